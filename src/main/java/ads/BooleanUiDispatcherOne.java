@@ -1,0 +1,23 @@
+package ads;
+
+import android.app.Activity;
+
+import ads.admob.AdResultListener;
+import ads.handle.AdOwnerRef;
+
+public final class BooleanUiDispatcherOne implements AdResultListener {
+    public final Activity activity;
+    public final DocumentSummary listener;
+    public final AdOwnerRef callback;
+
+    public BooleanUiDispatcherOne(Activity activity, DocumentSummary callBack, AdOwnerRef callBack2) {
+        this.activity = activity;
+        this.listener = callBack;
+        this.callback = callBack2;
+    }
+
+    @Override
+    public final void onResult(boolean z) {
+        this.activity.runOnUiThread(new ProductDetailsCallback(z, this.listener, this.activity, this.callback));
+    }
+}

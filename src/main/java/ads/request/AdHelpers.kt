@@ -1,0 +1,325 @@
+package ads.request
+
+import CrashReporting.Analytics
+import ads.admob.AdMobAdType
+import ads.config.AdPositionConfig
+import ads.config.AdSource
+import ads.config.Provider
+import ads.config.SimpleAdInfo
+import ads.extras.AdExtras
+import ads.inmobi.InMobiAdType
+import ads.layout.AdLayoutConfig
+import ads.unit.AdUnit
+import app.annotation.ProductDetailsCallback
+import app.pdffiles.FileItem
+import app.support.LogHelper
+import ltd.sd.decode.Decoder
+
+import android.text.TextUtils
+
+import java.nio.charset.StandardCharsets
+import java.util.ArrayList
+
+object AdHelpers {
+    /**
+     * Adds nothing when the unit id is null or empty.
+     */
+    fun addSimpleAd(adUnits: ArrayList<AdUnit>, simpleAdInfo: SimpleAdInfo, path: String) {
+        if (TextUtils.isEmpty(simpleAdInfo.adUnitId)) {
+            return
+        }
+        var adExtras : AdExtras = AdExtras(simpleAdInfo.adUnitId)
+        adUnits.add(AdUnit(AdMobAdType.SIMPLE, path, adExtras))
+    }
+
+    fun addPositionedAd(adUnits: ArrayList<AdUnit>, provider: Provider?, path: String, adPositionConfig: AdPositionConfig) {
+        if (provider != null) {
+            if (!TextUtils.isEmpty(provider.adUnitId)) {
+                var adExtras : AdExtras = AdExtras(provider.adUnitId)
+                adExtras.bundle.putString("ad_position_key", adPositionConfig.positionKey)
+                adUnits.add(AdUnit(AdMobAdType.POSITIONED, path, adExtras))
+            }
+        }
+    }
+
+    fun addLayoutAd(adUnits: ArrayList<AdUnit>, adSource: AdSource, path: String, adLayoutConfig: AdLayoutConfig) {
+        if (TextUtils.isEmpty(adSource.adUnitId)) {
+            return
+        }
+        var adExtras : AdExtras = AdExtras(adSource.adUnitId)
+
+        // A layoutId of 0 means no layout, so the key is left out rather than stored as 0.
+        adLayoutConfig.layoutId.takeIf { it != 0 }?.let {
+            adExtras.bundle.putInt("layout_id", it)
+        }
+
+        adLayoutConfig.coverWidth?.let {
+            // Only a positive width is stored, so widths of 0 or below leave "cover_width" absent.
+            if (it.widthValue() > 0.0F) {
+                adExtras.bundle.putFloat("cover_width", it.widthValue())
+            }
+        }
+
+        adExtras.bundle.putInt("ad_choices_position", 1)
+        adExtras.bundle.putBoolean("ban_video", false)
+        adUnits.add(AdUnit(AdMobAdType.LAYOUT, path, adExtras))
+    }
+
+    /**
+     * Adds a native unit only when both placementId and accountId are non-null and non-empty.
+     * Otherwise the list is left unchanged.
+     */
+    fun addAccountAd(adUnits: ArrayList<AdUnit>, ad: ProductDetailsCallback, layoutConfig: AdLayoutConfig?, path: String) {
+        var bannerPath = ad.placementId
+        if (bannerPath != null) {
+            if (bannerPath.isNotEmpty()) {
+                bannerPath = ad.accountId
+                if (bannerPath != null) {
+                    if (bannerPath.isNotEmpty()) {
+                        var adExtras = AdExtras(ad.placementId)
+                        adExtras.bundle.putString("account_id", ad.accountId)
+                        // With a null layoutConfig, the unit carries only the account id, with no
+                        // layout or width keys.
+                        if (layoutConfig != null) {
+                            layoutConfig.layoutId.takeIf { it != 0 }?.let { adExtras.bundle.putInt("layout_id", it) }
+                            layoutConfig.coverWidth?.let {
+                                if (it.widthValue() > 0.0f) {
+                                    adExtras.bundle.putFloat("cover_width", it.widthValue())
+                                }
+                            }
+                        }
+                        adUnits.add(AdUnit(InMobiAdType.NATIVE, path, adExtras))
+                    }
+                }
+            }
+        }
+    }
+
+    fun addMediaAd(adUnits: ArrayList<AdUnit>, adSource: AdSource?, path: String, adLayoutConfig: AdLayoutConfig) {
+        if (adSource != null) {
+            if (!TextUtils.isEmpty(adSource.adUnitId)) {
+                var adExtras: AdExtras = AdExtras(adSource.adUnitId)
+                adLayoutConfig.layoutId.takeIf { it != 0 }?.let { adExtras.bundle.putInt("layout_id", it) }
+                adExtras.bundle.putInt("ad_choices_position", 1)
+                adUnits.add(AdUnit(AdMobAdType.MEDIA, path, adExtras))
+            }
+        }
+    }
+
+    /**
+     * Same checks as addAccountAd, but the unit type is NATIVE_BANNER and no cover width is
+     * copied.
+     */
+    fun addAccountLayoutAd(adUnits: ArrayList<AdUnit>, ad: ProductDetailsCallback?, layoutConfig: AdLayoutConfig?, path: String) {
+        if (ad != null) {
+            var bannerPath = ad.placementId
+            if (bannerPath != null) {
+                if (bannerPath.isNotEmpty()) {
+                    bannerPath = ad.accountId
+                    if (bannerPath != null) {
+                        if (bannerPath.isNotEmpty()) {
+                            var adExtras = AdExtras(ad.placementId)
+                            adExtras.bundle.putString("account_id", ad.accountId)
+                            if (layoutConfig != null) {
+                                layoutConfig.layoutId.takeIf { it != 0 }?.let { adExtras.bundle.putInt("layout_id", it) }
+                            }
+                            adUnits.add(AdUnit(InMobiAdType.NATIVE_BANNER, path, adExtras))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun checkArgument(errorMessage: String?, condition: Boolean) {
+        if (!condition) {
+            // String.valueOf turns a null message into the text "null" instead of a null message.
+            throw IllegalArgumentException(java.lang.String.valueOf(errorMessage))
+        }
+    }
+
+    fun checkNonNegative(index: Int) {
+        if (index < 0) {
+            throw IllegalArgumentException()
+        }
+    }
+
+    fun checkNotNull(reference: Any?, errorMessage: String?) {
+        if (reference == null) {
+            throw NullPointerException(errorMessage)
+        }
+    }
+
+    /**
+     * Returns a new FileItem with the listed fields assigned from the source, or null for a null
+     * source. Fields set as objects are shared, not cloned.
+     */
+    fun copyInfo(fileItem: FileItem?): FileItem? {
+        val copyInfo = fileItem ?: return null
+        var fileItem2 = FileItem()
+        fileItem2.id = copyInfo.id
+        fileItem2.uid = copyInfo.uid
+        fileItem2.type = copyInfo.type
+        fileItem2.status = copyInfo.status
+        fileItem2.name = copyInfo.name
+        fileItem2.size = copyInfo.size
+        fileItem2.originalPath = copyInfo.originalPath
+        fileItem2.progress = copyInfo.progress
+        fileItem2.createTime = copyInfo.createTime
+        fileItem2.updateTime = copyInfo.updateTime
+        fileItem2.url = copyInfo.url
+        fileItem2.localPath = copyInfo.localPath
+        fileItem2.mimeType = copyInfo.mimeType
+        fileItem2.md5 = copyInfo.md5
+        fileItem2.taskId = copyInfo.taskId
+        fileItem2.format = copyInfo.format
+        fileItem2.pageCount = copyInfo.pageCount
+        fileItem2.duration = copyInfo.duration
+        fileItem2.errorCode = copyInfo.errorCode
+        fileItem2.errorMessage = copyInfo.errorMessage
+        fileItem2.thumbnail = copyInfo.thumbnail
+        fileItem2.source = copyInfo.source
+        fileItem2.extra = copyInfo.extra
+        fileItem2.version = copyInfo.version
+        fileItem2.ownerId = copyInfo.ownerId
+        fileItem2.selected = copyInfo.selected
+        fileItem2.favorite = copyInfo.favorite
+        fileItem2.deleted = copyInfo.deleted
+        fileItem2.synced = copyInfo.synced
+        return fileItem2
+    }
+
+    /**
+     * Values flow from `to` into `fileItem`: each field of `fileItem` is overwritten with the
+     * matching field of `to`. If either argument is null, nothing changes.
+     */
+    fun copyInfoInto(fileItem: FileItem?, to: FileItem?) {
+        if (to == null && fileItem == null) {
+            return
+        }
+        val copyInfoFrom = fileItem ?: return
+        val copyInfoTo = to ?: return
+        copyInfoFrom.id = copyInfoTo.id
+        copyInfoFrom.uid = copyInfoTo.uid
+        copyInfoFrom.type = copyInfoTo.type
+        copyInfoFrom.status = copyInfoTo.status
+        copyInfoFrom.name = copyInfoTo.name
+        copyInfoFrom.size = copyInfoTo.size
+        copyInfoFrom.originalPath = copyInfoTo.originalPath
+        copyInfoFrom.progress = copyInfoTo.progress
+        copyInfoFrom.createTime = copyInfoTo.createTime
+        copyInfoFrom.updateTime = copyInfoTo.updateTime
+        copyInfoFrom.url = copyInfoTo.url
+        copyInfoFrom.localPath = copyInfoTo.localPath
+        copyInfoFrom.mimeType = copyInfoTo.mimeType
+        copyInfoFrom.md5 = copyInfoTo.md5
+        copyInfoFrom.taskId = copyInfoTo.taskId
+        copyInfoFrom.format = copyInfoTo.format
+        copyInfoFrom.pageCount = copyInfoTo.pageCount
+        copyInfoFrom.duration = copyInfoTo.duration
+        copyInfoFrom.errorCode = copyInfoTo.errorCode
+        copyInfoFrom.errorMessage = copyInfoTo.errorMessage
+        copyInfoFrom.thumbnail = copyInfoTo.thumbnail
+        copyInfoFrom.source = copyInfoTo.source
+        copyInfoFrom.extra = copyInfoTo.extra
+        copyInfoFrom.version = copyInfoTo.version
+        copyInfoFrom.ownerId = copyInfoTo.ownerId
+        copyInfoFrom.selected = copyInfoTo.selected
+        copyInfoFrom.favorite = copyInfoTo.favorite
+        copyInfoFrom.deleted = copyInfoTo.deleted
+        copyInfoFrom.synced = copyInfoTo.synced
+    }
+
+    // Uses the raw bytes when the native decoder is not available.
+    fun decodeString(str: String, key: String): String {
+        // Without the loaded native decoder, the result is just the UTF-8 round trip of str, and
+        // key is ignored.
+        var bytes = if (!Decoder.isLoaded) {
+            str.toByteArray()
+        } else {
+            Decoder.decodeBytesNative(str, key)
+        }
+        return String(bytes, StandardCharsets.UTF_8)
+    }
+
+    // Appends the extension of originalPath to the name, except for directories.
+    fun buildAdPath( fileItem: FileItem?): String {
+        // A null item gives "". A null name is treated as "".
+        val info = fileItem ?: return ""
+        var filePathTemp = fileItem.name
+        var str3 = if (filePathTemp != null) filePathTemp else ""
+        if (info.isDirectory) {
+            return str3
+        }
+        val originalName = info.originalPath
+
+        if (!(originalName == null || originalName.isEmpty())) {
+            val lastPathSeparatorIndex = originalName.lastIndexOf('/')
+            val extensionIndex = originalName.lastIndexOf('.')
+
+            // The '.' must come after the last '/' and must not be the final character. "/d/a.pdf"
+            // with name "report" gives "report.pdf". "/d.x/file" and "/d/a." add nothing.
+            if (extensionIndex > lastPathSeparatorIndex && extensionIndex < originalName.length - 1) {
+                str3 = str3 + originalName.substring(extensionIndex)
+            }
+        }
+        return str3
+    }
+
+    // Converts the leading column letters of a cell reference ("A", "AB", ...) to a zero-based index.
+    fun parseLetterIndex(line: String): Int {
+        var index = 0
+        // Skips forward to the first digit. A string with no digits uses its whole length as
+        // letters.
+        while (index < line.length && (line[index] < '0' || line[index] > '9')) {
+            index++
+        }
+        val substring = line.substring(0, index)
+        var index2 = 0
+        for (i in substring.indices) {
+            // Base-26 with 'A' as 1, assuming upper-case letters. "AB12" gives 1, then 1*26+2 =
+            // 28, and the method returns 27. A string with no letters returns -1.
+            index2 = (index2 * 26) + (substring[i].toInt() - 65) + 1
+        }
+        return index2 - 1
+    }
+
+    // Returns the zero-based row number of a cell reference, ignoring anything from ':' on.
+    fun parseIndexSuffix(line: String): Int {
+        var str = line
+        // The ':' is only honoured past position 0, so a leading ':' is kept and makes toInt()
+        // throw.
+        if (line.indexOf(":") > 0) {
+            str = line.substring(0, line.indexOf(":"))
+        }
+        var index = 0
+        while (index < str.length) {
+            // Stops at the first digit, so "AB12:C3" gives "12", and the method returns 11.
+            if ((str[index] < '0' || str[index] > '9').not()) break
+            index++
+        }
+        // If no digits follow the letters, toInt() throws NumberFormatException.
+        return str.substring(index, str.length).toInt() - 1
+    }
+
+    fun logDebug(message: String?) {
+        if (message == null) {
+            return
+        }
+        // Messages are dropped while Analytics.instance is null.
+        if (Analytics.instance != null) {
+            LogHelper.logInfo("P2WDownload >>> $message")
+        }
+    }
+
+    fun logError(message: String?, th: Throwable?) {
+        var str: String? = message
+        if (th != null) {
+            // For example, message "fail" with an IOException becomes "fail , e:
+            // java.io.IOException". A null message with a throwable yields "null , e: ...", so it
+            // is still logged.
+            str = "$str , e: $th"
+        }
+        logDebug(str)
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads2;
+
+import adbase.FullScreenAdLoader;
+import ads.request.AdHelpers;
+import logs.MessageFormatter;
+import app.tasks2.AdLogHelper;
+
+public final class AdShowCallback implements FullScreenAdLoader.ResultCallback {
+   public final InterstitialAdManager manager;
+   public final ImageLoadCallback listener;
+
+   public AdShowCallback(InterstitialAdManager manager, ImageLoadCallback listener) {
+      this.manager = manager;
+      this.listener = listener;
+   }
+
+   @Override
+   public final void onResult(boolean shown) {
+      if (shown) {
+         AdLogHelper.logDecoded("CmgHd0lzGGMaZR9z", "4hGlrOXg", AdLog.INSTANCE, AdHelpers.decodeString("", ""));
+         ++PendingAdGate.pendingCount;
+         AdHelpers.decodeString("", "");
+      } else {
+         MessageFormatter.formatAndLog("AmgBd0JmA2k0dSBl", "uiqnbb2g", AdLog.INSTANCE, AdHelpers.decodeString("", ""));
+      }
+
+      this.listener.onResult(shown);
+      AdLoader loader = this.manager;
+      loader.loadTime = 0L;
+      loader.loaded = false;
+   }
+}

@@ -1,0 +1,111 @@
+package app.analytics2
+
+import ads.request.AdHelpers
+import android.content.Context
+import android.text.TextUtils
+import java.util.concurrent.ConcurrentHashMap
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+
+object AnalyticsTracker {
+    val userContextLazy = lazy {
+        Initializer.getAppContext()
+    }
+
+    val eventsMap = ConcurrentHashMap<String, Boolean>()
+    var isAnalyticsEnabled = false
+
+    fun registerEventGroupA() {
+        registerEvents(
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", "")
+        )
+    }
+
+    fun registerEventGroupB() {
+        registerEvents(
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", ""),
+            AdHelpers.decodeString("", "")
+        )
+    }
+
+    // Marks every given event as not yet tracked
+    fun registerEvents(vararg events: String?) {
+        for (event in events) {
+            eventsMap[event!!] = false
+        }
+    }
+
+    fun logEvent(eventName: String) {
+        val context = userContextLazy.value as Context?
+        TrackingHelper.PREFS_NAME
+        AdHelpers.decodeString("", "")
+        AdHelpers.decodeString("", "")
+        TrackingHelper.track(context, AdHelpers.decodeString("", ""), eventName)
+    }
+
+    fun trackEvents(vararg events: String) {
+        if (!isAnalyticsEnabled || events.isEmpty()) return
+        for (event in events) {
+            trackEventOnce(event)
+        }
+    }
+
+    // Logs the event only the first time it is seen
+    fun trackEventOnce(eventName: String): Boolean {
+        if (!TextUtils.isEmpty(eventName) && !isEventTracked(eventName)) {
+            eventsMap[eventName] = true
+            logEvent(eventName)
+            return true
+        }
+        return false
+    }
+
+    fun trackIfReady(eventName: String?, additionalEvent: String?) {
+        if (ReaderApplication.isTrackingEnabled && ReaderApplication.isTrackingReady) {
+            if (trackEventOnce(eventName!!)) {
+                if (!TextUtils.isEmpty(additionalEvent)) {
+                    logEvent(additionalEvent!!)
+                }
+            }
+        }
+    }
+
+    fun isEventTracked(eventName: String): Boolean {
+        val tracked = eventsMap[eventName]
+        return tracked != null && tracked
+    }
+}

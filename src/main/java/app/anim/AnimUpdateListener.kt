@@ -1,0 +1,61 @@
+package app.anim
+
+import android.animation.ValueAnimator
+import android.view.KeyEvent
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.drawerlayout.widget.DrawerLayout
+import app.insets.isActivityAlive
+import colors.ColorMath
+import motion.Interpolation
+import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
+import ads.request.StringDecoder
+
+/**
+ * The meaning of type decides the cast of target: 0 means a DrawerLayout, and any other value
+ * means a CameraActivity. A mismatched pair throws ClassCastException.
+ */
+class AnimUpdateListener(val target: KeyEvent.Callback, val type: Int) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val target = this.target
+        val type = this.type
+        when (type) {
+            0 -> {
+                target as DrawerLayout
+                // The scrim alpha moves from ScrimDefaults.alpha to 0 as the animation fraction
+                // goes from 0 to 1.
+                target.setScrimColor(
+                    ColorMath.withAlpha(
+                        -1728053248,
+                        Interpolation.lerp(animation.animatedFraction, ScrimDefaults.alpha, 0)
+                    )
+                )
+                return
+            }
+
+            else -> {
+                target as CameraActivity
+                val imagePreview = target.getBinding().imagePreview
+                val layoutParams = imagePreview.layoutParams
+                if (layoutParams == null) {
+                    // The preview must already be laid out with params, or this throws.
+                    throw java.lang.NullPointerException(StringDecoder.decodeString("DXUebFFjC242byYgIWVDY1ZzQSAXb09uPG5ebiVsLiAXeQJlUWEEZCpvO2Q7LgBvWXNBcgJpAXQ_YQpvJXRsdwpkFWUFLilvNnMmciJpDXR7YUxvFnRBTDJ5HHUkUCNyAm1z", "npcrqjPJ"))
+                }
+                val layoutParams2 =
+                    layoutParams as ConstraintLayout.LayoutParams
+                // Skips the update once the activity is no longer alive, so the view is not
+                // resized after teardown.
+                if (isActivityAlive(target)) {
+                    val f = animation.animatedValue as? Float
+                    layoutParams2.height =
+                        (target.previewHeight * (f?:0f)).toInt()
+                    if (layoutParams2.height <= 0) {
+                        // 4 is View.INVISIBLE. The preview is hidden at zero height but keeps its
+                        // place in the layout.
+                        target.getBinding().imagePreview.setVisibility(4)
+                    }
+                    imagePreview.layoutParams = layoutParams2
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.annotation;
+
+/**
+ * Entry type that adds nothing to the base class; the tag and text are passed straight through.
+ */
+public final class UnderlineEntry extends AnnotationEntry {
+
+    public UnderlineEntry(String tag, String text) {
+        super(tag, text);
+    }
+}

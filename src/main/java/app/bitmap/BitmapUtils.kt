@@ -1,0 +1,159 @@
+package app.bitmap
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Point
+import android.util.Size
+import ads.request.AdHelpers
+import com.bumptech.glide.Glide
+import pdf.reader.pdfviewer.pdfeditor.pic.PicNative
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.math.pow
+import kotlin.math.sqrt
+
+object BitmapUtils {
+
+    fun saveBitmap(bitmap: Bitmap, path: String) {
+        try {
+            val file = File(path)
+            file.deleteOnExit()
+            file.createNewFile()
+            val fileOutputStream = FileOutputStream(file)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
+            fileOutputStream.flush()
+            fileOutputStream.close()
+
+            AdHelpers.decodeString("", "")
+            AdHelpers.decodeString("", "")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            AdHelpers.decodeString("", "")
+            AdHelpers.decodeString("", "")
+            e.toString()
+        } catch (error: Throwable) {
+            error.printStackTrace()
+            AdHelpers.decodeString("", "")
+            AdHelpers.decodeString("", "")
+            error.toString()
+        }
+    }
+
+    fun cropByCorners(image: Bitmap, corners: ArrayList<Point>): Bitmap {
+        try {
+            return PicNative.cropBitmap(image, corners)
+        } catch (ex: Throwable) {
+            val c1 = corners[0]
+            val c2 = corners[1]
+            val c3 = corners[2]
+            val c4 = corners[3]
+            val len1 = distance(c1, c2)
+            val len2 = distance(c3, c4)
+            val w = ((len1 + len2) / 2.0).toInt()
+            val len3 = distance(c1, c3)
+            val len4 = distance(c2, c4)
+            val h = ((len3 + len4) / 2.0).toInt()
+            if (w <= 0 || h <= 0) {
+                return image
+            }
+            val output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            val src = floatArrayOf(
+                c1.x.toFloat(),
+                c1.y.toFloat(),
+                c2.x.toFloat(),
+                c2.y.toFloat(),
+                c4.x.toFloat(),
+                c4.y.toFloat(),
+                c3.x.toFloat(),
+                c3.y.toFloat()
+            )
+            val dst = floatArrayOf(
+                0f, 0f,
+                w.toFloat(), 0f,
+                w.toFloat(), h.toFloat(),
+                0f, h.toFloat()
+            )
+            val m = Matrix()
+            m.setPolyToPoly(src, 0, dst, 0, src.size shr 1)
+            val canvas = Canvas(output)
+            canvas.drawBitmap(image, m, null)
+            return output
+        }
+    }
+
+    fun loadScaledBitmap(context: Context, requestWidth: Int, filePath: String): Bitmap {
+        try {
+            val width = if (requestWidth >= 4320) 4320 else requestWidth
+            val imagesize = ImageSizeReader.readImageSize(context, filePath)
+            val imageRatio = imagesize.width * 1.0f / imagesize.height
+            val finalSize = if (imagesize.width > width || imagesize.height > width) {
+                if (imagesize.width > imagesize.height) Size(
+                    width,
+                    (width / imageRatio).toInt()
+                ) else Size((width * imageRatio).toInt(), width)
+            } else {
+                imagesize
+            }
+            val bitmap = Glide.c(context).e(context).b()
+                .apply {
+                    z = filePath
+                    C = true
+                }
+                .G(finalSize.width, finalSize.height)
+                .get()
+            return bitmap!!
+        } catch (e: Throwable) {
+            AdHelpers.decodeString("", "")
+            e.message
+            AdHelpers.decodeString("", "")
+            return Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        }
+    }
+
+
+    fun distance(p1: Point, p2: Point): Double {
+        return sqrt((p1.x.toFloat().toDouble() - p2.x.toFloat()).pow(2.0) + (p1.y.toFloat().toDouble() - p2.y.toFloat()).pow(2.0))
+    }
+
+    fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
+        try {
+            val matrix = Matrix()
+            matrix.postRotate(angle)
+            return Bitmap.createBitmap(
+                source, 0, 0, source.width, source.height,
+                matrix, true
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
+        }
+
+        return source
+    }
+
+    fun makeEvenSized(bitmap: Bitmap): Bitmap {
+        try {
+
+            val w = bitmap.width
+            val h = bitmap.height
+
+            val w2 = if (w % 2 == 0) w else w + 1
+            val h2 = if (h % 2 == 0) h else h + 1
+
+            if (w2 == w && h2 == h) {
+                return bitmap
+            }
+
+            val wf = w2.toFloat() / w
+            val hf = h2.toFloat() / h
+            val matrix = Matrix()
+            matrix.postScale(wf, hf)
+            return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true)
+        } catch (e: Error) {
+            return bitmap
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.bitmap
+
+import ads.request.AdHelpers
+
+object ExifOrientation {
+    init {
+        AdHelpers.decodeString("", "")
+    }
+
+    // EXIF orientation value to rotation in degrees
+    fun rotationForOrientation(orientation: Int): Int {
+        return when (orientation) {
+            3 -> 180
+            6, 5, 7 -> 90
+            8 -> 270
+            else -> 0
+        }
+    }
+}

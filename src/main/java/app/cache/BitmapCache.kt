@@ -1,0 +1,20 @@
+package app.cache
+
+import ads.request.StringDecoder
+import android.graphics.Bitmap
+import java.lang.ref.WeakReference
+
+class BitmapCache{
+
+    var tag = StringDecoder.AdHelpers.decodeString("", "")
+    var count = 0
+    var index = 0
+    var currentBitmap: WeakReference<Bitmap>? = null
+    var previousBitmap: WeakReference<Bitmap>? = null
+    var nextBitmap: WeakReference<Bitmap>? = null
+    var recycled = false
+
+    fun markRecycled() {
+        recycled = true
+    }
+}

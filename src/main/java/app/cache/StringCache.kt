@@ -1,0 +1,7 @@
+package app.cache
+
+import java.util.concurrent.ConcurrentHashMap
+
+object StringCache {
+    val cache = ConcurrentHashMap<String,String>()
+}

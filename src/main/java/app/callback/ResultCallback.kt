@@ -1,0 +1,6 @@
+package app.callback
+
+interface ResultCallback {
+    fun onSuccess()
+    fun getValue(): String
+}

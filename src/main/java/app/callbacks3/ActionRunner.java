@@ -1,0 +1,78 @@
+package app.callbacks3;
+
+import com.inmobi.media.Kl;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import app.analytics2.TrackingHelper;
+import app.dialog2.EditNoteQuitDialog;
+import app.function.NoArgFunction;
+import ads.request.AdHelpers;
+import app.pdfviewer.ViewUtils;
+import app.task2.UndoSnackBar;
+import pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity$h;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;
+
+public final class ActionRunner implements NoArgFunction {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ActionRunner(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object before = this.target;
+        Object after = this.extra;
+        switch (this.kind) {
+            case 0:
+                EditNoteActivity.Companion companion = EditNoteActivity.Companion;
+                String category = AdHelpers.decodeString("", "");
+                String action = AdHelpers.decodeString("", "");
+                String label = AdHelpers.decodeString("", "");
+                EditNoteActivity activity = (EditNoteActivity) before;
+                TrackingHelper.logInternal(activity, category, action, label);
+                EditNoteQuitDialog dialog = activity.quitDialog;
+                if (!(dialog instanceof EditNoteQuitDialog)) {
+                    dialog = null;
+                }
+                if (dialog != null) {
+                    dialog.saving = true;
+                    dialog.setCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
+                }
+                Ab.h_2.T(ViewUtils.getOrCreateScope((EditNoteQuitDialog) after), null, new EditNoteActivity$h(activity, null), 3);
+                break;
+            case 1:
+                UndoSnackBar snackBar = (UndoSnackBar) after;
+                try {
+                    if (snackBar.layout != null) {
+                        snackBar.dismiss();
+                    }
+                } catch (Throwable e) {
+                    Xa.h_2.a(e);
+                }
+                break;
+            case 2:
+                return Kl.a((XmlPullParser) before, (Kl) after);
+            default:
+                MergePdfManager manager = (MergePdfManager) before;
+                MergePdfActivity tmp;
+                tmp = manager.activity;
+                if (tmp != null) {
+                    tmp.onMergeFailed((Throwable) after);
+                }
+
+                manager.release();
+                break;
+        }
+
+        return Xa.n_2.a;
+    }
+}

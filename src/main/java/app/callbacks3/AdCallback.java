@@ -1,0 +1,98 @@
+package app.callbacks3;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+import java.util.ArrayList;
+
+import ads.BannerAd;
+import ads.admob.RevenueReporter;
+import ads.request.AdHelpers;
+import app.dialog2.PasswordInputDialog;
+import app.dialog2.SimilarTextSearchActivity;
+import app.files.FileEntry;
+import app.pdf.actions.FileActionsHelper$g;
+import app.pdffiles.FileItem;
+import app.pdfviewer.DialogCallbackBase;
+import app.pdf.preview.DeferredActionRunnable;
+import app.support.PasswordDialogController;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity$h;
+
+public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEventListener, SimilarTextSearchActivity.FileMatchListener {
+
+    public final int type;
+    public final Object context;
+    public final Object payload;
+
+    public AdCallback(int i10, Object obj, Object obj2) {
+        type = i10;
+        context = obj;
+        payload = obj2;
+    }
+
+    @Override
+    public void onCheckResult(boolean z10) {
+        PasswordDialogController passwordDialogController = (PasswordDialogController) context;
+        if (z10) {
+            passwordDialogController.getClass();
+            ResultDispatcher dispatcher = new ResultDispatcher(passwordDialogController, (FileItem) payload, 2);
+            PasswordInputDialog passwordInputDialog = new PasswordInputDialog(passwordDialogController.context, dispatcher);
+            passwordInputDialog.setFromSource(passwordDialogController.source);
+            passwordInputDialog.cancelCallback = new DeferredActionRunnable(passwordDialogController, 1);
+            passwordInputDialog.show();
+            return;
+        }
+        DialogCallbackBase dialogCallbackBase = passwordDialogController.callback;
+        if (dialogCallbackBase != null) {
+            passwordDialogController.openFile(passwordDialogController.targetFile, passwordDialogController.openMode, passwordDialogController.source, dialogCallbackBase);
+        }
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        BannerAd bannerAd = (BannerAd) payload;
+        String str = bannerAd.adUnitId;
+        BaseAdView baseAdView = bannerAd.adView;
+        String str2 = null;
+        if (baseAdView != null) {
+            ResponseInfo responseInfo = baseAdView.getResponseInfo();
+            if (responseInfo != null) {
+                str2 = responseInfo.a();
+            }
+        }
+        RevenueReporter.reportPaidEvent((Context) context, adValue, str, str2, bannerAd.adType, bannerAd.placement);
+    }
+
+    @Override
+    public void onResult(ArrayList arrayList) {
+        switch (type) {
+            case 0:
+                PdfAndFolderSearchActivity$h searchCallback = (PdfAndFolderSearchActivity$h) context;
+                searchCallback.getClass();
+                if (!arrayList.isEmpty()) {
+                    String path = ((FileEntry) arrayList.get(0)).path;
+                    FileItem fileItem = (FileItem) payload;
+                    fileItem.filePath = path;
+                    PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.companion;
+                    String str = AdHelpers.decodeString("", "");
+                    companion.start(searchCallback.this$0, str, fileItem);
+                    break;
+                }
+                break;
+            default:
+                FileActionsHelper$g actionsCallback = (FileActionsHelper$g) context;
+                actionsCallback.getClass();
+                if (!arrayList.isEmpty()) {
+                    actionsCallback.this$0.fileHandler.handleFile(((FileEntry) arrayList.get(0)).path, (FileItem) payload);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.callbacks3
+
+import android.content.Context
+import android.view.View
+import app.ads.AdRequestState
+import app.admob.AdmobPaidReporter
+import app.analytics2.TrackingHelper
+import app.binding.ActivityBinding
+import app.cache.CacheManager
+import app.callbacks4.PageSettingFragment
+import app.files.FileEntry
+import app.insets.InsetsListener
+import app.insets.WindowInsetsCompat2
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import ads.request.StringDecoder
+import pdf.merge.MergeItem
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
+
+class CallbackAdapter(val host: Any, val payload: Any) : DecryptTask.DecryptListener,
+    InsetsListener, OnPaidEventListener {
+
+    override fun onPaidEvent(value: AdValue) {
+        val request = payload as AdRequestState
+            AdmobPaidReporter.reportPaidEvent(
+                host as Context,
+        value,
+        request.adUnitId,
+        request.responseInfo?.getResponseInfo()?.a(),
+        request.requestId,
+        request.placement
+    )
+    }
+
+    override fun onItemsLoaded(list: ArrayList<FileEntry>) {
+        (host as PdfSearchActivity).apply {
+            val items = payload as ArrayList<MergeItem>
+            for (entry in list) {
+                val itemSize = entry.file.size
+                for (item in items) {
+                    if (item.size == itemSize) {
+                        item.setName(entry.name)
+                        break
+                    }
+                }
+            }
+            TrackingHelper.logIfValid(
+                this,
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "")
+            )
+            CacheManager.getBookmarks().addAll(items)
+            finish()
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat2): WindowInsetsCompat2 {
+        val compat = PageSettingFragment
+        val statusBars = insets.getInsets(1)
+        val navigationBars = insets.getInsets(2)
+        val binding = payload as ActivityBinding
+        host as PageSettingFragment
+        compat.setViewHeight(statusBars.top, binding.statusBarView)
+        compat.setViewHeight(navigationBars.bottom, binding.navigationBarView)
+        return insets
+    }
+
+}

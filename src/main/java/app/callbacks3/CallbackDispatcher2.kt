@@ -1,0 +1,65 @@
+package app.callbacks3
+
+import app.cache.ActionType
+import ads.listener.AdShowListener
+import decoder.StringDecoder
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
+import permission.PermissionHelper
+import rationale.PermissionRationale
+import result.ResultCallback
+import result.ResultData
+import app.support.ToastUtil
+import app.split2.ToolsFragment
+import ui.BaseActivity
+
+class CallbackDispatcher2(
+    val target: Any,
+    val kind: Int
+) : AdShowListener, ResultCallback<Any?> {
+    override fun onAdShow() {
+        val editNoteActivity = target as EditNoteActivity
+        editNoteActivity.editNoteBinding.adContainer.visibility = 0
+    }
+
+    override fun onResult(result: Any?) {
+        when (kind) {
+            1 -> {
+                val result2 = result as Map<*, *>
+                val activity = target as Img2PDFChooseActivity
+                activity.getMainHandler().removeCallbacks(activity.permissionCheckRunnable)
+                activity.lastPermissionResultTime = System.currentTimeMillis()
+                var allGranted = true
+                val iterator = result2.entries.iterator()
+                while (iterator.hasNext()) {
+                    if (!(iterator.next().value as Boolean)) {
+                        allGranted = false
+                    }
+                }
+
+                if (allGranted || PermissionHelper.isGranted(activity)) {
+                    activity.updatePermissionState()
+                    activity.loadImages()
+                } else if (PermissionRationale.shouldShow(StringDecoder.decodeString("", ""), activity) || PermissionRationale.shouldShow(StringDecoder.decodeString("", ""), activity)) {
+                    activity.showPermissionDenied(false)
+                } else {
+                    activity.showPermissionDenied(true)
+                }
+            }
+            2 -> {
+                val result3 = result as ResultData
+                (target as BaseActivity).handleActivityResult(result3, ActionType.ACTIVITY_RESULT)
+            }
+            else -> {
+                val result4 = result as ResultData
+                val fragment = target as ToolsFragment
+                if (result4.resultCode == 1001) {
+                    val context = fragment.context
+                    if (context != null) {
+                        ToastUtil.showIconToast(context, fragment.getString(2131952506), null)
+                    }
+                }
+            }
+        }
+    }
+}

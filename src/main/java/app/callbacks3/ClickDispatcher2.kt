@@ -1,0 +1,224 @@
+package app.callbacks3
+
+import android.text.TextUtils
+import android.view.View
+import app.analytics2.TrackingHelper
+import clicks.ClickGuard
+import com.inmobi.media.Xg
+import com.my.target.d9_2
+import app.binding.ScrollPanelBinding
+import app.debug.DebugAdConfigFragment
+import app.debug.DebugToastFragment
+import app.debug.PrefBindingBase
+import decoder.StringDecoder
+import app.dialog2.ContentEditDialog
+import app.dialog2.EditNoteRestoreDialog
+import app.dialog2.FileMoreMenu
+import app.dialog2.FolderMoreMenuDialog
+import app.dialog2.PasswordDialog
+import app.dialog2.PasswordInputPopup
+import app.dialog2.PdfMoreMenuDialog
+import dialogs.ToolActionDialog
+import fileutil.FileNames
+import app.filewatch.FileScanner
+import format.Labels
+import lib.editor.pdfeditor.ZjPDFCore
+import app.pdffiles.FileItem
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.FileDialogs
+import prefs.AppPrefs
+import app.recycle.RecycleTask
+import app.support.AnalyticsTracker
+import app.support.ThresholdConfig
+import app.support.ToastUtil
+import text.StringHelper
+import java.io.File
+
+class ClickDispatcher2(
+    val target: Any,
+    val caseIndex: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (caseIndex) {
+            0 -> {
+                val activity = target as MyFeedbackActivity
+                if (activity.selectedCount <= 5) {
+                    view.isSelected = !view.isSelected
+                }
+                if (view.isSelected) {
+                    activity.updateSelection(5)
+                } else {
+                    activity.updateSelection(4)
+                }
+            }
+            1 -> {
+                if (!RecycleTask.getInstance().isProcessing()) {
+                    (target as RecycleBinChooseActivity).onBackPressed()
+                }
+            }
+            2 -> {
+                (target as SplitPdfActivity).onBackPressed()
+            }
+            3 -> {
+                val activity = target as WPSPreviewActivity
+                TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+                if (ClickGuard.canClick()) {
+                    val str = activity.filePath
+                    if (str != null) {
+                        val file = File(str)
+                        if (file.exists()) {
+                            val fileItem = FileItem()
+                            fileItem.lastModified = file.lastModified()
+                            fileItem.path = file.absolutePath
+                            fileItem.size = file.length()
+                            fileItem.title = FileNames.titleOf(file)
+                            activity.fileInfoOpened = true
+                            FileDialogs.showFileInfoDialog(activity, fileItem.path, fileItem, 0, StringDecoder.decodeString("", ""))
+                        }
+                    }
+                }
+            }
+            4 -> Xg.g(target as (View) -> Unit, view)
+            5 -> {
+                val u = (target as d9_2).u
+                u?.c()
+            }
+            6 -> {
+                val v = target as EditNoteRestoreDialog
+                val restoreAction = v.restoreAction
+                restoreAction?.invoke()
+                v.dismiss()
+            }
+            7 -> {
+                val d = target as FolderMoreMenuDialog
+                if (ClickGuard.canClick()) {
+                    d.trackClick(StringDecoder.decodeString("", ""))
+                    d.listener?.let {
+                        d.trackAction(StringDecoder.decodeString("", ""))
+                        it.onDetails(d.item)
+                    }
+                    d.cancel()
+                }
+            }
+            8 -> {
+                val application = ReaderApplication.getAppContext()
+                val s = StringDecoder.decodeString("", "")
+                val s2 = StringDecoder.decodeString("", "")
+                val str4 = StringHelper.appendEncoded(Labels.labelOf((target as PasswordInputPopup).source), "Lm9r", "c6qkJAWQ")
+                TrackingHelper.logInternal(application, s, s2, str4)
+                val k = target as PasswordInputPopup
+                if (!TextUtils.isEmpty(k.getInput())) {
+                    val s3 = k.listener
+                    if (s3 != null) {
+                        s3.onDialogDismissed(k)
+                    }
+                } else {
+                    k.state = 0
+                    k.updateViews()
+                }
+            }
+            9 -> {
+                val str5 = StringDecoder.decodeString("", "")
+                val x = target as PasswordDialog
+                if (!str5.equals(x.source)) {
+                    TrackingHelper.logInternal(ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringHelper.appendEncoded(Labels.labelOf(x.source), "bm9r", "8Cannjn0"))
+                }
+                if (!TextUtils.isEmpty(x.getInput())) {
+                    val s4 = x.listener
+                    s4?.onDialogDismissed(x)
+                } else {
+                    x.state = 0
+                    x.updateViews()
+                }
+            }
+            10 -> {
+                val k0 = target as PdfMoreMenuDialog
+                if (ClickGuard.canClick()) {
+                    val z = k0.isMarked
+                    k0.trackClick(if (z) StringDecoder.decodeString("", "") else StringDecoder.decodeString("", ""))
+                    val fileItem2 = k0.item
+                    val listener = k0.listener
+                    if (listener != null) {
+                        val pDFPreviewActivity: PDFPreviewActivity = listener.hostActivity
+                        if (z) {
+                            TrackingHelper.logInternal(pDFPreviewActivity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+                        } else {
+                            TrackingHelper.logInternal(pDFPreviewActivity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+                        }
+                        if (fileItem2 != null) {
+                            fileItem2.state = 1
+                            val currentTimeMillis = System.currentTimeMillis()
+                            fileItem2.updatedAt = currentTimeMillis
+                            fileItem2.marked = if (z) 0 else 1
+                            fileItem2.markedAt = currentTimeMillis
+                            FileScanner.Holder.instance.saveFileAsync(pDFPreviewActivity, fileItem2)
+                        }
+                    }
+                    val z2 = !z
+                    k0.isMarked = z2
+                    fileItem2?.marked = if (z2) 1 else 0
+                    k0.updateMarkedState(!z)
+                }
+            }
+            11 -> {
+                val dialog = target as ToolActionDialog
+                dialog.listener?.perform()
+            }
+            12 -> {
+                val context = view.context
+                if (!AnalyticsTracker.previewTapSent) {
+                    AnalyticsTracker.previewTapSent = true
+                    TrackingHelper.logInternal(context, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), AnalyticsTracker.sessionId)
+                }
+                (target as ContentEditDialog).binding.editText.setText("")
+            }
+            13 -> {
+                if (ClickGuard.canClick()) {
+                    val s6 = StringDecoder.decodeString("", "")
+                    val k = target as FileMoreMenu
+                    k.logDebugInfo(s6)
+                    AppPrefs.getInstance().putBoolean(AppPrefs.KEY_SHOW_MENU_BADGE, false)
+                    k.trackEvent(StringDecoder.decodeString("", ""))
+                    TrackingHelper.logIfValid(k.getContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+                    k.callback?.onShare(k.item)
+                    k.cancel()
+                }
+            }
+            14 -> {
+                val ctx = target as DebugAdConfigFragment
+                val binding = ctx.binding!!
+                PrefBindingBase.applyValue((binding as ScrollPanelBinding).valueText, ThresholdConfig.DEFAULT)
+            }
+            15 -> {
+                val f = target as DebugToastFragment
+                val drawable5 = androidx.core.content.ContextCompat.getDrawable(f.requireContext(), R.drawable.ic_subscribe_success)
+                val application5 = ReaderApplication.getAppContext()
+                ToastUtil.showCustomToast(application5, f.getString(2131952846), drawable5, R.drawable.shape_toast_bg_subscribe_success, R.color.color_space_needed)
+            }
+            16 -> {
+                val activity = target as PDFPageManagerActivity
+                if (!activity.isProcessing() && ClickGuard.canClick()) {
+                    activity.trackClick(StringDecoder.decodeString("", ""))
+                    val zjPDFCore: ZjPDFCore? = activity.pdfCore
+                    if (zjPDFCore != null && zjPDFCore.isUndoable()) {
+                        activity.showConfirmDialog(3, activity.getString(2131952537))
+                    } else {
+                        activity.exitPageManager(true)
+                    }
+                }
+            }
+            else -> {
+                val it = target as PDFPreviewActivity
+                TrackingHelper.logInternal(it, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+                it.onToolbarButtonClick()
+            }
+        }
+    }
+}

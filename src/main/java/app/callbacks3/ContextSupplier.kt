@@ -1,0 +1,38 @@
+package app.callbacks3
+
+import android.content.Context
+import android.os.Bundle
+import app.analytics.EventLogger
+import app.gms.Supplier
+import app.pdf.actions.LoaderCallback
+import app.splash.SplashHolder
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import javax.inject.Provider
+
+class ContextSupplier(
+    val context: Any,
+) : EventLogger, Provider<SchemaManager>, Supplier {
+
+    override fun get(): SchemaManager {
+        val p = context as LoaderCallback
+        return SchemaManager(
+            p.owner as Context,
+            "com.google.android.datatransport.events",
+            SchemaManager.SCHEMA_VERSION,
+        )
+    }
+
+    override fun logEvent(transportContext: Bundle?) {
+        val p = context as AnalyticsConnector
+        p.logEvent(
+            "clx", "_ae",
+            transportContext
+        )
+    }
+
+    override fun supply(): Any {
+        val p = context as SplashHolder
+        return p.context as Context
+    }
+}

@@ -1,0 +1,91 @@
+package app.callbacks3;
+
+import android.text.TextUtils;
+
+import com.inmobi.media.Ql;
+import com.inmobi.media.lj;
+
+import ads.request.AdHelpers;
+import app.actions.DecryptTaskAction;
+import app.ads2.AdDisplayGate;
+import app.callbacks4.PagePreviewFragment;
+import app.callbacks4.PagePreviewFragment$d;
+import app.dialog3.BaseCenterDialog;
+import app.function.NoArgFunction;
+import app.split2.ToolsFragment;
+import ui.convert.adapter.ImageAdapter;
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
+
+public final class DeferredAction implements NoArgFunction {
+
+    public final int type;
+    public final Object target;
+
+    public DeferredAction(Object obj, int i10) {
+        type = i10;
+        target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object _target = target;
+        switch (type) {
+            case 0: {
+                EditNoteActivity.Companion companion = EditNoteActivity.companion;
+                EditNoteActivity editNoteActivity = (EditNoteActivity) _target;
+                CustomEditText fixTextView = editNoteActivity.getEditText();
+                Boolean bool = Boolean.TRUE;
+                if (editNoteActivity.styleState.enabled) {
+                    fixTextView.applyStyle(editNoteActivity.spanStart, editNoteActivity.spanEnd, null, bool);
+                } else {
+                    fixTextView.applyStyle(editNoteActivity.spanStart, editNoteActivity.spanEnd, null, Boolean.FALSE);
+                }
+                return Xa.n_2.a;
+            }
+            case 1: {
+                MergePdfActivity.Companion companion = MergePdfActivity.companion;
+                MergePdfActivity mergePdfActivity = (MergePdfActivity) _target;
+                if (mergePdfActivity.isProcessing()) {
+                    ReaderApplication.getInstance().stopBackgroundTask();
+                } else {
+                    AdDisplayGate adDisplayGate = AdDisplayGate.instance;
+                    String str = AdHelpers.decodeString("", "");
+                    adDisplayGate.getClass();
+                    if (AdDisplayGate.showAdForPlacement(str, mergePdfActivity)) {
+                        mergePdfActivity.adShowing = true;
+                    } else {
+                        BaseActivity.finishPage(mergePdfActivity, TextUtils.equals(mergePdfActivity.source, AdHelpers.decodeString("", "")));
+                    }
+                }
+                return Xa.n_2.a;
+            }
+            case 2: {
+                BaseCenterDialog baseCenterDialog = ((PdfSearchActivity) _target).progressDialog;
+                if (baseCenterDialog != null) {
+                    baseCenterDialog.dismiss();
+                }
+                return null;
+            }
+            case 3:
+                return Ql.h((Ql) _target);
+            case 4:
+                return lj.q((lj) _target);
+            case 5:
+                ((ToolsFragment) _target).wasPaused = true;
+                return Xa.n_2.a;
+            case 6: {
+                PagePreviewFragment.Companion companion = PagePreviewFragment.companion;
+                PagePreviewFragment pagePreviewFragment = (PagePreviewFragment) _target;
+                return new ImageAdapter(pagePreviewFragment.getPreviewAdapter(), new PagePreviewFragment$d(pagePreviewFragment));
+            }
+            default:
+                return new DecryptTaskAction((DecryptTask) _target, 19);
+        }
+    }
+}

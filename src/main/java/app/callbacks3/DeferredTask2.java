@@ -1,0 +1,73 @@
+package app.callbacks3;
+
+import com.google.android.spw.system.beans.pagelist.APageListView;
+import com.google.android.spw.wp.control.PrintWord;
+
+import java.util.concurrent.ExecutorService;
+
+import app.analytics2.ConfigManager;
+import app.analytics2.Event;
+import app.office.PageConfig;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+
+public final class DeferredTask2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DeferredTask2(Object target, int value) {
+        this.kind = value;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object obj = target;
+        switch (this.kind) {
+            case 0:
+                boolean coldStart = PdfReaderHomeActivity.isColdStart;
+                PdfReaderHomeActivity this$0 = (PdfReaderHomeActivity) obj;
+                this$0.refreshFiles();
+                return;
+            case 1:
+                WPSPreviewActivity.Companion companion = WPSPreviewActivity.Companion;
+                WPSPreviewActivity this$02 = (WPSPreviewActivity) obj;
+                if (this$02.isAlive() && !this$02.eventTracked) {
+                    ConfigManager.trackEvent(this$02, ConfigManager.getConfigKey(this$02.fileType), Event.EventM.INSTANCE);
+                    this$02.eventTracked = true;
+                    return;
+                }
+                return;
+            case 2:
+                Integer integer = 0;
+                ((com.google.android.spw.system.v_2) obj).p(805306376, integer);
+                return;
+            case 3:
+                ((APageListView) obj).E();
+                return;
+            case 4:
+                ExecutorService executorService = PDFPreviewActivity.executorService;
+                PDFPreviewActivity this$03 = (PDFPreviewActivity) obj;
+                this$03.onLoadFinished();
+                if (this$03.shouldShowAd()) {
+                    if (this$03.isInForeground()) {
+                        this$03.showAd();
+                        return;
+                    } else {
+                        this$03.pendingShowAd = true;
+                        return;
+                    }
+                }
+                return;
+            default:
+                PrintWord word = (PrintWord) obj;
+                word.l0 = false;
+                if (word.j0()) {
+                    word.S0(true, false);
+                    word.Z0(PageConfig.Holder.INSTANCE.defaultValue, false);
+                }
+                return;
+        }
+    }
+}

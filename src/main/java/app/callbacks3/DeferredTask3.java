@@ -1,0 +1,62 @@
+package app.callbacks3;
+
+import android.view.KeyEvent;
+
+import com.google.android.spw.system.m_2;
+import com.google.android.spw.system.u_2;
+import com.google.android.spw.system.v_2;
+
+import java.util.Set;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
+
+public final class DeferredTask3 implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public DeferredTask3(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                PdfReaderHomeActivity.runDeferredInit((PdfReaderHomeActivity) obj);
+                break;
+            case 1:
+                ((WPSPreviewActivity) obj).delayElapsed = true;
+                break;
+            case 2:
+                u_2 u2 = (u_2) obj;
+                v_2 state = u2.a;
+                if (!state.a && !state.c) {
+                    m_2 callback = state.j;
+                    if (callback != null) {
+                        Set<String> set = G6.a_2.a;
+                        callback.n();
+                        break;
+                    }
+                }
+                break;
+            default:
+                CustomEditText.Companion companion = CustomEditText.companionInstance;
+                CustomEditText customEditText = (CustomEditText) obj;
+                if (customEditText.isAttachedToWindow()) {
+                    customEditText.needsRefresh = true;
+                    return;
+                }
+                break;
+        }
+    }
+
+    public DeferredTask3(u_2 target, String tag) {
+        this.kind = 2;
+        this.target = target;
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks3;
+
+import android.content.DialogInterface;
+
+import app.recycle.SearchController;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity$G;
+
+public final class DismissCallback implements DialogInterface.OnDismissListener {
+
+    public final int type;
+    public final Object target;
+
+    public DismissCallback(Object obj, int i10) {
+        type = i10;
+        target = obj;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (type) {
+            case 0:
+                ((PdfReaderHomeActivity$G) target).this$0.currentDialog = null;
+                return;
+            default:
+                ((SearchController) target).callback.onDialogDismissed();
+                return;
+        }
+    }
+}

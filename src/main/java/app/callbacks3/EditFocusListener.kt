@@ -1,0 +1,20 @@
+package app.callbacks3
+
+import android.content.res.Configuration
+import android.view.View
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
+
+class EditFocusListener(private val activity: EditNoteActivity) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (hasFocus && activity.isEditorActive() && !activity.editingLocked) {
+            activity.onEditorFocused(activity.noteBinding.noteContent)
+            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                activity.mainHandler.removeCallbacks(activity.panelRunnable)
+                activity.mainHandler.postDelayed(activity.panelRunnable, 300)
+            } else {
+                activity.setFormatPanelVisible(false)
+            }
+            activity.refreshToolbar()
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callbacks3
+
+import ads.request.StringDecoder
+import android.view.View
+import app.analytics2.TrackingHelper
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
+
+class EditNoteClickListener(private val activity: EditNoteActivity, private val type: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> {
+                if (!activity.boldClickLogged) {
+                    activity.boldClickLogged = true
+                    TrackingHelper.logInternal(
+                        activity,
+                        StringDecoder.decodeString("", ""),
+                        StringDecoder.decodeString("", ""),
+                        StringDecoder.decodeString("", "")
+                    )
+                }
+                if (!activity.boldToolLogged) {
+                    activity.boldToolLogged = true
+                    TrackingHelper.logInternal(
+                        activity,
+                        StringDecoder.decodeString("", ""),
+                        StringDecoder.decodeString("", ""),
+                        StringDecoder.decodeString("", "")
+                    )
+                }
+                activity.recordStyleChange()
+                val style = activity.textStyle
+                style.getBold = !style.getBold
+                activity.applyToSelection(EditNoteAction(activity, 0))
+                val toolbarBinding = activity.toolbarBinding
+                activity.setToolSelected(toolbarBinding.boldButton, style.getBold)
+                activity.refreshToolbar()
+                activity.contentMenu?.setMenuSuppressed(true)
+                activity.titleMenu?.setMenuSuppressed(true)
+            }
+
+            else -> {
+                activity.dismissPopups()
+                if (activity.isEditing() && activity.binding.formatPanel.isShowing()) {
+                    return
+                }
+                activity.contentMenu?.showMenu()
+                activity.titleMenu?.showMenu()
+            }
+        }
+    }
+}

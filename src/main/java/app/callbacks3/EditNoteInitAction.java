@@ -1,0 +1,31 @@
+package app.callbacks3;
+
+import ads.request.AdHelpers;
+import app.analytics2.TrackingHelper;
+import app.dialog2.EditNoteQuitDialog;
+import app.function.NoArgFunction;
+import app.pdfviewer.ViewUtils;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity$i;
+
+public final class EditNoteInitAction implements NoArgFunction {
+    public final EditNoteActivity activity;
+    public final EditNoteQuitDialog scope;
+
+    public EditNoteInitAction(EditNoteActivity editNoteActivity, EditNoteQuitDialog editNoteQuitDialog) {
+        this.activity = editNoteActivity;
+        this.scope = editNoteQuitDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        EditNoteActivity.Companion companion = EditNoteActivity.companion;
+        String str = AdHelpers.decodeString("", "");
+        String str2 = AdHelpers.decodeString("", "");
+        String str3 = AdHelpers.decodeString("", "");
+        EditNoteActivity editNoteActivity = this.activity;
+        TrackingHelper.logInternal(editNoteActivity, str, str2, str3);
+        Ab.h_2.T(ViewUtils.getOrCreateScope(this.scope), null, new EditNoteActivity$i(editNoteActivity, null), 3);
+        return Xa.n_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks3;
+
+import android.os.Handler;
+
+import app.function.Function2;
+import app.lang.Unit;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
+
+/**
+ * Stores the new selection range and, for a non-empty range, schedules the selection runnable.
+ */
+public final class EditNoteRangeListener implements Function2 {
+    public final EditNoteActivity activity;
+
+    public EditNoteRangeListener(EditNoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        EditNoteActivity editNoteActivity = this.activity;
+        int intValue = ((Integer) obj).intValue();
+        int intValue2 = ((Integer) obj2).intValue();
+        EditNoteActivity.Companion companion = EditNoteActivity.Companion;
+        if (!editNoteActivity.isActivityAlive()) {
+            return Unit.INSTANCE;
+        }
+        editNoteActivity.selectionStart = intValue;
+        editNoteActivity.selectionEnd = intValue2;
+        // An empty selection (start equals end) stores the range but schedules nothing.
+        if (intValue != intValue2) {
+            Handler handler = editNoteActivity.handler;
+            DispatchRunnable3 runnable = editNoteActivity.selectionRunnable;
+            // Removing before posting debounces: only the last range change within 300 ms runs the
+            // runnable.
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 300L);
+        }
+        return Unit.INSTANCE;
+    }
+}

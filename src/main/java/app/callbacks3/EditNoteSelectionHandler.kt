@@ -1,0 +1,31 @@
+package app.callbacks3
+
+import app.function.Function2
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
+
+class EditNoteSelectionHandler(
+    private val activity: EditNoteActivity
+) : Function2 {
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val start = first as Int
+        val end = second as Int
+        if (!activity.isAlive()) {
+            return Unit
+        }
+
+        if (start == end) {
+            if (activity.selectionLocked) return Unit
+
+            activity.selectionStart = start
+            activity.selectionEnd = end
+            activity.onCursorChanged()
+        }
+
+        if (!(activity.isEditMode() && activity.binding.stylePanel.isShowing())) {
+            activity.secondaryMenu?.showMenu()
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,69 @@
+package app.callbacks3
+
+import android.view.KeyEvent
+import android.view.View
+import app.analytics2.TrackingHelper
+import app.ixmeren.TaskCallback
+import app.dialog3.BaseBottomSheetDialog
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView
+import ads.request.StringDecoder
+
+class EditNoteToggleListener(
+    val target: KeyEvent.Callback,
+    val type: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when(type){
+            0 -> {
+                target as EditNoteActivity
+                with(target) {
+                    if (!flagTrackedC) {
+                        flagTrackedC = true
+                        TrackingHelper.logInternal(
+                            target,
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "")
+                        )
+                    }
+                    if (!flagTrackedD) {
+                        flagTrackedD = true
+                        TrackingHelper.logInternal(
+                            target,
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "")
+                        )
+                    }
+                    prepareEdit()
+                    val style = textStyle
+                    style.strikethrough = !style.strikethrough
+                    (target as EditNoteActivity).postDeferred(
+                        TaskCallback(target, 1)
+                    )
+                    setButtonSelected(layoutBinding.strikethroughButton, style.strikethrough)
+                    primaryController?.setMenuSuppressed(true)
+                    secondaryController?.setMenuSuppressed(true)
+                }
+            }
+            1 -> {
+                target as BaseBottomSheetDialog
+                target.apply {
+                    if (this.canceledOnTouchOutsideOverride ?: isExpandable) {
+                        dismiss()
+                    }
+                }
+            }
+            else -> {
+                target as FormatPanelView
+                target.apply {
+                    underlineActive = !underlineActive
+                    refreshState()
+                    listener?.onUnderlineChanged(underlineActive)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,74 @@
+package app.callbacks3;
+
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+import ads.request.StringDecoder;
+import app.actions.ActionItem;
+import app.analytics2.TrackingHelper;
+import app.decryption.FileEntry;
+import app.dialog2.PdfDetailDialog;
+import app.dialog2.SecurityQuestionDialog2;
+import app.listeners2.ActionRunnable;
+import app.pdf.actions.BaseDocumentActivity;
+import app.pdffiles.FileItem;
+import app.data.PdfHelper;
+import app.task2.ArgTask;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchResultListener;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
+
+public final class FolderActionHandler implements DecryptTask.DecryptListener, SecurityQuestionDialog2.ResultCallback, ActionItem {
+    public final FileItem item;
+    public final Object target;
+
+    public FolderActionHandler(Object obj, FileItem fileItem) {
+        this.target = obj;
+        this.item = fileItem;
+    }
+
+    @Override // app.actions.ActionItem
+    public void onAction() {
+        FolderInternalActivity.Companion companion = FolderInternalActivity.Companion;
+        FolderInternalActivity this$0 = (FolderInternalActivity) target;
+        FileItem fileItem = item;
+        this$0.hideKeyboard(this$0);
+        PdfDetailDialog pdfDetailDialog = new PdfDetailDialog(this$0, fileItem);
+        this$0.detailDialog = pdfDetailDialog;
+        pdfDetailDialog.show();
+    }
+
+    @Override // pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener
+    public void onDecrypted(ArrayList arrayList) {
+        PdfSearchResultListener this$0 = (PdfSearchResultListener) target;
+        FileItem fileItem = item;
+        if (arrayList.size() > 0) {
+            TrackingHelper.logInternal(this$0.activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+            SplitPdfActivity.Companion companion = SplitPdfActivity.Companion;
+            PdfSearchActivity pdfSearchActivity = this$0.activity;
+            FileItem copy = PdfHelper.copyWithPath(((FileEntry) arrayList.get(0)).path, fileItem);
+            String decodeString = StringDecoder.decodeString("", "");
+            companion.getClass();
+            SplitPdfActivity.Companion.start(pdfSearchActivity, copy, decodeString);
+        }
+    }
+
+    @Override // app.dialog2.SecurityQuestionDialog2.ResultCallback
+    public void onResult(boolean confirmed) {
+        int mode = BaseDocumentActivity.DEFAULT_MODE;
+        BaseDocumentActivity this$0 = (BaseDocumentActivity) target;
+        FileItem item = this.item;
+        if (this$0.isAlive()) {
+            Handler handler = this$0.mainHandler;
+            if (confirmed) {
+                handler.post(new ArgTask(6, this$0, item));
+                return;
+            }
+            this$0.viewModel.needsRefresh = true;
+            handler.post(new ActionRunnable(this$0, 8));
+        }
+    }
+}

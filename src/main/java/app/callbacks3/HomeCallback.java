@@ -1,0 +1,85 @@
+package app.callbacks3;
+
+import android.text.StaticLayout;
+import android.view.View;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.textfield.TextInputLayout;
+import com.my.target.d9_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import ads.request.AdHelpers;
+import app.analytics2.TrackingHelper;
+import app.data.PdfHelper;
+import app.dialog2.AbstractPdfRenderer;
+import app.dispatch.EventCallback;
+import app.files.FileEntry;
+import app.model2.PreviewSettings;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity$G;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchResultListener;
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton;
+
+public final class HomeCallback implements AbstractPdfRenderer.SecurityAnswerListener, DecryptTask.DecryptListener, EventCallback, Continuation {
+    public final Object target;
+
+    public HomeCallback(Object target) {
+        this.target = target;
+    }
+
+    public void onItemClick(int i10, View view) {
+        d9_2 owner = (d9_2) target;
+        owner.getClass();
+        if (view.isEnabled()) {
+            com.my.target.U_2.a_2 listener = owner.s;
+            if (listener != null) {
+                ((com.my.target.D_2.b_2) listener).a(i10);
+            }
+        }
+    }
+
+    public void applyBreakStrategy(StaticLayout.Builder builder) {
+        builder.setBreakStrategy(((TextInputLayout) target).u.getBreakStrategy());
+    }
+
+    @Override
+    public void onFinish(boolean z, boolean z2) {
+        PdfReaderHomeActivity pdfReaderHomeActivity = ((PdfReaderHomeActivity$G) target).this$0;
+        SwitchButton switchButton = pdfReaderHomeActivity.previewSwitch;
+        if (switchButton != null) {
+            PreviewSettings.getInstance(pdfReaderHomeActivity).getClass();
+            switchButton.setChecked(PreviewSettings.getPreferredMode(pdfReaderHomeActivity) == 1);
+        }
+    }
+
+    @Override
+    public void onResult(ArrayList arrayList) {
+        PdfSearchResultListener pdfSearchResultListener = (PdfSearchResultListener) target;
+        pdfSearchResultListener.getClass();
+        ArrayList arrayList2 = new ArrayList<>();
+        for (FileEntry entry : (ArrayList<FileEntry>) arrayList) {
+            arrayList2.add(PdfHelper.toPreviewItem(entry));
+        }
+        String str = AdHelpers.decodeString("", "");
+        String str2 = AdHelpers.decodeString("", "");
+        String str3 = AdHelpers.decodeString("", "");
+        PdfSearchActivity pdfSearchActivity = pdfSearchResultListener.activity;
+        TrackingHelper.logInternal(pdfSearchActivity, str, str2, str3);
+        MergePdfChooserActivity.Companion companion = MergePdfChooserActivity.companion;
+        String str4 = AdHelpers.decodeString("", "");
+        companion.getClass();
+        MergePdfChooserActivity.Companion.start(pdfSearchActivity, str4, arrayList2);
+    }
+
+    @Override
+    public Object then(Task task) {
+        ((CountDownLatch) target).countDown();
+        return null;
+    }
+}

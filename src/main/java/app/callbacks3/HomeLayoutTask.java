@@ -1,0 +1,29 @@
+package app.callbacks3;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+
+public final class HomeLayoutTask implements Runnable {
+
+    public final int kind;
+    public final PdfReaderHomeActivity activity;
+
+    public HomeLayoutTask(PdfReaderHomeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
+                a0.g_2.c(pdfReaderHomeActivity.titleView, 1);
+                a0.g_2.b(pdfReaderHomeActivity.titleView, 11, 14, 2);
+                pdfReaderHomeActivity.titleView.requestLayout();
+                break;
+            default:
+                this.activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.callbacks3;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import ads.request.AdHelpers;
+import app.analytics2.TrackingHelper;
+import app.crash.CrashReporting;
+import app.dispatch.DispatchState;
+import app.pdffiles.FileItem;
+import app.support.LogUtils2;
+import app.task.ListResultTask;
+import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.merge.MergeItem;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+
+public final class HomePdfScanTask implements Runnable {
+    public final ArrayList files;
+    public final WeakReference contextRef;
+    public final ArrayList lockedFiles;
+    public final Handler handler;
+    public final PdfReaderHomeActivity activity;
+
+    public final void run() {
+        ArrayList arrayList = this.files;
+        PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
+        WeakReference weakReference = this.contextRef;
+        ArrayList arrayList2 = this.lockedFiles;
+        Handler handler = this.handler;
+        boolean coldStart = PdfReaderHomeActivity.coldStart;
+        try {
+            ArrayList arrayList3 = new ArrayList();
+            Iterator it = arrayList.iterator();
+            boolean z = false;
+            while (it.hasNext()) {
+                FileItem fileItem = (FileItem) it.next();
+                try {
+                    CrashReporting.getInstance().getClass();
+                    CrashReporting.log(AdHelpers.decodeString("", ""));
+                    boolean soLoaded = ZjPDFCore.isSoLoadSuccess;
+                    ZjPDFCore zjPDFCore = new ZjPDFCore((Context) weakReference.get(), fileItem.path);
+                    if (zjPDFCore.needsPassword()) {
+                        FileItem copyInfo = AdHelpers.copyInfo(fileItem);
+                        arrayList2.add(copyInfo);
+                        arrayList3.add(new MergeItem(copyInfo, true, "", fileItem.id));
+                    } else {
+                        arrayList3.add(new MergeItem(AdHelpers.copyInfo(fileItem), false, "", fileItem.id));
+                    }
+                    zjPDFCore.onDestroy();
+                } catch (Exception unused) {
+                    z = true;
+                }
+            }
+            if (z) {
+                int i = arrayList3.isEmpty() ? 2131952583 : 2131952821;
+                handler.post(new DeferredTask(pdfReaderHomeActivity, weakReference, i));
+            }
+            if (!arrayList3.isEmpty()) {
+                if (arrayList2.isEmpty()) {
+                    TrackingHelper.logInternal(pdfReaderHomeActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+                    DispatchState.active = false;
+                    pdfReaderHomeActivity.pendingOpen = true;
+                    handler.post(new ListResultTask(3, weakReference, arrayList3));
+                } else {
+                    handler.post(new ReaderHomeRefreshRunnable(pdfReaderHomeActivity, arrayList2, arrayList3, weakReference));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils2.logTagged(AdHelpers.decodeString("", ""), e.toString());
+        } finally {
+            handler.post(new ActivityRunnable2(pdfReaderHomeActivity, 1));
+        }
+    }
+
+    public HomePdfScanTask(PdfReaderHomeActivity pdfReaderHomeActivity, ArrayList arrayList, WeakReference weakReference, ArrayList arrayList2, Handler handler) {
+        this.activity = pdfReaderHomeActivity;
+        this.files = arrayList;
+        this.contextRef = weakReference;
+        this.lockedFiles = arrayList2;
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,62 @@
+package app.callbacks3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.inmobi.media.e2_2;
+
+import app.binding.ImageAdjustBinding;
+import app.model.PageMode;
+import app.operate.OperatePanel;
+import app.tasks.ActivityActionRunnable;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;
+
+public final class ImageAdjustRunnable implements Runnable {
+    public final int action;
+    public final Object activity;
+
+    public final int index;
+
+    public ImageAdjustRunnable(int value, int actionType, Object obj) {
+        this.action = actionType;
+        this.activity = obj;
+        this.index = value;
+    }
+
+    @Override
+    public final void run() {
+        int position;
+
+        switch (action) {
+            case 0:
+                ImageAdjustActivity act;
+                act = (ImageAdjustActivity) activity;
+                if (!(act.currentTab != 3 && act.getViewModel().pageMode() != PageMode.FILTER)) {
+                    ImageAdjustBinding binding;
+                    if ((binding = act.applyAllBinding) != null) {
+                        ((LinearLayout) binding.container).setVisibility(act.getViewModel().items.size() > 1 ? View.VISIBLE : View.GONE);
+                    }
+                }
+                if (!act.getBinding().viewPager.b() && (position = index) >= 0 && position < act.pageAdapter.getItemCount()) {
+                    act.getBinding().viewPager.f(position, false);
+                    if (position == 0) {
+                        act.getBinding().viewPager.post(new ActivityActionRunnable(act, 5));
+                    }
+                }
+                return;
+            case 1:
+                e2_2 e2 = (e2_2) activity;
+                int pos = index;
+                e2_2.a(e2, pos);
+                return;
+            default:
+                OperatePanel operatePanel = (OperatePanel) activity;
+                position = index;
+
+                operatePanel.playDoneAnimation(false);
+                operatePanel.showStepState(position, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.callbacks3;
+
+import com.inmobi.media.Rg;
+import com.inmobi.media.Vi;
+
+import java.util.ArrayList;
+
+import ads.request.StringDecoder;
+import app.billing.config.BillingConfig;
+import app.collections.ListUtils;
+import app.collections.MapUtils;
+import app.flow.Flows;
+import app.flow.MutableFlow;
+import app.function.NoArgFunction;
+import app.support.LocalizedStrings;
+import app.tuples.Pair2;
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+
+public final class LazyValueSupplier implements NoArgFunction {
+    public final int kind;
+
+    public LazyValueSupplier(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return ReaderApplication.getInstance().getResources().getStringArray(2130903041);
+            case 1:
+                return ListUtils.listOf(new String[]{""});
+            case 2:
+                return Rg.a();
+            case 3:
+                return Vi.a();
+            case 4:
+                BillingConfig.INSTANCE.getClass();
+                return Flows.readOnly((MutableFlow) BillingConfig.premiumFlow.getValue());
+            case 5:
+                return MapUtils.mapOf(new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyOne), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTwo), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyThree), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFour), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFive), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySix), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySeven), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyEight), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyNine), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTen));
+            default:
+                return new ArrayList();
+        }
+    }
+}

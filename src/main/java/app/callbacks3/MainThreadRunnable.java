@@ -1,0 +1,91 @@
+package app.callbacks3;
+
+import android.view.View;
+
+import com.google.android.spw.system.ViewControl;
+import com.google.android.spw.wp.control.Word;
+
+import app.insets.ActivityExtKt;
+import app.pdf.actions.BaseFragment;
+import app.print.render.AppConfig;
+import app.split2.StoragePermissionFragment;
+import app.theme2.RenderConfig;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+import preview.callbacks.LayoutChangeListener;
+
+public final class MainThreadRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public MainThreadRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        View view = null;
+        Object target0 = target;
+        switch (kind) {
+            case 0:
+                ((PDFChooseActivity) target0).finish();
+                break;
+            case 1:
+                PdfReaderHomeActivity host = (PdfReaderHomeActivity) target0;
+                host.handleOpenIntent(host.getIntent());
+                host.handleActionIntent(host.getIntent());
+                break;
+            case 2:
+                SplashActivity activity = (SplashActivity) target0;
+                if (!ActivityExtKt.isActivityDead(activity)) {
+                    activity.checkAndJump();
+                    break;
+                }
+                break;
+            case 3:
+                WPSPreviewActivity activity2 = (WPSPreviewActivity) target0;
+                LayoutChangeListener listener = activity2.layoutListener;
+                if (listener != null) {
+                    View anchor = activity2.contentView;
+                    if (anchor != null) {
+                        anchor.removeOnLayoutChangeListener(listener);
+                    }
+                }
+                activity2.layoutListener = null;
+                activity2.lastRatio = -1.0f;
+                break;
+            case 4:
+                BaseFragment fragment = (BaseFragment) target0;
+                if (!fragment.C && fragment.C()) {
+                    fragment.dialog.show();
+                }
+                break;
+            case 5:
+                ((StoragePermissionFragment) target0).startStorageCheck();
+                break;
+            default:
+                RenderConfig config = (RenderConfig) target0;
+                ViewControl wordDocument = config.control;
+                if (wordDocument != null) {
+                    View wordView = wordDocument.getView();
+                    if ((wordView instanceof Word) && AppConfig.Companion.instance.enabled) {
+                        try {
+                            ((Word) wordView).refresh(false);
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                            try {
+                                ViewControl wordDocument2 = config.control;
+                                (wordDocument2 != null ? wordDocument2.getView() : view).postInvalidate();
+                            } catch (Throwable th2) {
+                                th2.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

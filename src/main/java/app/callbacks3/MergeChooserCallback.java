@@ -1,0 +1,36 @@
+package app.callbacks3;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.filewatch.Callback;
+import app.filewatch.FileScanner;
+import pdf.merge.BaseMergeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
+
+public final class MergeChooserCallback implements Callback {
+    public final int kind;
+    public final MergePdfChooserActivity activity;
+
+    @Override
+    public final void onDone() {
+        switch (this.kind) {
+            case 0:
+                MergePdfChooserActivity mergePdfChooserActivity2 = this.activity;
+                mergePdfChooserActivity2.scanning = false;
+                mergePdfChooserActivity2.refreshList();
+                mergePdfChooserActivity2.updateViews();
+                break;
+            default:
+                MergePdfChooserActivity mergePdfChooserActivity3 = this.activity;
+                int selectionMode = BaseMergeActivity.SELECTION_MODE;
+                AtomicBoolean atomicBoolean = FileScanner.initialized;
+                mergePdfChooserActivity3.onFilesLoaded(FileScanner.InstanceHolder.instance.getVisibleFiles());
+                break;
+        }
+    }
+
+    public MergeChooserCallback(MergePdfChooserActivity mergePdfChooserActivity, int i) {
+        this.kind = i;
+        this.activity = mergePdfChooserActivity;
+    }
+}

@@ -1,0 +1,125 @@
+package app.callbacks3;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+import androidx.fragment.app.FragmentActivity;
+import ads.request.StringDecoder;
+import app.analytics2.TrackingHelper;
+import app.crash.CrashReport;
+import app.crash.CrashReporter;
+import app.decryption.FileEntry;
+import app.insets.PermissionExtKt;
+import app.model2.PreviewSettings;
+import app.pdffiles.FileItem;
+import app.data.PdfHelper;
+import app.pdfviewer.ViewUtils;
+import app.permission.PermissionRequester;
+import app.result.ResultCallback;
+import app.split2.ToolsFragment;
+import app.support.SystemUtils;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
+
+public final class MultiResultHandler implements DecryptTask.DecryptListener, Continuation, ResultCallback {
+    public final Object target;
+
+    public MultiResultHandler(final Object o) {
+        this.target = o;
+    }
+
+    @Override // pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener
+    public final void onDecrypted(ArrayList arrayList) {
+        boolean coldStart = PdfReaderHomeActivity.isColdStart;
+        PdfReaderHomeActivity this$0 = (PdfReaderHomeActivity) target;
+        if (!arrayList.isEmpty()) {
+            TrackingHelper.logInternal(this$0, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+            SplitPdfActivity.Companion companion = SplitPdfActivity.Companion;
+            FileItem selected = (FileItem) this$0.viewModel.getSelectedFiles().get(0);
+            FileItem copy = PdfHelper.copyWithPath(((FileEntry) arrayList.get(0)).path, selected);
+            String decodeString = StringDecoder.decodeString("", "");
+            companion.getClass();
+            SplitPdfActivity.Companion.start(this$0, copy, decodeString);
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task task) {
+        ((CrashReporter) target).getClass();
+        boolean success;
+        if (task.p()) {
+            CrashReport report = (CrashReport) task.m();
+            report.getClass();
+            Log.isLoggable("FirebaseCrashlytics", 3);
+            File file = report.getFile();
+            if (file.delete()) {
+                file.getPath();
+                Log.isLoggable("FirebaseCrashlytics", 3);
+            } else {
+                file.getPath();
+            }
+            success = true;
+        } else {
+            task.l();
+            success = false;
+        }
+        return success;
+    }
+
+    @Override // app.result.ResultCallback
+    public final void onResult(Object obj) {
+        Map<String, Boolean> result = (Map) obj;
+        ToolsFragment toolsFragment = (ToolsFragment) target;
+        Handler handler = toolsFragment.mainHandler;
+        if (handler != null) {
+            handler.removeCallbacks(toolsFragment.delayedTask);
+        }
+        // An empty or missing result counts as granted
+        boolean allGranted = true;
+        if (result != null && !result.isEmpty()) {
+            for (Map.Entry<String, Boolean> entry : result.entrySet()) {
+                if (!entry.getValue().booleanValue()) {
+                    allGranted = false;
+                    break;
+                }
+            }
+        }
+        FragmentActivity activity = toolsFragment.n();
+        if (ViewUtils.isActivityAlive(activity)) {
+            if (!allGranted && !PermissionExtKt.hasAllMediaPermissions(activity)) {
+                if (PermissionRequester.shouldShowRationale(StringDecoder.decodeString("", ""), activity)) {
+                    toolsFragment.showTipDialog(false);
+                    return;
+                } else {
+                    toolsFragment.showTipDialog(true);
+                    return;
+                }
+            }
+            if (SystemUtils.isAndroid13OrLater()) {
+                if (PermissionExtKt.hasNotificationPermission(activity)) {
+                    toolsFragment.recordPendingAction();
+                } else if (PermissionExtKt.hasExtraMediaPermission(activity)) {
+                    Context context = toolsFragment.p();
+                    String value = StringDecoder.decodeString("", "");
+                    String tag = TrackingHelper.tag;
+                    TrackingHelper.logEvent(context, StringDecoder.decodeString("", ""), value);
+                    int count = PreviewSettings.getInstance(activity).pageCount;
+                    if (count < 2) {
+                        PreviewSettings.getInstance(activity).pageCount = count + 1;
+                        PreviewSettings.getInstance(activity).saveSettings(activity);
+                    }
+                }
+            }
+            toolsFragment.openImgToPdfChooser();
+        }
+    }
+}

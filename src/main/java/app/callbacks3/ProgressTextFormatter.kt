@@ -1,0 +1,32 @@
+package app.callbacks3
+
+import app.ads2.StringDecoder
+import app.callbacks2.StringUtils
+import app.function.Function2
+import app.pdf.actions.BaseDocumentActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+
+class ProgressTextFormatter(val activity: BaseDocumentActivity, val kind: Int) : Function2<Int, Int, String> {
+    override fun invoke(current: Int, total: Int): String = when (kind) {
+        0 -> {
+            val act = activity as PdfReaderHomeActivity
+            act.progressPercent = (current.toFloat() / total * 100f).toInt()
+            if (act.progressPercent >= 90 && act.progressFormat!! == act.progressFormats[1]) {
+                act.progressFormat = act.progressFormats[2]
+            }
+            act.progressFormat?.let { fmt ->
+                String.format(fmt, "${act.progressPercent}" + StringDecoder.AdHelpers.decodeString("", ""))
+            } ?: ""
+        }
+        else -> {
+            val act = activity as FolderInternalActivity
+            act.viewModel.count = (current.toFloat() / total * 100).toInt()
+            if (act.viewModel.count >= 90 && act.viewModel.cryptText == act.hintStrings[1]) {
+                act.viewModel.setHint(act.hintStrings[2])
+            }
+            val cryptText = act.viewModel.cryptText
+            if (cryptText.isNotEmpty()) String.format(act.viewModel.cryptText, StringUtils.appendDecoded(StringBuilder().append(act.viewModel.count), "JQ==", "8yHh9G5Q")) else ""
+        }
+    }
+}

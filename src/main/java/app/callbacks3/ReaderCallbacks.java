@@ -1,0 +1,126 @@
+package app.callbacks3;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import ads.listener.AdShowListener;
+import ads.request.StringDecoder;
+import app.analytics2.AnalyticsTracker;
+import app.analytics2.EventReporter;
+import app.cache.ActionType;
+import app.permission.PermissionHelper;
+import app.split2.PermissionFragment;
+import app.state.AppState;
+import app.support.PdfStrings;
+import app.support.PermissionState;
+import app.support.ScreenNames;
+import app.ui3.FragmentPresenter;
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+
+public final class ReaderCallbacks implements T3.b_2, AdShowListener, f.b_2, d8.b_2, Continuation {
+
+    public final int kind;
+    public final Object target;
+
+    public ReaderCallbacks(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void a(X5.a_2 state) {
+        ((PdfReaderHomeActivity) target).handleResult(state);
+    }
+
+    @Override
+    public void d(Object value) {
+        switch (kind) {
+            case 2: {
+                f.a_2 result = (f.a_2) value;
+                FragmentPresenter presenter = (FragmentPresenter) target;
+                presenter.performAction(result, ActionType.RESULT);
+                return;
+            }
+            default: {
+                Boolean granted = (Boolean) value;
+                PermissionFragment fragment = (PermissionFragment) target;
+                fragment.isRequesting = false;
+                fragment.isWaitingResult = false;
+                if (granted) {
+                    PermissionState.onGranted();
+                    StringDecoder.decode("", "");
+                    String pdfTag = PdfStrings.TAG;
+                    String screenTag = ScreenNames.TAG;
+                    AppState state = AppState.INSTANCE;
+                    AnalyticsTracker.logEvent(fragment.d0(), StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
+                    AnalyticsTracker.logEvent(fragment.d0(), StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
+                    Xa.j_2 delegate = EventReporter.delegate;
+                    String label;
+                    if (!ReaderApplication.trackingEnabled) {
+                        label = StringDecoder.decode("", "");
+                    } else if (ReaderApplication.trackingMuted) {
+                        label = "";
+                    } else {
+                        label = StringDecoder.decode("", "");
+                    }
+                    EventReporter.report(label, StringDecoder.decode("", ""));
+                    fragment.proceed();
+                } else {
+                    androidx.fragment.app.n_2 activity = fragment.c0();
+                    if (PermissionHelper.shouldShowRationale(
+                            StringDecoder.decode("", ""),
+                            activity)) {
+                        StringDecoder.decode("",
+                                "");
+                        String pdfTag = PdfStrings.TAG;
+                        String screenTag = ScreenNames.TAG;
+                        AppState state = AppState.INSTANCE;
+                        AnalyticsTracker.logEvent(fragment.d0(), StringDecoder.decode("", ""),
+                                StringDecoder.decode("", ""));
+                        fragment.onDenied(0);
+                    } else {
+                        StringDecoder.decode("", "");
+                        String pdfTag = PdfStrings.TAG;
+                        String screenTag = ScreenNames.TAG;
+                        AppState state = AppState.INSTANCE;
+                        AnalyticsTracker.logEvent(fragment.d0(), StringDecoder.decode("", ""),
+                                StringDecoder.decode("", ""));
+                        fragment.onDenied(1);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void b(d8.a_2 handler) {
+        a8.a_2 owner = (a8.a_2) target;
+        synchronized (owner) {
+            if (owner.b instanceof d8.c_2) {
+                owner.c.add(handler);
+            }
+            owner.b.b(handler);
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        if (((WPSPreviewActivity) target).adView != null) {
+            ((WPSPreviewActivity) target).adView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        ((Runnable) target).run();
+        return Tasks.e(null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks3;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import ads.request.StringDecoder;
+import app.pdf.actions.BaseDocumentActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import ui.callbacks.RefreshCallback;
+
+public final class ReaderHomeRefreshRunnable implements Runnable {
+    public final PdfReaderHomeActivity activity;
+    public final ArrayList pdfItems;
+    public final ArrayList selectedItems;
+    public final WeakReference weakListener;
+
+    public ReaderHomeRefreshRunnable(PdfReaderHomeActivity activity, ArrayList list, ArrayList list2, WeakReference weakReference) {
+        this.activity = activity;
+        this.pdfItems = list;
+        this.selectedItems = list2;
+        this.weakListener = weakReference;
+    }
+
+    @Override
+    public final void run() {
+        BaseDocumentActivity activity2 = this.activity;
+        RefreshCallback callback = new RefreshCallback(activity2, this.selectedItems, this.weakListener);
+        activity2.initDecryptState(this.pdfItems, callback);
+        activity2.startDecryptTask(StringDecoder.AdHelpers.decodeString("", ""), null, new ArrayList(), false);
+    }
+}

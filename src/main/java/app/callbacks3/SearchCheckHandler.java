@@ -1,0 +1,31 @@
+package app.callbacks3;
+
+import ads.request.StringDecoder;
+import app.pdffiles.FileItem;
+import app.pdfviewer.DialogCallbackBase;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.PdfEventUtils;
+
+public final class SearchCheckHandler extends DialogCallbackBase {
+    public final PdfSearchActivity activity;
+    public final FileItem item;
+
+    public SearchCheckHandler(PdfSearchActivity result, FileItem apply) {
+        super(10);
+        this.activity = result;
+        this.item = apply;
+    }
+
+    @Override // app.pdfviewer.DialogCallbackBase
+    public final void onPasswordEntered(String userPassword, boolean isSuccess) {
+        PdfSearchActivity this$0 = activity;
+        FileItem item = this.item;
+        if (isSuccess) {
+            String path = item.path;
+            PdfEventUtils.logPasswordEvent(1, this$0, path, StringDecoder.decodeString("", ""), userPassword, item);
+            return;
+        }
+        String path2 = item.path;
+        PdfEventUtils.logPasswordFailure(this$0, path2, item, 1, StringDecoder.decodeString("", ""));
+    }
+}

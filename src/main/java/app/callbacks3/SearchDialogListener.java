@@ -1,0 +1,49 @@
+package app.callbacks3;
+
+import java.util.Collections;
+import java.util.List;
+
+import ads.request.AdHelpers;
+import app.callbacks2.UiCallbackAdapter;
+import app.dialog2.DeleteConfirmDialog;
+import app.pdffiles.FileItem;
+import app.recycle.RecycleTask;
+import app.task2.UndoManager;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
+
+public final class SearchDialogListener implements DeleteConfirmDialog.Listener {
+    public final PdfAndFolderSearchActivity activity;
+
+    public SearchDialogListener(PdfAndFolderSearchActivity pdfAndFolderSearchActivity) {
+        this.activity = pdfAndFolderSearchActivity;
+    }
+
+    @Override
+    public final void onCancel(DeleteConfirmDialog deleteConfirmDialog) {
+        deleteConfirmDialog.dismiss();
+    }
+
+    @Override
+    public final void onConfirm(DeleteConfirmDialog deleteConfirmDialog, boolean z) {
+        PdfAndFolderSearchActivity pdfAndFolderSearchActivity = this.activity;
+        if (z) {
+            FileItem fileItem = pdfAndFolderSearchActivity.pendingFile;
+            if (fileItem != null) {
+                pdfAndFolderSearchActivity.pendingFile = null;
+                DeleteConfirmDialog deleteConfirmDialog2 = pdfAndFolderSearchActivity.deleteDialog;
+                if (deleteConfirmDialog2 != null) {
+                    deleteConfirmDialog2.showLoading();
+                }
+                List list = Collections.singletonList(fileItem);
+                String str = pdfAndFolderSearchActivity.getSourceName();
+                UndoManager.delete(new UiCallbackAdapter(pdfAndFolderSearchActivity, 1), pdfAndFolderSearchActivity, str, list);
+            }
+        } else if (pdfAndFolderSearchActivity.pendingFile != null) {
+            DeleteConfirmDialog deleteConfirmDialog3 = pdfAndFolderSearchActivity.deleteDialog;
+            if (deleteConfirmDialog3 != null) {
+                deleteConfirmDialog3.showLoading();
+            }
+            RecycleTask.companion.getInstance().recycle(pdfAndFolderSearchActivity, AdHelpers.decodeString("", ""), pdfAndFolderSearchActivity.pendingFile, new RequestListener(pdfAndFolderSearchActivity));
+        }
+    }
+}

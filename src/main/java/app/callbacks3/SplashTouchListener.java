@@ -1,0 +1,25 @@
+package app.callbacks3;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
+
+public final class SplashTouchListener implements View.OnTouchListener {
+    public final SplashActivity activity;
+
+    public SplashTouchListener(SplashActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        SplashActivity.Companion unused = SplashActivity.companion;
+        if (event.getActionMasked() == 0) {
+            SplashActivity act = activity;
+            act.getTouchTracker().markTouched(System.currentTimeMillis());
+            act.onSplashTouched();
+        }
+        return false;
+    }
+}

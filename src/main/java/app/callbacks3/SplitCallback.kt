@@ -1,0 +1,57 @@
+package app.callbacks3
+
+import android.text.TextUtils
+import app.analytics2.TrackingHelper
+import app.filewatch.FileScanner
+import app.operate.OperatePanel
+import app.pdffiles.FileItem
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.FileOpener
+import ads.request.StringDecoder
+
+class SplitCallback(
+    val activity: SplitPdfActivity
+) : OperatePanel.OperateListener {
+
+    override fun onCloseClicked() {
+        TrackingHelper.logInternal(
+            activity,
+            StringDecoder.AdHelpers.decodeString("", ""),
+            StringDecoder.AdHelpers.decodeString("", ""),
+            StringDecoder.AdHelpers.decodeString("", "")
+        )
+        BaseActivity.closeScreen(
+            this@SplitCallback.activity,
+            TextUtils.equals(
+                this@SplitCallback.activity.entrySource,
+                StringDecoder.AdHelpers.decodeString("", "")
+            )
+        )
+    }
+
+    override fun onNotReally() {}
+
+    override fun onItemSelected(fileItem: FileItem) {
+        TrackingHelper.logInternal(
+            activity,
+            StringDecoder.AdHelpers.decodeString("", ""),
+            StringDecoder.AdHelpers.decodeString("", ""),
+            StringDecoder.AdHelpers.decodeString("", "")
+        )
+        FileOpener.open(
+            this@SplitCallback.activity,
+            fileItem.filePath,
+            fileItem,
+            0,
+            StringDecoder.AdHelpers.decodeString("", "")
+        )
+        fileItem.recentFlag = 1
+        fileItem.recentTime = System.currentTimeMillis()
+        FileScanner.getInstance().saveFileAsync(this@SplitCallback.activity, fileItem)
+        ReaderApplication.getInstance().onFileOpened(fileItem.filePath)
+    }
+
+    override fun onSatisfied() {}
+}

@@ -1,0 +1,47 @@
+package app.callbacks3;
+
+import app.common.ErrorReporter;
+import app.support.ReferrerHelper;
+import app.helpers.ReferrerStateListener;
+import app.referrer.ReferrerClient;
+import app.support.StringDecoder;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+
+/**
+ * Starts the referrer connection once, unless the stored flag is already set.
+ */
+public final class StartupPermissionRunnable implements Runnable {
+
+    public final PdfReaderHomeActivity activity;
+
+    public StartupPermissionRunnable(PdfReaderHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String key = StringDecoder.decode("", "");
+        PdfReaderHomeActivity activity = this.activity;
+        if (!AppPrefs.getBoolean(activity, key, false)) {
+            try {
+                if (!ReferrerHelper.started) {
+                    ReferrerHelper.started = true;
+                    try {
+                        ReferrerClient client = new ReferrerClient(activity);
+                        client.startConnection(new ReferrerStateListener(client, activity));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ReferrerHelper.started = false;
+                    }
+                }
+            } catch (Exception e) {
+                ErrorReporter reporter = ErrorReporter.getInstance();
+                String message = StringDecoder.decode("", "") + e.getMessage();
+                reporter.getClass();
+                ErrorReporter.report(message);
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks3
+
+import android.content.res.Configuration
+import app.function.Callback
+import app.insets.setSystemBarsVisible
+import app.support.DialogUtils
+import com.inmobi.media.I2_2
+import com.inmobi.media.zc_2
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
+
+class ToggleFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Callback {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            (target as EditNoteActivity).let {
+                val requestFullscreen = p1 as Boolean
+                it.fullscreenRequested = requestFullscreen
+                if (requestFullscreen && (it.editorState().isReadOnly || it.editorState().isPreview)) {
+                    DialogUtils.hideKeyboard(it as android.content.Context, it.binding.root)
+                } else if (!(requestFullscreen && it.binding.noteEditor.isActive())) {
+                    val b = it.binding.noteEditor.isActive() || it.formatPanelOpen
+                    if (!requestFullscreen && it.formatPanelOpen) {
+                        it.formatPanelOpen = false
+                        it.formatPanel?.collapse()
+                    }
+                    val orientation = it.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+                    if (orientation && !requestFullscreen) {
+                        it.handler.removeCallbacks(it.layoutRunnable)
+                        it.handler.postDelayed(it.layoutRunnable, 300)
+                    }
+                    if (!(orientation)) {
+                        if (!b || requestFullscreen) {
+                            val z = !requestFullscreen
+                            it.updateBars(z, z)
+                        }
+                    }
+                    if (!requestFullscreen && it.fullscreenEnabled) {
+                        it.window?.setSystemBarsVisible(false)
+                    }
+                } else {
+                    DialogUtils.hideKeyboard(it as android.content.Context, it.binding.root)
+                }
+                Unit
+            }
+        }
+        else -> {
+            zc_2.a(target as IntArray, p1 as I2_2)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks3;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
+
+public final class UnderlineAction implements mb.a_2 {
+
+    public final EditNoteActivity activity;
+    public final boolean enabled;
+
+    public UnderlineAction(EditNoteActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke() {
+        EditNoteActivity noteActivity = activity;
+        EditNoteActivity.Companion companion = EditNoteActivity.companionInstance;
+        CustomEditText editText = noteActivity.getEditText();
+        if (enabled) {
+            editText.applyBooleanStyle(noteActivity.selectionStart, noteActivity.selectionEnd, null, Boolean.TRUE);
+        } else {
+            editText.applyBooleanStyle(noteActivity.selectionStart, noteActivity.selectionEnd, null, Boolean.FALSE);
+        }
+        return Xa.n_2.a;
+    }
+}

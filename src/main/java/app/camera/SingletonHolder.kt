@@ -1,0 +1,12 @@
+package app.camera
+
+import ads.request.AdHelpers
+
+object SingletonHolder {
+    /**
+     * This runs once, on first access to the object.
+     */
+    init {
+        AdHelpers.decodeString("PHgBZjx0BGxz", "Zthpmzts")
+    }
+}

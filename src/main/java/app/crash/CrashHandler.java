@@ -1,0 +1,43 @@
+package app.crash;
+
+import CrashReporting.Analytics;
+
+import app.anim.RunnableDispatcher;
+
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
+
+public final class CrashHandler {
+
+    public ReaderApplication application;
+
+    public ReaderApplication boundApplication;
+
+    public int state;
+
+    public static final class InstanceHolder {
+
+        public static final CrashHandler INSTANCE;
+
+        static {
+            CrashHandler instance = new CrashHandler();
+            instance.state = 0;
+            INSTANCE = instance;
+        }
+    }
+
+    public final void handleCrash(Throwable error) {
+        ReaderApplication readerApplication = this.boundApplication;
+        if (readerApplication != null) {
+            Analytics.getInstance().getClass();
+            Analytics.reportError(error);
+            if (Thread.currentThread() == readerApplication.getMainLooper().getThread()) {
+                readerApplication.onCrash();
+                return;
+            } else {
+                AppExecutors.getInstance().mainExecutor.execute(new RunnableDispatcher(readerApplication, 6));
+                return;
+            }
+        }
+    }
+}

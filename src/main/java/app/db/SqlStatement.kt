@@ -1,0 +1,10 @@
+package app.db
+
+interface SqlStatement : SupportSQLiteProgram {
+
+    fun execute()
+
+    fun executeInsert(): Long
+
+    fun executeUpdateDelete(): Int
+}

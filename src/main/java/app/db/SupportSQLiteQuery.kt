@@ -1,0 +1,8 @@
+package app.db
+
+interface SupportSQLiteQuery {
+
+    fun bindTo(program: SupportSQLiteProgram)
+
+    val sql: String
+}

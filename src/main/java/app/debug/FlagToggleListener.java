@@ -1,0 +1,15 @@
+package app.debug;
+
+import android.widget.CompoundButton;
+
+import app.data2.ReaderSettings;
+
+/**
+ * Static flag only; it is lost when the process ends.
+ */
+public final class FlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ReaderSettings.flagY = isChecked;
+    }
+}

@@ -1,0 +1,90 @@
+package app.debug
+
+import android.view.View
+import app.dialog2.ConfirmDialog
+import app.dialog2.FeatureCollectDialog
+import app.dialog2.MoveToRecycleBinDialog
+import app.dialog2.OperateFailDialog
+import app.dialog2.SimpleTipDialog
+import app.format.FormatStyles.TextStyleState
+import app.timing.MeasurementProvider
+import app.strings.StringDecoder
+import app.ui.tasks.UiDispatchRunnable
+import model.file.ProductDetailsCallback
+
+/**
+ * Any action above 4 toggles the format panel instead of opening a dialog.
+ */
+class FormatPanelClickListener(
+    private val host: DebugPageDialogFragment,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val host = host
+        when (action) {
+            0 -> {
+                // host.context is nullable here, unlike the requireContext calls used in the other
+                // branches.
+                ConfirmDialog(host.context).apply {
+                    type = 1
+                }.show()
+            }
+
+            1 -> {
+                FeatureCollectDialog(host.requireContext(), host.featureCollectCallback).apply {
+                    pendingIndex = 1
+                }.show()
+            }
+
+            2 -> {
+                SimpleTipDialog(
+                    host.requireContext(),
+                    host.resources.getString(2131952461),
+                    host.resources.getString(2131951965)
+                ).show()
+            }
+
+            3 -> {
+                MoveToRecycleBinDialog(
+                    host.requireActivity(),
+                    StringDecoder.decodeString("VWVSdWc=", "7alO7ffe"),
+                    MeasurementProvider(12)
+                ).apply {
+                    // show() must run before the binding is touched, because binding is
+                    // dereferenced with !! and could be null before that.
+                    show()
+                    binding!!.contentLayout.visibility = View.GONE
+                    binding!!.progressLayout.visibility = View.VISIBLE
+                    binding!!.confirmButton.isEnabled = false
+                    binding!!.cancelButton.isEnabled = false
+                    // Both buttons are disabled and cancelling is blocked, so the user cannot
+                    // leave the progress state. The runnable posted 3000 ms later on the host
+                    // handler takes over from here.
+                    setCancelable(false)
+                    setCanceledOnTouchOutside(false)
+                    val page = UiDispatchRunnable(this, 16)
+                    host.handler.postDelayed(page, 3000)
+                }
+            }
+
+            4 -> {
+                OperateFailDialog(host.requireContext(), false, false, ProductDetailsCallback(5)).apply {
+                    val stringRes = host.resources.getString(2131952539)
+                    val page2 = host.resources.getString(2131952540)
+                    setContent(stringRes, page2)
+                }.show()
+            }
+
+            else -> {
+                // This is a toggle. A shown panel is hidden. Otherwise the text style is reset to
+                // state 0 before the panel is shown.
+                host.binding!!.formatPanelView.let { framePanelView ->
+                    if (framePanelView.isPanelShown()) framePanelView.hidePanel() else {
+                        framePanelView.setTextStyle(TextStyleState(0))
+                        framePanelView.showPanel()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.debug;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.analytics2.TrackingHelper;
+import app.measurement.FolderBinding;
+import app.cache.BitmapCache;
+import collections.ListUtils;
+import decoder.StringDecoder;
+import app.filewatch.FileScanner;
+import app.pagesetting.PageManagerAdapter;
+import app.pagemanager.PageSettingInvoker;
+import app.pdffiles.FileItem;
+import app.support.ToastUtil;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileOpener;
+
+/**
+ * Action 0 shows a success toast, 1 forwards a page click from the page manager adapter, and any
+ * other value opens the selected file from the folder screen.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object source;
+    public final Object target;
+
+    public MultiClickListener(int i, Object obj, Object obj2) {
+        this.action = i;
+        this.source = obj;
+        this.target = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        Object source = this.source;
+        switch (this.action) {
+            case 0:
+                DebugToastFragment debugToastFragment = (DebugToastFragment) target;
+                Context context = (Context) source;
+                String string = debugToastFragment.s().getString(2131952566);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_savepdf_success);
+                ToastUtil.showIconToastWithOffset(context, string, drawable, 0);
+                return;
+            case 1:
+                RecyclerView.ViewHolder holder = (PageManagerAdapter.PageViewHolder) source;
+                // The adapter position can be out of range after a change, so getOrNull yields
+                // null and the click is dropped.
+                BitmapCache entry = (BitmapCache) ListUtils.getOrNull(holder.getAdapterPosition(), ((PageManagerAdapter) target).items);
+                if (entry != null) {
+                    PageSettingInvoker pageSettingInvoker = ((PageManagerAdapter) target).onPageClickListener;
+                    if (pageSettingInvoker != null) {
+                        // Position is read again at call time rather than reusing the one used for
+                        // lookup.
+                        pageSettingInvoker.invoke(entry, holder.getAdapterPosition());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                FolderBinding folderBinding = (FolderBinding) target;
+                FolderInternalActivity folderInternalActivity = (FolderInternalActivity) source;
+                FileItem selected = folderInternalActivity.selectedFile;
+                if (selected != null) {
+                    // 0 is View.VISIBLE; the logged state records whether the panel was open
+                    // before closing it.
+                    boolean panelVisible = ((LinearLayout) folderBinding.panel).getVisibility() == 0;
+                    TrackingHelper.logEventWithState(folderInternalActivity, StringDecoder.decodeString("FnANbg==", "tlj28tKI"), panelVisible);
+                    folderInternalActivity.closePanel();
+                    FileOpener.openFile(folderInternalActivity, selected.path, selected, 0, StringDecoder.decodeString("N1J2TQtUGk8UUw==", "Knq9TULw"));
+                    AtomicBoolean scanning = FileScanner.scanning;
+                    FileScanner instance = FileScanner.Holder.INSTANCE;
+                    // Only a file already known to the scanner gets its status set to 1 and its
+                    // timestamp refreshed before the async save.
+                    FileItem stored = instance.findByPath(selected.path);
+                    if (stored != null) {
+                        stored.status = 1;
+                        stored.timestamp = System.currentTimeMillis();
+                        instance.saveFileAsync(ReaderApplication.getAppContext(), stored);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

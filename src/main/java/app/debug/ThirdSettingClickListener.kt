@@ -1,0 +1,42 @@
+package app.debug
+
+import android.view.View
+import android.widget.Toast
+import app.builders.TextJoiner
+import app.data2.ReaderSettings
+import app.strings.StringDecoder
+import app.support.ThresholdConfig
+import app.text.toNumberOrNull
+
+/**
+ * Here the branches are swapped: type 0 saves the typed number and any other type shows the third
+ * preset.
+ */
+class ThirdSettingClickListener(private val fragment: DebugAppConfigFragment, private val type: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+         when (type) {
+             0 -> {
+                 // Input that does not parse is ignored with no message.
+                 val num = fragment.binding.thirdValueInput.text.toString().toNumberOrNull()
+                 if (num != null) {
+                     Toast.makeText(
+                         fragment.binding.thirdValueInput.context,
+                         TextJoiner.joinDecoded("2a6O5_-urIjX5eKfIA==", "f5BIDXB3", StringBuilder(), num.toInt()),
+                         Toast.LENGTH_SHORT
+                     ).show()
+                     // The value is stored after toInt, so any fractional part is cut off.
+                     ReaderSettings.putInt2(
+                         num.toInt(),
+                         StringDecoder.decode("DWgBcg1fHWELcwlfL2UpYQ9fVzM5", "6EOPnosy")
+                     )
+                 }
+             }
+
+             else -> {
+                 PrefBindingBase.showPreset(fragment.binding.thirdPresetView, ThresholdConfig.thirdPreset)
+             }
+
+         }
+    }
+}

@@ -1,0 +1,52 @@
+package app.dialog2;
+
+import android.view.View;
+import app.gate.FeatureGate;
+import ads.request.AdHelpers;
+import app.settings.AppSettings;
+import app.analytics2.TrackingHelper;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MoreMenuDialog owner;
+
+    public ActionClickListener(MoreMenuDialog moreMenuDialog, int mode) {
+        this.mode = mode;
+        this.owner = moreMenuDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                MoreMenuDialog moreMenuDialog = this.owner;
+                if (FeatureGate.isAllowed()) {
+                    moreMenuDialog.logDebugInfo(AdHelpers.decodeString("", ""));
+                    TrackingHelper.trackSession(moreMenuDialog.getContext(), AdHelpers.decodeString("", ""));
+                    MoreMenuDialog.MoreMenuListener moreMenuListener = moreMenuDialog.listener;
+                    if (moreMenuListener != null) {
+                        moreMenuDialog.logPath(AdHelpers.decodeString("", ""));
+                        moreMenuListener.onSelectionChange(moreMenuDialog.item, moreMenuDialog.menuType == 2);
+                        AppSettings.getInstance().markSelectionChangeUsed();
+                    }
+                    moreMenuDialog.cancel();
+                    return;
+                }
+                return;
+            default:
+                MoreMenuDialog moreMenuDialog2 = this.owner;
+                if (FeatureGate.isAllowed()) {
+                    moreMenuDialog2.logDebugInfo(AdHelpers.decodeString("", ""));
+                    moreMenuDialog2.cancel();
+                    MoreMenuDialog.MoreMenuListener moreMenuListener2 = moreMenuDialog2.listener;
+                    if (moreMenuListener2 != null) {
+                        moreMenuDialog2.logPath(AdHelpers.decodeString("", ""));
+                        moreMenuListener2.onRemove(moreMenuDialog2.item);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog2
+
+import android.view.View
+import app.binding.ShowPasswordBinding
+
+/**
+ * Shows the confirm-password state icon only while its field has focus.
+ */
+class BorderFocusListener(val dialog: PasswordDialog) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (hasFocus) {
+            (dialog.binding as ShowPasswordBinding).confirmPwdStateImage.setVisibility(View.VISIBLE)
+        } else {
+            (dialog.binding as ShowPasswordBinding).confirmPwdStateImage.setVisibility(View.GONE)
+        }
+    }
+}

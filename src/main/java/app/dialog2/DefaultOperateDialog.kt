@@ -1,0 +1,24 @@
+package app.dialog2
+
+import app.pdf.actions.BasePdfActivity
+
+class DefaultOperateDialog(
+    context: BasePdfActivity
+) : BaseSimpleOperateDialog(context) {
+    override fun getTitleText(): String {
+        return context.resources.getString(2131952647)
+    }
+
+    override fun getPositiveText(): String {
+        return context.resources.getString(2131951773)
+    }
+
+    override fun getContentText(): String {
+        return context.resources.getString(2131951848)
+    }
+
+    override val shouldCancelOnTouchOutside: Boolean
+        get() = true
+    override val isCancelableByDefault: Boolean
+        get() = true
+}

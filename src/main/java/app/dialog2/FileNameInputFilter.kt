@@ -1,0 +1,43 @@
+package app.dialog2
+
+import android.text.InputFilter
+import android.text.Spanned
+import app.util.CollectionUtils
+
+class FileNameInputFilter : InputFilter {
+
+    companion object {
+
+        val invalidChars = CollectionUtils.listOf( // 文件名中不允许出现的字符
+            '"', '*', '/', ':', '<', '>', '?', '\\', '|', 0x7F.toChar()
+        )
+    }
+
+    override fun filter(
+        source: CharSequence?,
+        start: Int,
+        end: Int,
+        dest: Spanned,
+        dstart: Int,
+        dend: Int
+    ): CharSequence? {
+        var new = source ?: return source
+        if (source?.isNotEmpty() == true) {
+            val text = StringBuilder()
+            for (x in 0 until source.length) {
+                val charX = source[x]
+                if (!invalidChars.contains(charX)) {
+                    text.append(charX)
+                }
+            }
+            if (text.length != source.length) {
+                return text
+            }
+        }
+        val bytes = dest.toString().toByteArray(Charsets.UTF_8)
+        if (bytes.size > 240) {
+            new = ""
+        }
+        return new
+    }
+}

@@ -1,0 +1,62 @@
+package app.dialog2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.TwoTextItemBinding
+import app.codec.StringCodec
+import app.dialog.DialogCallback
+import app.dialog3.BaseBottomSheetDialog
+import app.insets.setOnClickAction
+import app.viewlookup.ViewLookup
+import i2.a_2
+import pdf.reader.pdfviewer.pdfeditor.R
+
+class InquirySecurityQuestionDialog(
+    context: Context,
+    private val callback: DialogCallback,
+    private val question: String
+) : BaseBottomSheetDialog(context, null) {
+    override fun isDraggable(): Boolean = false
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+        val view = inflater.inflate(R.layout.dialog_inquiry_security_question_dialog, parent, false)
+        var missingId = R.id.goToSettingTv
+        val goToSettingTv = ViewLookup.findChild(R.id.goToSettingTv, view) as AppCompatTextView?
+        if (goToSettingTv != null) {
+            missingId = R.id.laterTv
+            val laterTv = ViewLookup.findChild(R.id.laterTv, view) as AppCompatTextView?
+            if (laterTv != null) {
+                missingId = R.id.logoImg
+                if ((ViewLookup.findChild(R.id.logoImg, view) as AppCompatImageView?) != null) {
+                    missingId = R.id.titleDescTv
+                    if ((ViewLookup.findChild(R.id.titleDescTv, view) as AppCompatTextView?) != null) {
+                        missingId = R.id.titleTv
+                        if ((ViewLookup.findChild(R.id.titleTv, view) as AppCompatTextView?) != null) {
+                            return TwoTextItemBinding(view as ConstraintLayout, goToSettingTv, laterTv)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(
+            StringCodec.decode("", "") + resourceName
+        )
+    }
+
+    override fun bindViews() {
+        (binding!! as TwoTextItemBinding).firstText.setOnClickAction {
+            callback.onButtonLeftClick()
+            dismiss()
+        }
+
+        (binding!! as TwoTextItemBinding).secondText.setOnClickAction {
+            callback.onButtonRightClick()
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.dialog2
+
+interface ItemSelectListener {
+
+    fun onItemSelected(name: String, selected: Boolean)
+}

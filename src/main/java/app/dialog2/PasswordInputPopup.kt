@@ -1,0 +1,367 @@
+package app.dialog2
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Handler
+import android.os.Looper
+import android.text.InputType
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import app.analytics2.TrackingHelper
+import app.binding.InputPwdDialogBinding
+import app.callbacks3.ClickDispatcher2
+import app.ixmeren.MultiClickListener
+import app.dialog3.BaseBindingDialog
+import app.insets.hideKeyboard
+import app.insets.setTextWithIcon
+import app.insets.showKeyboard
+import app.insets.showKeyboardOnFocus
+import app.listeners2.ClickListener
+import app.model2.PreviewSettings
+import app.support.DebouncedClickListener
+import app.tasks.DispatchRunnable
+import app.ui.tasks.ActionTask
+import ads.request.decodeString
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+import preview.callbacks.EditorActionHandler
+
+class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBinding>(context) {
+
+    init {
+        cancelOnTouchOutside = false
+    }
+
+    // ---------- UI state ----------
+    private var passwordShown = false
+
+    // 是否通过返回键关闭
+    private var dismissState = 0//1 表示已关闭
+
+    // ---------- Error count / hint mode ----------
+    private var wrongAttempts = 0
+    private var useHintText = false
+
+    // ---------- Callback ----------
+    var callback: ItemSelectListener? = null
+
+    // ---------- Visibility flag ----------
+    private var visibleFlag = false
+
+    // ---------- Handler (lazy) ----------
+    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    // ---------- Page source (for analytics) ----------
+    var pageSource: String = ""
+
+    // ---------- Runnable posted repeatedly after show ----------
+    private val refreshRunnable = DispatchRunnable(this, 8)
+
+    // ---------- Reset background after wrong input ----------
+    private val resetBackgroundTask = Runnable {
+        // The reset can fire after dismiss or detach; the guard stops it from touching a view that
+        // is no longer shown.
+        if (isShowing && binding.editTextFrame.isAttachedToWindow) {
+            binding.editTextFrame.background =
+                ContextCompat.getDrawable(context, R.drawable.bg_pdf_search_input)
+        }
+    }
+
+    // ---------- Dialog hooks ----------
+    override val showsKeyboard: Boolean = true
+    override val hasInput: Boolean = true
+    override val editTextView: EditText get() = binding.editText
+    override val dimsBackground: Boolean = true
+    override val focusView: View get() = binding.editText
+
+    // ---------- Binding ----------
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): InputPwdDialogBinding {
+        // The parent is cast to FrameLayout, so a null or other ViewGroup parent throws here.
+        return InputPwdDialogBinding.inflate(inflater, parent as FrameLayout)
+    }
+
+    override fun initViews() {
+        passwordShown = false
+        setPasswordVisible(false)
+
+        binding.editText.setOnEditorActionListener(EditorActionHandler(this, 1))
+
+        binding.pwdStateImage.setImageResource(R.drawable.ic_home_eye_closed)
+        binding.pwdStateImage.setOnClickListener(MultiClickListener(this, 9))
+
+        // In landscape no delayed task is posted from layout.
+        if (this.context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            binding.editText.viewTreeObserver.addOnGlobalLayoutListener(
+                object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        val width = binding.editText.measuredWidth
+                        val height = binding.editText.measuredHeight
+                        // The first layout pass can report zero size; the delayed task is posted
+                        // once, after a real measure, and the listener then removes itself so it
+                        // never runs again.
+                        if (width > 0 && height > 0) {
+                            val h = handler
+                            h.postDelayed(ActionTask(this@PasswordInputPopup, 9), 350)
+                            binding.editText.viewTreeObserver
+                                .removeOnGlobalLayoutListener(this)
+                        }
+                    }
+                })
+        }
+        // Hint tip
+        binding.bottomTipText.apply {
+            setText(R.string.set_pdf_password)
+            setOnClickListener(object : DebouncedClickListener() {
+                override fun onSafeClick(v: View) {
+                    callback?.let { cb ->
+                        if (useHintText) {
+                            TrackingHelper.logInternal(
+                                ReaderApplication.getInstance(),
+                                "Km4GZTlfFnMvZA==".decodeString("9nOrKfMH"),
+                                "HG4cZRtfHXMOZDNmJHIibwJfBWwLY2s=".decodeString("WbfXbYBU"),
+                                pageSource
+                            )
+                        } else {
+                            TrackingHelper.logInternal(
+                                ReaderApplication.getInstance(),
+                                "VG5EZTBfOnMwZA==".decodeString("Irn8wIXa"),
+                                "I24QZRZfA3MvZA1mInE8Y1tpVms=".decodeString("dFFddsn9"),
+                                pageSource
+                            )
+                        }
+                        // The input text is not passed; the listener receives an empty string and
+                        // the current hint-mode flag.
+                        cb.onItemSelected("", useHintText)
+                    }
+                }
+            })
+        }
+
+        binding.positiveText.setOnClickListener(ClickListener(this, 7))
+
+        binding.negativeText.setOnClickListener(ClickDispatcher2(this, 8))
+
+
+        // Registering an enabled callback takes over the back key; it only records the state and
+        // does not close the dialog itself.
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                dismissState = 1
+            }
+        })
+    }
+
+    override fun useFullScreen(): Boolean {
+        return false
+    }
+
+    // =========================================================
+    // Password 可见性切换
+    // =========================================================
+    private fun setPasswordVisible(visible: Boolean) {
+        val tv = binding.editText
+        // Changing inputType can reset the typeface, so it is saved here and restored after.
+        val typeface = tv.typeface
+        // A variation only has effect combined with TYPE_CLASS_TEXT.
+        tv.inputType = (if (visible) {
+            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        } else {
+            InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }) or InputType.TYPE_CLASS_TEXT
+
+        tv.typeface = typeface
+        tv.transformationMethod =
+            if (visible) {
+                HideReturnsTransformationMethod.getInstance()
+            } else {
+                PasswordTransformationMethod.getInstance()
+            }
+    }
+
+    // =========================================================
+    // Input helpers
+    // =========================================================
+    fun getInputText(): String {
+        // Returns "" instead of reading the binding when the dialog is hidden or its views are not
+        // built yet.
+        val text = if (isShowing && viewsInitialized) {
+            binding.editText.text?.toString()
+        } else {
+            null
+        }
+        return text ?: ""
+    }
+
+    fun getInputTextOrEmpty(): String = getInputText()
+
+    // =========================================================
+    // Wrong password 流程
+    // =========================================================
+    fun onWrongPassword() {
+        if (!isShowing) return
+        if (!viewsInitialized) return
+
+        // 横屏时隐藏键盘
+        if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            hideKeyboard(binding.editText)
+        }
+
+        // 统计
+        wrongAttempts++
+        binding.wrongLayout.visibility = View.VISIBLE
+
+        // 输入框错误背景
+        binding.editTextFrame.background =
+            ContextCompat.getDrawable(
+                context,
+                R.drawable.bg_pdf_set_password_input_wrong
+            )
+        // Removing first keeps one pending reset, so repeated wrong attempts restart the 500 ms
+        // window instead of stacking resets.
+        handler.removeCallbacks(resetBackgroundTask)
+        handler.postDelayed(resetBackgroundTask, 500)
+
+        // 埋点
+        TrackingHelper.logInternal(
+            ReaderApplication.getInstance(),
+            "HG4cZRtfHXMOZA==".decodeString("dJ1bki3h"),
+            "HG4cZRtfHXMOZDNlOXIqcg==".decodeString("EEJDbcYm"),
+            pageSource.toString()
+        )
+
+        showErrorFeedback()
+
+        // 提示逻辑
+
+        if (wrongAttempts >= 1) {
+            if (useHintText) {
+                // In hint mode the tip text is set only while the tip is hidden, so later wrong
+                // attempts keep the text already shown.
+                if (binding.bottomTipText.visibility != View.VISIBLE) {
+                    binding.bottomTipText.setTextWithIcon(context.getString(R.string.set_pdf_password))
+                    if (wrongAttempts == 1) {
+                        TrackingHelper.logInternal(
+                            ReaderApplication.getInstance(),
+                            "VG5EZTBfOnMwZA==".decodeString("DwWSOAP7"),
+                            "HG4cZRtfHXMOZDNmJHIibwJfFWgNdw==".decodeString("tJ6nJcgf"),
+                            pageSource.toString()
+                        )
+                    }
+                }
+            } else {
+                if (wrongAttempts == 1) {
+                    // Only the first wrong attempt is logged on this branch; the mismatch text
+                    // below is reapplied on every wrong attempt.
+                    TrackingHelper.logInternal(
+                        ReaderApplication.getInstance(),
+                        "HG4cZRtfHXMOZA==".decodeString("eOtmJvuU"),
+                        "HG4cZRtfHXMOZDNmKnEacx5vdw==".decodeString("ZdyrCtjp"),
+                        pageSource.toString()
+                    )
+                }
+
+                binding.bottomTipText.setTextWithIcon(context.getString(R.string.password_is_not_match))
+            }
+            binding.bottomTipText.visibility = View.VISIBLE
+            adjustPosition()
+        }
+    }
+
+    // =========================================================
+    // 对外 API
+    // =========================================================
+    fun clearInput() {
+        if (!isShowing) return
+        if (!viewsInitialized) return
+
+        binding.editText.setText("")
+        binding.wrongLayout.visibility = View.GONE
+    }
+
+    fun showWithInput(inputPwd: String) {
+        // The views are touched after show(), so they must be built by the time show() returns.
+        show()
+        binding.wrongLayout.visibility = View.GONE
+        binding.editText.setText(inputPwd)
+        binding.editText.setSelection(inputPwd.length)
+    }
+
+    fun toggleKeyboardByOrientation() {
+        if (!isShowing) return
+        if (!viewsInitialized) return
+
+        if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            hideKeyboard(binding.editText)
+        } else {
+            showKeyboard(binding.editText)
+        }
+    }
+
+    // =========================================================
+    // 生命周期
+    // =========================================================
+    override fun onDialogShow() {
+        super.onDialogShow()
+
+        // 清理 handler
+        handler.removeCallbacksAndMessages(null)
+        if (layoutState == 2) {
+            adjustPosition()
+        }
+
+        // The same runnable is posted at 0, 100, 250 and 500 ms after show, so it runs up to four
+        // times while the window settles; every post is dropped on dismiss.
+        val delays = intArrayOf(0, 100, 250, 500)
+        for (d in delays) {
+            handler.postDelayed(refreshRunnable, d.toLong())
+        }
+    }
+
+    override fun onDialogDismiss() {
+        super.onDialogDismiss()
+
+        // dismissState is set to 1 only by the back-press callback and reset to 0 in
+        // onPrepareShow, so this callback fires only for a dismiss that follows back.
+        if (dismissState == 1) {
+            dialogCallback?.onDialogShown(this)
+        }
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * Per-show state is reset here, so each show starts with no wrong attempts, an empty field and
+     * the tip hidden.
+     */
+    override fun onPrepareShow() {
+        dismissState = 0
+        wrongAttempts = 0
+        binding.editText.setText("")
+        binding.wrongLayout.visibility = View.GONE
+        binding.bottomTipText.visibility = View.GONE
+        val mode =
+            PreviewSettings.getInstance(context).getPreferredLoadingMode(context)
+        // Hint mode is read again on every show from the preferred loading mode; only value 1
+        // enables it.
+        useHintText = (mode == 1 )
+
+        showKeyboardOnFocus(binding.editText)
+        binding.editTextFrame.background =
+            ContextCompat.getDrawable(
+                context,
+                R.drawable.bg_pdf_search_input
+            )
+    }
+
+
+}

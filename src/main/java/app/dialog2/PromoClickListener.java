@@ -1,0 +1,77 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.view.View;
+
+import Xa.j_2;
+import ads.request.StringDecoder;
+import app.analytics2.AnalyticsTracker;
+import app.analytics2.TrackingHelper;
+import app.callbacks3.PdfActionRunner;
+import app.pdfviewer.ViewUtils;
+import app.ui.tasks.Pdf2WordHelper;
+import core.CoreRuntime;
+import gate.FeatureGate;
+import pdf.convert.handlers.ConvertCallback;
+import pdf.convert.handlers.NativeAdSlot;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import prefs.AppPrefs;
+
+public final class PromoClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MoreMenuDialog host;
+
+    public PromoClickListener(MoreMenuDialog host, int i) {
+        this.action = i;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MoreMenuDialog host = this.host;
+        int i = this.action;
+        host.getClass();
+        switch (i) {
+            case 0:
+                if (FeatureGate.isOpen()) {
+                    host.logDebugInfo(StringDecoder.decodeString("", ""));
+                    MoreMenuDialog.MoreMenuListener listener = host.listener;
+                    if (listener != null) {
+                        host.logPath(StringDecoder.decodeString("", ""));
+                        listener.onSetPassword(host.item);
+                    }
+                    host.cancel();
+                    break;
+                }
+                break;
+            default:
+                if (FeatureGate.isOpen()) {
+                    host.logDebugInfo(StringDecoder.decodeString("", ""));
+                    AppPrefs.getInstance().recordUse();
+                    Pdf2WordHelper.fileName = StringDecoder.decodeString("", "");
+
+                    j_2 holder = AnalyticsTracker.holder;
+                    AnalyticsTracker.logEvent(StringDecoder.decodeString("", ""));
+                    TrackingHelper.logInternal(host.getContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+
+                    host.logPath(StringDecoder.decodeString("", ""));
+                    TrackingHelper.trackSession(host.getContext(), StringDecoder.decodeString("", ""));
+
+                    Activity activity = ViewUtils.findActivity(host.getContext());
+                    if (activity != null) {
+                        Pdf2WordHelper helper = Pdf2WordHelper.INSTANCE;
+                        PdfActionRunner pdfActionRunner = new PdfActionRunner(host, 6);
+                        NativeAdSlot nativeAdSlot = new NativeAdSlot(host, 6);
+                        ConvertCallback convertCallback = new ConvertCallback(host, 9);
+                        CoreRuntime.ConvertSource source = CoreRuntime.ConvertSource.FromMore;
+                        int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.dp_72);
+
+                        helper.getClass();
+                        Pdf2WordHelper.convertWithCheck(activity, pdfActionRunner, nativeAdSlot, convertCallback, source, dimensionPixelSize);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.dialog2
+
+import android.animation.ValueAnimator
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Space
+import app.callbacks2.ListenerAdapter
+import app.callbacks3.NoOpClickListener
+import app.callbacks3.PdfOptionClickListener
+import app.listeners2.ActionClickListener
+import lazyinit.LazyValue
+import pdf.convert.handlers.ResourceListProvider
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * Bottom-anchored full-width guide dialog; the root is padded by bottomView's height so the guide
+ * sits above it, and a global layout listener on anchorView stays registered while shown.
+ */
+class ReflowGuideDialog(
+    context: Context,
+    val anchorView: View,
+    val bottomView: View
+) : Dialog(context, R.style.ReflowGuideDialog) {
+
+    var callback: ListenerAdapter? = null
+    val layoutListener = RootPaddingListener(this)
+    val holder = LazyValue(ResourceListProvider(2))
+
+    override fun dismiss() {
+        try {
+            // Must run before super.dismiss so the listener added in show() does not outlive the
+            // dialog; any failure is only logged, so a dismiss on a torn-down window does not
+            // crash.
+            anchorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            super.dismiss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCancelable(true)
+        setCanceledOnTouchOutside(true)
+        setContentView(R.layout.dialog_reflow_view_mode_guide)
+
+        val dialogWindow = window
+        dialogWindow?.run {
+            // MATCH_PARENT width with bottom gravity makes the dialog span the screen edge to edge
+            // at the bottom.
+            setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            attributes?.apply {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        }
+
+        val root = findViewById<View>(R.id.rootView)
+        root.setOnClickListener(PdfOptionClickListener(this, 11))
+        findViewById<View>(R.id.icon_img).setOnClickListener(NoOpClickListener(3))
+        findViewById<View>(R.id.blueBg).setOnClickListener(NoOpClickListener(3))
+        findViewById<View>(R.id.view_mode).setOnClickListener(ActionClickListener(this, 10))
+
+        val contentCl = findViewById<View>(R.id.content_cl)
+        val startSpace = findViewById<Space>(R.id.start_space)
+        val blueBg = findViewById<View>(R.id.blueBg)
+
+        // Registered on blueBg itself, so it fires once blueBg has a measured size and position.
+        blueBg.viewTreeObserver.addOnGlobalLayoutListener(ArrowLayoutListener(
+            this,
+            blueBg,
+            startSpace
+        ))
+
+        // Floating offset animation of the content, bouncing back and forth forever
+        val space = context.resources.getDimensionPixelSize(R.dimen.dp_5)
+        // Range -1..1 scaled by the dp_5 pixel size lets the content drift up to that many pixels
+        // either side of its resting place.
+        val animator = ValueAnimator.ofFloat(-1f, 1f)
+        animator.addUpdateListener(OffsetAnimatorListener(space, contentCl))
+        animator.duration = 1500
+        animator.start()
+        // Setting repeat mode and count after start() still takes effect, because they are read
+        // when the first cycle ends.
+        animator.repeatMode = ValueAnimator.REVERSE
+        animator.repeatCount = ValueAnimator.INFINITE
+    }
+
+    override fun show() {
+        val bv = bottomView
+        try {
+            super.show()
+            val root = findViewById<View>(R.id.rootView)
+            root?.let {
+                // A hidden bottomView contributes no padding; a visible one adds its current
+                // height, which is 0 if it has not been laid out yet.
+                val bottomPadding = if (bv.visibility == View.VISIBLE) bv.height else 0
+                it.setPadding(0, 0, 0, bottomPadding)
+            }
+            // Added on every show(); dismiss() removes it, so show and dismiss must stay paired.
+            anchorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+
+            val root2 = findViewById<View?>(R.id.rootView)
+            root2?.let {
+                // Start fully transparent so the 500 ms fade-in always begins from zero, even when
+                // shown again.
+                it.alpha = 0f
+                it.animate().apply {
+                    duration = 500
+                    alpha(1f)
+                }.start()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,172 @@
+package app.dialog2
+
+import android.content.Context
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import ads.request.AdHelpers
+import androidx.viewbinding.ViewBinding
+import app.binding.RenameBinding
+import app.dialog3.BaseBindingDialog
+import app.listeners2.ClickListener
+import app.ixmeren.ViewClickDispatcher
+import app.ixmeren.MultiClickListener
+import app.insets.showKeyboardOnFocus
+import preview.callbacks.EditorActionHandler
+import fileinfo.FileReaders
+import stringbuilders.StringBuilderFactory
+import stringappend.StringAppender
+import stringjoin.DecodedJoiner
+import textcheck.TextSearch
+import java.io.File
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * Rename dialog that checks the new name against existing files in the same folder before
+ * reporting success to the callback.
+ */
+open class RenameFileDialog(context: Context) :
+    BaseBindingDialog(context) {
+
+    init {
+        isOptionEnabled = false
+    }
+
+    private var initialName: String = ""
+
+    private var currentFile: File? = null
+
+    private val renameBinding: RenameBinding
+        get() = binding as RenameBinding
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        return RenameBinding.inflate(inflater, parent, false)
+    }
+
+    override fun setupListeners() {
+        renameBinding.ivClear.setOnClickListener(ViewClickDispatcher(this, 8))
+        renameBinding.etName.apply {
+            // The length filter caps the base name at 127 characters; the extension is added later
+            // in submit().
+            filters = arrayOf<InputFilter>(FileNameInputFilter(0), InputFilter.LengthFilter(127))
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    // The clear icon is GONE when empty here but INVISIBLE in updateViews, so the
+                    // layout may shift on the first edit.
+                    if (TextUtils.isEmpty(s) || s.toString().isEmpty()) {
+                        renameBinding.ivClear.setVisibility(View.GONE)
+                    } else {
+                        renameBinding.ivClear.setVisibility(View.VISIBLE)
+                    }
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+
+                }
+            })
+            setOnEditorActionListener(EditorActionHandler(this@RenameFileDialog, 2))
+        }
+        renameBinding.tvOk.setOnClickListener(MultiClickListener(this, 16))
+        renameBinding.tvCancel.setOnClickListener(ClickListener(this, 13))
+
+    }
+
+    open fun submit() {
+        val reNameCallback = callback
+        val newFileName = inputText
+        val file = currentFile
+        // Empty or blank input, or no callback, is always rejected without touching the file
+        // system.
+        if (reNameCallback != null
+            && !TextUtils.isEmpty(newFileName)
+            && !TextSearch.isBlank(newFileName)
+        ) {
+            if (file != null) {
+                var suffix: String? = FileReaders.getExtension(file)
+                // An empty extension is treated as missing so the decoded default suffix below
+                // replaces it.
+                if (suffix?.isNotEmpty() != true) {
+                    suffix = null
+                }
+                suffix = suffix ?: AdHelpers.decodeString("QWRm", "RR19zwDO")
+                // Target path: same folder, new name, original extension
+                val builder = StringBuilderFactory.newBuilder(file.parent ?: "")
+                StringAppender.appendDecoded("Lw==", "bLhYu4SE", newFileName, builder)
+                val newFilePath = DecodedJoiner.appendDecodedAndBuild("Lg==", "yWUoK6mi", suffix, builder)
+                val toFile = File(newFilePath)
+                // A clash only counts when the target is a different file; keeping the same name
+                // and extension passes.
+                if (toFile.exists() && toFile.absolutePath != file.absolutePath) {
+                    renameBinding.wrongLl.visibility = View.VISIBLE
+                    onInputInvalid()
+                } else {
+                    reNameCallback.onDialogDismissed(this)
+                }
+            } else {
+                // Without a current file there is nothing to clash with, so any non-blank name is
+                // accepted.
+                reNameCallback.onDialogDismissed(this)
+            }
+        } else {
+            onInputInvalid()
+        }
+    }
+
+    override fun updateViews() {
+        renameBinding.apply {
+            etName.apply {
+                setText(initialName)
+                // Cursor is placed after the last character so typing appends to the prefilled
+                // name.
+                setSelection(text?.length ?: 0)
+                showKeyboardOnFocus(this)
+                setHint(initialName)
+            }
+            if (TextUtils.isEmpty(initialName)) {
+                ivClear.visibility = View.INVISIBLE
+            } else {
+                ivClear.visibility = View.VISIBLE
+            }
+            wrongLl.visibility = View.GONE
+        }
+    }
+
+    override val nameView: View
+        get() {
+            return renameBinding.etName
+        }
+
+    override val editText: EditText
+        get() {
+            return renameBinding.etName
+        }
+
+    fun setInitialName(name: String?) {
+        // A null name keeps the previous initial name rather than clearing it.
+        if (name == null) return
+        initialName = name
+    }
+
+    fun setCurrentFile(currentFile: File?) {
+        this.currentFile = currentFile
+    }
+
+    val inputText: String
+        get() = if (isViewCreated) renameBinding.etName.text?.toString() ?: "" else ""
+
+    override val isCancellable: Boolean
+        get() = true
+
+    override val isDismissable: Boolean
+        get() = true
+
+}

@@ -1,0 +1,84 @@
+package app.dialog2
+
+import ads.request.StringDecoder
+import android.content.Context
+import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+
+class SheetOptionsDialog : BaseSimpleOperateDialog {
+    constructor(context: Context) : super(context) {
+        variant = 1
+    }
+
+    constructor(activity: BaseActivity) : super(activity) {
+        variant = 0
+        StringDecoder.AdHelpers.decodeString("", "")
+    }
+
+    override fun getTitleText(): String {
+        when (variant) {
+            0 -> {
+                val string = context.getString(2131951759)
+                return string
+            }
+
+            else -> {
+                val string2 = context.getString(2131952165, context.getString(2131952472))
+                return string2
+            }
+        }
+    }
+
+    override fun getPositiveText(): String {
+        when (variant) {
+            0 -> {
+                val string = context.getString(2131952444)
+                return string
+            }
+
+            else -> {
+                val string2 = context.getString(2131952485)
+                return string2
+            }
+        }
+    }
+
+    override fun getContentText(): String {
+        when (variant) {
+            0 -> {
+                val string = context.getString(2131952399)
+                return string
+            }
+
+            else -> {
+                val string2 = context.getString(2131952488, context.getString(2131952472))
+                return string2
+            }
+        }
+    }
+
+    override fun shouldCancelOnTouchOutside(): Boolean {
+        when (variant) {
+            0 -> {
+                return true
+            }
+
+            else -> {
+                return true
+            }
+        }
+    }
+
+    override fun isCancelableByDefault(): Boolean {
+        when (variant) {
+            0 -> {
+                return true
+            }
+
+            else -> {
+                return true
+            }
+        }
+    }
+
+    val variant: Int
+}

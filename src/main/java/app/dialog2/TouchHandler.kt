@@ -1,0 +1,32 @@
+package app.dialog2
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import app.binding.DialogEditBinding
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+
+class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            when (mode) {
+                0 -> {
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        val dialog = target as InfoDialog
+                        (dialog.binding!! as DialogEditBinding).editText.setSelectAllOnFocus(true)
+                        (dialog.binding!! as DialogEditBinding).editText.selectAll()
+                    }
+                }
+                1 -> {
+                    val detector = target as GestureDetector
+                    detector.onTouchEvent(event)
+                }
+                else -> {
+                    if (event.action == MotionEvent.ACTION_OUTSIDE) {
+                        val activity = target as FolderInternalActivity
+                        activity.onTouchOutside()
+                    }
+                }
+            }
+            return false
+        }
+    }

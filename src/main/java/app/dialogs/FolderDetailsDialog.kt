@@ -1,0 +1,162 @@
+package app.dialogs
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import ads.request.StringDecoder
+import app.binding.FolderDetailsBinding
+import app.dialog3.BaseCenterDialog
+import app.files.FileInfo
+import app.insets.setSystemBarsAppearance
+import app.store.EventContextCodec
+import app.support.LocaleUtils
+import app.text.StringBuilderFactory
+import app.util2.CollectionUtils
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
+import java.io.File
+
+class FolderDetailsDialog(
+    val folderInfo: FileInfo,
+    context: Context
+) : BaseCenterDialog(context) {
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): i2.a_2 {
+        val rootView = inflater.inflate(R.layout.dialog_folder_details, parent, false)
+        var targetViewId = R.id.action_ok
+
+        val buttonOk = CollectionUtils.findViewByIdRecursive<AppCompatTextView>(targetViewId, rootView)
+        if (buttonOk == null) {
+            targetViewId = R.id.action_ok
+        } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.create_time_label, rootView) == null) {
+            targetViewId = R.id.create_time_label
+        } else {
+            val createdTimeText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_create_time, rootView)
+            if (createdTimeText == null) {
+                targetViewId = R.id.folder_create_time
+            } else {
+                val includedCountText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_include, rootView)
+                if (includedCountText == null) {
+                    targetViewId = R.id.folder_include
+                } else {
+                    val modifiedTimeText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_last_modified, rootView)
+                    if (modifiedTimeText == null) {
+                        targetViewId = R.id.folder_last_modified
+                    } else {
+                        val nameText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_name, rootView)
+                        if (nameText == null) {
+                            targetViewId = R.id.folder_name
+                        } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.folder_name_label, rootView) == null) {
+                            targetViewId = R.id.folder_name_label
+                        } else {
+                            val sizeText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_size, rootView)
+                            if (sizeText == null) {
+                                targetViewId = R.id.folder_size
+                            } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.include_label, rootView) == null) {
+                                targetViewId = R.id.include_label
+                            } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.last_modified_label, rootView) == null) {
+                                targetViewId = R.id.last_modified_label
+                            } else {
+                                val detailsLayout = CollectionUtils.findViewByIdRecursive<LinearLayout>(R.id.ll_detail, rootView)
+                                if (detailsLayout == null) {
+                                    targetViewId = R.id.ll_detail
+                                } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.size_label, rootView) == null) {
+                                    targetViewId = R.id.size_label
+                                } else {
+                                    return FolderDetailsBinding(
+                                        root = rootView as LinearLayout,
+                                        actionOk = buttonOk,
+                                        createTime = createdTimeText,
+                                        include = includedCountText,
+                                        lastModified = modifiedTimeText,
+                                        folderName = nameText,
+                                        folderSize = sizeText
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        val viewName = rootView.resources.getResourceName(targetViewId)
+        throw NullPointerException(
+            StringDecoder.AdHelpers.decodeString("", "") + viewName
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window?.let { setSystemBarsAppearance(it, false) }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        window?.let { setSystemBarsAppearance(it, false) }
+    }
+
+    override fun setupViews() {
+        val binding = binding as FolderDetailsBinding
+
+        // 0 makes the listener dismiss this dialog
+        binding.actionOk.setOnClickListener(ActionClickListener(this, 0))
+
+        val folderName = folderInfo.name ?: ""
+        binding.folderName.setText(folderName)
+
+        val path = folderInfo.path ?: ""
+        
+        val displayPath = FileUtils.getDisplayPath(
+            context,
+            FileUtils2.normalizePath(path)
+        )
+
+        binding.folderSize.setText(displayPath)
+
+        val counts = if (path.isEmpty()) {
+            intArrayOf(0, 0)
+        } else {
+            val directory = File(path)
+            if (directory.exists() && directory.isDirectory) {
+                val results = IntArray(2)
+                FileUtils2.countInto(directory, results)
+                results
+            } else {
+                intArrayOf(0, 0)
+            }
+        }
+
+        val fileCount = counts[0]
+        val subFolderCount = counts[1]
+
+        val filesStr = if (fileCount == 1) context.getString(2131951825, fileCount.toString())
+        else context.getString(2131951826, fileCount.toString())
+
+        val foldersStr = if (subFolderCount == 1) context.getString(2131952663, subFolderCount.toString())
+        else context.getString(2131952664, subFolderCount.toString())
+
+        val includeText = EventContextCodec.appendDecoded("HSA=", "c4AipPSU", foldersStr, StringBuilderFactory.newBuilder(filesStr))
+        binding.include.setText(includeText)
+
+        val currentLocale = LocaleUtils.getAppLocale(context)
+        val dateFormat = LocaleUtils.getDateFormat(currentLocale)
+
+        val created = folderInfo.createTime.let {
+            if (it > 0) it else folderInfo.lastModified
+        }
+
+        binding.createTime.setText(dateFormat.format(created))
+        binding.lastModified.setText(dateFormat.format(folderInfo.lastModified))
+    }
+
+    override fun shouldCancelOnTouchOutside(): Boolean = true
+
+    override fun isCancelableByDefault(): Boolean = true
+}

@@ -1,0 +1,73 @@
+package app.dispatch3
+
+import ads.request.AdHelpers
+import android.content.SharedPreferences
+import app.analytics2.TrackingHelper
+import app.model2.PreviewSettings
+import app.support.UserPrefs
+import com.inmobi.media.z5_2
+import java.util.Calendar
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+
+/**
+ * Mode 1 counts runs since a stored minute timestamp and reports the count
+ * once more than a day has passed, then clears the timestamp.
+ */
+class DailyRefreshTask(val mode: Int) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> z5_2.P()
+            else -> {
+                PreviewSettings.getInstance(ReaderApplication.getInstance())
+                val holder = UserPrefs.getInstance(ReaderApplication.getInstance())
+                val key = PreviewSettings.KEY_LAST_TIME
+                val sp: SharedPreferences? = holder.prefs
+                val lastSaved: Long = if (sp == null) -1 else sp.getLong(key, -1L)
+
+                AdHelpers.decodeString("", "")
+                PreviewSettings.getInstance(ReaderApplication.getInstance())
+                val prefs2 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                val expDefault = AdHelpers.decodeString("", "")
+                val expValue = AdHelpers.decodeString("", "")
+                if (prefs2.getString(PreviewSettings.KEY_MODE, expDefault) == expValue || lastSaved != -1L) {
+                    AdHelpers.decodeString("", "")
+                    val nowm = (System.currentTimeMillis() + Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis())) / 60000
+                    AdHelpers.decodeString("", "")
+                    if (lastSaved == -1L) {
+                        PreviewSettings.getInstance(ReaderApplication.getInstance())
+                        val prefs3 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                        val s3 = prefs3.prefs
+                        s3?.edit()?.putLong(key, nowm)?.apply()
+                        AdHelpers.decodeString("", "")
+                    } else if (nowm - lastSaved > 1440) {
+                        AdHelpers.decodeString("", "")
+                        PreviewSettings.getInstance(ReaderApplication.getInstance())
+                        val prefs4 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                        val lkey = PreviewSettings.LAYOUT_KEY
+                        val curr = prefs4.getInt(lkey, 0)
+                        TrackingHelper.logInternal(
+                            ReaderApplication.getInstance(),
+                            AdHelpers.decodeString("", ""),
+                            AdHelpers.decodeString("", ""),
+                            curr.toString()
+                        )
+                        PreviewSettings.getInstance(ReaderApplication.getInstance())
+                        val prefs5 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                        val s5 = prefs5.prefs
+                        s5?.edit()?.putLong(key, -1L)?.apply()
+                        return
+                    }
+
+                    PreviewSettings.getInstance(ReaderApplication.getInstance())
+                    val prefs6 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                    val lkey = PreviewSettings.LAYOUT_KEY
+                    val oldVal = prefs6.getInt(lkey, 0)
+                    PreviewSettings.getInstance(ReaderApplication.getInstance())
+                    val prefs7 = UserPrefs.getInstance(ReaderApplication.getInstance())
+                    prefs7.saveInt(oldVal + 1, lkey)
+                    AdHelpers.decodeString("", "")
+                }
+            }
+        }
+    }
+}

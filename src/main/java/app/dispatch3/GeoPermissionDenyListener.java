@@ -1,0 +1,21 @@
+package app.dispatch3;
+
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
+
+import com.inmobi.media.Nh;
+
+public final class GeoPermissionDenyListener implements DialogInterface.OnClickListener {
+    public final GeolocationPermissions.Callback callback;
+    public final String origin;
+
+    public GeoPermissionDenyListener(String str, GeolocationPermissions.Callback callback) {
+        this.callback = callback;
+        this.origin = str;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Nh.b(callback, origin, dialogInterface, i);
+    }
+}

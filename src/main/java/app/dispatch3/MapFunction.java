@@ -1,0 +1,15 @@
+package app.dispatch3;
+
+import com.inmobi.media.gi;
+
+import java.util.Map;
+
+import app.function.Function2;
+
+public final class MapFunction implements Function2 {
+
+    @Override
+    public Object invoke(final Object shared, final Object map) {
+        return gi.a((String) shared, (Map) map);
+    }
+}

@@ -1,0 +1,6 @@
+package app.filelock
+
+object ThreadUtil {
+    @JvmStatic
+    fun currentThreadId(): Long = Thread.currentThread().id
+}

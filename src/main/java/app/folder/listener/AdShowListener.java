@@ -1,0 +1,27 @@
+package app.folder.listener;
+
+import android.view.View;
+
+import app.ads.AdShowListenerCompat;
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
+
+/**
+ * Reveals the ad container only once an ad has actually been shown, so the empty container is not
+ * displayed beforehand.
+ */
+public final class AdShowListener implements AdShowListenerCompat {
+   public final FolderInternalActivity activity;
+
+   public AdShowListener(FolderInternalActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onAdShow() {
+      View adContainer = activity.adContainer;
+      if (adContainer != null) {
+         adContainer.setVisibility(0);
+      }
+
+   }
+}

@@ -1,0 +1,59 @@
+package app.folder.listener
+
+import android.view.View
+import ads.request.StringDecoder
+import app.analytics2.TrackingHelper
+import app.dialog2.SortDialog
+import app.function.Callback
+import app.join.DecodedJoin
+import app.model2.PreviewSettings
+import app.pdffiles.FileItem
+import app.support.ShareHelper
+import app.support.StatusResolver
+import app.text.PrefixBuilder
+import app.util.ListUtils
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+
+internal class FolderConvertActionHandler(
+    private val activity: FolderInternalActivity,
+    private val action: Int
+) : Callback {
+
+    override fun invoke(p1: Any?): Any? {
+
+        when (action) {
+            0 -> return onSortClick(p1 as View)
+            else -> return onShareClick(p1 as View)
+        }
+
+    }
+
+    private fun onSortClick(view: View) {
+        TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+        TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), FolderInternalActivity.folderKey())
+        val sortDialog = SortDialog(activity, activity, PreviewSettings.getInstance(activity).layout, 999, FolderInternalActivity.folderKey())
+        activity.sortDialog = sortDialog
+        sortDialog.show()
+    }
+
+    private fun onShareClick(view: View) {
+        val fileItems = activity.fileAdapter?.selectedFiles?.let { ListUtils.toList(it) }
+        val status = StatusResolver.validateItems(fileItems)
+        if (status is StatusResolver.Status.Message2) {
+            val msg = activity.resources.getString(status.messageRes)
+            activity.showMessage(msg)
+            return
+        }
+
+        val fileItems2 = ArrayList<FileItem>()
+        if (fileItems != null) {
+            for (fileItem in fileItems) {
+                if (fileItem != null) {
+                    fileItems2.add(fileItem)
+                }
+            }
+        }
+        TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), DecodedJoin.append(PrefixBuilder.of(FolderInternalActivity.folderKey()), "JnMAYRtl", "ypjV6iUQ"))
+        ShareHelper.shareFiles(activity, fileItems2)
+    }
+}

@@ -1,0 +1,82 @@
+package app.folder.listener
+
+import android.text.TextUtils
+import app.anim.RunnableDispatcher
+import support.utils.ViewerUtils
+import app.delete.DeleteHelper
+import app.dialog2.DeleteConfirmDialog
+import ads.request.AdHelpers
+import app.recycle.RecycleTask
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
+
+class FolderDialogListener(private val activity: FolderInternalActivity) : DeleteConfirmDialog.Listener {
+
+    override fun onConfirm(dialog: DeleteConfirmDialog) {
+        dialog.dismiss()
+    }
+
+    override fun onOptionChanged(dialog: DeleteConfirmDialog, saveFile: Boolean) {
+        val act = activity
+        if (saveFile) {
+            val file = act.pendingDeleteItem
+            if (file == null) {
+                val deleteConfirmDialog = act.deleteDialog
+                if (deleteConfirmDialog != null) {
+                    if (deleteConfirmDialog.isShowing) {
+                        deleteConfirmDialog.dismiss()
+                    }
+                }
+                act.isMoveMode = false
+                return
+            }
+
+            val entity = file.entity
+            if (entity == null || TextUtils.isEmpty(entity.path)) {
+                val deleteConfirmDialog2 = act.deleteDialog
+                if (deleteConfirmDialog2 != null) {
+                    if (deleteConfirmDialog2.isShowing) {
+                        deleteConfirmDialog2.dismiss()
+                    }
+                }
+                act.pendingDeleteItem = null
+                act.isMoveMode = false
+                return
+            }
+
+            val isMoveOperation = act.isMoveMode
+            val destinationPath = if (isMoveOperation) FileUtils2.parentPath(act.folderPath) else null
+            val isDestinationRoot = isMoveOperation && (destinationPath == null || TextUtils.equals(destinationPath, FileUtils2.rootPath()))
+
+            val deleteConfirmDialog3 = act.deleteDialog
+            deleteConfirmDialog3?.hideLoading()
+
+            // Items whose parent is the root folder take the plain delete path
+            if (isDestinationRoot) {
+                DeleteHelper.deleteFiles(ViewerUtils.singletonList2(file), RootDeleteCallback(file, act))
+            } else {
+                val entityList = ViewerUtils.singletonList2(file)
+                val prefix = AdHelpers.decodeString("", "")
+                DeleteHelper.deleteFilesFrom(
+                    FolderDeleteCallback(destinationPath, file, act, isMoveOperation),
+                    act,
+                    prefix,
+                    entityList
+                )
+            }
+        } else {
+            val file = act.pendingDeleteItem
+            if (file != null) {
+                val isMoveOperation = act.isMoveMode
+                val callbackHandler = act.handler
+                callbackHandler.postDelayed(RunnableDispatcher(act, 25), 200L)
+                RecycleTask.getInstance().recycle(
+                    act,
+                    AdHelpers.decodeString("",""),
+                    file,
+                    RecycleCallback(file, act, isMoveOperation)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.folder.listener
+
+import decoder.StringDecoder
+import app.dialog2.DeleteConfirmDialog
+import app.listeners.CompositeDismissCallback
+import loaders.RecycleLoadCallbackAdapter
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+import app.recycle.ProStateHolder
+import app.task2.UndoManager
+
+class FolderDialogListener2(private val activity: FolderInternalActivity) : DeleteConfirmDialog.Listener {
+
+    override fun onConfirm(deleteConfirmDialog: DeleteConfirmDialog) {
+        deleteConfirmDialog.dismiss()
+    }
+
+    override fun onOptionChanged(deleteConfirmDialog: DeleteConfirmDialog, z: Boolean) {
+        val folderInternalActivity = activity
+        if (z) {
+            val arrayList = folderInternalActivity.pendingDeleteFiles
+            if (arrayList == null || arrayList.isEmpty()) {
+                val deleteConfirmDialog2 = folderInternalActivity.deleteDialog
+                if (deleteConfirmDialog2 != null) {
+                    deleteConfirmDialog2.takeIf { it.isShowing }?.dismiss()
+                }
+                folderInternalActivity.finishDelete()
+            } else {
+                val deleteConfirmDialog3 = folderInternalActivity.deleteDialog
+                if (deleteConfirmDialog3 != null) {
+                    deleteConfirmDialog3.showLoading()
+                }
+                val str = StringDecoder.decodeString("", "")
+                UndoManager.showUndoBar(
+                    CompositeDismissCallback(folderInternalActivity, arrayList),
+                    folderInternalActivity,
+                    str,
+                    arrayList
+                )
+            }
+        } else {
+            val arrayList2 = folderInternalActivity.pendingDeleteFiles
+            if (arrayList2 != null) {
+                folderInternalActivity.handler.postDelayed(
+                    DialogDismissTask(folderInternalActivity, 1),
+                    200L
+                )
+                ProStateHolder.getInstance().recycleList(
+                    folderInternalActivity,
+                    StringDecoder.decodeString("", ""),
+                    arrayList2,
+                    RecycleLoadCallbackAdapter(folderInternalActivity, arrayList2, 4)
+                )
+            } else {
+                val deleteConfirmDialog4 = folderInternalActivity.deleteDialog
+                if (deleteConfirmDialog4 != null && deleteConfirmDialog4.isShowing) {
+                    deleteConfirmDialog4.dismiss()
+                }
+                folderInternalActivity.finishDelete()
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.folder.listener
+
+import app.decrypt.FileEntry
+import app.dispatch.AppFlags
+import ads.request.AdHelpers
+import app.pdffiles.FileItem
+import pdf.merge.MergeItem
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity
+
+class MergeResultListener(
+    private val files: ArrayList<FileItem>,
+    private val activity: FolderInternalActivity,
+    private val selectedFiles: ArrayList<FileItem>
+) : DecryptTask.DecryptListener {
+
+    override fun onResult(result: ArrayList<FileEntry>) {
+        val pdfList = arrayListOf<MergeItem>()
+        for (file in files) {
+            var isSelected = false
+            for (selected in selectedFiles) {
+                if (selected.id == file.id) {
+                    isSelected = true
+                    break
+                }
+            }
+
+            if (isSelected) {
+                // Selected files are only added when the decrypt result holds their password
+                val entity = result.find { it.item.id == file.id }
+                if (entity != null) {
+                    pdfList.add(
+                        MergeItem(
+                            AdHelpers.copyPdfPreviewEntity(file),
+                            true,
+                            entity.password,
+                            file.id
+                        )
+                    )
+                }
+            } else {
+                pdfList.add(
+                    MergeItem(
+                        AdHelpers.copyPdfPreviewEntity(file),
+                        false,
+                        "",
+                        file.id
+                    )
+                )
+            }
+        }
+
+        val folderPath = activity.folderPath
+        if (folderPath.isNullOrEmpty()) {
+            activity.openMergePicker()
+            return
+        }
+
+        AppFlags.enabled = false
+
+        activity.mergeStarted = true
+        val preChecks = FolderInternalActivity.sourceName()
+        MergePdfActivity.launch(
+            activity,
+            pdfList,
+            preChecks,
+            folderPath
+        )
+    }
+
+}

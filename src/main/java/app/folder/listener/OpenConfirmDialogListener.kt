@@ -1,0 +1,29 @@
+package app.folder.listener
+
+import app.cache.ActionType
+import app.dialog2.DeleteConfirmDialog
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.PathChecker
+
+class OpenConfirmDialogListener(private val activity: FolderInternalActivity) : DeleteConfirmDialog.Listener {
+    override fun onConfirm(dialog: DeleteConfirmDialog) {
+        dialog.dismiss()
+    }
+
+    override fun onOptionChanged(dialog: DeleteConfirmDialog, check: Boolean) {
+        val item = activity.confirmItem ?: return
+        if (check) {
+           if (PathChecker.isAccessible(activity, item.path)) {
+                activity.requestAccess(item.path, ActionType.CONFIRM_CHECKED)
+            } else {
+               activity.performConfirmChecked()
+            }
+        } else {
+            if (PathChecker.isAccessible(activity, item.path)) {
+                activity.requestAccess(item.path, ActionType.CONFIRM_UNCHECKED)
+            }else{
+                activity.performConfirmUnchecked()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.font;
+
+import android.app.job.JobInfo;
+
+import java.util.Optional;
+import java.util.function.Function;
+
+public final class JobDelayHelper {
+    public static void setTriggerUpdateDelay(JobInfo.Builder builder, long delay) {
+        builder.setTriggerContentUpdateDelay(delay);
+    }
+
+    /**
+     * Passes obj to function and returns its result unchanged.
+     */
+    public static Object applyFunction(Object obj, Function function) {
+        return function.apply(obj);
+    }
+
+    public static void emptyOptional() {
+        // Creates and discards an empty Optional, which has no observable effect.
+        Optional.empty();
+    }
+}

@@ -1,0 +1,64 @@
+package app.helpers;
+
+import android.os.RemoteException;
+
+import app.filewatch.FileScanner;
+
+import app.pdffiles.FileItem;
+
+import com.google.android.gms.ads.internal.util.client.zzo;
+import com.google.android.gms.internal.ads.zzcbg;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.co.cyberagent.android.gpuimage.a_2;
+
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+
+/**
+ * Which cast run() makes depends on kind, so target must match it: 0 takes a zzcbg, 1 takes a
+ * FileItem, any other value takes an a_2. A mismatched pair throws ClassCastException when run.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActionRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                zzcbg remoteCallback = (zzcbg) this.target;
+                if (remoteCallback != null) {
+                    // A RemoteException is logged and dropped, so a failed remote call never
+                    // reaches the thread running this. A null callback is skipped.
+                    try {
+                        remoteCallback.zzf(1);
+                        return;
+                    } catch (RemoteException e) {
+                        zzo.g("#007 Could not call remote method.", e);
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                // reading the static field makes sure FileScanner is initialized first
+                AtomicBoolean scanning = FileScanner.scanning;
+                FileScanner.Holder.instance.saveFileAsync(ReaderApplication.getAppContext(), (FileItem) this.target);
+                return;
+            default:
+                a_2 gpuImage = (a_2) this.target;
+                // notify() must hold the monitor of gpuImage.f; calling it outside this block
+                // throws IllegalMonitorStateException.
+                synchronized (gpuImage.f) {
+                    gpuImage.f.a();
+                    gpuImage.f.notify();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.insets
+
+import android.os.Build
+
+// --- API Level & Version Helpers ---
+
+fun isApiAtLeast(targetApi: Int): Boolean = Build.VERSION.SDK_INT >= targetApi

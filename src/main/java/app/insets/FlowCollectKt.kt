@@ -1,0 +1,16 @@
+package app.insets
+
+import Ab.U_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.pdfviewer.ViewUtils
+import kotlinx.coroutines.launch
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
+
+fun PDFPreviewActivity.collectFlow(flow: U_2<Any?>, value: FlowListener<Any?>) {
+    ViewUtils.getOrCreateScope(this).launch {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collect { value.onValue(it) }
+        }
+    }
+}

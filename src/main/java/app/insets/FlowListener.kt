@@ -1,0 +1,5 @@
+package app.insets
+
+fun interface FlowListener<T> {
+    fun onValue(value: T)
+}

@@ -1,0 +1,71 @@
+package app.ixmeren
+
+import ads.request.StringDecoder
+import app.analytics2.TrackingHelper
+import app.binding.ActivityBinding
+import app.callbacks4.PageSettingFragment
+import app.task2.TaskRunnable
+import app.widget.pinshortcut.PinShortcutHolder
+import pagesetting.PageColor
+import pagesetting.PageSize
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import zb.t_2
+
+class ActionInvoker(
+    val kind: Int,
+    val owner: Any?,
+    val payload: Any?,
+) : (Any?) -> Any? {
+    override fun invoke(it: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val path = payload as ArrayList<String>
+                (owner as CameraActivity).finishWithCameraResult(path)
+            }
+            1 -> {
+                val fragment = owner as PageSettingFragment
+                if (fragment.pageSize != PageSize.DEFAULT || fragment.pageColor != PageColor.DEFAULT) {
+                    val pro = payload as ActivityBinding
+                    pro.applyButton.isEnabled = false
+                    AppExecutors.getInstance().workerExecutor.execute(
+                        TaskRunnable(
+                            10,
+                            fragment,
+                            pro
+                        )
+                    )
+                } else if (fragment.C()) {
+                    TrackingHelper.trackEvent(
+                        ReaderApplication.getAppContext(), StringDecoder.decode(
+                            "",
+                            ""
+                        ),
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode(
+                            "",
+                            ""
+                        )
+                    )
+                    PageSettingFragment.addFragment(fragment.r(), fragment)
+                }
+            }
+            else -> {
+                if (it as Boolean) {
+                    val stub = owner as PinShortcutHolder
+                    if (stub.pending.getAndSet(false)) {
+                        val sink = payload as t_2<Boolean>
+                        sink.f(true)
+                        try {
+                            stub.dialog?.dismiss()
+                        } catch (e: Exception) {
+                        }
+                        stub.done = true
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

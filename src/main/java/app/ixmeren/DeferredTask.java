@@ -1,0 +1,34 @@
+package app.ixmeren;
+
+import ads.request.AdHelpers;
+
+import files.FileReaders;
+
+import com.inmobi.media.yk;
+
+import java.io.File;
+
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
+
+/**
+ * Kind 0 deletes a directory tree recursively; any other kind runs yk.b().
+ */
+public final class DeferredTask implements Runnable {
+	public final int kind;
+	
+	public DeferredTask(int v) {
+		this.kind = v;
+	}
+	
+	@Override
+	public final void run() {
+		switch (kind) {
+			case 0:
+				int marker = FileUtils.INIT_MARKER;
+				FileReaders.deleteRecursively(new File(FileUtils.getDirPath(AdHelpers.decodeString("GmEFZRth", "IWNvhPtZ"))));
+				return;
+			default:
+				yk.b();
+		}
+	}
+}

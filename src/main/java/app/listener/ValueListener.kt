@@ -1,0 +1,5 @@
+package app.listener
+
+interface ValueListener {
+    fun onValue(value: Int)
+}

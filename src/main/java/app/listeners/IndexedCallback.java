@@ -1,0 +1,110 @@
+package app.listeners;
+
+import app.extractor.Extractor;
+import app.extractor.ExtractorRegistry;
+import app.tasks2.ClipboardListener;
+import app.view.InsetsListener;
+import app.view.WindowInsetsCompat2;
+
+import ads.request.StringDecoder;
+
+import android.view.View;
+
+import java.lang.reflect.Constructor;
+
+/**
+ * One class serving several interfaces, with index choosing behaviour; the extra constructors keep
+ * only a fixed index.
+ */
+public final class IndexedCallback implements ClipboardListener.Invoker, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, InsetsListener {
+    public final int index;
+
+    public IndexedCallback(int index) {
+        this.index = index;
+    }
+
+    public static long getBitmaskForIndex(int index) {
+        switch (index) {
+            case 1:
+                return 67324752L;
+            case 2:
+                return 134695760L;
+            case 3:
+                return 33639248L;
+            case 4:
+                return 101010256L;
+            case 5:
+                return 808471376L;
+            case 6:
+                return 84233040L;
+            case 7:
+                return 134630224L;
+            case 8:
+                return 134695760L;
+            case 9:
+                return 117853008L;
+            case 10:
+                return 101075792L;
+            case 11:
+                return 1L;
+            case 12:
+                return 39169L;
+            default:
+                // Any index outside 1..12 throws a NullPointerException.
+                throw null;
+        }
+    }
+
+    public static int sumOf(int first, int second, int third, int fourth, int fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
+    public static void appendDecodedWithChar(String encoded, String key, StringBuilder builder, char separator) {
+        builder.append(StringDecoder.decodeString(encoded, key));
+        builder.append(separator);
+    }
+
+    @Override // app.tasks2.ClipboardListener.Invoker
+    public final void invoke(Object obj) {
+        // Every branch only null-checks the listener through the cast and getClass.
+        switch (this.index) {
+            case 0:
+                ((PlayerEventListener) obj).getClass();
+                return;
+            case 1:
+                ((PlayerEventListener) obj).getClass();
+                return;
+            default:
+                ((PlayerEventListener) obj).getClass();
+                return;
+        }
+    }
+
+    @Override // app.extractor.ExtractorRegistry.ExtensionLoader.ConstructorSupplier
+    public final Constructor getMidiExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
+        // Loads the MIDI extractor reflectively; it throws when that class is not on the
+        // classpath.
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
+    }
+
+    @Override // app.view.InsetsListener
+    public final WindowInsetsCompat2 applyWindowInsetsPadding(View view, WindowInsetsCompat2 windowInsetsCompat) {
+        // Copies only the bottom inset of type 2 into bottom padding, keeping the other padding,
+        // and returns the insets unconsumed.
+        int bottom = windowInsetsCompat.impl.getInsets(2).bottom;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
+        return windowInsetsCompat;
+    }
+
+    public IndexedCallback(int eventIndex, long eventPosition, PlayerEventListener.EventTime eventTime) {
+        this.index = 1;
+    }
+
+    public IndexedCallback(PlayerEventListener.EventTime eventTime, float value) {
+        this.index = 0;
+    }
+
+    public IndexedCallback(PlayerEventListener.EventTime eventTime, boolean flag) {
+        this.index = 2;
+    }
+}

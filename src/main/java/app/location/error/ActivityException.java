@@ -1,0 +1,4 @@
+package app.location.error;
+
+public final class ActivityException extends Exception {
+}

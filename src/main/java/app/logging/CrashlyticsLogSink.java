@@ -1,0 +1,11 @@
+package app.logging;
+
+import android.util.Log;
+
+public final class CrashlyticsLogSink implements LogSink {
+
+    @Override
+    public final void log(LogRecord record) {
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
+    }
+}

@@ -1,0 +1,6 @@
+package app.logging;
+
+public interface LogSink {
+
+	void log(LogRecord logRecord);
+}

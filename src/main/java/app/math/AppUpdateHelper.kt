@@ -1,0 +1,75 @@
+package app.math
+
+import a.a_2
+
+import app.billing.BillingSupportChecker
+
+import com.google.android.gms.internal.measurement.zzoy
+import com.google.android.gms.internal.measurement.zzpe
+import com.google.android.gms.internal.measurement.zzpn
+import com.google.android.gms.internal.measurement.zzqo
+
+import app.measurement.Supplier
+
+import java.io.File
+
+import app.lifecycle.DocumentSummary
+import app.lifecycle.LifecycleSource
+
+import app.diskcache.FileCache
+
+import app.folder.FolderTree
+import app.update.UpdateInfo
+
+class AppUpdateHelper(val kind: Int) : FileCache, Supplier, LifecycleSource {
+    override fun zza(): Any {
+        return when (kind) {
+            4 -> zzpe.zza()
+            5 -> zzoy.zzr().toInt()
+            6 -> zzoy.zzQ()
+            7 -> zzoy.zzap()
+            8 -> zzoy.zzd().toInt()
+            9 -> zzoy.zzZ()
+            10 -> zzpn.zzb()
+            else -> zzqo.zza()
+        }
+    }
+    override fun get(key: BillingSupportChecker): File? = null
+    override fun removeListener(listener: DocumentSummary) {}
+    override fun addListener(listener: DocumentSummary) { listener.onStart() }
+    override fun put(key: BillingSupportChecker, writer: FolderTree) {}
+    companion object {
+        @JvmField val FLAG_ENABLED = AppUpdateHelper(4)
+        @JvmField val FLAG_INT_VALUE = AppUpdateHelper(5)
+        @JvmField val FLAG_CONFIG_VALUE = AppUpdateHelper(6)
+        @JvmField val FLAG_EXTRA_VALUE = AppUpdateHelper(7)
+        @JvmField val FLAG_LIMIT_VALUE = AppUpdateHelper(8)
+        @JvmField val FLAG_OPTION_VALUE = AppUpdateHelper(9)
+        @JvmField val FLAG_SERVICE_VALUE = AppUpdateHelper(10)
+        @JvmField val FLAG_DEFAULT_VALUE = AppUpdateHelper(11)
+
+        @JvmStatic fun isFlexibleUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isAllowed(0)
+        @JvmStatic fun isImmediateUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isAllowed(1)
+        @JvmStatic fun isUpdateDownloading(updateInfo: UpdateInfo): Boolean = updateInfo.status == 2
+        @JvmStatic fun isUpdateDownloaded(updateInfo: UpdateInfo): Boolean = updateInfo.status == 11
+        @JvmStatic fun isUpdateAvailable(updateInfo: UpdateInfo): Boolean = updateInfo.availableStatus == 2
+        @JvmStatic fun isUpdateAvailableAndAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.availableStatus == 2 && (updateInfo.isAllowed(1) || updateInfo.isAllowed(0))
+        @JvmStatic fun checkNonNegative(j: Long, s: String) { if (j < 0) throw IllegalArgumentException("$s ($j) must be >= 0") }
+        @JvmStatic fun getCallerStackTraceElement(): StackTraceElement {
+            val st = java.lang.Exception()
+            val tag = a_2::class.java.simpleName
+            val caller = st.stackTrace[0]
+            return StackTraceElement("_COROUTINE.$tag", "_", caller.fileName, caller.lineNumber)
+        }
+        @JvmStatic fun updateInfoToString(updateInfo: UpdateInfo?): String {
+            if (updateInfo == null) return "updateInfo is null"
+            return "availableStatus = " + when (updateInfo.availableStatus) { 2 -> "AVAILABLE"; 3 -> "TRIGGERED_IN_PROGRESS"; 1 -> "NOT_AVAILABLE"; else -> "UNKNOWN" } + " " +
+                "availableVersionCode = " + updateInfo.availableVersionCode + "\n" +
+                "                    updatePriority = " + updateInfo.updatePriority + "\n" +
+                "                    isImmediateAllowed = " + updateInfo.isAllowed(1) + " " +
+                "isFlexibleAllowed = " + updateInfo.isAllowed(0) + "\n" +
+                "                    Status = " + when (updateInfo.status) { 2 -> "DOWNLOADING"; 1 -> "PENDING"; 3 -> "INSTALLING"; 11 -> "DOWNLOADED"; 4 -> "INSTALLED"; 5 -> "FAILED"; 10 -> "REQUIRES_UI_INTENT"; 6 -> "CANCELED"; else -> "UNKNOWN" } + "\n" +
+                "                    Download = " + updateInfo.downloadedBytes + "/" + updateInfo.totalBytes
+        }
+    }
+}

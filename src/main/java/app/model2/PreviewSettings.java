@@ -1,0 +1,462 @@
+package app.model2;
+
+import CrashReporting.Analytics;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+
+import org.json.JSONObject;
+
+import app.data2.ReaderSettings;
+import app.support.UserPrefs;
+import request.StringDecoder;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+
+public final class PreviewSettings {
+    public static final String SETTINGS_KEY;
+    public static final String PREF_KEY_1;
+    public static final String PREF_KEY_2;
+    public static final String PREF_KEY_3;
+    public static final String PREF_KEY_4;
+
+    public static final String PREF_KEY_5;
+    public static final String PREF_KEY_6;
+    public static final String PREF_KEY_7;
+    public static final String PREF_KEY_8;
+    public static final String PREF_KEY_9;
+    public static final String PREF_KEY_10;
+    public static final String PREF_KEY_11;
+    public static final String PREF_KEY_12;
+    public static final String PREF_KEY_13;
+    public static final String PREF_KEY_14;
+    public static final String PREF_KEY_15;
+    public static final String PREFERRED_MODE_KEY;
+    public static final String READ_MODE_KEY;
+    public static final String PREF_KEY_16;
+    public static final String PREF_KEY_17;
+    public static final String FEATURE_ENABLED_KEY;
+    public static final String PREF_KEY_18;
+    public static final String PREF_KEY_19;
+    public static final String PREF_KEY_20;
+    public static final String PREF_KEY_21;
+    public static final String PREF_KEY_22;
+    public static final String PREF_KEY_23;
+    public static final String FLAGS_KEY;
+    public static PreviewSettings instance = null;
+    public boolean firstFlag;
+    public boolean legacyCheckDisabled;
+    public boolean secondFlag;
+    public boolean thirdFlag;
+    public boolean fourthFlag;
+    public boolean fifthFlag;
+    public boolean sixthFlag;
+    public boolean seventhFlag;
+    public boolean flagsLoaded;
+    public boolean firstOption = false;
+    public boolean secondOption = false;
+    public boolean thirdOption = false;
+    public boolean fourthOption = false;
+    public boolean fifthOption = true;
+    public int firstValue = 0;
+    public final LayoutConfig primaryLayout = new LayoutConfig();
+    public final LayoutConfig secondaryLayout = new LayoutConfig();
+    public final LayoutConfig customLayout = new LayoutConfig();
+    public boolean hasCustomLayout = false;
+    public boolean sixthOption = false;
+    public int color = -14737157;
+    public int size = 20;
+    public int secondValue;
+    public String firstText = "";
+    public String secondText = "";
+    public String thirdText = "";
+    public String fourthText = "";
+    public int selectedIndex = -1;
+    public String fifthText = "";
+    public boolean seventhOption = true;
+    public final SparseArray<LinkedHashSet<Integer>> pageSets = new SparseArray<>();
+    public boolean eighthOption = true;
+    public final HashSet<Integer> favorites = new HashSet<>();
+    public final SparseIntArray counts = new SparseIntArray();
+    public boolean ninthOption = false;
+
+    static {
+        SETTINGS_KEY = StringDecoder.decodeString("", "");
+        PREF_KEY_1 = StringDecoder.decodeString("", "");
+        PREF_KEY_2 = StringDecoder.decodeString("", "");
+        PREF_KEY_3 = StringDecoder.decodeString("", "");
+        PREF_KEY_4 = StringDecoder.decodeString("", "");
+        PREF_KEY_5 = StringDecoder.decodeString("", "");
+        PREF_KEY_6 = StringDecoder.decodeString("", "");
+        PREF_KEY_7 = StringDecoder.decodeString("", "");
+        PREF_KEY_8 = StringDecoder.decodeString("", "");
+        PREF_KEY_9 = StringDecoder.decodeString("", "");
+        PREF_KEY_10 = StringDecoder.decodeString("", "");
+        PREF_KEY_11 = StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        PREF_KEY_12 = StringDecoder.decodeString("", "");
+        PREF_KEY_13 = StringDecoder.decodeString("", "");
+        PREF_KEY_14 = StringDecoder.decodeString("", "");
+        PREF_KEY_15 = StringDecoder.decodeString("", "");
+        PREFERRED_MODE_KEY = StringDecoder.decodeString("", "");
+        READ_MODE_KEY = StringDecoder.decodeString("", "");
+        PREF_KEY_16 = StringDecoder.decodeString("", "");
+        PREF_KEY_17 = StringDecoder.decodeString("", "");
+        FEATURE_ENABLED_KEY = StringDecoder.decodeString("", "");
+        PREF_KEY_18 = StringDecoder.decodeString("", "");
+        PREF_KEY_19 = StringDecoder.decodeString("", "");
+        PREF_KEY_20 = StringDecoder.decodeString("", "");
+        PREF_KEY_21 = StringDecoder.decodeString("", "");
+        PREF_KEY_22 = StringDecoder.decodeString("", "");
+        PREF_KEY_23 = StringDecoder.decodeString("", "");
+        FLAGS_KEY = StringDecoder.decodeString("", "");
+    }
+
+    public PreviewSettings(Context context) {
+        String json = UserPrefs.getInstance(context).getString(SETTINGS_KEY, "");
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                JSONObject root = new JSONObject(json);
+
+                this.firstOption = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.secondOption = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.thirdOption = root.optBoolean(StringDecoder.decodeString("", ""), false);
+
+                String j1 = root.optString(StringDecoder.decodeString("", ""), "");
+                this.primaryLayout.copyFrom(Analytics.decode(j1));
+
+                String j2 = root.optString(StringDecoder.decodeString("", ""), "");
+                this.secondaryLayout.copyFrom(Analytics.decode(j2));
+
+                String j3 = root.optString(StringDecoder.decodeString("", ""), "");
+                if (!TextUtils.isEmpty(j3)) {
+                    this.hasCustomLayout = true;
+                    this.customLayout.copyFrom(Analytics.decode(j3));
+                    this.hasCustomLayout = true;
+                } else {
+                    this.hasCustomLayout = false;
+                }
+
+                this.size = root.optInt(StringDecoder.decodeString("", ""), 20);
+                this.color = root.optInt(StringDecoder.decodeString("", ""), -14737157);
+                this.secondValue = root.optInt(StringDecoder.decodeString("", ""), 0);
+                this.fourthText = root.optString(StringDecoder.decodeString("", ""), "");
+                this.firstText = root.optString(StringDecoder.decodeString("", ""), "");
+                this.secondText = root.optString(StringDecoder.decodeString("", ""), "");
+                this.thirdText = root.optString(StringDecoder.decodeString("", ""), "");
+
+                this.fourthOption = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.firstValue = root.optInt(StringDecoder.decodeString("", ""), 0);
+                this.fifthOption = root.optBoolean(StringDecoder.decodeString("", ""), true);
+
+                this.selectedIndex = root.optInt(StringDecoder.decodeString("", ""), -1);
+
+                this.fifthText = root.optString(StringDecoder.decodeString("", ""), "");
+                this.seventhOption = root.optBoolean(StringDecoder.decodeString("", ""), true);
+                this.sixthOption = root.optBoolean(StringDecoder.decodeString("", ""), true);
+
+                for (int idx = 0; idx < 3; idx++) {
+                    String v = root.optString(StringDecoder.decodeString("", "") + idx, null);
+                    if (v != null) {
+                        this.pageSets.put(idx, parseIntSet(v));
+                    } else {
+                        int val = root.optInt(StringDecoder.decodeString("", "") + idx, 0);
+                        LinkedHashSet<Integer> set = new LinkedHashSet<>();
+                        if (val == 1 || val == 2 || val == 3 || val == 4 || val == 5 || val == 6) {
+                            set.add(val);
+                        }
+                        this.pageSets.put(idx, set);
+                    }
+                }
+
+                this.ninthOption = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.eighthOption = root.optBoolean(StringDecoder.decodeString("", ""), true);
+
+                String favStr = root.optString(StringDecoder.decodeString("", ""), "");
+                this.favorites.clear();
+                if (!TextUtils.isEmpty(favStr)) this.favorites.addAll(parseIntSet(favStr));
+
+                for (int k = 0; k < 3; k++) {
+                    this.counts.put(k, root.optInt(StringDecoder.decodeString("", "") + k, 0));
+                }
+                this.counts.put(999, root.optInt(StringDecoder.decodeString("", ""), 0));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static LinkedHashSet<Integer> parseIntSet(String s) {
+        LinkedHashSet<Integer> result = new LinkedHashSet<>();
+
+        if (TextUtils.isEmpty(s)) return result;
+
+        for (String part : s.split(StringDecoder.decodeString("", ""))) {
+            part = part.trim();
+
+            if (part.isEmpty()) continue;
+            try {
+                result.add(Integer.parseInt(part));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+
+        return result;
+    }
+
+    public static String join(Collection<Integer> values) {
+        if (values == null || values.isEmpty()) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (Integer v : values) {
+            if (!first) sb.append(StringDecoder.decodeString("", ""));
+            first = false;
+            sb.append(v);
+        }
+        return sb.toString();
+    }
+
+    public static String getLabel(Context context) {
+        int i = UserPrefs.getInstance(context).getInt(READ_MODE_KEY, 0);
+        if (i == 0) {
+            return context.getString(R.string.mode_vertical);
+        } else if (i == 1) return context.getString(R.string.mode_vertical_continues);
+        else if (i == 2) return context.getString(R.string.mode_vertical_fit);
+        else if (i == 3) return context.getString(R.string.mode_horizontal);
+        else if (i == 4) return context.getString(R.string.mode_horizontal_continues);
+
+        return context.getString(R.string.mode_vertical);
+    }
+
+    public static int getPreferredMode(Context context) {
+        return UserPrefs.getInstance(context).getInt(PREFERRED_MODE_KEY, -1);
+    }
+
+    public static PreviewSettings getInstance(Context context) {
+        if (instance == null) instance = new PreviewSettings(context.getApplicationContext());
+        return instance;
+    }
+
+    public static boolean isFeatureEnabled(PDFPreviewActivity activity) {
+        return UserPrefs.getInstance(activity).getBoolean(FEATURE_ENABLED_KEY, true) && AppPrefs.getStoredCount(activity) <= 29 && ReaderSettings.hasEnoughMemory();
+    }
+
+    public static void savePreferredMode(int i, Context context) {
+        UserPrefs.getInstance(context).putInt(i, PREFERRED_MODE_KEY);
+    }
+
+    public static void saveLabel(Context context, String s) {
+        // Resolve the label to its stored mode index
+        int moduleKey;
+
+        if (s.equals(context.getString(R.string.mode_vertical))) {
+            moduleKey = 0;
+        } else {
+            if (!s.equals(context.getString(R.string.mode_vertical_continues))) {
+                if (!s.equals(context.getString(R.string.mode_vertical_fit))) {
+                    if (s.equals(context.getString(R.string.mode_horizontal))) {
+                        moduleKey = 3; // Horizontal mode
+                    } else {
+                        moduleKey = 4; // Fallback
+                    }
+                } else {
+                    moduleKey = 2; // Fit mode
+                }
+            } else {
+                moduleKey = 1; // Continuous mode
+            }
+        }
+
+        UserPrefs.getInstance(context).putInt(moduleKey, READ_MODE_KEY);
+    }
+
+    public final LinkedHashSet<Integer> getPageSet(int i) {
+        LinkedHashSet<Integer> set = this.pageSets.get(i);
+        if (set == null) {
+            set = new LinkedHashSet<>();
+            this.pageSets.put(i, set);
+        }
+
+        return new LinkedHashSet<>(set);
+    }
+
+    public final void putPageSet(int i, LinkedHashSet<Integer> linkedHashSet) {
+        LinkedHashSet<Integer> linkedHashSet2 = new LinkedHashSet<>();
+        linkedHashSet2.addAll(linkedHashSet);
+        this.pageSets.put(i, linkedHashSet2);
+    }
+
+    public final int getCount(int mode) {
+        if (mode == 999) {
+            int value = this.counts.get(mode, -1);
+            if (value == -1)
+                return this.counts.get(0, 0);
+            return value;
+        } else {
+            return this.counts.get(mode, 0);
+        }
+    }
+
+    public final void putCount(int i, int i2) {
+        this.counts.put(i, i2);
+    }
+
+    public final void saveSettings(Context context) {
+        String key;
+        try {
+            JSONObject obj = new JSONObject();
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.firstOption);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.secondOption);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.thirdOption);
+
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, Analytics.encode(this.primaryLayout));
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, Analytics.encode(this.secondaryLayout));
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, Analytics.encode(this.customLayout));
+
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.size);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.color);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.secondValue);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.fourthText);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.firstText);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.secondText);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.thirdText);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.fourthOption);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.firstValue);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.fifthOption);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.selectedIndex);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.fifthText);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.seventhOption);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.sixthOption);
+
+            for (int i = 0; i < this.pageSets.size(); i++) {
+                int modeType = this.pageSets.keyAt(i);
+                LinkedHashSet<Integer> set = this.pageSets.valueAt(i);
+
+                key = StringDecoder.decodeString("", "") + modeType;
+                obj.put(key, join(set));
+            }
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.ninthOption);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, this.eighthOption);
+
+            key = StringDecoder.decodeString("", "");
+            obj.put(key, join(this.favorites));
+
+            for (int j = 0; j < this.counts.size(); j++) {
+                int type = this.counts.keyAt(j);
+                int count = this.counts.valueAt(j);
+                key = StringDecoder.decodeString("", "") + type;
+                obj.put(key, count);
+            }
+
+            String finalDataToSave = obj.toString();
+
+            UserPrefs.getInstance(context).putString(SETTINGS_KEY, finalDataToSave);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final boolean isLegacyDevice(Context context) {
+        loadFlags(context);
+        if (this.legacyCheckDisabled) {
+            return false;
+        }
+
+        return AppPrefs.getStoredCount(context) < 38;
+    }
+
+    public final void loadFlags(Context context) {
+        if (this.flagsLoaded) return;
+
+        String json = UserPrefs.getInstance(context).getString(FLAGS_KEY, "");
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                JSONObject obj = new JSONObject(json);
+                this.firstFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.legacyCheckDisabled = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.secondFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.fifthFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.fourthFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.thirdFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.sixthFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.seventhFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.flagsLoaded = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveFlags(Context context) {
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put(StringDecoder.decodeString("", ""), this.firstFlag);
+            obj.put(StringDecoder.decodeString("", ""), this.legacyCheckDisabled);
+            obj.put(StringDecoder.decodeString("", ""), this.secondFlag);
+            obj.put(StringDecoder.decodeString("", ""), this.fifthFlag);
+            obj.put(StringDecoder.decodeString("", ""), this.fourthFlag);
+            obj.put(StringDecoder.decodeString("", ""), this.thirdFlag);
+            obj.put(StringDecoder.decodeString("", ""), this.sixthFlag);
+            obj.put(StringDecoder.decodeString("", ""), this.seventhFlag);
+
+            UserPrefs.getInstance(context).putString(FLAGS_KEY, obj.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.notes;
+
+import app.entity.FileInfo;
+import app.helper.ContextHelper;
+import app.modification.ModificationAdapter;
+import app.pdffiles.FileItem;
+import app.sqlite.SqlStatement;
+
+/**
+ * Binds only the row id, so the query is expected to take a single parameter.
+ */
+public final class FolderIdDeleteBinder extends ModificationAdapter {
+    // 0 binds folder rows, any other value binds file rows
+    public final int variant;
+
+    public FolderIdDeleteBinder(int i) {
+        variant = i;
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (variant) {
+            case 0:
+                return ContextHelper.decryptValue("dUV8RRZFakYVTyUgL2YLbC5lE18faQJlRmBmV39FHkURYFlkIiB3ID8=", "5F7LcJYn");
+            default:
+                return ContextHelper.decryptValue("dUV8RRZFakYVTyUgL3AAZhVmCGwccw4gAkgAUh0gEmlVYBA9Yj8=", "UEXriJ55");
+        }
+    }
+
+    @Override
+    public final void bind(SqlStatement statement, Object entity) {
+        // Variant 0 reads FileInfo.id and any other variant reads FileItem.id; a wrong entity type
+        // fails the cast.
+        switch (this.variant) {
+            case 0:
+                statement.bindLong(1, ((FileInfo) entity).id);
+                return;
+            default:
+                statement.bindLong(1, ((FileItem) entity).id);
+                return;
+        }
+    }
+}

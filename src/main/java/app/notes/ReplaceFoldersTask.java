@@ -1,0 +1,28 @@
+package app.notes;
+
+import app.function.Callback;
+import app.sqlite.SqlConnection;
+import java.util.ArrayList;
+
+/**
+ * Inserts every element of the list in one call inside the caller's transaction.
+ */
+public final class ReplaceFoldersTask implements Callback {
+    public final ArrayList folders;
+    public final FolderDaoImpl dao;
+
+    public ReplaceFoldersTask(FolderDaoImpl folderDaoImpl, ArrayList arrayList) {
+        this.dao = folderDaoImpl;
+        this.folders = arrayList;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FolderDaoImpl dao = this.dao;
+        SqlConnection connection = (SqlConnection) obj;
+        // Elements are cast to FileInfo by the variant 0 binder, so a non-FileInfo element fails
+        // with a cast error.
+        dao.__insertAdapterOfFolderEntity.insertAll(connection, this.folders);
+        return null;
+    }
+}

@@ -1,0 +1,165 @@
+package app.options;
+
+import ui.popup.TaggedDelegate;
+import ui.popup.FilterPopup;
+
+import app.lists.ListUtils;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics2.TrackingHelper;
+
+import app.util.ReaderDelegate;
+
+import ads.request.AdHelpers;
+
+import app.prefs.AppPrefs;
+
+import app.display.TypeLabels;
+
+import app.filter.FilterType;
+
+import app.errors.UnknownEnumException;
+
+import app.pagestate.ImageItem;
+
+import ui.convert.adapter.ImgPreviewAdapter;
+
+import java.util.ArrayList;
+
+import pdf.reader.pdfviewer.pdfeditor.scan.ui.ScanSettingActivity;
+
+public final class OptionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object listener;
+    public final RecyclerView.Adapter controller;
+
+    public OptionClickListener(RecyclerView.Adapter optionAdapter, Object obj, int kind) {
+        this.kind = kind;
+        this.controller = optionAdapter;
+        this.listener = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RecyclerView.Adapter adapter = this.controller;
+        Object item = this.listener;
+        
+        switch (this.kind) {
+            case 0:
+                TaggedDelegate delegate = ((FilterAdapter)adapter).delegate;
+                FilterType type = (FilterType)item;
+                FilterPopup filterPopup = (FilterPopup)delegate.target;
+                if (filterPopup.popupWindow != null) {
+                    filterPopup.popupWindow.dismiss();
+                }
+                ReaderDelegate reader = filterPopup.option;
+                reader.getClass();
+                int staticState = ScanSettingActivity.staticState;
+                ScanSettingActivity scanSettingActivity = (ScanSettingActivity)reader.target;
+                scanSettingActivity.getClass();
+                
+                String subTitle;
+                switch (type.ordinal()) {
+                    case 0:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 1:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 2:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 3:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 4:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 5:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 6:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 7:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 8:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 9:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    case 10:
+                        subTitle = AdHelpers.decodeString("", "");
+                        break;
+                    default:
+                        throw new UnknownEnumException(0);
+                    }
+
+                if (!TextUtils.equals(subTitle, scanSettingActivity.filterName)) {
+                    scanSettingActivity.filterName = subTitle;
+                    TrackingHelper.logInternal(scanSettingActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), subTitle);
+                }
+
+                scanSettingActivity.getBinding().filterText.setText(TypeLabels.getTypeLabel(type, scanSettingActivity));
+                AppPrefs prefs = AppPrefs.getInstance();
+                
+                int idx = 0;
+                switch (type.ordinal()) {
+                    case 0:
+                        idx = 0;
+                        break;
+                    case 1:
+                        idx = 0;
+                        break;
+                    case 2:
+                        idx = 2;
+                        break;
+                    case 3:
+                        idx = 6;
+                        break;
+                    case 4:
+                        idx = 7;
+                        break;
+                    case 5:
+                        idx = 4;
+                        break;
+                    case 6:
+                        idx = 9;
+                        break;
+                    case 7:
+                        idx = 8;
+                        break;
+                    case 8:
+                        idx = 5;
+                        break;
+                    case 9:
+                        idx = 1;
+                        break;
+                    case 10:
+                        idx = 3;
+                        break;
+                    default:
+                        break;
+                }
+
+                prefs.putInt(idx, AppPrefs.KEY_FILTER);
+                break;
+            default:
+                ImgPreviewAdapter imagePreviewAdapter = (ImgPreviewAdapter)adapter;
+                ArrayList<ImageItem> items = imagePreviewAdapter.items;
+                ImgPreviewAdapter.SelectViewHolder viewHolder = (ImgPreviewAdapter.SelectViewHolder)item;
+                ImageItem imageItem = (ImageItem) ListUtils.getOrNull(viewHolder.getAdapterPosition(), items);
+                if (imageItem != null) {
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    imagePreviewAdapter.listener.onItemClick(imageItem, adapterPosition);
+                }
+                break;
+        }
+    }
+}

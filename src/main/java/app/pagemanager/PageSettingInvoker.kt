@@ -1,0 +1,39 @@
+package app.pagemanager
+
+import ads.request.AdHelpers
+import android.os.Bundle
+import app.cache.BitmapCache
+import app.callbacks4.PagePreviewFragment
+import app.pagesetting.PageManagerAdapter
+import kotlin.jvm.functions.Function2
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
+
+class PageSettingInvoker(
+    @JvmField val adapter: PageManagerAdapter,
+    @JvmField val activity: PDFPageManagerActivity
+) : Function2<BitmapCache, Int, Unit> {
+    override fun invoke(pageCache: BitmapCache, index: Int) {
+        // The fragment is created each time and receives the tapped page index in its arguments
+        // bundle.
+        adapter.pdfCore?.addFunctions(AdHelpers.decodeString("QXJl", "6RbrxL08"))
+        val supportFragmentManager = activity.supportFragmentManager
+        // A failed fragment transaction is logged and ignored so the tap does not crash the
+        // screen.
+        try {
+            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+            transaction.f = 4099
+            val fragment: androidx.fragment.app.g_2 = PagePreviewFragment()
+            val bundle = Bundle()
+            bundle.putInt(AdHelpers.decodeString("CW9z", "roeLTutT"), index)
+            fragment.g0(bundle)
+            transaction.g(
+                R.id.page_manager_fl_page_setting, fragment,
+                AdHelpers.decodeString("YUR2UCNnL1AuYzhyKnYNZT1GE2EebQtudA==", "P0SkSizv"), 1
+            )
+            transaction.e(true, true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.pdf.actions
+
+import ads.request.StringDecoder
+import android.content.Intent
+import app.analytics2.TrackingHelper
+import app.filewatch.FileScanner
+import app.operate.OperatePanel
+import app.pdffiles.FileItem
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.FileOpener
+
+class  DialogActionListener(val owner: BasePdfActivity) :
+    OperatePanel.OperateListener {
+    override fun onSatisfied() {
+    }
+
+    override fun onNotReally() {
+    }
+
+    override fun onCloseClicked() {
+        val state = owner.getPanel().isCompressRateShown()
+        TrackingHelper.logEventWithState(
+            owner,
+            StringDecoder.AdHelpers.decodeString("", ""),
+            state
+        )
+        val intent = Intent(owner, PdfReaderHomeActivity::class.java)
+        intent.putExtra(
+            StringDecoder.AdHelpers.decodeString("", ""),
+            true
+        )
+        owner.startActivity(intent)
+    }
+
+    override fun onItemSelected(item: FileItem) {
+        val state = owner.getPanel().isCompressRateShown()
+        TrackingHelper.logEventWithState(
+            owner,
+            StringDecoder.AdHelpers.decodeString("", ""),
+            state
+        )
+        FileOpener.open(
+            owner, item.path,
+            item, 0,
+            StringDecoder.AdHelpers.decodeString("", "")
+        )
+        item.recentFlag = 1
+        item.openTime = System.currentTimeMillis()
+        FileScanner.getInstance().saveFileAsync(owner, item)
+        ReaderApplication.getOpenHistory().record(item.path)
+    }
+}

@@ -1,0 +1,25 @@
+package app.pdf.actions;
+
+import app.dialog2.PasswordInputDialog;
+import app.pdffiles.FileItem;
+import app.task2.DispatchTask;
+
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
+
+public final class FileSaveCallback implements PasswordInputDialog.PasswordListener {
+  public final PdfActivity activity;
+  public final FileItem pdfFile;
+
+  public FileSaveCallback(PdfActivity pdfActivity, FileItem fileItem) {
+    this.activity = pdfActivity;
+    this.pdfFile = fileItem;
+  }
+
+  @Override
+  public final void onPasswordEntered(String password) {
+    AppExecutors executors = AppExecutors.getInstance();
+    FileItem fileObj = this.pdfFile;
+    DispatchTask executors2 = new DispatchTask(2, this, fileObj, password);
+    executors.diskIO.execute(executors2);
+  }
+}

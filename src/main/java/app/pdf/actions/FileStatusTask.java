@@ -1,0 +1,39 @@
+package app.pdf.actions;
+
+import fileinfo.FileInfo;
+import app.pdffiles.FileItem;
+import app.filewatch.FileScanner;
+
+public final class FileStatusTask implements Runnable {
+  public final int mode;
+  public final String filePath;
+
+  public FileStatusTask(String str, int i) {
+    this.mode = i;
+    this.filePath = str;
+  }
+
+  @Override
+  public final void run() {
+    String str = this.filePath;
+    switch (this.mode) {
+      case 0:
+        FileScanner.Holder.INSTANCE.updateLastModified(str);
+        return;
+      default:
+        FileScanner scanner = FileScanner.Holder.INSTANCE;
+        FileItem fileItem = scanner.findByPath(str);
+        if (fileItem != null && fileItem.isPending()) {
+          FileInfo info = fileItem.info;
+          if (info != null) {
+            info.status = 1;
+            info.updatedAt = System.currentTimeMillis();
+            fileItem.status = 1;
+            fileItem.updatedAt = System.currentTimeMillis();
+            scanner.runBackgroundTask();
+          }
+        }
+        return;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.pdf.actions;
+
+import app.cache.ActionType;
+import app.function.NoArgFunction;
+
+public final class ListModeAction implements NoArgFunction {
+  public final String label;
+  public final ActionType mode;
+  public final String path;
+  public final FileListFragment fragment;
+  public final String hint;
+
+  public ListModeAction(
+    FileListFragment fileListFragment,
+    ActionType actionType,
+    String str,
+    String str2,
+    String str3) {
+    this.fragment = fileListFragment;
+    this.mode = actionType;
+    this.path = str;
+    this.label = str2;
+    this.hint = str3;
+  }
+
+  @Override
+  public final Object invoke() {
+    FileListFragment fragment = this.fragment;
+    int ordinal = this.mode.ordinal();
+    String pathVal = this.path;
+    if (ordinal != 0) {
+      if (ordinal != 1) {
+        if (ordinal == 2) {
+          ActionType actionType = ActionType.CUSTOM;
+          fragment.applyAction(pathVal, label, hint, actionType);
+        }
+      } else {
+        fragment.applyAction(pathVal, fragment.currentLabel, fragment.currentHint, ActionType.ALTERNATE);
+      }
+    } else {
+      fragment.applyAction(pathVal, fragment.currentLabel, fragment.currentHint, ActionType.DEFAULT);
+    }
+    return null;
+  }
+}

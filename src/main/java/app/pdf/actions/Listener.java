@@ -1,0 +1,71 @@
+package app.pdf.actions;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import app.analytics2.TrackingHelper;
+import callbacks.ProgressCallback;
+import app.pdffiles.FileItem;
+import strings.StringDecoder;
+import app.support.ToastUtil;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
+
+public final class Listener implements ProgressCallback {
+  public final FileSaveCallback callback;
+
+  public Listener(FileSaveCallback fileSaveCallback) {
+    this.callback = fileSaveCallback;
+  }
+
+  @Override
+  public final void onError(Throwable th) {
+    PdfActivity.cancelLoadingTimeout(this.callback.activity);
+  }
+
+  @Override
+  public final void onStart() {
+    PdfActivity.showLoadingDialog(this.callback.activity);
+  }
+
+  @Override
+  public final void onSuccess(String path, boolean flag) {
+    Context context = ReaderApplication.getContext();
+    String categoryObj = StringDecoder.decodeString("", "");
+    String actionObj = StringDecoder.decodeString("", "");
+    TrackingHelper.logInternal(context, categoryObj, actionObj, this.callback.activity.viewModel.name);
+    PdfActivity activity = this.callback.activity;
+    String msg = activity.getResources().getString(2131952497);
+    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_savepdf_success);
+    ToastUtil.showIconToastWithOffset(activity, msg, drawable, 0);
+    PdfActivity.cancelLoadingTimeout(activity);
+    AppExecutors executors = AppExecutors.getInstance();
+    String pathStr = path;
+    FileStatusTask task = new FileStatusTask(pathStr, 0);
+    executors.diskIO.execute(task);
+    PdfActivity activity2 = this.callback.activity;
+    FileItem pendingOpen = activity2.viewModel.pendingOpenFile;
+    if (pendingOpen != null) {
+      String parentPathObj = activity2.viewModel.parentPath;
+      activity2.loadDocument(pendingOpen, "", parentPathObj, true, activity2.openListener);
+    }
+  }
+
+  @Override
+  public final void onProgress(int progress) {
+    Dialog progressDialog = this.callback.activity.progressDialog;
+    if (progressDialog != null && progressDialog.isShowing()) {
+      this.callback.activity.progressDialog.updateProgress(progress, 100);
+    }
+  }
+
+  @Override
+  public final void onCancel() {
+    PdfActivity.cancelLoadingTimeout(this.callback.activity);
+  }
+}

@@ -1,0 +1,66 @@
+package app.pdf.actions;
+
+import android.os.Handler;
+
+import app.callbacks3.MultiArgRunnable;
+import app.filewatch.FileScanner;
+import app.pdffiles.FileItem;
+import app.pdfviewer.DialogCallbackBase;
+import app.tasks2.DispatchRunnable;
+import app.ui.tasks.CallbackTask;
+import lib.editor.pdfeditor.ZjPDFCore;
+
+/**
+ * Finds the file record, opens the document and dispatches to the main thread.
+ */
+public final class LoadDocumentTask2 implements Runnable {
+    public final BaseDocumentActivity owner;
+    public final String path;
+    public final DialogCallbackBase callback;
+    public final boolean checkPassword;
+    public final String password;
+    public final String tag;
+
+    public LoadDocumentTask2(BaseDocumentActivity owner, String path,
+                             DialogCallbackBase callback, boolean checkPassword,
+                             String password, String tag) {
+        this.owner = owner;
+        this.path = path;
+        this.callback = callback;
+        this.checkPassword = checkPassword;
+        this.password = password;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void run() {
+        String p = path;
+        DialogCallbackBase openPdfActivity = callback;
+        boolean siteId = checkPassword;
+        String pass = password;
+        String siteHost = tag;
+        BaseDocumentActivity ctx = owner;
+        Handler mainHandler = ctx.mainHandler;
+        try {
+            FileScanner scanner = FileScanner.Holder.INSTANCE;
+            FileItem existingFiles2 = scanner.findByPath(p);
+            // No record for the path posts the not-found action and skips opening the document.
+            if (existingFiles2 == null) {
+                mainHandler.post(new DispatchRunnable(9, ctx, openPdfActivity));
+            } else {
+                // The record is fetched again by its id, and both lookups go to the password path.
+                FileItem item = scanner.findById(existingFiles2.id);
+                ZjPDFCore core = new ZjPDFCore(ctx, p);
+                // Documents needing a password go through the password flow; others go straight to
+                // display.
+                if (core.needsPassword()) {
+                    mainHandler.post(new LoadDocumentTask(ctx, core, existingFiles2, item, siteId, pass, siteHost, openPdfActivity));
+                } else {
+                    mainHandler.post(new MultiArgRunnable(5, ctx, core, openPdfActivity));
+                }
+            }
+        } catch (Exception e) {
+            mainHandler.post(new CallbackTask(3, ctx, openPdfActivity));
+        }
+    }
+}

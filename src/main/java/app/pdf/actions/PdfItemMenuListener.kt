@@ -1,0 +1,154 @@
+package app.pdf.actions
+
+import ads.request.StringDecoder
+import android.content.DialogInterface
+import androidx.fragment.app.FragmentActivity
+import app.cache.ActionType
+import app.dialog2.FileMoreMenu
+import app.filewatch.FileScanner
+import app.open.PdfOpenManager
+import app.pdffiles.FileItem
+import app.pdfviewer.DialogCallbackBase
+import app.support.ShareHelper
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.PathAccessUtils
+import pdf.text.layout.PdfReaderSupport
+
+class  PdfItemMenuListener(
+    val presenter: FileListFragment,
+    val activity: FragmentActivity
+) : FileMoreMenu.FileActionListener {
+
+    override fun onOpen(item: FileItem) {
+        if (presenter.p() == null) {
+            return
+        }
+        presenter.openFile(item)
+    }
+
+    override fun onShare(item: FileItem) {
+        presenter.shareItem(item)
+    }
+
+    override fun onRename(item: FileItem) {
+        if (presenter.p() == null) {
+            return
+        }
+        presenter.renameTarget = item
+        presenter.showRenameDialog(AppState(presenter))
+    }
+
+    override fun onMove(item: FileItem) {
+        if (presenter.p() == null) {
+            return
+        }
+        ShareHelper.shareFile(presenter.p(), item)
+    }
+
+    override fun onFavoriteChanged(item: FileItem, favorite: Boolean) {
+        val host = presenter.n()
+
+        if (host !is  PdfReaderHomeActivity) return
+        val context = host.appContext
+
+        if (favorite) {
+            host.showPasswordDialog(
+                item,
+                StringDecoder.AdHelpers.decodeString("", "") ,
+                object : DialogCallbackBase(10) {
+                    override fun onPasswordEntered(password: String, rememberPassword: Boolean) {
+                        super.onPasswordEntered(password, rememberPassword)
+                        PdfOpenManager.getInstance().open(activity, context ,
+                            item.path,
+                            password,
+                            PdfReaderSupport(activity
+                            )
+                        )
+                    }
+                }
+            )
+        } else {
+            PdfOpenManager.getInstance().open(
+                activity, context,
+                item.path,
+                null,
+                PdfReaderSupport(activity)
+            )
+        }
+    }
+
+    override fun onDelete(item: FileItem) {
+        val s = presenter
+        if (s.p() == null) {
+            return
+        }
+        s.showDeleteConfirm(item, object : DialogCallbackBase( 5) {
+            override fun onDialogDismissed(di: DialogInterface) {
+                presenter.lastDir = presenter.folderDialog.currentDir()
+                presenter.deleteTarget = item
+                if (presenter.folderDialog.currentDir()==item.parentDir) {
+                    val dialog = presenter.folderDialog
+                    if (dialog != null) {
+                        if (dialog.isShowing) {
+                            presenter.folderDialog.cancel()
+                            return
+                        }
+                    }
+                }
+               
+                if (PathAccessUtils.isRestricted(s.p(), item.path)) {
+                    presenter.handleRestrictedPath(item.path, ActionType.DELETE)
+                } else {
+                    presenter.performDelete()
+                }
+            }
+        })
+    }
+
+
+    override fun onShortcutChanged(item: FileItem, pinned: Boolean) {
+        if (presenter.p() == null) return
+        presenter.prepareUpdate(presenter.p())
+
+        if (pinned) {
+            item.statusFlag = 0
+            item.statusTime = System.currentTimeMillis()
+            FileScanner.getInstance().saveFileAsync(presenter.p(),item)
+        } else {
+            item.statusFlag = 1
+            item.statusTime = System.currentTimeMillis()
+            FileScanner.getInstance().saveFileAsync(presenter.p(), item)
+        }
+    }
+
+    override fun onLockChanged(item: FileItem, locked: Boolean) {
+        if (presenter.p() == null) return
+
+        if (locked && activity is PdfReaderHomeActivity) {
+            activity.showPasswordDialog(
+                item,
+                StringDecoder.AdHelpers.decodeString("", "") ,
+                object : DialogCallbackBase( 10) {
+                    override fun onPasswordEntered(password: String, rememberPassword: Boolean) {
+                        super.onPasswordEntered(password, rememberPassword)
+                        if (presenter.p() == null) return
+                        WPSConvertPreviewActivity.start(activity, item, password, false)
+                    }
+                }
+            )
+        } else {
+            val password = item.otherStrOne
+            WPSConvertPreviewActivity.start(activity, item, password, false)
+        }
+    }
+
+    override fun onPrint(item: FileItem) {
+        FolderInternalActivity.start(
+            2,
+            activity, item.path,
+            StringDecoder.AdHelpers.decodeString("", "")
+        )
+    }
+}

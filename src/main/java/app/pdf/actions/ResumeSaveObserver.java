@@ -1,0 +1,50 @@
+package app.pdf.actions;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.pdffiles.FileItem;
+import app.pdfviewer.DialogCallbackBase;
+
+public final class ResumeSaveObserver implements LifecycleEventObserver {
+  public boolean paused;
+  public final PdfActivity activity;
+  public final DialogCallbackBase callback;
+  public final FileItem pdfFile;
+  public final String fileName;
+
+  public ResumeSaveObserver(
+    PdfActivity pdfActivity,
+    FileItem fileItem,
+    String str,
+    DialogCallbackBase dialogCallbackBase) {
+    this.activity = pdfActivity;
+    this.pdfFile = fileItem;
+    this.fileName = str;
+    this.callback = dialogCallbackBase;
+    this.paused = false;
+  }
+
+  @Override
+  public final void onStateChanged(
+    LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+    if (event == Lifecycle.Event.ON_PAUSE) {
+      this.paused = true;
+    } else if (event == Lifecycle.Event.ON_RESUME) {
+      if (!this.paused) {
+        return;
+      }
+      lifecycleOwner.getLifecycle().removeObserver(this);
+      PdfActivity activity = this.activity;
+      if (activity.isAlive()) {
+        String fileTypeObj = activity.viewModel.extension;
+        String fileNameObj = this.fileName;
+        DialogCallbackBase callbackObj = this.callback;
+        activity.showPasswordDialog(pdfFile, fileTypeObj, fileNameObj, callbackObj);
+      }
+    } else if (event == Lifecycle.Event.ON_DESTROY) {
+      lifecycleOwner.getLifecycle().removeObserver(this);
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.pdf.actions;
+
+import java.util.ArrayList;
+
+import ads.request.AdHelpers;
+import app.analytics2.TrackingHelper;
+import app.data.PdfHelper;
+import app.entries.FileEntry;
+import app.pdffiles.FileItem;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
+
+/**
+ * Decrypt listener that logs an event and opens the split screen for the first returned file.
+ */
+public final class SplitPdfCallback implements DecryptTask.DecryptListener {
+    public final BaseFragment.MenuCallback owner;
+    public final FileItem file;
+
+    public SplitPdfCallback(BaseFragment.MenuCallback owner, FileItem file) {
+        this.owner = owner;
+        this.file = file;
+    }
+
+    @Override
+    public final void onFilesSelected(ArrayList files) {
+        // No files, no log entry and no launch.
+        if (files.size() > 0) {
+            androidx.fragment.app.g_2 frag = owner.fragment;
+            TrackingHelper.logInternal(
+                    frag.p(),
+                    AdHelpers.decodeString("O2gNb0JlJG1n", "ppXb1MUH"),
+                    AdHelpers.decodeString("GmgHbxplBG0eXx9oJHc=", "CjQNpXDO"),
+                    AdHelpers.decodeString("V2lcZQ==", "BaRqbcV6"));
+            SplitPdfActivity.companion.start(frag.p(),
+                    PdfHelper.copyWithPath(((FileEntry) files.get(0)).path, file),
+                    AdHelpers.decodeString("V2lcZQ==", "B2AvStAq"));
+        }
+    }
+}

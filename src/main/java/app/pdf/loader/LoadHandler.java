@@ -1,0 +1,128 @@
+package app.pdf.loader;
+
+import lazy.LazyValue;
+
+import builders.BuilderHelper;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+
+import decoder.StringDecoder;
+
+import app.analytics2.AnalyticsTracker;
+import app.analytics2.ConfigManager;
+import app.analytics2.Event;
+import app.analytics2.TrackingHelper;
+import flags.FlagAppender;
+import app.support.LogUtils;
+
+import text.TextFormatter;
+
+import logging.LogBuilder;
+
+public final class LoadHandler extends Handler {
+    public final PdfLoader loader;
+    public final LoadListener listener;
+    public final boolean silent;
+    public final boolean fullLoad;
+
+    public LoadHandler(PdfLoader loader, Looper looper, LoadListener listener, boolean silent, boolean fullLoad) {
+        super(looper);
+        this.loader = loader;
+        this.listener = listener;
+        this.silent = silent;
+        this.fullLoad = fullLoad;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 4097: {
+                if (loader.progressSent) return;
+                if (!(loader.progress < 0.95)) return;
+                // Simulated progress slows down the further it gets.
+                if ((loader.progress += 0.01f) < 0.3) {
+                    this.sendEmptyMessageDelayed(4097, 100);
+                } else if (loader.progress < 0.5) {
+                    this.sendEmptyMessageDelayed(4097, 200);
+                } else if (loader.progress < 0.6) {
+                    this.sendEmptyMessageDelayed(4097, 1000);
+                } else if (loader.progress < 0.7) {
+                    this.sendEmptyMessageDelayed(4097, 3000);
+                } else if (loader.progress < 0.8) {
+                    this.sendEmptyMessageDelayed(4097, 5000);
+                } else if (loader.progress < 0.9) {
+                    this.sendEmptyMessageDelayed(4097, 10000);
+                } else {
+                    this.sendEmptyMessageDelayed(4097, 18000);
+                }
+                if (listener != null) {
+                    listener.onProgress(loader.progress);
+                }
+                break;
+            }
+            case 4098: {
+                loader.progress = (float) msg.obj;
+                if (listener != null) {
+                    listener.onProgress(loader.progress);
+                }
+                break;
+            }
+            case 4099: {
+                StringBuilder b = new StringBuilder();
+                b.append(StringDecoder.decodeString("", ""));
+                LogBuilder.appendIntLabel(b, msg.arg1, "HSBDbzdyKWU9", "7dWSWBAG");
+                TextFormatter.appendValueLabel(PdfLoader.logTag, "HSBeYS9lPQ==", "e42S7dyt", b);
+                b.append(loader.fileName);
+                b.append(StringDecoder.decodeString("", ""));
+                b.append(silent);
+                BuilderHelper.appendLabelBoolean("HSBfbi55GWExZTxlInA9", "XTCCj5Kz", b, fullLoad);
+                b.append(StringDecoder.decodeString("", ""));
+                b.append((loader.startTime != 0L ? (System.currentTimeMillis() - loader.startTime) : -1L));
+                b.append(StringDecoder.decodeString("", ""));
+                FlagAppender.appendLabelFlag("HSBVcjBvOEk0VAByIHcFYiZlPQ==", "OUPcaB4x", b, listener != null);
+                String text = b.append((msg.obj instanceof Throwable)).toString();
+                LogUtils.error(text, (msg.obj instanceof Throwable) ? ((Throwable) msg.obj) : (new Throwable(StringDecoder.decodeString("", "") + msg.arg1)));
+                if (listener != null) {
+                    if (msg.obj instanceof Throwable) {
+                        listener.onError((Throwable) msg.obj);
+                    }
+                }
+                break;
+            }
+            case 4100: {
+                StringBuilder b = new StringBuilder();
+                b.append(StringDecoder.decodeString("", ""));
+                TextFormatter.appendValueLabel(PdfLoader.logTag, "VSAGYQRlPQ==", "zLcGtn8Q", b);
+                TextFormatter.appendValueLabel(loader.fileName, "HSBAYSVlOT0=", "CCIpc01a", b);
+                b.append(loader.pageCount);
+                b.append(StringDecoder.decodeString("", ""));
+                b.append(silent);
+                BuilderHelper.appendLabelBoolean("WSAqbgB5ZGEuZQZlLnA9", "DAuEl7Mc", b, fullLoad);
+                b.append(StringDecoder.decodeString("", ""));
+                b.append((loader.startTime != 0L ? (System.currentTimeMillis() - loader.startTime) : -1L));
+                b.append(StringDecoder.decodeString("", ""));
+                FlagAppender.appendLabelFlag("HSBfdTZQK3QvPQ==", "TySeJz9g", b, listener != null);
+                LogUtils.info(b.append(loader.filePath).toString());
+                if (!silent && !fullLoad) {
+                    TrackingHelper.logInternal(ReaderApplication.getInstance(), StringDecoder.decodeString("", ""),
+                            StringDecoder.decodeString("", ""), PdfLoader.logTag);
+                    TrackingHelper.trackDeepLink(ReaderApplication.getInstance(), StringDecoder.decodeString("", ""));
+                    ConfigManager.record(ReaderApplication.getInstance(), Event.EventR.INSTANCE);
+                    LazyValue trackerValue = AnalyticsTracker.instance;
+                    AnalyticsTracker.logEvent(StringDecoder.decodeString("", ""));
+                }
+                if (listener != null) {
+                    listener.onSuccess(loader.filePath);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

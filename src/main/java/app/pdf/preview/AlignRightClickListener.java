@@ -1,0 +1,32 @@
+package app.pdf.preview;
+
+import android.view.View;
+
+import lib.editor.pdfeditor.ZjPDFCore;
+
+import decoder.StringDecoder;
+
+import logging.LogHelper;
+
+import tracking.EventTracker;
+
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+
+public final class AlignRightClickListener implements View.OnClickListener {
+    public final PDFPreviewActivity activity;
+
+    public AlignRightClickListener(PDFPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EventTracker.logEventOnce(
+                activity,
+                StringDecoder.decodeString("", ""),
+                StringDecoder.decodeString("", "")
+        );
+        LogHelper.logDebug("KGwtZ24=", "yHIDgF9u", EventTracker.INSTANCE);
+        PDFPreviewActivity.applyAlignment(activity, ZjPDFCore.Alignment.ALIGN_RIGHT);
+    }
+}

@@ -1,0 +1,139 @@
+package app.pdf.preview
+
+import android.view.View
+import android.view.ViewGroup
+
+import app.adjust.ValueProvider
+import app.binding.PreviewBinding
+import pdf.convert.handlers.ResourceListProvider
+import app.dialogs.ClickHandler
+import app.dialogs.PreviewActionClickListener
+import app.dispatch.ActionRunnable
+import insets.scrollToCenter
+import insets.setMargins2
+import app.listeners2.ActionClickListener
+import app.support.AnalyticsTracker
+import preview.callbacks.PreviewTask
+import app.ui.handler.MultiCallback
+import app.util.ReaderDelegate
+import f2.b_2
+import f2.i_2
+import f2.j_2
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
+
+import java.util.LinkedHashMap
+
+class ColorToolbarController(
+    activity: PDFPreviewActivity,
+    @JvmField val binding: PreviewBinding
+) {
+
+
+    /**
+     * Keys are child view ids and values are color indexes; iteration follows insertion order of
+     * the LinkedHashMap.
+     */
+    @JvmField val viewIdMap = Xa.j_2(ValueProvider((6)))
+
+    @JvmField val indexMap = Xa.j_2(ResourceListProvider((3)))
+
+    /**
+     * Unselected swatches get a 1dp inset and the selected one 3dp, applied to the swatch's first
+     * child.
+     */
+    @JvmField val normalStrokeWidth = activity.resources.getDimensionPixelSize(R.dimen.dp_1)
+
+    @JvmField val selectedStrokeWidth = activity.resources.getDimensionPixelSize(R.dimen.dp_3)
+    @JvmField var callback: MultiCallback? = null
+    @JvmField val layoutListener = ActionRunnable(this, (13))
+    @JvmField var selectedView: View? = null
+
+    fun selectIndex(index: Int) {
+        updateSelection(index, false)
+    }
+
+    fun setProgress(index: Int, flag: Boolean) {
+        binding.seekBar.setProgress(index, flag, false)
+    }
+
+    /**
+     * Walks every swatch, so exactly one view ends up with the selected background when index
+     * matches one entry; if none matches, all are unselected and selectedView keeps its previous
+     * value.
+     */
+    fun updateSelection(index: Int, animate: Boolean) {
+        val iterator = (viewIdMap.value as LinkedHashMap<Int, Int>).entries.iterator()
+        val preview = binding
+        while (true) {
+            val hasNext = iterator.hasNext()
+            if (!hasNext) {
+                break
+            }
+            val entry = iterator.next()
+            // findViewById returns null for an id not inside colorContainer, and the following
+            // calls would then throw.
+            val view = preview.colorContainer.findViewById<View>(entry.key)
+            if (entry.value == index) {
+                selectedView = view
+                val bucket = AnalyticsTracker.lastBucket
+                setMargins2(
+                    selectedStrokeWidth,
+                    (view as? ViewGroup)?.getChildAt(0)
+                )
+                view.setBackgroundResource(R.drawable.bg_color_select)
+            } else {
+                val group = view as? ViewGroup
+                setMargins2(
+                    normalStrokeWidth,
+                    group?.getChildAt(0)
+                )
+                view.setBackgroundResource(R.drawable.bg_color_no_select)
+            }
+        }
+        // A 200 ms transition is started on the scroll view only when animate is true; selectIndex
+        // always passes false.
+        if (animate) {
+            val transition = j_2()
+            transition.N(200L)
+            transition.M(b_2())
+            i_2.a(preview.scrollView, transition)
+        }
+    }
+
+    fun bindListeners() {
+        binding.run {
+            val w = colorContainer
+            val childCount = w.childCount
+            for (i in 0 until childCount) {
+                w.getChildAt(i).setOnClickListener(ActionClickListener(this@ColorToolbarController, (21)))
+            }
+            seekBar.setOnProgressChangedListener(ReaderDelegate(this@ColorToolbarController))
+            primaryButton.setOnClickListener(PreviewActionClickListener(this@ColorToolbarController, (17)))
+            secondaryButton.setOnClickListener(ClickHandler(this@ColorToolbarController, (21)))
+
+            // Selects index 0 before scrolling so selectedView is set for scrollToSelected.
+            updateSelection(0, false)
+            scrollToSelected()
+        }
+    }
+
+    /**
+     * A left of 0 or less means the swatch has likely not been laid out yet, so centering is
+     * retried after a post instead of using stale coordinates.
+     */
+    fun scrollToSelected() {
+        val view = selectedView
+        if (view != null) {
+            if (view.left > 0) {
+                scrollToCenter(binding.scrollView, view)
+            } else {
+                view.post(PreviewTask((9), this, view))
+            }
+        }
+    }
+
+    fun setCallback(callback: MultiCallback?) {
+        this.callback = callback
+    }
+}

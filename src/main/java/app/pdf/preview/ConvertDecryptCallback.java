@@ -1,0 +1,31 @@
+package app.pdf.preview;
+
+import java.util.ArrayList;
+
+import entries.FileEntry;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity;
+import app.pdffiles.FileItem;
+
+public final class ConvertDecryptCallback implements DecryptTask.DecryptListener {
+    public final ConvertActionCallback parentAction;
+    public final FileItem pdfFile;
+    public final boolean isColor;
+    public final String imageMode;
+
+    public ConvertDecryptCallback(ConvertActionCallback parent, FileItem file, boolean color, String mode) {
+        this.parentAction = parent;
+        this.pdfFile = file;
+        this.isColor = color;
+        this.imageMode = mode;
+    }
+
+    @Override
+    public final void onDecrypted(ArrayList decodedFiles) {
+        ConvertActionCallback parent = this.parentAction;
+        if (!decodedFiles.isEmpty()) {
+            int i = Pdf2ImagePicPreviewActivity.convertRequestCode;
+            Pdf2ImagePicPreviewActivity.Companion.start(parent.previewActivity, this.pdfFile.path, this.isColor, this.imageMode, ((FileEntry) decodedFiles.get(0)).name);
+        }
+    }
+}

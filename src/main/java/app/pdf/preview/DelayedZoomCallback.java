@@ -1,0 +1,42 @@
+package app.pdf.preview;
+
+import android.graphics.PointF;
+
+import callback.ResultCallback;
+import lib.editor.pdfeditor.ZoomTarget;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PreviewReaderView;
+import strings.StringDecoder;
+import app.task.ActionTask;
+import tracking.EventTracker;
+
+public final class DelayedZoomCallback implements ResultCallback {
+
+    public final ZoomTarget pageCore;
+    public final PointF point;
+    public final PreviewReaderView pageView;
+    public final long delayMillis;
+
+    public DelayedZoomCallback(PreviewReaderView pageView, ZoomTarget pageCore, PointF point, long delayMillis) {
+        this.pageView = pageView;
+        this.pageCore = pageCore;
+        this.point = point;
+        this.delayMillis = delayMillis;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        Boolean ok = (Boolean) result;
+        PreviewReaderView view = this.pageView;
+        PDFPreviewActivity activity = view.activity;
+        if (!activity.toolbarHidden) {
+            activity.hideToolbar(null);
+        }
+        activity = view.activity;
+        activity.setEditMode(0);
+        activity.setToolMode(0);
+        EventTracker.logEventUnique(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+        EventTracker.logEventUnique(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+        activity.handler.postDelayed(new ActionTask(7, this, pageCore, point), delayMillis);
+    }
+}

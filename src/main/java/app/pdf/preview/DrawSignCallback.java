@@ -1,0 +1,12 @@
+package app.pdf.preview;
+
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView;
+
+public final class DrawSignCallback implements DrawSignView.SignCallback {
+    public final PDFPreviewActivity activity;
+
+    public DrawSignCallback(PDFPreviewActivity m) {
+        this.activity = m;
+    }
+}

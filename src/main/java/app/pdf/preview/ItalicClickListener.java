@@ -1,0 +1,32 @@
+package app.pdf.preview;
+
+import android.view.View;
+
+import decoder.StringDecoder;
+
+import logging.LogHelper;
+
+import tracking.EventTracker;
+
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+
+public final class ItalicClickListener implements View.OnClickListener {
+    public final PDFPreviewActivity activity;
+
+    public ItalicClickListener(PDFPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EventTracker.logEventOnce(
+                activity,
+                StringDecoder.decodeString("", ""),
+                StringDecoder.decodeString("", "")
+        );
+        LogHelper.logDebug("CnQaaWs=", "sMIRMQx3", EventTracker.INSTANCE);
+        if (activity.readerView != null) {
+            activity.readerView.toggleItalic();
+        }
+    }
+}

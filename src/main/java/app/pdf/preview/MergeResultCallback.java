@@ -1,0 +1,41 @@
+package app.pdf.preview;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.analytics2.TrackingHelper;
+import ads.request.AdHelpers;
+import entries.FileEntry;
+import app.data.PdfHelper;
+
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptHelper;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
+
+public final class MergeResultCallback implements DecryptHelper.DecryptListener {
+    public final MergeActionCallback mHost;
+
+    public MergeResultCallback(MergeActionCallback m) {
+        this.mHost = m;
+    }
+
+    @Override
+    public final void onFilesSelected(ArrayList files) {
+        ArrayList list = new ArrayList<>();
+        Iterator<FileEntry> iterator = files.iterator();
+        while (iterator.hasNext()) {
+            list.add(PdfHelper.toPreviewItem(iterator.next()));
+        }
+        MergeActionCallback callback = mHost;
+        PDFPreviewActivity m = callback.activity;
+        String outputPath = callback.outputPath;
+        TrackingHelper.logInternal(m, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), outputPath);
+        String password = m.password;
+        if (password == null || password.isEmpty()) {
+            MergePdfChooserActivity.Companion.startMerge(m, outputPath, list);
+        } else {
+            String password2 = m.password;
+            MergePdfChooserActivity.Companion.startMergeWithPassword(m, list, outputPath, password2);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.pdf.preview;
+
+import events.EventTracker;
+import app.function.Callback;
+import logging.EventLogHelper;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import ads.request.AdHelpers;
+
+public final class PageNumberListener implements Callback {
+    public final PDFPreviewActivity previewActivity;
+
+    public PageNumberListener(PDFPreviewActivity activity) {
+        this.previewActivity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object pageNumber) {
+        EventTracker.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        EventTracker.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        EventLogHelper.log("KWk7ZQ==", "LcZA9ggi", EventTracker.INSTANCE);
+        if (this.previewActivity.readerView != null) {
+            this.previewActivity.readerView.setCurrentPage((Integer) pageNumber);
+        }
+        return null;
+    }
+}

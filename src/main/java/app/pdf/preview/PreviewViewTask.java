@@ -1,0 +1,140 @@
+package app.pdf.preview;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+
+import java.util.concurrent.ExecutorService;
+
+import app.data2.ReaderSettings;
+import app.insets.PermissionExtKt;
+import lib.editor.pdfeditor.PDFPageView;
+import lib.editor.pdfeditor.PDFReaderView;
+import lib.editor.pdfeditor.ReaderView;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PreviewReaderView;
+import prefs.GuidePrefs;
+import app.pdf.tasks.PageTextEditor;
+import app.pdf.tasks.TextEditorFocusInfo;
+
+public final class PreviewViewTask implements Runnable {
+
+    public final int mode;
+    public final PDFPreviewActivity activity;
+
+    public PreviewViewTask(PDFPreviewActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                PDFPreviewActivity activity = this.activity;
+                View view = activity.floatingTip;
+                if (view != null && view.isAttachedToWindow() && activity.isAlive()) {
+                    activity.floatingTip.updatePosition();
+                }
+                break;
+            }
+            case 1: {
+                PreviewReaderView view = activity.readerView;
+                if (view.mode == PDFReaderView.Mode.Editor) {
+                    TextEditorFocusInfo focus = view.focusInfo;
+                    if (focus != null) {
+                        PageTextEditor editor = view.textEditor;
+                        if (editor != null) {
+                            if (focus.pageIndex == editor.pageIndex) {
+                                if (!view.textEditor.ensureVisible(true)) {
+                                    view.pendingScroll = true;
+                                    view.setDisplayedViewIndex(view.focusInfo.pageIndex);
+                                }
+                            } else {
+                                view.setDisplayedViewIndex(view.focusInfo.pageIndex);
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 2: {
+                ReaderView view = activity.readerView;
+                if (view != null) {
+                    View pageView = view.getChildView(view.currentIndex, false);
+                    if (pageView instanceof PDFPageView) {
+                        ((PDFPageView) pageView).reloadPage();
+                    }
+                }
+                break;
+            }
+            default: {
+                PDFPreviewActivity activity = this.activity;
+                ExecutorService service = PDFPreviewActivity.executor;
+                if (activity.isAlive() && activity.isAlive() && activity.signButton != null && activity.signGuidePopup != null) {
+                    GuidePrefs prefs = GuidePrefs.getInstance();
+                    boolean z = prefs.preferences.getBoolean(GuidePrefs.KEY_SIGN_GUIDE, false);
+                    if (!z) {
+                        ReaderSettings rs = ReaderSettings.INSTANCE;
+                    } else if (!activity.signGuidePopup.isShowing()) {
+                        int i;
+                        View view2 = activity.signGuidePopup.getContentView();
+                        view2.measure(0, 0);
+                        int contentWidth = view2.getMeasuredWidth();
+                        int contentHeight = view2.getMeasuredHeight();
+                        try {
+                            view2.layout(0, 0, contentWidth, contentHeight);
+                        } catch (Exception e) {
+                        }
+
+                        View guideView = view2.findViewById(R.id.sign_guide_circle_view);
+                        if (guideView == null || contentWidth <= 0) {
+                            int anchorWidth = activity.signButton.getWidth();
+                            activity.signGuideOffsetX = (anchorWidth - contentWidth) / 2;
+                        } else {
+                            float guideX = guideView.getX();
+                            float guideWidth = (float) guideView.getMeasuredWidth();
+                            float centerX = (guideWidth / 2.0f) + guideX;
+                            if (centerX <= 0.0f) {
+                                centerX = (float) (contentWidth) / 2.0f;
+                            }
+                            float anchorWidth = (float) activity.signButton.getWidth();
+                            activity.signGuideOffsetX = (int) ((anchorWidth / 2.0f) - centerX);
+                        }
+
+                        Resources resources = activity.getResources();
+                        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                        i = 1;
+                        int gapSize = 32;
+                        int topOffset = -contentHeight - (int) TypedValue.applyDimension(i, (float) gapSize, displayMetrics);
+
+                        if (PermissionExtKt.isRtlLayout(activity)) {
+                            if (guideView != null) {
+                                activity.signGuideOffsetX = -activity.signButton.getMeasuredWidth() / 2
+                                        - activity.getResources().getDimensionPixelOffset(R.dimen.dp_20);
+                            }
+                        }
+
+                        activity.signGuidePopup.showAsDropDown(activity.signButton, activity.signGuideOffsetX, topOffset);
+                        try {
+                            if (activity.signGuideLayoutListener == null) {
+                                activity.signGuideLayoutListener = new PopupLayoutListener(activity);
+                            }
+                            if (activity.signButton != null) {
+                                activity.signButton.removeOnLayoutChangeListener(activity.signGuideLayoutListener);
+                                activity.signButton.addOnLayoutChangeListener(activity.signGuideLayoutListener);
+                            }
+                            if (activity.toolbarContainer != null) {
+                                activity.toolbarContainer.removeOnLayoutChangeListener(activity.signGuideLayoutListener);
+                                activity.toolbarContainer.addOnLayoutChangeListener(activity.signGuideLayoutListener);
+                            }
+                        } catch (Throwable throwable) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.pdf.preview;
+
+import java.util.ArrayList;
+
+import app.analytics2.TrackingHelper;
+import entries.FileEntry;
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
+import app.pdffiles.FileItem;
+import app.insets.PermissionExtKt;
+import results.ResultCallback;
+import ads.request.AdHelpers;
+
+public final class SplitActionCallback implements ResultCallback {
+    public final PDFPreviewActivity previewActivity;
+    public final boolean needsDecrypt;
+    public final FileItem pdfFile;
+    public final String outputPath;
+
+    public SplitActionCallback(PDFPreviewActivity activity, boolean decryptFlag, FileItem splitFile, String splitPath) {
+        this.previewActivity = activity;
+        this.needsDecrypt = decryptFlag;
+        this.pdfFile = splitFile;
+        this.outputPath = splitPath;
+    }
+
+    @Override
+    public final void onResult(Object permissionGranted) {
+        PDFPreviewActivity activity = this.previewActivity;
+        if (PermissionExtKt.hasReadMediaPermission(activity)) {
+            ReaderApplication.getInstance().setPasswordCallback(null);
+            if (this.needsDecrypt) {
+                ArrayList<FileEntry> entries = new ArrayList();
+                entries.add(new FileEntry(activity.rootPath, this.pdfFile));
+                ArrayList sourceFiles = new ArrayList();
+                sourceFiles.add(AdHelpers.copyInfo(this.pdfFile));
+                activity.decryptTask = new DecryptTask(activity, sourceFiles, new SplitDecryptCallback(this));
+                activity.decryptTask.execute(entries);
+            } else {
+                TrackingHelper.logInternal(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), this.outputPath);
+                if (activity.outputFolder == null || activity.outputFolder.isEmpty()) {
+                    SplitPdfActivity.Companion companion = SplitPdfActivity.COMPANION;
+                    companion.split(activity, this.pdfFile, this.outputPath);
+                } else {
+                    SplitPdfActivity.Companion companion2 = SplitPdfActivity.COMPANION;
+                    companion2.splitWithFolder(activity, this.pdfFile, this.outputPath, activity.outputFolder);
+                }
+            }
+            return;
+        }
+        activity.errorMessage = AdHelpers.decodeString("", "");
+        try {
+            activity.errorListener.onError(AdHelpers.decodeString("", ""));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            activity.errorMessage = "";
+        }
+    }
+}

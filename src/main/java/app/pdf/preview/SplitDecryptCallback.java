@@ -1,0 +1,33 @@
+package app.pdf.preview;
+
+import java.util.ArrayList;
+
+import app.analytics2.TrackingHelper;
+import entries.FileEntry;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
+import app.data.PdfHelper;
+import ads.request.AdHelpers;
+
+public final class SplitDecryptCallback implements DecryptTask.DecryptListener {
+    public final SplitActionCallback parentAction;
+
+    public SplitDecryptCallback(SplitActionCallback parent) {
+        this.parentAction = parent;
+    }
+
+    @Override
+    public final void onDecrypted(ArrayList decryptedFiles) {
+        if (decryptedFiles.size() > 0) {
+            SplitActionCallback parent = this.parentAction;
+            TrackingHelper.logInternal(parent.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), parent.outputPath);
+            if (parent.previewActivity.outputFolder != null && !parent.previewActivity.outputFolder.isEmpty()) {
+                SplitPdfActivity.Companion companion = SplitPdfActivity.COMPANION;
+                companion.splitWithFolder(parent.previewActivity, PdfHelper.copyWithPath(((FileEntry) decryptedFiles.get(0)).path, parent.pdfFile), parent.outputPath, parent.previewActivity.outputFolder);
+            } else {
+                SplitPdfActivity.Companion companion2 = SplitPdfActivity.COMPANION;
+                companion2.split(parent.previewActivity, PdfHelper.copyWithPath(((FileEntry) decryptedFiles.get(0)).path, parent.pdfFile), parent.outputPath);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.pdf.preview;
+
+import android.view.View;
+
+import decoder.StringDecoder;
+
+import tracking.EventTracker;
+
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+
+public final class ToastActionClickListener implements View.OnClickListener {
+    public final PDFPreviewActivity activity;
+
+    public ToastActionClickListener(PDFPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EventTracker.logEventOnce(
+                activity,
+                StringDecoder.decodeString("", ""),
+                StringDecoder.decodeString("", "")
+        );
+        EventTracker.logEvent(
+                activity,
+                StringDecoder.decodeString("", "")
+        );
+        activity.handleToolAction(3, activity.getResources().getString(2131952278));
+    }
+}

@@ -1,0 +1,32 @@
+package app.pdf.preview;
+
+import android.view.View;
+
+import decoder.StringDecoder;
+
+import logging.LogHelper;
+
+import tracking.EventTracker;
+
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+
+public final class UnderlineClickListener implements View.OnClickListener {
+    public final PDFPreviewActivity activity;
+
+    public UnderlineClickListener(PDFPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EventTracker.logEventOnce(
+                activity,
+                StringDecoder.decodeString("", ""),
+                StringDecoder.decodeString("", "")
+        );
+        LogHelper.logDebug("QmlKZQ==", "2mPh0Iqj", EventTracker.INSTANCE);
+        if (activity.readerView != null) {
+            activity.readerView.toggleUnderline();
+        }
+    }
+}

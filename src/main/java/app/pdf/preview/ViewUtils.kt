@@ -1,0 +1,66 @@
+package app.pdf.preview
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+object ViewUtils {
+
+    class AttachedCheckRunnable(
+        private val root: View,
+        private val anchor: View,
+        private val label: View,
+        private val icon: View,
+        private val onDone: Runnable
+    ) : Runnable {
+        /**
+         * Each step stops silently if the root has detached, so a posted run after the screen
+         * closes does nothing.
+         */
+        override fun run() {
+            if (!root.isAttachedToWindow) return
+            // When positioning fails, onDone is never run.
+            if (!positionViews(root, anchor, label, icon)) return
+            val root = this.root
+            X.z_2.a(
+                root,
+                ShowThenRun(
+                    target = root,
+                    root = this.root,
+                    onDone = onDone
+                )
+            )
+        }
+
+        class ShowThenRun(
+            private val root: View,
+            private val target: View,
+            private val onDone: Runnable
+        ) : Runnable {
+            /**
+             * The view is made visible only after the deferred step, and onDone runs only if it is
+             * still attached.
+             */
+            override fun run() {
+                val view = target
+                if (!view.isAttachedToWindow) return
+                view.visibility = View.VISIBLE
+                onDone.run()
+            }
+        }
+    }
+
+    class RetryStartRunnable(
+        private val root: View,
+        private val label: TextView,
+        private val icon: ImageView,
+        private val target: View,
+        private val onDone: Runnable
+    ) : Runnable {
+        override fun run() {
+            if (!root.isAttachedToWindow) return
+            // Starts the retry chain with 5 attempts.
+            showWithRetry(root, label, icon, target, onDone, 5)
+        }
+    }
+}

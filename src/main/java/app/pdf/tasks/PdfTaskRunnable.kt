@@ -1,0 +1,117 @@
+package app.pdf.tasks
+
+import ads.request.StringDecoder
+import android.graphics.RectF
+import android.view.View
+import app.callback.Callback
+import app.host.HostActivity
+import app.search.CallbackAdapter
+import app.sorting.RectComparator
+import app.support.ToastUtil
+import app.util.StringAppender
+import camera.CameraHelper
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import lib.editor.pdfeditor.ZjPDFCore
+import pdf.reader.pdfviewer.pdfeditor.camera.widget.CameraView
+import pdf.reader.pdfviewer.pdfeditor.utils.ReaderHolder
+
+class PdfTaskRunnable(
+    val kind: Int,
+    val second: Serializable?,
+    val first: Any?,
+    val third: Any?
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // text selection: store the rectangles and mark both ends
+                val holder = first as EditorHolder
+                val selectedRects = second as Array<RectF>
+                val selectInfo = third as ZjPDFCore.SelectInfo
+                holder.core.clearRects()
+                holder.core.setMode(EditMode.SELECT_TEXT)
+                holder.core.selectedRects.clear()
+                java.util.Collections.addAll(holder.core.selectedRects, *selectedRects)
+                java.util.Collections.sort(
+                    holder.core.selectedRects,
+                    RectComparator(1)
+                )
+                if (!holder.core.selectedRects.isEmpty()) {
+                    val firstRect = holder.core.selectedRects.get(0)
+                    val lastRect = StringAppender.get(holder.core.selectedRects, 1) as RectF
+                    holder.core.selectStartRect.set(
+                        firstRect.left,
+                        firstRect.top,
+                        firstRect.left + 2.0f,
+                        firstRect.bottom
+                    )
+                    holder.core.selectEndRect.set(
+                        lastRect.right - 2.0f,
+                        lastRect.top,
+                        lastRect.right,
+                        lastRect.bottom
+                    )
+                }
+                holder.core.selectLeftRect.setEmpty()
+                holder.core.selectRightRect.setEmpty()
+                holder.core.selectInfo = selectInfo
+                holder.core.updateSelectRects()
+                holder.core.view.invalidate()
+                holder.core.mainHandler
+                    .post(Callback(holder.core.view, 12))
+                holder.core.applySelectedStyle(null as RectF?)
+                holder.core.scaleSelectedRect()
+            }
+
+            1 -> {
+                // camera: hide the indicator, then pick a supported focus mode
+                val cr = second as Ref.BooleanRef
+                val camera = (first as CameraHelper).camera
+                if (camera != null) {
+                    try {
+                        if (!cr.element) {
+                            val cameraView = (third as CallbackAdapter).target as CameraView
+                            cameraView.indicator.visibility = View.INVISIBLE
+                        }
+                        val params = camera.getParameters()
+                        if (params.supportedFocusModes != null && params.supportedFocusModes.isNotEmpty()) {
+                            if (params.supportedFocusModes.contains(StringDecoder.decodeString("",""))) {
+                                params.focusMode =
+                                    StringDecoder.decodeString("","")
+                            } else if (params.supportedFocusModes.contains(StringDecoder.decodeString("",""))) {
+                                params.focusMode =
+                                    StringDecoder.decodeString("","")
+                            } else if (params.supportedFocusModes.contains(StringDecoder.decodeString("",""))) {
+                                params.focusMode =
+                                    StringDecoder.decodeString("","")
+                            }
+                        }
+                        camera.setParameters(params)
+                    } catch (th: Exception) {
+                        StringDecoder.decodeString("","")
+                        StringDecoder.decodeString("","")
+                    }
+                }
+            }
+
+            else -> {
+                // toast when the list sizes differ, then update the home screen
+                val entityList = first as ArrayList<*>
+                val entityList2 = second as ArrayList<*>
+                if (entityList.size != entityList2.size) {
+                    val toastContext = third as HostActivity;
+                    ToastUtil.showToast(
+                        toastContext,
+                        0, toastContext.getString(2131952824)
+                    )
+                }
+                val reader = ReaderHolder.homeActivity
+                if (reader != null) {
+                    reader.showRecentFiles(entityList)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.pdfviewer
+
+import android.content.DialogInterface
+import android.net.Uri
+import android.view.InputEvent
+import dialogs.DialogCallback
+import listeners.DialogListener
+import org.json.JSONObject
+import registration.RegistrationRequest
+import removal.RemovalRequest
+import wrappers.Callbacks
+
+/**
+ * Base for dialog callbacks: button clicks dismiss the dialog, the other hooks do nothing.
+ */
+abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, DialogListener {
+
+    override fun onPositiveButtonClick(dialogInterface: DialogInterface) {
+        dialogInterface.dismiss()
+    }
+
+    override fun onDialogShown() {}
+
+    override fun onNegativeButtonClick(dialogInterface: DialogInterface) {
+        dialogInterface.dismiss()
+    }
+
+    open fun onResume() {}
+
+    open fun onPause() {}
+
+    open fun onPasswordEntered(password: String, name: Boolean) {}
+
+    override fun toString(): String {
+        return when (kind) {
+            // Kind 0 is the value-holding subclass.
+            0 -> (this as Callbacks.ValueCallback).value.toString()
+            else -> super.toString()
+        }
+    }
+
+    abstract suspend fun fetchStatus(): Any?
+
+    abstract suspend fun deleteRegistrations(request: RemovalRequest): Any?
+
+    abstract fun getPrimaryValues(): FloatArray
+
+    abstract fun getPrimaryValue(): Float
+
+    abstract fun getSecondaryValues(): FloatArray
+
+    abstract fun getSecondaryValue(): Float
+
+    abstract suspend fun register(request: RegistrationRequest): Any?
+
+    abstract suspend fun registerSource(uri: Uri, inputEvent: InputEvent?): Any?
+
+    abstract suspend fun registerTrigger(uri: Uri): Any?
+
+    companion object {
+        /** Compares with a tolerance of 1e-6: 1 if greater, -1 if smaller, else 0. */
+        @JvmStatic
+        fun Float.isNearlyEqualTo(other: Float): Int {
+            val diff = this - other
+            return when {
+                diff > 1e-06f -> 1
+                diff < -1e-06f -> -1
+                else -> 0
+            }
+        }
+
+        @JvmStatic
+        fun optNullableString(key: String, json: JSONObject): String? {
+            if (json.isNull(key)) {
+                return null
+            }
+            return json.optString(key)
+        }
+    }
+}

@@ -1,0 +1,981 @@
+package app.pdfviewer
+
+import android.animation.Keyframe
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.view.View
+
+import com.google.android.gms.internal.measurement.zzoy
+import com.google.android.gms.internal.measurement.zzpw
+import com.google.android.gms.internal.measurement.zzpz
+import com.google.android.gms.internal.measurement.zzra
+import com.google.android.gms.measurement.internal.zzfx
+
+import app.functional.ItemMatcher
+import app.geometry.GeometryX
+import app.nodes.ActionNode
+import app.shapes.DefaultShapes
+import app.shapes.PathShapes
+import app.tasks.AppHelpers
+import app.text.TextFormatter
+import app.theme2.PdfObject
+
+import app.suppliers.Supplier
+
+import java.io.File
+import java.util.NoSuchElementException
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * The kind picks which value compute() returns; the companion constants use kinds 4 to 11.
+ */
+class ShapeFactory(val kind: Int) : Supplier<Any?> {
+    /**
+     * Always builds kind 1. Bad JSON is only logged, so callers never see a JSONException.
+     */
+    constructor(placement: String?) : this(1) {
+        try {
+            val topObject = JSONObject(placement)
+            topObject.optString("placement_id")
+            topObject.optString("ad_format")
+            topObject.optString("platform_name")
+            topObject.optString("platform_placement_id")
+            topObject.optString("bid_payload")
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    val isEnabled: Boolean
+        get() {
+            val flag: Boolean = false
+            return !flag.equals(null) && !flag.equals(null) && !flag.equals(null)
+        }
+
+    companion object {
+        @JvmField
+        val flagPrimary = ShapeFactory(4)
+        @JvmField
+        val flagCollectionM = ShapeFactory(5)
+        @JvmField
+        val flagCollectionAv = ShapeFactory(6)
+        @JvmField
+        val flagCollectionG = ShapeFactory(7)
+        @JvmField
+        val flagCountX = ShapeFactory(8)
+        @JvmField
+        val flagCountV = ShapeFactory(9)
+        @JvmField
+        val flagCollectionRa = ShapeFactory(10)
+        @JvmField
+        val flagFallback = ShapeFactory(11)
+
+        @JvmStatic
+        fun describePathPair(file: File, target: File?, message: String?): String {
+            val `object` = StringBuilder(file.toString())
+            if (target != null) {
+                `object`.append(" -> $target")
+            }
+            if (message != null) {
+                `object`.append(": " + message)
+            }
+            return `object`.toString()
+        }
+
+        // Builds the outline for the note's shape type; compound shapes come back as a list of paths.
+        @JvmStatic
+        fun createShape(note: ActionNode, rect: Rect): Any? {
+            if (note.hasShape) {
+                // Resets the shared path before any branch fills it.
+                PathShapes.newPath().reset()
+                val params = note.params
+                val type = note.shapeType
+                when (type) {
+                    13 -> return PathShapes.shape13(note, rect)
+                    15 -> return PathShapes.shape15(note, rect)
+                    55 -> return PathShapes.shape55(note, rect)
+                    83 -> return PathShapes.shape83(note, rect)
+                    93 -> return PathShapes.shape93(note, rect)
+                    94 -> return PathShapes.shape94(note, rect)
+                    66 -> return PathShapes.shape66(note, rect)
+                    67 -> return PathShapes.shape67(note, rect)
+                    68 -> return PathShapes.shape68(note, rect)
+                    69 -> return PathShapes.shape69(note, rect)
+                    70 -> return PathShapes.shape70(note, rect)
+                    76 -> return PathShapes.shape76(note, rect)
+                    77 -> return PathShapes.shape77(note, rect)
+                    78 -> return PathShapes.shape78(note, rect)
+                    79 -> return PathShapes.shape79(note, rect)
+                    80 -> return PathShapes.shape80(note, rect)
+                    81 -> return PathShapes.shape81(note, rect)
+                    89 -> return PathShapes.shape89(note, rect)
+                    91 -> return PathShapes.shape91(note, rect)
+                    90 -> {
+                        var `object` = PathShapes.newPath()
+                        var temp: Int
+                        var temp2: Int
+                        var temp3: Int
+                        // The adjustments scale against the shorter side, so a 200x100 rect scales
+                        // them by 100.
+                        val i = Math.min(rect.width(), rect.height())
+                        // All three params must be present. Otherwise every adjustment falls back
+                        // to a quarter of the shorter side, e.g. 25 for a 200x100 rect.
+                        if (params != null && params.size == 3 && params[0] != null && params[1] != null && params[2] != null) {
+                            temp = AppHelpers.scaleRound(params[0]!!, i.toFloat())
+                            temp2 = AppHelpers.scaleRound(params[1]!!, i.toFloat())
+                            temp3 = AppHelpers.scaleRound(params[2]!!, i.toFloat())
+                        } else {
+                            temp = Math.round(i * 0.25f)
+                            temp2 = Math.round(i * 0.25f)
+                            temp3 = Math.round(i * 0.25f)
+                        }
+                        `object`.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
+                        // The outline runs from the bottom-left along a bar of height temp. The
+                        // stem is temp wide and centred temp2 in from the right edge, with a head
+                        // of width 2*temp2 that reaches up to the top.
+                        `object`.lineTo(rect.left.toFloat(), (rect.bottom - temp).toFloat())
+                        `object`.lineTo(
+                            (rect.right - temp2 - temp / 2).toFloat(),
+                            (rect.bottom - temp).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.right - temp2 - temp / 2).toFloat(),
+                            (rect.top + temp3).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.right - temp2 * 2).toFloat(),
+                            (rect.top + temp3).toFloat()
+                        )
+                        `object`.lineTo((rect.right - temp2).toFloat(), rect.top.toFloat())
+                        `object`.lineTo(rect.right.toFloat(), (rect.top + temp3).toFloat())
+                        `object`.lineTo(
+                            (rect.right - temp2 + temp / 2).toFloat(),
+                            (rect.top + temp3).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.right - temp2 + temp / 2).toFloat(),
+                            rect.bottom.toFloat()
+                        )
+                        `object`.close()
+                        return `object`
+                    }
+                    101 -> {
+                        var `object` = PathShapes.newPath()
+                        var rectf = PathShapes.newRectF()
+                        var i2 = 0
+                        var i3 = 0
+                        var i4 = 0
+                        var i5 = 0
+                        var j = Math.min(rect.width(), rect.height())
+                        // Exactly five non-null params are needed; any other count uses the
+                        // defaults below.
+                        if (params != null && params.size == 5 && params[0] != null && params[1] != null && params[2] != null && params[3] != null && params[4] != null) {
+                            i2 = AppHelpers.scaleRound(params[0]!!, j.toFloat())
+                            i3 = AppHelpers.scaleRound(params[1]!!, j.toFloat())
+                            i4 = AppHelpers.scaleRound(params[2]!!, j.toFloat())
+                            i5 = AppHelpers.scaleRound(params[3]!!, j.toFloat())
+                            // The last param scales against the rect height, not the shorter side.
+                            j = AppHelpers.scaleRound(params[4]!!, rect.height().toFloat())
+                            // The clamps run in this order, and each one relies on the one before.
+                            // The stem may not exceed the head width, the total depth must hold
+                            // the head and the corner radius, and the depth may not pass the rect
+                            // height. Last, the space above the head must still fit the stem.
+                            if (i2 > i3 * 2) i2 = i3 * 2
+                            if (i5 + i4 >= j) j = i5 + i4
+                            if (j > rect.height()) {
+                                // When the depth is cut to the rect height, the head length
+                                // shrinks to fit so that i5 + i4 still equals j.
+                                j = rect.height()
+                                i4 = j - i5
+                            }
+                            if (j - i4 < i2) i4 = j - i2
+                        } else {
+                            i2 = Math.round(j * 0.25f)
+                            i3 = Math.round(j * 0.25f)
+                            i4 = Math.round(j * 0.25f)
+                            i5 = Math.round(j * 0.4375f)
+                            // With defaults on a 100x100 rect this gives a stem of 25, a head
+                            // half-width of 25, a head length of 25, a corner radius of about 44
+                            // and a depth of 75.
+                            j = Math.round(rect.height() * 0.75f)
+                        }
+                        `object`.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
+                        `object`.lineTo(rect.left.toFloat(), (rect.top + i5).toFloat())
+                        rectf.set(
+                            rect.left.toFloat(),
+                            rect.top.toFloat(),
+                            (rect.left + i5 * 2).toFloat(),
+                            (rect.top + i5 * 2).toFloat()
+                        )
+                        `object`.arcTo(rectf, 180f, 90f)
+                        `object`.lineTo(
+                            (rect.right - i3 + i2 / 2 - i5).toFloat(),
+                            rect.top.toFloat()
+                        )
+                        rectf.set(
+                            (rect.right - i3 + i2 / 2 - i5 * 2).toFloat(),
+                            rect.top.toFloat(),
+                            (rect.right - i3 + i2 / 2).toFloat(),
+                            (rect.top + i5 * 2).toFloat()
+                        )
+                        `object`.arcTo(rectf, 270f, 90f)
+                        `object`.lineTo(
+                            (rect.right - i3 + i2 / 2).toFloat(),
+                            (rect.top + j - i4).toFloat()
+                        )
+                        `object`.lineTo(rect.right.toFloat(), (rect.top + j - i4).toFloat())
+                        `object`.lineTo(
+                            (rect.right - i3).toFloat(),
+                            (rect.top + j).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.right - i3 * 2).toFloat(),
+                            (rect.top + j - i4).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.right - i3 - i2 / 2).toFloat(),
+                            (rect.top + j - i4).toFloat()
+                        )
+                        // An inner rounded corner can only be drawn when the outer radius is at
+                        // least the stem width. Otherwise the inner edge is a sharp corner.
+                        if (i5 >= i2) {
+                            `object`.lineTo(
+                                (rect.right - i3 - i2 / 2).toFloat(),
+                                (rect.top + i5).toFloat()
+                            )
+                            rectf.set(
+                                (rect.right - i3 - i2 / 2 - (i5 - i2) * 2).toFloat(),
+                                (rect.top + i2).toFloat(),
+                                (rect.right - i3 - i2 / 2).toFloat(),
+                                (rect.top + i2 + (i5 - i2) * 2).toFloat()
+                            )
+                            // Negative sweeps trace the inner edge back toward the left, the
+                            // reverse of the outer edge.
+                            `object`.arcTo(rectf, 0f, -90f)
+                            `object`.lineTo(
+                                (rect.right - i3 + i2 / 2 - i5).toFloat(),
+                                (rect.top + i2).toFloat()
+                            )
+                            `object`.lineTo((rect.left + i5).toFloat(), (rect.top + i2).toFloat())
+                            rectf.set(
+                                (rect.left + i2).toFloat(),
+                                (rect.top + i2).toFloat(),
+                                (rect.left + i2 + (i5 - i2) * 2).toFloat(),
+                                (rect.top + i2 + (i5 - i2) * 2).toFloat()
+                            )
+                            `object`.arcTo(rectf, 270f, -90f)
+                            `object`.lineTo((rect.left + i2).toFloat(), (rect.top + i5).toFloat())
+                        } else {
+                            `object`.lineTo(
+                                (rect.right - i3 - i2 / 2).toFloat(),
+                                (rect.top + i2).toFloat()
+                            )
+                            `object`.lineTo((rect.left + i2).toFloat(), (rect.top + i2).toFloat())
+                        }
+                        // The shape ends with the stem running down to the bottom edge, so it is
+                        // closed along the bottom.
+                        `object`.lineTo((rect.left + i2).toFloat(), rect.bottom.toFloat())
+                        `object`.close()
+                        return `object`
+                    }
+                    102 -> {
+                        var rectf = PathShapes.newRectF()
+                        // Compound shapes return two closed paths in a list, not one path, so
+                        // callers must handle both return types.
+                        val list: MutableList<PdfObject> = ArrayList(2)
+                        var i1 = 0
+                        var i2 = 0
+                        var i3 = 0
+                        val additionals = note.params
+                        var `object` = PdfObject()
+                        val i = Math.min(rect.width(), rect.height())
+                        if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
+                            i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
+                            i1 = AppHelpers.scaleRound(additionals[1]!!, i.toFloat())
+                            i2 = AppHelpers.scaleRound(additionals[2]!!, i.toFloat())
+                        } else {
+                            i3 = Math.round(i * 0.25f)
+                            i1 = Math.round(i * 0.5f)
+                            i2 = Math.round(i * 0.25f)
+                        }
+                        // The ellipse is twice the rect width, so only its left half lies in the
+                        // rect. The vertical size leaves room for the head and the stem offset.
+                        val wi = rect.width() * 2
+                        val hi = rect.bottom - i1 / 2 - i3 / 2 - rect.top
+                        `object`.moveTo(rect.right.toFloat(), rect.top.toFloat())
+                        rectf.set(
+                            rect.left.toFloat(),
+                            rect.top.toFloat(),
+                            (rect.left + wi).toFloat(),
+                            (rect.top + hi).toFloat()
+                        )
+                        `object`.arcTo(rectf, 270f, -90f)
+                        `object`.lineTo(rect.left.toFloat(), (rect.top + hi / 2 + i3).toFloat())
+                        rectf.set(
+                            rect.left.toFloat(),
+                            (rect.top + i3).toFloat(),
+                            (rect.left + wi).toFloat(),
+                            (rect.top + hi + i3).toFloat()
+                        )
+                        `object`.arcTo(rectf, 180f, 90f)
+                        `object`.close()
+                        list.add(`object`)
+                        `object` = PdfObject()
+                        `object`.moveTo(rect.left.toFloat(), (rect.top + hi / 2).toFloat())
+                        // This is the ellipse equation y = b*sqrt(1 - x^2/a^2), with b = hi/2, a =
+                        // wi/2 and x = i2. For example, hi = 100, wi = 200 and i2 = 25 give y =
+                        // 50*sqrt(1 - 625/10000), about 48.4.
+                        val height = Math.sqrt(
+                            Math.pow(
+                                (hi / 2).toDouble(),
+                                2.0
+                            ) * (Math.pow(
+                                (wi / 2).toDouble(),
+                                2.0
+                            ) - Math.pow(i2.toDouble(), 2.0)) / Math.pow(
+                                (wi / 2).toDouble(),
+                                2.0
+                            )
+                        )
+                        // This angle sweeps the arc just far enough to reach the point where the
+                        // head starts. It is truncated to whole degrees.
+                        val degrees1 = (Math.atan(height / i2) * 180.0 / Math.PI).toInt()
+                        rectf.set(
+                            rect.left.toFloat(),
+                            rect.top.toFloat(),
+                            (rect.left + wi).toFloat(),
+                            (rect.top + hi).toFloat()
+                        )
+                        `object`.arcTo(rectf, 180f, (-degrees1).toFloat())
+                        // Moves the arc's end onto the exact head base, so that rounding the angle
+                        // to whole degrees leaves no gap. If i2 is 0 the division gives 90
+                        // degrees.
+                        `object`.setLastPoint(
+                            (rect.right - i2).toFloat(),
+                            (rect.top + hi / 2 + height.toInt()).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.right - i2).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + i3 / 2 - i1 / 2).toFloat()
+                        )
+                        `object`.lineTo(rect.right.toFloat(), (rect.bottom - i1 / 2).toFloat())
+                        `object`.lineTo(
+                            (rect.right - i2).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + i3 / 2 + i1 / 2).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.right - i2).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + i3).toFloat()
+                        )
+                        rectf.set(
+                            rect.left.toFloat(),
+                            (rect.top + i3).toFloat(),
+                            (rect.left + wi).toFloat(),
+                            (rect.top + hi + i3).toFloat()
+                        )
+                        // Traces the lower arc back from the head to the starting side, which
+                        // closes the band.
+                        `object`.arcTo(rectf, (180 - degrees1).toFloat(), degrees1.toFloat())
+                        `object`.close()
+                        list.add(`object`)
+                        return list
+                    }
+                    103 -> {
+                        var rectf = PathShapes.newRectF()
+                        val list: MutableList<PdfObject> = ArrayList(2)
+                        var i1 = 0
+                        var i2 = 0
+                        var i3 = 0
+                        val additionals = note.params
+                        var `object` = PdfObject()
+                        val i = Math.min(rect.width(), rect.height())
+                        if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
+                            i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
+                            i1 = AppHelpers.scaleRound(additionals[1]!!, i.toFloat())
+                            i2 = AppHelpers.scaleRound(additionals[2]!!, i.toFloat())
+                        } else {
+                            i3 = Math.round(i * 0.25f)
+                            i1 = Math.round(i * 0.5f)
+                            i2 = Math.round(i * 0.25f)
+                        }
+                        // This is the mirror of 102. The ellipse is anchored at the right edge,
+                        // and the head points left.
+                        val wi = rect.width() * 2
+                        val hi = rect.bottom - i1 / 2 - i3 / 2 - rect.top
+                        `object`.moveTo(rect.right.toFloat(), (rect.top + hi / 2).toFloat())
+                        val height = Math.sqrt(
+                            Math.pow(
+                                (hi / 2).toDouble(),
+                                2.0
+                            ) * (Math.pow(
+                                (wi / 2).toDouble(),
+                                2.0
+                            ) - Math.pow(i2.toDouble(), 2.0)) / Math.pow(
+                                (wi / 2).toDouble(),
+                                2.0
+                            )
+                        )
+                        val degrees1 = (Math.atan(height / i2) * 180.0 / Math.PI).toInt()
+                        rectf.set(
+                            (rect.right - wi).toFloat(),
+                            rect.top.toFloat(),
+                            rect.right.toFloat(),
+                            (rect.top + hi).toFloat()
+                        )
+                        `object`.arcTo(rectf, 0f, degrees1.toFloat())
+                        `object`.setLastPoint(
+                            (rect.left + i2).toFloat(),
+                            (rect.top + hi / 2 + height.toInt()).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.left + i2).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + i3 / 2 - i1 / 2).toFloat()
+                        )
+                        `object`.lineTo(rect.left.toFloat(), (rect.bottom - i1 / 2).toFloat())
+                        `object`.lineTo(
+                            (rect.left + i2).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + i3 / 2 + i1 / 2).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.left + i2).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + i3).toFloat()
+                        )
+                        rectf.set(
+                            (rect.right - wi).toFloat(),
+                            (rect.top + i3).toFloat(),
+                            rect.right.toFloat(),
+                            (rect.top + hi + i3).toFloat()
+                        )
+                        `object`.arcTo(rectf, degrees1.toFloat(), (-degrees1).toFloat())
+                        `object`.close()
+                        list.add(`object`)
+                        `object` = PdfObject()
+                        // The second path is the back face, drawn after the band so that it is
+                        // listed second.
+                        `object`.moveTo(rect.left.toFloat(), rect.top.toFloat())
+                        rectf.set(
+                            (rect.right - wi).toFloat(),
+                            rect.top.toFloat(),
+                            rect.right.toFloat(),
+                            (rect.top + hi).toFloat()
+                        )
+                        `object`.arcTo(rectf, 270f, 90f)
+                        `object`.lineTo(
+                            rect.right.toFloat(),
+                            (rect.top + hi / 2 + i3).toFloat()
+                        )
+                        rectf.set(
+                            (rect.right - wi).toFloat(),
+                            (rect.top + i3).toFloat(),
+                            rect.right.toFloat(),
+                            (rect.top + hi + i3).toFloat()
+                        )
+                        `object`.arcTo(rectf, 0f, -90f)
+                        `object`.close()
+                        list.add(`object`)
+                        return list
+                    }
+                    104 -> {
+                        var rectf = PathShapes.newRectF()
+                        val list: MutableList<PdfObject> = ArrayList(2)
+                        var i1 = 0
+                        var i2 = 0
+                        var i3 = 0
+                        val additionals = note.params
+                        var `object` = PdfObject()
+                        val i = Math.min(rect.width(), rect.height())
+                        if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
+                            i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
+                            i1 = AppHelpers.scaleRound(additionals[1]!!, i.toFloat())
+                            i2 = AppHelpers.scaleRound(additionals[2]!!, i.toFloat())
+                        } else {
+                            i3 = Math.round(i * 0.25f)
+                            i1 = Math.round(i * 0.5f)
+                            i2 = Math.round(i * 0.25f)
+                        }
+                        // This is the vertical form of 102. The ellipse spans twice the rect
+                        // height above the top, and the head points up.
+                        val wi = rect.width()
+                        val hi = rect.height()
+                        // ti is half the usable width once the head and stem are taken off. For
+                        // example, wi = 100, i1 = 50 and i3 = 25 give (100 - 25 - 12) / 2 = 31.
+                        val ti = (wi - i1 / 2 - i3 / 2) / 2
+                        `object`.moveTo((rect.left + ti).toFloat(), rect.bottom.toFloat())
+                        // This uses the same ellipse relation as 102, solved for x at the head
+                        // depth i2.
+                        val height = Math.sqrt(
+                            Math.pow(
+                                ti.toDouble(),
+                                2.0
+                            ) * (Math.pow(
+                                hi.toDouble(),
+                                2.0
+                            ) - Math.pow(i2.toDouble(), 2.0)) / Math.pow(hi.toDouble(), 2.0)
+                        )
+                        val degrees1 = (Math.atan(height / i2) * 180.0 / Math.PI).toInt()
+                        rectf.set(
+                            rect.left.toFloat(),
+                            (rect.top - hi).toFloat(),
+                            (rect.left + ti * 2).toFloat(),
+                            (rect.top + hi).toFloat()
+                        )
+                        `object`.arcTo(rectf, 90f, (-degrees1).toFloat())
+                        `object`.setLastPoint(
+                            (rect.left + ti + height.toFloat()).toFloat(),
+                            (rect.top + i2).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.left + ti + height.toFloat() + i3 / 2 - i1 / 2).toFloat(),
+                            (rect.top + i2).toFloat()
+                        )
+                        `object`.lineTo((rect.right - i1 / 2).toFloat(), rect.top.toFloat())
+                        `object`.lineTo(
+                            (rect.left + ti + height.toFloat() + i3 / 2 + i1 / 2).toFloat(),
+                            (rect.top + i2).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.left + ti + height.toFloat() + i3).toFloat(),
+                            (rect.top + i2).toFloat()
+                        )
+                        rectf.set(
+                            (rect.left + i3).toFloat(),
+                            (rect.top - hi).toFloat(),
+                            (rect.left + ti * 2 + i3).toFloat(),
+                            (rect.top + hi).toFloat()
+                        )
+                        `object`.arcTo(
+                            rectf,
+                            (90 - degrees1).toFloat(),
+                            degrees1.toFloat()
+                        )
+                        `object`.close()
+                        list.add(`object`)
+                        `object` = PdfObject()
+                        `object`.moveTo(rect.left.toFloat(), rect.top.toFloat())
+                        rectf.set(
+                            rect.left.toFloat(),
+                            (rect.top - hi).toFloat(),
+                            (rect.left + ti * 2).toFloat(),
+                            (rect.top + hi).toFloat()
+                        )
+                        `object`.arcTo(rectf, 180f, -90f)
+                        `object`.lineTo((rect.left + ti + i3).toFloat(), rect.bottom.toFloat())
+                        rectf.set(
+                            (rect.left + i3).toFloat(),
+                            (rect.top - hi).toFloat(),
+                            (rect.left + ti * 2 + i3).toFloat(),
+                            (rect.top + hi).toFloat()
+                        )
+                        `object`.arcTo(rectf, 90f, 90f)
+                        `object`.close()
+                        list.add(`object`)
+                        return list
+                    }
+                    105 -> {
+                        var rectf = PathShapes.newRectF()
+                        val list: MutableList<PdfObject> = ArrayList(2)
+                        var i1 = 0
+                        var i2 = 0
+                        var i3 = 0
+                        val additionals = note.params
+                        var `object` = PdfObject()
+                        val i = Math.min(rect.width(), rect.height())
+                        if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
+                            i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
+                            i1 = AppHelpers.scaleRound(additionals[1]!!, i.toFloat())
+                            i2 = AppHelpers.scaleRound(additionals[2]!!, i.toFloat())
+                        } else {
+                            i3 = Math.round(i * 0.25f)
+                            i1 = Math.round(i * 0.5f)
+                            i2 = Math.round(i * 0.25f)
+                        }
+                        val wi = rect.width()
+                        val hi = rect.height()
+                        val ti = (wi - i1 / 2 - i3 / 2) / 2
+                        // This is the mirror of 104. The back face comes first here, and the head
+                        // points down.
+                        `object`.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
+                        rectf.set(
+                            rect.left.toFloat(),
+                            rect.top.toFloat(),
+                            (rect.left + ti * 2).toFloat(),
+                            (rect.top + hi * 2).toFloat()
+                        )
+                        `object`.arcTo(rectf, 180f, 90f)
+                        `object`.lineTo((rect.left + ti + i3).toFloat(), rect.top.toFloat())
+                        rectf.set(
+                            (rect.left + i3).toFloat(),
+                            rect.top.toFloat(),
+                            (rect.left + ti * 2 + i3).toFloat(),
+                            (rect.top + hi * 2).toFloat()
+                        )
+                        `object`.arcTo(rectf, 270f, -90f)
+                        `object`.close()
+                        list.add(`object`)
+                        `object` = PdfObject()
+                        `object`.moveTo((rect.left + ti).toFloat(), rect.top.toFloat())
+                        val height = Math.sqrt(
+                            Math.pow(
+                                ti.toDouble(),
+                                2.0
+                            ) * (Math.pow(
+                                hi.toDouble(),
+                                2.0
+                            ) - Math.pow(i2.toDouble(), 2.0)) / Math.pow(hi.toDouble(), 2.0)
+                        )
+                        val degrees1 = (Math.atan(height / i2) * 180.0 / Math.PI).toInt()
+                        rectf.set(
+                            rect.left.toFloat(),
+                            rect.top.toFloat(),
+                            (rect.left + ti * 2).toFloat(),
+                            (rect.top + hi * 2).toFloat()
+                        )
+                        `object`.arcTo(rectf, 270f, degrees1.toFloat())
+                        `object`.setLastPoint(
+                            (rect.left + ti + height.toFloat()).toFloat(),
+                            (rect.bottom - i2).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.left + ti + height.toFloat() + i3 / 2 - i1 / 2).toFloat(),
+                            (rect.bottom - i2).toFloat()
+                        )
+                        `object`.lineTo((rect.right - i1 / 2).toFloat(), rect.bottom.toFloat())
+                        `object`.lineTo(
+                            (rect.left + ti + height.toFloat() + i3 / 2 + i1 / 2).toFloat(),
+                            (rect.bottom - i2).toFloat()
+                        )
+                        `object`.lineTo(
+                            (rect.left + ti + height.toFloat() + i3).toFloat(),
+                            (rect.bottom - i2).toFloat()
+                        )
+                        rectf.set(
+                            (rect.left + i3).toFloat(),
+                            rect.top.toFloat(),
+                            (rect.left + ti * 2 + i3).toFloat(),
+                            (rect.top + hi * 2).toFloat()
+                        )
+                        `object`.arcTo(
+                            rectf,
+                            (270 + degrees1).toFloat(),
+                            (-degrees1).toFloat()
+                        )
+                        `object`.close()
+                        list.add(`object`)
+                        return list
+                    }
+                    99 -> {
+                        var `object` = PathShapes.newPath()
+                        var rectf = PathShapes.newRectF()
+                        var i1 = 0
+                        var i2 = 0
+                        var i3 = 0
+                        var i4 = 0
+                        var i5 = 0
+                        if (params != null && params.size == 5 && params[0] != null && params[1] != null && params[2] != null && params[3] != null && params[4] != null) {
+                            // The first and last params scale to a 100-unit box. The middle three
+                            // scale by 1.6666666, and the code uses the results as angles in
+                            // degrees.
+                            i1 = AppHelpers.scaleRound(params[0]!!, 100.0f)
+                            i3 = AppHelpers.scaleRound(params[1]!!, 1.6666666f)
+                            i4 = AppHelpers.scaleRound(params[2]!!, 1.6666666f)
+                            i5 = AppHelpers.scaleRound(params[3]!!, 1.6666666f)
+                            i2 = AppHelpers.scaleRound(params[4]!!, 100.0f)
+                        } else {
+                            i1 = Math.round(100 * 0.125f)
+                            i2 = Math.round(100 * 0.125f)
+                            i3 = 20
+                            i4 = 340
+                            i5 = 180
+                        }
+                        // The outline is laid out in a 100x100 box centred on the origin, then scaled to the rect.
+                        val vx = 50 - i2
+                        // This is the head tip on the circle at radius vx. The sin and cos are
+                        // swapped here, and the later coordinates follow that same swap.
+                        val ex = vx * Math.sin(i4.toDouble() * Math.PI / 180)
+                        val ey = vx * Math.cos(i4.toDouble() * Math.PI / 180)
+                        // slope is the tangent of the end angle. bi is the offset of the line
+                        // through the tip, so points on it are (x, slope*x + bi).
+                        val slope = Math.tan((i3 + i4) * Math.PI / 180)
+                        val bi = ex - slope * ey
+                        // This is the x offset of a point at distance i2 along that line, from
+                        // i2^2 = x^2 * (1 + slope^2).
+                        var ai = Math.sqrt(Math.pow(i2.toDouble(), 2.0) / (Math.pow(slope, 2.0) + 1))
+                        val dji = i1 / 2
+                        var dj = Math.sqrt(Math.pow(dji.toDouble(), 2.0) / (Math.pow(
+                            slope,
+                            2.0
+                        ) + 1))
+                        // For end angles on the left half-plane the cosine is negative, so the
+                        // offsets flip to stay on the arc side.
+                        if (i4 > 90 && i4 < 270) {
+                            ai *= -1
+                            dj *= -1
+                        }
+                        val d1In = ey + dj
+                        val va11 = PathShapes.angle(d1In, slope * d1In + bi)
+                        val d2In = ey - dj
+                        val va12 = PathShapes.angle(d2In, slope * d2In + bi)
+                        rectf.set(
+                            (i2 - dji - 50).toFloat(),
+                            (i2 - dji - 50).toFloat(),
+                            (vx + dji).toFloat(),
+                            (vx + dji).toFloat()
+                        )
+                        // The added 360 and then % 360 keep the sweep in [0, 360), so the arc
+                        // always runs forward from the start angle.
+                        `object`.arcTo(
+                            rectf,
+                            i5.toFloat(),
+                            (va11 - i5 + 360.0).toFloat() % 360f
+                        )
+                        `object`.lineTo(
+                            (ey + ai).toFloat(),
+                            ((ey + ai) * slope + bi).toFloat()
+                        )
+                        `object`.lineTo((vx * Math.cos((i3 + i4) * Math.PI / 180)).toFloat(), (vx * Math.sin((i3 + i4) * Math.PI / 180)).toFloat())
+                        `object`.lineTo(
+                            (ey - ai).toFloat(),
+                            ((ey - ai) * slope + bi).toFloat()
+                        )
+                        rectf.set(
+                            (i2 + dji - 50).toFloat(),
+                            (i2 + dji - 50).toFloat(),
+                            (vx - dji).toFloat(),
+                            (vx - dji).toFloat()
+                        )
+                        // The inner ring runs backward. Subtracting 360 before % keeps the sweep
+                        // in (-360, 0].
+                        `object`.arcTo(rectf, va12.toFloat(), (i5 - va12 - 360.0).toFloat() % 360f)
+                        `object`.close()
+                        val matrix = Matrix()
+                        // Scaling comes before offset, so the centre stays at the origin while
+                        // scaling and then moves to the rect centre.
+                        matrix.postScale(rect.width().toFloat() / 100, rect.height().toFloat() / 100)
+                        `object`.transform(matrix)
+                        `object`.offset(rect.centerX().toFloat(), rect.centerY().toFloat())
+                        return `object`
+                    }
+                    182 -> {
+                        var `object` = PathShapes.newPath()
+                        var i1 = 0
+                        var i2 = 0
+                        var i3 = 0
+                        var i = Math.min(rect.width(), rect.height())
+                        if (params != null && params.size == 3 && params[0] != null && params[1] != null && params[2] != null) {
+                            // The first param is halved, so it gives the stem half-thickness.
+                            i1 = Math.round(i * params[0]!!.toFloat() / 2)
+                            i2 = AppHelpers.scaleRound(params[1]!!, i.toFloat())
+                            i3 = AppHelpers.scaleRound(params[2]!!, i.toFloat())
+                            // The stem half-width may not pass i2, and the head may not overflow
+                            // the rect width or height.
+                            if (i1 > i2) i1 = i2
+                            if (i2 + i3 > rect.width()) i3 = i / 2 - i2
+                            if (i3 + 2 * i2 > rect.height()) i3 = rect.height() - 2 * i2
+                        } else {
+                            i1 = Math.round(i * 0.225f / 2)
+                            i2 = Math.round(i * 0.225f)
+                            i3 = Math.round(i * 0.225f)
+                        }
+                        `object`.moveTo(
+                            (rect.left + i3).toFloat(),
+                            (rect.bottom - i2 + i1).toFloat()
+                        )
+                        `object`.lineTo((rect.left + i3).toFloat(), rect.bottom.toFloat())
+                        `object`.lineTo(rect.left.toFloat(), (rect.bottom - i2).toFloat())
+                        `object`.lineTo((rect.left + i3).toFloat(), (rect.bottom - 2 * i2).toFloat())
+                        // These helpers take the path and a pair of coordinates. Their results
+                        // become the next point's x. How that x is chosen is set inside AppHelpers
+                        // and GeometryX.
+                        `object`.lineTo(
+                            AppHelpers.lineToCenter(
+                                `object`,
+                                AppHelpers.lineToCenter(
+                                    `object`,
+                                    AppHelpers.lineToCenter(
+                                        `object`,
+                                        (rect.left + i3).toFloat(),
+                                        (rect.bottom - i2 - i1).toFloat(),
+                                        rect,
+                                        i1
+                                    ),
+                                    (rect.bottom - i2 - i1).toFloat(),
+                                    rect,
+                                    i1
+                                ),
+                                (rect.top + i3).toFloat(),
+                                rect,
+                                i2
+                            ),
+                            (rect.top + i3).toFloat()
+                        )
+                        `object`.lineTo(
+                            GeometryX.lineToNext(
+                                `object`,
+                                GeometryX.lineToNext(
+                                    `object`,
+                                    GeometryX.lineToNext(
+                                        `object`,
+                                        rect.centerX().toFloat(),
+                                        rect.top.toFloat(),
+                                        rect,
+                                        i2
+                                    ),
+                                    (rect.top + i3).toFloat(),
+                                    rect,
+                                    i1
+                                ),
+                                (rect.top + i3).toFloat(),
+                                rect,
+                                i1
+                            ),
+                            (rect.bottom - i2 - i1).toFloat()
+                        )
+                        `object`.lineTo((rect.right - i3).toFloat(), (rect.bottom - i2 - i1).toFloat())
+                        `object`.lineTo((rect.right - i3).toFloat(), (rect.bottom - 2 * i2).toFloat())
+                        `object`.lineTo(rect.right.toFloat(), (rect.bottom - i2).toFloat())
+                        `object`.lineTo((rect.right - i3).toFloat(), rect.bottom.toFloat())
+                        `object`.lineTo(
+                            (rect.right - i3).toFloat(),
+                            (rect.bottom - i2 + i1).toFloat()
+                        )
+                        `object`.close()
+                        return `object`
+                    }
+                    else -> return PdfObject()
+                }
+            }
+            return DefaultShapes.build(note, rect)
+        }
+
+        @JvmStatic
+        fun <T> getLastElement(iterable: Iterable<T>): Any? {
+            if (iterable is List<*>) {
+                val `object` = iterable as List<T>
+                return if (`object`.isEmpty()) throw NoSuchElementException() else TextFormatter.getFromEnd(
+                    1,
+                    `object`
+                )
+            }
+            val iterator = iterable.iterator()
+            var `object`: T
+            do {
+                `object` = iterator.next()
+            } while (iterator.hasNext())
+            return `object`
+        }
+
+        @JvmStatic
+        fun <T> getSingleElement(list: List<T>): Any? {
+            val iterator = list.iterator()
+            val `object` = iterator.next()
+            if (iterator.hasNext()) {
+                val stringBuilder = StringBuilder()
+                stringBuilder.append("expected one element but was: <")
+                stringBuilder.append(`object`)
+                for (i in 0..3) {
+                    if (iterator.hasNext()) {
+                        stringBuilder.append(", ")
+                        stringBuilder.append(iterator.next())
+                    }
+                }
+                if (iterator.hasNext()) {
+                    stringBuilder.append(", ...")
+                }
+                stringBuilder.append('>')
+                throw IllegalArgumentException(stringBuilder.toString())
+            }
+            return `object`
+        }
+
+        @JvmStatic
+        fun createShakeAnimator(view: View): ObjectAnimator {
+            val offset = view.resources.getDimensionPixelOffset(R.dimen.dp_5)
+            return ObjectAnimator.ofPropertyValuesHolder(view, *arrayOf<PropertyValuesHolder>(
+                PropertyValuesHolder.ofKeyframe(
+                    View.TRANSLATION_X,
+                    *arrayOf(Keyframe.ofFloat(0.0f, 0.0f), Keyframe.ofFloat(0.1f, (-offset).toFloat()), Keyframe.ofFloat(0.26f, offset.toFloat()), Keyframe.ofFloat(0.42f, (-offset).toFloat()), Keyframe.ofFloat(0.58f, offset.toFloat()), Keyframe.ofFloat(0.74f, (-offset).toFloat()), Keyframe.ofFloat(0.9f, offset.toFloat()), Keyframe.ofFloat(1.0f, 0.0f))
+                )
+            )
+            ).apply {
+                duration = 500
+            }
+        }
+
+        @JvmStatic
+        fun <T> removeMatchingInRange(list: MutableList<T>, matcher: ItemMatcher, startIndex: Int, endIndex: Int) {
+            for (i in list.size - 1 downTo endIndex + 1) {
+                if (matcher.apply(list[i])) list.removeAt(i)
+            }
+            for (j in endIndex - 1 downTo startIndex) list.removeAt(j)
+        }
+
+        @JvmStatic
+        fun <T> toArrayCopy(list: List<T>): Array<Any?> {
+            val collection = if (list is Collection<*>) list else {
+                val iterator = list.iterator()
+                val copy = mutableListOf<T>()
+                CollectionUtils.fillFrom(copy, iterator)
+                copy
+            }
+            return collection.toTypedArray<Any?>()
+        }
+    }
+
+    override fun compute(): Any? {
+        // Kinds 8 and 9 narrow their value to Int. Every kind not listed, including 11, uses the
+        // last branch.
+        when (kind) {
+            4 -> {
+                val value = zzpw.zza()
+                return value
+            }
+
+            5 -> {
+                val list = zzfx.a
+                val value = zzoy.zzM()
+                return value
+            }
+
+            6 -> {
+                val list = zzfx.a
+                val value = zzoy.zzav()
+                return value
+            }
+
+            7 -> {
+                val list = zzfx.a
+                val value = zzoy.zzG()
+                return value
+            }
+
+            8 -> {
+                val list = zzfx.a
+                val value = zzoy.zzx()
+                return value.toInt()
+            }
+
+            9 -> {
+                val list = zzfx.a
+                val value = zzoy.zzv()
+                return value.toInt()
+            }
+
+            10 -> {
+                val list = zzfx.a
+                val value = zzra.zza()
+                return value
+            }
+
+            else -> {
+                val value = zzpz.zza()
+                return value
+            }
+        }
+    }
+}

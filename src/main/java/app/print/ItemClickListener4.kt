@@ -1,0 +1,60 @@
+package app.print
+
+import android.content.Context
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.debug.DebugToastFragment
+import app.recycle.RecycleTask
+import app.render.util.FeatureGate
+import app.support.ToastUtil
+import java.io.File
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import ads.request.StringDecoder
+
+class ItemClickListener4(
+    val mode: Int,
+    val target: Any,
+    val data : Any
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                if (RecycleTask.getInstance().isRunning()) return
+                val holder = target as RecycleBinAdapter.ItemViewHolder
+                val adapter = data as RecycleBinAdapter
+                val pos = holder.adapterPosition
+                if (pos < 0 || pos >= adapter.items.size) return
+
+                val f = adapter.items[pos]
+                val mode = adapter.mode
+                val listener = adapter.listener3
+                when (mode) {
+                    1 -> {
+                        if (FeatureGate.isAllowed()) {
+                            val folder = "${FileUtils.getFolderPath(StringDecoder.AdHelpers.decodeString("", ""))}${File.separator}${f.name}${StringDecoder.AdHelpers.decodeString("", "")}"
+                            listener.openFile(folder, f)
+                        }
+                    }
+                    0 -> {
+                        val selectedFiles = adapter.selectedFiles
+                        if (selectedFiles.contains(f)) {
+                            selectedFiles.remove(f)
+                        } else {
+                            selectedFiles.add(f)
+                        }
+                        adapter.notifyItemChanged(pos)
+                        listener.onSelectionChanged(selectedFiles, f)
+                    }
+                }
+
+            }
+            else -> {
+                val toast = (data as DebugToastFragment).s().getString(2131952410)
+                val context = target as Context
+                ToastUtil.showIconToastWithOffset(context, toast, ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), 0)
+
+            }
+        }
+    }
+}

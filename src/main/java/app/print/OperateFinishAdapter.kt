@@ -1,0 +1,159 @@
+package app.print
+
+import ads.request.StringDecoder
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.ItemClickListener
+import app.pdffiles.FileItem
+import app.store.EventContextCodec
+import app.support.FileTypeUtil
+import app.support.LogUtils2
+import app.text.TextSearch
+import app.util.ListUtils
+import app.glide.LongKey
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import androidx.core.content.ContextCompat
+import java.io.File
+
+class OperateFinishAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var selectedPosition = 0
+    val logTag: String = OperateFinishAdapter::class.java.simpleName
+    val items = ArrayList<FileItem?>()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(items: List<FileItem?>) {
+        // A new list always starts with the first entry selected.
+        this.selectedPosition = 0
+        this.items.clear()
+        this.items.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return this.items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        val finishViewHolder = holder as FinishViewHolder
+        // The lookup returns null for a missing or null entry, and then nothing in the row is
+        // bound.
+        val fileItem = ListUtils.getOrNull(i, items)
+        if (fileItem != null) {
+            try {
+                val context: Context = finishViewHolder.itemView.context
+                val filePath = fileItem.path
+                       finishViewHolder.nameView.text = TextSearch.fileName(
+                           filePath,
+                           File.separator
+                       )
+                   finishViewHolder.pathView.text = String.format(StringDecoder.decodeString("XHNSJXM=", "zibDyZzl"),
+                       context.getString(R.string.file_yl_location), TextSearch.parentDir(
+                           filePath,
+                           File.separator
+                       )
+                   )
+                   val fileType: Int = FileTypeUtil.getFileType(fileItem)
+                   val imageView = finishViewHolder.coverView
+                   if (fileType == 1) {
+                       var dataResId = R.drawable.ic_placeholder
+                       if (fileItem.encrypted) {
+                           dataResId = R.drawable.ic_pwd
+                       }
+                       // The file's modification time is used as the Glide signature, so an edited
+                       // file gets a fresh cover instead of a cached one.
+                       val signature = FileUtils.lastModified(filePath)
+                       Glide.with(context)
+                           .load(FileUtils.coverPath(context, filePath))
+                           .signature(LongKey(signature))
+                           .placeholder(ContextCompat.getDrawable(context, dataResId))
+                           .error(ContextCompat.getDrawable(context, dataResId))
+                           .dontAnimate()
+                           .clone()
+                           .priority(Priority.NORMAL)
+                           .into(imageView)
+                   } else {
+                       DocumentHelper.loader.bindCoverWithPlaceholder(
+                           imageView,
+                           fileItem,
+                           false
+                       )
+                   }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                val sb = StringBuilder()
+                val message = EventContextCodec.appendDecoded("XW9RZGJjJXYickhlPXILcnAg", "VlJaZHg5", e.message, sb)
+                LogUtils2.logTagged(logTag, message)
+            }
+            // The check mark is hidden for a single item and only visible on the selected one
+            var visibility = 0
+            // The values are View.GONE (8), View.INVISIBLE (4) and View.VISIBLE (0). A single item
+            // has no check mark at all, and in a longer list only the selected row shows it.
+            if (this.items.size == 1) {
+                visibility = 8
+            } else if (this.selectedPosition != i) {
+                visibility = 4
+            }
+            finishViewHolder.checkView.visibility = visibility
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        // The layout is chosen by list size when the view is created, so a list that moves between
+        // one item and several needs new views.
+        val view = LayoutInflater.from(context)
+            .inflate(
+                if (items.size == 1) R.layout.item_operate_finish_header else R.layout.item_operate_finish,
+                parent,
+                false
+            )
+        return FinishViewHolder(view)
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        val finishViewHolder = holder as FinishViewHolder
+        if (payloads.isEmpty()) {
+            // With no payload the call falls through to the full bind. A payload only refreshes
+            // the check mark.
+            super.onBindViewHolder(finishViewHolder, position, payloads)
+        } else {
+            finishViewHolder.checkView.visibility =
+                if (items.size == 1) View.GONE else if (selectedPosition == position) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    inner class FinishViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val coverView: ImageView
+        val nameView: TextView
+        val pathView: TextView
+        val checkView: ImageView
+
+        init {
+            this.coverView = view.findViewById(R.id.pdf_cover)
+            this.nameView = view.findViewById(R.id.pdf_name)
+            this.pathView = view.findViewById(R.id.pdf_path)
+            this.checkView = view.findViewById(R.id.check_iv)
+            // The click listener is set once per holder, not on every bind.
+            view.findViewById<View>(R.id.root).setOnClickListener(
+                ItemClickListener(
+                    2,
+                    this,
+                    this@OperateFinishAdapter
+                )
+            )
+        }
+    }
+}

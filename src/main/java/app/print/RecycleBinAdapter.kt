@@ -1,0 +1,219 @@
+package app.print
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.ColorStateList
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.filelist.FileActionListener
+import app.filelist.FileListAdapter
+import app.pdffiles.FileItem
+import app.data.PdfHelper
+import app.support.FileTypeUtil
+import app.support.SnackbarUtils
+import ads.request.StringDecoder
+import com.bumptech.glide.Glide
+import java.io.File
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+
+class RecycleBinAdapter(
+    val context2: Context,
+    val listener3: FileActionListener
+) : FileListAdapter(context2, listener3) {
+
+    companion object {
+        init {
+            StringDecoder.AdHelpers.decodeString("","")
+        }
+    }
+
+    val items = ArrayList<FileItem>()
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int): Int {
+        if (items.isEmpty()) return 1
+
+        val f = items[position]
+        val info = f.info
+        return if (info != null && TextUtils.equals(info.extension, StringDecoder.AdHelpers.decodeString("",""))) {
+                0
+            } else {
+                1
+            }
+    }
+
+    override fun getFileList() = this.selectedFiles
+
+
+    @SuppressLint("")
+    override fun onBindViewHolder(holder: FileListAdapter.BaseViewHolder2, position: Int) {
+        val itemHolder = holder as ItemViewHolder
+        val f = items.getOrNull(position) ?: return
+        itemHolder.title.text = StringDecoder.AdHelpers.buildAdPath(f)
+        val remainingDays = SnackbarUtils.remainingDays(f.deleteTime)
+        val text = if (remainingDays == 1) {
+            context2.resources.getString(2131952855, StringDecoder.AdHelpers.decodeString("",""))
+        } else {
+            context2.resources.getString(2131952856, remainingDays.toString())
+        }
+
+        itemHolder.daysLeftView.text = text
+
+        if (remainingDays <= 3) {
+            itemHolder.daysLeftView.setTextColor(ContextCompat.getColor(context2, R.color.colorWrongTipTint))
+        } else {
+            itemHolder.daysLeftView.setTextColor(ContextCompat.getColor(context2, R.color.color_80_78869D))
+        }
+
+        val checkView = itemHolder.checkBox
+
+
+        if (mode == 0) {
+            checkView.visibility = View.VISIBLE
+            if (selectedFiles.size > 0 && PdfHelper.containsEntity(selectedFiles, f)) {
+                checkView.setImageResource(R.drawable.ic_home_selected)
+                checkView.imageTintList = null
+            } else {
+                checkView.setImageResource(R.drawable.ic_home_unselected)
+                checkView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context2, R.color.colorEtTint))
+            }
+        } else {
+            checkView.visibility = View.GONE
+        }
+
+        val sizeTv = itemHolder.sizeView
+        val imageView = itemHolder.icon
+        val isPassword = f.hasPassword
+
+        if (sizeTv != null) {
+            sizeTv.text = FileUtils.formatFileSize(
+                context2,
+                f.size
+            ).replace(Regex(StringDecoder.AdHelpers.decodeString("","")), "")
+            val info = f.info
+            info?.apply {
+                val fileType = FileTypeUtil.getFileType(extension)
+                val suffix = extension
+                if (fileType == 1) {
+                    var path = info.picPath ?: ""
+                    if (TextUtils.isEmpty(info.picPath) || !File(path).exists()) {
+                        path = FileUtils.getThumbnailPath(context2, info.filePath)
+                        if (TextUtils.isEmpty(path) || !File(path).exists()) {
+                            path = ""
+                        }
+                    }
+
+                    val placeholder = if (isPassword) R.drawable.ic_pwd_place_holder else R.drawable.ic_placeholder
+                    if (path.isEmpty() || !File(path).exists()) {
+                        imageView.setImageResource(placeholder)
+                    } else {
+                        val request = Glide.with(context2)
+                            .load(path)
+                            .m(ContextCompat.getDrawable(context2, placeholder))
+                            .i(ContextCompat.getDrawable(context2, placeholder))
+                        request.H()
+                        val builder = request.f()
+                        builder.y(RequestCallback(0))
+                        builder.into(imageView)
+                    }
+                } else {
+                    Glide.with(context2).clear(imageView)
+                    val lowercaseSuffix = StringDecoder.AdHelpers.decodeString("","").equals(suffix, ignoreCase = true)
+                    //根据文件类型设置不同的默认图标
+                    val whichDraw: Int = when (fileType) {
+                        3 -> R.drawable.ic_filetype_word_more
+                        4 -> if (lowercaseSuffix) {
+                            R.drawable.ic_filetype_csv_more
+                        } else {
+                            R.drawable.ic_filetype_excel_more
+                        }
+                        5 -> R.drawable.ic_filetype_ppt_more
+                        6 -> R.drawable.ic_filetype_txt_more
+                        else -> R.drawable.ic_home_pdf_place_holder_icon
+                    }
+                    imageView.setImageResource(whichDraw)
+                }
+            }
+        } else {
+            val contentNum = itemHolder.countView
+            if (contentNum != null) {
+                contentNum.text = f.info?.fileCount?.toString()
+            }
+        }
+    }
+
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun loadFiles() {
+        if (items.size <= 0) return
+        mode = 0
+        val size = items.size
+        StringDecoder.AdHelpers.decodeString("","")
+        val selected = selectedFiles
+        if (selected.size == size) {
+            selected.clear()
+        } else {
+            selected.clear()
+            selected.addAll(items)
+        }
+        listener3.onSelectAll()
+        notifyDataSetChanged()
+    }
+
+    override fun setFiles(data: ArrayList<FileItem>) {
+        items.clear()
+        items.addAll(data)
+        notifyDataSetChanged()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun clearSelection() {
+        if (mode != 1) {
+            selectedFiles.clear()
+            mode = 1
+            this.notifyDataSetChanged()
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun showEmptyState() {
+        mode = 0
+        this.notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val layoutId = if (viewType == 1) {
+            R.layout.item_recycle_bin_choose
+        } else {
+            R.layout.item_recycle_bin_choose_folder
+        }
+        val view = LayoutInflater.from(context2).inflate(layoutId, parent, false)
+        return ItemViewHolder(view)
+    }
+
+    inner class ItemViewHolder(view: View) : FileListAdapter.BaseViewHolder2(view) {
+        val title = view.findViewById<View>(R.id.item_name) as TextView
+        val icon = view.findViewById<View>(R.id.item_icon) as ImageView
+        val checkBox = view.findViewById<View>(R.id.item_pdf_ck) as ImageView
+        val sizeView = view.findViewById<TextView>(R.id.item_size)
+        val countView = view.findViewById<TextView>(R.id.item_count)
+        val daysLeftView = view.findViewById<View>(R.id.item_last_delete_days) as TextView
+
+        init {
+            val rootLayout = view.findViewById<View>(R.id.root) as ConstraintLayout
+            rootLayout.setOnClickListener(
+                ItemClickListener4(0, this, this@RecycleBinAdapter)
+            )
+
+            rootLayout.setOnLongClickListener(ItemLongClickListener(this, this@RecycleBinAdapter))
+        }
+    }
+}

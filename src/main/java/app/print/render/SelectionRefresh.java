@@ -1,0 +1,465 @@
+package app.print.render;
+
+import android.graphics.Rect;
+
+import com.google.android.spw.java.awt.Rectangle;
+import com.google.android.spw.system.beans.pagelist.APageListItem;
+import com.google.android.spw.system.beans.pagelist.APageListView;
+import com.google.android.spw.wp.control.PrintWord;
+import com.google.android.spw.wp.control.Word;
+import app.executor.ExecutorHolder;
+import app.font2.FontManager;
+import app.layout.ControlHost;
+import selection.Selection;
+import app.style.Document2;
+import app.style.ViewContext;
+import app.tasks.RenderState;
+import app.theme2.RenderConfig;
+
+/**
+ * Runnable that recomputes where the two selection handles of a text range sit on screen and
+ * pushes them to the page list view, hiding them when neither end can be placed.
+ */
+public final class SelectionRefresh implements Runnable {
+   public final PrintWord printWord;
+   public final Selection range;
+   public final boolean notifyOnDone;
+   public final boolean quick;
+
+   public SelectionRefresh(PrintWord printWord, Selection range, boolean notifyOnDone, boolean quick) {
+      this.printWord = printWord;
+      this.range = range;
+      this.notifyOnDone = notifyOnDone;
+      this.quick = quick;
+   }
+
+   @Override
+   public final void run() {
+      Object lock = PrintWord.d1;
+      PrintWord pw = this.printWord;
+      // Does nothing unless pw.j0() holds, pw.U is null and both pw.l0 and pw.d0 are false; any
+      // other state leaves the handles as they were.
+      if (pw.j0() && pw.U == null && !pw.l0 && !pw.d0) {
+         Selection range = this.range;
+         long start = range.getStart();
+         long end = range.getEnd();
+         Presenter presenter = pw.U0;
+         boolean notifyOnDone = this.notifyOnDone;
+         // A non-empty range that is not a block selection gets no handles: the page list is
+         // cleared instead.
+         if (start != end && !range.isBlock()) {
+            pw.V0.K(null, null, pw.b, pw.d, false, false);
+            if (notifyOnDone && presenter != null) {
+               RenderConfig config = presenter.host.config;
+               if (config != null) {
+                  config.getClass();
+               }
+            }
+         } else {
+            // An empty range (start equals end) skips all handle placement and goes to pw.G()
+            // below.
+            if (start != end) {
+               ControlHost controller = pw.X0;
+
+               // trim trailing line breaks from the end of the selection
+               Word endView = (Word) controller.getControl().getView();
+               long selEnd;
+               computeEnd: {
+                  // Walks back from the last character while PrintWord.y0 accepts it, so trailing
+                  // breaks do not pull the end handle onto the next line or page.
+                  if (endView != null && end > start) {
+                     Document2 document = endView.getDocument();
+                     if (document != null) {
+                        long cursor = end - 1L;
+                        ViewContext context = null;
+                        try {
+                           context = document.contextAt(cursor);
+                        } catch (Throwable ignored) {
+                        }
+                        long segmentBound;
+                        if (context != null) {
+                           // The scan may only read characters down to the current context's end
+                           // offset, clamped so it never passes start.
+                           segmentBound = Math.max(start, context.endOffset());
+                        } else {
+                           segmentBound = start;
+                        }
+                        int steps = 0;
+                        int fetches = 1;
+                        while (true) {
+                           scan: {
+                              // At most 64 characters are trimmed, so a run of breaks cannot make
+                              // the scan unbounded.
+                              if (cursor >= start && steps < 64) {
+                                 if (cursor < segmentBound) {
+                                    // Only one extra context lookup is allowed; leaving a second
+                                    // segment stops the trim and keeps the original end.
+                                    if (fetches >= 2) {
+                                       break;
+                                    }
+                                    ViewContext next;
+                                    try {
+                                       next = document.contextAt(cursor);
+                                    } catch (Throwable t) {
+                                       break;
+                                    }
+                                    if (next == null) {
+                                       // A null context ends the scan early but keeps what was
+                                       // trimmed so far.
+                                       break scan;
+                                    }
+                                    segmentBound = Math.max(start, next.endOffset());
+                                    fetches++;
+                                 }
+                                 String text = document.textBetween(cursor, cursor + 1L);
+                                 if (text != null && text.length() != 0 && PrintWord.y0(text.charAt(0))) {
+                                    cursor -= 1L;
+                                    steps++;
+                                    continue;
+                                 }
+                              }
+                           }
+                           // The cursor points at the last character kept, so the exclusive end is
+                           // one past it; e.g. end 10 with two trailing breaks at 8 and 9 gives
+                           // selEnd 8.
+                           selEnd = cursor + 1L;
+                           if (selEnd < start) {
+                              selEnd = start;
+                           }
+                           // A result past the original end falls through and the untrimmed end is
+                           // used.
+                           if (selEnd > end) {
+                              break;
+                           }
+                           break computeEnd;
+                        }
+                     }
+                  }
+                  selEnd = end;
+               }
+
+               // skip leading line breaks at the start of the selection
+               Word startView = (Word) controller.getControl().getView();
+               long selStart;
+               computeStart: {
+                  // Mirror of the trim above: walks forward over leading breaks, bounded by the
+                  // context start offset, 64 steps and one extra lookup.
+                  if (startView != null && end > start) {
+                     Document2 document = startView.getDocument();
+                     if (document != null) {
+                        ViewContext context = null;
+                        try {
+                           context = document.contextAt(start);
+                        } catch (Throwable ignored) {
+                        }
+                        long segmentBound;
+                        if (context != null) {
+                           segmentBound = Math.min(end, context.startOffset());
+                        } else {
+                           segmentBound = end;
+                        }
+                        selStart = start;
+                        int steps = 0;
+                        int fetches = 1;
+                        while (true) {
+                           scan: {
+                              if (selStart < end && steps < 64) {
+                                 if (selStart >= segmentBound) {
+                                    if (fetches >= 2) {
+                                       break;
+                                    }
+                                    ViewContext next;
+                                    try {
+                                       next = document.contextAt(selStart);
+                                    } catch (Throwable t) {
+                                       break;
+                                    }
+                                    if (next == null) {
+                                       break scan;
+                                    }
+                                    segmentBound = Math.min(end, next.startOffset());
+                                    fetches++;
+                                 }
+                                 long following = selStart + 1L;
+                                 String text = document.textBetween(selStart, following);
+                                 if (text != null && text.length() != 0 && PrintWord.y0(text.charAt(0))) {
+                                    steps++;
+                                    selStart = following;
+                                    continue;
+                                 }
+                              }
+                           }
+                           // Keeps selStart inside start..end even if every character was skipped.
+                           if (selStart < start) {
+                              selStart = start;
+                           }
+                           if (selStart > end) {
+                              selStart = end;
+                           }
+                           break computeStart;
+                        }
+                     }
+                  }
+                  selStart = start;
+               }
+
+               int startPage = pw.R(selStart);
+               long lastChar = selEnd - 1L;
+               // Pages are found from the last kept character, never from before start, so an
+               // all-break range still maps to a page.
+               int endPage = pw.R(Math.max(start, lastChar));
+               APageListView pageList = pw.V0;
+               boolean debug = pw.a;
+               if (startPage >= 0 && endPage >= 0) {
+                  APageListItem startItem = pageList.i(startPage);
+                  APageListItem endItem = pageList.i(endPage);
+                  // A page item is taken only if the list returned the page actually asked for;
+                  // otherwise the previous pw.w or pw.x is kept.
+                  boolean startMatches = startItem != null && startItem.getPageIndex() == startPage;
+                  boolean endMatches = endItem != null && endItem.getPageIndex() == endPage;
+                  if (debug) {
+                     if (startItem != null && !startMatches) {
+                        startItem.getPageIndex();
+                     }
+                     if (endItem != null && !endMatches) {
+                        endItem.getPageIndex();
+                     }
+                  }
+                  if (startMatches) {
+                     pw.w = startItem;
+                  }
+                  if (endMatches) {
+                     pw.x = endItem;
+                  }
+               }
+               if (debug) {
+                  APageListItem currentStart = pw.w;
+                  if (currentStart != null) {
+                     currentStart.getPageIndex();
+                  }
+                  APageListItem currentEnd = pw.x;
+                  if (currentEnd != null) {
+                     currentEnd.getPageIndex();
+                  }
+               }
+               // Without both page items no position can be computed, so the handles are cleared.
+               if (pw.w == null || pw.x == null) {
+                  pw.V0.K(null, null, pw.b, pw.d, false, false);
+                  if (notifyOnDone && presenter != null) {
+                     RenderConfig config = presenter.host.config;
+                     if (config != null) {
+                        config.getClass();
+                        return;
+                     }
+                  }
+                  return;
+               }
+
+               // Page indexes are looked up again because pw.w and pw.x may be stale items kept
+               // from an earlier run.
+               int startPageNow = pw.R(selStart);
+               int endPageNow = pw.R(Math.max(start, lastChar));
+               boolean startOnPage = pw.w.getPageIndex() == startPageNow;
+               boolean endOnPage = pw.x.getPageIndex() == endPageNow;
+               // If neither stored item shows its end's page, both handles are hidden.
+               if (!startOnPage && !endOnPage) {
+                  if (debug) {
+                     pw.w.getPageIndex();
+                     pw.x.getPageIndex();
+                  }
+                  pw.V0.K(null, null, pw.b, pw.d, false, false);
+                  if (notifyOnDone && presenter != null) {
+                     RenderConfig config = presenter.host.config;
+                     if (config != null) {
+                        config.getClass();
+                        return;
+                     }
+                  }
+                  return;
+               }
+               if (!endOnPage && startOnPage && debug) {
+                  pw.x.getPageIndex();
+               }
+               if (!startOnPage && endOnPage && debug) {
+                  pw.w.getPageIndex();
+               }
+
+               Rect startRect = range.getStartRect();
+               Rect endRect = range.getEndRect();
+               if (debug) {
+                  pageList.getZoom();
+               }
+               // The start handle is placed only when its page matches and PrintWord.s0 accepts
+               // the rectangle for that item.
+               boolean startVisible = startOnPage
+                     && PrintWord.s0(startRect, startRect != null && range.isStartVisible(start), pw.w);
+               boolean quick = this.quick;
+               Rectangle startBounds = pw.i;
+               boolean showStart;
+               if (startVisible) {
+                  float left = startRect.left;
+                  int top = startRect.top;
+                  pw.S(startBounds, left, top, startRect.bottom - top, pw.w);
+                  // A zero-sized page list cannot test screen bounds, so only the handle flag
+                  // decides.
+                  if (pageList.getWidth() > 0 && pageList.getHeight() > 0) {
+                     boolean inView = startBounds.a >= 0 && startBounds.a <= pageList.getWidth()
+                           && startBounds.b >= 0 && startBounds.b <= pageList.getHeight();
+                     if (!quick) {
+                        int width = pageList.getWidth();
+                        int height = pageList.getHeight();
+                        // In full mode, a point more than two view sizes off in any direction
+                        // counts as not visible; e.g. a 1000 px tall view accepts y from -2000 to
+                        // 3000.
+                        if (startBounds.b >= -height * 2 && startBounds.b <= height * 3
+                              && startBounds.a >= -width * 2 && startBounds.a <= width * 3) {
+                           showStart = range.hasStartHandle() && inView;
+                        } else {
+                           showStart = false;
+                           startVisible = false;
+                        }
+                     } else {
+                        showStart = range.hasStartHandle() && inView;
+                     }
+                  } else {
+                     showStart = range.hasStartHandle();
+                  }
+                  if (debug) {
+                     int startX = startBounds.a;
+                  }
+               } else {
+                  startBounds.a = 0;
+                  startBounds.b = 0;
+                  showStart = false;
+               }
+
+               // Same rules as the start handle, using the right-bottom corner of the end
+               // rectangle.
+               boolean endVisible = endOnPage
+                     && PrintWord.s0(endRect, endRect != null && range.isEndVisible(end), pw.x);
+               Rectangle endBounds = pw.j;
+               boolean showEnd;
+               if (endVisible) {
+                  float right = endRect.right;
+                  int bottom = endRect.bottom;
+                  pw.S(endBounds, right, bottom, bottom - endRect.top, pw.x);
+                  if (pageList.getWidth() > 0 && pageList.getHeight() > 0) {
+                     boolean inView = endBounds.a >= 0 && endBounds.a <= pageList.getWidth()
+                           && endBounds.b >= 0 && endBounds.b <= pageList.getHeight();
+                     if (!quick) {
+                        int width = pageList.getWidth();
+                        int height = pageList.getHeight();
+                        if (endBounds.b >= -height * 2 && endBounds.b <= height * 3
+                              && endBounds.a >= -width * 2 && endBounds.a <= width * 3) {
+                           showEnd = range.hasEndHandle() && inView;
+                        } else {
+                           showEnd = false;
+                           endVisible = false;
+                        }
+                     } else {
+                        showEnd = range.hasEndHandle() && inView;
+                     }
+                  } else {
+                     showEnd = range.hasEndHandle();
+                  }
+                  if (debug) {
+                     int endX = endBounds.a;
+                  }
+               } else {
+                  endBounds.a = 0;
+                  endBounds.b = 0;
+                  showEnd = false;
+               }
+
+               int minY = Math.min(startBounds.b, endBounds.b);
+               int maxY = Math.max(startBounds.b, endBounds.b);
+               // Even with no handle drawn, a selection whose vertical span crosses the view keeps
+               // the page list highlight.
+               boolean bothOnScreen = startVisible && endVisible && pageList.getWidth() > 0
+                     && pageList.getHeight() > 0 && maxY > 0 && minY < pageList.getHeight();
+               if (!showStart && !showEnd && !bothOnScreen) {
+                  pw.V0.K(null, null, pw.b, pw.d, false, false);
+               } else {
+                  if (debug) {
+                     pageList.getWidth();
+                     pageList.getHeight();
+                  }
+                  // Any pending or active image binding is reset before handles are shown; a
+                  // change is reported only when one was active.
+                  RenderState renderState = RenderState.ImageBindListener.INSTANCE;
+                  if (-1L != renderState.pendingPosition) {
+                     renderState.pendingPosition = -1L;
+                  }
+                  long active = renderState.activePosition;
+                  if (active != -1L) {
+                     renderState.activePosition = -1L;
+                     renderState.onActiveChanged(active, -1L, false);
+                  }
+                  int offsetX = pw.b;
+                  int offsetY = pw.d;
+                  pw.V0.K(pw.i, pw.j, offsetX, offsetY, showStart, showEnd);
+
+                  // touch areas around the two selection handles
+                  boolean startHandleAbove = RenderConfig.startHandleAbove;
+                  int handleSize = pw.c;
+                  Rect startTouch = pw.f;
+                  if (startHandleAbove) {
+                     int x = startBounds.a;
+                     int y = startBounds.b;
+                     startTouch.set(x - handleSize, y - handleSize, handleSize / 2 + x, y);
+                  } else {
+                     int bottom = startBounds.b + startBounds.d;
+                     int x = startBounds.a;
+                     startTouch.set(x - handleSize, bottom, handleSize / 2 + x, bottom + handleSize);
+                  }
+                  // Touch area of the end handle extends right of the caret and either below its
+                  // point or above its top.
+                  boolean endHandleBelow = RenderConfig.endHandleBelow;
+                  Rect endTouch = pw.g;
+                  if (endHandleBelow) {
+                     int x = endBounds.a;
+                     int left = x - handleSize / 2;
+                     int y = endBounds.b;
+                     endTouch.set(left, y, x + handleSize, handleSize + y);
+                  } else {
+                     int top = endBounds.b - Math.max(endBounds.d, 0);
+                     int x = endBounds.a;
+                     endTouch.set(x - handleSize / 2, top - handleSize, x + handleSize, top);
+                  }
+
+                  if (quick) {
+                     boolean changed;
+                     // Quick mode records the range and resets the font manager's ready flag only
+                     // when start or end changed.
+                     if (pw.n0 == start && pw.o0 == end) {
+                        changed = false;
+                     } else {
+                        pw.n0 = start;
+                        pw.o0 = end;
+                        FontManager.getInstance().ready = false;
+                        changed = true;
+                     }
+                     if (notifyOnDone) {
+                        boolean touch = pageList.p();
+                        // Each submitted task gets a new version number from pw.r0, so later tasks
+                        // can be told from earlier ones.
+                        long version = pw.r0.incrementAndGet();
+                        ExecutorHolder.getInstance().submit(new SelectTextTask(pw, touch, changed, range, version));
+                     }
+                  }
+               }
+            } else {
+               pw.G();
+            }
+            // Reached for both empty and handled non-empty ranges; the early returns above skip
+            // it.
+            if (notifyOnDone && presenter != null) {
+               RenderConfig config = presenter.host.config;
+               if (config != null) {
+                  config.getClass();
+               }
+            }
+         }
+      }
+   }
+}

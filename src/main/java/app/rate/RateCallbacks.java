@@ -1,0 +1,213 @@
+package app.rate;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import ads.request.StringDecoder;
+
+import app.analytics.AnalyticsUtils;
+import app.analytics2.RemoteConfig;
+import app.analytics2.TrackingHelper;
+import app.callbacks2.FileNameUtils;
+import app.callbacks2.StringUtils;
+import app.dialog3.DialogUtils;
+import app.operate.RateDialogListener;
+import app.route.EventBus;
+import app.support.SystemUtils;
+
+import B.TextFormatter;
+import B0.Messenger;
+import Aa.PrefsHelper;
+import df.RateEvent;
+import f6.ReviewContext;
+import f6.ReviewManager;
+import h5.ReviewTask;
+import y0.BroadcastManagers;
+
+import dev.zaldadex.rate.listeners.RateListener;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity;
+
+public final class RateCallbacks implements RateListener {
+    public final WeakReference contextRef;
+    public final String source;
+    public final Context context;
+    public final RateDialogListener listener;
+    public final Dialog[] dialogs;
+
+    public RateCallbacks(WeakReference weakContext, String source, Context context, RateDialogListener listener, Dialog[] dialogs) {
+        this.contextRef = weakContext;
+        this.source = source;
+        this.context = context;
+        this.listener = listener;
+        this.dialogs = dialogs;
+    }
+
+    @Override
+    public final void cancelDialog() {
+    }
+
+    @Override
+    public final void dismissDialog() {
+        Dialog[] dialogArray = this.dialogs;
+        Dialog dialog = dialogArray[0];
+        if (dialog != null) {
+            DialogUtils.b(dialog);
+            dialogArray[0] = null;
+        }
+
+        RateDialogListener inner = this.listener;
+        if (inner != null) {
+            inner.dismissDialog();
+        }
+
+        Context context = (Context) this.contextRef.get();
+        if (context != null) {
+            Intent dismissIntent = new Intent(StringDecoder.AdHelpers.decodeString(
+                    "",
+                    ""));
+            BroadcastManagers.a(context).c(dismissIntent);
+        }
+
+        ReaderApplication.h().f(Boolean.FALSE);
+    }
+
+    @Override
+    public final void feedback(int rating) {
+        Context ctx = (Context) this.contextRef.get();
+        if (ctx != null) {
+            String key = StringDecoder.AdHelpers.decodeString("", "");
+            RatePrefsStore.r(ctx, rating, key);
+
+            String src = this.source;
+            if (TextUtils.isEmpty(src)) {
+                TrackingHelper.logInternal(ctx,
+                        StringDecoder.AdHelpers.decodeString("", ""),
+                        StringDecoder.AdHelpers.decodeString("", ""),
+                        FileNameUtils.f("QmVEXw==", "yW4jrqNa", new StringBuilder(), rating));
+            } else {
+                TrackingHelper.logInternal(ctx,
+                        StringDecoder.AdHelpers.decodeString("", ""),
+                        StringDecoder.AdHelpers.decodeString("", ""),
+                        FileNameUtils.f("Xw==", "qtdl8Mif",
+                                TextFormatter.g(src), rating));
+            }
+
+            Intent faqIntent = new Intent(ctx, FAQActivity.class);
+            if (!StringDecoder.AdHelpers.decodeString("", "").equals(src)) {
+                faqIntent.putExtra(StringDecoder.AdHelpers.decodeString("", ""),
+                        StringDecoder.AdHelpers.decodeString("", ""));
+            } else {
+                faqIntent.putExtra(StringDecoder.AdHelpers.decodeString("", ""),
+                        StringDecoder.AdHelpers.decodeString("", ""));
+            }
+            faqIntent.putExtra(StringDecoder.AdHelpers.decodeString("", ""), rating);
+            SystemUtils.startActivitySafely(ctx, faqIntent);
+        }
+
+        RateDialogListener inner = this.listener;
+        if (inner != null) {
+            inner.feedback(rating);
+        }
+    }
+
+    @Override
+    public final void rateUs(int protoStars) {
+        Context ctx = (Context) this.contextRef.get();
+        StringDecoder.AdHelpers.decodeString("", "");
+
+        if (ctx != null) {
+            EventBus.b().d(new RateEvent());
+            RatePrefsStore.q(ctx, StringDecoder.AdHelpers.decodeString("", ""), true);
+            String key = StringDecoder.AdHelpers.decodeString("", "");
+            RatePrefsStore.r(ctx, protoStars, key);
+            String[] values = new String[1];
+            Messenger.b(ctx, StringDecoder.AdHelpers.decodeString("", ""), values, values);
+
+            String src = this.source;
+            if (TextUtils.isEmpty(src)) {
+                TrackingHelper.logInternal(ctx,
+                        StringDecoder.AdHelpers.decodeString("", ""),
+                        StringDecoder.AdHelpers.decodeString("", ""),
+                        StringDecoder.AdHelpers.decodeString("", ""));
+            } else {
+                TrackingHelper.logInternal(ctx,
+                        StringDecoder.AdHelpers.decodeString("", ""),
+                        StringDecoder.AdHelpers.decodeString("", ""),
+                        StringUtils.d(TextFormatter.g(src), "JjU=", "mvQ4GVlR"));
+            }
+
+            long ts = SystemClock.elapsedRealtime();
+            List<String> alphaList = RemoteConfig.alphaKeys;
+            String val = PrefsHelper.j(
+                    StringDecoder.AdHelpers.decodeString("", ""),
+                    StringDecoder.AdHelpers.decodeString("", ""));
+            String region = AnalyticsUtils.getCountryCode(this.context);
+            StringDecoder.AdHelpers.decodeString("", "");
+            StringDecoder.AdHelpers.decodeString("", "");
+            boolean shouldReview;
+            if (TextUtils.isEmpty(val)) {
+                StringDecoder.AdHelpers.decodeString("", "");
+                List<String> betaList = RemoteConfig.betaKeys;
+                if (betaList.contains(region)) {
+                    StringDecoder.AdHelpers.decodeString("", "");
+                } else {
+                    StringDecoder.AdHelpers.decodeString("", "");
+                }
+                shouldReview = betaList.contains(region);
+            } else {
+                StringDecoder.AdHelpers.decodeString("", "");
+                if (StringDecoder.AdHelpers.decodeString("", "").equals(val)) {
+                    StringDecoder.AdHelpers.decodeString("", "");
+                } else {
+                    StringDecoder.AdHelpers.decodeString("", "");
+                }
+                shouldReview = StringDecoder.AdHelpers.decodeString("", "").equals(val);
+            }
+            StringDecoder.AdHelpers.decodeString("", "");
+            StringDecoder.AdHelpers.decodeString("", "");
+
+            RateDialogListener inner = this.listener;
+
+            if (shouldReview && RateHelper.rateCount >= 1) {
+                StringDecoder.AdHelpers.decodeString("", "");
+                try {
+                    Context appCtx = ctx.getApplicationContext();
+                    if (appCtx == null) appCtx = ctx;
+                    ReviewManager mgr = new ReviewManager(new ReviewContext(appCtx));
+                    ReviewTask reviewTask = mgr.a();
+                    reviewTask.c(new ReviewFlowListener(
+                            ts, ctx, this.source, protoStars, this.listener, mgr));
+                } catch (Exception ex) {
+                    StringDecoder.AdHelpers.decodeString("", "");
+                    ex.getMessage();
+                    RateHelper.openStore(ctx, src, inner, true);
+                }
+            } else {
+                String msg = StringDecoder.AdHelpers.decodeString("", "");
+                RateHelper.openStore(ctx, src, inner, true);
+            }
+        }
+    }
+
+    @Override
+    public final void sendEvent(String category, String action, String label) {
+        if (TextUtils.equals(category, StringDecoder.AdHelpers.decodeString("", ""))
+                && TextUtils.equals(action, StringDecoder.AdHelpers.decodeString("", ""))
+                && TextUtils.isEmpty(label)) {
+            ReaderApplication.h().f(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void sendException(Throwable t) {
+        ReaderApplication.h().f(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.rate;
+
+import android.content.Context;
+
+import ads.request.StringDecoder;
+
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+
+public final class RatePrefs {
+    public static final int version;
+
+    static {
+        version = 0;
+        StringDecoder.AdHelpers.decodeString("", "");
+    }
+
+    public static void savePreferenceString(Context context, int mode, String value) {
+        if (mode == 1) {
+            AppPrefs.k(context).edit().putString(StringDecoder.AdHelpers.decodeString("", ""), value).apply();
+            return;
+        }
+        AppPrefs.k(context).edit().putString(StringDecoder.AdHelpers.decodeString("", ""), value).apply();
+    }
+}

@@ -1,0 +1,3 @@
+package app.render.util
+
+class IndexedItem(@JvmField val index: Int) : BaseState()

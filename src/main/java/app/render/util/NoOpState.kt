@@ -1,0 +1,7 @@
+package app.render.util
+
+open class NoOpState : BaseState() {
+    final override fun isActive(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,231 @@
+package app.search;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.g0_2;
+
+import app.cache.ListMode;
+import app.pdf.actions.BasePdfActivity;
+import app.pdffiles.FileItem;
+import app.rate.RatePrefs;
+import app.recycle.SubView;
+
+import ads.request.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileFilterUtils;
+
+/**
+ * Holds the search query, history and result lists for the search screen.
+ */
+public class SearchViewModel extends g0_2 {
+
+    /**
+     * A single worker with an unbounded queue, so tasks run one at a time in submission order.
+     */
+    public final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+    public boolean searchActive = false;
+    public final L_2<ArrayList<FileItem>> baseResults = new L_2<>();
+    public final L_2<ArrayList<FileItem>> filteredResults = new L_2<>();
+    public final L_2 resultsView = filteredResults;
+    public final L_2<ArrayList<String>> historyList = new L_2<>();
+    public final L_2 historyView = historyList;
+    public final W_2 savedState;
+    public final L_2<String> queryLiveData = new L_2<>();
+    public final L_2<ArrayList<FileItem>> suggestionsResults = new L_2<>();
+    public final L_2 suggestionsView = suggestionsResults;
+    public final L_2 queryView = queryLiveData;
+    public final HashSet historyKeys = new HashSet();
+    public final ArrayList<Long> selectedIds = new ArrayList<>();
+    public final ArrayList<Long> tempIds = new ArrayList<>();
+    public final L_2<Long> idLiveData = new L_2<>();
+    public final L_2<ArrayList<Long>> idListLiveData = new L_2<>();
+    public final L_2 idListView = idListLiveData;
+    public int filterType;
+    public ListMode filterMode;
+
+
+    /**
+     * Only type 2 with FLAGGED or UNFLAGGED builds a new list; any other combination returns the
+     * input list itself.
+     */
+    public static ArrayList<FileItem> filterByMode(ArrayList<FileItem> items, int type, ListMode mode) {
+        if (type == 2) {
+            if (mode == ListMode.UNFLAGGED || mode == ListMode.FLAGGED) {
+                // Sets a shared static flag before any exclusion checks run.
+                FileFilterUtils.enabled = false;
+                ArrayList<FileItem> arrayList = new ArrayList<>();
+                // Iterates from the end, so the result is in reverse order of the input; excluded
+                // paths are dropped.
+                for (int i = items.size() - 1; i >= 0; i--) {
+                    FileItem fileItem = items.get(i);
+                    if (fileItem != null) {
+                        if (mode == ListMode.UNFLAGGED && !fileItem.flagged && !FileFilterUtils.Checker.isExcluded(ReaderApplication.getInstance(), fileItem.path)) {
+                            arrayList.add(fileItem);
+                        }
+                        if (mode == ListMode.FLAGGED && fileItem.flagged && !FileFilterUtils.Checker.isExcluded(ReaderApplication.getInstance(), fileItem.path)) {
+                            arrayList.add(fileItem);
+                        }
+                    }
+                }
+                return arrayList;
+            }
+        }
+        return items;
+    }
+
+    public SearchViewModel(W_2 handle) {
+        this.savedState = handle;
+        // reuse the saved live data for the query, creating it from the stored value when missing
+        LinkedHashMap liveDataMap = handle.c;
+        Object stored = liveDataMap.get("key_search_value");
+        H_2 liveData;
+        if (stored instanceof L_2) {
+            liveData = (L_2) stored;
+        } else {
+            liveData = null;
+        }
+        if (liveData == null) {
+            LinkedHashMap valueMap = handle.a;
+            if (valueMap.containsKey("key_search_value")) {
+                liveData = new W_2.b_2<>(handle, valueMap.get("key_search_value"));
+            } else {
+                valueMap.put("key_search_value", "");
+                liveData = new W_2.b_2<>(handle, "");
+            }
+            liveDataMap.put("key_search_value", liveData);
+        }
+        // Seeds the in-memory query from the saved value so a restored screen filters with it.
+        queryView.j((String) liveData.d());
+
+        // Queue rejections are sent back into this executor through the handler.
+        executor.setRejectedExecutionHandler(new CallerRunsRejectionHandler());
+    }
+
+    public final void addToHistory(String str) {
+        H_2 history = historyList;
+        ArrayList<String> list = (ArrayList) history.d();
+        // Duplicates are ignored; new entries go to the front, so the list is newest first.
+        // Nothing is added while no history has been loaded.
+        if (list != null && !list.contains(str)) {
+            list.add(0, str);
+            history.j(list);
+        }
+    }
+
+    public final int getHistorySize() {
+        H_2 history = historyList;
+        return history.d() == null ? 0 : ((ArrayList) history.d()).size();
+    }
+
+    public final void loadHistory(BasePdfActivity basePdfActivity, int historyType) {
+        int version = RatePrefs.version;
+        String str = "";
+        if (historyType == 1) {
+            try {
+                str = AppPrefs.getPrefs(basePdfActivity).getString(StringDecoder.decodeString("WmVJXzBlKXkkbA1fPGUFciloPmgQcxpvHHk=", "nq05RSyC"), "");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                str = AppPrefs.getPrefs(basePdfActivity).getString(StringDecoder.decodeString("GGUTXwdlUnI7aA1oKnMXb0V5", "7Hsjt3cg"), "");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        ArrayList<String> arrayList = new ArrayList<>();
+        if (!TextUtils.isEmpty(str)) {
+            // Entries are separated by U+FFE5; blank or whitespace-only entries are dropped. A
+            // string without the separator is one entry.
+            if (str.contains("\uffe5")) {
+                String[] split = str.split("\uffe5");
+                for (String entry : split) {
+                    if (!TextUtils.isEmpty(entry) && !TextUtils.isEmpty(entry.trim())) {
+                        arrayList.add(entry);
+                    }
+                }
+            } else {
+                arrayList.add(str);
+            }
+        }
+        historyList.j(arrayList);
+    }
+
+    public final void saveHistory(BasePdfActivity basePdfActivity, int historyType) {
+        // Joins with the same U+FFE5 separator loadHistory splits on; an empty history saves "".
+        StringBuilder sb = new StringBuilder();
+        ArrayList<String> arrayList = historyList.d();
+        if (arrayList != null && arrayList.size() > 0) {
+            int size = arrayList.size();
+            for (int i = 0; i < size; i++) {
+                sb.append(arrayList.get(i));
+                if (i != size - 1) {
+                    sb.append("\uffe5");
+                }
+            }
+        }
+        RatePrefs.savePreferenceString(basePdfActivity, historyType, sb.toString());
+    }
+
+    public final void applyFilter(SubView.Callback callback) {
+        H_2 query = queryLiveData;
+        String text = query.d() == null ? "" : (String) query.d();
+        // An empty or null query posts null rather than an empty list, which callers can tell
+        // apart from no matches.
+        if (!TextUtils.isEmpty(text)) {
+            H_2 base = baseResults;
+            if (base.d() == null) {
+                filteredResults.j(new ArrayList<>());
+            } else {
+                // The filter result is delivered through the callback, not through filteredResults
+                // here.
+                new SubView((ArrayList<FileItem>) base.d(), callback, searchActive).getFilter().filter(text);
+            }
+        } else {
+            filteredResults.j(null);
+        }
+    }
+
+    public final void updateResults(ArrayList<FileItem> arrayList, PdfSearchActivity pdfSearchActivity) {
+        // The mode filter runs before the text filter, so the query only sees the mode-filtered
+        // list.
+        baseResults.j(filterByMode(arrayList, filterType, filterMode));
+        applyFilter(pdfSearchActivity);
+    }
+
+    public final void setQuery(String str, SubView.Callback callback) {
+        queryLiveData.j(str);
+        // Also written to saved state so the query is restored with the view model.
+        savedState.b(str, "key_search_value");
+        applyFilter(callback);
+    }
+
+    public final void resetSearching() {
+        searchActive = false;
+    }
+
+    public final void setFilterType(int i) {
+        filterType = i;
+    }
+
+    public final void setResults(ArrayList<FileItem> arrayList) {
+        filteredResults.j(arrayList);
+    }
+
+    public final void setFilterMode(ListMode listMode) {
+        filterMode = listMode;
+    }
+}

@@ -1,0 +1,77 @@
+package app.selection
+
+import android.view.View
+import app.binding.TabsDialogBinding
+import app.dialog2.FeatureCollectDialog
+import app.ui.tasks.DeferredActionRunner
+
+class ItemClickListener(
+    private val position: Int,
+    private val type: Int,
+    private val target: Any
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                // With type 0, the target must be a ColorBarAdapter. Any other target fails this
+                // cast.
+                target as ColorBarAdapter
+                val newColor = target.colors[position]
+                target.listener?.onColorSelected(newColor)
+                val lastIndex = target.lastSelectedIndex
+                target.lastSelectedIndex = position
+                target.selectedColor = newColor
+                // A negative index means nothing was selected before, so only the new row gets
+                // redrawn.
+                if (lastIndex >= 0) {
+                    target.notifyItemChanged(lastIndex)
+                }
+                // Both the previous row and the new row are refreshed, so the old highlight is
+                // cleared.
+                target.notifyItemChanged(target.lastSelectedIndex)
+            }
+            else -> {
+                // Any other type toggles the clicked view and treats the target as a
+                // FeatureCollectDialog.
+                val newState = !v.isSelected
+                v.isSelected = newState
+                target as FeatureCollectDialog
+                // getOrNull keeps a position past the end of any list from throwing. That entry is
+                // just skipped.
+                val icon = target.featureImages.getOrNull(position)
+                icon?.isSelected = newState
+                val label = target.featureTexts.getOrNull(position)
+                label?.isSelected = newState
+                val descList = target.featureDescIds.value.getOrNull(target.featureType)
+                descList?.getOrNull(position)?.checked = newState
+                // Position 5 switches the dialog into free-text mode. Turning it on fills the
+                // editor with the base text and puts the cursor at the end.
+                if (position == 5) {
+                    if (newState) {
+                        target.textMode = true
+                        val binding1 = target.binding as TabsDialogBinding
+                        binding1.editText.setText(target.baseText)
+                        val binding2 = target.binding as TabsDialogBinding
+                        val cursorPos = (target.binding as TabsDialogBinding).editText.text?.length ?: 0
+                        binding2.editText.setSelection(cursorPos)
+                        val binding3 = target.binding as TabsDialogBinding
+                        binding3.clearView.visibility = View.VISIBLE
+                        val binding4 = target.binding as TabsDialogBinding
+                        // The deferred action runs 200 ms after the clear view becomes visible.
+                        binding4.clearView.postDelayed(DeferredActionRunner(target, 12), 200L)
+                    } else {
+                        target.textMode = false
+                        val binding1 = target.binding as TabsDialogBinding
+                        binding1.clearView.visibility = View.GONE
+                        val binding2 = target.binding as TabsDialogBinding
+                        binding2.editText.setText("")
+                        target.clearInput()
+                    }
+                }
+                // This runs on every toggle, so the submit state follows the current selection.
+                target.updateSubmitButton()
+            }
+        }
+    }
+}

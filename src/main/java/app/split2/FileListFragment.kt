@@ -1,0 +1,163 @@
+package app.split2
+
+import app.filelist.FileListItem
+import app.model2.LayoutConfig
+import app.model2.PreviewSettings
+import app.pdf.actions.BaseFragment
+import app.print.DocumentSearchAdapter
+import app.search.HomeFilterViewModel
+import app.support.LogUtils2.logTagged
+import androidx.lifecycle.M_2
+import androidx.lifecycle.ViewModelProvider
+import codec.StringCodec.decodeString
+
+open class FileListFragment : BaseFragment() {
+
+
+    lateinit var viewModel: HomeFilterViewModel
+
+
+    final override fun getDisplayName(): String {
+        return decodeString("", "")
+    }
+
+    final override fun getSubtitle(): String {
+        return decodeString("", "")
+    }
+
+    final override fun getViewType(): Int {
+        return 2
+    }
+
+    final override fun getTitle(): String {
+        return decodeString("", "")
+    }
+
+    final override fun getItemCount(): Int {
+        return viewModel.filteredItems.d()?.size ?: 0
+    }
+
+    final override fun getLogTag(): String = logTag
+    companion object Companion {
+        @JvmField
+        val logTag = decodeString("", "")
+    }
+
+    final override fun setupAdapter() {
+        super.setupAdapter()
+        val context = d0()
+        val listAdapter = DocumentSearchAdapter(context, this)
+        listAdapter.layoutMode = PreviewSettings.getInstance(context).getCount(2)
+        adapter = listAdapter
+        recyclerView.adapter = listAdapter
+    }
+
+
+
+    final override fun observeViewModel() {
+        super.observeViewModel()
+
+        viewModel = ViewModelProvider(this)[HomeFilterViewModel::class.java]
+
+        itemsViewModel.allItems.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    val items = o as ArrayList<FileListItem>?
+                    logTagged(
+                        decodeString("", ""),
+                        decodeString("", "")
+                                + (if (items == null) -1 else items.size)
+                    )
+                    val filterViewModel = viewModel
+                    filterViewModel.items = if (items == null) ArrayList()
+                    else ArrayList(items)
+                    filterViewModel.applyFilter()
+                }
+            }
+        )
+        itemsViewModel.filterMode.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    val newActive: Boolean = (o as Int?) == 2
+                    isActive = newActive
+                    if (newActive) {
+                        logTagged(
+                            decodeString("", ""),
+                            decodeString("", "")
+                        )
+                        itemsViewModel.setSortMode(viewModel.filteredItems.d()?.size ?: 0)
+                    }
+                }
+            }
+        )
+        itemsViewModel.filter.e(
+            y(),
+            object :
+                M_2 {
+                override fun f(o: Any?) {
+                    val layoutConfig: LayoutConfig = o as LayoutConfig? ?: return
+                    if (isActive) {
+                        logTagged(
+                            decodeString("", ""),
+                            decodeString("", "")
+                                    + layoutConfig.getColumnCount()
+                        )
+                        PreviewSettings.getInstance(d0()).excludedPages.copyFrom(layoutConfig)
+                        PreviewSettings.getInstance(d0()).saveSettings(d0())
+                        val fileViewModel = viewModel
+                        val layoutConfig2 = LayoutConfig()
+                        layoutConfig2.copyFrom(layoutConfig)
+                        fileViewModel.filterLiveData.j(layoutConfig2)
+                        fileViewModel.applyFilter()
+                    }
+                }
+            }
+        )
+
+        val fileViewModel = viewModel
+        val secondPageSet = PreviewSettings.getInstance(n()).excludedPages
+        val layoutConfig = LayoutConfig()
+        layoutConfig.copyFrom(secondPageSet)
+        fileViewModel.filterLiveData.j(layoutConfig)
+        fileViewModel.applyFilter()
+
+        val fileViewModel2 = viewModel
+        val pageSet = PreviewSettings.getInstance(d0()).getPageSet(2)
+        fileViewModel2.setSelectedTypes(pageSet)
+
+        itemsViewModel.appliedTypes.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    val set: LinkedHashSet<Int?>? = o as LinkedHashSet<Int?>?
+                    viewModel.setSelectedTypes(set)
+                }
+            }
+        )
+        viewModel.filteredItems.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    val s = o as ArrayList<FileListItem>?
+                    if (s != null) {
+                        itemsViewModel.secondFilterItems.j(s)
+                        adapter.setFiles(s)
+                        hideProgress()
+                        setLoading(false)
+                        emptyView.setVisibility(if (s.size > 0) 8 else 0)
+                        listView.setVisibility(if (s.size > 0) 0 else 8)
+                        if (isActive) {
+
+                            handler.post(ListScrollTask(this))
+                        }
+                    }
+                    if (isActive) {
+                        itemsViewModel.setSortMode(viewModel.filteredItems.d()?.size ?: 0)
+                    }
+                }
+            }
+        )
+    }
+}

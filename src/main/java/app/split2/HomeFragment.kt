@@ -1,0 +1,242 @@
+package app.split2
+
+import android.os.Environment
+import android.view.View
+import androidx.lifecycle.M_2
+import androidx.lifecycle.ViewModelProvider
+import app.analytics2.TrackingHelper
+import app.filelist.FileListAdapter
+import app.filelist.FileListItem
+import app.model2.LayoutConfig
+import app.model2.PreviewSettings
+import app.pdf.actions.BaseFragment
+import app.print.DocumentListAdapter
+import app.search.HomeListViewModel
+import app.support.AnalyticsTracker
+import app.support.FileSorter
+import app.support.LocaleUtils
+import app.support.LogUtils2.logTagged
+import app.support.SystemUtils
+import codec.StringCodec.decodeString
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
+
+open class HomeFragment : BaseFragment() {
+    lateinit var viewModel: HomeListViewModel
+    final override fun getDisplayName(): String {
+        return decodeString("", "")
+    }
+
+    final override fun getSubtitle(): String {
+        return decodeString("", "")
+    }
+
+    final override fun getViewType(): Int {
+        return 0
+    }
+
+    final override fun getTitle(): String {
+        return decodeString("", "")
+    }
+
+    final override fun getItemCount(): Int {
+        return viewModel.itemsLiveData.d()?.size ?: 0
+    }
+
+    final override fun getLogTag(): String {
+        return logTag
+    }
+
+    companion object Companion {
+        @JvmField
+        val logTag = decodeString("", "")
+    }
+
+    // Update the status text from the refresh state and the storage permission
+    fun updateStatusText() {
+        if (statusText == null) return
+        val activity = n()
+        val isRefreshing = (activity is PdfReaderHomeActivity && activity.isLoading)
+                || (SystemUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager())
+                || itemsViewModel?.isRefreshing ?: false
+
+        statusText.setText(if (isRefreshing) R.string.loading_files else R.string.no_files_found)
+    }
+
+    final override fun setupAdapter() {
+        super.setupAdapter()
+
+        val context = d0()
+        val listAdapter = DocumentListAdapter(context, this)
+        LocaleUtils.getAppLocale(context)
+        listAdapter.layoutMode = PreviewSettings.getInstance(context).getCount(0)
+        adapter = listAdapter
+        recyclerView.adapter = listAdapter
+
+        // Initialize status text
+        updateStatusText()
+    }
+
+    final override fun observeViewModel() {
+        super.observeViewModel()
+
+        val context = p()
+
+        viewModel = ViewModelProvider(this)[HomeListViewModel::class.java]
+
+        itemsViewModel.refreshing.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    if (o as Boolean? == true) {
+                        setRefreshing(true)
+                    } else {
+                        setRefreshing(false)
+                    }
+                    updateStatusText()
+                }
+            }
+        )
+        itemsViewModel.allItems.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    val items = o as ArrayList<FileListItem>?
+                    logTagged(
+                        decodeString("", ""),
+                        decodeString("", "")
+                                + (if (items == null) -1 else items.size)
+                    )
+                    val ctx = context ?: return
+                    val context = viewModel
+
+                    val allItems = ArrayList(items!!)
+                    context.items = allItems
+                    val layoutConfig = context.filterLiveData.d()
+                    val layoutConfig2 =
+                        layoutConfig ?: PreviewSettings.getInstance(ctx).selectedPages
+                    val sortMode =
+                        PreviewSettings.getInstance(ctx).getPageSet(0)
+                    val filterAndSort =
+                        FileSorter.filterAndSort(layoutConfig2, ArrayList(allItems), sortMode, false)
+                    val arrayList = ArrayList<FileListItem?>(filterAndSort)
+                    context.diffItems = FileListAdapter.FileItemState.fromFiles(filterAndSort)
+                    context.itemsLiveData.j(filterAndSort)
+                }
+            }
+        )
+        itemsViewModel.filterMode.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    val newActive = (o as Int?) == 0
+                    isActive = newActive
+                    if (newActive) {
+                        logTagged(
+                            decodeString("", ""),
+                            decodeString("", "")
+                        )
+                        itemsViewModel.setSortMode(viewModel.itemsLiveData.d()?.size ?: 0)
+                    }
+                }
+            }
+        )
+        itemsViewModel.filter.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    val layoutConfig: LayoutConfig = o as LayoutConfig? ?: return
+                    val ctx = context ?: return
+                    if (isActive) {
+                        logTagged(
+                            decodeString("", ""),
+                            decodeString("", "")
+                                    + layoutConfig.getColumnCount()
+                        )
+                        PreviewSettings.getInstance(ctx).selectedPages.copyFrom(layoutConfig)
+                        PreviewSettings.getInstance(ctx).saveSettings(ctx)
+                        val fileViewModel = viewModel
+                        val getInstance = PreviewSettings.getInstance(ctx)
+                        val sortModeForViewType = getInstance
+                            .getPageSet(0)
+                        val layoutConfig2 = LayoutConfig()
+                        layoutConfig2.copyFrom(layoutConfig)
+                        fileViewModel.filterLiveData.j(layoutConfig2)
+                        fileViewModel.requestCounter.incrementAndGet()
+                        val items = FileSorter.filterAndSort(
+                            layoutConfig2,
+                            ArrayList(fileViewModel.items),
+                            sortModeForViewType,
+                            false
+                        )
+                        val arrayList = ArrayList<FileListItem?>(items)
+                        fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(items)
+
+                        fileViewModel.itemsLiveData.j(items)
+                    }
+                }
+            }
+        )
+        viewModel.diffLiveData.e(y(), HomeCallback(this, 0))
+        viewModel.itemsLiveData.e(
+            y(),
+            object : M_2 {
+                override fun f(o: Any?) {
+                    val s = o as ArrayList<FileListItem>?
+                    if (s != null) {
+                        val isSameList = viewModel.diffLiveData.d()?.items === s
+                        if (!isSameList) {
+                            adapter.setFiles(s)
+                        }
+                        hideProgress()
+                        setLoading(false)
+                        val visibility = emptyView.visibility
+                        emptyView.setVisibility(if (s.isNotEmpty()) 8 else 0)
+                        if (visibility == 8 && visibility != emptyView.visibility) {
+                            val ctx = context
+                            if (ctx != null) {
+                                TrackingHelper.logIfValid(
+                                    ctx,
+                                    decodeString("", ""),
+                                    decodeString(
+                                        "",
+                                        ""
+                                    )
+                                )
+                            }
+                        }
+                        listView.setVisibility(if (s.isNotEmpty()) 0 else 8)
+                        if (s.isEmpty()) {
+                            val activity = n()
+                            if (activity !is PdfReaderHomeActivity || !activity.isLoading) {
+                                if (SystemUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
+                                    if (emptyIcon.getVisibility() == 8) {
+                                        AnalyticsTracker.userKey = decodeString("", "")
+                                        AnalyticsTracker.logUserSession()
+                                    }
+                                    emptyIcon.setVisibility(View.VISIBLE)
+                                    emptyText.setVisibility(View.VISIBLE)
+                                    emptyText.setText(v(R.string.empty_list_tip))
+                                } else {
+                                    emptyIcon.setVisibility(View.GONE)
+                                    emptyText.setVisibility(View.GONE)
+                                }
+                            } else {
+                                emptyIcon.setVisibility(View.VISIBLE)
+                                emptyText.setVisibility(View.VISIBLE)
+                                emptyText.setText(v(R.string.empty_list_tip))
+                            }
+                            updateStatusText()
+                        }
+                        if (isActive) {
+                            handler.post(VisibilityTask(this, isSameList))
+                        }
+                    }
+                    if (isActive) {
+                        itemsViewModel.setSortMode(viewModel.itemsLiveData.d()?.size ?: 0)
+                    }
+                }
+            }
+        )
+    }
+}

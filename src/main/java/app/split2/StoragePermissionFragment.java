@@ -1,0 +1,616 @@
+package app.split2;
+
+import app.dialog2.ConfirmDialog;
+import app.dialog2.DialogController;
+import app.dialog2.PermissionDialog;
+
+import app.cache.PermissionResult;
+
+import app.analytics2.EventTracker;
+import app.analytics2.StatsReporter;
+import app.analytics2.TrackingHelper;
+
+import app.data2.ReaderSettings;
+
+import app.model2.PreviewSettings;
+
+import app.filewatch.FileWatchManager;
+
+import app.insets.ActivityExtKt;
+import app.insets.PermissionExtKt;
+
+import app.support.AnalyticsTracker;
+import app.support.AppIntents;
+import app.support.LogConfig;
+import app.support.LogUtils2;
+import app.support.SystemUtils;
+
+import ads.request.AdHelpers;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.fragment.app.A_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.f_2;
+import androidx.fragment.app.g_2;
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.B_2;
+
+import java.lang.ref.WeakReference;
+
+import listeners.StoragePermissionListener;
+
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.SourceState;
+
+import text.TextFormatter;
+import tracking.TrackerClient;
+import types.FileType;
+
+public class StoragePermissionFragment extends g_2 implements B_2 {
+
+	static {
+		AdHelpers.decodeString("", "");
+	}
+
+	public interface PendingAction {
+		void runDeferred();
+		boolean isResumePending();
+	}
+
+
+	public final Handler mainHandler = new Handler(Looper.getMainLooper());
+	public boolean checkStarted;
+	public boolean declined;
+	public String fileName;
+	public StoragePermissionListener listener;
+	public d.m_2 dialog;
+	public String primaryTitle;
+	public String secondaryTitle;
+	public boolean resultPending;
+	public boolean resumePending;
+	public boolean permissionRequested;
+	// 授权返回后：确保业务流程只执行一次（避免 checkStoragePermission 重复进入）
+	public boolean storageReady;
+	public f_2 permissionLauncher;
+	public PermissionResult mode = PermissionResult.NONE;
+	public Handler workerHandler;
+	public static int storageMode = -1;
+
+	public String statusText;
+
+
+	{
+		statusText = AdHelpers.decodeString("", "");
+	}
+
+
+	public static final class ActivityWaitTask implements Runnable {
+		public final WeakReference<Activity> activityRef;
+		public final WeakReference<PendingAction> actionRef;
+
+		public ActivityWaitTask(n_2 activity, PendingAction pendingAction) {
+			this.activityRef = new WeakReference<>(activity);
+			this.actionRef = new WeakReference<>(pendingAction);
+		}
+
+		@Override
+		public final void run() {
+			AdHelpers.decodeString("", "");
+			String logTag = LogUtils2.tag;
+			String logPrefix = LogConfig.prefix;
+			ReaderSettings settings = ReaderSettings.INSTANCE;
+			while (true) {
+				Activity activity = activityRef.get();
+				if (activity == null || !ActivityExtKt.isActivityActive(activity)) break;
+				if (Thread.currentThread().isInterrupted() || PermissionExtKt.hasManageStoragePermission(activity)) break;
+				synchronized (this) {
+					try {
+						wait(200);
+					} catch (InterruptedException e) {
+                        AdHelpers.decodeString("", "");
+						e.toString();
+						String errorPrefix = LogConfig.prefix;
+						ReaderSettings errorSettings = ReaderSettings.INSTANCE;
+						e.printStackTrace();
+					}
+				}
+			}
+
+			Activity activity = activityRef.get();
+			if (activity == null || !ActivityExtKt.isActivityActive(activity)) return;
+			if (!ReaderApplication.activityList.isEmpty()) {
+				PendingAction pendingAction = actionRef.get();
+				if (pendingAction != null && !pendingAction.isResumePending()) {
+					pendingAction.runDeferred();
+				}
+			}
+			activity.runOnUiThread(new AdRequestState(activity));
+		}
+	}
+
+	/**
+	 * 已存在时更新参数，否则添加新的实例
+	 */
+	public static void showInFragmentManager(A_2 fm, StoragePermissionListener listener, String primaryTitle, String secondaryTitle, String fileName) {
+		g_2 existingFragment = fm.E(StoragePermissionFragment.class.getName());
+		if (existingFragment instanceof StoragePermissionFragment) {
+			StoragePermissionFragment existing = (StoragePermissionFragment) existingFragment;
+			existing.listener = listener;
+			existing.primaryTitle = primaryTitle;
+			existing.secondaryTitle = secondaryTitle;
+			existing.fileName = fileName;
+			return;
+		}
+
+		StoragePermissionFragment newFragment = new StoragePermissionFragment();
+		newFragment.listener = listener;
+		newFragment.primaryTitle = primaryTitle;
+		newFragment.secondaryTitle = secondaryTitle;
+		newFragment.fileName = fileName;
+		a_2 ft = new a_2(fm);
+		ft.g(0, newFragment, StoragePermissionFragment.class.getName(), 1);
+		ft.f();
+	}
+
+	public static int getStorageMode() {
+		ReaderSettings settings = ReaderSettings.INSTANCE;
+		if (!ReaderApplication.configReady) return -2;
+		if (storageMode == -1) {
+			storageMode = ReaderSettings.getTriState();
+            AdHelpers.decodeString("", "");
+			String logTag = LogUtils2.tag;
+			String logPrefix = LogConfig.prefix;
+		}
+		return storageMode;
+	}
+
+	@Override
+	public final void L(Bundle savedInstanceState) {
+		super.L(savedInstanceState);
+		if (savedInstanceState != null) {
+			resultPending = savedInstanceState.getBoolean(AdHelpers.decodeString("", ""), false);
+			storageReady = savedInstanceState.getBoolean(AdHelpers.decodeString("", ""), false);
+			permissionRequested = savedInstanceState.getBoolean(AdHelpers.decodeString("", ""), false);
+		}
+		// 创建独立的工作线程 Handler
+		HandlerThread handlerThread = new HandlerThread(AdHelpers.decodeString("", ""));
+		handlerThread.start();
+		workerHandler = new Handler(handlerThread.getLooper());
+		permissionLauncher = (f_2) b0(new g.c_2(), result -> {
+			permissionRequested = false;
+			if (Boolean.TRUE.equals(result)) checkStoragePermission();
+		});
+
+		//可以多次执行，内部有 storageReady 兜底
+		mainHandler.post(() -> {
+			if (p() != null) checkStoragePermission();
+		});
+	}
+
+
+	@Override
+	public final void N() {
+		H = true;
+		if (isDialogShowing()) dismissDialog();
+		if (workerHandler != null) {
+			workerHandler.removeCallbacksAndMessages(null);
+			workerHandler.getLooper().quit();
+		}
+		mainHandler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	public final void U() {
+		H = true;
+		if (!checkStarted && listener != null) {
+			if (SystemUtils.isAndroid11OrLater()) {
+				if (getStorageMode() == 1) startStorageCheck();
+			}
+		}
+		// 处理待执行的操作（如从设置页返回）
+		if (resumePending) {
+			resumePending = false;
+			checkStoragePermission();
+		}
+	}
+
+	@Override
+	public final void V(Bundle outState) {
+		outState.putBoolean(AdHelpers.decodeString("", ""), resultPending);
+		outState.putBoolean(AdHelpers.decodeString("", ""), storageReady);
+		outState.putBoolean(AdHelpers.decodeString("", ""), permissionRequested);
+	}
+
+	@Override
+	public final void X() {
+		H = true;
+		resumePending = true;
+	}
+
+
+	public final void checkStoragePermission() {
+
+		if (SystemUtils.isAndroid11OrLater()) {
+			if (Environment.isExternalStorageManager()) {
+				if (!storageReady) {
+					AnalyticsTracker.logUserState();
+					dismissDialog();
+					AdHelpers.decodeString("", "");
+					String logTag = LogUtils2.tag;
+					String logPrefix = LogConfig.prefix;
+					ReaderSettings settings = ReaderSettings.INSTANCE;
+
+					// 在 finishSetup 之前添加埋点
+					if (mode == PermissionResult.NONE) {
+						TrackerClient client = EventTracker.client;
+						String screen = "";
+						if (!ReaderApplication.firstFlowStarted) {
+							screen = AdHelpers.decodeString("", "");
+						} else if (!ReaderApplication.firstFlowFinished) {
+							screen = AdHelpers.decodeString("", "");
+						}
+						EventTracker.trackIfReady(screen,
+								AdHelpers.decodeString("", "")
+						);
+					}
+					finishSetup();
+
+					if (resultPending) {
+						switch (mode.ordinal()) {
+							case 0:
+                                TrackingHelper.logIfValid(d0(),
+										AdHelpers.decodeString("", ""),
+                                        AdHelpers.decodeString("", "")
+								);
+                                showStatusEvent(AdHelpers.decodeString("", ""));
+								break;
+							case 1:
+                                TrackingHelper.logIfValid(d0(),
+										AdHelpers.decodeString("", ""),
+                                        AdHelpers.decodeString("", "")
+								);
+								break;
+							case 2:
+                                TrackingHelper.logIfValid(d0(),
+										AdHelpers.decodeString("", ""),
+                                        AdHelpers.decodeString("", "")
+								);
+								break;
+						}
+					}
+				}
+			} else {
+				// 授权状态变更：清理标记
+				storageReady = false;
+				// 仅在发起授权后，才回收授权弹窗
+				if (resultPending) {
+					resultPending = false;
+					dismissDialog();
+					AppPrefs.putInt(d0(), 1,
+                            AdHelpers.decodeString("", "")
+					);
+					AdHelpers.decodeString("", "");
+					String logTag = LogUtils2.tag;
+					String logPrefix = LogConfig.prefix;
+					ReaderSettings settings = ReaderSettings.INSTANCE;
+					StoragePermissionListener cb = listener;
+					if (cb != null) cb.onPermissionDenied(false);
+				}
+
+			}
+
+		} else {
+			if (permissionRequested) {    // 请求已发送：直接跳过
+			} else {
+				if (androidx.core.content.a_2.checkSelfPermission(d0(),
+                        AdHelpers.decodeString("", "")) != PackageManager.PERMISSION_GRANTED) {
+					// 标记为未完成状态
+					storageReady = false;
+					AdHelpers.decodeString("", "");
+					String logTag = LogUtils2.tag;
+					String logPrefix = LogConfig.prefix;
+					ReaderSettings settings = ReaderSettings.INSTANCE;
+					AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+					requestStoragePermission();
+				}
+				else if (!storageReady) {
+					AdHelpers.decodeString("", "");
+					String logTag = LogUtils2.tag;
+					String logPrefix = LogConfig.prefix;
+					ReaderSettings settings = ReaderSettings.INSTANCE;
+					AnalyticsTracker.logUserState();
+					if (resultPending) {
+						d.m_2 currentDialog = this.dialog;
+						if (currentDialog != null) {
+							if (((DialogController) currentDialog).getProgress() == 0)
+                                TrackingHelper.logIfValid(d0(),
+										AdHelpers.decodeString("", ""),
+                                        AdHelpers.decodeString("", "")
+								);
+							else if (((DialogController) this.dialog).getProgress() == 1)
+                                TrackingHelper.logIfValid(d0(),
+										AdHelpers.decodeString("", ""),
+                                        AdHelpers.decodeString("", "")
+								);
+						}
+					}
+					dismissDialog();
+					finishSetup();
+				}
+			}
+		}
+	}
+
+
+	public final void dismissDialog() {
+		d.m_2 currentDialog = this.dialog;
+		if (currentDialog != null && ((DialogController) currentDialog).isShowing()) {
+			((DialogController) this.dialog).cancel();
+		}
+	}
+
+	public final boolean isDialogShowing() {
+		d.m_2 currentDialog = this.dialog;
+		return currentDialog != null && ((DialogController) currentDialog).isShowing();
+	}
+
+	public final void finishSetup() {
+		String oldText = this.fileName;
+
+		if (oldText != null && !oldText.isEmpty() && p() != null) {
+			StringBuilder sb = new StringBuilder();
+			TextFormatter.appendWithDecoded(this.fileName, "Xw==", "CAcRJQmR", sb);
+			String statusSuffix = sb.append(this.statusText).toString();
+
+			PreviewSettings config = PreviewSettings.getInstance(d0());
+			String oldFooter = config.footerText;
+
+			// 用状态后缀判断是否已处理
+			String fileKey = AdHelpers.decodeString("", "") + statusSuffix;
+
+			if (!oldFooter.contains(fileKey)) {
+				TrackingHelper.logInternal(d0(),
+                        AdHelpers.decodeString("", ""),
+                        AdHelpers.decodeString("", ""),
+						this.fileName + AdHelpers.decodeString("", ""));
+				TrackingHelper.logInternal(d0(),
+                        AdHelpers.decodeString("", ""),
+                        AdHelpers.decodeString("", ""),
+						statusSuffix);
+
+				sb = new StringBuilder();
+				TextFormatter.appendWithDecoded(oldFooter, "fA==", "ujaNNSA0", sb);
+				sb.append(AdHelpers.decodeString("", ""))
+						.append(AdHelpers.decodeString("", ""))
+						.append(statusSuffix);
+				config.footerText = sb.toString();
+				config.saveSettings(d0());
+			}
+
+		}
+		storageReady = true;
+		ReaderApplication.storageGranted = true;
+
+		if (!ReaderApplication.startPageShown) {
+            ReaderApplication.readyForHome = true;
+		}
+
+		// 通知外部监听器
+		StoragePermissionListener cb = listener;
+		if (cb != null) cb.onPermissionGranted();
+
+		FileWatchManager.startInitialScan();
+	}
+
+	public final void selectMode(PermissionResult mode) {
+		resultPending = true;
+		this.mode = mode;
+		n_2 activity = c0();
+		if (activity instanceof PdfReaderHomeActivity
+				|| activity instanceof PDFChooseActivity
+				|| activity instanceof MergePdfChooserActivity) {
+
+			Handler tempHandler = workerHandler;
+			if (tempHandler != null) {
+				// 清理旧任务
+				tempHandler.removeCallbacksAndMessages(null);
+				this.workerHandler.post(new ActivityWaitTask(activity, new PendingAction() {
+					@Override
+					public final void runDeferred() {
+						checkStoragePermission();
+					}
+					@Override
+					public final boolean isResumePending() {
+						return resumePending;
+					}
+				}));
+			}
+		}
+
+		AppIntents.openPolicyPage(d0());
+	}
+
+
+	public final void requestStoragePermission() {
+		if (isDialogShowing()) return;
+
+		// 标记为请求弹出状态，阻止重复执行
+		permissionRequested = true;
+
+		try {
+			AnalyticsTracker.logUserSession();
+            TrackingHelper.logIfValid(d0(),
+					AdHelpers.decodeString("", ""),
+                    AdHelpers.decodeString("", "")
+			);
+			setStatusText(AdHelpers.decodeString("", ""));
+			if(ReaderApplication.trackFirstFlow){
+				TrackerClient client = EventTracker.client;
+				String screen = "";
+				if (!ReaderApplication.firstFlowStarted) {
+					screen = AdHelpers.decodeString("", "");
+				} else if (!ReaderApplication.firstFlowFinished) {
+					screen = AdHelpers.decodeString("", "");
+				}
+				EventTracker.trackIfReady(screen,
+						AdHelpers.decodeString("", "")
+				);
+			}
+			permissionLauncher.a(
+                    AdHelpers.decodeString("", "")
+			);
+		} catch (Exception e) {
+			e.printStackTrace();
+			permissionRequested = false;
+		}
+
+	}
+
+
+	public final void showStatusEvent(String event) {
+		if (p() == null) return;
+		String mode;
+		int pathMode = getStorageMode();
+		switch (pathMode) {
+            case 0: mode = AdHelpers.decodeString("", ""); break;
+            case 1: mode = AdHelpers.decodeString("", ""); break;
+            case -1: mode = AdHelpers.decodeString("", ""); break;
+			default: mode = null; break;
+		}
+		String cacheParams = "";
+		if (mode != null) cacheParams = StatsReporter.getCachedSuffix() + AdHelpers.decodeString("", "") + mode;
+		if (TextUtils.isEmpty(cacheParams)) return;
+		TrackingHelper.logInternal(d0(),
+                AdHelpers.decodeString("", ""),
+                event,
+                cacheParams);
+	}
+
+	public final void setStatusText(String statusText) {
+
+		String oldText = this.fileName;
+
+		if (oldText == null || oldText.isEmpty() || p() == null) {
+			return;
+		}
+
+		this.statusText = statusText;
+		TrackingHelper.logInternal(d0(),
+                AdHelpers.decodeString("", ""),
+                AdHelpers.decodeString("", ""),
+				this.fileName + AdHelpers.decodeString("", ""));
+		String statusText1 = this.fileName + AdHelpers.decodeString("", "") + statusText;
+		TrackingHelper.logInternal(d0(),
+				AdHelpers.decodeString("", ""),
+                AdHelpers.decodeString("", ""),
+				statusText1);
+	}
+
+	public final void showPermissionDialog(int progress) {
+		boolean preferFourStep = (progress == 2) && (getStorageMode() == 1);
+		// 仅当弹窗为空或"类型不匹配"时重建弹窗
+		d.m_2 current = this.dialog;
+		if (current == null || (current instanceof PermissionDialog) != preferFourStep) {
+			if (current != null && ((DialogController) current).isShowing()) {
+				((DialogController) this.dialog).cancel();
+			}
+			d.m_2 created = preferFourStep ? new PermissionDialog(d0()) : new ConfirmDialog(d0());
+			this.dialog = created;
+			((DialogController) created).setDialogListener(
+					new ContainerNode(this));
+		}
+		if (isDialogShowing()) return;
+
+		switch (progress) {
+			case 0:
+                AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+				setStatusText(AdHelpers.decodeString("", ""));
+			 	break;
+			case 1:
+                AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+				setStatusText(AdHelpers.decodeString("", ""));
+				break;
+			case 2:
+				String expected = AdHelpers.decodeString("", "");
+				if(SourceState.currentType == FileType.ALTERNATE) AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+                else AnalyticsTracker.userKey = expected;
+                break;
+		}
+		AnalyticsTracker.logUserSession();
+		((DialogController)this.dialog).setProgress(progress);
+
+		if (progress == 0) {
+			((DialogController)this.dialog).setTitleText(primaryTitle);
+		} else if(progress == 1){
+			((DialogController)this.dialog).setTitleText(secondaryTitle);
+		}
+		((DialogController)this.dialog).show();
+	}
+
+	public final void startStorageCheck() {
+		if(p() == null) return;
+		if (checkStarted) return;
+		checkStarted = true;
+		AdHelpers.decodeString("", "");
+		String logTag = LogUtils2.tag;
+		String logPrefix = LogConfig.prefix;
+		ReaderSettings settings = ReaderSettings.INSTANCE;
+
+		storageReady = false;
+
+		if (SystemUtils.isAndroid11OrLater()) {
+			if (Environment.isExternalStorageManager()) {
+				AdHelpers.decodeString("", "");
+				finishSetup();
+			} else {
+				AdHelpers.decodeString("", "");
+				int permissionVal = AppPrefs.getInt(d0(), -1,
+                        AdHelpers.decodeString("", "")
+				);
+				if (permissionVal == -1 || declined) {
+					showPermissionDialog(2);
+                    TrackingHelper.logIfValid(d0(),
+							AdHelpers.decodeString("", ""),
+                            AdHelpers.decodeString("", "")
+					);
+                    showStatusEvent(AdHelpers.decodeString("", ""));
+					if(ReaderApplication.trackFirstFlow){
+						TrackerClient client = EventTracker.client;
+						String screen = "";
+						if (!ReaderApplication.firstFlowStarted) {
+							screen = AdHelpers.decodeString("", "");
+						} else if (!ReaderApplication.firstFlowFinished) {
+							screen = AdHelpers.decodeString("", "");
+						}
+						EventTracker.trackIfReady(screen,
+								AdHelpers.decodeString("", "")
+						);
+					}
+				} else {
+					AdHelpers.decodeString("", "");
+					StoragePermissionListener cb = listener;
+					if (cb != null) cb.onPermissionDenied(true);
+				}
+			}
+		} else if (androidx.core.content.a_2.checkSelfPermission(d0(), AdHelpers.decodeString("", "")) != PackageManager.PERMISSION_GRANTED) {
+			AdHelpers.decodeString("", "");
+			AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+			requestStoragePermission();
+		} else {
+			AdHelpers.decodeString("", "");
+			finishSetup();
+		}
+	}
+}

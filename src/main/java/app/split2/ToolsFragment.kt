@@ -1,0 +1,1325 @@
+package app.split2
+
+import adconfig.AppConfig
+import adlogging.AdLogUtils
+import app.ad.AppOpenAdManager
+import admanagers.InterstitialAdManager
+import ads.AdCooldownManager
+import app.ads2.AdLog
+import app.analytics2.AnalyticsTracker
+import app.analytics2.StatsReporter
+import app.analytics2.TrackingHelper
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui3.FragmentPresenter
+import billing.BillingManager
+import app.callbacks3.CallbackDispatcher2
+import callbacks.CompletionCallback
+import app.callbacks3.DeferredActionRunnable
+import app.callbacks3.LiveDataObserver
+import app.callbacks3.MultiResultHandler
+import app.callbacks3.PermissionResultHandler
+import codec.StringCodec
+import app.data2.ReaderSettings
+import app.ui.tasks.Pdf2WordHelper
+import convertcallbacks.ErrorCallback
+import convertcallbacks.SuccessCallback
+import core.CoreRuntime
+import app.dialog2.PermissionDialog2
+import listeners.ToolClickListener
+import app.pdf.loader.PdfLoader
+import app.cache.CacheManager
+import app.cache.ConfigKeys
+import app.cache.DialogTheme
+import app.cache.ListMode
+import app.cache.MultiTypeItem
+import model.ScanMode
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+import pdf.reader.pdfviewer.pdfeditor.adapter.ToolsPageAdapter
+import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.HighlightOverlayView
+import pdf.reader.pdfviewer.pdfeditor.utils.PrefUtils
+import permissions.PermissionUtils
+import prefs.AppPrefs
+import results.StorageResultHandler
+import app.model2.PreviewSettings
+import app.support.ActivityWaiter
+import app.support.LogUtils2
+import app.support.PdfStrings
+import app.support.SystemUtils
+import textutil.StringUtils
+import app.search.HomeItemsViewModel
+import app.pdfviewer.ViewUtils
+
+open class ToolsFragment : FragmentPresenter(),
+    ToolClickListener {
+    interface ToolListener {
+        fun onToolAction(base: ListMode, isImg2PdfEnabled: Boolean)
+    }
+
+    var listener: ToolListener? = null
+    var fragmentView: View? = null
+    var toolsRecyclerView: RecyclerView? = null
+    var viewModel: HomeItemsViewModel? = null
+    var needsRefresh = false
+    val editNoteLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            CallbackDispatcher2(this, 3)
+        )
+    var adapter: ToolsPageAdapter? = null
+    var ocrEnabled = false
+    var imgToPdfTipPending = false
+    var showCameraBadge = false
+    var showOcrBadge = false
+    var showRecycleBadge = false
+    var showTextBadge = false
+    var showSettingsBadge = false
+    var showImg2PdfBadge = false
+    var showNewBadge = false
+    var showEditBadge = false
+    var showSignBadge = false
+    var showMergeBadge = false
+    var showSplitBadge = false
+    var wasPaused = false
+    var mainHandler: Handler? = Handler(Looper.getMainLooper())
+    val toolItems = ArrayList<MultiTypeItem>()
+    var isOverlayShown = false
+    var highlightOverlay: HighlightOverlayView? = null
+    var overlayView: View? = null
+    var pulseAnimator: ValueAnimator? = null
+    val delayedTask = DeferredActionRunnable(this, 4)
+    val mediaPermissionLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions(),
+            MultiResultHandler(
+                this
+            )
+        )
+    val storagePermissionLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions(),
+            StorageResultHandler(
+                this
+            )
+        )
+    var dialog: PermissionDialog2? = null
+    var adController: ActivityWaiter? = null
+    var pendingAction = 0
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is ToolListener) {
+            listener = context
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (bundle != null) {
+            pendingAction = bundle.getInt(
+                StringCodec.decodeString(
+                    "",
+                    ""
+                )
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (pulseAnimator != null) {
+            pulseAnimator!!.cancel()
+        }
+        if (mainHandler != null) {
+            mainHandler!!.removeCallbacksAndMessages(null)
+            mainHandler = null
+        }
+        if (dialog != null) {
+            dialog!!.callback = null
+            dialog!!.dismiss()
+        }
+        if (adController != null) {
+            adController!!.shutdown()
+            adController = null
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        wasPaused = false
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onResume() {
+        super.onResume()
+        if (showSettingsBadge && !AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_COMPRESS_NEW,
+                false
+            )
+        ) {
+            showSettingsBadge = false
+            adapter!!.updateItem(ConfigKeys.COMPRESS.key)
+        }
+        if (showImg2PdfBadge && !AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_ORGANIZE_NEW,
+                false
+            )
+        ) {
+            showImg2PdfBadge = false
+            adapter!!.updateItem(ConfigKeys.ORGANIZE_PAGES.key)
+        }
+        if (showRecycleBadge && !AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_RECYCLE_BIN_NEW,
+                false
+            )
+        ) {
+            showRecycleBadge = false
+            adapter!!.updateItem(ConfigKeys.RECYCLE_BIN.key)
+        }
+        if (showTextBadge && !AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_ADD_TEXT_NEW,
+                false
+            )
+        ) {
+            showTextBadge = false
+            adapter!!.updateItem(ConfigKeys.ADD_TEXT.key)
+        }
+        if (!AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_EDIT_NEW,
+                false
+            )
+        ) {
+            adapter!!.updateItem(ConfigKeys.EDIT.key)
+        }
+        if (showOcrBadge && !AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_OCR_NEW,
+                false
+            )
+        ) {
+            showOcrBadge = false
+            adapter!!.updateItem(ConfigKeys.OCR.key)
+            adapter!!.updateItem(ConfigKeys.OCR_FILE.key)
+        }
+        if (showCameraBadge && !AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_SCAN_NEW, false)) {
+            showCameraBadge = false
+            adapter!!.updateItem(ConfigKeys.SCAN.key)
+        }
+        if (showSignBadge && !AppPrefs.getInstance().hasPurchase()) {
+            showSignBadge = false
+            adapter!!.updateItem(ConfigKeys.NOTE.key)
+        }
+        if (showMergeBadge && !AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_WORD_TO_PDF_NEW,
+                false
+            )
+        ) {
+            showMergeBadge = false
+            adapter!!.updateItem(ConfigKeys.WORD_TO_PDF.key)
+        }
+        if (showSplitBadge && !AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_PDF_TO_WORD_NEW,
+                false
+            )
+        ) {
+            showSplitBadge = false
+            adapter!!.updateItem(ConfigKeys.PDF_TO_WORD.key)
+        }
+        if (pendingAction == 2) {
+            if (PermissionUtils.hasMediaPermissions(context!!)) {
+                recordPendingAction()
+                openImgToPdfChooser()
+            } else if (Build.VERSION.SDK_INT >= 34) {
+                if (PermissionUtils.hasExtraMediaPermission(context!!)) {
+                    openImgToPdfChooser()
+                }
+            }
+            pendingAction = 0
+        }
+        if (adController != null) {
+            adController!!.shutdown()
+            adController = null
+        }
+    }
+
+    override fun onSaveInstanceState(bundle: Bundle) {
+        bundle.putInt(
+            StringCodec.decodeString(
+                "",
+                ""
+            ), pendingAction
+        )
+    }
+
+    override fun onToolClicked(i: Int, configKeys: ConfigKeys?) {
+        if (configKeys == null) {
+            return
+        }
+        var context: Context?
+        try {
+            context = requireContext()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            context = null
+        }
+        if (context == null) {
+            return
+        }
+        if (listener == null) {
+            return
+        }
+        if (configKeys != ConfigKeys.MORE) {
+            StatsReporter.sendHeartbeat()
+        }
+        // Dispatches on the tool's declaration order.
+        when (configKeys.ordinal) {
+            0 -> {
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                StatsReporter.trackSecond(
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                if (!ensurePermissions()) {
+                    return
+                }
+                if (PrefUtils.getBooleanPref(
+                        context,
+                        StringCodec.decodeString(
+                            "",
+                            ""
+                        ),
+                        true
+                    )
+                ) {
+                    if (PrefUtils.getUsageCount(context) <= 20) {
+                        PrefUtils.putBooleanPref(
+                            ReaderApplication.getInstance(),
+                            StringCodec.decodeString(
+                                "",
+                                ""
+                            ), false
+                        )
+                        if (adapter != null) {
+                            adapter!!.notifyItemChanged(i)
+                        }
+                    }
+                }
+                openImgToPdfChooser()
+            }
+            1 -> {
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                StatsReporter.trackSecond(
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                if (AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_SCAN_NEW, false)) {
+                    AppPrefs.getInstance().setBoolean(AppPrefs.KEY_SCAN_NEW, false)
+                    if (adapter != null) {
+                        adapter!!.notifyItemChanged(i)
+                    }
+                }
+                CameraActivity.launch(
+                    context,
+                    ScanMode.DOCUMENT, StringCodec.decodeString(
+                        "",
+                        ""
+                    ), false, null
+                )
+            }
+            2 -> {
+                if (AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_OCR_NEW, false)) {
+                    AppPrefs.getInstance().setBoolean(AppPrefs.KEY_OCR_NEW, false)
+                }
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.OCR,
+                    false
+                )
+            }
+            3 -> {
+                if (AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_OCR_NEW, false)) {
+                    AppPrefs.getInstance().setBoolean(AppPrefs.KEY_OCR_NEW, false)
+                }
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.OCR_FILE,
+                    false
+                )
+            }
+            5 -> {
+                AppPrefs.getInstance().setBoolean(AppPrefs.KEY_COMPRESS_NEW, false)
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.COMPRESS,
+                    false
+                )
+            }
+            6 -> {
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.ANNOTATE,
+                    false
+                )
+            }
+            7 -> {
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                if (ocrEnabled) {
+                    ocrEnabled = false
+                    val previewSettings =
+                        PreviewSettings.getInstance(context)
+                    previewSettings.flagB = true
+                    previewSettings.saveFlags(context)
+                    if (adapter != null) {
+                        adapter!!.notifyItemChanged(i)
+                    }
+                }
+                listener!!.onToolAction(
+                    ListMode.SIGN,
+                    false
+                )
+            }
+            8 -> {
+                AppPrefs.getInstance().prefs.edit().putBoolean(AppPrefs.KEY_ORGANIZE_HINT, false)
+                    .putBoolean(
+                        AppPrefs.KEY_ORGANIZE_NEW,
+                        false
+                    ).apply()
+                AppPrefs.getInstance().setBoolean(AppPrefs.KEY_ORGANIZE_TIP, false)
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.ORGANIZE_PAGES,
+                    false
+                )
+            }
+            9 -> {
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                startRequest(
+                    262,
+                    null
+                )
+            }
+            10 -> {
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                AppPrefs.getInstance().resetFlagsB()
+                adapter!!.updateItem(ConfigKeys.FOLDERS.key)
+                startRequest(
+                    266,
+                    null
+                )
+            }
+            11 -> {
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString("", "")
+                )
+                AppPrefs.getInstance().resetFlagsA()
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString("", ""),
+                    StringCodec.decodeString("", "")
+                )
+                listener!!.onToolAction(
+                    ListMode.EDIT,
+                    false
+                )
+            }
+            12 -> {
+                AppPrefs.getInstance().resetFlagsC()
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString("", ""),
+                    StringCodec.decodeString("", "")
+                )
+                listener!!.onToolAction(
+                    ListMode.ADD_TEXT,
+                    false
+                )
+            }
+            13 -> {
+                AppPrefs.getInstance().setBoolean(AppPrefs.KEY_RECYCLE_BIN_NEW, false)
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString("", ""),
+                    StringCodec.decodeString("", "")
+                )
+                RecycleBinChooseActivity.launch(context, StringCodec.decodeString("", ""))
+            }
+            14 -> {
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.LOCK,
+                    false
+                )
+            }
+            15 -> {
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                showFeaturePrompt()
+                TrackingHelper.logInternal(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                CacheManager.getBookmarks().clear()
+                listener!!.onToolAction(
+                    ListMode.PRINT,
+                    false
+                )
+            }
+            16 -> {
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.SHARE,
+                    false
+                )
+            }
+            17 -> {
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.UNLOCK,
+                    false
+                )
+            }
+            18 -> {
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                showFeaturePrompt()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                listener!!.onToolAction(
+                    ListMode.WATERMARK,
+                    false
+                )
+            }
+            19 -> {
+                AppPrefs.getInstance().prefs.edit().putBoolean(AppPrefs.KEY_NOTE_NEW, false).putBoolean(
+                    AppPrefs.KEY_NOTE_TIP,
+                    false
+                ).apply()
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                EditNoteActivity.launch(editNoteLauncher, context, null, StringCodec.decodeString(
+                    "",
+                    ""
+                )
+                )
+            }
+            23 -> {
+                AppPrefs.getInstance().resetFlagsD()
+                Pdf2WordHelper.fileName = StringCodec.decodeString("", "")
+                AnalyticsTracker.logEvent(
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                TrackingHelper.logInternal(
+                    context,
+                    StringCodec.decodeString("", ""),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString("", "")
+                )
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString("", ""),
+                    StringCodec.decodeString("", "")
+                )
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString("", "")
+                )
+                val hostActivity = activity
+                if (!ViewUtils.isActivityAlive(hostActivity)) {
+                    return
+                }
+                Pdf2WordHelper.convertWithCheck(
+                    hostActivity, SuccessCallback(this, 7),
+                    ErrorCallback(this, 10),
+                    CompletionCallback(
+                        this,
+                        5
+                    ), CoreRuntime.LaunchSource.FromTools,
+                    hostActivity!!.resources.getDimensionPixelSize(R.dimen.dp_72)
+                )
+            }
+            24 -> {
+                AppPrefs.getInstance().resetFlagsE()
+                PdfLoader.logTag = StringCodec.decodeString("", "")
+                AnalyticsTracker.logEvent(
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                TrackingHelper.logInternal(
+                    context,
+                    StringCodec.decodeString("", ""),
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ),
+                    StringCodec.decodeString("", "")
+                )
+                TrackingHelper.logIfValid(
+                    context,
+                    StringCodec.decodeString("", ""),
+                    StringCodec.decodeString("", "")
+                )
+                TrackingHelper.trackSession(
+                    context,
+                    StringCodec.decodeString("", "")
+                )
+                listener!!.onToolAction(
+                    ListMode.WORD_TO_PDF,
+                    false
+                )
+            }
+            25 -> {
+                TrackingHelper.logIfValid(
+                    this.context,
+                    StringCodec.decodeString(
+                        "",
+                        ""
+                    ), StringCodec.decodeString(
+                        "",
+                        ""
+                    )
+                )
+                startRequest(
+                    265,
+                    null
+                )
+            }
+            else -> {}
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_tools
+    }
+
+    override fun onViewCreated(view: View) {
+        fragmentView = view
+        toolsRecyclerView =
+            view.findViewById<RecyclerView>(R.id.tools_recycle_view)
+    }
+
+    override fun setupObservers() {
+        this.requireActivity().onBackPressedDispatcher
+            .addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (isOverlayShown) {
+                        dismissHighlight()
+                        return
+                    }
+                    isEnabled = false
+                    this@ToolsFragment.requireActivity().onBackPressed()
+                }
+            })
+        CoreRuntime.stateLiveData.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(this, 1)
+        )
+        viewModel = ViewModelProvider(
+            requireActivity()
+        ).get(HomeItemsViewModel::class.java)
+        viewModel!!.filterMode.observe(this, HomeCallback(this, 1))
+        viewLifecycleOwner.lifecycle.addObserver(SubscribeInfoTask(this))
+    }
+
+    override fun setupRecyclerView() {
+        val context = requireContext()
+        imgToPdfTipPending = PrefUtils.getBooleanPref(
+            context, StringCodec.decodeString(
+                "",
+                ""
+            ), true
+        ) && PrefUtils.getUsageCount(
+            context
+        ) <= 20L
+        ocrEnabled = PreviewSettings.getInstance(
+            context
+        ).isLegacyDevice(context)
+        showCameraBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_SCAN_NEW,
+            false
+        )
+        showOcrBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_OCR_NEW,
+            false
+        )
+        showRecycleBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_RECYCLE_BIN_NEW,
+            false
+        )
+        showTextBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_ADD_TEXT_NEW,
+            false
+        )
+        showSettingsBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_COMPRESS_NEW,
+            false
+        )
+        showImg2PdfBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_ORGANIZE_NEW,
+            false
+        )
+        showNewBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_TOOLS_NEW,
+            false
+        )
+        showEditBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_EDIT_NEW,
+            false
+        )
+        showSignBadge = AppPrefs.getInstance().hasPurchase()
+        showMergeBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_WORD_TO_PDF_NEW,
+            false
+        )
+        showSplitBadge = AppPrefs.getInstance().prefs.getBoolean(
+            AppPrefs.KEY_PDF_TO_WORD_NEW,
+            false
+        )
+        toolItems.add(MultiTypeItem(2131951809))
+        toolItems.add(MultiTypeItem(ConfigKeys.IMAGE_TO_PDF))
+        toolItems.add(MultiTypeItem(ConfigKeys.SCAN))
+        toolItems.add(MultiTypeItem(ConfigKeys.WORD_TO_PDF))
+        toolItems.add(MultiTypeItem(ConfigKeys.PDF_TO_WORD))
+        toolItems.add(MultiTypeItem(ConfigKeys.NOTE))
+        toolItems.add(MultiTypeItem(ConfigKeys.OCR))
+        toolItems.add(MultiTypeItem(ConfigKeys.OCR_FILE))
+        toolItems.add(MultiTypeItem(2131951874))
+        toolItems.add(MultiTypeItem(ConfigKeys.COMPRESS))
+        toolItems.add(MultiTypeItem(ConfigKeys.SIGN))
+        toolItems.add(MultiTypeItem(ConfigKeys.ANNOTATE))
+        toolItems.add(MultiTypeItem(ConfigKeys.ORGANIZE_PAGES))
+        toolItems.add(MultiTypeItem(2131952120))
+        toolItems.add(MultiTypeItem(ConfigKeys.EXTRACT_IMAGES))
+        toolItems.add(MultiTypeItem(ConfigKeys.FOLDERS))
+        toolItems.add(MultiTypeItem(ConfigKeys.RECYCLE_BIN))
+        toolItems.add(MultiTypeItem(ConfigKeys.LOCK))
+        toolItems.add(MultiTypeItem(2131952302))
+        toolItems.add(MultiTypeItem(ConfigKeys.PRINT))
+        toolItems.add(MultiTypeItem(ConfigKeys.SHARE))
+        toolItems.add(MultiTypeItem(ConfigKeys.ADD_TEXT))
+        toolItems.add(MultiTypeItem(ConfigKeys.EDIT))
+        toolItems.add(MultiTypeItem(ConfigKeys.UNLOCK))
+        toolItems.add(MultiTypeItem(ConfigKeys.WATERMARK))
+        val multiTypeItem = MultiTypeItem()
+        var i = 3
+        multiTypeItem.itemType = 3
+        toolItems.add(multiTypeItem)
+        if (Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 360) {
+            i = 4
+        }
+        adapter = ToolsPageAdapter(context, toolItems, this)
+        toolsRecyclerView!!.setLayoutManager(GridLayoutManager(context, i))
+        adapter!!.setSpanSizeLookup(SpanLookup(this, i))
+        toolsRecyclerView!!.setAdapter(adapter)
+    }
+
+    fun ensurePermissions(): Boolean {
+        val hostActivity = activity
+        if (!ViewUtils.isActivityAlive(hostActivity)) {
+            return false
+        }
+        if (PermissionUtils.hasImageStorageAccessCompat(hostActivity!!)) {
+            return true
+        }
+        if (!SystemUtils.isAndroid14OrLater()) {
+            if (SystemUtils.isAndroid13OrLater()) {
+                if (PermissionUtils.hasNotificationPermission(hostActivity)) {
+                    return true
+                }
+                scheduleHighlight()
+                mediaPermissionLauncher.launch(legacyMediaPermissions)
+                return false
+            } else if (PermissionUtils.hasLegacyStoragePermissions(hostActivity)) {
+                return true
+            } else {
+                scheduleHighlight()
+                storagePermissionLauncher.launch(storagePermissions)
+                return false
+            }
+        } else if (PermissionUtils.hasExtraMediaPermission(hostActivity)) {
+            return true
+        } else {
+            if (PermissionUtils.hasNotificationPermission(hostActivity)) {
+                return true
+            }
+            scheduleHighlight()
+            mediaPermissionLauncher.launch(mediaPermissions)
+            return false
+        }
+    }
+
+    fun openImgToPdfChooser() {
+        if (imgToPdfTipPending) {
+            imgToPdfTipPending = false
+            PrefUtils.putBooleanPref(ReaderApplication.getInstance(), StringCodec.decodeString("", ""), false)
+            if (adapter != null) {
+                adapter!!.updateItem(ConfigKeys.IMAGE_TO_PDF.key)
+            }
+        }
+        showFeaturePrompt()
+        try {
+            val hostActivity = this.requireActivity()
+            Img2PDFChooseActivity.launch(
+                hostActivity
+            )
+            TrackingHelper.logIfValid(requireContext(),
+                StringCodec.decodeString("", ""),
+                StringCodec.decodeString(
+                    "",
+                    ""
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun dismissHighlight() {
+        isOverlayShown = false
+        AppPrefs.getInstance().setBoolean(AppPrefs.KEY_COMPRESS_NEW, false)
+        AppPrefs.getInstance().setBoolean(AppPrefs.KEY_COMPRESS_GUIDE, false)
+        if (showSettingsBadge && !AppPrefs.getInstance().prefs.getBoolean(
+                AppPrefs.KEY_COMPRESS_NEW,
+                false
+            )
+        ) {
+            showSettingsBadge = false
+            adapter!!.updateItem(ConfigKeys.COMPRESS.key)
+        }
+        if (pulseAnimator != null) {
+            pulseAnimator!!.cancel()
+        }
+        if (fragmentView != null) {
+            val rootView: View? = fragmentView!!.getRootView()
+            if (rootView != null) {
+                val viewGroup: ViewGroup? =
+                    rootView.findViewById<ViewGroup>(android.R.id.content)
+                if (viewGroup != null) {
+                    if (highlightOverlay != null) {
+                        viewGroup.removeView(highlightOverlay)
+                    }
+                    if (overlayView != null) {
+                        viewGroup.removeView(overlayView)
+                    }
+                }
+            }
+        }
+    }
+
+    fun showFeaturePrompt() {
+        val hostActivity = activity
+        if (hostActivity == null) {
+            return
+        } else if (!ReaderSettings.isAdAllowed()) {
+            LogUtils2.logTagged(
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ),
+                StringCodec.decodeString(
+                    "",
+                    ""
+                )
+            )
+            AdLogUtils.logDecoded(
+                "CmsBcElhCSAVbw1k",
+                "C3mVw8lD",
+                AdLog,
+                StringCodec.decodeString(
+                    "",
+                    ""
+                )
+            )
+            return
+        } else if (AppOpenAdManager.getInstance().isShowing(hostActivity)) {
+            AdLog.logWithDetail(
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ),
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ),
+                ""
+            )
+            return
+        } else if (AdCooldownManager.getInstance(
+                hostActivity
+            ).shouldSkipAd(hostActivity)
+        ) {
+            AdLog.logWithDetail(
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ),
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ),
+                ""
+            )
+            return
+        } else if (!BillingManager.instance.hasEntitlement()) {
+            AdLog.logTrace(
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ),
+                StringCodec.decodeString(
+                    "",
+                    ""
+                )
+            )
+            if (PreviewSettings.getInstance(hostActivity).showToolbar) {
+                PdfStrings.configValue
+            }
+            InterstitialAdManager.getInstance().loadAd(
+                hostActivity,
+                AppConfig.buildConfig(hostActivity, null),
+                null
+            )
+            return
+        } else {
+            AdLogUtils.logDecoded(
+                "CXINbQB1ACAMcwlyZyA2ax9wRmwNYR5UFm8bcwx1OWw4ZA==",
+                "4bhvywJU",
+                AdLog,
+                StringCodec.decodeString("", "")
+            )
+            return
+        }
+    }
+
+    fun scheduleHighlight() {
+        if (mainHandler == null) {
+            mainHandler = Handler(Looper.getMainLooper())
+        }
+        mainHandler!!.postDelayed(delayedTask, 500)
+    }
+
+    fun startPulseAnimation(view: View) {
+        val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.dp_5)
+        pulseAnimator = ValueAnimator.ofFloat(-1.0f, 1.0f)
+        pulseAnimator!!.addUpdateListener(PulseUpdateListener(dimensionPixelSize, view))
+        pulseAnimator!!.duration = 1500L
+        pulseAnimator!!.repeatMode = ValueAnimator.REVERSE
+        pulseAnimator!!.repeatCount = ValueAnimator.INFINITE
+        pulseAnimator!!.start()
+    }
+
+    fun recordPendingAction() {
+        val i = pendingAction
+        if (i == 0 || i == 1 || i == 2) {
+            if (isDetached) {
+                return
+            }
+            val hostContext = context
+            if (hostContext != null) {
+                var str = StringCodec.decodeString("", "")
+                val i2 = pendingAction
+                if (i2 != 0) {
+                    if (i2 != 1) {
+                        if (i2 == 2) {
+                            str = StringCodec.decodeString("", "")
+                        }
+                    } else {
+                        str =
+                            StringCodec.decodeString("", "")
+                    }
+                } else {
+                    str = StringCodec.decodeString("", "")
+                }
+                val previewSettings = PreviewSettings.getInstance(hostContext)
+                val titleText = previewSettings.titleText
+                if (!titleText.contains(
+                        StringCodec.decodeString("", "") + str
+                    )
+                ) {
+                    TrackingHelper.logInternal(context,
+                        StringCodec.decodeString(
+                            "",
+                            ""
+                        ),
+                        StringCodec.decodeString(
+                            "",
+                            ""
+                        ), StringCodec.decodeString(
+                            "",
+                            ""
+                        )
+                    )
+                    TrackingHelper.logInternal(context,
+                        StringCodec.decodeString(
+                            "",
+                            ""
+                        ),
+                        StringCodec.decodeString(
+                            "",
+                            ""
+                        ), str
+                    )
+                    val sb = StringBuilder()
+                    StringUtils.appendDecoded(titleText, "fA==", "QfQQheT6", sb)
+                    previewSettings.titleText = sb.append(
+                        StringCodec.decodeString("", "")
+                    ).append(
+                        StringCodec.decodeString("", "")
+                    ).append(str).toString()
+                    previewSettings.saveSettings(hostContext)
+                }
+            }
+        }
+        pendingAction = 0
+    }
+
+    fun showTipDialog(secondStep: Boolean) {
+        if (dialog != null) {
+            dialog!!.callback = null
+            dialog!!.dismiss()
+        }
+        dialog = PermissionDialog2(
+            activity,
+            DialogTheme.DEFAULT,
+            if (secondStep) 1 else 0,
+            false,
+            -1,
+            PermissionResultHandler(
+                this,
+                secondStep
+            )
+        )
+        if (secondStep) {
+            logActionEvent(3)
+        } else {
+            logActionEvent(2)
+        }
+        dialog?.show()
+    }
+
+    fun logActionEvent(i: Int) {
+        if (isDetached) {
+            return
+        }
+        val hostContext = context
+        if (hostContext != null) {
+            var str = StringCodec.decodeString("", "")
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i == 4) {
+                            str =
+                                StringCodec.decodeString("", "")
+                        }
+                    } else {
+                        str =
+                            StringCodec.decodeString("", "")
+                    }
+                } else {
+                    str = StringCodec.decodeString("", "")
+                }
+            } else {
+                str = StringCodec.decodeString("", "")
+            }
+            TrackingHelper.logInternal(hostContext,
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ),
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ), StringCodec.decodeString(
+                    "",
+                    ""
+                )
+            )
+            TrackingHelper.logInternal(hostContext,
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ),
+                StringCodec.decodeString(
+                    "",
+                    ""
+                ), str
+            )
+        }
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = StringCodec.decodeString("", "")
+        @JvmField
+        val mediaPermissions: Array<String> = arrayOf<String>(
+            StringCodec.decodeString(
+                "",
+                ""
+            ),
+            StringCodec.decodeString(
+                "",
+                ""
+            )
+        )
+        @JvmField
+        val legacyMediaPermissions: Array<String> = arrayOf<String>(
+            StringCodec.decodeString(
+                "",
+                ""
+            )
+        )
+        @JvmField
+        val storagePermissions: Array<String> = arrayOf<String>(
+            StringCodec.decodeString(
+                "",
+                ""
+            ),
+            StringCodec.decodeString(
+                "",
+                ""
+            )
+        )
+
+        @JvmStatic
+        fun getViewScreenBounds(view: View?): Rect? {
+            if (view == null) {
+                return null
+            }
+            val iArr = IntArray(2)
+            view.getLocationOnScreen(iArr)
+            val i: Int = iArr[0]
+            val i2: Int = iArr[1]
+            return Rect(
+                i, i2, i + view.getWidth(),
+                iArr[1] + view.getHeight()
+            )
+        }
+    }
+}

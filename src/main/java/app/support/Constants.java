@@ -1,0 +1,118 @@
+package app.support;
+
+import text.StringDecoder;
+
+public final class Constants {
+    public static String configValue;
+    public static String secondaryConfigValue;
+
+    static {
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("",
+                "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        configValue = StringDecoder.decodeString("", "");
+        secondaryConfigValue = StringDecoder.decodeString("", "");
+    }
+}

@@ -1,0 +1,21 @@
+package app.support
+
+import ads.request.StringDecoder
+import app.helpers.LogBuilder
+
+/**
+ * One cmap encoding record: platform id, encoding id and the absolute offset of its subtable.
+ */
+data class EncodingRecord(
+    val platformId: Int,
+    val encodingId: Int,
+    val offset: Long,
+) {
+    override fun toString(): String = buildString {
+        append(StringDecoder.AdHelpers.decodeString("", ""))
+        LogBuilder.appendField(this, platformId, "VSANbgo9", "PlQuY4uN")
+        LogBuilder.appendField(this, encodingId, "HSBfZiQ9", "N9aSA1kI")
+        append(offset)
+        append(StringDecoder.AdHelpers.decodeString("", ""))
+    }
+}

@@ -1,0 +1,30 @@
+package app.support;
+
+import android.text.TextUtils;
+
+import ads.request.AdHelpers;
+import app.data2.ReaderSettings;
+import app.prefs.PrefsHelper;
+
+public final class IntSettingLoader {
+    public static int cachedValue;
+
+    static {
+        AdHelpers.decodeString("", "");
+        cachedValue = -1;
+    }
+
+    public static int readIntSetting(ThresholdConfig config) {
+        ReaderSettings settings = ReaderSettings.INSTANCE;
+        int value = config.defaultValue;
+        String stored = PrefsHelper.readString(config.key, String.valueOf(value));
+        try {
+            if (!TextUtils.isEmpty(stored)) {
+                value = Integer.parseInt(stored);
+            }
+        } catch (Exception e) {
+            // a malformed stored value keeps the default
+        }
+        return value;
+    }
+}

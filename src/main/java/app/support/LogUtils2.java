@@ -1,0 +1,33 @@
+package app.support;
+
+import analytics.Analytics;
+import app.data2.ReaderSettings;
+import strings.StringDecoder;
+import text.TextFormatter;
+
+public final class LogUtils2 {
+
+    public static final String TAG = StringDecoder.decodeString("", "");
+
+    // Reads a field of each class so that their static initializers run.
+    public static void warmUp() {
+        String base = Constants.base;
+        ReaderSettings readerSettings = ReaderSettings.INSTANCE;
+    }
+
+    public static void log(String message) {
+        if (message != null) {
+            logTagged(TAG, message);
+        }
+    }
+
+    public static void logTagged(String tag, String message) {
+        if (tag != null && message != null) {
+            LogHelper.logInfo(TextFormatter.builderOf(tag).append(StringDecoder.decodeString("", "")).append(message).toString());
+            Analytics analytics = Analytics.getInstance();
+            StringBuilder builder = TextFormatter.builderOf(tag).append(StringDecoder.decodeString("", ""));
+            builder.append(message);
+            analytics.logEvent(builder.toString());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.support;
+
+import java.util.concurrent.ThreadFactory;
+
+import text.StringDecoder;
+
+public final class NamedThreadFactory2 implements ThreadFactory {
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        return new Thread(runnable, StringDecoder.decodeString("", ""));
+    }
+}

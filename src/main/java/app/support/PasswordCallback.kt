@@ -1,0 +1,24 @@
+package app.support
+
+import ads.request.AdHelpers
+import app.pdffiles.FileItem
+import app.pdfviewer.DialogCallbackBase
+import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.PdfOpenHelper
+
+class PasswordCallback(
+    private val activity: BaseActivity,
+    private val item: FileItem,
+) : DialogCallbackBase(10) {
+    override fun onPause() {
+    }
+
+    override fun onPasswordEntered(password: String, cancelled: Boolean) {
+        val str = AdHelpers.decodeString("", "")
+        if (cancelled) {
+            PdfOpenHelper.openWithPassword(0, activity, item.path, str, password, item)
+        } else {
+            PdfOpenHelper.open(activity, item.path, item, 0, str)
+        }
+    }
+}

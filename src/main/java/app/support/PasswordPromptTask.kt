@@ -1,0 +1,52 @@
+package app.support
+
+import ads.request.StringDecoder
+import app.analytics2.TrackingHelper
+import app.store.EventContextCodec
+import app.fileutil.FileNameUtils
+import app.pdffiles.FileItem
+import app.textutil.StringBuilderFactory
+import lib.editor.pdfeditor.ZjPDFCore
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+import pdf.reader.pdfviewer.pdfeditor.utils.DialogController
+
+class PasswordPromptTask(
+    val pdfCore: ZjPDFCore,
+    val controller: PasswordDialogController,
+    val sourceFile: FileItem,
+    val targetFile: FileItem?,
+    val password: String?,
+    val fromPath: String,
+    val listener: DialogController
+) : Runnable {
+
+    override fun run() {
+        if (pdfCore.needsPassword()) {
+            val target = targetFile!!
+            val dialog = controller.dialog
+            dialog.pageSource = fromPath
+            controller.dialog.callback = PasswordDialogListener(
+                listener, controller, fromPath, sourceFile, target
+            )
+            controller.dialog.itemSelectListener = FileOpenCallback(controller, sourceFile, fromPath)
+            controller.dialog.setOnDismissListener(DialogDismissListener(listener))
+            if (password == null) {
+                TrackingHelper.logInternal(
+                    ReaderApplication.getAppContext(),
+                    StringDecoder.AdHelpers.decodeString("", ""),
+                    StringDecoder.AdHelpers.decodeString("", ""),
+                    EventContextCodec.appendDecoded(
+                        "Xw==", "mRu4T5W5", fromPath,
+                        StringBuilderFactory.create(FileNameUtils.fileName(controller.filePath))
+                    )
+                )
+                controller.dialog.show()
+            } else {
+                controller.dialog.showWithInput(password)
+            }
+            return
+        }
+        controller.reloadDocument()
+        listener.onPasswordEntered("", false)
+    }
+}

@@ -1,0 +1,11 @@
+package app.support;
+
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class RetryRejectHandler implements RejectedExecutionHandler {
+    @Override
+    public final void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+        executor.execute(r);
+    }
+}

@@ -1,0 +1,13 @@
+package app.support
+
+import codec.StringDecoder
+
+object Singleton {
+
+    /**
+     * The decode runs once, when the object is first accessed, and its result is discarded.
+     */
+    init {
+        StringDecoder.decodeString("I2kYVR1pAXM=", "8XpUvNOI")
+    }
+}

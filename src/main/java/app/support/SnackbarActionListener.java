@@ -1,0 +1,33 @@
+package app.support;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import features.FeatureGate;
+import ads.request.StringDecoder;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+
+public final class SnackbarActionListener implements View.OnClickListener {
+
+    public final BaseActivity context;
+    public final String label;
+    public final Snackbar snackbar;
+
+    public SnackbarActionListener(BaseActivity context, String tag, Snackbar snackbar) {
+        this.context = context;
+        this.label = tag;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (FeatureGate.isEnabled()) {
+            String category = StringDecoder.decodeString("", "");
+            String action = StringDecoder.decodeString("", "");
+
+            SnackbarUtils.logExportEvent(context, label, category, action);
+            snackbar.c(3);
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package app.support;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.lang.ref.WeakReference;
+
+import logging.Logger;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import res.ResourcesHelper;
+import toast.ToastFactory;
+
+public final class ToastUtil {
+    public static WeakReference<Toast> topToast;
+    public static WeakReference<Toast> drawableToast;
+    public static WeakReference<Toast> simpleToast;
+
+    public static void showToast(Context context, int duration, String message) {
+        if (context == null) {
+            return;
+        }
+        try {
+            Toast toast = ToastFactory.create(context, duration, message);
+            toast.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
+        } catch (Error e2) {
+            e2.printStackTrace();
+            Logger.getInstance().error(e2);
+        }
+    }
+
+    public static void showShortToast(Context context, String message) {
+        showCustomToast(context, message, 0, 0);
+    }
+
+    public static void showCustomToast(Context context, String message, int duration, int yOffset) {
+        if (context == null) {
+            return;
+        }
+        try {
+            WeakReference<Toast> weakReference = simpleToast;
+            Toast existingToast = weakReference != null ? weakReference.get() : null;
+            if (existingToast != null) {
+                existingToast.cancel();
+            }
+            View layout = LayoutInflater.from(context).inflate(R.layout.view_style_toast_txt, null);
+            ((TextView) layout.findViewById(R.id.tv)).setText(message);
+            int toastDuration = duration == 0 ? 0 : 1;
+
+            Toast toast;
+            if (Build.VERSION.SDK_INT == 25) {
+                toast = ToastFactory.create(context, toastDuration, "");
+            } else {
+                toast = new Toast(context);
+                toast.setDuration(toastDuration);
+            }
+
+            toast.setView(layout);
+
+            if (context.getResources().getConfiguration().orientation == 2) { // landscape
+                if (yOffset <= 0) {
+                    yOffset = (int) context.getResources().getDimension(R.dimen.dp_70);
+                }
+            } else {
+                if (yOffset <= 0) {
+                    yOffset = (int) context.getResources().getDimension(R.dimen.dp_80);
+                }
+            }
+
+            toast.setGravity(80, 0, yOffset);
+            toast.show();
+            simpleToast = new WeakReference<>(toast);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
+        } catch (Error e2) {
+            e2.printStackTrace();
+            Logger.getInstance().error(e2);
+        }
+    }
+
+    public static void showLongToast(Context context, String message) {
+        showCustomToast(context, message, 1, 0);
+    }
+
+    public static void showToastWithOffset(Context context, int yOffset, String message) {
+        showCustomToast(context, message, 0, yOffset);
+    }
+
+    public static void showIconToast(Context context, String message, Drawable icon) {
+        showIconToastWithOffset(context, message, icon, 0);
+    }
+
+    public static void showLocalizedIconToast(Context context, String message, Drawable icon, String language, int lineBreakPos) {
+        if (context == null) {
+            return;
+        }
+        try {
+            WeakReference<Toast> weakReference = drawableToast;
+            Toast existingToast = weakReference != null ? weakReference.get() : null;
+            if (existingToast != null) {
+                existingToast.cancel();
+            }
+            View layout = LayoutInflater.from(context).inflate(R.layout.view_style_toast, null);
+            TextView textView = (TextView) layout.findViewById(R.id.tv);
+            ImageView imageView = (ImageView) layout.findViewById(R.id.iv);
+            textView.setText(message);
+
+            if (language.equals(LocaleUtils.getAppLocale(context).getLanguage())) {
+                textView.post(new LineBreakRunnable(textView, message, lineBreakPos));
+            }
+
+            if (icon == null) {
+                imageView.setVisibility(8);
+            } else {
+                imageView.setVisibility(0);
+                imageView.setImageDrawable(icon);
+            }
+
+            Toast toast;
+            if (Build.VERSION.SDK_INT == 25) {
+                toast = ToastFactory.create(context, 0, "");
+            } else {
+                toast = new Toast(context);
+            }
+
+            toast.setView(layout);
+            toast.setDuration(0);
+
+            int yOffset;
+            if (context.getResources().getConfiguration().orientation == 2) {
+                yOffset = (int) context.getResources().getDimension(R.dimen.dp_70);
+            } else {
+                yOffset = (int) context.getResources().getDimension(R.dimen.dp_80);
+            }
+
+            toast.setGravity(80, 0, yOffset);
+            toast.show();
+            drawableToast = new WeakReference<>(toast);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
+        } catch (Error e2) {
+            e2.printStackTrace();
+            Logger.getInstance().error(e2);
+        }
+    }
+
+    public static void showIconToastWithOffset(Context context, String message, Drawable icon, int yOffset) {
+        if (context == null) {
+            return;
+        }
+        try {
+            WeakReference<Toast> weakReference = drawableToast;
+            Toast existingToast = weakReference != null ? weakReference.get() : null;
+            if (existingToast != null) {
+                existingToast.cancel();
+            }
+            View layout = LayoutInflater.from(context).inflate(R.layout.view_style_toast, null);
+            TextView textView = (TextView) layout.findViewById(R.id.tv);
+            ImageView imageView = (ImageView) layout.findViewById(R.id.iv);
+            textView.setText(message);
+
+            if (icon == null) {
+                imageView.setVisibility(8);
+            } else {
+                imageView.setVisibility(0);
+                imageView.setImageDrawable(icon);
+            }
+
+            Toast toast;
+            if (Build.VERSION.SDK_INT == 25) {
+                toast = ToastFactory.create(context, 0, "");
+            } else {
+                toast = new Toast(context);
+            }
+
+            toast.setView(layout);
+            toast.setDuration(0);
+
+            if (context.getResources().getConfiguration().orientation == 2) { // landscape
+                yOffset = (int) context.getResources().getDimension(R.dimen.dp_70);
+            } else if (yOffset <= 0) {
+                yOffset = (int) context.getResources().getDimension(R.dimen.dp_80);
+            }
+
+            toast.setGravity(80, 0, yOffset);
+            toast.show();
+            drawableToast = new WeakReference<>(toast);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
+        } catch (Error e2) {
+            e2.printStackTrace();
+            Logger.getInstance().error(e2);
+        }
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public static void showTopToast(Context context, String message, Drawable icon, int drawableResId, int colorResId) {
+        if (context == null) {
+            return;
+        }
+        try {
+            WeakReference<Toast> weakReference = topToast;
+            Toast existingToast = weakReference != null ? weakReference.get() : null;
+            if (existingToast != null) {
+                existingToast.cancel();
+            }
+            View layout = LayoutInflater.from(context).inflate(R.layout.view_top_toast, null);
+            LinearLayout rootLayout = (LinearLayout) layout.findViewById(R.id.root_ll);
+            TextView textView = (TextView) layout.findViewById(R.id.tv);
+            ImageView imageView = (ImageView) layout.findViewById(R.id.iv);
+
+            textView.setText(message);
+            Resources resources = context.getResources();
+            ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
+            textView.setTextColor(resources.getColor(colorResId, null));
+
+            if (rootLayout != null) {
+                rootLayout.setBackground(context.getResources().getDrawable(drawableResId, null));
+            }
+
+            if (icon == null) {
+                imageView.setVisibility(8);
+            } else {
+                imageView.setVisibility(0);
+                imageView.setImageDrawable(icon);
+            }
+
+            Toast toast;
+            if (Build.VERSION.SDK_INT == 25) {
+                toast = ToastFactory.create(context, 0, "");
+            } else {
+                toast = new Toast(context);
+            }
+
+            toast.setView(layout);
+            toast.setDuration(0);
+            toast.setGravity(56, 0, (int) context.getResources().getDimension(R.dimen.dp_60));
+            toast.show();
+            topToast = new WeakReference<>(toast);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.getInstance().error(e);
+        } catch (Error e2) {
+            e2.printStackTrace();
+            Logger.getInstance().error(e2);
+        }
+    }
+}

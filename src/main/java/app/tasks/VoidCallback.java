@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * A callback with no arguments and no result.
+ */
+public interface VoidCallback {
+    void invoke();
+}

@@ -1,0 +1,214 @@
+package app.ui.handler
+
+import Fe.k_2
+import X5.a_2
+import X5.c_2
+import Z5.C0_2
+import Z5.H_2
+import Z5.e1_2
+import a6.e_2
+import a6.l
+import a6.m_2
+import android.content.DialogInterface
+import android.util.SparseArray
+import app.ixmeren.DeferredAction
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
+import decoder.StringDecoder
+import app.dialog3.DialogCallback
+import app.dispatch.ActionRunnable
+import logging.Logger
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
+import app.support.ToastUtil
+import upgrade.UpdateFlowState
+import upgrade.UpdateInfoListener
+import upgrade.UpdateManagerHolder
+import java.io.IOException
+
+// One callback type serving several roles; what `target` holds depends on `kind`.
+class MultiCallback(var target: Any?, val kind: Int) :
+    UpdateInfoListener, CustomEventBannerListener, DialogCallback, m_2 {
+
+    constructor(kind: Int) : this(null, kind) {
+        if (kind == 2) {
+            target = SparseArray<Any>()
+        }
+    }
+
+    constructor(target: String) : this(target, 1)
+
+    // Appends the elements to the builder, separated by the string held in target.
+    fun joinTo(sb: StringBuilder, iterator: Iterator<*>) {
+        try {
+            if (iterator.hasNext()) {
+                val element = iterator.next()!!
+                sb.append(if (element is CharSequence) element else element.toString())
+                while (iterator.hasNext()) {
+                    sb.append(target as String)
+                    val next = iterator.next()!!
+                    sb.append(if (next is CharSequence) next else next.toString())
+                }
+            }
+        } catch (e: IOException) {
+            throw AssertionError(e)
+        }
+    }
+
+    fun setPanelVisible(v: Boolean) {
+        val activity = target as WPSPreviewActivity
+        AppPrefs.savePanelState(activity, if (v) 1 else 0, activity.getPanelKey())
+        if (v) {
+            activity.showPanel(false)
+        } else {
+            activity.hidePanel(false)
+        }
+    }
+
+    override fun a(): Any {
+
+        return when(kind) {
+
+            7 -> {
+                val p = (target as l).a()
+                val h2 = p as H_2
+                val c0 = C0_2(h2)
+                c0
+            }
+
+            else -> {
+                val outerOwner = (target as k_2).b
+                val value = outerOwner as e1_2
+              val v =  value.a
+                 e_2(v)
+
+
+            }
+        }
+    }
+
+
+    override fun onDialogDismissed(dialogInterface: DialogInterface) {
+        val convertActivity = target as ConvertActivity
+        val zjpdfCore = convertActivity.pdfCore
+        if (zjpdfCore != null) {
+            val passwordInputPopup = convertActivity.passwordDialog
+            if (zjpdfCore.authenticatePassword(passwordInputPopup?.getPassword())) {
+                convertActivity.password =
+                    convertActivity.passwordDialog?.getPassword().orEmpty()
+                val passwordInputPopup2 = convertActivity.passwordDialog
+                if (passwordInputPopup2 != null) {
+                    passwordInputPopup2.dismissState = 2
+                }
+                convertActivity.onPasswordDialogClosed(passwordInputPopup2)
+                convertActivity.mainHandler.postDelayed(convertActivity.openRunnable, 200L)
+                AppExecutors.getInstance().workerExecutor.execute(DeferredAction(convertActivity, 3))
+                return
+            }
+        }
+        val passwordInputPopup3 = convertActivity.passwordDialog
+        if (passwordInputPopup3 != null) {
+            passwordInputPopup3.onWrongPassword()
+        }
+    }
+
+    override fun onDialogShown(dialogInterface: DialogInterface) {
+        val convertActivity = target as ConvertActivity
+        convertActivity.mainHandler.postDelayed(
+            ActionRunnable(convertActivity, 3),
+            150L
+        )
+    }
+
+    override fun onUpdateCheckResult(updateInfo: a_2?) {
+        val pdfReaderHomeActivity = target as PdfReaderHomeActivity
+        pdfReaderHomeActivity.isCheckingUpdate = false
+        if (updateInfo == null) {
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
+            ToastUtil.showIconToastWithOffset(
+                pdfReaderHomeActivity,
+                pdfReaderHomeActivity.getString(2131952023),
+                null,
+                pdfReaderHomeActivity.getToastOffset()
+            )
+            return
+        } else if (pdfReaderHomeActivity.isUpdateBusy) {
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
+            ToastUtil.showIconToastWithOffset(
+                pdfReaderHomeActivity,
+                pdfReaderHomeActivity.getString(2131952023),
+                null,
+                pdfReaderHomeActivity.getToastOffset()
+            )
+            return
+        } else {
+            val i = updateInfo.c
+            if (i == 11) {
+                Logger.log(StringDecoder.decode("", ""))
+                try {
+                    val application = UpdateManagerHolder.application
+                    if (application != null) {
+                        val updateManager = UpdateManagerHolder.getUpdateManager(application)
+                        if (updateManager != null) {
+                            updateManager.b()
+                        }
+                    }
+                } catch (th: Throwable) {
+                }
+                return
+            } else if (i == 2 || i == 3 || i == 1) {
+                ToastUtil.showIconToastWithOffset(
+                    pdfReaderHomeActivity,
+                    pdfReaderHomeActivity.getString(2131952826),
+                    null,
+                    pdfReaderHomeActivity.getToastOffset()
+                )
+                return
+            } else if (pdfReaderHomeActivity.updateState >= 0) {
+                StringDecoder.decode("", "")
+                StringDecoder.decode("", "")
+                ToastUtil.showIconToastWithOffset(
+                    pdfReaderHomeActivity,
+                    pdfReaderHomeActivity.getString(2131952023),
+                    null,
+                    pdfReaderHomeActivity.getToastOffset()
+                )
+                return
+            } else {
+                Logger.log(StringDecoder.decode("", ""))
+                val updateHelper = pdfReaderHomeActivity.updateHelper
+                val z: Boolean = if (pdfReaderHomeActivity.updateTypeSetting == 2) true else false
+                var state = 2
+                try {
+                    if (updateHelper.launcher != null) {
+                        val i2 = UpdateFlowState.resolveUpdateMode(z, updateInfo)
+                        updateHelper.updateMode = i2
+                        if (i2 == 0) {
+                            state = 3
+                        } else {
+                            val j = if (i2 == 2) 1 else 0
+                            val launcher = updateHelper.launcher!!
+                            val updateType = j xor 1
+                            var b = false
+                            if (updateInfo.a(updateType)) {
+                                val updateManager = UpdateManagerHolder.getUpdateManager(pdfReaderHomeActivity)
+                                if (updateManager != null) {
+                                    b = updateManager.a(updateInfo, launcher, c_2.d(updateType).a())
+                                }
+                            }
+                            updateHelper.isUpdateStarted = b
+                            state = if (b) 1 else 4
+                        }
+                    }
+                } catch (th: Throwable) {
+                    state = 4
+                }
+                pdfReaderHomeActivity.updateState = state
+            }
+        }
+    }
+}

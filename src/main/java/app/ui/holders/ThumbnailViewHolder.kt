@@ -1,0 +1,37 @@
+package app.ui.holders
+
+import thumbnail.ThumbnailItemBinding
+import ads.request.AdHelpers
+import androidx.recyclerview.widget.RecyclerView
+import app.font3.FontEntry
+import app.insets.setOnClickAction
+import app.print.ClickHandler
+import app.search.FontPreviewViewModel
+
+class ThumbnailViewHolder(
+    private val binding: ThumbnailItemBinding,
+    private val callbacks: FontPreviewViewModel,
+    private val adapter: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        AdHelpers.decodeString("IWklZBhuZw==", "TrCKqIun")
+        AdHelpers.decodeString("D2kNdyRvCWVs", "b2uogjch")
+        AdHelpers.decodeString("Xm52byx0A3QibStsJmNr", "TlTQvFpS")
+    }
+
+    /**
+     * The boldFlag is reset on every bind, and the click handler is rebound to this entry.
+     */
+    fun bindItem(info: FontEntry) {
+        info.boldFlag = false
+        val binding = this.binding
+        binding.thumbnail.setImageResource(info.info.iconRes)
+        val root = binding.root
+        setOnClickAction(ClickHandler(1, info, this), root)
+    }
+
+    companion object {
+        const val viewType = 0
+    }
+}

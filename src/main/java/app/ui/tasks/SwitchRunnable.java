@@ -1,0 +1,269 @@
+package app.ui.tasks;
+
+import app.adapters.FileListAdapter;
+
+import app.analytics.Analytics;
+
+import app.callbacks3.UiTaskRunner;
+
+import app.dialog2.PasswordInputPopup;
+
+import app.pdf.loader.PdfLoader;
+
+import app.pdf.tasks.InsertTextTask;
+import app.pdf.tasks.PageTextEditor;
+
+import app.pdffiles.FileItem;
+
+import ads.request.AdHelpers;
+
+import app.support.ToastUtil;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.inmobi.ads.InMobiAudio;
+import com.inmobi.media.Xn;
+import com.inmobi.media.xa_2;
+import com.my.target.m0_2;
+import com.my.target.n_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import lib.editor.pdfeditor.ZjPDFCore;
+import lib.zj.text.editor.EditorView;
+import lib.zj.view.PdfLoadingView;
+
+import pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper;
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
+import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity;
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.BasePdfPasswordActivity;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PdfViewController;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
+import pdf.reader.pdfviewer.pdfeditor.R;
+
+import app.support.LogHelper;
+
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public SwitchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        Object o = this.target;
+        switch (kind) {
+            case 0: {
+                PDFConvertPreviewActivity.Companion companion = PDFConvertPreviewActivity.Companion;
+                PDFConvertPreviewActivity activity = (PDFConvertPreviewActivity) o;
+                if (activity.isAlive()) {
+                    try {
+                        if (activity.immersiveMode)
+                            if (activity.hideNavigation)
+                                activity.getWindow().getDecorView().setSystemUiVisibility(5890);
+                            else
+                                activity.getWindow().getDecorView().setSystemUiVisibility(5888);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                return;
+            }
+            case 1: {
+                Pdf2WordHelper.INSTANCE.showErrorDialog((Activity) o, new Exception(AdHelpers.decodeString("", "")));
+                return;
+            }
+            case 2: {
+                M0.m_2 owner = (M0.m_2) o;
+                owner.C = true;
+                owner.D();
+                return;
+            }
+            case 3: {
+                boolean homeFlag = PdfReaderHomeActivity.homeFlag;
+                PdfReaderHomeActivity activity = (PdfReaderHomeActivity) o;
+                if (activity.isAlive())
+                    activity.refreshUi();
+                return;
+            }
+            case 4: {
+                SplitPdfActivity activity = (SplitPdfActivity) this.target;
+                SplitPdfActivity.Companion companion = SplitPdfActivity.Companion;
+                try {
+                    ZjPDFCore core = activity.pdfCore;
+                    if (core != null)
+                        core.onDestroy();
+                    activity.pdfCore = null;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Analytics analytics = Analytics.getInstance();
+                    analytics.reportException(e);
+                }
+                return;
+            }
+            case 5: {
+                pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity activity = (pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity) o;
+                Dialog dialog = activity.progressDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    Dialog dialog2 = activity.progressDialog;
+                    if (dialog2 != null)
+                        dialog2.cancel();
+                }
+                return;
+            }
+            case 6: {
+                WPSPreviewActivity.Companion companion = WPSPreviewActivity.Companion;
+                ((WPSPreviewActivity) o).onOpenError(new IOException(AdHelpers.decodeString("", "")));
+                return;
+            }
+            case 7: {
+                WPSConvertPreviewActivity activity = (WPSConvertPreviewActivity) o;
+                if (activity.isAlive()) {
+                    PdfLoadingView view = activity.loadingView;
+                    if (view != null)
+                        view.q();
+                    LogHelper.logInfo(AdHelpers.decodeString("", ""));
+                    Dialog dialog = activity.passwordDialog;
+                    if (dialog != null && dialog.isShowing())
+                    {
+                        PasswordInputPopup popup = activity.passwordDialog;
+                        if (popup != null)
+                            popup.onWrongPassword();
+                    }
+                    else
+                        activity.showPasswordDialog(true);
+                }
+                return;
+            }
+            case 8: {
+                S0.D_2 source = (S0.D_2) o;
+                if (!source.N) {
+                    S0.I_2.a_2 callback = source.r;
+                    callback.b(source);
+                }
+                return;
+            }
+            case 9:
+                InMobiAudio.a((InMobiAudio) o);
+                return;
+            case 10: {
+                PdfLoader loader = (PdfLoader) o;
+                if (!loader.released) {
+                    View view = loader.host.getContentView();
+                    AdHelpers.decodeString("", "");
+                    Objects.toString(view);
+                    if (view != null) {
+                        view.measure(View.MeasureSpec.makeMeasureSpec(loader.metrics.widthPixels, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(loader.metrics.heightPixels, Integer.MIN_VALUE));
+                        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+                    }
+                }
+                return;
+            }
+            case 11:
+                Xn.c((Xn) o);
+                return;
+            case 12:
+                xa_2.b((xa_2) o);
+                return;
+            case 13: {
+                InputMethodManager manager = (InputMethodManager) ((View) o).getContext().getSystemService("input_method");
+                View view = (View) o;
+                manager.showSoftInput(view, 0);
+                return;
+            }
+            case 14:
+                ((n_2) o).c();
+                return;
+            case 15:
+                m0_2 holder = (m0_2) o;
+                if (holder.a != null)
+                    try {
+                        holder.a.destroy();
+                    } catch (Throwable e2) {
+                        m0_2.b(e2);
+                    }
+                return;
+            case 16: {
+                int i = EditorView.o;
+                EditorView editView = (EditorView) o;
+                int selectionEnd = editView.getSelectionEnd();
+                CharSequence text = editView.getText();
+                if (text != null && text.length() > 0)
+                    if (selectionEnd >= 0 && selectionEnd != text.length())
+                        editView.setSelection(text.length());
+                return;
+            }
+            case 17:
+                PageTextEditor.finishEditing(((InsertTextTask) o).editor);
+                return;
+            case 18: {
+                Qb.g_2 action = null;
+                PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
+                BasePdfPasswordActivity activity = (PDFPageManagerActivity) this.target;
+                ZjPDFCore core = activity.pdfCore;
+                if (core != null) {
+                    action = core.undoPageManageAction();
+                }
+                if (action != null)
+                    activity.mainHandler.post(new UiTaskRunner(8, action, activity));
+                return;
+            }
+            case 19: {
+                ExecutorService executorService = PDFPreviewActivity.executor;
+                PDFPreviewActivity activity = (PDFPreviewActivity) this.target;
+                if (activity.isAlive())
+                    activity.refreshViews();
+                return;
+            }
+            case 20: {
+                PdfViewController.Callback callback = (PdfViewController.Callback) o;
+                PageTextEditor editor = callback.outer.host.readerView.textEditor;
+                if (editor != null)
+                    editor.view.refreshSelection();
+                return;
+            }
+            case 21: {
+                EncryptionAndDecryptionHelper encryptionAndDecryptionHelper = (EncryptionAndDecryptionHelper) o;
+                File file = encryptionAndDecryptionHelper.sourceFile;
+                encryptionAndDecryptionHelper.execute(file.getAbsolutePath(), false);
+                return;
+            }
+            case 22: {
+                Context context = (Context) o;
+                ToastUtil.showToast(context, 0, context.getString(R.string.decompile_failed));
+                return;
+            }
+            default: {
+                FolderInternalActivity.Companion companion = FolderInternalActivity.Companion;
+                FolderInternalActivity activity = (FolderInternalActivity) o;
+                if (activity.isAlive()) {
+                    activity.refreshHeader();
+                    activity.updateEmptyState();
+                    ArrayList<FileItem> list = activity.toFileItems(FileUtils2.listFiles(activity.folderPath));
+                    FileListAdapter adapter = activity.fileAdapter;
+                    if (adapter != null)
+                        adapter.setItems(list);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+
+public final class ValueProvider implements mb.a_2 {
+    public final int kind;
+
+    public ValueProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 0:
+                PDFConvertPreviewActivity.Companion companion2 = PDFConvertPreviewActivity.Companion;
+                return Xa.n_2.a;
+            case 1:
+                WPSPreviewActivity.Companion companion = WPSPreviewActivity.Companion;
+                return Xa.n_2.a;
+            case 2:
+                return new Handler(Looper.getMainLooper());
+            case 3:
+                return Xa.n_2.a;
+            case 4:
+                return Xa.n_2.a;
+        }
+        return null;
+    }
+}

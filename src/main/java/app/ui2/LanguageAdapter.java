@@ -1,0 +1,110 @@
+package app.ui2;
+
+import app.dialog2.LanguageDialog;
+import app.dialog2.LanguageDialog.ItemCallback;
+import app.model2.StringPair;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+
+/**
+ * Single-choice language list; selectedPosition marks the row that shows the flag icon.
+ */
+public final class LanguageAdapter extends RecyclerView.Adapter {
+    public ItemCallback itemClickListener;
+    public final ArrayList items;
+    public int selectedPosition;
+
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView flagIcon;
+        public final TextView languageLabel;
+
+        public LanguageViewHolder(View view) {
+            super(view);
+            this.flagIcon = (ImageView) view.findViewById(R.id.iv);
+            this.languageLabel = (TextView) view.findViewById(R.id.tv);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    LanguageAdapter languageAdapter = LanguageAdapter.this;
+                    int i = languageAdapter.selectedPosition;
+                    // Acts only when the old selection is in range and differs from the tapped
+                    // row, so tapping the selected row does nothing.
+                    if (i >= 0 && i < languageAdapter.items.size() && languageAdapter.selectedPosition != ((Integer) LanguageViewHolder.this.itemView.getTag()).intValue()) {
+                        languageAdapter.selectedPosition = ((Integer) LanguageViewHolder.this.itemView.getTag()).intValue();
+                        // Always true here because of the check above; both the old and new rows
+                        // are redrawn.
+                        if (i < languageAdapter.items.size()) {
+                            languageAdapter.notifyItemChanged(i);
+                        }
+                        languageAdapter.notifyItemChanged(languageAdapter.selectedPosition);
+                        ItemCallback itemCallback = languageAdapter.itemClickListener;
+                        if (itemCallback != null) {
+                            int i2 = languageAdapter.selectedPosition;
+                            // Range-checks against the callback's own count before reading the
+                            // dialog's list, so the two lists may differ in size.
+                            if (i2 >= 0 && i2 <= itemCallback.count - 1) {
+                                LanguageDialog languageDialog = itemCallback.outer;
+                                StringPair stringPair = (StringPair) languageDialog.items.get(i2);
+                                if (stringPair != null) {
+                                    // A null entry leaves the dialog's selected language
+                                    // unchanged, while the adapter's selection has still moved.
+                                    languageDialog.selectedLanguage = (String) stringPair.first;
+                                }
+                            }
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    public LanguageAdapter(ArrayList arrayList) {
+        this.items = arrayList;
+        this.selectedPosition = 0;
+    }
+
+    public final void setItemClickListener(ItemCallback itemCallback) {
+        this.itemClickListener = itemCallback;
+    }
+
+    /**
+     * Redraws every row, since the previous selection is not known here.
+     */
+    public final void setSelectedPosition(int i) {
+        this.selectedPosition = i;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
+        // The check allows i == size, and get(i) would throw at that index; the tag lets the click
+        // handler find the row.
+        if (i >= 0 && i <= this.items.size()) {
+            languageViewHolder.itemView.setTag(Integer.valueOf(i));
+            languageViewHolder.languageLabel.setText(((StringPair) this.items.get(i)).second);
+            // INVISIBLE (4) keeps the icon's space, so labels stay aligned.
+            languageViewHolder.flagIcon.setVisibility(i == this.selectedPosition ? 0 : 4);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new LanguageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_change_language, viewGroup, false));
+    }
+}

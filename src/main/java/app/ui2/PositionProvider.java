@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Supplies a position index.
+ */
+public interface PositionProvider {
+    int getPosition();
+}

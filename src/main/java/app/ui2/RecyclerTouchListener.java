@@ -1,0 +1,117 @@
+package app.ui2;
+
+import app.ixmeren.DispatchCallback;
+import app.print.PreviewAdapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Detects a horizontal swipe on a row; type 0 drives AdRequestState and any other type drives
+ * PreviewAdapter.
+ */
+public final class RecyclerTouchListener implements View.OnTouchListener {
+    public final int type;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
+
+    public RecyclerTouchListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int i) {
+        this.type = i;
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.type) {
+            case 0:
+                int action = motionEvent.getAction();
+                AdRequestState adRequestState = (AdRequestState) this.adapter;
+                AdRequestState.ItemViewHolder itemViewHolder = (AdRequestState.ItemViewHolder) this.holder;
+                // ACTION_DOWN (0) records the start point and resets the flag; the event is not
+                // consumed, so taps still reach the view.
+                if (action == 0) {
+                    itemViewHolder.downX = motionEvent.getX();
+                    itemViewHolder.downY = motionEvent.getY();
+                    adRequestState.isSwiping = false;
+                    return false;
+                } else if (action != 2) {
+                    adRequestState.isSwiping = false;
+                    return false;
+                } else if (adRequestState.isSwiping) {
+                    return false;
+                } else {
+                    float x = motionEvent.getX();
+                    float y = motionEvent.getY();
+                    // Movement under 5 px on both axes counts as a tap and leaves the gesture
+                    // unclassified.
+                    if (Math.abs(y - itemViewHolder.downY) < 5.0f && Math.abs(x - itemViewHolder.downX) < 5.0f) {
+                        return false;
+                    }
+                    adRequestState.isSwiping = true;
+                    // Vertical or diagonal moves (|dx| <= |dy|) are classified but not consumed,
+                    // so the list can still scroll; e.g. dx 10, dy 12 is treated as a scroll.
+                    if (Math.abs(x - itemViewHolder.downX) <= Math.abs(y - itemViewHolder.downY)) {
+                        return false;
+                    }
+                    int adapterPosition = itemViewHolder.getAdapterPosition();
+                    Integer valueOf = Integer.valueOf(adapterPosition);
+                    // Stale positions, such as -1 during removal, are dropped before calling back.
+                    if (adapterPosition < 0 || adapterPosition >= adRequestState.items.size()) {
+                        valueOf = null;
+                    }
+                    if (valueOf == null) {
+                        return false;
+                    }
+                    int intValue = valueOf.intValue();
+                    DispatchCallback dispatchCallback = adRequestState.onSwipe;
+                    if (dispatchCallback != null) {
+                        dispatchCallback.invoke(Integer.valueOf(intValue));
+                    }
+                    // Consuming the event stops the parent from treating the swipe as a scroll.
+                    return true;
+                }
+            default:
+                int action2 = motionEvent.getAction();
+                PreviewAdapter previewAdapter = (PreviewAdapter) this.adapter;
+                PreviewAdapter.PreviewViewHolder previewViewHolder = (PreviewAdapter.PreviewViewHolder) this.holder;
+                // Same gesture rules as case 0, applied to PreviewAdapter; its multiSelect flag
+                // plays the role of isSwiping.
+                if (action2 == 0) {
+                    previewViewHolder.downX = motionEvent.getX();
+                    previewViewHolder.downY = motionEvent.getY();
+                    previewAdapter.multiSelect = false;
+                    return false;
+                } else if (action2 != 2) {
+                    previewAdapter.multiSelect = false;
+                    return false;
+                } else if (previewAdapter.multiSelect) {
+                    return false;
+                } else {
+                    float x2 = motionEvent.getX();
+                    float y2 = motionEvent.getY();
+                    if (Math.abs(y2 - previewViewHolder.downY) < 5.0f && Math.abs(x2 - previewViewHolder.downX) < 5.0f) {
+                        return false;
+                    }
+                    previewAdapter.multiSelect = true;
+                    if (Math.abs(x2 - previewViewHolder.downX) <= Math.abs(y2 - previewViewHolder.downY)) {
+                        return false;
+                    }
+                    int adapterPosition2 = previewViewHolder.getAdapterPosition();
+                    Integer valueOf2 = Integer.valueOf(adapterPosition2);
+                    // Bounds are checked against checkedStates, so that list must match the
+                    // adapter's rows.
+                    if (adapterPosition2 < 0 || adapterPosition2 >= previewAdapter.checkedStates.size()) {
+                        valueOf2 = null;
+                    }
+                    if (valueOf2 == null) {
+                        return false;
+                    }
+                    previewAdapter.selectionListener.onItemSwiped(valueOf2.intValue());
+                    return true;
+                }
+        }
+    }
+}

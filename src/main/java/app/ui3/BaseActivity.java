@@ -1,0 +1,564 @@
+package app.ui3;
+
+import ads.NativeAdSlot;
+
+import app.analytics2.TrackingHelper;
+import ads.request.AdHelpers;
+import app.callbacks3.CallbackDispatcher2;
+import app.callbacks3.MultiEventCallback;
+import app.callbacks3.TaggedCallbackFunction;
+import app.cache.ActionType;
+import app.data.PdfHelper;
+import app.dialog2.MemoryLowDialog2;
+import app.insets.ApiLevelKt;
+import app.insets.WindowSystemBarsKt;
+import app.support.AnalyticsTracker;
+import app.support.KeyboardWatcher;
+import app.support.LocaleUtils;
+import app.support.LogHelper;
+import app.support.LogUtils2;
+import app.support.SnackbarUtils;
+import app.support.SystemUtils;
+import app.task2.ConvertTarget;
+import app.task2.PendingLayoutListener;
+import app.task2.PendingQueue;
+import app.task2.PendingResult;
+import app.task2.UndoSnackBarGuard;
+import app.task2.UndoSnackbar;
+import broadcast.BroadcastManagers;
+import compat.HostActivity;
+import compat.ThemeDelegate;
+import contracts.StartForResultContract;
+import crashes.ActivityCreateException;
+import exceptions.UnknownEnumException;
+import localecompat.LocaleApi24;
+import pdfopen.PdfOpenManager;
+import preview.callbacks.ViewInsetsListener;
+import results.ResultData;
+import results.ResultLauncher;
+import viewcompat.InsetsController;
+import viewcompat.StatusBarHelper;
+import viewcompat.WindowInsetsHelper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.lang.ref.Reference;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
+import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
+
+public abstract class BaseActivity extends HostActivity {
+
+    public static final String TAG = AdHelpers.decodeString("", "");
+
+    public KeyboardWatcher keyboardWatcher;
+
+    public String pendingData;
+
+    public String pendingExtra;
+
+    public Locale currentLocale;
+
+    public Context originalContext;
+
+    public boolean isPaused = false;
+
+    public boolean aborted = false;
+
+    public boolean fullScreenMode = false;
+
+    public boolean immersiveMode = false;
+
+    public boolean forceAbort = false;
+
+    public String pendingAction = "";
+
+    public final ResultLauncher<Intent> filesLauncher = registerForActivityResult(new StartForResultContract(), new ViewInsetsListener(this, 1));
+
+    public final ResultLauncher<Intent> storageLauncher = registerForActivityResult(new StartForResultContract(), new NativeAdSlot(this, 2));
+
+    public final ResultLauncher<Intent> cameraLauncher = registerForActivityResult(new StartForResultContract(), new CallbackDispatcher2(this, 2));
+
+    public final ResultLauncher<Intent> manageStorageLauncher = registerForActivityResult(new StartForResultContract(), new MultiEventCallback(this, 3));
+
+    public int getSolidBgColor() {
+        return ContextCompat.getColor(this, pdf.reader.pdfviewer.pdfeditor.R.color.colorSolidBg);
+    }
+
+    public int getPrimaryColor() {
+        return ContextCompat.getColor(this, pdf.reader.pdfviewer.pdfeditor.R.color.colorPrimary);
+    }
+
+    public abstract int getLayoutResId();
+
+    public View createContentView() {
+        return null;
+    }
+
+    public abstract void initData();
+
+    public abstract void initViews();
+
+    public void onReady() {
+    }
+
+    public final boolean isAlive() {
+        return !isDestroyed() && !isFinishing();
+    }
+
+    public final boolean isTouchInsideView(MotionEvent motionEvent, View view) {
+        if (view == null) {
+            return false;
+        }
+        int[] iArr = new int[2];
+        view.getLocationOnScreen(iArr);
+        int left = iArr[0];
+        int top = iArr[1];
+        int width = view.getWidth() + left;
+        int height = view.getHeight() + top;
+        float rawX = motionEvent.getRawX();
+        float rawY = motionEvent.getRawY();
+        return rawX >= left && rawX <= width && rawY >= top && rawY <= height;
+    }
+
+    public void onUiModeChanged(boolean enabled) {
+    }
+
+    public void applyWindowStyle(Window window) {
+        int primaryColor = getPrimaryColor();
+        int solidBgColor = getSolidBgColor();
+        if (ApiLevelKt.isApiAtLeast(23)) {
+            window.setStatusBarColor(primaryColor);
+        } else {
+            window.setStatusBarColor(Integer.MIN_VALUE);
+        }
+        if (ApiLevelKt.isApiAtLeast(27)) {
+            window.setNavigationBarColor(solidBgColor);
+        } else {
+            window.addFlags(134217728);
+        }
+        StatusBarHelper.setLightStatusBars(window, true);
+        boolean lightBars = !ReaderApplication.isDarkTheme;
+        WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(window.getDecorView());
+        // Pick the insets controller implementation for the running API level.
+        int sdkInt = Build.VERSION.SDK_INT;
+        InsetsController.InsetsBehaviorHolder insetsController;
+        if (sdkInt >= 35) {
+            insetsController = new InsetsController.Api35Insets(window, windowInsetsHelper);
+        } else if (sdkInt >= 30) {
+            insetsController = new InsetsController.Api30Insets(window, windowInsetsHelper);
+        } else if (sdkInt >= 26) {
+            insetsController = new InsetsController.Api26Insets(window, windowInsetsHelper);
+        } else {
+            insetsController = new InsetsController.Api20Insets(window, windowInsetsHelper);
+        }
+        insetsController.setLightStatusBars(lightBars);
+        insetsController.setLightNavigationBars(lightBars);
+        WindowSystemBarsKt.setSystemBarsVisible(window, !this.fullScreenMode && !this.immersiveMode);
+    }
+
+    public final void handlePickerResult(ResultData result, ActionType actionType) {
+        if (result.resultCode == -1) {
+            Intent intent = result.data;
+            if (intent == null || intent.getData() == null) {
+                return;
+            }
+            String str = "";
+            try {
+                str = this.pendingAction.substring(9, 18);
+            } catch (Exception unused) {
+            }
+            Pattern compile = Pattern.compile(AdHelpers.decodeString("", ""));
+            boolean matches = false;
+            if (str.isEmpty() || !compile.matcher(str).matches()) {
+                matches = true;
+            } else if (compile.matcher(str).matches() && intent.getDataString().contains(str)) {
+                matches = true;
+            }
+            openShareTarget(intent, matches, actionType);
+        }
+    }
+
+    public final void launchPicker() {
+        ActionType actionType = ActionType.FILE;
+        Intent intent = new Intent(AdHelpers.decodeString("", ""));
+        int ordinal = actionType.ordinal();
+        if (ordinal == 0) {
+            ResultLauncher<Intent> launcher = this.storageLauncher;
+            if (launcher != null) {
+                launcher.launch(intent);
+            }
+        } else if (ordinal == 1) {
+            ResultLauncher<Intent> launcher = this.cameraLauncher;
+            if (launcher != null) {
+                launcher.launch(intent);
+            }
+        } else if (ordinal == 2) {
+            ResultLauncher<Intent> launcher = this.filesLauncher;
+            if (launcher != null) {
+                launcher.launch(intent);
+            }
+        } else if (ordinal != 3) {
+        } else {
+            ResultLauncher<Intent> launcher = this.manageStorageLauncher;
+            if (launcher != null) {
+                launcher.launch(intent);
+            }
+        }
+    }
+
+    public final void launchWithKind(String action, String data, String extra, ActionType actionType) {
+        Intent intent = new Intent(AdHelpers.decodeString("", ""));
+        intent.putExtra(AdHelpers.decodeString("", ""), true);
+        if (intent.resolveActivity(getPackageManager()) == null) {
+            intent.setType(AdHelpers.decodeString("", ""));
+        }
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            this.pendingAction = action;
+            this.pendingData = data;
+            this.pendingExtra = extra;
+            int ordinal = actionType.ordinal();
+            if (ordinal == 0) {
+                ResultLauncher<Intent> launcher = this.storageLauncher;
+                if (launcher != null) {
+                    launcher.launch(intent);
+                }
+            } else if (ordinal == 1) {
+                ResultLauncher<Intent> launcher = this.cameraLauncher;
+                if (launcher != null) {
+                    launcher.launch(intent);
+                }
+            } else if (ordinal == 2) {
+                ResultLauncher<Intent> launcher = this.filesLauncher;
+                if (launcher != null) {
+                    launcher.launch(intent);
+                }
+            } else if (ordinal != 3) {
+            } else {
+                ResultLauncher<Intent> launcher = this.manageStorageLauncher;
+                if (launcher != null) {
+                    launcher.launch(intent);
+                }
+            }
+        }
+    }
+
+    public final void openDocumentPicker(String action) {
+        launchWithKind(action, this.pendingData, this.pendingExtra, ActionType.DOCUMENT);
+    }
+
+    public void openShareTarget(Intent intent, boolean matches, ActionType actionType) {
+        int ordinal = actionType.ordinal();
+        if (ordinal == 0) {
+            TrackingHelper.logInternal(this, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        } else if (ordinal == 1) {
+            TrackingHelper.logInternal(this, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        } else if (ordinal == 2) {
+            TrackingHelper.logInternal(this, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        } else if (ordinal != 3) {
+        } else {
+            TrackingHelper.logInternal(this, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        }
+    }
+
+    public final void openImagePicker(String action) {
+        launchWithKind(action, this.pendingData, this.pendingExtra, ActionType.IMAGE);
+    }
+
+    public final void openFilePicker(String action, String data, String extra) {
+        launchWithKind(action, data, extra, ActionType.FILE);
+    }
+
+    public final void applyThemeTransition(boolean darkMode) {
+        ReaderApplication.themeChanging = true;
+        int lastBucket = AnalyticsTracker.lastBucket;
+        AnalyticsTracker.pageSent = true;
+        overridePendingTransition(pdf.reader.pdfviewer.pdfeditor.R.anim.theme_anim_in, pdf.reader.pdfviewer.pdfeditor.R.anim.theme_anim_out);
+        Window window = getWindow();
+        if (window != null) {
+            window.setWindowAnimations(pdf.reader.pdfviewer.pdfeditor.R.style.ThemeWindowAnimation);
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, pdf.reader.pdfviewer.pdfeditor.R.color.colorWindowTransBg)));
+        }
+        ThemeDelegate.setNightMode(darkMode ? 2 : 1);
+    }
+
+    public final void showRateDialog() {
+        if (isAlive()) {
+            new MemoryLowDialog2(this, null).show();
+        }
+    }
+
+    public final void showDialogSafely(Dialog dialog) {
+        if (dialog == null || !isAlive() || dialog.isShowing()) {
+            return;
+        }
+        dialog.show();
+    }
+
+    public final void restartToSplash() {
+        try {
+            Intent intent = new Intent(this, SplashActivity.class);
+            intent.addFlags(268468224);
+            startActivity(intent);
+            finishAndRemoveTask();
+            ReaderApplication.onAppRestarted();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(LocaleUtils.applyLocale(context, false));
+        this.originalContext = context;
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        if (keyEvent == null || keyEvent.getKeyCode() != 4 || !UndoSnackBarGuard.anyVisible()) {
+            if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
+                PdfOpenManager manager = PdfOpenManager.getInstance();
+                if (manager.enabled && manager.delayMs <= 0L) {
+                    manager.onUserInteraction();
+                }
+            }
+            return super.dispatchKeyEvent(keyEvent);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        if (motionEvent != null && motionEvent.getActionMasked() == 0) {
+            PdfOpenManager manager = PdfOpenManager.getInstance();
+            if (manager.enabled && manager.delayMs <= 0L) {
+                manager.onUserInteraction();
+            }
+        }
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (UndoSnackBarGuard.anyVisible()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        LocaleUtils.applyLocale(this, true);
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(new ActivityCreateException(e));
+            LogHelper.logInfo(getClass().getSimpleName() + AdHelpers.decodeString("", "") + e.getMessage());
+            ReaderApplication.onActivityAborted(this);
+            this.aborted = true;
+            finish();
+            return;
+        }
+        if (ReaderApplication.shouldAbortActivities) {
+            ReaderApplication.onActivityAborted(this);
+            this.aborted = true;
+            finish();
+            return;
+        }
+        if (!(this instanceof PDFPreviewActivity) && !(this instanceof PDFConvertPreviewActivity)) {
+            Window window = getWindow();
+            if (window != null) {
+                applyWindowStyle(window);
+            }
+        }
+        LocaleUtils.applyLocale(this, true);
+        SystemUtils.setNavigationBarColor(this, getSolidBgColor());
+        if (this.forceAbort) {
+            this.aborted = true;
+        }
+        if (getLayoutResId() != 0) {
+            if (this.aborted) {
+                setContentView(pdf.reader.pdfviewer.pdfeditor.R.layout.activity_empty);
+            } else {
+                setContentView(getLayoutResId());
+            }
+        } else {
+            View createContentView = createContentView();
+            if (createContentView != null) {
+                setContentView(createContentView);
+            }
+        }
+        if (this.aborted) {
+            return;
+        }
+        this.currentLocale = LocaleUtils.getAppLocale(this);
+        if (this.keyboardWatcher == null) {
+            this.keyboardWatcher = new KeyboardWatcher();
+        }
+        this.keyboardWatcher.attachKeyboardListener(this, new TaggedCallbackFunction(this, 2));
+        initData();
+        initViews();
+        onReady();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        KeyboardWatcher watcher = this.keyboardWatcher;
+        if (watcher != null) {
+            View view = watcher.rootView;
+            if (view == null) {
+                return;
+            }
+            KeyboardWatcher.KeyboardVisibilityListener listener = watcher.keyboardListener;
+            if (listener != null) {
+                ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+                if (viewTreeObserver == null) {
+                    return;
+                }
+                viewTreeObserver.removeOnGlobalLayoutListener(listener);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        this.isPaused = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        Activity activity;
+        Snackbar snackbar;
+        this.isPaused = false;
+        super.onResume();
+        Reference activityRef = UndoSnackbar.activityRef;
+        if (activityRef != null) {
+            activity = (Activity) activityRef.get();
+        } else {
+            activity = null;
+        }
+        if (activity == null || activity != this) {
+            Reference snackbarRef = UndoSnackbar.snackbarRef;
+            if (snackbarRef != null) {
+                snackbar = (Snackbar) snackbarRef.get();
+            } else {
+                snackbar = null;
+            }
+            UndoSnackbar.snackbarRef = null;
+            UndoSnackbar.activityRef = null;
+            if (snackbar != null) {
+                snackbar.b();
+                PendingQueue.flushPending();
+            }
+        }
+        PendingResult pendingResult = PdfHelper.dataSource;
+        PdfHelper.dataSource = null;
+        if (pendingResult != null) {
+            View findViewById = findViewById(android.R.id.content);
+            if (findViewById == null) {
+                return;
+            }
+            if (!findViewById.isLaidOut() || findViewById.isLayoutRequested()) {
+                findViewById.addOnLayoutChangeListener(new PendingLayoutListener(this, pendingResult));
+            } else if (isFinishing() || isDestroyed()) {
+            } else {
+                if (pendingResult instanceof PendingResult.ActionResult) {
+                    ConvertTarget.prepare(this);
+                    SnackbarUtils.logMoveEvent(this, ((PendingResult.ActionResult) pendingResult).getValue(), AdHelpers.decodeString("", ""));
+                } else if (pendingResult instanceof PendingResult.FileListResult) {
+                    PendingResult.FileListResult fileListResult = (PendingResult.FileListResult) pendingResult;
+                    UndoSnackbar.show(this, fileListResult.getItems(), fileListResult.getDuration(), fileListResult.getMessage());
+                } else {
+                    throw new UnknownEnumException();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (isFinishing()) {
+            BroadcastManagers.getInstance(this).send(new Intent(AdHelpers.decodeString("", "")));
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && !(this instanceof PDFPreviewActivity) && !(this instanceof PDFConvertPreviewActivity)) {
+            Window window = getWindow();
+            if (window != null) {
+                WindowSystemBarsKt.setSystemBarsVisible(window, !this.fullScreenMode && !this.immersiveMode);
+            }
+        }
+    }
+
+    public final void updateLocale(Context context) {
+        Locale locale;
+        if (context == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            locale = LocaleApi24.first(context.getResources().getConfiguration().getLocales());
+        } else {
+            locale = context.getResources().getConfiguration().locale;
+        }
+        Locale locale2 = this.currentLocale;
+        if (locale2 != locale) {
+            if (locale != null) {
+                LogUtils2.logTagged(TAG, AdHelpers.decodeString("", "") + locale2.getDisplayName() + AdHelpers.decodeString("", "") + locale.getDisplayName());
+            }
+            LocaleUtils.applyLocale(context, false);
+        }
+    }
+
+    public final boolean hasExtra(String key) {
+        Intent intent = getIntent();
+        if (intent != null) {
+            try {
+                intent.getSerializableExtra(key);
+                return true;
+            } catch (Exception unused) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void dismissDialogSafely(Dialog dialog) {
+        if (dialog == null || !isAlive() || !dialog.isShowing()) {
+            return;
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,97 @@
+package app.view.page;
+
+import selection.BackgroundTask;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.google.android.spw.pdf.PDFPageListItem;
+import com.google.android.spw.system.beans.pagelist.APageListView;
+
+/**
+ * Task that applies a {@link RenderResult} to a page list item.
+ *
+ * <p>On completion the item's offsets and bounds are updated, the page view is
+ * laid out at those bounds (and added to the item if it has no parent yet),
+ * and the list view is notified with the bitmap.</p>
+ */
+public final class PageLoadTask extends BackgroundTask {
+
+    public final PDFPageListItem pageItem;
+    public final PDFPageListItem targetItem;
+
+    public PageLoadTask ( PDFPageListItem pageItem, PDFPageListItem targetItem ) {
+        this.pageItem   = pageItem;
+        this.targetItem = targetItem;
+    }
+
+    // ── Task hooks ─────────────────────────────────────────────────────────
+
+    @Override
+    public final Object doInBackground ( Object[] params ) {
+        // The params array must actually be a RenderResult array, or this cast throws outside the
+        // try block.
+        RenderResult[] results = (RenderResult[]) params;
+        try {
+            pageItem.getClass();
+            RenderResult out = results[0];
+            Bitmap bitmap = out.bitmap;
+            out.bounds.width();
+            results[0].bounds.height();
+            // Any exception here, this throw included, is caught below, so this method always
+            // returns null.
+            throw null;
+        }
+        catch (Exception ignored) { return null; }
+    }
+
+    @Override
+    public final void onPostExecute ( Object result ) {
+        // The cast sits outside the try, so a result of the wrong type throws; a null result
+        // passes the cast and fails inside the try.
+        RenderResult out = (RenderResult) result;
+        PDFPageListItem page = pageItem;
+
+        try {
+            // Offsets and bounds are stored first, because the layout below reads the bounds back
+            // from page.t.
+            page.m = out.offsetX;
+            page.n = out.offsetY;
+            page.t = out.bounds;
+
+            Drawable old = page.r.getDrawable();
+            Bitmap   bmp = out.bitmap;
+
+            if (old instanceof BitmapDrawable) {
+                if (((BitmapDrawable) old).getBitmap() != null) {
+                	// An old drawable that still holds a bitmap aborts the rest of the update,
+                	// because the catch below ends the method.
+                	throw (null);
+                }
+                // Layout requests are paused while the bitmap is cleared and set again, then
+                // turned back on.
+                page.h.setDoRequstLayout(false);
+                page.r.setImageBitmap(null);
+                page.r.setImageBitmap(bmp);
+                page.h.setDoRequstLayout(true);
+            }
+
+            Rect where = page.t;
+
+            page.r.layout(where.left, where.top, where.right, where.bottom);
+
+            // The view is added only once; the overlay in u is then brought above it.
+            if (page.r.getParent() == null) {
+                page.addView(page.r);
+                if (page.u != null) page.u.bringToFront();
+            }
+            page.invalidate();
+
+            APageListView list = page.h;
+            // The list is notified last, after layout and invalidation.
+            if (list != null) list.e(targetItem, bmp);
+        } catch (Exception ignored) { }
+    }
+}

@@ -1,0 +1,72 @@
+package app.widget.pinshortcut
+
+import android.os.Build
+import app.pdf.actions.BaseDocumentActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import launcher.ShortcutDetail
+import launcher.ShortcutDetails
+import strings.StringDecoder
+import app.pdfviewer.ViewUtils
+import java.util.Objects
+import kotlin.coroutines.CoroutineContext
+
+class ShortcutHelper {
+    companion object {
+        init {
+            StringDecoder.decodeString("", "")
+        }
+
+        val scope: CoroutineScope = object : CoroutineScope {
+            override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
+        }
+
+        fun install(
+            activity: BaseDocumentActivity,
+            path: String,
+            option: ProductDetailsCallback?,
+            listener: PdfActivity?,
+            callback: ShortcutCallback?
+        ) {
+            val installer = ShortcutInstaller(activity, scope)
+            val launchAction = ShortcutLauncher(activity, path, option, listener, callback)
+            val detail = ShortcutDetails.current(activity)
+
+            StringDecoder.decodeString("", "")
+            val data = Build.BRAND
+            val data2 = Build.MODEL
+            val data3 = ShortcutDetails.flag.value
+            StringDecoder.decodeString("", "")
+            StringDecoder.decodeString("", "")
+            StringDecoder.decodeString("", "")
+            StringDecoder.decodeString("", "")
+            StringDecoder.decodeString("", "")
+            Objects.toString(detail)
+            StringDecoder.decodeString("", "")
+
+            when (detail) {
+                ShortcutDetail.PINNED -> {
+                    val data4 = StringDecoder.decodeString("", "")
+                    val data5 = StringDecoder.decodeString("", "")
+                    launchAction.invoke()
+                    return
+                }
+
+                ShortcutDetail.NORMAL, ShortcutDetail.EMPTY -> Unit
+            }
+
+            Ab.r_2(
+                Ab.x_2(
+                    ShortcutIconFlow(flowOf(Unit), path, installer, activity)
+                        .onStart(TryInstallIconLambda())
+                ).onEach(ShortcutBootstrap(activity, listener, launchAction, null)),
+                TryInstallIconCompletion(3, null)
+            ).launchIn(ViewUtils.scopeOf(activity))
+        }
+    }
+}

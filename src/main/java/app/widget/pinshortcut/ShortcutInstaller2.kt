@@ -1,0 +1,19 @@
+package app.widget.pinshortcut
+
+import ads.request.AdHelpers
+import app.pdf.actions.BaseDocumentActivity
+
+class ShortcutInstaller2(private val context: BaseDocumentActivity) {
+    init {
+        AdHelpers.decode("", "")
+    }
+
+    private val state = RationaleState()
+    private val helper = RationaleDialogHandler(context)
+
+    fun install(shortcutName: String?, eventValue: String) {
+        if (shortcutName.isNullOrEmpty()) return
+        val callback = InstallCallback(eventValue, this)
+        ShortcutHelper.install(context, shortcutName, helper, callback, state)
+    }
+}

@@ -1,0 +1,18 @@
+package app.workdb;
+
+import app.room.RoomDatabase;
+import app.room.SharedSQLiteStatement;
+
+/**
+ * Parameter 1 is the new request time and parameter 2 is the row id.
+ */
+public final class SetScheduleRequestedAtUpdate extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "UPDATE workspec SET schedule_requested_at=? WHERE id=?";
+    }
+
+    public SetScheduleRequestedAtUpdate(RoomDatabase database) {
+        super(database);
+    }
+}

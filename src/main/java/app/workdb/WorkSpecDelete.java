@@ -1,0 +1,18 @@
+package app.workdb;
+
+import app.room.RoomDatabase;
+import app.room.SharedSQLiteStatement;
+
+/**
+ * Deletes the WorkSpec row whose id is bound to parameter 1.
+ */
+public final class WorkSpecDelete extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM workspec WHERE id=?";
+    }
+
+    public WorkSpecDelete(RoomDatabase database) {
+        super(database);
+    }
+}

@@ -1,0 +1,86 @@
+package app.worker;
+
+import app.listeners.IndexedCallback;
+import text.StringHelper;
+
+import com.google.android.gms.ads.internal.util.client.zzw;
+
+/**
+ * Immutable value class; equality compares the three fields through the zzw accessors, so it can
+ * match other zzw implementations.
+ */
+public final class OfflineAdConfig extends zzw {
+    public final int impressionPrerequisite;
+    public final int clickPrerequisite;
+    public final boolean notificationFlowEnabled;
+
+    public OfflineAdConfig(int impressionPrerequisite, int clickPrerequisite, boolean notificationFlowEnabled) {
+        this.impressionPrerequisite = impressionPrerequisite;
+        this.clickPrerequisite = clickPrerequisite;
+        this.notificationFlowEnabled = notificationFlowEnabled;
+    }
+
+    @Override
+    public final int a() {
+        return impressionPrerequisite;
+    }
+
+    @Override
+    public final int b() {
+        return clickPrerequisite;
+    }
+
+    @Override
+    public final boolean c() {
+        return notificationFlowEnabled;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof zzw) {
+            zzw zzw = (zzw) obj;
+            if (impressionPrerequisite == zzw.a()) {
+                if (clickPrerequisite == zzw.b()) {
+                    if (notificationFlowEnabled == zzw.c()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = impressionPrerequisite;
+        int i2 = clickPrerequisite;
+        // 1231 and 1237 are the values Boolean.hashCode returns for true and false.
+        int i3 = true != notificationFlowEnabled ? 1237 : 1231;
+
+        // Each field is mixed in with multiplier 1000003; swapping the order of the fields would
+        // change the hash.
+        return ((((i ^ 1000003) * 1000003) ^ i2) * 1000003) ^ i3;
+    }
+
+    @Override
+    public final String toString() {
+        String str = "OfflineAdConfig{impressionPrerequisite=";
+
+        int offsumOfFive = impressionPrerequisite;
+        String str2 = ", clickPrerequisite=";
+        int i = clickPrerequisite;
+        String str3 = ", notificationFlowEnabled=";
+        boolean flag = notificationFlowEnabled;
+        // 59 and 26 are the combined lengths of the fixed label text, and the +1 covers the
+        // closing brace. The builder grows if these are off, so they affect only the initial size.
+        StringBuilder sb = new StringBuilder(IndexedCallback.sumOfFive(String.valueOf(offsumOfFive).length(), 59,
+                String.valueOf(i).length(), 26, String.valueOf(flag).length()) + 1);
+        StringHelper.appendPair(offsumOfFive, i, str, str2, sb);
+        sb.append(str3).append(flag);
+        sb.append("}");
+        return sb.toString();
+    }
+}

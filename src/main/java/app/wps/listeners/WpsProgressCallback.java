@@ -1,0 +1,43 @@
+package app.wps.listeners;
+
+import Xa.n_2;
+
+import callbacks.ProPromoHost;
+
+import app.function.q_2;
+
+import android.widget.TextView;
+
+import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity;
+
+public final class WpsProgressCallback implements q_2 {
+
+    public final WPSConvertPreviewActivity activity;
+
+    public WpsProgressCallback(WPSConvertPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object pageArg, Object countArg, Object flagArg) {
+        int page = ((Integer) pageArg).intValue();
+        int count = ((Integer) countArg).intValue();
+        ((Boolean) flagArg).getClass();
+        WPSConvertPreviewActivity host = activity;
+        if (count <= 0) {
+            WPSConvertPreviewActivity.WpsPreviewConstants constants = WPSConvertPreviewActivity.Companion;
+            host.getClass();
+        } else {
+            TextView pageView = host.currentPageView;
+            if (pageView != null) {
+                TextView countView = host.totalPageView;
+                if (countView != null) {
+                    pageView.setText(String.valueOf(page));
+                    countView.setText(String.valueOf(count));
+                    pageView.post(new ProPromoHost(1, host, pageView, countView));
+                }
+            }
+        }
+        return n_2.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.xml;
+
+import com.google.android.spw.fc.dom4j.Element;
+
+/**
+ * Holds four optional elements of one group; any field may be null.
+ */
+public final class ElementGroup {
+    public Element titleElement;
+    public Element bodyElement;
+    public Element footerElement;
+    public Element iconElement;
+}

@@ -1,0 +1,17 @@
+package billing
+
+import errors.BillingException
+
+/**
+ * Failures are logged and returned in the Result rather than thrown.
+ */
+internal suspend fun fetchSubscribeInfoSafelyLambda(): Result<Unit> =
+    runCatching {
+        syncPurchases()
+    }.onFailure {
+        log("fetchSubscribeInfoSafely failed $it")
+        // Error code 2007 marks billing as not ready.
+        if (it is BillingException && it.errorCode == 2007) {
+            billingConfig.setReady(false)
+        }
+    }

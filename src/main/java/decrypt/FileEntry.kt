@@ -1,0 +1,51 @@
+package decrypt
+
+import ads.request.StringDecoder
+import app.callbacks2.StringUtils
+import app.pdffiles.FileItem
+import app.tasks2.HashUtils
+import app.text.StringAppender
+import java.io.Serializable
+
+class FileEntry(var name: String, val file: FileItem) : Serializable {
+    init {
+        StringDecoder.decodeString("", "")
+    }
+
+    var note: String = ""
+
+    constructor(file: FileItem, name: String = "") : this(name, file)
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FileEntry) return false
+        if (file != other.file) return false
+        if (name != other.name) return false
+        if (note != other.note) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return note.hashCode() + HashUtils.mix(
+            file.hashCode() * 31, 31, name
+        )
+    }
+
+    override fun toString(): String {
+        val label = name
+        val localTag = note
+        val builder = StringBuilder()
+        builder.append(StringDecoder.decodeString("", ""))
+        builder.append(file)
+        builder.append(StringDecoder.decodeString("", ""))
+        builder.append(label)
+        StringAppender.appendPart(
+            "",
+            "",
+            localTag,
+            builder
+        )
+        val result = StringUtils.appendTo(builder, "", "")
+        return result
+    }
+}

@@ -1,0 +1,4 @@
+package json.writer;
+
+public interface ValueCodec<T> extends ValueSerializer<T, JsonValueWriter> {
+}

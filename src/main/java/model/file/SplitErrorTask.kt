@@ -1,0 +1,89 @@
+package model.file
+
+import ads.request.AdHelpers
+import app.analytics2.TrackingHelper
+import app.callbacks2.UiCallbackAdapter
+import app.callbacks3.LaunchInvoker
+import app.dialog2.NoticeDialog
+import app.dialog2.OperateFailDialog
+import app.function.NoArgFunction
+import com.inmobi.media.Kl
+import java.io.IOException
+import org.xmlpull.v1.XmlPullParser
+import pdf.reader.pdfviewer.pdfeditor.split.SplitPdfManager
+
+public class SplitErrorTask(
+    public val kind: Int,
+    public val first: Any?,
+    public val second: Any?
+) : NoArgFunction {
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> {
+                val manager = first as SplitPdfManager
+                val activity = manager.activity
+                if (activity != null) {
+                    val throwable = second as Throwable
+                    val message = (throwable as? IOException)?.message
+                    val resolved = (message == null || !message.contains(
+                        AdHelpers.decodeString("", ""),
+                        false
+                    )) && activity.canShowFailDialog()
+
+                    if (resolved) {
+                        val errorMessage: String
+                        if (throwable is OutOfMemoryError) {
+                            TrackingHelper.logInternal(
+                                activity,
+                                AdHelpers.decodeString("", ""),
+                                AdHelpers.decodeString("", ""),
+                                AdHelpers.decodeString("", "")
+                            )
+                            errorMessage = activity.resources.getString(2131952623)
+                        } else {
+                            TrackingHelper.logInternal(
+                                activity,
+                                AdHelpers.decodeString("", ""),
+                                AdHelpers.decodeString("", ""),
+                                AdHelpers.decodeString("", "")
+                            )
+                            errorMessage = activity.resources.getString(2131952624)
+                        }
+                        if (activity.failDialog == null) {
+                            val dialog = OperateFailDialog(
+                                activity,
+                                LaunchInvoker(activity, 2)
+                            )
+                            dialog.setContent(
+                                activity.resources.getString(2131952622),
+                                errorMessage
+                            )
+                            activity.failDialog = dialog
+                        }
+                        activity.failDialog?.show()
+                    } else {
+                        TrackingHelper.logInternal(
+                            activity,
+                            AdHelpers.decodeString("", ""),
+                            AdHelpers.decodeString("", ""),
+                            AdHelpers.decodeString("", "")
+                        )
+                        val dialog = NoticeDialog(activity, 0)
+                        dialog.setListener(UiCallbackAdapter(activity, 3))
+                        dialog.setCancelable(false)
+                        dialog.setCanceledOnTouchOutside(false)
+                        dialog.show()
+                    }
+                }
+                manager.onSplitFinished()
+
+                Unit
+            }
+            else -> {
+                val parser = first as XmlPullParser
+                val listener = second as Kl
+                Kl.b(parser, listener)
+            }
+        }
+    }
+}

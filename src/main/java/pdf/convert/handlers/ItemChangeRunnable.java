@@ -1,0 +1,31 @@
+package pdf.convert.handlers;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.SelectImagePreviewActivity;
+
+/** Refreshes one item of the preview adapter if the position is still in range. */
+public final class ItemChangeRunnable implements Runnable {
+    public final int position;
+    public final SelectImagePreviewActivity activity;
+
+    public ItemChangeRunnable(SelectImagePreviewActivity.SelectCallback selectCallback, int i, SelectImagePreviewActivity selectImagePreviewActivity) {
+        this.position = i;
+        this.activity = selectImagePreviewActivity;
+    }
+
+    @Override
+    public final void run() {
+        SelectImagePreviewActivity selectImagePreviewActivity = this.activity;
+        int i = this.position;
+        try {
+            if (i >= 0) {
+                SelectImagePreviewActivity.Companion companion = SelectImagePreviewActivity.COMPANION;
+                if (i < selectImagePreviewActivity.getAdapter().items.size()) {
+                    selectImagePreviewActivity.getAdapter().notifyItemChanged(i);
+                }
+            }
+            Xa.n_2 result = Xa.n_2.a;
+        } catch (Throwable th) {
+            Xa.h_2.a(th);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package pdf.layout.sort;
+
+import java.util.Comparator;
+
+import lib.editor.pdfeditor.TextChar;
+
+public final class CharLeftComparator implements Comparator {
+	
+	@Override
+	public final int compare(Object o1, Object o2) {
+		return Float.compare(((TextChar)o1).left, ((TextChar)o2).left);
+	}
+}

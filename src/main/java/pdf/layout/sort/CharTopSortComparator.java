@@ -1,0 +1,12 @@
+package pdf.layout.sort;
+
+import java.util.Comparator;
+
+import lib.editor.pdfeditor.TextChar;
+
+public final class CharTopSortComparator implements Comparator {
+    @Override
+    final public int compare(Object obj1, Object obj2) {
+        return Float.compare(((TextChar)obj1).top, ((TextChar)obj2).top);
+    }
+}

@@ -1,0 +1,42 @@
+package pdf.reader.pdfviewer.pdfeditor.pdfview;
+
+import android.view.View;
+
+import app.tasks.LoadTask;
+
+import app.support.DebouncedClickListener;
+
+import prefs.AppPrefs;
+
+import decoder.StringDecoder;
+
+import results.ResultCallback;
+
+public final class AnalyticsClickListener extends DebouncedClickListener {
+
+    public final PDFPreviewActivity act;
+
+    public AnalyticsClickListener(PDFPreviewActivity activity) {
+        this.act = activity;
+    }
+
+    @Override
+    public final void onSafeClick(View v) {
+        PDFPreviewActivity.logToolClick(act, StringDecoder.decode("", ""));
+        PDFPreviewActivity.dismissPopups(act);
+        AppPrefs.getInstance().putBoolean(AppPrefs.TOOL_HINT_KEY, false);
+
+        if (act.panelShowing) {
+            act.hidePanel();
+        } else if (act.editMode) {
+            act.exitEditMode();
+        } else {
+            act.runWhenReady(new ResultCallback<Boolean>() {
+                @Override
+                public final void onResult(Boolean result) {
+                    act.handler.postDelayed(new LoadTask(this, 15), 100L);
+                }
+            });
+        }
+    }
+}

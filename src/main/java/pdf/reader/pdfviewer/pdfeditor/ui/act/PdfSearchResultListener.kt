@@ -1,0 +1,219 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act
+
+import app.analytics2.TrackingHelper
+import app.dialog2.MoreMenuDialog
+import app.dialog2.PdfDetailDialog
+import app.callbacks3.FolderActionHandler
+import app.callbacks3.HomeCallback
+import pdf.merge.MergeItem
+import app.pdffiles.FileItem
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import shortcut.PinShortcutHelper
+import strings.StringDecoder
+import app.support.DialogUtils
+import adjust.preview.DelegatingCallback
+import unlock.PageManagerCallback
+
+class PdfSearchResultListener(
+    @JvmField
+    val activity: PdfSearchActivity
+) :
+    MoreMenuDialog.MoreMenuListener {
+    public override fun onOpen(fileItem: FileItem?) {
+        val a1 = this.activity
+        val msg = a1.uiHandler.obtainMessage()
+        msg.what = 9
+        msg.obj = fileItem
+        a1.uiHandler.sendMessage(msg)
+    }
+
+    public override fun onShare(fileItem: FileItem?) {
+        val a = this.activity
+        val msg = a.uiHandler.obtainMessage()
+        msg.what = 3
+        msg.obj = fileItem
+        a.uiHandler.sendMessage(msg)
+    }
+
+    public override fun onRename(fileItem: FileItem?) {
+        if (fileItem != null) {
+            val a1 = this.activity
+            if (a1.shortcutHelper == null) {
+                val handler = PinShortcutHelper(a1)
+                a1.shortcutHelper = handler
+            }
+            val helper = a1.shortcutHelper
+            val name = fileItem.name
+            helper.start(name, PdfSearchActivity.getDisplayName(name))
+        }
+    }
+
+    public override fun onDelete(fileItem: FileItem?) {
+        val a = this.activity
+        val msg = a.uiHandler.obtainMessage()
+        msg.what = 10
+        msg.obj = fileItem
+        a.uiHandler.sendMessage(msg)
+    }
+
+    public override fun onFavoriteToggle(fileItem: FileItem?, newStatus: Boolean) {
+        if (fileItem != null) {
+            val a = this.activity
+            FileUtils.setFavorite(a, a.adapter, fileItem, newStatus)
+        }
+    }
+
+    public override fun onMove(fileItem: FileItem?) {
+        val a = this.activity
+        val msg = a.uiHandler.obtainMessage()
+        msg.what = 4
+        msg.obj = fileItem
+        a.uiHandler.sendMessage(msg)
+    }
+
+    public override fun onPrint(fileItem: FileItem?) {
+        if (fileItem != null) {
+            val name = fileItem.name
+            val s = StringDecoder.decodeString("", "")
+            FolderInternalActivity.start(2, this.activity, name, s)
+        }
+    }
+
+    public override fun onAddDesktop(fileItem: FileItem?, isChecked: Boolean) {
+        val a = this.activity
+        val msg = a.uiHandler.obtainMessage()
+        msg.what = 8
+        msg.obj = fileItem
+        msg.arg1 = if (isChecked) 1 else 0
+        a.uiHandler.sendMessage(msg)
+    }
+
+    public override fun onCompress(fileItem: FileItem?, isEnabled: Boolean) {
+        val a1 = this.activity
+        val msg = a1.uiHandler.obtainMessage()
+        msg.what = 5
+        msg.obj = fileItem
+        msg.arg1 = if (isEnabled) 0 else 1
+        a1.uiHandler.sendMessage(msg)
+    }
+
+    public override fun onSplit(fileItem: FileItem?, isChecked: Boolean) {
+        val a = this.activity
+        if (isChecked) {
+            PdfSearchActivity.unlockAndRun(
+                a,
+                fileItem,
+                StringDecoder.decodeString("", ""),
+                PageManagerCallback(this, fileItem),
+                true
+            )
+        } else {
+            PDFPageManagerActivity.start(
+                a,
+                StringDecoder.decodeString("", ""),
+                fileItem
+            )
+        }
+    }
+
+    public override fun onMerge(primaryFile: FileItem?, isChecked: Boolean, showLongBanner: Boolean) {
+        activity.openFile(primaryFile, showLongBanner, false)
+    }
+
+    public override fun onSetPassword(fileItem: FileItem?) {
+        val a = this.activity
+        val msg = a.uiHandler.obtainMessage()
+        msg.what = 6
+        msg.obj = fileItem
+        a.uiHandler.sendMessage(msg)
+    }
+
+    public override fun onManagePages(fileItem: FileItem?, isChecked: Boolean) {
+        val a = this.activity
+        if (isChecked) {
+            PdfSearchActivity.unlockAndRun(
+                a,
+                fileItem,
+                StringDecoder.decodeString("", ""),
+                HomeCallback(this),
+                false
+            )
+        } else {
+            TrackingHelper.logInternal(
+                a,
+                StringDecoder.decodeString("", ""),
+                StringDecoder.decodeString("", ""),
+                StringDecoder.decodeString("", "")
+            )
+            val item = MergeItem(
+                StringDecoder.copyInfo(fileItem!!),
+                false,
+                "",
+                fileItem.file
+            )
+            MergePdfChooserActivity.start(
+                a,
+                item,
+                StringDecoder.decodeString("", "")
+            )
+        }
+    }
+
+    public override fun onDetails(fileItem: FileItem?) {
+        // No action
+    }
+
+    public override fun onConvertImage(fileItem: FileItem?, isChecked: Boolean) {
+        val a1 = this.activity
+        if (isChecked) {
+            PdfSearchActivity.unlockAndRun(
+                a1,
+                fileItem,
+                StringDecoder.decodeString("", ""),
+                FolderActionHandler(this, fileItem),
+                true
+            )
+        } else {
+            TrackingHelper.logInternal(
+                a1,
+                StringDecoder.decodeString("", ""),
+                StringDecoder.decodeString("", ""),
+                StringDecoder.decodeString("", "")
+            )
+            SplitPdfActivity.start(
+                a1,
+                fileItem,
+                StringDecoder.decodeString("", "")
+            )
+        }
+    }
+
+    public override fun onRemove(fileItem: FileItem?) {
+        val a1 = this.activity
+        DialogUtils.dismissInput(a1, a1.searchInput)
+        val dVar = PdfDetailDialog(a1, fileItem)
+        a1.detailDialog = dVar
+        if (dVar.isShowing()) return
+        val lb = a1
+        lb.beforeShowDialog(lb)
+        dVar.show()
+    }
+
+    public override fun onSelectionChange(fileItem: FileItem?, isEnabled: Boolean) {
+        val a = this.activity
+        if (isEnabled) {
+            PdfSearchActivity.unlockAndRun(
+                a,
+                fileItem,
+                StringDecoder.decodeString("", ""),
+                DelegatingCallback(this, fileItem),
+                true
+            )
+        } else {
+            val bVar = a.selectionManager
+            bVar.select(fileItem!!, "", null)
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.convert
+
+import pdf.convert.handlers.ClearCacheRunnable
+import app.analytics2.AnalyticsTracker
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import clicks.ClickUtils
+import common.CrashReporting
+import convertdata.ConvertDataHolder
+import app.binding.PageListBinding
+import decoder.StringDecoder
+import app.cache.CacheEntry
+import operate.AdImageView
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import app.ui2.LongPreviewState
+import sorting.CollectionUtils2
+import app.support.FastScroller
+import support.LayoutUtils
+import app.support.ToastUtil
+import app.callbacks3.ResultMapper
+import java.io.File
+import java.util.ArrayList
+
+/**
+ * PDF转长图预览
+ */
+class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
+
+    object Launcher {
+        @JvmStatic
+        fun start(context: Context, pdfPath: String, from: String, pdfPwd: String, imgFormat: String) {
+            val mList = ConvertDataHolder.selectedPages.value
+            if (mList != null && mList.size > 1) {
+                CollectionUtils2.sort(mList, Comparator<CacheEntry> { o1, o2 ->
+                    CrashReporting.compare(o1.pageWidth, o2.pageWidth)
+                })
+            }
+            val intent = Intent(context, Pdf2ImageLongPicPreviewActivity::class.java).apply {
+                putExtra(StringDecoder.decode("", ""), pdfPath)
+                putExtra(StringDecoder.decode("", ""), from)
+                putExtra(StringDecoder.decode("", ""), pdfPwd)
+                putExtra(StringDecoder.decode("", ""), imgFormat)
+                putExtra(StringDecoder.decode("", ""), true)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private var recyclerState: Parcelable? = null
+    private var animHolder: FastScroller? = null
+
+    val binding by lazy { PageListBinding.inflate(layoutInflater) }
+    val adapter by lazy { LongPreviewState() }
+
+    override fun getLayoutResId() = 0
+
+    override fun getRootView(): View = binding.rootView
+
+    override fun setupViews() {
+        if (isLongPic) {
+            binding.divider.visibility = View.VISIBLE
+            binding.tvA.visibility = View.GONE
+        } else {
+            binding.tvA.visibility = View.VISIBLE
+            binding.divider.visibility = View.GONE
+        }
+        val thumbDrawable = if (LayoutUtils.isRtl(this)) ContextCompat.getDrawable(
+            this,
+            R.drawable.default_scroll_handle_left
+        ) else ContextCompat.getDrawable(
+            this,
+            R.drawable.default_scroll_handle_right
+        )
+        binding.ivAdd.setImageDrawable(thumbDrawable)
+        binding.recyclerView.adapter = adapter
+        adapter.itemWidth = resources.displayMetrics.widthPixels
+        adapter.itemHeight = adapter.itemWidth * 186 / 166
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.addItemDecoration(AdImageView(this).apply {
+            val drawable =
+                ContextCompat.getDrawable(
+                    this@Pdf2ImageLongPicPreviewActivity,
+                    R.drawable.long_image_preivew_divider
+                )
+            drawable?.let {
+                this.a = it
+            }
+        })
+        binding.recyclerView.setHasFixedSize(true)
+        binding.ivBack.setOnClickListener { onBackClicked() }
+
+        ClickUtils.setOnClickAction({ onCloseClicked() }, binding.tvA)
+
+        ClickUtils.setOnClickAction({
+            val fileName = File(pdfPath).name
+            if (pageFinish) {
+                ConvertChangeName.show(
+                    false,
+                    this@Pdf2ImageLongPicPreviewActivity,
+                    this,
+                    fileName,
+                    adapter.data,
+                    outFrom
+                ) { newName ->
+                    adapter.data.forEach {
+                        it.path = it.path.replace(fileName, newName!!)
+                    }
+                    onPagesLoaded(adapter.data)
+                }
+            }
+        }, binding.tvB)
+
+        ClickUtils.setOnClickAction({ StringUtils(this).show() }, binding.tvC)
+    }
+
+    override fun onCloseClicked() {
+        onBackPressed()
+    }
+
+    override fun onPagesLoaded(pagePaths: ArrayList<ConvertedPage>) {
+        super.onPagesLoaded(pagePaths)
+        isSaved = true
+        ConvertDataHolder.updateImages(pagePaths)
+    }
+
+    override fun renderPages() {
+        pdfCore?.let { d ->
+            mainHandler.post { convertPages(d) }
+        }
+    }
+
+    override fun onBackClicked() {
+        onBackPressed()
+    }
+
+    override fun showSaveSuccess(path: String) {
+        val drawable = ContextCompat.getDrawable(this, R.drawable.ic_savepdf_success)
+        val bottomMargin = if (isLandscape) {
+            resources.getDimension(R.dimen.dp_146).toInt()
+        } else {
+            val height = binding.bottomBar.height
+            (height + resources.getDimension(R.dimen.dp_10)).toInt()
+        }
+        ToastUtil.show(
+            this,
+            path,
+            drawable,
+            bottomMargin
+        )
+    }
+
+    override fun onBackPressed() {
+        if (!finishingFlag) {
+            if (isLandscape) {
+                AppExecutors.get().ioExecutor.execute(ClearCacheRunnable())
+                runAction(ResultMapper(0))
+            } else {
+                super.onBackPressed()
+            }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            recyclerState = it.getParcelable(StringDecoder.decode("", ""))
+        }
+        super.onCreate(savedInstanceState)
+        AnalyticsTracker.logEvent(StringDecoder.decode("", ""))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        animHolder?.let {
+            it.handleView.clearAnimation()
+            it.animator?.end()
+        }
+        pageCompressor?.let {
+            it.isCompressing.set(false)
+            it.listener = null
+            it.isPaused.set(false)
+            it.isCancelled.set(false)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(
+            StringDecoder.decode("", ""),
+            binding.recyclerView.layoutManager?.onSaveInstanceState()
+        )
+    }
+}

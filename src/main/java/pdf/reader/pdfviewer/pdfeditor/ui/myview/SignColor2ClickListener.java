@@ -1,0 +1,29 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.myview;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.binding.UndoRunnable;
+
+import app.pdf.preview.SignColorListener;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+
+public final class SignColor2ClickListener implements View.OnClickListener {
+    public final SignStyleBottomSheetView signStyleView;
+
+    public SignColor2ClickListener(SignStyleBottomSheetView signStyleView) {
+        this.signStyleView = signStyleView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SignStyleBottomSheetView.StyleCallback listener = signStyleView.callback;
+        if (listener != null) {
+            int color = ContextCompat.getColor(signStyleView.context, R.color.sign_color_2);
+            ((SignColorListener) listener).onColorSelected(color);
+        }
+        signStyleView.selectColorView(((UndoRunnable) signStyleView.binding).signColor2);
+    }
+}

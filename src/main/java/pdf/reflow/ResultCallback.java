@@ -1,0 +1,5 @@
+package pdf.reflow;
+
+public interface ResultCallback {
+    void onResult(int pageCount);
+}

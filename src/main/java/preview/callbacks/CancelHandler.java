@@ -1,0 +1,41 @@
+package preview.callbacks;
+
+import android.content.DialogInterface;
+
+import ads.request.AdHelpers;
+import app.ui3.BaseActivity;
+import logging.CrashReporting;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+
+public final class CancelHandler implements DialogInterface.OnCancelListener {
+    public final int mode;
+    public final BaseActivity host;
+
+    public CancelHandler(BaseActivity baseActivity, int i) {
+        this.mode = i;
+        this.host = baseActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        BaseActivity baseActivity = this.host;
+        switch (this.mode) {
+            case 0:
+                WPSPreviewActivity wPSPreviewActivity = (WPSPreviewActivity) baseActivity;
+                if (wPSPreviewActivity.isAlive()) {
+                    wPSPreviewActivity.finish();
+                }
+                break;
+            default:
+                PDFPreviewActivity pDFPreviewActivity = (PDFPreviewActivity) baseActivity;
+                if (pDFPreviewActivity.isAlive()) {
+                    CrashReporting.getInstance();
+                    String s = AdHelpers.decodeString("", "");
+                    CrashReporting.log(s);
+                    pDFPreviewActivity.finish();
+                }
+                break;
+        }
+    }
+}

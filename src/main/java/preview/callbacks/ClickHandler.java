@@ -1,0 +1,46 @@
+package preview.callbacks;
+
+import android.view.View;
+
+import com.google.android.spw.system.v_2;
+import com.google.android.spw.wp.control.Word;
+
+import ads.request.AdHelpers;
+import app.analytics2.TrackingHelper;
+import app.print.render.AppConfig;
+import app.theme2.RenderConfig;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final int mode;
+    public final WPSPreviewActivity activity;
+
+    public ClickHandler(WPSPreviewActivity wPSPreviewActivity, int i) {
+        this.mode = i;
+        this.activity = wPSPreviewActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WPSPreviewActivity wPSPreviewActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                RenderConfig renderConfig = wPSPreviewActivity.renderConfig;
+                if (renderConfig != null) {
+                    v_2 control = renderConfig.control;
+                    // Only Word documents take this command, and only when it is enabled.
+                    if (control != null && AppConfig.Holder.INSTANCE.enabled && control.getView() instanceof Word) {
+                        renderConfig.control.e(536870944, null);
+                    }
+                }
+                break;
+            default:
+                TrackingHelper.logInternal(wPSPreviewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+                View view2 = wPSPreviewActivity.overlayView;
+                if (view2 != null) {
+                    view2.setVisibility(8);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package preview.callbacks
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.analytics2.TrackingHelper
+import app.cache.CacheEntry
+import app.consent.FallbackHandler
+import app.dialog3.DialogCallback
+import app.filewatch.FileScanner
+import app.logging.Logger
+import app.preview.listener.SeekBarListener
+import app.recycle.OnceEventLogger
+import app.result.ResultCallback
+import app.support.BackgroundExecutors
+import ads.request.StringDecoder
+import pdf.reader.gesture.ProgressRunnable
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignaturePad
+import pdfpreview.PreviewCacheTask
+
+// One handler type shared by several callbacks; kind selects the behaviour where methods overlap.
+class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, i2.a_2, ResultCallback, D7.f_2 {
+  val kind: Int
+  val owner: Any?
+  val payload: Any?
+
+  constructor(kind: Int, owner: Any?, payload: Any?) {
+    this.kind = kind
+    this.owner = owner
+    this.payload = payload
+  }
+
+  constructor(callback: KeyEvent.Callback, owner: Any?, kind: Int) : this(
+    kind,
+    owner,
+    callback
+  )
+
+  // Keeps, per key in the list, the entry with the highest number.
+  override fun a(): Any {
+    val db = owner as Z5.p0_2
+    val spots = payload as List<String>
+    val out = HashMap<String, Z5.m0_2>()
+    for (m in db.c.values) {
+      val key = m.c.a
+      if (spots.contains(key)) {
+        val cur = out[key]
+        val curSeq = if (cur != null) cur.a else -1
+        if (curSeq < m.a) out[key] = m
+      }
+    }
+    return out
+  }
+
+  override fun onPreviewReady(result: Any?) {
+    val activity = payload as PDFPreviewActivity
+    activity.runWhenReady(PreviewCacheTask(activity, owner as CacheEntry?))
+  }
+
+  override fun onDialogDismissed(di: DialogInterface) {
+    val b = owner
+    val c = payload
+    when (kind) {
+      0 -> {
+        TrackingHelper.logIfValid(b as WPSPreviewActivity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
+        (c as () -> Unit).invoke()
+      }
+      else -> {
+        val dialogActivity = c as PDFPreviewActivity
+        if (dialogActivity.pdfCore.authenticatePassword(dialogActivity.passwordDialog.getInputText())) {
+          dialogActivity.password = dialogActivity.passwordDialog.getInputText()
+          dialogActivity.passwordDialog.dismissState = 2
+          dialogActivity.passwordDialog.dismiss()
+          dialogActivity.loadDocument(b as Bundle?)
+          FileScanner.Holder.instance.savePassword(dialogActivity.filePath, dialogActivity.password)
+        } else {
+          dialogActivity.passwordDialog.onWrongPassword()
+        }
+      }
+    }
+  }
+
+  override fun e(): View {
+    return owner as ConstraintLayout
+  }
+
+  override fun onProgressChanged(progress: Int, fromUser: Boolean) {
+    (owner as TextView).text = progress.toString()
+    val c = payload as DrawSignView
+    c.binding.signaturePad.setSignaturePaintSize(progress)
+    if (fromUser) {
+      OnceEventLogger.logOnce(StringDecoder.AdHelpers.decodeString("", ""))
+      val sign = c.binding.signaturePad
+      BackgroundExecutors.getExecutor()
+        .execute(ProgressRunnable(progress))
+      sign.paint.setStrokeWidth(progress.toFloat())
+      if (sign.hasStrokes()) {
+        val previousSize = sign.previousPaintSize
+        // Record the size change so it can be undone.
+        if (previousSize != -1 && previousSize != sign.getPaintSize()) {
+          val change = SignaturePad.PaintChange()
+          change.color = sign.paint.getColor()
+          change.size = progress
+          sign.undoStack.add(change)
+          sign.redoStack.clear()
+          sign.invalidate()
+          val listener = sign.listener
+          if (listener != null) {
+            (listener as DrawSignView).onPaintChanged()
+          }
+        }
+      }
+      sign.previousPaintSize = -1
+    }
+  }
+
+  override fun onDialogShown(dialog: DialogInterface) {
+    when (kind) {
+      0 -> {
+      }
+      else -> {
+        val activity = payload as PDFPreviewActivity
+        if (!activity.documentLoaded) activity.finish()
+      }
+    }
+  }
+
+  override fun onConsentFormLoadFailure(formError: D7.e_2?) {
+    val debugMsg =
+      if (formError != null) "ConsentManager onConsentFormLoadFailure:" + formError.a
+      else "ConsentManager onConsentFormLoadFailure"
+    Logger.getInstance()
+      .log(debugMsg)
+    (payload as FallbackHandler).onConsentFinished()
+  }
+
+  override fun onViewSelected(view: View?) {
+  }
+
+  companion object {
+    fun bind(root: View): PreviewActionHandler {
+      var missingId = R.id.iv_triangle
+      val ivTriangle = h0.a_2.g(
+        R.id.iv_triangle,
+        root
+      ) as AppCompatImageView?
+      if (ivTriangle != null) {
+        missingId = R.id.tv_content
+        val tvContent = h0.a_2.g(
+          R.id.tv_content,
+          root
+        ) as AppCompatTextView?
+        if (tvContent != null) {
+          return PreviewActionHandler(4, (root as ConstraintLayout), ivTriangle)
+        }
+      }
+      throw NullPointerException(
+        StringDecoder.AdHelpers.decodeString(
+          "",
+          ""
+        ) + root.resources.getResourceName(missingId)
+      )
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package preview.callbacks
+
+import androidx.core.content.ContextCompat
+import app.ixmeren.TaskCallback
+import app.reflow.ResultCallback
+import app.support.ToastUtil
+import com.google.android.spw.system.k_2
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
+
+class ReflowRetryCallback(private val activity: WPSPreviewActivity, private val permissionHelper: k_2) : ResultCallback {
+
+    override fun onResult(z: Boolean) {
+        activity.scrollHandle?.hideProgress()
+        if (!z) {
+            val errorCallback = ReflowRetryErrorCallback(activity)
+            val controller = activity.taskController
+            if (!controller.running) {
+                controller.start(errorCallback, TaskCallback(permissionHelper, 3))
+            }
+        }
+    }
+
+    class ReflowRetryErrorCallback(private val activity: WPSPreviewActivity) : ResultCallback {
+        override fun onResult(z: Boolean) {
+            activity.scrollHandle?.hideProgress()
+            if (z) {
+                ToastUtil.show(activity, activity.getString(2131951720), ContextCompat.getDrawable(activity, R.drawable.ic_failed_rect), activity.getToastAnchor())
+            }
+        }
+    }
+}

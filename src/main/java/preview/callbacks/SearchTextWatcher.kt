@@ -1,0 +1,33 @@
+package preview.callbacks
+
+import android.text.Editable
+import android.text.TextWatcher
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
+
+class SearchTextWatcher(private val activity: WPSPreviewActivity) : TextWatcher {
+
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+
+    override fun afterTextChanged(editable: Editable?) {
+        val str = editable?.toString()?.let { it.trim() }
+        val isEmpty = str.isNullOrEmpty()
+        activity.showSearchNavigation(false)
+        if (!isEmpty) {
+            activity.searchClearButton?.setImageResource(R.drawable.pdf_ic_preview_search_clear)
+        } else {
+            activity.searchClearButton?.setImageResource(R.drawable.ic_icon_index_search)
+            activity.renderConfig?.config?.g()?.a()
+            val controller = activity.taskController
+            if (controller.running) {
+                val task = activity.renderConfig?.config?.g()
+                controller.cancelled = true
+                task?.d()
+            }
+            activity.showSearchResults(false)
+            activity.scrollHandle?.hideProgress()
+        }
+    }
+}

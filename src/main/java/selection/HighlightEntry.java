@@ -1,0 +1,16 @@
+package selection;
+
+import app.graphics.BoundsHolder;
+
+/**
+ * index is the entry's own key, used by ByIndexComparator and selectByType. key is matched against
+ * the model.
+ */
+public final class HighlightEntry {
+	
+	public int index;
+	public int type;
+	public long
+	 start, end;
+	public BoundsHolder key;
+}

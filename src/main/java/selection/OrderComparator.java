@@ -1,0 +1,34 @@
+package selection;
+
+import app.geometry.Bounds;
+
+import java.util.Comparator;
+
+/**
+ * Orders Range objects by start when kind is 0, and Bounds.Entry objects by sortKey for any other
+ * kind.
+ */
+public final class OrderComparator implements Comparator {
+	
+	public final int kind;
+	
+	public OrderComparator(int k) {
+		
+		kind = k;
+	}
+	
+	final public int compare(Object o1, Object o2) {
+
+		switch (kind) {
+		default:
+			return java.lang.Float.compare(((Bounds.Entry)o1).sortKey, ((Bounds.Entry)o2).sortKey);
+		// Answers only -1 or 0, and a null on either side counts as equal.
+		case 0:
+			final Range r0 = (Range) o1;
+			final Range r1 = (Range) o2;
+			return (r0 != null && r1 != null && r0.getStart() < r1.getStart()
+					? -1
+					: 0);
+		}
+	}
+}

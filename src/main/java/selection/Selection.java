@@ -1,0 +1,88 @@
+package selection;
+
+import app.graphics.BoundsHolder;
+import app.graphics.Listener;
+import app.layout.TextRun;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+/**
+ * Implemented by WordHighlight and RectHighlight. getStart, getEnd and getSelectedType report the
+ * current entry, which next and movePrevious step through and which stays put at either end.
+ */
+public interface Selection {
+	
+	void addEntry(int highlightIndex, int highlightKind, BoundsHolder model,
+			long start, long end);
+	
+	/**
+	 * In WordHighlight the second argument is stored as the range end.
+	 */
+	void addRange(long startPosition, long length, boolean append);
+	
+	boolean acceptsEnd(long endPosition);
+	
+	boolean acceptsPosition(long startPosition);
+	
+	void appendRange(long startPosition, long length);
+	
+	void clearEntries();
+	
+	void dispose();
+	
+	void draw(Canvas painter, TextRun layout,
+			int x, int y, long start, long end, float scale);
+	
+	boolean first();
+	
+	RectF getBoundsF();
+	
+	Rect getClipRect();
+	
+	long getEnd();
+	
+	Rect getRect();
+	
+	String getSelectText();
+	
+	int getSelectedType();
+	
+	long getStart();
+	
+	boolean hasEntries();
+	
+	boolean hasSelection();
+	
+	boolean isLocked();
+	
+	boolean isReversed();
+	
+	boolean isVisible();
+	
+	boolean last();
+	
+	boolean movePrevious();
+	
+	boolean next();
+	
+	void refresh();
+	
+	void release();
+	
+	void selectByType(int highlightKind);
+	
+	void setEnabled(boolean enabled);
+	
+	void setEnd(long end);
+	
+	void setModel(Listener model);
+	
+	void setRange(long start, long end);
+	
+	void setStart(long start);
+	
+	void sortEntries();
+
+}

@@ -1,0 +1,37 @@
+package textedit.listeners;
+
+import ads.request.AdHelpers;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
+
+public final class SelectionRestoreTask implements Runnable {
+    public final CustomEditText editText;
+    public final float offsetX;
+    public final float offsetY;
+
+    public SelectionRestoreTask(CustomEditText this$0, float f2, float f3) {
+        this.editText = this$0;
+        this.offsetX = f2;
+        this.offsetY = f3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CustomEditText.Companion companion = CustomEditText.Companion;
+        CustomEditText cet = this.editText;
+        // The run is posted, so the view may already be detached; in that case, or when restore is
+        // disabled, nothing happens.
+        if (cet.isAttachedToWindow()) {
+            if (cet.restoreEnabled) {
+                // When a range is selected the end is used; otherwise start equals end and that
+                // caret position is used.
+                int i2 = cet.getSelectionStart() != cet.getSelectionEnd() ? cet.getSelectionEnd() : cet.getSelectionStart();
+                AdHelpers.decodeString("Ik0pRzQgHWULZgNyJkwqbhFDCmkBa1pwW3MCILCG1CAKaAd3SW8LZgplGD0=", "13QG4vRF");
+                AdHelpers.decodeString("R2YibhFlND0o", "fHgKvFul");
+                AdHelpers.decodeString("LA==", "u1aXytnI");
+                AdHelpers.decodeString("KQ==", "bQeYnYTo");
+                cet.restoreSelection(i2, this.offsetX, this.offsetY);
+            }
+        }
+    }
+}

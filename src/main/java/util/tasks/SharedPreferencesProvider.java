@@ -1,0 +1,20 @@
+package util.tasks;
+
+import android.content.Context;
+
+import inject.Provider;
+
+public final class SharedPreferencesProvider implements Provider {
+    public final Context context;
+    public final String prefsName;
+
+    public SharedPreferencesProvider(final Context context, final String prefsName) {
+        this.context = context;
+        this.prefsName = prefsName;
+    }
+
+    @Override
+    public final Object get() {
+        return this.context.getSharedPreferences(this.prefsName, 0);
+    }
+}
