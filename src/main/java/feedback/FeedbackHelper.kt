@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.text.format.Formatter
-import codec.StringDecoder
+import ads.request.StringDecoder
 import app.recycle.BuildFlags
 import crash.Analytics
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils

@@ -19,7 +19,7 @@ import app.pdffiles.PdfRepository;
 
 import app.function.NoArgFunction;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import db.entity.SignPath;
 

@@ -29,7 +29,7 @@ import logging.MessageFormatter;
 
 import config.AppConfig;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class AdManager extends AdBannerController {
     public static AdManager instance;

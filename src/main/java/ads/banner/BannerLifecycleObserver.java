@@ -1,6 +1,6 @@
 package ads.banner;
 
-import static ads.request.AdHelpers.decodeString;
+import static ads.request.StringDecoder.AdHelpers.decodeString;
 
 import adconfig.AdPositionConfig;
 import adconfig.AdHeight;

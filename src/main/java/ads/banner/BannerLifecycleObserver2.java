@@ -2,7 +2,7 @@ package ads.banner;
 
 import ads.gate.NativeAdSlot;
 import ads.listener.AdEventListener;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import ads.sources.AdHeight;
 import ads.sources.AdNetworkId;
 import ads.sources.AdPlacementId;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import app.data2.ReaderSettings;
 import app.folder.listener.AdShowListener;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 

@@ -2,7 +2,7 @@ package ads.banner;
 
 import android.app.Activity;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class MainBannerAdController extends AdBannerController {
     public static MainBannerAdController instance;

@@ -24,7 +24,7 @@ object AdHelpers {
     /**
      * Adds nothing when the unit id is null or empty.
      */
-    fun addSimpleAd(adUnits: ArrayList<AdUnit>, simpleAdInfo: SimpleAdInfo, path: String) {
+    @JvmStatic fun addSimpleAd(adUnits: ArrayList<AdUnit>, simpleAdInfo: SimpleAdInfo, path: String) {
         if (TextUtils.isEmpty(simpleAdInfo.adUnitId)) {
             return
         }
@@ -32,7 +32,7 @@ object AdHelpers {
         adUnits.add(AdUnit(AdMobAdType.SIMPLE, path, adExtras))
     }
 
-    fun addPositionedAd(adUnits: ArrayList<AdUnit>, provider: Provider?, path: String, adPositionConfig: AdPositionConfig) {
+    @JvmStatic fun addPositionedAd(adUnits: ArrayList<AdUnit>, provider: Provider?, path: String, adPositionConfig: AdPositionConfig) {
         if (provider != null) {
             if (!TextUtils.isEmpty(provider.adUnitId)) {
                 var adExtras : AdExtras = AdExtras(provider.adUnitId)
@@ -42,7 +42,7 @@ object AdHelpers {
         }
     }
 
-    fun addLayoutAd(adUnits: ArrayList<AdUnit>, adSource: AdSource, path: String, adLayoutConfig: AdLayoutConfig) {
+    @JvmStatic fun addLayoutAd(adUnits: ArrayList<AdUnit>, adSource: AdSource, path: String, adLayoutConfig: AdLayoutConfig) {
         if (TextUtils.isEmpty(adSource.adUnitId)) {
             return
         }
@@ -69,7 +69,7 @@ object AdHelpers {
      * Adds a native unit only when both placementId and accountId are non-null and non-empty.
      * Otherwise the list is left unchanged.
      */
-    fun addAccountAd(adUnits: ArrayList<AdUnit>, ad: ProductDetailsCallback, layoutConfig: AdLayoutConfig?, path: String) {
+    @JvmStatic fun addAccountAd(adUnits: ArrayList<AdUnit>, ad: ProductDetailsCallback, layoutConfig: AdLayoutConfig?, path: String) {
         var bannerPath = ad.placementId
         if (bannerPath != null) {
             if (bannerPath.isNotEmpty()) {
@@ -95,7 +95,7 @@ object AdHelpers {
         }
     }
 
-    fun addMediaAd(adUnits: ArrayList<AdUnit>, adSource: AdSource?, path: String, adLayoutConfig: AdLayoutConfig) {
+    @JvmStatic fun addMediaAd(adUnits: ArrayList<AdUnit>, adSource: AdSource?, path: String, adLayoutConfig: AdLayoutConfig) {
         if (adSource != null) {
             if (!TextUtils.isEmpty(adSource.adUnitId)) {
                 var adExtras: AdExtras = AdExtras(adSource.adUnitId)
@@ -110,7 +110,7 @@ object AdHelpers {
      * Same checks as addAccountAd, but the unit type is NATIVE_BANNER and no cover width is
      * copied.
      */
-    fun addAccountLayoutAd(adUnits: ArrayList<AdUnit>, ad: ProductDetailsCallback?, layoutConfig: AdLayoutConfig?, path: String) {
+    @JvmStatic fun addAccountLayoutAd(adUnits: ArrayList<AdUnit>, ad: ProductDetailsCallback?, layoutConfig: AdLayoutConfig?, path: String) {
         if (ad != null) {
             var bannerPath = ad.placementId
             if (bannerPath != null) {
@@ -131,20 +131,20 @@ object AdHelpers {
         }
     }
 
-    fun checkArgument(errorMessage: String?, condition: Boolean) {
+    @JvmStatic fun checkArgument(errorMessage: String?, condition: Boolean) {
         if (!condition) {
             // String.valueOf turns a null message into the text "null" instead of a null message.
             throw IllegalArgumentException(java.lang.String.valueOf(errorMessage))
         }
     }
 
-    fun checkNonNegative(index: Int) {
+    @JvmStatic fun checkNonNegative(index: Int) {
         if (index < 0) {
             throw IllegalArgumentException()
         }
     }
 
-    fun checkNotNull(reference: Any?, errorMessage: String?) {
+    @JvmStatic fun checkNotNull(reference: Any?, errorMessage: String?) {
         if (reference == null) {
             throw NullPointerException(errorMessage)
         }
@@ -154,7 +154,7 @@ object AdHelpers {
      * Returns a new FileItem with the listed fields assigned from the source, or null for a null
      * source. Fields set as objects are shared, not cloned.
      */
-    fun copyInfo(fileItem: FileItem?): FileItem? {
+    @JvmStatic fun copyInfo(fileItem: FileItem?): FileItem? {
         val copyInfo = fileItem ?: return null
         var fileItem2 = FileItem()
         fileItem2.id = copyInfo.id
@@ -193,7 +193,7 @@ object AdHelpers {
      * Values flow from `to` into `fileItem`: each field of `fileItem` is overwritten with the
      * matching field of `to`. If either argument is null, nothing changes.
      */
-    fun copyInfoInto(fileItem: FileItem?, to: FileItem?) {
+    @JvmStatic fun copyInfoInto(fileItem: FileItem?, to: FileItem?) {
         if (to == null && fileItem == null) {
             return
         }
@@ -231,7 +231,7 @@ object AdHelpers {
     }
 
     // Uses the raw bytes when the native decoder is not available.
-    fun decodeString(str: String, key: String): String {
+    @JvmStatic fun decodeString(str: String, key: String): String {
         // Without the loaded native decoder, the result is just the UTF-8 round trip of str, and
         // key is ignored.
         var bytes = if (!Decoder.isLoaded) {
@@ -243,7 +243,7 @@ object AdHelpers {
     }
 
     // Appends the extension of originalPath to the name, except for directories.
-    fun buildAdPath( fileItem: FileItem?): String {
+    @JvmStatic fun buildAdPath( fileItem: FileItem?): String {
         // A null item gives "". A null name is treated as "".
         val info = fileItem ?: return ""
         var filePathTemp = fileItem.name
@@ -267,7 +267,7 @@ object AdHelpers {
     }
 
     // Converts the leading column letters of a cell reference ("A", "AB", ...) to a zero-based index.
-    fun parseLetterIndex(line: String): Int {
+    @JvmStatic fun parseLetterIndex(line: String): Int {
         var index = 0
         // Skips forward to the first digit. A string with no digits uses its whole length as
         // letters.
@@ -285,7 +285,7 @@ object AdHelpers {
     }
 
     // Returns the zero-based row number of a cell reference, ignoring anything from ':' on.
-    fun parseIndexSuffix(line: String): Int {
+    @JvmStatic fun parseIndexSuffix(line: String): Int {
         var str = line
         // The ':' is only honoured past position 0, so a leading ':' is kept and makes toInt()
         // throw.
@@ -302,7 +302,7 @@ object AdHelpers {
         return str.substring(index, str.length).toInt() - 1
     }
 
-    fun logDebug(message: String?) {
+    @JvmStatic fun logDebug(message: String?) {
         if (message == null) {
             return
         }
@@ -312,7 +312,7 @@ object AdHelpers {
         }
     }
 
-    fun logError(message: String?, th: Throwable?) {
+    @JvmStatic fun logError(message: String?, th: Throwable?) {
         var str: String? = message
         if (th != null) {
             // For example, message "fail" with an IOException becomes "fail , e:

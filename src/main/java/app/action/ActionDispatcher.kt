@@ -4,7 +4,7 @@ import app.analytics2.TrackingHelper
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
-import codec.StringDecoder
+import ads.request.StringDecoder
 import com.inmobi.media.Ln
 import com.inmobi.media.oi
 import com.inmobi.media.t5_2

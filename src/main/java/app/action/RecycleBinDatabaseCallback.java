@@ -1,6 +1,6 @@
 package app.action;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.database.OpenDelegate;
 import app.pdfviewer.ViewUtils;
 import app.schema.SchemaHelper;

@@ -1,7 +1,7 @@
 package app.ad
 
 import android.app.Activity
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import adunit.AdHolder
 import app.ads2.AdLog
 import app.cache.CacheConfig

@@ -20,7 +20,7 @@ import app.ads2.PendingAdGate;
 import adstate.CacheState;
 import app.callback2.ContextCallback;
 import app.tasks2.AdLogHelper;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import textformat.TextFormatter;
 import adresult.DialogResult;
 

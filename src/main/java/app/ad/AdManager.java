@@ -11,7 +11,7 @@ import app.callbacks3.ContextSupplier;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.base.AdLoader;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 import android.app.Activity;
 

@@ -5,7 +5,7 @@ import logformat.MessageFormatter;
 import app.callbacks3.ContextSupplier;
 
 import ads.base.AdLoader;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 import app.ads2.AdLog;
 import app.ads2.PendingAdGate;

@@ -14,7 +14,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import app.ads2.AdLog;
 import app.support.IntSettingLoader;
 import app.support.ThresholdConfig;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class AppOpenAdManager extends AdManager {
     public static AppOpenAdManager instance = null;

@@ -8,7 +8,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import app.ads2.AdLog;
 import app.support.IntSettingLoader;
 import app.support.ThresholdConfig;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class InterstitialAdManager extends AdManager {
 	public static InterstitialAdManager instance = null;

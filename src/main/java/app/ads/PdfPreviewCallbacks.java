@@ -17,7 +17,7 @@ import ads.listener.AdShowListener;
 import app.analytics2.AnalyticsTracker;
 import app.dialogs.ConfirmListener;
 import app.executor.ExecutorHolder;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.pdffiles.FileItem;
 import app.tasks.ActivityActionRunnable;
 import app.ui3.BaseActivity;

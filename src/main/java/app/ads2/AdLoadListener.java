@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callback2.ContextCallback;
 import errors.AdError;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.tasks2.AdLogHelper;
 import text.TextFormatter;
 

@@ -1,7 +1,7 @@
 package app.ads2;
 
 import adbase.FullScreenAdLoader;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import logs.MessageFormatter;
 import app.tasks2.AdLogHelper;
 

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import android.view.View;
 

@@ -2,7 +2,7 @@ package app.ads2;
 
 import app.callback2.ViewActionCallback;
 import errors.AdError;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.tasks2.AdLogHelper;
 import text.TextFormatter;
 

@@ -18,7 +18,7 @@ import adextras.AdExtras
 import metadata.TableMetadata
 import localeutil.LocaleListHolder
 import localeutil.LocaleUtil
-import textcodec.StringDecoder
+import ads.request.StringDecoder
 import ui.popup.TaggedDelegate
 
 import android.content.Context

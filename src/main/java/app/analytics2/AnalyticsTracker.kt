@@ -1,6 +1,6 @@
 package app.analytics2
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Context
 import android.text.TextUtils
 import java.util.concurrent.ConcurrentHashMap

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import static codec.StringDecoder.decodeString;
+import static ads.request.StringDecoder.decodeString;
 
 import android.content.Context;
 import android.content.Intent;

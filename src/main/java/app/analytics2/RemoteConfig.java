@@ -3,7 +3,7 @@ package app.analytics2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import prefs.PrefsHelper;
 

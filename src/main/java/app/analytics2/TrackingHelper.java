@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import static codec.StringDecoder.decodeString;
+import static ads.request.StringDecoder.decodeString;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -30,7 +30,7 @@ import app.pdf.preview.ObjectResultCallback
 import app.text.StringBuilderFactory
 import app.panel.AnimatedPanel
 import app.office.SelectionStyle
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.prefs.AppPrefs
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication

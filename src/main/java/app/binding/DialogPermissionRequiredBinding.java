@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
 

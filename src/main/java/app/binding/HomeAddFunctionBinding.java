@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import app.util2.CollectionUtils;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import app.util2.CollectionUtils;
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Point
 import android.util.Size
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import com.bumptech.glide.Glide
 import pdf.reader.pdfviewer.pdfeditor.pic.PicNative
 import java.io.File

@@ -1,6 +1,6 @@
 package app.bitmap
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 
 object ExifOrientation {
     init {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Size
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import exif.ExifInterface
 import java.io.File
 

@@ -1,6 +1,6 @@
 package app.cache;
 
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

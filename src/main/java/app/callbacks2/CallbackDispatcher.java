@@ -20,7 +20,7 @@ import errors.AppCheckException;
 import mediautil.ListenerList;
 import app.pdffiles.FileItem;
 import player.PlaybackEvents;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import targetsupport.TaskPoster;
 import tools.ToolActionListener;
 

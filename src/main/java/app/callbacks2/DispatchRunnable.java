@@ -24,7 +24,7 @@ import app.pdffiles.FileItem;
 import app.pdffiles.PdfRepository;
 import app.pdffiles.RecordUpdateTask;
 import reader.ReaderController;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import survey.ModelHandler;
 import targetlog.TargetLog;
 import targetsupport.HttpSender;

@@ -6,7 +6,7 @@ import com.my.target.b_2
 import app.binding.TabsDialogBinding
 import app.dialog2.PasswordDialog2
 import dialog.TabsDialog
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 

@@ -13,7 +13,7 @@ import player.VideoSize;
 import reader.FilesPage;
 import reader.ReaderController;
 import reader.ReaderState;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import selection.SelectedFile;
 import work.TaskSupplier;
 

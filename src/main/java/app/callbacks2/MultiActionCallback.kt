@@ -32,7 +32,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton
 import pdf.reader.pdfviewer.pdfeditor.utils.ViewModePrefs
-import strings.StringDecoder
+import ads.request.StringDecoder
 import tasks.BackgroundTask
 import java.util.ArrayList
 

@@ -20,7 +20,7 @@ import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActi
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SearchTabView
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton
-import strings.StringDecoder
+import ads.request.StringDecoder
 import java.util.ArrayList
 
 class PageManagerCallback(

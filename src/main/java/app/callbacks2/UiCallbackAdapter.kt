@@ -13,7 +13,7 @@ import app.dialog2.MemoryLowDialog
 import dialog.PermissionDialog
 import dialog.PreviewSettingsDialog
 import files.FileHelper
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import java.util.ArrayList
 import lib.editor.pdfeditor.PDFPageView
 import lib.editor.pdfeditor.PDFReaderView

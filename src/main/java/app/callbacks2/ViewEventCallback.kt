@@ -27,7 +27,7 @@ import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 import prefs.AppPrefs
 import state.ToolState
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.operate.TouchEventListener
 import types.CameraEntry
 import types.MenuOption

@@ -7,7 +7,7 @@ import org.xmlpull.v1.XmlPullParser;
 import app.analytics2.TrackingHelper;
 import app.dialog2.EditNoteQuitDialog;
 import app.function.NoArgFunction;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.pdfviewer.ViewUtils;
 import app.task2.UndoSnackBar;
 import pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager;

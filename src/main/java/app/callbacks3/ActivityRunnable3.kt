@@ -5,7 +5,7 @@ import app.support.AnalyticsTracker
 import app.recycle.EventTracker
 import app.support.FileType
 import app.tasks.RenderState
-import app.text.StringDecoder.decodeString2
+import ads.request.StringDecoder.decodeString2
 import com.google.android.spw.wp.control.PrintWord
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity

@@ -8,7 +8,7 @@ import app.anim.RunnableDispatcher;
 import app.dialog2.CenterProgressDialog;
 import app.function.NoArgFunction;
 import app.pdf.actions.BasePdfActivity;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 

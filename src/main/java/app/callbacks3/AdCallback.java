@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import ads.BannerAd;
 import ads.admob.RevenueReporter;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.dialog2.PasswordInputDialog;
 import app.dialog2.SimilarTextSearchActivity;
 import app.files.FileEntry;

@@ -18,7 +18,7 @@ import app.pdf.actions.BaseFragment;
 import app.pdffiles.FileItem;
 import app.support.DialogUtils;
 import ads.openad.AppOpenAdManager;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import ads.revenue.RevenueLogger;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;

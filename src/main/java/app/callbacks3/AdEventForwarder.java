@@ -15,7 +15,7 @@ import app.analytics2.TrackingHelper;
 import app.cache.CacheManager;
 import app.decrypt.FileEntry;
 import app.revenue.AdRevenueReporter;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.merge.MergeItem;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import app.cache.ActionType
 import ads.listener.AdShowListener
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 import permission.PermissionHelper

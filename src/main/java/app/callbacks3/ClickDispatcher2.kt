@@ -10,7 +10,7 @@ import app.binding.ScrollPanelBinding
 import app.debug.DebugAdConfigFragment
 import app.debug.DebugToastFragment
 import app.debug.PrefBindingBase
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import app.dialog2.ContentEditDialog
 import app.dialog2.EditNoteRestoreDialog
 import app.dialog2.FileMoreMenu

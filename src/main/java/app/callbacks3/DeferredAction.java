@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.inmobi.media.Ql;
 import com.inmobi.media.lj;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.actions.DecryptTaskAction;
 import app.ads2.AdDisplayGate;
 import app.callbacks4.PagePreviewFragment;

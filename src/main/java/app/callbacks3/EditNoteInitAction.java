@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.dialog2.EditNoteQuitDialog;
 import app.function.NoArgFunction;

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import O3.StringDecoder
+import ads.request.StringDecoder
 import Xe.BasePdfActivity
 import Ze.CenterProgressDialog
 import app.function.NoArgFunction

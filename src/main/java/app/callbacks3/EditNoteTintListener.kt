@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.content.res.ColorStateList
 import app.analytics2.TrackingHelper
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import app.selection.ColorBarAdapter
 

@@ -8,7 +8,7 @@ import app.analytics2.ConfigManager;
 import app.analytics2.Event;
 import app.analytics2.TrackingHelper;
 import app.pdfviewer.DialogCallbackBase;
-import app.support.StringDecoder;
+import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
 

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.cache.ListMode;
 import app.dialog2.ToolsPageFragment;

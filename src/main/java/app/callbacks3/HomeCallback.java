@@ -11,7 +11,7 @@ import com.my.target.d9_2;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
 import app.dialog2.AbstractPdfRenderer;

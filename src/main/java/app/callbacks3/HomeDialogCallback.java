@@ -3,7 +3,7 @@ package app.callbacks3;
 import app.listeners.DialogCallback;
 import app.pdf.actions.BaseDocumentActivity;
 import app.pdf.actions.FileListViewModel;
-import app.support.StringDecoder;
+import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 

@@ -8,7 +8,7 @@ import com.google.android.spw.wp.control.Word;
 import java.util.Iterator;
 import java.util.Map;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.insets.PermissionExtKt;
 import app.pager.PageIndicator;
 import activityresult.ResultCallback;

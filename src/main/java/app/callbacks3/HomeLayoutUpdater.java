@@ -13,7 +13,7 @@ import app.pdf.actions.BaseFragment;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class HomeLayoutUpdater implements Runnable {
     public final int kind;

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.analytics2.TrackingHelper;
 import ads.banner.AdManager;
 import app.cache.ConfigKeys;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import prefs.AppPrefs;
 import app.model2.PreviewSettings;
 import app.split2.ToolsFragment;

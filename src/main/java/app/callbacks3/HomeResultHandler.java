@@ -11,7 +11,7 @@ import app.insets.PermissionExtKt;
 import app.support.SystemUtils;
 import app.analytics2.TrackingHelper;
 import app.model2.PreviewSettings;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import activityresult.ResultCallback;
 import permissions.PermissionRequester;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;

@@ -13,7 +13,7 @@ import app.faq.FaqEntry;
 import app.faq.StatusResult;
 import app.function.ListUtils;
 import app.text.StringBuilderFactory;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;
 import viewmodel.PageListViewModel;
 

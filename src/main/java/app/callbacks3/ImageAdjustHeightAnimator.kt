@@ -3,7 +3,7 @@ package app.callbacks3
 import android.animation.ValueAnimator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.insets.isActivityAlive
-import app.ads2.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 
 class ImageAdjustHeightAnimator(

@@ -28,7 +28,7 @@ import common.UnitValue;
 import app.dialog2.ToolsPageFragment;
 import app.function.NoArgFunction;
 import layoutbinding.SelectionBarBinding;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.R.id;

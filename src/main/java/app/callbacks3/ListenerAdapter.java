@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import java.util.ArrayList;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.contentcompat.ContentPayload;
 import app.contentcompat.InsetsControllerCompat;
 import app.dialog2.SecurityQuestionDialog2;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import app.billing.config.BillingConfig;
 import app.log.Logger;
 import app.split2.ToolsFragment;
-import app.support.StringDecoder;
+import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.support.SnackbarUtils;
-import app.support.StringDecoder;
+import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;
 
 public final class MergeToastClickListener implements View.OnClickListener {

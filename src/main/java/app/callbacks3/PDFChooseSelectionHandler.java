@@ -7,7 +7,7 @@ import app.function.Callback;
 import app.lang.Unit;
 import app.pdffiles.FileItem;
 import app.support.ToastUtil;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 
 /**

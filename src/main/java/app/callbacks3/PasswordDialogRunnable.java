@@ -13,7 +13,7 @@ import app.helpers.CounterTag;
 import app.helpers.PrefsTag;
 import app.support.ToastUtil;
 import app.model2.PreviewSettings;
-import app.support.StringDecoder;
+import ads.request.StringDecoder;
 import app.tasks.DispatchRunnable;
 import app.text.TextFormatter;
 import pdf.reader.pdfviewer.pdfeditor.R;

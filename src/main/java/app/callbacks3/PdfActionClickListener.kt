@@ -39,7 +39,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.ThresholdConfig
 import app.support.ToastUtil
 import tasks.Callback

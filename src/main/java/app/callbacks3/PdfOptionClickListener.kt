@@ -27,7 +27,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.AnalyticsTracker
 import app.support.ToastUtil
 import transitions.BoundsChange

@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity
-import strings.StringDecoder
+import ads.request.StringDecoder
 
 class ProgressLabelFunction(private val target: Any, private val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {

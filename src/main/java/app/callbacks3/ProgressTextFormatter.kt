@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.ads2.StringDecoder
+import ads.request.StringDecoder
 import app.callbacks2.StringUtils
 import app.function.Function2
 import app.pdf.actions.BaseDocumentActivity

@@ -3,7 +3,7 @@ package app.callbacks3
 import android.content.Intent
 import com.inmobi.media.gi
 import com.inmobi.media.oi
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import db.entity.SignPath
 import app.sqlite.SqlConnection
 import java.util.ArrayList

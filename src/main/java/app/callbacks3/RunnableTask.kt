@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.os.Trace
 import android.view.View
 import app.pdffiles.FileItem
-import app.text.StringDecoder.decodeString2
+import ads.request.StringDecoder.decodeString2
 import com.google.android.spw.system.u_2
 import lib.zj.pdfeditor.scroll.ZjScrollHandle
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity

@@ -3,7 +3,7 @@ package app.callbacks3;
 import java.util.Collections;
 import java.util.List;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.callbacks2.UiCallbackAdapter;
 import app.dialog2.DeleteConfirmDialog;
 import app.pdffiles.FileItem;

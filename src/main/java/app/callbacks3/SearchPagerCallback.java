@@ -3,7 +3,7 @@ package app.callbacks3;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics2.TrackingHelper;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import text.TextFormatter;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SearchTabView;

@@ -8,7 +8,7 @@ import app.data2.ReaderSettings;
 import app.helpers.CounterTag;
 import app.helpers.PrefsTag;
 import app.model2.PreviewSettings;
-import app.support.StringDecoder;
+import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
 public final class ShowTrialRunnable implements Runnable {

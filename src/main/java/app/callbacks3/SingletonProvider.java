@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.function.NoArgFunction;
 import app.support.NullPositionProvider;
 import com.inmobi.media.x9_2;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 

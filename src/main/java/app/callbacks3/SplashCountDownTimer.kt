@@ -5,7 +5,7 @@ import app.ad.AppOpenAdManager
 import app.ads2.AdLog
 import app.billing.config.BillingConfig
 import app.support.LogUtils2
-import app.ads2.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity
 
 class SplashCountDownTimer(

@@ -3,7 +3,7 @@ package app.callbacks3;
 import app.data2.ReaderSettings;
 import app.support.LogUtils2;
 import app.support.PdfStrings;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
 
 /**

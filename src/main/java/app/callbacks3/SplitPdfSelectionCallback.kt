@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.ads2.StringDecoder
+import ads.request.StringDecoder
 import app.analytics2.ConfigManager
 import app.analytics2.Event
 import app.analytics2.TrackingHelper

@@ -4,7 +4,7 @@ import app.common.ErrorReporter;
 import app.support.ReferrerHelper;
 import app.helpers.ReferrerStateListener;
 import app.referrer.ReferrerClient;
-import app.support.StringDecoder;
+import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 

@@ -9,7 +9,7 @@ import He.CallbackAdapter
 import Kf.LongPicCache
 import Lb.CrashReporter
 import M0.Callback
-import O3.StringDecoder
+import ads.request.StringDecoder
 import Qb.PageOperationEvent
 import X0.PendingAction
 import Xc.BitmapCache

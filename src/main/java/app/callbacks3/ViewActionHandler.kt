@@ -21,7 +21,7 @@ import app.search2.SearchFragment
 import app.support.SnackbarUtils
 import app.tasks.ActionRunnable
 import app.text.StringBuilderFactory
-import app.text.StringDecoder.decodeString2
+import ads.request.StringDecoder.decodeString2
 import com.inmobi.media.Ge_2
 import com.inmobi.media.Pe_2
 import com.inmobi.media.xa_2

@@ -4,7 +4,7 @@ import logging.LogBuilder;
 
 import androidx.fragment.app.A_2;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.binding.ActivityBinding;
 import app.insets.ActivityExtKt;
 import app.support.LogUtils2;

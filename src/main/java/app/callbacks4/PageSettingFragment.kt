@@ -19,7 +19,7 @@ import app.pagesetting.SizeAdapter
 import app.pdfviewer.ViewUtils
 import app.recycle.ThumbnailLoader
 import app.support.SystemUtils
-import app.text.StringDecoder
+import ads.request.StringDecoder
 import app.ui.tasks.DispatchRunnable
 import app.ui3.BaseBindingFragment
 import androidx.annotation.ColorRes

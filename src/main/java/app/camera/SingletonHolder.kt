@@ -1,6 +1,6 @@
 package app.camera
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 
 object SingletonHolder {
     /**

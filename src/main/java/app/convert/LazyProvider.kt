@@ -7,7 +7,7 @@ import app.binding.ViewModelResolver
 import app.fonts.FontLoader
 import app.home.AppPrefs
 import app.imagepdf.ConvertPresenter
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 

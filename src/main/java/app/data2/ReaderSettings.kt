@@ -1,7 +1,7 @@
 package app.data2
 
 import prefs.PrefsHelper
-import strings.StringDecoder
+import ads.request.StringDecoder
 import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences

@@ -1,6 +1,6 @@
 package app.data2
 
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.callbacks2.StringUtils
 
 /**

@@ -10,7 +10,7 @@ import app.layout.ConstantSupplier
 import app.dispatch3.ValueFactory
 import app.tasks.DispatchRunnable
 import app.task2.UndoSnackBar
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.binding.FramePanelBinding
 import model.file.FileValueProvider
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.appenders.TextAppender
 import app.data2.ReaderSettings
 import app.dialog2.NotificationRetainDialog
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.text.toNumberOrNull
 
 /**

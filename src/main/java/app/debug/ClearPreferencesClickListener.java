@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.analytics2.StatsReporter;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 /**
  * Clears all stats preferences and resets the in-memory sent flags and suffix, so both reports can

@@ -2,7 +2,7 @@ package app.debug
 
 import android.view.View
 import android.widget.Toast
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.upgrade.UpgradeDialog
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 

@@ -1,6 +1,6 @@
 package app.debug
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.view.View
 import app.animation.SubscriptionRetainDialog
 import app.cache.DialogTheme

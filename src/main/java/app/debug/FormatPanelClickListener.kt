@@ -8,7 +8,7 @@ import app.dialog2.OperateFailDialog
 import app.dialog2.SimpleTipDialog
 import app.format.FormatStyles.TextStyleState
 import app.timing.MeasurementProvider
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.ui.tasks.UiDispatchRunnable
 import model.file.ProductDetailsCallback
 

@@ -1,6 +1,6 @@
 package app.debug
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Intent
 import android.view.View
 import app.dialog.ProgressDialog

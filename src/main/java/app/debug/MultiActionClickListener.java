@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import app.dialog2.MemoryLowDialog2;
 import app.dialog2.ProgressDialog;
 import app.model2.PreviewSettings;

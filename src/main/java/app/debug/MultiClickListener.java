@@ -14,7 +14,7 @@ import app.analytics2.TrackingHelper;
 import app.measurement.FolderBinding;
 import app.cache.BitmapCache;
 import collections.ListUtils;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import app.filewatch.FileScanner;
 import app.pagesetting.PageManagerAdapter;
 import app.pagemanager.PageSettingInvoker;

@@ -8,7 +8,7 @@ import app.dialog2.DeleteDialog
 import app.dialog2.FeatureCollectDialog
 import app.dialog2.OperateFailDialog
 import app.dialog2.PercentProgressDialog
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.tasks.LoadTask
 import app.ui.tasks.LazyValueSupplier
 

@@ -1,6 +1,6 @@
 package app.debug
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.SharedPreferences
 import android.text.TextUtils
 import android.view.View

@@ -7,7 +7,7 @@ import app.animation.YearPurchaseLoadingDialog
 import app.notice.NoticeDialog
 import app.ixmeren.ActionRunnable
 import app.ixmeren.SwitchRunnable
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.MainThreadHandler
 import app.support.ToastUtil
 import app.tasks.DispatchRunnable

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import app.data2.ReaderSettings
 import app.function.Callback
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.ThresholdConfig
 import app.ui3.BaseBindingFragment
 

@@ -8,7 +8,7 @@ import app.dialog2.GrantSdcardDialog
 import app.dialog2.MemoryLowDialog2
 import app.dialog2.OperateFailDialog
 import app.dispatch3.DefaultSupplier
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity
 
 class RecycleBinClickListener(

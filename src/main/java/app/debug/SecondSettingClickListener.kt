@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.builders.TextJoiner
 import app.data2.ReaderSettings
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.ThresholdConfig
 import app.text.toNumberOrNull
 

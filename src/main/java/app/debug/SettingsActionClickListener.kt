@@ -1,6 +1,6 @@
 package app.debug
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.view.View
 import app.callbacks3.ActionRunner2
 import app.callbacks3.DefaultValueSupplier

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import app.billing.config.SubscriptionHelper;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 

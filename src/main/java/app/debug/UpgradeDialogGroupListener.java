@@ -2,7 +2,7 @@ package app.debug;
 
 import android.widget.RadioGroup;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import app.data2.ReaderSettings;
 
 import pdf.reader.pdfviewer.pdfeditor.R;

@@ -1,6 +1,6 @@
 package app.debug
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.view.View
 import app.dialog2.InterceptDialog
 import app.dialog2.OperateFailDialog

@@ -7,7 +7,7 @@ import app.cache.DialogTheme
 import app.dialog2.OperateFailDialog
 import app.dialog2.PermissionDialog2
 import app.dialog2.SimpleTipDialog
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.MainThreadHandler
 import app.support.ToastUtil
 import app.tasks.TaskRunner

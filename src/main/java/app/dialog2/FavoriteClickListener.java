@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 import app.gate.FeatureGate;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.pdffiles.FileItem;
 
 public final class FavoriteClickListener implements View.OnClickListener {

@@ -23,7 +23,7 @@ import app.ixmeren.ViewClickHandler
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.hideKeyboard
 import app.selection.ItemClickListener
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class FeatureCollectDialog(

@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.KeyEvent;
 import android.view.View;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.analytics2.TrackingHelper
 import app.binding.ShowPasswordBinding
 import app.callbacks2.StringUtils

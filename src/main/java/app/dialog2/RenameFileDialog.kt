@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import androidx.viewbinding.ViewBinding
 import app.binding.RenameBinding
 import app.dialog3.BaseBindingDialog

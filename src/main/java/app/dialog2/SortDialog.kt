@@ -16,7 +16,7 @@ import app.binding.DialogPdfListSortBinding
 import app.dialog3.BaseBottomSheetDialog
 import app.model2.LayoutConfig
 import app.model2.PreviewSettings
-import strings.StringDecoder.decodeString
+import ads.request.StringDecoder.decodeString
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.GradientShadowDrawable
 

@@ -28,7 +28,7 @@ import app.host.HostActivity
 import app.pdfviewer.ViewUtils
 import app.prefs.AppPrefs
 import app.store.EventContextCodec
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.LocaleUtils
 import app.text.StringBuilderFactory
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -1,7 +1,7 @@
 package app.dialog4
 
 import CrashReporting.DialogCallback
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Context
 import app.data2.ReaderSettings
 import app.dialog2.RateInquiryDialog

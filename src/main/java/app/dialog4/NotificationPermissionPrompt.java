@@ -18,7 +18,7 @@ import app.insets.PermissionExtKt;
 
 import app.store.PrefDelegate;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import prompt.PromptStep;
 

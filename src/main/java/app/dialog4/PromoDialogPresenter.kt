@@ -1,6 +1,6 @@
 package app.dialog4
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Context
 import app.upgrade.UpgradeDialog
 import app.upgrade.UpgradePrefs

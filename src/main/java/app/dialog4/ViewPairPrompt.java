@@ -2,7 +2,7 @@ package app.dialog4;
 
 import app.dialog2.ToolsGuideDialog;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import prompt.PromptStep;
 

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.view.View
 import android.widget.Toast
 import app.analytics2.TrackingHelper

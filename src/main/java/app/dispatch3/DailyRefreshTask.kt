@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.SharedPreferences
 import app.analytics2.TrackingHelper
 import app.model2.PreviewSettings

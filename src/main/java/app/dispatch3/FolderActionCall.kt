@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View

@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import app.function.Callback;
 import app.sqlite.SqlConnection;

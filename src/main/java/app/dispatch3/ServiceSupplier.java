@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import static ads.request.AdHelpers.decodeString;
+import static ads.request.StringDecoder.AdHelpers.decodeString;
 
 import app.function.NoArgFunction;
 

@@ -19,7 +19,7 @@ import locale.LocaleUtil
 import org.json.JSONArray
 import org.json.JSONException
 import prefs.PrefsHelper
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.billing.callbacks.BaseSubscriptionActivity
 import supplier.Supplier
 import java.io.IOException

@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.Spannable
 import android.text.Spanned
 import android.text.style.StyleSpan
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.render.PdfContext
 import app.store.EventContextCodec

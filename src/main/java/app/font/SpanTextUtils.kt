@@ -16,7 +16,7 @@ import app.typeface.TypefaceSpan2
 import builders.BuilderFinisher
 import chars.CharAppender
 import logging.LogBuilder
-import strings.StringDecoder
+import ads.request.StringDecoder
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.TreeSet

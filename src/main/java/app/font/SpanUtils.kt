@@ -1,6 +1,6 @@
 package app.font
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Context
 import android.graphics.Color
 import android.text.Editable

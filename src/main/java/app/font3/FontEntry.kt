@@ -1,6 +1,6 @@
 package app.font3
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 
 /**
  * Identity is only info. State, paths and names are mutable and left out of equals and hashCode,

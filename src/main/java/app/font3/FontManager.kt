@@ -2,7 +2,7 @@ package app.font3
 
 import Ab.X_2
 import Ya.p_2
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.text.TextUtils
 import app.dispatch3.AppSupplier
 import app.dispatch3.ObjectSupplier

@@ -1,6 +1,6 @@
 package app.font3
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 
 class FontSelection(
     val source: FontItemType,

@@ -30,7 +30,7 @@ import app.platform.PlatformSupport
 import app.search.HomeItemsViewModel
 import app.storage.FailureException
 import app.storage.FailureHandler
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.FileTypeUtil
 import java.io.File
 import java.io.PrintWriter

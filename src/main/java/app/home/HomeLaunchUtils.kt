@@ -10,7 +10,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import android.widget.RemoteViews
-import codec.StringDecoder.decodeString
+import ads.request.StringDecoder.decodeString
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.notification.NotificationLaunchActivity

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import cache.CacheEntry
 import app.cache.CacheManager
-import codec.StringDecoder.decodeString
+import ads.request.StringDecoder.decodeString
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Jc_2
 import com.inmobi.media.X5_2

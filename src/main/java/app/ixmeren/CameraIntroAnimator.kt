@@ -5,7 +5,7 @@ import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.graphics.drawable.Drawable
-import codec.StringDecoder.decodeString
+import ads.request.StringDecoder.decodeString
 import imageload.ImageLoadCallback
 import insets.isActivityDead
 import loadfailure.LoadFailure

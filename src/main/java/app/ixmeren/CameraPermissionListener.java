@@ -7,7 +7,7 @@ import app.support.AppIntents;
 
 import app.analytics2.TrackingHelper;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import app.callbacks2.StringUtils;
 

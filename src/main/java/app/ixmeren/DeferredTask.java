@@ -1,6 +1,6 @@
 package app.ixmeren;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import files.FileReaders;
 

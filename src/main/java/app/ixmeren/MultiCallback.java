@@ -29,7 +29,7 @@ import app.model.Options;
 
 import prefs.AppPrefs;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import entries.FileEntry;
 

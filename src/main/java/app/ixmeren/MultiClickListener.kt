@@ -25,7 +25,7 @@ import app.dialog2.PasswordInputPopup
 import app.dialog2.PdfMoreMenuDialog
 import app.dialog2.RecycleFolderDialog
 import app.dialog2.RenameFileDialog
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.SnackbarUtils
 import app.upgrade.UpgradeDialog
 import app.upgrade.UpgradePrefs

@@ -15,7 +15,7 @@ import app.callbacks3.OnResultListener
 import app.dialog3.DialogCallback
 import app.worker.JsonPayload
 import app.preview.PreviewUiAction
-import app.strings.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 
 /**

@@ -15,7 +15,7 @@ import app.tasks2.DispatchRunnable;
 import app.support.LocaleUtils;
 import app.support.PasswordDialogController;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import textutil.DecodeHelper;
 

@@ -25,7 +25,7 @@ import scheduling.TaskScheduler
 import model.file.FileEntry
 import split.SplitProgressTask
 import app.storage.PublicMediaStorage
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.LogHelper
 import app.support.LogUtils2
 import app.support.PasswordDialogController

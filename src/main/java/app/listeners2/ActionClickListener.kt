@@ -1,7 +1,7 @@
 package app.listeners2
 
 import actions.PreviewTask
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast

@@ -48,7 +48,7 @@ import app.grid.header.DrawState
 import app.insets.isActivityAlive
 import app.pagemanager.PageComparator
 import app.thread.ActionThread
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import camera.CameraHelper
 import app.pagesize.PageSize
 import app.pages.PageRepository

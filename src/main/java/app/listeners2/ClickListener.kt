@@ -14,7 +14,7 @@ import com.inmobi.media.Xg
 import com.inmobi.media.sm
 import com.inmobi.media.tm
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.analytics2.EventDeduplicator
 import app.analytics2.TrackingHelper
 import app.support.AnalyticsTracker

@@ -1,6 +1,6 @@
 package app.media
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.callbacks3.ActionRunnable
 import app.callbacks3.ActivityRunnable
 import app.pagestate.Album

@@ -1,6 +1,6 @@
 package app.model2;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class LayoutConfig {
     public int columnCount;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.data2.ReaderSettings;
 import app.support.UserPrefs;
-import request.StringDecoder;
+import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;

@@ -1,6 +1,6 @@
 package app.notes
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Intent
 import app.callbacks4.PagePreviewFragment
 import app.dialog2.FeatureCollectDialog

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase_Impl;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class FolderDbOpenDelegate extends R1.o_2 {
     public final FolderDataBase_Impl db;

@@ -43,7 +43,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.pdffiles.FileItem
 import pdfviewer.ViewUtils
 import app.print.OperateFinishAdapter
-import request.StringDecoder
+import ads.request.StringDecoder
 import app.support.LogUtils2
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.analytics2.TrackingHelper;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.ScanSettingActivity;
 

@@ -14,7 +14,7 @@ import app.analytics2.TrackingHelper;
 
 import app.util.ReaderDelegate;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import app.prefs.AppPrefs;
 

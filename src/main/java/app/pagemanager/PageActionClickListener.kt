@@ -1,6 +1,6 @@
 package app.pagemanager
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.gate.FeatureGate

@@ -1,6 +1,6 @@
 package app.pagemanager
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.text.TextUtils
 import app.filewatch.FileWatchManager
 import app.insets.isActivityAlive

@@ -1,6 +1,6 @@
 package app.pagemanager
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.os.Bundle
 import app.cache.BitmapCache
 import app.callbacks4.PagePreviewFragment

@@ -1,6 +1,6 @@
 package app.pagesetup
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable

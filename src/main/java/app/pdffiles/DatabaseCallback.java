@@ -2,7 +2,7 @@ package app.pdffiles;
 
 import roomdb.OpenDelegate;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import app.sqlite.SqlConnection;
 

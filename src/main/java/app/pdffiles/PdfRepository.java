@@ -16,7 +16,7 @@ import support.TextLabels;
 import app.tasks.ActionRunnable;
 import tasks.RecordTask;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import java.io.File;
 import java.util.ArrayList;

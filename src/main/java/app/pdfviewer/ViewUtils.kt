@@ -24,7 +24,7 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import search.ArrayUtils
 import signature.SignatureCheck
 import app.sqlite.SqlConnection
-import strings.StringDecoder
+import ads.request.StringDecoder
 import viewer.ViewListener
 import java.lang.ref.WeakReference
 import java.util.ConcurrentModificationException

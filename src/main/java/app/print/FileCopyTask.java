@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.log.AppLogger;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import java.io.Closeable;
 import java.io.File;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.log.AppLogger;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 

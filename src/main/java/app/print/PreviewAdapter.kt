@@ -16,7 +16,7 @@ import app.signature.LongKey
 import app.split2.SplitPreviewFragment
 import app.support.LogUtils2
 import app.support.PdfPageCache
-import app.text.StringDecoder
+import ads.request.StringDecoder
 import app.ui2.RecyclerTouchListener
 import app.ui2.RemoveClickListener
 import com.bumptech.glide.Glide

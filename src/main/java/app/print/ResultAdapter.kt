@@ -15,7 +15,7 @@ import app.signature.LongKey
 import app.split2.SplitResultFragment
 import app.support.LogUtils2
 import app.support.PdfPageCache
-import app.text.StringDecoder
+import ads.request.StringDecoder
 import app.util.ListUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority

@@ -10,7 +10,7 @@ import filenames.FileNameUtils;
 import app.pdf.loader.FileMode;
 import app.pdffiles.FileItem;
 import adjust.preview.DelegatingCallback;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import app.support.DebouncedClickListener;
 import app.support.DialogUtils;
 

@@ -11,7 +11,7 @@ import pdf.merge.MergeItem;
 import app.pdffiles.FileItem;
 import app.filewatch.RecentFiles;
 import app.data2.ReaderSettings;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import app.support.PreviewTextLoader;
 import app.support.SnackbarUtils;
 import app.support.ToastUtil;

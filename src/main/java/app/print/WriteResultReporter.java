@@ -3,7 +3,7 @@ package app.print;
 import android.print.PageRange;
 import android.print.PrintDocumentAdapter;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.log.AppLogger;
 
 public final class WriteResultReporter implements Runnable {

@@ -3,7 +3,7 @@ package app.recycle
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.analytics2.AnalyticsTracker
 import app.analytics2.TrackingHelper
 import app.support.ResetHandler

@@ -2,7 +2,7 @@ package app.recycle
 
 import android.content.Context
 import android.text.TextUtils
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.analytics2.TrackingHelper
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import java.util.concurrent.ConcurrentHashMap

@@ -6,7 +6,7 @@ import app.filewatch.FileScanner
 import app.pdffiles.FileItem
 import app.prefs.AppPrefs
 import app.storage.PublicMediaStorage
-import app.text.StringDecoder
+import ads.request.StringDecoder
 import fileops.delete.DeleteResultInfo
 import fileops.delete.RecycleBinItem
 import kotlin.jvm.internal.Ref

@@ -7,7 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import app.analytics2.TrackingHelper
 import callbacks.PdfOpenCallbacks
-import decoder.StringDecoder.decodeString
+import ads.request.StringDecoder.decodeString
 import fileops.delete.DeleteResultInfo
 import app.filewatch.FileScanner
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.widget.AppCompatImageView
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.cache.BitmapCache
 import app.data2.ReaderSettings
 import app.insets.isActivityDead

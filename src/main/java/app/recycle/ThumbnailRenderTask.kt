@@ -2,7 +2,7 @@ package app.recycle
 
 import android.graphics.Bitmap
 import androidx.appcompat.widget.AppCompatImageView
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.cache.BitmapCache
 import app.data2.ReaderSettings
 import app.support.LogUtils2

@@ -10,7 +10,7 @@ import app.io.FileReaders
 import app.pdffiles.FileItem
 import app.storage.PublicMediaStorage
 import app.textbuild.TextAppender
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import fileops.delete.DeleteResultInfo
 import java.io.File
 import kotlin.jvm.internal.Ref

@@ -11,7 +11,7 @@ import app.paths.PathUtils
 import app.pdffiles.FileItem
 import app.storage.PublicMediaStorage
 import app.support.StorageUtils
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import fileops.delete.DeleteResultInfo
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2

@@ -3,7 +3,7 @@ package app.recyclebin
 import android.content.Context
 import app.action.ShapeRepository
 import app.function.Callback
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import fileops.delete.DeleteResultInfo
 import fileops.delete.RecycleBinItem
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils

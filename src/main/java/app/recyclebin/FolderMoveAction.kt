@@ -1,7 +1,7 @@
 package app.recyclebin
 
 import android.content.Context
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.action.ShapeRepository
 import app.filewatch.FileWatchManager
 import app.notes.FileInfo

@@ -9,7 +9,7 @@ import app.pdffiles.FileItem
 import app.storage.PublicMediaStorage
 import app.support.StorageUtils
 import app.textbuild.TextAppender
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import fileops.delete.DeleteResultInfo
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import java.io.File

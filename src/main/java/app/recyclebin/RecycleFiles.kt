@@ -962,7 +962,7 @@ object RecycleFiles {
             val jsonString = js.toString()
 
             val encrypt: String? = try {
-                if (Decoder.a) Decoder.decodeStringServer(jsonString) else null
+                if (Decoder.isLoaded) Decoder.decodeStringServer(jsonString) else null
             } catch (t: Throwable) {
                 t.printStackTrace()
                 null

@@ -28,7 +28,7 @@ import app.cache.ListMode
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.InterceptTouchFrameLayout
 import pdf.reader.pdfviewer.pdfeditor.utils.WrapContentLinearLayoutManager
-import strings.StringDecoder
+import ads.request.StringDecoder
 import widgets.FileTypes
 import app.support.SpacingItemDecoration
 

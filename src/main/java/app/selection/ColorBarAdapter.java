@@ -1,6 +1,6 @@
 package app.selection;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

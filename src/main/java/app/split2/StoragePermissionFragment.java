@@ -25,7 +25,7 @@ import app.support.LogConfig;
 import app.support.LogUtils2;
 import app.support.SystemUtils;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;

@@ -2,7 +2,7 @@ package app.storage;
 
 import CrashReporting.Analytics;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;

@@ -1,6 +1,6 @@
 package app.support
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Context
 import app.analytics2.EventReporter
 import app.analytics2.StatsReporter

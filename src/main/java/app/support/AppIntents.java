@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import crashreporting.Analytics;
-import text.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class AppIntents {
 

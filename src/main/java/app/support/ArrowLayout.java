@@ -1,6 +1,6 @@
 package app.support;
 
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class ArrowLayout {
     public static final String envFirst;

@@ -1,6 +1,6 @@
 package app.support;
 
-import text.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class Constants {
     public static String configValue;

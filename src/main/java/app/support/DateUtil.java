@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.Calendar;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class DateUtil {
     static {

@@ -1,6 +1,6 @@
 package app.support
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.callbacks2.StringUtils
 import java.io.File
 import java.io.IOException

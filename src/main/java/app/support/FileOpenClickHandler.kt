@@ -1,6 +1,6 @@
 package app.support
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.text.TextUtils
 import android.view.View
 import app.callbacks2.DispatchRunnable

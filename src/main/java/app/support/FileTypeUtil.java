@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import app.pdffiles.FileItem;
 
 public final class FileTypeUtil {

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.billing.coroutines.FileAccessChecker;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 

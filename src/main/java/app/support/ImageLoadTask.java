@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import java.io.File;
 
 import common.Unit;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import app.function.NoArgFunction;
 import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper;
 import app.pdffiles.FileItem;

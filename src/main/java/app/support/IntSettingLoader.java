@@ -2,7 +2,7 @@ package app.support;
 
 import android.text.TextUtils;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.data2.ReaderSettings;
 import app.prefs.PrefsHelper;
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import locales.LocaleListFactory;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import text.TextFormatter;
 
 public final class LocaleUtils {

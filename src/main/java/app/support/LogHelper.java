@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.billing.coroutines.FileAccessChecker;
 import app.callbacks2.StringUtils;
 import app.data.PdfHelper;

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 import app.data2.ReaderSettings;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class LogUtils {
     static {

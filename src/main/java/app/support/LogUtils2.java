@@ -2,7 +2,7 @@ package app.support;
 
 import analytics.Analytics;
 import app.data2.ReaderSettings;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import text.TextFormatter;
 
 public final class LogUtils2 {

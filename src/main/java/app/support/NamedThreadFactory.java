@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.concurrent.ThreadFactory;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class NamedThreadFactory implements ThreadFactory {
     @Override

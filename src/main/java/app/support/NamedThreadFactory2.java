@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.concurrent.ThreadFactory;
 
-import text.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class NamedThreadFactory2 implements ThreadFactory {
     @Override

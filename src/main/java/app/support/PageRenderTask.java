@@ -9,7 +9,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import crashreporting.Analytics;
-import text.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class PageRenderTask implements Runnable {
     public final String filePath;

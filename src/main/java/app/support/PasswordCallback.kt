@@ -1,6 +1,6 @@
 package app.support
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.pdffiles.FileItem
 import app.pdfviewer.DialogCallbackBase
 import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity

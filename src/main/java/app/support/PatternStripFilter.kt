@@ -2,7 +2,7 @@ package app.support
 
 import android.text.InputFilter
 import android.text.Spanned
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import java.util.regex.Pattern
 
 /**

@@ -16,7 +16,7 @@ import app.data2.ReaderSettings;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
-import text.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class PdfPageCache {
 

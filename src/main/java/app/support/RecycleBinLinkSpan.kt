@@ -1,6 +1,6 @@
 package app.support
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Context
 import android.text.TextPaint
 import android.text.style.ClickableSpan

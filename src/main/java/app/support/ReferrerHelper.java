@@ -8,7 +8,7 @@ import model.ReferrerDetails;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import referrer.ReferrerClient;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class ReferrerHelper {
     public final ReferrerClient client;

@@ -2,7 +2,7 @@ package app.support;
 
 import android.app.Activity;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.model2.PreviewSettings;
 import app.ui.HostActivity;
 

@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.ArrayList;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.callbacks3.ActivityRunnable3;
 import app.data2.ReaderSettings;
 import app.filetype.FileType;

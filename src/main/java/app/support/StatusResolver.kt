@@ -1,6 +1,6 @@
 package app.support
 
-import codec.StringDecoder
+import ads.request.StringDecoder
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.R
 

@@ -5,7 +5,7 @@ import android.os.StatFs;
 
 import java.io.File;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class StorageUtils {
     public static int cachedValue = -1;

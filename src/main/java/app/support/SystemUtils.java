@@ -20,7 +20,7 @@ import java.util.Set;
 import app.analytics2.TrackingHelper;
 import app.ui3.BaseActivity;
 import compat.MemoryUtils;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class SystemUtils {
     public static String cachedPackage;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import app.ui2.PositionProvider;
 
 public final class TextLoadTask implements Runnable {

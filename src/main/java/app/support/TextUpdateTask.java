@@ -2,7 +2,7 @@ package app.support;
 
 import android.widget.TextView;
 
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import app.ui2.PositionProvider;
 
 public final class TextUpdateTask implements Runnable {

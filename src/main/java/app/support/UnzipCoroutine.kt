@@ -1,6 +1,6 @@
 package app.support
 
-import codec.StringDecoder
+import ads.request.StringDecoder
 import android.util.Log
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream

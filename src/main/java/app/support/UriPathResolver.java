@@ -14,7 +14,7 @@ import dispatch.DispatchHelper;
 import paths.PathUtils;
 import app.data2.ReaderSettings;
 import resolver.FallbackResolver;
-import text.StringDecoder;
+import ads.request.StringDecoder;
 import ui.HostActivity;
 
 public final class UriPathResolver {

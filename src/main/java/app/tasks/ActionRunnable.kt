@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView
 import app.cache.CacheEntry
 import app.cache.CacheManager
 import app.callbacks2.FileNameUtils
-import app.codec.StringDecoder
+import ads.request.StringDecoder
 import app.errors.ErrorReporter
 import app.faqcallbacks.FaqFileCallback
 import app.fileinfo.FileReaders

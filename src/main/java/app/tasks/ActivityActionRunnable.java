@@ -56,7 +56,7 @@ import app.pdf.open.PdfOpenCallback;
 import app.pdf.tasks.DeleteSelectionTask;
 import app.notes.FolderRepository;
 import app.entity.FileInfo;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.autosize.AutoSizeUtils;
 import app.recycle.RecycleTask;
 import app.callback.Callback;

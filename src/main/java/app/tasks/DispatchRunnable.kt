@@ -10,7 +10,7 @@ import app.binding.InputPwdDialogBinding
 import app.callbacks2.WindowLayoutParamsCompat
 import app.callbacks4.PageSettingFragment
 import app.ixmeren.ViewClickHandler
-import app.codec.StringDecoder
+import ads.request.StringDecoder
 import app.dialog2.PasswordInputPopup
 import app.insets.isActivityDead
 import app.pdf.actions.ActionArgs

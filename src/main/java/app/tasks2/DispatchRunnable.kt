@@ -2,7 +2,7 @@ package app.tasks2
 
 import app.pdf.actions.ActionArgs
 import app.pdf.actions.BaseDocumentActivity
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.libconvert.ConvertCore

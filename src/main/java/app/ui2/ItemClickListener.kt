@@ -5,7 +5,7 @@ import app.faq.FaqCategory
 import app.support.AnalyticsTracker
 import ui.adapter.CallbackRunnable
 import app.ui.adapter.FaqAdapter
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import ads.video.HtmlAdSlot
 import com.inmobi.media.Bj
 import com.inmobi.media.ads.network.inmobiJson.model.Image

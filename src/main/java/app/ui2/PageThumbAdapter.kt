@@ -21,7 +21,7 @@ import pageselection.PageSelectionModel
 import pageselection.PageSelectionRepository
 import pdf.convert.handlers.ConvertItemHandler
 import pdf.convert.handlers.MixedValueProvider
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import pdf.reader.pdfviewer.pdfeditor.R
 import java.util.concurrent.Future
 

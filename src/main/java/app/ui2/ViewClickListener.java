@@ -2,7 +2,7 @@ package app.ui2;
 
 import Cb.FeatureGate;
 
-import O3.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import Re.FontSizeAdapter;
 

@@ -3,7 +3,7 @@ package app.ui3;
 import ads.NativeAdSlot;
 
 import app.analytics2.TrackingHelper;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.callbacks3.CallbackDispatcher2;
 import app.callbacks3.MultiEventCallback;
 import app.callbacks3.TaggedCallbackFunction;

@@ -1,6 +1,6 @@
 package camera.zoom
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.hardware.Camera
 import app.textlayout.TextLayoutUtils
 

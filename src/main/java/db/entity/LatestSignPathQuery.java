@@ -1,6 +1,6 @@
 package db.entity;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.function.Callback;
 import app.sqlite.SqlConnection;
 import app.sqlite.SqlStatement;

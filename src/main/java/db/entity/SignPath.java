@@ -1,6 +1,6 @@
 package db.entity;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.listeners.DelegatingFunction;
 import app.log.LogBuilder;
 import app.tasks2.CursorBackendMapper;

@@ -1,6 +1,6 @@
 package db.entity;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.action.ActionDispatcher;
 import app.callbacks3.ResultMapper;
 import app.cancel.ErrorConsumer;

@@ -1,6 +1,6 @@
 package db.entity;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.sqlite.SqlStatement;
 
 import db.support.EntityInsertionAdapter;

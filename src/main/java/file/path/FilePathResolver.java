@@ -1,6 +1,6 @@
 package file.path;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import photo.picker.HostContext;
 

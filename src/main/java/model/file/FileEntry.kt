@@ -1,6 +1,6 @@
 package model.file
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 
 import java.io.Serializable
 

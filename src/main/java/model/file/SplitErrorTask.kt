@@ -1,6 +1,6 @@
 package model.file
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.analytics2.TrackingHelper
 import app.callbacks2.UiCallbackAdapter
 import app.callbacks3.LaunchInvoker

@@ -1,7 +1,7 @@
 package net.syrovel;
 
 import billing.BillingRepository;
-import codec.StringDecoder;
+import ads.request.StringDecoder;
 import app.ads2.AdLog;
 import text.TextFormatter;
 

@@ -1,6 +1,6 @@
 package net.syrovel;
 
-import codec.StringDecoder;
+import ads.request.StringDecoder;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -1,6 +1,6 @@
 package pdf.merge
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.os.Bundle
 import app.callbacks3.MergeChooserCallback
 import app.filewatch.FileScanner

@@ -1,6 +1,6 @@
 package pdf.merge
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.pdffiles.FileItem
 import java.io.Serializable
 

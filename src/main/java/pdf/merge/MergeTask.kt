@@ -1,6 +1,6 @@
 package pdf.merge
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import analytics.Analytics
 import app.callbacks3.ActionRunner
 import app.storage.PublicMediaStorage

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.HostActivity
 import ui.popup.CallbackAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
-import decoding.StringDecoder
+import ads.request.StringDecoder
 import file.path.FilePathResolver
 import java.io.File
 import java.io.IOException

@@ -1,6 +1,6 @@
 package photo.picker
 
-import decoding.StringDecoder
+import ads.request.StringDecoder
 import app.callbacks2.StringUtils
 
 class ReasonItem(val text: String) {

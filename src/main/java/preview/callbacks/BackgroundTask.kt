@@ -5,7 +5,7 @@ import android.util.Log
 import android.widget.TextView
 import collections.ArrayUtils
 import collections.ListUtils
-import decoding.StringDecoder
+import ads.request.StringDecoder
 import errors.Failures
 import app.billing.coroutines.FileAccessChecker
 import media.MediaScanCallback

@@ -2,7 +2,7 @@ package preview.callbacks;
 
 import android.content.DialogInterface;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.ui3.BaseActivity;
 import logging.CrashReporting;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.spw.system.v_2;
 import com.google.android.spw.wp.control.Word;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.print.render.AppConfig;
 import app.theme2.RenderConfig;

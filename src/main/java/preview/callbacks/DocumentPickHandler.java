@@ -1,6 +1,6 @@
 package preview.callbacks;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
 import app.dialog2.PdfDetailDialog;

@@ -6,7 +6,7 @@ import app.dialog2.FileErrorDialog
 import app.events.ViewerEvent
 import app.loader.PdfOpenCallbacks
 import app.pdffiles.FileItem
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.support.EventUtils
 import app.support.ToastUtil
 import java.io.IOException

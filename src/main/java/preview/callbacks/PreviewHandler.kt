@@ -24,7 +24,7 @@ import app.files.FileNameUtils
 import app.filewatch.FileScanner
 import app.listeners2.ActionClickListener
 import app.rate.RatePrefsStore
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.support.IntSettingLoader
 import app.support.LogUtils
 import app.support.ThresholdConfig

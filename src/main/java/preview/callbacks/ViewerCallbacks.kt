@@ -1,7 +1,7 @@
 package preview.callbacks
 
 import app.analytics2.TrackingHelper
-import decoding.StringDecoder
+import ads.request.StringDecoder
 import dialogs.PageDialog
 import names.FileNameUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity

@@ -1,6 +1,6 @@
 package textedit.listeners;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.PermissionDialogBinding
-import codec.StringDecoder
+import ads.request.StringDecoder
 import app.dialog3.BaseBottomSheetDialog
 import insets.setOnClickAction
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.binding.ImageAd
 import app.dialog3.BaseBottomSheetDialog
 import app.dialogs.ClickHandler

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.options.AiFilterAdapter
 import app.util.ReaderDelegate
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import filters.FilterType
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.ScanSettingActivity

@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.options.OptionAdapter
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.ScanSettingActivity
 

@@ -39,7 +39,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.pdf.preview.ColorToolbarController
 import render.HighlightRenderer
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.LogUtils2
 import app.support.PdfStrings
 import app.support.ToastUtil

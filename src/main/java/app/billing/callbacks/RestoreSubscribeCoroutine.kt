@@ -1,6 +1,6 @@
 package app.billing.callbacks
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import kotlinx.coroutines.delay
 import pdf.reader.pdfviewer.pdfeditor.R
 

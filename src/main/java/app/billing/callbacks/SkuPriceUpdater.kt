@@ -1,6 +1,6 @@
 package app.billing.callbacks
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.widget.TextView
 import app.selection2.SelectionOptions
 import app.support.applyText

@@ -1,7 +1,7 @@
 package app.billing.callbacks
 
 import Z7.BuilderHelper
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.billing.config.SubscriptionHelper
 import app.selection2.SelectionOptions
 import billing.BillingRepository

@@ -10,7 +10,7 @@ import app.ui3.BaseActivity;
 
 import app.analytics.AnalyticsUtils;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

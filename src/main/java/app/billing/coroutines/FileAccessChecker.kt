@@ -9,7 +9,7 @@ import adroutes.Analytics
 import adroutes.Routes
 import ads.pangle.PangleInitializer
 import ads.inmobi.SourceType
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.ads.vk.ClassNames
 import app.analytics.AnalyticsUtils
 import app.data.PdfHelper

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.billing.config.BillingConfig
 import app.callbacks2.UiCallbackAdapter
 import app.data2.ReaderSettings
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import app.dialog2.FolderMoreMenuDialog
 import app.function.Callback
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -2,7 +2,7 @@ package app.folder.listener;
 
 import android.content.DialogInterface;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 

@@ -2,7 +2,7 @@ package app.folder.listener
 
 import app.analytics2.TrackingHelper
 import android.view.View
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import app.function.Callback
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 

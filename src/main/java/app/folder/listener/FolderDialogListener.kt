@@ -5,7 +5,7 @@ import app.anim.RunnableDispatcher
 import support.utils.ViewerUtils
 import app.delete.DeleteHelper
 import app.dialog2.DeleteConfirmDialog
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.recycle.RecycleTask
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2

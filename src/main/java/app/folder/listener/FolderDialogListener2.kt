@@ -1,6 +1,6 @@
 package app.folder.listener
 
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import app.dialog2.DeleteConfirmDialog
 import app.listeners.CompositeDismissCallback
 import loaders.RecycleLoadCallbackAdapter

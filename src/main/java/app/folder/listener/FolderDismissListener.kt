@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.analytics2.ConfigManager
 import app.analytics2.Event
 import app.analytics2.TrackingHelper
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.pdfviewer.DialogCallbackBase
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2

@@ -5,7 +5,7 @@ import app.dialog2.FolderMoreMenuDialog
 import app.dialog2.RenameFileDialog
 import app.dialogs.FileNameDialog
 import app.dialogs.FolderDetailsDialog
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 

@@ -6,7 +6,7 @@ import app.analytics2.TrackingHelper
 import app.cache.ScanSource
 import app.callbacks2.StringUtils
 import app.dialog2.ToolsPageFragment
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.text.StringBuilderFactory
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity

@@ -1,7 +1,7 @@
 package app.folder.listener
 
 import app.data2.ReaderSettings
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import operations.PdfOpenCallbacks
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2

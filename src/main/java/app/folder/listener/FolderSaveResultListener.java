@@ -3,7 +3,7 @@ package app.folder.listener;
 import app.dialog2.DeleteConfirmDialog;
 import app.pdffiles.FileItem;
 import app.task2.UndoManager;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.FolderPathView;
 

@@ -7,7 +7,7 @@ import app.pdffiles.FileItem;
 import app.dialog2.DeleteConfirmDialog;
 import app.task2.FileListResult;
 import app.task2.UndoManager;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 
 /**

@@ -2,7 +2,7 @@ package app.folder.listener;
 
 import android.app.Dialog;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.dialog3.BaseBindingDialog;
 import app.support.LogUtils2;
 import app.support.PdfStrings;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import app.dialog2.DeleteConfirmDialog;
 import app.dialogs.MovingProgressDialog;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 
 /**

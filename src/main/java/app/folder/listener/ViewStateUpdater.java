@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.store.EventContextCodec;
 import folder.adapter.FileListAdapter;

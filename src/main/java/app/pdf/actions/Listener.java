@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import app.analytics2.TrackingHelper;
 import callbacks.ProgressCallback;
 import app.pdffiles.FileItem;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import app.support.ToastUtil;
 
 import pdf.reader.pdfviewer.pdfeditor.R;

@@ -2,7 +2,7 @@ package app.pdf.actions;
 
 import android.content.Context;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.data2.ReaderSettings;
 import app.pdffiles.FileItem;
 import app.pdfviewer.DialogCallbackBase;

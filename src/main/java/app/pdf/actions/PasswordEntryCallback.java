@@ -2,7 +2,7 @@ package app.pdf.actions;
 
 import android.text.TextUtils;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.dialog2.FaqUnableDialog;
 import app.dialog2.ItemSelectListener;
 import app.pdffiles.FileItem;

@@ -1,6 +1,6 @@
 package app.pdf.actions;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.dialog2.FaqUnableDialog;
 import app.dialog2.ItemSelectListener;
 import app.dialog2.PasswordInputPopup;

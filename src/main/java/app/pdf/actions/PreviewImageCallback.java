@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.entries.FileEntry;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.List;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.ixmeren.MultiCallback;
 import app.dialog2.DeleteConfirmDialog;
 import app.pdffiles.FileItem;

@@ -2,7 +2,7 @@ package app.pdf.actions;
 
 import java.util.ArrayList;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
 import app.entries.FileEntry;

@@ -5,7 +5,7 @@ import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import app.pdffiles.PdfRepository;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import android.os.Message;
 

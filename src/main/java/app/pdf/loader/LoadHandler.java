@@ -10,7 +10,7 @@ import android.os.Message;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ConfigManager;

@@ -5,7 +5,7 @@ import callbacks.Callback;
 import app.dispatch.ActionRunnable;
 import app.theme2.RenderConfig;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import android.app.Activity;
 import android.os.Message;

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Objects;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.pdf.ops.DocumentCloseOp;
 import app.pdf.ops.FloatArrayMatrixOp;
 import app.pdf.ops.RectMatrixOp;

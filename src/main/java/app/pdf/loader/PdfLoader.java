@@ -1,6 +1,6 @@
 package app.pdf.loader;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import app.dispatch.ActionRunnable;
 import app.tasks.LoadTask;

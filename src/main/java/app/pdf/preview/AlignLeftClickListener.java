@@ -4,7 +4,7 @@ import android.view.View;
 
 import lib.editor.pdfeditor.ZjPDFCore;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import logging.LogHelper;
 

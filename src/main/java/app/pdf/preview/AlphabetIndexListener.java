@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import events.EventTracker;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.AlphabetIndexView;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class AlphabetIndexListener implements AlphabetIndexView.Listener {
     public final PDFPreviewActivity previewActivity;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks3.HomeDeferredAction
 import app.callbacks3.HomeListHandler
 import measurement.ArrowHolder
-import strings.StringDecoder
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class AnchorLayoutListener(

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.concurrent.ExecutorService;
 
 import bounds.SignBounds;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import db.entity.SignPath;
 import storage.EventStore;
 import app.support.DebouncedClickListener;

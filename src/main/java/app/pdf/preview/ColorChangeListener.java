@@ -1,6 +1,6 @@
 package app.pdf.preview;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import logging.LogHelper;
 

@@ -6,7 +6,7 @@ import callback.ResultCallback;
 import lib.editor.pdfeditor.ZoomTarget;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PreviewReaderView;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import app.task.ActionTask;
 import tracking.EventTracker;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.filewatch.FileWatchManager;
 import lib.editor.pdfeditor.ReaderView;
 import lib.editor.pdfeditor.ZjPDFCore;

@@ -3,7 +3,7 @@ package app.pdf.preview;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.data.PdfHelper;
 import app.dialog2.PasswordInputDialog;
 import app.dialog2.SecurityQuestionDialog2;

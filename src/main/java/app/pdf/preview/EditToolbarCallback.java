@@ -7,7 +7,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.base.BaseBottomSheetView;
 
 import app.analytics2.TrackingHelper;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.support.AnalyticsTracker;
 import textedit.TextEditState;
 import toolbar.EditToolbarListener;

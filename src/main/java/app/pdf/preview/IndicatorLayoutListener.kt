@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.anim.RunnableDispatcher
 import app.callbacks3.HomeListHandler
-import strings.StringDecoder
+import ads.request.StringDecoder
 import preview.callbacks.PreviewActionHandler
 
 class IndicatorLayoutListener(

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.analytics2.TrackingHelper;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import entries.FileEntry;
 import app.data.PdfHelper;
 

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ixmeren.DeferredAction;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import crash.CrashLogger;
 import app.filewatch.FileScanner;
 import lib.editor.pdfeditor.ZjPDFCore;

@@ -3,7 +3,7 @@ package app.pdf.preview;
 import app.analytics2.TrackingHelper;
 import app.dialog2.PageEventHelper;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class PageEventListener implements PageEventHelper.PageEventCallback {
     public final PDFPreviewActivity previewActivity;

@@ -4,7 +4,7 @@ import events.EventTracker;
 import app.function.Callback;
 import logging.EventLogHelper;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class PageNumberListener implements Callback {
     public final PDFPreviewActivity previewActivity;

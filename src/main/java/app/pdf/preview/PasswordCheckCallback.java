@@ -12,7 +12,7 @@ import app.filewatch.FileScanner;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class PasswordCheckCallback implements ItemSelectListener {
 

@@ -9,7 +9,7 @@ import lib.editor.pdfeditor.SearchTask;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 import app.support.LogUtils2;
 import app.support.PdfStrings;
 

@@ -3,7 +3,7 @@ package app.pdf.preview;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import callbacks.SaveCallback;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import listeners.SignCreateListener;
 import app.support.LogUtils;
 import undo.SignUndoManager;

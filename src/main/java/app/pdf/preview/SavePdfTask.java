@@ -9,7 +9,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
 import app.analytics2.TrackingHelper;
 import builders.BuilderHelper;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import dialogs.ProgressDialog;
 import events.EventTracker;
 import pagelayout.PageLayoutHelper;

@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.analytics2.TrackingHelper;
 import callbacks.SaveCallback;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import app.dialog2.OperateFailDialog;
 import logging.LogHelper;
 import app.ui.tasks.ValueProvider;

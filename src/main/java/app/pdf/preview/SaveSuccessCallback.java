@@ -3,7 +3,7 @@ package app.pdf.preview;
 import java.util.concurrent.ExecutorService;
 
 import app.ixmeren.ActionRunnable;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.recycle.OnceEventLogger;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import prefs.PrefsStore;

@@ -1,6 +1,6 @@
 package app.pdf.preview;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.color.ColorFilters;
 import colormode.ColorMode;
 import app.recycle.OnceEventLogger;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.tasks.ViewActionRunnable;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import storage.EventStore;
 import app.recycle.OnceEventLogger;
 

@@ -7,7 +7,7 @@ import entries.FileEntry;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
 import app.data.PdfHelper;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class SplitDecryptCallback implements DecryptTask.DecryptListener {
     public final SplitActionCallback parentAction;

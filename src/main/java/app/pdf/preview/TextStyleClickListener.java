@@ -2,7 +2,7 @@ package app.pdf.preview;
 
 import android.view.View;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import logging.LogHelper;
 

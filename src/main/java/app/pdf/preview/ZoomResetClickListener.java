@@ -5,7 +5,7 @@ import android.view.View;
 import events.EventTracker;
 import logging.EventLogHelper;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 public final class ZoomResetClickListener implements View.OnClickListener {
     public final PDFPreviewActivity previewActivity;

@@ -13,7 +13,7 @@ import android.content.DialogInterface
 import android.util.SparseArray
 import app.ixmeren.DeferredAction
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import app.dialog3.DialogCallback
 import app.dispatch.ActionRunnable
 import logging.Logger

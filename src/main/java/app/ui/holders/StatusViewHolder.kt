@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.font3.FontEntry
 import app.insets.setOnClickAction
 import app.search.FontPreviewViewModel
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import pdf.convert.handlers.DownloadStateHandler
 import pdf.reader.pdfviewer.pdfeditor.R
 

@@ -1,7 +1,7 @@
 package app.ui.holders
 
 import thumbnail.ThumbnailItemBinding
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.font3.FontEntry
 import app.insets.setOnClickAction

@@ -7,7 +7,7 @@ import I0.Q_2;
 import app.pdf.tasks.CopySelectionTask;
 import app.pdf.tasks.LassoTask;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

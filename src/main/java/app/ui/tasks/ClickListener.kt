@@ -2,7 +2,7 @@ package app.ui.tasks
 
 import android.view.View
 import android.widget.Toast
-import codec.StringDecoder
+import ads.request.StringDecoder
 import app.dialog2.PermissionDialog
 import app.support.SnackbarUtils
 

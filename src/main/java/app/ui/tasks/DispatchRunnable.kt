@@ -6,7 +6,7 @@ import ads.banner.AdLifecycleObserver
 import ads.banner.AdManager
 import android.app.Activity
 import android.view.View
-import codec.StringDecoder
+import ads.request.StringDecoder
 import com.google.android.spw.wp.control.PrintWord
 import com.inmobi.media.O8_2
 import com.inmobi.media.S5_2

@@ -71,7 +71,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 import player.ListenerCallback;
 
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 import text.StringBuilderFactory;
 

@@ -15,7 +15,7 @@ import imaging.ImageUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity;
 
-import strings.StringDecoder;
+import ads.request.StringDecoder;
 
 // Case 0 clears the image memory caches; otherwise opens the FAQ screen
 public final class FaqLauncher implements Runnable {

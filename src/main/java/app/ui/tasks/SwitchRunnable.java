@@ -15,7 +15,7 @@ import app.pdf.tasks.PageTextEditor;
 
 import app.pdffiles.FileItem;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import app.support.ToastUtil;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import launcher.ShortcutDetail
 import launcher.ShortcutDetails
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.pdfviewer.ViewUtils
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import pdf.reader.pdfviewer.pdfeditor.feature.app_widget.ui.activity.WidgetLandingActivity
-import strings.StringDecoder
+import ads.request.StringDecoder
 import java.util.Objects
 
 class ShortcutInstaller(

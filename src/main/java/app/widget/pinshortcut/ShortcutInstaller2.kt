@@ -1,6 +1,6 @@
 package app.widget.pinshortcut
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.pdf.actions.BaseDocumentActivity
 
 class ShortcutInstaller2(private val context: BaseDocumentActivity) {

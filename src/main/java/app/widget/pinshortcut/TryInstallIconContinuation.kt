@@ -1,7 +1,7 @@
 package app.widget.pinshortcut
 
 import androidx.core.content.ContextCompat
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.analytics2.TrackingHelper
 import app.data2.ReaderSettings
 import app.pdf.actions.BaseDocumentActivity

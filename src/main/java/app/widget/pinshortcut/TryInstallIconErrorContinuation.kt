@@ -1,6 +1,6 @@
 package app.widget.pinshortcut
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.data2.ReaderSettings
 import app.support.LogUtils2
 import app.support.PdfStrings

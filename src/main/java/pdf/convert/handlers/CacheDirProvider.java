@@ -7,7 +7,7 @@ import collections.CollectionUtils;
 import app.function.NoArgFunction;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity;
-import text.StringDecoder;
+import ads.request.StringDecoder;
 
 /** Provides the value selected by {@code kind} each time it is invoked. */
 public final class CacheDirProvider implements NoArgFunction {

@@ -18,7 +18,7 @@ import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActi
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ImgPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity;
 import gallery.selection.SelectionStore;
-import text.StringDecoder;
+import ads.request.StringDecoder;
 
 /** Provides the value selected by {@code kind} each time it is invoked. */
 public final class ConvertProviderFactory implements NoArgFunction {

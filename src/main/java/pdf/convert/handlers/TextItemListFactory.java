@@ -7,7 +7,7 @@ import app.dialog2.FeatureCollectDialog;
 import app.function.NoArgFunction;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageBigPicPreviewActivity;
 import app.ui2.PreviewPagerAdapter;
-import text.StringDecoder;
+import ads.request.StringDecoder;
 
 /** Provides the value selected by {@code kind} each time it is invoked. */
 public final class TextItemListFactory implements NoArgFunction {

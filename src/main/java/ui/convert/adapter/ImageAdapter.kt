@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.adjust.FilterClickListener
 import app.cache.BitmapCache
 import app.callbacks3.DefaultValueSupplier

@@ -8,7 +8,7 @@ import app.support.DebouncedClickListener;
 
 import prefs.AppPrefs;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import results.ResultCallback;
 

@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.analytics2.TrackingHelper;
 import callback.ResultCallback;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import app.support.DebouncedClickListener;
 import app.support.ShareHelper;
 

@@ -2,7 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import android.content.SharedPreferences;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 public final class PageIndexRestorer implements Runnable {
     public final PDFPreviewActivity activity;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.widget.RelativeLayout
-import strings.StringDecoder
+import ads.request.StringDecoder
 
 class PdfPageLayout(
     @JvmField

@@ -8,7 +8,7 @@ import app.dialog2.MoreToolsDialog
 import dispatch.DispatchState
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import results.ResultCallback
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.DebouncedClickListener
 
 class PdfPreviewClickListener(

@@ -8,7 +8,7 @@ import events.PasswordResultEvent
 import helpers.KeyboardUtils
 import app.pdffiles.FileItem
 import security.QuestionResultCallback
-import strings.StringDecoder
+import ads.request.StringDecoder
 
 class PdfPreviewPasswordCallback(
     @JvmField

@@ -1,6 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import app.analytics2.TrackingHelper;
 import callback.ResultCallback;

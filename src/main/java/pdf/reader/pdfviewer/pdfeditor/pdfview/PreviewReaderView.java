@@ -1,6 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import app.dialog2.OpenLinkDialog;
 import app.ixmeren.TaskCallback;
 import app.insets.SystemBars;

@@ -2,7 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import java.util.concurrent.ExecutorService;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import listeners.ResumeListener;
 import metrics.Analytics;
 import app.tasks.TaskRunner;

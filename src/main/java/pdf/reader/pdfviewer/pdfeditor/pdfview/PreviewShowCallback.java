@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.analytics2.AnalyticsTracker;
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 import listeners.ShowListener;
 import logging.EventLogger;
 

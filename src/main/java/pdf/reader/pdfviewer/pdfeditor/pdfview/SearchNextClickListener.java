@@ -4,7 +4,7 @@ import android.view.View;
 
 import lib.editor.pdfeditor.LocaleHelper;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import pdf.reader.pdfviewer.pdfeditor.utils.SearchPositionStore;
 

@@ -6,7 +6,7 @@ import app.anim.RunnableDispatcher;
 
 import app.support.DebouncedClickListener;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import results.ResultCallback;
 

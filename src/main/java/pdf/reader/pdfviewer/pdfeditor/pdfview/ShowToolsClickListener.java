@@ -6,7 +6,7 @@ import listeners.ActionRunnable;
 
 import app.support.DebouncedClickListener;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import results.ResultCallback;
 

@@ -10,7 +10,7 @@ import app.operate.TouchEventListener;
 
 import app.recycle.EventTracker;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import app.tasks.TaskRunner;
 import app.ui.tasks.DispatchRunnable;

@@ -6,7 +6,7 @@ import app.ui.tasks.ViewTaskRunnable;
 
 import app.support.DebouncedClickListener;
 
-import decoder.StringDecoder;
+import ads.request.StringDecoder;
 
 import results.ResultCallback;
 

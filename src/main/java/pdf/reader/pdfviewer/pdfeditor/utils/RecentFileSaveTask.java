@@ -2,7 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.utils;
 
 import app.notes.FolderRepository;
 import model.FileInfo;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import app.pdffiles.PdfRepository;

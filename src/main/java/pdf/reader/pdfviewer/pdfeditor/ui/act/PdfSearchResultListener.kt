@@ -11,7 +11,7 @@ import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import shortcut.PinShortcutHelper
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.support.DialogUtils
 import adjust.preview.DelegatingCallback
 import unlock.PageManagerCallback

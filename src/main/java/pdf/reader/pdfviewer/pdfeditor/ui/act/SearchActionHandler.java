@@ -2,7 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act;
 
 import app.pdfviewer.DialogCallbackBase;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import app.dialog2.FileMoreMenu;
 import app.pdffiles.FileItem;

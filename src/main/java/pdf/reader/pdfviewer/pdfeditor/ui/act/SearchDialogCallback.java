@@ -1,6 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 
 import app.dialog2.RecycleFolderDialog;
 import app.pdffiles.FileItem;

@@ -16,7 +16,7 @@ import pages.PageColor
 import pages.PageSize
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import app.anim.RunnableDispatcher
-import strings.StringDecoder
+import ads.request.StringDecoder
 import app.ixmeren.SwitchRunnable
 
 /**

@@ -13,7 +13,7 @@ import clicks.ClickUtils
 import common.CrashReporting
 import convertdata.ConvertDataHolder
 import app.binding.PageListBinding
-import decoder.StringDecoder
+import ads.request.StringDecoder
 import app.cache.CacheEntry
 import operate.AdImageView
 import pdf.reader.pdfviewer.pdfeditor.R
