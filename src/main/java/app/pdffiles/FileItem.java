@@ -1,0 +1,202 @@
+package app.pdffiles;
+
+import app.entity.FileInfo;
+
+import java.io.File;
+import java.io.Serializable;
+
+/**
+ * A PDF file (or folder) record of the file lists, the recent/favourite lists and the records
+ * database. The decompiled callers read its columns under several names; each name they use is a
+ * field here.
+ */
+public class FileItem implements Serializable {
+    public long id;
+    public String uid;
+    public int type;
+    public int status;
+    public int state;
+    public String name;
+    public String displayName;
+    public String title;
+    public String author;
+    public String subject;
+    public long size;
+    public String path;
+    public String filePath;
+    public String parentPath;
+    public String originalPath;
+    public String localPath;
+    public String url;
+    public String mimeType;
+    public String md5;
+    public String taskId;
+    public String format;
+    public String source;
+    public int sourceType;
+    public int docType;
+    public String extra;
+    public String thumbnail;
+    public String password;
+    public int progress;
+    public int pageCount;
+    public long duration;
+    public int errorCode;
+    public String errorMessage;
+    public int version;
+    public long ownerId;
+    public long folderId;
+    public FileInfo info;
+
+    public long createTime;
+    public long updateTime;
+    public long createdAt;
+    public long modifiedAt;
+    public long updatedAt;
+    public long addedAt;
+    public long openedAt;
+    public long lastOpenedAt;
+    public long lastReadAt;
+    public long lastModified;
+    public long modifiedTime;
+    public long lastOpenTime;
+    public long openTime;
+    public long openedTimestamp;
+    public long deleteTime;
+    public long scanTime;
+    public long time;
+    public long timestamp;
+
+    public boolean selected;
+    public int favorite;
+    public int favoriteFlag;
+    public boolean isFavorite;
+    public boolean deleted;
+    public boolean synced;
+    public boolean flagged;
+    public boolean highlight;
+    public boolean locked;
+    public boolean isLocked;
+    public int lockState;
+    public boolean isHidden;
+    public int hiddenFlag;
+    public boolean isArchived;
+    public boolean encrypted;
+    public boolean isEncrypted;
+    public boolean hasPassword;
+    public boolean needsPassword;
+    public int loadState;
+    public boolean isNew;
+    public int isRecent;
+    public boolean pinned;
+    public int opened;
+    public int openFlag;
+    public int openCount;
+    public int flags;
+    public int color;
+
+    public int lastPage;
+    public int zoomLevel;
+    public int rotation;
+    public int viewMode;
+    public int scrollX;
+    public int scrollY;
+    public int readCount;
+    public int sortOrder;
+    public String sortName;
+    public long sortDate;
+    public long sortSize;
+
+    public String extraText1;
+    public String extraText2;
+    public String extraText3;
+    public String extraText4;
+    public boolean extraFlag1;
+    public boolean extraFlag2;
+    public boolean extraFlag3;
+    public boolean extraFlag4;
+    public int extraCount1;
+    public int extraCount2;
+    public int extraCount3;
+    public int extraCount4;
+    public long extraTime1;
+    public long extraTime2;
+    public long extraTime3;
+    public long extraTime4;
+
+    public FileItem() {
+    }
+
+    /** A folder entry of the file list. */
+    public FileItem(FileInfo folder) {
+        applyInfo(folder);
+    }
+
+    public void applyInfo(FileInfo folder) {
+        this.info = folder;
+        if (folder != null) {
+            this.name = folder.name;
+            this.path = folder.path;
+        }
+    }
+
+    public File getFile() {
+        return path == null ? null : new File(path);
+    }
+
+    public boolean exists() {
+        return path != null && new File(path).exists();
+    }
+
+    public boolean isAvailable() {
+        return exists();
+    }
+
+    /** A folder entry wraps a FileInfo; a file entry has none. */
+    public boolean isDirectory() {
+        return info != null;
+    }
+
+    public boolean isPdf() {
+        return info == null && path != null && path.toLowerCase().endsWith(".pdf");
+    }
+
+    public boolean isHidden() {
+        return isHidden || hiddenFlag != 0;
+    }
+
+    public boolean isMarked() {
+        return flagged;
+    }
+
+    public boolean isPending() {
+        return status == 0;
+    }
+
+    public long getDate() {
+        return info != null ? info.date : lastModified;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public long getFolderId() {
+        return folderId;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getThumbnailPath() {
+        return thumbnail;
+    }
+
+    public String getParentPath() {
+        if (parentPath != null || path == null) {
+            return parentPath;
+        }
+        return new File(path).getParent();
+    }
+}
