@@ -4,7 +4,7 @@ import ads.request.StringDecoder
 import app.callbacks2.StringUtils
 import app.pdffiles.FileItem
 import app.tasks2.HashUtils
-import app.text.StringAppender
+import ads.request.StringDecoder.StringAppender
 import java.io.Serializable
 
 class FileEntry(var name: String, val file: FileItem) : Serializable {

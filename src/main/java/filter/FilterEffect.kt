@@ -3,7 +3,7 @@ package filter
 import android.content.Context
 import android.graphics.Bitmap
 import app.timing.MeasurementProvider
-import codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import filtermodel.FilterStage
 import filtermodel.FilterType
 import gpufilters.BaseFilter

@@ -6,7 +6,7 @@ import adplacement.AdPlacementId
 import adplacement.AdPositionConfig
 import ads.AdType
 import adunit.AdUnit
-import strings.StringsUtil
+import ads.request.StringDecoder.StringsUtil
 import app.util2.CollectionUtils
 
 import android.content.Context

@@ -44,7 +44,7 @@ import request.Queue2;
 import unit.AdUnit;
 import unit.DialogResult;
 
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 import java.util.ArrayList;
 

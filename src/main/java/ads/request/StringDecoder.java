@@ -45,4 +45,201 @@ public final class StringDecoder {
             return str;
         }
     }
+
+    /** The same identity call under the name StringCodec. */
+    public static final class StringCodec {
+        private StringCodec() {
+        }
+
+        public static String decode(String str, String key) {
+            return str;
+        }
+
+        public static String decodeString(String str, String key) {
+            return str;
+        }
+    }
+
+    /**
+     * Concat forms under the name DecodedText: each hidden piece is appended as it is, never
+     * decoded.
+     */
+    public static final class DecodedText {
+        private DecodedText() {
+        }
+
+        public static StringBuilder appendDecodedChar(String str, String key, StringBuilder sb, char c) {
+            return sb.append(decode(str, key)).append(c);
+        }
+
+        public static String concat(String str, String key, Object first, Object second) {
+            return String.valueOf(first) + decode(str, key) + second;
+        }
+
+        public static String concatNumber(String str, String key, StringBuilder sb, Object value) {
+            return sb.append(decode(str, key)).append(value).toString();
+        }
+    }
+
+    /** Concat forms and last-element reads under the name StringAppender. */
+    public static final class StringAppender {
+        private StringAppender() {
+        }
+
+        public static StringBuilder append(String str, String key, Object value, StringBuilder sb) {
+            return sb.append(decode(str, key)).append(value);
+        }
+
+        public static String append(String head, long value, String tail) {
+            return head + value + tail;
+        }
+
+        public static StringBuilder appendDecoded(String str, String key, Object value, StringBuilder sb) {
+            return sb.append(decode(str, key)).append(value);
+        }
+
+        public static StringBuilder appendPair(String str, String key, Object value, StringBuilder sb) {
+            return sb.append(decode(str, key)).append(value);
+        }
+
+        public static StringBuilder appendPart(String str, String key, Object value, StringBuilder sb) {
+            return sb.append(decode(str, key)).append(value);
+        }
+
+        public static String appendValue(StringBuilder sb, long value, String unit) {
+            return sb.append(value).append(unit).toString();
+        }
+
+        public static String concat(String head, Object value, String tail) {
+            return head + value + tail;
+        }
+
+        /** The element n places from the end (1 is the last one). */
+        public static <T> T fromEnd(java.util.List<T> list, int n) {
+            return list.get(list.size() - n);
+        }
+
+        public static <T> T get(java.util.List<T> list, int n) {
+            return fromEnd(list, n);
+        }
+
+        public static <T> T getFromEnd(java.util.List<T> list, int n) {
+            return fromEnd(list, n);
+        }
+
+        public static <T> T peekFromEnd(java.util.List<T> list, int n) {
+            return fromEnd(list, n);
+        }
+    }
+
+    /** Plain string helpers under the name StringsUtil. */
+    public static final class StringsUtil {
+        private StringsUtil() {
+        }
+
+        public static boolean isBlank(CharSequence text) {
+            return text == null || text.toString().trim().isEmpty();
+        }
+
+        public static String repeat(int count, String text) {
+            return text.repeat(count);
+        }
+
+        public static boolean startsWithPrefix(String text, String prefix, boolean ignoreCase) {
+            return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+        }
+
+        /** Replaces prefix at the start of text with replacement; other text is returned as is. */
+        public static String replacePrefix(String text, String prefix, String replacement) {
+            return text.startsWith(prefix) ? replacement + text.substring(prefix.length()) : text;
+        }
+    }
+
+    /** Concat forms under the name StringHelper. */
+    public static final class StringHelper {
+        private StringHelper() {
+        }
+
+        public static String appendEncoded(Object value, String str, String key) {
+            return value + decode(str, key);
+        }
+
+        public static String appendNumber(StringBuilder sb, String text, int value) {
+            return sb.append(text).append(value).toString();
+        }
+
+        public static void appendPair(int first, int second, String label, String label2, StringBuilder sb) {
+            sb.append(label).append(first).append(label2).append(second);
+        }
+
+        public static String concat(Object first, Object second) {
+            return String.valueOf(first) + second;
+        }
+
+        public static String decodeAndAppend(String str, String key, Object value, StringBuilder sb) {
+            return sb.append(decode(str, key)).append(value).toString();
+        }
+
+        public static String join(String str, String key, Object value, StringBuilder sb) {
+            return sb.append(decode(str, key)).append(value).toString();
+        }
+
+        public static RuntimeException exception(int code, String message) {
+            return new RuntimeException(message);
+        }
+    }
+
+    /** Builder and concat forms under the name TextFormatter: a value, then its hidden label. */
+    public static final class TextFormatter {
+        private TextFormatter() {
+        }
+
+        public static StringBuilder appendDecoded(Object value, String str, String key, StringBuilder sb) {
+            return sb.append(value).append(decode(str, key));
+        }
+
+        public static StringBuilder appendFormatted(Object value, String str, String key, StringBuilder sb) {
+            return sb.append(value).append(decode(str, key));
+        }
+
+        public static StringBuilder appendLabeled(Object value, String str, String key, StringBuilder sb) {
+            return sb.append(value).append(decode(str, key));
+        }
+
+        public static StringBuilder appendValueLabel(Object value, String str, String key, StringBuilder sb) {
+            return sb.append(value).append(decode(str, key));
+        }
+
+        public static StringBuilder appendWithDecoded(Object value, String str, String key, StringBuilder sb) {
+            return sb.append(value).append(decode(str, key));
+        }
+
+        public static StringBuilder builderOf(String text) {
+            return new StringBuilder(String.valueOf(text));
+        }
+
+        public static StringBuilder newBuilder(String text) {
+            return builderOf(text);
+        }
+
+        public static StringBuilder format(String text) {
+            return builderOf(text);
+        }
+
+        public static String normalize(String text) {
+            return String.valueOf(text);
+        }
+
+        public static String g(Object value) {
+            return String.valueOf(value);
+        }
+
+        public static int capacityFor(int fixed, int length, String text) {
+            return fixed + length + String.valueOf(text).length();
+        }
+
+        public static <T> T getFromEnd(int n, java.util.List<T> list) {
+            return list.get(list.size() - n);
+        }
+    }
 }

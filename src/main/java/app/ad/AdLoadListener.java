@@ -21,7 +21,7 @@ import adstate.CacheState;
 import app.callback2.ContextCallback;
 import app.tasks2.AdLogHelper;
 import ads.request.StringDecoder;
-import textformat.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 import adresult.DialogResult;
 
 public final class AdLoadListener implements ContextCallback {

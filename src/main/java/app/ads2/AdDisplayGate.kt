@@ -13,7 +13,7 @@ import app.support.ThresholdConfig
 import app.ui3.BaseActivity
 import logging.MessageFormatter
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import text.StringCodec.decodeString
+import ads.request.StringDecoder.StringCodec.decodeString
 
 object AdDisplayGate {
 

@@ -6,7 +6,7 @@ import app.callback2.ContextCallback;
 import errors.AdError;
 import ads.request.StringDecoder.AdHelpers;
 import app.tasks2.AdLogHelper;
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 import java.lang.ref.Reference;
 

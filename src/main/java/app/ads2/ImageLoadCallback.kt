@@ -10,7 +10,7 @@ import app.insets.isActivityDead
 import android.app.Activity
 import java.lang.ref.WeakReference
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import text.StringCodec.decodeString
+import ads.request.StringDecoder.StringCodec.decodeString
 
 class ImageLoadCallback(@JvmField val holder: Any, @JvmField val payload: Any) : AdLoader.ResultCallback, Request {
 

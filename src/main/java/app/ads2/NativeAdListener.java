@@ -4,7 +4,7 @@ import app.callback2.ViewActionCallback;
 import errors.AdError;
 import ads.request.StringDecoder.AdHelpers;
 import app.tasks2.AdLogHelper;
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 import android.content.Context;
 import android.view.View;

@@ -23,7 +23,7 @@ import app.analytics.PackageUtils;
 import config.AppConfig;
 import crash.Logger;
 import prefs.PrefsHelper;
-import textutil.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 import app.update.UpdateDialogs;
 
 import pdf.reader.pdfviewer.pdfeditor.R;

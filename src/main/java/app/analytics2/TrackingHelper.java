@@ -18,7 +18,7 @@ import app.analytics.EventSender;
 import messaging.Messenger;
 import search.TextSearch;
 import app.support.LogHelper;
-import textutil.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 import app.ui3.BaseActivity;
 import app.pdfviewer.ViewUtils;
 

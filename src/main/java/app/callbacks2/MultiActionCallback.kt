@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.PlaybackInfo
-import appenders.StringAppender
+import ads.request.StringDecoder.StringAppender
 import builders.StringBuilderFactory
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

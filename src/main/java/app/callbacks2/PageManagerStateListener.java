@@ -21,7 +21,7 @@ import app.dialog2.ToolsPageFragment;
 import app.events.ConvertResultCallback;
 import app.events.PageStateCallback;
 import app.files.FileLoadCallback;
-import app.format.StringAppender;
+import ads.request.StringDecoder.StringAppender;
 import app.lang.LazyValue;
 import app.log.DebugLog;
 import app.pdffiles.FileItem;

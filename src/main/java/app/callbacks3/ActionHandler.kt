@@ -27,7 +27,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageBigPicPreviewActivity
-import text.DecodedText
+import ads.request.StringDecoder.DecodedText
 import ui.convert.adapter.ImageAdapter
 
 class ActionHandler(val target: Any, val kind: Int) : Callback {

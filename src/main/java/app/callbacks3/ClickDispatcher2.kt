@@ -38,7 +38,7 @@ import app.recycle.RecycleTask
 import app.support.AnalyticsTracker
 import app.support.ThresholdConfig
 import app.support.ToastUtil
-import text.StringHelper
+import ads.request.StringDecoder.StringHelper
 import java.io.File
 
 class ClickDispatcher2(

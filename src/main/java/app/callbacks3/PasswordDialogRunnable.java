@@ -15,7 +15,7 @@ import app.support.ToastUtil;
 import app.model2.PreviewSettings;
 import ads.request.StringDecoder;
 import app.tasks.DispatchRunnable;
-import app.text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;

@@ -13,9 +13,9 @@ import app.logging.LogBuilder
 import app.recycle.EventTracker
 import app.pdffiles.PdfRepository
 import app.search.DocumentListViewModel
-import app.strings.StringsUtil
+import ads.request.StringDecoder.StringsUtil
 import app.support.PasswordDialogController
-import app.text.DecodedText
+import ads.request.StringDecoder.DecodedText
 import ads.request.StringDecoder
 import java.io.File
 import com.inmobi.media.Gc_2

@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import C0.ByteReader
-import C0.StringHelper
+import ads.request.StringDecoder.StringHelper
 import Jd.ProgressDialog
 import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity
 import t9.BaseObject

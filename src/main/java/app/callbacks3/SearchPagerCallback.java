@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.AdHelpers;
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SearchTabView;
 

@@ -13,7 +13,7 @@ import app.rate.RatePrefsStore
 import app.support.LogHelper
 import app.support.LogUtils2
 import app.support.PdfStrings
-import app.text.StringAppender
+import ads.request.StringDecoder.StringAppender
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TwoTextItemBinding
-import app.codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.dialog.DialogCallback
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.setOnClickAction

@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MemoryLowBinding
 import app.broadcast.BroadcastManagers
 import app.callbacks2.StringUtils
-import app.codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.dialog3.BaseBottomSheetDialog
 import app.support.IntSettingLoader
 import app.support.StorageUtils
 import app.support.SystemUtils
 import app.support.ThresholdConfig
-import app.text.TextFormatter
+import ads.request.StringDecoder.TextFormatter
 import app.viewlookup.ViewLookup
 import i2.a_2
 import java.text.DecimalFormat

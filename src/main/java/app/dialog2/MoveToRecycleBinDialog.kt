@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.TrackingHelper
 import app.binding.MoveToRecycleBinBinding
-import app.codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.dialog3.BaseCenterDialog
 import app.prefs.AppPrefs
 import app.timing.MeasurementProvider

@@ -20,7 +20,7 @@ import app.insets.showKeyboardOnFocus
 import preview.callbacks.EditorActionHandler
 import fileinfo.FileReaders
 import stringbuilders.StringBuilderFactory
-import stringappend.StringAppender
+import ads.request.StringDecoder.StringAppender
 import stringjoin.DecodedJoiner
 import textcheck.TextSearch
 import java.io.File

@@ -18,7 +18,7 @@ import app.labels.LabelJoiner
 import app.model2.PreviewSettings
 import app.pdf.loader.FileMode
 import app.strings.toDecodedString
-import app.text.TextFormatter
+import ads.request.StringDecoder.TextFormatter
 import app.ui.handler.MultiCallback
 import app.views.ViewFinder
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import ads.request.StringDecoder
 import app.binding.FolderDetailsBinding
 import app.dialog3.BaseCenterDialog
-import app.files.FileInfo
+import app.entity.FileInfo
 import app.insets.setSystemBarsAppearance
 import app.store.EventContextCodec
 import app.support.LocaleUtils

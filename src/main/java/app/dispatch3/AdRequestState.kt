@@ -3,7 +3,7 @@ package app.dispatch3
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.function.NoArgFunction
 import com.inmobi.media.Ho
 import com.inmobi.media.gi

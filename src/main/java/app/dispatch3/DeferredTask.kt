@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import app.entries.FileInfo
+import app.entity.FileInfo
 import app.builders.StringBuilderFactory
 import app.logging.LogBuilder
 import app.callbacks2.DispatchRunnable
@@ -23,7 +23,7 @@ import app.analytics2.TrackingHelper
 import app.filewatch.FileWatchManager
 import app.pdfviewer.ViewUtils
 import app.function.NoArgFunction
-import app.codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.callbacks.DecryptCallback
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask

@@ -1,6 +1,6 @@
 package app.filewatch;
 
-import app.fileinfo.FileInfo;
+import app.entity.FileInfo;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
 import app.folder.FolderTree;
 

@@ -2,7 +2,7 @@ package app.filewatch;
 
 import java.util.Set;
 
-import app.fileinfo.FileInfo;
+import app.entity.FileInfo;
 import app.pdffiles.FileItem;
 
 public final class RenameFileTask implements Runnable {

@@ -27,7 +27,7 @@ import app.support.ShareHelper
 import app.support.SnackbarUtils
 import app.support.ThresholdConfig
 import app.support.ToastUtil
-import app.util.StringAppender
+import ads.request.StringDecoder.StringAppender
 import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.internal.client.zzbb
 import com.google.android.gms.ads.internal.client.zzdb

@@ -3,7 +3,7 @@ package app.log;
 import app.errors.ThrowablePrinter;
 import app.handler.FallbackHandler;
 import app.lines.LineBreaks;
-import app.text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 public final class XLog {
     public static Logger instance;

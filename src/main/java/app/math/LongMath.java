@@ -1,6 +1,6 @@
 package app.math;
 
-import strings.StringAppender;
+import ads.request.StringDecoder.StringAppender;
 
 import app.callbacks2.StringUtils;
 

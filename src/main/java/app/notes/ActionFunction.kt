@@ -8,7 +8,7 @@ import app.print.ResultAdapter
 import app.sqlite.SqlConnection
 import app.textedit.createEditable
 import model.file.FileEntry
-import model.file.FileInfo
+import app.entity.FileInfo
 import text.history.TextChangeCommand
 import text.history.TextSnapshot
 import textedit.listeners.TextSpanMarker

@@ -13,7 +13,7 @@ import app.function.Callback
 import app.model2.PreviewSettings
 import app.print.QuestionAdapter
 import app.sqlite.SqlConnection
-import app.text.StringCodec
+import ads.request.StringDecoder.StringCodec
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

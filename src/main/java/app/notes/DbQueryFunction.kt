@@ -5,7 +5,7 @@ import app.entity.FileInfo
 import app.function.Callback
 import app.pdffiles.FileItem
 import app.sqlite.SqlConnection
-import app.text.StringCodec
+import ads.request.StringDecoder.StringCodec
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Callback {

@@ -17,7 +17,7 @@ import com.inmobi.media.hf_2
 import dbutil.ReaderActivity
 import ui.permission.HomeScreenPermissionDialog
 import logging.LogHelper
-import model.file.FileInfo
+import app.entity.FileInfo
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.ScanSettingActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity
@@ -25,7 +25,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity
 import picker.ImagePickerConfig
-import strings.StringHelper
+import ads.request.StringDecoder.StringHelper
 import tools.ToolClickHandler
 
 class DispatchingFunction(

@@ -4,7 +4,7 @@ import Ab.c0_2;
 
 import android.content.Context;
 
-import entity.FileInfo;
+import app.entity.FileInfo;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase;
 
 import q4.v_2;

@@ -3,7 +3,7 @@ package app.notes
 import ads.request.StringDecoder
 import android.text.Editable
 import androidx.sqlite.SQLiteConnection
-import app.file.FileInfo
+import app.entity.FileInfo
 import app.util.getColumnIndexOrThrow
 
 class NoteListLoader(private val kind: Int) : (Any?) -> Any? {

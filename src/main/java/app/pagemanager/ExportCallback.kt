@@ -1,6 +1,6 @@
 package app.pagemanager
 
-import app.codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.insets.isActivityAlive
 import app.logging.LogBuilder
 import app.pdffiles.FileItem

@@ -4,12 +4,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.analytics2.TrackingHelper
-import app.codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.dialog2.OperateFailDialog
 import app.insets.isActivityAlive
 import app.insets.isActivityDead
 import app.source.SourceNames
-import app.strings.DecodedText
+import ads.request.StringDecoder.DecodedText
 import app.support.ToastUtil
 import app.ui.tasks.DispatchTask
 import kotlin.jvm.internal.Ref

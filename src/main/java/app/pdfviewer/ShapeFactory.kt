@@ -19,7 +19,7 @@ import app.nodes.ActionNode
 import app.shapes.DefaultShapes
 import app.shapes.PathShapes
 import app.tasks.AppHelpers
-import app.text.TextFormatter
+import ads.request.StringDecoder.TextFormatter
 import app.theme2.PdfObject
 
 import app.suppliers.Supplier

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.coroutines.FileAccessChecker
 import app.cache.ListMode
-import app.model.FileInfo
+import app.entity.FileInfo
 import app.pdffiles.FileItem
 import app.search2.SelectionHost
 import app.support.FileTypeUtil

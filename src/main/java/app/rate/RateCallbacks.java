@@ -18,7 +18,7 @@ import app.operate.RateDialogListener;
 import app.route.EventBus;
 import app.support.SystemUtils;
 
-import B.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 import B0.Messenger;
 import Aa.PrefsHelper;
 import df.RateEvent;

@@ -4,7 +4,7 @@ import android.content.Context
 import ads.request.StringDecoder.AdHelpers
 import app.action.ShapeRepository
 import app.filewatch.FileWatchManager
-import app.notes.FileInfo
+import app.entity.FileInfo
 import app.notes.FolderRepository
 import app.pdffiles.FileItem
 import app.support.StorageUtils

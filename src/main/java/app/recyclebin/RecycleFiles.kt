@@ -18,7 +18,7 @@ import app.support.LogUtils2
 import app.support.PdfBitmapRenderer
 import app.support.PdfStrings
 import app.support.StorageUtils
-import app.text.StringHelper
+import ads.request.StringDecoder.StringHelper
 import fileops.delete.DeleteResultInfo
 import fileops.delete.RecycleBinItem
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.recyclebin
 import ads.request.StringDecoder
 import android.content.Context
 import app.action.ShapeRepository
-import app.files.FileInfo
+import app.entity.FileInfo
 import app.filewatch.FileWatchManager
 import app.notes.FolderRepository
 import app.pdffiles.FileItem

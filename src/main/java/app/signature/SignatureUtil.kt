@@ -1,7 +1,7 @@
 package app.signature
 
 import Ab.c0_2
-import B.StringHelper
+import ads.request.StringDecoder.StringHelper
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import java.lang.reflect.Field

@@ -9,7 +9,7 @@ import app.search.HomeFilterViewModel
 import app.support.LogUtils2.logTagged
 import androidx.lifecycle.M_2
 import androidx.lifecycle.ViewModelProvider
-import codec.StringCodec.decodeString
+import ads.request.StringDecoder.StringCodec.decodeString
 
 open class FileListFragment : BaseFragment() {
 

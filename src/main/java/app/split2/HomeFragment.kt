@@ -17,7 +17,7 @@ import app.support.FileSorter
 import app.support.LocaleUtils
 import app.support.LogUtils2.logTagged
 import app.support.SystemUtils
-import codec.StringCodec.decodeString
+import ads.request.StringDecoder.StringCodec.decodeString
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 

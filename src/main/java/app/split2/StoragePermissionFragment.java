@@ -54,7 +54,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import pdf.reader.pdfviewer.pdfeditor.utils.SourceState;
 
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 import tracking.TrackerClient;
 import types.FileType;
 

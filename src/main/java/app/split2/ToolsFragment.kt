@@ -33,7 +33,7 @@ import app.callbacks3.DeferredActionRunnable
 import app.callbacks3.LiveDataObserver
 import app.callbacks3.MultiResultHandler
 import app.callbacks3.PermissionResultHandler
-import codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.data2.ReaderSettings
 import app.ui.tasks.Pdf2WordHelper
 import convertcallbacks.ErrorCallback

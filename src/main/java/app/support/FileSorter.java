@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.model2.LayoutConfig;
 import app.pdffiles.FileItem;
 import app.sorting.SortComparator;
-import app.text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import java.util.Locale;
 import locales.LocaleListFactory;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import ads.request.StringDecoder;
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 public final class LocaleUtils {
 

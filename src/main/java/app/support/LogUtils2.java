@@ -3,7 +3,7 @@ package app.support;
 import analytics.Analytics;
 import app.data2.ReaderSettings;
 import ads.request.StringDecoder;
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 public final class LogUtils2 {
 

@@ -11,7 +11,7 @@ import app.pdffiles.FileItem
 import app.rate.RatePrefsStore
 import app.result.ResultCallback
 import app.task.SwitchTask
-import app.text.StringsUtil
+import ads.request.StringDecoder.StringsUtil
 import app.text.TextSearch
 import app.tracking.Analytics
 import java.io.File

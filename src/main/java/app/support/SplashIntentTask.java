@@ -6,7 +6,7 @@ import ads.request.StringDecoder.AdHelpers;
 import app.callbacks3.ActivityRunnable3;
 import app.data2.ReaderSettings;
 import app.filetype.FileType;
-import app.strings.StringAppender;
+import ads.request.StringDecoder.StringAppender;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 import pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler;

@@ -1,7 +1,7 @@
 package app.task2;
 
 import app.pdf.tasks.PageTextEditor;
-import lists.StringAppender;
+import ads.request.StringDecoder.StringAppender;
 
 import android.app.Activity;
 import android.graphics.PointF;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import app.analytics2.TrackingHelper;
-import codec.StringCodec;
+import ads.request.StringDecoder.StringCodec;
 import features.FeatureGate;
 import pdf.reader.pdfviewer.pdfeditor.R;
 

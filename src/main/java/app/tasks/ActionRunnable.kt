@@ -31,7 +31,7 @@ import app.posting.CallbackRunnable
 import app.runners.ActionRunnable32
 import app.runtime.CoreRuntime
 import app.task2.TaskRunnable
-import app.textbuilder.TextFormatter
+import ads.request.StringDecoder.TextFormatter
 import app.textutil.TextJoiner
 import pdf.convert.handlers.ConvertHandler
 import pdf.convert.handlers.ConvertResultRunnable

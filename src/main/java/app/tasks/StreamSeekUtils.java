@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.save.WordSaveBean;
 import app.style.Document2;
-import app.text.StringHelper;
+import ads.request.StringDecoder.StringHelper;
 
 import app.debug.DebugConfig;
 

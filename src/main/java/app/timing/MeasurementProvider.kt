@@ -29,7 +29,7 @@ import app.pdffiles.FileItem
 import scheduling.SchedulerPool
 import scheduling.TaskerScheduler
 import suppliers.Supplier
-import textutil.StringAppender
+import ads.request.StringDecoder.StringAppender
 import transform.ValueTransformer
 
 class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Supplier<Any>, SuccessContinuation<Void, Boolean> {

@@ -1,6 +1,6 @@
 package app.worker;
 
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;

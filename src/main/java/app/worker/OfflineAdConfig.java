@@ -1,7 +1,7 @@
 package app.worker;
 
 import app.listeners.IndexedCallback;
-import text.StringHelper;
+import ads.request.StringDecoder.StringHelper;
 
 import com.google.android.gms.ads.internal.util.client.zzw;
 

@@ -1,6 +1,6 @@
 package app.worker;
 
-import text.StringHelper;
+import ads.request.StringDecoder.StringHelper;
 
 import com.google.android.gms.ads.internal.util.client.zzx;
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.analytics2.TrackingHelper;
 import builders.BuilderHelper;
 import app.data.PdfHelper;
-import details.FileInfo;
+import app.entity.FileInfo;
 import filelist.BaseFileListAdapter;
 import folder.FolderActionHandler;
 import app.folder.listener.FolderActionListener;

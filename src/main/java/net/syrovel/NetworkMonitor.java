@@ -3,7 +3,7 @@ package net.syrovel;
 import billing.BillingRepository;
 import ads.request.StringDecoder;
 import app.ads2.AdLog;
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

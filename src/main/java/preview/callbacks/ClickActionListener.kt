@@ -20,7 +20,7 @@ import app.dialog2.RenameFileDialog
 import app.dialog2.WpsMoreMenuDialog
 import app.files.FileNameUtils
 import app.gate.FeatureGate
-import app.helpers.StringAppender
+import ads.request.StringDecoder.StringAppender
 import app.print.render.AppConfig
 import app.recycle.OnceEventLogger
 import app.support.ToastUtil

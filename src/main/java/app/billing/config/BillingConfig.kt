@@ -4,7 +4,7 @@ import CrashReporting.BooleanStateFlow
 import CrashReporting.ConfigStore
 import billing.model.ProductInfo
 import billing.model.SubscriptionInfoResponse
-import codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import prefs.newPrefDelegate
 import prefs.newStringPrefDelegate
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import app.dispatch3.DeferredTask;
-import app.fileinfo.FileInfo;
+import app.entity.FileInfo;
 import app.pdffiles.FileItem;
 import app.pdfviewer.DialogCallbackBase;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;

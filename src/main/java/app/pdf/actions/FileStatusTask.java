@@ -1,6 +1,6 @@
 package app.pdf.actions;
 
-import fileinfo.FileInfo;
+import app.entity.FileInfo;
 import app.pdffiles.FileItem;
 import app.filewatch.FileScanner;
 

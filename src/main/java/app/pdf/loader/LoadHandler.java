@@ -19,7 +19,7 @@ import app.analytics2.TrackingHelper;
 import flags.FlagAppender;
 import app.support.LogUtils;
 
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 import logging.LogBuilder;
 

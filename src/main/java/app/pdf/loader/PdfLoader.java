@@ -13,7 +13,7 @@ import app.data2.ReaderSettings;
 import app.ui.tasks.SwitchRunnable;
 import naming.FileNames;
 import logging.LogBuilder;
-import text.TextFormatter;
+import ads.request.StringDecoder.TextFormatter;
 
 import screen.ScreenMetrics;
 

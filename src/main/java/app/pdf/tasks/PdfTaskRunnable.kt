@@ -8,7 +8,7 @@ import app.host.HostActivity
 import app.search.CallbackAdapter
 import app.sorting.RectComparator
 import app.support.ToastUtil
-import app.util.StringAppender
+import ads.request.StringDecoder.StringAppender
 import camera.CameraHelper
 import java.io.Serializable
 import kotlin.jvm.internal.Ref

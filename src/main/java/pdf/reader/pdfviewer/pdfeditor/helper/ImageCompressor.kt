@@ -4,7 +4,7 @@ import CrashReporting.Analytics
 import androidx.core.content.ContextCompat
 import app.cache.CacheEntry
 import app.callbacks3.UiTaskRunner
-import codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.data2.ReaderSettings
 import app.dialog2.OperateFailDialog
 import app.dispatch2.DispatchRunnable

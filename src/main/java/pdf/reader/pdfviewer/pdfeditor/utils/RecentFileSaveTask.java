@@ -1,7 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.utils;
 
 import app.notes.FolderRepository;
-import model.FileInfo;
+import app.entity.FileInfo;
 import ads.request.StringDecoder.AdHelpers;
 import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
