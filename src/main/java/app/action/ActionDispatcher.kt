@@ -38,7 +38,7 @@ import app.model2.PreviewSettings
 import app.rate.RateHelper
 import app.rate.RatePrefsStore
 import app.storage.PublicMediaStorage
-import strings.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.support.ToastUtil
 import app.support.UserPrefs
 import app.callbacks2.StringUtils

@@ -12,7 +12,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.PlaybackInfo
 import ads.request.StringDecoder.StringAppender
-import builders.StringBuilderFactory
+import app.text.StringBuilderFactory
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.spw.wp.control.PrintWord

@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.os.Handler;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.Unit;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.function.Function2
+import kotlin.jvm.functions.Function2
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 class EditNoteSelectionHandler(

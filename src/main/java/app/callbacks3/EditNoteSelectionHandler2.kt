@@ -3,7 +3,7 @@ package app.callbacks3
 import android.text.TextUtils
 import android.view.inputmethod.BaseInputConnection
 import app.font.SpanUtils
-import app.function.Function2
+import kotlin.jvm.functions.Function2
 import app.math.MathUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 

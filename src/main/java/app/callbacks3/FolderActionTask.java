@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import app.cache.ActionType;
 import app.function.NoArgFunction;
-import app.function.NoResult;
+import kotlin.Unit;
 import app.pdf.actions.BaseDocumentActivity;
 import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
@@ -47,7 +47,7 @@ public final class FolderActionTask implements NoArgFunction {
             case 0:
                 BaseActivity dr = ((PdfReaderHomeActivity) ba);
                 // Kind 0 handles ordinals 0 to 2 and returns null. Kind 1 also handles ordinal 3
-                // and returns NoResult.
+                // and returns Unit.
                 int i = actionType.ordinal();
                 if (i == 0) {
                     dr.openDocumentPicker(str);
@@ -71,7 +71,7 @@ public final class FolderActionTask implements NoArgFunction {
                     // before ordinal 3 is dispatched.
                     folderInternalActivity.launchWithKind(str, folderInternalActivity.pendingSubject, folderInternalActivity.pendingPath, ActionType.FOLDER);
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import ads.request.StringDecoder
 import app.callbacks2.StringUtils
-import app.function.Function2
+import kotlin.jvm.functions.Function2
 import app.pdf.actions.BaseDocumentActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity

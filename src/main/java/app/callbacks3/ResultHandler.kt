@@ -5,7 +5,7 @@ import app.function.Callback
 import app.storage.PublicMediaStorage
 import app.support.PrefResetTask
 import app.callbacks2.StringUtils
-import app.util2.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.pref.AppPrefs
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ActionOwner

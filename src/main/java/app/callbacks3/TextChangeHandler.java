@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.function.NoResult;
+import kotlin.Unit;
 import app.function.TextChangeCallback;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 
@@ -22,11 +22,11 @@ public final class TextChangeHandler implements TextChangeCallback {
         int before = (Integer) p3;
         int count = (Integer) p4;
         EditNoteActivity editNoteActivity = activity;
-        NoResult unit = NoResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (editNoteActivity.isEditable()) {
             editNoteActivity.onContentChanged(editNoteActivity.contentEditText, start, before, count);
         }
-        // Returns the NoResult instance whether or not the edit was forwarded.
+        // Returns the Unit instance whether or not the edit was forwarded.
         return unit;
     }
 }

@@ -1,6 +1,6 @@
 package app.cancel;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import core.Unit;
 

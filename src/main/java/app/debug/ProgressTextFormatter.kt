@@ -1,6 +1,6 @@
 package app.debug
 
-import app.function.Function2
+import kotlin.jvm.functions.Function2
 import app.support.PasswordDialogController
 import app.callbacks2.StringUtils
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -28,7 +28,7 @@ import app.insets.hideKeyboard
 import app.pdfviewer.DialogCallbackBase
 import app.support.DebouncedClickListener
 import preview.callbacks.ClickActionListener
-import strings.StringBuilderFactory
+import app.text.StringBuilderFactory
 import validation.PasswordRule
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication

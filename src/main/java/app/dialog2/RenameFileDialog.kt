@@ -19,7 +19,7 @@ import app.ixmeren.MultiClickListener
 import app.insets.showKeyboardOnFocus
 import preview.callbacks.EditorActionHandler
 import fileinfo.FileReaders
-import stringbuilders.StringBuilderFactory
+import app.text.StringBuilderFactory
 import ads.request.StringDecoder.StringAppender
 import stringjoin.DecodedJoiner
 import textcheck.TextSearch

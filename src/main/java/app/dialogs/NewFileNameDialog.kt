@@ -19,7 +19,7 @@ import app.insets.showKeyboardOnFocus
 import app.pdf.actions.BaseDocumentActivity
 import app.store.EventContextCodec
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
-import strings.StringBuilderFactory
+import app.text.StringBuilderFactory
 import textutil.TextSearch
 import java.io.File
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.billing.coroutines.AppOpenAdHolder;
 import app.context.Arguments;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.inmobi.media.Bc_2;
 

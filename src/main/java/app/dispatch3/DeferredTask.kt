@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import app.entity.FileInfo
-import app.builders.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.logging.LogBuilder
 import app.callbacks2.DispatchRunnable
 import app.callbacks2.StringUtils

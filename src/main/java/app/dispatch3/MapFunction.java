@@ -4,7 +4,7 @@ import com.inmobi.media.gi;
 
 import java.util.Map;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class MapFunction implements Function2 {
 

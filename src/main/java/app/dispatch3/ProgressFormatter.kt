@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import app.callbacks2.StringUtils
-import app.function.Function2
+import kotlin.jvm.functions.Function2
 import com.inmobi.media.Wa_2
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 

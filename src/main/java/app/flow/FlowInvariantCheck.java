@@ -4,7 +4,7 @@ import app.billing.coroutines.ChildHandle;
 import app.billing.coroutines.ContextHolder;
 import app.billing.coroutines.RenameDialog;
 import app.context.Arguments;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.render.util.ScopeCoroutine;
 
 public final class FlowInvariantCheck implements Function2 {

@@ -11,7 +11,7 @@ import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.render.PdfContext
 import app.store.EventContextCodec
-import strings.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.support.CmapParser
 import app.typeface.TypefaceProvider
 import app.typeface.TypefaceSpan2

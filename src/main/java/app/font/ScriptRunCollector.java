@@ -2,7 +2,7 @@ package app.font;
 
 import android.os.Build;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.Unit;
 import app.support.CmapParser.RangeSet;
 

@@ -44,7 +44,7 @@ import app.model2.PreviewSettings
 import app.support.ToastUtil
 import app.support.UserPrefs
 import tasks.TaskRunnable
-import textbuild.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.pdfviewer.ViewUtils
 
 // Runs one of several callback bodies, chosen by kind, against target

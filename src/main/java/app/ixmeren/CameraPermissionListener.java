@@ -11,7 +11,7 @@ import ads.request.StringDecoder.AdHelpers;
 
 import app.callbacks2.StringUtils;
 
-import builders.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity;
 

@@ -42,7 +42,7 @@ import app.shape.BoundsProvider;
 import app.format.FormatHolder;
 import app.text.TextSearch;
 import app.collection.JsonMap;
-import app.function.Supplier;
+import java.util.function.Supplier;
 import app.dialog.DialogCallback;
 import app.feature.Feature;
 import app.feature.FeatureRegistry;

@@ -2,7 +2,7 @@ package app.listeners2
 
 import app.gate.FeatureGate
 import app.lambda.StringCallback
-import app.strings.StringBuilderFactory
+import app.text.StringBuilderFactory
 import preview.callbacks.ReflowEnableCallback
 import app.prefs.AppPrefs
 import app.pdf.loader.PdfLoader

@@ -2,7 +2,7 @@ package app.measurement
 
 import android.content.DialogInterface
 import app.analytics2.TrackingHelper
-import app.builders.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.dialog3.DialogCallback
 import app.provider.Factory

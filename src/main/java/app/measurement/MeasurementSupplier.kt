@@ -13,8 +13,8 @@ import app.flow.SafeContinuation
 import app.flow.SafeFlow
 import app.font.FontInfo
 import app.font.FontItem
-import app.function.Function1
-import app.function.Function2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import app.io.StreamSource
 import app.io.StreamUtils
 import app.provider.Provider

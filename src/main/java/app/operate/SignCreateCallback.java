@@ -1,6 +1,6 @@
 package app.operate;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.support.AppExecutors;
 

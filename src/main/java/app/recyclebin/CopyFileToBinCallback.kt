@@ -3,7 +3,7 @@ package app.recyclebin
 import android.content.Context
 import app.billing.coroutines.FileAccessChecker
 import app.billing.coroutines.WorkScope
-import app.builders.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.function.Callback
 import app.io.FileReaders

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection
 import android.text.TextUtils
 import ads.request.StringDecoder
 import app.action.ShapeRepository
-import app.builders.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.data2.ReaderSettings
 import app.filewatch.FileWatchManager

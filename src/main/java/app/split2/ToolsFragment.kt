@@ -65,7 +65,7 @@ import app.support.ActivityWaiter
 import app.support.LogUtils2
 import app.support.PdfStrings
 import app.support.SystemUtils
-import textutil.StringUtils
+import app.callbacks2.StringUtils
 import app.search.HomeItemsViewModel
 import app.pdfviewer.ViewUtils
 

@@ -7,7 +7,7 @@ import app.callbacks2.StringUtils
 import app.dialog3.DialogCallback
 import app.task2.DispatchTask
 import app.pdffiles.FileItem
-import app.textutil.StringBuilderFactory
+import app.text.StringBuilderFactory
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.utils.DialogController
 

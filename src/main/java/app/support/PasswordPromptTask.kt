@@ -5,7 +5,7 @@ import app.analytics2.TrackingHelper
 import app.store.EventContextCodec
 import app.fileutil.FileNameUtils
 import app.pdffiles.FileItem
-import app.textutil.StringBuilderFactory
+import app.text.StringBuilderFactory
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.utils.DialogController

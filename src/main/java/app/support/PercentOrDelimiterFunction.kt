@@ -1,7 +1,7 @@
 package app.support
 
 import app.callbacks2.StringUtils
-import app.function.Function2
+import kotlin.jvm.functions.Function2
 
 class PercentOrDelimiterFunction(
     val target: Any,

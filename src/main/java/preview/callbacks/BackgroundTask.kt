@@ -15,7 +15,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.support.DirectoryScanner
 import gallery.selection.SelectionStore
 import support.utils.ViewerUtils
-import text.StringUtils
+import app.callbacks2.StringUtils
 import java.io.File
 import java.util.TreeMap
 import java.util.concurrent.ConcurrentLinkedQueue

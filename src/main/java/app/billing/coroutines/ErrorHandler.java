@@ -2,7 +2,7 @@ package app.billing.coroutines;
 
 import app.cancel.ErrorConsumer;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import cb.Arguments;
 

@@ -1,6 +1,6 @@
 package app.pdf.actions;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class TitleProvider implements Function2 {
     public final BaseDocumentActivity owner;

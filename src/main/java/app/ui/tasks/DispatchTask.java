@@ -73,7 +73,7 @@ import player.ListenerCallback;
 
 import ads.request.StringDecoder;
 
-import text.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import ui.ActivityChecks;
 

@@ -4,13 +4,13 @@ import Xa.n_2;
 
 import callbacks.ProPromoHost;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
 import android.widget.TextView;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity;
 
-public final class WpsProgressCallback implements q_2 {
+public final class WpsProgressCallback implements Function3 {
 
     public final WPSConvertPreviewActivity activity;
 
