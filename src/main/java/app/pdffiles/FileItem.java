@@ -124,6 +124,55 @@ public class FileItem implements Serializable {
     public long extraTime3;
     public long extraTime4;
 
+    public int kind;
+    public String label;
+    public boolean starred;
+    public int recentFlag;
+    public long recentTime;
+    public int statusFlag;
+    public long statusTime;
+    public int markState;
+    public long markTime;
+    public boolean moveFlag;
+    public String movedFrom;
+    public String otherStrOne;
+    public int favoriteState;
+    public boolean isHighlight;
+    public boolean highlighted;
+    public boolean isPasswordProtected;
+    public int checkState;
+    public String parentDir;
+    public int fileType;
+    public int pages;
+    public long modified;
+    public boolean recycled;
+    public int position;
+    public int storageType;
+    public long parentId;
+    public int itemType;
+    public long dateAdded;
+    public long dateModified;
+    public long modifiedDate;
+    public long creationDate;
+    public long lastAccessed;
+    public long lastOpened;
+    public long lastUpdateAt;
+    public long timeSpent;
+    public long document;
+    public String description;
+    public String documentType;
+    public String imagePath;
+    public String keywords;
+    public int downloadCount;
+    public int foldersCount;
+    public int likeCount;
+    public int shareCount;
+    public int viewCount;
+    public boolean isAutoBackup;
+    public boolean isBookmark;
+    public boolean isCloudBackup;
+    public boolean isLocal;
+
     public FileItem() {
     }
 
@@ -198,5 +247,51 @@ public class FileItem implements Serializable {
             return parentPath;
         }
         return new File(path).getParent();
+    }
+
+    public boolean isFolder() {
+        return isDirectory();
+    }
+
+    /** The FileInfo of a folder entry (null for a file). */
+    public FileInfo getFileInfo() {
+        return info;
+    }
+
+    public FileInfo getFolder() {
+        return info;
+    }
+
+    public FileItem getEntity() {
+        return this;
+    }
+
+    public String fileName() {
+        return name != null ? name : path == null ? null : new File(path).getName();
+    }
+
+    public String getOtherStrOne() {
+        return otherStrOne;
+    }
+
+    public String passwordOrNull() {
+        return password == null || password.isEmpty() ? null : password;
+    }
+
+    public long dateMillis() {
+        return getDate();
+    }
+
+    public long computeDate() {
+        return getDate();
+    }
+
+    /** A file outside the app's own folders (kind 3). */
+    public boolean isExternal() {
+        return kind == 3;
+    }
+
+    public String loadDisplayName() {
+        return displayName != null ? displayName : fileName();
     }
 }
