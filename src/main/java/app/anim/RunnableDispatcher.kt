@@ -31,7 +31,7 @@ import app.text.StringBuilderFactory
 import app.panel.AnimatedPanel
 import app.office.SelectionStyle
 import ads.request.StringDecoder.AdHelpers
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptAndCopyExecutor

@@ -25,7 +25,7 @@ import menus.MenuCallback
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import state.ToolState
 import ads.request.StringDecoder
 import app.operate.TouchEventListener

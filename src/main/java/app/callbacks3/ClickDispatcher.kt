@@ -10,7 +10,7 @@ import app.flags.AppFlags
 import app.support.DialogUtils
 import app.support.StorageUtils
 import app.pagestate.ImageItem
-import app.pref.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import preview.callbacks.StateRunnable
 import app.insets.ApiLevel
 import ads.request.StringDecoder

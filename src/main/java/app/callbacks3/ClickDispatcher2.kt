@@ -33,7 +33,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileDialogs
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.recycle.RecycleTask
 import app.support.AnalyticsTracker
 import app.support.ThresholdConfig

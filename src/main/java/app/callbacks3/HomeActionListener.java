@@ -4,7 +4,7 @@ import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.cache.ListMode;
 import app.dialog2.ToolsPageFragment;
-import app.prefs.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.adjust.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
 /**

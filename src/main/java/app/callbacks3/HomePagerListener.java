@@ -8,7 +8,7 @@ import app.analytics2.TrackingHelper;
 import ads.banner.AdManager;
 import app.cache.ConfigKeys;
 import ads.request.StringDecoder.AdHelpers;
-import prefs.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import app.model2.PreviewSettings;
 import app.split2.ToolsFragment;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FeatureLauncher
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import types.FileType
 
 class HomeTaskRunner(

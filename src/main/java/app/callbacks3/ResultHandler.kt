@@ -6,7 +6,7 @@ import app.storage.PublicMediaStorage
 import app.support.PrefResetTask
 import app.callbacks2.StringUtils
 import app.text.StringBuilderFactory
-import app.pref.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ActionOwner
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import app.analytics2.TrackingHelper
 import app.binding.ViewModelResolver
 import app.fonts.FontLoader
-import app.home.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.imagepdf.ConvertPresenter
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -11,7 +11,7 @@ import app.binding.ExportOptionsBinding
 import app.dialog3.BaseCenterDialog
 import app.export.ExportFormatListener
 import app.insets.setOnClickAction
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 
 class ExportOptionsPanel(
     context: Context,

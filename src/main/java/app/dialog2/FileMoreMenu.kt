@@ -25,7 +25,7 @@ import app.files.FileNameUtils
 import app.menu.ActionItem
 import app.pdf.loader.FileMode
 import app.pdffiles.FileItem
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.support.FileTypeUtil
 import app.support.LocaleUtils
 import app.support.LogUtils

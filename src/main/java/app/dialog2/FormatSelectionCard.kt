@@ -18,7 +18,7 @@ import app.binding.ExportFormatSelectionBinding
 import app.ixmeren.ClickActionHandler
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.setOnClickAction
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.viewutil.ViewFinder
 import kotlin.math.max
 import kotlin.math.min

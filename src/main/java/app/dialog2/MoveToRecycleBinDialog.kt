@@ -12,7 +12,7 @@ import app.analytics2.TrackingHelper
 import app.binding.MoveToRecycleBinBinding
 import ads.request.StringDecoder.StringCodec
 import app.dialog3.BaseCenterDialog
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.timing.MeasurementProvider
 import app.viewlookup.ViewLookup
 import i2.a_2

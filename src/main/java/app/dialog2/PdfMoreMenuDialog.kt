@@ -45,7 +45,7 @@ import app.textsize.TextSizeHelper
 import app.strings.StringBuilderUtils
 import app.format.FormatUtils
 import ads.request.AdHelpers
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.menu.ActionItem
 
 class PdfMoreMenuDialog(

@@ -15,7 +15,7 @@ import gate.FeatureGate;
 import pdf.convert.handlers.ConvertCallback;
 import pdf.convert.handlers.NativeAdSlot;
 import pdf.reader.pdfviewer.pdfeditor.R;
-import prefs.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 public final class PromoClickListener implements View.OnClickListener {
 

@@ -26,7 +26,7 @@ import app.dispatch2.DispatchRunnable
 import app.home.ReaderHomeLauncher
 import app.host.HostActivity
 import app.pdfviewer.ViewUtils
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.store.EventContextCodec
 import ads.request.StringDecoder
 import app.support.LocaleUtils

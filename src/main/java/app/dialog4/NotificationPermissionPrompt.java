@@ -12,7 +12,7 @@ import app.dialog2.NotificationRetainDialog;
 
 import app.analytics2.TrackingHelper;
 
-import app.home.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import app.insets.PermissionExtKt;
 

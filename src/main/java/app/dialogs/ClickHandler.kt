@@ -48,7 +48,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeSizeBottomSheetView
 import preview.callbacks.ReflowRetryCallback
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 
 class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
     // The kind picks which click action runs for the target this listener was created with.

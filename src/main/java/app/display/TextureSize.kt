@@ -1,6 +1,6 @@
 package app.display
 
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import ads.request.StringDecoder
 import android.app.ActivityManager
 import android.content.Context

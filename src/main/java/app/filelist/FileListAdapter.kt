@@ -7,7 +7,7 @@ import app.filewatch.FileScanner
 import app.billing.coroutines.FileAccessChecker
 import app.icon.IconResolver
 import app.pdffiles.FileItem
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.support.DebouncedClickListener
 import app.support.DraftFiles
 import app.support.PreviewTextLoader

@@ -1,7 +1,7 @@
 package app.ixmeren
 
 import C0.M_2
-import app.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.dialog2.MemoryLowDialog
 import app.dialog2.SecurityQuestionDialog
 import app.faq.FaqTextUtil

@@ -11,7 +11,7 @@ import app.dialog2.FormatSelectionCard
 import app.filewatch.FileScanner
 import app.operate.OperatePanel
 import app.pdffiles.FileItem
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.print.OperateFinishAdapter
 import app.recycle.RecycleTask
 import app.support.LogUtils2

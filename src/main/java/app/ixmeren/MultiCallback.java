@@ -27,7 +27,7 @@ import app.analytics2.TrackingHelper;
 
 import app.model.Options;
 
-import prefs.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import ads.request.StringDecoder.AdHelpers;
 

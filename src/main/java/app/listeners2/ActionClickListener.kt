@@ -46,7 +46,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageBigPicPreviewActiv
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.SelectImagePreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import startup.AppTaskRunner
 import transition.ChangeTransition
 import transition.TransitionGroup

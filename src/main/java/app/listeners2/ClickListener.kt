@@ -4,7 +4,7 @@ import app.gate.FeatureGate
 import app.lambda.StringCallback
 import app.text.StringBuilderFactory
 import preview.callbacks.ReflowEnableCallback
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.pdf.loader.PdfLoader
 
 import android.view.View

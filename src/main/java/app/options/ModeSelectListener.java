@@ -2,7 +2,7 @@ package app.options;
 
 import ui.popup.SortPopup;
 
-import app.prefs.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import android.view.View;
 import android.widget.PopupWindow;

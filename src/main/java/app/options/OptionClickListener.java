@@ -16,7 +16,7 @@ import app.util.ReaderDelegate;
 
 import ads.request.StringDecoder.AdHelpers;
 
-import app.prefs.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import app.display.TypeLabels;
 

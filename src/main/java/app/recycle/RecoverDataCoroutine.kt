@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.action.ShapeRepository
 import app.filewatch.FileScanner
 import app.pdffiles.FileItem
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.storage.PublicMediaStorage
 import ads.request.StringDecoder
 import fileops.delete.DeleteResultInfo

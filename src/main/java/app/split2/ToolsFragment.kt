@@ -58,7 +58,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.HighlightOverlayView
 import pdf.reader.pdfviewer.pdfeditor.utils.PrefUtils
 import permissions.PermissionUtils
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import results.StorageResultHandler
 import app.model2.PreviewSettings
 import app.support.ActivityWaiter

@@ -40,7 +40,7 @@ import app.pdf.actions.PasswordInputCallback
 import app.pdf.actions.TaskCallback
 import app.pdf.tasks.PageTextEditor
 import app.pdffiles.FileItem
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.render.util.PathUtils
 import app.runner.PostedAction
 import app.support.Logger

@@ -19,7 +19,7 @@ import app.insets.ViewUtilsKt
 import app.listener.CropTypeListener
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import viewutil.ViewLookup
 
 /**

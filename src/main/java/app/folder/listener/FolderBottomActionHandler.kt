@@ -9,7 +9,7 @@ import app.dispatch.DispatchState
 import app.function.Callback
 import app.join.DecodedJoin
 import pdf.merge.MergeItem
-import app.model2.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.pdffiles.FileItem
 import app.support.StatusResolver
 import app.text.PrefixBuilder

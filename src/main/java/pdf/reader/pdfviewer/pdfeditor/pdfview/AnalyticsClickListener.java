@@ -6,7 +6,7 @@ import app.tasks.LoadTask;
 
 import app.support.DebouncedClickListener;
 
-import prefs.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import ads.request.StringDecoder;
 
