@@ -38,7 +38,7 @@ import app.dialog.LoadingDialog;
 import app.diffing.ItemDiffCallback;
 import app.folder.ActionLambda;
 import app.function.NoArgFunction;
-import app.view.ViewLookup;
+import app.views.ViewLookup;
 import ads.request.StringDecoder;
 import gallery.selection.SelectionStore;
 import app.pdf.actions.BasePdfActivity;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.request.StringDecoder
 import app.adjust.FilterAdapter
 import app.display.TypeLabels
-import bindingutil.ViewFinder
+import app.views.ViewFinder
 import callbacks.FilterSelectedCallback
 import databinding.FilterToolsBinding
 import effects.FilterType

@@ -19,7 +19,7 @@ import app.ixmeren.ClickActionHandler
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.setOnClickAction
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import app.viewutil.ViewFinder
+import app.views.ViewFinder
 import kotlin.math.max
 import kotlin.math.min
 import pdf.reader.pdfviewer.pdfeditor.R

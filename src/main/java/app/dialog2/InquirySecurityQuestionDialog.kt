@@ -11,7 +11,7 @@ import ads.request.StringDecoder.StringCodec
 import app.dialog.DialogCallback
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.setOnClickAction
-import app.viewlookup.ViewLookup
+import app.views.ViewLookup
 import i2.a_2
 import pdf.reader.pdfviewer.pdfeditor.R
 

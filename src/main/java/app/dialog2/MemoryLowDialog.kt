@@ -23,7 +23,7 @@ import app.support.StorageUtils
 import app.support.SystemUtils
 import app.support.ThresholdConfig
 import ads.request.StringDecoder.TextFormatter
-import app.viewlookup.ViewLookup
+import app.views.ViewLookup
 import i2.a_2
 import java.text.DecimalFormat
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -14,7 +14,7 @@ import ads.request.StringDecoder.StringCodec
 import app.dialog3.BaseCenterDialog
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.timing.MeasurementProvider
-import app.viewlookup.ViewLookup
+import app.views.ViewLookup
 import i2.a_2
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.ImageProgressView

@@ -22,7 +22,7 @@ import app.strings.设置
 import app.support.PdfAltStrings
 import app.support.PdfStrings
 import app.support.SecureWindowHelper
-import app.viewbind.ViewLookup
+import app.views.ViewLookup
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.PreviewCallback

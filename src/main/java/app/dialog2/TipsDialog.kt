@@ -15,7 +15,7 @@ import app.recycle.EventTracker
 import app.support.DebouncedClickListener
 import app.support.LocaleUtils
 import app.viewbinding.LayoutBinding
-import app.viewlookup.ViewLookup
+import app.views.ViewLookup
 import lib.editor.pdfeditor.PDFReaderView
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity

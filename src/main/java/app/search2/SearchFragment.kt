@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bindings.ViewLookup
+import app.views.ViewLookup
 import callbacks.SearchResultCallback
 import filters.FileSearchFilter
 import java.util.ArrayList

@@ -20,7 +20,7 @@ import app.listener.CropTypeListener
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import viewutil.ViewLookup
+import app.views.ViewLookup
 
 /**
  * Bottom sheet that lets the user pick between auto crop and no crop, with a separate check view

@@ -7,7 +7,7 @@ import app.cache.ListMode;
 import app.dialog2.MoreMenuDialog;
 import app.function.NoArgFunction;
 import app.split2.ToolsFragment;
-import app.viewbinding.ViewFinder;
+import app.views.ViewFinder;
 import ui.convert.adapter.ConfirmAdapter;
 import kotlin.Unit;
 
