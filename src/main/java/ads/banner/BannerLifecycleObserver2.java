@@ -18,7 +18,7 @@ import app.annotation.AdPaddingProvider;
 import app.annotation.BookmarkEntry;
 import app.annotation.KeyedEntry;
 import app.annotation.UnderlineEntry;
-import app.base.HostActivity;
+import app.host.HostActivity;
 import app.billing.config.BillingConfig;
 import app.callbacks3.CallbackDispatcher2;
 import app.data2.ReaderSettings;

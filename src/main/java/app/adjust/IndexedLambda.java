@@ -48,7 +48,7 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.feature.app_widget.ui.activity.HomeScreenPermissionGuideActivity;
 import pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;

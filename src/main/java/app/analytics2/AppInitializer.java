@@ -16,7 +16,7 @@ import ltd.sd.common.core.service.DownloadService;
 
 import org.json.JSONObject;
 
-import activity.HostActivity;
+import app.host.HostActivity;
 import ads.AdsConfig;
 import app.analytics.EventSender;
 import app.analytics.PackageUtils;

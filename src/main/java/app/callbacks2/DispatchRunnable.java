@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.UriFileUtils;
 

@@ -6,7 +6,7 @@ import app.font3.FontEntry
 import com.inmobi.media.Rf
 import com.inmobi.media.Ue_2
 import java.lang.ref.WeakReference
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import ads.request.StringDecoder
 
 class ActionDispatcher(private val tag: Int) : Callback {

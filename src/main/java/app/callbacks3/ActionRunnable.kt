@@ -9,7 +9,7 @@ import ads.request.StringDecoder
 import base.ReaderBaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity

@@ -9,7 +9,7 @@ import background.TaskController
 import choose.ChooseGuideCallback
 import clicks.SimpleClickListener
 import gallery.selection.SelectionStore
-import host.HostActivity
+import app.host.HostActivity
 import java.util.ArrayList
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity

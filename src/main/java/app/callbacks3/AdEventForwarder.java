@@ -18,7 +18,7 @@ import app.revenue.AdRevenueReporter;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.merge.MergeItem;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 
 /**

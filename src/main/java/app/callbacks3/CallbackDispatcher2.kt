@@ -11,7 +11,7 @@ import result.ResultCallback
 import result.ResultData
 import app.support.ToastUtil
 import app.split2.ToolsFragment
-import ui.BaseActivity
+import app.ui3.BaseActivity
 
 class CallbackDispatcher2(
     val target: Any,

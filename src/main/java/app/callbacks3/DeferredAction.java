@@ -16,7 +16,7 @@ import app.split2.ToolsFragment;
 import ui.convert.adapter.ImageAdapter;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;

@@ -18,7 +18,7 @@ import app.split2.ToolsFragment;
 import app.state.AppState;
 import app.tasks.DispatchRunnable;
 import app.util.ActivityUtils;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;

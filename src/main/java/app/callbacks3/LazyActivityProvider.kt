@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog2.Img2PdfChooseHelper
 import app.function.NoArgFunction
 import app.search.PreviewSelectionViewModel
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 
 public final class PdfViewerFinishObserver implements Observer {
 

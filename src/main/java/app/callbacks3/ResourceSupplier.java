@@ -14,7 +14,7 @@ import app.common.FlowFactory;
 import app.function.NoArgFunction;
 import app.helpers.ThreadConfig;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 
 /**

@@ -11,7 +11,7 @@ import com.inmobi.media.z5_2;
 
 import java.util.ArrayList;
 
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 
 public final class ServiceFactory implements mb.a_2 {
 

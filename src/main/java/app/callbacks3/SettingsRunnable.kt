@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import android.content.Context
-import app.base.HostActivity
+import app.host.HostActivity
 import ads.request.StringDecoder
 import lib.editor.pdfeditor.ReaderView
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs

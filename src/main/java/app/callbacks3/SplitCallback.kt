@@ -6,7 +6,7 @@ import app.filewatch.FileScanner
 import app.operate.OperatePanel
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileOpener
 import ads.request.StringDecoder

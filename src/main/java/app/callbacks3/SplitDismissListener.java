@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.content.DialogInterface;
 
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
 
 public final class SplitDismissListener implements DialogInterface.OnDismissListener {

@@ -2,7 +2,7 @@ package app.dialog2
 
 import ads.request.StringDecoder
 import android.content.Context
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 
 class SheetOptionsDialog : BaseSimpleOperateDialog {
     constructor(context: Context) : super(context) {

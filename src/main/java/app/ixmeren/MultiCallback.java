@@ -39,7 +39,7 @@ import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton;
 
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity;

@@ -21,7 +21,7 @@ import app.pdf.loader.PdfLoader
 import app.print.render.RenderTarget
 import app.tasks.LoadTask
 import app.thread.ActionThread
-import base.HostActivity
+import app.host.HostActivity
 import camera.CameraOpenAction
 import dialogs.DismissibleDialog
 import logging.Tracer

@@ -28,7 +28,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 
 class ClickActionFunction(@JvmField val type: Int, @JvmField val owner: Any?, @JvmField val extra: Any?) :

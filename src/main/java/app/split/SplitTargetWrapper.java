@@ -13,7 +13,7 @@ import ui.popup.TaggedDelegate;
 
 import pdf.page.ShapeProvider;
 
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 
 import android.view.View;
 

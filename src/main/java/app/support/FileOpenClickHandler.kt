@@ -7,7 +7,7 @@ import app.callbacks2.DispatchRunnable
 import app.pdffiles.FileItem
 import com.google.android.material.snackbar.Snackbar
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 
 class FileOpenClickHandler(
     private val activity: BaseActivity,

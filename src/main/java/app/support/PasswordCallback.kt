@@ -3,7 +3,7 @@ package app.support
 import ads.request.StringDecoder.AdHelpers
 import app.pdffiles.FileItem
 import app.pdfviewer.DialogCallbackBase
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.PdfOpenHelper
 
 class PasswordCallback(

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.model2.PreviewSettings;
-import app.ui.HostActivity;
+import app.host.HostActivity;
 
 public final class SecureWindowHelper {
 

@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import features.FeatureGate;
 import ads.request.StringDecoder;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 
 public final class SnackbarActionListener implements View.OnClickListener {
 

@@ -15,7 +15,7 @@ import paths.PathUtils;
 import app.data2.ReaderSettings;
 import resolver.FallbackResolver;
 import ads.request.StringDecoder;
-import ui.HostActivity;
+import app.host.HostActivity;
 
 public final class UriPathResolver {
     public static final String TAG = StringDecoder.decodeString("", "");

@@ -43,7 +43,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils

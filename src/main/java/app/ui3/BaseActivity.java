@@ -26,7 +26,7 @@ import app.task2.PendingResult;
 import app.task2.UndoSnackBarGuard;
 import app.task2.UndoSnackbar;
 import broadcast.BroadcastManagers;
-import compat.HostActivity;
+import app.host.HostActivity;
 import compat.ThemeDelegate;
 import contracts.StartForResultContract;
 import crashes.ActivityCreateException;

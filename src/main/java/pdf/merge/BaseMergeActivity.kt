@@ -11,7 +11,7 @@ import lib.editor.pdfeditor.ZjPDFCore
 import license.LicenseCheck
 import ltd.sd.decode.Decoder
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity
 import receipt.ReceiptVerifier
 import scanning.FileScanningDialog

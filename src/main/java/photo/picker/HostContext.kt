@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.HostActivity
+import app.host.HostActivity
 import ui.popup.CallbackAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import ads.request.StringDecoder

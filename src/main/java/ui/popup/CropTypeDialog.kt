@@ -18,7 +18,7 @@ import app.dialogs.ClickHandler
 import app.insets.ViewUtilsKt
 import app.listener.CropTypeListener
 import pdf.reader.pdfviewer.pdfeditor.R
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.views.ViewLookup
 

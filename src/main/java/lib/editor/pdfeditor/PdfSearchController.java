@@ -15,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import host.HostActivity;
+import app.host.HostActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
 /**

@@ -1,7 +1,7 @@
 package pdf.convert.handlers;
 
 import app.dialog2.PermissionDialog2;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
 import app.support.AppIntents;
