@@ -6,7 +6,7 @@ import app.collections.CollectionUtils;
 import app.collections.MapCapacity;
 import app.collections.MapUtils;
 
-import app.lang.Pair2;
+import kotlin.Pair;
 import app.lang.Unit;
 
 import app.dialog2.GalleryChooserAdapter;
@@ -97,54 +97,54 @@ public final class ValueProvider implements NoArgFunction {
                 // Maps each text-color button id to its ARGB color.
                 Integer add_text_color_1 = R.id.add_text_color_1;
                 Integer black = Color.BLACK;
-                Pair2 pair01 = new Pair2(add_text_color_1, black);
+                Pair pair01 = new Pair(add_text_color_1, black);
                 Integer add_text_color_2 = R.id.add_text_color_2;
                 Integer white = Color.WHITE;
-                Pair2 pair02 = new Pair2(add_text_color_2, white);
+                Pair pair02 = new Pair(add_text_color_2, white);
                 Integer add_text_color_3 = R.id.add_text_color_3;
                 Integer gray = Color.GRAY;
-                Pair2 pair03 = new Pair2(add_text_color_3, gray);
+                Pair pair03 = new Pair(add_text_color_3, gray);
                 Integer add_text_color_4 = R.id.add_text_color_4;
                 // Colors without a Color constant are written as signed ARGB ints; a negative
                 // value means the alpha byte is set, so these are opaque.
                 Integer red = -131072;
-                Pair2 pair04 = new Pair2(add_text_color_4, red);
+                Pair pair04 = new Pair(add_text_color_4, red);
                 Integer add_text_color_5 = R.id.add_text_color_5;
                 Integer green = -16714750;
-                Pair2 pair05 = new Pair2(add_text_color_5, green);
+                Pair pair05 = new Pair(add_text_color_5, green);
                 Integer add_text_color_6 = R.id.add_text_color_6;
                 Integer blue = -14737157;
-                Pair2 pair06 = new Pair2(add_text_color_6, blue);
+                Pair pair06 = new Pair(add_text_color_6, blue);
                 Integer add_text_color_7 = R.id.add_text_color_7;
                 Integer pink = -65366;
-                Pair2 pair07 = new Pair2(add_text_color_7, pink);
+                Pair pair07 = new Pair(add_text_color_7, pink);
                 Integer add_text_color_8 = R.id.add_text_color_8;
                 Integer cyan = -16715778;
-                Pair2 pair08 = new Pair2(add_text_color_8, cyan);
+                Pair pair08 = new Pair(add_text_color_8, cyan);
                 Integer add_text_color_9 = R.id.add_text_color_9;
                 Integer orange = -41982;
-                Pair2 pair09 = new Pair2(add_text_color_9, orange);
+                Pair pair09 = new Pair(add_text_color_9, orange);
                 Integer add_text_color_10 = R.id.add_text_color_10;
                 Integer amber = -15282;
-                Pair2 pair10 = new Pair2(add_text_color_10, amber);
+                Pair pair10 = new Pair(add_text_color_10, amber);
                 Integer add_text_color_11 = R.id.add_text_color_11;
                 Integer lightGreen = -6422961;
-                Pair2 pair11 = new Pair2(add_text_color_11, lightGreen);
+                Pair pair11 = new Pair(add_text_color_11, lightGreen);
                 Integer add_text_color_12 = R.id.add_text_color_12;
                 Integer mint = -11796556;
-                Pair2 pair12 = new Pair2(add_text_color_12, mint);
+                Pair pair12 = new Pair(add_text_color_12, mint);
                 Integer add_text_color_13 = R.id.add_text_color_13;
                 Integer lightBlue = -11813121;
-                Pair2 pair13 = new Pair2(add_text_color_13, lightBlue);
+                Pair pair13 = new Pair(add_text_color_13, lightBlue);
                 Integer add_text_color_14 = R.id.add_text_color_14;
                 Integer purple = -7601409;
-                Pair2 pair14 = new Pair2(add_text_color_14, purple);
+                Pair pair14 = new Pair(add_text_color_14, purple);
                 Integer add_text_color_15 = R.id.add_text_color_15;
                 Integer coral = -235660;
-                Pair2 pair15 = new Pair2(add_text_color_15, coral);
+                Pair pair15 = new Pair(add_text_color_15, coral);
                 // The order of this array is the iteration order of the returned map, since a
                 // LinkedHashMap keeps insertion order.
-                Pair2[] pair2Arr = {pair01, pair02, pair03, pair04, pair05, pair06, pair07, pair08, pair09, pair10, pair11, pair12, pair13, pair14, pair15};
+                Pair[] pair2Arr = {pair01, pair02, pair03, pair04, pair05, pair06, pair07, pair08, pair09, pair10, pair11, pair12, pair13, pair14, pair15};
                 // Sized for the 15 entries ahead of time so filling the map does not force a
                 // resize; update the count if buttons are added or removed.
                 int mapCapacity = MapCapacity.forExpectedSize(15);

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.filewatch.FileScanner
 import app.logging.LogHelper
 import app.naming.NameFormatter
-import app.pairs.Pair2
 import app.pdffiles.FileItem
 import app.pdfviewer.ListFactory
 import app.runner.TaskRunner
@@ -42,7 +41,7 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
             }
             2 -> {
                 val view = arg1 as ImageView?
-                val pair = arg2 as Pair2?
+                val pair = arg2 as Pair<*, *>?
                 yj.a(target as Bj?, view, pair)
             }
             3 -> {

@@ -22,7 +22,7 @@ import app.events.ConvertResultCallback;
 import app.events.PageStateCallback;
 import app.files.FileLoadCallback;
 import ads.request.StringDecoder.StringAppender;
-import app.lang.LazyValue;
+import app.util.LazyValue;
 import app.log.DebugLog;
 import app.pdffiles.FileItem;
 import app.tasks2.ClipboardListener;

@@ -12,7 +12,7 @@ import java.util.EnumMap;
 import app.adapter.SourceAdapter;
 import app.cache.PermissionResult;
 import app.consent.ConsentSource;
-import app.factory.LazyValue;
+import app.util.LazyValue;
 import app.factory.ValueFactory;
 import app.holder.ValueHolder;
 import app.listeners.PermissionCallback;

@@ -17,7 +17,7 @@ import app.dialog2.MoreMenuDialog
 import app.dialog2.OpenLinkDialog
 import app.binding.MoreMenuBinding
 import app.filename.FileNameUtils
-import app.fileio.FileReaders
+import app.io.FileReaders
 import app.filewatch.FileScanner
 import app.folder.listener.DialogDismissTask
 import app.folder.listener.DialogShowTask

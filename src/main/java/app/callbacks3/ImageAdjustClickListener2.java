@@ -11,7 +11,7 @@ import app.pagestate.PageState;
 import app.analytics2.TrackingHelper;
 import app.faq.FaqEntry;
 import app.faq.StatusResult;
-import app.function.ListUtils;
+import app.util.ListUtils;
 import app.text.StringBuilderFactory;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;

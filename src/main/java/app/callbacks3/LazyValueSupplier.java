@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 import ads.request.StringDecoder;
 import app.billing.config.BillingConfig;
-import app.collections.ListUtils;
+import app.util.ListUtils;
 import app.collections.MapUtils;
 import app.flow.Flows;
 import app.flow.MutableFlow;
 import app.function.NoArgFunction;
 import app.support.LocalizedStrings;
-import app.tuples.Pair2;
+import kotlin.Pair;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
 public final class LazyValueSupplier implements NoArgFunction {
@@ -38,7 +38,7 @@ public final class LazyValueSupplier implements NoArgFunction {
                 BillingConfig.INSTANCE.getClass();
                 return Flows.readOnly((MutableFlow) BillingConfig.premiumFlow.getValue());
             case 5:
-                return MapUtils.mapOf(new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyOne), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTwo), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyThree), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFour), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFive), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySix), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySeven), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyEight), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyNine), new Pair2(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTen));
+                return MapUtils.mapOf(new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyOne), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTwo), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyThree), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFour), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFive), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySix), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySeven), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyEight), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyNine), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTen));
             default:
                 return new ArrayList();
         }

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
-import collections.ListUtils
+import app.util.ListUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView
 import java.util.Objects

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.analytics2.TrackingHelper;
 import app.measurement.FolderBinding;
 import app.cache.BitmapCache;
-import collections.ListUtils;
+import app.util.ListUtils;
 import ads.request.StringDecoder;
 import app.filewatch.FileScanner;
 import app.pagesetting.PageManagerAdapter;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.PdfActionClickListener
 import app.pdfviewer.ViewUtils
 import app.util.ReaderDelegate
-import common.LazyValue
+import app.util.LazyValue
 import preview.callbacks.PreviewActionHandler
 import pdf.reader.pdfviewer.pdfeditor.R
 

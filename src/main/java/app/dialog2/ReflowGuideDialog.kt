@@ -12,7 +12,7 @@ import app.callbacks2.ListenerAdapter
 import app.callbacks3.NoOpClickListener
 import app.callbacks3.PdfOptionClickListener
 import app.listeners2.ActionClickListener
-import lazyinit.LazyValue
+import app.util.LazyValue
 import pdf.convert.handlers.ResourceListProvider
 import pdf.reader.pdfviewer.pdfeditor.R
 

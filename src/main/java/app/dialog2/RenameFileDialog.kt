@@ -18,7 +18,7 @@ import app.ixmeren.ViewClickDispatcher
 import app.ixmeren.MultiClickListener
 import app.insets.showKeyboardOnFocus
 import preview.callbacks.EditorActionHandler
-import fileinfo.FileReaders
+import app.io.FileReaders
 import app.text.StringBuilderFactory
 import ads.request.StringDecoder.StringAppender
 import stringjoin.DecodedJoiner

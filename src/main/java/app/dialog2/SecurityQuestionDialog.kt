@@ -37,7 +37,7 @@ import app.notes.ClickActionFunction
 import app.font.FontActionDispatcher
 import app.tasks.ActionRunnable
 import app.tasks.ActivityActionRunnable
-import app.ui.tasks.LazyValue
+import app.util.LazyValue
 import app.ui.tasks.LazyValueSupplier
 import app.util2.CollectionUtils
 import app.support.UserPrefs

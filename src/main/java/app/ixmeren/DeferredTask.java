@@ -2,7 +2,7 @@ package app.ixmeren;
 
 import ads.request.StringDecoder.AdHelpers;
 
-import files.FileReaders;
+import app.io.FileReaders;
 
 import com.inmobi.media.yk;
 

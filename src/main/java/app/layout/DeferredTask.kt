@@ -8,7 +8,7 @@ import android.content.Context
 import com.my.target.M_2
 import com.my.target.Y_2
 import app.dispatch3.FolderSaveCall
-import fileio.FileReaders
+import app.io.FileReaders
 import files.HandleAnimatorUpdater
 import java.io.File
 import kotlin.jvm.internal.Ref

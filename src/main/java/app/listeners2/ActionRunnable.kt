@@ -53,7 +53,7 @@ import camera.CameraHelper
 import app.pagesize.PageSize
 import app.pages.PageRepository
 import app.pageaction.PageManagerAction
-import app.collections.ListUtils
+import app.util.ListUtils
 import app.collections.CollectionUtils
 import app.collections.EmptyList
 

@@ -3,7 +3,7 @@ package app.options;
 import ui.popup.TaggedDelegate;
 import ui.popup.FilterPopup;
 
-import app.lists.ListUtils;
+import app.util.ListUtils;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -66,6 +66,7 @@ public class FileItem implements Serializable {
     public long scanTime;
     public long time;
     public long timestamp;
+    public long length;
 
     public boolean selected;
     public int favorite;

@@ -16,7 +16,7 @@ import app.cache.CacheManager;
 import app.callbacks3.HomeCallback;
 import app.ixmeren.ActionFunction;
 import app.collections.CollectionUtils2;
-import app.collections.ListUtils;
+import app.util.ListUtils;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import support.utils.ViewerUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.ValueProvider
-import app.function.LazyValue
+import app.util.LazyValue
 import app.signature.LongKey
 import app.split2.SplitPreviewFragment
 import app.support.LogUtils2

@@ -11,7 +11,7 @@ import android.view.animation.PathInterpolator
 import androidx.constraintlayout.widget.Group
 import app.dispatch3.XmlTaskCallable
 import viewtree.PreDrawListener
-import listutil.ListUtils
+import app.util.ListUtils
 
 /**
  * Runs a two-phase transition: fade out the hide views over 120 ms, then, on the next pre-draw,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.billing.coroutines.WorkScope
 import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.notes.FolderRepository
 import app.pathbuild.PathAppender
 import app.paths.PathUtils

@@ -4,7 +4,7 @@ import ads.request.StringDecoder
 import android.content.Context
 import android.os.Environment
 import app.callbacks3.ResourceSupplier
-import app.lazy.LazyValue
+import app.util.LazyValue
 import app.tracking.Analytics
 import app.tracking.CrashReporting
 import preview.callbacks.BackgroundTask

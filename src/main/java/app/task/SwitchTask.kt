@@ -13,7 +13,7 @@ import app.cache.BitmapCache
 import app.cache.ImageRepository
 import app.callbacks3.DecryptCallback
 import app.collections.EmptyList
-import app.collections.ListUtils
+import app.util.ListUtils
 import app.data2.ReaderSettings
 import app.grid.header.DrawState
 import app.insets.isActivityAlive

@@ -26,7 +26,7 @@ import app.dialog2.PasswordInputDialog
 import app.dialog2.SecurityQuestionDialog
 import app.dialog2.TouchHandler
 import app.dispatch.ActionRunnable
-import app.files.FileReaders
+import app.io.FileReaders
 import app.filewatch.FileScanner
 import app.folder.listener.PopupOffsetAnimator
 import app.folder.listener.TouchBlocker

@@ -12,7 +12,7 @@ import app.callbacks2.FileNameUtils
 import ads.request.StringDecoder
 import app.errors.ErrorReporter
 import app.faqcallbacks.FaqFileCallback
-import app.fileinfo.FileReaders
+import app.io.FileReaders
 import app.storage.CopyResultCallback
 import app.storage.PublicMediaStorage
 import app.pdf.actions.ActionArgs

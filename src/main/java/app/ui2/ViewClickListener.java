@@ -8,7 +8,7 @@ import Re.FontSizeAdapter;
 
 import Te.ImgPreviewAdapter;
 
-import Ya.ListUtils;
+import app.util.ListUtils;
 
 import Z5.FolderBinding;
 

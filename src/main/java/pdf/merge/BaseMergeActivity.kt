@@ -15,7 +15,7 @@ import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity
 import receipt.ReceiptVerifier
 import scanning.FileScanningDialog
-import values.LazyValue
+import app.util.LazyValue
 
 abstract class BaseMergeActivity : BaseActivity() {
 

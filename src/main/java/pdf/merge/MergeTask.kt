@@ -6,7 +6,7 @@ import app.callbacks3.ActionRunner
 import app.storage.PublicMediaStorage
 import app.support.LogHelper
 import app.support.LogUtils2
-import files.FileReaders
+import app.io.FileReaders
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager
 import java.io.File

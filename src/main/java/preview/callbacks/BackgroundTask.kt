@@ -4,7 +4,7 @@ import app.pagestate.Album
 import android.util.Log
 import android.widget.TextView
 import collections.ArrayUtils
-import collections.ListUtils
+import app.util.ListUtils
 import ads.request.StringDecoder
 import errors.Failures
 import app.billing.coroutines.FileAccessChecker

@@ -4,7 +4,7 @@ import app.analytics2.TrackingHelper
 import android.view.View
 import ads.request.StringDecoder
 import app.function.Callback
-import lists.ListUtils
+import app.util.ListUtils
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import app.tasks.MultiTaskRunnable

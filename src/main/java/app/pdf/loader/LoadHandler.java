@@ -1,6 +1,6 @@
 package app.pdf.loader;
 
-import lazy.LazyValue;
+import app.util.LazyValue;
 
 import builders.BuilderHelper;
 

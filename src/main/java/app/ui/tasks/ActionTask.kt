@@ -4,7 +4,7 @@ import app.cache.CacheManager
 import app.callbacks3.SplitPdfSelectionCallback
 import app.callbacks4.PageSettingFragment
 import app.dialog2.PasswordInputPopup
-import app.fileutil.FileReaders
+import app.io.FileReaders
 import app.filewatch.FileScanner
 import app.insets.isActivityDead
 import app.insets.showKeyboard

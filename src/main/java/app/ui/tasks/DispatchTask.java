@@ -45,7 +45,7 @@ import concurrent.TaskCompleter;
 
 import events.FileUpdatedEvent;
 
-import fileio.FileReaders;
+import app.io.FileReaders;
 
 import files.FileNameUtils;
 

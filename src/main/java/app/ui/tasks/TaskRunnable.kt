@@ -16,7 +16,7 @@ import app.filewatch.FileScanner
 import app.filewatch.FileWatchManager
 import app.pdffiles.FileItem
 import app.function.NoArgFunction
-import lists.ListUtils
+import app.util.ListUtils
 import pangle.InitListener
 import pangle.PangleAdapter
 import paths.PathUtils

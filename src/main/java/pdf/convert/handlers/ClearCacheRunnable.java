@@ -2,7 +2,7 @@ package pdf.convert.handlers;
 
 import java.io.File;
 
-import file.FileReaders;
+import app.io.FileReaders;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;

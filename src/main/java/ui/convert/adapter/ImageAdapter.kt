@@ -9,7 +9,7 @@ import ads.request.StringDecoder.AdHelpers
 import app.adjust.FilterClickListener
 import app.cache.BitmapCache
 import app.callbacks3.DefaultValueSupplier
-import app.lazy.LazyValue
+import app.util.LazyValue
 import app.print.ActionClickListener
 import app.recycle.ThumbnailLoader
 import app.ui2.PreviewPagerAdapter

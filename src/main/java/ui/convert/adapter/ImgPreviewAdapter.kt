@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.LazyValueSupplier
 import app.key.LongKey
-import app.lazy.LazyValue
+import app.util.LazyValue
 import app.options.OptionClickListener
 import app.pagestate.ImageItem
 import app.ui2.ViewClickListener
