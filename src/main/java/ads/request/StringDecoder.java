@@ -242,4 +242,266 @@ public final class StringDecoder {
             return list.get(list.size() - n);
         }
     }
+
+    /**
+     * The concat forms below append a hidden piece (as it is) and a value to a builder, or join
+     * them to a plain value when no builder is given, and return the text.
+     */
+    static String put(Object target, String piece, Object value) {
+        if (target instanceof StringBuilder) {
+            return ((StringBuilder) target).append(piece).append(value).toString();
+        }
+        return String.valueOf(target) + piece + value;
+    }
+
+    static String tail(Object target, String piece) {
+        if (target instanceof StringBuilder) {
+            return ((StringBuilder) target).append(piece).toString();
+        }
+        return String.valueOf(target) + piece;
+    }
+
+    public static final class BuilderHelper {
+        private BuilderHelper() {
+        }
+
+        public static String appendAndBuild(Object builder, String str, String key) {
+            return tail(builder, decode(str, key));
+        }
+
+        public static String appendDecoded(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendDetail(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendFlag(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendLabelBoolean(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class ContextHelper {
+        private ContextHelper() {
+        }
+
+        public static String decryptValue(String str, String key) {
+            return decode(str, key);
+        }
+
+        /** The activity a context is, or wraps; null when there is none. */
+        public static android.app.Activity findActivity(android.content.Context context) {
+            while (context instanceof android.content.ContextWrapper) {
+                if (context instanceof android.app.Activity) {
+                    return (android.app.Activity) context;
+                }
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            return null;
+        }
+    }
+
+    public static final class EventContextCodec {
+        private EventContextCodec() {
+        }
+
+        public static String appendDecoded(String str, String key, Object value, Object builder) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String concatIntString(Object value, String text) {
+            return text + value;
+        }
+
+        /** start plus span scaled by ratio, rounded. */
+        public static int roundScale(int start, int span, float ratio) {
+            return start + Math.round(span * ratio);
+        }
+    }
+
+    public static final class TextAppender {
+        private TextAppender() {
+        }
+
+        public static String appendDecoded(Object builder, String str, String key) {
+            return tail(builder, decode(str, key));
+        }
+
+        public static String appendDecoded(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendFlag(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class QuoteHook {
+        private QuoteHook() {
+        }
+
+        public static String decodeString(String str, String key) {
+            return decode(str, key);
+        }
+    }
+
+    public static final class EncodedStrings {
+        private EncodedStrings() {
+        }
+
+        public static String decode(String str, String key) {
+            return StringDecoder.decode(str, key);
+        }
+    }
+
+    public static final class NumberAppender {
+        private NumberAppender() {
+        }
+
+        public static String appendWithNumber(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class LabelJoiner {
+        private LabelJoiner() {
+        }
+
+        public static String join(String str, String key, Object value, Object builder) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class TextJoiner {
+        private TextJoiner() {
+        }
+
+        public static String joinDecoded(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String decodeAndJoin(String str, String key, Object value, Object builder) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class CharAppender {
+        private CharAppender() {
+        }
+
+        public static String appendDecodedChar(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendWithChar(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class SafeLauncher {
+        private SafeLauncher() {
+        }
+
+        public static String copyText(String str, String key, Object value, Object builder) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class LabelAppender {
+        private LabelAppender() {
+        }
+
+        public static String appendWithLabel(Object builder, Object value, String str, String key) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class FormatUtils {
+        private FormatUtils() {
+        }
+
+        public static String appendFlag(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class FlagAppender {
+        private FlagAppender() {
+        }
+
+        public static String appendLabelFlag(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class StringBuilderUtils {
+        private StringBuilderUtils() {
+        }
+
+        public static String appendAndBuild(Object builder, String str, String key) {
+            return tail(builder, decode(str, key));
+        }
+
+        public static String appendDecoded(Object builder, String str, String key) {
+            return tail(builder, decode(str, key));
+        }
+
+        public static String appendValue(Object builder, Object value, String str, String key) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class PathAppender {
+        private PathAppender() {
+        }
+
+        public static String appendDecodedPath(String str, String key, Object value, Object builder) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class NameFormatter {
+        private NameFormatter() {
+        }
+
+        public static String appendEncodedWithSuffix(String str, String key, Object value, Object builder) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String format(Object value) {
+            return String.valueOf(value);
+        }
+    }
+
+    public static final class DecodedJoiner {
+        private DecodedJoiner() {
+        }
+
+        public static String appendDecodedAndBuild(String str, String key, Object value, Object builder) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class DecodeHelper {
+        private DecodeHelper() {
+        }
+
+        public static String appendDecoded(String str, String key, Object value, Object builder) {
+            return put(builder, decode(str, key), value);
+        }
+    }
+
+    public static final class BuilderFinisher {
+        private BuilderFinisher() {
+        }
+
+        public static String appendDecodedAndBuild(Object builder, String str, String key) {
+            return tail(builder, decode(str, key));
+        }
+    }
 }

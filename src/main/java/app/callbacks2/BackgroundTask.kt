@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.filewatch.FileScanner
 import app.logging.LogHelper
-import app.naming.NameFormatter
+import ads.request.StringDecoder.NameFormatter
 import app.pdffiles.FileItem
 import app.pdfviewer.ListFactory
 import app.runner.TaskRunner

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import androidx.media3.common.Player
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
-import common.ContextHelper
+import ads.request.StringDecoder.ContextHelper
 import dialogs.CreateMenuDialog
 import entry.EntryPoint
 import app.pdffiles.FileItem

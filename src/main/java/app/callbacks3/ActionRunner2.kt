@@ -27,8 +27,8 @@ import app.strutil.StringRepeater
 import app.ui.tasks.ViewActionTask
 import app.support.ToastUtil
 import app.text.StringCipher
-import app.textformat.NumberAppender
-import app.textjoin.CharAppender
+import ads.request.StringDecoder.NumberAppender
+import ads.request.StringDecoder.CharAppender
 
 /**
  * Runs one of several deferred actions on [target], chosen by [kind].

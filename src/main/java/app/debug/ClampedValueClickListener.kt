@@ -2,7 +2,7 @@ package app.debug
 
 import android.view.View
 import android.widget.Toast
-import app.appenders.TextAppender
+import ads.request.StringDecoder.TextAppender
 import app.data2.ReaderSettings
 import app.dialog2.NotificationRetainDialog
 import ads.request.StringDecoder

@@ -2,7 +2,7 @@ package app.debug
 
 import android.view.View
 import android.widget.Toast
-import app.builders.TextJoiner
+import ads.request.StringDecoder.TextJoiner
 import app.data2.ReaderSettings
 import ads.request.StringDecoder
 import app.support.ThresholdConfig

@@ -42,8 +42,8 @@ import app.support.LocaleUtils
 import app.layout.ConstantSupplier
 import app.views.ViewLookup
 import app.textsize.TextSizeHelper
-import app.strings.StringBuilderUtils
-import app.format.FormatUtils
+import ads.request.StringDecoder.StringBuilderUtils
+import ads.request.StringDecoder.FormatUtils
 import ads.request.AdHelpers
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.menu.ActionItem

@@ -21,7 +21,7 @@ import preview.callbacks.EditorActionHandler
 import app.io.FileReaders
 import app.text.StringBuilderFactory
 import ads.request.StringDecoder.StringAppender
-import stringjoin.DecodedJoiner
+import ads.request.StringDecoder.DecodedJoiner
 import textcheck.TextSearch
 import java.io.File
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -27,7 +27,7 @@ import app.home.ReaderHomeLauncher
 import app.host.HostActivity
 import app.pdfviewer.ViewUtils
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import ads.request.StringDecoder
 import app.support.LocaleUtils
 import app.text.StringBuilderFactory

@@ -14,7 +14,7 @@ import app.binding.DialogWpsViewSettingBinding
 import app.binding.ViewBinding
 import app.builders.BuilderAppender
 import app.dialog3.BaseBottomSheetDialog
-import app.labels.LabelJoiner
+import ads.request.StringDecoder.LabelJoiner
 import app.model2.PreviewSettings
 import app.pdf.loader.FileMode
 import app.strings.toDecodedString

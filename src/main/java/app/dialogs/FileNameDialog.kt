@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.binding.RenameBinding
 import app.dialog2.RenameFileDialog
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import app.text.StringBuilderFactory
 import java.io.File
 

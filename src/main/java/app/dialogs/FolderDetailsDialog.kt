@@ -13,7 +13,7 @@ import app.binding.FolderDetailsBinding
 import app.dialog3.BaseCenterDialog
 import app.entity.FileInfo
 import app.insets.setSystemBarsAppearance
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import app.support.LocaleUtils
 import app.text.StringBuilderFactory
 import app.util2.CollectionUtils

@@ -17,7 +17,7 @@ import app.dialog2.FileNameInputFilter
 import app.dialog3.BaseBindingDialog
 import app.insets.showKeyboardOnFocus
 import app.pdf.actions.BaseDocumentActivity
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
 import app.text.StringBuilderFactory
 import textutil.TextSearch

@@ -5,7 +5,7 @@ import app.text.StringBuilderFactory
 import app.logging.LogBuilder
 import app.callbacks2.DispatchRunnable
 import app.callbacks2.StringUtils
-import app.naming.NameFormatter
+import ads.request.StringDecoder.NameFormatter
 import pdf.convert.handlers.UiRunnable
 import app.ui.tasks.TaskRunnable
 import app.cache.BitmapCache

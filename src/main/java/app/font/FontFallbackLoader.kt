@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.render.PdfContext
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import app.text.StringBuilderFactory
 import app.support.CmapParser
 import app.typeface.TypefaceProvider

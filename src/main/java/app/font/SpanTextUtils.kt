@@ -13,8 +13,8 @@ import android.text.style.StyleSpan
 import android.util.Base64
 import app.typeface.TypefaceProvider
 import app.typeface.TypefaceSpan2
-import builders.BuilderFinisher
-import chars.CharAppender
+import ads.request.StringDecoder.BuilderFinisher
+import ads.request.StringDecoder.CharAppender
 import logging.LogBuilder
 import ads.request.StringDecoder
 import java.util.Collections

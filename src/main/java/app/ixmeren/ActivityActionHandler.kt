@@ -14,7 +14,7 @@ import com.inmobi.media.X5_2
 import convertstore.ConvertImageStore
 import app.dialog2.MoreToolsDialog
 import app.dialog2.SecurityQuestionDialog
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import ui.popup.FilterPopup
 import filtercallback.FilterChangeCallback
 import jobs.RecycleBinCoroutine

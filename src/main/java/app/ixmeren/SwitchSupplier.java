@@ -17,7 +17,7 @@ import app.support.PasswordDialogController;
 
 import ads.request.StringDecoder.AdHelpers;
 
-import textutil.DecodeHelper;
+import ads.request.StringDecoder.DecodeHelper;
 
 import ui.convert.adapter.ImgPreviewAdapter;
 

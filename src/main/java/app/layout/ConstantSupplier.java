@@ -13,7 +13,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
 
-import app.store.EventContextCodec;
+import ads.request.StringDecoder.EventContextCodec;
 import app.timeline.FrameMetrics;
 import app.timeline.LayoutBox;
 import app.timeline.LayoutNode;

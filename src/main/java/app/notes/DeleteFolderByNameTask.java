@@ -1,7 +1,7 @@
 package app.notes;
 
 import app.function.Callback;
-import app.helper.ContextHelper;
+import ads.request.StringDecoder.ContextHelper;
 import app.sqlite.SqlConnection;
 import app.sqlite.SqlStatement;
 import support.utils.ViewerUtils;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase_Impl;
 import app.textlayout.TextLayoutUtils;
-import app.helper.ContextHelper;
+import ads.request.StringDecoder.ContextHelper;
 import app.entity.FileInfo;
 
 /**

@@ -1,7 +1,7 @@
 package app.notes;
 
 import app.entity.FileInfo;
-import app.helper.ContextHelper;
+import ads.request.StringDecoder.ContextHelper;
 import app.modification.ModificationAdapter;
 import app.pdffiles.FileItem;
 import app.sqlite.SqlStatement;

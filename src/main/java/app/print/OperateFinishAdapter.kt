@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.ItemClickListener
 import app.pdffiles.FileItem
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import app.support.FileTypeUtil
 import app.support.LogUtils2
 import app.text.TextSearch

@@ -9,7 +9,7 @@ import app.function.Callback
 import app.io.FileReaders
 import app.pdffiles.FileItem
 import app.storage.PublicMediaStorage
-import app.textbuild.TextAppender
+import ads.request.StringDecoder.TextAppender
 import ads.request.StringDecoder.AdHelpers
 import fileops.delete.DeleteResultInfo
 import java.io.File

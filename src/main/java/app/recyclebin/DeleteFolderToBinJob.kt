@@ -6,7 +6,7 @@ import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.util.ListUtils
 import app.notes.FolderRepository
-import app.pathbuild.PathAppender
+import ads.request.StringDecoder.PathAppender
 import app.paths.PathUtils
 import app.pdffiles.FileItem
 import app.storage.PublicMediaStorage

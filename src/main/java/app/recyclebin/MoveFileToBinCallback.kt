@@ -8,7 +8,7 @@ import app.function.Callback
 import app.pdffiles.FileItem
 import app.storage.PublicMediaStorage
 import app.support.StorageUtils
-import app.textbuild.TextAppender
+import ads.request.StringDecoder.TextAppender
 import ads.request.StringDecoder.AdHelpers
 import fileops.delete.DeleteResultInfo
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils

@@ -6,7 +6,7 @@ import app.analytics2.EventReporter
 import app.analytics2.StatsReporter
 import app.analytics2.TrackingHelper
 import app.callbacks2.StringUtils
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 

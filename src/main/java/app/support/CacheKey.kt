@@ -1,7 +1,7 @@
 package app.support
 
 import ads.request.StringDecoder
-import app.textformat.LabelAppender
+import ads.request.StringDecoder.LabelAppender
 
 class CacheKey(
     val pageIndex: Int,

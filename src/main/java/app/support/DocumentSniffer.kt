@@ -3,7 +3,7 @@ package app.support
 import android.content.Context
 import android.net.Uri
 import ads.request.StringDecoder
-import helpers.SafeLauncher
+import ads.request.StringDecoder.SafeLauncher
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.util.zip.ZipInputStream

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.callbacks3.HomeTaskRunner;
 import app.filetype.FileType;
-import app.store.EventContextCodec;
+import ads.request.StringDecoder.EventContextCodec;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 import pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler;

@@ -2,7 +2,7 @@ package app.support
 
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
-import app.store.EventContextCodec
+import ads.request.StringDecoder.EventContextCodec
 import app.fileutil.FileNameUtils
 import app.pdffiles.FileItem
 import app.text.StringBuilderFactory

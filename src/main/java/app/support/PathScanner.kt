@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.MediaStore
 import android.text.TextUtils
 import ads.request.StringDecoder
-import app.callbacks2.StringBuilderUtils
+import ads.request.StringDecoder.StringBuilderUtils
 import app.host.HostActivity
 import app.pdffiles.FileItem
 import app.render.util.PathUtils

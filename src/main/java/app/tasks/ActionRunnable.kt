@@ -32,7 +32,7 @@ import app.runners.ActionRunnable32
 import app.runtime.CoreRuntime
 import app.task2.TaskRunnable
 import ads.request.StringDecoder.TextFormatter
-import app.textutil.TextJoiner
+import ads.request.StringDecoder.TextJoiner
 import pdf.convert.handlers.ConvertHandler
 import pdf.convert.handlers.ConvertResultRunnable
 import pdf.reader.gesture.SignatureTouchListener

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import app.analytics2.TrackingHelper;
-import builders.BuilderHelper;
+import ads.request.StringDecoder.BuilderHelper;
 import app.data.PdfHelper;
 import app.entity.FileInfo;
 import filelist.BaseFileListAdapter;
@@ -32,7 +32,7 @@ import pdf.convert.handlers.ActivityActionLambda;
 import icons.IconResolver;
 import app.pdffiles.FileItem;
 import ads.request.AdHelpers;
-import strings.StringBuilderUtils;
+import ads.request.StringDecoder.StringBuilderUtils;
 import app.support.DraftFiles;
 import app.support.LocaleUtils;
 import app.support.LogUtils2;

@@ -9,7 +9,7 @@ import app.callbacks3.ItemClickListener
 import app.dialogs.ActionClickListener
 import app.ui.tasks.ViewTaskRunnable
 import pdf.reader.pdfviewer.pdfeditor.R
-import strings.QuoteHook
+import ads.request.StringDecoder.QuoteHook
 
 class PhotoAdapter(
     @JvmField val items: ArrayList<String>,

@@ -10,7 +10,7 @@ import app.support.LogHelper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import strings.QuoteHook
+import ads.request.StringDecoder.QuoteHook
 
 // kind selects which captured target/argument pair the runnable works on
 class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val arg: Any) : Runnable {

@@ -1,6 +1,6 @@
 package app.billing.callbacks
 
-import Z7.BuilderHelper
+import ads.request.StringDecoder.BuilderHelper
 import ads.request.StringDecoder.AdHelpers
 import app.billing.config.SubscriptionHelper
 import app.selection2.SelectionOptions

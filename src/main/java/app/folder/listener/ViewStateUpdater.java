@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
-import app.store.EventContextCodec;
+import ads.request.StringDecoder.EventContextCodec;
 import folder.adapter.FileListAdapter;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 

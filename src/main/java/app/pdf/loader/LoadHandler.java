@@ -2,7 +2,7 @@ package app.pdf.loader;
 
 import app.util.LazyValue;
 
-import builders.BuilderHelper;
+import ads.request.StringDecoder.BuilderHelper;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +16,7 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ConfigManager;
 import app.analytics2.Event;
 import app.analytics2.TrackingHelper;
-import flags.FlagAppender;
+import ads.request.StringDecoder.FlagAppender;
 import app.support.LogUtils;
 
 import ads.request.StringDecoder.TextFormatter;

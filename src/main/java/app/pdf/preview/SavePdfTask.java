@@ -8,7 +8,7 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
 import app.analytics2.TrackingHelper;
-import builders.BuilderHelper;
+import ads.request.StringDecoder.BuilderHelper;
 import ads.request.StringDecoder.AdHelpers;
 import dialogs.ProgressDialog;
 import events.EventTracker;

@@ -14,7 +14,7 @@ import app.data2.ReaderSettings;
 import storage.EventStore;
 import app.support.LogUtils;
 import app.support.ToastUtil;
-import text.TextAppender;
+import ads.request.StringDecoder.TextAppender;
 import app.recycle.OnceEventLogger;
 
 import pdf.reader.pdfviewer.pdfeditor.R;

@@ -14,7 +14,7 @@ import app.pdf.tasks.DeleteCharTask
 import app.pdf.tasks.PageTextEditor
 import app.pdffiles.FileItem
 import app.scan.ScanTask
-import app.strings.EncodedStrings
+import ads.request.StringDecoder.EncodedStrings
 import app.support.FileSaveListener
 import app.support.LogHelper
 import app.support.ToastUtil

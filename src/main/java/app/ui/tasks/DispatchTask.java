@@ -18,7 +18,7 @@ import app.pdf.tasks.PageTextEditor;
 import app.pdffiles.FileItem;
 import app.route.MessageBus;
 import app.storage.PublicMediaStorage;
-import app.store.EventContextCodec;
+import ads.request.StringDecoder.EventContextCodec;
 import app.support.LocaleUtils;
 import app.support.LogHelper;
 import app.support.LogUtils2;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.store.EventContextCodec;
+import ads.request.StringDecoder.EventContextCodec;
 
 /**
  * Parses standard (HTML or MRAID) banner sections and reports each failure to the listener once
