@@ -1,6 +1,6 @@
 package bidding;
 
-import app.graphics2.Logger;
+import logging.Logger;
 
 import app.pdfviewer.ShapeFactory;
 

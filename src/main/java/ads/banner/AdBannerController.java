@@ -26,7 +26,7 @@ import ads.listener.AdEventListener;
 
 import app.callback2.ViewCallback;
 
-import format.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 
 import loader.BannerAdLoader;
 

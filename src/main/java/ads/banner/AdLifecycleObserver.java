@@ -18,7 +18,7 @@ import app.ui.tasks.DispatchRunnable;
 
 import ads.listener.AdShowListener;
 
-import format.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -25,7 +25,7 @@ import app.insets.PermissionExtKt;
 import app.ads2.AdLog;
 import app.util.ThumbnailCallback;
 
-import logging.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 
 import config.AppConfig;
 

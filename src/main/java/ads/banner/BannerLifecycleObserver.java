@@ -37,7 +37,7 @@ import app.support.PdfStrings;
 import ads.listener.AdShowListener;
 import ads.listener.AdEventListener;
 
-import format.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 
 import android.app.Activity;
 import android.content.res.Configuration;

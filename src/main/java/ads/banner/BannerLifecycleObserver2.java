@@ -30,7 +30,7 @@ import app.support.PdfStrings;
 
 import config.AppConfig;
 
-import logging.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;

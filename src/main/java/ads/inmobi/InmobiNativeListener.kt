@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
 import app.adinfo.DialogResult
 import app.callbacks2.FileNameUtils
 import app.errors.AdError
-import app.logging.Logger
+import logging.Logger
 import app.tasks2.AdLogHelper
 
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -1,7 +1,7 @@
 package ads.pangle
 
 import android.content.Context
-import app.tasks2.LogHelper
+import logging.LogHelper
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
 import logging.Logger
 

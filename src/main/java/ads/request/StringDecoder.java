@@ -504,4 +504,106 @@ public final class StringDecoder {
             return tail(builder, decode(str, key));
         }
     }
+
+    /** A hidden event name goes into a list of events, or to the log for any other target. */
+    @SuppressWarnings("unchecked")
+    static void addEvent(String piece, Object target) {
+        if (target instanceof java.util.Collection) {
+            ((java.util.Collection<Object>) target).add(piece);
+        } else {
+            android.util.Log.i("Event", piece);
+        }
+    }
+
+    public static final class LogBuilder {
+        private LogBuilder() {
+        }
+
+        public static String appendBoolean(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendDecoded(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendDecodedInt(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendEncoded(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendLabelInt(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendWithCount(String str, String key, Object builder, Object value) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendField(Object builder, Object value, String str, String key) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static String appendIntLabel(Object builder, Object value, String str, String key) {
+            return put(builder, decode(str, key), value);
+        }
+
+        public static void log(String str, String key, Object target) {
+            addEvent(decode(str, key), target);
+        }
+
+        public static void logDecoded(String str, String key, Object target) {
+            addEvent(decode(str, key), target);
+        }
+
+        public static void logEncoded(String str, String key, Object target) {
+            addEvent(decode(str, key), target);
+        }
+
+        public static void record(String str, String key, Object target) {
+            addEvent(decode(str, key), target);
+        }
+    }
+
+    public static final class EventLogHelper {
+        private EventLogHelper() {
+        }
+
+        public static void log(String str, String key, Object target) {
+            addEvent(decode(str, key), target);
+        }
+    }
+
+    /** Log lines whose text is a hidden piece and a tag. */
+    public static final class MessageFormatter {
+        private MessageFormatter() {
+        }
+
+        public static String format(Object first, String text, String text2, Object second, String text3) {
+            return text + first + text2 + second + text3;
+        }
+
+        public static void formatAndLog(String str, String key, Object logger, Object tag) {
+            android.util.Log.i(String.valueOf(tag), decode(str, key));
+        }
+
+        public static void log(String str, String key, Object logger, Object tag) {
+            android.util.Log.i(String.valueOf(tag), decode(str, key));
+        }
+
+        public static void logDecoded(String str, String key, Object logger, Object tag) {
+            android.util.Log.i(String.valueOf(tag), decode(str, key));
+        }
+
+        public static void logError(String str, String key, Object logger, Object tag) {
+            android.util.Log.e(String.valueOf(tag), decode(str, key));
+        }
+
+        public static void trace(String str, String key, Object logger, Object tag) {
+            android.util.Log.d(String.valueOf(tag), decode(str, key));
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.ad;
 
 import prefs.PrefsHelper;
 
-import logformat.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 
 import splash.SplashHolder;
 

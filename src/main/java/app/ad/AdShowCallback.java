@@ -1,6 +1,6 @@
 package app.ad;
 
-import logformat.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 
 import app.callbacks3.ContextSupplier;
 

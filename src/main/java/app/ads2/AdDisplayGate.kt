@@ -11,7 +11,7 @@ import app.pdffiles.FileItem
 import app.support.IntSettingLoader
 import app.support.ThresholdConfig
 import app.ui3.BaseActivity
-import logging.MessageFormatter
+import ads.request.StringDecoder.MessageFormatter
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import ads.request.StringDecoder.StringCodec.decodeString
 

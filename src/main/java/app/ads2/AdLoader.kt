@@ -13,7 +13,7 @@ import app.analytics2.RemoteConfig
 import app.billing.config.BillingConfig
 import app.country.AdCountry
 import app.data2.ReaderSettings
-import app.format.MessageFormatter
+import ads.request.StringDecoder.MessageFormatter
 import app.mediation.MediationAdUnit
 import app.partner.PartnerAdUnit
 import app.partner.PartnerBidUnit

@@ -2,7 +2,7 @@ package app.ads2;
 
 import adbase.FullScreenAdLoader;
 import ads.request.StringDecoder.AdHelpers;
-import logs.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 import app.tasks2.AdLogHelper;
 
 public final class AdShowCallback implements FullScreenAdLoader.ResultCallback {

@@ -17,7 +17,7 @@ import adbase.FullScreenAdLoader;
 import adholder.AdHolder;
 import app.billing.config.BillingConfig;
 import app.data2.ReaderSettings;
-import logs.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 import prefs.PrefsHelper;
 import app.rate.RatePrefsStore;
 import app.support.IntSettingLoader;

@@ -21,7 +21,7 @@ import ads.AdsConfig;
 import app.analytics.EventSender;
 import app.analytics.PackageUtils;
 import config.AppConfig;
-import crash.Logger;
+import logging.Logger;
 import prefs.PrefsHelper;
 import ads.request.StringDecoder.TextFormatter;
 import app.update.UpdateDialogs;

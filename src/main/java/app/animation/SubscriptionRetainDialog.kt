@@ -32,7 +32,7 @@ import app.insets.BottomSheetInsetsListener
 import app.insets.ContainerInsetsListener
 import app.tasks.TaskRunner
 import app.ui.tasks.ActionTask
-import app.util.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import app.util2.CollectionUtils
 import app.window.hideMarkedChildViews
 import app.window.isRtlLayout

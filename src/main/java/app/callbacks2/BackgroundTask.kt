@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import app.filewatch.FileScanner
-import app.logging.LogHelper
+import logging.LogHelper
 import ads.request.StringDecoder.NameFormatter
 import app.pdffiles.FileItem
 import app.pdfviewer.ListFactory

@@ -9,7 +9,7 @@ import app.dialog2.MoreMenuDialog
 import app.folder.ActionLambda
 import app.function.NoArgFunction
 import app.listeners.IndexedCallback
-import app.logging.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import app.recycle.EventTracker
 import app.pdffiles.PdfRepository
 import app.search.DocumentListViewModel

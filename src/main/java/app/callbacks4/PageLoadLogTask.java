@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import logging.LogBuilder;
+import ads.request.StringDecoder.LogBuilder;
 
 import androidx.fragment.app.A_2;
 

@@ -2,7 +2,7 @@ package app.dispatch3
 
 import app.entity.FileInfo
 import app.text.StringBuilderFactory
-import app.logging.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import app.callbacks2.DispatchRunnable
 import app.callbacks2.StringUtils
 import ads.request.StringDecoder.NameFormatter

@@ -6,7 +6,7 @@ import android.graphics.fonts.SystemFonts
 import android.os.Build
 import app.callbacks2.FileNameUtils
 import app.callbacks2.StringUtils
-import app.strings.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import app.support.CacheKey
 import app.support.CmapParser
 import app.text.StringBuilderFactory

@@ -15,7 +15,7 @@ import app.typeface.TypefaceProvider
 import app.typeface.TypefaceSpan2
 import ads.request.StringDecoder.BuilderFinisher
 import ads.request.StringDecoder.CharAppender
-import logging.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import ads.request.StringDecoder
 import java.util.Collections
 import java.util.IdentityHashMap

@@ -1,7 +1,7 @@
 package app.font3
 
 import CrashReporting.Analytics
-import G0.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import ads.request.StringDecoder
 import app.search.CallbackAdapter
 import app.search.FontPreviewViewModel

@@ -1,6 +1,6 @@
 package app.math;
 
-import formatting.MessageFormatter;
+import ads.request.StringDecoder.MessageFormatter;
 
 /**
  * Arithmetic helpers for {@code int} values.

@@ -10,7 +10,7 @@ import app.recycle.EventTracker;
 
 import ads.request.StringDecoder;
 
-import app.analytics.LogBuilder;
+import ads.request.StringDecoder.LogBuilder;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.TextEditorController;

@@ -2,7 +2,7 @@ package app.pagemanager
 
 import ads.request.StringDecoder.StringCodec
 import app.insets.isActivityAlive
-import app.logging.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
 import app.support.LogUtils2

@@ -1,7 +1,7 @@
 package app.support
 
 import ads.request.StringDecoder
-import app.helpers.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 
 /**
  * One cmap encoding record: platform id, encoding id and the absolute offset of its subtable.

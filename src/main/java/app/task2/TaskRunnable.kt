@@ -43,7 +43,7 @@ import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.render.util.PathUtils
 import app.runner.PostedAction
-import app.support.Logger
+import logging.Logger
 import app.support.PasswordDialogController
 import app.tasks.MainThreadRunnable
 import lib.editor.pdfeditor.ZjPDFCore

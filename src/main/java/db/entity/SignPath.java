@@ -2,7 +2,7 @@ package db.entity;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.listeners.DelegatingFunction;
-import app.log.LogBuilder;
+import ads.request.StringDecoder.LogBuilder;
 import app.tasks2.CursorBackendMapper;
 
 import java.io.Serializable;

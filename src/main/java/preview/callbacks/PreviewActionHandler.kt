@@ -13,7 +13,7 @@ import app.cache.CacheEntry
 import app.consent.FallbackHandler
 import app.dialog3.DialogCallback
 import app.filewatch.FileScanner
-import app.logging.Logger
+import logging.Logger
 import app.preview.listener.SeekBarListener
 import app.recycle.OnceEventLogger
 import app.result.ResultCallback

@@ -4,7 +4,7 @@ import ads.base.AdTracker
 import ads.base.RewardedAd
 import ads.error.AdError
 import ads.extras.AdExtras
-import ads.logging.Logger
+import logging.Logger
 import ads.manager.AdManager
 import ads.prefs.PrefsHelper
 import ads.sdk.banners.NativeBanner

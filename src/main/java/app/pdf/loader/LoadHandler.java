@@ -21,7 +21,7 @@ import app.support.LogUtils;
 
 import ads.request.StringDecoder.TextFormatter;
 
-import logging.LogBuilder;
+import ads.request.StringDecoder.LogBuilder;
 
 public final class LoadHandler extends Handler {
     public final PdfLoader loader;

@@ -12,7 +12,7 @@ import docs.FileNameUtils;
 import app.data2.ReaderSettings;
 import app.ui.tasks.SwitchRunnable;
 import naming.FileNames;
-import logging.LogBuilder;
+import ads.request.StringDecoder.LogBuilder;
 import ads.request.StringDecoder.TextFormatter;
 
 import screen.ScreenMetrics;

@@ -2,7 +2,7 @@ package app.pdf.preview;
 
 import events.EventTracker;
 import app.function.Callback;
-import logging.EventLogHelper;
+import ads.request.StringDecoder.EventLogHelper;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import ads.request.StringDecoder.AdHelpers;
 

@@ -11,7 +11,7 @@ import app.pdf.tasks.TextEditListener
 import app.recycle.EventTracker
 import app.support.ToastUtil
 import ads.request.StringDecoder
-import app.log.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity

@@ -3,7 +3,7 @@ package app.pdf.preview;
 import android.view.View;
 
 import events.EventTracker;
-import logging.EventLogHelper;
+import ads.request.StringDecoder.EventLogHelper;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import ads.request.StringDecoder.AdHelpers;
 

@@ -6,7 +6,7 @@ import com.google.android.spw.system.beans.pagelist.APageListView
 import app.callbacks3.DispatchRunnable2
 import app.ixmeren.ActivityActionHandler
 import app.files.FileNameUtils
-import app.strings.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import app.support.LogHelper
 import app.tasks.TaskRunner
 import app.tasks.ViewActionRunnable

@@ -11,7 +11,7 @@ import lib.editor.pdfeditor.PDFReaderView;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.TextEditHelper;
 
-import logging.LogBuilder;
+import ads.request.StringDecoder.LogBuilder;
 
 import ads.request.StringDecoder;
 
