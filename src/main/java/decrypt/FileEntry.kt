@@ -7,12 +7,19 @@ import app.tasks2.HashUtils
 import ads.request.StringDecoder.StringAppender
 import java.io.Serializable
 
-class FileEntry(var name: String, val file: FileItem) : Serializable {
+class FileEntry(@JvmField var name: String, @JvmField val file: FileItem) : Serializable {
     init {
         StringDecoder.decodeString("", "")
     }
 
     var note: String = ""
+
+    /** The path of the file, and the password that opens it (null when it has none). */
+    @JvmField
+    val path: String? = file.path
+
+    @JvmField
+    var password: String? = null
 
     constructor(file: FileItem, name: String = "") : this(name, file)
 

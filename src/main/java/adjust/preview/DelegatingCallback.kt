@@ -4,7 +4,7 @@ import action.ActionItem
 import android.view.View
 import app.binding.FragmentSearchPageBinding
 import app.dialog2.PdfDetailDialog
-import files.FileEntry
+import decrypt.FileEntry
 import filesearch.FileSearchTask
 import app.data.PdfHelper
 import app.pagestate.ImageItem

@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.spw.wp.control.PrintWord
 import app.dialog2.WpsViewSettingDialog
-import entries.FileEntry
+import decrypt.FileEntry
 import app.pdffiles.FileItem
 import handlers.MessageHandler
 import model.Message

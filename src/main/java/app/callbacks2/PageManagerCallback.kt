@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.PlaybackInfo
 import com.google.android.gms.tasks.OnCanceledListener
 import app.dialog2.WpsViewSettingDialog
 import app.support.SecureWindowHelper
-import entries.FileEntry
+import decrypt.FileEntry
 import app.pdffiles.FileItem
 import kotlinx.coroutines.Deferred
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask

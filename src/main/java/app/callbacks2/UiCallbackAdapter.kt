@@ -18,7 +18,7 @@ import java.util.ArrayList
 import lib.editor.pdfeditor.PDFPageView
 import lib.editor.pdfeditor.PDFReaderView
 import lib.editor.pdfeditor.PageViewVisitor
-import model.FileEntry
+import decrypt.FileEntry
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity

@@ -18,7 +18,7 @@ import app.callbacks3.CallbackAction
 import pdf.convert.handlers.ConvertItemHandler
 import app.dialog2.SecurityQuestionDialog
 import app.debug.DebugPageDialogFragment
-import app.model.FileEntry
+import decrypt.FileEntry
 import app.pages.PageListAdapter
 import app.perf.StorageBenchmark
 import app.recycle.SearchController

@@ -14,7 +14,7 @@ import ads.admob.RevenueReporter;
 import ads.request.StringDecoder.AdHelpers;
 import app.dialog2.PasswordInputDialog;
 import app.dialog2.SimilarTextSearchActivity;
-import app.files.FileEntry;
+import decrypt.FileEntry;
 import app.pdf.actions.FileActionsHelper$g;
 import app.pdffiles.FileItem;
 import app.pdfviewer.DialogCallbackBase;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
 import app.dialog2.PdfDetailDialog;
-import app.filelist.FileEntry;
+import decrypt.FileEntry;
 import app.menu.ActionItem;
 import app.pdf.actions.BaseFragment;
 import app.pdffiles.FileItem;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.ads.RewardedAdHolder;
 import app.analytics2.TrackingHelper;
 import app.cache.CacheManager;
-import app.decrypt.FileEntry;
+import decrypt.FileEntry;
 import app.revenue.AdRevenueReporter;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.merge.MergeItem;

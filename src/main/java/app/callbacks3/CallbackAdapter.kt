@@ -8,7 +8,7 @@ import app.analytics2.TrackingHelper
 import app.binding.ActivityBinding
 import app.cache.CacheManager
 import app.callbacks4.PageSettingFragment
-import app.files.FileEntry
+import decrypt.FileEntry
 import app.insets.InsetsListener
 import app.insets.WindowInsetsCompat2
 import com.google.android.gms.ads.AdValue

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import ads.request.StringDecoder;
 import app.actions.ActionItem;
 import app.analytics2.TrackingHelper;
-import app.decryption.FileEntry;
+import decrypt.FileEntry;
 import app.dialog2.PdfDetailDialog;
 import app.dialog2.SecurityQuestionDialog2;
 import app.listeners2.ActionRunnable;

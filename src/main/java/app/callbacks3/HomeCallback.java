@@ -16,7 +16,7 @@ import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
 import app.dialog2.AbstractPdfRenderer;
 import app.dispatch.EventCallback;
-import app.files.FileEntry;
+import decrypt.FileEntry;
 import app.model2.PreviewSettings;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;

@@ -3,7 +3,7 @@ package app.callbacks3;
 import java.util.ArrayList;
 
 import ads.request.StringDecoder;
-import app.decryption.FileEntry;
+import decrypt.FileEntry;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;

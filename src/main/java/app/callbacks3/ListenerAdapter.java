@@ -15,7 +15,7 @@ import ads.request.StringDecoder.AdHelpers;
 import app.contentcompat.ContentPayload;
 import app.contentcompat.InsetsControllerCompat;
 import app.dialog2.SecurityQuestionDialog2;
-import app.filelist.FileEntry;
+import decrypt.FileEntry;
 import app.inputcompat.DocumentSummary;
 import app.model2.PreviewSettings;
 import app.pdf.actions.BaseDocumentActivity;

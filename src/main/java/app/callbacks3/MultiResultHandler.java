@@ -16,7 +16,7 @@ import ads.request.StringDecoder;
 import app.analytics2.TrackingHelper;
 import app.crash.CrashReport;
 import app.crash.CrashReporter;
-import app.decryption.FileEntry;
+import decrypt.FileEntry;
 import app.insets.PermissionExtKt;
 import app.model2.PreviewSettings;
 import app.pdffiles.FileItem;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import ads.request.StringDecoder;
 import ads.listener.AdShowListener;
-import app.decryption.FileEntry;
+import decrypt.FileEntry;
 import app.pdffiles.FileItem;
 import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;

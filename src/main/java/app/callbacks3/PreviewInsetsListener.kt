@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import android.view.View
-import app.files.FileEntry
+import decrypt.FileEntry
 import app.insets.InsetsListener
 import app.insets.WindowInsetsCompat2
 import app.pdffiles.FileItem

@@ -12,7 +12,7 @@ import app.pdf.actions.BasePdfActivity
 import components.ComponentLookup
 import components.InstanceFactory
 import crashevents.BundleListener
-import entries.FileEntry
+import decrypt.FileEntry
 import ltd.sd.decode.Decoder
 import pdf.merge.MergeItem
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication

@@ -7,7 +7,7 @@ import app.dialog2.SecurityQuestionDialog
 import app.faq.FaqTextUtil
 import app.faq.StatusResult
 import app.pdffiles.FileItem
-import app.support.FileEntry
+import decrypt.FileEntry
 import com.my.target.y0_2
 import java.util.ArrayList
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask

@@ -31,7 +31,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import ads.request.StringDecoder.AdHelpers;
 
-import entries.FileEntry;
+import decrypt.FileEntry;
 
 import player.PlaybackEvents;
 

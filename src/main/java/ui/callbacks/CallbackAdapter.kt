@@ -25,7 +25,7 @@ import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
 import pdf.reader.pdfviewer.pdfeditor.pdfview.OpenWithPasswordRunnable
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
-import results.FileEntry
+import decrypt.FileEntry
 import search.SearchListener
 import thumbnail.ThumbnailLoader
 import tracks.TrackSelector

@@ -7,7 +7,7 @@ import common.AppUtils
 import app.data.PdfHelper
 import app.dialog2.MoreMenuDialog
 import app.dialog2.PdfDetailDialog
-import entries.FileEntry
+import decrypt.FileEntry
 import app.filewatch.FileScanner
 import pdf.merge.MergeItem
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask

@@ -1,6 +1,6 @@
 package app.folder.listener
 
-import app.decrypt.FileEntry
+import decrypt.FileEntry
 import app.dispatch.AppFlags
 import ads.request.AdHelpers
 import app.pdffiles.FileItem

@@ -2,7 +2,7 @@ package app.pdf.actions;
 
 import androidx.lifecycle.ViewModel;
 
-import entries.FileEntry;
+import decrypt.FileEntry;
 import app.pdffiles.FileItem;
 
 import java.util.ArrayList;

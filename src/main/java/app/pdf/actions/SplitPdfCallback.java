@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
-import app.entries.FileEntry;
+import decrypt.FileEntry;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;

@@ -2,7 +2,7 @@ package app.pdf.preview;
 
 import java.util.ArrayList;
 
-import entries.FileEntry;
+import decrypt.FileEntry;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity;
 import app.pdffiles.FileItem;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 
-import lib.editor.pdfeditor.FileEntry;
+import decrypt.FileEntry;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 

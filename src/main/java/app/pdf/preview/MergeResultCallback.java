@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.AdHelpers;
-import entries.FileEntry;
+import decrypt.FileEntry;
 import app.data.PdfHelper;
 
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptHelper;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.analytics2.TrackingHelper;
 import ui.callbacks.CallbackAdapter;
-import entries.FileEntry;
+import decrypt.FileEntry;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import app.pdffiles.FileItem;

@@ -3,7 +3,7 @@ package app.pdf.preview;
 import java.util.ArrayList;
 
 import app.analytics2.TrackingHelper;
-import entries.FileEntry;
+import decrypt.FileEntry;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;

@@ -4,7 +4,7 @@ import CrashReporting.Analytics
 import ads.request.StringDecoder
 import app.support.ToastUtil
 import convert.ConvertListener
-import convert.FileEntry
+import decrypt.FileEntry
 
 /**
  * Forwards conversion callbacks to the dialogs of a [DecryptTask].
