@@ -14,7 +14,7 @@ public final class SplashTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        SplashActivity.Companion unused = SplashActivity.companion;
+        SplashActivity.Companion unused = SplashActivity.Companion;
         if (event.getActionMasked() == 0) {
             SplashActivity act = activity;
             act.getTouchTracker().markTouched(System.currentTimeMillis());

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
+import android.view.View
+import app.callbacks3.SplashTouchListener
 import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -31,12 +34,16 @@ class SplashActivity : AppCompatActivity() {
 
     private var jumped = false
 
+    /** When the user last touched the splash. */
+    val touchTracker = TouchTracker()
+
     val uiHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         startTime = System.currentTimeMillis()
+        findViewById<View>(R.id.splash_root).setOnTouchListener(SplashTouchListener(this))
         uiHandler.postDelayed({ navigateNext() }, SPLASH_TIME)
     }
 
@@ -54,6 +61,29 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
+    /** The launch goes on after the app-open ad closed. */
+    fun continueLaunch() {
+        checkAndJump()
+    }
+
+    fun startNext() {
+        checkAndJump()
+    }
+
+    /** An ad was loaded while the splash showed: leave the splash now. */
+    fun startNextScreen() {
+        navigateNext()
+    }
+
+    fun proceedToNext() {
+        checkAndJump()
+    }
+
+    /** A touch on the splash; the time is kept in [touchTracker]. */
+    fun onSplashTouched() {
+        Log.d(TAG, "touched at " + touchTracker.lastTouchTime)
+    }
+
     /** Opens the home screen, once, and closes the splash. */
     fun jumpToNext() {
         if (jumped || isFinishing || isDestroyed) {
@@ -67,6 +97,15 @@ class SplashActivity : AppCompatActivity() {
     override fun onDestroy() {
         uiHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
+    }
+
+    class TouchTracker {
+        @JvmField
+        var lastTouchTime = 0L
+
+        fun markTouched(time: Long) {
+            lastTouchTime = time
+        }
     }
 
     companion object {
