@@ -1,6 +1,6 @@
 package app.callback2;
 
-import e8.AdError;
+import ads.video.AdError;
 
 public interface BaseCallback 
 {
