@@ -1,0 +1,136 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.ActivityEditNoteBinding
+import app.callbacks3.EditNoteFormatTask
+import app.callbacks3.EditNoteSizeCallback
+import app.callbacks3.EditTextCallback
+import app.font.FontSizes
+import app.textedit.EditTextWatcher
+import app.textedit.copyEditable
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText
+import text.history.EditHistory
+import text.history.TextChangeCommand
+import text.history.TextSnapshot
+import textedit.listeners.EditTextChangeListener
+import textedit.listeners.TextEditDelegate
+
+/**
+ * The note editor: a title and a rich-text body, format buttons that style the selection, and an
+ * edit history that undo and redo walk through.
+ */
+class EditNoteActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityEditNoteBinding
+
+    @JvmField
+    val editHistory = EditHistory()
+
+    @JvmField
+    var selectionStart = 0
+
+    @JvmField
+    var selectionEnd = 0
+
+    /** Style of the text at the cursor, shown by the format buttons. */
+    @JvmField
+    val textStyle = FontSizes.TextStyle()
+
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    @JvmField
+    val selectionRunnable = Runnable { if (isAlive()) refreshFormatButtons() }
+
+    @JvmField
+    var pendingEditable: Editable? = null
+
+    @JvmField
+    var pendingStart = 0
+
+    @JvmField
+    var pendingCount = 0
+
+    /** Where the editor was opened from. */
+    @JvmField
+    var source: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEditNoteBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        source = intent.getStringExtra(EXTRA_SOURCE)
+        for (edit in arrayOf(binding.titleEdit, binding.contentEdit)) {
+            edit.attachWatcher(
+                EditTextWatcher(
+                    edit,
+                    EditTextChangeListener(edit),
+                    TextEditDelegate(edit),
+                    EditTextCallback(edit, 2),
+                    historyApply(edit),
+                    editHistory,
+                )
+            )
+        }
+        binding.contentEdit.selectionChangeListener = EditNoteSizeCallback(this)
+        binding.boldButton.setOnClickListener {
+            textStyle.bold = !textStyle.bold
+            applyFormatChange(EditNoteFormatTask(this, textStyle.bold))
+            refreshFormatButtons()
+        }
+    }
+
+    /**
+     * Hands the edit history what it needs to put a snapshot back: while a command is being
+     * applied the snapshot's text replaces the editor's; outside that the text is left as it is.
+     */
+    private fun historyApply(edit: CustomEditText): (Editable) -> Unit = { value ->
+        if (edit.isProgrammaticTextChange) {
+            edit.setText(value.copyEditable())
+        }
+    }
+
+    fun isAlive(): Boolean = !isFinishing && !isDestroyed
+
+    /** The body editor, where formatting applies. */
+    fun getEditText(): CustomEditText = binding.contentEdit
+
+    /** Runs a format [action] on the selection and records it as one step of the edit history. */
+    fun applyFormatChange(action: () -> Any?) {
+        val edit = getEditText()
+        val before = TextSnapshot(edit.textClone, selectionStart, selectionEnd)
+        action()
+        val after = TextSnapshot(edit.textClone, selectionStart, selectionEnd)
+        editHistory.push(TextChangeCommand(edit, before, after, historyApply(edit)))
+    }
+
+    fun refreshFormatButtons() {
+        binding.boldButton.isSelected = textStyle.bold
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(selectionRunnable)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val EXTRA_SOURCE = "source"
+
+        /** Opens the editor; with a launcher the caller hears when it closes. */
+        @JvmStatic
+        fun start(launcher: ActivityResultLauncher<Intent>?, context: Context, extras: Bundle?, source: String?) {
+            val intent = Intent(context, EditNoteActivity::class.java)
+            if (extras != null) intent.putExtras(extras)
+            intent.putExtra(EXTRA_SOURCE, source)
+            if (launcher != null) launcher.launch(intent) else context.startActivity(intent)
+        }
+    }
+}
