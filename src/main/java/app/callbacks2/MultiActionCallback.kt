@@ -11,8 +11,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.PlaybackInfo
-import appenders.StringAppender
-import builders.StringBuilderFactory
+import ads.request.StringDecoder.StringAppender
+import app.text.StringBuilderFactory
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.spw.wp.control.PrintWord
