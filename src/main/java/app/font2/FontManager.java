@@ -486,7 +486,7 @@ public final class FontManager {
      * or when loading fails.
      */
     public final Typeface loadSystemTypeface(String fontFamily) {
-        SystemFontIndex index = SystemFontIndex.instance;
+        SystemFontIndex index = SystemFontIndex.INSTANCE;
         String path;
         if (fontFamily != null) {
             if (SystemFontIndex.indexed) {
@@ -496,7 +496,7 @@ public final class FontManager {
                 path = SystemFontIndex.nameToPath.get(fontFamily);
             } else {
                 // The index is not built yet; do not build it on the main thread
-                SystemFontIndex.scheduleBuild();
+                index.buildIndexAsync();
                 path = null;
             }
         } else {

@@ -20,10 +20,12 @@ object SystemFontIndex {
     private val FONT_EXTENSIONS = setOf("ttf", "otf", "ttc", "otc")
 
     // Lazily-built index maps for index-level lookups
-    private val nameToPath = ConcurrentHashMap<String, String>()               // fontName -> path (first match)
-    private val nameToIndex = ConcurrentHashMap<String, Int>()                 // fontName -> ttcIndex
-    @Volatile private var indexed = false
-    private val building = AtomicBoolean(false)
+    @JvmField
+    val nameToPath = ConcurrentHashMap<String, String>()               // fontName -> path (first match)
+    @JvmField
+    val nameToTtcIndex = ConcurrentHashMap<String, Int>()                 // fontName -> ttcIndex
+    @JvmField @Volatile var indexed = false
+    @JvmField val building = AtomicBoolean(false)
 
     @Volatile private var cachedFiles: ArrayList<File>? = null
 
@@ -83,8 +85,8 @@ object SystemFontIndex {
                 for (i in names.indices) {
                     val name = names[i]
                     if (name.isEmpty()) continue
-                    // nameToPath: first full path that declares this name; nameToIndex: its ttc index
-                    if (nameToPath.putIfAbsent(name, f.absolutePath) == null) nameToIndex[name] = i
+                    // nameToPath: first full path that declares this name; nameToTtcIndex: its ttc index
+                    if (nameToPath.putIfAbsent(name, f.absolutePath) == null) nameToTtcIndex[name] = i
                 }
             }
             // Set last, so a reader seeing true also sees every map entry.

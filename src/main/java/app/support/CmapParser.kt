@@ -83,7 +83,7 @@ object CmapParser {
                     platformId, encodingId, unsignedOffset + cmapOffset)
         }
         // Preferred (platform, encoding) pairs, in order; otherwise fall back to the list helper.
-        val encodingRecord = Ya.j_2.m(
+        val encodingRecord = listOf(
             Pair(3, 10),
             Pair(0, 4),
             Pair(0, 6),
@@ -93,7 +93,7 @@ object CmapParser {
             Pair(0, 0),
         ).firstNotNullOfOrNull { (platform, encoding) ->
             encodingRecords.find { it.platformId == platform &&
-                    it.encodingId == encoding } } ?: Ya.p_2.y(encodingRecords)
+                    it.encodingId == encoding } } ?: encodingRecords.firstOrNull()
         if (encodingRecord == null) {
             return RangeSet.Companion.EMPTY
         }

@@ -1,0 +1,10 @@
+package app.font3
+
+/** Download state of a font entry. */
+enum class FontDownloadState {
+    NOT_DOWNLOADED,
+    DOWNLOADING,
+    SUCCESS,
+    DOWNLOADED,
+    ERROR
+}
