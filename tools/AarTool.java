@@ -81,7 +81,7 @@ public class AarTool {
                             Files.copy(jar, dest, StandardCopyOption.REPLACE_EXISTING);
                         }
                     }
-                } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
+                } else if (n.startsWith("res/") || n.startsWith("assets/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
                     Path dest = out.resolve(n);
                     Files.createDirectories(dest.getParent());
                     try (InputStream in = z.getInputStream(e)) {
@@ -180,6 +180,11 @@ public class AarTool {
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         for (Path r : resDirs.values()) { cmd.add("-S"); cmd.add(r.toString()); }
+        try (Stream<Path> s = Files.list(aarRes)) {
+            for (Path a : (Iterable<Path>) s.sorted()::iterator) {
+                if (Files.isDirectory(a.resolve("assets"))) { cmd.add("-A"); cmd.add(a.resolve("assets").toString()); }
+            }
+        }
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {

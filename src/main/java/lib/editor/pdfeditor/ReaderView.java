@@ -1,0 +1,97 @@
+package lib.editor.pdfeditor;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Shows one page view of a document at a time; a swipe or goToPage moves to another page.
+ * Subclasses make the page views.
+ */
+public abstract class ReaderView extends FrameLayout {
+    public static boolean refreshFlag;
+
+    public int currentIndex;
+    public View currentView;
+    public PageListener pageListener;
+    private float downX;
+
+    public ReaderView(Context context) {
+        super(context);
+    }
+
+    public interface PageListener {
+        void onPageChanged(int index);
+    }
+
+    public abstract int getPageCount();
+
+    public abstract View makePageView(int index);
+
+    public int getDisplayedViewIndex() {
+        return this.currentIndex;
+    }
+
+    public View getDisplayedView() {
+        return this.currentView;
+    }
+
+    public void setDisplayedViewIndex(int index) {
+        int count = getPageCount();
+        if (count <= 0) {
+            return;
+        }
+        index = Math.max(0, Math.min(index, count - 1));
+        boolean changed = index != this.currentIndex || this.currentView == null;
+        this.currentIndex = index;
+        if (changed) {
+            refreshLayout();
+            if (this.pageListener != null) {
+                this.pageListener.onPageChanged(index);
+            }
+        }
+    }
+
+    public void refreshLayout() {
+        removeAllViews();
+        this.currentView = getPageCount() > 0 ? makePageView(this.currentIndex) : null;
+        if (this.currentView != null) {
+            addView(this.currentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void refreshPages() {
+        refreshLayout();
+    }
+
+    public void updateLayout(boolean animate) {
+        requestLayout();
+        invalidate();
+    }
+
+    public void moveToNext() {
+        setDisplayedViewIndex(this.currentIndex + 1);
+    }
+
+    public void moveToPrevious() {
+        setDisplayedViewIndex(this.currentIndex - 1);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            this.downX = event.getX();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - this.downX;
+            if (Math.abs(dx) > getWidth() / 4f) {
+                if (dx < 0) {
+                    moveToNext();
+                } else {
+                    moveToPrevious();
+                }
+            }
+        }
+        return true;
+    }
+}

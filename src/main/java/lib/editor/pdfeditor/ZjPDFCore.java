@@ -1,0 +1,305 @@
+package lib.editor.pdfeditor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
+import com.tom_roush.pdfbox.text.PDFTextStripper;
+import com.tom_roush.pdfbox.text.TextPosition;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The app's PDF engine. Its native library is not part of the build: this class hands the work on
+ * to pdfbox-android (open, password, page sizes, drawing, text search, save, encrypt).
+ */
+public class ZjPDFCore {
+
+    public final Context context;
+    public final String path;
+    public PDDocument document;
+    public PDFRenderer renderer;
+    public boolean needsPassword;
+    public boolean invertColor;
+    public int backgroundColor = Color.WHITE;
+    public volatile boolean savingPdf;
+    public boolean changed;
+    public String password = "";
+
+    public ZjPDFCore(Context context, String path) {
+        this.context = context;
+        this.path = path;
+        if (context != null) {
+            PDFBoxResourceLoader.init(context);
+        }
+        try {
+            open("");
+        } catch (InvalidPasswordException e) {
+            this.needsPassword = true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void open(String password) throws IOException {
+        PDDocument doc = PDDocument.load(new File(this.path), password == null ? "" : password);
+        close();
+        this.document = doc;
+        this.renderer = new PDFRenderer(doc);
+        this.password = password == null ? "" : password;
+    }
+
+    private void close() {
+        if (this.document != null) {
+            try {
+                this.document.close();
+            } catch (IOException ignored) {
+            }
+        }
+        this.document = null;
+        this.renderer = null;
+    }
+
+    public boolean needsPassword() {
+        return this.needsPassword;
+    }
+
+    public boolean authenticatePassword(String password) {
+        if (!this.needsPassword) {
+            return true;
+        }
+        try {
+            open(password);
+            this.needsPassword = false;
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public synchronized int countPages() {
+        return this.document == null ? 0 : this.document.getNumberOfPages();
+    }
+
+    public synchronized PointF getPageSize(int page) {
+        if (this.document == null || page < 0 || page >= this.document.getNumberOfPages()) {
+            return new PointF(0f, 0f);
+        }
+        PDPage p = this.document.getPage(page);
+        PDRectangle box = p.getCropBox();
+        int rotation = p.getRotation();
+        if (rotation % 180 != 0) {
+            return new PointF(box.getHeight(), box.getWidth());
+        }
+        return new PointF(box.getWidth(), box.getHeight());
+    }
+
+    public void setInvertColor(boolean invert) {
+        this.invertColor = invert;
+    }
+
+    public void setBackgroundColor(int color) {
+        this.backgroundColor = color;
+    }
+
+    public void setSavingPdf(boolean saving) {
+        this.savingPdf = saving;
+    }
+
+    /**
+     * Draws the page scaled to pageW x pageH; the patch (patchX, patchY, patchW, patchH) of it lands
+     * at the bitmap's origin.
+     */
+    public synchronized void drawPage(Bitmap bitmap, int page, int pageW, int pageH, int patchX, int patchY,
+                                      int patchW, int patchH, Cookie cookie) {
+        if (this.renderer == null || bitmap == null || bitmap.isRecycled()) {
+            return;
+        }
+        if (cookie != null && cookie.cancelled) {
+            return;
+        }
+        PointF size = getPageSize(page);
+        if (size.x <= 0 || size.y <= 0) {
+            return;
+        }
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(this.backgroundColor);
+        canvas.translate(-patchX, -patchY);
+        try {
+            this.renderer.renderPageToGraphics(page, new Paint(Paint.ANTI_ALIAS_FLAG), canvas,
+                    pageW / size.x, pageH / size.y);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (this.invertColor) {
+            Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
+                    -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0})));
+            Canvas out = new Canvas(bitmap);
+            out.drawBitmap(copy, 0, 0, paint);
+            copy.recycle();
+        }
+    }
+
+    /** The rectangles, in page points from the top left, of each case-insensitive hit of text. */
+    public synchronized RectF[] searchPage(int page, String text) {
+        if (this.document == null || text == null || text.isEmpty()) {
+            return new RectF[0];
+        }
+        final List<TextPosition> chars = new ArrayList<>();
+        try {
+            PDFTextStripper stripper = new PDFTextStripper() {
+                @Override
+                protected void writeString(String string, List<TextPosition> textPositions) {
+                    chars.addAll(textPositions);
+                    chars.add(null);
+                }
+            };
+            stripper.setSortByPosition(true);
+            stripper.setStartPage(page + 1);
+            stripper.setEndPage(page + 1);
+            stripper.getText(this.document);
+        } catch (IOException e) {
+            return new RectF[0];
+        }
+        StringBuilder sb = new StringBuilder();
+        List<Integer> index = new ArrayList<>();
+        for (int i = 0; i < chars.size(); i++) {
+            TextPosition tp = chars.get(i);
+            String u = tp == null ? " " : tp.getUnicode();
+            for (int k = 0; k < u.length(); k++) {
+                sb.append(u.charAt(k));
+                index.add(i);
+            }
+        }
+        String hay = sb.toString().toLowerCase(Locale.ROOT);
+        String needle = text.toLowerCase(Locale.ROOT);
+        List<RectF> hits = new ArrayList<>();
+        for (int at = hay.indexOf(needle); at >= 0; at = hay.indexOf(needle, at + needle.length())) {
+            RectF r = null;
+            for (int k = at; k < at + needle.length(); k++) {
+                TextPosition tp = chars.get(index.get(k));
+                if (tp == null) {
+                    continue;
+                }
+                RectF c = new RectF(tp.getXDirAdj(), tp.getYDirAdj() - tp.getHeightDir(),
+                        tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj());
+                if (r == null) {
+                    r = c;
+                } else {
+                    r.union(c);
+                }
+            }
+            if (r != null) {
+                hits.add(r);
+            }
+        }
+        return hits.toArray(new RectF[0]);
+    }
+
+    /** The page's text, in reading order. */
+    public synchronized String getPageText(int page) {
+        if (this.document == null) {
+            return "";
+        }
+        try {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setSortByPosition(true);
+            stripper.setStartPage(page + 1);
+            stripper.setEndPage(page + 1);
+            return stripper.getText(this.document);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    public boolean hasChanges() {
+        return this.changed;
+    }
+
+    /** Writes the document back to its file; false when nothing is open or the write fails. */
+    public synchronized boolean save() {
+        if (this.document == null) {
+            return false;
+        }
+        try {
+            File file = new File(this.path);
+            File tmp = new File(file.getParentFile(), file.getName() + ".saving");
+            this.document.save(tmp);
+            close();
+            if (!tmp.renameTo(file)) {
+                return false;
+            }
+            open(this.password);
+            this.changed = false;
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public synchronized void onDestroy() {
+        close();
+    }
+
+    /**
+     * Copies src to dst: a locked src (opened with password) is written unlocked, an open src is
+     * written locked with password. Returns the page count written, 0 or less on failure.
+     */
+    public static int createPdf(String src, String dst, String password, boolean keepOwner, Object listener) {
+        PDDocument doc = null;
+        try {
+            doc = PDDocument.load(new File(src), password == null ? "" : password);
+            if (doc.isEncrypted()) {
+                doc.setAllSecurityToBeRemoved(true);
+            } else if (password != null && !password.isEmpty()) {
+                doc.protect(new StandardProtectionPolicy(password, password, new AccessPermission()));
+            }
+            int pages = doc.getNumberOfPages();
+            doc.save(new File(dst));
+            return pages;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return -1;
+        } finally {
+            if (doc != null) {
+                try {
+                    doc.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /** A handle that lets a running draw be called off. */
+    public static class BaseCookie {
+        public volatile boolean cancelled;
+
+        public void cancel() {
+            this.cancelled = true;
+        }
+    }
+
+    public static class Cookie extends BaseCookie {
+    }
+}

@@ -1,0 +1,171 @@
+package pdf.reader.pdfviewer.pdfeditor.pdfview;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import ads.request.StringDecoder;
+import lib.editor.pdfeditor.PDFReaderView;
+import lib.editor.pdfeditor.ZjPDFCore;
+
+/**
+ * The PDF viewer screen: opens the file it is handed (EXTRA_PATH, or the data of a VIEW intent),
+ * asks for the password of a locked file, shows its pages and comes back to the last page read.
+ */
+public class PDFPreviewActivity extends AppCompatActivity {
+    public static final String EXTRA_PATH = "path";
+    public static final String EXTRA_PASSWORD = "password";
+
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public ZjPDFCore core;
+    public PDFReaderView readerView;
+    public TextView pageIndicator;
+    public AlertDialog passwordDialog;
+    public String path;
+    public String documentName;
+    public boolean destroyed;
+
+    /** The page the reader stood on when this document was last left. */
+    public static final class ScrollState {
+        public static int lastPage;
+        public static boolean userScrolled;
+    }
+
+    public static void open(Context context, String path, String password) {
+        Intent intent = new Intent(context, PDFPreviewActivity.class);
+        intent.putExtra(EXTRA_PATH, path);
+        if (password != null) {
+            intent.putExtra(EXTRA_PASSWORD, password);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        this.path = intent.getStringExtra(EXTRA_PATH);
+        Uri data = intent.getData();
+        if (this.path == null && data != null) {
+            this.path = data.getPath();
+        }
+        if (this.path == null || !new File(this.path).exists()) {
+            finish();
+            return;
+        }
+        this.documentName = new File(this.path).getName();
+        this.core = new ZjPDFCore(this, this.path);
+        if (this.core.needsPassword()) {
+            String password = intent.getStringExtra(EXTRA_PASSWORD);
+            if (password == null || !this.core.authenticatePassword(password)) {
+                showPasswordDialog(false);
+                return;
+            }
+        }
+        showDocument();
+    }
+
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed() && !this.destroyed;
+    }
+
+    /** Asks for the password until the right one is given; cancel leaves the screen. */
+    public void showPasswordDialog(boolean wrong) {
+        final EditText input = new EditText(this);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(this.documentName)
+                .setView(input)
+                .setCancelable(false)
+                .setNegativeButton(android.R.string.cancel, (d, w) -> finish())
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    if (this.core.authenticatePassword(input.getText().toString())) {
+                        showDocument();
+                    } else {
+                        showPasswordDialog(true);
+                    }
+                });
+        if (wrong) {
+            builder.setMessage(getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_wrong_password));
+        }
+        this.passwordDialog = builder.show();
+    }
+
+    public void showDocument() {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        this.pageIndicator = new TextView(this);
+        this.pageIndicator.setGravity(Gravity.CENTER);
+        root.addView(this.pageIndicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.readerView = new PDFReaderView(this);
+        this.readerView.setCore(this.core);
+        this.readerView.pageListener = this::updatePageIndicator;
+        root.addView(this.readerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        ScrollState.lastPage = 0;
+        new PageIndexRestorer(this).run();
+        this.readerView.setDisplayedViewIndex(ScrollState.lastPage);
+        updatePageIndicator(this.readerView.getDisplayedViewIndex());
+    }
+
+    public void updatePageIndicator(int pageIndex) {
+        if (this.pageIndicator != null && this.core != null) {
+            this.pageIndicator.setText((pageIndex + 1) + " / " + this.core.countPages());
+        }
+    }
+
+    public void goToPage(int pageIndex) {
+        if (this.readerView != null) {
+            this.readerView.setDisplayedViewIndex(pageIndex);
+        }
+    }
+
+    /** Keeps the page on show, read back by PageIndexRestorer when the file is opened again. */
+    public void savePageIndex() {
+        if (this.readerView == null || this.documentName == null) {
+            return;
+        }
+        getPreferences(0).edit()
+                .putInt(StringDecoder.decodeString("", "") + this.documentName, this.readerView.getDisplayedViewIndex())
+                .apply();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        savePageIndex();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.destroyed = true;
+        if (this.passwordDialog != null && this.passwordDialog.isShowing()) {
+            this.passwordDialog.dismiss();
+        }
+        if (this.core != null) {
+            this.core.onDestroy();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,146 @@
+package pdf.reader.pdfviewer.pdfeditor.pdfview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import lib.editor.pdfeditor.PDFPageView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PDFPreviewActivityTest {
+
+    /** A PDF of the given pages, each page a black box and its words. */
+    static File makePdf(String name, String password, String... pageWords) throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (PDDocument doc = new PDDocument()) {
+            for (String words : pageWords) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.addRect(50, 600, 300, 150);
+                    cs.fill();
+                    cs.beginText();
+                    cs.setFont(PDType1Font.HELVETICA, 18);
+                    cs.newLineAtOffset(50, 500);
+                    cs.showText(words);
+                    cs.endText();
+                }
+            }
+            if (password != null) {
+                doc.protect(new StandardProtectionPolicy(password, password, new AccessPermission()));
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    static ActivityController<PDFPreviewActivity> open(File file) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class);
+        intent.putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath());
+        return Robolectric.buildActivity(PDFPreviewActivity.class, intent).setup();
+    }
+
+    static boolean hasDarkPixel(Bitmap bitmap) {
+        for (int y = 0; y < bitmap.getHeight(); y += 4) {
+            for (int x = 0; x < bitmap.getWidth(); x += 4) {
+                if ((bitmap.getPixel(x, y) & 0xff) < 64) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void opensOnPageOneDrawnAndComesBackToTheLastPageRead() throws Exception {
+        File file = makePdf("three.pdf", null, "one", "two", "three");
+        ActivityController<PDFPreviewActivity> controller = open(file);
+        PDFPreviewActivity activity = controller.get();
+        assertEquals(3, activity.core.countPages());
+        assertEquals(0, activity.readerView.getDisplayedViewIndex());
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        Bitmap drawn = ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
+        assertTrue(hasDarkPixel(drawn));
+
+        activity.goToPage(2);
+        controller.pause().stop().destroy();
+
+        PDFPreviewActivity again = open(file).get();
+        assertEquals(2, again.readerView.getDisplayedViewIndex());
+        assertEquals("3 / 3", again.pageIndicator.getText().toString());
+    }
+
+    @Test
+    public void lockedFileAsksForItsPasswordRefusesAWrongOneAndOpensWithTheRightOne() throws Exception {
+        File file = makePdf("locked.pdf", "secret", "hidden");
+        PDFPreviewActivity activity = open(file).get();
+        assertNull(activity.readerView);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        findEdit(dialog).setText("wrong");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull(activity.readerView);
+        AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(retry);
+        assertTrue(retry.isShowing());
+
+        findEdit(retry).setText("secret");
+        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNotNull(activity.readerView);
+        assertEquals(1, activity.core.countPages());
+        assertFalse(activity.isFinishing());
+    }
+
+    static EditText findEdit(AlertDialog dialog) {
+        return findEdit(dialog.getWindow().getDecorView());
+    }
+
+    static EditText findEdit(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEdit(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
