@@ -18,8 +18,8 @@ import app.binding.ExportFormatSelectionBinding
 import app.ixmeren.ClickActionHandler
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.setOnClickAction
-import app.prefs.AppPrefs
-import app.viewutil.ViewFinder
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
+import app.views.ViewFinder
 import kotlin.math.max
 import kotlin.math.min
 import pdf.reader.pdfviewer.pdfeditor.R
