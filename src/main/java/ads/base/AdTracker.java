@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import ads.config.AdSettings;
-import ads.unit.AdUnit;
+import adunit.AdUnit;
 
 public abstract class AdTracker {
 

@@ -1,15 +1,15 @@
 package ads.request
 
 import CrashReporting.Analytics
-import ads.admob.AdMobAdType
+import ads.AdType as AdMobAdType
 import ads.config.AdPositionConfig
 import ads.config.AdSource
-import ads.config.Provider
-import ads.config.SimpleAdInfo
+import ads.config.AdSource as Provider
+import ads.config.AdSource as SimpleAdInfo
 import ads.extras.AdExtras
-import ads.inmobi.InMobiAdType
+import ads.AdType as InMobiAdType
 import ads.layout.AdLayoutConfig
-import ads.unit.AdUnit
+import adunit.AdUnit
 import app.annotation.ProductDetailsCallback
 import app.pdffiles.FileItem
 import app.support.LogHelper

@@ -1,9 +1,9 @@
 package ads.request
 
 import ads.extras.AdExtras
-import ads.inmobi.InMobiAdType
+import ads.AdType as InMobiAdType
 import ads.layout.AdLayoutConfig
-import ads.unit.AdUnit
+import adunit.AdUnit
 import app.annotation.ProductDetailsCallback
 
 import org.json.JSONArray

@@ -1,0 +1,23 @@
+package ads.layout;
+
+/** How a native unit is laid out: its layout resource (0: none) and the width of its cover image. */
+public final class AdLayoutConfig {
+    public final int layoutId;
+    public Cover coverWidth;
+
+    public AdLayoutConfig(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
+    public static final class Cover {
+        public final float width;
+
+        public Cover(float width) {
+            this.width = width;
+        }
+
+        public float widthValue() {
+            return width;
+        }
+    }
+}
