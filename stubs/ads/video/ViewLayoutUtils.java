@@ -1,0 +1,18 @@
+// Stand-in for a layout helper of the myTarget SDK that the app's copies of the SDK's classes
+// (ads.video) call: only the members they use. It holds the screen density the SDK scales its
+// images to.
+package ads.video;
+
+import android.content.res.Resources;
+
+public final class ViewLayoutUtils {
+    private ViewLayoutUtils() {
+    }
+
+    public static final class Metrics {
+        public static int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
+
+        private Metrics() {
+        }
+    }
+}
