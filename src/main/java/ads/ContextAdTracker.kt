@@ -3,7 +3,7 @@ package ads
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import errors.AdError
+import ads.video.AdError
 import logging.Logger
 
 /**

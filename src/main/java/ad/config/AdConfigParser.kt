@@ -1,9 +1,9 @@
 package ad.config
 
-import adextras.AdExtras
-import adlayout.AdLayoutConfig
-import adplacement.AdPlacementId
-import adplacement.AdPositionConfig
+import ads.extras.AdExtras
+import ads.layout.AdLayoutConfig
+import ads.config.AdPlacementId
+import ads.config.AdPositionConfig
 import ads.AdType
 import adunit.AdUnit
 import ads.request.StringDecoder.StringsUtil

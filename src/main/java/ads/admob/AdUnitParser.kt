@@ -1,6 +1,7 @@
 package ads.admob
 
 import android.os.Bundle
+import ads.AdType as AdPaidReporter
 import android.text.TextUtils
 
 import java.util.ArrayList
@@ -8,11 +9,11 @@ import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONException
 
-import adconfig.AdPositionConfig
-import adconfig.AdSource
-import adlayout.AdLayoutConfig
-import adextras.AdExtras
-import adunits.AdUnit
+import ads.config.AdPositionConfig
+import ads.config.AdSource
+import ads.layout.AdLayoutConfig
+import ads.extras.AdExtras
+import adunit.AdUnit
 import ads.request.AdHelpers
 import app.flags.FlagValueProvider
 

@@ -37,12 +37,12 @@ import app.support.PdfStrings;
 
 import app.data2.ReaderSettings;
 
-import errors.AdError;
+import ads.video.AdError;
 
-import request.Queue2;
+import adqueue.Queue2;
 
-import unit.AdUnit;
-import unit.DialogResult;
+import adunit.AdUnit;
+import ua.DialogResult;
 
 import ads.request.StringDecoder.TextFormatter;
 

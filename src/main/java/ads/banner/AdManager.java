@@ -1,8 +1,8 @@
 package ads.banner;
 
 import ads.sources.AdHeight;
-import ads.sources.AdPlacementId;
-import ads.sources.AdPositionConfig;
+import ads.config.AdPlacementId;
+import ads.config.AdPositionConfig;
 import ads.sources.AdSource;
 import ads.sources.ContainerNode;
 

@@ -2,9 +2,9 @@ package ads.banner;
 
 import static ads.request.StringDecoder.AdHelpers.decodeString;
 
-import adconfig.AdPositionConfig;
+import ads.config.AdPositionConfig;
 import adconfig.AdHeight;
-import adconfig.AdSource;
+import ads.config.AdSource;
 import adconfig.AdField;
 import adconfig.AdAction;
 import adconfig.AdState;

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import com.inmobi.ads.InMobiNative
-import aderror.AdError
-import adconfig.AdExtras
-import admodel.AdUnit
+import ads.video.AdError
+import ads.extras.AdExtras
+import adunit.AdUnit
 import ads.base.AdTracker
 import ads.base.BaseAdCard
 import adloader.AdLoader

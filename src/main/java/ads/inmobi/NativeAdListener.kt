@@ -15,7 +15,7 @@ import com.inmobi.ads.InMobiNative
 import com.inmobi.ads.listeners.NativeAdEventListener
 import com.inmobi.media.ads.nativeAd.InMobiNativeViewData
 import logging.Logger
-import aderror.AdError
+import ads.video.AdError
 import admodel.DialogResult
 import pdf.reader.pdfviewer.pdfeditor.R
 

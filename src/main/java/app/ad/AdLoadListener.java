@@ -11,7 +11,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import aderror.AdError;
+import ads.video.AdError;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
 
@@ -22,7 +22,7 @@ import app.callback2.ContextCallback;
 import app.tasks2.AdLogHelper;
 import ads.request.StringDecoder;
 import ads.request.StringDecoder.TextFormatter;
-import adresult.DialogResult;
+import ua.DialogResult;
 
 public final class AdLoadListener implements ContextCallback {
     public final FragmentActivity host;

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.Context;
 
 import app.callback2.ContextCallback;
-import errors.AdError;
+import ads.video.AdError;
 import ads.request.StringDecoder.AdHelpers;
 import app.tasks2.AdLogHelper;
 import ads.request.StringDecoder.TextFormatter;
@@ -12,7 +12,7 @@ import java.lang.ref.Reference;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
-import result.DialogResult;
+import ua.DialogResult;
 
 public final class AdLoadListener implements ContextCallback {
    public final InterstitialAdManager manager;

@@ -1,7 +1,7 @@
 package app.ads2;
 
 import app.callback2.ViewActionCallback;
-import errors.AdError;
+import ads.video.AdError;
 import ads.request.StringDecoder.AdHelpers;
 import app.tasks2.AdLogHelper;
 import ads.request.StringDecoder.TextFormatter;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import result.DialogResult;
+import ua.DialogResult;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 

@@ -5,16 +5,16 @@ import CrashReporting.ContextHolder
 import app.legacy.PrefsHelper
 import logging.Logger
 import advideo.VideoTarget
-import adposition.AdPositionConfig
-import adlayout.AdLayoutConfig
-import adkind.AdKind
+import ads.config.AdPositionConfig
+import ads.layout.AdLayoutConfig
+import ads.AdType as AdKind
 import ads.admob.FloatPreferenceStore
 import ads.pangle.PangleInitializer
 import app.billing.coroutines.FileAccessChecker
 import app.split.SplitTargetWrapper
 import adsconfig.AdsConfig
 import adunit.AdUnit
-import adextras.AdExtras
+import ads.extras.AdExtras
 import metadata.TableMetadata
 import localeutil.LocaleListHolder
 import localeutil.LocaleUtil

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.analytics.EventLogger
 import app.gms.Supplier
 import app.pdf.actions.LoaderCallback
-import app.splash.SplashHolder
+import splash.SplashHolder
 import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import javax.inject.Provider

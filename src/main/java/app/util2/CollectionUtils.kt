@@ -1,9 +1,9 @@
 package app.util2
 
-import adkinds.AdKind
-import adlayouts.AdLayoutConfig
-import adsources.AdSource
-import adunits.AdUnit
+import ads.AdType as AdKind
+import ads.layout.AdLayoutConfig
+import ads.config.AdSource
+import adunit.AdUnit
 import app.billing.coroutines.AdRequestInfo
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,7 +14,7 @@ import collections.ArrayBackedCollection
 import collections.ArraySorter
 import collections.MapCapacity
 import dialogs.RateDialog
-import extras.AdExtras
+import ads.extras.AdExtras
 import results.FailureResults
 import java.util.ArrayList
 import java.util.Collections

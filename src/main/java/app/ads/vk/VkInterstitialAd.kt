@@ -3,11 +3,11 @@ package app.ads.vk
 import ads.base.AdLoader
 import ads.base.AdTracker
 import ads.config.AdsConfig
-import ads.errors.AdError
+import ads.video.AdError
 import ads.manager.AdHolder.InterstitialAdHandle
-import ads.model.AdUnit
-import ads.model.DialogResult
-import ads.params.AdExtras
+import adunit.AdUnit
+import ua.DialogResult
+import ads.extras.AdExtras
 import android.app.Activity
 import logging.Logger
 import tracking.FullScreenTracker

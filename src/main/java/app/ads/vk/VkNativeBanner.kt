@@ -12,7 +12,7 @@ import ads.sdk.errors.LoadingError
 import ads.sdk.internal.LoadingErrorImpl
 import ads.sdk.nativead.NativeAdLoader
 import ads.text.LogMessageBuilder
-import ads.units.AdUnit
+import adunit.AdUnit
 import ads.units.DialogResult
 import android.app.Activity
 import android.os.Bundle

@@ -2,11 +2,11 @@ package app.ads.vk
 
 import ads.base.RewardedAd
 import ads.base.AdTracker
-import ads.errors.AdError
+import ads.video.AdError
 import ads.manager.AdManager.AdOwnerRef
-import ads.model.AdUnit
-import ads.model.DialogResult
-import ads.params.AdExtras
+import adunit.AdUnit
+import ua.DialogResult
+import ads.extras.AdExtras
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater

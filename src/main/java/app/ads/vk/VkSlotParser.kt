@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import ads.extras.AdExtras
 import ads.layout.AdLayoutConfig
-import ads.units.AdUnit
+import adunit.AdUnit
 import java.util.ArrayList
 
 /**

@@ -2,8 +2,8 @@ package app.billing.coroutines
 
 import prefs.PrefsHelper
 import filenames.FileNameUtils
-import adconfig.AdPositionConfig
-import adlayout.AdLayoutConfig
+import ads.config.AdPositionConfig
+import ads.layout.AdLayoutConfig
 import adtype.AdType
 import adroutes.Analytics
 import adroutes.Routes
@@ -28,7 +28,7 @@ import ui.popup.TaggedDelegate
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import adextras.AdExtras
+import ads.extras.AdExtras
 import adunit.AdUnit
 import hostutil.HexDigits
 import mathutil.MathUtils
