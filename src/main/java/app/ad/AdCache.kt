@@ -2,9 +2,9 @@ package app.ad
 
 import android.app.Activity
 import ads.request.StringDecoder.AdHelpers
-import adunit.AdHolder
+import adholder.AdHolder
 import app.ads2.AdLog
-import app.cache.CacheConfig
+import adstate.CacheState
 import app.data2.ReaderSettings
 import app.support.LogUtils2
 import app.tasks2.AdLogHelper
@@ -15,7 +15,7 @@ open class AdCache {
     var ad: AdHolder? = null
     var loadTime: Long = 0
     var showTime: Long = 0
-    var config: CacheConfig? = null
+    var config: CacheState? = null
     var loading = false
 
     /**

@@ -41,7 +41,7 @@ public final class AdLoadListener implements ContextCallback {
         this.manager.config = CacheState.FAILED;
         SplashHolder holder = this.splashHolder;
         if (holder != null) {
-            SplashActivity.Companion companion = SplashActivity.companion;
+            SplashActivity.Companion companion = SplashActivity.Companion;
             SplashActivity activity = (SplashActivity) holder.activity;
             long elapsed = System.currentTimeMillis() - activity.startTime;
             long timeLeft = elapsed > activity.minShowTime ? 0L : activity.minShowTime - elapsed;
@@ -62,8 +62,8 @@ public final class AdLoadListener implements ContextCallback {
         boolean shouldShow = PendingAdGate.flushPending(activity);
         ContextSupplier pending = this.manager.pendingCallback;
         if (pending != null) {
-            SplashActivity.Companion companion = SplashActivity.companion;
-            SplashActivity activity2 = (SplashActivity) pending.source;
+            SplashActivity.Companion companion = SplashActivity.Companion;
+            SplashActivity activity2 = (SplashActivity) pending.getContext();
             activity2.getUiHandler().post(new SplashExitAction(shouldShow, activity2));
             this.manager.pendingCallback = null;
         }
@@ -85,7 +85,7 @@ public final class AdLoadListener implements ContextCallback {
         adManager2.loadTime = System.currentTimeMillis();
         SplashHolder holder = this.splashHolder;
         if (holder != null) {
-            SplashActivity.Companion companion = SplashActivity.companion;
+            SplashActivity.Companion companion = SplashActivity.Companion;
             SplashActivity activity = (SplashActivity) holder.activity;
             long elapsed = System.currentTimeMillis() - activity.startTime;
             long timeLeft = elapsed > activity.minShowTime ? 0L : activity.minShowTime - elapsed;

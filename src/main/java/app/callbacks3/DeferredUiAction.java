@@ -63,7 +63,7 @@ public final class DeferredUiAction implements Runnable {
                 pdfReaderHomeActivity.applyTab(pdfReaderHomeActivity.pendingTab);
                 break;
             case 3:
-                SplashActivity.Companion splashCompanion = SplashActivity.companionInstance;
+                SplashActivity.Companion splashCompanion = SplashActivity.Companion;
                 SplashActivity splashActivity = (SplashActivity) target;
                 AppPrefs.init(splashActivity);
                 AppPrefs.apply(splashActivity);

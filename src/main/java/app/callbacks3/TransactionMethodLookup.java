@@ -27,7 +27,7 @@ public final class TransactionMethodLookup implements mb.a_2 {
         Object result;
         switch (action) {
             case 0:
-                SplashActivity.Companion unused = SplashActivity.companion;
+                SplashActivity.Companion unused = SplashActivity.Companion;
                 return new Handler(Looper.getMainLooper());
             case 1:
                 result = R9_2.b();
