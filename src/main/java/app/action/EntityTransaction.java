@@ -2,7 +2,7 @@ package app.action;
 
 import fileops.delete.RecycleBinItem;
 
-public final class EntityTransaction implements mb.l {
+public final class EntityTransaction implements kotlin.jvm.functions.Function1 {
     public final RecycleBinDaoImpl repository;
     public final RecycleBinItem entity;
     public EntityTransaction(RecycleBinDaoImpl repository, RecycleBinItem entity) {

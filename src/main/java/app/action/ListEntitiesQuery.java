@@ -5,7 +5,7 @@ import fileops.delete.RecycleBinItem;
 
 import java.util.ArrayList;
 
-public final class ListEntitiesQuery implements mb.l {
+public final class ListEntitiesQuery implements kotlin.jvm.functions.Function1 {
    public ListEntitiesQuery() {
    }
 

@@ -5,7 +5,7 @@ import fileops.delete.RecycleBinItem;
 
 import java.util.ArrayList;
 
-public final class ListEntitiesSinceQuery implements mb.l {
+public final class ListEntitiesSinceQuery implements kotlin.jvm.functions.Function1 {
    public final long since;
 
    public ListEntitiesSinceQuery(long since) {

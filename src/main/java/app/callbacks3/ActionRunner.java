@@ -73,6 +73,6 @@ public final class ActionRunner implements NoArgFunction {
                 break;
         }
 
-        return Xa.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

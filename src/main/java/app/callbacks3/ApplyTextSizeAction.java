@@ -7,7 +7,7 @@ import app.font.FontSizes;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 
-public final class ApplyTextSizeAction implements mb.a_2 {
+public final class ApplyTextSizeAction implements kotlin.jvm.functions.Function0 {
 
     public final EditNoteActivity activity;
     public final int style;
@@ -19,7 +19,7 @@ public final class ApplyTextSizeAction implements mb.a_2 {
 
     @Override
     public Object invoke() {
-        EditNoteActivity.Companion companion = EditNoteActivity.companionInstance;
+        EditNoteActivity.Companion companion = EditNoteActivity.Companion;
         EditNoteActivity noteActivity = activity;
         CustomEditText editText = noteActivity.getEditText();
         Editable text = editText.getText();
@@ -27,11 +27,11 @@ public final class ApplyTextSizeAction implements mb.a_2 {
             String textStr = text.toString();
             int length = textStr.length();
             // Widen the selection to whole lines.
-            int start = sb.d_2.A(noteActivity.selectionStart, 0, length);
-            int lineStart = sb.d_2.A((start <= 0 ? -1 : vb.l.U(textStr, '\n', start - 1, 4)) + 1, 0, length);
-            int end = sb.d_2.A(noteActivity.selectionEnd, 0, length);
-            sb.d_2.A((end <= 0 ? -1 : vb.l.U(textStr, '\n', end - 1, 4)) + 1, 0, length);
-            int nextNewline = vb.l.P(textStr, '\n', end, 4);
+            int start = kotlin.ranges.RangesKt.coerceIn(noteActivity.selectionStart, 0, length);
+            int lineStart = kotlin.ranges.RangesKt.coerceIn((start <= 0 ? -1 : textStr.lastIndexOf('\n', start - 1)) + 1, 0, length);
+            int end = kotlin.ranges.RangesKt.coerceIn(noteActivity.selectionEnd, 0, length);
+            kotlin.ranges.RangesKt.coerceIn((end <= 0 ? -1 : textStr.lastIndexOf('\n', end - 1)) + 1, 0, length);
+            int nextNewline = textStr.indexOf('\n', end);
             if (nextNewline != -1) {
                 length = nextNewline;
             }
@@ -40,13 +40,13 @@ public final class ApplyTextSizeAction implements mb.a_2 {
             editText.applySpan(lineStart, length, new AbsoluteSizeSpan(sizePx));
             if (style != 16) {
                 textStyle.bold = true;
-                editText.applyBooleanStyle(lineStart, length, Boolean.TRUE, null);
+                editText.applyStyle(lineStart, length, Boolean.TRUE, null);
             } else {
                 textStyle.bold = false;
-                editText.applyBooleanStyle(lineStart, length, Boolean.FALSE, null);
+                editText.applyStyle(lineStart, length, Boolean.FALSE, null);
             }
-            Xa.n_2 unit = Xa.n_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
-        return Xa.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

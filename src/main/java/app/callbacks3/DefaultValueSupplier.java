@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.collections.CollectionUtils;
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
 

@@ -37,7 +37,7 @@ public final class DeferredAction implements NoArgFunction {
         Object _target = target;
         switch (type) {
             case 0: {
-                EditNoteActivity.Companion companion = EditNoteActivity.companion;
+                EditNoteActivity.Companion companion = EditNoteActivity.Companion;
                 EditNoteActivity editNoteActivity = (EditNoteActivity) _target;
                 CustomEditText fixTextView = editNoteActivity.getEditText();
                 Boolean bool = Boolean.TRUE;
@@ -46,7 +46,7 @@ public final class DeferredAction implements NoArgFunction {
                 } else {
                     fixTextView.applyStyle(editNoteActivity.spanStart, editNoteActivity.spanEnd, null, Boolean.FALSE);
                 }
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 MergePdfActivity.Companion companion = MergePdfActivity.companion;
@@ -63,7 +63,7 @@ public final class DeferredAction implements NoArgFunction {
                         BaseActivity.finishPage(mergePdfActivity, TextUtils.equals(mergePdfActivity.source, AdHelpers.decodeString("", "")));
                     }
                 }
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 BaseCenterDialog baseCenterDialog = ((PdfSearchActivity) _target).progressDialog;
@@ -78,7 +78,7 @@ public final class DeferredAction implements NoArgFunction {
                 return lj.q((lj) _target);
             case 5:
                 ((ToolsFragment) _target).wasPaused = true;
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6: {
                 PagePreviewFragment.Companion companion = PagePreviewFragment.companion;
                 PagePreviewFragment pagePreviewFragment = (PagePreviewFragment) _target;

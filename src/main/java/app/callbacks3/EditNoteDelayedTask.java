@@ -4,7 +4,7 @@ import ads.request.StringDecoder;
 import app.analytics2.AnalyticsTracker;
 import app.function.NoArgFunction;
 import app.lang.Lazy;
-import app.lang.Unit;
+import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 
 public final class EditNoteDelayedTask implements NoArgFunction {

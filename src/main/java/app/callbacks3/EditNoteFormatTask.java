@@ -1,7 +1,7 @@
 package app.callbacks3;
 
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 

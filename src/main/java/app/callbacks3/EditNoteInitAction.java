@@ -19,13 +19,13 @@ public final class EditNoteInitAction implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        EditNoteActivity.Companion companion = EditNoteActivity.companion;
+        EditNoteActivity.Companion companion = EditNoteActivity.Companion;
         String str = AdHelpers.decodeString("", "");
         String str2 = AdHelpers.decodeString("", "");
         String str3 = AdHelpers.decodeString("", "");
         EditNoteActivity editNoteActivity = this.activity;
         TrackingHelper.logInternal(editNoteActivity, str, str2, str3);
         Ab.h_2.T(ViewUtils.getOrCreateScope(this.scope), null, new EditNoteActivity$i(editNoteActivity, null), 3);
-        return Xa.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.os.Handler;
 
 import kotlin.jvm.functions.Function2;
-import app.lang.Unit;
+import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 
-public final class EditNoteSizeCallback implements mb.p_2 {
+public final class EditNoteSizeCallback implements kotlin.jvm.functions.Function2 {
     public final EditNoteActivity activity;
 
     public EditNoteSizeCallback(EditNoteActivity act) {
@@ -13,13 +13,13 @@ public final class EditNoteSizeCallback implements mb.p_2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        Xa.n_2 unit;
+        kotlin.Unit unit;
         int start = (Integer) first;
         int end = (Integer) second;
-        EditNoteActivity.Companion companion = EditNoteActivity.companion;
+        EditNoteActivity.Companion companion = EditNoteActivity.Companion;
         EditNoteActivity act = activity;
 
-        unit = Xa.n_2.a;
+        unit = kotlin.Unit.INSTANCE;
         if (!act.isActive()) {
             return unit;
         }
@@ -33,7 +33,7 @@ public final class EditNoteSizeCallback implements mb.p_2 {
             handler.postDelayed(task, 300L);
         }
 
-        unit = Xa.n_2.a;
+        unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 }

@@ -15,8 +15,8 @@ class EditNoteTextChangeHandler(
             return Unit
         }
         if (changeCount > 1) {
-            activity.pendingEditable = activity.binding.editor.getLastBeforeClone()
-                ?: activity.binding.editor.text?.let { Editable.Factory.getInstance().newEditable(it) }
+            activity.pendingEditable = activity.binding.contentEdit.lastBeforeClone
+                ?: activity.binding.contentEdit.text?.let { Editable.Factory.getInstance().newEditable(it) }
             activity.pendingStart = changeStart
             activity.pendingCount = changeCount
         } else {

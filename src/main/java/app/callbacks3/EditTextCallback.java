@@ -8,7 +8,7 @@ import com.inmobi.media.kk;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 
-public final class EditTextCallback implements mb.l {
+public final class EditTextCallback implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final Object target;
@@ -23,7 +23,7 @@ public final class EditTextCallback implements mb.l {
         switch (kind) {
             case 0:
                 ((Boolean) it).booleanValue();
-                EditNoteActivity.Companion companion = EditNoteActivity.companionInstance;
+                EditNoteActivity.Companion companion = EditNoteActivity.Companion;
                 ((EditNoteActivity) target).updateEditState();
                 break;
             case 1:
@@ -34,13 +34,13 @@ public final class EditTextCallback implements mb.l {
                 CustomEditText customEditText = (CustomEditText) target;
                 customEditText.pendingChange = false;
                 customEditText.lastChangeTime = System.currentTimeMillis();
-                mb.l callback = customEditText.textChangeListener;
+                kotlin.jvm.functions.Function1 callback = customEditText.textChangeListener;
                 if (callback != null) {
                     callback.invoke(editable);
                     break;
                 }
                 break;
         }
-        return Xa.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

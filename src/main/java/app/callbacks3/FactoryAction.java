@@ -12,7 +12,7 @@ import app.dialog2.InfoDialog;
 import app.dialog2.ToolsPageFragment;
 import app.dialog3.BaseCenterDialog;
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;

@@ -46,7 +46,7 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
             pdfReaderHomeActivity.refreshBadges();
         }
         String str = AdHelpers.decodeString("", "");
-        EditNoteActivity.companion.getClass();
+        EditNoteActivity.Companion.getClass();
         EditNoteActivity.Companion.start(pdfReaderHomeActivity.editNoteLauncher, pdfReaderHomeActivity, null, str);
     }
 

@@ -4,7 +4,7 @@ import app.print.PdfChooserAdapter;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 
-public final class LazyProvider implements mb.a_2 {
+public final class LazyProvider implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object target;
@@ -18,7 +18,7 @@ public final class LazyProvider implements mb.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                EditNoteActivity.Companion companion2 = EditNoteActivity.companionInstance;
+                EditNoteActivity.Companion companion2 = EditNoteActivity.Companion;
                 return (EditNoteActivity) target;
             case 1:
                 PDFChooseActivity.Companion companion = PDFChooseActivity.companionInstance;

@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.text.style.ForegroundColorSpan;
 
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;

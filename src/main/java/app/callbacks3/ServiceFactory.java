@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
 
-public final class ServiceFactory implements mb.a_2 {
+public final class ServiceFactory implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 

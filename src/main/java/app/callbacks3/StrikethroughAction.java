@@ -5,7 +5,7 @@ import android.text.style.StrikethroughSpan;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 
-public final class StrikethroughAction implements mb.a_2 {
+public final class StrikethroughAction implements kotlin.jvm.functions.Function0 {
 
     public final EditNoteActivity activity;
     public final boolean strikethrough;
@@ -18,13 +18,13 @@ public final class StrikethroughAction implements mb.a_2 {
     @Override
     public final Object invoke() {
         EditNoteActivity noteActivity = activity;
-        EditNoteActivity.Companion companion = EditNoteActivity.companionInstance;
+        EditNoteActivity.Companion companion = EditNoteActivity.Companion;
         CustomEditText editText = noteActivity.getEditText();
         if (strikethrough) {
             editText.applySpan(noteActivity.selectionStart, noteActivity.selectionEnd, new StrikethroughSpan());
         } else {
-            editText.removeSpan(noteActivity.selectionStart, noteActivity.selectionEnd, StrikethroughSpan.class);
+            editText.removeSpans(noteActivity.selectionStart, noteActivity.selectionEnd, StrikethroughSpan.class);
         }
-        return Xa.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

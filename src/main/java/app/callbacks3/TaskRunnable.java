@@ -28,7 +28,7 @@ public final class TaskRunnable implements Runnable {
         Object obj2 = object1;
         switch (type) {
             case 0:
-                EditNoteActivity.Companion companion = EditNoteActivity.companion;
+                EditNoteActivity.Companion companion = EditNoteActivity.Companion;
                 EditNoteActivity editNoteActivity = (EditNoteActivity) obj2;
                 if (editNoteActivity.isPageActive() && !editNoteActivity.getEditorState().panelOpen && !editNoteActivity.getEditorState().dialogOpen) {
                     View view = (View) obj1;

@@ -3,7 +3,7 @@ package app.callbacks3;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 
-public final class UnderlineAction implements mb.a_2 {
+public final class UnderlineAction implements kotlin.jvm.functions.Function0 {
 
     public final EditNoteActivity activity;
     public final boolean enabled;
@@ -16,13 +16,13 @@ public final class UnderlineAction implements mb.a_2 {
     @Override
     public final Object invoke() {
         EditNoteActivity noteActivity = activity;
-        EditNoteActivity.Companion companion = EditNoteActivity.companionInstance;
+        EditNoteActivity.Companion companion = EditNoteActivity.Companion;
         CustomEditText editText = noteActivity.getEditText();
         if (enabled) {
-            editText.applyBooleanStyle(noteActivity.selectionStart, noteActivity.selectionEnd, null, Boolean.TRUE);
+            editText.applyStyle(noteActivity.selectionStart, noteActivity.selectionEnd, null, Boolean.TRUE);
         } else {
-            editText.applyBooleanStyle(noteActivity.selectionStart, noteActivity.selectionEnd, null, Boolean.FALSE);
+            editText.applyStyle(noteActivity.selectionStart, noteActivity.selectionEnd, null, Boolean.FALSE);
         }
-        return Xa.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

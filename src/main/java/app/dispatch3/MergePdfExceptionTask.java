@@ -5,7 +5,7 @@ import android.content.Context;
 import com.inmobi.media.q_2;
 
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;

@@ -9,7 +9,7 @@ import com.inmobi.media.yn;
 
 import app.callbacks3.DispatchRunnable2;
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import org.xmlpull.v1.XmlPullParser;
 

@@ -31,7 +31,7 @@ class EditTextWatcher(
         afterCallback(e)
         val editable = requireNotNull(e) { StringDecoder.decode("KWYsZSpUCngsQzphLWcGZA0gcGQKdA5iP2VTaSMgLHUkbA==", "ERHXXoCr") }
         val editableCopy = editable.copyEditable()
-        val oldText = previousState.text
+        val oldText = previousState.textResult
         val editableLength = editableCopy.length
         // Same characters as before the edit: only a span or composing change, so no undo step is
         // pushed while suggestions or composing underlines are present.
@@ -70,11 +70,11 @@ class EditTextWatcher(
         // Exposed only for the duration of the listener call and cleared right after, so listeners
         // outside this window see null.
         editText.lastBeforeClone = editableTextClone
-        beforeWatcher.beforeTextChanged(s, start, count, after)
+        beforeWatcher.invoke(s, start, count, after)
         editText.lastBeforeClone = null
     }
     
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        changeWatcher.onTextChanged(s, start, before, count)
+        changeWatcher.invoke(s, start, before, count)
     }
 }

@@ -1,6 +1,6 @@
 package textedit.listeners;
 
-import Xa.n_2;
+import kotlin.Unit;
 
 import app.function.TextChangeCallback;
 
@@ -30,7 +30,7 @@ public final class EditTextChangeListener implements TextChangeCallback {
         if (textChangeCallback != null) {
             textChangeCallback.invoke(text, start, before, count);
         }
-        // Returns the singleton value n_2.a whether or not the callback ran.
-        return n_2.a;
+        // Returns the singleton value Unit.INSTANCE whether or not the callback ran.
+        return Unit.INSTANCE;
     }
 }

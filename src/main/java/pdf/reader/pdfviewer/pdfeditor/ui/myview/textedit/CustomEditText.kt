@@ -9,6 +9,7 @@ import android.text.style.CharacterStyle
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
+import app.function.TextChangeCallback
 
 /**
  * The note editor's text field: rich-text spans on a range, a text watcher that feeds the edit
@@ -30,7 +31,7 @@ class CustomEditText @JvmOverloads constructor(
     var textChanged = false
 
     @JvmField
-    var textChangeCallback: Function4<Any?, Any?, Any?, Any?, Any?>? = null
+    var textChangeCallback: TextChangeCallback? = null
 
     @JvmField
     var textChangeListener: Function1<Any?, Any?>? = null
