@@ -1,0 +1,91 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.myview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.font.FontSizes
+
+/**
+ * The note editor's format panel: the style of the text being typed (bold, italic, underline,
+ * strikethrough, size, colour), shown on its buttons, and handed to [listener] when one changes.
+ * Size buttons carry their size (sp) as their tag.
+ */
+class FormatPanelView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : LinearLayout(context, attrs) {
+
+    interface Listener {
+        fun setBold(bold: Boolean)
+        fun setItalic(italic: Boolean)
+        fun setUnderline(underline: Boolean)
+        fun setStrikethrough(strikethrough: Boolean)
+        fun setTextColor(color: Int)
+        fun setFontSize(sizeType: Int)
+        fun onExpandedChanged(expanded: Boolean) {}
+    }
+
+    fun interface OnSizeChangeListener {
+        fun onSizeChanged(size: Int)
+    }
+
+    @JvmField
+    var listener: Listener? = null
+
+    @JvmField
+    var sizeListener: OnSizeChangeListener? = null
+
+    @JvmField
+    var fontSize = 16
+
+    @JvmField
+    var expanded = false
+
+    @JvmField
+    val style = FontSizes.TextStyle()
+
+    fun isShowing(): Boolean = visibility == View.VISIBLE
+
+    fun show() {
+        visibility = View.VISIBLE
+    }
+
+    fun hide() {
+        visibility = View.GONE
+    }
+
+    /** Shows the style of the text at the cursor. */
+    fun applyStyle(textStyle: FontSizes.TextStyle) {
+        style.bold = textStyle.bold
+        style.italic = textStyle.italic
+        style.underline = textStyle.underline
+        style.strikethrough = textStyle.strikethrough
+        style.size = textStyle.size
+        style.color = textStyle.color
+        fontSize = textStyle.size
+        updateSizeButtons()
+    }
+
+    /** Marks the size button whose tag is the current size. */
+    fun updateSizeButtons() {
+        markSizes(this)
+    }
+
+    private fun markSizes(group: ViewGroup) {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            val tag = child.tag
+            if (tag != null && tag.toString().toIntOrNull() != null) {
+                child.isSelected = tag.toString().toInt() == fontSize
+            }
+            if (child is ViewGroup) markSizes(child)
+        }
+    }
+
+    fun refreshViews() {
+        updateSizeButtons()
+        requestLayout()
+    }
+}
