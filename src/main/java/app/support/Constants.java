@@ -7,6 +7,7 @@ public final class Constants {
     public static String secondaryConfigValue;
 
     static {
+        StringDecoder.AdHelpers.decodeString("", "");
         StringDecoder.decodeString("", "");
         StringDecoder.decodeString("", "");
         StringDecoder.decodeString("", "");

@@ -1,9 +1,0 @@
-package app.support
-
-import ads.request.StringDecoder
-
-object Constants {
-    init {
-        StringDecoder.AdHelpers.decodeString("", "")
-    }
-}
