@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ContextPlainContinuation(
+internal class ContextPlainContinuation(
     completion: Continuation<Any?>,
     context: CoroutineContext?
 ) : ContinuationImpl(completion, context) {

@@ -5,7 +5,7 @@ package app.coroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
-class PlainContinuation(completion: Continuation<Any?>) : RestrictedContinuationImpl(completion) {
+internal class PlainContinuation(completion: Continuation<Any?>) : RestrictedContinuationImpl(completion) {
 
     // Passes the resumed result straight on
     public override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -3,13 +3,13 @@ package app.error2
 import throwables.ThrowableSuppressor
 
 open class SuppressingThrowableHandler : ThrowableSuppressor() {
-    final override fun addSuppressed(cause: Throwable, exception: Throwable) {
+    final override fun addSuppressedCompat(cause: Throwable, exception: Throwable) {
         // Throwable.addSuppressed exists from API 19 on. A null version means Android's Build
         // class was not found, so the JVM method is used directly.
         if ((SdkVersion.SDK_INT == null) || (SdkVersion.SDK_INT >= 19))
             cause.addSuppressed(exception)
         else
-            super.addSuppressed(cause, exception)
+            super.addSuppressedCompat(cause, exception)
     }
 
     object SdkVersion {
