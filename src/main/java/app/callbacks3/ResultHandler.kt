@@ -5,8 +5,8 @@ import app.function.Callback
 import app.storage.PublicMediaStorage
 import app.support.PrefResetTask
 import app.callbacks2.StringUtils
-import app.util2.StringBuilderFactory
-import app.pref.AppPrefs
+import app.text.StringBuilderFactory
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ActionOwner
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors

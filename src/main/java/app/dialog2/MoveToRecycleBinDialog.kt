@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.TrackingHelper
 import app.binding.MoveToRecycleBinBinding
-import app.codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.dialog3.BaseCenterDialog
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.timing.MeasurementProvider
 import app.viewlookup.ViewLookup
 import i2.a_2

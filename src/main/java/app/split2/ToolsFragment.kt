@@ -33,7 +33,7 @@ import app.callbacks3.DeferredActionRunnable
 import app.callbacks3.LiveDataObserver
 import app.callbacks3.MultiResultHandler
 import app.callbacks3.PermissionResultHandler
-import codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.data2.ReaderSettings
 import app.ui.tasks.Pdf2WordHelper
 import convertcallbacks.ErrorCallback
@@ -58,14 +58,14 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.HighlightOverlayView
 import pdf.reader.pdfviewer.pdfeditor.utils.PrefUtils
 import permissions.PermissionUtils
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import results.StorageResultHandler
 import app.model2.PreviewSettings
 import app.support.ActivityWaiter
 import app.support.LogUtils2
 import app.support.PdfStrings
 import app.support.SystemUtils
-import textutil.StringUtils
+import app.callbacks2.StringUtils
 import app.search.HomeItemsViewModel
 import app.pdfviewer.ViewUtils
 
