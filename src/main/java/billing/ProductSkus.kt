@@ -1,6 +1,5 @@
 package billing
 
-import support.utils.ViewerUtils
 
 object ProductSkus {
 
@@ -8,7 +7,7 @@ object ProductSkus {
     /**
      * Only these product ids count when purchase callbacks look for the app's own purchase.
      */
-    val skus : List<String> = ViewerUtils.singletonList2(
+    val skus : List<String> = listOf(
         "pdf_reader_pro"
     )
 

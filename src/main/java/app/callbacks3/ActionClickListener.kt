@@ -14,7 +14,7 @@ import app.binding.ScrollPanelBinding
 import app.binding.ShowPasswordBinding
 import app.cache.BitmapCache
 import app.convert.PicPreviewViewModel
-import app.core.FeatureGate
+import app.gate.FeatureGate
 import app.debug.DebugAdConfigFragment
 import app.debug.DebugAppConfigFragment
 import app.debug.DebugToastFragment

@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.view.View;
 
-import features.FeatureGate;
+import app.gate.FeatureGate;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
 public final class HomeClickListener implements View.OnClickListener {

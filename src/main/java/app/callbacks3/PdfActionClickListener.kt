@@ -27,7 +27,7 @@ import app.dialog2.PasswordInputDialog
 import app.dialog2.PdfDetailDialog
 import app.dialog2.PdfMoreMenuDialog
 import app.dialog2.WpsMoreMenuDialog
-import features.FeatureGate
+import app.gate.FeatureGate
 import filenames.FileNameUtils
 import app.callbacks4.PagePreviewFragment
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -16,7 +16,7 @@ import app.dialog2.PdfMoreMenuDialog
 import app.dialog2.ReflowGuideDialog
 import app.dialog2.RenameFileDialog
 import app.dialog2.WpsMoreMenuDialog
-import features.FeatureGate
+import app.gate.FeatureGate
 import filenames.FileNameUtils
 import app.callbacks4.PagePreviewFragment
 import pagestore.PageRepository

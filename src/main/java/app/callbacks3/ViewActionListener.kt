@@ -15,7 +15,7 @@ import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
 import app.binding.ScrollPanelBinding
 import app.binding.ShowPasswordBinding
-import app.core.FeatureGate
+import app.gate.FeatureGate
 import app.debug.DebugAdConfigFragment
 import app.debug.PrefBindingBase
 import app.dialog2.DeleteDialog

@@ -11,7 +11,7 @@ import app.callbacks3.PdfActionRunner;
 import app.pdfviewer.ViewUtils;
 import app.ui.tasks.Pdf2WordHelper;
 import core.CoreRuntime;
-import gate.FeatureGate;
+import app.gate.FeatureGate;
 import pdf.convert.handlers.ConvertCallback;
 import pdf.convert.handlers.NativeAdSlot;
 import pdf.reader.pdfviewer.pdfeditor.R;

@@ -14,7 +14,7 @@ import app.analytics2.TrackingHelper
 import app.binding.ScrollPanelBinding
 import app.callbacks3.PdfActionClickListener
 import app.camera.PhotoPickerCallback
-import app.config.FeatureGate
+import app.gate.FeatureGate
 import app.debug.DebugAdConfigFragment
 import app.debug.DebugToastFragment
 import app.dialog2.EditNoteQuitDialog

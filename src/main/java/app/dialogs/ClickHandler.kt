@@ -36,7 +36,7 @@ import app.support.ThresholdConfig
 import com.bytedance.sdk.openadsdk.common.mq
 import com.inmobi.media.Xg
 import com.my.target.t_2
-import gate.FeatureGate
+import app.gate.FeatureGate
 import links.UrlLauncher
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity

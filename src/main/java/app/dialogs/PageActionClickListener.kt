@@ -4,7 +4,7 @@ import ads.request.StringDecoder.AdHelpers
 import android.view.View
 import android.widget.Toast
 import app.analytics2.TrackingHelper
-import app.clicks.FeatureGate
+import app.gate.FeatureGate
 import app.data2.ReaderSettings
 import app.debug.DebugToastFragment
 import app.debugconfig.DebugConfig

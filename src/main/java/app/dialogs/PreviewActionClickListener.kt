@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.analytics2.TrackingHelper
 import app.callbacks2.FileNameUtils
-import app.clicks.FeatureGate
+import app.gate.FeatureGate
 import app.collect.CollectedPages
 import app.data2.ReaderSettings
 import app.debug.DebugAdConfigFragment

@@ -1,7 +1,7 @@
 package app.filelist
 
 import ads.request.AdHelpers
-import app.app.FeatureGate
+import app.gate.FeatureGate
 import app.data.PdfHelper
 import app.filewatch.FileScanner
 import app.billing.coroutines.FileAccessChecker

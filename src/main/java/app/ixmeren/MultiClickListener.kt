@@ -29,7 +29,7 @@ import ads.request.StringDecoder
 import app.support.SnackbarUtils
 import app.upgrade.UpgradeDialog
 import app.upgrade.UpgradePrefs
-import app.util.FeatureGate
+import app.gate.FeatureGate
 import com.inmobi.media.Xg
 import com.my.target.N_2
 import com.my.target.x8_2

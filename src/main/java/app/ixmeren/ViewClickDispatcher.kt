@@ -19,7 +19,7 @@ import app.dialog2.OpenLinkDialog
 import app.dialog2.RenameFileDialog
 import app.insets.showKeyboard
 import app.pagemanager.PageInsertTask
-import gate.FeatureGate
+import app.gate.FeatureGate
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity

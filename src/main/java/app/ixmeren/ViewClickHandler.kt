@@ -35,7 +35,7 @@ import app.pdffiles.FileItem
 import app.split2.ToolsFragment
 import camerastate.CameraUiState
 import gallery.selection.SelectionStore
-import gate.FeatureGate
+import app.gate.FeatureGate
 import photo.picker.HostContext
 import popups.PopupDialog
 import app.support.LogUtils2

@@ -34,7 +34,7 @@ import app.support.ToastUtil
 import app.ui.handler.MultiCallback
 import com.bytedance.sdk.openadsdk.common.fax
 import com.google.android.material.search.SearchView
-import gate.FeatureGate
+import app.gate.FeatureGate
 import parsing.NumberParser
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity

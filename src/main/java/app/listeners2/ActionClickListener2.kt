@@ -9,7 +9,7 @@ import app.binding.ScrollOptionsBinding
 import app.binding.ToolsBinding
 import app.cache.CacheSource
 import app.core.AdInspectorCallback
-import app.core.FeatureGate
+import app.gate.FeatureGate
 import app.debug.DebugAdConfigFragment
 import app.debug.DebugAppConfigFragment
 import app.debug.DebugToastFragment

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.debug.DebugToastFragment
 import app.recycle.RecycleTask
-import app.render.util.FeatureGate
+import app.gate.FeatureGate
 import app.support.ToastUtil
 import java.io.File
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -84,7 +84,7 @@ public final class RateCallbacks implements RateListener {
         Context ctx = (Context) this.contextRef.get();
         if (ctx != null) {
             String key = StringDecoder.AdHelpers.decodeString("", "");
-            RatePrefsStore.r(ctx, rating, key);
+            RatePrefsStore.setIntPref(ctx, rating, key);
 
             String src = this.source;
             if (TextUtils.isEmpty(src)) {
@@ -125,9 +125,9 @@ public final class RateCallbacks implements RateListener {
 
         if (ctx != null) {
             EventBus.b().d(new RateEvent());
-            RatePrefsStore.q(ctx, StringDecoder.AdHelpers.decodeString("", ""), true);
+            RatePrefsStore.setBoolPref(ctx, StringDecoder.AdHelpers.decodeString("", ""), true);
             String key = StringDecoder.AdHelpers.decodeString("", "");
-            RatePrefsStore.r(ctx, protoStars, key);
+            RatePrefsStore.setIntPref(ctx, protoStars, key);
             String[] values = new String[1];
             Messenger.b(ctx, StringDecoder.AdHelpers.decodeString("", ""), values, values);
 

@@ -82,33 +82,33 @@ public final class RateHelper {
         }
     }
     public static boolean shouldShowRate(BaseActivity activity) {
-        boolean hasRated = RatePrefsStore.n(activity);
+        boolean hasRated = RatePrefsStore.isRated(activity);
         if (hasRated) return false;
 
-        int dismissCount = RatePrefsStore.h(activity);
+        int dismissCount = RatePrefsStore.getDismissCount(activity);
         if (dismissCount > 2) return false;
 
-        long lastDismissTime = RatePrefsStore.d(activity);
+        long lastDismissTime = RatePrefsStore.getStartTime(activity);
         if (DateUtil.isSameDay(lastDismissTime, System.currentTimeMillis())) return false;
 
-        if (RatePrefsStore.m(activity) == 2 && RatePrefsStore.g(activity) == 0) {
+        if (RatePrefsStore.getLaunchMode(activity) == 2 && RatePrefsStore.getSessionCount(activity) == 0) {
             return true;
         }
 
-        if (RatePrefsStore.l(activity) == 1 && RatePrefsStore.k(activity) == 0) {
+        if (RatePrefsStore.getRateState(activity) == 1 && RatePrefsStore.getRateStep(activity) == 0) {
             return true;
         }
 
-        if (RatePrefsStore.f(activity) == 5 && RatePrefsStore.e(activity) == 0) {
+        if (RatePrefsStore.getTimesShown(activity) == 5 && RatePrefsStore.getRateAttempts(activity) == 0) {
             return true;
         }
 
-        if (!(RatePrefsStore.t(activity) ||
-                RatePrefsStore.g(activity) == 1 ||
-                RatePrefsStore.s(activity) ||
-                RatePrefsStore.k(activity) == 1)) {
+        if (!(RatePrefsStore.isNoThanks(activity) ||
+                RatePrefsStore.getSessionCount(activity) == 1 ||
+                RatePrefsStore.isLater(activity) ||
+                RatePrefsStore.getRateStep(activity) == 1)) {
 
-            if (RatePrefsStore.o(activity) || RatePrefsStore.e(activity) == 1) {
+            if (RatePrefsStore.isRemindLater(activity) || RatePrefsStore.getRateAttempts(activity) == 1) {
                 return true;
             }
             return false;
@@ -134,25 +134,25 @@ public final class RateHelper {
                         StringDecoder.AdHelpers.decodeString("", "").equals(source);
 
         if (isListedSource) {
-            int listedCounter = RatePrefsStore.c(context, 0, StringDecoder.AdHelpers.decodeString("", ""));
+            int listedCounter = RatePrefsStore.getIntPref(context, 0, StringDecoder.AdHelpers.decodeString("", ""));
             String listedKey = StringDecoder.AdHelpers.decodeString("", "");
-            RatePrefsStore.r(context, listedCounter + 1, listedKey);
+            RatePrefsStore.setIntPref(context, listedCounter + 1, listedKey);
 
-            rateCount = RatePrefsStore.h(context) + listedCounter;
+            rateCount = RatePrefsStore.getDismissCount(context) + listedCounter;
         } else {
-            int normalCounter = RatePrefsStore.h(context);
+            int normalCounter = RatePrefsStore.getDismissCount(context);
             String normalKey = StringDecoder.AdHelpers.decodeString("", "");
-            RatePrefsStore.r(context, normalCounter + 1, normalKey);
+            RatePrefsStore.setIntPref(context, normalCounter + 1, normalKey);
 
             long now = System.currentTimeMillis();
-            long prefTimestamp = RatePrefsStore.d(context);
+            long prefTimestamp = RatePrefsStore.getStartTime(context);
             if (now > prefTimestamp) {
-                RatePrefsStore.p(context, now);
+                RatePrefsStore.setStartTime(context, now);
             } else {
-                RatePrefsStore.p(context, prefTimestamp + 1L);
+                RatePrefsStore.setStartTime(context, prefTimestamp + 1L);
             }
 
-            int specialCounter = RatePrefsStore.c(context, 0, StringDecoder.AdHelpers.decodeString("", ""));
+            int specialCounter = RatePrefsStore.getIntPref(context, 0, StringDecoder.AdHelpers.decodeString("", ""));
             rateCount = specialCounter + normalCounter;
         }
 

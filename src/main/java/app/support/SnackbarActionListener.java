@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import features.FeatureGate;
+import app.gate.FeatureGate;
 import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
 

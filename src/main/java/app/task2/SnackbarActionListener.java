@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.StringCodec;
-import features.FeatureGate;
+import app.gate.FeatureGate;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
 import app.billing.coroutines.e0_2;

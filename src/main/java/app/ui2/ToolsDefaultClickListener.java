@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import Cb.FeatureGate;
+import app.gate.FeatureGate;
 
 import app.cache.ConfigKeys;
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Cb.FeatureGate;
+import app.gate.FeatureGate;
 
 import ads.request.StringDecoder.AdHelpers;
 
