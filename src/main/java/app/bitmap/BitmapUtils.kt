@@ -96,12 +96,8 @@ object BitmapUtils {
             } else {
                 imagesize
             }
-            val bitmap = Glide.c(context).e(context).b()
-                .apply {
-                    z = filePath
-                    C = true
-                }
-                .G(finalSize.width, finalSize.height)
+            val bitmap = Glide.with(context).asBitmap().load(filePath)
+                .submit(finalSize.width, finalSize.height)
                 .get()
             return bitmap!!
         } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Size
 import ads.request.StringDecoder.AdHelpers
-import exif.ExifInterface
+import android.media.ExifInterface
 import java.io.File
 
 object ImageSizeReader {
@@ -28,9 +28,9 @@ object ImageSizeReader {
                 // the bounds decode has already read from the stream, so the EXIF data comes from a fresh one
                 val exifStream = context.contentResolver?.openInputStream(Uri.parse(filePath)) ?: stream
                 rotation = ExifOrientation.rotationForOrientation(
-                    ExifInterface(exifStream).d(
-                        0,
-                        AdHelpers.decodeString("", "")
+                    ExifInterface(exifStream).getAttributeInt(
+                        AdHelpers.decodeString("", ""),
+                        0
                     )
                 )
             } else {
@@ -40,9 +40,9 @@ object ImageSizeReader {
                 bitmapOptions.inJustDecodeBounds = false
                 file = Size(bitmapOptions.outWidth, bitmapOptions.outHeight)
                 rotation = ExifOrientation.rotationForOrientation(
-                    ExifInterface(filePath).d(
-                        0,
-                        AdHelpers.decodeString("", "")
+                    ExifInterface(filePath).getAttributeInt(
+                        AdHelpers.decodeString("", ""),
+                        0
                     )
                 )
             }
