@@ -7,6 +7,6 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 public final class ActivityExecutor implements Executor {
     @Override
     public final void execute(Runnable command) {
-        PDFPreviewActivity.executor.execute(command);
+        PDFPreviewActivity.EXECUTOR.execute(command);
     }
 }

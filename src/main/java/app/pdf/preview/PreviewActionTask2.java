@@ -20,7 +20,7 @@ public final class PreviewActionTask2 implements Runnable {
         PDFPreviewActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                ExecutorService service = PDFPreviewActivity.executor;
+                ExecutorService service = PDFPreviewActivity.EXECUTOR;
                 if (activity.isAlive()) {
                     PreviewSettings.getInstance(activity).saveSettings(activity);
                 }

@@ -16,7 +16,7 @@ public final class PreviewCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ExecutorService service = PDFPreviewActivity.executor;
+        ExecutorService service = PDFPreviewActivity.EXECUTOR;
         PDFPreviewActivity activity = this.activity;
         if (activity.isAlive()) {
             activity.finish();

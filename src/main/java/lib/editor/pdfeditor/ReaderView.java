@@ -15,6 +15,7 @@ public abstract class ReaderView extends FrameLayout {
     public int currentIndex;
     public View currentView;
     public PageListener pageListener;
+    public boolean skipLoad;
     private float downX;
 
     public ReaderView(Context context) {
@@ -59,6 +60,10 @@ public abstract class ReaderView extends FrameLayout {
         if (this.currentView != null) {
             addView(this.currentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+    }
+
+    public void setSkipLoad(boolean skip) {
+        this.skipLoad = skip;
     }
 
     public void refreshPages() {

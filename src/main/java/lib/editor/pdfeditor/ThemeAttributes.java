@@ -1,5 +1,7 @@
 package lib.editor.pdfeditor;
 
+import pdf.reader.pdfviewer.pdfeditor.R;
+
 public final class ThemeAttributes {
     /**
      * Index 0 is the indicator colour and index 1 is the box colour. Keep this order for anything

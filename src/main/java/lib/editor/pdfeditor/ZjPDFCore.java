@@ -291,6 +291,21 @@ public class ZjPDFCore {
         }
     }
 
+    /** The alignment of a text block, as the editor sets it. */
+    public enum Alignment {
+        ALIGN_NONE(0), ALIGN_LEFT(1), ALIGN_CENTER(2), ALIGN_RIGHT(3), ALIGN_JUSTIFY(4);
+
+        private final int align;
+
+        Alignment(int align) {
+            this.align = align;
+        }
+
+        public int getAlign() {
+            return this.align;
+        }
+    }
+
     /** A handle that lets a running draw be called off. */
     public static class BaseCookie {
         public volatile boolean cancelled;

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -16,6 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.pdf.preview.DialogDismissListener;
+import app.pdf.preview.DialogShowListener;
+import app.pdf.preview.PreviewCancelListener;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -43,6 +48,11 @@ public class PDFPreviewActivity extends AppCompatActivity {
     public String path;
     public String documentName;
     public boolean destroyed;
+    public boolean waitingForDialog;
+    public boolean delayDone;
+    public long popupDismissTime;
+    public View bottomBar;
+    public View sharePdfTopLayout;
 
     /** The page the reader stood on when this document was last left. */
     public static final class ScrollState {
@@ -95,8 +105,9 @@ public class PDFPreviewActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(this.documentName)
                 .setView(input)
-                .setCancelable(false)
-                .setNegativeButton(android.R.string.cancel, (d, w) -> finish())
+                .setOnCancelListener(new PreviewCancelListener(this))
+                .setOnDismissListener(new DialogDismissListener(this))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> d.cancel())
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     if (this.core.authenticatePassword(input.getText().toString())) {
                         showDocument();
@@ -107,7 +118,14 @@ public class PDFPreviewActivity extends AppCompatActivity {
         if (wrong) {
             builder.setMessage(getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_wrong_password));
         }
-        this.passwordDialog = builder.show();
+        this.passwordDialog = builder.create();
+        this.passwordDialog.setOnShowListener(new DialogShowListener(this));
+        this.waitingForDialog = true;
+        this.passwordDialog.show();
+    }
+
+    public void handleDialogDismiss() {
+        this.passwordDialog = null;
     }
 
     public void showDocument() {
