@@ -19,8 +19,8 @@ import app.ixmeren.MultiClickListener
 import app.insets.showKeyboardOnFocus
 import preview.callbacks.EditorActionHandler
 import fileinfo.FileReaders
-import stringbuilders.StringBuilderFactory
-import stringappend.StringAppender
+import app.text.StringBuilderFactory
+import ads.request.StringDecoder.StringAppender
 import stringjoin.DecodedJoiner
 import textcheck.TextSearch
 import java.io.File

@@ -33,7 +33,7 @@ import app.callbacks3.DeferredActionRunnable
 import app.callbacks3.LiveDataObserver
 import app.callbacks3.MultiResultHandler
 import app.callbacks3.PermissionResultHandler
-import codec.StringCodec
+import ads.request.StringDecoder.StringCodec
 import app.data2.ReaderSettings
 import app.ui.tasks.Pdf2WordHelper
 import convertcallbacks.ErrorCallback
@@ -65,7 +65,7 @@ import app.support.ActivityWaiter
 import app.support.LogUtils2
 import app.support.PdfStrings
 import app.support.SystemUtils
-import textutil.StringUtils
+import app.callbacks2.StringUtils
 import app.search.HomeItemsViewModel
 import app.pdfviewer.ViewUtils
 
