@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase_Impl;
-import app.textlayout.TextLayoutUtils;
-import app.helper.ContextHelper;
+import androidx.room.util.DBUtil;
+import ads.request.StringDecoder;
 import app.entity.FileInfo;
 
 /**
- * Each operation runs as a Callback through TextLayoutUtils.withTransaction on the folder
+ * Each operation runs as a Callback through DBUtil.performBlocking on the folder
  * database.
  */
 public final class FolderDaoImpl implements FolderDao {
@@ -29,67 +29,67 @@ public final class FolderDaoImpl implements FolderDao {
     @Override
     public final List<FileInfo> getAllFolders() {
         // The decoded string is not used; the query run comes from the loader.
-        ContextHelper.decryptValue("akUaRRZUcip4RgBPDiAFb1tkUHI8ZgZsNnM=", "rs9VURnT");
+        StringDecoder.decrypt("akUaRRZUcip4RgBPDiAFb1tkUHI8ZgZsNnM=", "rs9VURnT");
         NoteListLoader noteListLoader = new NoteListLoader(0);
         // Reads pass true, false and writes pass false, true as the two flags to withTransaction.
-        return (List) TextLayoutUtils.withTransaction(this.__db, true, false, noteListLoader);
+        return (List) DBUtil.performBlocking(this.__db, true, false, noteListLoader);
     }
 
     @Override
     public final int update(FileInfo entity) {
         InsertFolderTask insertFolderTask = new InsertFolderTask(this, entity);
         // The result is cast to Integer, so the task must return a boxed int or this throws.
-        return ((Integer) TextLayoutUtils.withTransaction(this.__db, false, true, insertFolderTask)).intValue();
+        return ((Integer) DBUtil.performBlocking(this.__db, false, true, insertFolderTask)).intValue();
     }
 
     @Override
     public final long insert(FileInfo entity) {
         ActionFunction actionFunction = new ActionFunction(0, this, entity);
         // The result is unboxed as a Long, so the action must return one.
-        return ((Long) TextLayoutUtils.withTransaction(this.__db, false, true, actionFunction)).longValue();
+        return ((Long) DBUtil.performBlocking(this.__db, false, true, actionFunction)).longValue();
     }
 
     @Override
     public final void delete(FileInfo entity) {
         ClickActionFunction clickActionFunction = new ClickActionFunction(0, this, entity);
-        TextLayoutUtils.withTransaction(this.__db, false, true, clickActionFunction);
+        DBUtil.performBlocking(this.__db, false, true, clickActionFunction);
     }
 
     @Override
     public final int countByName(String folderName) {
-        ContextHelper.decryptValue("dUV8RRZFakYVTyUgKW8IZC9yPmYQbAtzGVc9RTtFRnBQdFggfyA_", "9uifzI9S");
+        StringDecoder.decrypt("dUV8RRZFakYVTyUgKW8IZC9yPmYQbAtzGVc9RTtFRnBQdFggfyA_", "9uifzI9S");
         ClickAction clickAction = new ClickAction(folderName, 0);
         // A null result from the callback would throw on unboxing here.
-        return ((Integer) TextLayoutUtils.withTransaction(this.__db, false, true, clickAction)).intValue();
+        return ((Integer) DBUtil.performBlocking(this.__db, false, true, clickAction)).intValue();
     }
 
     @Override
     public final FileInfo getByName(String name) {
-        ContextHelper.decryptValue("YkV8RQFUaipnRjpPAiACbyZkBHImZgdsEnMVVzBFK0URcFF0KiB3ID8=", "w5xypTHO");
+        StringDecoder.decrypt("YkV8RQFUaipnRjpPAiACbyZkBHImZgdsEnMVVzBFK0URcFF0KiB3ID8=", "w5xypTHO");
         DbQueryFunction dbQueryFunction = new DbQueryFunction(name, 0);
         // May return null when the callback finds no row for the name.
-        return (FileInfo) TextLayoutUtils.withTransaction(this.__db, true, false, dbQueryFunction);
+        return (FileInfo) DBUtil.performBlocking(this.__db, true, false, dbQueryFunction);
     }
 
     @Override
     public final List<FileInfo> getChildren(String name) {
-        ContextHelper.decryptValue("YkV8RQFUaipnRjpPAiACbyZkBHImZgdsKnNRVzxFIUURcFF0KiB3IHggJ1JvcAV0IiAtSTJFTj9vfA0gUy9WJw==", "Oqtslm0h");
+        StringDecoder.decrypt("YkV8RQFUaipnRjpPAiACbyZkBHImZgdsKnNRVzxFIUURcFF0KiB3IHggJ1JvcAV0IiAtSTJFTj9vfA0gUy9WJw==", "Oqtslm0h");
         DispatchingFunction dispatchingFunction = new DispatchingFunction(name, 0);
-        return (List) TextLayoutUtils.withTransaction(this.__db, true, false, dispatchingFunction);
+        return (List) DBUtil.performBlocking(this.__db, true, false, dispatchingFunction);
     }
 
     @Override
     public final void replaceAll(ArrayList folders) {
         ReplaceFoldersTask replaceFoldersTask = new ReplaceFoldersTask(this, folders);
         // The whole list is written within one withTransaction call.
-        TextLayoutUtils.withTransaction(this.__db, false, true, replaceFoldersTask);
+        DBUtil.performBlocking(this.__db, false, true, replaceFoldersTask);
     }
 
     @Override
     public final int deleteByName(String name) {
-        ContextHelper.decryptValue("dUV8RRZFakYVTyUgKW8IZC9yPmYQbAtzRVcuRQFFUXBQdFggfyB1IAhSSHAudAwgBkkqRVk_TnwZIEEvdic=", "efSqmXSn");
+        StringDecoder.decrypt("dUV8RRZFakYVTyUgKW8IZC9yPmYQbAtzRVcuRQFFUXBQdFggfyB1IAhSSHAudAwgBkkqRVk_TnwZIEEvdic=", "efSqmXSn");
         DeleteFolderByNameTask deleteFolderByNameTask = new DeleteFolderByNameTask(name, 0);
         // Kind 0 is required here because only it returns a change count to unbox.
-        return ((Integer) TextLayoutUtils.withTransaction(this.__db, false, true, deleteFolderByNameTask)).intValue();
+        return ((Integer) DBUtil.performBlocking(this.__db, false, true, deleteFolderByNameTask)).intValue();
     }
 }
