@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection
 import android.text.TextUtils
 import ads.request.StringDecoder
 import app.action.ShapeRepository
-import app.builders.StringBuilderFactory
+import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.data2.ReaderSettings
 import app.filewatch.FileWatchManager
@@ -18,7 +18,7 @@ import app.support.LogUtils2
 import app.support.PdfBitmapRenderer
 import app.support.PdfStrings
 import app.support.StorageUtils
-import app.text.StringHelper
+import ads.request.StringDecoder.StringHelper
 import fileops.delete.DeleteResultInfo
 import fileops.delete.RecycleBinItem
 import kotlinx.coroutines.Dispatchers
