@@ -9,9 +9,9 @@ import app.style.TextSettings;
 import app.style.TileBucket;
 import app.style.ViewContext;
 
-import app.debug.DebugConfig;
+import debug.DebugConfig;
 
-import app.extra.ExtraInfo;
+import app.shader.ExtraInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public final class TileIndex extends TextSettings {
         TileBucket bucketFor2 = secondaryBucketFor(key);
         if (bucketFor2 != null) {
             bucketFor2.add(element);
-            StyleDecoder styleDecoder = StyleDecoder.instance;
+            StyleDecoder styleDecoder = StyleDecoder.INSTANCE;
             ElementData elementData = element.getElementData();
             styleDecoder.getClass();
             int attrValue = ((AttributeMap) elementData).readInt((short) 4107, true);
@@ -133,7 +133,7 @@ public final class TileIndex extends TextSettings {
             for (int i = 0; i < bucketFor.size; i++) {
                 ViewContext candidate = bucketFor.at(i);
                 // The first element in the bucket whose kind matches wins, whatever its key.
-                if ((candidate instanceof TypedElement) && ((TypedElement) candidate).kind == kind) {
+                if ((candidate instanceof TypedElement) && ((TypedElement) candidate).level == kind) {
                     return candidate;
                 }
             }
@@ -147,7 +147,7 @@ public final class TileIndex extends TextSettings {
                 return null;
             }
             ViewContext lookup = bucketFor.lookup(key);
-            if ((lookup instanceof TypedElement) && ((TypedElement) lookup).kind == 0) {
+            if ((lookup instanceof TypedElement) && ((TypedElement) lookup).level == 0) {
                 if (DebugConfig.enabled) {
                     Long.toHexString(key & (-1152921504606846976L));
                     return null;
@@ -355,7 +355,7 @@ public final class TileIndex extends TextSettings {
         TileBucket bucketFor;
         ViewContext element = findElement(key);
         if (element != null) {
-            StyleDecoder styleDecoder = StyleDecoder.instance;
+            StyleDecoder styleDecoder = StyleDecoder.INSTANCE;
             ElementData elementData = element.getElementData();
             styleDecoder.getClass();
             int attrValue = ((AttributeMap) elementData).readInt((short) 4107, true);

@@ -223,7 +223,7 @@ public final class StyleDecoder {
             Segment segment = segments.get(i);
             // Needs an exact match on startTime; a position inside a segment but after its start
             // does not count.
-            if (segment != null && segment.startTime == timelinePosition && segment.type != Segment.SegmentKind.CONTINUOUS) {
+            if (segment != null && segment.start == timelinePosition && segment.type != Segment.SegmentKind.CONTINUOUS) {
                 return true;
             }
         }
@@ -300,7 +300,7 @@ public final class StyleDecoder {
         if (!segments.isEmpty()) {
             for (Segment s : segments) {
                 // Unboxing timelinePosition throws if it is null.
-                if (s != null && timelinePosition >= s.startTime && timelinePosition < s.endTime) {
+                if (s != null && timelinePosition >= s.start && timelinePosition < s.end) {
                     segment = s;
                     break;
                 }

@@ -89,13 +89,13 @@ public class TXTReader extends DocumentReader {
         int dx = 11906, dy = 16838;
 
         AttributeMap map = node.attributes;
-        StyleDecoder.instance.setAttr8192(map, dx);
-        StyleDecoder.instance.setWidth(map, dy);
+        StyleDecoder.INSTANCE.setCanvasHeight(map, dx);
+        StyleDecoder.INSTANCE.setCanvasWidth(map, dy);
 
-        StyleDecoder.instance.setAttr8194(map, 1800);
-        StyleDecoder.instance.setAttr8195(map, 1800);
-        StyleDecoder.instance.setAttr8196(map, 1440);
-        StyleDecoder.instance.setAttr8197(map, 1440);
+        StyleDecoder.INSTANCE.setHeightA(map, 1800);
+        StyleDecoder.INSTANCE.setHeightB(map, 1800);
+        StyleDecoder.INSTANCE.setPaddingLeft(map, 1440);
+        StyleDecoder.INSTANCE.setPaddingRight(map, 1440);
 
         // offset is a field that is not reset here, so positions continue from any earlier read.
         node.start = offset;
@@ -135,7 +135,7 @@ public class TXTReader extends DocumentReader {
                     runNode.end = offset;
                     par.add(runNode);
                     par.end = offset;
-                    wpdoc.insert(par, 0);
+                    wpdoc.addElement(par, 0);
 
                     if (c == len) {
                         // we are done.
@@ -152,14 +152,14 @@ public class TXTReader extends DocumentReader {
                 par.add(runNode);
                 par.end = offset;
 
-                wpdoc.insert(par, 0);
+                wpdoc.addElement(par, 0);
             }
         }
 
         reader.close();
 
         node.end = offset;
-        wpdoc.commit(node);
+        wpdoc.addSegment(node);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.google.android.spw.fc.doc.omml.box.RadicalBox;
 import com.google.android.spw.fc.doc.omml.box.RowBox;
 import com.google.android.spw.fc.doc.omml.box.ScriptBox;
 import com.google.android.spw.fc.doc.omml.box.TextBox;
-import com.google.android.spw.fc.dom4j.Attribute;
-import com.google.android.spw.fc.dom4j.Element;
+import org.dom4j.Attribute;
+import org.dom4j.Element;
 
 import java.util.ArrayList;
 import java.util.List;

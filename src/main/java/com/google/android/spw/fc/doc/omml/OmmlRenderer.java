@@ -1,6 +1,6 @@
 package com.google.android.spw.fc.doc.omml;
 
-import config.BuildFlags;
+import app.config.BuildFlags;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 
 import com.google.android.spw.fc.doc.omml.box.MathBox;
 import com.google.android.spw.fc.doc.omml.box.MathContext;
-import com.google.android.spw.fc.dom4j.Element;
+import org.dom4j.Element;
 
 /**
  * Rasterizes a top-level OMML equation element to a bitmap, supersampled

@@ -18,7 +18,7 @@ import app.dispatch.FillFactory;
 import app.shader.BitmapFileShader;
 import app.shader.ExtraInfo;
 
-import com.google.android.spw.fc.dom4j.Element;
+import org.dom4j.Element;
 import com.google.android.spw.fc.openxml4j.opc.PackagePart;
 import com.google.android.spw.fc.openxml4j.opc.PackageRelationship;
 import com.google.android.spw.fc.openxml4j.opc.ZipPackage;

@@ -3,8 +3,8 @@ package com.google.android.spw.fc.ppt.reader;
 import android.graphics.Color;
 
 import com.google.android.spw.fc.doc.ThemeFontScheme;
-import com.google.android.spw.fc.dom4j.Element;
-import com.google.android.spw.fc.dom4j.io.SAXReader;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 import com.google.android.spw.fc.openxml4j.opc.PackagePart;
 
 import java.io.IOException;

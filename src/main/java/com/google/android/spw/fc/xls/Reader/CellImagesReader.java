@@ -6,9 +6,9 @@ import debug.DebugConfig;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.google.android.spw.fc.dom4j.Document;
-import com.google.android.spw.fc.dom4j.Element;
-import com.google.android.spw.fc.dom4j.io.SAXReader;
+import org.dom4j.Document;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 import com.google.android.spw.fc.openxml4j.opc.PackagePart;
 import com.google.android.spw.fc.openxml4j.opc.PackageRelationship;
 import com.google.android.spw.fc.openxml4j.opc.ZipPackage;

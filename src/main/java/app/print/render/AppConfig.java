@@ -1,0 +1,10 @@
+package app.print.render;
+
+/** Switches of the office viewer; debug mode is off in a normal run. */
+public final class AppConfig {
+    public boolean isDebugMode = false;
+
+    public static final class Holder {
+        public static final AppConfig INSTANCE = new AppConfig();
+    }
+}

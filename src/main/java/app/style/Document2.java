@@ -1,0 +1,18 @@
+package app.style;
+
+/** An office document model: its elements by text offset, and its sections. */
+public interface Document2 {
+    void addElement(ViewContext element, long key);
+
+    void addSegment(Segment segment);
+
+    ViewContext findElement(long key);
+
+    ViewContext getElementAt(int index, long key);
+
+    int getElementCount(long key);
+
+    long getLength();
+
+    void dispose();
+}

@@ -1,0 +1,6 @@
+package app.style;
+
+/** Visits the elements of a container. */
+public interface StyleVisitor {
+    void visit(ViewContext element);
+}

@@ -1,0 +1,19 @@
+package app.timeline;
+
+/** Column and margin settings read from a section's attributes. */
+public final class TextStyle {
+    public int mode;
+    public int primaryCount;
+    public int secondaryCount;
+    public int variant;
+    public int spacing;
+    public int fontId;
+    public int marginLeft;
+    public int marginTop;
+    public int marginBottom;
+    public int marginRight;
+    public boolean flag12310;
+    public boolean flag12311;
+    public boolean flag12312;
+    public boolean flag12313;
+}
