@@ -9,7 +9,7 @@ import app.style.TextSettings;
 import app.style.TileBucket;
 import app.style.ViewContext;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import app.shader.ExtraInfo;
 

@@ -3,6 +3,13 @@ package com.google.android.spw.system;
 import android.app.Activity;
 import android.os.Handler;
 
+import app.image.ChartStyle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pdf.text.layout.TextLine;
+
 /**
  * What the office engine's readers and views ask of their host: the screen, error reporting and
  * the actions they dispatch back to it.
@@ -30,6 +37,7 @@ public class ControlContext {
     private final Handler handler;
     private boolean gbkPreferred;
     private Object view;
+    private final List<ChartStyle> images = new ArrayList<>();
 
     private final ErrorReporter errorReporter = new ErrorReporter() {
         @Override
@@ -70,6 +78,31 @@ public class ControlContext {
     /** Hands an action and its data to the host on the main thread. */
     public void dispatchAction(int id, Object data) {
         handler.sendMessage(handler.obtainMessage(MSG_ACTION, id, 0, data));
+    }
+
+    public ControlContext getImageManager() {
+        return this;
+    }
+
+    /** The picture stored under a key; pictures are added as a reader meets them. */
+    public ChartStyle getImageSource(int key) {
+        return key >= 0 && key < images.size() ? images.get(key) : null;
+    }
+
+    public ControlContext getLayout() {
+        return this;
+    }
+
+    public ControlContext getPages() {
+        return this;
+    }
+
+    /**
+     * The PDF text line linked to a line of the document; documents opened here link none, so
+     * there is none.
+     */
+    public TextLine getLine(int lineIndex) {
+        return null;
     }
 
     public Object getView() {
