@@ -1,10 +1,9 @@
 package runtime;
 
-import android.content.res.Resources;
-
-/** Values of the running device that the office engine scales by. */
+/** Scale of the office engine's layout. */
 public final class AppRuntime {
-    public static float density = Resources.getSystem().getDisplayMetrics().density;
+    /** Pixels per twip: lengths in the documents are in twips (1/1440 inch), laid out at 96 dpi. */
+    public static float density = 96f / 1440f;
 
     private AppRuntime() {
     }

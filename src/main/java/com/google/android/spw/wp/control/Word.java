@@ -1,0 +1,126 @@
+package com.google.android.spw.wp.control;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+
+import app.config.BuildFlags;
+import app.index.TileIndex;
+import app.style.AttributeMap;
+import app.style.ContainerNode;
+import app.style.StyleDecoder;
+import app.style.ViewContext;
+import app.timeline.FrameMetrics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plain stand-in for the office engine's page view, whose layout engine is not in the tree: it
+ * breaks the document's paragraphs into lines on pages of the section's size and margins, and
+ * draws the pages one under another.
+ */
+public class Word extends View {
+    private static final int PAGE_GAP = 16;
+    private static final float FONT_POINTS = 12f;
+
+    public final TileIndex document;
+    public final FrameMetrics metrics = new FrameMetrics();
+    /** The lines of each page. */
+    public final List<List<String>> pages = new ArrayList<>();
+    public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint pagePaint = new Paint();
+    private float zoom = 1f;
+
+    public Word(Context context, TileIndex document) {
+        super(context);
+        this.document = document;
+        textPaint.setColor(Color.BLACK);
+        textPaint.setTextSize(FONT_POINTS * BuildFlags.pxPerPoint);
+        pagePaint.setColor(Color.WHITE);
+        setBackgroundColor(Color.LTGRAY);
+        ViewContext section = document.findSegment(0L);
+        StyleDecoder.INSTANCE.fillMetrics(metrics, section == null ? new AttributeMap() : section.getElementData());
+        layoutPages();
+    }
+
+    public TileIndex getDocument() {
+        return document;
+    }
+
+    /** The document's text, paragraph by paragraph. */
+    public String getText() {
+        StringBuilder sb = new StringBuilder();
+        int count = document.getElementCount(0L);
+        for (int i = 0; i < count; i++) {
+            ViewContext paragraph = document.getElementAt(i, 0L);
+            if (paragraph instanceof ContainerNode) {
+                sb.append(((ContainerNode) paragraph).getText());
+            }
+        }
+        return sb.toString();
+    }
+
+    private void layoutPages() {
+        float lineHeight = textPaint.getFontSpacing();
+        int textWidth = Math.max(1, metrics.width - metrics.paddingLeft - metrics.paddingRight);
+        int linesPerPage = Math.max(1, (int) ((metrics.height - metrics.paddingTop - metrics.paddingBottom) / lineHeight));
+        List<String> page = new ArrayList<>();
+        int count = document.getElementCount(0L);
+        for (int i = 0; i < count; i++) {
+            ViewContext paragraph = document.getElementAt(i, 0L);
+            if (!(paragraph instanceof ContainerNode)) {
+                continue;
+            }
+            String text = ((ContainerNode) paragraph).getText();
+            if (text.endsWith("\n")) {
+                text = text.substring(0, text.length() - 1);
+            }
+            int start = 0;
+            do {
+                int n = text.isEmpty() ? 0 : textPaint.breakText(text, start, text.length(), true, textWidth, null);
+                if (n <= 0 && start < text.length()) {
+                    n = 1;
+                }
+                page.add(text.substring(start, start + n));
+                start += n;
+                if (page.size() == linesPerPage) {
+                    pages.add(page);
+                    page = new ArrayList<>();
+                }
+            } while (start < text.length());
+        }
+        if (!page.isEmpty() || pages.isEmpty()) {
+            pages.add(page);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        zoom = width > 0 && metrics.width > 0 ? (float) width / (metrics.width + 2 * PAGE_GAP) : 1f;
+        int height = (int) (pages.size() * (metrics.height + PAGE_GAP) * zoom + PAGE_GAP * zoom);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.save();
+        canvas.scale(zoom, zoom);
+        float lineHeight = textPaint.getFontSpacing();
+        float top = PAGE_GAP;
+        for (List<String> page : pages) {
+            canvas.drawRect(PAGE_GAP, top, PAGE_GAP + metrics.width, top + metrics.height, pagePaint);
+            float y = top + metrics.paddingTop - textPaint.ascent();
+            for (String line : page) {
+                canvas.drawText(line, PAGE_GAP + metrics.paddingLeft, y, textPaint);
+                y += lineHeight;
+            }
+            top += metrics.height + PAGE_GAP;
+        }
+        canvas.restore();
+    }
+}
