@@ -16,12 +16,12 @@ import ltd.sd.common.core.service.DownloadService;
 
 import org.json.JSONObject;
 
-import activity.HostActivity;
+import app.host.HostActivity;
 import ads.AdsConfig;
 import app.analytics.EventSender;
 import app.analytics.PackageUtils;
 import config.AppConfig;
-import crash.Logger;
+import logging.Logger;
 import prefs.PrefsHelper;
 import ads.request.StringDecoder.TextFormatter;
 import app.update.UpdateDialogs;

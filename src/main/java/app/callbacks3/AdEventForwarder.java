@@ -13,12 +13,12 @@ import java.util.Iterator;
 import app.ads.RewardedAdHolder;
 import app.analytics2.TrackingHelper;
 import app.cache.CacheManager;
-import app.decrypt.FileEntry;
+import decrypt.FileEntry;
 import app.revenue.AdRevenueReporter;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.merge.MergeItem;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity;
+import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 
 /**

@@ -13,9 +13,9 @@ import android.text.style.StyleSpan
 import android.util.Base64
 import app.typeface.TypefaceProvider
 import app.typeface.TypefaceSpan2
-import builders.BuilderFinisher
-import chars.CharAppender
-import logging.LogBuilder
+import ads.request.StringDecoder.BuilderFinisher
+import ads.request.StringDecoder.CharAppender
+import ads.request.StringDecoder.LogBuilder
 import ads.request.StringDecoder
 import java.util.Collections
 import java.util.IdentityHashMap

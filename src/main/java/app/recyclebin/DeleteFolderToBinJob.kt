@@ -4,9 +4,9 @@ import android.content.Context
 import app.billing.coroutines.WorkScope
 import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.notes.FolderRepository
-import app.pathbuild.PathAppender
+import ads.request.StringDecoder.PathAppender
 import app.paths.PathUtils
 import app.pdffiles.FileItem
 import app.storage.PublicMediaStorage

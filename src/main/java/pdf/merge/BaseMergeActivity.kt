@@ -11,11 +11,11 @@ import lib.editor.pdfeditor.ZjPDFCore
 import license.LicenseCheck
 import ltd.sd.decode.Decoder
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity
 import receipt.ReceiptVerifier
 import scanning.FileScanningDialog
-import values.LazyValue
+import app.util.LazyValue
 
 abstract class BaseMergeActivity : BaseActivity() {
 
