@@ -6,6 +6,6 @@ import ads.base.NativeAd
 class InmobiVideoTag : NativeAd() {
     val placement = "InmobiVideo"
     override fun getAdId(): String {
-        return placement + "@" + AdTracker.getSafeUUIDString("")
+        return placement + "@" + AdTracker.lastFive("")
     }
 }

@@ -1,11 +1,11 @@
 package app.ads.vk;
 
 import ads.base.NativeAd;
-import text.LogMessageBuilder;
+import app.strings.LogMessageBuilder;
 
 public final class VideoTitleProvider extends NativeAd {
     @Override
-    public final String getLogTag() {
+    public final String getAdId() {
         final StringBuilder builder = new StringBuilder();
         builder.append("VKVideo@");
         // The builder holds only the fixed prefix before it is passed on.

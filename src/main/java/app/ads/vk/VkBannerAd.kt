@@ -12,7 +12,7 @@ import android.content.Context
 import com.my.target.ads.MyTargetView
 import helpers.PrefsHelper
 import logging.Logger
-import util.LogMessageBuilder
+import app.strings.LogMessageBuilder
 
 /**
  * Banner ad whose view is handed to the owner through onAdLoaded.

@@ -11,7 +11,7 @@ import ads.extras.AdExtras
 import android.app.Activity
 import logging.Logger
 import tracking.FullScreenTracker
-import util.LogMessageBuilder
+import app.strings.LogMessageBuilder
 
 /**
  * Full-screen ad; load, show and destroy must follow that order, and show reports false while not

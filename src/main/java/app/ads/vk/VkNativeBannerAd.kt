@@ -19,7 +19,7 @@ import com.my.target.nativeads.views.IconAdView
 import helpers.PrefsHelper
 import logging.Logger
 import pdf.reader.pdfviewer.pdfeditor.R
-import util.LogMessageBuilder
+import app.strings.LogMessageBuilder
 import java.util.ArrayList
 
 class VkNativeBannerAd : RewardedAd() {

@@ -11,7 +11,7 @@ import ads.sdk.banners.NativeBanner
 import ads.sdk.errors.LoadingError
 import ads.sdk.internal.LoadingErrorImpl
 import ads.sdk.nativead.NativeAdLoader
-import ads.text.LogMessageBuilder
+import app.strings.LogMessageBuilder
 import adunit.AdUnit
 import ads.units.DialogResult
 import android.app.Activity
