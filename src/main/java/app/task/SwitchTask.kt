@@ -13,7 +13,7 @@ import app.cache.BitmapCache
 import app.cache.ImageRepository
 import app.callbacks3.DecryptCallback
 import app.collections.EmptyList
-import app.collections.ListUtils
+import app.util.ListUtils
 import app.data2.ReaderSettings
 import app.grid.header.DrawState
 import app.insets.isActivityAlive
@@ -43,7 +43,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
