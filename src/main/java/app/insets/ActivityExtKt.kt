@@ -1,14 +1,12 @@
 package app.insets
 
-import X.n0_2
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
-import d.t_2
-import i.c_2
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseAppActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as BaseAppActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity
 
 /**
@@ -24,11 +22,11 @@ fun BaseAppActivity.applyCutoutMode() {
         val attributes: WindowManager.LayoutParams = window.attributes
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                t_2.a(attributes)
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
             }
 
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
-                n0_2.c(attributes)
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         }
         window.attributes = attributes
@@ -51,12 +49,12 @@ fun SplashActivity.startActivitySafely(intent: Intent) {
 
 fun Activity.isActivityDead(): Boolean = isFinishing || isDestroyed
 fun Activity.isActivityAlive(): Boolean = !isFinishing && !isDestroyed
-fun c_2.setFullScreen() {
+fun AppCompatActivity.setFullScreen() {
     try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             val attributes: WindowManager.LayoutParams = window.attributes
-            n0_2.c(attributes)
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attributes
         } else {
             window.addFlags(

@@ -1,7 +1,12 @@
 package pdf.reader.pdfviewer.pdfeditor;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+
+import java.util.ArrayList;
+
+import app.ui.Visibility;
 
 /**
  * The app's Application: keeps the process-wide context that the code reaches through
@@ -10,6 +15,9 @@ import android.content.Context;
 public class ReaderApplication extends Application {
     public static ReaderApplication instance;
     private static boolean initialized;
+
+    /** The app's live activities, oldest first (kept by Visibility.Tracker). */
+    public static final ArrayList<Activity> CURRENT_COMMON_PREFS = new ArrayList<>();
 
     public static ReaderApplication getInstance() {
         return instance;
@@ -43,5 +51,6 @@ public class ReaderApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new Visibility.Tracker());
     }
 }

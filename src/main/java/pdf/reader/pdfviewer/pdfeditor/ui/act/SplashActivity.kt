@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import app.callbacks3.SplashTouchListener
+import app.insets.setFullScreen
 import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -41,6 +42,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setFullScreen()
         setContentView(R.layout.activity_splash)
         startTime = System.currentTimeMillis()
         findViewById<View>(R.id.splash_root).setOnTouchListener(SplashTouchListener(this))
