@@ -20,7 +20,7 @@ public final class EditNoteSizeCallback implements kotlin.jvm.functions.Function
         EditNoteActivity act = activity;
 
         unit = kotlin.Unit.INSTANCE;
-        if (!act.isActive()) {
+        if (!act.isAlive()) {
             return unit;
         }
 

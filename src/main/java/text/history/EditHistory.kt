@@ -1,13 +1,13 @@
 package text.history
 
-import app.callbacks3.EditNoteDelayedTask
+import app.function.NoArgFunction
 import app.font.NonNullLiveData
 import ads.request.StringDecoder
 import kotlin.jvm.Volatile
 
 class EditHistory {
-    private val undoStack = ArrayList<EditCommand>()
-    private val redoStack = ArrayList<EditCommand>()
+    val undoStack = ArrayList<EditCommand>()
+    val redoStack = ArrayList<EditCommand>()
 
     @Volatile
     var locked = false
@@ -15,7 +15,7 @@ class EditHistory {
     val undoState = NonNullLiveData<ArrayList<EditCommand>>(ArrayList())
     val redoState = NonNullLiveData<ArrayList<EditCommand>>(ArrayList())
 
-    var onChange: EditNoteDelayedTask? = null
+    var onChange: NoArgFunction? = null
 
     /**
      * Pushing a new edit clears redo history. While locked, changes are not recorded at all.

@@ -81,6 +81,8 @@ class EditNoteActivity : AppCompatActivity() {
             )
         }
         binding.contentEdit.selectionChangeListener = EditNoteSizeCallback(this)
+        editHistory.undoState.observe(this) { updateEditState() }
+        editHistory.redoState.observe(this) { updateEditState() }
         binding.boldButton.setOnClickListener {
             textStyle.bold = !textStyle.bold
             applyFormatChange(EditNoteFormatTask(this, textStyle.bold))
@@ -110,6 +112,13 @@ class EditNoteActivity : AppCompatActivity() {
         action()
         val after = TextSnapshot(edit.textClone, selectionStart, selectionEnd)
         editHistory.push(TextChangeCommand(edit, before, after, historyApply(edit)))
+    }
+
+    /** Undo and redo are enabled while their stacks hold a step, save while the note has text. */
+    fun updateEditState() {
+        binding.undoButton.isEnabled = editHistory.undoStack.isNotEmpty()
+        binding.redoButton.isEnabled = editHistory.redoStack.isNotEmpty()
+        binding.saveButton.isEnabled = !binding.titleEdit.text.isNullOrEmpty() || !binding.contentEdit.text.isNullOrEmpty()
     }
 
     fun refreshFormatButtons() {

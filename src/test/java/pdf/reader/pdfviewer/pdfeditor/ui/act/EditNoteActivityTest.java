@@ -1,0 +1,62 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.style.StyleSpan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditNoteActivityTest {
+
+    private static boolean boldAt(Editable text, int index) {
+        for (StyleSpan span : text.getSpans(index, index + 1, StyleSpan.class)) {
+            if (span.getStyle() == Typeface.BOLD
+                    && text.getSpanStart(span) <= index && text.getSpanEnd(span) > index) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void typedTextShowsAndBoldOnASelectionSetsBoldThereOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class);
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+
+        body.append("Hello world");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello world", body.getText().toString());
+        assertEquals(1, activity.editHistory.getUndoStack().size());
+        assertTrue(activity.binding.undoButton.isEnabled());
+        assertFalse(activity.binding.redoButton.isEnabled());
+
+        body.setSelection(0, 5);
+        activity.binding.boldButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Editable text = body.getText();
+        for (int i = 0; i < 5; i++) assertTrue(boldAt(text, i));
+        for (int i = 5; i < text.length(); i++) assertFalse(boldAt(text, i));
+        assertEquals(2, activity.editHistory.getUndoStack().size());
+
+        // The recorded bold step takes itself back.
+        activity.editHistory.getUndoStack().get(1).undo();
+        assertFalse(boldAt(body.getText(), 0));
+        assertEquals("Hello world", body.getText().toString());
+    }
+}
