@@ -18,10 +18,10 @@ import app.ixmeren.ViewClickDispatcher
 import app.ixmeren.MultiClickListener
 import app.insets.showKeyboardOnFocus
 import preview.callbacks.EditorActionHandler
-import fileinfo.FileReaders
+import app.io.FileReaders
 import app.text.StringBuilderFactory
 import ads.request.StringDecoder.StringAppender
-import stringjoin.DecodedJoiner
+import ads.request.StringDecoder.DecodedJoiner
 import textcheck.TextSearch
 import java.io.File
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -12,7 +12,7 @@ import app.callbacks2.FileNameUtils
 import ads.request.StringDecoder
 import app.errors.ErrorReporter
 import app.faqcallbacks.FaqFileCallback
-import app.fileinfo.FileReaders
+import app.io.FileReaders
 import app.storage.CopyResultCallback
 import app.storage.PublicMediaStorage
 import app.pdf.actions.ActionArgs
@@ -32,7 +32,7 @@ import app.runners.ActionRunnable32
 import app.runtime.CoreRuntime
 import app.task2.TaskRunnable
 import ads.request.StringDecoder.TextFormatter
-import app.textutil.TextJoiner
+import ads.request.StringDecoder.TextJoiner
 import pdf.convert.handlers.ConvertHandler
 import pdf.convert.handlers.ConvertResultRunnable
 import pdf.reader.gesture.SignatureTouchListener
