@@ -18,9 +18,9 @@ import app.dialogs.ClickHandler
 import app.insets.ViewUtilsKt
 import app.listener.CropTypeListener
 import pdf.reader.pdfviewer.pdfeditor.R
-import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
+import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import viewutil.ViewLookup
+import app.views.ViewLookup
 
 /**
  * Bottom sheet that lets the user pick between auto crop and no crop, with a separate check view
