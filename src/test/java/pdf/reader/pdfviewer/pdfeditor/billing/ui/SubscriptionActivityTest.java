@@ -1,0 +1,114 @@
+package pdf.reader.pdfviewer.pdfeditor.billing.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionActivityTest {
+
+    private static ProductDetails.SubscriptionOfferDetails offer(String basePlan, String offerId, String price, long micros) {
+        return new ProductDetails.SubscriptionOfferDetails(basePlan, offerId, basePlan + "-" + offerId,
+                Collections.emptyList(), new ProductDetails.PricingPhases(Collections.singletonList(
+                new ProductDetails.PricingPhase(price, micros, "USD", "P1Y", 0))));
+    }
+
+    private static Purchase purchase(String productId, int state) throws Exception {
+        return new Purchase("{\"productIds\":[\"" + productId + "\"],\"purchaseToken\":\"token-1\",\"purchaseState\":"
+                + state + "}", "");
+    }
+
+    @Before
+    public void storeOffersTheProPlans() {
+        BillingClient.setTestProducts(Collections.singletonList(new ProductDetails("pdf_reader_pro",
+                BillingClient.ProductType.SUBS, "Pro", Arrays.asList(
+                offer("p1m", null, "$4.99", 4_990_000L),
+                offer("p1y", null, "$29.99", 29_990_000L),
+                offer("p1y", "3d-free-trial", "$29.99", 29_990_000L)))));
+        BillingClient.setTestPurchases(Collections.emptyList());
+    }
+
+    private SubscriptionActivity openFromHome() {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        SubscriptionActivity.start(home, "home");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubscriptionActivity.class.getName(), intent.getComponent().getClassName());
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void listsTheStorePlansAndBuyingLeavesTheUserUnpaid() {
+        SubscriptionActivity screen = openFromHome();
+        assertEquals("home", screen.getSource());
+
+        LinearLayout plans = screen.findViewById(R.id.plan_list);
+        assertEquals(3, plans.getChildCount());
+        assertEquals("Monthly: $4.99", ((TextView) plans.getChildAt(0)).getText().toString());
+        assertEquals("Yearly: $29.99", ((TextView) plans.getChildAt(1)).getText().toString());
+        assertEquals("Yearly, 3 days free, then $29.99", ((TextView) plans.getChildAt(2)).getText().toString());
+        assertTrue(plans.getChildAt(2).isSelected());
+
+        screen.findViewById(R.id.subscribe_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(AppPrefs.isPremium(screen));
+        assertEquals("The purchase was not completed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not subscribed", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
+    }
+
+    @Test
+    public void aPurchaseTheStoreReportsTurnsProOn() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList(purchase("pdf_reader_pro", 0)));
+        SubscriptionActivity screen = openFromHome();
+        assertTrue(AppPrefs.isPremium(screen));
+        assertEquals("Pro is active", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
+
+        BillingClient.setTestPurchases(Collections.emptyList());
+        screen.checkSubscription();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppPrefs.isPremium(screen));
+    }
+
+    @Test
+    public void pendingOrForeignPurchasesDoNotTurnProOn() throws Exception {
+        BillingClient.setTestPurchases(Arrays.asList(purchase("pdf_reader_pro", 4), purchase("other_app_pro", 0)));
+        SubscriptionActivity screen = openFromHome();
+        assertFalse(AppPrefs.isPremium(screen));
+    }
+
+    @Test
+    public void withoutPlansBuyingSaysSoAndStaysUnpaid() {
+        BillingClient.setTestProducts(Collections.emptyList());
+        SubscriptionActivity screen = openFromHome();
+        assertEquals(0, ((LinearLayout) screen.findViewById(R.id.plan_list)).getChildCount());
+        screen.findViewById(R.id.subscribe_btn).performClick();
+        assertEquals("No plans are available", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPrefs.isPremium(screen));
+    }
+}
