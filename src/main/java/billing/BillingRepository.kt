@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.g_2
 import app.billing.config.BillingConfig
 import errors.BillingException
-import iap.BillingClientManager
+import billingcore.BillingClientManager
 import iap.QueryPurchaseListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -34,14 +34,14 @@ class BillingResultListener  : PurchaseListener {
     override fun onPurchasesUpdated(list: List<Purchase>?) {
         // A purchase whose state is 1 makes the result count as purchased, even when none of its
         // ids is a known product.
-        val purchase = list?.firstOrNull { it?.d() == 1 }
+        val purchase = list?.firstOrNull { it?.purchaseState == Purchase.PurchaseState.PURCHASED }
         val skuList = ProductSkus.skus
         // first purchase that contains one of the app's products
         var purchaseInfo: BillingPurchaseInfo? = null
         if (list != null) {
             loop@ for (item in list) {
                 // Stops at the first known product id, so later purchases in the list are ignored.
-                for (productId in item.c()) {
+                for (productId in item.products) {
                     if (skuList.contains(productId)) {
                         purchaseInfo = BillingPurchaseInfo(productId!!, item)
                         break@loop

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import playbilling.BillingClientManager
+import billingcore.BillingClientManager
 import java.util.Locale
 
 @Suppress("FunctionName")

@@ -15,13 +15,13 @@ class OncePurchaseListener(@JvmField val emitter: CancellableContinuation<Purcha
     override fun onPurchasesUpdated(list: List<Purchase>?) {
         // The flag makes the first of the three callbacks win; later ones are dropped entirely.
         if (!getAndSet.getAndSet(true)) {
-            val purchase = list?.firstOrNull {it?.d() == 1 }
+            val purchase = list?.firstOrNull {it?.purchaseState == Purchase.PurchaseState.PURCHASED }
             val skuList = ProductSkus.skus
             // first purchase that contains one of the app's products
             var purchaseInfo: BillingPurchaseInfo? = null
             if (list != null) {
                 loop@ for (item in list) {
-                    for (productId in item.c()) {
+                    for (productId in item.products) {
                         if (skuList.contains(productId)) {
                             purchaseInfo = BillingPurchaseInfo(productId!!, item)
                             break@loop

@@ -3,7 +3,7 @@ package billing
 import app.billing.callbacks.RestoreListener
 import app.billing.callbacks.RestoreSyncRunnable
 import app.pdfviewer.ViewUtils
-import billingclient.BillingClientManager
+import billingcore.BillingClientManager
 import crashreporting.ResumeResultCallback
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive

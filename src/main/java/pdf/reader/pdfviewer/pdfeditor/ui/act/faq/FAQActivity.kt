@@ -1,0 +1,57 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.faq
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.host.HostActivity
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/** The help screen: the common questions with their answers, opened with the place it came from. */
+class FAQActivity : HostActivity() {
+
+    companion object {
+        const val EXTRA_SOURCE = "source"
+        const val EXTRA_ENTRY = "entry"
+
+        @JvmStatic
+        fun start(context: Context, source: String?, entry: String?) {
+            val intent = Intent(context, FAQActivity::class.java)
+                .putExtra(EXTRA_SOURCE, source)
+                .putExtra(EXTRA_ENTRY, entry)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    var source: String? = null
+    var entry: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_faq)
+        source = intent.getStringExtra(EXTRA_SOURCE)
+        entry = intent.getStringExtra(EXTRA_ENTRY)
+        val list = findViewById<LinearLayout>(R.id.faq_list)
+        val questions = resources.getStringArray(R.array.faq_questions)
+        val answers = resources.getStringArray(R.array.faq_answers)
+        for (i in questions.indices) {
+            val question = TextView(this)
+            question.text = questions[i]
+            question.textSize = 16f
+            val answer = TextView(this)
+            answer.text = answers.getOrNull(i) ?: ""
+            answer.visibility = android.view.View.GONE
+            question.setOnClickListener {
+                answer.visibility = if (answer.visibility == android.view.View.VISIBLE) android.view.View.GONE else android.view.View.VISIBLE
+            }
+            list.addView(question)
+            list.addView(answer)
+        }
+        findViewById<TextView>(R.id.faq_back).setOnClickListener { finish() }
+    }
+}

@@ -1,0 +1,34 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.feature.debug
+
+import android.os.Bundle
+import android.widget.CompoundButton
+import android.widget.TextView
+import app.debug.DebugModeListener
+import app.host.HostActivity
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/** The debug screen: switches for the debug settings that the app's code reads. */
+class DebugActivity : HostActivity() {
+
+    companion object {
+        /** Set by the debug-mode switch. */
+        @JvmField
+        var debugEnabled = false
+
+        /** When set, browsing a file from the FAQ fails on purpose. */
+        @JvmField
+        var mockBrowseFileError = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_debug)
+        val debugSwitch = findViewById<CompoundButton>(R.id.debug_mode_switch)
+        debugSwitch.isChecked = debugEnabled
+        debugSwitch.setOnCheckedChangeListener(DebugModeListener())
+        val browseErrorSwitch = findViewById<CompoundButton>(R.id.faq_browse_file_error_switch)
+        browseErrorSwitch.isChecked = mockBrowseFileError
+        browseErrorSwitch.setOnCheckedChangeListener { _, checked -> mockBrowseFileError = checked }
+        findViewById<TextView>(R.id.debug_back).setOnClickListener { finish() }
+    }
+}
