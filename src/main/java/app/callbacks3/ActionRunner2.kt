@@ -18,7 +18,7 @@ import app.callbacks3.CallbackAction
 import pdf.convert.handlers.ConvertItemHandler
 import app.dialog2.SecurityQuestionDialog
 import app.debug.DebugPageDialogFragment
-import app.model.FileEntry
+import decrypt.FileEntry
 import app.pages.PageListAdapter
 import app.perf.StorageBenchmark
 import app.recycle.SearchController
@@ -27,8 +27,8 @@ import app.strutil.StringRepeater
 import app.ui.tasks.ViewActionTask
 import app.support.ToastUtil
 import app.text.StringCipher
-import app.textformat.NumberAppender
-import app.textjoin.CharAppender
+import ads.request.StringDecoder.NumberAppender
+import ads.request.StringDecoder.CharAppender
 
 /**
  * Runs one of several deferred actions on [target], chosen by [kind].

@@ -2,10 +2,10 @@ package app.dispatch3
 
 import app.entity.FileInfo
 import app.text.StringBuilderFactory
-import app.logging.LogBuilder
+import ads.request.StringDecoder.LogBuilder
 import app.callbacks2.DispatchRunnable
 import app.callbacks2.StringUtils
-import app.naming.NameFormatter
+import ads.request.StringDecoder.NameFormatter
 import pdf.convert.handlers.UiRunnable
 import app.ui.tasks.TaskRunnable
 import app.cache.BitmapCache

@@ -26,7 +26,7 @@ import app.dialog2.PasswordInputDialog
 import app.dialog2.SecurityQuestionDialog
 import app.dialog2.TouchHandler
 import app.dispatch.ActionRunnable
-import app.files.FileReaders
+import app.io.FileReaders
 import app.filewatch.FileScanner
 import app.folder.listener.PopupOffsetAnimator
 import app.folder.listener.TouchBlocker
@@ -43,7 +43,7 @@ import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.render.util.PathUtils
 import app.runner.PostedAction
-import app.support.Logger
+import logging.Logger
 import app.support.PasswordDialogController
 import app.tasks.MainThreadRunnable
 import lib.editor.pdfeditor.ZjPDFCore

@@ -4,7 +4,7 @@ import app.cache.CacheManager
 import app.callbacks3.SplitPdfSelectionCallback
 import app.callbacks4.PageSettingFragment
 import app.dialog2.PasswordInputPopup
-import app.fileutil.FileReaders
+import app.io.FileReaders
 import app.filewatch.FileScanner
 import app.insets.isActivityDead
 import app.insets.showKeyboard
@@ -14,7 +14,7 @@ import app.pdf.tasks.DeleteCharTask
 import app.pdf.tasks.PageTextEditor
 import app.pdffiles.FileItem
 import app.scan.ScanTask
-import app.strings.EncodedStrings
+import ads.request.StringDecoder.EncodedStrings
 import app.support.FileSaveListener
 import app.support.LogHelper
 import app.support.ToastUtil
