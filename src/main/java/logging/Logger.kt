@@ -36,4 +36,9 @@ object Logger {
     fun logError(error: Throwable?) {
         error(error)
     }
+
+    @JvmStatic
+    fun logException(error: Throwable?) {
+        error(error)
+    }
 }

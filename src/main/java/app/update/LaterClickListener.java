@@ -1,6 +1,6 @@
 package app.update;
 
-import app.prefs.PrefsHelper;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -16,7 +16,7 @@ public final class LaterClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
         // Choosing "later" stores a count of 1. It is not incremented.
-        PrefsHelper.getPrefs(activity).edit().putInt("update_later_count", 1).apply();
+        AppPrefs.getPrefs(activity).edit().putInt("update_later_count", 1).apply();
         dialogInterface.dismiss();
     }
 }

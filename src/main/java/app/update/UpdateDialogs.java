@@ -1,6 +1,8 @@
 package app.update;
 
-import app.log.Logger;
+import androidx.appcompat.app.AlertDialog;
+
+import logging.Logger;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,17 +13,17 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 public final class UpdateDialogs {
     public static void showUpdateDialog(Activity activity, String url, String title, String message, int versionCode) {
         try {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, R.style.Ad_UpdateDialog_Light);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Ad_UpdateDialog_Light);
             // With an empty or null title, the dialog is built without a title line.
             if (TextUtils.isEmpty(title)) {
-                builder.e();
+                builder.setTitle(null);
             } else {
-                builder.f(title);
+                builder.setTitle(title);
             }
-            builder.b(message);
-            builder.d(new StoreOpenClickListener(versionCode, activity, url));
-            builder.c(new LaterClickListener(activity));
-            Dialog dialog = builder.a();
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.update_now, new StoreOpenClickListener(versionCode, activity, url));
+            builder.setNegativeButton(R.string.update_later, new LaterClickListener(activity));
+            Dialog dialog = builder.create();
             // Only the two buttons close the dialog.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
