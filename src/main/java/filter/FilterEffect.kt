@@ -47,7 +47,7 @@ abstract class FilterEffect(val context: Context) {
     abstract val filterType: FilterType
 
     abstract fun buildFilters()
-    private var lastBitmap: WeakReference<Bitmap?>? = null
+    var lastBitmap: WeakReference<Bitmap?>? = null
     var label: String = ""
     val filterEntries: ArrayList<FilterEntry> = ArrayList<FilterEntry>(3)
     private val gpuImage = try {

@@ -39,7 +39,7 @@ class CropBitmapJob(
 
             if (s.isTinted()) {
                 val pts = s.toScreenPoints(src.width, src.height)
-                BitmapUtils.crop(src, pts)
+                BitmapUtils.cropByCorners(src, pts)
             } else src
         } catch (t: Throwable) {
             src

@@ -12,7 +12,7 @@ class AdjustAnimationListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val params = layout.layoutParams as FrameLayout.LayoutParams
-        if (isActivityAlive(activity)) {
+        if (activity.isActivityAlive()) {
             params.height =
                 ((animation.animatedValue as? Float ?: 0f) * activity.panelHeight).toInt()
             layout.layoutParams = params

@@ -26,7 +26,7 @@ class HeightAnimatorListener(
         val constraintParams = layoutParams as ConstraintLayout.LayoutParams
 
         // 如果 Activity 还活着，就更新高度
-        if (isActivityAlive(activity)) {
+        if (activity.isActivityAlive()) {
             val animatedValue = animation.animatedValue as? Float ?: 0f
             val newHeight = (startValue - (startValue - endValue) * animatedValue).toInt()
             constraintParams.height = newHeight

@@ -20,7 +20,7 @@ class ImageAdjustHeightAnimator(
                 ""
             )
         )) as ConstraintLayout.LayoutParams
-        if (!isActivityAlive(activity)) return
+        if (!activity.isActivityAlive()) return
         params.height = (startHeight + (endHeight - startHeight) * (animation.animatedValue as? Float ?: 0f)).toInt()
         pnl.layoutParams = params
     }

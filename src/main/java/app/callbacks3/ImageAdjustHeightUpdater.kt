@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads.request.StringDecoder
-import app.insets.ActivityExtKt
+import app.insets.isActivityAlive
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 
 class ImageAdjustHeightUpdater(
@@ -17,7 +17,7 @@ class ImageAdjustHeightUpdater(
         val params = layout.layoutParams
             ?: throw NullPointerException(StringDecoder.AdHelpers.decodeString("", ""))
         val frame = params as FrameLayout.LayoutParams
-        if (!ActivityExtKt.isActivityAlive(activity)) return
+        if (!activity.isActivityAlive()) return
         val progress = (animator.animatedValue as? Float) ?: 0.0f
         frame.height = (activity.panelHeight * progress).toInt()
         if (progress > 0.0f && layout.visibility != View.VISIBLE) {

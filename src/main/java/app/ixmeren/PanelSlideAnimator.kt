@@ -14,14 +14,14 @@ class PanelSlideAnimator(
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        if (!activity.isActivityAlive) return
+        if (!activity.isActivityAlive()) return
         if (horizontal) {
             panel.translationX =
                 panel.translationX * (animator.animatedValue as? Float ?: 0f)
             panel.translationY =
                 panel.translationY * (animator.animatedValue as? Float ?: 0f)
         } else {
-            if (activity.isRtlLayout) {
+            if (activity.isRtlLayout()) {
                 panel.translationX = panel.translationX + (
                         -offset - panel.translationX) * (animator.animatedValue as? Float ?: 0f
                 )
