@@ -26,7 +26,7 @@ public final class PdfBitmapRenderer extends ZjPDFCore {
         float ratio = Math.max((float) targetWidth / pageSize.x, (float) targetHeight / pageSize.y);
         android.graphics.Point scaled = new android.graphics.Point((int) (pageSize.x * ratio), (int) (pageSize.y * ratio));
 
-        android.graphics.Bitmap result = com.bumptech.glide.b_2.b(ReaderApplication.getAppContext()).a.e(scaled.x, scaled.y, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap result = com.bumptech.glide.Glide.get(ReaderApplication.getAppContext()).getBitmapPool().get(scaled.x, scaled.y, android.graphics.Bitmap.Config.ARGB_8888);
         this.drawPage(result, pageIndex, scaled.x, scaled.y, 0, 0, scaled.x, scaled.y, new ZjPDFCore.Cookie());
         return result;
     }
