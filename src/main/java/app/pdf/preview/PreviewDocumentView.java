@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 import app.data2.ReaderSettings;
 import lib.editor.pdfeditor.ReaderView;
 import lib.editor.pdfeditor.SearchResult;
-import lib.editor.pdfeditor.SearchTask;
+import lib.editor.pdfeditor.PdfSearchController;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
@@ -13,7 +13,7 @@ import ads.request.StringDecoder;
 import app.support.LogUtils2;
 import app.support.PdfStrings;
 
-public final class PreviewDocumentView extends SearchTask {
+public final class PreviewDocumentView extends PdfSearchController {
 
     public final PDFPreviewActivity activity;
 
@@ -23,7 +23,7 @@ public final class PreviewDocumentView extends SearchTask {
     }
 
     @Override
-    public final String getProgressMessage(PDFPreviewActivity context) {
+    public final String getDialogTitle(PDFPreviewActivity context) {
         return context.getResources().getString(2131952561);
     }
 
@@ -32,7 +32,7 @@ public final class PreviewDocumentView extends SearchTask {
         StringDecoder.decodeString("", "");
         StringDecoder.decodeString("", "");
         boolean hasOutline = result != null;
-        ExecutorService service = PDFPreviewActivity.executor;
+        ExecutorService service = PDFPreviewActivity.EXECUTOR;
         PDFPreviewActivity activity = this.activity;
         activity.updateSearchState(hasOutline, true);
         activity.hideSearchProgress();

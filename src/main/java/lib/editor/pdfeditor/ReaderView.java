@@ -66,6 +66,20 @@ public abstract class ReaderView extends FrameLayout {
         this.skipLoad = skip;
     }
 
+    public long currentSearchBoxIdx;
+
+    public void setCurrentSearchBoxIdx(long index) {
+        this.currentSearchBoxIdx = index;
+        refreshHighlights();
+    }
+
+    /** Redraws the page on show, with the boxes of the last search's hits. */
+    public void refreshHighlights() {
+        if (this.currentView != null) {
+            this.currentView.invalidate();
+        }
+    }
+
     public void refreshPages() {
         refreshLayout();
     }

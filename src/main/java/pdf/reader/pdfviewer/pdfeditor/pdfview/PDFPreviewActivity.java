@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.pdf.preview.DialogDismissListener;
 import app.pdf.preview.DialogShowListener;
@@ -27,21 +26,24 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.request.StringDecoder;
+import app.host.HostActivity;
 import lib.editor.pdfeditor.PDFReaderView;
+import lib.editor.pdfeditor.PdfSearchController;
+import lib.editor.pdfeditor.SearchResult;
 import lib.editor.pdfeditor.ZjPDFCore;
 
 /**
  * The PDF viewer screen: opens the file it is handed (EXTRA_PATH, or the data of a VIEW intent),
  * asks for the password of a locked file, shows its pages and comes back to the last page read.
  */
-public class PDFPreviewActivity extends AppCompatActivity {
+public class PDFPreviewActivity extends HostActivity {
     public static final String EXTRA_PATH = "path";
     public static final String EXTRA_PASSWORD = "password";
 
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public ZjPDFCore core;
+    public ZjPDFCore pdfCore;
     public PDFReaderView readerView;
     public TextView pageIndicator;
     public AlertDialog passwordDialog;
@@ -53,6 +55,12 @@ public class PDFPreviewActivity extends AppCompatActivity {
     public long popupDismissTime;
     public View bottomBar;
     public View sharePdfTopLayout;
+    public PdfSearchController searchTask;
+    public boolean searchForward;
+    public boolean searchBackward;
+    public boolean noSearchResult;
+    public int searchResultPage = -1;
+    public long searchBoxIndex;
 
     /** The page the reader stood on when this document was last left. */
     public static final class ScrollState {
@@ -83,10 +91,10 @@ public class PDFPreviewActivity extends AppCompatActivity {
             return;
         }
         this.documentName = new File(this.path).getName();
-        this.core = new ZjPDFCore(this, this.path);
-        if (this.core.needsPassword()) {
+        this.pdfCore = new ZjPDFCore(this, this.path);
+        if (this.pdfCore.needsPassword()) {
             String password = intent.getStringExtra(EXTRA_PASSWORD);
-            if (password == null || !this.core.authenticatePassword(password)) {
+            if (password == null || !this.pdfCore.authenticatePassword(password)) {
                 showPasswordDialog(false);
                 return;
             }
@@ -109,7 +117,7 @@ public class PDFPreviewActivity extends AppCompatActivity {
                 .setOnDismissListener(new DialogDismissListener(this))
                 .setNegativeButton(android.R.string.cancel, (d, w) -> d.cancel())
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    if (this.core.authenticatePassword(input.getText().toString())) {
+                    if (this.pdfCore.authenticatePassword(input.getText().toString())) {
                         showDocument();
                     } else {
                         showPasswordDialog(true);
@@ -136,7 +144,7 @@ public class PDFPreviewActivity extends AppCompatActivity {
         root.addView(this.pageIndicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.readerView = new PDFReaderView(this);
-        this.readerView.setCore(this.core);
+        this.readerView.setCore(this.pdfCore);
         this.readerView.pageListener = this::updatePageIndicator;
         root.addView(this.readerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -148,14 +156,61 @@ public class PDFPreviewActivity extends AppCompatActivity {
     }
 
     public void updatePageIndicator(int pageIndex) {
-        if (this.pageIndicator != null && this.core != null) {
-            this.pageIndicator.setText((pageIndex + 1) + " / " + this.core.countPages());
+        if (this.pageIndicator != null && this.pdfCore != null) {
+            this.pageIndicator.setText((pageIndex + 1) + " / " + this.pdfCore.countPages());
         }
     }
 
     public void goToPage(int pageIndex) {
         if (this.readerView != null) {
             this.readerView.setDisplayedViewIndex(pageIndex);
+        }
+    }
+
+    /**
+     * Searches the text page by page from the page on show (direction 1 forward, -1 back); a
+     * search for the same text goes on from its last hit.
+     */
+    public void search(String query, int direction) {
+        if (this.pdfCore == null || this.readerView == null) {
+            return;
+        }
+        if (this.searchTask == null) {
+            this.searchTask = new PdfSearchController(this, this.pdfCore) {
+                @Override
+                public String getDialogTitle(PDFPreviewActivity activity) {
+                    return activity.getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_searching);
+                }
+
+                @Override
+                public void onSearchResult(SearchResult result, boolean wrap) {
+                    if (result == null) {
+                        setNoSearchResult(PDFPreviewActivity.this, true);
+                        return;
+                    }
+                    setNoSearchResult(PDFPreviewActivity.this, false);
+                    SearchResult.last = result;
+                    searchResultPage = result.page;
+                    searchBoxIndex = direction < 0 ? result.boxes.length - 1 : 0;
+                    readerView.setDisplayedViewIndex(result.page);
+                    readerView.refreshHighlights();
+                }
+            };
+        }
+        this.searchForward = direction > 0;
+        this.searchBackward = direction < 0;
+        SearchResult last = SearchResult.last;
+        int from = last != null && query.equals(last.text) ? last.page : -1;
+        this.searchTask.startSearch(query, direction, this.readerView.getDisplayedViewIndex(), from, false);
+    }
+
+    public static void setNoSearchResult(PDFPreviewActivity activity, boolean none) {
+        activity.noSearchResult = none;
+        if (none) {
+            SearchResult.last = null;
+            if (activity.readerView != null) {
+                activity.readerView.refreshHighlights();
+            }
         }
     }
 
@@ -181,8 +236,8 @@ public class PDFPreviewActivity extends AppCompatActivity {
         if (this.passwordDialog != null && this.passwordDialog.isShowing()) {
             this.passwordDialog.dismiss();
         }
-        if (this.core != null) {
-            this.core.onDestroy();
+        if (this.pdfCore != null) {
+            this.pdfCore.onDestroy();
         }
         super.onDestroy();
     }

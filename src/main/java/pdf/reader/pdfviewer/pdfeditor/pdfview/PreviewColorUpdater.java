@@ -36,7 +36,7 @@ public final class PreviewColorUpdater implements Runnable {
             public void run() {
                 // Drop the refresh if the activity has since switched to another core or lost its
                 // reader view, so a stale task never redraws a different document.
-                if (activity.core != core || activity.readerView == null) {
+                if (activity.pdfCore != core || activity.readerView == null) {
                     return;
                 }
                 boolean refreshFlag = ReaderView.refreshFlag;

@@ -31,10 +31,10 @@ public final class PreviewOpenCallback implements ResultCallback {
         TrackingHelper.logInternal(owner.activity, AdHelpers.decodeString("R2lVdy9vOGU=", "ak1DEYUb"), AdHelpers.decodeString("R2lVdy9vOGUYcBppIXQ7YyZpAms=", "fUgaeGuw"), AdHelpers.decodeString("QWRm", "d1EBYz4S"));
         String path = item.path;
         // With no core loaded, nothing happens beyond the log call.
-        if (owner.activity.core != null) {
+        if (owner.activity.pdfCore != null) {
             // A mismatched format shows a toast instead. A matching format with no themed context
             // does nothing.
-            if (!owner.activity.core.fileFormat().startsWith(AdHelpers.decodeString("YURG", "vZwmw0vF"))) {
+            if (!owner.activity.pdfCore.fileFormat().startsWith(AdHelpers.decodeString("YURG", "vZwmw0vF"))) {
                 ToastUtil.showCustomToast(owner.activity, owner.activity.getString(2131951997), 0, owner.activity.getToastAnchor());
             } else if (owner.activity.themedContext != null) {
                 FileUtils.handleFile(owner.activity, owner.activity.themedContext, path, owner.activity.fileParams);

@@ -27,7 +27,7 @@ public final class ReplyAlertClickListener implements DialogInterface.OnClickLis
         int index = (which == DialogInterface.BUTTON_NEUTRAL) ? 2
                 : (which == DialogInterface.BUTTON_NEGATIVE) ? 1 : 0;
         reply.selectedOption = options[index];
-        act.core.replyToAlert(reply);
+        act.pdfCore.replyToAlert(reply);
         act.startAlertWaiter();
     }
 }

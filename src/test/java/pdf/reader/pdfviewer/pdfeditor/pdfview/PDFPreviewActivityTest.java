@@ -29,8 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import lib.editor.pdfeditor.PDFPageView;
 
@@ -86,7 +90,7 @@ public class PDFPreviewActivityTest {
         File file = makePdf("three.pdf", null, "one", "two", "three");
         ActivityController<PDFPreviewActivity> controller = open(file);
         PDFPreviewActivity activity = controller.get();
-        assertEquals(3, activity.core.countPages());
+        assertEquals(3, activity.pdfCore.countPages());
         assertEquals(0, activity.readerView.getDisplayedViewIndex());
         PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
         Bitmap drawn = ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
@@ -110,7 +114,7 @@ public class PDFPreviewActivityTest {
 
         findEdit(dialog).setText("wrong");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertNull(activity.readerView);
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(retry);
@@ -118,10 +122,34 @@ public class PDFPreviewActivityTest {
 
         findEdit(retry).setText("secret");
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertNotNull(activity.readerView);
-        assertEquals(1, activity.core.countPages());
+        assertEquals(1, activity.pdfCore.countPages());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void searchListsThePagesThatHoldTheWordAndSkipsTheOthers() throws Exception {
+        File file = makePdf("words.pdf", null, "apple tree", "pear tree", "an Apple pie");
+        PDFPreviewActivity activity = open(file).get();
+        List<Integer> pages = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            activity.searchResultPage = -1;
+            activity.noSearchResult = false;
+            activity.search("apple", 1);
+            long end = System.currentTimeMillis() + 10000;
+            while (activity.searchResultPage == -1 && !activity.noSearchResult && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            if (activity.noSearchResult) {
+                break;
+            }
+            pages.add(activity.searchResultPage);
+            assertEquals(activity.searchResultPage, activity.readerView.getDisplayedViewIndex());
+        }
+        assertEquals(Arrays.asList(0, 2), pages);
+        assertTrue(activity.noSearchResult);
     }
 
     static EditText findEdit(AlertDialog dialog) {
