@@ -23,6 +23,101 @@ public class PDFPageView extends PageView {
         setWillNotDraw(false);
     }
 
+    /**
+     * Walks the characters between selectStart and selectEnd: the first line from the start
+     * point, the last line to the end point, the lines between them whole.
+     */
+    public void processSelectedText(SelectionListener listener) {
+        if (this.selectStart == null || this.selectEnd == null) {
+            return;
+        }
+        PointF a = this.selectStart.y <= this.selectEnd.y ? this.selectStart : this.selectEnd;
+        PointF b = a == this.selectStart ? this.selectEnd : this.selectStart;
+        for (TextChar[] line : this.core.getPageChars(this.pageIndex)) {
+            if (line.length == 0) {
+                continue;
+            }
+            RectF box = new RectF(line[0]);
+            for (TextChar c : line) {
+                box.union(c);
+            }
+            if (box.bottom < a.y || box.top > b.y) {
+                continue;
+            }
+            boolean first = box.top <= a.y;
+            boolean last = box.bottom >= b.y;
+            listener.clearSelection();
+            for (TextChar c : line) {
+                float mid = c.centerX();
+                if (first && last && (mid < Math.min(a.x, b.x) || mid > Math.max(a.x, b.x))) {
+                    continue;
+                }
+                if (first && !last && mid < a.x || last && !first && mid > b.x) {
+                    continue;
+                }
+                listener.extendSelection(c);
+            }
+            listener.endSelection();
+        }
+    }
+
+    /** The page point (points from the top left) under a point of this view. */
+    public PointF toPagePoint(float x, float y) {
+        if (this.pageSize == null || this.pageSize.x <= 0 || getWidth() == 0) {
+            return new PointF(x, y);
+        }
+        float scale = Math.min(getWidth() / this.pageSize.x, getHeight() / this.pageSize.y);
+        float dx = (getWidth() - this.pageSize.x * scale) / 2f;
+        float dy = (getHeight() - this.pageSize.y * scale) / 2f;
+        return new PointF((x - dx) / scale, (y - dy) / scale);
+    }
+
+    /** Selects the text between two points of the page (page points from the top left). */
+    public void selectText(float x0, float y0, float x1, float y1) {
+        this.selectStart = new PointF(x0, y0);
+        this.selectEnd = new PointF(x1, y1);
+        this.selectBoxes.clear();
+        this.selectionHit = false;
+        processSelectedText(new SelectionAction(this, x1, y1));
+        invalidate();
+    }
+
+    @Override
+    public String getSelectText() {
+        final StringBuilder text = new StringBuilder();
+        processSelectedText(new SelectionListener() {
+            @Override
+            public void clearSelection() {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+            }
+
+            @Override
+            public void extendSelection(TextChar textChar) {
+                text.append(textChar.c);
+            }
+
+            @Override
+            public void endSelection() {
+            }
+        });
+        return text.length() == 0 ? null : text.toString().trim();
+    }
+
+    /** Marks the selection (0 highlight, 1 underline, 2 strike-out) and draws the page again. */
+    public boolean markupSelection(int type) {
+        if (this.selectBoxes.isEmpty()) {
+            return false;
+        }
+        boolean added = this.core.addMarkupAnnotation(this.pageIndex, this.selectBoxes.toArray(new RectF[0]), type);
+        clearSelectionMode();
+        this.selectStart = null;
+        this.selectEnd = null;
+        setPage(this.pageIndex, this.pageSize);
+        return added;
+    }
+
     /** Draws the boxes of the last search's hits on this page over the page bitmap. */
     @Override
     protected void dispatchDraw(Canvas canvas) {

@@ -1,11 +1,16 @@
 package lib.editor.pdfeditor;
 
 import android.content.Context;
+import android.graphics.PointF;
+import android.view.MotionEvent;
 import android.view.View;
 
 /** The reader of a PDF document: its pages are PDFPageViews drawn by the core. */
 public class PDFReaderView extends ReaderView {
     public ZjPDFCore core;
+    /** The markup a drag over the text adds: -1 none, 0 highlight, 1 underline, 2 strike-out. */
+    public int markupMode = -1;
+    private PointF dragStart;
 
     public PDFReaderView(Context context) {
         super(context);
@@ -14,6 +19,48 @@ public class PDFReaderView extends ReaderView {
     public void setCore(ZjPDFCore core) {
         this.core = core;
         this.currentView = null;
+    }
+
+    public void toggleHighlight() {
+        toggleMarkup(0);
+    }
+
+    public void toggleUnderline() {
+        toggleMarkup(1);
+    }
+
+    public void toggleStrikethrough() {
+        toggleMarkup(2);
+    }
+
+    private void toggleMarkup(int mode) {
+        this.markupMode = this.markupMode == mode ? -1 : mode;
+    }
+
+    /** Puts the text selected on the page on show on the clipboard. */
+    public void copySelectedText() {
+        if (this.currentView instanceof PageView) {
+            PageView view = (PageView) this.currentView;
+            PageView.copyToClipboard(view, view.getSelectText());
+        }
+    }
+
+    /** In a markup mode a drag over the page's text selects it and marks it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (this.markupMode < 0 || !(this.currentView instanceof PDFPageView)) {
+            return super.onTouchEvent(event);
+        }
+        PDFPageView page = (PDFPageView) this.currentView;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            this.dragStart = page.toPagePoint(event.getX(), event.getY());
+        } else if (event.getAction() == MotionEvent.ACTION_UP && this.dragStart != null) {
+            PointF end = page.toPagePoint(event.getX(), event.getY());
+            page.selectText(this.dragStart.x, this.dragStart.y, end.x, end.y);
+            page.markupSelection(this.markupMode);
+            this.dragStart = null;
+        }
+        return true;
     }
 
     @Override

@@ -1,10 +1,16 @@
 package lib.editor.pdfeditor;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.RectF;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import java.util.ArrayList;
 
 /** One page of a document: the drawn page bitmap in an image view. */
 public class PageView extends FrameLayout {
@@ -12,6 +18,12 @@ public class PageView extends FrameLayout {
     public Bitmap previousBitmap;
     public int pageIndex;
     public boolean loading;
+    /** The ends of the text selection, in page points from the top left. */
+    public PointF selectStart;
+    public PointF selectEnd;
+    public RectF selectBox;
+    public final ArrayList<RectF> selectBoxes = new ArrayList<>();
+    public boolean selectionHit;
 
     public PageView(Context context) {
         super(context);
@@ -31,6 +43,28 @@ public class PageView extends FrameLayout {
 
     public static void hidePageLoading(PageView view) {
         view.loading = false;
+    }
+
+    /** The selected text; a page without text gives none. */
+    public String getSelectText() {
+        return null;
+    }
+
+    public void clearSelectionMode() {
+        this.selectBoxes.clear();
+        this.selectBox = null;
+    }
+
+    public void invalidateView() {
+        invalidate();
+    }
+
+    public static void copyToClipboard(PageView view, String text) {
+        if (text == null) {
+            return;
+        }
+        ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
     }
 
     public int getPage() {

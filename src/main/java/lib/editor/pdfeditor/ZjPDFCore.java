@@ -14,6 +14,9 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
@@ -214,6 +217,96 @@ public class ZjPDFCore {
             }
         }
         return hits.toArray(new RectF[0]);
+    }
+
+    /** The page's characters, line by line in reading order, with boxes in page points from the top left. */
+    public synchronized TextChar[][] getPageChars(int page) {
+        if (this.document == null) {
+            return new TextChar[0][];
+        }
+        final List<TextChar[]> lines = new ArrayList<>();
+        final List<TextChar> line = new ArrayList<>();
+        try {
+            PDFTextStripper stripper = new PDFTextStripper() {
+                @Override
+                protected void writeString(String string, List<TextPosition> textPositions) {
+                    for (TextPosition tp : textPositions) {
+                        String u = tp.getUnicode();
+                        for (int k = 0; k < u.length(); k++) {
+                            line.add(new TextChar(tp.getXDirAdj(), tp.getYDirAdj() - tp.getHeightDir(),
+                                    tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj(), u.charAt(k)));
+                        }
+                    }
+                }
+
+                @Override
+                protected void writeLineSeparator() {
+                    if (!line.isEmpty()) {
+                        lines.add(line.toArray(new TextChar[0]));
+                        line.clear();
+                    }
+                }
+
+                @Override
+                protected void writeWordSeparator() {
+                    if (!line.isEmpty()) {
+                        TextChar last = line.get(line.size() - 1);
+                        line.add(new TextChar(last.right, last.top, last.right, last.bottom, ' '));
+                    }
+                }
+            };
+            stripper.setSortByPosition(true);
+            stripper.setStartPage(page + 1);
+            stripper.setEndPage(page + 1);
+            stripper.getText(this.document);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (!line.isEmpty()) {
+            lines.add(line.toArray(new TextChar[0]));
+        }
+        return lines.toArray(new TextChar[0][]);
+    }
+
+    /**
+     * Marks the boxes (page points from the top left) of a page with a text markup: type 0
+     * highlight, 1 underline, 2 strike-out. The change is kept until save.
+     */
+    public synchronized boolean addMarkupAnnotation(int page, RectF[] boxes, int type) {
+        if (this.document == null || boxes == null || boxes.length == 0) {
+            return false;
+        }
+        PDPage p = this.document.getPage(page);
+        float height = p.getCropBox().getHeight();
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        float[] quads = new float[boxes.length * 8];
+        for (int i = 0; i < boxes.length; i++) {
+            RectF b = boxes[i];
+            float top = height - b.top;
+            float bottom = height - b.bottom;
+            float[] q = {b.left, top, b.right, top, b.left, bottom, b.right, bottom};
+            System.arraycopy(q, 0, quads, i * 8, 8);
+            minX = Math.min(minX, b.left);
+            maxX = Math.max(maxX, b.right);
+            minY = Math.min(minY, bottom);
+            maxY = Math.max(maxY, top);
+        }
+        String subType = type == 1 ? PDAnnotationTextMarkup.SUB_TYPE_UNDERLINE
+                : type == 2 ? PDAnnotationTextMarkup.SUB_TYPE_STRIKEOUT : PDAnnotationTextMarkup.SUB_TYPE_HIGHLIGHT;
+        PDAnnotationTextMarkup markup = new PDAnnotationTextMarkup(subType);
+        PDRectangle rect = new PDRectangle(minX, minY, maxX - minX, maxY - minY);
+        markup.setRectangle(rect);
+        markup.setQuadPoints(quads);
+        markup.setColor(new PDColor(type == 0 ? new float[]{1f, 1f, 0f} : new float[]{1f, 0f, 0f}, PDDeviceRGB.INSTANCE));
+        try {
+            markup.constructAppearances(this.document);
+            p.getAnnotations().add(markup);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        this.changed = true;
+        return true;
     }
 
     /** The page's text, in reading order. */

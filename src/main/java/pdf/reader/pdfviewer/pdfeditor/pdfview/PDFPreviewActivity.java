@@ -214,6 +214,11 @@ public class PDFPreviewActivity extends HostActivity {
         }
     }
 
+    /** Writes the document's changes (annotations) back to its file. */
+    public boolean saveDocument() {
+        return this.pdfCore != null && this.pdfCore.hasChanges() && this.pdfCore.save();
+    }
+
     /** Keeps the page on show, read back by PageIndexRestorer when the file is opened again. */
     public void savePageIndex() {
         if (this.readerView == null || this.documentName == null) {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -150,6 +153,33 @@ public class PDFPreviewActivityTest {
         }
         assertEquals(Arrays.asList(0, 2), pages);
         assertTrue(activity.noSearchResult);
+    }
+
+    @Test
+    public void copyPutsTheSelectedTextOnTheClipboardAndASavedHighlightIsThereOnReopening() throws Exception {
+        File file = makePdf("marks.pdf", null, "hello world");
+        ActivityController<PDFPreviewActivity> controller = open(file);
+        PDFPreviewActivity activity = controller.get();
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        page.selectText(0, 0, PDRectangle.A4.getWidth(), PDRectangle.A4.getHeight());
+        activity.readerView.copySelectedText();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hello world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        activity.readerView.toggleHighlight();
+        int w = activity.readerView.getWidth();
+        int h = activity.readerView.getHeight();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, w - 1, h - 1, 0));
+        assertTrue(activity.saveDocument());
+        controller.pause().stop().destroy();
+
+        try (PDDocument saved = PDDocument.load(file)) {
+            assertEquals(1, saved.getPage(0).getAnnotations().size());
+            assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
+        }
+        PDFPreviewActivity again = open(file).get();
+        assertEquals(1, again.pdfCore.countPages());
     }
 
     static EditText findEdit(AlertDialog dialog) {
