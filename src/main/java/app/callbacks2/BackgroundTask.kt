@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import app.filewatch.FileScanner
-import app.logging.LogHelper
-import app.naming.NameFormatter
+import logging.LogHelper
+import ads.request.StringDecoder.NameFormatter
 import app.pdffiles.FileItem
 import app.pdfviewer.ListFactory
 import app.runner.TaskRunner

@@ -2,7 +2,7 @@ package app.pdf.loader;
 
 import app.util.LazyValue;
 
-import builders.BuilderHelper;
+import ads.request.StringDecoder.BuilderHelper;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,12 +16,12 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ConfigManager;
 import app.analytics2.Event;
 import app.analytics2.TrackingHelper;
-import flags.FlagAppender;
+import ads.request.StringDecoder.FlagAppender;
 import app.support.LogUtils;
 
 import ads.request.StringDecoder.TextFormatter;
 
-import logging.LogBuilder;
+import ads.request.StringDecoder.LogBuilder;
 
 public final class LoadHandler extends Handler {
     public final PdfLoader loader;
