@@ -5,30 +5,30 @@ import android.os.Handler;
 import com.google.android.spw.fc.doc.TXTReader;
 
 /**
- * Reads a text file into its document model off the main thread and hands the model, or the
- * failure, to the handler.
+ * Reads a file into its document model off the main thread and hands the model, or the failure,
+ * to the handler.
  */
 public class TextLoader extends Thread {
     public static final int MSG_START = 0;
     public static final int MSG_DONE = 1;
-    public static final int MSG_ERROR = 2;
 
     private final ControlContext control;
     private final Handler handler;
-    private final String path;
-    private final String encoding;
+    private final DocumentReader reader;
 
     public TextLoader(ControlContext control, Handler handler, String path, String encoding) {
+        this(control, handler, new TXTReader(control, path, encoding));
+    }
+
+    public TextLoader(ControlContext control, Handler handler, DocumentReader reader) {
         this.control = control;
         this.handler = handler;
-        this.path = path;
-        this.encoding = encoding;
+        this.reader = reader;
     }
 
     @Override
     public void run() {
         handler.sendEmptyMessage(MSG_START);
-        TXTReader reader = new TXTReader(control, path, encoding);
         try {
             Object model = reader.getModel();
             reader.setReaderFinish(true);

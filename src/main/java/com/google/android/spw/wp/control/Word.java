@@ -63,10 +63,22 @@ public class Word extends View {
         return sb.toString();
     }
 
+    /**
+     * fillMetrics writes the section's margins (keys 8194 to 8197: left, right, top, bottom) into
+     * paddingTop, paddingBottom, paddingLeft and paddingRight.
+     */
+    private int leftMargin() {
+        return metrics.paddingTop;
+    }
+
+    private int topMargin() {
+        return metrics.paddingLeft;
+    }
+
     private void layoutPages() {
         float lineHeight = textPaint.getFontSpacing();
-        int textWidth = Math.max(1, metrics.width - metrics.paddingLeft - metrics.paddingRight);
-        int linesPerPage = Math.max(1, (int) ((metrics.height - metrics.paddingTop - metrics.paddingBottom) / lineHeight));
+        int textWidth = Math.max(1, metrics.width - leftMargin() - metrics.paddingBottom);
+        int linesPerPage = Math.max(1, (int) ((metrics.height - topMargin() - metrics.paddingRight) / lineHeight));
         List<String> page = new ArrayList<>();
         int count = document.getElementCount(0L);
         for (int i = 0; i < count; i++) {
@@ -114,9 +126,9 @@ public class Word extends View {
         float top = PAGE_GAP;
         for (List<String> page : pages) {
             canvas.drawRect(PAGE_GAP, top, PAGE_GAP + metrics.width, top + metrics.height, pagePaint);
-            float y = top + metrics.paddingTop - textPaint.ascent();
+            float y = top + topMargin() - textPaint.ascent();
             for (String line : page) {
-                canvas.drawText(line, PAGE_GAP + metrics.paddingLeft, y, textPaint);
+                canvas.drawText(line, PAGE_GAP + leftMargin(), y, textPaint);
                 y += lineHeight;
             }
             top += metrics.height + PAGE_GAP;

@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.index.TileIndex
+import com.google.android.spw.fc.doc.DOCXReader
 import com.google.android.spw.fc.doc.TXTKit
 import com.google.android.spw.system.ControlContext
 import com.google.android.spw.system.TextLoader
@@ -52,6 +53,7 @@ class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         control = context
         when (File(filePath).extension.lowercase(Locale.ROOT)) {
             "txt" -> TXTKit.instance().readText(context, handler, filePath)
+            "docx" -> TextLoader(context, handler, DOCXReader(context, filePath)).start()
             else -> onOpenError(UnsupportedOperationException(filePath))
         }
     }
