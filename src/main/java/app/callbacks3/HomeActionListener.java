@@ -4,7 +4,7 @@ import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.cache.ListMode;
 import app.dialog2.ToolsPageFragment;
-import app.prefs.AppPrefs;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
@@ -46,7 +46,7 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
             pdfReaderHomeActivity.refreshBadges();
         }
         String str = AdHelpers.decodeString("", "");
-        EditNoteActivity.companion.getClass();
+        EditNoteActivity.Companion.getClass();
         EditNoteActivity.Companion.start(pdfReaderHomeActivity.editNoteLauncher, pdfReaderHomeActivity, null, str);
     }
 

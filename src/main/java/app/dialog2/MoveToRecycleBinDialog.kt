@@ -12,9 +12,9 @@ import app.analytics2.TrackingHelper
 import app.binding.MoveToRecycleBinBinding
 import ads.request.StringDecoder.StringCodec
 import app.dialog3.BaseCenterDialog
-import app.prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.timing.MeasurementProvider
-import app.viewlookup.ViewLookup
+import app.views.ViewLookup
 import i2.a_2
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.ImageProgressView

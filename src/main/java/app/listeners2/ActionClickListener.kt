@@ -34,7 +34,7 @@ import app.support.ToastUtil
 import app.ui.handler.MultiCallback
 import com.bytedance.sdk.openadsdk.common.fax
 import com.google.android.material.search.SearchView
-import gate.FeatureGate
+import app.gate.FeatureGate
 import parsing.NumberParser
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
@@ -46,7 +46,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageBigPicPreviewActiv
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.SelectImagePreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity
-import prefs.AppPrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import startup.AppTaskRunner
 import transition.ChangeTransition
 import transition.TransitionGroup

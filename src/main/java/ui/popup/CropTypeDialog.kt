@@ -19,8 +19,8 @@ import app.insets.ViewUtilsKt
 import app.listener.CropTypeListener
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.BaseActivity
-import prefs.AppPrefs
-import viewutil.ViewLookup
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
+import app.views.ViewLookup
 
 /**
  * Bottom sheet that lets the user pick between auto crop and no crop, with a separate check view
