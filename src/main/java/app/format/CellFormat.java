@@ -1,6 +1,6 @@
 package app.format;
 
-import extras.ExtraInfo;
+import app.shader.ExtraInfo;
 
 public final class CellFormat {
 
@@ -25,7 +25,7 @@ public final class CellFormat {
 	public final void ensureExtras() {
 		if (this.extras == null) {
 			this.extras = new ExtraInfo();
-			this.extras.sheetIndex = (byte) -1;
+			this.extras.mode = (byte) -1;
 		}
 	}
 
@@ -51,7 +51,7 @@ public final class CellFormat {
 
 	public final byte getSheetIndex() {
 		this.ensureExtras();
-		return this.extras.sheetIndex;
+		return this.extras.mode;
 	}
 
 	public final short getStyleWidth() {

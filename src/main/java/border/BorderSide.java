@@ -1,0 +1,25 @@
+package border;
+
+/** One side of a border: its colour, width, line style and whether it is dashed. */
+public class BorderSide {
+    public int color;
+    public int width;
+    public short lineStyle;
+    public boolean dashed;
+
+    public int getColor() {
+        return color;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public short getLineStyle() {
+        return lineStyle;
+    }
+
+    public boolean isDashed() {
+        return dashed;
+    }
+}

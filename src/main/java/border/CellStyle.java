@@ -1,0 +1,9 @@
+package border;
+
+/** The four sides of a border around a paragraph, cell or table. */
+public class CellStyle {
+    public BorderSide left;
+    public BorderSide top;
+    public BorderSide right;
+    public BorderSide bottom;
+}
