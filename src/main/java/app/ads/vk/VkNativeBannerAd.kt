@@ -2,11 +2,11 @@ package app.ads.vk
 
 import ads.base.RewardedAd
 import ads.base.AdTracker
-import ads.errors.AdError
+import ads.video.AdError
 import ads.manager.AdManager.AdOwnerRef
-import ads.model.AdUnit
-import ads.model.DialogResult
-import ads.params.AdExtras
+import adunit.AdUnit
+import ua.DialogResult
+import ads.extras.AdExtras
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import com.my.target.nativeads.views.IconAdView
 import helpers.PrefsHelper
 import logging.Logger
 import pdf.reader.pdfviewer.pdfeditor.R
-import util.LogMessageBuilder
+import app.strings.LogMessageBuilder
 import java.util.ArrayList
 
 class VkNativeBannerAd : RewardedAd() {
