@@ -97,18 +97,17 @@ public final class AppPrefs {
     public static boolean shouldShowPrediction;
     public static boolean recycleDataRecovered;
 
-    /** The preferences file; read through ReaderApplication when it is first used. */
+    /** The preferences file, as of the last getInstance(). */
     public SharedPreferences prefs;
     public SharedPreferences preferences;
 
     private AppPrefs() {
     }
 
+    /** The file of the running application (the system keeps one copy of it). */
     private SharedPreferences open() {
-        if (prefs == null) {
-            prefs = ReaderApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-            preferences = prefs;
-        }
+        prefs = ReaderApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        preferences = prefs;
         return prefs;
     }
 
