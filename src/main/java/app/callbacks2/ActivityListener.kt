@@ -8,7 +8,7 @@ import app.dispatch.DispatchUtils
 import app.listeners.PlayerEventListener
 import app.operate.TouchEventListener
 import app.tasks2.ClipboardListener
-import app.windowinsets.WindowInsetsCompat2
+import androidx.core.view.WindowInsetsCompat as WindowInsetsCompat2
 import com.google.android.material.search.SearchView
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity

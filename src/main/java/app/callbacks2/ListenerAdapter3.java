@@ -8,8 +8,8 @@ import com.google.android.material.search.SearchView;
 import app.operate.TouchEventListener;
 import app.tasks2.ClipboardListener;
 
-import insets.InsetsListener;
-import insets.WindowInsetsCompat2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import media.MediaInfo;
 import media.PlayerApi;
@@ -17,7 +17,7 @@ import media.PlayerApi;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.ColorSheetInflateListener;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
-public final class ListenerAdapter3 implements ClipboardListener.Action, InsetsListener, TouchEventListener {
+public final class ListenerAdapter3 implements ClipboardListener.Action, OnApplyWindowInsetsListener, TouchEventListener {
     public final Object owner;
 
     public ListenerAdapter3(Object owner) {
@@ -38,7 +38,7 @@ public final class ListenerAdapter3 implements ClipboardListener.Action, InsetsL
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyInsets(View view, WindowInsetsCompat2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         SearchView.e((SearchView) this.owner, insets);
         return insets;
     }

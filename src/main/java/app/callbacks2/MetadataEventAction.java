@@ -11,14 +11,14 @@ import ltd.sd.common.core.activity.PolicyActivity;
 import app.listeners.PlayerEventListener;
 import app.tasks2.ClipboardListener;
 
-import insets.InsetsListener;
-import insets.WindowInsetsCompat2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import media.MetadataEntries;
 import media.PlayerError;
 
 public final class MetadataEventAction implements ClipboardListener.Action, gc_2.b_2, com.my.target.t_2.a_2,
-        com.google.firebase.storage.q_2.a_2, InsetsListener {
+        com.google.firebase.storage.q_2.a_2, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object payload;
 
@@ -44,7 +44,7 @@ public final class MetadataEventAction implements ClipboardListener.Action, gc_2
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyInsets(View view, WindowInsetsCompat2 windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         return PolicyActivity.handleInsets((PolicyActivity) this.payload, view, windowInsetsCompat);
     }
 

@@ -9,8 +9,8 @@ import app.binding.ActivityBinding
 import app.cache.CacheManager
 import app.callbacks4.PageSettingFragment
 import decrypt.FileEntry
-import app.insets.InsetsListener
-import app.insets.WindowInsetsCompat2
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsCompat2
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import ads.request.StringDecoder

@@ -2,8 +2,8 @@ package app.callbacks3
 
 import android.view.View
 import decrypt.FileEntry
-import app.insets.InsetsListener
-import app.insets.WindowInsetsCompat2
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsCompat2
 import app.pdffiles.FileItem
 import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask

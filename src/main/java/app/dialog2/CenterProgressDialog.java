@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.dialog3.DialogUtils;
+import app.support.DialogUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
 public final class CenterProgressDialog extends Dialog {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.data2.ReaderSettings;
-import app.dialog3.DialogUtils;
+import app.support.DialogUtils;
 import app.model2.StringPair;
 import app.pdf.actions.BaseDialog;
 import app.pdfviewer.ViewUtils;

@@ -11,8 +11,8 @@ import app.tasks2.ClipboardListener;
 import app.transition.Transition;
 import app.zip.ZipException;
 
-import app.insets.WindowInsetsCompat2;
-import app.insets.InsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.animation.ValueAnimator;
 import android.graphics.Path;
@@ -26,7 +26,7 @@ import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.spw.fc.hssf.formula.eval.ValueEval;
 
 public final class GeometryX
-                                      implements AnimationHelper.ViewUpdater, ClipboardListener.Callback, InsetsListener, Transition.Notification, MemoryLowDialog.OnConfirmListener, ShapeModel.CornerSizeOperator {
+                                      implements AnimationHelper.ViewUpdater, ClipboardListener.Callback, OnApplyWindowInsetsListener, Transition.Notification, MemoryLowDialog.OnConfirmListener, ShapeModel.CornerSizeOperator {
     public final int value;
 
     public GeometryX(int value) {
@@ -132,8 +132,8 @@ public final class GeometryX
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyInsets(View v, WindowInsetsCompat2 windowInsetsCompat2) {
-        return WindowInsetsCompat2.CONSUMED;
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat2) {
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override

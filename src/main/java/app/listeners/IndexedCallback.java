@@ -3,8 +3,8 @@ package app.listeners;
 import app.extractor.Extractor;
 import app.extractor.ExtractorRegistry;
 import app.tasks2.ClipboardListener;
-import app.view.InsetsListener;
-import app.view.WindowInsetsCompat2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import ads.request.StringDecoder;
 
@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor;
  * One class serving several interfaces, with index choosing behaviour; the extra constructors keep
  * only a fixed index.
  */
-public final class IndexedCallback implements ClipboardListener.Invoker, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, InsetsListener {
+public final class IndexedCallback implements ClipboardListener.Invoker, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, OnApplyWindowInsetsListener {
     public final int index;
 
     public IndexedCallback(int index) {
@@ -87,8 +87,8 @@ public final class IndexedCallback implements ClipboardListener.Invoker, Extract
         return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
     }
 
-    @Override // app.view.InsetsListener
-    public final WindowInsetsCompat2 applyWindowInsetsPadding(View view, WindowInsetsCompat2 windowInsetsCompat) {
+    @Override // app.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat applyWindowInsetsPadding(View view, WindowInsetsCompat windowInsetsCompat) {
         // Copies only the bottom inset of type 2 into bottom padding, keeping the other padding,
         // and returns the insets unconsumed.
         int bottom = windowInsetsCompat.impl.getInsets(2).bottom;

@@ -13,7 +13,7 @@ import app.analytics2.RemoteConfig;
 import app.analytics2.TrackingHelper;
 import app.callbacks2.FileNameUtils;
 import app.callbacks2.StringUtils;
-import app.dialog3.DialogUtils;
+import app.support.DialogUtils;
 import app.operate.RateDialogListener;
 import app.route.EventBus;
 import app.support.SystemUtils;

@@ -9,7 +9,7 @@ import android.net.Uri;
 import ads.request.StringDecoder;
 
 import app.analytics2.TrackingHelper;
-import app.dialog3.DialogUtils;
+import app.support.DialogUtils;
 import app.insets.PermissionExtKt;
 import app.operate.RateDialogListener;
 import app.support.DateUtil;

@@ -4,8 +4,8 @@ import app.measurement.MeasuredValue;
 
 import app.callbacks3.ResultMapper;
 
-import app.insets.WindowInsetsCompat2;
-import app.insets.InsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import app.action.ActionTarget;
 
@@ -29,7 +29,7 @@ import app.attrs.AttributeTable;
  * Adapts one wrapped object to several callback interfaces. Each method casts the target to the
  * type it expects, so the wrong target type throws ClassCastException.
  */
-public class SplitTargetWrapper implements ShapeProvider, InsetsListener, ActionTarget {
+public class SplitTargetWrapper implements ShapeProvider, OnApplyWindowInsetsListener, ActionTarget {
     public final Object target;
 
     @Override
@@ -53,7 +53,7 @@ public class SplitTargetWrapper implements ShapeProvider, InsetsListener, Action
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyInsets(View view, WindowInsetsCompat2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int leftInset = insets.getLeftInset();
         BaseTransientBottomBar bar = (BaseTransientBottomBar) target;
         // These three fields take the left, top and right insets. The bottom inset is not copied.

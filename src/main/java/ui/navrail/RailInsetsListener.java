@@ -4,7 +4,7 @@ import app.dispatch.SubView;
 
 import app.graphics3.InsetsCompat;
 
-import app.view.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ public final class RailInsetsListener implements SubView.InsetsListener {
     }
 
     @Override // app.dispatch.SubView.InsetsListener
-    public final WindowInsetsCompat2 onApplyWindowInsets(View view, WindowInsetsCompat2 windowInsetsCompat2, SubView.PaddingValues paddingValues) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat2, SubView.PaddingValues paddingValues) {
         InsetsCompat insets = windowInsetsCompat2.impl.getInsets(7);
         InsetsCompat insets2 = windowInsetsCompat2.impl.getInsets(128);
         NavigationRailView navigationRailView = this.railView;

@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.core.content.ContextCompat;
 
 import ads.request.StringDecoder.AdHelpers;
-import app.dialog3.DialogUtils;
+import app.support.DialogUtils;
 import app.pdfviewer.ViewUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
