@@ -8,7 +8,7 @@ import ads.request.StringDecoder
 import com.inmobi.media.Ln
 import com.inmobi.media.oi
 import com.inmobi.media.t5_2
-import common.ActivityUtils
+import app.insets.ActivityUtils
 import app.pdfviewer.ShapeFactory
 import app.cache.CacheManager
 import app.cache.ListMode

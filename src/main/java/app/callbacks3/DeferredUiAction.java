@@ -17,7 +17,7 @@ import app.dialog.BottomDialog;
 import app.split2.ToolsFragment;
 import app.state.AppState;
 import app.tasks.DispatchRunnable;
-import app.util.ActivityUtils;
+import app.insets.ActivityUtils;
 import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import Ab.CrashReporting;
+import app.crash.CrashReporting;
 import app.analytics2.TrackingHelper;
 import app.cache.CacheManager;
 import ads.request.AdHelpers;

@@ -17,7 +17,7 @@ import app.support.PdfStrings
 import app.thumbnail.Request
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.R
-import pdf.reader.pdfviewer.pdfeditor.ads.CrashReporting
+import app.crash.CrashReporting
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -6,7 +6,7 @@ import android.os.Environment
 import app.callbacks3.ResourceSupplier
 import app.util.LazyValue
 import app.tracking.Analytics
-import app.tracking.CrashReporting
+import app.crash.CrashReporting
 import preview.callbacks.BackgroundTask
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import java.io.File

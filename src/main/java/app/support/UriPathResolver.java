@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import crash.CrashReporting;
+import app.crash.CrashReporting;
 import dispatch.DispatchHelper;
 import paths.PathUtils;
 import app.data2.ReaderSettings;

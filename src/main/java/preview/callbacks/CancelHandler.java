@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.ui3.BaseActivity;
-import logging.CrashReporting;
+import app.crash.CrashReporting;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 

@@ -9,7 +9,7 @@ import preview.callbacks.PreviewTask
 import ui.popup.TaggedDelegate
 import app.dialog2.PasswordInputPopup
 import app.dialog2.SimpleTipDialog
-import helpers.ActivityUtils
+import app.insets.ActivityUtils
 import lib.editor.pdfeditor.ZjPDFCore
 import listeners.PasswordCancelListener
 import pages.PageColor

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import clicks.ClickUtils
-import common.CrashReporting
+import app.crash.CrashReporting
 import convertdata.ConvertDataHolder
 import app.binding.PageListBinding
 import ads.request.StringDecoder
