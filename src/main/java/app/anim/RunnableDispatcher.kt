@@ -1,6 +1,6 @@
 package app.anim
 
-import app.path.PathUtils
+import app.paths.PathUtils
 
 import app.files.FileListFragment
 import app.files.FileListPage

@@ -15,7 +15,7 @@ import app.model2.PreviewSettings
 import app.pdffiles.FileItem
 import app.print.PdfChooserAdapter
 import app.support.FileSorter
-import app.text.PathUtils
+import app.paths.PathUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity

@@ -16,7 +16,7 @@ import app.dialog2.FileMoreMenu
 import app.dialog2.MoreMenuDialog
 import app.dialog2.OpenLinkDialog
 import app.binding.MoreMenuBinding
-import app.filename.FileNameUtils
+import app.files.FileNameUtils
 import app.io.FileReaders
 import app.filewatch.FileScanner
 import app.folder.listener.DialogDismissTask
@@ -30,7 +30,7 @@ import app.pageaction.PageManagerAction
 import app.pagemanager.PageAppendTask
 import app.pageselect.PageRepository
 import app.pagestate.ImageItem
-import app.pathutil.PathUtils
+import app.paths.PathUtils
 import app.pdf.tasks.EditAction
 import app.pdf.tasks.TaskHost
 import app.pdffiles.FileItem

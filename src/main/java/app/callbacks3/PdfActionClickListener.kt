@@ -28,7 +28,7 @@ import app.dialog2.PdfDetailDialog
 import app.dialog2.PdfMoreMenuDialog
 import app.dialog2.WpsMoreMenuDialog
 import app.gate.FeatureGate
-import filenames.FileNameUtils
+import app.files.FileNameUtils
 import app.callbacks4.PagePreviewFragment
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity

@@ -17,7 +17,7 @@ import app.dialog2.ReflowGuideDialog
 import app.dialog2.RenameFileDialog
 import app.dialog2.WpsMoreMenuDialog
 import app.gate.FeatureGate
-import filenames.FileNameUtils
+import app.files.FileNameUtils
 import app.callbacks4.PagePreviewFragment
 import pagestore.PageRepository
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -1,6 +1,6 @@
 package app.pdffiles;
 
-import paths.PathUtils;
+import app.paths.PathUtils;
 
 import roomdb.DatabaseFactory;
 

@@ -6,7 +6,7 @@ import app.billing.coroutines.FileAccessChecker;
 import app.analytics2.TrackingHelper;
 import app.dialog2.FileMoreMenu;
 import app.dialog2.MoreMenuDialog;
-import filenames.FileNameUtils;
+import app.files.FileNameUtils;
 import app.pdf.loader.FileMode;
 import app.pdffiles.FileItem;
 import adjust.preview.DelegatingCallback;

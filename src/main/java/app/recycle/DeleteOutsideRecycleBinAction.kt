@@ -6,8 +6,8 @@ import app.filewatch.FileScanner
 import app.notes.FolderRepository
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
-import app.util.FileNameUtils
-import app.util.PathUtils
+import app.files.FileNameUtils
+import app.paths.PathUtils
 import fileops.delete.DeleteResultInfo
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2

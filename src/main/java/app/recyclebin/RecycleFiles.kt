@@ -9,7 +9,7 @@ import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.data2.ReaderSettings
 import app.filewatch.FileWatchManager
-import app.files.PathUtils
+import app.paths.PathUtils
 import app.notes.FolderRepository
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository

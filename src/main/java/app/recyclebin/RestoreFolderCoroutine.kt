@@ -8,7 +8,7 @@ import app.filewatch.FileWatchManager
 import app.notes.FolderRepository
 import app.pdffiles.FileItem
 import app.support.StorageUtils
-import app.utils.PathUtils
+import app.paths.PathUtils
 import fileops.delete.DeleteResultInfo
 import fileops.delete.RecycleBinItem
 import pdf.reader.pdfviewer.pdfeditor.feature.recycle.db.RecycleBinDataBase

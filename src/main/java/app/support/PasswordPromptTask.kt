@@ -3,7 +3,7 @@ package app.support
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
 import ads.request.StringDecoder.EventContextCodec
-import app.fileutil.FileNameUtils
+import app.files.FileNameUtils
 import app.pdffiles.FileItem
 import app.text.StringBuilderFactory
 import lib.editor.pdfeditor.ZjPDFCore

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import app.crash.CrashReporting;
 import dispatch.DispatchHelper;
-import paths.PathUtils;
+import app.paths.PathUtils;
 import app.data2.ReaderSettings;
 import resolver.FallbackResolver;
 import ads.request.StringDecoder;

@@ -2,7 +2,7 @@ package preview.callbacks
 
 import app.dialog2.SimpleTipDialog
 import app.support.LogHelper
-import app.util2.FileNameUtils
+import app.files.FileNameUtils
 import app.analytics2.TrackingHelper
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity

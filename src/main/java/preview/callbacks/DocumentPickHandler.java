@@ -10,7 +10,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 import tasks.TaskResults;
 import app.task2.UndoManager;
 
-import utils.FileNameUtils;
+import app.files.FileNameUtils;
 
 import java.util.ArrayList;
 

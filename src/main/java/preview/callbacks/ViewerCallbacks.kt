@@ -3,7 +3,7 @@ package preview.callbacks
 import app.analytics2.TrackingHelper
 import ads.request.StringDecoder
 import dialogs.PageDialog
-import names.FileNameUtils
+import app.files.FileNameUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 
 class ViewerCallbacks(@JvmField val activity: WPSPreviewActivity) : PageDialog.PageEventCallback {

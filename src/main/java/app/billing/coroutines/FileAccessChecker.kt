@@ -1,7 +1,7 @@
 package app.billing.coroutines
 
 import prefs.PrefsHelper
-import filenames.FileNameUtils
+import app.files.FileNameUtils
 import ads.config.AdPositionConfig
 import ads.layout.AdLayoutConfig
 import adtype.AdType

@@ -28,7 +28,7 @@ import app.filewatch.RecentFiles
 import app.format.SizeFormatter
 import app.inquiry.InquiryCallback
 import app.insets.isActivityDead
-import app.measurement.PathUtils
+import app.paths.PathUtils
 import app.model2.PreviewSettings
 import app.opener.PdfOpenManager
 import app.operate.OperatePanel

@@ -8,7 +8,7 @@ import app.style.ColorConfig;
 import app.style.StyleDecoder;
 import app.theme2.LoaderCallback;
 import app.theme2.RenderConfig;
-import docs.FileNameUtils;
+import app.files.FileNameUtils;
 import app.data2.ReaderSettings;
 import app.ui.tasks.SwitchRunnable;
 import naming.FileNames;

@@ -18,7 +18,7 @@ import app.dialog2.MoveToRecycleBinDialog
 import editor.EditTextTask
 import app.pdf.tasks.InsertTextTask
 import events.SaveRequest
-import filename.FileNameUtils
+import app.files.FileNameUtils
 import jobs.MoveTask
 import app.pagestate.ImageItem
 import app.operate.OperatePanel

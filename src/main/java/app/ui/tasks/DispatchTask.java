@@ -47,7 +47,7 @@ import events.FileUpdatedEvent;
 
 import app.io.FileReaders;
 
-import files.FileNameUtils;
+import app.files.FileNameUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -20,7 +20,7 @@ import app.callbacks2.TaskRunnable
 import app.config.AnalyticsHelper
 import app.convert.CoreRuntime
 import app.dialog2.OperateFailDialog
-import app.files.PathUtils
+import app.paths.PathUtils
 import app.pdffiles.FileItem
 import app.pdfviewer.ViewUtils
 import app.support.LogUtils

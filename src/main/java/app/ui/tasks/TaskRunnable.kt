@@ -19,7 +19,7 @@ import app.function.NoArgFunction
 import app.util.ListUtils
 import pangle.InitListener
 import pangle.PangleAdapter
-import paths.PathUtils
+import app.paths.PathUtils
 import java.io.File
 import java.util.ArrayList
 import lib.editor.pdfeditor.ZjPDFCore

@@ -1,0 +1,39 @@
+package app.files;
+
+import app.paths.PathUtils;
+
+/** The names the screens show and report for a file path. */
+public final class FileNameUtils {
+    private FileNameUtils() {
+    }
+
+    /** The last part of a path, with its extension. */
+    public static String getName(String path) {
+        return PathUtils.nameOf(path);
+    }
+
+    public static String getFileName(String path) {
+        return PathUtils.nameOf(path);
+    }
+
+    public static String fileName(String path) {
+        return PathUtils.nameOf(path);
+    }
+
+    public static String getFileNameWithoutExtension(String path) {
+        return PathUtils.getBaseName(path);
+    }
+
+    /** The extension, as the events report the type of a file. */
+    public static String getFileType(String path) {
+        return PathUtils.extensionOf(path);
+    }
+
+    public static String typeOf(String path) {
+        return PathUtils.extensionOf(path);
+    }
+
+    public static String toLabel(String text) {
+        return text == null ? "" : text;
+    }
+}
