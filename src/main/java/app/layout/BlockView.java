@@ -22,7 +22,7 @@ import model.BoundsHolder;
 import model.BoundsProvider;
 import model.ContainerShape;
 import model.ContentItem;
-import model.ImageItem;
+import app.pagestate.ImageItem;
 import model.ImageRef;
 import model.MediaNode;
 import model.ViewGroup2;

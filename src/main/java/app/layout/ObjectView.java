@@ -16,7 +16,7 @@ import app.render.ObjectPools;
 import app.render.PaintPool;
 import app.sprite.BoundsProvider;
 import app.sprite.ContentItem;
-import app.sprite.ImageItem;
+import app.pagestate.ImageItem;
 import app.sprite.ImageSprite;
 import app.style.ColorConfig;
 import app.style.StyleDecoder;

@@ -1,0 +1,65 @@
+package app.pagestate;
+
+import java.io.Serializable;
+
+/**
+ * An image of the image lists (gallery picks, pages to turn into a PDF): where it is, its size,
+ * and its place and check state in the list.
+ */
+public class ImageItem implements Serializable {
+    public long id;
+    public String path;
+    public String filePath;
+    public String oriPath;
+    public String title;
+    public String mimeType;
+    public String thumbnail;
+    public long size;
+    public long lastModified;
+    public int width;
+    public int height;
+    public int pageCount;
+    public int storageType;
+    public int index;
+    public int order;
+    public int selectIndex;
+    public boolean selected;
+    public boolean checked;
+    public boolean selectable = true;
+    public boolean isNumbered;
+    public boolean loadFailed;
+    public boolean isCamera;
+
+    public ImageItem() {
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    /** The place of a checked image in the order of the checked ones (1 is the first). */
+    public void updateOrder(int order) {
+        this.order = order;
+    }
+
+    /** An image that could not be loaded can't be picked. */
+    public boolean isUnavailable() {
+        return loadFailed;
+    }
+}
