@@ -1,0 +1,14 @@
+// Stand-in for an internal class of the myTarget SDK used by the app's copies of its classes
+// (ads.video): the tracking statistics of a slot or banner, of one scope.
+package ads.video;
+
+import java.util.ArrayList;
+
+public final class StatHolder {
+    public final StatScope scope;
+    public final ArrayList<Object> stats = new ArrayList<>();
+
+    public StatHolder(StatScope scope) {
+        this.scope = scope;
+    }
+}
