@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2
 class PercentOrDelimiterFunction(
     val target: Any,
     val kind: Int
-) : Function2 {
+) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         when (kind) {

@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-import app.view.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
- * Wraps a context in a ThemedContext when the view's style names a theme overlay; otherwise
+ * Wraps a context in a ContextThemeWrapper when the view's style names a theme overlay; otherwise
  * returns the context unchanged.
  */
 public final class MaterialThemeWrapper {
@@ -34,13 +34,13 @@ public final class MaterialThemeWrapper {
 
         int overlayId = overlayIds[0];
         boolean hasOverlay = overlayId != 0;
-        // Skips rewrapping when the context is already a ThemedContext with this same overlay, so
+        // Skips rewrapping when the context is already a ContextThemeWrapper with this same overlay, so
         // repeated calls do not stack wrappers.
         if (
-                !((context instanceof ThemedContext) && ((ThemedContext) context).themeResId == overlayId) &&
+                !((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == overlayId) &&
                         hasOverlay
         ) {
-            ThemedContext themedContext = new ThemedContext(context, overlayId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayId);
             int length = themeAttrs.length;
             int[] styleIds = new int[length];
             if (themeAttrs.length > 0) {
