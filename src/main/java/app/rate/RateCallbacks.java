@@ -22,10 +22,11 @@ import ads.request.StringDecoder.TextFormatter;
 import B0.Messenger;
 import Aa.PrefsHelper;
 import df.RateEvent;
-import f6.ReviewContext;
-import f6.ReviewManager;
-import h5.ReviewTask;
-import y0.BroadcastManagers;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import dev.zaldadex.rate.listeners.RateListener;
 
@@ -73,7 +74,7 @@ public final class RateCallbacks implements RateListener {
             Intent dismissIntent = new Intent(StringDecoder.AdHelpers.decodeString(
                     "",
                     ""));
-            BroadcastManagers.a(context).c(dismissIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(dismissIntent);
         }
 
         ReaderApplication.h().f(Boolean.FALSE);
@@ -181,9 +182,9 @@ public final class RateCallbacks implements RateListener {
                 try {
                     Context appCtx = ctx.getApplicationContext();
                     if (appCtx == null) appCtx = ctx;
-                    ReviewManager mgr = new ReviewManager(new ReviewContext(appCtx));
-                    ReviewTask reviewTask = mgr.a();
-                    reviewTask.c(new ReviewFlowListener(
+                    ReviewManager mgr = ReviewManagerFactory.create(appCtx);
+                    Task<ReviewInfo> reviewTask = mgr.requestReviewFlow();
+                    reviewTask.addOnCompleteListener(new ReviewFlowListener(
                             ts, ctx, this.source, protoStars, this.listener, mgr));
                 } catch (Exception ex) {
                     StringDecoder.AdHelpers.decodeString("", "");

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
-import y0.BroadcastManagers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class RateHelper {
     private static final String TAG = RateHelper.class.getSimpleName() + StringDecoder.AdHelpers.decodeString("", "");
@@ -72,7 +72,7 @@ public final class RateHelper {
                 Intent dismissIntent = new Intent(
                         StringDecoder.AdHelpers.decodeString("", "")
                 );
-                BroadcastManagers.a(context).c(dismissIntent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(dismissIntent);
             }
         }
 

@@ -2,26 +2,18 @@ package app.rate;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.SystemClock;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import ads.request.StringDecoder;
 
 import app.insets.PermissionExtKt;
 import app.operate.RateDialogListener;
 import app.support.LogHelper;
-
-import f6.ReviewInfo;
-import f6.ReviewManager;
-import f6.ReviewResultReceiver;
-
-import h5.ReviewTask;
 
 import java.util.Objects;
 
@@ -45,7 +37,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        if (task.p()) {
+        if (task.isSuccessful()) {
             long elapsed = SystemClock.elapsedRealtime() - startTime;
             LogHelper.logInfo(StringDecoder.AdHelpers.decodeString("", "") + elapsed);
             StringDecoder.AdHelpers.decodeString("", "");
@@ -54,32 +46,20 @@ public final class ReviewFlowListener implements OnCompleteListener {
             Activity activity = PermissionExtKt.findActivity(appContext);
             if (activity == null) return;
 
-            ReviewInfo reviewInfo = (ReviewInfo) task.m();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             if (reviewInfo == null) {
                 RateHelper.openStore(appContext, source, listener, true);
                 return;
             }
 
-            ReviewTask flowTask;
-            if (reviewInfo.d()) {
-                flowTask = Tasks.e(null);
-            } else {
-                // Launches the review flow through the Play Core wrapper activity
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.c());
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.b, taskCompletionSource));
-                activity.startActivity(intent);
-                flowTask = taskCompletionSource.a;
-            }
+            Task<Void> flowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
 
-            flowTask.c(new ReviewFallbackListener(startTime, appContext, source, rateMode, listener));
-        } else if (task.n()) {
+            flowTask.addOnCompleteListener(new ReviewFallbackListener(startTime, appContext, source, rateMode, listener));
+        } else if (task.isCanceled()) {
             StringDecoder.AdHelpers.decodeString("", "");
         } else {
             try {
-                Exception exception = task.l();
+                Exception exception = task.getException();
                 long elapsed = SystemClock.elapsedRealtime() - startTime;
                 LogHelper.logInfo(StringDecoder.AdHelpers.decodeString("", "") + exception + StringDecoder.AdHelpers.decodeString("", "") + elapsed);
                 StringDecoder.AdHelpers.decodeString("", "");

@@ -15,6 +15,7 @@ import billingcore.listener.ProductDetailsListener
 import billingcore.listener.PurchaseListener
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.google.firebase.analytics.FirebaseAnalytics
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import java.util.Locale
@@ -37,6 +38,7 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
     }
 
     var source: String? = null
+    var fromTrial = false
     var productInfo: ProductInfo = ProductCatalog.proProductInfo
     var productDetails: ProductDetails? = null
     var selectedPlan: ProductPlan? = null
@@ -49,7 +51,7 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
         source = intent.getStringExtra(EXTRA_SOURCE)
         planList = findViewById(R.id.plan_list)
         statusText = findViewById(R.id.sub_status)
-        findViewById<TextView>(R.id.subscribe_btn).setOnClickListener { startPurchase() }
+        findViewById<TextView>(R.id.subscribe_btn).setOnClickListener { internalStartPurchase(null) }
         showStatus()
         loadPlans()
         checkSubscription()
@@ -99,9 +101,14 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
         }
     }
 
-    fun startPurchase() {
+    /** Buys [plan], or the chosen plan when it is null. */
+    fun internalStartPurchase(plan: ProductPlan?) {
+        doRealPurchase(plan)
+    }
+
+    fun doRealPurchase(requested: ProductPlan?) {
         val details = productDetails
-        val plan = selectedPlan
+        val plan = requested ?: selectedPlan
         if (details == null || plan == null) {
             showToast(getString(R.string.sub_no_plans))
             return
@@ -135,8 +142,15 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
         statusText?.setText(if (isPaid()) R.string.sub_status_paid else R.string.sub_status_unpaid)
     }
 
-    fun showToast(text: String) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    fun showToast(text: String, showAsImportantIf: Boolean = true) {
+        Toast.makeText(this, text, if (showAsImportantIf) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
+
+    /** Logs a purchase event of this screen, with the place the screen was opened from. */
+    fun logPurchaseEvent(event: String) {
+        val params = Bundle()
+        params.putString(EXTRA_SOURCE, source)
+        FirebaseAnalytics.getInstance(this).logEvent(event, params)
     }
 
     override fun onPurchasesUpdated(list: List<Purchase>?) {
