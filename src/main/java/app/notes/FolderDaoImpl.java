@@ -6,8 +6,6 @@ import java.util.List;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase_Impl;
 import androidx.room.util.DBUtil;
 import ads.request.StringDecoder;
-import app.textlayout.TextLayoutUtils;
-import ads.request.StringDecoder.ContextHelper;
 import app.entity.FileInfo;
 
 /**
