@@ -15,10 +15,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /** The scan's perspective crop through four corners (top-left, top-right, bottom-left, bottom-right). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 
 public class CropByCornersTest {
 
@@ -47,12 +49,14 @@ public class CropByCornersTest {
         Bitmap crop = BitmapUtils.INSTANCE.cropByCorners(page, corners(110, 20, 190, 20, 110, 80, 190, 80));
         assertEquals(80, crop.getWidth());
         assertEquals(60, crop.getHeight());
+        assertEquals(Color.BLUE, crop.getPixel(40, 30));
 
 
         // a tilted quadrilateral: width and height are the means of its opposite edges
         Bitmap tilted = BitmapUtils.INSTANCE.cropByCorners(page, corners(0, 0, 60, 0, 0, 80, 100, 80));
         assertEquals(80, tilted.getWidth());
         assertEquals((int) ((80 + Math.hypot(40, 80)) / 2.0), tilted.getHeight());
+        assertEquals(Color.RED, tilted.getPixel(10, 10));
 
     }
 

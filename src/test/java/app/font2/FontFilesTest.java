@@ -42,7 +42,7 @@ public class FontFilesTest {
 
     @Before
     public void setUp() throws IOException {
-        try (InputStream in = getClass().getResourceAsStream("/fonts/DejaVuSans-ExtraLight.ttf")) {
+        try (InputStream in = getClass().getResourceAsStream("DejaVuSans-ExtraLight.ttf")) {
             fontBytes = in.readAllBytes();
         }
         FontManager.instance = null;
