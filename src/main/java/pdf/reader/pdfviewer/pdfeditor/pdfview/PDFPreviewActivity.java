@@ -33,12 +33,16 @@ import lib.editor.pdfeditor.SearchResult;
 import lib.editor.pdfeditor.ZjPDFCore;
 
 /**
- * The PDF viewer screen: opens the file it is handed (EXTRA_PATH, or the data of a VIEW intent),
+ * The PDF viewer screen: opens the file it is handed (EXTRA_PATH from DocumentOpener, or the data
+ * of a VIEW intent),
  * asks for the password of a locked file, shows its pages and comes back to the last page read.
  */
 public class PDFPreviewActivity extends HostActivity {
     public static final String EXTRA_PATH = "path";
     public static final String EXTRA_PASSWORD = "password";
+    public static final String EXTRA_MODE = "mode";
+    public static final String EXTRA_SOURCE = "source";
+    public static final String EXTRA_ADDED = "added";
 
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
@@ -66,15 +70,6 @@ public class PDFPreviewActivity extends HostActivity {
     public static final class ScrollState {
         public static int lastPage;
         public static boolean userScrolled;
-    }
-
-    public static void open(Context context, String path, String password) {
-        Intent intent = new Intent(context, PDFPreviewActivity.class);
-        intent.putExtra(EXTRA_PATH, path);
-        if (password != null) {
-            intent.putExtra(EXTRA_PASSWORD, password);
-        }
-        context.startActivity(intent);
     }
 
     @Override

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.pdf.actions.DocumentOpener;
 import lib.editor.pdfeditor.PDFPageView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +74,12 @@ public class PDFPreviewActivityTest {
         return file;
     }
 
+    /** Opens the file the way the file lists do, through DocumentOpener. */
     static ActivityController<PDFPreviewActivity> open(File file) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class);
-        intent.putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath());
+        Activity list = Robolectric.buildActivity(Activity.class).create().get();
+        DocumentOpener.open(list, file.getAbsolutePath(), null, 0, "");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(PDFPreviewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PDFPreviewActivity.class, intent).setup();
     }
 
