@@ -39,8 +39,8 @@ public final class HomeLayoutUpdater implements Runnable {
                     if (!ReaderApplication.adsDisabled) {
                         HomeItemsViewModel homeItemsViewModel = pdfReaderHomeActivity2.itemsViewModel;
                         if (homeItemsViewModel != null) {
-                            androidx.lifecycle.H_2 itemCount = homeItemsViewModel.itemCount;
-                            showBanner = ((itemCount.d() == null ? 0 : ((Integer) itemCount.d()).intValue()) > 0) && pdfReaderHomeActivity2.itemsViewModel.getFilterMode() != 3 && !pdfReaderHomeActivity2.itemsViewModel.getRefreshing();
+                            androidx.lifecycle.LiveData itemCount = homeItemsViewModel.itemCount;
+                            showBanner = ((itemCount.getValue() == null ? 0 : ((Integer) itemCount.getValue()).intValue()) > 0) && pdfReaderHomeActivity2.itemsViewModel.getFilterMode() != 3 && !pdfReaderHomeActivity2.itemsViewModel.getRefreshing();
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public final class HomePagerListener extends ViewPager.m_2 {
     @Override
     public final void d(int i) {
         PdfReaderHomeActivity activity = this.activity;
-        activity.viewModel.currentPage.j(i);
+        activity.viewModel.currentPage.setValue(i);
         if (i == 3) {
             // Logs for tab switch
             TrackingHelper.logInternal(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), activity.toolsEntrySource);

@@ -1,6 +1,6 @@
 package app.filelist
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.gate.FeatureGate
 import app.data.PdfHelper
 import app.filewatch.FileScanner

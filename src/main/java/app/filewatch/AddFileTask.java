@@ -2,7 +2,7 @@ package app.filewatch;
 
 import android.content.Context;
 
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import app.pdffiles.FileItem;
 import app.pdffiles.PdfRepository;
 

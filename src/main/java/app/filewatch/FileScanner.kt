@@ -1,6 +1,6 @@
 package app.filewatch
 
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import android.content.Context
 import android.os.Build
 import android.os.Environment

@@ -2,12 +2,12 @@ package app.search;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.pdffiles.FileItem;
 import app.support.FileTypeUtil;
-import app.viewmodel.ViewModelBase;
+import viewmodel2.ViewModelBase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
  */
 public class FileListLoader extends ViewModelBase {
 
-    public final L_2<ArrayList<FileItem>> resultLiveData = new L_2<>();
+    public final MutableLiveData<ArrayList<FileItem>> resultLiveData = new MutableLiveData<>();
     public final ArrayList<FileItem> selectedItems = new ArrayList<>();
     public final ArrayList sourceItems = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class FileListLoader extends ViewModelBase {
         // Cleared before the loop, so it ends up holding every item with state 1 and a non-null
         // path, matched or not.
         this.selectedItems.clear();
-        H_2 liveData = this.resultLiveData;
+        MutableLiveData liveData = this.resultLiveData;
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 FileItem fileItem = (FileItem) items.get(i);
@@ -114,10 +114,10 @@ public class FileListLoader extends ViewModelBase {
                     e.printStackTrace();
                 }
             }
-            liveData.j(matches);
+            liveData.setValue(matches);
             return;
         }
         // An empty or null source still posts an empty list, so observers always get a result.
-        liveData.j(new ArrayList());
+        liveData.setValue(new ArrayList());
     }
 }

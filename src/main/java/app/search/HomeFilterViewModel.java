@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.base.ViewModelBase;
+import viewmodel2.ViewModelBase;
 import app.model2.LayoutConfig;
 import app.pdffiles.FileItem;
 import app.support.FileSorter;

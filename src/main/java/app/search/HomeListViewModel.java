@@ -3,7 +3,7 @@ package app.search;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.base.ViewModelBase;
+import viewmodel2.ViewModelBase;
 import app.filelist.FileListAdapter;
 import app.model2.LayoutConfig;
 import app.pdffiles.FileItem;

@@ -2,10 +2,10 @@ package app.search;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.cache.ListMode;
 import app.pdf.actions.BasePdfActivity;
@@ -30,29 +30,29 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileFilterUtils;
 /**
  * Holds the search query, history and result lists for the search screen.
  */
-public class SearchViewModel extends g0_2 {
+public class SearchViewModel extends ViewModel {
 
     /**
      * A single worker with an unbounded queue, so tasks run one at a time in submission order.
      */
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
     public boolean searchActive = false;
-    public final L_2<ArrayList<FileItem>> baseResults = new L_2<>();
-    public final L_2<ArrayList<FileItem>> filteredResults = new L_2<>();
-    public final L_2 resultsView = filteredResults;
-    public final L_2<ArrayList<String>> historyList = new L_2<>();
-    public final L_2 historyView = historyList;
-    public final W_2 savedState;
-    public final L_2<String> queryLiveData = new L_2<>();
-    public final L_2<ArrayList<FileItem>> suggestionsResults = new L_2<>();
-    public final L_2 suggestionsView = suggestionsResults;
-    public final L_2 queryView = queryLiveData;
+    public final MutableLiveData<ArrayList<FileItem>> baseResults = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<FileItem>> filteredResults = new MutableLiveData<>();
+    public final MutableLiveData resultsView = filteredResults;
+    public final MutableLiveData<ArrayList<String>> historyList = new MutableLiveData<>();
+    public final MutableLiveData historyView = historyList;
+    public final SavedStateHandle savedState;
+    public final MutableLiveData<String> queryLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<FileItem>> suggestionsResults = new MutableLiveData<>();
+    public final MutableLiveData suggestionsView = suggestionsResults;
+    public final MutableLiveData queryView = queryLiveData;
     public final HashSet historyKeys = new HashSet();
     public final ArrayList<Long> selectedIds = new ArrayList<>();
     public final ArrayList<Long> tempIds = new ArrayList<>();
-    public final L_2<Long> idLiveData = new L_2<>();
-    public final L_2<ArrayList<Long>> idListLiveData = new L_2<>();
-    public final L_2 idListView = idListLiveData;
+    public final MutableLiveData<Long> idLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<Long>> idListLiveData = new MutableLiveData<>();
+    public final MutableLiveData idListView = idListLiveData;
     public int filterType;
     public ListMode filterMode;
 
@@ -86,48 +86,31 @@ public class SearchViewModel extends g0_2 {
         return items;
     }
 
-    public SearchViewModel(W_2 handle) {
+    public SearchViewModel(SavedStateHandle handle) {
         this.savedState = handle;
         // reuse the saved live data for the query, creating it from the stored value when missing
-        LinkedHashMap liveDataMap = handle.c;
-        Object stored = liveDataMap.get("key_search_value");
-        H_2 liveData;
-        if (stored instanceof L_2) {
-            liveData = (L_2) stored;
-        } else {
-            liveData = null;
-        }
-        if (liveData == null) {
-            LinkedHashMap valueMap = handle.a;
-            if (valueMap.containsKey("key_search_value")) {
-                liveData = new W_2.b_2<>(handle, valueMap.get("key_search_value"));
-            } else {
-                valueMap.put("key_search_value", "");
-                liveData = new W_2.b_2<>(handle, "");
-            }
-            liveDataMap.put("key_search_value", liveData);
-        }
+        MutableLiveData<String> liveData = handle.getLiveData("key_search_value", "");
         // Seeds the in-memory query from the saved value so a restored screen filters with it.
-        queryView.j((String) liveData.d());
+        queryView.setValue((String) liveData.getValue());
 
         // Queue rejections are sent back into this executor through the handler.
         executor.setRejectedExecutionHandler(new CallerRunsRejectionHandler());
     }
 
     public final void addToHistory(String str) {
-        H_2 history = historyList;
-        ArrayList<String> list = (ArrayList) history.d();
+        MutableLiveData history = historyList;
+        ArrayList<String> list = (ArrayList) history.getValue();
         // Duplicates are ignored; new entries go to the front, so the list is newest first.
         // Nothing is added while no history has been loaded.
         if (list != null && !list.contains(str)) {
             list.add(0, str);
-            history.j(list);
+            history.setValue(list);
         }
     }
 
     public final int getHistorySize() {
-        H_2 history = historyList;
-        return history.d() == null ? 0 : ((ArrayList) history.d()).size();
+        MutableLiveData history = historyList;
+        return history.getValue() == null ? 0 : ((ArrayList) history.getValue()).size();
     }
 
     public final void loadHistory(BasePdfActivity basePdfActivity, int historyType) {
@@ -161,13 +144,13 @@ public class SearchViewModel extends g0_2 {
                 arrayList.add(str);
             }
         }
-        historyList.j(arrayList);
+        historyList.setValue(arrayList);
     }
 
     public final void saveHistory(BasePdfActivity basePdfActivity, int historyType) {
         // Joins with the same U+FFE5 separator loadHistory splits on; an empty history saves "".
         StringBuilder sb = new StringBuilder();
-        ArrayList<String> arrayList = historyList.d();
+        ArrayList<String> arrayList = historyList.getValue();
         if (arrayList != null && arrayList.size() > 0) {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
@@ -181,33 +164,33 @@ public class SearchViewModel extends g0_2 {
     }
 
     public final void applyFilter(SubView.Callback callback) {
-        H_2 query = queryLiveData;
-        String text = query.d() == null ? "" : (String) query.d();
+        MutableLiveData query = queryLiveData;
+        String text = query.getValue() == null ? "" : (String) query.getValue();
         // An empty or null query posts null rather than an empty list, which callers can tell
         // apart from no matches.
         if (!TextUtils.isEmpty(text)) {
-            H_2 base = baseResults;
-            if (base.d() == null) {
-                filteredResults.j(new ArrayList<>());
+            MutableLiveData base = baseResults;
+            if (base.getValue() == null) {
+                filteredResults.setValue(new ArrayList<>());
             } else {
                 // The filter result is delivered through the callback, not through filteredResults
                 // here.
-                new SubView((ArrayList<FileItem>) base.d(), callback, searchActive).getFilter().filter(text);
+                new SubView((ArrayList<FileItem>) base.getValue(), callback, searchActive).getFilter().filter(text);
             }
         } else {
-            filteredResults.j(null);
+            filteredResults.setValue(null);
         }
     }
 
     public final void updateResults(ArrayList<FileItem> arrayList, PdfSearchActivity pdfSearchActivity) {
         // The mode filter runs before the text filter, so the query only sees the mode-filtered
         // list.
-        baseResults.j(filterByMode(arrayList, filterType, filterMode));
+        baseResults.setValue(filterByMode(arrayList, filterType, filterMode));
         applyFilter(pdfSearchActivity);
     }
 
     public final void setQuery(String str, SubView.Callback callback) {
-        queryLiveData.j(str);
+        queryLiveData.setValue(str);
         // Also written to saved state so the query is restored with the view model.
         savedState.b(str, "key_search_value");
         applyFilter(callback);
@@ -222,7 +205,7 @@ public class SearchViewModel extends g0_2 {
     }
 
     public final void setResults(ArrayList<FileItem> arrayList) {
-        filteredResults.j(arrayList);
+        filteredResults.setValue(arrayList);
     }
 
     public final void setFilterMode(ListMode listMode) {

@@ -7,7 +7,7 @@ import app.pdf.actions.BaseFragment
 import app.print.DocumentSearchAdapter
 import app.search.HomeFilterViewModel
 import app.support.LogUtils2.logTagged
-import androidx.lifecycle.M_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import ads.request.StringDecoder.StringCodec.decodeString
 
@@ -61,7 +61,7 @@ open class FileListFragment : BaseFragment() {
 
         itemsViewModel.allItems.e(
             y(),
-            object : M_2 {
+            object : Observer {
                 override fun f(o: Any?) {
                     val items = o as ArrayList<FileListItem>?
                     logTagged(
@@ -78,7 +78,7 @@ open class FileListFragment : BaseFragment() {
         )
         itemsViewModel.filterMode.e(
             y(),
-            object : M_2 {
+            object : Observer {
                 override fun f(o: Any?) {
                     val newActive: Boolean = (o as Int?) == 2
                     isActive = newActive
@@ -95,7 +95,7 @@ open class FileListFragment : BaseFragment() {
         itemsViewModel.filter.e(
             y(),
             object :
-                M_2 {
+                Observer {
                 override fun f(o: Any?) {
                     val layoutConfig: LayoutConfig = o as LayoutConfig? ?: return
                     if (isActive) {
@@ -129,7 +129,7 @@ open class FileListFragment : BaseFragment() {
 
         itemsViewModel.appliedTypes.e(
             y(),
-            object : M_2 {
+            object : Observer {
                 override fun f(o: Any?) {
                     val set: LinkedHashSet<Int?>? = o as LinkedHashSet<Int?>?
                     viewModel.setSelectedTypes(set)
@@ -138,7 +138,7 @@ open class FileListFragment : BaseFragment() {
         )
         viewModel.filteredItems.e(
             y(),
-            object : M_2 {
+            object : Observer {
                 override fun f(o: Any?) {
                     val s = o as ArrayList<FileListItem>?
                     if (s != null) {

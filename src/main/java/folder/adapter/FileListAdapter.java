@@ -31,7 +31,7 @@ import folder.FolderClickHandler;
 import pdf.convert.handlers.ActivityActionLambda;
 import icons.IconResolver;
 import app.pdffiles.FileItem;
-import ads.request.AdHelpers;
+import ads.request.StringDecoder.AdHelpers;
 import ads.request.StringDecoder.StringBuilderUtils;
 import app.support.DraftFiles;
 import app.support.LocaleUtils;

@@ -2,7 +2,7 @@ package app.folder.listener
 
 import app.decrypt.FileEntry
 import app.dispatch.AppFlags
-import ads.request.AdHelpers
+import ads.request.StringDecoder.AdHelpers
 import app.pdffiles.FileItem
 import pdf.merge.MergeItem
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask

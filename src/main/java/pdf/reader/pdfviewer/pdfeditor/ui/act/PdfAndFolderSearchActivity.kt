@@ -1,0 +1,31 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * The search screen over files and folders (opened from the folder screen and the recycle bin),
+ * one tab a kind.
+ */
+class PdfAndFolderSearchActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_search)
+    }
+
+    fun isAlive(): Boolean = !isFinishing && !isDestroyed
+
+    companion object {
+        const val TAG = "PdfAndFolderSearchActivity"
+        const val SEARCH_TAG = "search_all"
+        const val FROM_SEARCH = "from_search"
+
+        @JvmField
+        val TAB_NAMES = arrayOf("file", "folder")
+
+        @JvmStatic
+        fun getFileName(path: String?): String = PdfSearchActivity.getFileName(path)
+    }
+}
