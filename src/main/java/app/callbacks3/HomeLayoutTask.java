@@ -17,8 +17,8 @@ public final class HomeLayoutTask implements Runnable {
         switch (this.kind) {
             case 0:
                 PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
-                a0.g_2.c(pdfReaderHomeActivity.titleView, 1);
-                a0.g_2.b(pdfReaderHomeActivity.titleView, 11, 14, 2);
+                androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(pdfReaderHomeActivity.titleView, 1);
+                androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(pdfReaderHomeActivity.titleView, 11, 14, 1, 2);
                 pdfReaderHomeActivity.titleView.requestLayout();
                 break;
             default:

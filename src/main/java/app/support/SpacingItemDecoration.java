@@ -25,7 +25,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         if (layoutManager.getOrientation() == 1) {
             outRect.top = verticalSpacing;
-            if (RecyclerView.N(view) == layoutManager.getItemCount() - 1 && endSpacing != 0) {
+            if (parent.getChildAdapterPosition(view) == layoutManager.getItemCount() - 1 && endSpacing != 0) {
                 outRect.bottom = endSpacing + verticalSpacing;
             } else {
                 outRect.bottom = verticalSpacing;
@@ -34,12 +34,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = horizontalSpacing;
             return;
         }
-        if (endSpacing != 0 && RecyclerView.N(view) == layoutManager.getItemCount() - 1) {
+        if (endSpacing != 0 && parent.getChildAdapterPosition(view) == layoutManager.getItemCount() - 1) {
             outRect.right = endSpacing + horizontalSpacing;
-        } else if (RecyclerView.N(view) == layoutManager.getItemCount() - 1) {
+        } else if (parent.getChildAdapterPosition(view) == layoutManager.getItemCount() - 1) {
             outRect.right = horizontalSpacing;
         }
-        if (startSpacing != 0 && RecyclerView.N(view) == 0) {
+        if (startSpacing != 0 && parent.getChildAdapterPosition(view) == 0) {
             outRect.left = startSpacing + horizontalSpacing;
         } else {
             outRect.left = horizontalSpacing;
