@@ -2,9 +2,9 @@ package app.notes;
 
 import app.function.Callback;
 import ads.request.StringDecoder.ContextHelper;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
-import support.utils.ViewerUtils;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteConnectionUtil;
 
 /**
  * Runs one of two name-keyed statements on the connection passed to invoke, picked by kid.
@@ -20,47 +20,47 @@ public final class DeleteFolderByNameTask implements Callback {
     }
 
     /**
-     * Expects a SqlConnection; anything thrown, checked or not, leaves unchanged through
+     * Expects a SQLiteConnection; anything thrown, checked or not, leaves unchanged through
      * sneakyThrow.
      */
     @Override
     public final Object invoke(Object obj) {
         try {
             int currentKind = kid;
-            SqlConnection connection = (SqlConnection) obj;
+            SQLiteConnection connection = (SQLiteConnection) obj;
             switch (currentKind) {
                 case 0:
                     // Both placeholders get the same name, so a statement matching on either
                     // parameter sees one value.
-                    SqlStatement sqlStatement = connection.prepare(ContextHelper.decryptValue("PUUkRT1FTUYrTyEgLW8pZBNyOWYLbB9zVFcGRQRFenAYdAAgVCBSIDZSTHAqdC0gOkktRUI_WnwIIGkvcyc=", "pN3TtNVZ"));
+                    SQLiteStatement sqlStatement = connection.prepare(ContextHelper.decryptValue("PUUkRT1FTUYrTyEgLW8pZBNyOWYLbB9zVFcGRQRFenAYdAAgVCBSIDZSTHAqdC0gOkktRUI_WnwIIGkvcyc=", "pN3TtNVZ"));
                     String folderName = name;
                     try {
                         // A null name binds SQL NULL instead of failing the string bind.
                         if (folderName == null) {
                             sqlStatement.bindNull(1);
                         } else {
-                            sqlStatement.bindString(1, folderName);
+                            sqlStatement.bindText(1, folderName);
                         }
                         if (folderName == null) {
                             sqlStatement.bindNull(2);
                         } else {
-                            sqlStatement.bindString(2, folderName);
+                            sqlStatement.bindText(2, folderName);
                         }
                         // getTotalChanges is read after step so the count covers this statement;
                         // the caller unboxes it as an Integer.
                         sqlStatement.step();
-                        return ViewerUtils.getTotalChanges(connection);
+                        return SQLiteConnectionUtil.getTotalChangedRows(connection);
                     } finally {
                         sqlStatement.close();
                     }
                 default:
-                    SqlStatement statement = connection.prepare(ContextHelper.decryptValue("PUUkRT1FTUYrTyEgO2QjXwVpAW4RIC1ILlJzIA9pBWUpYRxoST1QID8=", "2Vt1k6ii"));
+                    SQLiteStatement statement = connection.prepare(ContextHelper.decryptValue("PUUkRT1FTUYrTyEgO2QjXwVpAW4RIC1ILlJzIA9pBWUpYRxoST1QID8=", "2Vt1k6ii"));
                     String arg = name;
                     try {
                         if (arg == null) {
                             statement.bindNull(1);
                         } else {
-                            statement.bindString(1, arg);
+                            statement.bindText(1, arg);
                         }
                         // This branch yields null, so a caller unboxing the result must only use
                         // kind 0.

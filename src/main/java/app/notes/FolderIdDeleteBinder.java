@@ -2,14 +2,14 @@ package app.notes;
 
 import app.entity.FileInfo;
 import ads.request.StringDecoder.ContextHelper;
-import app.modification.ModificationAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import app.pdffiles.FileItem;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds only the row id, so the query is expected to take a single parameter.
  */
-public final class FolderIdDeleteBinder extends ModificationAdapter {
+public final class FolderIdDeleteBinder extends EntityDeleteOrUpdateAdapter<Object> {
     // 0 binds folder rows, any other value binds file rows
     public final int variant;
 
@@ -28,7 +28,7 @@ public final class FolderIdDeleteBinder extends ModificationAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         // Variant 0 reads FileInfo.id and any other variant reads FileItem.id; a wrong entity type
         // fails the cast.
         switch (this.variant) {

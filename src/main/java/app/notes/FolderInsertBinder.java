@@ -2,21 +2,19 @@ package app.notes;
 
 import app.entity.FileInfo;
 import ads.request.StringDecoder.ContextHelper;
-import app.insertion.InsertionAdapter;
+import androidx.room.EntityInsertAdapter;
 import app.pdffiles.FileItem;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds all columns of an insert; the position of each bind must match the column order of the
  * query text.
  */
-public final class FolderInsertBinder extends InsertionAdapter {
+public final class FolderInsertBinder extends EntityInsertAdapter<Object> {
     // 0 binds folder rows, any other value binds file rows
     public final int variant;
 
     public FolderInsertBinder(int i) {
-        // The constructor argument of the parent is always 0 here, whatever variant is.
-        super(0);
         variant = i;
     }
 
@@ -36,7 +34,7 @@ public final class FolderInsertBinder extends InsertionAdapter {
      * Folder rows take 27 parameters and file rows 29, numbered from 1.
      */
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch (this.variant) {
             case 0:
                 FileInfo fileInfo = (FileInfo) entity;
@@ -48,13 +46,13 @@ public final class FolderInsertBinder extends InsertionAdapter {
                 if (name == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, name);
+                    statement.bindText(3, name);
                 }
                 String path = fileInfo.path;
                 if (path == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, path);
+                    statement.bindText(4, path);
                 }
                 statement.bindLong(5, fileInfo.size);
                 statement.bindLong(6, fileInfo.createdAt);
@@ -67,25 +65,25 @@ public final class FolderInsertBinder extends InsertionAdapter {
                 if (label == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, label);
+                    statement.bindText(12, label);
                 }
                 String note = fileInfo.note;
                 if (note == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, note);
+                    statement.bindText(13, note);
                 }
                 String tag = fileInfo.tag;
                 if (tag == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, tag);
+                    statement.bindText(14, tag);
                 }
                 String extra = fileInfo.extra;
                 if (extra == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, extra);
+                    statement.bindText(15, extra);
                 }
                 // Booleans are stored as 1 for true and 0 for false.
                 statement.bindLong(16, (long) (fileInfo.isStarred ? 1 : 0));
@@ -113,14 +111,14 @@ public final class FolderInsertBinder extends InsertionAdapter {
                 if (name2 == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, name2);
+                    statement.bindText(5, name2);
                 }
                 statement.bindLong(6, fileItem.size);
                 String path2 = fileItem.path;
                 if (path2 == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, path2);
+                    statement.bindText(7, path2);
                 }
                 statement.bindLong(8, fileItem.pageCount);
                 statement.bindLong(9, fileItem.lastOpenedAt);
@@ -130,25 +128,25 @@ public final class FolderInsertBinder extends InsertionAdapter {
                 if (fileItem.getThumbnailPath() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, fileItem.getThumbnailPath());
+                    statement.bindText(12, fileItem.getThumbnailPath());
                 }
                 String title = fileItem.title;
                 if (title == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, title);
+                    statement.bindText(13, title);
                 }
                 String author = fileItem.author;
                 if (author == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, author);
+                    statement.bindText(14, author);
                 }
                 String subject = fileItem.subject;
                 if (subject == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, subject);
+                    statement.bindText(15, subject);
                 }
                 statement.bindLong(16, (long) (fileItem.isFavorite ? 1 : 0));
                 statement.bindLong(17, (long) (fileItem.isLocked ? 1 : 0));

@@ -2,7 +2,7 @@ package app.notes;
 
 import app.entity.FileInfo;
 import app.function.Callback;
-import app.sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Runs the single-row id-bound statement of the dao on the connection given to invoke.
@@ -19,7 +19,7 @@ public final class InsertFolderTask implements Callback {
     @Override
     public final Object invoke(Object obj) {
         FolderDaoImpl dao = this.dao;
-        SqlConnection connection = (SqlConnection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         // Despite the field name, this adapter is the FolderIdDeleteBinder, so update routes
         // through its query.
         return dao.__updateAdapterOfFolderEntity.handle(connection, this.entity);

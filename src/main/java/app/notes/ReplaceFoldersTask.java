@@ -1,7 +1,7 @@
 package app.notes;
 
 import app.function.Callback;
-import app.sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 import java.util.ArrayList;
 
 /**
@@ -19,10 +19,10 @@ public final class ReplaceFoldersTask implements Callback {
     @Override
     public final Object invoke(Object obj) {
         FolderDaoImpl dao = this.dao;
-        SqlConnection connection = (SqlConnection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         // Elements are cast to FileInfo by the variant 0 binder, so a non-FileInfo element fails
         // with a cast error.
-        dao.__insertAdapterOfFolderEntity.insertAll(connection, this.folders);
+        dao.__insertAdapterOfFolderEntity.insert(connection, (Iterable<Object>) this.folders);
         return null;
     }
 }
