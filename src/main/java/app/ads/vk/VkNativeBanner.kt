@@ -4,14 +4,14 @@ import ads.base.AdTracker
 import ads.base.RewardedAd
 import ads.error.AdError
 import ads.extras.AdExtras
-import ads.logging.Logger
+import logging.Logger
 import ads.manager.AdManager
 import ads.prefs.PrefsHelper
 import ads.sdk.banners.NativeBanner
 import ads.sdk.errors.LoadingError
 import ads.sdk.internal.LoadingErrorImpl
 import ads.sdk.nativead.NativeAdLoader
-import ads.text.LogMessageBuilder
+import app.strings.LogMessageBuilder
 import adunit.AdUnit
 import ads.units.DialogResult
 import android.app.Activity
