@@ -23,7 +23,7 @@ import java.util.Locale
  * The office viewer screen: reads the file it is handed (EXTRA_PATH, or the data of a VIEW intent)
  * into the office engine's document model off the main thread and shows its pages.
  */
-class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
+open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
 
     var path: String? = null
     var control: ControlContext? = null
@@ -60,7 +60,9 @@ class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
 
     override fun getActivity(): Activity = this
 
-    fun showDocument(document: TileIndex) {
+    fun isAlive(): Boolean = !isFinishing && !isDestroyed && !destroyed
+
+    open fun showDocument(document: TileIndex) {
         val view = Word(this, document)
         word = view
         control?.setView(view)
