@@ -2,6 +2,9 @@ package app.style;
 
 /** Base of the document models: the lookups every model answers. */
 public abstract class TextSettings implements Document2 {
+    /** The kind of file the model was read from. */
+    public int type;
+
     @Override
     public abstract void addElement(ViewContext element, long key);
 

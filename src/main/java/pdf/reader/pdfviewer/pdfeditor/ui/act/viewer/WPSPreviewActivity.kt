@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.index.TileIndex
 import com.google.android.spw.fc.doc.DOCXReader
 import com.google.android.spw.fc.doc.TXTKit
+import com.google.android.spw.fc.rtf.RTFReader
 import com.google.android.spw.system.ControlContext
 import com.google.android.spw.system.TextLoader
 import com.google.android.spw.wp.control.Word
@@ -54,6 +55,7 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         when (File(filePath).extension.lowercase(Locale.ROOT)) {
             "txt" -> TXTKit.instance().readText(context, handler, filePath)
             "docx" -> TextLoader(context, handler, DOCXReader(context, filePath)).start()
+            "rtf" -> TextLoader(context, handler, RTFReader(context, filePath)).start()
             else -> onOpenError(UnsupportedOperationException(filePath))
         }
     }
