@@ -20,7 +20,7 @@ import app.billing.config.BillingConfig;
 
 import app.ads2.AdLog;
 
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 
 import ads.listener.AdEventListener;
 

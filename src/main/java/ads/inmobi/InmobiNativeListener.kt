@@ -20,7 +20,7 @@ import app.adinfo.DialogResult
 import app.callbacks2.FileNameUtils
 import app.errors.AdError
 import logging.Logger
-import app.tasks2.AdLogHelper
+import ads.request.StringDecoder.AdLogHelper
 
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity

@@ -2,7 +2,7 @@ package ads.pangle
 
 import android.content.Context
 import app.log.Logger
-import app.tasks2.AdLogHelper
+import ads.request.StringDecoder.AdLogHelper
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
 
 /**

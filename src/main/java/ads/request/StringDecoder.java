@@ -606,4 +606,30 @@ public final class StringDecoder {
             android.util.Log.d(String.valueOf(tag), decode(str, key));
         }
     }
+
+    /** The ad managers' log lines: the hidden text, logged under the manager's tag. */
+    public static final class AdLogHelper {
+        private AdLogHelper() {
+        }
+
+        public static void log(String str, String key, Object logger, Object tag) {
+            android.util.Log.i(String.valueOf(tag), decode(str, key));
+        }
+
+        public static void logDebug(String str, String key, Object logger, Object tag) {
+            android.util.Log.d(String.valueOf(tag), decode(str, key));
+        }
+
+        public static void logDecoded(String str, String key, Object logger, Object tag) {
+            android.util.Log.i(String.valueOf(tag), decode(str, key));
+        }
+
+        public static void logEvent(String str, String key, Object logger, Object tag) {
+            android.util.Log.i(String.valueOf(tag), decode(str, key));
+        }
+
+        public static void logTagged(String str, String key, Object logger, Object tag) {
+            android.util.Log.i(String.valueOf(tag), decode(str, key));
+        }
+    }
 }

@@ -7,7 +7,7 @@ import app.ads2.AdLog
 import adstate.CacheState
 import app.data2.ReaderSettings
 import app.support.LogUtils2
-import app.tasks2.AdLogHelper
+import ads.request.StringDecoder.AdLogHelper
 import prefs.PrefsHelper
 
 open class AdCache {

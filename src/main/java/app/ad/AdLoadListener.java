@@ -19,7 +19,7 @@ import app.ads2.AdLog;
 import app.ads2.PendingAdGate;
 import adstate.CacheState;
 import app.callback2.ContextCallback;
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 import ads.request.StringDecoder;
 import ads.request.StringDecoder.TextFormatter;
 import ua.DialogResult;

@@ -21,7 +21,7 @@ import app.analytics2.RemoteConfig;
 import app.billing.config.BillingConfig;
 import adstate.CacheState;
 import app.data2.ReaderSettings;
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 
 import adqueue.Queue2;
 

@@ -9,7 +9,7 @@ import ads.request.StringDecoder;
 
 import app.ads2.AdLog;
 import app.ads2.PendingAdGate;
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 
 public final class AdShowCallback implements AdLoader.ResultCallback {
     public final AdManager manager;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.callback2.ContextCallback;
 import ads.video.AdError;
 import ads.request.StringDecoder.AdHelpers;
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 import ads.request.StringDecoder.TextFormatter;
 
 import java.lang.ref.Reference;

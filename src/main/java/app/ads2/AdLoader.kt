@@ -22,7 +22,7 @@ import app.settings.UserPrefs
 import app.support.PdfStrings
 import app.support.AppLog
 import app.support.LogUtils2
-import app.tasks2.AdLogHelper
+import ads.request.StringDecoder.AdLogHelper
 
 /**
  * Base for interstitial loading: keeps the current ad, its timestamps and the loading state.

@@ -3,7 +3,7 @@ package app.ads2;
 import adbase.FullScreenAdLoader;
 import ads.request.StringDecoder.AdHelpers;
 import ads.request.StringDecoder.MessageFormatter;
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 
 public final class AdShowCallback implements FullScreenAdLoader.ResultCallback {
    public final InterstitialAdManager manager;

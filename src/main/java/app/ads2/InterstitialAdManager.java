@@ -24,7 +24,7 @@ import app.support.IntSettingLoader;
 import support.LogTags;
 import app.support.LogUtils2;
 import app.support.ThresholdConfig;
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 import app.update.ItemStore;
 
 import java.lang.ref.WeakReference;

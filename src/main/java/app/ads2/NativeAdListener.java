@@ -3,7 +3,7 @@ package app.ads2;
 import app.callback2.ViewActionCallback;
 import ads.video.AdError;
 import ads.request.StringDecoder.AdHelpers;
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 import ads.request.StringDecoder.TextFormatter;
 
 import android.content.Context;

@@ -15,7 +15,7 @@ import ads.request.StringDecoder;
 import app.support.PreviewTextLoader;
 import app.support.SnackbarUtils;
 import app.support.ToastUtil;
-import app.tasks2.AdLogHelper;
+import ads.request.StringDecoder.AdLogHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
