@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.index.TileIndex
 import com.google.android.spw.fc.doc.DOCXReader
 import com.google.android.spw.fc.doc.TXTKit
+import com.google.android.spw.fc.rtf.RTFReader
 import com.google.android.spw.system.ControlContext
 import com.google.android.spw.system.TextLoader
 import com.google.android.spw.wp.control.Word
@@ -23,7 +24,7 @@ import java.util.Locale
  * The office viewer screen: reads the file it is handed (EXTRA_PATH, or the data of a VIEW intent)
  * into the office engine's document model off the main thread and shows its pages.
  */
-class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
+open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
 
     var path: String? = null
     var control: ControlContext? = null
@@ -54,13 +55,16 @@ class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         when (File(filePath).extension.lowercase(Locale.ROOT)) {
             "txt" -> TXTKit.instance().readText(context, handler, filePath)
             "docx" -> TextLoader(context, handler, DOCXReader(context, filePath)).start()
+            "rtf" -> TextLoader(context, handler, RTFReader(context, filePath)).start()
             else -> onOpenError(UnsupportedOperationException(filePath))
         }
     }
 
     override fun getActivity(): Activity = this
 
-    fun showDocument(document: TileIndex) {
+    fun isAlive(): Boolean = !isFinishing && !isDestroyed && !destroyed
+
+    open fun showDocument(document: TileIndex) {
         val view = Word(this, document)
         word = view
         control?.setView(view)
