@@ -3,7 +3,9 @@ package app.dialog4;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.consent.ConsentFormListener;
@@ -41,7 +43,7 @@ public final class ConsentPrompt extends DialogHandler<Context> {
 
                 int consentStatus;
                 try {
-                    D7.c_2 consentInfo = zza.zza(activity).zzb();
+                    ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(activity);
                     if (consentInfo != null) {
                         consentStatus = consentInfo.getConsentStatus();
                     } else {
@@ -63,7 +65,7 @@ public final class ConsentPrompt extends DialogHandler<Context> {
                         ConsentManager cm = ConsentManager.getInstance();
                         Context appContext = activity.getApplicationContext();
                         try {
-                            D7.b_2 form = cm.consentForm;
+                            ConsentForm form = cm.consentForm;
                             if (form != null) {
                                 form.show(activity, new ConsentFormListener(cm, appContext));
                             } else {
