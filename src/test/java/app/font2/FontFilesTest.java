@@ -10,12 +10,14 @@ import static org.junit.Assert.fail;
 
 import android.graphics.Typeface;
 
+import app.support.CmapParser;
 import app.support.UnzipCoroutine;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -62,6 +64,34 @@ public class FontFilesTest {
         assertNotNull(data);
         assertEquals(".ttf", data.extension);
         assertEquals(List.of(FULL_NAME), FontNameTable.INSTANCE.readFontNames(font.getAbsolutePath()));
+    }
+
+    @Test
+    public void cmapCoversExactlyTheCharactersTheFontMaps() throws Exception {
+        File font = write("b.ttf", fontBytes);
+        CmapParser.RangeSet ranges;
+        try (RandomAccessFile raf = new RandomAccessFile(font, "r")) {
+            ranges = CmapParser.parse(raf);
+        }
+        assertTrue(ranges.contains('A'));
+        assertTrue(ranges.contains('\u00e9'));
+        assertTrue(ranges.contains('\u03a9'));
+        assertTrue(ranges.contains('\u0416'));
+        assertFalse(ranges.contains('\u4e2d'));
+        assertFalse(ranges.contains(0x1F600));
+        // every printable character the font maps to a glyph, as the JDK's own reader sees it
+        java.awt.Font awt = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, font);
+        for (int cp = 0x20; cp <= 0xFFFF; cp++) {
+            if (awt.canDisplay(cp)) {
+                assertTrue(Integer.toHexString(cp), ranges.contains(cp));
+            }
+        }
+        // a font cut short inside its tables is reported by an I/O error
+        try (RandomAccessFile raf = new RandomAccessFile(write("cut2.ttf", Arrays.copyOf(fontBytes, 200)), "r")) {
+            CmapParser.parse(raf);
+            fail("a cut font parses");
+        } catch (IOException expected) {
+        }
     }
 
     @Test
