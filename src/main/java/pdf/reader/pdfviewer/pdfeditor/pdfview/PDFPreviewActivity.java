@@ -209,6 +209,13 @@ public class PDFPreviewActivity extends HostActivity {
         }
     }
 
+    /** Night view: pages drawn with their colours inverted, on the given background, or back to normal. */
+    public void applyColorMode(boolean invertColor, int backgroundColor) {
+        if (this.pdfCore != null) {
+            EXECUTOR.execute(new PreviewColorUpdater(this, this.pdfCore, invertColor, backgroundColor));
+        }
+    }
+
     /** Writes the document's changes (annotations) back to its file. */
     public boolean saveDocument() {
         return this.pdfCore != null && this.pdfCore.hasChanges() && this.pdfCore.save();

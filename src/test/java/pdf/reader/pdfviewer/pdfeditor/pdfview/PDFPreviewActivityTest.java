@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
@@ -49,7 +50,7 @@ import lib.editor.pdfeditor.PDFPageView;
 public class PDFPreviewActivityTest {
 
     /** A PDF of the given pages, each page a black box and its words. */
-    static File makePdf(String name, String password, String... pageWords) throws Exception {
+    public static File makePdf(String name, String password, String... pageWords) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (PDDocument doc = new PDDocument()) {
@@ -111,6 +112,32 @@ public class PDFPreviewActivityTest {
         PDFPreviewActivity again = open(file).get();
         assertEquals(2, again.readerView.getDisplayedViewIndex());
         assertEquals("3 / 3", again.pageIndicator.getText().toString());
+    }
+
+    @Test
+    public void nightViewDrawsThePageInvertedAndDayViewDrawsItBack() throws Exception {
+        File file = makePdf("night.pdf", null, "night");
+        PDFPreviewActivity activity = open(file).get();
+        activity.applyColorMode(true, Color.BLACK);
+        assertFalse(hasDarkPixel(drawnPageAfter(activity, false)));
+
+        activity.applyColorMode(false, Color.WHITE);
+        assertTrue(hasDarkPixel(drawnPageAfter(activity, true)));
+    }
+
+    /** The page on show once the colour change has run (its task goes through the executor and back). */
+    static Bitmap drawnPageAfter(PDFPreviewActivity activity, boolean dark) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (hasDarkPixel(drawnPage(activity)) != dark && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return drawnPage(activity);
+    }
+
+    static Bitmap drawnPage(PDFPreviewActivity activity) {
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        return ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
     }
 
     @Test

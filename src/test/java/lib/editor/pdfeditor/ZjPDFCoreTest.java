@@ -1,0 +1,49 @@
+package lib.editor.pdfeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZjPDFCoreTest {
+
+    @Test
+    public void createPdfLocksAnOpenFileAndUnlocksALockedOne() throws Exception {
+        File open = PDFPreviewActivityTest.makePdf("open.pdf", null, "one", "two");
+        File locked = new File(open.getParentFile(), "locked-copy.pdf");
+        assertEquals(2, ZjPDFCore.createPdf(open.getPath(), locked.getPath(), "pw", false, null));
+        ZjPDFCore lockedCore = new ZjPDFCore(RuntimeEnvironment.getApplication(), locked.getPath());
+        assertTrue(lockedCore.needsPassword());
+        assertEquals(0, lockedCore.countPages());
+        assertFalse(lockedCore.authenticatePassword("nope"));
+        assertTrue(lockedCore.authenticatePassword("pw"));
+        assertEquals(2, lockedCore.countPages());
+        lockedCore.onDestroy();
+
+        File unlocked = new File(open.getParentFile(), "unlocked-copy.pdf");
+        assertEquals(-1, ZjPDFCore.createPdf(locked.getPath(), unlocked.getPath(), "nope", false, null));
+        assertFalse(unlocked.exists());
+        assertEquals(2, ZjPDFCore.createPdf(locked.getPath(), unlocked.getPath(), "pw", false, null));
+        assertFalse(new ZjPDFCore(RuntimeEnvironment.getApplication(), unlocked.getPath()).needsPassword());
+    }
+
+    @Test
+    public void aMissingOrBrokenFileOpensWithNoPagesAndNothingToSave() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.pdf");
+        java.nio.file.Files.write(broken.toPath(), "not a pdf".getBytes());
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), broken.getPath());
+        assertFalse(core.needsPassword());
+        assertEquals(0, core.countPages());
+        assertEquals(0, core.searchPage(0, "pdf").length);
+        assertFalse(core.save());
+    }
+}
