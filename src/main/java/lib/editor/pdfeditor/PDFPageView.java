@@ -1,6 +1,8 @@
 package lib.editor.pdfeditor;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -15,6 +17,7 @@ public class PDFPageView extends PageView {
     public PointF pageSize;
 
     public final Paint searchPaint = new Paint();
+    public LinkInfo[] linkInfos;
 
     public PDFPageView(Context context, ZjPDFCore core) {
         super(context);
@@ -152,5 +155,56 @@ public class PDFPageView extends PageView {
             this.previousBitmap.recycle();
         }
         this.previousBitmap = bitmap;
+        this.linkInfos = null;
+        new LinkInfoLoader(this).execute();
+    }
+
+    public LinkInfo[] getLinkInfo() {
+        return this.core.getPageLinks(this.pageIndex);
+    }
+
+    public void refreshOverlays() {
+        invalidate();
+    }
+
+    /** Follows the link under a page point: a URI opens in its app, a page of the document is shown. */
+    public boolean clickLink(float x, float y) {
+        if (this.linkInfos == null) {
+            return false;
+        }
+        for (LinkInfo link : this.linkInfos) {
+            if (!link.rect.contains(x, y)) {
+                continue;
+            }
+            if (link.uri != null) {
+                new OpenLinkAction(true, link.uri).perform(new ClickRunnable(this).new ClickTask().new ResultHandler());
+            } else if (link.pageNumber >= 0 && getParent() instanceof ReaderView) {
+                ((ReaderView) getParent()).setDisplayedViewIndex(link.pageNumber);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public static void openUri(PDFPageView view, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        view.getContext().startActivity(intent);
+    }
+
+    /** A click on the page, and the task and result handler that carry out its action. */
+    public static class ClickRunnable {
+        public final PDFPageView pageView;
+
+        public ClickRunnable(PDFPageView pageView) {
+            this.pageView = pageView;
+        }
+
+        public class ClickTask {
+            public final ClickRunnable owner = ClickRunnable.this;
+
+            public class ResultHandler {
+                public final ClickTask parent = ClickTask.this;
+            }
+        }
     }
 }

@@ -48,10 +48,19 @@ public class PDFReaderView extends ReaderView {
     /** In a markup mode a drag over the page's text selects it and marks it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (this.markupMode < 0 || !(this.currentView instanceof PDFPageView)) {
+        if (!(this.currentView instanceof PDFPageView)) {
             return super.onTouchEvent(event);
         }
         PDFPageView page = (PDFPageView) this.currentView;
+        if (this.markupMode < 0) {
+            if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 300) {
+                PointF at = page.toPagePoint(event.getX(), event.getY());
+                if (page.clickLink(at.x, at.y)) {
+                    return true;
+                }
+            }
+            return super.onTouchEvent(event);
+        }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.dragStart = page.toPagePoint(event.getX(), event.getY());
         } else if (event.getAction() == MotionEvent.ACTION_UP && this.dragStart != null) {

@@ -16,7 +16,15 @@ import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDAction;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
@@ -307,6 +315,46 @@ public class ZjPDFCore {
         }
         this.changed = true;
         return true;
+    }
+
+    /** The links of a page, with boxes in page points from the top left. */
+    public synchronized LinkInfo[] getPageLinks(int page) {
+        if (this.document == null) {
+            return new LinkInfo[0];
+        }
+        List<LinkInfo> links = new ArrayList<>();
+        try {
+            PDPage p = this.document.getPage(page);
+            float height = p.getCropBox().getHeight();
+            for (PDAnnotation annotation : p.getAnnotations()) {
+                if (!(annotation instanceof PDAnnotationLink)) {
+                    continue;
+                }
+                PDAnnotationLink link = (PDAnnotationLink) annotation;
+                PDRectangle r = link.getRectangle();
+                RectF box = new RectF(r.getLowerLeftX(), height - r.getUpperRightY(), r.getUpperRightX(), height - r.getLowerLeftY());
+                PDAction action = link.getAction();
+                PDDestination dest = link.getDestination();
+                if (action instanceof PDActionURI) {
+                    links.add(new LinkInfo(box, -1, ((PDActionURI) action).getURI()));
+                    continue;
+                }
+                if (action instanceof PDActionGoTo) {
+                    dest = ((PDActionGoTo) action).getDestination();
+                }
+                if (dest instanceof PDNamedDestination) {
+                    dest = this.document.getDocumentCatalog().findNamedDestinationPage((PDNamedDestination) dest);
+                }
+                if (dest instanceof PDPageDestination) {
+                    PDPageDestination pd = (PDPageDestination) dest;
+                    int target = pd.getPage() != null ? this.document.getPages().indexOf(pd.getPage()) : pd.getPageNumber();
+                    links.add(new LinkInfo(box, target, null));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return links.toArray(new LinkInfo[0]);
     }
 
     /** The page's text, in reading order. */

@@ -26,6 +26,9 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +141,49 @@ public class PDFPreviewActivityTest {
     static Bitmap drawnPage(PDFPreviewActivity activity) {
         PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
         return ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void aTapOnALinkOpensItsUriOrGoesToItsPage() throws Exception {
+        File file = makePdf("links.pdf", null, "first", "second");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDAnnotationLink web = new PDAnnotationLink();
+            web.setRectangle(new PDRectangle(50, 700, 100, 50));
+            PDActionURI uri = new PDActionURI();
+            uri.setURI("https://example.org/");
+            web.setAction(uri);
+            PDAnnotationLink toPage = new PDAnnotationLink();
+            toPage.setRectangle(new PDRectangle(50, 100, 100, 50));
+            PDPageFitDestination dest = new PDPageFitDestination();
+            dest.setPage(doc.getPage(1));
+            toPage.setDestination(dest);
+            doc.getPage(0).getAnnotations().add(web);
+            doc.getPage(0).getAnnotations().add(toPage);
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = open(file).get();
+        long end = System.currentTimeMillis() + 10000;
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        while (page.linkInfos == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        float pageHeight = PDRectangle.A4.getHeight();
+        tapPagePoint(activity, page, 100, pageHeight - 725);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/", view.getDataString());
+
+        tapPagePoint(activity, page, 100, pageHeight - 125);
+        assertEquals(1, activity.readerView.getDisplayedViewIndex());
+    }
+
+    static void tapPagePoint(PDFPreviewActivity activity, PDFPageView page, float x, float y) {
+        float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
+        float vx = (page.getWidth() - page.pageSize.x * scale) / 2f + x * scale;
+        float vy = (page.getHeight() - page.pageSize.y * scale) / 2f + y * scale;
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, vx, vy, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, vx, vy, 0));
     }
 
     @Test
