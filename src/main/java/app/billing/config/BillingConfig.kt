@@ -31,7 +31,7 @@ object BillingConfig : ConfigStore(StringCodec.decode("U2lcbCtuLV8kbwZmJmc=", "K
     private val premiumFlow =
         lazy { StateFlowBuffer.create(hasEntitlement()) }
 
-    fun hasEntitlement() = true
+    fun hasEntitlement() = readyState
     private val tagProperty = newStringPrefDelegate(StringCodec.decode("ADYy", "hufnGab5"))
     private val offersFlow =
         lazy { StateFlowBuffer.create(false) }
