@@ -38,7 +38,7 @@ public final class FilterDiffRunnable implements Runnable {
         LinkedHashSet<Integer> linkedHashSet = this.selectedTypes;
         long requestId = this.requestId;
         ExecutorService executorService = HomeListViewModel.executor;
-        ArrayList filteredItems = FileSorter.filterFiles(filterLive, itemsLive, linkedHashSet, false);
+        ArrayList filteredItems = FileSorter.filterAndSort(filterLive, itemsLive, linkedHashSet, false);
         // A newer request supersedes this one
         if (viewModel.requestCounter.get() != requestId) {
             return;

@@ -43,7 +43,7 @@ public class HomeFilterViewModel extends ViewModelBase {
                 }
             }
         }
-        filteredItems.setValue(FileSorter.sortFiles(allFilters.getValue(), arrayList, -1));
+        filteredItems.setValue(FileSorter.filterByType(allFilters.getValue(), arrayList, -1));
     }
 
     /**

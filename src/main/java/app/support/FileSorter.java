@@ -93,7 +93,7 @@ public final class FileSorter {
             boolean hasFolderRoot = folderRoot != null;
             String folderRootPrefix = hasFolderRoot ? TextFormatter.builderOf(folderRoot).append(File.separator).toString() : null;
             int prefixLen = hasFolderRoot ? folderRootPrefix.length() : 0;
-            boolean hasRootIndex = FileUtils2.rootIndex != null;
+            boolean hasRootIndex = hasFolderRoot;
 
             result = new ArrayList(list.size());
             for (int i = 0; i < list.size(); i++) {
