@@ -432,6 +432,61 @@ public class ZjPDFCore {
         }
     }
 
+    public static int mergePdf(String out, String[] sources, Object listener) {
+        return mergePdf(out, sources, null, null, listener);
+    }
+
+    public static int mergePdf(String out, String[] sources, int[] pages, Object listener) {
+        return mergePdf(out, sources, pages, null, listener);
+    }
+
+    /**
+     * Writes to out the pages of sources one after another (each opened with its password, if
+     * given); pages, when given, keeps only those pages (one-based, counted over all sources).
+     * Returns the page count written, 0 or less on failure.
+     */
+    public static int mergePdf(String out, String[] sources, int[] pages, String[] passwords, Object listener) {
+        List<PDDocument> opened = new ArrayList<>();
+        try (PDDocument merged = new PDDocument()) {
+            List<PDPage> all = new ArrayList<>();
+            for (int i = 0; i < sources.length; i++) {
+                String password = passwords != null && i < passwords.length && passwords[i] != null ? passwords[i] : "";
+                PDDocument doc = PDDocument.load(new File(sources[i]), password);
+                doc.setAllSecurityToBeRemoved(true);
+                opened.add(doc);
+                for (PDPage page : doc.getPages()) {
+                    all.add(page);
+                }
+            }
+            if (pages == null) {
+                for (PDPage page : all) {
+                    merged.importPage(page);
+                }
+            } else {
+                for (int number : pages) {
+                    if (number >= 1 && number <= all.size()) {
+                        merged.importPage(all.get(number - 1));
+                    }
+                }
+            }
+            int count = merged.getNumberOfPages();
+            if (count > 0) {
+                merged.save(new File(out));
+            }
+            return count;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return -1;
+        } finally {
+            for (PDDocument doc : opened) {
+                try {
+                    doc.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
     /** The alignment of a text block, as the editor sets it. */
     public enum Alignment {
         ALIGN_NONE(0), ALIGN_LEFT(1), ALIGN_CENTER(2), ALIGN_RIGHT(3), ALIGN_JUSTIFY(4);

@@ -37,6 +37,23 @@ public class ZjPDFCoreTest {
     }
 
     @Test
+    public void mergePdfJoinsFilesAndKeepsOnlyTheChosenPages() throws Exception {
+        File a = PDFPreviewActivityTest.makePdf("a.pdf", null, "one", "two");
+        File b = PDFPreviewActivityTest.makePdf("b.pdf", "pw", "three");
+        File all = new File(a.getParentFile(), "all.pdf");
+        assertEquals(3, ZjPDFCore.mergePdf(all.getPath(), new String[]{a.getPath(), b.getPath()}, null,
+                new String[]{"", "pw"}, null));
+        ZjPDFCore merged = new ZjPDFCore(RuntimeEnvironment.getApplication(), all.getPath());
+        assertEquals(3, merged.countPages());
+        assertTrue(merged.getPageText(2).contains("three"));
+
+        File some = new File(a.getParentFile(), "some.pdf");
+        assertEquals(1, ZjPDFCore.mergePdf(some.getPath(), new String[]{a.getPath()}, new int[]{2}, null));
+        assertTrue(new ZjPDFCore(RuntimeEnvironment.getApplication(), some.getPath()).getPageText(0).contains("two"));
+        assertEquals(-1, ZjPDFCore.mergePdf(some.getPath(), new String[]{b.getPath()}, null));
+    }
+
+    @Test
     public void aMissingOrBrokenFileOpensWithNoPagesAndNothingToSave() throws Exception {
         File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.pdf");
         java.nio.file.Files.write(broken.toPath(), "not a pdf".getBytes());
