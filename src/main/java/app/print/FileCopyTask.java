@@ -69,6 +69,6 @@ public final class FileCopyTask implements Runnable {
             PdfPrintAdapter.closeQuietly(parcelFileDescriptor);
         }
         boolean isCancel = pdfPrintAdapter.cancelled || cancellationSignal.isCanceled();
-        AppExecutors.getInstance().mainThread.execute(new WriteResultReporter(resultCallback, isCancel, bytesWritten, error, fileSize));
+        AppExecutors.getInstance().mainExecutor.execute(new WriteResultReporter(resultCallback, isCancel, bytesWritten, error, fileSize));
     }
 }

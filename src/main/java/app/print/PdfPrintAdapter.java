@@ -51,7 +51,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
     @Override
     public final void onWrite(PageRange[] pageRanges, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, WriteResultCallback callback) {
         cancellationSignal.setOnCancelListener(new PrintCancelListener(this));
-        AppExecutors.getInstance().diskIO.execute(new FileCopyTask(this, destination, cancellationSignal, callback));
+        AppExecutors.getInstance().backgroundExecutor.execute(new FileCopyTask(this, destination, cancellationSignal, callback));
     }
 
     public static void closeQuietly(Closeable closeable) {

@@ -41,7 +41,7 @@ public final class AppExecutors {
                     ThreadPoolExecutor executorService2 = new ThreadPoolExecutor(1, 1, 5L, TimeUnit.MINUTES,
                             new LinkedBlockingQueue(), new ThreadPoolExecutor.CallerRunsPolicy());
                     DeviceUtils deviceUtils = DeviceUtils.getInstance();
-                    Context appContext = ReaderApplication.j();
+                    Context appContext = ReaderApplication.appContext();
                     // getPoolSizes returns core size at index 0 and maximum at index 1, shared by
                     // the worker and background pools.
                     int[] poolSizes = DeviceUtils.getPoolSizes(appContext);
