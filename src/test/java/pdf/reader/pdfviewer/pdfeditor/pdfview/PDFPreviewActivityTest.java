@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
@@ -23,6 +26,9 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.pdf.actions.DocumentOpener;
 import lib.editor.pdfeditor.PDFPageView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +53,7 @@ import lib.editor.pdfeditor.PDFPageView;
 public class PDFPreviewActivityTest {
 
     /** A PDF of the given pages, each page a black box and its words. */
-    static File makePdf(String name, String password, String... pageWords) throws Exception {
+    public static File makePdf(String name, String password, String... pageWords) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (PDDocument doc = new PDDocument()) {
@@ -71,9 +78,12 @@ public class PDFPreviewActivityTest {
         return file;
     }
 
+    /** Opens the file the way the file lists do, through DocumentOpener. */
     static ActivityController<PDFPreviewActivity> open(File file) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class);
-        intent.putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath());
+        Activity list = Robolectric.buildActivity(Activity.class).create().get();
+        DocumentOpener.open(list, file.getAbsolutePath(), null, 0, "");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(PDFPreviewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PDFPreviewActivity.class, intent).setup();
     }
 
@@ -105,6 +115,75 @@ public class PDFPreviewActivityTest {
         PDFPreviewActivity again = open(file).get();
         assertEquals(2, again.readerView.getDisplayedViewIndex());
         assertEquals("3 / 3", again.pageIndicator.getText().toString());
+    }
+
+    @Test
+    public void nightViewDrawsThePageInvertedAndDayViewDrawsItBack() throws Exception {
+        File file = makePdf("night.pdf", null, "night");
+        PDFPreviewActivity activity = open(file).get();
+        activity.applyColorMode(true, Color.BLACK);
+        assertFalse(hasDarkPixel(drawnPageAfter(activity, false)));
+
+        activity.applyColorMode(false, Color.WHITE);
+        assertTrue(hasDarkPixel(drawnPageAfter(activity, true)));
+    }
+
+    /** The page on show once the colour change has run (its task goes through the executor and back). */
+    static Bitmap drawnPageAfter(PDFPreviewActivity activity, boolean dark) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (hasDarkPixel(drawnPage(activity)) != dark && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return drawnPage(activity);
+    }
+
+    static Bitmap drawnPage(PDFPreviewActivity activity) {
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        return ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void aTapOnALinkOpensItsUriOrGoesToItsPage() throws Exception {
+        File file = makePdf("links.pdf", null, "first", "second");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDAnnotationLink web = new PDAnnotationLink();
+            web.setRectangle(new PDRectangle(50, 700, 100, 50));
+            PDActionURI uri = new PDActionURI();
+            uri.setURI("https://example.org/");
+            web.setAction(uri);
+            PDAnnotationLink toPage = new PDAnnotationLink();
+            toPage.setRectangle(new PDRectangle(50, 100, 100, 50));
+            PDPageFitDestination dest = new PDPageFitDestination();
+            dest.setPage(doc.getPage(1));
+            toPage.setDestination(dest);
+            doc.getPage(0).getAnnotations().add(web);
+            doc.getPage(0).getAnnotations().add(toPage);
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = open(file).get();
+        long end = System.currentTimeMillis() + 10000;
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        while (page.linkInfos == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        float pageHeight = PDRectangle.A4.getHeight();
+        tapPagePoint(activity, page, 100, pageHeight - 725);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/", view.getDataString());
+
+        tapPagePoint(activity, page, 100, pageHeight - 125);
+        assertEquals(1, activity.readerView.getDisplayedViewIndex());
+    }
+
+    static void tapPagePoint(PDFPreviewActivity activity, PDFPageView page, float x, float y) {
+        float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
+        float vx = (page.getWidth() - page.pageSize.x * scale) / 2f + x * scale;
+        float vy = (page.getHeight() - page.pageSize.y * scale) / 2f + y * scale;
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, vx, vy, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, vx, vy, 0));
     }
 
     @Test
