@@ -2,13 +2,12 @@ package app.recycle
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import app.function.NoArgFunction
 
 /**
  * onAnimationEnd also fires after a cancel, so the flag keeps the action from running on a
  * cancelled set.
  */
-class CancelAwareListener(val action: NoArgFunction<Unit>) : AnimatorListenerAdapter() {
+class CancelAwareListener(val action: () -> Any?) : AnimatorListenerAdapter() {
     var cancelled = false
     override fun onAnimationCancel(animation: Animator) {
         cancelled = true

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import androidx.constraintlayout.widget.Group
 import app.dispatch3.XmlTaskCallable
-import viewtree.PreDrawListener
+import androidx.core.view.OneShotPreDrawListener
 import app.util.ListUtils
 
 /**
@@ -59,7 +59,7 @@ class FadeTransition {
     var pending: TransitionPlan? = null
     var started = false
     var animator: AnimatorSet? = null
-    var cancelable: PreDrawListener? = null
+    var cancelable: OneShotPreDrawListener? = null
 
     fun hide(plan: TransitionPlan, animate: Boolean) {
         // Any earlier plan is finished and reset first, so that its views do not keep a
@@ -160,13 +160,13 @@ class FadeTransition {
             finishWithoutAnimation(plan)
             return
         }
-        cancelable = PreDrawListener.add(watch, ShowStartRunnable(this, anchor, targetY, plan))
+        cancelable = OneShotPreDrawListener.add(watch, ShowStartRunnable(this, anchor, targetY, plan))
     }
 
     fun cancelAnimation() {
         val plan = pending ?: return
         pending = null
-        cancelable?.remove()
+        cancelable?.removeListener()
         cancelable = null
         animator?.cancel()
         animator = null

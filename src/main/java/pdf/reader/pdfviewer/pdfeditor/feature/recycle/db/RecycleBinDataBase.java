@@ -1,0 +1,16 @@
+package pdf.reader.pdfviewer.pdfeditor.feature.recycle.db;
+
+import androidx.room.RoomDatabase;
+
+import app.action.EntityDao;
+
+/**
+ * The recycle-bin database (Room): one table of bin rows, read and written through
+ * {@link EntityDao}. ShapeRepository builds it once and keeps it in {@link #instance}.
+ */
+public abstract class RecycleBinDataBase extends RoomDatabase {
+    public static final String databaseName = "recycle_bin_database";
+    public static volatile RecycleBinDataBase instance;
+
+    public abstract EntityDao recycleBinDao();
+}
