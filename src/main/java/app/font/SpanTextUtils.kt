@@ -55,9 +55,9 @@ object SpanTextUtils {
                 if (start < end) {
                     
                     // Bold and italic are packed as the bits 2 and 1.
-                    var style = if (span.bold) 2 else 0
+                    var style = if (span.isBold) 2 else 0
                     
-                    style = style or if (span.italic) 1 else 0
+                    style = style or if (span.isItalic) 1 else 0
                     
                     italicRanges.add(
                         intArrayOf(
@@ -306,10 +306,10 @@ object SpanTextUtils {
             val end = builder.getSpanEnd(span)
             val flags = builder.getSpanFlags(span)
             builder.removeSpan(span)
-            if (span.bold) {
+            if (span.isBold) {
                 builder.setSpan(StyleSpan(Typeface.BOLD), start, end, flags)
             }
-            if (span.italic) {
+            if (span.isItalic) {
                 builder.setSpan(StyleSpan(Typeface.ITALIC), start, end, flags)
             }
         }

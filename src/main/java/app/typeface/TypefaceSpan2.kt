@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 
 /**
- * Only the typeface is applied; isBold and isItalic are never read.
+ * Only the typeface is applied; isBold and isItalic tell the span's style to SpanTextUtils.
  */
 class TypefaceSpan2(val mFamily: Typeface?, val isBold:Boolean, val isItalic:Boolean) :
     MetricAffectingSpan() {
