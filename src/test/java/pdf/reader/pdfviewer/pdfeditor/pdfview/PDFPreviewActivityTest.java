@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
@@ -20,6 +26,9 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import app.pdf.actions.DocumentOpener;
 import lib.editor.pdfeditor.PDFPageView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +53,7 @@ import lib.editor.pdfeditor.PDFPageView;
 public class PDFPreviewActivityTest {
 
     /** A PDF of the given pages, each page a black box and its words. */
-    static File makePdf(String name, String password, String... pageWords) throws Exception {
+    public static File makePdf(String name, String password, String... pageWords) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (PDDocument doc = new PDDocument()) {
@@ -64,9 +78,12 @@ public class PDFPreviewActivityTest {
         return file;
     }
 
+    /** Opens the file the way the file lists do, through DocumentOpener. */
     static ActivityController<PDFPreviewActivity> open(File file) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class);
-        intent.putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath());
+        Activity list = Robolectric.buildActivity(Activity.class).create().get();
+        DocumentOpener.open(list, file.getAbsolutePath(), null, 0, "");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(PDFPreviewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PDFPreviewActivity.class, intent).setup();
     }
 
@@ -86,7 +103,7 @@ public class PDFPreviewActivityTest {
         File file = makePdf("three.pdf", null, "one", "two", "three");
         ActivityController<PDFPreviewActivity> controller = open(file);
         PDFPreviewActivity activity = controller.get();
-        assertEquals(3, activity.core.countPages());
+        assertEquals(3, activity.pdfCore.countPages());
         assertEquals(0, activity.readerView.getDisplayedViewIndex());
         PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
         Bitmap drawn = ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
@@ -101,6 +118,75 @@ public class PDFPreviewActivityTest {
     }
 
     @Test
+    public void nightViewDrawsThePageInvertedAndDayViewDrawsItBack() throws Exception {
+        File file = makePdf("night.pdf", null, "night");
+        PDFPreviewActivity activity = open(file).get();
+        activity.applyColorMode(true, Color.BLACK);
+        assertFalse(hasDarkPixel(drawnPageAfter(activity, false)));
+
+        activity.applyColorMode(false, Color.WHITE);
+        assertTrue(hasDarkPixel(drawnPageAfter(activity, true)));
+    }
+
+    /** The page on show once the colour change has run (its task goes through the executor and back). */
+    static Bitmap drawnPageAfter(PDFPreviewActivity activity, boolean dark) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (hasDarkPixel(drawnPage(activity)) != dark && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return drawnPage(activity);
+    }
+
+    static Bitmap drawnPage(PDFPreviewActivity activity) {
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        return ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void aTapOnALinkOpensItsUriOrGoesToItsPage() throws Exception {
+        File file = makePdf("links.pdf", null, "first", "second");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDAnnotationLink web = new PDAnnotationLink();
+            web.setRectangle(new PDRectangle(50, 700, 100, 50));
+            PDActionURI uri = new PDActionURI();
+            uri.setURI("https://example.org/");
+            web.setAction(uri);
+            PDAnnotationLink toPage = new PDAnnotationLink();
+            toPage.setRectangle(new PDRectangle(50, 100, 100, 50));
+            PDPageFitDestination dest = new PDPageFitDestination();
+            dest.setPage(doc.getPage(1));
+            toPage.setDestination(dest);
+            doc.getPage(0).getAnnotations().add(web);
+            doc.getPage(0).getAnnotations().add(toPage);
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = open(file).get();
+        long end = System.currentTimeMillis() + 10000;
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        while (page.linkInfos == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        float pageHeight = PDRectangle.A4.getHeight();
+        tapPagePoint(activity, page, 100, pageHeight - 725);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/", view.getDataString());
+
+        tapPagePoint(activity, page, 100, pageHeight - 125);
+        assertEquals(1, activity.readerView.getDisplayedViewIndex());
+    }
+
+    static void tapPagePoint(PDFPreviewActivity activity, PDFPageView page, float x, float y) {
+        float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
+        float vx = (page.getWidth() - page.pageSize.x * scale) / 2f + x * scale;
+        float vy = (page.getHeight() - page.pageSize.y * scale) / 2f + y * scale;
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, vx, vy, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, vx, vy, 0));
+    }
+
+    @Test
     public void lockedFileAsksForItsPasswordRefusesAWrongOneAndOpensWithTheRightOne() throws Exception {
         File file = makePdf("locked.pdf", "secret", "hidden");
         PDFPreviewActivity activity = open(file).get();
@@ -110,7 +196,7 @@ public class PDFPreviewActivityTest {
 
         findEdit(dialog).setText("wrong");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertNull(activity.readerView);
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(retry);
@@ -118,10 +204,61 @@ public class PDFPreviewActivityTest {
 
         findEdit(retry).setText("secret");
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertNotNull(activity.readerView);
-        assertEquals(1, activity.core.countPages());
+        assertEquals(1, activity.pdfCore.countPages());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void searchListsThePagesThatHoldTheWordAndSkipsTheOthers() throws Exception {
+        File file = makePdf("words.pdf", null, "apple tree", "pear tree", "an Apple pie");
+        PDFPreviewActivity activity = open(file).get();
+        List<Integer> pages = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            activity.searchResultPage = -1;
+            activity.noSearchResult = false;
+            activity.search("apple", 1);
+            long end = System.currentTimeMillis() + 10000;
+            while (activity.searchResultPage == -1 && !activity.noSearchResult && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            if (activity.noSearchResult) {
+                break;
+            }
+            pages.add(activity.searchResultPage);
+            assertEquals(activity.searchResultPage, activity.readerView.getDisplayedViewIndex());
+        }
+        assertEquals(Arrays.asList(0, 2), pages);
+        assertTrue(activity.noSearchResult);
+    }
+
+    @Test
+    public void copyPutsTheSelectedTextOnTheClipboardAndASavedHighlightIsThereOnReopening() throws Exception {
+        File file = makePdf("marks.pdf", null, "hello world");
+        ActivityController<PDFPreviewActivity> controller = open(file);
+        PDFPreviewActivity activity = controller.get();
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        page.selectText(0, 0, PDRectangle.A4.getWidth(), PDRectangle.A4.getHeight());
+        activity.readerView.copySelectedText();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hello world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        activity.readerView.toggleHighlight();
+        int w = activity.readerView.getWidth();
+        int h = activity.readerView.getHeight();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, w - 1, h - 1, 0));
+        assertTrue(activity.saveDocument());
+        controller.pause().stop().destroy();
+
+        try (PDDocument saved = PDDocument.load(file)) {
+            assertEquals(1, saved.getPage(0).getAnnotations().size());
+            assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
+        }
+        PDFPreviewActivity again = open(file).get();
+        assertEquals(1, again.pdfCore.countPages());
     }
 
     static EditText findEdit(AlertDialog dialog) {
