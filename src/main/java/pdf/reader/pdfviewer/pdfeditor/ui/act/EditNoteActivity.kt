@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivityEditNoteBinding
 import app.callbacks3.EditNoteFormatTask
 import app.callbacks3.EditNoteSizeCallback
+import app.callbacks3.EditNoteTextChangeHandler
 import app.callbacks3.EditTextCallback
 import app.font.FontSizes
 import app.textedit.EditTextWatcher
@@ -81,6 +82,7 @@ class EditNoteActivity : AppCompatActivity() {
             )
         }
         binding.contentEdit.selectionChangeListener = EditNoteSizeCallback(this)
+        binding.contentEdit.textChangeCallback = EditNoteTextChangeHandler(this)
         editHistory.undoState.observe(this) { updateEditState() }
         editHistory.redoState.observe(this) { updateEditState() }
         binding.boldButton.setOnClickListener {
