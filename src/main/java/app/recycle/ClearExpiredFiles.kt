@@ -19,7 +19,7 @@ fun RecycleTask.clearExpiredFiles(context: Context) {
 
             try {
                 val database = (ShapeRepository.getInstance(ReaderApplication.j()).database as RecycleBinDataBase).recycleBinDao()
-                val entries = database.getExpiredItems(System.currentTimeMillis())
+                val entries = database.findAllSince(System.currentTimeMillis())
 
                 if (entries.isEmpty()) {
                     return@withContext

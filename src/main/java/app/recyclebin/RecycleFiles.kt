@@ -40,7 +40,7 @@ object RecycleFiles {
         StringDecoder.decode("", "")
     }
 
-    private fun restoreFile(
+    fun restoreFile(
         ctx: Context,
         dstDir: String,
         item: FileItem,
@@ -354,7 +354,7 @@ object RecycleFiles {
         return result
     }
 
-    private fun purgeEntry(ctx: Context, item: RecycleBinItem): DeleteResultInfo {
+    fun purgeEntry(ctx: Context, item: RecycleBinItem): DeleteResultInfo {
         val result = DeleteResultInfo()
 
         try {
@@ -409,7 +409,7 @@ object RecycleFiles {
         return result
     }
 
-    private fun restoreEntry(ctx: Context, item: RecycleBinItem, useRecycler: Boolean): DeleteResultInfo {
+    fun restoreEntry(ctx: Context, item: RecycleBinItem, useRecycler: Boolean): DeleteResultInfo {
         val result = DeleteResultInfo()
 
         val path = item.filePath

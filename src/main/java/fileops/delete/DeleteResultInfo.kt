@@ -8,6 +8,8 @@ class DeleteResultInfo {
     val failedDirs: ArrayList<Any> = ArrayList()
     var title: String? = null
     var message: String? = null
+    var path: String? = null
+    var fileName: String? = null
     var success = false
 
     fun merge(deleteResultInfo: DeleteResultInfo) {
