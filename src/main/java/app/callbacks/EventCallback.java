@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import events.Event;
+import app.analytics2.Event;
 
 /**
  * Single-method interface that takes one Event.

@@ -487,6 +487,130 @@ public class ZjPDFCore {
         }
     }
 
+    /**
+     * Rewrites src into dst with its images scaled down and recompressed as JPEG at quality
+     * (1-100). Returns the size of dst in bytes, or -1 on failure.
+     */
+    public static long compressPdf(Context context, String src, String dst, String password, int quality) {
+        if (context != null) {
+            PDFBoxResourceLoader.init(context);
+        }
+        PDDocument doc = null;
+        try {
+            doc = PDDocument.load(new File(src), password == null ? "" : password);
+            float scale = Math.max(0.25f, Math.min(1f, quality / 100f));
+            for (PDPage page : doc.getPages()) {
+                com.tom_roush.pdfbox.pdmodel.PDResources resources = page.getResources();
+                if (resources == null) {
+                    continue;
+                }
+                for (com.tom_roush.pdfbox.cos.COSName name : resources.getXObjectNames()) {
+                    com.tom_roush.pdfbox.pdmodel.graphics.PDXObject xObject = resources.getXObject(name);
+                    if (!(xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)) {
+                        continue;
+                    }
+                    Bitmap image = ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) xObject).getImage();
+                    if (image == null) {
+                        continue;
+                    }
+                    int w = Math.max(1, (int) (image.getWidth() * scale));
+                    int h = Math.max(1, (int) (image.getHeight() * scale));
+                    Bitmap scaled = Bitmap.createScaledBitmap(image, w, h, true);
+                    resources.put(name, com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory.createFromImage(doc, scaled, quality / 100f));
+                }
+            }
+            File out = new File(dst);
+            doc.save(out);
+            return out.length();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return -1;
+        } finally {
+            closeQuietly(doc);
+        }
+    }
+
+    private static void closeQuietly(PDDocument doc) {
+        if (doc != null) {
+            try {
+                doc.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** Moves the given zero-based pages, in order, to the zero-based index to. */
+    public synchronized boolean movePage(int[] from, int to) {
+        if (this.document == null) {
+            return false;
+        }
+        com.tom_roush.pdfbox.pdmodel.PDPageTree tree = this.document.getPages();
+        int count = tree.getCount();
+        List<PDPage> moved = new ArrayList<>();
+        for (int index : from) {
+            if (index < 0 || index >= count || to < 0 || to >= count) {
+                return false;
+            }
+            moved.add(tree.get(index));
+        }
+        for (PDPage page : moved) {
+            tree.remove(page);
+        }
+        int at = Math.min(to, tree.getCount());
+        for (PDPage page : moved) {
+            if (at >= tree.getCount()) {
+                tree.add(page);
+            } else {
+                tree.insertBefore(page, tree.get(at));
+            }
+            at++;
+        }
+        this.changed = true;
+        return true;
+    }
+
+    /** Deletes the given zero-based pages. */
+    public synchronized boolean deletePage(int[] pages) {
+        if (this.document == null) {
+            return false;
+        }
+        List<PDPage> removed = new ArrayList<>();
+        for (int index : pages) {
+            if (index < 0 || index >= countPages()) {
+                return false;
+            }
+            removed.add(this.document.getPage(index));
+        }
+        for (PDPage page : removed) {
+            this.document.getPages().remove(page);
+        }
+        this.changed = true;
+        return true;
+    }
+
+    /**
+     * Inserts count blank pages of the rect's size at the zero-based index at (the setup's
+     * copies, rotation, fit mode, duplex and grid size lay out content, and a blank page has none).
+     */
+    public synchronized boolean insertBlankPages(android.graphics.Rect rect, int count, int copies, int rotation,
+                                                 int at, int fitMode, int duplex, int gridSize) {
+        if (this.document == null || rect == null || at < 0 || at > countPages()) {
+            return false;
+        }
+        com.tom_roush.pdfbox.pdmodel.PDPageTree tree = this.document.getPages();
+        for (int i = 0; i < Math.max(1, count); i++) {
+            PDPage page = new PDPage(new PDRectangle(rect.width(), rect.height()));
+            page.setRotation(rotation);
+            if (at + i >= tree.getCount()) {
+                tree.add(page);
+            } else {
+                tree.insertBefore(page, tree.get(at + i));
+            }
+        }
+        this.changed = true;
+        return true;
+    }
+
     /** The alignment of a text block, as the editor sets it. */
     public enum Alignment {
         ALIGN_NONE(0), ALIGN_LEFT(1), ALIGN_CENTER(2), ALIGN_RIGHT(3), ALIGN_JUSTIFY(4);

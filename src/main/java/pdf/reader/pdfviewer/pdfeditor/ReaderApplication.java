@@ -14,6 +14,7 @@ import app.ui.Visibility;
  */
 public class ReaderApplication extends Application {
     public static ReaderApplication instance;
+    public static pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTask compressTask;
     private static boolean initialized;
 
     /** The app's live activities, oldest first (kept by Visibility.Tracker). */

@@ -18,9 +18,9 @@ class PdfCompressHelper(
      * One task is shared through ReaderApplication; the first helper creates and stores it, and
      * later helpers reuse it.
      */
-    val compressTask: CompressPdfTask =
+    val task: CompressPdfTask =
         StringDecoder.decodeString("UmFcbCBhKWs=", "0mm20JnJ")
-            .let { ReaderApplication.compressPdfTask ?: CompressPdfTask().also { ReaderApplication.compressPdfTask = it } }
+            .let { ReaderApplication.compressTask ?: CompressPdfTask().also { ReaderApplication.compressTask = it } }
 
     /** Observer that hands every changed value to the wrapped function. */
     class LiveDataObserver(val actionHandler: ActionHandler) : Observer<Any?>, FunctionAdapter {
