@@ -62,7 +62,7 @@ public class CompressPdfTaskTest {
         assertTrue(String.valueOf(result), result instanceof AsyncResult.Success);
         File out = new File(((AsyncResult.Success) result).getFile().path);
         assertTrue(out.exists());
-        assertTrue(out.length() + " > " + input.length(), out.length() <= input.length());
+        assertTrue(out.length() + " > " + input.length(), out.length() < input.length());
         assertFalse(task.isCompressing().get());
     }
 
