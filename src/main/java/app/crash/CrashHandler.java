@@ -2,8 +2,6 @@ package app.crash;
 
 import CrashReporting.Analytics;
 
-import app.anim.RunnableDispatcher;
-
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
@@ -15,7 +13,7 @@ public final class CrashHandler {
 
     public int state;
 
-    public static final class InstanceHolder {
+    public static final class Holder {
 
         public static final CrashHandler INSTANCE;
 
@@ -35,7 +33,7 @@ public final class CrashHandler {
                 readerApplication.onCrash();
                 return;
             } else {
-                AppExecutors.getInstance().mainExecutor.execute(new RunnableDispatcher(readerApplication, 6));
+                AppExecutors.getInstance().mainExecutor.execute(readerApplication::onCrash);
                 return;
             }
         }

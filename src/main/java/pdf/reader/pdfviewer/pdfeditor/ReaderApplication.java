@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import app.crash.CrashHandler;
 import app.ui.Visibility;
 
 /**
@@ -52,5 +53,27 @@ public class ReaderApplication extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new Visibility.Tracker());
+        installCrashHandler();
+    }
+
+    /** Binds the crash handler to this application and routes uncaught exceptions to it. */
+    private void installCrashHandler() {
+        CrashHandler crashHandler = CrashHandler.Holder.INSTANCE;
+        crashHandler.application = this;
+        crashHandler.boundApplication = this;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            crashHandler.handleCrash(error);
+            if (previous != null) {
+                previous.uncaughtException(thread, error);
+            }
+        });
+    }
+
+    /** After a crash: closes the live screens. */
+    public void onCrash() {
+        for (Activity activity : new ArrayList<>(CURRENT_COMMON_PREFS)) {
+            activity.finish();
+        }
     }
 }

@@ -1,0 +1,39 @@
+package CrashReporting;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
+
+/**
+ * The app's crash reporter: hands an error to Crashlytics and appends its stack trace to the crash
+ * log that feedback attaches.
+ */
+public final class Analytics {
+    private static final Analytics INSTANCE = new Analytics();
+
+    public static Analytics getInstance() {
+        return INSTANCE;
+    }
+
+    /** The crash log file, in the app's crash log folder. */
+    public static File getCrashLogFile() {
+        return new File(FileUtils.initCrashLogFolder("crash"), "crash.log");
+    }
+
+    public static void reportError(Throwable error) {
+        FirebaseCrashlytics.getInstance().recordException(error);
+        File log = getCrashLogFile();
+        log.getParentFile().mkdirs();
+        try (PrintWriter out = new PrintWriter(new FileWriter(log, true))) {
+            out.println(System.currentTimeMillis() + " " + Thread.currentThread().getName());
+            error.printStackTrace(out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
