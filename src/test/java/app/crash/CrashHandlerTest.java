@@ -46,4 +46,18 @@ public class CrashHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void crashOnTheMainThreadClosesTheScreensAtOnceAndKeepsEarlierLogLines() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Analytics.reportError(new IllegalArgumentException("first 1"));
+
+        Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("main crashed 2"));
+
+        assertTrue(splash.isFinishing());
+        String text = new String(Files.readAllBytes(Analytics.getCrashLogFile().toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.contains("first 1"));
+        assertTrue(text.contains("main crashed 2"));
+    }
 }
