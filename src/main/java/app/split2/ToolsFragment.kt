@@ -716,7 +716,7 @@ open class ToolsFragment : FragmentPresenter(),
                         ""
                     )
                 )
-                EditNoteActivity.launch(editNoteLauncher, context, null, StringCodec.decodeString(
+                EditNoteActivity.start(editNoteLauncher, context, null, StringCodec.decodeString(
                     "",
                     ""
                 )
