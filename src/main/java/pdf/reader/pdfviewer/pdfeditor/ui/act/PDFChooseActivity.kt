@@ -1,7 +1,11 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
+import android.content.Context
 import android.os.Bundle
+import android.print.PrintManager
 import androidx.appcompat.app.AppCompatActivity
+import app.pdffiles.FileItem
+import app.print.PdfPrintAdapter
 import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
@@ -20,6 +24,12 @@ class PDFChooseActivity : AppCompatActivity() {
     }
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
+
+    /** Print mode: hands the picked file to Android's print service. */
+    fun printFile(fileItem: FileItem) {
+        val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
+        printManager.print(fileItem.name ?: "", PdfPrintAdapter(fileItem.path), null)
+    }
 
     companion object
 }
