@@ -186,7 +186,7 @@ public class PDFPreviewActivity extends HostActivity {
                     setNoSearchResult(PDFPreviewActivity.this, false);
                     SearchResult.last = result;
                     searchResultPage = result.page;
-                    searchBoxIndex = direction < 0 ? result.boxes.length - 1 : 0;
+                    searchBoxIndex = searchBackward ? result.boxes.length - 1 : 0;
                     readerView.setDisplayedViewIndex(result.page);
                     readerView.refreshHighlights();
                 }
