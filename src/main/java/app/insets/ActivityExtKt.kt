@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtKt")
+
 package app.insets
 
 import android.app.Activity

@@ -1,6 +1,6 @@
 package pdf.convert.handlers;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -32,14 +32,14 @@ public final class ConvertStateRunnable implements Runnable {
             default:
                 if (ActivityExtKt.isActivityDead(convertActivity)) {
                     if (!convertActivity.visible) {
-                        L_2<ArrayList<BitmapCache>> cacheList = LoadingState.cacheList;
-                        LoadingState.loading.j(Boolean.TRUE);
+                        MutableLiveData<ArrayList<BitmapCache>> cacheList = LoadingState.cacheList;
+                        LoadingState.loading.setValue(Boolean.TRUE);
                         break;
                     }
                 } else {
                     if (!convertActivity.visible) {
-                        L_2<ArrayList<BitmapCache>> cacheList = LoadingState.cacheList;
-                        LoadingState.loading.j(Boolean.TRUE);
+                        MutableLiveData<ArrayList<BitmapCache>> cacheList = LoadingState.cacheList;
+                        LoadingState.loading.setValue(Boolean.TRUE);
                     }
                     // Restart the timer and show the progress state after a short delay.
                     convertActivity.startTime = 0L;
