@@ -487,6 +487,39 @@ public class ZjPDFCore {
         }
     }
 
+    /**
+     * Writes to out one page per image, in the order given, each page the size of its image.
+     * Returns the page count written, 0 or less on failure.
+     */
+    public static int imagesToPdf(String out, String[] images) {
+        try (PDDocument doc = new PDDocument()) {
+            for (String image : images) {
+                byte[] bytes = java.nio.file.Files.readAllBytes(new File(image).toPath());
+                Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                if (bitmap == null) {
+                    continue;
+                }
+                PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));
+                doc.addPage(page);
+                com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject xObject =
+                        com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(doc, bitmap);
+                try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs =
+                             new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                    cs.drawImage(xObject, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                }
+                bitmap.recycle();
+            }
+            int count = doc.getNumberOfPages();
+            if (count > 0) {
+                doc.save(new File(out));
+            }
+            return count;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return -1;
+        }
+    }
+
     /** The alignment of a text block, as the editor sets it. */
     public enum Alignment {
         ALIGN_NONE(0), ALIGN_LEFT(1), ALIGN_CENTER(2), ALIGN_RIGHT(3), ALIGN_JUSTIFY(4);

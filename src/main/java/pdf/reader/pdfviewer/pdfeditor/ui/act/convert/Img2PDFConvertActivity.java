@@ -1,0 +1,75 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.convert;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
+
+/** Images to PDF: writes the images handed in, in the order picked, as one page each into a PDF. */
+public class Img2PDFConvertActivity extends AppCompatActivity {
+    public static final String EXTRA_FILE_PATH = "file_path";
+    public static final String EXTRA_IMAGES = "images";
+    public static final Companion Companion = new Companion();
+    public static final Companion COMPANION = Companion;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ArrayList<String> images = new ArrayList<>();
+    /** The PDF written, or to be written. */
+    public String filePath;
+    public String convertType = "";
+    public boolean isProcessing;
+    public int pageCount;
+
+    public static final class Companion {
+        public void start(Context context, String filePath, ArrayList<String> images, boolean newTask) {
+            Intent intent = new Intent(context, Img2PDFConvertActivity.class);
+            intent.putExtra(EXTRA_FILE_PATH, filePath);
+            intent.putStringArrayListExtra(EXTRA_IMAGES, images);
+            if (newTask) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.filePath = getIntent().getStringExtra(EXTRA_FILE_PATH);
+        ArrayList<String> picked = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
+        if (picked != null) {
+            this.images.addAll(picked);
+        }
+        if (!this.images.isEmpty()) {
+            startConvert();
+        }
+    }
+
+    /** Writes the PDF on a worker thread; {@link #pageCount} holds the pages written, 0 or less on failure. */
+    public void startConvert() {
+        if (this.filePath == null) {
+            File dir = new File(FileUtils.getCachePath(), "img2pdf");
+            dir.mkdirs();
+            this.filePath = new File(dir, System.currentTimeMillis() + ".pdf").getAbsolutePath();
+        }
+        this.isProcessing = true;
+        String out = this.filePath;
+        String[] sources = this.images.toArray(new String[0]);
+        new Thread(() -> {
+            int count = ZjPDFCore.imagesToPdf(out, sources);
+            handler.post(() -> {
+                pageCount = count;
+                isProcessing = false;
+            });
+        }, "Img2PDF").start();
+    }
+}
