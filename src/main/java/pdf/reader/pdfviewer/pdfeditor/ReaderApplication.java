@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import app.crash.CrashHandler;
 import app.ui.Visibility;
 
 /**
@@ -14,6 +15,7 @@ import app.ui.Visibility;
  */
 public class ReaderApplication extends Application {
     public static ReaderApplication instance;
+    public static pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTask compressTask;
     private static boolean initialized;
 
     /** The app's live activities, oldest first (kept by Visibility.Tracker). */
@@ -52,5 +54,27 @@ public class ReaderApplication extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new Visibility.Tracker());
+        installCrashHandler();
+    }
+
+    /** Binds the crash handler to this application and routes uncaught exceptions to it. */
+    private void installCrashHandler() {
+        CrashHandler crashHandler = CrashHandler.Holder.INSTANCE;
+        crashHandler.application = this;
+        crashHandler.boundApplication = this;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            crashHandler.handleCrash(error);
+            if (previous != null) {
+                previous.uncaughtException(thread, error);
+            }
+        });
+    }
+
+    /** After a crash: closes the live screens. */
+    public void onCrash() {
+        for (Activity activity : new ArrayList<>(CURRENT_COMMON_PREFS)) {
+            activity.finish();
+        }
     }
 }
