@@ -205,7 +205,7 @@ public class AarTool {
             all.add(parts);
         }
         deleteTree(gen);
-        writeR(gen, appPackage, all, values, true);
+        writeR(gen, appPackage, all, values);
         Set<String> done = new HashSet<>(Set.of(appPackage));
         for (Map.Entry<String, String> e : packages.entrySet()) {
             String pkg = e.getValue();
@@ -219,11 +219,11 @@ public class AarTool {
             // each AAR's R also carries the app's ids
             Set<String> names = own.stream().map(x -> x[1] + " " + x[2]).collect(Collectors.toSet());
             for (String[] a : all) if (a[1].equals("id") && !names.contains("id " + a[2])) own.add(a);
-            writeR(gen, pkg, own, values, false);
+            writeR(gen, pkg, own, values);
         }
     }
 
-    static void writeR(Path gen, String pkg, List<String[]> syms, Map<String, String> values, boolean fin) throws IOException {
+    static void writeR(Path gen, String pkg, List<String[]> syms, Map<String, String> values) throws IOException {
         Map<String, StringBuilder> types = new TreeMap<>();
         for (String[] s : syms) {
             String value = values.get(s[1] + " " + s[2]);
@@ -234,7 +234,7 @@ public class AarTool {
                 value = value.replace("{", "").replace("}", "").trim();
                 b.append("    public static final int[] ").append(s[2]).append(" = { ").append(value).append(" };\n");
             } else {
-                b.append("    public static ").append(fin ? "final " : "final ").append("int ").append(s[2]).append(" = ").append(value).append(";\n");
+                b.append("    public static final int ").append(s[2]).append(" = ").append(value).append(";\n");
             }
         }
         StringBuilder sb = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
