@@ -70,7 +70,12 @@ public final class LoadingDialog extends Dialog {
                     if (timeoutListener != null) {
                         timeoutListener.onTimeout();
                     }
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(loadingDialog, 0), 1000L);
+                    // (DelayedTask's kind 0: DelayedTask's other kinds need engine classes not in the tree.)
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }, 1000L);
                 }
             }
         }, this.delayMillis);
