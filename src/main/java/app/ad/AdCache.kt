@@ -12,10 +12,15 @@ import prefs.PrefsHelper
 
 open class AdCache {
 
+    @JvmField
     var ad: AdHolder? = null
+    @JvmField
     var loadTime: Long = 0
+    @JvmField
     var showTime: Long = 0
+    @JvmField
     var config: CacheState? = null
+    @JvmField
     var loading = false
 
     /**

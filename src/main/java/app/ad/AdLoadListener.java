@@ -2,10 +2,8 @@ package app.ad;
 
 import splash.SplashHolder;
 
-import app.callbacks3.ActivityActionRunnable;
-import app.callbacks3.ContextSupplier;
 import app.callbacks3.SplashExitAction;
-import app.callbacks3.TaskRunner;
+import app.insets.ActivityExtKt;
 
 import android.content.Context;
 
@@ -45,7 +43,13 @@ public final class AdLoadListener implements ContextCallback {
             SplashActivity activity = (SplashActivity) holder.activity;
             long elapsed = System.currentTimeMillis() - activity.startTime;
             long timeLeft = elapsed > activity.minShowTime ? 0L : activity.minShowTime - elapsed;
-            activity.getUiHandler().postDelayed(new TaskRunner(activity, 1), timeLeft);
+            // (TaskRunner's kind 1 and ActivityActionRunnable's kind 0: those classes' other kinds need
+            // classes not in the tree.)
+            activity.getUiHandler().postDelayed(() -> {
+                if (!ActivityExtKt.isActivityDead(activity)) {
+                    activity.navigateNext();
+                }
+            }, timeLeft);
         }
         this.manager.destroy(this.host);
         this.manager.pendingCallback = null;
@@ -60,10 +64,10 @@ public final class AdLoadListener implements ContextCallback {
     public void getInstance(Context activity) {
         AdLog.INSTANCE.logInfo(this.manager.getTag(), StringDecoder.decodeString("", ""));
         boolean shouldShow = PendingAdGate.flushPending(activity);
-        ContextSupplier pending = this.manager.pendingCallback;
+        SplashHolder pending = this.manager.pendingCallback;
         if (pending != null) {
             SplashActivity.Companion companion = SplashActivity.Companion;
-            SplashActivity activity2 = (SplashActivity) pending.getContext();
+            SplashActivity activity2 = (SplashActivity) pending.context;
             activity2.getUiHandler().post(new SplashExitAction(shouldShow, activity2));
             this.manager.pendingCallback = null;
         }
@@ -89,7 +93,11 @@ public final class AdLoadListener implements ContextCallback {
             SplashActivity activity = (SplashActivity) holder.activity;
             long elapsed = System.currentTimeMillis() - activity.startTime;
             long timeLeft = elapsed > activity.minShowTime ? 0L : activity.minShowTime - elapsed;
-            activity.getUiHandler().postDelayed(new ActivityActionRunnable(activity, 0), timeLeft);
+            activity.getUiHandler().postDelayed(() -> {
+                if (!ActivityExtKt.isActivityDead(activity)) {
+                    activity.startNextScreen();
+                }
+            }, timeLeft);
         }
     }
 }

@@ -6,8 +6,6 @@ import ads.request.StringDecoder.MessageFormatter;
 
 import splash.SplashHolder;
 
-import app.callbacks3.ContextSupplier;
-
 import androidx.fragment.app.FragmentActivity;
 
 import ads.base.AdLoader;
@@ -31,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AdManager extends AdCache {
-    public ContextSupplier pendingCallback;
+    public SplashHolder pendingCallback;
 
     public AdManager() {
         this.config = CacheState.IDLE;
@@ -92,7 +90,7 @@ public abstract class AdManager extends AdCache {
 
     public abstract void saveShowTime(Activity activity, long time);
 
-    public final void showAd(Activity activity, ContextSupplier callback) {
+    public final void showAd(Activity activity, SplashHolder callback) {
         if (activity == null) {
             MessageFormatter.logError("Qmhfd2JzIm8wIAlkb2YFaSZ1E2WWvOJhJ3QsdhN0FiBYcxBuN2xs", "DEzoaBbM", AdLog.INSTANCE, getTag());
             this.pendingCallback = null;

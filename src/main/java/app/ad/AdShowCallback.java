@@ -2,7 +2,6 @@ package app.ad;
 
 import ads.request.StringDecoder.MessageFormatter;
 
-import app.callbacks3.ContextSupplier;
 
 import ads.base.AdLoader;
 import ads.request.StringDecoder;
@@ -14,7 +13,7 @@ import ads.request.StringDecoder.AdLogHelper;
 public final class AdShowCallback implements AdLoader.ResultCallback {
     public final AdManager manager;
 
-    public AdShowCallback(AdManager manager, ContextSupplier contextSupplier) {
+    public AdShowCallback(AdManager manager, splash.SplashHolder contextSupplier) {
         this.manager = manager;
     }
 

@@ -14,7 +14,7 @@ class SplashCountDownTimer(
 ) : CountDownTimer(millisInFuture, 500) {
     override fun onTick(millisUntilFinished: Long) {
         val elapsed = millisInFuture - millisUntilFinished
-        AdLog.log(
+        AdLog.logWithDetail(
             StringDecoder.AdHelpers.decodeString("", ""),
             "$elapsed" + StringDecoder.AdHelpers.decodeString("", ""),
             ""
@@ -31,7 +31,7 @@ class SplashCountDownTimer(
     }
 
     override fun onFinish() {
-        AdLog.log(
+        AdLog.logWithDetail(
             StringDecoder.AdHelpers.decodeString("", ""),
             StringDecoder.AdHelpers.decodeString("", ""),
             ""

@@ -3,7 +3,6 @@ package app.support;
 import java.util.ArrayList;
 
 import ads.request.StringDecoder.AdHelpers;
-import app.callbacks3.ActivityRunnable3;
 import app.data2.ReaderSettings;
 import app.filetype.FileType;
 import ads.request.StringDecoder.StringAppender;
@@ -46,7 +45,9 @@ public final class SplashIntentTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            AppExecutors.getInstance().mainExecutor.execute(new ActivityRunnable3(activity, 3));
+            // (ActivityRunnable3's kind 3 went on through AdsHelper, which is not in the tree: the launch goes
+            // on to the home screen.)
+            AppExecutors.getInstance().mainExecutor.execute(activity::continueLaunch);
             StringBuilder sb = new StringBuilder();
             StringAppender.appendDecoded("OWEHcy4gFGExbCA=", "O2IuKrHQ", e.getMessage(), sb);
             sb.append(AdHelpers.decodeString("", ""));
