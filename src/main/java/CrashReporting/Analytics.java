@@ -25,6 +25,15 @@ public final class Analytics {
         return new File(FileUtils.initCrashLogFolder("crash"), "crash.log");
     }
 
+    /** A breadcrumb line kept with the next crash report. */
+    public void logEvent(String message) {
+        FirebaseCrashlytics.getInstance().log(message);
+    }
+
+    public void recordException(Throwable error) {
+        reportError(error);
+    }
+
     public static void reportError(Throwable error) {
         FirebaseCrashlytics.getInstance().recordException(error);
         File log = getCrashLogFile();

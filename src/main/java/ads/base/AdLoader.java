@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.config.PrefsHelper;
+import prefs.PrefsHelper;
 import app.update.ItemStore;
 import app.update.LoadingDialog;
 

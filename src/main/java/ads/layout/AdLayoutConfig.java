@@ -3,7 +3,7 @@ package ads.layout;
 /** How a native unit is laid out: its layout resource (0: none) and the width of its cover image. */
 public final class AdLayoutConfig {
     public final int layoutId;
-    public Cover coverWidth;
+    public Cover coverSize;
 
     public AdLayoutConfig(int layoutId) {
         this.layoutId = layoutId;
@@ -16,7 +16,7 @@ public final class AdLayoutConfig {
             this.width = width;
         }
 
-        public float widthValue() {
+        public float width() {
             return width;
         }
     }

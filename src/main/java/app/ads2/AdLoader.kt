@@ -17,7 +17,7 @@ import ads.request.StringDecoder.MessageFormatter
 import app.mediation.MediationAdUnit
 import app.partner.PartnerAdUnit
 import app.partner.PartnerBidUnit
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.settings.UserPrefs
 import app.support.PdfStrings
 import app.support.AppLog

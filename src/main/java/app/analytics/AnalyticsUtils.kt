@@ -1,25 +1,14 @@
 package app.analytics
 
-import CrashReporting.AdUnitFactory
-import CrashReporting.ContextHolder
-import app.legacy.PrefsHelper
+import kotlinx.coroutines.flow.FlowCollector
+import prefs.PrefsHelper
 import logging.Logger
-import advideo.VideoTarget
-import ads.config.AdPositionConfig
-import ads.layout.AdLayoutConfig
-import ads.AdType as AdKind
 import ads.admob.FloatPreferenceStore
-import ads.pangle.PangleInitializer
-import app.billing.coroutines.FileAccessChecker
-import app.split.SplitTargetWrapper
-import adsconfig.AdsConfig
-import adunit.AdUnit
-import ads.extras.AdExtras
-import metadata.TableMetadata
-import localeutil.LocaleListHolder
-import localeutil.LocaleUtil
+import app.config.DebugConfig
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat
+import androidx.emoji2.text.flatbuffer.MetadataList
 import ads.request.StringDecoder
-import ui.popup.TaggedDelegate
 
 import android.content.Context
 import android.content.res.Resources
@@ -34,16 +23,14 @@ import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import java.util.Locale
 
-import org.json.JSONArray
-import org.json.JSONException
 
 object AnalyticsUtils {
 
     // Runs the block and attaches the original error to anything it throws.
     @JvmStatic
     suspend fun runSuspendCatching(
-        holder: ContextHolder,
-        block: suspend (ContextHolder, Throwable?) -> Unit,
+        holder: FlowCollector<*>,
+        block: suspend (FlowCollector<*>, Throwable?) -> Unit,
         error: Throwable?
     ) {
         try {
@@ -53,57 +40,6 @@ object AnalyticsUtils {
                 thrown.addSuppressed(error)
             }
             throw thrown
-        }
-    }
-
-    @JvmStatic
-    fun collectPangleRequests(networkKey: String, source: ArrayList<*>, target: ArrayList<AdUnit>) {
-        val unit = when {
-            networkKey == "pg-b" -> AdUnitFactory.createAdUnit(PangleInitializer.bannerClassName, "r", source)
-            networkKey == "pg-n" -> AdUnitFactory.createAdUnit(PangleInitializer.interstitialClassName, "r", source)
-            networkKey.startsWith("pg-nb-") -> AdUnitFactory.createAdUnit(PangleInitializer.interstitialClassName, networkKey, source)
-            networkKey.startsWith("pg-b-") -> AdUnitFactory.createAdUnit(PangleInitializer.bannerClassName, networkKey, source)
-            else -> null
-        }
-        if (unit != null) target.add(unit)
-    }
-
-    @JvmStatic
-    fun parseFanAdConfig(adList: ArrayList<AdUnit>, adString: String, template: AdLayoutConfig?, position: AdPositionConfig?) {
-        try {
-            val adArray = JSONArray(adString)
-            val length = adArray.length()
-            for (i in 0 until length) {
-                val rawAdPlacement = adArray.getString(i)
-                if (rawAdPlacement.startsWith("fan-b-", false)) {
-                    val idPart = rawAdPlacement.replace("fan-b-", "")
-                    if (!TextUtils.isEmpty(idPart)) {
-                        adList.add(AdUnit(AdKind.BANNER, rawAdPlacement, AdExtras(idPart)))
-                    }
-                } else if (rawAdPlacement.startsWith("fan-i-", false)) {
-                    val idPart2 = rawAdPlacement.replace("fan-i-", "")
-                    if (!TextUtils.isEmpty(idPart2)) {
-                        val params = AdExtras(idPart2)
-                        if (position != null) {
-                            (params.bundle as Bundle).putString("ad_position_key", position.positionKey as String?)
-                        }
-                        adList.add(AdUnit(AdKind.INTERSTITIAL, rawAdPlacement, params))
-                    }
-                } else if (rawAdPlacement.startsWith("fan-v-", false)) {
-                    val videoTarget = VideoTarget(rawAdPlacement.replace("fan-v-", ""))
-                    if (!TextUtils.isEmpty(videoTarget.videoId())) {
-                        adList.add(AdUnit(AdKind.VIDEO, rawAdPlacement, AdExtras(videoTarget.videoId())))
-                    }
-                } else if (rawAdPlacement.startsWith("fan-n-", false)) {
-                    val networkSplitAd = SplitTargetWrapper(rawAdPlacement.replace("fan-n-", ""))
-                    FileAccessChecker.addSplitAd(adList, networkSplitAd, rawAdPlacement, position, template)
-                } else if (rawAdPlacement.startsWith("fan-nb-", false)) {
-                    val popupAd = TaggedDelegate(rawAdPlacement.replace("fan-nb-", ""), 1)
-                    FileAccessChecker.addPopupAd(adList, popupAd, rawAdPlacement, position, template)
-                }
-            }
-        } catch (e: JSONException) {
-            e.printStackTrace()
         }
     }
 
@@ -128,7 +64,7 @@ object AnalyticsUtils {
 
         val logMessage = "TaiChiHelper admobStatistic last=$lastCumulative curr=$adValue all=$newCumulative"
 
-        if (AdsConfig.loggingEnabled) {
+        if (DebugConfig.enabled) {
             Logger.instance().log(logMessage)
         }
 
@@ -139,7 +75,7 @@ object AnalyticsUtils {
             FirebaseAnalytics.getInstance(context).logEvent("Total_Ads_Revenue_001", paramsBundle)
 
             val logEventMessage = "sendEvent--Total_Ads_Revenue_001 | $paramsBundle"
-            if (AdsConfig.loggingEnabled) {
+            if (DebugConfig.enabled) {
                 Logger.instance().log(logEventMessage)
             }
 
@@ -189,15 +125,15 @@ object AnalyticsUtils {
                 StringDecoder.decodeString("", "")
             } else {
                 result = ""
-                var locales: LocaleListHolder? = null
+                var locales: LocaleListCompat? = null
                 try {
-                    val localeList = LocaleUtil.fromConfiguration(Resources.getSystem().configuration)
+                    val localeList = ConfigurationCompat.getLocales(Resources.getSystem().configuration)
                     locales = localeList
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if (locales != null) {
-                    val localeItems = locales.list
+                    val localeItems = locales
                     try {
                         if (localeItems.size() > 0) result = localeItems[0]!!.country
                     } catch (e: Exception) {
@@ -242,7 +178,7 @@ object AnalyticsUtils {
     // Reads the emoji metadata table from an OpenType font buffer.
     @JvmStatic
     @Throws(IOException::class)
-    fun readMetadata(buffer: MappedByteBuffer): TableMetadata {
+    fun readMetadata(buffer: MappedByteBuffer): MetadataList {
         val workingBuffer = buffer.duplicate()
         workingBuffer.order(ByteOrder.BIG_ENDIAN)
         workingBuffer.position(workingBuffer.position() + 4)
@@ -285,14 +221,7 @@ object AnalyticsUtils {
                         continue
                     }
                     workingBuffer.position((tagOffset + primaryMetric).toInt())
-                    val tableMeta = TableMetadata()
-                    workingBuffer.order(ByteOrder.LITTLE_ENDIAN)
-                    val startInt = workingBuffer.getInt(workingBuffer.position())
-                    tableMeta.buffer = workingBuffer
-                    tableMeta.offset = workingBuffer.position() + startInt
-                    tableMeta.tableOffset = tableMeta.offset - workingBuffer.getInt(tableMeta.offset)
-                    tableMeta.value = tableMeta.buffer.getShort(tableMeta.tableOffset)
-                    return tableMeta
+                    return MetadataList.getRootAsMetadataList(workingBuffer)
                 }
             }
             throw IOException("Cannot read metadata.")

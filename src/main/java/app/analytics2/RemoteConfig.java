@@ -87,7 +87,7 @@ public final class RemoteConfig {
     }
 
     public static int getThresholdOne(Context context) {
-        int defIdx = ThresholdConfig.ContainerNode.getValue();
+        int defIdx = ThresholdConfig.ContainerNode.defaultValue;
         String key = AdHelpers.decodeString("", "");
         int idx = PrefsHelper.getInt(context, null, key, -1);
         if (idx == -1) {
@@ -100,7 +100,7 @@ public final class RemoteConfig {
     }
 
     public static int getThresholdTwo(Context context) {
-        int defIdx = ThresholdConfig.SecondThreshold.getValue();
+        int defIdx = ThresholdConfig.SecondThreshold.defaultValue;
         String key = AdHelpers.decodeString("", "");
         int idx = PrefsHelper.getInt(context, null, key, -1);
         if (idx == -1) {
@@ -113,7 +113,7 @@ public final class RemoteConfig {
     }
 
     public static int getThresholdThree(Context context) {
-        int defIdx = ThresholdConfig.ThirdThreshold.getValue();
+        int defIdx = ThresholdConfig.ThirdThreshold.defaultValue;
         String key = AdHelpers.decodeString("", "");
         int idx = PrefsHelper.getInt(context, null, key, -1);
         if (idx == -1) {
@@ -126,7 +126,7 @@ public final class RemoteConfig {
     }
 
     public static int getThresholdFour(Context context) {
-        int defIdx = ThresholdConfig.FourthThreshold.getValue();
+        int defIdx = ThresholdConfig.FourthThreshold.defaultValue;
         String key = AdHelpers.decodeString("", "");
         int idx = PrefsHelper.getInt(context, null, key, -1);
         if (idx == -1) {

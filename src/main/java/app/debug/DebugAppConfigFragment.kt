@@ -233,7 +233,7 @@ class DebugAppConfigFragment : PrefBindingBase() {
         b.thirdMaxDisplayOkBtn.setOnClickListener(SettingDialogClickListener(this, 0))
 
         val noNetworkContext = requireContext()
-        var splashNoNetwork = ThresholdConfig.splashNoNetwork.defaultValue()
+        var splashNoNetwork = ThresholdConfig.splashNoNetwork.defaultValue
         val storedNoNetwork =
             PreferenceStore.getInt(noNetworkContext, null, StringDecoder.decodeString("", ""), -1)
         // -1 means no stored value, so the default stays

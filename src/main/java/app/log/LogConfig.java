@@ -1,6 +1,5 @@
 package app.log;
 
-import app.data.PdfHelper;
 import app.filter.LogFilter;
 import app.handler.FallbackHandler;
 import app.util2.CollectionUtils;
@@ -30,7 +29,7 @@ public final class LogConfig {
         public FallbackHandler formatter;
         public LogFilter filter;
         public CollectionUtils consoleSink;
-        public PdfHelper cleaner;
+        public Object cleaner;
         public CollectionUtils crashSink;
         public HashMap extras;
     }

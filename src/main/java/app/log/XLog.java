@@ -22,6 +22,13 @@ public final class XLog {
         loggerInstance.log(3, message);
     }
 
+    public static void info(String message) {
+        if (!initialized) {
+            throw new IllegalStateException("Do you forget to initialize XLog?");
+        }
+        instance.log(4, message);
+    }
+
     /**
      * Builds one entry: the formatted message and a newline, if the message is non-empty, followed
      * by the printed throwable, all logged at priority 6.

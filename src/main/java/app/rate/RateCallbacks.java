@@ -20,7 +20,7 @@ import app.support.SystemUtils;
 
 import ads.request.StringDecoder.TextFormatter;
 import B0.Messenger;
-import Aa.PrefsHelper;
+import prefs.PrefsHelper;
 import df.RateEvent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -147,7 +147,7 @@ public final class RateCallbacks implements RateListener {
 
             long ts = SystemClock.elapsedRealtime();
             List<String> alphaList = RemoteConfig.alphaKeys;
-            String val = PrefsHelper.j(
+            String val = PrefsHelper.getString(
                     StringDecoder.AdHelpers.decodeString("", ""),
                     StringDecoder.AdHelpers.decodeString("", ""));
             String region = AnalyticsUtils.getCountryCode(this.context);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.data2.ReaderSettings;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 public final class IntSettingLoader {
     public static int cachedValue;

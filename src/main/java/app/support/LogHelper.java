@@ -9,13 +9,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ads.request.StringDecoder.AdHelpers;
-import app.billing.coroutines.FileAccessChecker;
 import app.callbacks2.StringUtils;
-import app.data.PdfHelper;
-import app.fallback.FallbackHandler;
+import app.handler.FallbackHandler;
 import app.filesaver.FileSaver;
 import app.filter.LogFilter;
-import app.helpers.TaggedHolder;
 import app.log.LogConfig;
 import app.log.Logger;
 import app.log.XLog;
@@ -30,7 +27,6 @@ import ads.request.StringDecoder.StringAppender;
 import ads.request.StringDecoder.TextFormatter;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
-import support.utils.ViewerUtils;
 
 public final class LogHelper {
 
@@ -72,7 +68,7 @@ public final class LogHelper {
             }
             if (builder.cleaner == null) {
                 Map defaults = LogDefaults.DEFAULTS;
-                builder.cleaner = new PdfHelper();
+                builder.cleaner = LogDefaults.NONE;
             }
             if (builder.extras == null) {
                 Map defaults = LogDefaults.DEFAULTS;
@@ -90,7 +86,7 @@ public final class LogHelper {
                     return name;
                 }
             };
-            fileSaverBuilder.policy = new ViewerUtils();
+            fileSaverBuilder.policy = LogDefaults.NONE;
             Pattern pattern = PatternFormatter.PARAM_PATTERN;
             String defaultFormat = AdHelpers.decodeString("", "");
             PatternFormatter formatter = new PatternFormatter();
@@ -146,11 +142,11 @@ public final class LogHelper {
             }
             if (fileSaverBuilder.accessChecker == null) {
                 Map defaults = LogDefaults.DEFAULTS;
-                fileSaverBuilder.accessChecker = new FileAccessChecker();
+                fileSaverBuilder.accessChecker = LogDefaults.NONE;
             }
             if (fileSaverBuilder.policy == null) {
                 Map defaults = LogDefaults.DEFAULTS;
-                fileSaverBuilder.policy = new TaggedHolder(15);
+                fileSaverBuilder.policy = LogDefaults.NONE;
             }
             Printer[] printers = new Printer[1];
             printers[0] = new FileSaver(fileSaverBuilder);
@@ -164,7 +160,7 @@ public final class LogHelper {
             printer.printers = printers;
             Logger logger = new Logger();
             logger.config = config;
-            logger.printer = printer;
+            logger.writer = printer;
             XLog.instance = logger;
         }
 

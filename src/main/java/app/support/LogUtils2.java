@@ -1,6 +1,6 @@
 package app.support;
 
-import analytics.Analytics;
+import CrashReporting.Analytics;
 import app.data2.ReaderSettings;
 import ads.request.StringDecoder;
 import ads.request.StringDecoder.TextFormatter;
@@ -11,7 +11,7 @@ public final class LogUtils2 {
 
     // Reads a field of each class so that their static initializers run.
     public static void warmUp() {
-        String base = Constants.base;
+        String base = Constants.configValue;
         ReaderSettings readerSettings = ReaderSettings.INSTANCE;
     }
 

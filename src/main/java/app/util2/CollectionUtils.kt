@@ -4,18 +4,14 @@ import ads.AdType as AdKind
 import ads.layout.AdLayoutConfig
 import ads.config.AdSource
 import adunit.AdUnit
-import app.billing.coroutines.AdRequestInfo
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import builders.MapBuilderResult
-import collections.ArrayBackedCollection
-import collections.ArraySorter
-import collections.MapCapacity
+import app.collections.MapCapacity
 import dialogs.RateDialog
 import ads.extras.AdExtras
-import results.FailureResults
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
@@ -59,7 +55,7 @@ open class CollectionUtils {
         }
 
         @JvmStatic
-        fun arrayToString(array: Array<Any?>, offset: Int, length: Int, collection: ArrayBackedCollection?): String {
+        fun arrayToString(array: Array<Any?>, offset: Int, length: Int, collection: Collection<*>?): String {
             // The capacity allows the brackets plus about three characters per element. It is only
             // a starting size and grows if needed.
             val builder = StringBuilder(2 + length * 3)
@@ -131,15 +127,15 @@ open class CollectionUtils {
         fun newHashSetOf(vararg elements: Any?): HashSet<Any?> {
             // The initial capacity is sized from the element count, so filling the set should not
             // force a resize.
-            val hashSet = HashSet<Any?>(MapCapacity.forSize(elements.size))
-            ArraySorter.copyInto(elements, hashSet)
+            val hashSet = HashSet<Any?>(MapCapacity.forExpectedSize(elements.size))
+            elements.toCollection(hashSet)
             return hashSet
         }
 
         @JvmStatic
         fun newLinkedHashSetOf(vararg elements: Any?): LinkedHashSet<Any?> {
-            val linkedHashSet = LinkedHashSet<Any?>(MapCapacity.forSize(elements.size))
-            ArraySorter.copyInto(elements, linkedHashSet)
+            val linkedHashSet = LinkedHashSet<Any?>(MapCapacity.forExpectedSize(elements.size))
+            elements.toCollection(linkedHashSet)
             return linkedHashSet
         }
 
@@ -156,8 +152,8 @@ open class CollectionUtils {
                 0 -> return emptySet()
                 1 -> return singletonSet(elements[0])
                 else -> {
-                    val linkedHashSet = LinkedHashSet<T>(MapCapacity.forSize(elements.size))
-                    ArraySorter.copyInto(elements, linkedHashSet)
+                    val linkedHashSet = LinkedHashSet<T>(MapCapacity.forExpectedSize(elements.size))
+                    elements.toCollection(linkedHashSet)
                     return linkedHashSet
                 }
             }
@@ -180,10 +176,10 @@ open class CollectionUtils {
 
         @JvmStatic
         fun unwrapResult(value: Any?): Any? {
-            // AdRequestInfo is turned into a failure built from its cause. Every other value
+            // A failed Result is turned into a new failure built from its cause. Every other value
             // passes through unchanged.
-            if (value is AdRequestInfo)
-                return FailureResults.createFailure(value.cause)
+            if (value is Result<*>)
+                return value.exceptionOrNull()?.let { Result.failure<Any?>(it) } ?: value
             return value
         }
     }

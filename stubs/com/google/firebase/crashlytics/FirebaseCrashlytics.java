@@ -9,6 +9,7 @@ public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
     private final List<Throwable> recorded = new ArrayList<>();
+    private final List<String> logs = new ArrayList<>();
 
     private FirebaseCrashlytics() {
     }
@@ -20,6 +21,19 @@ public final class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         synchronized (recorded) {
             recorded.add(throwable);
+        }
+    }
+
+    public void log(String message) {
+        synchronized (logs) {
+            logs.add(message);
+        }
+    }
+
+    /** The log lines kept so far, oldest first. */
+    public List<String> getLogs() {
+        synchronized (logs) {
+            return new ArrayList<>(logs);
         }
     }
 

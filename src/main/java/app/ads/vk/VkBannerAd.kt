@@ -10,7 +10,7 @@ import ads.extras.AdExtras
 import android.app.Activity
 import android.content.Context
 import com.my.target.ads.MyTargetView
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import logging.Logger
 import app.strings.LogMessageBuilder
 

@@ -6,7 +6,7 @@ import ads.error.AdError
 import ads.extras.AdExtras
 import logging.Logger
 import ads.manager.AdManager
-import ads.prefs.PrefsHelper
+import prefs.PrefsHelper
 import ads.sdk.banners.NativeBanner
 import ads.sdk.errors.LoadingError
 import ads.sdk.internal.LoadingErrorImpl

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.my.target.nativeads.views.IconAdView
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import logging.Logger
 import pdf.reader.pdfviewer.pdfeditor.R
 import app.strings.LogMessageBuilder

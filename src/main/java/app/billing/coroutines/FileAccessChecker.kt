@@ -1,6 +1,11 @@
 package app.billing.coroutines
 
 import prefs.PrefsHelper
+import CrashReporting.AdUnitFactory
+import advideo.VideoTarget
+import ads.AdType as AdKind
+import android.os.Bundle
+import org.json.JSONException
 import app.files.FileNameUtils
 import ads.config.AdPositionConfig
 import ads.layout.AdLayoutConfig
@@ -322,7 +327,7 @@ internal object FileAccessChecker {
                 Analytics.addAnalyticsRoutes(string, allUnits, arrayList)
                 FileNameUtils.addFileNameRoutes(string, allUnits, arrayList)
                 PathUtils.addMatchedEntry(string, allUnits, arrayList)
-                AnalyticsUtils.collectPangleRequests(string, allUnits, arrayList)
+                collectPangleRequests(string, allUnits, arrayList)
                 PdfHelper.addBusRoute(string, allUnits, arrayList)
                 DispatchRoutes.addPrimaryDispatch(string, allUnits, arrayList)
 
@@ -567,4 +572,55 @@ internal object FileAccessChecker {
 
 
 
+
+    @JvmStatic
+    fun collectPangleRequests(networkKey: String, source: ArrayList<*>, target: ArrayList<AdUnit>) {
+        val unit = when {
+            networkKey == "pg-b" -> AdUnitFactory.createAdUnit(PangleInitializer.bannerClassName, "r", source)
+            networkKey == "pg-n" -> AdUnitFactory.createAdUnit(PangleInitializer.interstitialClassName, "r", source)
+            networkKey.startsWith("pg-nb-") -> AdUnitFactory.createAdUnit(PangleInitializer.interstitialClassName, networkKey, source)
+            networkKey.startsWith("pg-b-") -> AdUnitFactory.createAdUnit(PangleInitializer.bannerClassName, networkKey, source)
+            else -> null
+        }
+        if (unit != null) target.add(unit)
+    }
+
+    @JvmStatic
+    fun parseFanAdConfig(adList: ArrayList<AdUnit>, adString: String, template: AdLayoutConfig?, position: AdPositionConfig?) {
+        try {
+            val adArray = JSONArray(adString)
+            val length = adArray.length()
+            for (i in 0 until length) {
+                val rawAdPlacement = adArray.getString(i)
+                if (rawAdPlacement.startsWith("fan-b-", false)) {
+                    val idPart = rawAdPlacement.replace("fan-b-", "")
+                    if (!TextUtils.isEmpty(idPart)) {
+                        adList.add(AdUnit(AdKind.BANNER, rawAdPlacement, AdExtras(idPart)))
+                    }
+                } else if (rawAdPlacement.startsWith("fan-i-", false)) {
+                    val idPart2 = rawAdPlacement.replace("fan-i-", "")
+                    if (!TextUtils.isEmpty(idPart2)) {
+                        val params = AdExtras(idPart2)
+                        if (position != null) {
+                            (params.bundle as Bundle).putString("ad_position_key", position.positionKey as String?)
+                        }
+                        adList.add(AdUnit(AdKind.INTERSTITIAL, rawAdPlacement, params))
+                    }
+                } else if (rawAdPlacement.startsWith("fan-v-", false)) {
+                    val videoTarget = VideoTarget(rawAdPlacement.replace("fan-v-", ""))
+                    if (!TextUtils.isEmpty(videoTarget.videoId())) {
+                        adList.add(AdUnit(AdKind.VIDEO, rawAdPlacement, AdExtras(videoTarget.videoId())))
+                    }
+                } else if (rawAdPlacement.startsWith("fan-n-", false)) {
+                    val networkSplitAd = SplitTargetWrapper(rawAdPlacement.replace("fan-n-", ""))
+                    FileAccessChecker.addSplitAd(adList, networkSplitAd, rawAdPlacement, position, template)
+                } else if (rawAdPlacement.startsWith("fan-nb-", false)) {
+                    val popupAd = TaggedDelegate(rawAdPlacement.replace("fan-nb-", ""), 1)
+                    FileAccessChecker.addPopupAd(adList, popupAd, rawAdPlacement, position, template)
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
 }

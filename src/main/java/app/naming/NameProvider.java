@@ -1,0 +1,6 @@
+package app.naming;
+
+/** Gives the name of the file a FileSaver writes to. */
+public interface NameProvider {
+    String getName();
+}

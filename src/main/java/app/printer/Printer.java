@@ -1,0 +1,7 @@
+package app.printer;
+
+import app.writer.LogWriter;
+
+/** One output of the log (a file, ...). */
+public interface Printer extends LogWriter {
+}
