@@ -16,11 +16,10 @@ import java.util.Map;
 import app.analytics.AnalyticsUtils;
 import app.analytics.EventSender;
 import messaging.Messenger;
-import search.TextSearch;
+import kotlin.text.StringsKt;
 import app.support.LogHelper;
 import ads.request.StringDecoder.TextFormatter;
-import app.ui3.BaseActivity;
-import app.pdfviewer.ViewUtils;
+import app.insets.ActivityUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -34,7 +33,7 @@ public final class TrackingHelper
    public static String getScreenName(Context context) {
 
       String key1;
-      Activity activity = ViewUtils.findActivity(context);
+      Activity activity = ActivityUtils.findActivity(context);
       if (activity instanceof PDFPreviewActivity) {
          PDFPreviewActivity act = (PDFPreviewActivity)activity;
          if (act.previewMode){
@@ -123,7 +122,7 @@ public final class TrackingHelper
    /**
     * 每天第一次调用时记录一次
     */
-   public static void trackDailyLaunch(BaseActivity activity) {
+   public static void trackDailyLaunch(Activity activity) {
 
             SharedPreferences preferences = ReaderApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String oldDate = preferences.getString(decodeString("", ""), "");
@@ -170,7 +169,7 @@ public final class TrackingHelper
       }
       StatsReporter reporter = StatsReporter.INSTANCE;
       String key1 = decodeString("", "");
-      String tag = TextSearch.extract(prefix,key1);
+      String tag = StringsKt.substringBefore(prefix, key1, prefix);
       String deep = (String)((Map)StatsReporter.keyPairs).get(tag);
       if (deep != null){
          StatsReporter.trackFirst(deep);

@@ -17,6 +17,8 @@ public class ReaderApplication extends Application {
     public static ReaderApplication instance;
     public static pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTask compressTask;
     private static boolean initialized;
+    /** Set on the first launch of a day (TrackingHelper.trackDailyLaunch). */
+    public static boolean dailyFirstOpen;
 
     /** The app's live activities, oldest first (kept by Visibility.Tracker). */
     public static final ArrayList<Activity> CURRENT_COMMON_PREFS = new ArrayList<>();

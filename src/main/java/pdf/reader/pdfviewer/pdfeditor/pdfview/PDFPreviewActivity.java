@@ -54,6 +54,8 @@ public class PDFPreviewActivity extends HostActivity {
     public String path;
     public String documentName;
     public boolean destroyed;
+    /** Opened to look at only (analytics name the screen by it). */
+    public boolean previewMode;
     public boolean waitingForDialog;
     public boolean delayDone;
     public long popupDismissTime;

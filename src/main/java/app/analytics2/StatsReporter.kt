@@ -1,0 +1,83 @@
+package app.analytics2
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.analytics.EventSender
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+
+/**
+ * The start funnel's reports: the first and the second funnel event are each sent once per
+ * install, and logOnce sends a keyed event once; what was sent is kept in its own preferences
+ * (the debug screen clears them so the reports can be sent again).
+ */
+object StatsReporter {
+    @JvmField
+    val prefsName = "stats_reporter"
+
+    @JvmField
+    val appContext: Lazy<Context> = lazy { ReaderApplication.getAppContext() }
+
+    /** Launch source (deep link, shortcut...) to the funnel event it reports. */
+    @JvmField
+    val keyPairs: Map<String, String> = HashMap()
+
+    @JvmField
+    var firstSent = false
+
+    @JvmField
+    var secondSent = false
+
+    /** The install-day part of the keys, worked out once per process. */
+    @JvmField
+    var cachedSuffix = ""
+
+    @JvmStatic
+    fun getPrefs(): SharedPreferences = appContext.value.getSharedPreferences(prefsName, 0)
+
+    @JvmStatic
+    fun trackFirst(event: String) {
+        if (firstSent || getPrefs().getBoolean("first_sent", false)) {
+            firstSent = true
+            return
+        }
+        firstSent = true
+        getPrefs().edit().putBoolean("first_sent", true).apply()
+        EventSender.send(appContext.value, event)
+    }
+
+    @JvmStatic
+    fun trackSecond(event: String) {
+        if (secondSent || getPrefs().getBoolean("second_sent", false)) {
+            secondSent = true
+            return
+        }
+        secondSent = true
+        getPrefs().edit().putBoolean("second_sent", true).apply()
+        EventSender.send(appContext.value, event)
+    }
+
+    /** "d" and the days since the first report, so each event tells how long after install it came. */
+    @JvmStatic
+    fun buildKeyPrefix(): String {
+        if (cachedSuffix.isEmpty()) {
+            val prefs = getPrefs()
+            var first = prefs.getLong("first_time", 0L)
+            if (first == 0L) {
+                first = System.currentTimeMillis()
+                prefs.edit().putLong("first_time", first).apply()
+            }
+            cachedSuffix = "d" + (System.currentTimeMillis() - first) / 86400000L
+        }
+        return cachedSuffix
+    }
+
+    /** Sends the event with its label the first time this pair is seen. */
+    @JvmStatic
+    fun logOnce(event: String, label: String) {
+        val prefs = getPrefs()
+        val key = "$event:$label"
+        if (prefs.getBoolean(key, false)) return
+        prefs.edit().putBoolean(key, true).apply()
+        TrackingHelper.logIfValid(appContext.value, event, label)
+    }
+}
