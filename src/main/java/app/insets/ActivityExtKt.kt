@@ -51,6 +51,10 @@ fun SplashActivity.startActivitySafely(intent: Intent) {
 
 fun Activity.isActivityDead(): Boolean = isFinishing || isDestroyed
 fun Activity.isActivityAlive(): Boolean = !isFinishing && !isDestroyed
+@JvmName("isActivityAliveOrNull")
+fun isActivityAlive(activity: Activity?): Boolean = activity != null && activity.isActivityAlive()
+@JvmName("isActivityDeadOrNull")
+fun isActivityDead(activity: Activity?): Boolean = !isActivityAlive(activity)
 fun AppCompatActivity.setFullScreen() {
     try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

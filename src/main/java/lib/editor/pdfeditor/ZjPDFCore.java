@@ -54,6 +54,12 @@ public class ZjPDFCore {
     public volatile boolean savingPdf;
     public boolean changed;
     public String password = "";
+    /** Scale of the sizes getPageSize gives against the page's own size (pdfbox gives points: 1). */
+    public float zoomInfo = 1f;
+    /** Whether a save drops unused objects; pdfbox's full save writes only the reachable ones. */
+    public boolean saveGarbage;
+    /** The page-manager edits made since the file was opened, oldest first. */
+    public final List<app.history.PageManagerAction> pageManagerActions = new ArrayList<>();
 
     public ZjPDFCore(Context context, String path) {
         this.context = context;
@@ -371,6 +377,14 @@ public class ZjPDFCore {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    public void setDocSaveOptionsGarbage(boolean garbage) {
+        this.saveGarbage = garbage;
+    }
+
+    public synchronized void addPageManagerAction(app.history.PageManagerAction action) {
+        this.pageManagerActions.add(action);
     }
 
     public boolean hasChanges() {

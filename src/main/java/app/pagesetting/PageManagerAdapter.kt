@@ -1,0 +1,75 @@
+package app.pagesetting
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cache.BitmapCache
+import lib.editor.pdfeditor.ZjPDFCore
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * The page manager's grid: one cell a page, in the document's current order; a tap toggles the
+ * page's selection.
+ */
+class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
+
+    @JvmField
+    var pdfCore: ZjPDFCore? = null
+
+    @JvmField
+    val items = ArrayList<BitmapCache>()
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val number: TextView = view.findViewById(R.id.page_number)
+    }
+
+    /** Sets count pages, numbered from 0. */
+    fun setPages(count: Int) {
+        items.clear()
+        for (i in 0 until count) items.add(BitmapCache().also { it.index = i })
+        notifyDataSetChanged()
+    }
+
+    fun moveItem(from: Int, to: Int) {
+        if (from !in items.indices || to !in items.indices) return
+        items.add(to, items.removeAt(from))
+        renumber()
+        notifyItemMoved(from, to)
+    }
+
+    fun insertItems(pages: List<BitmapCache>, start: Int) {
+        items.addAll(start.coerceIn(0, items.size), pages)
+        renumber()
+        notifyDataSetChanged()
+    }
+
+    fun removeItems(indices: List<Int>) {
+        for (index in indices.sortedDescending()) if (index in items.indices) items.removeAt(index)
+        renumber()
+        notifyDataSetChanged()
+    }
+
+    fun selectedIndices(): List<Int> = items.filter { it.recycled }.map { it.index }
+
+    private fun renumber() {
+        items.forEachIndexed { i, page -> page.index = i }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_page_manager, parent, false))
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val page = items[position]
+        holder.number.text = (position + 1).toString()
+        holder.itemView.setBackgroundColor(if (page.recycled) Color.rgb(0x90, 0xCA, 0xF9) else Color.WHITE)
+        holder.itemView.setOnClickListener {
+            page.recycled = !page.recycled
+            notifyItemChanged(holder.bindingAdapterPosition)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package pdf.reader.pdfviewer.pdfeditor.merge
+
+import android.os.Handler
+import android.os.Looper
+import app.pdffiles.FileItem
+import lib.editor.pdfeditor.ZjPDFCore
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import java.io.File
+
+/**
+ * Merges the files, in their order, into one PDF on a worker thread and tells the activity the
+ * result on the main thread.
+ */
+class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<FileItem>) {
+
+    @JvmField val handler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
+    private val files = ArrayList(files)
+    private var pageCount = 0
+
+    fun getFiles(): List<FileItem> = files
+    fun getPageCount(): Int = pageCount
+    fun setPageCount(count: Int) {
+        pageCount = count
+    }
+
+    /** Runs action on the main thread. */
+    fun runAction(action: Runnable) {
+        handler.value.post(action)
+    }
+
+    /** Writes outputDir/fileName from the files; onMergeDone or onMergeFailed follows. */
+    fun merge(outputDir: File, fileName: String) {
+        AppExecutors.getInstance().workerExecutor.execute {
+            try {
+                outputDir.mkdirs()
+                val out = File(outputDir, fileName)
+                if (out.exists()) out.delete()
+                val count = ZjPDFCore.mergePdf(out.absolutePath, files.map { it.path }.toTypedArray(), this)
+                if (count <= 0) throw RuntimeException("merge wrote no pages: $fileName")
+                setPageCount(count)
+                val item = FileItem().also {
+                    it.name = out.name
+                    it.path = out.absolutePath
+                    it.filePath = out.absolutePath
+                    it.size = out.length()
+                    it.lastModified = out.lastModified()
+                    it.pageCount = count
+                }
+                runAction { activity?.onMergeDone(item) }
+            } catch (e: Throwable) {
+                runAction {
+                    activity?.onMergeFailed(e)
+                    cleanup()
+                }
+            }
+        }
+    }
+
+    fun cleanup() {
+        activity = null
+    }
+}

@@ -1,0 +1,60 @@
+package pdf.reader.pdfviewer.pdfeditor.split
+
+import android.os.Handler
+import android.os.Looper
+import lib.editor.pdfeditor.ZjPDFCore
+import model.file.FileEntry
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import java.io.File
+
+/**
+ * Splits one PDF into several: each entry (a name and its zero-based pages) becomes one file in the
+ * output folder, written on a worker thread; the activity hears of the end on the main thread.
+ */
+class SplitPdfManager(@JvmField var activity: SplitPdfActivity?, entries: List<FileEntry>) {
+
+    @JvmField val entries = ArrayList(entries)
+    @JvmField val items = this.entries
+    @JvmField val handler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
+    @JvmField val filePaths = ArrayList<String>()
+    @JvmField var errorCount = 0
+    @Volatile private var cancelled = false
+
+    fun split(sourcePath: String, outputDir: File) {
+        AppExecutors.getInstance().workerExecutor.execute {
+            outputDir.mkdirs()
+            for (entry in entries) {
+                if (cancelled) break
+                val out = File(outputDir, entry.name + ".pdf")
+                try {
+                    if (out.exists()) out.delete()
+                    val pages = toPageArray(entry.pages.map { it + 1 })
+                    if (ZjPDFCore.mergePdf(out.absolutePath, arrayOf(sourcePath), pages, this) > 0) {
+                        filePaths.add(out.absolutePath)
+                    } else {
+                        errorCount++
+                    }
+                } catch (error: Throwable) {
+                    errorCount++
+                    onError(error)
+                }
+            }
+            handler.value.post { if (!cancelled) activity?.onSplitFinished(this) }
+        }
+    }
+
+    fun onError(error: Throwable) {
+        handler.value.post { activity?.showFailure(error) }
+    }
+
+    fun cancel() {
+        cancelled = true
+        activity = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun toPageArray(pages: List<Int>): IntArray = pages.toIntArray()
+    }
+}

@@ -1,0 +1,112 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.pdffiles.FileItem
+import pdf.merge.MergeItem
+import java.io.File
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * Picks the PDFs to merge: the files handed in come checked, the other PDFs of their folder are
+ * offered beside them; Next opens MergePdfActivity with the checked ones, in list order.
+ */
+class MergePdfChooserActivity : AppCompatActivity() {
+
+    @JvmField var source: String? = null
+    @JvmField var folderPath: String? = null
+    @JvmField var scanning = false
+    @JvmField val items = ArrayList<MergeItem>()
+
+    private lateinit var list: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_merge_chooser)
+        source = intent.getStringExtra(EXTRA_SOURCE)
+        folderPath = intent.getStringExtra(EXTRA_FOLDER)
+        @Suppress("UNCHECKED_CAST")
+        (intent.getSerializableExtra(EXTRA_ITEMS) as ArrayList<MergeItem>?)?.let { picked ->
+            items.addAll(picked.map { it.copy(selected = true) })
+        }
+        list = findViewById(R.id.merge_chooser_list)
+        findViewById<TextView>(R.id.merge_chooser_next).setOnClickListener { next() }
+        val dir = items.firstOrNull()?.file?.path?.let { File(it).parentFile }
+        scanning = dir != null
+        refreshList()
+        if (dir != null) {
+            Thread {
+                val found = dir.listFiles { f -> f.isFile && f.name.endsWith(".pdf", true) }.orEmpty()
+                    .sortedBy { it.name }
+                    .map { f -> FileItem().also { it.name = f.name; it.path = f.absolutePath; it.filePath = f.absolutePath; it.size = f.length() } }
+                runOnUiThread {
+                    scanning = false
+                    onFilesLoaded(found)
+                }
+            }.start()
+        }
+    }
+
+    /** Adds the files found that are not in the list yet, unchecked. */
+    fun onFilesLoaded(files: List<FileItem>) {
+        for (file in files) {
+            if (items.none { it.file.path == file.path }) items.add(MergeItem(file, false, file.name ?: ""))
+        }
+        refreshList()
+        updateViews()
+    }
+
+    fun refreshList() {
+        list.removeAllViews()
+        items.forEachIndexed { index, item ->
+            list.addView(CheckBox(this).also { box ->
+                box.text = item.file.name
+                box.isChecked = item.selected
+                box.setOnCheckedChangeListener { _, checked ->
+                    items[index] = items[index].copy(selected = checked)
+                    updateViews()
+                }
+            })
+        }
+    }
+
+    fun updateViews() {
+        findViewById<TextView>(R.id.merge_chooser_next).isEnabled = items.count { it.selected } >= 2
+    }
+
+    fun next() {
+        val picked = items.filter { it.selected }
+        if (picked.size < 2) return
+        MergePdfActivity.start(this, picked, source, folderPath)
+    }
+
+    companion object {
+        const val EXTRA_ITEMS = "items"
+        const val EXTRA_SOURCE = "source"
+        const val EXTRA_FOLDER = "folder"
+
+        @JvmStatic
+        @JvmOverloads
+        fun startWithList(context: Context, items: List<MergeItem>, source: String?, folderPath: String? = null) {
+            val intent = Intent(context, MergePdfChooserActivity::class.java)
+                .putExtra(EXTRA_ITEMS, ArrayList(items))
+                .putExtra(EXTRA_SOURCE, source)
+                .putExtra(EXTRA_FOLDER, folderPath)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun startWithItem(context: Context, item: MergeItem, source: String?, folderPath: String? = null) =
+            startWithList(context, listOf(item), source, folderPath)
+
+        @JvmStatic
+        fun start(context: Context, item: MergeItem, source: String?) = startWithItem(context, item, source)
+    }
+}

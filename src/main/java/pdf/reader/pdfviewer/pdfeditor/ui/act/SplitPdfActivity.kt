@@ -1,0 +1,150 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.pagesetting.PageManagerAdapter
+import app.pdffiles.FileItem
+import lib.editor.pdfeditor.ZjPDFCore
+import model.file.FileEntry
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.split.SplitPdfManager
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import java.io.File
+
+/**
+ * Split PDF: the user picks pages of the file handed in; Split writes them as a new PDF (in the
+ * folder handed in, or the app's Split folder) and lists the files written.
+ */
+class SplitPdfActivity : AppCompatActivity() {
+
+    @JvmField var pdfFile: FileItem? = null
+    @JvmField var source: String? = null
+    @JvmField var entrySource: String? = null
+    @JvmField var sourceLabel: String? = null
+    @JvmField var folderPath: String? = null
+    @JvmField var initialPage = 0
+    @JvmField var selectedIndex = -1
+    @JvmField var splitDone = false
+    @JvmField var hasTracked = false
+    @JvmField var progressDialog: Dialog? = null
+    @JvmField var resultFiles: ArrayList<FileItem> = ArrayList()
+    @JvmField var splitPdfManager: SplitPdfManager? = null
+    @JvmField var pdfCore: ZjPDFCore? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+
+    /** The files to write: a name and the zero-based pages of each; by default the pages picked. */
+    @JvmField val entries = ArrayList<FileEntry>()
+
+    private val pageAdapter = PageManagerAdapter()
+    private lateinit var resultList: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_split_pdf)
+        pdfFile = intent.getSerializableExtra(EXTRA_FILE) as FileItem?
+        source = intent.getStringExtra(EXTRA_SOURCE)
+        entrySource = source
+        sourceLabel = source
+        folderPath = intent.getStringExtra(EXTRA_FOLDER)
+        resultList = findViewById(R.id.split_results)
+        val recycler = findViewById<RecyclerView>(R.id.split_preview_recycler)
+        recycler.layoutManager = GridLayoutManager(this, 3)
+        recycler.adapter = pageAdapter
+        findViewById<TextView>(R.id.tv_continue).setOnClickListener { startSplit() }
+        val path = pdfFile?.path ?: return
+        AppExecutors.getInstance().workerExecutor.execute {
+            val core = ZjPDFCore(this, path)
+            handler.post {
+                pdfCore = core
+                pageAdapter.setPages(core.countPages())
+            }
+        }
+    }
+
+    fun isAlive(): Boolean = !isFinishing && !isDestroyed
+
+    fun runTask(task: Runnable) {
+        handler.post(task)
+    }
+
+    /** The pages picked on screen, zero-based, in order. */
+    fun selectedPages(): List<Int> = pageAdapter.selectedIndices()
+
+    /** Writes the entries (or, with none set, the picked pages as one file). */
+    fun startSplit() {
+        val path = pdfFile?.path ?: return
+        if (entries.isEmpty()) {
+            val pages = selectedPages()
+            if (pages.isEmpty()) {
+                Toast.makeText(this, R.string.split_pick_pages, Toast.LENGTH_SHORT).show()
+                return
+            }
+            entries.add(FileEntry(System.currentTimeMillis(), File(path).nameWithoutExtension + "_split", path, pages))
+        }
+        splitDone = false
+        val outputDir = File(folderPath ?: FileUtils.resolvePath(SPLIT_FOLDER))
+        splitPdfManager = SplitPdfManager(this, entries).also { it.split(path, outputDir) }
+    }
+
+    /** Lists the files the split wrote. */
+    fun onSplitFinished(manager: SplitPdfManager) {
+        splitDone = true
+        progressDialog?.let { if (it.isShowing) it.cancel() }
+        resultFiles = ArrayList(manager.filePaths.map { path ->
+            val file = File(path)
+            FileItem().also {
+                it.name = file.name
+                it.path = path
+                it.filePath = path
+                it.size = file.length()
+                it.lastModified = file.lastModified()
+            }
+        })
+        entries.clear()
+        resultList.removeAllViews()
+        for (item in resultFiles) {
+            resultList.addView(TextView(this).also { it.text = item.name })
+        }
+    }
+
+    fun showFailure(error: Throwable) {
+        if (isAlive()) Toast.makeText(this, R.string.split_failed, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        splitPdfManager?.cancel()
+        val core = pdfCore
+        pdfCore = null
+        if (core != null) AppExecutors.getInstance().workerExecutor.execute { core.onDestroy() }
+    }
+
+    companion object {
+        const val EXTRA_FILE = "file"
+        const val EXTRA_SOURCE = "source"
+        const val EXTRA_FOLDER = "folder"
+        const val SPLIT_FOLDER = "Split"
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, item: FileItem, source: String?, folderPath: String? = null) {
+            val intent = Intent(context, SplitPdfActivity::class.java)
+                .putExtra(EXTRA_FILE, item)
+                .putExtra(EXTRA_SOURCE, source)
+                .putExtra(EXTRA_FOLDER, folderPath)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}

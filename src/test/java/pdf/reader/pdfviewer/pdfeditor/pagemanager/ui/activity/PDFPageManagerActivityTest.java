@@ -1,0 +1,79 @@
+package pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.pdffiles.FileItem;
+import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class PDFPageManagerActivityTest {
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static PDFPageManagerActivity open(File file) throws Exception {
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        PDFPageManagerActivity.start(home, item, "home");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        PDFPageManagerActivity activity = Robolectric.buildActivity(PDFPageManagerActivity.class, intent).setup().get();
+        await(() -> activity.pdfCore != null);
+        return activity;
+    }
+
+    @Test
+    public void movingDeletingInsertingAndSavingWritesThatOrder() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("manage.pdf", null, "one", "two", "three", "four");
+        PDFPageManagerActivity activity = open(file);
+        activity.movePage(3, 0);
+        activity.deletePages(Collections.singletonList(1));
+        await(() -> !activity.isDeleting);
+        activity.findViewById(R.id.page_manager_insert).performClick();
+        await(() -> activity.pageAdapter().getItemCount() == 4 && !activity.isInserting);
+        activity.findViewById(R.id.page_manager_save).performClick();
+        await(() -> activity.hasSaved && !activity.isSaving);
+        assertTrue(activity.saveSucceeded);
+
+        ZjPDFCore saved = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        assertEquals(4, saved.countPages());
+        assertTrue(saved.getPageText(0).contains("four"));
+        assertTrue(saved.getPageText(1).contains("two"));
+        assertTrue(saved.getPageText(2).contains("three"));
+        assertEquals("", saved.getPageText(3).trim());
+    }
+
+    @Test
+    public void aMoveTheEngineRefusesPutsThePageBack() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("refused.pdf", null, "one", "two");
+        PDFPageManagerActivity activity = open(file);
+        activity.pdfCore = new ZjPDFCore(activity, new File(file.getParent(), "gone.pdf").getPath());
+        int firstPage = System.identityHashCode(activity.pageAdapter().items.get(0));
+        activity.movePage(0, 1);
+        await(() -> System.identityHashCode(activity.pageAdapter().items.get(0)) == firstPage);
+        assertEquals(0, activity.pdfCore.pageManagerActions.size());
+    }
+}

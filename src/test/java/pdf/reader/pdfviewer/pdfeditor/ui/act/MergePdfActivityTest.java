@@ -1,0 +1,83 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.pdffiles.FileItem;
+import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.merge.MergeItem;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+
+import static pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await;
+
+@RunWith(RobolectricTestRunner.class)
+public class MergePdfActivityTest {
+
+    static MergeItem item(File file) {
+        FileItem f = new FileItem();
+        f.name = file.getName();
+        f.path = file.getAbsolutePath();
+        return new MergeItem(f, true, f.name, file.length());
+    }
+
+    @Test
+    public void mergingATwoAndAThreePagePdfWritesFivePages() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "merge");
+        dir.mkdirs();
+        File a = PDFPreviewActivityTest.makePdf("merge/a.pdf", null, "a1", "a2");
+        PDFPreviewActivityTest.makePdf("merge/b.pdf", null, "b1", "b2", "b3");
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        MergePdfChooserActivity.start(home, item(a), "home");
+        MergePdfChooserActivity chooser = Robolectric.buildActivity(MergePdfChooserActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        LinearLayout list = chooser.findViewById(R.id.merge_chooser_list);
+        await(() -> list.getChildCount() == 2);
+        ((CheckBox) list.getChildAt(1)).setChecked(true);
+        chooser.findViewById(R.id.merge_chooser_next).performClick();
+
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        MergePdfActivity merge = Robolectric.buildActivity(MergePdfActivity.class, next).setup().get();
+        merge.findViewById(R.id.merge_start).performClick();
+        await(() -> merge.resultFile != null);
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), merge.resultFile.path);
+        assertEquals(5, core.countPages());
+        assertTrue(core.getPageText(0).contains("a1"));
+        assertTrue(core.getPageText(4).contains("b3"));
+    }
+
+    @Test
+    public void aMissingSourceFailsTheMergeAndWritesNothing() throws Exception {
+        File a = PDFPreviewActivityTest.makePdf("c.pdf", null, "c1");
+        File gone = new File(a.getParent(), "gone.pdf");
+        ArrayList<MergeItem> items = new ArrayList<>();
+        items.add(item(a));
+        items.add(item(gone));
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        MergePdfActivity.start(home, items, "home", a.getParent() + "/merged");
+        MergePdfActivity merge = Robolectric.buildActivity(MergePdfActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        merge.startMerge();
+        await(() -> merge.mergePdfManager == null);
+        assertNull(merge.resultFile);
+        File[] written = new File(a.getParent(), "merged").listFiles();
+        assertFalse(written != null && written.length > 0 && written[0].length() > 0);
+    }
+}

@@ -1,0 +1,57 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.pdffiles.FileItem;
+import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+
+import static pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplitPdfActivityTest {
+
+    @Test
+    public void splittingOutTwoPagesListsATwoPageFile() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "two", "three");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        SplitPdfActivity.start(home, item, "home", file.getParent() + "/out");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 3);
+        pages.getChildAt(0).performClick();
+        pages.getChildAt(1).performClick();
+        activity.findViewById(R.id.tv_continue).performClick();
+        await(() -> activity.splitDone);
+
+        assertEquals(1, activity.resultFiles.size());
+        File out = new File(activity.resultFiles.get(0).path);
+        assertEquals(new File(file.getParent(), "out"), out.getParentFile());
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), out.getPath());
+        assertEquals(2, core.countPages());
+        assertTrue(core.getPageText(1).contains("two"));
+        LinearLayout results = activity.findViewById(R.id.split_results);
+        assertEquals(out.getName(), ((TextView) results.getChildAt(0)).getText().toString());
+    }
+}
