@@ -36,7 +36,7 @@ public final class ItemComparator implements Comparator {
                 PrioritizedTask prioritizedTask = (PrioritizedTask) obj;
                 PrioritizedTask prioritizedTask2 = (PrioritizedTask) obj2;
                 if (prioritizedTask.getPriority() == prioritizedTask2.getPriority()) {
-                    result = Long.compare(prioritizedTask.getSequence(), prioritizedTask2.getSequence());
+                    result = Long.compare(prioritizedTask.getCreatedNanos(), prioritizedTask2.getCreatedNanos());
                 } else {
                     // Returns -1 when the first task has the higher priority, so higher priorities
                     // sort earlier.
