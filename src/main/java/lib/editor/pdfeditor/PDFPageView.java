@@ -18,6 +18,7 @@ public class PDFPageView extends PageView {
 
     public final Paint searchPaint = new Paint();
     public LinkInfo[] linkInfos;
+    public pdf.reflow.ReflowPage reflowPage;
 
     public PDFPageView(Context context, ZjPDFCore core) {
         super(context);
@@ -157,6 +158,31 @@ public class PDFPageView extends PageView {
         this.previousBitmap = bitmap;
         this.linkInfos = null;
         new LinkInfoLoader(this).execute();
+    }
+
+    /**
+     * Reflow mode: the page's text laid out for the screen, drawn off the main thread; a page
+     * with no text is drawn as it is.
+     */
+    public void setReflowPage(final int index, final pdf.reflow.ReflowRenderer renderer) {
+        this.pageIndex = index;
+        prepareRender(this);
+        final android.util.DisplayMetrics dm = getResources().getDisplayMetrics();
+        final ReflowSettings settings = ReflowSettings.Holder.INSTANCE;
+        renderer.executor.execute(() -> {
+            final pdf.reflow.ReflowPage page = renderer.reflowPage(index, dm.widthPixels, dm.heightPixels,
+                    dm.densityDpi, settings.scaleXValues[1], ReflowSettings.scaleYValues[1], new ZjPDFCore.Cookie(), this.core);
+            renderer.mainHandler.post(() -> {
+                hidePageLoading(this);
+                if (page == null) {
+                    setPage(index, this.core.getPageSize(index));
+                    return;
+                }
+                this.reflowPage = page;
+                this.imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_START);
+                this.imageView.setImageBitmap(page.bitmap);
+            });
+        });
     }
 
     public LinkInfo[] getLinkInfo() {

@@ -10,6 +10,8 @@ public class PDFReaderView extends ReaderView {
     public ZjPDFCore core;
     /** The markup a drag over the text adds: -1 none, 0 highlight, 1 underline, 2 strike-out. */
     public int markupMode = -1;
+    /** Set in reflow mode: pages show their text laid out again for the screen. */
+    public pdf.reflow.ReflowRenderer reflowRenderer;
     private PointF dragStart;
 
     public PDFReaderView(Context context) {
@@ -80,6 +82,10 @@ public class PDFReaderView extends ReaderView {
     @Override
     public View makePageView(int index) {
         PDFPageView view = new PDFPageView(getContext(), this.core);
+        if (this.reflowRenderer != null) {
+            view.setReflowPage(index, this.reflowRenderer);
+            return view;
+        }
         view.setPage(index, this.core.getPageSize(index));
         return view;
     }

@@ -33,6 +33,19 @@ public class PageView extends FrameLayout {
         addView(this.imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** The size the reader gives a page, once laid out. */
+    public static android.graphics.Point parentSize;
+
+    public static android.graphics.Point getParentSize() {
+        return parentSize;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        parentSize = new android.graphics.Point(w, h);
+    }
+
     public boolean getDebugShowPageLoading() {
         return false;
     }

@@ -659,12 +659,100 @@ public class ZjPDFCore {
         }
     }
 
+    /**
+     * Reflows a page: its text (pdfbox text extraction, in reading order) laid out again for a
+     * screen width x height at dpi, scaleX times the base text size, scaleY times the line spacing.
+     * Null for a page with no text or a called-off cookie.
+     */
+    public synchronized ReflowHandle cacheReflow(int page, int width, int height, int dpi, float scaleX,
+                                                 float scaleY, float zoom, Cookie cookie) {
+        if (this.document == null || page < 0 || page >= countPages() || (cookie != null && cookie.cancelled)) {
+            return null;
+        }
+        String text = getPageText(page).trim();
+        if (text.isEmpty()) {
+            return null;
+        }
+        ReflowHandle handle = new ReflowHandle(text);
+        handle.layout(width, height, dpi, scaleX * zoom, scaleY);
+        return handle;
+    }
+
+    /** A page's text laid out for reading on a screen, one screen high a reflowed page. */
+    public static class ReflowHandle {
+        public final String text;
+        public android.text.StaticLayout layout;
+        public int width;
+        public int height;
+
+        public ReflowHandle(String text) {
+            this.text = text;
+        }
+
+        public void layout(int width, int height, int dpi, float scaleX, float scaleY) {
+            android.text.TextPaint paint = new android.text.TextPaint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.BLACK);
+            paint.setTextSize(16f * dpi / 160f * scaleX);
+            int margin = Math.max(1, width / 20);
+            this.layout = android.text.StaticLayout.Builder.obtain(this.text, 0, this.text.length(), paint,
+                            Math.max(1, width - 2 * margin))
+                    .setLineSpacing(0f, scaleY)
+                    .build();
+            this.width = width;
+            this.height = height;
+        }
+
+        /** Width, height and the number of screens the reflowed text fills. */
+        public int[] getPageInfo() {
+            if (this.layout == null) {
+                return null;
+            }
+            int margin = Math.max(1, this.width / 20);
+            int pages = (int) Math.ceil((this.layout.getHeight() + 2.0 * margin) / Math.max(1, this.height));
+            return new int[]{this.width, this.height, Math.max(1, pages)};
+        }
+
+        /** Draws the reflowed text, black on white, into one bitmap the screen's width. */
+        public ReflowBitmap render(int width, int height, int dpi, float scaleX, float scaleY, Cookie cookie) {
+            if (cookie != null && cookie.cancelled) {
+                return null;
+            }
+            if (this.layout == null || width != this.width || height != this.height) {
+                layout(width, height, dpi, scaleX, scaleY);
+            }
+            int margin = Math.max(1, width / 20);
+            Bitmap bitmap = Bitmap.createBitmap(width, this.layout.getHeight() + 2 * margin, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            canvas.translate(margin, margin);
+            this.layout.draw(canvas);
+            return new ReflowBitmap(bitmap, 0, getPageInfo()[2]);
+        }
+    }
+
+    /** A reflowed page drawn: its bitmap, its kind (0 text) and the screens it fills. */
+    public static class ReflowBitmap {
+        public final Bitmap bitmap;
+        public final int type;
+        public final int pageCount;
+
+        public ReflowBitmap(Bitmap bitmap, int type, int pageCount) {
+            this.bitmap = bitmap;
+            this.type = type;
+            this.pageCount = pageCount;
+        }
+    }
+
     /** A handle that lets a running draw be called off. */
     public static class BaseCookie {
         public volatile boolean cancelled;
 
         public void cancel() {
             this.cancelled = true;
+        }
+
+        public void abort() {
+            cancel();
         }
     }
 

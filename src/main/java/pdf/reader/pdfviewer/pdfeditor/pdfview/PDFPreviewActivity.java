@@ -65,6 +65,8 @@ public class PDFPreviewActivity extends HostActivity {
     public boolean noSearchResult;
     public int searchResultPage = -1;
     public long searchBoxIndex;
+    public boolean reflowMode;
+    public pdf.reflow.ReflowRenderer reflowRenderer;
 
     /** The page the reader stood on when this document was last left. */
     public static final class ScrollState {
@@ -213,6 +215,18 @@ public class PDFPreviewActivity extends HostActivity {
     public void applyColorMode(boolean invertColor, int backgroundColor) {
         if (this.pdfCore != null) {
             EXECUTOR.execute(new PreviewColorUpdater(this, this.pdfCore, invertColor, backgroundColor));
+        }
+    }
+
+    /** Reflow mode: the pages show their text laid out again for the screen, or go back to the page as drawn. */
+    public void setReflowMode(boolean on) {
+        this.reflowMode = on;
+        if (on && this.reflowRenderer == null) {
+            this.reflowRenderer = new pdf.reflow.ReflowRenderer();
+        }
+        if (this.readerView != null) {
+            this.readerView.reflowRenderer = on ? this.reflowRenderer : null;
+            this.readerView.refreshPages();
         }
     }
 

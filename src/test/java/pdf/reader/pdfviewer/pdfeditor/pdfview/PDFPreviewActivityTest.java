@@ -261,6 +261,26 @@ public class PDFPreviewActivityTest {
         assertEquals(1, again.pdfCore.countPages());
     }
 
+    @Test
+    public void reflowModeShowsThePagesTextLaidOutForTheScreen() throws Exception {
+        File file = makePdf("reflow.pdf", null, "reflowed words here");
+        PDFPreviewActivity activity = open(file).get();
+        activity.setReflowMode(true);
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.reflowPage == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("reflowed words here", activity.reflowRenderer.reflowCache.get(0).text);
+        Bitmap shown = ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
+        assertTrue(shown == page.reflowPage.bitmap && hasDarkPixel(shown));
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, shown.getWidth());
+
+        activity.setReflowMode(false);
+        assertNull(((PDFPageView) activity.readerView.getDisplayedView()).reflowPage);
+    }
+
     static EditText findEdit(AlertDialog dialog) {
         return findEdit(dialog.getWindow().getDecorView());
     }
