@@ -286,6 +286,9 @@ object ReaderSettings {
 
     fun getInt(key: String, default: Int): Int = prefs.getInt(key, default)
 
+    /** The most images SelectionStore's queue takes; no caller names the number. */
+    fun getMaxNumber(): Int = 100
+
     fun putInt2(value: Int, key: String) {
         prefs.edit().putInt(key, value).apply()
     }

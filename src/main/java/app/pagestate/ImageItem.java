@@ -37,8 +37,10 @@ public class ImageItem implements Serializable {
         return checked;
     }
 
+    /** Checked and selected are one state, read under both names. */
     public void setChecked(boolean checked) {
         this.checked = checked;
+        this.selected = checked;
     }
 
     public boolean isSelected() {
@@ -53,9 +55,11 @@ public class ImageItem implements Serializable {
         this.order = order;
     }
 
-    /** The place of a checked image in the order of the checked ones (1 is the first). */
+    /** The place of a checked image in the order of the checked ones (1 is the first); numbering an image checks it. */
     public void updateOrder(int order) {
         this.order = order;
+        this.selectIndex = order;
+        setChecked(true);
     }
 
     /** An image that could not be loaded can't be picked. */

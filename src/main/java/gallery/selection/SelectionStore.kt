@@ -3,7 +3,7 @@ package gallery.selection
 import app.data2.ReaderSettings
 import app.pagestate.Album
 import app.pagestate.ImageItem
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Process-wide holder for album, item and selection state; each private holder is exposed
@@ -11,30 +11,30 @@ import androidx.lifecycle.L_2
  */
 object SelectionStore {
 
-    private val albumsData = L_2<List<Album>>()
-    val albums: L_2<List<Album>> = albumsData
+    private val albumsData = MutableLiveData<List<Album>>()
+    val albums: MutableLiveData<List<Album>> = albumsData
 
-    private val selectedAlbumData = L_2<Album>()
-    val selectedAlbum: L_2<Album> = selectedAlbumData
+    private val selectedAlbumData = MutableLiveData<Album>()
+    val selectedAlbum: MutableLiveData<Album> = selectedAlbumData
 
-    private val itemsData = L_2<ArrayList<ImageItem>>()
-    val items: L_2<ArrayList<ImageItem>> = itemsData
+    private val itemsData = MutableLiveData<ArrayList<ImageItem>>()
+    val items: MutableLiveData<ArrayList<ImageItem>> = itemsData
 
     var pendingItems: ArrayList<ImageItem>? = null
     var tempImages: ArrayList<ImageItem>? = null
     var backupItems: ArrayList<ImageItem>? = null
 
-    private val messageData = L_2<String>()
-    val message: L_2<String> = messageData
+    private val messageData = MutableLiveData<String>()
+    val message: MutableLiveData<String> = messageData
 
-    private val selectedItemsData = L_2<ArrayList<ImageItem>>()
-    val selectedItems: L_2<ArrayList<ImageItem>> = selectedItemsData
+    private val selectedItemsData = MutableLiveData<ArrayList<ImageItem>>()
+    val selectedItems: MutableLiveData<ArrayList<ImageItem>> = selectedItemsData
 
-    private val previewItemsData = L_2<ArrayList<ImageItem>>()
-    val previewItems: L_2<ArrayList<ImageItem>> = previewItemsData
+    private val previewItemsData = MutableLiveData<ArrayList<ImageItem>>()
+    val previewItems: MutableLiveData<ArrayList<ImageItem>> = previewItemsData
 
     fun setSingleItem(item: ImageItem) {
-        itemsData.d()?.forEach {
+        itemsData.value?.forEach {
             it.setChecked(false)
         }
 
@@ -48,7 +48,7 @@ object SelectionStore {
         item.updateOrder(1)
 
         list.add(item)
-        itemsData.j(list)
+        itemsData.setValue(list)
     }
 
     val lazyExecutor = lazy { mutableListOf<ImageItem>() }
@@ -65,7 +65,7 @@ object SelectionStore {
 
         list.add(item)
 
-        itemsData.j(list)
+        itemsData.setValue(list)
     }
 
     fun removeItem(item: ImageItem) {
@@ -83,7 +83,7 @@ object SelectionStore {
             }
         }
 
-        itemsData.j(list)
+        itemsData.setValue(list)
     }
 
     /**
@@ -92,7 +92,7 @@ object SelectionStore {
     fun addImages(images: List<ImageItem>) {
         // Copies the current selection so the published list is a new instance rather than a
         // mutation of the old one.
-        val items = selectedItemsData.d()?.run { ArrayList(this) } ?: ArrayList()
+        val items = selectedItemsData.value?.run { ArrayList(this) } ?: ArrayList()
         var num = items.size
         images.forEach {
             it.isNumbered = true
@@ -101,23 +101,23 @@ object SelectionStore {
             it.updateOrder(++num)
             items.add(it)
         }
-        selectedItemsData.j(items)
+        selectedItemsData.setValue(items)
 
-        itemsData.d()?.forEach {
+        itemsData.value?.forEach {
             it.setChecked(false)
         }
         // Unchecks and drops the working items once they have moved into the selection.
         clearItemsData()
 
-        previewItemsData.d()?.forEach {
+        previewItemsData.value?.forEach {
             it.setChecked(false)
         }
 
-        previewItemsData.j(null)
+        previewItemsData.setValue(null)
     }
 
     fun getItems(): ArrayList<ImageItem> {
-        return itemsData.d() ?: ArrayList()
+        return itemsData.value ?: ArrayList()
     }
 
     private val lock = Any()
@@ -141,39 +141,39 @@ object SelectionStore {
     }
 
     fun clearItemsData() {
-        itemsData.d()?.forEach {
+        itemsData.value?.forEach {
             it.setChecked(false)
         }
-        itemsData.j(null)
+        itemsData.setValue(null)
     }
 
     fun deselectAll() {
-        itemsData.d()?.forEach {
+        itemsData.value?.forEach {
             it.setChecked(false)
         }
         // Publishes an empty list rather than null, unlike clearItemsData, so getItems callers see
         // no stale items.
-        itemsData.j(ArrayList())
+        itemsData.setValue(ArrayList())
     }
 
     fun sortSelectedItems() {
-        selectedItemsData.d().let {
+        selectedItemsData.value.let {
             if (it != null && it.size > 1)
                 it.sortWith(
                     Comparator { o1, o2 -> compareValues(o1.order, o2.order) }
                 )
             // The selection is republished even when null or too short to sort.
-            selectedItemsData.j(it)
+            selectedItemsData.setValue(it)
         }
     }
 
     fun clearAll() {
-        selectedAlbumData.j(null)
-        messageData.j(null)
-        albumsData.j(null)
-        itemsData.j(null)
-        selectedItemsData.j(null)
-        previewItemsData.j(null)
+        selectedAlbumData.setValue(null)
+        messageData.setValue(null)
+        albumsData.setValue(null)
+        itemsData.setValue(null)
+        selectedItemsData.setValue(null)
+        previewItemsData.setValue(null)
         lazyExecutor.value.clear()
     }
 }

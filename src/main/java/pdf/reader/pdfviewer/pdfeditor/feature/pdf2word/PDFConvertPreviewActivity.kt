@@ -1,0 +1,206 @@
+package pdf.reader.pdfviewer.pdfeditor.feature.pdf2word
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.libconvert.b_2
+import app.cache.ListMode
+import app.pdffiles.FileItem
+import lib.editor.pdfeditor.ZjPDFCore
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import java.io.File
+
+/**
+ * PDF to Word: shows the PDF handed in and converts it to a Word file (.docx) in the convert
+ * folder; the converter reports through [PdfConvertPreviewListener].
+ */
+class PDFConvertPreviewActivity : AppCompatActivity() {
+
+    companion object {
+        const val EXTRA_PATH = "path"
+        const val EXTRA_PASSWORD = "password"
+
+        @JvmStatic
+        fun start(context: Context, path: String, password: String?) {
+            context.startActivity(
+                Intent(context, PDFConvertPreviewActivity::class.java)
+                    .putExtra(EXTRA_PATH, path)
+                    .putExtra(EXTRA_PASSWORD, password)
+            )
+        }
+
+        /** The screen may sleep again once a conversion is over. */
+        @JvmStatic
+        fun onConvertEnded(activity: PDFConvertPreviewActivity) {
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+
+        /** A conversion that gave no file: the convert button can be pressed again. */
+        @JvmStatic
+        fun onConvertAborted(activity: PDFConvertPreviewActivity) {
+            activity.convertButton.isEnabled = true
+        }
+    }
+
+    /** The result area: progress while converting, then the converted files. */
+    class ResultPanel(private val root: View) {
+        private val progressBar: ProgressBar = root.findViewById(R.id.pdf2word_progress)
+        private val statusView: TextView = root.findViewById(R.id.pdf2word_status)
+        private val resultView: TextView = root.findViewById(R.id.pdf2word_result)
+        private var loadingContainer: View? = null
+        private var rateCallback: Runnable? = null
+        var items: List<FileItem?> = emptyList()
+
+        fun setRateCallback(callback: Runnable?) {
+            rateCallback = callback
+        }
+
+        fun showLoading(container: View, text: String, mode: ListMode, options: Bundle?) {
+            loadingContainer = container
+            container.visibility = if (mode == ListMode.LOADING) View.VISIBLE else View.GONE
+            statusView.text = text
+            progressBar.progress = 0
+            resultView.visibility = View.GONE
+        }
+
+        fun setProgress(progress: Int) {
+            progressBar.progress = progress
+        }
+
+        fun showResult(text: String, items: List<FileItem?>, keepLoading: Boolean) {
+            this.items = items
+            if (!keepLoading) {
+                loadingContainer?.visibility = View.GONE
+            }
+            resultView.visibility = View.VISIBLE
+            resultView.text = (listOf(text) + items.mapNotNull { it?.name }).joinToString("\n")
+            rateCallback?.run()
+        }
+
+        fun resetContainer() {
+            loadingContainer?.visibility = View.GONE
+            progressBar.progress = 0
+        }
+    }
+
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    var sourceFile: String? = null
+    @JvmField
+    var sourcePassword: String? = null
+    @JvmField
+    var pdfCore: ZjPDFCore? = null
+    @JvmField
+    var convertStarted = false
+    @JvmField
+    var convertListener: PdfConvertPreviewListener? = null
+    var isConverting = false
+    var hasConverted = false
+    var convertedFile: FileItem? = null
+    /** The converter's failure code of the last conversion, 0 when none failed. */
+    var errorCode = 0
+    val rateCallback: Runnable? = null
+    val loadingOptions: Bundle? = null
+
+    private lateinit var resultPanel: ResultPanel
+    private lateinit var loadingContainer: View
+    lateinit var convertButton: Button
+
+    fun getResultPanel(): ResultPanel = resultPanel
+
+    fun getLoadingContainer(): View = loadingContainer
+
+    fun isAlive(): Boolean = !isFinishing && !isDestroyed
+
+    fun onConvertStarted() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pdf_convert_preview)
+        sourceFile = intent.getStringExtra(EXTRA_PATH)
+        sourcePassword = intent.getStringExtra(EXTRA_PASSWORD)
+        resultPanel = ResultPanel(window.decorView)
+        loadingContainer = findViewById(R.id.pdf2word_loading)
+        convertButton = findViewById(R.id.pdf2word_convert)
+        val title = findViewById<TextView>(R.id.pdf2word_title)
+        val path = sourceFile ?: return
+        title.text = File(path).name
+        try {
+            val core = ZjPDFCore(this, path)
+            pdfCore = core
+            if (!core.needsPassword() || core.authenticatePassword(sourcePassword ?: "")) {
+                title.text = File(path).name + " (" + core.countPages() + ")"
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        convertButton.setOnClickListener { startConvert() }
+    }
+
+    /** Converts [sourceFile] to a .docx in the convert folder, named after the PDF. */
+    fun startConvert() {
+        val path = sourceFile ?: return
+        if (isConverting) return
+        convertButton.isEnabled = false
+        isConverting = true
+        convertStarted = true
+        errorCode = 0
+        val listener = PdfConvertPreviewListener(this)
+        convertListener = listener
+        listener.onStart()
+        val dir = File(FileUtils.getConvertDir())
+        dir.mkdirs()
+        val base = File(path).name.substringBeforeLast('.')
+        var target = File(dir, "$base.docx")
+        var n = 1
+        while (target.exists()) {
+            target = File(dir, "$base ($n).docx")
+            n++
+        }
+        val workDir = File(FileUtils.getTempDirPath())
+        workDir.mkdirs()
+        val converter = b_2.d(this)
+        converter.password = sourcePassword ?: ""
+        converter.convert(path, target.absolutePath, workDir.absolutePath, object : b_2.ConvertListener {
+            override fun onProgress(percent: Float) {
+                mainHandler.post { if (isConverting) listener.onProgress(percent) }
+            }
+
+            override fun onSuccess(outputPath: String) {
+                val out = File(outputPath)
+                val item = FileItem()
+                item.path = out.absolutePath
+                item.name = out.name
+                item.size = out.length()
+                mainHandler.post { listener.onFileSelected(item) }
+            }
+
+            override fun onFail(code: Int, error: Throwable?) {
+                mainHandler.post {
+                    errorCode = code
+                    listener.onCancel()
+                }
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isConverting) {
+            b_2.d(this).cancelForce()
+        }
+        pdfCore?.onDestroy()
+        pdfCore = null
+    }
+}

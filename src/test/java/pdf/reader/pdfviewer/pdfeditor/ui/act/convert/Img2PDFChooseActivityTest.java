@@ -1,0 +1,90 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PointF;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+
+import app.pagestate.ImageItem;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.reader.pdfviewer.pdfeditor.R;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Img2PDFChooseActivityTest {
+
+    static ImageItem image(long id, String path) {
+        ImageItem item = new ImageItem();
+        item.id = id;
+        item.path = path;
+        item.oriPath = path;
+        return item;
+    }
+
+    static void tap(RecyclerView grid, int position) {
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoImagesPickedInTheChooserBecomeATwoPagePdfInTheOrderPicked() throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        Activity tools = Robolectric.buildActivity(Activity.class).create().get();
+        Img2PDFChooseActivity.launch(tools);
+        Img2PDFChooseActivity chooser = Robolectric.buildActivity(Img2PDFChooseActivity.class,
+                shadowOf(tools).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && chooser.presenter.getImages().getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ArrayList<ImageItem> gallery = new ArrayList<>();
+        gallery.add(image(1, Img2PDFConvertActivityTest.png("wide.png", 300, 200)));
+        gallery.add(image(2, Img2PDFConvertActivityTest.png("small.png", 100, 150)));
+        gallery.add(image(3, Img2PDFConvertActivityTest.png("other.png", 50, 50)));
+        chooser.presenter.getImages().setValue(gallery);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = chooser.findViewById(R.id.img2pdf_grid);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        assertFalse(chooser.findViewById(R.id.img2pdf_convert).isEnabled());
+
+        tap(grid, 1);
+        tap(grid, 2);
+        tap(grid, 0);
+        tap(grid, 2); // dropped again: the later pick closes the gap
+        assertEquals(2, gallery.get(0).selectIndex);
+
+        chooser.findViewById(R.id.img2pdf_convert).performClick();
+        Intent intent = shadowOf(chooser).getNextStartedActivity();
+        assertTrue(chooser.isFinishing());
+        Img2PDFConvertActivity convert = Robolectric.buildActivity(Img2PDFConvertActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && convert.isProcessing; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, convert.pageCount);
+        ZjPDFCore core = new ZjPDFCore(convert, convert.filePath);
+        PointF first = core.getPageSize(0);
+        PointF second = core.getPageSize(1);
+        assertEquals(100f, first.x, 0.5f);
+        assertEquals(300f, second.x, 0.5f);
+        core.onDestroy();
+    }
+}
