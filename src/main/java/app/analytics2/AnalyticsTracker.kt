@@ -8,7 +8,7 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 
 object AnalyticsTracker {
     val userContextLazy = lazy {
-        Initializer.getAppContext()
+        ReaderApplication.getAppContext()
     }
 
     val eventsMap = ConcurrentHashMap<String, Boolean>()
@@ -74,7 +74,7 @@ object AnalyticsTracker {
         TrackingHelper.PREFS_NAME
         AdHelpers.decodeString("", "")
         AdHelpers.decodeString("", "")
-        TrackingHelper.track(context, AdHelpers.decodeString("", ""), eventName)
+        TrackingHelper.logIfValid(context, AdHelpers.decodeString("", ""), eventName)
     }
 
     fun trackEvents(vararg events: String) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.pdf.actions.BaseDocumentActivity;
-import compat.ToastFactory;
+import toast.ToastFactory;
 import logging.Logger;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
@@ -18,7 +18,7 @@ public final class ToastUtils {
         try {
             Toast toast;
             if (Build.VERSION.SDK_INT == 25) {
-                toast = ToastFactory.makeText(activity, 0, "");
+                toast = ToastFactory.create(activity, 0, "");
             } else {
                 toast = new Toast(activity);
             }

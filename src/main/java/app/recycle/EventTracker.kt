@@ -130,8 +130,7 @@ object EventTracker {
 
         if (!initialized) {
             initialized = true
-            TrackingHelper.trackIfReady(
-                ReaderApplication.getAppContext(),
+            AnalyticsTracker.trackIfReady(
                 AdHelpers.decode("", ""),
                 AdHelpers.decode("", "")
             )
@@ -174,8 +173,7 @@ object EventTracker {
     // -----------------------------------------------------
     fun flushEvents(activity: PDFPreviewActivity) {
         if (pendingEvents.isNotEmpty()) {
-            TrackingHelper.trackIfReady(
-                activity,
+            AnalyticsTracker.trackIfReady(
                 AdHelpers.decode("", ""),
                 AdHelpers.decode("", "")
             )

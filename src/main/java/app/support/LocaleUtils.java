@@ -6,12 +6,11 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
-import compat.LocaleApi24;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
-import locales.LocaleListFactory;
+import android.os.LocaleList;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import ads.request.StringDecoder;
 import ads.request.StringDecoder.TextFormatter;
@@ -172,8 +171,7 @@ public final class LocaleUtils {
         config.setLayoutDirection(locale);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            LocaleApi24.prepare();
-            config.setLocales(LocaleListFactory.create(new Locale[]{locale}));
+            config.setLocales(new LocaleList(locale));
         }
 
         context.getResources().updateConfiguration(config, null);
@@ -193,12 +191,12 @@ public final class LocaleUtils {
     }
 
     public static Locale getAppLocale(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) return LocaleApi24.fromLocaleList(context.getResources().getConfiguration().getLocales());
+        if (Build.VERSION.SDK_INT >= 24) return context.getResources().getConfiguration().getLocales().get(0);
         return context.getResources().getConfiguration().locale;
     }
 
     public static Locale getSystemLocale() {
-        if (Build.VERSION.SDK_INT >= 24) return LocaleApi24.fromLocaleList(Resources.getSystem().getConfiguration().getLocales());
+        if (Build.VERSION.SDK_INT >= 24) return Resources.getSystem().getConfiguration().getLocales().get(0);
         return Resources.getSystem().getConfiguration().locale;
     }
 

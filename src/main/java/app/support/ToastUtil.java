@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import logging.Logger;
 import pdf.reader.pdfviewer.pdfeditor.R;
-import res.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import toast.ToastFactory;
 
 public final class ToastUtil {
@@ -226,8 +226,7 @@ public final class ToastUtil {
 
             textView.setText(message);
             Resources resources = context.getResources();
-            ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
-            textView.setTextColor(resources.getColor(colorResId, null));
+            textView.setTextColor(ResourcesCompat.getColor(resources, colorResId, null));
 
             if (rootLayout != null) {
                 rootLayout.setBackground(context.getResources().getDrawable(drawableResId, null));

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import app.analytics2.AnalyticsTracker;
 import app.crash.CrashHandler;
 import app.ui.Visibility;
 
@@ -19,6 +20,9 @@ public class ReaderApplication extends Application {
     private static boolean initialized;
     /** Set on the first launch of a day (TrackingHelper.trackDailyLaunch). */
     public static boolean dailyFirstOpen;
+    /** Analytics may track the start funnel (AnalyticsTracker.trackIfReady); ready once start-up ran. */
+    public static boolean isTrackingEnabled = true;
+    public static boolean isTrackingReady;
 
     /** The app's live activities, oldest first (kept by Visibility.Tracker). */
     public static final ArrayList<Activity> CURRENT_COMMON_PREFS = new ArrayList<>();
@@ -49,6 +53,10 @@ public class ReaderApplication extends Application {
             return;
         }
         initialized = true;
+        AnalyticsTracker.INSTANCE.registerEventGroupA();
+        AnalyticsTracker.INSTANCE.registerEventGroupB();
+        AnalyticsTracker.INSTANCE.setAnalyticsEnabled(true);
+        isTrackingReady = true;
     }
 
     @Override
