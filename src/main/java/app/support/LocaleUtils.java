@@ -6,11 +6,11 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
+import android.os.LocaleList;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
-import android.os.LocaleList;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import ads.request.StringDecoder;
 import ads.request.StringDecoder.TextFormatter;
