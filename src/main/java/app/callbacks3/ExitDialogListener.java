@@ -17,12 +17,12 @@ public final class ExitDialogListener implements DeleteConfirmDialog.Listener {
     }
 
     @Override
-    public final void onCancel(DeleteConfirmDialog deleteConfirmDialog) {
+    public final void onConfirm(DeleteConfirmDialog deleteConfirmDialog) {
         deleteConfirmDialog.dismiss();
     }
 
     @Override
-    public final void onConfirm(DeleteConfirmDialog deleteConfirmDialog, boolean z) {
+    public final void onOptionChanged(DeleteConfirmDialog deleteConfirmDialog, boolean z) {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (pdfReaderHomeActivity.deleting) {
             return;

@@ -19,12 +19,12 @@ public final class SearchDialogListener implements DeleteConfirmDialog.Listener 
     }
 
     @Override
-    public final void onCancel(DeleteConfirmDialog deleteConfirmDialog) {
+    public final void onConfirm(DeleteConfirmDialog deleteConfirmDialog) {
         deleteConfirmDialog.dismiss();
     }
 
     @Override
-    public final void onConfirm(DeleteConfirmDialog deleteConfirmDialog, boolean z) {
+    public final void onOptionChanged(DeleteConfirmDialog deleteConfirmDialog, boolean z) {
         PdfAndFolderSearchActivity pdfAndFolderSearchActivity = this.activity;
         if (z) {
             FileItem fileItem = pdfAndFolderSearchActivity.pendingFile;

@@ -16,7 +16,7 @@ import Xc.BitmapCache
 import Z5.FolderBinding
 import Zb.InitTextEditorTask
 import Ze.MemoryLowDialog
-import Ze.OperateFailDialog
+import app.dialog2.OperateFailDialog
 import a0.AutoSizeHelper
 import com.google.android.spw.wp.control.PrintWord
 import app.analytics2.TrackingHelper

@@ -79,7 +79,7 @@ class PageActionClickListener(val target: Any, val mode: Int) : View.OnClickList
                         AdHelpers.decodeString("", ""),
                         dialog.source + AdHelpers.decodeString("", "") + (if (dialog.selected) AdHelpers.decodeString("", "") else AdHelpers.decodeString("", ""))
                     )
-                    dialog.listener.onConfirm(dialog, dialog.selected)
+                    dialog.listener.onOptionChanged(dialog, dialog.selected)
                 }
             }
             5 -> {
