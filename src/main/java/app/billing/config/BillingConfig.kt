@@ -1,23 +1,24 @@
 package app.billing.config
 
-import CrashReporting.BooleanStateFlow
-import CrashReporting.ConfigStore
+import com.chibatching.kotpref.KotprefModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow as BooleanStateFlow
+import kotlinx.coroutines.flow.update
 import billing.model.ProductInfo
 import billing.model.SubscriptionInfoResponse
 import ads.request.StringDecoder.StringCodec
-import prefs.newPrefDelegate
-import prefs.newStringPrefDelegate
 
-object BillingConfig : ConfigStore(StringCodec.decode("U2lcbCtuLV8kbwZmJmc=", "KjSaKL5g")) {
+object BillingConfig : KotprefModel() {
+    override val kotprefName = StringCodec.decode("U2lcbCtuLV8kbwZmJmc=", "KjSaKL5g")
 
     private val entranceFlow =
-        lazy { StateFlowBuffer.create(canPurchase()) }
+        lazy { BooleanStateFlow(canPurchase()) }
 
     val purchases: BooleanStateFlow<SubscriptionInfoResponse?>
         get() = purchasesFlow.value
 
     private val purchasesFlow =
-        lazy { StateFlowBuffer.create<SubscriptionInfoResponse?>(null) }
+        lazy { BooleanStateFlow<SubscriptionInfoResponse?>(null) }
 
     val entranceEnabled: BooleanStateFlow<Boolean>
         get() = entranceFlow.value
@@ -25,34 +26,34 @@ object BillingConfig : ConfigStore(StringCodec.decode("U2lcbCtuLV8kbwZmJmc=", "K
         get() = trialFlow.value
 
     private val trialFlow =
-        lazy { StateFlowBuffer.create<ProductInfo?>(null) }
+        lazy { BooleanStateFlow<ProductInfo?>(null) }
 
-    private val textProperty = newPrefDelegate(false, key = StringCodec.decode("ADU3", "fIqr0750"))
+    private val textProperty = booleanPref(false, key = StringCodec.decode("ADU3", "fIqr0750"))
     private val premiumFlow =
-        lazy { StateFlowBuffer.create(hasEntitlement()) }
+        lazy { BooleanStateFlow(hasEntitlement()) }
 
     fun hasEntitlement() = readyState
-    private val tagProperty = newStringPrefDelegate(StringCodec.decode("ADYy", "hufnGab5"))
+    private val tagProperty = stringPref(StringCodec.decode("ADYy", "hufnGab5"))
     private val offersFlow =
-        lazy { StateFlowBuffer.create(false) }
+        lazy { BooleanStateFlow(false) }
 
-    private val readyProperty = newPrefDelegate(false, key = StringCodec.decode("SDU3", "hjVNbYOg"))
+    private val readyProperty = booleanPref(false, key = StringCodec.decode("SDU3", "hjVNbYOg"))
 
     private val promoFlow =
-        lazy { SharingController.loadAdaptiveEvents<Boolean>(numEvent = 2) }
+        lazy { MutableSharedFlow<Boolean>(replay = 2) }
 
     private val rewardsFlow =
-        lazy { StateFlowBuffer.create<Int?>(null) }
+        lazy { BooleanStateFlow<Int?>(null) }
 
     private var isReady = true
     private val configFlow =
-        lazy { StateFlowBuffer.create("") }
+        lazy { BooleanStateFlow("") }
 
     private val billingEntranceConfig =
-        lazy { StateFlowBuffer.create(false) }
+        lazy { BooleanStateFlow(false) }
 
     private val billingStatusFlow =
-        lazy { StateFlowBuffer.create<Int?>(null) }
+        lazy { BooleanStateFlow<Int?>(null) }
 
     private var isEnabled = true
     fun setTag(t: String) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import app.analytics2.AnalyticsTracker;
 import app.crash.CrashHandler;
+import com.chibatching.kotpref.Kotpref;
 import app.ui.Visibility;
 
 /**
@@ -63,6 +64,7 @@ public class ReaderApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Kotpref.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new Visibility.Tracker());
         installCrashHandler();
     }
