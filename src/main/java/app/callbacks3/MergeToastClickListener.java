@@ -22,7 +22,7 @@ public final class MergeToastClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SnackbarUtils.trackedFlag = 1;
+                SnackbarUtils.trackedFlag = true;
                 Toast.makeText(v.getContext(), StringDecoder.decode("", ""), 0).show();
                 return;
             }
