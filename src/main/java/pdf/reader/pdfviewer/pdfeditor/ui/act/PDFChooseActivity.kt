@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.pdffiles.FileItem
 import app.print.PdfPrintAdapter
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 
 /**
  * The file picker screen: the home list in pick mode, for the tools that need a PDF or office file
@@ -29,6 +30,16 @@ class PDFChooseActivity : AppCompatActivity() {
     fun printFile(fileItem: FileItem) {
         val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
         printManager.print(fileItem.name ?: "", PdfPrintAdapter(fileItem.path), null)
+    }
+
+    /** Split mode: opens the split screen on the picked file. */
+    fun splitFile(fileItem: FileItem) {
+        SplitPdfActivity.start(this, fileItem, null)
+    }
+
+    /** Organize-pages mode: opens the page manager on the picked file. */
+    fun extractPages(fileItem: FileItem) {
+        PDFPageManagerActivity.start(this, fileItem, null)
     }
 
     companion object

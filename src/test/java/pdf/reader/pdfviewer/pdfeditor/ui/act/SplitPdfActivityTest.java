@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 import static pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await;
 
@@ -34,9 +34,9 @@ public class SplitPdfActivityTest {
         File file = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "two", "three");
         FileItem item = new FileItem();
         item.path = file.getAbsolutePath();
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        SplitPdfActivity.start(home, item, "home", file.getParent() + "/out");
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
+        chooser.splitFile(item);
+        Intent intent = shadowOf(chooser).getNextStartedActivity();
         SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
         RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
         await(() -> pages.getChildCount() == 3);
@@ -47,7 +47,7 @@ public class SplitPdfActivityTest {
 
         assertEquals(1, activity.resultFiles.size());
         File out = new File(activity.resultFiles.get(0).path);
-        assertEquals(new File(file.getParent(), "out"), out.getParentFile());
+        assertEquals(new File(FileUtils.resolvePath(SplitPdfActivity.SPLIT_FOLDER)), out.getParentFile());
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), out.getPath());
         assertEquals(2, core.countPages());
         assertTrue(core.getPageText(1).contains("two"));

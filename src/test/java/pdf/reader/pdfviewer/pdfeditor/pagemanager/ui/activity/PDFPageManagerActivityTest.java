@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,6 +21,7 @@ import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PDFPageManagerActivityTest {
@@ -37,9 +37,9 @@ public class PDFPageManagerActivityTest {
     static PDFPageManagerActivity open(File file) throws Exception {
         FileItem item = new FileItem();
         item.path = file.getAbsolutePath();
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        PDFPageManagerActivity.start(home, item, "home");
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
+        chooser.extractPages(item);
+        Intent intent = shadowOf(chooser).getNextStartedActivity();
         PDFPageManagerActivity activity = Robolectric.buildActivity(PDFPageManagerActivity.class, intent).setup().get();
         await(() -> activity.pdfCore != null);
         return activity;
