@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import crashreporting.Analytics;
+import CrashReporting.Analytics;
 import ads.request.StringDecoder;
 
 public final class AppIntents {
@@ -38,7 +38,7 @@ public final class AppIntents {
                 StringDecoder.decodeString("", "");
                 fallbackError.getMessage();
                 Analytics.getInstance().getClass();
-                Analytics.reportException(fallbackError);
+                Analytics.reportError(fallbackError);
             }
         }
     }
