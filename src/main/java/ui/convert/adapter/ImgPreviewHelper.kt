@@ -52,10 +52,10 @@ class ImgPreviewHelper(val items: ArrayList<ImageItem>) : RecyclerView.Adapter<R
             // Requested at screen size, keyed by the file's modification time
             Glide.with(imageView)
                 .load(item.path)
-                .r(LongKey(File(item.path ?: "").lastModified()))
+                .signature(LongKey(File(item.path ?: "").lastModified()))
                 .override(screenWidth, screenHeight)
-                .h().let {
-                    it.E(ItemLoadListener(item))
+                .fitCenter().let {
+                    it.listener(ItemLoadListener(item))
                     it.into(imageView)
                 }
         }

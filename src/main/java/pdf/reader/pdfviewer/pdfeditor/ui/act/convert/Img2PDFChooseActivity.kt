@@ -113,6 +113,7 @@ class Img2PDFChooseActivity : AppCompatActivity() {
             val icon: AppCompatImageView = view.findViewById(R.id.itemIconIv)
             val frame: AppCompatImageView = view.findViewById(R.id.selectFrameIv)
             val index: AppCompatTextView = view.findViewById(R.id.indexTv)
+            val expand: AppCompatImageView = view.findViewById(R.id.expandIv)
         }
 
         override fun getItemCount() = items.size
@@ -122,6 +123,11 @@ class Img2PDFChooseActivity : AppCompatActivity() {
             holder.itemView.setOnClickListener {
                 val item = items.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
                 if (item.selected) SelectionStore.removeItem(item) else SelectionStore.addItem(item)
+            }
+            holder.expand.setOnClickListener {
+                val item = items.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
+                SelectionStore.tempImages = ArrayList(items)
+                ImgPreviewActivity.startMulti(this@Img2PDFChooseActivity, item.id, "", false, null)
             }
             return holder
         }

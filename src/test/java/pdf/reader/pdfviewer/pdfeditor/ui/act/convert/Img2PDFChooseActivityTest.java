@@ -39,6 +39,8 @@ public class Img2PDFChooseActivityTest {
     }
 
     static void tap(RecyclerView grid, int position) {
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -61,13 +63,17 @@ public class Img2PDFChooseActivityTest {
         chooser.presenter.getImages().setValue(gallery);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = chooser.findViewById(R.id.img2pdf_grid);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
         assertFalse(chooser.findViewById(R.id.img2pdf_convert).isEnabled());
 
         tap(grid, 1);
         tap(grid, 2);
-        tap(grid, 0);
+        // The first image is picked from its full-screen preview.
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.expandIv).performClick();
+        ImgPreviewActivity preview = Robolectric.buildActivity(ImgPreviewActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        assertEquals(0, preview.pager.getCurrentItem());
+        preview.findViewById(R.id.img_preview_pick).performClick();
+        preview.finish();
         tap(grid, 2); // dropped again: the later pick closes the gap
         assertEquals(2, gallery.get(0).selectIndex);
 

@@ -1,0 +1,79 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.convert
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.CheckBox
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
+import gallery.selection.SelectionStore
+import pdf.reader.pdfviewer.pdfeditor.R
+import ui.convert.adapter.ImgPreviewHelper
+
+/**
+ * Full-screen preview of the chooser's images (SelectionStore.tempImages), opened at the tapped
+ * one; the box picks or drops the image shown, as a tap in the chooser does.
+ */
+class ImgPreviewActivity : AppCompatActivity() {
+
+    companion object {
+        const val EXTRA_ID = "id"
+        const val EXTRA_FROM = "from"
+        const val EXTRA_ADD_MODE = "add_mode"
+        const val EXTRA_PATH = "extra_path"
+        const val EXTRA_SINGLE = "single"
+
+        @JvmStatic
+        fun startMulti(context: Context, id: Long, from: String?, addMode: Boolean, extraPath: String?) {
+            context.startActivity(
+                Intent(context, ImgPreviewActivity::class.java)
+                    .putExtra(EXTRA_ID, id).putExtra(EXTRA_FROM, from)
+                    .putExtra(EXTRA_ADD_MODE, addMode).putExtra(EXTRA_PATH, extraPath)
+            )
+        }
+
+        @JvmStatic
+        fun startSingle(context: Context, id: Long, from: String?) {
+            context.startActivity(
+                Intent(context, ImgPreviewActivity::class.java)
+                    .putExtra(EXTRA_ID, id).putExtra(EXTRA_FROM, from).putExtra(EXTRA_SINGLE, true)
+            )
+        }
+    }
+
+    lateinit var adapter: ImgPreviewHelper
+    lateinit var pager: ViewPager2
+    private lateinit var pickBox: CheckBox
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_img_preview)
+        adapter = ImgPreviewHelper(ArrayList(SelectionStore.tempImages ?: emptyList()))
+        pager = findViewById(R.id.img_preview_pager)
+        pickBox = findViewById(R.id.img_preview_pick)
+        pager.adapter = adapter
+        pager.setCurrentItem(maxOf(0, adapter.findPositionById(intent.getLongExtra(EXTRA_ID, -1))), false)
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                showPick()
+            }
+        })
+        pickBox.setOnClickListener { togglePick() }
+        showPick()
+    }
+
+    private fun showPick() {
+        pickBox.isChecked = adapter.getItem(pager.currentItem)?.selected == true
+    }
+
+    /** Picks the image shown (the only pick in single mode) or drops it. */
+    fun togglePick() {
+        val item = adapter.getItem(pager.currentItem) ?: return
+        when {
+            item.selected -> SelectionStore.removeItem(item)
+            intent.getBooleanExtra(EXTRA_SINGLE, false) -> SelectionStore.setSingleItem(item)
+            else -> SelectionStore.addItem(item)
+        }
+        showPick()
+    }
+}
