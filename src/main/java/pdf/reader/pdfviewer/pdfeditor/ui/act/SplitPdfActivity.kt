@@ -112,6 +112,7 @@ class SplitPdfActivity : AppCompatActivity() {
             }
         })
         entries.clear()
+        if (resultFiles.isEmpty() && manager.errorCount > 0) showFailure(RuntimeException("split wrote no file"))
         resultList.removeAllViews()
         for (item in resultFiles) {
             resultList.addView(TextView(this).also { it.text = item.name })

@@ -20,6 +20,7 @@ import java.io.File;
 
 import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
+import model.file.FileEntry;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
@@ -53,5 +54,23 @@ public class SplitPdfActivityTest {
         assertTrue(core.getPageText(1).contains("two"));
         LinearLayout results = activity.findViewById(R.id.split_results);
         assertEquals(out.getName(), ((TextView) results.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aSourceGoneBeforeTheSplitListsNothing() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("vanishing.pdf", null, "one", "two");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
+                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
+        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        await(() -> activity.pdfCore != null);
+        assertTrue(file.delete());
+        activity.entries.add(new FileEntry(1, "part", item.path, java.util.Arrays.asList(0)));
+        activity.startSplit();
+        await(() -> activity.splitDone);
+        assertEquals(1, activity.splitPdfManager.errorCount);
+        assertEquals(0, activity.resultFiles.size());
+        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.split_results)).getChildCount());
     }
 }

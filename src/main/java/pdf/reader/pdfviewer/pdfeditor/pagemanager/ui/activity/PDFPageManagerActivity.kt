@@ -4,11 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -27,14 +24,12 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
  * The page manager: shows a PDF's pages, moves (drag), deletes and inserts blank pages through
  * ZjPDFCore, and saves the file in place.
  */
-class PDFPageManagerActivity : AppCompatActivity() {
+class PDFPageManagerActivity : BasePageManagerActivity() {
 
-    @JvmField var pdfCore: ZjPDFCore? = null
     @JvmField var filePath: String? = null
     @JvmField var currentFile: FileItem? = null
     @JvmField var fromSource: String? = null
     @JvmField var folderPath: String? = null
-    @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val uiHandler = handler
     @JvmField var hasSaved = false
     @JvmField var saveStartTime = 0L

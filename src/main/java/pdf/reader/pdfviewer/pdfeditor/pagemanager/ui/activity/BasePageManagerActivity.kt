@@ -1,0 +1,12 @@
+package pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity
+
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import lib.editor.pdfeditor.ZjPDFCore
+
+/** A screen that edits the pages of one open PDF: its engine and main-thread handler. */
+abstract class BasePageManagerActivity : AppCompatActivity() {
+    @JvmField var pdfCore: ZjPDFCore? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+}
