@@ -1,7 +1,7 @@
 package adjust.preview
 
 import bindings.ImageAdjustPreviewBinding
-import imaging.AdjustImageHelper
+import app.render.util.AdjustImageHelper
 import app.adjust.AdjustListener
 import app.adjust.FilterCallback
 import app.pagestate.ImageItem

@@ -1,6 +1,9 @@
 package app.pagestate;
 
+import android.graphics.Bitmap;
+
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 
 /**
  * An image of the image lists (gallery picks, pages to turn into a PDF): where it is, its size,
@@ -29,8 +32,17 @@ public class ImageItem implements Serializable {
     public boolean isNumbered;
     public boolean loadFailed;
     public boolean isCamera;
+    /** The image-adjust state of this image (rotation, crop corners). */
+    public transient PageState imageConfig = new PageState();
+    /** The bitmap last shown for this image on the image-adjust screen. */
+    public transient WeakReference<Bitmap> bitmapRef;
 
     public ImageItem() {
+    }
+
+    /** The same adjust state as {@link #imageConfig}, under the name the crop and filter pages use. */
+    public PageState getAdjustImageConfig() {
+        return imageConfig;
     }
 
     public boolean isChecked() {

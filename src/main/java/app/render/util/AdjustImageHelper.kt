@@ -1,9 +1,66 @@
 package app.render.util
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.bitmap.BitmapUtils
+import app.pagestate.ImageItem
+import app.pagestate.PageState
+import app.util.toScreenPoints
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileInputStream
+import java.lang.ref.WeakReference
+
 /** Helpers of the image-adjust screen and its gestures. */
 object AdjustImageHelper {
 
     /** True for a finite number (not NaN, not infinite). */
     @JvmStatic
     fun isValid(value: Float): Boolean = !value.isNaN() && !value.isInfinite()
+
+    /** The bitmap kept for the image by [saveBitmap], while it is alive. */
+    @JvmStatic
+    fun getCachedBitmap(image: ImageItem, pageState: PageState): Bitmap? =
+        image.bitmapRef?.get()?.takeUnless { it.isRecycled }
+
+    /** Keeps the bitmap shown for the image (weakly), so a rebind shows it without loading. */
+    @JvmStatic
+    fun saveBitmap(image: ImageItem, pageState: PageState, originBitmap: Bitmap) {
+        image.bitmapRef = WeakReference(originBitmap)
+    }
+
+    /**
+     * Decodes the image file, scaled down to the screen for a preview, and turned by the page's
+     * rotation (pageWidth degrees, recorded as applied in pageHeight). Null when it can't be read.
+     */
+    suspend fun loadBitmap(context: Context, image: ImageItem, pageState: PageState, requestPreview: Boolean): Bitmap? =
+        withContext(Dispatchers.IO) {
+            val path = image.path?.takeIf { File(it).isFile } ?: return@withContext null
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            decode(path, bounds)
+            val options = BitmapFactory.Options().apply { inSampleSize = 1 }
+            if (requestPreview) {
+                val metrics = context.resources.displayMetrics
+                val max = maxOf(metrics.widthPixels, metrics.heightPixels, 1)
+                while (maxOf(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= max) {
+                    options.inSampleSize *= 2
+                }
+            }
+            var bitmap = decode(path, options) ?: return@withContext null
+            if (pageState.pageWidth != 0) {
+                bitmap = BitmapUtils.rotateBitmap(bitmap, pageState.pageWidth.toFloat())
+                pageState.pageHeight = pageState.pageWidth
+            }
+            bitmap
+        }
+
+    private fun decode(path: String, options: BitmapFactory.Options): Bitmap? =
+        FileInputStream(path).use { BitmapFactory.decodeStream(it, null, options) }
+
+    /** The page's adjustment: the part of the bitmap inside its four crop corners. */
+    @JvmStatic
+    fun applyFilters(context: Context, pageState: PageState, bitmap: Bitmap): Bitmap =
+        if (pageState.isTinted()) BitmapUtils.cropByCorners(bitmap, pageState.toScreenPoints(bitmap.width, bitmap.height)) else bitmap
 }
