@@ -1,0 +1,170 @@
+package pdf.reader.pdfviewer.pdfeditor.scan.ui
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import android.os.Bundle
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.camera.CameraUtils
+import app.sound.CameraSound
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
+import java.io.File
+
+/**
+ * The scan camera: the back camera's preview, a shutter that writes the picture to a JPEG file
+ * and hands it to the image-adjust screen, and a flash switch.
+ */
+@Suppress("DEPRECATION")
+class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
+
+    companion object {
+        const val EXTRA_FROM_TYPE = "from_type"
+        const val EXTRA_LAUNCH_SOURCE = "launch_source"
+        const val EXTRA_SCAN_MODE = "scan_mode"
+        const val EXTRA_EDIT_INDEX = "edit_index"
+        const val EXTRA_SAVE_PATH = "save_path"
+        const val EXTRA_APPEND_MODE = "append_mode"
+        private const val REQUEST_CAMERA = 1
+
+        @JvmStatic
+        fun start(context: Context, fromType: String?, launchSource: String?, scanMode: Int, editIndex: Int) {
+            val intent = Intent(context, CameraActivity::class.java)
+            intent.putExtra(EXTRA_FROM_TYPE, fromType)
+            intent.putExtra(EXTRA_LAUNCH_SOURCE, launchSource)
+            intent.putExtra(EXTRA_SCAN_MODE, scanMode)
+            intent.putExtra(EXTRA_EDIT_INDEX, editIndex)
+            context.startActivity(intent)
+        }
+    }
+
+    var fromType: String? = null
+    var savePath: String? = null
+    var appendMode = false
+    var camera: Camera? = null
+    var cameraId = -1
+    var flashOn = false
+    private var surfaceHolder: SurfaceHolder? = null
+    private var sound: CameraSound? = null
+    private var capturing = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_camera)
+        fromType = intent.getStringExtra(EXTRA_FROM_TYPE)
+        savePath = intent.getStringExtra(EXTRA_SAVE_PATH)
+        appendMode = intent.getBooleanExtra(EXTRA_APPEND_MODE, false)
+        findViewById<SurfaceView>(R.id.camera_preview).holder.addCallback(this)
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.iv_shutter).setOnClickListener { takePhoto() }
+        findViewById<View>(R.id.iv_flash_mode).setOnClickListener { setFlashEnabled(!flashOn) }
+        sound = CameraSound(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            openCamera()
+        } else {
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CAMERA && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            openCamera()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        camera?.let {
+            it.stopPreview()
+            it.release()
+        }
+        camera = null
+    }
+
+    /** Opens the first back-facing camera; none when the device has none or it can't be opened. */
+    fun openCamera() {
+        if (camera != null) return
+        try {
+            val info = Camera.CameraInfo()
+            for (i in 0 until Camera.getNumberOfCameras()) {
+                Camera.getCameraInfo(i, info)
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    cameraId = i
+                    camera = Camera.open(i)
+                    break
+                }
+            }
+            val cam = camera ?: return
+            cam.setDisplayOrientation(CameraUtils.getDisplayOrientation(this, cameraId))
+            surfaceHolder?.let { startPreview(it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            camera = null
+        }
+    }
+
+    private fun startPreview(holder: SurfaceHolder) {
+        val cam = camera ?: return
+        try {
+            cam.setPreviewDisplay(holder)
+            cam.startPreview()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setFlashEnabled(enabled: Boolean) {
+        flashOn = enabled
+        val cam = camera ?: return
+        val parameters = cam.parameters
+        val mode = if (enabled) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF
+        if (parameters.supportedFlashModes?.contains(mode) == true) {
+            parameters.flashMode = mode
+            cam.parameters = parameters
+        }
+    }
+
+    /** Takes a picture, writes it to a file and opens the image-adjust screen with it. */
+    fun takePhoto() {
+        val cam = camera ?: return
+        if (capturing) return
+        capturing = true
+        sound?.let { s -> s.soundId?.let { s.soundPool?.play(it, 1f, 1f, 0, 0, 1f) } }
+        cam.takePicture(null, null) { bytes, _ ->
+            val file = File(File(cacheDir, "camera").apply { mkdirs() }, "IMG_${System.currentTimeMillis()}.jpg")
+            lifecycleScope.launch {
+                withContext(Dispatchers.IO) { file.writeBytes(bytes ?: ByteArray(0)) }
+                capturing = false
+                ImageAdjustActivity.start(this@CameraActivity, fromType, savePath, appendMode, arrayListOf(file.absolutePath))
+                finish()
+            }
+        }
+    }
+
+    override fun surfaceCreated(holder: SurfaceHolder) {
+        surfaceHolder = holder
+        startPreview(holder)
+    }
+
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+    }
+
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
+        surfaceHolder = null
+        camera?.stopPreview()
+    }
+}

@@ -1,0 +1,65 @@
+package pdf.reader.pdfviewer.pdfeditor.scan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;
+
+/** Job 23: a picture taken on the camera screen is written to a file and handed to image adjust. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+
+    private static CameraActivity shoot(boolean backCamera) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = backCamera ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, info);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(app, CameraActivity.class).putExtra(CameraActivity.EXTRA_FROM_TYPE, "scan")).setup().get();
+        activity.findViewById(R.id.iv_shutter).performClick();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    @Test
+    public void captureReachesImageAdjustWithThePicture() throws Exception {
+        CameraActivity activity = shoot(true);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageAdjustActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("scan", next.getStringExtra(ImageAdjustActivity.EXTRA_FROM_TYPE));
+        ArrayList<String> images = next.getStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES);
+        assertEquals(1, images.size());
+        assertTrue(new File(images.get(0)).isFile());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutABackCameraTheShutterTakesNothing() throws Exception {
+        CameraActivity activity = shoot(false);
+        assertNull(activity.getCamera());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
