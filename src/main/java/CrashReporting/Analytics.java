@@ -30,6 +30,10 @@ public final class Analytics {
         FirebaseCrashlytics.getInstance().log(message);
     }
 
+    public static void record(String message) {
+        getInstance().logEvent(message);
+    }
+
     public void recordException(Throwable error) {
         reportError(error);
     }

@@ -167,6 +167,11 @@ public final class LogHelper {
         initialized = true;
     }
 
+    /** Logs the place it is called from. */
+    public static void trace() {
+        logInfo(new Throwable().getStackTrace()[1].toString());
+    }
+
     public static synchronized void logInfo(String text) {
         try {
             ensureInitialized();

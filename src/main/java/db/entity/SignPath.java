@@ -1,9 +1,7 @@
 package db.entity;
 
 import ads.request.StringDecoder.AdHelpers;
-import app.listeners.DelegatingFunction;
 import ads.request.StringDecoder.LogBuilder;
-import app.tasks2.CursorBackendMapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,10 +62,10 @@ public final class SignPath implements Serializable, Cloneable {
         sb.append(this.name);
         sb.append('\'');
         sb.append(AdHelpers.decodeString("", ""));
-        DelegatingFunction.appendInt(sb, this.left, "VSAbaRNlPQ==", "Gyzledik");
-        DelegatingFunction.appendInt(sb, this.top, "GiATaUNoPQ==", "Zl6d7swv");
-        DelegatingFunction.appendInt(sb, this.right, "VSAAZQBnBXQ9", "eV2cJlCL");
-        DelegatingFunction.appendInt(sb, this.bottom, "HSBDaSVuGmEzaCFuKW8oaTl0PQ==", "mBg5e1Mv");
+        LogBuilder.appendDecodedInt("VSAbaRNlPQ==", "Gyzledik", sb, this.left);
+        LogBuilder.appendDecodedInt("GiATaUNoPQ==", "Zl6d7swv", sb, this.top);
+        LogBuilder.appendDecodedInt("VSAAZQBnBXQ9", "eV2cJlCL", sb, this.right);
+        LogBuilder.appendDecodedInt("HSBDaSVuGmEzaCFuKW8oaTl0PQ==", "mBg5e1Mv", sb, this.bottom);
         sb.append(this.points);
         sb.append(AdHelpers.decodeString("", ""));
         sb.append(this.imagePath);
@@ -86,10 +84,10 @@ public final class SignPath implements Serializable, Cloneable {
         LogBuilder.appendBoolean("VSAHdAFlH0IWbwBUI3IgZT0=", "XoQUdBFi", sb, this.deleted);
         LogBuilder.appendBoolean("TyABdCxlNkI3bz5GLHURPQ==", "9KcnDDDW", sb, this.favorite);
         LogBuilder.appendBoolean("VSAHdAFlH0kXdCNuLj0=", "KR2Ufjen", sb, this.synced);
-        DelegatingFunction.appendInt(sb, this.sortOrder, "HSBfdCplOEkpdDx3ID0=", "83QaXLeu");
-        DelegatingFunction.appendInt(sb, this.revision, "HSBfdCplOEkpdDxoPWUBPQ==", "jwdLcQ40");
-        DelegatingFunction.appendInt(sb, this.version, "VSAHdAFlH0kXdCpvPnI9", "hYCnvv2p");
-        return CursorBackendMapper.appendIntAndChar(sb, this.status, '}');
+        LogBuilder.appendDecodedInt("HSBfdCplOEkpdDx3ID0=", "83QaXLeu", sb, this.sortOrder);
+        LogBuilder.appendDecodedInt("HSBfdCplOEkpdDxoPWUBPQ==", "jwdLcQ40", sb, this.revision);
+        LogBuilder.appendDecodedInt("VSAHdAFlH0kXdCpvPnI9", "hYCnvv2p", sb, this.version);
+        return sb.append(this.status).append('}').toString();
     }
 
     public final static class SignPathPoint implements Cloneable {
@@ -112,7 +110,7 @@ public final class SignPath implements Serializable, Cloneable {
         public final String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append(AdHelpers.decodeString("", ""));
-            DelegatingFunction.appendInt(sb, this.color, "HSBIPQ==", "iOCpQBa8");
+            LogBuilder.appendDecodedInt("HSBIPQ==", "iOCpQBa8", sb, this.color);
             sb.append(this.offsetX);
             sb.append(AdHelpers.decodeString("", ""));
             sb.append(this.offsetY);

@@ -9,4 +9,9 @@ public final class DrawSignCallback implements DrawSignView.SignCallback {
     public DrawSignCallback(PDFPreviewActivity m) {
         this.activity = m;
     }
+
+    @Override
+    public void onSignCreated(String imagePath, db.entity.SignPath signPath) {
+        this.activity.placeSignature(imagePath);
+    }
 }

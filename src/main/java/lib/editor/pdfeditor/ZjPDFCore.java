@@ -154,8 +154,11 @@ public class ZjPDFCore {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(this.backgroundColor);
         canvas.translate(-patchX, -patchY);
+        // The renderer fills the page with the paint it is given before drawing on it.
+        Paint background = new Paint(Paint.ANTI_ALIAS_FLAG);
+        background.setColor(this.backgroundColor);
         try {
-            this.renderer.renderPageToGraphics(page, new Paint(Paint.ANTI_ALIAS_FLAG), canvas,
+            this.renderer.renderPageToGraphics(page, background, canvas,
                     pageW / size.x, pageH / size.y);
         } catch (IOException e) {
             e.printStackTrace();
@@ -312,6 +315,38 @@ public class ZjPDFCore {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        }
+        this.changed = true;
+        return true;
+    }
+
+    /** Draws an image file on a page in the box given (page points from the top left); kept until save. */
+    public synchronized boolean addImage(int page, RectF box, String imagePath) {
+        if (this.document == null || page < 0 || page >= countPages()) {
+            return false;
+        }
+        Bitmap bitmap;
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(new File(imagePath).toPath());
+            bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException e) {
+            return false;
+        }
+        if (bitmap == null) {
+            return false;
+        }
+        PDPage p = this.document.getPage(page);
+        float height = p.getCropBox().getHeight();
+        try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(
+                this.document, p, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.APPEND, true, true)) {
+            cs.drawImage(com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(this.document, bitmap),
+                    p.getCropBox().getLowerLeftX() + box.left, p.getCropBox().getLowerLeftY() + height - box.bottom,
+                    box.width(), box.height());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            bitmap.recycle();
         }
         this.changed = true;
         return true;

@@ -67,6 +67,7 @@ public class PDFPreviewActivity extends HostActivity {
     public long searchBoxIndex;
     public boolean reflowMode;
     public pdf.reflow.ReflowRenderer reflowRenderer;
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView signView;
 
     /** The page the reader stood on when this document was last left. */
     public static final class ScrollState {
@@ -226,6 +227,46 @@ public class PDFPreviewActivity extends HostActivity {
         }
         if (this.readerView != null) {
             this.readerView.reflowRenderer = on ? this.reflowRenderer : null;
+            this.readerView.refreshPages();
+        }
+    }
+
+    /** Opens the pad a signature is drawn on, over the page on show. */
+    public void showSignatureView() {
+        if (this.signView == null) {
+            this.signView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView(this);
+            this.signView.callback = new app.pdf.preview.DrawSignCallback(this);
+            addContentView(this.signView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        this.signView.setVisibility(View.VISIBLE);
+    }
+
+    /** Places a saved signature's image in the middle of the page on show, a third of its width wide. */
+    public void placeSignature(String imagePath) {
+        if (this.signView != null) {
+            this.signView.setVisibility(View.GONE);
+        }
+        if (this.pdfCore == null || this.readerView == null) {
+            return;
+        }
+        int page = this.readerView.getDisplayedViewIndex();
+        android.graphics.PointF size = this.pdfCore.getPageSize(page);
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(new File(imagePath).toPath());
+            android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
+        } catch (java.io.IOException e) {
+            return;
+        }
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return;
+        }
+        float w = size.x / 3f;
+        float h = w * bounds.outHeight / bounds.outWidth;
+        android.graphics.RectF box = new android.graphics.RectF((size.x - w) / 2f, (size.y - h) / 2f, (size.x + w) / 2f, (size.y + h) / 2f);
+        if (this.pdfCore.addImage(page, box, imagePath)) {
             this.readerView.refreshPages();
         }
     }

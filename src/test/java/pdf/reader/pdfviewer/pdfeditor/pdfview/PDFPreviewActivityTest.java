@@ -281,6 +281,36 @@ public class PDFPreviewActivityTest {
         assertNull(((PDFPageView) activity.readerView.getDisplayedView()).reflowPage);
     }
 
+    @Test
+    public void aDrawnSignatureIsSavedAndPlacedInTheMiddleOfThePage() throws Exception {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        File file = makePdf("sign.pdf", null, "sign here");
+        PDFPreviewActivity activity = open(file).get();
+        activity.showSignatureView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.View pad = activity.signView.binding.signaturePad;
+        int y = pad.getHeight() / 2;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, pad.getWidth() / 2f, y + 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, pad.getWidth() - 20, y, 0));
+        activity.signView.binding.btnSave.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!activity.pdfCore.hasChanges() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(android.view.View.GONE, activity.signView.getVisibility());
+        assertTrue(activity.saveDocument());
+
+        lib.editor.pdfeditor.ZjPDFCore saved = new lib.editor.pdfeditor.ZjPDFCore(activity, file.getPath());
+        int w = (int) PDRectangle.A4.getWidth();
+        int h = (int) PDRectangle.A4.getHeight();
+        Bitmap page = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        saved.drawPage(page, 0, w, h, 0, 0, w, h, null);
+        assertTrue(hasDarkPixel(Bitmap.createBitmap(page, w / 3, h / 2 - 40, w / 3, 80)));
+        assertFalse(hasDarkPixel(Bitmap.createBitmap(page, 0, h - 100, w, 100)));
+    }
+
     static EditText findEdit(AlertDialog dialog) {
         return findEdit(dialog.getWindow().getDecorView());
     }

@@ -258,7 +258,7 @@ public final class SignatureSaveTask implements Runnable {
             }
 
 
-            File file = new File(appDir, System.currentTimeMillis() + ads.request.AdHelpers.decodeString("R3MBZ24=", "ubihHo3W"));
+            File file = new File(appDir, System.currentTimeMillis() + ads.request.StringDecoder.AdHelpers.decodeString("R3MBZ24=", "ubihHo3W"));
             outputStream = new FileOutputStream(file);
             outputStream.write(arrayOutputStream.toByteArray());
             croppedBitmap.recycle();

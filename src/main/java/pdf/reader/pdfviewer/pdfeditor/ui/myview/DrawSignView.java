@@ -1,0 +1,78 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.myview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import db.entity.SignPath;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignaturePad;
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignatureSaveTask;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
+
+/**
+ * The screen a signature is drawn on: the pad, a button that clears it and one that saves it
+ * (SignatureSaveTask), then hands the saved signature to the callback.
+ */
+public class DrawSignView extends FrameLayout {
+    public final Binding binding;
+    public SignCallback callback;
+    /** Whether a saved signature is also kept in the signature database. */
+    public boolean keepSignature;
+
+    public DrawSignView(Context context) {
+        super(context);
+        setBackgroundColor(Color.WHITE);
+        this.binding = new Binding(context);
+        addView(this.binding.signaturePad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LinearLayout bar = new LinearLayout(context);
+        bar.addView(this.binding.popupButton);
+        bar.addView(this.binding.btnSave);
+        addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        this.binding.signaturePad.listener = this;
+        this.binding.popupButton.setOnClickListener(v -> clear());
+        this.binding.btnSave.setOnClickListener(v -> save());
+    }
+
+    public void clear() {
+        this.binding.signaturePad.clear();
+    }
+
+    /** Saves the strokes drawn, off the main thread. */
+    public void save() {
+        if (this.binding.signaturePad.hasStrokes()) {
+            AppExecutors.getInstance().backgroundExecutor.execute(new SignatureSaveTask(this.binding.signaturePad, this.keepSignature));
+        }
+    }
+
+    /** Called by SignatureSaveTask on the main thread with the signature's image file and its strokes. */
+    public void onSignatureSaved(String imagePath, SignPath signPath) {
+        if (imagePath != null && this.callback != null) {
+            this.callback.onSignCreated(imagePath, signPath);
+        }
+    }
+
+    /** Told of each signature saved. */
+    public interface SignCallback {
+        void onSignCreated(String imagePath, SignPath signPath);
+    }
+
+    /** The views of the screen. */
+    public static final class Binding {
+        public final SignaturePad signaturePad;
+        public final Button btnSave;
+        public final Button popupButton;
+
+        Binding(Context context) {
+            this.signaturePad = new SignaturePad(context);
+            this.btnSave = new Button(context);
+            this.btnSave.setText(R.string.pdf_viewer_sign_save);
+            this.popupButton = new Button(context);
+            this.popupButton.setText(R.string.pdf_viewer_sign_clear);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.myview.signature;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.support.StorageUtils;
+import db.entity.SignPath;
+import pdf.reader.gesture.ConvertTarget;
+
+/**
+ * The pad a signature is drawn on with a finger: each touch makes a stroke; the strokes since the
+ * last BatchEnd are the signature that SignatureSaveTask saves.
+ */
+public class SignaturePad extends View {
+    public final ArrayList<SignatureAction> actions = new ArrayList<>();
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public int strokePadding = 4;
+    public Object listener;
+    public boolean cacheEnabled = true;
+    public StorageUtils storageUtils;
+    public SignPath signPath;
+    private float lastX;
+    private float lastY;
+
+    public SignaturePad(Context context) {
+        super(context);
+        this.paint.setColor(Color.BLACK);
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setStrokeCap(Paint.Cap.ROUND);
+        this.paint.setStrokeJoin(Paint.Join.ROUND);
+        this.paint.setStrokeWidth(8f);
+    }
+
+    public int getPaintColor() {
+        return this.paint.getColor();
+    }
+
+    public int getPaintSize() {
+        return (int) this.paint.getStrokeWidth();
+    }
+
+    /** Whether a stroke was drawn since the last BatchEnd. */
+    public boolean hasStrokes() {
+        for (int i = this.actions.size() - 1; i >= 0; i--) {
+            if (this.actions.get(i) instanceof BatchEnd) {
+                return false;
+            }
+            if (this.actions.get(i) instanceof StrokeAction) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Ends the current signature: the strokes drawn so far are no longer shown or saved. */
+    public void clear() {
+        this.actions.add(new BatchEnd());
+        invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                StrokeAction stroke = new StrokeAction();
+                stroke.path.moveTo(x, y);
+                this.actions.add(stroke);
+                break;
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
+                SignatureAction last = this.actions.isEmpty() ? null : this.actions.get(this.actions.size() - 1);
+                if (last instanceof StrokeAction) {
+                    ((StrokeAction) last).path.quadTo(this.lastX, this.lastY, (x + this.lastX) / 2f, (y + this.lastY) / 2f);
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        ((StrokeAction) last).path.lineTo(x, y);
+                    }
+                }
+                break;
+            default:
+                return false;
+        }
+        this.lastX = x;
+        this.lastY = y;
+        invalidate();
+        return true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int from = 0;
+        for (int i = this.actions.size() - 1; i >= 0; i--) {
+            if (this.actions.get(i) instanceof BatchEnd) {
+                from = i + 1;
+                break;
+            }
+        }
+        for (int i = from; i < this.actions.size(); i++) {
+            if (this.actions.get(i) instanceof StrokeAction) {
+                canvas.drawPath(((StrokeAction) this.actions.get(i)).path, this.paint);
+            }
+        }
+    }
+
+    /** A step of the pad's history. */
+    public static class SignatureAction {
+    }
+
+    /** One stroke of the signature. */
+    public static class StrokeAction extends SignatureAction {
+        public final ConvertTarget path = new ConvertTarget();
+    }
+
+    /** Marks where a signature ends: strokes before it belong to an earlier one. */
+    public static class BatchEnd extends SignatureAction {
+    }
+}
