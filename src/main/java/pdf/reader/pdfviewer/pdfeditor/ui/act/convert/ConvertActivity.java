@@ -26,6 +26,10 @@ public class ConvertActivity extends AppCompatActivity {
     public static final String EXTRA_PATH = "path";
     public static final String EXTRA_PASSWORD = "password";
     public static final String EXTRA_LONG_PIC = "long_pic";
+    /** Pages to render (0-based); all pages when absent. */
+    public static final String EXTRA_PAGES = "pages";
+    /** "jpg" for JPEG images, PNG otherwise. */
+    public static final String EXTRA_FORMAT = "format";
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Handler mainHandler = handler;
@@ -39,16 +43,24 @@ public class ConvertActivity extends AppCompatActivity {
     public String path;
     public String password = "";
     public boolean longPic;
+    public int[] pages;
+    public String format = "png";
     public ZjPDFCore pdfCore;
     /** Paths of the images written by the last conversion. */
     public final ArrayList<String> resultPaths = new ArrayList<>();
     public Exception error;
 
     public static void start(Context context, String path, String password, boolean longPic) {
+        start(context, path, password, longPic, null, "png");
+    }
+
+    public static void start(Context context, String path, String password, boolean longPic, int[] pages, String format) {
         Intent intent = new Intent(context, ConvertActivity.class);
         intent.putExtra(EXTRA_PATH, path);
         intent.putExtra(EXTRA_PASSWORD, password);
         intent.putExtra(EXTRA_LONG_PIC, longPic);
+        intent.putExtra(EXTRA_PAGES, pages);
+        intent.putExtra(EXTRA_FORMAT, format);
         context.startActivity(intent);
     }
 
@@ -60,6 +72,9 @@ public class ConvertActivity extends AppCompatActivity {
         String pwd = intent.getStringExtra(EXTRA_PASSWORD);
         this.password = pwd != null ? pwd : "";
         this.longPic = intent.getBooleanExtra(EXTRA_LONG_PIC, false);
+        this.pages = intent.getIntArrayExtra(EXTRA_PAGES);
+        String fmt = intent.getStringExtra(EXTRA_FORMAT);
+        this.format = "jpg".equals(fmt) ? "jpg" : "png";
         if (this.path != null) {
             startConversion();
         }
@@ -118,11 +133,19 @@ public class ConvertActivity extends AppCompatActivity {
             throw new SecurityException("password");
         }
         int count = core.countPages();
+        int[] order = this.pages;
+        if (order == null) {
+            order = new int[count];
+            for (int i = 0; i < count; i++) {
+                order[i] = i;
+            }
+        }
         File dir = new File(FileUtils.getCachePath(), "pdf2image");
         dir.mkdirs();
         ArrayList<Bitmap> pages = new ArrayList<>();
         long stamp = System.currentTimeMillis();
-        for (int i = 0; i < count; i++) {
+        for (int n = 0; n < order.length; n++) {
+            int i = order[n];
             PointF size = core.getPageSize(i);
             int w = Math.max(1, Math.round(size.x));
             int h = Math.max(1, Math.round(size.y));
@@ -131,10 +154,10 @@ public class ConvertActivity extends AppCompatActivity {
             if (this.longPic) {
                 pages.add(bitmap);
             } else {
-                out.add(save(bitmap, new File(dir, stamp + "_" + (i + 1) + ".png")));
+                out.add(save(bitmap, new File(dir, stamp + "_" + (i + 1) + "." + this.format)));
                 bitmap.recycle();
             }
-            handler.post(new ProgressRunnable(this, (i + 1) * 99 / count));
+            handler.post(new ProgressRunnable(this, (n + 1) * 99 / order.length));
         }
         if (this.longPic && !pages.isEmpty()) {
             int width = 0;
@@ -152,7 +175,7 @@ public class ConvertActivity extends AppCompatActivity {
                 y += b.getHeight();
                 b.recycle();
             }
-            out.add(save(longBitmap, new File(dir, stamp + "_long.png")));
+            out.add(save(longBitmap, new File(dir, stamp + "_long." + this.format)));
             longBitmap.recycle();
         }
         core.onDestroy();
@@ -161,7 +184,8 @@ public class ConvertActivity extends AppCompatActivity {
 
     private static String save(Bitmap bitmap, File file) throws Exception {
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean jpg = file.getName().endsWith(".jpg");
+            bitmap.compress(jpg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, jpg ? 90 : 100, fos);
         }
         return file.getAbsolutePath();
     }

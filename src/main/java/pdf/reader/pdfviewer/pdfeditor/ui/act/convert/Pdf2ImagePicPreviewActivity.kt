@@ -1,0 +1,151 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.convert
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import lib.editor.pdfeditor.ZjPDFCore
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * PDF to images, first step: the PDF's pages as thumbnails, all picked at first; the user drops or
+ * picks pages, chooses JPG or PNG, and [ConvertActivity] renders the picked pages (one image each,
+ * or one long image).
+ */
+class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
+
+    companion object {
+        const val EXTRA_PATH = "path"
+        const val EXTRA_LONG_PIC = "long_pic"
+        const val EXTRA_FROM = "from"
+        const val EXTRA_PASSWORD = "password"
+        private const val THUMB_WIDTH = 180
+
+        @JvmStatic
+        fun start(context: Context, path: String?, longPic: Boolean, from: String?, password: String?) {
+            context.startActivity(
+                Intent(context, Pdf2ImagePicPreviewActivity::class.java)
+                    .putExtra(EXTRA_PATH, path).putExtra(EXTRA_LONG_PIC, longPic)
+                    .putExtra(EXTRA_FROM, from).putExtra(EXTRA_PASSWORD, password)
+            )
+        }
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+    var pdfPath: String? = null
+    var password = ""
+    var isLongPic = false
+    /** Thumbnails by page, null until drawn. */
+    val thumbs = ArrayList<Bitmap?>()
+    val picked = sortedSetOf<Int>()
+    val adapter = PageAdapter()
+    private lateinit var jpgCheck: CheckBox
+    private lateinit var pngCheck: CheckBox
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pdf2image_pic_preview)
+        pdfPath = intent.getStringExtra(EXTRA_PATH)
+        password = intent.getStringExtra(EXTRA_PASSWORD) ?: ""
+        isLongPic = intent.getBooleanExtra(EXTRA_LONG_PIC, false)
+        val list = findViewById<RecyclerView>(R.id.pdf_to_image_rv)
+        list.layoutManager = GridLayoutManager(this, 3)
+        list.adapter = adapter
+        jpgCheck = findViewById(R.id.check_jpg)
+        pngCheck = findViewById(R.id.check_png)
+        // The two checks are always in opposite states.
+        jpgCheck.setOnClickListener { setJpg(true) }
+        pngCheck.setOnClickListener { setJpg(false) }
+        setJpg(true)
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.top_select_all).setOnClickListener { selectAll() }
+        findViewById<View>(R.id.tv_convert).setOnClickListener { convert() }
+        loadPages()
+    }
+
+    fun setJpg(jpg: Boolean) {
+        jpgCheck.isChecked = jpg
+        pngCheck.isChecked = !jpg
+    }
+
+    /** Picks every page, or drops them all when all are picked. */
+    fun selectAll() {
+        if (picked.size == thumbs.size) picked.clear() else picked.addAll(thumbs.indices)
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun loadPages() {
+        val path = pdfPath ?: return
+        Thread({
+            try {
+                val core = ZjPDFCore(this, path)
+                if (core.needsPassword() && !core.authenticatePassword(password)) {
+                    core.onDestroy()
+                    return@Thread
+                }
+                val count = core.countPages()
+                handler.post {
+                    repeat(count) { thumbs.add(null) }
+                    picked.addAll(0 until count)
+                    adapter.notifyDataSetChanged()
+                }
+                for (i in 0 until count) {
+                    val size = core.getPageSize(i)
+                    val w = THUMB_WIDTH
+                    val h = maxOf(1, Math.round(size.y * w / size.x))
+                    val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+                    core.drawPage(bitmap, i, w, h, 0, 0, w, h, null)
+                    handler.post {
+                        thumbs[i] = bitmap
+                        adapter.notifyItemChanged(i)
+                    }
+                }
+                core.onDestroy()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }, "Pdf2ImagePreview").start()
+    }
+
+    /** Hands the picked pages, in page order, and the format to [ConvertActivity]. */
+    fun convert() {
+        val path = pdfPath ?: return
+        if (picked.isEmpty()) return
+        ConvertActivity.start(this, path, password, isLongPic, picked.toIntArray(), if (jpgCheck.isChecked) "jpg" else "png")
+    }
+
+    inner class PageAdapter : RecyclerView.Adapter<PageAdapter.Holder>() {
+        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val image: ImageView = view.findViewById(R.id.pdf2image_page_iv)
+            val check: CheckBox = view.findViewById(R.id.pdf2image_page_check)
+        }
+
+        override fun getItemCount() = thumbs.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val holder = Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_pdf2image_page, parent, false))
+            holder.itemView.setOnClickListener {
+                val page = holder.bindingAdapterPosition
+                if (page < 0) return@setOnClickListener
+                if (!picked.remove(page)) picked.add(page)
+                notifyItemChanged(page)
+            }
+            return holder
+        }
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            holder.image.setImageBitmap(thumbs[position])
+            holder.check.isChecked = position in picked
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Pdf2ImagePicPreviewActivityTest {
+
+    @Test
+    public void thePagesLeftPickedBecomeJpgImages() throws Exception {
+        File pdf = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "two", "three");
+        Activity tools = Robolectric.buildActivity(Activity.class).create().get();
+        Pdf2ImagePicPreviewActivity.start(tools, pdf.getAbsolutePath(), false, "", "");
+        Pdf2ImagePicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class,
+                shadowOf(tools).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 200 && (preview.getThumbs().size() < 3 || preview.getThumbs().contains(null)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, preview.getPicked().size());
+        RecyclerView pages = preview.findViewById(R.id.pdf_to_image_rv);
+        pages.measure(1080, 1920);
+        pages.layout(0, 0, 1080, 1920);
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick(); // drop page 2
+        preview.findViewById(R.id.tv_convert).performClick();
+
+        ConvertActivity convert = Robolectric.buildActivity(ConvertActivity.class,
+                shadowOf(preview).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && convert.isProcessing; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, convert.resultPaths.size());
+        assertTrue(convert.resultPaths.get(0).endsWith("_1.jpg"));
+        assertTrue(convert.resultPaths.get(1).endsWith("_3.jpg"));
+        Bitmap page = ConvertActivityTest.decode(convert.resultPaths.get(1));
+        assertNotNull(page);
+        assertEquals(595, page.getWidth());
+    }
+}
