@@ -194,6 +194,9 @@ public class ConvertActivity extends AppCompatActivity {
     public void finishConversion() {
         this.handler.removeCallbacks(this.stateRunnable);
         this.startTime = 0L;
+        if (this.error == null && !this.resultPaths.isEmpty() && isAlive()) {
+            Pdf2ImageBigPicPreviewActivity.start(this, new ArrayList<>(this.resultPaths));
+        }
     }
 
     static final class ProgressRunnable implements Runnable {

@@ -27,7 +27,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 public class Pdf2ImagePicPreviewActivityTest {
 
     @Test
-    public void thePagesLeftPickedBecomeJpgImages() throws Exception {
+    public void thePagesLeftPickedBecomeJpgImagesShownAndSaved() throws Exception {
         File pdf = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "two", "three");
         Activity tools = Robolectric.buildActivity(Activity.class).create().get();
         Pdf2ImagePicPreviewActivity.start(tools, pdf.getAbsolutePath(), false, "", "");
@@ -56,5 +56,14 @@ public class Pdf2ImagePicPreviewActivityTest {
         Bitmap page = ConvertActivityTest.decode(convert.resultPaths.get(1));
         assertNotNull(page);
         assertEquals(595, page.getWidth());
+
+        // The images written open in the result preview, whose save copies them out of the cache.
+        Pdf2ImageBigPicPreviewActivity result = Robolectric.buildActivity(Pdf2ImageBigPicPreviewActivity.class,
+                shadowOf(convert).getNextStartedActivity()).setup().get();
+        assertEquals(2, result.getImageList().size());
+        result.findViewById(R.id.big_preview_save).performClick();
+        assertEquals(2, result.getSavedPaths().size());
+        assertTrue(new File(result.getSavedPaths().get(1)).length() > 0);
+        assertTrue(result.getSavedPaths().get(1).endsWith("_3.jpg"));
     }
 }
