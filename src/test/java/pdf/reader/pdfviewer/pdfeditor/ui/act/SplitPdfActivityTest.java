@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,8 +20,10 @@ import java.io.File;
 
 import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
+import model.file.FileEntry;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 import static pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await;
 
@@ -34,9 +35,9 @@ public class SplitPdfActivityTest {
         File file = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "two", "three");
         FileItem item = new FileItem();
         item.path = file.getAbsolutePath();
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        SplitPdfActivity.start(home, item, "home", file.getParent() + "/out");
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
+        chooser.splitFile(item);
+        Intent intent = shadowOf(chooser).getNextStartedActivity();
         SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
         RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
         await(() -> pages.getChildCount() == 3);
@@ -47,11 +48,29 @@ public class SplitPdfActivityTest {
 
         assertEquals(1, activity.resultFiles.size());
         File out = new File(activity.resultFiles.get(0).path);
-        assertEquals(new File(file.getParent(), "out"), out.getParentFile());
+        assertEquals(new File(FileUtils.resolvePath(SplitPdfActivity.SPLIT_FOLDER)), out.getParentFile());
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), out.getPath());
         assertEquals(2, core.countPages());
         assertTrue(core.getPageText(1).contains("two"));
         LinearLayout results = activity.findViewById(R.id.split_results);
         assertEquals(out.getName(), ((TextView) results.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aSourceGoneBeforeTheSplitListsNothing() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("vanishing.pdf", null, "one", "two");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
+                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
+        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        await(() -> activity.pdfCore != null);
+        assertTrue(file.delete());
+        activity.entries.add(new FileEntry(1, "part", item.path, java.util.Arrays.asList(0)));
+        activity.startSplit();
+        await(() -> activity.splitDone);
+        assertEquals(1, activity.splitPdfManager.errorCount);
+        assertEquals(0, activity.resultFiles.size());
+        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.split_results)).getChildCount());
     }
 }
