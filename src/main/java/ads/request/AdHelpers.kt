@@ -53,10 +53,10 @@ object AdHelpers {
             adExtras.bundle.putInt("layout_id", it)
         }
 
-        adLayoutConfig.coverWidth?.let {
+        adLayoutConfig.coverSize?.let {
             // Only a positive width is stored, so widths of 0 or below leave "cover_width" absent.
-            if (it.widthValue() > 0.0F) {
-                adExtras.bundle.putFloat("cover_width", it.widthValue())
+            if (it.width() > 0.0F) {
+                adExtras.bundle.putFloat("cover_width", it.width())
             }
         }
 
@@ -82,9 +82,9 @@ object AdHelpers {
                         // layout or width keys.
                         if (layoutConfig != null) {
                             layoutConfig.layoutId.takeIf { it != 0 }?.let { adExtras.bundle.putInt("layout_id", it) }
-                            layoutConfig.coverWidth?.let {
-                                if (it.widthValue() > 0.0f) {
-                                    adExtras.bundle.putFloat("cover_width", it.widthValue())
+                            layoutConfig.coverSize?.let {
+                                if (it.width() > 0.0f) {
+                                    adExtras.bundle.putFloat("cover_width", it.width())
                                 }
                             }
                         }
@@ -307,7 +307,7 @@ object AdHelpers {
             return
         }
         // Messages are dropped while Analytics.instance is null.
-        if (Analytics.instance != null) {
+        if (Analytics.getInstance() != null) {
             LogHelper.logInfo("P2WDownload >>> $message")
         }
     }

@@ -6,13 +6,24 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import ad.config.AdConfigParser
+import adunit.AdUnit
+import ads.layout.AdLayoutConfig
+import app.ad.AppOpenAdManager
+import app.callbacks3.SplashCountDownTimer
 import app.callbacks3.SplashTouchListener
 import app.insets.setFullScreen
+import app.support.SplashIntentTask
 import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler
+import splash.SplashHolder
 
 /**
- * The launcher: shows the splash, waits out its minimum time, then opens the home screen.
+ * The launcher: shows the splash and counts down; meanwhile asks for the app-open ad. It leaves for
+ * the home screen when the request ends without an ad, when the shown ad closes, or when the
+ * count-down ends.
  */
 class SplashActivity : AppCompatActivity() {
 
@@ -35,6 +46,11 @@ class SplashActivity : AppCompatActivity() {
 
     private var jumped = false
 
+    /** Whether the app-open ad was handed to its manager to show. */
+    private var adShown = false
+
+    var countDownTimer: SplashCountDownTimer? = null
+
     /** When the user last touched the splash. */
     val touchTracker = TouchTracker()
 
@@ -46,11 +62,51 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
         startTime = System.currentTimeMillis()
         findViewById<View>(R.id.splash_root).setOnTouchListener(SplashTouchListener(this))
-        uiHandler.postDelayed({ navigateNext() }, SPLASH_TIME)
+        if (intent.action == Intent.ACTION_VIEW || intent.action == Intent.ACTION_SEND) {
+            openHandedFile()
+            return
+        }
+        requestOpenAd()
+        countDownTimer = SplashCountDownTimer(SPLASH_TIME, this).also { it.start() }
     }
 
-    /** Called when the count-down ends or may end early: leaves the splash. */
+    /** A file handed in: SplashIntentTask opens it in its viewer, then the splash closes. */
+    private fun openHandedFile() {
+        AppExecutors.getInstance().workerExecutor.execute {
+            val files = IntentFileHandler.readFiles(this, intent)
+            SplashIntentTask(files, this, 0).run()
+            runOnUiThread {
+                if (files.isEmpty()) {
+                    continueLaunch()
+                } else if (!jumped) {
+                    jumped = true
+                    finish()
+                }
+            }
+        }
+    }
+
+    /** Asks for the app-open ad on the units of the mediation config (R.string.ad_open_units). */
+    private fun requestOpenAd() {
+        val units = ArrayList<AdUnit>()
+        AdConfigParser.parseAds(this, units, getString(R.string.ad_open_units), AdLayoutConfig(0), null)
+        AppOpenAdManager.getInstance().loadAd(this, units, SplashHolder(this))
+    }
+
+    /**
+     * Called when the count-down ends or may end early, or the ad request ended: shows the app-open
+     * ad once when one is loaded (its close continues the launch), else leaves the splash.
+     */
     fun navigateNext() {
+        if (jumped || isFinishing) {
+            return
+        }
+        val manager = AppOpenAdManager.getInstance()
+        if (!adShown && manager.isAdAvailable(this)) {
+            adShown = true
+            manager.showAd(this, SplashHolder(this))
+            return
+        }
         checkAndJump()
     }
 
@@ -97,6 +153,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
         uiHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
