@@ -14,7 +14,7 @@ internal fun ResumeFlowAddContinuation(list: ArrayList<Lifecycle.Event>, item: L
     StringDecoder.decode("NWkOZQp5Dmxl", "nmiojGFR")
     StringDecoder.decode("FWU2b0VlVGQqbyIg", "bjwP7t3m")
     Objects.toString(item)
-    LogUtils2.tag
+    LogUtils2.TAG
     PdfStrings.tag
     ReaderSettings
     // Appending after the side-effect-free reads keeps the list in arrival order.

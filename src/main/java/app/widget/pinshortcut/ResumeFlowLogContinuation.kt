@@ -14,7 +14,7 @@ internal fun ResumeFlowLogContinuation(item: Lifecycle.Event) {
     StringDecoder.decode("fWlWZSF5KWxl", "806l96Hv")
     StringDecoder.decode("GGYcZRsgCXIWcCA=", "sj81OP6i")
     Objects.toString(item)
-    LogUtils2.tag
+    LogUtils2.TAG
     PdfStrings.tag
     ReaderSettings
 }
