@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 import java.io.File
@@ -22,6 +23,13 @@ class FolderInternalActivity : AppCompatActivity() {
     var source: String = ""
     @JvmField
     var openMode = 0
+    /** The folder's pop-up menu and where it was shown (PopupOffsetAnimator slides it from there). */
+    @JvmField
+    var popupWindow: PopupWindow? = null
+    @JvmField
+    var popupX = 0
+    @JvmField
+    var popupY = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
