@@ -12,10 +12,9 @@ import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzph
 import com.google.android.gms.internal.measurement.zzrg
 import com.google.android.gms.measurement.internal.zzfx
-import compat.CallingPackage
 import connection.ConnectionResult
-import locale.ConvertTarget
-import locale.LocaleUtil
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat as ConvertTarget
 import org.json.JSONArray
 import org.json.JSONException
 import prefs.PrefsHelper
@@ -37,7 +36,7 @@ import kotlin.math.hypot
  */
 class FlagValueProvider(@JvmField val kind: Int) : Supplier<Any?> {
 
-    override fun getValue(): Any? = when (kind) {
+    override fun get(): Any? = when (kind) {
         6 -> {
             // Touches the flag list before reading the value.
             zzfx.a
@@ -141,7 +140,7 @@ class FlagValueProvider(@JvmField val kind: Int) : Supplier<Any?> {
                                 appOps.checkOpNoThrow(op, callingUid, ownerPackage)
                             }
                             if (mode == 0) {
-                                val opPackageName = CallingPackage.getOpPackageName(context)
+                                val opPackageName = context.opPackageName
                                 mode = appOps?.checkOpNoThrow(op, myUid, opPackageName) ?: 1
                             }
                             opMode = mode
@@ -212,20 +211,20 @@ class FlagValueProvider(@JvmField val kind: Int) : Supplier<Any?> {
         @JvmStatic
         fun mergeLocales(current: ConvertTarget?, supported: ConvertTarget): ConvertTarget {
             if (current != null) {
-                val items = current.localeItems
+                val items = current
                 if (!items.isEmpty()) {
                     val locales = LinkedHashSet<Locale>()
                     var i = 0
 
                     while (true) {
                         val size = items.size()
-                        if (i >= supported.localeItems.size() + size) {
-                            return ConvertTarget.create(locales.toTypedArray())
+                        if (i >= supported.size() + size) {
+                            return ConvertTarget.create(*locales.toTypedArray())
                         }
                         val locale = if (i < items.size()) {
                             items.get(i)
                         } else {
-                            supported.localeItems.get(i - items.size())
+                            supported.get(i - items.size())
                         }
                         if (locale != null) {
                             locales.add(locale)
@@ -234,7 +233,7 @@ class FlagValueProvider(@JvmField val kind: Int) : Supplier<Any?> {
                     }
                 }
             }
-            return ConvertTarget.EMPTY
+            return ConvertTarget.getEmptyLocaleList()
         }
 
         @JvmStatic
@@ -285,8 +284,8 @@ class FlagValueProvider(@JvmField val kind: Int) : Supplier<Any?> {
                     StringDecoder.decode("", "")
                 } else {
                     try {
-                        val items = LocaleUtil.getLocales(Resources.getSystem().configuration).localeItems
-                        code = if (items.size() > 0) items.get(0).country else ""
+                        val items = ConfigurationCompat.getLocales(Resources.getSystem().configuration)
+                        code = if (items.size() > 0) items.get(0)!!.country else ""
                         if (TextUtils.isEmpty(code)) {
                             code = ""
                         }

@@ -1,0 +1,28 @@
+// Stand-in for an internal of Firebase/Play measurement (play-services-measurement), which no
+// registry serves: measurement flags with no server to set them, so each gives its unset value.
+package com.google.android.gms.internal.measurement;
+
+public final class zzoy {
+    private zzoy() {
+    }
+
+    public static long zzao() {
+        return 0L;
+    }
+
+    public static long zzO() {
+        return 0L;
+    }
+
+    public static boolean zzh() {
+        return false;
+    }
+
+    public static long zzs() {
+        return 0L;
+    }
+
+    public static boolean zzk() {
+        return false;
+    }
+}
