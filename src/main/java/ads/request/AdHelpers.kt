@@ -306,7 +306,7 @@ object AdHelpers {
         if (message == null) {
             return
         }
-        // Messages are dropped while Analytics.instance is null.
+        // Messages are dropped while Analytics.getInstance() is null.
         if (Analytics.getInstance() != null) {
             LogHelper.logInfo("P2WDownload >>> $message")
         }
