@@ -28,13 +28,15 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_PATH = "path"
         const val EXTRA_PASSWORD = "password"
+        const val EXTRA_FROM_EXTERNAL = "from_external"
 
         @JvmStatic
-        fun start(context: Context, path: String, password: String?) {
+        fun start(context: Context, path: String, password: String?, fromExternal: Boolean) {
             context.startActivity(
                 Intent(context, PDFConvertPreviewActivity::class.java)
                     .putExtra(EXTRA_PATH, path)
                     .putExtra(EXTRA_PASSWORD, password)
+                    .putExtra(EXTRA_FROM_EXTERNAL, fromExternal)
             )
         }
 

@@ -30,7 +30,7 @@ public class PDFConvertPreviewActivityTest {
 
     static PDFConvertPreviewActivity convert(File pdf, String password) throws Exception {
         Activity tools = Robolectric.buildActivity(Activity.class).create().get();
-        PDFConvertPreviewActivity.start(tools, pdf.getAbsolutePath(), password);
+        PDFConvertPreviewActivity.start(tools, pdf.getAbsolutePath(), password, false);
         PDFConvertPreviewActivity activity = Robolectric.buildActivity(PDFConvertPreviewActivity.class,
                 shadowOf(tools).getNextStartedActivity()).setup().get();
         activity.findViewById(R.id.pdf2word_convert).performClick();
