@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.libconvert.b_2;
@@ -24,6 +25,7 @@ import java.util.zip.ZipFile;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PDFConvertPreviewActivityTest {
@@ -61,6 +63,17 @@ public class PDFConvertPreviewActivityTest {
         int pageBreak = xml.indexOf("w:type=\"page\"");
         int second = xml.indexOf("second page");
         assertTrue(xml, first > 0 && first < pageBreak && pageBreak < second);
+
+        // The app's own Word viewer reads the file back.
+        WPSPreviewActivity viewer = Robolectric.buildActivity(WPSPreviewActivity.class,
+                new Intent(activity, WPSPreviewActivity.class).putExtra(WPSPreviewActivity.EXTRA_PATH,
+                        activity.getConvertedFile().path)).setup().get();
+        for (int i = 0; i < 300 && viewer.getWord() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(viewer.getWord().getText(), viewer.getWord().getText().contains("Hello <Word> & co\n"));
+        assertTrue(viewer.getWord().getText().contains("second page"));
 
         // A second conversion of the same PDF keeps the first file and takes a numbered name.
         PDFConvertPreviewActivity again = convert(pdf, null);

@@ -40,14 +40,8 @@ class Img2PDFChooseActivity : AppCompatActivity() {
         }
     }
 
-    /** What the gallery's cells tell the screen. */
-    inner class ChooseActivityCallback {
-        val activity: Img2PDFChooseActivity
-            get() = this@Img2PDFChooseActivity
-
-        fun onLimitReached() {
-        }
-    }
+    /** The screen, as the gallery's cells reach it. */
+    class ChooseActivityCallback(val activity: Img2PDFChooseActivity)
 
     /** 1 while the gallery loads or shows, 2 once closed. */
     var state = 0
