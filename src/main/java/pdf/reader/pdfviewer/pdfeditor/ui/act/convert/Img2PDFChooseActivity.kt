@@ -56,7 +56,9 @@ class Img2PDFChooseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_img2pdf_choose)
         presenter = ViewModelProvider(this)[ConvertPresenter::class.java]
-        SelectionStore.deselectAll()
+        if (savedInstanceState == null) {
+            SelectionStore.deselectAll()
+        }
         val grid = findViewById<RecyclerView>(R.id.img2pdf_grid)
         grid.layoutManager = GridLayoutManager(this, 3)
         grid.adapter = adapter
