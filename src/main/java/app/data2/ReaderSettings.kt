@@ -108,9 +108,9 @@ object ReaderSettings {
         prefs.edit().putBoolean(key, value).apply()
     }
 
-    var flagY: Boolean = false
-    var flagZ: Boolean = false
-    var flagA: Boolean = false
+    @JvmField var flagY: Boolean = false
+    @JvmField var flagZ: Boolean = false
+    @JvmField var flagA: Boolean = false
 
     val isFlagE: Boolean get() {
         ReaderApplication.getInstance()
