@@ -2,6 +2,7 @@ package lib.editor.pdfeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -62,5 +63,23 @@ public class ZjPDFCoreTest {
         assertEquals(0, core.countPages());
         assertEquals(0, core.searchPage(0, "pdf").length);
         assertFalse(core.save());
+    }
+
+    @Test
+    public void reflowGivesNoneForAPageWithoutTextAndLongTextFillsMoreScreens() throws Exception {
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            words.append("reflow words ");
+        }
+        File file = PDFPreviewActivityTest.makePdf("reflow-rules.pdf", null, "", words.toString());
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        assertNull(core.cacheReflow(0, 320, 480, 160, 1f, 1f, 1f, null));
+        int tall = core.cacheReflow(1, 320, 4800, 160, 1f, 1f, 1f, null).getPageInfo()[2];
+        int small = core.cacheReflow(1, 320, 40, 160, 1f, 1f, 1f, null).getPageInfo()[2];
+        assertEquals(1, tall);
+        assertTrue(small > 1);
+        ZjPDFCore.Cookie cookie = new ZjPDFCore.Cookie();
+        cookie.abort();
+        assertNull(core.cacheReflow(1, 320, 480, 160, 1f, 1f, 1f, cookie));
     }
 }

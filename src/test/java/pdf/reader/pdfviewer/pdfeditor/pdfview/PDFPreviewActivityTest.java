@@ -108,6 +108,7 @@ public class PDFPreviewActivityTest {
         PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
         Bitmap drawn = ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
         assertTrue(hasDarkPixel(drawn));
+        assertEquals(Color.WHITE, drawn.getPixel(2, 2));
 
         activity.goToPage(2);
         controller.pause().stop().destroy();
