@@ -112,6 +112,11 @@ public class ZjPDFCore {
         }
     }
 
+    /** The password in the form createPdf takes: pdfbox takes the text as typed, none as "". */
+    public String getFormatPassword(String password) {
+        return password == null ? "" : password;
+    }
+
     public synchronized int countPages() {
         return this.document == null ? 0 : this.document.getNumberOfPages();
     }
