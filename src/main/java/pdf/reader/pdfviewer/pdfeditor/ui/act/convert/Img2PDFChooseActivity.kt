@@ -40,14 +40,8 @@ class Img2PDFChooseActivity : AppCompatActivity() {
         }
     }
 
-    /** What the gallery's cells tell the screen. */
-    inner class ChooseActivityCallback {
-        val activity: Img2PDFChooseActivity
-            get() = this@Img2PDFChooseActivity
-
-        fun onLimitReached() {
-        }
-    }
+    /** The screen, as the gallery's cells reach it. */
+    class ChooseActivityCallback(val activity: Img2PDFChooseActivity)
 
     /** 1 while the gallery loads or shows, 2 once closed. */
     var state = 0
@@ -62,7 +56,9 @@ class Img2PDFChooseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_img2pdf_choose)
         presenter = ViewModelProvider(this)[ConvertPresenter::class.java]
-        SelectionStore.deselectAll()
+        if (savedInstanceState == null) {
+            SelectionStore.deselectAll()
+        }
         val grid = findViewById<RecyclerView>(R.id.img2pdf_grid)
         grid.layoutManager = GridLayoutManager(this, 3)
         grid.adapter = adapter
