@@ -221,7 +221,7 @@ class DebugAppConfigFragment : PrefBindingBase() {
         b.clearFunnelEventBtn.setOnClickListener(ClearPreferencesClickListener())
         b.showNotificationRetainDialogBtn.setOnClickListener(ClampedValueClickListener(this, 1))
         requireContext()
-        b.memoryLowEt.setText(IntSettingLoader.getIntSetting(ThresholdConfig.memoryLow).toString())
+        b.memoryLowEt.setText(IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow).toString())
         b.memoryLowOkBtn.setOnClickListener(ThirdSettingClickListener(this, 1))
         b.splashMinDisplayEt.setText(RemoteConfig.getThresholdTwo(requireContext()).toString())
         b.splashMinDisplayOkBtn.setOnClickListener(ActionClickListener2(this, 10))

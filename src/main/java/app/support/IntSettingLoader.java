@@ -16,6 +16,11 @@ public final class IntSettingLoader {
 
     public static int readIntSetting(ThresholdConfig config) {
         ReaderSettings settings = ReaderSettings.INSTANCE;
+        // a value set on the debug screen (PrefBindingBase) wins over the remote one
+        int debugValue = settings.getInt(config.key, Integer.MIN_VALUE);
+        if (debugValue != Integer.MIN_VALUE) {
+            return debugValue;
+        }
         int value = config.defaultValue;
         String stored = PrefsHelper.readString(config.key, String.valueOf(value));
         try {
