@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.os.Bundle
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
@@ -13,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.camera.CameraUtils
 import app.sound.CameraSound
+import camera.zoom.ZoomController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,8 +24,8 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import java.io.File
 
 /**
- * The scan camera: the back camera's preview, a shutter that writes the picture to a JPEG file
- * and hands it to the image-adjust screen, and a flash switch.
+ * The scan camera: the back camera's preview (pinch to zoom, tap to focus), a shutter that writes
+ * the picture to a JPEG file and hands it to the image-adjust screen, and a flash switch.
  */
 @Suppress("DEPRECATION")
 class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
@@ -56,6 +59,7 @@ class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
     private var surfaceHolder: SurfaceHolder? = null
     private var sound: CameraSound? = null
     private var capturing = false
+    val zoomController = ZoomController().apply { zoomLevel = 1f }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +67,22 @@ class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         fromType = intent.getStringExtra(EXTRA_FROM_TYPE)
         savePath = intent.getStringExtra(EXTRA_SAVE_PATH)
         appendMode = intent.getBooleanExtra(EXTRA_APPEND_MODE, false)
-        findViewById<SurfaceView>(R.id.camera_preview).holder.addCallback(this)
+        val preview = findViewById<SurfaceView>(R.id.camera_preview)
+        preview.holder.addCallback(this)
+        val pinch = ScaleGestureDetector(this, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            override fun onScale(detector: ScaleGestureDetector): Boolean {
+                camera?.let { zoomController.adjustZoom(it, (detector.scaleFactor - 1) * 2) }
+                return true
+            }
+        })
+        preview.setOnTouchListener { v, event ->
+            pinch.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP && !pinch.isInProgress) {
+                focus()
+                v.performClick()
+            }
+            true
+        }
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<View>(R.id.iv_shutter).setOnClickListener { takePhoto() }
         findViewById<View>(R.id.iv_flash_mode).setOnClickListener { setFlashEnabled(!flashOn) }
@@ -122,6 +141,17 @@ class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         try {
             cam.setPreviewDisplay(holder)
             cam.startPreview()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Asks the camera to focus again, as a tap on the preview does. */
+    fun focus() {
+        val cam = camera ?: return
+        try {
+            cam.cancelAutoFocus()
+            cam.autoFocus { _, _ -> }
         } catch (e: Exception) {
             e.printStackTrace()
         }

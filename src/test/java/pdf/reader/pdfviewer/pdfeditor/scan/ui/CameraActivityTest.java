@@ -57,6 +57,22 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void flashSwitchTurnsTheTorchOnAndOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera.Parameters parameters = activity.getCamera().getParameters();
+        shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
+        activity.getCamera().setParameters(parameters);
+
+        activity.findViewById(R.id.iv_flash_mode).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.getCamera().getParameters().getFlashMode());
+        activity.findViewById(R.id.iv_flash_mode).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, activity.getCamera().getParameters().getFlashMode());
+    }
+
+    @Test
     public void withoutABackCameraTheShutterTakesNothing() throws Exception {
         CameraActivity activity = shoot(false);
         assertNull(activity.getCamera());

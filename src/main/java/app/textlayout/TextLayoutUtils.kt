@@ -1,0 +1,11 @@
+package app.textlayout
+
+import kotlin.math.roundToInt
+
+/** Number helpers of text layout and the camera's focus and zoom arithmetic. */
+object TextLayoutUtils {
+
+    /** The nearest whole number, halves rounded up (as Math.round). */
+    @JvmStatic
+    fun roundFloatToInt(value: Float): Int = value.roundToInt()
+}
