@@ -28,7 +28,7 @@ import java.io.File
  * the picture to a JPEG file and hands it to the image-adjust screen, and a flash switch.
  */
 @Suppress("DEPRECATION")
-class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
+open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
     companion object {
         const val EXTRA_FROM_TYPE = "from_type"
