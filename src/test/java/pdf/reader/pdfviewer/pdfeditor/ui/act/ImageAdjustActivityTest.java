@@ -1,7 +1,10 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,5 +75,21 @@ public class ImageAdjustActivityTest {
         assertNotNull(next);
         assertEquals(Img2PDFConvertActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getSavedPaths(), next.getStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES));
+    }
+
+    @Test
+    public void anUnreadablePictureIsNotSavedOrHandedOn() throws Exception {
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.jpg");
+        empty.createNewFile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
+                .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(empty.getAbsolutePath())));
+        ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
+
+        activity.findViewById(R.id.save_layout).performClick();
+        waitFor(() -> false);
+
+        assertTrue(activity.getSavedPaths().isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }
