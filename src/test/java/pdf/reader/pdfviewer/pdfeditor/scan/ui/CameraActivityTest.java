@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
 
@@ -16,9 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -26,7 +33,21 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;
 
 /** Job 23: a picture taken on the camera screen is written to a file and handed to image adjust. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraActivityTest.PictureCamera.class)
 public class CameraActivityTest {
+
+    /** The device: Robolectric's camera, whose shutter here delivers a 64x48 JPEG. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
 
     private static CameraActivity shoot(boolean backCamera) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +73,11 @@ public class CameraActivityTest {
         assertEquals("scan", next.getStringExtra(ImageAdjustActivity.EXTRA_FROM_TYPE));
         ArrayList<String> images = next.getStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES);
         assertEquals(1, images.size());
-        assertTrue(new File(images.get(0)).isFile());
+        try (FileInputStream in = new FileInputStream(images.get(0))) {
+            Bitmap picture = BitmapFactory.decodeStream(in);
+            assertEquals(64, picture.getWidth());
+            assertEquals(48, picture.getHeight());
+        }
         assertTrue(activity.isFinishing());
     }
 
