@@ -67,11 +67,11 @@ public class Word extends View {
      * fillMetrics writes the section's margins (keys 8194 to 8197: left, right, top, bottom) into
      * paddingTop, paddingBottom, paddingLeft and paddingRight.
      */
-    private int leftMargin() {
+    public int leftMargin() {
         return metrics.paddingTop;
     }
 
-    private int topMargin() {
+    public int topMargin() {
         return metrics.paddingLeft;
     }
 
