@@ -134,7 +134,14 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         int pages = view.pages.size();
         int page = view.getHeight() <= 0 ? 1
                 : Math.min(pages, 1 + scrollView.getScrollY() * pages / view.getHeight());
-        currentPageView.setText(String.valueOf(page));
-        totalPageView.setText(String.valueOf(pages));
+        setIfChanged(currentPageView, String.valueOf(page));
+        setIfChanged(totalPageView, String.valueOf(pages));
+    }
+
+    /** Called on every global layout: setting the same text again would ask for another layout. */
+    private static void setIfChanged(TextView view, String text) {
+        if (!text.contentEquals(view.getText())) {
+            view.setText(text);
+        }
     }
 }

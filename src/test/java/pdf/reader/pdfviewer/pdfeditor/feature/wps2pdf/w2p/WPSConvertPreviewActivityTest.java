@@ -1,0 +1,69 @@
+package pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.spw.wp.control.Word;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.text.PDFTextStripper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WPSConvertPreviewActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void textFileIsRecordedIntoPdfOnePagePerLaidOutPage() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 80; i++) {
+            text.append("Line number ").append(i).append('\n');
+        }
+        File file = folder.newFile("report.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WPSConvertPreviewActivity.class)
+                .putExtra(WPSPreviewActivity.EXTRA_PATH, file.getPath());
+        WPSConvertPreviewActivity activity =
+                Robolectric.buildActivity(WPSConvertPreviewActivity.class, intent).setup().get();
+        // The file is read, then converted, off the main thread; results come back through the main looper.
+        for (int i = 0; i < 1000 && activity.pdfPath == null && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Word word = activity.getWord();
+        assertTrue(word.pages.size() > 1);
+        assertEquals(new File(folder.getRoot(), "report.pdf").getPath(), activity.pdfPath);
+        try (PDDocument pdf = PDDocument.load(new File(activity.pdfPath))) {
+            assertEquals(word.pages.size(), pdf.getNumberOfPages());
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setStartPage(2);
+            stripper.setEndPage(2);
+            String secondPage = stripper.getText(pdf);
+            assertTrue(secondPage, secondPage.contains(word.pages.get(1).get(0)));
+            String all = new PDFTextStripper().getText(pdf);
+            assertTrue(all.contains("Line number 1\n") && all.contains("Line number 80"));
+        }
+    }
+}
