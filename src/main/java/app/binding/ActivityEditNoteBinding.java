@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 
 /** Binds the note editor's layout (activity_edit_note). */
@@ -27,6 +28,8 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     public final CustomEditText titleEdit;
     @NonNull
     public final CustomEditText contentEdit;
+    @NonNull
+    public final FormatPanelView stylePanel;
 
     private ActivityEditNoteBinding(@NonNull LinearLayout root) {
         this.root = root;
@@ -36,6 +39,7 @@ public final class ActivityEditNoteBinding implements ViewBinding {
         this.saveButton = root.findViewById(R.id.btn_save);
         this.titleEdit = root.findViewById(R.id.edit_title);
         this.contentEdit = root.findViewById(R.id.edit_content);
+        this.stylePanel = root.findViewById(R.id.style_panel);
     }
 
     @NonNull

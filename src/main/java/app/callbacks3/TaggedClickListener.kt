@@ -5,7 +5,7 @@ import android.view.View
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
 import app.dialog2.PermissionDialog2
-import app.util.CollectionUtils2
+import app.util.ListUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView
 import java.util.Objects
@@ -35,28 +35,28 @@ class TaggedClickListener(
                     )
                 }
                 // Move the last redo command onto the undo stack and apply it again
-                val history = activity.history
+                val history = activity.editHistory
                 val redoStack = history.redoStack
                 if (redoStack.isNotEmpty()) {
-                    val command = CollectionUtils2.removeLastOrNull(redoStack)
+                    val command = ListUtils.popLast(redoStack)
                     // The redo change is published before the undo push, so observers see the
                     // shorter redo stack even if the removed entry is null.
-                    history.redoChanges.publish(redoStack)
+                    history.redoState.update(redoStack)
                     StringDecoder.AdHelpers.decodeString("C2UMb1Mg", "w6XLrfEz")
                     Objects.toString(command)
                     if (command != null) {
                         val undoStack = history.undoStack
                         undoStack.add(command)
-                        history.undoChanges.publish(undoStack)
+                        history.undoState.update(undoStack)
                         // The command goes on the undo stack before redo() runs, so it can be
                         // undone again.
                         command.redo()
                     }
                 }
-                activity.updateHistoryButtons()
-                activity.refreshEditor()
-                // Menus come back unless panel mode is on with the tool panel expanded.
-                if (!activity.isPanelMode() || !activity.binding.toolPanel.isExpanded()) {
+                activity.updateEditState()
+                activity.updateToolbar()
+                // Menus come back unless edit mode is on with the style panel showing.
+                if (!activity.isEditMode() || !activity.binding.stylePanel.isShowing()) {
                     activity.primaryMenu?.showMenu()
                     activity.secondaryMenu?.showMenu()
                 }
@@ -67,15 +67,15 @@ class TaggedClickListener(
                 val dialog = target as PermissionDialog2
                 // The pending action is cleared before dismiss, so dismiss handling sees no
                 // pending action.
-                dialog.pendingAction = false
+                dialog.handled = false
                 dialog.dismiss()
             }
             else -> {
                 val panel = target as FormatPanelView
                 // Flips the toggle, redraws it, then notifies the listener with the new value.
-                panel.toggled = !panel.toggled
-                panel.updateToggleState()
-                panel.listener?.onToggleChanged(panel.toggled)
+                panel.expanded = !panel.expanded
+                panel.refreshViews()
+                panel.listener?.onExpandedChanged(panel.expanded)
             }
         }
     }

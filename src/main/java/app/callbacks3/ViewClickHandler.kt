@@ -33,18 +33,18 @@ class ViewClickHandler(
                 val undoStack = history.undoStack
                 if (undoStack.isNotEmpty()) {
                     val command = ListUtils.popLast(undoStack)
-                    history.undoState.j(undoStack)
+                    history.undoState.update(undoStack)
                     StringDecoder.decode("", "")
                     Objects.toString(command)
                     if (command != null) {
                         val redoStack = history.redoStack
                         redoStack.add(command)
-                        history.redoState.j(redoStack)
+                        history.redoState.update(redoStack)
                         command.undo()
                     }
                 }
 
-                activity.onHistoryChanged()
+                activity.updateEditState()
                 activity.updateToolbar()
 
                 if (!(activity.isEditMode() && activity.binding.stylePanel.isShowing())) {
@@ -52,7 +52,7 @@ class ViewClickHandler(
                     activity.secondaryMenu?.showMenu()
                 }
 
-                activity.binding.actionButton.isEnabled = !activity.shouldDisableAction()
+                activity.binding.saveButton.isEnabled = !activity.isUnchanged()
             }
 
             else -> {
@@ -60,9 +60,9 @@ class ViewClickHandler(
                 val nextSize = if (panel.fontSize == 20) 16 else 20
 
                 panel.fontSize = nextSize
-                panel.updateSizeViews()
+                panel.updateSizeButtons()
 
-                panel.listener?.onFontSizeChanged(nextSize)
+                panel.sizeListener?.onSizeChanged(nextSize)
             }
         }
     }

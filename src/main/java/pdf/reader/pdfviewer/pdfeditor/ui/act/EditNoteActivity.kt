@@ -14,7 +14,9 @@ import app.callbacks3.EditNoteFormatTask
 import app.callbacks3.EditNoteSizeCallback
 import app.callbacks3.EditNoteTextChangeHandler
 import app.callbacks3.EditTextCallback
+import app.callbacks3.ViewClickHandler
 import app.font.FontSizes
+import app.font.TextActionModeController
 import app.textedit.EditTextWatcher
 import app.textedit.copyEditable
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText
@@ -49,7 +51,7 @@ class EditNoteActivity : AppCompatActivity() {
     val handler = Handler(Looper.getMainLooper())
 
     @JvmField
-    val selectionRunnable = Runnable { if (isAlive()) refreshFormatButtons() }
+    val selectionRunnable = Runnable { if (isAlive()) updateToolbar() }
 
     @JvmField
     var pendingEditable: Editable? = null
@@ -59,6 +61,20 @@ class EditNoteActivity : AppCompatActivity() {
 
     @JvmField
     var pendingCount = 0
+
+    /** The undo and redo clicks are logged once per screen. */
+    @JvmField
+    var undoClickLogged = false
+
+    @JvmField
+    var redoClickLogged = false
+
+    /** Selection menus of the title and the body editor. */
+    @JvmField
+    var primaryMenu: TextActionModeController? = null
+
+    @JvmField
+    var secondaryMenu: TextActionModeController? = null
 
     /** Where the editor was opened from. */
     @JvmField
@@ -81,6 +97,11 @@ class EditNoteActivity : AppCompatActivity() {
                 )
             )
         }
+        primaryMenu = TextActionModeController(binding.titleEdit)
+        secondaryMenu = TextActionModeController(binding.contentEdit)
+        binding.titleEdit.customSelectionActionModeCallback = primaryMenu!!.callback
+        binding.contentEdit.customSelectionActionModeCallback = secondaryMenu!!.callback
+        binding.undoButton.setOnClickListener(ViewClickHandler(this, 0))
         binding.contentEdit.selectionChangeListener = EditNoteSizeCallback(this)
         binding.contentEdit.textChangeCallback = EditNoteTextChangeHandler(this)
         editHistory.undoState.observe(this) { updateEditState() }
@@ -88,7 +109,7 @@ class EditNoteActivity : AppCompatActivity() {
         binding.boldButton.setOnClickListener {
             textStyle.bold = !textStyle.bold
             applyFormatChange(EditNoteFormatTask(this, textStyle.bold))
-            refreshFormatButtons()
+            updateToolbar()
         }
     }
 
@@ -101,6 +122,12 @@ class EditNoteActivity : AppCompatActivity() {
             edit.setText(value.copyEditable())
         }
     }
+
+    /** The body is being edited. */
+    fun isEditMode(): Boolean = binding.contentEdit.hasFocus()
+
+    /** Nothing typed in the title or the body. */
+    fun isUnchanged(): Boolean = binding.titleEdit.text.isNullOrEmpty() && binding.contentEdit.text.isNullOrEmpty()
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
@@ -120,10 +147,10 @@ class EditNoteActivity : AppCompatActivity() {
     fun updateEditState() {
         binding.undoButton.isEnabled = editHistory.undoStack.isNotEmpty()
         binding.redoButton.isEnabled = editHistory.redoStack.isNotEmpty()
-        binding.saveButton.isEnabled = !binding.titleEdit.text.isNullOrEmpty() || !binding.contentEdit.text.isNullOrEmpty()
+        binding.saveButton.isEnabled = !isUnchanged()
     }
 
-    fun refreshFormatButtons() {
+    fun updateToolbar() {
         binding.boldButton.isSelected = textStyle.bold
     }
 

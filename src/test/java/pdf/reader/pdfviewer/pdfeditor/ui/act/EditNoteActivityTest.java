@@ -59,4 +59,32 @@ public class EditNoteActivityTest {
         assertFalse(boldAt(body.getText(), 0));
         assertEquals("Hello world", body.getText().toString());
     }
+
+    @Test
+    public void undoButtonTakesBackTheLastEditAndOffersRedo() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+        body.append("Hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        body.append(" world");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.binding.undoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello", body.getText().toString());
+        assertEquals(1, activity.editHistory.getRedoStack().size());
+        assertTrue(activity.binding.redoButton.isEnabled());
+
+        // A new edit clears redo.
+        body.append("!");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.editHistory.getRedoStack().isEmpty());
+        assertFalse(activity.binding.redoButton.isEnabled());
+
+        for (int i = 0; i < 3; i++) activity.binding.undoButton.performClick(); // the third finds nothing
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", body.getText().toString());
+        assertFalse(activity.binding.undoButton.isEnabled());
+        assertFalse(activity.binding.saveButton.isEnabled());
+    }
 }
