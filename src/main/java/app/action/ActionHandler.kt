@@ -151,29 +151,29 @@ class ActionHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
                 val state = receiver as AsyncResult?
                 if (state is AsyncResult.Idle) return Unit
                 val h = target as PdfCompressHelper
-                if (!h.host.isAlive()) return Unit
+                if (!h.host.isCurrent()) return Unit
                 when (state) {
                     is AsyncResult.Progress -> {
                         if (!h.task.isCompressing.get()) return Unit
-                        h.host.showProgress()
+                        h.host.onStart()
                         h.host.updateProgress(state.percent)
 
                     }
                     is AsyncResult.Success -> {
                         if (!h.task.isWaitingResult.get()) return Unit
                         h.task.isWaitingResult.set(false)
-                        val out = h.host.currentDocument()
+                        val out = h.host.getEntity()
                         if (out == null) {
                             h.task.stateHolder.publish(AsyncResult.Idle)
-                            h.host.onFailed(RuntimeException())
+                            h.host.onError(RuntimeException())
                             return Unit
                         }
-                        h.host.onCompressed(out, state.file)
+                        h.host.onLoaded(out, state.file)
                     }
 
                     is AsyncResult.Failure -> {
                         h.task.stateHolder.publish(AsyncResult.Idle)
-                        h.host.onFailed(state.error)
+                        h.host.onError(state.error)
 
                     }
                     else -> {}

@@ -22,7 +22,7 @@ public final class EditNoteRangeListener implements Function2 {
         int intValue = ((Integer) obj).intValue();
         int intValue2 = ((Integer) obj2).intValue();
         EditNoteActivity.Companion companion = EditNoteActivity.Companion;
-        if (!editNoteActivity.isActivityAlive()) {
+        if (!editNoteActivity.isAlive()) {
             return Unit.INSTANCE;
         }
         editNoteActivity.selectionStart = intValue;
@@ -30,7 +30,7 @@ public final class EditNoteRangeListener implements Function2 {
         // An empty selection (start equals end) stores the range but schedules nothing.
         if (intValue != intValue2) {
             Handler handler = editNoteActivity.handler;
-            DispatchRunnable3 runnable = editNoteActivity.selectionRunnable;
+            Runnable runnable = editNoteActivity.selectionRunnable;
             // Removing before posting debounces: only the last range change within 300 ms runs the
             // runnable.
             handler.removeCallbacks(runnable);

@@ -5,12 +5,13 @@ import app.function.TextChangeCallback
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 class EditNoteTextChangeHandler2(val activity: EditNoteActivity) : TextChangeCallback {
-    override fun invoke(text: CharSequence?, start: Int, count: Int, after: Int) {
-        if (!activity.isAlive) return
+    override fun invoke(text: Any?, start: Any?, count: Any?, after: Any?): Any? {
+        start as Int; count as Int
+        if (!activity.isAlive()) return Unit
         val a = activity
         if (count > 1) {
-            val lastBeforeClone = a.binding.editText.lastBeforeClone
-            val cloned = lastBeforeClone ?: a.binding.editText.text?.let {
+            val lastBeforeClone = a.binding.contentEdit.lastBeforeClone
+            val cloned = lastBeforeClone ?: a.binding.contentEdit.text?.let {
                 Editable.Factory.getInstance().newEditable(it)
             }
             a.pendingEditable = cloned
@@ -19,5 +20,6 @@ class EditNoteTextChangeHandler2(val activity: EditNoteActivity) : TextChangeCal
         } else {
             a.pendingEditable = null
         }
+        return Unit
     }
 }
