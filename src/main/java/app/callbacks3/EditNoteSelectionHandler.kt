@@ -5,7 +5,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 class EditNoteSelectionHandler(
     private val activity: EditNoteActivity
-) : Function2 {
+) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val start = first as Int
@@ -15,11 +15,11 @@ class EditNoteSelectionHandler(
         }
 
         if (start == end) {
-            if (activity.selectionLocked) return Unit
+            if (activity.selectionRestorePending) return Unit
 
             activity.selectionStart = start
             activity.selectionEnd = end
-            activity.onCursorChanged()
+            activity.updateToolbar()
         }
 
         if (!(activity.isEditMode() && activity.binding.stylePanel.isShowing())) {

@@ -26,9 +26,9 @@ class EditNoteUpdateRunnable(
         }
         activity.selectionRestorePending = false
         val binding = activity.binding
-        if (binding.formatPanel.isShowing()) {
-            activity.contentMenu?.setMenuSuppressed(true)
-            activity.titleMenu?.setMenuSuppressed(true)
+        if (binding.stylePanel.isShowing()) {
+            activity.secondaryMenu?.setMenuSuppressed(true)
+            activity.primaryMenu?.setMenuSuppressed(true)
         }
     }
 }

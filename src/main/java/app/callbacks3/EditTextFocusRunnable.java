@@ -24,16 +24,16 @@ public final class EditTextFocusRunnable implements Runnable {
     public void run() {
         EditNoteActivity.Companion companion = EditNoteActivity.Companion;
         EditNoteActivity activity = this.activity;
-        if (!activity.isActive()) {
-            activity.pendingFocus = false;
+        if (!activity.isAlive()) {
+            activity.selectionRestorePending = false;
             return;
         }
         CustomEditText customEditText = this.editText;
         if (customEditText.hasFocus()) {
-            customEditText.post(new EditTextSelectionTask(activity, customEditText, this.selectionStart, this.selectionEnd));
+            customEditText.post(new EditNoteUpdateRunnable(activity, customEditText, this.selectionStart, this.selectionEnd));
         } else {
             customEditText.requestFocus();
-            customEditText.post(new EditTextSelectionTask(activity, customEditText, this.selectionStart, this.selectionEnd));
+            customEditText.post(new EditNoteUpdateRunnable(activity, customEditText, this.selectionStart, this.selectionEnd));
         }
     }
 }

@@ -76,6 +76,10 @@ class EditNoteActivity : AppCompatActivity() {
     @JvmField
     var secondaryMenu: TextActionModeController? = null
 
+    /** A selection is being put back in an editor; cursor moves meanwhile are not recorded. */
+    @JvmField
+    var selectionRestorePending = false
+
     /** Where the editor was opened from. */
     @JvmField
     var source: String? = null

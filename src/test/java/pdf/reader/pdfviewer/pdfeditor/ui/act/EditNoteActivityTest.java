@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.callbacks3.EditNoteSelectionHandler;
+import app.callbacks3.EditTextFocusRunnable;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +88,25 @@ public class EditNoteActivityTest {
         assertEquals("", body.getText().toString());
         assertFalse(activity.binding.undoButton.isEnabled());
         assertFalse(activity.binding.saveButton.isEnabled());
+    }
+
+    @Test
+    public void selectionRestoreFocusesClampsAndHoldsCursorMovesMeanwhile() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+        body.append("Hello world");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.selectionRestorePending = true;
+
+        // While a restore is pending a cursor move is not recorded.
+        new EditNoteSelectionHandler(activity).invoke(3, 3);
+        assertEquals(11, activity.selectionStart);
+
+        new EditTextFocusRunnable(activity, body, 6, 40).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(body.hasFocus());
+        assertEquals(6, body.getSelectionStart());
+        assertEquals(11, body.getSelectionEnd()); // end clamped to the text
+        assertFalse(activity.selectionRestorePending);
     }
 }
