@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.text.format.Formatter
 import ads.request.StringDecoder
 import app.recycle.BuildFlags
-import crash.Analytics
+import CrashReporting.Analytics
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.support.LocaleUtils
 import app.support.LogHelper

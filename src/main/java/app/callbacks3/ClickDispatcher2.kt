@@ -49,13 +49,13 @@ class ClickDispatcher2(
         when (caseIndex) {
             0 -> {
                 val activity = target as MyFeedbackActivity
-                if (activity.selectedCount <= 5) {
+                if (activity.rating <= 5) {
                     view.isSelected = !view.isSelected
                 }
                 if (view.isSelected) {
-                    activity.updateSelection(5)
+                    activity.updateRating(5)
                 } else {
-                    activity.updateSelection(4)
+                    activity.updateRating(4)
                 }
             }
             1 -> {

@@ -73,7 +73,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val activity = target as MyFeedbackActivity
-                val inputFeedBack = activity.inputFeedbackView
+                val inputFeedBack = activity.inputView
                 if (inputFeedBack != null && !isActivityDead(activity)) {
                     val imm = activity.getSystemService(StringDecoder.decodeString("", "")) as? InputMethodManager
                     if (imm != null) {

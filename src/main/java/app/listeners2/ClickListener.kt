@@ -54,13 +54,13 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             1 -> {
                 val activity = target as MyFeedbackActivity
-                if (activity.selectedCount <= 4) {
+                if (activity.rating <= 4) {
                     view.setSelected(!view.isSelected)
                 }
                 if (view.isSelected) {
-                    activity.updateSelection(4)
+                    activity.updateRating(4)
                 } else {
-                    activity.updateSelection(3)
+                    activity.updateRating(3)
                 }
             }
             2 -> {

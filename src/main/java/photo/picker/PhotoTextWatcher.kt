@@ -10,6 +10,6 @@ class PhotoTextWatcher(@JvmField val host: HostContext) : TextWatcher {
      * Only the final text change is forwarded; the host reads the new content itself.
      */
     override fun afterTextChanged(s: Editable?) {
-        host.onInputChanged()
+        host.updateSubmitState()
     }
 }

@@ -1,0 +1,59 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act
+
+import android.net.Uri
+import app.support.ActivityWaiter
+import feedback.FeedbackHelper
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import photo.picker.HostContext
+import java.io.File
+
+/**
+ * The feedback screen: the text typed, the reasons ticked and the photos picked go out through
+ * [FeedbackHelper] as a send intent; the star row keeps the rating the user gave.
+ */
+class MyFeedbackActivity : HostContext() {
+
+    companion object {
+        /** Request code of the permission asked before the form is shown. */
+        @JvmField
+        var requestCode = 1003
+    }
+
+    @JvmField
+    var activityWaiter: ActivityWaiter? = null
+
+    /** Stars ticked in the row (0 to 5). */
+    @JvmField
+    var rating = 0
+
+    fun updateRating(stars: Int) {
+        rating = stars
+        updateSubmitState()
+    }
+
+    fun showFeedbackForm() {
+        inputView?.requestFocus()
+    }
+
+    override fun canAddMorePhotos(): Boolean =
+        photoLimit.count == 0 || (photoLimit.count > 0 && photoPaths.size < photoLimit.count)
+
+    override fun pickPhotoSource() {
+        if (canAddMorePhotos()) {
+            openGallery()
+        }
+    }
+
+    override fun submitFeedback(feedbackText: String, selectedReasons: ArrayList<String>) {
+        val attachments = ArrayList<Uri>()
+        for (path in photoPaths) {
+            attachments.add(FileUtils.getFileUri(this, File(path)))
+        }
+        val text = if (selectedReasons.isEmpty()) feedbackText else selectedReasons.joinToString(", ") + "\n" + feedbackText
+        FeedbackHelper.helper.buildAndSendEmail(this, text, attachments)
+        onFeedbackSent()
+        finish()
+    }
+
+    override fun getFileProviderAuthority(): String = "$packageName.provider"
+}
