@@ -1,8 +1,6 @@
 package ranges
 
-import CrashReporting.Analytics
-
-open class MathUtils : Analytics() {
+open class MathUtils {
     companion object {
         fun coerceInInt(value: Int, minimum: Int, maximum: Int): Int {
             if (minimum > maximum) throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximum is less than minimum $minimum.")

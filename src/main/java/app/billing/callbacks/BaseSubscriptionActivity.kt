@@ -142,6 +142,11 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
         statusText?.setText(if (isPaid()) R.string.sub_status_paid else R.string.sub_status_unpaid)
     }
 
+    fun showPurchaseSuccess() {
+        showStatus()
+        showToast(getString(R.string.sub_status_paid))
+    }
+
     fun showToast(text: String, showAsImportantIf: Boolean = true) {
         Toast.makeText(this, text, if (showAsImportantIf) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }

@@ -8,10 +8,9 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.data2.ReaderSettings;
+import app.support.LogHelper;
 import app.support.LogUtils2;
 import app.support.PdfStrings;
-
-import imaging.ImageUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity;
 
@@ -34,15 +33,12 @@ public final class FaqLauncher implements Runnable {
             case 0:
                 try {
                     Glide glide = Glide.get(activity);
-                    char[] charTable = ImageUtils.charTable;
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         throw new IllegalArgumentException("You must call this method on the main thread");
                     }
-                    glide.b.e(0L);
-                    glide.a.d();
-                    glide.e.a();
+                    glide.clearMemory();
                 } catch (Throwable error) {
-                    StringDecoder.logError(StringDecoder.decodeString("", ""), error);
+                    LogHelper.logError(StringDecoder.decodeString("", ""), error);
                 }
                 return;
             default:
