@@ -167,6 +167,9 @@ class PdfReaderHomeActivity : AppCompatActivity() {
 
         @JvmField
         var isRunning = false
+        /** Whether a home prompt dialog is up (cleared by PromptDismissListener). */
+        @JvmField
+        var isDialogShowing = false
         @JvmField
         var hasStarted = false
         @JvmField
