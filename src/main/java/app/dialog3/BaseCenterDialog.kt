@@ -11,17 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewbinding.ViewBinding
-import app.callbacks3.ViewClickHandler2
-import app.dialog2.SecurityQuestionDialog
-import app.dialogs.ClickHandler
-import app.dialogs.DialogActionClickListener
-import app.dialogs.NewFileNameDialog
-import app.dialogs.PageActionClickListener
-import app.insets.findActivity
-import app.listeners.ActionClickListener
-import d.m_2
+import app.insets.ActivityUtils
+import androidx.activity.ComponentDialog
+import app.support.DialogUtils
 import kotlin.math.max
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -38,7 +32,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
  *   - [onDismissed] for actions right before the dialog is dismissed
  *   - [isFullWidth] to make the container full width
  */
-abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
+abstract class BaseCenterDialog<B: ViewBinding> : ComponentDialog, ComponentCallbacks {
     /**
      * Always uses the CenterDialog style; orientation stays portrait until onCreate.
      */
@@ -50,7 +44,7 @@ abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
     /**
      * Only SecurityQuestionDialog takes full width in portrait.
      */
-    open fun isFullWidth(): Boolean = this is SecurityQuestionDialog
+    open fun isFullWidth(): Boolean = false // SecurityQuestionDialog overrides it
 
     final override fun dismiss() {
         try {
@@ -72,10 +66,10 @@ abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
     abstract fun setupViews()
 
     /** Whether the dialog is cancelable by default */
-    open fun isCancelableByDefault(): Boolean = this is NewFileNameDialog
+    open fun isCancelableByDefault(): Boolean = false // NewFileNameDialog is no BaseCenterDialog
 
     /** Whether the dialog is canceled on touch outside */
-    open fun shouldCancelOnTouchOutside(): Boolean = this is NewFileNameDialog
+    open fun shouldCancelOnTouchOutside(): Boolean = false // NewFileNameDialog is no BaseCenterDialog
 
     /** Header view declared in subclass, return `null` if none exist */
     open fun getHeaderView(): View? = null
@@ -91,7 +85,9 @@ abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
     var binding: B? = null
     private var contentReady = false
 
-    protected var callback: DialogCallback? = null
+    var dialogListener: DialogCallback? = null
+    /** Cleared when the header is tapped. */
+    var isCancelled = true
     protected var created = true
     protected var focused = false
     /**
@@ -128,13 +124,16 @@ abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
             )
         )
 
-        rootLayout.setOnClickListener(PageActionClickListener(this, 10))
+        // What PageActionClickListener(this, 10) does for this dialog.
+        rootLayout.setOnClickListener { if (canceledOnTouchOutsideOverride ?: shouldCancelOnTouchOutside()) dismiss() }
 
         // Separate listeners for root, container and child keep taps inside from reaching the root
         // handler.
-        containerView.setOnClickListener(ActionClickListener(this, 14))
+        // What ActionClickListener(this, 14) does for this dialog.
+        containerView.setOnClickListener { if (canceledOnTouchOutsideOverride ?: shouldCancelOnTouchOutside()) dismiss() }
 
-        binding.root.setOnClickListener(ViewClickHandler2(1))
+        // ViewClickHandler2(1) consumes the tap.
+        binding.root.setOnClickListener { }
 
         setContentView(rootLayout)
 
@@ -144,8 +143,10 @@ abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
         setCancelable(cancelableOverride ?: isCancelableByDefault())
         setCanceledOnTouchOutside(canceledOnTouchOutsideOverride ?: shouldCancelOnTouchOutside())
 
-        getHeaderView()?.setOnClickListener(ClickHandler(this, 15))
-        getFooterView()?.setOnClickListener(DialogActionClickListener(this, 16))
+        // What ClickHandler(this, 15) does for this dialog.
+        getHeaderView()?.setOnClickListener { isCancelled = false; dialogListener?.onDialogDismissed(this) }
+        // DialogActionClickListener(this, 16) has no branch for this dialog: the tap is consumed.
+        getFooterView()?.setOnClickListener { }
 
         // The window fills the width; the container constraints set the visible width.
         window?.run {
@@ -223,7 +224,7 @@ abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
 
     override fun show() {
         // Don't show dialog if Activity is finishing
-        val activity = context.findActivity()
+        val activity = ActivityUtils.findActivity(context)
         // Showing over a finishing activity is skipped silently.
         if (activity?.isFinishing == true) return
 
@@ -245,8 +246,8 @@ abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
     fun applyLayoutParams() {
         // rootLayout is lateinit and only set in onCreate, so earlier calls return.
         if (!contentReady) return
-        val rootSet = b_2()
-        rootSet.e(rootLayout)
+        val rootSet = ConstraintSet()
+        rootSet.clone(rootLayout)
 
         val maxDimension = max(
             context.resources.displayMetrics.widthPixels,
@@ -254,26 +255,26 @@ abstract class BaseCenterDialog<B: ViewBinding> : m_2, ComponentCallbacks {
         )
 
         // 80% of the longer screen side, e.g. 2400 px gives 1920 px.
-        rootSet.g(R.id.container, (0.80f * maxDimension).toInt())
+        rootSet.constrainMaxHeight(R.id.container, (0.80f * maxDimension).toInt())
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape uses a 50% width percent and clears the other dimension with 0.
-            rootSet.k(R.id.container).e.e0 = (0.50f)
-            rootSet.h(R.id.container, 0)
+            rootSet.getConstraint(R.id.container).layout.widthPercent = (0.50f)
+            rootSet.constrainMaxWidth(R.id.container, 0)
         } else {
             if (isFullWidth()) {
                 // Full-width dialogs use 100% in portrait.
-                rootSet.k(R.id.container).e.e0 = (1.00f)
-                rootSet.h(R.id.container, 0)
+                rootSet.getConstraint(R.id.container).layout.widthPercent = (1.00f)
+                rootSet.constrainMaxWidth(R.id.container, 0)
             } else {
-                rootSet.k(R.id.container).e.e0 = (0.90f)
+                rootSet.getConstraint(R.id.container).layout.widthPercent = (0.90f)
                 // Other portrait dialogs use 90% width, capped by the dp_350 dimension.
-                rootSet.h(R.id.container, context.resources.getDimensionPixelSize(R.dimen.dp_350))
+                rootSet.constrainMaxWidth(R.id.container, context.resources.getDimensionPixelSize(R.dimen.dp_350))
             }
         }
 
         // Applies the edited constraint set back to rootLayout.
-        rootSet.b(rootLayout)
+        rootSet.applyTo(rootLayout)
     }
 
     /**
