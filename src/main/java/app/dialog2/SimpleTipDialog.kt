@@ -17,7 +17,7 @@ class SimpleTipDialog(
     context: Context,
     private val title: String,
     private val content: String
-) : BaseCenterDialog(context) {
+) : BaseCenterDialog<ViewBinding>(context) {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         val rootView: View = inflater.inflate(R.layout.dialog_simple_tip, container, false)
         fun missingView(id: Int): NullPointerException {
