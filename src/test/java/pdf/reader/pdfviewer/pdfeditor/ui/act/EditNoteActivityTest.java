@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.callbacks3.EditNoteSelectionHandler;
+import app.callbacks3.EditTextFocusRunnable;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +60,53 @@ public class EditNoteActivityTest {
         activity.editHistory.getUndoStack().get(1).undo();
         assertFalse(boldAt(body.getText(), 0));
         assertEquals("Hello world", body.getText().toString());
+    }
+
+    @Test
+    public void undoButtonTakesBackTheLastEditAndOffersRedo() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+        body.append("Hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        body.append(" world");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.binding.undoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello", body.getText().toString());
+        assertEquals(1, activity.editHistory.getRedoStack().size());
+        assertTrue(activity.binding.redoButton.isEnabled());
+
+        // A new edit clears redo.
+        body.append("!");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.editHistory.getRedoStack().isEmpty());
+        assertFalse(activity.binding.redoButton.isEnabled());
+
+        for (int i = 0; i < 3; i++) activity.binding.undoButton.performClick(); // the third finds nothing
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", body.getText().toString());
+        assertFalse(activity.binding.undoButton.isEnabled());
+        assertFalse(activity.binding.saveButton.isEnabled());
+    }
+
+    @Test
+    public void selectionRestoreFocusesClampsAndHoldsCursorMovesMeanwhile() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+        body.append("Hello world");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.selectionRestorePending = true;
+
+        // While a restore is pending a cursor move is not recorded.
+        new EditNoteSelectionHandler(activity).invoke(3, 3);
+        assertEquals(11, activity.selectionStart);
+
+        new EditTextFocusRunnable(activity, body, 6, 40).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(body.hasFocus());
+        assertEquals(6, body.getSelectionStart());
+        assertEquals(11, body.getSelectionEnd()); // end clamped to the text
+        assertFalse(activity.selectionRestorePending);
     }
 }
