@@ -2,6 +2,7 @@ package app.wps.listeners
 
 import android.content.Intent
 import android.view.View
+import ads.request.StringDecoder
 import app.cache.ListMode
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity
 
