@@ -36,24 +36,20 @@ object StatsReporter {
 
     @JvmStatic
     fun trackFirst(event: String) {
-        if (firstSent || getPrefs().getBoolean("first_sent", false)) {
-            firstSent = true
-            return
-        }
-        firstSent = true
-        getPrefs().edit().putBoolean("first_sent", true).apply()
-        EventSender.send(appContext.value, event)
+        firstSent = sendOnce(firstSent, "first_sent", event)
     }
 
     @JvmStatic
     fun trackSecond(event: String) {
-        if (secondSent || getPrefs().getBoolean("second_sent", false)) {
-            secondSent = true
-            return
-        }
-        secondSent = true
-        getPrefs().edit().putBoolean("second_sent", true).apply()
+        secondSent = sendOnce(secondSent, "second_sent", event)
+    }
+
+    /** Sends the event unless this process or the saved flag under key says it was sent; it is sent after. */
+    private fun sendOnce(sent: Boolean, key: String, event: String): Boolean {
+        if (sent || getPrefs().getBoolean(key, false)) return true
+        getPrefs().edit().putBoolean(key, true).apply()
         EventSender.send(appContext.value, event)
+        return true
     }
 
     /** "d" and the days since the first report, so each event tells how long after install it came. */
