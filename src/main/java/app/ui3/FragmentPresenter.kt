@@ -1,0 +1,33 @@
+package app.ui3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the app's fragments: inflates [getLayoutId], then binds its views, sets up its list and
+ * its observers, in that order.
+ */
+abstract class FragmentPresenter : Fragment() {
+
+    abstract fun getLayoutId(): Int
+
+    /** Binds the views of the inflated layout. */
+    abstract fun onViewCreated(view: View)
+
+    abstract fun setupObservers()
+
+    abstract fun setupRecyclerView()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+        setupRecyclerView()
+        setupObservers()
+    }
+}
