@@ -14,6 +14,14 @@ object AnalyticsTracker {
     val eventsMap = ConcurrentHashMap<String, Boolean>()
     var isAnalyticsEnabled = false
 
+    /** The last bucket counted; a theme switch reads it. */
+    @JvmField
+    var lastBucket = 0
+
+    /** The page event was sent (set before a theme switch recreates the screen). */
+    @JvmField
+    var pageSent = false
+
     fun registerEventGroupA() {
         registerEvents(
             AdHelpers.decodeString("", ""),

@@ -1,3 +1,5 @@
+@file:JvmName("ApiLevelKt")
+
 package app.insets
 
 import android.os.Build

@@ -10,7 +10,9 @@ import app.function.Callback
 import app.ui3.BaseActivity
 
 class KeyboardWatcher {
+    @JvmField
     var rootView: View? = null
+    @JvmField
     var keyboardListener: KeyboardVisibilityListener? = null
 
     class KeyboardVisibilityListener(val view: View, val callbackHolder: FunctionHolder) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -19,7 +19,7 @@ import java.util.Set;
 
 import app.analytics2.TrackingHelper;
 import app.ui3.BaseActivity;
-import compat.MemoryUtils;
+import androidx.core.app.ActivityManagerCompat;
 import ads.request.StringDecoder;
 
 public final class SystemUtils {
@@ -47,7 +47,7 @@ public final class SystemUtils {
 
     public static boolean isLowRamDevice(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decodeString("", ""));
-        return MemoryUtils.isLowMemory(am);
+        return ActivityManagerCompat.isLowRamDevice(am);
     }
 
     public static void setNavigationBarColor(BaseActivity activity, int color) {

@@ -1,44 +1,36 @@
 package app.ui3;
 
-import ads.NativeAdSlot;
-
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.AdHelpers;
-import app.callbacks3.CallbackDispatcher2;
-import app.callbacks3.MultiEventCallback;
-import app.callbacks3.TaggedCallbackFunction;
 import app.cache.ActionType;
-import app.data.PdfHelper;
-import app.dialog2.MemoryLowDialog2;
+// import app.data.PdfHelper;
+// import app.dialog2.MemoryLowDialog2;
 import app.insets.ApiLevelKt;
 import app.insets.WindowSystemBarsKt;
-import app.support.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.support.KeyboardWatcher;
 import app.support.LocaleUtils;
 import app.support.LogHelper;
 import app.support.LogUtils2;
 import app.support.SnackbarUtils;
 import app.support.SystemUtils;
-import app.task2.ConvertTarget;
-import app.task2.PendingLayoutListener;
-import app.task2.PendingQueue;
-import app.task2.PendingResult;
-import app.task2.UndoSnackBarGuard;
-import app.task2.UndoSnackbar;
-import broadcast.BroadcastManagers;
+// import app.task2.ConvertTarget;
+// import app.task2.PendingLayoutListener;
+// import app.task2.PendingQueue;
+// import app.task2.PendingResult;
+import app.task2.UndoSnackBar;
+// import app.task2.UndoSnackbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.host.HostActivity;
-import compat.ThemeDelegate;
-import contracts.StartForResultContract;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.activity.result.contract.ActivityResultContracts;
 import crashes.ActivityCreateException;
-import exceptions.UnknownEnumException;
-import localecompat.LocaleApi24;
+import kotlin.NoWhenBranchMatchedException;
 import pdfopen.PdfOpenManager;
-import preview.callbacks.ViewInsetsListener;
-import results.ResultData;
-import results.ResultLauncher;
-import viewcompat.InsetsController;
-import viewcompat.StatusBarHelper;
-import viewcompat.WindowInsetsHelper;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,13 +86,13 @@ public abstract class BaseActivity extends HostActivity {
 
     public String pendingAction = "";
 
-    public final ResultLauncher<Intent> filesLauncher = registerForActivityResult(new StartForResultContract(), new ViewInsetsListener(this, 1));
+    public final ActivityResultLauncher<Intent> filesLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handlePickerResult(result, ActionType.FILE));
 
-    public final ResultLauncher<Intent> storageLauncher = registerForActivityResult(new StartForResultContract(), new NativeAdSlot(this, 2));
+    public final ActivityResultLauncher<Intent> storageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handlePickerResult(result, ActionType.DOCUMENT));
 
-    public final ResultLauncher<Intent> cameraLauncher = registerForActivityResult(new StartForResultContract(), new CallbackDispatcher2(this, 2));
+    public final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handlePickerResult(result, ActionType.IMAGE));
 
-    public final ResultLauncher<Intent> manageStorageLauncher = registerForActivityResult(new StartForResultContract(), new MultiEventCallback(this, 3));
+    public final ActivityResultLauncher<Intent> manageStorageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handlePickerResult(result, ActionType.FOLDER));
 
     public int getSolidBgColor() {
         return ContextCompat.getColor(this, pdf.reader.pdfviewer.pdfeditor.R.color.colorSolidBg);
@@ -158,29 +150,18 @@ public abstract class BaseActivity extends HostActivity {
         } else {
             window.addFlags(134217728);
         }
-        StatusBarHelper.setLightStatusBars(window, true);
+        WindowCompat.setDecorFitsSystemWindows(window, true);
         boolean lightBars = !ReaderApplication.isDarkTheme;
-        WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(window.getDecorView());
-        // Pick the insets controller implementation for the running API level.
-        int sdkInt = Build.VERSION.SDK_INT;
-        InsetsController.InsetsBehaviorHolder insetsController;
-        if (sdkInt >= 35) {
-            insetsController = new InsetsController.Api35Insets(window, windowInsetsHelper);
-        } else if (sdkInt >= 30) {
-            insetsController = new InsetsController.Api30Insets(window, windowInsetsHelper);
-        } else if (sdkInt >= 26) {
-            insetsController = new InsetsController.Api26Insets(window, windowInsetsHelper);
-        } else {
-            insetsController = new InsetsController.Api20Insets(window, windowInsetsHelper);
-        }
-        insetsController.setLightStatusBars(lightBars);
-        insetsController.setLightNavigationBars(lightBars);
+        // WindowInsetsControllerCompat picks the implementation for the running API level.
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+        insetsController.setAppearanceLightStatusBars(lightBars);
+        insetsController.setAppearanceLightNavigationBars(lightBars);
         WindowSystemBarsKt.setSystemBarsVisible(window, !this.fullScreenMode && !this.immersiveMode);
     }
 
-    public final void handlePickerResult(ResultData result, ActionType actionType) {
-        if (result.resultCode == -1) {
-            Intent intent = result.data;
+    public final void handlePickerResult(ActivityResult result, ActionType actionType) {
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent == null || intent.getData() == null) {
                 return;
             }
@@ -205,23 +186,23 @@ public abstract class BaseActivity extends HostActivity {
         Intent intent = new Intent(AdHelpers.decodeString("", ""));
         int ordinal = actionType.ordinal();
         if (ordinal == 0) {
-            ResultLauncher<Intent> launcher = this.storageLauncher;
+            ActivityResultLauncher<Intent> launcher = this.storageLauncher;
             if (launcher != null) {
                 launcher.launch(intent);
             }
         } else if (ordinal == 1) {
-            ResultLauncher<Intent> launcher = this.cameraLauncher;
+            ActivityResultLauncher<Intent> launcher = this.cameraLauncher;
             if (launcher != null) {
                 launcher.launch(intent);
             }
         } else if (ordinal == 2) {
-            ResultLauncher<Intent> launcher = this.filesLauncher;
+            ActivityResultLauncher<Intent> launcher = this.filesLauncher;
             if (launcher != null) {
                 launcher.launch(intent);
             }
         } else if (ordinal != 3) {
         } else {
-            ResultLauncher<Intent> launcher = this.manageStorageLauncher;
+            ActivityResultLauncher<Intent> launcher = this.manageStorageLauncher;
             if (launcher != null) {
                 launcher.launch(intent);
             }
@@ -240,23 +221,23 @@ public abstract class BaseActivity extends HostActivity {
             this.pendingExtra = extra;
             int ordinal = actionType.ordinal();
             if (ordinal == 0) {
-                ResultLauncher<Intent> launcher = this.storageLauncher;
+                ActivityResultLauncher<Intent> launcher = this.storageLauncher;
                 if (launcher != null) {
                     launcher.launch(intent);
                 }
             } else if (ordinal == 1) {
-                ResultLauncher<Intent> launcher = this.cameraLauncher;
+                ActivityResultLauncher<Intent> launcher = this.cameraLauncher;
                 if (launcher != null) {
                     launcher.launch(intent);
                 }
             } else if (ordinal == 2) {
-                ResultLauncher<Intent> launcher = this.filesLauncher;
+                ActivityResultLauncher<Intent> launcher = this.filesLauncher;
                 if (launcher != null) {
                     launcher.launch(intent);
                 }
             } else if (ordinal != 3) {
             } else {
-                ResultLauncher<Intent> launcher = this.manageStorageLauncher;
+                ActivityResultLauncher<Intent> launcher = this.manageStorageLauncher;
                 if (launcher != null) {
                     launcher.launch(intent);
                 }
@@ -300,12 +281,13 @@ public abstract class BaseActivity extends HostActivity {
             window.setWindowAnimations(pdf.reader.pdfviewer.pdfeditor.R.style.ThemeWindowAnimation);
             window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, pdf.reader.pdfviewer.pdfeditor.R.color.colorWindowTransBg)));
         }
-        ThemeDelegate.setNightMode(darkMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(darkMode ? 2 : 1);
     }
 
     public final void showRateDialog() {
         if (isAlive()) {
-            new MemoryLowDialog2(this, null).show();
+            // Waits on MemoryLowDialog2 (excluded: needs app.dialog3.BaseCenterDialog).
+            // new MemoryLowDialog2(this, null).show();
         }
     }
 
@@ -336,7 +318,7 @@ public abstract class BaseActivity extends HostActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent == null || keyEvent.getKeyCode() != 4 || !UndoSnackBarGuard.anyVisible()) {
+        if (keyEvent == null || keyEvent.getKeyCode() != 4 || !UndoSnackBar.Companion.anyVisible()) {
             if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
                 PdfOpenManager manager = PdfOpenManager.getInstance();
                 if (manager.enabled && manager.delayMs <= 0L) {
@@ -361,7 +343,7 @@ public abstract class BaseActivity extends HostActivity {
 
     @Override
     public void onBackPressed() {
-        if (UndoSnackBarGuard.anyVisible()) {
+        if (UndoSnackBar.Companion.anyVisible()) {
             return;
         }
         super.onBackPressed();
@@ -392,7 +374,7 @@ public abstract class BaseActivity extends HostActivity {
             finish();
             return;
         }
-        if (!(this instanceof PDFPreviewActivity) && !(this instanceof PDFConvertPreviewActivity)) {
+        if (!((Activity) this instanceof PDFPreviewActivity) && !((Activity) this instanceof PDFConvertPreviewActivity)) {
             Window window = getWindow();
             if (window != null) {
                 applyWindowStyle(window);
@@ -422,7 +404,18 @@ public abstract class BaseActivity extends HostActivity {
         if (this.keyboardWatcher == null) {
             this.keyboardWatcher = new KeyboardWatcher();
         }
-        this.keyboardWatcher.attachKeyboardListener(this, new TaggedCallbackFunction(this, 2));
+        // TaggedCallbackFunction mixes unrelated classes; its kind 2 is this step.
+        this.keyboardWatcher.attachKeyboardListener(this, arg -> {
+            Boolean visible = (Boolean) arg;
+            if (visible != null) {
+                onUiModeChanged(visible);
+                Window window = getWindow();
+                if (window != null && visible) {
+                    WindowSystemBarsKt.setSystemBarsVisible(window, true);
+                }
+            }
+            return null;
+        });
         initData();
         initViews();
         onReady();
@@ -460,6 +453,8 @@ public abstract class BaseActivity extends HostActivity {
         Snackbar snackbar;
         this.isPaused = false;
         super.onResume();
+        /* Waits on app.task2.UndoSnackbar (excluded) and app.data.PdfHelper (a mixed class, excluded)
+           that holds the pending undo result; restore when they compile.
         Reference activityRef = UndoSnackbar.activityRef;
         if (activityRef != null) {
             activity = (Activity) activityRef.get();
@@ -476,7 +471,7 @@ public abstract class BaseActivity extends HostActivity {
             UndoSnackbar.snackbarRef = null;
             UndoSnackbar.activityRef = null;
             if (snackbar != null) {
-                snackbar.b();
+                snackbar.dismiss();
                 PendingQueue.flushPending();
             }
         }
@@ -498,24 +493,25 @@ public abstract class BaseActivity extends HostActivity {
                     PendingResult.FileListResult fileListResult = (PendingResult.FileListResult) pendingResult;
                     UndoSnackbar.show(this, fileListResult.getItems(), fileListResult.getDuration(), fileListResult.getMessage());
                 } else {
-                    throw new UnknownEnumException();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
+        */
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (isFinishing()) {
-            BroadcastManagers.getInstance(this).send(new Intent(AdHelpers.decodeString("", "")));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(AdHelpers.decodeString("", "")));
         }
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && !(this instanceof PDFPreviewActivity) && !(this instanceof PDFConvertPreviewActivity)) {
+        if (hasFocus && !((Activity) this instanceof PDFPreviewActivity) && !((Activity) this instanceof PDFConvertPreviewActivity)) {
             Window window = getWindow();
             if (window != null) {
                 WindowSystemBarsKt.setSystemBarsVisible(window, !this.fullScreenMode && !this.immersiveMode);
@@ -529,7 +525,7 @@ public abstract class BaseActivity extends HostActivity {
             return;
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = LocaleApi24.first(context.getResources().getConfiguration().getLocales());
+            locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getResources().getConfiguration().locale;
         }

@@ -3,6 +3,7 @@ package pdf.reader.pdfviewer.pdfeditor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 
 import java.util.ArrayList;
 
@@ -27,6 +28,12 @@ public class ReaderApplication extends Application {
 
     /** The app's live activities, oldest first (kept by Visibility.Tracker). */
     public static final ArrayList<Activity> CURRENT_COMMON_PREFS = new ArrayList<>();
+    /** The app runs in its dark theme (night ui mode); set at start. */
+    public static boolean isDarkTheme;
+    /** A theme switch is recreating the screens (BaseActivity.applyThemeTransition). */
+    public static boolean themeChanging;
+    /** Screens close as soon as they are created (BaseActivity.onCreate). */
+    public static boolean shouldAbortActivities;
 
     public static ReaderApplication getInstance() {
         return instance;
@@ -65,6 +72,7 @@ public class ReaderApplication extends Application {
         super.onCreate();
         instance = this;
         Kotpref.INSTANCE.init(this);
+        isDarkTheme = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         registerActivityLifecycleCallbacks(new Visibility.Tracker());
         installCrashHandler();
     }
@@ -88,5 +96,15 @@ public class ReaderApplication extends Application {
         for (Activity activity : new ArrayList<>(CURRENT_COMMON_PREFS)) {
             activity.finish();
         }
+    }
+
+    /** A screen closed itself in onCreate: it leaves the list of live screens. */
+    public static void onActivityAborted(Activity activity) {
+        CURRENT_COMMON_PREFS.remove(activity);
+    }
+
+    /** The app went back to the splash screen: start-up work runs again there. */
+    public static synchronized void onAppRestarted() {
+        initialized = false;
     }
 }
