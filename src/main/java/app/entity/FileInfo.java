@@ -38,6 +38,12 @@ public class FileInfo implements Serializable {
     public int zoomLevel;
     public int scrollY;
     public int readCount;
+    // Folder-tree values of a folder row (FileScanner): files counted, last scan/index, last change.
+    public int count;
+    public long scannedAt;
+    public long indexedAt;
+    public long updatedAt;
+    public int iconCode;
 
     public FileInfo() {
     }

@@ -29,7 +29,7 @@ public final class AddFileTask implements Runnable {
         FileItem existing = instance.findById(file.id);
         if (existing != null) {
             // Copies into the entry already in the list so existing references see the new data.
-            AdHelpers.copyInfoInto(existing,file);
+            ads.request.AdHelpers.copyInfoInto(existing,file);
             instance.notifyChanged();
         }
 

@@ -7,9 +7,7 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
-import app.callbacks3.TaskRunnable;
 import app.pdffiles.FileItem;
-import util.tasks.DispatchTask;
 
 public abstract class FileListObserver implements Observer {
 
@@ -18,9 +16,10 @@ public abstract class FileListObserver implements Observer {
     @Override
     public final void update(Observable ob, Object arg) {
         if (arg instanceof ArrayList) {
-            handler.post(new DispatchTask(4, this, (ArrayList)arg));
+            // util.tasks.DispatchTask and app.callbacks3.TaskRunnable (classes of many kinds) ran these.
+            handler.post(() -> onFilesChanged((ArrayList<FileItem>) arg));
         } else if (arg instanceof FileItem) {
-            handler.post(new TaskRunnable(3, this, (FileItem)arg));
+            handler.post(() -> onFileChanged((FileItem) arg));
         }
 
     }

@@ -6,15 +6,12 @@ import android.os.Build
 import android.os.Environment
 import android.os.SystemClock
 import android.text.TextUtils
-import app.action.ShapeRepository
-import lambdas.ActionTask
 import app.analytics2.StatsReporter
-import app.filelist.BackgroundTask
 import app.copying.CopyInfoTask
 import app.data2.ReaderSettings
 import app.pdf.actions.BaseDocumentActivity
 import app.folder.FolderTree
-import app.folderdata.FolderItem
+import app.entity.FileInfo as FolderItem
 import app.io.StreamUtils
 import app.notes.FolderRepository
 import app.notify.NotifyFilesTask
@@ -24,7 +21,6 @@ import app.pdffiles.PdfRepository
 import app.pdffiles.RecordListTask
 import app.records.RecordUpdateTask
 import fileops.delete.DeleteResultInfo
-import app.callbacks3.BackgroundTaskRunnable
 import app.staging.FileUtils
 import app.staging.MediaEntries
 import app.task2.PendingEntryStore
@@ -53,7 +49,6 @@ import pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase
 import pdf.reader.pdfviewer.pdfeditor.feature.recycle.db.RecycleBinDataBase
 import pdf.reader.pdfviewer.pdfeditor.pic.PicNative
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
-import pdf.reader.pdfviewer.pdfeditor.utils.AppDirs
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
@@ -204,7 +199,7 @@ class FileScanner : Observable() {
         }
 
         var folders: List<FolderItem?> =
-            (FolderRepository.getInstance(context).database as FolderDataBase).folderDao().getAll()
+            (FolderRepository.getInstance(context).database as FolderDataBase).folderDao().getAllFolders()
         folders.size
         if (pruneFolders) {
             FileUtils2.rootKey
@@ -232,8 +227,8 @@ class FileScanner : Observable() {
             info.applyInfo(folder)
             allRecords!!.add(info)
         }
-        val recycledItems = (ShapeRepository.getInstance(context).database as RecycleBinDataBase)
-            .recycleDao().getRecycledItems(System.currentTimeMillis())
+        val recycledItems = RecycleBinDataBase.getInstance(context)
+            .recycleBinDao().findAllSince(System.currentTimeMillis())
         for (recycleItem in recycledItems) {
             allRecords!!.add(FileItem(recycleItem))
         }
@@ -254,7 +249,7 @@ class FileScanner : Observable() {
 
     fun scanFileSystem(context: BaseDocumentActivity, forceInsert: Boolean) {
         System.currentTimeMillis()
-        val result = PathScanner.scanPaths(context)
+        val result = PathScanner.queryFileInfos(context)
 
         AdHelpers.decodeString("", "")
         PdfReaderHomeActivity.logTrace()
@@ -294,7 +289,7 @@ class FileScanner : Observable() {
                 val repository = PdfRepository.getInstance(context)
                 AdHelpers.decodeString("", "")
                 PdfReaderHomeActivity.logTrace()
-                repository.database.pdfDao().insertAll(newItems)
+                repository.database.recordDao().insertAll(newItems)
 
                 AdHelpers.decodeString("", "")
                 PdfReaderHomeActivity.logTrace()
@@ -413,7 +408,7 @@ class FileScanner : Observable() {
                     val existingFolder = (folderRepo.database as FolderDataBase).folderDao().findByPath(info.path)
                     if (existingFolder == null) {
                         val folders = (FolderRepository.getInstance(context).database as FolderDataBase)
-                            .folderDao().getAll()
+                            .folderDao().getAllFolders()
                         for (folder in folders) {
                             val folderPath = folder.path
                             if (folderPath != null) {
@@ -429,12 +424,12 @@ class FileScanner : Observable() {
                 continue
             }
             val path = item.path
-            if (repository.database.pdfDao().findByPath(path) != null) {
+            if (repository.database.recordDao().findByPath(path) != null) {
                 continue
             }
             val displayName = item.name
             var shouldInsert = true
-            for (file in repository.database.pdfDao().findByName(displayName)) {
+            for (file in repository.database.recordDao().findByName(displayName)) {
                 val filePath = file.path
                 if (filePath != null) {
                     val itemPath = item.path
@@ -458,7 +453,7 @@ class FileScanner : Observable() {
 
         val filesToInsert = ArrayList<FileItem>()
         if (!missingFiles.isEmpty()) {
-            repository.database.pdfDao().insertAll(missingFiles)
+            repository.database.recordDao().insertAll(missingFiles)
             val refreshed = repository.getAllRecords()
             for (file in missingFiles) {
                 var match: FileItem? = null
@@ -479,7 +474,7 @@ class FileScanner : Observable() {
                 (folderRepository.database as FolderDataBase).folderDao().insertAll(missingFolders)
             }
             val insertedFolders: List<FolderItem> =
-                (FolderRepository.getInstance(context).database as FolderDataBase).folderDao().getAll()
+                (FolderRepository.getInstance(context).database as FolderDataBase).folderDao().getAllFolders()
             for (folder in missingFolders) {
                 var match: FolderItem? = null
                 for (insertedFolder in insertedFolders) {
@@ -498,13 +493,13 @@ class FileScanner : Observable() {
                         val files = File(match.path).listFiles(ReadableFileFilter())
                         if (files != null && files.size > 0) {
                             for (file in files) {
-                                if (repository.findFile(file.getAbsolutePath()) == null) {
-                                    PathScanner.supportedExtensions
+                                if (repository.findByPath(file.getAbsolutePath()) == null) {
+                                    PathScanner.volumeNames
                                     val fileEntry: FileItem? =
-                                        PathScanner.scanFile(file.getAbsolutePath())
+                                        PathScanner.createFileInfo(file.getAbsolutePath())
                                     if (fileEntry != null) {
                                         fileEntry.id = PdfRepository.getInstance(context)
-                                            .database.pdfDao().insert(fileEntry)
+                                            .database.recordDao().insert(fileEntry)
                                         filesToInsert.add(fileEntry)
                                     }
                                 }
@@ -573,7 +568,7 @@ class FileScanner : Observable() {
         }
 
         val currentFolders: List<FolderItem?> =
-            (FolderRepository.getInstance(context).database as FolderDataBase).folderDao().getAll()
+            (FolderRepository.getInstance(context).database as FolderDataBase).folderDao().getAllFolders()
         for (i in 0 until currentFolders.size) {
             val folder = currentFolders[i]
             if (folder != null && folder.path != null && !File(folder.path).exists()) {
@@ -600,13 +595,14 @@ class FileScanner : Observable() {
 
     fun updateAll(context: Context?, items: ArrayList<FileItem>) {
         for (item in items) {
-            AdHelpers.copyInfoInto(findById(item.id), item)
+            ads.request.AdHelpers.copyInfoInto(findById(item.id), item)
             PdfRepository.getInstance(context).saveAsync(item)
         }
     }
 
     fun runBackgroundTask() {
-        this.backgroundExecutor.execute(BackgroundTaskRunnable(this, 4))
+        // app.callbacks3.BackgroundTaskRunnable (a class of many kinds) ran this as kind 4
+        this.backgroundExecutor.execute { notifyChanged() }
     }
 
     fun updateLastModified(path: String?) {
@@ -623,7 +619,7 @@ class FileScanner : Observable() {
 
     fun updateAndNotify(context: Context?, items: List<FileItem>) {
         for (item in items) {
-            AdHelpers.copyInfoInto(findById(item.id), item)
+            ads.request.AdHelpers.copyInfoInto(findById(item.id), item)
             PdfRepository.getInstance(context).saveAsync(item)
         }
         notifyChanged()
@@ -694,7 +690,7 @@ class FileScanner : Observable() {
         val isAndroid11 = SystemUtils.isAndroid11OrLater()
         val specialFiles = this.specialFiles
         if (isAndroid11 && !Environment.isExternalStorageManager()) {
-            val privateDir = AppDirs.getPrivateDir(context).absolutePath
+            val privateDir = pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getAppFilesDir(context).absolutePath
             val roots = FileUtils2.getRootPath()
             var extPath: String?
             try {
@@ -769,7 +765,7 @@ class FileScanner : Observable() {
         val chained: PdfRepository.ListCallback = object : PdfRepository.ListCallback {
             override fun onLoaded(result: ArrayList<FileItem?>) {
                 callback!!.onLoaded(result)
-                backgroundExecutor.execute(CopyInfoTask(3, this, result))
+                backgroundExecutor.execute(CopyInfoTask(3, this@FileScanner, result))
 
                 for (item in result) {
                     if (item == null || item.path == null) continue
@@ -791,7 +787,7 @@ class FileScanner : Observable() {
             }
         }
         chained.onError()
-        repository.executor.singleThreadExecutor.execute(RecordListTask(repository, items, chained))
+        repository.executor.executor.execute(RecordListTask(repository, items, chained))
     }
 
     fun scanSingleFile(context: Context, item: FileItem?, callback: PdfRepository.ListCallback?) {
@@ -807,7 +803,7 @@ class FileScanner : Observable() {
             if (item == null || TextUtils.isEmpty(item.path)) {
                 continue
             }
-            if (repository.findFile(item.path) == null) {
+            if (repository.findByPath(item.path) == null) {
                 toInsert.add(item)
             }
         }
@@ -815,9 +811,9 @@ class FileScanner : Observable() {
         if (toInsert.isEmpty()) {
             return
         }
-        repository.database.pdfDao().insertAll(toInsert)
+        repository.database.recordDao().insertAll(toInsert)
         for (i in 0 until toInsert.size) {
-            val inserted = repository.findFile(toInsert[i].path)
+            val inserted = repository.findByPath(toInsert[i].path)
             if (inserted == null) {
                 continue
             }
@@ -932,7 +928,7 @@ class FileScanner : Observable() {
         }
         val repository = PdfRepository.getInstance(ReaderApplication.getAppContext())
         if (!inRoot.isEmpty()) {
-            repository.executor.singleThreadExecutor.execute(
+            repository.executor.executor.execute(
                 RecordUpdateTask(
                     11,
                     repository,
@@ -951,10 +947,23 @@ class FileScanner : Observable() {
     }
 
     fun submitFileTask(context: Context?, info: FileItem?) {
-        this.backgroundExecutor.execute(ActionTask(7, this, info, context))
+        // lambdas.ActionTask (a class of many unrelated kinds) ran this as its default kind
+        this.backgroundExecutor.execute {
+            if (info != null) {
+                val removed = removeMatching(allFiles, info) or removeMatching(localFiles, info) or
+                    removeMatching(specialFiles, info)
+                scannedPaths.remove(info.path)
+                if (!info.exists()) {
+                    PdfRepository.getInstance(context).database.recordDao().deleteByPath(info.path)
+                }
+                if (removed) {
+                    notifyChanged()
+                }
+            }
+        }
     }
 
-    fun runExclusive(source: String, task: ScanTask, callback: Callback?) {
+    fun runExclusive(source: String, task: Task2, callback: Callback?) {
         if (this.running.get()) {
             AdHelpers.decodeString("", "")
             LogUtils2.TAG
@@ -1003,8 +1012,9 @@ class FileScanner : Observable() {
                     this@FileScanner.running.set(false)
                     notifyFileList(this@FileScanner)
                     if (callback != null) {
+                        // app.callbacks3.BackgroundTaskRunnable ran this as kind 5
                         AppExecutors.getInstance().mainExecutor
-                            .execute(BackgroundTaskRunnable(callback, 5))
+                            .execute { callback.onDone() }
                     }
                 }
             }
@@ -1015,7 +1025,60 @@ class FileScanner : Observable() {
         if (type == null) {
             return
         }
-        this.backgroundExecutor.execute(BackgroundTask(2, this, type))
+        // app.filelist.BackgroundTask (a class of several kinds) ran this as its last kind
+        this.backgroundExecutor.execute { applyDeleteResult(type) }
+    }
+
+    // Takes the deleted files out of the lists and puts back the ones whose delete failed.
+    private fun applyDeleteResult(info: DeleteResultInfo) {
+        val results = getAllFiles()
+        val visibles = getVisibleFiles()
+        val scans = getSpecialFiles()
+        val all = HashSet(scannedPaths)
+
+        val resultsIterator = results.iterator()
+        while (resultsIterator.hasNext()) {
+            val path = resultsIterator.next()?.path ?: continue
+            if (!info.failedItems.contains(path)) continue
+            resultsIterator.remove()
+            all.remove(path)
+        }
+
+        val visiblesIterator = visibles.iterator()
+        while (visiblesIterator.hasNext()) {
+            val path = visiblesIterator.next()?.path ?: continue
+            if (!info.failedItems.contains(path)) continue
+            visiblesIterator.remove()
+            all.remove(path)
+        }
+
+        for (deleted in info.deletedItems) {
+            val item = deleted as FileItem
+            val path = item.path ?: continue
+            if (all.contains(path)) continue
+            if (containsPath(path, visibles)) continue
+            results.add(item)
+            visibles.add(item)
+            all.add(path)
+        }
+
+        val scansIterator = scans.iterator()
+        while (scansIterator.hasNext()) {
+            val bin = scansIterator.next()?.info ?: continue
+            val dirPath = bin.path ?: continue
+            if (!info.failedDirs.contains(dirPath)) continue
+            scansIterator.remove()
+        }
+        for (dir in info.deletedDirs) scans.add(dir as FileItem)
+
+        allFiles.clear()
+        allFiles.addAll(results)
+        specialFiles.clear()
+        specialFiles.addAll(scans)
+        localFiles.clear()
+        localFiles.addAll(visibles)
+        scannedPaths.clear()
+        scannedPaths.addAll(all)
     }
 
     fun findById(id: Long): FileItem? {
@@ -1067,6 +1130,11 @@ class FileScanner : Observable() {
         init {
             AdHelpers.decodeString("", "")
         }
+
+        /** The one scanner (InstanceHolder.instance), under the name the list adapters read. */
+        @JvmStatic
+        val instance: FileScanner
+            get() = InstanceHolder.instance
 
         @JvmField
         val initialized: AtomicBoolean = AtomicBoolean(false)
@@ -1139,12 +1207,12 @@ class FileScanner : Observable() {
                     continue
                 }
                 val folderInfo = FolderItem()
-                folderInfo.kind = current.kind
+                folderInfo.type = current.type
                 folderInfo.path = current.path
                 folderInfo.name = current.name
-                folderInfo.lastOpenAt = current.lastOpenAt
-                folderInfo.lastModified = current.lastModified
-                folderInfo.starred = current.starred
+                folderInfo.lastOpenedAt = current.lastOpenedAt
+                folderInfo.modifiedAt = current.modifiedAt
+                folderInfo.isStarred = current.isStarred
                 folderInfo.label = current.label
                 folderInfo.id = current.id
                 folderInfo.updatedAt = updatedAt
@@ -1254,7 +1322,7 @@ class FileScanner : Observable() {
                         PdfStrings.TAG
                         ReaderSettings
                     } else {
-                        LogUtils2.logError(
+                        LogUtils2.log(
                             AdHelpers.decodeString(
                                 "",
                                 ""
@@ -1281,7 +1349,7 @@ class FileScanner : Observable() {
                     if (file != null && file.exists() && file.length() > 0L) {
                         val repository = PdfRepository.getInstance(context)
                         val filePath = file.getAbsolutePath()
-                        if (repository.database.pdfDao().findByPath(filePath) != null) {
+                        if (repository.database.recordDao().findByPath(filePath) != null) {
                             continue
                         }
                         val item = FileItem()
@@ -1291,7 +1359,7 @@ class FileScanner : Observable() {
                         item.path = file.getPath()
                         item.size = file.length()
                         item.parentPath = PathUtils.getParentPath(file.getPath())
-                        item.id = PdfRepository.getInstance(context).database.pdfDao().insert(item)
+                        item.id = PdfRepository.getInstance(context).database.recordDao().insert(item)
                         newItems.add(item)
                     }
                 }
@@ -1372,12 +1440,12 @@ class FileScanner : Observable() {
                     if (entry.isMediaEntry()) {
                         MediaEntries.delete(context, entry.originalPath())
                     } else {
-                        PdfRepository.getInstance(context).database.pdfDao()
+                        PdfRepository.getInstance(context).database.recordDao()
                             .deleteByPath(entry.originalPath())
                     }
                     FileUtils.deleteStaged(entry.stagedPath())
                 }
-                FileUtils.deleteStagedContents(AppDirs.getPrivateDir(context))
+                FileUtils.deleteStagedContents(pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getAppFilesDir(context))
 
                 val publicRoot = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
@@ -1424,8 +1492,8 @@ class FileScanner : Observable() {
                         info.indexedAt = existing.indexedAt
                         info.updatedAt =
                             if (existing.updatedAt == 0L) dir.lastModified() else existing.updatedAt
-                        info.lastOpenAt =
-                            if (existing.lastOpenAt != 0L) existing.lastOpenAt else info.updatedAt
+                        info.lastOpenedAt =
+                            if (existing.lastOpenedAt != 0L) existing.lastOpenedAt else info.updatedAt
                     } else {
                         FileUtils2.fillFileInfo(dir, info)
                     }

@@ -3,8 +3,6 @@ package app.filewatch;
 import java.io.File;
 import java.io.FileFilter;
 
-import app.billing.coroutines.F_2;
-
 public final class ReadableFileFilter implements FileFilter {
 
     public ReadableFileFilter() {
@@ -12,6 +10,7 @@ public final class ReadableFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        return F_2.l(file);
+        // The decompiled call went to app.billing.coroutines.F_2.l, an obfuscated helper not in the tree.
+        return file.isFile() && file.canRead();
     }
 }

@@ -27,4 +27,8 @@ public interface FolderDao {
     void replaceAll(ArrayList folders);
 
     int deleteByName(String name);
+
+    FileInfo findByPath(String path);
+
+    void insertAll(List<FileInfo> folders);
 }

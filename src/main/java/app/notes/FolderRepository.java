@@ -1,15 +1,14 @@
 package app.notes;
 
-import Ab.c0_2;
-
 import android.content.Context;
 
 import app.entity.FileInfo;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase;
 
-import q4.v_2;
-
-public final class FolderRepository implements s4.b_2 {
+// The decompiled class also implemented s4.b_2 with a get() that builds Firebase transport-runtime
+// objects, with a constructor taking its providers (an unrelated provider merged in here); that
+// piece is left out.
+public final class FolderRepository {
     public static FolderRepository instance;
     public final Object lock;
     public final Object appContext;
@@ -19,7 +18,7 @@ public final class FolderRepository implements s4.b_2 {
         this.lock = new Object();
         this.appContext = context.getApplicationContext();
         if (FolderDataBase.instance == null) {
-            FolderDataBase.instance = (FolderDataBase) R1.k_2.a(((Context) this.appContext).getApplicationContext(), FolderDataBase.class, FolderDataBase.databaseName).b();
+            FolderDataBase.instance = androidx.room.Room.databaseBuilder(((Context) this.appContext).getApplicationContext(), FolderDataBase.class, FolderDataBase.databaseName).build();
         }
         this.database = FolderDataBase.instance;
     }
@@ -55,7 +54,7 @@ public final class FolderRepository implements s4.b_2 {
 
     public long saveFolder(FileInfo fileInfo) {
         synchronized (this.lock) {
-            FileInfo existing = ((FolderDataBase) this.database).folderDao().findByName(fileInfo.name);
+            FileInfo existing = ((FolderDataBase) this.database).folderDao().getByName(fileInfo.name);
             if (existing == null) {
                 return ((FolderDataBase) this.database).folderDao().insert(fileInfo);
             }
@@ -65,24 +64,9 @@ public final class FolderRepository implements s4.b_2 {
 
     public void updateFolder(FileInfo fileInfo) {
         synchronized (this.lock) {
-            ((FolderDataBase) this.database).folderDao().save(fileInfo);
+            ((FolderDataBase) this.database).folderDao().update(fileInfo);
         }
     }
 
-    @Override
-    public final Object get() {
-        c0_2 eventClock = new c0_2(13);
-        Ab.h_2 uptimeClock = new Ab.h_2();
-        v4.d_2 scheduler = (v4.d_2) ((v4.c_2) this.database).get();
-        w4.k_2 uploader = (w4.k_2) ((w4.l) this.lock).get();
-        w4.m_2 initializer = (w4.m_2) ((w4.n_2) this.appContext).get();
-        return new v_2(eventClock, uptimeClock, scheduler, uploader, initializer);
-    }
 
-    // In this form the fields hold the providers that get() reads.
-    public FolderRepository(v4.c_2 schedulerProvider, w4.l uploaderProvider, w4.n_2 initializerProvider) {
-        this.database = schedulerProvider;
-        this.lock = uploaderProvider;
-        this.appContext = initializerProvider;
-    }
 }

@@ -182,6 +182,14 @@ public class FileItem implements Serializable {
         applyInfo(folder);
     }
 
+    /** A row of the recycle bin: listed with kind 1, which the home lists leave out. */
+    public FileItem(fileops.delete.RecycleBinItem binItem) {
+        this.id = binItem.id;
+        this.path = binItem.path;
+        this.name = binItem.displayName;
+        this.kind = 1;
+    }
+
     public void applyInfo(FileInfo folder) {
         this.info = folder;
         if (folder != null) {

@@ -2,7 +2,7 @@ package app.pdffiles;
 
 import app.paths.PathUtils;
 
-import roomdb.DatabaseFactory;
+import androidx.room.Room;
 
 import android.content.Context;
 import android.os.Environment;
@@ -10,11 +10,7 @@ import android.text.TextUtils;
 
 import app.data2.ReaderSettings;
 import app.storage.PublicMediaStorage;
-import support.PdfLabels;
 import app.support.SystemUtils;
-import support.TextLabels;
-import app.tasks.ActionRunnable;
-import tasks.RecordTask;
 
 import ads.request.StringDecoder.AdHelpers;
 
@@ -38,7 +34,7 @@ public final class PdfRepository {
             PdfRepository repository = new PdfRepository();
             repository.executor = AppExecutors.getInstance();
             if (AppDataBase.instance == null) {
-                AppDataBase.instance = DatabaseFactory.databaseBuilder(appContext.getApplicationContext(), AppDataBase.class, AppDataBase.databaseName).build();
+                AppDataBase.instance = Room.databaseBuilder(appContext.getApplicationContext(), AppDataBase.class, AppDataBase.databaseName).build();
             }
             repository.database = AppDataBase.instance;
             repository.context = appContext;
@@ -71,7 +67,17 @@ public final class PdfRepository {
 
     public void insertAsync(FileItem filePath) {
         if (filePath == null) return;
-        executor.executor.execute(new ActionRunnable(13, this, filePath));
+        // app.tasks.ActionRunnable (a class of many kinds) ran this as kind 13: update the record, or
+        // insert it when no row was updated.
+        executor.executor.execute(() -> {
+            try {
+                if (database.recordDao().update(filePath) <= 0) {
+                    database.recordDao().insert(filePath);
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        });
     }
 
     public void saveRecord(FileItem filePath) {
@@ -83,8 +89,8 @@ public final class PdfRepository {
                 db.recordDao().updateByPath(filePath.path);
             }
             AdHelpers.decodeString("", "");
-            String pdfLabel = PdfLabels.LABEL;
-            String textLabel = TextLabels.LABEL;
+            String pdfLabel = app.support.PdfStrings.TAG;
+            String textLabel = app.support.LogUtils2.TAG;
             ReaderSettings settings = ReaderSettings.INSTANCE;
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +99,8 @@ public final class PdfRepository {
 
     public void saveAsync(FileItem record) {
         if (record == null) return;
-        executor.executor.execute(new RecordTask(1, this, record));
+        // tasks.RecordTask (not in the tree) ran the save on the executor.
+        executor.executor.execute(() -> saveRecord(record));
     }
 
     public List<FileItem> getAllRecords() {
@@ -141,7 +148,7 @@ public final class PdfRepository {
 
     public interface ListCallback {
         void onError();
-        void onLoaded(ArrayList list);
+        void onLoaded(ArrayList<FileItem> list);
     }
 
     public interface ItemCallback {

@@ -2,14 +2,12 @@ package app.pdffiles;
 
 import java.util.ArrayList;
 
-import listeners.RecordEvents;
-
 public final class RecordListTask implements Runnable {
     public final PdfRepository repository;
-    public final RecordEvents.UpdateCallback callback;
+    public final PdfRepository.ListCallback callback;
     public final ArrayList records;
 
-    public RecordListTask(PdfRepository repository, ArrayList records, RecordEvents.UpdateCallback callback) {
+    public RecordListTask(PdfRepository repository, ArrayList records, PdfRepository.ListCallback callback) {
         this.repository = repository;
         this.records = records;
         this.callback = callback;

@@ -1,6 +1,6 @@
 package app.split2
 
-import app.filelist.FileListItem
+import app.pdffiles.FileItem
 import app.model2.LayoutConfig
 import app.model2.PreviewSettings
 import app.pdf.actions.BaseFragment
@@ -34,7 +34,7 @@ open class FileListFragment : BaseFragment() {
     }
 
     final override fun getItemCount(): Int {
-        return viewModel.filteredItems.d()?.size ?: 0
+        return viewModel.filteredItems.value?.size ?: 0
     }
 
     final override fun getLogTag(): String = logTag
@@ -45,7 +45,7 @@ open class FileListFragment : BaseFragment() {
 
     final override fun setupAdapter() {
         super.setupAdapter()
-        val context = d0()
+        val context = requireContext()
         val listAdapter = DocumentSearchAdapter(context, this)
         listAdapter.layoutMode = PreviewSettings.getInstance(context).getCount(2)
         adapter = listAdapter
@@ -59,27 +59,27 @@ open class FileListFragment : BaseFragment() {
 
         viewModel = ViewModelProvider(this)[HomeFilterViewModel::class.java]
 
-        itemsViewModel.allItems.e(
-            y(),
-            object : Observer {
-                override fun f(o: Any?) {
-                    val items = o as ArrayList<FileListItem>?
+        itemsViewModel.allItems.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
+                    val items = o as ArrayList<FileItem>?
                     logTagged(
                         decodeString("", ""),
                         decodeString("", "")
                                 + (if (items == null) -1 else items.size)
                     )
                     val filterViewModel = viewModel
-                    filterViewModel.items = if (items == null) ArrayList()
+                    filterViewModel.allList = if (items == null) ArrayList()
                     else ArrayList(items)
                     filterViewModel.applyFilter()
                 }
             }
         )
-        itemsViewModel.filterMode.e(
-            y(),
-            object : Observer {
-                override fun f(o: Any?) {
+        itemsViewModel.filterMode.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
                     val newActive: Boolean = (o as Int?) == 2
                     isActive = newActive
                     if (newActive) {
@@ -87,16 +87,16 @@ open class FileListFragment : BaseFragment() {
                             decodeString("", ""),
                             decodeString("", "")
                         )
-                        itemsViewModel.setSortMode(viewModel.filteredItems.d()?.size ?: 0)
+                        itemsViewModel.setSortMode(viewModel.filteredItems.value?.size ?: 0)
                     }
                 }
             }
         )
-        itemsViewModel.filter.e(
-            y(),
+        itemsViewModel.filter.observe(
+            viewLifecycleOwner,
             object :
-                Observer {
-                override fun f(o: Any?) {
+                Observer<Any?> {
+                override fun onChanged(o: Any?) {
                     val layoutConfig: LayoutConfig = o as LayoutConfig? ?: return
                     if (isActive) {
                         logTagged(
@@ -104,12 +104,12 @@ open class FileListFragment : BaseFragment() {
                             decodeString("", "")
                                     + layoutConfig.getColumnCount()
                         )
-                        PreviewSettings.getInstance(d0()).excludedPages.copyFrom(layoutConfig)
-                        PreviewSettings.getInstance(d0()).saveSettings(d0())
+                        PreviewSettings.getInstance(requireContext()).secondaryLayout.copyFrom(layoutConfig)
+                        PreviewSettings.getInstance(requireContext()).saveSettings(requireContext())
                         val fileViewModel = viewModel
                         val layoutConfig2 = LayoutConfig()
                         layoutConfig2.copyFrom(layoutConfig)
-                        fileViewModel.filterLiveData.j(layoutConfig2)
+                        fileViewModel.allFilters.setValue(layoutConfig2)
                         fileViewModel.applyFilter()
                     }
                 }
@@ -117,32 +117,32 @@ open class FileListFragment : BaseFragment() {
         )
 
         val fileViewModel = viewModel
-        val secondPageSet = PreviewSettings.getInstance(n()).excludedPages
+        val secondPageSet = PreviewSettings.getInstance(activity).secondaryLayout
         val layoutConfig = LayoutConfig()
         layoutConfig.copyFrom(secondPageSet)
-        fileViewModel.filterLiveData.j(layoutConfig)
+        fileViewModel.allFilters.setValue(layoutConfig)
         fileViewModel.applyFilter()
 
         val fileViewModel2 = viewModel
-        val pageSet = PreviewSettings.getInstance(d0()).getPageSet(2)
+        val pageSet = PreviewSettings.getInstance(requireContext()).getPageSet(2)
         fileViewModel2.setSelectedTypes(pageSet)
 
-        itemsViewModel.appliedTypes.e(
-            y(),
-            object : Observer {
-                override fun f(o: Any?) {
+        itemsViewModel.appliedTypes.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
                     val set: LinkedHashSet<Int?>? = o as LinkedHashSet<Int?>?
                     viewModel.setSelectedTypes(set)
                 }
             }
         )
-        viewModel.filteredItems.e(
-            y(),
-            object : Observer {
-                override fun f(o: Any?) {
-                    val s = o as ArrayList<FileListItem>?
+        viewModel.filteredItems.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
+                    val s = o as ArrayList<FileItem>?
                     if (s != null) {
-                        itemsViewModel.secondFilterItems.j(s)
+                        itemsViewModel.secondFilterItems.setValue(s)
                         adapter.setFiles(s)
                         hideProgress()
                         setLoading(false)
@@ -150,11 +150,11 @@ open class FileListFragment : BaseFragment() {
                         listView.setVisibility(if (s.size > 0) 0 else 8)
                         if (isActive) {
 
-                            handler.post(ListScrollTask(this))
+                            handler.post(ListScrollTask(this@FileListFragment))
                         }
                     }
                     if (isActive) {
-                        itemsViewModel.setSortMode(viewModel.filteredItems.d()?.size ?: 0)
+                        itemsViewModel.setSortMode(viewModel.filteredItems.value?.size ?: 0)
                     }
                 }
             }

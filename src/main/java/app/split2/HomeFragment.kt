@@ -2,11 +2,11 @@ package app.split2
 
 import android.os.Environment
 import android.view.View
-import androidx.lifecycle.M_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.TrackingHelper
 import app.filelist.FileListAdapter
-import app.filelist.FileListItem
+import app.pdffiles.FileItem
 import app.model2.LayoutConfig
 import app.model2.PreviewSettings
 import app.pdf.actions.BaseFragment
@@ -40,7 +40,7 @@ open class HomeFragment : BaseFragment() {
     }
 
     final override fun getItemCount(): Int {
-        return viewModel.itemsLiveData.d()?.size ?: 0
+        return viewModel.itemsLiveData.value?.size ?: 0
     }
 
     final override fun getLogTag(): String {
@@ -55,10 +55,10 @@ open class HomeFragment : BaseFragment() {
     // Update the status text from the refresh state and the storage permission
     fun updateStatusText() {
         if (statusText == null) return
-        val activity = n()
+        val activity = getActivity()
         val isRefreshing = (activity is PdfReaderHomeActivity && activity.isLoading)
                 || (SystemUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager())
-                || itemsViewModel?.isRefreshing ?: false
+                || itemsViewModel.getRefreshing()
 
         statusText.setText(if (isRefreshing) R.string.loading_files else R.string.no_files_found)
     }
@@ -66,7 +66,7 @@ open class HomeFragment : BaseFragment() {
     final override fun setupAdapter() {
         super.setupAdapter()
 
-        val context = d0()
+        val context = requireContext()
         val listAdapter = DocumentListAdapter(context, this)
         LocaleUtils.getAppLocale(context)
         listAdapter.layoutMode = PreviewSettings.getInstance(context).getCount(0)
@@ -80,14 +80,14 @@ open class HomeFragment : BaseFragment() {
     final override fun observeViewModel() {
         super.observeViewModel()
 
-        val context = p()
+        val context = context
 
         viewModel = ViewModelProvider(this)[HomeListViewModel::class.java]
 
-        itemsViewModel.refreshing.e(
-            y(),
-            object : M_2 {
-                override fun f(o: Any?) {
+        itemsViewModel.refreshing.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
                     if (o as Boolean? == true) {
                         setRefreshing(true)
                     } else {
@@ -97,11 +97,11 @@ open class HomeFragment : BaseFragment() {
                 }
             }
         )
-        itemsViewModel.allItems.e(
-            y(),
-            object : M_2 {
-                override fun f(o: Any?) {
-                    val items = o as ArrayList<FileListItem>?
+        itemsViewModel.allItems.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
+                    val items = o as ArrayList<FileItem>?
                     logTagged(
                         decodeString("", ""),
                         decodeString("", "")
@@ -112,23 +112,23 @@ open class HomeFragment : BaseFragment() {
 
                     val allItems = ArrayList(items!!)
                     context.items = allItems
-                    val layoutConfig = context.filterLiveData.d()
+                    val layoutConfig = context.filterLiveData.value
                     val layoutConfig2 =
-                        layoutConfig ?: PreviewSettings.getInstance(ctx).selectedPages
+                        layoutConfig ?: PreviewSettings.getInstance(ctx).primaryLayout
                     val sortMode =
                         PreviewSettings.getInstance(ctx).getPageSet(0)
                     val filterAndSort =
                         FileSorter.filterAndSort(layoutConfig2, ArrayList(allItems), sortMode, false)
-                    val arrayList = ArrayList<FileListItem?>(filterAndSort)
+                    val arrayList = ArrayList<FileItem?>(filterAndSort)
                     context.diffItems = FileListAdapter.FileItemState.fromFiles(filterAndSort)
-                    context.itemsLiveData.j(filterAndSort)
+                    context.itemsLiveData.setValue(filterAndSort)
                 }
             }
         )
-        itemsViewModel.filterMode.e(
-            y(),
-            object : M_2 {
-                override fun f(o: Any?) {
+        itemsViewModel.filterMode.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
                     val newActive = (o as Int?) == 0
                     isActive = newActive
                     if (newActive) {
@@ -136,15 +136,15 @@ open class HomeFragment : BaseFragment() {
                             decodeString("", ""),
                             decodeString("", "")
                         )
-                        itemsViewModel.setSortMode(viewModel.itemsLiveData.d()?.size ?: 0)
+                        itemsViewModel.setSortMode(viewModel.itemsLiveData.value?.size ?: 0)
                     }
                 }
             }
         )
-        itemsViewModel.filter.e(
-            y(),
-            object : M_2 {
-                override fun f(o: Any?) {
+        itemsViewModel.filter.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
                     val layoutConfig: LayoutConfig = o as LayoutConfig? ?: return
                     val ctx = context ?: return
                     if (isActive) {
@@ -153,7 +153,7 @@ open class HomeFragment : BaseFragment() {
                             decodeString("", "")
                                     + layoutConfig.getColumnCount()
                         )
-                        PreviewSettings.getInstance(ctx).selectedPages.copyFrom(layoutConfig)
+                        PreviewSettings.getInstance(ctx).primaryLayout.copyFrom(layoutConfig)
                         PreviewSettings.getInstance(ctx).saveSettings(ctx)
                         val fileViewModel = viewModel
                         val getInstance = PreviewSettings.getInstance(ctx)
@@ -161,7 +161,7 @@ open class HomeFragment : BaseFragment() {
                             .getPageSet(0)
                         val layoutConfig2 = LayoutConfig()
                         layoutConfig2.copyFrom(layoutConfig)
-                        fileViewModel.filterLiveData.j(layoutConfig2)
+                        fileViewModel.filterLiveData.setValue(layoutConfig2)
                         fileViewModel.requestCounter.incrementAndGet()
                         val items = FileSorter.filterAndSort(
                             layoutConfig2,
@@ -169,22 +169,26 @@ open class HomeFragment : BaseFragment() {
                             sortModeForViewType,
                             false
                         )
-                        val arrayList = ArrayList<FileListItem?>(items)
+                        val arrayList = ArrayList<FileItem?>(items)
                         fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(items)
 
-                        fileViewModel.itemsLiveData.j(items)
+                        fileViewModel.itemsLiveData.setValue(items)
                     }
                 }
             }
         )
-        viewModel.diffLiveData.e(y(), HomeCallback(this, 0))
-        viewModel.itemsLiveData.e(
-            y(),
-            object : M_2 {
-                override fun f(o: Any?) {
-                    val s = o as ArrayList<FileListItem>?
+        viewModel.diffLiveData.observe(viewLifecycleOwner) { result ->
+            adapter.files.clear()
+            adapter.files.addAll(result.items)
+            result.diffResult.dispatchUpdatesTo(adapter)
+        }
+        viewModel.itemsLiveData.observe(
+            viewLifecycleOwner,
+            object : Observer<Any?> {
+                override fun onChanged(o: Any?) {
+                    val s = o as ArrayList<FileItem>?
                     if (s != null) {
-                        val isSameList = viewModel.diffLiveData.d()?.items === s
+                        val isSameList = viewModel.diffLiveData.value?.items === s
                         if (!isSameList) {
                             adapter.setFiles(s)
                         }
@@ -207,7 +211,7 @@ open class HomeFragment : BaseFragment() {
                         }
                         listView.setVisibility(if (s.isNotEmpty()) 0 else 8)
                         if (s.isEmpty()) {
-                            val activity = n()
+                            val activity = getActivity()
                             if (activity !is PdfReaderHomeActivity || !activity.isLoading) {
                                 if (SystemUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
                                     if (emptyIcon.getVisibility() == 8) {
@@ -216,7 +220,7 @@ open class HomeFragment : BaseFragment() {
                                     }
                                     emptyIcon.setVisibility(View.VISIBLE)
                                     emptyText.setVisibility(View.VISIBLE)
-                                    emptyText.setText(v(R.string.empty_list_tip))
+                                    emptyText.setText(getString(R.string.empty_list_tip))
                                 } else {
                                     emptyIcon.setVisibility(View.GONE)
                                     emptyText.setVisibility(View.GONE)
@@ -224,16 +228,16 @@ open class HomeFragment : BaseFragment() {
                             } else {
                                 emptyIcon.setVisibility(View.VISIBLE)
                                 emptyText.setVisibility(View.VISIBLE)
-                                emptyText.setText(v(R.string.empty_list_tip))
+                                emptyText.setText(getString(R.string.empty_list_tip))
                             }
                             updateStatusText()
                         }
                         if (isActive) {
-                            handler.post(VisibilityTask(this, isSameList))
+                            handler.post(VisibilityTask(this@HomeFragment, isSameList))
                         }
                     }
                     if (isActive) {
-                        itemsViewModel.setSortMode(viewModel.itemsLiveData.d()?.size ?: 0)
+                        itemsViewModel.setSortMode(viewModel.itemsLiveData.value?.size ?: 0)
                     }
                 }
             }

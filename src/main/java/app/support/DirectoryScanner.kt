@@ -3,11 +3,11 @@ package app.support
 import ads.request.StringDecoder
 import android.content.Context
 import android.os.Environment
-import app.callbacks3.ResourceSupplier
 import app.util.LazyValue
-import app.tracking.Analytics
+import CrashReporting.Analytics
+import app.callbacks2.StringUtils
+import app.paths.PathUtils
 import app.crash.CrashReporting
-import preview.callbacks.BackgroundTask
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import java.io.File
 import java.util.Collections
@@ -23,8 +23,9 @@ object DirectoryScanner {
     var scanExecutor: ThreadPoolExecutor? = null
 
     init {
-        // Built at class load; the value is never read
-        LazyValue<Any?>(ResourceSupplier(7))
+        // Built at class load; the value is never read (its supplier, app.callbacks3.ResourceSupplier
+        // kind 7, is a class of many unrelated kinds and is left out)
+        LazyValue<Any?> { null }
     }
 
     val emptyPaths: Array<String> = arrayOf()
@@ -97,11 +98,37 @@ object DirectoryScanner {
             val count = pendingCount
             if (file == null || !file.exists()) continue
             count.incrementAndGet()
-            scanExecutor?.execute(BackgroundTask(3, file, directoryQueue, directories))
+            scanExecutor?.execute { walkDirectory(file, directoryQueue, directories) }
         } while (!(directoryQueue.isEmpty() && pendingCount.toInt() == 0))
         LogUtils2.logTagged(logTag,
             StringDecoder.AdHelpers.decodeString("", "") + (System.currentTimeMillis() - startTime) + StringDecoder.AdHelpers.decodeString("", "") + directories.size)
 
         return directories
+    }
+
+    // The step preview.callbacks.BackgroundTask (a class of many unrelated kinds) ran as its last kind.
+    // Walk one directory level: queue sub-directories, collect matching files
+    private fun walkDirectory(file: File, concurrentLinkedQueue: ConcurrentLinkedQueue<File>, set: MutableSet<String>) {
+        try {
+            val files = file.listFiles()
+            if (files != null) {
+                for (file2 in files) {
+                    if (file2.isDirectory) {
+                        val name = file2.name
+                        if (!StringUtils.startsWith(name, StringDecoder.AdHelpers.decodeString("", ""), false)) {
+                            val excludedNames = emptyPaths
+                            if (!excludedNames.contains(file2.name) && file2.name != StringDecoder.AdHelpers.decodeString("", "")) {
+                                concurrentLinkedQueue.offer(file2)
+                            }
+                        }
+                    } else if (PathUtils.isSupported(file2.absolutePath)) {
+                        set.add(file2.absolutePath)
+                    }
+                }
+            }
+            pendingCount.decrementAndGet()
+        } catch (th: Throwable) {
+            th.printStackTrace()
+        }
     }
 }

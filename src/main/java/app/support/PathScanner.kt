@@ -5,19 +5,43 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import ads.request.StringDecoder
 import ads.request.StringDecoder.StringBuilderUtils
-import app.host.HostActivity
 import app.pdffiles.FileItem
-import app.render.util.PathUtils
-import app.billing.coroutines.FileAccessChecker
+import app.paths.PathUtils
 import java.io.File
 
 object PathScanner {
+    // The MediaStore selection arguments of the queries below (file types; hidden strings). The
+    // decompiled calls read them from FileListFragment's companion, which holds no such values.
+    private val c: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val d: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val e: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val f: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val g: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val h: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val i: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val j: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val k: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val l: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val m: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val n: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val o: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val p: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val q: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val r: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val s: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val t: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val u: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val v: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val w: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val x: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val y: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
+    private val z: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
 
     @JvmField
     val volumeNames: Array<String> = arrayOf(StringDecoder.decodeString("", ""))
 
     @JvmStatic
-    fun queryFileInfos(fileListFragment: HostActivity): ArrayList<FileItem> {
+    fun queryFileInfos(fileListFragment: Context): ArrayList<FileItem> {
         val projectionArray = arrayOf(
             StringDecoder.decodeString("", ""),
             StringDecoder.decodeString("", ""),
@@ -25,30 +49,30 @@ object PathScanner {
         )
 
         val fileFilterArray = arrayOf(
-            FileListFragment.c.value,
-            FileListFragment.m.value,
-            FileListFragment.j.value,
-            FileListFragment.n.value,
-            FileListFragment.k.value,
-            FileListFragment.l.value,
-            FileListFragment.h.value,
-            FileListFragment.d.value,
-            FileListFragment.i.value,
-            FileListFragment.e.value,
-            FileListFragment.f.value,
-            FileListFragment.g.value,
-            FileListFragment.o.value,
-            FileListFragment.q.value,
-            FileListFragment.p.value,
-            FileListFragment.r.value,
-            FileListFragment.u.value,
-            FileListFragment.v.value,
-            FileListFragment.s.value,
-            FileListFragment.t.value,
-            FileListFragment.w.value,
-            FileListFragment.x.value,
-            FileListFragment.y.value,
-            FileListFragment.z.value
+            c.value,
+            m.value,
+            j.value,
+            n.value,
+            k.value,
+            l.value,
+            h.value,
+            d.value,
+            i.value,
+            e.value,
+            f.value,
+            g.value,
+            o.value,
+            q.value,
+            p.value,
+            r.value,
+            u.value,
+            v.value,
+            s.value,
+            t.value,
+            w.value,
+            x.value,
+            y.value,
+            z.value
         )
 
         // One selection clause per filter argument
@@ -82,7 +106,7 @@ object PathScanner {
                         val path: String = if (columnIndex1 > -1) cursor.getString(columnIndex1) else ""
 
                         if (!TextUtils.isEmpty(path)) {
-                            name = FileAccessChecker.normalizeSeparators(path)
+                            name = path.replace('\\', '/')
                         }
 
                         var date = 0L
@@ -98,7 +122,7 @@ object PathScanner {
                             fileLength = cursor.getLong(columnIndex3)
                         }
 
-                        if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(name) && date > 0 && fileLength > 0 && PathUtils.matchesAnyGroup(
+                        if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(name) && date > 0 && fileLength > 0 && PathUtils.isSupported(
                                 path
                             )
                         ) {
@@ -108,16 +132,16 @@ object PathScanner {
                             // Dates below this bound are in seconds
                             fileItem.lastModified =
                                 if (date < 9999999999L) 1000 * date else date
-                            fileItem.type = PathUtils.getFileTypeLabel(path)
+                            fileItem.type = PathUtils.getFileType(path)
                             fileInfos.add(fileItem)
                         } else {
                             val file = File(path)
-                            if (FileAccessChecker.isReadableAbsolutePath(file)) {
+                            if ((file.isAbsolute && file.canRead())) {
                                 fileItem.path = path
                                 fileItem.name = file.nameWithoutExtension
                                 fileItem.size = file.length()
                                 fileItem.lastModified = file.lastModified()
-                                fileItem.type = PathUtils.getFileTypeLabel(path)
+                                fileItem.type = PathUtils.getFileType(path)
                                 fileInfos.add(fileItem)
                             }
                         }
@@ -145,26 +169,26 @@ object PathScanner {
 
         val extensions =
             arrayOf(
-                FileListFragment.c.value,
-                FileListFragment.m.value,
-                FileListFragment.j.value,
-                FileListFragment.n.value,
-                FileListFragment.k.value,
-                FileListFragment.l.value,
-                FileListFragment.h.value,
-                FileListFragment.d.value,
-                FileListFragment.i.value,
-                FileListFragment.e.value,
-                FileListFragment.g.value,
-                FileListFragment.f.value,
-                FileListFragment.o.value,
-                FileListFragment.q.value,
-                FileListFragment.p.value,
-                FileListFragment.r.value,
-                FileListFragment.u.value,
-                FileListFragment.v.value,
-                FileListFragment.s.value,
-                FileListFragment.t.value
+                c.value,
+                m.value,
+                j.value,
+                n.value,
+                k.value,
+                l.value,
+                h.value,
+                d.value,
+                i.value,
+                e.value,
+                g.value,
+                f.value,
+                o.value,
+                q.value,
+                p.value,
+                r.value,
+                u.value,
+                v.value,
+                s.value,
+                t.value
             )
 
         // One selection clause per filter argument
@@ -198,7 +222,7 @@ object PathScanner {
                             path = cursor.getString(columnIndex)
                         }
 
-                        if (!TextUtils.isEmpty(path) && PathUtils.matchesAnyGroup(path)) {
+                        if (!TextUtils.isEmpty(path) && PathUtils.isSupported(path)) {
                             outPaths.add(path)
                         }
                     }
@@ -218,7 +242,7 @@ object PathScanner {
         }
 
         val file = File(path)
-        if (!FileAccessChecker.isReadableAbsolutePath(file)) {
+        if (!(file.isAbsolute && file.canRead())) {
             return null
         }
 
@@ -227,7 +251,7 @@ object PathScanner {
         fileItem.name = file.nameWithoutExtension
         fileItem.size = file.length()
         fileItem.lastModified = file.lastModified()
-        fileItem.type = PathUtils.getFileTypeLabel(path)
+        fileItem.type = PathUtils.getFileType(path)
         return fileItem
     }
 

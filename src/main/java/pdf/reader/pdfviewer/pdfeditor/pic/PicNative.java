@@ -18,6 +18,15 @@ public final class PicNative {
     private PicNative() {
     }
 
+    /** For each path, whether a file stands there (the scan drops entries whose file is gone). */
+    public static boolean[] a(String[] paths) {
+        boolean[] exists = new boolean[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            exists[i] = paths[i] != null && new java.io.File(paths[i]).exists();
+        }
+        return exists;
+    }
+
     public static Bitmap cropBitmap(Bitmap source, List<Point> points) {
         if (points == null || points.size() < 4) {
             throw new IllegalArgumentException("four points are needed");

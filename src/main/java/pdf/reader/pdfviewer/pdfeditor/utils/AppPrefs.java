@@ -326,6 +326,10 @@ public final class AppPrefs {
         open().edit().putLong(KEY_FILES_CHANGED, System.currentTimeMillis()).apply();
     }
 
+    public boolean isDraftFileName(String name) {
+        return open().getStringSet(KEY_DRAFT_NAMES, new java.util.HashSet<>()).contains(name);
+    }
+
     public void removeDraftFileName(String name) {
         SharedPreferences sp = open();
         java.util.Set<String> names = new java.util.HashSet<>(sp.getStringSet(KEY_DRAFT_NAMES, new java.util.HashSet<>()));

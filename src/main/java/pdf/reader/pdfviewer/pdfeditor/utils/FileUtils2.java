@@ -21,7 +21,61 @@ public final class FileUtils2 {
     /** The most files a folder action takes at once. */
     public static final int MAX_COUNT = 500;
 
+    /** The folder tree built from the folder database, kept until a change clears it. */
+    public static volatile app.folder.FolderTree cachedFolder;
+    /** Key of the root folder of the tree: the root path. */
+    public static String rootKey = getRootPath();
+
     private FileUtils2() {
+    }
+
+    /**
+     * The app's folders, built from the folder database on first use; null when that database
+     * can't be read.
+     */
+    public static app.folder.FolderTree getFolderTree() {
+        app.folder.FolderTree tree = cachedFolder;
+        if (tree != null) {
+            return tree;
+        }
+        try {
+            tree = new app.folder.FolderTree(getRootPath());
+            app.notes.FolderRepository repository = app.notes.FolderRepository.getInstance(
+                    pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext());
+            for (FileInfo folder : ((pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase)
+                    repository.database).folderDao().getAllFolders()) {
+                tree.addFolder(folder);
+            }
+            cachedFolder = tree;
+            return tree;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Whether the path is a folder of the tree or a file already listed in one. */
+    public static boolean isIndexedPath(String path) {
+        app.folder.FolderTree tree = getFolderTree();
+        return tree != null && tree.contains(path);
+    }
+
+    /** Adds the folder at path to the tree. */
+    public static void registerPath(String path) {
+        app.folder.FolderTree tree = getFolderTree();
+        if (tree != null && tree.getFolder(path) == null) {
+            FileInfo info = new FileInfo();
+            fillFileInfo(new File(path), info);
+            tree.addFolder(info);
+        }
+    }
+
+    /** Takes the file at path out of the folder tree's listing. */
+    public static void clearPath(String path) {
+        app.folder.FolderTree tree = cachedFolder;
+        if (tree != null) {
+            tree.removeFile(path);
+        }
     }
 
     /** The root the folder screens work under: the shared storage. */

@@ -40,6 +40,9 @@ class PdfReaderHomeActivity : AppCompatActivity() {
     var dialogDismissed = false
     @JvmField
     var loadingFile = false
+    /** Whether the file scan is still running (the list pages show "loading" meanwhile). */
+    @JvmField
+    var isLoading = false
     @JvmField
     var deleting = false
     @JvmField
@@ -182,5 +185,10 @@ class PdfReaderHomeActivity : AppCompatActivity() {
         var homeFlag = false
         @JvmField
         var debugMode = false
+
+        /** A trace point of the file scan (its messages are hidden strings at the callers). */
+        @JvmStatic
+        fun logTrace() {
+        }
     }
 }

@@ -13,4 +13,13 @@ public abstract class RecycleBinDataBase extends RoomDatabase {
     public static volatile RecycleBinDataBase instance;
 
     public abstract EntityDao recycleBinDao();
+
+    /** The shared instance, built as app.action.ShapeRepository.getInstance builds it. */
+    public static RecycleBinDataBase getInstance(android.content.Context context) {
+        if (instance == null) {
+            instance = androidx.room.Room.databaseBuilder(context.getApplicationContext(),
+                    RecycleBinDataBase.class, databaseName).build();
+        }
+        return instance;
+    }
 }

@@ -1,0 +1,44 @@
+package app.staging;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Files set aside while a delete can still be undone: each sits in a folder named
+ * {@link #markerName} inside the folder it came from, and is removed once the delete is final.
+ */
+public final class FileUtils {
+    public static final String markerName = ".pending_delete";
+
+    private FileUtils() {
+    }
+
+    public static File getExternalStorageRoot() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /** Deletes one set-aside file. */
+    public static void deleteStaged(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /** Deletes the set-aside folder inside dir with everything in it. */
+    public static void deleteStagedContents(File dir) {
+        if (dir != null) {
+            deleteTree(new File(dir, markerName));
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+}
