@@ -7,6 +7,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import org.json.JSONObject;
+
+import app.model2.LayoutConfig;
+
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 /**
@@ -47,6 +51,30 @@ public final class Analytics {
             error.printStackTrace(out);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** A page-grid layout saved in the preview settings, as JSON; null for empty or unreadable text. */
+    public static LayoutConfig decode(String json) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            JSONObject obj = new JSONObject(json);
+            LayoutConfig config = new LayoutConfig();
+            config.columnCount = obj.optInt("columnCount", config.columnCount);
+            config.rowCount = obj.optInt("rowCount", config.rowCount);
+            return config;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String encode(LayoutConfig config) {
+        try {
+            return new JSONObject().put("columnCount", config.columnCount).put("rowCount", config.rowCount).toString();
+        } catch (Exception e) {
+            return "";
         }
     }
 }

@@ -64,6 +64,11 @@ public final class AppOpenAdManager extends AdManager {
         return false;
     }
 
+    /** Whether the app-open ad is being shown (showAd sets the flag when it hands the ad to the screen). */
+    public boolean isShowing(Activity activity) {
+        return this.loading;
+    }
+
     @Override
     public String getTag() {
         return StringDecoder.decodeString("", "");

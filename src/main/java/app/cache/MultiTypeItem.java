@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
 public final class MultiTypeItem implements Serializable, MultiItemEntity {
-  public ContainerNode data;
+  public ConfigKeys data;
   public int index;
   public int itemType;
 
-  public MultiTypeItem(ContainerNode containerNode) {
+  public MultiTypeItem(ConfigKeys containerNode) {
     this.itemType = 2;
     this.data = containerNode;
   }

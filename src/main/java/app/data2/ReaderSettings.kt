@@ -324,6 +324,9 @@ object ReaderSettings {
         }
     }
 
+    /** Whether ads may be loaded here: the device passes the remote minimum SDK level and memory size. */
+    fun isAdAllowed(): Boolean = hasEnoughMemory()
+
     // Remote config gives the minimum SDK level and the RAM size in GB that must be exceeded.
     fun hasEnoughMemory(): Boolean {
         val context = ReaderApplication.getInstance()

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionExtKt")
+
 package app.insets
 
 import ads.request.StringDecoder
@@ -11,13 +13,11 @@ import android.os.Environment
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.analytics.getCountryCode
+import app.analytics.AnalyticsUtils
 import app.cache.ListMode
 import app.mime.getMimeSubtype
-import app.pdf.actions.BasePdfActivity
 import app.support.SystemUtils
-import app.util.getAppLocale
-import app.util.isFourthLanguage
+import app.support.LocaleUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 
@@ -181,17 +181,17 @@ fun Context.isLargeScreen(): Boolean {
 }
 
 fun Context.isRtlLayout(): Boolean {
-    return TextUtils.getLayoutDirectionFromLocale(getAppLocale()) == View.LAYOUT_DIRECTION_RTL
+    return TextUtils.getLayoutDirectionFromLocale(LocaleUtils.getAppLocale(this)) == View.LAYOUT_DIRECTION_RTL
 }
 
 fun Context.isDefaultLanguageOk(): Boolean {
-    return getCountryCode() == StringDecoder.decodeString(
+    return AnalyticsUtils.getCountryCode(this) == StringDecoder.decodeString(
         "",
         ""
-    ) && this.isFourthLanguage()
+    ) && LocaleUtils.isFourthLanguage(this)
 }
 
-fun BasePdfActivity.openHomeActivity(type: ListMode) {
+fun Activity.openHomeActivity(type: ListMode) {
     this.startActivity(Intent(this, PdfReaderHomeActivity::class.java).apply {
         putExtra(
             StringDecoder.decodeString(

@@ -1,10 +1,9 @@
 package app.split2
 
 import adconfig.AppConfig
-import adlogging.AdLogUtils
+import ads.request.StringDecoder.AdLogHelper as AdLogUtils
 import app.ad.AppOpenAdManager
-import admanagers.InterstitialAdManager
-import ads.AdCooldownManager
+import app.ad.InterstitialAdManager
 import app.ads2.AdLog
 import app.analytics2.AnalyticsTracker
 import app.analytics2.StatsReporter
@@ -26,25 +25,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.FragmentPresenter
-import billing.BillingManager
-import app.callbacks3.CallbackDispatcher2
-import callbacks.CompletionCallback
-import app.callbacks3.DeferredActionRunnable
-import app.callbacks3.LiveDataObserver
-import app.callbacks3.MultiResultHandler
-import app.callbacks3.PermissionResultHandler
+import app.billing.config.BillingConfig
 import ads.request.StringDecoder.StringCodec
 import app.data2.ReaderSettings
-import app.ui.tasks.Pdf2WordHelper
-import convertcallbacks.ErrorCallback
-import convertcallbacks.SuccessCallback
-import core.CoreRuntime
-import app.dialog2.PermissionDialog2
 import listeners.ToolClickListener
-import app.pdf.loader.PdfLoader
-import app.cache.CacheManager
 import app.cache.ConfigKeys
-import app.cache.DialogTheme
 import app.cache.ListMode
 import app.cache.MultiTypeItem
 import model.ScanMode
@@ -56,18 +41,21 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.HighlightOverlayView
-import pdf.reader.pdfviewer.pdfeditor.utils.PrefUtils
-import permissions.PermissionUtils
+import app.insets.hasExtraMediaPermission
+import app.insets.hasImageStorageAccessCompat
+import app.insets.hasLegacyStoragePermissions
+import app.insets.hasMediaPermissions
+import app.insets.hasNotificationPermission
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import results.StorageResultHandler
 import app.model2.PreviewSettings
-import app.support.ActivityWaiter
 import app.support.LogUtils2
 import app.support.PdfStrings
 import app.support.SystemUtils
 import app.callbacks2.StringUtils
 import app.search.HomeItemsViewModel
-import app.pdfviewer.ViewUtils
+import app.insets.isActivityAlive
+import app.support.ToastUtil
 
 open class ToolsFragment : FragmentPresenter(),
     ToolClickListener {
@@ -82,9 +70,13 @@ open class ToolsFragment : FragmentPresenter(),
     var needsRefresh = false
     val editNoteLauncher =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            CallbackDispatcher2(this, 3)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            // CallbackDispatcher2's step for this page (kind 3); that class mixes other screens' callbacks
+            if (result.resultCode == 1001) {
+                context?.let { ToastUtil.showIconToast(it, getString(2131952506), null) }
+            }
+        }
     var adapter: ToolsPageAdapter? = null
     var ocrEnabled = false
     var imgToPdfTipPending = false
@@ -106,11 +98,13 @@ open class ToolsFragment : FragmentPresenter(),
     var highlightOverlay: HighlightOverlayView? = null
     var overlayView: View? = null
     var pulseAnimator: ValueAnimator? = null
-    val delayedTask = DeferredActionRunnable(this, 4)
+    // DeferredActionRunnable's step for this page (kind 4) calls setDisplayState(1), which no class has;
+    // that class mixes other screens' tasks and stays out
+    val delayedTask = Runnable { }
     val mediaPermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            MultiResultHandler(
+            StorageResultHandler(
                 this
             )
         )
@@ -121,8 +115,10 @@ open class ToolsFragment : FragmentPresenter(),
                 this
             )
         )
-    var dialog: PermissionDialog2? = null
-    var adController: ActivityWaiter? = null
+    // out: PermissionDialog2 (needs BaseBottomSheetDialog, TaggedClickListener) and ActivityWaiter (needs
+    // app.pdfviewer.ViewUtils) don't compile yet; uses below are commented with "out:"
+    // var dialog: PermissionDialog2? = null
+    // var adController: ActivityWaiter? = null
     var pendingAction = 0
 
     override fun onAttach(context: Context) {
@@ -153,14 +149,14 @@ open class ToolsFragment : FragmentPresenter(),
             mainHandler!!.removeCallbacksAndMessages(null)
             mainHandler = null
         }
-        if (dialog != null) {
-            dialog!!.callback = null
-            dialog!!.dismiss()
-        }
-        if (adController != null) {
-            adController!!.shutdown()
-            adController = null
-        }
+        // out: if (dialog != null) {
+        // out:     dialog!!.callback = null
+        // out:     dialog!!.dismiss()
+        // out: }
+        // out: if (adController != null) {
+        // out:     adController!!.shutdown()
+        // out:     adController = null
+        // out: }
     }
 
     override fun onPause() {
@@ -244,20 +240,20 @@ open class ToolsFragment : FragmentPresenter(),
             adapter!!.updateItem(ConfigKeys.PDF_TO_WORD.key)
         }
         if (pendingAction == 2) {
-            if (PermissionUtils.hasMediaPermissions(context!!)) {
+            if (context!!.hasMediaPermissions()) {
                 recordPendingAction()
                 openImgToPdfChooser()
             } else if (Build.VERSION.SDK_INT >= 34) {
-                if (PermissionUtils.hasExtraMediaPermission(context!!)) {
+                if (context!!.hasExtraMediaPermission()) {
                     openImgToPdfChooser()
                 }
             }
             pendingAction = 0
         }
-        if (adController != null) {
-            adController!!.shutdown()
-            adController = null
-        }
+        // out: if (adController != null) {
+        // out:     adController!!.shutdown()
+        // out:     adController = null
+        // out: }
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
@@ -287,7 +283,7 @@ open class ToolsFragment : FragmentPresenter(),
             return
         }
         if (configKeys != ConfigKeys.MORE) {
-            StatsReporter.sendHeartbeat()
+            // out: StatsReporter.sendHeartbeat() (StatsReporter has no heartbeat; nothing says what it sends)
         }
         // Dispatches on the tool's declaration order.
         when (configKeys.ordinal) {
@@ -308,7 +304,7 @@ open class ToolsFragment : FragmentPresenter(),
                 if (!ensurePermissions()) {
                     return
                 }
-                if (PrefUtils.getBooleanPref(
+                if (AppPrefs.getBoolean(
                         context,
                         StringCodec.decodeString(
                             "",
@@ -317,8 +313,8 @@ open class ToolsFragment : FragmentPresenter(),
                         true
                     )
                 ) {
-                    if (PrefUtils.getUsageCount(context) <= 20) {
-                        PrefUtils.putBooleanPref(
+                    if (AppPrefs.getUsageCount(context) <= 20) {
+                        AppPrefs.putBoolean(
                             ReaderApplication.getInstance(),
                             StringCodec.decodeString(
                                 "",
@@ -461,7 +457,7 @@ open class ToolsFragment : FragmentPresenter(),
                     ocrEnabled = false
                     val previewSettings =
                         PreviewSettings.getInstance(context)
-                    previewSettings.flagB = true
+                    previewSettings.legacyCheckDisabled = true
                     previewSettings.saveFlags(context)
                     if (adapter != null) {
                         adapter!!.notifyItemChanged(i)
@@ -622,7 +618,7 @@ open class ToolsFragment : FragmentPresenter(),
                         ""
                     )
                 )
-                CacheManager.getBookmarks().clear()
+                // out: CacheManager.getBookmarks().clear() (app.cache.CacheManager needs FileNameUtils, CacheDirProvider...)
                 listener!!.onToolAction(
                     ListMode.PRINT,
                     false
@@ -724,7 +720,7 @@ open class ToolsFragment : FragmentPresenter(),
             }
             23 -> {
                 AppPrefs.getInstance().resetFlagsD()
-                Pdf2WordHelper.fileName = StringCodec.decodeString("", "")
+                // out: Pdf2WordHelper.fileName = StringCodec.decodeString("", "") (Pdf2WordHelper needs CoreRuntime, MonitorTask...)
                 AnalyticsTracker.logEvent(
                     StringCodec.decodeString(
                         "",
@@ -750,22 +746,22 @@ open class ToolsFragment : FragmentPresenter(),
                     StringCodec.decodeString("", "")
                 )
                 val hostActivity = activity
-                if (!ViewUtils.isActivityAlive(hostActivity)) {
+                if (!isActivityAlive(hostActivity)) {
                     return
                 }
-                Pdf2WordHelper.convertWithCheck(
-                    hostActivity, SuccessCallback(this, 7),
-                    ErrorCallback(this, 10),
-                    CompletionCallback(
-                        this,
-                        5
-                    ), CoreRuntime.LaunchSource.FromTools,
-                    hostActivity!!.resources.getDimensionPixelSize(R.dimen.dp_72)
-                )
+                // out: Pdf2WordHelper.convertWithCheck(
+                // out: hostActivity, SuccessCallback(this, 7),
+                // out: ErrorCallback(this, 10),
+                // out: CompletionCallback(
+                // out: this,
+                // out: 5
+                // out: ), CoreRuntime.LaunchSource.FromTools,
+                // out: hostActivity!!.resources.getDimensionPixelSize(R.dimen.dp_72)
+                // out: )
             }
             24 -> {
                 AppPrefs.getInstance().resetFlagsE()
-                PdfLoader.logTag = StringCodec.decodeString("", "")
+                // out: PdfLoader.logTag = StringCodec.decodeString("", "") (app.pdf.loader.PdfLoader needs LoadTask, RenderConfig...)
                 AnalyticsTracker.logEvent(
                     StringCodec.decodeString(
                         "",
@@ -837,10 +833,8 @@ open class ToolsFragment : FragmentPresenter(),
                     this@ToolsFragment.requireActivity().onBackPressed()
                 }
             })
-        CoreRuntime.stateLiveData.observe(
-            viewLifecycleOwner,
-            LiveDataObserver(this, 1)
-        )
+        // out: the PDF-to-Word runtime (core.CoreRuntime) and LiveDataObserver/DeferredTaskRunner aren't in the tree's build
+        // out: CoreRuntime.stateLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
         viewModel = ViewModelProvider(
             requireActivity()
         ).get(HomeItemsViewModel::class.java)
@@ -850,12 +844,12 @@ open class ToolsFragment : FragmentPresenter(),
 
     override fun setupRecyclerView() {
         val context = requireContext()
-        imgToPdfTipPending = PrefUtils.getBooleanPref(
+        imgToPdfTipPending = AppPrefs.getBoolean(
             context, StringCodec.decodeString(
                 "",
                 ""
             ), true
-        ) && PrefUtils.getUsageCount(
+        ) && AppPrefs.getUsageCount(
             context
         ) <= 20L
         ocrEnabled = PreviewSettings.getInstance(
@@ -942,31 +936,31 @@ open class ToolsFragment : FragmentPresenter(),
 
     fun ensurePermissions(): Boolean {
         val hostActivity = activity
-        if (!ViewUtils.isActivityAlive(hostActivity)) {
+        if (!isActivityAlive(hostActivity)) {
             return false
         }
-        if (PermissionUtils.hasImageStorageAccessCompat(hostActivity!!)) {
+        if (hostActivity!!.hasImageStorageAccessCompat()) {
             return true
         }
         if (!SystemUtils.isAndroid14OrLater()) {
             if (SystemUtils.isAndroid13OrLater()) {
-                if (PermissionUtils.hasNotificationPermission(hostActivity)) {
+                if (hostActivity.hasNotificationPermission()) {
                     return true
                 }
                 scheduleHighlight()
                 mediaPermissionLauncher.launch(legacyMediaPermissions)
                 return false
-            } else if (PermissionUtils.hasLegacyStoragePermissions(hostActivity)) {
+            } else if (hostActivity.hasLegacyStoragePermissions()) {
                 return true
             } else {
                 scheduleHighlight()
                 storagePermissionLauncher.launch(storagePermissions)
                 return false
             }
-        } else if (PermissionUtils.hasExtraMediaPermission(hostActivity)) {
+        } else if (hostActivity.hasExtraMediaPermission()) {
             return true
         } else {
-            if (PermissionUtils.hasNotificationPermission(hostActivity)) {
+            if (hostActivity.hasNotificationPermission()) {
                 return true
             }
             scheduleHighlight()
@@ -978,7 +972,7 @@ open class ToolsFragment : FragmentPresenter(),
     fun openImgToPdfChooser() {
         if (imgToPdfTipPending) {
             imgToPdfTipPending = false
-            PrefUtils.putBooleanPref(ReaderApplication.getInstance(), StringCodec.decodeString("", ""), false)
+            AppPrefs.putBoolean(ReaderApplication.getInstance(), StringCodec.decodeString("", ""), false)
             if (adapter != null) {
                 adapter!!.updateItem(ConfigKeys.IMAGE_TO_PDF.key)
             }
@@ -1071,10 +1065,7 @@ open class ToolsFragment : FragmentPresenter(),
                 ""
             )
             return
-        } else if (AdCooldownManager.getInstance(
-                hostActivity
-            ).shouldSkipAd(hostActivity)
-        ) {
+        } else if (!InterstitialAdManager.getInstance().canShow(hostActivity)) {
             AdLog.logWithDetail(
                 StringCodec.decodeString(
                     "",
@@ -1087,7 +1078,7 @@ open class ToolsFragment : FragmentPresenter(),
                 ""
             )
             return
-        } else if (!BillingManager.instance.hasEntitlement()) {
+        } else if (!BillingConfig.hasEntitlement()) {
             AdLog.logTrace(
                 StringCodec.decodeString(
                     "",
@@ -1201,27 +1192,27 @@ open class ToolsFragment : FragmentPresenter(),
     }
 
     fun showTipDialog(secondStep: Boolean) {
-        if (dialog != null) {
-            dialog!!.callback = null
-            dialog!!.dismiss()
-        }
-        dialog = PermissionDialog2(
-            activity,
-            DialogTheme.DEFAULT,
-            if (secondStep) 1 else 0,
-            false,
-            -1,
-            PermissionResultHandler(
-                this,
-                secondStep
-            )
-        )
+        // out: if (dialog != null) {
+        // out: dialog!!.callback = null
+        // out: dialog!!.dismiss()
+        // out: }
+        // out: dialog = PermissionDialog2(
+        // out: activity,
+        // out: DialogTheme.DEFAULT,
+        // out: if (secondStep) 1 else 0,
+        // out: false,
+        // out: -1,
+        // out: PermissionResultHandler(
+        // out: this,
+        // out: secondStep
+        // out: )
+        // out: )
         if (secondStep) {
             logActionEvent(3)
         } else {
             logActionEvent(2)
         }
-        dialog?.show()
+        // out: dialog?.show()
     }
 
     fun logActionEvent(i: Int) {

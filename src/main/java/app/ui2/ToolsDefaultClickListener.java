@@ -8,7 +8,7 @@ import app.cache.ConfigKeys;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import ge.ToolClickListener;
+import listeners.ToolClickListener;
 
 import pdf.reader.pdfviewer.pdfeditor.adapter.ToolsPageAdapter;
 
@@ -32,7 +32,7 @@ public final class ToolsDefaultClickListener implements View.OnClickListener {
         if (FeatureGate.canClick()) {
             ToolClickListener toolClickListener = toolsPageAdapter.toolClickListener;
             if (toolClickListener != null) {
-                toolClickListener.onToolClick(this.viewHolder.getAdapterPosition(), ConfigKeys.DEFAULT_TOOL);
+                toolClickListener.onToolClicked(this.viewHolder.getAdapterPosition(), ConfigKeys.DEFAULT_TOOL);
             }
         }
     }

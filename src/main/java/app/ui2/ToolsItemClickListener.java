@@ -8,7 +8,7 @@ import app.cache.MultiTypeItem;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import ge.ToolClickListener;
+import listeners.ToolClickListener;
 
 import pdf.reader.pdfviewer.pdfeditor.adapter.ToolsPageAdapter;
 
@@ -34,7 +34,7 @@ public final class ToolsItemClickListener implements View.OnClickListener {
             ToolClickListener toolClickListener = toolsPageAdapter.toolClickListener;
             if (toolClickListener != null) {
                 // Position is read at click time and can be -1 if the row is being removed.
-                toolClickListener.onToolClick(this.viewHolder.getAdapterPosition(), this.item.data);
+                toolClickListener.onToolClicked(this.viewHolder.getAdapterPosition(), this.item.data);
             }
         }
     }

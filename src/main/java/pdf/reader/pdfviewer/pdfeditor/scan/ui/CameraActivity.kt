@@ -1,5 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.scan.ui
 
+import model.ScanMode
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -46,6 +47,17 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
             intent.putExtra(EXTRA_LAUNCH_SOURCE, launchSource)
             intent.putExtra(EXTRA_SCAN_MODE, scanMode)
             intent.putExtra(EXTRA_EDIT_INDEX, editIndex)
+            context.startActivity(intent)
+        }
+
+        /** The form the tools page calls: where the camera is opened from, the source, append mode, the save path. */
+        @JvmStatic
+        fun launch(context: Context, mode: ScanMode, launchSource: String?, appendMode: Boolean, savePath: String?) {
+            val intent = Intent(context, CameraActivity::class.java)
+            intent.putExtra(EXTRA_FROM_TYPE, mode.name)
+            intent.putExtra(EXTRA_LAUNCH_SOURCE, launchSource)
+            intent.putExtra(EXTRA_APPEND_MODE, appendMode)
+            intent.putExtra(EXTRA_SAVE_PATH, savePath)
             context.startActivity(intent)
         }
     }

@@ -1,0 +1,6 @@
+package model
+
+/** Where the scan camera is opened from; handed to the camera screen as its from-type. */
+enum class ScanMode {
+    DOCUMENT
+}

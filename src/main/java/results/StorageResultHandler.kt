@@ -1,0 +1,28 @@
+package results
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
+import app.insets.isActivityAlive
+import app.split2.ToolsFragment
+
+/**
+ * The answer to the tools page's storage/media permission request: with every permission granted the
+ * image-to-PDF chooser opens; otherwise the permission tip is shown (its second step once the system
+ * no longer asks).
+ */
+class StorageResultHandler(val fragment: ToolsFragment) : ActivityResultCallback<Map<String, Boolean>> {
+    override fun onActivityResult(result: Map<String, Boolean>) {
+        fragment.mainHandler?.removeCallbacks(fragment.delayedTask)
+        val activity = fragment.activity
+        if (!isActivityAlive(activity)) {
+            return
+        }
+        if (result.values.all { it }) {
+            fragment.recordPendingAction()
+            fragment.openImgToPdfChooser()
+            return
+        }
+        val rationale = result.keys.any { ActivityCompat.shouldShowRequestPermissionRationale(activity!!, it) }
+        fragment.showTipDialog(!rationale)
+    }
+}
