@@ -6,3 +6,8 @@ import android.view.View
 fun View.setOnClickAction(action: (View) -> Unit) {
     setOnClickListener { action(it) }
 }
+
+/** Runs action when view is clicked (the same, with the action first). */
+fun setOnClickAction(action: (View) -> Unit, view: View) {
+    view.setOnClickAction(action)
+}

@@ -27,9 +27,9 @@ import app.cache.CacheEntry
 import app.cache.ListMode
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import insets.setOnClickAction
+import app.insets.setOnClickAction
 import java.util.Locale
-import locale.LocaleUtil
+import androidx.core.os.ConfigurationCompat
 import app.measurement.CommonUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
@@ -41,7 +41,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.ImageProgressView
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.pdffiles.FileItem
-import pdfviewer.ViewUtils
+import app.insets.ActivityUtils
 import app.print.OperateFinishAdapter
 import ads.request.StringDecoder
 import app.support.LogUtils2
@@ -50,32 +50,32 @@ import app.support.LogUtils2
  * 文件处理完成后的"操作面板"管理类（不是 View/UI 组件，持有 View 引用并操作 UI）。
  *
  * - 列表模式：attachEntityList / showEntityList 展示文件列表以及 打开 / 分享 按钮，并展示满意度反馈
- * - 类型模式：attachOperateViewWithType 根据 operateType 展示图片预览以及 保存 / 分享图片 按钮
- * - showCompressResult：展示压缩前后的文件大小
+ * - 类型模式：show 根据 operateType 展示图片预览以及 保存 / 分享图片 按钮
+ * - showSizes：展示压缩前后的文件大小
  * - [disableButtons] / [enableButtons]：锁定 / 解锁按钮
  * - getActivityTag(activity)：把 Activity 类型转成埋点 tag 字符串
  */
 class OperatePanel {
 
     private var container: ViewGroup? = null
-    private var context: Context? = null
+    var context: Context? = null
 
     private var operateView: View? = null
 
     private var progressTv: TextView? = null
-    private var progressBar: ProgressBar? = null
-    private var operateRv: RecyclerView? = null
-    private var doneSuccessTv: TextView? = null
+    var progressView: ProgressBar? = null
+    var operateRv: RecyclerView? = null
+    var titleView: TextView? = null
 
-    private var entities = ArrayList<FileItem>()
+    var entities = ArrayList<FileItem>()
 
-    private var satisfyRoot: FrameLayout? = null
+    var satisfyRoot: FrameLayout? = null
     private var satisfyTitle: AppCompatTextView? = null
-    private var notReallyLayout: LinearLayout? = null
-    private var notReallyIv: AppCompatImageView? = null
-    private var notReallyTv: AppCompatTextView? = null
+    var notReallyLayout: LinearLayout? = null
+    var notReallyIv: AppCompatImageView? = null
+    var notReallyTv: AppCompatTextView? = null
     private var goodLayout: LinearLayout? = null
-    private var goodIv: AppCompatImageView? = null
+    var goodIv: AppCompatImageView? = null
     private var goodTv: AppCompatTextView? = null
 
     private var thanksIv: AppCompatImageView? = null
@@ -89,7 +89,8 @@ class OperatePanel {
     private var shareImgTv: AppCompatTextView? = null
     private var satisfyCloseIv: AppCompatImageView? = null
 
-    private var motionLayout: MotionLayout? = null
+    @JvmField
+    var motionLayout: MotionLayout? = null
 
     private var operateRoot: ViewGroup? = null
 
@@ -97,13 +98,13 @@ class OperatePanel {
     private var beforeSizeTv: AppCompatTextView? = null
     private var compressedSizeTv: AppCompatTextView? = null
     // 操作面板类型以及预览图
-    private var operateType:ListMode = ListMode.normal
+    var operateType:ListMode = ListMode.normal
     private var cvImage1: CardView? = null
     private var cvImage2: CardView? = null
     private var ivImage1: AppCompatImageView? = null
     private var ivImage2: AppCompatImageView? = null
     private var cvLongImage:CardView? = null
-    private var ivLongImage:AppCompatImageView? = null
+    var ivLongImage:AppCompatImageView? = null
 
     private var tvNumFlag: AppCompatTextView? = null
     private var clFlagLocation: ConstraintLayout? = null
@@ -144,7 +145,17 @@ class OperatePanel {
         fun onNotReally()
     }
 
-    private var listener: OperateListener? = null
+    var listener: OperateListener? = null
+
+    /** The list shown by the callers under these names. */
+    val recyclerView: RecyclerView? get() = operateRv
+    var type: ListMode
+        get() = operateType
+        set(value) { operateType = value }
+
+    /** Set by the screen while the panel shows a result, and read when back is pressed. */
+    var cancelled = false
+    var showResult = false
 
     fun showEntityList(
         errorMessage: String?, entities: List<FileItem>
@@ -154,7 +165,7 @@ class OperatePanel {
         this.entities = ArrayList(entities)
 
         setProgress(100)
-        doneSuccessTv?.text = errorMessage
+        titleView?.text = errorMessage
 
         operateRv?.apply {
             adapter = OperateFinishAdapter(context).apply {
@@ -197,7 +208,7 @@ class OperatePanel {
      * 附加操作视图
      * @param container 操作面板挂载点
      */
-    fun attachOperateView(
+    fun attach(
         container: ViewGroup,
         message: String?
     ) {
@@ -214,8 +225,8 @@ class OperatePanel {
         operateWidget.findViewById<TextView>(R.id.operateDescTv).text = message
         progressTv = operateWidget.findViewById(R.id.operateProgressTv)
         progressTv?.text = StringDecoder.decodeString("", "")
-        progressBar = operateWidget.findViewById(R.id.progressbar)
-        doneSuccessTv = operateWidget.findViewById(R.id.doneSuccessTv)
+        progressView = operateWidget.findViewById(R.id.progressbar)
+        titleView = operateWidget.findViewById(R.id.doneSuccessTv)
         operateRv = operateWidget.findViewById(R.id.operateRv)
         dividerView = operateWidget.findViewById(R.id.divider_line_view)
         satisfyRoot = operateWidget.findViewById(R.id.satisfy_pdf_root)
@@ -254,7 +265,7 @@ class OperatePanel {
         goodIv = satisfyRoot?.findViewById(R.id.good_iv)
         goodTv = satisfyRoot?.findViewById(R.id.good_tv)
         context?.let {
-            val locale = LocaleUtil.getLocales(it.resources.configuration)[0] ?: Locale.getDefault()
+            val locale = ConfigurationCompat.getLocales(it.resources.configuration)[0] ?: Locale.getDefault()
             val dm = it.resources.displayMetrics
             // 小屏幕并且匹配指定的语言和地区时，缩小反馈按钮的文字
             if (dm.widthPixels <= 500 && dm.heightPixels <= 800
@@ -370,8 +381,7 @@ class OperatePanel {
 
     }
 
-    val isCompressRateShown: Boolean
-        get() = compressRateLayout?.visibility == View.VISIBLE
+    fun isCompressRateShown(): Boolean = compressRateLayout?.visibility == View.VISIBLE
 
     fun loadThumbnails(entities: List<CacheEntry>?) {
         if (entities == null) return
@@ -385,15 +395,15 @@ class OperatePanel {
                     cvImage2?.visibility = View.GONE
                     String.format(ctx.resources.getString(R.string.image_converted_right_now), size.toString())
                 } else {
-                    try { ivImage2?.let { Glide.with(ctx).load(entities[1].getKey()).into(it) } }
+                    try { ivImage2?.let { Glide.with(ctx).load(entities[1].key).into(it) } }
                     catch (e: Exception) { LogUtils2.logError(StringDecoder.decodeString("", "")) }
                     String.format(ctx.resources.getString(R.string.images_converted_right_now), size.toString())
                 }
-                try { ivImage1?.let { Glide.with(ctx).load(entities[0].getKey()).into(it) } }
+                try { ivImage1?.let { Glide.with(ctx).load(entities[0].key).into(it) } }
                 catch (e: Exception) { LogUtils2.logError(StringDecoder.decodeString("", "")) }
             }
             15 -> {
-                try { ivLongImage?.let { Glide.with(ctx).load(entities[0].getKey()).into(it) } }
+                try { ivLongImage?.let { Glide.with(ctx).load(entities[0].key).into(it) } }
                 catch (e: Exception) { LogUtils2.logError(StringDecoder.decodeString("", "")) }
             }
 
@@ -401,10 +411,10 @@ class OperatePanel {
         }
     }
 
-    fun showCompressResult(before: Long, after: Long) {
+    fun showSizes(before: Long, after: Long) {
         if (CommonUtils.isWithinTolerance(before, after)) {
             TrackingHelper.logEventWithParam(context, StringDecoder.decodeString("", ""))
-            doneSuccessTv?.text = context?.resources?.getString(R.string.no_compress_space)
+            titleView?.text = context?.resources?.getString(R.string.no_compress_space)
             operateRoot?.findViewById<LottieAnimationView>(R.id.doneAnimView)?.visibility = View.INVISIBLE
             operateRoot?.findViewById<AppCompatImageView>(R.id.iv_no_compress_space)?.visibility = View.VISIBLE
         }else {
@@ -444,7 +454,7 @@ class OperatePanel {
         goodLayout?.isEnabled = true
     }
 
-    private var savedIndex = 0
+    var savedIndex = 0
 
     private fun onOpenClick(item: View) {
         listener?.onItemSelected(entities[savedIndex])
@@ -511,10 +521,10 @@ class OperatePanel {
         isListShown = true
         this@OperatePanel.listener = listener
         this.entities = ArrayList(entities)
-        attachOperateView(rootView, "")
+        attach(rootView, "")
         motionLayout?.visibility = View.GONE
 
-        doneSuccessTv?.text = errorMessage
+        titleView?.text = errorMessage
 
         operateRv?.apply {
             adapter = OperateFinishAdapter(context).apply {
@@ -531,8 +541,8 @@ class OperatePanel {
     fun playDoneAnimation(isPreview: Boolean) {
         operateRoot?.visibility = View.VISIBLE
         if (isPreview) {
-            operateRoot?.findViewById<LottieAnimationView>(R.id.doneAnimView)?.g()
-            operateRoot?.findViewById<LottieAnimationView>(R.id.bgAnimView)?.g()
+            operateRoot?.findViewById<LottieAnimationView>(R.id.doneAnimView)?.playAnimation()
+            operateRoot?.findViewById<LottieAnimationView>(R.id.bgAnimView)?.playAnimation()
 
             val frame0 = Keyframe.ofFloat(0f, 0f)
             val frame1 = Keyframe.ofFloat(0.5f, 0f)
@@ -567,7 +577,7 @@ class OperatePanel {
      * @param go 是否播放满意度面板的入场动画
      */
     fun showStepState(selectedIndex: Int, go: Boolean) {
-        val activity = ViewUtils.findActivity(context)
+        val activity = ActivityUtils.findActivity(context)
         when (activity) {
             is MergePdfActivity,
             is SplitPdfActivity,
@@ -631,7 +641,12 @@ class OperatePanel {
         }
     }
 
-    private fun showThanksState() {
+    /** Shows the thanks state (after a five-star rating). */
+    fun playShowAnimation() {
+        showStepState(5, true)
+    }
+
+    fun showThanksState() {
         satisfyTitle?.visibility = View.GONE
         notReallyLayout?.visibility = View.GONE
         goodLayout?.visibility = View.GONE
@@ -640,7 +655,7 @@ class OperatePanel {
     }
 
     // 类型模式
-    fun attachOperateViewWithType(
+    fun show(
         rootView: ViewGroup,
         message: String?,
         type: ListMode,
@@ -650,7 +665,7 @@ class OperatePanel {
         isListShown = false
         operateType = type
         this@OperatePanel.listener = listener
-        attachOperateView(rootView, message)
+        attach(rootView, message)
     }
 
     /**
@@ -659,6 +674,6 @@ class OperatePanel {
      */
     fun setProgress(progress: Int) {
         progressTv?.text = progress.toString()
-        progressBar?.progress = progress
+        progressView?.progress = progress
     }
 }

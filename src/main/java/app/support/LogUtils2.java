@@ -21,6 +21,10 @@ public final class LogUtils2 {
         }
     }
 
+    public static void logError(String message) {
+        log(message);
+    }
+
     public static void logTagged(String tag, String message) {
         if (tag != null && message != null) {
             LogHelper.logInfo(TextFormatter.builderOf(tag).append(StringDecoder.decodeString("", "")).append(message).toString());

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.print.PrintManager
 import androidx.appcompat.app.AppCompatActivity
+import app.cache.ListMode
 import app.pdffiles.FileItem
 import app.print.PdfPrintAdapter
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -18,6 +19,10 @@ class PDFChooseActivity : AppCompatActivity() {
     /** Set while the list must be reloaded when the screen is next shown. */
     @JvmField
     var pendingRefresh = false
+
+    /** The tool the file is picked for. */
+    @JvmField
+    var listMode: ListMode = ListMode.NORMAL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

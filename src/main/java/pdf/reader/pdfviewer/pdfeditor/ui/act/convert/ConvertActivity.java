@@ -92,6 +92,11 @@ public class ConvertActivity extends AppCompatActivity {
         this.visible = false;
     }
 
+    /** The other output mode: one long image instead of page images. */
+    public boolean isAltMode() {
+        return longPic;
+    }
+
     public boolean isAlive() {
         return !isFinishing() && !isDestroyed();
     }
