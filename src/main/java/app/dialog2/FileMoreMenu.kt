@@ -195,6 +195,8 @@ class FileMoreMenu(
         LogUtils.logInfo(message)
     }
 
+    override fun hasDragHandle(): Boolean = false
+
     override fun isExpandable(): Boolean {
         return true
     }

@@ -22,6 +22,8 @@ class InquirySecurityQuestionDialog(
 ) : BaseBottomSheetDialog(context, null) {
     override fun isDraggable(): Boolean = false
 
+    override fun hasCloseButton(): Boolean = false
+
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
         val view = inflater.inflate(R.layout.dialog_inquiry_security_question_dialog, parent, false)
         var missingId = R.id.goToSettingTv

@@ -65,6 +65,8 @@ class PdfMoreMenuDialog(
 
     override fun hasDragHandle(): Boolean = false
 
+    override fun isTallSheet(): Boolean = true
+
     override fun isNestedScrollable(): Boolean = true
 
     override fun isExpandable(): Boolean = true

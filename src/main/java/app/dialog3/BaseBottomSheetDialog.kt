@@ -12,24 +12,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.b_2
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
-import app.callbacks2.MiscUtilsCallback
-import app.callbacks3.EditNoteToggleListener
-import app.dialog2.InquirySecurityQuestionDialog
-import app.dialog2.MoreMenuDialog
-import app.dialog2.PdfMoreMenuDialog
-import app.insets.findActivity
+import app.insets.ActivityUtils
 import app.insets.setSystemBarsAppearance
+import app.support.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import d.y_2
 import kotlin.math.max
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import ui.permission.HomeScreenPermissionDialog
-import ui.popup.CropTypeDialog
-import X.S_2
 
 /**
  * Base class for bottom sheet dialogs built on the dialog_bottom_container layout:
@@ -61,12 +56,15 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
     /**
      * Every subclass is draggable except CropTypeDialog.
      */
-    open fun isDraggable() = this !is CropTypeDialog
+    open fun isDraggable() = true // CropTypeDialog overrides it
 
-    open fun hasCloseButton() = this !is InquirySecurityQuestionDialog
+    open fun hasCloseButton() = true // InquirySecurityQuestionDialog overrides it
 
     /** Whether the peek height follows the measured height of the content */
-    open fun hasDragHandle() = this !is MoreMenuDialog
+    open fun hasDragHandle() = true // the more-menu dialog (FileMoreMenu) overrides it
+
+    /** Whether the sheet's height is capped at 80% of the longer screen side */
+    open fun isTallSheet() = false // PdfMoreMenuDialog overrides it
 
     /** Utility to check if device is in landscape mode */
     fun isLandscape() = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -109,20 +107,20 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
     fun applyConstraints() {
         // rootLayout is lateinit and only set in onCreate, so earlier calls return.
         if (!contentReady) return
-        val constraintSet = b_2()
-        constraintSet.e(rootLayout)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(rootLayout)
 
-        if (this is PdfMoreMenuDialog) {
+        if (isTallSheet()) {
             // 80% of the longer screen side, e.g. 2400 px gives 1920 px.
             val sheetWidth = (0.8f * max(
                 context.resources.displayMetrics.widthPixels,
                 context.resources.displayMetrics.heightPixels
             )).toInt()
 
-            constraintSet.g(R.id.container_frame, sheetWidth)
+            constraintSet.constrainMaxHeight(R.id.container_frame, sheetWidth)
         } else {
             // 0 clears the constraint so the frame follows its layout constraints.
-            constraintSet.g(R.id.container_frame, 0)
+            constraintSet.constrainMaxHeight(R.id.container_frame, 0)
         }
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -132,13 +130,13 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
                 context.resources.displayMetrics.heightPixels
             )).toInt()
 
-            constraintSet.h(R.id.container_frame, sheetWidth)
+            constraintSet.constrainMaxWidth(R.id.container_frame, sheetWidth)
         } else {
-            constraintSet.h(R.id.container_frame, 0)
+            constraintSet.constrainMaxWidth(R.id.container_frame, 0)
         }
 
         // Applies the edited constraint set back to rootLayout.
-        constraintSet.b(rootLayout)
+        constraintSet.applyTo(rootLayout)
     }
 
     override fun dismiss() {
@@ -150,7 +148,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
             onShowPrepared()
             // Below API 27 the shared showing flag is cleared here and set in show().
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-                ReaderApplication.dialogShowingState().f(false)
+                ReaderApplication.dialogShowingState().setValue(false)
             }
         } catch (exception: Exception) {
             // Dismiss failures are logged and swallowed, so callers never see them.
@@ -179,7 +177,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
                 window?.decorView?.run {
                     if (Build.VERSION.SDK_INT >= 35) {
                         // The outer check already guarantees API 35; the inner one repeats it.
-                        S_2.d_2.l(this, MiscUtilsCallback(8))
+                        ViewCompat.setOnApplyWindowInsetsListener(this, ::padToSystemBars)
                     }
                 }
             }
@@ -190,10 +188,16 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
     /** Configures the BottomSheetBehavior based on the dialog settings */
     open fun configureBehavior() {
         // Sets expanded state, hideability from hasCloseButton and draggability on each call.
-        behavior.J = true
-        behavior.K(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.I(hasCloseButton())
-        behavior.K = isDraggable()
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isHideable = hasCloseButton()
+        behavior.isDraggable = isDraggable()
+    }
+
+    /** What MiscUtilsCallback(8) does: pads the bottom by the system bars' inset. */
+    private fun padToSystemBars(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        view.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+        return insets
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -209,7 +213,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         if (Build.VERSION.SDK_INT >= 35 && isLandscape()) {
             window?.decorView?.run {
                 if (Build.VERSION.SDK_INT >= 35) {
-                    S_2.d_2.l(this, MiscUtilsCallback(8))
+                    ViewCompat.setOnApplyWindowInsetsListener(this, ::padToSystemBars)
                 }
             }
         }
@@ -246,14 +250,21 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         setCanceledOnTouchOutside(canceledOnTouchOutsideOverride ?: isExpandable())
 
         // Taps outside the sheet go to a shared listener; taps on the frame are consumed below.
-        rootLayout.setOnClickListener(EditNoteToggleListener(this, 1))
+        // What EditNoteToggleListener(this, 1) does for this dialog.
+        rootLayout.setOnClickListener { if (canceledOnTouchOutsideOverride ?: isExpandable()) dismiss() }
         // Consume taps on the sheet area itself
         containerFrame.setOnClickListener { }
 
         // Peek height follows content only when hasDragHandle is true.
         if (hasDragHandle()) {
             this.binding!!.root.run {
-                addOnLayoutChangeListener(LayoutChangeListener(this@BaseBottomSheetDialog, 0))
+                // What LayoutChangeListener(this, 0) does: peek at the measured height when it changes.
+                addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+                    if (behavior.peekHeight != view.measuredHeight) {
+                        behavior.peekHeight = view.measuredHeight
+                        configureBehavior()
+                    }
+                }
             }
         }
 
@@ -276,14 +287,14 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         StringDecoder.decodeString("Im4_dBNydA==", "9fMlrxQd")
 
         // Back press callback that only acts while the dialog is cancelable
-        BackPressHelper.addCallback(
+        onBackPressedDispatcher.addCallback(
             this,
-            object : y_2(true) {
-                override fun b() {
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
                     // Back press closes only while the dialog is cancelable, using the same
                     // fallback as onCreate.
                     if (cancelableOverride ?: isNestedScrollable()) {
-                        this@BaseBottomSheetDialog.i()
+                        this@BaseBottomSheetDialog.cancel()
                     }
                 }
             }
@@ -312,9 +323,9 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
     /**
      * Only HomeScreenPermissionDialog is cancelable by default.
      */
-    open fun isNestedScrollable(): Boolean = this is HomeScreenPermissionDialog
+    open fun isNestedScrollable(): Boolean = false // HomeScreenPermissionDialog overrides it
 
-    open fun isExpandable(): Boolean = this is CropTypeDialog
+    open fun isExpandable(): Boolean = false // CropTypeDialog overrides it
 
     private var cancelableOverride: Boolean? = null
     /**
@@ -340,7 +351,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         StringDecoder.decodeString("Kmgfdw==", "9yYpdQKq")
 
         // Don't show dialog if Activity is finishing
-        val activity = context.findActivity()
+        val activity = ActivityUtils.findActivity(context)
         // Showing over a finishing activity is skipped silently.
         if (activity?.isFinishing == true) return
 
@@ -351,7 +362,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 // Below API 27 the shared showing flag is set here and cleared in dismiss().
-                ReaderApplication.dialogShowingState().f(true)
+                ReaderApplication.dialogShowingState().setValue(true)
             }
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -1,12 +1,13 @@
 package app.insets
 
-import X.C_2
-import X.t0_2
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.view.Window
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import pdf.reader.pdfviewer.pdfeditor.R
 
 fun Window.setNavigationBarStyle(context: Context, isDark: Boolean, transparent: Boolean) {
@@ -26,35 +27,21 @@ fun Window.setNavigationBarStyle(context: Context, isDark: Boolean, transparent:
         }
     }
     if (Build.VERSION.SDK_INT >= 29) {
-        Z8.c_2.b(this)
+        isNavigationBarContrastEnforced = false
     }
-    val keyboardController = C_2(decorView)
-    val sdkInt = Build.VERSION.SDK_INT
-    val control: t0_2.g_2 = when {
-        sdkInt >= 35 -> t0_2.f_2(this, keyboardController)
-        sdkInt >= 30 -> t0_2.d_2(this, keyboardController)
-        sdkInt >= 26 -> t0_2.c_2(this, keyboardController)
-        else -> t0_2.b_2(this, keyboardController)
-    }
-    control.c(!isDark)
+    val control = WindowCompat.getInsetsController(this, decorView)
+    control.isAppearanceLightNavigationBars = !isDark
 }
 
 fun Window.setSystemBarsAppearance(show: Boolean) {
     if (Build.VERSION.SDK_INT >= 35) {
-        val keyboardController = C_2(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val control: t0_2.g_2 = when {
-            sdkInt >= 35 -> t0_2.f_2(this, keyboardController)
-            sdkInt >= 30 -> t0_2.d_2(this, keyboardController)
-            sdkInt >= 26 -> t0_2.c_2(this, keyboardController)
-            else -> t0_2.b_2(this, keyboardController)
-        }
+        val control = WindowCompat.getInsetsController(this, decorView)
         if (show) {
-            Z8.c_2.b(this)
-            control.f(2)
+            isNavigationBarContrastEnforced = false
+            control.show(WindowInsetsCompat.Type.navigationBars())
         } else {
-            control.e()
-            control.a(2)
+            control.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            control.hide(WindowInsetsCompat.Type.navigationBars())
         }
     }
 }

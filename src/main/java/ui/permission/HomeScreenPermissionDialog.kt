@@ -24,6 +24,8 @@ class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<Permi
     // 标记是否已经上报过埋点，防止重复上报
     private var hasReported = false
 
+    override fun isNestedScrollable(): Boolean = true
+
     override fun onAfterShow() {
         TrackingHelper.logIfValid(
             context,

@@ -44,6 +44,10 @@ class CropTypeDialog(
     /**
      * Returning true lets the sheet's content scroll, which matches the NestedScrollView root.
      */
+    override fun isDraggable(): Boolean = false
+
+    override fun isExpandable(): Boolean = true
+
     override fun isNestedScrollable(): Boolean {
         return true
     }

@@ -3,6 +3,9 @@ package pdf.reader.pdfviewer.pdfeditor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
+
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -27,6 +30,15 @@ public class ReaderApplication extends Application {
 
     /** The app's live activities, oldest first (kept by Visibility.Tracker). */
     public static final ArrayList<Activity> CURRENT_COMMON_PREFS = new ArrayList<>();
+
+    /** The system is in night mode (read at start and on each configuration change). */
+    public static boolean isNightMode;
+    /** Whether one of the app's dialogs is showing (bottom sheets keep it below API 27). */
+    private static final MutableLiveData<Boolean> DIALOG_SHOWING = new MutableLiveData<>(false);
+
+    public static MutableLiveData<Boolean> dialogShowingState() {
+        return DIALOG_SHOWING;
+    }
 
     public static ReaderApplication getInstance() {
         return instance;
@@ -64,6 +76,7 @@ public class ReaderApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        readNightMode(getResources().getConfiguration());
         Kotpref.INSTANCE.init(this);
         registerActivityLifecycleCallbacks(new Visibility.Tracker());
         installCrashHandler();
@@ -81,6 +94,16 @@ public class ReaderApplication extends Application {
                 previous.uncaughtException(thread, error);
             }
         });
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        readNightMode(newConfig);
+    }
+
+    private static void readNightMode(Configuration configuration) {
+        isNightMode = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /** After a crash: closes the live screens. */
