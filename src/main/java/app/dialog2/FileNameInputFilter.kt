@@ -2,13 +2,12 @@ package app.dialog2
 
 import android.text.InputFilter
 import android.text.Spanned
-import app.util.CollectionUtils
 
 class FileNameInputFilter : InputFilter {
 
     companion object {
 
-        val invalidChars = CollectionUtils.listOf( // 文件名中不允许出现的字符
+        val invalidChars = listOf( // 文件名中不允许出现的字符
             '"', '*', '/', ':', '<', '>', '?', '\\', '|', 0x7F.toChar()
         )
     }

@@ -8,30 +8,24 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import ads.request.StringDecoder.AdHelpers
-import androidx.viewbinding.ViewBinding
 import app.binding.RenameBinding
 import app.dialog3.BaseBindingDialog
-import app.listeners2.ClickListener
-import app.ixmeren.ViewClickDispatcher
-import app.ixmeren.MultiClickListener
 import app.insets.showKeyboardOnFocus
-import preview.callbacks.EditorActionHandler
 import app.io.FileReaders
 import app.text.StringBuilderFactory
 import ads.request.StringDecoder.StringAppender
 import ads.request.StringDecoder.DecodedJoiner
-import textcheck.TextSearch
 import java.io.File
-import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
  * Rename dialog that checks the new name against existing files in the same folder before
  * reporting success to the callback.
  */
 open class RenameFileDialog(context: Context) :
-    BaseBindingDialog(context) {
+    BaseBindingDialog<RenameBinding>(context) {
 
     init {
         isOptionEnabled = false
@@ -42,25 +36,29 @@ open class RenameFileDialog(context: Context) :
     private var currentFile: File? = null
 
     private val renameBinding: RenameBinding
-        get() = binding as RenameBinding
+        get() = binding
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RenameBinding {
         return RenameBinding.inflate(inflater, parent, false)
     }
 
-    override fun setupListeners() {
-        renameBinding.ivClear.setOnClickListener(ViewClickDispatcher(this, 8))
+    override fun initViews() {
+        // What ViewClickDispatcher(this, 8) does: clears the name and reopens the keyboard.
+        renameBinding.ivClear.setOnClickListener {
+            renameBinding.etName.setText("")
+            showKeyboardOnFocus(renameBinding.etName)
+        }
         renameBinding.etName.apply {
             // The length filter caps the base name at 127 characters; the extension is added later
             // in submit().
-            filters = arrayOf<InputFilter>(FileNameInputFilter(0), InputFilter.LengthFilter(127))
+            filters = arrayOf<InputFilter>(FileNameInputFilter(), InputFilter.LengthFilter(127))
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    // The clear icon is GONE when empty here but INVISIBLE in updateViews, so the
+                    // The clear icon is GONE when empty here but INVISIBLE in initData, so the
                     // layout may shift on the first edit.
                     if (TextUtils.isEmpty(s) || s.toString().isEmpty()) {
                         renameBinding.ivClear.setVisibility(View.GONE)
@@ -73,10 +71,18 @@ open class RenameFileDialog(context: Context) :
 
                 }
             })
-            setOnEditorActionListener(EditorActionHandler(this@RenameFileDialog, 2))
+            // What EditorActionHandler(this, 2) does: Done submits.
+            setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    submit()
+                    true
+                } else false
+            }
         }
-        renameBinding.tvOk.setOnClickListener(MultiClickListener(this, 16))
-        renameBinding.tvCancel.setOnClickListener(ClickListener(this, 13))
+        // What MultiClickListener(this, 16) does.
+        renameBinding.tvOk.setOnClickListener { submit() }
+        // What ClickListener(this, 13) does: the callback hears of the cancel.
+        renameBinding.tvCancel.setOnClickListener { callback?.onDialogShown(this) }
 
     }
 
@@ -88,7 +94,7 @@ open class RenameFileDialog(context: Context) :
         // system.
         if (reNameCallback != null
             && !TextUtils.isEmpty(newFileName)
-            && !TextSearch.isBlank(newFileName)
+            && !newFileName.isBlank()
         ) {
             if (file != null) {
                 var suffix: String? = FileReaders.getExtension(file)
@@ -121,7 +127,7 @@ open class RenameFileDialog(context: Context) :
         }
     }
 
-    override fun updateViews() {
+    override fun initData() {
         renameBinding.apply {
             etName.apply {
                 setText(initialName)
@@ -140,15 +146,9 @@ open class RenameFileDialog(context: Context) :
         }
     }
 
-    override val nameView: View
-        get() {
-            return renameBinding.etName
-        }
+    override fun getFocusView(): View = renameBinding.etName
 
-    override val editText: EditText
-        get() {
-            return renameBinding.etName
-        }
+    override fun getEditText(): EditText = renameBinding.etName
 
     fun setInitialName(name: String?) {
         // A null name keeps the previous initial name rather than clearing it.
