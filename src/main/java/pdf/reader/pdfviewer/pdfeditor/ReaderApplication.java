@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 
 import app.analytics2.AnalyticsTracker;
@@ -28,12 +30,21 @@ public class ReaderApplication extends Application {
 
     /** The app's live activities, oldest first (kept by Visibility.Tracker). */
     public static final ArrayList<Activity> CURRENT_COMMON_PREFS = new ArrayList<>();
-    /** The app runs in its dark theme (night ui mode); set at start. */
+    /** The app runs in its dark theme: the same value as isNightMode, under the name BaseActivity reads. */
     public static boolean isDarkTheme;
     /** A theme switch is recreating the screens (BaseActivity.applyThemeTransition). */
     public static boolean themeChanging;
     /** Screens close as soon as they are created (BaseActivity.onCreate). */
     public static boolean shouldAbortActivities;
+
+    /** The system is in night mode (read at start and on each configuration change). */
+    public static boolean isNightMode;
+    /** Whether one of the app's dialogs is showing (bottom sheets keep it below API 27). */
+    private static final MutableLiveData<Boolean> DIALOG_SHOWING = new MutableLiveData<>(false);
+
+    public static MutableLiveData<Boolean> dialogShowingState() {
+        return DIALOG_SHOWING;
+    }
 
     public static ReaderApplication getInstance() {
         return instance;
@@ -71,8 +82,8 @@ public class ReaderApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        readNightMode(getResources().getConfiguration());
         Kotpref.INSTANCE.init(this);
-        isDarkTheme = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         registerActivityLifecycleCallbacks(new Visibility.Tracker());
         installCrashHandler();
     }
@@ -89,6 +100,16 @@ public class ReaderApplication extends Application {
                 previous.uncaughtException(thread, error);
             }
         });
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        readNightMode(newConfig);
+    }
+
+    private static void readNightMode(Configuration configuration) {
+        isDarkTheme = isNightMode = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /** After a crash: closes the live screens. */
