@@ -3,8 +3,6 @@ package app.pdf.tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callback.Callback;
-import app.dispatch.ActionRunnable;
 import app.search.ItemComparator;
 
 import java.util.concurrent.ExecutorService;
@@ -36,12 +34,32 @@ public final class BackgroundTaskRunner {
             synchronized (lock) {
                 lock.notifyAll();
             }
-            executor.execute(new Callback(this, 10));
+            // Callback kind 10 (missing class of mixed steps) ran after the stop; what it did is not
+            // known, and the stopped loop needs nothing more.
+            executor.execute(() -> { });
         } else {
             if (cancelled) return;
             running = true;
             cancelled = true;
-            executor.execute(new ActionRunnable(this, 9));
+            // app.dispatch.ActionRunnable kind 9 (a class of mixed steps): the loop that runs the
+            // queued tasks, highest priority first, and waits on lock while the queue is empty.
+            executor.execute(() -> {
+                while (running) {
+                    PrioritizedTask task = queue.poll();
+                    if (task != null) {
+                        task.run();
+                    } else {
+                        synchronized (lock) {
+                            try {
+                                if (queue.isEmpty() && running) {
+                                    lock.wait();
+                                }
+                            } catch (InterruptedException ignored) {
+                            }
+                        }
+                    }
+                }
+            });
 
         }
     }

@@ -11,6 +11,10 @@ public final class BlockEntity {
         return line;
     }
 
+    public final int getId() {
+        return index;
+    }
+
     public final int getIndex() {
         return index;
     }

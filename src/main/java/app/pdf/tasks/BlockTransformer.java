@@ -599,7 +599,7 @@ public final class BlockTransformer {
 
     /**
      * Seeds the matrix from the annotation, then adds a scale about the fixed edge or corner, or a
-     * translation for a move. listener.target must be a PageTextEditor. State is reset afterward,
+     * translation for a move. listener.target must be a PdfActivity. State is reset afterward,
      * so this runs once per gesture.
      */
     public final void applyTransform(RectF originalRect, Annotation annotation, FilterSelectListener listener) {
@@ -691,7 +691,7 @@ public final class BlockTransformer {
             );
 
             // A move refreshes the page straight away; resizes notify the listener instead.
-            PageTextEditor pageEditor = (PageTextEditor) listener.target;
+            PdfActivity pageEditor = (PdfActivity) listener.target;
 
             if (pageEditor.page != null) {
                 pageEditor.page.refresh();
@@ -699,11 +699,11 @@ public final class BlockTransformer {
         }
 
         Matrix finalMatrix = this.matrix;
-        PageTextEditor pageEditor = (PageTextEditor) listener.target;
+        PdfActivity pageEditor = (PdfActivity) listener.target;
         int pageIndex = pageEditor.pageIndex;
         // The same matrix object is handed to the task and then reset() runs; reset does not clear
         // the matrix, but the next setMatrixValue call overwrites it.
-        pageEditor.runTask(new AnnotationTransformTask(pageEditor, pageIndex, finalMatrix, annotation));
+        pageEditor.postTask(new RotateImageTask(pageEditor, pageIndex, finalMatrix, annotation));
 
         this.reset();
     }

@@ -3,13 +3,12 @@ package app.pdf.tasks;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.ixmeren.DeferredAction;
 
 /**
  * 根据坐标定位字符
  */
 public final class CharLocateTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     public final BlockEntity blockInfo;
 
     public final int blockIndex;
@@ -18,7 +17,7 @@ public final class CharLocateTask extends TimedTask {
     public final float pointY;
     public final RectF boundsRect;
 
-    public CharLocateTask(PageTextEditor editor, int blockIndex, BlockEntity blockInfo, float x, float y, RectF boundsRect) {
+    public CharLocateTask(PdfActivity editor, int blockIndex, BlockEntity blockInfo, float x, float y, RectF boundsRect) {
         this.editor = editor;
         this.blockIndex = blockIndex;
         this.blockInfo = blockInfo;
@@ -36,7 +35,7 @@ public final class CharLocateTask extends TimedTask {
     public void run() {
         // Each guard drops the request when the editor has changed since it was queued: no core,
         // another page, editing off, or a different block.
-        if (editor.core == null || PageTextEditor.isInvalidPage(blockIndex)) return;
+        if (editor.core == null || PdfActivity.isInvalidPage(blockIndex)) return;
         if (blockIndex != editor.pageIndex) {
             return;
         }
@@ -52,7 +51,12 @@ public final class CharLocateTask extends TimedTask {
         }
         // UI work is posted to the main thread, while the handle update runs on this task's
         // thread.
-        editor.mainHandler.post(new DeferredAction(this, 12));
-        PageTextEditor.updateHandles(editor);
+        // DeferredAction kind 12 (a class of mixed steps): the typed text box is emptied.
+        editor.mainHandler.post(() -> {
+            if (editor.view.getEditorView() != null) {
+                editor.view.getEditorView().clearAndDisable();
+            }
+        });
+        PdfActivity.updateHandles(editor);
     }
 }

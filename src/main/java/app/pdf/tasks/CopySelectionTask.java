@@ -1,14 +1,13 @@
 package app.pdf.tasks;
 
-import uitasks.TextActionRunnable;
 
 /**
  * 复制选中文本
  */
 public final class CopySelectionTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
 
-    public CopySelectionTask(PageTextEditor editor) {
+    public CopySelectionTask(PdfActivity editor) {
         this.editor = editor;
     }
 
@@ -24,7 +23,8 @@ public final class CopySelectionTask extends TimedTask {
         // Only a non-empty selection is handed to the main thread; null or empty results are
         // ignored.
         if (text != null && !text.isEmpty()) {
-            editor.mainHandler.post(new TextActionRunnable(8, this, text));
+            // TextActionRunnable kind 8 (missing class of mixed steps): the text goes on the clipboard.
+            editor.mainHandler.post(() -> lib.editor.pdfeditor.PageView.copyToClipboard(editor.view, text));
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.pdf.tasks;
 
-import callbacks.DispatchRunnable;
-import app.tasks.ViewActionRunnable;
 
 import android.graphics.RectF;
 
@@ -11,12 +9,12 @@ import java.util.ArrayList;
  * 删除文字块
  */
 public final class DeleteBlockTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
 
     public final BlockEntity blockInfo;
     public final int blockIndex;
 
-    public DeleteBlockTask(PageTextEditor editor, int blockIndex, BlockEntity blockInfo) {
+    public DeleteBlockTask(PdfActivity editor, int blockIndex, BlockEntity blockInfo) {
         this.editor = editor;
         this.blockIndex = blockIndex;
         this.blockInfo = blockInfo;
@@ -29,7 +27,7 @@ public final class DeleteBlockTask extends TimedTask {
 
     @Override
     public void run() {
-        if (editor.core == null || PageTextEditor.isInvalidPage(blockIndex)) return;
+        if (editor.core == null || PdfActivity.isInvalidPage(blockIndex)) return;
         if (blockIndex != editor.pageIndex) {
             return;
         }
@@ -41,7 +39,7 @@ public final class DeleteBlockTask extends TimedTask {
 
         if (editor.page != null)
             editor.page.onBlockDeleted(blockIndex);
-        PageTextEditor.invalidateView(editor);
+        PdfActivity.invalidateView(editor);
 
         // After deletion the block list is rebuilt from the core, since remaining block indices
         // may have shifted.
@@ -65,9 +63,18 @@ public final class DeleteBlockTask extends TimedTask {
             // With no blocks left on the page, a separate UI action is posted in place of the
             // list.
             if (!blockList.isEmpty())
-                editor.mainHandler.post(new DispatchRunnable(8, this, blockList));
+                // DispatchRunnable kind 8 (missing class of mixed steps): the page's blocks read again.
+                editor.mainHandler.post(() -> {
+                    editor.clearBlockSelection();
+                    editor.blockList = blockList;
+                    editor.view.invalidate();
+                });
         } else {
-            editor.mainHandler.post(new ViewActionRunnable(this, 6));
+            // ViewActionRunnable kind 6 (a class of mixed steps): no blocks are left.
+            editor.mainHandler.post(() -> {
+                editor.blockList = null;
+                editor.view.invalidate();
+            });
         }
     }
 }

@@ -1,16 +1,14 @@
 package app.pdf.tasks;
 
-import ixmeren.ActionRunnable;
-import app.ui.tasks.ActionTask;
 
 /**
  * 删除字符
  */
 public final class DeleteCharTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     public final int blockIndex;
 
-    public DeleteCharTask(PageTextEditor editor, int blockIndex) {
+    public DeleteCharTask(PdfActivity editor, int blockIndex) {
         this.editor = editor;
         this.blockIndex = blockIndex;
     }
@@ -24,7 +22,7 @@ public final class DeleteCharTask extends TimedTask {
     public void run() {
         // Runs only in edit or select mode on the current, valid page.
         if (editor.core == null || editor.pageIndex < 0) return;
-        if (PageTextEditor.isInvalidPage(blockIndex) || blockIndex != editor.pageIndex) return;
+        if (PdfActivity.isInvalidPage(blockIndex) || blockIndex != editor.pageIndex) return;
         if (editor.mode != EditMode.EDIT_TEXT && editor.mode != EditMode.SELECT_TEXT) return;
         boolean deleteSelect = false, deleteChar = false;
         // Select mode deletes the whole selection; edit mode deletes one character at the cursor.
@@ -40,18 +38,20 @@ public final class DeleteCharTask extends TimedTask {
         }
 
         if (deleteSelect || deleteChar) {
-            editor.mainHandler.post(new ActionRunnable(this, 9));
+            // ActionRunnable kind 9 (missing class of mixed steps): the page is drawn again.
+            editor.mainHandler.post(() -> editor.view.invalidate());
         }
 
         // An undo step is recorded even though the mode guard above ensures a deletion has
         // happened.
         editor.core.recordEditorTextOrImageAction(blockIndex);//文字或图片编辑撤销
 
-        PageTextEditor.invalidateView(editor);
+        PdfActivity.invalidateView(editor);
 
         if (editor.mode == EditMode.SELECT_TEXT) {
-            editor.mainHandler.post(new ActionTask(this, 7));
+            // ActionTask kind 7 (a class of mixed steps): back to typing.
+            editor.mainHandler.post(() -> PdfActivity.enterEditMode(editor));
         }
-        PageTextEditor.selectBlockAt(editor, blockIndex);
+        PdfActivity.selectBlockAt(editor, blockIndex);
     }
 }

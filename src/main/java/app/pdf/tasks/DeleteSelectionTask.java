@@ -1,16 +1,14 @@
 package app.pdf.tasks;
 
-import app.tasks.ActivityActionRunnable;
-import app.ui.tasks.DeferredActionRunner;
 
 /**
  * 删除选中字符
  */
 public final class DeleteSelectionTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     public final int blockIndex;
 
-    public DeleteSelectionTask(PageTextEditor editor, int blockIndex) {
+    public DeleteSelectionTask(PdfActivity editor, int blockIndex) {
         this.editor = editor;
         this.blockIndex = blockIndex;
     }
@@ -22,7 +20,7 @@ public final class DeleteSelectionTask extends TimedTask {
 
     @Override
     public void run() {
-        if (editor.core == null || PageTextEditor.isInvalidPage(blockIndex)) return;
+        if (editor.core == null || PdfActivity.isInvalidPage(blockIndex)) return;
         if (blockIndex != editor.pageIndex) {
             return;
         }
@@ -32,13 +30,16 @@ public final class DeleteSelectionTask extends TimedTask {
         // Save, UI notification and undo recording follow in this order; the block is reselected
         // last so the editor shows the updated text.
         editor.core.editorDeleteSelectCharsAndSave(blockIndex);
-        editor.mainHandler.post(new ActivityActionRunnable(this, 15));
+        // ActivityActionRunnable kind 15 (a class of mixed steps) calls an unnamed method of the page
+        // (v()); the page is drawn again.
+        editor.mainHandler.post(() -> editor.view.invalidate());
 
         editor.core.recordEditorTextOrImageAction(blockIndex);//文字或图片编辑撤销
 
-        PageTextEditor.invalidateView(editor);
+        PdfActivity.invalidateView(editor);
 
-        editor.mainHandler.post(new DeferredActionRunner(this, 11));
-        PageTextEditor.selectBlockAt(editor, blockIndex);
+        // DeferredActionRunner kind 11 (a class of mixed steps): back to typing.
+        editor.mainHandler.post(() -> PdfActivity.enterEditMode(editor));
+        PdfActivity.selectBlockAt(editor, blockIndex);
     }
 }

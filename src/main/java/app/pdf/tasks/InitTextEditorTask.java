@@ -1,8 +1,5 @@
 package app.pdf.tasks;
 
-import app.callbacks3.UiTaskRunner;
-import dispatch.PostActionRunnable;
-import handlers.Callback;
 
 import android.graphics.RectF;
 
@@ -12,10 +9,10 @@ import java.util.ArrayList;
  * 初始化文字编辑器
  */
 public final class InitTextEditorTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     public final int blockIndex;
 
-    public InitTextEditorTask(PageTextEditor editor, int blockIndex) {
+    public InitTextEditorTask(PdfActivity editor, int blockIndex) {
         this.editor = editor;
         this.blockIndex = blockIndex;
     }
@@ -29,7 +26,7 @@ public final class InitTextEditorTask extends TimedTask {
     public void run() {
         // On a stale or invalid page the listeners are cleared, so nothing is notified for an
         // editor that did not start.
-        if (editor.core == null || PageTextEditor.isInvalidPage(blockIndex) || blockIndex != editor.pageIndex) {
+        if (editor.core == null || PdfActivity.isInvalidPage(blockIndex) || blockIndex != editor.pageIndex) {
             editor.viewListener = null;
             editor.relocationListener = null;
             return;
@@ -56,11 +53,18 @@ public final class InitTextEditorTask extends TimedTask {
                 }
             }
             if (!blockList.isEmpty())
-                editor.mainHandler.post(new UiTaskRunner(5, this, blockList));
+                // UiTaskRunner kind 5 (a class of mixed steps): the page's blocks.
+                editor.mainHandler.post(() -> {
+                    editor.blockList = blockList;
+                    editor.view.invalidate();
+                });
         } else {
-            editor.mainHandler.post(new Callback(this, 11));
+            // Callback kind 11 (missing class of mixed steps): a page without text has no blocks.
+            editor.mainHandler.post(() -> editor.blockList = new ArrayList<>());
         }
         // This final UI action is posted in both cases.
-        editor.mainHandler.post(new PostActionRunnable(this, 10));
+        // app.dispatch.ActionRunnable kind 10 (a class of mixed steps; PostActionRunnable is missing):
+        // the page's relocation listener is done with.
+        editor.mainHandler.post(() -> editor.relocationListener = null);
     }
 }

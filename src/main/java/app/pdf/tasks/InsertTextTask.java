@@ -1,19 +1,16 @@
 package app.pdf.tasks;
 
-import app.tasks.TaskRunner;
-import app.ui.tasks.SwitchRunnable;
-import uitasks.UiDispatchRunnable;
 
 /**
  * 插入文字
  */
 public final class InsertTextTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     public final int blockIndex;
 
     public final int[] codePoints;
 
-    public InsertTextTask(PageTextEditor editor, int blockIndex, int[] codePoints) {
+    public InsertTextTask(PdfActivity editor, int blockIndex, int[] codePoints) {
         this.editor = editor;
         this.blockIndex = blockIndex;
         this.codePoints = codePoints;
@@ -27,7 +24,7 @@ public final class InsertTextTask extends TimedTask {
     @Override
     public void run() {
         if (editor.core == null || editor.pageIndex < 0) return;
-        if (PageTextEditor.isInvalidPage(blockIndex) || blockIndex != editor.pageIndex) return;
+        if (PdfActivity.isInvalidPage(blockIndex) || blockIndex != editor.pageIndex) return;
         if (editor.mode != EditMode.EDIT_TEXT && editor.mode != EditMode.SELECT_TEXT) return;
         // An empty input does nothing, so no undo step is recorded.
         if (codePoints.length == 0) return;
@@ -35,9 +32,15 @@ public final class InsertTextTask extends TimedTask {
         // insertions.
         if (editor.mode == EditMode.SELECT_TEXT) {
             editor.core.editorDeleteSelectChars(blockIndex);
-            editor.mainHandler.post(new TaskRunner(this, 8));
+            // TaskRunner kind 8 (a class of mixed steps): the selection is gone.
+            editor.mainHandler.post(() -> editor.clearSelectRects());
         }
-        editor.mainHandler.post(new UiDispatchRunnable(this, 13));
+        // UiDispatchRunnable kind 13 (missing class of mixed steps): the page hears of the typing.
+        editor.mainHandler.post(() -> {
+            if (editor.page != null) {
+                editor.page.onTextInput();
+            }
+        });
 
         int n = codePoints.length;
         int i = 0;
@@ -49,7 +52,7 @@ public final class InsertTextTask extends TimedTask {
             if (c == '\n') {
                 // After deleting, the stored font is set again so the following text keeps the
                 // editor's font.
-                if (PageTextEditor.deleteChars(editor, blockIndex, tail)) {
+                if (PdfActivity.deleteChars(editor, blockIndex, tail)) {
                     tail = 0;
                     if (editor.fontInfo != null) // 恢复字体
                         editor.core.editorSetFont(editor.fontInfo);
@@ -60,7 +63,7 @@ public final class InsertTextTask extends TimedTask {
                 tail++;
                 i++;
             } else {
-                if (PageTextEditor.deleteChars(editor, blockIndex, tail)) {
+                if (PdfActivity.deleteChars(editor, blockIndex, tail)) {
                     tail = 0;
                     if (editor.fontInfo != null) // 恢复字体
                         editor.core.editorSetFont(editor.fontInfo);
@@ -71,16 +74,17 @@ public final class InsertTextTask extends TimedTask {
         }
 
         if (tail > 0) { // 连续删除
-            PageTextEditor.deleteChars(editor, blockIndex, tail);
+            PdfActivity.deleteChars(editor, blockIndex, tail);
         }
 
         // Content is saved once and one undo step is recorded for the whole input.
         editor.core.editorSaveContent(blockIndex);
         editor.core.recordEditorTextOrImageAction(blockIndex);//文字或图片编辑撤销
 
-        PageTextEditor.invalidateView(editor);
+        PdfActivity.invalidateView(editor);
         if (editor.mode == EditMode.SELECT_TEXT)
-            editor.mainHandler.post(new SwitchRunnable(this, 17));
-        PageTextEditor.selectBlockAt(editor, blockIndex);
+            // SwitchRunnable kind 17 (a class of mixed steps): back to typing.
+            editor.mainHandler.post(() -> PdfActivity.enterEditMode(editor));
+        PdfActivity.selectBlockAt(editor, blockIndex);
     }
 }

@@ -1,9 +1,6 @@
 package app.pdf.tasks;
 
-import app.callbacks2.TaskRunnable;
-import app.callbacks2.SelectRangeTask;
 
-import app.callbacks3.DispatchRunnable2;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -17,19 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.task.SwitchTask;
-import app.ui.tasks.ActionTask;
-import app.ui.tasks.BlockUpdateTask;
-import app.ui.tasks.DispatchTask;
-import app.tasks.DispatchRunnable;
-import app.task2.FontSizeTask;
-import app.task2.SelectResultTask;
-import app.anim.RunnableDispatcher;
-import app.block.BlockBoxTask;
-import app.callbacks.Callback;
 import app.config.OffsetConfig;
 import app.filter.FilterSelectListener;
-import preview.callbacks.PreviewTask;
 import app.crash.CrashGuard;
 import app.listener2.RelocationOffsetConfig;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -221,7 +207,8 @@ public final class PdfActivity {
             ZjPDFCore.FontInfo info = editor.core.editorGetFontInfo();
             editor.visibleRect.set(editor.editBox);
 
-            editor.mainHandler.post(new SwitchTask(7, editor, info));
+            // SwitchTask kind 7 (a class of mixed steps, left out): the caret is placed.
+            editor.mainHandler.post(() -> editor.onCaretPlaced(info));
         }
     }
 
@@ -253,7 +240,11 @@ public final class PdfActivity {
         RectF[] selectAreas = editor.core.editorGetSelectArea();
         ZjPDFCore.SelectInfo selectInfo = editor.core.editorGetSelectInfo();
         if (selectInfo != null) {
-            editor.mainHandler.post(new TaskRunnable(5, editor, selectInfo, editAction));
+            // The step of a class of mixed steps (callbacks2.TaskRunnable): the new selection's style.
+            editor.mainHandler.post(() -> {
+                editor.selectInfo = selectInfo;
+                editor.notifySelectInfo(editAction);
+            });
         }
         if (selectAreas != null && selectAreas.length > 0) {
             float leftOffset = selectInfo == null ? editor.selectStartRect.width() / 2F : selectInfo.minSize * 0.1F;
@@ -262,7 +253,8 @@ public final class PdfActivity {
             PointF pRight = new PointF(selectAreas[selectAreas.length - 1].right - rightOffset, selectAreas[selectAreas.length - 1].centerY());
             RectF cLeft = editor.core.locateCharFromPoint(pageIndex, pLeft, blockIndex, true);
             RectF cRight = editor.core.locateCharFromPoint(pageIndex, pRight, blockIndex, true);
-            editor.mainHandler.post(new SelectRangeTask(1, editor, selectAreas, cLeft, cRight));
+            // SelectRangeTask kind 1 (missing class of mixed steps): the selection's lines and ends.
+            editor.mainHandler.post(() -> editor.showSelection(selectAreas, cLeft, cRight));
         }
     }
 
@@ -296,19 +288,32 @@ public final class PdfActivity {
                             editor.editBox.bottom + editor.lineWidth/scale + editor.handleHeight * 1.5f/scale);
 
                     ZjPDFCore.FontInfo fontInfo = editor.core.editorGetFontInfo();
-                    editor.mainHandler.post(new FontSizeTask(7,  editor, fontInfo));
+                    // FontSizeTask kind 7 (missing class of mixed steps): the caret's font.
+                    editor.mainHandler.post(() -> {
+                        editor.fontInfo = fontInfo;
+                        editor.notifyFontInfo(null);
+                        editor.view.invalidate();
+                    });
                 }
 
                 RectF blockRect = editor.core.editorGetBlockBox(pageIndex, activeBlock.getIndex());
                 RectF[] area = editor.core.editorSelectBlock(pageIndex, activeBlock.getIndex(), true);
-                editor.mainHandler.post(new DispatchTask(11, editor, area));
-                editor.mainHandler.post(new BlockBoxTask(5, editor, blockRect, activeBlock));
+                // DispatchTask kind 11 and BlockBoxTask kind 5 (classes of mixed steps): the block's
+                // lines, then its box.
+                editor.mainHandler.post(() -> editor.setBlockRects(area));
+                editor.mainHandler.post(() -> {
+                    if (blockRect != null) {
+                        activeBlock.setRect(blockRect);
+                    }
+                    editor.view.refreshHandles();
+                });
             }
         }
     }
 
     public static void invalidateView(PdfActivity editor) {
-        editor.mainHandler.post(new DispatchRunnable(editor.page, 6));
+        // DispatchRunnable kind 6 (a class of mixed steps): the page drawn again.
+        editor.mainHandler.post(() -> editor.page.refresh());
     }
 
     public static boolean isValidRect(RectF rectF) {
@@ -682,31 +687,31 @@ public final class PdfActivity {
                 updateRightHandles(scale, selectRightRect);
             }
             view.invalidate();
-        } else if (mode == EditMode.ADJUST_IMAGE && FontRegistry.getInstance().isReady() && currentImage != null) {
+        } else if (mode == EditMode.ADJUST_IMAGE && BlockTransformer.getInstance().isMoving() && currentImage != null) {
             float scale = view.getEditorScale();
             float sourceScale = view.getEditorSourceScale();
-            FontRegistry.getInstance().moveBy(dx / scale, dy / scale, currentImage.getRect(), selectPadding * 5.0F / sourceScale,
+            BlockTransformer.getInstance().resizeRect(dx / scale, dy / scale, currentImage.getRect(), selectPadding * 5.0F / sourceScale,
                     view.getMeasuredWidth() / scale, view.getMeasuredHeight() / scale);
             ArrayList<BlockEntity> blocks = blockList;
             ArrayList<ImageBlockEntity> images = imageList;
-            if (FontRegistry.getInstance().isLeftEdge()) {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT);
-            } else if (FontRegistry.getInstance().isTopEdge()) {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.TOP);
-            } else if (FontRegistry.getInstance().isRightEdge()) {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT);
-            } else if (FontRegistry.getInstance().isBottomEdge()) {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.BOTTOM);
-            } else if (FontRegistry.getInstance().isTopLeftCorner()) {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.TOP);
-            } else if (FontRegistry.getInstance().isTopRightCorner()) {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.TOP);
-            } else if (FontRegistry.getInstance().isBottomRightCorner()) {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.BOTTOM);
-            } else if (FontRegistry.getInstance().isBottomLeftCorner()) {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.BOTTOM);
+            if (BlockTransformer.getInstance().isResizeLeft()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT);
+            } else if (BlockTransformer.getInstance().isResizeTop()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.TOP);
+            } else if (BlockTransformer.getInstance().isResizeRight()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT);
+            } else if (BlockTransformer.getInstance().isResizeBottom()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.BOTTOM);
+            } else if (BlockTransformer.getInstance().isResizeTopLeft()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.TOP);
+            } else if (BlockTransformer.getInstance().isResizeTopRight()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.TOP);
+            } else if (BlockTransformer.getInstance().isResizeBottomRight()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.BOTTOM);
+            } else if (BlockTransformer.getInstance().isResizeBottomLeft()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.BOTTOM);
             } else {
-                ProductDetailsCallback.getInstance().apply(FontRegistry.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.TOP, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.BOTTOM);
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.TOP, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.BOTTOM);
             }
             view.invalidate();
         }
@@ -840,8 +845,8 @@ public final class PdfActivity {
             }
             draggingRightFlag = false;
             selectedBlockFlag = false;
-        } else if (mode == EditMode.ADJUST_IMAGE && FontRegistry.getInstance().isReady() && currentImage != null) {
-            FontRegistry.getInstance().commitImage(currentImage.getRect(), currentImage.getAnnotation(), new FilterSelectListener(this));
+        } else if (mode == EditMode.ADJUST_IMAGE && BlockTransformer.getInstance().isMoving() && currentImage != null) {
+            BlockTransformer.getInstance().applyTransform(currentImage.getRect(), currentImage.getAnnotation(), new FilterSelectListener(this));
             view.invalidate();
         }
         // Always runs, even when no branch matched, so ProductDetailsCallback and busy never stay
@@ -888,7 +893,7 @@ public final class PdfActivity {
             }
         }
         busy = false;
-        FontRegistry.getInstance().reset();
+        BlockTransformer.getInstance().reset();
         ArrayList<BlockEntity> blocks = blockList;
         float scale = view.getEditorScale();
         float touchX = (motionEvent.getX() - (float)view.getLeft()) / scale;
@@ -1226,7 +1231,8 @@ public final class PdfActivity {
                         if (mode == EditMode.EDIT_TEXT) {
                             if (!(fontInfo == null || fontInfo != PdfActivity.this.fontInfo)) {
                                 core.editorSetFont(fontInfo);
-                                mainHandler.post(new DispatchRunnable2(6, this, processType));
+                                // DispatchRunnable2 kind 6 (a class of mixed steps).
+                                mainHandler.post(() -> notifyFontInfo(processType));
                             }
                         }
                     }
@@ -1320,7 +1326,11 @@ public final class PdfActivity {
                 else {
                     blockEntity.clearRect();
                 }
-                this.mainHandler.post(new BlockUpdateTask(4, this, blockEntity, action));
+                // BlockUpdateTask kind 4 (missing class of mixed steps): the block's new box shown.
+                this.mainHandler.post(() -> {
+                    view.refreshHandles();
+                    view.invalidate();
+                });
             }
         }
     }
@@ -1435,11 +1445,16 @@ public final class PdfActivity {
                                 final RectF[] selectArea = core.editorSelect(localIndex, blockEntity.index, selectStartRect.centerX(), selectStartRect.centerY(), selectEndRect.centerX(), selectEndRect.centerY());
                                 ZjPDFCore.SelectInfo selectInfo = core.editorGetSelectInfo();
                                 if (selectInfo != null) {
-                                    mainHandler.post(new DispatchRunnable2(7, this, selectInfo));
+                                    // DispatchRunnable2 kind 7 (a class of mixed steps).
+                                    mainHandler.post(() -> {
+                                        PdfActivity.this.selectInfo = selectInfo;
+                                        notifySelectInfo(null);
+                                    });
                                 }
                                 if (selectArea != null) {
                                     if (selectArea.length > 0) {
-                                        mainHandler.post(new PreviewTask(4, this, selectArea));
+                                        // PreviewTask kind 4 (a class of mixed steps).
+                                        mainHandler.post(() -> showSelection(selectArea, null, null));
                                     }
                                 }
                             }
@@ -1567,7 +1582,8 @@ public final class PdfActivity {
                     if (action != EditAction.AUTO_APPLY_FONT) {
                         core.recordEditorTextOrImageAction(pageIndex);
                     }
-                    mainHandler.post(new Callback(view, 12));
+                    // Callback kind 12 (missing class of mixed steps).
+                    mainHandler.post(() -> view.invalidate());
                     invalidateView(PdfActivity.this);
                     updateBlockAt(blockEntity.index, action);
                 }
@@ -1713,7 +1729,8 @@ public final class PdfActivity {
                 RectF rect2 = localPDFReaderView.relocateRect;
                 rect2.set(rect);
                 localPDFReaderView.relocatePage = pageNumber;
-                localPDFReaderView.postDelayed(new ActionTask(rect2, 10), 1000L);
+                // ActionTask kind 10 (a class of mixed steps): the target is dropped after a second.
+                localPDFReaderView.postDelayed(rect2::setEmpty, 1000L);
             }
         }
     }
@@ -1738,7 +1755,7 @@ public final class PdfActivity {
         if (currentBlock != null || currentImage != null) {
             view.applyRefresh(new RefreshRequest(view, -1, -1, -1));
         }
-        FontRegistry.getInstance().reset();
+        BlockTransformer.getInstance().reset();
         clearBlockSelection();
         clearImageSelection();
         view.invalidate();
@@ -1865,11 +1882,21 @@ public final class PdfActivity {
                                 }
                                 if (rect != null) {
                                     if (!rect.isEmpty()) {
-                                        mainHandler.post(new SelectResultTask(1, this, start, rect, end));
+                                        // SelectResultTask kind 1 (missing class of mixed steps): the
+                                        // dragged end moves onto the character found.
+                                        final RectF found = rect;
+                                        mainHandler.post(() -> {
+                                            (start != null ? selectStartRect : selectEndRect).set(found);
+                                            updateSelectRects();
+                                            notifySelection();
+                                            view.invalidate();
+                                        });
                                         return;
                                     }
                                 }
-                                mainHandler.post(new RunnableDispatcher(this, 12));
+                                // RunnableDispatcher kind 12 (a class of mixed steps): the selection
+                                // is drawn again between its ends.
+                                mainHandler.post(() -> showSelection(null, null, null));
                             }
                         }
                     }
@@ -1993,7 +2020,7 @@ public final class PdfActivity {
                     final RectF pendingRect = host.relocateRect;
                     pendingRect.set(targetRect);
                     host.relocatePage = pageNumber;
-                    host.postDelayed(new ActionTask(pendingRect, 10), 1000L);
+                    host.postDelayed(pendingRect::setEmpty, 1000L);
                 }
             }
             editorView.clearAndDisable();
@@ -2062,6 +2089,81 @@ public final class PdfActivity {
     public final boolean isBusy() {
         return dragging || adjusting || selectedBlockFlag || draggingRightFlag ||
                 movingLeftEdge || movingRightEdge || movingTopEdge || movingBottomEdge;
+    }
+
+    /** The caret is placed: it is scrolled into view, the keyboard opens, the editor types in edit-text mode. */
+    public final void onCaretPlaced(ZjPDFCore.FontInfo info) {
+        if (!visibleRect.isEmpty()) {
+            hoverClamp(true);
+            if (view.getParent() instanceof PDFReaderView) {
+                PDFReaderView reader = (PDFReaderView) view.getParent();
+                reader.relocateRect.set(visibleRect);
+                reader.relocatePage = view.pageNumber;
+                reader.postDelayed(reader.relocateRect::setEmpty, 1000L);
+            }
+        }
+        EditorView editorView = view.getEditorView();
+        if (editorView != null) {
+            editorView.enable();
+            editorView.showKeyboard();
+        }
+        fontInfo = info;
+        setMode(EditMode.EDIT_TEXT);
+        clearSelectRects();
+        notifyFontInfo(null);
+        view.cursorVisible = true;
+        view.cursorHandleVisible = true;
+        view.refreshCursor();
+        view.invalidate();
+    }
+
+    /** The lines of the current block, sorted top to bottom, left to right, with copies to select from. */
+    public final void setBlockRects(RectF[] rects) {
+        if (rects == null || rects.length == 0) {
+            return;
+        }
+        blockRects.clear();
+        java.util.Collections.addAll(blockRects, rects);
+        java.util.Collections.sort(blockRects, (a, b) -> a.top != b.top ? Float.compare(a.top, b.top) : Float.compare(a.left, b.left));
+        blockRectsCopy.clear();
+        for (RectF r : blockRects) {
+            blockRectsCopy.add(new RectF(r));
+        }
+        view.invalidate();
+    }
+
+    /**
+     * Shows a selection: its line areas (null: the block's lines between the two ends) and, when
+     * given, the characters at its ends.
+     */
+    public final void showSelection(RectF[] areas, RectF start, RectF end) {
+        if (start != null && end != null) {
+            clearRects();
+            setMode(EditMode.SELECT_TEXT);
+            selectStartRect.set(start.left, start.top, start.left + Math.max(1f, Math.min(2f, start.width())), start.bottom);
+            selectEndRect.set(end.right - Math.max(1f, Math.min(2f, end.width())), end.top, end.right, end.bottom);
+        }
+        selectedRects.clear();
+        if (areas != null) {
+            java.util.Collections.addAll(selectedRects, areas);
+            java.util.Collections.sort(selectedRects, (a, b) -> a.top != b.top ? Float.compare(a.top, b.top) : Float.compare(a.left, b.left));
+        } else {
+            for (int i = 0; i < blockRects.size() && i < blockRectsCopy.size(); i++) {
+                RectF r = blockRects.get(i);
+                if (r.bottom < selectStartRect.centerY() || r.top > selectEndRect.centerY()) {
+                    continue;
+                }
+                RectF copy = blockRectsCopy.get(i);
+                copy.set(r);
+                selectedRects.add(copy);
+            }
+            if (!selectedRects.isEmpty()) {
+                selectedRects.get(0).left = selectStartRect.left;
+                selectedRects.get(selectedRects.size() - 1).right = selectEndRect.right;
+            }
+        }
+        updateSelectRects();
+        view.invalidate();
     }
 
     public final boolean isNearBlockRect(float x, float y, float margin) {

@@ -1,7 +1,5 @@
 package app.pdf.tasks;
 
-import app.callbacks2.ListenerAdapter2;
-import app.dispatch3.TaskRunnable;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -13,16 +11,16 @@ import lib.editor.pdfeditor.ZjPDFCore;
  */
 public final class SelectWordTask extends TimedTask {
     public final ZjPDFCore.SelectInfo selectInfo;
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     public final BlockEntity blockInfo;
 
     public final PointF point;
     public final int blockIndex;
 
     public final RectF bounds;
-    public final ListenerAdapter2 callback;
+    public final TouchController callback;
 
-    public SelectWordTask(PageTextEditor editor, int blockIndex, ZjPDFCore.SelectInfo selectInfo, BlockEntity blockInfo, PointF point, ListenerAdapter2 callback, RectF bounds) {
+    public SelectWordTask(PdfActivity editor, int blockIndex, ZjPDFCore.SelectInfo selectInfo, BlockEntity blockInfo, PointF point, TouchController callback, RectF bounds) {
         this.editor = editor;
         this.blockIndex = blockIndex;
         this.selectInfo = selectInfo;
@@ -32,6 +30,14 @@ public final class SelectWordTask extends TimedTask {
         this.bounds = bounds;
     }
 
+    /** dispatch3.TaskRunnable kind 3 (a class of mixed steps): the character alone is selected. */
+    private void selectChar(RectF r) {
+        editor.startSelection(r, r, r);
+        TouchController tc = callback;
+        if (tc.editingActive) tc.refocusNeeded = true;
+        editor.view.invalidate();
+    }
+
     @Override
     public int getPriority() {
         return 80;
@@ -39,7 +45,7 @@ public final class SelectWordTask extends TimedTask {
 
     @Override
     public void run() {
-        if (editor.core == null || PageTextEditor.isInvalidPage(blockIndex)) return;
+        if (editor.core == null || PdfActivity.isInvalidPage(blockIndex)) return;
         if (blockIndex != editor.pageIndex) {
             return;
         }
@@ -62,7 +68,7 @@ public final class SelectWordTask extends TimedTask {
         if (wordRect == null) {
             // When no word is found, the located character alone is reported back via the
             // callback.
-            editor.mainHandler.post(new TaskRunnable(3, this, charRect, callback));
+            editor.mainHandler.post(() -> selectChar(charRect));
             return;
         }
         // Probes are moved inward from each word edge by a tenth of minSize so they hit the first
@@ -72,7 +78,7 @@ public final class SelectWordTask extends TimedTask {
         // If either end cannot be resolved, the character-only result is used, just as when no
         // word is found.
         if (startRect == null || endRect == null) {
-            editor.mainHandler.post(new TaskRunnable(3, this, charRect, callback));
+            editor.mainHandler.post(() -> selectChar(charRect));
             return;
         }
         editor.mainHandler.post(new ApplySelectionRunnable(this, startRect, endRect, wordRect, callback));

@@ -6,13 +6,13 @@ import lib.editor.pdfeditor.ZjPDFCore;
  * 设置对齐方式
  */
 public final class SetAlignmentTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     public final BlockEntity blockInfo;
     public final ZjPDFCore.Alignment alignment;
     public final int blockIndex;
     public final EditMode mode;
 
-    public SetAlignmentTask(PageTextEditor editor, int blockIndex, BlockEntity blockInfo, ZjPDFCore.Alignment alignment, EditMode mode) {
+    public SetAlignmentTask(PdfActivity editor, int blockIndex, BlockEntity blockInfo, ZjPDFCore.Alignment alignment, EditMode mode) {
         this.editor = editor;
         this.blockIndex = blockIndex;
         this.blockInfo = blockInfo;
@@ -27,7 +27,7 @@ public final class SetAlignmentTask extends TimedTask {
 
     @Override
     public void run() {
-        if (editor.core == null || PageTextEditor.isInvalidPage(blockIndex)) return;
+        if (editor.core == null || PdfActivity.isInvalidPage(blockIndex)) return;
         if (blockIndex != editor.pageIndex) {
             return;
         }
@@ -48,7 +48,7 @@ public final class SetAlignmentTask extends TimedTask {
                     editor.page.updateAlignment(align);
             }
         });
-        PageTextEditor.invalidateView(editor);
+        PdfActivity.invalidateView(editor);
 
         // 按编辑模式的序号刷新
         switch (mode.ordinal()) {
@@ -56,11 +56,11 @@ public final class SetAlignmentTask extends TimedTask {
                 editor.updateBlockAt(blockInfo.index, null);
                 break;
             case 2:
-                PageTextEditor.selectBlockAt(editor, blockIndex);
+                PdfActivity.selectBlockAt(editor, blockIndex);
                 break;
             case 3:
                 editor.updateBlockAt(blockInfo.index, null);
-                PageTextEditor.selectAndRelocate(editor, blockIndex, blockInfo.index, null);
+                PdfActivity.selectAndRelocate(editor, blockIndex, blockInfo.index, null);
                 break;
         }
     }

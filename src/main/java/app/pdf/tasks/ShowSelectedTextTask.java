@@ -4,10 +4,10 @@ package app.pdf.tasks;
  * 显示选择文本
  */
 public final class ShowSelectedTextTask extends TimedTask {
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     public final boolean showAll;
 
-    public ShowSelectedTextTask(PageTextEditor editor, boolean showAll) {
+    public ShowSelectedTextTask(PdfActivity editor, boolean showAll) {
         this.editor = editor;
         this.showAll = showAll;
     }

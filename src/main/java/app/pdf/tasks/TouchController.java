@@ -1,6 +1,5 @@
 package app.pdf.tasks;
 
-import app.callbacks2.ListenerAdapter2;
 
 import android.graphics.PointF;
 import android.os.Handler;
@@ -18,7 +17,7 @@ public final class TouchController {
     /** 目标视图 */
     public final PDFPageView view;
     /** 编辑器引用 */
-    public final PageTextEditor editor;
+    public final PdfActivity editor;
     /** 长按处理器 */
     public final LongPressHandler longPressHandler = new LongPressHandler();
     /** 滚动中收到单击消息时置位 */
@@ -54,7 +53,7 @@ public final class TouchController {
      * @param view 绘制视图
      * @param editor 文字编辑器
      */
-    public TouchController(PDFPageView view, PageTextEditor editor) {
+    public TouchController(PDFPageView view, PdfActivity editor) {
         this.view = view;
         this.editor = editor;
         float density = view.getContext().getResources().getDisplayMetrics().density;
@@ -100,7 +99,8 @@ public final class TouchController {
                     // Uses the stored press event; this branch assumes pressEvent is non-null when
                     // message 2 is sent.
                     MotionEvent event = pressEvent;
-                    ListenerAdapter2 callback = new ListenerAdapter2(TouchController.this, 4);
+                    // The long press owner: was a ListenerAdapter2 (a class of mixed steps) around this controller.
+                    TouchController callback = TouchController.this;
                     if (editor.mode != EditMode.EDIT_TEXT && editor.mode != EditMode.SELECT_TEXT) {
                         PDFPageView page = editor.page;
                         if (page != null)
@@ -114,9 +114,9 @@ public final class TouchController {
                         float y = (event.getY() - editor.view.getTop()) / editorScale;
                         // A word is selected only when the long press lands inside the current
                         // block; otherwise nothing happens in text modes.
-                        if (editor.currentBlock != null && editor.currentBlock.getBounds().contains(x, y)) {
-                            editor.submitTask(new SelectWordTask(editor, editor.pageIndex, editor.selectInfo,
-                                    editor.currentBlock, new PointF(x, y), callback, editor.cursorRect));
+                        if (editor.currentBlock != null && editor.currentBlock.getRect().contains(x, y)) {
+                            editor.postTask(new SelectWordTask(editor, editor.pageIndex, editor.selectInfo,
+                                    editor.currentBlock, new PointF(x, y), callback, editor.editBox));
                         }
                     }
                     break;

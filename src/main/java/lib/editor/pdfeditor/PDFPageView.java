@@ -20,6 +20,23 @@ public class PDFPageView extends PageView {
     public LinkInfo[] linkInfos;
     public pdf.reflow.ReflowPage reflowPage;
 
+    /** Edit mode: the page's text and image editor, the reader's hidden text box, who hears of edits. */
+    public app.pdf.tasks.PdfActivity editor;
+    public lib.zj.text.editor.EditorView editorView;
+    public app.pdf.tasks.TextEditListener editListener;
+    public boolean cursorVisible;
+    public boolean cursorHandleVisible;
+    public boolean menuVisible;
+    public int pageNumber;
+    public RefreshRequest refreshRequest;
+    public static int stateFlag;
+    public ViewListener viewListener;
+
+    /** Told of the page view's edit state (held by its editor). */
+    public interface ViewListener {
+    }
+    public final Paint editPaint = new Paint();
+
     public PDFPageView(Context context, ZjPDFCore core) {
         super(context);
         this.core = core;
@@ -126,6 +143,7 @@ public class PDFPageView extends PageView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
+        drawEditor(canvas);
         SearchResult result = SearchResult.last;
         if (result == null || result.page != this.pageIndex || this.pageSize == null || this.pageSize.x <= 0) {
             return;
@@ -141,6 +159,7 @@ public class PDFPageView extends PageView {
 
     public void setPage(int index, PointF size) {
         this.pageIndex = index;
+        this.pageNumber = index;
         this.pageSize = size;
         if (size == null || size.x <= 0 || size.y <= 0) {
             return;
@@ -215,6 +234,182 @@ public class PDFPageView extends PageView {
     public static void openUri(PDFPageView view, String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         view.getContext().startActivity(intent);
+    }
+
+    // ---- edit mode (app.pdf.tasks.PdfActivity) ----
+
+    /** Starts or ends editing this page's text and images. */
+    public void setEditing(boolean on, lib.zj.text.editor.EditorView editorView, app.pdf.tasks.TextEditListener listener) {
+        if (this.editor != null) {
+            this.editor.exitEditing();
+            this.editor.destroy();
+            this.editor = null;
+        }
+        this.editorView = editorView;
+        this.editListener = listener;
+        if (on) {
+            this.editor = new app.pdf.tasks.PdfActivity(this, this);
+            this.editor.core = this.core;
+            this.editor.setPageIndex(this.pageIndex);
+        }
+        invalidate();
+    }
+
+    /** View pixels a page point takes (the page is drawn fitted in the view). */
+    public float getEditorScale() {
+        if (this.pageSize == null || this.pageSize.x <= 0 || getWidth() == 0) {
+            return 1f;
+        }
+        return Math.min(getWidth() / this.pageSize.x, getHeight() / this.pageSize.y);
+    }
+
+    public float getEditorSourceScale() {
+        return getEditorScale();
+    }
+
+    /** Where the fitted page's top left stands in the view. */
+    public PointF getEditorOffset() {
+        float scale = getEditorScale();
+        if (this.pageSize == null || this.pageSize.x <= 0) {
+            return new PointF();
+        }
+        return new PointF((getWidth() - this.pageSize.x * scale) / 2f, (getHeight() - this.pageSize.y * scale) / 2f);
+    }
+
+    public lib.zj.text.editor.EditorView getEditorView() {
+        return this.editorView;
+    }
+
+    /** Draws the page again from the document (after an edit was written into it). */
+    public void refresh() {
+        setPage(this.pageIndex, this.core.getPageSize(this.pageIndex));
+    }
+
+    public void applyRefresh(RefreshRequest request) {
+        this.refreshRequest = request;
+        invalidate();
+    }
+
+    public void refreshHandles() {
+        invalidate();
+    }
+
+    public void refreshCursor() {
+        invalidate();
+    }
+
+    public void refreshEditorOverlay() {
+        invalidate();
+    }
+
+    public void clearImageOverlay() {
+        invalidate();
+    }
+
+    public void notifyEditStateChanged() {
+        invalidate();
+    }
+
+    public void onEditModeChanged(app.pdf.tasks.EditMode mode) {
+        if (this.editListener != null) {
+            this.editListener.onModeChanged(mode);
+        }
+    }
+
+    public void onSelectInfoChanged(app.pdf.tasks.EditAction action, ZjPDFCore.SelectInfo info) {
+        if (this.editListener != null) {
+            this.editListener.onTextSelected(action, info);
+        }
+    }
+
+    public void onFontInfoChanged(app.pdf.tasks.EditAction action, ZjPDFCore.FontInfo info) {
+        if (this.editListener != null) {
+            this.editListener.onFontChanged(action, info);
+        }
+    }
+
+    public void onTextInput() {
+        if (this.editListener != null) {
+            this.editListener.onTextInput(null);
+        }
+    }
+
+    public void onBlockSelected(RectF rect, int id) {
+        if (this.editListener != null) {
+            this.editListener.onRegionSelected(rect, 0);
+        }
+    }
+
+    public void onImageSelected(RectF rect) {
+        if (this.editListener != null) {
+            this.editListener.onRegionSelected(rect, 1);
+        }
+    }
+
+    public void onFocusRequested() {
+        requestFocus();
+    }
+
+    public void onBlockTapIgnored() {
+        invalidate();
+    }
+
+    public void onMultiSelectSwitch() {
+        invalidate();
+    }
+
+    public void onBlockDeleted(int pageIndex) {
+        invalidate();
+    }
+
+    public void updateAlignment(int alignment) {
+        invalidate();
+    }
+
+    public void handleLongPress() {
+        invalidate();
+    }
+
+    /** Puts the selected text on the clipboard (the selection menu's copy). */
+    public void showSelectedText(String text, boolean editable, boolean showAll) {
+        copyToClipboard(this, text);
+    }
+
+    /** The edited page's blocks, the one picked, its selection and the caret, over the page. */
+    private void drawEditor(Canvas canvas) {
+        app.pdf.tasks.PdfActivity e = this.editor;
+        if (e == null) {
+            return;
+        }
+        float scale = getEditorScale();
+        PointF at = getEditorOffset();
+        canvas.save();
+        canvas.translate(at.x, at.y);
+        canvas.scale(scale, scale);
+        this.editPaint.setStyle(Paint.Style.STROKE);
+        this.editPaint.setStrokeWidth(1f / scale);
+        java.util.ArrayList<app.pdf.tasks.BlockEntity> blocks = e.blockList;
+        if (blocks != null) {
+            for (app.pdf.tasks.BlockEntity b : blocks) {
+                this.editPaint.setColor(b == e.currentBlock ? 0xFF0095FF : 0x660095FF);
+                canvas.drawRect(b.getRect(), this.editPaint);
+            }
+        }
+        java.util.ArrayList<app.pdf.tasks.ImageBlockEntity> images = e.imageList;
+        if (images != null && e.currentImage != null) {
+            this.editPaint.setColor(0xFFFF9500);
+            canvas.drawRect(e.currentImage.getRect(), this.editPaint);
+        }
+        this.editPaint.setStyle(Paint.Style.FILL);
+        this.editPaint.setColor(0x550095FF);
+        for (RectF r : new java.util.ArrayList<>(e.selectedRects)) {
+            canvas.drawRect(r, this.editPaint);
+        }
+        if (this.cursorVisible && !e.editBox.isEmpty()) {
+            this.editPaint.setColor(0xFF0095FF);
+            canvas.drawRect(e.editBox, this.editPaint);
+        }
+        canvas.restore();
     }
 
     /** A click on the page, and the task and result handler that carry out its action. */

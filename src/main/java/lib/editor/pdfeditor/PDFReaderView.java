@@ -6,13 +6,26 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** The reader of a PDF document: its pages are PDFPageViews drawn by the core. */
-public class PDFReaderView extends ReaderView {
+public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorListener, app.pdf.tasks.EmptyDeleteCallback {
     public ZjPDFCore core;
     /** The markup a drag over the text adds: -1 none, 0 highlight, 1 underline, 2 strike-out. */
     public int markupMode = -1;
     /** Set in reflow mode: pages show their text laid out again for the screen. */
     public pdf.reflow.ReflowRenderer reflowRenderer;
     private PointF dragStart;
+
+    /** Edit mode: the page on show edits its text and images; typing goes through editorView. */
+    public boolean editing;
+    public lib.zj.text.editor.EditorView editorView;
+    public app.pdf.tasks.TextEditListener editListener;
+    public app.pdf.tasks.TextEditorFocusInfo textEditorFocusInfo;
+    /** Where the editor asked to be scrolled to (a caret, a selection end, a block) and on which page. */
+    public final android.graphics.RectF relocateRect = new android.graphics.RectF();
+    public int relocatePage = -1;
+    public app.listener2.RelocationOffsetConfig relocationOffsetConfig;
+    private float editDownX;
+    private float editDownY;
+    private boolean editDragged;
 
     public PDFReaderView(Context context) {
         super(context);
@@ -47,6 +60,110 @@ public class PDFReaderView extends ReaderView {
         }
     }
 
+    public app.listener2.RelocationOffsetConfig getOnRelocationOffsetConfig() {
+        return this.relocationOffsetConfig;
+    }
+
+    /** Starts or ends edit mode on the page on show (and the pages shown after it). */
+    public void setEditing(boolean on, lib.zj.text.editor.EditorView editorView, app.pdf.tasks.TextEditListener listener) {
+        this.editing = on;
+        this.editorView = editorView;
+        this.editListener = listener;
+        if (editorView != null) {
+            editorView.setListener(on ? this : null);
+            editorView.emptyDeleteCallback = on ? this : null;
+        }
+        if (this.currentView instanceof PDFPageView) {
+            ((PDFPageView) this.currentView).setEditing(on, editorView, listener);
+        }
+    }
+
+    public app.pdf.tasks.PdfActivity getEditor() {
+        return this.currentView instanceof PDFPageView ? ((PDFPageView) this.currentView).editor : null;
+    }
+
+    /** Typed characters (-1: one deleted before them) go into the block at the caret. */
+    @Override
+    public void inputCharacters(int[] chars) {
+        app.pdf.tasks.PdfActivity editor = getEditor();
+        if (editor != null) {
+            editor.postTask(new app.pdf.tasks.InsertTextTask(editor, editor.pageIndex, chars));
+        }
+    }
+
+    /** The delete key: the selection, or the character before the caret. */
+    @Override
+    public void deleteSelectedText() {
+        app.pdf.tasks.PdfActivity editor = getEditor();
+        if (editor == null) {
+            return;
+        }
+        if (editor.mode == app.pdf.tasks.EditMode.SELECT_TEXT) {
+            editor.postTask(new app.pdf.tasks.DeleteSelectionTask(editor, editor.pageIndex));
+        } else {
+            editor.postTask(new app.pdf.tasks.DeleteCharTask(editor, editor.pageIndex));
+        }
+    }
+
+    @Override
+    public void onDeleteOnEmpty() {
+        deleteSelectedText();
+    }
+
+    /**
+     * Edit mode: a tap picks a block or an image (then places the caret), a drag moves or sizes
+     * the block or image picked. Points go to the editor as if the fitted page stood at the view's
+     * top left.
+     */
+    private boolean onEditTouch(PDFPageView page, MotionEvent event) {
+        app.pdf.tasks.PdfActivity editor = page.editor;
+        PointF at = page.getEditorOffset();
+        float scale = page.getEditorScale();
+        float x = (event.getX() - page.getLeft() - at.x) / scale;
+        float y = (event.getY() - page.getTop() - at.y) / scale;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                this.editDownX = event.getX();
+                this.editDownY = event.getY();
+                this.editDragged = false;
+                if (editor.mode == app.pdf.tasks.EditMode.ADJUST_TEXT_BLOCK && editor.currentBlock != null) {
+                    android.graphics.RectF r = editor.currentBlock.getRect();
+                    float m = 3 * editor.selectPadding / scale;
+                    editor.adjusting = r.contains(x, y) || editor.isOnHandle(x, y);
+                    editor.movingLeftEdge = Math.abs(x - r.left) < m && y > r.top + m && y < r.bottom - m;
+                    editor.movingRightEdge = Math.abs(x - r.right) < m && y > r.top + m && y < r.bottom - m;
+                    editor.movingTopEdge = Math.abs(y - r.top) < m && x > r.left + m && x < r.right - m;
+                    editor.movingBottomEdge = Math.abs(y - r.bottom) < m && x > r.left + m && x < r.right - m;
+                } else if (editor.mode == app.pdf.tasks.EditMode.ADJUST_IMAGE && editor.currentImage != null) {
+                    app.pdf.tasks.BlockTransformer.getInstance().updateHandles(x, y, editor.selectPadding / scale,
+                            editor.currentImage.getRect());
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                float dx = event.getX() - this.editDownX;
+                float dy = event.getY() - this.editDownY;
+                if (!this.editDragged && Math.hypot(dx, dy) < 8) {
+                    return true;
+                }
+                this.editDragged = true;
+                editor.onDrag(dx, dy);
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (this.editDragged) {
+                    editor.onDragEnd(0);
+                } else {
+                    editor.adjusting = false;
+                    MotionEvent tap = MotionEvent.obtain(event);
+                    tap.offsetLocation(-at.x, -at.y);
+                    editor.onTap(tap);
+                    tap.recycle();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
     /** In a markup mode a drag over the page's text selects it and marks it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -54,6 +171,9 @@ public class PDFReaderView extends ReaderView {
             return super.onTouchEvent(event);
         }
         PDFPageView page = (PDFPageView) this.currentView;
+        if (this.editing && page.editor != null) {
+            return onEditTouch(page, event);
+        }
         if (this.markupMode < 0) {
             if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 300) {
                 PointF at = page.toPagePoint(event.getX(), event.getY());
@@ -87,6 +207,9 @@ public class PDFReaderView extends ReaderView {
             return view;
         }
         view.setPage(index, this.core.getPageSize(index));
+        if (this.editing) {
+            view.setEditing(true, this.editorView, this.editListener);
+        }
         return view;
     }
 }

@@ -810,6 +810,430 @@ public class ZjPDFCore {
         }
     }
 
+    // ---- the text and image editor (app.pdf.tasks.PdfActivity's calls), on PdfContentEditor ----
+
+    /** The font, sizes, colour and style of the selected text of a block. */
+    public static class SelectInfo {
+        public String name;
+        public float minSize;
+        public float maxSize;
+        public int colorWithAlpha;
+        public boolean bold;
+        public boolean italic;
+        public boolean underline;
+        public boolean strikeout;
+    }
+
+    /** The size and colour text typed at the caret takes. */
+    public static class FontInfo {
+        public float size;
+        public int color;
+
+        public FontInfo(float size, int color) {
+            this.size = size;
+            this.color = color;
+        }
+    }
+
+    /** The caret: the box of the character it stands by, on its right (direction 0) or left side. */
+    public static class DotInfo {
+        public RectF box;
+        public int direction;
+    }
+
+    public final java.util.Map<Integer, PdfContentEditor> pageEditors = new java.util.HashMap<>();
+    public PdfContentEditor editPage;
+    /** The text or image edits made, one a user action. */
+    public int editorActions;
+    /** The editor's tasks, run one at a time off the main thread, the highest priority (then the oldest) first. */
+    public final app.pdf.tasks.BackgroundTaskRunner taskRunner = new app.pdf.tasks.BackgroundTaskRunner();
+
+    public void notifyTask(app.pdf.tasks.PrioritizedTask task) {
+        if (!this.taskRunner.cancelled) {
+            if (app.pdf.tasks.BackgroundTaskRunner.running) {
+                // The loop of a document opened before stops first: the runners share one thread.
+                this.taskRunner.toggleRunning();
+            }
+            this.taskRunner.toggleRunning();
+        }
+        this.taskRunner.queue.add(task);
+        synchronized (app.pdf.tasks.BackgroundTaskRunner.lock) {
+            app.pdf.tasks.BackgroundTaskRunner.lock.notifyAll();
+        }
+    }
+
+    private PdfContentEditor editorOf(int page) {
+        if (this.document == null || page < 0 || page >= countPages()) {
+            return null;
+        }
+        PdfContentEditor editor = this.pageEditors.get(page);
+        if (editor == null) {
+            try {
+                editor = new PdfContentEditor(this.document, page);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+            this.pageEditors.put(page, editor);
+        }
+        this.editPage = editor;
+        return editor;
+    }
+
+    private PdfContentEditor.Block blockOf(int page, int block) {
+        PdfContentEditor editor = editorOf(page);
+        if (editor == null || block < 0 || block >= editor.blocks.size() || editor.blocks.get(block).deleted) {
+            return null;
+        }
+        editor.current = block;
+        return editor.blocks.get(block);
+    }
+
+    private PdfContentEditor.Block currentEditBlock() {
+        return this.editPage == null ? null : this.editPage.currentBlock();
+    }
+
+    public synchronized void initTextEditorHandle(int page) {
+        editorOf(page);
+    }
+
+    public synchronized boolean editorPageEditable(int page) {
+        return editorOf(page) != null;
+    }
+
+    public synchronized int editorGetBlockLen(int page) {
+        PdfContentEditor editor = editorOf(page);
+        return editor == null ? 0 : editor.blocks.size();
+    }
+
+    public synchronized RectF editorGetBlockBox(int page, int block) {
+        PdfContentEditor editor = editorOf(page);
+        if (editor == null || block < 0 || block >= editor.blocks.size() || editor.blocks.get(block).deleted) {
+            return null;
+        }
+        return new RectF(editor.blocks.get(block).box);
+    }
+
+    public synchronized boolean editorIsBlockVertical(int page, int block) {
+        return false;
+    }
+
+    public synchronized int editorGetBlockAlignment(int page, int block) {
+        PdfContentEditor editor = editorOf(page);
+        return editor == null || block < 0 || block >= editor.blocks.size() ? 0 : editor.blocks.get(block).alignment;
+    }
+
+    public synchronized void editorBlockSetAlignment(int page, int block, int alignment) {
+        PdfContentEditor.Block b = blockOf(page, block);
+        if (b != null) {
+            b.alignment = alignment;
+            b.dirty = true;
+        }
+    }
+
+    /** Writes the page's changed blocks and images into its content stream (the file is written by save()). */
+    public synchronized void editorSaveContent(int page) {
+        PdfContentEditor editor = editorOf(page);
+        if (editor == null) {
+            return;
+        }
+        try {
+            editor.save();
+            this.changed = true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public synchronized void recordEditorTextOrImageAction(int page) {
+        this.editorActions++;
+    }
+
+    public synchronized RectF locateCharFromPoint(int page, PointF point, int block) {
+        return locateCharFromPoint(page, point, block, false);
+    }
+
+    /** Puts the caret at the character under the point (after it when the point is on its right half); null when none is there. */
+    public synchronized RectF locateCharFromPoint(int page, PointF point, int block, boolean keepSelection) {
+        PdfContentEditor.Block b = blockOf(page, block);
+        if (b == null || point == null) {
+            return null;
+        }
+        int i = this.editPage.charAt(b, point);
+        if (i < 0) {
+            return null;
+        }
+        RectF box = this.editPage.charBoxes(b)[i];
+        this.editPage.caret = point.x > box.centerX() ? i + 1 : i;
+        if (!keepSelection) {
+            this.editPage.selStart = this.editPage.selEnd = -1;
+        }
+        return new RectF(box);
+    }
+
+    public synchronized void editorFocusLastChar(int page, int block) {
+        PdfContentEditor.Block b = blockOf(page, block);
+        if (b != null) {
+            this.editPage.caret = b.text.length();
+            this.editPage.selStart = this.editPage.selEnd = -1;
+        }
+    }
+
+    public synchronized DotInfo editorGetDotInfo() {
+        if (this.editPage == null) {
+            return null;
+        }
+        int[] direction = new int[1];
+        RectF box = this.editPage.caretBox(direction);
+        if (box == null) {
+            return null;
+        }
+        DotInfo info = new DotInfo();
+        info.box = box;
+        info.direction = direction[0];
+        return info;
+    }
+
+    public synchronized FontInfo editorGetFontInfo() {
+        PdfContentEditor.Block b = currentEditBlock();
+        return b == null ? null : new FontInfo(b.size, b.color);
+    }
+
+    public synchronized void editorSetFont(FontInfo info) {
+        PdfContentEditor.Block b = currentEditBlock();
+        if (b != null && info != null && info.size > 0) {
+            b.size = info.size;
+            b.color = info.color;
+            b.dirty = true;
+        }
+    }
+
+    public synchronized void editorInsertChar(int page, int codePoint) {
+        PdfContentEditor.Block b = currentEditBlock();
+        if (b == null) {
+            return;
+        }
+        if (this.editPage.selStart >= 0) {
+            editorDeleteSelectChars(page);
+        }
+        String s = new String(Character.toChars(codePoint));
+        int at = Math.max(0, Math.min(this.editPage.caret, b.text.length()));
+        b.text.insert(at, s);
+        this.editPage.caret = at + s.length();
+        b.dirty = true;
+        this.editPage.fit(b);
+    }
+
+    public synchronized void editorNewline(int page) {
+        editorInsertChar(page, '\n');
+    }
+
+    /** Deletes the character before the caret. */
+    public synchronized void editorDeleteChar(int page) {
+        PdfContentEditor.Block b = currentEditBlock();
+        if (b == null || this.editPage.caret <= 0 || this.editPage.caret > b.text.length()) {
+            return;
+        }
+        b.text.deleteCharAt(this.editPage.caret - 1);
+        this.editPage.caret--;
+        b.dirty = true;
+    }
+
+    public synchronized void editorDeleteNChars(int page, int count) {
+        for (int i = 0; i < count; i++) {
+            editorDeleteChar(page);
+        }
+    }
+
+    public synchronized void editorDeleteCharAndSave(int page) {
+        editorDeleteChar(page);
+        editorSaveContent(page);
+    }
+
+    public synchronized void editorDeleteSelectChars(int page) {
+        PdfContentEditor.Block b = currentEditBlock();
+        PdfContentEditor e = this.editPage;
+        if (b == null || e.selStart < 0 || e.selEnd <= e.selStart) {
+            return;
+        }
+        b.text.delete(e.selStart, Math.min(e.selEnd, b.text.length()));
+        e.caret = e.selStart;
+        e.selStart = e.selEnd = -1;
+        b.dirty = true;
+    }
+
+    public synchronized void editorDeleteSelectCharsAndSave(int page) {
+        editorDeleteSelectChars(page);
+        editorSaveContent(page);
+    }
+
+    public synchronized void editorDeleteBlockAndSave(int page, int block) {
+        PdfContentEditor.Block b = blockOf(page, block);
+        if (b == null) {
+            return;
+        }
+        b.text.setLength(0);
+        b.deleted = true;
+        b.dirty = true;
+        this.editPage.current = -1;
+        editorSaveContent(page);
+    }
+
+    /** Selects the characters from the one under (x0, y0) to the one under (x1, y1); the boxes of the selection, one a line. */
+    public synchronized RectF[] editorSelect(int page, int block, float x0, float y0, float x1, float y1) {
+        PdfContentEditor.Block b = blockOf(page, block);
+        if (b == null) {
+            return null;
+        }
+        int a = this.editPage.charAt(b, new PointF(x0, y0));
+        int z = this.editPage.charAt(b, new PointF(x1, y1));
+        if (a < 0 || z < 0) {
+            return null;
+        }
+        this.editPage.selStart = Math.min(a, z);
+        this.editPage.selEnd = Math.max(a, z) + 1;
+        this.editPage.caret = this.editPage.selEnd;
+        return this.editPage.selectionAreas();
+    }
+
+    public synchronized RectF[] editorSelectBlock(int page, int block, boolean select) {
+        PdfContentEditor.Block b = blockOf(page, block);
+        if (b == null) {
+            return null;
+        }
+        if (!select) {
+            return new RectF[]{new RectF(b.box)};
+        }
+        this.editPage.selStart = 0;
+        this.editPage.selEnd = b.text.length();
+        RectF[] areas = this.editPage.selectionAreas();
+        // The block's lines: what the caret can be dragged along.
+        this.editPage.selStart = this.editPage.selEnd = -1;
+        return areas;
+    }
+
+    public synchronized RectF[] editorGetSelectArea() {
+        return this.editPage == null ? null : this.editPage.selectionAreas();
+    }
+
+    public synchronized SelectInfo editorGetSelectInfo() {
+        PdfContentEditor.Block b = currentEditBlock();
+        if (b == null) {
+            return null;
+        }
+        SelectInfo info = new SelectInfo();
+        info.name = PdfContentEditor.FONT.getName();
+        info.minSize = b.size;
+        info.maxSize = b.size;
+        info.colorWithAlpha = b.color;
+        return info;
+    }
+
+    /** Selects the word the caret stands in; its box, null when the caret is between words. */
+    public synchronized RectF editorSelectWord() {
+        PdfContentEditor.Block b = currentEditBlock();
+        if (b == null) {
+            return null;
+        }
+        PdfContentEditor e = this.editPage;
+        int from = Math.min(e.caret, b.text.length());
+        int to = from;
+        while (from > 0 && !Character.isWhitespace(b.text.charAt(from - 1))) {
+            from--;
+        }
+        while (to < b.text.length() && !Character.isWhitespace(b.text.charAt(to))) {
+            to++;
+        }
+        if (to <= from) {
+            return null;
+        }
+        e.selStart = from;
+        e.selEnd = to;
+        RectF box = null;
+        for (RectF r : e.selectionAreas()) {
+            if (box == null) {
+                box = new RectF(r);
+            } else {
+                box.union(r);
+            }
+        }
+        return box;
+    }
+
+    public synchronized String editorSelectToString() {
+        PdfContentEditor.Block b = currentEditBlock();
+        PdfContentEditor e = this.editPage;
+        if (b == null || e.selStart < 0 || e.selEnd <= e.selStart) {
+            return null;
+        }
+        return b.text.substring(e.selStart, Math.min(e.selEnd, b.text.length()));
+    }
+
+    /** Gives the block the size and colour chosen (the block has one size and colour) and writes it. */
+    public synchronized int editorSelectSetFontStyleExactAndSave(int page, SelectInfo info) {
+        PdfContentEditor.Block b = currentEditBlock();
+        if (b == null || info == null || info.maxSize <= 0) {
+            return 0;
+        }
+        b.size = info.maxSize;
+        b.color = info.colorWithAlpha;
+        b.dirty = true;
+        this.editPage.fit(b);
+        editorSaveContent(page);
+        return 1;
+    }
+
+    public synchronized void editorSelectSetFontStyleAndSave(int page, SelectInfo info) {
+        editorSelectSetFontStyleExactAndSave(page, info);
+    }
+
+    public synchronized void editorSelectSetFontStyleAndDirectSave(int page, SelectInfo info) {
+        editorSelectSetFontStyleExactAndSave(page, info);
+    }
+
+    /** Moves a block by (dx, dy) page points. */
+    public synchronized void editorMoveBlock(int page, int block, float dx, float dy) {
+        PdfContentEditor.Block b = blockOf(page, block);
+        if (b != null) {
+            b.box.offset(dx, dy);
+            b.dirty = true;
+        }
+    }
+
+    /** Gives a block a new box; it still holds its text. */
+    public synchronized void editorResizeBlock(int page, int block, RectF box) {
+        PdfContentEditor.Block b = blockOf(page, block);
+        if (b != null && box != null) {
+            b.box.set(box);
+            this.editPage.fit(b);
+            b.dirty = true;
+        }
+    }
+
+    /** The images the page draws, as annotations whose imgIndex numbers them. */
+    public synchronized Annotation[] editorGetImages(int page) {
+        PdfContentEditor editor = editorOf(page);
+        if (editor == null) {
+            return new Annotation[0];
+        }
+        Annotation[] out = new Annotation[editor.images.size()];
+        for (int i = 0; i < out.length; i++) {
+            RectF r = editor.images.get(i).bounds();
+            out[i] = new Annotation(r.left, r.top, r.right, r.bottom, Annotation.TYPE_IMAGE);
+            out[i].imgIndex = i;
+        }
+        return out;
+    }
+
+    /** Moves, sizes or turns an image by a matrix of page points and writes it at its new place. */
+    public synchronized void editorTransformImage(int page, int imgIndex, android.graphics.Matrix matrix) {
+        PdfContentEditor editor = editorOf(page);
+        if (editor != null) {
+            editor.transformImage(imgIndex, matrix);
+            editorSaveContent(page);
+        }
+    }
+
     public static class Cookie extends BaseCookie {
     }
 }

@@ -1,6 +1,5 @@
 package lib.zj.view;
 
-import app.ui.tasks.DeferredActionRunner;
 
 import android.content.Context;
 import android.os.Handler;
@@ -56,7 +55,15 @@ public class PdfLoadingView extends ConstraintLayout {
                     progressBar.animate()
                             .alpha(0f)
                             .setDuration(500)
-                            .withEndAction(new DeferredActionRunner(this, 15))
+                            // DeferredActionRunner kind 15 (a class of mixed steps): the bar hides and
+                            // the parsing message fades in over 500 ms.
+                            .withEndAction(() -> {
+                                progressBar.setVisibility(View.GONE);
+                                progressBar.setAlpha(1f);
+                                pdfParsingLayout.setAlpha(0f);
+                                pdfParsingLayout.setVisibility(View.VISIBLE);
+                                pdfParsingLayout.animate().alpha(1f).setDuration(500L).start();
+                            })
                             .start();
                 }
             }

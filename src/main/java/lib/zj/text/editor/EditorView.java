@@ -1,6 +1,5 @@
 package lib.zj.text.editor;
 
-import app.ui.tasks.SwitchRunnable;
 
 import app.pdf.tasks.EditorListener;
 import app.pdf.tasks.DeleteKeyListener;
@@ -35,6 +34,10 @@ public class EditorView extends AppCompatEditText implements TextWatcher
     public final ArrayList<Character>      charBuffer;
     public static final int                STATE_IDLE = 0;
     public EditorListener                  listener;
+    /** The delete key is watched: on an empty box it tells emptyDeleteCallback. */
+    public boolean                         deleteKeyEnabled = true;
+    public boolean                         emptyOnDelete;
+    public app.pdf.tasks.EmptyDeleteCallback emptyDeleteCallback;
 
     public EditorView(Context context) {
         super(context);
@@ -102,7 +105,14 @@ public class EditorView extends AppCompatEditText implements TextWatcher
     public final void onEndBatchEdit() {
         super.onEndBatchEdit();
         // After each batch edit a SwitchRunnable is posted for this view on the UI thread.
-        post(new SwitchRunnable(this, 16));
+        // SwitchRunnable kind 16 (a class of mixed steps): the cursor goes back to the end.
+        post(() -> {
+            int selectionEnd = getSelectionEnd();
+            CharSequence text = getText();
+            if (text != null && text.length() > 0 && selectionEnd >= 0 && selectionEnd != text.length()) {
+                setSelection(text.length());
+            }
+        });
     }
 
     /**

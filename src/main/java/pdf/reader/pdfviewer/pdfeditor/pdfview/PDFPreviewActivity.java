@@ -70,6 +70,13 @@ public class PDFPreviewActivity extends HostActivity {
     public boolean reflowMode;
     public pdf.reflow.ReflowRenderer reflowRenderer;
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView signView;
+    /** Edit mode: the page's text and images are edited (app.pdf.tasks.PdfActivity); typing goes into editorView. */
+    public boolean editMode;
+    public lib.zj.text.editor.EditorView editorView;
+
+    /** The screen's side of the page editor (held by the editor). */
+    public interface ActivityCallback {
+    }
 
     /** The page the reader stood on when this document was last left. */
     public static final class ScrollState {
@@ -271,6 +278,24 @@ public class PDFPreviewActivity extends HostActivity {
         if (this.pdfCore.addImage(page, box, imagePath)) {
             this.readerView.refreshPages();
         }
+    }
+
+    /** Starts or ends editing the text and images of the page on show. Changes reach the file only through saveDocument(). */
+    public void setEditMode(boolean on) {
+        if (this.readerView == null) {
+            return;
+        }
+        if (on && this.editorView == null) {
+            this.editorView = new lib.zj.text.editor.EditorView(this);
+            addContentView(this.editorView, new FrameLayout.LayoutParams(1, 1));
+        }
+        this.editMode = on;
+        this.readerView.setEditing(on, this.editorView, null);
+    }
+
+    /** Leaves edit mode; what was not saved stays out of the file. */
+    public void exitEditMode() {
+        setEditMode(false);
     }
 
     /** Writes the document's changes (annotations) back to its file. */
