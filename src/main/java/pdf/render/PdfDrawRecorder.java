@@ -9,7 +9,6 @@ import app.pdf.ops.TextRunOp;
 import app.pdf.ops.TransformedRectOp;
 import app.pdf.ops.ValuesSizeMatrixOp;
 
-import app.pdfviewer.ShapeFactory;
 
 import ads.request.StringDecoder;
 
@@ -39,7 +38,7 @@ public final class PdfDrawRecorder {
     public final PdfContext context;
     public final float originX;
     public final float originY;
-    public final ShapeFactory lock;
+    public final Object lock;
     public final ArrayList<DrawOp> ops = new ArrayList<>();
     public final java.util.LinkedList<Integer> savedStates = new java.util.LinkedList<>();
     public final java.util.ArrayList<android.graphics.RectF> rects = new java.util.ArrayList<>();
@@ -93,7 +92,7 @@ public final class PdfDrawRecorder {
         StringDecoder.decodeString("", "");
         StringDecoder.decodeString("", "");
         StringDecoder.decodeString("", "");
-        this.lock = new ShapeFactory(2);
+        this.lock = new Object(); // was a kind-2 app.pdfviewer.ShapeFactory (a mixed class of ad-SDK internals, left out), only ever held
         this.context = ctx; 
         this.originX = originX;
         this.originY = originY;

@@ -29,7 +29,7 @@ import app.pdf.ops.ScaledRectOp;
 import app.theme2.FinishableCanvas;
 import app.theme2.PdfObject;
 import canvas.ExtendedCanvas;
-import imaging.AdjustImageHelper;
+import app.render.util.AdjustImageHelper;
 import pdf.render.DrawOp;
 import pdf.render.PdfContext;
 import pdf.render.PdfDrawRecorder;

@@ -1,6 +1,5 @@
 package app.pdf.ops;
 
-import app.pdfviewer.ShapeFactory;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -31,14 +30,14 @@ public final class PixelsDrawOp implements DrawOp {
     public final int mode;
     public final Matrix transform;
     public final boolean ownsFile; // whether cancel() deletes cachedFilePath
-    public final ShapeFactory cacheHelper;
+    public final Object cacheHelper;
 
     public PixelsDrawOp(PdfContext ctx, Bitmap bitmap, RectF bounds, int blendMode, Matrix matrix) {
         StringDecoder.AdHelpers.decodeString("","");
         bitmap.getWidth();
         StringDecoder.AdHelpers.decodeString("","");
         bitmap.getHeight();
-        this.cacheHelper = new ShapeFactory(2);
+        this.cacheHelper = new Object(); // was a kind-2 app.pdfviewer.ShapeFactory (a mixed class of ad-SDK internals, left out), only ever held
         this.bitmapWidth = bitmap.getWidth();
         this.bitmapHeight = bitmap.getHeight();
         this.bitmapConfig = bitmap.getConfig();

@@ -16,6 +16,15 @@ import java.lang.ref.WeakReference
 /** Helpers of the image-adjust screen and its gestures. */
 object AdjustImageHelper {
 
+    /** Logs a drawing call's matrix under a hidden tag and label (the recording canvas's calls it doesn't record). */
+    @JvmStatic
+    fun logMatrix(tag: String, tagKey: String, label: String, labelKey: String, matrix: android.graphics.Matrix) {
+        android.util.Log.d(
+            ads.request.StringDecoder.decodeString(tag, tagKey),
+            ads.request.StringDecoder.decodeString(label, labelKey) + matrix.toShortString()
+        )
+    }
+
     /** True for a finite number (not NaN, not infinite). */
     @JvmStatic
     fun isValid(value: Float): Boolean = !value.isNaN() && !value.isInfinite()

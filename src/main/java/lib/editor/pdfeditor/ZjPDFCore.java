@@ -699,6 +699,566 @@ public class ZjPDFCore {
     }
 
     /** The alignment of a text block, as the editor sets it. */
+    // ---- Writing recorded pages (the PDF recorder's drawing calls). A page opened by openPage is
+    // ---- drawn on through its handles: core names the document, handle the page's content stream.
+
+    /** The handles of a page open for drawing. */
+    public static final class NativePage {
+        public final long core;
+        public final long handle;
+
+        NativePage(long core, long handle) {
+            this.core = core;
+            this.handle = handle;
+        }
+
+        /** Ends the page's drawing (closing any state a clip left open). */
+        public void close() {
+            PageWriter writer = PAGE_WRITERS.remove(this.handle);
+            if (writer != null) {
+                try {
+                    for (; writer.depth > 0; writer.depth--) {
+                        writer.stream.restoreGraphicsState();
+                    }
+                    writer.stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            synchronized (PAGE_WRITERS) {
+                boolean used = false;
+                for (PageWriter w : PAGE_WRITERS.values()) {
+                    used |= w.core == this.core;
+                }
+                if (!used) {
+                    DOCUMENTS.remove(this.core);
+                }
+            }
+        }
+    }
+
+    /** The font file's name as its name table gives it. */
+    public static final class FontFileInfo {
+        public final String fontName;
+
+        public FontFileInfo(String fontName) {
+            this.fontName = fontName;
+        }
+    }
+
+    static final class PageWriter {
+        final long core;
+        final PDDocument document;
+        final com.tom_roush.pdfbox.pdmodel.PDPageContentStream stream;
+        /** States saved by clips and not yet restored. */
+        int depth;
+
+        PageWriter(long core, PDDocument document, com.tom_roush.pdfbox.pdmodel.PDPageContentStream stream) {
+            this.core = core;
+            this.document = document;
+            this.stream = stream;
+        }
+    }
+
+    static final java.util.Map<Long, PDDocument> DOCUMENTS = new java.util.concurrent.ConcurrentHashMap<>();
+    static final java.util.Map<Long, PageWriter> PAGE_WRITERS = new java.util.concurrent.ConcurrentHashMap<>();
+    static final java.util.Map<PDDocument, java.util.Map<String, com.tom_roush.pdfbox.pdmodel.font.PDFont>> FONTS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_HANDLE = new java.util.concurrent.atomic.AtomicLong(1);
+
+    /**
+     * Opens the page for drawing in the coordinates of a canvas of its size: origin top left, y
+     * going down.
+     */
+    public static NativePage openPage(PDDocument document, PDPage page) {
+        long core = 0;
+        for (java.util.Map.Entry<Long, PDDocument> e : DOCUMENTS.entrySet()) {
+            if (e.getValue() == document) {
+                core = e.getKey();
+            }
+        }
+        if (core == 0) {
+            core = NEXT_HANDLE.getAndIncrement();
+            DOCUMENTS.put(core, document);
+        }
+        try {
+            com.tom_roush.pdfbox.pdmodel.PDPageContentStream stream = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(document, page);
+            stream.transform(new com.tom_roush.pdfbox.util.Matrix(1f, 0f, 0f, -1f, 0f, page.getMediaBox().getHeight()));
+            long handle = NEXT_HANDLE.getAndIncrement();
+            PAGE_WRITERS.put(handle, new PageWriter(core, document, stream));
+            return new NativePage(core, handle);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new NativePage(core, 0);
+        }
+    }
+
+    private static PageWriter writer(long core, long handle) {
+        PageWriter w = PAGE_WRITERS.get(handle);
+        return w != null && w.core == core ? w : null;
+    }
+
+    /** Canvas matrix values (3x3, row by row) as a PDF matrix. */
+    private static com.tom_roush.pdfbox.util.Matrix pdfMatrix(float[] v) {
+        return new com.tom_roush.pdfbox.util.Matrix(v[0], v[3], v[1], v[4], v[2], v[5]);
+    }
+
+    private static void setColor(com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs, int color, boolean stroke) throws IOException {
+        int r = Color.red(color);
+        int g = Color.green(color);
+        int b = Color.blue(color);
+        if (stroke) {
+            cs.setStrokingColor(r, g, b);
+        } else {
+            cs.setNonStrokingColor(r, g, b);
+        }
+        if (Color.alpha(color) < 255) {
+            com.tom_roush.pdfbox.pdmodel.graphics.state.PDExtendedGraphicsState gs = new com.tom_roush.pdfbox.pdmodel.graphics.state.PDExtendedGraphicsState();
+            if (stroke) {
+                gs.setStrokingAlphaConstant(Color.alpha(color) / 255f);
+            } else {
+                gs.setNonStrokingAlphaConstant(Color.alpha(color) / 255f);
+            }
+            cs.setGraphicsStateParameters(gs);
+        }
+    }
+
+    /** Paints the current path: style 1 stroke, 2 fill, else both. */
+    private static void paint(com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs, int style, float lineWidth, int color) throws IOException {
+        cs.setLineWidth(lineWidth);
+        setColor(cs, color, true);
+        setColor(cs, color, false);
+        if (style == 1) {
+            cs.stroke();
+        } else if (style == 2) {
+            cs.fill();
+        } else {
+            cs.fillAndStroke();
+        }
+    }
+
+    /**
+     * Path entries [code, count, values...] in the engine's verbs: 0 move, 1 line, 2 quad, 3 cubic,
+     * 4 close (from PdfObject's codes through TextGlyphOp.toNativeFontIndex; unknown entries dropped).
+     */
+    public static float[] toNativeArray(float[] entries) {
+        float[] out = new float[entries.length];
+        int n = 0;
+        for (int i = 0; i + 1 < entries.length; ) {
+            int count = (int) entries[i + 1];
+            int verb = app.pdf.ops.TextGlyphOp.toNativeFontIndex((int) entries[i]);
+            if (verb >= 0) {
+                out[n++] = verb;
+                out[n++] = count;
+                System.arraycopy(entries, i + 2, out, n, count);
+                n += count;
+            }
+            i += 2 + count;
+        }
+        return java.util.Arrays.copyOf(out, n);
+    }
+
+    private static void appendPath(com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs, float[] path) throws IOException {
+        float x = 0f;
+        float y = 0f;
+        for (int i = 0; i + 1 < path.length; ) {
+            int verb = (int) path[i];
+            int count = (int) path[i + 1];
+            int v = i + 2;
+            if (verb == 0 && count >= 2) {
+                cs.moveTo(x = path[v], y = path[v + 1]);
+            } else if (verb == 1 && count >= 2) {
+                cs.lineTo(x = path[v], y = path[v + 1]);
+            } else if (verb == 2 && count >= 4) {
+                // a quadratic curve as the cubic with the same shape
+                float cx = path[v];
+                float cy = path[v + 1];
+                float ex = path[v + 2];
+                float ey = path[v + 3];
+                cs.curveTo(x + 2f / 3f * (cx - x), y + 2f / 3f * (cy - y),
+                        ex + 2f / 3f * (cx - ex), ey + 2f / 3f * (cy - ey), ex, ey);
+                x = ex;
+                y = ey;
+            } else if (verb == 3 && count >= 6) {
+                cs.curveTo(path[v], path[v + 1], path[v + 2], path[v + 3], x = path[v + 4], y = path[v + 5]);
+            } else if (verb == 4) {
+                cs.closePath();
+            }
+            i += 2 + count;
+        }
+    }
+
+    /** Ends a clip: the state the matching clip saved is restored. */
+    public static boolean closeDocument(long core, long handle) {
+        PageWriter w = writer(core, handle);
+        if (w == null || w.depth == 0) {
+            return false;
+        }
+        try {
+            w.stream.restoreGraphicsState();
+            w.depth--;
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Clips what follows to the rectangle, until closeDocument. */
+    public static boolean drawRectRegion(long core, long handle, float left, float top, float right, float bottom, float[] matrix) {
+        PageWriter w = writer(core, handle);
+        if (w == null) {
+            return false;
+        }
+        try {
+            w.stream.saveGraphicsState();
+            w.depth++;
+            w.stream.transform(pdfMatrix(matrix));
+            w.stream.addRect(Math.min(left, right), Math.min(top, bottom), Math.abs(right - left), Math.abs(bottom - top));
+            w.stream.clip();
+            w.stream.transform(pdfMatrix(inverse(matrix)));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Clips what follows to the path, until closeDocument. */
+    public static boolean drawPath(long core, long handle, float[] path, float[] matrix) {
+        PageWriter w = writer(core, handle);
+        if (w == null) {
+            return false;
+        }
+        try {
+            w.stream.saveGraphicsState();
+            w.depth++;
+            w.stream.transform(pdfMatrix(matrix));
+            appendPath(w.stream, path);
+            w.stream.clip();
+            w.stream.transform(pdfMatrix(inverse(matrix)));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static float[] inverse(float[] values) {
+        android.graphics.Matrix m = new android.graphics.Matrix();
+        m.setValues(values);
+        android.graphics.Matrix inv = new android.graphics.Matrix();
+        if (!m.invert(inv)) {
+            inv.reset();
+        }
+        float[] out = new float[9];
+        inv.getValues(out);
+        return out;
+    }
+
+    /** Paints the path: style 1 stroked, 2 filled, 3 both. */
+    public static boolean drawStrokedPath(long core, long handle, float[] path, int style, float lineWidth, int color, float[] matrix) {
+        PageWriter w = writer(core, handle);
+        if (w == null) {
+            return false;
+        }
+        try {
+            w.stream.saveGraphicsState();
+            w.stream.transform(pdfMatrix(matrix));
+            appendPath(w.stream, path);
+            paint(w.stream, style, lineWidth, color);
+            w.stream.restoreGraphicsState();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** A solid line from (x0, y0) to (x1, y1). */
+    public static boolean drawRect(long core, long handle, float x0, float y0, float x1, float y1, float lineWidth, int color, float[] matrix) {
+        return drawLine(core, handle, x0, y0, x1, y1, lineWidth, color, null, matrix);
+    }
+
+    /** A dashed line from (x0, y0) to (x1, y1), in one of the five dash patterns (DashUtil) scaled by its width. */
+    public static boolean drawStyledRect(float x0, float y0, float x1, float y1, float lineWidth, int dashType, int color, long handle, long core, float[] matrix) {
+        float[][] patterns = pdf.render.DashUtil.PATTERNS;
+        float[] dash = null;
+        if (dashType >= 0 && dashType < patterns.length) {
+            float unit = Math.max(lineWidth, 1f);
+            dash = new float[patterns[dashType].length];
+            for (int i = 0; i < dash.length; i++) {
+                dash[i] = patterns[dashType][i] * unit;
+            }
+        }
+        return drawLine(core, handle, x0, y0, x1, y1, lineWidth, color, dash, matrix);
+    }
+
+    private static boolean drawLine(long core, long handle, float x0, float y0, float x1, float y1, float lineWidth, int color, float[] dash, float[] matrix) {
+        PageWriter w = writer(core, handle);
+        if (w == null) {
+            return false;
+        }
+        try {
+            w.stream.saveGraphicsState();
+            w.stream.transform(pdfMatrix(matrix));
+            if (dash != null) {
+                w.stream.setLineDashPattern(dash, 0f);
+            }
+            w.stream.moveTo(x0, y0);
+            w.stream.lineTo(x1, y1);
+            paint(w.stream, 1, lineWidth, color);
+            w.stream.restoreGraphicsState();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** A rectangle: style 1 stroked, 2 filled, 3 both. */
+    public static boolean drawScaledRect(float left, float top, float right, float bottom, float lineWidth, int color, int style, long handle, long core, float[] matrix) {
+        PageWriter w = writer(core, handle);
+        if (w == null) {
+            return false;
+        }
+        try {
+            w.stream.saveGraphicsState();
+            w.stream.transform(pdfMatrix(matrix));
+            w.stream.addRect(Math.min(left, right), Math.min(top, bottom), Math.abs(right - left), Math.abs(bottom - top));
+            paint(w.stream, style, lineWidth, color);
+            w.stream.restoreGraphicsState();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The font for the text: the font file when one is given and loads, else the standard family in the style. */
+    private static com.tom_roush.pdfbox.pdmodel.font.PDFont font(PDDocument document, String fontFile, boolean bold, boolean italic) {
+        java.util.Map<String, com.tom_roush.pdfbox.pdmodel.font.PDFont> fonts = FONTS.computeIfAbsent(document, d -> new java.util.HashMap<>());
+        if (fontFile != null && !fontFile.isEmpty() && new File(fontFile).isFile()) {
+            com.tom_roush.pdfbox.pdmodel.font.PDFont loaded = fonts.get(fontFile);
+            if (loaded == null) {
+                try {
+                    loaded = com.tom_roush.pdfbox.pdmodel.font.PDType0Font.load(document, new File(fontFile));
+                    fonts.put(fontFile, loaded);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (loaded != null) {
+                return loaded;
+            }
+        }
+        if (bold && italic) {
+            return com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA_BOLD_OBLIQUE;
+        }
+        if (bold) {
+            return com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA_BOLD;
+        }
+        return italic ? com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA_OBLIQUE : com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA;
+    }
+
+    /** The text with the characters the font can't show as '?' (tabs as spaces, other controls dropped). */
+    private static String showable(com.tom_roush.pdfbox.pdmodel.font.PDFont font, String text) {
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); ) {
+            int cp = text.codePointAt(i);
+            i += Character.charCount(cp);
+            if (cp == '\t') {
+                cp = ' ';
+            } else if (cp < 0x20) {
+                continue;
+            }
+            String c = new String(Character.toChars(cp));
+            try {
+                font.encode(c);
+                sb.append(c);
+            } catch (IOException | IllegalArgumentException e) {
+                sb.append('?');
+            }
+        }
+        return sb.toString();
+    }
+
+    private static boolean showText(long core, long handle, String text, float x, float y, float fontSize, int color,
+                                    String fontFile, boolean bold, boolean italic, float[] matrix) {
+        PageWriter w = writer(core, handle);
+        if (w == null || text == null) {
+            return false;
+        }
+        try {
+            com.tom_roush.pdfbox.pdmodel.font.PDFont font = font(w.document, fontFile, bold, italic);
+            String shown = showable(font, text);
+            if (shown.isEmpty()) {
+                return true;
+            }
+            w.stream.saveGraphicsState();
+            w.stream.transform(pdfMatrix(matrix));
+            setColor(w.stream, color, false);
+            w.stream.beginText();
+            w.stream.setFont(font, fontSize);
+            // the glyphs stand upright in the page's y-down space
+            w.stream.setTextMatrix(new com.tom_roush.pdfbox.util.Matrix(1f, 0f, 0f, -1f, x, y));
+            w.stream.showText(shown);
+            w.stream.endText();
+            w.stream.restoreGraphicsState();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Text at the baseline point (x, y) in a named family (or the font file given). */
+    public static boolean drawText(long core, long handle, String text, float x, float y, float fontSize, int color,
+                                   String family, String fontFile, boolean bold, boolean italic, float[] matrix) {
+        return showText(core, handle, text, x, y, fontSize, color, fontFile, bold, italic, matrix);
+    }
+
+    /**
+     * Text drawn by a paint: at the baseline point (x, y), bold and italic as the paint fakes them;
+     * width is the paint's measure of the text and locale its languages.
+     */
+    public static boolean drawTextWithFont(long core, long handle, String text, float x, float y, float fontSize, int color,
+                                           String family, String fontFile, boolean bold, boolean italic, float[] matrix,
+                                           float width, String locale) {
+        return showText(core, handle, text, x, y, fontSize, color, fontFile, bold, italic, matrix);
+    }
+
+    /**
+     * Text along a path (verbs as toNativeArray gives, split into codes and their values): each
+     * glyph at its distance xs[i] along the path's lines, turned to the line's direction.
+     */
+    public static boolean drawGlyphs(long core, long handle, String text, float fontSize, int color, String family,
+                                     boolean bold, boolean italic, float[] xs, float[] ys, float[] advances,
+                                     int[] codes, float[] offsets) {
+        List<float[]> points = new ArrayList<>();
+        int o = 0;
+        for (int code : codes) {
+            int count = code == 2 ? 4 : code == 3 ? 6 : code == 4 ? 0 : 2;
+            if (count > 0 && o + count <= offsets.length) {
+                points.add(new float[]{offsets[o + count - 2], offsets[o + count - 1]});
+            }
+            o += count;
+        }
+        if (points.isEmpty()) {
+            return false;
+        }
+        int[] cps = text.codePoints().filter(c -> c != '\n').toArray();
+        boolean ok = true;
+        for (int i = 0; i < cps.length && i < xs.length; i++) {
+            float along = xs[i];
+            float[] at = points.get(0);
+            double angle = 0;
+            for (int p = 1; p < points.size(); p++) {
+                float[] a = points.get(p - 1);
+                float[] b = points.get(p);
+                float len = (float) Math.hypot(b[0] - a[0], b[1] - a[1]);
+                angle = Math.atan2(b[1] - a[1], b[0] - a[0]);
+                if (along <= len || p == points.size() - 1) {
+                    float t = len > 0 ? along / len : 0;
+                    at = new float[]{a[0] + (b[0] - a[0]) * t, a[1] + (b[1] - a[1]) * t};
+                    break;
+                }
+                along -= len;
+            }
+            android.graphics.Matrix m = new android.graphics.Matrix();
+            m.setRotate((float) Math.toDegrees(angle));
+            m.postTranslate(at[0], at[1]);
+            float[] values = new float[9];
+            m.getValues(values);
+            ok &= showText(core, handle, new String(Character.toChars(cps[i])), 0f, ys[i], fontSize, color, null, bold, italic, values);
+        }
+        return ok;
+    }
+
+    /** The bitmap (its own size in pixels mapped by the matrix), at the given alpha (0-255). */
+    public static boolean drawPixels(long core, long handle, Bitmap bitmap, float left, float top, float right, float bottom,
+                                     int alpha, float[] matrix, boolean compressed) {
+        PageWriter w = writer(core, handle);
+        if (w == null) {
+            return false;
+        }
+        try {
+            com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject image = compressed
+                    ? com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory.createFromImage(w.document, bitmap)
+                    : com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(w.document, bitmap);
+            w.stream.saveGraphicsState();
+            w.stream.transform(pdfMatrix(matrix));
+            if (alpha < 255) {
+                com.tom_roush.pdfbox.pdmodel.graphics.state.PDExtendedGraphicsState gs = new com.tom_roush.pdfbox.pdmodel.graphics.state.PDExtendedGraphicsState();
+                gs.setNonStrokingAlphaConstant(alpha / 255f);
+                w.stream.setGraphicsStateParameters(gs);
+            }
+            // the image's rows go down the page, as the bitmap's do on the canvas
+            w.stream.drawImage(image, new com.tom_roush.pdfbox.util.Matrix(right - left, 0f, 0f, -(bottom - top), left, bottom));
+            w.stream.restoreGraphicsState();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** A hash of the bitmap's size and pixels (hex), so the same pixels are cached once; null if unreadable. */
+    public static String getPixelsHash(Bitmap bitmap) {
+        try {
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("SHA-1");
+            java.nio.ByteBuffer buf = java.nio.ByteBuffer.allocate(8 + pixels.length * 4);
+            buf.putInt(bitmap.getWidth()).putInt(bitmap.getHeight());
+            buf.asIntBuffer().put(pixels);
+            StringBuilder sb = new StringBuilder();
+            for (byte b : md.digest(buf.array())) {
+                sb.append(String.format(Locale.ROOT, "%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Writes the bitmap's pixels to the file as they are; 1 when written, -1 when not. */
+    public static int savePixelsToFile(Bitmap bitmap, String path) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.BufferedOutputStream(new java.io.FileOutputStream(path)))) {
+            for (int p : pixels) {
+                out.writeInt(p);
+            }
+            return 1;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    /** Reads pixels written by savePixelsToFile into the bitmap (of the same size); -1 when they can't be read. */
+    public static int loadPixelsFromFile(Bitmap bitmap, String path) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.BufferedInputStream(new java.io.FileInputStream(path)))) {
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = in.readInt();
+            }
+        } catch (IOException e) {
+            return -1;
+        }
+        bitmap.setPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return 1;
+    }
+
+    /** The name a font file gives itself (its PostScript name), or null when it can't be read. */
+    public FontFileInfo getFontFileInfo(String fontFile) {
+        if (fontFile == null || !new File(fontFile).isFile()) {
+            return null;
+        }
+        try {
+            com.tom_roush.fontbox.ttf.TrueTypeFont font = new com.tom_roush.fontbox.ttf.TTFParser().parse(new File(fontFile));
+            try {
+                return new FontFileInfo(font.getName());
+            } finally {
+                font.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public enum Alignment {
         ALIGN_NONE(0), ALIGN_LEFT(1), ALIGN_CENTER(2), ALIGN_RIGHT(3), ALIGN_JUSTIFY(4);
 

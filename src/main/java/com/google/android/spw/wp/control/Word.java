@@ -122,17 +122,22 @@ public class Word extends View {
         super.onDraw(canvas);
         canvas.save();
         canvas.scale(zoom, zoom);
-        float lineHeight = textPaint.getFontSpacing();
         float top = PAGE_GAP;
-        for (List<String> page : pages) {
-            canvas.drawRect(PAGE_GAP, top, PAGE_GAP + metrics.width, top + metrics.height, pagePaint);
-            float y = top + topMargin() - textPaint.ascent();
-            for (String line : page) {
-                canvas.drawText(line, PAGE_GAP + leftMargin(), y, textPaint);
-                y += lineHeight;
-            }
+        for (int i = 0; i < pages.size(); i++) {
+            drawPage(canvas, i, PAGE_GAP, top);
             top += metrics.height + PAGE_GAP;
         }
         canvas.restore();
+    }
+
+    /** Draws page index (its paper and lines) with its top left corner at (left, top). */
+    public void drawPage(Canvas canvas, int index, float left, float top) {
+        float lineHeight = textPaint.getFontSpacing();
+        canvas.drawRect(left, top, left + metrics.width, top + metrics.height, pagePaint);
+        float y = top + topMargin() - textPaint.ascent();
+        for (String line : pages.get(index)) {
+            canvas.drawText(line, left + leftMargin(), y, textPaint);
+            y += lineHeight;
+        }
     }
 }

@@ -2,6 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,19 +11,16 @@ import android.widget.TextView;
 
 import app.config.BuildFlags;
 import app.index.TileIndex;
+import app.pdf.loader.PageRecordingCanvas;
 import app.wps.listeners.WpsLayoutListener;
 
 import com.google.android.spw.wp.control.Word;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
-import com.tom_roush.pdfbox.pdmodel.PDDocument;
-import com.tom_roush.pdfbox.pdmodel.PDPage;
-import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
-import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
-import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
+
+import pdf.render.PdfContext;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
@@ -80,49 +78,27 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     }
 
     /**
-     * Records each page of the laid-out document into a PDF page of the section's size (points),
-     * its lines at the places the page view draws them, and saves it as name.pdf beside the file.
+     * Records each page of the laid-out document, as the page view draws it, through the recording
+     * canvas into a PDF page of the section's size (points), and saves it as name.pdf beside the file.
      */
     public String convertToPdf(Word view) throws IOException {
         PDFBoxResourceLoader.init(getApplicationContext());
         float scale = 1f / BuildFlags.pxPerPoint;
-        float lineHeight = view.textPaint.getFontSpacing() * scale;
-        float fontSize = view.textPaint.getTextSize() * scale;
-        float width = view.metrics.width * scale;
-        float height = view.metrics.height * scale;
         String name = new File(getPath()).getName();
         int dot = name.lastIndexOf('.');
         File out = new File(new File(getPath()).getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + ".pdf");
-        try (PDDocument pdf = new PDDocument()) {
-            for (List<String> lines : view.pages) {
-                PDPage page = new PDPage(new PDRectangle(width, height));
-                pdf.addPage(page);
-                try (PDPageContentStream cs = new PDPageContentStream(pdf, page)) {
-                    cs.beginText();
-                    cs.setFont(PDType1Font.HELVETICA, fontSize);
-                    cs.setLeading(lineHeight);
-                    cs.newLineAtOffset(view.leftMargin() * scale,
-                            height - (view.topMargin() - view.textPaint.ascent()) * scale);
-                    for (String line : lines) {
-                        cs.showText(winAnsi(line));
-                        cs.newLine();
-                    }
-                    cs.endText();
-                }
-            }
-            pdf.save(out);
+        PdfContext pdf = new PdfContext(null, getCacheDir());
+        PageRecordingCanvas canvas = new PageRecordingCanvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), pdf);
+        for (int i = 0; i < view.pages.size(); i++) {
+            canvas.startPage(i, view.metrics.width * scale, view.metrics.height * scale);
+            canvas.save();
+            canvas.scale(scale, scale);
+            view.drawPage(canvas, i, 0f, 0f);
+            canvas.restore();
+            canvas.finishPage();
         }
+        pdf.save(out);
         return out.getAbsolutePath();
-    }
-
-    /** The standard font holds Latin-1 only: other characters become '?'. */
-    private static String winAnsi(String line) {
-        StringBuilder sb = new StringBuilder(line.length());
-        for (int i = 0; i < line.length(); i++) {
-            char c = line.charAt(i);
-            sb.append((c >= 0x20 && c <= 0x7E) || (c >= 0xA0 && c <= 0xFF) ? c : c == '\t' ? ' ' : '?');
-        }
-        return sb.toString();
     }
 
     /** Shows the page at the top of the preview, counted from 1, and the number of pages. */
