@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks3.RunnableTask
 import app.filewatch.FileScanner
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
@@ -38,7 +37,7 @@ class BackgroundTask : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val holder = target as BaseViewHolder2? ?: return
+                val holder = target as FileListAdapter.BaseViewHolder2? ?: return
                 if (!holder.itemView.isAttachedToWindow
                     || holder.adapterPosition == RecyclerView.NO_POSITION
                 ) return
@@ -46,9 +45,9 @@ class BackgroundTask : Runnable {
                 if (ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)) return
                 holder.itemView.background = null
                 (payload as FileItem).isHighlighted = false
-                val scanner = FileScanner.initialized.instance
+                val scanner = FileScanner.instance
                 scanner.lastUpdate = 0L
-                scanner.highlightTarget = null
+                scanner.currentPath = null
             }
 
             1 -> {
@@ -67,7 +66,7 @@ class BackgroundTask : Runnable {
                     if (thumbnailExists) return
 
                     try {
-                        renderer = PdfBitmapRenderer(ReaderApplication.appContext, path)
+                        renderer = PdfBitmapRenderer(ReaderApplication.getAppContext(), path)
                     } catch (e: Exception) {
                         DocumentHelper.markUnreadable(context, path)
                         return
@@ -86,29 +85,33 @@ class BackgroundTask : Runnable {
                     if (file.isPasswordProtected != needPassword || file.checkState == 0) {
                         file.isPasswordProtected = needPassword
                         file.checkState = 1
-                        StringDecoder.copyStateInto(FileScanner.initialized.instance.findById(file.id), file)
+                        ads.request.AdHelpers.copyInfoInto(FileScanner.instance.findById(file.id), file)
                         PdfRepository.getInstance(context).saveAsync(file)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 } finally {
                     renderer?.onDestroy()
-                    AppExecutors.getInstance().mainExecutor.execute(RunnableTask(file, 7))
+                    // app.callbacks3.RunnableTask (a class of many kinds) ran this as kind 7: tell the views waiting
+                    // for this file's thumbnail
+                    AppExecutors.getInstance().mainExecutor.execute {
+                        file.path?.let { DocumentHelper.listeners.remove(it) }?.forEach { it.onResult(file) }
+                    }
                 }
             }
 
             else -> {
                 val scanner = target as FileScanner
-                val results = scanner.copyAllFiles()
-                val visibles = scanner.copyVisibleFiles()
-                val scans = scanner.copySpecialFiles()
+                val results = scanner.getAllFiles()
+                val visibles = scanner.getVisibleFiles()
+                val scans = scanner.getSpecialFiles()
                 val existingPaths = scanner.scannedPaths
                 val all = HashSet(existingPaths)
                 val info = payload as DeleteResultInfo
 
                 val resultsIterator = results.iterator()
                 while (resultsIterator.hasNext()) {
-                    val path = resultsIterator.next().path ?: continue
+                    val path = resultsIterator.next()?.path ?: continue
                     if (!info.failedItems.contains(path)) continue
                     resultsIterator.remove()
                     all.remove(path)
@@ -116,13 +119,14 @@ class BackgroundTask : Runnable {
 
                 val visiblesIterator = visibles.iterator()
                 while (visiblesIterator.hasNext()) {
-                    val path = visiblesIterator.next().path ?: continue
+                    val path = visiblesIterator.next()?.path ?: continue
                     if (!info.failedItems.contains(path)) continue
                     visiblesIterator.remove()
                     all.remove(path)
                 }
 
-                for (item in info.deletedItems) {
+                for (deleted in info.deletedItems) {
+                    val item = deleted as FileItem
                     val path = item.path ?: continue
                     if (all.contains(path)) continue
                     if (FileScanner.containsPath(path, visibles)) continue
@@ -134,12 +138,12 @@ class BackgroundTask : Runnable {
 
                 val scansIterator = scans.iterator()
                 while (scansIterator.hasNext()) {
-                    val bin = scansIterator.next().sourceDir ?: continue
+                    val bin = scansIterator.next()?.info ?: continue
                     val dirPath = bin.path ?: continue
                     if (!info.failedDirs.contains(dirPath)) continue
                     scansIterator.remove()
                 }
-                scans.addAll(info.deletedDirs)
+                for (dir in info.deletedDirs) scans.add(dir as FileItem)
 
                 val existingFiles = scanner.allFiles
                 val newExisting = scanner.specialFiles
@@ -150,7 +154,7 @@ class BackgroundTask : Runnable {
                 newExisting.clear()
                 newExisting.addAll(scans)
 
-                val localFiles = scanner.visibleFiles
+                val localFiles = scanner.localFiles
                 localFiles.clear()
                 localFiles.addAll(visibles)
 

@@ -2,9 +2,7 @@ package app.filelist
 
 import ads.request.StringDecoder.AdHelpers
 import app.gate.FeatureGate
-import app.data.PdfHelper
 import app.filewatch.FileScanner
-import app.billing.coroutines.FileAccessChecker
 import app.icon.IconResolver
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
@@ -96,6 +94,28 @@ abstract class FileListAdapter(val context: Context,
             }
         }
 
+        // The entity matching of app.data.PdfHelper (containsEntity, removeEntity, isSameEntity), a class
+        // mixing many unrelated helpers that does not compile; file.source is the source's path here.
+        fun isSameEntity(oldItem: FileItem, newItem: FileItem): Boolean = when {
+            newItem.isExternal() -> oldItem.isExternal() && oldItem.path == newItem.path
+            newItem.source != null && oldItem.source != null -> !oldItem.isExternal() && oldItem.source == newItem.source && oldItem.sourceIndex == newItem.sourceIndex
+            oldItem.isExternal() -> false
+            oldItem.id == 0L && newItem.id == 0L -> oldItem.path == newItem.path
+            else -> oldItem.id == newItem.id && newItem.storageType == oldItem.storageType
+        }
+
+        fun containsEntity(holder: ArrayList<FileItem>, entity: FileItem): Boolean = holder.any { isSameEntity(it, entity) }
+
+        fun removeEntity(head: ArrayList<FileItem>, entity: FileItem): Boolean {
+            for (index in head.indices.reversed()) {
+                if (isSameEntity(head[index], entity)) {
+                    head.removeAt(index)
+                    return true
+                }
+            }
+            return false
+        }
+
         fun bindHighlight(file: FileItem?, holder: BaseViewHolder2) {
             if (file == null) return
 
@@ -149,7 +169,7 @@ abstract class FileListAdapter(val context: Context,
         if (dateFormat == null) {
             dateFormat = SimpleDateFormat(AdHelpers.decodeString("", ""), context.resources.configuration.locale)
         }
-        dateTextView.text = dateFormat?.format(file.size())
+        dateTextView.text = dateFormat?.format(file.size)
     }
 
     /**
@@ -232,7 +252,7 @@ abstract class FileListAdapter(val context: Context,
 
         if (fvh.nameView != null) {
             if(viewType == VIEW_TYPE_LIST){
-                fvh.nameView.text = AdHelpers.getDisplayName(file)
+                fvh.nameView.text = file.loadDisplayName()
             }else{
                  fvh.nameView.text = file.title
             }
@@ -290,7 +310,7 @@ abstract class FileListAdapter(val context: Context,
         check.visibility = View.VISIBLE
         holder.moreButton?.visibility = View.GONE
         val isSelected = selectedFiles.let {
-            !it.isEmpty() && PdfHelper.containsEntity(it,file)
+            !it.isEmpty() && containsEntity(it,file)
         }
 
         val drawableRes = if (isSelected) {R.drawable.ic_home_selected} else {R.drawable.ic_home_unselected}
@@ -365,7 +385,7 @@ abstract class FileListAdapter(val context: Context,
                     }
 
                 } else if (mode == MODE_SELECTION) {
-                    if (!PdfHelper.removeEntity(selectedFiles,file)) {
+                    if (!removeEntity(selectedFiles,file)) {
                         selectedFiles.add(file)
                     }
                     notifyItemChanged(position, PAYLOAD_TOGGLE)
@@ -376,7 +396,7 @@ abstract class FileListAdapter(val context: Context,
                 val position = adapterPosition
                 if (position < 0 || position > files!!.size) return@setOnLongClickListener false
                 val file = files!![position] ?: return@setOnLongClickListener false
-                if (!PdfHelper.containsEntity(selectedFiles,file)) {
+                if (!containsEntity(selectedFiles,file)) {
                     selectedFiles.add(file)
                 }
                 if (adapterPosition >= 0 && listener != null) {
@@ -395,7 +415,7 @@ abstract class FileListAdapter(val context: Context,
                     if (pos < 0 || pos > files.size) return
                     val file = files[pos]
                     if (file != null && listener != null) {
-                        if (file.isDirectory || FileAccessChecker.isAccessible(context, file)) {
+                        if (file.isDirectory || File(file.path).canRead()) {
                             listener.onMoreClicked(file)
                         }
                     }
@@ -408,7 +428,7 @@ abstract class FileListAdapter(val context: Context,
     class FileItemState(file: FileItem) {
         val path: String? = file.path
         val isDirectory: Boolean = file.isDirectory
-        val size: Long = file.size()
+        val size: Long = file.size
         val modified: Long = file.modified
         val fileType: Int = file.fileType
         val status: Int = file.status

@@ -33,6 +33,8 @@ public class FileItem implements Serializable {
     public String taskId;
     public String format;
     public String source;
+    /** Index of the entry within its source (entities from one source differ by it). */
+    public int sourceIndex;
     public int sourceType;
     public int docType;
     public String extra;
@@ -141,6 +143,8 @@ public class FileItem implements Serializable {
     public boolean isHighlight;
     public boolean highlighted;
     public boolean isPasswordProtected;
+    /** Shown with the highlight background until the highlight times out (FileListAdapter). */
+    public boolean isHighlighted;
     public int checkState;
     public String parentDir;
     public int fileType;

@@ -2,12 +2,13 @@ package app.support
 
 import android.content.Context
 import android.widget.TextView
-import app.callbacks3.SingletonProvider
-import app.dispatch3.ServiceSupplier
+import android.os.Handler
+import android.os.Looper
 import app.ui2.PositionProvider
-import pdf.convert.handlers.ServiceProvider
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /**
  * 文本预览后台加载器：命中缓存时先回填文本，再把读取任务投递到线程池。
@@ -16,15 +17,20 @@ object PreviewTextLoader {
 
     /** 执行加载任务的线程池，首次使用时创建。 */
     @JvmField
-    val executorPrimary = lazy(ServiceSupplier(4))
+    // The suppliers the decompiled code named (app.dispatch3.ServiceSupplier kind 4,
+    // pdf.convert.handlers.ServiceProvider kind 3, app.callbacks3.SingletonProvider kind 4) are classes of
+    // many unrelated kinds; these are the values those kinds return.
+    val executorPrimary = lazy {
+        ThreadPoolExecutor(1, 1, 0L, TimeUnit.MICROSECONDS, LinkedBlockingQueue(), ThreadPoolExecutor.CallerRunsPolicy())
+    }
 
     /** 惰性创建的第二个执行器。 */
     @JvmField
-    val executorSecondary = lazy(ServiceProvider(3))
+    val executorSecondary = lazy { Handler(Looper.getMainLooper()) }
 
     /** 惰性创建的第三个执行器。 */
     @JvmField
-    val executorTertiary = lazy(SingletonProvider(4))
+    val executorTertiary = lazy { NullPositionProvider() }
 
     /** 文本缓存：键为文件路径，值为已读取的文本。 */
     @JvmField

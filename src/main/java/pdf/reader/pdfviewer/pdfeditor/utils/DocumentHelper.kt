@@ -1,0 +1,65 @@
+package pdf.reader.pdfviewer.pdfeditor.utils
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import app.filelist.BackgroundTask
+import app.icon.IconResolver
+import app.pdffiles.FileItem
+import app.support.PreviewTextLoader
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ThreadPoolExecutor
+
+/**
+ * Thumbnails of the file lists: a file's first page is rendered once (app.filelist.BackgroundTask)
+ * into the thumbnail cache; the views waiting for it are told when it is ready.
+ */
+object DocumentHelper {
+    /** The size thumbnails are rendered at. */
+    @JvmField
+    var thumbWidth = 240
+    @JvmField
+    var thumbHeight = 320
+
+    /** Callbacks waiting for a file's thumbnail, by path. */
+    @JvmField
+    val listeners = ConcurrentHashMap<String, ArrayList<ImageLoadCallback>>()
+
+    /** Files that could not be rendered (damaged or locked): they keep their type icon. */
+    @JvmField
+    val unreadable: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    @JvmStatic
+    fun markUnreadable(context: Context, path: String) {
+        unreadable.add(path)
+    }
+
+    /** Sets the cached thumbnail on the view once the render task has finished. */
+    class ImageLoadCallback(private val view: ImageView, private val path: String) {
+        fun onResult(item: FileItem) {
+            if (view.tag != path) return
+            val thumb = File(FileUtils.getCachedFile(view.context, path))
+            if (thumb.exists()) view.setImageBitmap(BitmapFactory.decodeFile(thumb.path))
+        }
+
+        companion object {
+            @JvmStatic
+            fun loadThumbnail(view: ImageView?, file: FileItem, isGrid: Boolean) {
+                val path = file.path ?: return
+                view ?: return
+                view.tag = path
+                view.setImageResource(IconResolver.getIconRes(file))
+                if (!isGrid || file.isDirectory || unreadable.contains(path)) return
+                val thumb = File(FileUtils.getCachedFile(view.context, path))
+                if (thumb.exists()) {
+                    view.setImageBitmap(BitmapFactory.decodeFile(thumb.path))
+                    return
+                }
+                listeners.getOrPut(path) { ArrayList() }.add(ImageLoadCallback(view, path))
+                (PreviewTextLoader.executorPrimary.value as ThreadPoolExecutor)
+                    .execute(BackgroundTask(view.context.applicationContext, file))
+            }
+        }
+    }
+}
