@@ -31,12 +31,12 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.text.SimpleDateFormat
 
-abstract class FileListAdapter(val context: Context,
-                               val listener: FileActionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class FileListAdapter(@JvmField val context: Context,
+                               @JvmField val listener: FileActionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val files= arrayListOf<FileItem>();
-    var mode: Int=1
-    val selectedFiles= arrayListOf<FileItem>()
+    @JvmField val files= arrayListOf<FileItem>();
+    @JvmField var mode: Int=1
+    @JvmField val selectedFiles= arrayListOf<FileItem>()
     var dateFormat: SimpleDateFormat? = null
     var layoutMode = LAYOUT_MODE_LIST;
 

@@ -118,9 +118,9 @@ open class HomeFragment : BaseFragment() {
                     val sortMode =
                         PreviewSettings.getInstance(ctx).getPageSet(0)
                     val filterAndSort =
-                        FileSorter.filterAndSort(layoutConfig2, ArrayList(allItems), sortMode, false)
+                        FileSorter.filterAndSort(layoutConfig2, ArrayList(allItems), sortMode, false) as ArrayList<FileItem>
                     val arrayList = ArrayList<FileItem?>(filterAndSort)
-                    context.diffItems = FileListAdapter.FileItemState.fromFiles(filterAndSort)
+                    context.diffItems = FileListAdapter.FileItemState.fromFiles(arrayList)
                     context.itemsLiveData.setValue(filterAndSort)
                 }
             }
@@ -168,9 +168,9 @@ open class HomeFragment : BaseFragment() {
                             ArrayList(fileViewModel.items),
                             sortModeForViewType,
                             false
-                        )
+                        ) as ArrayList<FileItem>
                         val arrayList = ArrayList<FileItem?>(items)
-                        fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(items)
+                        fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(arrayList)
 
                         fileViewModel.itemsLiveData.setValue(items)
                     }

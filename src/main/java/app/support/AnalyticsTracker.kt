@@ -6,6 +6,7 @@ import app.analytics2.EventReporter
 import app.analytics2.StatsReporter
 import app.analytics2.TrackingHelper
 import app.callbacks2.StringUtils
+import app.text.StringBuilderFactory
 import ads.request.StringDecoder.EventContextCodec
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
@@ -175,7 +176,7 @@ object AnalyticsTracker {
         )
         if (recycleSent) return
         recycleSent = true
-        TrackingHelper.logAction(
+        TrackingHelper.logIfValid(
             context,
             AdHelpers.decodeString("", ""),
             AdHelpers.decodeString(

@@ -46,7 +46,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     /** Whether this page is the one the home screen shows now. */
     var isActive = false
-    var isLoading = true
+    var listLoading = true
 
     override fun getLayoutId(): Int = R.layout.fragment_file_list
 
@@ -85,7 +85,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     }
 
     fun setLoading(loading: Boolean) {
-        isLoading = loading
+        listLoading = loading
     }
 
     override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}

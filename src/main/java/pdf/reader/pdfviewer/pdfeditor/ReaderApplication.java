@@ -24,6 +24,8 @@ public class ReaderApplication extends Application {
     private static boolean initialized;
     /** Set on the first launch of a day (TrackingHelper.trackDailyLaunch). */
     public static boolean dailyFirstOpen;
+    /** Whether this install's user is new (the analytics' first-session events); nothing sets it yet. */
+    public static boolean isNewUser;
     /** Analytics may track the start funnel (AnalyticsTracker.trackIfReady); ready once start-up ran. */
     public static boolean isTrackingEnabled = true;
     public static boolean isTrackingReady;

@@ -1,0 +1,11 @@
+package app.analytics2
+
+import app.support.LogUtils2
+
+/** Reports an analytics event made of its parts; like ConfigManager and Event, it writes to the log only. */
+object EventReporter {
+    @JvmStatic
+    fun report(vararg parts: String?) {
+        LogUtils2.log(parts.joinToString(" "))
+    }
+}
