@@ -8,7 +8,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.text.format.Formatter
 import ads.request.StringDecoder
-import app.recycle.BuildFlags
+import app.config.BuildFlags
 import CrashReporting.Analytics
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.support.LocaleUtils

@@ -1,9 +1,12 @@
 package app.config;
 
-/** Display constants of the office engine. */
+/** Build-wide flags: display constants of the office engine and the debug switch. */
 public final class BuildFlags {
     /** Pixels per typographic point at the 96 dpi the engine lays out at. */
     public static final float pxPerPoint = 96f / 72f;
+
+    /** Debug features on (feedback notes it); off in a release build. */
+    public static boolean isEnabled;
 
     private BuildFlags() {
     }
