@@ -7,6 +7,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model2.LayoutConfig;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 /**
@@ -48,5 +52,29 @@ public final class Analytics {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** A sort layout written by encode; null when the text is empty or not that form. */
+    public static LayoutConfig decode(String json) {
+        try {
+            JSONObject object = new JSONObject(json);
+            LayoutConfig config = new LayoutConfig();
+            config.columnCount = object.optInt("columnCount", config.columnCount);
+            config.rowCount = object.optInt("rowCount", config.rowCount);
+            return config;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public static String encode(LayoutConfig config) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("columnCount", config.columnCount);
+            object.put("rowCount", config.rowCount);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object.toString();
     }
 }

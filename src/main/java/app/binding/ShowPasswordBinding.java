@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.PasteAwareEditText;
-import app.util2.CollectionUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the show-password layout with enter and confirm password fields.
@@ -26,87 +26,87 @@ public final class ShowPasswordBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final LinearLayout bottomLl;
+  public final LinearLayout bottomLayout;
 
   @NonNull
-  public final AppCompatTextView bottomTipTv;
+  public final AppCompatTextView bottomTipText;
 
   @NonNull
   public final PasteAwareEditText confirmEditText;
 
   @NonNull
-  public final RelativeLayout confirmPwdRl;
+  public final RelativeLayout confirmPwdLayout;
 
   @NonNull
-  public final AppCompatImageView confirmPwdStateIv;
+  public final AppCompatImageView confirmPwdStateImage;
 
   @NonNull
-  public final LinearLayout confirmWrongLl;
+  public final LinearLayout confirmWrongLayout;
 
   @NonNull
-  public final TextView decTv;
+  public final TextView decText;
 
   @NonNull
   public final PasteAwareEditText enterEditText;
 
   @NonNull
-  public final RelativeLayout enterPwdRl;
+  public final RelativeLayout enterPwdLayout;
 
   @NonNull
-  public final AppCompatImageView enterPwdStateIv;
+  public final AppCompatImageView enterPwdStateImage;
 
   @NonNull
-  public final LinearLayout enterWrongLl;
+  public final LinearLayout enterWrongLayout;
 
   @NonNull
-  public final AppCompatTextView enterWrongTv;
+  public final AppCompatTextView enterWrongText;
 
   @NonNull
-  public final TextView negativeTv;
+  public final TextView negativeText;
 
   @NonNull
-  public final TextView positiveTv;
+  public final TextView positiveText;
 
   @NonNull
-  public final LinearLayout securityQuestionLl;
+  public final LinearLayout securityQuestionLayout;
 
   @NonNull
-  public final AppCompatTextView securityQuestionTv;
+  public final AppCompatTextView securityQuestionText;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
-  public ShowPasswordBinding(@NonNull ScrollView rootView, @NonNull LinearLayout bottomLl,
-      @NonNull AppCompatTextView bottomTipTv, @NonNull PasteAwareEditText confirmEditText,
-      @NonNull RelativeLayout confirmPwdRl, @NonNull AppCompatImageView confirmPwdStateIv,
-      @NonNull LinearLayout confirmWrongLl, @NonNull TextView decTv,
-      @NonNull PasteAwareEditText enterEditText, @NonNull RelativeLayout enterPwdRl,
-      @NonNull AppCompatImageView enterPwdStateIv, @NonNull LinearLayout enterWrongLl,
-      @NonNull AppCompatTextView enterWrongTv, @NonNull TextView negativeTv,
-      @NonNull TextView positiveTv, @NonNull LinearLayout securityQuestionLl,
-      @NonNull AppCompatTextView securityQuestionTv, @NonNull TextView title) {
+  public ShowPasswordBinding(@NonNull ScrollView rootView, @NonNull LinearLayout bottomLayout,
+      @NonNull AppCompatTextView bottomTipText, @NonNull PasteAwareEditText confirmEditText,
+      @NonNull RelativeLayout confirmPwdLayout, @NonNull AppCompatImageView confirmPwdStateImage,
+      @NonNull LinearLayout confirmWrongLayout, @NonNull TextView decText,
+      @NonNull PasteAwareEditText enterEditText, @NonNull RelativeLayout enterPwdLayout,
+      @NonNull AppCompatImageView enterPwdStateImage, @NonNull LinearLayout enterWrongLayout,
+      @NonNull AppCompatTextView enterWrongText, @NonNull TextView negativeText,
+      @NonNull TextView positiveText, @NonNull LinearLayout securityQuestionLayout,
+      @NonNull AppCompatTextView securityQuestionText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.bottomLl = bottomLl;
-    this.bottomTipTv = bottomTipTv;
+    this.bottomLayout = bottomLayout;
+    this.bottomTipText = bottomTipText;
     this.confirmEditText = confirmEditText;
-    this.confirmPwdRl = confirmPwdRl;
-    this.confirmPwdStateIv = confirmPwdStateIv;
-    this.confirmWrongLl = confirmWrongLl;
-    this.decTv = decTv;
+    this.confirmPwdLayout = confirmPwdLayout;
+    this.confirmPwdStateImage = confirmPwdStateImage;
+    this.confirmWrongLayout = confirmWrongLayout;
+    this.decText = decText;
     this.enterEditText = enterEditText;
-    this.enterPwdRl = enterPwdRl;
-    this.enterPwdStateIv = enterPwdStateIv;
-    this.enterWrongLl = enterWrongLl;
-    this.enterWrongTv = enterWrongTv;
-    this.negativeTv = negativeTv;
-    this.positiveTv = positiveTv;
-    this.securityQuestionLl = securityQuestionLl;
-    this.securityQuestionTv = securityQuestionTv;
-    this.title = title;
+    this.enterPwdLayout = enterPwdLayout;
+    this.enterPwdStateImage = enterPwdStateImage;
+    this.enterWrongLayout = enterWrongLayout;
+    this.enterWrongText = enterWrongText;
+    this.negativeText = negativeText;
+    this.positiveText = positiveText;
+    this.securityQuestionLayout = securityQuestionLayout;
+    this.securityQuestionText = securityQuestionText;
+    this.titleText = titleText;
   }
 
   @NonNull
-  public ScrollView getRootLayout() {
+  public ScrollView getRootScrollView() {
     return rootView;
   }
 
@@ -128,114 +128,112 @@ public final class ShowPasswordBinding implements ViewBinding {
     // views are never searched.
     missingId: {
       id = R.id.bottom_ll;
-      LinearLayout bottomLl = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.bottom_ll, rootView);
-      if (bottomLl == null) {
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_ll);
+      if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomTipTv;
-      AppCompatTextView bottomTipTv = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.bottomTipTv, rootView);
-      if (bottomTipTv == null) {
+      AppCompatTextView bottomTipText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.bottomTipTv);
+      if (bottomTipText == null) {
         break missingId;
       }
 
       id = R.id.confirm_edit_text;
-      PasteAwareEditText confirmEditText = (PasteAwareEditText) CollectionUtils.findViewByIdRecursive(R.id.confirm_edit_text, rootView);
+      PasteAwareEditText confirmEditText = (PasteAwareEditText) ViewBindings.findChildViewById(rootView, R.id.confirm_edit_text);
       if (confirmEditText == null) {
         break missingId;
       }
 
       id = R.id.confirm_pwd_rl;
-      RelativeLayout confirmPwdRl = (RelativeLayout) CollectionUtils.findViewByIdRecursive(R.id.confirm_pwd_rl, rootView);
-      if (confirmPwdRl == null) {
+      RelativeLayout confirmPwdLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.confirm_pwd_rl);
+      if (confirmPwdLayout == null) {
         break missingId;
       }
 
       id = R.id.confirm_pwd_state_iv;
-      AppCompatImageView confirmPwdStateIv = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.confirm_pwd_state_iv, rootView);
-      if (confirmPwdStateIv == null) {
+      AppCompatImageView confirmPwdStateImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.confirm_pwd_state_iv);
+      if (confirmPwdStateImage == null) {
         break missingId;
       }
 
       id = R.id.confirm_wrong_ll;
-      LinearLayout confirmWrongLl = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.confirm_wrong_ll, rootView);
-      if (confirmWrongLl == null) {
+      LinearLayout confirmWrongLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.confirm_wrong_ll);
+      if (confirmWrongLayout == null) {
         break missingId;
       }
 
       id = R.id.dec_tv;
-      TextView decTv = (TextView) CollectionUtils.findViewByIdRecursive(R.id.dec_tv, rootView);
-      if (decTv == null) {
+      TextView decText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dec_tv);
+      if (decText == null) {
         break missingId;
       }
 
       id = R.id.enter_edit_text;
-      PasteAwareEditText enterEditText = (PasteAwareEditText) CollectionUtils.findViewByIdRecursive(R.id.enter_edit_text, rootView);
+      PasteAwareEditText enterEditText = (PasteAwareEditText) ViewBindings.findChildViewById(rootView, R.id.enter_edit_text);
       if (enterEditText == null) {
         break missingId;
       }
 
       id = R.id.enter_pwd_rl;
-      RelativeLayout enterPwdRl = (RelativeLayout) CollectionUtils.findViewByIdRecursive(R.id.enter_pwd_rl, rootView);
-      if (enterPwdRl == null) {
+      RelativeLayout enterPwdLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.enter_pwd_rl);
+      if (enterPwdLayout == null) {
         break missingId;
       }
 
       id = R.id.enter_pwd_state_iv;
-      AppCompatImageView enterPwdStateIv = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.enter_pwd_state_iv, rootView);
-      if (enterPwdStateIv == null) {
+      AppCompatImageView enterPwdStateImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.enter_pwd_state_iv);
+      if (enterPwdStateImage == null) {
         break missingId;
       }
 
       id = R.id.enter_wrong_ll;
-      LinearLayout enterWrongLl = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.enter_wrong_ll, rootView);
-      if (enterWrongLl == null) {
+      LinearLayout enterWrongLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.enter_wrong_ll);
+      if (enterWrongLayout == null) {
         break missingId;
       }
 
       id = R.id.enter_wrong_tv;
-      AppCompatTextView enterWrongTv = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.enter_wrong_tv, rootView);
-      if (enterWrongTv == null) {
+      AppCompatTextView enterWrongText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.enter_wrong_tv);
+      if (enterWrongText == null) {
         break missingId;
       }
 
       id = R.id.negative_tv;
-      TextView negativeTv = (TextView) CollectionUtils.findViewByIdRecursive(R.id.negative_tv, rootView);
-      if (negativeTv == null) {
+      TextView negativeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.negative_tv);
+      if (negativeText == null) {
         break missingId;
       }
 
       id = R.id.positive_tv;
-      TextView positiveTv = (TextView) CollectionUtils.findViewByIdRecursive(R.id.positive_tv, rootView);
-      if (positiveTv == null) {
+      TextView positiveText = (TextView) ViewBindings.findChildViewById(rootView, R.id.positive_tv);
+      if (positiveText == null) {
         break missingId;
       }
 
       id = R.id.security_question_ll;
-      LinearLayout securityQuestionLl = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.security_question_ll, rootView);
-      if (securityQuestionLl == null) {
+      LinearLayout securityQuestionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.security_question_ll);
+      if (securityQuestionLayout == null) {
         break missingId;
       }
 
       id = R.id.security_question_tv;
-      AppCompatTextView securityQuestionTv = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.security_question_tv, rootView);
-      if (securityQuestionTv == null) {
+      AppCompatTextView securityQuestionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.security_question_tv);
+      if (securityQuestionText == null) {
         break missingId;
       }
 
-      // This id comes from a library R class, not the app's R class, so a title view in the layout
-      // is found only if it uses that same id.
-      id = com.iab.omid.library.inmobi.R.id.title;
-      TextView title = (TextView) CollectionUtils.findViewByIdRecursive(com.iab.omid.library.inmobi.R.id.title, rootView);
-      if (title == null) {
+      id = R.id.title;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+      if (titleText == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a ScrollView, or it throws ClassCastException.
-      return new ShowPasswordBinding((ScrollView) rootView, bottomLl, bottomTipTv,
-          confirmEditText, confirmPwdRl, confirmPwdStateIv, confirmWrongLl, decTv, enterEditText,
-          enterPwdRl, enterPwdStateIv, enterWrongLl, enterWrongTv, negativeTv, positiveTv,
-          securityQuestionLl, securityQuestionTv, title);
+      return new ShowPasswordBinding((ScrollView) rootView, bottomLayout, bottomTipText,
+          confirmEditText, confirmPwdLayout, confirmPwdStateImage, confirmWrongLayout, decText, enterEditText,
+          enterPwdLayout, enterPwdStateImage, enterWrongLayout, enterWrongText, negativeText, positiveText,
+          securityQuestionLayout, securityQuestionText, titleText);
     }
     // Only reached via a break, so id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

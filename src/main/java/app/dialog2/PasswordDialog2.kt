@@ -9,36 +9,36 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.text.method.HideReturnsTransformationMethod
 import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
 import app.analytics2.TrackingHelper
 import app.binding.ShowPasswordBinding
 import app.callbacks2.StringUtils
-import app.callbacks3.ActionClickListener
-import app.callbacks3.TouchListener
-import app.callbacks3.ViewActionListener
 import app.dialog3.BaseBindingDialog
-import app.dispatch.ActionRunnable
 import app.insets.setTextWithIcon
 import app.insets.showKeyboardOnFocus
 import app.model2.PreviewSettings
 import app.pdffiles.FileItem
 import app.support.DebouncedClickListener
 import app.text.StringBuilderFactory
-import app.touch.TouchHandler
-import app.ui.tasks.DeferredTask
 import ads.request.StringDecoder.AdHelpers
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
@@ -50,7 +50,7 @@ class PasswordDialog2(
     val source: String,
     var pdfFile: FileItem,
     var callback: PasswordCallback
-) : BaseBindingDialog(context) {
+) : BaseBindingDialog<ShowPasswordBinding>(context) {
     val handler = Handler(Looper.getMainLooper())
     var wrongCount = 0
     var isDarkTheme = false
@@ -58,28 +58,24 @@ class PasswordDialog2(
     var isConfirmVisible = false
     var listener: ItemSelectListener? = null
     var tipView: View? = null
-    var preDrawListener: TipPreDrawListener? = null
+    var preDrawListener: PreDrawPositioner? = null
     var ignoreTextChange = false
     var pendingFocus = false
     var tipShowing = false
 
-    val binding: ShowPasswordBinding
-        get() = viewBinding!! as ShowPasswordBinding
-
-    override val isFullWidth: Boolean
+    val isFullWidth: Boolean
         get() = false
-    override val enterEditText: EditText
-        get() = binding.enterEditText
-    override val confirmEditText: View
+    override fun getEditText(): EditText = binding.enterEditText
+    val confirmEditText: View
         get() = binding.confirmEditText
-    override val isSetPasswordModeFlag: Boolean
+    val isSetPasswordModeFlag: Boolean
         get() = isSetPasswordMode
-    override val isCancelable: Boolean = true
-    override val allowsInputFocus: Boolean = true
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
-        ShowPasswordBinding.inflate(inflater, container as FrameLayout)
+    override val isCancellable: Boolean = true
+    val allowsInputFocus: Boolean = true
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ShowPasswordBinding =
+        ShowPasswordBinding.inflate(inflater, parent as FrameLayout?)
 
-    override val shouldAnimateDismiss: Boolean
+    val shouldAnimateDismiss: Boolean
         get() = false
     val hideTipTask3 = Runnable {
         if (isShowing && binding.enterWrongLayout.isAttachedToWindow) {
@@ -87,22 +83,21 @@ class PasswordDialog2(
         }
     }
 
-    init {
-        cancelOnTouchOutside = false
-    }
+    override val isDismissable: Boolean
+        get() = false
 
-    override fun onHide() {
-        super.onHide()
+    override fun onDialogDismiss() {
+        super.onDialogDismiss()
         handler.removeCallbacksAndMessages(null)
         removeTipView()
     }
 
     val enteredText: String
-        get() = if (isShowing && contentReady) binding.enterEditText.text?.toString()
+        get() = if (isShowing && isViewCreated) binding.enterEditText.text?.toString()
             .orEmpty() else ""
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews() {
+    override fun initViews() {
         if (!isDarkTheme) {
             val fullText = context.resources.getString(2131952586)
             val startIndex = fullText.indexOf(AdHelpers.decodeString("", ""))
@@ -141,8 +136,12 @@ class PasswordDialog2(
         binding.enterEditText.apply {
             requestFocus()
             transformationMethod = PasswordTransformationMethod.getInstance()
-            setOnTouchListener(TouchListener(this@PasswordDialog2, 2))
-            setOnFocusChangeListener(PasswordFocusListener(this@PasswordDialog2, 0))
+            // What TouchListener(this, 2) does.
+            setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP) binding.enterEditText.setSelectAllOnFocus(true)
+                false
+            }
+            // PasswordFocusListener(this, 0) is not in the tree; nothing says what it does.
             addTextChangedListener(object : TextWatcher {
                 private var previousText = ""
 
@@ -248,11 +247,22 @@ class PasswordDialog2(
             })
             setOnEditorActionListener(SearchActionListener(this@PasswordDialog2))
         }
-        binding.enterPwdStateImage.setOnClickListener(ViewActionListener(this, 12))
+        // What ViewActionListener(this, 12) does: shows or hides the password.
+        binding.enterPwdStateImage.setOnClickListener {
+            isPasswordVisible = !isPasswordVisible
+            binding.enterEditText.transformationMethod = if (isPasswordVisible)
+                HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+            binding.enterPwdStateImage.setImageResource(if (isPasswordVisible) R.drawable.pdf_ic_pwd_show else R.drawable.pdf_ic_pwd_hide)
+            binding.enterEditText.setSelection(binding.enterEditText.text?.length ?: 0)
+        }
         binding.confirmEditText.apply {
             transformationMethod = PasswordTransformationMethod.getInstance()
-            setOnTouchListener(TouchHandler(this@PasswordDialog2, 2))
-            setOnFocusChangeListener(ConfirmFocusListener(this@PasswordDialog2))
+            // What listeners2.TouchListener does for the confirm field.
+            setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP) binding.confirmEditText.setSelectAllOnFocus(true)
+                false
+            }
+            // ConfirmFocusListener(this) is not in the tree; nothing says what it does.
             addTextChangedListener(object : TextWatcher {
                 private var previousText = ""
 
@@ -297,7 +307,14 @@ class PasswordDialog2(
                 }
             })
         }
-        binding.confirmPwdStateImage.setOnClickListener(ActionClickListener(this, 4))
+        // What ActionClickListener(this, 4) does: shows or hides the confirmation.
+        binding.confirmPwdStateImage.setOnClickListener {
+            isConfirmVisible = !isConfirmVisible
+            binding.confirmEditText.transformationMethod = if (isConfirmVisible)
+                HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+            binding.confirmPwdStateImage.setImageResource(if (isConfirmVisible) R.drawable.pdf_ic_pwd_show else R.drawable.pdf_ic_pwd_hide)
+            binding.confirmEditText.setSelection(binding.confirmEditText.text?.length ?: 0)
+        }
         binding.bottomTipText.setOnClickListener(object : DebouncedClickListener() {
             override fun onSafeClick(v: View) {
                 listener?.let { l ->
@@ -424,7 +441,7 @@ class PasswordDialog2(
         })
     }
 
-    override fun onShow() {
+    override fun onDialogShow() {
         PreviewSettings.getInstance(context)
         isDarkTheme = PreviewSettings.getPreferredMode(context) == 1
         isPasswordVisible = false
@@ -455,7 +472,7 @@ class PasswordDialog2(
         showKeyboardOnFocus(binding.enterEditText)
         if (pendingFocus) {
             pendingFocus = false
-            binding.root.post(ActionRunnable(this, 11))
+            binding.root.post { showSuccessTip() }
         }
     }
 
@@ -486,7 +503,7 @@ class PasswordDialog2(
     }
 
     fun showAttemptWarning() {
-        if (!isShowing || !contentReady) return
+        if (!isShowing || !isViewCreated) return
         showError(
             enterEditText = binding.enterEditText,
             enterPwdLayout = binding.enterPwdLayout,
@@ -544,7 +561,7 @@ class PasswordDialog2(
 
     fun resetFields() {
         wrongCount = 0
-        if (contentReady) {
+        if (isViewCreated) {
             binding.enterEditText.setText("")
             binding.confirmEditText.setText("")
             binding.enterWrongLayout.visibility = View.GONE
@@ -597,6 +614,40 @@ class PasswordDialog2(
 
     }
 
-    val dismissTask =
-        DeferredTask(5, this, context)
+    /** What DeferredTask(5, this, context) does: fades the tip out, then removes it. */
+    val dismissTask = Runnable {
+        val view = tipView
+        if (view == null) {
+            removeTipView()
+        } else {
+            view.animate().alpha(0f).setInterpolator(AccelerateInterpolator())
+                .setDuration(context.resources.getInteger(android.R.integer.config_longAnimTime).toLong())
+                .withEndAction { removeTipView() }.start()
+        }
+    }
+
+    /** What ActionRunnable(this, 11) does: a "set" tip over the dialog, placed by PreDrawPositioner. */
+    fun showSuccessTip() {
+        if (!isShowing || !isViewCreated) return
+        val rootLayout = window?.decorView as? ViewGroup ?: return
+        val anchor = binding.rootScrollView.parent as? View ?: return
+        removeTipView()
+        val tip = LayoutInflater.from(context).inflate(R.layout.view_style_toast, rootLayout, false)
+        tip.findViewById<TextView>(R.id.tv).text = context.getString(R.string.set_success)
+        val icon = tip.findViewById<ImageView>(R.id.iv)
+        icon.visibility = View.VISIBLE
+        icon.setImageDrawable(ContextCompat.getDrawable(icon.context, R.drawable.ic_savepdf_success))
+        tip.alpha = 0f
+        rootLayout.addView(tip, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+            Gravity.TOP or Gravity.CENTER_HORIZONTAL))
+        tipView = tip
+        val listener = PreDrawPositioner(this, anchor, IntArray(2), rootLayout,
+            context.resources.getDimensionPixelSize(R.dimen.dp_20), context.resources.getDimensionPixelSize(R.dimen.dp_16))
+        rootLayout.viewTreeObserver.addOnPreDrawListener(listener)
+        preDrawListener = listener
+        tip.animate().alpha(1f).setInterpolator(DecelerateInterpolator())
+            .setDuration(context.resources.getInteger(android.R.integer.config_longAnimTime).toLong()).start()
+        handler.postDelayed(dismissTask, 2000L)
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText
 import ads.request.StringDecoder.AdHelpers
 import app.binding.RenameBinding
 import app.dialog3.BaseBindingDialog
+import app.dialog3.DialogCallback
 import app.insets.showKeyboardOnFocus
 import app.io.FileReaders
 import app.text.StringBuilderFactory
@@ -30,6 +31,9 @@ open class RenameFileDialog(context: Context) :
     init {
         isOptionEnabled = false
     }
+
+    /** Told of the answer: onDialogDismissed for OK, onDialogShown for cancel. */
+    var callback: DialogCallback? = null
 
     private var initialName: String = ""
 

@@ -10,13 +10,13 @@ class SearchActionListener(val dialog: PasswordDialog2) : TextView.OnEditorActio
         if (actionId == EditorInfo.IME_ACTION_DONE && dialog.isSetPasswordMode) {
             val password = v.text.toString()
             if (!TextUtils.isEmpty(password)) {
-                dialog.callback.onPasswordConfirmed(
+                dialog.callback.onPasswordSubmitted(
                     password,
                     dialog.pdfFile,
                     dialog.isSetPasswordMode
                 )
             } else {
-                dialog.showInputError(dialog.binding!!.etPassword)
+                dialog.focusInput(dialog.binding.enterEditText)
             }
             return true
         }

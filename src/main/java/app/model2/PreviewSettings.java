@@ -248,11 +248,11 @@ public final class PreviewSettings {
     }
 
     public static boolean isFeatureEnabled(PDFPreviewActivity activity) {
-        return UserPrefs.getInstance(activity).getBoolean(FEATURE_ENABLED_KEY, true) && AppPrefs.getStoredCount(activity) <= 29 && ReaderSettings.hasEnoughMemory();
+        return UserPrefs.getInstance(activity).getBoolean(FEATURE_ENABLED_KEY, true) && AppPrefs.getStoredCount(activity) <= 29 && ReaderSettings.INSTANCE.hasEnoughMemory();
     }
 
     public static void savePreferredMode(int i, Context context) {
-        UserPrefs.getInstance(context).putInt(i, PREFERRED_MODE_KEY);
+        UserPrefs.getInstance(context).putInt3(i, PREFERRED_MODE_KEY);
     }
 
     public static void saveLabel(Context context, String s) {
@@ -277,7 +277,7 @@ public final class PreviewSettings {
             }
         }
 
-        UserPrefs.getInstance(context).putInt(moduleKey, READ_MODE_KEY);
+        UserPrefs.getInstance(context).putInt3(moduleKey, READ_MODE_KEY);
     }
 
     public final LinkedHashSet<Integer> getPageSet(int i) {
@@ -404,7 +404,7 @@ public final class PreviewSettings {
 
             String finalDataToSave = obj.toString();
 
-            UserPrefs.getInstance(context).putString(SETTINGS_KEY, finalDataToSave);
+            UserPrefs.getInstance(context).putString2(SETTINGS_KEY, finalDataToSave);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,7 +453,7 @@ public final class PreviewSettings {
             obj.put(StringDecoder.decodeString("", ""), this.sixthFlag);
             obj.put(StringDecoder.decodeString("", ""), this.seventhFlag);
 
-            UserPrefs.getInstance(context).putString(FLAGS_KEY, obj.toString());
+            UserPrefs.getInstance(context).putString2(FLAGS_KEY, obj.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
