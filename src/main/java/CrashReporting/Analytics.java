@@ -7,10 +7,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model2.LayoutConfig;
+
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 /**
@@ -54,27 +54,27 @@ public final class Analytics {
         }
     }
 
-    /** A sort layout written by encode; null when the text is empty or not that form. */
+    /** A page-grid layout saved in the preview settings, as JSON; null for empty or unreadable text. */
     public static LayoutConfig decode(String json) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
         try {
-            JSONObject object = new JSONObject(json);
+            JSONObject obj = new JSONObject(json);
             LayoutConfig config = new LayoutConfig();
-            config.columnCount = object.optInt("columnCount", config.columnCount);
-            config.rowCount = object.optInt("rowCount", config.rowCount);
+            config.columnCount = obj.optInt("columnCount", config.columnCount);
+            config.rowCount = obj.optInt("rowCount", config.rowCount);
             return config;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             return null;
         }
     }
 
     public static String encode(LayoutConfig config) {
-        JSONObject object = new JSONObject();
         try {
-            object.put("columnCount", config.columnCount);
-            object.put("rowCount", config.rowCount);
-        } catch (JSONException e) {
-            e.printStackTrace();
+            return new JSONObject().put("columnCount", config.columnCount).put("rowCount", config.rowCount).toString();
+        } catch (Exception e) {
+            return "";
         }
-        return object.toString();
     }
 }

@@ -86,6 +86,10 @@ public final class PreviewSettings {
     public final HashSet<Integer> favorites = new HashSet<>();
     public final SparseIntArray counts = new SparseIntArray();
     public boolean ninthOption = false;
+    // Named by the tools page (the permission steps already logged) and the debug ad page; the saved
+    // settings have no key for them, so they last for the run.
+    public String titleText = "";
+    public boolean showToolbar;
 
     static {
         SETTINGS_KEY = StringDecoder.decodeString("", "");

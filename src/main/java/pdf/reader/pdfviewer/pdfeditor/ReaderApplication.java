@@ -30,6 +30,12 @@ public class ReaderApplication extends Application {
 
     /** The app's live activities, oldest first (kept by Visibility.Tracker). */
     public static final ArrayList<Activity> CURRENT_COMMON_PREFS = new ArrayList<>();
+    /** The app runs in its dark theme: the same value as isNightMode, under the name BaseActivity reads. */
+    public static boolean isDarkTheme;
+    /** A theme switch is recreating the screens (BaseActivity.applyThemeTransition). */
+    public static boolean themeChanging;
+    /** Screens close as soon as they are created (BaseActivity.onCreate). */
+    public static boolean shouldAbortActivities;
 
     /** The system is in night mode (read at start and on each configuration change). */
     public static boolean isNightMode;
@@ -103,7 +109,7 @@ public class ReaderApplication extends Application {
     }
 
     private static void readNightMode(Configuration configuration) {
-        isNightMode = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        isDarkTheme = isNightMode = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /** After a crash: closes the live screens. */
@@ -111,5 +117,15 @@ public class ReaderApplication extends Application {
         for (Activity activity : new ArrayList<>(CURRENT_COMMON_PREFS)) {
             activity.finish();
         }
+    }
+
+    /** A screen closed itself in onCreate: it leaves the list of live screens. */
+    public static void onActivityAborted(Activity activity) {
+        CURRENT_COMMON_PREFS.remove(activity);
+    }
+
+    /** The app went back to the splash screen: start-up work runs again there. */
+    public static synchronized void onAppRestarted() {
+        initialized = false;
     }
 }
