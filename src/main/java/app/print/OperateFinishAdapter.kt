@@ -9,14 +9,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks3.ItemClickListener
 import app.pdffiles.FileItem
 import ads.request.StringDecoder.EventContextCodec
 import app.support.FileTypeUtil
 import app.support.LogUtils2
-import app.text.TextSearch
 import app.util.ListUtils
-import app.glide.LongKey
+import app.key.LongKey
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -52,21 +50,15 @@ class OperateFinishAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             try {
                 val context: Context = finishViewHolder.itemView.context
                 val filePath = fileItem.path
-                       finishViewHolder.nameView.text = TextSearch.fileName(
-                           filePath,
-                           File.separator
-                       )
+                       finishViewHolder.nameView.text = filePath.substringAfterLast(File.separator)
                    finishViewHolder.pathView.text = String.format(StringDecoder.decodeString("XHNSJXM=", "zibDyZzl"),
-                       context.getString(R.string.file_yl_location), TextSearch.parentDir(
-                           filePath,
-                           File.separator
-                       )
+                       context.getString(R.string.file_yl_location), filePath.substringBeforeLast(File.separator)
                    )
                    val fileType: Int = FileTypeUtil.getFileType(fileItem)
                    val imageView = finishViewHolder.coverView
                    if (fileType == 1) {
                        var dataResId = R.drawable.ic_placeholder
-                       if (fileItem.encrypted) {
+                       if (fileItem.isEncrypted) {
                            dataResId = R.drawable.ic_pwd
                        }
                        // The file's modification time is used as the Glide signature, so an edited
@@ -147,13 +139,18 @@ class OperateFinishAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             this.pathView = view.findViewById(R.id.pdf_path)
             this.checkView = view.findViewById(R.id.check_iv)
             // The click listener is set once per holder, not on every bind.
-            view.findViewById<View>(R.id.root).setOnClickListener(
-                ItemClickListener(
-                    2,
-                    this,
-                    this@OperateFinishAdapter
-                )
-            )
+            // ItemClickListener's kind 2 (a mixed class, out of the build): moves the check mark.
+            view.findViewById<View>(R.id.root).setOnClickListener {
+                val pos = bindingAdapterPosition
+                if (pos >= 0 && pos < items.size) {
+                    val oldPos = selectedPosition
+                    if (oldPos != pos) {
+                        selectedPosition = pos
+                        notifyItemChanged(oldPos, "")
+                    }
+                    notifyItemChanged(pos, "")
+                }
+            }
         }
     }
 }
