@@ -128,7 +128,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
                 this.editDragged = false;
                 if (editor.mode == app.pdf.tasks.EditMode.ADJUST_TEXT_BLOCK && editor.currentBlock != null) {
                     android.graphics.RectF r = editor.currentBlock.getRect();
-                    float m = 3 * editor.selectPadding / scale;
+                    float m = Math.min(editor.selectPadding / scale, Math.min(r.width(), r.height()) / 4);
                     editor.adjusting = r.contains(x, y) || editor.isOnHandle(x, y);
                     editor.movingLeftEdge = Math.abs(x - r.left) < m && y > r.top + m && y < r.bottom - m;
                     editor.movingRightEdge = Math.abs(x - r.right) < m && y > r.top + m && y < r.bottom - m;

@@ -93,6 +93,9 @@ public class ZjPDFCore {
         }
         this.document = null;
         this.renderer = null;
+        // The page editors read the closed document: they are made again from the next one.
+        this.pageEditors.clear();
+        this.editPage = null;
     }
 
     public boolean needsPassword() {

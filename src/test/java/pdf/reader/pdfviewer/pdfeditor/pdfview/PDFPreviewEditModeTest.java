@@ -1,0 +1,186 @@
+package pdf.reader.pdfviewer.pdfeditor.pdfview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import com.tom_roush.pdfbox.text.PDFTextStripper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.pdf.tasks.EditMode;
+import app.pdf.tasks.PdfActivity;
+import app.pdf.tasks.TimedTask;
+import lib.editor.pdfeditor.Annotation;
+import lib.editor.pdfeditor.PDFPageView;
+import lib.editor.pdfeditor.ZjPDFCore;
+
+/** Job 12: editing a page's text and images from the viewer's edit mode. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PDFPreviewEditModeTest {
+
+    /** A one-page PDF: two lines of text far apart and, with image set, a 100 x 50 picture at (300, 300). */
+    static File makePdf(String name, boolean image) throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(PDRectangle.A4);
+            doc.addPage(page);
+            try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                cs.beginText();
+                cs.setFont(PDType1Font.HELVETICA, 24);
+                cs.newLineAtOffset(60, 700);
+                cs.showText("Hello world");
+                cs.endText();
+                cs.beginText();
+                cs.setFont(PDType1Font.HELVETICA, 24);
+                cs.newLineAtOffset(60, 150);
+                cs.showText("Footer line");
+                cs.endText();
+                if (image) {
+                    Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.RED);
+                    cs.drawImage(LosslessFactory.createFromImage(doc, bitmap), 300, 300, 100, 50);
+                }
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** Lets the editor's queued tasks and the steps they post to the main thread run out. */
+    static void drain(PDFPreviewActivity activity) throws Exception {
+        for (int round = 0; round < 6; round++) {
+            final CountDownLatch done = new CountDownLatch(1);
+            activity.pdfCore.notifyTask(new TimedTask() {
+                @Override
+                public int getPriority() {
+                    return 0;
+                }
+
+                @Override
+                public void run() {
+                    done.countDown();
+                }
+            });
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A tap (or a drag by dx, dy view pixels) on the reader at a point of the page (page points). */
+    static void touch(PDFPreviewActivity activity, PointF at, float dx, float dy) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        PointF off = page.getEditorOffset();
+        float s = page.getEditorScale();
+        float x = page.getLeft() + off.x + at.x * s;
+        float y = page.getTop() + off.y + at.y * s;
+        long t = SystemClock.uptimeMillis();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (dx != 0 || dy != 0) {
+            activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        }
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        drain(activity);
+    }
+
+    static String textOf(File file) throws Exception {
+        try (PDDocument doc = PDDocument.load(file)) {
+            return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    @Test
+    public void textTypedIntoABlockAndDeletedIsInTheSavedPdf() throws Exception {
+        File file = makePdf("edit-text.pdf", false);
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.setEditMode(true);
+        drain(activity);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        assertEquals(2, editor.blockList.size());
+        RectF block = editor.blockList.get(0).getRect();
+
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        assertEquals(EditMode.ADJUST_TEXT_BLOCK, editor.mode);
+        // Inside the block, off its corner handles: the caret goes to the character there.
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        assertEquals(EditMode.EDIT_TEXT, editor.mode);
+
+        activity.editorView.append("!?");
+        drain(activity);
+        int end = activity.editorView.getText().length();
+        activity.editorView.getText().delete(end - 1, end);
+        drain(activity);
+
+        assertTrue(activity.saveDocument());
+        String text = textOf(file);
+        assertTrue(text, text.contains("!"));
+        assertFalse(text, text.contains("?"));
+        // The block was written again in place of its old text, not over it.
+        assertEquals(text, 2, text.replace("!", "").split("Hello world", -1).length);
+        assertTrue(text, text.contains("Footer line"));
+    }
+
+    @Test
+    public void movedImageStandsAtItsNewPlaceAndUnsavedEditsLeaveTheFile() throws Exception {
+        File file = makePdf("edit-image.pdf", true);
+        ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);
+        PDFPreviewActivity activity = controller.get();
+        activity.setEditMode(true);
+        drain(activity);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        assertEquals(1, editor.imageList.size());
+        RectF image = new RectF(editor.imageList.get(0).getRect());
+        float scale = ((PDFPageView) activity.readerView.getDisplayedView()).getEditorScale();
+
+        touch(activity, new PointF(image.centerX(), image.centerY()), 0, 0);
+        assertEquals(EditMode.ADJUST_IMAGE, editor.mode);
+        touch(activity, new PointF(image.centerX(), image.centerY()), 40 * scale, 20 * scale);
+
+        assertTrue(activity.saveDocument());
+        ZjPDFCore reread = new ZjPDFCore(activity, file.getAbsolutePath());
+        Annotation[] images = reread.editorGetImages(0);
+        assertEquals(1, images.length);
+        assertEquals(image.left + 40, images[0].left, 1f);
+        assertEquals(image.top + 20, images[0].top, 1f);
+        reread.onDestroy();
+
+        byte[] saved = Files.readAllBytes(file.toPath());
+        RectF block = editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 30 * scale, 0);
+        activity.exitEditMode();
+        controller.pause().stop().destroy();
+        assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
+    }
+}
