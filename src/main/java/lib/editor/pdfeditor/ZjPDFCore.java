@@ -1012,7 +1012,7 @@ public class ZjPDFCore {
     }
 
     /** A rectangle: style 1 stroked, 2 filled, 3 both. */
-    public static boolean drawScaledRect(float left, float top, float right, float bottom, float lineWidth, int color, int style, long handle, long core, float[] matrix) {
+    public static boolean drawScaledRect(float left, float top, float right, float bottom, float lineWidth, int style, int color, long handle, long core, float[] matrix) {
         PageWriter w = writer(core, handle);
         if (w == null) {
             return false;
