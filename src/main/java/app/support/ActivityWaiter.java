@@ -12,8 +12,9 @@ import java.util.concurrent.Executors;
 
 import ads.request.StringDecoder;
 import app.insets.PermissionExtKt;
-import app.pdfviewer.ViewUtils;
-import util.tasks.DispatchTask;
+import ads.request.StringDecoder.QuoteHook;
+import app.insets.ActivityExtKt;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class ActivityWaiter {
     public final Activity context;
@@ -30,10 +31,26 @@ public final class ActivityWaiter {
     }
 
     public static void postResult(ActivityWaiter waiter, Activity activity) {
-        if (!ViewUtils.isActivityAlive(activity)) return;
+        if (!ActivityExtKt.isActivityAliveOrNull(activity)) return;
         if (waiter.isCanceled) return;
 
-        waiter.mainHandler.post(new DispatchTask(2, waiter, activity));
+        // The step of the mixed util.tasks.DispatchTask (kind 2): bring the waiting screen back,
+        // handing on the uri the activity was opened with.
+        waiter.mainHandler.post(() -> {
+            try {
+                Uri uri = parseUri(activity.getIntent());
+                Intent intent1 = new Intent(activity, waiter.activityClass);
+                if (uri != null) {
+                    intent1.setFlags(1);
+                    intent1.setAction(QuoteHook.decodeString("UG5Uci1pLi4ubhxlIXRKYSl0CG8XLjhJFFc=", "QaZzY6lk"));
+                    intent1.setData(uri);
+                }
+                activity.startActivity(intent1);
+            } catch (Throwable e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+            LogHelper.logInfo(QuoteHook.decodeString("Y2VRZCdyGmU1bQFzPGkLbgloBGMSZRwgBG5lZQdtJHNCaV9uBXIrbjNlDCxvcxBhOHRBYRp0B3YCdHk=", "k5uMZ7qA"));
+        });
     }
 
     public static Uri parseUri(Intent intent) {
@@ -61,7 +78,7 @@ public final class ActivityWaiter {
     }
 
     public void waitForCreate() {
-        if (!ViewUtils.isActivityAlive(context)) return;
+        if (!ActivityExtKt.isActivityAliveOrNull(context)) return;
         isCanceled = false;
         try {
             backgroundPool.execute(new CreatePollTask(context));
@@ -72,7 +89,7 @@ public final class ActivityWaiter {
     }
 
     public void waitForResume() {
-        if (!ViewUtils.isActivityAlive(context)) return;
+        if (!ActivityExtKt.isActivityAliveOrNull(context)) return;
         isCanceled = false;
         try {
             backgroundPool.execute(new ReadyPollTask(context));
@@ -92,7 +109,7 @@ public final class ActivityWaiter {
         @Override
         public void run() {
             LogHelper.logInfo(StringDecoder.decodeString("", ""));
-            while (ViewUtils.isActivityAlive(ctx) && !Thread.currentThread().isInterrupted() && !PermissionExtKt.hasStoragePermission(ctx)) {
+            while (ActivityExtKt.isActivityAliveOrNull(ctx) && !Thread.currentThread().isInterrupted() && !PermissionExtKt.hasStoragePermission(ctx)) {
                 synchronized (this) {
                     try {
                         this.wait(200);
@@ -116,7 +133,7 @@ public final class ActivityWaiter {
         @Override
         public void run() {
             LogHelper.logInfo(StringDecoder.decodeString("", ""));
-            while (ViewUtils.isActivityAlive(ctx) && !Thread.currentThread().isInterrupted() && !PermissionExtKt.hasAllMediaPermissions(ctx)) {
+            while (ActivityExtKt.isActivityAliveOrNull(ctx) && !Thread.currentThread().isInterrupted() && !PermissionExtKt.hasAllMediaPermissions(ctx)) {
                 synchronized (this) {
                     try {
                         this.wait(200);
@@ -140,7 +157,7 @@ public final class ActivityWaiter {
         @Override
         public void run() {
             LogHelper.logInfo(StringDecoder.decodeString("", ""));
-            while (ViewUtils.isActivityAlive(ctx) && !Thread.currentThread().isInterrupted() && !PermissionExtKt.hasNotificationPermission(ctx)) {
+            while (ActivityExtKt.isActivityAliveOrNull(ctx) && !Thread.currentThread().isInterrupted() && !PermissionExtKt.hasNotificationPermission(ctx)) {
                 synchronized (this) {
                     try {
                         this.wait(200);

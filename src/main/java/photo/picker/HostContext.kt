@@ -13,16 +13,14 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.host.HostActivity
-import ui.popup.CallbackAdapter
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import ads.request.StringDecoder
 import file.path.FilePathResolver
 import java.io.File
 import java.io.IOException
-import app.ixmeren.ViewClickHandler
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity
-import strings.TextSearch
 
 abstract class HostContext : HostActivity() {
     companion object {
@@ -55,6 +53,9 @@ abstract class HostContext : HostActivity() {
     open fun getCurrentPosition(): Int? = null
     open fun onPositionRestored(position: Int) {}
     open fun onFeedbackSent() {}
+    open fun onEmptySelection() {}
+    /** Whether the reasons show in the new style (ReasonAdapter asks on each bind). */
+    open fun provideValue(): Any? = false
     abstract fun canAddMorePhotos(): Boolean
     abstract fun pickPhotoSource()
     abstract fun submitFeedback(feedbackText: String, selectedReasons: ArrayList<String>)
@@ -84,7 +85,7 @@ abstract class HostContext : HostActivity() {
             }
         }
         tv_submit?.let { submitButton ->
-            if (this.inputView != null && TextSearch.trim((if (inputView == null) "" else inputView!!.text!!)).length >= 6) {
+            if (this.inputView != null && (if (inputView == null) "" else inputView!!.text!!).trim().length >= 6) {
                 submitButton.visibility = 0
                 submitButton.isEnabled = true
                 return
@@ -137,7 +138,20 @@ abstract class HostContext : HostActivity() {
             inputField.addTextChangedListener(PhotoTextWatcher(this))
         }
         tv_submit?.let { submitView ->
-            submitView.setOnClickListener(ViewClickHandler(this, 4))
+            // The submit step of the mixed click dispatcher (ViewClickHandler kind 4).
+            submitView.setOnClickListener {
+                val adapter = reasonAdapter
+                if (adapter != null) {
+                    val selected = adapter.getSelectedReasons()
+                    if (selected.size >= 1) {
+                        warningView?.visibility = 8
+                        submitFeedback(inputView?.text.toString(), ArrayList(selected.map { it.text }))
+                    } else {
+                        warningView?.visibility = 0
+                        onEmptySelection()
+                    }
+                }
+            }
         }
         updateSubmitState()
         setupLists()
@@ -297,22 +311,15 @@ abstract class HostContext : HostActivity() {
     open fun setupLists() {
         super.onResume()
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.z(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
         reasonList?.layoutManager = flexboxLayoutManager
         if (reasons.size < 1) {
             reasonList?.visibility = 8
         } else {
             reasonAdapter = ReasonAdapter(
                 reasons,
-                CallbackAdapter(this),
-                HostInvoker(
-                    0,
-                    this,
-                    HostContext::class.java,
-                    StringDecoder.decodeString("", ""),
-                    StringDecoder.decodeString("", ""),
-                    0,
-                ),
+                { updateSubmitState() },
+                HostInvoker(this),
             )
         }
         reasonList?.adapter = reasonAdapter

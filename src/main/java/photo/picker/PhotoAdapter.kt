@@ -5,9 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks3.ItemClickListener
-import app.dialogs.ActionClickListener
-import app.ui.tasks.ViewTaskRunnable
 import pdf.reader.pdfviewer.pdfeditor.R
 import ads.request.StringDecoder.QuoteHook
 
@@ -43,7 +40,7 @@ class PhotoAdapter(
             val path = items[position]
             // The image is loaded on a new thread per bind, so fast scrolling can start many
             // threads for recycled holders.
-            Thread(ViewTaskRunnable(2, path, photo)).start()
+            Thread(PhotoThumbTask(path, photo)).start()
             // The delete button is made visible again because a recycled holder may last have
             // shown the add slot.
             deleteBtn.visibility = View.VISIBLE
@@ -61,8 +58,14 @@ class PhotoAdapter(
         holder.photoView = view.findViewById<View>(R.id.iv_photo) as ImageView
         holder.deleteView = view.findViewById<View>(R.id.iv_delete) as ImageView
 
-        (holder.photoView as ImageView).setOnClickListener(ActionClickListener(this, 4))
-        (holder.deleteView as ImageView).setOnClickListener(ItemClickListener(3, this, holder))
+        // The mixed click dispatchers' steps for this adapter (ActionClickListener kind 4: add a
+        // photo; ItemClickListener kind 3: remove the row's photo).
+        (holder.photoView as ImageView).setOnClickListener { host.pickPhotoSource() }
+        (holder.deleteView as ImageView).setOnClickListener {
+            items.removeAt(holder.adapterPosition)
+            host.photoList?.adapter?.notifyDataSetChanged()
+            host.updateSubmitState()
+        }
 
         return holder
     }

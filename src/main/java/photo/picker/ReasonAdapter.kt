@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ui.popup.CallbackAdapter
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class ReasonAdapter(
     val reasons: ArrayList<ReasonItem>,
-    val callback: CallbackAdapter,
+    val callback: () -> Unit,
     val newUiCheck: HostInvoker
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

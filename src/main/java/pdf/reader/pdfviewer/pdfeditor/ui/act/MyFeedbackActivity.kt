@@ -1,10 +1,13 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
 import android.net.Uri
+import android.os.Bundle
 import app.support.ActivityWaiter
 import feedback.FeedbackHelper
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import pdf.reader.pdfviewer.pdfeditor.R
 import photo.picker.HostContext
+import photo.picker.ReasonItem
 import java.io.File
 
 /**
@@ -25,6 +28,16 @@ class MyFeedbackActivity : HostContext() {
     /** Stars ticked in the row (0 to 5). */
     @JvmField
     var rating = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The reasons to tick: the submit step sends only with one ticked.
+        if (reasons.isEmpty()) {
+            for (text in resources.getStringArray(R.array.fb_reasons)) {
+                reasons.add(ReasonItem(text))
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
 
     fun updateRating(stars: Int) {
         rating = stars
