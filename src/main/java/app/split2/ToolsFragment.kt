@@ -285,9 +285,9 @@ open class ToolsFragment : FragmentPresenter(),
         if (configKeys != ConfigKeys.MORE) {
             // out: StatsReporter.sendHeartbeat() (StatsReporter has no heartbeat; nothing says what it sends)
         }
-        // Dispatches on the tool's declaration order.
-        when (configKeys.ordinal) {
-            0 -> {
+        // The decompiled when numbered its cases in the order they were written, not by the tool's ordinal
+        when (configKeys) {
+            ConfigKeys.IMAGE_TO_PDF -> {
                 TrackingHelper.trackSession(
                     context,
                     StringCodec.decodeString(
@@ -328,7 +328,7 @@ open class ToolsFragment : FragmentPresenter(),
                 }
                 openImgToPdfChooser()
             }
-            1 -> {
+            ConfigKeys.SCAN -> {
                 TrackingHelper.trackSession(
                     context,
                     StringCodec.decodeString(
@@ -366,7 +366,7 @@ open class ToolsFragment : FragmentPresenter(),
                     ), false, null
                 )
             }
-            2 -> {
+            ConfigKeys.OCR -> {
                 if (AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_OCR_NEW, false)) {
                     AppPrefs.getInstance().setBoolean(AppPrefs.KEY_OCR_NEW, false)
                 }
@@ -386,7 +386,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            3 -> {
+            ConfigKeys.OCR_FILE -> {
                 if (AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_OCR_NEW, false)) {
                     AppPrefs.getInstance().setBoolean(AppPrefs.KEY_OCR_NEW, false)
                 }
@@ -406,7 +406,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            5 -> {
+            ConfigKeys.COMPRESS -> {
                 AppPrefs.getInstance().setBoolean(AppPrefs.KEY_COMPRESS_NEW, false)
                 showFeaturePrompt()
                 TrackingHelper.logIfValid(
@@ -424,7 +424,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            6 -> {
+            ConfigKeys.ANNOTATE -> {
                 showFeaturePrompt()
                 TrackingHelper.logIfValid(
                     context,
@@ -441,7 +441,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            7 -> {
+            ConfigKeys.SIGN -> {
                 showFeaturePrompt()
                 TrackingHelper.logIfValid(
                     context,
@@ -468,7 +468,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            8 -> {
+            ConfigKeys.ORGANIZE_PAGES -> {
                 AppPrefs.getInstance().prefs.edit().putBoolean(AppPrefs.KEY_ORGANIZE_HINT, false)
                     .putBoolean(
                         AppPrefs.KEY_ORGANIZE_NEW,
@@ -492,7 +492,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            9 -> {
+            ConfigKeys.EXTRACT_IMAGES -> {
                 TrackingHelper.logIfValid(
                     context,
                     StringCodec.decodeString(
@@ -508,7 +508,7 @@ open class ToolsFragment : FragmentPresenter(),
                     null
                 )
             }
-            10 -> {
+            ConfigKeys.FOLDERS -> {
                 TrackingHelper.logIfValid(
                     context,
                     StringCodec.decodeString(
@@ -527,7 +527,7 @@ open class ToolsFragment : FragmentPresenter(),
                     null
                 )
             }
-            11 -> {
+            ConfigKeys.EDIT -> {
                 TrackingHelper.trackSession(
                     context,
                     StringCodec.decodeString("", "")
@@ -544,7 +544,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            12 -> {
+            ConfigKeys.ADD_TEXT -> {
                 AppPrefs.getInstance().resetFlagsC()
                 showFeaturePrompt()
                 TrackingHelper.logIfValid(
@@ -557,7 +557,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            13 -> {
+            ConfigKeys.RECYCLE_BIN -> {
                 AppPrefs.getInstance().setBoolean(AppPrefs.KEY_RECYCLE_BIN_NEW, false)
                 showFeaturePrompt()
                 TrackingHelper.logIfValid(
@@ -567,7 +567,7 @@ open class ToolsFragment : FragmentPresenter(),
                 )
                 RecycleBinChooseActivity.launch(context, StringCodec.decodeString("", ""))
             }
-            14 -> {
+            ConfigKeys.LOCK -> {
                 showFeaturePrompt()
                 TrackingHelper.logIfValid(
                     context,
@@ -584,7 +584,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            15 -> {
+            ConfigKeys.PRINT -> {
                 TrackingHelper.trackSession(
                     context,
                     StringCodec.decodeString(
@@ -624,7 +624,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            16 -> {
+            ConfigKeys.SHARE -> {
                 TrackingHelper.trackSession(
                     context,
                     StringCodec.decodeString(
@@ -648,7 +648,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            17 -> {
+            ConfigKeys.UNLOCK -> {
                 TrackingHelper.trackSession(
                     context,
                     StringCodec.decodeString(
@@ -672,7 +672,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            18 -> {
+            ConfigKeys.WATERMARK -> {
                 TrackingHelper.trackSession(
                     context,
                     StringCodec.decodeString(
@@ -696,7 +696,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            19 -> {
+            ConfigKeys.NOTE -> {
                 AppPrefs.getInstance().prefs.edit().putBoolean(AppPrefs.KEY_NOTE_NEW, false).putBoolean(
                     AppPrefs.KEY_NOTE_TIP,
                     false
@@ -718,7 +718,7 @@ open class ToolsFragment : FragmentPresenter(),
                 )
                 )
             }
-            23 -> {
+            ConfigKeys.PDF_TO_WORD -> {
                 AppPrefs.getInstance().resetFlagsD()
                 // out: Pdf2WordHelper.fileName = StringCodec.decodeString("", "") (Pdf2WordHelper needs CoreRuntime, MonitorTask...)
                 AnalyticsTracker.logEvent(
@@ -759,7 +759,7 @@ open class ToolsFragment : FragmentPresenter(),
                 // out: hostActivity!!.resources.getDimensionPixelSize(R.dimen.dp_72)
                 // out: )
             }
-            24 -> {
+            ConfigKeys.WORD_TO_PDF -> {
                 AppPrefs.getInstance().resetFlagsE()
                 // out: PdfLoader.logTag = StringCodec.decodeString("", "") (app.pdf.loader.PdfLoader needs LoadTask, RenderConfig...)
                 AnalyticsTracker.logEvent(
@@ -791,7 +791,7 @@ open class ToolsFragment : FragmentPresenter(),
                     false
                 )
             }
-            25 -> {
+            ConfigKeys.MORE -> {
                 TrackingHelper.logIfValid(
                     this.context,
                     StringCodec.decodeString(

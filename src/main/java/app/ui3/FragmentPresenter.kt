@@ -21,6 +21,14 @@ abstract class FragmentPresenter : Fragment() {
 
     abstract fun setupRecyclerView()
 
+    /**
+     * A numbered request of the page to its host (the tools page sends 262, 265 and 266 from its
+     * extract-images, last and folders cards); nothing in the tree says what the host does with these
+     * numbers, so no request is handled yet.
+     */
+    open fun startRequest(requestCode: Int, data: Bundle?) {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)
 

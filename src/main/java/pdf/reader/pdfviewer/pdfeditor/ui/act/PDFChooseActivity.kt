@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.print.PrintManager
 import androidx.appcompat.app.AppCompatActivity
@@ -27,6 +28,7 @@ class PDFChooseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
+        listMode = intent.getSerializableExtra(EXTRA_LIST_MODE) as? ListMode ?: listMode
     }
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
@@ -47,5 +49,12 @@ class PDFChooseActivity : AppCompatActivity() {
         PDFPageManagerActivity.start(this, fileItem, null)
     }
 
-    companion object
+    companion object {
+        const val EXTRA_LIST_MODE = "list_mode"
+
+        @JvmStatic
+        fun start(context: Context, mode: ListMode) {
+            context.startActivity(Intent(context, PDFChooseActivity::class.java).putExtra(EXTRA_LIST_MODE, mode))
+        }
+    }
 }

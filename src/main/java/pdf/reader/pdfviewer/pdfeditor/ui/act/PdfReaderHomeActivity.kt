@@ -12,14 +12,16 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.cache.ListMode
 import app.pdffiles.FileItem
+import app.split2.ToolsFragment
 import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
  * The home screen: the file list, the tools hub and the app's entry points. Its listeners and tasks
  * (app.callbacks3.Home*) read and set the state below.
  */
-class PdfReaderHomeActivity : AppCompatActivity() {
+class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
 
     /** A password job on a file of the home list (add or remove a password). */
     class PasswordTask(@JvmField val activity: PdfReaderHomeActivity, @JvmField val item: FileItem?)
@@ -147,6 +149,18 @@ class PdfReaderHomeActivity : AppCompatActivity() {
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
+    /** Shows the tools tab (the tools hub) in the home container. */
+    fun showToolsTab() {
+        val manager = supportFragmentManager
+        val tools = manager.findFragmentByTag(TOOLS_TAB_TAG) ?: ToolsFragment().also { fragments.add(it) }
+        manager.beginTransaction().replace(R.id.home_container, tools, TOOLS_TAB_TAG).commitNow()
+    }
+
+    /** A tool of the tools hub that works on a chosen file: the file picker opens in that tool's mode. */
+    override fun onToolAction(base: ListMode, isImg2PdfEnabled: Boolean) {
+        PDFChooseActivity.start(this, base)
+    }
+
     fun isActivityAlive(): Boolean = isAlive()
 
     fun isActive(): Boolean = isAlive() && isRunning
@@ -164,6 +178,7 @@ class PdfReaderHomeActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_RESTARTED = "restarted"
+        const val TOOLS_TAB_TAG = "tools"
 
         @JvmField
         var isRunning = false

@@ -1,0 +1,68 @@
+package app.split2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.cache.ConfigKeys;
+import app.cache.ListMode;
+import app.cache.MultiTypeItem;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolsFragmentTest {
+
+    /** Taps the card of the given tool on the home screen's tools tab; returns the screen it started. */
+    private static Intent tapTool(PdfReaderHomeActivity home, ConfigKeys tool) {
+        ToolsFragment tools = (ToolsFragment) home.getSupportFragmentManager().findFragmentByTag(PdfReaderHomeActivity.TOOLS_TAB_TAG);
+        int position = -1;
+        for (int i = 0; i < tools.getToolItems().size(); i++) {
+            MultiTypeItem item = tools.getToolItems().get(i);
+            if (item.data == tool) position = i;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+        RecyclerView grid = home.findViewById(R.id.tools_recycle_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 8000); // tall enough to hold every card
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static PdfReaderHomeActivity homeOnToolsTab() {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        home.showToolsTab();
+        return home;
+    }
+
+    @Test
+    public void toolCardsOnHomeToolsTabOpenTheirScreens() {
+        PdfReaderHomeActivity home = homeOnToolsTab();
+
+        Intent scan = tapTool(home, ConfigKeys.SCAN);
+        assertEquals(CameraActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("DOCUMENT", scan.getStringExtra(CameraActivity.EXTRA_FROM_TYPE));
+
+        Intent organize = tapTool(home, ConfigKeys.ORGANIZE_PAGES); // a tool that works on a picked file
+        assertEquals(PDFChooseActivity.class.getName(), organize.getComponent().getClassName());
+        assertEquals(ListMode.ORGANIZE_PAGES, organize.getSerializableExtra(PDFChooseActivity.EXTRA_LIST_MODE));
+
+        Intent bin = tapTool(home, ConfigKeys.RECYCLE_BIN);
+        assertEquals(RecycleBinChooseActivity.class.getName(), bin.getComponent().getClassName());
+    }
+}
