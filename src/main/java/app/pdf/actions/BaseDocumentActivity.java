@@ -1,17 +1,139 @@
 package app.pdf.actions;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog2.PasswordDialog2;
+import app.pdffiles.FileItem;
 import app.ui3.BaseActivity;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 /**
  * The base of the screens that open documents (home, search, folder screens): between
  * app.ui3.BaseActivity and those screens. Holds what the document-opening tasks of
- * app.pdf.actions reach on their host.
+ * app.pdf.actions reach on their host, and the add/remove-password and decrypt flows
+ * (EncryptionAndDecryptionHelper reports to it).
  */
-public abstract class BaseDocumentActivity extends BaseActivity {
+public abstract class BaseDocumentActivity extends BaseActivity implements EncryptionAndDecryptionHelper.Listener {
 
     /** The main-thread handler that background open/password tasks post their results to. */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** State of the password and decrypt flows that outlives a recreation. */
+    public DocumentViewModel viewModel;
+
+    /** The add/remove-password dialog (showInputDialog) and its callback. */
+    public PasswordDialog2 inputDialog;
+    public PasswordDialog2.PasswordCallback dialogCallback;
+
+    /** Gets the unlocked copies made by startDecryptTask. */
+    public DecryptTask.DecryptListener decryptListener;
+
+    /** Whether the screen was opened from outside the app (passed on to the screens it opens). */
+    public boolean fromExternal;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        viewModel = new ViewModelProvider(this).get(DocumentViewModel.class);
+        super.onCreate(bundle);
+        if (bundle != null) {
+            restorePasswordCallback();
+            restoreDialogCallback();
+            restoreDecryptListener();
+        }
+    }
+
+    /** Rebuilds the callback of a password prompt that was open before a recreation. */
+    public void restorePasswordCallback() {
+    }
+
+    /** Rebuilds dialogCallback after a recreation. */
+    public void restoreDialogCallback() {
+    }
+
+    /** Rebuilds decryptListener after a recreation. */
+    public void restoreDecryptListener() {
+    }
+
+    /**
+     * Shows the password dialog for file: unlock true asks for the file's password (to remove it),
+     * false for a new password and its confirmation; enterText and confirmText refill the fields.
+     */
+    public void showInputDialog(FileItem file, boolean unlock, String source, String enterText,
+                                String confirmText, PasswordDialog2.PasswordCallback callback) {
+        viewModel.pendingEntity = file;
+        viewModel.isUnlock = unlock;
+        dialogCallback = callback;
+        PasswordDialog2 dialog = new PasswordDialog2(this, unlock, source, file, callback);
+        inputDialog = dialog;
+        if (isAlive()) {
+            dialog.show();
+            String enter = enterText != null ? enterText : "";
+            String confirm = confirmText != null ? confirmText : "";
+            if (!enter.isEmpty() || !confirm.isEmpty()) {
+                dialog.presetPasswords(enter, confirm);
+            }
+        }
+    }
+
+    /** Keeps what is typed in the new-password fields, for the dialog shown again after a recreation. */
+    public void applyPassword(String password, String confirm, String source) {
+        viewModel.setInputText(password != null ? password : "");
+        viewModel.setConfirmText(confirm != null ? confirm : "");
+    }
+
+    /** The files the next startDecryptTask unlocks, and who gets the copies. */
+    public void initDecryptState(List<?> files, DecryptTask.DecryptListener listener) {
+        viewModel.selectedEntities.clear();
+        viewModel.selectedEntities.addAll(files);
+        decryptListener = listener;
+    }
+
+    /** Writes unlocked copies of the files given to initDecryptState into the cache, on a worker thread. */
+    public void startDecryptTask(String source, Object extra, List<?> exclude, boolean single) {
+        ArrayList<FileItem> files = new ArrayList<>();
+        for (Object o : viewModel.selectedEntities) {
+            if (o instanceof FileItem && !exclude.contains(o)) {
+                files.add((FileItem) o);
+            }
+        }
+        File dir = new File(getCacheDir(), "decrypt");
+        AppExecutors.getInstance().workerExecutor.execute(new DecryptTask(dir, files, result -> {
+            DecryptTask.DecryptListener listener = decryptListener;
+            if (listener != null && isAlive()) {
+                listener.onDecrypted(result);
+            }
+        }));
+    }
+
+    @Override
+    public void onProgressUpdate(int progress) {
+    }
+
+    @Override
+    public void onFileSaved(String path, boolean encrypted) {
+        FileUtils.notifyFileChanged(this, path);
+    }
+
+    @Override
+    public void onTaskSuccess() {
+    }
+
+    @Override
+    public void onTaskError(Throwable e) {
+    }
+
+    @Override
+    public void onPasswordRetry() {
+    }
 }

@@ -1,0 +1,37 @@
+package app.pdf.actions;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+
+import app.pdffiles.FileItem;
+
+/**
+ * What BaseDocumentActivity's password and decrypt flows keep across a recreation of the screen:
+ * the file and action waiting for a password, the texts typed in the password dialog, and the
+ * files handed to the decrypt task. After a recreation the screen builds its callbacks again from
+ * these (restorePasswordCallback, restoreDialogCallback, restoreDecryptListener).
+ */
+public class DocumentViewModel extends ViewModel {
+    public FileItem pendingEntity;
+    public String pendingAction;
+    public String activityName;
+    public String operation;
+    public boolean isUnlock;
+    public boolean isPdfOutput;
+    public String inputText = "";
+    public String confirmText = "";
+    public final ArrayList<Object> selectedEntities = new ArrayList<>();
+
+    public void setInputText(String text) {
+        inputText = text;
+    }
+
+    public void setConfirmText(String text) {
+        confirmText = text;
+    }
+
+    public ArrayList<Object> getSelectedEntities() {
+        return selectedEntities;
+    }
+}

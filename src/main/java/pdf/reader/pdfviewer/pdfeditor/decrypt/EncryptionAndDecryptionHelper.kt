@@ -1,0 +1,69 @@
+package pdf.reader.pdfviewer.pdfeditor.decrypt
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import lib.editor.pdfeditor.ZjPDFCore
+import java.io.File
+
+/**
+ * Adds a password to a PDF ([process]) or removes it ([start]), in place, on the calling
+ * (background) thread; the outcome goes to [callback] on the main thread.
+ */
+class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback: Listener) {
+
+    /** What the screens that lock and unlock files (BaseDocumentActivity) are told. */
+    interface Listener {
+        fun onProgressUpdate(progress: Int)
+        fun onFileSaved(path: String, encrypted: Boolean)
+        fun onTaskSuccess()
+        fun onTaskError(e: Throwable)
+        /** The password given to unlock the file is wrong. */
+        fun onPasswordRetry()
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    /** Locks path with password. */
+    fun process(path: String, password: String) = rewrite(path, password, true)
+
+    /** Unlocks path, opened with password. */
+    fun start(path: String, password: String?) = rewrite(path, password, false)
+
+    private fun rewrite(path: String, password: String?, lock: Boolean) {
+        try {
+            post { callback.onProgressUpdate(0) }
+            if (!lock) {
+                val core = ZjPDFCore(context, path)
+                val opened = !core.needsPassword() || core.authenticatePassword(password)
+                core.onDestroy()
+                if (!opened) {
+                    post { callback.onPasswordRetry() }
+                    return
+                }
+            }
+            val src = File(path)
+            val tmp = File(src.parentFile, src.name + ".tmp")
+            if (ZjPDFCore.createPdf(path, tmp.absolutePath, password, false, null) <= 0) {
+                tmp.delete()
+                throw IllegalStateException(path)
+            }
+            post { callback.onProgressUpdate(90) }
+            if (!tmp.renameTo(src)) {
+                tmp.copyTo(src, true)
+                tmp.delete()
+            }
+            post {
+                callback.onProgressUpdate(100)
+                callback.onFileSaved(path, lock)
+                callback.onTaskSuccess()
+            }
+        } catch (e: Throwable) {
+            post { callback.onTaskError(e) }
+        }
+    }
+
+    private fun post(action: () -> Unit) {
+        handler.post(action)
+    }
+}
