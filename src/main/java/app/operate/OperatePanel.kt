@@ -30,7 +30,6 @@ import com.bumptech.glide.Glide
 import app.insets.setOnClickAction
 import java.util.Locale
 import androidx.core.os.ConfigurationCompat
-import app.measurement.CommonUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity
@@ -412,7 +411,9 @@ class OperatePanel {
     }
 
     fun showSizes(before: Long, after: Long) {
-        if (CommonUtils.isWithinTolerance(before, after)) {
+        // CommonUtils.isWithinTolerance (CommonUtils mixes measurement/crypto code and stays out of the build):
+        // less than 1 KB saved counts as nothing saved.
+        if (after >= before - 1024L) {
             TrackingHelper.logEventWithParam(context, StringDecoder.decodeString("", ""))
             titleView?.text = context?.resources?.getString(R.string.no_compress_space)
             operateRoot?.findViewById<LottieAnimationView>(R.id.doneAnimView)?.visibility = View.INVISIBLE

@@ -15,6 +15,7 @@ import app.cache.ListMode
 import app.callbacks.PositionRunnable
 import app.callbacks2.StringUtils
 import app.clicks.ConsumeClickListener
+import ads.request.AdHelpers
 import app.data.PdfHelper
 import app.decrypt.DecryptedFile
 import app.dialog2.CenterProgressDialog
@@ -36,17 +37,13 @@ import app.operate.PanelScrollRunnable
 import app.password.PasswordCallback
 import app.pdffiles.FileItem
 import app.print.OperateFinishAdapter
-import app.protect.LockTask
 import pdf.text.layout.PdfReaderSupport
 import app.recovery.ErrorRetryAction
 import app.recycle.ErrorReporter
-import app.runnables.FinishRunnable
-import app.runnables.UnlockRunnable
-import app.security.LockRunnable
 import app.support.ToastUtil
 import app.task2.ImportUriTask
 import app.text.StringBuilderFactory
-import app.unlock.UnlockTask
+import pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
@@ -54,16 +51,14 @@ import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTask
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
-import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
-import pdf.reader.pdfviewer.pdfeditor.utils.DocumentOpener
 import pdf.reader.pdfviewer.pdfeditor.utils.ExternalLauncher
 import java.io.File
 
-abstract class BasePdfActivity : BaseActivity() {
+abstract class BasePdfActivity : BaseDocumentActivity() {
     @JvmField
     var currentEntity: FileItem? = null
     @JvmField
@@ -101,7 +96,7 @@ abstract class BasePdfActivity : BaseActivity() {
     @JvmField
     val menuListener: OperatePanel.OperateListener = object : OperatePanel.OperateListener {
         override fun onCloseClicked() {
-            TrackingHelper.logEvent(
+            TrackingHelper.logInternal(
                 this@BasePdfActivity,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", ""),
@@ -118,7 +113,7 @@ abstract class BasePdfActivity : BaseActivity() {
         override fun onItemSelected(pdfEntity: FileItem) {
             if (!startupPending) return
             startupPending = false
-            TrackingHelper.logEvent(
+            TrackingHelper.logInternal(
                 this@BasePdfActivity,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", ""),
@@ -180,7 +175,7 @@ abstract class BasePdfActivity : BaseActivity() {
     fun openForAdd(entity: FileItem) {
         if (FileAccessChecker.check(this, entity)) {
             val path = entity.path
-            AppExecutors.get().mainThread.executeDelayed(PathRecordRunnable(path, true, 0), 200L)
+            AppExecutors.getInstance().mainExecutor.postDelayed(PathRecordRunnable(path, true, 0), 200L)
             showPasswordDialog(
                 entity, null, StringDecoder.decodeString("", ""), false,
                 object : PasswordCallback(10) {
@@ -215,7 +210,7 @@ abstract class BasePdfActivity : BaseActivity() {
 
     fun canAccessAll(activityName: String?, pdfEntity: FileItem) {
         if (!canAccessFirst(pdfEntity)) return
-        mainViewModel.activityName = activityName
+        viewModel.activityName = activityName
         if (pdfEntity.isEncrypted) {
             showPasswordDialog(
                 pdfEntity, null, StringDecoder.decodeString("", ""), false,
@@ -237,20 +232,23 @@ abstract class BasePdfActivity : BaseActivity() {
     }
 
     fun showRenameDialog(pdfEntity: FileItem) {
-        mainViewModel.operation = StringDecoder.decodeString("", "")
+        viewModel.operation = StringDecoder.decodeString("", "")
         showInputDialog(
             pdfEntity, true, StringDecoder.decodeString("", ""), null, "",
-            object : PasswordDialog2.Callback {
-                override fun onPasswordSet(password: String?, confirm: String?) {
+            object : PasswordDialog2.PasswordCallback {
+                override fun onPasswordChanged(password: String, confirm: String) {
                 }
 
                 override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                    AppExecutors.get().diskIO.execute(UnlockRunnable(2, this@BasePdfActivity, pdfEntity, pwd))
+                    AppExecutors.getInstance().workerExecutor.execute {
+                        // UnlockRunnable/UnlockTask (mixed task kinds, out of the build) run this one step.
+                        EncryptionAndDecryptionHelper(this@BasePdfActivity, this@BasePdfActivity).start(pdfEntity.path, pwd)
+                    }
                 }
 
                 override fun onCancel() {
-                    mainViewModel.setInputText("")
-                    mainViewModel.setConfirmText("")
+                    viewModel.setInputText("")
+                    viewModel.setConfirmText("")
                 }
             })
     }
@@ -258,7 +256,7 @@ abstract class BasePdfActivity : BaseActivity() {
     fun openWithMode(entity: FileItem, mode: Int) {
         if (FileAccessChecker.check(this, entity)) {
             val path = entity.path
-            AppExecutors.get().mainThread.executeDelayed(PathRecordRunnable(path, true, 0), 200L)
+            AppExecutors.getInstance().mainExecutor.postDelayed(PathRecordRunnable(path, true, 0), 200L)
             showPasswordDialog(
                 entity, null,
                 when (mode) {
@@ -284,19 +282,22 @@ abstract class BasePdfActivity : BaseActivity() {
     fun showSetPasswordDialog(pdfEntity: FileItem) {
         showInputDialog(
             pdfEntity, false, StringDecoder.decodeString("", ""), null, "",
-            object : PasswordDialog2.Callback {
-                override fun onPasswordSet(password: String?, confirm: String?) {
+            object : PasswordDialog2.PasswordCallback {
+                override fun onPasswordChanged(password: String, confirm: String) {
                     val label = StringDecoder.decodeString("", "")
                     applyPassword(password, confirm, label)
                 }
 
                 override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                    AppExecutors.get().diskIO.execute(LockRunnable(this@BasePdfActivity, pdfEntity, pwd))
+                    AppExecutors.getInstance().workerExecutor.execute {
+                        // LockRunnable/LockTask (mixed task kinds, out of the build) run this one step.
+                        EncryptionAndDecryptionHelper(this@BasePdfActivity, this@BasePdfActivity).process(pdfEntity.path, pwd)
+                    }
                 }
 
                 override fun onCancel() {
-                    mainViewModel.setInputText("")
-                    mainViewModel.setConfirmText("")
+                    viewModel.setInputText("")
+                    viewModel.setConfirmText("")
                 }
             })
     }
@@ -360,7 +361,7 @@ abstract class BasePdfActivity : BaseActivity() {
                     0,
                     StringDecoder.decodeString("", "")
                 )
-                pdfEntity.recentState = 1
+                pdfEntity.state = 1
                 pdfEntity.lastOpenTime = System.currentTimeMillis()
                 FileScanner.Holder.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
                 ReaderApplication.getInstance().markOpened(pdfEntity.path)
@@ -396,7 +397,7 @@ abstract class BasePdfActivity : BaseActivity() {
     fun openDocument(pdfEntity: FileItem) {
         if (FileAccessChecker.check(this, pdfEntity)) {
             val path = pdfEntity.path
-            AppExecutors.get().mainThread.executeDelayed(PathRecordRunnable(path, false, 0), 200L)
+            AppExecutors.getInstance().mainExecutor.postDelayed(PathRecordRunnable(path, false, 0), 200L)
             DocumentOpener.open(this, pdfEntity.path, pdfEntity, 0, getOrderKey())
             onDocumentOpened()
         }
@@ -408,7 +409,7 @@ abstract class BasePdfActivity : BaseActivity() {
         compress: Boolean
     ) {
         if (!canAccessFirst(pdfEntity)) return
-        mainViewModel.isPdfOutput = compress
+        viewModel.isPdfOutput = compress
         if (pdfEntity.isEncrypted) {
             showPasswordDialog(
                 pdfEntity,
@@ -474,8 +475,8 @@ abstract class BasePdfActivity : BaseActivity() {
     }
 
     override fun onTaskSuccess() {
-        if (isActivityActive()) {
-            val dialog = passwordDialog
+        if (isAlive()) {
+            val dialog = inputDialog
             dialog?.dismiss()
         }
         val typeLabel = when (getListType().ordinal) {
@@ -484,7 +485,7 @@ abstract class BasePdfActivity : BaseActivity() {
             else -> ""
         }
         AdDisplayGate.showAdForPlacement(typeLabel, this)
-        TrackingHelper.logEvent(
+        TrackingHelper.logInternal(
             this,
             StringDecoder.decodeString("", ""),
             StringDecoder.decodeString("", ""),
@@ -538,7 +539,8 @@ abstract class BasePdfActivity : BaseActivity() {
 
     override fun onFileSaved(path: String, encrypted: Boolean) {
         super.onFileSaved(path, encrypted)
-        AppExecutors.get().diskIO.execute(FinishRunnable(this, path, encrypted, 1))
+        // FinishRunnable's kind 1 (a mixed task class, out of the build): the produced file's record and the result list.
+        AppExecutors.getInstance().mainExecutor.execute { onTaskFinished(this, path, encrypted) }
     }
 
     fun displayCompressionResult() {
@@ -601,7 +603,7 @@ abstract class BasePdfActivity : BaseActivity() {
                             0,
                             StringDecoder.decodeString("", "")
                         )
-                        pdfEntity.recentState = 1
+                        pdfEntity.state = 1
                         pdfEntity.lastOpenTime = System.currentTimeMillis()
                         FileScanner.Holder.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
                         ReaderApplication.getInstance().markOpened(pdfEntity.path)
@@ -632,7 +634,7 @@ abstract class BasePdfActivity : BaseActivity() {
                 resultPanel.recyclerView?.post(PositionRunnable(savedPosition, 2, resultPanel))
             }
         } else {
-            TrackingHelper.logEvent(
+            TrackingHelper.logInternal(
                 this,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", ""),
@@ -648,7 +650,7 @@ abstract class BasePdfActivity : BaseActivity() {
                     StringBuilderFactory.create(getString(2131951866)), "IQ==", "PBVtN2T3"
                 )
             }
-            val list = listOf(RecentFiles.getInstance().getLastResult())
+            val list = listOf(RecentFiles.getInstance().getFirst())
             val type = getListType()
             val savedPosition = this.scrollPosition
             resultPanel.cancelled = false
@@ -670,12 +672,12 @@ abstract class BasePdfActivity : BaseActivity() {
     }
 
     override fun restorePasswordCallback() {
-        val action = mainViewModel.pendingAction
+        val action = viewModel.pendingAction
         if (action != null) {
             passwordCallback = when (action) {
                 StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
-                        val entity = mainViewModel.pendingEntity
+                        val entity = viewModel.pendingEntity
                         if (entity != null) {
                             entity.password = password
                         }
@@ -691,9 +693,9 @@ abstract class BasePdfActivity : BaseActivity() {
 
                 StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
-                        val entity = mainViewModel.pendingEntity
+                        val entity = viewModel.pendingEntity
                         if (entity != null) {
-                            val format = if (mainViewModel.isPdfOutput) {
+                            val format = if (viewModel.isPdfOutput) {
                                 StringDecoder.decodeString("", "")
                             } else {
                                 StringDecoder.decodeString("", "")
@@ -705,7 +707,7 @@ abstract class BasePdfActivity : BaseActivity() {
 
                 StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
-                        val entity = mainViewModel.pendingEntity
+                        val entity = viewModel.pendingEntity
                         if (entity != null) {
                             entity.isNew = false
                         }
@@ -720,7 +722,7 @@ abstract class BasePdfActivity : BaseActivity() {
 
                 StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
-                        val viewModel = mainViewModel
+                        val viewModel = viewModel
                         val entity = viewModel.pendingEntity
                         if (entity != null) {
                             entity.password = password
@@ -731,7 +733,7 @@ abstract class BasePdfActivity : BaseActivity() {
 
                 StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
-                        val entity = mainViewModel.pendingEntity
+                        val entity = viewModel.pendingEntity
                         if (entity != null) {
                             entity.isNew = false
                         }
@@ -750,7 +752,7 @@ abstract class BasePdfActivity : BaseActivity() {
                     }
 
                     override fun onPasswordEntered(password: String, success: Boolean) {
-                        val entity = mainViewModel.pendingEntity
+                        val entity = viewModel.pendingEntity
                         if (success) {
                             DocumentOpener.openWithPassword(0, this@BasePdfActivity, entity?.path, getOrderKey(), password, entity)
                         } else {
@@ -764,7 +766,7 @@ abstract class BasePdfActivity : BaseActivity() {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val context = attachedContext
                         if (context != null) {
-                            val entity = mainViewModel.pendingEntity
+                            val entity = viewModel.pendingEntity
                             ExternalLauncher.launch(this@BasePdfActivity, context, entity?.path, password)
                         }
                     }
@@ -772,9 +774,9 @@ abstract class BasePdfActivity : BaseActivity() {
 
                 StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
-                        val entity = mainViewModel.pendingEntity
+                        val entity = viewModel.pendingEntity
                         if (entity != null) {
-                            val format = if (mainViewModel.isPdfOutput) {
+                            val format = if (viewModel.isPdfOutput) {
                                 StringDecoder.decodeString("", "")
                             } else {
                                 StringDecoder.decodeString("", "")
@@ -794,13 +796,13 @@ abstract class BasePdfActivity : BaseActivity() {
             override fun onDecrypted(result: ArrayList<*>) {
                 val entry = result.getOrNull(0) as DecryptedFile?
                 if (entry != null) {
-                    TrackingHelper.logEvent(
+                    TrackingHelper.logInternal(
                         this@BasePdfActivity,
                         StringDecoder.decodeString("", ""),
                         StringDecoder.decodeString("", ""),
                         getDocumentSource()
                     )
-                    val selected = mainViewModel.getSelectedEntities()[0] as FileItem
+                    val selected = viewModel.getSelectedEntities()[0] as FileItem
                     val copy = PdfHelper.copyWithPath(entry.outputPath, selected)
                     val source = getDocumentSource()
                     SplitPdfActivity.start(this@BasePdfActivity, copy, source)
@@ -812,12 +814,12 @@ abstract class BasePdfActivity : BaseActivity() {
     fun startSplitActivity(pdfEntity: FileItem) {
         if (!canAccessFirst(pdfEntity)) return
         if (pdfEntity.isEncrypted) {
-            val list = listOf(StringDecoder.copyInfo(pdfEntity))
+            val list = listOf(AdHelpers.copyInfo(pdfEntity))
             val listener = object : DecryptTask.DecryptListener {
                 override fun onDecrypted(result: ArrayList<*>) {
                     val entry = result.getOrNull(0) as DecryptedFile?
                     if (entry != null) {
-                        TrackingHelper.logEvent(
+                        TrackingHelper.logInternal(
                             this@BasePdfActivity,
                             StringDecoder.decodeString("", ""),
                             StringDecoder.decodeString("", ""),
@@ -829,10 +831,10 @@ abstract class BasePdfActivity : BaseActivity() {
                     }
                 }
             }
-            decryptFiles(list, listener)
-            startDecrypt(StringDecoder.decodeString("", ""), null, emptyList(), true)
+            initDecryptState(list, listener)
+            startDecryptTask(StringDecoder.decodeString("", ""), null, emptyList(), true)
         } else {
-            TrackingHelper.logEvent(
+            TrackingHelper.logInternal(
                 this,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", ""),
@@ -844,34 +846,40 @@ abstract class BasePdfActivity : BaseActivity() {
     }
 
     override fun restoreDialogCallback() {
-        dialogCallback = if (mainViewModel.isUnlock) {
-            object : PasswordDialog2.Callback {
-                override fun onPasswordSet(password: String?, confirm: String?) {
+        dialogCallback = if (viewModel.isUnlock) {
+            object : PasswordDialog2.PasswordCallback {
+                override fun onPasswordChanged(password: String, confirm: String) {
                 }
 
                 override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                    AppExecutors.get().diskIO.execute(UnlockTask(3, this@BasePdfActivity, pdfEntity, pwd))
+                    AppExecutors.getInstance().workerExecutor.execute {
+                        // UnlockRunnable/UnlockTask (mixed task kinds, out of the build) run this one step.
+                        EncryptionAndDecryptionHelper(this@BasePdfActivity, this@BasePdfActivity).start(pdfEntity.path, pwd)
+                    }
                 }
 
                 override fun onCancel() {
-                    mainViewModel.setInputText("")
-                    mainViewModel.setConfirmText("")
+                    viewModel.setInputText("")
+                    viewModel.setConfirmText("")
                 }
             }
         } else {
-            object : PasswordDialog2.Callback {
-                override fun onPasswordSet(password: String?, confirm: String?) {
+            object : PasswordDialog2.PasswordCallback {
+                override fun onPasswordChanged(password: String, confirm: String) {
                     val label = StringDecoder.decodeString("", "")
                     applyPassword(password, confirm, label)
                 }
 
                 override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                    AppExecutors.get().diskIO.execute(LockTask(this@BasePdfActivity, pdfEntity, pwd))
+                    AppExecutors.getInstance().workerExecutor.execute {
+                        // LockRunnable/LockTask (mixed task kinds, out of the build) run this one step.
+                        EncryptionAndDecryptionHelper(this@BasePdfActivity, this@BasePdfActivity).process(pdfEntity.path, pwd)
+                    }
                 }
 
                 override fun onCancel() {
-                    mainViewModel.setInputText("")
-                    mainViewModel.setConfirmText("")
+                    viewModel.setInputText("")
+                    viewModel.setConfirmText("")
                 }
             }
         }
@@ -930,8 +938,8 @@ abstract class BasePdfActivity : BaseActivity() {
     }
 
     override fun onPasswordRetry() {
-        val passwordDialog = passwordDialog
-        if (passwordDialog != null && isActivityActive()) {
+        val passwordDialog = inputDialog
+        if (passwordDialog != null && isAlive()) {
             passwordDialog.show()
             passwordDialog.showAttemptWarning()
         }
@@ -960,7 +968,7 @@ abstract class BasePdfActivity : BaseActivity() {
                     entity.lastModified = file.lastModified()
                 }
                 entity.isEncrypted = needsPassword
-                RecentFiles.getInstance().setLastResult(entity)
+                RecentFiles.getInstance().replace(entity)
                 fileScanner.saveFileAsync(activity, entity)
             }
             activity.opening = true
@@ -981,7 +989,7 @@ abstract class BasePdfActivity : BaseActivity() {
                     StringBuilderFactory.create(activity.getString(2131951866)), "IQ==", "ayHRHxtQ"
                 )
             }
-            panel.showEntityList(title, listOf(RecentFiles.getInstance().getLastResult()))
+            panel.showEntityList(title, listOf(RecentFiles.getInstance().getFirst()))
             if (activity.getListType() == ListMode.LOCK) {
                 val context = ReaderApplication.getAppContext()
                 if (context != null) {
@@ -989,7 +997,7 @@ abstract class BasePdfActivity : BaseActivity() {
                     val mode = PreviewSettings.getPreferredMode(activity)
                     // A negative counter offers the inquiry dialog on its first values and then every fifth one
                     if (mode < 0 && (mode > -4 || (mode + 3) % 5 == 0)) {
-                        TrackingHelper.logEvent(
+                        TrackingHelper.logInternal(
                             ReaderApplication.getAppContext(),
                             StringDecoder.decodeString("", ""),
                             StringDecoder.decodeString("", ""),
@@ -1010,7 +1018,7 @@ abstract class BasePdfActivity : BaseActivity() {
                             StringDecoder.decodeString("", "")
                             StringDecoder.decodeString("", "")
                             PreviewSettings.getInstance(context)
-                            PreviewSettings.setPreferredMode(mode - 1, context)
+                            PreviewSettings.savePreferredMode(mode - 1, context)
                         }
                         StringDecoder.decodeString("", "")
                         StringDecoder.decodeString("", "")
