@@ -1,13 +1,9 @@
 package app.pdfviewer
 
 import android.content.DialogInterface
-import android.net.Uri
-import android.view.InputEvent
 import dialogs.DialogCallback
 import listeners.DialogListener
 import org.json.JSONObject
-import registration.RegistrationRequest
-import removal.RemovalRequest
 import wrappers.Callbacks
 
 /**
@@ -19,7 +15,9 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, Dia
         dialogInterface.dismiss()
     }
 
-    override fun onDialogShown() {}
+    override fun onDialogShown(dialogInterface: DialogInterface) {}
+
+    override fun onDialogDismissed(dialogInterface: DialogInterface) {}
 
     override fun onNegativeButtonClick(dialogInterface: DialogInterface) {
         dialogInterface.dismiss()
@@ -39,23 +37,9 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, Dia
         }
     }
 
-    abstract suspend fun fetchStatus(): Any?
-
-    abstract suspend fun deleteRegistrations(request: RemovalRequest): Any?
-
-    abstract fun getPrimaryValues(): FloatArray
-
-    abstract fun getPrimaryValue(): Float
-
-    abstract fun getSecondaryValues(): FloatArray
-
-    abstract fun getSecondaryValue(): Float
-
-    abstract suspend fun register(request: RegistrationRequest): Any?
-
-    abstract suspend fun registerSource(uri: Uri, inputEvent: InputEvent?): Any?
-
-    abstract suspend fun registerTrigger(uri: Uri): Any?
+    // The decompiler merged a measurement manager's abstract members (fetchStatus, deleteRegistrations,
+    // register, registerSource, registerTrigger, primary/secondary values) into this class; no callback
+    // implements them, so they are left out.
 
     companion object {
         /** Compares with a tolerance of 1e-6: 1 if greater, -1 if smaller, else 0. */
