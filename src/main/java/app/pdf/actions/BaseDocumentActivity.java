@@ -1,6 +1,9 @@
 package app.pdf.actions;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.InputType;
+import android.widget.EditText;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,6 +15,9 @@ import java.util.List;
 
 import app.dialog2.PasswordDialog2;
 import app.pdffiles.FileItem;
+import app.pdfviewer.DialogCallbackBase;
+import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.reader.pdfviewer.pdfeditor.R;
 import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper;
@@ -35,6 +41,9 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     /** The add/remove-password dialog (showInputDialog) and its callback. */
     public PasswordDialog2 inputDialog;
     public PasswordDialog2.PasswordCallback dialogCallback;
+
+    /** The callback of the open-with-password prompt (showPasswordDialog). */
+    public DialogCallbackBase passwordCallback;
 
     /** Gets the unlocked copies made by startDecryptTask. */
     public DecryptTask.DecryptListener decryptListener;
@@ -84,6 +93,74 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
                 dialog.presetPasswords(enter, confirm);
             }
         }
+    }
+
+    /**
+     * Asks for file's password when it has one, then calls callback.onPasswordEntered(password, true);
+     * a file without a password gets onPasswordEntered("", false) straight away; cancelling the prompt
+     * calls onResume. password, when given, is filled in. (LoadDocumentTask2/LoadDocumentTask, the same
+     * steps with PasswordInputPopup, are out of the build.)
+     */
+    public void showPasswordDialog(FileItem file, String password, String source, boolean showFlag,
+                                   DialogCallbackBase callback) {
+        viewModel.pendingEntity = file;
+        viewModel.pendingAction = source;
+        passwordCallback = callback;
+        String path = file.path;
+        AppExecutors.getInstance().workerExecutor.execute(() -> {
+            boolean locked = false;
+            try {
+                ZjPDFCore core = new ZjPDFCore(this, path);
+                locked = core.needsPassword();
+                core.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            boolean needsPassword = locked;
+            mainHandler.post(() -> {
+                if (!isAlive()) {
+                    callback.onResume();
+                } else if (!needsPassword) {
+                    callback.onPasswordEntered("", false);
+                } else {
+                    askPassword(file, password, false, callback);
+                }
+            });
+        });
+    }
+
+    /** showPasswordDialog with nothing filled in. */
+    public void checkPassword(FileItem file, String source, DialogCallbackBase callback) {
+        showPasswordDialog(file, null, source, false, callback);
+    }
+
+    private void askPassword(FileItem file, String prefill, boolean wrong, DialogCallbackBase callback) {
+        EditText input = new EditText(this);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if (prefill != null) {
+            input.setText(prefill);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(file.name)
+                .setView(input)
+                .setOnCancelListener(d -> callback.onResume())
+                .setNegativeButton(android.R.string.cancel, (d, w) -> d.cancel())
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    String entered = input.getText().toString();
+                    ZjPDFCore core = new ZjPDFCore(this, file.path);
+                    boolean right = core.authenticatePassword(entered);
+                    core.onDestroy();
+                    if (right) {
+                        file.password = entered;
+                        callback.onPasswordEntered(entered, true);
+                    } else {
+                        askPassword(file, null, true, callback);
+                    }
+                });
+        if (wrong) {
+            builder.setMessage(getString(R.string.pdf_viewer_wrong_password));
+        }
+        builder.show();
     }
 
     /** Keeps what is typed in the new-password fields, for the dialog shown again after a recreation. */

@@ -34,7 +34,7 @@ import app.model2.PreviewSettings
 import app.opener.PdfOpenManager
 import app.operate.OperatePanel
 import app.operate.PanelScrollRunnable
-import app.password.PasswordCallback
+import app.pdfviewer.DialogCallbackBase
 import app.pdffiles.FileItem
 import app.print.OperateFinishAdapter
 import pdf.text.layout.PdfReaderSupport
@@ -122,7 +122,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
             if (getListType() == ListMode.LOCK) {
                 showPasswordDialog(
                     pdfEntity, null, StringDecoder.decodeString("", ""), false,
-                    object : PasswordCallback(10) {
+                    object : DialogCallbackBase(10) {
                         override fun onResume() {
                             startupPending = true
                         }
@@ -178,7 +178,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
             AppExecutors.getInstance().mainExecutor.postDelayed(PathRecordRunnable(path, true, 0), 200L)
             showPasswordDialog(
                 entity, null, StringDecoder.decodeString("", ""), false,
-                object : PasswordCallback(10) {
+                object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         entity.isNew = false
                         if (success) {
@@ -214,7 +214,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         if (pdfEntity.isEncrypted) {
             showPasswordDialog(
                 pdfEntity, null, StringDecoder.decodeString("", ""), false,
-                CompressPasswordCallback(this, pdfEntity, activityName)
+                PasswordCallback(this, pdfEntity, activityName ?: "")
             )
         } else {
             pdfEntity.password = ""
@@ -265,7 +265,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     else -> StringDecoder.decodeString("", "")
                 },
                 false,
-                object : PasswordCallback(10) {
+                object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         entity.isNew = false
                         if (success) {
@@ -377,7 +377,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         if (pdfEntity.isEncrypted) {
             showPasswordDialog(
                 pdfEntity, null, StringDecoder.decodeString("", ""), false,
-                object : PasswordCallback(10) {
+                object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         pdfEntity.password = password
                         val source = getDocumentSource()
@@ -420,7 +420,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     StringDecoder.decodeString("", "")
                 },
                 false,
-                object : PasswordCallback(10) {
+                object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, confirmed: Boolean) {
                         val path = pdfEntity.path
                         Pdf2ImagePicPreviewActivity.start(
@@ -459,7 +459,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                 null,
                 StringDecoder.decodeString("", ""),
                 false,
-                object : PasswordCallback(10) {
+                object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         PDFConvertPreviewActivity.start(
                             this@BasePdfActivity,
@@ -516,7 +516,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         if (pdfEntity.isEncrypted) {
             showPasswordDialog(
                 pdfEntity, null, StringDecoder.decodeString("", ""), false,
-                object : PasswordCallback(10) {
+                object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val context = attachedContext
                         if (context != null) {
@@ -675,7 +675,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         val action = viewModel.pendingAction
         if (action != null) {
             passwordCallback = when (action) {
-                StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
+                StringDecoder.decodeString("", "") -> object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val entity = viewModel.pendingEntity
                         if (entity != null) {
@@ -691,7 +691,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 }
 
-                StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
+                StringDecoder.decodeString("", "") -> object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val entity = viewModel.pendingEntity
                         if (entity != null) {
@@ -705,7 +705,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 }
 
-                StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
+                StringDecoder.decodeString("", "") -> object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val entity = viewModel.pendingEntity
                         if (entity != null) {
@@ -720,7 +720,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 }
 
-                StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
+                StringDecoder.decodeString("", "") -> object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val viewModel = viewModel
                         val entity = viewModel.pendingEntity
@@ -731,7 +731,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 }
 
-                StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
+                StringDecoder.decodeString("", "") -> object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val entity = viewModel.pendingEntity
                         if (entity != null) {
@@ -746,7 +746,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 }
 
-                StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
+                StringDecoder.decodeString("", "") -> object : DialogCallbackBase(10) {
                     override fun onResume() {
                         startupPending = true
                     }
@@ -762,7 +762,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 }
 
-                StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
+                StringDecoder.decodeString("", "") -> object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val context = attachedContext
                         if (context != null) {
@@ -772,7 +772,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 }
 
-                StringDecoder.decodeString("", "") -> object : PasswordCallback(10) {
+                StringDecoder.decodeString("", "") -> object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, success: Boolean) {
                         val entity = viewModel.pendingEntity
                         if (entity != null) {
@@ -889,7 +889,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         checkPassword(
             pdfEntity,
             StringDecoder.decodeString("", ""),
-            object : PasswordCallback(10) {
+            object : DialogCallbackBase(10) {
                 override fun onPasswordEntered(password: String, success: Boolean) {
                     WPSConvertPreviewActivity.start(
                         this@BasePdfActivity,

@@ -10,6 +10,6 @@ class PasswordCallback(
 ) : DialogCallbackBase(10) {
     override fun onPasswordEntered(password: String, rememberPassword: Boolean) {
         entity.password = password
-        owner.showEditDialog(filePath, entity)
+        owner.compressFont(filePath, entity)
     }
 }
