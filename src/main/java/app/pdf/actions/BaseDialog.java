@@ -12,13 +12,12 @@ import androidx.core.content.ContextCompat;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.support.DialogUtils;
-import app.pdfviewer.ViewUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
 /**
  * Base for dialogs built from an inflated layout; it must be created with an Activity context.
  */
-public abstract class BaseDialog extends androidx.appcompat.app.b_2 {
+public abstract class BaseDialog extends androidx.appcompat.app.AppCompatDialog {
 
     public final Activity activity;
 
@@ -62,9 +61,11 @@ public abstract class BaseDialog extends androidx.appcompat.app.b_2 {
         DialogUtils.register(this);
         Window window = getWindow();
         // the width ratio is only applied in landscape
+        int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
         int calculationWidth = (int) (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
-                ? Math.min(ViewUtils.getScreenWidth(getContext()), ViewUtils.getScreenHeight(getContext()))
-                : Math.max(ViewUtils.getScreenWidth(getContext()), ViewUtils.getScreenHeight(getContext()))
+                ? Math.min(screenWidth, screenHeight)
+                : Math.max(screenWidth, screenHeight)
                         * (0.0f == getWidthRatio() ? 0.915 : getWidthRatio()));
         if (window != null) {
             window.setLayout(calculationWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
