@@ -7,18 +7,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import ads.request.StringDecoder
 import app.binding.SimpleOperateBinding
 import app.dialog3.BaseCenterDialog
-import app.util2.CollectionUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
  * 带标题、内容和两个操作按钮的简单弹窗基类
  */
-abstract class BaseSimpleOperateDialog(context: Context) : BaseCenterDialog(context) {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+abstract class BaseSimpleOperateDialog(context: Context) : BaseCenterDialog<SimpleOperateBinding>(context) {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): SimpleOperateBinding {
         val rootView: View = inflater.inflate(R.layout.dialog_simple_operate, container, false)
         fun missingView(id: Int): NullPointerException {
             val resourceName = rootView.resources.getResourceName(id)
@@ -26,19 +25,19 @@ abstract class BaseSimpleOperateDialog(context: Context) : BaseCenterDialog(cont
                 StringDecoder.decode("", "") + resourceName
             )
         }
-        val contentTv = CollectionUtils.findViewByIdRecursive(R.id.content_tv, rootView) as TextView?
+        val contentTv = ViewBindings.findChildViewById<TextView>(rootView, R.id.content_tv)
             ?: throw missingView(R.id.content_tv)
-        val negativeTv = CollectionUtils.findViewByIdRecursive(R.id.negative_tv, rootView) as TextView?
+        val negativeTv = ViewBindings.findChildViewById<TextView>(rootView, R.id.negative_tv)
             ?: throw missingView(R.id.negative_tv)
-        val positiveTv = CollectionUtils.findViewByIdRecursive(R.id.positive_tv, rootView) as TextView?
+        val positiveTv = ViewBindings.findChildViewById<TextView>(rootView, R.id.positive_tv)
             ?: throw missingView(R.id.positive_tv)
-        val titleTv = CollectionUtils.findViewByIdRecursive(R.id.title_tv, rootView) as AppCompatTextView?
+        val titleTv = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.title_tv)
             ?: throw missingView(R.id.title_tv)
         return SimpleOperateBinding(rootView as ConstraintLayout, contentTv, negativeTv, positiveTv, titleTv)
     }
 
     override fun setupViews() {
-        (binding!! as SimpleOperateBinding).apply {
+        binding!!.apply {
             titleTv.text = getTitleText()
             contentTv.text = getContentText()
             positiveTv.text = getPositiveText()
@@ -47,11 +46,11 @@ abstract class BaseSimpleOperateDialog(context: Context) : BaseCenterDialog(cont
     }
 
     override fun getFooterView(): View {
-        return (binding!! as SimpleOperateBinding).negativeTv
+        return binding!!.negativeTv
     }
 
     override fun getHeaderView(): View {
-        return (binding!! as SimpleOperateBinding).positiveTv
+        return binding!!.positiveTv
     }
 
     abstract fun getTitleText(): String
