@@ -1,27 +1,23 @@
 package app.pdfviewer
 
 import android.content.DialogInterface
-import android.net.Uri
-import android.view.InputEvent
-import dialogs.DialogCallback
-import listeners.DialogListener
+import app.dialog3.DialogCallback
 import org.json.JSONObject
-import registration.RegistrationRequest
-import removal.RemovalRequest
-import wrappers.Callbacks
 
 /**
  * Base for dialog callbacks: button clicks dismiss the dialog, the other hooks do nothing.
  */
-abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, DialogListener {
+abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback {
 
-    override fun onPositiveButtonClick(dialogInterface: DialogInterface) {
+    /** The positive button (the dialogs report it as onDialogDismissed). */
+    override fun onDialogDismissed(dialogInterface: DialogInterface) {
         dialogInterface.dismiss()
     }
 
-    override fun onDialogShown() {}
+    open fun onDialogShown() {}
 
-    override fun onNegativeButtonClick(dialogInterface: DialogInterface) {
+    /** The negative button (the dialogs report it as onDialogShown). */
+    override fun onDialogShown(dialogInterface: DialogInterface) {
         dialogInterface.dismiss()
     }
 
@@ -32,30 +28,12 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, Dia
     open fun onPasswordEntered(password: String, name: Boolean) {}
 
     override fun toString(): String {
-        return when (kind) {
-            // Kind 0 is the value-holding subclass.
-            0 -> (this as Callbacks.ValueCallback).value.toString()
-            else -> super.toString()
-        }
+        // Kind 0, the value-holding subclass (Callbacks.ValueCallback), is not in the tree.
+        return super.toString()
     }
 
-    abstract suspend fun fetchStatus(): Any?
-
-    abstract suspend fun deleteRegistrations(request: RemovalRequest): Any?
-
-    abstract fun getPrimaryValues(): FloatArray
-
-    abstract fun getPrimaryValue(): Float
-
-    abstract fun getSecondaryValues(): FloatArray
-
-    abstract fun getSecondaryValue(): Float
-
-    abstract suspend fun register(request: RegistrationRequest): Any?
-
-    abstract suspend fun registerSource(uri: Uri, inputEvent: InputEvent?): Any?
-
-    abstract suspend fun registerTrigger(uri: Uri): Any?
+    // The abstract measurement-registration (fetchStatus, register...) and float-value members
+    // that stood here belong to other classes merged into this one; no subclass implements them.
 
     companion object {
         /** Compares with a tolerance of 1e-6: 1 if greater, -1 if smaller, else 0. */
