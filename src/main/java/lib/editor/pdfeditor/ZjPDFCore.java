@@ -93,6 +93,9 @@ public class ZjPDFCore {
         }
         this.document = null;
         this.renderer = null;
+        // The page editors read the closed document: they are made again from the next one.
+        this.pageEditors.clear();
+        this.editPage = null;
     }
 
     public boolean needsPassword() {
@@ -1012,7 +1015,7 @@ public class ZjPDFCore {
     }
 
     /** A rectangle: style 1 stroked, 2 filled, 3 both. */
-    public static boolean drawScaledRect(float left, float top, float right, float bottom, float lineWidth, int color, int style, long handle, long core, float[] matrix) {
+    public static boolean drawScaledRect(float left, float top, float right, float bottom, float lineWidth, int style, int color, long handle, long core, float[] matrix) {
         PageWriter w = writer(core, handle);
         if (w == null) {
             return false;

@@ -7,6 +7,7 @@ import app.filelist.BackgroundTask
 import app.icon.IconResolver
 import app.pdffiles.FileItem
 import app.support.PreviewTextLoader
+import pdf.reader.pdfviewer.pdfeditor.R
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ThreadPoolExecutor
@@ -60,6 +61,16 @@ object DocumentHelper {
                 (PreviewTextLoader.executorPrimary.value as ThreadPoolExecutor)
                     .execute(BackgroundTask(view.context.applicationContext, file))
             }
+        }
+    }
+
+    @JvmField
+    val loader = CoverLoader()
+
+    class CoverLoader {
+        /** Office documents have no rendered cover: the row shows the placeholder (the lock one for a locked file). */
+        fun bindCoverWithPlaceholder(imageView: ImageView, item: FileItem, animate: Boolean) {
+            imageView.setImageResource(if (item.isEncrypted) R.drawable.ic_pwd else R.drawable.ic_placeholder)
         }
     }
 }
