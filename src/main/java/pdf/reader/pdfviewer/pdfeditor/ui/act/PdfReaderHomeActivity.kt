@@ -10,8 +10,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.filewatch.Callback
+import app.filewatch.FileListObserver
+import app.filewatch.FileScanner
+import app.filewatch.ShowHomeTask
+import androidx.appcompat.app.AppCompatActivity
+import app.search.HomeItemsViewModel
+import app.split2.HomeFragment
 import app.cache.ListMode
 import app.pdffiles.FileItem
 import app.split2.ToolsFragment
@@ -25,6 +32,8 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
 
     /** A password job on a file of the home list (add or remove a password). */
     class PasswordTask(@JvmField val activity: PdfReaderHomeActivity, @JvmField val item: FileItem?)
+
+    fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
     @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -125,12 +134,56 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     @JvmField
     var previewToolDot = false
 
+    /** The home lists' shared state; the list pages read the scanned files from it. */
+    @JvmField
+    var itemsViewModel: HomeItemsViewModel? = null
+
+    /** Hands each list FileScanner reports to the home lists. */
+    @JvmField
+    val fileObserver: FileListObserver = object : FileListObserver() {
+        override fun onFilesChanged(files: ArrayList<FileItem>) {
+            itemsViewModel?.setAllItems(ArrayList(files))
+        }
+
+        override fun onFileChanged(file: FileItem) {
+            itemsViewModel?.setAllItems(ArrayList(FileScanner.instance.getAllFiles().filterNotNull()))
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         isColdStart = savedInstanceState == null && !intent.getBooleanExtra(EXTRA_RESTARTED, false)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        initData()
+        initViews()
+    }
+
+    fun initData() {
+        itemsViewModel = ViewModelProvider(this)[HomeItemsViewModel::class.java]
+        FileScanner.instance.addObserver(fileObserver)
+    }
+
+    fun initViews() {
         contentView = findViewById(R.id.home_container)
         hasStarted = true
+        val manager = supportFragmentManager
+        val home = manager.findFragmentByTag(HOME_TAB_TAG) ?: HomeFragment().also {
+            manager.beginTransaction().replace(R.id.home_container, it, HOME_TAB_TAG).commitNow()
+        }
+        fragments.add(home)
+        itemsViewModel?.filterMode?.value = 0
+        refreshContent()
+    }
+
+    /** Scans storage again (FileScanner runs one scan at a time); the lists update when it reports. */
+    fun refreshContent() {
+        val scanner = FileScanner.instance
+        isLoading = true
+        itemsViewModel?.setRefreshing(true)
+        scanner.runExclusive(ShowHomeTask::class.java.simpleName, ShowHomeTask(scanner, this), Callback {
+            isLoading = false
+            itemsViewModel?.setRefreshing(false)
+        })
     }
 
     override fun onResume() {
@@ -144,13 +197,13 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     }
 
     override fun onDestroy() {
+        FileScanner.instance.deleteObserver(fileObserver)
         permissionTimer?.cancel()
         handler.removeCallbacksAndMessages(null)
         mainHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
-    fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
     /** Shows the tools tab (the tools hub) in the home container. */
     fun showToolsTab() {
@@ -182,6 +235,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     companion object {
         const val EXTRA_RESTARTED = "restarted"
         const val TOOLS_TAB_TAG = "tools"
+        const val HOME_TAB_TAG = "home"
 
         @JvmField
         var isRunning = false

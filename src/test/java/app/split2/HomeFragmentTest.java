@@ -1,0 +1,84 @@
+package app.split2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.filewatch.FileScanner;
+import app.model2.LayoutConfig;
+import app.pdffiles.FileItem;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private static FileItem fileOnStorage(String fileName, long modified) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), fileName);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        file.setLastModified(modified);
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        item.name = fileName.substring(0, fileName.lastIndexOf('.'));
+        item.lastModified = modified;
+        item.size = file.length();
+        return item;
+    }
+
+    private static List<String> shownNames(HomeFragment home) {
+        List<String> names = new ArrayList<>();
+        for (FileItem item : home.adapter.files) names.add(item.name);
+        return names;
+    }
+
+    private static void idleUntilScanDone() throws InterruptedException {
+        for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeListShowsTheScannersFilesAndSortsByNameOrDate() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        for (int uid : new int[]{context.getApplicationInfo().uid, android.os.Binder.getCallingUid(), android.os.Process.myUid()}) {
+            shadowOf(context.getPackageManager()).setPackagesForUid(uid, context.getPackageName());
+        }
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        idleUntilScanDone();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(PdfReaderHomeActivity.HOME_TAB_TAG);
+
+        // The files as FileScanner lists them once read from the records database, then reported.
+        ArrayList<FileItem> found = new ArrayList<>();
+        found.add(fileOnStorage("alpha.pdf", 1_000_000_000L));
+        found.add(fileOnStorage("beta.docx", 3_000_000_000L));
+        found.add(fileOnStorage("gamma.pdf", 2_000_000_000L));
+        FileScanner.getInstance().addFiles(activity, found);
+        FileScanner.getInstance().notifyChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("beta", "gamma", "alpha"), shownNames(home)); // newest first by default
+
+        LayoutConfig byName = new LayoutConfig();
+        byName.columnCount = 1;
+        activity.itemsViewModel.filter.setValue(byName);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("alpha", "beta", "gamma"), shownNames(home));
+    }
+}
