@@ -12,11 +12,9 @@ import app.ads2.AdDisplayGate
 import app.analytics2.TrackingHelper
 import app.billing.coroutines.FileAccessChecker
 import app.cache.ListMode
-import app.callbacks.PositionRunnable
 import app.callbacks2.StringUtils
 import app.clicks.ConsumeClickListener
 import ads.request.AdHelpers
-import app.data.PdfHelper
 import app.decrypt.DecryptedFile
 import app.dialog2.CenterProgressDialog
 import app.dialog2.CompressionQualityDialog
@@ -226,7 +224,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         currentEntity = pdfEntity
         onBeforeCompress()
         ReaderApplication.pendingActivityName = activityName
-        val qualityDialog = CompressionQualityDialog(this, CompressRateListener(this, pdfEntity, 0))
+        val qualityDialog = CompressionQualityDialog(this, EntityCallback(this, pdfEntity, 0))
         secondaryDialog = qualityDialog
         qualityDialog.show()
     }
@@ -631,7 +629,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     adapter.setItems(list)
                     recyclerView.adapter = adapter
                 }
-                resultPanel.recyclerView?.post(PositionRunnable(savedPosition, 2, resultPanel))
+                resultPanel.recyclerView?.post(PanelScrollRunnable(savedPosition, 2, resultPanel))
             }
         } else {
             TrackingHelper.logInternal(
@@ -803,7 +801,8 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                         getDocumentSource()
                     )
                     val selected = viewModel.getSelectedEntities()[0] as FileItem
-                    val copy = PdfHelper.copyWithPath(entry.outputPath, selected)
+                    // PdfHelper.copyWithPath (PdfHelper mixes ad/Firebase code, out of the build): the record at the unlocked copy's path.
+                    val copy = AdHelpers.copyInfo(selected)!!.also { it.path = entry.outputPath }
                     val source = getDocumentSource()
                     SplitPdfActivity.start(this@BasePdfActivity, copy, source)
                 }
@@ -825,7 +824,8 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                             StringDecoder.decodeString("", ""),
                             getDocumentSource()
                         )
-                        val copy = PdfHelper.copyWithPath(entry.outputPath, pdfEntity)
+                        // PdfHelper.copyWithPath (PdfHelper mixes ad/Firebase code, out of the build): the record at the unlocked copy's path.
+                        val copy = AdHelpers.copyInfo(pdfEntity)!!.also { it.path = entry.outputPath }
                         val source = getDocumentSource()
                         SplitPdfActivity.start(this@BasePdfActivity, copy, source)
                     }
