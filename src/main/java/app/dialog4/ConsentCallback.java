@@ -24,7 +24,7 @@ public final class ConsentCallback implements NoArgFunction {
         // Set the flags key to true
         UserPrefs.getInstance(context).putBoolean3(PreviewSettings.FLAGS_KEY, true);
 
-        ReaderApplication.themeChanged = true;
+        ReaderApplication.themeChanging = true;
 
         Activity activity = PermissionExtKt.findActivity(context);
         if (activity instanceof BaseActivity) {

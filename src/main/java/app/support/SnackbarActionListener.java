@@ -27,7 +27,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
             String action = StringDecoder.decodeString("", "");
 
             SnackbarUtils.logExportEvent(context, label, category, action);
-            snackbar.c(3);
+            snackbar.dismiss();
         }
     }
 }

@@ -1,21 +1,19 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.pdf.actions.BaseDocumentActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
  * The search screen over files and folders (opened from the folder screen and the recycle bin),
  * one tab a kind.
  */
-class PdfAndFolderSearchActivity : AppCompatActivity() {
+class PdfAndFolderSearchActivity : BaseDocumentActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_search)
-    }
+    override fun getLayoutResId(): Int = R.layout.activity_search
 
-    fun isAlive(): Boolean = !isFinishing && !isDestroyed
+    override fun initData() {}
+
+    override fun initViews() {}
 
     companion object {
         const val TAG = "PdfAndFolderSearchActivity"

@@ -1,7 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.pdf.actions.BaseDocumentActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 import java.io.File
 import java.util.Locale
@@ -10,14 +9,13 @@ import java.util.Locale
  * The file-name search screen of the home list (SearchViewModel keeps its query, results and
  * history).
  */
-class PdfSearchActivity : AppCompatActivity() {
+class PdfSearchActivity : BaseDocumentActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_search)
-    }
+    override fun getLayoutResId(): Int = R.layout.activity_search
 
-    fun isAlive(): Boolean = !isFinishing && !isDestroyed
+    override fun initData() {}
+
+    override fun initViews() {}
 
     companion object {
         const val TAG = "PdfSearchActivity"
