@@ -1,23 +1,25 @@
 package app.pdfviewer
 
 import android.content.DialogInterface
-import app.dialog3.DialogCallback
+import dialogs.DialogCallback
+import listeners.DialogListener
 import org.json.JSONObject
+import wrappers.Callbacks
 
 /**
  * Base for dialog callbacks: button clicks dismiss the dialog, the other hooks do nothing.
  */
-abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback {
+abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, DialogListener {
 
-    /** The positive button (the dialogs report it as onDialogDismissed). */
-    override fun onDialogDismissed(dialogInterface: DialogInterface) {
+    override fun onPositiveButtonClick(dialogInterface: DialogInterface) {
         dialogInterface.dismiss()
     }
 
-    open fun onDialogShown() {}
+    override fun onDialogShown(dialogInterface: DialogInterface) {}
 
-    /** The negative button (the dialogs report it as onDialogShown). */
-    override fun onDialogShown(dialogInterface: DialogInterface) {
+    override fun onDialogDismissed(dialogInterface: DialogInterface) {}
+
+    override fun onNegativeButtonClick(dialogInterface: DialogInterface) {
         dialogInterface.dismiss()
     }
 
@@ -28,12 +30,16 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback {
     open fun onPasswordEntered(password: String, name: Boolean) {}
 
     override fun toString(): String {
-        // Kind 0, the value-holding subclass (Callbacks.ValueCallback), is not in the tree.
-        return super.toString()
+        return when (kind) {
+            // Kind 0 is the value-holding subclass.
+            0 -> (this as Callbacks.ValueCallback).value.toString()
+            else -> super.toString()
+        }
     }
 
-    // The abstract measurement-registration (fetchStatus, register...) and float-value members
-    // that stood here belong to other classes merged into this one; no subclass implements them.
+    // The decompiler merged a measurement manager's abstract members (fetchStatus, deleteRegistrations,
+    // register, registerSource, registerTrigger, primary/secondary values) into this class; no callback
+    // implements them, so they are left out.
 
     companion object {
         /** Compares with a tolerance of 1e-6: 1 if greater, -1 if smaller, else 0. */
