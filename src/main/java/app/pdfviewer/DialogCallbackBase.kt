@@ -2,8 +2,8 @@ package app.pdfviewer
 
 import android.content.DialogInterface
 import dialogs.DialogCallback
-import listeners.DialogListener
 import org.json.JSONObject
+import app.dialog3.DialogCallback as DialogListener
 import wrappers.Callbacks
 
 /**
