@@ -105,4 +105,11 @@ public final class PathUtils {
         }
         return true;
     }
+
+    /** Whether path is an unlocked copy that BaseDocumentActivity.startDecryptTask wrote (cache/decrypt). */
+    public static boolean isDecryptedCache(String path) {
+        android.content.Context context = pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext();
+        return path != null && context != null
+                && path.startsWith(new File(context.getCacheDir(), "decrypt").getAbsolutePath() + File.separator);
+    }
 }

@@ -195,7 +195,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
             val zjPDFCore = ZjPDFCore(this, pdfEntity.path)
             if (pdfEntity.isEncrypted != zjPDFCore.needsPassword()) {
                 pdfEntity.isEncrypted = zjPDFCore.needsPassword()
-                FileScanner.Holder.instance.saveFileAsync(this, pdfEntity)
+                FileScanner.instance.saveFileAsync(this, pdfEntity)
             }
             zjPDFCore.onDestroy()
             return true
@@ -361,7 +361,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                 )
                 pdfEntity.state = 1
                 pdfEntity.lastOpenTime = System.currentTimeMillis()
-                FileScanner.Holder.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
+                FileScanner.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
                 ReaderApplication.getInstance().markOpened(pdfEntity.path)
             }
 
@@ -603,7 +603,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                         )
                         pdfEntity.state = 1
                         pdfEntity.lastOpenTime = System.currentTimeMillis()
-                        FileScanner.Holder.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
+                        FileScanner.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
                         ReaderApplication.getInstance().markOpened(pdfEntity.path)
                     }
 
@@ -832,7 +832,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                 }
             }
             initDecryptState(list, listener)
-            startDecryptTask(StringDecoder.decodeString("", ""), null, emptyList(), true)
+            startDecryptTask(StringDecoder.decodeString("", ""), null, emptyList<Any>(), true)
         } else {
             TrackingHelper.logInternal(
                 this,
@@ -960,7 +960,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         @JvmStatic
         fun onTaskFinished(activity: BasePdfActivity, path: String, needsPassword: Boolean) {
             if (isActivityDead(activity)) return
-            val fileScanner = FileScanner.Holder.instance
+            val fileScanner = FileScanner.instance
             val entity = fileScanner.findByPath(path)
             if (entity != null) {
                 val file = File(path)

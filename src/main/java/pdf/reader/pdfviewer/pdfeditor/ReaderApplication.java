@@ -21,6 +21,8 @@ import app.ui.Visibility;
 public class ReaderApplication extends Application {
     public static ReaderApplication instance;
     public static pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTask compressTask;
+    /** The screen a compression was started from (BasePdfActivity.compressFont). */
+    public static String pendingActivityName;
     private static boolean initialized;
     /** Set on the first launch of a day (TrackingHelper.trackDailyLaunch). */
     public static boolean dailyFirstOpen;
