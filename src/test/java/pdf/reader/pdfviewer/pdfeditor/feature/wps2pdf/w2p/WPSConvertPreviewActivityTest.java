@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
@@ -33,14 +35,17 @@ public class WPSConvertPreviewActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void textFileIsRecordedIntoPdfOnePagePerLaidOutPage() throws Exception {
-        StringBuilder text = new StringBuilder();
-        for (int i = 1; i <= 80; i++) {
-            text.append("Line number ").append(i).append('\n');
+    public void wordFileIsRecordedIntoPdfOnePagePerLaidOutPage() throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 1; i <= 60; i++) {
+            body.append("<w:p><w:r><w:t>Line number ").append(i).append("</w:t></w:r></w:p>");
         }
-        File file = folder.newFile("report.txt");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        File file = folder.newFile("report.docx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry("word/document.xml"));
+            zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
+                    + body + "</w:body></w:document>").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WPSConvertPreviewActivity.class)
                 .putExtra(WPSPreviewActivity.EXTRA_PATH, file.getPath());
@@ -53,7 +58,7 @@ public class WPSConvertPreviewActivityTest {
         }
 
         Word word = activity.getWord();
-        assertTrue(word.pages.size() > 1);
+        assertEquals(2, word.pages.size());
         assertEquals(new File(folder.getRoot(), "report.pdf").getPath(), activity.pdfPath);
         try (PDDocument pdf = PDDocument.load(new File(activity.pdfPath))) {
             assertEquals(word.pages.size(), pdf.getNumberOfPages());
@@ -63,7 +68,7 @@ public class WPSConvertPreviewActivityTest {
             String secondPage = stripper.getText(pdf);
             assertTrue(secondPage, secondPage.contains(word.pages.get(1).get(0)));
             String all = new PDFTextStripper().getText(pdf);
-            assertTrue(all.contains("Line number 1\n") && all.contains("Line number 80"));
+            assertTrue(all.contains("Line number 1\n") && all.contains("Line number 60"));
         }
     }
 }
