@@ -42,6 +42,11 @@ public final class Analytics {
         reportError(error);
     }
 
+    /** The same report, under the name the page caches call. */
+    public static void reportException(Throwable error) {
+        reportError(error);
+    }
+
     public static void reportError(Throwable error) {
         FirebaseCrashlytics.getInstance().recordException(error);
         File log = getCrashLogFile();

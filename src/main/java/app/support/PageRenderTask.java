@@ -8,7 +8,7 @@ import android.os.Message;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import crashreporting.Analytics;
+import CrashReporting.Analytics;
 import ads.request.StringDecoder;
 
 public final class PageRenderTask implements Runnable {

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import crashreporting.Analytics;
+import CrashReporting.Analytics;
 import app.data2.ReaderSettings;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
