@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.IOException;
 
 import pdf.render.PdfContext;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
@@ -98,6 +99,8 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
             canvas.finishPage();
         }
         pdf.save(out);
+        // announced to the media store, where the file lists find documents (as the app's other savers do)
+        FileUtils.notifyFileAdded(this, out.getAbsolutePath());
         return out.getAbsolutePath();
     }
 

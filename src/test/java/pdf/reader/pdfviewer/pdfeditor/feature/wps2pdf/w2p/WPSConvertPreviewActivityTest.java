@@ -60,6 +60,7 @@ public class WPSConvertPreviewActivityTest {
         Word word = activity.getWord();
         assertEquals(2, word.pages.size());
         assertEquals(new File(folder.getRoot(), "report.pdf").getPath(), activity.pdfPath);
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(activity.pdfPath));
         try (PDDocument pdf = PDDocument.load(new File(activity.pdfPath))) {
             assertEquals(word.pages.size(), pdf.getNumberOfPages());
             PDFTextStripper stripper = new PDFTextStripper();
