@@ -1058,6 +1058,8 @@ public class ZjPDFCore {
         return italic ? com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA_OBLIQUE : com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA;
     }
 
+    private static final String[] SYSTEM_FONTS = {"/system/fonts/Roboto-Regular.ttf", "/system/fonts/NotoSans-Regular.ttf", "/system/fonts/DroidSans.ttf"};
+
     /** The text with the characters the font can't show as '?' (tabs as spaces, other controls dropped). */
     private static String showable(com.tom_roush.pdfbox.pdmodel.font.PDFont font, String text) {
         StringBuilder sb = new StringBuilder(text.length());
@@ -1089,6 +1091,16 @@ public class ZjPDFCore {
         try {
             com.tom_roush.pdfbox.pdmodel.font.PDFont font = font(w.document, fontFile, bold, italic);
             String shown = showable(font, text);
+            if (shown.indexOf('?') >= 0 && text.indexOf('?') < 0) {
+                // characters the standard font lacks: the device's own sans font, when it has one
+                for (String systemFont : SYSTEM_FONTS) {
+                    if (new File(systemFont).isFile()) {
+                        font = font(w.document, systemFont, bold, italic);
+                        shown = showable(font, text);
+                        break;
+                    }
+                }
+            }
             if (shown.isEmpty()) {
                 return true;
             }
