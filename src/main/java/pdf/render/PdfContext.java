@@ -82,12 +82,16 @@ public final class PdfContext {
         writtenPages++;
     }
 
-    /** Writes the PDF to the file and closes it. */
+    /** Writes the PDF to the file and closes it; the cached bitmaps shared between pages go too. */
     public synchronized void save(File out) throws IOException {
         try {
             document.save(out);
         } finally {
             document.close();
+            for (String cached : pixelCache.values()) {
+                new File(cached).delete();
+            }
+            pixelCache.clear();
         }
     }
 }
