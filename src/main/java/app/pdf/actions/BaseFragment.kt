@@ -46,6 +46,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     /** Whether this page is the one the home screen shows now. */
     var isActive = false
+    @JvmField
     var isLoading = true
 
     override fun getLayoutId(): Int = R.layout.fragment_file_list
