@@ -1,8 +1,5 @@
 package app.pdf.tasks;
 
-import android.graphics.RectF;
-
-/** Told where the editor wants the reader to scroll (a caret, a selection end or a block). */
+/** Told where the editor wants the reader to scroll (held by the editor; nothing in the tree calls it). */
 public interface RelocationListener {
-    void onRelocate(int pageIndex, RectF rect);
 }
