@@ -152,7 +152,7 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void movedImageStandsAtItsNewPlaceAndUnsavedEditsLeaveTheFile() throws Exception {
+    public void movedImageAndTextStandAtTheirNewPlacesAndUnsavedEditsLeaveTheFile() throws Exception {
         File file = makePdf("edit-image.pdf", true);
         ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);
         PDFPreviewActivity activity = controller.get();
@@ -161,11 +161,15 @@ public class PDFPreviewEditModeTest {
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
         assertEquals(1, editor.imageList.size());
         RectF image = new RectF(editor.imageList.get(0).getRect());
+        RectF block = new RectF(editor.blockList.get(0).getRect());
         float scale = ((PDFPageView) activity.readerView.getDisplayedView()).getEditorScale();
 
         touch(activity, new PointF(image.centerX(), image.centerY()), 0, 0);
         assertEquals(EditMode.ADJUST_IMAGE, editor.mode);
         touch(activity, new PointF(image.centerX(), image.centerY()), 40 * scale, 20 * scale);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        assertEquals(EditMode.ADJUST_TEXT_BLOCK, editor.mode);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 50 * scale, 30 * scale);
 
         assertTrue(activity.saveDocument());
         ZjPDFCore reread = new ZjPDFCore(activity, file.getAbsolutePath());
@@ -173,12 +177,15 @@ public class PDFPreviewEditModeTest {
         assertEquals(1, images.length);
         assertEquals(image.left + 40, images[0].left, 1f);
         assertEquals(image.top + 20, images[0].top, 1f);
+        RectF moved = reread.editorGetBlockBox(0, 0);
+        assertEquals("Hello world", reread.getPageText(0).trim().split("\n")[0].trim());
+        assertEquals(block.left + 50, moved.left, 1f);
+        assertEquals(block.top + 30, moved.top, 2f);
         reread.onDestroy();
 
         byte[] saved = Files.readAllBytes(file.toPath());
-        RectF block = editor.blockList.get(0).getRect();
-        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
-        touch(activity, new PointF(block.centerX(), block.centerY()), 30 * scale, 0);
+        touch(activity, new PointF(image.centerX() + 40, image.centerY() + 20), 0, 0);
+        touch(activity, new PointF(image.centerX() + 40, image.centerY() + 20), 30 * scale, 0);
         activity.exitEditMode();
         controller.pause().stop().destroy();
         assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
