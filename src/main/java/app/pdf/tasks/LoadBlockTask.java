@@ -40,6 +40,11 @@ public final class LoadBlockTask extends TimedTask {
         editor.mainHandler.post(() -> {
             if (block == editor.currentBlock) {
                 editor.adjustSelectInfo = info;
+                // Until text is selected, the block's style stands for the selection's (a long
+                // press selects a word from it).
+                if (editor.selectInfo == null) {
+                    editor.selectInfo = info;
+                }
                 editor.notifyAdjustSelectInfo(action);
             }
         });

@@ -22,6 +22,7 @@ public class PDFPageView extends PageView {
 
     /** Edit mode: the page's text and image editor, the reader's hidden text box, who hears of edits. */
     public app.pdf.tasks.PdfActivity editor;
+    public app.pdf.tasks.TouchController touchController;
     public lib.zj.text.editor.EditorView editorView;
     public app.pdf.tasks.TextEditListener editListener;
     public boolean cursorVisible;
@@ -249,6 +250,7 @@ public class PDFPageView extends PageView {
         this.editListener = listener;
         if (on) {
             this.editor = new app.pdf.tasks.PdfActivity(this, this);
+            this.touchController = new app.pdf.tasks.TouchController(this, this.editor);
             this.editor.core = this.core;
             this.editor.setPageIndex(this.pageIndex);
         }

@@ -126,6 +126,12 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
                 this.editDownX = event.getX();
                 this.editDownY = event.getY();
                 this.editDragged = false;
+                // A press held still becomes a long press (message 2: a word is selected).
+                app.pdf.tasks.TouchController touch = page.touchController;
+                touch.longPressFired = false;
+                touch.pressEvent = MotionEvent.obtain(event);
+                touch.pressEvent.offsetLocation(-at.x, -at.y);
+                touch.longPressHandler.sendEmptyMessageDelayed(2, android.view.ViewConfiguration.getLongPressTimeout());
                 if (editor.mode == app.pdf.tasks.EditMode.ADJUST_TEXT_BLOCK && editor.currentBlock != null) {
                     android.graphics.RectF r = editor.currentBlock.getRect();
                     float m = Math.min(editor.selectPadding / scale, Math.min(r.width(), r.height()) / 4);
@@ -146,17 +152,19 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
                     return true;
                 }
                 this.editDragged = true;
+                page.touchController.longPressHandler.removeMessages(2);
                 editor.onDrag(dx, dy);
                 return true;
             case MotionEvent.ACTION_UP:
+                page.touchController.longPressHandler.removeMessages(2);
                 if (this.editDragged) {
                     editor.onDragEnd(0);
-                } else {
+                } else if (!page.touchController.longPressFired) {
+                    // A tap reaches the editor as the controller's message 1.
                     editor.adjusting = false;
-                    MotionEvent tap = MotionEvent.obtain(event);
-                    tap.offsetLocation(-at.x, -at.y);
-                    editor.onTap(tap);
-                    tap.recycle();
+                    page.touchController.lastEvent = MotionEvent.obtain(event);
+                    page.touchController.lastEvent.offsetLocation(-at.x, -at.y);
+                    page.touchController.longPressHandler.sendEmptyMessage(1);
                 }
                 return true;
             default:
