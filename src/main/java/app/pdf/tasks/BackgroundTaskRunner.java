@@ -43,15 +43,17 @@ public final class BackgroundTaskRunner {
             cancelled = true;
             // app.dispatch.ActionRunnable kind 9 (a class of mixed steps): the loop that runs the
             // queued tasks, highest priority first, and waits on lock while the queue is empty.
+            active = this;
             executor.execute(() -> {
-                while (running) {
+                // A runner started later (another document) takes the one thread over.
+                while (running && active == this) {
                     PrioritizedTask task = queue.poll();
                     if (task != null) {
                         task.run();
                     } else {
                         synchronized (lock) {
                             try {
-                                if (queue.isEmpty() && running) {
+                                if (queue.isEmpty() && running && active == this) {
                                     lock.wait();
                                 }
                             } catch (InterruptedException ignored) {
@@ -70,6 +72,9 @@ public final class BackgroundTaskRunner {
     public static final Object lock = new Object();
 
     public static volatile boolean running = false;
+
+    /** The runner whose loop holds the thread. */
+    public static volatile BackgroundTaskRunner active;
 
     public static final ExecutorService executor =
             Executors.newSingleThreadExecutor();

@@ -114,6 +114,21 @@ public class PDFPreviewEditModeTest {
         drain(activity);
     }
 
+    /** A press held still on the reader at a point of the page (page points). */
+    static void longPress(PDFPreviewActivity activity, PointF at) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        PointF off = page.getEditorOffset();
+        float s = page.getEditorScale();
+        float x = page.getLeft() + off.x + at.x * s;
+        float y = page.getTop() + off.y + at.y * s;
+        long t = SystemClock.uptimeMillis();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y, 0));
+        drain(activity);
+    }
+
     static String textOf(File file) throws Exception {
         try (PDDocument doc = PDDocument.load(file)) {
             return new PDFTextStripper().getText(doc);
@@ -149,6 +164,28 @@ public class PDFPreviewEditModeTest {
         // The block was written again in place of its old text, not over it.
         assertEquals(text, 2, text.replace("!", "").split("Hello world", -1).length);
         assertTrue(text, text.contains("Footer line"));
+    }
+
+    @Test
+    public void textTypedOverAWordSelectedByALongPressReplacesIt() throws Exception {
+        File file = makePdf("edit-word.pdf", false);
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.setEditMode(true);
+        drain(activity);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        RectF block = editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+
+        longPress(activity, new PointF(block.left + block.width() * 0.15f, block.centerY()));
+        assertEquals(EditMode.SELECT_TEXT, editor.mode);
+        activity.editorView.append("Bye");
+        drain(activity);
+
+        assertTrue(activity.saveDocument());
+        String text = textOf(file);
+        assertTrue(text, text.contains("Bye world"));
+        assertFalse(text, text.contains("Hello"));
     }
 
     @Test
