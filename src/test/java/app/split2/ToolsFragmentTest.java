@@ -60,7 +60,7 @@ public class ToolsFragmentTest {
 
         Intent organize = tapTool(home, ConfigKeys.ORGANIZE_PAGES); // a tool that works on a picked file
         assertEquals(PDFChooseActivity.class.getName(), organize.getComponent().getClassName());
-        assertEquals(ListMode.ORGANIZE_PAGES, organize.getSerializableExtra(PDFChooseActivity.EXTRA_LIST_MODE));
+        assertEquals(ListMode.ORGANIZE_PAGES, Robolectric.buildActivity(PDFChooseActivity.class, organize).setup().get().listMode);
 
         Intent bin = tapTool(home, ConfigKeys.RECYCLE_BIN);
         assertEquals(RecycleBinChooseActivity.class.getName(), bin.getComponent().getClassName());
