@@ -204,6 +204,9 @@ public class PDFPreviewEditModeTest {
         touch(activity, new PointF(image.centerX(), image.centerY()), 0, 0);
         assertEquals(EditMode.ADJUST_IMAGE, editor.mode);
         touch(activity, new PointF(image.centerX(), image.centerY()), 40 * scale, 20 * scale);
+        // Picked again and dragged by its bottom right corner: it grows, keeping its shape.
+        touch(activity, new PointF(image.centerX() + 40, image.centerY() + 20), 0, 0);
+        touch(activity, new PointF(image.right + 40, image.bottom + 20), 50 * scale, 25 * scale);
         touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
         assertEquals(EditMode.ADJUST_TEXT_BLOCK, editor.mode);
         touch(activity, new PointF(block.centerX(), block.centerY()), 50 * scale, 30 * scale);
@@ -214,6 +217,8 @@ public class PDFPreviewEditModeTest {
         assertEquals(1, images.length);
         assertEquals(image.left + 40, images[0].left, 1f);
         assertEquals(image.top + 20, images[0].top, 1f);
+        assertEquals(150, images[0].width(), 1f);
+        assertEquals(75, images[0].height(), 1f);
         RectF moved = reread.editorGetBlockBox(0, 0);
         assertEquals("Hello world", reread.getPageText(0).trim().split("\n")[0].trim());
         assertEquals(block.left + 50, moved.left, 1f);
@@ -221,8 +226,8 @@ public class PDFPreviewEditModeTest {
         reread.onDestroy();
 
         byte[] saved = Files.readAllBytes(file.toPath());
-        touch(activity, new PointF(image.centerX() + 40, image.centerY() + 20), 0, 0);
-        touch(activity, new PointF(image.centerX() + 40, image.centerY() + 20), 30 * scale, 0);
+        touch(activity, new PointF(image.centerX() + 60, image.centerY() + 30), 0, 0);
+        touch(activity, new PointF(image.centerX() + 60, image.centerY() + 30), 30 * scale, 0);
         activity.exitEditMode();
         controller.pause().stop().destroy();
         assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
