@@ -46,7 +46,8 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     /** Whether this page is the one the home screen shows now. */
     var isActive = false
-    var listLoading = true
+    @JvmField
+    var isLoading = true
 
     override fun getLayoutId(): Int = R.layout.fragment_file_list
 
@@ -85,7 +86,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     }
 
     fun setLoading(loading: Boolean) {
-        listLoading = loading
+        isLoading = loading
     }
 
     override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}

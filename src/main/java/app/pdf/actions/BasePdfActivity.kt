@@ -12,11 +12,9 @@ import app.ads2.AdDisplayGate
 import app.analytics2.TrackingHelper
 import app.billing.coroutines.FileAccessChecker
 import app.cache.ListMode
-import app.callbacks.PositionRunnable
 import app.callbacks2.StringUtils
 import app.clicks.ConsumeClickListener
 import ads.request.AdHelpers
-import app.data.PdfHelper
 import app.decrypt.DecryptedFile
 import app.dialog2.CenterProgressDialog
 import app.dialog2.CompressionQualityDialog
@@ -197,7 +195,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
             val zjPDFCore = ZjPDFCore(this, pdfEntity.path)
             if (pdfEntity.isEncrypted != zjPDFCore.needsPassword()) {
                 pdfEntity.isEncrypted = zjPDFCore.needsPassword()
-                FileScanner.Holder.instance.saveFileAsync(this, pdfEntity)
+                FileScanner.instance.saveFileAsync(this, pdfEntity)
             }
             zjPDFCore.onDestroy()
             return true
@@ -226,7 +224,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         currentEntity = pdfEntity
         onBeforeCompress()
         ReaderApplication.pendingActivityName = activityName
-        val qualityDialog = CompressionQualityDialog(this, CompressRateListener(this, pdfEntity, 0))
+        val qualityDialog = CompressionQualityDialog(this, EntityCallback(this, pdfEntity, 0))
         secondaryDialog = qualityDialog
         qualityDialog.show()
     }
@@ -363,7 +361,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                 )
                 pdfEntity.state = 1
                 pdfEntity.lastOpenTime = System.currentTimeMillis()
-                FileScanner.Holder.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
+                FileScanner.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
                 ReaderApplication.getInstance().markOpened(pdfEntity.path)
             }
 
@@ -605,7 +603,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                         )
                         pdfEntity.state = 1
                         pdfEntity.lastOpenTime = System.currentTimeMillis()
-                        FileScanner.Holder.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
+                        FileScanner.instance.saveFileAsync(this@BasePdfActivity, pdfEntity)
                         ReaderApplication.getInstance().markOpened(pdfEntity.path)
                     }
 
@@ -631,7 +629,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     adapter.setItems(list)
                     recyclerView.adapter = adapter
                 }
-                resultPanel.recyclerView?.post(PositionRunnable(savedPosition, 2, resultPanel))
+                resultPanel.recyclerView?.post(PanelScrollRunnable(savedPosition, 2, resultPanel))
             }
         } else {
             TrackingHelper.logInternal(
@@ -803,7 +801,8 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                         getDocumentSource()
                     )
                     val selected = viewModel.getSelectedEntities()[0] as FileItem
-                    val copy = PdfHelper.copyWithPath(entry.outputPath, selected)
+                    // PdfHelper.copyWithPath (PdfHelper mixes ad/Firebase code, out of the build): the record at the unlocked copy's path.
+                    val copy = AdHelpers.copyInfo(selected)!!.also { it.path = entry.outputPath }
                     val source = getDocumentSource()
                     SplitPdfActivity.start(this@BasePdfActivity, copy, source)
                 }
@@ -825,14 +824,15 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                             StringDecoder.decodeString("", ""),
                             getDocumentSource()
                         )
-                        val copy = PdfHelper.copyWithPath(entry.outputPath, pdfEntity)
+                        // PdfHelper.copyWithPath (PdfHelper mixes ad/Firebase code, out of the build): the record at the unlocked copy's path.
+                        val copy = AdHelpers.copyInfo(pdfEntity)!!.also { it.path = entry.outputPath }
                         val source = getDocumentSource()
                         SplitPdfActivity.start(this@BasePdfActivity, copy, source)
                     }
                 }
             }
             initDecryptState(list, listener)
-            startDecryptTask(StringDecoder.decodeString("", ""), null, emptyList(), true)
+            startDecryptTask(StringDecoder.decodeString("", ""), null, emptyList<Any>(), true)
         } else {
             TrackingHelper.logInternal(
                 this,
@@ -960,7 +960,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         @JvmStatic
         fun onTaskFinished(activity: BasePdfActivity, path: String, needsPassword: Boolean) {
             if (isActivityDead(activity)) return
-            val fileScanner = FileScanner.Holder.instance
+            val fileScanner = FileScanner.instance
             val entity = fileScanner.findByPath(path)
             if (entity != null) {
                 val file = File(path)

@@ -114,6 +114,21 @@ public class PDFPreviewEditModeTest {
         drain(activity);
     }
 
+    /** A press held still on the reader at a point of the page (page points). */
+    static void longPress(PDFPreviewActivity activity, PointF at) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        PointF off = page.getEditorOffset();
+        float s = page.getEditorScale();
+        float x = page.getLeft() + off.x + at.x * s;
+        float y = page.getTop() + off.y + at.y * s;
+        long t = SystemClock.uptimeMillis();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y, 0));
+        drain(activity);
+    }
+
     static String textOf(File file) throws Exception {
         try (PDDocument doc = PDDocument.load(file)) {
             return new PDFTextStripper().getText(doc);
@@ -152,7 +167,29 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void movedImageStandsAtItsNewPlaceAndUnsavedEditsLeaveTheFile() throws Exception {
+    public void textTypedOverAWordSelectedByALongPressReplacesIt() throws Exception {
+        File file = makePdf("edit-word.pdf", false);
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.setEditMode(true);
+        drain(activity);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        RectF block = editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+
+        longPress(activity, new PointF(block.left + block.width() * 0.15f, block.centerY()));
+        assertEquals(EditMode.SELECT_TEXT, editor.mode);
+        activity.editorView.append("Bye");
+        drain(activity);
+
+        assertTrue(activity.saveDocument());
+        String text = textOf(file);
+        assertTrue(text, text.contains("Bye world"));
+        assertFalse(text, text.contains("Hello"));
+    }
+
+    @Test
+    public void movedImageAndTextStandAtTheirNewPlacesAndUnsavedEditsLeaveTheFile() throws Exception {
         File file = makePdf("edit-image.pdf", true);
         ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);
         PDFPreviewActivity activity = controller.get();
@@ -161,11 +198,18 @@ public class PDFPreviewEditModeTest {
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
         assertEquals(1, editor.imageList.size());
         RectF image = new RectF(editor.imageList.get(0).getRect());
+        RectF block = new RectF(editor.blockList.get(0).getRect());
         float scale = ((PDFPageView) activity.readerView.getDisplayedView()).getEditorScale();
 
         touch(activity, new PointF(image.centerX(), image.centerY()), 0, 0);
         assertEquals(EditMode.ADJUST_IMAGE, editor.mode);
         touch(activity, new PointF(image.centerX(), image.centerY()), 40 * scale, 20 * scale);
+        // Picked again and dragged by its bottom right corner: it grows, keeping its shape.
+        touch(activity, new PointF(image.centerX() + 40, image.centerY() + 20), 0, 0);
+        touch(activity, new PointF(image.right + 40, image.bottom + 20), 50 * scale, 25 * scale);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        assertEquals(EditMode.ADJUST_TEXT_BLOCK, editor.mode);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 50 * scale, 30 * scale);
 
         assertTrue(activity.saveDocument());
         ZjPDFCore reread = new ZjPDFCore(activity, file.getAbsolutePath());
@@ -173,12 +217,17 @@ public class PDFPreviewEditModeTest {
         assertEquals(1, images.length);
         assertEquals(image.left + 40, images[0].left, 1f);
         assertEquals(image.top + 20, images[0].top, 1f);
+        assertEquals(150, images[0].width(), 1f);
+        assertEquals(75, images[0].height(), 1f);
+        RectF moved = reread.editorGetBlockBox(0, 0);
+        assertEquals("Hello world", reread.getPageText(0).trim().split("\n")[0].trim());
+        assertEquals(block.left + 50, moved.left, 1f);
+        assertEquals(block.top + 30, moved.top, 2f);
         reread.onDestroy();
 
         byte[] saved = Files.readAllBytes(file.toPath());
-        RectF block = editor.blockList.get(0).getRect();
-        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
-        touch(activity, new PointF(block.centerX(), block.centerY()), 30 * scale, 0);
+        touch(activity, new PointF(image.centerX() + 60, image.centerY() + 30), 0, 0);
+        touch(activity, new PointF(image.centerX() + 60, image.centerY() + 30), 30 * scale, 0);
         activity.exitEditMode();
         controller.pause().stop().destroy();
         assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
