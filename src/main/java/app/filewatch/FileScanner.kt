@@ -20,6 +20,7 @@ import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
 import app.pdffiles.RecordListTask
 import app.records.RecordUpdateTask
+import app.filelist.BackgroundTask
 import fileops.delete.DeleteResultInfo
 import app.staging.FileUtils
 import app.staging.MediaEntries
@@ -1025,60 +1026,7 @@ class FileScanner : Observable() {
         if (type == null) {
             return
         }
-        // app.filelist.BackgroundTask (a class of several kinds) ran this as its last kind
-        this.backgroundExecutor.execute { applyDeleteResult(type) }
-    }
-
-    // Takes the deleted files out of the lists and puts back the ones whose delete failed.
-    private fun applyDeleteResult(info: DeleteResultInfo) {
-        val results = getAllFiles()
-        val visibles = getVisibleFiles()
-        val scans = getSpecialFiles()
-        val all = HashSet(scannedPaths)
-
-        val resultsIterator = results.iterator()
-        while (resultsIterator.hasNext()) {
-            val path = resultsIterator.next()?.path ?: continue
-            if (!info.failedItems.contains(path)) continue
-            resultsIterator.remove()
-            all.remove(path)
-        }
-
-        val visiblesIterator = visibles.iterator()
-        while (visiblesIterator.hasNext()) {
-            val path = visiblesIterator.next()?.path ?: continue
-            if (!info.failedItems.contains(path)) continue
-            visiblesIterator.remove()
-            all.remove(path)
-        }
-
-        for (deleted in info.deletedItems) {
-            val item = deleted as FileItem
-            val path = item.path ?: continue
-            if (all.contains(path)) continue
-            if (containsPath(path, visibles)) continue
-            results.add(item)
-            visibles.add(item)
-            all.add(path)
-        }
-
-        val scansIterator = scans.iterator()
-        while (scansIterator.hasNext()) {
-            val bin = scansIterator.next()?.info ?: continue
-            val dirPath = bin.path ?: continue
-            if (!info.failedDirs.contains(dirPath)) continue
-            scansIterator.remove()
-        }
-        for (dir in info.deletedDirs) scans.add(dir as FileItem)
-
-        allFiles.clear()
-        allFiles.addAll(results)
-        specialFiles.clear()
-        specialFiles.addAll(scans)
-        localFiles.clear()
-        localFiles.addAll(visibles)
-        scannedPaths.clear()
-        scannedPaths.addAll(all)
+        this.backgroundExecutor.execute(BackgroundTask(2, this, type))
     }
 
     fun findById(id: Long): FileItem? {
