@@ -11,8 +11,14 @@ public final class DebugConfig {
     public static final boolean VERBOSE = false;
     public static boolean enabled = false;
     public static final Set<String> knownKeys = new HashSet<>();
+    public static final Set<String> warnedKeys = new HashSet<>();
+    public static final Set<String> debugTags = new HashSet<>();
 
     private DebugConfig() {
+    }
+
+    public static boolean isTracing() {
+        return enabled && VERBOSE;
     }
 
     public static void report() {

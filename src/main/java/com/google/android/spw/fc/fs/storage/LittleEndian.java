@@ -9,6 +9,10 @@ public final class LittleEndian {
         return (short) ((data[offset] & 0xFF) | (data[offset + 1] & 0xFF) << 8);
     }
 
+    public static int getUShort(byte[] data, int offset) {
+        return getShort(data, offset) & 0xFFFF;
+    }
+
     public static int getInt(byte[] data, int offset) {
         return (data[offset] & 0xFF) | (data[offset + 1] & 0xFF) << 8
                 | (data[offset + 2] & 0xFF) << 16 | (data[offset + 3] & 0xFF) << 24;

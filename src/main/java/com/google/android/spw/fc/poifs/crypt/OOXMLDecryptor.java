@@ -1,14 +1,16 @@
 package com.google.android.spw.fc.poifs.crypt;
 
-import config.DebugConfig;
+import app.config.DebugConfig;
 
-import com.google.android.spw.fc.EncryptionException;
+import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.poifs.crypt.Decryptor;
+import org.apache.poi.poifs.crypt.EncryptionInfo;
 import com.google.android.spw.fc.fs.storage.LittleEndian;
-import com.google.android.spw.fc.poifs.filesystem.DirectoryNode;
-import com.google.android.spw.fc.poifs.filesystem.DocumentEntry;
-import com.google.android.spw.fc.poifs.filesystem.DocumentInputStream;
-import com.google.android.spw.fc.poifs.filesystem.Entry;
-import com.google.android.spw.fc.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.DocumentEntry;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.poifs.filesystem.Entry;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -142,16 +144,16 @@ public final class OOXMLDecryptor {
                 encInfo.getVersionMajor();
                 encInfo.getVersionMinor();
                 Integer.toHexString(encInfo.getEncryptionFlags());
-                Integer.toHexString(encInfo.getHeader().getAlgorithm());
-                encInfo.getHeader().getCipherMode();
+                Integer.toHexString(encInfo.getHeader().getCipherAlgorithm().ecmaId);
+                encInfo.getHeader().getChainingMode();
                 encInfo.getHeader().getKeySize();
                 if (encInfo.getHeader().getKeySalt() != null) {
                     int keySaltLength = encInfo.getHeader().getKeySalt().length;
                 }
                 encInfo.getVerifier().getSpinCount();
                 int saltLength = encInfo.getVerifier().getSalt().length;
-                int verifierLength = encInfo.getVerifier().getVerifier().length;
-                int verifierHashLength = encInfo.getVerifier().getVerifierHash().length;
+                int verifierLength = encInfo.getVerifier().getEncryptedVerifier().length;
+                int verifierHashLength = encInfo.getVerifier().getEncryptedVerifierHash().length;
                 if (encInfo.getVerifier().getEncryptedKey() != null) {
                     int encryptedKeyLength = encInfo.getVerifier().getEncryptedKey().length;
                 }
@@ -202,7 +204,7 @@ public final class OOXMLDecryptor {
                 System.currentTimeMillis();
             }
             return Result.SUCCESS;
-        } catch (EncryptionException e) {
+        } catch (EncryptedDocumentException e) {
             e.getMessage();
             return Result.FAIL;
         } catch (GeneralSecurityException e) {
@@ -933,7 +935,7 @@ public final class OOXMLDecryptor {
                 return Result.FAIL;
             }
             return valid ? Result.SUCCESS : Result.WRONG_PASSWORD;
-        } catch (EncryptionException e) {
+        } catch (EncryptedDocumentException e) {
             e.getMessage();
             return Result.FAIL;
         } catch (Throwable e) {
