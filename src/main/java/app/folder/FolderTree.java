@@ -96,6 +96,13 @@ public final class FolderTree {
         }
     }
 
+    /** Takes the file out of the folder at folderPath. */
+    public void removeFile(String folderPath, FileItem item) {
+        if (item != null) {
+            removeFile(item.path);
+        }
+    }
+
     /** Sets the count of the folder at path (or of a file's folder) to the files listed in it. */
     public void refreshCounts(String path) {
         FileInfo folder = getFolder(path);

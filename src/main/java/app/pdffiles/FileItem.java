@@ -177,6 +177,14 @@ public class FileItem implements Serializable {
     public boolean isBookmark;
     public boolean isCloudBackup;
     public boolean isLocal;
+    /** Columns that the recycle bin copies back into a restored file's record. */
+    public String content;
+    public String fileSuffix;
+    public String thumbPath;
+    public boolean hidden;
+    public String extension;
+    public String originId;
+    public int originType;
 
     public FileItem() {
     }

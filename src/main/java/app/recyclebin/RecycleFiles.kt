@@ -77,7 +77,7 @@ object RecycleFiles {
 
             val prevPath = src.nameWithoutExtension
 
-            if (StorageUtils.availableStorageBytes < 1f) {
+            if (StorageUtils.getAvailableStorageMb() < 1f) {
                 result.success = false
                 val s = StringDecoder.decode("", "")
                 result.error = IOException(s)
@@ -689,7 +689,7 @@ object RecycleFiles {
                         doc.flags = item.flags
 
                         val repository = PdfRepository.getInstance(ctx)
-                        doc.id = repository.database.fileDao().insert(doc)
+                        doc.id = repository.database.recordDao().insert(doc)
 
                         result.deletedItems.add(doc)
 
@@ -825,7 +825,7 @@ object RecycleFiles {
     }
 
     fun hasFreeSpace(thumbPath: String?): Boolean {
-        val freeMb = StorageUtils.availableStorageBytes
+        val freeMb = StorageUtils.getAvailableStorageMb()
         val fileBytes = File(thumbPath ?: "").length().toFloat()
         val thumbMb = fileBytes / 1024f / 1024f
 

@@ -23,6 +23,16 @@ object DocumentHelper {
     @JvmField
     var thumbHeight = 320
 
+    /** The recycle bin's name for the thumbnail size. */
+    @JvmStatic
+    var THUMB_WIDTH: Int
+        get() = thumbWidth
+        set(value) { thumbWidth = value }
+    @JvmStatic
+    var THUMB_HEIGHT: Int
+        get() = thumbHeight
+        set(value) { thumbHeight = value }
+
     /** Callbacks waiting for a file's thumbnail, by path. */
     @JvmField
     val listeners = ConcurrentHashMap<String, ArrayList<ImageLoadCallback>>()
@@ -35,6 +45,10 @@ object DocumentHelper {
     fun markUnreadable(context: Context, path: String) {
         unreadable.add(path)
     }
+
+    /** The recycle bin's name for marking a file it could not render (locked). */
+    @JvmStatic
+    fun setEncrypted(context: Context, path: String) = markUnreadable(context, path)
 
     /** Sets the cached thumbnail on the view once the render task has finished. */
     class ImageLoadCallback(private val view: ImageView, private val path: String) {

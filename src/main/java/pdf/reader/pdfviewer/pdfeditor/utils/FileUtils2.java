@@ -70,6 +70,15 @@ public final class FileUtils2 {
         }
     }
 
+    /** Reads the folder at path (a folder of the tree) again from the disk after a change in it. */
+    public static void notifyFolderChanged(String path) {
+        app.folder.FolderTree tree = cachedFolder;
+        FileInfo folder = tree == null ? null : tree.getFolder(path);
+        if (folder != null) {
+            fillFileInfo(new File(path), folder);
+        }
+    }
+
     /** Takes the file at path out of the folder tree's listing. */
     public static void clearPath(String path) {
         app.folder.FolderTree tree = cachedFolder;
