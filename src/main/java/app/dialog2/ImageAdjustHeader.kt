@@ -11,14 +11,11 @@ class ImageAdjustHeader(activity: ImageAdjustActivity) : BaseSimpleOperateDialog
 
     init { "Um9edCd4dA==".toDecodedString("sN50aGvG") }
 
-    override val titleText: String
-        get() = context.getString(2131951857)
+    override fun getTitleText(): String = context.getString(2131951857)
 
-    override val positiveText: String
-        get() = context.getString(2131951844)
+    override fun getPositiveText(): String = context.getString(2131951844)
 
-    override val contentText: String
-        get() = context.getString(2131951850)
+    override fun getContentText(): String = context.getString(2131951850)
 
     override fun shouldCancelOnTouchOutside(): Boolean = true
     override fun isCancelableByDefault(): Boolean = true

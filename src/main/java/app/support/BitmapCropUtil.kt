@@ -10,6 +10,7 @@ import androidx.core.graphics.createBitmap
 import app.geometry.GeometryUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import pdf.reader.pdfviewer.pdfeditor.pic.PicNative
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity
 
@@ -37,7 +38,7 @@ object BitmapCropUtil {
                 newWidth = originalSize.width
                 newHeight = originalSize.height
             }
-            return (Glide.with(context).b().load(path).e(X2.k_2.a) as RequestBuilder<Bitmap>)
+            return (Glide.with(context).asBitmap().load(path).diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<Bitmap>)
                 .submit(newWidth, newHeight).get()
         } catch (e: Throwable) {
             e.printStackTrace()

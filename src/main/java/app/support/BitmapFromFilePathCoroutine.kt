@@ -31,19 +31,19 @@ suspend fun bitmapFromFilePathCoroutine(
                 width = (height * aspectRatio).toInt()
             }
 
-            (Glide.with(context).b().load(path).b() as RequestBuilder<Bitmap>)
+            (Glide.with(context).asBitmap().load(path).dontTransform() as RequestBuilder<Bitmap>)
                 .submit(width, height).get()
         } else if (targetWidth != 0) {
             // Only width is specified, use original aspect ratio to calculate scaled height
             val originalSize = ImageSizeUtils.getImageSizeFromContext(context, path)
             val height = (targetWidth * 1.0f * originalSize.height / originalSize.width).toInt()
-            (Glide.with(context).b().load(path).b() as RequestBuilder<Bitmap>)
+            (Glide.with(context).asBitmap().load(path).dontTransform() as RequestBuilder<Bitmap>)
                 .submit(targetWidth, height).get()
         } else if (targetHeight!! != 0) {
             // Only height is specified, use original aspect ratio to calculate scaled width
             val originalSize = ImageSizeUtils.getImageSizeFromContext(context, path)
             val width = (targetHeight * 1.0f * originalSize.width / originalSize.height).toInt()
-            (Glide.with(context).b().load(path).b() as RequestBuilder<Bitmap>)
+            (Glide.with(context).asBitmap().load(path).dontTransform() as RequestBuilder<Bitmap>)
                 .submit(width, targetHeight).get()
         } else {
             // Load original image, limited to a max of 4320
@@ -64,7 +64,7 @@ suspend fun bitmapFromFilePathCoroutine(
                 }
             }
 
-            Glide.with(context).b().load(path)
+            Glide.with(context).asBitmap().load(path)
                 .submit(newWidth, newHeight).get()
         }
         bm

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.net.Uri
 import android.util.Size
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import java.io.File
 import java.io.InputStream
@@ -21,7 +21,7 @@ object ImageSizeUtils {
                 options.inJustDecodeBounds = false
                 val size = Size(options.outWidth, options.outHeight)
                 val orientation = ExifReader(path).getAttributeInt(
-                    0, StringDecoder.decodeString("", "")
+                    StringDecoder.decodeString("", ""), 0
                 )
                 var degrees = 0
                 when (orientation) {
@@ -56,7 +56,7 @@ object ImageSizeUtils {
                 options.inJustDecodeBounds = false
                 val size = Size(options.outWidth, options.outHeight)
                 val orientation = ExifReader(path).getAttributeInt(
-                    0, StringDecoder.decodeString("", "")
+                    StringDecoder.decodeString("", ""), 0
                 )
                 var degrees = 0
                 when (orientation) {
@@ -78,8 +78,8 @@ object ImageSizeUtils {
                 BitmapFactory.decodeStream(inputStream, null, options)
                 options.inJustDecodeBounds = false
                 val size = Size(options.outWidth, options.outHeight)
-                val orientation = ExifReader(inputStream).getAttributeInt(
-                    0, StringDecoder.decodeString("", "")
+                val orientation = ExifReader(inputStream!!).getAttributeInt(
+                    StringDecoder.decodeString("", ""), 0
                 )
                 var degrees = 0
                 when (orientation) {

@@ -71,6 +71,9 @@ class ImageAdjustActivity : AppCompatActivity() {
     /** The pages written by the last save. */
     val savedPaths = ArrayList<String>()
     private val pagerState = PagerState()
+    /** Full height of the adjust panel that the panel animators open and close. */
+    @JvmField
+    var panelHeight = 0
     lateinit var viewPager: ViewPager2
     private lateinit var numInfo: TextView
     lateinit var pageAdapter: PageAdapter
