@@ -130,8 +130,8 @@ public abstract class AdBannerController {
             public void showDialog(Context context, View view, DialogResult dialogResult) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(decodeString("",""));
-                TextFormatter.appendDecoded(dialogResult.label, "XSAOeUllTT0g", "Ddqz9msu", builder);
-                AdLog.logInfo(getTag(), builder.append(dialogResult.detail).toString());
+                TextFormatter.appendDecoded(dialogResult.name, "XSAOeUllTT0g", "Ddqz9msu", builder);
+                AdLog.logInfo(getTag(), builder.append(dialogResult.details).toString());
 
                 if (view != null) {
                     if (view instanceof ViewGroup) {
@@ -174,7 +174,7 @@ public abstract class AdBannerController {
 
         // Each request gets 1 for a left-to-right layout, else 0.
         for (AdUnit adUnit : queue) {
-            ((Bundle) adUnit.config.extras).putInt(decodeString("",""), !SystemUtils.isRtlLayout(activity) ? 1 : 0);
+            ((Bundle) adUnit.config.bundle).putInt(decodeString("",""), !SystemUtils.isRtlLayout(activity) ? 1 : 0);
         }
 
         AdLog.logInfo(getTag(), decodeString("",""));
@@ -279,7 +279,7 @@ public abstract class AdBannerController {
                 } catch (Exception e) {
                     decodeString("","");
                     e.getMessage();
-                    String logPrefix = LogUtils2.logPrefix;
+                    String logPrefix = LogUtils2.TAG;
                     String label = PdfStrings.label;
                     ReaderSettings settings = ReaderSettings.INSTANCE;
                     e.printStackTrace();

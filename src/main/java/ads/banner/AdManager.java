@@ -3,7 +3,7 @@ package ads.banner;
 import ads.sources.AdHeight;
 import ads.config.AdPlacementId;
 import ads.config.AdPositionConfig;
-import ads.sources.AdSource;
+import ads.config.AdSource;
 import ads.sources.ContainerNode;
 
 import android.app.Activity;

@@ -324,6 +324,21 @@ object ReaderSettings {
         }
     }
 
+    /** Remote switches of the banners and interstitials (hidden keys): unset means on. */
+    @JvmStatic
+    fun isBannerEnabled(): Boolean = remoteSwitch(StringDecoder.decodeString("", ""))
+
+    @JvmStatic
+    fun isFolderBannerEnabled(): Boolean = remoteSwitch(StringDecoder.decodeString("", ""))
+
+    @JvmStatic
+    fun isAdEnabled(): Boolean = remoteSwitch(StringDecoder.decodeString("", ""))
+
+    private fun remoteSwitch(key: String): Boolean {
+        val v = PrefsHelper.getString(key, "")
+        return TextUtils.isEmpty(v) || TextUtils.equals(v, StringDecoder.decodeString("", ""))
+    }
+
     /** Whether ads may be loaded here: the device passes the remote minimum SDK level and memory size. */
     fun isAdAllowed(): Boolean = hasEnoughMemory()
 

@@ -50,6 +50,13 @@ public class ReaderApplication extends Application {
         return DIALOG_SHOWING;
     }
 
+    /** Banners take the alternate unit table; nothing in the tree chooses it, so the first table is used. */
+    public static boolean useAlternateAdUnits;
+
+    /** Called before a banner request: the ad networks (stand-ins here) need no start-up. */
+    public static void prepareAds() {
+    }
+
     public static ReaderApplication getInstance() {
         return instance;
     }

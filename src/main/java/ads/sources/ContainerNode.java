@@ -1,0 +1,10 @@
+package ads.sources;
+
+/** A banner unit of a network that the build doesn't hold; its id stays hidden in the unit table. */
+public final class ContainerNode {
+    public final String adUnitId;
+
+    public ContainerNode(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+}
