@@ -1,7 +1,7 @@
 package render;
 
 import shape.ActionNode;
-import shape.BoundsHolder;
+import app.shape.BoundsHolder;
 import shape.ChildNode;
 import shape.CompositeShape;
 import shape.ContainerNode;

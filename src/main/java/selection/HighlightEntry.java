@@ -1,6 +1,6 @@
 package selection;
 
-import app.graphics.BoundsHolder;
+import app.shape.BoundsHolder;
 
 /**
  * index is the entry's own key, used by ByIndexComparator and selectByType. key is matched against

@@ -1,7 +1,7 @@
 package selection;
 
 import app.color.ColorPalette;
-import app.graphics.BoundsHolder;
+import app.shape.BoundsHolder;
 import app.graphics.ImageSprite;
 import app.graphics.Listener;
 import app.layout.TextRun;

@@ -1,6 +1,6 @@
 package selection;
 
-import app.graphics.BoundsHolder;
+import app.shape.BoundsHolder;
 import app.graphics.Listener;
 import app.layout.TextRun;
 

@@ -2,7 +2,7 @@ package selection;
 
 import app.config.ColorPalette;
 import app.config.DebugConfig;
-import app.control.BoundsHolder;
+import app.shape.BoundsHolder;
 import app.control.Listener;
 
 import android.graphics.Canvas;

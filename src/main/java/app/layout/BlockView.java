@@ -18,7 +18,7 @@ import media.MediaRenderer;
 
 import model.ActionNode;
 import model.BaseShape;
-import model.BoundsHolder;
+import app.shape.BoundsHolder;
 import model.BoundsProvider;
 import model.ContainerShape;
 import model.ContentItem;

@@ -2,7 +2,7 @@ package app.layout;
 
 import com.google.android.spw.java.awt.Rectangle;
 
-import app.grid.BoundsHolder;
+import app.shape.BoundsHolder;
 import app.order.OrderedItem;
 
 import java.util.Comparator;

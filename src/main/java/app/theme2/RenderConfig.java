@@ -1,0 +1,80 @@
+package app.theme2;
+
+import android.graphics.Typeface;
+
+/**
+ * The office viewer's drawing switches, shared by every view of the engine: dark and night mode,
+ * the colour adjusting and text settings, the selection handles' placement and the zoom settings.
+ * ViewerThemeConfigurator sets them for the reader's theme; until then each is off.
+ */
+public final class RenderConfig {
+
+    /** Font sizes (points) that the font size steps stay within: Word's 1 to 1638. */
+    public static final float MIN_SCALE = 1f;
+    public static final float MAX_SCALE = 1638f;
+
+    public static volatile boolean enabled;
+    public static volatile boolean darkMode;
+    public static volatile boolean nightMode;
+    public static volatile boolean adaptiveColor;
+    public static volatile boolean renderFlag;
+    public static volatile boolean multiSelect;
+    public static Typeface customTypeface;
+    public static float textScale;
+
+    public static boolean startHandleAbove;
+    public static boolean endHandleBelow;
+    public static boolean startHandleInverted;
+    public static boolean endHandleInverted;
+    public static boolean startUsesBottom;
+    public static boolean endUsesTop;
+    public static boolean reverseX;
+    public static boolean reverseY;
+    public static boolean zoomOnIme;
+    public static boolean centerZoom;
+    public static boolean useHandler;
+
+    public static boolean animate;
+    public static boolean autoScale;
+    public static boolean bold;
+    public static boolean italic;
+    public static boolean underline;
+    public static boolean strikethrough;
+    public static boolean clipped;
+    public static boolean cropToFit;
+    public static boolean defaultZoom;
+    public static boolean fitWidth;
+    public static boolean flipHorizontal;
+    public static boolean flipVertical;
+    public static boolean grayscale;
+    public static boolean invertColors;
+    public static boolean negative;
+    public static boolean sepia;
+    public static boolean lazyLoad;
+    public static boolean pinned;
+    public static boolean rounded;
+    public static boolean rtl;
+    public static boolean showBorders;
+    public static boolean showIcons;
+    public static boolean showLabels;
+    public static boolean showShadows;
+    public static boolean showThumbnails;
+    public static boolean smoothEdges;
+    public static boolean snapToGrid;
+    public static boolean wrapText;
+    public static Typeface titleFont;
+    public static Typeface bodyFont;
+    public static Typeface captionFont;
+    public static float titleSize;
+    public static float bodySize;
+    public static float captionSize;
+    public static float minScale;
+    public static float maxScale;
+    public static int maxLines;
+    public static int iconRes;
+    public static float[] zoomLevels;
+    public static String[] zoomLabels;
+
+    private RenderConfig() {
+    }
+}

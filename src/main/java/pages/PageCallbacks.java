@@ -1,0 +1,36 @@
+package pages;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.spw.system.beans.pagelist.APageListItem;
+
+/**
+ * What the page list view asks of the document view that hosts it (PrintWord): the pages, their
+ * sizes and items, and the touch, scroll and zoom events it hands on.
+ */
+public interface PageCallbacks {
+
+    int getPageCount();
+
+    /** The size of page pageIndex at zoom 1 (the returned Rect may be reused by the caller's host). */
+    Rect getPageRect(int pageIndex);
+
+    APageListItem createPageItem(int pageIndex);
+
+    void onPageShown(APageListItem item);
+
+    void onScroll();
+
+    void onZoom(float zoom);
+
+    void onScaleEnd();
+
+    /** A touch event seen by the list; true when the host took it. */
+    boolean onTouchAction(View view, MotionEvent ev, MotionEvent ev2, float distanceX, float distanceY, byte eventType, float value);
+
+    Object getModel();
+
+    boolean isTouchEnabled();
+}
