@@ -14,7 +14,7 @@ import shape.Listener;
 import effect.ImageEffect;
 import effect.StretchInsets;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import fillstyle.FillInfo;
 import fillstyle.FillMode;

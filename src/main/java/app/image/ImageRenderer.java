@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 import app.convert2.SwfToPng;
 import app.convert2.WmfToPng;
 import app.debug.BuildFlags;
-import app.debug.DebugConfig;
+import app.config.DebugConfig;
 import app.effect.ColorMatrices;
 import app.effect.CropInsets;
 import app.effect.ImageEffects;

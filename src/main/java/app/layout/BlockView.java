@@ -27,7 +27,7 @@ import model.ImageRef;
 import model.MediaNode;
 import model.ViewGroup2;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import paint.BackgroundRenderer;
 import paint.ColorUtils;

@@ -20,7 +20,7 @@ import app.timeline.LayoutBox;
 import app.timeline.LayoutContainer;
 import app.timeline.LayoutNode;
 import app.timeline.TimeRangeList;
-import debug.DebugConfig;
+import app.config.DebugConfig;
 import com.google.android.spw.system.ControlContext;
 import selection.PageHost;
 

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.debug.BuildFlags;
-import app.debug.DebugConfig;
+import app.config.DebugConfig;
 import app.index.CellElement;
 import app.index.SectionElement;
 import app.index.TableElement;

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import app.canvas.ExtendedCanvas;
-import app.debug.DebugConfig;
+import app.config.DebugConfig;
 import app.image.ChartStyle;
 import app.image.ImageRenderer;
 import app.render.BackgroundRenderer;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.spw.java.awt.Rectangle;
 
-import app.debug.DebugConfig;
+import app.config.DebugConfig;
 import app.color.ColorUtils;
 import app.color.PaintPool;
 import app.print.render.AppConfig;

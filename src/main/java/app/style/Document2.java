@@ -14,5 +14,8 @@ public interface Document2 {
 
     long getLength();
 
+    /** The text of the document's offsets [start, end), within the story that start lies in. */
+    String getText(long start, long end);
+
     void dispose();
 }

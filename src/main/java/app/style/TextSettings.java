@@ -30,6 +30,31 @@ public abstract class TextSettings implements Document2 {
     public abstract long getLength();
 
     @Override
+    public String getText(long start, long end) {
+        StringBuilder text = new StringBuilder();
+        int count = getElementCount(start);
+        for (int i = 0; i < count; i++) {
+            ViewContext element = getElementAt(i, start);
+            if (element == null || element.getEnd() <= start) {
+                continue;
+            }
+            if (element.getStart() >= end) {
+                break;
+            }
+            String elementText = element.getText(this);
+            if (elementText == null) {
+                continue;
+            }
+            int from = (int) Math.max(0L, start - element.getStart());
+            int to = (int) Math.min(elementText.length(), end - element.getStart());
+            if (from < to) {
+                text.append(elementText, from, to);
+            }
+        }
+        return text.toString();
+    }
+
+    @Override
     public void dispose() {
     }
 }

@@ -4,7 +4,7 @@ import app.save.WordSaveBean;
 import app.style.Document2;
 import ads.request.StringDecoder.StringHelper;
 
-import app.debug.DebugConfig;
+import app.config.DebugConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package app.timeline;
 
 import app.layout.CellBorderLayer;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import android.os.SystemClock;
 

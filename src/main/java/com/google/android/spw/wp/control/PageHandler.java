@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import app.print.render.Presenter;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import items.ItemInfo;
 

@@ -8,7 +8,7 @@ import app.layout.BaseView;
 import app.layout.ControlHost;
 import app.layout.PageLayout;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import app.anim.RunnableDispatcher;
 

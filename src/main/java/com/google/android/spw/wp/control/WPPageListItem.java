@@ -3,7 +3,7 @@ package com.google.android.spw.wp.control;
 import app.layout.ControlHost;
 import app.layout.PageLayout;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import selection.Selection;
 import selection.PageHost;

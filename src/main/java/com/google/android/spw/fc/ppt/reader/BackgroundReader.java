@@ -7,7 +7,7 @@ import effect.GradientSpec;
 import effect.IconResolver;
 import effect.ShaderConfig;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import support.utils.ThemeContext;
 

@@ -1,7 +1,7 @@
 package com.google.android.spw.fc.xls.Reader;
 
 import app.image.ChartStyle;
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
