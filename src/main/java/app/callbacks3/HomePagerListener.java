@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics2.TrackingHelper;
-import ads.banner.AdManager;
 import app.cache.ConfigKeys;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
@@ -13,9 +12,8 @@ import app.model2.PreviewSettings;
 import app.split2.ToolsFragment;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.SpUtils;
 
-public final class HomePagerListener extends ViewPager.m_2 {
+public final class HomePagerListener extends ViewPager.SimpleOnPageChangeListener {
     public final PdfReaderHomeActivity activity;
 
     public HomePagerListener(PdfReaderHomeActivity activity) {
@@ -23,9 +21,9 @@ public final class HomePagerListener extends ViewPager.m_2 {
     }
 
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         PdfReaderHomeActivity activity = this.activity;
-        activity.viewModel.currentPage.setValue(i);
+        activity.itemsViewModel.filterMode.setValue(i); // the pages read the page as the filter mode
         if (i == 3) {
             // Logs for tab switch
             TrackingHelper.logInternal(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), activity.toolsEntrySource);
@@ -33,28 +31,28 @@ public final class HomePagerListener extends ViewPager.m_2 {
             TrackingHelper.logInternal(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
             activity.toolsEntrySource = AdHelpers.decodeString("", "");
             TrackingHelper.logIfValid(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
-            androidx.fragment.app.g_2 fragment = activity.pagerAdapter.fragments.get(i);
+            androidx.fragment.app.Fragment fragment = activity.pagerAdapter.pages.get(i);
             if (fragment instanceof ToolsFragment) {
                 ToolsFragment tools = (ToolsFragment) fragment;
                 tools.getClass();
                 if (!AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_EDIT_TOOL_USED, false) && tools.showEditBadge) {
-                    tools.adapter.refreshBadge(ConfigKeys.EDIT.key);
+                    tools.adapter.updateItem(ConfigKeys.EDIT.key);
                     tools.showEditBadge = false;
                 }
                 if (!AppPrefs.getInstance().isSignToolUsed() && tools.showSignBadge) {
-                    tools.adapter.refreshBadge(ConfigKeys.SIGN.key);
+                    tools.adapter.updateItem(ConfigKeys.SIGN.key);
                     tools.showSignBadge = false;
                 }
                 if (!AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_NEW_TOOL_USED, false) && tools.showNewBadge) {
-                    tools.adapter.refreshBadge(ConfigKeys.NEW.key);
+                    tools.adapter.updateItem(ConfigKeys.NEW.key);
                     tools.showNewBadge = false;
                 }
                 if (!AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_MERGE_TOOL_USED, false) && tools.showMergeBadge) {
-                    tools.adapter.refreshBadge(ConfigKeys.MERGE.key);
+                    tools.adapter.updateItem(ConfigKeys.MERGE.key);
                     tools.showMergeBadge = false;
                 }
                 if (!AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_SPLIT_TOOL_USED, false) && tools.showSplitBadge) {
-                    tools.adapter.refreshBadge(ConfigKeys.SPLIT.key);
+                    tools.adapter.updateItem(ConfigKeys.SPLIT.key);
                     tools.showSplitBadge = false;
                 }
             }
@@ -97,7 +95,7 @@ public final class HomePagerListener extends ViewPager.m_2 {
             }
             if (activity.printToolDot) {
                 activity.printToolDot = false;
-                SpUtils.putBoolean(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), false);
+                AppPrefs.putBoolean(ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), false);
             }
             if (activity.signToolDot) {
                 activity.signToolDot = false;
@@ -111,7 +109,7 @@ public final class HomePagerListener extends ViewPager.m_2 {
                 activity.previewToolDot = false;
                 PreviewSettings settings = PreviewSettings.getInstance(ReaderApplication.getAppContext());
                 Context appContext = ReaderApplication.getAppContext();
-                settings.flagA = true;
+                settings.firstFlag = true;
                 settings.saveFlags(appContext);
             }
             if (activity.splitToolDot) {
@@ -124,8 +122,9 @@ public final class HomePagerListener extends ViewPager.m_2 {
             }
             activity.refreshToolsTabDot();
         }
-        if (AdManager.getInstance().ready) {
-            AdManager.getInstance().showAd(activity, activity.adContainer);
-        }
+        // The home banner (ads.banner.AdManager, ads part) is still excluded; until it compiles:
+        // if (AdManager.getInstance().ready) {
+        //     AdManager.getInstance().showAd(activity, activity.adContainer);
+        // }
     }
 }

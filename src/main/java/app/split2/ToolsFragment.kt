@@ -77,6 +77,7 @@ open class ToolsFragment : FragmentPresenter(),
                 context?.let { ToastUtil.showIconToast(it, getString(2131952506), null) }
             }
         }
+    @JvmField
     var adapter: ToolsPageAdapter? = null
     var ocrEnabled = false
     var imgToPdfTipPending = false
@@ -86,10 +87,15 @@ open class ToolsFragment : FragmentPresenter(),
     var showTextBadge = false
     var showSettingsBadge = false
     var showImg2PdfBadge = false
+    @JvmField
     var showNewBadge = false
+    @JvmField
     var showEditBadge = false
+    @JvmField
     var showSignBadge = false
+    @JvmField
     var showMergeBadge = false
+    @JvmField
     var showSplitBadge = false
     var wasPaused = false
     var mainHandler: Handler? = Handler(Looper.getMainLooper())

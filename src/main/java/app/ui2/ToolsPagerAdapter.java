@@ -1,7 +1,8 @@
 package app.ui2;
 
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui3.FragmentPresenter;
 
@@ -10,23 +11,28 @@ import java.util.ArrayList;
 /**
  * Pager adapter whose page count comes from titles; pages and titles must have the same length.
  */
-public final class ToolsPagerAdapter extends I_2 {
+public final class ToolsPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<FragmentPresenter> pages;
     public final ArrayList<String> titles;
 
-    public ToolsPagerAdapter(A_2 fragmentManager, ArrayList<FragmentPresenter> pages, ArrayList<String> titles) {
+    public ToolsPagerAdapter(FragmentManager fragmentManager, ArrayList<FragmentPresenter> pages, ArrayList<String> titles) {
         super(fragmentManager);
         this.pages = pages;
         this.titles = titles;
     }
 
     @Override
-    public final int c() {
+    public final Fragment getItem(int i) {
+        return this.pages.get(i);
+    }
+
+    @Override
+    public final int getCount() {
         return this.titles.size();
     }
 
     @Override
-    public final int d(Object obj) {
+    public final int getItemPosition(Object obj) {
         ArrayList<FragmentPresenter> arrayList = this.pages;
         if (arrayList.contains(obj)) {
             return arrayList.indexOf(obj);
@@ -36,7 +42,7 @@ public final class ToolsPagerAdapter extends I_2 {
     }
 
     @Override
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 }

@@ -63,7 +63,7 @@ public class HomeFragmentTest {
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         idleUntilScanDone();
-        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(PdfReaderHomeActivity.HOME_TAB_TAG);
+        HomeFragment home = (HomeFragment) activity.pagerAdapter.pages.get(0);
 
         // The files as FileScanner lists them once read from the records database, then reported.
         ArrayList<FileItem> found = new ArrayList<>();

@@ -30,7 +30,7 @@ public class ToolsFragmentTest {
 
     /** Taps the card of the given tool on the home screen's tools tab; returns the screen it started. */
     private static Intent tapTool(PdfReaderHomeActivity home, ConfigKeys tool) {
-        ToolsFragment tools = (ToolsFragment) home.getSupportFragmentManager().findFragmentByTag(PdfReaderHomeActivity.TOOLS_TAB_TAG);
+        ToolsFragment tools = (ToolsFragment) home.pagerAdapter.pages.get(home.viewPager.getCurrentItem());
         int position = -1;
         for (int i = 0; i < tools.getToolItems().size(); i++) {
             MultiTypeItem item = tools.getToolItems().get(i);
@@ -44,9 +44,14 @@ public class ToolsFragmentTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /** The home screen as the splash opens it, then the tab bar's tools tab tapped. */
     private static PdfReaderHomeActivity homeOnToolsTab() {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        home.showToolsTab();
+        assertEquals(0, home.viewPager.getCurrentItem()); // the home list first
+        home.tabLayout.getTabAt(3).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, home.viewPager.getCurrentItem());
+        assertEquals(Integer.valueOf(3), home.itemsViewModel.filterMode.getValue()); // HomePagerListener told the pages
         return home;
     }
 

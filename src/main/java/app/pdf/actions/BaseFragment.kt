@@ -53,6 +53,8 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     override fun onViewCreated(view: View) {
         contentView = view
+        // The list's adapter set-up (setupRecyclerView) already reads the shared state.
+        itemsViewModel = ViewModelProvider(requireActivity())[HomeItemsViewModel::class.java]
         recyclerView = view.findViewById(R.id.file_list_recycler)
         listView = recyclerView
         emptyView = view.findViewById(R.id.file_list_empty)

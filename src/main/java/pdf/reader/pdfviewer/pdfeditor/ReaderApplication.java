@@ -43,6 +43,8 @@ public class ReaderApplication extends Application {
 
     /** The system is in night mode (read at start and on each configuration change). */
     public static boolean isNightMode;
+    /** Whether ads are off for this user (the home banner stays hidden). */
+    public static boolean adsDisabled;
     /** Whether one of the app's dialogs is showing (bottom sheets keep it below API 27). */
     private static final MutableLiveData<Boolean> DIALOG_SHOWING = new MutableLiveData<>(false);
 

@@ -10,8 +10,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import app.callbacks3.HomePagerListener
+import app.ui2.ToolsPagerAdapter
+import app.ui3.FragmentPresenter
+import com.google.android.material.tabs.TabLayout
 import app.filewatch.Callback
 import app.filewatch.FileListObserver
 import app.filewatch.FileScanner
@@ -22,6 +26,8 @@ import app.split2.HomeFragment
 import app.cache.ListMode
 import app.pdffiles.FileItem
 import app.split2.ToolsFragment
+import app.split2.FileListFragment
+import app.callbacks3.HomeLayoutUpdater
 import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
@@ -64,8 +70,15 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     var pendingTab = 0
     @JvmField
     var toolsEntrySource = ""
+    /** The pager's pages: 0 the home list, 1 recent, 2 favourites, 3 the tools hub. */
     @JvmField
-    val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<FragmentPresenter>()
+    @JvmField
+    var viewPager: ViewPager? = null
+    /** The tab bar under the pager; a tab tap switches the page. */
+    @JvmField
+    var tabLayout: TabLayout? = null
+    lateinit var pagerAdapter: ToolsPagerAdapter
 
     @JvmField
     var contentView: View? = null
@@ -164,13 +177,30 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     }
 
     fun initViews() {
-        contentView = findViewById(R.id.home_container)
+        val pager: ViewPager = findViewById(R.id.home_pager)
+        contentView = pager
+        viewPager = pager
+        adContainer = findViewById(R.id.home_ad_container)
         hasStarted = true
         val manager = supportFragmentManager
-        val home = manager.findFragmentByTag(HOME_TAB_TAG) ?: HomeFragment().also {
-            manager.beginTransaction().replace(R.id.home_container, it, HOME_TAB_TAG).commitNow()
-        }
-        fragments.add(home)
+        // After a restart the fragment manager gives back the pages it kept (tagged by the adapter).
+        fun page(position: Int, create: () -> FragmentPresenter): FragmentPresenter =
+            manager.findFragmentByTag("android:switcher:" + pager.id + ":" + position) as? FragmentPresenter ?: create()
+        fragments.add(page(0) { HomeFragment() })
+        fragments.add(page(1) { RecentPage() })
+        fragments.add(page(2) { FileListFragment() })
+        fragments.add(page(3) { ToolsFragment() })
+        val titles = arrayListOf(
+            getString(R.string.home_tab_home), getString(R.string.home_tab_recent),
+            getString(R.string.home_tab_favorite), getString(R.string.home_tab_tools)
+        )
+        pagerAdapter = ToolsPagerAdapter(manager, fragments, titles)
+        pager.offscreenPageLimit = fragments.size - 1
+        pager.adapter = pagerAdapter
+        pager.addOnPageChangeListener(HomePagerListener(this))
+        val tabs: TabLayout = findViewById(R.id.home_tab_layout)
+        tabLayout = tabs
+        tabs.setupWithViewPager(pager)
         itemsViewModel?.filterMode?.value = 0
         refreshContent()
     }
@@ -205,11 +235,19 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     }
 
 
-    /** Shows the tools tab (the tools hub) in the home container. */
-    fun showToolsTab() {
-        val manager = supportFragmentManager
-        val tools = manager.findFragmentByTag(TOOLS_TAB_TAG) ?: ToolsFragment().also { fragments.add(it) }
-        manager.beginTransaction().replace(R.id.home_container, tools, TOOLS_TAB_TAG).commitNow()
+    /** Shows the page of the given tab (0 the home list, 3 the tools hub). */
+    fun switchTab(tab: Int) {
+        viewPager?.setCurrentItem(tab, false)
+    }
+
+    /** Shows the tab that a launch asked for (a notification's page). */
+    fun applyTab(tab: Int) {
+        if (tab in 0 until fragments.size) switchTab(tab)
+    }
+
+    /** The home list's page came to the front: its banner and padding follow its list. */
+    fun onHomePageSelected() {
+        handler.post(HomeLayoutUpdater(this, 1))
     }
 
     /** A tool of the tools hub that works on a chosen file: the file picker opens in that tool's mode. */
@@ -232,10 +270,23 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         mergeToolDot || splitToolDot || lockToolDot || unlockToolDot || compressToolDot || scanToolDot ||
             imageToolDot || wordToolDot || noteToolDot || signToolDot || printToolDot || previewToolDot
 
+    /**
+     * Page 1, the recent list: its fragment (SplitResultListFragment, still excluded) overrides another
+     * set of the list pages' members, so this page shows the list layout's empty view until it compiles.
+     */
+    class RecentPage : FragmentPresenter() {
+        override fun getLayoutId(): Int = R.layout.fragment_file_list
+        override fun onViewCreated(view: View) {
+            view.findViewById<View>(R.id.file_list_empty).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.file_list_progress).visibility = View.GONE
+            view.findViewById<TextView>(R.id.file_list_empty_text).setText(R.string.empty_list_tip)
+        }
+        override fun setupObservers() {}
+        override fun setupRecyclerView() {}
+    }
+
     companion object {
         const val EXTRA_RESTARTED = "restarted"
-        const val TOOLS_TAB_TAG = "tools"
-        const val HOME_TAB_TAG = "home"
 
         @JvmField
         var isRunning = false
