@@ -8,7 +8,7 @@ import app.decrypt.FontLoader;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
-public final class HomeTabListener implements TabLayout.d_2 {
+public final class HomeTabListener implements TabLayout.OnTabSelectedListener {
     public final PdfReaderHomeActivity activity;
 
     public HomeTabListener(PdfReaderHomeActivity activity) {
@@ -16,23 +16,23 @@ public final class HomeTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         this.updateTabStyle(tab, true);
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         this.updateTabStyle(tab, false);
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         this.updateTabStyle(tab, true);
     }
 
-    public final void updateTabStyle(TabLayout.g_2 tab, boolean selected) {
+    public final void updateTabStyle(TabLayout.Tab tab, boolean selected) {
         try {
-            TextView textView = (TextView) tab.e.findViewById(R.id.tv_tab_text);
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_text);
             if (textView == null) return;
             PdfReaderHomeActivity activity = this.activity;
 

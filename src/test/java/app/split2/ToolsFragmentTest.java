@@ -1,11 +1,13 @@
 package app.split2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +54,9 @@ public class ToolsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, home.viewPager.getCurrentItem());
         assertEquals(Integer.valueOf(3), home.itemsViewModel.filterMode.getValue()); // HomePagerListener told the pages
+        TextView tools = home.tabLayout.getTabAt(3).getCustomView().findViewById(R.id.tv_tab_text);
+        TextView list = home.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_text);
+        assertNotEquals(list.getTypeface(), tools.getTypeface()); // the selected tab in its own face
         return home;
     }
 

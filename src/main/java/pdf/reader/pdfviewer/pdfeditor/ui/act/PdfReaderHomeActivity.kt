@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.callbacks3.HomePagerListener
+import app.callbacks3.HomeTabListener
 import app.ui2.ToolsPagerAdapter
 import app.ui3.FragmentPresenter
 import com.google.android.material.tabs.TabLayout
@@ -201,6 +202,16 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         val tabs: TabLayout = findViewById(R.id.home_tab_layout)
         tabLayout = tabs
         tabs.setupWithViewPager(pager)
+        // Each tab shows its title in its own view; HomeTabListener sets the selected tab's face.
+        for (i in 0 until tabs.tabCount) {
+            val tab = tabs.getTabAt(i) ?: continue
+            val text = layoutInflater.inflate(R.layout.item_home_tab, tabs, false) as TextView
+            text.text = tab.text
+            tab.customView = text
+        }
+        val tabListener = HomeTabListener(this)
+        tabs.addOnTabSelectedListener(tabListener)
+        tabs.getTabAt(tabs.selectedTabPosition)?.let { tabListener.onTabSelected(it) }
         itemsViewModel?.filterMode?.value = 0
         refreshContent()
     }
