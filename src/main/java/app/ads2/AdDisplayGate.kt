@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.ad.AppOpenAdManager
 import app.ad.InterstitialAdManager
+import app.ads2.InterstitialAdManager as FullScreenAdManager
+import app.ads2.AdLog
 import app.analytics2.TrackingHelper
 import app.billing.config.BillingConfig
 import app.function.Callback
@@ -27,7 +29,7 @@ object AdDisplayGate {
     @JvmStatic
     fun shouldShowInterstitial(fragment: FragmentActivity): Boolean {
         if (BillingConfig.hasEntitlement()) {
-            MessageFormatter.logDecoded("QXJVbSt1JyAycw1yYyAXayNwQXMRbxlTFHA0bChtFG5FRkVsLkFk","aDMq7TGs",AdLogger.logTag, decodeString("", ""))
+            MessageFormatter.logDecoded("QXJVbSt1JyAycw1yYyAXayNwQXMRbxlTFHA0bChtFG5FRkVsLkFk","aDMq7TGs",AdLog.TAG, decodeString("", ""))
             return false
         }
         if (!canShowAd(tag, fragment)) {
@@ -50,27 +52,27 @@ object AdDisplayGate {
     fun showPendingAd(fragment: FragmentActivity) {
         if (BillingConfig.hasEntitlement()) {
             MessageFormatter.logDecoded(
-                "QXJVbSt1JyAycw1yYyAXayNwQXMRbxlTQHAhbFBtDG5FRkVsLkFk","5Q5iLnpK", AdLogger.logTag,
+                "QXJVbSt1JyAycw1yYyAXayNwQXMRbxlTQHAhbFBtDG5FRkVsLkFk","5Q5iLnpK", AdLog.TAG,
                 decodeString("", "")
             )
             return
         }
         when {
             AppOpenAdManager.getInstance().isAdAvailable(fragment) -> {
-                MessageFormatter.logDecoded("CnUYcAVlAGUXdExzI28yIAVwCmERaFpmFmwlIAlk","4UzFcIhT", AdLogger.logTag, tag)
+                MessageFormatter.logDecoded("CnUYcAVlAGUXdExzI28yIAVwCmERaFpmFmwlIAlk","4UzFcIhT", AdLog.TAG, tag)
                 TrackingHelper.logInternal(fragment, decodeString("", ""), decodeString("", ""), decodeString("", ""))
                 AppOpenAdManager.getInstance().showedOnSplash = true
                 AppOpenAdManager.getInstance().showAd(fragment, null)
             }
             InterstitialAdManager.getInstance().isAdAvailable(fragment) -> {
-                MessageFormatter.logDecoded("AHVBcC1lHGU2dHJzK28UIENvWmwQIAl1P2xTYWQ=","nOs1Aq8A", AdLogger.logTag, tag)
+                MessageFormatter.logDecoded("AHVBcC1lHGU2dHJzK28UIENvWmwQIAl1P2xTYWQ=","nOs1Aq8A", AdLog.TAG, tag)
                 TrackingHelper.logInternal(fragment, decodeString("", ""), decodeString("", ""), decodeString("", ""))
                 InterstitialAdManager.getInstance().showAd(fragment, null)
             }
             else -> {
                 val manager = FullScreenAdManager.getInstance(fragment)
                 if (manager.isAdLoaded(fragment) && FullScreenAdManager.canShowAd()) {
-                    MessageFormatter.logDecoded("CnUYcAVlAGUXdExzI28yIAZyA3YLZQ0gInUebElhZA==","CPBFDrij", AdLogger.logTag, tag)
+                    MessageFormatter.logDecoded("CnUYcAVlAGUXdExzI28yIAZyA3YLZQ0gInUebElhZA==","CPBFDrij", AdLog.TAG, tag)
                     TrackingHelper.logInternal(fragment, decodeString("", ""), decodeString("", ""), decodeString("", ""))
                     manager.show(fragment)
                 }
@@ -85,19 +87,19 @@ object AdDisplayGate {
         }
         if (BillingConfig.hasEntitlement()) {
             MessageFormatter.logDecoded("OHIHbT91WiAtczdybyAQa15wFXMLbxhUPG8fcxZ1LmwJZA=="
-                ,"V6HbV7b2", AdLogger.logTag, decodeString("", ""))
+                ,"V6HbV7b2", AdLog.TAG, decodeString("", ""))
             return false
         }
         when {
             AppOpenAdManager.getInstance().isAdAvailable(host) -> {
-                MessageFormatter.logDecoded("OWhcd2hzRGw5czogJXUPbBdhZA==","dAJ3H4TK", AdLogger.logTag, decodeString("", ""))
+                MessageFormatter.logDecoded("OWhcd2hzRGw5czogJXUPbBdhZA==","dAJ3H4TK", AdLog.TAG, decodeString("", ""))
                 TrackingHelper.logInternal(host, decodeString("", ""), decodeString("", ""), placement)
                 AppOpenAdManager.getInstance().showedOnSplash = true
                 AppOpenAdManager.getInstance().showAd(host, null)
                 return true
             }
             InterstitialAdManager.getInstance().isAdAvailable(host) -> {
-                MessageFormatter.logDecoded("QWged0p0I280c3JmNmwPIFZk","GY2qjLEq", AdLogger.logTag, decodeString("", ""))
+                MessageFormatter.logDecoded("QWged0p0I280c3JmNmwPIFZk","GY2qjLEq", AdLog.TAG, decodeString("", ""))
                 TrackingHelper.logInternal(host, decodeString("", ""), decodeString("", ""), placement)
                 InterstitialAdManager.getInstance().showAd(host, null)
                 return true
@@ -105,7 +107,7 @@ object AdDisplayGate {
             else -> {
                 val manager = FullScreenAdManager.getInstance(host)
                 if (manager.isAdLoaded(host) && FullScreenAdManager.canShowAd()) {
-                    MessageFormatter.logDecoded("GGhYd2hwBGUuaTd3Y2YWbFsgVGQ=","Mrk7HvLW", AdLogger.logTag, decodeString("", ""))
+                    MessageFormatter.logDecoded("GGhYd2hwBGUuaTd3Y2YWbFsgVGQ=","Mrk7HvLW", AdLog.TAG, decodeString("", ""))
                     TrackingHelper.logInternal(host, decodeString("", ""), decodeString("", ""), placement)
                     manager.show(host)
                     return true
@@ -141,7 +143,7 @@ object AdDisplayGate {
                     decodeString("", "") +
                     "${((thresholdMs - delta) / 1000.0f)}" +
                     decodeString("", "")
-            AdLogger.logWithDetail(route, msg, "")
+            AdLog.logWithDetail(route, msg, "")
         }
 
         return canShow
@@ -151,26 +153,26 @@ object AdDisplayGate {
     fun notifyRemainingWait(route: Activity, callback: Callback) {
         when {
             AppOpenAdManager.getInstance().isAdAvailable(route) -> {
-                AdLogger.logWithDetail(
+                AdLog.logWithDetail(
                     decodeString("", ""),
                     decodeString("", ""),
                     ""
                 )
             }
             InterstitialAdManager.getInstance().isAdAvailable(route) -> {
-                AdLogger.logWithDetail(
+                AdLog.logWithDetail(
                     decodeString("", ""),
                     decodeString("", ""),
                     ""
                 )
             }
             BillingConfig.hasEntitlement() -> {
-                MessageFormatter.logDecoded("QXJVbSt1JyAycw1yYyAXayNwQWwWYQpQE2VOaRx3P3VdbHFk","a8yyXBOi",AdLogger.logTag, decodeString("", ""))
+                MessageFormatter.logDecoded("QXJVbSt1JyAycw1yYyAXayNwQWwWYQpQE2VOaRx3P3VdbHFk","a8yyXBOi",AdLog.TAG, decodeString("", ""))
             }
             else -> {
                 val manager = FullScreenAdManager.getInstance(route)
                 if (FullScreenAdManager.canShowAd()) {
-                    MessageFormatter.logDecoded("FW8JZElwH2UPaQl3a0Fk","buYrKYZe", AdLogger.logTag, decodeString("", ""))
+                    MessageFormatter.logDecoded("FW8JZElwH2UPaQl3a0Fk","buYrKYZe", AdLog.TAG, decodeString("", ""))
                     manager.onAdReady(route)
                 }
                 else if (FullScreenAdManager.inCooldown) {
@@ -190,13 +192,13 @@ object AdDisplayGate {
         }
         if (BillingConfig.hasEntitlement()) {
             MessageFormatter.logDecoded("QXJVbSt1JyAycw1yYyAXayNwQXMRbxlQQ2U8aRR3dnVdbHFk"
-                ,"1Jq0czsq", AdLogger.logTag, decodeString("", ""))
+                ,"1Jq0czsq", AdLog.TAG, decodeString("", ""))
             return false
         }
         when {
             AppOpenAdManager.getInstance().isAdAvailable(fragment) -> {
                 MessageFormatter.logDecoded("CmgHd0lzHWwYcwQgLXUpbFZhZA=="
-                    ,"zBfunClA", AdLogger.logTag, decodeString("", ""))
+                    ,"zBfunClA", AdLog.TAG, decodeString("", ""))
                 TrackingHelper.logInternal(fragment, decodeString("", ""), decodeString("", ""), decodeString("", ""))
                 AppOpenAdManager.getInstance().showedOnSplash = true
                 AppOpenAdManager.getInstance().showAd(fragment, null)
@@ -205,7 +207,7 @@ object AdDisplayGate {
             else -> {
                 val manager = FullScreenAdManager.getInstance(fragment)
                 if (manager.isAdLoaded(fragment) && FullScreenAdManager.canShowAd()) {
-                    MessageFormatter.logDecoded("Qmhfd2JwOGUxaQ13b2YRbCYgAGQ=","67h7ma4r", AdLogger.logTag, decodeString("", ""))
+                    MessageFormatter.logDecoded("Qmhfd2JwOGUxaQ13b2YRbCYgAGQ=","67h7ma4r", AdLog.TAG, decodeString("", ""))
                     TrackingHelper.logInternal(fragment, decodeString("", ""), decodeString("", ""), decodeString("", ""))
                     manager.show(fragment)
                     return true
@@ -217,7 +219,7 @@ object AdDisplayGate {
             MessageFormatter.logDecoded(
                 "Qmhfd2J0JW8rc0hmOmwIICtk",
 
-                "xtFf0Ywy", AdLogger.logTag, decodeString("", "")
+                "xtFf0Ywy", AdLog.TAG, decodeString("", "")
             )
             TrackingHelper.logInternal(fragment, decodeString("", ""), decodeString("", ""), decodeString("", ""))
             InterstitialAdManager.getInstance().showAd(fragment, null)

@@ -17,7 +17,7 @@ import app.binding.CompressionQualityBinding
 import app.dialog3.BaseCenterDialog
 import app.pdf.actions.BasePdfActivity
 import app.pdf.actions.EntityCallback
-import app.pdfviewer.ViewUtils
+import app.insets.ActivityUtils
 import app.util2.CollectionUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
@@ -28,7 +28,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
  */
 class CompressionQualityDialog(
     context: Context, private val onQualitySelected: (Int) -> Unit
-) : BaseCenterDialog(context) {
+) : BaseCenterDialog<ViewBinding>(context) {
 
     constructor(
         context: BasePdfActivity, onQualitySelected: EntityCallback
@@ -39,7 +39,7 @@ class CompressionQualityDialog(
     private var selectedQuality: Int = 3
 
     fun getActivityTag(): String {
-        return when (val activity = ViewUtils.findActivity(context)) {
+        return when (val activity = ActivityUtils.findActivity(context)) {
             is PDFPreviewActivity -> {
                 if (activity.isFromFilePath) StringDecoder.decode("", "")
                 else StringDecoder.decode("", "")
@@ -130,11 +130,9 @@ class CompressionQualityDialog(
     }
 
 
-    override val shouldCancelOnTouchOutside: Boolean
-        get() = false
+    override fun shouldCancelOnTouchOutside(): Boolean = false
 
-    override val isCancelableByDefault: Boolean
-        get() = cancelableByDefault
+    override fun isCancelableByDefault(): Boolean = cancelableByDefault
 
     override fun show() {
         super.show()

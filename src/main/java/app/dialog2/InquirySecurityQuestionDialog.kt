@@ -12,19 +12,18 @@ import app.dialog.DialogCallback
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.setOnClickAction
 import app.views.ViewLookup
-import i2.a_2
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class InquirySecurityQuestionDialog(
     context: Context,
     private val callback: DialogCallback,
     private val question: String
-) : BaseBottomSheetDialog(context, null) {
+) : BaseBottomSheetDialog<TwoTextItemBinding>(context) {
     override fun isDraggable(): Boolean = false
 
     override fun hasCloseButton(): Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): TwoTextItemBinding {
         val view = inflater.inflate(R.layout.dialog_inquiry_security_question_dialog, parent, false)
         var missingId = R.id.goToSettingTv
         val goToSettingTv = ViewLookup.findChild(R.id.goToSettingTv, view) as AppCompatTextView?
@@ -51,12 +50,12 @@ class InquirySecurityQuestionDialog(
     }
 
     override fun bindViews() {
-        (binding!! as TwoTextItemBinding).firstText.setOnClickAction {
+        binding!!.pdf.setOnClickAction {
             callback.onButtonLeftClick()
             dismiss()
         }
 
-        (binding!! as TwoTextItemBinding).secondText.setOnClickAction {
+        binding!!.pdfLoading.setOnClickAction {
             callback.onButtonRightClick()
             dismiss()
         }

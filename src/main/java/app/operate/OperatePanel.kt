@@ -152,9 +152,13 @@ class OperatePanel {
         get() = operateType
         set(value) { operateType = value }
 
-    /** Set by the screen while the panel shows a result, and read when back is pressed. */
-    var cancelled = false
-    var showResult = false
+    /** The screens' names for isTypeMode (a task runs: back is held) and isListShown (its result shows). */
+    var cancelled: Boolean
+        get() = isTypeMode
+        set(value) { isTypeMode = value }
+    var showResult: Boolean
+        get() = isListShown
+        set(value) { isListShown = value }
 
     fun showEntityList(
         errorMessage: String?, entities: List<FileItem>

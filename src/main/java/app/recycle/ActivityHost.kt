@@ -8,6 +8,6 @@ interface ActivityHost {
     fun updateProgress(value: Int)
     fun onStart()
     fun onLoaded(completedTask: FileItem, newEntity: FileItem)
-    fun getEntity(): FileItem
+    fun getEntity(): FileItem?
     fun onError(error: Throwable)
 }

@@ -14,6 +14,11 @@ public final class IntSettingLoader {
         cachedValue = -1;
     }
 
+    /** readIntSetting in the form AdDisplayGate compares with a time span. */
+    public static long getLong(ThresholdConfig config) {
+        return readIntSetting(config);
+    }
+
     public static int readIntSetting(ThresholdConfig config) {
         ReaderSettings settings = ReaderSettings.INSTANCE;
         // a value set on the debug screen (PrefBindingBase) wins over the remote one

@@ -2,15 +2,14 @@ package app.pdf.actions
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ads.request.StringDecoder
-import app.ads2.AdDisplayGate
 import app.analytics2.TrackingHelper
-import app.billing.coroutines.FileAccessChecker
 import app.cache.ListMode
 import app.callbacks2.StringUtils
 import app.clicks.ConsumeClickListener
@@ -21,6 +20,8 @@ import app.dialog2.CompressionQualityDialog
 import app.dialog2.InquirySecurityQuestionDialog
 import app.dialog2.OperateFailDialog
 import app.dialog2.PasswordDialog2
+import app.dialog2.SimpleTipDialog
+import pdf.reader.pdfviewer.pdfeditor.R
 import app.fallback.ErrorDismissAction
 import app.filewatch.FileScanner
 import app.filewatch.RecentFiles
@@ -29,13 +30,13 @@ import app.inquiry.InquiryCallback
 import app.insets.isActivityDead
 import app.paths.PathUtils
 import app.model2.PreviewSettings
-import app.opener.PdfOpenManager
 import app.operate.OperatePanel
 import app.operate.PanelScrollRunnable
 import app.pdfviewer.DialogCallbackBase
 import app.pdffiles.FileItem
 import app.print.OperateFinishAdapter
-import pdf.text.layout.PdfReaderSupport
+import app.recycle.ActivityHost
+import pdf.reader.pdfviewer.pdfeditor.helper.AsyncResult
 import app.recovery.ErrorRetryAction
 import app.recycle.ErrorReporter
 import app.support.ToastUtil
@@ -159,6 +160,42 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
     open val className: String
         get() = this.javaClass.name
 
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // The application-wide compression reports to this screen through PdfCompressHelper's observer,
+        // ActionHandler kind 3 (a mixed class, out of the build): its step runs in onCompressState.
+        val host = LoaderCallback(this, 0)
+        compressTask.stateHolder.observe(this) { onCompressState(host, it) }
+    }
+
+    private fun onCompressState(host: ActivityHost, state: AsyncResult?) {
+        if (state == null || state is AsyncResult.Idle) return
+        if (!host.isCurrent()) return
+        when (state) {
+            is AsyncResult.Progress -> {
+                if (!compressTask.isCompressing.get()) return
+                host.onStart()
+                host.updateProgress(state.percent)
+            }
+            is AsyncResult.Success -> {
+                if (!compressTask.isWaitingResult.get()) return
+                compressTask.isWaitingResult.set(false)
+                val out = host.getEntity()
+                if (out == null) {
+                    compressTask.stateHolder.publish(AsyncResult.Idle)
+                    host.onError(RuntimeException())
+                    return
+                }
+                host.onLoaded(out, state.file)
+            }
+            is AsyncResult.Failure -> {
+                compressTask.stateHolder.publish(AsyncResult.Idle)
+                host.onError(state.error)
+            }
+            else -> {}
+        }
+    }
+
     override fun onProgressUpdate(progress: Int) {
         getPanel().setProgress(progress)
     }
@@ -171,9 +208,9 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
     open fun onBeforeCompress() {}
 
     fun openForAdd(entity: FileItem) {
-        if (FileAccessChecker.check(this, entity)) {
+        if (checkFile(entity)) {
             val path = entity.path
-            AppExecutors.getInstance().mainExecutor.postDelayed(PathRecordRunnable(path, true, 0), 200L)
+            AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(this, path, true, 0), 200L)
             showPasswordDialog(
                 entity, null, StringDecoder.decodeString("", ""), false,
                 object : DialogCallbackBase(10) {
@@ -188,6 +225,16 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 })
         }
+    }
+
+    // FileAccessChecker.check (a mixed class, out of the build) runs this step: an empty or missing file
+    // is handed to the scanner to refresh its record, and a tip says so.
+    private fun checkFile(entity: FileItem): Boolean {
+        val file = File(entity.path ?: "")
+        if (file.exists() && file.length() > 0L) return true
+        FileScanner.instance.submitFileTask(this, entity)
+        SimpleTipDialog(this, getString(R.string.dialog_title_tip), getString(R.string.file_scanning)).show()
+        return false
     }
 
     fun canAccessFirst(pdfEntity: FileItem): Boolean {
@@ -252,9 +299,9 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
     }
 
     fun openWithMode(entity: FileItem, mode: Int) {
-        if (FileAccessChecker.check(this, entity)) {
+        if (checkFile(entity)) {
             val path = entity.path
-            AppExecutors.getInstance().mainExecutor.postDelayed(PathRecordRunnable(path, true, 0), 200L)
+            AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(this, path, true, 0), 200L)
             showPasswordDialog(
                 entity, null,
                 when (mode) {
@@ -393,9 +440,9 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
     }
 
     fun openDocument(pdfEntity: FileItem) {
-        if (FileAccessChecker.check(this, pdfEntity)) {
+        if (checkFile(pdfEntity)) {
             val path = pdfEntity.path
-            AppExecutors.getInstance().mainExecutor.postDelayed(PathRecordRunnable(path, false, 0), 200L)
+            AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(this, path, false, 0), 200L)
             DocumentOpener.open(this, pdfEntity.path, pdfEntity, 0, getOrderKey())
             onDocumentOpened()
         }
@@ -482,7 +529,8 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
             8 -> StringDecoder.decodeString("", "")
             else -> ""
         }
-        AdDisplayGate.showAdForPlacement(typeLabel, this)
+        // out: AdDisplayGate (ads part) waits on the full-screen ad manager's chain (AdLoader, AdIds), out of the build
+        // AdDisplayGate.showAdForPlacement(typeLabel, this)
         TrackingHelper.logInternal(
             this,
             StringDecoder.decodeString("", ""),
@@ -505,8 +553,8 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         if (path != null && PathUtils.isDecryptedCache(path)) {
             val context = attachedContext
             if (context != null) {
-                PdfOpenManager.getInstance()
-                    .open(this, context, pdfEntity.path, null, PdfReaderSupport(this))
+                // PdfOpenManager.open with a PdfReaderSupport (a mixed class, out of the build): the unlocked copy opens as below.
+                ExternalLauncher.launch(this, context, pdfEntity.path, null)
             }
             return
         }
@@ -957,6 +1005,13 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         const val DEFAULT_STATE = 0
 
         // Refreshes the stored entry of the produced file and shows the result list.
+        // DeferredActionTask's kind 0: the file is marked opened and its record updated.
+        @JvmStatic
+        fun markOpened(activity: BasePdfActivity, path: String, isOld: Boolean) {
+            ReaderApplication.getInstance().markOpened(path)
+            DeferredActionTask(activity, path, isOld, 1).run()
+        }
+
         @JvmStatic
         fun onTaskFinished(activity: BasePdfActivity, path: String, needsPassword: Boolean) {
             if (isActivityDead(activity)) return

@@ -33,7 +33,7 @@ public final class DeferredActionTask implements Runnable {
                 break;
             }
             default: {
-                FileScanner scanner = FileScanner.Holder.INSTANCE;
+                FileScanner scanner = FileScanner.getInstance();
                 FileItem item = scanner.findByPath(p);
                 if (item != null) {
                     item.state = 1;

@@ -8,7 +8,6 @@ import app.operate.OperatePanel
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
-import pdf.reader.pdfviewer.pdfeditor.utils.FileOpener
 
 class  DialogActionListener(val owner: BasePdfActivity) :
     OperatePanel.OperateListener {
@@ -40,14 +39,14 @@ class  DialogActionListener(val owner: BasePdfActivity) :
             StringDecoder.AdHelpers.decodeString("", ""),
             state
         )
-        FileOpener.open(
+        DocumentOpener.open(
             owner, item.path,
             item, 0,
             StringDecoder.AdHelpers.decodeString("", "")
         )
         item.recentFlag = 1
         item.openTime = System.currentTimeMillis()
-        FileScanner.getInstance().saveFileAsync(owner, item)
-        ReaderApplication.getOpenHistory().record(item.path)
+        FileScanner.instance.saveFileAsync(owner, item)
+        ReaderApplication.getInstance().markOpened(item.path)
     }
 }

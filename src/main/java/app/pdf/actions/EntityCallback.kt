@@ -1,9 +1,7 @@
 package app.pdf.actions
 
-import app.callbacks3.ViewClickAction
+import app.clicks.ConsumeClickListener
 import app.pdffiles.FileItem
-import app.pdffiles.FileItemDao
-import app.sqlite.SqlConnection
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class EntityCallback(
@@ -18,15 +16,15 @@ class EntityCallback(
             val activity = owner as BasePdfActivity
             activity.getPanel().progressListener = ProgressListener2(activity)
             val panel = activity.getPanel()
-            val container = activity.toolbarContainer
-            container.setOnClickListener(ViewClickAction(1))
+            val container = activity.getToolbarContainer()
+            container.setOnClickListener(ConsumeClickListener(1))
             val title = activity.resources.getString(R.string.fl)
             panel.show(container, title, activity.getListType(), DialogActionListener(activity))
             activity.compressTask.start(what, entity.path, entity.otherStrOne, null)
             return Unit
         } else {
-            val sender = value as SqlConnection
-            return (owner as FileItemDao).entityAdapter.handle(sender, entity)
+            // Taken out: a records-DAO callback merged in here (FileItemDao, not in the tree); nothing creates this kind.
+            return null
         }
     }
 }

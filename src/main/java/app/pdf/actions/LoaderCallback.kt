@@ -1,21 +1,19 @@
 package app.pdf.actions
 
-import android.content.Context
 import android.view.View
-import app.lists.ListHelper
 import app.pdffiles.FileItem
 import app.print.OperateFinishAdapter
 import app.recycle.ActivityHost
-import app.tasks.ViewActionRunnable
-import support.utils.ViewerUtils
+import app.format.SizeFormatter
+import app.operate.PanelScrollRunnable
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import java.util.ArrayList
 
 class  LoaderCallback(val owner: Any, val kind: Int) :
-     ActivityHost, s4.b_2 {
+     ActivityHost {
     override fun isCurrent(): Boolean {
-        return (owner as BasePdfActivity).getClassName() == ReaderApplication.currentClassName
+        return (owner as BasePdfActivity).className == ReaderApplication.pendingActivityName
     }
 
     override fun updateProgress(value: Int) {
@@ -23,8 +21,8 @@ class  LoaderCallback(val owner: Any, val kind: Int) :
     }
 
     override fun onStart() {
-        if (!(owner as BasePdfActivity).getPanel().processing) {
-            owner.setupToolbar()
+        if (!(owner as BasePdfActivity).getPanel().cancelled) {
+            owner.showResultPanel()
         }
     }
 
@@ -35,46 +33,39 @@ class  LoaderCallback(val owner: Any, val kind: Int) :
         val panel = activity.getPanel()
         val template = activity.resources.getString(R.string.ey)
         val oldSize = completedTask.size
-        panel.processing = false
-        panel.finished = true
-        val list = ListHelper.singletonOf(newEntity)
-        panel.items = ArrayList(list)
+        panel.cancelled = false
+        panel.showResult = true
+        val list = listOf(newEntity)
+        panel.entities = ArrayList(list)
         panel.setProgress(100)
         val newSize = newEntity.size
-        val sizeText = panel.sizeText
+        val sizeText = panel.titleView
         if (sizeText != null) {
-            sizeText.text = ViewerUtils.toStyledText(
+            sizeText.text = SizeFormatter.highlight(
                 panel.context,
-                String.format(template, ViewerUtils.formatSizeChange(oldSize, newSize))
+                String.format(template, SizeFormatter.ratio(oldSize, newSize))
             )
         }
-        panel.updateSizes(oldSize, newSize)
+        panel.showSizes(oldSize, newSize)
         val recyclerView = panel.recyclerView
         if (recyclerView != null) {
             val adapter = OperateFinishAdapter(recyclerView.context)
-            adapter.submit(list)
+            adapter.setItems(list)
             recyclerView.adapter = adapter
         }
         val view: View? = panel.recyclerView
-        view?.post(ViewActionRunnable(panel, 10))
+        view?.post(PanelScrollRunnable(activity.scrollPosition, 10, panel))
     }
 
-    override fun getEntity(): FileItem {
+    override fun getEntity(): FileItem? {
         return (owner as BasePdfActivity).currentEntity
     }
 
     override fun onError(error:  Throwable) {
         val activity = owner as BasePdfActivity
-        activity.toolbarContainer.visibility = View.GONE
-        activity.handleError(error)
+        activity.getToolbarContainer().visibility = View.GONE
+        activity.onError(error)
     }
 
-    override fun get(): Any? {
-        if (kind == 1) {
-            val context = (owner as LoaderCallback).owner as Context
-            return r4.i_2(context, Ab.c0_2(13), Ab.h_2())
-        } else {
-            return owner
-        }
-    }
+    // Taken out: a provider merged in here (kind 1, an obfuscated supplier interface over SDK internals); nothing creates it.
 }

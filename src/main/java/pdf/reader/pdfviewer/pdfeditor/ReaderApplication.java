@@ -54,6 +54,15 @@ public class ReaderApplication extends Application {
         return instance;
     }
 
+    /** The files opened from the result lists in this run, in order (BasePdfActivity, DialogActionListener). */
+    public final java.util.LinkedHashSet<String> openedPaths = new java.util.LinkedHashSet<>();
+
+    public void markOpened(String path) {
+        if (path != null) {
+            openedPaths.add(path);
+        }
+    }
+
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }

@@ -109,6 +109,11 @@ public class PDFPreviewActivity extends HostActivity {
         showDocument();
     }
 
+    /** Whether the file came as a path from outside (a VIEW intent's data) rather than from the app's lists. */
+    public boolean isFromFilePath() {
+        return getIntent().getStringExtra(EXTRA_PATH) == null;
+    }
+
     public boolean isAlive() {
         return !isFinishing() && !isDestroyed() && !this.destroyed;
     }

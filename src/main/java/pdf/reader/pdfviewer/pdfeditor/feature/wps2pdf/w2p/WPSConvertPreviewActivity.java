@@ -39,6 +39,11 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
 
     public static final WpsPreviewConstants Companion = new WpsPreviewConstants();
 
+    /** The form the file screens call: the office file of item (an office file has no PDF password). */
+    public static void start(Context context, app.pdffiles.FileItem item, String password, boolean fromExternal) {
+        Companion.start(context, item.path);
+    }
+
     public TextView currentPageView;
     public TextView totalPageView;
     public ScrollView scrollView;
