@@ -2,8 +2,9 @@ package app.cache;
 
 /**
  * The mode a file list or picker screen runs in. The chooser screen dispatches on the ordinal
- * (2 open, 3-5 and 17 convert, 6 print, 7/8 add/remove password, 10 share, 11 edit, 12 split,
- * 14/15 copy/move, 19 sign, 20 extract pages), so those constants keep their places.
+ * (2 open, 3-5 and 17 convert, 6 print, 7/8 add/remove password, 10 share, 11 compress, 12 split,
+ * 14/15 copy/move, 19 sign, 20 extract pages), and BasePdfActivity on 7, 8 (LOCK, UNLOCK: the tools
+ * hub's add/remove-password modes) and 11 (COMPRESS), so those constants keep their places.
  */
 public enum ListMode {
     NORMAL,
@@ -13,16 +14,16 @@ public enum ListMode {
     TXT,
     OCR_FILE,
     PRINT,
-    ADD_PASSWORD,
-    REMOVE_PASSWORD,
-    COMPRESS,
-    SHARE,
-    EDIT,
-    SELECT,
     LOCK,
+    UNLOCK,
+    EDIT,
+    SHARE,
+    COMPRESS,
+    SELECT,
+    ADD_PASSWORD,
     FOLDER,
     ALTERNATE,
-    UNLOCK,
+    REMOVE_PASSWORD,
     WORD_TO_PDF,
     ADD_TEXT,
     SIGN,

@@ -66,14 +66,14 @@ public final class PDFChooseSelectionHandler implements Callback {
                         // only get one added; the other combination shows a short toast.
                         if (fileItem.isEncrypted) {
                             ListMode currentListMode = activity.listMode;
-                            if (currentListMode == ListMode.REMOVE_PASSWORD) {
+                            if (currentListMode == ListMode.UNLOCK) {
                                 activity.removePassword(fileItem);
                                 break;
                             }
                             ToastUtil.showShortToast(activity, activity.getString(2131951964));
                         } else {
                             ListMode currentListMode = activity.listMode;
-                            if (currentListMode == ListMode.ADD_PASSWORD) {
+                            if (currentListMode == ListMode.LOCK) {
                                 activity.addPassword(fileItem);
                                 break;
                             }

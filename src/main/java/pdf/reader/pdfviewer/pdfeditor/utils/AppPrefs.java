@@ -144,7 +144,16 @@ public final class AppPrefs {
         return getPreferences(context).getBoolean(key, defValue);
     }
 
+    /**
+     * A hidden key (StringDecoder gives "" for each) names no setting: nothing is stored under it, so
+     * the values of different hidden keys (a flag, the language) don't land on one entry.
+     */
+    private static boolean isHiddenKey(String key) {
+        return key == null || key.isEmpty();
+    }
+
     public static void putBoolean(Context context, String key, boolean value) {
+        if (isHiddenKey(key)) return;
         getPreferences(context).edit().putBoolean(key, value).apply();
     }
 
@@ -153,10 +162,12 @@ public final class AppPrefs {
     }
 
     public static void putInt(Context context, int value, String key) {
+        if (isHiddenKey(key)) return;
         getPreferences(context).edit().putInt(key, value).apply();
     }
 
     public static void putLong(Context context, String key, long value) {
+        if (isHiddenKey(key)) return;
         getPreferences(context).edit().putLong(key, value).apply();
     }
 
@@ -253,6 +264,7 @@ public final class AppPrefs {
     }
 
     public void putBoolean(String key, boolean value) {
+        if (isHiddenKey(key)) return;
         open().edit().putBoolean(key, value).apply();
     }
 
@@ -265,6 +277,7 @@ public final class AppPrefs {
     }
 
     public void putInt(int value, String key) {
+        if (isHiddenKey(key)) return;
         open().edit().putInt(key, value).apply();
     }
 

@@ -4,18 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.print.PrintManager
-import androidx.appcompat.app.AppCompatActivity
+import android.view.ViewGroup
+import app.pdf.actions.BasePdfActivity
 import app.cache.ListMode
 import app.pdffiles.FileItem
 import app.print.PdfPrintAdapter
 import pdf.reader.pdfviewer.pdfeditor.R
-import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 
 /**
  * The file picker screen: the home list in pick mode, for the tools that need a PDF or office file
- * chosen first.
+ * chosen first. The picked file goes to the tool of [listMode] (PDFChooseSelectionHandler); the
+ * compression and password tools run here, on BasePdfActivity.
  */
-class PDFChooseActivity : AppCompatActivity() {
+class PDFChooseActivity : BasePdfActivity() {
 
     /** Set while the list must be reloaded when the screen is next shown. */
     @JvmField
@@ -26,12 +27,36 @@ class PDFChooseActivity : AppCompatActivity() {
     var listMode: ListMode = ListMode.NORMAL
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_search)
         listMode = intent.getSerializableExtra(EXTRA_LIST_MODE) as? ListMode ?: listMode
+        super.onCreate(savedInstanceState)
     }
 
-    fun isAlive(): Boolean = !isFinishing && !isDestroyed
+    override fun getLayoutResId(): Int = R.layout.activity_search
+
+    override fun initData() {}
+
+    override fun initViews() {}
+
+    override fun getDocumentSource(): String = SOURCE
+
+    override fun getOrderKey(): String = SOURCE
+
+    override fun getListType(): ListMode = listMode
+
+    /** The operate panel (progress, then the result) covers the screen. */
+    override fun getToolbarContainer(): ViewGroup = findViewById(R.id.search_container)
+
+    /** Add/remove-password modes: whether the picked file can be read, first. */
+    fun canProcessFile(fileItem: FileItem): Boolean = canAccessFirst(fileItem)
+
+    /** Add-password mode: asks for the new password and sets it. */
+    fun addPassword(fileItem: FileItem) = showSetPasswordDialog(fileItem)
+
+    /** Remove-password mode: asks for the file's password and takes it off. */
+    fun removePassword(fileItem: FileItem) = showRenameDialog(fileItem)
+
+    /** Compress mode: asks the file's password when it has one, then the quality, then compresses. */
+    fun openFileFrom(activityName: String?, fileItem: FileItem) = canAccessAll(activityName, fileItem)
 
     /** Print mode: hands the picked file to Android's print service. */
     fun printFile(fileItem: FileItem) {
@@ -39,18 +64,15 @@ class PDFChooseActivity : AppCompatActivity() {
         printManager.print(fileItem.name ?: "", PdfPrintAdapter(fileItem.path), null)
     }
 
-    /** Split mode: opens the split screen on the picked file. */
-    fun splitFile(fileItem: FileItem) {
-        SplitPdfActivity.start(this, fileItem, null)
-    }
+    /** Split mode: opens the split screen on the picked file (an unlocked copy of a locked one). */
+    fun splitFile(fileItem: FileItem) = startSplitActivity(fileItem)
 
-    /** Organize-pages mode: opens the page manager on the picked file. */
-    fun extractPages(fileItem: FileItem) {
-        PDFPageManagerActivity.start(this, fileItem, null)
-    }
+    /** Organize-pages mode: opens the page manager on the picked file, asking its password first. */
+    fun extractPages(fileItem: FileItem) = openPageManager(fileItem)
 
     companion object {
         const val EXTRA_LIST_MODE = "list_mode"
+        const val SOURCE = "choose"
 
         @JvmStatic
         fun start(context: Context, mode: ListMode) {
