@@ -150,6 +150,10 @@ object AdHelpers {
         }
     }
 
+    /** The name a file shows under: its name, else the last part of its path. */
+    @JvmStatic fun getDisplayName(fileItem: FileItem): String =
+        fileItem.name ?: java.io.File(fileItem.path ?: "").name
+
     /**
      * Returns a new FileItem with the listed fields assigned from the source, or null for a null
      * source. Fields set as objects are shared, not cloned.

@@ -18,28 +18,12 @@ import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
 import lib.editor.pdfeditor.PdfLoadTask
 import pdf.reader.pdfviewer.pdfeditor.utils.PdfThumbnailLoader
 import app.binding.PdfMoreMenuBinding
-import app.bindingbase.LayoutBinding
 import app.dialog3.BaseBottomSheetDialog
 import app.pdffiles.FileItem
-import app.callbacks2.TaskRunnable
-import app.callbacks3.ClickDispatcher2
-import app.callbacks3.ItemClickDispatcher
-import app.callbacks3.PdfActionClickListener
-import app.callbacks3.ViewActionListener
-import app.callbacks3.ActionClickListener
-import app.dialogs.PageActionClickListener
-import app.dialogs.PreviewActionClickListener
-import app.dialogs.ClickHandler
-import app.dialogs.OptionClickHandler
-import app.listeners2.ActionClickListener2
-import app.listeners2.ClickListener
-import app.listeners2.ListenerDispatcher
-import app.ixmeren.MultiClickListener
 import app.util.ThumbnailCallback
 import app.support.SystemUtils
 import app.support.LogUtils
 import app.support.LocaleUtils
-import app.layout.ConstantSupplier
 import app.views.ViewLookup
 import app.textsize.TextSizeHelper
 import ads.request.StringDecoder.StringBuilderUtils
@@ -47,12 +31,18 @@ import ads.request.StringDecoder.FormatUtils
 import ads.request.AdHelpers
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.menu.ActionItem
+import android.content.Intent
+import ads.request.StringDecoder
+import app.analytics2.TrackingHelper
+import app.filewatch.FileScanner
+import app.gate.FeatureGate
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity
 
 class PdfMoreMenuDialog(
     activity: PDFPreviewActivity,
     @JvmField val pdfItem: FileItem,
     @JvmField val callback: PDFPreviewActivity.MoreMenuCallback?
-) : BaseBottomSheetDialog(activity) {
+) : BaseBottomSheetDialog<PdfMoreMenuBinding>(activity) {
 
     @JvmField
     var menuType = 0
@@ -61,7 +51,7 @@ class PdfMoreMenuDialog(
     @JvmField
     var isFavorite = false
     @JvmField
-    var loadTask: PdfLoadTask? = null
+    var loadTask: PdfLoadTask<*, *, *>? = null
 
     override fun hasDragHandle(): Boolean = false
 
@@ -71,7 +61,7 @@ class PdfMoreMenuDialog(
 
     override fun isExpandable(): Boolean = true
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): LayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): PdfMoreMenuBinding {
         val view = inflater.inflate(R.layout.show_pdf_more_menu_dialog, parent, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var id = R.id.cl_more_menu_compress_pdf
@@ -193,8 +183,10 @@ class PdfMoreMenuDialog(
         loadTask = PdfThumbnailLoader.load(context, pdfItem.path, ThumbnailCallback(this))
 
         (binding!! as PdfMoreMenuBinding).tvPath.text = pdfItem.path
-        if (ConstantSupplier.isSmallScreen(context)) {
-            if (LocaleUtils.needsSmallText(context)) {
+        // app.layout.ConstantSupplier (a class of many kinds) holds isSmallScreen: raw pixels, both limits
+        val metrics = context.resources.displayMetrics
+        if (metrics.widthPixels <= 500 && metrics.heightPixels <= 800) {
+            if (LocaleUtils.isThirdLanguage(context)) {
                 val pxSize = context.resources.getDimension(R.dimen.sp_10)
                 val textViews = listOf(
                     (binding!! as PdfMoreMenuBinding).showPdfMenuRename,
@@ -219,20 +211,72 @@ class PdfMoreMenuDialog(
         setClickListeners()
     }
 
+    // Each item's step ran in a class of many kinds (a click dispatcher that also holds other
+    // screens' code and can't compile); the dialog runs the step that kind ran on it.
     private fun setClickListeners() {
-        (binding!! as PdfMoreMenuBinding).showPdfMenuPrint.setOnClickListener(MultiClickListener(this, 13))
-        (binding!! as PdfMoreMenuBinding).showPdfMenuRename.setOnClickListener(ClickDispatcher2(this, 9))
-        (binding!! as PdfMoreMenuBinding).clMoreMenuCompressPdf.setOnClickListener(PageActionClickListener(this, 7))
-        (binding!! as PdfMoreMenuBinding).showPdfMenuMerge.setOnClickListener(ActionClickListener2(this, 8))
-        (binding!! as PdfMoreMenuBinding).clMoreMenuPdf2Img.setOnClickListener(PreviewActionClickListener(this, 6))
-        (binding!! as PdfMoreMenuBinding).clMoreMenuPdf2LongImg.setOnClickListener(ClickHandler(this, 11))
-        (binding!! as PdfMoreMenuBinding).showPdfMenuSplit.setOnClickListener(OptionClickHandler(this, 13))
-        (binding!! as PdfMoreMenuBinding).showPdfSetPassword.setOnClickListener(ClickListener(this, 10))
-        (binding!! as PdfMoreMenuBinding).showPdfMenuFavorite.setOnClickListener(ItemClickDispatcher(this, 10))
-        (binding!! as PdfMoreMenuBinding).showPdfMenuShare.setOnClickListener(ViewActionListener(this, 11))
-        (binding!! as PdfMoreMenuBinding).showPdfMenuFeedback.setOnClickListener(ListenerDispatcher(this, 5))
-        (binding!! as PdfMoreMenuBinding).showPdfMenuDelete.setOnClickListener(ActionClickListener(this, 3))
-        (binding!! as PdfMoreMenuBinding).rlTitleWrapper.setOnClickListener(PdfActionClickListener(this, 10))
+        val b = binding!! as PdfMoreMenuBinding
+        // app.ixmeren.MultiClickListener, kind 13
+        b.showPdfMenuPrint.setOnClickListener { runStep { it.activity.printDocument(pdfItem) } }
+        // app.callbacks3.PdfOptionClickListener, kind 9
+        b.showPdfMenuRename.setOnClickListener { runStep { it.activity.showRenameDialog(pdfItem) } }
+        // app.dialogs.PageActionClickListener, kind 7
+        b.clMoreMenuCompressPdf.setOnClickListener { runStep { it.onExportClick(menuType == 2, pdfItem) } }
+        // app.listeners2.ActionClickListener, kind 8
+        b.showPdfMenuMerge.setOnClickListener { runStep { it.activity.startMerge(pdfItem) } }
+        // app.dialogs.PreviewActionClickListener, kind 6
+        b.clMoreMenuPdf2Img.setOnClickListener { runStep { it.onConvertClick(menuType == 2, pdfItem) } }
+        // app.dialogs.ClickHandler, kind 11
+        b.clMoreMenuPdf2LongImg.setOnClickListener { runStep { it.activity.startPdfToImages(pdfItem, true) } }
+        // app.dialogs.ActionClickListener, kind 13
+        b.showPdfMenuSplit.setOnClickListener { runStep { it.activity.startSplit(pdfItem) } }
+        // app.listeners2.ClickListener, kind 10
+        b.showPdfSetPassword.setOnClickListener { runStep { it.activity.showSetPasswordDialog(menuType == 2, pdfItem) } }
+        // app.callbacks3.ClickDispatcher2, kind 10
+        b.showPdfMenuFavorite.setOnClickListener {
+            if (FeatureGate.canClick()) {
+                val favorite = isFavorite
+                val listener = callback
+                if (listener != null) {
+                    val now = System.currentTimeMillis()
+                    pdfItem.favorite = if (favorite) 0 else 1
+                    pdfItem.updatedAt = now
+                    FileScanner.instance.saveFileAsync(listener.activity, pdfItem)
+                }
+                isFavorite = !favorite
+                setFavoriteState(isFavorite)
+            }
+        }
+        // app.callbacks3.ViewActionListener, kind 11
+        b.showPdfMenuShare.setOnClickListener { runStep { it.activity.shareDocument(pdfItem) } }
+        // app.listeners2.ActionClickListener2, kind 5
+        b.showPdfMenuFeedback.setOnClickListener {
+            runStep {
+                val ctx = it.activity
+                TrackingHelper.logInternal(ctx, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+                val intent = Intent(ctx, MyFeedbackActivity::class.java)
+                intent.putExtra(StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
+                ctx.startActivity(intent)
+            }
+        }
+        // app.callbacks3.ActionClickListener, kind 3
+        b.showPdfMenuDelete.setOnClickListener { runStep { it.activity.confirmDelete(pdfItem) } }
+        // app.callbacks3.PdfActionClickListener, kind 10
+        b.rlTitleWrapper.setOnClickListener {
+            if (FeatureGate.canProceed()) {
+                logAction(StringDecoder.decodeString("", ""))
+                selectedAction?.perform()
+                cancel()
+            }
+        }
+    }
+
+    /** The steps' common frame: one click a second, logged, handed to the callback, then the menu closes. */
+    private inline fun runStep(step: (PDFPreviewActivity.MoreMenuCallback) -> Unit) {
+        if (FeatureGate.canClick()) {
+            logAction(StringDecoder.decodeString("", ""))
+            callback?.let(step)
+            cancel()
+        }
     }
 
     fun showNewTags(textView: TextView, vararg textViews: TextView) {
@@ -240,7 +284,14 @@ class PdfMoreMenuDialog(
             if (LocaleUtils.needsAutoSize(context)) {
                 TextSizeHelper.setAutoSizeType(textView, 1)
                 TextSizeHelper.setAutoSizeRange(textView, 5, 10, 2)
-                textView.post(TaskRunnable(6, this, textView, textViews))
+                // app.callbacks2.TaskRunnable (a class of many kinds) ran this as kind 6
+                textView.post {
+                    for (other in textViews) other.setTextSize(0, textView.textSize)
+                    val res = context.resources
+                    textView.setPadding(res.getDimensionPixelSize(R.dimen.dp_4), res.getDimensionPixelSize(R.dimen.dp_1),
+                        res.getDimensionPixelSize(R.dimen.dp_4), res.getDimensionPixelSize(R.dimen.dp_1))
+                    textView.requestLayout()
+                }
             } else {
                 TextSizeHelper.setAutoSizeType(textView, 0)
             }

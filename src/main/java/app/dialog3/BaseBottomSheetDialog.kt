@@ -166,7 +166,8 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
     /**
      * Becomes true only at the end of onCreate; guards applyConstraints.
      */
-    private var contentReady = false
+    var contentReady = false
+        private set
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
         // Ignores configuration changes that keep the same orientation.

@@ -442,4 +442,9 @@ public final class LocaleUtils {
             return false;
         }
     }
+
+    /** Whether the more menu's "new" tags auto-size their text: the language group with long words (chosen here). */
+    public static boolean needsAutoSize(Context context) {
+        return isLanguageInGroup(context);
+    }
 }

@@ -21,6 +21,10 @@ public final class LogUtils {
         singleThreadExecutor.execute(() -> LogHelper.logInfo(message));
     }
 
+    public static void log(String message) {
+        logInfo(message);
+    }
+
     public static void logError(String message, Throwable throwable) {
         String text = LogUtils2.TAG;
         String configValue = PdfStrings.configValue;

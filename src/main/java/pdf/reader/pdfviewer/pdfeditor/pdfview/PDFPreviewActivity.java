@@ -74,6 +74,37 @@ public class PDFPreviewActivity extends HostActivity {
     public boolean editMode;
     public lib.zj.text.editor.EditorView editorView;
 
+    /** The more menu (PdfMoreMenuDialog) on show, and the file it names. */
+    public app.dialog2.PdfMoreMenuDialog moreMenuDialog;
+    public app.pdffiles.FileItem fileItem;
+    public app.dialog2.RenameFileDialog renameDialog;
+    public app.dialog2.PasswordDialog2 passwordDialog2;
+    public View topBar;
+    public boolean isFullScreen;
+
+    /** The more menu's side of the screen: the menu's steps reach the screen through it. */
+    public static final class MoreMenuCallback {
+        public final PDFPreviewActivity activity;
+
+        public MoreMenuCallback(PDFPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        /** Compress: the compress tool's file list. */
+        public void onExportClick(boolean locked, app.pdffiles.FileItem item) {
+            pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity.Companion.start(this.activity, app.cache.ListMode.COMPRESS);
+        }
+
+        /** PDF to images, one image a page. */
+        public void onConvertClick(boolean locked, app.pdffiles.FileItem item) {
+            this.activity.startPdfToImages(item, false);
+        }
+    }
+
+    /** An action the more menu's title runs (PdfMoreMenuDialog.setSelectedAction). */
+    public interface MoreMenuActionListener extends app.menu.ActionItem {
+    }
+
     /** The screen's side of the page editor (held by the editor). */
     public interface ActivityCallback {
     }
@@ -148,7 +179,20 @@ public class PDFPreviewActivity extends HostActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         this.pageIndicator = new TextView(this);
         this.pageIndicator.setGravity(Gravity.CENTER);
-        root.addView(this.pageIndicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout bar = new LinearLayout(this);
+        android.widget.Button edit = new android.widget.Button(this);
+        edit.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit);
+        edit.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit);
+        edit.setOnClickListener(v -> enterEditMode());
+        android.widget.Button more = new android.widget.Button(this);
+        more.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_more);
+        more.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_more);
+        more.setOnClickListener(v -> showMoreMenu());
+        bar.addView(this.pageIndicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(edit);
+        bar.addView(more);
+        this.topBar = bar;
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.readerView = new PDFReaderView(this);
         this.readerView.setCore(this.pdfCore);
@@ -291,6 +335,115 @@ public class PDFPreviewActivity extends HostActivity {
         }
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, null);
+    }
+
+    /**
+     * The action bar's edit entry. app.callbacks3.PdfActionClickListener (a class of many kinds)
+     * ran this as kind 22.
+     */
+    public void enterEditMode() {
+        app.analytics2.TrackingHelper.logInternal(this, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+        hideMenus();
+        if (!this.isFullScreen) {
+            enterFullScreen();
+        }
+        setEditMode(true);
+    }
+
+    /** Closes the more menu and the password prompt. */
+    public void hideMenus() {
+        if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {
+            this.moreMenuDialog.dismiss();
+        }
+    }
+
+    /** Full screen: the action bar goes, the pages take the screen. */
+    public void enterFullScreen() {
+        this.isFullScreen = true;
+        if (this.topBar != null) {
+            this.topBar.setVisibility(View.GONE);
+        }
+    }
+
+    /** Opens the more menu for the file on show (menuType 2 for a locked file, else 1). */
+    public void showMoreMenu() {
+        if (this.fileItem == null) {
+            this.fileItem = new app.pdffiles.FileItem();
+            this.fileItem.path = this.path;
+            this.fileItem.name = this.documentName;
+        }
+        this.moreMenuDialog = new app.dialog2.PdfMoreMenuDialog(this, this.fileItem, new MoreMenuCallback(this));
+        this.moreMenuDialog.menuType = this.pdfCore != null && this.pdfCore.needsPassword() ? 2 : 1;
+        this.moreMenuDialog.show();
+        app.dialog2.PdfMoreMenuDialog.refreshMenuItems(this.moreMenuDialog);
+    }
+
+    public void printDocument(app.pdffiles.FileItem item) {
+        android.print.PrintManager printManager = (android.print.PrintManager) getSystemService(Context.PRINT_SERVICE);
+        printManager.print(item.name == null ? "" : item.name, new app.print.PdfPrintAdapter(item.path), null);
+    }
+
+    public void showRenameDialog(app.pdffiles.FileItem item) {
+        if (this.renameDialog == null) {
+            this.renameDialog = new app.dialog2.RenameFileDialog(this);
+        }
+        this.renameDialog.show();
+    }
+
+    public void startMerge(app.pdffiles.FileItem item) {
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity.Companion.start(this,
+                new pdf.merge.MergeItem(item, false, "", item.size), StringDecoder.decodeString("", ""));
+    }
+
+    public void startSplit(app.pdffiles.FileItem item) {
+        pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity.Companion.start(this, item, StringDecoder.decodeString("", ""));
+    }
+
+    public void startPdfToImages(app.pdffiles.FileItem item, boolean longImage) {
+        pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.Companion.start(this, item.path, longImage,
+                StringDecoder.decodeString("", ""), "");
+    }
+
+    public void shareDocument(app.pdffiles.FileItem item) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getFileUri(this, new File(item.path)));
+        startActivity(Intent.createChooser(send, item.name));
+    }
+
+    /** Set or remove (locked) the file's password through the password dialog. */
+    public void showSetPasswordDialog(boolean locked, app.pdffiles.FileItem item) {
+        this.passwordDialog2 = new app.dialog2.PasswordDialog2(this, !locked, "", item, new app.dialog2.PasswordDialog2.PasswordCallback() {
+            @Override
+            public void onPasswordChanged(String enterPassword, String confirmPassword) {
+            }
+
+            @Override
+            public void onPasswordSubmitted(String password, app.pdffiles.FileItem file, boolean isSetPassword) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        this.passwordDialog2.show();
+    }
+
+    /** Asks before the file is deleted; "delete permanently" deletes it and leaves the screen. */
+    public void confirmDelete(app.pdffiles.FileItem item) {
+        new app.dialog2.DeleteConfirmDialog(this, StringDecoder.decodeString("", ""), new app.dialog2.DeleteConfirmDialog.Listener() {
+            @Override
+            public void onConfirm(app.dialog2.DeleteConfirmDialog dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onOptionChanged(app.dialog2.DeleteConfirmDialog dialog, boolean checked) {
+                dialog.dismiss();
+                if (checked && new File(item.path).delete()) {
+                    finish();
+                }
+            }
+        }).show();
     }
 
     /** Leaves edit mode; what was not saved stays out of the file. */

@@ -31,6 +31,12 @@ object DocumentHelper {
     @JvmField
     val unreadable: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** The file's type icon on the view. */
+    @JvmStatic
+    fun setFileIcon(view: ImageView, item: FileItem) {
+        view.setImageResource(IconResolver.getIconRes(item))
+    }
+
     @JvmStatic
     fun markUnreadable(context: Context, path: String) {
         unreadable.add(path)
