@@ -2,6 +2,7 @@ package app.support
 
 import ads.request.StringDecoder.AdHelpers
 import app.callbacks2.StringUtils
+import app.text.StringBuilderFactory
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -21,7 +22,7 @@ object EditNoteStateCache {
     private val dispatcher =
         Executors.newSingleThreadExecutor(NamedThreadFactory2()).asCoroutineDispatcher()
 
-    private val cacheDir = lazy { CacheDirProvider.get() }
+    private val cacheDir = lazy { CacheDirProvider(3).invoke() as File }
 
     fun titleFile(): File =
         File(

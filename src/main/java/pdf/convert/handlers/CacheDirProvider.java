@@ -3,10 +3,9 @@ package pdf.convert.handlers;
 import java.io.File;
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 import app.function.NoArgFunction;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity;
 import ads.request.StringDecoder;
 
 /** Provides the value selected by {@code kind} each time it is invoked. */
@@ -21,12 +20,11 @@ public final class CacheDirProvider implements NoArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int defaultId = Pdf2ImagePicPreviewActivity.DEFAULT_ID;
-                return CollectionUtils.listFrom(new String[]{""});
+                return ArraysKt.asList(new String[]{""});
             case 1:
                 return new ArrayList();
             case 2:
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 File file = new File(ReaderApplication.getInstance().getFilesDir(), StringDecoder.decodeString("", ""));
                 file.mkdirs();
