@@ -3,11 +3,11 @@ package filter
 import android.content.Context
 import android.graphics.Bitmap
 import filtermodel.FilterStage
-import filtermodel.FilterType
+import app.filtertype.FilterType
 import gpufilters.MixtureFilter
-import gpufilters.SaturationFilter
-import gpufilters.ToneFilter
-import gpufilters.VignetteFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import jp.co.cyberagent.android.gpuimage.GPUImage
@@ -18,7 +18,7 @@ import pdf.reader.pdfviewer.pdfeditor.filter.FTT
 class BlendFilterEffect(context: Context) : FilterEffect(context) {
     private var mixFilter: MixtureFilter? = null
     override val filterType: FilterType
-        get() = FilterType.BLEND
+        get() = FilterType.BLEND_FILTER
 
     override fun buildFilters() {
         val mixtureFilter = MixtureFilter(
@@ -65,8 +65,8 @@ class BlendFilterEffect(context: Context) : FilterEffect(context) {
 
         filterEntries.apply {
             add(FilterEntry(FilterStage.FIRST, mixtureFilter))
-            add(FilterEntry(FilterStage.SECOND, ToneFilter()))
-            add(FilterEntry(FilterStage.THIRD, VignetteFilter()))
+            add(FilterEntry(FilterStage.SECOND, GPUImageToneCurveFilter()))
+            add(FilterEntry(FilterStage.THIRD, GPUImageVignetteFilter()))
         }
     }
 
@@ -80,7 +80,7 @@ class BlendFilterEffect(context: Context) : FilterEffect(context) {
             val origin2 = origin.copy(Bitmap.Config.ARGB_8888, true)
             if (!FTT.filterBitmap(context, origin2, 0)) {
                 val gpu = GPUImage(context)
-                gpu.setFilter(SaturationFilter().apply {
+                gpu.setFilter(GPUImageSaturationFilter().apply {
                     setSaturation(2.062f)
                 })
                 gpu.getBitmapWithFilterApplied(origin)

@@ -2,23 +2,23 @@ package filter
 
 import android.content.Context
 import filtermodel.FilterStage
-import filtermodel.FilterType
-import gpufilters.SaturationFilter
-import gpufilters.ToneFilter
-import gpufilters.VignetteFilter
+import app.filtertype.FilterType
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter
 
 class ContrastFilterEffect(context: Context) : FilterEffect(context) {
 
     override fun buildFilters() {
         filterEntries.apply {
-            add(FilterEntry(FilterStage.FIRST, SaturationFilter().apply {
+            add(FilterEntry(FilterStage.FIRST, GPUImageSaturationFilter().apply {
                 setSaturation(2.062f)
             }))
-            add(FilterEntry(FilterStage.SECOND, ToneFilter()))
-            add(FilterEntry(FilterStage.THIRD, VignetteFilter()))
+            add(FilterEntry(FilterStage.SECOND, GPUImageToneCurveFilter()))
+            add(FilterEntry(FilterStage.THIRD, GPUImageVignetteFilter()))
         }
     }
 
     override val filterType: FilterType
-        get() = FilterType.CONTRAST
+        get() = FilterType.NATIVE_CONTRAST
 }

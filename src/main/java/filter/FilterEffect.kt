@@ -5,16 +5,15 @@ import android.graphics.Bitmap
 import app.timing.MeasurementProvider
 import ads.request.StringDecoder.StringCodec
 import filtermodel.FilterStage
-import filtermodel.FilterType
-import gpufilters.BaseFilter
-import jp.co.cyberagent.android.gpuimage.GPUImage
+import app.filtertype.FilterType
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import java.lang.ref.WeakReference
 
 abstract class FilterEffect(val context: Context) {
 
-    class FilterEntry(val type: FilterStage, filter: BaseFilter) {
+    class FilterEntry(val type: FilterStage, filter: GPUImageFilter) {
         val filter: GPUImageFilter = filter as GPUImageFilter
 
         override fun equals(other: Any?): Boolean {

@@ -3,29 +3,29 @@ package filter
 import android.content.Context
 import android.graphics.Bitmap
 import filtermodel.FilterStage
-import filtermodel.FilterType
-import gpufilters.SaturationFilter
-import gpufilters.ToneFilter
-import gpufilters.VignetteFilter
+import app.filtertype.FilterType
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
-import shaders.ShaderFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 class InvertFilterEffect(context: Context) : FilterEffect(context) {
 
     override val filterType: FilterType
-        get() = FilterType.INVERT
+        get() = FilterType.NATIVE_INVERT_SHADER
 
     override fun buildFilters() {
         filterEntries.apply {
-            add(FilterEntry(FilterStage.FIRST, SaturationFilter()))
-            add(FilterEntry(FilterStage.SECOND, ToneFilter()))
-            add(FilterEntry(FilterStage.THIRD, VignetteFilter()))
+            add(FilterEntry(FilterStage.FIRST, GPUImageSaturationFilter()))
+            add(FilterEntry(FilterStage.SECOND, GPUImageToneCurveFilter()))
+            add(FilterEntry(FilterStage.THIRD, GPUImageVignetteFilter()))
         }
     }
 
     override fun applyEffect(context: Context, origin: Bitmap): Bitmap {
         val gpu = GPUImage(context)
-        val t = ShaderFilter(
+        val t = GPUImageFilter(
             "attribute vec4 position;\n" +
                     "attribute vec4 inputTextureCoordinate;\n" +
                     " \n" +

@@ -13,7 +13,7 @@ import app.helpers.TaggedHolder;
 import app.imagefilter.FilterSettings;
 import app.pagestate.ImageItem;
 import app.pagestate.PageState;
-import filter.FilterType;
+import app.filtertype.FilterType;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;
 

@@ -14,7 +14,7 @@ import app.display.TypeLabels
 import app.views.ViewFinder
 import callbacks.FilterSelectedCallback
 import databinding.FilterToolsBinding
-import effects.FilterType
+import app.filtertype.FilterType
 import filter.FilterEffect
 import filterfactory.FilterItemFactory
 import imaging.ImageLoader

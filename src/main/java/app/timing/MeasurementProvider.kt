@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import filter.FilterEffect
 import app.filewatch.FileScanner
-import filters.FilterType
+import app.filtertype.FilterType
 import app.helpers.TaggedHolder
 import java.io.File
 import java.io.IOException

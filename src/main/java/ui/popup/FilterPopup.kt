@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.options.AiFilterAdapter
 import app.util.ReaderDelegate
 import ads.request.StringDecoder.AdHelpers
-import filters.FilterType
+import app.filtertype.FilterType
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.ScanSettingActivity
 
