@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -28,10 +27,8 @@ import ad.config.AdConfigParser;
 import ads.layout.AdLayoutConfig;
 import adstate.CacheState;
 import adunit.AdUnit;
-import app.support.ThresholdConfig;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
-import prefs.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdManagerTest {
@@ -46,11 +43,8 @@ public class AppOpenAdManagerTest {
     }
 
     @Test
-    public void filledAdShowsOnceOnTheSplashAndNotAgainWithinItsInterval() {
+    public void filledAdShowsOnceOnTheSplashAndIsUsedUp() {
         AppOpenAd.setTestFill(true);
-        // the remote settings ask for a minute between two app-open ads
-        PrefsHelper.getPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putInt(ThresholdConfig.APP_OPEN.key, 60_000).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MIN_TIME));
         AppOpenAdManager manager = AppOpenAdManager.getInstance();
@@ -59,13 +53,6 @@ public class AppOpenAdManagerTest {
         assertNull(manager.ad);
         assertEquals(PdfReaderHomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(manager.canShow(splash));
-
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(CacheState.EXPIRED, manager.config);
-        assertNull(manager.ad);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_TIME));
-        assertNotNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

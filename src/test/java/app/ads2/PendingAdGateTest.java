@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class PendingAdGateTest {
     @Test
     public void pendingStateIsDroppedOnceNoActivityIsOnScreen() {
         PendingAdGate.pendingCount = 1;
+        ReaderApplication.CURRENT_COMMON_PREFS.clear(); // activities that earlier tests left alive
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(PendingAdGate.hasVisibleActivity());
 
