@@ -1,16 +1,12 @@
 package app.support
 
-import android.content.Context
-import android.content.res.TypedArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import pdf.reader.pdfviewer.pdfeditor.R
 
 object SnackbarHelper {
 
@@ -45,31 +41,12 @@ object SnackbarHelper {
                     "Please provide a valid view."
         }
 
-        val context: Context = parentGroup.context
-        val inflater = LayoutInflater.from(context)
+        // Snackbar.make picks and inflates the content layout for the theme and builds the bar
+        // (the library's constructor is private).
+        val snackbar = Snackbar.make(parentGroup, "", duration)
+        ((snackbar.view as ViewGroup).getChildAt( /* index = */0) as SnackbarContentLayout).getMessageView().setText("")
 
-        val a: TypedArray = context.obtainStyledAttributes(
-            Snackbar.D
-        )
-        val backgroundOverlayColorAlphaStyle = a.getResourceId(0, -1)
-        val animationModeStyle = a.getResourceId(1, -1)
-        a.recycle()
-
-        val contentViewLayoutResId = if (backgroundOverlayColorAlphaStyle == -1 ||
-            animationModeStyle == -1
-        ) {
-            R.layout.design_layout_snackbar_include
-        } else R.layout.mtrl_layout_snackbar_include
-
-        val content = inflater.inflate(
-            contentViewLayoutResId,
-            parentGroup, false
-        ) as SnackbarContentLayout
-        val snackbar = Snackbar(context, parentGroup, content, content)
-        (snackbar.i.getChildAt( /* index = */0) as SnackbarContentLayout).getMessageView().setText("")
-        snackbar.k = duration
-
-        val snackbarLayout = snackbar.i as Snackbar.SnackbarLayout
+        val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         snackbarLayout.setBackgroundColor(0)
         snackbarLayout.setPadding(0, 0, 0, 0)
 
@@ -89,20 +66,8 @@ object SnackbarHelper {
         snackbarLayout.setLayoutParams(snackbarLayout.getLayoutParams())
 
         if (anchorView != null) {
-            val anchorViewLayoutListener = snackbar.l
-            if (anchorViewLayoutListener != null) {
-                anchorViewLayoutListener.a()
-            }
-
-            val adjustSnackbarBasedOnAnchor = BaseTransientBottomBar.d_2(
-                snackbar, anchorView
-            )
-            if (anchorView.isAttachedToWindow()) {
-                anchorView.getViewTreeObserver().
-                addOnGlobalLayoutListener(adjustSnackbarBasedOnAnchor)
-            }
-            anchorView.addOnAttachStateChangeListener(adjustSnackbarBasedOnAnchor)
-            snackbar.l = adjustSnackbarBasedOnAnchor
+            // The library's anchor listener follows the anchor's layout and attach state.
+            snackbar.anchorView = anchorView
         }
         return snackbar
     }
