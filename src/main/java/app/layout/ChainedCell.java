@@ -1,14 +1,18 @@
 package app.layout;
 
-import app.style.ViewContext;
 import app.timeline.LayoutBox;
 
-/** A table cell's layout box (type 11): a row group's cells follow one another as its children. */
+/**
+ * A table cell's layout box (type 11): a row group's cells follow one another as its children.
+ * Holds the cell's background and border colours.
+ */
 public class ChainedCell extends LayoutBox {
 
-    public ChainedCell(ViewContext context) {
-        super(context);
-    }
+    public int backgroundColor;
+    public int topColor;
+    public int rightColor;
+    public int leftColor;
+    public int bottomColor;
 
     @Override
     public short getType() {
