@@ -12,7 +12,7 @@ import border.BorderSide;
 import border.ShapeStyle;
 
 import app.image.ChartStyle;
-import image.ImageRenderer;
+import app.image.ImageRenderer;
 
 import media.MediaRenderer;
 
