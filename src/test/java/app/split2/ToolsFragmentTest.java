@@ -1,6 +1,7 @@
 package app.split2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +51,11 @@ public class ToolsFragmentTest {
     private static PdfReaderHomeActivity homeOnToolsTab() {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         assertEquals(0, home.viewPager.getCurrentItem()); // the home list first
+        home.mergeToolDot = true; // a tool new to the user: its dot goes once the tools are seen
         home.tabLayout.getTabAt(3).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, home.viewPager.getCurrentItem());
+        assertFalse(home.mergeToolDot || home.refreshToolsTabDot());
         assertEquals(Integer.valueOf(3), home.itemsViewModel.filterMode.getValue()); // HomePagerListener told the pages
         TextView tools = home.tabLayout.getTabAt(3).getCustomView().findViewById(R.id.tv_tab_text);
         TextView list = home.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_text);
