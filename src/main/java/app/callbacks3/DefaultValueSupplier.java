@@ -3,7 +3,7 @@ package app.callbacks3;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import app.collections.CollectionUtils;
+import app.util.ListUtils;
 import app.function.NoArgFunction;
 import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -23,7 +23,7 @@ public final class DefaultValueSupplier implements NoArgFunction {
                 MergePdfChooserActivity.Companion companion = MergePdfChooserActivity.Companion;
                 return new ArrayList();
             case 1:
-                return CollectionUtils.listOf(new String[]{""});
+                return ListUtils.listOf(new String[]{""});
             case 2:
                 return new ArrayList();
             case 3:

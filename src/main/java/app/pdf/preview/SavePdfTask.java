@@ -10,11 +10,11 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.BuilderHelper;
 import ads.request.StringDecoder.AdHelpers;
-import dialogs.ProgressDialog;
-import events.EventTracker;
+import app.dialog2.OperateFailDialog;
+import app.recycle.EventTracker;
 import pagelayout.PageLayoutHelper;
 import pagelayout.PageLayoutMode;
-import saving.SaveCallback;
+import save.SaveCallback;
 import app.callbacks3.DefaultValueSupplier;
 import app.support.LogUtils;
 import app.support.ToastUtil;
@@ -91,7 +91,7 @@ public final class SavePdfTask implements Runnable {
                 }
 
                 if (openAfterSave) {
-                    EventTracker.logEventUnique(activity, AdHelpers.decodeString("", ""),
+                    EventTracker.INSTANCE.logEventUnique(activity, AdHelpers.decodeString("", ""),
                             outputPath);
                 }
 
@@ -123,7 +123,7 @@ public final class SavePdfTask implements Runnable {
 
                 if (activity.currentFile != null) {
                     File savedFile = activity.currentFile.getFile();
-                    activity.currentFile.fileSize = savedFile.length();
+                    activity.currentFile.size = savedFile.length();
                     activity.currentFile.lastModified = System.currentTimeMillis();
                 }
 
@@ -145,12 +145,12 @@ public final class SavePdfTask implements Runnable {
 
                 if (showError) {
                     if (!isPasswordSet) {
-                        activity.failDialog = new ProgressDialog(activity, true, true, new DefaultValueSupplier(7));
+                        activity.failDialog = new OperateFailDialog(activity, true, true, new DefaultValueSupplier(7));
                         activity.failDialog.setContent(activity.getResources().getString(2131952539),
                                 activity.getResources().getString(2131952541));
                         activity.failDialog.show();
                     } else {
-                        activity.failDialog = new ProgressDialog(activity, true, true, new DefaultValueSupplier(7));
+                        activity.failDialog = new OperateFailDialog(activity, true, true, new DefaultValueSupplier(7));
                         activity.failDialog.setContent(activity.getResources().getString(2131952539),
                                 activity.getResources().getString(2131952540));
                         activity.failDialog.show();

@@ -80,6 +80,24 @@ public abstract class ReaderView extends FrameLayout {
         }
     }
 
+    /** The page layout settings in force (none here: pages show one under the other). */
+    public pagelayout.PageLayoutHelper pageLayoutHelper;
+    public boolean savingPdf;
+
+    /** No zoom: pages are drawn at the view's width, scale 1. */
+    public float getScale() {
+        return 1f;
+    }
+
+    public void setSavingPdf(boolean saving) {
+        this.savingPdf = saving;
+    }
+
+    /** Draws the pages again (the arguments of the engine's full refresh are not needed here). */
+    public void refreshPages(boolean reload, boolean keepPosition) {
+        refreshPages();
+    }
+
     public void refreshPages() {
         refreshLayout();
     }

@@ -422,6 +422,19 @@ public class ZjPDFCore {
         }
     }
 
+    /** Ink drawn over text is not kept by this engine: there is none to write, so this succeeds. */
+    public boolean saveTextInkAnnotations(float scale) {
+        return true;
+    }
+
+    /** Hands the viewing state (night colours) of the core this one replaces on to it. */
+    public void transportData(ZjPDFCore from) {
+        if (from != null) {
+            this.invertColor = from.invertColor;
+            this.backgroundColor = from.backgroundColor;
+        }
+    }
+
     public void setDocSaveOptionsGarbage(boolean garbage) {
         this.saveGarbage = garbage;
     }

@@ -45,8 +45,11 @@ public class PDFPreviewActivity extends HostActivity {
     public static final String EXTRA_ADDED = "added";
 
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    /** The viewer's worker (EXECUTOR) under the name the dispatchers read. */
+    public static final ExecutorService executorService = EXECUTOR;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = this.mainHandler;
     public ZjPDFCore pdfCore;
     public PDFReaderView readerView;
     public TextView pageIndicator;
@@ -76,11 +79,42 @@ public class PDFPreviewActivity extends HostActivity {
 
     /** The more menu (PdfMoreMenuDialog) on show, and the file it names. */
     public app.dialog2.PdfMoreMenuDialog moreMenuDialog;
-    public app.pdffiles.FileItem fileItem;
+    public app.pdffiles.FileItem currentFile;
     public app.dialog2.RenameFileDialog renameDialog;
     public app.dialog2.PasswordDialog2 passwordDialog2;
     public View topBar;
     public boolean isFullScreen;
+
+    /** The save (DocSaveTask on EXECUTOR, then SavePdfTask here): its state. */
+    public String filePath;
+    public String password;
+    public boolean hasPendingChanges;
+    public boolean hasUnsavedChanges;
+    public boolean pendingSave;
+    public boolean isSaving;
+    public boolean hasSaved;
+    public boolean saveDone;
+    public boolean saveEventLogged;
+    public boolean garbageCollectOnSave;
+    public int saveDelayMode;
+    /** 1 once the last save wrote the file, 0 once it failed, -1 before. */
+    public int lastSaveResult = -1;
+    public app.support.StorageUtils storageUtils;
+    public SavingDialog progressDialog;
+    public app.dialog2.OperateFailDialog failDialog;
+
+    /** The dialog that shows while a save runs. */
+    public static class SavingDialog extends androidx.appcompat.app.AppCompatDialog {
+        public boolean saving;
+
+        public SavingDialog(Context context) {
+            super(context);
+        }
+
+        public void setSaving(boolean saving) {
+            this.saving = saving;
+        }
+    }
 
     /** The more menu's side of the screen: the menu's steps reach the screen through it. */
     public static final class MoreMenuCallback {
@@ -128,6 +162,7 @@ public class PDFPreviewActivity extends HostActivity {
             finish();
             return;
         }
+        this.filePath = this.path;
         this.documentName = new File(this.path).getName();
         this.pdfCore = new ZjPDFCore(this, this.path);
         if (this.pdfCore.needsPassword()) {
@@ -136,6 +171,7 @@ public class PDFPreviewActivity extends HostActivity {
                 showPasswordDialog(false);
                 return;
             }
+            this.password = password;
         }
         showDocument();
     }
@@ -143,6 +179,10 @@ public class PDFPreviewActivity extends HostActivity {
     /** Whether the file came as a path from outside (a VIEW intent's data) rather than from the app's lists. */
     public boolean isFromFilePath() {
         return getIntent().getStringExtra(EXTRA_PATH) == null;
+    }
+
+    public boolean isActivityAlive() {
+        return isAlive();
     }
 
     public boolean isAlive() {
@@ -161,6 +201,7 @@ public class PDFPreviewActivity extends HostActivity {
                 .setNegativeButton(android.R.string.cancel, (d, w) -> d.cancel())
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     if (this.pdfCore.authenticatePassword(input.getText().toString())) {
+                        this.password = input.getText().toString();
                         showDocument();
                     } else {
                         showPasswordDialog(true);
@@ -193,7 +234,12 @@ public class PDFPreviewActivity extends HostActivity {
         more.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_more);
         more.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_more);
         more.setOnClickListener(v -> showMoreMenu());
+        android.widget.Button save = new android.widget.Button(this);
+        save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
+        save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
+        save.setOnClickListener(v -> savePdf(null));
         bar.addView(this.pageIndicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(save);
         bar.addView(edit);
         bar.addView(more);
         this.topBar = bar;
@@ -372,12 +418,12 @@ public class PDFPreviewActivity extends HostActivity {
 
     /** Opens the more menu for the file on show (menuType 2 for a locked file, else 1). */
     public void showMoreMenu() {
-        if (this.fileItem == null) {
-            this.fileItem = new app.pdffiles.FileItem();
-            this.fileItem.path = this.path;
-            this.fileItem.name = this.documentName;
+        if (this.currentFile == null) {
+            this.currentFile = new app.pdffiles.FileItem();
+            this.currentFile.path = this.path;
+            this.currentFile.name = this.documentName;
         }
-        this.moreMenuDialog = new app.dialog2.PdfMoreMenuDialog(this, this.fileItem, new MoreMenuCallback(this));
+        this.moreMenuDialog = new app.dialog2.PdfMoreMenuDialog(this, this.currentFile, new MoreMenuCallback(this));
         this.moreMenuDialog.menuType = this.pdfCore != null && this.pdfCore.needsPassword() ? 2 : 1;
         this.moreMenuDialog.show();
         app.dialog2.PdfMoreMenuDialog.refreshMenuItems(this.moreMenuDialog);
@@ -454,6 +500,80 @@ public class PDFPreviewActivity extends HostActivity {
     /** Leaves edit mode; what was not saved stays out of the file. */
     public void exitEditMode() {
         setEditMode(false);
+    }
+
+    /**
+     * The action bar's save: the annotations are written into the file on EXECUTOR (DocSaveTask),
+     * which reopens it and reports back on the main thread (SavePdfTask, then callback or
+     * onSaveFinished).
+     */
+    public void savePdf(save.SaveCallback callback) {
+        if (this.pdfCore == null || this.isSaving) {
+            return;
+        }
+        this.isSaving = true;
+        this.pdfCore.setSavingPdf(true);
+        this.readerView.setSavingPdf(true);
+        setSavingState(true);
+        EXECUTOR.execute(new app.pdf.preview.DocSaveTask(this, this.filePath, callback, false, false, false, true));
+    }
+
+    /** The delay before a save's result shows (chosen here: none unless a mode asks for one). */
+    public static long getSaveDelay(int saveDelayMode) {
+        return saveDelayMode > 0 ? 500L : 0L;
+    }
+
+    /** The saved file, opened again, takes the place of the core the viewer read it with. */
+    public void replaceCore(ZjPDFCore core) {
+        ZjPDFCore old = this.pdfCore;
+        this.pdfCore = core;
+        this.mainHandler.post(() -> {
+            if (this.readerView != null) {
+                this.readerView.setCore(core);
+            }
+            if (old != null && old != core) {
+                old.onDestroy();
+            }
+        });
+    }
+
+    public void setSavingState(boolean saving) {
+        if (this.topBar != null) {
+            this.topBar.setEnabled(!saving);
+        }
+    }
+
+    public void hideSavingView() {
+        setSavingState(false);
+    }
+
+    public String formatLogTag(String message) {
+        return getClass().getSimpleName() + message;
+    }
+
+    /** After a save the viewer goes back to viewing (tool mode 0). */
+    public void switchToolMode(int mode, boolean animate, boolean keepSelection) {
+        if (mode == 0 && this.editMode) {
+            setEditMode(false);
+        }
+    }
+
+    public int getToastOffset() {
+        return this.topBar == null ? 0 : this.topBar.getHeight();
+    }
+
+    public void refreshAfterSave() {
+        if (this.readerView != null) {
+            updatePageIndicator(this.readerView.getDisplayedViewIndex());
+        }
+    }
+
+    public void onSaveFinished(int result) {
+        this.lastSaveResult = result;
+    }
+
+    public void handleSaveFailure() {
+        onSaveFinished(0);
     }
 
     /** Writes the document's changes (annotations) back to its file. */

@@ -12,8 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import android.os.Environment;
+import android.view.MotionEvent;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import app.binding.PdfMoreMenuBinding;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -48,5 +56,38 @@ public class PDFPreviewMenusTest {
         assertTrue(activity.editMode);
         assertTrue(activity.isFullScreen);
         assertEquals(View.GONE, activity.topBar.getVisibility());
+    }
+
+    @Test
+    public void saveOfTheActionBarRefusesWithoutStorageAndWritesTheHighlightWithIt() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("save.pdf", null, "hello world");
+        byte[] before = Files.readAllBytes(file.toPath());
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.readerView.toggleHighlight();
+        int w = activity.readerView.getWidth();
+        int h = activity.readerView.getHeight();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, w - 1, h - 1, 0));
+        // No free storage (the shadow's default): the save is refused and the file stays as it was.
+        assertEquals(0, saveAndWait(activity));
+        assertTrue(Arrays.equals(before, Files.readAllBytes(file.toPath())));
+
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        assertEquals(1, saveAndWait(activity));
+        try (PDDocument saved = PDDocument.load(file)) {
+            assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
+        }
+    }
+
+    /** Taps the action bar's save and waits for the save's result (DocSaveTask, then SavePdfTask). */
+    static int saveAndWait(PDFPreviewActivity activity) throws Exception {
+        activity.lastSaveResult = -1;
+        activity.findViewById(R.id.pdf_viewer_save).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.lastSaveResult < 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity.lastSaveResult;
     }
 }
