@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics2.TrackingHelper;
+import ads.banner.AdManager;
 import app.cache.ConfigKeys;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
@@ -122,9 +123,8 @@ public final class HomePagerListener extends ViewPager.SimpleOnPageChangeListene
             }
             activity.refreshToolsTabDot();
         }
-        // The home banner (ads.banner.AdManager, ads part) is still excluded; until it compiles:
-        // if (AdManager.getInstance().ready) {
-        //     AdManager.getInstance().showAd(activity, activity.adContainer);
-        // }
+        if (AdManager.getInstance().loaded) {
+            AdManager.getInstance().show(activity, activity.adContainer);
+        }
     }
 }
