@@ -6,13 +6,13 @@ import app.binding.PdfMoreMenuBinding;
 import app.dialog2.PdfMoreMenuDialog;
 
 /**
- * A banner unit of a network that the build doesn't hold; its id stays hidden in the unit table.
- * The viewer's more menu uses the same class for its file icon: the rendered first page goes on
- * the menu's icon while the menu shows.
+ * The code uses this name twice: as a banner unit of a network that the build doesn't hold (its id
+ * stays hidden in the unit table), and as the more menu's thumbnail callback, which puts the rendered
+ * first page on the menu's file icon while the menu shows.
  */
 public final class ThumbnailCallback {
     public final String adUnitId;
-    public final PdfMoreMenuDialog dialog;
+    private final PdfMoreMenuDialog dialog;
 
     public ThumbnailCallback(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -25,8 +25,9 @@ public final class ThumbnailCallback {
     }
 
     public void onThumbnail(Bitmap bitmap) {
-        if (this.dialog != null && this.dialog.isShowing() && this.dialog.getBinding() != null) {
-            ((PdfMoreMenuBinding) this.dialog.getBinding()).itemIcon.setImageBitmap(bitmap);
+        PdfMoreMenuBinding binding = dialog == null ? null : dialog.getBinding();
+        if (binding != null && dialog.isShowing()) {
+            binding.itemIcon.setImageBitmap(bitmap);
         }
     }
 }
