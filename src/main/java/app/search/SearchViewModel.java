@@ -192,7 +192,7 @@ public class SearchViewModel extends ViewModel {
     public final void setQuery(String str, SubView.Callback callback) {
         queryLiveData.setValue(str);
         // Also written to saved state so the query is restored with the view model.
-        savedState.b(str, "key_search_value");
+        savedState.set("key_search_value", str);
         applyFilter(callback);
     }
 

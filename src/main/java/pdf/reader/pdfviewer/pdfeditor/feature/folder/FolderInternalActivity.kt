@@ -6,14 +6,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog3.BaseBindingDialog
+import app.filelist.FileListAdapter
+import app.folder.listener.PathResolveTask
+import app.pdffiles.FileItem
+import app.print.DocumentListAdapter
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.FolderPathView
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
 import java.io.File
 
 /**
  * The folder screen: the files of one folder (its path in EXTRA_FOLDER_PATH), opened from the home
  * list, the search screens and the tools.
  */
-class FolderInternalActivity : AppCompatActivity() {
+class FolderInternalActivity : AppCompatActivity(), FileListAdapter.FileActionListener {
 
     @JvmField
     var folderPath: String? = null
@@ -30,6 +40,20 @@ class FolderInternalActivity : AppCompatActivity() {
     var popupX = 0
     @JvmField
     var popupY = 0
+    /** The folder a new folder is made in (the one shown when it was asked for). */
+    @JvmField
+    var parentPath: String? = null
+    /** Set while a folder is being made, so a second request waits for the first. */
+    @JvmField
+    var creatingFolder = false
+    @JvmField
+    var operationRunning = false
+    /** The name dialog of a new folder, closed once the folder is made. */
+    @JvmField
+    var createFolderDialog: BaseBindingDialog<*>? = null
+    @JvmField
+    var pathView: FolderPathView? = null
+    lateinit var fileAdapter: DocumentListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +63,58 @@ class FolderInternalActivity : AppCompatActivity() {
         openMode = intent.getIntExtra(EXTRA_MODE, 0)
         setContentView(R.layout.activity_folder)
         title = nameOf(folderPath)
+        pathView = findViewById(R.id.folder_path_view)
+        fileAdapter = DocumentListAdapter(this, this)
+        findViewById<RecyclerView>(R.id.folder_rv).also {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = fileAdapter
+        }
+        refreshFolder()
     }
+
+    /** Makes a folder named name in the folder shown (PathResolveTask, then PathApplyTask on the main thread). */
+    fun createFolder(name: String, showResult: Boolean) {
+        if (creatingFolder) return
+        creatingFolder = true
+        operationRunning = true
+        parentPath = currentPath
+        AppExecutors.getInstance().backgroundExecutor.execute(PathResolveTask(this, name, showResult))
+    }
+
+    /** Lists the folder shown: its folders first, then its files, each by name. */
+    fun refreshFolder() {
+        val path = currentPath ?: return
+        pathView?.setPath(path)
+        val children = File(path).listFiles() ?: emptyArray()
+        val items = ArrayList<FileItem>()
+        for (child in children.sortedWith(compareBy<File>({ !it.isDirectory }, { it.name.lowercase() }))) {
+            items.add(FileItem().apply {
+                this.path = child.absolutePath
+                name = child.name
+                if (child.isDirectory) info = FileUtils2.getFolderInfo(child.absolutePath)
+            })
+        }
+        fileAdapter.setFiles(items)
+    }
+
+    /** Where toasts go: above the bottom of the screen. */
+    fun getToastOffset(): Int = resources.getDimensionPixelSize(R.dimen.dp_20)
+
+    override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
+
+    override fun onLongPress() {}
+
+    override fun onSelectionCleared() {}
+
+    /** A folder of the list opens in place. */
+    override fun onFileOpened(filePath: String, file: FileItem?) {
+        if (file != null && file.isDirectory) {
+            currentPath = filePath
+            refreshFolder()
+        }
+    }
+
+    override fun onMoreClicked(file: FileItem) {}
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 

@@ -27,8 +27,14 @@ class PDFChooseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_search)
+        setContentView(R.layout.activity_pdf_choose)
         listMode = intent.getSerializableExtra(EXTRA_LIST_MODE) as? ListMode ?: listMode
+        findViewById<android.view.View>(R.id.choose_search_btn).setOnClickListener { openSearch() }
+    }
+
+    /** The search button: opens the file-name search (app.action.ActionHandler kind 2's step; that class mixes other screens' code). */
+    fun openSearch() {
+        startActivity(Intent(this, PdfSearchActivity::class.java))
     }
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed

@@ -1,25 +1,109 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
-import app.pdf.actions.BaseDocumentActivity
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cache.ListMode
+import app.filelist.FileListAdapter
+import app.filewatch.FileScanner
+import app.pdf.actions.BasePdfActivity
+import app.pdffiles.FileItem
+import app.print.DocumentListAdapter
+import app.recycle.SubView
+import app.search.SearchViewModel
 import pdf.reader.pdfviewer.pdfeditor.R
 import java.io.File
 import java.util.Locale
 
 /**
- * The file-name search screen of the home list (SearchViewModel keeps its query, results and
- * history).
+ * The file-name search screen: the files of the home list (FileScanner's) filtered by the typed
+ * name; SearchViewModel keeps the query, the results and the search history.
  */
-class PdfSearchActivity : BaseDocumentActivity() {
+class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.FileActionListener {
 
-    override fun getLayoutResId(): Int = R.layout.activity_search
+    lateinit var viewModel: SearchViewModel
+    lateinit var adapter: DocumentListAdapter
+    lateinit var searchEdit: EditText
 
-    override fun initData() {}
+    override fun getLayoutResId(): Int = R.layout.activity_pdf_search
 
-    override fun initViews() {}
+    override fun getDocumentSource(): String = SOURCE
+
+    override fun getToolbarContainer(): ViewGroup = findViewById(R.id.search_toolbar)
+
+    override fun getListType(): ListMode = ListMode.NORMAL
+
+    override fun getOrderKey(): String = TAG
+
+    override fun initData() {
+        viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
+        viewModel.loadHistory(this, HISTORY_TYPE)
+    }
+
+    override fun initViews() {
+        adapter = DocumentListAdapter(this, this)
+        findViewById<RecyclerView>(R.id.search_result_rv).also {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = adapter
+        }
+        searchEdit = findViewById(R.id.search_et)
+        searchEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.setQuery(s?.toString() ?: "", this@PdfSearchActivity)
+            }
+        })
+        searchEdit.setOnEditorActionListener { view, actionId, _ ->
+            val text = view.text.toString().trim()
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && text.isNotEmpty()) {
+                viewModel.addToHistory(text)
+                viewModel.saveHistory(this, HISTORY_TYPE)
+            }
+            false
+        }
+        viewModel.filteredResults.observe(this) { showResults(it) }
+        viewModel.updateResults(ArrayList(FileScanner.instance.getVisibleFiles().filterNotNull()), this)
+    }
+
+    override fun onFilterResult(keyword: String, results: ArrayList<FileItem>) {
+        viewModel.setResults(results)
+    }
+
+    private fun showResults(results: ArrayList<FileItem>?) {
+        val files = results ?: ArrayList()
+        adapter.setFiles(files)
+        val searching = results != null
+        findViewById<TextView>(R.id.tv_x_items).apply {
+            visibility = if (searching && files.isNotEmpty()) View.VISIBLE else View.GONE
+            text = files.size.toString()
+        }
+        findViewById<View>(R.id.search_no_content).visibility =
+            if (searching && files.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
+
+    override fun onLongPress() {}
+
+    override fun onSelectionCleared() {}
+
+    override fun onFileOpened(filePath: String, file: FileItem?) {}
+
+    override fun onMoreClicked(file: FileItem) {}
 
     companion object {
         const val TAG = "PdfSearchActivity"
         const val SOURCE = "search"
+        /** The history list of this screen (SearchViewModel keeps one per type). */
+        const val HISTORY_TYPE = 1
 
         @JvmField
         var searchTag: String = TAG

@@ -1,0 +1,74 @@
+package pdf.reader.pdfviewer.pdfeditor.feature.folder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.pdffiles.FileItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class FolderInternalActivityTest {
+
+    private static FolderInternalActivity openFolder(File dir) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderInternalActivity.class)
+                .putExtra(FolderInternalActivity.EXTRA_FOLDER_PATH, dir.getPath());
+        return Robolectric.buildActivity(FolderInternalActivity.class, intent).setup().get();
+    }
+
+    private static List<String> listed(FolderInternalActivity activity) throws Exception {
+        // The folder is made on a background thread; the list is refreshed on the main thread.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<String> names = new ArrayList<>();
+        for (FileItem item : activity.fileAdapter.files) names.add(item.name + (item.isDirectory() ? "/" : ""));
+        return names;
+    }
+
+    /** A new folder is made on disk and listed in the folder shown, folders first; the creating flags are cleared. */
+    @Test
+    public void aNewFolderAppearsInTheList() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Documents");
+        dir.mkdirs();
+        new File(dir, "a.pdf").createNewFile();
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("a.pdf"), listed(activity));
+
+        activity.createFolder("Reports", false);
+
+        assertEquals(List.of("Reports/", "a.pdf"), listed(activity));
+        assertTrue(new File(dir, "Reports").isDirectory());
+        assertFalse(activity.creatingFolder);
+        assertFalse(activity.operationRunning);
+    }
+
+    /** A folder that can't be made (a file holds its name) leaves the list as it was and frees the next request. */
+    @Test
+    public void aFolderThatCantBeMadeChangesNothing() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Taken");
+        dir.mkdirs();
+        new File(dir, "Reports").createNewFile();
+        FolderInternalActivity activity = openFolder(dir);
+
+        activity.createFolder("Reports/2024", false);
+
+        assertEquals(List.of("Reports"), listed(activity));
+        assertFalse(activity.creatingFolder);
+        assertFalse(activity.operationRunning);
+    }
+}

@@ -1,0 +1,112 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.filewatch.FileScanner;
+import app.pdffiles.FileItem;
+import pdf.reader.pdfviewer.pdfeditor.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdfSearchActivityTest {
+
+    private static FileItem fileOnStorage(String fileName) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), fileName);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        item.name = fileName.substring(0, fileName.lastIndexOf('.'));
+        item.size = file.length();
+        return item;
+    }
+
+    private static List<String> shownNames(PdfSearchActivity activity) throws Exception {
+        // The name filter works on its own thread and posts its result to the main thread.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<String> names = new ArrayList<>();
+        for (FileItem item : activity.adapter.files) names.add(item.name);
+        return names;
+    }
+
+    private static PdfSearchActivity searchScreenOverTheScannersFiles() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setPackagesForUid(context.getApplicationInfo().uid, context.getPackageName());
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ArrayList<FileItem> found = new ArrayList<>();
+        found.add(fileOnStorage("alpha.pdf"));
+        found.add(fileOnStorage("Gamma report.pdf"));
+        found.add(fileOnStorage("beta.docx"));
+        FileScanner.getInstance().addFiles(context, found);
+        // The file picker's search button opens the search screen.
+        PDFChooseActivity picker = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
+        picker.findViewById(R.id.choose_search_btn).performClick();
+        Intent opened = shadowOf(picker).getNextStartedActivity();
+        assertEquals(PdfSearchActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<PdfSearchActivity> controller = Robolectric.buildActivity(PdfSearchActivity.class, opened).setup();
+        return controller.get();
+    }
+
+    /** Typing part of a name lists the one matching file, in any case. */
+    @Test
+    public void typingANameListsTheMatchingFile() throws Exception {
+        PdfSearchActivity activity = searchScreenOverTheScannersFiles();
+        EditText search = activity.findViewById(R.id.search_et);
+
+        search.setText("gAMm");
+
+        assertEquals(List.of("Gamma report"), shownNames(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.search_no_content).getVisibility());
+    }
+
+    /** No match shows the empty state; clearing the text clears the list; a searched name goes to the history. */
+    @Test
+    public void noMatchShowsTheEmptyStateAndSearchesAreKeptInHistory() throws Exception {
+        PdfSearchActivity activity = searchScreenOverTheScannersFiles();
+        EditText search = activity.findViewById(R.id.search_et);
+
+        search.setText("zeta");
+        assertEquals(List.of(), shownNames(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_no_content).getVisibility());
+
+        search.setText("");
+        assertEquals(List.of(), shownNames(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.search_no_content).getVisibility());
+
+        search.setText("alpha");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.setText("beta");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(List.of("beta", "alpha"), activity.viewModel.historyList.getValue());
+        assertTrue(activity.viewModel.getHistorySize() == 2);
+    }
+}
