@@ -95,7 +95,10 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
 
     override fun onSelectionCleared() {}
 
-    override fun onFileOpened(filePath: String, file: FileItem?) {}
+    /** A result tapped opens in the viewer. */
+    override fun onFileOpened(filePath: String, file: FileItem?) {
+        file?.let { openDocument(it) }
+    }
 
     override fun onMoreClicked(file: FileItem) {}
 

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import java.util.List;
 import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfSearchActivityTest {
@@ -85,6 +88,16 @@ public class PdfSearchActivityTest {
 
         assertEquals(List.of("Gamma report"), shownNames(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.search_no_content).getVisibility());
+
+        // Tapping the result opens it in the viewer.
+        RecyclerView list = activity.findViewById(R.id.search_result_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PDFPreviewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(activity.adapter.files.get(0).path, viewer.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
     }
 
     /** No match shows the empty state; clearing the text clears the list; a searched name goes to the history. */
