@@ -20,7 +20,7 @@ class DeleteFromBinCallback(private val target: File, private val count: Ref.Int
             if (fileName != null) {
                 AdHelpers.decode("", "")
                 AdHelpers.decode("", "")
-                val file3 = File(fileName.recyclePath ?: "")
+                val file3 = File(fileName.binPath ?: "")
                 if (file3.exists()) {
                     FileUtils.deleteFile(context, file3)
                 }
