@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog3.BaseBindingDialog
+import app.pdf.actions.DocumentOpener
 import app.filelist.FileListAdapter
 import app.folder.listener.PathResolveTask
 import app.pdffiles.FileItem
@@ -106,11 +107,13 @@ class FolderInternalActivity : AppCompatActivity(), FileListAdapter.FileActionLi
 
     override fun onSelectionCleared() {}
 
-    /** A folder of the list opens in place. */
+    /** A folder of the list opens in place; a file opens in the viewer. */
     override fun onFileOpened(filePath: String, file: FileItem?) {
         if (file != null && file.isDirectory) {
             currentPath = filePath
             refreshFolder()
+        } else if (file != null) {
+            DocumentOpener.open(this, filePath, file, 0, SOURCE_TAG)
         }
     }
 

@@ -55,6 +55,10 @@ public class FolderInternalActivityTest {
         assertTrue(new File(dir, "Reports").isDirectory());
         assertFalse(activity.creatingFolder);
         assertFalse(activity.operationRunning);
+
+        // The new folder opens in place when tapped.
+        activity.onFileOpened(new File(dir, "Reports").getPath(), activity.fileAdapter.files.get(0));
+        assertEquals(List.of(), listed(activity));
     }
 
     /** A folder that can't be made (a file holds its name) leaves the list as it was and frees the next request. */

@@ -66,7 +66,7 @@ public class PdfSearchActivityTest {
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ArrayList<FileItem> found = new ArrayList<>();
         found.add(fileOnStorage("alpha.pdf"));
-        found.add(fileOnStorage("Gamma report.pdf"));
+        found.add(fileOnStorage("Xylophone notes.pdf"));
         found.add(fileOnStorage("beta.docx"));
         FileScanner.getInstance().addFiles(context, found);
         // The file picker's search button opens the search screen.
@@ -84,9 +84,9 @@ public class PdfSearchActivityTest {
         PdfSearchActivity activity = searchScreenOverTheScannersFiles();
         EditText search = activity.findViewById(R.id.search_et);
 
-        search.setText("gAMm");
+        search.setText("xYLo");
 
-        assertEquals(List.of("Gamma report"), shownNames(activity));
+        assertEquals(List.of("Xylophone notes"), shownNames(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.search_no_content).getVisibility());
 
         // Tapping the result opens it in the viewer.
