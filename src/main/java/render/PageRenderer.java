@@ -1,7 +1,7 @@
 package render;
 
 import shape.ActionNode;
-import shape.BoundsHolder;
+import app.shape.BoundsHolder;
 import shape.ChildNode;
 import shape.CompositeShape;
 import shape.ContainerNode;
@@ -14,7 +14,7 @@ import shape.Listener;
 import effect.ImageEffect;
 import effect.StretchInsets;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import fillstyle.FillInfo;
 import fillstyle.FillMode;
