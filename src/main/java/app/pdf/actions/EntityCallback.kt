@@ -20,7 +20,7 @@ class EntityCallback(
             container.setOnClickListener(ConsumeClickListener(1))
             val title = activity.resources.getString(R.string.fl)
             panel.show(container, title, activity.getListType(), DialogActionListener(activity))
-            activity.compressTask.start(what, entity.path, entity.otherStrOne, null)
+            activity.compressTask.start(what, entity.path, entity.password, null)
             return Unit
         } else {
             // Taken out: a records-DAO callback merged in here (FileItemDao, not in the tree); nothing creates this kind.

@@ -50,6 +50,7 @@ class CompressPdfTask {
             val item = FileItem()
             item.name = out.name
             item.path = out.absolutePath
+            item.size = out.length()
             stateHolder.publish(AsyncResult.Progress(100))
             stateHolder.publish(AsyncResult.Success(item))
         } catch (e: Throwable) {

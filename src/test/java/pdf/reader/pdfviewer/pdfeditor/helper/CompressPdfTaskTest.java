@@ -27,7 +27,7 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompressPdfTaskTest {
 
-    private static File makeImagePdf(String name) throws Exception {
+    public static File makeImagePdf(String name) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);

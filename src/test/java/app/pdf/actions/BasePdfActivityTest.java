@@ -1,0 +1,72 @@
+package app.pdf.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.cache.ListMode;
+import app.pdffiles.FileItem;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTaskTest;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BasePdfActivityTest {
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static PDFChooseActivity chooser(ListMode mode) {
+        Intent intent = new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, mode);
+        return Robolectric.buildActivity(PDFChooseActivity.class, intent).setup().get();
+    }
+
+    static FileItem item(File file) {
+        FileItem item = new FileItem();
+        item.name = file.getName();
+        item.path = file.getAbsolutePath();
+        item.size = file.length();
+        return item;
+    }
+
+    @Test
+    public void compressingAtTheChosenQualityShowsBothSizesOfASmallerFile() throws Exception {
+        File input = CompressPdfTaskTest.makeImagePdf("scan.pdf");
+        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
+        // the chooser's compress mode (PDFChooseSelectionHandler, ordinal 11) hands the picked file on so
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
+        Dialog quality = ShadowDialog.getLatestDialog();
+        quality.findViewById(R.id.cl_medium_compression).performClick();
+        quality.findViewById(R.id.tv_compress).performClick();
+
+        TextView after = activity.findViewById(R.id.tv_compressed_size);
+        await(() -> after != null && after.getText().length() > 0);
+        File out = new File(input.getParent(), "scan_compressed.pdf");
+        assertTrue(out.length() + " < " + input.length(), out.length() < input.length());
+        TextView before = activity.findViewById(R.id.tv_before_compressed_size);
+        assertEquals(FileUtils.formatFileSize(activity, input.length()), before.getText().toString());
+        assertEquals(FileUtils.formatFileSize(activity, out.length()), after.getText().toString());
+    }
+}
