@@ -43,11 +43,20 @@ public class ReaderApplication extends Application {
 
     /** The system is in night mode (read at start and on each configuration change). */
     public static boolean isNightMode;
+    /** Whether ads are off for this user (the home banner stays hidden). */
+    public static boolean adsDisabled;
     /** Whether one of the app's dialogs is showing (bottom sheets keep it below API 27). */
     private static final MutableLiveData<Boolean> DIALOG_SHOWING = new MutableLiveData<>(false);
 
     public static MutableLiveData<Boolean> dialogShowingState() {
         return DIALOG_SHOWING;
+    }
+
+    /** Banners take the alternate unit table; nothing in the tree chooses it, so the first table is used. */
+    public static boolean useAlternateAdUnits;
+
+    /** Called before a banner request: the ad networks (stand-ins here) need no start-up. */
+    public static void prepareAds() {
     }
 
     public static ReaderApplication getInstance() {
