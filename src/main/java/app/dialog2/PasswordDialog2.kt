@@ -102,7 +102,7 @@ class PasswordDialog2(
             val fullText = context.resources.getString(2131952586)
             val startIndex = fullText.indexOf(AdHelpers.decodeString("", ""))
             val endIndex = fullText.indexOf(AdHelpers.decodeString("", ""))
-            val clickableText = if (startIndex != -1 && endIndex != -1 && endIndex + 3 > startIndex) {
+            val clickableText = if (startIndex != -1 && endIndex != -1 && endIndex >= startIndex + 3) {
                 fullText.substring(startIndex + 3, endIndex)
             } else ""
             val cleanedText = fullText.replace(AdHelpers.decodeString("", ""), "")

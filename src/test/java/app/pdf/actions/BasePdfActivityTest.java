@@ -1,6 +1,7 @@
 package app.pdf.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,11 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.cache.ListMode;
+import app.dialog2.InquirySecurityQuestionDialog;
+import app.dialog2.PasswordDialog2;
+import lib.editor.pdfeditor.ZjPDFCore;
+import org.robolectric.RuntimeEnvironment;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTaskTest;
@@ -68,5 +74,45 @@ public class BasePdfActivityTest {
         TextView before = activity.findViewById(R.id.tv_before_compressed_size);
         assertEquals(FileUtils.formatFileSize(activity, input.length()), before.getText().toString());
         assertEquals(FileUtils.formatFileSize(activity, out.length()), after.getText().toString());
+    }
+
+    static boolean locked(File file) {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        boolean locked = core.needsPassword();
+        core.onDestroy();
+        return locked;
+    }
+
+    @Test
+    public void aPasswordSetInLockModeIsTakenOffInUnlockModeWithTheRightOneOnly() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("secret.pdf", null, "one");
+        FileItem item = item(file);
+        PDFChooseActivity lock = chooser(ListMode.LOCK);
+        assertTrue(lock.canProcessFile(item));
+        lock.addPassword(item);
+        PasswordDialog2 setDialog = lock.inputDialog;
+        assertTrue(setDialog.isShowing());
+        // the dialog's new-password rule is a hidden pattern (no password passes it here): what the
+        // dialog calls once a password passes it
+        lock.dialogCallback.onPasswordSubmitted("4321", item, false);
+        await(() -> locked(file));
+        TextView title = lock.findViewById(R.id.doneSuccessTv);
+        await(() -> lock.getString(R.string.basepdf_password_set).contentEquals(title.getText()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InquirySecurityQuestionDialog);
+
+        PDFChooseActivity unlock = chooser(ListMode.UNLOCK);
+        item.isEncrypted = true;
+        unlock.removePassword(item);
+        PasswordDialog2 dialog = unlock.inputDialog;
+        dialog.getBinding().enterEditText.setText("1111");
+        dialog.getBinding().positiveText.performClick();
+        await(() -> dialog.getBinding().enterWrongLayout.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(locked(file));
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        dialog.getBinding().enterEditText.setText("4321");
+        dialog.getBinding().positiveText.performClick();
+        await(() -> !locked(file));
+        assertFalse(dialog.isShowing());
     }
 }
