@@ -17,8 +17,6 @@ class DefaultOperateDialog(
         return context.resources.getString(2131951848)
     }
 
-    override val shouldCancelOnTouchOutside: Boolean
-        get() = true
-    override val isCancelableByDefault: Boolean
-        get() = true
+    override fun shouldCancelOnTouchOutside(): Boolean = true
+    override fun isCancelableByDefault(): Boolean = true
 }

@@ -73,6 +73,20 @@ public abstract class ReaderView extends FrameLayout {
         refreshHighlights();
     }
 
+    /** Set once the reader has been laid out (a pending search position can be shown). */
+    public boolean layoutReady;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.layoutReady = w > 0 && h > 0;
+    }
+
+    /** Redraws the page on show without the last search's hits (SearchResult.last cleared first). */
+    public void clearSearchHighlights() {
+        refreshHighlights();
+    }
+
     /** Redraws the page on show, with the boxes of the last search's hits. */
     public void refreshHighlights() {
         if (this.currentView != null) {

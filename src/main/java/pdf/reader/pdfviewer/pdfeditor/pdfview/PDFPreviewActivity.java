@@ -149,6 +149,25 @@ public class PDFPreviewActivity extends HostActivity {
         public static boolean userScrolled;
     }
 
+    /** The search bar's state: a position waiting to be shown, and its page. */
+    public static final class SearchState {
+        public static boolean pending;
+        public static long pageIndex;
+    }
+
+    /** The search bar: the text searched for, previous/next, and its search/clear icon. */
+    public View searchBar;
+    public EditText searchInput;
+    public android.widget.ImageView searchPrevButton;
+    public android.widget.ImageView searchNextButton;
+    public android.widget.ImageView searchIcon;
+    public boolean searchActive;
+    public boolean searchFinished;
+    public boolean searchingPrevious;
+    public boolean searchingNext;
+    /** A page to show once the reader is laid out (-1: none). */
+    public int pendingPageIndex = -1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -243,6 +262,31 @@ public class PDFPreviewActivity extends HostActivity {
         bar.addView(edit);
         bar.addView(more);
         this.topBar = bar;
+        LinearLayout searchRow = new LinearLayout(this);
+        this.searchIcon = new android.widget.ImageView(this);
+        this.searchIcon.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search);
+        this.searchInput = new EditText(this);
+        this.searchInput.setSingleLine(true);
+        this.searchPrevButton = new android.widget.ImageView(this);
+        this.searchPrevButton.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_ic_search_prev);
+        this.searchPrevButton.setOnClickListener(v -> {
+            this.searchingPrevious = true;
+            this.searchingNext = false;
+            searchFrom(-1, false);
+        });
+        this.searchNextButton = new android.widget.ImageView(this);
+        this.searchNextButton.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_search_next);
+        this.searchNextButton.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_ic_search_next);
+        this.searchNextButton.setOnClickListener(new SearchNextClickListener(this));
+        searchRow.addView(this.searchIcon);
+        searchRow.addView(this.searchInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        searchRow.addView(this.searchPrevButton);
+        searchRow.addView(this.searchNextButton);
+        this.searchBar = searchRow;
+        this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        this.searchPrevButton.setEnabled(false);
+        this.searchNextButton.setEnabled(false);
+        bar.addView(this.searchBar, 1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2f));
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.readerView = new PDFReaderView(this);
@@ -304,6 +348,48 @@ public class PDFPreviewActivity extends HostActivity {
         SearchResult last = SearchResult.last;
         int from = last != null && query.equals(last.text) ? last.page : -1;
         this.searchTask.startSearch(query, direction, this.readerView.getDisplayedViewIndex(), from, false);
+    }
+
+    /** The search bar's text, searched from the page on show when no search of it has run yet. */
+    public void prepareSearch() {
+        String text = this.searchInput == null ? "" : this.searchInput.getText().toString().trim();
+        SearchResult last = SearchResult.last;
+        if (!text.isEmpty() && (last == null || !text.equals(last.text))) {
+            setSearchActive(this, true);
+            search(text, 1);
+        }
+    }
+
+    /** Goes on searching the search bar's text from its last hit (direction 1 forward, -1 back). */
+    public void searchFrom(int direction, boolean wrap) {
+        String text = this.searchInput == null ? "" : this.searchInput.getText().toString().trim();
+        if (!text.isEmpty()) {
+            setSearchActive(this, true);
+            search(text, direction);
+        }
+    }
+
+    /** Search on or off; off drops the last search's hits from the page. */
+    public static void setSearchActive(PDFPreviewActivity activity, boolean active) {
+        activity.searchActive = active;
+        if (!active) {
+            SearchResult.last = null;
+            if (activity.readerView != null) {
+                activity.readerView.refreshHighlights();
+            }
+        }
+    }
+
+    /** Which way a search runs (both false: none running). */
+    public void updateSearchButtons(boolean previous, boolean next) {
+        this.searchingPrevious = previous;
+        this.searchingNext = next;
+    }
+
+    /** A stored search position is on show: it is no longer waiting. */
+    public static void onSearchPositionShown(PDFPreviewActivity activity) {
+        SearchState.pending = false;
+        activity.pendingPageIndex = -1;
     }
 
     public static void setNoSearchResult(PDFPreviewActivity activity, boolean none) {
@@ -434,11 +520,49 @@ public class PDFPreviewActivity extends HostActivity {
         printManager.print(item.name == null ? "" : item.name, new app.print.PdfPrintAdapter(item.path), null);
     }
 
+    /** Asks for the file's new name (without its extension); OK renames the file on show. */
     public void showRenameDialog(app.pdffiles.FileItem item) {
         if (this.renameDialog == null) {
             this.renameDialog = new app.dialog2.RenameFileDialog(this);
         }
+        File file = new File(item.path);
+        String name = file.getName();
+        this.renameDialog.setInitialName(name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
+        this.renameDialog.setCurrentFile(file);
+        this.renameDialog.setCallback(new app.dialog3.DialogCallback() {
+            @Override
+            public void onDialogShown(android.content.DialogInterface dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onDialogDismissed(android.content.DialogInterface dialog) {
+                renameDocument(item, renameDialog.getInputText());
+                dialog.dismiss();
+            }
+        });
         this.renameDialog.show();
+    }
+
+    /** Renames the file, keeping its extension, and reads it again under its new name. */
+    public void renameDocument(app.pdffiles.FileItem item, String newName) {
+        File from = new File(item.path);
+        String name = from.getName();
+        File to = new File(from.getParent(), newName + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
+        if (to.exists() || !from.renameTo(to)) {
+            return;
+        }
+        item.path = to.getPath();
+        item.name = to.getName();
+        this.path = to.getPath();
+        this.filePath = this.path;
+        this.documentName = to.getName();
+        ZjPDFCore core = new ZjPDFCore(this, this.path);
+        if (core.needsPassword() && this.password != null) {
+            core.authenticatePassword(this.password);
+        }
+        core.transportData(this.pdfCore);
+        replaceCore(core);
     }
 
     public void startMerge(app.pdffiles.FileItem item) {

@@ -2,7 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import android.view.View;
 
-import lib.editor.pdfeditor.LocaleHelper;
+import lib.editor.pdfeditor.SearchResult;
 
 import ads.request.StringDecoder;
 
@@ -54,8 +54,8 @@ public final class SearchNextClickListener implements View.OnClickListener {
         } else {
             host.prepareSearch();
             StringDecoder.decode("", "");
-            if (LocaleHelper.current != null && LocaleHelper.current.results.length > 0) {
-                if (host.searchBoxIndex >= 0 && host.searchBoxIndex < LocaleHelper.current.results.length - 1) {
+            if (SearchResult.last != null && SearchResult.last.boxes.length > 0) {
+                if (host.searchBoxIndex >= 0 && host.searchBoxIndex < SearchResult.last.boxes.length - 1) {
                     host.searchBoxIndex++;
                     host.readerView.setCurrentSearchBoxIdx(host.searchBoxIndex);
                 } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import lib.editor.pdfeditor.LocaleHelper;
+import lib.editor.pdfeditor.SearchResult;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
@@ -44,8 +44,8 @@ public final class SearchTextWatcher implements TextWatcher {
                     ? Color.argb(0xff, 0xff, 0xff, 0xff)
                     : Color.argb(0xff, 0x80, 0x80, 0x80));
         }
-        if (LocaleHelper.current != null && !host.searchInput.getText().toString().equals(LocaleHelper.current.keyword)) {
-            LocaleHelper.current = null;
+        if (SearchResult.last != null && !host.searchInput.getText().toString().equals(SearchResult.last.text)) {
+            SearchResult.last = null;
             if (host.readerView != null) {
                 host.readerView.clearSearchHighlights();
             }

@@ -42,10 +42,28 @@ public class PDFPreviewMenusTest {
         PdfMoreMenuBinding binding = (PdfMoreMenuBinding) activity.moreMenuDialog.getBinding();
         assertEquals(View.VISIBLE, binding.showPdfMenuSplit.getVisibility());
 
+        passClickGate();
         binding.showPdfMenuFeedback.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyFeedbackActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!activity.moreMenuDialog.isShowing());
+    }
+
+    @Test
+    public void moreMenuRenameRenamesTheFileOnShowKeepingItsExtension() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("old.pdf", null, "rename");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.findViewById(R.id.pdf_viewer_more).performClick();
+        passClickGate();
+        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuRename.performClick();
+        ShadowLooper.idleMainLooper();
+        activity.renameDialog.getBinding().etName.setText("new");
+        activity.renameDialog.getBinding().tvOk.performClick();
+        ShadowLooper.idleMainLooper();
+        File renamed = new File(file.getParent(), "new.pdf");
+        assertTrue(renamed.exists() && !file.exists());
+        assertEquals(renamed.getPath(), activity.pdfCore.path);
+        assertEquals(1, activity.pdfCore.countPages());
     }
 
     @Test
@@ -77,6 +95,44 @@ public class PDFPreviewMenusTest {
         try (PDDocument saved = PDDocument.load(file)) {
             assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
         }
+    }
+
+    @Test
+    public void searchBarNextGoesFromPageToPageHoldingTheWordAndEmptyTextDropsTheHits() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("bar.pdf", null, "apple tree", "pear tree", "an Apple pie");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        assertTrue(!activity.searchNextButton.isEnabled());
+        activity.searchInput.setText("apple");
+        assertTrue(activity.searchNextButton.isEnabled());
+        assertEquals(0, nextHitPage(activity));
+        assertEquals(2, nextHitPage(activity));
+
+        activity.searchInput.setText("");
+        assertTrue(!activity.searchNextButton.isEnabled());
+        assertEquals(null, lib.editor.pdfeditor.SearchResult.last);
+    }
+
+    /** Taps the search bar's next and waits for the hit's page. */
+    static int nextHitPage(PDFPreviewActivity activity) throws Exception {
+        activity.searchResultPage = -1;
+        activity.findViewById(R.id.pdf_viewer_search_next).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.searchResultPage == -1 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(activity.searchResultPage, activity.readerView.getDisplayedViewIndex());
+        return activity.searchResultPage;
+    }
+
+    /**
+     * The menus take one tap a second (FeatureGate, on the uptime clock). Robolectric starts each
+     * test's clock at the same time while the gate keeps the last test's tap: it is set back.
+     */
+    static void passClickGate() throws Exception {
+        java.lang.reflect.Field last = app.gate.FeatureGate.class.getDeclaredField("lastPassTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Taps the action bar's save and waits for the save's result (DocSaveTask, then SavePdfTask). */
