@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import lib.editor.pdfeditor.SelectedText;
 import lib.editor.pdfeditor.TextChar;
-import logging.LogHub;
+import logging.Logger;
 
 public final class TextRegionManager {
 
@@ -1937,7 +1937,7 @@ public final class TextRegionManager {
             e.printStackTrace();
             // The error is logged and an empty list is returned, so a failure never reaches the
             // caller. The markers may be left partly updated.
-            LogHub.get().resolver().log("ManagerTextRegion checkSelectText e = " + e.getMessage());
+            Logger.log("ManagerTextRegion checkSelectText e = " + e.getMessage());
             e.getMessage();
             return new ArrayList<>();
         }
