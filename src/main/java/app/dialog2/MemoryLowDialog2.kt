@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MemoryLowBinding2
-import app.dialogs.ActionClickListener
+import app.support.SystemUtils
 import app.dialog3.BaseCenterDialog
 import app.dialog2.OnConfirmListener
-import app.strings.getDecodedString
+import app.strings.toDecodedString
 import app.util2.CollectionUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.R.id as ResourceIds
@@ -19,7 +19,7 @@ import pdf.reader.pdfviewer.pdfeditor.R.id as ResourceIds
  * Low-memory notice. The space detail fields are always hidden, so only the message and confirm
  * button show.
  */
-class MemoryLowDialog2(context: Context, val confirmListener: OnConfirmListener) :
+class MemoryLowDialog2(context: Context, val confirmListener: OnConfirmListener?) :
     BaseCenterDialog<MemoryLowBinding2>(context) {
 
     override
@@ -39,13 +39,18 @@ class MemoryLowDialog2(context: Context, val confirmListener: OnConfirmListener)
     fun setupViews() {
         // Hidden here rather than in the layout, so that this dialog can share a layout with
         // variants that show space figures.
-        binding.tvConfirmButton.setOnClickListener(ActionClickListener(this, 8))
-        binding.tvRemainSpace.visibility = View.GONE
-        binding.tvNeededSpace.visibility = View.GONE
+        // The confirm step of app.dialogs.ActionClickListener kind 8 (a mixed class that can't compile)
+        binding!!.tvConfirmButton.setOnClickListener { v ->
+            confirmListener?.onConfirm()
+            SystemUtils.openAppStore(v.context)
+            dismiss()
+        }
+        binding!!.tvRemainSpace.visibility = View.GONE
+        binding!!.tvNeededSpace.visibility = View.GONE
     }
 
     override
-    fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MemoryLowBinding2 {
+    fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): MemoryLowBinding2 {
         // Lookups run in order. missingId names the first absent view in the exception below.
         // tv_desc and tv_title are checked but not bound.
         val inflate = inflater.inflate(R.layout.dialog_center_memory_low, container, false)
@@ -78,7 +83,7 @@ class MemoryLowDialog2(context: Context, val confirmListener: OnConfirmListener)
         // name.
         val resourceName = inflate.resources.getResourceName(missingId)
         throw java.lang.NullPointerException(
-            "NGkbcwBuCiALZR11InIgZFZ2D2UVIA1pAGgUSQ46IA==".getDecodedString(
+            "NGkbcwBuCiALZR11InIgZFZ2D2UVIA1pAGgUSQ46IA==".toDecodedString(
                 "yVNct4J4"
             ) + resourceName
         )

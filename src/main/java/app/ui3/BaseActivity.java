@@ -4,7 +4,7 @@ import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.AdHelpers;
 import app.cache.ActionType;
 // import app.data.PdfHelper;
-// import app.dialog2.MemoryLowDialog2;
+import app.dialog2.MemoryLowDialog2;
 import app.insets.ApiLevelKt;
 import app.insets.WindowSystemBarsKt;
 import app.analytics2.AnalyticsTracker;
@@ -286,8 +286,7 @@ public abstract class BaseActivity extends HostActivity {
 
     public final void showRateDialog() {
         if (isAlive()) {
-            // Waits on MemoryLowDialog2 (excluded: needs app.dialog3.BaseCenterDialog).
-            // new MemoryLowDialog2(this, null).show();
+            new MemoryLowDialog2(this, null).show();
         }
     }
 
