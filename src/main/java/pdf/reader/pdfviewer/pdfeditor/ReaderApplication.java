@@ -43,6 +43,8 @@ public class ReaderApplication extends Application {
 
     /** The system is in night mode (read at start and on each configuration change). */
     public static boolean isNightMode;
+    /** Whether ads are off for this user (the home banner stays hidden). */
+    public static boolean adsDisabled;
     /** Whether one of the app's dialogs is showing (bottom sheets keep it below API 27). */
     private static final MutableLiveData<Boolean> DIALOG_SHOWING = new MutableLiveData<>(false);
 
@@ -59,6 +61,15 @@ public class ReaderApplication extends Application {
 
     public static ReaderApplication getInstance() {
         return instance;
+    }
+
+    /** The files opened from the result lists in this run, in order (BasePdfActivity, DialogActionListener). */
+    public final java.util.LinkedHashSet<String> openedPaths = new java.util.LinkedHashSet<>();
+
+    public void markOpened(String path) {
+        if (path != null) {
+            openedPaths.add(path);
+        }
     }
 
     public static Context getAppContext() {
