@@ -86,59 +86,59 @@ public final class DialogPermissionRequiredBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.android_11_guide;
-            Group android11Guide = CollectionUtils.findViewByIdRecursive(R.id.android_11_guide, root);
+            Group android11Guide = (Group) CollectionUtils.findViewByIdRecursive(R.id.android_11_guide, root);
             if (android11Guide == null) {
                 break missingId;
             }
             id = R.id.bg_11_guide;
-            View bg11Guide = CollectionUtils.findViewByIdRecursive(R.id.bg_11_guide, root);
+            View bg11Guide = (View) CollectionUtils.findViewByIdRecursive(R.id.bg_11_guide, root);
             if (bg11Guide == null) {
                 break missingId;
             }
             id = R.id.cl_desc;
-            ConstraintLayout clDesc = CollectionUtils.findViewByIdRecursive(R.id.cl_desc, root);
+            ConstraintLayout clDesc = (ConstraintLayout) CollectionUtils.findViewByIdRecursive(R.id.cl_desc, root);
             if (clDesc == null) {
                 break missingId;
             }
             // Views such as this one, iv_11_guide, tv_11_guide and tv_title are not stored. The
             // layout must still contain them, or inflate throws.
             id = R.id.iv;
-            AppCompatImageView iv = CollectionUtils.findViewByIdRecursive(R.id.iv, root);
+            AppCompatImageView iv = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.iv, root);
             if (iv == null) {
                 break missingId;
             }
             id = R.id.iv_11_guide;
-            AppCompatImageView iv11Guide = CollectionUtils.findViewByIdRecursive(R.id.iv_11_guide, root);
+            AppCompatImageView iv11Guide = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.iv_11_guide, root);
             if (iv11Guide == null) {
                 break missingId;
             }
             id = R.id.iv_close;
-            AppCompatImageView ivClose = CollectionUtils.findViewByIdRecursive(R.id.iv_close, root);
+            AppCompatImageView ivClose = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.iv_close, root);
             if (ivClose == null) {
                 break missingId;
             }
             id = R.id.tv_11_guide;
-            AppCompatTextView tv11Guide = CollectionUtils.findViewByIdRecursive(R.id.tv_11_guide, root);
+            AppCompatTextView tv11Guide = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_11_guide, root);
             if (tv11Guide == null) {
                 break missingId;
             }
             id = R.id.tv_desc;
-            AppCompatTextView tvDesc = CollectionUtils.findViewByIdRecursive(R.id.tv_desc, root);
+            AppCompatTextView tvDesc = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_desc, root);
             if (tvDesc == null) {
                 break missingId;
             }
             id = R.id.tv_ok;
-            AppCompatTextView tvOk = CollectionUtils.findViewByIdRecursive(R.id.tv_ok, root);
+            AppCompatTextView tvOk = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_ok, root);
             if (tvOk == null) {
                 break missingId;
             }
             id = R.id.tv_sub;
-            AppCompatTextView tvSub = CollectionUtils.findViewByIdRecursive(R.id.tv_sub, root);
+            AppCompatTextView tvSub = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_sub, root);
             if (tvSub == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = CollectionUtils.findViewByIdRecursive(R.id.tv_title, root);
+            AppCompatTextView tvTitle = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_title, root);
             if (tvTitle != null) {
                 // The root is cast to FrameLayout. If the layout's top element changes type, this
                 // cast throws ClassCastException.

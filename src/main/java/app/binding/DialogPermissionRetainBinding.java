@@ -66,32 +66,32 @@ public final class DialogPermissionRetainBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_app_widget;
-            AppCompatImageView ivAppWidget = CollectionUtils.findViewByIdRecursive(R.id.iv_app_widget, root);
+            AppCompatImageView ivAppWidget = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.iv_app_widget, root);
             if (ivAppWidget == null) {
                 break missingId;
             }
             id = R.id.iv_close;
-            AppCompatImageView ivClose = CollectionUtils.findViewByIdRecursive(R.id.iv_close, root);
+            AppCompatImageView ivClose = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.iv_close, root);
             if (ivClose == null) {
                 break missingId;
             }
             id = R.id.tv_desc;
-            TextView tvDesc = CollectionUtils.findViewByIdRecursive(R.id.tv_desc, root);
+            TextView tvDesc = (TextView) CollectionUtils.findViewByIdRecursive(R.id.tv_desc, root);
             if (tvDesc == null) {
                 break missingId;
             }
             id = R.id.tv_desc_tips;
-            TextView tvDescTips = CollectionUtils.findViewByIdRecursive(R.id.tv_desc_tips, root);
+            TextView tvDescTips = (TextView) CollectionUtils.findViewByIdRecursive(R.id.tv_desc_tips, root);
             if (tvDescTips == null) {
                 break missingId;
             }
             id = R.id.tv_ok;
-            TextView tvOk = CollectionUtils.findViewByIdRecursive(R.id.tv_ok, root);
+            TextView tvOk = (TextView) CollectionUtils.findViewByIdRecursive(R.id.tv_ok, root);
             if (tvOk == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            TextView tvTitle = CollectionUtils.findViewByIdRecursive(R.id.tv_title, root);
+            TextView tvTitle = (TextView) CollectionUtils.findViewByIdRecursive(R.id.tv_title, root);
             if (tvTitle != null) {
                 // This cast requires the layout's root element to be a NestedScrollView.
                 return new DialogPermissionRetainBinding((NestedScrollView) root, ivAppWidget, ivClose, tvDesc, tvDescTips, tvOk);

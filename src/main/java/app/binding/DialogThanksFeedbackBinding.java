@@ -58,32 +58,32 @@ public final class DialogThanksFeedbackBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cardLayout;
-            ConstraintLayout cardLayout = CollectionUtils.findViewByIdRecursive(R.id.cardLayout, root);
+            ConstraintLayout cardLayout = (ConstraintLayout) CollectionUtils.findViewByIdRecursive(R.id.cardLayout, root);
             if (cardLayout == null) {
                 break missingId;
             }
             id = R.id.iv_close;
-            AppCompatImageView ivClose = CollectionUtils.findViewByIdRecursive(R.id.iv_close, root);
+            AppCompatImageView ivClose = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.iv_close, root);
             if (ivClose == null) {
                 break missingId;
             }
             id = R.id.iv_icon;
-            AppCompatImageView ivIcon = CollectionUtils.findViewByIdRecursive(R.id.iv_icon, root);
+            AppCompatImageView ivIcon = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.iv_icon, root);
             if (ivIcon == null) {
                 break missingId;
             }
             id = R.id.tv_btn;
-            AppCompatTextView tvBtn = CollectionUtils.findViewByIdRecursive(R.id.tv_btn, root);
+            AppCompatTextView tvBtn = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_btn, root);
             if (tvBtn == null) {
                 break missingId;
             }
             id = R.id.tv_desc;
-            AppCompatTextView tvDesc = CollectionUtils.findViewByIdRecursive(R.id.tv_desc, root);
+            AppCompatTextView tvDesc = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_desc, root);
             if (tvDesc == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = CollectionUtils.findViewByIdRecursive(R.id.tv_title, root);
+            AppCompatTextView tvTitle = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_title, root);
             if (tvTitle != null) {
                 // The root is cast to ConstraintLayout. A different top element in the layout
                 // throws here.

@@ -1,4 +1,4 @@
-package app.util;
+package ads.sources;
 
 /** A banner unit of a network that the build doesn't hold; its id stays hidden in the unit table. */
 public final class ThumbnailCallback {
