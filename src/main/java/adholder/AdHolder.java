@@ -79,6 +79,9 @@ public final class AdHolder {
         if (unit.type == ads.AdType.OPEN) {
             return new AppOpenAdManager();
         }
+        if (unit.type == ads.AdType.INTERSTITIAL) {
+            return new ads.admob.AdmobInterstitialLoader();
+        }
         return null;
     }
 
