@@ -1,4 +1,4 @@
-package app.util;
+package ads.sources;
 
 import android.graphics.Bitmap;
 
