@@ -16,7 +16,8 @@ public final class FeatureGate {
 
     public static synchronized boolean canClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastPassTime < MIN_INTERVAL_MS) {
+        // a clock that starts again (a new test's) holds nothing back
+        if (now >= lastPassTime && now - lastPassTime < MIN_INTERVAL_MS) {
             return false;
         }
         lastPassTime = now;
