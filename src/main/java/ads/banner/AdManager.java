@@ -23,7 +23,7 @@ import app.data2.ReaderSettings;
 import app.support.PdfStrings;
 import app.insets.PermissionExtKt;
 import app.ads2.AdLog;
-import ads.sources.ThumbnailCallback;
+import app.util.ThumbnailCallback;
 
 import ads.request.StringDecoder.MessageFormatter;
 

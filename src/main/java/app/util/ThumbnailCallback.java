@@ -1,4 +1,4 @@
-package ads.sources;
+package app.util;
 
 import android.graphics.Bitmap;
 
