@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding
 import app.binding.LinearProgressBinding
 import app.callbacks2.StringUtils
 import app.dialog3.BaseCenterDialog
-import app.math.MathUtils
+import androidx.core.math.MathUtils
 import app.text.StringBuilderFactory
 import app.views.ViewLookup
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 
-class ProgressDialog(context: Context) : BaseCenterDialog(context) {
+class ProgressDialog(context: Context) : BaseCenterDialog<ViewBinding>(context) {
 
     override fun show() {
         showWithProgress(0)
@@ -88,7 +88,7 @@ class ProgressDialog(context: Context) : BaseCenterDialog(context) {
 
     override fun shouldCancelOnTouchOutside() = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.dialog_data_updating, container, false)
         // id of the view whose lookup failed, reported in the exception below
         var missingId = R.id.progressbar
