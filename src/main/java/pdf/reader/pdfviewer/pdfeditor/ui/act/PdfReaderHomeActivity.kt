@@ -251,7 +251,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         viewPager?.setCurrentItem(tab, false)
     }
 
-    /** Shows the tab that a launch asked for (a notification's page). */
+    /** Shows a tab asked for earlier (DeferredUiAction kind 2 posts it with [pendingTab]). */
     fun applyTab(tab: Int) {
         if (tab in 0 until fragments.size) switchTab(tab)
     }
