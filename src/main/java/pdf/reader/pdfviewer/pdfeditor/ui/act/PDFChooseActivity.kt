@@ -31,11 +31,18 @@ class PDFChooseActivity : BasePdfActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_search
+    /** The search button: opens the file-name search (app.action.ActionHandler kind 2's step; that class mixes other screens' code). */
+    fun openSearch() {
+        startActivity(Intent(this, PdfSearchActivity::class.java))
+    }
+
+    override fun getLayoutResId(): Int = R.layout.activity_pdf_choose
 
     override fun initData() {}
 
-    override fun initViews() {}
+    override fun initViews() {
+        findViewById<android.view.View>(R.id.choose_search_btn).setOnClickListener { openSearch() }
+    }
 
     override fun getDocumentSource(): String = SOURCE
 
