@@ -1,0 +1,33 @@
+package app.util;
+
+import android.graphics.Bitmap;
+
+import app.binding.PdfMoreMenuBinding;
+import app.dialog2.PdfMoreMenuDialog;
+
+/**
+ * The code uses this name twice: as a banner unit of a network that the build doesn't hold (its id
+ * stays hidden in the unit table), and as the more menu's thumbnail callback, which puts the rendered
+ * first page on the menu's file icon while the menu shows.
+ */
+public final class ThumbnailCallback {
+    public final String adUnitId;
+    private final PdfMoreMenuDialog dialog;
+
+    public ThumbnailCallback(String adUnitId) {
+        this.adUnitId = adUnitId;
+        this.dialog = null;
+    }
+
+    public ThumbnailCallback(PdfMoreMenuDialog dialog) {
+        this.adUnitId = null;
+        this.dialog = dialog;
+    }
+
+    public void onThumbnail(Bitmap bitmap) {
+        PdfMoreMenuBinding binding = dialog == null ? null : dialog.getBinding();
+        if (binding != null && dialog.isShowing()) {
+            binding.itemIcon.setImageBitmap(bitmap);
+        }
+    }
+}
