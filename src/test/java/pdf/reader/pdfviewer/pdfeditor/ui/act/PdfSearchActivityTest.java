@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +91,8 @@ public class PdfSearchActivityTest {
         assertEquals(List.of("Xylophone notes"), shownNames(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.search_no_content).getVisibility());
 
-        // Tapping the result opens it in the viewer.
+        // Tapping the result opens it in the viewer (the click gate lets one tap a second through).
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         RecyclerView list = activity.findViewById(R.id.search_result_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
