@@ -52,7 +52,7 @@ class BlendFilterEffect(context: Context) : FilterEffect(context) {
                     " }"
         )
         mixtureFilter.secondTextureHandle = -1
-        val textureBuffer = TextureRotationUtil.b(Rotation.NORMAL, false)
+        val textureBuffer = TextureRotationUtil.getRotation(Rotation.NORMAL, false, false)
         val byteBuffer = ByteBuffer.allocateDirect(32)
             .order(ByteOrder.nativeOrder())
         val floatBuffer = byteBuffer.asFloatBuffer()

@@ -2,11 +2,13 @@ package app.binding
 
 import android.view.View
 import android.widget.ScrollView
-import app.lifecycleextras.ExtrasHolder
-import app.lifecycleextras.MutableExtrasHolder
-import app.lifecyclekeys.ViewModelKeyToken
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.viewbinding.BindingRoot
-import kotlin.jvm.internal.ClassReference
+import kotlin.reflect.KClass
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText
 
 class ViewModelResolver : BindingRoot {
@@ -23,7 +25,7 @@ class ViewModelResolver : BindingRoot {
      * The three fields are typed Any because the two constructors store unrelated objects; each
      * method casts to the kind it expects.
      */
-    constructor(store: androidx.lifecycle.n0_2, factory: androidx.lifecycle.k0_2, extras: ExtrasHolder) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) {
         this.store = store
         this.factory = factory
         this.extras = extras
@@ -42,38 +44,29 @@ class ViewModelResolver : BindingRoot {
         return (store as ScrollView)
     }
 
-    fun getViewModel(modelClass: ClassReference, key: String): androidx.lifecycle.g0_2 {
-        val store = this.store as androidx.lifecycle.n0_2
-        val map = store.a
-        val viewModel = map[key] as androidx.lifecycle.g0_2?
-        val factory = this.factory as androidx.lifecycle.k0_2
+    fun getViewModel(modelClass: KClass<*>, key: String): ViewModel {
+        val store = this.store as ViewModelStore
+        val viewModel = store[key]
+        val factory = this.factory as ViewModelProvider.Factory
         // A stored instance of the requested class is reused, and an m0_2 factory gets a chance to
         // act on it before it is returned.
         if (modelClass.isInstance(viewModel)) {
-            if (factory is androidx.lifecycle.m0_2) {
-                factory.d(viewModel!!)
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(viewModel!!)
             }
-            return viewModel as androidx.lifecycle.g0_2
+            return viewModel as ViewModel
         }
-        val creationExtras = MutableExtrasHolder(extras as ExtrasHolder)
+        val creationExtras = MutableCreationExtras(extras as CreationExtras)
         // The key is added to a copy of the extras, so the shared extras are left unchanged.
-        creationExtras.map.put(ViewModelKeyToken, key)
+        creationExtras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
         // Fall back to older factory signatures when the newer one is not implemented
-        val newViewModel: androidx.lifecycle.g0_2 = try {
-            factory.b(modelClass, creationExtras)
+        val newViewModel: ViewModel = try {
+            factory.create(modelClass.java as Class<ViewModel>, creationExtras)
         } catch (e: AbstractMethodError) {
-            try {
-                factory.a(modelClass.java, creationExtras)
-            } catch (e1: AbstractMethodError) {
-                factory.c(modelClass.java)
-            }
+            factory.create(modelClass.java as Class<ViewModel>)
         }
-        // Replacing an entry under the same key calls b() on the displaced instance so it is not
-        // left live.
-        val oldViewModel = map.put(key, newViewModel)
-        if (oldViewModel != null) {
-            oldViewModel.b()
-        }
+        // ViewModelStore.put clears an instance displaced under the same key, so it is not left live.
+        store.put(key, newViewModel)
         return newViewModel
     }
 }

@@ -36,4 +36,9 @@ public final class FileNameUtils {
     public static String toLabel(String text) {
         return text == null ? "" : text;
     }
+
+    /** The two parts joined (a file name and its suffix). */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

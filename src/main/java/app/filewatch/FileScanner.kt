@@ -675,6 +675,9 @@ class FileScanner : Observable() {
         notifyChanged()
     }
 
+    /** The scanned file at [path], or null when the scanner doesn't know it. */
+    fun getFileByPath(path: String?): FileItem? = allFiles.firstOrNull { it != null && it.path == path }
+
     fun addFiles(context: Context?, items: List<FileItem?>) {
         val allPaths = HashSet<String>()
         for (item in this.allFiles) {

@@ -47,7 +47,7 @@ import com.google.android.gms.measurement.internal.zzfx
 
 class TaggedHolder(@JvmField val kind: Int) : InitializationStatus, RewardItem, FlagSupplier, FlagSource,
     FailureHandler, FileMatcher, ItemHolder {
-    override fun matches(file: File?): Boolean {
+    override fun accept(file: File?): Boolean {
         return false
     }
 
@@ -182,7 +182,7 @@ class TaggedHolder(@JvmField val kind: Int) : InitializationStatus, RewardItem, 
             val currentType = FileTypeUtil.getFileType(file)
             if (currentType == -1 || currentType == 2) return
 
-            val favPages = settings.favoritePages
+            val favPages = settings.favorites
             // Copied into a HashSet only for the membership test; favPages itself is still the
             // list that gets added to.
             if (HashSet<Int?>(favPages).contains(currentType)) return
@@ -218,7 +218,7 @@ class TaggedHolder(@JvmField val kind: Int) : InitializationStatus, RewardItem, 
                 (provider.getViewModel(
                     modelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-                ) as HomeItemsViewModel).pendingTypes.setAllItems(pageSet)
+                ) as HomeItemsViewModel).pendingTypes.setValue(pageSet)
 
             } catch (ignored: Exception) {
             }

@@ -90,6 +90,8 @@ public final class PreviewSettings {
     // settings have no key for them, so they last for the run.
     public String titleText = "";
     public boolean showToolbar;
+    // Read by TaggedHolder.initViewModelOnce (open the thumbnails of a new file type); no saved key.
+    public boolean showThumbnails = true;
 
     static {
         SETTINGS_KEY = StringDecoder.decodeString("", "");

@@ -8,6 +8,7 @@ package app.pagestate
 class PageState {
     @JvmField var pageWidth: Int = 0
     @JvmField var pageHeight: Int = 0
+    @JvmField var pageColor: Int = 0
     @JvmField var isInverted: Boolean = false
     @JvmField var isDarkMode: Boolean = false
     @JvmField var isLocked: Boolean = false

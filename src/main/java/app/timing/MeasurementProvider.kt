@@ -1,7 +1,8 @@
 package app.timing
 
 import android.content.Context
-import app.callbacks2.FileNameUtils
+import app.files.FileNameUtils
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzqi
 import com.google.android.gms.internal.measurement.zzql
@@ -133,9 +134,9 @@ class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Suppl
 			fileItem.status = 1
 			fileItem.timestamp = System.currentTimeMillis()
 
-			val fileScanner = FileScanner.Holder.initialized
+			val fileScanner = FileScanner.instance
 			fileScanner.saveFileAsync(context, fileItem)
-			ReaderApplication.instance().notifyFileChanged(fileItem.path)
+			FileUtils.notifyFileChanged(ReaderApplication.getContext(), fileItem.path)
 		}
 
 		fun logFine(record: LogRecord, tag: LogTag, msg: String) {
@@ -145,14 +146,14 @@ class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Suppl
 		}
 
 		fun refreshEntity(entity: FileItem) {
-			val fileScanner = FileScanner.Holder.initialized
+			val fileScanner = FileScanner.instance
 			val updatedFile = fileScanner.getFileByPath(entity.path)
 
 			// Paths the scanner doesn't know are silently ignored.
 			if (updatedFile != null) {
 				updatedFile.status = 1
 				updatedFile.timestamp = System.currentTimeMillis()
-				fileScanner.saveFileAsync(ReaderApplication.context(), updatedFile)
+				fileScanner.saveFileAsync(ReaderApplication.getContext(), updatedFile)
 			}
 		}
 

@@ -25,4 +25,40 @@ public final class zzoy {
     public static boolean zzk() {
         return false;
     }
+
+    public static boolean zze() {
+        return false;
+    }
+
+    public static boolean zzL() {
+        return false;
+    }
+
+    public static boolean zzV() {
+        return false;
+    }
+
+    public static boolean zzj() {
+        return false;
+    }
+
+    public static long zzai() {
+        return 0L;
+    }
+
+    public static boolean zzT() {
+        return false;
+    }
+
+    public static boolean zzE() {
+        return false;
+    }
+
+    public static boolean zzC() {
+        return false;
+    }
+
+    public static long zzam() {
+        return 0L;
+    }
 }

@@ -1,0 +1,6 @@
+package app.flags
+
+/** Gives a flag's current value. */
+interface FlagSupplier {
+    fun get(): Any
+}

@@ -1,0 +1,4 @@
+package logging
+
+/** One line to log. */
+class LogRecord(val message: String)

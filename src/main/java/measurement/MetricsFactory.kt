@@ -1,0 +1,6 @@
+package measurement
+
+/** Makes a new metrics session. */
+interface MetricsFactory {
+    fun create(): Any
+}

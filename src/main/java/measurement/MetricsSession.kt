@@ -1,0 +1,4 @@
+package measurement
+
+/** One session of timing measurements, made by a [MetricsFactory]. */
+class MetricsSession

@@ -1,0 +1,5 @@
+package suppliers
+
+interface Supplier<T> {
+    fun get(): T
+}
