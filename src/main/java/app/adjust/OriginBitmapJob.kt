@@ -3,7 +3,7 @@ package app.adjust
 import android.content.Context
 import android.graphics.Bitmap
 import app.bitmap.BitmapUtils
-import app.cache.LongKey
+import app.key.LongKey
 import app.pagestate.ImageItem
 import app.pagestate.PageState
 import filter.SoftFilterEffect
@@ -32,7 +32,7 @@ class OriginBitmapJob(
 
             var out = loaded
             if (st.pageWidth != 0) {
-                out = BitmapUtils.rotate(out, st.pageWidth.toFloat())
+                out = BitmapUtils.rotateBitmap(out, st.pageWidth.toFloat())
                 st.pageHeight = st.pageWidth
             }
 

@@ -83,6 +83,15 @@ object BitmapUtils {
         }
     }
 
+    /**
+     * The image at [filePath] through Glide, cached under [signature] (e.g. the file's modified time);
+     * with [fit] it is scaled down to fit [maxWidth] x [maxHeight], else loaded at its own size.
+     */
+    fun loadBitmap(maxWidth: Int, maxHeight: Int, context: Context, filePath: String, signature: com.bumptech.glide.load.Key, fit: Boolean): Bitmap {
+        val request = Glide.with(context).asBitmap().load(filePath).signature(signature)
+        return (if (fit) request.submit(maxWidth, maxHeight) else request.submit()).get()
+    }
+
     fun loadScaledBitmap(context: Context, requestWidth: Int, filePath: String): Bitmap {
         try {
             val width = if (requestWidth >= 4320) 4320 else requestWidth

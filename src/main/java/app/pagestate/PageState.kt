@@ -8,7 +8,8 @@ package app.pagestate
 class PageState {
     @JvmField var pageWidth: Int = 0
     @JvmField var pageHeight: Int = 0
-    @JvmField var pageColor: Int = 0
+    /** The filter effect applied to the page (null: none). */
+    @JvmField var pageColor: filter.FilterEffect? = null
     @JvmField var isInverted: Boolean = false
     @JvmField var isDarkMode: Boolean = false
     @JvmField var isLocked: Boolean = false
