@@ -45,8 +45,11 @@ public class PDFPreviewActivity extends HostActivity {
     public static final String EXTRA_ADDED = "added";
 
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    /** The viewer's worker (EXECUTOR) under the name the dispatchers read. */
+    public static final ExecutorService executorService = EXECUTOR;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = this.mainHandler;
     public ZjPDFCore pdfCore;
     public PDFReaderView readerView;
     public TextView pageIndicator;
@@ -76,11 +79,42 @@ public class PDFPreviewActivity extends HostActivity {
 
     /** The more menu (PdfMoreMenuDialog) on show, and the file it names. */
     public app.dialog2.PdfMoreMenuDialog moreMenuDialog;
-    public app.pdffiles.FileItem fileItem;
+    public app.pdffiles.FileItem currentFile;
     public app.dialog2.RenameFileDialog renameDialog;
     public app.dialog2.PasswordDialog2 passwordDialog2;
     public View topBar;
     public boolean isFullScreen;
+
+    /** The save (DocSaveTask on EXECUTOR, then SavePdfTask here): its state. */
+    public String filePath;
+    public String password;
+    public boolean hasPendingChanges;
+    public boolean hasUnsavedChanges;
+    public boolean pendingSave;
+    public boolean isSaving;
+    public boolean hasSaved;
+    public boolean saveDone;
+    public boolean saveEventLogged;
+    public boolean garbageCollectOnSave;
+    public int saveDelayMode;
+    /** 1 once the last save wrote the file, 0 once it failed, -1 before. */
+    public int lastSaveResult = -1;
+    public app.support.StorageUtils storageUtils;
+    public SavingDialog progressDialog;
+    public app.dialog2.OperateFailDialog failDialog;
+
+    /** The dialog that shows while a save runs. */
+    public static class SavingDialog extends androidx.appcompat.app.AppCompatDialog {
+        public boolean saving;
+
+        public SavingDialog(Context context) {
+            super(context);
+        }
+
+        public void setSaving(boolean saving) {
+            this.saving = saving;
+        }
+    }
 
     /** The more menu's side of the screen: the menu's steps reach the screen through it. */
     public static final class MoreMenuCallback {
@@ -115,6 +149,25 @@ public class PDFPreviewActivity extends HostActivity {
         public static boolean userScrolled;
     }
 
+    /** The search bar's state: a position waiting to be shown, and its page. */
+    public static final class SearchState {
+        public static boolean pending;
+        public static long pageIndex;
+    }
+
+    /** The search bar: the text searched for, previous/next, and its search/clear icon. */
+    public View searchBar;
+    public EditText searchInput;
+    public android.widget.ImageView searchPrevButton;
+    public android.widget.ImageView searchNextButton;
+    public android.widget.ImageView searchIcon;
+    public boolean searchActive;
+    public boolean searchFinished;
+    public boolean searchingPrevious;
+    public boolean searchingNext;
+    /** A page to show once the reader is laid out (-1: none). */
+    public int pendingPageIndex = -1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,6 +181,7 @@ public class PDFPreviewActivity extends HostActivity {
             finish();
             return;
         }
+        this.filePath = this.path;
         this.documentName = new File(this.path).getName();
         this.pdfCore = new ZjPDFCore(this, this.path);
         if (this.pdfCore.needsPassword()) {
@@ -136,6 +190,7 @@ public class PDFPreviewActivity extends HostActivity {
                 showPasswordDialog(false);
                 return;
             }
+            this.password = password;
         }
         showDocument();
     }
@@ -143,6 +198,10 @@ public class PDFPreviewActivity extends HostActivity {
     /** Whether the file came as a path from outside (a VIEW intent's data) rather than from the app's lists. */
     public boolean isFromFilePath() {
         return getIntent().getStringExtra(EXTRA_PATH) == null;
+    }
+
+    public boolean isActivityAlive() {
+        return isAlive();
     }
 
     public boolean isAlive() {
@@ -161,6 +220,7 @@ public class PDFPreviewActivity extends HostActivity {
                 .setNegativeButton(android.R.string.cancel, (d, w) -> d.cancel())
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     if (this.pdfCore.authenticatePassword(input.getText().toString())) {
+                        this.password = input.getText().toString();
                         showDocument();
                     } else {
                         showPasswordDialog(true);
@@ -193,10 +253,40 @@ public class PDFPreviewActivity extends HostActivity {
         more.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_more);
         more.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_more);
         more.setOnClickListener(v -> showMoreMenu());
+        android.widget.Button save = new android.widget.Button(this);
+        save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
+        save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
+        save.setOnClickListener(v -> savePdf(null));
         bar.addView(this.pageIndicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(save);
         bar.addView(edit);
         bar.addView(more);
         this.topBar = bar;
+        LinearLayout searchRow = new LinearLayout(this);
+        this.searchIcon = new android.widget.ImageView(this);
+        this.searchIcon.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search);
+        this.searchInput = new EditText(this);
+        this.searchInput.setSingleLine(true);
+        this.searchPrevButton = new android.widget.ImageView(this);
+        this.searchPrevButton.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_ic_search_prev);
+        this.searchPrevButton.setOnClickListener(v -> {
+            this.searchingPrevious = true;
+            this.searchingNext = false;
+            searchFrom(-1, false);
+        });
+        this.searchNextButton = new android.widget.ImageView(this);
+        this.searchNextButton.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_search_next);
+        this.searchNextButton.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_ic_search_next);
+        this.searchNextButton.setOnClickListener(new SearchNextClickListener(this));
+        searchRow.addView(this.searchIcon);
+        searchRow.addView(this.searchInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        searchRow.addView(this.searchPrevButton);
+        searchRow.addView(this.searchNextButton);
+        this.searchBar = searchRow;
+        this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        this.searchPrevButton.setEnabled(false);
+        this.searchNextButton.setEnabled(false);
+        bar.addView(this.searchBar, 1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2f));
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.readerView = new PDFReaderView(this);
@@ -258,6 +348,48 @@ public class PDFPreviewActivity extends HostActivity {
         SearchResult last = SearchResult.last;
         int from = last != null && query.equals(last.text) ? last.page : -1;
         this.searchTask.startSearch(query, direction, this.readerView.getDisplayedViewIndex(), from, false);
+    }
+
+    /** The search bar's text, searched from the page on show when no search of it has run yet. */
+    public void prepareSearch() {
+        String text = this.searchInput == null ? "" : this.searchInput.getText().toString().trim();
+        SearchResult last = SearchResult.last;
+        if (!text.isEmpty() && (last == null || !text.equals(last.text))) {
+            setSearchActive(this, true);
+            search(text, 1);
+        }
+    }
+
+    /** Goes on searching the search bar's text from its last hit (direction 1 forward, -1 back). */
+    public void searchFrom(int direction, boolean wrap) {
+        String text = this.searchInput == null ? "" : this.searchInput.getText().toString().trim();
+        if (!text.isEmpty()) {
+            setSearchActive(this, true);
+            search(text, direction);
+        }
+    }
+
+    /** Search on or off; off drops the last search's hits from the page. */
+    public static void setSearchActive(PDFPreviewActivity activity, boolean active) {
+        activity.searchActive = active;
+        if (!active) {
+            SearchResult.last = null;
+            if (activity.readerView != null) {
+                activity.readerView.refreshHighlights();
+            }
+        }
+    }
+
+    /** Which way a search runs (both false: none running). */
+    public void updateSearchButtons(boolean previous, boolean next) {
+        this.searchingPrevious = previous;
+        this.searchingNext = next;
+    }
+
+    /** A stored search position is on show: it is no longer waiting. */
+    public static void onSearchPositionShown(PDFPreviewActivity activity) {
+        SearchState.pending = false;
+        activity.pendingPageIndex = -1;
     }
 
     public static void setNoSearchResult(PDFPreviewActivity activity, boolean none) {
@@ -372,12 +504,12 @@ public class PDFPreviewActivity extends HostActivity {
 
     /** Opens the more menu for the file on show (menuType 2 for a locked file, else 1). */
     public void showMoreMenu() {
-        if (this.fileItem == null) {
-            this.fileItem = new app.pdffiles.FileItem();
-            this.fileItem.path = this.path;
-            this.fileItem.name = this.documentName;
+        if (this.currentFile == null) {
+            this.currentFile = new app.pdffiles.FileItem();
+            this.currentFile.path = this.path;
+            this.currentFile.name = this.documentName;
         }
-        this.moreMenuDialog = new app.dialog2.PdfMoreMenuDialog(this, this.fileItem, new MoreMenuCallback(this));
+        this.moreMenuDialog = new app.dialog2.PdfMoreMenuDialog(this, this.currentFile, new MoreMenuCallback(this));
         this.moreMenuDialog.menuType = this.pdfCore != null && this.pdfCore.needsPassword() ? 2 : 1;
         this.moreMenuDialog.show();
         app.dialog2.PdfMoreMenuDialog.refreshMenuItems(this.moreMenuDialog);
@@ -388,11 +520,49 @@ public class PDFPreviewActivity extends HostActivity {
         printManager.print(item.name == null ? "" : item.name, new app.print.PdfPrintAdapter(item.path), null);
     }
 
+    /** Asks for the file's new name (without its extension); OK renames the file on show. */
     public void showRenameDialog(app.pdffiles.FileItem item) {
         if (this.renameDialog == null) {
             this.renameDialog = new app.dialog2.RenameFileDialog(this);
         }
+        File file = new File(item.path);
+        String name = file.getName();
+        this.renameDialog.setInitialName(name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
+        this.renameDialog.setCurrentFile(file);
+        this.renameDialog.setCallback(new app.dialog3.DialogCallback() {
+            @Override
+            public void onDialogShown(android.content.DialogInterface dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onDialogDismissed(android.content.DialogInterface dialog) {
+                renameDocument(item, renameDialog.getInputText());
+                dialog.dismiss();
+            }
+        });
         this.renameDialog.show();
+    }
+
+    /** Renames the file, keeping its extension, and reads it again under its new name. */
+    public void renameDocument(app.pdffiles.FileItem item, String newName) {
+        File from = new File(item.path);
+        String name = from.getName();
+        File to = new File(from.getParent(), newName + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
+        if (to.exists() || !from.renameTo(to)) {
+            return;
+        }
+        item.path = to.getPath();
+        item.name = to.getName();
+        this.path = to.getPath();
+        this.filePath = this.path;
+        this.documentName = to.getName();
+        ZjPDFCore core = new ZjPDFCore(this, this.path);
+        if (core.needsPassword() && this.password != null) {
+            core.authenticatePassword(this.password);
+        }
+        core.transportData(this.pdfCore);
+        replaceCore(core);
     }
 
     public void startMerge(app.pdffiles.FileItem item) {
@@ -454,6 +624,80 @@ public class PDFPreviewActivity extends HostActivity {
     /** Leaves edit mode; what was not saved stays out of the file. */
     public void exitEditMode() {
         setEditMode(false);
+    }
+
+    /**
+     * The action bar's save: the annotations are written into the file on EXECUTOR (DocSaveTask),
+     * which reopens it and reports back on the main thread (SavePdfTask, then callback or
+     * onSaveFinished).
+     */
+    public void savePdf(save.SaveCallback callback) {
+        if (this.pdfCore == null || this.isSaving) {
+            return;
+        }
+        this.isSaving = true;
+        this.pdfCore.setSavingPdf(true);
+        this.readerView.setSavingPdf(true);
+        setSavingState(true);
+        EXECUTOR.execute(new app.pdf.preview.DocSaveTask(this, this.filePath, callback, false, false, false, true));
+    }
+
+    /** The delay before a save's result shows (chosen here: none unless a mode asks for one). */
+    public static long getSaveDelay(int saveDelayMode) {
+        return saveDelayMode > 0 ? 500L : 0L;
+    }
+
+    /** The saved file, opened again, takes the place of the core the viewer read it with. */
+    public void replaceCore(ZjPDFCore core) {
+        ZjPDFCore old = this.pdfCore;
+        this.pdfCore = core;
+        this.mainHandler.post(() -> {
+            if (this.readerView != null) {
+                this.readerView.setCore(core);
+            }
+            if (old != null && old != core) {
+                old.onDestroy();
+            }
+        });
+    }
+
+    public void setSavingState(boolean saving) {
+        if (this.topBar != null) {
+            this.topBar.setEnabled(!saving);
+        }
+    }
+
+    public void hideSavingView() {
+        setSavingState(false);
+    }
+
+    public String formatLogTag(String message) {
+        return getClass().getSimpleName() + message;
+    }
+
+    /** After a save the viewer goes back to viewing (tool mode 0). */
+    public void switchToolMode(int mode, boolean animate, boolean keepSelection) {
+        if (mode == 0 && this.editMode) {
+            setEditMode(false);
+        }
+    }
+
+    public int getToastOffset() {
+        return this.topBar == null ? 0 : this.topBar.getHeight();
+    }
+
+    public void refreshAfterSave() {
+        if (this.readerView != null) {
+            updatePageIndicator(this.readerView.getDisplayedViewIndex());
+        }
+    }
+
+    public void onSaveFinished(int result) {
+        this.lastSaveResult = result;
+    }
+
+    public void handleSaveFailure() {
+        onSaveFinished(0);
     }
 
     /** Writes the document's changes (annotations) back to its file. */
