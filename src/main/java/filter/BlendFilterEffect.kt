@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import filtermodel.FilterStage
 import app.filtertype.FilterType
-import gpufilters.MixtureFilter
+import app.gl.filter.MixtureFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter
@@ -51,7 +51,7 @@ class BlendFilterEffect(context: Context) : FilterEffect(context) {
                     "   gl_FragColor = vec4(mix(textureColor.rgb, textureColor2.rgb, textureColor2.a * mixturePercent), textureColor.a);\n" +
                     " }"
         )
-        mixtureFilter.secondTextureHandle = -1
+        mixtureFilter.textureId = -1
         val textureBuffer = TextureRotationUtil.getRotation(Rotation.NORMAL, false, false)
         val byteBuffer = ByteBuffer.allocateDirect(32)
             .order(ByteOrder.nativeOrder())
@@ -60,7 +60,7 @@ class BlendFilterEffect(context: Context) : FilterEffect(context) {
         floatBuffer.flip()
         mixtureFilter.textureCoordBuffer = byteBuffer
         mixtureFilter.mixturePercent = 0.39999998f
-        mixtureFilter.setFloatUniform(0.39999998f, mixtureFilter.mixturePercentLocation)
+        mixtureFilter.setFloat(0.39999998f, mixtureFilter.mixtureLocation)
         mixFilter = mixtureFilter
 
         filterEntries.apply {
@@ -74,7 +74,7 @@ class BlendFilterEffect(context: Context) : FilterEffect(context) {
         return try {
             mixFilter?.let { m ->
                 origin.takeUnless { it.isRecycled }?.let { b ->
-                    m.addBitmap(b)
+                    m.bitmap = b
                 }
             }
             val origin2 = origin.copy(Bitmap.Config.ARGB_8888, true)

@@ -1,13 +1,13 @@
 package app.gl.filter
 
 import render.TextureUploadTask
-import shader.GpuFilterBase
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import java.nio.ByteBuffer
 
 class MixtureFilter(vertexShader: String?, fragmentShader: String?) :
-    GpuFilterBase(vertexShader, fragmentShader), SecondTextureFilter {
+    GPUImageFilter(vertexShader, fragmentShader), SecondTextureFilter {
     var bitmap: Bitmap? = null
     var textureId = 0
     lateinit var textureCoordBuffer: ByteBuffer
@@ -16,7 +16,7 @@ class MixtureFilter(vertexShader: String?, fragmentShader: String?) :
     var mixturePercent = 0f
     var mixtureLocation = 0
 
-    override fun destroy() {
+    override fun onDestroy() {
         val textures = intArrayOf(textureId)
         GLES20.glDeleteTextures(1, textures, 0)
         textureId = -1
@@ -46,7 +46,10 @@ class MixtureFilter(vertexShader: String?, fragmentShader: String?) :
         mixtureLocation = GLES20.glGetUniformLocation(program, "mixturePercent")
     }
 
-    override fun prepareFrame() {
+    /** The library's float uniform setter, with the value first as this filter's callers pass it. */
+    fun setFloat(value: Float, location: Int) = setFloat(location, value)
+
+    override fun onDrawArraysPre() {
         // 检查并更新纹理
         if (bitmap != null && !bitmap!!.isRecycled) {
             val tmp = bitmap
@@ -54,10 +57,11 @@ class MixtureFilter(vertexShader: String?, fragmentShader: String?) :
                 bitmap = tmp
                 if (tmp != null) {
                     val task = TextureUploadTask(this, tmp)
-                    synchronized(pendingUploads) { pendingUploads.addLast(task) }
+                    runOnDraw(task)
                 }
             }
         }
         setFloat(mixturePercent, mixtureLocation)
+        bindSecondTexture()
     }
 }
