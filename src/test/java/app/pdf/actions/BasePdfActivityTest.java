@@ -44,9 +44,22 @@ public class BasePdfActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static PDFChooseActivity chooser(ListMode mode) {
+    final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /** The application-wide compression outlives a test: its screens leave with it. */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    PDFChooseActivity chooser(ListMode mode) {
         Intent intent = new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, mode);
-        return Robolectric.buildActivity(PDFChooseActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PDFChooseActivity> screen =
+                Robolectric.buildActivity(PDFChooseActivity.class, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     static FileItem item(File file) {
@@ -112,7 +125,22 @@ public class BasePdfActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         dialog.getBinding().enterEditText.setText("4321");
         dialog.getBinding().positiveText.performClick();
-        await(() -> !locked(file));
-        assertFalse(dialog.isShowing());
+        await(() -> !locked(file) && !dialog.isShowing());
+    }
+
+    @Test
+    public void aFailedCompressionOffersToTryAgain() throws Exception {
+        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
+        File input = CompressPdfTaskTest.makeImagePdf("gone.pdf");
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
+        Dialog quality = ShadowDialog.getLatestDialog();
+        assertTrue(input.delete());
+        quality.findViewById(R.id.tv_compress).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog failure = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        failure.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.CompressionQualityDialog);
+        assertTrue(ShadowDialog.getLatestDialog() != quality);
     }
 }
