@@ -12,13 +12,13 @@ import border.BorderSide;
 import border.ShapeStyle;
 
 import app.image.ChartStyle;
-import image.ImageRenderer;
+import app.image.ImageRenderer;
 
 import media.MediaRenderer;
 
 import model.ActionNode;
 import model.BaseShape;
-import model.BoundsHolder;
+import app.shape.BoundsHolder;
 import model.BoundsProvider;
 import model.ContainerShape;
 import model.ContentItem;
@@ -27,7 +27,7 @@ import model.ImageRef;
 import model.MediaNode;
 import model.ViewGroup2;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import paint.BackgroundRenderer;
 import paint.ColorUtils;

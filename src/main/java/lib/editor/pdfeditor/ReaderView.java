@@ -73,11 +73,43 @@ public abstract class ReaderView extends FrameLayout {
         refreshHighlights();
     }
 
+    /** Set once the reader has been laid out (a pending search position can be shown). */
+    public boolean layoutReady;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.layoutReady = w > 0 && h > 0;
+    }
+
+    /** Redraws the page on show without the last search's hits (SearchResult.last cleared first). */
+    public void clearSearchHighlights() {
+        refreshHighlights();
+    }
+
     /** Redraws the page on show, with the boxes of the last search's hits. */
     public void refreshHighlights() {
         if (this.currentView != null) {
             this.currentView.invalidate();
         }
+    }
+
+    /** The page layout settings in force (none here: pages show one under the other). */
+    public pagelayout.PageLayoutHelper pageLayoutHelper;
+    public boolean savingPdf;
+
+    /** No zoom: pages are drawn at the view's width, scale 1. */
+    public float getScale() {
+        return 1f;
+    }
+
+    public void setSavingPdf(boolean saving) {
+        this.savingPdf = saving;
+    }
+
+    /** Draws the pages again (the arguments of the engine's full refresh are not needed here). */
+    public void refreshPages(boolean reload, boolean keepPosition) {
+        refreshPages();
     }
 
     public void refreshPages() {

@@ -12,8 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import android.os.Environment;
+import android.view.MotionEvent;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import app.binding.PdfMoreMenuBinding;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -34,10 +42,28 @@ public class PDFPreviewMenusTest {
         PdfMoreMenuBinding binding = (PdfMoreMenuBinding) activity.moreMenuDialog.getBinding();
         assertEquals(View.VISIBLE, binding.showPdfMenuSplit.getVisibility());
 
+        passClickGate();
         binding.showPdfMenuFeedback.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyFeedbackActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!activity.moreMenuDialog.isShowing());
+    }
+
+    @Test
+    public void moreMenuRenameRenamesTheFileOnShowKeepingItsExtension() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("old.pdf", null, "rename");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.findViewById(R.id.pdf_viewer_more).performClick();
+        passClickGate();
+        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuRename.performClick();
+        ShadowLooper.idleMainLooper();
+        activity.renameDialog.getBinding().etName.setText("new");
+        activity.renameDialog.getBinding().tvOk.performClick();
+        ShadowLooper.idleMainLooper();
+        File renamed = new File(file.getParent(), "new.pdf");
+        assertTrue(renamed.exists() && !file.exists());
+        assertEquals(renamed.getPath(), activity.pdfCore.path);
+        assertEquals(1, activity.pdfCore.countPages());
     }
 
     @Test
@@ -48,5 +74,76 @@ public class PDFPreviewMenusTest {
         assertTrue(activity.editMode);
         assertTrue(activity.isFullScreen);
         assertEquals(View.GONE, activity.topBar.getVisibility());
+    }
+
+    @Test
+    public void saveOfTheActionBarRefusesWithoutStorageAndWritesTheHighlightWithIt() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("save.pdf", null, "hello world");
+        byte[] before = Files.readAllBytes(file.toPath());
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.readerView.toggleHighlight();
+        int w = activity.readerView.getWidth();
+        int h = activity.readerView.getHeight();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, w - 1, h - 1, 0));
+        // No free storage (the shadow's default): the save is refused and the file stays as it was.
+        assertEquals(0, saveAndWait(activity));
+        assertTrue(Arrays.equals(before, Files.readAllBytes(file.toPath())));
+
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        assertEquals(1, saveAndWait(activity));
+        try (PDDocument saved = PDDocument.load(file)) {
+            assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
+        }
+    }
+
+    @Test
+    public void searchBarNextGoesFromPageToPageHoldingTheWordAndEmptyTextDropsTheHits() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("bar.pdf", null, "apple tree", "pear tree", "an Apple pie");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        assertTrue(!activity.searchNextButton.isEnabled());
+        activity.searchInput.setText("apple");
+        assertTrue(activity.searchNextButton.isEnabled());
+        assertEquals(0, nextHitPage(activity));
+        assertEquals(2, nextHitPage(activity));
+
+        activity.searchInput.setText("");
+        assertTrue(!activity.searchNextButton.isEnabled());
+        assertEquals(null, lib.editor.pdfeditor.SearchResult.last);
+    }
+
+    /** Taps the search bar's next and waits for the hit's page. */
+    static int nextHitPage(PDFPreviewActivity activity) throws Exception {
+        activity.searchResultPage = -1;
+        activity.findViewById(R.id.pdf_viewer_search_next).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.searchResultPage == -1 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(activity.searchResultPage, activity.readerView.getDisplayedViewIndex());
+        return activity.searchResultPage;
+    }
+
+    /**
+     * The menus take one tap a second (FeatureGate, on the uptime clock). Robolectric starts each
+     * test's clock at the same time while the gate keeps the last test's tap: it is set back.
+     */
+    static void passClickGate() throws Exception {
+        java.lang.reflect.Field last = app.gate.FeatureGate.class.getDeclaredField("lastPassTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Taps the action bar's save and waits for the save's result (DocSaveTask, then SavePdfTask). */
+    static int saveAndWait(PDFPreviewActivity activity) throws Exception {
+        activity.lastSaveResult = -1;
+        activity.findViewById(R.id.pdf_viewer_save).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.lastSaveResult < 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity.lastSaveResult;
     }
 }
