@@ -73,9 +73,22 @@ public class BasePdfActivityTest {
     @Test
     public void compressingAtTheChosenQualityShowsBothSizesOfASmallerFile() throws Exception {
         File input = CompressPdfTaskTest.makeImagePdf("scan.pdf");
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) context.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        app.filewatch.FileScanner.getInstance().addFiles(context, java.util.List.of(item(input)));
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);
-        // the chooser's compress mode (PDFChooseSelectionHandler, ordinal 11) hands the picked file on so
-        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
+        // the scanner's file is listed; a tap on it (the click gate lets a tap through after a pause)
+        // runs the compress mode's step
+        int at = 0;
+        while (!activity.adapter.files.get(at).path.equals(input.getAbsolutePath())) at++;
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(10));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.choose_rv);
+        list.measure(1080 | 0x40000000, 1920 | 0x40000000);
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(at);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
         Dialog quality = ShadowDialog.getLatestDialog();
         quality.findViewById(R.id.cl_medium_compression).performClick();
         quality.findViewById(R.id.tv_compress).performClick();

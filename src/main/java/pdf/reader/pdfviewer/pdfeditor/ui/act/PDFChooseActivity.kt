@@ -5,10 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.print.PrintManager
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.pdf.actions.BasePdfActivity
 import app.cache.ListMode
+import app.filelist.FileListAdapter
+import app.filewatch.FileScanner
+import app.filewatch.RecentFiles
+import app.model2.PreviewSettings
 import app.pdffiles.FileItem
+import app.print.DocumentListAdapter
 import app.print.PdfPrintAdapter
+import app.support.FileSorter
+import app.support.ToastUtil
 import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
@@ -16,7 +25,10 @@ import pdf.reader.pdfviewer.pdfeditor.R
  * chosen first. The picked file goes to the tool of [listMode] (PDFChooseSelectionHandler); the
  * compression and password tools run here, on BasePdfActivity.
  */
-class PDFChooseActivity : BasePdfActivity() {
+class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener {
+
+    /** The list of files the tool can take. */
+    lateinit var adapter: DocumentListAdapter
 
     /** Set while the list must be reloaded when the screen is next shown. */
     @JvmField
@@ -42,7 +54,53 @@ class PDFChooseActivity : BasePdfActivity() {
 
     override fun initViews() {
         findViewById<android.view.View>(R.id.choose_search_btn).setOnClickListener { openSearch() }
+        adapter = DocumentListAdapter(this, this)
+        findViewById<RecyclerView>(R.id.choose_rv).also {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = adapter
+        }
+        // The scanner's files not in the bin (app.callbacks3.DispatchRunnable kind 0), of the types the
+        // mode takes (CallbackDispatcher kind 1; its sort settings are the home list's).
+        val files = ArrayList(FileScanner.instance.getVisibleFiles().filter { it != null && it.status == 0 })
+        val types = when (listMode) {
+            ListMode.MIXED -> linkedSetOf(1, 3)
+            ListMode.ALTERNATE -> linkedSetOf(3)
+            else -> linkedSetOf(1)
+        }
+        @Suppress("UNCHECKED_CAST")
+        adapter.setFiles(FileSorter.filterAndSort(PreviewSettings.getInstance(this).primaryLayout, files, types, false) as ArrayList<FileItem>)
     }
+
+    /**
+     * A tapped file goes to the mode's tool: the steps of app.callbacks3.PDFChooseSelectionHandler by the
+     * same ordinals (that handler is excluded: its other modes call share, copy/move, sign and convert
+     * members of other parts).
+     */
+    override fun onFileOpened(filePath: String, file: FileItem?) {
+        val fileItem = file ?: return
+        RecentFiles.getInstance().replace(fileItem)
+        when (listMode.ordinal) {
+            6 -> printFile(fileItem)
+            7, 8 -> if (canProcessFile(fileItem)) {
+                when {
+                    fileItem.isEncrypted && listMode == ListMode.UNLOCK -> removePassword(fileItem)
+                    !fileItem.isEncrypted && listMode == ListMode.LOCK -> addPassword(fileItem)
+                    else -> ToastUtil.showShortToast(this, getString(2131951964))
+                }
+            }
+            11 -> openFileFrom(PDFChooseActivity::class.java.name, fileItem)
+            12 -> splitFile(fileItem)
+            20 -> extractPages(fileItem)
+        }
+    }
+
+    override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
+
+    override fun onLongPress() {}
+
+    override fun onSelectionCleared() {}
+
+    override fun onMoreClicked(file: FileItem) {}
 
     override fun getDocumentSource(): String = SOURCE
 
