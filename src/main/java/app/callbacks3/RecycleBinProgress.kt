@@ -1,14 +1,14 @@
 package app.callbacks3
 
-import C0.ByteReader
+import androidx.media3.common.util.ParsableByteArray as ByteReader
 import ads.request.StringDecoder.StringHelper
-import Jd.ProgressDialog
+import app.dialog.ProgressDialog
 import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity
-import t9.BaseObject
-import t9.DictionaryObject
-import t9.NameObject
+import com.tom_roush.pdfbox.cos.COSBase as BaseObject
+import com.tom_roush.pdfbox.cos.COSDictionary as DictionaryObject
+import com.tom_roush.pdfbox.cos.COSName as NameObject
 import app.insets.ActivityUtils
-import x9.DocumentHolder
+import com.tom_roush.pdfbox.pdmodel.PDDocument as DocumentHolder
 import pdf.page.ShapeProvider
 
 /**
@@ -31,7 +31,7 @@ class RecycleBinProgress(val view: Any) : ShapeProvider {
         }
     }
     /** Creates a catalog dictionary and sets it as the root entry of the document's trailer. */
-    constructor(document: DocumentHolder) : this(run {
+    constructor(document: DocumentHolder) : this(kotlin.run {
         val dictionary = DictionaryObject()
         dictionary.setItem(NameObject.TYPE, NameObject.CATALOG)
         synchronized(document) { document.document }.trailer.setItem(NameObject.ROOT, dictionary)

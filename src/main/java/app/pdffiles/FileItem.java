@@ -200,6 +200,23 @@ public class FileItem implements Serializable {
         this.path = binItem.path;
         this.name = binItem.displayName;
         this.kind = 1;
+        this.mode = 3;
+        this.recycleItem = binItem;
+    }
+
+    /** A bin row's file (mode 3), which RecycleTask purges rather than moves to the bin. */
+    public int mode;
+    public fileops.delete.RecycleBinItem recycleItem;
+    /** The path a recycle operation reports back (DeleteResultInfo.message). */
+    public String message;
+
+    public boolean isRecycled() {
+        return recycleItem != null;
+    }
+
+    /** When the file went to the bin (its bin row's time), else its own time. */
+    public long getTimestamp() {
+        return recycleItem != null ? recycleItem.createdTime : timestamp;
     }
 
     public void applyInfo(FileInfo folder) {

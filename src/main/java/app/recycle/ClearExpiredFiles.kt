@@ -18,7 +18,7 @@ fun RecycleTask.clearExpiredFiles(context: Context) {
         withContext(Dispatchers.IO) {
 
             try {
-                val database = (ShapeRepository.getInstance(ReaderApplication.j()).database as RecycleBinDataBase).recycleBinDao()
+                val database = (ShapeRepository.getInstance(ReaderApplication.getInstance()).database as RecycleBinDataBase).recycleBinDao()
                 val entries = database.findAllSince(System.currentTimeMillis())
 
                 if (entries.isEmpty()) {
@@ -30,8 +30,8 @@ fun RecycleTask.clearExpiredFiles(context: Context) {
                     totalResult.merge(result)
                 }
 
-                FileScanner.getInstance().submitRecycleItem(totalResult)
-                FileScanner.getInstance().runBackgroundTask()
+                FileScanner.instance.submitRecycleItem(totalResult)
+                FileScanner.instance.runBackgroundTask()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

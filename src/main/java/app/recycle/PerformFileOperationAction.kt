@@ -24,7 +24,7 @@ class PerformFileOperationAction(
             val lastResultInfo = owner.performOperation(context, action, item)
             overallDeleteResult.merge(lastResultInfo)
             if (lastResultInfo.error != null) {
-                FileScanner.getInstance().submitRecycleItem(overallDeleteResult)
+                FileScanner.instance.submitRecycleItem(overallDeleteResult)
                 if (action == StringDecoder.decode("", "")) {
                     val error = lastResultInfo.error ?: RuntimeException(
                         StringDecoder.decode("", "")
@@ -46,7 +46,7 @@ class PerformFileOperationAction(
             }
             resultItems.add(item)
         }
-        FileScanner.getInstance().submitRecycleItem(overallDeleteResult)
+        FileScanner.instance.submitRecycleItem(overallDeleteResult)
         if (action == StringDecoder.decode("", "")) {
             owner.launchSuccessCallback(resultItems)
         } else {

@@ -10,7 +10,7 @@ class RebuildTreeNotifyFailedAction(
     private val error: Throwable
 ) {
     suspend fun execute() {
-        FileUtils2.cachedFolderTree = null
+        FileUtils2.cachedFolder = null
         StringDecoder.decode("", "")
         FileUtils2.getFolderTree()
         withContext(Dispatchers.Main) {

@@ -11,7 +11,7 @@ class RebuildTreeNotifySuccessAction(
     private val items: List<FileItem>
 ) {
     suspend fun execute() {
-        FileUtils2.cachedFolderTree = null
+        FileUtils2.cachedFolder = null
         StringDecoder.decode("", "")
         FileUtils2.getFolderTree()
         withContext(Dispatchers.Main) {

@@ -19,7 +19,11 @@ import app.pdffiles.FileItem
 import app.callbacks3.RecycleBinProgress
 import app.recyclebin.RecycleFiles
 import app.storage.PublicMediaStorage
-import support.utils.ViewerUtils
+import app.analytics.AnalyticsUtils
+import app.recyclebin.deleteFileToBinJob
+import app.support.SnackbarUtils
+import ads.request.StringDecoder.PathAppender
+import kotlinx.coroutines.SupervisorJob
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -64,7 +68,7 @@ class RecycleTask {
             val mode = currentMode ?: return
             when (msg.what) {
                 1001 -> {
-                    TrackingHelper.trackDeepLink(ReaderApplication.j(), decodeString("",""))
+                    TrackingHelper.trackDeepLink(ReaderApplication.getInstance(), decodeString("",""))
                     val rawObjectHandler = msg.obj
                     val firedObjHandler: List<FileItem> = when (rawObjectHandler) {
                         is List<*>       -> rawObjectHandler.filterIsInstance<FileItem>()
@@ -83,13 +87,13 @@ class RecycleTask {
     }
 
     // --- Internal namespace ---
-    private suspend fun performOperation(context: Context, mode:String, pdfPreviewEntity: FileItem): DeleteResultInfo {
+    suspend fun performOperation(context: Context, mode:String, pdfPreviewEntity: FileItem): DeleteResultInfo {
         return when(mode) {
             fileTypeA -> processFileTypeA(context, pdfPreviewEntity)
             fileTypeC     -> processFileTypeC(context, pdfPreviewEntity)
             fileTypeB -> {
 
-                val mode = ViewerUtils.getCachedValue()
+                val mode = SnackbarUtils.cachedValue
                 when (mode) {
                     1-> {
                         DeleteResultInfo().apply {
@@ -105,9 +109,9 @@ class RecycleTask {
                     }
                     else-> {
                         if (pdfPreviewEntity.isRecycled()) {
-                            RecycleFiles.restoreEntryAsync(context, pdfPreviewEntity)
+                            RecycleFiles.restoreEntryAsync(context, pdfPreviewEntity.recycleItem!!)
                         } else {
-                            val restorePath = PublicMediaStorage.getInstance().documentsPath + decodeString("","") + File.separator
+                            val restorePath = PublicMediaStorage.getDocumentsPath() + decodeString("","") + File.separator
                             RecycleFiles.restoreFileAsync(context, restorePath, pdfPreviewEntity, null)
                         }
                     }
@@ -122,7 +126,7 @@ class RecycleTask {
         }
     }
 
-    private fun stripExtension(filePath: String?): String {
+    fun stripExtension(filePath: String?): String {
         return if (filePath == null || filePath.isEmpty()) {
             filePath ?: ""
         } else {
@@ -165,7 +169,7 @@ class RecycleTask {
         }
 
         if (result.error == null && isModeDelete) {
-            ViewerUtils.logDaysEvent(context, decodeString("",""), f.getTimestamp())
+            logDaysEvent(context, decodeString("",""), f.getTimestamp())
         }
         return result
     }
@@ -181,7 +185,7 @@ class RecycleTask {
         if (result.success) {
             val timestamp = f.getTimestamp()
             if (f.mode == 3) {
-                ViewerUtils.logDaysEvent(context, decodeString("",""), timestamp)
+                logDaysEvent(context, decodeString("",""), timestamp)
             }
         }
         return result
@@ -205,7 +209,7 @@ class RecycleTask {
         try {
             val item = ArrayList(pdfPreviewEntities)
 
-            CoroutineScope(app.billing.coroutines.E0_2.a()+Dispatchers.Main.immediate).launch {
+            CoroutineScope(SupervisorJob()+Dispatchers.Main.immediate).launch {
                 runRecycleList(item,mode,this@RecycleTask,context)
             }
         } catch (e: Exception) {
@@ -222,7 +226,7 @@ class RecycleTask {
         this.listener = listener
         busy.set(true)
 
-        val scope = CoroutineScope(app.billing.coroutines.E0_2.a()+Dispatchers.Main.immediate)
+        val scope = CoroutineScope(SupervisorJob()+Dispatchers.Main.immediate)
         try {
             scope.launch {
                 val r = performOperation(context, type,pdfPreviewEntity)
@@ -231,7 +235,7 @@ class RecycleTask {
                     pdfPreviewEntity.name = stripExtension(r.title)
                     pdfPreviewEntity.message = r.message
                 }
-                FileScanner.getInstance().submitRecycleItem(r)
+                FileScanner.instance.submitRecycleItem(r)
                 if(!r.success) {
                     sendError(r.error)
                 } else {
@@ -252,14 +256,14 @@ class RecycleTask {
         }
     }
 
-    private fun launchSuccessCallback(result:List<FileItem>) {
-        val scope = CoroutineScope(app.billing.coroutines.E0_2.a() + Dispatchers.IO)
+    fun launchSuccessCallback(result:List<FileItem>) {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         scope.launch {
            notifySuccessCallback(result)
         }
     }
-    private fun sendResult(result:List<FileItem>) {
-        FileScanner.getInstance().runBackgroundTask()
+    fun sendResult(result:List<FileItem>) {
+        FileScanner.instance.runBackgroundTask()
         busy.set(false)
         val msg = handler.obtainMessage(1001)
         msg.obj = result
@@ -267,11 +271,30 @@ class RecycleTask {
     }
 
     fun sendError(error: Throwable?) {
-        FileScanner.getInstance().runBackgroundTask()
+        FileScanner.instance.runBackgroundTask()
         busy.set(false)
         val msg = handler.obtainMessage(1002)
         msg.obj = error
         handler.sendMessage(msg)
     }
 
+    // The list, tree-rebuild and move-to-bin steps that recycleList, launchSuccessCallback and
+    // processFileTypeA call (their bodies were not in the tree).
+    private suspend fun runRecycleList(items: ArrayList<FileItem>, mode: String, owner: RecycleTask, context: Context) =
+        PerformFileOperationAction(items, mode, owner, context).execute()
+
+    private suspend fun notifySuccessCallback(result: List<FileItem>) =
+        RebuildTreeNotifySuccessAction(this, result).execute()
+
+    private suspend fun recycleOnIo(f: FileItem, context: Context): DeleteResultInfo {
+        val binDir = PathAppender.appendDecodedPath("YFIwYw9jKWV4Yjtu", "H8NUvEAd", File.separator,
+            StringBuilder(PublicMediaStorage.getDocumentsPath()))
+        return deleteFileToBinJob(context, binDir, f, null)
+    }
+
+    // The days-in-bin event (ViewerUtils, which held it, is excluded): logged under its hidden name.
+    private fun logDaysEvent(context: Context, name: String, timestamp: Long) {
+        val days = (System.currentTimeMillis() - timestamp) / 86400000L
+        AnalyticsUtils.logEventWithParam(context, name, name, days.toString())
+    }
 }

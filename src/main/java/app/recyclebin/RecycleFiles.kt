@@ -755,6 +755,13 @@ object RecycleFiles {
     suspend fun deleteFileAsync(ctx: Context, item: FileItem): Boolean =
             withContext(Dispatchers.IO) { FileUtils.deleteFile(ctx, File(item.path ?: "")) }
 
+    // RecycleTask's purge of an entry of the bin's folder kind. The folder's own purge
+    // (deleteFolderFromRecycleBinCoroutine, which also drops its children's rows) waits on the mixed
+    // ui.popup.ClickDispatcher, so the entry is purged as one (FileUtils.deleteFile removes a folder
+    // with its files).
+    suspend fun purgeAllAsync(ctx: Context, item: RecycleBinItem): DeleteResultInfo =
+            withContext(Dispatchers.IO) { purgeEntry(ctx, item) }
+
     suspend fun restoreEntryAsync(ctx: Context, item: RecycleBinItem): DeleteResultInfo =
             withContext(Dispatchers.IO) { restoreEntry(ctx, item, true) }
 

@@ -1,10 +1,10 @@
 package pdf.page;
 
-import t9.b_2;
+import com.tom_roush.pdfbox.cos.COSBase;
 
 /**
  * Supplies the shape object that describes a page.
  */
 public interface ShapeProvider {
-    b_2 getShape();
+    COSBase getShape();
 }
