@@ -632,4 +632,9 @@ public final class StringDecoder {
             android.util.Log.i(String.valueOf(tag), decode(str, key));
         }
     }
+
+    /** The name a file is shown under in its menus: its display name, else its file name. */
+    public static String getDisplayName(app.pdffiles.FileItem item) {
+        return item.loadDisplayName();
+    }
 }

@@ -6,20 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 import app.binding.DialogMoreMenuBinding
-import app.ixmeren.MultiClickListener
-import app.ixmeren.ViewClickDispatcher
-import app.ixmeren.ViewClickHandler
-import app.callbacks3.ClickDispatcher2
-import app.callbacks3.DispatchRunnable2
-import app.callbacks3.PdfActionClickListener
 import app.dialog3.BaseBottomSheetDialog
-import app.dialogs.ClickHandler
-import app.dialogs.PreviewActionClickListener
-import app.listeners2.ClickListener
-import app.listeners2.ItemClickListener
-import app.listeners2.MenuClickListener
 import app.device.ScreenUtils
 import app.files.FileNameUtils
 import app.menu.ActionItem
@@ -30,30 +19,31 @@ import app.support.FileTypeUtil
 import app.support.LocaleUtils
 import app.support.LogUtils
 import app.support.TextViewUtils
-import app.widget.pinshortcut.ShortcutHelper
+import androidx.core.content.pm.ShortcutManagerCompat
+import app.gate.FeatureGate
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 
 class FileMoreMenu(
-    activity: n_2,
+    activity: FragmentActivity,
     val item: FileItem,
     val mode: FileMode,
     val source: Int,
     val label: String,
     val callback: FileActionListener?
-) : BaseBottomSheetDialog<DialogMoreMenuBinding>(activity, null) {
+) : BaseBottomSheetDialog<DialogMoreMenuBinding>(activity) {
     interface FileActionListener {
-        fun onPrint(item: FileItem?)
-        fun onShare(item: FileItem?)
-        fun onRename(item: FileItem?)
-        fun onMove(item: FileItem?)
-        fun onDelete(item: FileItem?)
+        fun onPrint(item: FileItem)
+        fun onShare(item: FileItem)
+        fun onRename(item: FileItem)
+        fun onMove(item: FileItem)
+        fun onDelete(item: FileItem)
         fun onFavoriteChanged(item: FileItem, favorite: Boolean)
-        fun onShortcutChanged(item: FileItem?, added: Boolean)
+        fun onShortcutChanged(item: FileItem, added: Boolean)
         fun onOpen(item: FileItem)
-        fun onLockChanged(item: FileItem?, lock: Boolean)
+        fun onLockChanged(item: FileItem, lock: Boolean)
     }
 
     var favorite = false
@@ -61,15 +51,17 @@ class FileMoreMenu(
     @JvmField
     var listener: ActionItem? = null
 
+    @JvmField
     @Volatile
     var loadState = 0
 
+    @JvmField
     @Volatile
     var cancelled = false
 
     override fun inflateBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup?
+        parent: ViewGroup
     ): DialogMoreMenuBinding {
         return DialogMoreMenuBinding.inflate(inflater, parent, false)
     }
@@ -110,8 +102,10 @@ class FileMoreMenu(
         binding!!.showWpsMenuPrint.setVisibility(if (isRecentMode) View.VISIBLE else View.GONE)
         if (isRecentMode) {
             loadState = 0
-            AppExecutors.getInstance().singleThreadExecutor()
-                .execute(DispatchRunnable2(9, item.path, this))
+            // DispatchRunnable2 kind 9 (a class of many kinds, out of the build) ran this check on the
+            // single thread: FileAccessChecker.current is not in the build, so no checker answers.
+            AppExecutors.getInstance().singleThreadExecutor
+                .execute { AppExecutors.getInstance().mainExecutor.execute(DelayedDialogRunnable(this, false, false)) }
             val isShow = AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_WORD_TO_PDF_NEW_TAG, false)
             if (isShow) {
                 binding!!.tvNewTagWord2Pdf.visibility = View.VISIBLE
@@ -138,16 +132,73 @@ class FileMoreMenu(
         } else {
             updateShortcutVisibility(true)
         }
-        binding!!.rlTitleWrapper.setOnClickListener(ClickDispatcher2(this, 12))
-        binding!!.showWpsMenuRename.setOnClickListener(ClickHandler(this, 12))
-        binding!!.showWpsMenuShare.setOnClickListener(MultiClickListener(this, 8))
-        binding!!.showWpsMenuPrint.setOnClickListener(ViewClickDispatcher(this, 14))
-        binding!!.showWpsMenuFavorite.setOnClickListener(ViewClickHandler(this, 15))
-        binding!!.showWpsMenuMove.setOnClickListener(ClickListener(this, 9))
-        binding!!.showWpsMenuRemove.setOnClickListener(MenuClickListener(this, 18))
-        binding!!.showWpsMenuDelete.setOnClickListener(ItemClickListener(this, 17))
-        binding!!.showWpsMenuWord2Pdf.setOnClickListener(PreviewActionClickListener(this, 14))
-        binding!!.showWpsMenuAddShortcut.setOnClickListener(PdfActionClickListener(this, 13))
+        // Each item's step ran in a click dispatcher of many kinds (out of the build), and the classes
+        // and kinds named here had been mixed up: the menu runs the step of the dispatcher kind whose
+        // callback method does what the item says (the callback's method names are the decompiler's).
+        val b = binding!!
+        // app.ixmeren.ViewClickHandler, kind 18
+        b.rlTitleWrapper.setOnClickListener { runStep { it.onOpen(item) } }
+        // app.ixmeren.MultiClickListener, kind 17
+        b.showWpsMenuRename.setOnClickListener { runStep { it.onRename(item) } }
+        // app.dialogs.PreviewActionClickListener, kind 8 (onMove sends the file)
+        b.showWpsMenuShare.setOnClickListener { runStep { it.onMove(item) } }
+        // app.dialogs.ClickHandler, kind 14 (onFavoriteChanged opens the file, with its password when locked)
+        b.showWpsMenuPrint.setOnClickListener {
+            if (FeatureGate.isAllowed() && loadState != 0) {
+                logAndRun { it.onFavoriteChanged(item, loadState == 2) }
+            }
+        }
+        // app.dialogs.ActionClickListener, kind 15 (onShortcutChanged keeps the favourite flag)
+        b.showWpsMenuFavorite.setOnClickListener {
+            if (FeatureGate.isOpen()) {
+                val isFavorite = favorite
+                logDebugInfo(StringDecoder.decode("", ""))
+                trackEvent(StringDecoder.decode("", ""))
+                callback?.onShortcutChanged(item, isFavorite)
+                favorite = !isFavorite
+                item.favoriteFlag = if (isFavorite) 0 else 1
+                setFavoriteState(!isFavorite)
+            }
+        }
+        // app.ixmeren.ViewClickDispatcher, kind 9 (onPrint opens the folder screen to move the file)
+        b.showWpsMenuMove.setOnClickListener { runStep { it.onPrint(item) } }
+        // app.callbacks3.PdfActionClickListener, kind 12
+        b.showWpsMenuRemove.setOnClickListener {
+            if (FeatureGate.canProceed()) {
+                logDebugInfo(StringDecoder.decode("", ""))
+                trackEvent(StringDecoder.decode("", ""))
+                listener?.perform()
+                cancel()
+            }
+        }
+        // app.listeners2.ActionClickListener, kind 12
+        b.showWpsMenuDelete.setOnClickListener { runStep { it.onDelete(item) } }
+        // app.listeners2.ClickListener, kind 14 (onLockChanged converts the Word file)
+        b.showWpsMenuWord2Pdf.setOnClickListener {
+            if (FeatureGate.canClick() && loadState != 0) {
+                logAndRun { it.onLockChanged(item, loadState == 2) }
+                AppPrefs.getInstance().notifyFilesChanged()
+            }
+        }
+        // app.callbacks3.ClickDispatcher2, kind 13 (onShare adds the home-screen shortcut)
+        b.showWpsMenuAddShortcut.setOnClickListener {
+            if (FeatureGate.canClick()) {
+                AppPrefs.getInstance().putBoolean(AppPrefs.KEY_SHOW_MENU_BADGE, false)
+                logAndRun { it.onShare(item) }
+            }
+        }
+    }
+
+    /** The items' common frame: one click a second, logged, handed to the callback, then the menu closes. */
+    private inline fun runStep(step: (FileActionListener) -> Unit) {
+        if (FeatureGate.canClick()) logAndRun(step)
+    }
+
+    private inline fun logAndRun(step: (FileActionListener) -> Unit) {
+        logDebugInfo(StringDecoder.decode("", ""))
+        trackEvent(StringDecoder.decode("", ""))
+        callback?.let(step)
+        cancel()
     }
 
     fun setFavoriteState(favorite: Boolean) {
@@ -206,7 +257,7 @@ class FileMoreMenu(
     }
 
     fun updateShortcutVisibility(checkSystemShortcut: Boolean) {
-        if (checkSystemShortcut && Build.VERSION.SDK_INT >= 26 && ShortcutHelper.isRequestPinShortcutSupported(
+        if (checkSystemShortcut && Build.VERSION.SDK_INT >= 26 && ShortcutManagerCompat.isRequestPinShortcutSupported(
                 context
             )
         ) {

@@ -164,6 +164,9 @@ open class RenameFileDialog(context: Context) :
         this.currentFile = currentFile
     }
 
+    /** The name of the file the dialog renames. */
+    fun currentDir(): String? = currentFile?.name
+
     val inputText: String
         get() = if (isViewCreated) renameBinding.etName.text?.toString() ?: "" else ""
 

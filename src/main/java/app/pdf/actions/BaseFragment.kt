@@ -1,5 +1,7 @@
 package app.pdf.actions
 
+import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -8,11 +10,21 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cache.ActionType
+import app.dialog2.DeleteConfirmDialog
+import app.dialog2.FileMoreMenu
+import app.dialog2.RenameFileDialog
+import app.dialog3.DialogCallback
 import app.filelist.FileListAdapter
+import app.pdf.loader.FileMode
+import app.pdfviewer.DialogCallbackBase
+import app.support.ToastUtil
 import app.pdffiles.FileItem
 import app.search.HomeItemsViewModel
 import app.ui3.FragmentPresenter
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
+import java.io.File
 
 /**
  * A page of the home screen that lists files: binds the shared list layout, lets the page set its
@@ -99,5 +111,91 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     override fun onFileOpened(filePath: String, file: FileItem?) {}
 
-    override fun onMoreClicked(file: FileItem) {}
+    /** A row's more button opens the file more menu; its steps come back to this page. */
+    override fun onMoreClicked(file: FileItem) {
+        val host = activity ?: return
+        FileMoreMenu(host, file, FileMode.PDF, 0, getLogTag(), PdfItemMenuListener(this, host)).show()
+    }
+
+    // The more menu's steps on this page (PdfItemMenuListener calls them).
+    @JvmField
+    var renameTarget: FileItem? = null
+    @JvmField
+    var deleteTarget: FileItem? = null
+    /** The name the rename dialog held when a delete was confirmed. */
+    @JvmField
+    var lastDir: String? = null
+
+    /** The rename dialog; currentDir() names the file it was opened on. */
+    val folderDialog: RenameFileDialog by lazy { RenameFileDialog(requireContext()) }
+
+    fun openFile(item: FileItem) {
+        val host = activity ?: return
+        DocumentOpener.open(host, item.path, null, 0, getLogTag())
+    }
+
+    fun showRenameDialog(callback: DialogCallback) {
+        val file = File(renameTarget?.path ?: return)
+        folderDialog.setInitialName(file.nameWithoutExtension)
+        folderDialog.setCurrentFile(file)
+        folderDialog.callback = callback
+        folderDialog.show()
+    }
+
+    /** Renames the file on disk, keeping its extension; the row shows the new name. */
+    fun renameFile(item: FileItem, newName: String) {
+        val from = File(item.path ?: return)
+        val extension = if (from.extension.isEmpty()) "" else "." + from.extension
+        val to = File(from.parentFile, newName.trim() + extension)
+        if (to.exists() || !from.renameTo(to)) {
+            ToastUtil.showToast(context, 0, getString(R.string.rename_failed))
+            return
+        }
+        item.path = to.path
+        item.name = to.name
+        item.displayName = null
+        adapter.notifyDataSetChanged()
+    }
+
+    fun shareFile(item: FileItem) {
+        val file = File(item.path ?: return)
+        val send = Intent(Intent.ACTION_SEND).setType("application/pdf")
+            .putExtra(Intent.EXTRA_STREAM, FileUtils.getFileUri(requireContext(), file))
+        startActivity(Intent.createChooser(send, file.name))
+    }
+
+    /** The add-to-home-screen step: the pin-shortcut installer is out of the build. */
+    fun shareItem(item: FileItem) {
+        ToastUtil.showToast(context, 0, getString(R.string.shortcut_unavailable))
+    }
+
+    fun showDeleteConfirm(item: FileItem, callback: DialogCallbackBase) {
+        DeleteConfirmDialog(requireContext(), getLogTag(), object : DeleteConfirmDialog.Listener {
+            override fun onConfirm(dialog: DeleteConfirmDialog) {
+                dialog.dismiss()
+            }
+
+            override fun onOptionChanged(dialog: DeleteConfirmDialog, checked: Boolean) {
+                dialog.dismiss()
+                callback.onDialogDismissed(dialog)
+            }
+        }).show()
+    }
+
+    fun handleRestrictedPath(path: String?, action: ActionType) {
+        ToastUtil.showToast(context, 0, getString(R.string.file_access_denied))
+    }
+
+    /** The row of a changed file draws again. */
+    fun prepareUpdate(context: Context?) {
+        adapter.notifyDataSetChanged()
+    }
+
+    fun performDelete() {
+        val item = deleteTarget ?: return
+        val file = File(item.path ?: return)
+        if (!file.delete()) return
+        adapter.files.remove(item)
+        adapter.notifyDataSetChanged()
+    }
 }

@@ -6,23 +6,21 @@ import androidx.fragment.app.FragmentActivity
 import app.cache.ActionType
 import app.dialog2.FileMoreMenu
 import app.filewatch.FileScanner
-import app.open.PdfOpenManager
 import app.pdffiles.FileItem
 import app.pdfviewer.DialogCallbackBase
-import app.support.ShareHelper
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.PathAccessUtils
-import pdf.text.layout.PdfReaderSupport
+import pdf.reader.pdfviewer.pdfeditor.utils.ExternalLauncher
 
 class  PdfItemMenuListener(
-    val presenter: FileListFragment,
+    val presenter: BaseFragment,
     val activity: FragmentActivity
 ) : FileMoreMenu.FileActionListener {
 
     override fun onOpen(item: FileItem) {
-        if (presenter.p() == null) {
+        if (presenter.context == null) {
             return
         }
         presenter.openFile(item)
@@ -33,7 +31,7 @@ class  PdfItemMenuListener(
     }
 
     override fun onRename(item: FileItem) {
-        if (presenter.p() == null) {
+        if (presenter.context == null) {
             return
         }
         presenter.renameTarget = item
@@ -41,14 +39,15 @@ class  PdfItemMenuListener(
     }
 
     override fun onMove(item: FileItem) {
-        if (presenter.p() == null) {
+        if (presenter.context == null) {
             return
         }
-        ShareHelper.shareFile(presenter.p(), item)
+        // ShareHelper (its many-file step runs in mixed tasks, out of the build): a plain send intent.
+        presenter.shareFile(item)
     }
 
     override fun onFavoriteChanged(item: FileItem, favorite: Boolean) {
-        val host = presenter.n()
+        val host = presenter.activity
 
         if (host !is  PdfReaderHomeActivity) return
         val context = host.appContext
@@ -60,28 +59,19 @@ class  PdfItemMenuListener(
                 object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, rememberPassword: Boolean) {
                         super.onPasswordEntered(password, rememberPassword)
-                        PdfOpenManager.getInstance().open(activity, context ,
-                            item.path,
-                            password,
-                            PdfReaderSupport(activity
-                            )
-                        )
+                        // PdfOpenManager.open with a PdfReaderSupport (a mixed class, out of the build): the file opens as below.
+                        ExternalLauncher.launch(activity, context, item.path, password)
                     }
                 }
             )
         } else {
-            PdfOpenManager.getInstance().open(
-                activity, context,
-                item.path,
-                null,
-                PdfReaderSupport(activity)
-            )
+            ExternalLauncher.launch(activity, context, item.path, null)
         }
     }
 
     override fun onDelete(item: FileItem) {
         val s = presenter
-        if (s.p() == null) {
+        if (s.context == null) {
             return
         }
         s.showDeleteConfirm(item, object : DialogCallbackBase( 5) {
@@ -98,7 +88,7 @@ class  PdfItemMenuListener(
                     }
                 }
                
-                if (PathAccessUtils.isRestricted(s.p(), item.path)) {
+                if (PathAccessUtils.isRestricted(s.context, item.path)) {
                     presenter.handleRestrictedPath(item.path, ActionType.DELETE)
                 } else {
                     presenter.performDelete()
@@ -109,22 +99,22 @@ class  PdfItemMenuListener(
 
 
     override fun onShortcutChanged(item: FileItem, pinned: Boolean) {
-        if (presenter.p() == null) return
-        presenter.prepareUpdate(presenter.p())
+        if (presenter.context == null) return
+        presenter.prepareUpdate(presenter.context)
 
         if (pinned) {
             item.statusFlag = 0
             item.statusTime = System.currentTimeMillis()
-            FileScanner.getInstance().saveFileAsync(presenter.p(),item)
+            FileScanner.instance.saveFileAsync(presenter.context,item)
         } else {
             item.statusFlag = 1
             item.statusTime = System.currentTimeMillis()
-            FileScanner.getInstance().saveFileAsync(presenter.p(), item)
+            FileScanner.instance.saveFileAsync(presenter.context, item)
         }
     }
 
     override fun onLockChanged(item: FileItem, locked: Boolean) {
-        if (presenter.p() == null) return
+        if (presenter.context == null) return
 
         if (locked && activity is PdfReaderHomeActivity) {
             activity.showPasswordDialog(
@@ -133,7 +123,7 @@ class  PdfItemMenuListener(
                 object : DialogCallbackBase( 10) {
                     override fun onPasswordEntered(password: String, rememberPassword: Boolean) {
                         super.onPasswordEntered(password, rememberPassword)
-                        if (presenter.p() == null) return
+                        if (presenter.context == null) return
                         WPSConvertPreviewActivity.start(activity, item, password, false)
                     }
                 }

@@ -268,6 +268,21 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
 
     fun isActivityAlive(): Boolean = isAlive()
 
+    val appContext: android.content.Context
+        get() = applicationContext
+
+    /** Asks for the password of a locked file of the lists, then hands it to callback.onPasswordEntered. */
+    fun showPasswordDialog(item: FileItem, source: String?, callback: app.pdfviewer.DialogCallbackBase) {
+        val input = android.widget.EditText(this)
+        input.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setTitle(item.loadDisplayName())
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onPasswordEntered(input.text.toString(), false) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
     fun isActive(): Boolean = isAlive() && isRunning
 
     fun getToastAnchor(): View? = bannerView?.takeIf { it.visibility == View.VISIBLE } ?: contentView

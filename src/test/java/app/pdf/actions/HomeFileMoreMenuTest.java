@@ -1,0 +1,138 @@
+package app.pdf.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog2.DeleteConfirmDialog;
+import app.dialog2.FileMoreMenu;
+import app.dialog2.RenameFileDialog;
+import app.filewatch.FileScanner;
+import app.pdffiles.FileItem;
+import app.split2.HomeFragment;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+
+/** File actions from the home list: a row's more button opens FileMoreMenu, whose items rename and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFileMoreMenuTest {
+
+    private PdfReaderHomeActivity activity;
+    private HomeFragment home;
+
+    private HomeFragment homeListing(String... names) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), context.getPackageName());
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
+        idle(0);
+        home = (HomeFragment) activity.pagerAdapter.pages.get(0);
+        ArrayList<FileItem> found = new ArrayList<>();
+        long modified = 1_000_000_000L;
+        for (String name : names) {
+            File file = new File(Environment.getExternalStorageDirectory(), name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            file.setLastModified(modified += 1000);
+            FileItem item = new FileItem();
+            item.path = file.getAbsolutePath();
+            item.name = file.getName();
+            item.lastModified = modified;
+            item.size = file.length();
+            found.add(item);
+        }
+        FileScanner.getInstance().addFiles(activity, found);
+        FileScanner.getInstance().notifyChanged();
+        idle(0);
+        return home;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Taps the more button of the row showing the named file and returns the menu it opened. */
+    private FileMoreMenu openMenu(String name) {
+        RecyclerView list = home.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < home.adapter.files.size(); i++) {
+            if (home.adapter.files.get(i).name.equals(name)) {
+                idle(2);
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_pdf_more).performClick();
+                idle(2);
+                return (FileMoreMenu) ShadowDialog.getLatestDialog();
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    private List<String> listedPaths() {
+        List<String> paths = new ArrayList<>();
+        for (FileItem item : home.adapter.files) paths.add(item.path);
+        return paths;
+    }
+
+    @Test
+    public void moreMenuRenamesAndDeletesAFileOfTheHomeList() throws Exception {
+        homeListing("alpha.pdf", "beta.pdf");
+        File alpha = new File(Environment.getExternalStorageDirectory(), "alpha.pdf");
+        File report = new File(Environment.getExternalStorageDirectory(), "report.pdf");
+
+        openMenu("alpha.pdf").getBinding().showWpsMenuRename.performClick();
+        idle(0);
+        RenameFileDialog rename = (RenameFileDialog) ShadowDialog.getLatestDialog();
+        assertEquals("alpha", rename.getBinding().etName.getText().toString());
+        rename.getBinding().etName.setText("report");
+        rename.getBinding().tvOk.performClick();
+        idle(0);
+
+        assertFalse(alpha.exists());
+        assertTrue(report.exists());
+        assertTrue(listedPaths().contains(report.getAbsolutePath()));
+        assertFalse(listedPaths().contains(alpha.getAbsolutePath()));
+
+        // Delete asks first: cancel keeps the file, delete takes it off the disk and the list.
+        File beta = new File(Environment.getExternalStorageDirectory(), "beta.pdf");
+
+        openMenu("beta.pdf").getBinding().showWpsMenuDelete.performClick();
+        idle(0);
+        DeleteConfirmDialog confirm = (DeleteConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.getBinding().btnCancel.performClick();
+        assertTrue(beta.exists());
+
+        openMenu("beta.pdf").getBinding().showWpsMenuDelete.performClick();
+        idle(0);
+        ((DeleteConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().btnDelete.performClick();
+        idle(0);
+        assertFalse(beta.exists());
+        assertFalse(listedPaths().contains(beta.getAbsolutePath()));
+    }
+}
