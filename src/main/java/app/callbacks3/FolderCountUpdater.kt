@@ -3,7 +3,7 @@ package app.callbacks3
 import ads.request.StringDecoder
 import app.insets.isActivityDead
 import app.pdffiles.FileItem
-import app.recycle.RecycleBinRepository
+import app.action.ShapeRepository
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,15 +24,15 @@ class FolderCountUpdater(
         val updatedList = withContext(Dispatchers.IO) {
             val newList = ArrayList<FileItem>()
             val database =
-                RecycleBinRepository.getInstance(activity).database as RecycleBinDataBase
-            val dao = database.dao()
+                ShapeRepository.getInstance(activity).database as RecycleBinDataBase
+            val dao = database.recycleBinDao()
             // Loads every recycle-bin row once, so each folder below is counted against the same
             // snapshot and not by a separate query.
             val allItems = dao.getAll()
 
             for (item in list) {
                 val recycleItem = item.recycleItem
-                if (recycleItem?.kind == StringDecoder.AdHelpers.decodeString("AG8rZDdy", "ocFGRtK9") && recycleItem?.path != null) {
+                if (recycleItem?.type == StringDecoder.AdHelpers.decodeString("AG8rZDdy", "ocFGRtK9") && recycleItem?.path != null) {
                     // The trailing separator keeps a sibling such as "/a/bc" from matching folder
                     // "/a/b".
                     val folderPath = recycleItem.path + File.separator
@@ -46,7 +46,7 @@ class FolderCountUpdater(
                         ) {
                             // Both branches add 1, so every direct child counts once whatever its
                             // kind.
-                            count += if (dbItem.kind == StringDecoder.AdHelpers.decodeString(
+                            count += if (dbItem.type == StringDecoder.AdHelpers.decodeString(
                                     "P28EZAxy",
                                     "ZgI1ZidD"
                                 )

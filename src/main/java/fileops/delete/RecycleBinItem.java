@@ -29,6 +29,8 @@ public class RecycleBinItem {
     public boolean shouldRefresh;
     public long createdTime;
     public long expiresAt;
+    /** Entries lying directly inside a binned folder (FolderCountUpdater). */
+    public int count;
 
     public RecycleBinItem() {
     }

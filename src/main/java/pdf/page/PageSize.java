@@ -2,12 +2,12 @@ package pdf.page;
 
 import java.util.Arrays;
 
-import t9.a_2;
-import t9.b_2;
-import t9.e_2;
-import t9.h_2;
-import t9.i_2;
-import t9.j_2;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSFloat;
+import com.tom_roush.pdfbox.cos.COSNull;
+import com.tom_roush.pdfbox.cos.COSNumber;
+import com.tom_roush.pdfbox.cos.COSObject;
 
 /**
  * Page box stored as four numbers: min x, min y, max x, max y, in points.
@@ -35,11 +35,11 @@ public final class PageSize implements ShapeProvider {
 	 * stored as max x and max y.
 	 */
 	public PageSize(int unused, float width, float height) {
-		path = new a_2();
-		path.h(new e_2(0));
-		path.h(new e_2(0));
-		path.h(new e_2(width));
-		path.h(new e_2(height));
+		path = new COSArray();
+		path.add(new COSFloat(0));
+		path.add(new COSFloat(0));
+		path.add(new COSFloat(width));
+		path.add(new COSFloat(height));
 	}
 
 	/**
@@ -47,54 +47,54 @@ public final class PageSize implements ShapeProvider {
 	 *            array of four numbers; the corners are normalised to
 	 *            [min x, min y, max x, max y]
 	 */
-	public PageSize(a_2 path) {
-		float[] item2float = new float[path.b.size()];
+	public PageSize(COSArray path) {
+		float[] item2float = new float[path.size()];
 		for (int i = 0; i < item2float.length; i++) {
-			b_2 item = (b_2) path.b.get(i);
-			if (item instanceof j_2)
+			COSBase item = (COSBase) path.get(i);
+			if (item instanceof COSNull)
 				item = null;
-			if (item instanceof h_2)
+			if (item instanceof COSObject)
 				item = null;
-			item2float[i] = item instanceof i_2 ? ((i_2) item).h() : 0;
+			item2float[i] = item instanceof COSNumber ? ((COSNumber) item).floatValue() : 0;
 		}
 		// Pads with zeros or truncates to exactly four values, so a short array still yields a
 		// box.
 		item2float = Arrays.copyOf(item2float, 4);
 
-		this.path = new a_2();
-		this.path.h(new e_2(Math.min(item2float[0], item2float[2]))); // min x
-		this.path.h(new e_2(Math.min(item2float[1], item2float[3]))); // min y
-		this.path.h(new e_2(Math.max(item2float[0], item2float[2]))); // max x
-		this.path.h(new e_2(Math.max(item2float[1], item2float[3]))); // max y
+		this.path = new COSArray();
+		this.path.add(new COSFloat(Math.min(item2float[0], item2float[2]))); // min x
+		this.path.add(new COSFloat(Math.min(item2float[1], item2float[3]))); // min y
+		this.path.add(new COSFloat(Math.max(item2float[0], item2float[2]))); // max x
+		this.path.add(new COSFloat(Math.max(item2float[1], item2float[3]))); // max y
 	}
 
 	/**
 	 * Assumes entries 1 and 3 are numeric, as both constructors guarantee.
 	 */
 	public float getHeight() {
-		float minY = ((i_2) path.k(1)).h();
-		float maxY = ((i_2) path.k(3)).h();
+		float minY = ((COSNumber) path.getObject(1)).floatValue();
+		float maxY = ((COSNumber) path.getObject(3)).floatValue();
 		return maxY - minY;
 	}
 
 	public float getWidth() {
-		float minX = ((i_2) path.k(0)).h();
-		float maxX = ((i_2) path.k(2)).h();
+		float minX = ((COSNumber) path.getObject(0)).floatValue();
+		float maxX = ((COSNumber) path.getObject(2)).floatValue();
 		return maxX - minX;
 	}
 
 	@Override
-	public b_2 getShape() {
+	public COSBase getShape() {
 		return path;
 	}
 
-	public final a_2 path;
+	public final COSArray path;
 
 	@Override
 	public String toString() {
-		return "[" + ((i_2) path.k(0)).h() + ","
-				+ ((i_2) path.k(1)).h() + ","
-				+ ((i_2) path.k(2)).h() + ","
-				+ ((i_2) path.k(3)).h() + "]";
+		return "[" + ((COSNumber) path.getObject(0)).floatValue() + ","
+				+ ((COSNumber) path.getObject(1)).floatValue() + ","
+				+ ((COSNumber) path.getObject(2)).floatValue() + ","
+				+ ((COSNumber) path.getObject(3)).floatValue() + "]";
 	}
 }

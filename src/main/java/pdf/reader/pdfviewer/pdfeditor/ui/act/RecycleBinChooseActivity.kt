@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.action.ShapeRepository
+import app.callbacks3.FolderCountUpdater
 import app.dialog.ProgressDialog
 import app.pdffiles.FileItem
 import app.recycle.RecycleTask
@@ -53,19 +54,22 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks {
         loadBin()
     }
 
-    /** Reads the bin's rows; the bin database's queries are hidden strings, so a failing read lists nothing. */
+    /**
+     * Reads the bin's rows and has FolderCountUpdater count each binned folder's entries and post
+     * the list; the bin database's queries are hidden strings, so a failing read lists nothing.
+     */
     fun loadBin() {
         lifecycleScope.launch {
-            val rows = withContext(Dispatchers.IO) {
-                try {
+            try {
+                val rows = withContext(Dispatchers.IO) {
                     (ShapeRepository.getInstance(this@RecycleBinChooseActivity).database as RecycleBinDataBase)
                         .recycleBinDao().getAll().map { FileItem(it) }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    emptyList()
                 }
+                FolderCountUpdater(this@RecycleBinChooseActivity, ArrayList(rows)).updateFolderCount()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                items.value = emptyList()
             }
-            items.value = rows
         }
     }
 
@@ -98,6 +102,14 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks {
 
     companion object {
         const val EXTRA_SOURCE = "source"
+
+        /** The bin's list as shown: binned folders first when [foldersFirst], each group in its order. */
+        @JvmStatic
+        fun createFolderList(list: List<FileItem>, foldersFirst: Boolean): ArrayList<FileItem> {
+            if (!foldersFirst) return ArrayList(list)
+            val (folders, files) = list.partition { it.recycleItem?.isFolder == true }
+            return ArrayList(folders + files)
+        }
 
         @JvmStatic
         fun launch(context: Context, source: String) {
