@@ -22,31 +22,20 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics2.TrackingHelper
-import app.callbacks3.ActionRunner2
-import app.callbacks3.ViewActionHandler
-import app.action.ActionDispatcher
-import app.ixmeren.Function
-import app.ixmeren.ViewClickHandler
-import app.ixmeren.ViewClickListener
-import app.deferred.DeferredAction
-import app.dialog3.BaseBindingDialog
-import app.gesture.GestureTouchListener
+import app.dialog3.BaseKeyboardDialog
 import app.model2.PreviewSettings
 import app.binding.FocusState
-import app.notes.ClickActionFunction
-import app.font.FontActionDispatcher
-import app.tasks.ActionRunnable
-import app.tasks.ActivityActionRunnable
 import app.util.LazyValue
-import app.ui.tasks.LazyValueSupplier
 import app.util2.CollectionUtils
 import app.support.UserPrefs
 import app.insets.setOnClickAction
 import app.insets.showKeyboard
 import app.insets.hideKeyboard
-import app.strings.getDecodedString
+import app.insets.restartKeyboardIfActive
+import android.os.SystemClock
+import app.support.ToastUtil
+import app.strings.toDecodedString as getDecodedString
 import app.text.TextSearch
-import ui.focus.FocusChangeHandler
 import kotlin.jvm.internal.Ref
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.R.id as ResourceIds
@@ -60,7 +49,7 @@ class SecurityQuestionDialog(
     context: Context,
     val questionId: String,
     val resultListener: SecurityAnswerListener?
-) : BaseBindingDialog<FocusState>(context) {
+) : BaseKeyboardDialog<FocusState>(context) {
 
     /**
      * Reported to resultListener on dismiss. It is false unless something else in this class sets
@@ -72,7 +61,7 @@ class SecurityQuestionDialog(
      * Holds the question picker popup. It is built on first read, which happens in setupViews and
      * again in onDismissed.
      */
-    val stateHolder: LazyValue<QuestionPopup> = LazyValue(LazyValueSupplier(3))
+    val stateHolder: LazyValue<QuestionPopup> = LazyValue { QuestionPopup() } // LazyValueSupplier kind 3's value
     var initialized = true
     var placeholderText = ""
 
@@ -144,7 +133,7 @@ class SecurityQuestionDialog(
     @SuppressLint("ClickableViewAccessibility")
     override
     fun setupViews() {
-        TrackingHelper.logEvent(
+        TrackingHelper.logInternal(
             ReaderApplication.getInstance(),
             "QmVTdTBpPnk=".getDecodedString("O6baPesy"),
             "QmVTdTBpPnkYcwBvdw==".getDecodedString("3Fqdh454"),
@@ -172,15 +161,20 @@ class SecurityQuestionDialog(
         updateHintInput(displayText!!)
 
         // Posted so the scroll runs after layout, when the question text has a measured width.
-        binding.questionScroll.post(ActionRunnable(10, this, binding.questionScroll))
+        // What ActionRunnable(10, this, view) (app.tasks, a mixed class out of the build) does for this dialog.
+        binding.questionScroll.post { scrollToStart(binding.questionScroll) }
 
         PreviewSettings.getInstance(context)
         // Prefills the hint with the value saved under SECURITY_HINT_KEY. An absent key gives an
         // empty field and shows the placeholder.
         binding.hintEt.setText(UserPrefs.getInstance(context).getString(PreviewSettings.SECURITY_HINT_KEY, ""))
 
+        // What ActionDispatcher(this, 5) (app.action, a mixed class out of the build) does for this dialog.
         setOnClickAction(
-            ActionDispatcher(this, 5),
+            {
+                TrackingHelper.logInternal(ReaderApplication.getAppContext(), "", "", questionId)
+                dismiss()
+            },
             binding.closeIv
         )
 
@@ -199,11 +193,9 @@ class SecurityQuestionDialog(
             }
         })
 
+        // Function(this, 6) (not in the tree): the clear icon empties the answer.
         setOnClickAction(
-            Function(
-                this,
-                6
-            ),
+            { binding.answerEt.setText("") },
             binding.answerClearIv
         )
 
@@ -222,11 +214,9 @@ class SecurityQuestionDialog(
             }
         })
 
+        // FontActionDispatcher(this, 10) (not in the tree): the clear icon empties the hint.
         setOnClickAction(
-            FontActionDispatcher(
-                this,
-                10
-            ),
+            { binding.hintEt.setText("") },
             binding.hintClearIv
         )
 
@@ -245,9 +235,11 @@ class SecurityQuestionDialog(
             }
         )
 
-        binding.hintPlaceholderScroll.setOnTouchListener(
-            TouchHandler(gestureDetectorCompat, 1)
-        )
+        // What TouchHandler(detector, 1) (home part, out of the build) does: the detector sees the touch.
+        binding.hintPlaceholderScroll.setOnTouchListener { _, event ->
+            gestureDetectorCompat.onTouchEvent(event)
+            false
+        }
         // Listeners do not fire for the initial state, so the visibility of the clear icon, the
         // placeholder, confirm and the field backgrounds is applied here once by hand.
         binding.hintClearIv.visibility =
@@ -255,53 +247,48 @@ class SecurityQuestionDialog(
         toggleHintPlaceholder(binding.hintEt.text == null || binding.hintEt.text!!.isEmpty())
         updateConfirmButton()
 
-        binding.answerEt.onFocusChangeListener = (
-                EditFocusListener(
-                    this
-                )
-                )
-        binding.hintEt.onFocusChangeListener = (
-                FocusChangeHandler(
-                    this,
-                    1
-                )
-                )
+        // EditFocusListener(this) (not in this package) and FocusChangeHandler(this, 1) (its kind 0 needs a
+        // missing EditorFocus): each field's background follows its focus.
+        binding.answerEt.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            updateConfirmButtonPlaceholder(binding.answerContainer, hasFocus)
+        }
+        binding.hintEt.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            updateConfirmButtonPlaceholder(binding.hintContainer, hasFocus)
+        }
         updateConfirmButtonPlaceholder(binding.answerContainer, binding.answerEt.hasFocus())
         updateConfirmButtonPlaceholder(binding.hintContainer, binding.hintEt.hasFocus())
 
-        setOnClickAction(
-            ViewClickHandler(this, 10),
-            binding.confirmFl
-        )
+        // What ActivityActionHandler(this, 10) (app.ixmeren, a mixed class out of the build) does for this dialog.
+        setOnClickAction({ saveQuestion() }, binding.confirmFl)
 
         // A single click handler is shared by taps on the question strip and on the arrow. The tap
         // is posted so it runs after the scroll view has handled the touch.
-        val clickState = Ref.BooleanRef()
-        val dialog = ClickActionFunction(1, clickState, this)
+        val clickState = Ref.LongRef()
+        // What ClickActionFunction(1, clickState, this) (app.notes, a mixed class out of the build) does.
+        val dialog = { _: Any? -> showQuestionPopup(clickState) }
         val gestureDetectorCompat2 = GestureDetector(
             context,
             object: GestureDetector.SimpleOnGestureListener() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
-                    binding.questionScroll.post(DeferredAction(9, this@SecurityQuestionDialog, dialog))
+                    // What TaskRunnable kind 9 (app.task2, out of the build) runs.
+                    binding.questionScroll.post { if (isShowing) dialog(binding.scrollView) }
                     return false
                 }
             }
         )
 
-        binding.questionScroll.setOnTouchListener(
-            GestureTouchListener(
-                gestureDetectorCompat2,
-                1
-            )
-        )
+        binding.questionScroll.setOnTouchListener { _, event ->
+            gestureDetectorCompat2.onTouchEvent(event)
+            false
+        }
 
-        binding.questionArrow.setOnClickListener(
-            ViewClickListener(dialog, 16)
-        )
+        binding.questionArrow.setOnClickListener { dialog(it) }
         // This local name hides the view binding. From here on, binding refers to the popup state.
         val binding = stateHolder.value
-        binding.selectListener = ActionRunner2(this, 6)
-        binding.dismissListener = ViewActionHandler(this, 8)
+        // ActionRunner2(this, 6) and ViewActionHandler(this, 8) (mixed classes out of the build): the
+        // popup's close turns the arrow back; a picked question replaces the shown one.
+        binding.selectListener = { rotateQuestionArrow(false) }
+        binding.dismissListener = { text -> onQuestionPicked(text) }
         // Starts with the arrow collapsed, which also queues the delayed collapsed-state action.
         rotateQuestionArrow(false)
         // Back always dismisses, so onDismissed still reports to the listener.
@@ -322,14 +309,14 @@ class SecurityQuestionDialog(
         val confirmEnabled = answerText != null && !TextSearch.isBlank(answerText.toString())
         binding.confirmFl.isEnabled = confirmEnabled
         binding.confirmFl.alpha =
-            if (confirmEnabled) 1.0f else if (ReaderApplication.isDarkMode) 0.5f else 0.3f
+            if (confirmEnabled) 1.0f else if (ReaderApplication.isDarkTheme) 0.5f else 0.3f
     }
 
     fun toggleHintPlaceholder(isEmpty: Boolean) {
         binding.hintPlaceholderScroll.visibility =
             if (isEmpty) View.VISIBLE else View.GONE
         if (isEmpty) {
-            binding.hintPlaceholderScroll.post(ActionRunnable(10, this, binding.hintPlaceholderScroll))
+            binding.hintPlaceholderScroll.post { scrollToStart(binding.hintPlaceholderScroll) }
         }
     }
 
@@ -352,10 +339,8 @@ class SecurityQuestionDialog(
         if (expanded) {
             initialized = true
         } else {
-            binding.questionArrow.postDelayed(
-                ActivityActionRunnable(this, 18),
-                200L
-            )
+            // What ActivityActionRunnable(this, 18) (app.tasks, out of the build) does.
+            binding.questionArrow.postDelayed({ initialized = false }, 200L)
         }
         val animator = binding.questionArrow.animate()
         if (animator != null) {
@@ -384,8 +369,67 @@ class SecurityQuestionDialog(
         )
     }
 
+    /** ActionRunnable kind 10's step: while the dialog shows, the strip scrolls back to its start. */
+    fun scrollToStart(scrollView: HorizontalScrollView) {
+        if (isShowing) {
+            if (scrollView.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                scrollView.fullScroll(View.FOCUS_RIGHT)
+            } else {
+                scrollView.scrollTo(0, 0)
+            }
+        }
+    }
+
+    /**
+     * ActivityActionHandler kind 10's step: a non-blank answer is kept with the chosen question and
+     * the hint, the question counts as set (preferred mode 1), and the dialog closes reporting a change.
+     */
+    fun saveQuestion() {
+        if (!binding.confirmFl.isEnabled) return
+        val answer = binding.answerEt.text?.toString()?.trim().orEmpty()
+        if (answer.isEmpty()) return
+        PreviewSettings.getInstance(context)
+        PreviewSettings.saveLabel(context, binding.questionTv.text.toString())
+        UserPrefs.getInstance(context).putString2(PreviewSettings.KEY_ANSWER, answer)
+        val hint = binding.hintEt.text?.toString()?.trim().orEmpty()
+        // the handler's KEY_QUESTION: the key this dialog fills the hint from
+        UserPrefs.getInstance(context).putString2(PreviewSettings.SECURITY_HINT_KEY, hint)
+        PreviewSettings.savePreferredMode(1, context)
+        TrackingHelper.logInternal(ReaderApplication.getAppContext(), "", "", questionId)
+        // the handler also sets ReaderApplication.securityChanged, which is missing and which nothing reads
+        hasChanged = true
+        if (questionId !in lockedKeys) {
+            ToastUtil.showIconToastWithOffset(
+                context, context.getString(2131952566),
+                ContextCompat.getDrawable(context, R.drawable.ic_savepdf_success), 0
+            )
+        }
+        dismiss()
+    }
+
+    /** ViewActionHandler kind 8's step: a question picked in the list replaces the shown one. */
+    fun onQuestionPicked(text: String) {
+        binding.questionTv.text = text
+        binding.questionScroll.post { scrollToStart(binding.questionScroll) }
+        binding.answerEt.setText("")
+        updateHintInput(text)
+        restartKeyboardIfActive(binding.answerEt)
+    }
+
+    /**
+     * ClickActionFunction kind 1's step, up to its list: a tap (not within a second of the last) is
+     * logged. The list of questions (QuestionAdapter, home part) waits on the mixed ActionClickListener
+     * and a missing CallbackAction, so no popup is made and the shown question stays.
+     */
+    fun showQuestionPopup(lastClick: Ref.LongRef) {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick.element <= 1000) return
+        lastClick.element = now
+        TrackingHelper.logInternal(ReaderApplication.getAppContext(), "", "", questionId)
+    }
+
     override
-    fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FocusState {
+    fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): FocusState {
         // Every id is looked up in order. missingId tracks the current lookup, so the thrown
         // exception names the first view that is absent. Some views are only checked and never
         // bound.

@@ -82,7 +82,7 @@ abstract class BaseCenterDialog<B: ViewBinding> : ComponentDialog, ComponentCall
      */
     open fun shouldRestoreOrientation(): Boolean = false
 
-    var binding: B? = null
+    lateinit var binding: B
     private var contentReady = false
 
     var dialogListener: DialogCallback? = null

@@ -50,6 +50,9 @@ public final class PreviewSettings {
     public static final String PREF_KEY_22;
     public static final String PREF_KEY_23;
     public static final String FLAGS_KEY;
+    /** The security question's answer and hint (SecurityQuestionDialog): keys not in the tree, plain names. */
+    public static final String KEY_ANSWER = "security_answer";
+    public static final String SECURITY_HINT_KEY = "security_hint";
     public static PreviewSettings instance = null;
     public boolean firstFlag;
     public boolean legacyCheckDisabled;

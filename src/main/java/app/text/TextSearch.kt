@@ -1,0 +1,8 @@
+package app.text
+
+/** Text checks that the dialogs call (a Kotlin-stdlib string helper in object form). */
+object TextSearch {
+    /** True when the text is empty or holds only whitespace. */
+    @JvmStatic
+    fun isBlank(text: CharSequence): Boolean = text.isBlank()
+}

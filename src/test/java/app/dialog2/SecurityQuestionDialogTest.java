@@ -1,0 +1,95 @@
+package app.dialog2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.binding.FocusState;
+import app.cache.ListMode;
+import app.model2.PreviewSettings;
+import app.pdffiles.FileItem;
+import app.support.UserPrefs;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SecurityQuestionDialogTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOfferAfterLockingSetsTheQuestionsAnswerAndHint() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("offer.pdf", null, "one");
+        FileItem item = new FileItem();
+        item.name = file.getName();
+        item.path = file.getAbsolutePath();
+        item.size = file.length();
+        PDFChooseActivity lock = Robolectric.buildActivity(PDFChooseActivity.class,
+                new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, ListMode.LOCK)).setup().get();
+        lock.addPassword(item);
+        lock.dialogCallback.onPasswordSubmitted("4321", item, false);
+        for (int i = 0; i < 2000 && !(ShadowDialog.getLatestDialog() instanceof InquirySecurityQuestionDialog); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        InquirySecurityQuestionDialog offer = (InquirySecurityQuestionDialog) ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.goToSettingTv).performClick();
+        idle();
+        SecurityQuestionDialog dialog = (SecurityQuestionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        FocusState views = dialog.binding;
+
+        views.answerEt.setText("Blue\nSky");
+        views.hintEt.setText("colour");
+        views.confirmFl.performClick();
+        idle();
+
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(dialog.isShowing());
+        assertEquals("BlueSky", UserPrefs.getInstance(context).getString(PreviewSettings.KEY_ANSWER, ""));
+        assertEquals("colour", UserPrefs.getInstance(context).getString(PreviewSettings.SECURITY_HINT_KEY, ""));
+        assertEquals(1, PreviewSettings.getPreferredMode(context));
+    }
+
+    @Test
+    public void aBlankAnswerKeepsConfirmOffAndClosingReportsNoChange() {
+        Context context = RuntimeEnvironment.getApplication();
+        boolean[] result = new boolean[2];
+        SecurityQuestionDialog dialog = new SecurityQuestionDialog(
+                Robolectric.buildActivity(PDFChooseActivity.class).setup().get(), "tag",
+                (changed, locked) -> { result[0] = true; result[1] = changed; });
+        dialog.show();
+        idle();
+        dialog.binding.answerEt.setText("   ");
+        assertFalse(dialog.binding.confirmFl.isEnabled());
+        dialog.binding.confirmFl.performClick();
+        assertTrue(dialog.isShowing());
+
+        // the numeric question's answer field takes numbers and starts empty
+        dialog.updateHintInput(context.getString(R.string.security_question_number));
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, dialog.binding.answerEt.getInputType());
+
+        dialog.binding.closeIv.performClick();
+        assertTrue(result[0]);
+        assertFalse(result[1]);
+    }
+}
