@@ -20,6 +20,17 @@ class PageListViewModel : ViewModel() {
     var currentIndex: Int = 0
     var multiSelect: Boolean = false
     var lastMultiSelect: Boolean? = null
+    /** A chosen filter goes to every page. */
+    @JvmField
+    var applyToAll: Boolean = false
+    /** The filter picked last in the filter mode (null: none). */
+    @JvmField
+    var currentSelection: FilterEffect? = null
+
+    /** Tells the observers of [pageListState] that the pages' states changed. */
+    fun notifyItemsChanged() {
+        pageListState.value = pages
+    }
 
     // Common methods for all modes
     fun getCurrentPage(): ImageItem? = pages.getOrNull(currentIndex)

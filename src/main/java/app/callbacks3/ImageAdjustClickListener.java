@@ -10,7 +10,7 @@ import app.adjust.FilterAdapter;
 import app.analytics2.TrackingHelper;
 import app.binding.ImageAdjustBinding;
 import app.helpers.TaggedHolder;
-import app.imagefilter.FilterSettings;
+import filter.FilterEffect;
 import app.pagestate.ImageItem;
 import app.pagestate.PageState;
 import app.filtertype.FilterType;
@@ -38,16 +38,16 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int previous;
-                ImageAdjustActivity.Companion companion = ImageAdjustActivity.companion;
+                ImageAdjustActivity.Companion companion = ImageAdjustActivity.Companion;
                 currentItem = act.getBinding().viewPager.getCurrentItem();
                 if (currentItem != 0) {
                     try {
                         previous = currentItem - 1;
                         act.getBinding().viewPager.setCurrentItem(previous);
-                        Xa.n_2 unit = Xa.n_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                         return;
                     } catch (Throwable th) {
-                        Xa.h_2.a(th);
+                        kotlin.ResultKt.createFailure(th);
                         return;
                     }
                 } else {
@@ -65,8 +65,8 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
                         String category = StringDecoder.decodeString("", "");
                         String event = StringDecoder.decodeString("", "");
                         PageState pageState;
-                        FilterSettings settings;
-                        if ((imageItem = act.getViewModel().currentItem()) == null || (pageState = imageItem.pageState) == null || (settings = pageState.filterSettings) == null || (filterType = settings.filterType()) == null) {
+                        FilterEffect settings;
+                        if ((imageItem = act.getViewModel().getCurrentPage()) == null || (pageState = imageItem.pageState) == null || (settings = pageState.pageColor) == null || (filterType = settings.getFilterType()) == null) {
                             filterType = FilterType.DEFAULT;
                         }
                         String label;
@@ -105,12 +105,12 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
                                 label = StringDecoder.decodeString("", "");
                                 break;
                             default:
-                                throw new Xa.d_2(0);
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                         TrackingHelper.logInternal(act, category, event, label);
 
                         act.getViewModel().currentSelection = null;
-                        for (ImageItem item : (ArrayList<ImageItem>) act.getViewModel().items) {
+                        for (ImageItem item : (java.util.List<ImageItem>) act.getViewModel().getPages()) {
                             item.filterResult = null;
                             TaggedHolder.copyFrom(item.appliedState, item.pageState);
                         }
@@ -121,12 +121,12 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
                             adapter.lastRequestId = -1L;
                         }
 
-                        PageState pageState = act.getViewModel().currentPageState();
+                        PageState pageState = act.getViewModel().getCurrentPageInfo();
                         tagEnabled = pageState != null && pageState.isInverted;
 
                         TrackingHelper.logInternal(act, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), tagEnabled ? StringDecoder.decodeString("", "") : StringDecoder.decodeString("", ""));
 
-                        for (ImageItem item : (ArrayList<ImageItem>) act.getViewModel().items) {
+                        for (ImageItem item : (java.util.List<ImageItem>) act.getViewModel().getPages()) {
                             item.adjustResult = null;
                             TaggedHolder.copyFrom(item.appliedState, item.pageState);
                         }

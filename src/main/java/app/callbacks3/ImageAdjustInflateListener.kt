@@ -16,8 +16,8 @@ import callbacks.FilterSelectedCallback
 import databinding.FilterToolsBinding
 import app.filtertype.FilterType
 import filter.FilterEffect
-import filterfactory.FilterItemFactory
-import imaging.ImageLoader
+import app.helpers.TaggedHolder
+import com.bumptech.glide.Glide
 import listeners.ApplyAllTextClickListener
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
@@ -46,19 +46,19 @@ class ImageAdjustInflateListener(
                         val binding =
                             FilterToolsBinding(root, applyAllGroup, filtersRecycler, applyAllIcon, applyAllText, root)
                         root.setOnClickListener(RootClickListener(0))
-                        applyAllIcon.setOnClickListener(ApplyAllIconClickListener(0, activity, binding))
+                        applyAllIcon.setOnClickListener(ApplyAllTextClickListener(0, activity, binding))
                         applyAllText.setOnClickListener(ApplyAllTextClickListener(1, activity, binding))
 
                         val dataList = ArrayList<FilterEffect>()
                         val recycler = binding.filtersRecycler as RecyclerView
                         for (filterType in FilterType.allTypes()) {
-                            val effect = FilterItemFactory.create(filterType, recycler.context)
-                            effect.title = TypeLabels.displayName(filterType, recycler.context)
+                            val effect = TaggedHolder.createFilter(filterType, recycler.context)
+                            effect.label = TypeLabels.displayName(filterType, recycler.context)
                             dataList.add(effect)
                         }
 
                         val filterAdapter = FilterAdapter(
-                            ImageLoader.with(activity),
+                            Glide.with(activity),
                             dataList,
                             FilterSelectedCallback(activity)
                         )

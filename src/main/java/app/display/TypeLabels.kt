@@ -27,4 +27,8 @@ object TypeLabels {
         }
 
     }
+
+    /** The name of a page filter of the image-adjust screen, as its filter bar shows it. */
+    fun displayName(type: app.filtertype.FilterType, context: Context): String =
+        context.resources.getStringArray(pdf.reader.pdfviewer.pdfeditor.R.array.scan_filter_names)[type.ordinal]
 }

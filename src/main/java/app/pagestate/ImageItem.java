@@ -36,6 +36,17 @@ public class ImageItem implements Serializable {
     public transient PageState imageConfig = new PageState();
     /** The bitmap last shown for this image on the image-adjust screen. */
     public transient WeakReference<Bitmap> bitmapRef;
+    /** The kept adjust state (the same object as {@link #imageConfig}), under the name the apply step writes. */
+    public transient PageState appliedState = imageConfig;
+    /** The copy of the adjust state that a mode of the image-adjust screen (crop, filter) works on. */
+    public transient PageState pageState = new PageState();
+    /** The page's bitmap as the page list shows it (null: to be loaded again). */
+    public transient Bitmap bitmap;
+    /** How the page list tints this page in the current mode. */
+    public transient app.adjust.PageColorMode tintMode = app.adjust.PageColorMode.NORMAL;
+    /** The last filtered and adjusted results shown for this page (null: to be made again). */
+    public transient Object filterResult;
+    public transient Object adjustResult;
 
     public ImageItem() {
     }
@@ -43,6 +54,16 @@ public class ImageItem implements Serializable {
     /** The same adjust state as {@link #imageConfig}, under the name the crop and filter pages use. */
     public PageState getAdjustImageConfig() {
         return imageConfig;
+    }
+
+    /** The kept state: what a save crops and filters. */
+    public PageState getOriginalState() {
+        return imageConfig;
+    }
+
+    /** The state that the open mode changes. */
+    public PageState getModifiedState() {
+        return pageState;
     }
 
     public boolean isChecked() {

@@ -6,13 +6,25 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adjust.AdjustListener
+import app.adjust.ApplyFilterJob
+import app.adjust.FilterAdapter
+import app.binding.ImageAdjustBinding
+import app.callbacks3.ImageAdjustClickListener
+import app.callbacks3.ImageAdjustInflateListener
+import app.filtertype.FilterType
+import databinding.FilterToolsBinding
+import filter.FilterEffect
+import viewmodel.PageListViewModel
 import app.adjust.CropBitmapJob
 import app.adjust.FilterCallback
 import app.bitmap.BitmapUtils
@@ -30,7 +42,9 @@ import java.io.File
 /**
  * The image-adjust screen: the pictures handed in (from the camera or the gallery) one page each,
  * with a crop frame of four corners. Saving cuts every picture to its corners, writes the pages
- * as JPEG files and hands them on to the images-to-PDF screen.
+ * as JPEG files and hands them on to the images-to-PDF screen. The Filter button opens the filter
+ * bar (tab 3): a chosen filter goes to the page's working copy (or every page's), Apply keeps it,
+ * and the save runs each page's kept filter over its cropped picture.
  */
 class ImageAdjustActivity : AppCompatActivity() {
 
@@ -45,6 +59,19 @@ class ImageAdjustActivity : AppCompatActivity() {
     class PagerOwner(val activity: ImageAdjustActivity)
 
     class PagerState(var currentIndex: Int = 0)
+
+    /** The views that the click listeners reach through [getBinding]. */
+    class Binding(@JvmField val viewPager: ViewPager2)
+
+    /** Keeps the filter bar in step with the current page. */
+    inner class FilterController {
+        fun refresh() {
+            val adapter = filterAdapter ?: return
+            adapter.previewPath = viewModel.getCurrentPage()?.path
+            adapter.select(viewModel.getCurrentPageInfo()?.pageColor?.filterType ?: FilterType.DEFAULT)
+            applyAllBinding?.container?.visibility = if (items.size > 1) View.VISIBLE else View.GONE
+        }
+    }
 
     companion object {
         const val EXTRA_FROM_TYPE = "from_type"
@@ -77,6 +104,65 @@ class ImageAdjustActivity : AppCompatActivity() {
     lateinit var viewPager: ViewPager2
     private lateinit var numInfo: TextView
     lateinit var pageAdapter: PageAdapter
+    val viewModel: PageListViewModel by lazy { ViewModelProvider(this)[PageListViewModel::class.java] }
+    /** True once the pages are set up; the tool buttons do nothing before. */
+    @JvmField
+    var isReady = false
+    /** The open tool: 0 none, 3 the filter bar. */
+    @JvmField
+    var currentTab = 0
+    @JvmField
+    var filterAdapter: FilterAdapter? = null
+    @JvmField
+    var filterBinding: FilterToolsBinding? = null
+    @JvmField
+    var applyAllBinding: ImageAdjustBinding? = null
+    private lateinit var binding: Binding
+    private val filterController = FilterController()
+
+    fun getBinding(): Binding = binding
+
+    fun filterController(): FilterController = filterController
+
+    fun bindFilterGroup(binding: FilterToolsBinding) {
+        applyAllBinding = ImageAdjustBinding(binding.applyAllGroup)
+        binding.filterToolsRoot.findViewById<View>(R.id.filter_apply_tv).setOnClickListener {
+            ImageAdjustClickListener(this, 1).onClick(it)
+            closeFilterTools()
+        }
+    }
+
+    /** Gives the filter to the current page's working copy, or to every page's when "apply to all" is on. */
+    fun applyFilter(adapter: FilterAdapter, effect: FilterEffect, binding: ImageAdjustBinding?) {
+        if (viewModel.applyToAll) {
+            viewModel.applyAiFilter(effect)
+        } else {
+            viewModel.getCurrentPageInfo()?.pageColor = effect.copyWithContext()
+        }
+        viewModel.currentSelection = effect
+        adapter.select(effect.filterType)
+    }
+
+    /** Opens the filter bar (inflated on first use) over the pages' working copies. */
+    fun showFilterTools() {
+        if (!isReady || items.isEmpty()) return
+        commitCrop(viewPager.currentItem)
+        val stub = findViewById<View>(R.id.filter_tools_stub)
+        if (stub is ViewStub) {
+            stub.setOnInflateListener(ImageAdjustInflateListener(this))
+            stub.inflate()
+        }
+        viewModel.switchToPaged()
+        currentTab = 3
+        filterController.refresh()
+        filterBinding?.root?.visibility = View.VISIBLE
+    }
+
+    private fun closeFilterTools() {
+        currentTab = 0
+        filterBinding?.root?.visibility = View.GONE
+        viewModel.resetToDefault()
+    }
 
     fun getPagerState(): PagerState = pagerState
 
@@ -97,16 +183,24 @@ class ImageAdjustActivity : AppCompatActivity() {
         viewPager = findViewById(R.id.view_pager)
         pageAdapter = PageAdapter()
         viewPager.adapter = pageAdapter
+        binding = Binding(viewPager)
+        viewModel.pages.clear()
+        viewModel.pages.addAll(items)
         viewPager.setPageTransformer(DepthPageTransformer(PagerOwner(this)))
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 commitCrop(pagerState.currentIndex)
                 pagerState.currentIndex = position
+                viewModel.currentIndex = position
+                filterController.refresh()
                 showPageNumber()
             }
         })
         ImageAdjustOptionsViewHolder(OptionsBinding.bind(findViewById(R.id.options_layout)), OptionsListener(this))
             .reset(items.firstOrNull() ?: ImageItem())
+        findViewById<View>(R.id.filter_layout).setOnClickListener { showFilterTools() }
+        findViewById<View>(R.id.prev_page_tv).setOnClickListener(ImageAdjustClickListener(this, 0))
+        isReady = true
         showPageNumber()
     }
 
@@ -125,6 +219,7 @@ class ImageAdjustActivity : AppCompatActivity() {
         val index = items.indexOf(item)
         if (index < 0) return
         items.removeAt(index)
+        viewModel.pages.remove(item)
         pageAdapter.notifyItemRemoved(index)
         if (items.isEmpty()) finish() else showPageNumber()
     }
@@ -138,7 +233,8 @@ class ImageAdjustActivity : AppCompatActivity() {
             for ((index, item) in pages.withIndex()) {
                 val origin = AdjustImageHelper.loadBitmap(this@ImageAdjustActivity, item, item.imageConfig, false) ?: continue
                 val page: Bitmap = withContext(Dispatchers.Default) {
-                    CropBitmapJob(this@ImageAdjustActivity, origin, item.imageConfig).run(this)
+                    val cropped = CropBitmapJob(this@ImageAdjustActivity, origin, item.imageConfig).run(this)
+                    ApplyFilterJob(item.originalState.pageColor, cropped, this@ImageAdjustActivity).run(this)
                 }
                 val out = File(dir, "page_${System.currentTimeMillis()}_$index.jpg").absolutePath
                 withContext(Dispatchers.IO) { BitmapUtils.saveBitmap(page, out) }

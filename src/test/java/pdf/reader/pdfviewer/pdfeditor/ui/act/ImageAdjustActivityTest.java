@@ -10,7 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filtertype.FilterType;
+import app.pagestate.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +83,61 @@ public class ImageAdjustActivityTest {
         assertNotNull(next);
         assertEquals(Img2PDFConvertActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getSavedPaths(), next.getStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES));
+    }
+
+    static ImageAdjustActivity openWithFilterBar(String... pictures) throws Exception {
+        // GPUImage is built only where OpenGL ES 2 is reported; Robolectric draws no GL, so the filter's own catch keeps the picture.
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setDeviceConfigurationInfo(gl);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
+                .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(pictures)));
+        ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
+        waitFor(() -> false);
+        activity.findViewById(R.id.filter_layout).performClick();
+        waitFor(() -> false);
+        return activity;
+    }
+
+    static void tapFilter(ImageAdjustActivity activity, FilterType type) {
+        RecyclerView bar = activity.findViewById(R.id.filters_recycler);
+        bar.measure(0, 0);
+        bar.layout(0, 0, 4000, 200);
+        bar.findViewHolderForAdapterPosition(type.ordinal()).itemView.performClick();
+    }
+
+    @Test
+    public void aFilterChosenOnTheFilterBarRunsOverTheSavedPage() throws Exception {
+        ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
+        tapFilter(activity, FilterType.NATIVE_CONTRAST);
+        activity.findViewById(R.id.filter_apply_tv).performClick();
+        ImageItem page = activity.getItems().get(0);
+        assertEquals(FilterType.NATIVE_CONTRAST, page.getOriginalState().pageColor.getFilterType());
+
+        activity.findViewById(R.id.save_layout).performClick();
+        waitFor(() -> !activity.getSavedPaths().isEmpty());
+
+        assertEquals(1, activity.getSavedPaths().size());
+        assertNotNull("the page went through the filter", page.getOriginalState().pageColor.getLastBitmap());
+    }
+
+    @Test
+    public void aFilterGoesToTheCurrentPageOrWithApplyToAllToEveryPageAndIsKeptOnlyOnApply() throws Exception {
+        ImageAdjustActivity activity = openWithFilterBar(picture(200, 100), picture(100, 200));
+        ImageItem first = activity.getItems().get(0);
+        ImageItem second = activity.getItems().get(1);
+
+        tapFilter(activity, FilterType.BLEND_FILTER);
+        assertEquals(FilterType.BLEND_FILTER, first.getModifiedState().pageColor.getFilterType());
+        assertNull(second.getModifiedState().pageColor);
+        assertNull("kept only on Apply", first.getOriginalState().pageColor);
+
+        activity.findViewById(R.id.filters_tools_apply_all_tv).performClick();
+        tapFilter(activity, FilterType.NATIVE_INVERT);
+        activity.findViewById(R.id.filter_apply_tv).performClick();
+        assertEquals(FilterType.NATIVE_INVERT, first.getOriginalState().pageColor.getFilterType());
+        assertEquals(FilterType.NATIVE_INVERT, second.getOriginalState().pageColor.getFilterType());
     }
 
     @Test
