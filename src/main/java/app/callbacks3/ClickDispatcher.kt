@@ -123,7 +123,7 @@ class ClickDispatcher(
                 val clicked = value as View
                 val adapter = outer as GalleryAdapter
                 val limitReached = adapter.isLimitReached()
-                val holder = adapter.listener
+                val holder = adapter.activityCallback
                 if (limitReached) {
                     holder.onLimitReached()
                 } else {
@@ -139,7 +139,7 @@ class ClickDispatcher(
                     val snapshot = SelectionStore.backupItems
                     if (snapshot != null) {
                         @Suppress("UNCHECKED_CAST")
-                        val current = ctx.getViewModel().selectedImages.getValue() as ArrayList<ImageItem>?
+                        val current = ctx.getViewModel().selectedItems.getValue() as ArrayList<ImageItem>?
                         snapshot.addAll(current ?: ArrayList())
                     }
                     ctx.getViewModel()

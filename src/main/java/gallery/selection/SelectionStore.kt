@@ -140,6 +140,11 @@ object SelectionStore {
         }
     }
 
+    /** Publishes the current picks again, so the screens that watch them redraw. */
+    fun syncSelection() {
+        itemsData.setValue(getItems())
+    }
+
     fun clearItemsData() {
         itemsData.value?.forEach {
             it.setChecked(false)

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks3.ClickDispatcher
 import app.insets.setOnClickAction
 import app.model2.SelectMode
 import app.pagestate.ImageItem
@@ -16,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
-import lambdas.MainFactory
 import presenter.ConvertPresenter
 import java.io.File
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -49,11 +47,12 @@ class GalleryAdapter(
     internal var selectMode: SelectMode? = null
     
     /** Payload passed with partial rebinds that only refresh the selection state. */
-    val payloads: Lazy<ArrayList<*>> = lazy(MainFactory(1))
+    // MainFactory kind 1's list (MainFactory is a mixed class over ad-SDK internals and stays out).
+    val payloads: Lazy<ArrayList<*>> = lazy { arrayListOf("") }
 
     init {
         try {
-            val context = ReaderApplication.j()
+            val context = ReaderApplication.getContext()
             val screenWidth = context.resources.displayMetrics.widthPixels
             if (screenWidth > 0) {
                 // Uses the same scaling as the confirm grid, for example 1080 pixels gives 403.
@@ -116,7 +115,9 @@ class GalleryAdapter(
         if (viewType == TYPE_CAMERA) {
             val view = inflater.inflate(R.layout.item_convert_gallery_camera, parent, false)
             holder = CameraViewHolder(view)
-            setOnClickAction(ClickDispatcher(this, 2), view)
+            // The step of ClickDispatcher kind 2 (app.callbacks3.ClickDispatcher is a mixed class whose
+            // other kinds need the note editor's and office viewer's excluded classes).
+            setOnClickAction({ activityCallback.activity.onCameraClick(this) }, view)
         } else {
             val view = inflater.inflate(R.layout.item_convert_gallery, parent, false)
             holder = ItemViewHolder(view)
@@ -173,7 +174,7 @@ class GalleryAdapter(
                         .override(thumbSize, thumbSize)
                         .signature(ObjectKey(File(item.oriPath ?: "").lastModified())) // File modification time invalidates cached thumbnails
                         .centerCrop()
-                        .listener(ConvertTarget(holder, item))
+                        .listener(ImageLoadListener2(holder, item))
                         .into(holder.itemIcon)
                 }
 

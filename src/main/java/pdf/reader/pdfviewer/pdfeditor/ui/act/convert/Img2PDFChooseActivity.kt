@@ -4,31 +4,38 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ads.request.StringDecoder
+import app.analytics2.TrackingHelper
+import app.cache.CacheKeys
 import app.callbacks3.ActivityClickListener
+import app.data2.ReaderSettings
+import app.model2.SelectMode
 import app.pagestate.ImageItem
-import com.bumptech.glide.Glide
 import gallery.selection.SelectionStore
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.single.SingleCameraActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.single.SingleImg2PDFChooseActivity
 import presenter.ConvertPresenter
+import ui.convert.adapter.GalleryAdapter
 
 /**
- * Images to PDF, first step: the gallery's images in a grid; a tap picks an image (numbered in the
- * order picked, through [SelectionStore]) or drops it; the button hands the picks, in that order,
- * to [Img2PDFConvertActivity].
+ * Images to PDF, first step: the gallery's images in a grid ([GalleryAdapter], headed by a camera
+ * cell); a tap picks an image (numbered in the order picked, through [SelectionStore]) or drops it;
+ * the button hands the picks, in that order, to [Img2PDFConvertActivity].
  */
-class Img2PDFChooseActivity : AppCompatActivity() {
+open class Img2PDFChooseActivity : AppCompatActivity() {
 
     companion object {
+        const val EXTRA_SOURCE = "source"
+
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, Img2PDFChooseActivity::class.java))
@@ -41,24 +48,49 @@ class Img2PDFChooseActivity : AppCompatActivity() {
     }
 
     /** The screen, as the gallery's cells reach it. */
-    class ChooseActivityCallback(val activity: Img2PDFChooseActivity)
+    class ChooseActivityCallback(val activity: Img2PDFChooseActivity) {
+        /** At the pick limit nothing is added; the screen says how many may be picked. */
+        fun onLimitReached() {
+            Toast.makeText(activity, activity.getString(R.string.convert_max_images, ReaderSettings.getMaxNumber()), Toast.LENGTH_SHORT).show()
+        }
+    }
 
     /** 1 while the gallery loads or shows, 2 once closed. */
     var state = 0
 
     lateinit var presenter: ConvertPresenter
-    val adapter = GridAdapter()
+    lateinit var adapter: GalleryAdapter
     private lateinit var convertButton: Button
 
+    /** Where the chooser was opened from (tracking source), handed on to the camera and the preview. */
+    var launchSource: String? = null
+    val sourceTag: String? get() = launchSource
+    /** The chooser adds to an existing document (none of its openers here do). */
+    var isAddMode = false
+    var extraPath: String? = null
+    var scanMode = 0
+    var editIndex = -1
+
+    fun getTrackingSource(): String = launchSource ?: ""
+    fun getEntrySource(): String = getTrackingSource()
+    fun getViewModel(): ConvertPresenter = presenter
+
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
+
+    /** The multi-pick chooser; the single chooser overrides it. */
+    open fun selectMode(): SelectMode = SelectMode.MULTI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_img2pdf_choose)
+        launchSource = intent.getStringExtra(EXTRA_SOURCE)
         presenter = ViewModelProvider(this)[ConvertPresenter::class.java]
         if (savedInstanceState == null) {
             SelectionStore.deselectAll()
         }
+        adapter = GalleryAdapter(presenter, ChooseActivityCallback(this))
+        adapter.selectMode = selectMode()
+        adapter.maxCount = ReaderSettings.getMaxNumber()
         val grid = findViewById<RecyclerView>(R.id.img2pdf_grid)
         grid.layoutManager = GridLayoutManager(this, 3)
         grid.adapter = adapter
@@ -66,14 +98,40 @@ class Img2PDFChooseActivity : AppCompatActivity() {
         convertButton.setOnClickListener(ActivityClickListener(this, 1))
         presenter.images.observe(this) { list ->
             adapter.items.clear()
+            // The camera cell heads the grid (GalleryAdapter shows it at position 0).
+            adapter.items.add(ImageItem().apply { isCamera = true })
             adapter.items.addAll(list ?: emptyList())
+            // The images the full-screen preview pages through.
+            SelectionStore.tempImages = ArrayList(list ?: emptyList())
             adapter.notifyDataSetChanged()
         }
         presenter.selectedItems.observe(this) { picked ->
             convertButton.isEnabled = !picked.isNullOrEmpty()
-            adapter.notifyDataSetChanged()
+            adapter.notifyItemRangeChanged(0, adapter.items.size, adapter.payloads.value)
         }
         startLoad()
+    }
+
+    /**
+     * The camera cell (ClickDispatcher kind 2's step): at the pick limit the screen says so; else
+     * the picks are kept aside and the camera opens (the single chooser's own camera for it).
+     */
+    fun onCameraClick(adapter: GalleryAdapter) {
+        if (adapter.isLimitReached()) {
+            adapter.activityCallback.onLimitReached()
+            return
+        }
+        TrackingHelper.logInternal(this, StringDecoder.AdHelpers.decodeString("", ""),
+            StringDecoder.AdHelpers.decodeString("", ""), getEntrySource())
+        val backup = SelectionStore.backupItems ?: ArrayList<ImageItem>().also { SelectionStore.backupItems = it }
+        backup.clear()
+        backup.addAll(getViewModel().selectedItems.value ?: ArrayList())
+        SelectionStore.syncSelection()
+        if (this is SingleImg2PDFChooseActivity) {
+            SingleCameraActivity.start(this, CacheKeys.CAMERA, launchSource)
+        } else {
+            CameraActivity.start(this, CacheKeys.CAMERA, launchSource, scanMode, editIndex)
+        }
     }
 
     fun startLoad() {
@@ -95,45 +153,10 @@ class Img2PDFChooseActivity : AppCompatActivity() {
     }
 
     /** The convert button: the picks go to [Img2PDFConvertActivity] and the chooser closes. */
-    fun onSelectClick(view: View) {
+    open fun onSelectClick(view: View) {
         val paths = pickedPaths()
         if (paths.isEmpty()) return
         Img2PDFConvertActivity.COMPANION.start(this, null, paths, false)
         closeChooser(true)
-    }
-
-    inner class GridAdapter : RecyclerView.Adapter<GridAdapter.Holder>() {
-        val items = ArrayList<ImageItem>()
-
-        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val icon: AppCompatImageView = view.findViewById(R.id.itemIconIv)
-            val frame: AppCompatImageView = view.findViewById(R.id.selectFrameIv)
-            val index: AppCompatTextView = view.findViewById(R.id.indexTv)
-            val expand: AppCompatImageView = view.findViewById(R.id.expandIv)
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val holder = Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_convert_gallery, parent, false))
-            holder.itemView.setOnClickListener {
-                val item = items.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
-                if (item.selected) SelectionStore.removeItem(item) else SelectionStore.addItem(item)
-            }
-            holder.expand.setOnClickListener {
-                val item = items.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
-                SelectionStore.tempImages = ArrayList(items)
-                ImgPreviewActivity.startMulti(this@Img2PDFChooseActivity, item.id, "", false, null)
-            }
-            return holder
-        }
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = items[position]
-            Glide.with(holder.icon).load(item.oriPath ?: item.path).centerCrop().into(holder.icon)
-            holder.frame.isSelected = item.selected
-            holder.index.visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
-            holder.index.text = item.selectIndex.toString()
-        }
     }
 }

@@ -21,7 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
+import app.cache.CacheKeys;
 import app.pagestate.ImageItem;
+import gallery.selection.SelectionStore;
+import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -35,6 +38,7 @@ public class Img2PDFChooseActivityTest {
         item.id = id;
         item.path = path;
         item.oriPath = path;
+        item.size = new java.io.File(path).length(); // an empty file counts as a failed load
         return item;
     }
 
@@ -65,16 +69,17 @@ public class Img2PDFChooseActivityTest {
         RecyclerView grid = chooser.findViewById(R.id.img2pdf_grid);
         assertFalse(chooser.findViewById(R.id.img2pdf_convert).isEnabled());
 
-        tap(grid, 1);
+        // Position 0 is the camera cell; the images follow.
         tap(grid, 2);
+        tap(grid, 3);
         // The first image is picked from its full-screen preview.
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.expandIv).performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.expandIv).performClick();
         ImgPreviewActivity preview = Robolectric.buildActivity(ImgPreviewActivity.class,
                 shadowOf(chooser).getNextStartedActivity()).setup().get();
         assertEquals(0, preview.pager.getCurrentItem());
         preview.findViewById(R.id.img_preview_pick).performClick();
         preview.finish();
-        tap(grid, 2); // dropped again: the later pick closes the gap
+        tap(grid, 3); // dropped again: the later pick closes the gap
         assertEquals(2, gallery.get(0).selectIndex);
 
         chooser.findViewById(R.id.img2pdf_convert).performClick();
@@ -92,5 +97,21 @@ public class Img2PDFChooseActivityTest {
         assertEquals(100f, first.x, 0.5f);
         assertEquals(300f, second.x, 0.5f);
         core.onDestroy();
+    }
+
+    @Test
+    public void theCameraCellKeepsThePicksAsideAndOpensTheCamera() throws Exception {
+        Img2PDFChooseActivity chooser = Robolectric.buildActivity(Img2PDFChooseActivity.class).setup().get();
+        ArrayList<ImageItem> gallery = new ArrayList<>();
+        gallery.add(image(1, Img2PDFConvertActivityTest.png("one.png", 60, 60)));
+        chooser.presenter.getImages().setValue(gallery);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = chooser.findViewById(R.id.img2pdf_grid);
+        tap(grid, 1);
+        tap(grid, 0);
+        Intent camera = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(CacheKeys.CAMERA, camera.getStringExtra(CameraActivity.EXTRA_FROM_TYPE));
+        assertEquals(1, SelectionStore.INSTANCE.getBackupItems().size());
     }
 }
