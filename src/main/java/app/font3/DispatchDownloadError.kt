@@ -21,8 +21,8 @@ class DispatchDownloadError(
 
         if (viewModel.cleared) {
             FontManager.mainCoroutine.launch {
-                val matchingFont = FontManager.fontList.firstOrNull { it.url == font.url }
-                matchingFont?.setState(font.state)
+                val matchingFont = FontManager.getFontList().firstOrNull { it.url == font.url }
+                matchingFont?.state = font.state
                 FontManager.fontScope.emit(font)
             }
         } else {

@@ -35,7 +35,7 @@ class DownloadFontsJob (
 
         if (isInstalled) {
             FontManager.mainCoroutine.launch {
-                font.setState(FontDownloadState.SUCCESS)
+                font.state = FontDownloadState.SUCCESS
                 (listener.target as FontPreviewViewModel).dispatchDownloadSuccess(font)
             }
         } else {
@@ -196,11 +196,11 @@ class DownloadFontsJob (
             FontManager.logStartup()
 
             val destinationFolder = File(font.url)
-            withContext(Dispatchers.IO) { UnzipCoroutine(destinationFolder, file.file) }
+            withContext(Dispatchers.IO) { UnzipCoroutine(destinationFolder, file.file).unzip() }
             File(font.path).deleteRecursively()
 
             FontManager.mainCoroutine.launch {
-                font.setState(FontDownloadState.SUCCESS)
+                font.state = FontDownloadState.SUCCESS
                 (listener.target as FontPreviewViewModel).dispatchDownloadSuccess(font)
             }
 

@@ -1,7 +1,5 @@
 package app.font3
 
-import Ab.X_2
-import Ya.p_2
 import ads.request.StringDecoder.AdHelpers
 import android.text.TextUtils
 import app.dispatch3.AppSupplier
@@ -9,14 +7,19 @@ import app.dispatch3.ObjectSupplier
 import app.search.CallbackAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 object FontManager {
-    private val fontScope = X_2.b(7)
+    val fontScope = MutableSharedFlow<FontEntry>()
     private val fontScopeRef = fontScope
 
     private val fontListLazy = lazy(AppSupplier(4))
-    private val fontCacheLazy = lazy<Any>(ObjectSupplier(4))
+    val fontCacheLazy = lazy(ObjectSupplier(4) as () -> HashMap<String, Any?>)
+
+    /** Where downloads hand their results to the main thread. */
+    val mainCoroutine = MainScope()
 
     /**
      * The stored value is cast unchecked on each call, so a supplier that yields anything but a
@@ -37,7 +40,7 @@ object FontManager {
     fun getFontNames(): Array<String> {
         val names = ArrayList<String>()
         val fonts = getFontList()
-        val iter: Iterable<FontEntry> = p_2.N(fonts)
+        val iter: Iterable<FontEntry> = fonts.toList()
         for (font in iter) {
             if (font.state == FontDownloadState.DOWNLOADED) {
                 // TextUtils.isEmpty treats null and "" alike, so unset names, which default to "",
@@ -68,9 +71,7 @@ object FontManager {
         listener: DownloadError,
         onStatusChange: CallbackAdapter,
     ) {
-        CoroutineScope(Dispatchers.Main).launch(
-            block = DispatchDownloadError(fontEntry, onStatusChange, listener)
-        )
+        CoroutineScope(Dispatchers.Main).launch { DispatchDownloadError(fontEntry, onStatusChange, listener)() }
     }
 
     init {

@@ -1,12 +1,11 @@
 package app.font3
 
-import CrashReporting.Analytics
 import java.util.Comparator
 
 class FontVersionComparator<T> : Comparator<T>
 {
     override fun compare(o1: T, o2: T): Int {
-        return Analytics.compareFontVersions(
+        return compareValues(
             (o1 as S3FontInfo).firstChar,
             (o2 as S3FontInfo).firstChar
         )

@@ -1,0 +1,53 @@
+package app.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.font3.DownloadError
+import app.font3.DownloadFontsJob
+import app.font3.FontDownloadState
+import app.font3.FontEntry
+import app.font3.FontManager
+import kotlinx.coroutines.launch
+
+/**
+ * The font list's view model: starts a font's download ([DownloadFontsJob]) and hands the list
+ * each font whose state changed and each failed download with its reason.
+ */
+class FontPreviewViewModel : ViewModel() {
+
+    /** Set once the list's screen is gone: results then go to [FontManager.fontScope]. */
+    @Volatile
+    @JvmField
+    var cleared = false
+
+    /** The last font whose state changed. */
+    val updatedFont = MutableLiveData<FontEntry>()
+
+    /** The last failed download and why it failed. */
+    val downloadError = MutableLiveData<Pair<FontEntry, DownloadError>>()
+
+    override fun onCleared() {
+        cleared = true
+    }
+
+    /** Puts [font]'s state on the manager's entry for the same font and tells the list. */
+    fun updateFont(font: FontEntry) {
+        FontManager.getFontList().firstOrNull { it == font }?.state = font.state
+        updatedFont.value = font
+    }
+
+    fun dispatchDownloadSuccess(font: FontEntry) {
+        updateFont(font)
+    }
+
+    /** Starts [font]'s download unless one of the same font is running. */
+    fun download(font: FontEntry) {
+        val running = FontManager.fontCacheLazy.value
+        val name = font.info.fontName
+        if (running.containsKey(name)) return
+        font.state = FontDownloadState.DOWNLOADING
+        updateFont(font)
+        running[name] = viewModelScope.launch { DownloadFontsJob(font, CallbackAdapter(this@FontPreviewViewModel))() }
+    }
+}

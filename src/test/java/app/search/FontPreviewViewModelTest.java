@@ -1,0 +1,99 @@
+package app.search;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.font3.DownloadError;
+import app.font3.FontDownloadState;
+import app.font3.FontEntry;
+import app.font3.FontInnerInfo;
+import app.font3.FontManager;
+import app.font3.S3FontInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class FontPreviewViewModelTest {
+
+    private final File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fonts-test");
+
+    private static FontEntry font(String name, File installDir, File zipDir) {
+        FontEntry entry = new FontEntry(new S3FontInfo(name, new FontInnerInfo(name, null, null, null), 0, 0,
+                name.substring(0, 1), name + ".zip", zipDir.getPath(), name, null, null, null));
+        entry.setRegularFontName(installDir.getPath());
+        entry.setPath(zipDir.getPath());
+        return entry;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void clear() {
+        FontManager.INSTANCE.getFontList().clear();
+        FontManager.INSTANCE.getFontCacheLazy().getValue().clear();
+    }
+
+    @Test
+    public void downloadWithoutANetworkIsReportedAsAConnectionErrorAndWritesNothing() throws Exception {
+        FontPreviewViewModel model = new FontPreviewViewModel();
+        File zipDir = new File(dir, "dl");
+        FontEntry entry = font("Lato", new File(dir, "lato"), zipDir);
+        FontManager.INSTANCE.getFontList().add(entry);
+
+        model.download(entry);
+        assertEquals(FontDownloadState.DOWNLOADING, entry.getState());
+        model.download(entry); // a second tap while it runs starts nothing
+        idleUntil(() -> model.getDownloadError().getValue() != null);
+
+        assertSame(entry, model.getDownloadError().getValue().getFirst());
+        assertEquals(DownloadError.CONNECTION, model.getDownloadError().getValue().getSecond());
+        assertEquals(FontDownloadState.ERROR, entry.getState());
+        assertFalse(zipDir.exists());
+        assertTrue(FontManager.INSTANCE.getFontCacheLazy().getValue().isEmpty());
+    }
+
+    @Test
+    public void anInstalledFontIsReportedDoneAndListedByName() throws Exception {
+        FontPreviewViewModel model = new FontPreviewViewModel();
+        File installDir = new File(dir, "roboto");
+        assertTrue(installDir.mkdirs() || installDir.isDirectory());
+        FontEntry entry = font("Roboto", installDir, new File(dir, "none"));
+        FontEntry other = font("Arvo", new File(dir, "arvo"), new File(dir, "none2"));
+        List<FontEntry> list = FontManager.INSTANCE.getFontList();
+        list.add(entry);
+        list.add(other);
+
+        model.download(entry);
+        idleUntil(() -> model.getUpdatedFont().getValue() == entry && entry.getState() == FontDownloadState.SUCCESS);
+        assertEquals(FontDownloadState.SUCCESS, entry.getState());
+        assertTrue(FontManager.INSTANCE.getFontCacheLazy().getValue().isEmpty());
+
+        // Only downloaded fonts give names, each non-empty style name in order.
+        entry.setState(FontDownloadState.DOWNLOADED);
+        entry.setRegularFontName("Roboto-Regular");
+        entry.setBoldFontName("Roboto-Bold");
+        other.setRegularFontName("Arvo-Regular");
+        assertArrayEquals(new String[] {"Roboto-Regular", "Roboto-Bold"}, FontManager.INSTANCE.getFontNames());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the value that one of
+// the app's lazy suppliers asks the SDK for; only the member the app calls. Ads are not served here,
+// so there is none.
+package com.inmobi.media;
+
+public class M4_2 {
+    public static Object b() {
+        return null;
+    }
+}
