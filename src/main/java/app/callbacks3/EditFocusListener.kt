@@ -6,15 +6,15 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 class EditFocusListener(private val activity: EditNoteActivity) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        if (hasFocus && activity.isEditorActive() && !activity.editingLocked) {
-            activity.onEditorFocused(activity.noteBinding.noteContent)
+        if (hasFocus && activity.isAlive() && !activity.editingLocked) {
+            activity.onEditorFocused(activity.binding.contentEdit)
             if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                activity.mainHandler.removeCallbacks(activity.panelRunnable)
-                activity.mainHandler.postDelayed(activity.panelRunnable, 300)
+                activity.handler.removeCallbacks(activity.panelRunnable)
+                activity.handler.postDelayed(activity.panelRunnable, 300)
             } else {
                 activity.setFormatPanelVisible(false)
             }
-            activity.refreshToolbar()
+            activity.updateToolbar()
         }
     }
 }

@@ -29,22 +29,22 @@ class EditNoteClickListener(private val activity: EditNoteActivity, private val 
                 }
                 activity.recordStyleChange()
                 val style = activity.textStyle
-                style.getBold = !style.getBold
-                activity.applyToSelection(EditNoteAction(activity, 0))
-                val toolbarBinding = activity.toolbarBinding
-                activity.setToolSelected(toolbarBinding.boldButton, style.getBold)
-                activity.refreshToolbar()
-                activity.contentMenu?.setMenuSuppressed(true)
-                activity.titleMenu?.setMenuSuppressed(true)
+                style.bold = !style.bold
+                activity.applyFormatChange(EditNoteAction(activity, 0))
+                val toolbarBinding = activity.binding
+                activity.setToolSelected(toolbarBinding.boldButton, style.bold)
+                activity.updateToolbar()
+                activity.secondaryMenu?.setMenuSuppressed(true)
+                activity.primaryMenu?.setMenuSuppressed(true)
             }
 
             else -> {
                 activity.dismissPopups()
-                if (activity.isEditing() && activity.binding.formatPanel.isShowing()) {
+                if (activity.isEditMode() && activity.binding.stylePanel.isShowing()) {
                     return
                 }
-                activity.contentMenu?.showMenu()
-                activity.titleMenu?.showMenu()
+                activity.secondaryMenu?.showMenu()
+                activity.primaryMenu?.showMenu()
             }
         }
     }

@@ -10,7 +10,8 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivityEditNoteBinding
-import app.callbacks3.EditNoteFormatTask
+import app.callbacks3.EditFocusListener
+import app.callbacks3.EditNoteClickListener
 import app.callbacks3.EditNoteSizeCallback
 import app.callbacks3.EditNoteTextChangeHandler
 import app.callbacks3.EditTextCallback
@@ -80,6 +81,21 @@ class EditNoteActivity : AppCompatActivity() {
     @JvmField
     var selectionRestorePending = false
 
+    /** The bold click and the bold tool use are logged once per screen. */
+    @JvmField
+    var boldClickLogged = false
+
+    @JvmField
+    var boldToolLogged = false
+
+    /** While set, focusing the body leaves the panels as they are. */
+    @JvmField
+    var editingLocked = false
+
+    /** Hides the format panel once the keyboard has come up (landscape). */
+    @JvmField
+    val panelRunnable = Runnable { if (isAlive()) setFormatPanelVisible(false) }
+
     /** Where the editor was opened from. */
     @JvmField
     var source: String? = null
@@ -110,11 +126,9 @@ class EditNoteActivity : AppCompatActivity() {
         binding.contentEdit.textChangeCallback = EditNoteTextChangeHandler(this)
         editHistory.undoState.observe(this) { updateEditState() }
         editHistory.redoState.observe(this) { updateEditState() }
-        binding.boldButton.setOnClickListener {
-            textStyle.bold = !textStyle.bold
-            applyFormatChange(EditNoteFormatTask(this, textStyle.bold))
-            updateToolbar()
-        }
+        binding.boldButton.setOnClickListener(EditNoteClickListener(this, 0))
+        binding.contentEdit.setOnClickListener(EditNoteClickListener(this, 1))
+        binding.contentEdit.onFocusChangeListener = EditFocusListener(this)
     }
 
     /**
@@ -154,12 +168,36 @@ class EditNoteActivity : AppCompatActivity() {
         binding.saveButton.isEnabled = !isUnchanged()
     }
 
+    /** A style change is about to be recorded: a text change still pending goes first. */
+    fun recordStyleChange() {
+        CustomEditText.runPendingUpdate(getEditText())
+    }
+
+    fun setToolSelected(tool: View, selected: Boolean) {
+        tool.isSelected = selected
+    }
+
+    /** The screen keeps no popup windows of its own (the colour bar and size popups are not in the build). */
+    fun dismissPopups() {
+    }
+
+    /** Format steps act at the cursor of the editor that took focus. */
+    fun onEditorFocused(edit: CustomEditText) {
+        selectionStart = edit.selectionStart
+        selectionEnd = edit.selectionEnd
+    }
+
+    fun setFormatPanelVisible(visible: Boolean) {
+        if (visible) binding.stylePanel.show() else binding.stylePanel.hide()
+    }
+
     fun updateToolbar() {
         binding.boldButton.isSelected = textStyle.bold
     }
 
     override fun onDestroy() {
         handler.removeCallbacks(selectionRunnable)
+        handler.removeCallbacks(panelRunnable)
         super.onDestroy()
     }
 

@@ -56,10 +56,27 @@ public class EditNoteActivityTest {
         for (int i = 5; i < text.length(); i++) assertFalse(boldAt(text, i));
         assertEquals(2, activity.editHistory.getUndoStack().size());
 
+        assertTrue(activity.binding.boldButton.isSelected());
+
         // The recorded bold step takes itself back.
         activity.editHistory.getUndoStack().get(1).undo();
         assertFalse(boldAt(body.getText(), 0));
         assertEquals("Hello world", body.getText().toString());
+    }
+
+    @Test
+    public void focusingTheBodyHidesTheFormatPanelUnlessEditingIsLocked() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        activity.binding.stylePanel.show();
+        activity.binding.titleEdit.requestFocus();
+        activity.binding.contentEdit.requestFocus();
+        assertFalse(activity.binding.stylePanel.isShowing());
+
+        activity.editingLocked = true;
+        activity.binding.stylePanel.show();
+        activity.binding.titleEdit.requestFocus();
+        activity.binding.contentEdit.requestFocus();
+        assertTrue(activity.binding.stylePanel.isShowing());
     }
 
     @Test
