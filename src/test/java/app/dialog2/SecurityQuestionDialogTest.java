@@ -32,6 +32,22 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecurityQuestionDialogTest {
 
+    final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /** The answer is kept in the app-wide UserPrefs and the screens in the app-wide compression: both leave with the test. */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        app.support.UserPrefs.instance = null;
+    }
+
+    PDFChooseActivity chooser(Intent intent) {
+        org.robolectric.android.controller.ActivityController<PDFChooseActivity> screen =
+                Robolectric.buildActivity(PDFChooseActivity.class, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -43,8 +59,8 @@ public class SecurityQuestionDialogTest {
         item.name = file.getName();
         item.path = file.getAbsolutePath();
         item.size = file.length();
-        PDFChooseActivity lock = Robolectric.buildActivity(PDFChooseActivity.class,
-                new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, ListMode.LOCK)).setup().get();
+        PDFChooseActivity lock = chooser(
+                new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, ListMode.LOCK));
         lock.addPassword(item);
         lock.dialogCallback.onPasswordSubmitted("4321", item, false);
         for (int i = 0; i < 2000 && !(ShadowDialog.getLatestDialog() instanceof InquirySecurityQuestionDialog); i++) {
@@ -75,7 +91,7 @@ public class SecurityQuestionDialogTest {
         Context context = RuntimeEnvironment.getApplication();
         boolean[] result = new boolean[2];
         SecurityQuestionDialog dialog = new SecurityQuestionDialog(
-                Robolectric.buildActivity(PDFChooseActivity.class).setup().get(), "tag",
+                chooser(new Intent()), "tag",
                 (changed, locked) -> { result[0] = true; result[1] = changed; });
         dialog.show();
         idle();

@@ -65,7 +65,10 @@ public class HomeFragmentTest {
         idleUntilScanDone();
         HomeFragment home = (HomeFragment) activity.pagerAdapter.pages.get(0);
 
-        // The files as FileScanner lists them once read from the records database, then reported.
+        // The files as FileScanner lists them once read from the records database, then reported
+        // (the scanner is app-wide: files that earlier tests left in it go first).
+        FileScanner.getInstance().allFiles.clear();
+        FileScanner.getInstance().localFiles.clear();
         ArrayList<FileItem> found = new ArrayList<>();
         found.add(fileOnStorage("alpha.pdf", 1_000_000_000L));
         found.add(fileOnStorage("beta.docx", 3_000_000_000L));
