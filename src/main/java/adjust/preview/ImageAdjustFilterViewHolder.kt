@@ -6,8 +6,8 @@ import app.adjust.FilterCallback
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import graphics.BitmapUtils
-import imaging.AdjustImageHelper
+import app.bitmap.BitmapUtils
+import app.render.util.AdjustImageHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import views.ItemBinding
 class ImageAdjustFilterViewHolder(
     val lifecycleOwner: LifecycleCoroutineScope,
     val binding: ItemBinding,
-    val callback: ImageAdjustActivity.AdapterCallback
+    val callback: ImageAdjustActivity.PreviewListener
 ) : RecyclerView.ViewHolder(binding.root), AdjustListener {
 
     companion object {
@@ -45,7 +45,7 @@ class ImageAdjustFilterViewHolder(
                     val newBitmap = withContext(Dispatchers.Default) {
                         // The color filter runs off the main thread; the result is saved and shown
                         // back on the scope's dispatcher.
-                        ApplyFilterJob(pageColor, retryBitmap, context)
+                        ApplyFilterJob(pageColor, retryBitmap, context).run(this)
                     }
                     AdjustImageHelper.saveAdjustedBitmap(filter, config, newBitmap)
                     binding.cropView.setImageBitmap(newBitmap)
@@ -54,7 +54,7 @@ class ImageAdjustFilterViewHolder(
             }
             // The weak reference was cleared, so the stale preview and thumbnail are dropped and
             // reset rebuilds them from scratch.
-            filter.preview =null
+            filter.bitmapRef =null
             filter.thumbnail=null
         }
         reset(filter)
@@ -83,10 +83,10 @@ class ImageAdjustFilterViewHolder(
             ctx.tag = filter.id
             lifecycleOwner.launch {
                 val retryBitmap =
-                    AdjustImageHelper.loadAdjustedBitmap(context, filter, filter.adjustImageConfig, false)
+                    AdjustImageHelper.loadBitmap(context, filter, filter.adjustImageConfig, false)
                         ?: return@launch
                 val retryFullBitmap = if (filter.adjustImageConfig.isTinted()) {
-                    AdjustImageHelper.applyImageConfig(context, filter.imageConfig, retryBitmap)
+                    AdjustImageHelper.applyFilters(context, filter.imageConfig, retryBitmap)
                 } else retryBitmap
                 try {
                     if (retryFullBitmap.isRecycled) return@launch
@@ -98,7 +98,7 @@ class ImageAdjustFilterViewHolder(
                     filter.cachedBitmapRef = WeakReference(rawBitmap)
                     val pageColor = filter.adjustImageConfig.pageColor
                     val newBitmap = withContext(Dispatchers.Default) {
-                        ApplyFilterJob(pageColor, rawBitmap, context)
+                        ApplyFilterJob(pageColor, rawBitmap, context).run(this)
                     }
                     // Only show the result if the holder still shows this item
                     if (ctx.tag == filter.id) {

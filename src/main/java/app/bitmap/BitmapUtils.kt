@@ -122,6 +122,10 @@ object BitmapUtils {
         return sqrt((p1.x.toFloat().toDouble() - p2.x.toFloat()).pow(2.0) + (p1.y.toFloat().toDouble() - p2.y.toFloat()).pow(2.0))
     }
 
+    /** A mutable copy of the bitmap, in its own configuration. */
+    @JvmStatic
+    fun copy(source: Bitmap): Bitmap = source.copy(source.config ?: Bitmap.Config.ARGB_8888, true)
+
     fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
         try {
             val matrix = Matrix()

@@ -47,13 +47,15 @@ public class ImageItem implements Serializable {
     /** The last filtered and adjusted results shown for this page (null: to be made again). */
     public transient Object filterResult;
     public transient Object adjustResult;
+    /** The page's picture before its filter, kept weakly so that another filter runs without loading it again. */
+    public transient WeakReference<Bitmap> cachedBitmapRef;
 
     public ImageItem() {
     }
 
-    /** The same adjust state as {@link #imageConfig}, under the name the crop and filter pages use. */
+    /** The working copy of the adjust state ({@link #pageState}), under the name the crop and filter pages use. */
     public PageState getAdjustImageConfig() {
-        return imageConfig;
+        return pageState;
     }
 
     /** The kept state: what a save crops and filters. */

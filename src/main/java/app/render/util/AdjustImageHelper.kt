@@ -34,6 +34,17 @@ object AdjustImageHelper {
     fun getCachedBitmap(image: ImageItem, pageState: PageState): Bitmap? =
         image.bitmapRef?.get()?.takeUnless { it.isRecycled }
 
+    /** The page as the filter mode last showed it (filtered), while it is kept. */
+    @JvmStatic
+    fun loadCachedBitmap(image: ImageItem, pageState: PageState): Bitmap? =
+        image.bitmap?.takeUnless { it.isRecycled }
+
+    /** Keeps the page as the filter mode shows it; the page list drops it when the page's state changes. */
+    @JvmStatic
+    fun saveAdjustedBitmap(image: ImageItem, pageState: PageState, bitmap: Bitmap) {
+        image.bitmap = bitmap
+    }
+
     /** Keeps the bitmap shown for the image (weakly), so a rebind shows it without loading. */
     @JvmStatic
     fun saveBitmap(image: ImageItem, pageState: PageState, originBitmap: Bitmap) {

@@ -1,11 +1,13 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
+import adjust.preview.ImageAdjustFilterViewHolder
 import adjust.preview.ImageAdjustOptionsViewHolder
 import adjust.preview.ImageAdjustPreviewViewHolder
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
@@ -37,6 +39,7 @@ import layouts.OptionsBinding
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity
 import ui.imageadjust.DepthPageTransformer
+import views.ItemBinding
 import java.io.File
 
 /**
@@ -141,6 +144,8 @@ class ImageAdjustActivity : AppCompatActivity() {
         }
         viewModel.currentSelection = effect
         adapter.select(effect.filterType)
+        if (viewModel.applyToAll) pageAdapter.notifyItemRangeChanged(0, items.size, FilterCallback.PAGE_COLOR)
+        else pageAdapter.notifyItemChanged(viewModel.currentIndex, FilterCallback.PAGE_COLOR)
     }
 
     /** Opens the filter bar (inflated on first use) over the pages' working copies. */
@@ -154,6 +159,7 @@ class ImageAdjustActivity : AppCompatActivity() {
         }
         viewModel.switchToPaged()
         currentTab = 3
+        pageAdapter.notifyDataSetChanged()
         filterController.refresh()
         filterBinding?.root?.visibility = View.VISIBLE
     }
@@ -162,6 +168,7 @@ class ImageAdjustActivity : AppCompatActivity() {
         currentTab = 0
         filterBinding?.root?.visibility = View.GONE
         viewModel.resetToDefault()
+        pageAdapter.notifyDataSetChanged()
     }
 
     fun getPagerState(): PagerState = pagerState
@@ -249,15 +256,29 @@ class ImageAdjustActivity : AppCompatActivity() {
         }
     }
 
-    inner class PageAdapter : RecyclerView.Adapter<ImageAdjustPreviewViewHolder>() {
+    /** The pages: crop frames, or in the filter mode (tab 3) the filtered pages. */
+    inner class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int = items.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageAdjustPreviewViewHolder =
-            ImageAdjustPreviewViewHolder.create(lifecycleScope, parent, PreviewListener(this@ImageAdjustActivity))
+        override fun getItemViewType(position: Int): Int = if (currentTab == 3) 3 else 0
 
-        override fun onBindViewHolder(holder: ImageAdjustPreviewViewHolder, position: Int) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            if (viewType == 3) {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image_adjust_filter, parent, false)
+                ImageAdjustFilterViewHolder(lifecycleScope, ItemBinding.bind(view), PreviewListener(this@ImageAdjustActivity))
+            } else {
+                ImageAdjustPreviewViewHolder.create(lifecycleScope, parent, PreviewListener(this@ImageAdjustActivity))
+            }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder.itemView.tag = position
-            holder.reset(items[position])
+            (holder as AdjustListener).reset(items[position])
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+            val callback = payloads.lastOrNull() as? FilterCallback ?: return onBindViewHolder(holder, position)
+            holder.itemView.tag = position
+            (holder as AdjustListener).apply(items[position], callback)
         }
     }
 }

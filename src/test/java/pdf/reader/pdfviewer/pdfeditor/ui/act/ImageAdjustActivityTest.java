@@ -110,10 +110,13 @@ public class ImageAdjustActivityTest {
     @Test
     public void aFilterChosenOnTheFilterBarRunsOverTheSavedPage() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
-        tapFilter(activity, FilterType.NATIVE_CONTRAST);
-        activity.findViewById(R.id.filter_apply_tv).performClick();
         ImageItem page = activity.getItems().get(0);
+        tapFilter(activity, FilterType.NATIVE_CONTRAST);
+        waitFor(() -> page.getModifiedState().pageColor.getLastBitmap() != null);
+        assertNotNull("the page shown went through the filter", page.getModifiedState().pageColor.getLastBitmap());
+        activity.findViewById(R.id.filter_apply_tv).performClick();
         assertEquals(FilterType.NATIVE_CONTRAST, page.getOriginalState().pageColor.getFilterType());
+        page.getOriginalState().pageColor.setLastBitmap(null);
 
         activity.findViewById(R.id.save_layout).performClick();
         waitFor(() -> !activity.getSavedPaths().isEmpty());
