@@ -22,7 +22,7 @@ public final class ViewMetricsProvider implements NoArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.COMPANION;
+                Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.Companion;
                 Img2PDFChooseActivity img2PDFChooseActivity = (Img2PDFChooseActivity) this.view;
                 return new GalleryAdapter(img2PDFChooseActivity.getPresenter(), new Img2PDFChooseActivity.ChooseActivityCallback(img2PDFChooseActivity));
             default:

@@ -23,6 +23,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.single.SingleCameraActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.single.SingleImg2PDFChooseActivity
+import pdf.convert.handlers.ViewMetricsProvider
 import presenter.ConvertPresenter
 import ui.convert.adapter.GalleryAdapter
 
@@ -88,7 +89,7 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             SelectionStore.deselectAll()
         }
-        adapter = GalleryAdapter(presenter, ChooseActivityCallback(this))
+        adapter = ViewMetricsProvider(this, 0).invoke() as GalleryAdapter
         adapter.selectMode = selectMode()
         adapter.maxCount = ReaderSettings.getMaxNumber()
         val grid = findViewById<RecyclerView>(R.id.img2pdf_grid)
