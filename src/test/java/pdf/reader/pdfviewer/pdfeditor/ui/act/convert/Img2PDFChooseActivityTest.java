@@ -25,6 +25,7 @@ import app.cache.CacheKeys;
 import app.pagestate.ImageItem;
 import gallery.selection.SelectionStore;
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.single.SingleImg2PDFChooseActivity;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -113,5 +114,27 @@ public class Img2PDFChooseActivityTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(CacheKeys.CAMERA, camera.getStringExtra(CameraActivity.EXTRA_FROM_TYPE));
         assertEquals(1, SelectionStore.INSTANCE.getBackupItems().size());
+    }
+
+    @Test
+    public void theSingleChooserKeepsOnlyTheLastPickAndRefusesAnEmptyImage() throws Exception {
+        SingleImg2PDFChooseActivity chooser = Robolectric.buildActivity(SingleImg2PDFChooseActivity.class).setup().get();
+        ArrayList<ImageItem> gallery = new ArrayList<>();
+        gallery.add(image(1, Img2PDFConvertActivityTest.png("a.png", 40, 40)));
+        gallery.add(image(2, Img2PDFConvertActivityTest.png("b.png", 40, 40)));
+        java.io.File empty = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.png");
+        empty.createNewFile();
+        gallery.add(image(3, empty.getPath()));
+        chooser.presenter.getImages().setValue(gallery);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = chooser.findViewById(R.id.img2pdf_grid);
+        tap(grid, 1);
+        tap(grid, 2);
+        tap(grid, 3);
+        assertFalse(gallery.get(0).selected);
+        assertFalse(gallery.get(2).selected);
+        assertEquals(1, gallery.get(1).selectIndex);
+        chooser.findViewById(R.id.img2pdf_convert).performClick();
+        assertEquals(gallery.get(1).path, shadowOf(chooser).getResultIntent().getStringExtra(SingleImg2PDFChooseActivity.EXTRA_PATH));
     }
 }
