@@ -24,7 +24,7 @@ import app.binding.DialogThanksFeedbackBinding
  * and only the close tap is tracked.
  */
 class ConfirmBottomSheetDialog(context: Context) :
-    BaseBottomSheetDialog(context), View.OnClickListener {
+    BaseBottomSheetDialog<ViewBinding>(context), View.OnClickListener {
 
     /**
      * Set before the close icon is tapped; while null, a close tap logs nothing and still cancels.
@@ -73,7 +73,7 @@ class ConfirmBottomSheetDialog(context: Context) :
         // Contrast is enforced only in landscape on Android 15 or later; the bar style and the
         // inset callback both receive the negated flag.
         val contrastEnforced = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && isLandscape()
-        currentWindow.setNavigationBarStyle(context, ReaderApplication.isLight, contrastEnforced.not())
+        currentWindow.setNavigationBarStyle(context, ReaderApplication.isDarkTheme, contrastEnforced.not())
         val b = binding as DialogThanksFeedbackBinding
         ViewCompat.setOnApplyWindowInsetsListener(b.cardLayout, SkipSilenceCallback(contrastEnforced.not()))
         // Asks for a fresh inset pass so the new listener applies at once rather than on the next

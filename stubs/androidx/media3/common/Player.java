@@ -1,0 +1,9 @@
+// Stand-in for androidx.media3.common.Player (media3 is not served): the listener member the code calls.
+package androidx.media3.common;
+
+public interface Player {
+    interface Listener {
+        default void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        }
+    }
+}
