@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
-import app.support.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.support.UserPrefs;
 
 import app.model2.PreviewSettings;
@@ -39,7 +39,7 @@ public final class FontPreloadTask implements Runnable {
         // later build be scheduled.
         try {
             System.currentTimeMillis();
-            SystemFontIndex.instance.buildIndex();
+            SystemFontIndex.INSTANCE.buildIndex();
             System.currentTimeMillis();
             SystemFontIndex.nameToPath.size();
         } catch (Throwable ignored) {

@@ -60,10 +60,9 @@ object SystemFontIndex {
      */
     fun buildIndexAsync() {
         if (indexed) return
-        // Only one async build starts; building is never reset, so later calls return even after
-        // the build ends.
+        // Only one async build runs at a time; FontPreloadTask clears building when it ends.
         if (!building.compareAndSet(false, true)) return
-        val t = Thread { buildIndex() }
+        val t = Thread(FontPreloadTask(0))
         t.name = "SystemFontIndex-async-build"
         t.priority = Thread.NORM_PRIORITY - 1
         t.start()

@@ -50,6 +50,8 @@ public final class PreviewSettings {
     public static final String PREF_KEY_22;
     public static final String PREF_KEY_23;
     public static final String FLAGS_KEY;
+    /** Where the analytics bucket is kept. */
+    public static final String EXTRA_KEY = "analytics_bucket";
     public static PreviewSettings instance = null;
     public boolean firstFlag;
     public boolean legacyCheckDisabled;
