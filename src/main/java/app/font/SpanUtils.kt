@@ -12,7 +12,6 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.widget.EditText
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import search.TextSearch
 import app.textlayout.TextLayoutUtils
 import app.typeface.TypefaceSpan2
 import java.util.regex.Matcher
@@ -51,7 +50,7 @@ object SpanUtils {
 
         // Text and offsets are placeholders; callers fill them through copy. Without a colour span
         // the colour falls back to white in dark mode and black otherwise.
-        return SpanStyle( "", 0, 0, bold = bold, italic = italic, underline = underline, strikethrough = strikethrough, textSize = textSize, color = color ?: if (ReaderApplication.isDarkMode) Color.WHITE else Color.BLACK, annotation = heading
+        return SpanStyle( "", 0, 0, bold = bold, italic = italic, underline = underline, strikethrough = strikethrough, textSize = textSize, color = color ?: if (ReaderApplication.isNightMode) Color.WHITE else Color.BLACK, annotation = heading
         )
     }
 
@@ -66,7 +65,7 @@ object SpanUtils {
         val ch = if (pos < editable.length) editable[pos].toString() else ""
 
         return SpanStyle(
-            text = ch, start = pos, end = pos + 1, bold = bold, italic = italic, underline = underline, strikethrough = strikethrough, textSize = textSize, color = color ?: if (ReaderApplication.isDarkMode) Color.WHITE else Color.BLACK, annotation = null
+            text = ch, start = pos, end = pos + 1, bold = bold, italic = italic, underline = underline, strikethrough = strikethrough, textSize = textSize, color = color ?: if (ReaderApplication.isNightMode) Color.WHITE else Color.BLACK, annotation = null
         )
     }
 
@@ -98,12 +97,7 @@ object SpanUtils {
             val lineStart = layout.getLineStart(i)
             val rawLineEnd = layout.getLineEnd(i)
 
-            val lineText = TextSearch.trimTrailingChar(
-                editable.subSequence(
-                    lineStart,
-                    rawLineEnd
-                ).toString(), '\n'
-            )
+            val lineText = editable.subSequence(lineStart, rawLineEnd).toString().trimEnd('\n')
             // Offset of the last visible character plus one: a trailing newline is excluded so
             // segments never include it, while endOffset below keeps the raw layout end.
             val lineEnd = if (rawLineEnd > lineStart && editable[rawLineEnd - 1] == '\n') rawLineEnd - 1 else rawLineEnd
@@ -215,7 +209,7 @@ object SpanUtils {
 
         // Both branches divide by scaledDensity, so a 42 size at density 3.0 gives 14 either way;
         // context must be non-null outside raw mode.
-        if (span.isDip) {
+        if (span.dip) {
             val scaledDensity = context!!.resources.displayMetrics.scaledDensity
             return TextLayoutUtils.roundFloatToInt(span.size / scaledDensity)
         } else {
@@ -243,11 +237,11 @@ object SpanUtils {
         // Style 1 checks bold and style 2 checks italic on TypefaceSpan2; any other value relies
         // on StyleSpan alone.
         if (style == 1) for (span in typefaceSpans) {
-            if (span.bold) return true
+            if (span.isBold) return true
         }
         if (style == 2) {
             for (span in typefaceSpans) {
-                if (span.italic) return true
+                if (span.isItalic) return true
             }
         }
 
