@@ -52,6 +52,9 @@ public final class PreviewSettings {
     public static final String FLAGS_KEY;
     /** Where the analytics bucket is kept. */
     public static final String EXTRA_KEY = "analytics_bucket";
+    /** The security question's answer and hint (SecurityQuestionDialog): keys not in the tree, plain names. */
+    public static final String KEY_ANSWER = "security_answer";
+    public static final String SECURITY_HINT_KEY = "security_hint";
     public static PreviewSettings instance = null;
     public boolean firstFlag;
     public boolean legacyCheckDisabled;
