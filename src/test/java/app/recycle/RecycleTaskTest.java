@@ -2,7 +2,6 @@ package app.recycle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,52 +59,75 @@ public class RecycleTaskTest {
     private static File document(String name) throws Exception {
         File doc = new File(PublicMediaStorage.getDocumentsPath(), name);
         doc.getParentFile().mkdirs();
-        Files.write(doc.toPath(), "%PDF-1.4".getBytes());
+        Files.write(doc.toPath(), name.getBytes());
         return doc;
     }
 
-    /** From the bin screen as the home screen's link opens it: a file moved to the bin by RecycleTask, then purged. */
-    @Test
-    public void movesAFileToTheBinAndPurgesItFromTheBinScreen() throws Exception {
-        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        new RecycleBinLinkSpan(home).onClick(new TextView(home));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        RecycleBinChooseActivity bin = Robolectric.buildActivity(RecycleBinChooseActivity.class, next).setup().get();
-
-        File doc = document("report.pdf");
-        File before = doc.getParentFile();
+    private static File moveToBin(RecycleBinChooseActivity bin, File doc) throws Exception {
         FileItem item = new FileItem();
         item.path = doc.getPath();
         Outcome moved = new Outcome();
         RecycleTask.Companion.getInstance().recycleSingle(bin, "", item, moved);
         await(moved);
-
         assertEquals(1, moved.files.size());
         assertFalse(doc.exists());
-        File binDir = null;
-        for (File f : before.listFiles()) if (f.isDirectory()) binDir = f;
-        assertNotNull(binDir);
-        File[] inBin = binDir.listFiles(File::isFile);
-        assertEquals(1, inBin.length);
-        assertEquals("%PDF-1.4", new String(Files.readAllBytes(inBin[0].toPath())));
+        for (File dir : doc.getParentFile().listFiles(File::isDirectory)) {
+            for (File f : dir.listFiles(File::isFile)) {
+                if (!f.getName().contains(".") && new String(Files.readAllBytes(f.toPath())).equals(doc.getName())) return f;
+            }
+        }
+        throw new AssertionError("not in the bin");
+    }
 
+    private static FileItem binRow(File inBin, File original) {
         RecycleBinItem entry = new RecycleBinItem();
-        entry.filePath = inBin[0].getPath();
-        entry.originalPath = doc.getPath();
-        ArrayList<FileItem> chosen = new ArrayList<>();
-        chosen.add(new FileItem(entry));
-        bin.purge(chosen);
-        for (int i = 0; i < 250 && inBin[0].exists(); i++) {
+        entry.filePath = inBin.getPath();
+        entry.originalPath = original.getPath();
+        entry.fileName = "restored";
+        entry.suffix = "pdf";
+        return new FileItem(entry);
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertFalse(inBin[0].exists());
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * From the bin screen as the home screen's link opens it: files moved to the bin by RecycleTask;
+     * one is restored to its folder, the other purged for good.
+     */
+    @Test
+    public void movesFilesToTheBinThenRestoresAndPurgesFromTheBinScreen() throws Exception {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        new RecycleBinLinkSpan(home).onClick(new TextView(home));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        RecycleBinChooseActivity bin = Robolectric.buildActivity(RecycleBinChooseActivity.class, next).setup().get();
+
+        File kept = document("kept.pdf");
+        File inBin = moveToBin(bin, kept);
+        bin.restore(binRow(inBin, kept));
+        idleUntil(() -> !inBin.exists());
+        File[] back = kept.getParentFile().listFiles(f -> f.isFile() && f.getName().startsWith("restored"));
+        assertEquals(1, back.length);
+        assertEquals("kept.pdf", new String(Files.readAllBytes(back[0].toPath())));
+
+        File dropped = document("dropped.pdf");
+        File binned = moveToBin(bin, dropped);
+        ArrayList<FileItem> chosen = new ArrayList<>();
+        chosen.add(binRow(binned, dropped));
+        bin.purge(chosen);
+        idleUntil(() -> !binned.exists());
+        assertFalse(dropped.exists());
     }
 
     /** A mode that matches none of RecycleTask's modes fails and leaves the file where it is. */
     @Test
     public void unknownModeReportsFailureAndKeepsTheFile() throws Exception {
-        File doc = document("kept.pdf");
+        File doc = document("stays.pdf");
         FileItem item = new FileItem();
         item.path = doc.getPath();
         Outcome outcome = new Outcome();
