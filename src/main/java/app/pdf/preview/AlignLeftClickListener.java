@@ -8,7 +8,7 @@ import ads.request.StringDecoder;
 
 import logging.LogHelper;
 
-import tracking.EventTracker;
+import app.recycle.EventTracker;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
@@ -21,7 +21,7 @@ public final class AlignLeftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventTracker.logEventOnce(
+        EventTracker.INSTANCE.logEventOnce(
                 activity,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", "")

@@ -1,6 +1,6 @@
 package app.pdf.preview;
 
-import events.EventTracker;
+import app.recycle.EventTracker;
 import app.function.Callback;
 import ads.request.StringDecoder.EventLogHelper;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -15,11 +15,11 @@ public final class PageNumberListener implements Callback {
 
     @Override
     public final Object invoke(Object pageNumber) {
-        EventTracker.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
-        EventTracker.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        EventTracker.INSTANCE.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        EventTracker.INSTANCE.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
         EventLogHelper.log("KWk7ZQ==", "LcZA9ggi", EventTracker.INSTANCE);
         if (this.previewActivity.readerView != null) {
-            this.previewActivity.readerView.setCurrentPage((Integer) pageNumber);
+            this.previewActivity.readerView.setDisplayedViewIndex((Integer) pageNumber);
         }
         return null;
     }

@@ -6,7 +6,7 @@ import ads.request.StringDecoder;
 
 import logging.LogHelper;
 
-import tracking.EventTracker;
+import app.recycle.EventTracker;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
@@ -20,7 +20,7 @@ public final class StrikethroughClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        EventTracker.logEventOnce(activity,
+        EventTracker.INSTANCE.logEventOnce(activity,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", ""));
         LogHelper.logDebug("QmlKZQ==", "FDYaMK1T", EventTracker.INSTANCE);

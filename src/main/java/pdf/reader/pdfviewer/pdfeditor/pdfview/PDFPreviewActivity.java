@@ -487,6 +487,18 @@ public class PDFPreviewActivity extends HostActivity {
         setEditMode(true);
     }
 
+    /**
+     * The text toolbar's alignment (AlignLeft/Center/Right/JustifyClickListener): in edit mode the
+     * block being edited takes it through the editor's SetAlignmentTask.
+     */
+    public static void applyAlignment(PDFPreviewActivity activity, lib.editor.pdfeditor.ZjPDFCore.Alignment alignment) {
+        app.pdf.tasks.PdfActivity editor = activity.readerView == null ? null : activity.readerView.getEditor();
+        if (editor == null || editor.currentBlock == null) {
+            return;
+        }
+        editor.postTask(new app.pdf.tasks.SetAlignmentTask(editor, editor.pageIndex, editor.currentBlock, alignment, editor.mode));
+    }
+
     /** Closes the more menu and the password prompt. */
     public void hideMenus() {
         if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {

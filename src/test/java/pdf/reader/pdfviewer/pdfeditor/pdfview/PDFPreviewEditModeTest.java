@@ -232,4 +232,24 @@ public class PDFPreviewEditModeTest {
         controller.pause().stop().destroy();
         assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
     }
+
+    @Test
+    public void theTextToolbarsAlignmentGoesToTheBlockBeingEditedOnly() throws Exception {
+        File file = makePdf("edit-align.pdf", false);
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.setEditMode(true);
+        drain(activity);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        // no block picked: nothing is aligned
+        PDFPreviewActivity.applyAlignment(activity, ZjPDFCore.Alignment.ALIGN_RIGHT);
+        drain(activity);
+        assertEquals(1, activity.pdfCore.editorGetBlockAlignment(0, 0));
+        RectF block = editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        PDFPreviewActivity.applyAlignment(activity, ZjPDFCore.Alignment.ALIGN_CENTER);
+        drain(activity);
+        assertEquals(2, activity.pdfCore.editorGetBlockAlignment(0, 0));
+        assertEquals(2, editor.currentBlock.line);
+        assertEquals(1, activity.pdfCore.editorGetBlockAlignment(0, 1));
+    }
 }
