@@ -32,6 +32,24 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecurityQuestionDialogTest {
 
+    /** UserPrefs outlives a test (a singleton): the question is taken off again for the next ones. */
+    @org.junit.After
+    public void unsetQuestion() {
+        PreviewSettings.savePreferredMode(-1, RuntimeEnvironment.getApplication());
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    PDFChooseActivity chooser(ListMode mode) {
+        org.robolectric.android.controller.ActivityController<PDFChooseActivity> screen = Robolectric.buildActivity(
+                PDFChooseActivity.class, new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, mode)).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -43,8 +61,7 @@ public class SecurityQuestionDialogTest {
         item.name = file.getName();
         item.path = file.getAbsolutePath();
         item.size = file.length();
-        PDFChooseActivity lock = Robolectric.buildActivity(PDFChooseActivity.class,
-                new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, ListMode.LOCK)).setup().get();
+        PDFChooseActivity lock = chooser(ListMode.LOCK);
         lock.addPassword(item);
         lock.dialogCallback.onPasswordSubmitted("4321", item, false);
         for (int i = 0; i < 2000 && !(ShadowDialog.getLatestDialog() instanceof InquirySecurityQuestionDialog); i++) {
@@ -75,7 +92,7 @@ public class SecurityQuestionDialogTest {
         Context context = RuntimeEnvironment.getApplication();
         boolean[] result = new boolean[2];
         SecurityQuestionDialog dialog = new SecurityQuestionDialog(
-                Robolectric.buildActivity(PDFChooseActivity.class).setup().get(), "tag",
+                chooser(ListMode.LOCK), "tag",
                 (changed, locked) -> { result[0] = true; result[1] = changed; });
         dialog.show();
         idle();
