@@ -2,25 +2,24 @@ package app.callbacks2
 
 import ads.request.StringDecoder
 import android.content.Context
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.components.ComponentCreator
 import app.components.ComponentProvider
-import app.extras.ExtrasBundle
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.platform.VersionComponent
-import app.reflect.ClassMapping
 import com.google.firebase.datatransport.TransportRegistrar
-import kotlin.jvm.internal.d_2
+import kotlin.reflect.KClass
 
 class FileNameUtils : VersionComponent.Extractor, ComponentCreator {
     companion object {
         @JvmStatic
         fun getViewModel(
-            provider: k0_2,
-            classReference: d_2,
-            extras: ExtrasBundle
-        ): g0_2 {
-            return provider.a(ClassMapping.resolve(classReference), extras)
+            provider: ViewModelProvider.Factory,
+            classReference: KClass<out ViewModel>,
+            extras: CreationExtras
+        ): ViewModel {
+            return provider.create(classReference.java, extras)
         }
 
         @JvmStatic

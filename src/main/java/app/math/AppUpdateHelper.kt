@@ -13,13 +13,13 @@ import app.measurement.Supplier
 
 import java.io.File
 
-import app.lifecycle.DocumentSummary
-import app.lifecycle.LifecycleSource
+import com.bumptech.glide.manager.LifecycleListener as DocumentSummary
+import com.bumptech.glide.manager.Lifecycle as LifecycleSource
 
 import app.diskcache.FileCache
 
 import app.folder.FolderTree
-import app.update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 
 class AppUpdateHelper(val kind: Int) : FileCache, Supplier, LifecycleSource {
     override fun zza(): Any {
@@ -48,12 +48,12 @@ class AppUpdateHelper(val kind: Int) : FileCache, Supplier, LifecycleSource {
         @JvmField val FLAG_SERVICE_VALUE = AppUpdateHelper(10)
         @JvmField val FLAG_DEFAULT_VALUE = AppUpdateHelper(11)
 
-        @JvmStatic fun isFlexibleUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isAllowed(0)
-        @JvmStatic fun isImmediateUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isAllowed(1)
-        @JvmStatic fun isUpdateDownloading(updateInfo: UpdateInfo): Boolean = updateInfo.status == 2
-        @JvmStatic fun isUpdateDownloaded(updateInfo: UpdateInfo): Boolean = updateInfo.status == 11
-        @JvmStatic fun isUpdateAvailable(updateInfo: UpdateInfo): Boolean = updateInfo.availableStatus == 2
-        @JvmStatic fun isUpdateAvailableAndAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.availableStatus == 2 && (updateInfo.isAllowed(1) || updateInfo.isAllowed(0))
+        @JvmStatic fun isFlexibleUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isUpdateTypeAllowed(0)
+        @JvmStatic fun isImmediateUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isUpdateTypeAllowed(1)
+        @JvmStatic fun isUpdateDownloading(updateInfo: UpdateInfo): Boolean = updateInfo.installStatus() == 2
+        @JvmStatic fun isUpdateDownloaded(updateInfo: UpdateInfo): Boolean = updateInfo.installStatus() == 11
+        @JvmStatic fun isUpdateAvailable(updateInfo: UpdateInfo): Boolean = updateInfo.updateAvailability() == 2
+        @JvmStatic fun isUpdateAvailableAndAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.updateAvailability() == 2 && (updateInfo.isUpdateTypeAllowed(1) || updateInfo.isUpdateTypeAllowed(0))
         @JvmStatic fun checkNonNegative(j: Long, s: String) { if (j < 0) throw IllegalArgumentException("$s ($j) must be >= 0") }
         @JvmStatic fun getCallerStackTraceElement(): StackTraceElement {
             val st = java.lang.Exception()
@@ -63,13 +63,13 @@ class AppUpdateHelper(val kind: Int) : FileCache, Supplier, LifecycleSource {
         }
         @JvmStatic fun updateInfoToString(updateInfo: UpdateInfo?): String {
             if (updateInfo == null) return "updateInfo is null"
-            return "availableStatus = " + when (updateInfo.availableStatus) { 2 -> "AVAILABLE"; 3 -> "TRIGGERED_IN_PROGRESS"; 1 -> "NOT_AVAILABLE"; else -> "UNKNOWN" } + " " +
-                "availableVersionCode = " + updateInfo.availableVersionCode + "\n" +
-                "                    updatePriority = " + updateInfo.updatePriority + "\n" +
-                "                    isImmediateAllowed = " + updateInfo.isAllowed(1) + " " +
-                "isFlexibleAllowed = " + updateInfo.isAllowed(0) + "\n" +
-                "                    Status = " + when (updateInfo.status) { 2 -> "DOWNLOADING"; 1 -> "PENDING"; 3 -> "INSTALLING"; 11 -> "DOWNLOADED"; 4 -> "INSTALLED"; 5 -> "FAILED"; 10 -> "REQUIRES_UI_INTENT"; 6 -> "CANCELED"; else -> "UNKNOWN" } + "\n" +
-                "                    Download = " + updateInfo.downloadedBytes + "/" + updateInfo.totalBytes
+            return "availableStatus = " + when (updateInfo.updateAvailability()) { 2 -> "AVAILABLE"; 3 -> "TRIGGERED_IN_PROGRESS"; 1 -> "NOT_AVAILABLE"; else -> "UNKNOWN" } + " " +
+                "availableVersionCode = " + updateInfo.availableVersionCode() + "\n" +
+                "                    updatePriority = " + updateInfo.updatePriority() + "\n" +
+                "                    isImmediateAllowed = " + updateInfo.isUpdateTypeAllowed(1) + " " +
+                "isFlexibleAllowed = " + updateInfo.isUpdateTypeAllowed(0) + "\n" +
+                "                    Status = " + when (updateInfo.installStatus()) { 2 -> "DOWNLOADING"; 1 -> "PENDING"; 3 -> "INSTALLING"; 11 -> "DOWNLOADED"; 4 -> "INSTALLED"; 5 -> "FAILED"; 10 -> "REQUIRES_UI_INTENT"; 6 -> "CANCELED"; else -> "UNKNOWN" } + "\n" +
+                "                    Download = " + updateInfo.bytesDownloaded() + "/" + updateInfo.totalBytesToDownload()
         }
     }
 }

@@ -15,7 +15,7 @@ import app.callbacks2.FileNameUtils;
 import app.callbacks2.StringUtils;
 import app.support.DialogUtils;
 import app.operate.RateDialogListener;
-import app.route.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.support.SystemUtils;
 
 import ads.request.StringDecoder.TextFormatter;
@@ -77,7 +77,7 @@ public final class RateCallbacks implements RateListener {
             LocalBroadcastManager.getInstance(context).sendBroadcast(dismissIntent);
         }
 
-        ReaderApplication.h().f(Boolean.FALSE);
+        ReaderApplication.dialogShowingState().setValue(Boolean.FALSE);
     }
 
     @Override
@@ -92,13 +92,13 @@ public final class RateCallbacks implements RateListener {
                 TrackingHelper.logInternal(ctx,
                         StringDecoder.AdHelpers.decodeString("", ""),
                         StringDecoder.AdHelpers.decodeString("", ""),
-                        FileNameUtils.f("QmVEXw==", "yW4jrqNa", new StringBuilder(), rating));
+                        FileNameUtils.appendLocalized("QmVEXw==", "yW4jrqNa", new StringBuilder(), rating));
             } else {
                 TrackingHelper.logInternal(ctx,
                         StringDecoder.AdHelpers.decodeString("", ""),
                         StringDecoder.AdHelpers.decodeString("", ""),
-                        FileNameUtils.f("Xw==", "qtdl8Mif",
-                                TextFormatter.g(src), rating));
+                        FileNameUtils.appendLocalized("Xw==", "qtdl8Mif",
+                                TextFormatter.format(src), rating));
             }
 
             Intent faqIntent = new Intent(ctx, FAQActivity.class);
@@ -125,7 +125,7 @@ public final class RateCallbacks implements RateListener {
         StringDecoder.AdHelpers.decodeString("", "");
 
         if (ctx != null) {
-            EventBus.b().d(new RateEvent());
+            EventBus.getDefault().post(new RateEvent());
             RatePrefsStore.setBoolPref(ctx, StringDecoder.AdHelpers.decodeString("", ""), true);
             String key = StringDecoder.AdHelpers.decodeString("", "");
             RatePrefsStore.setIntPref(ctx, protoStars, key);
@@ -203,12 +203,12 @@ public final class RateCallbacks implements RateListener {
         if (TextUtils.equals(category, StringDecoder.AdHelpers.decodeString("", ""))
                 && TextUtils.equals(action, StringDecoder.AdHelpers.decodeString("", ""))
                 && TextUtils.isEmpty(label)) {
-            ReaderApplication.h().f(Boolean.TRUE);
+            ReaderApplication.dialogShowingState().setValue(Boolean.TRUE);
         }
     }
 
     @Override
     public final void sendException(Throwable t) {
-        ReaderApplication.h().f(Boolean.FALSE);
+        ReaderApplication.dialogShowingState().setValue(Boolean.FALSE);
     }
 }

@@ -160,7 +160,7 @@ public final class RateHelper {
         String eventAction = StringDecoder.AdHelpers.decodeString("", "");
         TrackingHelper.logInternal(context, eventCategory, eventAction, source);
 
-        RateManager rateManager = new RateManager(context, false, ReaderApplication.k);
+        RateManager rateManager = new RateManager(context, false, ReaderApplication.isDarkTheme);
         rateManager.setAutoGotoPlay(false);
         // Holder so the listener can dismiss the dialog it was shown with
         final Dialog[] currentDialog = new Dialog[1];

@@ -61,4 +61,24 @@ public final class zzoy {
     public static long zzam() {
         return 0L;
     }
+
+    public static long zzr() {
+        return 0L;
+    }
+
+    public static boolean zzQ() {
+        return false;
+    }
+
+    public static boolean zzap() {
+        return false;
+    }
+
+    public static long zzd() {
+        return 0L;
+    }
+
+    public static boolean zzZ() {
+        return false;
+    }
 }

@@ -37,6 +37,9 @@ import pdf.reader.pdfviewer.pdfeditor.R
  */
 class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
 
+    /** Hears the in-app update's install states for the home screen (UpdateTypeChooser keeps one). */
+    interface UpdateListener
+
     /** A password job on a file of the home list (add or remove a password). */
     class PasswordTask(@JvmField val activity: PdfReaderHomeActivity, @JvmField val item: FileItem?)
 
@@ -117,6 +120,12 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     var tipOffsetY = 0
     @JvmField
     var tipEdgeMargin = 0
+    /** The rate entry (hidden once the rate flow opens the store, RateHelper.openStore); the home layout holds none. */
+    @JvmField
+    var l1: View? = null
+    /** Whether the rate entry is offered. */
+    @JvmField
+    var z2 = false
     @JvmField
     var loadingDialog: Dialog? = null
     @JvmField
@@ -182,6 +191,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         contentView = pager
         viewPager = pager
         adContainer = findViewById(R.id.home_ad_container)
+        l1 = View(this)
         hasStarted = true
         val manager = supportFragmentManager
         // After a restart the fragment manager gives back the pages it kept (tagged by the adapter).
