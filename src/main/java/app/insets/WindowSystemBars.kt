@@ -2,6 +2,7 @@
 
 package app.insets
 
+import android.app.Activity
 import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -16,3 +17,6 @@ fun setSystemBarsVisible(window: Window, visible: Boolean) {
         controller.hide(WindowInsetsCompat.Type.systemBars())
     }
 }
+
+/** Immersive mode: hides the status and navigation bars of [activity] (a swipe shows them again). */
+fun enterImmersiveMode(activity: Activity) = setSystemBarsVisible(activity.window, false)

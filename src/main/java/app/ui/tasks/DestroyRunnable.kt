@@ -1,9 +1,9 @@
 package app.ui.tasks
 
 import android.view.View
-import insets.InsetsHelper
+import androidx.core.view.ViewCompat
+import app.insets.enterImmersiveMode
 import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity
-import util.enterImmersiveMode
 
 /**
  * Either re-applies the immersive layout or releases the PDF core of [activity], chosen by [kind].
@@ -20,7 +20,7 @@ class DestroyRunnable(
                 // because the posted run may arrive late.
                 if (activity.isAlive() && !activity.isFinishing && !activity.skipImmersive) {
                     enterImmersiveMode(activity)
-                    InsetsHelper.Impl.requestApplyInsets(
+                    ViewCompat.requestApplyInsets(
                         activity.contentRoot?.findViewById<View>(android.R.id.content)
                             ?: activity.window.decorView
                     )

@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.libconvert.b_2
+import app.ui.tasks.DestroyRunnable
 import app.cache.ListMode
 import app.pdffiles.FileItem
 import lib.editor.pdfeditor.ZjPDFCore
@@ -110,6 +111,10 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
     var convertedFile: FileItem? = null
     /** The converter's failure code of the last conversion, 0 when none failed. */
     var errorCode = 0
+    /** Set when the screen opts out of the immersive layout. */
+    var skipImmersive = false
+    /** The root the immersive layout re-applies insets to. */
+    var contentRoot: View? = null
     val rateCallback: Runnable? = null
     val loadingOptions: Bundle? = null
 
@@ -202,7 +207,6 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         if (isConverting) {
             b_2.d(this).cancelForce()
         }
-        pdfCore?.onDestroy()
-        pdfCore = null
+        DestroyRunnable(this, 1).run()
     }
 }
