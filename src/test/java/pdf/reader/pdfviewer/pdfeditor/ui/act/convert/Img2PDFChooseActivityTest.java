@@ -43,6 +43,14 @@ public class Img2PDFChooseActivityTest {
         return item;
     }
 
+    /** The chooser's own gallery read goes first, so that it doesn't replace the test's images. */
+    static void awaitGallery(Img2PDFChooseActivity chooser) throws InterruptedException {
+        for (int i = 0; i < 500 && chooser.presenter.getImages().getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static void tap(RecyclerView grid, int position) {
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
@@ -57,10 +65,7 @@ public class Img2PDFChooseActivityTest {
         Img2PDFChooseActivity.launch(tools);
         Img2PDFChooseActivity chooser = Robolectric.buildActivity(Img2PDFChooseActivity.class,
                 shadowOf(tools).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 100 && chooser.presenter.getImages().getValue() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitGallery(chooser);
         ArrayList<ImageItem> gallery = new ArrayList<>();
         gallery.add(image(1, Img2PDFConvertActivityTest.png("wide.png", 300, 200)));
         gallery.add(image(2, Img2PDFConvertActivityTest.png("small.png", 100, 150)));
@@ -103,6 +108,7 @@ public class Img2PDFChooseActivityTest {
     @Test
     public void theCameraCellKeepsThePicksAsideAndOpensTheCamera() throws Exception {
         Img2PDFChooseActivity chooser = Robolectric.buildActivity(Img2PDFChooseActivity.class).setup().get();
+        awaitGallery(chooser);
         ArrayList<ImageItem> gallery = new ArrayList<>();
         gallery.add(image(1, Img2PDFConvertActivityTest.png("one.png", 60, 60)));
         chooser.presenter.getImages().setValue(gallery);
@@ -119,6 +125,7 @@ public class Img2PDFChooseActivityTest {
     @Test
     public void theSingleChooserKeepsOnlyTheLastPickAndRefusesAnEmptyImage() throws Exception {
         SingleImg2PDFChooseActivity chooser = Robolectric.buildActivity(SingleImg2PDFChooseActivity.class).setup().get();
+        awaitGallery(chooser);
         ArrayList<ImageItem> gallery = new ArrayList<>();
         gallery.add(image(1, Img2PDFConvertActivityTest.png("a.png", 40, 40)));
         gallery.add(image(2, Img2PDFConvertActivityTest.png("b.png", 40, 40)));
