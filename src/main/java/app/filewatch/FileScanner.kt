@@ -661,6 +661,16 @@ class FileScanner : Observable() {
         }
     }
 
+    /** Files set aside for a delete that can be undone: hidden and out of the lists until unhideFiles. */
+    fun hideFiles(items: List<FileItem>) {
+        for (item in items) {
+            val path = item.path ?: continue
+            this.hiddenPaths.add(path)
+            removePath(path)
+        }
+        notifyChanged()
+    }
+
     fun unhideFiles(context: Context?, items: List<FileItem?>?) {
         if (items == null || items.isEmpty()) {
             return

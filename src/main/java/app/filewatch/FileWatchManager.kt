@@ -1,6 +1,9 @@
 package app.filewatch
 
+import app.pdffiles.FileItem
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * The storage watcher's list of paths that the app itself is changing (a move into or out of the
@@ -18,5 +21,27 @@ object FileWatchManager {
     @JvmStatic
     fun unignorePath(path: String?) {
         if (path != null) suppressedPaths.remove(path)
+    }
+
+    @JvmStatic
+    fun getInstance(): FileWatchManager = this
+
+    @JvmField
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** Files set aside for a delete that can be undone leave the lists (the scanner hides them). */
+    fun hideFromList(items: List<FileItem>) {
+        FileScanner.instance.hideFiles(items)
+    }
+
+    /** A folder gone from the file system leaves the scanner's lists. */
+    fun removeRootByFs(path: String?) {
+        FileScanner.instance.removePath(path)
+    }
+
+    /** A restore is about to write [path]: the event it makes is the app's own. */
+    @JvmStatic
+    fun beforeUndoRestore(path: String?) {
+        ignorePath(path)
     }
 }

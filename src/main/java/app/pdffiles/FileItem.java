@@ -312,6 +312,13 @@ public class FileItem implements Serializable {
         return kind == 3;
     }
 
+    /** The media-store entry this file was staged under, when it was (the undo restore renames it). */
+    public FileItem stagedEntry;
+
+    public boolean isStagedEntry() {
+        return stagedEntry != null;
+    }
+
     public String loadDisplayName() {
         return displayName != null ? displayName : fileName();
     }

@@ -18,6 +18,23 @@ public final class FileUtils {
         return Environment.getExternalStorageDirectory();
     }
 
+    /**
+     * Sets a file aside in the marker folder inside its own folder; returns where it now sits, or
+     * null when it can't be moved.
+     */
+    public static String moveToUndo(File file) {
+        File parent = file.getParentFile();
+        if (parent == null || !file.exists()) {
+            return null;
+        }
+        File dir = new File(parent, markerName);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            return null;
+        }
+        File target = new File(dir, System.currentTimeMillis() + "_" + file.getName());
+        return file.renameTo(target) ? target.getAbsolutePath() : null;
+    }
+
     /** Deletes one set-aside file. */
     public static void deleteStaged(String path) {
         if (path != null) {

@@ -1,6 +1,6 @@
 package app.task2;
 
-import app.pdf.tasks.PageTextEditor;
+import app.pdf.tasks.PdfActivity;
 import ads.request.StringDecoder.StringAppender;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * <p>Kind 0 delivers a result list to its {@link UndoManager.ResultCallback}:
  * an empty list reports {@code false}, otherwise the list is scheduled for
  * undo, the snackbar is shown and {@code true} is reported. Any other kind
- * updates the selection rects of a {@link PageTextEditor}.</p>
+ * updates the selection rects of the page text editor ({@link PdfActivity}).</p>
  */
 public final class DispatchRunnable implements Runnable {
 
@@ -48,9 +48,9 @@ public final class DispatchRunnable implements Runnable {
 			} else {
 				// Undo is scheduled before the deadline is read, and the snackbar is shown before
 				// the listener hears true.
-				UndoManager.scheduleUndo(result);
-				final long deadlineMs = UndoManager.undoDeadline();
-				UndoSnackbar.show((Activity) payloadC, result, deadlineMs,(String) payloadD);
+				UndoManager.INSTANCE.scheduleUndo(result);
+				final long deadlineMs = UndoManager.INSTANCE.undoDeadline();
+				UndoSnackbar.INSTANCE.show((Activity) payloadC, result, deadlineMs,(String) payloadD);
 				listener.onResult(true);
 			}
 			return;
@@ -58,8 +58,8 @@ public final class DispatchRunnable implements Runnable {
 		default:
 			// Payload meanings differ by kind: here they are the listener, the new start point,
 			// the bounds and the new end point.
-			final PageTextEditor.Listener source = (PageTextEditor.Listener) payloadA;
-			final PageTextEditor host = source.outer;
+			// The page text editor (PdfActivity) comes in payloadA.
+			final PdfActivity host = (PdfActivity) payloadA;
 			// The left and right rects are cleared on every update.
 			host.selectLeftRect.setEmpty();
 			host.selectRightRect.setEmpty();

@@ -34,7 +34,7 @@ public final class FileListLoader implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on whatever thread calls run(); the result is then posted to the main executor.
-		final ArrayList  result = UndoManager.moveToUndoFolder(files);
+		final ArrayList  result = UndoManager.INSTANCE.moveToUndoFolder(files);
 		// Kind 0 selects the result branch of DispatchRunnable, whose payload order is result,
 		// listener, activity, path.
 		AppExecutors.getInstance().mainExecutor.execute(new DispatchRunnable(0, result, listener, activity, afterUndoPath));

@@ -38,8 +38,8 @@ public final class PendingListFlusher implements Runnable {
 			PendingQueue.pendingItems = null;
 			PendingQueue.pendingTask  = null;
 			final Context appCtx = ReaderApplication.getAppContext();
-			AtomicBoolean active = FileScanner.active;
-			FileScanner scanner = FileScanner.Holder.instance;
+			AtomicBoolean active = FileScanner.initialized;
+			FileScanner scanner = FileScanner.getInstance();
 			// Running on a single-thread executor keeps flushes in the order they were scheduled.
 			AppExecutors.getInstance().singleThreadExecutor.execute(new DispatchTask(0, snapshot, appCtx, scanner));
 			return;

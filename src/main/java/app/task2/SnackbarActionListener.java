@@ -1,26 +1,25 @@
 package app.task2;
 
-import X.S_2;
-import X.X_2;
-import X.j0_2;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.C_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.StringCodec;
 import app.gate.FeatureGate;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-import app.billing.coroutines.e0_2;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * {@link android.view.View.OnClickListener} for the snackbar action.
@@ -73,7 +72,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
 		if (referenced == null) {
 			// Nothing pending: only dismiss the snackbar.
 			animator.cancel();
-			snackbar.c(3);
+			snackbar.dismiss();
 			return;
 		}
 
@@ -98,11 +97,10 @@ public final class SnackbarActionListener implements View.OnClickListener {
 				// Window coordinates are turned into positions relative to the root view.
 				snackTopInRoot -= rootLoc[1];
 				int snackBottomInRoot = snackTopInRoot + snackBar.getHeight();
-				WeakHashMap<View, X_2> viewMap = S_2.a;
 				int systemInsetBottom = 0;
-				j0_2 ins = S_2.e_2.a(root);
-				if (ins != null && ins.a.o(2)) {
-					systemInsetBottom = ins.a.f(2).d;
+				WindowInsetsCompat ins = ViewCompat.getRootWindowInsets(root);
+				if (ins != null && ins.isVisible(WindowInsetsCompat.Type.navigationBars())) {
+					systemInsetBottom = ins.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
 				}
 				// For example, root height 2000, snackbar bottom at 1800 and a 100 px bottom inset
 				// give a lift of 100.
@@ -113,7 +111,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
 
 		Snackbar dismiss = snackbar;
 		// Dismissed only after the snackbar's position has been measured.
-		dismiss.c(3);
+		dismiss.dismiss();
 		// Fall back to the space taken by the bottom bar or the bottom container.
 		if (liftPx <= 0) {
 			View fallbackRoot2 = host.findViewById(R.id.content_fl);
@@ -146,13 +144,13 @@ public final class SnackbarActionListener implements View.OnClickListener {
 
 		UndoSnackBar undoSnackBar = new UndoSnackBar(host, liftPx);
 
-		C_2 owner;
-		if (host instanceof C_2) {
-			owner = (C_2) host;
+		LifecycleOwner owner;
+		if (host instanceof LifecycleOwner) {
+			owner = (LifecycleOwner) host;
 		} else {
 			owner = null;
 		}
-		// Runs in the lifecycle scope when the host is a C_2 owner, otherwise in the scope e0_2.a.
-		Ab.h_2.T(owner != null ? F7.i_2.n(owner) : e0_2.a, null, new UndoTriggerJob(host, undoSnackBar, referenced, null), 3);
+		// Runs in the lifecycle scope when the host is a lifecycle owner, otherwise in the global scope.
+		UndoTriggerJob.launchIn(owner != null ? LifecycleOwnerKt.getLifecycleScope(owner) : GlobalScope.INSTANCE, host, undoSnackBar, referenced);
 	}
 }

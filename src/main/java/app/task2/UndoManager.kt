@@ -6,6 +6,7 @@ import app.filewatch.FileWatchManager
 import app.notes.FolderRepository
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
+import app.staging.FileUtils
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
 import java.io.File
@@ -27,8 +28,8 @@ object UndoManager {
         PendingEntryStore.persistEntries(
             items.map { item ->
                 PendingEntryStore.PendingEntry(
-                    item.title,
                     item.path,
+                    item.title,
                     item.info.isDirectory(),
                 )
             }
@@ -64,12 +65,12 @@ object UndoManager {
     fun undoDeadline(): Long = System.currentTimeMillis() + 5000L
 
     fun restoreEntities(entries: List<FileItem>, callback: EntriesCallback?) {
-        val backgroundExecutor = AppExecutors.getInstance().backgroundExecutor()
+        val backgroundExecutor = AppExecutors.getInstance().backgroundExecutor
         backgroundExecutor.execute(SubscribeInfoTask(0, entries, callback))
     }
 
     fun showUndoBar(callback: ResultCallback?, activity: Activity, storagePath: String?, entries: List<FileItem>) {
-        val backgroundExecutor = AppExecutors.getInstance().backgroundExecutor()
+        val backgroundExecutor = AppExecutors.getInstance().backgroundExecutor
         backgroundExecutor.execute(FileListLoader(callback, activity, storagePath, entries))
     }
 

@@ -65,7 +65,6 @@ object UndoSnackbar {
             resources.getDimensionPixelSize(R.dimen.dp_16),
             bottomMargin,
             barrier,
-            16,
         )
 
         val uiParent = snackbar.view as Snackbar.SnackbarLayout
@@ -122,7 +121,7 @@ object UndoSnackbar {
         countdownAnim.start()
 
         undoButton.setOnClickListener(
-            TemplateRendering(activity, triggerScene, countdownAnim, uiParent, snackbar)
+            SnackbarActionListener(activity, triggerScene, countdownAnim, uiParent, snackbar)
         )
 
         snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {

@@ -2,7 +2,6 @@ package app.task2
 
 import android.app.Activity
 import ads.request.StringDecoder
-import app.callbacks3.ActionRunner
 import app.filewatch.FileScanner
 import app.filewatch.FileWatchManager
 import app.filewatch.RenameFileTask
@@ -23,15 +22,24 @@ class UndoTriggerJob(
     private val items: List<PendingQueue.PendingItem>
 ) {
     suspend fun trigger(scope: CoroutineScope) {
-        // coroutineScope returns only when all three child jobs complete.
+        // coroutineScope returns once the files are back and the overlay is gone.
         coroutineScope {
             val restoreLauncher = UndoRestoreLauncher(activity, items)
-            val progressSnackBarAction = ActionRunner(scope, snackBar)
-            val timeoutWatcher = TaskWrapper(scope, activity, snackBar)
+            // TaskWrapper kind 0 showed the loading overlay and ActionRunner kind 1 took it away
+            // (both classes of many kinds, out of the build): their steps run around the restore.
+            withContext(Dispatchers.Main) {
+                if (!activity.isFinishing && !activity.isDestroyed) snackBar.show()
+            }
+            restoreLauncher.launch()
+            withContext(Dispatchers.Main) { snackBar.dismiss() }
+        }
+    }
 
-            launch { restoreLauncher.launch() }
-            launch { progressSnackBarAction.run() }
-            launch { timeoutWatcher.run() }
+    companion object {
+        /** Starts the restore in [scope] (the undo bar's action). */
+        @JvmStatic
+        fun launchIn(scope: CoroutineScope, activity: Activity, snackBar: UndoSnackBar, items: List<PendingQueue.PendingItem>) {
+            scope.launch { UndoTriggerJob(activity, snackBar, items).trigger(this) }
         }
     }
 
@@ -53,7 +61,7 @@ class UndoTriggerJob(
         private val items: List<PendingQueue.PendingItem>
     ) {
         fun run() {
-            val fileScanner = FileScanner.getInstance()
+            val fileScanner = FileScanner.instance
             val appContext = activity.applicationContext
 
             val restoredPaths = items.map { item ->
@@ -100,7 +108,7 @@ class UndoTriggerJob(
 
             // Unhides every item, including those whose move failed or whose source was missing.
             val restoredInfoList = items.map { it.info }
-            fileScanner.unhideItems(restoredInfoList)
+            fileScanner.unhideFiles(appContext, restoredInfoList)
 
             // Entries restored under a different path get their stored path and name updated.
             items.forEachIndexed { i, item ->
@@ -114,7 +122,7 @@ class UndoTriggerJob(
                 val info = item.info
                 if (info.isStagedEntry()) {
                     val size = info.stagedEntry?.size ?: 0L
-                    val dateAdded = info.modifiedTime()
+                    val dateAdded = info.modifiedTime
                     // Staged entries with no known size, or a size of zero, are not renamed.
                     if (size > 0L) {
                         fileScanner.backgroundExecutor.execute(
@@ -124,7 +132,7 @@ class UndoTriggerJob(
                 } else {
                     info.path = restoredPath
                     info.name = newName
-                    fileScanner.saveFile(appContext, info)
+                    fileScanner.saveFileAsync(appContext, info)
                 }
             }
 

@@ -19,6 +19,7 @@ import app.filelist.FileListAdapter
 import app.pdf.loader.FileMode
 import app.pdfviewer.DialogCallbackBase
 import app.support.ToastUtil
+import app.task2.UndoManager
 import app.pdffiles.FileItem
 import app.search.HomeItemsViewModel
 import app.ui3.FragmentPresenter
@@ -191,11 +192,15 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         adapter.notifyDataSetChanged()
     }
 
+    /**
+     * Sets the file aside for a delete that can still be undone (UndoManager): it leaves the lists
+     * and the undo bar shows; when the bar's time runs out the delete is final.
+     */
     fun performDelete() {
         val item = deleteTarget ?: return
-        val file = File(item.path ?: return)
-        if (!file.delete()) return
-        adapter.files.remove(item)
-        adapter.notifyDataSetChanged()
+        val host = activity ?: return
+        UndoManager.showUndoBar({ deleted ->
+            if (!deleted) ToastUtil.showToast(context, 0, getString(R.string.delete_failed))
+        }, host, getLogTag(), listOf(item))
     }
 }

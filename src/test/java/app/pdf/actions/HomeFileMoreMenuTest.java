@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import app.dialog2.FileMoreMenu;
 import app.dialog2.RenameFileDialog;
 import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
+import app.support.DebouncedClickListener;
 import app.split2.HomeFragment;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
@@ -43,13 +45,17 @@ public class HomeFileMoreMenuTest {
     private HomeFragment home;
 
     private HomeFragment homeListing(String... names) throws Exception {
+        DebouncedClickListener.lastGlobalClickTime = 0; // a static of the list rows, left by an earlier test's clock
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), context.getPackageName());
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
-        idle(0);
+        // The first scan clears what an interrupted delete left set aside: wait until it is done.
+        for (int i = 0; i < 200 && (!FileScanner.initialized.get() || FileScanner.getInstance().running.get()); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
         home = (HomeFragment) activity.pagerAdapter.pages.get(0);
         ArrayList<FileItem> found = new ArrayList<>();
         long modified = 1_000_000_000L;
@@ -74,7 +80,8 @@ public class HomeFileMoreMenuTest {
     }
 
     private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        if (seconds > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the more button of the row showing the named file and returns the menu it opened. */
@@ -94,10 +101,30 @@ public class HomeFileMoreMenuTest {
         throw new AssertionError(name + " is not listed");
     }
 
+    private void deleteFromMenu(String name, boolean confirm) throws Exception {
+        openMenu(name).getBinding().showWpsMenuDelete.performClick();
+        idle(0);
+        DeleteConfirmDialog dialog = (DeleteConfirmDialog) ShadowDialog.getLatestDialog();
+        (confirm ? dialog.getBinding().btnDelete : dialog.getBinding().btnCancel).performClick();
+        for (int i = 0; i < 100 && confirm && new File(Environment.getExternalStorageDirectory(), name).exists(); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        idle(0);
+    }
+
     private List<String> listedPaths() {
         List<String> paths = new ArrayList<>();
         for (FileItem item : home.adapter.files) paths.add(item.path);
         return paths;
+    }
+
+    /** The scanner is one for the whole run: the files listed here leave it. */
+    @After
+    public void forgetListedFiles() {
+        for (FileItem item : FileScanner.getInstance().getAllFiles()) {
+            if (item != null) FileScanner.getInstance().removePath(item.path);
+        }
     }
 
     @Test
@@ -119,19 +146,12 @@ public class HomeFileMoreMenuTest {
         assertTrue(listedPaths().contains(report.getAbsolutePath()));
         assertFalse(listedPaths().contains(alpha.getAbsolutePath()));
 
-        // Delete asks first: cancel keeps the file, delete takes it off the disk and the list.
+        // Delete asks first: cancel keeps the file; delete sets it aside (UndoManager) and takes it
+        // off the list.
         File beta = new File(Environment.getExternalStorageDirectory(), "beta.pdf");
-
-        openMenu("beta.pdf").getBinding().showWpsMenuDelete.performClick();
-        idle(0);
-        DeleteConfirmDialog confirm = (DeleteConfirmDialog) ShadowDialog.getLatestDialog();
-        confirm.getBinding().btnCancel.performClick();
+        deleteFromMenu("beta.pdf", false);
         assertTrue(beta.exists());
-
-        openMenu("beta.pdf").getBinding().showWpsMenuDelete.performClick();
-        idle(0);
-        ((DeleteConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().btnDelete.performClick();
-        idle(0);
+        deleteFromMenu("beta.pdf", true);
         assertFalse(beta.exists());
         assertFalse(listedPaths().contains(beta.getAbsolutePath()));
     }

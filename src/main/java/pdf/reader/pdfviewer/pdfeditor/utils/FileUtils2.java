@@ -79,6 +79,26 @@ public final class FileUtils2 {
         }
     }
 
+    /** The files and folders under path (a folder back on the file system), as list entries. */
+    public static List<app.pdffiles.FileItem> scanRecycledFolder(String path) {
+        List<app.pdffiles.FileItem> items = new java.util.ArrayList<>();
+        for (File file : listAllFiles(path)) {
+            app.pdffiles.FileItem item = new app.pdffiles.FileItem();
+            item.path = file.getAbsolutePath();
+            item.name = file.getName();
+            item.size = file.length();
+            item.lastModified = file.lastModified();
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A file moved out of path into the folder to: the folder tree reads that folder again. */
+    public static void recordMove(String path, String to) {
+        clearPath(path);
+        notifyFolderChanged(to);
+    }
+
     /** Takes the file at path out of the folder tree's listing. */
     public static void clearPath(String path) {
         app.folder.FolderTree tree = cachedFolder;
