@@ -36,13 +36,36 @@ public class ImageItem implements Serializable {
     public transient PageState imageConfig = new PageState();
     /** The bitmap last shown for this image on the image-adjust screen. */
     public transient WeakReference<Bitmap> bitmapRef;
+    /** The kept adjust state (the same object as {@link #imageConfig}), under the name the apply step writes. */
+    public transient PageState appliedState = imageConfig;
+    /** The copy of the adjust state that a mode of the image-adjust screen (crop, filter) works on. */
+    public transient PageState pageState = new PageState();
+    /** The page's bitmap as the page list shows it (null: to be loaded again). */
+    public transient Bitmap bitmap;
+    /** How the page list tints this page in the current mode. */
+    public transient app.adjust.PageColorMode tintMode = app.adjust.PageColorMode.NORMAL;
+    /** The last filtered and adjusted results shown for this page (null: to be made again). */
+    public transient Object filterResult;
+    public transient Object adjustResult;
+    /** The page's picture before its filter, kept weakly so that another filter runs without loading it again. */
+    public transient WeakReference<Bitmap> cachedBitmapRef;
 
     public ImageItem() {
     }
 
-    /** The same adjust state as {@link #imageConfig}, under the name the crop and filter pages use. */
+    /** The working copy of the adjust state ({@link #pageState}), under the name the crop and filter pages use. */
     public PageState getAdjustImageConfig() {
+        return pageState;
+    }
+
+    /** The kept state: what a save crops and filters. */
+    public PageState getOriginalState() {
         return imageConfig;
+    }
+
+    /** The state that the open mode changes. */
+    public PageState getModifiedState() {
+        return pageState;
     }
 
     public boolean isChecked() {
