@@ -19,11 +19,12 @@ import pdf.reader.pdfviewer.pdfeditor.R
 
 class SubscribeFailDialog(
     context: Context
-):BaseBottomSheetDialog(context) {
-    override val isFullyExpanded: Boolean
+):BaseBottomSheetDialog<ViewBinding>(context) {
+    // the base sheet always opens expanded and skips the collapsed state
+    val isFullyExpanded: Boolean
         get() = true
 
-    override val skipCollapsed: Boolean
+    val skipCollapsed: Boolean
         get() = true
 
     // 取消系统窗口适配，让弹窗内容延伸到系统栏下方
@@ -69,7 +70,7 @@ class SubscribeFailDialog(
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         val rootView = inflater.inflate(R.layout.dialog_subscribe_fail, container, false)
         fun missingView(id: Int): NullPointerException {
             val resourceName = rootView.resources.getResourceName(id)
