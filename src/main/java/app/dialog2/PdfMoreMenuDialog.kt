@@ -183,9 +183,8 @@ class PdfMoreMenuDialog(
         loadTask = PdfThumbnailLoader.load(context, pdfItem.path, ThumbnailCallback(this))
 
         (binding!! as PdfMoreMenuBinding).tvPath.text = pdfItem.path
-        // app.layout.ConstantSupplier (a class of many kinds) holds isSmallScreen: raw pixels, both limits
-        val metrics = context.resources.displayMetrics
-        if (metrics.widthPixels <= 500 && metrics.heightPixels <= 800) {
+        // app.layout.ConstantSupplier (a class of many kinds) holds isSmallScreen; app.device.ScreenUtils has its rule
+        if (app.device.ScreenUtils.isSmallScreen(context)) {
             if (LocaleUtils.isThirdLanguage(context)) {
                 val pxSize = context.resources.getDimension(R.dimen.sp_10)
                 val textViews = listOf(
