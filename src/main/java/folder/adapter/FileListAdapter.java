@@ -22,14 +22,12 @@ import java.util.ArrayList;
 
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.BuilderHelper;
-import app.data.PdfHelper;
 import app.entity.FileInfo;
-import filelist.BaseFileListAdapter;
 import folder.FolderActionHandler;
 import app.folder.listener.FolderActionListener;
 import folder.FolderClickHandler;
 import pdf.convert.handlers.ActivityActionLambda;
-import icons.IconResolver;
+import app.icon.IconResolver;
 import app.pdffiles.FileItem;
 import ads.request.StringDecoder.AdHelpers;
 import ads.request.StringDecoder.StringBuilderUtils;
@@ -45,7 +43,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
 
-public final class FileListAdapter extends BaseFileListAdapter {
+public final class FileListAdapter extends app.filelist.FileListAdapter {
     public static final String TAG = AdHelpers.decodeString("", "");
     public SimpleDateFormat dateFormat2;
     public FolderActionListener listener2;
@@ -62,10 +60,10 @@ public final class FileListAdapter extends BaseFileListAdapter {
 
     public FileListAdapter(FolderInternalActivity activity, FolderInternalActivity activity1) {
         super(activity, activity1);
-        LocaleUtils.apply(activity);
+        LocaleUtils.applyLocale(activity, true);
     }
 
-    public final class FileViewHolder extends BaseFileListAdapter.BaseViewHolder2 {
+    public final class FileViewHolder extends app.filelist.FileListAdapter.BaseViewHolder2 {
         final FileListAdapter adapter = FileListAdapter.this;
         public final TextView nameView;
         public final AppCompatImageView favoriteIcon;
@@ -136,7 +134,7 @@ public final class FileListAdapter extends BaseFileListAdapter {
 
     // Update only the alpha and the check state of an item.
     @Override
-    public final boolean bindSelectionState(BaseFileListAdapter.BaseViewHolder2 holder, int position) {
+    public final boolean updateSelection(app.filelist.FileListAdapter.BaseViewHolder2 holder, int position) {
         if (holder instanceof FileViewHolder && position >= 0 && position < items.size()) {
             FileViewHolder vh = (FileViewHolder) holder;
             FileItem item = items.get(position);
@@ -148,14 +146,14 @@ public final class FileListAdapter extends BaseFileListAdapter {
     }
    
     public final void updateItemAlpha(FileViewHolder holder, FileItem item) {
-        if (mode == 3 && !item.isPdf()) {
+        if (mode == 3 && !item.isFolder()) {
             // Mode 3: non-pdf files look disabled
             holder.itemView.setAlpha(0.3f);
         } else if (mode == 4) {
             boolean shouldDisable = false;
-            if (item.isPdf()) {
+            if (item.isFolder()) {
                 // Items whose count is 0 are disabled
-                if (item.isPdf() && item.info != null && FileUtils2.getPageCount(item.info.path) == 0) {
+                if (item.isFolder() && item.info != null && FileUtils2.getPageCount(item.info.path) == 0) {
                     shouldDisable = true;
                 }
             } else {
@@ -201,7 +199,7 @@ public final class FileListAdapter extends BaseFileListAdapter {
             if (holder.moreButton != null) {
                 holder.moreButton.setVisibility(View.GONE);
             }
-            if (!item.isPdf()) {
+            if (!item.isFolder()) {
                 // 非PDF文件：如果在当前文件夹，隐藏选择框；否则显示
                 if (isInCurrentFolder(item)) {
                     holder.checkIcon.setVisibility(View.GONE);
@@ -225,7 +223,7 @@ public final class FileListAdapter extends BaseFileListAdapter {
     
     public final void bindSelectionIcon(FileViewHolder holder, FileItem item, Context context) {
         // 依据全局 selectedFiles 判断是否选中
-        boolean isSelected = !selectedFiles.isEmpty() && PdfHelper.containsEntity(selectedFiles, item);
+        boolean isSelected = !selectedFiles.isEmpty() && app.filelist.FileListAdapter.Companion.containsEntity(selectedFiles, item);
         if (isSelected) {
             holder.checkIcon.setImageResource(R.drawable.ic_home_selected);
             holder.checkIcon.setImageTintList(null);
@@ -238,7 +236,7 @@ public final class FileListAdapter extends BaseFileListAdapter {
     }
     
     @Override
-    public final void onBindViewHolder(BaseFileListAdapter.BaseViewHolder2 holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         FileViewHolder vh = (FileViewHolder) holder;
         if (position >= items.size() || position < 0) {
             vh.itemView.setVisibility(View.INVISIBLE);
@@ -258,7 +256,7 @@ public final class FileListAdapter extends BaseFileListAdapter {
 
         if (vh.nameView != null) {
             if (type == 100) {
-                vh.nameView.setText(AdHelpers.buildAdPath(i));
+                vh.nameView.setText(ads.request.AdHelpers.buildAdPath(i));
             } else {
                 vh.nameView.setText(i.name);
             }
@@ -280,7 +278,7 @@ public final class FileListAdapter extends BaseFileListAdapter {
                         sizeView,
                         i.path);
             }
-            bindFileMeta(i, vh);
+            Companion.bindHighlight(i, vh);
             if (vh.favoriteIcon != null) {
                 if (i.favorite == 1) {
                     vh.favoriteIcon.setVisibility(View.VISIBLE);
@@ -292,11 +290,11 @@ public final class FileListAdapter extends BaseFileListAdapter {
                 dateView.setText(dateFormat2.format(i.getDate()));
             }
             if (vh.iconView != null) {
-                boolean isRect = (layoutMode == 1);
-                DocumentHelper.INSTANCE.displayThumbnail(vh.iconView, i, isRect);
+                boolean isRect = (getLayoutMode() == 1);
+                DocumentHelper.ImageLoadCallback.loadThumbnail(vh.iconView, i, isRect);
             }
             if (vh.pdfIcon != null) {
-                vh.pdfIcon.setImageResource(IconResolver.resolveIcon(i));
+                vh.pdfIcon.setImageResource(IconResolver.getIconRes(i));
             }
             // 更新草稿状态UI
             DraftFiles.reportDraftSaved(this.context, i.path);
@@ -319,10 +317,10 @@ public final class FileListAdapter extends BaseFileListAdapter {
     @Override
     public final int getItemViewType(int i) {
         if (items == null || items.size() <= 0) {
-            return layoutMode == 1 ? 200 : 100;
+            return getLayoutMode() == 1 ? 200 : 100;
         }
-        boolean isPdf = items.get(i).isPdf();
-        if (layoutMode == 1) {
+        boolean isPdf = items.get(i).isFolder();
+        if (getLayoutMode() == 1) {
             return isPdf ? 201 : 200;
         } else {
             return isPdf ? 101 : 100;
@@ -344,7 +342,7 @@ public final void loadFiles() {
             // 1. 过滤出当前文件夹之外的文件
             ArrayList<FileItem> filteredFiles = new ArrayList<>();
             for (FileItem item : this.items) {
-                if (!item.isPdf() && !isInCurrentFolder(item)) {
+                if (!item.isFolder() && !isInCurrentFolder(item)) {
                     filteredFiles.add(item);
                 }
             }
@@ -493,7 +491,7 @@ public final void refreshList(boolean action) {
         outer:
         for (FileItem file : files) {
             for (FileItem result : searchResults) {
-                if (file.isPdf() && result.isPdf()) {
+                if (file.isFolder() && result.isFolder()) {
                     FileInfo info = file.info;
                     if (info == null) {
                         continue;
@@ -506,7 +504,7 @@ public final void refreshList(boolean action) {
                     if (path == null || !path.equals(resultInfo.path)) {
                         continue;
                     }
-                } else if (file.isPdf() || result.isPdf() || result.id != file.id || !result.path.equals(file.path)) {
+                } else if (file.isFolder() || result.isFolder() || result.id != file.id || !result.path.equals(file.path)) {
                     continue;
                 }
                 LogUtils2.logTagged(TAG, AdHelpers.decodeString("", "") + file.name);
@@ -565,7 +563,7 @@ public final void refreshList(boolean action) {
                 }
                 if (activity.emptyStateShouldScroll) {
                     activity.emptyStateShouldScroll = false;
-                    TrackingHelper.logEvent(activity, AdHelpers.decodeString("", ""),
+                    TrackingHelper.logIfValid(activity, AdHelpers.decodeString("", ""),
                             AdHelpers.decodeString("", ""));
                 }
             } else {
@@ -619,7 +617,7 @@ public final void refreshList(boolean action) {
 }
 
 public final boolean isInCurrentFolder(FileItem item) {
-    if (item == null || item.isPdf() || item.path == null) {
+    if (item == null || item.isFolder() || item.path == null) {
         return false;
     }
     File file = new File(item.path);

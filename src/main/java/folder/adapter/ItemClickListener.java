@@ -2,8 +2,6 @@ package folder.adapter;
 
 import android.view.View;
 
-import app.data.PdfHelper;
-import filelist.BaseFileListAdapter;
 import app.pdffiles.FileItem;
 
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
@@ -26,41 +24,41 @@ public final class ItemClickListener implements View.OnClickListener {
         if (currentMode == 1) {
             // Mode 1: click to open the item
             if (holder.adapter.listener != null) {
-                String openPath = item.isPdf() && item.info != null
+                String openPath = item.isFolder() && item.info != null
                         ? item.info.path : item.path;
-                holder.adapter.listener.onOpenFile(openPath, item);
+                holder.adapter.listener.onFileOpened(openPath, item);
             }
         } else if (currentMode == 0) {
             // Mode 0: click to toggle selection
             // 检查该 item 是否已选中
-            if (PdfHelper.removeEntity(holder.adapter.selectedFiles, item)) {
+            if (app.filelist.FileListAdapter.Companion.removeEntity(holder.adapter.selectedFiles, item)) {
                 // 已选中，取消选中
             } else {
                 // 未选中，添加到已选中列表
                 holder.adapter.selectedFiles.add(item);
             }
-            holder.adapter.notifyItemChanged(pos, BaseFileListAdapter.PAYLOAD_TOGGLE);
+            holder.adapter.notifyItemChanged(pos, app.filelist.FileListAdapter.Companion.getPAYLOAD_TOGGLE());
             if (holder.adapter.listener != null) {
                 holder.adapter.listener.onSelectionChanged(holder.adapter.selectedFiles, item);
             }
         } else if (currentMode == 3) {
             // Mode 3: only items with info can be opened
-            if (item.isPdf() && holder.adapter.listener != null) {
+            if (item.isFolder() && holder.adapter.listener != null) {
                 String openPath = item.info != null ? item.info.path : null;
                 if (openPath != null) {
-                    holder.adapter.listener.onOpenFile(openPath, item);
+                    holder.adapter.listener.onFileOpened(openPath, item);
                 }
             }
         } else if (currentMode == 4) {
             // Mode 4: items with info are opened, other files are selected
-            if (item.isPdf()) {
+            if (item.isFolder()) {
                 // Items whose count is 0 are not opened
-                if (!item.isPdf() || item.info == null
+                if (!item.isFolder() || item.info == null
                         || FileUtils2.getPageCount(item.info.path) != 0) {
                     if (holder.adapter.listener != null) {
                         String openPath = item.info != null ? item.info.path : null;
                         if (openPath != null) {
-                            holder.adapter.listener.onOpenFile(openPath, item);
+                            holder.adapter.listener.onFileOpened(openPath, item);
                         }
                     }
                 }
@@ -68,16 +66,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 // 非PDF文件：如果已经存在当前文件夹，则直接打开文档；否则添加到选择列表
                 if (holder.adapter.isInCurrentFolder(item)) {
                     // View the doc of the non-pdf file
-                    holder.adapter.listener.onOpenFile(item.path, item);
+                    holder.adapter.listener.onFileOpened(item.path, item);
                 } else {
                     // Add the non-pdf file to the selection list.
-                    if (PdfHelper.removeEntity(holder.adapter.selectedFiles, item)) {
+                    if (app.filelist.FileListAdapter.Companion.removeEntity(holder.adapter.selectedFiles, item)) {
                         // 已选中，取消选中
                     } else {
                         // 未选中，添加到已选中列表
                         holder.adapter.selectedFiles.add(item);
                     }
-                    holder.adapter.notifyItemChanged(pos, BaseFileListAdapter.PAYLOAD_TOGGLE);
+                    holder.adapter.notifyItemChanged(pos, app.filelist.FileListAdapter.Companion.getPAYLOAD_TOGGLE());
                     if (holder.adapter.listener != null) {
                         holder.adapter.listener.onSelectionChanged(holder.adapter.selectedFiles, item);
                     }

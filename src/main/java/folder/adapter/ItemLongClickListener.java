@@ -3,7 +3,6 @@ package folder.adapter;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
-import app.data.PdfHelper;
 import app.pdffiles.FileItem;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
@@ -27,7 +26,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         
         FileItem item = holder.adapter.items.get(pos);
         // 长按选中文件（如果未选中）
-        if (holder.adapter.selectedFiles.isEmpty() || !PdfHelper.containsEntity(holder.adapter.selectedFiles, item)) {
+        if (holder.adapter.selectedFiles.isEmpty() || !app.filelist.FileListAdapter.Companion.containsEntity(holder.adapter.selectedFiles, item)) {
             holder.adapter.selectedFiles.add(item);
         }
         

@@ -2,7 +2,7 @@ package folder.adapter;
 
 import android.view.View;
 
-import app.billing.coroutines.FileAccessChecker;
+import java.io.File;
 import app.pdffiles.FileItem;
 import app.support.DebouncedClickListener;
 
@@ -23,8 +23,8 @@ public final class MoreClickListener extends DebouncedClickListener {
         FileItem item = holder.adapter.items.get(pos);
         if (item != null && holder.adapter.listener != null) {
             // For non-PDF file, check file access permission first
-            if (item.isPdf() || FileAccessChecker.canAccess(holder.adapter.context, item)) {
-                holder.adapter.listener.onMoreClick(item);
+            if (item.isFolder() || new File(item.path).canRead() /* FileAccessChecker.canAccess: the checker is excluded (mixed); the base adapter's read check */) {
+                holder.adapter.listener.onMoreClicked(item);
             }
         }
     }

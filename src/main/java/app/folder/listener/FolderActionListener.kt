@@ -6,14 +6,14 @@ import ads.request.StringDecoder
 import app.function.Callback
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 
-class FolderActionListener(private val activity: FolderInternalActivity, private val mode: Int) : Callback {
+class FolderActionListener(@JvmField val activity: FolderInternalActivity, private val mode: Int) : Callback {
 
     override fun invoke(value: Any?): Any {
         val b = activity
         when (mode) {
             0 -> {
                 val result = value as Boolean
-                b.fileAdapter?.notifyChanged()
+                b.fileAdapter?.notifyDataSetChanged()
                 b.reloadFiles()
                 return Unit
             }

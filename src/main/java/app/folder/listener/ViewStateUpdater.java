@@ -74,7 +74,7 @@ public final class ViewStateUpdater implements Runnable {
          // Returning to browse mode clears any selection left over from selection mode.
          FileListAdapter adapter = this.activity.fileAdapter;
          if (adapter != null) {
-            adapter.resetSelection();
+            adapter.clearSelection();
          }
 
          // Files load only once per activity; later returns to browse mode reuse the loaded list.

@@ -35,6 +35,7 @@ import app.pdffiles.FileItem;
 import app.support.DebouncedClickListener;
 import app.split2.HomeFragment;
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
 /** File actions from the home list: a row's more button opens FileMoreMenu, whose items rename and delete. */
@@ -155,4 +156,33 @@ public class HomeFileMoreMenuTest {
         assertFalse(beta.exists());
         assertFalse(listedPaths().contains(beta.getAbsolutePath()));
     }
+
+    /** Move opens the folder screen on the file's folder; a folder tapped there and "Move here" move the file into it, listed there. */
+    @Test
+    public void moreMenuMovesAFileIntoAFolder() throws Exception {
+        homeListing("gamma.pdf");
+        File folder = new File(Environment.getExternalStorageDirectory(), "Reports");
+        folder.mkdirs();
+        openMenu("gamma.pdf").getBinding().showWpsMenuMove.performClick();
+        idle(0);
+        FolderInternalActivity screen = Robolectric.buildActivity(FolderInternalActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.folder_rv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("Reports", screen.fileAdapter.items.get(0).name);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        screen.findViewById(R.id.folder_move_here).performClick();
+        File moved = new File(folder, "gamma.pdf");
+        for (int i = 0; i < 100 && !moved.exists(); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        idle(0);
+
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").exists());
+        assertEquals(List.of(moved.getAbsolutePath()), List.of(screen.fileAdapter.files.get(0).path));
+    }
 }
+

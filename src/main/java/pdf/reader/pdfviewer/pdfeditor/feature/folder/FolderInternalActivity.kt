@@ -4,16 +4,34 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewStub
+import android.widget.LinearLayout
 import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.TrackingHelper
+import app.dialog2.DeleteConfirmDialog
+import app.dialog2.OperateFailDialog
 import app.dialog3.BaseBindingDialog
-import app.pdf.actions.DocumentOpener
-import app.filelist.FileListAdapter
+import app.filelist.FileListAdapter as BaseFileListAdapter
+import app.filewatch.FileScanner
+import app.folder.listener.DialogDismissTask
+import app.folder.listener.FolderActionListener
+import app.folder.listener.FolderUpdateCallback
+import app.folder.listener.LayoutChangeListener
 import app.folder.listener.PathResolveTask
+import app.folder.listener.ViewStateUpdater
+import app.pdf.actions.DocumentOpener
 import app.pdffiles.FileItem
-import app.print.DocumentListAdapter
+import app.support.ToastUtil
+import folder.adapter.FileListAdapter
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.FolderPathView
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
@@ -22,9 +40,10 @@ import java.io.File
 
 /**
  * The folder screen: the files of one folder (its path in EXTRA_FOLDER_PATH), opened from the home
- * list, the search screens and the tools.
+ * list, the search screens and the tools. Its modes are ViewStateUpdater's: 0 browse, 1 selection,
+ * 2 operation (a file handed in by the home menu's move item is moved into the folder shown), 3 pick.
  */
-class FolderInternalActivity : AppCompatActivity(), FileListAdapter.FileActionListener {
+class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActionListener {
 
     @JvmField
     var folderPath: String? = null
@@ -54,23 +73,125 @@ class FolderInternalActivity : AppCompatActivity(), FileListAdapter.FileActionLi
     var createFolderDialog: BaseBindingDialog<*>? = null
     @JvmField
     var pathView: FolderPathView? = null
-    lateinit var fileAdapter: DocumentListAdapter
+    @JvmField
+    var fileAdapter: FileListAdapter? = null
+
+    /** The screen's mode (ViewStateUpdater): 0 browse, 1 selection, 2 operation, 3 pick. */
+    @JvmField
+    var viewMode = 0
+    @JvmField
+    var filesLoaded = false
+    @JvmField
+    var folderEmpty = false
+    @JvmField
+    var browseGroup: Group? = null
+    @JvmField
+    var selectionGroup: Group? = null
+    @JvmField
+    var operationGroup: Group? = null
+    @JvmField
+    var headerView: View? = null
+    @JvmField
+    var browseBar: View? = null
+    @JvmField
+    var selectionBar: View? = null
+    @JvmField
+    var operationBar: View? = null
+    @JvmField
+    var pickBar: View? = null
+    @JvmField
+    var firstSelectionAction: View? = null
+    @JvmField
+    var secondSelectionAction: View? = null
+    @JvmField
+    var thirdSelectionAction: View? = null
+    @JvmField
+    var fourthSelectionAction: View? = null
+    /** The empty folder's cards (list mode) and its plain empty line (the other modes), from their stubs. */
+    @JvmField
+    var emptyCardsStub: ViewStub? = null
+    @JvmField
+    var emptyListStub: ViewStub? = null
+    @JvmField
+    var emptyCardsInflated = false
+    @JvmField
+    var emptyListInflated = false
+    @JvmField
+    var emptyStateShouldScroll = true
+    @JvmField
+    var emptyCardsView: View? = null
+    @JvmField
+    var emptyListView: LinearLayout? = null
+    @JvmField
+    var emptyTextView: TextView? = null
+    @JvmField
+    var addFromAppLayout: ConstraintLayout? = null
+    @JvmField
+    var addFromDeviceLayout: ConstraintLayout? = null
+    @JvmField
+    var addFromImageLayout: ConstraintLayout? = null
+    @JvmField
+    var processDialog: DeleteConfirmDialog? = null
+    @JvmField
+    var failDialog: OperateFailDialog? = null
+    @JvmField
+    var bottomSheetDialog: app.dialog3.BaseBottomSheetDialog<*>? = null
+    /** What a running save or scan was doing, cleared when it reports. */
+    @JvmField
+    var pendingOperation: String? = null
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    /** The files of a move (the operation mode) and the folder they came from. */
+    @JvmField
+    var moveItems: ArrayList<FileItem>? = null
+    @JvmField
+    var moveSourcePath: String? = null
+    @JvmField
+    var moveSourceName: String? = null
+    /** Set while a move runs, so a second tap waits for the first. */
+    @JvmField
+    var isOperating = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         folderPath = intent.getStringExtra(EXTRA_FOLDER_PATH)
-        currentPath = folderPath
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
         openMode = intent.getIntExtra(EXTRA_MODE, 0)
+        if (openMode == MODE_OPERATION && folderPath != null && File(folderPath!!).isFile) {
+            // The home menu's move item hands in the file: it moves into the folder chosen here,
+            // starting from its own folder.
+            val file = File(folderPath!!)
+            moveItems = arrayListOf(FileItem().apply { path = file.absolutePath; name = file.name })
+            moveSourcePath = file.parent
+            moveSourceName = sourceName()
+            folderPath = file.parent
+        }
+        currentPath = folderPath
         setContentView(R.layout.activity_folder)
         title = nameOf(folderPath)
         pathView = findViewById(R.id.folder_path_view)
-        fileAdapter = DocumentListAdapter(this, this)
+        browseGroup = findViewById(R.id.folder_browse_group)
+        operationGroup = findViewById(R.id.folder_operation_group)
+        headerView = findViewById(R.id.folder_path_view)
+        operationBar = findViewById(R.id.folder_operation_bar)
+        emptyCardsStub = findViewById(R.id.folder_empty_cards_stub)
+        emptyListStub = findViewById(R.id.folder_empty_list_stub)
+        findViewById<View>(R.id.folder_move_here).setOnClickListener { startMove() }
+        findViewById<View>(R.id.folder_move_cancel).setOnClickListener { finish() }
+        fileAdapter = FileListAdapter(this, this).also { it.setListener(FolderActionListener(this, 0)) }
         findViewById<RecyclerView>(R.id.folder_rv).also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = fileAdapter
+            it.addOnLayoutChangeListener(LayoutChangeListener(this))
         }
-        refreshFolder()
+        setMode(if (moveItems != null) MODE_OPERATION else 0)
+    }
+
+    /** Shows the screen in mode (ViewStateUpdater): 0 browse, 1 selection, 2 operation, 3 pick. */
+    fun setMode(mode: Int) {
+        viewMode = mode
+        ViewStateUpdater(this, mode, true).run()
     }
 
     /** Makes a folder named name in the folder shown (PathResolveTask, then PathApplyTask on the main thread). */
@@ -82,24 +203,142 @@ class FolderInternalActivity : AppCompatActivity(), FileListAdapter.FileActionLi
         AppExecutors.getInstance().backgroundExecutor.execute(PathResolveTask(this, name, showResult))
     }
 
+    /** The folder's files and folders as list entries: folders first (each with its FileInfo), then files, each by name. */
+    fun toFileItems(files: List<File>?): ArrayList<FileItem> {
+        val items = ArrayList<FileItem>()
+        for (child in (files ?: emptyList()).sortedWith(compareBy<File>({ !it.isDirectory }, { it.name.lowercase() }))) {
+            items.add(FileItem().apply {
+                this.path = child.absolutePath
+                name = child.name
+                size = child.length()
+                lastModified = child.lastModified()
+                if (child.isDirectory) info = FileUtils2.getFolderInfo(child.absolutePath)
+            })
+        }
+        return items
+    }
+
     /** Lists the folder shown: its folders first, then its files, each by name. */
     fun refreshFolder() {
         val path = currentPath ?: return
         pathView?.setPath(path)
-        val children = File(path).listFiles() ?: emptyArray()
-        val items = ArrayList<FileItem>()
-        for (child in children.sortedWith(compareBy<File>({ !it.isDirectory }, { it.name.lowercase() }))) {
-            items.add(FileItem().apply {
-                this.path = child.absolutePath
-                name = child.name
-                if (child.isDirectory) info = FileUtils2.getFolderInfo(child.absolutePath)
-            })
-        }
-        fileAdapter.setFiles(items)
+        filesLoaded = true
+        fileAdapter?.setFiles(toFileItems(FileUtils2.listItems(path)))
+    }
+
+    fun loadFiles() = refreshFolder()
+
+    fun reloadFiles() = refreshFolder()
+
+    /** The mode's views are set (ViewStateUpdater); what each mode shows beyond its bars is its list. */
+    fun prepareSelectionMode() {}
+
+    fun prepareOperationMode() {}
+
+    fun preparePickMode() {}
+
+    fun updateSelectionActions() {}
+
+    fun updatePickBar() {}
+
+    /** The operation bar's move button waits until the folder shown differs from where the files are. */
+    fun updateOperationBar() {
+        findViewById<View>(R.id.folder_move_here)?.isEnabled = currentPath != moveSourcePath
+    }
+
+    /** Leaving browse mode lists the folder again under the new mode's rules. */
+    fun leaveBrowseMode() {
+        refreshFolder()
+    }
+
+    fun onModeChanged() {
+        if (viewMode == MODE_OPERATION) updateOperationBar()
+    }
+
+    /** The list's height follows the bars: nothing to recompute for the plain list. */
+    fun adjustLayout() {}
+
+    /** Ends the selection and goes back to browsing. */
+    fun cancelSelection() {
+        fileAdapter?.clearSelection()
+        setMode(0)
+    }
+
+    fun logPageEvent(event: String, value: String) {
+        TrackingHelper.logIfValid(this, event, value)
+    }
+
+    /** Opens the file picker for the folder (the home screen's picker, in the tool's mode named). */
+    fun launchPicker(mode: String) {
+        startActivity(Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity::class.java).putExtra(EXTRA_FOLDER_PATH, currentPath))
+    }
+
+    fun launchImport() = launchPicker("")
+
+    /** A failed save or scan: a toast with the error, and its tracking event. */
+    fun showError(error: Throwable, event: String, log: Boolean) {
+        if (log) TrackingHelper.logIfValid(this, event, error.message ?: "")
+        ToastUtil.showIconToast(this, error.message ?: "", null)
     }
 
     /** Where toasts go: above the bottom of the screen. */
     fun getToastOffset(): Int = resources.getDimensionPixelSize(R.dimen.dp_20)
+
+    /**
+     * Moves moveItems into the folder shown, on a background thread, then lists the folder and
+     * closes the screen. The move of each file is the step of app.dispatch3.DeferredTask kind 8
+     * (a mixed class that is still excluded), run here.
+     */
+    fun startMove() {
+        val items = moveItems ?: return
+        val target = currentPath ?: return
+        if (isOperating) return
+        isOperating = true
+        AppExecutors.getInstance().backgroundExecutor.execute {
+            var succeeded = 0
+            var failed = 0
+            for (item in items) {
+                val src = File(item.path ?: "")
+                val dest = File(target, src.name)
+                if (src.exists() && dest.path != src.path && !dest.exists() && moveFile(item, src.path, dest, src.name)) {
+                    succeeded++
+                } else {
+                    failed++
+                }
+            }
+            val result = MoveResult(succeeded, failed, items.size)
+            AppExecutors.getInstance().mainExecutor.execute { onMoveFinished(result) }
+        }
+    }
+
+    fun performMove() = startMove()
+
+    /** Renames the file into dest and hands the scanner's record its new path. */
+    fun moveFile(item: FileItem, srcPath: String, dest: File, fileName: String): Boolean {
+        if (!File(srcPath).renameTo(dest)) return false
+        item.path = dest.absolutePath
+        item.name = fileName
+        val scanner = FileScanner.instance
+        (scanner.getFileByPath(srcPath) ?: scanner.findByPath(srcPath))?.let {
+            it.path = dest.absolutePath
+            it.name = fileName
+        }
+        scanner.notifyChanged()
+        return true
+    }
+
+    /** The move's outcome: the folder listed again, a toast, and the screen closed once something moved. */
+    fun onMoveFinished(result: MoveResult) {
+        isOperating = false
+        refreshFolder()
+        if (result.succeeded > 0) {
+            ToastUtil.showIconToast(this, getString(R.string.folder_moved), null)
+            setResult(RESULT_OK)
+            DialogDismissTask(this, 0).run()
+        } else {
+            ToastUtil.showIconToast(this, getString(R.string.folder_move_failed), null)
+        }
+    }
 
     override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
 
@@ -107,12 +346,13 @@ class FolderInternalActivity : AppCompatActivity(), FileListAdapter.FileActionLi
 
     override fun onSelectionCleared() {}
 
-    /** A folder of the list opens in place; a file opens in the viewer. */
+    /** A folder of the list opens in place; a file opens in the viewer (not while moving files). */
     override fun onFileOpened(filePath: String, file: FileItem?) {
         if (file != null && file.isDirectory) {
             currentPath = filePath
             refreshFolder()
-        } else if (file != null) {
+            onModeChanged()
+        } else if (file != null && viewMode != MODE_OPERATION) {
             DocumentOpener.open(this, filePath, file, 0, SOURCE_TAG)
         }
     }
@@ -121,10 +361,14 @@ class FolderInternalActivity : AppCompatActivity(), FileListAdapter.FileActionLi
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
+    /** The counts of a move: moved, failed, asked. */
+    class MoveResult(@JvmField val succeeded: Int, @JvmField val failed: Int, @JvmField val total: Int)
+
     companion object {
         const val EXTRA_FOLDER_PATH = "folder_path"
         const val EXTRA_SOURCE = "source"
         const val EXTRA_MODE = "mode"
+        const val MODE_OPERATION = 2
         private const val SOURCE_TAG = "folder"
 
         @JvmStatic
@@ -137,6 +381,12 @@ class FolderInternalActivity : AppCompatActivity(), FileListAdapter.FileActionLi
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
+        }
+
+        /** A saved or scanned file changed: the scanner hears it, so the lists show it again. */
+        @JvmStatic
+        fun notifyFileChanged(item: FileItem?) {
+            if (item != null) FileScanner.instance.notifyChanged()
         }
 
         /** The folder's (or file's) name as shown in titles and shortcuts. */
