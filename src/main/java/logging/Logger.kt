@@ -41,4 +41,9 @@ object Logger {
     fun logException(error: Throwable?) {
         error(error)
     }
+
+    @JvmStatic
+    fun recordException(error: Throwable?) {
+        error(error)
+    }
 }

@@ -43,6 +43,8 @@ public class FileInfo implements Serializable {
     public long scannedAt;
     public long indexedAt;
     public long updatedAt;
+    // The record's state as FileStatusTask sets it (1: updated).
+    public int status;
     public int iconCode;
 
     public FileInfo() {

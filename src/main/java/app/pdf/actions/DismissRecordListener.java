@@ -22,14 +22,14 @@ public final class DismissRecordListener extends DialogCallbackBase {
 
     @Override
     public final void onDialogDismissed(DialogInterface dialog) {
-        Context context = owner.p();
+        Context context = owner.getContext();
         // Without an attached context the record is left unchanged and the dialog stays open.
         if (context == null) {
             return;
         }
         // State is set to zero and then saved before the dialog closes.
         file.state = 0;
-        FileScanner.Holder.INSTANCE.saveFileAsync(context, file);
+        FileScanner.InstanceHolder.instance.saveFileAsync(context, file);
         dialog.dismiss();
     }
 }

@@ -18,10 +18,10 @@ public final class FileStatusTask implements Runnable {
     String str = this.filePath;
     switch (this.mode) {
       case 0:
-        FileScanner.Holder.INSTANCE.updateLastModified(str);
+        FileScanner.InstanceHolder.instance.updateLastModified(str);
         return;
       default:
-        FileScanner scanner = FileScanner.Holder.INSTANCE;
+        FileScanner scanner = FileScanner.InstanceHolder.instance;
         FileItem fileItem = scanner.findByPath(str);
         if (fileItem != null && fileItem.isPending()) {
           FileInfo info = fileItem.info;

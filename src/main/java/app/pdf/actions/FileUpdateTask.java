@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.pdffiles.FileItem;
 import app.filewatch.FileScanner;
+import app.split2.FileListFragment;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
@@ -20,7 +21,7 @@ public final class FileUpdateTask implements Runnable {
 
   @Override
   public final void run() {
-    FileScanner scanner = FileScanner.Holder.INSTANCE;
+    FileScanner scanner = FileScanner.InstanceHolder.instance;
     String pathObj = this.filePath;
     FileItem fileItem = scanner.findByPath(pathObj);
     if (fileItem != null) {

@@ -14,9 +14,9 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     public pdf.reflow.ReflowRenderer reflowRenderer;
     private PointF dragStart;
 
-    /** Edit mode: the page on show edits its text and images; typing goes through editorView. */
+    /** Edit mode: the page on show edits its text and images; typing goes through textEditor. */
     public boolean editing;
-    public lib.zj.text.editor.EditorView editorView;
+    public lib.zj.text.editor.EditorView textEditor;
     public app.pdf.tasks.TextEditListener editListener;
     public app.pdf.tasks.TextEditorFocusInfo textEditorFocusInfo;
     /** Where the editor asked to be scrolled to (a caret, a selection end, a block) and on which page. */
@@ -65,16 +65,16 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     }
 
     /** Starts or ends edit mode on the page on show (and the pages shown after it). */
-    public void setEditing(boolean on, lib.zj.text.editor.EditorView editorView, app.pdf.tasks.TextEditListener listener) {
+    public void setEditing(boolean on, lib.zj.text.editor.EditorView textEditor, app.pdf.tasks.TextEditListener listener) {
         this.editing = on;
-        this.editorView = editorView;
+        this.textEditor = textEditor;
         this.editListener = listener;
-        if (editorView != null) {
-            editorView.setListener(on ? this : null);
-            editorView.emptyDeleteCallback = on ? this : null;
+        if (textEditor != null) {
+            textEditor.setListener(on ? this : null);
+            textEditor.emptyDeleteCallback = on ? this : null;
         }
         if (this.currentView instanceof PDFPageView) {
-            ((PDFPageView) this.currentView).setEditing(on, editorView, listener);
+            ((PDFPageView) this.currentView).setEditing(on, textEditor, listener);
         }
     }
 
@@ -216,7 +216,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         }
         view.setPage(index, this.core.getPageSize(index));
         if (this.editing) {
-            view.setEditing(true, this.editorView, this.editListener);
+            view.setEditing(true, this.textEditor, this.editListener);
         }
         return view;
     }

@@ -47,6 +47,8 @@ public class PDFPreviewActivity extends HostActivity {
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     /** The viewer's worker (EXECUTOR) under the name the dispatchers read. */
     public static final ExecutorService executorService = EXECUTOR;
+    /** EXECUTOR under the name DeferredPreviewTask reads. */
+    public static final ExecutorService executor = EXECUTOR;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Handler handler = this.mainHandler;
@@ -84,6 +86,22 @@ public class PDFPreviewActivity extends HostActivity {
     public app.dialog2.PasswordDialog2 passwordDialog2;
     public View topBar;
     public boolean isFullScreen;
+    /** Full screen also hides the navigation bar (UiActionTask). */
+    public boolean hideNavigation;
+    /** The tools bar above the bottom bar; a toast is placed above both (UiActionTask). */
+    public View toolsLayout;
+    /** The screen's opening event has been reported (DeferredPreviewTask kind 0). */
+    public boolean launchEventSent;
+    /** Draws the pages again (DeferredPreviewTask's other kind posts it once). */
+    public final Runnable refreshRunnable = () -> {
+        if (this.readerView != null) {
+            this.readerView.refreshPages();
+        }
+    };
+    /** The edit popup and where it stands (PopupLayoutListener keeps it above its anchor). */
+    public android.widget.PopupWindow editPopupWindow;
+    public View popupAnchorView;
+    public int popupOffsetX;
 
     /** The save (DocSaveTask on EXECUTOR, then SavePdfTask here): its state. */
     public String filePath;
@@ -299,6 +317,7 @@ public class PDFPreviewActivity extends HostActivity {
         new PageIndexRestorer(this).run();
         this.readerView.setDisplayedViewIndex(ScrollState.lastPage);
         updatePageIndicator(this.readerView.getDisplayedViewIndex());
+        this.handler.post(new app.pdf.preview.DeferredPreviewTask(this, 0));
     }
 
     public void updatePageIndicator(int pageIndex) {
@@ -322,32 +341,33 @@ public class PDFPreviewActivity extends HostActivity {
             return;
         }
         if (this.searchTask == null) {
-            this.searchTask = new PdfSearchController(this, this.pdfCore) {
-                @Override
-                public String getDialogTitle(PDFPreviewActivity activity) {
-                    return activity.getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_searching);
-                }
-
-                @Override
-                public void onSearchResult(SearchResult result, boolean wrap) {
-                    if (result == null) {
-                        setNoSearchResult(PDFPreviewActivity.this, true);
-                        return;
-                    }
-                    setNoSearchResult(PDFPreviewActivity.this, false);
-                    SearchResult.last = result;
-                    searchResultPage = result.page;
-                    searchBoxIndex = searchBackward ? result.boxes.length - 1 : 0;
-                    readerView.setDisplayedViewIndex(result.page);
-                    readerView.refreshHighlights();
-                }
-            };
+            this.searchTask = new app.pdf.preview.PreviewDocumentView(this, this, this.pdfCore);
         }
         this.searchForward = direction > 0;
         this.searchBackward = direction < 0;
         SearchResult last = SearchResult.last;
         int from = last != null && query.equals(last.text) ? last.page : -1;
         this.searchTask.startSearch(query, direction, this.readerView.getDisplayedViewIndex(), from, false);
+    }
+
+    /** A search step has ended (PreviewDocumentView): whether it found a hit; no way is running any more. */
+    public void updateSearchState(boolean found, boolean finished) {
+        this.noSearchResult = !found;
+        this.searchFinished = finished;
+        updateSearchButtons(false, false);
+    }
+
+    /** Closes the search's progress dialog when it is on show. */
+    public void hideSearchProgress() {
+        if (this.searchTask != null && this.searchTask.progressDialog != null && this.searchTask.progressDialog.isShowing()) {
+            this.searchTask.progressDialog.dismiss();
+        }
+    }
+
+    /** A step of the previous/next buttons has reached its hit: the step's way is cleared. */
+    public void onSearchStepDone() {
+        this.searchForward = false;
+        this.searchBackward = false;
     }
 
     /** The search bar's text, searched from the page on show when no search of it has run yet. */
@@ -467,8 +487,10 @@ public class PDFPreviewActivity extends HostActivity {
             return;
         }
         if (on && this.editorView == null) {
-            this.editorView = new lib.zj.text.editor.EditorView(this);
-            addContentView(this.editorView, new FrameLayout.LayoutParams(1, 1));
+            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_text_editor);
+            stub.setOnInflateListener(new app.pdf.preview.EditorViewInflateListener(this));
+            addContentView(stub, new FrameLayout.LayoutParams(1, 1));
+            stub.inflate();
         }
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, null);
@@ -512,6 +534,12 @@ public class PDFPreviewActivity extends HostActivity {
         if (this.topBar != null) {
             this.topBar.setVisibility(View.GONE);
         }
+        this.handler.post(new app.pdf.preview.UiActionTask(this, 0));
+    }
+
+    /** Whether the screen can still take UI changes. */
+    public boolean isUiAvailable() {
+        return isAlive();
     }
 
     /** Opens the more menu for the file on show (menuType 2 for a locked file, else 1). */

@@ -233,6 +233,8 @@ public class PDFPreviewActivityTest {
         }
         assertEquals(Arrays.asList(0, 2), pages);
         assertTrue(activity.noSearchResult);
+        // A step past the last hit finds none and keeps that hit shown.
+        assertEquals(2, lib.editor.pdfeditor.SearchResult.last.page);
     }
 
     @Test

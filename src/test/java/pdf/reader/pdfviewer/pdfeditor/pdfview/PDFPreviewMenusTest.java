@@ -74,6 +74,9 @@ public class PDFPreviewMenusTest {
         assertTrue(activity.editMode);
         assertTrue(activity.isFullScreen);
         assertEquals(View.GONE, activity.topBar.getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
+        assertTrue(activity.readerView.textEditor == activity.editorView);
     }
 
     @Test
