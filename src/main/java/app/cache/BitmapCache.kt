@@ -13,6 +13,8 @@ class BitmapCache{
     var previousBitmap: WeakReference<Bitmap>? = null
     var nextBitmap: WeakReference<Bitmap>? = null
     var recycled = false
+    var selected = false
+    var selectOrder = 0
 
     fun markRecycled() {
         recycled = true

@@ -8,7 +8,7 @@ import app.pdffiles.FileItem
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity
-import pdf.reader.pdfviewer.pdfeditor.utils.FileOps
+import app.pdf.actions.DocumentOpener
 
 class MergeActionHandler(
     val activity: MergePdfActivity) : OperatePanel.OperateListener {
@@ -32,12 +32,12 @@ class MergeActionHandler(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")
         )
-        FileOps.recordItem(activity, item.path, item, 0, StringDecoder.decode("", ""))
-        val instance: FileScanner = FileScanner.getInstance()
+        DocumentOpener.open(activity, item.path, item, 0, StringDecoder.decode("", ""))
+        val instance: FileScanner = FileScanner.instance
         item.status = 1
         item.updatedAt = System.currentTimeMillis()
         instance.saveFileAsync(activity, item)
-        ReaderApplication.getInstance().addRecentPath(item.path)
+        ReaderApplication.getInstance().markOpened(item.path)
     }
 
 

@@ -8,7 +8,7 @@ import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
-import pdf.reader.pdfviewer.pdfeditor.utils.FileOpener
+import app.pdf.actions.DocumentOpener
 import ads.request.StringDecoder
 
 class SplitCallback(
@@ -40,7 +40,7 @@ class SplitCallback(
             StringDecoder.AdHelpers.decodeString("", ""),
             StringDecoder.AdHelpers.decodeString("", "")
         )
-        FileOpener.open(
+        DocumentOpener.open(
             this@SplitCallback.activity,
             fileItem.filePath,
             fileItem,
@@ -49,8 +49,8 @@ class SplitCallback(
         )
         fileItem.recentFlag = 1
         fileItem.recentTime = System.currentTimeMillis()
-        FileScanner.getInstance().saveFileAsync(this@SplitCallback.activity, fileItem)
-        ReaderApplication.getInstance().onFileOpened(fileItem.filePath)
+        FileScanner.instance.saveFileAsync(this@SplitCallback.activity, fileItem)
+        ReaderApplication.getInstance().markOpened(fileItem.filePath)
     }
 
     override fun onSatisfied() {}

@@ -1,26 +1,19 @@
 package app.callbacks4
 
-import app.ads2.ImageLoadCallback
 import app.analytics2.TrackingHelper
 import app.binding.ActivityBinding
 import app.cache.BitmapCache
-import app.ixmeren.ActionInvoker
-import app.ixmeren.SwitchRunnable
-import app.callbacks3.CallbackAdapter
 import app.insets.isActivityDead
 import app.insets.isApiAtLeast
 import app.insets.setOnClickAction
 import app.notes.ClickAction
 import app.pageformat.PageColor
 import app.pageformat.PageSize
-import app.pages.PageRepository
+import app.repository.PageRepository
 import app.pagesetting.ColorAdapter
 import app.pagesetting.SizeAdapter
-import app.pdfviewer.ViewUtils
-import app.recycle.ThumbnailLoader
 import app.support.SystemUtils
 import ads.request.StringDecoder
-import app.ui.tasks.DispatchRunnable
 import app.ui3.BaseBindingFragment
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
@@ -28,6 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -47,12 +41,11 @@ import android.widget.LinearLayout
 import pdf.convert.handlers.ConvertItemHandler
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.BasePdfPasswordActivity
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.BasePageManagerActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.shadow.ShadowLayout
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
-import preview.callbacks.PreviewTask
 
-class PageSettingFragment : BaseBindingFragment() {
+class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
 
     var page: BitmapCache? = null
     var pageSize: PageSize = PageSize.c
@@ -180,7 +173,7 @@ class PageSettingFragment : BaseBindingFragment() {
         }
         val p = pageList.getOrNull(0)
         this.page = p
-        TrackingHelper.logEvent(ReaderApplication.getInstance(), StringDecoder.decode("", ""),
+        TrackingHelper.logIfValid(ReaderApplication.getInstance(), StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""))
 
         try {
@@ -209,7 +202,19 @@ class PageSettingFragment : BaseBindingFragment() {
             val page = page
             if (page != null) {
                 binding.run {
-                    AppExecutors.getInstance().workerExecutor.execute(PreviewTask(8, this@PageSettingFragment, page))
+                    // PreviewTask (a mixed class, excluded) kind 8 reads the page's size and the engine's zoom on
+                    // the worker; its DispatchRunnable kind 17 then shows the size (updateSizeLabel, here
+                    // updatePageSizeText).
+                    AppExecutors.getInstance().workerExecutor.execute {
+                        val core = (activity as BasePageManagerActivity?)?.pdfCore
+                        if (core != null) {
+                            pagePoint = core.getPageSize(page.index)
+                            scale = core.zoomInfo
+                            if (pagePoint != null) AppExecutors.getInstance().mainExecutor.execute {
+                                if (isAdded && !isRemoving) updatePageSizeText()
+                            }
+                        }
+                    }
                     val size = pageList.size
 
                     if (size > 1) {
@@ -219,7 +224,8 @@ class PageSettingFragment : BaseBindingFragment() {
                         pagePreviewTvPageLimitHint.visibility = View.GONE
                     }
 
-                    pagePreviewIvCover.post(SwitchRunnable(this@PageSettingFragment, 13))
+                    // SwitchRunnable (mixed, excluded) kind 13: load the preview once the panel is added.
+                    pagePreviewIvCover.post { if (isAdded) loadPreview() }
                 }
             }
         }
@@ -244,7 +250,9 @@ class PageSettingFragment : BaseBindingFragment() {
 
                 sizeAdapter.onItemClick = PageSizeHandler(binding, this@PageSettingFragment)
             }
-            setOnClickAction(ActionInvoker(1, this, binding), binding.pageSettingTvConfirm)
+            // ActionInvoker (mixed, excluded) kind 1, with the TaskRunnable kind 10 and PageLoadLogTask
+            // steps it runs: apply the size and colour to the picked pages, then close the panel.
+            setOnClickAction({ applyToPages(binding) }, binding.pageSettingTvConfirm)
         }
         (binding as ActivityBinding?)?.let { binding ->
             binding.pageSettingRvColor.run {
@@ -273,7 +281,12 @@ class PageSettingFragment : BaseBindingFragment() {
     override fun setupListeners() {
         if (SystemUtils.isAndroid15OrLater()) {
             (binding as ActivityBinding?)?.let { b ->
-                ViewCompat.setOnApplyWindowInsetsListener(b.rootView, CallbackAdapter(this@PageSettingFragment, b))
+                // CallbackAdapter (mixed, excluded): the status and navigation bar spaces take the bars' heights.
+                ViewCompat.setOnApplyWindowInsetsListener(b.rootView) { _, insets ->
+                    setViewHeight(insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, b.pageSettingStatusBar)
+                    setViewHeight(insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom, b.pageSettingNavigationBar)
+                    insets
+                }
                 ViewCompat.requestApplyInsets(b.rootView)
             }
         }
@@ -292,18 +305,32 @@ class PageSettingFragment : BaseBindingFragment() {
         val fragmentManager = parentFragmentManager
         removeFragment(fragmentManager, this)
         if (pageColor != PageColor.d || pageSize != PageSize.c) {
-            AppExecutors.getInstance().workerExecutor.execute(DispatchRunnable(this@PageSettingFragment, 19))
+            // DispatchRunnable (mixed, excluded) kind 19 runs this panel's apply step (named refresh there).
+            AppExecutors.getInstance().workerExecutor.execute { applyPageSize() }
         }
     }
 
     fun loadPreview() {
         val binding = binding as ActivityBinding? ?: return
         page?.let { p ->
-            val loaderKey = StringDecoder.decode("", "")
             val imageView = binding.pagePreviewIvCover
-            val pdfActivity = activity as BasePdfPasswordActivity?
-            val core = pdfActivity?.pdfCore
-            ThumbnailLoader.loadThumbnail(loaderKey, p, 600, 600, imageView, core, false, ImageLoadCallback(binding, this))
+            val pdfActivity = activity as BasePageManagerActivity?
+            val core = pdfActivity?.pdfCore ?: return
+            // ThumbnailLoader draws the page at 600 px on its pool and ImageLoadCallback (mixed with ad
+            // code, excluded) sets it on the preview after sizing it; both steps run here.
+            AppExecutors.getInstance().workerExecutor.execute {
+                val size = core.getPageSize(p.index)
+                val w = 600
+                val h = if (size.x > 0) (600 * size.y / size.x).toInt().coerceIn(1, 1200) else 600
+                val bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)
+                core.drawPage(bitmap, p.index, w, h, 0, 0, w, h, null)
+                AppExecutors.getInstance().mainExecutor.execute {
+                    if (this.binding != null) {
+                        updatePreviewSize()
+                        imageView.setImageBitmap(bitmap)
+                    }
+                }
+            }
         }
     }
 
@@ -349,7 +376,7 @@ class PageSettingFragment : BaseBindingFragment() {
                 }
                 layoutParams.height = (foundRatio * desiredHeight).toInt()
             } else {
-                val screenWidth = ViewUtils.getScreenWidth(context)
+                val screenWidth = resources.displayMetrics.widthPixels // ViewUtils.getScreenWidth (excluded)
                 val marginWidth = screenWidth - resources.getDimensionPixelSize(R.dimen.dp_24)
                 if (sWidth.toFloat() / sHeight > marginWidth.toFloat() / desiredHeight) {
                     layoutParams.width = marginWidth
@@ -393,7 +420,7 @@ class PageSettingFragment : BaseBindingFragment() {
     }
 
     fun applyPageSize() {
-        val pdfActivity = activity as BasePdfPasswordActivity?
+        val pdfActivity = activity as BasePageManagerActivity?
         if (pdfActivity == null) return
         val core = pdfActivity.pdfCore
         if (core == null) return
@@ -416,11 +443,33 @@ class PageSettingFragment : BaseBindingFragment() {
         val pagePoint = pagePoint
         if (pagePoint != null) {
             core.adjustPageBySize(
-                    intArrayOf(page.pageIndex),
+                    intArrayOf(page.index),
                     if (pageSize == PageSize.c) -1f else pagePoint.x / scale,
                     if (pageSize == PageSize.c) -1f else pagePoint.y / scale,
                     originWidth, originHeight, rotation, false
             )
+        }
+    }
+
+    /** The confirm step: the size (points from millimetres) and colour go onto each picked page. */
+    fun applyToPages(binding: ActivityBinding) {
+        if (pageSize == PageSize.c && pageColor == PageColor.d) {
+            if (isAdded) removeFragment(parentFragmentManager, this)
+            return
+        }
+        binding.pageSettingTvConfirm.isEnabled = false
+        val host = activity as BasePageManagerActivity? ?: return
+        val indices = pageList.map { it.index }.toIntArray()
+        AppExecutors.getInstance().workerExecutor.execute {
+            val (red, green, blue) = getColorValues(false)
+            val width = if (pageSize == PageSize.c) -1f else Math.round(pageSize.width * 72 / 25.4f).toFloat()
+            val height = if (pageSize == PageSize.c) -1f else Math.round(pageSize.height * 72 / 25.4f).toFloat()
+            val changed = host.pdfCore?.adjustPageBySize(indices, width, height, red, green, blue, true) == true
+            AppExecutors.getInstance().mainExecutor.execute {
+                if (changed) host.onPagesReady(indices.toList())
+                if (isAdded) removeFragment(parentFragmentManager, this)
+                binding.pageSettingTvConfirm.isEnabled = true
+            }
         }
     }
 
@@ -446,8 +495,8 @@ class PageSettingFragment : BaseBindingFragment() {
 
     class PageComparator : Comparator<BitmapCache> {
         override fun compare(p1: BitmapCache, p2: BitmapCache): Int {
-            val index1 = p1.pageIndex
-            val index2 = p2.pageIndex
+            val index1 = p1.index
+            val index2 = p2.index
             return compareValues(index1, index2)
         }
 
@@ -461,7 +510,7 @@ class PageSettingFragment : BaseBindingFragment() {
         if (SystemUtils.isAndroid15OrLater()) {
             return
         }
-        val pdfActivity = activity as BasePdfPasswordActivity?
+        val pdfActivity = activity as BasePageManagerActivity?
         if (pdfActivity == null) return
         if (isActivityDead(pdfActivity)) return
         val window = pdfActivity.window

@@ -45,7 +45,7 @@ class PageActionClickListener(
                         }
                     }
                     // The whole list is published once after the loop rather than once per page.
-                    PageRepository.selectionData.j(list)
+                    PageRepository.selectionData.value = list
                 }
             }
 
@@ -57,7 +57,7 @@ class PageActionClickListener(
                 }
                 activity.pdfCore?.addFunctions(AdHelpers.decodeString("N2V0", "UpDs29fU"))
                 activity.trackEvent(AdHelpers.decodeString("A2V0", "Hrpw34kf"))
-                val list = activity.selectionViewModel().selectedPages.d() as ArrayList<*>?
+                val list = activity.selectionViewModel().selectedPages.value
                 if ((list?.size ?: 0) > 300) {
                     ToastUtil.showIconToastWithOffset(
                         activity, activity.getString(
@@ -67,15 +67,15 @@ class PageActionClickListener(
                     )
                 } else {
                     val supportFragmentManager = activity.supportFragmentManager
-                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+                    val transaction = supportFragmentManager.beginTransaction()
                     // The same transition value and container are used as in PageSettingInvoker,
                     // so both panels share one slot.
-                    transaction.f = 4099
-                    transaction.g(
+                    transaction.setTransition(4099)
+                    transaction.add(
                         R.id.page_manager_fl_page_setting, PageSettingFragment(),
-                        AdHelpers.decodeString("KUQuUAhnCFMcdBhpJWcDchdnC2UMdA==", "Clm4Vpzw"), 1
+                        AdHelpers.decodeString("KUQuUAhnCFMcdBhpJWcDchdnC2UMdA==", "Clm4Vpzw")
                     )
-                    transaction.e(true, true)
+                    transaction.commitAllowingStateLoss()
                 }
             }
         }

@@ -2,10 +2,10 @@ package app.pagemanager
 
 import android.graphics.Rect
 import app.cache.BitmapCache
-import app.dispatch3.DeferredTask
 import app.history.PageManagerAction
 import app.insets.isActivityAlive
 import app.repository.PageRepository
+import kotlin.jvm.internal.Ref
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 
 class PageInsertTask(
@@ -30,7 +30,7 @@ class PageInsertTask(
                 val rInsert: Boolean?
                 activity.isInserting = true
                 try {
-                    val pagesFromBottomSheet = PageRepository.selectedForInsert.d() as ArrayList<BitmapCache>?
+                    val pagesFromBottomSheet = PageRepository.selectedForInsert.value
                     val pagesList = pagesFromBottomSheet?.toList() ?: emptyList()
 
                     val pageSetup = PDFPageManagerActivity.getPageSetup()
@@ -98,14 +98,10 @@ class PageInsertTask(
                     // The result is posted to the UI thread only while the activity is alive; the
                     // task receives both the outcome and the setup.
                     if (isActivityAlive(activity)) {
-                        activity.handler.post(
-                            DeferredTask(
-                                4,
-                                activity,
-                                rInsert,
-                                pageSetup
-                            )
-                        )
+                        // DeferredTask (a mixed class, excluded) kind 4 runs this step: the new pages
+                        // go into the grid, selected, and the screen scrolls to them.
+                        val inserted = Ref.IntRef().also { it.element = if (rInsert == true) maxOf(1, pageSetup.pageCount) else 0 }
+                        activity.handler.post(PageAppendTask(Ref.BooleanRef(), activity, inserted, pageSetup.dpi))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

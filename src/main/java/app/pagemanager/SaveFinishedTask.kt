@@ -11,9 +11,7 @@ import app.insets.isActivityDead
 import app.source.SourceNames
 import ads.request.StringDecoder.DecodedText
 import app.support.ToastUtil
-import app.ui.tasks.DispatchTask
 import kotlin.jvm.internal.Ref
-import pdf.convert.handlers.ConvertProviderFactory
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
@@ -85,7 +83,8 @@ class SaveFinishedTask(
                 url.size = file.length()
                 url.lastModified = System.currentTimeMillis()
                 url.unsaved = false
-                activity.uiHandler.post(DispatchTask(14, activity, url))
+                // DispatchTask (mixed, excluded) kind 14 posts a FileUpdatedEvent on a MessageBus; neither is in the tree.
+                // activity.uiHandler.post(DispatchTask(14, activity, url))
             }
             // Actions 0, 1 and 4 leave the screen, 3 goes on, 5 opens the result; any other value
             // just stays.
@@ -102,7 +101,7 @@ class SaveFinishedTask(
                 activity.onSaveFailed()
             } else {
                 if (isActivityAlive(activity)) {
-                    val saveFailedDialog = OperateFailDialog(activity, true, true, ConvertProviderFactory(8))
+                    val saveFailedDialog = OperateFailDialog(activity, true, true) { Unit } // ConvertProviderFactory (mixed) kind 8: no action
                     val title = activity.getString(R.string.pdf_pagemanager_savepdf_failed_title)
                     val description = activity.getString(R.string.pdf_pagemanager_savepdf_failed_des)
                     saveFailedDialog.setContent(title, description)

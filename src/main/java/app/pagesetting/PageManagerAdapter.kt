@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.BitmapCache
+import app.repository.PageRepository
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -52,7 +53,7 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
         notifyDataSetChanged()
     }
 
-    fun selectedIndices(): List<Int> = items.filter { it.recycled }.map { it.index }
+    fun selectedIndices(): List<Int> = items.filter { it.selected }.map { it.index }
 
     private fun renumber() {
         items.forEachIndexed { i, page -> page.index = i }
@@ -66,9 +67,10 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val page = items[position]
         holder.number.text = (position + 1).toString()
-        holder.itemView.setBackgroundColor(if (page.recycled) Color.rgb(0x90, 0xCA, 0xF9) else Color.WHITE)
+        holder.itemView.setBackgroundColor(if (page.selected) Color.rgb(0x90, 0xCA, 0xF9) else Color.WHITE)
         holder.itemView.setOnClickListener {
-            page.recycled = !page.recycled
+            if (page.selected) PageRepository.Selection.unselect(page)
+            else PageRepository.Selection.selectPages(listOf(page))
             notifyItemChanged(holder.bindingAdapterPosition)
         }
     }

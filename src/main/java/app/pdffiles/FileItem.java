@@ -71,6 +71,8 @@ public class FileItem implements Serializable {
     public long length;
 
     public boolean selected;
+    /** Set while the file has edits not yet written (the page manager clears it after a save). */
+    public boolean unsaved;
     public int favorite;
     public int favoriteFlag;
     public boolean isFavorite;

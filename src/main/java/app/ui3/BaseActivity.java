@@ -64,6 +64,15 @@ public abstract class BaseActivity extends HostActivity {
 
     public static final String TAG = AdHelpers.decodeString("", "");
 
+    /** Leaves a tool screen; toHome (the tool was opened from outside the home screen) opens the home screen first. */
+    public static void closeScreen(Activity activity, boolean toHome) {
+        if (toHome) {
+            activity.startActivity(new Intent(activity, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        }
+        activity.finish();
+    }
+
     public KeyboardWatcher keyboardWatcher;
 
     public String pendingData;

@@ -2,20 +2,21 @@ package app.ui3
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.tasks.ValueSupplier
-import i2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
- * The binding is valid only between onCreateView and P(). Outside that window it is null.
+ * The binding is valid only between onCreateView and onDestroyView(). Outside that window it is null.
  */
-abstract class BaseBindingFragment<VB : a_2> : Fragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     var binding: VB? = null
-    private val handler = lazy(ValueSupplier(5))
+    // ValueSupplier (a mixed class, excluded) kind 5 makes this main-thread Handler.
+    private val handler = lazy { Handler(Looper.getMainLooper()) }
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     abstract fun initViews(savedInstanceState: Bundle?)
@@ -28,7 +29,7 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val vb = inflateBinding(inflater, container)
         binding = vb
-        return vb.e()
+        return vb.root
     }
 
     /**
@@ -40,22 +41,22 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
         observeData()
     }
 
-    final override fun T() {
-        super.T()
+    final override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun U() {
-        super.U()
+    override fun onDetach() {
+        super.onDetach()
     }
 
-    fun getHandler(): Handler = handler.value as Handler
+    fun getHandler(): Handler = handler.value
 
     /**
      * Pending handler work is dropped before the binding is cleared, so queued callbacks cannot
      * touch a released binding.
      */
-    override fun P() {
-        super.P()
+    override fun onDestroyView() {
+        super.onDestroyView()
         getHandler().removeCallbacksAndMessages(null)
         binding = null
     }

@@ -639,6 +639,67 @@ public class ZjPDFCore {
         return true;
     }
 
+    /**
+     * Gives the pages a new size and background (the page manager's page-size panel): with width and
+     * height above 0 (points) each page's box becomes that size and, when fit, its content is scaled
+     * to fit it, centred; with red 0 or more the page is filled with that colour under its content.
+     */
+    public synchronized boolean adjustPageBySize(int[] pages, float width, float height, int red, int green,
+                                                 int blue, boolean fit) {
+        if (this.document == null || pages == null) {
+            return false;
+        }
+        boolean resize = width > 0 && height > 0;
+        if (!resize && red < 0) {
+            return false;
+        }
+        boolean changed = false;
+        for (int index : pages) {
+            if (index < 0 || index >= countPages()) {
+                continue;
+            }
+            PDPage page = this.document.getPage(index);
+            PDRectangle box = page.getMediaBox();
+            float w = resize ? width : box.getWidth();
+            float h = resize ? height : box.getHeight();
+            try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(
+                    this.document, page, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.PREPEND, true)) {
+                if (red >= 0) {
+                    cs.setNonStrokingColor(red / 255f, green / 255f, blue / 255f);
+                    cs.addRect(resize ? 0 : box.getLowerLeftX(), resize ? 0 : box.getLowerLeftY(), w, h);
+                    cs.fill();
+                }
+                float scale = resize && fit ? Math.min(w / box.getWidth(), h / box.getHeight()) : 1f;
+                float dx = (w - box.getWidth() * scale) / 2f - box.getLowerLeftX() * scale;
+                float dy = (h - box.getHeight() * scale) / 2f - box.getLowerLeftY() * scale;
+                if (!resize) {
+                    dx = 0;
+                    dy = 0;
+                }
+                cs.transform(new com.tom_roush.pdfbox.util.Matrix(scale, 0, 0, scale, dx, dy));
+            } catch (IOException e) {
+                e.printStackTrace();
+                continue;
+            }
+            if (resize) {
+                page.setMediaBox(new PDRectangle(w, h));
+                page.setCropBox(null);
+            }
+            changed = true;
+        }
+        if (changed) {
+            this.changed = true;
+        }
+        return changed;
+    }
+
+    /** The page tools used on this document (select all, page size, ...), in order. */
+    public final List<String> usedFunctions = new ArrayList<>();
+
+    public void addFunctions(String name) {
+        usedFunctions.add(name);
+    }
+
     /** Deletes the given zero-based pages. */
     public synchronized boolean deletePage(int[] pages) {
         if (this.document == null) {

@@ -62,11 +62,18 @@ class MergePdfActivity : AppCompatActivity() {
         mergePdfManager = null
         resultFile = item
         resultText.text = getString(R.string.merge_done, item.name, item.pageCount)
+        val listener = app.callbacks3.MergeActionHandler(this)
+        resultText.setOnClickListener { listener.onItemSelected(item) }
     }
 
     fun onMergeFailed(error: Throwable) {
         mergePdfManager = null
         if (!isFinishing && !isDestroyed) Toast.makeText(this, R.string.merge_failed, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Leaves the screen (to the home screen first when toHome). */
+    fun closePage(toHome: Boolean) {
+        app.ui3.BaseActivity.closeScreen(this, toHome)
     }
 
     override fun onDestroy() {

@@ -114,8 +114,12 @@ class SplitPdfActivity : AppCompatActivity() {
         entries.clear()
         if (resultFiles.isEmpty() && manager.errorCount > 0) showFailure(RuntimeException("split wrote no file"))
         resultList.removeAllViews()
+        val listener = app.callbacks3.SplitCallback(this)
         for (item in resultFiles) {
-            resultList.addView(TextView(this).also { it.text = item.name })
+            resultList.addView(TextView(this).also {
+                it.text = item.name
+                it.setOnClickListener { listener.onItemSelected(item) }
+            })
         }
     }
 

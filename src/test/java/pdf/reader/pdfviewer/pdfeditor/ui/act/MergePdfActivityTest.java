@@ -61,6 +61,9 @@ public class MergePdfActivityTest {
         assertEquals(5, core.countPages());
         assertTrue(core.getPageText(0).contains("a1"));
         assertTrue(core.getPageText(4).contains("b3"));
+        merge.findViewById(R.id.merge_result).performClick();
+        assertEquals(merge.resultFile.path, shadowOf(merge).getNextStartedActivity()
+                .getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
     }
 
     @Test

@@ -54,6 +54,10 @@ public class SplitPdfActivityTest {
         assertTrue(core.getPageText(1).contains("two"));
         LinearLayout results = activity.findViewById(R.id.split_results);
         assertEquals(out.getName(), ((TextView) results.getChildAt(0)).getText().toString());
+        results.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(out.getPath(), opened.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+        assertTrue(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().openedPaths.contains(out.getPath()));
     }
 
     @Test

@@ -9,4 +9,7 @@ import lib.editor.pdfeditor.ZjPDFCore
 abstract class BasePageManagerActivity : AppCompatActivity() {
     @JvmField var pdfCore: ZjPDFCore? = null
     @JvmField val handler = Handler(Looper.getMainLooper())
+
+    /** The page-size panel changed these zero-based pages. */
+    open fun onPagesReady(pages: List<Int>) {}
 }

@@ -9,10 +9,18 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.MutableLiveData
+import app.analytics2.TrackingHelper
 import app.cache.BitmapCache
 import app.history.PageManagerAction
 import app.insets.isActivityAlive
+import app.pagemanager.PageInsertTask
 import app.pagemanager.PageMoveTask
+import app.pagemanager.PageSaveTask
+import app.repository.PageRepository
+import app.support.StorageUtils
+import pdf.reader.pdfviewer.pdfeditor.databinding.ActivityPdfPageManagerBinding
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import app.pagesetting.PageManagerAdapter
 import app.pagesetup.PageSetup
 import app.pdffiles.FileItem
@@ -38,21 +46,49 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     @JvmField var isSaving = false
     @JvmField var refreshing = false
     @JvmField var saveSucceeded = false
+    @JvmField var savedOnce = false
+    @JvmField var storageUtils: StorageUtils? = null
+    /** Names of the edits made since the screen opened (reported once a save succeeds). */
+    @JvmField var editRecords: ArrayList<String>? = ArrayList()
+    /** What the screen showed before a save took it over: save button enabled, select-all row shown. */
+    @JvmField var uiState: BooleanArray = booleanArrayOf(false, true)
+    /** The pages to redraw when the grid refreshes (null: all). */
+    @JvmField val refreshPayload = MutableLiveData<ArrayList<BitmapCache>>()
+    @JvmField val savedMessageWhat = 1
+    @JvmField val logTag = "PDFPageManager"
 
     private val adapter = PageManagerAdapter()
     private lateinit var pageCountText: TextView
+    lateinit var binding: ActivityPdfPageManagerBinding
 
     fun pageAdapter(): PageManagerAdapter = adapter
+
+    fun pageBinding(): ActivityPdfPageManagerBinding = binding
+
+    fun selectionViewModel(): PageRepository.Selection = PageRepository.Selection
+
+    /** A save, insert or delete is running, or the file isn't open yet. */
+    fun isBusy(): Boolean = pdfCore == null || isSaving || isInserting || isDeleting
+
+    fun isAllSelected(): Boolean = adapter.items.isNotEmpty() && adapter.items.all { it.selected }
+
+    fun trackEvent(name: String) {
+        editRecords?.add(name)
+        TrackingHelper.logRaw(this, name)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pdf_page_manager)
+        binding = ActivityPdfPageManagerBinding(findViewById(android.R.id.content))
+        PageRepository.Selection.clearSelection()
+        PageRepository.Selection.selectedPages.observe(this) { updateActionBar() }
         currentFile = intent.getSerializableExtra(EXTRA_FILE) as FileItem?
         fromSource = intent.getStringExtra(EXTRA_SOURCE)
         folderPath = intent.getStringExtra(EXTRA_FOLDER)
         filePath = currentFile?.path
         pageCountText = findViewById(R.id.page_manager_count)
-        val recycler = findViewById<RecyclerView>(R.id.page_manager_recycler)
+        val recycler: RecyclerView = binding.pageRecyclerView
         recycler.layoutManager = GridLayoutManager(this, 3)
         recycler.adapter = adapter
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
@@ -67,7 +103,9 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         }).attachToRecyclerView(recycler)
         findViewById<TextView>(R.id.page_manager_delete).setOnClickListener { deletePages(adapter.selectedIndices()) }
         findViewById<TextView>(R.id.page_manager_insert).setOnClickListener { insertBlankPage() }
-        findViewById<TextView>(R.id.page_manager_save).setOnClickListener { save() }
+        binding.saveButton.setOnClickListener { save() }
+        binding.selectAllLayout.setOnClickListener(app.pagemanager.PageActionClickListener(0, this))
+        findViewById<TextView>(R.id.page_manager_page_size).setOnClickListener(app.pagemanager.PageActionClickListener(1, this))
         val path = filePath ?: return
         AppExecutors.getInstance().singleThreadExecutor.execute {
             val core = ZjPDFCore(this, path)
@@ -75,7 +113,9 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
                 pdfCore = core
                 adapter.pdfCore = core
                 adapter.setPages(core.countPages())
+                PageRepository.pages.value = adapter.items
                 refreshPageCount()
+                updateEditState(false, false)
             }
         }
     }
@@ -88,6 +128,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     fun movePage(from: Int, to: Int) {
         if (from == to || from !in adapter.items.indices || to !in adapter.items.indices) return
         adapter.moveItem(from, to)
+        updateEditState(true, false)
         AppExecutors.getInstance().singleThreadExecutor.execute(PageMoveTask(from, to, this))
     }
 
@@ -105,8 +146,10 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
                 })
                 if (isActivityAlive(this)) {
                     handler.post {
+                        PageRepository.Selection.clearSelection()
                         adapter.removeItems(sorted)
                         refreshPageCount()
+                        updateEditState(true, false)
                         isDeleting = false
                     }
                 }
@@ -118,70 +161,82 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /**
      * Inserts blank pages after the last selected page (at the end when none is selected), sized by
-     * the page setup or, without one, like the page before.
+     * the page setup or, without one, like the page before (PageInsertTask, then PageAppendTask).
      */
     fun insertBlankPage() {
-        val core = pdfCore ?: return
-        if (isInserting || isDeleting) return
+        if (isBusy()) return
         isInserting = true
-        val selected = adapter.selectedIndices()
-        val at = if (selected.isEmpty()) adapter.items.size else selected.max() + 1
-        AppExecutors.getInstance().singleThreadExecutor.execute {
-            val setup = getPageSetup()
-            val rect = setup.pageRect ?: core.getPageSize(maxOf(at - 1, 0)).let {
-                Rect(0, 0, (it.x / core.zoomInfo).toInt(), (it.y / core.zoomInfo).toInt())
-            }
-            val count = maxOf(1, setup.pageCount)
-            val ok = core.insertBlankPages(rect, count, setup.copies, setup.rotation, at, setup.fitMode, setup.duplex, setup.gridSize)
-            if (ok) {
-                core.addPageManagerAction(PageManagerAction().also {
-                    it.type = 1
-                    it.insertIndex = at
-                    it.count = count
-                    it.pageMode = setup.fitMode
-                })
-            }
-            handler.post {
-                if (ok) {
-                    adapter.insertItems(List(count) { BitmapCache() }, at)
-                    refreshPageCount()
-                }
-                isInserting = false
-            }
-        }
+        AppExecutors.getInstance().singleThreadExecutor.execute(PageInsertTask(1, this))
     }
 
-    /** Writes the edits back to the file; onSaveDone reports the result. */
+    /** Writes the edits back to the file (PageSaveTask, then SaveFinishedTask on this thread). */
     fun save() {
         val core = pdfCore ?: return
         if (isSaving) return
         isSaving = true
         saveStartTime = System.currentTimeMillis()
         core.setSavingPdf(true)
-        AppExecutors.getInstance().singleThreadExecutor.execute {
-            core.setDocSaveOptionsGarbage(true)
-            val ok = core.save()
-            hasSaved = true
-            handler.post {
-                core.setSavingPdf(false)
-                isSaving = false
-                onSaveDone(ok)
-            }
-        }
+        uiState = booleanArrayOf(binding.saveButton.isEnabled, binding.selectAllLayout.visibility == android.view.View.VISIBLE)
+        binding.saveButton.isEnabled = false
+        binding.loadingView.visibility = android.view.View.VISIBLE
+        binding.loadingView.isIndeterminate = true
+        AppExecutors.getInstance().singleThreadExecutor.execute(PageSaveTask(2, 0, this))
     }
 
+    /** Called on the save thread once the engine has written the file (mode 2 passes true). */
     fun onSaveDone(success: Boolean) {
-        saveSucceeded = success
         val file = currentFile
-        if (success && file != null) {
-            file.size = file.getFile().length()
-            file.lastModified = System.currentTimeMillis()
-        }
-        Toast.makeText(
-            this,
-            if (success) R.string.pdf_pagemanager_savepdf_succeed else R.string.pdf_pagemanager_savepdf_failed_title,
-            Toast.LENGTH_SHORT
-        ).show()
+        if (success && file != null) file.unsaved = false
+    }
+
+    override fun onPagesReady(pages: List<Int>) {
+        for (index in pages) adapter.notifyItemChanged(index)
+        updateEditState(true, false)
+    }
+
+    fun restoreUiState(state: BooleanArray) {
+        binding.saveButton.isEnabled = state[0]
+        binding.selectAllLayout.visibility = if (state[1]) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    /** After an edit the save button lights up; after a save it dims until the next edit. */
+    fun updateEditState(edited: Boolean, saving: Boolean) {
+        currentFile?.unsaved = edited
+        binding.saveButton.isEnabled = edited && !saving
+        binding.saveButton.alpha = if (edited && !saving) 1f else 0.3f
+    }
+
+    fun updateToolbar() {
+        refreshPageCount()
+    }
+
+    /** Shows the select-all box checked when every page is picked. */
+    fun updateActionBar() {
+        binding.selectAllCheckBox.isChecked = isAllSelected()
+    }
+
+    fun scrollToPage(index: Int) {
+        if (index in adapter.items.indices) binding.pageRecyclerView.scrollToPosition(index)
+    }
+
+    fun exitAfterSave() {
+        finish()
+    }
+
+    fun continueAfterSave(saved: Boolean) {
+        hasSaved = saved
+    }
+
+    /** Opens the saved file in the viewer and closes the page manager. */
+    fun openAfterSave() {
+        val path = filePath ?: return
+        startActivity(Intent(this, PDFPreviewActivity::class.java).putExtra(PDFPreviewActivity.EXTRA_PATH, path))
+        finish()
+    }
+
+    /** The save was skipped for lack of free storage. */
+    fun onSaveFailed() {
+        Toast.makeText(this, R.string.pdf_pagemanager_savepdf_failed_des, Toast.LENGTH_SHORT).show()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +55,15 @@ public class PDFPageManagerActivityTest {
         await(() -> !activity.isDeleting);
         activity.findViewById(R.id.page_manager_insert).performClick();
         await(() -> activity.pageAdapter().getItemCount() == 4 && !activity.isInserting);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
         activity.findViewById(R.id.page_manager_save).performClick();
-        await(() -> activity.hasSaved && !activity.isSaving);
+        // SaveFinishedTask comes at least 200 ms after the save started: move the clock on.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return activity.hasSaved && !activity.isSaving;
+        });
         assertTrue(activity.saveSucceeded);
+        assertFalse(activity.pageBinding().saveButton.isEnabled());
 
         ZjPDFCore saved = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
         assertEquals(4, saved.countPages());
@@ -75,5 +82,50 @@ public class PDFPageManagerActivityTest {
         activity.movePage(0, 1);
         await(() -> System.identityHashCode(activity.pageAdapter().items.get(0)) == firstPage);
         assertEquals(0, activity.pdfCore.pageManagerActions.size());
+    }
+
+    @Test
+    public void withoutTwiceTheFilesSizeFreeTheSaveIsSkipped() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("full.pdf", null, "one", "two");
+        long before = file.length();
+        PDFPageManagerActivity activity = open(file);
+        activity.deletePages(Collections.singletonList(0));
+        await(() -> !activity.isDeleting);
+        activity.save();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return activity.hasSaved && !activity.isSaving;
+        });
+        assertFalse(activity.saveSucceeded);
+        assertEquals(activity.getString(R.string.pdf_pagemanager_savepdf_failed_des),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, file.length());
+    }
+
+    @Test
+    public void thePageSizePanelResizesThePickedPage() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("resize.pdf", null, "one", "two");
+        PDFPageManagerActivity activity = open(file);
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).performClick();
+        activity.findViewById(R.id.page_manager_page_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.callbacks4.PageSettingFragment panel = (app.callbacks4.PageSettingFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.page_manager_fl_page_setting);
+        panel.getSizeAdapter().getOnItemClick().invoke(app.pageformat.PageSize.f, 3);
+        ((app.binding.ActivityBinding) panel.getBinding()).pageSettingTvConfirm.performClick();
+        await(() -> !panel.isAdded());
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        activity.save();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return activity.hasSaved && !activity.isSaving;
+        });
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file)) {
+            assertEquals(420f, doc.getPage(0).getMediaBox().getWidth(), 1f);
+            assertEquals(595f, doc.getPage(0).getMediaBox().getHeight(), 1f);
+            assertEquals(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A4.getWidth(), doc.getPage(1).getMediaBox().getWidth(), 1f);
+        }
     }
 }
