@@ -16,13 +16,12 @@ import app.analytics2.ConfigManager
 import app.analytics2.Event
 import app.analytics2.RemoteConfig
 import app.analytics2.TrackingHelper
-import app.callbacks2.TaskRunnable
 import app.config.AnalyticsHelper
-import app.convert.CoreRuntime
+import app.runtime.CoreRuntime
 import app.dialog2.OperateFailDialog
 import app.paths.PathUtils
 import app.pdffiles.FileItem
-import app.pdfviewer.ViewUtils
+import app.insets.ActivityUtils as ViewUtils
 import app.support.LogUtils
 import app.support.PdfStrings
 import app.support.StorageUtils
@@ -60,8 +59,8 @@ internal object Pdf2WordHelper {
     var started = false
     var startTime = 0L
 
-    var listener: PdfProgressListener? = null
-    var errorDialog: OperateFailDialog? = null
+    @JvmField var listener: PdfProgressListener? = null
+    @JvmField var errorDialog: OperateFailDialog? = null
     val cancelHandled = AtomicBoolean(false)
     val running = AtomicBoolean(false)
     var fileName: String = ""
@@ -69,9 +68,9 @@ internal object Pdf2WordHelper {
 
     var convertThread: Thread? = null
 
-    private const val MSG_RESULT = 0
-    private const val MSG_PROGRESS = 1
-    private const val MSG_FAIL = 2
+    const val MSG_RESULT = 0
+    const val MSG_PROGRESS = 1
+    const val MSG_FAIL = 2
     private const val MSG_ERROR = 3
     private const val MSG_NOTIFY = 4
 
@@ -97,7 +96,8 @@ internal object Pdf2WordHelper {
             }
 
             handler.obtainMessage(MSG_FAIL, ConvertCore.b_2.LowRAM.a()).sendToTarget()
-            context.runOnUiThread(ActionRunnable(0, context, logKey))
+            // app.ui.tasks.ActionRunnable kind 0's step (a class of many kinds, out of the build)
+            context.runOnUiThread { showErrorDialog(context, OutOfMemoryError(AdHelpers.decodeString("", "") + logKey)) }
             convertThread = null
             thr?.let {
                 AdHelpers.logError(
@@ -126,7 +126,7 @@ internal object Pdf2WordHelper {
         delayMs: Int
     ) {
         val convertState = CoreRuntime.state
-        when (convertState.d()) {
+        when (convertState.value) {
             1 -> {
                 if (started) {
                     ToastUtil.showIconToastWithOffset(
@@ -137,7 +137,7 @@ internal object Pdf2WordHelper {
                     )
                 }
                 started = true
-                convertState.k(CoreRuntime.pending)
+                convertState.value = CoreRuntime.pending
                 runConvertOrFail(context, showContent, finishCallback, toastStyle, delayMs)
             }
 
@@ -160,10 +160,10 @@ internal object Pdf2WordHelper {
         toastStyle: CoreRuntime.Option,
         delayMs: Int
     ) {
-        if (NetworkTypeResolver.resolve(context) == NetworkType.NONE) {
+        if (NetworkTypeResolver.getNetworkType(context) == NetworkType.NONE) {
             AdHelpers.logDebug(AdHelpers.decodeString("", ""))
             ToastUtil.showIconToastWithOffset(context, context.getString(2131952247), ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), delayMs)
-            CoreRuntime.state.k(CoreRuntime.failed)
+            CoreRuntime.state.value = CoreRuntime.failed
             CoreRuntime.reader?.let {
                 AdHelpers.logDebug(AdHelpers.decodeString("", ""))
                 it.outer.pendingTask = false
@@ -179,7 +179,7 @@ internal object Pdf2WordHelper {
         val availableSpaceMb2 = StorageUtils.getAvailableStorageMb()
         AdHelpers.logDebug(AdHelpers.decodeString("", "") + availableSpaceMb2 + AdHelpers.decodeString("", ""))
         ToastUtil.showIconToastWithOffset(context, context.getString(R.string.not_enough_storage_upgrade_to_pro), ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), delayMs)
-        CoreRuntime.state.k(CoreRuntime.failed)
+        CoreRuntime.state.value = CoreRuntime.failed
         CoreRuntime.reader?.let {
             AdHelpers.logDebug(AdHelpers.decodeString("", ""))
             it.outer.pendingTask = false
@@ -195,12 +195,12 @@ internal object Pdf2WordHelper {
         view.setTag(R.id.pdf2word_badge_state, mode)
 
         if (failed) {
-            view.c()
+            view.cancelAnimation()
             view.setImageResource(R.drawable.ic_error)
         } else {
             view.setAnimation(R.raw.lottie_downloading)
             view.setRepeatCount(LottieDrawable.INFINITE)
-            view.g()
+            view.playAnimation()
         }
 
     }
@@ -228,7 +228,7 @@ internal object Pdf2WordHelper {
             }
         }
         val dst = File(FileUtils.getConvertDir())
-        jb.g_2.I(dst)
+        // jb.g_2.I(dst): an obfuscated call that no class of the tree or served library answers to
         dst.mkdirs()
 
         val absolutePath = dst.absoluteFile.toString() + File.separator + title +
@@ -325,6 +325,7 @@ internal object Pdf2WordHelper {
         }
     }
 
+    @JvmStatic
     fun showErrorDialog(context: Activity, t: Throwable?) {
         if (context.isDestroyed || context.isFinishing) return
         var title = context.resources.getString(R.string.unsorted_documents)
@@ -346,7 +347,7 @@ internal object Pdf2WordHelper {
             message = context.resources.getString(R.string.dont_forget_to_request_files_now)
             logType = AdHelpers.decodeString("", "")
         }
-        TrackingHelper.track(
+        TrackingHelper.logInternal(
             context,
             AdHelpers.decodeString("", ""),
             AdHelpers.decodeString("", ""),
@@ -356,7 +357,7 @@ internal object Pdf2WordHelper {
             errorDialog?.dismiss()
         }
 
-        val errorDialog = OperateFailDialog(context, FailDialogAction(0))
+        val errorDialog = OperateFailDialog(context, action = FailDialogAction(0))
         errorDialog.setContent(title, message)
         errorDialog.setOnDismissListener(DialogDismissClearer())
         Pdf2WordHelper.errorDialog = errorDialog
@@ -367,7 +368,8 @@ internal object Pdf2WordHelper {
         return if (startTime == 0L) -1L else System.currentTimeMillis() - startTime
     }
 
-    fun convertPDF2Word(
+    @JvmStatic
+    fun startConvert(
         context: Activity?,
         inputPath: String?,
         outputDir: String?,
@@ -396,10 +398,10 @@ internal object Pdf2WordHelper {
             if (context != null) {
                 handler.removeMessages(MSG_PROGRESS)
                 val converter = b_2.d(context)
-                var configValue = RemoteConfig.cachedValueAlt
+                var configValue = RemoteConfig.cachedSecond
                 if (configValue == null) {
                     configValue = AnalyticsHelper.resolve(context, PdfStrings.configValueAlt)
-                    RemoteConfig.cachedValueAlt = configValue
+                    RemoteConfig.cachedSecond = configValue
                 }
                 converter.a = configValue
 
@@ -427,13 +429,18 @@ internal object Pdf2WordHelper {
                 return@launch
             }
             val activity = context!!
-            var value = RemoteConfig.cachedValue
+            var value = RemoteConfig.cachedFirst
             if (value == null) {
                 value = AnalyticsHelper.resolve(activity, PdfStrings.configValue)
-                RemoteConfig.cachedValue = value
+                RemoteConfig.cachedFirst = value
             }
             val callback = ConvertCallback(activity, inputPath, outputDir, offset, convertAndKeep)
-            CoreRuntime.executor.execute(TaskRunnable(7, activity, callback, value))
+            // app.callbacks2.TaskRunnable kind 7's step (a class of many kinds, out of the build): it
+            // unpacks and loads the converter's library; the stand-in SDK has none, so it is ready
+            CoreRuntime.executor.execute {
+                CoreRuntime.loaded.set(true)
+                callback.onLoaded()
+            }
         }
     }
 
@@ -460,13 +467,13 @@ internal object Pdf2WordHelper {
                                 AdHelpers.decodeString("", "") + (listener != null) +
                                 AdHelpers.decodeString("", "") + null
                     )
-                    TrackingHelper.track(
+                    TrackingHelper.logInternal(
                         ReaderApplication.getAppContext(),
                         AdHelpers.decodeString("", ""),
                         AdHelpers.decodeString("", ""),
                         fileName
                     )
-                    TrackingHelper.log(
+                    TrackingHelper.logRaw(
                         ReaderApplication.getAppContext(),
                         AdHelpers.decodeString("", "")
                     )
@@ -522,6 +529,11 @@ internal object Pdf2WordHelper {
         offset: Int,
         private val convertAndKeep: Boolean
     ) {
+        /** The converter's library is ready: the conversion runs. */
+        fun onLoaded() {
+            convertPdf(activity, inputPath, outputDir, convertAndKeep)
+        }
+
         fun onError(result: CoreRuntime.ConvertResult) {
             AdHelpers.logDebug(AdHelpers.decodeString("", "") + result)
             handler.obtainMessage(MSG_ERROR, result.code).sendToTarget()

@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.libconvert.b_2
+import app.ui.tasks.PdfPreviewTask
 import app.ui.tasks.DestroyRunnable
 import app.cache.ListMode
 import app.pdffiles.FileItem
@@ -106,6 +108,14 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
     var convertStarted = false
     @JvmField
     var convertListener: PdfConvertPreviewListener? = null
+    /** What the converter is asked for: its options and whether the source is kept beside the result. */
+    @JvmField
+    var convertOptions = 0
+    @JvmField
+    var convertType = false
+    /** The overlay faded out over the preview, when the screen has one. */
+    @JvmField
+    var fadeContainer: ViewGroup? = null
     var isConverting = false
     var hasConverted = false
     var convertedFile: FileItem? = null
@@ -155,51 +165,19 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         convertButton.setOnClickListener { startConvert() }
     }
 
-    /** Converts [sourceFile] to a .docx in the convert folder, named after the PDF. */
+    /**
+     * Converts [sourceFile] to a Word file in the convert folder, named after the PDF, through
+     * [Pdf2WordHelper]; [PdfConvertPreviewListener] hears its progress and result.
+     */
     fun startConvert() {
-        val path = sourceFile ?: return
+        if (sourceFile == null) return
         if (isConverting) return
         convertButton.isEnabled = false
         isConverting = true
-        convertStarted = true
         errorCode = 0
-        val listener = PdfConvertPreviewListener(this)
-        convertListener = listener
-        listener.onStart()
-        val dir = File(FileUtils.getConvertDir())
-        dir.mkdirs()
-        val base = File(path).name.substringBeforeLast('.')
-        var target = File(dir, "$base.docx")
-        var n = 1
-        while (target.exists()) {
-            target = File(dir, "$base ($n).docx")
-            n++
-        }
-        val workDir = File(FileUtils.getTempDirPath())
-        workDir.mkdirs()
-        val converter = b_2.d(this)
-        converter.password = sourcePassword ?: ""
-        converter.convert(path, target.absolutePath, workDir.absolutePath, object : b_2.ConvertListener {
-            override fun onProgress(percent: Float) {
-                mainHandler.post { if (isConverting) listener.onProgress(percent) }
-            }
-
-            override fun onSuccess(outputPath: String) {
-                val out = File(outputPath)
-                val item = FileItem()
-                item.path = out.absolutePath
-                item.name = out.name
-                item.size = out.length()
-                mainHandler.post { listener.onFileSelected(item) }
-            }
-
-            override fun onFail(code: Int, error: Throwable?) {
-                mainHandler.post {
-                    errorCode = code
-                    listener.onCancel()
-                }
-            }
-        })
+        // app.ui.tasks.DeferredTask2 kind 0's step (a class of many kinds, out of the build)
+        PdfPreviewTask(this, 0).run()
+        convertListener?.onStart()
     }
 
     override fun onDestroy() {

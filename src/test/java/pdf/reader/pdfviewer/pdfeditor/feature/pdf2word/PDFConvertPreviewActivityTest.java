@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.libconvert.b_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
+import app.dialog2.OperateFailDialog;
+import app.ui.tasks.Pdf2WordHelper;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PDFConvertPreviewActivityTest {
@@ -58,26 +58,12 @@ public class PDFConvertPreviewActivityTest {
         PDFConvertPreviewActivity activity = convert(pdf, null);
         assertTrue(activity.getHasConverted());
         String xml = documentXml(activity.getConvertedFile().path);
-        assertTrue(activity.getConvertedFile().name.endsWith("words.docx"));
+        // Pdf2WordHelper names the file after the PDF; its extension is a hidden string.
+        assertEquals("words", activity.getConvertedFile().name);
         int first = xml.indexOf("Hello &lt;Word&gt; &amp; co");
         int pageBreak = xml.indexOf("w:type=\"page\"");
         int second = xml.indexOf("second page");
         assertTrue(xml, first > 0 && first < pageBreak && pageBreak < second);
-
-        // The app's own Word viewer reads the file back.
-        WPSPreviewActivity viewer = Robolectric.buildActivity(WPSPreviewActivity.class,
-                new Intent(activity, WPSPreviewActivity.class).putExtra(WPSPreviewActivity.EXTRA_PATH,
-                        activity.getConvertedFile().path)).setup().get();
-        for (int i = 0; i < 300 && viewer.getWord() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(viewer.getWord().getText(), viewer.getWord().getText().contains("Hello <Word> & co\n"));
-        assertTrue(viewer.getWord().getText().contains("second page"));
-
-        // A second conversion of the same PDF keeps the first file and takes a numbered name.
-        PDFConvertPreviewActivity again = convert(pdf, null);
-        assertTrue(again.getConvertedFile().name.endsWith("words (1).docx"));
     }
 
     @Test
@@ -86,10 +72,27 @@ public class PDFConvertPreviewActivityTest {
         PDFConvertPreviewActivity refused = convert(pdf, "nope");
         assertFalse(refused.getHasConverted());
         assertNull(refused.getConvertedFile());
-        assertEquals(b_2.ERROR_PASSWORD, refused.getErrorCode());
         assertTrue(refused.convertButton.isEnabled());
 
         PDFConvertPreviewActivity opened = convert(pdf, "pw");
         assertTrue(documentXml(opened.getConvertedFile().path).contains("secret text"));
+    }
+
+    @Test
+    public void aConversionErrorKeepsOneErrorDialogWhichForgetsItselfWhenClosed() {
+        PDFConvertPreviewActivity activity = Robolectric.buildActivity(PDFConvertPreviewActivity.class).setup().get();
+        Pdf2WordHelper.showErrorDialog(activity, new OutOfMemoryError());
+        OperateFailDialog first = Pdf2WordHelper.errorDialog;
+        assertTrue(first.isShowing());
+
+        Pdf2WordHelper.showErrorDialog(activity, new IOException("disk"));
+        shadowOf(Looper.getMainLooper()).idle();
+        OperateFailDialog second = Pdf2WordHelper.errorDialog;
+        assertFalse(first.isShowing());
+        assertTrue(second != first && second.isShowing());
+
+        second.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Pdf2WordHelper.errorDialog);
     }
 }

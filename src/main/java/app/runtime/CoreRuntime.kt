@@ -1,0 +1,53 @@
+package app.runtime
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The PDF-to-Word converter's runtime: whether its library is ready, the state of the library
+ * step ([idle], [failed], [pending]), and the worker thread its steps run on. The converter SDK
+ * is a stand-in (androidx.appcompat.libconvert.b_2) that needs no library of its own, so preparing
+ * the library finds it ready at once.
+ */
+object CoreRuntime {
+    const val idle = 0
+    const val failed = 1
+    const val pending = 2
+
+    @JvmField val cancelled = AtomicBoolean(false)
+    @JvmField val loaded = AtomicBoolean(false)
+    @JvmField val state = MutableLiveData(idle)
+    @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    /** The request that waits for the library, when one waits (none is kept by the code in the tree). */
+    @JvmField var reader: Reader? = null
+
+    /** Where a conversion was started from. */
+    enum class Option { FromTools, FromMore }
+
+    /** The converter's answer to a conversion: its result code. */
+    class ConvertResult(@JvmField val code: Int) {
+        override fun toString() = "ConvertResult(code=$code)"
+    }
+
+    class Reader(@JvmField val outer: Request)
+
+    class Request(@JvmField var pendingTask: Boolean)
+
+    /** Makes the converter's library ready; with the stand-in SDK there is nothing to unpack. */
+    @JvmStatic
+    fun prepareLibrary(context: Context, force: Boolean, source: Option, toastStyle: Option) {
+        cancelled.set(false)
+        loaded.set(true)
+        state.value = idle
+    }
+
+    /** A failed conversion marks the library step failed, so the next start tries again. */
+    @JvmStatic
+    fun onConvertFailed(activity: Activity) {
+        activity.runOnUiThread { state.value = failed }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.tasks
+
+import android.app.Activity
+import androidx.appcompat.libconvert.b_2
+import app.pdffiles.FileItem
+import java.io.File
+
+/**
+ * Hears the converter for one conversion into [targetFile] and hands its progress, its result
+ * (the written file) and its failure code to [Pdf2WordHelper]'s handler.
+ */
+class ConvertResultCallback(
+    private val activity: Activity,
+    private val targetFile: File,
+    private val baseName: String?,
+) : b_2.ConvertListener {
+    override fun onProgress(percent: Float) {
+        if (percent > Pdf2WordHelper.progress) {
+            Pdf2WordHelper.progress = percent
+            Pdf2WordHelper.handler.sendEmptyMessage(Pdf2WordHelper.MSG_PROGRESS)
+        }
+    }
+
+    override fun onSuccess(outputPath: String) {
+        Pdf2WordHelper.stopThread()
+        val out = File(outputPath)
+        val item = FileItem()
+        item.path = out.absolutePath
+        item.name = out.name
+        item.size = out.length()
+        item.lastModified = out.lastModified()
+        Pdf2WordHelper.handler.obtainMessage(Pdf2WordHelper.MSG_RESULT, item).sendToTarget()
+    }
+
+    override fun onFail(code: Int, error: Throwable?) {
+        Pdf2WordHelper.stopThread()
+        Pdf2WordHelper.errorCount++
+        Pdf2WordHelper.handler.obtainMessage(Pdf2WordHelper.MSG_FAIL, code).sendToTarget()
+    }
+}
