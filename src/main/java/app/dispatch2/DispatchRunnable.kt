@@ -20,7 +20,7 @@ import app.dialog2.PreviewSettingsDialog
 import app.dialog2.ToolsPageFragment
 import app.files.FileNameUtils
 import app.insets.isActivityDead
-import app.math.MathUtils
+import androidx.core.math.MathUtils
 import app.messaging.Controller
 import app.messaging.Defaults
 import app.messaging.Holder

@@ -10,7 +10,7 @@ import app.cache.CacheEntry
 import app.cache.CacheManager
 import app.callbacks2.FileNameUtils
 import ads.request.StringDecoder
-import app.errors.ErrorReporter
+import app.ui.tasks.Pdf2WordHelper as ErrorReporter
 import app.faqcallbacks.FaqFileCallback
 import app.io.FileReaders
 import app.storage.CopyResultCallback
@@ -27,7 +27,7 @@ import app.logtext.LogMessageBuilder
 import app.paths.PathUtils
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
-import app.posting.CallbackRunnable
+import app.dispatch2.DispatchRunnable as CallbackRunnable
 import app.runners.ActionRunnable32
 import app.runtime.CoreRuntime
 import app.task2.TaskRunnable
