@@ -95,4 +95,24 @@ public class PDFConvertPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(Pdf2WordHelper.errorDialog);
     }
+
+    @Test
+    public void aLowMemoryCancelEndsTheConversionOnceWithTheMemoryError() {
+        PDFConvertPreviewActivity activity = Robolectric.buildActivity(PDFConvertPreviewActivity.class).setup().get();
+        activity.setConverting(true);
+        Pdf2WordHelper.listener = new PdfConvertPreviewListener(activity);
+        Pdf2WordHelper.INSTANCE.setCancelled(false);
+        Pdf2WordHelper.INSTANCE.getCancelHandled().set(false);
+        Pdf2WordHelper.INSTANCE.cancelConvert("low memory", activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isConverting());
+        OperateFailDialog shown = Pdf2WordHelper.errorDialog;
+        assertTrue(shown.isShowing());
+
+        activity.setConverting(true);
+        Pdf2WordHelper.INSTANCE.cancelConvert("low memory", activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isConverting());
+        assertTrue(Pdf2WordHelper.errorDialog == shown);
+    }
 }
