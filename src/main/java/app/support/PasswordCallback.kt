@@ -4,7 +4,7 @@ import ads.request.StringDecoder.AdHelpers
 import app.pdffiles.FileItem
 import app.pdfviewer.DialogCallbackBase
 import app.ui3.BaseActivity
-import pdf.reader.pdfviewer.pdfeditor.utils.PdfOpenHelper
+import app.pdf.actions.DocumentOpener
 
 class PasswordCallback(
     private val activity: BaseActivity,
@@ -16,9 +16,9 @@ class PasswordCallback(
     override fun onPasswordEntered(password: String, cancelled: Boolean) {
         val str = AdHelpers.decodeString("", "")
         if (cancelled) {
-            PdfOpenHelper.openWithPassword(0, activity, item.path, str, password, item)
+            DocumentOpener.openWithPassword(0, activity, item.path, str, password, item)
         } else {
-            PdfOpenHelper.open(activity, item.path, item, 0, str)
+            DocumentOpener.open(activity, item.path, item, 0, str)
         }
     }
 }
