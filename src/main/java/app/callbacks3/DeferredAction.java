@@ -41,15 +41,15 @@ public final class DeferredAction implements NoArgFunction {
                 EditNoteActivity editNoteActivity = (EditNoteActivity) _target;
                 CustomEditText fixTextView = editNoteActivity.getEditText();
                 Boolean bool = Boolean.TRUE;
-                if (editNoteActivity.styleState.enabled) {
-                    fixTextView.applyStyle(editNoteActivity.spanStart, editNoteActivity.spanEnd, null, bool);
+                if (editNoteActivity.textStyle.italic) {
+                    fixTextView.applyStyle(editNoteActivity.selectionStart, editNoteActivity.selectionEnd, null, bool);
                 } else {
-                    fixTextView.applyStyle(editNoteActivity.spanStart, editNoteActivity.spanEnd, null, Boolean.FALSE);
+                    fixTextView.applyStyle(editNoteActivity.selectionStart, editNoteActivity.selectionEnd, null, Boolean.FALSE);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                MergePdfActivity.Companion companion = MergePdfActivity.companion;
+                MergePdfActivity.Companion companion = MergePdfActivity.Companion;
                 MergePdfActivity mergePdfActivity = (MergePdfActivity) _target;
                 if (mergePdfActivity.isProcessing()) {
                     ReaderApplication.getInstance().stopBackgroundTask();

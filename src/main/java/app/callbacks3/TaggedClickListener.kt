@@ -67,7 +67,7 @@ class TaggedClickListener(
                 val dialog = target as PermissionDialog2
                 // The pending action is cleared before dismiss, so dismiss handling sees no
                 // pending action.
-                dialog.handled = false
+                dialog.pendingAction = false
                 dialog.dismiss()
             }
             else -> {

@@ -17,8 +17,8 @@ class ToggleClickListener(
             0 -> {
                 target as EditNoteActivity
                 with(target) {
-                    if (!flagTrackedA) {
-                        flagTrackedA = true
+                    if (!italicClickLogged) {
+                        italicClickLogged = true
                         TrackingHelper.logInternal(
                             target,
                             StringDecoder.decode("", ""),
@@ -26,8 +26,8 @@ class ToggleClickListener(
                             StringDecoder.decode("", "")
                         )
                     }
-                    if (!flagTrackedB) {
-                        flagTrackedB = true
+                    if (!italicToolLogged) {
+                        italicToolLogged = true
                         TrackingHelper.logInternal(
                             target,
                             StringDecoder.decode("", ""),
@@ -35,16 +35,16 @@ class ToggleClickListener(
                             StringDecoder.decode("", "")
                         )
                     }
-                    prepareEdit()
+                    recordStyleChange()
                     val style = textStyle
                     style.italic = !style.italic
-                    postDeferred(
+                    applyFormatChange(
                         DeferredAction(this, 0)
                     )
-                    setButtonSelected(layoutBinding.italicButton, style.italic)
-                    refreshStyleUi()
-                    primaryController?.setMenuSuppressed(true)
-                    secondaryController?.setMenuSuppressed(true)
+                    setToolSelected(binding.italicButton, style.italic)
+                    updateToolbar()
+                    primaryMenu?.setMenuSuppressed(true)
+                    secondaryMenu?.setMenuSuppressed(true)
                 }
             }
             1 -> {
@@ -57,9 +57,9 @@ class ToggleClickListener(
             else -> {
                 target as FormatPanelView
                 target.apply {
-                    boldActive = !boldActive
-                    refreshState()
-                    listener?.onBoldChanged(boldActive)
+                    style.bold = !style.bold
+                    refreshViews()
+                    listener?.setBold(style.bold)
                 }
             }
         }

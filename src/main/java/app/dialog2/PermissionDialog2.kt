@@ -12,7 +12,6 @@ import app.cache.DialogTheme
 import app.callbacks3.TaggedClickListener
 import app.callbacks3.ToggleClickListener
 import app.dialog3.BaseBottomSheetDialog
-import app.viewbinding.LayoutBinding
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class PermissionDialog2(
@@ -22,7 +21,7 @@ class PermissionDialog2(
     resolvePermissionRequest: Boolean,
     requestCode: Int,
     callback: ResultCallback?
-) : BaseBottomSheetDialog(context) {
+) : BaseBottomSheetDialog<DialogPermissionRetainBinding>(context) {
 
     override fun isExpandable(): Boolean {
         return false
@@ -40,28 +39,30 @@ class PermissionDialog2(
         return false
     }
 
-    var handled: Boolean = false
-    var resultCallback: ResultCallback? = null
+    @JvmField
+    var pendingAction: Boolean = false
+    @JvmField
+    var callback: ResultCallback? = null
     var sdkVersion = Build.VERSION.SDK_INT
 
     init {
         if (resolvePermissionRequest) {
             sdkVersion = requestCode
         }
-        resultCallback = callback
+        this.callback = callback
     }
 
     interface ResultCallback {
         fun onResult(success: Boolean)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): LayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): DialogPermissionRetainBinding {
         return DialogPermissionRetainBinding.inflate(inflater, parent)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun bindViews() {
-        handled = false
+        pendingAction = false
         when (type.ordinal) {
             0 -> {
                 (binding!! as DialogPermissionRetainBinding).ivAppWidget.setImageDrawable(context.getDrawable(R.drawable.ic_home_permission))
