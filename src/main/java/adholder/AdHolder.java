@@ -27,7 +27,8 @@ public final class AdHolder {
     public Object callback;
 
     private Queue2 queue;
-    private Activity host;
+    /** The screen the request runs for; the managers drop it when they release the request. */
+    public Activity context;
     private boolean fallThrough;
     private final InterstitialAdHandle handle = new Handle();
 
@@ -49,7 +50,7 @@ public final class AdHolder {
      * next; without it the first failure ends the request.
      */
     public void load(Activity host, Queue2 queue, boolean fallThrough) {
-        this.host = host;
+        this.context = host;
         this.queue = queue;
         this.fallThrough = fallThrough;
         this.listener = (ContextCallback) queue.callback;
@@ -65,7 +66,7 @@ public final class AdHolder {
                 continue;
             }
             loader = next;
-            next.request(host, unit, handle);
+            next.request(context, unit, handle);
             return;
         }
         loader = null;

@@ -41,7 +41,7 @@ object AdDisplayGate {
         if (InterstitialAdManager.getInstance().isAdAvailable(fragment)) {
             return true
         }
-        if (!FullScreenAdManager.getInstance(fragment).isAdLoaded(fragment)) {
+        if (!FullScreenAdManager.getInstance(fragment).isExpired(fragment)) {
             return false
         }
         FullScreenAdManager.getInstance(fragment)
@@ -71,10 +71,10 @@ object AdDisplayGate {
             }
             else -> {
                 val manager = FullScreenAdManager.getInstance(fragment)
-                if (manager.isAdLoaded(fragment) && FullScreenAdManager.canShowAd()) {
+                if (manager.isExpired(fragment) && FullScreenAdManager.canShowAd()) {
                     MessageFormatter.logDecoded("CnUYcAVlAGUXdExzI28yIAZyA3YLZQ0gInUebElhZA==","CPBFDrij", AdLog.TAG, tag)
                     TrackingHelper.logInternal(fragment, decodeString("", ""), decodeString("", ""), decodeString("", ""))
-                    manager.show(fragment)
+                    manager.showAd(fragment)
                 }
             }
         }
@@ -106,10 +106,10 @@ object AdDisplayGate {
             }
             else -> {
                 val manager = FullScreenAdManager.getInstance(host)
-                if (manager.isAdLoaded(host) && FullScreenAdManager.canShowAd()) {
+                if (manager.isExpired(host) && FullScreenAdManager.canShowAd()) {
                     MessageFormatter.logDecoded("GGhYd2hwBGUuaTd3Y2YWbFsgVGQ=","Mrk7HvLW", AdLog.TAG, decodeString("", ""))
                     TrackingHelper.logInternal(host, decodeString("", ""), decodeString("", ""), placement)
-                    manager.show(host)
+                    manager.showAd(host)
                     return true
                 }
             }
@@ -173,9 +173,9 @@ object AdDisplayGate {
                 val manager = FullScreenAdManager.getInstance(route)
                 if (FullScreenAdManager.canShowAd()) {
                     MessageFormatter.logDecoded("FW8JZElwH2UPaQl3a0Fk","buYrKYZe", AdLog.TAG, decodeString("", ""))
-                    manager.onAdReady(route)
+                    manager.load(route)
                 }
-                else if (FullScreenAdManager.inCooldown) {
+                else if (FullScreenAdManager.inInterval) {
                     val waitMs = FullScreenAdManager.intervalMs - FullScreenAdManager.elapsedMs
                     if (waitMs > 0L) {
                         callback.invoke(waitMs)
@@ -206,10 +206,10 @@ object AdDisplayGate {
             }
             else -> {
                 val manager = FullScreenAdManager.getInstance(fragment)
-                if (manager.isAdLoaded(fragment) && FullScreenAdManager.canShowAd()) {
+                if (manager.isExpired(fragment) && FullScreenAdManager.canShowAd()) {
                     MessageFormatter.logDecoded("Qmhfd2JwOGUxaQ13b2YRbCYgAGQ=","67h7ma4r", AdLog.TAG, decodeString("", ""))
                     TrackingHelper.logInternal(fragment, decodeString("", ""), decodeString("", ""), decodeString("", ""))
-                    manager.show(fragment)
+                    manager.showAd(fragment)
                     return true
                 }
             }

@@ -61,7 +61,7 @@ public final class AdLoadListener implements ContextCallback {
       String tag = AdHelpers.decodeString("", "");
       StringBuilder builder = new StringBuilder(AdHelpers.decodeString("", ""));
       TextFormatter.appendLabeled(result.name, "WSA8eRZlWD0g", "tduHfxjH", builder);
-      String which = builder.append(result.detail).toString();
+      String which = builder.append(result.details).toString();
       log.getClass();
       AdLog.logInfo(tag, which);
       long now = System.currentTimeMillis();

@@ -2,9 +2,9 @@ package app.ads2
 
 import android.app.Activity
 
-import app.ad.AdHolder
+import adholder.AdHolder
 import app.adids.AdIds
-import app.adrequest.AdRequestList
+import adqueue.Queue2
 import app.adunits.ExtraAdUnit
 import app.adunits.FallbackAdUnit
 import app.adunits.FloorAdUnit
@@ -18,7 +18,7 @@ import app.mediation.MediationAdUnit
 import app.partner.PartnerAdUnit
 import app.partner.PartnerBidUnit
 import prefs.PrefsHelper
-import app.settings.UserPrefs
+import app.support.UserPrefs
 import app.support.PdfStrings
 import app.support.AppLog
 import app.support.LogUtils2
@@ -44,7 +44,7 @@ abstract class AdLoader {
             AdLog.logInfo(
                 TAG, PdfStrings.decode("", "")
             )
-            ad!!.format?.load(activity)
+            ad!!.loader?.load(activity)
             ad!!.listener = null
             ad!!.context = null
             ad = null
@@ -53,7 +53,7 @@ abstract class AdLoader {
     }
 
     fun isExpired(activity: Activity): Boolean {
-        if (ad?.format?.isReady() == true) {
+        if (ad?.loader?.isReady() == true) {
             val percent = RemoteConfig.alphaKeys
             ReaderSettings
             val intervalMs = PrefsHelper.getValue(
@@ -133,8 +133,8 @@ abstract class AdLoader {
                     AdLog.logInfo(
                         tag, PdfStrings.decode("", "")
                     )
-                    if (ad!!.format != null) {
-                        ad!!.format!!.load(activity)
+                    if (ad!!.loader != null) {
+                        ad!!.loader!!.load(activity)
                     }
                     ad!!.listener = null
                     ad!!.context = null
@@ -160,7 +160,7 @@ abstract class AdLoader {
                 loading = true
                 val holder = AdHolder()
                 ad = holder
-                val requests = AdRequestList(InterstitialLoadListener(this as InterstitialAdManager))
+                val requests = Queue2(AdLoadListener(this as InterstitialAdManager))
                 if (UserPrefs.getInstance(activity).debugEnabled) {
                     AppLog.TAG
                     ReaderSettings

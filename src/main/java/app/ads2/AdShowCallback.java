@@ -1,11 +1,10 @@
 package app.ads2;
 
-import adbase.FullScreenAdLoader;
 import ads.request.StringDecoder.AdHelpers;
 import ads.request.StringDecoder.MessageFormatter;
 import ads.request.StringDecoder.AdLogHelper;
 
-public final class AdShowCallback implements FullScreenAdLoader.ResultCallback {
+public final class AdShowCallback implements ads.base.AdLoader.ResultCallback {
    public final InterstitialAdManager manager;
    public final ImageLoadCallback listener;
 

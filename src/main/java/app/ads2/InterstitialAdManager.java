@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LottieView;
 
-import adbase.FullScreenAdLoader;
 import adholder.AdHolder;
 import app.billing.config.BillingConfig;
 import app.data2.ReaderSettings;
@@ -80,7 +79,7 @@ public final class InterstitialAdManager extends AdLoader {
          MessageFormatter.formatAndLog("CXINbQB1ACAMcwlyZyA2ax9wRnMKbw9sLlMKbzVBZA==", "IwWuJbBr", AdLog.INSTANCE, AdHelpers.decodeString("", ""));
          return false;
       } else {
-         int defaultValue = IntSettingLoader.DEFAULT_VALUE;
+         int defaultValue = IntSettingLoader.cachedValue;
          int interval = IntSettingLoader.readIntSetting(ThresholdConfig.INTERVAL);
          long now = System.currentTimeMillis();
          String key = AdHelpers.decodeString("", "");
@@ -175,9 +174,9 @@ public final class InterstitialAdManager extends AdLoader {
 
                AdHolder adHolder = ad;
                AdShowCallback callback = new AdShowCallback(this, listener);
-               FullScreenAdLoader loader = adHolder.loader;
+               ads.base.AdLoader loader = adHolder.loader;
                if (loader != null && loader.isReady()) {
-                  FullScreenAdLoader readyLoader = adHolder.loader;
+                  ads.base.AdLoader readyLoader = adHolder.loader;
                   readyLoader.config = holder;
                   readyLoader.show(activity, callback);
                } else {

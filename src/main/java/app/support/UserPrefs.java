@@ -19,6 +19,11 @@ public final class UserPrefs {
         return instance;
     }
 
+    /** Whether the debug screen's debug-mode switch is on. */
+    public final boolean getDebugEnabled() {
+        return pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity.debugEnabled;
+    }
+
     public final boolean getBoolean(String key, boolean defValue) {
         if (prefs == null) {
             return defValue;

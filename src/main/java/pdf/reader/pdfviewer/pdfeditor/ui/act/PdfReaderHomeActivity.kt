@@ -176,6 +176,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         isColdStart = savedInstanceState == null && !intent.getBooleanExtra(EXTRA_RESTARTED, false)
         super.onCreate(savedInstanceState)
+        instanceRef = java.lang.ref.WeakReference(this)
         setContentView(R.layout.activity_home)
         initData()
         initViews()
@@ -341,6 +342,9 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         var homeFlag = false
         @JvmField
         var debugMode = false
+        /** The home screen while it runs (the full-screen ad manager releases its ad on it when one closes). */
+        @JvmField
+        var instanceRef: java.lang.ref.WeakReference<PdfReaderHomeActivity>? = null
 
         /** A trace point of the file scan (its messages are hidden strings at the callers). */
         @JvmStatic

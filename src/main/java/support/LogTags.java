@@ -1,0 +1,9 @@
+package support;
+
+/** The log tag of the app's file and ad traces. */
+public final class LogTags {
+    public static final String TAG = "PdfReader";
+
+    private LogTags() {
+    }
+}
