@@ -28,12 +28,12 @@ class ImageLoadCallback(@JvmField val holder: Any, @JvmField val payload: Any) :
         val view = holder as ActivityBinding
         val caller = payload as PageSettingFragment
         try {
-            if (view.imageView.context is Activity) {
-                if (isActivityDead(view.imageView.context as Activity)) return
+            if (view.pagePreviewIvCover.context is Activity) {
+                if (isActivityDead(view.pagePreviewIvCover.context as Activity)) return
             }
             val vb = caller.binding as ActivityBinding?
             if (vb != null) {
-                vb.imageView.apply {
+                vb.pagePreviewIvCover.apply {
                     caller.updatePreviewSize()
                     this.setImageBitmap(r)
                 }

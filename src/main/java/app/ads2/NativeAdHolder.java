@@ -6,12 +6,12 @@ import android.view.View;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
-import adholder.BannerController;
+import ads.banner.AdBannerController;
 
 public final class NativeAdHolder {
    public static final String TAG = AdHelpers.decodeString("", "");
    public static NativeAdHolder instance;
-   public BannerController ad;
+   public AdBannerController ad;
    public View view;
 
    public static synchronized NativeAdHolder getInstance() {
@@ -27,7 +27,7 @@ public final class NativeAdHolder {
       String message = AdHelpers.decodeString("", "");
       log.getClass();
       AdLog.logInfo(TAG, message);
-      BannerController controller = this.ad;
+      AdBannerController controller = this.ad;
       if (controller != null) {
          controller.destroy(activity);
          this.ad = null;

@@ -1,5 +1,6 @@
 package app.pdf.actions
 
+import app.ads2.AdDisplayGate
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -529,8 +530,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
             8 -> StringDecoder.decodeString("", "")
             else -> ""
         }
-        // out: AdDisplayGate (ads part) waits on the full-screen ad manager's chain (AdLoader, AdIds), out of the build
-        // AdDisplayGate.showAdForPlacement(typeLabel, this)
+        AdDisplayGate.showAdForPlacement(typeLabel, this)
         TrackingHelper.logInternal(
             this,
             StringDecoder.decodeString("", ""),

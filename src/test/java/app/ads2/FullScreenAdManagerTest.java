@@ -1,0 +1,84 @@
+package app.ads2;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.rate.RatePrefsStore;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+
+/** The full-screen interstitial (app.ads2): its unit table, the fill's lifetime and AdDisplayGate. */
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenAdManagerTest {
+    @After
+    public void reset() {
+        InterstitialAd.setTestFill(false);
+        InterstitialAdManager.instance = null;
+    }
+
+    /** The home screen after one counted use (the manager waits for more uses than the minimum), and the manager's load. */
+    private static InterstitialAdManager loadedOn(PdfReaderHomeActivity home) {
+        RatePrefsStore.setIntPref(home, 1, RatePrefsStore.KEY_COUNT);
+        InterstitialAdManager manager = InterstitialAdManager.getInstance(home);
+        manager.load(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        return manager;
+    }
+
+    private static PdfReaderHomeActivity home() {
+        return Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void aFillIsShownOnceThroughTheGateAndReleasedWhenClosed() {
+        InterstitialAd.setTestFill(true);
+        PdfReaderHomeActivity home = home();
+        InterstitialAdManager manager = loadedOn(home);
+        assertTrue(manager.isExpired(home)); // loaded and within its lifetime
+
+        assertTrue(AdDisplayGate.showAdForPlacement("compress", home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(manager.ad); // closed: the home screen released it
+        assertFalse(AdDisplayGate.showAdForPlacement("compress", home));
+    }
+
+    @Test
+    public void aFillPastItsLifetimeIsDroppedUnshown() {
+        InterstitialAd.setTestFill(true);
+        PdfReaderHomeActivity home = home();
+        InterstitialAdManager manager = loadedOn(home);
+        manager.loadTime -= 31 * 60 * 1000L; // the lifetime is 30 minutes
+        assertFalse(AdDisplayGate.showAdForPlacement("compress", home));
+        assertNull(manager.ad);
+    }
+
+    @Test
+    public void noFillEndsTheRequestWithNothingToShow() {
+        PdfReaderHomeActivity home = home();
+        InterstitialAdManager manager = loadedOn(home);
+        assertFalse(manager.loading);
+        assertFalse(manager.isExpired(home));
+    }
+
+    @Test
+    public void withoutUseNothingIsAskedFor() {
+        PdfReaderHomeActivity home = home();
+        InterstitialAd.setTestFill(true);
+        InterstitialAdManager manager = InterstitialAdManager.getInstance(home);
+        manager.load(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(manager.ad);
+        assertFalse(InterstitialAdManager.canShowAd());
+    }
+}
