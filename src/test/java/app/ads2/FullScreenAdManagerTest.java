@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -15,7 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
+import app.cache.ListMode;
+import app.pdffiles.FileItem;
 import app.rate.RatePrefsStore;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
 /** The full-screen interstitial (app.ads2): its unit table, the fill's lifetime and AdDisplayGate. */
@@ -27,7 +34,7 @@ public class FullScreenAdManagerTest {
         InterstitialAdManager.instance = null;
     }
 
-    /** The home screen after one counted use (the manager waits for more uses than the minimum), and the manager's load. */
+    /** The manager's load on the home screen after one counted use (it waits for more uses than the minimum). */
     private static InterstitialAdManager loadedOn(PdfReaderHomeActivity home) {
         RatePrefsStore.setIntPref(home, 1, RatePrefsStore.KEY_COUNT);
         InterstitialAdManager manager = InterstitialAdManager.getInstance(home);
@@ -41,16 +48,26 @@ public class FullScreenAdManagerTest {
     }
 
     @Test
-    public void aFillIsShownOnceThroughTheGateAndReleasedWhenClosed() {
+    public void aFillIsShownOnceWhenTheLockToolFinishesAndReleasedWhenClosed() throws Exception {
         InterstitialAd.setTestFill(true);
         PdfReaderHomeActivity home = home();
         InterstitialAdManager manager = loadedOn(home);
         assertTrue(manager.isExpired(home)); // loaded and within its lifetime
 
-        assertTrue(AdDisplayGate.showAdForPlacement("compress", home));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(manager.ad); // closed: the home screen released it
-        assertFalse(AdDisplayGate.showAdForPlacement("compress", home));
+        File file = PDFPreviewActivityTest.makePdf("ad.pdf", null, "one");
+        FileItem item = new FileItem();
+        item.name = file.getName();
+        item.path = file.getAbsolutePath();
+        PDFChooseActivity lock = Robolectric.buildActivity(PDFChooseActivity.class,
+                new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, ListMode.LOCK)).setup().get();
+        lock.addPassword(item);
+        lock.dialogCallback.onPasswordSubmitted("4321", item, false);
+        for (int i = 0; i < 2000 && manager.ad != null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(manager.ad); // shown, closed, and released by the home screen
+        assertFalse(AdDisplayGate.showAdForPlacement("lock", lock));
     }
 
     @Test
