@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +37,7 @@ import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import app.support.DebouncedClickListener;
 import app.split2.HomeFragment;
+import app.task2.UndoSnackbar;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
@@ -105,6 +109,9 @@ public class HomeFileMoreMenuTest {
         openMenu(name).getBinding().showWpsMenuDelete.performClick();
         idle(0);
         DeleteConfirmDialog dialog = (DeleteConfirmDialog) ShadowDialog.getLatestDialog();
+        // Robolectric's vsync moves the clock a frame each time a running animation asks for one, so
+        // one idle() would play the undo bar's five-second countdown (and its window) to the end.
+        ShadowChoreographer.setPaused(confirm);
         (confirm ? dialog.getBinding().btnDelete : dialog.getBinding().btnCancel).performClick();
         for (int i = 0; i < 100 && confirm && new File(Environment.getExternalStorageDirectory(), name).exists(); i++) {
             Thread.sleep(20);
@@ -122,6 +129,7 @@ public class HomeFileMoreMenuTest {
     /** The scanner is one for the whole run: the files listed here leave it. */
     @After
     public void forgetListedFiles() {
+        ShadowChoreographer.setPaused(false);
         for (FileItem item : FileScanner.getInstance().getAllFiles()) {
             if (item != null) FileScanner.getInstance().removePath(item.path);
         }
@@ -154,5 +162,19 @@ public class HomeFileMoreMenuTest {
         deleteFromMenu("beta.pdf", true);
         assertFalse(beta.exists());
         assertFalse(listedPaths().contains(beta.getAbsolutePath()));
+
+        // The undo bar's action, tapped inside the five-second window, brings the file back.
+        idle(1);
+        Snackbar bar = UndoSnackbar.snackbarRef.get();
+        bar.getView().findViewById(R.id.tv_undo_action).performClick();
+        for (int i = 0; i < 100 && !listedPaths().contains(beta.getAbsolutePath()); i++) {
+            Thread.sleep(20);
+            // a frame's time: the bar's relayout holds the main queue behind a traversal barrier
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(beta.exists());
+        assertTrue(listedPaths().contains(beta.getAbsolutePath()));
+        idle(6);
+        assertTrue(beta.exists());
     }
 }
