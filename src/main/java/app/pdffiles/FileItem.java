@@ -49,6 +49,8 @@ public class FileItem implements Serializable {
     public long ownerId;
     public long folderId;
     public FileInfo info;
+    /** The bin row of an entry listed from the recycle bin (the all-files search's bin mode). */
+    public fileops.delete.RecycleBinItem recycleRecord;
 
     public long createTime;
     public long updateTime;

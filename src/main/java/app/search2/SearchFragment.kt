@@ -39,13 +39,19 @@ class SearchFragment : BaseBindingFragment<FragmentSearchPageBinding>() {
         val ARG_TYPE_KEY: String = StringDecoder.decode("J3JeXx1hCl8seSJl", "bXF9ihAR")
         @JvmField
         val LOCK = Any()
+
+        /** A tab of the search showing the entries of type (0 all, 2 folders, else a file type). */
+        @JvmStatic
+        fun newInstance(type: Int): SearchFragment = SearchFragment().apply {
+            arguments = Bundle().apply { putInt(ARG_TYPE_KEY, type) }
+        }
     }
 
     lateinit var viewModel: FileSearchViewModel
     lateinit var adapter: FileListAdapter
     var filterType = 0
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSearchPageBinding {
         val view = inflater.inflate(R.layout.fragment_search_page, group, false)
         // Each required child is looked up in turn; the id of the first missing one goes into the exception
         var id = R.id.intercept_fl
@@ -93,11 +99,11 @@ class SearchFragment : BaseBindingFragment<FragmentSearchPageBinding>() {
         // The view model comes from the activity's store, so the keyword, files, selection and
         // sort state are shared with the activity and with any other fragment using the same
         // store.
-        viewModel = ViewModelProvider.create(
+        viewModel = ViewModelProvider(
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory,
             activity.defaultViewModelCreationExtras
-        )[FileSearchViewModel::class]
+        )[FileSearchViewModel::class.java]
     }
 
     override fun setupListeners() {
@@ -114,12 +120,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchPageBinding>() {
 
             // The dimension is truncated to whole pixels; a value of 6.75px becomes 6.
             val space = resources.getDimension(R.dimen.dp_6).toInt()
-            val itemDecoration = SpacingItemDecoration(
-                borderHorizontal = 0,
-                borderVertical = 0,
-                spacingHorizontal = space,
-                spacingVertical = space
-            )
+            val itemDecoration = SpacingItemDecoration(space, space, 0, 0)
             it.addItemDecoration(itemDecoration)
 
         }

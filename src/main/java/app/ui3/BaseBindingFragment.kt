@@ -6,16 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.tasks.ValueSupplier
-import i2.a_2
+import android.os.Looper
+import androidx.viewbinding.ViewBinding
 
 /**
- * The binding is valid only between onCreateView and P(). Outside that window it is null.
+ * The binding is valid only between onCreateView and onDestroyView(). Outside that window it is null.
  */
-abstract class BaseBindingFragment<VB : a_2> : Fragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
-    var binding: VB? = null
-    private val handler = lazy(ValueSupplier(5))
+    var _binding: VB? = null
+    val binding: VB
+        get() = _binding!!
+    // ValueSupplier kind 5's value (a main-thread handler); ValueSupplier is a mixed class, still excluded.
+    private val handler = lazy { Handler(Looper.getMainLooper()) }
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     abstract fun initViews(savedInstanceState: Bundle?)
@@ -27,8 +30,8 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val vb = inflateBinding(inflater, container)
-        binding = vb
-        return vb.e()
+        _binding = vb
+        return vb.root
     }
 
     /**
@@ -40,12 +43,12 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
         observeData()
     }
 
-    final override fun T() {
-        super.T()
+    final override fun onStart() {
+        super.onStart()
     }
 
-    override fun U() {
-        super.U()
+    override fun onResume() {
+        super.onResume()
     }
 
     fun getHandler(): Handler = handler.value as Handler
@@ -54,9 +57,9 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
      * Pending handler work is dropped before the binding is cleared, so queued callbacks cannot
      * touch a released binding.
      */
-    override fun P() {
-        super.P()
+    override fun onDestroyView() {
+        super.onDestroyView()
         getHandler().removeCallbacksAndMessages(null)
-        binding = null
+        _binding = null
     }
 }

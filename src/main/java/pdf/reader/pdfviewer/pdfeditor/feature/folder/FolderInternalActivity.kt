@@ -33,6 +33,7 @@ import app.pdffiles.FileItem
 import app.support.ToastUtil
 import folder.adapter.FileListAdapter
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.FolderPathView
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
@@ -179,6 +180,12 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
         emptyListStub = findViewById(R.id.folder_empty_list_stub)
         findViewById<View>(R.id.folder_move_here).setOnClickListener { startMove() }
         findViewById<View>(R.id.folder_move_cancel).setOnClickListener { finish() }
+        // FolderSearchActionHandler kind 2's step (the handler is still excluded): the all-files
+        // search over this folder; its other extras are under hidden keys.
+        findViewById<View>(R.id.folder_search).setOnClickListener {
+            val path = currentPath ?: return@setOnClickListener
+            startActivity(Intent(this, PdfAndFolderSearchActivity::class.java).putExtra(EXTRA_FOLDER_PATH, path))
+        }
         fileAdapter = FileListAdapter(this, this).also { it.setListener(FolderActionListener(this, 0)) }
         findViewById<RecyclerView>(R.id.folder_rv).also {
             it.layoutManager = LinearLayoutManager(this)

@@ -1,27 +1,118 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
-import app.pdf.actions.BaseDocumentActivity
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import adapters.FileListAdapter
+import app.cache.ListMode
+import app.filewatch.FileScanner
+import android.view.ViewGroup
+import app.pdf.actions.BasePdfActivity
+import app.pdf.actions.DocumentOpener
+import app.pdffiles.FileItem
+import app.print.SearchPagerAdapter
+import app.search.SearchViewModel
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
+import viewmodels.FileSearchViewModel
+import java.io.File
 
 /**
  * The search screen over files and folders (opened from the folder screen and the recycle bin),
- * one tab a kind.
+ * one tab a kind (SearchFragment pages: all entries, folders). Opened with a folder
+ * (FolderInternalActivity.EXTRA_FOLDER_PATH) it searches that folder's tree, else the scanner's
+ * files; searched words go to the history.
  */
-class PdfAndFolderSearchActivity : BaseDocumentActivity() {
+class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
+
+    lateinit var viewModel: FileSearchViewModel
+    lateinit var history: SearchViewModel
+    lateinit var searchEdit: EditText
 
     override fun getLayoutResId(): Int = R.layout.activity_search
 
-    override fun initData() {}
+    override fun getDocumentSource(): String = SEARCH_TAG
 
-    override fun initViews() {}
+    override fun getToolbarContainer(): ViewGroup = findViewById(R.id.search_toolbar)
+
+    override fun getListType(): ListMode = viewModel.listMode
+
+    override fun getOrderKey(): String = TAG
+
+    override fun initData() {
+        viewModel = ViewModelProvider(this)[FileSearchViewModel::class.java]
+        history = ViewModelProvider(this)[SearchViewModel::class.java]
+        history.loadHistory(this, HISTORY_TYPE)
+        val folder = intent.getStringExtra(FolderInternalActivity.EXTRA_FOLDER_PATH)
+        if (folder != null) {
+            viewModel.listMode = ListMode.FOLDER
+            viewModel.files.value = entriesUnder(File(folder))
+        } else {
+            viewModel.files.value = FileScanner.instance.getVisibleFiles()
+        }
+    }
+
+    override fun initViews() {
+        findViewById<ViewPager2>(R.id.search_vp).adapter = SearchPagerAdapter(this, TAB_TYPES)
+        searchEdit = findViewById(R.id.search_et)
+        searchEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.keyword.value = s?.toString()?.trim() ?: ""
+            }
+        })
+        searchEdit.setOnEditorActionListener { view, actionId, _ ->
+            val text = view.text.toString().trim()
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && text.isNotEmpty()) {
+                history.addToHistory(text)
+                history.saveHistory(this, HISTORY_TYPE)
+            }
+            false
+        }
+    }
+
+    /** A folder opens in the folder screen, a file in its viewer. */
+    override fun onSearchItemClick(item: FileItem) {
+        val path = item.path ?: return
+        if (item.isDirectory()) {
+            FolderInternalActivity.start(0, this, path, SEARCH_TAG)
+        } else {
+            DocumentOpener.open(this, path, item, 0, SEARCH_TAG)
+        }
+    }
+
+    /** Every folder and file under folder (its whole tree), each folder with its FileInfo. */
+    private fun entriesUnder(folder: File): List<FileItem?> {
+        val entries = ArrayList<FileItem?>()
+        for (child in folder.listFiles() ?: emptyArray()) {
+            entries.add(FileItem().apply {
+                path = child.absolutePath
+                name = child.name
+                lastModified = child.lastModified()
+                if (child.isDirectory) info = FileUtils2.getFolderInfo(child.absolutePath)
+            })
+            if (child.isDirectory) entries.addAll(entriesUnder(child))
+        }
+        return entries
+    }
 
     companion object {
         const val TAG = "PdfAndFolderSearchActivity"
         const val SEARCH_TAG = "search_all"
         const val FROM_SEARCH = "from_search"
+        private const val HISTORY_TYPE = 2
 
         @JvmField
         val TAB_NAMES = arrayOf("file", "folder")
+
+        /** The tabs' entry types (SearchFragment's filter): 0 every entry, 2 folders only. */
+        @JvmField
+        val TAB_TYPES = intArrayOf(0, 2)
 
         @JvmStatic
         fun getFileName(path: String?): String = PdfSearchActivity.getFileName(path)

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.pdffiles.FileItem;
+import app.search2.SearchFragment;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderInternalActivityTest {
@@ -74,5 +77,24 @@ public class FolderInternalActivityTest {
         assertEquals(List.of("Reports"), listed(activity));
         assertFalse(activity.creatingFolder);
         assertFalse(activity.operationRunning);
+    }
+
+    /** The folder's search button opens the all-files search over the folder's tree: a typed part of a name finds the file in a sub-folder. */
+    @Test
+    public void searchFromTheFolderFindsAFileInItsTree() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Searched");
+        new File(dir, "sub").mkdirs();
+        new File(dir, "sub/invoice.pdf").createNewFile();
+        new File(dir, "notes.pdf").createNewFile();
+        FolderInternalActivity folder = openFolder(dir);
+        folder.findViewById(R.id.folder_search).performClick();
+        PdfAndFolderSearchActivity search = Robolectric.buildActivity(PdfAndFolderSearchActivity.class,
+                shadowOf(folder).getNextStartedActivity()).setup().visible().get();
+        search.searchEdit.setText("INVO");
+        listed(folder);
+
+        SearchFragment tab = (SearchFragment) search.getSupportFragmentManager().findFragmentByTag("f0");
+        assertEquals(1, tab.adapter.getItemCount());
+        assertEquals(new File(dir, "sub/invoice.pdf").getAbsolutePath(), tab.adapter.items.get(0).path);
     }
 }
