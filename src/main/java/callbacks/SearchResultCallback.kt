@@ -8,7 +8,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 /** Shows a tab's matches for keyword: the rows and their count, or the no-content view when there are none. */
 class SearchResultCallback(private val fragment: SearchFragment, private val keyword: String) {
     fun onResults(matches: ArrayList<FileItem>) {
-        val binding = fragment._binding ?: return
+        val binding = fragment.binding ?: return
         // A result for a keyword that was typed over is dropped.
         if (keyword != (fragment.viewModel.keyword.value ?: "")) return
         fragment.adapter.setData(keyword, matches)

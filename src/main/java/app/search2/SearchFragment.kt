@@ -115,7 +115,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchPageBinding>() {
             reverseLayout = false
         )
 
-        binding.searchResultRv.also {
+        binding!!.searchResultRv.also {
             it.layoutManager = layoutManager
 
             // The dimension is truncated to whole pixels; a value of 6.75px becomes 6.
@@ -145,9 +145,9 @@ class SearchFragment : BaseBindingFragment<FragmentSearchPageBinding>() {
             }
         }
 
-        binding.searchResultRv.setAdapter(adapter)
+        binding!!.searchResultRv.setAdapter(adapter)
 
-        binding.interceptFl.setTopTouchListener(SearchTouchListener(this))
+        binding!!.interceptFl.setTopTouchListener(SearchTouchListener(this))
     }
 
     override fun observeData() {
@@ -166,16 +166,16 @@ class SearchFragment : BaseBindingFragment<FragmentSearchPageBinding>() {
         // Both the binding and the adapter must exist, so an update from the files or keyword
         // observers that arrives before the views are built, or after they are torn down, is
         // ignored.
-        if (_binding == null || !::adapter.isInitialized) return
+        if (binding == null || !::adapter.isInitialized) return
 
         val keyword = viewModel.keyword.value ?: ""
         // A null or empty keyword clears the adapter and hides the list, the count text and the
         // no-content layout, so no matches are shown until text is entered.
         if (keyword.isEmpty()) {
            adapter.setData("", ArrayList())
-            binding.searchResultRv.visibility = View.GONE
-            binding.tvXItems.visibility = View.GONE
-            binding.searchNoContent.visibility = View.GONE
+            binding!!.searchResultRv.visibility = View.GONE
+            binding!!.tvXItems.visibility = View.GONE
+            binding!!.searchNoContent.visibility = View.GONE
             return
         }
 

@@ -2,11 +2,11 @@ package app.ui3
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import android.os.Looper
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -14,10 +14,8 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
-    var _binding: VB? = null
-    val binding: VB
-        get() = _binding!!
-    // ValueSupplier kind 5's value (a main-thread handler); ValueSupplier is a mixed class, still excluded.
+    var binding: VB? = null
+    // ValueSupplier (a mixed class, excluded) kind 5 makes this main-thread Handler.
     private val handler = lazy { Handler(Looper.getMainLooper()) }
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
@@ -30,7 +28,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val vb = inflateBinding(inflater, container)
-        _binding = vb
+        binding = vb
         return vb.root
     }
 
@@ -43,15 +41,15 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         observeData()
     }
 
-    final override fun onStart() {
-        super.onStart()
+    final override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDetach() {
+        super.onDetach()
     }
 
-    fun getHandler(): Handler = handler.value as Handler
+    fun getHandler(): Handler = handler.value
 
     /**
      * Pending handler work is dropped before the binding is cleared, so queued callbacks cannot
@@ -60,6 +58,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         getHandler().removeCallbacksAndMessages(null)
-        _binding = null
+        binding = null
     }
 }
