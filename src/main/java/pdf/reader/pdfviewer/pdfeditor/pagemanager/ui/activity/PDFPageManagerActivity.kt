@@ -82,7 +82,10 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         setContentView(R.layout.activity_pdf_page_manager)
         binding = ActivityPdfPageManagerBinding(findViewById(android.R.id.content))
         PageRepository.Selection.clearSelection()
-        PageRepository.Selection.selectedPages.observe(this) { updateActionBar() }
+        PageRepository.Selection.selectedPages.observe(this) {
+            adapter.notifyDataSetChanged()
+            updateActionBar()
+        }
         currentFile = intent.getSerializableExtra(EXTRA_FILE) as FileItem?
         fromSource = intent.getStringExtra(EXTRA_SOURCE)
         folderPath = intent.getStringExtra(EXTRA_FOLDER)

@@ -128,4 +128,22 @@ public class PDFPageManagerActivityTest {
             assertEquals(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A4.getWidth(), doc.getPage(1).getMediaBox().getWidth(), 1f);
         }
     }
+
+    @Test
+    public void selectAllNumbersTheOtherPagesAfterThePickedOnesAndASecondTapClearsAll() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("all.pdf", null, "one", "two", "three");
+        PDFPageManagerActivity activity = open(file);
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 3);
+        grid.getChildAt(1).performClick();
+        activity.pageBinding().selectAllLayout.performClick();
+        java.util.List<app.cache.BitmapCache> pages = activity.pageAdapter().items;
+        assertEquals(1, pages.get(1).getSelectOrder());
+        assertEquals(2, pages.get(0).getSelectOrder());
+        assertEquals(3, pages.get(2).getSelectOrder());
+        assertTrue(activity.pageBinding().selectAllCheckBox.isChecked());
+        activity.pageBinding().selectAllLayout.performClick();
+        assertTrue(activity.pageAdapter().selectedIndices().isEmpty());
+        assertFalse(activity.pageBinding().selectAllCheckBox.isChecked());
+    }
 }
