@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.ArrayList;
 
+import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.merge.MergeItem;
@@ -36,6 +39,14 @@ public class MergePdfActivityTest {
         f.name = file.getName();
         f.path = file.getAbsolutePath();
         return new MergeItem(f, true, f.name, file.length());
+    }
+
+    /** The result's record is saved on the scanner's pool; with the records database missing it throws there, and
+     * the crash handler closes the live screens: let it end inside this test. */
+    @After
+    public void drainScanner() throws InterruptedException {
+        ThreadPoolExecutor pool = FileScanner.getInstance().backgroundExecutor;
+        for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
     }
 
     @Test

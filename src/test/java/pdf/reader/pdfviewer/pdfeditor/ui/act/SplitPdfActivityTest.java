@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
 import model.file.FileEntry;
@@ -29,6 +32,14 @@ import static pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageMana
 
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfActivityTest {
+
+    /** The result's record is saved on the scanner's pool; with the records database missing it throws there, and
+     * the crash handler closes the live screens: let it end inside this test. */
+    @After
+    public void drainScanner() throws InterruptedException {
+        ThreadPoolExecutor pool = FileScanner.getInstance().backgroundExecutor;
+        for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
+    }
 
     @Test
     public void splittingOutTwoPagesListsATwoPageFile() throws Exception {
