@@ -1,5 +1,7 @@
 package app.logging;
 
+import logging.LogRecord;
+
 import android.util.Log;
 
 public final class CrashlyticsLogSink implements LogSink {

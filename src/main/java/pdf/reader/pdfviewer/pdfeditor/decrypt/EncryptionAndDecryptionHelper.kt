@@ -63,6 +63,9 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
         }
     }
 
+    /** Reports a failure of the task to the screen (DecryptErrorTask's error step). */
+    fun onFailure(e: Throwable) = post { callback.onTaskError(e) }
+
     private fun post(action: () -> Unit) {
         handler.post(action)
     }
