@@ -146,4 +146,19 @@ public class PDFPageManagerActivityTest {
         assertTrue(activity.pageAdapter().selectedIndices().isEmpty());
         assertFalse(activity.pageBinding().selectAllCheckBox.isChecked());
     }
+
+    @Test
+    public void aBlankPageGoesAfterTheLastPickedPageAndIsPickedInstead() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("insert.pdf", null, "one", "two", "three");
+        PDFPageManagerActivity activity = open(file);
+        PDFPageManagerActivity.getPageSetup().pageRect = null;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 3);
+        grid.getChildAt(0).performClick();
+        activity.findViewById(R.id.page_manager_insert).performClick();
+        await(() -> activity.pageAdapter().getItemCount() == 4 && !activity.isInserting);
+        assertEquals(Collections.singletonList(1), activity.pageAdapter().selectedIndices());
+        assertEquals("", activity.pdfCore.getPageText(1).trim());
+        assertTrue(activity.pdfCore.getPageText(2).contains("two"));
+    }
 }
