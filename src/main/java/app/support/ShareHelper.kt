@@ -5,12 +5,10 @@ import android.content.Context
 import android.content.Intent
 import app.analytics2.RemoteConfig
 import app.cache.CacheEntry
-import app.callbacks2.TaskRunnable
 import app.io.FileReaders
 import app.pdffiles.FileItem
 import app.rate.RatePrefsStore
 import app.result.ResultCallback
-import app.task.SwitchTask
 import ads.request.StringDecoder.StringsUtil
 import app.text.TextSearch
 import app.tracking.Analytics
@@ -285,9 +283,8 @@ object ShareHelper {
             shareFile(context, items[0])
         } else {
             try {
-                executor.execute(
-                    SwitchTask(10, items, context)
-                )
+                // The step of app.task.SwitchTask kind 10 (a mixed class, out of the build).
+                executor.execute { sendFiles(context, items, null) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogUtils2.logTagged(
@@ -306,14 +303,58 @@ object ShareHelper {
             cb2.onResult(false)
         } else {
             try {
-                executor.execute( /* command = */
-                    TaskRunnable(8, r, cb2, context)
-                )
+                // The step of app.callbacks2.TaskRunnable kind 8 (a mixed class, out of the build).
+                executor.execute { sendFiles(context, r, cb2) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogHelper.logError(StringDecoder.AdHelpers.decodeString("", ""), e)
                 cb2.onResult(false)
             }
+        }
+    }
+
+    /** One send intent for several files; a payload too large for a Binder transaction is refused. */
+    private fun sendFiles(context: Context, items: List<*>, callback: ResultCallback?) {
+        val main = MainThreadHandler.getInstance()
+        try {
+            val names = StringBuilder()
+            val uris = ArrayList<android.net.Uri>()
+            for (item in ArrayList(items)) {
+                val file = File((item as FileItem).path ?: continue)
+                if (!file.exists()) {
+                    main.runOnMainThread { ToastUtil.showToast(context, 0, context.getString(R.string.error_file_shared)) }
+                    continue
+                }
+                names.append(file.name).append("\n")
+                FileUtils.getShareUri(context, file)?.let { uris.add(it) }
+            }
+            val intent = Intent()
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.setAction(StringDecoder.AdHelpers.decodeString("", ""))
+            intent.setType(StringDecoder.AdHelpers.decodeString("", ""))
+            val appTitle = context.resources.getString(R.string.app_name)
+            val text = context.resources.getString(R.string.using_for_free, appTitle) + "\n" +
+                    context.resources.getString(R.string.link_share) + RemoteConfig.getStoredString()
+            intent.putExtra(StringDecoder.AdHelpers.decodeString("", ""), names.toString())
+            intent.putExtra(StringDecoder.AdHelpers.decodeString("", ""), text)
+            val totalBytes = uris.sumOf { it.toString().toByteArray().size }
+            intent.putParcelableArrayListExtra(StringDecoder.AdHelpers.decodeString("", ""), uris)
+            Analytics.getInstance().logEvent(context, StringDecoder.AdHelpers.decodeString("", "") + totalBytes)
+            if (totalBytes < 72880) {
+                RatePrefsStore.setCount(context, RatePrefsStore.getCount(context) + 1, StringDecoder.AdHelpers.decodeString("", ""))
+                main.runOnMainThread {
+                    context.startActivity(Intent.createChooser(intent, context.resources.getString(R.string.app_name)))
+                    callback?.onResult(true)
+                }
+            } else {
+                main.runOnMainThread {
+                    ToastUtil.showToast(context, 0, context.getString(R.string.error_file_shared))
+                    callback?.onResult(false)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            main.runOnMainThread { callback?.onResult(false) }
         }
     }
 }

@@ -5,4 +5,8 @@ object TextSearch {
     /** True when the text is empty or holds only whitespace. */
     @JvmStatic
     fun isBlank(text: CharSequence): Boolean = text.isBlank()
+
+    /** True when the text ends with the suffix. */
+    @JvmStatic
+    fun endsWith(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)
 }

@@ -1,5 +1,6 @@
 package app.pdf.actions
 
+import app.support.ShareHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -159,10 +160,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     }
 
     fun shareFile(item: FileItem) {
-        val file = File(item.path ?: return)
-        val send = Intent(Intent.ACTION_SEND).setType("application/pdf")
-            .putExtra(Intent.EXTRA_STREAM, FileUtils.getFileUri(requireContext(), file))
-        startActivity(Intent.createChooser(send, file.name))
+        ShareHelper.shareFile(requireContext(), item)
     }
 
     /** The add-to-home-screen step: the pin-shortcut installer is out of the build. */

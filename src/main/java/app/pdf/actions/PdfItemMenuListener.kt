@@ -42,7 +42,6 @@ class  PdfItemMenuListener(
         if (presenter.context == null) {
             return
         }
-        // ShareHelper (its many-file step runs in mixed tasks, out of the build): a plain send intent.
         presenter.shareFile(item)
     }
 

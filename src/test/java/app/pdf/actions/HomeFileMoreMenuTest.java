@@ -51,6 +51,9 @@ public class HomeFileMoreMenuTest {
 
     private HomeFragment homeListing(String... names) throws Exception {
         DebouncedClickListener.lastGlobalClickTime = 0; // a static of the list rows, left by an earlier test's clock
+        java.lang.reflect.Field gate = app.gate.FeatureGate.class.getDeclaredField("lastPassTime"); // the menu items' one-click-a-second gate, likewise
+        gate.setAccessible(true);
+        gate.setLong(null, -app.gate.FeatureGate.MIN_INTERVAL_MS);
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), context.getPackageName());
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
@@ -177,6 +180,18 @@ public class HomeFileMoreMenuTest {
         assertTrue(listedPaths().contains(beta.getAbsolutePath()));
         idle(6);
         assertTrue(beta.exists());
+    }
+
+    /** Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri, stands under ""). */
+    @Test
+    public void moreMenuSharesAFile() throws Exception {
+        homeListing("delta.pdf");
+        openMenu("delta.pdf").getBinding().showWpsMenuShare.performClick();
+        idle(0);
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.net.Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "delta.pdf")), send.getParcelableExtra(""));
     }
 
     /** Move opens the folder screen on the file's folder; a folder tapped there and "Move here" move the file into it, listed there. */

@@ -620,9 +620,7 @@ public class PDFPreviewActivity extends HostActivity {
     }
 
     public void shareDocument(app.pdffiles.FileItem item) {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf")
-                .putExtra(Intent.EXTRA_STREAM, pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getFileUri(this, new File(item.path)));
-        startActivity(Intent.createChooser(send, item.name));
+        app.support.ShareHelper.INSTANCE.shareFile(this, item);
     }
 
     /** Set or remove (locked) the file's password through the password dialog. */
