@@ -1,5 +1,6 @@
 package app.wps.listeners
 
+import ads.request.StringDecoder
 import app.dialog2.SimpleTipDialog
 import app.files.FileNameUtils
 import app.support.LogHelper

@@ -3,6 +3,8 @@ package pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import app.config.BuildFlags;
 import app.index.TileIndex;
 import app.pdf.loader.PageRecordingCanvas;
+import app.wps.listeners.PreviewUiRunnable;
 import app.wps.listeners.WpsLayoutListener;
 
 import com.google.android.spw.wp.control.Word;
@@ -20,6 +23,7 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import java.io.File;
 import java.io.IOException;
 
+import lib.zj.view.PdfLoadingView;
 import pdf.render.PdfContext;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
@@ -49,6 +53,27 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public ScrollView scrollView;
     /** The converted PDF, once written. */
     public String pdfPath;
+    /** Shown while the file is read; hidden when the saving step starts. */
+    public PdfLoadingView loadingView;
+    /** The blocking tip shown while the pages are written into the PDF. */
+    public Dialog savingDialog;
+    /** The preview does not run full screen; PreviewUiRunnable's mode 0 reads these. */
+    public boolean isFullScreen;
+    public boolean hideNavigation;
+    /** The office file being converted. */
+    public String sourceFile;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        sourceFile = getPath();
+        loadingView = new PdfLoadingView(this);
+        setContentView(loadingView);
+        loadingView.showLoading();
+    }
 
     @Override
     public void showDocument(TileIndex document) {
@@ -73,12 +98,20 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         root.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         root.getViewTreeObserver().addOnGlobalLayoutListener(new WpsLayoutListener(this));
+        // the saving step: the loading view ends and the saving tip stays up until the PDF is written
+        new PreviewUiRunnable(1, this).run();
         new Thread(() -> {
             try {
                 String out = convertToPdf(view);
-                runOnUiThread(() -> pdfPath = out);
+                runOnUiThread(() -> {
+                    pdfPath = out;
+                    dismissSavingDialog();
+                });
             } catch (IOException e) {
-                runOnUiThread(() -> onOpenError(e));
+                runOnUiThread(() -> {
+                    dismissSavingDialog();
+                    onOpenError(e);
+                });
             }
         }).start();
     }
@@ -107,6 +140,12 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         // announced to the media store, where the file lists find documents (as the app's other savers do)
         FileUtils.notifyFileAdded(this, out.getAbsolutePath());
         return out.getAbsolutePath();
+    }
+
+    private void dismissSavingDialog() {
+        if (savingDialog != null && savingDialog.isShowing()) {
+            savingDialog.dismiss();
+        }
     }
 
     /** Shows the page at the top of the preview, counted from 1, and the number of pages. */

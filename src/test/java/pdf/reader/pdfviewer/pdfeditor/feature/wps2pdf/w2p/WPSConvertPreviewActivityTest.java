@@ -59,6 +59,10 @@ public class WPSConvertPreviewActivityTest {
 
         Word word = activity.getWord();
         assertEquals(2, word.pages.size());
+        // the saving step (PreviewUiRunnable) ended the loading view and showed the saving tip until the PDF was written
+        assertEquals(android.view.View.GONE, activity.loadingView.getVisibility());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.SimpleTipDialog);
+        assertTrue(!activity.savingDialog.isShowing());
         assertEquals(new File(folder.getRoot(), "report.pdf").getPath(), activity.pdfPath);
         assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(activity.pdfPath));
         try (PDDocument pdf = PDDocument.load(new File(activity.pdfPath))) {
