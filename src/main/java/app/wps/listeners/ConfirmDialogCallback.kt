@@ -1,5 +1,6 @@
 package app.wps.listeners
 
+import ads.request.StringDecoder
 import android.content.DialogInterface
 import app.dialog3.DialogCallback
 import app.analytics2.TrackingHelper
