@@ -33,6 +33,7 @@ object ShareHelper {
 
     ///   Share Text
 
+    @JvmStatic
     fun shareText(context: Context, title: String?, shareText: String) {
         try {
             val intent = Intent(
@@ -63,6 +64,7 @@ object ShareHelper {
 
     ///   Share File.
 
+    @JvmStatic
     fun shareFile(context: Context, item: FileItem?) {
         val path = item?.path
         if (path == null) {
@@ -277,6 +279,7 @@ object ShareHelper {
 
     ///   Share Files.
 
+    @JvmStatic
     fun shareFiles(context: Context, items: ArrayList<FileItem>?) {
         if (items == null || items.isEmpty()) return
         if (items.size == 1) {
@@ -298,6 +301,7 @@ object ShareHelper {
 
     ///   Share Files..
 
+    @JvmStatic
     fun processItems(context: Context, r: List<CacheEntry>?, cb2: ResultCallback) {
         if (r == null || r.isEmpty()) {
             cb2.onResult(false)

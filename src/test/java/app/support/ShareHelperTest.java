@@ -37,7 +37,7 @@ public class ShareHelperTest {
     @Test
     public void missingFileIsRefused() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareHelper.INSTANCE.shareFile(activity, item(new File(activity.getCacheDir(), "gone.pdf")));
+        ShareHelper.shareFile(activity, item(new File(activity.getCacheDir(), "gone.pdf")));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.error_file_shared), ShadowToast.getTextOfLatestToast());
     }
@@ -56,7 +56,7 @@ public class ShareHelperTest {
             expected.add(Uri.fromFile(file));
         }
         items.add(item(new File(activity.getCacheDir(), "gone.pdf")));
-        ShareHelper.INSTANCE.shareFiles(activity, items);
+        ShareHelper.shareFiles(activity, items);
         ShareHelper.INSTANCE.getExecutor().submit(() -> { }).get(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

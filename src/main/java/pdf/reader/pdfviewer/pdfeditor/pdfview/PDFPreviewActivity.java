@@ -620,7 +620,7 @@ public class PDFPreviewActivity extends HostActivity {
     }
 
     public void shareDocument(app.pdffiles.FileItem item) {
-        app.support.ShareHelper.INSTANCE.shareFile(this, item);
+        app.support.ShareHelper.shareFile(this, item);
     }
 
     /** Set or remove (locked) the file's password through the password dialog. */
