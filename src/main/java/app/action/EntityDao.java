@@ -15,6 +15,8 @@ public interface EntityDao {
 
     List<RecycleBinItem> getAll();
 
+    long count();
+
     List<RecycleBinItem> findAllSince(long expiry);
     Long getMaxId();
 

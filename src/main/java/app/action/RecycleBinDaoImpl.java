@@ -41,6 +41,11 @@ public final class RecycleBinDaoImpl implements EntityDao {
     }
 
     @Override
+    public final long count() {
+        return getAll().size();
+    }
+
+    @Override
     public final List<RecycleBinItem> findAllSince(long value) {
         StringDecoder.decodeString("", "");
         ListEntitiesSinceQuery transactionHelper = new ListEntitiesSinceQuery(value);

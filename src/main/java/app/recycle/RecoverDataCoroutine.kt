@@ -26,7 +26,7 @@ internal class RecoverDataCoroutine(
 
     suspend fun recoverData() {
         var file = File(
-            PublicMediaStorage.getInstance().documentsPath +
+            PublicMediaStorage.getDocumentsPath() +
                 StringDecoder.decode("", "") +
                 File.separator
         )
@@ -45,7 +45,7 @@ internal class RecoverDataCoroutine(
 
     private suspend fun scanFolder(file: File) {
         var fileList = ArrayList<File>()
-        RecycleTask.collectFiles(file, fileList)
+        task.collectFiles(file, fileList)
         var db = (ShapeRepository.getInstance(ReaderApplication.getInstance()).database as RecycleBinDataBase)
             .recycleBinDao().count()
         // Nothing to restore when the database already holds one entry per backup file
@@ -84,7 +84,7 @@ internal class RecoverDataCoroutine(
         }
 
         var json = try {
-            if (Decoder.a)
+            if (Decoder.isLoaded)
                 Decoder.decodeStringServer(content)
             else null
         } catch (e: Throwable) {

@@ -53,14 +53,14 @@ class RecycleTask {
     }
 
     // --- State ---
-    private val active = AtomicBoolean(false)
+    internal val active = AtomicBoolean(false)
     private val busy = AtomicBoolean(false)
     private var listener: PdfOpenCallbacks? = null
-    private var helper: RecycleBinProgress? = null
+    internal var helper: RecycleBinProgress? = null
     private var currentMode: String? = null
 
-    private var count = 0
-    private var index = 0
+    internal var count = 0
+    internal var index = 0
 
     // 1001 delivers the processed files, 1002 delivers the failure
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -135,7 +135,7 @@ class RecycleTask {
         }
     }
 
-    private fun collectFiles(dir: File, fileList: ArrayList<File>) {
+    internal fun collectFiles(dir: File, fileList: ArrayList<File>) {
         val listFiles = dir.listFiles() ?: return
         for (file in listFiles) {
             if (file.isFile && file.name.endsWith(decodeString("",""), ignoreCase = true)) {

@@ -32,6 +32,44 @@ public class RecycleBinItem {
     /** Entries lying directly inside a binned folder (FolderCountUpdater). */
     public int count;
 
+    /** Set by the file-move jobs (FileMoveAction); no other name holds the size. */
+    public long fileSize;
+    /** Read back from a bin record by RecoverDataCoroutine; no other name holds these. */
+    public long modifyTime;
+    public boolean dir;
+    public boolean image;
+    public String originalName;
+    public String childrenPath;
+
     public RecycleBinItem() {
     }
+
+    // The bin jobs (FileMoveAction, FolderMoveAction, RecoverDataCoroutine) name the row's fields
+    // in a further set of names; these point them at the fields above.
+    public String getFlag() { return originalPath; }
+    public void setFlag(String value) { originalPath = value; }
+    public String getEntryName() { return fileName; }
+    public void setEntryName(String value) { fileName = value; }
+    public String getDirPath() { return filePath; }
+    public void setDirPath(String value) { filePath = value; }
+    public String getFileSuffix() { return suffix; }
+    public void setFileSuffix(String value) { suffix = value; }
+    public String getExtension() { return type; }
+    public void setExtension(String value) { type = value; }
+    public String getFileType() { return type; }
+    public void setFileType(String value) { type = value; }
+    public long getTime() { return createdTime; }
+    public void setTime(long value) { createdTime = value; }
+    public long getExpirationTime() { return expiresAt; }
+    public void setExpirationTime(long value) { expiresAt = value; }
+    public String getEntryFile() { return binPath; }
+    public void setEntryFile(String value) { binPath = value; }
+    public String getMetaFilePath() { return binPath; }
+    public void setMetaFilePath(String value) { binPath = value; }
+    public int getChildCount() { return count; }
+    public void setChildCount(int value) { count = value; }
+    public boolean isDir() { return dir; }
+    public void setDir(boolean value) { dir = value; }
+    public boolean isImage() { return image; }
+    public void setImage(boolean value) { image = value; }
 }
