@@ -45,6 +45,10 @@ public class MergePdfActivityTest {
      * the crash handler closes the live screens: let it end inside this test. */
     @After
     public void drainScanner() throws InterruptedException {
+        drainScannerPool();
+    }
+
+    static void drainScannerPool() throws InterruptedException {
         ThreadPoolExecutor pool = FileScanner.getInstance().backgroundExecutor;
         for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
     }

@@ -18,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
 import model.file.FileEntry;
@@ -33,12 +31,10 @@ import static pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageMana
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfActivityTest {
 
-    /** The result's record is saved on the scanner's pool; with the records database missing it throws there, and
-     * the crash handler closes the live screens: let it end inside this test. */
+    /** As in MergePdfActivityTest: the result's record save on the scanner's pool ends inside this test. */
     @After
     public void drainScanner() throws InterruptedException {
-        ThreadPoolExecutor pool = FileScanner.getInstance().backgroundExecutor;
-        for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
+        MergePdfActivityTest.drainScannerPool();
     }
 
     @Test
