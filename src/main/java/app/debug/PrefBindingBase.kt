@@ -14,7 +14,7 @@ import app.ui3.BaseBindingFragment
 /**
  * 调试页面的基类，提供复选框与数值输入框的绑定方法。
  */
-abstract class PrefBindingBase<VB : ViewBinding?> : BaseBindingFragment<VB?>() {
+abstract class PrefBindingBase<VB : ViewBinding> : BaseBindingFragment<VB>() {
     companion object {
         /** 设置复选框的初始状态，并按 key 监听其变化 */
         @JvmStatic

@@ -55,6 +55,16 @@ public class ReaderApplication extends Application {
     /** Banners take the alternate unit table; nothing in the tree chooses it, so the first table is used. */
     public static boolean useAlternateAdUnits;
 
+    /** Holds back the home screen's tip prompts (ConsentDialogStep); nothing in the tree sets it. */
+    public static boolean suppressTips;
+
+    private final app.search.PreviewViewModel previewViewModel = new app.search.PreviewViewModel();
+
+    /** The app-wide state that the home screen's prompt chain reads. */
+    public static app.search.PreviewViewModel getPreviewViewModel() {
+        return instance.previewViewModel;
+    }
+
     /** Called before a banner request: the ad networks (stand-ins here) need no start-up. */
     public static void prepareAds() {
     }

@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import app.support.ActivityWaiter
 import feedback.FeedbackHelper
+import feedback.FeedbackType
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 import photo.picker.HostContext
@@ -66,6 +68,11 @@ class MyFeedbackActivity : HostContext() {
         FeedbackHelper.helper.buildAndSendEmail(this, text, attachments)
         onFeedbackSent()
         finish()
+    }
+
+    /** The home screen's prompt chain shows the thanks sheet for it (FeedbackDialogStep). */
+    override fun onFeedbackSent() {
+        ReaderApplication.getPreviewViewModel().pendingFeedbackType = FeedbackType.GENERAL
     }
 
     override fun getFileProviderAuthority(): String = "$packageName.provider"

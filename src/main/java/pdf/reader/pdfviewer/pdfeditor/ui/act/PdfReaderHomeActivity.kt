@@ -1,5 +1,8 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
+import android.content.Context
+import app.dialogchain.DialogHandler
+import app.dialog4.FeedbackDialogStep
 import android.app.Dialog
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -238,9 +241,15 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         })
     }
 
+    /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(FeedbackDialogStep()) }
+
     override fun onResume() {
         super.onResume()
         isRunning = true
+        if (promptSteps.none { it.isActive() }) {
+            DialogHandler.start(promptSteps, this as Context)
+        }
     }
 
     override fun onPause() {

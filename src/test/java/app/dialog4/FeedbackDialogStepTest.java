@@ -1,0 +1,58 @@
+package app.dialog4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog2.ConfirmBottomSheetDialog;
+import app.filewatch.FileScanner;
+import feedback.FeedbackType;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackDialogStepTest {
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sentFeedbackShowsTheThanksSheetOnceWhenTheHomeScreenComesBack() throws Exception {
+        MyFeedbackActivity feedback = Robolectric.buildActivity(MyFeedbackActivity.class).setup().visible().get();
+        idle();
+        ((EditText) feedback.findViewById(R.id.et_input)).setText("The first page stays blank");
+        ((RecyclerView) feedback.findViewById(R.id.rv_reason)).getChildAt(0).performClick();
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertTrue(feedback.isFinishing());
+
+        ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ConfirmBottomSheetDialog);
+        assertTrue(sheet.isShowing());
+        assertEquals(FeedbackType.GENERAL, ((ConfirmBottomSheetDialog) sheet).type);
+
+        // Closed, then the home screen comes back: the chain runs again and shows no second sheet.
+        sheet.dismiss();
+        home.pause().resume();
+        idle();
+        assertSame(sheet, ShadowDialog.getLatestDialog());
+    }
+}
