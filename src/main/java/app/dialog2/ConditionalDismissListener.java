@@ -15,7 +15,7 @@ public final class ConditionalDismissListener implements DialogInterface.OnDismi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        if (!this.owner.tipShown) {
+        if (!this.owner.getTipShown()) {
             this.delegate.onDismiss(dialog);
         }
     }

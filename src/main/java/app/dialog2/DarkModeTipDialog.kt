@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.LinearTextPairBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.dialog3.BaseBottomSheetDialog
 import app.dialog4.DismissListener
 import app.insets.setOnClickAction
@@ -20,8 +20,8 @@ import pdf.reader.pdfviewer.pdfeditor.R
  */
 class DarkModeTipDialog(
     context: Context,
-    val listener: () -> Unit
-) : BaseBottomSheetDialog(
+    val listener: () -> Any?
+) : BaseBottomSheetDialog<ViewBinding>(
     context,
     R.style.DarkBottomDialog
 ) {
@@ -66,7 +66,7 @@ class DarkModeTipDialog(
     }
 
     override fun bindViews() {
-        val tvTry = (binding!! as LinearTextPairBinding).tvTry
+        val tvTry = (binding!! as LinearTextPairBinding).textView2
         // tipShown is set before listener() and dismiss() so that it is already true when the
         // dismiss listener runs.
         setOnClickAction({
@@ -74,7 +74,7 @@ class DarkModeTipDialog(
             listener()
             dismiss()
         }, tvTry)
-        val tvLater = (binding!! as LinearTextPairBinding).tvLater
+        val tvLater = (binding!! as LinearTextPairBinding).textView1
         setOnClickAction({
             dismiss()
         }, tvLater)

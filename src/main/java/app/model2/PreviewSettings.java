@@ -50,6 +50,8 @@ public final class PreviewSettings {
     public static final String PREF_KEY_22;
     public static final String PREF_KEY_23;
     public static final String FLAGS_KEY;
+    /** Whether the dark-mode offer (ConsentDialogStep) was made: a key not in the tree, a plain name. */
+    public static final String COUNT_KEY_PREFIX = "dark_mode_tip_shown";
     /** Where the analytics bucket is kept. */
     public static final String EXTRA_KEY = "analytics_bucket";
     /** The security question's answer and hint (SecurityQuestionDialog): keys not in the tree, plain names. */

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog2.ConfirmBottomSheetDialog;
+import app.dialog2.DarkModeTipDialog;
 import app.filewatch.FileScanner;
 import feedback.FeedbackType;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -34,7 +35,7 @@ public class FeedbackDialogStepTest {
     }
 
     @Test
-    public void sentFeedbackShowsTheThanksSheetOnceWhenTheHomeScreenComesBack() throws Exception {
+    public void sentFeedbackShowsTheThanksSheetAfterTheOfferWhenTheHomeScreenComesBack() throws Exception {
         MyFeedbackActivity feedback = Robolectric.buildActivity(MyFeedbackActivity.class).setup().visible().get();
         idle();
         ((EditText) feedback.findViewById(R.id.et_input)).setText("The first page stays blank");
@@ -42,7 +43,12 @@ public class FeedbackDialogStepTest {
         feedback.findViewById(R.id.tv_submit).performClick();
         assertTrue(feedback.isFinishing());
 
+        // Back home, the chain's first step (the dark-mode offer, made once) shows; closing it hands on.
         ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
+        idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof DarkModeTipDialog);
+        offer.findViewById(R.id.tv_later).performClick();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ConfirmBottomSheetDialog);

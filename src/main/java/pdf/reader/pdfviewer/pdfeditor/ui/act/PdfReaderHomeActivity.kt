@@ -2,6 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act
 
 import android.content.Context
 import app.dialogchain.DialogHandler
+import app.dialog4.ConsentDialogStep
 import app.dialog4.FeedbackDialogStep
 import android.app.Dialog
 import android.os.Bundle
@@ -242,7 +243,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     }
 
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
-    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(FeedbackDialogStep()) }
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep()) }
 
     override fun onResume() {
         super.onResume()
