@@ -42,7 +42,7 @@ public class MergePdfActivityTest {
     }
 
     /** The result's record is saved on the scanner's pool; with the records database missing it throws there, and
-     * the crash handler closes the live screens: let it end inside this test. */
+     * the crash handler posts the closing of the live screens to the main looper: let both end inside this test. */
     @After
     public void drainScanner() throws InterruptedException {
         drainScannerPool();
@@ -51,6 +51,19 @@ public class MergePdfActivityTest {
     static void drainScannerPool() throws InterruptedException {
         ThreadPoolExecutor pool = FileScanner.getInstance().backgroundExecutor;
         for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
+        // The dying worker hands its exception to the crash handler (one layer for each Application this JVM made)
+        // after the pool counts it idle.
+        for (int quiet = 0, i = 0; quiet < 3 && i < 250; i++) {
+            Thread.sleep(20);
+            boolean dispatching = false;
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    dispatching |= frame.getMethodName().equals("dispatchUncaughtException");
+                }
+            }
+            quiet = dispatching ? 0 : quiet + 1;
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
