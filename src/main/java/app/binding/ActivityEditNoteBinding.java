@@ -23,6 +23,8 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     @NonNull
     public final Button boldButton;
     @NonNull
+    public final Button italicButton;
+    @NonNull
     public final Button saveButton;
     @NonNull
     public final CustomEditText titleEdit;
@@ -36,6 +38,7 @@ public final class ActivityEditNoteBinding implements ViewBinding {
         this.undoButton = root.findViewById(R.id.btn_undo);
         this.redoButton = root.findViewById(R.id.btn_redo);
         this.boldButton = root.findViewById(R.id.btn_bold);
+        this.italicButton = root.findViewById(R.id.btn_italic);
         this.saveButton = root.findViewById(R.id.btn_save);
         this.titleEdit = root.findViewById(R.id.edit_title);
         this.contentEdit = root.findViewById(R.id.edit_content);

@@ -39,7 +39,8 @@ class ToggleClickListener(
                     val style = textStyle
                     style.italic = !style.italic
                     applyFormatChange(
-                        DeferredAction(this, 0)
+                        // The step of DeferredAction kind 0 (DeferredAction is a mixed class still excluded).
+                        { getEditText().applyStyle(selectionStart, selectionEnd, null, style.italic) }
                     )
                     setToolSelected(binding.italicButton, style.italic)
                     updateToolbar()

@@ -15,6 +15,8 @@ import app.callbacks3.EditNoteClickListener
 import app.callbacks3.EditNoteSizeCallback
 import app.callbacks3.EditNoteTextChangeHandler
 import app.callbacks3.EditTextCallback
+import app.callbacks3.TaggedClickListener
+import app.callbacks3.ToggleClickListener
 import app.callbacks3.ViewClickHandler
 import app.font.FontSizes
 import app.font.TextActionModeController
@@ -88,6 +90,13 @@ class EditNoteActivity : AppCompatActivity() {
     @JvmField
     var boldToolLogged = false
 
+    /** The italic click and the italic tool use are logged once per screen. */
+    @JvmField
+    var italicClickLogged = false
+
+    @JvmField
+    var italicToolLogged = false
+
     /** While set, focusing the body leaves the panels as they are. */
     @JvmField
     var editingLocked = false
@@ -122,11 +131,13 @@ class EditNoteActivity : AppCompatActivity() {
         binding.titleEdit.customSelectionActionModeCallback = primaryMenu!!.callback
         binding.contentEdit.customSelectionActionModeCallback = secondaryMenu!!.callback
         binding.undoButton.setOnClickListener(ViewClickHandler(this, 0))
+        binding.redoButton.setOnClickListener(TaggedClickListener(this, 0))
         binding.contentEdit.selectionChangeListener = EditNoteSizeCallback(this)
         binding.contentEdit.textChangeCallback = EditNoteTextChangeHandler(this)
         editHistory.undoState.observe(this) { updateEditState() }
         editHistory.redoState.observe(this) { updateEditState() }
         binding.boldButton.setOnClickListener(EditNoteClickListener(this, 0))
+        binding.italicButton.setOnClickListener(ToggleClickListener(this, 0))
         binding.contentEdit.setOnClickListener(EditNoteClickListener(this, 1))
         binding.contentEdit.onFocusChangeListener = EditFocusListener(this)
     }
@@ -193,6 +204,7 @@ class EditNoteActivity : AppCompatActivity() {
 
     fun updateToolbar() {
         binding.boldButton.isSelected = textStyle.bold
+        binding.italicButton.isSelected = textStyle.italic
     }
 
     override fun onDestroy() {

@@ -25,8 +25,12 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 public class EditNoteActivityTest {
 
     private static boolean boldAt(Editable text, int index) {
+        return styleAt(text, index, Typeface.BOLD);
+    }
+
+    private static boolean styleAt(Editable text, int index, int style) {
         for (StyleSpan span : text.getSpans(index, index + 1, StyleSpan.class)) {
-            if (span.getStyle() == Typeface.BOLD
+            if (span.getStyle() == style
                     && text.getSpanStart(span) <= index && text.getSpanEnd(span) > index) {
                 return true;
             }
@@ -57,6 +61,15 @@ public class EditNoteActivityTest {
         assertEquals(2, activity.editHistory.getUndoStack().size());
 
         assertTrue(activity.binding.boldButton.isSelected());
+
+        // Italic on another selection, through the italic button, styles that selection only.
+        body.setSelection(6, 11);
+        activity.binding.italicButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 6; i++) assertFalse(styleAt(body.getText(), i, Typeface.ITALIC));
+        for (int i = 6; i < 11; i++) assertTrue(styleAt(body.getText(), i, Typeface.ITALIC));
+        assertTrue(activity.binding.italicButton.isSelected());
+        assertEquals(3, activity.editHistory.getUndoStack().size());
 
         // The recorded bold step takes itself back.
         activity.editHistory.getUndoStack().get(1).undo();
@@ -93,6 +106,15 @@ public class EditNoteActivityTest {
         assertEquals("Hello", body.getText().toString());
         assertEquals(1, activity.editHistory.getRedoStack().size());
         assertTrue(activity.binding.redoButton.isEnabled());
+
+        // Redo puts the undone edit back and can itself be undone.
+        activity.binding.redoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello world", body.getText().toString());
+        assertFalse(activity.binding.redoButton.isEnabled());
+        activity.binding.undoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello", body.getText().toString());
 
         // A new edit clears redo.
         body.append("!");
