@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import app.dialog2.ConfirmBottomSheetDialog;
 import app.dialog2.DarkModeTipDialog;
 import app.filewatch.FileScanner;
+import app.model2.PreviewSettings;
+import app.support.UserPrefs;
 import feedback.FeedbackType;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity;
@@ -43,7 +45,9 @@ public class FeedbackDialogStepTest {
         feedback.findViewById(R.id.tv_submit).performClick();
         assertTrue(feedback.isFinishing());
 
-        // Back home, the chain's first step (the dark-mode offer, made once) shows; closing it hands on.
+        // Back home, the chain's first step (the dark-mode offer, made once an install: UserPrefs is
+        // app-wide, so an earlier home test may have made it) shows; closing it hands on.
+        UserPrefs.getInstance(feedback).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, false);
         ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
         idle();
         Dialog offer = ShadowDialog.getLatestDialog();
