@@ -24,6 +24,8 @@ import app.task2.UndoManager
 import app.pdffiles.FileItem
 import app.search.HomeItemsViewModel
 import app.ui3.FragmentPresenter
+import app.widget.pinshortcut.ShortcutInstaller2
+import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import java.io.File
@@ -163,9 +165,15 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         ShareHelper.shareFile(requireContext(), item)
     }
 
-    /** The add-to-home-screen step: the pin-shortcut installer is out of the build. */
+    /** The pin-shortcut installer of the page's screen, made on the first add-to-home-screen. */
+    @JvmField
+    var shortcutInstaller: ShortcutInstaller2? = null
+
+    /** The add-to-home-screen step: asks the launcher to pin a shortcut that opens the file. */
     fun shareItem(item: FileItem) {
-        ToastUtil.showToast(context, 0, getString(R.string.shortcut_unavailable))
+        val host = activity as? AppCompatActivity ?: return
+        val installer = shortcutInstaller ?: ShortcutInstaller2(host).also { shortcutInstaller = it }
+        installer.install(item.path, File(item.path ?: "").name)
     }
 
     fun showDeleteConfirm(item: FileItem, callback: DialogCallbackBase) {

@@ -1,7 +1,7 @@
 package app.widget.pinshortcut
 
 import android.os.Build
-import app.pdf.actions.BaseDocumentActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,7 +12,9 @@ import kotlinx.coroutines.flow.onStart
 import launcher.ShortcutDetail
 import launcher.ShortcutDetails
 import ads.request.StringDecoder
-import app.pdfviewer.ViewUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
 
@@ -27,11 +29,11 @@ class ShortcutHelper {
         }
 
         fun install(
-            activity: BaseDocumentActivity,
+            activity: AppCompatActivity,
             path: String,
-            option: ProductDetailsCallback?,
-            listener: PdfActivity?,
-            callback: ShortcutCallback?
+            option: RationaleDialogHandler?,
+            listener: InstallCallback?,
+            callback: RationaleState?
         ) {
             val installer = ShortcutInstaller(activity, scope)
             val launchAction = ShortcutLauncher(activity, path, option, listener, callback)
@@ -60,13 +62,12 @@ class ShortcutHelper {
                 ShortcutDetail.NORMAL, ShortcutDetail.EMPTY -> Unit
             }
 
-            Ab.r_2(
-                Ab.x_2(
-                    ShortcutIconFlow(flowOf(Unit), path, installer, activity)
-                        .onStart(TryInstallIconLambda())
-                ).onEach(ShortcutBootstrap(activity, listener, launchAction, null)),
-                TryInstallIconCompletion(3, null)
-            ).launchIn(ViewUtils.scopeOf(activity))
+            ShortcutIconFlow(flowOf(Unit), path, installer, activity)
+                .onStart(TryInstallIconLambda())
+                .distinctUntilChanged()
+                .onEach(ShortcutBootstrap(activity, listener, launchAction, null))
+                .catch(TryInstallIconCompletion(3, null))
+                .launchIn(activity.lifecycleScope)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.widget.pinshortcut
 
 import android.graphics.drawable.Icon
 import androidx.lifecycle.eventFlow
-import app.pdf.actions.BaseDocumentActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -14,7 +14,7 @@ class ShortcutIconFlow(
     val source: Flow<Unit>,
     val path: String,
     val installer: ShortcutInstaller,
-    val activity: BaseDocumentActivity
+    val activity: AppCompatActivity
 ) : Flow<InstallResult> {
     override suspend fun collect(collector: FlowCollector<InstallResult>) {
         this.source.collect(
@@ -31,7 +31,7 @@ class ShortcutIconFlow(
         val target: FlowCollector<InstallResult>,
         val path: String,
         val installer: ShortcutInstaller,
-        val activity: BaseDocumentActivity
+        val activity: AppCompatActivity
     ) : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
             val file = File(this.path)
@@ -47,7 +47,7 @@ class ShortcutIconFlow(
             val icon = Icon.createWithResource(this.activity, drawableRes)
             val name = file.getName()
             val data = file.path ?: ""
-            val lifecycle = this.activity.getLifecycle()
+            val lifecycle = this.activity.lifecycle
             val result = this.installer.installShortcut(
                 id,
                 icon,

@@ -9,7 +9,11 @@ import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import pdf.reader.pdfviewer.pdfeditor.feature.app_widget.ui.activity.WidgetLandingActivity
@@ -60,14 +64,15 @@ class ShortcutInstaller(
 
         val collectedList = mutableListOf<Lifecycle.Event>()
         val fromCollector = flow.onEach(ShortcutCollector(collectedList, null))
-        val nullifyMapped = Ab.u_2(fromCollector, ShortcutNullifier(2, null))
+        // From the pause that the launcher's dialog brings; the event after it is the screen's return.
+        val nullifyMapped = fromCollector.dropWhile(ShortcutNullifier(2, null))
         val filtered = nullifyMapped.onEach(ShortcutFilter(2, null))
-        val fromLast = Fe.i_2(filtered)
+        val fromLast = filtered.drop(1)
         val toListFlow = kotlinx.coroutines.flow.flow(ShortcutListFlow(collectedList, null))
         val defaultFlow = toListFlow.onEach(ShortcutDefault(2, null))
 
-        val zipFlow = Ab.N_2(fromLast, defaultFlow, ShortcutZip(3, null))
-        val finalFlow = Ab.r_2(zipFlow, ShortcutFinal(3, null))
+        val zipFlow = fromLast.zip(defaultFlow, ShortcutZip(3, null))
+        val finalFlow = zipFlow.catch(ShortcutFinal(3, null))
 
         val allSucceeded = finalFlow.first()
         if (allSucceeded) {

@@ -1,9 +1,9 @@
 package app.widget.pinshortcut
 
 import ads.request.StringDecoder.AdHelpers
-import app.pdf.actions.BaseDocumentActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class ShortcutInstaller2(private val context: BaseDocumentActivity) {
+class ShortcutInstaller2(private val context: AppCompatActivity) {
     init {
         AdHelpers.decode("", "")
     }

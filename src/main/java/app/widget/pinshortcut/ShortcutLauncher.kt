@@ -1,19 +1,19 @@
 package app.widget.pinshortcut
 
-import app.pdf.actions.BaseDocumentActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import shortcut.ShortcutType
-import app.pdfviewer.ViewUtils
+import androidx.lifecycle.lifecycleScope
 
 class ShortcutLauncher(
-    val activity: BaseDocumentActivity,
+    val activity: AppCompatActivity,
     val path: String,
-    val option: ProductDetailsCallback?,
-    val listener: PdfActivity?,
-    val callback: ShortcutCallback?
+    val option: RationaleDialogHandler?,
+    val listener: InstallCallback?,
+    val callback: RationaleState?
 ) : () -> Job? {
 
     override fun invoke(): Job? {
@@ -25,6 +25,6 @@ class ShortcutLauncher(
 
         return callbackFlow(ShortcutCallbackProducer(callbackValue, this.activity, ShortcutType, this.option, null))
             .onEach(ShortcutLauncherFlow(this.path, this.activity, callbackValue, this.option, this.listener, null))
-            .launchIn(ViewUtils.scopeOf(this.activity))
+            .launchIn(this.activity.lifecycleScope)
     }
 }

@@ -3,7 +3,7 @@ package app.widget.pinshortcut
 import androidx.core.content.ContextCompat
 import ads.request.StringDecoder.AdHelpers
 import app.data2.ReaderSettings
-import app.pdf.actions.BaseDocumentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.support.LogUtils2
 import app.support.PdfStrings
 import app.support.ToastUtil
@@ -11,7 +11,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 
 class ShowRationaleContinuation(
     private val shortcutName: String,
-    private val context: BaseDocumentActivity,
+    private val context: AppCompatActivity,
     private val state: RationaleState,
     private val helper: RationaleDialogHandler,
     private val callback: InstallCallback

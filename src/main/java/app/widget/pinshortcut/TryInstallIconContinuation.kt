@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import ads.request.StringDecoder.AdHelpers
 import app.analytics2.TrackingHelper
 import app.data2.ReaderSettings
-import app.pdf.actions.BaseDocumentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.support.LogUtils2
 import app.support.PdfStrings
 import app.support.ToastUtil
@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class TryInstallIconContinuation(
-    private val context: BaseDocumentActivity,
+    private val context: AppCompatActivity,
     private val onSuccess: InstallCallback,
     private val onFailure: () -> Unit
 ) {
@@ -26,19 +26,19 @@ class TryInstallIconContinuation(
         val prefix = PdfStrings.PREFIX
         val st = ReaderSettings
         when (result) {
-            InstallResult.Success -> {
+            InstallResult.Pinned -> {
                 val iconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_home_screen_success)
                 ToastUtil.showIconToastWithOffset(context, context.getString(R.string.icon_install_success), iconDrawable, 0)
                 onSuccess.invoke()
             }
-            InstallResult.Failure -> {
+            InstallResult.NotPinned -> {
                 AdHelpers.decode("", "")
                 AdHelpers.decode("", "")
                 val failureDrawable = ContextCompat.getDrawable(context, R.drawable.ic_failed)
                 ToastUtil.showIconToastWithOffset(context, context.getString(R.string.icon_install_failed), failureDrawable, 0)
                 TrackingHelper.logIfValid(context, AdHelpers.decode("", ""), AdHelpers.decode("", ""))
             }
-            InstallResult.Cancelled -> {
+            InstallResult.Done -> {
                 AdHelpers.decode("", "")
                 AdHelpers.decode("", "")
                 onFailure()

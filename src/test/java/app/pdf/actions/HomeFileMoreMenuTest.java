@@ -46,6 +46,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFileMoreMenuTest {
 
+    private org.robolectric.android.controller.ActivityController<PdfReaderHomeActivity> controller;
     private PdfReaderHomeActivity activity;
     private HomeFragment home;
 
@@ -58,7 +59,8 @@ public class HomeFileMoreMenuTest {
         shadowOf(context.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), context.getPackageName());
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
+        activity = controller.get();
         // The first scan clears what an interrupted delete left set aside: wait until it is done.
         for (int i = 0; i < 200 && (!FileScanner.initialized.get() || FileScanner.getInstance().running.get()); i++) {
             Thread.sleep(20);
@@ -221,5 +223,28 @@ public class HomeFileMoreMenuTest {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").exists());
         assertEquals(List.of(moved.getAbsolutePath()), List.of(screen.fileAdapter.files.get(0).path));
     }
-}
 
+    /**
+     * Add to home screen: the launcher's pin dialog pauses the screen and, once it is back, the launcher
+     * holds one more pinned shortcut; the success toast shows; the shortcut opens the landing screen,
+     * which hands on to the home screen.
+     */
+    @Test
+    public void moreMenuPinsAShortcutThatOpensTheLandingScreen() throws Exception {
+        homeListing("pin.pdf");
+        openMenu("pin.pdf").getBinding().showWpsMenuAddShortcut.performClick();
+        idle(0);
+        controller.pause().resume(); // the launcher's dialog comes and goes
+        idle(2);
+
+        android.content.pm.ShortcutManager shortcuts = activity.getSystemService(android.content.pm.ShortcutManager.class);
+        assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        assertEquals("pin.pdf", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+        android.widget.TextView toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
+        assertEquals(activity.getString(R.string.icon_install_success), toast.getText().toString());
+        android.content.Intent open = shortcuts.getPinnedShortcuts().get(0).getIntent();
+        pdf.reader.pdfviewer.pdfeditor.feature.app_widget.ui.activity.WidgetLandingActivity landing = Robolectric.buildActivity(
+                pdf.reader.pdfviewer.pdfeditor.feature.app_widget.ui.activity.WidgetLandingActivity.class, open).setup().get();
+        assertEquals(PdfReaderHomeActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
+}
