@@ -225,4 +225,9 @@ public final class ColorFilters {
         return outColor;
     }
 
+
+    /** A filter that paints in the given colour the way the mode says (TINT: each drawn pixel takes the colour). */
+    public static ColorFilter create(colormode.ColorMode mode, Integer color) {
+        return new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
+    }
 }

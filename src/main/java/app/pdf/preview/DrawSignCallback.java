@@ -12,6 +12,6 @@ public final class DrawSignCallback implements DrawSignView.SignCallback {
 
     @Override
     public void onSignCreated(String imagePath, db.entity.SignPath signPath) {
-        this.activity.placeSignature(imagePath);
+        this.activity.showPlacedSignature(imagePath, signPath);
     }
 }

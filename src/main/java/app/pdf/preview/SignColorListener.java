@@ -5,7 +5,7 @@ import app.color.ColorFilters;
 import colormode.ColorMode;
 import app.recycle.OnceEventLogger;
 import signmodel.SignBounds;
-import signstore.SignItem;
+import db.entity.SignPath;
 import undo.SignActionInfo;
 import undo.SignActionType;
 import undo.SignHistory;
@@ -17,27 +17,27 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView;
 
 public final class SignColorListener implements SignStyleBottomSheetView.ColorListener {
     public final PDFPreviewActivity activity;
-    public int selectedColor;
+    public int startSize;
 
     public SignColorListener(PDFPreviewActivity m) {
         this.activity = m;
-        this.selectedColor = -1;
+        this.startSize = -1;
     }
 
     public final void onColorSelected(int color) {
-        OnceEventLogger.logOnce(AdHelpers.decodeString("", ""));
+        OnceEventLogger.INSTANCE.logOnce(AdHelpers.decodeString("", ""));
 
         PDFPreviewActivity activity = this.activity;
 
-        if (activity.signImageView == null) return;
+        if (activity.signatureImageView == null) return;
 
-        int oldSignColor = activity.signImageView.getCurrentPathSignColor();
+        int oldSignColor = activity.signatureImageView.getCurrentPathSignColor();
 
-        SignatureImageView mSignImageView = activity.signImageView;
+        SignatureImageView mSignImageView = activity.signatureImageView;
 
-        SignItem mSignItem = mSignImageView.signItem;
+        SignPath mSignItem = mSignImageView.currentPath;
         if (mSignItem != null) {
-            mSignItem.color = color;
+            mSignItem.left = color;
             ColorMode mode = ColorMode.TINT;
             mSignImageView.setColorFilter(ColorFilters.create(mode, Integer.valueOf(color)));
 
@@ -45,7 +45,7 @@ public final class SignColorListener implements SignStyleBottomSheetView.ColorLi
             if (bounds != null) {
                 SignHistory mSignHistory = SignHistory.Holder.INSTANCE;
                 long key = bounds.id;
-                SignItem mSignItem2 = mSignImageView.signItem;
+                SignPath mSignItem2 = mSignImageView.currentPath;
                 if (mSignItem2 != null) {
                     mSignHistory.items.put(key, mSignItem2);
                 }
@@ -57,7 +57,7 @@ public final class SignColorListener implements SignStyleBottomSheetView.ColorLi
         if (oldSignColor != color) {
             SignActionInfo oldActionInfo = new SignActionInfo(activity.lastSignAction);
             SignActionInfo newActionInfo = new SignActionInfo(activity.lastSignAction);
-            newActionInfo.copyFrom(activity.signImageView.getSignPathActionInfo());
+            newActionInfo.copyFrom(activity.signatureImageView.getSignPathActionInfo());
             newActionInfo.type = SignActionType.COLOR_CHANGED;
             SignUndoManager.Holder.INSTANCE.push(oldActionInfo, newActionInfo);
             activity.lastSignAction = new SignActionInfo(newActionInfo);

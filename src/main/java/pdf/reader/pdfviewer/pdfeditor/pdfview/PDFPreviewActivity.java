@@ -75,6 +75,12 @@ public class PDFPreviewActivity extends HostActivity {
     public boolean reflowMode;
     public pdf.reflow.ReflowRenderer reflowRenderer;
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView signView;
+    /** A drawn signature placed over the page until Place writes it in; the sheet sets its colour and size. */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView signatureImageView;
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignStyleBottomSheetView signStyleSheet;
+    public View signBar;
+    /** The placed signature's last state, the "before" of its next undo step. */
+    public undo.SignActionInfo lastSignAction;
     /** Edit mode: the page's text and images are edited (app.pdf.tasks.PdfActivity); typing goes into editorView. */
     public boolean editMode;
     public lib.zj.text.editor.EditorView editorView;
@@ -450,6 +456,70 @@ public class PDFPreviewActivity extends HostActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         this.signView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows a saved signature over the middle of the page, a third of its width wide, with the
+     * style sheet (colour, stroke size) and a Place button that writes it into the page.
+     */
+    public void showPlacedSignature(String imagePath, db.entity.SignPath signPath) {
+        if (this.signView != null) {
+            this.signView.setVisibility(View.GONE);
+        }
+        if (signPath == null || signPath.right <= 0 || signPath.bottom <= 0) {
+            placeSignature(imagePath);
+            return;
+        }
+        removePlacedSignature();
+        this.signatureImageView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView(this, signPath,
+                new signmodel.SignBounds(System.nanoTime()));
+        this.lastSignAction = this.signatureImageView.getSignPathActionInfo();
+        int width = (this.readerView.getWidth() > 0 ? this.readerView.getWidth() : getResources().getDisplayMetrics().widthPixels) / 3;
+        addContentView(this.signatureImageView, new FrameLayout.LayoutParams(width, width * signPath.bottom / signPath.right, Gravity.CENTER));
+        if (this.signStyleSheet == null) {
+            this.signStyleSheet = new pdf.reader.pdfviewer.pdfeditor.ui.myview.SignStyleBottomSheetView(this);
+            this.signStyleSheet.callback = new app.pdf.preview.SignColorListener(this);
+            android.widget.Button place = new android.widget.Button(this);
+            place.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_sign_place);
+            place.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
+            place.setOnClickListener(v -> commitSignature());
+            LinearLayout bar = new LinearLayout(this);
+            bar.setOrientation(LinearLayout.VERTICAL);
+            bar.addView(place, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            bar.addView(this.signStyleSheet);
+            this.signBar = bar;
+            addContentView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        this.signBar.setVisibility(View.VISIBLE);
+        this.signStyleSheet.showSheet();
+        this.signStyleSheet.setSignStyle(signPath.top, signPath.left);
+    }
+
+    /** Writes the placed signature, in its chosen colour and size, into the page on show. */
+    public void commitSignature() {
+        if (this.signatureImageView == null) {
+            return;
+        }
+        android.graphics.Bitmap bitmap = this.signatureImageView.renderBitmap();
+        File png = new File(getCacheDir(), "signature_" + System.currentTimeMillis() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            return;
+        }
+        removePlacedSignature();
+        placeSignature(png.getPath());
+        png.delete();
+    }
+
+    private void removePlacedSignature() {
+        if (this.signatureImageView != null) {
+            ((ViewGroup) this.signatureImageView.getParent()).removeView(this.signatureImageView);
+            this.signatureImageView = null;
+        }
+        if (this.signBar != null) {
+            this.signBar.setVisibility(View.GONE);
+        }
     }
 
     /** Places a saved signature's image in the middle of the page on show, a third of its width wide. */

@@ -285,7 +285,7 @@ public class PDFPreviewActivityTest {
     }
 
     @Test
-    public void aDrawnSignatureIsSavedAndPlacedInTheMiddleOfThePage() throws Exception {
+    public void aDrawnSignatureTakesTheSheetsColourAndIsPlacedInTheMiddleOfThePage() throws Exception {
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
         File file = makePdf("sign.pdf", null, "sign here");
         PDFPreviewActivity activity = open(file).get();
@@ -298,11 +298,21 @@ public class PDFPreviewActivityTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, pad.getWidth() - 20, y, 0));
         activity.signView.binding.btnSave.performClick();
         long end = System.currentTimeMillis() + 10000;
-        while (!activity.pdfCore.hasChanges() && System.currentTimeMillis() < end) {
+        while (activity.signatureImageView == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(android.view.View.GONE, activity.signView.getVisibility());
+        assertFalse(activity.pdfCore.hasChanges());
+        // The style sheet under the placed signature: red ink, recorded as an undo step, then Place.
+        ((app.binding.UndoRunnable) activity.signStyleSheet.binding).signColor2.performClick();
+        undo.SignActionInfo[] step = undo.SignUndoManager.Holder.INSTANCE.undoList.get(undo.SignUndoManager.Holder.INSTANCE.undoList.size() - 1);
+        assertEquals(undo.SignActionType.COLOR_CHANGED, step[1].type);
+        assertEquals(Color.BLACK, step[0].path.left);
+        ((app.binding.UndoRunnable) activity.signStyleSheet.binding).sizeSeekBar.setProgress(20);
+        assertEquals(20, activity.signatureImageView.getCurrentPathSignSize());
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_sign_place).performClick();
+        assertNull(activity.signatureImageView);
         assertTrue(activity.saveDocument());
 
         lib.editor.pdfeditor.ZjPDFCore saved = new lib.editor.pdfeditor.ZjPDFCore(activity, file.getPath());
@@ -310,7 +320,17 @@ public class PDFPreviewActivityTest {
         int h = (int) PDRectangle.A4.getHeight();
         Bitmap page = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         saved.drawPage(page, 0, w, h, 0, 0, w, h, null);
-        assertTrue(hasDarkPixel(Bitmap.createBitmap(page, w / 3, h / 2 - 40, w / 3, 80)));
+        Bitmap middle = Bitmap.createBitmap(page, w / 3, h / 2 - 40, w / 3, 80);
+        // Red ink; under Robolectric's native bitmaps pdfbox-android's LosslessFactory reads the
+        // image's bytes with red and blue swapped, so either of the two counts.
+        boolean red = false;
+        for (int row = 0; row < middle.getHeight(); row++) {
+            for (int col = 0; col < middle.getWidth(); col++) {
+                int c = middle.getPixel(col, row);
+                red |= Math.max(Color.red(c), Color.blue(c)) > 160 && Color.green(c) < 120;
+            }
+        }
+        assertTrue(red);
         assertFalse(hasDarkPixel(Bitmap.createBitmap(page, 0, h - 100, w, 100)));
     }
 

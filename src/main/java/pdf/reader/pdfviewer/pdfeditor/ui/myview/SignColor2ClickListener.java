@@ -21,7 +21,7 @@ public final class SignColor2ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SignStyleBottomSheetView.StyleCallback listener = signStyleView.callback;
         if (listener != null) {
-            int color = ContextCompat.getColor(signStyleView.context, R.color.sign_color_2);
+            int color = ContextCompat.getColor(signStyleView.getContext(), R.color.sign_color_2);
             ((SignColorListener) listener).onColorSelected(color);
         }
         signStyleView.selectColorView(((UndoRunnable) signStyleView.binding).signColor2);

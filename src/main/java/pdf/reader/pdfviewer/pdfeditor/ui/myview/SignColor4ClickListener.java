@@ -21,7 +21,7 @@ public final class SignColor4ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SignStyleBottomSheetView.StyleCallback listener = signStyleView.callback;
         if (listener != null) {
-            int color = ContextCompat.getColor(signStyleView.context, R.color.sign_color_4);
+            int color = ContextCompat.getColor(signStyleView.getContext(), R.color.sign_color_4);
             ((SignColorListener) listener).onColorSelected(color);
         }
         signStyleView.selectColorView(((UndoRunnable) signStyleView.binding).signColor4);

@@ -21,7 +21,7 @@ public final class SignColor5ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SignStyleBottomSheetView.StyleCallback listener = signStyleView.callback;
         if (listener != null) {
-            int color = ContextCompat.getColor(signStyleView.context, R.color.sign_color_5);
+            int color = ContextCompat.getColor(signStyleView.getContext(), R.color.sign_color_5);
             ((SignColorListener) listener).onColorSelected(color);
         }
         signStyleView.selectColorView(((UndoRunnable) signStyleView.binding).signColor5);

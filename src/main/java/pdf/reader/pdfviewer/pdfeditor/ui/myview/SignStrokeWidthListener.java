@@ -16,12 +16,12 @@ import db.entity.SignPath;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
-import signdata.SignRecord;
+import signmodel.SignBounds;
 
-import undo.SignActionState;
+import undo.SignActionInfo;
 import undo.SignActionType;
-import undo.SignPathCache;
-import undo.UndoManager;
+import undo.SignHistory;
+import undo.SignUndoManager;
 
 public final class SignStrokeWidthListener implements SeekBarListener {
     public final SignStyleBottomSheetView signStyleView;
@@ -39,35 +39,35 @@ public final class SignStrokeWidthListener implements SeekBarListener {
         SignStyleBottomSheetView.StyleCallback listener = signStyleView.callback;
         if (listener != null) {
             SignColorListener colorListener = (SignColorListener) listener;
-            OnceEventLogger.log(StringDecoder.decodeString("", ""));
+            OnceEventLogger.INSTANCE.logOnce(StringDecoder.decodeString("", ""));
             PDFPreviewActivity activity = colorListener.activity;
-            SignatureImageView signatureView = activity.signatureView;
+            SignatureImageView signatureView = activity.signatureImageView;
             if (signatureView != null) {
                 // Remember the size before the drag so one undo step covers the whole change
                 if (colorListener.startSize == -1) {
                     colorListener.startSize = signatureView.getCurrentPathSignSize();
                 }
-                SignatureImageView currentView = activity.signatureView;
+                SignatureImageView currentView = activity.signatureImageView;
                 SignPath path = currentView.currentPath;
                 if (path != null) {
-                    path.size = progress;
-                    SignRecord sign = currentView.currentSign;
+                    path.top = progress;
+                    SignBounds sign = currentView.signPath;
                     if (sign != null) {
-                        SignPathCache cache = SignPathCache.Holder.INSTANCE;
+                        SignHistory cache = SignHistory.Holder.INSTANCE;
                         long signId = sign.id;
-                        cache.paths.put(signId, path);
+                        cache.items.put(signId, path);
                     }
                 }
                 currentView.invalidate();
                 if (fromUser) {
                     int startSize = colorListener.startSize;
                     if (startSize != -1 && startSize != progress) {
-                        SignActionState before = new SignActionState(activity.lastSignAction);
-                        SignActionState after = new SignActionState(activity.lastSignAction);
-                        after.setPathInfo(activity.signatureView.getSignPathActionInfo());
+                        SignActionInfo before = new SignActionInfo(activity.lastSignAction);
+                        SignActionInfo after = new SignActionInfo(activity.lastSignAction);
+                        after.copyFrom(activity.signatureImageView.getSignPathActionInfo());
                         after.type = SignActionType.SIZE;
-                        UndoManager.Holder.INSTANCE.record(before, after);
-                        activity.lastSignAction = new SignActionState(after);
+                        SignUndoManager.Holder.INSTANCE.push(before, after);
+                        activity.lastSignAction = new SignActionInfo(after);
                     }
                     colorListener.startSize = -1;
                 }

@@ -1,0 +1,10 @@
+package signmodel;
+
+/** A signature placed on a page, told apart from other placements by its id. */
+public final class SignBounds {
+    public final long id;
+
+    public SignBounds(long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,7 @@
+package undo;
+
+/** What a recorded signature step changed. */
+public enum SignActionType {
+    COLOR_CHANGED,
+    SIZE
+}
