@@ -106,11 +106,21 @@ public class HomeItemsViewModel extends ViewModel {
 
     public boolean initialized;
 
+    // The names the recent page (SplitResultListFragment) reads these under.
+    public final MutableLiveData<ArrayList<FileItem>> files = allItems;
+    public final MutableLiveData<Integer> loadState = filterMode;
+    public final MutableLiveData<LinkedHashSet<Integer>> selectionState;
+
+    public final void setPageCount(int count) {
+        setSortMode(count);
+    }
+
     public HomeItemsViewModel() {
         new MutableLiveData<>();
         selectedTypes = new MutableLiveData<>();
         pendingTypes = new MutableLiveData<>();
         appliedTypes = new MutableLiveData<>();
+        selectionState = appliedTypes;
         initialized = false;
     }
 

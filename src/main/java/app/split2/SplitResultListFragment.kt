@@ -49,7 +49,7 @@ open class SplitResultListFragment : BaseFragment() {
         viewModel = vm
         sharedData.files.observe(viewLifecycleOwner, object : Observer<ArrayList<FileItem>?> {
             override fun onChanged(items: ArrayList<FileItem>?) {
-                LogUtils2.d(
+                LogUtils2.logTagged(
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", "")
                             + (if (items == null) -1 else items.size)
@@ -65,7 +65,7 @@ open class SplitResultListFragment : BaseFragment() {
                 val prev = isReady
                 isReady = state != null && state == 1
                 if (isReady) {
-                    LogUtils2.d(
+                    LogUtils2.logTagged(
                         StringDecoder.decodeString("", ""),
                         StringDecoder.decodeString("", "")
                     )
@@ -86,7 +86,7 @@ open class SplitResultListFragment : BaseFragment() {
         sharedData.selectionState.observe(viewLifecycleOwner, object : Observer<LinkedHashSet<Int>?> {
             override fun onChanged(pageNumbers: LinkedHashSet<Int>?) {
                 if (ctx != null) {
-                    LogUtils2.d(
+                    LogUtils2.logTagged(
                         StringDecoder.decodeString("", ""),
                         StringDecoder.decodeString("", "") + pageNumbers
                     )
@@ -101,16 +101,16 @@ open class SplitResultListFragment : BaseFragment() {
                 pdfFiles?.size
                 val logTag = LogUtils2.TAG
                 val stringsTag = PdfStrings.TAG
-                val settings = ReaderSettings.INSTANCE
+                val settings = ReaderSettings
                 if (pdfFiles != null) {
-                    sharedData.pageList.setAll(viewModel.selectedItems)
+                    sharedData.firstFilterItems.value = viewModel.selectedItems
                     adapter!!.setFiles(pdfFiles)
                     refreshState()
                     showLoading(false)
                     emptyView!!.visibility = if (pdfFiles.isEmpty()) View.VISIBLE else View.GONE
                     listContainer!!.visibility = if (pdfFiles.isEmpty()) View.GONE else View.VISIBLE
                     if (isReady) {
-                        handler.post(RefreshRunnable(this))
+                        handler.post(ListScrollTask(this@SplitResultListFragment))
                     }
                 }
                 if (isReady) {

@@ -34,10 +34,16 @@ import java.io.File
  */
 abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionListener {
 
-    abstract fun getDisplayName(): String
-    abstract fun getSubtitle(): String
-    abstract fun getViewType(): Int
-    abstract fun getTitle(): String
+    // The recent page (SplitResultListFragment) gives these four as getPageTitle, getListTag,
+    // getSpanCount (its page index, as getViewType) and getEmptyMessage.
+    open fun getDisplayName(): String = getPageTitle()
+    open fun getSubtitle(): String = getListTag()
+    open fun getViewType(): Int = getSpanCount()
+    open fun getTitle(): String = getEmptyMessage()
+    open fun getPageTitle(): String = ""
+    open fun getListTag(): String = ""
+    open fun getSpanCount(): Int = 0
+    open fun getEmptyMessage(): String = ""
     abstract fun getItemCount(): Int
     abstract fun getLogTag(): String
 
@@ -62,6 +68,15 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     var isActive = false
     @JvmField
     var isLoading = true
+
+    // The names the recent page (SplitResultListFragment) uses for the members above.
+    val sharedData: HomeItemsViewModel get() = itemsViewModel
+    var isReady: Boolean
+        get() = isActive
+        set(value) { isActive = value }
+    val listContainer: View? get() = listView
+    fun showLoading(show: Boolean) = setRefreshing(show)
+    fun refreshState() = setLoading(false)
 
     override fun getLayoutId(): Int = R.layout.fragment_file_list
 

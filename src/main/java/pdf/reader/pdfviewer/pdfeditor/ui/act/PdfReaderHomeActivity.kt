@@ -28,6 +28,7 @@ import app.cache.ListMode
 import app.pdffiles.FileItem
 import app.split2.ToolsFragment
 import app.split2.FileListFragment
+import app.split2.SplitResultListFragment
 import app.callbacks3.HomeLayoutUpdater
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -199,7 +200,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         fun page(position: Int, create: () -> FragmentPresenter): FragmentPresenter =
             manager.findFragmentByTag("android:switcher:" + pager.id + ":" + position) as? FragmentPresenter ?: create()
         fragments.add(page(0) { HomeFragment() })
-        fragments.add(page(1) { RecentPage() })
+        fragments.add(page(1) { SplitResultListFragment() })
         fragments.add(page(2) { FileListFragment() })
         fragments.add(page(3) { ToolsFragment() })
         val titles = arrayListOf(
@@ -306,21 +307,6 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     fun refreshToolsTabDot(): Boolean =
         mergeToolDot || splitToolDot || lockToolDot || unlockToolDot || compressToolDot || scanToolDot ||
             imageToolDot || wordToolDot || noteToolDot || signToolDot || printToolDot || previewToolDot
-
-    /**
-     * Page 1, the recent list: its fragment (SplitResultListFragment, still excluded) overrides another
-     * set of the list pages' members, so this page shows the list layout's empty view until it compiles.
-     */
-    class RecentPage : FragmentPresenter() {
-        override fun getLayoutId(): Int = R.layout.fragment_file_list
-        override fun onViewCreated(view: View) {
-            view.findViewById<View>(R.id.file_list_empty).visibility = View.VISIBLE
-            view.findViewById<View>(R.id.file_list_progress).visibility = View.GONE
-            view.findViewById<TextView>(R.id.file_list_empty_text).setText(R.string.empty_list_tip)
-        }
-        override fun setupObservers() {}
-        override fun setupRecyclerView() {}
-    }
 
     companion object {
         const val EXTRA_RESTARTED = "restarted"
