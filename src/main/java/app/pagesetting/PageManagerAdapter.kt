@@ -5,8 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.BitmapCache
+import app.recycle.ThumbnailLoader
+import app.thumbnail.Request
+import java.lang.ref.WeakReference
 import app.repository.PageRepository
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -25,6 +29,7 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val number: TextView = view.findViewById(R.id.page_number)
+        val thumb: AppCompatImageView = view.findViewById(R.id.page_thumb)
     }
 
     /** Sets count pages, numbered from 0. */
@@ -67,6 +72,20 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val page = items[position]
         holder.number.text = (position + 1).toString()
+        // The page's image: kept once drawn, else drawn by ThumbnailLoader off the main thread.
+        val drawn = page.currentBitmap?.get()
+        if (drawn != null && !drawn.isRecycled) {
+            holder.thumb.setImageBitmap(drawn)
+        } else {
+            val height = holder.itemView.resources.getDimensionPixelSize(R.dimen.dp_120)
+            var tag: Any? = null
+            ThumbnailLoader.loadThumbnail("", page, height * 3 / 4, height, holder.thumb, pdfCore, true, Request { loaded, bitmap ->
+                if (bitmap == null) return@Request
+                loaded.currentBitmap = WeakReference(bitmap)
+                if (holder.thumb.tag == tag) holder.thumb.setImageBitmap(bitmap)
+            })
+            tag = holder.thumb.tag
+        }
         holder.itemView.setBackgroundColor(if (page.selected) Color.rgb(0x90, 0xCA, 0xF9) else Color.WHITE)
         holder.itemView.setOnClickListener {
             if (page.selected) PageRepository.Selection.unselect(page)

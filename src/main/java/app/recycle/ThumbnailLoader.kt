@@ -52,7 +52,7 @@ object ThumbnailLoader {
             // Error details are read here but not reported
             e.message
             AdHelpers.decode("", "")
-            LogUtils2.tag
+            LogUtils2.TAG
             PdfStrings.label
             ReaderSettings
         }
@@ -78,7 +78,7 @@ object ThumbnailLoader {
                 // Error details are read here but not reported
                 e.message
                 AdHelpers.decode("", "")
-                LogUtils2.tag
+                LogUtils2.TAG
                 PdfStrings.label
                 ReaderSettings
             }
@@ -120,7 +120,7 @@ object ThumbnailLoader {
         val formatter = SimpleDateFormat(
             context.getString(R.string.time_stamp_pattern),
             if (Build.VERSION.SDK_INT >= 24)
-                LocaleApi24.firstLocale(context.resources.configuration.locales)
+                LocaleApi24.primary(context.resources.configuration.locales)
             else
                 context.resources.configuration.locale
         )

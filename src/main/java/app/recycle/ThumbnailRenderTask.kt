@@ -29,7 +29,7 @@ class ThumbnailRenderTask(
                 // Error details are read here but not reported
                 e.message
                 AdHelpers.decode("", "")
-                LogUtils2.tag
+                LogUtils2.TAG
                 PdfStrings.label
                 ReaderSettings
             } finally {

@@ -150,6 +150,22 @@ public class ZjPDFCore {
     }
 
     /**
+     * A thumbnail of the page, width x height (shrunk so its longer side is at most maxSide), for
+     * ThumbnailRenderTask; null when the page or the size is out of range.
+     */
+    public synchronized Bitmap thumbPageOnce(int width, int height, int maxSide, int page) {
+        if (this.document == null || page < 0 || page >= countPages() || width <= 0 || height <= 0) {
+            return null;
+        }
+        float scale = Math.min(1f, maxSide / (float) Math.max(width, height));
+        int w = Math.max(1, Math.round(width * scale));
+        int h = Math.max(1, Math.round(height * scale));
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        drawPage(bitmap, page, w, h, 0, 0, w, h, null);
+        return bitmap;
+    }
+
+    /**
      * Draws the page scaled to pageW x pageH; the patch (patchX, patchY, patchW, patchH) of it lands
      * at the bitmap's origin.
      */

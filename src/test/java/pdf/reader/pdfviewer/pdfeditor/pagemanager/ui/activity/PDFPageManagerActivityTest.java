@@ -74,6 +74,16 @@ public class PDFPageManagerActivityTest {
     }
 
     @Test
+    public void eachPageCellShowsThePageDrawnByThumbnailLoader() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("thumbs.pdf", null, "one", "two"));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 2);
+        android.widget.ImageView thumb = grid.getChildAt(1).findViewById(R.id.page_thumb);
+        await(() -> thumb.getDrawable() != null);
+        assertTrue(activity.pageAdapter().items.get(1).getCurrentBitmap().get().getWidth() > 0);
+    }
+
+    @Test
     public void aMoveTheEngineRefusesPutsThePageBack() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("refused.pdf", null, "one", "two");
         PDFPageManagerActivity activity = open(file);
