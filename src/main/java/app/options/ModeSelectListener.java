@@ -25,14 +25,14 @@ public final class ModeSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SortPopup sortPopup = (SortPopup) this.controller.listener.popup;
-        PopupWindow popupWindow = sortPopup.popupWindow;
+        SortPopup sortPopup = (SortPopup) this.controller.listener.getTarget();
+        PopupWindow popupWindow = sortPopup.getPopupWindow();
 
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
 
-        ScanSettingActivity.ModeListener listener = sortPopup.listener;
+        ScanSettingActivity.ModeListener listener = sortPopup.getListener();
 
         if (listener == null) {
             throw null;

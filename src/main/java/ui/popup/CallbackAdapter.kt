@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.viewbinding.ViewBinding
-import app.measurement.CommonUtils
 import collectors.ForwardingCollector
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.common.ConnectionResult
@@ -64,7 +63,7 @@ class CallbackAdapter
             )
         }
         // The response code is read from the intent even when the result code was an error.
-        val responseCode = zzc.zzi(data, "ProxyBillingActivityV2").a
+        val responseCode = zzc.zzi(data, "ProxyBillingActivityV2").responseCode
         val receiver = activity.h
         if (receiver != null) {
             receiver.send(responseCode, bundle)
@@ -82,7 +81,7 @@ class CallbackAdapter
         return target as LinearLayout
     }
 
-    override fun f(bundle: Bundle?) {
+    override fun zab(bundle: Bundle?) {
         val client = target as com.google.android.gms.common.api.internal.a_2
         // Lock and unlock read the same field; the finally block releases it even if the callback
         // throws.
@@ -98,7 +97,7 @@ class CallbackAdapter
             } else if (bundle != null) {
                 savedBundle.putAll(bundle)
             }
-            client.i = ConnectionResult.f
+            client.i = ConnectionResult.RESULT_SUCCESS
             com.google.android.gms.common.api.internal.a_2.k(client)
         } finally {
             sameLock.unlock()
@@ -107,7 +106,7 @@ class CallbackAdapter
 
     override fun getOffset(index: Int): Long {
         // Only index 0 is valid, and it always has offset 0.
-        CommonUtils.checkArgument(index == 0)
+        require(index == 0)
         return 0
     }
 
@@ -119,7 +118,7 @@ class CallbackAdapter
         return 1
     }
 
-    override fun k(cause: Int, flag: Boolean) {
+    override fun zac(cause: Int, flag: Boolean) {
         val client = target as com.google.android.gms.common.api.internal.a_2
         val lock = client.l
         val sameLock = client.l
@@ -130,14 +129,14 @@ class CallbackAdapter
             // both stored results.
             if (!client.k) {
                 val result = client.j
-                if (result != null && result.C0()) {
+                if (result != null && result.isSuccess) {
                     client.k = true
                     client.d.onConnectionSuspended(cause)
                     return
                 }
             }
             client.k = false
-            client.b.k(cause, flag)
+            client.b.zac(cause, flag)
             client.j = null
             client.i = null
         } finally {
@@ -145,7 +144,7 @@ class CallbackAdapter
         }
     }
 
-    override fun l(result: ConnectionResult) {
+    override fun zaa(result: ConnectionResult) {
         val client = target as com.google.android.gms.common.api.internal.a_2
         val lock = client.l
         val sameLock = client.l

@@ -17,7 +17,7 @@ import pdf.reader.pdfviewer.pdfeditor.scan.ui.ScanSettingActivity
  * Drop-down listing three option strings; selectIndex marks the highlighted entry, and the window
  * is shown as soon as the object is built.
  */
-class SortPopup(act: ScanSettingActivity, anchor: AppCompatImageView, selectIndex: Int, val listener: ScanSettingActivity.FilterTypeListener) {
+class SortPopup(act: ScanSettingActivity, anchor: AppCompatImageView, selectIndex: Int, val listener: ScanSettingActivity.ModeListener) {
 
     val popupWindow: PopupWindow
 

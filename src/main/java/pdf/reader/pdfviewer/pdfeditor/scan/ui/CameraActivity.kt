@@ -98,6 +98,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<View>(R.id.iv_shutter).setOnClickListener { takePhoto() }
         findViewById<View>(R.id.iv_flash_mode).setOnClickListener { setFlashEnabled(!flashOn) }
+        findViewById<View>(R.id.iv_setting).setOnClickListener { ScanSettingActivity.start(this) }
         sound = CameraSound(this)
     }
 

@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+
+/**
+ * Binding of activity_scan_setting. app.ixmeren.SubView kind 0 builds it the same way, but SubView's
+ * other kinds keep it out of the build, so the screen calls inflate.
+ */
+public final class ScanSettingBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+    @NonNull
+    public final AppCompatImageView backIv;
+    /** The crop row's arrow: the mode drop-down's anchor. */
+    @NonNull
+    public final AppCompatImageView modeAnchor;
+    /** The chosen crop mode's name. */
+    @NonNull
+    public final TextView modeText;
+    /** The filter row's arrow: the filter drop-down's anchor. */
+    @NonNull
+    public final AppCompatImageView filterAnchor;
+    /** The chosen filter's name. */
+    @NonNull
+    public final TextView filterText;
+
+    public ScanSettingBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backIv,
+                              @NonNull AppCompatImageView modeAnchor, @NonNull TextView modeText,
+                              @NonNull AppCompatImageView filterAnchor, @NonNull TextView filterText) {
+        this.rootView = rootView;
+        this.backIv = backIv;
+        this.modeAnchor = modeAnchor;
+        this.modeText = modeText;
+        this.filterAnchor = filterAnchor;
+        this.filterText = filterText;
+    }
+
+    @NonNull
+    public static ScanSettingBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_scan_setting, null, false);
+        return new ScanSettingBinding((LinearLayout) root, root.findViewById(R.id.back_iv),
+                root.findViewById(R.id.scan_crop_setting_arrow_iv), root.findViewById(R.id.scan_crop_setting_content_tv),
+                root.findViewById(R.id.scan_filter_setting_arrow_iv), root.findViewById(R.id.scan_filter_setting_content_tv));
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}
