@@ -24,6 +24,8 @@ import app.task2.UndoManager
 import app.pdffiles.FileItem
 import app.search.HomeItemsViewModel
 import app.ui3.FragmentPresenter
+import app.widget.pinshortcut.ShortcutInstaller2
+import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import java.io.File
@@ -34,10 +36,16 @@ import java.io.File
  */
 abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionListener {
 
-    abstract fun getDisplayName(): String
-    abstract fun getSubtitle(): String
-    abstract fun getViewType(): Int
-    abstract fun getTitle(): String
+    // The recent page (SplitResultListFragment) gives these four as getPageTitle, getListTag,
+    // getSpanCount (its page index, as getViewType) and getEmptyMessage.
+    open fun getDisplayName(): String = getPageTitle()
+    open fun getSubtitle(): String = getListTag()
+    open fun getViewType(): Int = getSpanCount()
+    open fun getTitle(): String = getEmptyMessage()
+    open fun getPageTitle(): String = ""
+    open fun getListTag(): String = ""
+    open fun getSpanCount(): Int = 0
+    open fun getEmptyMessage(): String = ""
     abstract fun getItemCount(): Int
     abstract fun getLogTag(): String
 
@@ -62,6 +70,15 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     var isActive = false
     @JvmField
     var isLoading = true
+
+    // The names the recent page (SplitResultListFragment) uses for the members above.
+    val sharedData: HomeItemsViewModel get() = itemsViewModel
+    var isReady: Boolean
+        get() = isActive
+        set(value) { isActive = value }
+    val listContainer: View? get() = listView
+    fun showLoading(show: Boolean) = setRefreshing(show)
+    fun refreshState() = setLoading(false)
 
     override fun getLayoutId(): Int = R.layout.fragment_file_list
 
@@ -163,9 +180,15 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         ShareHelper.shareFile(requireContext(), item)
     }
 
-    /** The add-to-home-screen step: the pin-shortcut installer is out of the build. */
+    /** The pin-shortcut installer of the page's screen, made on the first add-to-home-screen. */
+    @JvmField
+    var shortcutInstaller: ShortcutInstaller2? = null
+
+    /** The add-to-home-screen step: asks the launcher to pin a shortcut that opens the file. */
     fun shareItem(item: FileItem) {
-        ToastUtil.showToast(context, 0, getString(R.string.shortcut_unavailable))
+        val host = activity as? AppCompatActivity ?: return
+        val installer = shortcutInstaller ?: ShortcutInstaller2(host).also { shortcutInstaller = it }
+        installer.install(item.path, File(item.path ?: "").name)
     }
 
     fun showDeleteConfirm(item: FileItem, callback: DialogCallbackBase) {
