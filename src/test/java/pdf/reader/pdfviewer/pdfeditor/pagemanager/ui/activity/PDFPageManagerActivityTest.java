@@ -79,7 +79,8 @@ public class PDFPageManagerActivityTest {
         androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
         await(() -> grid.getChildCount() == 2);
         android.widget.ImageView thumb = grid.getChildAt(1).findViewById(R.id.page_thumb);
-        await(() -> thumb.getDrawable() != null);
+        // The list may be bound again while a first drawing is on its way: wait for the page item's own image.
+        await(() -> thumb.getDrawable() != null && activity.pageAdapter().items.get(1).getCurrentBitmap() != null);
         assertTrue(activity.pageAdapter().items.get(1).getCurrentBitmap().get().getWidth() > 0);
     }
 
