@@ -37,7 +37,8 @@ open class RenameFileDialog(context: Context) :
 
     private var initialName: String = ""
 
-    private var currentFile: File? = null
+    @JvmField
+    protected var currentFile: File? = null
 
     private val renameBinding: RenameBinding
         get() = binding

@@ -12,11 +12,11 @@ import java.io.File
 class FileNameDialog (context: Context) : RenameFileDialog(context) {
     override fun submit() {
         val callback = callback
-        val newName = inputName
-        val originFile = originalFile
+        val newName = inputText
+        val originFile = currentFile
 
         if (callback == null || TextUtils.isEmpty(newName) || newName.isBlank()) {
-            showError()
+            onInputInvalid()
             return
         }
         if (originFile != null) {
@@ -27,8 +27,8 @@ class FileNameDialog (context: Context) : RenameFileDialog(context) {
                 )
             )
             if (inputFile.exists() && inputFile.absolutePath != originFile.absolutePath) {
-                (binding as RenameBinding).errorView.visibility = View.VISIBLE
-                showError()
+                (binding as RenameBinding).wrongLl.visibility = View.VISIBLE
+                onInputInvalid()
                 return
             }
             callback.onDialogDismissed(this)

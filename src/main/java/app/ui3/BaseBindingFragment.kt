@@ -51,6 +51,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     fun getHandler(): Handler = handler.value
 
+    /** Whether the fragment is attached and its views are bound (posted work checks it before touching them). */
+    val isReady: Boolean
+        get() = isAdded && binding != null
+
     /**
      * Pending handler work is dropped before the binding is cleared, so queued callbacks cannot
      * touch a released binding.
