@@ -1,5 +1,9 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
+import android.content.Context
+import app.dialogchain.DialogHandler
+import app.dialog4.ConsentDialogStep
+import app.dialog4.FeedbackDialogStep
 import android.app.Dialog
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -28,6 +32,7 @@ import app.cache.ListMode
 import app.pdffiles.FileItem
 import app.split2.ToolsFragment
 import app.split2.FileListFragment
+import app.split2.SplitResultListFragment
 import app.callbacks3.HomeLayoutUpdater
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -199,7 +204,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         fun page(position: Int, create: () -> FragmentPresenter): FragmentPresenter =
             manager.findFragmentByTag("android:switcher:" + pager.id + ":" + position) as? FragmentPresenter ?: create()
         fragments.add(page(0) { HomeFragment() })
-        fragments.add(page(1) { RecentPage() })
+        fragments.add(page(1) { SplitResultListFragment() })
         fragments.add(page(2) { FileListFragment() })
         fragments.add(page(3) { ToolsFragment() })
         val titles = arrayListOf(
@@ -238,9 +243,15 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         })
     }
 
+    /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep()) }
+
     override fun onResume() {
         super.onResume()
         isRunning = true
+        if (promptSteps.none { it.isActive() }) {
+            DialogHandler.start(promptSteps, this as Context)
+        }
     }
 
     override fun onPause() {
@@ -306,21 +317,6 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     fun refreshToolsTabDot(): Boolean =
         mergeToolDot || splitToolDot || lockToolDot || unlockToolDot || compressToolDot || scanToolDot ||
             imageToolDot || wordToolDot || noteToolDot || signToolDot || printToolDot || previewToolDot
-
-    /**
-     * Page 1, the recent list: its fragment (SplitResultListFragment, still excluded) overrides another
-     * set of the list pages' members, so this page shows the list layout's empty view until it compiles.
-     */
-    class RecentPage : FragmentPresenter() {
-        override fun getLayoutId(): Int = R.layout.fragment_file_list
-        override fun onViewCreated(view: View) {
-            view.findViewById<View>(R.id.file_list_empty).visibility = View.VISIBLE
-            view.findViewById<View>(R.id.file_list_progress).visibility = View.GONE
-            view.findViewById<TextView>(R.id.file_list_empty_text).setText(R.string.empty_list_tip)
-        }
-        override fun setupObservers() {}
-        override fun setupRecyclerView() {}
-    }
 
     companion object {
         const val EXTRA_RESTARTED = "restarted"
