@@ -58,6 +58,10 @@ public class FileItem implements Serializable {
     public long modifiedAt;
     public long updatedAt;
     public long addedAt;
+    /** The older recycle bin's columns (RecycleBinMigration reads them). */
+    public long addedTime;
+    public int recycleState;
+    public long recycledTime;
     public long openedAt;
     public long lastOpenedAt;
     public long lastReadAt;
@@ -282,6 +286,14 @@ public class FileItem implements Serializable {
 
     public String getThumbnailPath() {
         return thumbnail;
+    }
+
+    /** The record's MIME type, else the one its file name tells. */
+    public String resolveMimeType() {
+        if (mimeType != null || path == null) {
+            return mimeType;
+        }
+        return java.net.URLConnection.guessContentTypeFromName(path);
     }
 
     public String getParentPath() {

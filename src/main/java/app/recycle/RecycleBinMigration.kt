@@ -57,7 +57,7 @@ class RecycleBinMigration(
                         modifiedItem.name = item.name
                         modifiedItem.title = item.title
                         modifiedItem.addedTime = item.addedTime
-                        modifiedItem.parentDir = item.computeParentDir()
+                        modifiedItem.parentDir = item.getParentPath()
                         modifiedItem.recycleState = 0
                         modifiedItem.recycledTime = item.recycledTime
                         modifiedItem.size = item.size
@@ -67,7 +67,7 @@ class RecycleBinMigration(
                         modifiedItem.favorite = item.favorite
                         modifiedItem.mimeType = item.resolveMimeType()
                         val defaultPath =
-                            PublicMediaStorage.getInstance().getDocumentsPath() + StringDecoder.AdHelpers.decodeString("", "") + File.separator
+                            PublicMediaStorage.getDocumentsPath() + StringDecoder.AdHelpers.decodeString("", "") + File.separator
                         val deletionInfo =
                             RecycleFiles.restoreFileAsync(activity, defaultPath, modifiedItem, item.path)
                         recycleItem.merge(deletionInfo)
@@ -83,8 +83,8 @@ class RecycleBinMigration(
                         state.helper?.updateProgress(state.index, state.count)
                     }
                 }
-                FileScanner.getInstance().submitRecycleItem(recycleItem)
-                FileScanner.getInstance().runBackgroundTask()
+                FileScanner.instance.submitRecycleItem(recycleItem)
+                FileScanner.instance.runBackgroundTask()
                 withContext(kotlinx.coroutines.Dispatchers.Main) {
                     state.helper?.dismissProgress()
                 }

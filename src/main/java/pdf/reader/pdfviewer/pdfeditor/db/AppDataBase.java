@@ -13,4 +13,7 @@ public abstract class AppDataBase extends RoomDatabase {
     public static volatile AppDataBase instance;
 
     public abstract RecordDao recordDao();
+
+    /** The records the app's older recycle bin kept in this database (RecycleBinMigration moves them out). */
+    public abstract app.pdffiles.RecycleDao recycleDao();
 }
