@@ -1,7 +1,5 @@
 package app.wps.listeners;
 
-import Xa.n_2;
-
 import callbacks.ProPromoHost;
 
 import kotlin.jvm.functions.Function3;
@@ -38,6 +36,6 @@ public final class WpsProgressCallback implements Function3 {
                 }
             }
         }
-        return n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,8 +14,11 @@ import android.widget.TextView;
 import app.config.BuildFlags;
 import app.index.TileIndex;
 import app.pdf.loader.PageRecordingCanvas;
+import app.wps.listeners.DelayedPreviewTask;
 import app.wps.listeners.PreviewUiRunnable;
 import app.wps.listeners.WpsLayoutListener;
+import app.wps.listeners.WpsProgressCallback;
+import app.wps.listeners.WpsScrollRefreshTask;
 
 import com.google.android.spw.wp.control.Word;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
@@ -28,6 +31,7 @@ import pdf.render.PdfContext;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WPSViewerScrollHandleInter;
 
 /**
  * The office-to-PDF screen: previews the office file it is handed, as the office viewer reads it,
@@ -95,9 +99,17 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         scrollView = new ScrollView(this);
         scrollView.addView(view);
         scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> updatePageIndicator());
-        root.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // the page scroll handle reports the page shown to the indicator (as the engine's load-finished step sets it up)
+        WPSViewerScrollHandleInter handle = new WPSViewerScrollHandleInter(this);
+        handle.setOnPageChanged(new WpsProgressCallback(this));
+        handle.setListView(scrollView);
+        handle.addView(scrollView);
+        scrollHandle = handle;
+        root.addView(handle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         root.getViewTreeObserver().addOnGlobalLayoutListener(new WpsLayoutListener(this));
+        // the document is laid out at once: its pages count as loaded
+        scrollView.post(new WpsScrollRefreshTask(this, false));
         // the saving step: the loading view ends and the saving tip stays up until the PDF is written
         new PreviewUiRunnable(1, this).run();
         new Thread(() -> {
@@ -110,7 +122,8 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
             } catch (IOException e) {
                 runOnUiThread(() -> {
                     dismissSavingDialog();
-                    onOpenError(e);
+                    // the engine's error step (code 1: the general message)
+                    new DelayedPreviewTask(1, 0, this).run();
                 });
             }
         }).start();
@@ -148,23 +161,25 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         }
     }
 
-    /** Shows the page at the top of the preview, counted from 1, and the number of pages. */
+    /**
+     * Hands the page at the middle of the preview, counted from 1, and the number of pages to the
+     * scroll handle (at the end of the scroll the last page shows even when it is shorter than the view).
+     */
     public void updatePageIndicator() {
         Word view = getWord();
-        if (view == null || currentPageView == null) {
+        if (view == null || scrollHandle == null) {
             return;
         }
         int pages = view.pages.size();
         int page = view.getHeight() <= 0 ? 1
-                : Math.min(pages, 1 + scrollView.getScrollY() * pages / view.getHeight());
-        setIfChanged(currentPageView, String.valueOf(page));
-        setIfChanged(totalPageView, String.valueOf(pages));
+                : Math.min(pages, 1 + (scrollView.getScrollY() + scrollView.getHeight() / 2) * pages / view.getHeight());
+        scrollHandle.setPageCount(pages);
+        scrollHandle.setCurrentPage(page);
     }
 
-    /** Called on every global layout: setting the same text again would ask for another layout. */
-    private static void setIfChanged(TextView view, String text) {
-        if (!text.contentEquals(view.getText())) {
-            view.setText(text);
-        }
+    /** A notice with an OK button that closes it. */
+    public void showNoticeDialog(String title, String message) {
+        new android.app.AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.spw.fc.rtf.RTFReader
 import com.google.android.spw.system.ControlContext
 import com.google.android.spw.system.TextLoader
 import com.google.android.spw.wp.control.Word
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WPSViewerScrollHandleInter
 import java.io.File
 import java.util.Locale
 
@@ -30,6 +31,9 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
     var control: ControlContext? = null
     var word: Word? = null
     var destroyed = false
+    /** The page scroll handle over the page list; set once the pages are shown. */
+    @JvmField
+    var scrollHandle: WPSViewerScrollHandleInter? = null
 
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {

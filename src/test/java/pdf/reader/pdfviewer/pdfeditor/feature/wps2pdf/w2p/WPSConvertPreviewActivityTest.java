@@ -34,8 +34,7 @@ public class WPSConvertPreviewActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void wordFileIsRecordedIntoPdfOnePagePerLaidOutPage() throws Exception {
+    private File writeDocx() throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 1; i <= 60; i++) {
             body.append("<w:p><w:r><w:t>Line number ").append(i).append("</w:t></w:r></w:p>");
@@ -47,15 +46,26 @@ public class WPSConvertPreviewActivityTest {
                     + body + "</w:body></w:document>").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
+        return file;
+    }
+
+    private WPSConvertPreviewActivity convert(File file) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WPSConvertPreviewActivity.class)
                 .putExtra(WPSPreviewActivity.EXTRA_PATH, file.getPath());
         WPSConvertPreviewActivity activity =
                 Robolectric.buildActivity(WPSConvertPreviewActivity.class, intent).setup().get();
         // The file is read, then converted, off the main thread; results come back through the main looper.
-        for (int i = 0; i < 1000 && activity.pdfPath == null && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && activity.pdfPath == null && !activity.isFinishing()
+                && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void wordFileIsRecordedIntoPdfOnePagePerLaidOutPage() throws Exception {
+        WPSConvertPreviewActivity activity = convert(writeDocx());
 
         Word word = activity.getWord();
         assertEquals(2, word.pages.size());
@@ -75,5 +85,26 @@ public class WPSConvertPreviewActivityTest {
             String all = new PDFTextStripper().getText(pdf);
             assertTrue(all.contains("Line number 1\n") && all.contains("Line number 60"));
         }
+        // the scroll handle reports the page shown through WpsProgressCallback: page 1 of 2, then the last page
+        assertEquals("1", activity.currentPageView.getText().toString());
+        assertEquals("2", activity.totalPageView.getText().toString());
+        activity.scrollView.scrollTo(0, word.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", activity.currentPageView.getText().toString());
+    }
+
+    @Test
+    public void pdfThatCannotBeWrittenShowsTheConversionError() throws Exception {
+        File file = writeDocx();
+        assertTrue(new File(folder.getRoot(), "report.pdf").mkdir());
+        WPSConvertPreviewActivity activity = convert(file);
+        // DelayedPreviewTask mode 0: the loading view ends and the general message is shown
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        org.robolectric.shadows.ShadowAlertDialog shadow = shadowOf(dialog);
+        assertEquals(activity.getString(pdf.reader.pdfviewer.pdfeditor.R.string.wps_convert_error_title), shadow.getTitle().toString());
+        assertEquals(activity.getString(pdf.reader.pdfviewer.pdfeditor.R.string.wps_convert_error_other), shadow.getMessage().toString());
+        assertEquals(null, activity.pdfPath);
+        assertEquals(android.view.View.GONE, activity.loadingView.getVisibility());
     }
 }

@@ -1,0 +1,76 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.spw.system.beans.pagelist.APageListView;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * The office preview's page scroll handle: it holds the page list view and reports the page shown
+ * and the page count to its page-changed callback (page from 1, count, whether the user dragged).
+ */
+public class WPSViewerScrollHandleInter extends FrameLayout {
+
+    /** The list view when it is the engine's page list; null for other content. */
+    public APageListView pageListView;
+    private View listView;
+    private Function3<Object, Object, Object, Object> onPageChanged;
+    private boolean dragging;
+    private int currentPage;
+    private int pageCount;
+
+    public WPSViewerScrollHandleInter(Context context) {
+        super(context);
+    }
+
+    public void setListView(View view) {
+        listView = view;
+        pageListView = view instanceof APageListView ? (APageListView) view : null;
+    }
+
+    public View getListView() {
+        return listView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setOnPageChanged(Function3<?, ?, ?, ?> callback) {
+        onPageChanged = (Function3<Object, Object, Object, Object>) callback;
+    }
+
+    public void setPageCount(int count) {
+        pageCount = count;
+    }
+
+    /** Reports the page only when it or the count changed since the last report. */
+    public void setCurrentPage(int page) {
+        if (page == currentPage && pageCount == reportedCount) {
+            return;
+        }
+        currentPage = page;
+        reportedCount = pageCount;
+        report();
+    }
+
+    private int reportedCount = -1;
+
+    /** Reports the current page again (the pages were loaded or laid out anew). */
+    public void refresh() {
+        if (currentPage > 0) {
+            report();
+        }
+        invalidate();
+    }
+
+    private void report() {
+        if (onPageChanged != null) {
+            onPageChanged.invoke(currentPage, pageCount, dragging);
+        }
+    }
+
+    public boolean isDragging() {
+        return dragging;
+    }
+}
