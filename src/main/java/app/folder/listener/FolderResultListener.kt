@@ -6,7 +6,7 @@ import result.ResultCallback
 import result.ResultData
 import app.support.ToastUtil
 
-class FolderResultListener(private val activity: FolderInternalActivity) :
+class FolderResultListener(@JvmField val activity: FolderInternalActivity) :
     ResultCallback, FolderPathView.OnPathClickListener {
 
     override fun onResult(value: Any?) {

@@ -24,6 +24,7 @@ import app.filelist.FileListAdapter as BaseFileListAdapter
 import app.filewatch.FileScanner
 import app.folder.listener.DialogDismissTask
 import app.folder.listener.FolderActionListener
+import app.folder.listener.FolderResultListener
 import app.folder.listener.FolderUpdateCallback
 import app.folder.listener.LayoutChangeListener
 import app.folder.listener.PathResolveTask
@@ -172,6 +173,7 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
         setContentView(R.layout.activity_folder)
         title = nameOf(folderPath)
         pathView = findViewById(R.id.folder_path_view)
+        pathView?.resultListener = FolderResultListener(this)
         browseGroup = findViewById(R.id.folder_browse_group)
         operationGroup = findViewById(R.id.folder_operation_group)
         headerView = findViewById(R.id.folder_path_view)
@@ -365,6 +367,14 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     }
 
     override fun onMoreClicked(file: FileItem) {}
+
+    /** A folder name tapped in the path bar (FolderPathClickListener): that folder opens in place. */
+    fun handleFolderPathClick(path: String, fromPathBar: Boolean) {
+        if (path == currentPath || !File(path).isDirectory) return
+        currentPath = path
+        refreshFolder()
+        onModeChanged()
+    }
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 

@@ -8,7 +8,7 @@ import ads.request.StringDecoder;
 import app.analytics2.TrackingHelper;
 import app.support.DebouncedClickListener;
 
-import folderpath.FolderPathCallback;
+import app.folder.listener.FolderResultListener;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 
@@ -23,17 +23,17 @@ public final class FolderPathClickListener extends DebouncedClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        FolderPathView.FolderResultListener listener = folderPathView.resultListener;
+        FolderPathView.OnPathClickListener listener = folderPathView.resultListener;
         if (listener != null) {
-            FolderInternalActivity activity = ((FolderPathCallback) listener).activity;
-            int entryType = activity.entryType;
+            FolderInternalActivity activity = ((FolderResultListener) listener).activity;
+            int entryType = activity.openMode;
             if (entryType == 2) {
-                if (!TextUtils.isEmpty(activity.eventLabel)) {
-                    TrackingHelper.logEvent(activity, StringDecoder.decodeString("", ""),
-                            StringDecoder.decodeString("", ""), activity.eventLabel);
+                if (!TextUtils.isEmpty(activity.source)) {
+                    TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""),
+                            StringDecoder.decodeString("", ""), activity.source);
                 }
             } else if (entryType == 3) {
-                TrackingHelper.logEvent(activity, StringDecoder.decodeString("", ""),
+                TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""),
                         StringDecoder.decodeString("", ""),
                         StringDecoder.decodeString("", ""));
             }

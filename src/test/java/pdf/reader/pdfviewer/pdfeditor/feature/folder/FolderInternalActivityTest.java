@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +98,24 @@ public class FolderInternalActivityTest {
         SearchFragment tab = (SearchFragment) search.getSupportFragmentManager().findFragmentByTag("f0");
         assertEquals(1, tab.adapter.getItemCount());
         assertEquals(new File(dir, "sub/invoice.pdf").getAbsolutePath(), tab.adapter.items.get(0).path);
+    }
+
+    /** A folder name tapped in the path bar opens that folder in place (FolderPathClickListener through the screen's FolderResultListener). */
+    @Test
+    public void aTappedPathNameOpensThatFolder() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Outer");
+        new File(dir, "inner").mkdirs();
+        new File(dir, "top.pdf").createNewFile();
+        FolderInternalActivity activity = openFolder(new File(dir, "inner"));
+        assertEquals(List.of(), listed(activity));
+
+        // Taps count once the device has been up a second (DebouncedClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Spanned path = (Spanned) activity.pathView.getText();
+        int at = path.toString().lastIndexOf("Outer");
+        path.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(activity.pathView);
+
+        assertEquals(dir.getAbsolutePath(), activity.currentPath);
+        assertEquals(List.of("inner/", "top.pdf"), listed(activity));
     }
 }
