@@ -7,7 +7,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.index.TileIndex
@@ -16,8 +20,11 @@ import com.google.android.spw.fc.doc.TXTKit
 import com.google.android.spw.fc.rtf.RTFReader
 import com.google.android.spw.system.ControlContext
 import com.google.android.spw.system.TextLoader
+import com.google.android.spw.system.beans.pagelist.APageListView
 import com.google.android.spw.wp.control.Word
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WPSViewerScrollHandleInter
+import preview.callbacks.ScrollHandleRefresh
+import preview.callbacks.ViewRefreshRunnable
 import java.io.File
 import java.util.Locale
 
@@ -34,6 +41,12 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
     /** The page scroll handle over the page list; set once the pages are shown. */
     @JvmField
     var scrollHandle: WPSViewerScrollHandleInter? = null
+    /** The engine's page list when it shows the pages; null while the document scrolls in [documentScroll]. */
+    @JvmField
+    var pageListView: APageListView? = null
+    var documentScroll: ScrollView? = null
+    /** The page indicator ("page / count"), written by the scroll handle's page-changed callback. */
+    var pageInfoView: TextView? = null
 
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -74,7 +87,51 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         control?.setView(view)
         val scroll = ScrollView(this)
         scroll.addView(view)
-        setContentView(scroll)
+        documentScroll = scroll
+        val info = TextView(this)
+        info.gravity = Gravity.CENTER
+        pageInfoView = info
+        val handle = WPSViewerScrollHandleInter(this)
+        handle.setOnPageChanged { page: Any?, count: Any?, _: Any? ->
+            info.text = getString(pdf.reader.pdfviewer.pdfeditor.R.string.office_page_info, page, count)
+        }
+        handle.setListView(scroll)
+        handle.addView(scroll)
+        scrollHandle = handle
+        val root = LinearLayout(this)
+        root.orientation = LinearLayout.VERTICAL
+        root.addView(info, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        setContentView(root)
+        scroll.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
+        // the document is laid out at once: its pages count as loaded once the first layout is done
+        scroll.post(ScrollHandleRefresh(this, false))
+    }
+
+    /** Back on the screen: the page list is handed to the scroll handle again and the page re-reported. */
+    override fun onResume() {
+        super.onResume()
+        window.decorView.post(ViewRefreshRunnable(this, 1))
+    }
+
+    /**
+     * Hands the page shown, counted from 1, and the number of pages to the scroll handle: the page
+     * list's own numbers, or the page at the middle of the scrolled document.
+     */
+    fun refreshPageInfo() {
+        val handle = scrollHandle ?: return
+        val list = pageListView
+        if (list != null) {
+            applyPageList(this, list)
+            return
+        }
+        val view = word ?: return
+        val scroll = documentScroll ?: return
+        val pages = view.pages.size
+        val page = if (view.height <= 0) 1
+            else minOf(pages, 1 + (scroll.scrollY + scroll.height / 2) * pages / view.height)
+        handle.setPageCount(pages)
+        handle.setCurrentPage(page)
     }
 
     /** The file could not be read: say so and leave the screen. */
@@ -90,6 +147,14 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
 
     companion object {
         const val EXTRA_PATH = "path"
+
+        /** Hands the page list's page count and current page number to the screen's scroll handle. */
+        @JvmStatic
+        fun applyPageList(activity: WPSPreviewActivity, pageListView: APageListView) {
+            val handle = activity.scrollHandle ?: return
+            handle.setPageCount(pageListView.pageCount)
+            handle.setCurrentPage(pageListView.currentPageNumber)
+        }
 
         @JvmStatic
         fun start(context: Context, path: String) {
