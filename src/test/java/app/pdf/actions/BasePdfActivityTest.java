@@ -122,8 +122,11 @@ public class BasePdfActivityTest {
         // dialog calls once a password passes it
         lock.dialogCallback.onPasswordSubmitted("4321", item, false);
         await(() -> locked(file));
-        TextView title = lock.findViewById(R.id.doneSuccessTv);
-        await(() -> lock.getString(R.string.basepdf_password_set).contentEquals(title.getText()));
+        // the file is written before the done panel is put up on the main thread
+        await(() -> {
+            TextView title = lock.findViewById(R.id.doneSuccessTv);
+            return title != null && lock.getString(R.string.basepdf_password_set).contentEquals(title.getText());
+        });
         assertTrue(ShadowDialog.getLatestDialog() instanceof InquirySecurityQuestionDialog);
 
         PDFChooseActivity unlock = chooser(ListMode.UNLOCK);
