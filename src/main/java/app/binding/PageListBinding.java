@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
 
 /**
  * Binding for the page list screen. It holds the recycler, an empty-state container and top and
@@ -83,6 +86,23 @@ public final class PageListBinding implements ViewBinding {
         this.tvA = tvA;
         this.tvB = tvB;
         this.tvC = tvC;
+    }
+
+    @NonNull
+    public static PageListBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.page_list, null, false);
+        return bind(root);
+    }
+
+    @NonNull
+    public static PageListBinding bind(@NonNull View root) {
+        return new PageListBinding((ConstraintLayout) root, root.findViewById(R.id.fl_top),
+                root.findViewById(R.id.fl_bottom), root.findViewById(R.id.ll_tools),
+                root.findViewById(R.id.fl_main), root.findViewById(R.id.divider),
+                root.findViewById(R.id.iv_back), root.findViewById(R.id.fl_ad),
+                root.findViewById(R.id.recycler_view), root.findViewById(R.id.cl_empty),
+                root.findViewById(R.id.iv_add), root.findViewById(R.id.tv_a),
+                root.findViewById(R.id.tv_b), root.findViewById(R.id.tv_c));
     }
 
     @Override

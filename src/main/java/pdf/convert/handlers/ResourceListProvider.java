@@ -23,7 +23,7 @@ public final class ResourceListProvider implements NoArgFunction {
         switch (this.kind) {
             case 0:
                 String tag = ConvertActivity.TAG;
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return CollectionUtils.flatten(new List[]{CollectionUtils.asList(new Integer[]{2131952053, 2131952361, 2131951973, 2131952651, 2131951833}), CollectionUtils.asList(new Integer[]{2131952364, 2131952852, 2131951676, 2131952418, 2131951727}), CollectionUtils.asList(new Integer[]{2131952650, 2131952360, 2131952392, 2131952404, 2131952486})});
             case 2:

@@ -3,19 +3,16 @@ package pdf.reader.pdfviewer.pdfeditor.helper
 import CrashReporting.Analytics
 import androidx.core.content.ContextCompat
 import app.cache.CacheEntry
-import app.callbacks3.UiTaskRunner
 import ads.request.StringDecoder.StringCodec
 import app.data2.ReaderSettings
 import app.dialog2.OperateFailDialog
-import app.dispatch2.DispatchRunnable
 import handlers.ConvertTarget
 import pdf.convert.handlers.ResourceListProvider
-import insets.isActivityDead
+import app.insets.isActivityDead
 import naming.FileNameGenerator
 import selection.SelectionState
 import app.support.LogUtils2
 import app.support.PdfStrings
-import app.tasks.ActionRunnable
 import app.textlayout.TextLayoutUtils
 import android.content.Context
 import android.graphics.Bitmap
@@ -159,7 +156,7 @@ class ImageCompressor {
 
                     val bm = BitmapFactory.decodeFile(img.absolutePath, options)
                     val scaledBitmap = Bitmap.createScaledBitmap(bm, firstImageWidth, (entry.pageHeight * entry.zoom).toInt(), true)
-                    bm.recycle()
+                    if (scaledBitmap !== bm) bm.recycle() // an image already at the width comes back as itself
                     canvas.drawBitmap(scaledBitmap, 0f, yOffset, null)
                     yOffset += scaledBitmap.height.toFloat()
 
@@ -303,14 +300,25 @@ class ImageCompressor {
                                 if (it.finishDirectly) {
                                     activity.isProcessing = false
                                     activity.updateProgress(100)
-                                    handler.postDelayed(DispatchRunnable(3, activity, entries), 100)
+                                    // Here the code posts app.dispatch2.DispatchRunnable kind 3 (a mixed class, out
+                                    // of the build: it shares the images through ShareHelper with the mixed
+                                    // PageManagerStateListener); not run. ConvertActivity sets neither
+                                    // isTaskRunAnimation nor batch mode, so this branch is not reached.
                                 } else {
-                                    AppExecutors.getInstance().workerExecutor.execute(ActionRunnable(4, entries, activity))
+                                    // Here the code runs app.tasks.ActionRunnable kind 4 on the worker pool (a mixed
+                                    // class, out of the build: it copies the images to the public folder); not run.
                                 }
                             } else {
                                 activity.isProcessing = false
                                 activity.updateProgress(100)
-                                handler.postDelayed(UiTaskRunner(2, activity, entries), 100)
+                                // app.callbacks3.UiTaskRunner kind 2's step (a mixed class, out of the build):
+                                handler.postDelayed({
+                                    if (!isActivityDead(activity)) {
+                                        activity.onConvertFinished(entries ?: ArrayList<CacheEntry>())
+                                        activity.loadingDialog?.cancel()
+                                        activity.loadingDialog = null
+                                    }
+                                }, 100)
                             }
                         }
                     }

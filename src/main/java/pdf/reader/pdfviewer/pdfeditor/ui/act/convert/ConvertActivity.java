@@ -9,6 +9,9 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,7 +19,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+import app.cache.CacheEntry;
+import convertdata.ConvertDataHolder;
+import handlers.ConvertTarget;
 import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.reader.pdfviewer.pdfeditor.helper.ImageCompressor;
 import pdf.convert.handlers.ConvertStateRunnable;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
@@ -49,6 +57,18 @@ public class ConvertActivity extends AppCompatActivity {
     /** Paths of the images written by the last conversion. */
     public final ArrayList<String> resultPaths = new ArrayList<>();
     public Exception error;
+    /** Members of the preview screens built on this one ({@link Pdf2ImageLongPicPreviewActivity}). */
+    public String outFrom;
+    public boolean pageFinish;
+    public boolean isSaved;
+    public boolean finishingFlag;
+    public boolean isTaskRunAnimation;
+    public boolean isProgressShowing;
+    public Dialog loadingDialog;
+    public Dialog progressDialog;
+    public Dialog failDialog;
+    public ImageCompressor pageCompressor;
+    public final ConvertOptions convertOptions = new ConvertOptions();
 
     public static void start(Context context, String path, String password, boolean longPic) {
         start(context, path, password, longPic, null, "png");
@@ -64,9 +84,40 @@ public class ConvertActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
+    /** Opens {@code screen} (this class or a preview built on it) with this screen's extras. */
+    public static Intent intent(Context context, Class<?> screen, String path, String password, boolean longPic, int[] pages, String format) {
+        return new Intent(context, screen).putExtra(EXTRA_PATH, path).putExtra(EXTRA_PASSWORD, password)
+                .putExtra(EXTRA_LONG_PIC, longPic).putExtra(EXTRA_PAGES, pages).putExtra(EXTRA_FORMAT, format);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        readExtras();
+        View root = getRootView();
+        if (root != null) {
+            // A preview screen: its own views, then its pages drawn from the PDF.
+            setContentView(root);
+            if (this.path != null) {
+                try {
+                    this.pdfCore = new ZjPDFCore(this, this.path);
+                    if (this.pdfCore.needsPassword() && !this.pdfCore.authenticatePassword(this.password)) {
+                        this.pdfCore = null;
+                    }
+                } catch (Exception e) {
+                    this.error = e;
+                }
+            }
+            setupViews();
+            renderPages();
+            return;
+        }
+        if (this.path != null) {
+            startConversion();
+        }
+    }
+
+    private void readExtras() {
         Intent intent = getIntent();
         this.path = intent.getStringExtra(EXTRA_PATH);
         String pwd = intent.getStringExtra(EXTRA_PASSWORD);
@@ -75,9 +126,164 @@ public class ConvertActivity extends AppCompatActivity {
         this.pages = intent.getIntArrayExtra(EXTRA_PAGES);
         String fmt = intent.getStringExtra(EXTRA_FORMAT);
         this.format = "jpg".equals(fmt) ? "jpg" : "png";
-        if (this.path != null) {
-            startConversion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getRootView() != null && this.pdfCore != null) {
+            this.pdfCore.onDestroy();
+            this.pdfCore = null;
         }
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    /** The preview screens' root view; this screen has none. */
+    public View getRootView() {
+        return null;
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void renderPages() {
+    }
+
+    protected void onCloseClicked() {
+        finish();
+    }
+
+    protected void onBackClicked() {
+        finish();
+    }
+
+    protected void showSaveSuccess(String path) {
+    }
+
+    public boolean isLongPic() {
+        return longPic;
+    }
+
+    public String getPdfPath() {
+        return path;
+    }
+
+    public boolean isLandscape() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public ConvertOptions getConvertOptions() {
+        return convertOptions;
+    }
+
+    public boolean isBusy() {
+        return isProcessing;
+    }
+
+    public void showDialog(Dialog dialog) {
+        if (isAlive()) {
+            dialog.show();
+        }
+    }
+
+    /** Hands the screen's result intent to {@code action}, then closes the screen with it. */
+    public void runAction(Function1<Object, Object> action) {
+        Intent data = new Intent();
+        action.invoke(data);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    /** No file of a batch is of a kind that can't go with the others: this screen converts one PDF. */
+    public static boolean hasIncompatibleFiles(java.util.List<?> files) {
+        return false;
+    }
+
+    /** The pages were drawn: {@code pages} are their images, in page order. */
+    protected void onPagesLoaded(ArrayList<ConvertedPage> pages) {
+        this.pageFinish = true;
+    }
+
+    /** Draws the picked pages (all when none are picked) into images named after the PDF, then {@link #onPagesLoaded}. */
+    public void convertPages(ZjPDFCore core) {
+        this.isProcessing = true;
+        String name = new File(this.path).getName();
+        new Thread(() -> {
+            ArrayList<ConvertedPage> out = new ArrayList<>();
+            try {
+                int count = core.countPages();
+                int[] order = this.pages;
+                if (order == null) {
+                    order = new int[count];
+                    for (int i = 0; i < count; i++) {
+                        order[i] = i;
+                    }
+                }
+                File dir = new File(FileUtils.getCachePath(), "pdf2image");
+                dir.mkdirs();
+                for (int i : order) {
+                    PointF size = core.getPageSize(i);
+                    int w = Math.max(1, Math.round(size.x));
+                    int h = Math.max(1, Math.round(size.y));
+                    Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                    core.drawPage(bitmap, i, w, h, 0, 0, w, h, null);
+                    out.add(new ConvertedPage(save(bitmap, new File(dir, name + "_" + (i + 1) + "." + this.format))));
+                    bitmap.recycle();
+                }
+            } catch (Exception e) {
+                error = e;
+            }
+            handler.post(() -> {
+                isProcessing = false;
+                if (isAlive()) {
+                    onPagesLoaded(out);
+                }
+            });
+        }, TAG).start();
+    }
+
+    /** Joins the page images into one long image through {@link ImageCompressor}; its result comes to {@link #onConvertFinished}. */
+    public void startConvert() {
+        ArrayList<CacheEntry> entries = new ArrayList<>();
+        ArrayList<ConvertedPage> images = ConvertDataHolder.INSTANCE.getImages().getValue();
+        if (images != null) {
+            for (ConvertedPage page : images) {
+                CacheEntry entry = new CacheEntry();
+                entry.setKey(page.getPath());
+                entries.add(entry);
+            }
+        }
+        if (entries.isEmpty() || this.isProcessing) {
+            return;
+        }
+        this.isProcessing = true;
+        ImageCompressor compressor = new ImageCompressor();
+        compressor.setHolder(new ConvertTarget(this, false));
+        compressor.getRunning().set(true);
+        this.pageCompressor = compressor;
+        new Thread(() -> compressor.compressImages(this, entries, this.format, 1920), TAG).start();
+    }
+
+    /** The long image is written: {@code entries} hold its path. */
+    public void onConvertFinished(ArrayList<?> entries) {
+        resultPaths.clear();
+        for (Object o : entries) {
+            resultPaths.add(((CacheEntry) o).getKey());
+        }
+        if (this.pageCompressor != null) {
+            this.pageCompressor.getRunning().set(false);
+        }
+        if (!resultPaths.isEmpty()) {
+            showSaveSuccess(resultPaths.get(0));
+        }
+    }
+
+    /** How the screen converts: one file, or a batch of picked files. */
+    public static final class ConvertOptions {
+        public boolean isBatchMode;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.ClickUtils
+import app.insets.setOnClickAction
 import app.crash.CrashReporting
 import convertdata.ConvertDataHolder
 import app.binding.PageListBinding
@@ -21,7 +21,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import app.ui2.LongPreviewState
 import sorting.CollectionUtils2
 import app.support.FastScroller
-import support.LayoutUtils
+import app.support.SystemUtils
 import app.support.ToastUtil
 import app.callbacks3.ResultMapper
 import java.io.File
@@ -70,7 +70,7 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
             binding.tvA.visibility = View.VISIBLE
             binding.divider.visibility = View.GONE
         }
-        val thumbDrawable = if (LayoutUtils.isRtl(this)) ContextCompat.getDrawable(
+        val thumbDrawable = if (SystemUtils.isRtlLayout(this)) ContextCompat.getDrawable(
             this,
             R.drawable.default_scroll_handle_left
         ) else ContextCompat.getDrawable(
@@ -95,9 +95,9 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
         binding.recyclerView.setHasFixedSize(true)
         binding.ivBack.setOnClickListener { onBackClicked() }
 
-        ClickUtils.setOnClickAction({ onCloseClicked() }, binding.tvA)
+        setOnClickAction({ onCloseClicked() }, binding.tvA)
 
-        ClickUtils.setOnClickAction({
+        setOnClickAction({
             val fileName = File(pdfPath).name
             if (pageFinish) {
                 ConvertChangeName.show(
@@ -116,7 +116,7 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
             }
         }, binding.tvB)
 
-        ClickUtils.setOnClickAction({ StringUtils(this).show() }, binding.tvC)
+        setOnClickAction({ StringUtils(this).show() }, binding.tvC)
     }
 
     override fun onCloseClicked() {
@@ -144,10 +144,10 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
         val bottomMargin = if (isLandscape) {
             resources.getDimension(R.dimen.dp_146).toInt()
         } else {
-            val height = binding.bottomBar.height
+            val height = binding.flBottom.height
             (height + resources.getDimension(R.dimen.dp_10)).toInt()
         }
-        ToastUtil.show(
+        ToastUtil.showIconToastWithOffset(
             this,
             path,
             drawable,
@@ -158,7 +158,7 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
     override fun onBackPressed() {
         if (!finishingFlag) {
             if (isLandscape) {
-                AppExecutors.get().ioExecutor.execute(ClearCacheRunnable())
+                AppExecutors.getInstance().backgroundExecutor.execute(ClearCacheRunnable())
                 runAction(ResultMapper(0))
             } else {
                 super.onBackPressed()
@@ -184,10 +184,10 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
             it.animator?.end()
         }
         pageCompressor?.let {
-            it.isCompressing.set(false)
-            it.listener = null
-            it.isPaused.set(false)
-            it.isCancelled.set(false)
+            it.running.set(false)
+            it.holder = null
+            it.paused.set(false)
+            it.cancelled.set(false)
         }
     }
 

@@ -19,8 +19,8 @@ import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
  * PDF to images, first step: the PDF's pages as thumbnails, all picked at first; the user drops or
- * picks pages, chooses JPG or PNG, and [ConvertActivity] renders the picked pages (one image each,
- * or one long image).
+ * picks pages, chooses JPG or PNG, and [ConvertActivity] renders the picked pages (one image each),
+ * or [Pdf2ImageLongPicPreviewActivity] shows them one under another and joins them into one long image.
  */
 class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
 
@@ -121,7 +121,14 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     fun convert() {
         val path = pdfPath ?: return
         if (picked.isEmpty()) return
-        ConvertActivity.start(this, path, password, isLongPic, picked.toIntArray(), if (jpgCheck.isChecked) "jpg" else "png")
+        val format = if (jpgCheck.isChecked) "jpg" else "png"
+        if (isLongPic) {
+            // The long image's preview screen; its Launcher.start puts every extra under one hidden
+            // key (the path would be lost), so it gets ConvertActivity's extras.
+            startActivity(ConvertActivity.intent(this, Pdf2ImageLongPicPreviewActivity::class.java, path, password, true, picked.toIntArray(), format))
+            return
+        }
+        ConvertActivity.start(this, path, password, isLongPic, picked.toIntArray(), format)
     }
 
     inner class PageAdapter : RecyclerView.Adapter<PageAdapter.Holder>() {

@@ -1,0 +1,102 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.cache.CacheEntry;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.helper.ImageCompressor;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowFileBitmapFactory.class)
+public class Pdf2ImageLongPicPreviewActivityTest {
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void theLongModePagesShowOneUnderAnotherAndSaveAsOneTallImage() throws Exception {
+        File pdf = PDFPreviewActivityTest.makePdf("long.pdf", null, "one", "two");
+        Activity tools = Robolectric.buildActivity(Activity.class).create().get();
+        Pdf2ImagePicPreviewActivity.start(tools, pdf.getAbsolutePath(), true, "", "");
+        Pdf2ImagePicPreviewActivity picker = Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class,
+                shadowOf(tools).getNextStartedActivity()).setup().get();
+        waitFor(() -> picker.getPicked().size() == 2);
+        picker.findViewById(R.id.tv_convert).performClick();
+
+        Pdf2ImageLongPicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImageLongPicPreviewActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        waitFor(() -> preview.pageFinish);
+        assertEquals(2, preview.getAdapter().getItemCount());
+        Bitmap page = ConvertActivityTest.decode(preview.getAdapter().getData().get(0).getPath());
+        int pageHeight = page.getHeight();
+
+        // Save asks for a name, renames the page images to it and joins them through ImageCompressor.
+        preview.getBinding().tvB.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("joined");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String renamed = preview.getAdapter().getData().get(1).getPath();
+        assertTrue(renamed, renamed.endsWith("joined_2.jpg"));
+        waitFor(() -> !preview.resultPaths.isEmpty());
+
+        assertEquals(1, preview.resultPaths.size());
+        Bitmap tall = ConvertActivityTest.decode(preview.resultPaths.get(0));
+        assertEquals(page.getWidth(), tall.getWidth());
+        assertEquals(2 * pageHeight + 10, tall.getHeight()); // a 10-pixel divider between the pages
+        assertFalse(new File(preview.getAdapter().getData().get(0).getPath()).exists()); // page images removed
+        preview.finish();
+    }
+
+    @Test
+    public void imagesWiderThanTheTargetWidthAreScaledDownToIt() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).create().get();
+        ArrayList<CacheEntry> entries = new ArrayList<>();
+        int[][] sizes = {{2000, 100}, {1000, 50}};
+        for (int[] size : sizes) {
+            File file = new File(context.getCacheDir(), size[0] + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            CacheEntry entry = new CacheEntry();
+            entry.setKey(file.getAbsolutePath());
+            entries.add(entry);
+        }
+        new ImageCompressor().compressImages(context, entries, "png", 1920);
+        assertEquals(1920, entries.get(0).getPageWidth() * entries.get(0).getZoom(), 0.5f);
+        assertEquals(1.92f, entries.get(1).getZoom(), 0.001f);
+        File[] written = new File(pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getImageDirPath()).listFiles();
+        assertEquals(1, written.length);
+        Bitmap tall = ConvertActivityTest.decode(written[0].getAbsolutePath());
+        assertEquals(1920, tall.getWidth());
+        assertEquals(96 + 10 + 96, tall.getHeight());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the member that
+// app.callbacks3.ResultMapper's kind 1 calls with an ad unit. Ads are not served here, so it
+// gives nothing.
+package com.inmobi.media;
+
+public class gi {
+    public static Object a(oi unit) {
+        return null;
+    }
+}
