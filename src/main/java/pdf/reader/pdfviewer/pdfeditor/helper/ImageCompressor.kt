@@ -9,7 +9,7 @@ import app.dialog2.OperateFailDialog
 import handlers.ConvertTarget
 import pdf.convert.handlers.ResourceListProvider
 import app.insets.isActivityDead
-import naming.FileNameGenerator
+import app.recycle.ThumbnailLoader
 import selection.SelectionState
 import app.support.LogUtils2
 import app.support.PdfStrings
@@ -193,7 +193,7 @@ class ImageCompressor {
                 extension = StringCodec.decode("", "")
                 compressionFormat = Bitmap.CompressFormat.JPEG
             }
-            compressedPath = cropDir.absolutePath + File.separator + FileNameGenerator.currentTimestamp(context) + extension
+            compressedPath = cropDir.absolutePath + File.separator + ThumbnailLoader.currentTimestamp(context) + extension
 
             FileOutputStream(compressedPath).use { fout ->
                 val res = finalBitmap.compress(compressionFormat, 80, fout)
