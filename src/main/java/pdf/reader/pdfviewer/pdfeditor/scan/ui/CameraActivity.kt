@@ -14,7 +14,12 @@ import android.view.SurfaceView
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.cache.DialogTheme
 import app.camera.CameraUtils
+import app.dialog2.PermissionDialog2
+import app.ixmeren.CameraPermissionListener
+import app.insets.isActivityAlive
+import app.support.ActivityWaiter
 import app.sound.CameraSound
 import camera.zoom.ZoomController
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +44,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         const val EXTRA_SAVE_PATH = "save_path"
         const val EXTRA_APPEND_MODE = "append_mode"
         private const val REQUEST_CAMERA = 1
+        const val INIT_MARKER = 0
 
         @JvmStatic
         fun start(context: Context, fromType: String?, launchSource: String?, scanMode: Int, editIndex: Int) {
@@ -72,6 +78,11 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
     private var sound: CameraSound? = null
     private var capturing = false
     val zoomController = ZoomController().apply { zoomLevel = 1f }
+    /** What the permission prompt last did: 1 asked for the camera again, 2 sent the user to the app's settings. */
+    @JvmField var permissionState = 0
+    @JvmField var activityWaiter: ActivityWaiter? = null
+    val isActive: Boolean get() = isActivityAlive(this)
+    private var permissionDialog: PermissionDialog2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,10 +111,18 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         findViewById<View>(R.id.iv_flash_mode).setOnClickListener { setFlashEnabled(!flashOn) }
         findViewById<View>(R.id.iv_setting).setOnClickListener { ScanSettingActivity.start(this) }
         sound = CameraSound(this)
+        startCamera()
     }
 
     override fun onResume() {
         super.onResume()
+        if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            openCamera()
+        }
+    }
+
+    /** Opens the camera, asking for the permission first when it isn't granted. */
+    fun startCamera() {
         if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         } else {
@@ -111,11 +130,25 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         }
     }
 
+    fun getEntrySource(): String = intent.getStringExtra(EXTRA_LAUNCH_SOURCE) ?: ""
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_CAMERA && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode != REQUEST_CAMERA) return
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             openCamera()
+        } else {
+            // Denied: the camera prompt explains why; once the system won't ask again it leads to the settings.
+            val toSettings = !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
+            permissionDialog?.let { it.callback = null; it.dismiss() }
+            permissionDialog = PermissionDialog2(this, DialogTheme.ALTERNATE, if (toSettings) 1 else 0, false, -1,
+                CameraPermissionListener(this, toSettings)).also { it.show() }
         }
+    }
+
+    /** The camera prompt was closed without allowing: the screen can't shoot. */
+    fun onPermissionDenied() {
+        finish()
     }
 
     override fun onPause() {

@@ -1,6 +1,9 @@
 package pdf.reader.pdfviewer.pdfeditor.scan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -102,5 +110,44 @@ public class CameraActivityTest {
         CameraActivity activity = shoot(false);
         assertNull(activity.getCamera());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The camera asked for and refused (the system would ask again): the screen's camera prompt. */
+    private static CameraActivity refuse() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        return activity;
+    }
+
+    @Test
+    public void refusedCameraPromptAsksAgainAndTheGrantOpensTheCamera() {
+        CameraActivity activity = refuse();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.camera_permission_desc),
+                ((TextView) prompt.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(View.GONE, prompt.findViewById(R.id.tv_desc_tips).getVisibility());
+        Object firstRequest = shadowOf(activity).getLastRequestedPermission();
+        prompt.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.permissionState);
+        assertNotSame(firstRequest, shadowOf(activity).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(activity.getCamera());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheCameraPromptLeavesTheScreen() {
+        CameraActivity activity = refuse();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.permissionState);
+        assertTrue(activity.isFinishing());
     }
 }
