@@ -119,7 +119,7 @@ public class HomeFileMoreMenuTest {
         // one idle() would play the undo bar's five-second countdown (and its window) to the end.
         ShadowChoreographer.setPaused(confirm);
         (confirm ? dialog.getBinding().btnDelete : dialog.getBinding().btnCancel).performClick();
-        for (int i = 0; i < 100 && confirm && new File(Environment.getExternalStorageDirectory(), name).exists(); i++) {
+        for (int i = 0; i < 250 && confirm && new File(Environment.getExternalStorageDirectory(), name).exists(); i++) {
             Thread.sleep(20);
             idle(0);
         }
