@@ -23,13 +23,13 @@ public final class DeferredLayoutTask implements Runnable {
             case 0:
                 MotionLayout motionLayout = host.motionLayout;
                 if (motionLayout != null) {
-                    motionLayout.G();
+                    motionLayout.transitionToStart();
                 }
 
                 host.showStepState(0, true);
                 break;
             default:
-                View root = host.satisfyRoot;
+                View root = host.getSatisfyRoot();
                 // The task may run after the view has detached, and then nothing is shown.
                 if (root != null && root.isAttachedToWindow()) {
                     host.showThanksState();

@@ -3,6 +3,8 @@ package app.graphics.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class ShadowPaintSet {
 
     /** Reusable path for the shadow outline. */
@@ -43,9 +45,9 @@ public final class ShadowPaintSet {
 
     /** Derives the start, middle and end colors from {@code baseShadowColor} with alphas 68, 20 and 0. */
     public final void loadColors(int baseShadowColor) {
-        startColor = O.a_2.f(baseShadowColor, 68);
-        midColor   = O.a_2.f(baseShadowColor, 20);
-        endColor   = O.a_2.f(baseShadowColor, 0x00);
+        startColor = ColorUtils.setAlphaComponent(baseShadowColor, 68);
+        midColor   = ColorUtils.setAlphaComponent(baseShadowColor, 20);
+        endColor   = ColorUtils.setAlphaComponent(baseShadowColor, 0x00);
         // Only the fill paint is updated here; callers that want the middle or end color read the
         // fields.
         shadowFillPaint.setColor(startColor);
