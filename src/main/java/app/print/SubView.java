@@ -45,13 +45,6 @@ public final class SubView extends FileListAdapter {
     }
 
     @Override
-    public final void setFiles(ArrayList<FileItem> fileList) {
-        files.clear();
-        files.addAll(fileList);
-        notifyDataSetChanged();
-    }
-
-    @Override
     public final void clearSelection() {
         if (mode != 1) {
             selectedFiles.clear();

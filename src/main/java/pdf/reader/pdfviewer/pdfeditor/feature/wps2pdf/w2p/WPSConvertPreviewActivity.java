@@ -99,6 +99,7 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         scrollView = new ScrollView(this);
         scrollView.addView(view);
         scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> updatePageIndicator());
+        setDocumentScroll(scrollView);
         // the page scroll handle reports the page shown to the indicator (as the engine's load-finished step sets it up)
         WPSViewerScrollHandleInter handle = new WPSViewerScrollHandleInter(this);
         handle.setOnPageChanged(new WpsProgressCallback(this));
@@ -166,15 +167,7 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
      * scroll handle (at the end of the scroll the last page shows even when it is shorter than the view).
      */
     public void updatePageIndicator() {
-        Word view = getWord();
-        if (view == null || scrollHandle == null) {
-            return;
-        }
-        int pages = view.pages.size();
-        int page = view.getHeight() <= 0 ? 1
-                : Math.min(pages, 1 + (scrollView.getScrollY() + scrollView.getHeight() / 2) * pages / view.getHeight());
-        scrollHandle.setPageCount(pages);
-        scrollHandle.setCurrentPage(page);
+        refreshPageInfo();
     }
 
     /** A notice with an OK button that closes it. */
