@@ -7,4 +7,8 @@ public class Je_2 {
     public static Object a() {
         return null;
     }
+
+    public static Object e() {
+        return null;
+    }
 }

@@ -7,4 +7,8 @@ public class bk {
     public static Object c() {
         return null;
     }
+
+    public static Object a(I2_2 event) {
+        return null;
+    }
 }

@@ -1,10 +1,25 @@
-// Stand-in for an internal class of the InMobi SDK, which no registry serves: the member that
-// app.callbacks3.ResultMapper's kind 1 calls with an ad unit. Ads are not served here, so it
-// gives nothing.
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the members that the app's
+// lambdas call with an ad unit, a string map or a JSON object. Ads are not served here, so it gives nothing.
 package com.inmobi.media;
 
 public class gi {
     public static Object a(oi unit) {
+        return null;
+    }
+
+    public static Object a(String key, java.util.Map values) {
+        return null;
+    }
+
+    public static Object a(org.json.JSONObject json) {
+        return null;
+    }
+
+    public static Object b(oi unit) {
+        return null;
+    }
+
+    public static Object y() {
         return null;
     }
 }

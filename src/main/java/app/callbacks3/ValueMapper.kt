@@ -16,7 +16,7 @@ class ValueMapper(val kind: Int) : Callback {
             }
             1 -> {
                 p1 as FontEntry
-                p1.isBold = true
+                p1.boldFlag = true
                 Unit
             }
             2 -> {

@@ -2,11 +2,11 @@ package app.operate
 
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.c_2
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 
-class LayoutHideListener(private val host: OperatePanel) : c_2() {
-    override fun a(motionLayout: Int, value: MotionLayout?) {
-        value?.visibility = View.INVISIBLE
+class LayoutHideListener(private val host: OperatePanel) : TransitionAdapter() {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+        motionLayout?.visibility = View.INVISIBLE
         host.playDoneAnimation(true)
     }
 }

@@ -29,4 +29,6 @@ interface SqlStatement : AutoCloseable {
     fun reset()
 
     fun hasRow(): Boolean
+
+    override fun close()
 }

@@ -94,7 +94,7 @@ object DocumentSniffer {
         try {
             context.contentResolver.openInputStream(fileUri)
         } catch (throwable: Throwable) {
-            BaseAlertActivity.appendThrowable(LOG_TAG, SafeLauncher.copyText("XnBVbhdyIyAhYQFsdSA=", "A35NFxzp", throwable.message, StringBuilder()))
+            LogUtils2.logTagged(LOG_TAG, SafeLauncher.copyText("XnBVbhdyIyAhYQFsdSA=", "A35NFxzp", throwable.message, StringBuilder()))
             null
         }
 
@@ -113,7 +113,7 @@ object DocumentSniffer {
             }
             output.toString(StringDecoder.AdHelpers.decodeString("", ""))
         } catch (throwable: Throwable) {
-            BaseAlertActivity.appendThrowable(LOG_TAG, SafeLauncher.copyText("C2UJZCxuGXIAVAl4PyAjYR9sXCA=", "vkrwenX2", throwable.message, StringBuilder()))
+            LogUtils2.logTagged(LOG_TAG, SafeLauncher.copyText("C2UJZCxuGXIAVAl4PyAjYR9sXCA=", "vkrwenX2", throwable.message, StringBuilder()))
             ""
         }
 
@@ -199,7 +199,7 @@ object DocumentSniffer {
                     }
                 }
             } catch (throwable: Throwable) {
-                BaseAlertActivity.appendThrowable(LOG_TAG, StringDecoder.AdHelpers.decodeString("", "") + throwable.message)
+                LogUtils2.logTagged(LOG_TAG, StringDecoder.AdHelpers.decodeString("", "") + throwable.message)
                 StringDecoder.AdHelpers.decodeString("", "")
             }
         }
@@ -222,7 +222,7 @@ object DocumentSniffer {
                     detectOfficeType(output.toByteArray())
                 }
             } catch (throwable: Throwable) {
-                BaseAlertActivity.appendThrowable(LOG_TAG, StringDecoder.AdHelpers.decodeString("", "") + throwable.message)
+                LogUtils2.logTagged(LOG_TAG, StringDecoder.AdHelpers.decodeString("", "") + throwable.message)
                 StringDecoder.AdHelpers.decodeString("", "")
             }
         }

@@ -1,7 +1,7 @@
 package app.workdb;
 
-import app.room.RoomDatabase;
-import app.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Adds one inside SQL, so the current count never has to be read first.

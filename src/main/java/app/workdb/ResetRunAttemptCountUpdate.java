@@ -1,7 +1,7 @@
 package app.workdb;
 
-import app.room.RoomDatabase;
-import app.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets the run attempt count back to zero for the bound row id.

@@ -1,7 +1,7 @@
 package app.workdb;
 
-import app.room.RoomDatabase;
-import app.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Parameter 1 is the new request time and parameter 2 is the row id.

@@ -1,7 +1,7 @@
 package app.workdb;
 
-import app.room.RoomDatabase;
-import app.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes the WorkSpec row whose id is bound to parameter 1.

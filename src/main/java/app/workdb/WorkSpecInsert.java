@@ -3,8 +3,8 @@ package app.workdb;
 import androidx.work.Data;
 
 import app.db.SqlStatement;
-import app.room.EntityInsertionAdapter;
-import app.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import app.work.Constraints;
 
 /**

@@ -1,0 +1,29 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: an ad unit whose values app.dispatch3's Lj suppliers ask for.
+// Ads are not served here, so it does nothing and gives nothing.
+package com.inmobi.media;
+
+public class lj {
+    public static Object a(lj unit) {
+        return null;
+    }
+
+    public static Object b(lj unit) {
+        return null;
+    }
+
+    public static Object i(lj unit) {
+        return null;
+    }
+
+    public static Object j(lj unit) {
+        return null;
+    }
+
+    public static Object k(lj unit) {
+        return null;
+    }
+
+    public static Object l(lj unit) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the start-up steps that app.dispatch3's runnables run.
+// Ads are not served here, so it does nothing and gives nothing.
+package com.inmobi.media;
+
+public class z5_2 {
+    public static void H() {
+    }
+
+    public static void J() {
+    }
+
+    public static void L() {
+    }
+}
