@@ -2,7 +2,6 @@ package app.db
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import b2.c_2
 import java.io.Closeable
 import java.io.File
 
@@ -20,16 +19,16 @@ interface SupportSQLiteOpenHelper : Closeable {
 
     abstract class Callback(val version: Int) {
 
-        open fun onConfigure(db: c_2) {
+        open fun onConfigure(db: SupportSQLiteDatabase) {
         }
 
-        abstract fun onCreate(db: c_2)
+        abstract fun onCreate(db: SupportSQLiteDatabase)
 
-        abstract fun onUpgrade(db: c_2, oldVersion: Int, newVersion: Int)
+        abstract fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int)
 
-        abstract fun onDowngrade(db: c_2, oldVersion: Int, newVersion: Int)
+        abstract fun onDowngrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int)
 
-        abstract fun onOpen(db: c_2)
+        abstract fun onOpen(db: SupportSQLiteDatabase)
 
         companion object {
             @JvmStatic
