@@ -96,6 +96,12 @@ object ReaderSettings {
     val keyW = StringDecoder.decodeString("", "")
     val keyX = StringDecoder.decodeString("", "")
 
+    /** Keys of the debug page's note-export and convert failure mocks (hidden like the others). */
+    @JvmField
+    val noteExportMockKey = StringDecoder.decodeString("", "")
+    @JvmField
+    val convertMockKey = StringDecoder.decodeString("", "")
+
     private val prefs: SharedPreferences =
         ReaderApplication.getInstance().getSharedPreferences(
             StringDecoder.decodeString("", ""),
@@ -289,6 +295,7 @@ object ReaderSettings {
     /** The most images SelectionStore's queue takes; no caller names the number. */
     fun getMaxNumber(): Int = 100
 
+    @JvmStatic
     fun putInt2(value: Int, key: String) {
         prefs.edit().putInt(key, value).apply()
     }

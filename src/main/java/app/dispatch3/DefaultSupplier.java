@@ -3,7 +3,7 @@ package app.dispatch3;
 import com.inmobi.media.Nc_2;
 
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 
 public final class DefaultSupplier implements NoArgFunction {
     public final int kind;

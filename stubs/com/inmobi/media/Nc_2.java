@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the member that
+// app.dispatch3.DefaultSupplier's kind 0 calls. Ads are not served here, so it gives nothing.
+package com.inmobi.media;
+
+public class Nc_2 {
+    public static Object a() {
+        return null;
+    }
+}
