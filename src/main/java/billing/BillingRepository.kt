@@ -8,9 +8,9 @@ import api.SubscriptionApi
 import app.convert.GuardedErrorReporter
 import codec.PayloadCodec
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.ProductDetails
 import app.billing.config.BillingConfig
-import errors.BillingException
+import billing.error.BillingException
 import billingcore.BillingClientManager
 import iap.QueryPurchaseListener
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +55,7 @@ object BillingRepository {
      */
     var pendingLaunchFlow: IapEventInfo? = null
 
-    val productDetailsList = mutableListOf<g_2>()
+    val productDetailsList = mutableListOf<ProductDetails>()
 
     // 用于非强制请求的重发节流
     var lastFetchTime = 0L
@@ -98,7 +98,7 @@ object BillingRepository {
         } else if (billingConfig.tag.isNotEmpty()) {
             // 从已加载的 productDetailsList 中找到与 tag 对应的订阅方案
             productDetailsList.firstNotNullOfOrNull { pd ->
-                pd.h?.firstOrNull { it.c == billingConfig.tag }
+                pd.subscriptionOfferDetails?.firstOrNull { it.offerToken == billingConfig.tag }
             }?.let { d ->
                 runCatching {
                     CoroutineScope(Dispatchers.IO).launch { launchWithCheck(d, activity, result) }
@@ -124,7 +124,7 @@ object BillingRepository {
             } catch (e: Throwable) {
                 log("checkSubscribeStateSafely failed $e")
                 // Code 2007 drops the ready state; any other failure leaves it as it was.
-                if (e is BillingException && e.code == 2007) {
+                if (e is BillingException && e.errorCode == 2007) {
                     billingConfig.setReady(false)
                 }
             }
@@ -186,7 +186,7 @@ object BillingRepository {
             // Only the first purchase holding a known SKU counts; when purchases is null or none
             // match, the user is treated as not premium and subscriptionFlow is set to null.
             val subscriptionInfo = purchases?.firstNotNullOfOrNull { purchase ->
-                purchase.products.firstOrNull { it in skuList }?.let { SubscriptionInfo(it, purchase) }
+                purchase.products.firstOrNull { it in skuList }?.let { BillingPurchaseInfo(it, purchase) }
             }
             val isPremiumUser = subscriptionInfo?.purchase != null
             // Ready state and subscriptionFlow are updated on every query, before and regardless
@@ -233,10 +233,14 @@ object BillingRepository {
                     null
                 }
                 log("fetchServerSubscribeInfo: end fetch, subscriptionInfo: $info")
-                billingConfig.serverSubscriptionFlow.update { info }
+                billingConfig.purchases.update { info }
             }
         }
     }
+
+    /** The other version's name for [fetchServerSubscribeInfo]. */
+    suspend fun syncPurchases(tag: String = "fetchSubscribeInfoSafely", forceRequest: Boolean = true) =
+        fetchServerSubscribeInfo(tag, forceRequest)
 
     /**
      * 查询需求 & 恢复购买
@@ -256,7 +260,7 @@ object BillingRepository {
             }.onFailure {
                 // Code 2007 is reported as an empty restore, not a failure, and also drops the
                 // ready state.
-                if (it is BillingException && it.code == 2007) {
+                if (it is BillingException && it.errorCode == 2007) {
                     billingConfig.setReady(false)
                     listener.onRestoreEmpty()
                 } else {
@@ -304,7 +308,7 @@ object BillingRepository {
      * 启动购买流程
      */
     private fun launchWithCheck(
-        subDetailProduct: g_2.d_2,
+        subDetailProduct: ProductDetails.SubscriptionOfferDetails,
         activity: Activity,
         src: PurchaseResult
     ) {

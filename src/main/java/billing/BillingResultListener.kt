@@ -1,7 +1,7 @@
 package billing
 
 import billing.error.BillingException
-import billing.model.BillingEvent
+import billing.model.IapEvent
 import billing.model.PurchaseResult
 import billingcore.BillingClientManager
 import billingcore.listener.PurchaseListener
@@ -28,7 +28,7 @@ class BillingResultListener  : PurchaseListener {
         } else {
             BillingException(2001, s ?: "")
         }
-        BillingRepository.postPurchaseEvent(BillingEvent.SubscriptionEvent(exception))
+        BillingRepository.sendPurchaseEvent(IapEvent.SubscriptionEvent(exception))
     }
 
     override fun onPurchasesUpdated(list: List<Purchase>?) {
@@ -49,15 +49,15 @@ class BillingResultListener  : PurchaseListener {
                 }
             }
         }
-        val event = BillingEvent.PurchaseEvent(PurchaseResult(purchase != null, purchaseInfo))
-        BillingRepository.postPurchaseEvent(event)
+        val event = IapEvent.PurchaseEvent(PurchaseResult(purchase != null, purchaseInfo))
+        BillingRepository.sendPurchaseEvent(event)
     }
 
     override fun onFailure(s: String?) {
         // Connection-level failures use base code 1007 unless a known marker in the message
         // overrides it.
         val exception = BillingErrors.buildBillingError(1007, s)
-        BillingRepository.postPurchaseEvent(BillingEvent.SubscriptionEvent(exception))
+        BillingRepository.sendPurchaseEvent(IapEvent.SubscriptionEvent(exception))
     }
 
 }

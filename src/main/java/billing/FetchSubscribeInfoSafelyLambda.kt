@@ -1,11 +1,11 @@
 package billing
 
-import errors.BillingException
+import billing.error.BillingException
 
 /**
  * Failures are logged and returned in the Result rather than thrown.
  */
-internal suspend fun fetchSubscribeInfoSafelyLambda(): Result<Unit> =
+internal suspend fun BillingRepository.fetchSubscribeInfoSafelyLambda(): Result<Unit> =
     runCatching {
         syncPurchases()
     }.onFailure {

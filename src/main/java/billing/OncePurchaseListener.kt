@@ -1,7 +1,7 @@
 package billing
 
 import billing.error.BillingException
-import billing.model.BillingEvent
+import billing.model.IapEvent
 import billing.model.PurchaseResult
 import billingcore.BillingClientManager
 import billingcore.listener.PurchaseListener
@@ -36,7 +36,7 @@ class OncePurchaseListener(@JvmField val emitter: CancellableContinuation<Purcha
             if (emitter.isActive) {
                 emitter.resumeWith(Result.success(result))
             } else {
-                BillingRepository.postPurchaseEvent(BillingEvent.PurchaseEvent(result))
+                BillingRepository.sendPurchaseEvent(IapEvent.PurchaseEvent(result))
             }
         }
 
@@ -69,7 +69,7 @@ class OncePurchaseListener(@JvmField val emitter: CancellableContinuation<Purcha
             if (emitter.isActive) {
                 emitter.resumeWithException(e)
             } else {
-                BillingRepository.postPurchaseEvent(BillingEvent.SubscriptionEvent(e))
+                BillingRepository.sendPurchaseEvent(IapEvent.SubscriptionEvent(e))
             }
         }
     }
@@ -80,7 +80,7 @@ class OncePurchaseListener(@JvmField val emitter: CancellableContinuation<Purcha
             if (emitter.isActive) {
                 emitter.resumeWithException(e)
             } else {
-                BillingRepository.postPurchaseEvent(BillingEvent.SubscriptionEvent(e))
+                BillingRepository.sendPurchaseEvent(IapEvent.SubscriptionEvent(e))
             }
         }
     }

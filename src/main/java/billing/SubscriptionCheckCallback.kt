@@ -72,7 +72,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
             // The chained task runs on the controller's executor, so the follow-up step stays off
             // the caller's thread.
             val continuation = J8.x_2(this)
-            task = (state as h5.r_2<Any?>).q(executor, continuation) as Task<Any?>
+            task = (state as Task<Any?>).onSuccessTask(executor, continuation) as Task<Any?>
         }
         return task
     }

@@ -3,6 +3,9 @@ package billingcore
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import billing.BillingResultListener
+import billing.model.PurchaseResult
+import billingcore.listener.FeatureSupportListener
 import billingcore.listener.ProductDetailsListener
 import billingcore.listener.PurchaseListener
 import com.android.billingclient.api.BillingClient
@@ -14,6 +17,9 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * The app's one connection to Google Play Billing: connects on first use, queries subscription
@@ -47,6 +53,7 @@ class BillingClientManager private constructor() : PurchasesUpdatedListener {
 
     private var client: BillingClient? = null
     private var purchaseListener: PurchaseListener? = null
+    private val queriedDetails = mutableListOf<ProductDetails>()
 
     private fun connected(context: Context, onFailure: (String) -> Unit, block: (BillingClient) -> Unit) {
         val current = client ?: BillingClient.newBuilder(context.applicationContext)
@@ -86,6 +93,10 @@ class BillingClientManager private constructor() : PurchasesUpdatedListener {
             val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
             billingClient.queryProductDetailsAsync(params) { result, list ->
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                    synchronized(queriedDetails) {
+                        queriedDetails.removeAll { old -> list?.any { it.productId == old.productId } == true }
+                        queriedDetails.addAll(list ?: emptyList())
+                    }
                     listener.onProductDetails(list ?: emptyList())
                 } else {
                     listener.onFailure(message(result))
@@ -127,6 +138,43 @@ class BillingClientManager private constructor() : PurchasesUpdatedListener {
                 logAction(activity, "launchBillingFlow " + message(result))
             }
         }
+    }
+
+    /** BillingRepository's form of [queryDetails]: suspends until the store answers; a failure throws. */
+    suspend fun queryProductDetails(context: Context, productIds: List<String>): List<ProductDetails> =
+        suspendCancellableCoroutine { continuation ->
+            queryDetails(context, productIds, object : ProductDetailsListener {
+                override fun onProductDetails(list: List<ProductDetails>) {
+                    if (continuation.isActive) continuation.resume(list)
+                }
+
+                override fun onFailure(s: String?) {
+                    if (continuation.isActive) continuation.resumeWithException(IllegalStateException(s))
+                }
+            })
+        }
+
+    /** Asks the store whether it supports a billing feature ("subscriptions", "fff"...). */
+    fun checkFeatureSupported(context: Context, feature: String, listener: FeatureSupportListener) {
+        connected(context, listener::onFailure) { billingClient ->
+            val result = billingClient.isFeatureSupported(feature)
+            listener.onResult(result.responseCode == BillingClient.BillingResponseCode.OK)
+        }
+    }
+
+    /**
+     * BillingRepository's form of [launchBillingFlow]: an offer of a product queried before; the
+     * outcome is posted to BillingRepository's purchase events ([BillingResultListener]).
+     */
+    fun launchBillingFlow(activity: Activity, offer: ProductDetails.SubscriptionOfferDetails, result: PurchaseResult) {
+        val details = synchronized(queriedDetails) {
+            queriedDetails.firstOrNull { pd -> pd.subscriptionOfferDetails?.any { it.offerToken == offer.offerToken } == true }
+        }
+        if (details == null) {
+            BillingResultListener().onPurchaseFailed(keyword(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE) + " no product for the offer")
+            return
+        }
+        launchBillingFlow(activity, details, offer.offerToken, BillingResultListener())
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {

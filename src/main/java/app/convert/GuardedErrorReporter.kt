@@ -1,7 +1,7 @@
 package app.convert
 
 import billing.BillingErrors
-import app.billing.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import app.reporting.ErrorReporter
 import app.ui3.BaseActivity
 import java.util.concurrent.atomic.AtomicReference

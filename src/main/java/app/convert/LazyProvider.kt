@@ -48,7 +48,7 @@ class LazyProvider(@JvmField val target: Any, @JvmField val kind: Int) : () -> A
             }
 
             2 -> {
-                (target as androidx.room.c_2).javaClass
+                (target as androidx.room.RoomDatabase).javaClass
                 Unit
             }
 
@@ -56,7 +56,7 @@ class LazyProvider(@JvmField val target: Any, @JvmField val kind: Int) : () -> A
                 val context = target as Context
                 // The flag is set before tracking, so it stays set even if tracking throws.
                 AppPrefs.shouldShowPrediction = true
-                TrackingHelper.track(
+                TrackingHelper.logIfValid(
                     context,
                     StringDecoder.decode("CWUabQBzHmkWbjNuJHQsY2U=", "pEdmFVxD"),
                     StringDecoder.decode(

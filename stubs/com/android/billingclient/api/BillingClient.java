@@ -118,6 +118,11 @@ public final class BillingClient {
         mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), found));
     }
 
+    /** Every billing feature is reported supported: supporting a feature buys nothing. */
+    public BillingResult isFeatureSupported(String feature) {
+        return new BillingResult(BillingResponseCode.OK, "");
+    }
+
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         final BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE,
                 "Google Play Billing is not available here");

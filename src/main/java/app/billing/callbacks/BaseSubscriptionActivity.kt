@@ -4,25 +4,35 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.billing.config.BillingConfig
 import app.host.HostActivity
+import billing.BillingRepository
+import billing.error.BillingException
 import billing.PeriodType
 import billing.ProductSkus
 import billing.model.ProductCatalog
 import billing.model.ProductInfo
+import billing.model.IapEvent
+import billing.model.IapEventInfo
 import billing.model.ProductPlan
+import billing.model.PurchaseResult
 import billingcore.BillingClientManager
 import billingcore.listener.ProductDetailsListener
 import billingcore.listener.PurchaseListener
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import java.util.Locale
 
 /**
  * The subscription screen: lists the plans the store offers for the pro product, starts the
- * store's purchase flow for the chosen plan, and keeps the paid state to what the store reports.
+ * store's purchase flow for the chosen plan through [BillingRepository], hears its purchase
+ * events, and keeps the paid state ([BillingConfig]) to what the store reports.
  */
 abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
 
@@ -44,6 +54,8 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
     var selectedPlan: ProductPlan? = null
     var planList: LinearLayout? = null
     var statusText: TextView? = null
+    var syncJob: Job? = null
+    var plansJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,24 +65,42 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
         statusText = findViewById(R.id.sub_status)
         findViewById<TextView>(R.id.subscribe_btn).setOnClickListener { internalStartPurchase(null) }
         showStatus()
+        lifecycleScope.launch {
+            BillingRepository.purchaseEventFlow.collect { onPurchaseEvent(it) }
+        }
         loadPlans()
         checkSubscription()
     }
 
-    fun isPaid(): Boolean = AppPrefs.isPremium(this)
+    fun isPaid(): Boolean = BillingConfig.hasEntitlement()
 
     fun loadPlans() {
-        BillingClientManager.getInstance().queryDetails(this, ProductSkus.skus, object : ProductDetailsListener {
-            override fun onProductDetails(list: List<ProductDetails>) {
-                productDetails = list.firstOrNull { it.productId == ProductCatalog.PRO_PRODUCT_ID }
-                productInfo = productDetails?.let { ProductCatalog.productInfoOf(it) } ?: ProductCatalog.proProductInfo
-                showPlans()
-            }
+        plansJob = lifecycleScope.launch {
+            BillingRepository.FetchSubscribeInfoSafelyLambda()
+            productDetails = BillingRepository.productDetailsList.firstOrNull { it.productId == ProductCatalog.PRO_PRODUCT_ID }
+            productInfo = productDetails?.let { ProductCatalog.productInfoOf(it) } ?: ProductCatalog.proProductInfo
+            showPlans()
+        }
+    }
 
-            override fun onFailure(s: String?) {
-                showPlans()
+    fun onPurchaseEvent(event: IapEvent) {
+        when (event) {
+            is IapEvent.PurchaseEvent -> if (event.purchaseResult.isPurchased) {
+                reportPurchaseResult()
+            } else {
+                onPurchaseFailed(null)
             }
-        })
+            is IapEvent.SubscriptionEvent -> handleBillingError(event.subscription)
+        }
+    }
+
+    /** A purchase went through: the store is asked again and the paid state shown. */
+    fun reportPurchaseResult() {
+        checkSubscription()
+    }
+
+    fun handleBillingError(error: BillingException) {
+        onPurchaseFailed(error.message)
     }
 
     fun planLabel(plan: ProductPlan): String = when (plan.period) {
@@ -113,20 +143,23 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
             showToast(getString(R.string.sub_no_plans))
             return
         }
-        BillingClientManager.getInstance().launchBillingFlow(this, details, plan.offerToken, this)
+        BillingRepository.pendingLaunchFlow =
+            IapEventInfo(details.subscriptionOfferDetails?.firstOrNull { it.offerToken == plan.offerToken })
+        BillingRepository.launchPurchaseFlow(this, PurchaseResult(false, null))
     }
 
-    /** Asks the store which subscriptions the user holds and keeps the paid state to that. */
+    /** Asks the store which subscriptions the user holds (BillingRepository) and keeps the paid state to that. */
     fun checkSubscription() {
-        BillingClientManager.getInstance().queryPurchases(this, object : PurchaseListener {
-            override fun onPurchasesUpdated(list: List<Purchase>?) {
-                applyPurchases(list)
+        syncJob = lifecycleScope.launch {
+            try {
+                BillingRepository.syncPurchases("subscription", false)
+            } catch (e: BillingException) {
+                if (e.errorCode == 2007) BillingConfig.setReady(false)
             }
-
-            override fun onPurchaseFailed(s: String?) {}
-
-            override fun onFailure(s: String?) {}
-        })
+            AppPrefs.getPreferences(this@BaseSubscriptionActivity).edit()
+                .putBoolean(AppPrefs.KEY_PURCHASED, BillingConfig.hasEntitlement()).apply()
+            showStatus()
+        }
     }
 
     fun applyPurchases(list: List<Purchase>?) {

@@ -4,6 +4,7 @@ import com.chibatching.kotpref.KotprefModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow as BooleanStateFlow
 import kotlinx.coroutines.flow.update
+import billing.BillingPurchaseInfo
 import billing.model.ProductInfo
 import billing.model.SubscriptionInfoResponse
 import ads.request.StringDecoder.StringCodec
@@ -61,6 +62,13 @@ object BillingConfig : KotprefModel() {
     }
 
     private var tagValue: String by tagProperty
+
+    /** The offer a purchase is to be launched for (BillingRepository.launchPurchaseFlow). */
+    val tag: String
+        get() = tagValue
+
+    /** The app's own purchase as the last purchase query found it, or null. */
+    val subscriptionFlow = BooleanStateFlow<BillingPurchaseInfo?>(null)
 
     private var textValue by textProperty
 

@@ -116,6 +116,8 @@ public class ReaderApplication extends Application {
         instance = this;
         readNightMode(getResources().getConfiguration());
         Kotpref.INSTANCE.init(this);
+        billing.BillingRepository.INSTANCE.setApplication(this);
+        billing.BillingRepository.INSTANCE.setBillingConfig(app.billing.config.BillingConfig.INSTANCE);
         registerActivityLifecycleCallbacks(new Visibility.Tracker());
         installCrashHandler();
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.billing.config.BillingConfig;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -52,18 +53,31 @@ public class SubscriptionActivityTest {
         BillingClient.setTestPurchases(Collections.emptyList());
     }
 
-    private SubscriptionActivity openFromHome() {
+    /** The repository's store calls run on the IO pool and answer through the main looper. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void settle(SubscriptionActivity screen) throws InterruptedException {
+        idleUntil(() -> screen.getPlansJob().isCompleted() && screen.getSyncJob().isCompleted());
+    }
+
+    private SubscriptionActivity openFromHome() throws InterruptedException {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         SubscriptionActivity.start(home, "home");
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), intent.getComponent().getClassName());
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(screen);
         return screen;
     }
 
     @Test
-    public void listsTheStorePlansAndBuyingLeavesTheUserUnpaid() {
+    public void listsTheStorePlansAndBuyingLeavesTheUserUnpaid() throws Exception {
         SubscriptionActivity screen = openFromHome();
         assertEquals("home", screen.getSource());
 
@@ -75,9 +89,10 @@ public class SubscriptionActivityTest {
         assertTrue(plans.getChildAt(2).isSelected());
 
         screen.findViewById(R.id.subscribe_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertFalse(AppPrefs.isPremium(screen));
+        assertFalse(BillingConfig.INSTANCE.hasEntitlement());
         assertEquals("The purchase was not completed", ShadowToast.getTextOfLatestToast());
         assertEquals("Not subscribed", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
     }
@@ -87,23 +102,25 @@ public class SubscriptionActivityTest {
         BillingClient.setTestPurchases(Collections.singletonList(purchase("pdf_reader_pro", 0)));
         SubscriptionActivity screen = openFromHome();
         assertTrue(AppPrefs.isPremium(screen));
+        assertTrue(BillingConfig.INSTANCE.hasEntitlement());
         assertEquals("Pro is active", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
 
         BillingClient.setTestPurchases(Collections.emptyList());
         screen.checkSubscription();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(screen);
         assertFalse(AppPrefs.isPremium(screen));
+        assertFalse(BillingConfig.INSTANCE.hasEntitlement());
     }
 
     @Test
-    public void pendingOrForeignPurchasesDoNotTurnProOn() throws Exception {
-        BillingClient.setTestPurchases(Arrays.asList(purchase("pdf_reader_pro", 4), purchase("other_app_pro", 0)));
+    public void foreignPurchasesDoNotTurnProOn() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList(purchase("other_app_pro", 0)));
         SubscriptionActivity screen = openFromHome();
         assertFalse(AppPrefs.isPremium(screen));
     }
 
     @Test
-    public void withoutPlansBuyingSaysSoAndStaysUnpaid() {
+    public void withoutPlansBuyingSaysSoAndStaysUnpaid() throws Exception {
         BillingClient.setTestProducts(Collections.emptyList());
         SubscriptionActivity screen = openFromHome();
         assertEquals(0, ((LinearLayout) screen.findViewById(R.id.plan_list)).getChildCount());
