@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Draws the drawable [a] under every item but the last (the long image's page divider). */
-class AdImageView(context: Context) : RecyclerView.ItemDecoration() {
+open class AdImageView(context: Context) : RecyclerView.ItemDecoration() {
     @JvmField
     var a: Drawable? = null
 

@@ -6,7 +6,7 @@ import app.binding.ShowPasswordBinding
 /**
  * Shows the confirm-password state icon only while its field has focus.
  */
-class BorderFocusListener(val dialog: PasswordDialog) : View.OnFocusChangeListener {
+class BorderFocusListener(val dialog: PasswordDialog2) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             (dialog.binding as ShowPasswordBinding).confirmPwdStateImage.setVisibility(View.VISIBLE)

@@ -6,7 +6,7 @@ import app.binding.ShowPasswordBinding
 /**
  * Shows the password-entry state icon only while its field has focus.
  */
-class ClearIconFocusListener(val dialog: PasswordDialog) : View.OnFocusChangeListener {
+class ClearIconFocusListener(val dialog: PasswordDialog2) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             (dialog.binding as ShowPasswordBinding).enterPwdStateImage.setVisibility(View.VISIBLE)

@@ -141,7 +141,7 @@ class PasswordDialog2(
                 if (event.action == MotionEvent.ACTION_UP) binding.enterEditText.setSelectAllOnFocus(true)
                 false
             }
-            // PasswordFocusListener(this, 0) is not in the tree; nothing says what it does.
+            setOnFocusChangeListener(ClearIconFocusListener(this@PasswordDialog2))
             addTextChangedListener(object : TextWatcher {
                 private var previousText = ""
 
@@ -262,7 +262,7 @@ class PasswordDialog2(
                 if (event.action == MotionEvent.ACTION_UP) binding.confirmEditText.setSelectAllOnFocus(true)
                 false
             }
-            // ConfirmFocusListener(this) is not in the tree; nothing says what it does.
+            setOnFocusChangeListener(BorderFocusListener(this@PasswordDialog2))
             addTextChangedListener(object : TextWatcher {
                 private var previousText = ""
 

@@ -73,6 +73,8 @@ public final class PreviewSettings {
     public boolean fourthOption = false;
     public boolean fifthOption = true;
     public int firstValue = 0;
+    /** Keep the screen on while reading (SecureWindowHelper); kept in memory only. */
+    public boolean autoScroll = false;
     public final LayoutConfig primaryLayout = new LayoutConfig();
     public final LayoutConfig secondaryLayout = new LayoutConfig();
     public final LayoutConfig customLayout = new LayoutConfig();

@@ -11,12 +11,12 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageLongPicPreviewActi
  * Every item except the last gets the inherited offsets, so no trailing gap follows the final
  * page.
  */
-public final class LongPicItemDecoration extends androidx.recyclerview.widget.r_2 {
+public final class LongPicItemDecoration extends operate.AdImageView {
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Fails with a NullPointerException up front if parent is null.
         parent.getClass();
-        if (RecyclerView.N(view) < state.b() - 1) {
+        if (parent.getChildAdapterPosition(view) < state.getItemCount() - 1) {
             super.getItemOffsets(outRect, view, parent, state);
         } else {
             outRect.setEmpty();

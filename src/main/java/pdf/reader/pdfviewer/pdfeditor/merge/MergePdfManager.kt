@@ -2,6 +2,8 @@ package pdf.reader.pdfviewer.pdfeditor.merge
 
 import android.os.Handler
 import android.os.Looper
+import app.dispatch3.MergePdfErrorTask
+import app.dispatch3.MergePdfExceptionTask
 import app.pdffiles.FileItem
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity
@@ -48,11 +50,10 @@ class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<Fil
                     it.pageCount = count
                 }
                 runAction { activity?.onMergeDone(item) }
-            } catch (e: Throwable) {
-                runAction {
-                    activity?.onMergeFailed(e)
-                    cleanup()
-                }
+            } catch (e: Exception) {
+                runAction { MergePdfExceptionTask(1, this, e).invoke() }
+            } catch (e: Error) {
+                runAction { MergePdfErrorTask(1, this, e).invoke() }
             }
         }
     }

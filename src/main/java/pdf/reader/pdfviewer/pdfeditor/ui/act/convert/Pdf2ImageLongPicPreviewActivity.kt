@@ -15,7 +15,7 @@ import convertdata.ConvertDataHolder
 import app.binding.PageListBinding
 import ads.request.StringDecoder
 import app.cache.CacheEntry
-import operate.AdImageView
+import app.operate.LongPicItemDecoration
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import app.ui2.LongPreviewState
@@ -82,7 +82,7 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
         adapter.itemWidth = resources.displayMetrics.widthPixels
         adapter.itemHeight = adapter.itemWidth * 186 / 166
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(AdImageView(this).apply {
+        binding.recyclerView.addItemDecoration(LongPicItemDecoration(this).apply {
             val drawable =
                 ContextCompat.getDrawable(
                     this@Pdf2ImageLongPicPreviewActivity,
