@@ -119,7 +119,9 @@ public class HomeFileMoreMenuTest {
         // one idle() would play the undo bar's five-second countdown (and its window) to the end.
         ShadowChoreographer.setPaused(confirm);
         (confirm ? dialog.getBinding().btnDelete : dialog.getBinding().btnCancel).performClick();
-        for (int i = 0; i < 250 && confirm && new File(Environment.getExternalStorageDirectory(), name).exists(); i++) {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        // the file is set aside on a worker; the list drops it in a later post
+        for (int i = 0; i < 250 && confirm && (file.exists() || listedPaths().contains(file.getAbsolutePath())); i++) {
             Thread.sleep(20);
             idle(0);
         }
