@@ -6,7 +6,7 @@ import android.os.Looper;
 import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
-public final class ValueProvider implements mb.a_2 {
+public final class ValueProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public ValueProvider(int kind) {
@@ -18,16 +18,16 @@ public final class ValueProvider implements mb.a_2 {
         switch (kind) {
             case 0:
                 PDFConvertPreviewActivity.Companion companion2 = PDFConvertPreviewActivity.Companion;
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 WPSPreviewActivity.Companion companion = WPSPreviewActivity.Companion;
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return new Handler(Looper.getMainLooper());
             case 3:
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
         return null;
     }

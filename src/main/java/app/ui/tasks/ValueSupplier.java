@@ -8,7 +8,7 @@ import com.inmobi.media.gi;
 import app.function.NoArgFunction;
 import app.operate.OperatePanel;
 
-import core.Unit;
+import kotlin.Unit;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
