@@ -1,5 +1,6 @@
-// Stand-in for an internal class of the InMobi SDK, which no registry serves: the members that the app's
-// lambdas call with an ad unit, a string map or a JSON object. Ads are not served here, so it gives nothing.
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the members that the
+// app's lambdas call with an ad unit, a string map or a JSON object, and the no-argument ones that
+// app.ui.tasks.ValueSupplier's kind 4 and others ask for. Ads are not served here, so it gives nothing.
 package com.inmobi.media;
 
 public class gi {
@@ -16,6 +17,10 @@ public class gi {
     }
 
     public static Object b(oi unit) {
+        return null;
+    }
+
+    public static Object f() {
         return null;
     }
 
