@@ -16,7 +16,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -136,11 +135,7 @@ class PasswordDialog2(
         binding.enterEditText.apply {
             requestFocus()
             transformationMethod = PasswordTransformationMethod.getInstance()
-            // What TouchListener(this, 2) does.
-            setOnTouchListener { _, event ->
-                if (event.action == MotionEvent.ACTION_UP) binding.enterEditText.setSelectAllOnFocus(true)
-                false
-            }
+            setOnTouchListener(app.callbacks3.TouchListener(this@PasswordDialog2, 2))
             // PasswordFocusListener(this, 0) is not in the tree; nothing says what it does.
             addTextChangedListener(object : TextWatcher {
                 private var previousText = ""
@@ -257,11 +252,7 @@ class PasswordDialog2(
         }
         binding.confirmEditText.apply {
             transformationMethod = PasswordTransformationMethod.getInstance()
-            // What listeners2.TouchListener does for the confirm field.
-            setOnTouchListener { _, event ->
-                if (event.action == MotionEvent.ACTION_UP) binding.confirmEditText.setSelectAllOnFocus(true)
-                false
-            }
+            setOnTouchListener(app.listeners2.TouchListener(this@PasswordDialog2, 2))
             // ConfirmFocusListener(this) is not in the tree; nothing says what it does.
             addTextChangedListener(object : TextWatcher {
                 private var previousText = ""

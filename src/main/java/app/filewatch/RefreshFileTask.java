@@ -25,7 +25,7 @@ public final class RefreshFileTask implements Runnable {
             return;
         }
 
-        FolderTree tree = FileUtils2.folderTree;
+        FolderTree tree = FileUtils2.getFolderTree();
         FileInfo folder = tree == null ? null : tree.getFolder(path);
         FileScanner.replaceFolderEntry(instance.localFiles, path, time, folder);
         FileScanner.replaceFolderEntry(instance.allFiles, path, time, folder);

@@ -15,8 +15,8 @@ class TouchListener(val target: KeyEvent.Callback, val type: Int) : View.OnTouch
         when (type) {
             0 -> {
                 val searchView = target as SearchView
-                if (searchView.h()) {
-                    searchView.f()
+                if (searchView.isShowing) {
+                    searchView.hide()
                 }
             }
             1 -> {

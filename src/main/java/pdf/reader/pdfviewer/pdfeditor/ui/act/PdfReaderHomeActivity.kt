@@ -50,6 +50,12 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
+    /** Closes the home screen's popup (app.callbacks3.TouchListener kind 0: a touch outside it). */
+    fun dismissPopup(outsideTouch: Boolean) {
+        popupWindow?.dismiss()
+        popupWindow = null
+    }
+
     @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField

@@ -1,0 +1,13 @@
+// Stand-in for an internal view class of the InMobi SDK, which no registry serves: the touch hook
+// that app.listeners2.TouchListener's kind 1 hands a touch to. No InMobi ad shows here, so it
+// consumes nothing.
+package com.inmobi.media;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class S5_2 {
+    public static boolean c(S5_2 target, View view, MotionEvent event) {
+        return false;
+    }
+}
