@@ -2,14 +2,13 @@ package app.folder.listener;
 
 import android.view.View;
 
-import app.ads.AdShowListenerCompat;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 
 /**
  * Reveals the ad container only once an ad has actually been shown, so the empty container is not
  * displayed beforehand.
  */
-public final class AdShowListener implements AdShowListenerCompat {
+public final class AdShowListener implements ads.listener.AdShowListener {
    public final FolderInternalActivity activity;
 
    public AdShowListener(FolderInternalActivity activity) {

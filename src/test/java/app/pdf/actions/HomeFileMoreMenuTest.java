@@ -213,6 +213,9 @@ public class HomeFileMoreMenuTest {
         assertEquals("Reports", screen.fileAdapter.items.get(0).name);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         screen.findViewById(R.id.folder_move_here).performClick();
+        // TimerStartTask kind 1: the moving dialog at zero while the move runs
+        android.app.Dialog moving = screen.movingDialog;
+        assertTrue(moving.isShowing());
         File moved = new File(folder, "gamma.pdf");
         for (int i = 0; i < 100 && !moved.exists(); i++) {
             Thread.sleep(20);
@@ -222,6 +225,7 @@ public class HomeFileMoreMenuTest {
 
         assertFalse(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").exists());
         assertEquals(List.of(moved.getAbsolutePath()), List.of(screen.fileAdapter.files.get(0).path));
+        assertFalse(moving.isShowing());
     }
 
     /**

@@ -23,6 +23,8 @@ import app.dialog3.BaseBindingDialog
 import app.filelist.FileListAdapter as BaseFileListAdapter
 import app.filewatch.FileScanner
 import app.folder.listener.DialogDismissTask
+import app.folder.listener.TimerStartTask
+import app.dialogs.MovingProgressDialog
 import app.folder.listener.FolderActionListener
 import app.folder.listener.FolderResultListener
 import app.folder.listener.FolderUpdateCallback
@@ -154,6 +156,14 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     /** Set while a move runs, so a second tap waits for the first. */
     @JvmField
     var isOperating = false
+    /** The move's progress dialog (TimerStartTask makes it once) and when the move started. */
+    @JvmField
+    var movingDialog: MovingProgressDialog? = null
+    @JvmField
+    var movingStartTime = 0L
+    /** The banner's container, shown once an ad is on screen (app.folder.listener.AdShowListener). */
+    @JvmField
+    var adContainer: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -303,6 +313,7 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
         val target = currentPath ?: return
         if (isOperating) return
         isOperating = true
+        TimerStartTask(this, 1).run()
         AppExecutors.getInstance().backgroundExecutor.execute {
             var succeeded = 0
             var failed = 0
@@ -339,6 +350,7 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     /** The move's outcome: the folder listed again, a toast, and the screen closed once something moved. */
     fun onMoveFinished(result: MoveResult) {
         isOperating = false
+        movingDialog?.dismiss()
         refreshFolder()
         if (result.succeeded > 0) {
             ToastUtil.showIconToast(this, getString(R.string.folder_moved), null)
