@@ -136,7 +136,7 @@ class PasswordDialog2(
             requestFocus()
             transformationMethod = PasswordTransformationMethod.getInstance()
             setOnTouchListener(app.callbacks3.TouchListener(this@PasswordDialog2, 2))
-            // PasswordFocusListener(this, 0) is not in the tree; nothing says what it does.
+            setOnFocusChangeListener(ClearIconFocusListener(this@PasswordDialog2))
             addTextChangedListener(object : TextWatcher {
                 private var previousText = ""
 
@@ -253,7 +253,7 @@ class PasswordDialog2(
         binding.confirmEditText.apply {
             transformationMethod = PasswordTransformationMethod.getInstance()
             setOnTouchListener(app.listeners2.TouchListener(this@PasswordDialog2, 2))
-            // ConfirmFocusListener(this) is not in the tree; nothing says what it does.
+            setOnFocusChangeListener(BorderFocusListener(this@PasswordDialog2))
             addTextChangedListener(object : TextWatcher {
                 private var previousText = ""
 
