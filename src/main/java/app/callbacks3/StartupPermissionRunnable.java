@@ -3,7 +3,7 @@ package app.callbacks3;
 import app.common.ErrorReporter;
 import app.support.ReferrerHelper;
 import app.helpers.ReferrerStateListener;
-import app.referrer.ReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClient;
 import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
@@ -28,7 +28,7 @@ public final class StartupPermissionRunnable implements Runnable {
                 if (!ReferrerHelper.started) {
                     ReferrerHelper.started = true;
                     try {
-                        ReferrerClient client = new ReferrerClient(activity);
+                        InstallReferrerClient client = InstallReferrerClient.newBuilder(activity).build();
                         client.startConnection(new ReferrerStateListener(client, activity));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -4,17 +4,19 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.data2.ReaderSettings;
-import model.ReferrerDetails;
+import com.android.installreferrer.api.ReferrerDetails;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
-import referrer.ReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClient;
 import ads.request.StringDecoder;
 
 public final class ReferrerHelper {
-    public final ReferrerClient client;
+    /** Set while the referrer connection is started once (StartupPermissionRunnable). */
+    public static boolean started;
+    public final InstallReferrerClient client;
     public final Context context;
 
-    public ReferrerHelper(ReferrerClient referrerClient, Context context) {
+    public ReferrerHelper(InstallReferrerClient referrerClient, Context context) {
         client = referrerClient;
         this.context = context;
     }
@@ -35,15 +37,14 @@ public final class ReferrerHelper {
                         if (!isReady) {
                             return;
                         }
-                        ReferrerDetails details = client.getReferrerDetails();
-                        Bundle bundle = (Bundle) details.bundle;
-                        String referrerUrl = bundle.getString("install_referrer");
-                        bundle.getString("install_version");
-                        bundle.getBoolean("google_play_instant");
-                        bundle.getLong("install_begin_timestamp_seconds");
-                        bundle.getLong("install_begin_timestamp_server_seconds");
-                        bundle.getLong("referrer_click_timestamp_seconds");
-                        bundle.getLong("referrer_click_timestamp_server_seconds");
+                        ReferrerDetails details = client.getInstallReferrer();
+                        String referrerUrl = details.getInstallReferrer();
+                        details.getInstallVersion();
+                        details.getGooglePlayInstantParam();
+                        details.getInstallBeginTimestampSeconds();
+                        details.getInstallBeginTimestampServerSeconds();
+                        details.getReferrerClickTimestampSeconds();
+                        details.getReferrerClickTimestampServerSeconds();
                         StringDecoder.decodeString("", "");
                         StringDecoder.decodeString("", "");
                         String logTag = LogUtils2.TAG;

@@ -196,6 +196,8 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     fun initData() {
         itemsViewModel = ViewModelProvider(this)[HomeItemsViewModel::class.java]
         FileScanner.instance.addObserver(fileObserver)
+        // the install-referrer check, once a process
+        handler.post(app.callbacks3.StartupPermissionRunnable(this))
     }
 
     fun initViews() {
