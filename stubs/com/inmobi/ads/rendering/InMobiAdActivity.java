@@ -14,4 +14,8 @@ public class InMobiAdActivity extends Activity {
     public static boolean a(InMobiAdActivity activity, View view, MotionEvent event) {
         return false;
     }
+
+    public static boolean b(InMobiAdActivity activity, View view, MotionEvent event) {
+        return false;
+    }
 }
