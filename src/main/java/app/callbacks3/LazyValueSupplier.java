@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import ads.request.StringDecoder;
 import app.billing.config.BillingConfig;
 import app.util.ListUtils;
-import app.collections.MapUtils;
-import app.flow.Flows;
-import app.flow.MutableFlow;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.function.NoArgFunction;
 import app.support.LocalizedStrings;
 import kotlin.Pair;
@@ -36,9 +36,9 @@ public final class LazyValueSupplier implements NoArgFunction {
                 return Vi.a();
             case 4:
                 BillingConfig.INSTANCE.getClass();
-                return Flows.readOnly((MutableFlow) BillingConfig.premiumFlow.getValue());
+                return FlowKt.asStateFlow((MutableStateFlow) BillingConfig.premiumFlow.getValue());
             case 5:
-                return MapUtils.mapOf(new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyOne), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTwo), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyThree), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFour), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFive), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySix), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySeven), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyEight), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyNine), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTen));
+                return MapsKt.mapOf(new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyOne), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTwo), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyThree), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFour), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyFive), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySix), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keySeven), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyEight), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyNine), new Pair(StringDecoder.AdHelpers.decodeString("", ""), LocalizedStrings.keyTen));
             default:
                 return new ArrayList();
         }

@@ -102,7 +102,8 @@ object ReaderSettings {
     @JvmField
     val convertMockKey = StringDecoder.decodeString("", "")
 
-    private val prefs: SharedPreferences =
+    @JvmField
+    val prefs: SharedPreferences =
         ReaderApplication.getInstance().getSharedPreferences(
             StringDecoder.decodeString("", ""),
             Context.MODE_PRIVATE

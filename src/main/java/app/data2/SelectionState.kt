@@ -7,7 +7,8 @@ import app.callbacks2.StringUtils
  * Equality covers both name and the mutable selected flag, so changing selected while an instance
  * sits in a hash set or map key leaves it in the wrong bucket.
  */
-class SelectionState(val name: String) {
+class SelectionState(@JvmField val name: String) {
+    @JvmField
     var selected: Boolean = false
 
     override fun equals(other: Any?): Boolean {

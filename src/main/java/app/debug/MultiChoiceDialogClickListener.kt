@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import app.alert.ThemedDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.data2.SelectionState
 import app.support.LocalizedStrings
 import app.support.SaveSelectionListener
@@ -58,7 +58,7 @@ class MultiChoiceDialogClickListener(
                 }
             }
         }
-        val dialog = ThemedDialogBuilder(ctx)
+        val dialog = MaterialAlertDialogBuilder(ctx)
         dialog.background = ColorDrawable(ContextCompat.getColor(ctx, R.color.colorPrimary))
 
         val listView = NestedScrollView(ctx)
@@ -75,9 +75,8 @@ class MultiChoiceDialogClickListener(
             child.addView(checkBox)
         }
         listView.addView(child)
-        val builder = dialog.params
-        builder.q = listView
-        builder.l = SaveSelectionListener(prefName, states)
+        dialog.setView(listView)
+        dialog.setOnDismissListener(SaveSelectionListener(prefName, states))
         dialog.show()
     }
 }

@@ -32,7 +32,7 @@ object LocalizedStrings {
 
     // Default values per preference key.
     @JvmField
-    val table = Ya.y_2.m(
+    val table = mapOf(
         Pair(
             StringDecoder.AdHelpers.decodeString("", ""),
             arrayOf(StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
@@ -76,7 +76,7 @@ object LocalizedStrings {
     )
 
     @JvmField
-    val sharedCache = Xa.j_2(LazyValueSupplier(5))
+    val sharedCache = lazy(LazyValueSupplier(5))
 
     // Returns the stored value if it is empty or a valid JSON array, otherwise the default.
     @JvmStatic
@@ -106,8 +106,8 @@ object LocalizedStrings {
 
     @JvmStatic
     fun refreshConfig() {
-        if (PreviewSettings.getInstance(ReaderApplication.getAppContext()).isShowToolbar) {
-            Constants.VALUE
+        if (PreviewSettings.getInstance(ReaderApplication.getAppContext()).showToolbar) {
+            Constants.configValue
             ReaderSettings
         }
     }

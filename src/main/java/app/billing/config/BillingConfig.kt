@@ -29,7 +29,8 @@ object BillingConfig : KotprefModel() {
         lazy { BooleanStateFlow<ProductInfo?>(null) }
 
     private val textProperty = booleanPref(false, key = StringCodec.decode("ADU3", "fIqr0750"))
-    private val premiumFlow =
+    @JvmField
+    val premiumFlow =
         lazy { BooleanStateFlow(hasEntitlement()) }
 
     fun hasEntitlement() = readyState
