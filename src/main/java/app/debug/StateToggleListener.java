@@ -3,8 +3,7 @@ package app.debug;
 import android.widget.CompoundButton;
 
 import app.billing.config.BillingConfig;
-import flow.MutableStateFlow;
-import reflect.PropertyRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Saves the toggle into the billing config, then republishes the entitlement state to the premium
@@ -15,9 +14,7 @@ public final class StateToggleListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BillingConfig config = BillingConfig.INSTANCE;
         config.getClass();
-        PropertyRef<Object> property = BillingConfig.properties[1];
-        Boolean value = Boolean.valueOf(isChecked);
-        BillingConfig.textProperty.setValue(config, property, value);
+        config.setTextValue(isChecked);
         MutableStateFlow stateFlow = (MutableStateFlow) BillingConfig.premiumFlow.getValue();
         Object current;
         // The compare-and-set retry loop keeps concurrent updates from being lost; the value set

@@ -71,7 +71,7 @@ object BillingConfig : KotprefModel() {
     /** The app's own purchase as the last purchase query found it, or null. */
     val subscriptionFlow = BooleanStateFlow<BillingPurchaseInfo?>(null)
 
-    private var textValue by textProperty
+    var textValue by textProperty
 
     private var readyState by readyProperty
 
