@@ -30,7 +30,8 @@ object BillingConfig : KotprefModel() {
         lazy { BooleanStateFlow<ProductInfo?>(null) }
 
     private val textProperty = booleanPref(false, key = StringCodec.decode("ADU3", "fIqr0750"))
-    private val premiumFlow =
+    @JvmField
+    val premiumFlow =
         lazy { BooleanStateFlow(hasEntitlement()) }
 
     fun hasEntitlement() = readyState
@@ -70,7 +71,7 @@ object BillingConfig : KotprefModel() {
     /** The app's own purchase as the last purchase query found it, or null. */
     val subscriptionFlow = BooleanStateFlow<BillingPurchaseInfo?>(null)
 
-    private var textValue by textProperty
+    var textValue by textProperty
 
     private var readyState by readyProperty
 
