@@ -3,7 +3,6 @@ package app.callbacks3;
 import ads.request.StringDecoder;
 import app.analytics2.AnalyticsTracker;
 import app.function.NoArgFunction;
-import app.lang.Lazy;
 import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 
@@ -23,8 +22,7 @@ public final class EditNoteDelayedTask implements NoArgFunction {
             case 0:
                 if (!this$0.editEventDisabled && !this$0.editEventLogged) {
                     this$0.editEventLogged = true;
-                    Lazy lazy = AnalyticsTracker.instance;
-                    AnalyticsTracker.trackEventOnce(StringDecoder.decodeString("", ""));
+                    AnalyticsTracker.INSTANCE.trackEventOnce(StringDecoder.decodeString("", ""));
                 }
                 return Unit.INSTANCE;
             default:

@@ -11,7 +11,7 @@ import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActi
 class ProgressFormatter(
     val owner: Any?,
     val mode: Int
-) : Function2 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
         when (mode) {
             0 -> return Wa_2.a(owner as Wa_2, first as String, second as Map<*, *>)

@@ -13,7 +13,9 @@ import app.binding.ActivityEditNoteBinding
 import app.callbacks3.EditFocusListener
 import app.callbacks3.EditNoteClickListener
 import app.callbacks3.EditNoteSizeCallback
+import app.callbacks3.EditNoteDelayedTask
 import app.callbacks3.EditNoteTextChangeHandler
+import androidx.core.widget.doAfterTextChanged
 import app.callbacks3.EditTextCallback
 import app.callbacks3.TaggedClickListener
 import app.callbacks3.ToggleClickListener
@@ -54,7 +56,14 @@ class EditNoteActivity : AppCompatActivity() {
     val handler = Handler(Looper.getMainLooper())
 
     @JvmField
-    val selectionRunnable = Runnable { if (isAlive()) updateToolbar() }
+    val selectionRunnable = Runnable { EditNoteDelayedTask(this, 1).invoke() }
+
+    /** The first edit's event: off, or already logged (EditNoteDelayedTask kind 0). */
+    @JvmField
+    var editEventDisabled = false
+
+    @JvmField
+    var editEventLogged = false
 
     @JvmField
     var pendingEditable: Editable? = null
@@ -134,6 +143,7 @@ class EditNoteActivity : AppCompatActivity() {
         binding.redoButton.setOnClickListener(TaggedClickListener(this, 0))
         binding.contentEdit.selectionChangeListener = EditNoteSizeCallback(this)
         binding.contentEdit.textChangeCallback = EditNoteTextChangeHandler(this)
+        binding.contentEdit.doAfterTextChanged { EditNoteDelayedTask(this, 0).invoke() }
         editHistory.undoState.observe(this) { updateEditState() }
         editHistory.redoState.observe(this) { updateEditState() }
         binding.boldButton.setOnClickListener(EditNoteClickListener(this, 0))
@@ -201,6 +211,8 @@ class EditNoteActivity : AppCompatActivity() {
     fun setFormatPanelVisible(visible: Boolean) {
         if (visible) binding.stylePanel.show() else binding.stylePanel.hide()
     }
+
+    fun updateUi() = updateToolbar()
 
     fun updateToolbar() {
         binding.boldButton.isSelected = textStyle.bold

@@ -78,6 +78,14 @@ class SplitPdfActivity : AppCompatActivity() {
         handler.post(task)
     }
 
+    /** Hands the screen's result intent to [fill], then closes the screen with it. */
+    fun runTask(fill: (Any?) -> Any?) {
+        val data = Intent()
+        fill(data)
+        setResult(RESULT_OK, data)
+        finish()
+    }
+
     /** The pages picked on screen, zero-based, in order. */
     fun selectedPages(): List<Int> = pageAdapter.selectedIndices()
 

@@ -47,6 +47,7 @@ public class EditNoteActivityTest {
         body.append("Hello world");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Hello world", body.getText().toString());
+        assertTrue(activity.editEventLogged); // the first edit's event (EditNoteDelayedTask kind 0)
         assertEquals(1, activity.editHistory.getUndoStack().size());
         assertTrue(activity.binding.undoButton.isEnabled());
         assertFalse(activity.binding.redoButton.isEnabled());
