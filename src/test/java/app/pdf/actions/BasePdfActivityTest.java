@@ -118,6 +118,10 @@ public class BasePdfActivityTest {
         lock.addPassword(item);
         PasswordDialog2 setDialog = lock.inputDialog;
         assertTrue(setDialog.isShowing());
+        // a field's show/hide icon shows while it has focus (ClearIconFocusListener, BorderFocusListener)
+        assertTrue(setDialog.getBinding().confirmEditText.requestFocus());
+        assertEquals(android.view.View.VISIBLE, setDialog.getBinding().confirmPwdStateImage.getVisibility());
+        assertEquals(android.view.View.GONE, setDialog.getBinding().enterPwdStateImage.getVisibility());
         // the dialog's new-password rule is a hidden pattern (no password passes it here): what the
         // dialog calls once a password passes it
         lock.dialogCallback.onPasswordSubmitted("4321", item, false);
