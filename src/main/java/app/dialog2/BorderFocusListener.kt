@@ -2,11 +2,12 @@ package app.dialog2
 
 import android.view.View
 import app.binding.ShowPasswordBinding
+import app.dialog3.BaseBindingDialog
 
 /**
  * Shows the confirm-password state icon only while its field has focus.
  */
-class BorderFocusListener(val dialog: PasswordDialog2) : View.OnFocusChangeListener {
+class BorderFocusListener(val dialog: BaseBindingDialog<*>) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             (dialog.binding as ShowPasswordBinding).confirmPwdStateImage.setVisibility(View.VISIBLE)
