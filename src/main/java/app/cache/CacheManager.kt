@@ -5,8 +5,10 @@ import app.callbacks2.FileNameUtils
 import app.callbacks2.StringUtils
 import app.callbacks3.DefaultValueSupplier
 import app.naming.FileNameFormatter
+import app.pdffiles.FileItem
 import app.storage.PublicMediaStorage
 import model.file.FileEntry
+import pdf.merge.MergeItem
 import pdf.convert.handlers.CacheDirProvider
 import pdf.convert.handlers.ConvertProviderFactory
 
@@ -28,14 +30,20 @@ object CacheManager {
     val folderEntries = lazy(  ConvertProviderFactory(4))
 
 
-    fun getRecentFiles(): List<FileEntry> =
-        recentFiles.value
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun getRecentFiles(): ArrayList<FileItem> =
+        recentFiles.value as ArrayList<FileItem>
 
-    fun getFolderEntries(): List<FileEntry> =
-        folderEntries.value
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun getFolderEntries(): ArrayList<FileEntry> =
+        folderEntries.value as ArrayList<FileEntry>
 
-    fun getBookmarks(): List<FileEntry> {
-        return  bookmarks.value
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun getBookmarks(): ArrayList<MergeItem> {
+        return  bookmarks.value as ArrayList<MergeItem>
     }
 
     fun findFreeName(fileName: String): String {
@@ -44,7 +52,7 @@ object CacheManager {
         var counter = 1
 
         // Skip names that already exist in storage
-        while (PublicMediaStorage.getInstance().fileExists(StringUtils.concatDecoded(FileNameFormatter.normalize(name), "V3AMZg==", "dAKM2L6g"), StringDecoder.AdHelpers.decodeString("", ""))) {
+        while (PublicMediaStorage.fileExists(StringUtils.concatDecoded(FileNameFormatter.normalize(name), "V3AMZg==", "dAKM2L6g"), StringDecoder.AdHelpers.decodeString("", ""))) {
             name = FileNameUtils.indexedName("Xw==", "XI6O7wj4", FileNameFormatter.normalize(fileName), counter++)
         }
 

@@ -25,6 +25,11 @@ class FileNameUtils : VersionComponent.Extractor, ComponentCreator {
         @JvmStatic
         fun joinStrings(first: String, second: String): String = "$first$second"
 
+        /** The name with a decoded separator and the counter after it (a free name's next try). */
+        @JvmStatic
+        fun indexedName(separator: String, key: String, name: String, index: Int): String =
+            name + StringDecoder.decode(separator, key) + index
+
         @JvmStatic
         fun joinFour(first: String, second: String, third: String, fourth: String): String =
             StringBuilder(first).append(second).append(third).append(fourth).toString()

@@ -5,7 +5,6 @@ import app.analytics2.ConfigManager
 import app.analytics2.Event
 import app.analytics2.TrackingHelper
 import app.cache.CacheManager
-import app.ixmeren.DeferredAction
 import app.data2.ReaderSettings
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
@@ -51,7 +50,8 @@ class SplitPdfSelectionCallback(val activity: SplitPdfActivity) : PdfRepository.
             ReaderSettings
         }
         FileUtils.commit()
-        a.handler.post(DeferredAction(a, 2))
+        // app.ixmeren.DeferredAction (excluded: a mixed class) kind 2, posted here, runs inline:
+        a.handler.post { if (a.isPaused) a.pendingRefresh = true else a.contentView.post(SplitPdfTask(a, 1)) }
     }
 
     override fun onError() {}

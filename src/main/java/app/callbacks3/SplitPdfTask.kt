@@ -19,9 +19,9 @@ class SplitPdfTask(
     private fun runParent() {
         activity.splitDone = true
         activity.progressDialog?.let { if (it.isShowing) activity.progressDialog?.cancel() }
-        activity.resultFiles = ArrayList(CacheManager.recentFiles)
-        activity.resultPresenter().showEntityList(activity.getString(R.string.recent), CacheManager.recentFiles)
-        CacheManager.recentFiles.clear()
+        activity.resultFiles = ArrayList(CacheManager.getRecentFiles())
+        activity.resultPresenter().showEntityList(activity.getString(R.string.recent), CacheManager.getRecentFiles())
+        CacheManager.getRecentFiles().clear()
     }
 
     override fun run() {

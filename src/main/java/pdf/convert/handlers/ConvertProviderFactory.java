@@ -32,15 +32,15 @@ public final class ConvertProviderFactory implements NoArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ImgPreviewActivity.Companion imgPreviewCompanion = ImgPreviewActivity.COMPANION;
-                Album album = (Album) SelectionStore.selectedAlbum.d();
+                ImgPreviewActivity.Companion imgPreviewCompanion = ImgPreviewActivity.Companion;
+                Album album = SelectionStore.INSTANCE.getSelectedAlbum().getValue();
                 ArrayList<ImageItem> arrayList = album != null ? album.items : null;
                 if (arrayList == null) {
                     arrayList = new ArrayList<>();
                 }
                 return new ImgPreviewHelper(arrayList);
             case 1:
-                FAQActivity.Companion faqCompanion = FAQActivity.COMPANION;
+                FAQActivity.Companion faqCompanion = FAQActivity.Companion;
                 String threadName = StringDecoder.decodeString("", "");
                 HandlerThread handlerThread = new HandlerThread(threadName);
                 handlerThread.start();
@@ -55,15 +55,15 @@ public final class ConvertProviderFactory implements NoArgFunction {
             case 5:
                 return new ArrayList();
             case 6:
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
-                PDFPageManagerActivity.Companion pageManagerCompanion = PDFPageManagerActivity.COMPANION;
-                return Xa.n_2.a;
+                PDFPageManagerActivity.Companion pageManagerCompanion = PDFPageManagerActivity.Companion;
+                return kotlin.Unit.INSTANCE;
             default:
-                FolderInternalActivity.Companion folderCompanion = FolderInternalActivity.COMPANION;
-                return Xa.n_2.a;
+                FolderInternalActivity.Companion folderCompanion = FolderInternalActivity.Companion;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

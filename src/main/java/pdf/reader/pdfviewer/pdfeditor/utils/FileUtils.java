@@ -299,6 +299,20 @@ public final class FileUtils {
         notifyFileAdded(context, path);
     }
 
+    private static final List<String> pendingPaths = new ArrayList<>();
+
+    /** Keeps a written file to announce to the media store at the next commit(). */
+    public static synchronized void recordFile(Context context, String path) {
+        if (path != null) pendingPaths.add(path);
+    }
+
+    /** Announces the files kept by recordFile to the media store in one scan. */
+    public static synchronized void commit() {
+        if (pendingPaths.isEmpty()) return;
+        MediaScannerConnection.scanFile(app(), pendingPaths.toArray(new String[0]), null, null);
+        pendingPaths.clear();
+    }
+
     public static Uri getFileUri(Context context, File file) {
         return Uri.fromFile(file);
     }

@@ -42,6 +42,9 @@ class SplitPdfActivity : AppCompatActivity() {
     @JvmField var splitPdfManager: SplitPdfManager? = null
     @JvmField var pdfCore: ZjPDFCore? = null
     @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField var isPaused = false
+    @JvmField var pendingRefresh = false
+    val contentView: android.view.View get() = findViewById(android.R.id.content)
 
     /** The files to write: a name and the zero-based pages of each; by default the pages picked. */
     @JvmField val entries = ArrayList<FileEntry>()
@@ -105,11 +108,9 @@ class SplitPdfActivity : AppCompatActivity() {
         splitPdfManager = SplitPdfManager(this, entries).also { it.split(path, outputDir) }
     }
 
-    /** Lists the files the split wrote. */
+    /** Hands the files the split wrote to the code's SplitPdfSelectionCallback. */
     fun onSplitFinished(manager: SplitPdfManager) {
-        splitDone = true
-        progressDialog?.let { if (it.isShowing) it.cancel() }
-        resultFiles = ArrayList(manager.filePaths.map { path ->
+        val written = ArrayList(manager.filePaths.map { path ->
             val file = File(path)
             FileItem().also {
                 it.name = file.name
@@ -120,14 +121,39 @@ class SplitPdfActivity : AppCompatActivity() {
             }
         })
         entries.clear()
-        if (resultFiles.isEmpty() && manager.errorCount > 0) showFailure(RuntimeException("split wrote no file"))
+        if (written.isEmpty() && manager.errorCount > 0) showFailure(RuntimeException("split wrote no file"))
+        // The records database would hand the written files back to this callback (PdfRepository's
+        // record list); its Room implementation is missing, so they go to it as written.
+        app.callbacks3.SplitPdfSelectionCallback(this).onLoaded(written)
+    }
+
+    /** SplitPdfTask's result step shows the files here. */
+    fun resultPresenter() = this
+
+    /** Lists the files the split wrote under the title. */
+    fun showEntityList(title: String, items: List<FileItem>) {
+        setTitle(title)
         resultList.removeAllViews()
         val listener = app.callbacks3.SplitCallback(this)
-        for (item in resultFiles) {
+        for (item in items) {
             resultList.addView(TextView(this).also {
                 it.text = item.name
                 it.setOnClickListener { listener.onItemSelected(item) }
             })
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isPaused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        if (pendingRefresh) {
+            pendingRefresh = false
+            contentView.post(app.callbacks3.SplitPdfTask(this, 1))
         }
     }
 

@@ -54,6 +54,8 @@ public class SplitPdfActivityTest {
         await(() -> activity.splitDone);
 
         assertEquals(1, activity.resultFiles.size());
+        assertEquals(activity.getString(R.string.recent), activity.getTitle().toString());
+        assertTrue(app.cache.CacheManager.getRecentFiles().isEmpty());
         File out = new File(activity.resultFiles.get(0).path);
         assertEquals(new File(FileUtils.resolvePath(SplitPdfActivity.SPLIT_FOLDER)), out.getParentFile());
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), out.getPath());
