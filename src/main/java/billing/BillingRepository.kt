@@ -70,6 +70,7 @@ object BillingRepository {
     var syncJob: kotlinx.coroutines.Job? = null
     var checkJob: kotlinx.coroutines.Job? = null
 
+    @JvmStatic
     fun log(message: String) {
         // 日志输出已关闭
     }

@@ -24,7 +24,7 @@ import kotlin.coroutines.resumeWithException
 /**
  * The app's one connection to Google Play Billing: connects on first use, queries subscription
  * products and purchases, and runs the purchase flow. Failures reach the listeners as
- * "<response code> # <message>", which [keyword] matches.
+ * " <response code> # <message>", which [keyword] matches.
  */
 class BillingClientManager private constructor() : PurchasesUpdatedListener {
 
@@ -38,9 +38,12 @@ class BillingClientManager private constructor() : PurchasesUpdatedListener {
         @JvmStatic
         fun instance(): BillingClientManager = INSTANCE
 
-        /** The start of a failure message for the given response code. */
+        /**
+         * The start of a failure message for the given response code. The leading space keeps one
+         * code's marker out of another's ("3 #" is inside "-3 #", "2 #" inside "12 #").
+         */
         @JvmStatic
-        fun keyword(code: Int): String = "$code #"
+        fun keyword(code: Int): String = " $code #"
 
         @JvmStatic
         fun message(result: BillingResult): String = keyword(result.responseCode) + " " + result.debugMessage

@@ -2,7 +2,7 @@ package app.billing.config;
 
 import prefs.PrefsHelper;
 
-import flow.BooleanStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import billing.BillingRepository;
 
@@ -74,7 +74,7 @@ public final class SubscriptionHelper {
         String level = AdHelpers.decodeString("", "");
 
         boolean isActive = TextUtils.equals(level, subscriptionLevel);
-        ((BooleanStateFlow) ImageBindListener.subscribedStateFlow.getValue()).setValue(isActive);
+        ((MutableStateFlow<Boolean>) ImageBindListener.subscribedStateFlow.getValue()).setValue(isActive);
     }
 
     public static boolean isVipActive() {
