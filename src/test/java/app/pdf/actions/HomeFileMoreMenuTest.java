@@ -119,7 +119,9 @@ public class HomeFileMoreMenuTest {
         // one idle() would play the undo bar's five-second countdown (and its window) to the end.
         ShadowChoreographer.setPaused(confirm);
         (confirm ? dialog.getBinding().btnDelete : dialog.getBinding().btnCancel).performClick();
-        for (int i = 0; i < 250 && confirm && new File(Environment.getExternalStorageDirectory(), name).exists(); i++) {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        // the file is set aside on a worker; the list drops it in a later post
+        for (int i = 0; i < 250 && confirm && (file.exists() || listedPaths().contains(file.getAbsolutePath())); i++) {
             Thread.sleep(20);
             idle(0);
         }
@@ -213,6 +215,9 @@ public class HomeFileMoreMenuTest {
         assertEquals("Reports", screen.fileAdapter.items.get(0).name);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         screen.findViewById(R.id.folder_move_here).performClick();
+        // TimerStartTask kind 1: the moving dialog at zero while the move runs
+        android.app.Dialog moving = screen.movingDialog;
+        assertTrue(moving.isShowing());
         File moved = new File(folder, "gamma.pdf");
         for (int i = 0; i < 100 && !moved.exists(); i++) {
             Thread.sleep(20);
@@ -222,6 +227,7 @@ public class HomeFileMoreMenuTest {
 
         assertFalse(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").exists());
         assertEquals(List.of(moved.getAbsolutePath()), List.of(screen.fileAdapter.files.get(0).path));
+        assertFalse(moving.isShowing());
     }
 
     /**
