@@ -141,6 +141,8 @@ public abstract class ReaderView extends FrameLayout {
                 } else {
                     moveToPrevious();
                 }
+            } else if (Math.abs(dx) < 10 && event.getEventTime() - event.getDownTime() < 300) {
+                performClick();
             }
         }
         return true;

@@ -98,6 +98,16 @@ public class PDFPreviewActivity extends HostActivity {
     public View toolsLayout;
     /** The screen's opening event has been reported (DeferredPreviewTask kind 0). */
     public boolean launchEventSent;
+    /** Whether a tap on the pages has slid the bars away (ToggleViewClickListener). */
+    public boolean controlsHidden;
+    /** A secondary toolbar over the pages (set where one is put up); a tap on the pages hides it. */
+    public View toolbarView;
+    /** Run a moment after the bars slide away: the screen goes full screen. */
+    public final Runnable hideRunnable = () -> {
+        if (this.controlsHidden && isUiAvailable()) {
+            enterFullScreen();
+        }
+    };
     /** Draws the pages again (DeferredPreviewTask's other kind posts it once). */
     public final Runnable refreshRunnable = () -> {
         if (this.readerView != null) {
@@ -281,11 +291,11 @@ public class PDFPreviewActivity extends HostActivity {
         save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
         save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
         save.setOnClickListener(v -> savePdf(null));
-        bar.addView(this.pageIndicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         bar.addView(save);
         bar.addView(edit);
         bar.addView(more);
         this.topBar = bar;
+        this.sharePdfTopLayout = bar;
         LinearLayout searchRow = new LinearLayout(this);
         this.searchIcon = new android.widget.ImageView(this);
         this.searchIcon.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search);
@@ -310,13 +320,19 @@ public class PDFPreviewActivity extends HostActivity {
         this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
         this.searchPrevButton.setEnabled(false);
         this.searchNextButton.setEnabled(false);
-        bar.addView(this.searchBar, 1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2f));
+        bar.addView(this.searchBar, 0, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.readerView = new PDFReaderView(this);
         this.readerView.setCore(this.pdfCore);
         this.readerView.pageListener = this::updatePageIndicator;
-        root.addView(this.readerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        this.readerView.setOnClickListener(new app.pdf.preview.ToggleViewClickListener(this));
+        FrameLayout pages = new FrameLayout(this);
+        pages.addView(this.readerView);
+        this.bottomBar = this.pageIndicator;
+        pages.addView(this.pageIndicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(pages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         ScrollState.lastPage = 0;
@@ -605,6 +621,44 @@ public class PDFPreviewActivity extends HostActivity {
             this.topBar.setVisibility(View.GONE);
         }
         this.handler.post(new app.pdf.preview.UiActionTask(this, 0));
+    }
+
+    /**
+     * A tap on the pages: the top bar slides up and the page number down, out of the way
+     * (TranslationAnimatorListener, AnimatorUpdateHandler, then HideViewAnimatorListener).
+     */
+    public void hideControls() {
+        this.controlsHidden = true;
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(250L);
+        if (this.sharePdfTopLayout != null) {
+            animator.addUpdateListener(new app.pdf.preview.TranslationAnimatorListener(this, -this.sharePdfTopLayout.getHeight()));
+        }
+        if (this.bottomBar != null) {
+            animator.addUpdateListener(new app.callbacks3.AnimatorUpdateHandler(this.bottomBar, this.bottomBar.getHeight(), 1));
+            animator.addListener(new app.pdf.preview.HideViewAnimatorListener(this));
+        }
+        animator.start();
+    }
+
+    /** A tap on the pages while the bars are away brings them back and leaves full screen. */
+    public void showControls() {
+        this.controlsHidden = false;
+        this.handler.removeCallbacks(this.hideRunnable);
+        this.isFullScreen = false;
+        for (View bar : new View[]{this.sharePdfTopLayout, this.bottomBar}) {
+            if (bar != null) {
+                bar.setTranslationY(0f);
+                bar.setVisibility(View.VISIBLE);
+            }
+        }
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+    }
+
+    public static void setToolbarVisible(PDFPreviewActivity activity, boolean visible) {
+        if (activity.toolbarView != null) {
+            activity.toolbarView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** Whether the screen can still take UI changes. */

@@ -67,6 +67,27 @@ public class PDFPreviewMenusTest {
     }
 
     @Test
+    public void tapOnThePagesSlidesTheBarsAwayAndASecondBringsThemBack() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("tap.pdf", null, "tap");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        tap(activity);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, activity.bottomBar.getVisibility());
+        assertEquals(View.GONE, activity.topBar.getVisibility());
+        assertTrue(activity.isFullScreen);
+        tap(activity);
+        assertEquals(View.VISIBLE, activity.topBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+        assertEquals(0f, activity.bottomBar.getTranslationY(), 0f);
+        assertTrue(!activity.isFullScreen);
+    }
+
+    private static void tap(PDFPreviewActivity activity) {
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
     public void editEntryOfTheActionBarOpensEditMode() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("edit.pdf", null, "edit");
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();

@@ -87,6 +87,9 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     /** The tab bar under the pager; a tab tap switches the page. */
     @JvmField
     var tabLayout: TabLayout? = null
+    /** The bar at the foot of the home screen, slid by AnimatorUpdateHandler kind 0 (none is put up yet). */
+    @JvmField
+    var bottomBar: View? = null
     lateinit var pagerAdapter: ToolsPagerAdapter
 
     @JvmField
