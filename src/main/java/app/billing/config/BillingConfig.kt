@@ -4,6 +4,7 @@ import com.chibatching.kotpref.KotprefModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow as BooleanStateFlow
 import kotlinx.coroutines.flow.update
+import billing.BillingPurchaseInfo
 import billing.model.ProductInfo
 import billing.model.SubscriptionInfoResponse
 import ads.request.StringDecoder.StringCodec
@@ -29,7 +30,8 @@ object BillingConfig : KotprefModel() {
         lazy { BooleanStateFlow<ProductInfo?>(null) }
 
     private val textProperty = booleanPref(false, key = StringCodec.decode("ADU3", "fIqr0750"))
-    private val premiumFlow =
+    @JvmField
+    val premiumFlow =
         lazy { BooleanStateFlow(hasEntitlement()) }
 
     fun hasEntitlement() = readyState
@@ -62,7 +64,14 @@ object BillingConfig : KotprefModel() {
 
     private var tagValue: String by tagProperty
 
-    private var textValue by textProperty
+    /** The offer a purchase is to be launched for (BillingRepository.launchPurchaseFlow). */
+    val tag: String
+        get() = tagValue
+
+    /** The app's own purchase as the last purchase query found it, or null. */
+    val subscriptionFlow = BooleanStateFlow<BillingPurchaseInfo?>(null)
+
+    var textValue by textProperty
 
     private var readyState by readyProperty
 
