@@ -16,6 +16,8 @@ import app.support.PdfStrings;
 public final class PreviewDocumentView extends PdfSearchController {
 
     public final PDFPreviewActivity activity;
+    /** A search hit waiting to be shown as a selection (cleared when edit mode closes). */
+    public lib.editor.pdfeditor.SearchResult pendingSelection;
 
     public PreviewDocumentView(PDFPreviewActivity activity, PDFPreviewActivity context, ZjPDFCore core) {
         super(context, core);

@@ -94,6 +94,14 @@ public class PDFPageView extends PageView {
         return new PointF((x - dx) / scale, (y - dy) / scale);
     }
 
+    /** Drops the page's text selection. */
+    public void clearSelection() {
+        clearSelectionMode();
+        this.selectStart = null;
+        this.selectEnd = null;
+        invalidate();
+    }
+
     /** Selects the text between two points of the page (page points from the top left). */
     public void selectText(float x0, float y0, float x1, float y1) {
         this.selectStart = new PointF(x0, y0);

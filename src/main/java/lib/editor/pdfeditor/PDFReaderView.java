@@ -17,6 +17,8 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     /** Edit mode: the page on show edits its text and images; typing goes through textEditor. */
     public boolean editing;
     public lib.zj.text.editor.EditorView textEditor;
+    /** The editor of the page on show while editing (null otherwise). */
+    public app.pdf.tasks.PdfActivity pageTextEditor;
     public app.pdf.tasks.TextEditListener editListener;
     public app.pdf.tasks.TextEditorFocusInfo textEditorFocusInfo;
     /** Where the editor asked to be scrolled to (a caret, a selection end, a block) and on which page. */
@@ -76,6 +78,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         if (this.currentView instanceof PDFPageView) {
             ((PDFPageView) this.currentView).setEditing(on, textEditor, listener);
         }
+        this.pageTextEditor = on ? getEditor() : null;
     }
 
     public app.pdf.tasks.PdfActivity getEditor() {

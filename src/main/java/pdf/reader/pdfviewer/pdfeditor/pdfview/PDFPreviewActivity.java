@@ -84,6 +84,8 @@ public class PDFPreviewActivity extends HostActivity {
     /** Edit mode: the page's text and images are edited (app.pdf.tasks.PdfActivity); typing goes into editorView. */
     public boolean editMode;
     public lib.zj.text.editor.EditorView editorView;
+    /** Edit mode's close button (CloseDocumentClickListener). */
+    public View editCloseButton;
 
     /** The more menu (PdfMoreMenuDialog) on show, and the file it names. */
     public app.dialog2.PdfMoreMenuDialog moreMenuDialog;
@@ -362,9 +364,7 @@ public class PDFPreviewActivity extends HostActivity {
         if (this.pdfCore == null || this.readerView == null) {
             return;
         }
-        if (this.searchTask == null) {
-            this.searchTask = new app.pdf.preview.PreviewDocumentView(this, this, this.pdfCore);
-        }
+        getDocumentView();
         this.searchForward = direction > 0;
         this.searchBackward = direction < 0;
         SearchResult last = SearchResult.last;
@@ -577,6 +577,16 @@ public class PDFPreviewActivity extends HostActivity {
             stub.setOnInflateListener(new app.pdf.preview.EditorViewInflateListener(this));
             addContentView(stub, new FrameLayout.LayoutParams(1, 1));
             stub.inflate();
+            android.widget.Button close = new android.widget.Button(this);
+            close.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit_close);
+            close.setText(pdf.reader.pdfviewer.pdfeditor.R.string.long_preview_close);
+            close.setOnClickListener(new app.pdf.preview.CloseDocumentClickListener(this));
+            addContentView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            this.editCloseButton = close;
+        }
+        if (this.editCloseButton != null) {
+            this.editCloseButton.setVisibility(on ? View.VISIBLE : View.GONE);
         }
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, null);
@@ -783,9 +793,18 @@ public class PDFPreviewActivity extends HostActivity {
         }).show();
     }
 
-    /** Leaves edit mode; what was not saved stays out of the file. */
+    /** Leaves edit mode, the bars back; what was not saved stays out of the file. */
     public void exitEditMode() {
         setEditMode(false);
+        showControls();
+    }
+
+    /** The search's document view (made on first use); it keeps a search hit waiting to be selected. */
+    public app.pdf.preview.PreviewDocumentView getDocumentView() {
+        if (this.searchTask == null) {
+            this.searchTask = new app.pdf.preview.PreviewDocumentView(this, this, this.pdfCore);
+        }
+        return (app.pdf.preview.PreviewDocumentView) this.searchTask;
     }
 
     /**

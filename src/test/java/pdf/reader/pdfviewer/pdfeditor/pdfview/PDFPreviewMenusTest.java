@@ -88,7 +88,7 @@ public class PDFPreviewMenusTest {
     }
 
     @Test
-    public void editEntryOfTheActionBarOpensEditMode() throws Exception {
+    public void editEntryOfTheActionBarOpensEditModeAndItsCloseButtonLeavesIt() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("edit.pdf", null, "edit");
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
         activity.findViewById(R.id.pdf_viewer_edit).performClick();
@@ -98,6 +98,12 @@ public class PDFPreviewMenusTest {
         ShadowLooper.idleMainLooper();
         assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
         assertTrue(activity.readerView.textEditor == activity.editorView);
+
+        // Edit mode's close button leaves it, the bars back.
+        activity.findViewById(R.id.pdf_viewer_edit_close).performClick();
+        assertTrue(!activity.editMode && !activity.isFullScreen);
+        assertEquals(View.VISIBLE, activity.topBar.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.pdf_viewer_edit_close).getVisibility());
     }
 
     @Test
