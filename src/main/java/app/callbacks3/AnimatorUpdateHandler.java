@@ -29,7 +29,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 int i = this.value;
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 if (animatedValue instanceof Float) {
-                    View view = this$0.bottomBar;
+                    View view = this$0.tabLayout;
                     if (view != null) {
                         view.setTranslationY(((Number) animatedValue).floatValue() * i);
                         return;

@@ -3,13 +3,13 @@ package app.pdf.actions;
 import app.pdfviewer.DialogCallbackBase;
 
 public final class ActionArgs {
-  public final PdfActivity activity;
+  public final BaseDocumentActivity activity;
   public final String extra;
   public final DialogCallbackBase callback;
   public final String name;
 
   public ActionArgs(
-    PdfActivity pdfActivity, String str, String s, DialogCallbackBase dialogCallbackBase) {
+    BaseDocumentActivity pdfActivity, String str, String s, DialogCallbackBase dialogCallbackBase) {
     this.activity = pdfActivity;
     this.name = str;
     this.extra = s;

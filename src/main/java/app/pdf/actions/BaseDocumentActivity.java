@@ -213,4 +213,9 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     @Override
     public void onPasswordRetry() {
     }
+
+    /** showPasswordDialog as the app.pdf.actions tasks call it (SaveTask, ResumeSaveObserver): password prefills the prompt. */
+    public void showPasswordDialog(FileItem file, String password, String source, DialogCallbackBase callback) {
+        showPasswordDialog(file, password, source, false, callback);
+    }
 }

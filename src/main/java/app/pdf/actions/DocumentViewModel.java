@@ -21,6 +21,8 @@ public class DocumentViewModel extends ViewModel {
     public boolean isPdfOutput;
     public String inputText = "";
     public String confirmText = "";
+    /** What was typed in the open-with-password prompt, shown again when the prompt comes back (SaveTask, ResumeSaveObserver). */
+    public String passwordInput = "";
     public final ArrayList<Object> selectedEntities = new ArrayList<>();
 
     public void setInputText(String text) {

@@ -9,7 +9,6 @@ import app.pdfviewer.DialogCallbackBase;
 import app.search.HomeItemsViewModel;
 import app.support.LogUtils2;
 import app.support.PdfStrings;
-import pdf.reader.pdfviewer.pdfeditor.utils.ViewerLauncher;
 
 /**
  * Dialog callback that opens the chosen file in a viewer once the password step ends, either with
@@ -31,16 +30,16 @@ public final class OpenFileAction extends DialogCallbackBase {
 
     @Override
     public final void onPause() {
-        HomeItemsViewModel vm = owner.viewModel;
+        HomeItemsViewModel vm = owner.itemsViewModel;
         if (vm != null) {
-            vm.hasSelection.j(Boolean.TRUE);
+            vm.hasSelection.setValue(Boolean.TRUE);
         }
     }
 
     @Override
     public final void onPasswordEntered(String password, boolean authenticated) {
         // A null context means the owner fragment is no longer attached, so nothing is launched.
-        Context context = owner.p();
+        Context context = owner.getContext();
         if (context == null) {
             AdHelpers.decodeString("G2EbZUlmH2EebQluPyAiZQJQB3MRdxVyKSBQbwp0HHgNIAFzSW4YbGw=", "RU4pM3dy");
             String adTag = LogUtils2.TAG;
@@ -54,13 +53,13 @@ public final class OpenFileAction extends DialogCallbackBase {
             boolean secondary = useSecondary;
             BaseFragment frag = owner;
             // The secondary flag picks a fixed label over the fragment's default label.
-            String lastAction = secondary ? AdHelpers.decodeString("P1InTTZUIk81Uw==", "J2jRF8mK") : frag.getDefaultLabel();
-            ViewerLauncher.launchViewer(secondary, context, filePath, lastAction, password, file);
+            String lastAction = secondary ? AdHelpers.decodeString("P1InTTZUIk81Uw==", "J2jRF8mK") : frag.getLogTag();
+            DocumentOpener.openWithPassword(0, context, filePath, lastAction, password, file);
         } else {
             boolean secondary = useSecondary;
             BaseFragment frag = owner;
-            String lastAction = secondary ? AdHelpers.decodeString("P1InTTZUIk81Uw==", "C88GWngn") : frag.getDefaultLabel();
-            ViewerLauncher.launchViewerDirect(context, filePath, file, secondary, lastAction);
+            String lastAction = secondary ? AdHelpers.decodeString("P1InTTZUIk81Uw==", "C88GWngn") : frag.getLogTag();
+            DocumentOpener.open(context, filePath, file, 0, lastAction);
         }
     }
 }

@@ -9,13 +9,13 @@ import app.pdfviewer.DialogCallbackBase;
 
 public final class ResumeSaveObserver implements LifecycleEventObserver {
   public boolean paused;
-  public final PdfActivity activity;
+  public final BaseDocumentActivity activity;
   public final DialogCallbackBase callback;
   public final FileItem pdfFile;
   public final String fileName;
 
   public ResumeSaveObserver(
-    PdfActivity pdfActivity,
+    BaseDocumentActivity pdfActivity,
     FileItem fileItem,
     String str,
     DialogCallbackBase dialogCallbackBase) {
@@ -36,9 +36,9 @@ public final class ResumeSaveObserver implements LifecycleEventObserver {
         return;
       }
       lifecycleOwner.getLifecycle().removeObserver(this);
-      PdfActivity activity = this.activity;
+      BaseDocumentActivity activity = this.activity;
       if (activity.isAlive()) {
-        String fileTypeObj = activity.viewModel.extension;
+        String fileTypeObj = activity.viewModel.passwordInput;
         String fileNameObj = this.fileName;
         DialogCallbackBase callbackObj = this.callback;
         activity.showPasswordDialog(pdfFile, fileTypeObj, fileNameObj, callbackObj);

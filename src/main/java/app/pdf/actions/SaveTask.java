@@ -5,13 +5,13 @@ import app.function.NoArgFunction;
 import app.pdfviewer.DialogCallbackBase;
 
 public final class SaveTask implements NoArgFunction {
-  public final PdfActivity activity;
+  public final BaseDocumentActivity activity;
   public final FileItem pdfFile;
   public final String fileName;
   public final DialogCallbackBase callback;
 
   public SaveTask(
-    PdfActivity pdfActivity, FileItem fileItem, String str, DialogCallbackBase dialogCallbackBase) {
+    BaseDocumentActivity pdfActivity, FileItem fileItem, String str, DialogCallbackBase dialogCallbackBase) {
     this.activity = pdfActivity;
     this.pdfFile = fileItem;
     this.fileName = str;
@@ -20,9 +20,9 @@ public final class SaveTask implements NoArgFunction {
 
   @Override
   public final Object invoke() {
-    PdfActivity activity = this.activity;
+    BaseDocumentActivity activity = this.activity;
     if (activity.isAlive()) {
-      String s = activity.viewModel.extension;
+      String s = activity.viewModel.passwordInput;
       DialogCallbackBase callbackObj = this.callback;
       String fileNameObj = this.fileName;
       activity.showPasswordDialog(pdfFile, s, fileNameObj, callbackObj);
