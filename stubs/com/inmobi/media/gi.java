@@ -1,7 +1,6 @@
-// Stand-in for an internal class of the InMobi SDK, which no registry serves: the member that
-// app.callbacks3.ResultMapper's kind 1 calls with an ad unit, and the no-argument one that
-// app.ui.tasks.ValueSupplier's kind 4 asks for. Ads are not served here, so it
-// gives nothing.
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the members that the
+// app's lambdas call with an ad unit, a string map or a JSON object, and the no-argument ones that
+// app.ui.tasks.ValueSupplier's kind 4 and others ask for. Ads are not served here, so it gives nothing.
 package com.inmobi.media;
 
 public class gi {
@@ -9,7 +8,23 @@ public class gi {
         return null;
     }
 
+    public static Object a(String key, java.util.Map values) {
+        return null;
+    }
+
+    public static Object a(org.json.JSONObject json) {
+        return null;
+    }
+
+    public static Object b(oi unit) {
+        return null;
+    }
+
     public static Object f() {
+        return null;
+    }
+
+    public static Object y() {
         return null;
     }
 }

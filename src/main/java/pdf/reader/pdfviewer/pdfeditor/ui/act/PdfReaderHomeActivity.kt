@@ -50,6 +50,12 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
+    /** Closes the home screen's popup (app.callbacks3.TouchListener kind 0: a touch outside it). */
+    fun dismissPopup(outsideTouch: Boolean) {
+        popupWindow?.dismiss()
+        popupWindow = null
+    }
+
     @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField
@@ -190,6 +196,8 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     fun initData() {
         itemsViewModel = ViewModelProvider(this)[HomeItemsViewModel::class.java]
         FileScanner.instance.addObserver(fileObserver)
+        // the install-referrer check, once a process
+        handler.post(app.callbacks3.StartupPermissionRunnable(this))
     }
 
     fun initViews() {
