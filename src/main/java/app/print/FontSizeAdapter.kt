@@ -1,6 +1,6 @@
 package app.print
 
-import app.locale.getAppLocale
+import app.support.LocaleUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ class FontSizeAdapter(
 
     private val sizes = arrayListOf(6, 8, 10, 12, 14, 16, 18, 20, 22, 24, 36, 48, 54)
     private var selectedSize = 20
-    private val numberFormat: NumberFormat? = NumberFormat.getInstance(activity.getAppLocale())
+    private val numberFormat: NumberFormat? = NumberFormat.getInstance(LocaleUtils.getAppLocale(activity))
 
     fun setSelectedSize(size: Int) {
         val oldPosition = sizes.indexOf(selectedSize)
