@@ -128,7 +128,13 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     override fun onSelectionCleared() {}
 
-    override fun onFileOpened(filePath: String, file: FileItem?) {}
+    /** A tapped row: a BaseDocumentActivity host asks a locked file's password first; OpenFileAction opens the viewer. */
+    override fun onFileOpened(filePath: String, file: FileItem?) {
+        val callback = OpenFileAction(this, filePath, file, false)
+        val host = activity
+        if (host is BaseDocumentActivity && file != null) host.checkPassword(file, getLogTag(), callback)
+        else callback.onPasswordEntered("", false)
+    }
 
     /** A row's more button opens the file more menu; its steps come back to this page. */
     override fun onMoreClicked(file: FileItem) {

@@ -186,6 +186,22 @@ public class HomeFileMoreMenuTest {
         assertTrue(beta.exists());
     }
 
+    /** A tapped row opens its file in the viewer (BaseFragment.onFileOpened through OpenFileAction). */
+    @Test
+    public void tappingARowOpensTheFileInTheViewer() throws Exception {
+        homeListing("gamma.pdf");
+        RecyclerView list = home.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        idle(2);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        android.content.Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").getAbsolutePath(),
+                open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+    }
+
     /** Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri, stands under ""). */
     @Test
     public void moreMenuSharesAFile() throws Exception {
