@@ -1,6 +1,6 @@
 package app.errors;
 
-import com.google.android.spw.fc.ss.usermodel.ErrorConstants;
+import org.apache.poi.ss.usermodel.FormulaError;
 
 /**
  * Wraps a spreadsheet error code.
@@ -8,7 +8,7 @@ import com.google.android.spw.fc.ss.usermodel.ErrorConstants;
 public final class ErrorCode {
 
     /**
-     * The numeric values are the code numbers passed to ErrorConstants; forCode maps each back to
+     * The numeric values are the code numbers passed to POI's FormulaError; forCode maps each back to
      * its shared instance.
      */
     public static final ErrorCode NULL_INTERSECTION = new ErrorCode(0);
@@ -48,10 +48,10 @@ public final class ErrorCode {
     public final String describe() {
         int code = _errorCode;
 
-        // Codes ErrorConstants does not recognise fall back to a message that carries the raw
+        // Codes FormulaError does not recognise fall back to a message that carries the raw
         // number.
-        if (ErrorConstants.isValidCode(code)) {
-            return ErrorConstants.getText(code);
+        if (FormulaError.isValidCode(code)) {
+            return FormulaError.forInt(code).getString();
         }
         return "unknown error code (" + code + ")";
     }
