@@ -2,7 +2,7 @@ package app.format;
 
 import android.graphics.LinearGradient;
 
-import geometry.IntRect;
+import android.graphics.Rect;
 
 public final class GradientScale {
     public final int index;
@@ -12,17 +12,17 @@ public final class GradientScale {
     public LinearGradient startGradient;
     public LinearGradient endGradient;
     public boolean visibleFlag = true;
-    public final IntRect bounds;
+    public final Rect bounds;
     public float startRatio = Float.NaN;
     public float endRatio = Float.NaN;
 
-    public GradientScale(IntRect rect, int index) {
+    public GradientScale(Rect rect, int index) {
         this.bounds = rect;
         this.index = index;
     }
 
     public final boolean containsPoint(int x, int y) {
-        IntRect r = this.bounds;
+        Rect r = this.bounds;
         return x >= r.left && x <= r.right && y >= r.top && y <= r.bottom;
     }
 
