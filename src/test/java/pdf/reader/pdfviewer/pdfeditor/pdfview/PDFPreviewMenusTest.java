@@ -67,7 +67,28 @@ public class PDFPreviewMenusTest {
     }
 
     @Test
-    public void editEntryOfTheActionBarOpensEditMode() throws Exception {
+    public void tapOnThePagesSlidesTheBarsAwayAndASecondBringsThemBack() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("tap.pdf", null, "tap");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        tap(activity);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, activity.bottomBar.getVisibility());
+        assertEquals(View.GONE, activity.topBar.getVisibility());
+        assertTrue(activity.isFullScreen);
+        tap(activity);
+        assertEquals(View.VISIBLE, activity.topBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+        assertEquals(0f, activity.bottomBar.getTranslationY(), 0f);
+        assertTrue(!activity.isFullScreen);
+    }
+
+    private static void tap(PDFPreviewActivity activity) {
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void editEntryOfTheActionBarOpensEditModeAndItsCloseButtonLeavesIt() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("edit.pdf", null, "edit");
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
         activity.findViewById(R.id.pdf_viewer_edit).performClick();
@@ -77,6 +98,12 @@ public class PDFPreviewMenusTest {
         ShadowLooper.idleMainLooper();
         assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
         assertTrue(activity.readerView.textEditor == activity.editorView);
+
+        // Edit mode's close button leaves it, the bars back.
+        activity.findViewById(R.id.pdf_viewer_edit_close).performClick();
+        assertTrue(!activity.editMode && !activity.isFullScreen);
+        assertEquals(View.VISIBLE, activity.topBar.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.pdf_viewer_edit_close).getVisibility());
     }
 
     @Test
