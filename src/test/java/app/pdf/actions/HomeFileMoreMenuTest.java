@@ -186,6 +186,22 @@ public class HomeFileMoreMenuTest {
         assertTrue(beta.exists());
     }
 
+    /** A tapped row opens its file in the viewer (BaseFragment.onFileOpened through OpenFileAction). */
+    @Test
+    public void tappingARowOpensTheFileInTheViewer() throws Exception {
+        homeListing("gamma.pdf");
+        RecyclerView list = home.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        idle(2);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        android.content.Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").getAbsolutePath(),
+                open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+    }
+
     /** Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri, stands under ""). */
     @Test
     public void moreMenuSharesAFile() throws Exception {
@@ -215,6 +231,9 @@ public class HomeFileMoreMenuTest {
         assertEquals("Reports", screen.fileAdapter.items.get(0).name);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         screen.findViewById(R.id.folder_move_here).performClick();
+        // TimerStartTask kind 1: the moving dialog at zero while the move runs
+        android.app.Dialog moving = screen.movingDialog;
+        assertTrue(moving.isShowing());
         File moved = new File(folder, "gamma.pdf");
         for (int i = 0; i < 100 && !moved.exists(); i++) {
             Thread.sleep(20);
@@ -224,6 +243,7 @@ public class HomeFileMoreMenuTest {
 
         assertFalse(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").exists());
         assertEquals(List.of(moved.getAbsolutePath()), List.of(screen.fileAdapter.files.get(0).path));
+        assertFalse(moving.isShowing());
     }
 
     /**

@@ -50,6 +50,12 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
+    /** Closes the home screen's popup (app.callbacks3.TouchListener kind 0: a touch outside it). */
+    fun dismissPopup(outsideTouch: Boolean) {
+        popupWindow?.dismiss()
+        popupWindow = null
+    }
+
     @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField
@@ -87,6 +93,9 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     /** The tab bar under the pager; a tab tap switches the page. */
     @JvmField
     var tabLayout: TabLayout? = null
+    /** The bar at the foot of the home screen, slid by AnimatorUpdateHandler kind 0 (none is put up yet). */
+    @JvmField
+    var bottomBar: View? = null
     lateinit var pagerAdapter: ToolsPagerAdapter
 
     @JvmField
@@ -190,6 +199,8 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     fun initData() {
         itemsViewModel = ViewModelProvider(this)[HomeItemsViewModel::class.java]
         FileScanner.instance.addObserver(fileObserver)
+        // the install-referrer check, once a process
+        handler.post(app.callbacks3.StartupPermissionRunnable(this))
     }
 
     fun initViews() {
