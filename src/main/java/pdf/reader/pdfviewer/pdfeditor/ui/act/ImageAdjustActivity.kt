@@ -3,6 +3,7 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act
 import adjust.preview.ImageAdjustFilterViewHolder
 import adjust.preview.ImageAdjustOptionsViewHolder
 import adjust.preview.ImageAdjustPreviewViewHolder
+import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,6 +22,7 @@ import app.adjust.AdjustListener
 import app.adjust.ApplyFilterJob
 import app.adjust.FilterAdapter
 import app.binding.ImageAdjustBinding
+import app.callbacks3.ActivityFadeListener
 import app.callbacks3.ImageAdjustClickListener
 import app.callbacks3.ImageAdjustInflateListener
 import app.filtertype.FilterType
@@ -64,7 +66,7 @@ class ImageAdjustActivity : AppCompatActivity() {
     class PagerState(var currentIndex: Int = 0)
 
     /** The views that the click listeners reach through [getBinding]. */
-    class Binding(@JvmField val viewPager: ViewPager2)
+    class Binding(@JvmField val viewPager: ViewPager2, @JvmField val topBar: View, @JvmField val bottomBar: View)
 
     /** Keeps the filter bar in step with the current page. */
     inner class FilterController {
@@ -124,6 +126,12 @@ class ImageAdjustActivity : AppCompatActivity() {
     private val filterController = FilterController()
 
     fun getBinding(): Binding = binding
+
+    /** The listeners' other name for [getBinding]. */
+    fun binding(): Binding = binding
+
+    /** Set by [ActivityFadeListener]: false while the bars fade in. */
+    var animationFinished = false
 
     fun filterController(): FilterController = filterController
 
@@ -190,7 +198,7 @@ class ImageAdjustActivity : AppCompatActivity() {
         viewPager = findViewById(R.id.view_pager)
         pageAdapter = PageAdapter()
         viewPager.adapter = pageAdapter
-        binding = Binding(viewPager)
+        binding = Binding(viewPager, numInfo, findViewById(R.id.options_layout))
         viewModel.pages.clear()
         viewModel.pages.addAll(items)
         viewPager.setPageTransformer(DepthPageTransformer(PagerOwner(this)))
@@ -209,6 +217,19 @@ class ImageAdjustActivity : AppCompatActivity() {
         findViewById<View>(R.id.prev_page_tv).setOnClickListener(ImageAdjustClickListener(this, 0))
         isReady = true
         showPageNumber()
+        // The bars fade in; ActivityFadeListener shows them at the start and reports the end.
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 300
+            addUpdateListener { val a = it.animatedValue as Float; binding.topBar.alpha = a; binding.bottomBar.alpha = a }
+            addListener(ActivityFadeListener(this@ImageAdjustActivity))
+            start()
+        }
+    }
+
+    /** The enter animation ended or was cancelled: the bars are left fully shown. */
+    fun onEnterAnimationDone() {
+        binding.topBar.alpha = 1f
+        binding.bottomBar.alpha = 1f
     }
 
     private fun showPageNumber() {

@@ -85,6 +85,17 @@ public class ImageAdjustActivityTest {
         assertEquals(activity.getSavedPaths(), next.getStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES));
     }
 
+    @Test
+    public void theBarsFadeInAndTheEnterAnimationReportsItsEnd() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
+                .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(picture(20, 10))));
+        ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(activity.getAnimationFinished());
+        assertEquals(1f, activity.findViewById(R.id.options_layout).getAlpha(), 0f);
+        waitFor(() -> false); // the page load started by the screen settles
+    }
+
     static ImageAdjustActivity openWithFilterBar(String... pictures) throws Exception {
         // GPUImage is built only where OpenGL ES 2 is reported; Robolectric draws no GL, so the filter's own catch keeps the picture.
         ConfigurationInfo gl = new ConfigurationInfo();
