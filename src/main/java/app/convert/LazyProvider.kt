@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import app.analytics2.TrackingHelper
 import app.binding.ViewModelResolver
-import app.fonts.FontLoader
+import app.decrypt.FontLoader
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.imagepdf.ConvertPresenter
 import ads.request.StringDecoder
@@ -23,7 +23,7 @@ class LazyProvider(@JvmField val target: Any, @JvmField val kind: Int) : () -> A
                 // Font loading failures become a null Typeface instead of propagating to the
                 // caller.
                 runCatching {
-                    FontLoader.load(
+                    FontLoader.loadFont(
                         R.font.poppins_medium,
                         reporter.flag as Context
                     )
