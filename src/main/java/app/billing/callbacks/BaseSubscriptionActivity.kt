@@ -10,18 +10,14 @@ import app.host.HostActivity
 import billing.BillingRepository
 import billing.error.BillingException
 import billing.PeriodType
-import billing.ProductSkus
 import billing.model.ProductCatalog
 import billing.model.ProductInfo
 import billing.model.IapEvent
 import billing.model.IapEventInfo
 import billing.model.ProductPlan
 import billing.model.PurchaseResult
-import billingcore.BillingClientManager
 import billingcore.listener.ProductDetailsListener
-import billingcore.listener.PurchaseListener
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,7 +30,7 @@ import java.util.Locale
  * store's purchase flow for the chosen plan through [BillingRepository], hears its purchase
  * events, and keeps the paid state ([BillingConfig]) to what the store reports.
  */
-abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
+abstract class BaseSubscriptionActivity : HostActivity() {
 
     companion object {
         const val EXTRA_SOURCE = "source"
@@ -162,15 +158,6 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
         }
     }
 
-    fun applyPurchases(list: List<Purchase>?) {
-        val paid = list?.any { purchase ->
-            purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
-                purchase.products.any { it in ProductSkus.skus }
-        } == true
-        AppPrefs.getPreferences(this).edit().putBoolean(AppPrefs.KEY_PURCHASED, paid).apply()
-        showStatus()
-    }
-
     fun showStatus() {
         statusText?.setText(if (isPaid()) R.string.sub_status_paid else R.string.sub_status_unpaid)
     }
@@ -191,16 +178,8 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
         FirebaseAnalytics.getInstance(this).logEvent(event, params)
     }
 
-    override fun onPurchasesUpdated(list: List<Purchase>?) {
-        applyPurchases(list)
-    }
-
-    override fun onPurchaseFailed(s: String?) {
+    fun onPurchaseFailed(s: String?) {
         showStatus()
         showToast(getString(R.string.sub_purchase_failed))
-    }
-
-    override fun onFailure(s: String?) {
-        onPurchaseFailed(s)
     }
 }
