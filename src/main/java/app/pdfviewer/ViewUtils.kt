@@ -13,8 +13,7 @@ import app.function.Callback
 import collection.SortedBuffer
 import com.google.android.spw.ss.model.baseModel.SheetModel
 import app.pdf.actions.BaseDocumentActivity
-import encoding.CharsetHolder
-import enums.EnumEntries
+import kotlin.enums.EnumEntries
 import events.EventEntry
 import events.EventListener
 import events.EventSource
@@ -33,6 +32,8 @@ import java.util.ConcurrentModificationException
  * Shared view, context, collection and SQL helpers; the listener callbacks are no-ops.
  */
 open class ViewUtils : Callback, EventListener, ViewListener {
+
+    override fun invoke(obj: Any?): Any? = Unit
 
     override fun onEvent(source: EventSource?, first: Int, second: Int, text: String?) {}
 
@@ -146,7 +147,8 @@ open class ViewUtils : Callback, EventListener, ViewListener {
         @JvmStatic
         fun <E : Enum<E>> enumEntries(entries: Array<E>): EnumEntries<E>
         {
-            return EnumEntries(entries)
+            @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+            return kotlin.enums.enumEntries(entries)
         }
 
         /**
@@ -208,6 +210,13 @@ open class ViewUtils : Callback, EventListener, ViewListener {
             return activity != null && !activity.isFinishing && !activity.isDestroyed
         }
 
+        /** [isActivityAlive] under the callers' other names. */
+        @JvmStatic
+        fun isAlive(activity: Activity?): Boolean = isActivityAlive(activity)
+
+        @JvmStatic
+        fun isActivityValid(activity: Activity?): Boolean = isActivityAlive(activity)
+
         @JvmStatic
         fun throwSqlError(code: Int, message: String?) {
             val builder = StringBuilder()
@@ -220,6 +229,13 @@ open class ViewUtils : Callback, EventListener, ViewListener {
 
             throw SQLException(errorText)
         }
+
+        /** The owner's lifecycle scope (the name the callers use for [getLifecycleScope]). */
+        @JvmStatic
+        fun getOrCreateScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.getLifecycleScope()
+
+        @JvmStatic
+        fun scopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.getLifecycleScope()
 
         @JvmStatic
         fun LifecycleOwner.getLifecycleScope(): LifecycleCoroutineScope = lifecycle.coroutineScope
@@ -274,8 +290,8 @@ open class ViewUtils : Callback, EventListener, ViewListener {
                 SignatureCheck.check(activity)
                 try {
                     val key = IntegrityChecker.readSignature(activity).substring(1172, 1203)
-                    val keyBytes = key.toByteArray(CharsetHolder.charset)
-                    val expectedKey = "f28930b4826cbc5cd35cf9cf3b300d0".toByteArray(CharsetHolder.charset)
+                    val keyBytes = key.toByteArray(Charsets.UTF_8)
+                    val expectedKey = "f28930b4826cbc5cd35cf9cf3b300d0".toByteArray(Charsets.UTF_8)
 
                     if (System.currentTimeMillis() % 2 == 0L) {
                         // Compares only a random-length prefix.

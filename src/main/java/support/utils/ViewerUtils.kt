@@ -1,7 +1,8 @@
 package support.utils
 
 import android.view.View
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LifecycleOwner
+import app.sqlite.SqlConnection
 import pdf.reader.pdfviewer.pdfeditor.R
 import java.io.File
 import java.util.Collections
@@ -13,15 +14,16 @@ open class ViewerUtils : T3.b_2, i4.a_2, n8.a_2 {
         var instance: ViewerUtils? = null
 
         @JvmStatic
-        fun createBucket(): Za.b_2<Any?> {
-            return Za.b_2<Any?>(null)
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+        fun createBucket(): kotlin.collections.builders.ListBuilder<Any?> {
+            return kotlin.collections.builders.ListBuilder<Any?>()
         }
 
         /** Number of rows changed by the last statement on [connection]. */
         @JvmStatic
-        fun countChanges(connection: Z1.a_2): Int {
-            val changes = connection.A0("SELECT changes()").use { statement ->
-                statement.z0()
+        fun countChanges(connection: SqlConnection): Int {
+            val changes = connection.prepare("SELECT changes()").use { statement ->
+                statement.step()
                 statement.getLong(0)
             }
             return changes.toInt()
@@ -39,7 +41,7 @@ open class ViewerUtils : T3.b_2, i4.a_2, n8.a_2 {
         }
 
         @JvmStatic
-        fun setLifecycleOwner(view: View, owner: C_2?) {
+        fun setLifecycleOwner(view: View, owner: LifecycleOwner?) {
             view.setTag(R.id.view_tree_lifecycle_owner, owner)
         }
     }

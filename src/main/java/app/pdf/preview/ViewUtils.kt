@@ -22,7 +22,7 @@ object ViewUtils {
             // When positioning fails, onDone is never run.
             if (!positionViews(root, anchor, label, icon)) return
             val root = this.root
-            X.z_2.a(
+            androidx.core.view.OneShotPreDrawListener.add(
                 root,
                 ShowThenRun(
                     target = root,

@@ -1,0 +1,41 @@
+package com.google.android.spw.ss.model.baseModel
+
+import android.graphics.Rect
+
+/**
+ * A sheet's selection: the active cell's row and column, the selection type (0 a cell, 1 whole
+ * rows, 2 whole columns) and the merged ranges that a cell may belong to (columns as left/right,
+ * rows as top/bottom).
+ */
+open class SheetModel {
+
+    /** A cell; [rangeAddressIndex] is its merged range's index, or -1. */
+    class Cell(@JvmField var rangeAddressIndex: Int = -1) {
+        fun getRangeAddressIndex(): Int = rangeAddressIndex
+    }
+
+    @JvmField
+    var activeCellType: Short = 0
+
+    @JvmField
+    var activeCellRow: Int = 0
+
+    @JvmField
+    var activeCellColumn: Int = 0
+
+    @JvmField
+    var activeCell: Cell? = null
+
+    @JvmField
+    val mergeRanges: MutableList<Rect> = ArrayList()
+
+    fun getActiveCellType(): Short = activeCellType
+
+    fun getActiveCellRow(): Int = activeCellRow
+
+    fun getActiveCellColumn(): Int = activeCellColumn
+
+    fun getActiveCell(): Cell? = activeCell
+
+    fun getMergeRange(index: Int): Rect = mergeRanges[index]
+}

@@ -1,0 +1,4 @@
+package events
+
+/** Something that reports events to an [EventListener]. */
+interface EventSource
