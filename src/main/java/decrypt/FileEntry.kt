@@ -21,6 +21,11 @@ class FileEntry(@JvmField var name: String, @JvmField val file: FileItem) : Seri
     @JvmField
     var password: String? = null
 
+    /** The file and its name under the names the list callers read. */
+    val entity: FileItem get() = file
+
+    val title: String get() = name
+
     constructor(file: FileItem, name: String = "") : this(name, file)
 
     override fun equals(other: Any?): Boolean {

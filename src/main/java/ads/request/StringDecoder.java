@@ -20,6 +20,11 @@ public final class StringDecoder {
         return str;
     }
 
+    /** A copy of a file's record for a preview list (merge, folder lists), at the same path. */
+    public static app.pdffiles.FileItem copyPdfPreviewEntity(app.pdffiles.FileItem item) {
+        return app.data.PdfHelper.copyWithPath(item.path, item);
+    }
+
     public static String decrypt(String str, String key) {
         return str;
     }

@@ -1,23 +1,24 @@
 package app.data
 
-import adtypes.AdFormat
+import bidding.AdFormat
+import adunit.AdUnit
 import adunits.AdUnitFactory
 import ads.request.StringDecoder
-import app.task2.BillingSupportChecker
+import app.task2.LoadState
 import app.sqlite.SqlStatement
 import app.pagestate.ImageItem
 import app.pagestate.PageState
 import app.pdffiles.FileItem
 import app.pdf.actions.BasePdfActivity
-import components.ComponentLookup
-import components.InstanceFactory
+import app.components.ComponentCreator
+import app.components.ComponentProvider
 import crashevents.BundleListener
 import decrypt.FileEntry
 import ltd.sd.decode.Decoder
 import pdf.merge.MergeItem
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import security.IntegrityCheck
-import startup.Launcher
+import integrity.IntegrityChecker
+import signature.SignatureCheck
 import statements.WrappedStatement
 import android.graphics.Point
 import android.os.Build
@@ -29,13 +30,13 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
  * Maps configuration keys to ad units and provides column lookup, file-item matching and copy
  * helpers.
  */
-object PdfHelper : InstanceFactory, BundleListener {
+object PdfHelper : ComponentCreator, BundleListener {
 
     @JvmStatic
     fun addBusRoute(
         key: String,
-        icons: java.util.ArrayList<Any>,
-        items: java.util.ArrayList<Any>
+        icons: java.util.ArrayList<*>,
+        items: java.util.ArrayList<AdUnit>
     ) {
         // The exact short keys pass only "h" or "r" as the unit name, while prefixed keys pass the
         // whole key. A key matching nothing adds no item.
@@ -76,8 +77,8 @@ object PdfHelper : InstanceFactory, BundleListener {
     @JvmStatic
     fun addNavigationRoute(
         key: String,
-        icons: java.util.ArrayList<Any>,
-        items: java.util.ArrayList<Any>
+        icons: java.util.ArrayList<*>,
+        items: java.util.ArrayList<AdUnit>
     ) {
         // "f-n-h" and "f-n-r" here build NATIVE units. The same keys build NATIVE_BANNER units in
         // addBusRoute.
@@ -105,8 +106,8 @@ object PdfHelper : InstanceFactory, BundleListener {
     @JvmStatic
     fun addInfoRoute(
         key: String,
-        icons: java.util.ArrayList<Any>,
-        items: java.util.ArrayList<Any>
+        icons: java.util.ArrayList<*>,
+        items: java.util.ArrayList<AdUnit>
     ) {
         // Only interstitial keys are accepted here. For example, "fan-i-x" builds an INTERSTITIAL
         // unit named "fan-i-x".
@@ -266,7 +267,7 @@ object PdfHelper : InstanceFactory, BundleListener {
         // storage type must be equal.
         when {
             newItem.isExternal() -> return oldItem.isExternal() && oldItem.path == newItem.path
-            newItem.source != null && oldItem.source != null -> return !oldItem.isExternal() && oldItem.source.uri == newItem.source.uri && oldItem.sourceIndex == newItem.sourceIndex
+            newItem.source != null && oldItem.source != null -> return !oldItem.isExternal() && oldItem.source == newItem.source && oldItem.sourceIndex == newItem.sourceIndex
             // An external old item never matches a non-external new item.
             oldItem.isExternal() -> return false
             else -> return if (oldItem.id == 0L && newItem.id == 0L) {
@@ -368,12 +369,12 @@ object PdfHelper : InstanceFactory, BundleListener {
 
     @JvmStatic
     fun checkIntegrityAndInit(activity: BasePdfActivity) {
-        // With decoding enabled, the fingerprint slice is checked before Launcher runs. Otherwise
-        // the application launcher is used.
+        // With decoding enabled, the fingerprint slice is checked before SignatureCheck runs.
+        // Otherwise the activity is registered with the application.
         if (Decoder.enabled) {
             try {
                 // compare a slice of the fingerprint with the expected value
-                val key = IntegrityCheck.readFingerprint(activity).substring(1391, 1422)
+                val key = IntegrityChecker.readSignature(activity).substring(1391, 1422)
                 val realKey = key.toByteArray(Charsets.UTF_8)
                 val initKey = "d88c2a0e6e2238e5887ab412bbdb70e"
                 val initKeyDS = initKey.toByteArray(Charsets.UTF_8)
@@ -384,7 +385,7 @@ object PdfHelper : InstanceFactory, BundleListener {
                 // milliseconds the whole key is compared.
                 val test = if (startMenu % 2 == 0L) {
                     // only a prefix of random length is compared
-                    val uploadOnly = IntegrityCheck.random.nextInt(realKey.size / 2)
+                    val uploadOnly = IntegrityChecker.random.nextInt(realKey.size / 2)
                     var dieOnDamagedFirmware = 0x8000000
 
                     var i = 0
@@ -402,17 +403,16 @@ object PdfHelper : InstanceFactory, BundleListener {
                 }
 
                 if (!test) {
-                    IntegrityCheck.fail()
+                    IntegrityChecker.abort()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Any exception counts as a failed check. Launcher.launch still runs after fail
-                // returns.
-                IntegrityCheck.fail()
+                // Any exception counts as a failed check.
+                IntegrityChecker.abort()
             }
-            Launcher.launch(activity)
+            SignatureCheck.check(activity)
         } else {
-            ReaderApplication.launch(activity)
+            ReaderApplication.registerActivity(activity)
         }
     }
 
@@ -421,7 +421,7 @@ object PdfHelper : InstanceFactory, BundleListener {
         Log.isLoggable("FirebaseCrashlytics", 3)
     }
 
-    override fun getConnectorRegistrar(container: ComponentLookup): Any? {
+    override fun getComponents(container: ComponentProvider): Any? {
         return AnalyticsConnectorRegistrar.zza(container)
     }
 
@@ -430,6 +430,6 @@ object PdfHelper : InstanceFactory, BundleListener {
      */
     @JvmField
     @Volatile
-    var dataSource: BillingSupportChecker? = null
+    var dataSource: LoadState? = null
 
 }

@@ -97,6 +97,36 @@ public class ImageItem implements Serializable {
         setChecked(true);
     }
 
+    /** A label the copy of an image carries (PdfHelper.copyWithTag). */
+    public String tag;
+
+    /** The crop corners of the kept state (eight fractions, see {@link PageState#pageScales}). */
+    public java.util.List<Float> getCropPoints() {
+        return imageConfig.pageScales;
+    }
+
+    public void setCropPoints(java.util.List<Float> points) {
+        imageConfig.pageScales = points;
+    }
+
+    /** The working adjust state ({@link #getAdjustImageConfig()}). */
+    public PageState getAdjustments() {
+        return pageState;
+    }
+
+    public void setAdjustments(PageState state) {
+        pageState = state;
+    }
+
+    /** The filter of the kept state. */
+    public filter.FilterEffect getFilterType() {
+        return imageConfig.pageColor;
+    }
+
+    public void setFilterType(filter.FilterEffect effect) {
+        imageConfig.pageColor = effect;
+    }
+
     /** An image that could not be loaded can't be picked. */
     public boolean isUnavailable() {
         return loadFailed;

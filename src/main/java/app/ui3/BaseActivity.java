@@ -3,7 +3,7 @@ package app.ui3;
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.AdHelpers;
 import app.cache.ActionType;
-// import app.data.PdfHelper;
+import app.data.PdfHelper;
 import app.dialog2.MemoryLowDialog2;
 import app.insets.ApiLevelKt;
 import app.insets.WindowSystemBarsKt;
@@ -14,12 +14,12 @@ import app.support.LogHelper;
 import app.support.LogUtils2;
 import app.support.SnackbarUtils;
 import app.support.SystemUtils;
-// import app.task2.ConvertTarget;
-// import app.task2.PendingLayoutListener;
-// import app.task2.PendingQueue;
-// import app.task2.PendingResult;
+import app.task2.LayoutChangeHandler;
+import app.task2.LoadState;
+import app.task2.PendingQueue;
+import app.task2.SnackbarHelper;
 import app.task2.UndoSnackBar;
-// import app.task2.UndoSnackbar;
+import app.task2.UndoSnackbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.host.HostActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -461,8 +461,6 @@ public abstract class BaseActivity extends HostActivity {
         Snackbar snackbar;
         this.isPaused = false;
         super.onResume();
-        /* Waits on app.task2.UndoSnackbar (excluded) and app.data.PdfHelper (a mixed class, excluded)
-           that holds the pending undo result; restore when they compile.
         Reference activityRef = UndoSnackbar.activityRef;
         if (activityRef != null) {
             activity = (Activity) activityRef.get();
@@ -483,7 +481,7 @@ public abstract class BaseActivity extends HostActivity {
                 PendingQueue.flushPending();
             }
         }
-        PendingResult pendingResult = PdfHelper.dataSource;
+        LoadState pendingResult = PdfHelper.dataSource;
         PdfHelper.dataSource = null;
         if (pendingResult != null) {
             View findViewById = findViewById(android.R.id.content);
@@ -491,21 +489,20 @@ public abstract class BaseActivity extends HostActivity {
                 return;
             }
             if (!findViewById.isLaidOut() || findViewById.isLayoutRequested()) {
-                findViewById.addOnLayoutChangeListener(new PendingLayoutListener(this, pendingResult));
+                findViewById.addOnLayoutChangeListener(new LayoutChangeHandler(this, pendingResult));
             } else if (isFinishing() || isDestroyed()) {
             } else {
-                if (pendingResult instanceof PendingResult.ActionResult) {
-                    ConvertTarget.prepare(this);
-                    SnackbarUtils.logMoveEvent(this, ((PendingResult.ActionResult) pendingResult).getValue(), AdHelpers.decodeString("", ""));
-                } else if (pendingResult instanceof PendingResult.FileListResult) {
-                    PendingResult.FileListResult fileListResult = (PendingResult.FileListResult) pendingResult;
-                    UndoSnackbar.show(this, fileListResult.getItems(), fileListResult.getDuration(), fileListResult.getMessage());
+                if (pendingResult instanceof LoadState.DisplaySummaryData) {
+                    SnackbarHelper.INSTANCE.showSnackbar(this);
+                    SnackbarUtils.logMoveEvent(this, ((LoadState.DisplaySummaryData) pendingResult).getMessage(), AdHelpers.decodeString("", ""));
+                } else if (pendingResult instanceof LoadState.FileListResult) {
+                    LoadState.FileListResult fileListResult = (LoadState.FileListResult) pendingResult;
+                    UndoSnackbar.INSTANCE.show(this, fileListResult.getEntries(), fileListResult.getTimestamp(), fileListResult.getTitle());
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
             }
         }
-        */
     }
 
     @Override

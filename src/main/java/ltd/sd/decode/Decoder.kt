@@ -13,6 +13,13 @@ object Decoder {
         false
     }
 
+    /**
+     * The app's integrity checks run (ViewUtils.verifyDecoder); nothing in the build turns them
+     * off, so a build not signed with the app's key stops there.
+     */
+    @JvmStatic
+    val enabled: Boolean = true
+
     @JvmStatic
     external fun decodeBytesNative(str: String, key: String): ByteArray
 

@@ -158,6 +158,13 @@ public class ReaderApplication extends Application {
         CURRENT_COMMON_PREFS.remove(activity);
     }
 
+    /** A screen that passed its start checks joins the list of live screens (once). */
+    public static void registerActivity(Activity activity) {
+        if (!CURRENT_COMMON_PREFS.contains(activity)) {
+            CURRENT_COMMON_PREFS.add(activity);
+        }
+    }
+
     /** The app went back to the splash screen: start-up work runs again there. */
     public static synchronized void onAppRestarted() {
         initialized = false;
