@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MemoryLowBinding
-import app.broadcast.BroadcastManagers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManagers
 import app.callbacks2.StringUtils
 import ads.request.StringDecoder.StringCodec
 import app.dialog3.BaseBottomSheetDialog
@@ -24,11 +24,11 @@ import app.support.SystemUtils
 import app.support.ThresholdConfig
 import ads.request.StringDecoder.TextFormatter
 import app.views.ViewLookup
-import i2.a_2
+import androidx.viewbinding.ViewBinding
 import java.text.DecimalFormat
 import pdf.reader.pdfviewer.pdfeditor.R
 
-class MemoryLowDialog : BaseBottomSheetDialog {
+class MemoryLowDialog : BaseBottomSheetDialog<ViewBinding> {
 
     interface OnConfirmListener {
         fun onConfirm()
@@ -69,7 +69,7 @@ class MemoryLowDialog : BaseBottomSheetDialog {
 
     override fun hasCloseButton(): Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.dialog_memory_low, parent, false)
         var missingId = R.id.iv_icon
         if ((ViewLookup.findChild(R.id.iv_icon, view) as ImageView?) != null) {

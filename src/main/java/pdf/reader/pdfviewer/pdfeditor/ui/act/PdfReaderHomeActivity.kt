@@ -4,6 +4,7 @@ import android.content.Context
 import app.dialogchain.DialogHandler
 import app.dialog4.ConsentDialogStep
 import app.dialog4.FeedbackDialogStep
+import app.dialog4.RateDialogStep
 import android.app.Dialog
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -255,7 +256,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     }
 
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
-    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep()) }
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep()) }
 
     override fun onResume() {
         super.onResume()
