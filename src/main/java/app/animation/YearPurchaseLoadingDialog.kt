@@ -1,6 +1,5 @@
 package app.animation
 
-import X.Z_2
 import ads.request.StringDecoder
 import android.app.Activity
 import android.content.Context
@@ -18,9 +17,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.billing.callbacks.GradientSpan
 import app.decrypt.FontLoader
-import app.dialog.ThemedDialog
+import androidx.appcompat.app.AppCompatDialog as ThemedDialog
 import app.font.CustomTypefaceSpan
-import app.window.setSystemBarsVisible
+import androidx.core.view.WindowCompat
+import app.insets.setSystemBarsVisible
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class YearPurchaseLoadingDialog(context: Context, tips: String?) :
@@ -57,7 +57,7 @@ class YearPurchaseLoadingDialog(context: Context, tips: String?) :
             window.setBackgroundDrawable(ColorDrawable(0))
             window.setDimAmount(0f)
             window.setLayout(-1, -1)
-            Z_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
         setCancelable(false)
         setCanceledOnTouchOutside(false)
@@ -131,7 +131,7 @@ class YearPurchaseLoadingDialog(context: Context, tips: String?) :
                     var typeface: Typeface? = fontCache
                     if (typeface == null) {
                         try {
-                            typeface = FontLoader.load(R.font.poppins_semi_bold_italic, context)
+                            typeface = FontLoader.loadFont(R.font.poppins_semi_bold_italic, context)
                             if (typeface == null) {
                                 typeface = Typeface.DEFAULT
                             }

@@ -7,8 +7,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.c_2
-import java.util.concurrent.CopyOnWriteArrayList
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class ConvertGuideDialog(
@@ -41,19 +39,19 @@ class ConvertGuideDialog(
 
         // Setup motion animation
         motionLayout = findViewById(R.id.motionLayout)
-        val motionListener = object : c_2 {
-            override fun a(progress: Int, motionLayout: MotionLayout?) {
+        val motionListener = object : MotionLayout.TransitionListener {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 if (isShowing) {
                     motionLayout?.setProgress(0f)
-                    motionLayout?.G()
+                    motionLayout?.transitionToEnd()
                 }
             }
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         }
         // Register the listener so the animation restarts while the dialog is visible
-        if (motionLayout.e0 == null) {
-            motionLayout.e0 = CopyOnWriteArrayList()
-        }
-        motionLayout.e0.add(motionListener)
+        motionLayout.addTransitionListener(motionListener)
 
         // Setup click listener
         findViewById<View>(R.id.gotTv).setOnClickListener {
@@ -67,7 +65,7 @@ class ConvertGuideDialog(
             super.show()
             motionLayout.post {
                 motionLayout.setProgress(0f)
-                motionLayout.G()
+                motionLayout.transitionToEnd()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ class ExportOptionsPanel(
     var selectedOption: Int = a4SizePref
     override fun isCancelableByDefault() = true
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ExportOptionsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ExportOptionsBinding {
         return ExportOptionsBinding.inflate(inflater, container, false)
     }
 

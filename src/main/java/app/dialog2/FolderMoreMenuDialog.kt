@@ -11,10 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics2.TrackingHelper
 import app.binding.FolderMoreMenuBinding
 import app.dialog3.BaseBottomSheetDialog
-import app.listeners.DelegatingFunction
 import app.pdffiles.FileItem
 import app.support.LogUtils
-import app.viewbinding.ViewBindingUtils
+import app.views.ViewLookup as ViewBindingUtils
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
@@ -28,7 +27,7 @@ class FolderMoreMenuDialog(
 
     override fun inflateBinding(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup
     ): FolderMoreMenuBinding {
         val view = inflater.inflate(R.layout.layout_folder_more_menu_dialog, container, false)
         // 依次查找必需的子视图，缺失时抛出异常并给出资源名
@@ -114,8 +113,8 @@ class FolderMoreMenuDialog(
                 )
                 append(action)
                 append(StringDecoder.AdHelpers.decodeString("", ""))
-                DelegatingFunction.appendBoolean("SyAeYQtGIGw8ZSBFLXQKdE49", "kpgvxOqf", this, listener != null)
-                DelegatingFunction.appendBoolean("HSBAYTZoPQ==", "FGet0Gk2", this, fileInfo != null)
+                StringDecoder.LogBuilder.appendBoolean("SyAeYQtGIGw8ZSBFLXQKdE49", "kpgvxOqf", this, listener != null)
+                StringDecoder.LogBuilder.appendBoolean("HSBAYTZoPQ==", "FGet0Gk2", this, fileInfo != null)
                 append(fileInfo?.path ?: "")
             }.toString()
         )
@@ -143,6 +142,7 @@ class FolderMoreMenuDialog(
     }
 
     override fun bindViews() {
+        val binding = binding!!
         val fileInfo = item?.fileInfo
         fileInfo?.let {
             // 文件夹名称
