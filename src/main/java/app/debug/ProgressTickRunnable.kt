@@ -1,11 +1,11 @@
 package app.debug
 
-import app.loading.BaseProgressDialog
+import app.dialog.ProgressDialog
 import kotlin.jvm.internal.Ref
 
 class ProgressTickRunnable(
     private val counter: Ref.IntRef,
-    private val dialog: BaseProgressDialog,
+    private val dialog: ProgressDialog,
     private val host: DebugPageDialogFragment,
 ) : Runnable {
     override fun run() {

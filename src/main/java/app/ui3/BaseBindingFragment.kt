@@ -16,7 +16,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     var binding: VB? = null
     // ValueSupplier (a mixed class, excluded) kind 5 makes this main-thread Handler.
-    private val handler = lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     abstract fun initViews(savedInstanceState: Bundle?)
@@ -49,8 +49,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         super.onDetach()
     }
 
-    fun getHandler(): Handler = handler.value
-
     /** Whether the fragment is attached and its views are bound (posted work checks it before touching them). */
     val isReady: Boolean
         get() = isAdded && binding != null
@@ -61,7 +59,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        getHandler().removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         binding = null
     }
 }

@@ -1,9 +1,12 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.feature.debug
 
 import android.os.Bundle
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.debug.DebugModeListener
+import app.debug.DebugPageDialogFragment
 import app.host.HostActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -30,5 +33,11 @@ class DebugActivity : HostActivity() {
         browseErrorSwitch.isChecked = mockBrowseFileError
         browseErrorSwitch.setOnCheckedChangeListener { _, checked -> mockBrowseFileError = checked }
         findViewById<TextView>(R.id.debug_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.debug_open_dialogs_page).setOnClickListener { openPage(DebugPageDialogFragment()) }
+    }
+
+    /** Shows one of the debug pages below the switches. */
+    private fun openPage(page: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.debug_page_container, page).commit()
     }
 }

@@ -1,15 +1,22 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.feature.debug;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.support.SnackbarUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
@@ -30,5 +37,32 @@ public class DebugActivityTest {
 
         ((CompoundButton) controller.get().findViewById(R.id.debug_mode_switch)).performClick();
         assertFalse(DebugActivity.debugEnabled);
+    }
+
+    @Test
+    public void dialogsPageModeBoxesExcludeEachOtherAndButtonsOpenTheirDialogs() {
+        SnackbarUtils.cachedValue = 0;
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.debug_open_dialogs_page).performClick();
+        ShadowLooper.idleMainLooper();
+        CompoundButton one = activity.findViewById(R.id.debug_mode_one_box);
+        CompoundButton two = activity.findViewById(R.id.debug_mode_two_box);
+
+        one.performClick();
+        assertEquals(1, SnackbarUtils.cachedValue);
+        two.performClick();
+        assertEquals(2, SnackbarUtils.cachedValue);
+        assertFalse(one.isChecked());
+        one.performClick();
+        assertEquals(1, SnackbarUtils.cachedValue);
+        assertFalse(two.isChecked());
+        one.performClick();
+        assertEquals(0, SnackbarUtils.cachedValue);
+
+        activity.findViewById(R.id.debug_page_btn_2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.selection_lost_dueto_Rotation),
+                ((TextView) dialog.findViewById(R.id.title)).getText().toString());
     }
 }

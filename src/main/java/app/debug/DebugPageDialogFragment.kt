@@ -1,0 +1,66 @@
+package app.debug
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import app.binding.FramePanelBinding
+import app.support.SnackbarUtils
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * The debug page of dialogs and tips: each button opens one dialog, toast or banner of the app so
+ * that its look can be checked by hand; the two mode boxes pick the snackbar mode
+ * ([SnackbarUtils.cachedValue]).
+ */
+class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
+
+    /** The upgrade banner once shown (hidden by [UpgradeNoticeClickListener] kind 0). */
+    var rootView: View? = null
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FramePanelBinding {
+        val root = inflater.inflate(R.layout.fragment_debug_page, container, false) as FrameLayout
+        val b = { id: Int -> root.findViewById<Button>(id) }
+        val c = { id: Int -> root.findViewById<CheckBox>(id) }
+        // The binding's views in its constructor's order; the page has only those that it binds.
+        return FramePanelBinding(
+            root, c(R.id.debug_mode_one_box), c(R.id.debug_mode_two_box), null, null, b(R.id.debug_page_btn_1),
+            b(R.id.debug_page_btn_2), b(R.id.debug_page_btn_3), null, b(R.id.debug_page_btn_4), null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null,
+        )
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        val b = binding!!
+        b.modeOneCheckBox.isChecked = SnackbarUtils.cachedValue == 1
+        b.modeTwoCheckBox.isChecked = SnackbarUtils.cachedValue == 2
+    }
+
+    override fun setupListeners() {
+        val b = binding!!
+        b.modeOneCheckBox.setOnCheckedChangeListener(ExclusiveCheckListener(this))
+        b.modeTwoCheckBox.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 1))
+        // Buttons 1-4 show the rate dialog, the selection-lost notice, the trial-ended tip and
+        // the folder-limit failure.
+        listOf(b.button1, b.button2, b.button3, b.button4).forEachIndexed { i, button ->
+            button!!.setOnClickListener(UpgradeNoticeClickListener(this, i + 1))
+        }
+    }
+
+    override fun observeData() {
+    }
+}
+
+/** The page's mode boxes under the names that their listeners use. */
+val FramePanelBinding.modeOneCheckBox: CheckBox get() = checkBox1!!
+val FramePanelBinding.modeTwoCheckBox: CheckBox get() = checkBox2!!
