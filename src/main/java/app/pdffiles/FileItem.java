@@ -320,6 +320,12 @@ public class FileItem implements Serializable {
         return this;
     }
 
+    /** True when the file's name holds a character that a file name can't hold (StatusResolver's check). */
+    public boolean isInvalid() {
+        String n = fileName();
+        return n != null && n.matches(".*[\\\\/:*?\"<>|].*");
+    }
+
     public String fileName() {
         return name != null ? name : path == null ? null : new File(path).getName();
     }

@@ -7,7 +7,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 object StatusResolver {
     fun resolveStatus(items: List<FileItem>?): Status {
         // Null input is treated as an empty list.
-        val safeItems: List<FileItem> = items?.let { Ya.p_2.w(it) } ?: emptyList()
+        val safeItems: List<FileItem> = items?.let { it.toList() } ?: emptyList()
         if (safeItems.isEmpty()) {
             return Status.Message2(R.string.file_name_empty)
         }
@@ -36,7 +36,7 @@ object StatusResolver {
      * Like resolveStatus, but it does not check file type or count.
      */
     fun validateItems(items: List<FileItem>?): Status {
-        val safeItems: List<FileItem> = items?.let { Ya.p_2.w(it) } ?: emptyList()
+        val safeItems: List<FileItem> = items?.let { it.toList() } ?: emptyList()
         if (safeItems.isEmpty()) {
             return Status.Message2(R.string.file_name_empty)
         }
