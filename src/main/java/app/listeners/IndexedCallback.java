@@ -1,8 +1,8 @@
 package app.listeners;
 
-import app.extractor.Extractor;
-import app.extractor.ExtractorRegistry;
-import app.tasks2.ClipboardListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.Extractor;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor;
  * One class serving several interfaces, with index choosing behaviour; the extra constructors keep
  * only a fixed index.
  */
-public final class IndexedCallback implements ClipboardListener.Invoker, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, OnApplyWindowInsetsListener {
+public final class IndexedCallback implements ListenerSet.Event, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, OnApplyWindowInsetsListener {
     public final int index;
 
     public IndexedCallback(int index) {
@@ -64,7 +64,7 @@ public final class IndexedCallback implements ClipboardListener.Invoker, Extract
         builder.append(separator);
     }
 
-    @Override // app.tasks2.ClipboardListener.Invoker
+    @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
         // Every branch only null-checks the listener through the cast and getClass.
         switch (this.index) {
@@ -80,18 +80,18 @@ public final class IndexedCallback implements ClipboardListener.Invoker, Extract
         }
     }
 
-    @Override // app.extractor.ExtractorRegistry.ExtensionLoader.ConstructorSupplier
+    @Override // androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
     public final Constructor getMidiExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
         // Loads the MIDI extractor reflectively; it throws when that class is not on the
         // classpath.
         return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
     }
 
-    @Override // app.view.OnApplyWindowInsetsListener
-    public final WindowInsetsCompat applyWindowInsetsPadding(View view, WindowInsetsCompat windowInsetsCompat) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Copies only the bottom inset of type 2 into bottom padding, keeping the other padding,
         // and returns the insets unconsumed.
-        int bottom = windowInsetsCompat.impl.getInsets(2).bottom;
+        int bottom = windowInsetsCompat.getInsets(2).bottom;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
         return windowInsetsCompat;
     }

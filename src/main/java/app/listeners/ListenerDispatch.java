@@ -1,11 +1,11 @@
 package app.listeners;
 
-import app.tasks2.ClipboardListener;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Sends a timeline change with a stored index, position and EventTime to each listener.
  */
-public final class ListenerDispatch implements ClipboardListener.Invoker {
+public final class ListenerDispatch implements ListenerSet.Event {
     public final PlayerEventListener.EventTime listener;
     public final int eventIndex;
     public final long eventPosition;
@@ -19,7 +19,7 @@ public final class ListenerDispatch implements ClipboardListener.Invoker {
         this.eventPosition = eventPosition;
     }
 
-    @Override // app.tasks2.ClipboardListener.Invoker
+    @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
         ((PlayerEventListener)obj).onTimelineChanged(this.eventIndex, this.eventPosition, this.listener);
     }

@@ -1,14 +1,14 @@
 package app.listeners;
 
-import app.callbacks2.ChildNode;
-import app.callbacks2.PlayerInstance;
-import app.common.ObjectUtil;
-import app.media.EventFlags;
-import app.media.PlaybackError;
-import app.media.Timeline;
-import app.media.VideoSize;
-import app.runner.LifecycleOwnerRef;
-import app.runner.PeriodId;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import android.util.SparseArray;
 
@@ -23,15 +23,15 @@ public interface PlayerEventListener {
         public final long realtimeMs;
         public final Timeline timeline;
         public final int windowIndex;
-        public final PeriodId.Id mediaPeriodId;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
         public final long eventPositionMs;
         public final Timeline currentTimeline;
         public final int currentWindowIndex;
-        public final PeriodId.Id currentMediaPeriodId;
+        public final MediaSource.MediaPeriodId currentMediaPeriodId;
         public final long currentPositionMs;
         public final long totalBufferedDurationMs;
 
-        public EventTime(long realtimeMs, Timeline timeline, int windowIndex, PeriodId.Id mediaPeriodId, long eventPositionMs, Timeline currentTimeline, int currentWindowIndex, PeriodId.Id currentMediaPeriodId, long currentPositionMs, long totalBufferedDurationMs) {
+        public EventTime(long realtimeMs, Timeline timeline, int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, long eventPositionMs, Timeline currentTimeline, int currentWindowIndex, MediaSource.MediaPeriodId currentMediaPeriodId, long currentPositionMs, long totalBufferedDurationMs) {
             this.realtimeMs = realtimeMs;
             this.timeline = timeline;
             this.windowIndex = windowIndex;
@@ -60,10 +60,10 @@ public interface PlayerEventListener {
                     && this.currentWindowIndex == eventTime.currentWindowIndex
                     && this.currentPositionMs == eventTime.currentPositionMs
                     && this.totalBufferedDurationMs == eventTime.totalBufferedDurationMs
-                    && ObjectUtil.areEqual(this.timeline, eventTime.timeline)
-                    && ObjectUtil.areEqual(this.mediaPeriodId, eventTime.mediaPeriodId)
-                    && ObjectUtil.areEqual(this.currentTimeline, eventTime.currentTimeline)
-                    && ObjectUtil.areEqual(this.currentMediaPeriodId, eventTime.currentMediaPeriodId);
+                    && Util.areEqual(this.timeline, eventTime.timeline)
+                    && Util.areEqual(this.mediaPeriodId, eventTime.mediaPeriodId)
+                    && Util.areEqual(this.currentTimeline, eventTime.currentTimeline)
+                    && Util.areEqual(this.currentMediaPeriodId, eventTime.currentMediaPeriodId);
         }
 
         @Override
@@ -77,10 +77,10 @@ public interface PlayerEventListener {
      * Pairs the event flags with the EventTime for each flagged type.
      */
     public static final class EventSet {
-        public final EventFlags flags;
+        public final FlagSet flags;
         public final SparseArray<EventTime> eventTimes;
 
-        public EventSet(EventFlags flags, SparseArray<EventTime> supportedEvents) {
+        public EventSet(FlagSet flags, SparseArray<EventTime> supportedEvents) {
             this.flags = flags;
             // Throws if any flagged type has no entry in supportedEvents, so every stored
             // EventTime is non-null.
@@ -102,17 +102,17 @@ public interface PlayerEventListener {
         }
     }
 
-    void onDecoderDisabled(ChildNode counters);
+    void onDecoderDisabled(DecoderCounters counters);
 
-    void onUpstreamDiscarded(EventTime eventTime, LifecycleOwnerRef lifecycleOwnerRef);
+    void onUpstreamDiscarded(EventTime eventTime, MediaLoadData lifecycleOwnerRef);
 
     void onTimelineChanged(int eventIndex, long eventPosition, EventTime eventTime);
 
-    void onDownstreamFormatChanged(LifecycleOwnerRef lifecycleOwnerRef);
+    void onDownstreamFormatChanged(MediaLoadData lifecycleOwnerRef);
 
-    void onEvents(PlayerInstance playerInstance, EventSet eventSet);
+    void onEvents(Player playerInstance, EventSet eventSet);
 
-    void onPlayerError(PlaybackError error);
+    void onPlayerError(PlaybackException error);
 
     void onPositionDiscontinuity(int reason);
 
