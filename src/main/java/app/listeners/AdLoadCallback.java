@@ -5,9 +5,10 @@ import ads.video.AdResponse;
 import ads.video.VideoAd;
 
 import app.log.Logger;
-import app.tasks2.ClipboardListener;
 
 import android.view.View;
+
+import androidx.media3.common.util.ListenerSet;
 
 import com.my.target.A0_2;
 import com.my.target.Y_2;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Refreshes the ad view; when no ad arrives it schedules another load after i ms.
  */
-public final class AdLoadCallback implements ClipboardListener.Invoker, Y_2.b_2 {
+public final class AdLoadCallback implements ListenerSet.Event, Y_2.b_2 {
     public final Object adMaster;
 
     public AdLoadCallback(Object adMaster) {
@@ -29,7 +30,7 @@ public final class AdLoadCallback implements ClipboardListener.Invoker, Y_2.b_2 
         this.adMaster = items;
     }
 
-    @Override // app.tasks2.ClipboardListener.Invoker
+    @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
         ((PlayerEventListener) obj).getClass();
     }

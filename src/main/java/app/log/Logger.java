@@ -20,4 +20,9 @@ public final class Logger {
         String msg = StringUtils.concat("", message);
         writer.write(priority, tag, msg);
     }
+
+    /** The ad SDK copies' debug line (their tag is always null): goes to the system log. */
+    public static void debug(String tag, String message) {
+        android.util.Log.d(tag == null ? "Logger" : tag, message);
+    }
 }

@@ -1,0 +1,12 @@
+// Stand-in for an internal of the myTarget SDK (com.my.target), which no registry serves: the ad
+// loader whose result callback the app's AdLoadCallback implements. No server is reached here.
+package com.my.target;
+
+import ads.video.AdError;
+import ads.video.AdResponse;
+
+public final class Y_2 {
+    public interface b_2 {
+        void b(AdResponse adResponse, AdError adError);
+    }
+}
