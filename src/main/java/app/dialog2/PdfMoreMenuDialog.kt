@@ -20,6 +20,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.PdfThumbnailLoader
 import app.binding.PdfMoreMenuBinding
 import app.dialog3.BaseBottomSheetDialog
 import app.pdffiles.FileItem
+import app.pdf.preview.ConvertActionCallback
 import app.util.ThumbnailCallback
 import app.support.SystemUtils
 import app.support.LogUtils
@@ -225,7 +226,9 @@ class PdfMoreMenuDialog(
         // app.dialogs.PreviewActionClickListener, kind 6
         b.clMoreMenuPdf2Img.setOnClickListener { runStep { it.onConvertClick(menuType == 2, pdfItem) } }
         // app.dialogs.ClickHandler, kind 11
-        b.clMoreMenuPdf2LongImg.setOnClickListener { runStep { it.activity.startPdfToImages(pdfItem, true) } }
+        b.clMoreMenuPdf2LongImg.setOnClickListener {
+            runStep { it.activity.performConvertAction(ConvertActionCallback(it.activity, StringDecoder.decodeString("", ""), true, menuType == 2, pdfItem)) }
+        }
         // app.dialogs.ActionClickListener, kind 13
         b.showPdfMenuSplit.setOnClickListener { runStep { it.activity.startSplit(pdfItem) } }
         // app.listeners2.ClickListener, kind 10

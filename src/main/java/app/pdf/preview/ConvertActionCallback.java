@@ -9,7 +9,7 @@ import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity;
 import app.pdffiles.FileItem;
-import results.ResultCallback;
+import result.ResultCallback;
 import ads.request.AdHelpers;
 
 public final class ConvertActionCallback implements ResultCallback {

@@ -25,7 +25,7 @@ public final class ConvertDecryptCallback implements DecryptTask.DecryptListener
         ConvertActionCallback parent = this.parentAction;
         if (!decodedFiles.isEmpty()) {
             int i = Pdf2ImagePicPreviewActivity.convertRequestCode;
-            Pdf2ImagePicPreviewActivity.Companion.start(parent.previewActivity, this.pdfFile.path, this.isColor, this.imageMode, ((FileEntry) decodedFiles.get(0)).name);
+            Pdf2ImagePicPreviewActivity.Companion.start(parent.previewActivity, this.pdfFile.path, this.isColor, this.imageMode, ((FileEntry) decodedFiles.get(0)).password);
         }
     }
 }

@@ -69,6 +69,13 @@ public class ReaderApplication extends Application {
     public static void prepareAds() {
     }
 
+    /** The callback waiting for a file's password; a convert, split or merge step clears it. */
+    public Object passwordCallback;
+
+    public void setPasswordCallback(Object callback) {
+        this.passwordCallback = callback;
+    }
+
     public static ReaderApplication getInstance() {
         return instance;
     }

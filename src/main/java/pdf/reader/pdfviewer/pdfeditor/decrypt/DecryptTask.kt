@@ -1,9 +1,12 @@
 package pdf.reader.pdfviewer.pdfeditor.decrypt
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.decrypt.DecryptedFile
 import app.pdffiles.FileItem
+import decrypt.FileEntry
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import lib.editor.pdfeditor.ZjPDFCore
 import java.io.File
 
@@ -20,6 +23,29 @@ class DecryptTask(
 
     interface DecryptListener {
         fun onDecrypted(result: ArrayList<*>)
+    }
+
+    /** The viewer's form (ConvertActionCallback...): copies go into the app's cache. */
+    constructor(context: Context, files: List<FileItem>, listener: DecryptListener?) : this(context.cacheDir, files, listener)
+
+    /**
+     * Unlocks each entry's file as [run] does, on the worker pool, and hands back the entries whose
+     * file opened, each with its password, on the main thread.
+     */
+    fun execute(entries: List<FileEntry>) {
+        AppExecutors.getInstance().workerExecutor.execute {
+            val result = ArrayList<FileEntry>()
+            cacheDir.mkdirs()
+            for (entry in entries) {
+                val path = entry.file.path ?: continue
+                val out = File(cacheDir, File(path).name)
+                if (ZjPDFCore.createPdf(path, out.absolutePath, entry.file.password, false, null) > 0) {
+                    entry.password = entry.file.password
+                    result.add(entry)
+                }
+            }
+            Handler(Looper.getMainLooper()).post { listener?.onDecrypted(result) }
+        }
     }
 
     override fun run() {

@@ -90,6 +90,9 @@ public class PDFPreviewActivity extends HostActivity {
     /** The more menu (PdfMoreMenuDialog) on show, and the file it names. */
     public app.dialog2.PdfMoreMenuDialog moreMenuDialog;
     public app.pdffiles.FileItem currentFile;
+    /** The folder of the file on show: the label of the entries handed to the decrypt task. */
+    public String rootPath;
+    public pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask decryptTask;
     public app.dialog2.RenameFileDialog renameDialog;
     public app.dialog2.PasswordDialog2 passwordDialog2;
     public View topBar;
@@ -218,6 +221,7 @@ public class PDFPreviewActivity extends HostActivity {
             return;
         }
         this.filePath = this.path;
+        this.rootPath = new File(this.path).getParent();
         this.documentName = new File(this.path).getName();
         this.pdfCore = new ZjPDFCore(this, this.path);
         if (this.pdfCore.needsPassword()) {
@@ -676,15 +680,16 @@ public class PDFPreviewActivity extends HostActivity {
         return isAlive();
     }
 
-    /** Opens the more menu for the file on show (menuType 2 for a locked file, else 1). */
+    /** Opens the more menu for the file on show (menuType 2 for a locked file, also once it is open with its password, else 1). */
     public void showMoreMenu() {
         if (this.currentFile == null) {
             this.currentFile = new app.pdffiles.FileItem();
             this.currentFile.path = this.path;
             this.currentFile.name = this.documentName;
         }
+        this.currentFile.password = this.password;
         this.moreMenuDialog = new app.dialog2.PdfMoreMenuDialog(this, this.currentFile, new MoreMenuCallback(this));
-        this.moreMenuDialog.menuType = this.pdfCore != null && this.pdfCore.needsPassword() ? 2 : 1;
+        this.moreMenuDialog.menuType = (this.pdfCore != null && this.pdfCore.needsPassword()) || (this.password != null && !this.password.isEmpty()) ? 2 : 1;
         this.moreMenuDialog.show();
         app.dialog2.PdfMoreMenuDialog.refreshMenuItems(this.moreMenuDialog);
     }
@@ -751,6 +756,13 @@ public class PDFPreviewActivity extends HostActivity {
     public void startPdfToImages(app.pdffiles.FileItem item, boolean longImage) {
         pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.Companion.start(this, item.path, longImage,
                 StringDecoder.decodeString("", ""), "");
+    }
+
+    /** Runs a convert step once the screen can still act (the step's result is the permission: granted). */
+    public void performConvertAction(result.ResultCallback callback) {
+        if (isAlive()) {
+            callback.onResult(Boolean.TRUE);
+        }
     }
 
     public void shareDocument(app.pdffiles.FileItem item) {

@@ -30,6 +30,8 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
         const val EXTRA_FROM = "from"
         const val EXTRA_PASSWORD = "password"
         private const val THUMB_WIDTH = 180
+        /** The request code of a convert started from the viewer (read, never sent, by ConvertActionCallback). */
+        @JvmField var convertRequestCode = 0
 
         @JvmStatic
         fun start(context: Context, path: String?, longPic: Boolean, from: String?, password: String?) {

@@ -1,0 +1,67 @@
+package pdf.reader.pdfviewer.pdfeditor.pdfview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.binding.PdfMoreMenuBinding;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
+
+/** The viewer's more menu, long image: app.pdf.preview.ConvertActionCallback (and, for a locked file, DecryptTask and ConvertDecryptCallback). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ConvertActionCallbackTest {
+
+    @Test
+    public void longImageOpensTheConverterOnTheFileWithoutPassword() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("long.pdf", null, "one", "two");
+        Intent next = tapLongImage(PDFPreviewActivityTest.open(file).get());
+        assertEquals(Pdf2ImagePicPreviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PATH));
+        assertTrue(next.getBooleanExtra(Pdf2ImagePicPreviewActivity.EXTRA_LONG_PIC, false));
+        assertEquals("", next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PASSWORD));
+    }
+
+    @Test
+    public void lockedFileIsUnlockedFirstAndTheConverterGetsItsPassword() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("longlocked.pdf", "secret", "hidden");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
+                .putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath())
+                .putExtra(PDFPreviewActivity.EXTRA_PASSWORD, "secret");
+        PDFPreviewActivity activity = Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get();
+        Intent next = tapLongImage(activity);
+        assertEquals(file.getAbsolutePath(), next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PATH));
+        assertEquals("secret", next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PASSWORD));
+    }
+
+    /** Taps the more menu's long-image item and waits for the decrypt task on the worker pool, if one runs. */
+    private static Intent tapLongImage(PDFPreviewActivity activity) throws Exception {
+        activity.findViewById(R.id.pdf_viewer_more).performClick();
+        ShadowLooper.idleMainLooper();
+        PDFPreviewMenusTest.passClickGate();
+        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).clMoreMenuPdf2LongImg.performClick();
+        ThreadPoolExecutor pool = AppExecutors.getInstance().workerExecutor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Pdf2ImagePicPreviewActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
