@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.config.BillingConfig
 import app.host.HostActivity
 import billing.BillingRepository
+import billing.checkSubscribeState
+import kotlin.jvm.internal.Ref
 import billing.error.BillingException
 import billing.PeriodType
 import billing.ProductSkus
@@ -198,6 +200,14 @@ abstract class BaseSubscriptionActivity : HostActivity(), PurchaseListener {
     override fun onPurchaseFailed(s: String?) {
         showStatus()
         showToast(getString(R.string.sub_purchase_failed))
+        // The store is asked again; no answer in time reports through PurchaseCallback.onFailure.
+        lifecycleScope.launch {
+            try {
+                checkSubscribeState(PurchaseCallback(Ref.BooleanRef(), this@BaseSubscriptionActivity))
+            } catch (e: BillingException) {
+                showStatus()
+            }
+        }
     }
 
     override fun onFailure(s: String?) {
