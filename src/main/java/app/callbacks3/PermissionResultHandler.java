@@ -49,19 +49,19 @@ public final class PermissionResultHandler implements PermissionDialog2.ResultCa
                 ToolsFragment this$02 = (ToolsFragment) target;
                 boolean openAppStoreDirectly2 = this.flag;
                 if (accepted) {
-                    FragmentActivity activity = this$02.n();
+                    FragmentActivity activity = this$02.getActivity();
                     if (ViewUtils.isActivityAlive(activity)) {
                         if (openAppStoreDirectly2) {
-                            this$02.feedbackMode = 2;
+                            this$02.setPendingAction(2);
                             AppIntents.rateApp(activity);
-                            if (this$02.activityWaiter == null) {
-                                this$02.activityWaiter = new ActivityWaiter(activity, PdfReaderHomeActivity.class);
+                            if (this$02.getAdController() == null) {
+                                this$02.setAdController(new ActivityWaiter(activity, PdfReaderHomeActivity.class));
                             }
-                            this$02.activityWaiter.waitForResume();
+                            this$02.getAdController().waitForResume();
                             return;
                         }
-                        this$02.feedbackMode = 1;
-                        this$02.openFeedback();
+                        this$02.setPendingAction(1);
+                        this$02.ensurePermissions();
                         return;
                     }
                     return;

@@ -50,6 +50,10 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import results.StorageResultHandler
 import app.model2.PreviewSettings
 import app.support.LogUtils2
+import app.support.ActivityWaiter
+import app.cache.DialogTheme
+import app.dialog2.PermissionDialog2
+import app.callbacks3.PermissionResultHandler
 import app.support.PdfStrings
 import app.support.SystemUtils
 import app.callbacks2.StringUtils
@@ -121,10 +125,8 @@ open class ToolsFragment : FragmentPresenter(),
                 this
             )
         )
-    // out: PermissionDialog2 (needs BaseBottomSheetDialog, TaggedClickListener) and ActivityWaiter (needs
-    // app.pdfviewer.ViewUtils) don't compile yet; uses below are commented with "out:"
-    // var dialog: PermissionDialog2? = null
-    // var adController: ActivityWaiter? = null
+    var dialog: PermissionDialog2? = null
+    var adController: ActivityWaiter? = null
     var pendingAction = 0
 
     override fun onAttach(context: Context) {
@@ -155,14 +157,14 @@ open class ToolsFragment : FragmentPresenter(),
             mainHandler!!.removeCallbacksAndMessages(null)
             mainHandler = null
         }
-        // out: if (dialog != null) {
-        // out:     dialog!!.callback = null
-        // out:     dialog!!.dismiss()
-        // out: }
-        // out: if (adController != null) {
-        // out:     adController!!.shutdown()
-        // out:     adController = null
-        // out: }
+        if (dialog != null) {
+            dialog!!.callback = null
+            dialog!!.dismiss()
+        }
+        if (adController != null) {
+            adController!!.shutdown()
+            adController = null
+        }
     }
 
     override fun onPause() {
@@ -256,10 +258,10 @@ open class ToolsFragment : FragmentPresenter(),
             }
             pendingAction = 0
         }
-        // out: if (adController != null) {
-        // out:     adController!!.shutdown()
-        // out:     adController = null
-        // out: }
+        if (adController != null) {
+            adController!!.shutdown()
+            adController = null
+        }
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
@@ -1198,27 +1200,28 @@ open class ToolsFragment : FragmentPresenter(),
     }
 
     fun showTipDialog(secondStep: Boolean) {
-        // out: if (dialog != null) {
-        // out: dialog!!.callback = null
-        // out: dialog!!.dismiss()
-        // out: }
-        // out: dialog = PermissionDialog2(
-        // out: activity,
-        // out: DialogTheme.DEFAULT,
-        // out: if (secondStep) 1 else 0,
-        // out: false,
-        // out: -1,
-        // out: PermissionResultHandler(
-        // out: this,
-        // out: secondStep
-        // out: )
-        // out: )
+        if (dialog != null) {
+            dialog!!.callback = null
+            dialog!!.dismiss()
+        }
+        dialog = PermissionDialog2(
+            requireActivity(),
+            DialogTheme.DEFAULT,
+            if (secondStep) 1 else 0,
+            false,
+            -1,
+            PermissionResultHandler(
+                this,
+                secondStep,
+                1
+            )
+        )
         if (secondStep) {
             logActionEvent(3)
         } else {
             logActionEvent(2)
         }
-        // out: dialog?.show()
+        dialog?.show()
     }
 
     fun logActionEvent(i: Int) {

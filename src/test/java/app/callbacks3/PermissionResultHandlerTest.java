@@ -1,0 +1,57 @@
+package app.callbacks3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+
+import app.split2.ToolsFragment;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import results.StorageResultHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionResultHandlerTest {
+
+    /** The tools tab's storage request refused: the permission tip shows; its OK asks again, or, once the system won't, opens the app's settings page and waits. */
+    @Test
+    public void refusedStoragePermissionShowsTheTipAndItsOkAsksAgainOrOpensSettings() {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        home.tabLayout.getTabAt(3).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ToolsFragment tools = (ToolsFragment) home.pagerAdapter.pages.get(3);
+        ShadowActivity shadowHome = shadowOf(home);
+
+        // The system still asks: OK requests the permission again.
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        new StorageResultHandler(tools).onActivityResult(Collections.singletonMap(Manifest.permission.READ_EXTERNAL_STORAGE, false));
+        assertTrue(tools.getDialog().isShowing());
+        tools.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tools.getPendingAction());
+
+        // The system no longer asks: OK opens the settings page for a result and waits for home's return.
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        while (shadowHome.getNextStartedActivityForResult() != null) { } // the first step's request
+        new StorageResultHandler(tools).onActivityResult(Collections.singletonMap(Manifest.permission.READ_EXTERNAL_STORAGE, false));
+        tools.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tools.getPendingAction());
+        java.util.List<Integer> codes = new java.util.ArrayList<>();
+        for (ShadowActivity.IntentForResult started; (started = shadowHome.getNextStartedActivityForResult()) != null; ) {
+            codes.add(started.requestCode);
+        }
+        assertTrue(codes.toString(), codes.contains(102));
+        assertTrue(tools.getAdController() != null);
+    }
+}
