@@ -27,7 +27,7 @@ sealed class LoadState {
     class FileListResult(
         val timestamp: Long,
         val title: String,
-        val entries: ArrayList<PendingEntryStore.PendingEntry>
+        val entries: ArrayList<PendingQueue.PendingItem>
     ) : LoadState() {
 
         override fun equals(other: Any?): Boolean {

@@ -62,6 +62,7 @@ object UndoManager {
      * Matches the 5000 ms delay in scheduleUndo, so the bar's countdown ends when the flusher
      * runs.
      */
+    @JvmStatic
     fun undoDeadline(): Long = System.currentTimeMillis() + 5000L
 
     fun restoreEntities(entries: List<FileItem>, callback: EntriesCallback?) {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.data.PdfHelper;
 import app.pdffiles.FileItem;
 import app.dialog2.DeleteConfirmDialog;
-import app.task2.FileListResult;
+import app.task2.LoadState.FileListResult;
 import app.task2.UndoManager;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
