@@ -327,3 +327,6 @@ object AdHelpers {
         logDebug(str)
     }
 }
+
+/** AdHelpers.decodeString in the extension form that PasswordInputPopup calls. */
+fun String.decodeString(key: String): String = AdHelpers.decodeString(this, key)

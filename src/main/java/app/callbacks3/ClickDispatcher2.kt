@@ -111,17 +111,17 @@ class ClickDispatcher2(
                 val application = ReaderApplication.getAppContext()
                 val s = StringDecoder.decodeString("", "")
                 val s2 = StringDecoder.decodeString("", "")
-                val str4 = StringHelper.appendEncoded(Labels.labelOf((target as PasswordInputPopup).source), "Lm9r", "c6qkJAWQ")
+                val str4 = StringHelper.appendEncoded(Labels.labelOf((target as PasswordInputPopup).pageSource), "Lm9r", "c6qkJAWQ")
                 TrackingHelper.logInternal(application, s, s2, str4)
                 val k = target as PasswordInputPopup
-                if (!TextUtils.isEmpty(k.getInput())) {
-                    val s3 = k.listener
+                if (!TextUtils.isEmpty(k.getInputText())) {
+                    val s3 = k.dialogCallback
                     if (s3 != null) {
                         s3.onDialogDismissed(k)
                     }
                 } else {
-                    k.state = 0
-                    k.updateViews()
+                    k.dismissState = 0
+                    k.onInputInvalid()
                 }
             }
             9 -> {

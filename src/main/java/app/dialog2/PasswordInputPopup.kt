@@ -41,10 +41,10 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     }
 
     // ---------- UI state ----------
-    private var passwordShown = false
+    var passwordShown = false
 
     // 是否通过返回键关闭
-    private var dismissState = 0//1 表示已关闭
+    var dismissState = 0//1 表示已关闭
 
     // ---------- Error count / hint mode ----------
     private var wrongAttempts = 0
@@ -54,7 +54,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     var callback: ItemSelectListener? = null
 
     // ---------- Visibility flag ----------
-    private var visibleFlag = false
+    var visibleFlag = false
 
     // ---------- Handler (lazy) ----------
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -69,8 +69,8 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     private val resetBackgroundTask = Runnable {
         // The reset can fire after dismiss or detach; the guard stops it from touching a view that
         // is no longer shown.
-        if (isShowing && binding.editTextFrame.isAttachedToWindow) {
-            binding.editTextFrame.background =
+        if (isShowing && binding.editTextFl.isAttachedToWindow) {
+            binding.editTextFl.background =
                 ContextCompat.getDrawable(context, R.drawable.bg_pdf_search_input)
         }
     }
@@ -78,9 +78,9 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     // ---------- Dialog hooks ----------
     override val showsKeyboard: Boolean = true
     override val hasInput: Boolean = true
-    override val editTextView: EditText get() = binding.editText
+    override fun getEditText(): EditText = binding.editText
     override val dimsBackground: Boolean = true
-    override val focusView: View get() = binding.editText
+    override fun getFocusView(): View = binding.editText
 
     // ---------- Binding ----------
     override fun createBinding(
@@ -97,8 +97,8 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
 
         binding.editText.setOnEditorActionListener(EditorActionHandler(this, 1))
 
-        binding.pwdStateImage.setImageResource(R.drawable.ic_home_eye_closed)
-        binding.pwdStateImage.setOnClickListener(MultiClickListener(this, 9))
+        binding.pwdStateIv.setImageResource(R.drawable.ic_home_eye_closed)
+        binding.pwdStateIv.setOnClickListener(MultiClickListener(this, 9))
 
         // In landscape no delayed task is posted from layout.
         if (this.context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -120,7 +120,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
                 })
         }
         // Hint tip
-        binding.bottomTipText.apply {
+        binding.bottomTipTv.apply {
             setText(R.string.set_pdf_password)
             setOnClickListener(object : DebouncedClickListener() {
                 override fun onSafeClick(v: View) {
@@ -148,9 +148,9 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
             })
         }
 
-        binding.positiveText.setOnClickListener(ClickListener(this, 7))
+        binding.positiveTv.setOnClickListener(ClickListener(this, 7))
 
-        binding.negativeText.setOnClickListener(ClickDispatcher2(this, 8))
+        binding.negativeTv.setOnClickListener(ClickDispatcher2(this, 8))
 
 
         // Registering an enabled callback takes over the back key; it only records the state and
@@ -169,7 +169,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     // =========================================================
     // Password 可见性切换
     // =========================================================
-    private fun setPasswordVisible(visible: Boolean) {
+    fun setPasswordVisible(visible: Boolean) {
         val tv = binding.editText
         // Changing inputType can reset the typeface, so it is saved here and restored after.
         val typeface = tv.typeface
@@ -195,7 +195,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     fun getInputText(): String {
         // Returns "" instead of reading the binding when the dialog is hidden or its views are not
         // built yet.
-        val text = if (isShowing && viewsInitialized) {
+        val text = if (isShowing && isViewCreated) {
             binding.editText.text?.toString()
         } else {
             null
@@ -210,19 +210,19 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     // =========================================================
     fun onWrongPassword() {
         if (!isShowing) return
-        if (!viewsInitialized) return
+        if (!isViewCreated) return
 
         // 横屏时隐藏键盘
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            hideKeyboard(binding.editText)
+            binding.editText.hideKeyboard()
         }
 
         // 统计
         wrongAttempts++
-        binding.wrongLayout.visibility = View.VISIBLE
+        binding.wrongLl.visibility = View.VISIBLE
 
         // 输入框错误背景
-        binding.editTextFrame.background =
+        binding.editTextFl.background =
             ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_pdf_set_password_input_wrong
@@ -248,8 +248,8 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
             if (useHintText) {
                 // In hint mode the tip text is set only while the tip is hidden, so later wrong
                 // attempts keep the text already shown.
-                if (binding.bottomTipText.visibility != View.VISIBLE) {
-                    binding.bottomTipText.setTextWithIcon(context.getString(R.string.set_pdf_password))
+                if (binding.bottomTipTv.visibility != View.VISIBLE) {
+                    setTextWithIcon(binding.bottomTipTv, context.getString(R.string.set_pdf_password))
                     if (wrongAttempts == 1) {
                         TrackingHelper.logInternal(
                             ReaderApplication.getInstance(),
@@ -271,10 +271,10 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
                     )
                 }
 
-                binding.bottomTipText.setTextWithIcon(context.getString(R.string.password_is_not_match))
+                setTextWithIcon(binding.bottomTipTv, context.getString(R.string.password_is_not_match))
             }
-            binding.bottomTipText.visibility = View.VISIBLE
-            adjustPosition()
+            binding.bottomTipTv.visibility = View.VISIBLE
+            updateLayout()
         }
     }
 
@@ -283,28 +283,28 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     // =========================================================
     fun clearInput() {
         if (!isShowing) return
-        if (!viewsInitialized) return
+        if (!isViewCreated) return
 
         binding.editText.setText("")
-        binding.wrongLayout.visibility = View.GONE
+        binding.wrongLl.visibility = View.GONE
     }
 
     fun showWithInput(inputPwd: String) {
         // The views are touched after show(), so they must be built by the time show() returns.
         show()
-        binding.wrongLayout.visibility = View.GONE
+        binding.wrongLl.visibility = View.GONE
         binding.editText.setText(inputPwd)
         binding.editText.setSelection(inputPwd.length)
     }
 
     fun toggleKeyboardByOrientation() {
         if (!isShowing) return
-        if (!viewsInitialized) return
+        if (!isViewCreated) return
 
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            hideKeyboard(binding.editText)
+            binding.editText.hideKeyboard()
         } else {
-            showKeyboard(binding.editText)
+            binding.editText.showKeyboard()
         }
     }
 
@@ -317,7 +317,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
         // 清理 handler
         handler.removeCallbacksAndMessages(null)
         if (layoutState == 2) {
-            adjustPosition()
+            updateLayout()
         }
 
         // The same runnable is posted at 0, 100, 250 and 500 ms after show, so it runs up to four
@@ -343,20 +343,20 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
      * Per-show state is reset here, so each show starts with no wrong attempts, an empty field and
      * the tip hidden.
      */
-    override fun onPrepareShow() {
+    override fun initData() {
         dismissState = 0
         wrongAttempts = 0
         binding.editText.setText("")
-        binding.wrongLayout.visibility = View.GONE
-        binding.bottomTipText.visibility = View.GONE
+        binding.wrongLl.visibility = View.GONE
+        binding.bottomTipTv.visibility = View.GONE
         val mode =
-            PreviewSettings.getInstance(context).getPreferredLoadingMode(context)
+            PreviewSettings.getPreferredMode(context)
         // Hint mode is read again on every show from the preferred loading mode; only value 1
         // enables it.
         useHintText = (mode == 1 )
 
         showKeyboardOnFocus(binding.editText)
-        binding.editTextFrame.background =
+        binding.editTextFl.background =
             ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_pdf_search_input

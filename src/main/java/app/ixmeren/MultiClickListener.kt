@@ -134,15 +134,15 @@ class MultiClickListener(
             9 -> {
                 val dialog = outer as PasswordInputPopup
                 dialog.passwordShown = !dialog.passwordShown
-                (dialog.binding as InputPwdDialogBinding).eyeIcon.setImageResource(
+                (dialog.binding as InputPwdDialogBinding).pwdStateIv.setImageResource(
                     if (dialog.passwordShown) R.drawable.ic_home_eye else R.drawable.ic_home_eye_closed
                 )
                 dialog.setPasswordVisible(dialog.passwordShown)
-                val editable = (dialog.binding as InputPwdDialogBinding).passwordInput.text
+                val editable = (dialog.binding as InputPwdDialogBinding).editText.text
                 if (editable != null) {
                     val text = editable.toString()
                     if (!TextUtils.isEmpty(text)) {
-                        (dialog.binding as InputPwdDialogBinding).passwordInput.setSelection(text.length)
+                        (dialog.binding as InputPwdDialogBinding).editText.setSelection(text.length)
                     }
                 }
             }

@@ -44,10 +44,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 if (i == 6) {
                     PasswordInputPopup passwordInputPopup = (PasswordInputPopup) obj;
                     if (TextUtils.isEmpty(passwordInputPopup.getInputText())) {
-                        passwordInputPopup.dismissState = 0;
-                        passwordInputPopup.refreshState();
+                        passwordInputPopup.setDismissState(0);
+                        passwordInputPopup.onInputInvalid();
                     } else {
-                        DialogCallback dialogCallback = passwordInputPopup.callback;
+                        DialogCallback dialogCallback = passwordInputPopup.getDialogCallback();
                         if (dialogCallback != null) {
                             dialogCallback.onDialogDismissed(passwordInputPopup);
                         }

@@ -186,10 +186,10 @@ class ActionTask(
                 val popup = target as PasswordInputPopup
                 // The keyboard is shown only while the popup is visible and its text field is
                 // attached, since it cannot focus a detached view.
-                if (!popup.isShowing || !popup.binding!!.editText.isAttachedToWindow) {
+                if (!popup.isShowing || !popup.binding.editText.isAttachedToWindow) {
                     return
                 }
-                showKeyboard(popup.binding!!.editText)
+                popup.binding.editText.showKeyboard()
                 return
             }
             10 -> {
