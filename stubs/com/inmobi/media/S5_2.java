@@ -10,4 +10,13 @@ public class S5_2 {
     public static boolean c(S5_2 target, View view, MotionEvent event) {
         return false;
     }
+
+    /** The hooks that the password dialog's touch listeners (kind 0) hand a touch to. */
+    public static boolean a(S5_2 target, View view, MotionEvent event) {
+        return false;
+    }
+
+    public static boolean d(S5_2 target, View view, MotionEvent event) {
+        return false;
+    }
 }

@@ -61,16 +61,15 @@ class PasswordInputDialog(
         fromSource = from
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ShowPasswordBinding {
-        return ShowPasswordBinding.inflate(inflater, container as FrameLayout)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ShowPasswordBinding {
+        return ShowPasswordBinding.inflate(inflater, parent as FrameLayout?)
     }
 
-    override fun isCancelableByDefault(): Boolean {
-        return false
-    }
+    override val isCancellable: Boolean
+        get() = false
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews() {
+    override fun initViews() {
         binding.securityQuestionLayout.visibility = View.GONE
 
         val passwordEditText = binding.enterEditText
@@ -140,7 +139,7 @@ class PasswordInputDialog(
                         return
                     }
 
-                    hideKeyboard(binding.enterEditText)
+                    binding.enterEditText.hideKeyboard()
                     listener.onPasswordEntered(password)
                     this@PasswordInputDialog.cancel()
 
@@ -158,19 +157,19 @@ class PasswordInputDialog(
                     )
 
                     val layoutParams = binding.bottomLayout.layoutParams as ViewGroup.MarginLayoutParams
-                    layoutParams.topMargin = binding.rootScrollView.resources.getDimensionPixelSize(R.dimen.dp_12)
+                    layoutParams.topMargin = binding.rootView.resources.getDimensionPixelSize(R.dimen.dp_12)
                     binding.bottomLayout.layoutParams = layoutParams
                 }
             }
         })
     }
 
-    override fun onDismissed() {
-        super.onDismissed()
+    override fun onDialogDismiss() {
+        super.onDialogDismiss()
         mHandler.removeCallbacksAndMessages(null)
     }
 
-    override fun onShowed() {
+    override fun onDialogShow() {
         TrackingHelper.logInternal(
             ReaderApplication.getAppContext(),
             AdHelpers.decodeString("", ""),
@@ -260,7 +259,7 @@ class PasswordInputDialog(
                 dialog.binding.confirmWrongLayout.visibility = View.GONE
 
                 val layoutParams = dialog.binding.bottomLayout.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.topMargin = dialog.binding.rootScrollView.resources.getDimensionPixelSize(R.dimen.dp_24)
+                layoutParams.topMargin = dialog.binding.rootView.resources.getDimensionPixelSize(R.dimen.dp_24)
                 dialog.binding.bottomLayout.layoutParams = layoutParams
 
                 val bg = ContextCompat.getDrawable(editText.context, R.drawable.bg_pdf_search_input)
@@ -346,7 +345,7 @@ class PasswordInputDialog(
             dialog.binding.confirmWrongLayout.visibility = View.GONE
 
             val layoutParams = dialog.binding.bottomLayout.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = dialog.binding.rootScrollView.resources.getDimensionPixelSize(R.dimen.dp_24)
+            layoutParams.topMargin = dialog.binding.rootView.resources.getDimensionPixelSize(R.dimen.dp_24)
             dialog.binding.bottomLayout.layoutParams = layoutParams
 
             val bg = ContextCompat.getDrawable(editText.context, R.drawable.bg_pdf_search_input)

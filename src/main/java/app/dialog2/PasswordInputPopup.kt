@@ -87,8 +87,8 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): InputPwdDialogBinding {
-        // The parent is cast to FrameLayout, so a null or other ViewGroup parent throws here.
-        return InputPwdDialogBinding.inflate(inflater, parent as FrameLayout)
+        // BaseBindingDialog inflates with no parent (as for PasswordDialog2).
+        return InputPwdDialogBinding.inflate(inflater, parent as FrameLayout?)
     }
 
     override fun initViews() {

@@ -27,6 +27,9 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, Dia
 
     open fun onPause() {}
 
+    /** The dialog was cancelled by its cancel button (PasswordInputDialog). */
+    open fun onCancel() {}
+
     open fun onPasswordEntered(password: String, name: Boolean) {}
 
     override fun toString(): String {

@@ -7,10 +7,10 @@ import app.task2.DispatchTask;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 public final class FileSaveCallback implements PasswordInputDialog.PasswordListener {
-  public final PdfActivity activity;
+  public final BaseDocumentActivity activity;
   public final FileItem pdfFile;
 
-  public FileSaveCallback(PdfActivity pdfActivity, FileItem fileItem) {
+  public FileSaveCallback(BaseDocumentActivity pdfActivity, FileItem fileItem) {
     this.activity = pdfActivity;
     this.pdfFile = fileItem;
   }
