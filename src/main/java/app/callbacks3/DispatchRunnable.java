@@ -3,6 +3,8 @@ package app.callbacks3;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import com.google.android.spw.ss.control.Spreadsheet;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
         switch (action) {
             case 0:
                 PDFChooseActivity.Companion companion;
-                companion = PDFChooseActivity.companion;
+                companion = PDFChooseActivity.Companion;
                 PDFChooseActivity act = (PDFChooseActivity) activity;
                 if (ActivityExtKt.isActivityAlive(act) && act.pendingRefresh) {
                     act.pendingRefresh = false;
@@ -66,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 1:
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue())
-                        .execute(new P1.d_2((Context) activity, 0));
+                        .execute(() -> ProfileInstaller.writeProfile((Context) activity));
                 break;
             case 2:
                 WPSViewerScrollHandleInter.autoHide((WPSViewerScrollHandleInter) activity);

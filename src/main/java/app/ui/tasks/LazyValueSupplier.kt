@@ -1,7 +1,7 @@
 package app.ui.tasks
 
 import ads.request.StringDecoder
-import app.dialog2.PopupHolder
+import app.dialog2.QuestionPopup
 import app.filter.FilterType
 import app.function.NoArgFunction
 import app.text.TextSearch
@@ -16,7 +16,7 @@ class LazyValueSupplier(val kind: Int) : NoArgFunction {
             0 -> { return Unit }
             1 -> { return FilterType.getInstance() }
             2 -> { val p = com.inmobi.media.e_2.a(); return p }
-            3 -> { val m = PopupHolder(); return m }
+            3 -> { val m = QuestionPopup(); return m }
             4 -> { return Unit }
             5 -> { val fc = Handler(Looper.getMainLooper()); return fc }
             6 -> { return Handler(Looper.getMainLooper()) }
