@@ -19,7 +19,7 @@ public final class ActivityRunnable2 implements Runnable {
                 return;
             default: {
                 boolean running = PdfReaderHomeActivity.isRunning;
-                this.activity.refreshHome();
+                this.activity.refreshContent();
                 return;
             }
         }

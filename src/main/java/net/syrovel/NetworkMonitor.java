@@ -34,7 +34,7 @@ public final class NetworkMonitor {
                     AdLog.logTrace(StringDecoder.decodeString("", ""),
                             StringDecoder.decodeString("", "") + networkType.name());
                     BillingRepository.INSTANCE.getClass();
-                    BillingRepository.checkSubscribeStateSafely();
+                    BillingRepository.INSTANCE.checkSubscribeStateSafely();
                 }
             }
         }
