@@ -4,7 +4,7 @@ import ads.request.StringDecoder.AdHelpers;
 import app.pdffiles.FileItem;
 import app.pdfviewer.DialogCallbackBase;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.PdfOpenHelper;
+import app.pdf.actions.DocumentOpener;
 
 public final class FileActionCallback extends DialogCallbackBase {
     public final PdfAndFolderSearchActivity activity;
@@ -22,11 +22,11 @@ public final class FileActionCallback extends DialogCallbackBase {
         if (success) {
             String path = file.path;
             String tag = AdHelpers.decodeString("", "");
-            PdfOpenHelper.openWithPassword(1, this.activity, path, tag, password, file);
+            DocumentOpener.openWithPassword(1, this.activity, path, tag, password, file);
         } else {
             String path = file.path;
             String tag = AdHelpers.decodeString("", "");
-            PdfOpenHelper.openFile(this.activity, path, file, 1, tag);
+            DocumentOpener.open(this.activity, path, file, 1, tag);
         }
 
     }

@@ -4,7 +4,7 @@ import ads.request.StringDecoder;
 import app.pdffiles.FileItem;
 import app.pdfviewer.DialogCallbackBase;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.PdfEventUtils;
+import app.pdf.actions.DocumentOpener;
 
 public final class SearchResultHandler extends DialogCallbackBase {
     public final PdfSearchActivity activity;
@@ -22,10 +22,10 @@ public final class SearchResultHandler extends DialogCallbackBase {
         FileItem item = this.item;
         if (isSuccess) {
             String path = item.path;
-            PdfEventUtils.logPasswordEvent(0, this$0, path, StringDecoder.decodeString("", ""), enteredPassword, item);
+            DocumentOpener.openWithPassword(0, this$0, path, StringDecoder.decodeString("", ""), enteredPassword, item);
             return;
         }
         String path2 = item.path;
-        PdfEventUtils.logPasswordFailure(this$0, path2, item, 0, StringDecoder.decodeString("", ""));
+        DocumentOpener.open(this$0, path2, item, 0, StringDecoder.decodeString("", ""));
     }
 }
