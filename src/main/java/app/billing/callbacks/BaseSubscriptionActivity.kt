@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.config.BillingConfig
 import app.host.HostActivity
 import billing.BillingRepository
+import billing.checkSubscribeState
+import kotlin.jvm.internal.Ref
 import billing.error.BillingException
 import billing.PeriodType
 import billing.model.ProductCatalog
@@ -181,5 +183,13 @@ abstract class BaseSubscriptionActivity : HostActivity() {
     fun onPurchaseFailed(s: String?) {
         showStatus()
         showToast(getString(R.string.sub_purchase_failed))
+        // The store is asked again; no answer in time reports through PurchaseCallback.onFailure.
+        lifecycleScope.launch {
+            try {
+                checkSubscribeState(PurchaseCallback(Ref.BooleanRef(), this@BaseSubscriptionActivity))
+            } catch (e: BillingException) {
+                showStatus()
+            }
+        }
     }
 }
