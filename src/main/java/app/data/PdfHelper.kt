@@ -239,7 +239,7 @@ object PdfHelper : ComponentCreator, BundleListener {
     }
 
     @JvmStatic
-    fun removeEntity(head: ArrayList<FileItem?>, entity: FileItem): Boolean {
+    fun removeEntity(head: ArrayList<out FileItem?>, entity: FileItem): Boolean {
         var i = head.size - 1
         if (i < 0) return false
         do {
@@ -357,7 +357,7 @@ object PdfHelper : ComponentCreator, BundleListener {
     }
 
     @JvmStatic
-    fun containsEntity(holder: java.util.ArrayList<FileItem?>, entity: FileItem): Boolean {
+    fun containsEntity(holder: java.util.ArrayList<out FileItem?>, entity: FileItem): Boolean {
         for (current: FileItem? in holder) {
             // A null entry throws here, unlike removeEntity, which skips nulls.
             if (isSameEntity(current!!, entity)) {
