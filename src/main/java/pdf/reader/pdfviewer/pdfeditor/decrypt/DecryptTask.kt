@@ -38,8 +38,7 @@ class DecryptTask(
             cacheDir.mkdirs()
             for (entry in entries) {
                 val path = entry.file.path ?: continue
-                val out = File(cacheDir, File(path).name)
-                if (ZjPDFCore.createPdf(path, out.absolutePath, entry.file.password, false, null) > 0) {
+                if (unlock(path, entry.file.password) != null) {
                     entry.password = entry.file.password
                     result.add(entry)
                 }
@@ -53,11 +52,14 @@ class DecryptTask(
         cacheDir.mkdirs()
         for (item in files) {
             val path = item.path ?: continue
-            val out = File(cacheDir, File(path).name)
-            if (ZjPDFCore.createPdf(path, out.absolutePath, item.password, false, null) > 0) {
-                result.add(DecryptedFile(out.absolutePath, item))
-            }
+            unlock(path, item.password)?.let { result.add(DecryptedFile(it.absolutePath, item)) }
         }
         Handler(Looper.getMainLooper()).post { listener?.onDecrypted(result) }
+    }
+
+    /** Writes the unlocked copy of [path] into cacheDir: the copy, or null when it can't be opened. */
+    private fun unlock(path: String, password: String?): File? {
+        val out = File(cacheDir, File(path).name)
+        return if (ZjPDFCore.createPdf(path, out.absolutePath, password, false, null) > 0) out else null
     }
 }
