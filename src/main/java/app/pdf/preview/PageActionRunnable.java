@@ -34,7 +34,7 @@ public final class PageActionRunnable implements Runnable {
                 if (!activity.isAlive()) {
                     return;
                 }
-                if (activity.saveProgressDialog != null && activity.saveProgressDialog.isShowing()) {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     if (activity.saveProgress >= 90) {
                         activity.progressStage = activity.progressStages[2];
                         return;

@@ -6,6 +6,11 @@ import android.widget.TextView
 
 object ViewUtils {
 
+    /** Places the guide's [icon] and [label] under [target] (the guide button) in [root]'s coordinates. */
+    @JvmStatic
+    fun alignGuide(root: View, label: TextView, icon: ImageView, target: View): Boolean =
+        positionViews(root, target, label, icon)
+
     class AttachedCheckRunnable(
         private val root: View,
         private val anchor: View,

@@ -50,6 +50,29 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         toggleMarkup(2);
     }
 
+    /** Bold on or off for the selected text's block (a block has one style), through the editor's style step. */
+    public void toggleBold() {
+        toggleStyle(app.pdf.tasks.EditAction.BOLD);
+    }
+
+    public void toggleItalic() {
+        toggleStyle(app.pdf.tasks.EditAction.ITALIC);
+    }
+
+    private void toggleStyle(app.pdf.tasks.EditAction action) {
+        app.pdf.tasks.PdfActivity editor = getEditor();
+        ZjPDFCore.SelectInfo info = editor == null ? null : editor.selectInfo;
+        if (info == null || editor.currentBlock == null || editor.mode != app.pdf.tasks.EditMode.SELECT_TEXT) {
+            return;
+        }
+        if (action == app.pdf.tasks.EditAction.BOLD) {
+            info.bold = !info.bold;
+        } else {
+            info.italic = !info.italic;
+        }
+        editor.applySelectStyle(editor.pageIndex, editor.currentBlock, action, info);
+    }
+
     private void toggleMarkup(int mode) {
         this.markupMode = this.markupMode == mode ? -1 : mode;
     }

@@ -63,6 +63,9 @@ public final class PdfContentEditor {
         public int alignment = 1;
         public boolean dirty;
         public boolean deleted;
+        /** The block's style (the viewer's bold and italic buttons): it is written in Helvetica's bold or oblique face. */
+        public boolean bold;
+        public boolean italic;
     }
 
     /** An image the page draws: the page points its unit square's corners go to (top-left coordinates). */
@@ -458,7 +461,8 @@ public final class PdfContentEditor {
                     float x = b.box.left + alignOffset(b, lineWidth(l, b.size));
                     float baseline = b.box.top + i * b.lineHeight + b.size * 0.8f;
                     cs.beginText();
-                    cs.setFont(FONT, b.size);
+                    cs.setFont(b.bold ? (b.italic ? PDType1Font.HELVETICA_BOLD_OBLIQUE : PDType1Font.HELVETICA_BOLD)
+                            : (b.italic ? PDType1Font.HELVETICA_OBLIQUE : FONT), b.size);
                     cs.newLineAtOffset(x + left, top - baseline);
                     cs.showText(l);
                     cs.endText();

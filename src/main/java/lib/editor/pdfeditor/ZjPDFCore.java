@@ -1791,6 +1791,8 @@ public class ZjPDFCore {
         info.minSize = b.size;
         info.maxSize = b.size;
         info.colorWithAlpha = b.color;
+        info.bold = b.bold;
+        info.italic = b.italic;
         return info;
     }
 
@@ -1842,6 +1844,8 @@ public class ZjPDFCore {
         }
         b.size = info.maxSize;
         b.color = info.colorWithAlpha;
+        b.bold = info.bold;
+        b.italic = info.italic;
         b.dirty = true;
         this.editPage.fit(b);
         editorSaveContent(page);

@@ -346,6 +346,7 @@ public class PDFPreviewActivity extends HostActivity {
         this.readerView.setDisplayedViewIndex(ScrollState.lastPage);
         updatePageIndicator(this.readerView.getDisplayedViewIndex());
         this.handler.post(new app.pdf.preview.DeferredPreviewTask(this, 0));
+        showToolsBar();
     }
 
     public void updatePageIndicator(int pageIndex) {
@@ -594,6 +595,7 @@ public class PDFPreviewActivity extends HostActivity {
         }
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, null);
+        showTextToolbar(on);
     }
 
     /**
@@ -924,5 +926,84 @@ public class PDFPreviewActivity extends HostActivity {
             this.pdfCore.onDestroy();
         }
         super.onDestroy();
+    }
+
+    // ---- Members the viewer's listeners and runnables (app/pdf/preview) call ----
+
+    /** 1 once a tool has been picked from the tools bar (ModeSwitchClickListener). */
+    public int viewMode;
+    /** The tool mode on show: 0 reading, 2 the text editor. */
+    public int toolMode;
+    /** Edit mode's text bar: bold, italic and the four alignments of the block being edited. */
+    public View textToolbar;
+    /** The save's progress in percent and the saving dialog's stage (a string id) of progressStages (PageActionRunnable). */
+    public int saveProgress;
+    public int progressStage = pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_save_stage_start;
+    public final int[] progressStages = {pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_save_stage_start,
+            pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_save_stage_writing,
+            pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_save_stage_finishing};
+    /** The guide bubble's panel and the button it points at (ButtonVisibilityListener keeps it under the button). */
+    public View guidePanel;
+    public com.google.android.material.button.MaterialButton guideButton;
+
+    /** A short tip above the bars. */
+    public void showTip(String text) {
+        app.support.ToastUtil.showToastWithOffset(this, getToastOffset(), text);
+    }
+
+    /** Goes to a tool mode and names it in a tip; mode 2 is the text editor (edit mode). */
+    public void showLabelledMode(int mode, String label) {
+        this.toolMode = mode;
+        if (mode == 2) {
+            enterEditMode();
+        }
+        showTip(label);
+    }
+
+    /** The tools bar under the pages, inflated from its stub (ToolbarInflateListener hands it to setupToolbar). */
+    private void showToolsBar() {
+        android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_tools_bar);
+        stub.setOnInflateListener(new app.pdf.preview.ToolbarInflateListener(this));
+        ((ViewGroup) this.readerView.getParent().getParent()).addView(stub,
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        stub.inflate();
+    }
+
+    /** The tools bar's buttons: the text editor, underline and strike-out. */
+    public void setupToolbar(View toolbar) {
+        this.toolsLayout = toolbar;
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_text_editor)
+                .setOnClickListener(new app.pdf.preview.ModeSwitchClickListener(this));
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_underline)
+                .setOnClickListener(new app.pdf.preview.UnderlineClickListener(this));
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strikethrough)
+                .setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
+    }
+
+    /** Edit mode's text bar at the foot of the screen, shown while editing; the tools bar goes (CloseDocumentClickListener brings it back). */
+    private void showTextToolbar(boolean on) {
+        if (on) {
+            setToolbarVisible(this, false);
+        }
+        if (on && this.textToolbar == null) {
+            this.textToolbar = getLayoutInflater().inflate(pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_text_toolbar, null);
+            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_text_bold)
+                    .setOnClickListener(new app.pdf.preview.BoldClickListener(this));
+            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_text_italic)
+                    .setOnClickListener(new app.pdf.preview.ItalicClickListener(this));
+            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_align_left)
+                    .setOnClickListener(new app.pdf.preview.AlignLeftClickListener(this));
+            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_align_center)
+                    .setOnClickListener(new app.pdf.preview.AlignCenterClickListener(this));
+            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_align_right)
+                    .setOnClickListener(new app.pdf.preview.AlignRightClickListener(this));
+            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_align_justify)
+                    .setOnClickListener(new app.pdf.preview.AlignJustifyClickListener(this));
+            addContentView(this.textToolbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        if (this.textToolbar != null) {
+            this.textToolbar.setVisibility(on ? View.VISIBLE : View.GONE);
+        }
     }
 }
