@@ -21,6 +21,7 @@ import app.binding.PdfMoreMenuBinding
 import app.dialog3.BaseBottomSheetDialog
 import app.pdffiles.FileItem
 import app.pdf.preview.ConvertActionCallback
+import app.pdf.preview.SplitActionCallback
 import app.util.ThumbnailCallback
 import app.support.SystemUtils
 import app.support.LogUtils
@@ -230,7 +231,9 @@ class PdfMoreMenuDialog(
             runStep { it.activity.performConvertAction(ConvertActionCallback(it.activity, StringDecoder.decodeString("", ""), true, menuType == 2, pdfItem)) }
         }
         // app.dialogs.ActionClickListener, kind 13
-        b.showPdfMenuSplit.setOnClickListener { runStep { it.activity.startSplit(pdfItem) } }
+        b.showPdfMenuSplit.setOnClickListener {
+            runStep { it.activity.runAction(SplitActionCallback(it.activity, menuType == 2, pdfItem, StringDecoder.decodeString("", ""))) }
+        }
         // app.listeners2.ClickListener, kind 10
         b.showPdfSetPassword.setOnClickListener { runStep { it.activity.showSetPasswordDialog(menuType == 2, pdfItem) } }
         // app.callbacks3.ClickDispatcher2, kind 10

@@ -10,7 +10,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
 import app.pdffiles.FileItem;
 import app.insets.PermissionExtKt;
-import results.ResultCallback;
+import result.ResultCallback;
 import ads.request.AdHelpers;
 
 public final class SplitActionCallback implements ResultCallback {
@@ -41,11 +41,11 @@ public final class SplitActionCallback implements ResultCallback {
             } else {
                 TrackingHelper.logInternal(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), this.outputPath);
                 if (activity.outputFolder == null || activity.outputFolder.isEmpty()) {
-                    SplitPdfActivity.Companion companion = SplitPdfActivity.COMPANION;
-                    companion.split(activity, this.pdfFile, this.outputPath);
+                    SplitPdfActivity.Companion companion = SplitPdfActivity.Companion;
+                    companion.start(activity, this.pdfFile, this.outputPath);
                 } else {
-                    SplitPdfActivity.Companion companion2 = SplitPdfActivity.COMPANION;
-                    companion2.splitWithFolder(activity, this.pdfFile, this.outputPath, activity.outputFolder);
+                    SplitPdfActivity.Companion companion2 = SplitPdfActivity.Companion;
+                    companion2.start(activity, this.pdfFile, this.outputPath, activity.outputFolder);
                 }
             }
             return;

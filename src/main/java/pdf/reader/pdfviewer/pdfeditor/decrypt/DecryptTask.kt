@@ -29,8 +29,8 @@ class DecryptTask(
     constructor(context: Context, files: List<FileItem>, listener: DecryptListener?) : this(context.cacheDir, files, listener)
 
     /**
-     * Unlocks each entry's file as [run] does, on the worker pool, and hands back the entries whose
-     * file opened, each with its password, on the main thread.
+     * Unlocks each entry's file as [run] does, on the worker pool, and hands back, on the main thread,
+     * an entry for each file that opened: its unlocked copy (path), with the password that opened it.
      */
     fun execute(entries: List<FileEntry>) {
         AppExecutors.getInstance().workerExecutor.execute {
@@ -38,10 +38,8 @@ class DecryptTask(
             cacheDir.mkdirs()
             for (entry in entries) {
                 val path = entry.file.path ?: continue
-                if (unlock(path, entry.file.password) != null) {
-                    entry.password = entry.file.password
-                    result.add(entry)
-                }
+                val copy = unlock(path, entry.file.password) ?: continue
+                result.add(FileEntry(entry.name, app.data.PdfHelper.copyWithPath(copy.absolutePath, entry.file)).also { it.password = entry.file.password })
             }
             Handler(Looper.getMainLooper()).post { listener?.onDecrypted(result) }
         }

@@ -946,6 +946,20 @@ public class PDFPreviewActivity extends HostActivity {
     public View guidePanel;
     public com.google.android.material.button.MaterialButton guideButton;
 
+    /** Where the tools write their output (empty: each tool's own folder); what went wrong last, and who hears of it (SplitActionCallback). */
+    public String outputFolder;
+    public String errorMessage;
+    public ErrorListener errorListener;
+
+    public interface ErrorListener {
+        void onError(String message);
+    }
+
+    /** Runs a menu step's callback once the screen can still act (SplitActionCallback: the step checks its own permission). */
+    public void runAction(result.ResultCallback callback) {
+        performConvertAction(callback);
+    }
+
     /** A short tip above the bars. */
     public void showTip(String text) {
         app.support.ToastUtil.showToastWithOffset(this, getToastOffset(), text);
