@@ -73,22 +73,22 @@ public final class DialogCreateFolderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottom_ll;
-            LinearLayout bottomLl = CollectionUtils.findViewByIdRecursive(R.id.bottom_ll, root);
+            LinearLayout bottomLl = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.bottom_ll, root);
             if (bottomLl == null) {
                 break missingId;
             }
             id = R.id.et_name;
-            AppCompatEditText etName = CollectionUtils.findViewByIdRecursive(R.id.et_name, root);
+            AppCompatEditText etName = (AppCompatEditText) CollectionUtils.findViewByIdRecursive(R.id.et_name, root);
             if (etName == null) {
                 break missingId;
             }
             id = R.id.fl_content;
-            FrameLayout flContent = CollectionUtils.findViewByIdRecursive(R.id.fl_content, root);
+            FrameLayout flContent = (FrameLayout) CollectionUtils.findViewByIdRecursive(R.id.fl_content, root);
             if (flContent == null) {
                 break missingId;
             }
             id = R.id.iv_clear;
-            AppCompatImageView ivClear = CollectionUtils.findViewByIdRecursive(R.id.iv_clear, root);
+            AppCompatImageView ivClear = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.iv_clear, root);
             if (ivClear == null) {
                 break missingId;
             }
@@ -96,27 +96,27 @@ public final class DialogCreateFolderBinding implements ViewBinding {
             // with ClassCastException, not with the missing-view exception.
             ConstraintLayout rootLayout = (ConstraintLayout) root;
             id = R.id.tv_cancel;
-            TextView tvCancel = CollectionUtils.findViewByIdRecursive(R.id.tv_cancel, root);
+            TextView tvCancel = (TextView) CollectionUtils.findViewByIdRecursive(R.id.tv_cancel, root);
             if (tvCancel == null) {
                 break missingId;
             }
             id = R.id.tv_ok;
-            TextView tvOk = CollectionUtils.findViewByIdRecursive(R.id.tv_ok, root);
+            TextView tvOk = (TextView) CollectionUtils.findViewByIdRecursive(R.id.tv_ok, root);
             if (tvOk == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = CollectionUtils.findViewByIdRecursive(R.id.tv_title, root);
+            AppCompatTextView tvTitle = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.tv_title, root);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.wrong_ll;
-            LinearLayout wrongLl = CollectionUtils.findViewByIdRecursive(R.id.wrong_ll, root);
+            LinearLayout wrongLl = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.wrong_ll, root);
             if (wrongLl == null) {
                 break missingId;
             }
             id = R.id.wrong_tv;
-            AppCompatTextView wrongTv = CollectionUtils.findViewByIdRecursive(R.id.wrong_tv, root);
+            AppCompatTextView wrongTv = (AppCompatTextView) CollectionUtils.findViewByIdRecursive(R.id.wrong_tv, root);
             if (wrongTv != null) {
                 return new DialogCreateFolderBinding(rootLayout, etName, flContent, ivClear, tvCancel, tvOk, wrongLl);
             }

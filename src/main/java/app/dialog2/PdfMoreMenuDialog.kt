@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.imageview.ShapeableImageView
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PreviewResultCallback
 import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
 import lib.editor.pdfeditor.PdfLoadTask
 import pdf.reader.pdfviewer.pdfeditor.utils.PdfThumbnailLoader
@@ -249,7 +250,14 @@ class PdfMoreMenuDialog(
             }
         }
         // app.callbacks3.ViewActionListener, kind 11
-        b.showPdfMenuShare.setOnClickListener { runStep { it.activity.shareDocument(pdfItem) } }
+        b.showPdfMenuShare.setOnClickListener {
+            runStep {
+                if (!it.activity.editMode) {
+                    it.activity.hideControls()
+                    it.activity.performConvertAction(PreviewResultCallback(it, pdfItem))
+                }
+            }
+        }
         // app.listeners2.ActionClickListener2, kind 5
         b.showPdfMenuFeedback.setOnClickListener {
             runStep {

@@ -3,23 +3,23 @@ package preview.callbacks;
 import android.content.DialogInterface;
 
 import ads.request.StringDecoder.AdHelpers;
-import app.ui3.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.crash.CrashReporting;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
 public final class CancelHandler implements DialogInterface.OnCancelListener {
     public final int mode;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public CancelHandler(BaseActivity baseActivity, int i) {
+    public CancelHandler(AppCompatActivity baseActivity, int i) {
         this.mode = i;
         this.host = baseActivity;
     }
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        BaseActivity baseActivity = this.host;
+        AppCompatActivity baseActivity = this.host;
         switch (this.mode) {
             case 0:
                 WPSPreviewActivity wPSPreviewActivity = (WPSPreviewActivity) baseActivity;

@@ -24,6 +24,17 @@ public class PageView extends FrameLayout {
     public RectF selectBox;
     public final ArrayList<RectF> selectBoxes = new ArrayList<>();
     public boolean selectionHit;
+    /** The text selection's popup menu while it shows (PopupDismissListener drops it). */
+    public android.widget.PopupWindow popupWindow;
+
+    /** The menu over a text selection, shown in the page's popup window. */
+    public static class SelectionMenuView {
+        public final PageView pageView;
+
+        public SelectionMenuView(PageView pageView) {
+            this.pageView = pageView;
+        }
+    }
 
     public PageView(Context context) {
         super(context);

@@ -1,6 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
-import callback.ResultCallback;
+import result.ResultCallback;
 import app.pdffiles.FileItem;
 import app.support.ShareHelper;
 
@@ -8,10 +8,10 @@ import app.support.ShareHelper;
  * Shares the file once the result arrives. The result value does not change what happens.
  */
 public final class PreviewResultCallback implements ResultCallback {
-    public final PDFPreviewActivity$MenuHandler owner;
+    public final PDFPreviewActivity.MoreMenuCallback owner;
     public final FileItem item;
 
-    public PreviewResultCallback(PDFPreviewActivity$MenuHandler owner, FileItem item) {
+    public PreviewResultCallback(PDFPreviewActivity.MoreMenuCallback owner, FileItem item) {
         this.owner = owner;
         this.item = item;
     }

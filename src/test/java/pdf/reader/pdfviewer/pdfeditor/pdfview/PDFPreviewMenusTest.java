@@ -66,6 +66,29 @@ public class PDFPreviewMenusTest {
         assertEquals(1, activity.pdfCore.countPages());
     }
 
+    /** More > Share (PreviewResultCallback through the screen's check): the bars go and a chooser sends the file; in edit mode it does nothing. */
+    @Test
+    public void moreMenuShareSendsTheFileOutsideEditMode() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("share.pdf", null, "share");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.setEditMode(true);
+        activity.findViewById(R.id.pdf_viewer_more).performClick();
+        passClickGate();
+        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuShare.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        activity.setEditMode(false);
+        activity.showControls();
+        activity.findViewById(R.id.pdf_viewer_more).performClick();
+        passClickGate();
+        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuShare.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.controlsHidden);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(""));
+    }
+
     @Test
     public void tapOnThePagesSlidesTheBarsAwayAndASecondBringsThemBack() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("tap.pdf", null, "tap");
