@@ -41,7 +41,7 @@ public final class RecentFileOpenTask implements Runnable {
                 boolean coldStart = PdfReaderHomeActivity.isColdStart;
                 PdfReaderHomeActivity activity = (PdfReaderHomeActivity) target;
                 activity.getClass();
-                FileScanner scanner = FileScanner.Holder.instance;
+                FileScanner scanner = FileScanner.InstanceHolder.instance;
                 FileItem file = scanner.findByPath((String) payload);
                 if (file != null) {
                     File f = new File((String) payload);

@@ -8,7 +8,7 @@ import ads.request.StringDecoder.TextFormatter;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SearchTabView;
 
-public final class SearchPagerCallback extends ViewPager2.g_2 {
+public final class SearchPagerCallback extends ViewPager2.OnPageChangeCallback {
 
     public final PdfAndFolderSearchActivity activity;
 
@@ -17,7 +17,7 @@ public final class SearchPagerCallback extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void b(float positionOffset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         PdfAndFolderSearchActivity activity = this.activity;
         SearchTabView tabView = activity.searchTabView;
         if (tabView != null) {
@@ -26,7 +26,7 @@ public final class SearchPagerCallback extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         PdfAndFolderSearchActivity activity = this.activity;
         String event;
         String s;

@@ -2,7 +2,12 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.callbacks3.SearchPagerCallback
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.SearchTabView
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -32,6 +37,18 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
     lateinit var viewModel: FileSearchViewModel
     lateinit var history: SearchViewModel
     lateinit var searchEdit: EditText
+    /** The tab row over the pager, one tab a page; SearchPagerCallback moves its selection with the page. */
+    @JvmField
+    var searchTabView: SearchTabView? = null
+    /** Set at the first page selection (the page shown as the screen opens is not logged). */
+    @JvmField
+    var pageSelectedOnce = false
+    /** Whether the user swiped to the page (SearchPagerCallback logs such a change, then clears it). */
+    @JvmField
+    var swipedByUser = false
+    /** Where the search was opened from, logged with a swiped tab change. */
+    @JvmField
+    var searchSource: String = SEARCH_TAG
 
     override fun getLayoutResId(): Int = R.layout.activity_search
 
@@ -57,7 +74,16 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
     }
 
     override fun initViews() {
-        findViewById<ViewPager2>(R.id.search_vp).adapter = SearchPagerAdapter(this, TAB_TYPES)
+        val pager = findViewById<ViewPager2>(R.id.search_vp)
+        pager.adapter = SearchPagerAdapter(this, TAB_TYPES)
+        val height = (48 * resources.displayMetrics.density).toInt()
+        searchTabView = SearchTabView(this).also { tabs ->
+            for (label in intArrayOf(R.string.search_tab_files, R.string.search_tab_folders)) {
+                tabs.addView(TextView(this).apply { setText(label); gravity = Gravity.CENTER }, LinearLayout.LayoutParams(0, height, 1f))
+            }
+            findViewById<LinearLayout>(R.id.search_container).addView(tabs, 1)
+        }
+        pager.registerOnPageChangeCallback(SearchPagerCallback(this))
         searchEdit = findViewById(R.id.search_et)
         searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

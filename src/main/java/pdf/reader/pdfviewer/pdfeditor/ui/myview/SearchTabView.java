@@ -29,6 +29,14 @@ public class SearchTabView extends LinearLayout {
         invalidate();
     }
 
+    /** Marks the tab at position as the selected one and puts the indicator under it. */
+    public void setSelectedTab(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+        }
+        moveIndicator(0f, position);
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
