@@ -4,7 +4,7 @@ import app.analytics2.TrackingHelper;
 import app.cache.ListMode;
 import app.filewatch.RecentFiles;
 import app.function.Callback;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.pdffiles.FileItem;
 import app.support.ToastUtil;
 import ads.request.StringDecoder.AdHelpers;
@@ -32,7 +32,7 @@ public final class PDFChooseSelectionHandler implements Callback {
             ListMode listMode2 = activity.listMode;
             // The event is logged for every mode except BROWSE and BROWSE_RECENT.
             if (listMode != listMode2 && ListMode.BROWSE_RECENT != listMode2) {
-                TrackingHelper.logInternal(activity, AdHelpers.decodeString("RW9fbHM=", "5CHyj2zH"), AdHelpers.decodeString("RW9fbDFfLGkrZTdjI2kHaw==", "aKyesshX"), activity.getEventSource());
+                TrackingHelper.logInternal(activity, AdHelpers.decodeString("RW9fbHM=", "5CHyj2zH"), AdHelpers.decodeString("RW9fbDFfLGkrZTdjI2kHaw==", "aKyesshX"), activity.getDocumentSource());
             }
 
             // The file is recorded as recent before any action, even when the action later refuses
@@ -43,16 +43,16 @@ public final class PDFChooseSelectionHandler implements Callback {
             // runs; unlisted ordinals do nothing.
             switch (activity.listMode.ordinal()) {
                 case 2:
-                    activity.openFile(fileItem);
+                    activity.openDocument(fileItem);
                     break;
                 case 3:
-                    activity.convertFile(fileItem, 1);
+                    activity.openWithMode(fileItem, 1);
                     break;
                 case 4:
-                    activity.convertFile(fileItem, 2);
+                    activity.openWithMode(fileItem, 2);
                     break;
                 case 5:
-                    activity.convertFile(fileItem, 3);
+                    activity.openWithMode(fileItem, 3);
                     break;
                 case 6:
                     activity.printFile(fileItem);
@@ -98,7 +98,7 @@ public final class PDFChooseSelectionHandler implements Callback {
                     activity.transferFile(fileItem, true, this.activity.targetFolder);
                     break;
                 case 17:
-                    activity.convertFile(fileItem, 5);
+                    activity.openWithMode(fileItem, 5);
                     break;
                 case 19:
                     activity.signFile(fileItem);

@@ -1,18 +1,18 @@
 package pdf.convert.handlers;
 
 import app.dialog2.PermissionDialog2;
-import app.ui3.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
 import app.support.AppIntents;
 
 /** Continues the convert or choose flow once the permission dialog reports back. */
 public final class PermissionResultListener implements PermissionDialog2.ResultCallback {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final boolean granted;
     public final int kind;
 
-    public PermissionResultListener(BaseActivity activity, boolean granted, int kind) {
+    public PermissionResultListener(AppCompatActivity activity, boolean granted, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.granted = granted;
@@ -39,16 +39,16 @@ public final class PermissionResultListener implements PermissionDialog2.ResultC
                 }
                 break;
             default:
-                Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.COMPANION;
+                Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.Companion;
                 Img2PDFChooseActivity img2PDFChooseActivity = (Img2PDFChooseActivity) this.activity;
                 if (img2PDFChooseActivity.isAlive()) {
                     if (accepted) {
                         if (this.granted) {
-                            img2PDFChooseActivity.state = 2;
+                            img2PDFChooseActivity.setState(2);
                             img2PDFChooseActivity.closeChooser(false);
                             break;
                         } else {
-                            img2PDFChooseActivity.state = 1;
+                            img2PDFChooseActivity.setState(1);
                             img2PDFChooseActivity.startLoad();
                             break;
                         }

@@ -41,6 +41,8 @@ public class PDFPreviewActivity extends HostActivity {
     public static final String EXTRA_PATH = "path";
     public static final String EXTRA_PASSWORD = "password";
     public static final String EXTRA_MODE = "mode";
+    /** The mode the picker's sign tool opens a file in (PDFChooseActivity.signFile): the signature pad shows at once. */
+    public static final int MODE_SIGN = app.cache.ListMode.SIGN.ordinal();
     public static final String EXTRA_SOURCE = "source";
     public static final String EXTRA_ADDED = "added";
 
@@ -346,6 +348,9 @@ public class PDFPreviewActivity extends HostActivity {
         this.readerView.setDisplayedViewIndex(ScrollState.lastPage);
         updatePageIndicator(this.readerView.getDisplayedViewIndex());
         this.handler.post(new app.pdf.preview.DeferredPreviewTask(this, 0));
+        if (getIntent().getIntExtra(EXTRA_MODE, 0) == MODE_SIGN) {
+            showSignatureView();
+        }
     }
 
     public void updatePageIndicator(int pageIndex) {

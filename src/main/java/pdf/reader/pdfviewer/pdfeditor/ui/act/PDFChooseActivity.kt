@@ -17,7 +17,11 @@ import app.pdffiles.FileItem
 import app.print.DocumentListAdapter
 import app.print.PdfPrintAdapter
 import app.support.FileSorter
-import app.support.ToastUtil
+import app.callbacks3.PDFChooseSelectionHandler
+import app.support.ShareHelper
+import java.io.File
+import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
@@ -38,8 +42,13 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
     @JvmField
     var listMode: ListMode = ListMode.NORMAL
 
+    /** The folder the folder modes copy or move the picked file into. */
+    @JvmField
+    var targetFolder: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         listMode = intent.getSerializableExtra(EXTRA_LIST_MODE) as? ListMode ?: listMode
+        targetFolder = intent.getStringExtra(FolderInternalActivity.EXTRA_FOLDER_PATH)
         super.onCreate(savedInstanceState)
     }
 
@@ -71,27 +80,9 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
         adapter.setFiles(FileSorter.filterAndSort(PreviewSettings.getInstance(this).primaryLayout, files, types, false) as ArrayList<FileItem>)
     }
 
-    /**
-     * A tapped file goes to the mode's tool: the steps of app.callbacks3.PDFChooseSelectionHandler by the
-     * same ordinals (that handler is excluded: its other modes call share, copy/move, sign and convert
-     * members of other parts).
-     */
+    /** A tapped file goes to the mode's tool through the code's PDFChooseSelectionHandler. */
     override fun onFileOpened(filePath: String, file: FileItem?) {
-        val fileItem = file ?: return
-        RecentFiles.getInstance().replace(fileItem)
-        when (listMode.ordinal) {
-            6 -> printFile(fileItem)
-            7, 8 -> if (canProcessFile(fileItem)) {
-                when {
-                    fileItem.isEncrypted && listMode == ListMode.UNLOCK -> removePassword(fileItem)
-                    !fileItem.isEncrypted && listMode == ListMode.LOCK -> addPassword(fileItem)
-                    else -> ToastUtil.showShortToast(this, getString(2131951964))
-                }
-            }
-            11 -> openFileFrom(PDFChooseActivity::class.java.name, fileItem)
-            12 -> splitFile(fileItem)
-            20 -> extractPages(fileItem)
-        }
+        PDFChooseSelectionHandler(this).invoke(file)
     }
 
     override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
@@ -127,6 +118,31 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
     fun printFile(fileItem: FileItem) {
         val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
         printManager.print(fileItem.name ?: "", PdfPrintAdapter(fileItem.path), null)
+    }
+
+    /** Share mode: hands the picked file to Android's share sheet. */
+    fun shareFile(fileItem: FileItem) = ShareHelper.shareFile(this, fileItem)
+
+    /** Sign mode: opens the file in the viewer with its signature pad shown (asking its password first). */
+    fun signFile(fileItem: FileItem) = openWithMode(fileItem, PDFPreviewActivity.MODE_SIGN)
+
+    /**
+     * Folder modes: copies (move false) or moves the picked file into [folder]; a moved file's
+     * scanner record takes its new path. The picker closes once the file is there.
+     */
+    fun transferFile(fileItem: FileItem, move: Boolean, folder: String?) {
+        val src = File(fileItem.path ?: return)
+        val dest = File(folder ?: return, src.name)
+        if (dest.exists()) return
+        val done = if (move) src.renameTo(dest) else runCatching { src.copyTo(dest) }.isSuccess
+        if (!done) return
+        if (move) {
+            FileScanner.instance.getFileByPath(src.path)?.path = dest.path
+            fileItem.path = dest.path
+            FileScanner.instance.notifyChanged()
+        }
+        setResult(RESULT_OK)
+        finish()
     }
 
     /** Split mode: opens the split screen on the picked file (an unlocked copy of a locked one). */
