@@ -9,4 +9,17 @@ public class Kl {
     public static Object e(XmlPullParser parser, Kl owner) {
         return null;
     }
+
+    /** The parse steps that app.dispatch3.HomeLauncher's kinds 0 and 1 and XmlTaskCallable's kind 0 run. */
+    public static Object g(XmlPullParser parser, Kl owner) {
+        return null;
+    }
+
+    public static Object c(XmlPullParser parser, Kl owner) {
+        return null;
+    }
+
+    public static Object d(XmlPullParser parser, Kl owner) {
+        return null;
+    }
 }

@@ -6,4 +6,9 @@ public class Og {
     public static Object b(String value) {
         return null;
     }
+
+    /** The step that app.dispatch3.CursorReader's kind 0 hands a string to. */
+    public static Object a(String value) {
+        return null;
+    }
 }

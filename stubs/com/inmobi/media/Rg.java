@@ -6,4 +6,9 @@ public class Rg {
     public static Object a() {
         return null;
     }
+
+    /** app.dispatch3.ServiceSupplier's kind 1. */
+    public static Object f() {
+        return null;
+    }
 }

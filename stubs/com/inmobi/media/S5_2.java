@@ -19,4 +19,9 @@ public class S5_2 {
     public static boolean d(S5_2 target, View view, MotionEvent event) {
         return false;
     }
+
+    /** The touch hook that app.dispatch3.GestureTouchListener's kind 0 hands a touch to. */
+    public static boolean b(S5_2 target, View view, MotionEvent event) {
+        return false;
+    }
 }

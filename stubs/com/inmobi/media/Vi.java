@@ -6,4 +6,9 @@ public class Vi {
     public static Object a() {
         return null;
     }
+
+    /** app.dispatch3.ServiceSupplier's kind 2. */
+    public static Object b() {
+        return null;
+    }
 }

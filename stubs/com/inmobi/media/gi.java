@@ -27,4 +27,9 @@ public class gi {
     public static Object y() {
         return null;
     }
+
+    /** The step that app.dispatch3.CursorReader's kind 1 hands an ad unit to. */
+    public static Object c(oi unit) {
+        return null;
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.consent.ConsentFormListener;
@@ -75,7 +76,7 @@ public final class ConsentPrompt extends DialogHandler<Context> {
                                 }
                             }
                         } catch (Throwable t) {
-                            C.e_2.b().d(t);
+                            FirebaseCrashlytics.getInstance().recordException(t);
                             FallbackHandler fallback = cm.fallbackHandler;
                             if (fallback != null) {
                                 t.getMessage();

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.analytics2.TrackingHelper;
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.ui3.BaseActivity;
 
 import com.inmobi.media.Kl;

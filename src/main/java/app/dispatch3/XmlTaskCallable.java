@@ -3,7 +3,7 @@ package app.dispatch3;
 import com.inmobi.media.Kl;
 
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.recycle.FadeTransition;
 
 import org.xmlpull.v1.XmlPullParser;

@@ -29,6 +29,10 @@ open class CollectionUtils {
         @JvmField
         var secondFlag = false
 
+        /** Whether a consent form waits to be shown (app.dialog4.ConsentPrompt); nothing in the tree sets it. */
+        @JvmField
+        var pendingFlag = false
+
         @JvmStatic
         fun addAdToList(
             adUnits: ArrayList<AdUnit>,

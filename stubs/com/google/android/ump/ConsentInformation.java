@@ -20,8 +20,15 @@ public final class ConsentInformation {
     private ConsentInformation() {
     }
 
+    /** What getConsentStatus reports: not required, unless a test's own call sets another status. */
+    private static int status = ConsentStatus.NOT_REQUIRED;
+
+    public static void setTestConsentStatus(int consentStatus) {
+        status = consentStatus;
+    }
+
     public int getConsentStatus() {
-        return ConsentStatus.NOT_REQUIRED;
+        return status;
     }
 
     public boolean isConsentFormAvailable() {

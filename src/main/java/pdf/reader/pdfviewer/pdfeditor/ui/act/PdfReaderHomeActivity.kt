@@ -3,6 +3,7 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act
 import android.content.Context
 import app.dialogchain.DialogHandler
 import app.dialog4.ConsentDialogStep
+import app.dialog4.ConsentPrompt
 import app.dialog4.FeedbackDialogStep
 import app.dialog4.RateDialogStep
 import android.app.Dialog
@@ -256,7 +257,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     }
 
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
-    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep()) }
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), ConsentPrompt()) }
 
     override fun onResume() {
         super.onResume()
