@@ -6,4 +6,9 @@ public class Bc_2 {
     public static Object d() {
         return null;
     }
+
+    /** app.dispatch3.BundleContextCombiner's kind 0: folds a string into a bundle. */
+    public static Object a(android.os.Bundle bundle, String item) {
+        return null;
+    }
 }

@@ -2,8 +2,8 @@ package app.dispatch3;
 
 import android.os.Bundle;
 
-import app.billing.coroutines.AppOpenAdHolder;
-import app.context.Arguments;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CopyableThreadContextElement;
 import kotlin.jvm.functions.Function2;
 
 import com.inmobi.media.Bc_2;
@@ -18,10 +18,10 @@ public final class BundleContextCombiner implements Function2 {
         switch (kind) {
             case 0: return Bc_2.a((Bundle) acc, (String) item);
             case 1:
-            default: final Arguments context = (Arguments) acc;
-                final Arguments.Element element = (Arguments.Element) item;
+            default: final CoroutineContext context = (CoroutineContext) acc;
+                final CoroutineContext.Element element = (CoroutineContext.Element) item;
                 /* Holder elements contribute their copy instead of themselves. */
-                return element instanceof AppOpenAdHolder ? context.plus(((AppOpenAdHolder) element).copyForChild()) : context.plus(element);
+                return element instanceof CopyableThreadContextElement ? context.plus(((CopyableThreadContextElement) element).copyForChild()) : context.plus(element);
         }
     }
 }

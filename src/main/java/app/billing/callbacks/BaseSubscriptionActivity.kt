@@ -52,6 +52,8 @@ abstract class BaseSubscriptionActivity : HostActivity() {
     var selectedPlan: ProductPlan? = null
     var planList: LinearLayout? = null
     var statusText: TextView? = null
+    /** The continue (subscribe) button, whose label the trial rule sets (TrialLabelUpdater). */
+    var continueText: TextView? = null
     var syncJob: Job? = null
     var plansJob: Job? = null
 
@@ -61,6 +63,7 @@ abstract class BaseSubscriptionActivity : HostActivity() {
         source = intent.getStringExtra(EXTRA_SOURCE)
         planList = findViewById(R.id.plan_list)
         statusText = findViewById(R.id.sub_status)
+        continueText = findViewById(R.id.subscribe_btn)
         findViewById<TextView>(R.id.subscribe_btn).setOnClickListener { internalStartPurchase(null) }
         showStatus()
         lifecycleScope.launch {

@@ -32,7 +32,7 @@ private fun BaseSubscriptionActivity.trialLabelUpdater(selection: SelectionOptio
     if (hasYearSelection && selection.includeAll) {
 
         continueText?.text = getString(
-            if (SubscriptionHelper.getInstance().isVipActive) R.string.common_continue else R.string.page_sub_sku_continue
+            if (SubscriptionHelper.isVipActive()) R.string.common_continue else R.string.page_sub_sku_continue
         )
     } else {
 
