@@ -136,7 +136,7 @@ public final class DispatchRunnable implements Runnable {
                             item.openTime = System.currentTimeMillis();
                             item.docType = FileTypes.typeOf(filePath);
                             if (isNew) {
-                                AtomicBoolean scanning = FileScanner.scanning;
+                                AtomicBoolean scanning = FileScanner.initialized;
                                 FileScanner scanner = FileScanner.InstanceHolder.INSTANCE;
                                 if (scanner.getRoots().isEmpty()) {
                                     PdfRepository repository = PdfRepository.getInstance(activity);
@@ -146,7 +146,7 @@ public final class DispatchRunnable implements Runnable {
                                     scanner.insert(activity, item, new FileListLoadListener(activity, item));
                                 }
                             } else {
-                                AtomicBoolean scanning = FileScanner.scanning;
+                                AtomicBoolean scanning = FileScanner.initialized;
                                 FileScanner scanner = FileScanner.InstanceHolder.INSTANCE;
                                 if (scanner.getRoots().isEmpty()) {
                                     PdfRepository.getInstance(activity).update(item);
@@ -195,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                             item.sourceType = 1;
                             PdfReaderHomeActivity.InsertListener insertListener = new PdfReaderHomeActivity.InsertListener(activity);
                             if (isNew) {
-                                AtomicBoolean scanning = FileScanner.scanning;
+                                AtomicBoolean scanning = FileScanner.initialized;
                                 FileScanner scanner = FileScanner.InstanceHolder.INSTANCE;
                                 if (scanner.getRoots().isEmpty()) {
                                     PdfRepository repository = PdfRepository.getInstance(activity);
@@ -204,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                                     scanner.insert(activity, item, new PdfReaderHomeActivity.RemoteInsertListener(activity));
                                 }
                             } else {
-                                AtomicBoolean scanning = FileScanner.scanning;
+                                AtomicBoolean scanning = FileScanner.initialized;
                                 FileScanner scanner = FileScanner.InstanceHolder.INSTANCE;
                                 if (scanner.getRoots().isEmpty()) {
                                     PdfRepository.getInstance(activity).update(item);
@@ -267,7 +267,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7: {
                 int mode = ReaderController.mode;
-                AtomicBoolean scanning = FileScanner.scanning;
+                AtomicBoolean scanning = FileScanner.initialized;
                 FileScanner.InstanceHolder.INSTANCE.rename((String) first, (String) second);
                 return;
             }
@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
                 FileItem fileItem = (FileItem) second;
                 if (ScanExecutors.isActive((BaseActivity) first)) {
                     try {
-                        AtomicBoolean scanning = FileScanner.scanning;
+                        AtomicBoolean scanning = FileScanner.initialized;
                         FileScanner fileScanner = FileScanner.InstanceHolder.INSTANCE;
                         FileItem stored = fileScanner.find(fileItem.path);
                         if (stored != null) {

@@ -23,7 +23,7 @@ public final class HomeActivityTask implements Runnable {
         switch (this.kind) {
             case 0:
                 boolean started = PdfReaderHomeActivity.hasStarted;
-                if (pdfReaderHomeActivity.isActive() && RecycleTask.companionInstance.getInstance().isReady.get()) {
+                if (pdfReaderHomeActivity.isActive() && RecycleTask.Companion.getInstance().isReady.get()) {
                     Dialog dialog = pdfReaderHomeActivity.tipDialog;
                     if (dialog != null && dialog.isShowing()) {
                         pdfReaderHomeActivity.tipDialog.refresh();

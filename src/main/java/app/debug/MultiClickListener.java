@@ -80,8 +80,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     TrackingHelper.logEventWithState(folderInternalActivity, StringDecoder.decodeString("FnANbg==", "tlj28tKI"), panelVisible);
                     folderInternalActivity.closePanel();
                     FileOpener.openFile(folderInternalActivity, selected.path, selected, 0, StringDecoder.decodeString("N1J2TQtUGk8UUw==", "Knq9TULw"));
-                    AtomicBoolean scanning = FileScanner.scanning;
-                    FileScanner instance = FileScanner.Holder.INSTANCE;
+                    AtomicBoolean scanning = FileScanner.initialized;
+                    FileScanner instance = FileScanner.InstanceHolder.instance;
                     // Only a file already known to the scanner gets its status set to 1 and its
                     // timestamp refreshed before the async save.
                     FileItem stored = instance.findByPath(selected.path);

@@ -47,8 +47,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 // reading the static field makes sure FileScanner is initialized first
-                AtomicBoolean scanning = FileScanner.scanning;
-                FileScanner.Holder.instance.saveFileAsync(ReaderApplication.getAppContext(), (FileItem) this.target);
+                AtomicBoolean scanning = FileScanner.initialized;
+                FileScanner.InstanceHolder.instance.saveFileAsync(ReaderApplication.getAppContext(), (FileItem) this.target);
                 return;
             default:
                 a_2 gpuImage = (a_2) this.target;

@@ -42,7 +42,7 @@ public final class LoadDocumentTask2 implements Runnable {
         BaseDocumentActivity ctx = owner;
         Handler mainHandler = ctx.mainHandler;
         try {
-            FileScanner scanner = FileScanner.Holder.INSTANCE;
+            FileScanner scanner = FileScanner.InstanceHolder.instance;
             FileItem existingFiles2 = scanner.findByPath(p);
             // No record for the path posts the not-found action and skips opening the document.
             if (existingFiles2 == null) {

@@ -54,8 +54,8 @@ public final class FileLoadCallback implements FileCallback {
         item.size = file.length();
         item.name = lastDot >= 0 ? fileName.substring(0, lastDot) : fileName;
 
-        AtomicBoolean scanning = FileScanner.scanning;
-        FileScanner.Holder.INSTANCE.addFile(ReaderApplication.getInstance(), item, new PdfRepository.ListCallback() {
+        AtomicBoolean scanning = FileScanner.initialized;
+        FileScanner.InstanceHolder.instance.addFile(ReaderApplication.getInstance(), item, new PdfRepository.ListCallback() {
             @Override
             public void onError() {
             }

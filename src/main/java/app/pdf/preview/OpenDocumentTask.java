@@ -43,8 +43,8 @@ public final class OpenDocumentTask implements Runnable {
                 final Handler handler = activity.handler;
                 if (file != null && file.exists() && file.length() > 0L) {
                     final String absolutePath = file.getPath();
-                    final AtomicBoolean scanning = FileScanner.scanning;
-                    FileItem fileItem = FileScanner.Holder.INSTANCE.findByPath(absolutePath);
+                    final AtomicBoolean scanning = FileScanner.initialized;
+                    FileItem fileItem = FileScanner.InstanceHolder.instance.findByPath(absolutePath);
                     final boolean isNew;
                     if (fileItem == null) {
                         AdHelpers.decodeString("", "");
@@ -79,14 +79,14 @@ public final class OpenDocumentTask implements Runnable {
                     }
                     FileUtils.markOpened(activity, absolutePath);
                     if (isNew) {
-                        FileScanner.Holder.INSTANCE.scanSingleFile(activity, fileItem, new FilePickerCallback(activity, absolutePath));
+                        FileScanner.InstanceHolder.instance.scanSingleFile(activity, fileItem, new FilePickerCallback(activity, absolutePath));
                     }
                     else {
                         AdHelpers.decodeString("", "");
                         final String tag2 = LogTags.TAG;
                         final String key2 = LogKeys.KEY;
                         final ReaderSettings instance2 = ReaderSettings.INSTANCE;
-                        FileScanner.Holder.INSTANCE.saveFileAsync(activity, fileItem);
+                        FileScanner.InstanceHolder.instance.saveFileAsync(activity, fileItem);
                         handler.post(new DispatchTask(3, activity, absolutePath, fileItem));
                     }
                 }

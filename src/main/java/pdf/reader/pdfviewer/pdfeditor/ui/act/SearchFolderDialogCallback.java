@@ -34,7 +34,7 @@ public final class SearchFolderDialogCallback implements RecycleFolderDialog.Cal
                 @Override
                 public void run() {
                     if (!activity.isAlive()) return;
-                    if (RecycleTask.companion.getInstance().inProgress.get()) {
+                    if (RecycleTask.Companion.getInstance().inProgress.get()) {
                         if (activity.loadingView != null) {
                             activity.loadingView.setVisibility(View.VISIBLE);
                         }
@@ -45,7 +45,7 @@ public final class SearchFolderDialogCallback implements RecycleFolderDialog.Cal
             }, 200L);
             // The task starts after the check is queued, so the 200 ms delay gives it time to set
             // inProgress.
-            RecycleTask.companion.getInstance().execute(activity, AdHelpers.decodeString("MHknZTtyXHMsbyBl", "pvDWd9AZ"), item, activity);
+            RecycleTask.Companion.getInstance().execute(activity, AdHelpers.decodeString("MHknZTtyXHMsbyBl", "pvDWd9AZ"), item, activity);
         }
     }
 

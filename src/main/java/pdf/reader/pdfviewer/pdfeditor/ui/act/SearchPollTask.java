@@ -19,7 +19,7 @@ public final class SearchPollTask implements Runnable {
     @Override
     public void run() {
         if (!dismissListener.callback.activity.isAlive()) return;
-        if (RecycleTask.companion.getInstance().inProgress.get()) {
+        if (RecycleTask.Companion.getInstance().inProgress.get()) {
             if (dismissListener.callback.activity.progressDialog != null && dismissListener.callback.activity.progressDialog.isShowing()) {
                 dismissListener.callback.activity.progressDialog.refreshProgress();
                 return;
