@@ -42,7 +42,7 @@ public final class PageUpdateTask implements Runnable {
                 // Clamps to 1..pageCount; an empty or negative count becomes 1..1, so 0 or 7 with
                 // 5 pages go to 1 or 5.
                 int targetPage = MathUtils.clamp(this.page, 1, pageCount <= 0 ? 1 : pageCount);
-                pageListView.goToPage(targetPage);
+                pageListView.gotoPageNumber(targetPage);
                 WpsScrollHandle wpsScrollHandle = wpsViewerScrollView.scrollHandle;
                 // The handle is only reset while attached to a view; fresh layout params and zero
                 // translation drop any drag offset before dispatch.

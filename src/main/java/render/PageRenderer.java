@@ -150,7 +150,7 @@ public final class PageRenderer {
         getRectLocal().set(0, 0, (int)(pageSize.width * scale), (int)(pageSize.height * scale));
 
         int current_color = PaintPool.currentColor();
-        ColorConfig colorConfig = StyleDecoder.instance.colorState;
+        ColorConfig colorConfig = StyleDecoder.INSTANCE.colorState;
 
         // The debug block only records the change keys. cachedLayerMode is always stored as 0
         // here.
@@ -168,7 +168,7 @@ public final class PageRenderer {
                     cachedDebug = adaptiveEnabled;
 
                     // 色彩矩阵（仅 debug）
-                    ColorConfig dbgCfg = StyleDecoder.instance.colorState;
+                    ColorConfig dbgCfg = StyleDecoder.INSTANCE.colorState;
                     Integer.toHexString(current_color);
                     if (dbgCfg != null) {
                         ColorMatrix content_filter = dbgCfg.matrix;

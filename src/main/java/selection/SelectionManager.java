@@ -705,7 +705,7 @@ public final class SelectionManager implements Selection {
                 } catch (Throwable t) {
                 }
                 long contextEnd = contextAt != null
-                        ? Math.min(logicalEnd, contextAt.getEndOffset())
+                        ? Math.min(logicalEnd, contextAt.getEnd())
                         : logicalEnd;
                 int contextHops = 1;
                 int totalHops = 0;
@@ -729,7 +729,7 @@ public final class SelectionManager implements Selection {
                         // With no next paragraph the scan stops, and the position reached so far
                         // is still used.
                         if (nextContext == null) break;
-                        contextEnd = Math.min(logicalEnd, nextContext.getEndOffset());
+                        contextEnd = Math.min(logicalEnd, nextContext.getEnd());
                         contextHops++;
                     }
                     long next = cursor + 1;
@@ -786,8 +786,8 @@ public final class SelectionManager implements Selection {
         Rectangle requested = new Rectangle();
         this.host.getBoundsAt(Math.max(start, startBoundary), requested);
         // textHeight never drops below the run's line height, only grows from the bounds query.
-        if (requested.d > textHeight) {
-            textHeight = requested.d;
+        if (requested.height > textHeight) {
+            textHeight = requested.height;
         }
 
         Rectangle prefixBounds = null;
@@ -855,15 +855,15 @@ public final class SelectionManager implements Selection {
             // This sum is computed only when some child has real content, because only content
             // children need host bounds converted to run-relative positions.
             prefixBounds = new Rectangle();
-            prefixBounds.o(0, 0, 0, 0);
+            prefixBounds.setBounds(0, 0, 0, 0);
             LayoutNode pointer = textRun;
             while (pointer != null) {
                 int pType = pointer.getType();
                 // The walk adds the offsets of each ancestor up to the first node of type 0, which
                 // is not added.
                 if (pType == 0) break;
-                prefixBounds.a += pointer.getX();
-                prefixBounds.b += pointer.getY();
+                prefixBounds.x += pointer.getX();
+                prefixBounds.y += pointer.getY();
                 pointer = pointer.parent();
             }
         }
@@ -910,13 +910,13 @@ public final class SelectionManager implements Selection {
                 if (!breakOnly) {
                     if (prefixBounds == null) {
                         prefixBounds = new Rectangle();
-                        prefixBounds.o(0, 0, 0, 0);
+                        prefixBounds.setBounds(0, 0, 0, 0);
                         LayoutNode pointer = textRun;
                         while (pointer != null) {
                             int pType = pointer.getType();
                             if (pType == 0) break;
-                            prefixBounds.a += pointer.getX();
-                            prefixBounds.b += pointer.getY();
+                            prefixBounds.x += pointer.getX();
+                            prefixBounds.y += pointer.getY();
                             pointer = pointer.parent();
                         }
 
@@ -934,7 +934,7 @@ public final class SelectionManager implements Selection {
                     } else {
                         startBounds = new Rectangle();
                         this.host.getBoundsAt(workStart, startBounds);
-                        startRel = startBounds.a - prefixBounds.a;
+                        startRel = startBounds.x - prefixBounds.x;
                     }
 
                     int endRel;
@@ -945,7 +945,7 @@ public final class SelectionManager implements Selection {
                     } else {
                         endBounds = new Rectangle();
                         this.host.getBoundsAt(workEnd, endBounds);
-                        endRel = endBounds.a - prefixBounds.a;
+                        endRel = endBounds.x - prefixBounds.x;
                     }
 
                     if (DebugConfig.verbose) {
@@ -1071,13 +1071,13 @@ public final class SelectionManager implements Selection {
 
                     if (prefixBounds == null) {
                         prefixBounds = new Rectangle();
-                        prefixBounds.o(0, 0, 0, 0);
+                        prefixBounds.setBounds(0, 0, 0, 0);
                         LayoutNode pointer = textRun;
                         while (pointer != null) {
                             int pType = pointer.getType();
                             if (pType == 0) break;
-                            prefixBounds.a += pointer.getX();
-                            prefixBounds.b += pointer.getY();
+                            prefixBounds.x += pointer.getX();
+                            prefixBounds.y += pointer.getY();
                             pointer = pointer.parent();
                         }
                     }
@@ -1090,7 +1090,7 @@ public final class SelectionManager implements Selection {
                     } else {
                         Rectangle handleBounds = new Rectangle();
                         this.host.getBoundsAt(visibleEnd, handleBounds);
-                        er = handleBounds.a - prefixBounds.a;
+                        er = handleBounds.x - prefixBounds.x;
                     }
 
                     float localRight = er * zoomState + x;

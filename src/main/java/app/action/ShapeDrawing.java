@@ -166,7 +166,7 @@ public final class ShapeDrawing {
                     BackgroundRenderer.drawBackground(canvas, pdfReaderControl,
                             ((DrawState) database).getSheetIndex(),
                             imageRef, (Rect) lock, ((DrawState) database).zoom);
-                    ChartStyle j = pdfReaderControl.getKit().getPictureManager().getPicture(imageRef.pictureIndex);
+                    ChartStyle j = pdfReaderControl.getToolkit().getImageManager().getPicture(imageRef.pictureIndex);
                     if (j != null) {
                         j.effect = imageRef.effect;
                         Rect imageRect = (Rect) lock;

@@ -8,6 +8,12 @@ public final class BuildFlags {
     /** Debug features on (feedback notes it); off in a release build. */
     public static boolean isEnabled;
 
+    /** Set once text that needs complex shaping has been met. */
+    public static boolean complexTextSeen;
+
+    /** Set once a run had to be drawn with a fallback font. */
+    public static boolean fallbackFontUsed;
+
     private BuildFlags() {
     }
 }

@@ -237,8 +237,8 @@ public final class SwfToPng {
         SwfDocument doc = reader.open();
 
         Rectangle frame = doc.frame;
-        int frameW = (int) frame.c;
-        int frameH = (int) frame.d;
+        int frameW = (int) frame.width;
+        int frameH = (int) frame.height;
 
         Dimension stageSize = doc.stageSize;
         int stageW = stageSize.a;
@@ -260,8 +260,8 @@ public final class SwfToPng {
         }
         int nativeSwfW = (int) nativeW;
         int nativeSwfH = (int) nativeH;
-        int tx = frame.a;
-        int ty = frame.b;
+        int tx = frame.x;
+        int ty = frame.y;
 
         int offsetX = (int) ((long) tx * stageW / pixW / 100);
         int offsetY = (int) ((long) ty * stageH / pixH / 100);

@@ -72,7 +72,7 @@ public final class PaintFactory {
 
         // Adding 0.5 rounds the size up by half a unit. For example, 11 at a scale of 1.0 gives
         // 11.5.
-        paint.setTextSize((fontStyle.size * BuildFlags.fontScale) + 0.5f);
+        paint.setTextSize((fontStyle.size * BuildFlags.pxPerPoint) + 0.5f);
 
         int color = sheetModel.getColor(fontStyle.color, true);
         // A fully black (RGB zero) font color falls back to the provider's default color

@@ -1002,7 +1002,7 @@ public final class ImageRenderer
         try
         {
             String filePath = style.path;
-            byte styleFormat = style.getType();
+            byte styleFormat = style.type;
 
             // Compute cache key based on zoom level
             String cacheKey;
@@ -1106,7 +1106,7 @@ public final class ImageRenderer
                             ctx.getHost().getProgress().hide();
                             // The same event code is posted after every interactive conversion or
                             // failed decode.
-                            ctx.postEvent(-268435456, null);
+                            ctx.dispatchAction(-268435456, null);
                         }
 
                         return mimePath;
@@ -1175,7 +1175,7 @@ public final class ImageRenderer
                             if (ctx.isInteractive())
                             {
                                 ctx.getHost().getProgress().hide();
-                                ctx.postEvent(-268435456, null);
+                                ctx.dispatchAction(-268435456, null);
                             }
                             return null;
                         }

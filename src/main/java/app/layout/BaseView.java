@@ -222,7 +222,7 @@ public class BaseView extends LayoutBox implements Cloneable {
 
     public final void drawLabelText(ExtendedCanvas canvas, float left, float top, float right, float bottom) {
         try {
-            int index = StyleDecoder.resolveAnnotationIndex(viewContext.getAttributes());
+            int index = StyleDecoder.resolveAnnotationIndex(context.getAttributes());
             if (index < 0) {
                 return;
             }
@@ -241,8 +241,8 @@ public class BaseView extends LayoutBox implements Cloneable {
     // Lays out as much of the text as fits into maxWidth. Returns 0 when the chunk ended normally,
     // 1 when it wrapped, 2 on a line break and 3 or 4 on a page or section break.
     public int layoutChunk(MeasureSpec spec, FrameMetrics metrics, int maxWidth, int flags) {
-        if (viewContext instanceof MarkerElement) {
-            endPosition = position + 1L;
+        if (context instanceof MarkerElement) {
+            endOffset = startOffset + 1L;
             lineHeight = paint.descent() - paint.ascent();
             this.fontSize = paint.getTextSize();
             int markerHeight = (int) lineHeight;
@@ -251,13 +251,13 @@ public class BaseView extends LayoutBox implements Cloneable {
             return 0;
         }
         applyPaint();
-        long startPos = position;
-        long elementStart = viewContext.getStart();
-        String text = viewContext.getText();
+        long startPos = startOffset;
+        long elementStart = context.getStart();
+        String text = context.getText();
         String chunk = "";
-        if (text != null && startPos >= elementStart && startPos < viewContext.getEnd()) {
+        if (text != null && startPos >= elementStart && startPos < context.getEnd()) {
             int relativeStart = (int) (startPos - elementStart);
-            int relativeEnd = (int) Math.min(viewContext.getEnd() - elementStart, text.length());
+            int relativeEnd = (int) Math.min(context.getEnd() - elementStart, text.length());
             if (relativeStart >= 0 && relativeStart < relativeEnd && relativeEnd <= text.length()) {
                 chunk = text.substring(relativeStart, relativeEnd);
             } else if (text.length() > 0 && (text.contains("\n") || text.contains("\r"))) {
@@ -315,10 +315,10 @@ public class BaseView extends LayoutBox implements Cloneable {
                     }
                     if (!isPreBreakMode && cur == '\f') {
                         index++;
-                        byte breakType = viewContext.getBreakType();
+                        byte breakType = context.getBreakType();
                         breakReason = 4;
                         if (breakType != 4) {
-                            byte breakType2 = viewContext.getBreakType();
+                            byte breakType2 = context.getBreakType();
                             breakReason = 2;
                             if (breakType2 != 2) {
                                 breakReason = 3;
@@ -354,7 +354,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 breakReason = 0;
                 break;
             }
-            endPosition = index + startPos;
+            endOffset = index + startPos;
             if (cur == '\f' && displayChunk.length() == 1) {
                 width = 0;
                 this.height = 0;
@@ -377,7 +377,7 @@ public class BaseView extends LayoutBox implements Cloneable {
         }
         int breakReason;
         if (TextUtils.isEmpty(displayChunk)) {
-            endPosition = startPos;
+            endOffset = startPos;
             lineHeight = paint.descent() - paint.ascent();
             this.fontSize = paint.getTextSize();
             int chunkHeight = (int) Math.ceil(lineHeight);
@@ -412,11 +412,11 @@ public class BaseView extends LayoutBox implements Cloneable {
                 stopChar = displayChunk.charAt(measuredCount);
                 consumed = measuredCount + 1;
                 if (stopChar == '\f' && !isPreBreakMode) {
-                    ViewContext element = viewContext;
+                    ViewContext element = context;
                     if (element != null && element.getBreakType() == 4) {
                         breakReason = 4;
                     } else {
-                        ViewContext element2 = viewContext;
+                        ViewContext element2 = context;
                         if (element2 == null || element2.getBreakType() != 2) {
                             breakReason = 3;
                         } else {
@@ -460,7 +460,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                     resultingWidth = (spaceWidth <= 0.0F ? Math.max(paint.getTextSize() * 0.25F, 1.0F) : spaceWidth) * count;
                 }
             }
-            endPosition = startPos + consumed;
+            endOffset = startPos + consumed;
             if (stopChar == '\f' && displayChunk.length() == 1) {
                 width = 0;
                 this.height = 0;
@@ -567,7 +567,7 @@ public class BaseView extends LayoutBox implements Cloneable {
     }
 
     public int getAscentOffset() {
-        if (!"\n".equals(viewContext.getText())) {
+        if (!"\n".equals(context.getText())) {
             return (int) -paint.ascent();
         }
         return 0;
@@ -577,19 +577,19 @@ public class BaseView extends LayoutBox implements Cloneable {
         LayoutFrame current = style;
         float defaultSize = 10.0F;
         if (current == null) {
-            return BuildFlags.textScale * 10.0F;
+            return BuildFlags.pxPerPoint * 10.0F;
         }
         float size = current.effectiveSize;
         if (!(size > 0.0F)) {
             size = current.declaredSize;
         }
         float baseSize = !(size <= 0.0F) ? size : defaultSize;
-        float scaled = current.scalePercent / 100.0F * baseSize * BuildFlags.textScale;
+        float scaled = current.scalePercent / 100.0F * baseSize * BuildFlags.pxPerPoint;
         return current.scriptPosition > 0 ? scaled / 2.0F : scaled;
     }
 
     public final String getTextOrEmpty() {
-        ViewContext element = viewContext;
+        ViewContext element = context;
         if (element == null) {
             return "";
         }
@@ -615,14 +615,14 @@ public class BaseView extends LayoutBox implements Cloneable {
     }
 
     public float measureSelectedWidth() {
-        String text = viewContext.getText();
+        String text = context.getText();
         float totalWidth = 0.0F;
         if (text == null) {
             return 0.0F;
         }
-        long elementStart = viewContext.getStart();
-        long elementEnd = viewContext.getEnd();
-        long start = position;
+        long elementStart = context.getStart();
+        long elementEnd = context.getEnd();
+        long start = startOffset;
         if (start >= elementStart) {
             long end = this.endPosition;
             if (end <= elementEnd && start < end) {
@@ -659,11 +659,11 @@ public class BaseView extends LayoutBox implements Cloneable {
         LayoutFrame cached = null;
         ElementData parentStyle;
         if (parentElement != null) {
-            parentStyle = parentElement.getAttributes();
+            parentStyle = parentElement.getElementData();
         } else {
             parentStyle = null;
         }
-        ElementData childStyle = element.getAttributes();
+        ElementData childStyle = element.getElementData();
         StyleDecoder.INSTANCE.apply(style, parentStyle, childStyle);
         if (childStyle != null) {
             try {
@@ -693,13 +693,13 @@ public class BaseView extends LayoutBox implements Cloneable {
                     }
                 }
                 LayoutFrame gradientTarget = style;
-                int gradientStart = ((AttributeMap) childStyle).getInt((short) 21, true);
+                int gradientStart = ((AttributeMap) childStyle).getAttributeValue((short) 21, true);
                 gradientTarget.gradientStart = gradientStart == Integer.MIN_VALUE && parentStyle != null
-                        ? ((AttributeMap) parentStyle).getInt((short) 21, true) : gradientStart;
+                        ? ((AttributeMap) parentStyle).getAttributeValue((short) 21, true) : gradientStart;
                 LayoutFrame gradientTarget2 = style;
-                int gradientEnd = ((AttributeMap) childStyle).getInt((short) 22, true);
+                int gradientEnd = ((AttributeMap) childStyle).getAttributeValue((short) 22, true);
                 gradientTarget2.gradientEnd = gradientEnd == Integer.MIN_VALUE && parentStyle != null
-                        ? ((AttributeMap) parentStyle).getInt((short) 22, true) : gradientEnd;
+                        ? ((AttributeMap) parentStyle).getAttributeValue((short) 22, true) : gradientEnd;
                 if (debugEnabled) {
                     int start = style.gradientStart;
                     if (start != Integer.MIN_VALUE) {
@@ -728,7 +728,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                     int currentFont = style.fontId;
                 }
                 AttributeMap attributes = (AttributeMap) childStyle;
-                int bold = attributes.getInt((short) 4, true);
+                int bold = attributes.getAttributeValue((short) 4, true);
                 if (bold == 1) {
                     style.bold = true;
                     style.explicitBold = true;
@@ -736,7 +736,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                     style.bold = false;
                     style.explicitBold = false;
                 }
-                int italic = attributes.getInt((short) 5, true);
+                int italic = attributes.getAttributeValue((short) 5, true);
                 if (italic == 1) {
                     style.italic = true;
                     style.explicitItalic = true;
@@ -744,7 +744,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                     style.italic = false;
                     style.explicitItalic = false;
                 }
-                if (attributes.getInt((short) 6, true) == 1) {
+                if (attributes.getAttributeValue((short) 6, true) == 1) {
                     style.strike = true;
                     style.explicitStrike = true;
                 } else {
@@ -768,8 +768,8 @@ public class BaseView extends LayoutBox implements Cloneable {
         if (debugEnabled) {
             boolean bold = current.bold;
         }
-        position = element.getStart();
-        endPosition = element.getEnd();
+        startOffset = element.getStart();
+        endOffset = element.getEnd();
         if (debugEnabled) {
             String text = element.getText();
             int length;
@@ -778,7 +778,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             } else {
                 length = -1;
             }
-            long span = endPosition - position;
+            long span = endOffset - startOffset;
             if (length >= 0 && length != span && length > 20) {
                 text.substring(0, 20);
             }
@@ -797,11 +797,11 @@ public class BaseView extends LayoutBox implements Cloneable {
                             style.effectiveSize = cached.effectiveSize;
                         }
                     }
-                    if (cached.explicitBold && (childStyle != null ? ((AttributeMap) childStyle).getInt((short) 4, true) : -1) == 1) {
+                    if (cached.explicitBold && (childStyle != null ? ((AttributeMap) childStyle).getAttributeValue((short) 4, true) : -1) == 1) {
                         style.explicitBold = true;
                         style.bold = true;
                     }
-                    if (cached.explicitItalic && (childStyle != null ? ((AttributeMap) childStyle).getInt((short) 5, true) : -1) == 1) {
+                    if (cached.explicitItalic && (childStyle != null ? ((AttributeMap) childStyle).getAttributeValue((short) 5, true) : -1) == 1) {
                         style.explicitItalic = true;
                         style.italic = true;
                     }
@@ -828,7 +828,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                             style.gravityOffset = cached.gravityOffset;
                         }
                     }
-                    if (cached.explicitStrike && (childStyle != null ? ((AttributeMap) childStyle).getInt((short) 6, true) : -1) == 1) {
+                    if (cached.explicitStrike && (childStyle != null ? ((AttributeMap) childStyle).getAttributeValue((short) 6, true) : -1) == 1) {
                         style.explicitStrike = true;
                         style.strike = true;
                     }
@@ -863,7 +863,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 control.f().p();
             }
         }
-        viewContext = element;
+        context = element;
         LayoutFrame applied = style;
         boolean bold = applied.bold;
         if (bold && applied.italic) {
@@ -884,9 +884,9 @@ public class BaseView extends LayoutBox implements Cloneable {
             size = sized.declaredSize;
         }
         if (sized.scriptPosition > 0) {
-            paint.setTextSize(sized.scalePercent / 100.0F * size * BuildFlags.textScale / 2.0F);
+            paint.setTextSize(sized.scalePercent / 100.0F * size * BuildFlags.pxPerPoint / 2.0F);
         } else {
-            paint.setTextSize(sized.scalePercent / 100.0F * size * BuildFlags.textScale);
+            paint.setTextSize(sized.scalePercent / 100.0F * size * BuildFlags.pxPerPoint);
         }
         paint.setColor(style.color);
     }
@@ -912,7 +912,7 @@ public class BaseView extends LayoutBox implements Cloneable {
     @Override
     public Rectangle getCharBounds(long offset, Rectangle rectangle, boolean flag) {
         boolean debug = this.debugEnabled;
-        String text = viewContext.getText();
+        String text = context.getText();
         if (text != null) {
             LayoutFrame current = style;
             if (current != null && (current.allCaps || current.smallCaps)) {
@@ -920,9 +920,9 @@ public class BaseView extends LayoutBox implements Cloneable {
             }
         }
         try {
-            long elementStart = viewContext.getStart();
-            long elementEnd = viewContext.getEnd();
-            long start = position;
+            long elementStart = context.getStart();
+            long elementEnd = context.getEnd();
+            long start = startOffset;
             if (start >= elementStart) {
                 long end = this.endPosition;
                 if (end <= elementEnd && start < end) {
@@ -958,50 +958,50 @@ public class BaseView extends LayoutBox implements Cloneable {
                                     caretX += Math.round(spaceCount * extraSpacing);
                                 }
                             }
-                            rectangle.a = caretX;
+                            rectangle.x = caretX;
                         } else {
-                            rectangle.a = 0;
+                            rectangle.x = 0;
                         }
-                        rectangle.a += offsetX;
-                        rectangle.b = this.offsetY;
-                        rectangle.d = height;
+                        rectangle.x += offsetX;
+                        rectangle.y = this.offsetY;
+                        rectangle.height = height;
                         return rectangle;
                     }
                     if (debug) {
                         text.getClass();
                     }
-                    if (offset < position) {
-                        rectangle.a = offsetX;
-                        rectangle.b = this.offsetY;
-                        rectangle.d = height;
+                    if (offset < startOffset) {
+                        rectangle.x = offsetX;
+                        rectangle.y = this.offsetY;
+                        rectangle.height = height;
                         return rectangle;
                     }
                     if (offset > this.endPosition) {
-                        rectangle.a = offsetX + this.width;
-                        rectangle.b = this.offsetY;
-                        rectangle.d = height;
+                        rectangle.x = offsetX + this.width;
+                        rectangle.y = this.offsetY;
+                        rectangle.height = height;
                         return rectangle;
                     }
-                    rectangle.a = offsetX;
-                    rectangle.b = this.offsetY;
-                    rectangle.d = height;
+                    rectangle.x = offsetX;
+                    rectangle.y = this.offsetY;
+                    rectangle.height = height;
                     return rectangle;
                 }
             }
-            rectangle.a = offsetX;
-            rectangle.b = this.offsetY;
-            rectangle.d = height;
+            rectangle.x = offsetX;
+            rectangle.y = this.offsetY;
+            rectangle.height = height;
             return rectangle;
         } catch (Exception e) {
             e.printStackTrace();
             if (debug) {
-                viewContext.getClass();
-                viewContext.getClass();
+                context.getClass();
+                context.getClass();
                 e.getMessage();
             }
-            rectangle.a = offsetX;
-            rectangle.b = this.offsetY;
-            rectangle.d = height;
+            rectangle.x = offsetX;
+            rectangle.y = this.offsetY;
+            rectangle.height = height;
         }
         return rectangle;
     }
@@ -1019,7 +1019,7 @@ public class BaseView extends LayoutBox implements Cloneable {
 
     public final float measureToOffset(long charOffset) {
         if (paint != null) {
-            ViewContext element = viewContext;
+            ViewContext element = context;
             if (element != null) {
                 String text = element.getText();
                 if (text != null && !text.isEmpty()) {
@@ -1027,8 +1027,8 @@ public class BaseView extends LayoutBox implements Cloneable {
                     if (current != null && (current.allCaps || current.smallCaps)) {
                         text = text.toUpperCase();
                     }
-                    long elementStart = viewContext.getStart();
-                    int startIdx = (int) (position - elementStart);
+                    long elementStart = context.getStart();
+                    int startIdx = (int) (startOffset - elementStart);
                     int endIdx = (int) (charOffset - elementStart);
                     int k = 0;
                     if (startIdx < 0) {
@@ -1042,7 +1042,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                     }
                     float measured = paint.measureText(text, startIdx, endIdx);
                     if (extraSpacing > 0.0F) {
-                        int segmentEnd = (int) (endPosition - elementStart);
+                        int segmentEnd = (int) (endOffset - elementStart);
                         if (segmentEnd > startIdx && segmentEnd <= text.length()) {
                             int[] spaceIndices = findSpaceIndices(text.substring(startIdx, segmentEnd));
                             int localEnd = endIdx - startIdx;
@@ -1080,7 +1080,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             float top = this.offsetY * scale + originY;
             int savedColor = paint.getColor();
             LayoutNode boundsNode;
-            if (highlighted && BuildFlags.showLayoutBounds && (boundsNode = getNode()) != null) {
+            if (highlighted && BuildFlags.showLayoutBounds && (boundsNode = getParentNode()) != null) {
                 paint.setColor(1073772287);
                 float boundsRight = getWidth() * scale + left;
                 float boundsBottom = ((LayoutBox) boundsNode).getHeight() * scale + originY;
@@ -1132,9 +1132,9 @@ public class BaseView extends LayoutBox implements Cloneable {
             float originalTextSize;
             if (style.sizeDirty) {
                 if (style.scriptPosition > 0) {
-                    paint.setTextSize(style.scalePercent / 100.0F * style.effectiveSize * BuildFlags.textScale / 2.0F);
+                    paint.setTextSize(style.scalePercent / 100.0F * style.effectiveSize * BuildFlags.pxPerPoint / 2.0F);
                 } else {
-                    paint.setTextSize(style.scalePercent / 100.0F * style.effectiveSize * BuildFlags.textScale);
+                    paint.setTextSize(style.scalePercent / 100.0F * style.effectiveSize * BuildFlags.pxPerPoint);
                 }
                 originalTextSize = paint.getTextSize();
                 updateTextSize();
@@ -1147,7 +1147,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 paint.setTextSize(originalTextSize * scale);
             }
             applyLetterSpacing(originalTextSize);
-            String rawText = viewContext.getText();
+            String rawText = context.getText();
             String text = rawText == null ? "" : rawText;
             String displayText;
             if ((style.allCaps || style.smallCaps) && text.length() > 0) {
@@ -1155,11 +1155,11 @@ public class BaseView extends LayoutBox implements Cloneable {
             } else {
                 displayText = text;
             }
-            boolean isDotsView = viewContext != null && viewContext.getType() == 15;
+            boolean isDotsView = context != null && context.getType() == 15;
             int fillType;
             int fillWidth;
-            if (isDotsView && viewContext instanceof MarkerElement) {
-                MarkerElement marker = (MarkerElement) viewContext;
+            if (isDotsView && context instanceof MarkerElement) {
+                MarkerElement marker = (MarkerElement) context;
                 fillType = marker.getFillType();
                 fillWidth = marker.getFillWidth();
             } else {
@@ -1171,9 +1171,9 @@ public class BaseView extends LayoutBox implements Cloneable {
                 paint.setTextSize(originalTextSize);
                 return;
             }
-            long lineStart = viewContext.getStart();
-            long lineEnd = viewContext.getEnd();
-            long start = position;
+            long lineStart = context.getStart();
+            long lineEnd = context.getEnd();
+            long start = startOffset;
             int startIdx;
             int endIdx;
             if (start >= lineStart && this.endPosition <= lineEnd && start < this.endPosition) {
@@ -1190,14 +1190,14 @@ public class BaseView extends LayoutBox implements Cloneable {
                     startIdx = (int) (intersectStart - lineStart);
                     endIdx = (int) (intersectEnd - lineStart);
                     if (startIdx < 0 || endIdx > displayText.length() || startIdx >= endIdx) {
-                        endIdx = Math.min((int) (this.endPosition - position), displayText.length());
+                        endIdx = Math.min((int) (this.endPosition - startOffset), displayText.length());
                         if (endIdx <= 0) {
                             endIdx = Math.min(1, displayText.length());
                         }
                         startIdx = 0;
                     }
                 } else {
-                    endIdx = Math.min((int) (this.endPosition - position), displayText.length());
+                    endIdx = Math.min((int) (this.endPosition - startOffset), displayText.length());
                     if (endIdx <= 0) {
                         endIdx = Math.min(1, displayText.length());
                     }
@@ -1209,7 +1209,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             }
             float fillLuminance = -1.0F;
             if (style.highlightColor != -1 || style.activeHighlightColor != -1) {
-                LayoutNode selectionNode = getNode();
+                LayoutNode selectionNode = getParentNode();
                 if (selectionNode != null && !displayText.isEmpty() && getWidth() > 0) {
                     // The background is only filled when the text has a visible character.
                     for (int i = 0; i < displayText.length(); i++) {
@@ -1537,22 +1537,22 @@ public class BaseView extends LayoutBox implements Cloneable {
     public final void updateTextSize() {
         try {
             LayoutFrame current = style;
-            if (current != null && viewContext != null) {
+            if (current != null && context != null) {
                 float size = current.effectiveSize;
                 if (!(size > 0.0F)) {
                     size = current.declaredSize;
                 }
                 float baseSize = size <= 0.0F ? 10.0F : size;
-                float scaled = current.scalePercent / 100.0F * baseSize * BuildFlags.textScale;
+                float scaled = current.scalePercent / 100.0F * baseSize * BuildFlags.pxPerPoint;
                 float textSize = current.scriptPosition > 0 ? scaled / 2.0F : scaled;
                 paint.setTextSize(textSize);
-                String text = viewContext.getText();
+                String text = context.getText();
                 if (text == null) {
                     text = "";
                 }
-                long elementStart = viewContext.getStart();
-                long elementEnd = viewContext.getEnd();
-                long start = position;
+                long elementStart = context.getStart();
+                long elementEnd = context.getEnd();
+                long start = startOffset;
                 if (start >= elementStart) {
                     long end = this.endPosition;
                     if (end <= elementEnd && start < end) {
@@ -1598,17 +1598,17 @@ public class BaseView extends LayoutBox implements Cloneable {
         try {
             LayoutNode node = this.parent.parent.parent;
             while (node != null) {
-                if (node instanceof FrameElement && node.getNode() != null) {
-                    return (PageLayout) node.getNode();
+                if (node instanceof FrameElement && node.getParentNode() != null) {
+                    return (PageLayout) node.getParentNode();
                 }
                 if (node instanceof PageLayout) {
                     return (PageLayout) node;
                 }
                 if (node instanceof ColumnLayout) {
-                    node = node.getNode().getNode().getNode().getNode();
+                    node = node.getParentNode().getNode().getNode().getNode();
                     continue;
                 }
-                node = node.getNode();
+                node = node.getParentNode();
             }
         } catch (Exception e) {}
         return null;
@@ -1650,7 +1650,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 size = sized.declaredSize;
             }
             float baseSize = size <= 0.0F ? 10.0F : size;
-            float textSize = sized.scalePercent / 100.0F * baseSize * BuildFlags.textScale;
+            float textSize = sized.scalePercent / 100.0F * baseSize * BuildFlags.pxPerPoint;
             if (sized.scriptPosition > 0) {
                 textSize /= 2.0F;
             }
@@ -1669,14 +1669,14 @@ public class BaseView extends LayoutBox implements Cloneable {
     @Override
     public long getOffsetForPoint(int x, int y) {
         boolean debug = this.debugEnabled;
-        ViewContext element = viewContext;
+        ViewContext element = context;
         long result;
         if (consistsOfMarks(element != null ? element.getText() : null)) {
             CaretTracker.State.current.trailing = false;
-            result = position;
+            result = startOffset;
         } else {
             int localX = x - offsetX;
-            String text = viewContext.getText();
+            String text = context.getText();
             if (text != null) {
                 LayoutFrame current = style;
                 if (current != null && (current.allCaps || current.smallCaps)) {
@@ -1684,9 +1684,9 @@ public class BaseView extends LayoutBox implements Cloneable {
                 }
             }
             try {
-                long elementStart = viewContext.getStart();
-                long elementEnd = viewContext.getEnd();
-                result = position;
+                long elementStart = context.getStart();
+                long elementEnd = context.getEnd();
+                result = startOffset;
                 if (result >= elementStart) {
                     long end = this.endPosition;
                     if (end <= elementEnd && result < end) {
@@ -1711,14 +1711,14 @@ public class BaseView extends LayoutBox implements Cloneable {
                             if (length == 1 && (segment.charAt(0) == '\n' || segment.charAt(0) == '\r')) {
                                 if (localX < this.width / 2) {
                                     CaretTracker.State.current.trailing = false;
-                                    return position;
+                                    return startOffset;
                                 }
                                 CaretTracker.State.current.trailing = true;
                                 return this.endPosition;
                             }
                             if (remaining < 0) {
                                 CaretTracker.State.current.trailing = false;
-                                return position;
+                                return startOffset;
                             }
                             float prevWidth = 0.0F;
                             float charWidth = 0.0F;
@@ -1749,10 +1749,10 @@ public class BaseView extends LayoutBox implements Cloneable {
                                             segment.replace("\n", "\\n").replace("\r", "\\r");
                                         }
                                         CaretTracker.State.current.trailing = true;
-                                        return position + count - 1L;
+                                        return startOffset + count - 1L;
                                     }
                                     CaretTracker.State.current.trailing = true;
-                                    base = position;
+                                    base = startOffset;
                                 } else {
                                     count--;
                                     if (TextChars.isControlMark(segment.charAt(count))) {
@@ -1764,11 +1764,11 @@ public class BaseView extends LayoutBox implements Cloneable {
                                         count = segment.length();
                                     }
                                     CaretTracker.State.current.trailing = count != segment.length() ? false : trailing;
-                                    base = position;
+                                    base = startOffset;
                                 }
                             } else {
                                 CaretTracker.State.current.trailing = count != segment.length() ? false : trailing;
-                                base = position;
+                                base = startOffset;
                             }
                             return base + count;
                         }
@@ -1776,19 +1776,19 @@ public class BaseView extends LayoutBox implements Cloneable {
                             text.getClass();
                         }
                         CaretTracker.State.current.trailing = false;
-                        return position;
+                        return startOffset;
                     }
                 }
                 CaretTracker.State.current.trailing = false;
             } catch (Exception e) {
                 e.printStackTrace();
                 if (debug) {
-                    viewContext.getClass();
-                    viewContext.getClass();
+                    context.getClass();
+                    context.getClass();
                     e.getMessage();
                 }
                 CaretTracker.State.current.trailing = false;
-                result = position;
+                result = startOffset;
             }
         }
         return result;
@@ -1797,31 +1797,31 @@ public class BaseView extends LayoutBox implements Cloneable {
     @Override
     public long getOffsetForX(int x, int y, boolean flag) {
         int localX = x - offsetX;
-        String text = viewContext.getText();
+        String text = context.getText();
         if (text != null && !text.isEmpty()) {
             if (consistsOfMarks(text)) {
-                return position;
+                return startOffset;
             }
             LayoutFrame current = style;
             if (current != null && (current.allCaps || current.smallCaps)) {
                 text = text.toUpperCase();
             }
-            int startIdx = (int) (position - viewContext.getStart());
-            int endIdx = (int) (endPosition - viewContext.getStart());
+            int startIdx = (int) (startOffset - context.getStart());
+            int endIdx = (int) (endOffset - context.getStart());
             int length = text.length();
             if (startIdx < 0 || endIdx > length || startIdx >= endIdx) {
                 boolean debug = this.debugEnabled;
                 if (debug) {
-                    viewContext.getClass();
-                    viewContext.getClass();
+                    context.getClass();
+                    context.getClass();
                 }
                 startIdx = Math.max(0, Math.min(startIdx, length));
                 endIdx = Math.max(startIdx, Math.min(endIdx, length));
                 if (startIdx >= length) {
                     if (debug) {
-                        viewContext.getClass();
+                        context.getClass();
                     }
-                    return viewContext.getEnd();
+                    return context.getEnd();
                 }
             }
             float trimmedWidth = measureTrimmedWidth(text.substring(startIdx, endIdx));
@@ -1857,9 +1857,9 @@ public class BaseView extends LayoutBox implements Cloneable {
                 count--;
                 Set<String> tags = DebugConfig.logTags;
             }
-            return position + count;
+            return startOffset + count;
         }
-        return position;
+        return startOffset;
     }
 
     public BaseView(i_2 control, ViewContext parentElement, ViewContext element) {

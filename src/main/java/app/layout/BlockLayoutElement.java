@@ -76,7 +76,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 			return;
 		}
         
-		StyleDecoder.instance.fillMetrics(sizeState, node.getData());
+		StyleDecoder.INSTANCE.fillMetrics(sizeState, node.getElementData());
 
 		ElementData pageData = this.document.getContextAt(0L).getData();
 
@@ -137,7 +137,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 		// Flag 4107 asks for kind 9 on the covering item. The getType() check below still decides
 		// the routine, because kind 9 yields a table only for context type 2.
-		boolean isMedia = StyleDecoder.hasFlag(node.getData( ), (short) 4107);
+		boolean isMedia = StyleDecoder.hasAttribute(node.getElementData( ), (short) 4107);
 		CellBorderLayer lineBox; 
 
 		if (isMedia) {
@@ -175,7 +175,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 				BlockLayoutElement.sharedHelper.reset();
 
-				StyleDecoder.instance.computeLayout(this.control.getControl(), rowState, node.getData( ));
+				StyleDecoder.INSTANCE.computeLayout(this.control.getControl(), rowState, node.getElementData( ));
 
 				paragraphMode = TextLayoutUtils.breakAndLayoutLine(this.control.getControl(), this.document, lineBreaker, sizeState, rowState, lineBox, startPos, oldHeight, lastHeight, flags);
 			}
@@ -199,7 +199,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 			if (node == null)
 				break;
 
-			boolean dataFlag = StyleDecoder.hasFlag(node.getData( ), (short) 4107);
+			boolean dataFlag = StyleDecoder.hasAttribute(node.getElementData( ), (short) 4107);
 
 			if (dataFlag) {
 				node = ((TileIndex) document).findCoveringItem(startPos );
@@ -222,7 +222,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 			while (cbox != null) {
 
-				rowState.rowAlign = ((byte)StyleDecoder.instance.getRotation(cbox.getElement().getData( )));
+				rowState.rowAlign = ((byte)StyleDecoder.INSTANCE.getRotation(cbox.getContext().getData( )));
 
 				LayoutNode pipeNode = cbox.firstChild();
 
@@ -279,7 +279,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 				while (cbox != null) {
 
-					rowState.rowAlign = (byte) StyleDecoder.instance.getRotation(cbox.getElement().getData());
+					rowState.rowAlign = (byte) StyleDecoder.INSTANCE.getRotation(cbox.getContext().getData());
 
 					LayoutNode rowNode = cbox.firstChild();
 
@@ -351,12 +351,12 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 		if (child != null) {
 
-			child.locateBounds(position, bounds, isSub);
+			child.measure(position, bounds, isSub);
 
 		}
 
-		bounds.a += this.offsetX;
-		bounds.b += this.offsetY;
+		bounds.x += this.offsetX;
+		bounds.y += this.offsetY;
 
 		return bounds;
 	} 
@@ -425,7 +425,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 		if (child != null) {
 			
-			return child.hitTestWithFlag(relX, relY, flag);
+			return child.hitTestDeep(relX, relY, flag);
 			
 		}
 

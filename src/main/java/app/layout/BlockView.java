@@ -1084,7 +1084,7 @@ public final class BlockView extends BaseView {
          // -1 is opaque white, so when no colour config is present the luma test below fails.
          int background = -1;
          try {
-            ColorConfig config = StyleDecoder.instance.colorState;
+            ColorConfig config = StyleDecoder.INSTANCE.colorState;
             if (config != null) {
                background = config.color;
             }

@@ -138,8 +138,8 @@ public class CellBorderLayer extends LayoutBox {
         int dy = y + (int) (offsetY * scale);
         Paint out = fillPaint;
         // Step 1: background fill.
-        if (context != null && context.getElement() != null) {
-            int fillColor = ((AttributeMap) context.getElement()).getInt((short) 4115, true);
+        if (context != null && context.getElementData() != null) {
+            int fillColor = ((AttributeMap) context.getElementData()).getAttributeValue((short) 4115, true);
             // A missing attribute reads as MIN_VALUE and is treated like -1, which means no fill.
             if (fillColor == Integer.MIN_VALUE) fillColor = -1;
             if (fillColor != -1) {
@@ -152,8 +152,8 @@ public class CellBorderLayer extends LayoutBox {
                     int rPad = box.rightPad;
                     // Shift left by the element's anchor offset
                     int anchX = 0;
-                    if (context != null && context.getElement() != null)
-                        anchX = StyleDecoder.getAnchor(context.getElement());
+                    if (context != null && context.getElementData() != null)
+                        anchX = StyleDecoder.getAnchor(context.getElementData());
                     // The anchor is scaled by both the build scale and the draw scale before
                     // shifting left.
                     int fillX = dx - (int)(anchX * BuildFlags.scale * scale);
@@ -165,8 +165,8 @@ public class CellBorderLayer extends LayoutBox {
                     // fill, so stacked cells of one color read as one block.
                     if (nextBox != null && nextBox.getType() == 5) {
                         ViewContext nctx = nextBox.getContext();
-                        if (nctx != null && nctx.getElement() != null) {
-                            int ncol = ((AttributeMap) nctx.getElement()).getInt((short) 4115, true);
+                        if (nctx != null && nctx.getElementData() != null) {
+                            int ncol = ((AttributeMap) nctx.getElementData()).getAttributeValue((short) 4115, true);
                             if (ncol == Integer.MIN_VALUE) ncol = -1;
                             if (ncol == fillColor) {
                                 // Sibling has same fill color — extend
@@ -184,8 +184,8 @@ public class CellBorderLayer extends LayoutBox {
 
         // Step 2: Border lines
         out = strokePaint;
-        if (context != null && context.getElement() != null) {
-            int borderStyleIndex = ((AttributeMap) context.getElement()).getInt((short) 4116, true);
+        if (context != null && context.getElementData() != null) {
+            int borderStyleIndex = ((AttributeMap) context.getElementData()).getAttributeValue((short) 4116, true);
             if (borderStyleIndex == Integer.MIN_VALUE) borderStyleIndex = -1;
             // Negative or missing index means this element has no border style.
             if (borderStyleIndex >= 0) {
@@ -201,8 +201,8 @@ public class CellBorderLayer extends LayoutBox {
 
                             // Shift left by the element's anchor offset.
                             int anchX = 0;
-                            if (context.getElement() != null)
-                                anchX = StyleDecoder.getAnchor(context.getElement());
+                            if (context.getElementData() != null)
+                                anchX = StyleDecoder.getAnchor(context.getElementData());
                             int anchor = (int)(anchX * BuildFlags.scale * scale);
                             int x0 = dx - anchor;
                             int x1 = x0 + (int)(w * scale);
@@ -294,9 +294,9 @@ public class CellBorderLayer extends LayoutBox {
                 || control.getSheet() == null || control.getSheet().getStyles() == null)
             return false;
         ViewContext ctx = node.getContext();
-        if (ctx == null || ctx.getElement() == null)
+        if (ctx == null || ctx.getElementData() == null)
             return false;
-        int styleIndex = ((AttributeMap) ctx.getElement()).getInt((short) 4116, true);
+        int styleIndex = ((AttributeMap) ctx.getElementData()).getAttributeValue((short) 4116, true);
         if (styleIndex == Integer.MIN_VALUE)
             styleIndex = -1;
         if (styleIndex < 0)

@@ -283,16 +283,16 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
             // 800, x becomes 200.
             float hRatio = provider.hOffset / 1000.0f;
             if (hAlign == 2) {
-                view.x = Math.round(frame.width * hRatio);
+                view.offsetX = Math.round(frame.width * hRatio);
             } else if (hAlign == 1) {
                 // The span between the left and right margins. With width 800, left 100 and right
                 // 60, that is 640, and roundScale is given the left margin as its starting value.
                 int hAvail = frame.width - frame.left - frame.right;
-                view.x = EventContextCodec.roundScale(frame.left, hAvail, hRatio);
+                view.offsetX = EventContextCodec.roundScale(frame.left, hAvail, hRatio);
             } else if (hAlign == 4) {
-                view.x = Math.round(frame.left * hRatio);
+                view.offsetX = Math.round(frame.left * hRatio);
             } else if (hAlign == 5) {
-                view.x = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
+                view.offsetX = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
             } else if (hAlign == 9) {
                 // When any of the three ancestors is missing, x keeps its previous value.
                 LayoutBox parent = view.parent;
@@ -305,9 +305,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             // takes the even branch. Align 9 puts odd pages in the right margin
                             // and even pages in the left. Align 8 below does the reverse.
                             if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                view.x = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
+                                view.offsetX = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
                             } else {
-                                view.x = Math.round(frame.left * hRatio);
+                                view.offsetX = Math.round(frame.left * hRatio);
                             }
                         }
                     }
@@ -318,9 +318,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 LayoutBox parent3 = parent2.parent;
 
                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                    view.x = Math.round(frame.left * hRatio);
+                    view.offsetX = Math.round(frame.left * hRatio);
                 } else {
-                    view.x = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
+                    view.offsetX = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
                 }
             }
         } else {
@@ -330,14 +330,14 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 Rectangle bounds = provider.getBounds();
                 byte alignCode = provider.hAlign;
 
-                // bounds.a is an offset from the left margin for these align codes, from the page
+                // bounds.x is an offset from the left margin for these align codes, from the page
                 // edge for 2 and 4, and from the start of the right margin for 5.
                 if (alignCode == 1 || alignCode == 10 || alignCode == 0 || alignCode == 3) {
-                    view.x = bounds.a + frame.left;
+                    view.offsetX = bounds.x + frame.left;
                 } else if (alignCode == 2 || alignCode == 4) {
-                    view.x = bounds.a;
+                    view.offsetX = bounds.x;
                 } else if (alignCode == 5) {
-                    view.x = frame.width - frame.right + bounds.a;
+                    view.offsetX = frame.width - frame.right + bounds.x;
                 } else if (alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -346,9 +346,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.x = frame.width - frame.right + bounds.a;
+                                    view.offsetX = frame.width - frame.right + bounds.x;
                                 } else {
-                                    view.x = bounds.a;
+                                    view.offsetX = bounds.x;
                                 }
                             }
                         }
@@ -361,9 +361,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.x = bounds.a;
+                                    view.offsetX = bounds.x;
                                 } else {
-                                    view.x = frame.width - frame.right + bounds.a;
+                                    view.offsetX = frame.width - frame.right + bounds.x;
                                 }
                             }
                         }
@@ -375,10 +375,10 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 // With origin 1 the view snaps to an edge of the chosen area, and bounds are not
                 // read. Codes 2 and 4 fall through to the final else and give 0.
                 if (alignCode == 1 || alignCode == 10 || alignCode == 0 || alignCode == 3) {
-                    view.x = frame.left;
+                    view.offsetX = frame.left;
                 } else if (alignCode != 2 && alignCode != 4) {
                     if (alignCode == 5) {
-                        view.x = frame.width - frame.right;
+                        view.offsetX = frame.width - frame.right;
                     } else if (alignCode == 9) {
                         LayoutBox parent = view.parent;
                         if (parent != null) {
@@ -387,9 +387,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 LayoutBox parent3 = parent2.parent;
                                 if (parent3 != null) {
                                     if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                        view.x = frame.width - frame.right;
+                                        view.offsetX = frame.width - frame.right;
                                     } else {
-                                        view.x = 0;
+                                        view.offsetX = 0;
                                     }
                                 }
                             }
@@ -402,36 +402,36 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 LayoutBox parent3 = parent2.parent;
                                 if (parent3 != null) {
                                     if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                        view.x = 0;
+                                        view.offsetX = 0;
                                     } else {
-                                        view.x = frame.width - frame.right;
+                                        view.offsetX = frame.width - frame.right;
                                     }
                                 }
                             }
                         }
                     }
                 } else {
-                    view.x = 0;
+                    view.offsetX = 0;
                 }
             } else if (hAnchor == 2) {
-                // Centers the view, using half of bounds.c as its half width. Integer division
+                // Centers the view, using half of bounds.width as its half width. Integer division
                 // drops the remainder: a width of 101 gives 50.
                 int halfWidth = provider.getBounds().c / 2;
                 byte alignCode = provider.hAlign;
 
                 if (alignCode == 2) {
-                    view.x = (frame.width / 2) - halfWidth;
+                    view.offsetX = (frame.width / 2) - halfWidth;
                 } else if (alignCode == 1 || alignCode == 0) {
                     // Centers in the span between the margins. With width 800, left 100, right 60
-                    // and bounds.c 200, x is 100 + 320 - 100 = 320.
-                    view.x = frame.left + ((frame.width - frame.left - frame.right) / 2) - halfWidth;
+                    // and bounds.width 200, x is 100 + 320 - 100 = 320.
+                    view.offsetX = frame.left + ((frame.width - frame.left - frame.right) / 2) - halfWidth;
                 } else if (alignCode == 3) {
-                    view.x = frame.left - halfWidth;
+                    view.offsetX = frame.left - halfWidth;
                 } else if (alignCode == 4) {
                     // Center of the left margin. Center of the right margin is at line 368.
-                    view.x = (frame.left / 2) - halfWidth;
+                    view.offsetX = (frame.left / 2) - halfWidth;
                 } else if (alignCode == 5) {
-                    view.x = (frame.width - (frame.right / 2)) - halfWidth;
+                    view.offsetX = (frame.width - (frame.right / 2)) - halfWidth;
                 } else if (alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -440,9 +440,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.x = (frame.width - (frame.right / 2)) - halfWidth;
+                                    view.offsetX = (frame.width - (frame.right / 2)) - halfWidth;
                                 } else {
-                                    view.x = (frame.left / 2) - halfWidth;
+                                    view.offsetX = (frame.left / 2) - halfWidth;
                                 }
                             }
                         }
@@ -455,9 +455,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.x = (frame.left / 2) - halfWidth;
+                                    view.offsetX = (frame.left / 2) - halfWidth;
                                 } else {
-                                    view.x = (frame.width - (frame.right / 2)) - halfWidth;
+                                    view.offsetX = (frame.width - (frame.right / 2)) - halfWidth;
                                 }
                             }
                         }
@@ -469,11 +469,11 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 byte alignCode = provider.hAlign;
 
                 if (alignCode == 2 || alignCode == 5) {
-                    view.x = frame.width - bounds.c;
+                    view.offsetX = frame.width - bounds.width;
                 } else if (alignCode == 1 || alignCode == 0) {
-                    view.x = frame.width - frame.right - bounds.c;
+                    view.offsetX = frame.width - frame.right - bounds.width;
                 } else if (alignCode == 3 || alignCode == 4) {
-                    view.x = frame.left - bounds.c;
+                    view.offsetX = frame.left - bounds.width;
                 } else if (alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -482,9 +482,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.x = frame.width - bounds.c;
+                                    view.offsetX = frame.width - bounds.width;
                                 } else {
-                                    view.x = frame.left - bounds.c;
+                                    view.offsetX = frame.left - bounds.width;
                                 }
                             }
                         }
@@ -497,9 +497,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.x = frame.left - bounds.c;
+                                    view.offsetX = frame.left - bounds.width;
                                 } else {
-                                    view.x = frame.width - bounds.c;
+                                    view.offsetX = frame.width - bounds.width;
                                 }
                             }
                         }
@@ -522,14 +522,14 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             // even pages flush right. Origin 7 does the reverse.
                             if (page.pageIndex % 2 == 1) {
                                 if (alignCode == 2) {
-                                    view.x = 0;
+                                    view.offsetX = 0;
                                 } else if (alignCode == 1) {
-                                    view.x = frame.left;
+                                    view.offsetX = frame.left;
                                 }
                             } else if (alignCode == 2) {
-                                view.x = frame.width - bounds.c;
+                                view.offsetX = frame.width - bounds.width;
                             } else if (alignCode == 1) {
-                                view.x = frame.width - frame.right - bounds.c;
+                                view.offsetX = frame.width - frame.right - bounds.width;
                             }
                         }
                     }
@@ -547,14 +547,14 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
 
                             if (page.pageIndex % 2 == 1) {
                                 if (alignCode == 2) {
-                                    view.x = frame.width - bounds.c;
+                                    view.offsetX = frame.width - bounds.width;
                                 } else if (alignCode == 1) {
-                                    view.x = frame.width - frame.right - bounds.c;
+                                    view.offsetX = frame.width - frame.right - bounds.width;
                                 }
                             } else if (alignCode == 2) {
-                                view.x = 0;
+                                view.offsetX = 0;
                             } else if (alignCode == 1) {
-                                view.x = frame.left;
+                                view.offsetX = frame.left;
                             }
                         }
                     }
@@ -571,14 +571,14 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
             // height of 1000 gives y = 500.
             float vRatio = provider.vOffset / 1000.0f;
             if (vAlign == 2) {
-                view.y = Math.round(frame.height * vRatio);
+                view.offsetY = Math.round(frame.height * vRatio);
             } else if (vAlign == 1) {
                 int vAvail = frame.height - frame.top - frame.bottom;
-                view.y = EventContextCodec.roundScale(frame.top, vAvail, vRatio);
+                view.offsetY = EventContextCodec.roundScale(frame.top, vAvail, vRatio);
             } else if (vAlign == 6) {
-                view.y = Math.round(frame.top * vRatio);
+                view.offsetY = Math.round(frame.top * vRatio);
             } else if (vAlign == 7) {
-                view.y = EventContextCodec.roundScale(frame.height - frame.bottom, frame.bottom, vRatio);
+                view.offsetY = EventContextCodec.roundScale(frame.height - frame.bottom, frame.bottom, vRatio);
             } else if (vAlign == 9 || vAlign == 8) {
                 LayoutBox parent = view.parent;
                 if (parent != null) {
@@ -587,9 +587,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                         LayoutBox parent3 = parent2.parent;
                         if (parent3 != null) {
                             if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                view.y = Math.round(frame.top * vRatio);
+                                view.offsetY = Math.round(frame.top * vRatio);
                             } else {
-                                view.y = EventContextCodec.roundScale(frame.height - frame.bottom, frame.bottom, vRatio);
+                                view.offsetY = EventContextCodec.roundScale(frame.height - frame.bottom, frame.bottom, vRatio);
                             }
                         }
                     }
@@ -603,7 +603,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 byte alignCode = provider.vAlign;
 
                 if (alignCode == 2 || alignCode == 6) {
-                    view.y = bounds.b;
+                    view.offsetY = bounds.y;
                 } else if (alignCode == 8 || alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -612,15 +612,15 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.y = bounds.b;
+                                    view.offsetY = bounds.y;
                                 } else {
-                                    view.y = frame.height - frame.bottom + bounds.b;
+                                    view.offsetY = frame.height - frame.bottom + bounds.y;
                                 }
                             }
                         }
                     }
                 } else if (alignCode == 1) {
-                    view.y = frame.top + bounds.b;
+                    view.offsetY = frame.top + bounds.y;
                 } else if (alignCode == 10 || alignCode == 11) {
                     // Codes 10 and 11 position relative to the grandparent's accumulated y from
                     // sumOffsetY, minus frame.baseOffset. If the grandparent is not a ChildNode, y
@@ -629,17 +629,17 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                     if (parent != null) {
                         LayoutBox parent2 = parent.parent;
                         if (parent2 instanceof ChildNode) {
-                            view.y = (sumOffsetY((ChildNode) parent2) - frame.baseOffset) + bounds.b;
+                            view.offsetY = (sumOffsetY((ChildNode) parent2) - frame.baseOffset) + bounds.y;
                         }
                     }
                 } else if (alignCode == 7) {
-                    view.y = frame.height - frame.bottom + bounds.b;
+                    view.offsetY = frame.height - frame.bottom + bounds.y;
                 }
             } else if (vAnchor == 4) {
                 byte alignCode = vAlign;
 
                 if (alignCode == 2 || alignCode == 6) {
-                    view.y = 0;
+                    view.offsetY = 0;
                 } else if (alignCode == 8 || alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -648,38 +648,38 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.y = 0;
+                                    view.offsetY = 0;
                                 } else {
-                                    view.y = frame.height - frame.bottom;
+                                    view.offsetY = frame.height - frame.bottom;
                                 }
                             }
                         }
                     }
                 } else if (alignCode == 1) {
-                    view.y = frame.top;
+                    view.offsetY = frame.top;
                 } else if (alignCode == 10 || alignCode == 11) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
                         LayoutBox parent2 = parent.parent;
                         if (parent2 instanceof ChildNode) {
-                            view.y = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
+                            view.offsetY = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
                         }
                     }
                 } else if (alignCode == 7) {
-                    view.y = frame.height - frame.bottom;
+                    view.offsetY = frame.height - frame.bottom;
                 }
             } else if (vAnchor == 2) {
                 Rectangle bounds = provider.getBounds();
                 byte alignCode = provider.vAlign;
-                // Half of bounds.d, rounded toward zero by integer division.
-                int halfHeight = bounds.d / 2;
+                // Half of bounds.height, rounded toward zero by integer division.
+                int halfHeight = bounds.height / 2;
 
                 if (alignCode == 2) {
-                    view.y = (frame.height / 2) - halfHeight;
+                    view.offsetY = (frame.height / 2) - halfHeight;
                 } else if (alignCode == 1) {
-                    view.y = frame.top + ((frame.height - frame.top - frame.bottom) / 2) - halfHeight;
+                    view.offsetY = frame.top + ((frame.height - frame.top - frame.bottom) / 2) - halfHeight;
                 } else if (alignCode == 6) {
-                    view.y = (frame.top / 2) - halfHeight;
+                    view.offsetY = (frame.top / 2) - halfHeight;
                 } else if (alignCode == 8 || alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -688,21 +688,21 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.y = (frame.top / 2) - halfHeight;
+                                    view.offsetY = (frame.top / 2) - halfHeight;
                                 } else {
-                                    view.y = (frame.height - (frame.bottom / 2)) - halfHeight;
+                                    view.offsetY = (frame.height - (frame.bottom / 2)) - halfHeight;
                                 }
                             }
                         }
                     }
                 } else if (alignCode == 7) {
-                    view.y = (frame.height - (frame.bottom / 2)) - halfHeight;
+                    view.offsetY = (frame.height - (frame.bottom / 2)) - halfHeight;
                 } else if (alignCode == 10 || alignCode == 11) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
                         LayoutBox parent2 = parent.parent;
                         if (parent2 instanceof ChildNode) {
-                            view.y = sumOffsetY((ChildNode) parent2) - frame.baseOffset - halfHeight;
+                            view.offsetY = sumOffsetY((ChildNode) parent2) - frame.baseOffset - halfHeight;
                         }
                     }
                 }
@@ -711,9 +711,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 byte alignCode = provider.vAlign;
 
                 if (alignCode == 2 || alignCode == 7) {
-                    view.y = frame.height - bounds.d;
+                    view.offsetY = frame.height - bounds.height;
                 } else if (alignCode == 1) {
-                    view.y = frame.height - frame.bottom - bounds.d;
+                    view.offsetY = frame.height - frame.bottom - bounds.height;
                 } else if (alignCode == 10 || alignCode == 11) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -722,11 +722,11 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             ChildNode childNode = (ChildNode) parent2;
                             // Bottom-aligns to the grandparent: its accumulated offset plus its
                             // own offsetY, minus the view height.
-                            view.y = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.d;
+                            view.offsetY = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.height;
                         }
                     }
                 } else if (alignCode == 6) {
-                    view.y = frame.top - bounds.d;
+                    view.offsetY = frame.top - bounds.height;
                 } else if (alignCode == 8 || alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -735,9 +735,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.y = frame.top - bounds.d;
+                                    view.offsetY = frame.top - bounds.height;
                                 } else {
-                                    view.y = frame.height - bounds.d;
+                                    view.offsetY = frame.height - bounds.height;
                                 }
                             }
                         }
@@ -761,31 +761,31 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                     // On odd pages with align 2, y is half of frame.innerHeight
                                     // and does not subtract the view height. The even-page case at
                                     // line 690 uses frame.gap instead.
-                                    view.y = frame.innerHeight / 2;
+                                    view.offsetY = frame.innerHeight / 2;
                                 } else if (alignCode == 1) {
-                                    view.y = frame.top;
+                                    view.offsetY = frame.top;
                                 } else if (alignCode == 6) {
-                                    view.y = 0;
+                                    view.offsetY = 0;
                                 } else if (alignCode == 10 || alignCode == 11) {
-                                    view.y = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
+                                    view.offsetY = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
                                 } else if (alignCode == 7) {
-                                    view.y = frame.height - frame.bottom;
+                                    view.offsetY = frame.height - frame.bottom;
                                 } else if (alignCode == 8 || alignCode == 9) {
-                                    view.y = 0;
+                                    view.offsetY = 0;
                                 }
                             } else if (alignCode == 2) {
-                                view.y = frame.height - frame.gap;
+                                view.offsetY = frame.height - frame.gap;
                             } else if (alignCode == 1) {
-                                view.y = frame.height - frame.bottom - bounds.d;
+                                view.offsetY = frame.height - frame.bottom - bounds.height;
                             } else if (alignCode == 6) {
-                                view.y = frame.top - bounds.d;
+                                view.offsetY = frame.top - bounds.height;
                             } else if (alignCode == 10 || alignCode == 11) {
                                 ChildNode childNode = (ChildNode) parent2;
-                                view.y = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.d;
+                                view.offsetY = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.height;
                             } else if (alignCode == 7) {
-                                view.y = frame.height - bounds.d;
+                                view.offsetY = frame.height - bounds.height;
                             } else if (alignCode == 8 || alignCode == 9) {
-                                view.y = frame.height - bounds.d;
+                                view.offsetY = frame.height - bounds.height;
                             }
                         }
                     }
@@ -802,31 +802,31 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                         if (parent3 != null) {
                             if (((PageLayout) parent3).pageIndex % 2 == 1) {
                                 if (alignCode == 2) {
-                                    view.y = frame.height - frame.gap;
+                                    view.offsetY = frame.height - frame.gap;
                                 } else if (alignCode == 1) {
-                                    view.y = frame.height - frame.bottom - bounds.d;
+                                    view.offsetY = frame.height - frame.bottom - bounds.height;
                                 } else if (alignCode == 6) {
-                                    view.y = frame.top - bounds.d;
+                                    view.offsetY = frame.top - bounds.height;
                                 } else if (alignCode == 10 || alignCode == 11) {
                                     ChildNode childNode = (ChildNode) parent2;
-                                    view.y = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.d;
+                                    view.offsetY = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.height;
                                 } else if (alignCode == 7) {
-                                    view.y = frame.height - bounds.d;
+                                    view.offsetY = frame.height - bounds.height;
                                 } else if (alignCode == 8 || alignCode == 9) {
-                                    view.y = frame.top - bounds.d;
+                                    view.offsetY = frame.top - bounds.height;
                                 }
                             } else if (alignCode == 2) {
-                                view.y = frame.innerHeight / 2;
+                                view.offsetY = frame.innerHeight / 2;
                             } else if (alignCode == 1) {
-                                view.y = frame.top;
+                                view.offsetY = frame.top;
                             } else if (alignCode == 6) {
-                                view.y = 0;
+                                view.offsetY = 0;
                             } else if (alignCode == 10 || alignCode == 11) {
-                                view.y = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
+                                view.offsetY = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
                             } else if (alignCode == 7) {
-                                view.y = frame.height - frame.bottom;
+                                view.offsetY = frame.height - frame.bottom;
                             } else if (alignCode == 8 || alignCode == 9) {
-                                view.y = frame.height - frame.bottom;
+                                view.offsetY = frame.height - frame.bottom;
                             }
                         }
                     }

@@ -214,7 +214,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
             }
         }
         if (para == null) para = this.firstChild;
-        return para != null ? para.getPositionAt(tx, ty) : -1L;
+        return para != null ? para.hitTest(tx, ty) : -1L;
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
             }
         }
         if (para == null) para = this.firstChild;
-        return para != null ? para.getOffsetAt(tx, ty, forward) : -1L;
+        return para != null ? para.hitTestDeep(tx, ty, forward) : -1L;
     }
 
     @Override
@@ -341,7 +341,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
         }
 
         if (para != null) {
-            para.getBoundsAt(offset, out, forward);
+            para.measure(offset, out, forward);
 
             if (debug) {
                 int left = out.x;
@@ -437,7 +437,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
                     for (int f = 0; f < 5; f++) {
                         final ViewContext info = content.getElementAt(cursor);
                         if (info == null) break;
-                        long endOffset = info.getEndOffset();
+                        long endOffset = info.getEnd();
                         if (endOffset > cursor) {
                             cursor = endOffset;
                         } else {

@@ -85,9 +85,9 @@ public final class ElementFactory {
 
 			case 7:
 				{
-					StyleDecoder decoder = StyleDecoder.instance; 
-					if (decoder.hasFlag(context.getData(), (short) 13)) {
-						int nodeId = ((AttributeMap)context.getData()).getInt((short) 13, true);
+					StyleDecoder decoder = StyleDecoder.INSTANCE; 
+					if (decoder.hasAttribute(context.getElementData(), (short) 13)) {
+						int nodeId = ((AttributeMap)context.getElementData()).getAttributeValue((short) 13, true);
 
 						// Integer.MIN_VALUE from getInt is mapped to -1 before the lookup.
 						if(nodeId == Integer.MIN_VALUE)
@@ -120,7 +120,7 @@ public final class ElementFactory {
 							layout = new ObjectView(control, pContext, context, null);
 						}
 
-					} else if (decoder.hasFlag(context.getData(), (short) 16)) {
+					} else if (decoder.hasAttribute(context.getElementData(), (short) 16)) {
 						layout = new ListElement(control, pContext, context);
 					} else {
 						layout = new BaseView(control, pContext, context);

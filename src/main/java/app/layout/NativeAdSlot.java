@@ -72,7 +72,7 @@ public final class NativeAdSlot {
             ViewContext element = cursor.getContext();
             // A child counts as overflowing when it ends before its element's end and has positive
             // width, meaning part of its content was pushed to a later layout.
-            if (cursor.getEndPosition() != element.getEnd() && cursor.getWidth() > 0)
+            if (cursor.getEnd() != element.getEnd() && cursor.getWidth() > 0)
                 return true;
             cursor = cursor.getNext();
         }
@@ -80,7 +80,7 @@ public final class NativeAdSlot {
     }
 
     public static void adjustVerticalAlign(ChainedCell node) {
-        int effective = StyleDecoder.getVerticalAlign(node.element.getData());
+        int effective = StyleDecoder.getVerticalAlign(node.context.getData());
         if (effective == 0)
             return;
 
@@ -172,7 +172,7 @@ public final class NativeAdSlot {
         if (line == null)
             return;
         // Bottom of the line, in the same coordinates as box.start.
-        int bottom = line.start + line.getSize((byte) 1);
+        int bottom = line.startOffset + line.getSize((byte) 1);
         // Forced mode stretches every float to the line bottom, regardless of content.
         if (force) {
             Iterator<ChainedCell> it = floats.iterator();
@@ -180,7 +180,7 @@ public final class NativeAdSlot {
                 ChainedCell cell = it.next();
                 LayoutBox box = cell.box;
                 if (box != null) {
-                    cell.extent = bottom - box.start;
+                    cell.extent = bottom - box.startOffset;
                     adjustVerticalAlign(cell);
                 }
             }
@@ -206,11 +206,11 @@ public final class NativeAdSlot {
                 continue;
             }
 
-            int fixedAttr = ((AttributeMap) vc.getData()).getInt((short) 12303, true);
+            int fixedAttr = ((AttributeMap) vc.getElementData()).getAttributeValue((short) 12303, true);
             // Fixed cells that are not also wrapped are left untouched, and they stay in the float
             // list.
             if (fixedAttr != Integer.MIN_VALUE && fixedAttr == 1) {
-                int wrapAttr = ((AttributeMap) vc.getData()).getInt((short) 12302, true);
+                int wrapAttr = ((AttributeMap) vc.getElementData()).getAttributeValue((short) 12302, true);
                 if (wrapAttr == Integer.MIN_VALUE || wrapAttr != 1) {
                     continue;
                 }
@@ -227,7 +227,7 @@ public final class NativeAdSlot {
                 adjustVerticalAlign(node);
             } else {
                 // Float reaches the line bottom — stretch the line and its cells
-                line.extent = bottom - line.start;
+                line.extent = bottom - line.startOffset;
                 ChainedCell sibling = (ChainedCell) line.firstChild;
                 while (sibling != null) {
                     if (!sibling.fixed) {
@@ -237,7 +237,7 @@ public final class NativeAdSlot {
                             adjustVerticalAlign(sibling);
                         }
                     }
-                    sibling = (ChainedCell) sibling.next;
+                    sibling = (ChainedCell) sibling.nextBox;
                 }
             }
             toRemove.add(node);
@@ -247,8 +247,8 @@ public final class NativeAdSlot {
             ChainedCell node = (ChainedCell) toRemove.elementAt(i);
             int nodeBottom = node.getSize((byte) 1) + node.box.start;
             // The final clamp keeps each processed float within the line's bottom.
-            if (nodeBottom > line.getSize((byte) 1) + line.start) {
-                node.extent = line.getSize((byte) 1) + line.start - node.start;
+            if (nodeBottom > line.getSize((byte) 1) + line.startOffset) {
+                node.extent = line.getSize((byte) 1) + line.startOffset - node.startOffset;
             }
             floats.remove(node);
         }
@@ -342,14 +342,14 @@ public final class NativeAdSlot {
                 // Flush floats of the previous row before starting this one
                 SectionElement nextSection = (SectionElement) rowElement;
                 flushFloats(lastRow, nextSection, false);
-                totalHeight = lastRow.getSize((byte) 1) + lastRow.start;
+                totalHeight = lastRow.getSize((byte) 1) + lastRow.startOffset;
                 remainingHeight = maxHeight - totalHeight;
                 if (remainingHeight <= 0) {
                     // When the previous row still has cells cut short, nextIndex steps back so
                     // that row is laid out again next time instead of the following one.
                     if (hasOverflow(lastRow)) {
                         this.nextIndex--;
-                        this.pending = (SectionElement) lastRow.element;
+                        this.pending = (SectionElement) lastRow.context;
                     } else {
                         this.pending = nextSection;
                     }
@@ -361,15 +361,15 @@ public final class NativeAdSlot {
             line.addChild(row);
             row.setStartPosition(start);
             row.offset = 0;
-            row.start = rowY;
-            SectionElement section = (SectionElement) row.element;
+            row.startOffset = rowY;
+            SectionElement section = (SectionElement) row.context;
             if (debug) {
                 long sectionStart = section.startOffset;
                 section.getChildCount();
             }
             long sectionEnd = section.endOffset;
             // explicit row height
-            int rowHeightAttr = section.attributes.getInt((short) 12296, true);
+            int rowHeightAttr = section.attributes.getAttributeValue((short) 12296, true);
             if (rowHeightAttr == Integer.MIN_VALUE) {
                 rowHeightAttr = 0;
             }
@@ -378,7 +378,7 @@ public final class NativeAdSlot {
             int rowHeight = (int) (rowHeightAttr * BuildFlags.density);
             // A fixed row height applies only when there is a positive explicit height and
             // attribute 12314 equals 1.
-            boolean fixedRowHeight = rowHeight > 0 && section.attributes.getInt((short) 12314, true) == 1;
+            boolean fixedRowHeight = rowHeight > 0 && section.attributes.getAttributeValue((short) 12314, true) == 1;
             // A resumed row carries only its remaining content, so the explicit height is ignored
             // and the row sizes to its cells.
             if (isRetry) {
@@ -435,7 +435,7 @@ public final class NativeAdSlot {
                             if (previousCell != null) {
                                 // A cell counts as empty when the previous layout already reached
                                 // its end.
-                                empty = previousCell.endPosition == cellElement.getEnd();
+                                empty = previousCell.endOffset == cellElement.getEnd();
                             }
                         }
                     }
@@ -444,7 +444,7 @@ public final class NativeAdSlot {
                     break;
                 }
                 // explicit cell width
-                int cellWidthAttr = ((AttributeMap) cellElement.getData()).getInt((short) 12297, true);
+                int cellWidthAttr = ((AttributeMap) cellElement.getElementData()).getAttributeValue((short) 12297, true);
                 if (cellWidthAttr == Integer.MIN_VALUE) {
                     cellWidthAttr = 0;
                 }
@@ -468,20 +468,20 @@ public final class NativeAdSlot {
                 row.addChild(cell);
                 cell.setStartPosition(position);
                 cell.offset = cellX;
-                cell.start = 0;
+                cell.startOffset = 0;
                 cell.index = (short) cellIndex;
                 if (!empty) {
                     if (!isRetry) {
-                        int wrapAttr = ((AttributeMap) cellElement.getData()).getInt((short) 12302, true);
+                        int wrapAttr = ((AttributeMap) cellElement.getElementData()).getAttributeValue((short) 12302, true);
                         cell.wrapped = wrapAttr != Integer.MIN_VALUE && wrapAttr == 1;
                     } else {
                         // Resumed cells are always treated as wrapped, so their heights are
                         // settled later by flushFloats together with the row.
                         cell.wrapped = true;
                     }
-                    int fixedAttr = ((AttributeMap) cellElement.getData()).getInt((short) 12303, true);
+                    int fixedAttr = ((AttributeMap) cellElement.getElementData()).getAttributeValue((short) 12303, true);
                     cell.fixed = fixedAttr != Integer.MIN_VALUE && fixedAttr == 1;
-                    CellElement cellData = (CellElement) cell.element;
+                    CellElement cellData = (CellElement) cell.context;
                     if (debug) {
                         long cellStart = cellData.startOffset;
                     }
@@ -587,8 +587,8 @@ public final class NativeAdSlot {
                             result = nested.layoutLine(cell.getControl(), doc, feedback, spec, fm, frMetrics,
                                     (Defaults) box, position, availableWidth, availableHeight, contentFlags, false);
                         } else {
-                            StyleDecoder.instance.computeLayout(cell.getControl(), frMetrics,
-                                    ((ViewContext) content).getData());
+                            StyleDecoder.INSTANCE.computeLayout(cell.getControl(), frMetrics,
+                                    ((ViewContext) content).getElementData());
                             try {
                                 // Move the position onto the first child of a composite element
                                 if (content instanceof CompositeElement) {
@@ -652,13 +652,13 @@ public final class NativeAdSlot {
                                 hasPendingCells = true;
                             }
                         }
-                        cell.endPosition = position;
+                        cell.endOffset = position;
                         cell.width = availableWidth;
                         cell.extent = contentHeight;
                     }
                 } else {
                     cell.wrapped = isRetry;
-                    StyleDecoder.applyStyle(params, ((CellElement) cell.element).attributes);
+                    StyleDecoder.applyStyle(params, ((CellElement) cell.context).attributes);
                     int width = columnWidth;
                     if (width > 0) {
                         params.width = width;
@@ -693,13 +693,13 @@ public final class NativeAdSlot {
                     floats.add(cell);
                 }
                 maxCellHeight = Math.max(maxCellHeight, cellHeight);
-                position = cell.endPosition;
+                position = cell.endOffset;
                 cellIndex++;
             }
             // Mirror the cells of right-to-left tables
             TableElement parentTable = section.getTable();
             if (parentTable != null && parentTable.isRightToLeft()) {
-                for (ChainedCell c = (ChainedCell) row.firstChild; c != null; c = (ChainedCell) c.next) {
+                for (ChainedCell c = (ChainedCell) row.firstChild; c != null; c = (ChainedCell) c.nextBox) {
                     int w = c.getSize((byte) 0);
                     // Mirrors each cell within the row width. For example, in a row 300 wide, a
                     // cell at offset 0 and 100 wide moves to 200.
@@ -707,12 +707,12 @@ public final class NativeAdSlot {
                 }
             }
             // Fit every cell to the row height
-            for (ChainedCell c = (ChainedCell) row.firstChild; c != null; c = (ChainedCell) c.next) {
+            for (ChainedCell c = (ChainedCell) row.firstChild; c != null; c = (ChainedCell) c.nextBox) {
                 // Under a fixed row height, taller cells are clipped to the row height minus their
                 // insets, and never below 0.
                 if (fixedRowHeight && !isRetry && !c.fixed && c.getSize((byte) 1) > rowHeight) {
                     c.extent = Math.max(0, rowHeight - c.insetTop - c.insetBottom);
-                    CellElement data = (CellElement) c.element;
+                    CellElement data = (CellElement) c.context;
                     if (data != null) {
                         StyleDecoder.getVerticalAlign(data.attributes);
                     }
@@ -720,7 +720,7 @@ public final class NativeAdSlot {
                 }
                 if (!c.fixed && c.getSize((byte) 1) < rowHeight) {
                     c.extent = rowHeight - c.insetTop - c.insetBottom;
-                    CellElement data = (CellElement) c.element;
+                    CellElement data = (CellElement) c.context;
                     if (data != null) {
                         StyleDecoder.getVerticalAlign(data.attributes);
                     }
@@ -731,14 +731,14 @@ public final class NativeAdSlot {
                 // When 50 or fewer positions remain in a fixed-height row, the row is treated as
                 // complete and its continuations are dropped.
                 if (fixedRowHeight && !isRetry && (int) (sectionEnd - position) <= 50) {
-                    row.endPosition = sectionEnd;
+                    row.endOffset = sectionEnd;
                     cache.clear();
                     result = 0;
                 } else {
-                    row.endPosition = position;
+                    row.endOffset = position;
                 }
             } else {
-                row.endPosition = sectionEnd;
+                row.endOffset = sectionEnd;
             }
             row.width = rowWidth;
             row.extent = rowHeight;
@@ -753,11 +753,11 @@ public final class NativeAdSlot {
                 // A row with unfinished cells becomes pending, so the next call resumes it from
                 // the cache.
                 if (result == 1 && cache.size() > 0 || hasPendingCells) {
-                    this.pending = (SectionElement) row.element;
+                    this.pending = (SectionElement) row.context;
                 }
                 maxRowWidth = Math.max(maxRowWidth, row.getSize((byte) 0));
                 totalHeight += height;
-                start = row.endPosition;
+                start = row.endOffset;
                 forceFirst = false;
                 lastRow = row;
                 rowY += height;
@@ -765,16 +765,16 @@ public final class NativeAdSlot {
                 continue;
             }
             // The row does not fit: drop it and resume from it next time
-            lastRow = (RowGroupLayer) row.previous;
+            lastRow = (RowGroupLayer) row.prevBox;
             // When a row does not fit, it is discarded. Layout resumes at it, or at the previous
             // row if that row overflowed. Continuations cached for the discarded row's range are
             // evicted.
             if (lastRow != null && hasOverflow(lastRow)) {
                 this.nextIndex--;
-                this.pending = (SectionElement) lastRow.element;
+                this.pending = (SectionElement) lastRow.context;
                 evictRange(rowElement);
             } else {
-                this.pending = (SectionElement) row.element;
+                this.pending = (SectionElement) row.context;
                 evictRange(rowElement);
             }
             line.removeChild(row, true);
@@ -788,7 +788,7 @@ public final class NativeAdSlot {
         // laid out. This keeps callers from looping on the same start.
         if (start == line.startPosition) {
             if (lastRow != null) {
-                start = lastRow.endPosition;
+                start = lastRow.endOffset;
             } else {
                 start = tableNode.endOffset;
             }
@@ -800,10 +800,10 @@ public final class NativeAdSlot {
             int indent = StyleDecoder.getIndent(tableNode.attributes);
             line.offset += (int) (indent * BuildFlags.density);
         } else if (spec.mode == 0) {
-            byte align = (byte) StyleDecoder.instance.getHorizontalAlign(tableNode.attributes);
+            byte align = (byte) StyleDecoder.INSTANCE.getHorizontalAlign(tableNode.attributes);
             int free = maxWidth - maxRowWidth;
             if (align != 1 && align != 2) {
-                int spacingAttr = tableNode.attributes.getInt((short) 12307, true);
+                int spacingAttr = tableNode.attributes.getAttributeValue((short) 12307, true);
                 // A missing spacing attribute defaults to 7.
                 int spacing = spacingAttr == Integer.MIN_VALUE ? 7 : spacingAttr;
                 line.offset = Metrics.scaleOffset(line.offset - spacing, StyleDecoder.getIndent(tableNode.attributes),

@@ -66,8 +66,8 @@ public final class ObjectView extends BaseView {
         bb = element.getBounds();
         if(drawable) {
             if(bb != null) {
-                pw = bb.c;
-                ph = bb.d;
+                pw = bb.width;
+                ph = bb.height;
                 // oversized heights are dropped during layout
                 if(isAtLayout && ph > 5000 && ph > 4 * pw) {
                     ph = 0;
@@ -143,16 +143,16 @@ public final class ObjectView extends BaseView {
     }
 
     @Override public Rectangle adjustBounds(long ts, Rectangle r, boolean isoc) {
-        r.a += offsetX;
-        r.b += offsetY;
+        r.x += offsetX;
+        r.y += offsetY;
         if (DebugConfig.VERBOSE && textPaint != null) {
             float ts2 = textPaint.getTextSize();
         }
         // A missing height is replaced by the text size capped at the view height, and the box is
         // moved down so its bottom stays aligned with the view bottom.
-        if (r.d <= 0 && textPaint != null) {
-            r.d = (int)Math.min(textPaint.getTextSize(), Math.max(height, 1));
-            r.b += Math.max(0, height - r.d);
+        if (r.height <= 0 && textPaint != null) {
+            r.height = (int)Math.min(textPaint.getTextSize(), Math.max(height, 1));
+            r.y += Math.max(0, height - r.height);
         }
         return r;
     }
@@ -226,7 +226,7 @@ public final class ObjectView extends BaseView {
         if (ctx instanceof com.google.android.spw.system.ControlContextImpl && ctx.isHidden()) return;
 
         int sx = Math.round(padX + (offsetX * scale)), sy = Math.round(padY + (offsetY * scale));
-        int ex = (int)Math.round(bounds.c * (double) scale + (offsetX * scale + padX)), ey = (int)Math.round(bounds.d * (double) scale + (offsetY * scale + padY));
+        int ex = (int)Math.round(bounds.width * (double) scale + (offsetX * scale + padX)), ey = (int)Math.round(bounds.height * (double) scale + (offsetY * scale + padY));
         // Content starting above the padding is pushed down to padY, and its bottom edge moves
         // down by the same amount so the height is kept.
         if(sy < padY) {
@@ -243,13 +243,13 @@ public final class ObjectView extends BaseView {
 
             // center the content inside the padded frame
             float cx = fm.paddingLeft + (cw / 2.0f), cy = fm.paddingTop + (ch / 2.0f);
-            float sw = bounds.c * scale, sh = bounds.d * scale;
+            float sw = bounds.width * scale, sh = bounds.height * scale;
             int dcx = Math.round(padX + (cx * scale) - (sw / 2.0f)), dcy = Math.round(padY + (cy * scale) - (sh / 2.0f));
 
             ImageRenderer renderer = ImageRenderer.instance;
             int layer = getLayer();
             int sid = ((ContentItem) element).getIndex();
-            renderer.drawImage(canvas, ctx, layer, ctx.getResources().getImageSet().getStyle(sid), dcx, dcy, scale, Math.round(bounds.c * (double) scale), Math.round(bounds.d * (double) scale), ((ContentItem) element).getColorFilter(), null);
+            renderer.drawImage(canvas, ctx, layer, ctx.getResources().getImageSet().getStyle(sid), dcx, dcy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), ((ContentItem) element).getColorFilter(), null);
             return;
         }
 
@@ -275,10 +275,10 @@ public final class ObjectView extends BaseView {
                 }
                 boolean useFill = shouldScaleToFit(dst, scale, isSpecialState());
                 if (useFill) {
-                    ImageRenderer.instance.drawFitted(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.c * (double) scale), Math.round(bounds.d * (double) scale), sd.colorFilter, null);
+                    ImageRenderer.instance.drawFitted(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);
                 }
                 else {
-                    ImageRenderer.instance.drawImage(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.c * (double) scale), Math.round(bounds.d * (double) scale), sd.colorFilter, null);
+                    ImageRenderer.instance.drawImage(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);
                 }
                 if (saved) canvas.restore();
             }
@@ -345,7 +345,7 @@ public final class ObjectView extends BaseView {
 
         int color;
         try {
-            ColorConfig cs = StyleDecoder.instance.colorState;
+            ColorConfig cs = StyleDecoder.INSTANCE.colorState;
             color = cs != null ? cs.color : Color.WHITE;
         } catch (Throwable e) {
             color = Color.WHITE;

@@ -109,8 +109,8 @@ public final class RowGroupLayer extends LayoutBox {
         if (res != null) {
             res.measure(pos, bbox, exactMatch);
         }
-        bbox.a += offsetX;
-        bbox.b += offsetY;
+        bbox.x += offsetX;
+        bbox.y += offsetY;
         return bbox;
     }
 

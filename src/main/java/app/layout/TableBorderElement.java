@@ -28,10 +28,10 @@ public final class TableBorderElement extends  CellBorderLayer {
 	public final Rectangle locateBounds(long position, Rectangle bounds, boolean isSub) {
 		LayoutNode child = this.findChildOfType(position, 10, isSub);
 		if (child != null) {
-			child.locateBounds(position, bounds, isSub);
+			child.measure(position, bounds, isSub);
 		}
-		bounds.a += this.offsetX;
-		bounds.b += this.offsetY;
+		bounds.x += this.offsetX;
+		bounds.y += this.offsetY;
 		return bounds;
 	}
 
@@ -71,14 +71,14 @@ public final class TableBorderElement extends  CellBorderLayer {
 				int originY = (int) rowY;
 
 				// A cell outside the canvas clip is skipped before any drawing.
-				if (!cell.intersects(_saveClip, originX, originY, scale)) {
-					cell = (ChainedCell) cell.next;
+				if (!cell.shouldDraw(_saveClip, originX, originY, scale)) {
+					cell = (ChainedCell) cell.nextBox;
 					continue;
 				}
 
 				// A skipped cell is still drawn when it is forced.
 				if (cell.skipped && !cell.forced) {
-					cell = (ChainedCell) cell.next;
+					cell = (ChainedCell) cell.nextBox;
 					continue;
 				}
 
@@ -208,10 +208,10 @@ public final class TableBorderElement extends  CellBorderLayer {
 					g.restore();
 				}
 
-				cell = (ChainedCell) cell.next;
+				cell = (ChainedCell) cell.nextBox;
 			}
 
-			child = (RowGroupLayer) child.next;
+			child = (RowGroupLayer) child.nextBox;
 		}
 	}
 
@@ -260,7 +260,7 @@ public final class TableBorderElement extends  CellBorderLayer {
 				child = this.firstChild;
 			}
 			if (child != null) {
-				return child.hitTestWithFlag(releativeX, releativeY, flag);
+				return child.hitTestDeep(releativeX, releativeY, flag);
 			}
 		}
 		return -1L;

@@ -165,7 +165,7 @@ public final class TextRun extends LayoutBox {
                             ArrayList<Integer> wordLens = new ArrayList<>();
                             int lastWordIdx = -1;
                             int totalChars = 0;
-                            for (BaseView child = (BaseView) this.firstChild; child != null; child = (BaseView) child.next) {
+                            for (BaseView child = (BaseView) this.firstChild; child != null; child = (BaseView) child.nextBox) {
                                 short type = child.getType();
                                 int len = 0;
                                 // Children of types 13 and 8, and spacer children, count as zero
@@ -258,7 +258,7 @@ public final class TextRun extends LayoutBox {
             BaseView first = (BaseView) this.firstChild;
             if (first != null) {
                 int maxW = 0;
-                for (BaseView child2 = first; child2 != null; child2 = (BaseView) child2.next) {
+                for (BaseView child2 = first; child2 != null; child2 = (BaseView) child2.nextBox) {
                     // The largest ascent among all children sets the shared baseline; each child
                     // is then pushed down by its own shortfall.
                     maxW = Math.max(maxW, child2.getAscentWidth());
@@ -270,16 +270,16 @@ public final class TextRun extends LayoutBox {
                         // Block children without auto height and object children that are not
                         // drawable keep their own vertical position.
                         if (!((BlockView) child3).autoHeight) {
-                            child3 = (BaseView) child3.next;
+                            child3 = (BaseView) child3.nextBox;
                             continue;
                         }
                     } else if (child3.getType() == 8 && !((ObjectView) child3).drawable) {
-                        child3 = (BaseView) child3.next;
+                        child3 = (BaseView) child3.nextBox;
                         continue;
                     }
                     int widthDiff = child3.leftPad = maxW - child3.getAscentWidth();
                     child3.offsetY += widthDiff;
-                    child3 = (BaseView) child3.next;
+                    child3 = (BaseView) child3.nextBox;
                 }
                 byte mode = opts.widthMode;
                 float target = 0.0f;
@@ -477,7 +477,7 @@ public final class TextRun extends LayoutBox {
             }
         }
         if (cursor != null) {
-            cursor.getCharBounds(offset, out, deep);
+            cursor.measure(offset, out, deep);
         }
         out.x += this.offsetX;
         out.y += this.offsetY;
@@ -542,7 +542,7 @@ public final class TextRun extends LayoutBox {
                     this.lastStyle = lineCount;
                     if (delta != 0) {
                         activeBox.extent += delta;
-                        for (LayoutNode run = activeBox.next; run != null; run = run.getNext()) {
+                        for (LayoutNode run = activeBox.nextBox; run != null; run = run.getNext()) {
                             run.setX(run.getX() + delta);
                         }
                         this.extent += delta;
@@ -592,7 +592,7 @@ public final class TextRun extends LayoutBox {
         }
         for (LayoutNode child = currentChild; child != null; child = child.getNext()) {
             // Children outside the current clip are skipped.
-            if (child.intersects(drawSurface, drawX, drawY, scale)) {
+            if (child.shouldDraw(drawSurface, drawX, drawY, scale)) {
                 child.draw(canvas, drawX, drawY, scale);
             }
         }
@@ -606,13 +606,13 @@ public final class TextRun extends LayoutBox {
         int lastDecColor = Integer.MAX_VALUE;
         int lastDecStyle = 0;
         // Neighbouring children with the same decoration are drawn as one stroke.
-        for (BaseView atomCursor = (BaseView) this.firstChild; atomCursor != null; atomCursor = (BaseView) atomCursor.next) {
+        for (BaseView atomCursor = (BaseView) this.firstChild; atomCursor != null; atomCursor = (BaseView) atomCursor.nextBox) {
             ViewContext vc2 = atomCursor.context;
             // Opaque black is the default colour when style data gives no colour.
             int newDecColor = -16777216;
             int currentGap = 0;
             boolean hasStyle = false;
-            if (vc2 != null && vc2.getData() != null) {
+            if (vc2 != null && vc2.getElementData() != null) {
                 try {
                     LayoutBox pParent = atomCursor.parent;
                     LayoutBox grandParent;
@@ -624,8 +624,8 @@ public final class TextRun extends LayoutBox {
                     } else {
                         pVC = null;
                     }
-                    ElementData parentData = pVC != null ? pVC.getData() : null;
-                    ElementData data = vc2.getData();
+                    ElementData parentData = pVC != null ? pVC.getElementData() : null;
+                    ElementData data = vc2.getElementData();
                     StyleDecoder.shared.getClass();
                     currentGap = StyleDecoder.resolveDecorationStyle(parentData, data);
                     if (currentGap > 0) {
@@ -713,7 +713,7 @@ public final class TextRun extends LayoutBox {
             currentChild = tx > this.extent ? lastChild() : this.firstChild;
         }
         if (currentChild != null) {
-            return currentChild.getOffsetAt(tx, ty);
+            return currentChild.hitTest(tx, ty);
         }
         return -1L;
     }
@@ -727,7 +727,7 @@ public final class TextRun extends LayoutBox {
             currentChild = tx > this.extent ? lastChild() : this.firstChild;
         }
         if (currentChild != null) {
-            return currentChild.getOffsetNear(tx, ty, deep);
+            return currentChild.hitTestDeep(tx, ty, deep);
         }
         return -1L;
     }

@@ -8,6 +8,9 @@ public interface Document2 {
 
     ViewContext findElement(long key);
 
+    /** The section holding the offset. */
+    ViewContext findSegment(long key);
+
     ViewContext getElementAt(int index, long key);
 
     int getElementCount(long key);

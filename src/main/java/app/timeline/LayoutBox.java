@@ -61,6 +61,16 @@ public class LayoutBox implements LayoutNode {
     }
 
     @Override
+    public void setX(int x) {
+        offsetX = x;
+    }
+
+    @Override
+    public void setY(int y) {
+        offsetY = y;
+    }
+
+    @Override
     public int getWidth() {
         return width;
     }
@@ -238,8 +248,8 @@ public class LayoutBox implements LayoutNode {
         if (child != null) {
             child.measure(offset, out, forward);
         }
-        out.a += offsetX;
-        out.b += offsetY;
+        out.x += offsetX;
+        out.y += offsetY;
         return out;
     }
 
@@ -278,6 +288,7 @@ public class LayoutBox implements LayoutNode {
     }
 
     /** Whether the box drawn at (x, y) with scale meets the clip. */
+    @Override
     public boolean shouldDraw(Rect clip, int x, int y, float scale) {
         int left = x + (int) (offsetX * scale);
         int top = y + (int) (offsetY * scale);

@@ -21,6 +21,10 @@ public interface LayoutNode {
 
     int getY();
 
+    void setX(int x);
+
+    void setY(int y);
+
     int getWidth();
 
     int getHeight();
@@ -76,6 +80,9 @@ public interface LayoutNode {
     long hitTest(int x, int y);
 
     long hitTestDeep(int x, int y, boolean deep);
+
+    /** Whether the box drawn at (x, y) with scale meets the clip. */
+    boolean shouldDraw(android.graphics.Rect clip, int x, int y, float scale);
 
     void draw(Canvas canvas, int x, int y, float scale);
 

@@ -26,7 +26,7 @@ public final class TimeRangeList {
 
     public final synchronized void add(CellBorderLayer cellBorderLayer) {
         // Ranges ending at or beyond 2^60 are not tracked.
-        if (cellBorderLayer.end >= 1152921504606846976L) {
+        if (cellBorderLayer.getEnd() >= 1152921504606846976L) {
             return;
         }
         this.ranges.add(cellBorderLayer);

@@ -63,7 +63,7 @@ public final class PdfLoader implements LoaderCallback {
         lock = new byte[0];
         // Shared static state is saved here and restored once construction is done.
         boolean savedRenderFlag = RenderConfig.renderFlag;
-        ColorConfig savedColors = copyOf(StyleDecoder.instance.colorState);
+        ColorConfig savedColors = copyOf(StyleDecoder.INSTANCE.colorState);
         boolean savedEnabled = FileNameUtils.enabled;
         this.password = password;
         this.handler = new LoadHandler(this, Looper.getMainLooper(), listener, silent, useCache);
@@ -130,10 +130,10 @@ public final class PdfLoader implements LoaderCallback {
 
     public static void saveConfig(ColorConfig value) {
         if (value == null) {
-            StyleDecoder.instance.colorState = null;
+            StyleDecoder.INSTANCE.colorState = null;
             return;
         }
-        StyleDecoder decoder = StyleDecoder.instance;
+        StyleDecoder decoder = StyleDecoder.INSTANCE;
         decoder.setColorMatrix(value.mode, value.matrix);
         if (decoder.colorState == null) {
             decoder.colorState = new ColorConfig();

@@ -41,7 +41,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     this.word.imeOffset = delta;
                 }
                 if (this.word.debugEnabled) {
-                    this.word.pageList.isLayoutReady();
+                    this.word.pageList.isReady();
                 }
                 this.word.pageList.post(new LayoutChangeTask(this.word, shown));
             }

@@ -46,7 +46,7 @@ public final class PageNavigationTask implements Runnable {
                     // Reschedules after scrolling because visibility is only known after the next
                     // layout.
                     printWord.scheduleAction(pageIndex, attempt + 1, key);
-                } else if (printWord.pageList != null && printWord.pageList.isLayoutReady()) {
+                } else if (printWord.pageList != null && printWord.pageList.isReady()) {
                     long position = RenderState.Holder.INSTANCE.cursorPosition;
                     // A negative cursor position means there is nothing to reveal.
                     if (position >= 0) {

@@ -80,7 +80,7 @@ public final class SelectionRefresh implements Runnable {
                         if (context != null) {
                            // The scan may only read characters down to the current context's end
                            // offset, clamped so it never passes start.
-                           segmentBound = Math.max(start, context.endOffset());
+                           segmentBound = Math.max(start, context.getEnd());
                         } else {
                            segmentBound = start;
                         }
@@ -108,10 +108,10 @@ public final class SelectionRefresh implements Runnable {
                                        // trimmed so far.
                                        break scan;
                                     }
-                                    segmentBound = Math.max(start, next.endOffset());
+                                    segmentBound = Math.max(start, next.getEnd());
                                     fetches++;
                                  }
-                                 String text = document.textBetween(cursor, cursor + 1L);
+                                 String text = document.getText(cursor, cursor + 1L);
                                  if (text != null && text.length() != 0 && PrintWord.y0(text.charAt(0))) {
                                     cursor -= 1L;
                                     steps++;
@@ -154,7 +154,7 @@ public final class SelectionRefresh implements Runnable {
                         }
                         long segmentBound;
                         if (context != null) {
-                           segmentBound = Math.min(end, context.startOffset());
+                           segmentBound = Math.min(end, context.getStart());
                         } else {
                            segmentBound = end;
                         }
@@ -177,11 +177,11 @@ public final class SelectionRefresh implements Runnable {
                                     if (next == null) {
                                        break scan;
                                     }
-                                    segmentBound = Math.min(end, next.startOffset());
+                                    segmentBound = Math.min(end, next.getStart());
                                     fetches++;
                                  }
                                  long following = selStart + 1L;
-                                 String text = document.textBetween(selStart, following);
+                                 String text = document.getText(selStart, following);
                                  if (text != null && text.length() != 0 && PrintWord.y0(text.charAt(0))) {
                                     steps++;
                                     selStart = following;
@@ -303,16 +303,16 @@ public final class SelectionRefresh implements Runnable {
                   // A zero-sized page list cannot test screen bounds, so only the handle flag
                   // decides.
                   if (pageList.getWidth() > 0 && pageList.getHeight() > 0) {
-                     boolean inView = startBounds.a >= 0 && startBounds.a <= pageList.getWidth()
-                           && startBounds.b >= 0 && startBounds.b <= pageList.getHeight();
+                     boolean inView = startBounds.x >= 0 && startBounds.x <= pageList.getWidth()
+                           && startBounds.y >= 0 && startBounds.y <= pageList.getHeight();
                      if (!quick) {
                         int width = pageList.getWidth();
                         int height = pageList.getHeight();
                         // In full mode, a point more than two view sizes off in any direction
                         // counts as not visible; e.g. a 1000 px tall view accepts y from -2000 to
                         // 3000.
-                        if (startBounds.b >= -height * 2 && startBounds.b <= height * 3
-                              && startBounds.a >= -width * 2 && startBounds.a <= width * 3) {
+                        if (startBounds.y >= -height * 2 && startBounds.y <= height * 3
+                              && startBounds.x >= -width * 2 && startBounds.x <= width * 3) {
                            showStart = range.hasStartHandle() && inView;
                         } else {
                            showStart = false;
@@ -325,11 +325,11 @@ public final class SelectionRefresh implements Runnable {
                      showStart = range.hasStartHandle();
                   }
                   if (debug) {
-                     int startX = startBounds.a;
+                     int startX = startBounds.x;
                   }
                } else {
-                  startBounds.a = 0;
-                  startBounds.b = 0;
+                  startBounds.x = 0;
+                  startBounds.y = 0;
                   showStart = false;
                }
 
@@ -344,13 +344,13 @@ public final class SelectionRefresh implements Runnable {
                   int bottom = endRect.bottom;
                   pw.S(endBounds, right, bottom, bottom - endRect.top, pw.x);
                   if (pageList.getWidth() > 0 && pageList.getHeight() > 0) {
-                     boolean inView = endBounds.a >= 0 && endBounds.a <= pageList.getWidth()
-                           && endBounds.b >= 0 && endBounds.b <= pageList.getHeight();
+                     boolean inView = endBounds.x >= 0 && endBounds.x <= pageList.getWidth()
+                           && endBounds.y >= 0 && endBounds.y <= pageList.getHeight();
                      if (!quick) {
                         int width = pageList.getWidth();
                         int height = pageList.getHeight();
-                        if (endBounds.b >= -height * 2 && endBounds.b <= height * 3
-                              && endBounds.a >= -width * 2 && endBounds.a <= width * 3) {
+                        if (endBounds.y >= -height * 2 && endBounds.y <= height * 3
+                              && endBounds.x >= -width * 2 && endBounds.x <= width * 3) {
                            showEnd = range.hasEndHandle() && inView;
                         } else {
                            showEnd = false;
@@ -363,16 +363,16 @@ public final class SelectionRefresh implements Runnable {
                      showEnd = range.hasEndHandle();
                   }
                   if (debug) {
-                     int endX = endBounds.a;
+                     int endX = endBounds.x;
                   }
                } else {
-                  endBounds.a = 0;
-                  endBounds.b = 0;
+                  endBounds.x = 0;
+                  endBounds.y = 0;
                   showEnd = false;
                }
 
-               int minY = Math.min(startBounds.b, endBounds.b);
-               int maxY = Math.max(startBounds.b, endBounds.b);
+               int minY = Math.min(startBounds.y, endBounds.y);
+               int maxY = Math.max(startBounds.y, endBounds.y);
                // Even with no handle drawn, a selection whose vertical span crosses the view keeps
                // the page list highlight.
                boolean bothOnScreen = startVisible && endVisible && pageList.getWidth() > 0
@@ -404,12 +404,12 @@ public final class SelectionRefresh implements Runnable {
                   int handleSize = pw.c;
                   Rect startTouch = pw.f;
                   if (startHandleAbove) {
-                     int x = startBounds.a;
-                     int y = startBounds.b;
+                     int x = startBounds.x;
+                     int y = startBounds.y;
                      startTouch.set(x - handleSize, y - handleSize, handleSize / 2 + x, y);
                   } else {
-                     int bottom = startBounds.b + startBounds.d;
-                     int x = startBounds.a;
+                     int bottom = startBounds.y + startBounds.height;
+                     int x = startBounds.x;
                      startTouch.set(x - handleSize, bottom, handleSize / 2 + x, bottom + handleSize);
                   }
                   // Touch area of the end handle extends right of the caret and either below its
@@ -417,13 +417,13 @@ public final class SelectionRefresh implements Runnable {
                   boolean endHandleBelow = RenderConfig.endHandleBelow;
                   Rect endTouch = pw.g;
                   if (endHandleBelow) {
-                     int x = endBounds.a;
+                     int x = endBounds.x;
                      int left = x - handleSize / 2;
-                     int y = endBounds.b;
+                     int y = endBounds.y;
                      endTouch.set(left, y, x + handleSize, handleSize + y);
                   } else {
-                     int top = endBounds.b - Math.max(endBounds.d, 0);
-                     int x = endBounds.a;
+                     int top = endBounds.y - Math.max(endBounds.height, 0);
+                     int x = endBounds.x;
                      endTouch.set(x - handleSize / 2, top - handleSize, x + handleSize, top);
                   }
 

@@ -5,6 +5,13 @@ import android.os.Handler;
 
 import app.image.ChartStyle;
 
+import com.google.android.spw.fc.openxml4j.opc.PackagePart;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +94,28 @@ public class ControlContext {
     /** The picture stored under a key; pictures are added as a reader meets them. */
     public ChartStyle getImageSource(int key) {
         return key >= 0 && key < images.size() ? images.get(key) : null;
+    }
+
+    /**
+     * Stores a picture of a package: copies the part into the screen's cache folder and keeps it
+     * under the returned key (type 3 a WMF, 2 an EMF, 6 a raster image read as it is).
+     */
+    public int addImage(PackagePart part) throws IOException {
+        String name = part.getPartName();
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
+        File file = new File(frame.getActivity().getCacheDir(), "image" + images.size() + "_" + System.nanoTime() + "." + ext);
+        try (InputStream in = part.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+        ChartStyle image = new ChartStyle();
+        image.path = file.getPath();
+        image.type = (byte) ("wmf".equals(ext) ? 3 : "emf".equals(ext) ? 2 : 6);
+        images.add(image);
+        return images.size() - 1;
     }
 
     public ControlContext getLayout() {

@@ -1,35 +1,35 @@
 package com.google.android.spw.java.awt;
 
 /**
- * An area with integer position and size, as the office engine measures pages and text: a and b
- * are its left and top, c and d its width and height.
+ * An area with integer position and size, as the office engine measures pages and text (the
+ * engine's copy of java.awt.Rectangle: x and y are its left and top, width and height its size).
  */
 public class Rectangle {
-    public int a;
-    public int b;
-    public int c;
-    public int d;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
 
     public Rectangle() {
     }
 
     public Rectangle(int x, int y, int width, int height) {
-        o(x, y, width, height);
+        setBounds(x, y, width, height);
     }
 
     /** Sets the position and size. */
-    public void o(int x, int y, int width, int height) {
-        this.a = x;
-        this.b = y;
-        this.c = width;
-        this.d = height;
+    public void setBounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
     public double getCenterX() {
-        return a + c / 2.0;
+        return x + width / 2.0;
     }
 
     public double getCenterY() {
-        return b + d / 2.0;
+        return y + height / 2.0;
     }
 }

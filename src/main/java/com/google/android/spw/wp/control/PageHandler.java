@@ -150,8 +150,8 @@ public final class PageHandler extends Handler {
                                             // origin, divide by zoom, then add the page origin.
                                             // For example, x = 300 with left = 100 and zoom = 2
                                             // gives 100 + page.x.
-                                            long offset = page.viewToModel((int) ((x - item.getLeft()) / zoom) + page.x,
-                                                    (int) ((y - item.getTop()) / zoom) + page.y, false);
+                                            long offset = page.viewToModel((int) ((x - item.getLeft()) / zoom) + page.offsetX,
+                                                    (int) ((y - item.getTop()) / zoom) + page.offsetY, false);
                                             // A negative offset means the tap hit no text.
                                             if (offset >= 0L) {
                                                 Document2 document = page.getDocument();
@@ -160,7 +160,7 @@ public final class PageHandler extends Handler {
                                                 }
                                                 ViewContext element = document.getElement(offset);
                                                 if (element != null) {
-                                                    ElementData attributes = element.getAttributes();
+                                                    ElementData attributes = element.getElementData();
                                                     int styleIndex = StyleDecoder.getStyleIndex(attributes);
                                                     if (styleIndex >= 0 && presenter != null) {
                                                         ItemInfo info = presenter.controller.styles.getTable().get(styleIndex);

@@ -414,10 +414,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         for (int i = 0; i < children.count; i++) {
             ViewContext child = para.getChild(i);
             if (child == null) continue;
-            ElementData childElement = child.getElement();
+            ElementData childElement = child.getElementData();
             // A child carrying style flag 13 marks the line break; it is recorded and its text is
             // not checked.
-            if (childElement != null && StyleDecoder.hasFlag(childElement, (short) 13)) {
+            if (childElement != null && StyleDecoder.hasAttribute(childElement, (short) 13)) {
                 hasLineBreak = true;
                 continue;
             }
@@ -474,7 +474,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             // 1 and not a far-off position.
             while (checked < 200) {
                 long next = pos + 1;
-                String ch = doc.getTextRange(pos, next);
+                String ch = doc.getText(pos, next);
                 // A null or empty one-character range means the end of the text was reached.
                 if (ch == null || ch.isEmpty()) break;
                 char c = ch.charAt(0);
@@ -530,9 +530,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         ViewContext selectedElement = this.controller.word.getDocument().getElementAt(offset);
         // The element's end offset is used as the line number for the reader; zero or negative
         // means no line, and -1 is returned.
-        int lineNumber = selectedElement == null || selectedElement.getElement() == null
+        int lineNumber = selectedElement == null || selectedElement.getElementData() == null
             ? -1
-            : StyleDecoder.getEndOffset(selectedElement.getElement());
+            : StyleDecoder.getEndOffset(selectedElement.getElementData());
         if (lineNumber <= 0) {
             return -1;
         }
@@ -568,9 +568,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 while (start <= end && i < 10000) {
                     i++;
                     ViewContext element = documentBean2.getElementAt(start);
-                    int lineNumber = element == null || element.getElement() == null
+                    int lineNumber = element == null || element.getElementData() == null
                         ? -1
-                        : StyleDecoder.getEndOffset(element.getElement());
+                        : StyleDecoder.getEndOffset(element.getElementData());
                     if (lineNumber <= 0) {
                         return -1;
                     }
@@ -622,10 +622,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         return -1;
                     }
                     ViewContext selectedElement = word.getDocument().getElementAt(offset);
-                    if (selectedElement == null || selectedElement.getElement() == null) {
+                    if (selectedElement == null || selectedElement.getElementData() == null) {
                         return -1;
                     }
-                    return StyleDecoder.instance.getRotation(selectedElement.getElement());
+                    return StyleDecoder.INSTANCE.getRotation(selectedElement.getElementData());
                 }
                 Document2 documentBean3 = word.getDocument();
                 if (documentBean3 == null) {
@@ -639,10 +639,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 while (start <= end && i < 10000) {
                     i++;
                     el = documentBean3.getElementAt(start);
-                    if (el == null || el.getElement() == null) {
+                    if (el == null || el.getElementData() == null) {
                         return -1;
                     }
-                    int rotation = StyleDecoder.instance.getRotation(el.getElement());
+                    int rotation = StyleDecoder.INSTANCE.getRotation(el.getElementData());
                     // The first element sets the expected rotation, and any later mismatch ends
                     // the walk with -1. The Integer is unboxed before comparing, so values are
                     // compared, not references.
@@ -791,21 +791,21 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      */
     public static long getOffsetForPoint(PageLayout pl, int x, int y) {
         try {
-            long offset = pl.hitTestOffset(x, y);
+            long offset = pl.hitTest(x, y);
             if (offset >= 0) {
                 return offset;
             }
         } catch (Throwable th) {
         }
         try {
-            long offset2 = pl.hitTestPosition(x, y);
+            long offset2 = pl.hitTest(x, y);
             if (offset2 >= 0) {
                 return offset2;
             }
         } catch (Throwable th2) {
         }
         try {
-            long offset3 = pl.hitTestNearest(x, y, false);
+            long offset3 = pl.hitTestDeep(x, y, false);
             if (offset3 >= 0) {
                 return offset3;
             }
@@ -1203,7 +1203,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
         // Adjusts nothing until the page layout is ready and the session is not paused.
         // imeAdjusting is still updated first, so a skipped change is not replayed later.
-        if (aPageListView.isPageLayoutReady() && (presenter == null || !presenter.session.paused) && isReopen) {
+        if (aPageListView.isReady() && (presenter == null || !presenter.session.paused) && isReopen) {
             boolean zoomOnIme = RenderConfig.zoomOnIme;
             boolean free = imeAdjusting;
             if (!zoomOnIme) {
@@ -1636,19 +1636,19 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             int itemX = view.getPendingScrollX() + left;
             int top = item.getTop();
             int itemY = view.getPendingScrollY() + top;
-            int clampedX = page.x;
+            int clampedX = page.offsetX;
             // Screen point to page coordinates: subtract the item's on-screen origin, divide by
             // zoom, add the page origin. Example: x=250, itemX=50, zoom=2 and page.x=10 give
             // rawX=110.
             int rawX = (int) ((x - itemX) / zoom) + clampedX;
-            int minY = page.y;
+            int minY = page.offsetY;
             int clampedY = (int) ((y - itemY) / zoom) + minY;
             int width = page.width;
             int step = 1;
             // Last valid column. A zero or negative width still yields a one-pixel range, so the
             // clamp never inverts.
             int maxX = Math.max(1, width) + clampedX - 1;
-            int pageY = page.y;
+            int pageY = page.offsetY;
             int maxY = Math.max(1, page.height) + pageY - 1;
             // Only the upper bound is applied on x; a rawX left of the page keeps clampedX at
             // page.x because clampedX starts there.
@@ -1799,8 +1799,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             return null;
         }
 
-        int x = (int) (rect.a - box.x);
-        int top = (int) (rect.b - box.y);
+        int x = (int) (rect.x - box.offsetX);
+        int top = (int) (rect.y - box.offsetY);
         if (x < 0) {
             x = 0;
         }
@@ -1897,8 +1897,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         float zoom = this.pageList.getZoom();
         int left = (int) ((x - item.getLeft()) / zoom);
         int top = (int) ((y - item.getTop()) / zoom);
-        int pageX = page.x + left;
-        int pageY = page.y + top;
+        int pageX = page.offsetX + left;
+        int pageY = page.offsetY + top;
 
         if (pendingSelection) {
             item.getLeft();
@@ -1949,7 +1949,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
 
         BaseView baseView = null;
-        LayoutNode node = pageLayout.firstNode;
+        LayoutNode node = pageLayout.firstChild;
         while (node != null) {
             BaseView found = this.findViewIn(offset, node);
             if (found != null) {
@@ -2204,19 +2204,19 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
         // An empty-height rectangle is replaced by the alternate lookup only if that gives a real
         // height.
-        if (rect.d <= 0.0) {
+        if (rect.height <= 0.0) {
             Rectangle fallback = getPageRect(pageIndex, offset, new Rectangle(), true, null);
-            if (fallback != null && fallback.d > 0.0) {
+            if (fallback != null && fallback.height > 0.0) {
                 rect = fallback;
             }
         }
 
-        int x = (int) (rect.a - box.x);
+        int x = (int) (rect.x - box.offsetX);
         if (x < 0) {
             x = 0;
         }
 
-        int top = (int) (rect.b - box.y);
+        int top = (int) (rect.y - box.offsetY);
         // Aims 40 page units below the caret top.
         int y = top + 40;
         if (y < 0) {
@@ -2773,7 +2773,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         next = null;
                     }
                     LayoutFrame frame = new LayoutFrame();
-                    StyleDecoder decoder = StyleDecoder.instance;
+                    StyleDecoder decoder = StyleDecoder.INSTANCE;
                     frame.scale = decoder.resolveScale(next, current);
                     frame.index = decoder.resolveIndex(next, current);
                     frame.color = StyleDecoder.resolveColor(next, current);
@@ -2895,7 +2895,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             ViewContext endContext = word.getDocument().getViewContextAt(endCursor);
             // If the end cursor sits exactly at the start of a run, the search starts there
             // instead, so the style of the text that follows the caret is used.
-            if (endContext != null && endCursor == endContext.getStartOffset()) {
+            if (endContext != null && endCursor == endContext.getStart()) {
                 adjustedStart = endCursor;
             }
         } catch (Throwable ignored) {
@@ -2905,9 +2905,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         try {
             ViewContext startContext = control.word.getDocument().getViewContextAt(adjustedStart);
             if (startContext != null) {
-                spanStart = startContext.getStartOffset();
+                spanStart = startContext.getStart();
                 try {
-                    spanEnd = startContext.getEndOffset();
+                    spanEnd = startContext.getEnd();
                 } catch (Throwable ignored) {
                 }
             } else {
@@ -2956,7 +2956,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             long endPosition = CommonUtils.adjustToLastIndex(endCursor, control.word.getDocument());
             ViewContext endContext = control.word.getDocument().getViewContextAt(endPosition);
             if (endContext != null && endContext.getElementData() != null) {
-                rotations.add(Integer.valueOf(StyleDecoder.instance.getRotation(endContext.getElementData())));
+                rotations.add(Integer.valueOf(StyleDecoder.INSTANCE.getRotation(endContext.getElementData())));
                 int endIndex = StyleDecoder.getEndOffset(endContext.getElementData());
                 Presenter presenter;
                 PdfReaderSupport reader;
@@ -3051,10 +3051,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         int pageY = (int) ((touchY - item.getTop()) / zoom);
                         LayoutBox header = page.header;
                         LayoutBox footer = page.footer;
-                        boolean inHeader = header != null && pageX >= header.x && pageX < header.x + header.width
-                                && pageY >= header.y && pageY < header.y + header.height;
-                        boolean inFooter = footer != null && pageX >= footer.x && pageX < footer.x + footer.width
-                                && pageY >= footer.y && pageY < footer.y + footer.height;
+                        boolean inHeader = header != null && pageX >= header.offsetX && pageX < header.offsetX + header.width
+                                && pageY >= header.offsetY && pageY < header.offsetY + header.height;
+                        boolean inFooter = footer != null && pageX >= footer.offsetX && pageX < footer.offsetX + footer.width
+                                && pageY >= footer.offsetY && pageY < footer.offsetY + footer.height;
                         if (inHeader || inFooter) {
                             if (z) {
                                 item.getPageIndex();
@@ -3078,7 +3078,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (pageBox != null) {
                         float zoom = view.getZoom();
                         item.getLeft();
-                        int i3 = ((int) ((this.lastZoom2 - item.getTop()) / zoom)) + pageBox.y;
+                        int i3 = ((int) ((this.lastZoom2 - item.getTop()) / zoom)) + pageBox.offsetY;
                         int[] iArr = {0};
                         LayoutNode line = findLineAt(pageBox, i3, 0, 0, iArr, new int[]{Integer.MAX_VALUE});
                         if (line != null) {
@@ -3086,7 +3086,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // Maps the middle of the found line back to view coordinates so the
                             // second hit test runs on the line's centre row rather than on the gap
                             // the touch fell into.
-                            float mapValue2 = CursorBackendMapper.mapValue(line.getHeight() / 2.0f + iArr[0], pageBox.y, zoom, top2);
+                            float mapValue2 = CursorBackendMapper.mapValue(line.getHeight() / 2.0f + iArr[0], pageBox.offsetY, zoom, top2);
                             offsetAt = offsetAtPoint(this.pressX, mapValue2, item, true);
                             if (offsetAt == -1) {
                                 LayoutNode child = line.lastChild();
@@ -3109,9 +3109,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                         // so the caret goes to the next sibling on the same line,
                                         // or failing that to the run's start.
                                         if (length == 0) {
-                                            LayoutNode layoutNode = box.nextNode;
+                                            LayoutNode layoutNode = box.nextBox;
                                             if (layoutNode != null && layoutNode.getParent() == line) {
-                                                offsetAt = layoutNode.getOffset();
+                                                offsetAt = layoutNode.getStart();
                                             } else {
                                                 offsetAt = box.startOffset;
                                             }
@@ -3238,7 +3238,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // Vertical touch position in document units, page top plus the
                             // unzoomed distance from the item's top; Integer.MIN_VALUE is kept
                             // when it cannot be computed.
-                            top3 = ((int) ((this.lastZoom2 - item.getTop()) / zoom)) + pageBox.y;
+                            top3 = ((int) ((this.lastZoom2 - item.getTop()) / zoom)) + pageBox.offsetY;
                         }
                     }
                     this.anchorX = top3;
@@ -3329,14 +3329,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 long j4 = j2;
                 while (j4 < end) {
                     ViewContext element = document != null ? document.elementAt(j4) : null;
-                    if (element == null || element.getAttributes() == null) {
+                    if (element == null || element.getElementData() == null) {
                         break;
                     }
-                    int y = StyleDecoder.instance.styleValue(element.getAttributes());
+                    int y = StyleDecoder.INSTANCE.styleValue(element.getElementData());
                     if (!alignments.contains(y)) {
                         alignments.add(Integer.valueOf(y));
                     }
-                    int listId = StyleDecoder.getListId(element.getAttributes());
+                    int listId = StyleDecoder.getListId(element.getElementData());
                     Presenter presenter;
                     TextLine textLine;
                     LineEntry entry;
@@ -3445,8 +3445,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         ContainerNode x = (ContainerNode) j2;
                         child = x.childAt(j);
                     }
-                    if (!(child == null || j2.getAttributes() == null || child.getAttributes() == null)) {
-                        return StyleDecoder.instance.spanWidth(j2.getAttributes(), child.getAttributes());
+                    if (!(child == null || j2.getElementData() == null || child.getElementData() == null)) {
+                        return StyleDecoder.INSTANCE.spanWidth(j2.getElementData(), child.getElementData());
                     }
                 }
             } catch (Throwable th) {
@@ -3578,7 +3578,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (pageList.isAnimating()) {
                 boolean pageLoaded = true;
                 try {
-                    pageLoaded = pageList.isPageLoaded();
+                    pageLoaded = pageList.isReady();
                 } catch (Throwable ignored) {}
                 if (!force && pageLoaded) {
                     return;
@@ -3623,8 +3623,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             } else {
                                 try {
                                     Paragraph paragraph;
-                                    if (controller.viewContext.getDocument() != null) {
-                                        paragraph = controller.viewContext.getDocument().getParagraphAt(offset);
+                                    if (controller.context.getDocument() != null) {
+                                        paragraph = controller.context.getDocument().getParagraphAt(offset);
                                     } else {
                                         paragraph = null;
                                     }
@@ -3822,7 +3822,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             try {
                                 ControlHost host = controller;
                                 if (host != null) {
-                                    TextDocument document = host.viewContext.getDocument();
+                                    TextDocument document = host.context.getDocument();
                                     if (document != null) {
                                         Paragraph paragraph = document.getParagraphAt(fieldStart);
                                         if (paragraph != null && paragraph.getStartOffset() != fieldStart) {
@@ -3988,7 +3988,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // below.
                     if (atFieldEdge && caretField != null && !isBlankLine(text)) {
                         double x = rect.x;
-                        int fieldX = caretField.x;
+                        int fieldX = caretField.offsetX;
                         if (x < caretField.width + fieldX) {
                             beforeFieldEnd = true;
                         } else {
@@ -4044,7 +4044,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     if (beforeFieldEnd) {
                                         fieldEndX = caretField.width + lineEnd;
                                     } else {
-                                        int fieldX = caretField.x;
+                                        int fieldX = caretField.offsetX;
                                         fieldEndX = caretField.width + fieldX;
                                     }
                                     if (fieldEndX > lineEnd) {
@@ -4129,7 +4129,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         if (listView != null && listView.isReady() && (editInFlight || pageList.isAnimating())) {
                             boolean pageLoaded = true;
                             try {
-                                pageLoaded = pageList.isPageLoaded();
+                                pageLoaded = pageList.isReady();
                             } catch (Throwable ignored) {}
                             if (!pageLoaded) {
                                 int i = 0;
@@ -4785,14 +4785,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (element == null) {
                     break;
                 }
-                if (element.getAttributes() != null) {
+                if (element.getElementData() != null) {
                     // The old value is recorded before it is overwritten, so the operation carries
                     // what it needs to be undone.
-                    op.addOriginal(element, (byte) StyleDecoder.instance.getRotation(element.getAttributes()));
+                    op.addOriginal(element, (byte) StyleDecoder.INSTANCE.getRotation(element.getElementData()));
                     System.identityHashCode(element);
-                    StyleDecoder.setAttr4102(element.getAttributes(), (byte) i);
+                    StyleDecoder.setAttr4102(element.getElementData(), (byte) i);
                 }
-                long next = element.getEndOffset();
+                long next = element.getEnd();
                 // Moving to the element's end offset, or one past the position if that end does
                 // not advance, keeps the loop from spinning on the same element.
                 pos = next > pos ? next : pos + 1;
@@ -4916,7 +4916,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				if (pos > end)
 					break;
 				ViewContext ctx = document.getContextAt(pos);
-				if (ctx == null || ctx.getElement() == null) {
+				if (ctx == null || ctx.getElementData() == null) {
 					if (ctx == null)
 						break;
 					long next = ctx.getEnd() + 1;
@@ -4925,15 +4925,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 					pos = next;
 					continue;
 				}
-				int currentInd = StyleDecoder.getRatio(ctx.getElement());
-				int currentAlt = StyleDecoder.getStartDelay(ctx.getElement());
+				int currentInd = StyleDecoder.getRatio(ctx.getElementData());
+				int currentAlt = StyleDecoder.getStartDelay(ctx.getElementData());
 				op.saveIndent(ctx, currentInd);
 				op.saveAltIndent(ctx, currentAlt);
 				int maxIndent = computeMaxHeight(document, pos, currentAlt);
 				if (debugEnabled)
-					StyleDecoder.instance.getRotation(ctx.getElement());
-				int lineStart = StyleDecoder.getEndOffset(ctx.getElement());
-				int lineEnd = StyleDecoder.getEndIndex(ctx.getElement());
+					StyleDecoder.INSTANCE.getRotation(ctx.getElementData());
+				int lineStart = StyleDecoder.getEndOffset(ctx.getElementData());
+				int lineEnd = StyleDecoder.getEndIndex(ctx.getElementData());
 				boolean hasLineRect = lineStart >= 0 && lineEnd >= 0;
 				if (hasLineRect) {
 					PrintLayoutSource layout = presenter.model.layout;
@@ -4945,9 +4945,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 					int newInd = deltaSign ? Math.min(maxIndent, cur + delta) : Math.max(Math.min(left, currentInd), cur + delta);
 					if (newInd != currentInd) {
 						anyChanged = true;
-						op.saveIndentFlag(ctx, ((AttributeMap) ctx.getElement()).getBooleanAttr((short) 4117, true) == 1);
-						StyleDecoder.setAttr4097(ctx.getElement(), newInd);
-						StyleDecoder.setAttr4117(ctx.getElement(), true);
+						op.saveIndentFlag(ctx, ((AttributeMap) ctx.getElementData()).getBooleanAttr((short) 4117, true) == 1);
+						StyleDecoder.setAttr4097(ctx.getElementData(), newInd);
+						StyleDecoder.setAttr4117(ctx.getElementData(), true);
 					}
 				}
 				if (!hasLineRect) {
@@ -4957,7 +4957,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 						if (clamped != currentInd) {
 							anyChanged = true;
 						}
-						StyleDecoder.setAttr4097(ctx.getElement(), clamped);
+						StyleDecoder.setAttr4097(ctx.getElementData(), clamped);
 					}
 				}
 				pos = ctx.getEnd() + 1;
@@ -5038,18 +5038,18 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			for (long pos = start; pos <= end && count < 10000; pos = ctx.getEnd() + 1L) {
 				count++;
 				ctx = document.getContextAt(pos);
-				if (ctx == null || ctx.getElement() == null)
+				if (ctx == null || ctx.getElementData() == null)
 					break;
-				int listNum = StyleDecoder.getEndOffset(ctx.getElement());
-				int listLevel = StyleDecoder.getEndIndex(ctx.getElement());
+				int listNum = StyleDecoder.getEndOffset(ctx.getElementData());
+				int listLevel = StyleDecoder.getEndIndex(ctx.getElementData());
 				op.saveListNumber(ctx, listNum);
 				op.saveListLevel(ctx, listLevel);
 				if (listType == 0) {
-					StyleDecoder.setAttr4109(ctx.getElement(), -1);
-					StyleDecoder.setAttr4108(ctx.getElement(), -1);
-				} else if (ctx.getElement() != null) {
-					StyleDecoder.setAttr4109(ctx.getElement(), numId);
-					StyleDecoder.setAttr4108(ctx.getElement(), 0);
+					StyleDecoder.setAttr4109(ctx.getElementData(), -1);
+					StyleDecoder.setAttr4108(ctx.getElementData(), -1);
+				} else if (ctx.getElementData() != null) {
+					StyleDecoder.setAttr4109(ctx.getElementData(), numId);
+					StyleDecoder.setAttr4108(ctx.getElementData(), 0);
 				}
 			}
 			beforeEditListeners.add(op);
@@ -5354,7 +5354,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			while (ctx != null) {
 				if (ContinuationUtil.isBlankText(ctx.getText()))
 					return true;
-				ElementData data = ctx.getElement();
+				ElementData data = ctx.getElementData();
 				if (StyleDecoder.isFlag17Set(data, null))
 					return true;
 				long start = ctx.getStart();
@@ -5363,7 +5363,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 					ViewContext before = document.getContextBefore(pos);
 					if (before == null)
 						break;
-					if (StyleDecoder.isFlag17Set(data, before.getElement()))
+					if (StyleDecoder.isFlag17Set(data, before.getElementData()))
 						return true;
 					long beforeEnd = before.getEnd();
 					if (beforeEnd <= pos)
@@ -5449,10 +5449,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 // vertical corner depends on RenderConfig.reverseX. When it is
                                 // false the bottom edge (b + d) is used. For example, b=100, d=20
                                 // and lastZoom2=130 give an offset of -10.
-                                this.downX = startBounds.a - this.pressX;
+                                this.downX = startBounds.x - this.pressX;
                                 this.downY = RenderConfig.reverseX
-                                        ? startBounds.b - this.lastZoom2
-                                        : startBounds.b + startBounds.d - this.lastZoom2;
+                                        ? startBounds.y - this.lastZoom2
+                                        : startBounds.y + startBounds.height - this.lastZoom2;
                                 // Incremented on each handle grab. PageScroller jobs capture this
                                 // value on release, which lets a job tell whether a newer drag has
                                 // begun since it was posted.
@@ -5483,13 +5483,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     this.lastPage2 = -1L;
                                 }
                             } else if (onEnd) {
-                                this.downX = this.pressX - endBounds.a;
+                                this.downX = this.pressX - endBounds.x;
                                 // The sign is mirrored compared with the start handle: the move
                                 // branch subtracts this offset instead of adding it. Math.max
                                 // keeps a negative height from moving the reference point below b.
                                 this.downY = RenderConfig.reverseY
-                                        ? this.lastZoom2 - endBounds.b
-                                        : this.lastZoom2 - (endBounds.b - Math.max(endBounds.d, 0));
+                                        ? this.lastZoom2 - endBounds.y
+                                        : this.lastZoom2 - (endBounds.y - Math.max(endBounds.height, 0));
                                 this.counter++;
                                 this.pending = true;
                                 list.setIsChangeSelectArea(true);
@@ -5626,7 +5626,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (this.cursorOffset >= 0L
                             && (this.currentPosition = conn.getDocument().getElementAt(this.cursorOffset)) != null) {
                         StyleDecoder.getInstance();
-                        ElementData element = this.currentPosition.getElement();
+                        ElementData element = this.currentPosition.getElementData();
                         int styleIndex = StyleDecoder.getLineCount(element);
                         if (styleIndex >= 0) {
                             if (pres.getContext().getStyles().getStyle(styleIndex) == null) {
@@ -5693,7 +5693,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             if (this.cursorOffset >= 0L
                                     && (this.currentPosition = conn.getDocument().getElementAt(this.cursorOffset)) != null) {
                                 StyleDecoder.getInstance();
-                                ElementData element = this.currentPosition.getElement();
+                                ElementData element = this.currentPosition.getElementData();
                                 int styleIndex = StyleDecoder.getLineCount(element);
                                 if (styleIndex >= 0) {
                                     if (pres.getContext().getStyles().getStyle(styleIndex) == null) {
@@ -6387,9 +6387,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         } else {
             try {
                 ElementData settings = control.word.getDocument()
-                        .getSection(0L)
+                        .findSegment(0L)
                         .getAttributes();
-                StyleDecoder.instance.getClass();
+                StyleDecoder.INSTANCE.getClass();
                 float widthTwips = StyleDecoder.getPageWidth(settings);
                 float scale = BuildFlags.pageScale;
                 int width = (int) (widthTwips * scale);
@@ -6496,7 +6496,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             Document2 document = controller.word.getDocument();
             if (document == null) return false;
 
-            ViewContext blockView = document.getParagraph(docPosition);
+            ViewContext blockView = document.findElement(docPosition);
             if (blockView instanceof ContainerNode) {
                 return hasOnlyBlankText((ContainerNode) blockView);
             }
@@ -6805,14 +6805,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         int localX = (int) ((pageX - item.getLeft()) / zoom);
         int localY = (int) ((pageY - item.getTop()) / zoom);
 
-        int layoutX = layout.x + localX;
-        int layoutY = layout.y + localY;
+        int layoutX = layout.offsetX + localX;
+        int layoutY = layout.offsetY + localY;
 
         CopyOnWriteArrayList<BaseView> objects = layout.children;
         if (objects == null || objects.isEmpty()) return false;
 
-        int localHitX = layoutX - layout.x;
-        int localHitY = layoutY - layout.y;
+        int localHitX = layoutX - layout.offsetX;
+        int localHitY = layoutY - layout.offsetY;
 
         try {
             for (BaseView obj : layout.children) {
@@ -6897,10 +6897,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             ViewContext blockView = document.getLeaf(docPosition);
             if (blockView == null) return false;
 
-            ElementData data = blockView.getAttributes();
+            ElementData data = blockView.getElementData();
             if (data == null) return false;
 
-            StyleDecoder.instance.getClass();
+            StyleDecoder.INSTANCE.getClass();
             // Attribute 13 is checked through StyleDecoder; the leaf's attributes decide the
             // result.
             return StyleDecoder.hasAttribute(data, (short) 13);
@@ -6979,12 +6979,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         int itemTop = item.getTop();
         int originY = pageList.getPendingScrollY() + itemTop;
 
-        int pointX = (int) ((x - originX) / zoom) + layout.x;
-        int pointY = (int) ((y - originY) / zoom) + layout.y;
+        int pointX = (int) ((x - originX) / zoom) + layout.offsetX;
+        int pointY = (int) ((y - originY) / zoom) + layout.offsetY;
 
         long offset;
         try {
-            offset = layout.getOffsetAt(pointX, pointY);
+            offset = layout.hitTest(pointX, pointY);
         } catch (Exception e) {
             offset = hitTest(x, y, item, true);
         }
@@ -7004,17 +7004,17 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      */
     public final int computeAvailableWidth(Document2 docImpl, long docPosition, int marginInt) {
         try {
-            ViewContext block = docImpl.getSection(docPosition);
+            ViewContext block = docImpl.findSegment(docPosition);
             // 7488 twips is both the fallback for a missing section or any failure and the upper
             // cap on the result.
-            if (block == null || block.getAttributes() == null) return 7488;
+            if (block == null || block.getElementData() == null) return 7488;
 
-            StyleDecoder decoder = StyleDecoder.instance;
-            ElementData attributes = block.getAttributes();
+            StyleDecoder decoder = StyleDecoder.INSTANCE;
+            ElementData attributes = block.getElementData();
             decoder.getClass();
             int pageWidth = StyleDecoder.getPageWidth(attributes);
-            int leftMargin = StyleDecoder.getLeftMargin(block.getAttributes());
-            int rightMargin = StyleDecoder.getRightMargin(block.getAttributes());
+            int leftMargin = StyleDecoder.getLeftMargin(block.getElementData());
+            int rightMargin = StyleDecoder.getRightMargin(block.getElementData());
 
             int contentWidth = Math.max(0, pageWidth - leftMargin - rightMargin);
             float fontSize = measureSpan(Math.max(0L, docPosition));

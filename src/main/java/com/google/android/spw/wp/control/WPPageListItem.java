@@ -127,7 +127,7 @@ public class WPPageListItem extends APageListItem {
                     canvas.save();
                     // Shifts by the page origin scaled by zoom, so that the page's top-left lands
                     // at the item's 0,0.
-                    canvas.translate(-layout.x * zoom, -layout.y * zoom);
+                    canvas.translate(-layout.offsetX * zoom, -layout.offsetY * zoom);
                     layout.drawPage(canvas, 0, 0, zoom);
                     canvas.restore();
 
@@ -145,8 +145,8 @@ public class WPPageListItem extends APageListItem {
 
                         // The selection is shifted the same way as the page, then clipped to the
                         // item.
-                        float dx = -layout.x * zoom;
-                        float dy = -layout.y * zoom;
+                        float dx = -layout.offsetX * zoom;
+                        float dy = -layout.offsetY * zoom;
                         highlightRect.offset(dx, dy);
 
                         boolean visible = highlightRect.intersect(

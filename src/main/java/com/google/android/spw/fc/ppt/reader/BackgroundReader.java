@@ -1278,16 +1278,16 @@ public class BackgroundReader{
 					}
 				}
 			}
-			bgInfo.cacheKey = controlContext.getKit().getPictureManager().addPicture(imgPart);
+			bgInfo.cacheKey = controlContext.getToolkit().getImageManager().addImage(imgPart);
 			if (pictureConfig != null) {
 				bgInfo.cache = pictureConfig;
 			}
 		} else {
 			// The picture has to be registered first, because the shader is built from the index
 			// that addPicture returns.
-			int fileIdx = controlContext.getKit().getPictureManager().addPicture(imgPart);
+			int fileIdx = controlContext.getToolkit().getImageManager().addImage(imgPart);
 			bgInfo.mode = 2;
-			BitmapFileShader shader = FillFactory.createBitmapShader(controlContext.getKit().getPictureManager().getPicture(fileIdx), tileEl);
+			BitmapFileShader shader = FillFactory.createBitmapShader(controlContext.getToolkit().getImageManager().getImageSource(fileIdx), tileEl);
 			Element amEl = blipEl.element("alphaModFix");
 			if (amEl != null) {
 				String amt = amEl.attributeValue("amt");
@@ -1505,14 +1505,14 @@ public class BackgroundReader{
 											}
 										}
 									}
-									extraInfo.cacheKey = controlContext.getKit().getPictureManager().addPicture(part);
+									extraInfo.cacheKey = controlContext.getToolkit().getImageManager().addImage(part);
 									if (pictureConfig != null) {
 										extraInfo.cache = pictureConfig;
 									}
 								} else {
-									int fileIdx = controlContext.getKit().getPictureManager().addPicture(part);
+									int fileIdx = controlContext.getToolkit().getImageManager().addImage(part);
 									extraInfo.mode = 2;
-									BitmapFileShader shader = FillFactory.createBitmapShader(controlContext.getKit().getPictureManager().getPicture(fileIdx), tileEl);
+									BitmapFileShader shader = FillFactory.createBitmapShader(controlContext.getToolkit().getImageManager().getImageSource(fileIdx), tileEl);
 									Element amEl = blipEl.element("alphaModFix");
 									if (amEl != null) {
 										String amt = amEl.attributeValue("amt");

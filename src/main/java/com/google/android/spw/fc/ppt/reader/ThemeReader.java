@@ -223,6 +223,8 @@ public class ThemeReader {
 
 				bgElement.getName();
 			}
+		} catch (org.dom4j.DocumentException e) {
+			return null; // a theme that can't be parsed has no background styles
 		} finally {
 			in.close();
 		}

@@ -29,7 +29,7 @@ public class CellImagesReader {
 	
 	private void readIntrinsicSize(ControlContext controlContext, int imageIndex) {
         // Fill in the intrinsic size if missing.
-        final ChartStyle chartImageStyle = controlContext.getKit().getImageManager().getImage(imageIndex);
+        final ChartStyle chartImageStyle = controlContext.getToolkit().getImageManager().getImageSource(imageIndex);
         if (chartImageStyle == null) {
             return;
         }
@@ -65,6 +65,8 @@ public class CellImagesReader {
         Document document = null;
         try (InputStream in = cellImagesPart.getInputStream()) {
             document = new SAXReader().read(in);
+        } catch (org.dom4j.DocumentException e) {
+            return; // a part that can't be parsed holds no pictures
         }
         if (document == null) {
             return;
@@ -118,7 +120,7 @@ public class CellImagesReader {
                 if (part == null) {
                     continue;
                 }
-                final int index = controlContext.getKit().getImageManager().addImage(part);
+                final int index = controlContext.getToolkit().getImageManager().addImage(part);
                 if (picName != null) {
                     sm.cellImages.put(picName, index);
                 }

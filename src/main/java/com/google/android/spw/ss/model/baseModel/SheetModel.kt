@@ -26,6 +26,10 @@ open class SheetModel {
     @JvmField
     var activeCell: Cell? = null
 
+    /** The sheet's in-cell pictures: picture name to the image manager's key. */
+    @JvmField
+    val cellImages: MutableMap<String, Int> = HashMap()
+
     @JvmField
     val mergeRanges: MutableList<Rect> = ArrayList()
 

@@ -40,6 +40,10 @@ public class APageListView extends ViewGroup {
     private int[] pageTops = new int[0];
     private int contentWidth;
     private int contentHeight;
+    /** Set while the list lays itself out again around the soft keyboard. */
+    public boolean imeAdjustingLayout;
+    /** Set while the zoom settles after the soft keyboard opened. */
+    public boolean imeZoomSettling;
 
     public APageListView(Context context, PageCallbacks callbacks) {
         super(context);
@@ -418,5 +422,13 @@ public class APageListView extends ViewGroup {
 
     public void stopFling() {
         scroller.forceFinished(true);
+    }
+
+    public void setImeAdjustingLayout(boolean adjusting) {
+        imeAdjustingLayout = adjusting;
+    }
+
+    public void setImeZoomSettling(boolean settling) {
+        imeZoomSettling = settling;
     }
 }
