@@ -14,7 +14,7 @@ import app.anim.RunnableDispatcher;
 
 import app.callbacks3.ActivityActionRunnable;
 
-import style.ContainerNode;
+import app.style.ContainerNode;
 import app.style.Document2;
 import style.ElementBase;
 import app.style.ElementData;
@@ -406,12 +406,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // Returns false for a null paragraph or one without a tile bucket, so an empty or detached
         // paragraph never counts as blank.
         if (para == null) return false;
-        TileBucket children = para.tiles;
+        TileBucket children = para.children;
         if (children == null) return false;
         boolean hasLineBreak = false;
-        // Loops over tiles.count but reads each child through getChild, so a null child is skipped
+        // Loops over children.size but reads each child through getChild, so a null child is skipped
         // rather than ending the scan.
-        for (int i = 0; i < children.count; i++) {
+        for (int i = 0; i < children.size; i++) {
             ViewContext child = para.getChild(i);
             if (child == null) continue;
             ElementData childElement = child.getElementData();
@@ -903,7 +903,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             try {
                 ViewContext endElement = doc.getElementAt(docEnd);
                 if (endElement instanceof ContainerNode) {
-                    ViewContext endText = ((ContainerNode) endElement).getChildAt(docEnd);
+                    ViewContext endText = ((ContainerNode) endElement).findChild(docEnd);
                     if ((endText instanceof TextElement) && ((ElementBase) endText).end == docLength) {
                         String text = ((TextElement) endText).getText();
                         // The end is kept only when the last text element ends at the document end
@@ -1231,7 +1231,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         if (pageIndex >= 0) {
                             int targetPageIndex = findPageIndex(pageIndex);
                             if (targetPageIndex >= 0) {
-                                View pageView = aPageListView.getPageItemView(targetPageIndex);
+                                View pageView = aPageListView.getPageView(targetPageIndex);
                                 if (pageView != null) {
                                     int[] offset = getScrollOffset(targetPageIndex, pageIndex);
                                     if (offset != null) {
@@ -1359,7 +1359,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (pageIndex >= 0) {
                         int targetPageIndex = findPageIndex(pageIndex);
                         if (targetPageIndex >= 0) {
-                            View pageView = aPageListView.getPageItemView(targetPageIndex);
+                            View pageView = aPageListView.getPageView(targetPageIndex);
                             if (pageView != null) {
                                 int[] location = new int[2];
                                 aPageListView.getLocationInWindow(location);
