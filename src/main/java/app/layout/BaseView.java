@@ -222,7 +222,7 @@ public class BaseView extends LayoutBox implements Cloneable {
 
     public final void drawLabelText(ExtendedCanvas canvas, float left, float top, float right, float bottom) {
         try {
-            int index = StyleDecoder.resolveAnnotationIndex(context.getAttributes());
+            int index = StyleDecoder.resolveAnnotationIndex(context.getElementData());
             if (index < 0) {
                 return;
             }

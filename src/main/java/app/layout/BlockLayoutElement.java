@@ -222,7 +222,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 			while (cbox != null) {
 
-				rowState.rowAlign = ((byte)StyleDecoder.INSTANCE.getRotation(cbox.getContext().getData( )));
+				rowState.rowAlign = ((byte)StyleDecoder.INSTANCE.getRotation(cbox.getContext().getElementData( )));
 
 				LayoutNode pipeNode = cbox.firstChild();
 
@@ -279,7 +279,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 				while (cbox != null) {
 
-					rowState.rowAlign = (byte) StyleDecoder.INSTANCE.getRotation(cbox.getContext().getData());
+					rowState.rowAlign = (byte) StyleDecoder.INSTANCE.getRotation(cbox.getContext().getElementData());
 
 					LayoutNode rowNode = cbox.firstChild();
 

@@ -80,7 +80,7 @@ public final class NativeAdSlot {
     }
 
     public static void adjustVerticalAlign(ChainedCell node) {
-        int effective = StyleDecoder.getVerticalAlign(node.context.getData());
+        int effective = StyleDecoder.getVerticalAlign(node.context.getElementData());
         if (effective == 0)
             return;
 

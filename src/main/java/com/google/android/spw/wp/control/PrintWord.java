@@ -6388,7 +6388,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             try {
                 ElementData settings = control.word.getDocument()
                         .findSegment(0L)
-                        .getAttributes();
+                        .getElementData();
                 StyleDecoder.INSTANCE.getClass();
                 float widthTwips = StyleDecoder.getPageWidth(settings);
                 float scale = BuildFlags.pageScale;
