@@ -230,4 +230,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
             if (!deleted) ToastUtil.showToast(context, 0, getString(R.string.delete_failed))
         }, host, getLogTag(), listOf(item))
     }
+
+    /** A file menu's step on this page: the decrypt callbacks of split and page images reach the page through it. */
+    class MenuCallback(@JvmField val fragment: BaseFragment)
 }

@@ -25,18 +25,18 @@ public final class PreviewImageCallback implements DecryptTask.DecryptListener {
     }
 
     @Override
-    public final void onFilesSelected(ArrayList files) {
+    public final void onDecrypted(ArrayList files) {
         // An empty result launches nothing.
         if (!files.isEmpty()) {
             BaseFragment frag = owner.fragment;
-            int code = Pdf2ImagePicPreviewActivity.requestCode;
-            Context ctx = frag.p();
+            int code = Pdf2ImagePicPreviewActivity.convertRequestCode;
+            Context ctx = frag.requireContext();
             String path = file.path;
             boolean f = flag;
             String action = AdHelpers.decodeString("V2kjZQ==", "YL1ODipq");
             // Only the first entry is used; any further entries are ignored.
             String dest = ((FileEntry) files.get(0)).name;
-            Pdf2ImagePicPreviewActivity.Launcher.start(ctx, path, f, action, dest);
+            Pdf2ImagePicPreviewActivity.Companion.start(ctx, path, f, action, dest);
         }
     }
 }

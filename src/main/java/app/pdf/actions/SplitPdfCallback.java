@@ -23,16 +23,16 @@ public final class SplitPdfCallback implements DecryptTask.DecryptListener {
     }
 
     @Override
-    public final void onFilesSelected(ArrayList files) {
+    public final void onDecrypted(ArrayList files) {
         // No files, no log entry and no launch.
         if (files.size() > 0) {
-            androidx.fragment.app.g_2 frag = owner.fragment;
+            androidx.fragment.app.Fragment frag = owner.fragment;
             TrackingHelper.logInternal(
-                    frag.p(),
+                    frag.requireContext(),
                     AdHelpers.decodeString("O2gNb0JlJG1n", "ppXb1MUH"),
                     AdHelpers.decodeString("GmgHbxplBG0eXx9oJHc=", "CjQNpXDO"),
                     AdHelpers.decodeString("V2lcZQ==", "BaRqbcV6"));
-            SplitPdfActivity.companion.start(frag.p(),
+            SplitPdfActivity.Companion.start(frag.requireContext(),
                     PdfHelper.copyWithPath(((FileEntry) files.get(0)).path, file),
                     AdHelpers.decodeString("V2lcZQ==", "B2AvStAq"));
         }

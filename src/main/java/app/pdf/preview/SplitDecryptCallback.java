@@ -22,11 +22,11 @@ public final class SplitDecryptCallback implements DecryptTask.DecryptListener {
             SplitActionCallback parent = this.parentAction;
             TrackingHelper.logInternal(parent.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), parent.outputPath);
             if (parent.previewActivity.outputFolder != null && !parent.previewActivity.outputFolder.isEmpty()) {
-                SplitPdfActivity.Companion companion = SplitPdfActivity.COMPANION;
-                companion.splitWithFolder(parent.previewActivity, PdfHelper.copyWithPath(((FileEntry) decryptedFiles.get(0)).path, parent.pdfFile), parent.outputPath, parent.previewActivity.outputFolder);
+                SplitPdfActivity.Companion companion = SplitPdfActivity.Companion;
+                companion.start(parent.previewActivity, PdfHelper.copyWithPath(((FileEntry) decryptedFiles.get(0)).path, parent.pdfFile), parent.outputPath, parent.previewActivity.outputFolder);
             } else {
-                SplitPdfActivity.Companion companion2 = SplitPdfActivity.COMPANION;
-                companion2.split(parent.previewActivity, PdfHelper.copyWithPath(((FileEntry) decryptedFiles.get(0)).path, parent.pdfFile), parent.outputPath);
+                SplitPdfActivity.Companion companion2 = SplitPdfActivity.Companion;
+                companion2.start(parent.previewActivity, PdfHelper.copyWithPath(((FileEntry) decryptedFiles.get(0)).path, parent.pdfFile), parent.outputPath);
             }
         }
     }
