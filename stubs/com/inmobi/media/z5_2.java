@@ -11,4 +11,7 @@ public class z5_2 {
 
     public static void L() {
     }
+
+    public static void P() {
+    }
 }

@@ -64,7 +64,7 @@ class DailyRefreshTask(val mode: Int) : Runnable {
                     val oldVal = prefs6.getInt(lkey, 0)
                     PreviewSettings.getInstance(ReaderApplication.getInstance())
                     val prefs7 = UserPrefs.getInstance(ReaderApplication.getInstance())
-                    prefs7.saveInt(oldVal + 1, lkey)
+                    prefs7.putInt3(oldVal + 1, lkey)
                     AdHelpers.decodeString("", "")
                 }
             }

@@ -58,7 +58,7 @@ public final class HttpGetRequest {
         if (query.isEmpty()) {
             return url;
         } else if (url.contains("?"))
-            return FileNameUtils.c(url, !url.endsWith("&") ? "&".concat(query) : query);
+            return FileNameUtils.joinStrings(url, !url.endsWith("&") ? "&".concat(query) : query);
         else
             return HashUtils.c(url, "?", query);
     }

@@ -57,6 +57,12 @@ public final class PreviewSettings {
     /** The security question's answer and hint (SecurityQuestionDialog): keys not in the tree, plain names. */
     public static final String KEY_ANSWER = "security_answer";
     public static final String SECURITY_HINT_KEY = "security_hint";
+    /** The preview flag that PrefResetTask clears: a key not in the tree, a plain name. */
+    public static final String PREVIEW_FLAG_KEY = "preview_flag";
+    /** DailyRefreshTask's minute stamp, mode and run count: keys not in the tree, plain names. */
+    public static final String KEY_LAST_TIME = "daily_refresh_last_minute";
+    public static final String KEY_MODE = "daily_refresh_mode";
+    public static final String LAYOUT_KEY = "daily_refresh_count";
     public static PreviewSettings instance = null;
     public boolean firstFlag;
     public boolean legacyCheckDisabled;

@@ -11,7 +11,7 @@ public final class PrefResetTask implements Runnable {
         if (ReaderApplication.resetPending) {
             PreviewSettings.getInstance(ReaderApplication.getAppContext());
             Context context = ReaderApplication.getAppContext();
-            PrefsStore.of(context).putBoolean(PreviewSettings.PREVIEW_FLAG_KEY, false);
+            UserPrefs.getInstance(context).putBoolean3(PreviewSettings.PREVIEW_FLAG_KEY, false);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.listeners.DelegatingFunction;
 
 import android.app.Activity;
 import android.app.Application;
@@ -35,7 +34,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.AdHelpers.decodeString("",""));
         sb.append(activityLabel(activity));
-        sb.append(StringDecoder.AdHelpers.decodeString("","")); DelegatingFunction.appendBoolean("VSALcgxhGWUdPQ==", "zZQ6s862", sb, savedInstanceState != null); sb.append(this.createdCount);
+        sb.append(StringDecoder.AdHelpers.decodeString("","")); StringDecoder.LogBuilder.appendBoolean("VSALcgxhGWUdPQ==", "zZQ6s862", sb, savedInstanceState != null); sb.append(this.createdCount);
         LogUtils.logInfo(sb.toString());
     }
 

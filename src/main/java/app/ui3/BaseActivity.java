@@ -95,6 +95,21 @@ public abstract class BaseActivity extends HostActivity {
 
     public String pendingAction = "";
 
+    /** When this screen was created (PdfViewerFinishObserver compares it with ReaderApplication.latestOpenTime). */
+    public final long openTime = System.currentTimeMillis();
+
+    /** How the system bars sit over this screen, read by app.insets' layout listeners; nothing in the tree changes it from the plain layout. */
+    public final SystemBarState systemBarState = new SystemBarState();
+
+    public static final class SystemBarState {
+        /** The content keeps its padding under the bars. */
+        public boolean keepPadding;
+        /** The content is padded to fit the navigation bar. */
+        public boolean fitsNavigationBar;
+        /** The navigation bar is hidden. */
+        public boolean hideNavigationBar;
+    }
+
     public final ActivityResultLauncher<Intent> filesLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handlePickerResult(result, ActionType.FILE));
 
     public final ActivityResultLauncher<Intent> storageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handlePickerResult(result, ActionType.DOCUMENT));

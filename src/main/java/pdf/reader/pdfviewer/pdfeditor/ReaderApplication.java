@@ -58,6 +58,12 @@ public class ReaderApplication extends Application {
     /** Holds back the home screen's tip prompts (ConsentDialogStep); nothing in the tree sets it. */
     public static boolean suppressTips;
 
+    /** The preview flag waits to be cleared (PrefResetTask); nothing in the tree sets it. */
+    public static boolean resetPending;
+
+    /** When the newest screen was opened: PdfViewerFinishObserver closes screens opened before it. Nothing in the tree sets it. */
+    public final java.util.concurrent.atomic.AtomicLong latestOpenTime = new java.util.concurrent.atomic.AtomicLong();
+
     private final app.search.PreviewViewModel previewViewModel = new app.search.PreviewViewModel();
 
     /** The app-wide state that the home screen's prompt chain reads. */
@@ -126,6 +132,7 @@ public class ReaderApplication extends Application {
         billing.BillingRepository.INSTANCE.setApplication(this);
         billing.BillingRepository.INSTANCE.setBillingConfig(app.billing.config.BillingConfig.INSTANCE);
         registerActivityLifecycleCallbacks(new Visibility.Tracker());
+        new app.ui.ActivityTracker(this);
         installCrashHandler();
     }
 
