@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import app.cache.ListMode;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 
@@ -103,5 +105,17 @@ public class PDFChooseSelectionHandlerTest {
         third.onFileOpened(again.getPath(), item(again));
         assertTrue(again.exists());
         assertFalse(third.isFinishing());
+    }
+
+    @Test
+    public void theLockToolRefusesAFileThatIsAlreadyLocked() throws Exception {
+        File locked = PDFPreviewActivityTest.makePdf("locked.pdf", "pw", "one");
+        FileItem item = item(locked);
+        item.isEncrypted = true;
+        PDFChooseActivity activity = chooser(new Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, ListMode.LOCK));
+        activity.onFileOpened(locked.getPath(), item);
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
+        assertEquals(activity.getString(R.string.basepdf_password_mode_mismatch), toast.getText().toString());
+        assertEquals(null, activity.inputDialog);
     }
 }
