@@ -4767,7 +4767,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             op.setStart(start);
             op.setEnd(end);
             op.setValue(i);
-            op.setType((short) 4102);
+            op.setOperationType((short) 4102);
             ViewContext first = document.getLeaf(start);
             endsParagraph = false;
             if (first != null) {
@@ -4807,7 +4807,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             // The operation is queued before rendering, so listeners hold it even if a later step
             // throws.
             list.add(op);
-            DebugConfig.trace("edit-op-" + ((int) op.getType()));
+            DebugConfig.trace("edit-op-" + ((int) op.getOperationType()));
             if (endsParagraph) {
                 clearCurrentPageEditAttributes();
             }
@@ -4898,7 +4898,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			op.setEndOffset(end);
 			op.setIndentDelta(delta);
 			op.markIndentChange();
-			op.setOpType((short) 4097);
+			op.setOperationType((short) 4097);
 			try {
 				int startIdx = document.getIndexOf(start);
 				int endIdx = document.getIndexOf(end);
@@ -4965,7 +4965,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			if (!anyChanged)
 				return;
 			beforeEditListeners.add(op);
-			DebugConfig.log("edit-op-" + (int) op.getOpType());
+			DebugConfig.log("edit-op-" + (int) op.getOperationType());
 			renderRange(start, end);
 			afterEditListeners.size();
 			beforeEditListeners.size();
@@ -5002,7 +5002,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			op.setStartOffset(start);
 			op.setEndOffset(end);
 			op.setListType(listType);
-			op.setOpType((short) 4109);
+			op.setOperationType((short) 4109);
 			if (listType > 0) {
 				numId = (int) (System.currentTimeMillis() % 100000L);
 				PdfReaderSupport config = presenter.model.layout.getLayoutData();
@@ -5053,7 +5053,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				}
 			}
 			beforeEditListeners.add(op);
-			DebugConfig.log("edit-op-" + (int) op.getOpType());
+			DebugConfig.log("edit-op-" + (int) op.getOperationType());
 			renderRange(start, end);
 			afterEditListeners.size();
 			beforeEditListeners.size();
