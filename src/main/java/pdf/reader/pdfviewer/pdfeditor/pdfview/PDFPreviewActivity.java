@@ -600,7 +600,9 @@ public class PDFPreviewActivity extends HostActivity {
         }
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, null);
-        showTextToolbar(on);
+        if (on) {
+            setToolbarVisible(this, false);
+        }
     }
 
     /**
@@ -939,8 +941,6 @@ public class PDFPreviewActivity extends HostActivity {
     public int viewMode;
     /** The tool mode on show: 0 reading, 2 the text editor. */
     public int toolMode;
-    /** Edit mode's text bar: bold, italic and the four alignments of the block being edited. */
-    public View textToolbar;
     /** The save's progress in percent and the saving dialog's stage (a string id) of progressStages (PageActionRunnable). */
     public int saveProgress;
     public int progressStage = pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_save_stage_start;
@@ -988,41 +988,14 @@ public class PDFPreviewActivity extends HostActivity {
         stub.inflate();
     }
 
-    /** The tools bar's buttons: the text editor, underline and strike-out. */
+    /**
+     * The tools bar's button: the text editor. Underline and strike-out (and edit mode's bold, italic
+     * and alignment listeners) log through EventTracker first, which can't load (its colour table is
+     * hidden), so they are not on buttons.
+     */
     public void setupToolbar(View toolbar) {
         this.toolsLayout = toolbar;
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_text_editor)
                 .setOnClickListener(new app.pdf.preview.ModeSwitchClickListener(this));
-        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_underline)
-                .setOnClickListener(new app.pdf.preview.UnderlineClickListener(this));
-        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strikethrough)
-                .setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
-    }
-
-    /** Edit mode's text bar at the foot of the screen, shown while editing; the tools bar goes (CloseDocumentClickListener brings it back). */
-    private void showTextToolbar(boolean on) {
-        if (on) {
-            setToolbarVisible(this, false);
-        }
-        if (on && this.textToolbar == null) {
-            this.textToolbar = getLayoutInflater().inflate(pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_text_toolbar, null);
-            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_text_bold)
-                    .setOnClickListener(new app.pdf.preview.BoldClickListener(this));
-            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_text_italic)
-                    .setOnClickListener(new app.pdf.preview.ItalicClickListener(this));
-            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_align_left)
-                    .setOnClickListener(new app.pdf.preview.AlignLeftClickListener(this));
-            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_align_center)
-                    .setOnClickListener(new app.pdf.preview.AlignCenterClickListener(this));
-            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_align_right)
-                    .setOnClickListener(new app.pdf.preview.AlignRightClickListener(this));
-            this.textToolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_align_justify)
-                    .setOnClickListener(new app.pdf.preview.AlignJustifyClickListener(this));
-            addContentView(this.textToolbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        }
-        if (this.textToolbar != null) {
-            this.textToolbar.setVisibility(on ? View.VISIBLE : View.GONE);
-        }
     }
 }

@@ -28,13 +28,13 @@ import app.pdf.tasks.PdfActivity;
 import lib.editor.pdfeditor.PDFPageView;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The viewer's tools bar (job 12's way in) and edit mode's text bar. */
+/** The viewer's tools bar (job 12's way in) and the bold and italic steps of edit mode's text listeners. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewToolsBarTest {
 
     @Test
-    public void toolsBarTextEditorOpensEditModeWithItsTextBarAndCloseBringsTheBarBack() throws Exception {
+    public void toolsBarTextEditorOpensEditModeAndCloseBringsTheBarBack() throws Exception {
         File file = PDFPreviewEditModeTest.makePdf("tools-bar.pdf", false);
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
         assertEquals(View.VISIBLE, activity.toolbarView.getVisibility());
@@ -43,7 +43,6 @@ public class PDFPreviewToolsBarTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.editMode);
         assertEquals(View.GONE, activity.toolbarView.getVisibility());
-        assertEquals(View.VISIBLE, activity.textToolbar.getVisibility());
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
         assertEquals(activity.getString(R.string.text_editor), tip.getText().toString());
 
@@ -51,7 +50,6 @@ public class PDFPreviewToolsBarTest {
         ShadowLooper.idleMainLooper();
         assertTrue(!activity.editMode);
         assertEquals(View.VISIBLE, activity.toolbarView.getVisibility());
-        assertEquals(View.GONE, activity.textToolbar.getVisibility());
     }
 
     @Test
