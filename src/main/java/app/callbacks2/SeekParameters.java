@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.measurement.CommonUtils;
+import ads.request.AdHelpers;
 import app.tasks2.AppConstants;
 
 public final class SeekParameters {
@@ -17,8 +17,8 @@ public final class SeekParameters {
     }
 
     public SeekParameters(long toleranceBeforeUs, long toleranceAfterUs) {
-        CommonUtils.checkArgument(toleranceBeforeUs >= 0);
-        CommonUtils.checkArgument(toleranceAfterUs >= 0);
+        AdHelpers.checkArgument(null, toleranceBeforeUs >= 0);
+        AdHelpers.checkArgument(null, toleranceAfterUs >= 0);
         this.toleranceBeforeUs = toleranceBeforeUs;
         this.toleranceAfterUs = toleranceAfterUs;
     }

@@ -1,0 +1,5 @@
+package app.tasks2;
+
+/** The clock a player's PlaybackClock is built on. */
+public interface TimeSource {
+}
