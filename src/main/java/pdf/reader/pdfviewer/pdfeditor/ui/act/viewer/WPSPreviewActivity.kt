@@ -156,6 +156,15 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
             handle.setCurrentPage(pageListView.currentPageNumber)
         }
 
+        /**
+         * The page list was laid out anew (or just handed to the scroll handle): a page list hands
+         * its page count and current page to the handle again; any other content view has none.
+         */
+        @JvmStatic
+        fun adjustListLayout(activity: WPSPreviewActivity, listView: android.view.View) {
+            if (listView is APageListView) applyPageList(activity, listView)
+        }
+
         @JvmStatic
         fun start(context: Context, path: String) {
             context.startActivity(Intent(context, WPSPreviewActivity::class.java).putExtra(EXTRA_PATH, path))
