@@ -758,10 +758,6 @@ public class PDFPreviewActivity extends HostActivity {
                 new pdf.merge.MergeItem(item, false, "", item.size), StringDecoder.decodeString("", ""));
     }
 
-    public void startSplit(app.pdffiles.FileItem item) {
-        pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity.Companion.start(this, item, StringDecoder.decodeString("", ""));
-    }
-
     public void startPdfToImages(app.pdffiles.FileItem item, boolean longImage) {
         pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.Companion.start(this, item.path, longImage,
                 StringDecoder.decodeString("", ""), "");
@@ -772,10 +768,6 @@ public class PDFPreviewActivity extends HostActivity {
         if (isAlive()) {
             callback.onResult(Boolean.TRUE);
         }
-    }
-
-    public void shareDocument(app.pdffiles.FileItem item) {
-        app.support.ShareHelper.shareFile(this, item);
     }
 
     /** Set or remove (locked) the file's password through the password dialog. */

@@ -333,19 +333,8 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
 
     fun performMove() = startMove()
 
-    /** Renames the file into dest and hands the scanner's record its new path. */
-    fun moveFile(item: FileItem, srcPath: String, dest: File, fileName: String): Boolean {
-        if (!File(srcPath).renameTo(dest)) return false
-        item.path = dest.absolutePath
-        item.name = fileName
-        val scanner = FileScanner.instance
-        (scanner.getFileByPath(srcPath) ?: scanner.findByPath(srcPath))?.let {
-            it.path = dest.absolutePath
-            it.name = fileName
-        }
-        scanner.notifyChanged()
-        return true
-    }
+    fun moveFile(item: FileItem, srcPath: String, dest: File, fileName: String): Boolean =
+        moveFileTo(item, srcPath, dest, fileName)
 
     /** The move's outcome: the folder listed again, a toast, and the screen closed once something moved. */
     fun onMoveFinished(result: MoveResult) {
@@ -410,6 +399,21 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
+        }
+
+        /** Renames the file into dest and hands the scanner's record its new path (also the picker's move mode). */
+        @JvmStatic
+        fun moveFileTo(item: FileItem, srcPath: String, dest: File, fileName: String): Boolean {
+            if (!File(srcPath).renameTo(dest)) return false
+            item.path = dest.absolutePath
+            item.name = fileName
+            val scanner = FileScanner.instance
+            (scanner.getFileByPath(srcPath) ?: scanner.findByPath(srcPath))?.let {
+                it.path = dest.absolutePath
+                it.name = fileName
+            }
+            scanner.notifyChanged()
+            return true
         }
 
         /** A saved or scanned file changed: the scanner hears it, so the lists show it again. */

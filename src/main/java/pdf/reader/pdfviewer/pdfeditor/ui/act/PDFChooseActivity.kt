@@ -11,7 +11,6 @@ import app.pdf.actions.BasePdfActivity
 import app.cache.ListMode
 import app.filelist.FileListAdapter
 import app.filewatch.FileScanner
-import app.filewatch.RecentFiles
 import app.model2.PreviewSettings
 import app.pdffiles.FileItem
 import app.print.DocumentListAdapter
@@ -134,13 +133,9 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
         val src = File(fileItem.path ?: return)
         val dest = File(folder ?: return, src.name)
         if (dest.exists()) return
-        val done = if (move) src.renameTo(dest) else runCatching { src.copyTo(dest) }.isSuccess
+        val done = if (move) FolderInternalActivity.moveFileTo(fileItem, src.path, dest, src.name)
+            else runCatching { src.copyTo(dest) }.isSuccess
         if (!done) return
-        if (move) {
-            FileScanner.instance.getFileByPath(src.path)?.path = dest.path
-            fileItem.path = dest.path
-            FileScanner.instance.notifyChanged()
-        }
         setResult(RESULT_OK)
         finish()
     }
