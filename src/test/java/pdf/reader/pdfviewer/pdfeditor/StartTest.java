@@ -63,10 +63,13 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
 
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        // The worker starts the viewer, then posts the splash's finish to the main thread: wait for both.
+        for (int i = 0; i < 200 && (next == null || !splash.isFinishing()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(splash).getNextStartedActivity();
+            }
         }
         assertEquals(PDFPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(pdf.getPath(), next.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
