@@ -5,7 +5,7 @@ import com.google.android.spw.system.ControlContext;
 import app.style.Document2;
 import app.timeline.LayoutBox;
 import app.timeline.LayoutNode;
-import selection.PageHost;
+import app.style.ViewContext;
 
 /** 
  * Layout box that forwards control, document and context lookups to the wrapped node.
@@ -32,7 +32,7 @@ public final class WrapperElement extends LayoutBox {
 		return 12;
 	}
 
-	public final PageHost getContext() {
+	public final ViewContext getContext() {
 		return this.inner != null ? this.inner.getContext() : null;
 	}
 
