@@ -166,6 +166,7 @@ object AdHelpers {
         fileItem2.type = copyInfo.type
         fileItem2.status = copyInfo.status
         fileItem2.name = copyInfo.name
+        fileItem2.path = copyInfo.path // the written FileItem keeps the path apart from originalPath; the merge items read it
         fileItem2.size = copyInfo.size
         fileItem2.originalPath = copyInfo.originalPath
         fileItem2.progress = copyInfo.progress

@@ -23,6 +23,7 @@ import app.dialog3.BaseBottomSheetDialog
 import app.pdffiles.FileItem
 import app.pdf.preview.ConvertActionCallback
 import app.pdf.preview.SplitActionCallback
+import app.pdf.preview.MergeActionCallback
 import app.util.ThumbnailCallback
 import app.support.SystemUtils
 import app.support.LogUtils
@@ -224,7 +225,9 @@ class PdfMoreMenuDialog(
         // app.dialogs.PageActionClickListener, kind 7
         b.clMoreMenuCompressPdf.setOnClickListener { runStep { it.onExportClick(menuType == 2, pdfItem) } }
         // app.listeners2.ActionClickListener, kind 8
-        b.showPdfMenuMerge.setOnClickListener { runStep { it.activity.startMerge(pdfItem) } }
+        b.showPdfMenuMerge.setOnClickListener {
+            runStep { it.activity.runAction(MergeActionCallback(it.activity, menuType == 2, pdfItem, StringDecoder.decodeString("", ""))) }
+        }
         // app.dialogs.PreviewActionClickListener, kind 6
         b.clMoreMenuPdf2Img.setOnClickListener { runStep { it.onConvertClick(menuType == 2, pdfItem) } }
         // app.dialogs.ClickHandler, kind 11

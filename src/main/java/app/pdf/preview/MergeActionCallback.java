@@ -11,7 +11,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
 import app.pdffiles.FileItem;
 import app.insets.PermissionExtKt;
-import results.ResultCallback;
+import result.ResultCallback;
 import ads.request.AdHelpers;
 
 public final class MergeActionCallback implements ResultCallback {
@@ -42,11 +42,11 @@ public final class MergeActionCallback implements ResultCallback {
             } else {
                 TrackingHelper.logInternal(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), this.outputPath);
                 if (activity.outputFolder == null || activity.outputFolder.isEmpty()) {
-                    MergePdfChooserActivity.Companion companion = MergePdfChooserActivity.COMPANION;
-                    companion.startMerge(activity, new MergeItem(AdHelpers.copyInfo(this.pdfFile), false, "", this.pdfFile.size), this.outputPath);
+                    MergePdfChooserActivity.Companion companion = MergePdfChooserActivity.Companion;
+                    companion.start(activity, new MergeItem(AdHelpers.copyInfo(this.pdfFile), false, "", this.pdfFile.size), this.outputPath);
                 } else {
-                    MergePdfChooserActivity.Companion companion2 = MergePdfChooserActivity.COMPANION;
-                    companion2.startMergeWithFolder(activity, new MergeItem(AdHelpers.copyInfo(this.pdfFile), false, "", this.pdfFile.size), this.outputPath, activity.outputFolder);
+                    MergePdfChooserActivity.Companion companion2 = MergePdfChooserActivity.Companion;
+                    companion2.startWithItem(activity, new MergeItem(AdHelpers.copyInfo(this.pdfFile), false, "", this.pdfFile.size), this.outputPath, activity.outputFolder);
                 }
             }
             return;

@@ -8,11 +8,11 @@ import ads.request.StringDecoder.AdHelpers;
 import decrypt.FileEntry;
 import app.data.PdfHelper;
 
-import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptHelper;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
 
-public final class MergeResultCallback implements DecryptHelper.DecryptListener {
+public final class MergeResultCallback implements DecryptTask.DecryptListener {
     public final MergeActionCallback mHost;
 
     public MergeResultCallback(MergeActionCallback m) {
@@ -20,19 +20,19 @@ public final class MergeResultCallback implements DecryptHelper.DecryptListener 
     }
 
     @Override
-    public final void onFilesSelected(ArrayList files) {
+    public final void onDecrypted(ArrayList files) {
         ArrayList list = new ArrayList<>();
         Iterator<FileEntry> iterator = files.iterator();
         while (iterator.hasNext()) {
             list.add(PdfHelper.toPreviewItem(iterator.next()));
         }
         MergeActionCallback callback = mHost;
-        PDFPreviewActivity m = callback.activity;
+        PDFPreviewActivity m = callback.previewActivity;
         String outputPath = callback.outputPath;
         TrackingHelper.logInternal(m, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), outputPath);
         String password = m.password;
         if (password == null || password.isEmpty()) {
-            MergePdfChooserActivity.Companion.startMerge(m, outputPath, list);
+            MergePdfChooserActivity.Companion.startWithList(m, list, outputPath);
         } else {
             String password2 = m.password;
             MergePdfChooserActivity.Companion.startMergeWithPassword(m, list, outputPath, password2);

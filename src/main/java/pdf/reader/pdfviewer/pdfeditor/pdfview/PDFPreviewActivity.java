@@ -753,11 +753,6 @@ public class PDFPreviewActivity extends HostActivity {
         replaceCore(core);
     }
 
-    public void startMerge(app.pdffiles.FileItem item) {
-        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity.Companion.start(this,
-                new pdf.merge.MergeItem(item, false, "", item.size), StringDecoder.decodeString("", ""));
-    }
-
     public void startPdfToImages(app.pdffiles.FileItem item, boolean longImage) {
         pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.Companion.start(this, item.path, longImage,
                 StringDecoder.decodeString("", ""), "");
@@ -952,7 +947,7 @@ public class PDFPreviewActivity extends HostActivity {
         void onError(String message);
     }
 
-    /** Runs a menu step's callback once the screen can still act (SplitActionCallback: the step checks its own permission). */
+    /** Runs a menu step's callback once the screen can still act (SplitActionCallback, MergeActionCallback: the step checks its own permission). */
     public void runAction(result.ResultCallback callback) {
         performConvertAction(callback);
     }

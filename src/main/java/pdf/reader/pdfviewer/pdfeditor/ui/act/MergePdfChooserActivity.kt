@@ -108,5 +108,12 @@ class MergePdfChooserActivity : AppCompatActivity() {
 
         @JvmStatic
         fun start(context: Context, item: MergeItem, source: String?) = startWithItem(context, item, source)
+
+        /** The chooser on items that open with [password] (MergeResultCallback: the unlocked copies of a file opened with its password). */
+        @JvmStatic
+        fun startMergeWithPassword(context: Context, items: List<MergeItem>, source: String?, password: String?) {
+            for (item in items) item.file.password = password
+            startWithList(context, items, source)
+        }
     }
 }

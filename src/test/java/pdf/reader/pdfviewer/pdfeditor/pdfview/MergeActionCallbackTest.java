@@ -1,0 +1,75 @@
+package pdf.reader.pdfviewer.pdfeditor.pdfview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.binding.PdfMoreMenuBinding;
+import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.merge.MergeItem;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
+
+/** The viewer's more menu, merge: app.pdf.preview.MergeActionCallback (and, for a locked file, DecryptTask and MergeResultCallback). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MergeActionCallbackTest {
+
+    @Test
+    public void mergeOpensTheChooserOnTheFile() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("tomerge.pdf", null, "one", "two");
+        ArrayList<MergeItem> items = tapMerge(PDFPreviewActivityTest.open(file).get());
+        assertEquals(1, items.size());
+        assertEquals(file.getAbsolutePath(), items.get(0).getFile().path);
+    }
+
+    @Test
+    public void aLockedFileIsMergedFromAnUnlockedCopy() throws Exception {
+        File made = PDFPreviewActivityTest.makePdf("mergelocked.pdf", "secret", "one", "two");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), made.getName());
+        assertTrue(made.renameTo(file));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
+                .putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath())
+                .putExtra(PDFPreviewActivity.EXTRA_PASSWORD, "secret");
+        ArrayList<MergeItem> items = tapMerge(Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get());
+        String path = items.get(0).getFile().path;
+        assertNotEquals(file.getAbsolutePath(), path);
+        ZjPDFCore copy = new ZjPDFCore(RuntimeEnvironment.getApplication(), path);
+        assertFalse(copy.needsPassword());
+        assertEquals(2, copy.countPages());
+        copy.onDestroy();
+    }
+
+    /** Taps the more menu's merge item, waits for the decrypt task if one runs, and returns the chooser's items. */
+    @SuppressWarnings("unchecked")
+    private static ArrayList<MergeItem> tapMerge(PDFPreviewActivity activity) throws Exception {
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_more).performClick();
+        ShadowLooper.idleMainLooper();
+        PDFPreviewMenusTest.passClickGate();
+        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuMerge.performClick();
+        ThreadPoolExecutor pool = AppExecutors.getInstance().workerExecutor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MergePdfChooserActivity.class.getName(), next.getComponent().getClassName());
+        return (ArrayList<MergeItem>) next.getSerializableExtra(MergePdfChooserActivity.EXTRA_ITEMS);
+    }
+}
