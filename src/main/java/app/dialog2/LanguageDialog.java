@@ -23,12 +23,12 @@ import app.support.LogUtils2;
 import app.support.PdfStrings;
 import app.ui2.LanguageAdapter;
 import pdf.reader.pdfviewer.pdfeditor.R;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity$HomeMenu$LanguageCallback;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.HomeMenu.LanguageCallback;
 import pdf.reader.pdfviewer.pdfeditor.utils.WrapContentLinearLayoutManager;
 
 public final class LanguageDialog extends BaseDialog implements View.OnClickListener {
     public LanguageAdapter adapter;
-    public PdfReaderHomeActivity$HomeMenu$LanguageCallback listener;
+    public LanguageCallback listener;
     public ArrayList items;
     public String selectedLanguage;
     public String initialLanguage;
@@ -132,7 +132,7 @@ public final class LanguageDialog extends BaseDialog implements View.OnClickList
     public final void onClick(View v) {
         if (v.getId() == R.id.tv_ok) {
             dismiss();
-            PdfReaderHomeActivity$HomeMenu$LanguageCallback callback = this.listener;
+            LanguageCallback callback = this.listener;
             if (callback == null || this.selectedLanguage.equals(this.initialLanguage)) {
                 return;
             }

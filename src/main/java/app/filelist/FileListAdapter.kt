@@ -426,14 +426,29 @@ abstract class FileListAdapter(@JvmField val context: Context,
 
 
     class FileItemState(file: FileItem) {
+        @JvmField
         val path: String? = file.path
         val isDirectory: Boolean = file.isDirectory
+        @JvmField
         val size: Long = file.size
         val modified: Long = file.modified
         val fileType: Int = file.fileType
         val status: Int = file.status
         val pages: Int = file.pages
         val title: String? = file.title
+        // What ItemDiffCallback compares with a fresh item (the same FileItem fields).
+        @JvmField
+        val directory: Boolean = file.isDirectory
+        @JvmField
+        val timestamp: Long = file.timestamp
+        @JvmField
+        val flags: Int = file.flags
+        @JvmField
+        val sourceType: Int = file.sourceType
+        @JvmField
+        val lockState: Int = file.lockState
+        @JvmField
+        val displayName: String? = file.displayName
 
         companion object {
             fun fromFiles(files: ArrayList<FileItem?>?): ArrayList<FileItemState?> {

@@ -53,7 +53,7 @@ public final class FilterDiffRunnable implements Runnable {
         new ArrayList(filteredItems);
         // The snapshot is stored as the old list for the next diff, so it must be updated before
         // the result is posted.
-        viewModel.diffItems = FileListAdapter.FileItemState.fromItems(filteredItems);
+        viewModel.diffItems = FileListAdapter.FileItemState.Companion.fromFiles(filteredItems);
         viewModel.diffLiveData.postValue(new HomeListViewModel.FilterResult(filteredItems, diffResult));
         viewModel.itemsLiveData.postValue(filteredItems);
     }

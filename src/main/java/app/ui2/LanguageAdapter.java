@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.dialog2.LanguageDialog;
-import app.dialog2.LanguageDialog.ItemCallback;
+import app.dialog2.ItemCallback;
 import app.model2.StringPair;
 
 import android.view.LayoutInflater;
@@ -53,7 +53,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                             // Range-checks against the callback's own count before reading the
                             // dialog's list, so the two lists may differ in size.
                             if (i2 >= 0 && i2 <= itemCallback.count - 1) {
-                                LanguageDialog languageDialog = itemCallback.outer;
+                                LanguageDialog languageDialog = itemCallback.owner;
                                 StringPair stringPair = (StringPair) languageDialog.items.get(i2);
                                 if (stringPair != null) {
                                     // A null entry leaves the dialog's selected language

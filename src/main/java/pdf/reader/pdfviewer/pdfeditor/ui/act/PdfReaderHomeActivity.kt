@@ -47,6 +47,13 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     /** Hears the in-app update's install states for the home screen (UpdateTypeChooser keeps one). */
     interface UpdateListener
 
+    /** The home menu's language entry: LanguageDialog hands it the language picked. */
+    class HomeMenu {
+        interface LanguageCallback {
+            fun onLanguageChanged(language: String)
+        }
+    }
+
     /** A password job on a file of the home list (add or remove a password). */
     class PasswordTask(@JvmField val activity: PdfReaderHomeActivity, @JvmField val item: FileItem?)
 
