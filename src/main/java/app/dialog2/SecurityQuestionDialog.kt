@@ -15,6 +15,14 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.widget.PopupWindow
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.CallbackAction
+import app.print.QuestionAdapter
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -417,15 +425,37 @@ class SecurityQuestionDialog(
     }
 
     /**
-     * ClickActionFunction kind 1's step, up to its list: a tap (not within a second of the last) is
-     * logged. The list of questions (QuestionAdapter, home part) waits on the mixed ActionClickListener
-     * and a missing CallbackAction, so no popup is made and the shown question stays.
+     * ClickActionFunction kind 1's step: a tap (not within a second of the last) is logged and, once
+     * the arrow has settled, the arrow turns and the list of questions (QuestionAdapter, made once)
+     * drops down under the question; a picked question goes through CallbackAction kind 2.
      */
     fun showQuestionPopup(lastClick: Ref.LongRef) {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick.element <= 1000) return
         lastClick.element = now
         TrackingHelper.logInternal(ReaderApplication.getAppContext(), "", "", questionId)
+        if (initialized) return
+        rotateQuestionArrow(true)
+        val popup = stateHolder.value
+        if (popup.popupWindow == null) {
+            val listView = LayoutInflater.from(context).inflate(R.layout.pop_choose_security_question_list, null, false)
+            val window = PopupWindow(listView, binding.questionTv.width, ViewGroup.LayoutParams.WRAP_CONTENT)
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.isOutsideTouchable = true
+            window.isFocusable = false
+            // PopupDismissListener runs the holder's ActionRunner2 kind 6: here selectListener.
+            window.setOnDismissListener { popup.selectListener?.invoke() }
+            popup.popupWindow = window
+            listView.findViewById<RecyclerView>(R.id.recyclerView).apply {
+                layoutManager = LinearLayoutManager(context)
+                // the code reads the question as PreviewSettings.getSecurityQuestionContent: getLabel here
+                adapter = QuestionAdapter(context, PreviewSettings.getLabel(context), CallbackAction(2, popup, context))
+            }
+        }
+        try {
+            popup.popupWindow?.showAsDropDown(binding.questionTv, 0, context.resources.getDimensionPixelSize(R.dimen.dp_6), Gravity.BOTTOM)
+        } catch (e: Exception) {
+        }
     }
 
     override

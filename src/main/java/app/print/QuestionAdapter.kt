@@ -38,9 +38,12 @@ class QuestionAdapter(
         itemHolder.questionView.apply {
             text = question
             isSelected = question.equals(selectedQuestion)
-            setOnClickListener(
-                ActionClickListener(1, this@QuestionAdapter, question)
-            )
+            // What ActionClickListener(1, this, question) (app.print, a mixed class out of the build) does.
+            setOnClickListener {
+                selectedQuestion = question
+                notifyDataSetChanged()
+                listener.invoke(question)
+            }
         }
     }
 

@@ -108,4 +108,28 @@ public class SecurityQuestionDialogTest {
         assertTrue(result[0]);
         assertFalse(result[1]);
     }
+
+    @Test
+    public void theArrowDropsTheQuestionListAndAPickedQuestionIsShown() {
+        Context context = RuntimeEnvironment.getApplication();
+        SecurityQuestionDialog dialog = new SecurityQuestionDialog(chooser(new Intent()), "tag", (changed, locked) -> { });
+        dialog.show();
+        // past the one-second tap guard and the arrow's settling
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        dialog.binding.questionArrow.performClick();
+        idle();
+        android.widget.PopupWindow popup = dialog.getStateHolder().getValue().getPopupWindow();
+        assertTrue(popup.isShowing());
+        androidx.recyclerview.widget.RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(5, adapter.getItemCount());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        String city = context.getString(R.string.security_question_city);
+        assertEquals(city, ((android.widget.TextView) row.itemView).getText().toString());
+        row.itemView.performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals(city, dialog.binding.questionTv.getText().toString());
+    }
 }
