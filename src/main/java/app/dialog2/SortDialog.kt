@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.analytics2.TrackingHelper
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.binding.DialogPdfListSortBinding
 import app.dialog3.BaseBottomSheetDialog
 import app.model2.LayoutConfig
@@ -26,7 +28,7 @@ class SortDialog(
     val sortState: LayoutConfig,
     val position: Int,
     val path: String
-) : BaseBottomSheetDialog(context), View.OnClickListener {
+) : BaseBottomSheetDialog<ViewBinding>(context), View.OnClickListener {
 
     interface SortListener {
         fun onSortChanged(config: LayoutConfig?, position: Int)
@@ -85,7 +87,7 @@ class SortDialog(
         val color = ContextCompat.getColor(context, R.color.color_white_434750)
 
         val builder = GradientShadowDrawable.GradientShadowBuilder()
-        builder.gradientColors[0] = color
+        builder.colors[0] = color
         builder.cornerRadius = radius
         builder.shadowColor = Color.parseColor(decodeString("", ""))
         builder.shadowRadius = shadowRadius
@@ -244,8 +246,8 @@ class SortDialog(
 
     override fun inflateBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup?
-    ): i2.a_2 {
+        parent: ViewGroup
+    ): ViewBinding {
         val rootView = inflater.inflate(R.layout.dialog_pdf_list_sort, parent, false)
 
         // Fails with the resource name of the first required view missing from the layout
@@ -256,53 +258,53 @@ class SortDialog(
             )
         }
 
-        val bg = h0.a_2.g(R.id.bg, rootView)
+        val bg = ViewBindings.findChildViewById<View>(rootView, R.id.bg)
             ?: rootView.missingView(R.id.bg)
-        val dia_date_iv = h0.a_2.g(R.id.dia_date_iv, rootView) as AppCompatImageView?
+        val dia_date_iv = ViewBindings.findChildViewById<View>(rootView, R.id.dia_date_iv) as AppCompatImageView?
             ?: rootView.missingView(R.id.dia_date_iv)
-        val dia_main_sort_cancle = h0.a_2.g(R.id.dia_main_sort_cancle, rootView) as AppCompatTextView?
+        val dia_main_sort_cancle = ViewBindings.findChildViewById<View>(rootView, R.id.dia_main_sort_cancle) as AppCompatTextView?
             ?: rootView.missingView(R.id.dia_main_sort_cancle)
-        val dia_main_sort_ok = h0.a_2.g(R.id.dia_main_sort_ok, rootView) as AppCompatTextView?
+        val dia_main_sort_ok = ViewBindings.findChildViewById<View>(rootView, R.id.dia_main_sort_ok) as AppCompatTextView?
             ?: rootView.missingView(R.id.dia_main_sort_ok)
-        val dia_name_iv = h0.a_2.g(R.id.dia_name_iv, rootView) as AppCompatImageView?
+        val dia_name_iv = ViewBindings.findChildViewById<View>(rootView, R.id.dia_name_iv) as AppCompatImageView?
             ?: rootView.missingView(R.id.dia_name_iv)
-        val dia_size_iv = h0.a_2.g(R.id.dia_size_iv, rootView) as AppCompatImageView?
+        val dia_size_iv = ViewBindings.findChildViewById<View>(rootView, R.id.dia_size_iv) as AppCompatImageView?
             ?: rootView.missingView(R.id.dia_size_iv)
-        val dia_sort_ic_1 = h0.a_2.g(R.id.dia_sort_ic_1, rootView) as AppCompatImageView?
+        val dia_sort_ic_1 = ViewBindings.findChildViewById<View>(rootView, R.id.dia_sort_ic_1) as AppCompatImageView?
             ?: rootView.missingView(R.id.dia_sort_ic_1)
-        val dia_sort_ic_2 = h0.a_2.g(R.id.dia_sort_ic_2, rootView) as AppCompatImageView?
+        val dia_sort_ic_2 = ViewBindings.findChildViewById<View>(rootView, R.id.dia_sort_ic_2) as AppCompatImageView?
             ?: rootView.missingView(R.id.dia_sort_ic_2)
-        val dia_sort_iv_1 = h0.a_2.g(R.id.dia_sort_iv_1, rootView) as AppCompatImageView?
+        val dia_sort_iv_1 = ViewBindings.findChildViewById<View>(rootView, R.id.dia_sort_iv_1) as AppCompatImageView?
             ?: rootView.missingView(R.id.dia_sort_iv_1)
-        val dia_sort_iv_2 = h0.a_2.g(R.id.dia_sort_iv_2, rootView) as AppCompatImageView?
+        val dia_sort_iv_2 = ViewBindings.findChildViewById<View>(rootView, R.id.dia_sort_iv_2) as AppCompatImageView?
             ?: rootView.missingView(R.id.dia_sort_iv_2)
-        val dia_sort_tv_1 = h0.a_2.g(R.id.dia_sort_tv_1, rootView) as AppCompatTextView?
+        val dia_sort_tv_1 = ViewBindings.findChildViewById<View>(rootView, R.id.dia_sort_tv_1) as AppCompatTextView?
             ?: rootView.missingView(R.id.dia_sort_tv_1)
-        val dia_sort_tv_2 = h0.a_2.g(R.id.dia_sort_tv_2, rootView) as AppCompatTextView?
+        val dia_sort_tv_2 = ViewBindings.findChildViewById<View>(rootView, R.id.dia_sort_tv_2) as AppCompatTextView?
             ?: rootView.missingView(R.id.dia_sort_tv_2)
-        val iv_grid_icon = h0.a_2.g(R.id.iv_grid_icon, rootView) as AppCompatImageView?
+        val iv_grid_icon = ViewBindings.findChildViewById<View>(rootView, R.id.iv_grid_icon) as AppCompatImageView?
             ?: rootView.missingView(R.id.iv_grid_icon)
-        val iv_list_icon = h0.a_2.g(R.id.iv_list_icon, rootView) as AppCompatImageView?
+        val iv_list_icon = ViewBindings.findChildViewById<View>(rootView, R.id.iv_list_icon) as AppCompatImageView?
             ?: rootView.missingView(R.id.iv_list_icon)
-        val ll_grid = h0.a_2.g(R.id.ll_grid, rootView) as LinearLayout?
+        val ll_grid = ViewBindings.findChildViewById<View>(rootView, R.id.ll_grid) as LinearLayout?
             ?: rootView.missingView(R.id.ll_grid)
-        val ll_list = h0.a_2.g(R.id.ll_list, rootView) as LinearLayout?
+        val ll_list = ViewBindings.findChildViewById<View>(rootView, R.id.ll_list) as LinearLayout?
             ?: rootView.missingView(R.id.ll_list)
-        val rlAZ = h0.a_2.g(R.id.rlAZ, rootView) as LinearLayout?
+        val rlAZ = ViewBindings.findChildViewById<View>(rootView, R.id.rlAZ) as LinearLayout?
             ?: rootView.missingView(R.id.rlAZ)
-        val rlDate = h0.a_2.g(R.id.rlDate, rootView) as LinearLayout?
+        val rlDate = ViewBindings.findChildViewById<View>(rootView, R.id.rlDate) as LinearLayout?
             ?: rootView.missingView(R.id.rlDate)
-        val rlName = h0.a_2.g(R.id.rlName, rootView) as LinearLayout?
+        val rlName = ViewBindings.findChildViewById<View>(rootView, R.id.rlName) as LinearLayout?
             ?: rootView.missingView(R.id.rlName)
-        val rlSize = h0.a_2.g(R.id.rlSize, rootView) as LinearLayout?
+        val rlSize = ViewBindings.findChildViewById<View>(rootView, R.id.rlSize) as LinearLayout?
             ?: rootView.missingView(R.id.rlSize)
-        val rlZA = h0.a_2.g(R.id.rlZA, rootView) as LinearLayout?
+        val rlZA = ViewBindings.findChildViewById<View>(rootView, R.id.rlZA) as LinearLayout?
             ?: rootView.missingView(R.id.rlZA)
-        h0.a_2.g(R.id.space, rootView) as Space?
+        ViewBindings.findChildViewById<View>(rootView, R.id.space) as Space?
             ?: rootView.missingView(R.id.space)
-        val tv_grid = h0.a_2.g(R.id.tv_grid, rootView) as AppCompatTextView?
+        val tv_grid = ViewBindings.findChildViewById<View>(rootView, R.id.tv_grid) as AppCompatTextView?
             ?: rootView.missingView(R.id.tv_grid)
-        val tv_list = h0.a_2.g(R.id.tv_list, rootView) as AppCompatTextView?
+        val tv_list = ViewBindings.findChildViewById<View>(rootView, R.id.tv_list) as AppCompatTextView?
             ?: rootView.missingView(R.id.tv_list)
         return DialogPdfListSortBinding(
             rootView as LinearLayout,
