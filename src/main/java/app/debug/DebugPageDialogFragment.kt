@@ -28,8 +28,8 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
         // The binding's views in its constructor's order; the page has only those that it binds.
         return FramePanelBinding(
             root, c(R.id.debug_mode_one_box), c(R.id.debug_mode_two_box), null, null, b(R.id.debug_page_btn_1),
-            b(R.id.debug_page_btn_2), b(R.id.debug_page_btn_3), null, b(R.id.debug_page_btn_4), null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            b(R.id.debug_page_btn_2), b(R.id.debug_page_btn_3), null, b(R.id.debug_page_btn_4), null, b(R.id.debug_page_btn_5), b(R.id.debug_page_btn_6),
+            b(R.id.debug_page_btn_7), null, b(R.id.debug_page_btn_8), null, b(R.id.debug_page_btn_9), null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -54,6 +54,11 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
         // the folder-limit failure.
         listOf(b.button1, b.button2, b.button3, b.button4).forEachIndexed { i, button ->
             button!!.setOnClickListener(UpgradeNoticeClickListener(this, i + 1))
+        }
+        // Buttons 5-9 show the reflow tip, the storage permission prompt, the three-pages notice, the
+        // folder-limit toast and the subscription failure.
+        listOf(b.button5, b.button6, b.button7, b.button8, b.button9).forEachIndexed { i, button ->
+            button!!.setOnClickListener(ToolActionClickListener(this, i))
         }
     }
 

@@ -19,7 +19,7 @@ class ToolActionClickListener(val fragment: DebugPageDialogFragment, val action:
         when (action) {
             0 -> ReflowTipDialog(fragment.requireContext()).show()
             // Passing 0 here differs from the 1 used in the dialog handler.
-            1 -> PermissionDialog2(fragment.context, DialogTheme.DEFAULT, 0, true).show()
+            1 -> PermissionDialog2(fragment.requireContext(), DialogTheme.DEFAULT, 0, true).show()
             2 -> InterceptDialog(
                 fragment.requireContext(),
                 fragment.resources.getString(R.string.min_3_page),  fragment.resources.getString(R.string.text_selection_hint)

@@ -19,8 +19,8 @@ class PermissionDialog2(
     val type: DialogTheme,
     val archive: Int,
     resolvePermissionRequest: Boolean,
-    requestCode: Int,
-    callback: ResultCallback?
+    requestCode: Int = Build.VERSION.SDK_INT,
+    callback: ResultCallback? = null
 ) : BaseBottomSheetDialog<DialogPermissionRetainBinding>(context) {
 
     override fun isExpandable(): Boolean {

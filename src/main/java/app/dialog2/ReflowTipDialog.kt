@@ -8,8 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import app.callbacks3.ViewActionListener
-import preview.callbacks.ClickActionListener
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class ReflowTipDialog(
@@ -19,7 +17,8 @@ class ReflowTipDialog(
         const val INITIAL_VALUE = 0
     }
 
-    private var orientation: Int? = null
+    @JvmField
+    var lastOrientation: Int? = null
 
 
     /**
@@ -40,7 +39,7 @@ class ReflowTipDialog(
         this.setCancelable(true)
         this.setCanceledOnTouchOutside(true)
         // The orientation at creation is stored for later comparison.
-        orientation = context.resources.configuration.orientation
+        lastOrientation = context.resources.configuration.orientation
         setupViews()
 
     }
@@ -54,10 +53,12 @@ class ReflowTipDialog(
         return super.onKeyUp(keyCode, event)
     }
 
-    private fun setupViews() {
+    fun setupViews() {
         setContentView(R.layout.dialog_reflow_tip)
-        findViewById<View>(R.id.rootView).setOnClickListener(ViewActionListener(this, 13))
-        findViewById<TextView>(R.id.operate_ok).setOnClickListener(ClickActionListener(this, 3))
+        // ViewActionListener kind 13's and ClickActionListener kind 3's step (dismiss), inline while
+        // those mixed listeners are out of the build.
+        findViewById<View>(R.id.rootView).setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.operate_ok).setOnClickListener { dismiss() }
         // Empty listeners take clicks on these views so they do not reach the root view's own
         // listener.
         findViewById<View>(R.id.anim_view).setOnClickListener(EmptyClickListener())

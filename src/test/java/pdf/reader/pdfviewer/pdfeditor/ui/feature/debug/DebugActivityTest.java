@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.dialog2.ReflowTipDialog;
 import app.support.SnackbarUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -64,5 +65,22 @@ public class DebugActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.selection_lost_dueto_Rotation),
                 ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void reflowTipButtonShowsTheTipAndItsOkClosesIt() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.debug_open_dialogs_page).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.debug_page_btn_5).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ReflowTipDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.reflow_tip_desc),
+                ((TextView) dialog.findViewById(R.id.desc_tv)).getText().toString());
+
+        dialog.findViewById(R.id.operate_ok).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
