@@ -18,13 +18,13 @@ import ads.request.StringDecoder;
 
 import app.binding.PreviewBinding;
 
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.base.BaseBottomSheetView;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.preview.PreviewSeekBar;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class TextAddChangeColorBottomSheetView extends BaseBottomSheetView<PreviewBinding> {
     public static final int DEFAULT_VALUE = 0;
@@ -45,75 +45,75 @@ public class TextAddChangeColorBottomSheetView extends BaseBottomSheetView<Previ
 
     @NonNull
     @Override
-    public final LayoutBinding inflateBinding(@NonNull LayoutInflater inflater, @NonNull BaseBottomSheetView parent) {
+    public final ViewBinding inflateBinding(@NonNull LayoutInflater inflater, @NonNull BaseBottomSheetView parent) {
         View view = inflater.inflate(R.layout.layout_preview_add_text_tools, parent, false);
         parent.addView(view);
         int id = R.id.add_text_color_1;
-        FrameLayout addTextColor1 = (FrameLayout) ChildViewFinder.find(id, view);
+        FrameLayout addTextColor1 = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (addTextColor1 != null) {
             id = R.id.add_text_color_10;
-            FrameLayout addTextColor10 = (FrameLayout) ChildViewFinder.find(id, view);
+            FrameLayout addTextColor10 = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (addTextColor10 != null) {
                 id = R.id.add_text_color_11;
-                FrameLayout addTextColor11 = (FrameLayout) ChildViewFinder.find(id, view);
+                FrameLayout addTextColor11 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (addTextColor11 != null) {
                     id = R.id.add_text_color_12;
-                    FrameLayout addTextColor12 = (FrameLayout) ChildViewFinder.find(id, view);
+                    FrameLayout addTextColor12 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (addTextColor12 != null) {
                         id = R.id.add_text_color_13;
-                        FrameLayout addTextColor13 = (FrameLayout) ChildViewFinder.find(id, view);
+                        FrameLayout addTextColor13 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (addTextColor13 != null) {
                             id = R.id.add_text_color_14;
-                            FrameLayout addTextColor14 = (FrameLayout) ChildViewFinder.find(id, view);
+                            FrameLayout addTextColor14 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (addTextColor14 != null) {
                                 id = R.id.add_text_color_15;
-                                FrameLayout addTextColor15 = (FrameLayout) ChildViewFinder.find(id, view);
+                                FrameLayout addTextColor15 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (addTextColor15 != null) {
                                     id = R.id.add_text_color_2;
-                                    FrameLayout addTextColor2 = (FrameLayout) ChildViewFinder.find(id, view);
+                                    FrameLayout addTextColor2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (addTextColor2 != null) {
                                         id = R.id.add_text_color_3;
-                                        FrameLayout addTextColor3 = (FrameLayout) ChildViewFinder.find(id, view);
+                                        FrameLayout addTextColor3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (addTextColor3 != null) {
                                             id = R.id.add_text_color_4;
-                                            FrameLayout addTextColor4 = (FrameLayout) ChildViewFinder.find(id, view);
+                                            FrameLayout addTextColor4 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                             if (addTextColor4 != null) {
                                                 id = R.id.add_text_color_5;
-                                                FrameLayout addTextColor5 = (FrameLayout) ChildViewFinder.find(id, view);
+                                                FrameLayout addTextColor5 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (addTextColor5 != null) {
                                                     id = R.id.add_text_color_6;
-                                                    FrameLayout addTextColor6 = (FrameLayout) ChildViewFinder.find(id, view);
+                                                    FrameLayout addTextColor6 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (addTextColor6 != null) {
                                                         id = R.id.add_text_color_7;
-                                                        FrameLayout addTextColor7 = (FrameLayout) ChildViewFinder.find(id, view);
+                                                        FrameLayout addTextColor7 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                         if (addTextColor7 != null) {
                                                             id = R.id.add_text_color_8;
-                                                            FrameLayout addTextColor8 = (FrameLayout) ChildViewFinder.find(id, view);
+                                                            FrameLayout addTextColor8 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                             if (addTextColor8 != null) {
                                                                 id = R.id.add_text_color_9;
-                                                                FrameLayout addTextColor9 = (FrameLayout) ChildViewFinder.find(id, view);
+                                                                FrameLayout addTextColor9 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (addTextColor9 != null) {
                                                                     id = R.id.add_text_color_scroll;
-                                                                    HorizontalScrollView addTextColorScroll = (HorizontalScrollView) ChildViewFinder.find(id, view);
+                                                                    HorizontalScrollView addTextColorScroll = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
                                                                     if (addTextColorScroll != null) {
                                                                         id = R.id.add_text_edit_ll;
-                                                                        LinearLayout addTextEditLl = (LinearLayout) ChildViewFinder.find(id, view);
+                                                                        LinearLayout addTextEditLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (addTextEditLl != null) {
                                                                             id = R.id.add_text_seekbar;
-                                                                            PreviewSeekBar addTextSeekbar = (PreviewSeekBar) ChildViewFinder.find(id, view);
+                                                                            PreviewSeekBar addTextSeekbar = (PreviewSeekBar) ViewBindings.findChildViewById(view, id);
                                                                             if (addTextSeekbar != null) {
                                                                                 id = R.id.add_text_size_tv;
-                                                                                TextView addTextSizeTv = (TextView) ChildViewFinder.find(id, view);
+                                                                                TextView addTextSizeTv = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (addTextSizeTv != null) {
                                                                                     FrameLayout root = (FrameLayout) view;
                                                                                     id = R.id.add_text_zoom_in_img;
-                                                                                    AppCompatImageView addTextZoomInImg = (AppCompatImageView) ChildViewFinder.find(id, view);
+                                                                                    AppCompatImageView addTextZoomInImg = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                                     if (addTextZoomInImg != null) {
                                                                                         id = R.id.add_text_zoom_out_img;
-                                                                                        AppCompatImageView addTextZoomOutImg = (AppCompatImageView) ChildViewFinder.find(id, view);
+                                                                                        AppCompatImageView addTextZoomOutImg = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                                         if (addTextZoomOutImg != null) {
                                                                                             id = R.id.paint_color;
-                                                                                            LinearLayout paintColor = (LinearLayout) ChildViewFinder.find(id, view);
+                                                                                            LinearLayout paintColor = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                             if (paintColor != null) {
                                                                                                 return new PreviewBinding(
                                                                                                         root, addTextColor1, addTextColor10, addTextColor11, addTextColor12,
