@@ -4,7 +4,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.filewatch.Callback;
 import app.filewatch.FileScanner;
-import pdf.merge.BaseMergeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
 
 public final class MergeChooserCallback implements Callback {
@@ -22,7 +21,6 @@ public final class MergeChooserCallback implements Callback {
                 break;
             default:
                 MergePdfChooserActivity mergePdfChooserActivity3 = this.activity;
-                int selectionMode = BaseMergeActivity.SELECTION_MODE;
                 AtomicBoolean atomicBoolean = FileScanner.initialized;
                 mergePdfChooserActivity3.onFilesLoaded(FileScanner.InstanceHolder.instance.getVisibleFiles());
                 break;

@@ -13,46 +13,11 @@ class PagerSettleListener(
     val activity: ImageAdjustActivity
 ) : Animator.AnimatorListener {
     override fun onAnimationEnd(animator: Animator) {
-        val helper = pager.mFakeDragger
-        val scroller = helper.mScrollEventAdapter
-        val wasDragging = scroller.mFakeDragging
-        if (wasDragging) {
-            val state = scroller.mScrollState
-            if (state != 1 || wasDragging) {
-                scroller.mFakeDragging = false
-                scroller.updateScrollEventValues()
-                val scrollerInst = scroller.mScrollValues
-                val lastDist = scrollerInst.mOffsetPx
-                if (lastDist == 0) {
-                    val finalPos = scrollerInst.mPosition
-                    if (finalPos != scroller.mDragStartPosition) {
-                        scroller.dispatchSelected(finalPos)
-                    }
-                    scroller.dispatchStateChanged(0)
-                    scroller.resetState()
-                } else {
-                    scroller.dispatchStateChanged(2)
-                }
-            }
-
-            val tracker = helper.mVelocityTracker
-            tracker.computeCurrentVelocity(1000, helper.mMaximumVelocity.toFloat())
-            val velX = tracker.xVelocity.toInt()
-            val velY = tracker.yVelocity.toInt()
-            val flingDispatcher = helper.mRecyclerView
-            if (!flingDispatcher.fling(velX, velY)) {
-                val snapView = helper.mViewPager.mPagerSnapHelper.findSnapView(helper.mViewPager.mLayoutManager)
-                if (snapView != null) {
-                    val dir = helper.mViewPager.mPagerSnapHelper.calculateDistanceToFinalSnap(helper.mViewPager.mLayoutManager, snapView)
-                    val dx = dir[0]
-                    val dy = dir[1]
-                    if (dx != 0 || dy != 0) {
-                        helper.mViewPager.mRecyclerView.o0(dx, dy, null, false)
-                    }
-                }
-            }
+        // ViewPager2's own endFakeDrag, which the decompiler had inlined over its private fields
+        if (pager.isFakeDragging) {
+            pager.endFakeDrag()
         }
-        if (activity.pendingPage > 0 && activity.pendingPage != activity.pageAdapter().pages.size) {
+        if (activity.pendingPage > 0 && activity.pendingPage != activity.pageAdapter.itemCount) {
             activity.binding().viewPager.setCurrentItem(activity.pendingPage, true)
             activity.pendingPage = 0
         }

@@ -232,6 +232,11 @@ class ImageAdjustActivity : AppCompatActivity() {
         binding.bottomBar.alpha = 1f
     }
 
+    /** A page to move to once the swipe guide's drag settles (`PagerSettleListener`); 0 for none. */
+    @JvmField var pendingPage = 0
+
+    fun updatePageInfo() = showPageNumber()
+
     private fun showPageNumber() {
         numInfo.text = if (items.isEmpty()) "0/0" else "${pagerState.currentIndex + 1}/${items.size}"
     }
