@@ -1,18 +1,18 @@
 package app.action;
 
 import ads.request.StringDecoder;
-import app.sqlite.SqlStatement;
-import deletion.DeleteStatementAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import fileops.delete.RecycleBinItem;
 
-public final class RecycleBinDeleteAdapter extends DeleteStatementAdapter {
+public final class RecycleBinDeleteAdapter extends EntityDeleteOrUpdateAdapter<Object> {
     @Override
     public final String createQuery() {
         return StringDecoder.decodeString("", "");
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object object) {
+    public final void bind(SQLiteStatement statement, Object object) {
         RecycleBinItem property = (RecycleBinItem) object;
         statement.bindLong(1, property.id);
     }

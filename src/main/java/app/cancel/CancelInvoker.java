@@ -2,15 +2,16 @@ package app.cancel;
 
 import kotlin.jvm.functions.Function3;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.sync.Semaphore;
 
-import runtime.Arguments;
 
 // Cancellation handler: releases the target
 public final class CancelInvoker implements Function3 {
-    public final FontRegistry target;
+    public final Semaphore target;
 
-    public CancelInvoker(FontRegistry target) {
+    public CancelInvoker(Semaphore target) {
         this.target = target;
     }
 
@@ -18,8 +19,8 @@ public final class CancelInvoker implements Function3 {
     public final Object invoke(Object throwable, Object result, Object arguments) {
         Throwable error = (Throwable) throwable;
         Unit ignored = (Unit) result;
-        Arguments args = (Arguments) arguments;
-        FontRegistry font = target;
+        CoroutineContext args = (CoroutineContext) arguments;
+        Semaphore font = target;
         font.release();
         return Unit.INSTANCE;
     }

@@ -5,14 +5,13 @@ package app.coroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import app.billing.coroutines.a_2
 
-class ContextScopedContinuation(
-    completion: a_2,
+internal class ContextScopedContinuation(
+    completion: Continuation<Any?>,
     context: CoroutineContext?,
     @JvmField val block: Function2<Any?, Any?, Any?>,
-    @JvmField val receiver: a_2
-) : ContinuationImpl(completion as Continuation<Any?>, context) {
+    @JvmField val receiver: Any?
+) : ContinuationImpl(completion, context) {
 
     @JvmField
     var label = 0

@@ -4,13 +4,12 @@ package app.coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
-import app.billing.coroutines.a_2
 
-class ScopedBlockContinuation(
+internal class ScopedBlockContinuation(
     @JvmField val block: Function2<Any?, Any?, Any?>,
-    completion: a_2,
-    @JvmField val receiver: a_2
-) : RestrictedContinuationImpl(completion as Continuation<Any?>) {
+    completion: Continuation<Any?>,
+    @JvmField val receiver: Any?
+) : RestrictedContinuationImpl(completion) {
 
     @JvmField
     var label = 0

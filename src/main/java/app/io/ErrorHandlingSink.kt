@@ -1,8 +1,8 @@
 package app.io
 
-import app.receivers.Buffer
-import app.receivers.ForwardingSink
-import app.receivers.Sink
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 import java.io.IOException
 
 class ErrorHandlingSink(delegate: Sink, val onError: (IOException) -> Unit) :

@@ -1,17 +1,16 @@
 package app.state;
 
-import c0.ImageBindListener;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y.NativeAdSlot;
-
 /**
  * Saved state that carries, besides the parent's state, a map from string keys to Bundles.
  */
-public final class ExtendableSavedState extends ImageBindListener {
+public final class ExtendableSavedState extends AbsSavedState {
     /**
      * Both createFromParcel forms go through the same constructor; without a class loader, null is
      * passed on.
@@ -33,11 +32,11 @@ public final class ExtendableSavedState extends ImageBindListener {
         }
     };
 
-    public final NativeAdSlot<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new NativeAdSlot<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -48,8 +47,8 @@ public final class ExtendableSavedState extends ImageBindListener {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
-        NativeAdSlot<String, Bundle> nativeAdSlot = this.states;
-        int i2 = nativeAdSlot.size;
+        SimpleArrayMap<String, Bundle> nativeAdSlot = this.states;
+        int i2 = nativeAdSlot.size();
         parcel.writeInt(i2);
         String[] strArr = new String[i2];
         Bundle[] bundleArr = new Bundle[i2];
@@ -72,7 +71,7 @@ public final class ExtendableSavedState extends ImageBindListener {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new NativeAdSlot<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);
         }

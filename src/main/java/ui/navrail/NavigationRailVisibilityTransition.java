@@ -4,24 +4,24 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import transition.TransitionInfo;
-import transition.TransitionValues;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
-public final class NavigationRailVisibilityTransition extends TransitionInfo {
+public final class NavigationRailVisibilityTransition extends Transition {
 
-    @Override // transition.TransitionInfo
+    @Override // androidx.transition.Transition
     public final void captureStartValues(TransitionValues startValues) {
         // Start and end must use the same key, because createAnimator reads both values under this
         // name.
         startValues.values.put("NavigationRailLabelVisibility", Integer.valueOf(startValues.view.getVisibility()));
     }
 
-    @Override // transition.TransitionInfo
+    @Override // androidx.transition.Transition
     public final void captureEndValues(TransitionValues endValues) {
         endValues.values.put("NavigationRailLabelVisibility", Integer.valueOf(endValues.view.getVisibility()));
     }
 
-    @Override // transition.TransitionInfo
+    @Override // androidx.transition.Transition
     public final Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
         // Only a change from GONE (8) to VISIBLE (0) animates. Any other pair, or a missing
         // captured value, returns null and no animator runs.

@@ -1,7 +1,9 @@
 package app.theme.overlay;
 
-import app.textlayout.TextLayoutUtils;
-import app.theme.util.ThemeUtils;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -24,10 +26,10 @@ public final class ElevationOverlay {
     public final float density;
 
     public ElevationOverlay(Context context) {
-        boolean enabled = ThemeUtils.getBooleanAttr(context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = TextLayoutUtils.resolveColorOrDefault(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = TextLayoutUtils.resolveColorOrDefault(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = TextLayoutUtils.resolveColorOrDefault(context, R.attr.colorSurface, 0);
+        boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float density = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = enabled;
         this.overlayColor = overlayColor;
@@ -41,20 +43,20 @@ public final class ElevationOverlay {
      * the surface colour; the input alpha is kept.
      */
     public final int compositeOverlay(float elevation, int color) {
-        if (this.overlayEnabled && O.a_2.f(color, 255) == this.surfaceColor) {
+        if (this.overlayEnabled && ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
             // Overlay strength grows logarithmically with the elevation in dp, capped at 1.
             float safeElevation = (this.density <= 0.0f || elevation <= 0.0f) ? 0.0f : Math.min(((((float) Math.log1p(elevation / this.density)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
             int alpha = Color.alpha(color);
-            int opaque = O.a_2.f(color, 255);
+            int opaque = ColorUtils.setAlphaComponent(color, 255);
             // Worked example: at density 2 and elevation 8, log1p(4) is about 1.61, giving (1.61 *
             // 4.5 + 2) / 100, about 0.092.
-            int overlayColor = TextLayoutUtils.blendColorAlpha(safeElevation, opaque, this.overlayColor);
+            int overlayColor = MaterialColors.layer(opaque, this.overlayColor, safeElevation);
             // The accent is only layered on when some overlay was applied and an accent colour
             // exists.
             if (safeElevation > 0.0f && this.accentColor != 0) {
-                overlayColor = O.a_2.d(O.a_2.f(this.accentColor, OVERLAY_SCALE), overlayColor);
+                overlayColor = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_SCALE), overlayColor);
             }
-            return O.a_2.f(overlayColor, alpha);
+            return ColorUtils.setAlphaComponent(overlayColor, alpha);
         }
         return color;
     }
