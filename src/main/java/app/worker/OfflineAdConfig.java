@@ -76,7 +76,7 @@ public final class OfflineAdConfig extends zzw {
         boolean flag = notificationFlowEnabled;
         // 59 and 26 are the combined lengths of the fixed label text, and the +1 covers the
         // closing brace. The builder grows if these are off, so they affect only the initial size.
-        StringBuilder sb = new StringBuilder(IndexedCallback.sumOfFive(String.valueOf(offsumOfFive).length(), 59,
+        StringBuilder sb = new StringBuilder(IndexedCallback.sumOf(String.valueOf(offsumOfFive).length(), 59,
                 String.valueOf(i).length(), 26, String.valueOf(flag).length()) + 1);
         StringHelper.appendPair(offsumOfFive, i, str, str2, sb);
         sb.append(str3).append(flag);

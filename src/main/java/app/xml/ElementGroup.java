@@ -1,6 +1,6 @@
 package app.xml;
 
-import com.google.android.spw.fc.dom4j.Element;
+import org.dom4j.Element;
 
 /**
  * Holds four optional elements of one group; any field may be null.

@@ -2,7 +2,7 @@ package app.xml;
 
 import app.style.AttributeMap;
 
-import com.google.android.spw.fc.dom4j.Element;
+import org.dom4j.Element;
 
 /**
  * Bundles one element with its style attributes and its group.
