@@ -2,20 +2,19 @@ package ads.banner;
 
 import static ads.request.StringDecoder.AdHelpers.decodeString;
 
-import app.ads.PdfPreviewCallbacks;
-
 import app.billing.config.BillingConfig;
 
 import app.data2.ReaderSettings;
 
-import app.pdf.actions.BaseDocumentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.support.LogUtils2;
 
 import app.ads2.AdLog;
 
-import app.ui.tasks.DispatchRunnable;
+import app.insets.ActivityExtKt;
 
+import ads.listener.AdEventListener;
 import ads.listener.AdShowListener;
 
 import ads.request.StringDecoder.MessageFormatter;
@@ -32,7 +31,9 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
 /** Lifecycle-aware banner for document screens, shown through {@link AdManager}. */
 public class AdLifecycleObserver implements LifecycleObserver {
-    public BaseDocumentActivity host;
+    // The code types the host as app.pdf.actions.BaseDocumentActivity; the written folder screen
+    // (its one user) is an AppCompatActivity, and only Activity members are used.
+    public AppCompatActivity host;
     public ViewGroup container;
     public final AdShowListener adListener;
 
@@ -42,7 +43,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
     public boolean pendingReload = false;
 
     public AdLifecycleObserver(
-            BaseDocumentActivity host,
+            AppCompatActivity host,
             ViewGroup container,
             AdShowListener listener
     ) {
@@ -153,7 +154,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
 
             if (scheduleLoad()) return;
         }
-        AdManager.getInstance().listener = new PdfPreviewCallbacks(this);
+        AdManager.getInstance().listener = adEventListener();
         ReaderApplication.prepareAds();
 
         AdManager.getInstance().loadBanner(host, container);
@@ -175,7 +176,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
             );
             return false;
         }
-        AdManager.getInstance().listener = new PdfPreviewCallbacks(this);
+        AdManager.getInstance().listener = adEventListener();
 
         AdBannerController instance = AdManager.getInstance();
         if ((instance.pendingView == null && instance.adView == null) || container.getChildCount() != 0) {
@@ -185,8 +186,41 @@ public class AdLifecycleObserver implements LifecycleObserver {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        handler.postDelayed(new DispatchRunnable(this, 9), 50);
+        // app.ui.tasks.DispatchRunnable kind 9's step (that mixed runnable is still excluded):
+        // the banner is shown while the host is alive and the container is there.
+        handler.postDelayed(() -> {
+            if (host != null && container != null && ActivityExtKt.isActivityAliveOrNull(host)) {
+                AdManager.getInstance().show(host, container);
+            }
+        }, 50);
         return true;
     }
 
+    /**
+     * The AdEventListener steps of app.ads.PdfPreviewCallbacks, which the code hands this observer
+     * to (that mixed class is still excluded).
+     */
+    private AdEventListener adEventListener() {
+        return new AdEventListener() {
+            @Override
+            public void onAdShow() {
+                if (adListener != null) {
+                    adListener.onAdShow();
+                }
+            }
+
+            @Override
+            public void onAdDismiss() {
+                if (host != null && container != null) {
+                    if (host.isFinishing()) return;
+                    AdManager.getInstance().show(host, container);
+                }
+            }
+
+            @Override
+            public void onAdLoad() {
+                pendingReload = true;
+            }
+        };
+    }
 }

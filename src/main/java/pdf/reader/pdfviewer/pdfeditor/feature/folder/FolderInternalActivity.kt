@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewStub
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -22,6 +23,8 @@ import app.dialog2.OperateFailDialog
 import app.dialog3.BaseBindingDialog
 import app.filelist.FileListAdapter as BaseFileListAdapter
 import app.filewatch.FileScanner
+import ads.banner.FolderInternalBannerAdController
+import app.folder.listener.AdShowListener
 import app.folder.listener.DialogDismissTask
 import app.folder.listener.TimerStartTask
 import app.dialogs.MovingProgressDialog
@@ -205,6 +208,10 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
             it.addOnLayoutChangeListener(LayoutChangeListener(this))
         }
         setMode(if (moveItems != null) MODE_OPERATION else 0)
+        // The folder banner: loaded on resume through AdManager, its container shown once an ad is on screen.
+        val adFrame = findViewById<FrameLayout>(R.id.folder_ad_container)
+        adContainer = adFrame
+        lifecycle.addObserver(FolderInternalBannerAdController(this, adFrame, AdShowListener(this)))
     }
 
     /** Shows the screen in mode (ViewStateUpdater): 0 browse, 1 selection, 2 operation, 3 pick. */
