@@ -1,11 +1,10 @@
 package ads.video;
 
-import app.callbacks3.DeferredActionRunnable;
-
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.Closeable;
+import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 /** Debounced [Runnable] executor. */
@@ -17,13 +16,28 @@ public final class Debouncer implements Closeable {
 
   public final WeakHashMap<Runnable, Boolean> pending = new WeakHashMap<>();
 
-  public final DeferredActionRunnable flushTask;
+  public final Runnable flushTask;
 
   public final int delayMillis;
 
   public Debouncer(int delayMillis) {
     this.delayMillis = delayMillis;
-    flushTask = new DeferredActionRunnable(this, 2);
+    // app.callbacks3.DeferredActionRunnable kind 2's step (that mixed runnable is still excluded):
+    // runs every pending runnable, and posts itself again while some are pending.
+    flushTask = new Runnable() {
+      @Override
+      public void run() {
+        synchronized (Debouncer.this) {
+          ArrayList<Runnable> runnables = new ArrayList<>(pending.keySet());
+          for (int i = 0; i < runnables.size(); i++) {
+            runnables.get(i).run();
+          }
+          if (pending.keySet().size() > 0) {
+            mainHandler.postDelayed(this, Debouncer.this.delayMillis);
+          }
+        }
+      }
+    };
   }
 
   public final void schedule(Runnable runnable) {
