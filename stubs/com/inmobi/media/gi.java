@@ -32,4 +32,9 @@ public class gi {
     public static Object c(oi unit) {
         return null;
     }
+
+    /** The value that app.dispatch3.AdRequestState's kind 1 asks for. */
+    public static Object A() {
+        return null;
+    }
 }

@@ -45,7 +45,7 @@ class AdRequestState(val kind: Int) : NoArgFunction {
                         StringCodec.decode("", "")
                     )
                     for (str in arrayOfString) {
-                        if (vb.l.L(str, Build.BRAND, true)) return@run true
+                        if (str.equals(Build.BRAND, true)) return@run true
                     }
                     false
                 }
