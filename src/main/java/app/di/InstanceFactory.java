@@ -4,7 +4,7 @@ package app.di;
  * A provider that just wraps a given instance.
  */
 @SuppressWarnings("unchecked")
-public final class InstanceFactory<T> implements ProviderSource<T>, L8.a_2<T> {
+public final class InstanceFactory<T> implements ProviderSource<T>, dagger.Lazy<T> {
 
     public final T instance;
 

@@ -1,4 +1,4 @@
 package app.di;
 
-public interface ProviderSource<T> extends Ta.a_2<T> {
+public interface ProviderSource<T> extends javax.inject.Provider<T> {
 }

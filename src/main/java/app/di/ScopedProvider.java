@@ -5,15 +5,15 @@ package app.di;
  * multi-threaded access, so every call returns the same instance.
  */
 @SuppressWarnings("unchecked")
-public final class ScopedProvider<T> implements Ta.a_2<T>, L8.a_2<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
 
     public static final Object UNINITIALIZED = new Object();
 
     // provider instance is nulled out once the value is stored
-    public volatile Ta.a_2<T> delegate;
+    public volatile javax.inject.Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public ScopedProvider(Ta.a_2<T> delegate) { this.delegate = delegate; }
+    public ScopedProvider(javax.inject.Provider<T> delegate) { this.delegate = delegate; }
 
     @Override
     public T get() {
@@ -45,7 +45,7 @@ public final class ScopedProvider<T> implements Ta.a_2<T>, L8.a_2<T> {
         return result;
     }
 
-    public static Ta.a_2 of(ProviderSource provider) {
+    public static javax.inject.Provider of(ProviderSource provider) {
         if ((Object) provider instanceof ScopedProvider) {
             return provider;
         }
