@@ -1,7 +1,7 @@
 package app.recyclebin
 
 import android.content.Context
-import app.billing.coroutines.WorkScope
+import kotlinx.coroutines.CoroutineScope
 import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.function.Callback
@@ -16,7 +16,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 
-class MoveFileToBinCallback(private val success: Ref.BooleanRef, private val result: DeleteResultInfo, private val target: File, private val count: Ref.IntRef, private val folder: FileItem, private val basePath: String, private val scope: WorkScope, private val itemsByPath: LinkedHashMap<String, FileItem>, private val context: Context) : Callback {
+class MoveFileToBinCallback(private val success: Ref.BooleanRef, private val result: DeleteResultInfo, private val target: File, private val count: Ref.IntRef, private val folder: FileItem, private val basePath: String, private val scope: CoroutineScope, private val itemsByPath: LinkedHashMap<String, FileItem>, private val context: Context) : Callback {
 
     override fun invoke(file: Any?): Any? {
         val file2 = file as File
@@ -34,10 +34,10 @@ class MoveFileToBinCallback(private val success: Ref.BooleanRef, private val res
             if (parent != null) {
                 s = StringUtils.replace(parent, folder.path, basePath)
                 if (s == null) {
-                    s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getInstance().getDocumentsPath()), "V1INYxBjAWVZYgVu", "jJdurlft")
+                    s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "V1INYxBjAWVZYgVu", "jJdurlft")
                 }
             } else {
-                s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getInstance().getDocumentsPath()), "V1INYxBjAWVZYgVu", "jJdurlft")
+                s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "V1INYxBjAWVZYgVu", "jJdurlft")
             }
             val path = "" + s + File.separator
             val file3 = File(path)
