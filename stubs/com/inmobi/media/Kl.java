@@ -22,4 +22,15 @@ public class Kl {
     public static Object d(XmlPullParser parser, Kl owner) {
         return null;
     }
+
+    /** The parse step that app.task2.TaskWrapper's XML kinds run with a counter. */
+    public static Object a(XmlPullParser parser, Kl owner, kotlin.jvm.internal.Ref.IntRef counter) {
+        return null;
+    }
+
+    /** The parse step that app.dispatch3.XmlParseCall runs with two result holders. */
+    public static Object a(XmlPullParser parser, kotlin.jvm.internal.Ref.ObjectRef<?> first, Kl owner,
+            kotlin.jvm.internal.Ref.ObjectRef<?> second) {
+        return null;
+    }
 }

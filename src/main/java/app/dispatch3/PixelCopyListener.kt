@@ -2,10 +2,10 @@ package app.dispatch3
 
 import android.view.PixelCopy
 import com.inmobi.media.tg
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Ref
 
 class PixelCopyListener(
-    val resultRef: r_2,
+    val resultRef: Ref.ObjectRef<Any?>,
     val owner: tg
 ) : PixelCopy.OnPixelCopyFinishedListener {
 

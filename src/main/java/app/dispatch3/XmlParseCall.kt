@@ -2,14 +2,14 @@ package app.dispatch3
 
 import app.function.NoArgFunction
 import com.inmobi.media.Kl
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 
 class XmlParseCall(
     val parser: XmlPullParser,
     val inflater: Kl,
-    val firstRef: r_2,
-    val secondRef: r_2
+    val firstRef: Ref.ObjectRef<Any?>,
+    val secondRef: Ref.ObjectRef<Any?>
 ) : NoArgFunction {
 
     override fun invoke(): Any? {

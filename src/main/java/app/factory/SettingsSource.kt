@@ -7,5 +7,5 @@ internal interface SettingsSource {
     fun getSamplingRate(): Double?
     fun getEnabled(): Boolean?
     suspend fun fetchConfig()
-    fun getSettingsFlow(): wb.a_2?
+    fun getSettingsFlow(): kotlin.time.Duration?
 }

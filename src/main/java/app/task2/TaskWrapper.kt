@@ -33,7 +33,7 @@ class TaskWrapper(
 
         else -> {
             val bridge = p2 as Kl
-            val info = p3 as kotlin.jvm.internal.t_2
+            val info = p3 as kotlin.jvm.internal.Ref.IntRef
             Kl.a(p1 as XmlPullParser, bridge, info)
         }
     }

@@ -7,6 +7,12 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 /** The viewer's text-size seek bar (the add-text sheet's size slider). */
 public class PreviewSeekBar extends AppCompatSeekBar {
+    /** Horizontal shift of the thumb while it slides to {@link #targetProgress}; 0 at rest. */
+    public float offset;
+    /** The progress the running slide ends on. */
+    public int targetProgress;
+    /** Told of each progress change, as the viewer's other size bars are (SeekBarListener). */
+    public app.preview.listener.SeekBarListener listener;
 
     public PreviewSeekBar(Context context) {
         super(context);
