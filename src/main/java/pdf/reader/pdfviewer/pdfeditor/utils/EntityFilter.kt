@@ -9,7 +9,7 @@ import app.pdffiles.FileItem
  * 过滤实体 根据 type
  */
 fun ArrayList<FileItem>.filterEntities(type: ListMode): ArrayList<FileItem> {
-    PasswordChecker.flag = false
+    FileFilterUtils.enabled = false
     return filterTo(ArrayList()) { matchesFilter(it, type) }
 }
 
@@ -28,14 +28,14 @@ fun matchesFilter(entity: FileItem, type: ListMode): Boolean {
     return typeMatch && when (type) {
         ListMode.PDF_AND_TXT_DOCX_TOGETHER -> {
             if (entity.isLocked) {
-                !PasswordChecker.isProtected(ReaderApplication.getInstance(), path)
+                !FileFilterUtils.Checker.isExcluded(ReaderApplication.getInstance(), path)
             } else {
                 false
             }
         }
         ListMode.PDF -> {
             if (!entity.isLocked) {
-                !PasswordChecker.isProtected(ReaderApplication.getInstance(), path)
+                !FileFilterUtils.Checker.isExcluded(ReaderApplication.getInstance(), path)
             } else {
                 false
             }
