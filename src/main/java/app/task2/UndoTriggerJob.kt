@@ -25,11 +25,9 @@ class UndoTriggerJob(
         // coroutineScope returns once the files are back and the overlay is gone.
         coroutineScope {
             val restoreLauncher = UndoRestoreLauncher(activity, items)
-            // TaskWrapper kind 0 showed the loading overlay and ActionRunner kind 1 took it away
-            // (both classes of many kinds, out of the build): their steps run around the restore.
-            withContext(Dispatchers.Main) {
-                if (!activity.isFinishing && !activity.isDestroyed) snackBar.show()
-            }
+            // TaskWrapper kind 0 shows the loading overlay; ActionRunner kind 1 took it away
+            // (a class of many kinds, out of the build): its step runs after the restore.
+            withContext(Dispatchers.Main) { TaskWrapper(0, null, activity, snackBar).invoke() }
             restoreLauncher.launch()
             withContext(Dispatchers.Main) { snackBar.dismiss() }
         }
