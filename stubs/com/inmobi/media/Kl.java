@@ -23,6 +23,11 @@ public class Kl {
         return null;
     }
 
+    /** The parse step that model.file.SplitErrorTask's XML kind runs. */
+    public static Object b(XmlPullParser parser, Kl owner) {
+        return null;
+    }
+
     /** The parse step that app.task2.TaskWrapper's XML kinds run with a counter. */
     public static Object a(XmlPullParser parser, Kl owner, kotlin.jvm.internal.Ref.IntRef counter) {
         return null;

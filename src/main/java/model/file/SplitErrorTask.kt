@@ -1,16 +1,18 @@
 package model.file
 
+import ads.request.StringDecoder
 import ads.request.StringDecoder.AdHelpers
+import android.content.Intent
 import app.analytics2.TrackingHelper
-import app.callbacks2.UiCallbackAdapter
-import app.callbacks3.LaunchInvoker
-import app.dialog2.NoticeDialog
+import app.dialog2.MemoryLowDialog
 import app.dialog2.OperateFailDialog
 import app.function.NoArgFunction
 import com.inmobi.media.Kl
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.split.SplitPdfManager
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 
 public class SplitErrorTask(
     public val kind: Int,
@@ -50,10 +52,12 @@ public class SplitErrorTask(
                             errorMessage = activity.resources.getString(2131952624)
                         }
                         if (activity.failDialog == null) {
-                            val dialog = OperateFailDialog(
-                                activity,
-                                LaunchInvoker(activity, 2)
-                            )
+                            // LaunchInvoker kind 2's step (a class of many kinds, out of the build), inline.
+                            val dialog = OperateFailDialog(activity, action = {
+                                activity.startActivity(Intent(activity, PdfReaderHomeActivity::class.java)
+                                    .putExtra(StringDecoder.decode("", ""), true))
+                                if (!ReaderApplication.isInitialized()) ReaderApplication.initialize()
+                            })
                             dialog.setContent(
                                 activity.resources.getString(2131952622),
                                 errorMessage
@@ -68,8 +72,9 @@ public class SplitErrorTask(
                             AdHelpers.decodeString("", ""),
                             AdHelpers.decodeString("", "")
                         )
-                        val dialog = NoticeDialog(activity, 0)
-                        dialog.setListener(UiCallbackAdapter(activity, 3))
+                        val dialog = MemoryLowDialog(activity, 0)
+                        // UiCallbackAdapter kind 3 (out of the build) handed the confirm to a missing
+                        // ActivityHelper.handleConfirm: the button only closes the notice.
                         dialog.setCancelable(false)
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.show()

@@ -1,5 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.split
 
+import model.file.SplitErrorTask
 import android.os.Handler
 import android.os.Looper
 import lib.editor.pdfeditor.ZjPDFCore
@@ -37,15 +38,22 @@ class SplitPdfManager(@JvmField var activity: SplitPdfActivity?, entries: List<F
                     }
                 } catch (error: Throwable) {
                     errorCount++
+                    // SplitErrorTask shows the failure and then ends the split (onSplitFinished).
                     onError(error)
+                    return@execute
                 }
             }
-            handler.value.post { if (!cancelled) activity?.onSplitFinished(this) }
+            handler.value.post { onSplitFinished() }
         }
     }
 
+    /** Ends the split: the activity shows what was written. */
+    fun onSplitFinished() {
+        if (!cancelled) activity?.onSplitFinished(this)
+    }
+
     fun onError(error: Throwable) {
-        handler.value.post { activity?.showFailure(error) }
+        handler.value.post { SplitErrorTask(0, this, error).invoke() }
     }
 
     fun cancel() {

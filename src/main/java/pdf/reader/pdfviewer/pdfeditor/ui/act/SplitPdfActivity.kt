@@ -40,6 +40,8 @@ class SplitPdfActivity : AppCompatActivity() {
     @JvmField var progressDialog: Dialog? = null
     @JvmField var resultFiles: ArrayList<FileItem> = ArrayList()
     @JvmField var splitPdfManager: SplitPdfManager? = null
+    /** The split's failure dialog (SplitErrorTask), made once and shown again. */
+    @JvmField var failDialog: app.dialog2.OperateFailDialog? = null
     @JvmField var pdfCore: ZjPDFCore? = null
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField var isPaused = false
@@ -76,6 +78,9 @@ class SplitPdfActivity : AppCompatActivity() {
     }
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
+
+    /** SplitErrorTask shows its dialogs only while the screen is up. */
+    fun canShowFailDialog(): Boolean = isAlive()
 
     fun runTask(task: Runnable) {
         handler.post(task)

@@ -86,4 +86,25 @@ public class SplitPdfActivityTest {
         assertEquals(0, activity.resultFiles.size());
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.split_results)).getChildCount());
     }
+
+    /** A split that throws (here out of memory while reading the picked pages) shows SplitErrorTask's fail dialog and ends. */
+    @Test
+    public void aSplitThatThrowsShowsTheFailDialog() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("heavy.pdf", null, "one", "two");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
+                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
+        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        await(() -> activity.pdfCore != null);
+        activity.entries.add(new FileEntry(1, "part", item.path, new java.util.AbstractList<Integer>() {
+            @Override public Integer get(int index) { throw new OutOfMemoryError(); }
+            @Override public int size() { return 1; }
+        }));
+        activity.startSplit();
+        await(() -> activity.splitDone);
+        assertEquals(1, activity.splitPdfManager.errorCount);
+        assertTrue(activity.failDialog.isShowing());
+        assertEquals(activity.failDialog, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
