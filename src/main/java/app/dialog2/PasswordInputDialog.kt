@@ -5,13 +5,16 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
+import android.text.TextUtils
 import android.text.TextWatcher
+import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,14 +23,12 @@ import ads.request.StringDecoder.AdHelpers
 import app.analytics2.TrackingHelper
 import app.binding.ShowPasswordBinding
 import app.callbacks2.StringUtils
-import app.callbacks3.PdfActionClickListener
 import app.dialog3.BaseBindingDialog
 import app.dispatch3.DetailFocusTouchListener
 import app.dispatch3.TitleFocusTouchListener
 import app.insets.hideKeyboard
 import app.pdfviewer.DialogCallbackBase
 import app.support.DebouncedClickListener
-import preview.callbacks.ClickActionListener
 import app.text.StringBuilderFactory
 import validation.PasswordRule
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -79,7 +80,11 @@ class PasswordInputDialog(
         passwordEditText.onFocusChangeListener = ClearIconFocusListener(this)
         passwordEditText.addTextChangedListener(EnterTextWatcher(passwordEditText, this))
 
-        binding.enterPwdStateImage.setOnClickListener(ClickActionListener(this, 4))
+        // The step of the mixed preview.callbacks.ClickActionListener kind 4 (still excluded), run inline.
+        binding.enterPwdStateImage.setOnClickListener {
+            passwordVisible = !passwordVisible
+            showPassword(binding.enterEditText, binding.enterPwdStateImage, passwordVisible)
+        }
 
         val confirmEditText = binding.confirmEditText
         confirmEditText.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -87,7 +92,12 @@ class PasswordInputDialog(
         confirmEditText.onFocusChangeListener = BorderFocusListener(this)
         confirmEditText.addTextChangedListener(ConfirmTextWatcher(confirmEditText, this))
 
-        binding.confirmPwdStateImage.setOnClickListener(PdfActionClickListener(this, 11))
+        // The step of the mixed app.callbacks3.PdfActionClickListener kind 11 (still excluded), run
+        // inline; its binding's etUserPwdSecond and ivShowPwdSecond are this layout's confirm field and icon.
+        binding.confirmPwdStateImage.setOnClickListener {
+            isInitialized = !isInitialized
+            showPassword(binding.confirmEditText, binding.confirmPwdStateImage, isInitialized)
+        }
 
         binding.titleText.text = context.getString(R.string.pdf_set_password)
         binding.decText.text = context.getString(R.string.pdf_set_password_dec)
@@ -208,6 +218,15 @@ class PasswordInputDialog(
                 mHandler.postDelayed(hideErrorTask, 2000L)
             }
         }
+    }
+
+    // Shows or hides the field's text; the cursor goes back to the end, which the change resets.
+    private fun showPassword(editText: EditText, icon: ImageView, shown: Boolean) {
+        editText.transformationMethod = if (shown) HideReturnsTransformationMethod.getInstance()
+        else PasswordTransformationMethod.getInstance()
+        icon.setImageResource(if (shown) R.drawable.pdf_ic_pwd_show else R.drawable.pdf_ic_pwd_hide)
+        val text = editText.text
+        if (text != null && !TextUtils.isEmpty(text.toString())) editText.setSelection(text.toString().length)
     }
 
     private val hideErrorTask = Runnable {
