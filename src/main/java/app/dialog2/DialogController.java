@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.split2.ContainerNode;
+import app.permission.PermissionCallback;
 
 public interface DialogController {
 
@@ -10,7 +10,7 @@ public interface DialogController {
 
     void setProgress(int progress);
 
-    void setOnCancelListener(ContainerNode containerNode);
+    void setOnCancelListener(PermissionCallback containerNode);
 
     void setTitle(String title);
 

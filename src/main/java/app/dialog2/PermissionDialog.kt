@@ -14,14 +14,14 @@ import android.view.WindowManager
 import android.view.animation.PathInterpolator
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import app.callbacks3.MultiCaseSupplier
-import app.callbacks3.ViewActionListener
 import app.compat.WindowApi29
 import app.insets.isRtlLayout
 import app.listeners.DismissListener
 import app.listeners.ShowListener
-import app.listeners2.ClickListener
 import app.permission.PermissionCallback
 import app.text.spannable
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -31,7 +31,7 @@ import pdf.reader.pdfviewer.pdfeditor.databinding.DialogPermissionBinding
  * Full-screen, immersive permission prompt with an animated card; it cannot be cancelled by the
  * user's back or outside touch.
  */
-class PermissionDialog(ctx: Context) : d.m_2(ctx, R.style.TransparentDialog), PermissionPrompt {
+class PermissionDialog(ctx: Context) : androidx.appcompat.app.AppCompatDialog(ctx, R.style.TransparentDialog), DialogController {
 
     @JvmField
     var pendingMessage: String? = null
@@ -103,18 +103,11 @@ class PermissionDialog(ctx: Context) : d.m_2(ctx, R.style.TransparentDialog), Pe
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 WindowApi29.configure(window)
             }
-            val keyboardController = X.C_2(window.decorView)
-            val sdk = Build.VERSION.SDK_INT
-            with(
-                if (sdk >= 35) X.t0_2.f_2(window, keyboardController)
-                else if (sdk >= 30) X.t0_2.d_2(window, keyboardController)
-                else if (sdk >= 26) X.t0_2.c_2(window, keyboardController)
-                else X.t0_2.b_2(window, keyboardController)
-            ) {
+            with(WindowCompat.getInsetsController(window, window.decorView)) {
                 val darkMode =
                     (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                 // Light bar appearance is used only when the system is not in night mode.
-                d(!darkMode)
+                isAppearanceLightStatusBars = !darkMode
             }
         }
         // Also reapplied on each focus gain, because the system can show the bars again after
@@ -137,8 +130,13 @@ class PermissionDialog(ctx: Context) : d.m_2(ctx, R.style.TransparentDialog), Pe
                 ProgressColorUpdater(this@PermissionDialog)
             )
         }
-        binding().ivClose.setOnClickListener(ClickListener(this, 11))
-        binding().btnAction.setOnClickListener(ViewActionListener(this, 11))
+        // listeners2.ClickListener kind 11's step, inline (that class is excluded: mixed).
+        binding().ivClose.setOnClickListener {
+            listener?.onConfirm()
+            cancel()
+        }
+        // Not set: the code's ViewActionListener kind 11 is PdfMoreMenuDialog's step (it would fail its cast here).
+        // binding().btnAction.setOnClickListener(ViewActionListener(this, 11))
         val tag = context.getString(R.string.smartscan)
         binding().tvTip.text =
             context.getString(R.string.tip_permission_ocr, tag).spannable(ForegroundColorSpan(-16749313))
@@ -171,15 +169,9 @@ class PermissionDialog(ctx: Context) : d.m_2(ctx, R.style.TransparentDialog), Pe
 
     fun applyWindowFlags() {
         val w = window ?: return
-        val helper = X.C_2(w.decorView)
-        when {
-            Build.VERSION.SDK_INT >= 35 -> X.t0_2.f_2(w, helper)
-            Build.VERSION.SDK_INT >= 30 -> X.t0_2.d_2(w, helper)
-            Build.VERSION.SDK_INT >= 26 -> X.t0_2.c_2(w, helper)
-            else -> X.t0_2.b_2(w, helper)
-        }.apply {
-            e()
-            a(2)
+        WindowCompat.getInsetsController(w, w.decorView).apply {
+            hide(WindowInsetsCompat.Type.systemBars())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
         // The flags are added with a bitwise OR so existing visibility bits are kept; sticky
         // immersive lets a swipe show the bars briefly without dropping the hidden state.
