@@ -9,16 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.DialogPermissionRequiredBinding
 import app.dialog3.BaseBottomSheetDialog
-import app.listener.ConfirmListener
-import app.split2.CancelListener
-import app.viewbinding.LayoutBinding
+import app.permission.PermissionCallback
 import pdf.reader.pdfviewer.pdfeditor.R
 
-class ConfirmDialog(context: Context) : BaseBottomSheetDialog(context), View.OnClickListener,
-    PermissionPrompt {
+class ConfirmDialog(context: Context) : BaseBottomSheetDialog<DialogPermissionRequiredBinding>(context), View.OnClickListener,
+    DialogController {
 
     private var subtitle: String? = null
-    private var listener: ConfirmListener? = null
+    private var listener: PermissionCallback? = null
     private var progress = -1
     override fun isExpandable(): Boolean {
         return false
@@ -59,7 +57,7 @@ class ConfirmDialog(context: Context) : BaseBottomSheetDialog(context), View.OnC
         subtitle = title
     }
 
-    override fun setOnCancelListener(cancelListener: CancelListener) {
+    override fun setOnCancelListener(cancelListener: PermissionCallback?) {
         listener = cancelListener
     }
 
@@ -72,7 +70,7 @@ class ConfirmDialog(context: Context) : BaseBottomSheetDialog(context), View.OnC
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): LayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): DialogPermissionRequiredBinding {
         return DialogPermissionRequiredBinding.inflate(inflater, parent)
     }
 

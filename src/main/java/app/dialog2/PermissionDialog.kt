@@ -57,6 +57,9 @@ class PermissionDialog(ctx: Context) : androidx.appcompat.app.AppCompatDialog(ct
 
     @JvmField
     val evaluator = ArgbEvaluator()
+    /** The system bars' behaviour that applyWindowFlags gives the window (2: shown for a while by a swipe). */
+    @JvmField
+    var systemUiMode: Int = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
     override fun setProgress(value: Int) {
         progress = value
@@ -171,7 +174,7 @@ class PermissionDialog(ctx: Context) : androidx.appcompat.app.AppCompatDialog(ct
         val w = window ?: return
         WindowCompat.getInsetsController(w, w.decorView).apply {
             hide(WindowInsetsCompat.Type.systemBars())
-            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            systemBarsBehavior = systemUiMode
         }
         // The flags are added with a bitwise OR so existing visibility bits are kept; sticky
         // immersive lets a swipe show the bars briefly without dropping the hidden state.

@@ -1,6 +1,7 @@
 package app.permission
 
-/** Told by a permission prompt (app.dialog2.DialogController) when the user goes on to grant the permission. */
+/** Told by a permission prompt (app.dialog2.DialogController) whether the user goes on to grant the permission or closes it. */
 interface PermissionCallback {
     fun onConfirm()
+    fun onCancel()
 }
