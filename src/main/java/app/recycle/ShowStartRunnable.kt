@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
-import app.dialog2.LazyTaskCallable
 
 /**
  * Runs once on the watched view's next pre-draw, after the hide state has been applied, to start
@@ -60,7 +59,8 @@ class ShowStartRunnable(
         set.setDuration(200)
         set.setInterpolator(FadeTransition.easeOutInterpolator)
         // The completion callback runs only when the set ends without being cancelled.
-        set.addListener(CancelAwareListener(LazyTaskCallable(2, owner, plan)))
+        // LazyTaskCallable kind 2's step, inline (that class is mixed with camera code and stays out).
+        set.addListener(CancelAwareListener { owner.finishWithoutAnimation(plan) })
         owner.animator = set
         set.start()
     }
