@@ -6,7 +6,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import app.binding.DialogEditBinding
 
 class EditorActionHandler(val owner: InfoDialog, val input: AppCompatEditText) :
         TextView.OnEditorActionListener {
@@ -17,17 +16,17 @@ class EditorActionHandler(val owner: InfoDialog, val input: AppCompatEditText) :
             }
             var text = view.text.toString().trim()
             if (TextUtils.isEmpty(text) || text.isBlank()) {
-                (owner.binding!! as DialogEditBinding).errorView.visibility = View.GONE
-                owner.onInputRejected()
+                owner.binding!!.wrongLl.visibility = View.GONE
+                owner.hideKeyboard()
                 return true
             }
-            if (owner.isInvalidName(text)) {
-                (owner.binding!! as DialogEditBinding).errorView.visibility = View.VISIBLE
-                (owner.binding!! as DialogEditBinding).errorText.text = input.context.getString(2131951947)
-                owner.onInputRejected()
+            if (owner.nameValidator(text)) {
+                owner.binding!!.wrongLl.visibility = View.VISIBLE
+                owner.binding!!.wrongTv.text = input.context.getString(2131951947)
+                owner.hideKeyboard()
                 return true
             }
-            owner.resultListener.onInput(text, text != owner.originalText)
+            owner.listener.onNameSaved(text, text != owner.originalName)
             owner.dismiss()
             return true
         }

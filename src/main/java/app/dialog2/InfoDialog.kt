@@ -22,9 +22,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DialogEnterFileNameBinding
 import app.dialog3.BaseBindingDialog
-import app.dialogs.PageActionClickListener
+import app.insets.hideKeyboard
+import app.insets.showKeyboardOnFocus
 import app.support.DebouncedClickListener
 import app.views.ViewLookup
+import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class InfoDialog(
@@ -90,8 +92,10 @@ class InfoDialog(
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(O3.b_2.l("", "") + resourceName)
+        throw NullPointerException(StringDecoder.decodeString("", "") + resourceName)
     }
+
+    fun hideKeyboard() = binding!!.editText.hideKeyboard()
 
     override fun getFocusView(): View = binding!!.editText
 
@@ -104,7 +108,7 @@ class InfoDialog(
         val editText = binding.editText
         editText.transformationMethod = hiddenPasswordTransformationMethod
 
-        val fileNameFilter = FileNameInputFilter(NO_FLAGS)
+        val fileNameFilter = FileNameInputFilter()
         val lengthFilter = InputFilter.LengthFilter(127)
         editText.filters = arrayOf<InputFilter>(fileNameFilter, lengthFilter)
 
@@ -163,7 +167,13 @@ class InfoDialog(
             }
         })
 
-        binding.clearImg.setOnClickListener(PageActionClickListener(this, 5))
+        // What PageActionClickListener(this, 5) does (a mixed class, out of the build): clears the
+        // name, hides the clear icon and reopens the keyboard.
+        binding.clearImg.setOnClickListener { view ->
+            this.binding!!.editText.setText("")
+            view.visibility = View.INVISIBLE
+            showKeyboardOnFocus(this.binding!!.editText)
+        }
 
         binding.actionNegative.setOnClickListener(object : DebouncedClickListener() {
             override fun onSafeClick(view: View) {
