@@ -17,22 +17,23 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import app.analytics2.TrackingHelper
 import app.binding.InputPwdDialogBinding
-import app.callbacks3.ClickDispatcher2
-import app.ixmeren.MultiClickListener
 import app.dialog3.BaseBindingDialog
 import app.insets.hideKeyboard
 import app.insets.setTextWithIcon
 import app.insets.showKeyboard
 import app.insets.showKeyboardOnFocus
-import app.listeners2.ClickListener
+import app.callbacks2.StringUtils
+import app.text.StringBuilderFactory
+import ads.request.StringDecoder
+import ads.request.StringDecoder.AdHelpers
+import ads.request.StringDecoder.StringHelper
+import android.text.TextUtils
+import android.view.WindowInsets
 import app.model2.PreviewSettings
 import app.support.DebouncedClickListener
-import app.tasks.DispatchRunnable
-import app.ui.tasks.ActionTask
 import ads.request.decodeString
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import preview.callbacks.EditorActionHandler
 
 class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBinding>(context) {
 
@@ -63,7 +64,15 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     var pageSource: String = ""
 
     // ---------- Runnable posted repeatedly after show ----------
-    private val refreshRunnable = DispatchRunnable(this, 8)
+    // What DispatchRunnable(this, 8) does (a mixed class, out of the build): while the popup shows
+    // with the keyboard up (the window's IME insets), its scroll root is laid out again.
+    private val refreshRunnable = Runnable {
+        if (isShowing && binding.root.rootWindowInsets?.isVisible(WindowInsets.Type.ime()) == true
+            && binding.root.isAttachedToWindow
+        ) {
+            binding.root.requestLayout()
+        }
+    }
 
     // ---------- Reset background after wrong input ----------
     private val resetBackgroundTask = Runnable {
@@ -95,10 +104,33 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
         passwordShown = false
         setPasswordVisible(false)
 
-        binding.editText.setOnEditorActionListener(EditorActionHandler(this, 1))
+        // What preview.callbacks.EditorActionHandler(this, 1) does (out of the build: its kind 0
+        // needs WPSPreviewActivity.startSearch): Done submits a typed password.
+        binding.editText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId != 6) return@setOnEditorActionListener false
+            if (TextUtils.isEmpty(getInputText())) {
+                dismissState = 0
+                onInputInvalid()
+            } else {
+                dialogCallback?.onDialogDismissed(this)
+            }
+            true
+        }
 
         binding.pwdStateIv.setImageResource(R.drawable.ic_home_eye_closed)
-        binding.pwdStateIv.setOnClickListener(MultiClickListener(this, 9))
+        // What MultiClickListener(this, 9) does (a mixed class, out of the build): shows or hides
+        // the password and keeps the cursor at its end.
+        binding.pwdStateIv.setOnClickListener {
+            passwordShown = !passwordShown
+            binding.pwdStateIv.setImageResource(
+                if (passwordShown) R.drawable.ic_home_eye else R.drawable.ic_home_eye_closed
+            )
+            setPasswordVisible(passwordShown)
+            val editable = binding.editText.text
+            if (editable != null && !TextUtils.isEmpty(editable.toString())) {
+                binding.editText.setSelection(editable.toString().length)
+            }
+        }
 
         // In landscape no delayed task is posted from layout.
         if (this.context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -112,7 +144,13 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
                         // never runs again.
                         if (width > 0 && height > 0) {
                             val h = handler
-                            h.postDelayed(ActionTask(this@PasswordInputPopup, 9), 350)
+                            // What ActionTask(this, 9) does (a mixed class, out of the build):
+                            // the keyboard opens while the popup shows and its field is attached.
+                            h.postDelayed({
+                                if (isShowing && binding.editText.isAttachedToWindow) {
+                                    binding.editText.showKeyboard()
+                                }
+                            }, 350)
                             binding.editText.viewTreeObserver
                                 .removeOnGlobalLayoutListener(this)
                         }
@@ -148,9 +186,31 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
             })
         }
 
-        binding.positiveTv.setOnClickListener(ClickListener(this, 7))
+        // What listeners2.ClickListener(this, 7) does (a mixed class, out of the build): logs and
+        // closes the popup as by back.
+        binding.positiveTv.setOnClickListener {
+            TrackingHelper.logInternal(
+                ReaderApplication.getAppContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""),
+                StringUtils.concatDecoded(StringBuilderFactory.safeString(pageSource), "bmNRbiFlbA==", "BklmTeaU")
+            )
+            dismissState = 1
+            dismiss()
+        }
 
-        binding.negativeTv.setOnClickListener(ClickDispatcher2(this, 8))
+        // What ClickDispatcher2(this, 8) does (a mixed class, out of the build): logs, then hands a
+        // typed password to the dialog callback, or marks the empty field.
+        binding.negativeTv.setOnClickListener {
+            TrackingHelper.logInternal(
+                ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""),
+                StringHelper.appendEncoded(StringBuilderFactory.safeString(pageSource), "Lm9r", "c6qkJAWQ")
+            )
+            if (!TextUtils.isEmpty(getInputText())) {
+                dialogCallback?.onDialogDismissed(this)
+            } else {
+                dismissState = 0
+                onInputInvalid()
+            }
+        }
 
 
         // Registering an enabled callback takes over the back key; it only records the state and
