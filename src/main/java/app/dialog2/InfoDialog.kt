@@ -22,7 +22,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DialogEnterFileNameBinding
 import app.dialog3.BaseBindingDialog
-import app.dialogs.PageActionClickListener
+import ads.request.StringDecoder
+import app.insets.hideKeyboard
+import app.insets.showKeyboardOnFocus
 import app.support.DebouncedClickListener
 import app.views.ViewLookup
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -90,7 +92,7 @@ class InfoDialog(
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(O3.b_2.l("", "") + resourceName)
+        throw NullPointerException(StringDecoder.decode("", "") + resourceName)
     }
 
     override fun getFocusView(): View = binding!!.editText
@@ -104,7 +106,7 @@ class InfoDialog(
         val editText = binding.editText
         editText.transformationMethod = hiddenPasswordTransformationMethod
 
-        val fileNameFilter = FileNameInputFilter(NO_FLAGS)
+        val fileNameFilter = FileNameInputFilter()
         val lengthFilter = InputFilter.LengthFilter(127)
         editText.filters = arrayOf<InputFilter>(fileNameFilter, lengthFilter)
 
@@ -157,13 +159,19 @@ class InfoDialog(
 
                 val trimmed = (textView?.text?.toString() ?: "").trim()
                 if (!android.text.TextUtils.isEmpty(trimmed)) {
-                    hideKeyboard()
+                    this@InfoDialog.binding.editText.hideKeyboard()
                 }
                 return false
             }
         })
 
-        binding.clearImg.setOnClickListener(PageActionClickListener(this, 5))
+        // The step of the excluded PageActionClickListener kind 5 (the clear button), inline: empties
+        // the name, hides the button and reopens the keyboard.
+        binding.clearImg.setOnClickListener { view ->
+            binding.editText.setText("")
+            view.visibility = View.INVISIBLE
+            showKeyboardOnFocus(binding.editText)
+        }
 
         binding.actionNegative.setOnClickListener(object : DebouncedClickListener() {
             override fun onSafeClick(view: View) {
@@ -179,14 +187,14 @@ class InfoDialog(
                     if (nameValidator.invoke(trimmed)) {
                         this@InfoDialog.binding!!.wrongLl.visibility = View.VISIBLE
                         this@InfoDialog.binding!!.wrongTv.text = context.getString(R.string.file_already_exists)
-                        hideKeyboard()
+                        this@InfoDialog.binding.editText.hideKeyboard()
                     } else {
                         listener.onNameSaved(trimmed, trimmed != originalName)
                         dismiss()
                     }
                 } else {
                     this@InfoDialog.binding!!.wrongLl.visibility = View.GONE
-                    hideKeyboard()
+                    this@InfoDialog.binding.editText.hideKeyboard()
                 }
             }
         })
