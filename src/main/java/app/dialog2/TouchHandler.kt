@@ -3,7 +3,6 @@ package app.dialog2
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import app.binding.DialogEditBinding
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 
 class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
@@ -12,8 +11,8 @@ class TouchHandler(val target: Any, val mode: Int) : View.OnTouchListener {
                 0 -> {
                     if (event.action == MotionEvent.ACTION_UP) {
                         val dialog = target as InfoDialog
-                        (dialog.binding!! as DialogEditBinding).editText.setSelectAllOnFocus(true)
-                        (dialog.binding!! as DialogEditBinding).editText.selectAll()
+                        dialog.binding.editText.setSelectAllOnFocus(true)
+                        dialog.binding.editText.selectAll()
                     }
                 }
                 1 -> {

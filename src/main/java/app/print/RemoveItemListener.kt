@@ -2,10 +2,8 @@ package app.print
 
 import app.cache.CacheManager
 import app.function.Callback
-import app.util.CollectionUtils2
 import kotlin.math.max
 import model.file.FileEntry
-import pdf.convert.handlers.ActivityActionLambda
 
 class RemoveItemListener(
   val adapter: ResultAdapter,
@@ -18,7 +16,9 @@ class RemoveItemListener(
 
     // The cache is marked dirty before the matching folder entry is removed from it.
     CacheManager.dirty = true
-    CollectionUtils2.removeWhere(CacheManager.getFolderEntries(), ActivityActionLambda(item, 5))
+    // kotlin's removeAll by its public name; the predicate, ActivityActionLambda kind 5 (a class written
+    // for another kind), runs inline: the entry with the item's id.
+    CacheManager.getFolderEntries().removeAll { it.id == item.id }
     val splitAdapter = fragment.resultAdapter ?: return
     val items = splitAdapter.items
     // Guards against a stale position after earlier removals; an out-of-range click removes

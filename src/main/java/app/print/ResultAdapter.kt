@@ -10,8 +10,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.insets.setOnClickAction
-import app.notes.ActionFunction
-import app.signature.LongKey
+import app.cache.CacheManager
+import app.callbacks2.StringUtils
+import app.dialog2.InfoDialog
+import app.storage.PublicMediaStorage
+import app.key.LongKey
 import app.split2.SplitResultFragment
 import app.support.LogUtils2
 import app.support.PdfPageCache
@@ -78,11 +81,11 @@ class ResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
       val stamp = PdfPageCache.getFileStamp(key)
       val builder = Glide.with(context)
           .load(cache)
-          .r(LongKey(stamp))
-          .m(ContextCompat.getDrawable(context, R.drawable.ic_placeholder))
-          .i(ContextCompat.getDrawable(context, R.drawable.ic_placeholder))
-      builder.H()
-      builder.f()
+          .signature(LongKey(stamp))
+          .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_placeholder))
+          .error(ContextCompat.getDrawable(context, R.drawable.ic_placeholder))
+      builder.dontAnimate()
+      builder.clone()
           .priority(Priority.HIGH)
           .into(holder.icon)
     } catch (e: Exception) {
@@ -93,8 +96,24 @@ class ResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
 
     // Listeners capture this bind's position, so a row must be rebound after items shift or it
     // keeps acting on its old index.
-    setOnClickAction(ActionFunction(this, item, position), holder.renameButton)
-    setOnClickAction(RemoveItemListener(this, item, position), holder.removeButton)
+    // The step of ActionFunction(this, item, position) (app.notes, a mixed class out of the build;
+    // its kind 2), inline: the name dialog on this entry, its name checked by ActionDispatcher kind 7's
+    // step and prefilled by ActionRunner2 kind 9's (both mixed, out of the build).
+    setOnClickAction({ _ ->
+      val fragment = fragment
+      if (fragment != null) {
+        if (fragment.selectionListener == null) {
+          fragment.selectionListener = InfoDialog(fragment.requireContext(), fragment)
+        }
+        fragment.selectedPageId = item.id
+        fragment.selectionListener?.apply {
+          nameValidator = { name -> nameTaken(item, name) }
+          defaultNameSupplier = { item.name }
+          show()
+        }
+      }
+    }, holder.renameButton)
+    setOnClickAction({ RemoveItemListener(this, item, position).invoke(it) }, holder.removeButton)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -102,4 +121,15 @@ class ResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         .inflate(R.layout.item_split_result, parent, false)
     return ResultViewHolder(itemView)
   }
+
+  /**
+   * The step of ActionDispatcher kind 7 (a mixed class out of the build): a name is taken when
+   * another entry has it, or else when a file of that name is in the documents folder.
+   */
+  private fun nameTaken(item: FileEntry, name: String): Boolean {
+    if (CacheManager.getFolderEntries().any { it.name == name && it.id != item.id }) return true
+    return PublicMediaStorage.fileExists(
+      StringUtils.appendDecoded(name, "anAyZg==", "jQDVHz6L"), StringDecoder.decodeString("", ""))
+  }
+
 }

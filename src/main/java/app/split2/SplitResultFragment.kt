@@ -8,7 +8,6 @@ import app.analytics2.TrackingHelper
 import app.cache.CacheManager
 import app.data2.ReaderSettings
 import app.dialog2.InfoDialog
-import app.font.CallbackFunction
 import app.insets.setOnClickAction
 import app.print.ResultAdapter
 import app.support.LogUtils2
@@ -17,7 +16,7 @@ import app.ui3.FragmentPresenter
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 
-class SplitResultFragment : FragmentPresenter(), InfoDialog.Listener {
+class SplitResultFragment : FragmentPresenter(), InfoDialog.FileNameCallback {
 
     companion object {
         fun newInstance(): SplitResultFragment = SplitResultFragment()
@@ -51,7 +50,7 @@ class SplitResultFragment : FragmentPresenter(), InfoDialog.Listener {
         }
     }
 
-    override fun updateItemName(fileName: String, hasNewName: Boolean) {
+    override fun onNameSaved(fileName: String, hasNewName: Boolean) {
         if (hasNewName) {
             this.hasNewName = hasNewName
         }
@@ -77,18 +76,20 @@ class SplitResultFragment : FragmentPresenter(), InfoDialog.Listener {
         }
     }
 
-    override fun bindViews(root: View) {
+    override fun onViewCreated(root: View) {
         recyclerView = root.findViewById(R.id.split_recycler_view)
         continueButton = root.findViewById(R.id.tv_continue)
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_split_result
+    override fun getLayoutId(): Int = R.layout.fragment_split_result
 
-    override fun setupRecycler() {
+    override fun setupObservers() {}
+
+    override fun setupRecyclerView() {
         StringDecoder.decodeString("", "")
         val logTag = LogUtils2.TAG
         val stringsTag = PdfStrings.TAG
-        val settings = ReaderSettings.INSTANCE
+        val settings = ReaderSettings
         val splitActivity = activity as? SplitPdfActivity
 
         // Ghi nhận sự kiện nếu chưa từng ghi nhận
@@ -117,7 +118,9 @@ class SplitResultFragment : FragmentPresenter(), InfoDialog.Listener {
         }
 
         // Gán sự kiện nút Tiếp tục
-        setOnClickAction(CallbackFunction(this, 7), continueButton)
+        // app.font.CallbackFunction (kind 7) is missing: its step, inline, is what the activity's
+        // continue button of the same id does, the split of the listed entries.
+        setOnClickAction({ (activity as? SplitPdfActivity)?.startSplit() }, continueButton)
     }
 
     fun updateTitle() {

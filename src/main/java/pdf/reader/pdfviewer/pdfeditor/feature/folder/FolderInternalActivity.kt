@@ -63,6 +63,12 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     /** The folder's pop-up menu and where it was shown (PopupOffsetAnimator slides it from there). */
     @JvmField
     var popupWindow: PopupWindow? = null
+
+    /** A touch outside the pop-up menu (TouchHandler kind 2) closes it. */
+    fun onTouchOutside() {
+        popupWindow?.dismiss()
+        popupWindow = null
+    }
     @JvmField
     var popupX = 0
     @JvmField

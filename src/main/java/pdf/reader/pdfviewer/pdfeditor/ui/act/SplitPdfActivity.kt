@@ -49,7 +49,7 @@ class SplitPdfActivity : AppCompatActivity() {
     val contentView: android.view.View get() = findViewById(android.R.id.content)
 
     /** The files to write: a name and the zero-based pages of each; by default the pages picked. */
-    @JvmField val entries = ArrayList<FileEntry>()
+    @JvmField val entries: ArrayList<FileEntry> = app.cache.CacheManager.getFolderEntries()
 
     private val pageAdapter = PageManagerAdapter()
     private lateinit var resultList: LinearLayout
