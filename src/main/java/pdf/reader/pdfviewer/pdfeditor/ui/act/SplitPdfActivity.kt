@@ -66,7 +66,7 @@ class SplitPdfActivity : AppCompatActivity() {
         val recycler = findViewById<RecyclerView>(R.id.split_preview_recycler)
         recycler.layoutManager = GridLayoutManager(this, 3)
         recycler.adapter = pageAdapter
-        findViewById<TextView>(R.id.tv_continue).setOnClickListener { startSplit() }
+        findViewById<TextView>(R.id.tv_continue).setOnClickListener { addPickedPages() }
         val path = pdfFile?.path ?: return
         AppExecutors.getInstance().workerExecutor.execute {
             val core = ZjPDFCore(this, path)
@@ -97,6 +97,28 @@ class SplitPdfActivity : AppCompatActivity() {
     /** The pages picked on screen, zero-based, in order. */
     fun selectedPages(): List<Int> = pageAdapter.selectedIndices()
 
+    /**
+     * The picked pages become one more file of the split, and the files to write show in
+     * SplitResultFragment (rename, remove, then its continue button splits).
+     */
+    fun addPickedPages() {
+        val path = pdfFile?.path ?: return
+        val pages = selectedPages()
+        if (pages.isEmpty()) {
+            Toast.makeText(this, R.string.split_pick_pages, Toast.LENGTH_SHORT).show()
+            return
+        }
+        entries.add(FileEntry(System.currentTimeMillis(), File(path).nameWithoutExtension + "_split", path, pages))
+        val shown = supportFragmentManager.findFragmentByTag(RESULTS_TAG)
+        val transaction = supportFragmentManager.beginTransaction()
+        if (shown == null) {
+            transaction.add(android.R.id.content, app.split2.SplitResultFragment.newInstance(), RESULTS_TAG)
+        } else {
+            transaction.show(shown)
+        }
+        transaction.commitNow()
+    }
+
     /** Writes the entries (or, with none set, the picked pages as one file). */
     fun startSplit() {
         val path = pdfFile?.path ?: return
@@ -126,6 +148,9 @@ class SplitPdfActivity : AppCompatActivity() {
             }
         })
         entries.clear()
+        supportFragmentManager.findFragmentByTag(RESULTS_TAG)?.let {
+            supportFragmentManager.beginTransaction().hide(it).commitNow()
+        }
         if (written.isEmpty() && manager.errorCount > 0) showFailure(RuntimeException("split wrote no file"))
         // The records database would hand the written files back to this callback (PdfRepository's
         // record list); its Room implementation is missing, so they go to it as written.
@@ -179,6 +204,7 @@ class SplitPdfActivity : AppCompatActivity() {
         const val EXTRA_SOURCE = "source"
         const val EXTRA_FOLDER = "folder"
         const val SPLIT_FOLDER = "Split"
+        const val RESULTS_TAG = "split_results"
 
         @JvmStatic
         @JvmOverloads

@@ -35,6 +35,7 @@ public class SplitPdfActivityTest {
     @After
     public void drainScanner() throws InterruptedException {
         MergePdfActivityTest.drainScannerPool();
+        app.cache.CacheManager.getFolderEntries().clear(); // the split's files live in CacheManager's list
     }
 
     @Test
@@ -51,9 +52,26 @@ public class SplitPdfActivityTest {
         pages.getChildAt(0).performClick();
         pages.getChildAt(1).performClick();
         activity.findViewById(R.id.tv_continue).performClick();
+        // The picked pages are one file of the split, listed in SplitResultFragment; its rename
+        // button opens InfoDialog, whose name the split's file takes.
+        app.split2.SplitResultFragment results0 = (app.split2.SplitResultFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(SplitPdfActivity.RESULTS_TAG);
+        await(() -> results0.recyclerView.getChildCount() == 1);
+        assertEquals("Split into 1 files", results0.continueButton.getText().toString());
+        results0.recyclerView.getChildAt(0).findViewById(R.id.pdf_rename).performClick();
+        app.dialog2.InfoDialog nameDialog = results0.getSelectionListener();
+        assertTrue(nameDialog.isShowing());
+        assertEquals("three_split", nameDialog.getBinding().editText.getText().toString());
+        nameDialog.getBinding().editText.setText("first two");
+        // OK is a DebouncedClickListener: a click within a second of the clock's start is dropped.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        nameDialog.getBinding().actionPositive.performClick();
+        assertEquals("first two", activity.entries.get(0).getName());
+        results0.continueButton.performClick();
         await(() -> activity.splitDone);
 
         assertEquals(1, activity.resultFiles.size());
+        assertEquals("first two.pdf", new File(activity.resultFiles.get(0).path).getName());
         assertEquals(activity.getString(R.string.recent), activity.getTitle().toString());
         assertTrue(app.cache.CacheManager.getRecentFiles().isEmpty());
         File out = new File(activity.resultFiles.get(0).path);
