@@ -62,6 +62,8 @@ class SplitPdfActivity : AppCompatActivity() {
         entrySource = source
         sourceLabel = source
         folderPath = intent.getStringExtra(EXTRA_FOLDER)
+        // The files to write live in CacheManager's list: a new split starts with none.
+        if (savedInstanceState == null) entries.clear()
         resultList = findViewById(R.id.split_results)
         val recycler = findViewById<RecyclerView>(R.id.split_preview_recycler)
         recycler.layoutManager = GridLayoutManager(this, 3)
