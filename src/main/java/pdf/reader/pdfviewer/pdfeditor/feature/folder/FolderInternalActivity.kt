@@ -64,10 +64,14 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     @JvmField
     var popupWindow: PopupWindow? = null
 
-    /** A touch outside the pop-up menu (TouchHandler kind 2) closes it. */
+    /** The new-folder guide bubble (made by the still-excluded TaskRunnable, over the add button). */
+    @JvmField
+    var guidePopup: PopupWindow? = null
+
+    /** A touch outside the guide bubble (its TouchHandler kind 2) closes it. */
     fun onTouchOutside() {
-        popupWindow?.dismiss()
-        popupWindow = null
+        guidePopup?.dismiss()
+        guidePopup = null
     }
     @JvmField
     var popupX = 0
