@@ -87,6 +87,39 @@ public class SplitPdfActivityTest {
         assertTrue(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().openedPaths.contains(out.getPath()));
     }
 
+    /** InfoDialog refuses a name another file of the split has; the remove button drops a file. */
+    @Test
+    public void aTakenNameIsRefusedAndRemoveDropsTheFile() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("pair.pdf", null, "one", "two");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
+                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
+        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 2);
+        pages.getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_continue).performClick();
+        activity.entries.add(new FileEntry(7, "other", item.path, java.util.Arrays.asList(1)));
+        app.split2.SplitResultFragment results = (app.split2.SplitResultFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(SplitPdfActivity.RESULTS_TAG);
+        results.onHiddenChanged(false);
+        await(() -> results.recyclerView.getChildCount() == 2);
+        results.recyclerView.getChildAt(0).findViewById(R.id.pdf_rename).performClick();
+        app.dialog2.InfoDialog nameDialog = results.getSelectionListener();
+        nameDialog.getBinding().editText.setText("other");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        nameDialog.getBinding().actionPositive.performClick();
+        assertTrue(nameDialog.isShowing());
+        assertEquals(android.view.View.VISIBLE, nameDialog.getBinding().wrongLl.getVisibility());
+        assertEquals("pair_split", activity.entries.get(0).getName());
+
+        nameDialog.dismiss();
+        results.recyclerView.getChildAt(1).findViewById(R.id.pdf_remove).performClick();
+        assertEquals(1, activity.entries.size());
+        assertEquals("Split into 1 files", results.continueButton.getText().toString());
+    }
+
     @Test
     public void aSourceGoneBeforeTheSplitListsNothing() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("vanishing.pdf", null, "one", "two");
