@@ -19,7 +19,7 @@ public final class DialogEnterFileNameBinding implements ViewBinding {
     @NonNull public final AppCompatEditText editText;
     @NonNull public final AppCompatImageView clearImg;
     @NonNull public final AppCompatTextView wrongTv;
-    @NonNull private final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
     public DialogEnterFileNameBinding(LinearLayout wrongLl, TextView actionNegative, TextView actionPositive,
             AppCompatEditText editText, AppCompatImageView clearImg, AppCompatTextView wrongTv,

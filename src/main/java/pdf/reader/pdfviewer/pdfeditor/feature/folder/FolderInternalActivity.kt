@@ -63,6 +63,16 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     /** The folder's pop-up menu and where it was shown (PopupOffsetAnimator slides it from there). */
     @JvmField
     var popupWindow: PopupWindow? = null
+
+    /** The new-folder guide bubble (made by the still-excluded TaskRunnable, over the add button). */
+    @JvmField
+    var guidePopup: PopupWindow? = null
+
+    /** A touch outside the guide bubble (its TouchHandler kind 2) closes it. */
+    fun onTouchOutside() {
+        guidePopup?.dismiss()
+        guidePopup = null
+    }
     @JvmField
     var popupX = 0
     @JvmField

@@ -35,6 +35,7 @@ public class SplitPdfActivityTest {
     @After
     public void drainScanner() throws InterruptedException {
         MergePdfActivityTest.drainScannerPool();
+        app.cache.CacheManager.getFolderEntries().clear(); // the split's files live in CacheManager's list
     }
 
     @Test
@@ -51,9 +52,26 @@ public class SplitPdfActivityTest {
         pages.getChildAt(0).performClick();
         pages.getChildAt(1).performClick();
         activity.findViewById(R.id.tv_continue).performClick();
+        // The picked pages are one file of the split, listed in SplitResultFragment; its rename
+        // button opens InfoDialog, whose name the split's file takes.
+        app.split2.SplitResultFragment results0 = (app.split2.SplitResultFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(SplitPdfActivity.RESULTS_TAG);
+        await(() -> results0.recyclerView.getChildCount() == 1);
+        assertEquals("Split into 1 files", results0.continueButton.getText().toString());
+        results0.recyclerView.getChildAt(0).findViewById(R.id.pdf_rename).performClick();
+        app.dialog2.InfoDialog nameDialog = results0.getSelectionListener();
+        assertTrue(nameDialog.isShowing());
+        assertEquals("three_split", nameDialog.getBinding().editText.getText().toString());
+        nameDialog.getBinding().editText.setText("first two");
+        // OK is a DebouncedClickListener: a click within a second of the clock's start is dropped.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        nameDialog.getBinding().actionPositive.performClick();
+        assertEquals("first two", activity.entries.get(0).getName());
+        results0.continueButton.performClick();
         await(() -> activity.splitDone);
 
         assertEquals(1, activity.resultFiles.size());
+        assertEquals("first two.pdf", new File(activity.resultFiles.get(0).path).getName());
         assertEquals(activity.getString(R.string.recent), activity.getTitle().toString());
         assertTrue(app.cache.CacheManager.getRecentFiles().isEmpty());
         File out = new File(activity.resultFiles.get(0).path);
@@ -67,6 +85,39 @@ public class SplitPdfActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(out.getPath(), opened.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
         assertTrue(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().openedPaths.contains(out.getPath()));
+    }
+
+    /** InfoDialog refuses a name another file of the split has; the remove button drops a file. */
+    @Test
+    public void aTakenNameIsRefusedAndRemoveDropsTheFile() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("pair.pdf", null, "one", "two");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
+                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
+        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 2);
+        pages.getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_continue).performClick();
+        activity.entries.add(new FileEntry(7, "other", item.path, java.util.Arrays.asList(1)));
+        app.split2.SplitResultFragment results = (app.split2.SplitResultFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(SplitPdfActivity.RESULTS_TAG);
+        results.onHiddenChanged(false);
+        await(() -> results.recyclerView.getChildCount() == 2);
+        results.recyclerView.getChildAt(0).findViewById(R.id.pdf_rename).performClick();
+        app.dialog2.InfoDialog nameDialog = results.getSelectionListener();
+        nameDialog.getBinding().editText.setText("other");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        nameDialog.getBinding().actionPositive.performClick();
+        assertTrue(nameDialog.isShowing());
+        assertEquals(android.view.View.VISIBLE, nameDialog.getBinding().wrongLl.getVisibility());
+        assertEquals("pair_split", activity.entries.get(0).getName());
+
+        nameDialog.dismiss();
+        results.recyclerView.getChildAt(1).findViewById(R.id.pdf_remove).performClick();
+        assertEquals(1, activity.entries.size());
+        assertEquals("Split into 1 files", results.continueButton.getText().toString());
     }
 
     @Test
