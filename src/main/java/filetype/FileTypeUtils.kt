@@ -1,15 +1,12 @@
 package filetype
 
-import java.util.Locale
+import app.paths.PathUtils
 
 /** Tells a file's type from its name's extension, as the batch filters (EntityFilter) ask it. */
 object FileTypeUtils {
-    private fun extensionOf(path: String): String =
-        path.substringAfterLast('/').substringAfterLast('.', "").lowercase(Locale.ROOT)
+    @JvmStatic
+    fun isPdf(path: String): Boolean = PathUtils.isPdfFile(path)
 
     @JvmStatic
-    fun isPdf(path: String): Boolean = extensionOf(path) == "pdf"
-
-    @JvmStatic
-    fun isTxt(path: String): Boolean = extensionOf(path) == "txt"
+    fun isTxt(path: String): Boolean = "txt" == PathUtils.extensionOf(path)
 }

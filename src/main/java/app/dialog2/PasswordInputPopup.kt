@@ -28,7 +28,8 @@ import ads.request.StringDecoder
 import ads.request.StringDecoder.AdHelpers
 import ads.request.StringDecoder.StringHelper
 import android.text.TextUtils
-import android.view.WindowInsets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.model2.PreviewSettings
 import app.support.DebouncedClickListener
 import ads.request.decodeString
@@ -67,7 +68,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     // What DispatchRunnable(this, 8) does (a mixed class, out of the build): while the popup shows
     // with the keyboard up (the window's IME insets), its scroll root is laid out again.
     private val refreshRunnable = Runnable {
-        if (isShowing && binding.root.rootWindowInsets?.isVisible(WindowInsets.Type.ime()) == true
+        if (isShowing && ViewCompat.getRootWindowInsets(binding.root)?.isVisible(WindowInsetsCompat.Type.ime()) == true
             && binding.root.isAttachedToWindow
         ) {
             binding.root.requestLayout()
@@ -100,6 +101,16 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
         return InputPwdDialogBinding.inflate(inflater, parent as FrameLayout?)
     }
 
+    /** Hands a typed password to the dialog callback, or marks the empty field. */
+    private fun submit() {
+        if (TextUtils.isEmpty(getInputText())) {
+            dismissState = 0
+            onInputInvalid()
+        } else {
+            dialogCallback?.onDialogDismissed(this)
+        }
+    }
+
     override fun initViews() {
         passwordShown = false
         setPasswordVisible(false)
@@ -108,12 +119,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
         // needs WPSPreviewActivity.startSearch): Done submits a typed password.
         binding.editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId != 6) return@setOnEditorActionListener false
-            if (TextUtils.isEmpty(getInputText())) {
-                dismissState = 0
-                onInputInvalid()
-            } else {
-                dialogCallback?.onDialogDismissed(this)
-            }
+            submit()
             true
         }
 
@@ -204,12 +210,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
                 ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""),
                 StringHelper.appendEncoded(StringBuilderFactory.safeString(pageSource), "Lm9r", "c6qkJAWQ")
             )
-            if (!TextUtils.isEmpty(getInputText())) {
-                dialogCallback?.onDialogDismissed(this)
-            } else {
-                dismissState = 0
-                onInputInvalid()
-            }
+            submit()
         }
 
 

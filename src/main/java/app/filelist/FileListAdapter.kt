@@ -438,8 +438,6 @@ abstract class FileListAdapter(@JvmField val context: Context,
         val title: String? = file.title
         // What ItemDiffCallback compares with a fresh item (the same FileItem fields).
         @JvmField
-        val directory: Boolean = file.isDirectory
-        @JvmField
         val timestamp: Long = file.timestamp
         @JvmField
         val flags: Int = file.flags

@@ -50,7 +50,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
         } else {
             // Identity is the path plus the directory flag, so a file and a folder at the same
             // path are different items.
-            if (TextUtils.equals(fileItemState.path, fileItem.path) && fileItemState.directory == fileItem.isDirectory()) {
+            if (TextUtils.equals(fileItemState.path, fileItem.path) && fileItemState.isDirectory() == fileItem.isDirectory()) {
                 return true;
             }
             z = false;

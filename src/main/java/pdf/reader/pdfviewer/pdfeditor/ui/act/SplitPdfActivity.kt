@@ -153,7 +153,6 @@ class SplitPdfActivity : AppCompatActivity() {
         supportFragmentManager.findFragmentByTag(RESULTS_TAG)?.let {
             supportFragmentManager.beginTransaction().hide(it).commitNow()
         }
-        if (written.isEmpty() && manager.errorCount > 0) showFailure(RuntimeException("split wrote no file"))
         // The records database would hand the written files back to this callback (PdfRepository's
         // record list); its Room implementation is missing, so they go to it as written.
         app.callbacks3.SplitPdfSelectionCallback(this).onLoaded(written)
@@ -187,10 +186,6 @@ class SplitPdfActivity : AppCompatActivity() {
             pendingRefresh = false
             contentView.post(app.callbacks3.SplitPdfTask(this, 1))
         }
-    }
-
-    fun showFailure(error: Throwable) {
-        if (isAlive()) Toast.makeText(this, R.string.split_failed, Toast.LENGTH_SHORT).show()
     }
 
     override fun onDestroy() {
