@@ -91,16 +91,12 @@ public class SplitPdfActivityTest {
     @Test
     public void aTakenNameIsRefusedAndRemoveDropsTheFile() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("pair.pdf", null, "one", "two");
-        FileItem item = new FileItem();
-        item.path = file.getAbsolutePath();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
-                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
-        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        SplitPdfActivity activity = open(file);
         RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
         await(() -> pages.getChildCount() == 2);
         pages.getChildAt(0).performClick();
         activity.findViewById(R.id.tv_continue).performClick();
-        activity.entries.add(new FileEntry(7, "other", item.path, java.util.Arrays.asList(1)));
+        activity.entries.add(new FileEntry(7, "other", file.getAbsolutePath(), java.util.Arrays.asList(1)));
         app.split2.SplitResultFragment results = (app.split2.SplitResultFragment)
                 activity.getSupportFragmentManager().findFragmentByTag(SplitPdfActivity.RESULTS_TAG);
         results.onHiddenChanged(false);
@@ -123,14 +119,10 @@ public class SplitPdfActivityTest {
     @Test
     public void aSourceGoneBeforeTheSplitListsNothing() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("vanishing.pdf", null, "one", "two");
-        FileItem item = new FileItem();
-        item.path = file.getAbsolutePath();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
-                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
-        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        SplitPdfActivity activity = open(file);
         await(() -> activity.pdfCore != null);
         assertTrue(file.delete());
-        activity.entries.add(new FileEntry(1, "part", item.path, java.util.Arrays.asList(0)));
+        activity.entries.add(new FileEntry(1, "part", file.getAbsolutePath(), java.util.Arrays.asList(0)));
         activity.startSplit();
         await(() -> activity.splitDone);
         assertEquals(1, activity.splitPdfManager.errorCount);
@@ -142,13 +134,9 @@ public class SplitPdfActivityTest {
     @Test
     public void aSplitThatThrowsShowsTheFailDialog() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("heavy.pdf", null, "one", "two");
-        FileItem item = new FileItem();
-        item.path = file.getAbsolutePath();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
-                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
-        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        SplitPdfActivity activity = open(file);
         await(() -> activity.pdfCore != null);
-        activity.entries.add(new FileEntry(1, "part", item.path, new java.util.AbstractList<Integer>() {
+        activity.entries.add(new FileEntry(1, "part", file.getAbsolutePath(), new java.util.AbstractList<Integer>() {
             @Override public Integer get(int index) { throw new OutOfMemoryError(); }
             @Override public int size() { return 1; }
         }));
@@ -157,5 +145,14 @@ public class SplitPdfActivityTest {
         assertEquals(1, activity.splitPdfManager.errorCount);
         assertTrue(activity.failDialog.isShowing());
         assertEquals(activity.failDialog, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** The split screen opened on a file, as PDFChooseActivity.splitFile opens it. */
+    private static SplitPdfActivity open(File file) {
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
+                .putExtra(SplitPdfActivity.EXTRA_FILE, item);
+        return Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
     }
 }
