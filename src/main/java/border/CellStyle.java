@@ -6,4 +6,20 @@ public class CellStyle {
     public BorderSide top;
     public BorderSide right;
     public BorderSide bottom;
+
+    public BorderSide getTopBorder() {
+        return top;
+    }
+
+    public BorderSide getBottomBorder() {
+        return bottom;
+    }
+
+    public BorderSide getLeftBorder() {
+        return left;
+    }
+
+    public BorderSide getRightBorder() {
+        return right;
+    }
 }

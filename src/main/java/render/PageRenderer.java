@@ -58,7 +58,7 @@ import java.util.Set;
 
 import graphics.BackgroundRenderer;
 import graphics.ColorUtils;
-import graphics.PaintPool;
+import app.graphics.PaintPool;
 import items.ItemRenderer;
 
 /**

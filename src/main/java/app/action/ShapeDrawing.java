@@ -19,7 +19,7 @@ import app.grid.header.DrawState;
 import app.image.ChartStyle;
 import app.image.ImageRenderer;
 import app.render.BackgroundRenderer;
-import app.render.PaintPool;
+import app.graphics.PaintPool;
 import app.shape.ActionNode;
 import app.shape.BoundsHolder;
 import app.shape.CompositeShape;

@@ -30,7 +30,7 @@ import app.config.DebugConfig;
 import app.effect.ColorMatrices;
 import app.effect.CropInsets;
 import app.effect.ImageEffects;
-import app.paint.PaintPool;
+import app.graphics.PaintPool;
 import app.shape.PictureShape;
 import app.shape.Shape;
 import app.shape.ShapeSize;

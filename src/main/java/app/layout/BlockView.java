@@ -19,7 +19,7 @@ import media.MediaRenderer;
 import model.ActionNode;
 import model.BaseShape;
 import app.shape.BoundsHolder;
-import model.BoundsProvider;
+import app.shape.BoundsProvider;
 import model.ContainerShape;
 import model.ContentItem;
 import app.pagestate.ImageItem;
@@ -31,7 +31,7 @@ import app.config.DebugConfig;
 
 import paint.BackgroundRenderer;
 import paint.ColorUtils;
-import paint.PaintPool;
+import app.graphics.PaintPool;
 
 import shape.ItemRenderer;
 

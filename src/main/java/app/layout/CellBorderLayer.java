@@ -1,6 +1,6 @@
 package app.layout;
 
-import static app.util.ScaleMath.roundScale;
+import static ads.request.StringDecoder.EventContextCodec.roundScale;
 
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
@@ -9,9 +9,9 @@ import android.graphics.Paint;
 import com.google.android.spw.java.awt.Rectangle;
 import com.google.android.spw.system.ControlContext;
 
-import app.cell.BorderSide;
-import app.cell.CellStyle;
-import app.config.BuildFlags;
+import border.BorderSide;
+import border.CellStyle;
+import runtime.AppRuntime;
 import app.config.DebugConfig;
 import app.style.AttributeMap;
 import app.style.StyleDecoder;
@@ -143,7 +143,7 @@ public class CellBorderLayer extends LayoutBox {
             // A missing attribute reads as MIN_VALUE and is treated like -1, which means no fill.
             if (fillColor == Integer.MIN_VALUE) fillColor = -1;
             if (fillColor != -1) {
-                LayoutBox box = contentBox;
+                LayoutBox box = parent;
                 if (box != null) {
                     out.setColor(fillColor);
                     out.setStyle(Paint.Style.FILL);
@@ -156,7 +156,7 @@ public class CellBorderLayer extends LayoutBox {
                         anchX = StyleDecoder.getAnchor(context.getElementData());
                     // The anchor is scaled by both the build scale and the draw scale before
                     // shifting left.
-                    int fillX = dx - (int)(anchX * BuildFlags.scale * scale);
+                    int fillX = dx - (int)(anchX * AppRuntime.density * scale);
                     int fillW = (int)((box.width - lPad - rPad) * scale);
                     // Extend fill to next sibling if it has the same fill color.
                     int fillBottom = offsetY + height;
@@ -193,7 +193,7 @@ public class CellBorderLayer extends LayoutBox {
                 if (control != null && control.getSheet() != null && control.getSheet().getStyles() != null) {
                     CellStyle cs = control.getSheet().getStyles().getStyle(borderStyleIndex);
                     if (cs != null) {
-                        LayoutBox box = contentBox;
+                        LayoutBox box = parent;
                         if (box != null) {
                             int lPad = box.leftPad;
                             int rPad = box.rightPad;
@@ -203,7 +203,7 @@ public class CellBorderLayer extends LayoutBox {
                             int anchX = 0;
                             if (context.getElementData() != null)
                                 anchX = StyleDecoder.getAnchor(context.getElementData());
-                            int anchor = (int)(anchX * BuildFlags.scale * scale);
+                            int anchor = (int)(anchX * AppRuntime.density * scale);
                             int x0 = dx - anchor;
                             int x1 = x0 + (int)(w * scale);
 

@@ -13,6 +13,19 @@ public class ChainedCell extends LayoutBox {
     public int rightColor;
     public int leftColor;
     public int bottomColor;
+    /** Which of the cell's four borders are drawn dashed. */
+    public boolean dashTop;
+    public boolean dashRight;
+    public boolean dashLeft;
+    public boolean dashBottom;
+    /** A cell covered by a merged neighbour is skipped when drawn, unless forced. */
+    public boolean skipped;
+    public boolean forced;
+
+    /** Whether the cell is the last of its row. */
+    public boolean isEndSegment() {
+        return nextBox == null;
+    }
 
     @Override
     public short getType() {

@@ -6,7 +6,7 @@ import com.google.android.spw.system.ControlContext;
 
 import app.config.DebugConfig;
 import app.image.ActionNode;
-import app.image.BoundsProvider;
+import app.shape.BoundsProvider;
 import app.pagestate.ImageItem;
 import app.image.ImageRef;
 import app.image.ImageSprite;

@@ -7,8 +7,8 @@ import android.graphics.Rect;
 
 import com.google.android.spw.java.awt.Rectangle;
 
-import app.paint.ColorUtils;
-import app.paint.PaintPool;
+import app.graphics.ColorUtils;
+import app.graphics.PaintPool;
 import app.theme2.RenderConfig;
 import app.timeline.LayoutBox;
 import app.timeline.LayoutNode;
@@ -26,7 +26,7 @@ public final class TableBorderElement extends  CellBorderLayer {
 	 * table's offset. With no matching row, bounds are only shifted.
 	 */
 	public final Rectangle locateBounds(long position, Rectangle bounds, boolean isSub) {
-		LayoutNode child = this.findChildOfType(position, 10, isSub);
+		LayoutNode child = this.findNode(position, 10, isSub);
 		if (child != null) {
 			child.measure(position, bounds, isSub);
 		}
@@ -63,7 +63,7 @@ public final class TableBorderElement extends  CellBorderLayer {
 			float rowX = startX + child.offsetX * scale;
 			float rowY = startY + child.offsetY * scale;
 
-			float rowHeight = scale * child.size;
+			float rowHeight = scale * child.height;
 
 			ChainedCell cell = (ChainedCell) child.firstChild;
 			while (cell != null) {
@@ -86,7 +86,7 @@ public final class TableBorderElement extends  CellBorderLayer {
 				float cellX = rowX + scale * cell.offsetX;
 				float width = scale * cell.getSize((byte) 0);
 				// A cell is never shorter than its row, so short cells fill the row's band.
-				float height = Math.max(cell.size * scale, rowHeight);
+				float height = Math.max(cell.height * scale, rowHeight);
 
 				float y0 = cellY;
 				float x0 = cellX;
@@ -94,7 +94,7 @@ public final class TableBorderElement extends  CellBorderLayer {
 				float y1 = cellY + height;
 
 				// snap the last cell's right edge to the table's right edge when it is close
-				float tableRightX = startX + this.extent * scale;
+				float tableRightX = startX + this.width * scale;
 				// The tolerance is in canvas pixels. For example, with the table's right edge at
 				// 500, a cell ending at 493 snaps to 500, but one ending at 489 stays.
 				if (cell.isEndSegment() && Math.abs(x1 - tableRightX) <= 10f) {
@@ -242,7 +242,7 @@ public final class TableBorderElement extends  CellBorderLayer {
 	}
 
 	@Override
-	public final long hitTestWithFlag(int x, int y, boolean flag) {
+	public final long hitTestDeep(int x, int y, boolean flag) {
 		// Same row choice as hitTest, with the flag passed on.
 		int releativeX = x - this.offsetX;
 		int releativeY = y - this.offsetY;

@@ -10,7 +10,7 @@ import com.google.android.spw.java.awt.Rectangle;
 
 import app.config.DebugConfig;
 import app.color.ColorUtils;
-import app.color.PaintPool;
+import app.graphics.PaintPool;
 import app.print.render.AppConfig;
 import app.style.ElementData;
 import app.style.SpacerContext;

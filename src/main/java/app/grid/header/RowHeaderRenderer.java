@@ -2,7 +2,7 @@ package app.grid.header;
 
 import app.color.ColorPalette;
 import app.grid.model.VisibleRange;
-import app.paint.PaintPool;
+import app.graphics.PaintPool;
 import app.pdfviewer.ViewUtils;
 import app.theme2.RenderConfig;
 

@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import app.image.ChartStyle;
 
+import com.google.android.spw.ss.model.baseModel.SheetModel;
+
 import com.google.android.spw.fc.openxml4j.opc.PackagePart;
 
 import java.io.File;
@@ -116,6 +118,38 @@ public class ControlContext {
         image.type = (byte) ("wmf".equals(ext) ? 3 : "emf".equals(ext) ? 2 : 6);
         images.add(image);
         return images.size() - 1;
+    }
+
+    /**
+     * The file a picture is drawn from at the given size. Pictures are kept as read (no WMF or EMF
+     * converter is in the build), so this is the picture's own file.
+     */
+    public String resolveImagePath(int key, byte type, String path, int width, int height, boolean scaled) {
+        return path;
+    }
+
+    /** Whether some picture still holds its data in memory beside its file. */
+    public boolean canFreeMemory() {
+        for (ChartStyle image : images) {
+            if (image.bytes != null && image.path != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drops the in-memory data of the pictures that have a file to be read again from. */
+    public void freeMemory() {
+        for (ChartStyle image : images) {
+            if (image.path != null) {
+                image.bytes = null;
+            }
+        }
+    }
+
+    /** The workbook shown; no reader here builds one, so none. */
+    public SheetModel getSheet() {
+        return null;
     }
 
     public ControlContext getLayout() {

@@ -1,6 +1,7 @@
 package com.google.android.spw.ss.model.baseModel
 
 import android.graphics.Rect
+import border.CellStyle
 
 /**
  * A sheet's selection: the active cell's row and column, the selection type (0 a cell, 1 whole
@@ -42,4 +43,17 @@ open class SheetModel {
     fun getActiveCell(): Cell? = activeCell
 
     fun getMergeRange(index: Int): Rect = mergeRanges[index]
+
+    /** The sheet's cell border styles, under the index a cell's layout names. */
+    class Styles {
+        @JvmField
+        val list: MutableList<CellStyle> = ArrayList()
+
+        fun getStyle(index: Int): CellStyle? = list.getOrNull(index)
+    }
+
+    @JvmField
+    val styles = Styles()
+
+    fun getStyles(): Styles = styles
 }
