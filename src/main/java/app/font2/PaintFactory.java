@@ -82,7 +82,7 @@ public final class PaintFactory {
         // In dark mode the final color is inverted and any color filter is cleared, so the filter
         // cannot apply the change a second time.
         if (RenderConfig.darkMode) {
-            color = ColorUtils.invert(color);
+            color = ColorUtils.invertColor(color);
             paint.setColorFilter(null);
         }
         paint.setColor(color);

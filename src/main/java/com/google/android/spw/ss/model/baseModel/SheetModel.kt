@@ -1,6 +1,8 @@
 package com.google.android.spw.ss.model.baseModel
 
 import android.graphics.Rect
+import app.font2.FontStyle
+import app.format.CellFormat
 import border.CellStyle
 
 /**
@@ -56,4 +58,30 @@ open class SheetModel {
     val styles = Styles()
 
     fun getStyles(): Styles = styles
+
+    /** The workbook's cell formats and fonts by index, its shared strings and its palette. */
+    @JvmField
+    val cellFormats: MutableMap<Int, CellFormat> = HashMap()
+
+    @JvmField
+    val fonts: MutableMap<Int, FontStyle> = HashMap()
+
+    @JvmField
+    val strings: MutableList<String> = ArrayList()
+
+    @JvmField
+    val palette: MutableMap<Int, Int> = HashMap()
+
+    fun getCellFormat(index: Int): CellFormat? = cellFormats[index]
+
+    fun getFontStyle(index: Int): FontStyle? = fonts[index]
+
+    fun getString(index: Int): String? = strings.getOrNull(index)
+
+    /**
+     * The palette's colour at index; an index the palette lacks is the automatic colour: black
+     * for a font, white otherwise.
+     */
+    fun getColor(index: Int, font: Boolean): Int =
+        palette[index] ?: if (font) 0xFF000000.toInt() else 0xFFFFFFFF.toInt()
 }
