@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.android.spw.ss.model.baseModel.RowModel;
 import com.google.android.spw.ss.model.baseModel.SheetModel;
 import com.google.android.spw.system.ControlContext;
-import com.google.android.spw.system.ReaderBase;
+import com.google.android.spw.system.DocumentReader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *
  * 4. Handles quoted fields that span several lines.
  */
-public class StreamingCSVReader extends ReaderBase {
+public class StreamingCSVReader extends DocumentReader {
 	/**
 	 * Only one byte offset is stored per 100 rows, so any row is at most 99 rows past a known seek
 	 * point.
@@ -270,7 +270,7 @@ public class StreamingCSVReader extends ReaderBase {
 			e.printStackTrace();
 		}
 		if (control != null) {
-			View realView = control.getView();
+			View realView = (View) control.getView();
 			if (realView != null) {
 				// postInvalidate is used because this runs on the preload thread, not the UI
 				// thread.

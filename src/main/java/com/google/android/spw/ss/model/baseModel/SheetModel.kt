@@ -10,7 +10,15 @@ import border.CellStyle
  * rows, 2 whole columns) and the merged ranges that a cell may belong to (columns as left/right,
  * rows as top/bottom).
  */
-open class SheetModel {
+open class SheetModel() {
+
+    /** A workbook read from a file: [before07] for the binary formats before Excel 2007. */
+    constructor(before07: Boolean) : this() {
+        this.before07 = before07
+    }
+
+    @JvmField
+    var before07: Boolean = false
 
     /** A cell; [rangeAddressIndex] is its merged range's index, or -1. */
     class Cell(@JvmField var rangeAddressIndex: Int = -1) {
@@ -72,7 +80,33 @@ open class SheetModel {
     @JvmField
     val palette: MutableMap<Int, Int> = HashMap()
 
+    /** The workbook's sheets by index. */
+    @JvmField
+    val sheets: MutableMap<Int, WorksheetModel> = HashMap()
+
     fun getCellFormat(index: Int): CellFormat? = cellFormats[index]
+
+    fun addFormat(index: Int, format: CellFormat) {
+        cellFormats[index] = format
+    }
+
+    fun addFont(index: Int, font: FontStyle) {
+        fonts[index] = font
+    }
+
+    /** Adds a shared string and gives its index. */
+    fun addString(text: String): Int {
+        strings.add(text)
+        return strings.size - 1
+    }
+
+    fun setPaletteColor(index: Int, color: Int) {
+        palette[index] = color
+    }
+
+    fun addSheet(index: Int, sheet: WorksheetModel) {
+        sheets[index] = sheet
+    }
 
     fun getFontStyle(index: Int): FontStyle? = fonts[index]
 
