@@ -12,10 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.coroutines.FileAccessChecker
+import app.filewatch.FileScanner
+import app.dialog2.SimpleTipDialog
 import app.cache.CacheManager
 import app.pdffiles.FileItem
 import app.support.PreviewTextLoader
+import java.io.File
 import java.text.SimpleDateFormat
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
@@ -29,8 +31,8 @@ class ChooserAdapter(val context: Context, val listener: ChooserListener) :
     }
 
     init {
-        AdHelpers.convert("", "")
-        AdHelpers.convert("", "")
+        AdHelpers.decodeString("", "")
+        AdHelpers.decodeString("", "")
     }
 
     val items = ArrayList<FileItem>()
@@ -62,7 +64,7 @@ class ChooserAdapter(val context: Context, val listener: ChooserListener) :
         listener.onCountChanged(selectedIds.size)
         notifyDataSetChanged()
 
-        recyclerView?.l0(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     override fun getItemCount(): Int {
@@ -87,13 +89,13 @@ class ChooserAdapter(val context: Context, val listener: ChooserListener) :
             chooserViewHolder.favoriteIcon.visibility = if (pdfEntity.favorite == 1) View.VISIBLE else View.GONE
             chooserViewHolder.dateView.text = (dateFormat
                 ?: SimpleDateFormat(
-                    AdHelpers.convert("", ""),
+                    AdHelpers.decodeString("", ""),
                     this@ChooserAdapter.context.resources.configuration.locale
-                ).also { dateFormat = it }).format(pdfEntity.date())
+                ).also { dateFormat = it }).format(pdfEntity.date)
 
             PreviewTextLoader.loadTextAsync(
                 position,
-                pdfEntity.textKey,
+                pdfEntity.modified,
                 {
                     chooserViewHolder.adapterPosition
                 },
@@ -101,7 +103,7 @@ class ChooserAdapter(val context: Context, val listener: ChooserListener) :
                 chooserViewHolder.sizeView,
                 pdfEntity.path
             )
-            DocumentHelper.loadPreview(chooserViewHolder.iconView, pdfEntity, false)
+            DocumentHelper.ImageLoadCallback.loadThumbnail(chooserViewHolder.iconView, pdfEntity, false)
 
             val isSelected = selectedIds.contains(pdfEntity.id)
             val imageView = chooserViewHolder.checkIcon
@@ -140,7 +142,7 @@ class ChooserAdapter(val context: Context, val listener: ChooserListener) :
         pendingTask = null
     }
 
-    private var pendingTask: PdfLoadTask? = null
+    private var pendingTask: PdfLoadTask<*, *, *>? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val chooserViewHolder = holder as ChooserViewHolder
@@ -167,9 +169,19 @@ class ChooserAdapter(val context: Context, val listener: ChooserListener) :
         }
     }
 
+    // FileAccessChecker.isAccessible (a mixed class, out of the build) runs this step: an empty or
+    // missing file is handed to the scanner to refresh its record, and a tip says so.
+    private fun isAccessible(context: Context, entity: FileItem): Boolean {
+        val file = File(entity.path ?: "")
+        if (file.exists() && file.length() > 0L) return true
+        FileScanner.instance.submitFileTask(context, entity)
+        SimpleTipDialog(context, context.getString(R.string.dialog_title_tip), context.getString(R.string.file_scanning)).show()
+        return false
+    }
+
     inner class ChooserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
-            AdHelpers.convert("", "")
+            AdHelpers.decodeString("", "")
         }
 
         private val root: ConstraintLayout = itemView.findViewById(R.id.root)
@@ -185,9 +197,9 @@ class ChooserAdapter(val context: Context, val listener: ChooserListener) :
                 if (!isLoading()) {
                     adapterPosition.takeIf { it >= 0 }?.let { position ->
                         items.getOrNull(position)?.let { pdfEntity ->
-                            if (FileAccessChecker.isAccessible(context, pdfEntity)) {
+                            if (isAccessible(context, pdfEntity)) {
                                 pendingTask?.cancel()
-                                pendingTask = PdfLoadTask().also { task ->
+                                pendingTask = PdfLoadTask<Any, Any, Any>().also { task ->
                                     task.load(
                                         context, pdfEntity, MergeChooserCallback(
                                             this@ChooserAdapter,

@@ -17,7 +17,7 @@ class MergeChooserCallback(
         chooser.showLoading(false)
 
         val context = chooser.context
-        ToastUtil.showToast(context, context.getString(2131952822), 1, 0)
+        ToastUtil.showCustomToast(context, context.getString(2131952822), 1, 0)
     }
 
     override fun startLoading() {
@@ -27,7 +27,7 @@ class MergeChooserCallback(
     override fun onItemAdded(didShowToast: Boolean, showAd: Boolean) {
         chooser.selectedIds.add(entity.id)
         CacheManager.getBookmarks()
-            .add(MergeItem(AdHelpers.copyPdfPreviewEntity(entity), didShowToast))
+            .add(MergeItem(AdHelpers.copyInfo(entity)!!, didShowToast))
 
         chooser.listener.onCountChanged(chooser.selectedIds.size)
         chooser.notifyItemChanged(position, listOf(""))

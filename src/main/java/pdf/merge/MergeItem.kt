@@ -11,6 +11,10 @@ data class MergeItem(
     val size: Long = file.getSize()
 ) : Serializable {
 
+    /** The file's record id (the merge chooser keeps the picked files by it). */
+    val fileId: Long
+        get() = file.id
+
     override fun toString(): String {
         return AdHelpers.decodeString("", "") + file +
                 AdHelpers.decodeString("", "") + selected +

@@ -1,7 +1,11 @@
 package lib.editor.pdfeditor;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import app.pdffiles.FileItem;
+import loader.PdfOpenCallback;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -56,5 +60,36 @@ public class PdfLoadTask<Params, Progress, Result> {
             });
         });
         return this;
+    }
+
+    /**
+     * The merge chooser's check of a picked file (ChooserAdapter): tells the callback it starts,
+     * opens the file on the worker pool and, unless cancelled meanwhile, tells it on the main
+     * thread that the file can't be opened, or that it opened, with whether it needs a password
+     * (both flags, as PdfPasswordCheckTask reports a password-protected file).
+     */
+    public final void load(final Context context, final FileItem item, final PdfOpenCallback callback) {
+        callback.startLoading();
+        this.future = EXECUTOR.submit(() -> {
+            Boolean needsPassword = null;
+            try {
+                ZjPDFCore core = new ZjPDFCore(context, item.path);
+                needsPassword = core.needsPassword();
+                core.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            final Boolean result = needsPassword;
+            this.mainHandler.post(() -> {
+                if (this.cancelled) {
+                    return;
+                }
+                if (result == null) {
+                    callback.showError();
+                } else {
+                    callback.onItemAdded(result, result);
+                }
+            });
+        });
     }
 }
