@@ -1,13 +1,9 @@
 package app.convert;
 
-import N.g_2;
-
-import Xa.h_2;
-
 import android.content.Context;
 import android.graphics.Typeface;
 
-public final class FontLoader implements mb.a_2 {
+public final class FontLoader implements kotlin.jvm.functions.Function0<Object> {
    public final GuardedErrorReporter contextHolder;
 
    public FontLoader(final GuardedErrorReporter contextHolder) {
@@ -19,12 +15,12 @@ public final class FontLoader implements mb.a_2 {
       GuardedErrorReporter holder = this.contextHolder;
       Object result;
       try {
-         result = g_2.b(pdf.reader.pdfviewer.pdfeditor.R.font.poppins_regular, (Context) holder.flag);
+         result = app.decrypt.FontLoader.loadFont(pdf.reader.pdfviewer.pdfeditor.R.font.poppins_regular, (Context) holder.flag);
       } catch (Throwable e) {
-         result = h_2.a(e);
+         result = kotlin.ResultKt.createFailure(e);
       }
 
       // a failed load yields no typeface
-      return (Typeface) (result instanceof Xa.g_2.a_2 ? null : result);
+      return (Typeface) (result instanceof kotlin.Result.Failure ? null : result);
    }
 }

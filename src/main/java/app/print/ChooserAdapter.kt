@@ -169,8 +169,9 @@ class ChooserAdapter(val context: Context, val listener: ChooserListener) :
         }
     }
 
-    // FileAccessChecker.isAccessible (a mixed class, out of the build) runs this step: an empty or
-    // missing file is handed to the scanner to refresh its record, and a tip says so.
+    // FileAccessChecker.isAccessible (a mixed class, out of the build, where the step stands as
+    // checkFileWithDialog) runs this step: an empty or missing file is handed to the scanner to
+    // refresh its record, and a tip says so.
     private fun isAccessible(context: Context, entity: FileItem): Boolean {
         val file = File(entity.path ?: "")
         if (file.exists() && file.length() > 0L) return true

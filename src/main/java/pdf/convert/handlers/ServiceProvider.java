@@ -22,8 +22,8 @@ public final class ServiceProvider implements NoArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.COMPANION;
-                return CollectionUtils.listFrom(new String[]{""});
+                Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.Companion;
+                return CollectionUtils.asList(new String[]{""});
             case 1:
                 return l4_2.a();
             case 2:
