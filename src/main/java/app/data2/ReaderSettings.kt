@@ -115,6 +115,21 @@ object ReaderSettings {
         prefs.edit().putBoolean(key, value).apply()
     }
 
+    /**
+     * The debug settings page's numeric settings (DebugAppConfigFragment), each kept under its own
+     * name (the code's keys are not in the tree): the third screen's parse delay and share limit,
+     * and the most pictures that inserting pages and setting page sizes take.
+     */
+    @JvmField val thirdParseDelayKey = "thirdParseDelay"
+    @JvmField val thirdShareDataMaxKey = "thirdShareDataMax"
+    @JvmField val managePageInsertPicMaxKey = "managePageInsertPicMax"
+    @JvmField val managePageSetPicMaxKey = "managePageSetPicMax"
+
+    /** The debug page's reflow-in-landscape and resident-notification switches (hidden keys). */
+    fun isReflowSupportLand(): Boolean = getBoolean(StringDecoder.decodeString("", ""))
+
+    fun isResidentNotificationEnabled(): Boolean = getBoolean(StringDecoder.decodeString("", ""))
+
     @JvmField var flagY: Boolean = false
     @JvmField var flagZ: Boolean = false
     @JvmField var flagA: Boolean = false

@@ -2,7 +2,6 @@ package app.debug
 
 import ads.request.StringDecoder
 import androidx.core.widget.NestedScrollView
-import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,26 +14,28 @@ import app.analytics2.RemoteConfig
 import app.binding.ScrollOptionsBinding
 import app.billing.config.BillingConfig
 import app.billing.config.SubscriptionHelper
-import app.callbacks3.ActionClickListener
-import app.callbacks3.PdfActionClickListener
 import app.data2.ReaderSettings
-import app.dialogs.PreviewActionClickListener
-import app.listeners2.ActionClickListener2
-import app.listeners2.IndexedClickListener
-import app.prefs.PreferenceStore
 import app.support.IntSettingLoader
 import app.support.ThresholdConfig
-import app.toggles.CheckedChangeCallback
 import app.views.ViewLookup
+import android.view.View
+import android.widget.Toast
+import app.text.toNumberOrNull
+import prefs.PrefsHelper
+import ads.request.StringDecoder.TextAppender
+import ads.request.StringDecoder.TextJoiner
+import app.listeners2.IndexedClickListener
+import app.toggles.CheckedChangeCallback
+import app.ui.tasks.ClickListener
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity
 
-class DebugAppConfigFragment : PrefBindingBase() {
+class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding {
+    ): ScrollOptionsBinding {
         val raw =
             inflater.inflate(R.layout.fragment_debug_app_config, container, false)
 
@@ -216,26 +217,34 @@ class DebugAppConfigFragment : PrefBindingBase() {
     override fun setupListeners() {
         val b = binding!! as ScrollOptionsBinding
 
-        b.soLoadFailBtn.setOnClickListener(DebugToggleClickListener(0))
+        // DebugToggleClickListener kind 0's step, inline (marked): the class stays out, as its other
+        // kind opens the missing app.upgrade.UpgradeDialog.
+        b.soLoadFailBtn.setOnClickListener { view ->
+            ReaderApplication.debugFlag = true
+            Toast.makeText(view.context, StringDecoder.decodeString("2a6O5_-urIjX5eKf", "7ocgflIa"), Toast.LENGTH_SHORT).show()
+        }
         b.closeAppBtn.setOnClickListener(ClickListener(0))
         b.clearFunnelEventBtn.setOnClickListener(ClearPreferencesClickListener())
-        b.showNotificationRetainDialogBtn.setOnClickListener(ClampedValueClickListener(this, 1))
+        // ClampedValueClickListener kind 1 opens the missing NotificationRetainDialog, so this button
+        // gets no listener (marked; the class stays out).
         requireContext()
         b.memoryLowEt.setText(IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow).toString())
         b.memoryLowOkBtn.setOnClickListener(ThirdSettingClickListener(this, 1))
         b.splashMinDisplayEt.setText(RemoteConfig.getThresholdTwo(requireContext()).toString())
-        b.splashMinDisplayOkBtn.setOnClickListener(ActionClickListener2(this, 10))
+        // The steps of the mixed, excluded ActionClickListener2 kind 10, callbacks3.ActionClickListener
+        // kind 10 and PdfActionClickListener kind 17, inline (marked).
+        b.splashMinDisplayOkBtn.setOnClickListener { bindNumberField(b.editText7, ThresholdConfig.threshold) }
         b.splashMaxDisplayEt.setText(RemoteConfig.getThresholdOne(requireContext()).toString())
-        b.splashMaxDisplayOkBtn.setOnClickListener(ActionClickListener(this, 10))
+        b.splashMaxDisplayOkBtn.setOnClickListener { bindNumberField(b.editText6, ThresholdConfig.THIRD) }
         b.thirdMinDisplayEt.setText(RemoteConfig.getThresholdFour(requireContext()).toString())
-        b.thirdMinDisplayOkBtn.setOnClickListener(PdfActionClickListener(this, 17))
+        b.thirdMinDisplayOkBtn.setOnClickListener { bindNumberField(b.editText12, ThresholdConfig.scrollOptionsThreshold) }
         b.thirdMaxDisplayEt.setText(RemoteConfig.getThresholdThree(requireContext()).toString())
         b.thirdMaxDisplayOkBtn.setOnClickListener(SettingDialogClickListener(this, 0))
 
         val noNetworkContext = requireContext()
         var splashNoNetwork = ThresholdConfig.splashNoNetwork.defaultValue
         val storedNoNetwork =
-            PreferenceStore.getInt(noNetworkContext, null, StringDecoder.decodeString("", ""), -1)
+            PrefsHelper.getInt(noNetworkContext, null, StringDecoder.decodeString("", ""), -1)
         // -1 means no stored value, so the default stays
         if (storedNoNetwork == -1) {
             StringDecoder.decodeString("", "")
@@ -258,8 +267,15 @@ class DebugAppConfigFragment : PrefBindingBase() {
                 18
             )
         )
-        b.noteMaxCharactersEt.setText(ReaderSettings.getMaxCacheSize().toString())
-        b.noteMaxCharactersOkBtn.setOnClickListener(PreviewActionClickListener(this, 13))
+        b.noteMaxCharactersEt.setText(ReaderSettings.maxCacheSize.toString())
+        // The step of the mixed, excluded PreviewActionClickListener kind 13, inline (marked).
+        b.noteMaxCharactersOkBtn.setOnClickListener {
+            val number = b.noteMaxCharactersEt.text.toString().toIntOrNull()
+            if (number != null) {
+                Toast.makeText(b.noteMaxCharactersEt.context, TextJoiner.joinDecoded("2a6O5_-urIjX5eKfIA==", "5gpjhgnK", StringBuilder(), number), Toast.LENGTH_SHORT).show()
+                ReaderSettings.putInt2(number, StringDecoder.decodeString("", ""))
+            }
+        }
         b.noteExportMockGroup.check(R.id.note_export_mock_normal)
         b.noteExportMockGroup.setOnCheckedChangeListener(NoteExportModeListener())
         b.faqBrowseFileErrorSwitch.isChecked = DebugActivity.mockBrowseFileError
@@ -288,16 +304,18 @@ class DebugAppConfigFragment : PrefBindingBase() {
         )
 
         b.debugSaveDraftDelayEt.setText("0")
-        b.debugSaveDraftDelayOkBtn.setOnClickListener(ClampedValueClickListener(this, 0))
-        b.appNotEnoughStorage.isChecked = ReaderSettings.mockNotEnoughStorage
+        // ClampedValueClickListener kind 0's step, inline (marked): the class stays out (its kind 1
+        // opens the missing NotificationRetainDialog).
+        b.debugSaveDraftDelayOkBtn.setOnClickListener { v -> saveClampedValue(v, b) }
+        b.appNotEnoughStorage.isChecked = ReaderSettings.flagY
         b.appNotEnoughStorage.setOnCheckedChangeListener(FlagToggleListener())
-        b.appRunOom.isChecked = ReaderSettings.mockRunOom
-        b.appRunOom.setOnCheckedChangeListener(OomFlagToggleListener())
-        b.appRunOtherErr.isChecked = ReaderSettings.mockRunOtherError
-        b.appRunOtherErr.setOnCheckedChangeListener(OtherErrorFlagToggleListener())
+        b.appRunOom.isChecked = ReaderSettings.flagZ
+        b.appRunOom.setOnCheckedChangeListener(FlagToggleZListener())
+        b.appRunOtherErr.isChecked = ReaderSettings.flagA
+        b.appRunOtherErr.setOnCheckedChangeListener(FlagToggleAListener())
         SubscriptionHelper.getInstance()
         val appContext = ReaderApplication.getAppContext()
-        val prefsName = SubscriptionHelper.prefsName
+        val prefsName = SubscriptionHelper.keyName
         b.subscribeCloseSecEt.setText(
             appContext.getSharedPreferences(
                 prefsName,
@@ -314,7 +332,7 @@ class DebugAppConfigFragment : PrefBindingBase() {
         )
         b.subscribeRetainTimesBt.setOnClickListener(PageCountSaver(this))
 
-        b.userPremiumSwitch.isChecked = BillingConfig.defaultBillCheckEnabled
+        b.userPremiumSwitch.isChecked = BillingConfig.textValue
         b.userPremiumSwitch.setOnCheckedChangeListener(StateToggleListener())
         SubscriptionHelper.getInstance()
         b.subscriebEntranceSwitch.isChecked =
@@ -349,9 +367,97 @@ class DebugAppConfigFragment : PrefBindingBase() {
         b.appReviewingSwitch.isChecked = SubscriptionHelper.isVipActive()
         b.appReviewingSwitch.setOnCheckedChangeListener(ToggleSetting2Listener())
 
-        bindCheckBoxWithKey(StringDecoder.decodeString("", ""), ReaderApplication.debugNewUser, b.debugNewUserSwitch)
+        bindCheckBoxWithKey(StringDecoder.decodeString("", ""), ReaderApplication.isNewUser, b.debugNewUserSwitch)
     }
 
     override fun observeData() {
     }
+
+    /** ClampedValueClickListener kind 0: the draft delay, kept between 0 and 10000. */
+    private fun saveClampedValue(v: View, b: ScrollOptionsBinding) {
+        val desired = b.editText1.text.toString().toNumberOrNull()
+        if (desired == null) {
+            Toast.makeText(v.context, StringDecoder.decode("ra_g6OaTpoX95sewpq2X", "KNEWXCcH"), Toast.LENGTH_SHORT).show()
+        } else {
+            val newVal = if (desired.toInt() <= 0) {
+                0
+            } else if (desired.toInt() < 1) {
+                1
+            } else if (desired.toInt() > 10000) {
+                10000
+            } else {
+                desired.toInt()
+            }
+            ReaderSettings.putInt2(newVal, ReaderSettings.keyX)
+            b.editText1.setText(newVal.toString())
+            val builder = StringBuilder()
+            TextAppender.appendDecoded("ka7W59Sui4jp5eafIA==", "nVyg1T1g", builder, newVal)
+            Toast.makeText(v.context, builder.append(StringDecoder.decode("FXM=", "UmxmfHCZ")).toString(), Toast.LENGTH_SHORT).show()
+        }
+    }
 }
+
+/**
+ * The page's fields under the names that its setting listeners use (the binding gives them by
+ * number): the first, second and third preset and value fields.
+ */
+val ScrollOptionsBinding?.firstPresetView: EditText get() = this!!.editText11
+val ScrollOptionsBinding?.firstValueInput: EditText get() = this!!.editText14
+val ScrollOptionsBinding?.secondPresetView: EditText get() = this!!.editText8
+val ScrollOptionsBinding?.secondValueInput: EditText get() = this!!.editText2
+val ScrollOptionsBinding?.thirdPresetView: EditText get() = this!!.editText4
+val ScrollOptionsBinding?.thirdValueInput: EditText get() = this!!.editText13
+
+/** The page's views under the names that its code uses (the binding gives them by number). */
+val ScrollOptionsBinding.alwaysShowAnnotRedDotSwitch: CheckBox get() = checkBox1
+val ScrollOptionsBinding.alwaysShowToolsRedDotSwitch: CheckBox get() = checkBox2
+val ScrollOptionsBinding.appNotEnoughStorage: CheckBox get() = checkBox3
+val ScrollOptionsBinding.appReviewingSwitch: CheckBox get() = checkBox4
+val ScrollOptionsBinding.appRunOom: CheckBox get() = checkBox5
+val ScrollOptionsBinding.appRunOtherErr: CheckBox get() = checkBox6
+val ScrollOptionsBinding.clearFunnelEventBtn: Button get() = button1
+val ScrollOptionsBinding.closeAppBtn: Button get() = button2
+val ScrollOptionsBinding.createFolderNeedSubscribeSwitch: CheckBox get() = checkBox7
+val ScrollOptionsBinding.debugNewUserSwitch: CheckBox get() = checkBox8
+val ScrollOptionsBinding.debugSaveDraftDelayEt: EditText get() = editText1
+val ScrollOptionsBinding.debugSaveDraftDelayOkBtn: Button get() = button3
+val ScrollOptionsBinding.editPremiumSwitch: CheckBox get() = checkBox9
+val ScrollOptionsBinding.faqBrowseFileErrorSwitch: CheckBox get() = checkBox10
+val ScrollOptionsBinding.faqDeleteListDelaySwitch: CheckBox get() = checkBox11
+val ScrollOptionsBinding.freeTrailSkuSwitch: CheckBox get() = checkBox12
+val ScrollOptionsBinding.gpAppReviewSwitch: CheckBox get() = checkBox13
+val ScrollOptionsBinding.managePageInsertMaxOkBtn: Button get() = button4
+val ScrollOptionsBinding.managePageInsertPicMaxEt: EditText get() = editText2
+val ScrollOptionsBinding.managePageSetMaxOkBtn: Button get() = button5
+val ScrollOptionsBinding.managePageSetPicMaxEt: EditText get() = editText3
+val ScrollOptionsBinding.memoryLowEt: EditText get() = editText4
+val ScrollOptionsBinding.memoryLowOkBtn: Button get() = button6
+val ScrollOptionsBinding.noteExportMockGroup: RadioGroup get() = radioGroup
+val ScrollOptionsBinding.noteMaxCharactersEt: EditText get() = editText5
+val ScrollOptionsBinding.noteMaxCharactersOkBtn: Button get() = button7
+val ScrollOptionsBinding.previewTextReflowSwitch: CheckBox get() = checkBox14
+val ScrollOptionsBinding.reflowSupportLandSwitch: CheckBox get() = checkBox15
+val ScrollOptionsBinding.residentNotificationSwitch: CheckBox get() = checkBox16
+val ScrollOptionsBinding.soLoadFailBtn: Button get() = button9
+val ScrollOptionsBinding.splashMaxDisplayEt: EditText get() = editText6
+val ScrollOptionsBinding.splashMaxDisplayOkBtn: Button get() = button10
+val ScrollOptionsBinding.splashMinDisplayEt: EditText get() = editText7
+val ScrollOptionsBinding.splashMinDisplayOkBtn: Button get() = button11
+val ScrollOptionsBinding.splashNoNetworkEt: EditText get() = editText8
+val ScrollOptionsBinding.splashNoNetworkOkBtn: Button get() = button12
+val ScrollOptionsBinding.subscribeCloseSecBt: Button get() = button13
+val ScrollOptionsBinding.subscribeCloseSecEt: EditText get() = editText9
+val ScrollOptionsBinding.subscribeRetainTimesBt: Button get() = button14
+val ScrollOptionsBinding.subscribeRetainTimesEt: EditText get() = editText10
+val ScrollOptionsBinding.subscriebEntranceSwitch: CheckBox get() = checkBox17
+val ScrollOptionsBinding.thirdMaxDisplayEt: EditText get() = editText11
+val ScrollOptionsBinding.thirdMaxDisplayOkBtn: Button get() = button15
+val ScrollOptionsBinding.thirdMinDisplayEt: EditText get() = editText12
+val ScrollOptionsBinding.thirdMinDisplayOkBtn: Button get() = button16
+val ScrollOptionsBinding.thirdParseDelayEt: EditText get() = editText13
+val ScrollOptionsBinding.thirdParseDelayOkBtn: Button get() = button17
+val ScrollOptionsBinding.thirdShareDataMaxEt: EditText get() = editText14
+val ScrollOptionsBinding.thirdShareDataMaxOkBtn: Button get() = button18
+val ScrollOptionsBinding.userPremiumMockSwitch: CheckBox get() = checkBox18
+val ScrollOptionsBinding.userPremiumSwitch: CheckBox get() = checkBox19
+val ScrollOptionsBinding.wpsLogSwitch: CheckBox get() = checkBox20

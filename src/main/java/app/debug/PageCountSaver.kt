@@ -26,7 +26,7 @@ class PageCountSaver(val fragment: DebugAppConfigFragment) : View.OnClickListene
             if (pages >= 0) {
                 SubscriptionHelper.getInstance()
                 val editor: SharedPreferences.Editor = ReaderApplication.getInstance()
-                    .getSharedPreferences(SubscriptionHelper.PREFS_NAME, 0).edit()
+                    .getSharedPreferences(SubscriptionHelper.keyName, 0).edit()
                 editor.putInt(
                     AdHelpers.decodeString("VWVSdSVfOXUlcwtyJmIBXzhlFWEQbjF0Am0nc2gxDDc=", "kB79aIR2"),
                     pages

@@ -16,7 +16,7 @@ class SecondSettingClickListener(private val fragment: DebugAppConfigFragment, p
     override fun onClick(v: View?) {
          when (type) {
              0 -> {
-                 PrefBindingBase.showPreset(fragment.binding.secondPresetView, ThresholdConfig.secondPreset)
+                 PrefBindingBase.bindNumberField(fragment.binding.secondPresetView, ThresholdConfig.splashNoNetwork)
              }
 
              else -> {

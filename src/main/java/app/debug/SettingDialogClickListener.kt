@@ -16,7 +16,7 @@ class SettingDialogClickListener(private val fragment: DebugAppConfigFragment, p
     override fun onClick(v: View?) {
          when (type) {
              0 -> {
-                 PrefBindingBase.showPreset(fragment.binding.firstPresetView, ThresholdConfig.firstPreset)
+                 PrefBindingBase.bindNumberField(fragment.binding.firstPresetView, ThresholdConfig.ThirdThreshold)
              }
 
              else -> {

@@ -34,7 +34,7 @@ class ThirdSettingClickListener(private val fragment: DebugAppConfigFragment, pr
              }
 
              else -> {
-                 PrefBindingBase.showPreset(fragment.binding.thirdPresetView, ThresholdConfig.thirdPreset)
+                 PrefBindingBase.bindNumberField(fragment.binding.thirdPresetView, ThresholdConfig.memoryLow)
              }
 
          }

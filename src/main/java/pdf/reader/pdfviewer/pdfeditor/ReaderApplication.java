@@ -28,6 +28,8 @@ public class ReaderApplication extends Application {
     public static boolean dailyFirstOpen;
     /** Whether this install's user is new (the analytics' first-session events); nothing sets it yet. */
     public static boolean isNewUser;
+    /** Set from the debug settings page (its load-failure button); nothing in the tree reads it. */
+    public static boolean debugFlag;
     /** Analytics may track the start funnel (AnalyticsTracker.trackIfReady); ready once start-up ran. */
     public static boolean isTrackingEnabled = true;
     public static boolean isTrackingReady;

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.debug.DebugAppConfigFragment
 import app.debug.DebugModeListener
 import app.debug.DebugPageDialogFragment
 import app.host.HostActivity
@@ -34,6 +35,7 @@ class DebugActivity : HostActivity() {
         browseErrorSwitch.setOnCheckedChangeListener { _, checked -> mockBrowseFileError = checked }
         findViewById<TextView>(R.id.debug_back).setOnClickListener { finish() }
         findViewById<View>(R.id.debug_open_dialogs_page).setOnClickListener { openPage(DebugPageDialogFragment()) }
+        findViewById<View>(R.id.debug_open_settings_page).setOnClickListener { openPage(DebugAppConfigFragment()) }
     }
 
     /** Shows one of the debug pages below the switches. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dialog2.ReflowTipDialog;
+import app.support.IntSettingLoader;
+import app.support.ThresholdConfig;
 import app.support.SnackbarUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -82,5 +85,29 @@ public class DebugActivityTest {
 
         dialog.findViewById(R.id.operate_ok).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void settingsPageKeepsATypedLimitAndShowsItAgain() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        EditText field = controller.get().findViewById(R.id.memory_low_et);
+        assertEquals(String.valueOf(ThresholdConfig.memoryLow.defaultValue), field.getText().toString());
+
+        field.setText("350");
+        controller.get().findViewById(R.id.memory_low_ok_btn).performClick();
+        assertEquals(350, IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow));
+        // The page opened again reads the kept value back into its field.
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        field = controller.get().findViewById(R.id.memory_low_et);
+        assertEquals("350", field.getText().toString());
+
+        // Text that is not a whole number puts the default back.
+        field.setText("a lot");
+        controller.get().findViewById(R.id.memory_low_ok_btn).performClick();
+        assertEquals(ThresholdConfig.memoryLow.defaultValue, IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow));
+        assertEquals(String.valueOf(ThresholdConfig.memoryLow.defaultValue), field.getText().toString());
     }
 }

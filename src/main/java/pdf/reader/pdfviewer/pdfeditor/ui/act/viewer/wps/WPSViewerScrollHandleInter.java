@@ -1,6 +1,8 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps;
 
 import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -72,5 +74,34 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
 
     public boolean isDragging() {
         return dragging;
+    }
+
+    /**
+     * Forwards the touch gestures over the handle to its list view (GestureDetectorFactory): a drag
+     * scrolls the pages and marks the handle as dragged until the next touch starts.
+     */
+    public static class GestureListener extends GestureDetector.SimpleOnGestureListener {
+        private final WPSViewerScrollHandleInter handle;
+
+        public GestureListener(WPSViewerScrollHandleInter handle) {
+            this.handle = handle;
+        }
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            handle.dragging = false;
+            return true;
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            View list = handle.getListView();
+            if (list == null) {
+                return false;
+            }
+            handle.dragging = true;
+            list.scrollBy(0, (int) distanceY);
+            return true;
+        }
     }
 }

@@ -1,0 +1,24 @@
+package app.debug
+
+import android.text.TextUtils
+import android.view.View
+import ads.request.StringDecoder
+import app.billing.config.SubscriptionHelper
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+
+/**
+ * The settings page's button for the subscription screen's close delay (seconds): like
+ * [PageCountSaver], a whole number of 0 or more typed into the field is kept in the subscription
+ * preferences, under the (hidden) key the page reads the field from.
+ */
+class FunnelClickListener(private val fragment: DebugAppConfigFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val content = fragment.binding!!.editText9.text.toString()
+        if (TextUtils.isEmpty(content)) return
+        val seconds = content.trim().toIntOrNull() ?: return
+        if (seconds >= 0) {
+            ReaderApplication.getAppContext().getSharedPreferences(SubscriptionHelper.keyName, 0).edit()
+                .putInt(StringDecoder.decodeString("", ""), seconds).apply()
+        }
+    }
+}
