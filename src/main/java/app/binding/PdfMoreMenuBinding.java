@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import pdf.reader.pdfviewer.pdfeditor.R;
+
 /** The views of the viewer's more menu (show_pdf_more_menu_dialog), looked up by PdfMoreMenuDialog. */
 public final class PdfMoreMenuBinding implements ViewBinding {
     @NonNull public final NestedScrollView rootView;
@@ -68,6 +70,22 @@ public final class PdfMoreMenuBinding implements ViewBinding {
         this.tvNewTagPdf2Img = tvNewTagPdf2Img;
         this.tvNewTagPdf2LongImg = tvNewTagPdf2LongImg;
         this.tvPath = tvPath;
+    }
+
+    /** Looks the views up by their ids (MoreMenuDialog shows this layout too). */
+    @NonNull
+    public static PdfMoreMenuBinding bind(@NonNull View v) {
+        return new PdfMoreMenuBinding((NestedScrollView) v, v.findViewById(R.id.cl_more_menu_compress_pdf),
+                v.findViewById(R.id.cl_more_menu_pdf_2_img), v.findViewById(R.id.cl_more_menu_pdf_2_long_img),
+                v.findViewById(R.id.dia_main_more_name), v.findViewById(R.id.item_favorite_icon),
+                v.findViewById(R.id.item_icon), v.findViewById(R.id.rl_title_wrapper),
+                v.findViewById(R.id.show_pdf_menu_delete), v.findViewById(R.id.show_pdf_menu_favorite),
+                v.findViewById(R.id.show_pdf_menu_feedback), v.findViewById(R.id.show_pdf_menu_merge),
+                v.findViewById(R.id.show_pdf_menu_print), v.findViewById(R.id.show_pdf_menu_rename),
+                v.findViewById(R.id.show_pdf_menu_share), v.findViewById(R.id.show_pdf_menu_split),
+                v.findViewById(R.id.show_pdf_set_password), v.findViewById(R.id.tv_new_tag_compress_pdf),
+                v.findViewById(R.id.tv_new_tag_pdf_2_img), v.findViewById(R.id.tv_new_tag_pdf_2_long_img),
+                v.findViewById(R.id.tv_path));
     }
 
     @Override

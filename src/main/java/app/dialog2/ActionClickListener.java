@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 import app.gate.FeatureGate;
 import ads.request.StringDecoder.AdHelpers;
-import app.settings.AppSettings;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import app.analytics2.TrackingHelper;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (moreMenuListener != null) {
                         moreMenuDialog.logPath(AdHelpers.decodeString("", ""));
                         moreMenuListener.onSelectionChange(moreMenuDialog.item, moreMenuDialog.menuType == 2);
-                        AppSettings.getInstance().markSelectionChangeUsed();
+                        AppPrefs.getInstance().markSelectionChangeUsed();
                     }
                     moreMenuDialog.cancel();
                     return;

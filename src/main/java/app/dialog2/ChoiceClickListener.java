@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 import app.gate.FeatureGate;
 import ads.request.StringDecoder.AdHelpers;
-import app.settings.AppSettings;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 public final class ChoiceClickListener implements View.OnClickListener {
     public final int mode;
@@ -38,7 +38,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     if (moreMenuListener2 != null) {
                         moreMenuDialog2.logPath(AdHelpers.decodeString("", ""));
                         moreMenuListener2.onShare(moreMenuDialog2.item);
-                        AppSettings.getInstance().setFlag(AppSettings.SHARE_FLAG, false);
+                        AppPrefs.getInstance().setFlag(AppPrefs.SHARE_FLAG, false);
                     }
                     moreMenuDialog2.cancel();
                     return;

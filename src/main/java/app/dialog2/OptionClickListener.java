@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 import app.gate.FeatureGate;
 import ads.request.StringDecoder.AdHelpers;
-import app.settings.AppSettings;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 import app.analytics2.TrackingHelper;
 
 public final class OptionClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 MoreMenuDialog moreMenuDialog = this.owner;
                 if (FeatureGate.isAllowed()) {
                     moreMenuDialog.logDebugInfo(AdHelpers.decodeString("", ""));
-                    AppSettings.getInstance().setFlag(AppSettings.RENAME_FLAG, false);
+                    AppPrefs.getInstance().setFlag(AppPrefs.RENAME_FLAG, false);
                     MoreMenuDialog.MoreMenuListener moreMenuListener = moreMenuDialog.listener;
                     if (moreMenuListener != null) {
                         moreMenuDialog.logPath(AdHelpers.decodeString("", ""));

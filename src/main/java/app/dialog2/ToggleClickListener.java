@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 import app.gate.FeatureGate;
 import ads.request.StringDecoder.AdHelpers;
-import app.settings.AppSettings;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final int mode;
@@ -25,7 +25,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     if (moreMenuListener != null) {
                         moreMenuDialog.logPath(AdHelpers.decodeString("", ""));
                         moreMenuListener.onSplit(moreMenuDialog.item, moreMenuDialog.menuType == 2);
-                        AppSettings.getInstance().markSplitUsed();
+                        AppPrefs.getInstance().markSplitUsed();
                     }
                     moreMenuDialog.cancel();
                     return;

@@ -330,6 +330,23 @@ public final class AppPrefs {
         putBoolean(KEY_CONVERT_USED, true);
     }
 
+    // The more menu's item listeners (app.dialog2) name this class AppSettings.
+    public static final String SHARE_FLAG = "SHARE_FLAG";
+    public static final String RENAME_FLAG = "RENAME_FLAG";
+    public static final String KEY_SELECTION_CHANGE_USED = "KEY_SELECTION_CHANGE_USED";
+
+    public void setFlag(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void markSplitUsed() {
+        putBoolean(KEY_SPLIT_TOOL_USED, true);
+    }
+
+    public void markSelectionChangeUsed() {
+        putBoolean(KEY_SELECTION_CHANGE_USED, true);
+    }
+
     public void recordUse() {
         SharedPreferences sp = open();
         sp.edit().putLong(KEY_USAGE_COUNT, sp.getLong(KEY_USAGE_COUNT, 0L) + 1).apply();

@@ -1,0 +1,130 @@
+package app.dialog2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import ads.request.StringDecoder
+import app.analytics2.TrackingHelper
+import app.binding.PdfMoreMenuBinding
+import app.dialog3.BaseBottomSheetDialog
+import app.gate.FeatureGate
+import app.pdffiles.FileItem
+import app.support.LogUtils
+import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
+
+/**
+ * The more menu of a PDF row in the file lists (the search and folder screens): missing from the
+ * tree, written from its item listeners (ChoiceClickListener, OptionClickListener,
+ * FavoriteClickListener, ToggleClickListener, ActionClickListener, PromoClickListener) and the
+ * implementers of its listener. It shows on the PDF more menu's layout (the viewer's
+ * PdfMoreMenuDialog has the same one). [menuType] is 2 for a locked file, 1 for an open one.
+ */
+class MoreMenuDialog(
+    context: Context,
+    @JvmField val item: FileItem,
+    @JvmField val label: String,
+    @JvmField val listener: MoreMenuListener?,
+    @JvmField val source: Int
+) : BaseBottomSheetDialog<PdfMoreMenuBinding>(context) {
+
+    /** The steps of the menu's items; the names are the decompiler's, as the implementers have them. */
+    interface MoreMenuListener {
+        fun onOpen(item: FileItem?)
+        fun onShare(item: FileItem?)
+        fun onRename(item: FileItem?)
+        fun onDelete(item: FileItem?)
+        fun onFavoriteToggle(item: FileItem?, locked: Boolean)
+        fun onMove(item: FileItem?)
+        fun onPrint(item: FileItem?)
+        fun onAddDesktop(item: FileItem?, favorite: Boolean)
+        fun onCompress(item: FileItem?, locked: Boolean)
+        fun onSplit(item: FileItem?, locked: Boolean)
+        fun onMerge(item: FileItem?, locked: Boolean, longImage: Boolean)
+        fun onSetPassword(item: FileItem?)
+        fun onManagePages(item: FileItem?, locked: Boolean)
+        fun onDetails(item: FileItem?)
+        fun onConvertImage(item: FileItem?, locked: Boolean)
+        fun onRemove(item: FileItem?)
+        fun onSelectionChange(item: FileItem?, locked: Boolean)
+    }
+
+    @JvmField
+    var menuType = 0
+
+    @JvmField
+    var isFavorite = false
+
+    override fun hasDragHandle(): Boolean = false
+
+    override fun isTallSheet(): Boolean = true
+
+    override fun isNestedScrollable(): Boolean = true
+
+    override fun isExpandable(): Boolean = true
+
+    override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup): PdfMoreMenuBinding {
+        val view = layoutInflater.inflate(R.layout.show_pdf_more_menu_dialog, parent, false)
+        return PdfMoreMenuBinding.bind(view)
+    }
+
+    override fun bindViews() {
+        val b = binding!!
+        menuType = if (item.isEncrypted) 2 else 1
+        b.diaMainMoreName.text = StringDecoder.getDisplayName(item)
+        b.tvPath.text = item.path
+        DocumentHelper.setFileIcon(b.itemIcon, item)
+        isFavorite = item.favorite == 1
+        updateFavoriteState(isFavorite)
+        // The items whose listener kind is in the tree; the others' steps are in mixed classes out
+        // of the build (compress, PDF to images, long image, merge, feedback), so they don't show.
+        for (v in listOf(b.clMoreMenuCompressPdf, b.clMoreMenuPdf2Img, b.clMoreMenuPdf2LongImg,
+                b.showPdfMenuMerge, b.showPdfMenuFeedback)) {
+            v.visibility = View.GONE
+        }
+        b.rlTitleWrapper.setOnClickListener(ChoiceClickListener(this, 0))
+        b.showPdfMenuShare.setOnClickListener(ChoiceClickListener(this, 1))
+        b.showPdfMenuRename.setOnClickListener(OptionClickListener(this, 0))
+        b.showPdfMenuDelete.setOnClickListener(OptionClickListener(this, 1))
+        b.showPdfMenuFavorite.setOnClickListener(FavoriteClickListener(this, 0))
+        b.showPdfMenuPrint.setOnClickListener(FavoriteClickListener(this, 1))
+        b.showPdfMenuSplit.setOnClickListener(ToggleClickListener(this, 0))
+        // PromoClickListener kind 0's step, inline: that class stays out (its kind 1 needs missing
+        // converter classes)
+        b.showPdfSetPassword.setOnClickListener {
+            if (FeatureGate.isOpen()) {
+                logDebugInfo(StringDecoder.decodeString("", ""))
+                if (listener != null) {
+                    logPath(StringDecoder.decodeString("", ""))
+                    listener.onSetPassword(item)
+                }
+                cancel()
+            }
+        }
+    }
+
+    fun updateFavoriteState(favorite: Boolean) {
+        val b = binding ?: return
+        val drawable = ContextCompat.getDrawable(context,
+            if (favorite) R.drawable.ic_home_favorite_menu_selected else R.drawable.ic_home_favorite_list_menu)
+        drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+        b.showPdfMenuFavorite.setCompoundDrawables(null, drawable, null, null)
+        b.showPdfMenuFavorite.text = context.getString(if (favorite) 2131952581 else 2131951941)
+        b.itemFavoriteIcon.visibility = if (favorite) View.VISIBLE else View.GONE
+    }
+
+    /** Logs the step with the menu's state, as the other more menus do. */
+    fun logDebugInfo(step: String) {
+        LogUtils.logInfo(StringBuilder(step).append(' ').append(label).append(' ').append(menuType)
+            .append(' ').append(listener != null).append(' ').append(source).append(' ').append(item.path).toString())
+    }
+
+    /** Reports the chosen item for the screen that opened the menu. */
+    fun logPath(step: String) {
+        if (label.isEmpty()) return
+        TrackingHelper.logInternal(context, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""),
+            StringBuilder(label).append(step).toString())
+    }
+}
