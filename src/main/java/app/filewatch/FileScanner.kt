@@ -248,7 +248,7 @@ class FileScanner : Observable() {
         FileUtils2.getFolderTree()
     }
 
-    fun scanFileSystem(context: BaseDocumentActivity, forceInsert: Boolean) {
+    fun scanFileSystem(context: Context, forceInsert: Boolean) {
         System.currentTimeMillis()
         val result = PathScanner.queryFileInfos(context)
 

@@ -22,10 +22,12 @@ public final class FinishLoadTask implements Task2 {
 
         instance.refreshAll(act, mediaScanResult);
         instance.notifyChanged();
-        instance.processScanResults(act, true);
+        // processScanResults: FileScanner's scanFileSystem (the same step, as ScanRunnable runs it)
+        instance.scanFileSystem(act, true);
 
         if (mediaScanResult) {
-            instance.refreshMissingFiles(act);
+            // refreshMissingFiles: FileScanner's scanMediaStore (the folders not yet scanned)
+            instance.scanMediaStore(act);
         }
     }
 }

@@ -20,12 +20,14 @@ public final class RestoreTask implements Task2 {
     public final void run() {
         PdfReaderHomeActivity activity = this.activity;
         FileScanner manager = this.manager;
-        manager.processScanResults(activity, true);
+        // processScanResults: FileScanner's scanFileSystem (the same step, as ScanRunnable runs it)
+        manager.scanFileSystem(activity, true);
 
         int version = Build.VERSION.SDK_INT;
         // Runs on API 23 and below regardless of the flag.
         if (version <= 23 || flag) {
-            manager.refreshMissingFiles(activity);
+            // refreshMissingFiles: FileScanner's scanMediaStore (the folders not yet scanned)
+            manager.scanMediaStore(activity);
         }
     }
 }
