@@ -3,7 +3,11 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +19,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
 /** Binds the note editor's layout (activity_edit_note). */
 public final class ActivityEditNoteBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout root;
+    public final ConstraintLayout root;
     @NonNull
     public final Button undoButton;
     @NonNull
@@ -25,6 +29,8 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     @NonNull
     public final Button italicButton;
     @NonNull
+    public final Button strikethroughButton;
+    @NonNull
     public final Button saveButton;
     @NonNull
     public final CustomEditText titleEdit;
@@ -32,17 +38,28 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     public final CustomEditText contentEdit;
     @NonNull
     public final FormatPanelView stylePanel;
+    /** The text-colour tool of the editor bar, its swatch icon and the colour bar it opens. */
+    @NonNull
+    public final FrameLayout colorButton;
+    @NonNull
+    public final ImageView colorIcon;
+    @NonNull
+    public final RecyclerView colorBarLayout;
 
-    private ActivityEditNoteBinding(@NonNull LinearLayout root) {
+    private ActivityEditNoteBinding(@NonNull ConstraintLayout root) {
         this.root = root;
         this.undoButton = root.findViewById(R.id.btn_undo);
         this.redoButton = root.findViewById(R.id.btn_redo);
         this.boldButton = root.findViewById(R.id.btn_bold);
         this.italicButton = root.findViewById(R.id.btn_italic);
+        this.strikethroughButton = root.findViewById(R.id.btn_strikethrough);
         this.saveButton = root.findViewById(R.id.btn_save);
         this.titleEdit = root.findViewById(R.id.edit_title);
         this.contentEdit = root.findViewById(R.id.edit_content);
         this.stylePanel = root.findViewById(R.id.style_panel);
+        this.colorButton = root.findViewById(R.id.btn_color);
+        this.colorIcon = root.findViewById(R.id.color_icon);
+        this.colorBarLayout = root.findViewById(R.id.color_bar_layout);
     }
 
     @NonNull
@@ -53,6 +70,6 @@ public final class ActivityEditNoteBinding implements ViewBinding {
 
     @NonNull
     public static ActivityEditNoteBinding inflate(@NonNull LayoutInflater inflater) {
-        return new ActivityEditNoteBinding((LinearLayout) inflater.inflate(R.layout.activity_edit_note, null, false));
+        return new ActivityEditNoteBinding((ConstraintLayout) inflater.inflate(R.layout.activity_edit_note, null, false));
     }
 }

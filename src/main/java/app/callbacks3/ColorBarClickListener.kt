@@ -38,10 +38,10 @@ class ColorBarClickListener(private val activity: EditNoteActivity) : View.OnCli
         if (colorBar != null) {
             colorBar.setSelectedColor(activity.textStyle.color)
         }
-        val toolbarBinding = activity.toolbarBinding
+        val toolbarBinding = activity.binding
         activity.setToolSelected(toolbarBinding.colorButton, !toolbarBinding.colorButton.isSelected())
         val suppressed = binding.colorBarLayout.getVisibility() == 0
-        activity.contentMenu?.setMenuSuppressed(suppressed)
-        activity.titleMenu?.setMenuSuppressed(suppressed)
+        activity.secondaryMenu?.setMenuSuppressed(suppressed)
+        activity.primaryMenu?.setMenuSuppressed(suppressed)
     }
 }

@@ -13,8 +13,8 @@ class EditNoteTintListener(
     override fun onColorSelected(color: Int) {
         val activity = activity
         activity.binding.colorIcon.setImageTintList(ColorStateList.valueOf(color))
-        activity.colorState.color = color
-        activity.applyEdit(EditNoteColorTask(activity, color))
+        activity.textStyle.color = color
+        activity.applyFormatChange(EditNoteColorTask(activity, color))
         if (!activity.tintApplied) {
             activity.tintApplied = true
             TrackingHelper.logInternal(

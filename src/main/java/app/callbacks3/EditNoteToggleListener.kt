@@ -36,21 +36,21 @@ class EditNoteToggleListener(
                             StringDecoder.decode("", "")
                         )
                     }
-                    prepareEdit()
+                    recordStyleChange()
                     val style = textStyle
                     style.strikethrough = !style.strikethrough
-                    (target as EditNoteActivity).postDeferred(
+                    (target as EditNoteActivity).applyFormatChange(
                         TaskCallback(target, 1)
                     )
-                    setButtonSelected(layoutBinding.strikethroughButton, style.strikethrough)
-                    primaryController?.setMenuSuppressed(true)
-                    secondaryController?.setMenuSuppressed(true)
+                    setToolSelected(binding.strikethroughButton, style.strikethrough)
+                    primaryMenu?.setMenuSuppressed(true)
+                    secondaryMenu?.setMenuSuppressed(true)
                 }
             }
             1 -> {
-                target as BaseBottomSheetDialog
+                target as BaseBottomSheetDialog<*>
                 target.apply {
-                    if (this.canceledOnTouchOutsideOverride ?: isExpandable) {
+                    if (this.canceledOnTouchOutsideOverride ?: isExpandable()) {
                         dismiss()
                     }
                 }
@@ -58,9 +58,9 @@ class EditNoteToggleListener(
             else -> {
                 target as FormatPanelView
                 target.apply {
-                    underlineActive = !underlineActive
-                    refreshState()
-                    listener?.onUnderlineChanged(underlineActive)
+                    style.underline = !style.underline
+                    refreshViews()
+                    listener?.setUnderline(style.underline)
                 }
             }
         }

@@ -338,7 +338,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         cancelableOverride = cancelable
     }
 
-    private var canceledOnTouchOutsideOverride: Boolean? = null
+    var canceledOnTouchOutsideOverride: Boolean? = null
     /**
      * Remembers the value so onCreate keeps an explicit setting.
      */

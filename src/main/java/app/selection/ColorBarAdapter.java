@@ -58,7 +58,7 @@ public final class ColorBarAdapter extends RecyclerView.Adapter {
         context.getResources().getDimensionPixelSize(R.dimen.dp_1);
         ContextCompat.getColor(context, R.color.edit_note_border_color);
         ContextCompat.getColor(context, R.color.edit_note_color_select_ring);
-        this.darkMode = ReaderApplication.k;
+        this.darkMode = ReaderApplication.isDarkTheme;
     }
 
     public final void setColors(int[] arr) {
@@ -135,7 +135,21 @@ public final class ColorBarAdapter extends RecyclerView.Adapter {
             } else {
                 outerBorder.setVisibility(View.INVISIBLE);
             }
-            container.setOnClickListener(new ItemClickListener(position, 0, this));
+            // The step of app.selection.ItemClickListener kind 0 (a mixed class, still excluded:
+            // its other kind is FeatureCollectDialog's), inline.
+            container.setOnClickListener(v -> {
+                int newColor = (Integer) this.colors.get(position);
+                if (this.listener != null) {
+                    this.listener.onColorSelected(newColor);
+                }
+                int lastIndex = this.selectedIndex;
+                this.selectedIndex = position;
+                this.selectedColor = newColor;
+                if (lastIndex >= 0) {
+                    notifyItemChanged(lastIndex);
+                }
+                notifyItemChanged(this.selectedIndex);
+            });
         } catch (Exception e2) {
             e2.printStackTrace();
         }

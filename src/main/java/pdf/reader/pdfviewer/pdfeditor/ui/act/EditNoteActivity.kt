@@ -9,6 +9,12 @@ import android.text.Editable
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks3.ColorBarClickListener
+import app.callbacks3.EditNoteTintListener
+import app.callbacks3.EditNoteToggleListener
+import app.selection.ColorBarAdapter
 import app.binding.ActivityEditNoteBinding
 import app.callbacks3.EditFocusListener
 import app.callbacks3.EditNoteClickListener
@@ -106,6 +112,13 @@ class EditNoteActivity : AppCompatActivity() {
     @JvmField
     var italicToolLogged = false
 
+    /** The strikethrough click and the strikethrough tool use are logged once per screen. */
+    @JvmField
+    var flagTrackedC = false
+
+    @JvmField
+    var flagTrackedD = false
+
     /** While set, focusing the body leaves the panels as they are. */
     @JvmField
     var editingLocked = false
@@ -113,6 +126,20 @@ class EditNoteActivity : AppCompatActivity() {
     /** Hides the format panel once the keyboard has come up (landscape). */
     @JvmField
     val panelRunnable = Runnable { if (isAlive()) setFormatPanelVisible(false) }
+
+    /** The colour tool's click, its use and the first picked colour are logged once per screen. */
+    @JvmField
+    var colorClickLogged = false
+
+    @JvmField
+    var colorToolLogged = false
+
+    @JvmField
+    var tintApplied = false
+
+    /** The colour bar's swatches (ColorBarClickListener opens the bar, EditNoteTintListener hears a pick). */
+    @JvmField
+    var colorBarAdapter: ColorBarAdapter? = null
 
     /** Where the editor was opened from. */
     @JvmField
@@ -148,8 +175,23 @@ class EditNoteActivity : AppCompatActivity() {
         editHistory.redoState.observe(this) { updateEditState() }
         binding.boldButton.setOnClickListener(EditNoteClickListener(this, 0))
         binding.italicButton.setOnClickListener(ToggleClickListener(this, 0))
+        binding.strikethroughButton.setOnClickListener(EditNoteToggleListener(this, 0))
         binding.contentEdit.setOnClickListener(EditNoteClickListener(this, 1))
         binding.contentEdit.onFocusChangeListener = EditFocusListener(this)
+        colorBarAdapter = ColorBarAdapter(this).apply {
+            setColors(NOTE_COLORS)
+            listener = EditNoteTintListener(this@EditNoteActivity)
+        }
+        binding.colorBarLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.colorBarLayout.adapter = colorBarAdapter
+        binding.colorButton.setOnClickListener(ColorBarClickListener(this))
+    }
+
+    /** The body ends at the top of the view [anchorId] (the colour bar's top, or the editor bar). */
+    fun alignContentTo(anchorId: Int) {
+        val params = binding.contentEdit.layoutParams as ConstraintLayout.LayoutParams
+        params.bottomToTop = anchorId
+        binding.contentEdit.layoutParams = params
     }
 
     /**
@@ -227,6 +269,13 @@ class EditNoteActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_SOURCE = "source"
+
+        /** The colour bar's text colours (the code's palette is not in the tree: chosen here). */
+        @JvmField
+        val NOTE_COLORS = intArrayOf(
+            0xFF000000.toInt(), 0xFFFFFFFF.toInt(), 0xFFE53935.toInt(), 0xFFFB8C00.toInt(),
+            0xFFFDD835.toInt(), 0xFF43A047.toInt(), 0xFF1E88E5.toInt(), 0xFF8E24AA.toInt(),
+        )
 
         /** Opens the editor; with a launcher the caller hears when it closes. */
         @JvmStatic

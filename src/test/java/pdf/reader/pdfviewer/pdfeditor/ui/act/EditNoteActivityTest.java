@@ -9,7 +9,12 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,5 +153,65 @@ public class EditNoteActivityTest {
         assertEquals(6, body.getSelectionStart());
         assertEquals(11, body.getSelectionEnd()); // end clamped to the text
         assertFalse(activity.selectionRestorePending);
+    }
+
+    private static int colorAt(Editable text, int index) {
+        int color = 0;
+        for (ForegroundColorSpan span : text.getSpans(index, index + 1, ForegroundColorSpan.class)) {
+            if (text.getSpanStart(span) <= index && text.getSpanEnd(span) > index) color = span.getForegroundColor();
+        }
+        return color;
+    }
+
+    @Test
+    public void colourAndStrikethroughStyleTheSelectionOnly() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+        body.append("Hello world");
+        shadowOf(Looper.getMainLooper()).idle();
+        body.setSelection(0, 5);
+
+        // The editor bar's colour tool opens the colour bar (ColorBarClickListener).
+        activity.binding.colorButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bar = activity.binding.colorBarLayout;
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(activity.binding.colorButton.isSelected());
+
+        // A swatch tapped (ColorBarAdapter) colours the selection (EditNoteTintListener).
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        bar.layout(0, 0, 1080, bar.getMeasuredHeight());
+        int red = EditNoteActivity.NOTE_COLORS[2];
+        bar.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 5; i++) assertEquals(red, colorAt(body.getText(), i));
+        for (int i = 5; i < body.length(); i++) assertEquals(0, colorAt(body.getText(), i));
+        assertEquals(red, activity.textStyle.color);
+        assertEquals(red, activity.binding.colorIcon.getImageTintList().getDefaultColor());
+        assertEquals(red, activity.colorBarAdapter.selectedColor);
+
+        // The colour is one step of the edit history.
+        activity.binding.undoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, colorAt(body.getText(), 0));
+        assertEquals("Hello world", body.getText().toString());
+
+        // A second tap on the tool closes the bar.
+        activity.binding.colorButton.performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+
+        // Strikethrough (EditNoteToggleListener kind 0) on another selection, one history step.
+        int steps = activity.editHistory.getUndoStack().size();
+        body.setSelection(6, 11);
+        activity.binding.strikethroughButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, body.getText().getSpans(0, 6, StrikethroughSpan.class).length);
+        StrikethroughSpan[] struck = body.getText().getSpans(6, 11, StrikethroughSpan.class);
+        assertEquals(1, struck.length);
+        assertEquals(6, body.getText().getSpanStart(struck[0]));
+        assertEquals(11, body.getText().getSpanEnd(struck[0]));
+        assertTrue(activity.binding.strikethroughButton.isSelected());
+        assertEquals(steps + 1, activity.editHistory.getUndoStack().size());
     }
 }
