@@ -29,6 +29,8 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     @NonNull
     public final Button italicButton;
     @NonNull
+    public final Button underlineButton;
+    @NonNull
     public final Button strikethroughButton;
     @NonNull
     public final Button saveButton;
@@ -52,6 +54,7 @@ public final class ActivityEditNoteBinding implements ViewBinding {
         this.redoButton = root.findViewById(R.id.btn_redo);
         this.boldButton = root.findViewById(R.id.btn_bold);
         this.italicButton = root.findViewById(R.id.btn_italic);
+        this.underlineButton = root.findViewById(R.id.btn_underline);
         this.strikethroughButton = root.findViewById(R.id.btn_strikethrough);
         this.saveButton = root.findViewById(R.id.btn_save);
         this.titleEdit = root.findViewById(R.id.edit_title);

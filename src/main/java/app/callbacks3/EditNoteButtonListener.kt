@@ -1,7 +1,6 @@
 package app.callbacks3
 
 import android.view.View
-import app.adjust.IndexedLambda
 import app.analytics2.TrackingHelper
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import ads.request.StringDecoder
@@ -32,26 +31,27 @@ class EditNoteButtonListener(
                             StringDecoder.decode("", "")
                         )
                     }
-                    prepareEdit()
+                    recordStyleChange()
                     val style = textStyle
                     style.underline = !style.underline
-                    postDeferred(
-                        IndexedLambda(activity, 1)
+                    // IndexedLambda kind 1 (a mixed class, still excluded) is EditNoteUnderlineTask's step.
+                    applyFormatChange(
+                        EditNoteUnderlineTask(activity, style.underline)
                     )
-                    setButtonSelected(layoutBinding.underlineButton, style.underline)
-                    primaryController?.setMenuSuppressed(true)
-                    secondaryController?.setMenuSuppressed(true)
+                    setToolSelected(binding.underlineButton, style.underline)
+                    primaryMenu?.setMenuSuppressed(true)
+                    secondaryMenu?.setMenuSuppressed(true)
                 }
             }
             else -> {
-                activity.clearEditFocus()
-                if (activity.isEditing()) {
-                    if (activity.binding.toolbar.isEditState) {
+                activity.dismissPopups()
+                if (activity.isEditMode()) {
+                    if (activity.binding.stylePanel.isShowing()) {
                         return
                     }
                 }
-                activity.primaryController?.hideMenu()
-                activity.secondaryController?.hideMenu()
+                activity.primaryMenu?.hideMenu()
+                activity.secondaryMenu?.hideMenu()
             }
         }
 

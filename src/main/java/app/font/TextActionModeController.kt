@@ -126,6 +126,11 @@ class TextActionModeController(
         }
     }
 
+    /** Hides the selection menu: the counterpart of [showMenu] (EditNoteButtonListener's other kind). */
+    fun hideMenu() {
+        setMenuSuppressed(true)
+    }
+
     fun showMenu() {
         menuSuppressed = false
         val mode = activeActionMode ?: return

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks3.ColorBarClickListener
+import app.callbacks3.EditNoteButtonListener
 import app.callbacks3.EditNoteTintListener
 import app.callbacks3.EditNoteToggleListener
 import app.selection.ColorBarAdapter
@@ -112,6 +113,13 @@ class EditNoteActivity : AppCompatActivity() {
     @JvmField
     var italicToolLogged = false
 
+    /** The underline click and the underline tool use are logged once per screen. */
+    @JvmField
+    var flagTrackedE = false
+
+    @JvmField
+    var flagTrackedF = false
+
     /** The strikethrough click and the strikethrough tool use are logged once per screen. */
     @JvmField
     var flagTrackedC = false
@@ -175,6 +183,7 @@ class EditNoteActivity : AppCompatActivity() {
         editHistory.redoState.observe(this) { updateEditState() }
         binding.boldButton.setOnClickListener(EditNoteClickListener(this, 0))
         binding.italicButton.setOnClickListener(ToggleClickListener(this, 0))
+        binding.underlineButton.setOnClickListener(EditNoteButtonListener(this, 0))
         binding.strikethroughButton.setOnClickListener(EditNoteToggleListener(this, 0))
         binding.contentEdit.setOnClickListener(EditNoteClickListener(this, 1))
         binding.contentEdit.onFocusChangeListener = EditFocusListener(this)

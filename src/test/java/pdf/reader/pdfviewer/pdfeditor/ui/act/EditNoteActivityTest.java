@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
+import android.text.style.UnderlineSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
@@ -164,7 +165,7 @@ public class EditNoteActivityTest {
     }
 
     @Test
-    public void colourAndStrikethroughStyleTheSelectionOnly() {
+    public void colourStrikethroughAndUnderlineStyleTheSelectionOnly() {
         EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
         CustomEditText body = activity.binding.contentEdit;
         body.append("Hello world");
@@ -213,5 +214,15 @@ public class EditNoteActivityTest {
         assertEquals(11, body.getText().getSpanEnd(struck[0]));
         assertTrue(activity.binding.strikethroughButton.isSelected());
         assertEquals(steps + 1, activity.editHistory.getUndoStack().size());
+
+        // Underline (EditNoteButtonListener kind 0) on the first word only.
+        body.setSelection(0, 5);
+        activity.binding.underlineButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnderlineSpan[] under = body.getText().getSpans(0, body.length(), UnderlineSpan.class);
+        assertEquals(1, under.length);
+        assertEquals(0, body.getText().getSpanStart(under[0]));
+        assertEquals(5, body.getText().getSpanEnd(under[0]));
+        assertEquals(steps + 2, activity.editHistory.getUndoStack().size());
     }
 }
