@@ -1,5 +1,6 @@
 package app.dialog2
 
+import preview.callbacks.EditorActionHandler
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Handler
@@ -115,13 +116,8 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
         passwordShown = false
         setPasswordVisible(false)
 
-        // What preview.callbacks.EditorActionHandler(this, 1) does (out of the build: its kind 0
-        // needs WPSPreviewActivity.startSearch): Done submits a typed password.
-        binding.editText.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId != 6) return@setOnEditorActionListener false
-            submit()
-            true
-        }
+        // Done submits a typed password.
+        binding.editText.setOnEditorActionListener(EditorActionHandler(this, 1))
 
         binding.pwdStateIv.setImageResource(R.drawable.ic_home_eye_closed)
         // What MultiClickListener(this, 9) does (a mixed class, out of the build): shows or hides

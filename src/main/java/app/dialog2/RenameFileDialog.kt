@@ -1,5 +1,6 @@
 package app.dialog2
 
+import preview.callbacks.EditorActionHandler
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -8,7 +9,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import ads.request.StringDecoder.AdHelpers
 import app.binding.RenameBinding
@@ -76,13 +76,8 @@ open class RenameFileDialog(context: Context) :
 
                 }
             })
-            // What EditorActionHandler(this, 2) does: Done submits.
-            setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    submit()
-                    true
-                } else false
-            }
+            // Done submits.
+            setOnEditorActionListener(EditorActionHandler(this@RenameFileDialog, 2))
         }
         // What MultiClickListener(this, 16) does.
         renameBinding.tvOk.setOnClickListener { submit() }

@@ -134,6 +134,19 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         handle.setCurrentPage(page)
     }
 
+    /**
+     * The search box's query (preview.callbacks.EditorActionHandler kind 0): scrolls the laid-out
+     * document to the first page whose lines hold the query, ignoring case.
+     */
+    fun startSearch(query: String) {
+        val view = word ?: return
+        val scroll = documentScroll ?: return
+        val page = view.pages.indexOfFirst { lines -> lines.any { it.contains(query, ignoreCase = true) } }
+        if (page < 0) return
+        scroll.scrollTo(0, view.height * page / view.pages.size)
+        refreshPageInfo()
+    }
+
     /** The file could not be read: say so and leave the screen. */
     fun onOpenError(error: Throwable) {
         Toast.makeText(this, getString(pdf.reader.pdfviewer.pdfeditor.R.string.office_open_failed), Toast.LENGTH_SHORT).show()
