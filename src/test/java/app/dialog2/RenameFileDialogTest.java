@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class RenameFileDialogTest {
         return dialog;
     }
 
-    /** The dialog opens on the current name; a blank name is refused, a new one goes to the caller. */
+    /** The dialog opens on the current name; a blank name is refused, a new one (OK or Done) goes to the caller. */
     @Test
     public void refusesABlankNameAndHandsANewOneToItsCaller() throws Exception {
         Answers answers = new Answers();
@@ -69,6 +70,12 @@ public class RenameFileDialogTest {
         binding.tvOk.performClick();
         assertSame(dialog, answers.ok);
         assertEquals("summary", dialog.getInputText());
+
+        // the keyboard's Done submits too (preview.callbacks.EditorActionHandler kind 2)
+        answers.ok = null;
+        binding.etName.setText("minutes");
+        binding.etName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertSame(dialog, answers.ok);
     }
 
     /** Characters a file name can't hold are dropped as they are typed; cancel goes to the caller. */
