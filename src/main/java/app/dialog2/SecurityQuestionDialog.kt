@@ -33,6 +33,7 @@ import app.analytics2.TrackingHelper
 import app.dialog3.BaseKeyboardDialog
 import app.model2.PreviewSettings
 import app.binding.FocusState
+import ui.focus.FocusChangeHandler
 import app.util.LazyValue
 import app.util2.CollectionUtils
 import app.support.UserPrefs
@@ -255,14 +256,12 @@ class SecurityQuestionDialog(
         toggleHintPlaceholder(binding.hintEt.text == null || binding.hintEt.text!!.isEmpty())
         updateConfirmButton()
 
-        // EditFocusListener(this) (not in this package) and FocusChangeHandler(this, 1) (its kind 0 needs a
-        // missing EditorFocus): each field's background follows its focus.
+        // EditFocusListener(this) (not in this package) and FocusChangeHandler(this, 1): each field's
+        // background follows its focus.
         binding.answerEt.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             updateConfirmButtonPlaceholder(binding.answerContainer, hasFocus)
         }
-        binding.hintEt.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            updateConfirmButtonPlaceholder(binding.hintContainer, hasFocus)
-        }
+        binding.hintEt.onFocusChangeListener = FocusChangeHandler(this, 1)
         updateConfirmButtonPlaceholder(binding.answerContainer, binding.answerEt.hasFocus())
         updateConfirmButtonPlaceholder(binding.hintContainer, binding.hintEt.hasFocus())
 

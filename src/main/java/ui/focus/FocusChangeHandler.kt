@@ -29,7 +29,7 @@ class FocusChangeHandler(@JvmField val target: Any, @JvmField val kind: Int) : V
                 // Throws if the dialog's binding is not set yet, so focus events must arrive after
                 // binding.
                 val binding = dialog.binding!!
-                dialog.updateFocus((binding as FocusState).focusView, hasFocus)
+                dialog.updateConfirmButtonPlaceholder((binding as FocusState).hintContainer, hasFocus)
             }
         }
     }
