@@ -64,6 +64,12 @@ object ShareHelper {
 
     ///   Share File.
 
+    /** shareFile for a file named by its path (the viewer's share button, DocumentActionClickListener). */
+    @JvmStatic
+    fun shareFile(context: Context, path: String?) {
+        shareFile(context, path?.let { FileItem().apply { this.path = it } })
+    }
+
     @JvmStatic
     fun shareFile(context: Context, item: FileItem?) {
         val path = item?.path

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.concurrent.ExecutorService;
 
 import app.analytics2.TrackingHelper;
-import callback.ResultCallback;
+import result.ResultCallback;
 import ads.request.StringDecoder;
 import app.support.DebouncedClickListener;
 import app.support.ShareHelper;
@@ -32,7 +32,7 @@ public final class DocumentActionClickListener extends DebouncedClickListener {
                 return;
             }
 
-            this.activity.runAfterPendingChanges(new ResultCallback() {
+            this.activity.runAction(new ResultCallback() {
                 @Override
                 public final void onResult(Object result) {
                     Boolean saved = (Boolean) result;

@@ -51,6 +51,8 @@ public class PDFPreviewActivity extends HostActivity {
     public static final ExecutorService executorService = EXECUTOR;
     /** EXECUTOR under the name DeferredPreviewTask reads. */
     public static final ExecutorService executor = EXECUTOR;
+    /** EXECUTOR under the name DocumentActionClickListener reads. */
+    public static final ExecutorService backgroundExecutor = EXECUTOR;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Handler handler = this.mainHandler;
@@ -299,8 +301,13 @@ public class PDFPreviewActivity extends HostActivity {
         save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
         save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
         save.setOnClickListener(v -> savePdf(null));
+        android.widget.Button share = new android.widget.Button(this);
+        share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
+        share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
+        share.setOnClickListener(new DocumentActionClickListener(this));
         bar.addView(save);
         bar.addView(edit);
+        bar.addView(share);
         bar.addView(more);
         this.topBar = bar;
         this.sharePdfTopLayout = bar;
@@ -630,6 +637,19 @@ public class PDFPreviewActivity extends HostActivity {
         editor.postTask(new app.pdf.tasks.SetAlignmentTask(editor, editor.pageIndex, editor.currentBlock, alignment, editor.mode));
     }
 
+    /** Set when the screen leaves on its own (its file deleted): the share button then does nothing. */
+    public boolean isExiting;
+
+    /** Whether the action bar's share must wait: while a save writes the file (a guess: nothing describes the check). */
+    public boolean isActionBlocked() {
+        return this.isSaving;
+    }
+
+    /** hideMenus under the name DocumentActionClickListener calls (the flag, an animation's, is not used). */
+    public void hideMoreMenu(boolean animate) {
+        hideMenus();
+    }
+
     /** Closes the more menu and the password prompt. */
     public void hideMenus() {
         if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {
@@ -795,6 +815,7 @@ public class PDFPreviewActivity extends HostActivity {
             public void onOptionChanged(app.dialog2.DeleteConfirmDialog dialog, boolean checked) {
                 dialog.dismiss();
                 if (checked && new File(item.path).delete()) {
+                    isExiting = true;
                     finish();
                 }
             }

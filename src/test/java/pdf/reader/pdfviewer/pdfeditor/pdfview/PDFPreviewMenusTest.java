@@ -89,6 +89,20 @@ public class PDFPreviewMenusTest {
         assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(""));
     }
 
+    /** The action bar's Share (DocumentActionClickListener, then the screen's check): a chooser sends the file. */
+    @Test
+    public void actionBarShareSendsTheFile() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("bar.pdf", null, "bar");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        // past the button's one-second tap guard
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        activity.findViewById(R.id.pdf_viewer_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(""));
+    }
+
     @Test
     public void tapOnThePagesSlidesTheBarsAwayAndASecondBringsThemBack() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("tap.pdf", null, "tap");
