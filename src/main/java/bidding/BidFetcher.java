@@ -2,8 +2,6 @@ package bidding;
 
 import logging.Logger;
 
-import app.pdfviewer.ShapeFactory;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -67,7 +65,7 @@ public final class BidFetcher {
                             if (status.equals("200")) {
                                 String data = json.optString("data", "");
                                 if (!TextUtils.isEmpty(data)) {
-                                    callback.onSuccess(new ShapeFactory(data));
+                                    callback.onSuccess(new BidResponse(data));
                                 } else {
                                     callback.onError("Can't get data from response.");
                                 }

@@ -16,7 +16,7 @@ public final class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getActionMasked() == 0) {
             if (adapter.itemTouchHelper != null) {
-                adapter.itemTouchHelper.n(holder);
+                adapter.itemTouchHelper.startDrag(holder);
             }
         } else if (adapter.itemTouchHelper == null) {
             v.performClick();

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheManager
-import app.ixmeren.ViewClickHandler
 import app.data2.ReaderSettings
 import app.insets.setOnClickAction
 import app.support.LogUtils2
@@ -25,7 +24,7 @@ import pdf.merge.MergeItem
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
 
-class MergeAdapter(private val context: Context, private val listener: MergeListener) :
+class MergeAdapter(private val context: Context, internal val listener: MergeListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemDragCallback {
 
     interface MergeListener {
@@ -35,26 +34,26 @@ class MergeAdapter(private val context: Context, private val listener: MergeList
     }
 
     init {
-        AdHelpers.convert("", "")
-        AdHelpers.convert("", "")
+        AdHelpers.decodeString("", "")
+        AdHelpers.decodeString("", "")
     }
 
-    private val mergeItems = CacheManager.getBookmarks()
+    internal val mergeItems = CacheManager.getBookmarks()
 
     private var dateFormat: SimpleDateFormat? = null
 
     override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
-        AdHelpers.convert("", "")
-        val logTag = LogUtils2.tag
+        AdHelpers.decodeString("", "")
+        val logTag = LogUtils2.TAG
         val stringsTag = PdfStrings.tag
         val settings = ReaderSettings
     }
 
     override fun moveItem(fromPosition: Int, toPosition: Int, viewHolder: RecyclerView.ViewHolder) {
         CacheManager.ready = true
-        AdHelpers.convert("", "")
-        AdHelpers.convert("", "")
-        val logTag = LogUtils2.tag
+        AdHelpers.decodeString("", "")
+        AdHelpers.decodeString("", "")
+        val logTag = LogUtils2.TAG
         val stringsTag = PdfStrings.tag
         val settings = ReaderSettings
 
@@ -71,13 +70,14 @@ class MergeAdapter(private val context: Context, private val listener: MergeList
     }
 
     override fun onItemClear(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        AdHelpers.convert("", "")
-        val logTag = LogUtils2.tag
+        AdHelpers.decodeString("", "")
+        val logTag = LogUtils2.TAG
         val stringsTag = PdfStrings.tag
         val settings = ReaderSettings
     }
 
-    private var itemTouchHelper: ItemTouchHelper? = null
+    @JvmField
+    var itemTouchHelper: ItemTouchHelper? = null
 
     fun setItemTouchHelper(itemTouchHelper: ItemTouchHelper) {
         this.itemTouchHelper = itemTouchHelper
@@ -104,18 +104,19 @@ class MergeAdapter(private val context: Context, private val listener: MergeList
         mergeItems.getOrNull(position)?.let { mergeItem ->
             val pdfEntity = mergeItem.file
 
-            holder.itemView.setOnClickListener(ViewClickHandler(this, pdfEntity))
+            // app.ixmeren.ViewClickHandler kind 2 (excluded: mixed) runs inline: it only reads hidden strings.
+            holder.itemView.setOnClickListener { AdHelpers.decodeString("", "") }
             holder.nameView.text = AdHelpers.buildAdPath(pdfEntity)
             holder.favoriteIcon.visibility = if (pdfEntity.favorite == 1) View.VISIBLE else View.GONE
             holder.dateView.text = (dateFormat
                 ?: SimpleDateFormat(
-                    AdHelpers.convert("", ""),
+                    AdHelpers.decodeString("", ""),
                     context.resources.configuration.locale
-                ).also { dateFormat = it }).format(pdfEntity.date())
+                ).also { dateFormat = it }).format(pdfEntity.date)
 
             PreviewTextLoader.loadTextAsync(
                 position,
-                pdfEntity.textKey,
+                pdfEntity.modified,
                 {
                     holder.adapterPosition
                 },
@@ -123,13 +124,13 @@ class MergeAdapter(private val context: Context, private val listener: MergeList
                 holder.sizeView,
                 pdfEntity.path
             )
-            DocumentHelper.loadPreview(holder.iconView, pdfEntity, false)
+            DocumentHelper.ImageLoadCallback.loadThumbnail(holder.iconView, pdfEntity, false)
         }
     }
 
     inner class PdfViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
-            AdHelpers.convert("", "")
+            AdHelpers.decodeString("", "")
         }
 
         val nameView: TextView = itemView.findViewById(R.id.item_name)

@@ -1,9 +1,11 @@
 package app.billing.coroutines
 
+import kotlinx.coroutines.Job
+
 /**
  * 可等待对象接口，表示一个异步操作
  */
-internal interface Awaitable<out T> : ContextHolder {
+internal interface Awaitable<out T> : Job {
     /**
      * 获取已完成的结果
      */

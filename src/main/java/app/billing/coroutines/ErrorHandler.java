@@ -1,19 +1,16 @@
 package app.billing.coroutines;
 
-import app.cancel.ErrorConsumer;
-
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-
-import cb.Arguments;
-
-import Xa.Unit;
 
 public final  class ErrorHandler implements Function3
 {
 
-    public final ErrorConsumer  handler;
+    public final Function1<Throwable, Unit>  handler;
 
-    public ErrorHandler(ErrorConsumer  handler)
+    public ErrorHandler(Function1<Throwable, Unit>  handler)
     {
 
 
@@ -27,9 +24,9 @@ public final  class ErrorHandler implements Function3
 
 
         Throwable throwable = (Throwable) p1;
-        Arguments arguments = (Arguments) p3;
+        CoroutineContext arguments = (CoroutineContext) p3;
         this.handler.invoke(throwable);
-        return Unit.a;
+        return Unit.INSTANCE;
 
 
     }

@@ -4,11 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cache.CacheManager
 import app.pdffiles.FileItem
+import app.print.MergeAdapter
 import pdf.merge.MergeItem
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager
@@ -17,9 +21,10 @@ import java.io.File
 
 /**
  * Merge PDFs: lists the files handed in, in merge order, takes the output name and writes one PDF
- * (in the folder handed in, or the app's Merge folder).
+ * (in the folder handed in, or the app's Merge folder). The list is the code's [MergeAdapter] over
+ * CacheManager's merge items: a row's remove button takes it out, its handle drags it to another place.
  */
-class MergePdfActivity : AppCompatActivity() {
+class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener {
 
     @JvmField var mode: String? = null
     @JvmField var folderPath: String? = null
@@ -27,6 +32,8 @@ class MergePdfActivity : AppCompatActivity() {
     @JvmField val items = ArrayList<MergeItem>()
     @JvmField var mergePdfManager: MergePdfManager? = null
     @JvmField var resultFile: FileItem? = null
+    @JvmField var mergeAdapter: MergeAdapter? = null
+    @JvmField var dragCallback: ItemTouchHelper.Callback? = null
 
     private lateinit var nameInput: EditText
     private lateinit var resultText: TextView
@@ -41,12 +48,50 @@ class MergePdfActivity : AppCompatActivity() {
         nameInput = findViewById(R.id.merge_file_name)
         resultText = findViewById(R.id.merge_result)
         nameInput.setText("Merge_" + System.currentTimeMillis())
-        val list = findViewById<LinearLayout>(R.id.merge_file_list)
-        for (item in items) list.addView(TextView(this).also { it.text = item.file.name })
+        CacheManager.getBookmarks().apply { clear(); addAll(items) }
+        // app.ui.tasks.DeferredTask2 kind 2 (excluded: mixed) runs inline: the adapter with this screen in both places.
+        val adapter = MergeAdapter(this, this)
+        mergeAdapter = adapter
+        val list = findViewById<RecyclerView>(R.id.merge_file_list)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        val callback = object : ItemTouchHelper.Callback() {
+            override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+                makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+                adapter.moveItem(viewHolder.adapterPosition, target.adapterPosition, viewHolder)
+                return true
+            }
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+
+            // A row is dragged by its handle (DragTouchListener), not by a long press.
+            override fun isLongPressDragEnabled() = false
+
+            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+                super.onSelectedChanged(viewHolder, actionState)
+                if (viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) adapter.onItemSelected(viewHolder)
+            }
+
+            override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+                super.clearView(recyclerView, viewHolder)
+                adapter.onItemClear(recyclerView, viewHolder)
+            }
+        }
+        dragCallback = callback
+        adapter.setItemTouchHelper(ItemTouchHelper(callback).also { it.attachToRecyclerView(list) })
         findViewById<TextView>(R.id.merge_start).setOnClickListener { startMerge() }
     }
 
+    override fun onCountChanged(count: Int) {
+        findViewById<TextView>(R.id.merge_start).isEnabled = count >= 2
+    }
+
+    override fun onItemRemoved(position: Int) {}
+
     fun startMerge() {
+        val items = mergeAdapter?.getData() ?: items
         if (items.size < 2 || mergePdfManager != null) return
         val name = nameInput.text.toString().trim().ifEmpty { "Merge_" + System.currentTimeMillis() }
         val outputDir = File(folderPath ?: FileUtils.resolvePath(MERGE_FOLDER))

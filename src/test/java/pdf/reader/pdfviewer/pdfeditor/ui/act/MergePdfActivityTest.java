@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,5 +113,41 @@ public class MergePdfActivityTest {
         assertNull(merge.resultFile);
         File[] written = new File(a.getParent(), "merged").listFiles();
         assertFalse(written != null && written.length > 0 && written[0].length() > 0);
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The list is the code's MergeAdapter: a row's remove button takes its file out, a drag moves a row up, and
+     * the merge follows the list as it stands. */
+    @Test
+    public void removingAndDraggingRowsSetsWhatIsMergedAndInWhichOrder() throws Exception {
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "order").mkdirs();
+        ArrayList<MergeItem> items = new ArrayList<>();
+        items.add(item(PDFPreviewActivityTest.makePdf("order/a.pdf", null, "a1")));
+        items.add(item(PDFPreviewActivityTest.makePdf("order/b.pdf", null, "b1", "b2")));
+        items.add(item(PDFPreviewActivityTest.makePdf("order/c.pdf", null, "c1")));
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        MergePdfActivity.start(home, items, "home", items.get(0).getFile().getParentPath() + "/out");
+        MergePdfActivity merge = Robolectric.buildActivity(MergePdfActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = merge.findViewById(R.id.merge_file_list);
+        layOut(list);
+        assertEquals(3, list.getChildCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_pdf_remove).performClick();
+        layOut(list);
+        merge.dragCallback.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        assertEquals("c.pdf", merge.mergeAdapter.getData().get(0).getFile().name);
+
+        merge.startMerge();
+        await(() -> merge.resultFile != null);
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), merge.resultFile.path);
+        assertEquals(2, core.countPages());
+        assertTrue(core.getPageText(0).contains("c1"));
+        assertTrue(core.getPageText(1).contains("a1"));
     }
 }
