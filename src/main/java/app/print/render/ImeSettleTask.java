@@ -35,7 +35,7 @@ public final class ImeSettleTask implements Runnable {
                 word.wasVisible = false;
                 if (word.isViewAttached()) {
                     word.updateHighlight(true, true);
-                    word.revealCursor(RenderState.Holder.INSTANCE.cursorPosition, false);
+                    word.revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
                     return;
                 }
                 return;

@@ -47,7 +47,7 @@ public final class PageNavigationTask implements Runnable {
                     // layout.
                     printWord.scheduleAction(pageIndex, attempt + 1, key);
                 } else if (printWord.pageList != null && printWord.pageList.isReady()) {
-                    long position = RenderState.Holder.INSTANCE.cursorPosition;
+                    long position = RenderState.Holder.INSTANCE.activePosition;
                     // A negative cursor position means there is nothing to reveal.
                     if (position >= 0) {
                         printWord.idleCount = 0L;

@@ -41,7 +41,7 @@ public final class ScrollToCursorTask implements Runnable {
                 printWord.pageList.setImeZoomSettling(false);
             }
             RenderState renderState = RenderState.Holder.INSTANCE;
-            long position = renderState.cursorPosition;
+            long position = renderState.activePosition;
             // Falls back to the last render time when no cursor position is set; gives up if both
             // are negative.
             if (position < 0L) {
@@ -141,7 +141,7 @@ public final class ScrollToCursorTask implements Runnable {
                             }
                         }
                     }
-                    if (renderState.cursorPosition < 0L) {
+                    if (renderState.activePosition < 0L) {
                         int[] scrollOffset = printWord.getScrollOffset(index, position);
                         if (scrollOffset != null) {
                             int offsetX = scrollOffset[0];
@@ -171,7 +171,7 @@ public final class ScrollToCursorTask implements Runnable {
                     }
                 }
             }
-            printWord.revealCursor(renderState.cursorPosition, false);
+            printWord.revealCursor(renderState.activePosition, false);
         }
     }
 }

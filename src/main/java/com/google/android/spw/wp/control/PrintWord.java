@@ -339,7 +339,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     word.revealRequestTime = 0L;
                     return;
                 }
-                long liveOffset = RenderState.Cursor.position.offset;
+                long liveOffset = RenderState.Holder.INSTANCE.activePosition;
                 // A valid live cursor that differs from the stored target replaces the target, so
                 // the reveal follows the newest cursor.
                 if (liveOffset >= 0L && liveOffset != word.revealTarget) {
@@ -369,7 +369,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     return;
                 }
                 long target = word.settleTarget;
-                long liveOffset = RenderState.Cursor.position.offset;
+                long liveOffset = RenderState.Holder.INSTANCE.activePosition;
                 // A negative live offset means there is no cursor, so the stored settle target is
                 // used instead.
                 if (liveOffset < 0L || liveOffset == target) {
@@ -523,7 +523,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * element or line.
      */
     public final int getSelectionState() {
-        long offset = RenderState.Cursor.position.offset;
+        long offset = RenderState.Holder.INSTANCE.activePosition;
         if (offset < 0L) {
             return -1;
         }
@@ -617,7 +617,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 Word word = this.controller.word;
                 Selection activeSelection = ((Word) this.controller.getControl().getView()).getHighlight();
                 if (activeSelection == null || !activeSelection.hasRange()) {
-                    long offset = RenderState.Cursor.position.offset;
+                    long offset = RenderState.Holder.INSTANCE.activePosition;
                     if (offset < 0) {
                         return -1;
                     }
@@ -714,7 +714,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     highlight.getSelectText();
                     config.getClass();
                 } else {
-                    long offset = RenderState.Cursor.position.offset;
+                    long offset = RenderState.Holder.INSTANCE.activePosition;
                     // With no range, a one-character range ending at the cursor is used; at offset
                     // 0 or below, both ends equal the offset.
                     updateRange(offset > 0L ? offset - 1L : offset, offset);
@@ -863,7 +863,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
         // A live cursor takes precedence over the highlight and gives a collapsed range of
         // {offset, offset}.
-        long liveOffset = RenderState.Cursor.position.offset;
+        long liveOffset = RenderState.Holder.INSTANCE.activePosition;
         if (liveOffset >= 0) {
             proc[1] = liveOffset;
             proc[0] = liveOffset;
@@ -1212,7 +1212,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         // The caret position is tried first, then the end of a non-empty
                         // highlight, then lastRenderTime. The first value that is not negative is
                         // used.
-                        long pageIndex = RenderState.Holder.instance.caretPosition;
+                        long pageIndex = RenderState.Holder.INSTANCE.activePosition;
                         if (pageIndex < 0) {
                             View textView = null;
                             if (controller.getControl() != null) {
@@ -1355,7 +1355,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // When the zoom is already almost at the target, there is no anchor to solve for,
                 // since dividing by delta would blow up.
                 if (!(Math.abs(delta) < MIN_DELTA)) {
-                    long pageIndex = lastRenderTime >= 0 ? lastRenderTime : RenderState.Holder.instance.caretPosition;
+                    long pageIndex = lastRenderTime >= 0 ? lastRenderTime : RenderState.Holder.INSTANCE.activePosition;
                     if (pageIndex >= 0) {
                         int targetPageIndex = findPageIndex(pageIndex);
                         if (targetPageIndex >= 0) {
@@ -2801,14 +2801,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * for the same offset.
      */
     public final void setCursor(long offset, boolean force) {
-        RenderState renderState = RenderState.Holder.instance;
-        if (offset != renderState.pendingPos) {
-            renderState.pendingPos = -1L;
+        RenderState renderState = RenderState.Holder.INSTANCE;
+        if (offset != renderState.pendingPosition) {
+            renderState.pendingPosition = -1L;
         }
-        long oldPos = renderState.currentPos;
+        long oldPos = renderState.activePosition;
         if (oldPos != offset) {
-            renderState.currentPos = offset;
-            renderState.notifyChange(oldPos, offset, force);
+            renderState.activePosition = offset;
+            renderState.onActiveChanged(oldPos, offset, force);
             if (offset >= 0L) {
                 // Font readiness is reset only when lastDrawStart has changed since the last sync.
                 // lastDrawEnd is then updated so this runs once per change.
@@ -2827,7 +2827,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
             }
         } else if (force) {
-            renderState.notifyChange(offset, offset, true);
+            renderState.onActiveChanged(offset, offset, true);
         }
     }
 
@@ -2864,13 +2864,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             // Negative cursors fall back to the shared caret. If that is also negative, the call
             // returns; a negative end falls back to startCursor.
             if (startCursor < 0L) {
-                startCursor = RenderState.Holder.instance.currentPos;
+                startCursor = RenderState.Holder.INSTANCE.activePosition;
             }
             if (startCursor < 0L) {
                 return;
             }
             if (endCursor < 0L) {
-                endCursor = RenderState.Holder.instance.currentPos;
+                endCursor = RenderState.Holder.INSTANCE.activePosition;
             }
             if (endCursor < 0L) {
                 endCursor = startCursor;
@@ -3807,7 +3807,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 } else {
                                     forceCompute = false;
                                 }
-                                if (forceCompute && Selection.RenderState.current.offset == offset) {
+                                if (forceCompute && RenderState.Holder.INSTANCE.activePosition == offset) {
                                     forceCompute = false;
                                 }
                                 if (!forceCompute && (node.getType() == 8 || node.getType() == 13)) {
@@ -3817,7 +3817,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 forceCompute = true;
                             }
                             atFieldEdge = true;
-                        } else if (offset == fieldStart && isBlankLine(text) && Selection.RenderState.current.offset != offset) {
+                        } else if (offset == fieldStart && isBlankLine(text) && RenderState.Holder.INSTANCE.activePosition != offset) {
                             boolean midParagraph;
                             try {
                                 ControlHost host = controller;
@@ -4648,7 +4648,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // If the font manager has no usable size, the span at the caret supplies one;
                     // if that also fails, nothing changes.
                     if (size <= 0.0f) {
-                        long caret = RenderState.Holder.instance.caret;
+                        long caret = RenderState.Holder.INSTANCE.activePosition;
                         if (caret >= 0) {
                             size = measureSpan(caret);
                         }
@@ -5670,18 +5670,18 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             }
                         } else {
                             this.startItem = findItemAt(ev.getX(), ev.getY());
-                            RenderState state = RenderState.Holder.INSTANCE;
-                            if (-1L != state.anchor) {
-                                state.anchor = -1L;
+                            RenderState state = RenderState.ImageBindListener.INSTANCE;
+                            if (-1L != state.pendingPosition) {
+                                state.pendingPosition = -1L;
                             }
-                            long pending = state.pending;
+                            long pending = state.activePosition;
                             if (pending != -1L) {
-                                state.pending = -1L;
+                                state.activePosition = -1L;
                                 // Any pending RenderState value is consumed exactly once. It is
                                 // reset to -1 before update is called with it.
-                                state.update(pending, -1L, true);
+                                state.onActiveChanged(pending, -1L, true);
                             } else {
-                                state.update(-1L, -1L, true);
+                                state.onActiveChanged(-1L, -1L, true);
                             }
                             resetSelection();
                             // If the press point hits no text, the current point is tried instead,
@@ -6044,7 +6044,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             }
                             return false;
                         }
-                        if (RenderState.Holder.INSTANCE.pending >= 0L) {
+                        if (RenderState.ImageBindListener.INSTANCE.activePosition >= 0L) {
                             if (pres != null) {
                                 pres.getAppControl();
                             }
@@ -6580,8 +6580,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             fromZoom = pageList.getZoom();
         }
 
-        RenderState state = RenderState.Holder.instance;
-        long cursorPos = state.cursorOffset;
+        RenderState state = RenderState.Holder.INSTANCE;
+        long cursorPos = state.activePosition;
         // When the shared render state has no cursor (negative offset), lastRenderTime is used as
         // the fallback position; the same fallback is repeated below for the no-animation path.
         if (cursorPos < 0) {
@@ -7093,7 +7093,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     PrintWord.this.revealRequestTime = 0L;
                     return;
                 }
-                long live = RenderState.Tracker.instance.livePosition;
+                long live = RenderState.Holder.INSTANCE.activePosition;
                 // A negative live position means none is known; the stored anchor is then kept as
                 // is.
                 if (live >= 0L && live != PrintWord.this.revealTarget) {
@@ -7122,7 +7122,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     return;
                 }
                 long requested = PrintWord.this.settleTarget;
-                long live = RenderState.Tracker.instance.livePosition;
+                long live = RenderState.Holder.INSTANCE.activePosition;
                 // Falls back to settleTarget when no live position exists (negative) or it already
                 // matches, so a stale request is replaced by the live position only when one is
                 // known.
