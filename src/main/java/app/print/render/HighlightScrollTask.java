@@ -54,14 +54,14 @@ public final class HighlightScrollTask implements Runnable {
                                         aPageListView.getCurrentIndex();
                                         aPageListView.getChildCount();
                                     }
-                                    printWord.scrollToPage(startPage);
+                                    printWord.jumpToPage(startPage);
                                     printWord.postDelayedAction(startPage, endPage, attempt + 1, key);
                                 } else {
                                     APageListItem startItem = aPageListView.findItem(startPage);
                                     APageListItem endItem = aPageListView.findItem(endPage);
                                     // Neither page has a laid-out item yet, so scroll and retry.
                                     if (startItem == null && endItem == null) {
-                                        printWord.scrollToPage(startPage);
+                                        printWord.jumpToPage(startPage);
                                         printWord.postDelayedAction(startPage, endPage, attempt + 1, key);
                                     } else {
                                         Rect endRect = null;
@@ -128,16 +128,16 @@ public final class HighlightScrollTask implements Runnable {
                                             }
                                             // One visible end is enough to stop retrying.
                                             if (!startInView && !endInView) {
-                                                printWord.scrollToPage(startPage);
+                                                printWord.jumpToPage(startPage);
                                                 printWord.postDelayedAction(startPage, endPage, attempt + 1, key);
                                             } else {
                                                 // Items are stored only when found, so an earlier
                                                 // value is kept when one end is missing.
                                                 if (startItem != null) {
-                                                    printWord.selectionStartItem = startItem;
+                                                    printWord.startItem = startItem;
                                                 }
                                                 if (endItem != null) {
-                                                    printWord.selectionEndItem = endItem;
+                                                    printWord.endItem = endItem;
                                                 }
                                                 try {
                                                     aPageListView.requestLayout();

@@ -42,7 +42,7 @@ public final class PageNavigationTask implements Runnable {
                     if (printWord.debugEnabled) {
                         printWord.pageList.getCurrentIndex();
                     }
-                    printWord.scrollToPage(pageIndex);
+                    printWord.jumpToPage(pageIndex);
                     // Reschedules after scrolling because visibility is only known after the next
                     // layout.
                     printWord.scheduleAction(pageIndex, attempt + 1, key);

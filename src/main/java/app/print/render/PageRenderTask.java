@@ -23,6 +23,6 @@ public final class PageRenderTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.delay;
-        this.word.scrollToItemDelayed(this.page, this.x, this.offsetY, i + 1);
+        this.word.centerPageItem(this.page, this.x, this.offsetY, i + 1);
     }
 }

@@ -17,7 +17,7 @@ public final class ScrollTask implements Runnable {
 
    @Override
    public final void run() {
-      Object lock = PrintWord.d1;
-      this.printWord.Z0(this.position, false);
+      Object lock = PrintWord.LOCK;
+      this.printWord.revealCursor(this.position, false);
    }
 }

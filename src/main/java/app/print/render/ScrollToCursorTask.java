@@ -51,7 +51,7 @@ public final class ScrollToCursorTask implements Runnable {
                 }
             }
             if (fromTyping) {
-                int index = printWord.pageIndexOf(position);
+                int index = printWord.findPageIndex(position);
                 if (index < 0) {
                     return;
                 }
@@ -145,7 +145,7 @@ public final class ScrollToCursorTask implements Runnable {
                         int[] scrollOffset = printWord.getScrollOffset(index, position);
                         if (scrollOffset != null) {
                             int offsetX = scrollOffset[0];
-                            printWord.scrollToItemDelayed(index, printWord.pageList.getZoom(), offsetX, 0);
+                            printWord.centerPageItem(index, printWord.pageList.getZoom(), offsetX, 0);
                         }
                     } else {
                         printWord.cancelled = true;

@@ -35,20 +35,20 @@ public final class SelectionRefresh implements Runnable {
 
    @Override
    public final void run() {
-      Object lock = PrintWord.d1;
+      Object lock = PrintWord.LOCK;
       PrintWord pw = this.printWord;
-      // Does nothing unless pw.j0() holds, pw.U is null and both pw.l0 and pw.d0 are false; any
+      // Does nothing unless pw.isViewAttached() holds, pw.U is null and both pw.l0 and pw.d0 are false; any
       // other state leaves the handles as they were.
-      if (pw.j0() && pw.U == null && !pw.l0 && !pw.d0) {
+      if (pw.isViewAttached() && pw.U == null && !pw.l0 && !pw.d0) {
          Selection range = this.range;
          long start = range.getStart();
          long end = range.getEnd();
-         Presenter presenter = pw.U0;
+         Presenter presenter = pw.presenter;
          boolean notifyOnDone = this.notifyOnDone;
          // A non-empty range that is not a block selection gets no handles: the page list is
          // cleared instead.
          if (start != end && !range.isBlock()) {
-            pw.V0.K(null, null, pw.b, pw.d, false, false);
+            pw.pageList.updateSelectionBounds(null, null, pw.offsetX, pw.dp12Px, false, false);
             if (notifyOnDone && presenter != null) {
                RenderConfig config = presenter.host.config;
                if (config != null) {
@@ -59,7 +59,7 @@ public final class SelectionRefresh implements Runnable {
             // An empty range (start equals end) skips all handle placement and goes to pw.G()
             // below.
             if (start != end) {
-               ControlHost controller = pw.X0;
+               ControlHost controller = pw.controller;
 
                // trim trailing line breaks from the end of the selection
                Word endView = (Word) controller.getControl().getView();
@@ -112,7 +112,7 @@ public final class SelectionRefresh implements Runnable {
                                     fetches++;
                                  }
                                  String text = document.getText(cursor, cursor + 1L);
-                                 if (text != null && text.length() != 0 && PrintWord.y0(text.charAt(0))) {
+                                 if (text != null && text.length() != 0 && PrintWord.isLineBreak(text.charAt(0))) {
                                     cursor -= 1L;
                                     steps++;
                                     continue;
@@ -182,7 +182,7 @@ public final class SelectionRefresh implements Runnable {
                                  }
                                  long following = selStart + 1L;
                                  String text = document.getText(selStart, following);
-                                 if (text != null && text.length() != 0 && PrintWord.y0(text.charAt(0))) {
+                                 if (text != null && text.length() != 0 && PrintWord.isLineBreak(text.charAt(0))) {
                                     steps++;
                                     selStart = following;
                                     continue;
@@ -203,18 +203,18 @@ public final class SelectionRefresh implements Runnable {
                   selStart = start;
                }
 
-               int startPage = pw.R(selStart);
+               int startPage = pw.findPageIndex(selStart);
                long lastChar = selEnd - 1L;
                // Pages are found from the last kept character, never from before start, so an
                // all-break range still maps to a page.
-               int endPage = pw.R(Math.max(start, lastChar));
-               APageListView pageList = pw.V0;
-               boolean debug = pw.a;
+               int endPage = pw.findPageIndex(Math.max(start, lastChar));
+               APageListView pageList = pw.pageList;
+               boolean debug = pw.debugEnabled;
                if (startPage >= 0 && endPage >= 0) {
-                  APageListItem startItem = pageList.i(startPage);
-                  APageListItem endItem = pageList.i(endPage);
+                  APageListItem startItem = pageList.findItem(startPage);
+                  APageListItem endItem = pageList.findItem(endPage);
                   // A page item is taken only if the list returned the page actually asked for;
-                  // otherwise the previous pw.w or pw.x is kept.
+                  // otherwise the previous pw.startItem or pw.endItem is kept.
                   boolean startMatches = startItem != null && startItem.getPageIndex() == startPage;
                   boolean endMatches = endItem != null && endItem.getPageIndex() == endPage;
                   if (debug) {
@@ -226,25 +226,25 @@ public final class SelectionRefresh implements Runnable {
                      }
                   }
                   if (startMatches) {
-                     pw.w = startItem;
+                     pw.startItem = startItem;
                   }
                   if (endMatches) {
-                     pw.x = endItem;
+                     pw.endItem = endItem;
                   }
                }
                if (debug) {
-                  APageListItem currentStart = pw.w;
+                  APageListItem currentStart = pw.startItem;
                   if (currentStart != null) {
                      currentStart.getPageIndex();
                   }
-                  APageListItem currentEnd = pw.x;
+                  APageListItem currentEnd = pw.endItem;
                   if (currentEnd != null) {
                      currentEnd.getPageIndex();
                   }
                }
                // Without both page items no position can be computed, so the handles are cleared.
-               if (pw.w == null || pw.x == null) {
-                  pw.V0.K(null, null, pw.b, pw.d, false, false);
+               if (pw.startItem == null || pw.endItem == null) {
+                  pw.pageList.updateSelectionBounds(null, null, pw.offsetX, pw.dp12Px, false, false);
                   if (notifyOnDone && presenter != null) {
                      RenderConfig config = presenter.host.config;
                      if (config != null) {
@@ -255,19 +255,19 @@ public final class SelectionRefresh implements Runnable {
                   return;
                }
 
-               // Page indexes are looked up again because pw.w and pw.x may be stale items kept
+               // Page indexes are looked up again because pw.startItem and pw.endItem may be stale items kept
                // from an earlier run.
-               int startPageNow = pw.R(selStart);
-               int endPageNow = pw.R(Math.max(start, lastChar));
-               boolean startOnPage = pw.w.getPageIndex() == startPageNow;
-               boolean endOnPage = pw.x.getPageIndex() == endPageNow;
+               int startPageNow = pw.findPageIndex(selStart);
+               int endPageNow = pw.findPageIndex(Math.max(start, lastChar));
+               boolean startOnPage = pw.startItem.getPageIndex() == startPageNow;
+               boolean endOnPage = pw.endItem.getPageIndex() == endPageNow;
                // If neither stored item shows its end's page, both handles are hidden.
                if (!startOnPage && !endOnPage) {
                   if (debug) {
-                     pw.w.getPageIndex();
-                     pw.x.getPageIndex();
+                     pw.startItem.getPageIndex();
+                     pw.endItem.getPageIndex();
                   }
-                  pw.V0.K(null, null, pw.b, pw.d, false, false);
+                  pw.pageList.updateSelectionBounds(null, null, pw.offsetX, pw.dp12Px, false, false);
                   if (notifyOnDone && presenter != null) {
                      RenderConfig config = presenter.host.config;
                      if (config != null) {
@@ -278,10 +278,10 @@ public final class SelectionRefresh implements Runnable {
                   return;
                }
                if (!endOnPage && startOnPage && debug) {
-                  pw.x.getPageIndex();
+                  pw.endItem.getPageIndex();
                }
                if (!startOnPage && endOnPage && debug) {
-                  pw.w.getPageIndex();
+                  pw.startItem.getPageIndex();
                }
 
                Rect startRect = range.getStartRect();
@@ -292,14 +292,14 @@ public final class SelectionRefresh implements Runnable {
                // The start handle is placed only when its page matches and PrintWord.s0 accepts
                // the rectangle for that item.
                boolean startVisible = startOnPage
-                     && PrintWord.s0(startRect, startRect != null && range.isStartVisible(start), pw.w);
+                     && PrintWord.isItemVisible(startRect, startRect != null && range.isStartVisible(start), pw.startItem);
                boolean quick = this.quick;
-               Rectangle startBounds = pw.i;
+               Rectangle startBounds = pw.bounds;
                boolean showStart;
                if (startVisible) {
                   float left = startRect.left;
                   int top = startRect.top;
-                  pw.S(startBounds, left, top, startRect.bottom - top, pw.w);
+                  pw.computeRect(startBounds, left, top, startRect.bottom - top, pw.startItem);
                   // A zero-sized page list cannot test screen bounds, so only the handle flag
                   // decides.
                   if (pageList.getWidth() > 0 && pageList.getHeight() > 0) {
@@ -336,13 +336,13 @@ public final class SelectionRefresh implements Runnable {
                // Same rules as the start handle, using the right-bottom corner of the end
                // rectangle.
                boolean endVisible = endOnPage
-                     && PrintWord.s0(endRect, endRect != null && range.isEndVisible(end), pw.x);
-               Rectangle endBounds = pw.j;
+                     && PrintWord.isItemVisible(endRect, endRect != null && range.isEndVisible(end), pw.endItem);
+               Rectangle endBounds = pw.cursorRect;
                boolean showEnd;
                if (endVisible) {
                   float right = endRect.right;
                   int bottom = endRect.bottom;
-                  pw.S(endBounds, right, bottom, bottom - endRect.top, pw.x);
+                  pw.computeRect(endBounds, right, bottom, bottom - endRect.top, pw.endItem);
                   if (pageList.getWidth() > 0 && pageList.getHeight() > 0) {
                      boolean inView = endBounds.x >= 0 && endBounds.x <= pageList.getWidth()
                            && endBounds.y >= 0 && endBounds.y <= pageList.getHeight();
@@ -378,7 +378,7 @@ public final class SelectionRefresh implements Runnable {
                boolean bothOnScreen = startVisible && endVisible && pageList.getWidth() > 0
                      && pageList.getHeight() > 0 && maxY > 0 && minY < pageList.getHeight();
                if (!showStart && !showEnd && !bothOnScreen) {
-                  pw.V0.K(null, null, pw.b, pw.d, false, false);
+                  pw.pageList.updateSelectionBounds(null, null, pw.offsetX, pw.dp12Px, false, false);
                } else {
                   if (debug) {
                      pageList.getWidth();
@@ -395,14 +395,14 @@ public final class SelectionRefresh implements Runnable {
                      renderState.activePosition = -1L;
                      renderState.onActiveChanged(active, -1L, false);
                   }
-                  int offsetX = pw.b;
-                  int offsetY = pw.d;
-                  pw.V0.K(pw.i, pw.j, offsetX, offsetY, showStart, showEnd);
+                  int offsetX = pw.offsetX;
+                  int offsetY = pw.dp12Px;
+                  pw.pageList.updateSelectionBounds(pw.bounds, pw.cursorRect, offsetX, offsetY, showStart, showEnd);
 
                   // touch areas around the two selection handles
                   boolean startHandleAbove = RenderConfig.startHandleAbove;
-                  int handleSize = pw.c;
-                  Rect startTouch = pw.f;
+                  int handleSize = pw.dp30Px;
+                  Rect startTouch = pw.clipRect;
                   if (startHandleAbove) {
                      int x = startBounds.x;
                      int y = startBounds.y;
@@ -415,7 +415,7 @@ public final class SelectionRefresh implements Runnable {
                   // Touch area of the end handle extends right of the caret and either below its
                   // point or above its top.
                   boolean endHandleBelow = RenderConfig.endHandleBelow;
-                  Rect endTouch = pw.g;
+                  Rect endTouch = pw.clipRect2;
                   if (endHandleBelow) {
                      int x = endBounds.x;
                      int left = x - handleSize / 2;
@@ -441,9 +441,9 @@ public final class SelectionRefresh implements Runnable {
                      }
                      if (notifyOnDone) {
                         boolean touch = pageList.p();
-                        // Each submitted task gets a new version number from pw.r0, so later tasks
+                        // Each submitted task gets a new version number from pw.requestCounter, so later tasks
                         // can be told from earlier ones.
-                        long version = pw.r0.incrementAndGet();
+                        long version = pw.requestCounter.incrementAndGet();
                         ExecutorHolder.getInstance().submit(new SelectTextTask(pw, touch, changed, range, version));
                      }
                   }

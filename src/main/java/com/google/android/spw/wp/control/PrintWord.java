@@ -4609,7 +4609,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (((Word) controlHost.getControl().getView()).getHighlight() != null) {
                 ((Word) controlHost.getControl().getView()).getHighlight().hide();
             }
-            this.pageList.refreshLayout(null, null, this.offsetX, this.dp12Px, false, false);
+            this.pageList.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
             aPageListView.requestLayout();
             // The 450 ms delay lets the scaled layout settle before task 21 runs.
             this.handler.postDelayed(new DispatchRunnable(this, 21), 450L);
@@ -4738,7 +4738,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // on every event.
         if (!this.flingActive) {
             this.flingActive = true;
-            this.pageList.refreshLayout(null, null, this.offsetX, this.dp12Px, false, false);
+            this.pageList.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
         }
         Runnable runnable = this.idleRunnable;
         handler.removeCallbacks(runnable);
@@ -5533,7 +5533,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 this.pendingSelection = true;
                                 // pendingSelection is set before refreshing, so a burst of move
                                 // events leads to one refresh rather than one per event.
-                                pageListView.refreshPages(null, null, this.offsetX, this.dp12Px, false, false);
+                                pageListView.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
                             }
                         }
                         return true;
@@ -5548,7 +5548,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // selection.
                     if (ev2.getPointerCount() > 1) {
                         list.setSelectionActive(false);
-                        this.pageList.refreshPages(null, null, this.offsetX, this.dp12Px, false, false);
+                        this.pageList.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
                     }
                     return true;
                 }
@@ -5650,7 +5650,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             APageListView pageListView = this.pageList;
                             if (pageListView != null) {
                                 this.pendingSelection = true;
-                                pageListView.refreshPages(null, null, this.offsetX, this.dp12Px, false, false);
+                                pageListView.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
                             }
                         }
                         if (pres != null) {
