@@ -1,10 +1,11 @@
 package app.print.render;
 
-import X.S_2;
-import X.j0_2;
 
 import android.os.Handler;
 import android.widget.Scroller;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.tasks.RenderState;
 
@@ -69,11 +70,11 @@ public final class ScrollToCursorTask implements Runnable {
                     printWord.measuring = false;
                     APageListView aPageListView = printWord.pageList;
                     if (aPageListView != null && printWord.controller != null && position >= 0L) {
-                        j0_2 insets = S_2.e_2.a(aPageListView);
+                        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(aPageListView);
                         int imeBottom;
                         // Reads the bottom inset of inset type 8 when that inset is present.
-                        if (insets != null && insets.a.o(8)) {
-                            imeBottom = insets.a.f(8).d;
+                        if (insets != null && insets.isVisible(8)) {
+                            imeBottom = insets.getInsets(8).bottom;
                         } else {
                             imeBottom = 0;
                         }

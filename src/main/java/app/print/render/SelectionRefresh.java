@@ -73,7 +73,7 @@ public final class SelectionRefresh implements Runnable {
                         long cursor = end - 1L;
                         ViewContext context = null;
                         try {
-                           context = document.contextAt(cursor);
+                           context = document.findElement(cursor);
                         } catch (Throwable ignored) {
                         }
                         long segmentBound;
@@ -99,7 +99,7 @@ public final class SelectionRefresh implements Runnable {
                                     }
                                     ViewContext next;
                                     try {
-                                       next = document.contextAt(cursor);
+                                       next = document.findElement(cursor);
                                     } catch (Throwable t) {
                                        break;
                                     }
@@ -149,7 +149,7 @@ public final class SelectionRefresh implements Runnable {
                      if (document != null) {
                         ViewContext context = null;
                         try {
-                           context = document.contextAt(start);
+                           context = document.findElement(start);
                         } catch (Throwable ignored) {
                         }
                         long segmentBound;
@@ -170,7 +170,7 @@ public final class SelectionRefresh implements Runnable {
                                     }
                                     ViewContext next;
                                     try {
-                                       next = document.contextAt(selStart);
+                                       next = document.findElement(selStart);
                                     } catch (Throwable t) {
                                        break;
                                     }
@@ -440,7 +440,7 @@ public final class SelectionRefresh implements Runnable {
                         changed = true;
                      }
                      if (notifyOnDone) {
-                        boolean touch = pageList.p();
+                        boolean touch = pageList.isTouching();
                         // Each submitted task gets a new version number from pw.requestCounter, so later tasks
                         // can be told from earlier ones.
                         long version = pw.requestCounter.incrementAndGet();

@@ -3136,7 +3136,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         try {
                             Document2 w = controller.word.getDocument();
                             if (w != null) {
-                                ViewContext j2 = w.elementAt(offsetAt);
+                                ViewContext j2 = w.findElement(offsetAt);
                                 if (j2 != null) {
                                     boolean z2 = (j2 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j2);
                                     boolean z3 = false;
@@ -3144,7 +3144,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     // element that starts at its end, so a lone break just before
                                     // a blank paragraph also counts as blank.
                                     if (!z2 && (j2.getEnd() - j2.getStart() <= 1)) {
-                                        ViewContext j3 = w.elementAt(j2.getEnd());
+                                        ViewContext j3 = w.findElement(j2.getEnd());
                                         if (j3 != null && j3.getStart() != j2.getStart() && (j3 instanceof ContainerNode)) {
                                             z3 = hasOnlyBlankText((ContainerNode) j3);
                                         }
@@ -3154,12 +3154,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     // examined, and if that one is a single character, the one
                                     // before that too.
                                     if (!z2 && !z3 && offsetAt == j2.getStart() && offsetAt > 0) {
-                                        ViewContext j4 = w.elementAt(offsetAt - 1);
+                                        ViewContext j4 = w.findElement(offsetAt - 1);
                                         if (j4 != null && j4.getStart() != j2.getStart()) {
                                             if ((j4 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j4)) {
                                                 z4 = true;
                                             } else if (j4.getEnd() - j4.getStart() <= 1 && j4.getStart() > 0) {
-                                                ViewContext j5 = w.elementAt(j4.getStart() - 1);
+                                                ViewContext j5 = w.findElement(j4.getStart() - 1);
                                                 if (j5 != null && (j5 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j5)) {
                                                     z4 = true;
                                                 }
@@ -3176,7 +3176,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                             // or an element that does not begin before the current
                                             // position puts the caret at offset 0.
                                             if (i5 < 50 && d > 0) {
-                                                ViewContext j6 = w.elementAt(d - 1);
+                                                ViewContext j6 = w.findElement(d - 1);
                                                 if (j6 != null) {
                                                     long d2 = j6.getStart();
                                                     long a = j6.getEnd() - d2;
@@ -3328,7 +3328,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
                 long j4 = j2;
                 while (j4 < end) {
-                    ViewContext element = document != null ? document.elementAt(j4) : null;
+                    ViewContext element = document != null ? document.findElement(j4) : null;
                     if (element == null || element.getElementData() == null) {
                         break;
                     }
@@ -3436,7 +3436,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             try {
                 Word word = controller.word;
                 if (word.getDocument() != null) {
-                    ViewContext j2 = word.getDocument().elementAt(j);
+                    ViewContext j2 = word.getDocument().findElement(j);
                     if (j2 == null) {
                         return -1.0f;
                     }
@@ -4781,7 +4781,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             // at most 10000 elements are visited per edit
             while (pos <= end && steps < 10000) {
                 steps++;
-                ViewContext element = document.getElement(pos);
+                ViewContext element = document.findElement(pos);
                 if (element == null) {
                     break;
                 }
@@ -4915,7 +4915,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			for (int i = 0; i < 10000; i++) {
 				if (pos > end)
 					break;
-				ViewContext ctx = document.getContextAt(pos);
+				ViewContext ctx = document.findElement(pos);
 				if (ctx == null || ctx.getElementData() == null) {
 					if (ctx == null)
 						break;
@@ -5037,7 +5037,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			ViewContext ctx;
 			for (long pos = start; pos <= end && count < 10000; pos = ctx.getEnd() + 1L) {
 				count++;
-				ctx = document.getContextAt(pos);
+				ctx = document.findElement(pos);
 				if (ctx == null || ctx.getElementData() == null)
 					break;
 				int listNum = StyleDecoder.getEndOffset(ctx.getElementData());
@@ -5350,7 +5350,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			Document2 document = controller.documentSource.getDocument();
 			if (document == null)
 				return true;
-			ViewContext ctx = document.getContextAt(0L);
+			ViewContext ctx = document.findElement(0L);
 			while (ctx != null) {
 				if (ContinuationUtil.isBlankText(ctx.getText()))
 					return true;
@@ -5370,7 +5370,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 						break;
 					pos = beforeEnd;
 				}
-				ViewContext nextCtx = document.getContextAt(ctx.getEnd());
+				ViewContext nextCtx = document.findElement(ctx.getEnd());
 				if (nextCtx == ctx)
 					return false;
 				ctx = nextCtx;
