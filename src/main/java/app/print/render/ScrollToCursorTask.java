@@ -88,7 +88,7 @@ public final class ScrollToCursorTask implements Runnable {
                             // Visible height above the keyboard, falling back to the full height
                             // and never below 120px.
                             int visibleHeight = Math.max(min <= 0 ? printWord.pageList.getHeight() : min, 120);
-                            int[] scrollOffset = printWord.getScrollOffset(item.getPageIndex(), position);
+                            int[] scrollOffset = printWord.getAtTime(item.getPageIndex(), position);
                             if (scrollOffset != null) {
                                 int offsetY = scrollOffset[1];
                                 float zoom = Math.max(printWord.pageList.getZoom(), 0.0001f);
@@ -143,7 +143,7 @@ public final class ScrollToCursorTask implements Runnable {
                         }
                     }
                     if (renderState.activePosition < 0L) {
-                        int[] scrollOffset = printWord.getScrollOffset(index, position);
+                        int[] scrollOffset = printWord.getAtTime(index, position);
                         if (scrollOffset != null) {
                             int offsetX = scrollOffset[0];
                             printWord.centerPageItem(index, printWord.pageList.getZoom(), offsetX, 0);

@@ -611,7 +611,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * Returns the shared rotation of the cursor element or of every element in the highlight; a
      * mixed or unreadable range gives -1.
      */
-    public final int getHighlightStyle2() {
+    public final int getHighlightStyle() {
         if (this.presenter != null && this.controller != null) {
             try {
                 Word word = this.controller.word;
@@ -1233,7 +1233,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             if (targetPageIndex >= 0) {
                                 View pageView = aPageListView.getPageView(targetPageIndex);
                                 if (pageView != null) {
-                                    int[] offset = getScrollOffset(targetPageIndex, pageIndex);
+                                    int[] offset = getAtTime(targetPageIndex, pageIndex);
                                     if (offset != null) {
 
                                         WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
@@ -1499,7 +1499,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (time < 0) return;
 
         int pageIndex = item.getPageIndex();
-        int[] offset = getScrollOffset(pageIndex, time);
+        int[] offset = getAtTime(pageIndex, time);
         if (offset == null) return;
         int focusOffsetX = offset[0];
         int focusOffsetY = offset[1];
@@ -3021,7 +3021,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     }
 
 
-    public final void resolveTouchPosition2() {
+    public final void resolveTouchPosition() {
         long offsetAt;
         // -1 in both press coordinates means no touch is pending, so the whole method does
         // nothing.
@@ -3066,10 +3066,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             }
             boolean hitsTextAt = hitsTextAt(this.pressX, this.lastZoom2, item);
             if (!hitsTextAt) {
-                offsetAt = offsetAtPoint(this.pressX, this.lastZoom2, item, true);
+                offsetAt = hitTest(this.pressX, this.lastZoom2, item, true);
                 // A miss in the strict lookup over a special element ends the touch handling here
                 // instead of snapping to a nearby line.
-                if (offsetAt == -1 && isSpecialElement(offsetAtPoint(this.pressX, this.lastZoom2, item, false))) {
+                if (offsetAt == -1 && isSpecialElement(hitTest(this.pressX, this.lastZoom2, item, false))) {
                     return;
                 }
                 // Nothing was hit directly: retry at the vertical middle of the nearest line
@@ -3087,7 +3087,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // second hit test runs on the line's centre row rather than on the gap
                             // the touch fell into.
                             float mapValue2 = CursorBackendMapper.mapValue(line.getHeight() / 2.0f + iArr[0], pageBox.offsetY, zoom, top2);
-                            offsetAt = offsetAtPoint(this.pressX, mapValue2, item, true);
+                            offsetAt = hitTest(this.pressX, mapValue2, item, true);
                             if (offsetAt == -1) {
                                 LayoutNode child = line.lastChild();
                                 if (child instanceof BaseView && child.getType() == 7) {
@@ -3224,7 +3224,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // A caret offset that belongs to a page other than the touched one is dropped
                     // so the view does not jump to another page.
                     if (pageIndex >= 0) {
-                        int i2 = pageIndexOf(offsetAt);
+                        int i2 = findPageIndex(offsetAt);
                         if (i2 >= 0 && i2 != pageIndex) {
                             return;
                         }
@@ -3506,7 +3506,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (view != null) {
                 int i;
                 try {
-                    i = pageIndexOf(j);
+                    i = findPageIndex(j);
                     if (i < 0) {
                         return;
                     }
@@ -3649,7 +3649,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     targetPage = approxPage - 1;
                                     LayoutBox previous = host.getLayout(targetPage);
                                     if (previous != null && previous.endOffset == offset) {
-                                        BaseView field = findFieldAt(layout, offset);
+                                        BaseView field = findViewAt(layout, offset);
                                         if (field != null && (field.getType() == 8 || field.getType() == 13)) {
                                             if (debugEnabled) {
                                                 System.currentTimeMillis();
@@ -3699,12 +3699,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (pageLayout == null) {
                         return;
                     }
-                    BaseView field = findFieldAt(pageLayout, offset);
+                    BaseView field = findViewAt(pageLayout, offset);
                     long endOffset = pageLayout.endOffset;
                     // When no field covers the offset on a non-empty page, retryReveal gets a
                     // chance. Only if it returns true does this call stop; otherwise the offset is
                     // treated as unrenderable.
-                    if (field == null && endOffset > pageLayout.startOffset ? retryReveal(offset) : false) {
+                    if (field == null && endOffset > pageLayout.startOffset ? scheduleScrollToOffset(offset) : false) {
                         return;
                     }
                     boolean unrenderable = field == null;
@@ -3749,7 +3749,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     caretLayout = controller.getLayout(caretPage);
                                     APageListItem candidateItem = pageList.getPageItem(caretPage);
                                     if (caretLayout != null && candidateItem != null) {
-                                        caretField = findFieldAt(caretLayout, candidate);
+                                        caretField = findViewAt(caretLayout, candidate);
                                         if (caretField != null) {
                                             Rectangle rect = getPageRect(caretPage, candidate, new Rectangle(), true, null);
                                             if (rect != null && rect.height > 0.0) {
@@ -3939,7 +3939,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 debugText(caretField.getText());
                             }
                             if (!(rect.height > 0.0) || layoutHolder[0] != caretLayout) {
-                                retryReveal(offset);
+                                scheduleScrollToOffset(offset);
                                 return;
                             }
                         }
@@ -3963,7 +3963,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 layoutHolder[0].getClass();
                             }
                             if (caretPage < 0 || item == null) {
-                                retryReveal(offset);
+                                scheduleScrollToOffset(offset);
                                 return;
                             }
                             caretLayout = layoutHolder[0];
@@ -4063,7 +4063,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         long nextOffset = offset + 1L;
                         if (nextOffset < endOffset) {
                             Rectangle nextRect = getPageRect(caretPage, nextOffset, new Rectangle(), false, null);
-                            BaseView nextField = findFieldAt(caretLayout, nextOffset);
+                            BaseView nextField = findViewAt(caretLayout, nextOffset);
                             boolean skipNext;
                             if (nextField != null && isSkippableField(nextField)) {
                                 skipNext = true;
@@ -4107,7 +4107,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // A forced position that ends with no height is never scrolled to; it is
                     // retried instead.
                     if (forceCompute && caretHeight <= 0.0) {
-                        retryReveal(offset);
+                        scheduleScrollToOffset(offset);
                         return;
                     }
                     if (debugEnabled) {
@@ -4259,7 +4259,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                                                 editInFlight = true;
                                                                 lastScrollTime = 0L;
                                                                 Set<String> tags = DebugConfig.tags;
-                                                                retryReveal(offset);
+                                                                scheduleScrollToOffset(offset);
                                                                 break scroll;
                                                             }
                                                             handled = true;
@@ -4271,7 +4271,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                                                 if (DebugConfig.verbose) {
                                                                     item.getTop();
                                                                 }
-                                                                retryReveal(offset);
+                                                                scheduleScrollToOffset(offset);
                                                                 break scroll;
                                                             }
                                                             int scrollX = pageX < 0 ? 0 : pageX;
@@ -5526,7 +5526,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (list != null) {
                     PageListConfig config = list.config;
                     if (config != null ? config.isEnabled() : false) {
-                        if (canEditText() && !list.isScrolling() && !this.scrolling && !this.pending
+                        if (canEdit() && !list.isScrolling() && !this.scrolling && !this.pending
                                 && !this.pendingSelection) {
                             APageListView pageListView = this.pageList;
                             if (pageListView != null) {
@@ -5568,7 +5568,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     this.maxX = fX;
                     this.maxY = fY;
                     this.startDragMoved = true;
-                    APageListItem pageItem = findItemAt(fX, fY);
+                    APageListItem pageItem = findPageAt(fX, fY);
                     if (pageItem != null) {
                         list.autoScroll(fX, fY, pageItem);
                     }
@@ -5577,10 +5577,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         anchorItem = pageItem;
                     }
                     // A negative hit-test result means the point is not over text on that page.
-                    if ((this.cursorOffset = hitTestOffset(fX, fY, anchorItem)) < 0L) {
+                    if ((this.cursorOffset = getOffsetNearPoint(fX, fY, anchorItem)) < 0L) {
                         float edgeY = getEdgeOffset(true);
                         if (edgeY >= 0.0F && edgeY != fY) {
-                            long offset = hitTestOffset(fX, edgeY, anchorItem);
+                            long offset = getOffsetNearPoint(fX, edgeY, anchorItem);
                             if (offset >= 0L) {
                                 this.cursorOffset = offset;
                             }
@@ -5589,7 +5589,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // When the finger is over another page than the anchored one, that page's hit
                     // takes priority, so the drag can cross pages.
                     if (pageItem != null && pageItem != anchorItem) {
-                        long offset = hitTestOffset(fX, fY, pageItem);
+                        long offset = getOffsetNearPoint(fX, fY, pageItem);
                         if (offset >= 0L) {
                             this.cursorOffset = offset;
                         }
@@ -5644,7 +5644,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // When text is editable and the list is not scrolling, the move is passed to
                     // the presenter's control. This returns false, so nothing below extends the
                     // selection.
-                    if (canEditText() && !list.isScrolling()) {
+                    if (canEdit() && !list.isScrolling()) {
                         list.requestLayout();
                         if (!this.pendingSelection) {
                             APageListView pageListView = this.pageList;
@@ -5665,11 +5665,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // point.
                     if (this.cursorOffset == -1L) {
                         if (isSelectionHighlighted()) {
-                            if ((this.startItem = findItemAt(ev.getX(), ev.getY())) == null) {
-                                this.startItem = findItemAt(ev2.getX(), ev2.getY());
+                            if ((this.startItem = findPageAt(ev.getX(), ev.getY())) == null) {
+                                this.startItem = findPageAt(ev2.getX(), ev2.getY());
                             }
                         } else {
-                            this.startItem = findItemAt(ev.getX(), ev.getY());
+                            this.startItem = findPageAt(ev.getX(), ev.getY());
                             RenderState state = RenderState.ImageBindListener.INSTANCE;
                             if (-1L != state.pendingPosition) {
                                 state.pendingPosition = -1L;
@@ -5687,7 +5687,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // If the press point hits no text, the current point is tried instead,
                             // so a gesture that starts in a margin can still anchor.
                             if ((this.cursorOffset = getOffsetAt(ev.getX(), ev.getY(), this.startItem)) == -1L) {
-                                this.startItem = findItemAt(ev2.getX(), ev2.getY());
+                                this.startItem = findPageAt(ev2.getX(), ev2.getY());
                                 this.cursorOffset = getOffsetAt(ev2.getX(), ev2.getY(), this.startItem);
                             }
                             if (this.cursorOffset >= 0L
@@ -5731,18 +5731,18 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         this.minY = fY;
                         this.endDragMoved = true;
                     }
-                    APageListItem pageItem = findItemAt(fX, fY);
+                    APageListItem pageItem = findPageAt(fX, fY);
                     list.autoScroll(fX, fY, pageItem);
                     if (this.pending) {
                         APageListItem anchorItem = this.endItem;
                         if (anchorItem == null) {
                             anchorItem = pageItem;
                         }
-                        endOffset = hitTestOffset(fX, fY, anchorItem);
+                        endOffset = getOffsetNearPoint(fX, fY, anchorItem);
                         if (endOffset < 0L) {
                             float edgeY = getEdgeOffset(false);
                             if (edgeY >= 0.0F && edgeY != fY) {
-                                long offset = hitTestOffset(fX, edgeY, anchorItem);
+                                long offset = getOffsetNearPoint(fX, edgeY, anchorItem);
                                 if (debugFlag && anchorItem != null) {
                                     anchorItem.getPageIndex();
                                 }
@@ -5753,7 +5753,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         }
                         long offset;
                         if (pageItem != null && pageItem != anchorItem
-                                && (offset = hitTestOffset(fX, fY, pageItem)) >= 0L) {
+                                && (offset = getOffsetNearPoint(fX, fY, pageItem)) >= 0L) {
                             // When the end is dropped on another page, it is kept at least one
                             // past the start, so the selection never collapses to empty. For
                             // example, start 40 and a hit at 12 give an end of 41.
@@ -6138,14 +6138,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 boolean moved = this.endDragMoved;
                                 float basePos = moved ? this.minX : this.pressX;
                                 float baseY = moved ? this.minY : this.lastZoom2;
-                                APageListItem pageItem = findItemAt(basePos, baseY);
+                                APageListItem pageItem = findPageAt(basePos, baseY);
                                 APageListItem anchorItem = this.endItem;
                                 if (anchorItem == null) {
                                     anchorItem = pageItem;
                                 }
-                                long offset = hitTestOffset(basePos, baseY, anchorItem);
+                                long offset = getOffsetNearPoint(basePos, baseY, anchorItem);
                                 if (pageItem != null && anchorItem != null && pageItem != anchorItem) {
-                                    long itemOffset = hitTestOffset(basePos, baseY, pageItem);
+                                    long itemOffset = getOffsetNearPoint(basePos, baseY, pageItem);
                                     if (itemOffset >= 0L) {
                                         offset = Math.max(itemOffset, hl.getStart() + 1L);
                                     }
@@ -6177,14 +6177,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 boolean moved = this.startDragMoved;
                                 float basePos = moved ? this.maxX : this.pressX;
                                 float baseY = moved ? this.maxY : this.lastZoom2;
-                                APageListItem pageItem = findItemAt(basePos, baseY);
+                                APageListItem pageItem = findPageAt(basePos, baseY);
                                 APageListItem anchorItem = this.startItem;
                                 if (anchorItem == null) {
                                     anchorItem = pageItem;
                                 }
-                                long offset = hitTestOffset(basePos, baseY, anchorItem);
+                                long offset = getOffsetNearPoint(basePos, baseY, anchorItem);
                                 if (pageItem != null && anchorItem != null && pageItem != anchorItem) {
-                                    long itemOffset = hitTestOffset(basePos, baseY, pageItem);
+                                    long itemOffset = getOffsetNearPoint(basePos, baseY, pageItem);
                                     if (itemOffset >= 0L) {
                                         // On another page, the start is held at least one before
                                         // the end. For example, end 50 and a hit at 60 give a
@@ -6604,11 +6604,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (layout != null && pageView != null) {
                     Rectangle rect = null;
 
-                    rect = getCaretRect(pageIndex, cursorPos, new Rectangle(), false, null);
+                    rect = getCharBounds(pageIndex, cursorPos, new Rectangle(), false, null);
                     // A zero-height caret rectangle falls back to the end-of-line variant, which
                     // is taken only if it has a positive height.
                     if (rect != null && rect.height <= 0) {
-                        Rectangle endRect = getCaretRect(pageIndex, cursorPos, new Rectangle(), true, null);
+                        Rectangle endRect = getCharBounds(pageIndex, cursorPos, new Rectangle(), true, null);
                         if (endRect != null && endRect.height > 0) {
                             rect = endRect;
                         }
@@ -6961,7 +6961,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
         if (selEnd <= selStart) return false;
 
-        APageListItem item = findItemAt(x, y);
+        APageListItem item = findPageAt(x, y);
         if (item == null) return false;
 
         int pageIndex = item.getPageIndex();
