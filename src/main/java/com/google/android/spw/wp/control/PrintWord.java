@@ -2427,8 +2427,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // The scroll target is in page-local, unzoomed units, measured from the page's
                     // left and top edges. Zoom is applied only for the on-screen visibility test
                     // below.
-                    scrollX = (int) ((double) rectangle.x - page.left);
-                    scrollY = (int) ((double) rectangle.y - page.top);
+                    scrollX = (int) ((double) rectangle.x - page.offsetX);
+                    scrollY = (int) ((double) rectangle.y - page.offsetY);
                     float[] localPoint = {scrollX * zoom + pageView.getLeft(), scrollY * zoom + pageView.getTop()};
                     float screenX = localPoint[0];
                     float screenY = localPoint[1];
@@ -2499,8 +2499,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 int baseY = pageList.getPendingScrollY() + pageTop;
                 // The page origin is scaled by zoom before it is subtracted, so offsetX and
                 // offsetY are expected to be zoomed already.
-                dest.x = (int) (offsetX - page.left * zoomFactor + baseX);
-                dest.y = (int) (offsetY - page.top * zoomFactor + baseY);
+                dest.x = (int) (offsetX - page.offsetX * zoomFactor + baseX);
+                dest.y = (int) (offsetY - page.offsetY * zoomFactor + baseY);
                 dest.height = (int) height;
                 if (traceEnabled) {
                     pageListItem.getPageIndex();
@@ -4002,9 +4002,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // Page units map to list pixels as (x - originX) * zoom + item left, with zoom
                     // floored at 0.0001 so the result stays non-zero. For example, x 150, originX
                     // 50, zoom 2 and left 10 give 210.
-                    float caretX = (float) (((double) rect.x - caretLayout.originX) * Math.max(zoom, 0.0001F) + left);
+                    float caretX = (float) (((double) rect.x - caretLayout.offsetX) * Math.max(zoom, 0.0001F) + left);
                     double top = item.getTop();
-                    float caretY = (float) (((double) rect.y - caretLayout.originY) * Math.max(zoom, 0.0001F) + top);
+                    float caretY = (float) (((double) rect.y - caretLayout.offsetY) * Math.max(zoom, 0.0001F) + top);
                     double caretHeight = rect.height;
                     // At a field edge, the y position and height come from the preceding
                     // character. For a blank line at its end with fieldStart > 0, the character
@@ -4027,10 +4027,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         }
                         // The neighbour rectangle is used only if it lies at or below the layout's
                         // originY and has height.
-                        boolean onPage = prevRect != null && (double) prevRect.y >= caretLayout.originY;
+                        boolean onPage = prevRect != null && (double) prevRect.y >= caretLayout.offsetY;
                         if (prevRect != null && prevRect.height > 0.0 && onPage) {
                             double prevTop = item.getTop();
-                            caretY = (float) (((double) prevRect.y - caretLayout.originY) * Math.max(zoom, 0.0001F) + prevTop);
+                            caretY = (float) (((double) prevRect.y - caretLayout.offsetY) * Math.max(zoom, 0.0001F) + prevTop);
                             caretHeight = prevRect.height;
                             boolean noHeight = rect.height <= 0.0;
                             boolean lineJump = isBlankLine(text) && offset == fieldStart && Math.abs((double) rect.y - prevRect.y) > 1.0;
@@ -4052,7 +4052,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     }
                                 }
                                 double itemLeft = item.getLeft();
-                                caretX = (float) ((lineEnd - caretLayout.originX) * Math.max(zoom, 0.0001F) + itemLeft);
+                                caretX = (float) ((lineEnd - caretLayout.offsetX) * Math.max(zoom, 0.0001F) + itemLeft);
                             }
                         }
                     }
@@ -4074,11 +4074,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             if (nextRect != null && (nextHeight = nextRect.height) > 0.0 && !forceCompute && !skipNext) {
                                 double itemLeft = item.getLeft();
                                 double nextX = nextRect.x;
-                                int originX = caretLayout.originX;
+                                int originX = caretLayout.offsetX;
                                 caretHeight = nextHeight;
                                 caretX = (float) ((nextX - originX) * Math.max(zoom, 0.0001F) + itemLeft);
                                 double itemTop = item.getTop();
-                                caretY = (float) (((double) nextRect.y - caretLayout.originY) * Math.max(zoom, 0.0001F) + itemTop);
+                                caretY = (float) (((double) nextRect.y - caretLayout.offsetY) * Math.max(zoom, 0.0001F) + itemTop);
                             } else if (debugEnabled && nextRect != null && nextRect.height > 0.0 && skipNext) {
                                 nextField.getClass();
                             }
@@ -4096,11 +4096,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             if (locatedHeight > 0.0) {
                                 double itemLeft = item.getLeft();
                                 double locatedX = located.x;
-                                int originX = caretLayout.originX;
+                                int originX = caretLayout.offsetX;
                                 caretHeight = locatedHeight;
                                 caretX = (float) ((locatedX - originX) * Math.max(zoom, 0.0001F) + itemLeft);
                                 double itemTop = item.getTop();
-                                caretY = (float) (((double) located.y - caretLayout.originY) * Math.max(zoom, 0.0001F) + itemTop);
+                                caretY = (float) (((double) located.y - caretLayout.offsetY) * Math.max(zoom, 0.0001F) + itemTop);
                             }
                         }
                     }
@@ -6619,8 +6619,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         // scaled by the current zoom; the floor of 0.0001 keeps the scale
                         // positive. Example: caret 300 units below the layout top at zoom 1.5
                         // gives targetY = page top + 450.
-                        int scrollX = (int) (rect.x - layout.left);
-                        int scrollY = (int) (rect.y - layout.top);
+                        int scrollX = (int) (rect.x - layout.offsetX);
+                        int scrollY = (int) (rect.y - layout.offsetY);
 
                         if (scrollX < 0) scrollX = 0;
                         if (scrollY < 0) scrollY = 0;
