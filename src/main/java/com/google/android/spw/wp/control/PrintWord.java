@@ -96,8 +96,6 @@ import app.print.render.LayoutChangeListener;
 import app.print.render.MemoryWarningTask;
 import app.print.render.PageRenderTask;
 import render.SaveStatusTask;
-import X.S_2;
-import X.X_2;
 import com.google.android.spw.system.beans.pagelist.ScrollHelper;
 import java.util.ArrayList;
 import app.tasks.StreamSeekUtils;
@@ -2270,10 +2268,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
         if (!this.dragging) {
             MultiActionCallback multiActionCallback = new MultiActionCallback(this, 8);
-            WeakHashMap<View, X_2> weakHashMap = S_2.a;
-            S_2.d_2.l(this.pageList, multiActionCallback);
+            ViewCompat.setOnApplyWindowInsetsListener(this.pageList, multiActionCallback);
             this.dragging = true;
-            S_2.c_2.c(this.pageList);
+            ViewCompat.requestApplyInsets(this.pageList);
         }
     }
 
