@@ -31,8 +31,8 @@ public final class ImeSettleTask implements Runnable {
                 }
                 return;
             default:
-                word.hasHighlight = false;
-                word.wasVisible = false;
+                word.scrollSettled = false;
+                word.flingActive = false;
                 if (word.isViewAttached()) {
                     word.updateHighlight(true, true);
                     word.revealCursor(RenderState.Holder.INSTANCE.activePosition, false);

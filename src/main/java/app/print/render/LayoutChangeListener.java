@@ -16,7 +16,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (this.word.ignoreLayoutChanges || this.word.pageList == null) {
+        if (this.word.insetsApplied || this.word.pageList == null) {
             return;
         }
         int width = right - left;

@@ -118,9 +118,9 @@ public final class ScrollToCursorTask implements Runnable {
                                         int duration = Math.max(400, (int) (Math.abs(dy) * 0.7f));
                                         Handler handler = printWord.handler;
                                         if (handler != null) {
-                                            printWord.animating = true;
-                                            handler.removeCallbacks(printWord.postTask);
-                                            printWord.handler.postDelayed(printWord.postTask, duration + 100);
+                                            printWord.relayoutRequested = true;
+                                            handler.removeCallbacks(printWord.dispatchTask);
+                                            printWord.handler.postDelayed(printWord.dispatchTask, duration + 100);
                                         }
                                         printWord.lastMeasuredWidth = dy;
                                         printWord.lastMeasuredHeight = duration;

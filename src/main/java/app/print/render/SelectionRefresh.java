@@ -37,9 +37,9 @@ public final class SelectionRefresh implements Runnable {
    public final void run() {
       Object lock = PrintWord.LOCK;
       PrintWord pw = this.printWord;
-      // Does nothing unless pw.isViewAttached() holds, pw.U is null and both pw.l0 and pw.d0 are false; any
+      // Does nothing unless pw.isViewAttached() holds, pw.U is null and both pw.relayoutRequested and pw.scrollSettled are false; any
       // other state leaves the handles as they were.
-      if (pw.isViewAttached() && pw.U == null && !pw.l0 && !pw.d0) {
+      if (pw.isViewAttached() && pw.U == null && !pw.relayoutRequested && !pw.scrollSettled) {
          Selection range = this.range;
          long start = range.getStart();
          long end = range.getEnd();

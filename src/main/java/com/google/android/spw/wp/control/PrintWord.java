@@ -10,7 +10,6 @@ import app.layout.PageLayout;
 
 import app.config.DebugConfig;
 
-import app.anim.RunnableDispatcher;
 
 import app.callbacks3.ActivityActionRunnable;
 
@@ -86,7 +85,6 @@ import android.os.Handler;
 import config.BuildFlags;
 import app.executor.ExecutorHolder;
 import app.font2.FontManager;
-import app.callbacks2.MultiActionCallback;
 import app.layout.ChainedCell;
 import layout.Defaults;
 import app.layout.RowGroupLayer;
@@ -153,8 +151,6 @@ import app.model.ModelElement;
 import app.print.render.ScrollToCursorTask;
 import app.print.render.ZoomAnimationListener;
 import app.timeline.DataListener;
-import app.callbacks3.ActivityRunnable3;
-import app.callbacks3.DeferredTask2;
 import android.graphics.Typeface;
 import com.google.android.spw.system.ControlContext;
 
@@ -221,6 +217,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public volatile int lastMeasuredWidth;
     public volatile int lastMeasuredHeight;
     public boolean relayoutRequested;
+    /** Set once the insets listener has run: the IME is then told by insets, not by layout changes. */
+    public boolean insetsApplied;
     public final Runnable dispatchTask;
     public long lastTapTime;
     public long lastScrollTime;
@@ -304,7 +302,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         lastMeasuredWidth = 0;
         lastMeasuredHeight = 0;
         relayoutRequested = false;
-        dispatchTask = new RunnableDispatcher(this, 23);
+        // RunnableDispatcher kind 23's step (DeferredTask2's default is the same), inline while
+        // those mixed classes are excluded: the auto-scroll flag ends, the handles and caret follow.
+        dispatchTask = () -> {
+            relayoutRequested = false;
+            if (isViewAttached()) {
+                updateHighlight(true, false);
+                revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
+            }
+        };
         lastTapTime = 0L;
         lastScrollTime = 0L;
         pressStartOffset = -1L;
@@ -2267,8 +2273,23 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
 
         if (!this.dragging) {
-            MultiActionCallback multiActionCallback = new MultiActionCallback(this, 8);
-            ViewCompat.setOnApplyWindowInsetsListener(this.pageList, multiActionCallback);
+            // MultiActionCallback kind 8's step, inline while that mixed class is excluded (its
+            // debug-only reads left out): the IME's height and visibility from the insets.
+            ViewCompat.setOnApplyWindowInsetsListener(this.pageList, (v, insets) -> {
+                if (pageList == null) {
+                    return WindowInsetsCompat.CONSUMED;
+                }
+                insetsApplied = true;
+                boolean imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
+                if (imeVisible) {
+                    int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+                    if (imeBottom > 0) {
+                        imeOffset = imeBottom;
+                    }
+                }
+                onImeVisibilityChanged(imeVisible, false);
+                return v.getRootWindowInsets() == null ? WindowInsetsCompat.CONSUMED : insets;
+            });
             this.dragging = true;
             ViewCompat.requestApplyInsets(this.pageList);
         }
@@ -7049,14 +7070,23 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     public PrintWord(Context context, Presenter printer, ControlHost document) {
         super(context);
-        this.idleRunnable = new ActivityRunnable3(this, 4);
+        // ActivityRunnable3's PrintWord step is ImeSettleTask kind 1's
+        this.idleRunnable = new ImeSettleTask(this, 1);
         this.measuring = false;
         this.measureTime = 0L;
         this.cancelled = false;
         this.lastMeasuredWidth = 0;
         this.lastMeasuredHeight = 0;
         this.measuring = false;
-        this.dispatchTask = new DeferredTask2(this, 5);
+        // RunnableDispatcher kind 23's step (DeferredTask2's default is the same), inline while
+        // those mixed classes are excluded: the auto-scroll flag ends, the handles and caret follow.
+        dispatchTask = () -> {
+            relayoutRequested = false;
+            if (isViewAttached()) {
+                updateHighlight(true, false);
+                revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
+            }
+        };
         this.lastTapTime = 0L;
         this.lastScrollTime = 0L;
         // Position and page fields use -1 to mean "none yet", so any real value (0 or more)
