@@ -11,7 +11,6 @@ import app.layout.PageLayout;
 import app.config.DebugConfig;
 
 
-import app.callbacks3.ActivityActionRunnable;
 
 import app.style.ContainerNode;
 import app.style.Document2;
@@ -57,10 +56,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import layout.ParagraphView;
 import layout.SectionView;
 import layout.TextRunView;
-import app.ui.tasks.ActionTask;
 import app.ui.tasks.DispatchRunnable;
-import app.ui.tasks.DispatchTask;
-import app.callbacks3.UiTaskRunner;
 import dispatch.CaseRunnable;
 import dispatch.RetryRunnable;
 import compat.InsetsState;
@@ -112,7 +108,6 @@ import document.Paragraph;
 import document.TextDocument;
 import highlight.Highlight;
 import app.print.render.ScrollTask;
-import app.tasks.TaskRunner;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.ViewParent;
@@ -136,7 +131,6 @@ import app.print.render.PrintState;
 import android.view.MotionEvent;
 import com.google.android.spw.system.beans.pagelist.PageListConfig;
 import app.tasks.StyleKey;
-import app.tasks.ViewActionRunnable;
 import gesture.PageScroller;
 import app.layout.ConstantSupplier2;
 import app.layout.BlockView;
@@ -178,7 +172,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public long lastPage2 = -1L;
     public float downX = 0.0F;
     public float downY = 0.0F;
-    public final Runnable refreshTask = new ActivityActionRunnable(this, 4);
+    /** ActivityActionRunnable kind 4's step (PrintWord.q), inline while that mixed class is excluded. */
+    public final Runnable refreshTask = () -> refreshSelectionIfNeeded(this);
     public final PageHandler handler = new PageHandler(this, Looper.getMainLooper());
     public final ScrollListener scrollListener = new ScrollListener(this);
     public long cursorOffset = -1L;
@@ -967,7 +962,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (pageList != null) {
             pageList.resetPages();
             pageList.requestLayout();
-            pageList.post(new ActionTask(this, 19));
+            // ActionTask kind 19's step, inline while that mixed class is excluded
+            pageList.post(() -> updateHighlight(true, true));
         }
     }
 
@@ -1004,13 +1000,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             this.applyStyle(op);
 
             if (handler != null) {
-                handler.post(new DispatchRunnable(this, 23));
+                // ui.tasks.DispatchRunnable kind 23's and UiTaskRunner kind 11's steps, inline while
+                // those mixed classes are excluded (undo posts the same two steps)
+                handler.post(() -> ensureCurrentPage(0, "performRedoOperation"));
             }
 
             // Overflow-type ops skip the follow-up task and get only the generic refresh posted
             // above.
             if (handler != null && !op.isOverflowType()) {
-                handler.post(new UiTaskRunner(11, this, op));
+                handler.post(() -> handleHit(op, "performRedoOperation"));
             }
 
 
@@ -1107,7 +1105,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             }
 
             if (handler != null && !op.isOverflowType()) {
-                handler.post(new DispatchTask(16, this, op));
+                // DispatchTask kind 16's step, inline while that mixed class is excluded
+                handler.post(() -> handleHit(op, "performUndoOperation"));
             }
 
 
@@ -4831,7 +4830,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             }
             renderRange(start, end);
             // Task 21 runs 50 ms later, after the re-render has been requested.
-            this.handler.postDelayed(new TaskRunner(this, 21), 50L);
+            // TaskRunner kind 21's step, inline while that mixed class is excluded
+            this.handler.postDelayed(() -> setFocusLocation(true), 50L);
             this.afterEditListeners.size();
             list.size();
             applyStyle(null);
@@ -6234,7 +6234,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             }
                         }
                     }
-                    list.post(new ViewActionRunnable(this, 18));
+                    // ViewActionRunnable kind 18's step, inline while that mixed class is excluded
+                    list.post(() -> setFocusLocation(false));
                 }
             } else {
                 Handler h = this.handler;
