@@ -57,8 +57,6 @@ import layout.ParagraphView;
 import layout.SectionView;
 import layout.TextRunView;
 import app.ui.tasks.DispatchRunnable;
-import dispatch.CaseRunnable;
-import dispatch.RetryRunnable;
 import compat.InsetsState;
 import compat.ViewAnimator;
 import compat.ViewSupport;
@@ -75,7 +73,7 @@ import nodes.ViewNode;
 import app.ixmeren.ActionRunnable;
 import app.print.render.ActionRunner;
 import app.print.render.HighlightScrollTask;
-import app.dispatch3.LayoutListenerRunnable;
+import app.print.render.KeyboardLayoutListener;
 import app.print.render.PageNavigationTask;
 import android.os.Handler;
 import config.BuildFlags;
@@ -258,9 +256,6 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public int dp30Px;
     public int dp12Px;
     public Paint paint;
-    public final RefreshTask callback;
-    public final HighlightTask listener;
-    public final ScrollRetryRunnable scrollRetryRunnable;
     public long anchorPage;
     public int anchorX;
     public volatile boolean busy;
@@ -271,7 +266,6 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public APageListItem currentItem;
     public long endTime;
     public int lastPageIndex;
-    public final RevealTask deferredReveal;
     public int lastPageNumber;
 	public volatile long frameTime;
     public boolean startDragMoved = false;
@@ -284,7 +278,6 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * differs from it.
      */
     public int lastPage = Integer.MIN_VALUE;
-    public final PageObserver pageObserver;
 
     public volatile boolean cancelRequested;
 
@@ -1291,9 +1284,20 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         ViewTreeObserver viewTreeObserver = aPageListView.getViewTreeObserver();
                         ViewTreeObserver.OnGlobalLayoutListener[] imeLayoutListenerRef = new ViewTreeObserver.OnGlobalLayoutListener[1];
                         boolean[] imeLayoutListenerCompleted = new boolean[1];
-                        imeLayoutListenerRef[0] = new LayoutListenerRunnable(this, heightSizer, viewTreeObserver, imeLayoutListenerRef, imeLayoutListenerCompleted);
+                        imeLayoutListenerRef[0] = new KeyboardLayoutListener(this, heightSizer, viewTreeObserver, imeLayoutListenerRef, imeLayoutListenerCompleted);
                         viewTreeObserver.addOnGlobalLayoutListener(imeLayoutListenerRef[0]);
-                        handler.postDelayed(new CaseRunnable(1, this, imeLayoutListenerCompleted, viewTreeObserver, imeLayoutListenerRef), 1500);
+                        // LayoutListenerRunnable kind 1's step (called here as CaseRunnable), inline while
+                        // that mixed class is excluded: no keyboard layout came, the wait ends.
+                        handler.postDelayed(() -> {
+                            if (!imeLayoutListenerCompleted[0]) {
+                                if (viewTreeObserver.isAlive()) {
+                                    viewTreeObserver.removeOnGlobalLayoutListener(imeLayoutListenerRef[0]);
+                                }
+                                if (pageList != null) {
+                                    pageList.setImeAdjustingLayout(false);
+                                }
+                            }
+                        }, 1500);
                     } else {
 
 
@@ -1547,7 +1551,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // Tries again every 64 ms, at most 5 times, while layout is still running. After
                 // the last try it gives up and leaves the index unclamped.
                 if (retryCount < 5) {
-                    pageList.postDelayed(new RetryRunnable(this, debugTag, retryCount + 1, 3), 64);
+                    // RetryRunnable kind 3's step: this check again
+                    pageList.postDelayed(() -> ensureCurrentPage(retryCount + 1, debugTag), 64);
                 }
                 return;
             }
@@ -2319,8 +2324,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         this.settleRetries = attempt;
         this.settleTarget = offset;
         this.settleAttempt = attempt;
-        this.pageList.removeCallbacks(this.scrollRetryRunnable);
-        this.pageList.postDelayed(this.scrollRetryRunnable, 32L);
+        this.pageList.removeCallbacks(this.settleTask);
+        this.pageList.postDelayed(this.settleTask, 32L);
         return true;
     }
 
@@ -4185,14 +4190,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 } else if (now - start >= 600L) {
                                     Set<String> tags = DebugConfig.tags;
                                     revealRequestTime = 0L;
-                                    pageList.removeCallbacks(deferredReveal);
+                                    pageList.removeCallbacks(revealTask);
                                     deferred = false;
                                     break defer;
                                 }
                                 revealTarget = offset;
                                 lastScrollTime = 0L;
-                                pageList.removeCallbacks(deferredReveal);
-                                pageList.postDelayed(deferredReveal, 200L);
+                                pageList.removeCallbacks(revealTask);
+                                pageList.postDelayed(revealTask, 200L);
                                 Set<String> tags = DebugConfig.tags;
                                 deferred = true;
                             } else {
