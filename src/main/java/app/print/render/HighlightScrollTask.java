@@ -37,7 +37,7 @@ public final class HighlightScrollTask implements Runnable {
             if (presenter != null && printWord.controller != null) {
                 APageListView aPageListView = printWord.pageList;
                 if (aPageListView != null) {
-                    Object control = presenter.control;
+                    Object control = presenter.word;
                     if (control instanceof Word) {
                         Selection highlight = ((Word) control).getHighlight();
                         if (highlight != null && highlight.hasSelection()) {

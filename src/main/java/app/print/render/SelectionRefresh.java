@@ -50,7 +50,7 @@ public final class SelectionRefresh implements Runnable {
          if (start != end && !range.isBlock()) {
             pw.pageList.updateSelectionBounds(null, null, pw.offsetX, pw.dp12Px, false, false);
             if (notifyOnDone && presenter != null) {
-               RenderConfig config = presenter.host.config;
+               RenderConfig config = presenter.config;
                if (config != null) {
                   config.getClass();
                }
@@ -246,7 +246,7 @@ public final class SelectionRefresh implements Runnable {
                if (pw.startItem == null || pw.endItem == null) {
                   pw.pageList.updateSelectionBounds(null, null, pw.offsetX, pw.dp12Px, false, false);
                   if (notifyOnDone && presenter != null) {
-                     RenderConfig config = presenter.host.config;
+                     RenderConfig config = presenter.config;
                      if (config != null) {
                         config.getClass();
                         return;
@@ -269,7 +269,7 @@ public final class SelectionRefresh implements Runnable {
                   }
                   pw.pageList.updateSelectionBounds(null, null, pw.offsetX, pw.dp12Px, false, false);
                   if (notifyOnDone && presenter != null) {
-                     RenderConfig config = presenter.host.config;
+                     RenderConfig config = presenter.config;
                      if (config != null) {
                         config.getClass();
                         return;
@@ -454,7 +454,7 @@ public final class SelectionRefresh implements Runnable {
             // Reached for both empty and handled non-empty ranges; the early returns above skip
             // it.
             if (notifyOnDone && presenter != null) {
-               RenderConfig config = presenter.host.config;
+               RenderConfig config = presenter.config;
                if (config != null) {
                   config.getClass();
                }

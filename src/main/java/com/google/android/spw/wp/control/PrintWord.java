@@ -671,7 +671,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         try {
             Presenter presenter = this.presenter;
             if (presenter != null) {
-                RenderConfig config = presenter.state.config;
+                RenderConfig config = presenter.config;
             }
         } catch (Exception e) {
         }
@@ -696,13 +696,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.state.config.getClass();
+            presenter.config.getClass();
             if (isWordView()) {
                 Selection highlight = ((Word) controller.getControl().getView()).getHighlight();
                 Presenter current = this.presenter;
                 if (highlight != null && highlight.hasRange()) {
                     applySelectionRange(highlight);
-                    RenderConfig config = current.state.config;
+                    RenderConfig config = current.config;
                     highlight.getSelectText();
                     config.getClass();
                 } else {
@@ -710,7 +710,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // With no range, a one-character range ending at the cursor is used; at offset
                     // 0 or below, both ends equal the offset.
                     updateRange(offset > 0L ? offset - 1L : offset, offset);
-                    current.state.config.getClass();
+                    current.config.getClass();
                 }
             }
         }
@@ -731,7 +731,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (presenter == null) {
             return;
         }
-        RenderConfig config = presenter.state.config;
+        RenderConfig config = presenter.config;
         if (config != null) {
             config.getClass();
         }
@@ -1118,7 +1118,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      */
     public final void resetSelection() {
         if (presenter != null) {
-            RenderConfig config = presenter.session.config;
+            RenderConfig config = presenter.config;
         }
 
         // Bounds and flags are cleared only when a Word view has a highlight. The anchor and
@@ -1133,7 +1133,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 pageFlags[1] = false;
                 pageFlags[0] = false;
                 selection.clear();
-                presenter.session.config.getClass();
+                presenter.config.getClass();
                 clipRect.set(0, 0, 0, 0);
                 clipRect2.set(0, 0, 0, 0);
                 bounds.setBounds(0, 0, 0, 0);
@@ -1199,7 +1199,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
         // Adjusts nothing until the page layout is ready and the session is not paused.
         // imeAdjusting is still updated first, so a skipped change is not replayed later.
-        if (aPageListView.isReady() && (presenter == null || !presenter.session.paused) && isReopen) {
+        if (aPageListView.isReady() && (presenter == null || !presenter.paused) && isReopen) {
             boolean zoomOnIme = RenderConfig.zoomOnIme;
             boolean free = imeAdjusting;
             if (!zoomOnIme) {
@@ -1756,7 +1756,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig renderConfig = presenter.module.renderConfig;
+            RenderConfig renderConfig = presenter.config;
             if (renderConfig != null) {
                 renderConfig.getClass();
             }
@@ -2013,8 +2013,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         Handler handler = this.handler;
         handler.post(new SaveStatusTask(this, 0));
         Presenter presenter = this.presenter;
-        boolean hasEditModule = presenter != null && presenter.module.editSession != null
-                && presenter.module.editTarget != null;
+        boolean hasEditModule = presenter != null && presenter.editSession != null
+                && presenter.editTarget != null;
         if (this.beforeEditListeners.isEmpty() && !hasEditModule) {
             handler.sendEmptyMessage(1017);
             return;
@@ -2568,13 +2568,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (highlight != null && highlight.isActive() && startItem != null && endItem != null) {
                 handler.postDelayed(new SelectionRefresh(this, highlight, force, skipScrollCheck), 16L);
             } else if (force && presenter != null) {
-                RenderConfig renderConfig = presenter.config.renderConfig;
+                RenderConfig renderConfig = presenter.config;
                 if (renderConfig != null) {
                     renderConfig.getClass();
                 }
             }
         } else if (force && presenter != null) {
-            RenderConfig renderConfig = presenter.config.renderConfig;
+            RenderConfig renderConfig = presenter.config;
             if (renderConfig != null) {
                 renderConfig.getClass();
             }
@@ -2744,7 +2744,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         return;
                     }
                     applySelectionRange(highlight);
-                    RenderConfig renderConfig = presenter.config.renderConfig;
+                    RenderConfig renderConfig = presenter.config;
                     if (renderConfig != null) {
                         highlight.getSelectText();
                         renderConfig.getClass();
@@ -2842,7 +2842,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 updateRange(offset - 1L, offset);
                 Presenter presenter = this.presenter;
                 if (presenter != null) {
-                    RenderConfig renderConfig = presenter.config.renderConfig;
+                    RenderConfig renderConfig = presenter.config;
                     if (renderConfig != null) {
                         renderConfig.getClass();
                     }
@@ -3146,7 +3146,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         }
                     }
                     if (offsetAt == -1) {
-                        this.presenter.session.config.getClass();
+                        this.presenter.config.getClass();
                         return;
                     }
                 }
@@ -3481,7 +3481,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final void notifyListeners(boolean z) {
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig config = presenter.session.config;
+            RenderConfig config = presenter.config;
             if (config != null) {
                 config.getClass();
             }
@@ -4738,7 +4738,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // This notification runs after both success and failure of the step.
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig renderConfig = presenter.session.renderConfig;
+            RenderConfig renderConfig = presenter.config;
             if (renderConfig != null) {
                 renderConfig.getClass();
             }
@@ -4851,7 +4851,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         Presenter presenter = this.presenter;
-        presenter.session.renderConfig.getClass();
+        presenter.config.getClass();
         APageListView aPageListView = this.pageList;
         String str = aPageListView.getCurrentPageNumber() + " / " + this.controller.getTotalPages();
         Paint paint = this.paint;
@@ -4872,7 +4872,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // The render configuration is notified only when the shown page number or the page count
         // changes, not on every draw.
         if (this.lastPageNumber != aPageListView.getCurrentPageNumber() || this.maxPage != getPageCount()) {
-            presenter.session.renderConfig.getClass();
+            presenter.config.getClass();
             this.lastPageNumber = aPageListView.getCurrentPageNumber();
             this.maxPage = getPageCount();
         }
@@ -4881,7 +4881,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     @Override
     public final void onZoom(float f) {
-        this.presenter.session.renderConfig.notifyZoom();
+        this.presenter.config.notifyZoom();
     }
 
 
@@ -5001,7 +5001,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 	@Override
 	public final void updateConfig() {
-		presenter.model.config.getClass();
+		presenter.config.getClass();
 	}
 
 
@@ -5161,14 +5161,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 	@Override
 	public byte getPageListViewMovingPosition() {
-		return this.presenter.model.config.movingPosition;
+		return this.presenter.config.movingPosition;
 	}
 
 
 	public int getSavedPageCount() {
 		Presenter presenter = this.presenter;
 		if (presenter != null) {
-			RenderConfig config = presenter.model.config;
+			RenderConfig config = presenter.config;
 			if (config != null) {
 				config.getClass();
 			}
@@ -5409,7 +5409,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 	@Override
 	public final boolean isConfigReady() {
-		presenter.model.config.getClass();
+		presenter.config.getClass();
 		return true;
 	}
 
@@ -5916,7 +5916,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (pres == null) {
                     readOnly = false;
                 } else {
-                    readOnly = pres.settings.readOnly;
+                    readOnly = pres.readOnly;
                 }
                 float tapX = this.pressX;
                 if (tapX != -1.0F) {
@@ -6281,7 +6281,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // This dereferences pres before the null check on the next line, so a
                             // null presenter fails here.
                             pres.getAppControl();
-                            if (pres == null ? true : !pres.settings.readOnly) {
+                            if (pres == null ? true : !pres.readOnly) {
                                 isPointInside(this.pressX, this.lastZoom2);
                             }
                             return true;
@@ -6333,7 +6333,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final void detachDocument() {
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig config = presenter.session.renderConfig;
+            RenderConfig config = presenter.config;
         }
     }
 
@@ -6382,7 +6382,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     @Override
     public final boolean isScrollable() {
-        presenter.session.renderConfig.getClass();
+        presenter.config.getClass();
         return true;
     }
 
@@ -6450,7 +6450,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     @Override
     public final boolean isTouchEnabled() {
-        presenter.session.renderConfig.getClass();
+        presenter.config.getClass();
         return false;
     }
 
@@ -6786,7 +6786,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final void clearDocumentRef() {
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig config = presenter.session.renderConfig;
+            RenderConfig config = presenter.config;
             if (config != null) {
                 config.getClass();
             }
