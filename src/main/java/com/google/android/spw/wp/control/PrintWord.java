@@ -1802,7 +1802,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             return null;
         }
 
-        Rectangle rect = getPageRect(pageIndex, offset, new Rectangle(), false, null);
+        Rectangle rect = getCharBounds(pageIndex, offset, new Rectangle(), false, null);
         if (rect == null) {
             return null;
         }
@@ -2205,7 +2205,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             this.pageList.setCurrentIndex(pageIndex);
         }
 
-        Rectangle rect = getPageRect(pageIndex, offset, new Rectangle(), false, null);
+        Rectangle rect = getCharBounds(pageIndex, offset, new Rectangle(), false, null);
         if (rect == null) {
             return;
         }
@@ -2213,7 +2213,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // An empty-height rectangle is replaced by the alternate lookup only if that gives a real
         // height.
         if (rect.height <= 0.0) {
-            Rectangle fallback = getPageRect(pageIndex, offset, new Rectangle(), true, null);
+            Rectangle fallback = getCharBounds(pageIndex, offset, new Rectangle(), true, null);
             if (fallback != null && fallback.height > 0.0) {
                 rect = fallback;
             }
@@ -2425,7 +2425,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         return false;
                     }
                     PageLayout[] resolvedLayoutHolder = new PageLayout[1];
-                    Rectangle rectangle = getPageRect(pageIndex, offset, new Rectangle(), false, resolvedLayoutHolder);
+                    Rectangle rectangle = getCharBounds(pageIndex, offset, new Rectangle(), false, resolvedLayoutHolder);
                     if (rectangle == null) {
                         return false;
                     }
@@ -3738,8 +3738,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         boolean blank = text == null || text.trim().isEmpty() || isBlankLine(text);
                         boolean hasFormFeed = text != null && text.indexOf(12) >= 0;
                         if (blank) {
-                            Rectangle rect = getPageRect(savedLayerType, offset, new Rectangle(), true, null);
-                            Rectangle prevRect = getPageRect(savedLayerType, offset - 1L, new Rectangle(), true, null);
+                            Rectangle rect = getCharBounds(savedLayerType, offset, new Rectangle(), true, null);
+                            Rectangle prevRect = getCharBounds(savedLayerType, offset - 1L, new Rectangle(), true, null);
                             double maxHeight = Math.max(rect != null ? rect.height : 0.0,
                                     prevRect != null ? prevRect.height : 0.0);
                             ControlHost host = controller;
@@ -3773,7 +3773,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     if (caretLayout != null && candidateItem != null) {
                                         caretField = findViewAt(caretLayout, candidate);
                                         if (caretField != null) {
-                                            Rectangle rect = getPageRect(caretPage, candidate, new Rectangle(), true, null);
+                                            Rectangle rect = getCharBounds(caretPage, candidate, new Rectangle(), true, null);
                                             if (rect != null && rect.height > 0.0) {
                                                 if (steps > 4L) {
                                                     break;
@@ -3944,7 +3944,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // getPageRect fills slot 0 with the layout it actually used. This may differ
                     // from caretLayout when the offset sits on a page boundary.
                     PageLayout[] layoutHolder = new PageLayout[1];
-                    Rectangle rect = getPageRect(caretPage, offset, new Rectangle(), forceCompute, layoutHolder);
+                    Rectangle rect = getCharBounds(caretPage, offset, new Rectangle(), forceCompute, layoutHolder);
                     if (rect == null) {
                         return;
                     }
@@ -4035,10 +4035,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         Rectangle prevRect;
                         if (offset > 0L) {
                             Rectangle scratch = new Rectangle();
-                            prevRect = getPageRect(caretPage, isBlankLine(text) && offset == fieldEnd && fieldStart > 0L ? fieldStart - 1L : offset - 1L, scratch, false,
+                            prevRect = getCharBounds(caretPage, isBlankLine(text) && offset == fieldEnd && fieldStart > 0L ? fieldStart - 1L : offset - 1L, scratch, false,
                                     null);
                             if (prevRect == null) {
-                                prevRect = getPageRect(caretPage, offset + 1L, new Rectangle(), false, null);
+                                prevRect = getCharBounds(caretPage, offset + 1L, new Rectangle(), false, null);
                             }
                         } else {
                             prevRect = null;
@@ -4084,7 +4084,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (caretHeight <= 0.0) {
                         long nextOffset = offset + 1L;
                         if (nextOffset < endOffset) {
-                            Rectangle nextRect = getPageRect(caretPage, nextOffset, new Rectangle(), false, null);
+                            Rectangle nextRect = getCharBounds(caretPage, nextOffset, new Rectangle(), false, null);
                             BaseView nextField = findViewAt(caretLayout, nextOffset);
                             boolean skipNext;
                             if (nextField != null && isSkippableField(nextField)) {
@@ -5289,7 +5289,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				LayoutBox pageBox = this.controller.getPageLayout(index);
 				if (pageBox == null)
 					return;
-				Rectangle rect = getPageRect(index, ((Word) getParent()).getHighlight().getStart(), new Rectangle(),
+				Rectangle rect = getCharBounds(index, ((Word) getParent()).getHighlight().getStart(), new Rectangle(),
 						false, null);
 				int left = rect.x -= pageBox.offsetX;
 				int top = rect.y -= pageBox.offsetY;
