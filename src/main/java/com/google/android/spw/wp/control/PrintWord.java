@@ -68,8 +68,6 @@ import app.save.WordSaveBean;
 import java.util.ArrayDeque;
 import java.util.WeakHashMap;
 import nodes.EditAttributes;
-import nodes.PageNode;
-import nodes.ViewNode;
 import app.ixmeren.ActionRunnable;
 import app.print.render.ActionRunner;
 import app.print.render.HighlightScrollTask;
@@ -1020,17 +1018,17 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      */
     public final void clearCurrentPageEditAttributes() {
         try {
-            PageNode currentPageView = getCurrentPageView();
+            PageLayout currentPageView = getCurrentPageView();
             if (currentPageView == null) {
                 return;
             }
             // Walks only three levels: sections under the page, paragraphs under a section, runs
             // under a paragraph. Runs nested any deeper are not reset.
-            for (ViewNode section = currentPageView.firstChild; section != null; section = section.getNextSibling()) {
+            for (LayoutNode section = currentPageView.firstChild; section != null; section = section.getNextSibling()) {
                 if (section instanceof SectionView) {
-                    for (ViewNode paragraph = section.getFirstChild(); paragraph != null; paragraph = paragraph.getNextSibling()) {
+                    for (LayoutNode paragraph = section.getFirstChild(); paragraph != null; paragraph = paragraph.getNextSibling()) {
                         if (paragraph instanceof ParagraphView) {
-                            for (ViewNode run = paragraph.getFirstChild(); run != null; run = run.getNextSibling()) {
+                            for (LayoutNode run = paragraph.getFirstChild(); run != null; run = run.getNextSibling()) {
                                 if (run instanceof TextRunView) {
                                     EditAttributes attributes = ((TextRunView) run).editAttributes;
                                     if (attributes != null) {
