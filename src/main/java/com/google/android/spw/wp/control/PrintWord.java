@@ -100,8 +100,6 @@ import androidx.core.view.WindowInsetsCompat;
 import app.index.DocumentNode;
 import app.index.TileIndex;
 import text.LineEntry;
-import document.Paragraph;
-import document.TextDocument;
 import highlight.Highlight;
 import app.print.render.ScrollTask;
 import android.graphics.Canvas;
@@ -3642,15 +3640,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 updateHighlightKey(offset, "undo/redo content begins at page head, it never belonged to the previous page");
                             } else {
                                 try {
-                                    Paragraph paragraph;
-                                    if (controller.context.getDocument() != null) {
-                                        paragraph = controller.context.getDocument().getParagraphAt(offset);
+                                    ViewContext paragraph;
+                                    if (controller.word.getDocument() != null) {
+                                        paragraph = controller.word.getDocument().findElement(offset);
                                     } else {
                                         paragraph = null;
                                     }
                                     // A paragraph start keeps the page. If the paragraph lookup
                                     // throws, the code falls through to the boundary check below.
-                                    if (paragraph != null && paragraph.getStartOffset() == offset) {
+                                    if (paragraph != null && paragraph.getStart() == offset) {
                                         updateHighlightKey(offset, "offset is a paragraph start (content begins here, not carried over from the previous page)");
                                         break keepPage;
                                     }
@@ -3842,10 +3840,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             try {
                                 ControlHost host = controller;
                                 if (host != null) {
-                                    TextDocument document = host.context.getDocument();
+                                    Document2 document = host.word.getDocument();
                                     if (document != null) {
-                                        Paragraph paragraph = document.getParagraphAt(fieldStart);
-                                        if (paragraph != null && paragraph.getStartOffset() != fieldStart) {
+                                        ViewContext paragraph = document.findElement(fieldStart);
+                                        if (paragraph != null && paragraph.getStart() != fieldStart) {
                                             midParagraph = true;
                                         } else {
                                             midParagraph = false;
