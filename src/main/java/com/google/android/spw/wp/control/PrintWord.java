@@ -14,10 +14,10 @@ import app.config.DebugConfig;
 
 import app.style.ContainerNode;
 import app.style.Document2;
-import style.ElementBase;
+import app.style.StyleElement;
 import app.style.ElementData;
 import app.style.StyleDecoder;
-import style.TextElement;
+import app.style.TextBox;
 import app.style.TileBucket;
 import app.style.ViewContext;
 
@@ -455,7 +455,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // Any exception from the document lookups is swallowed and the method falls back to offset
         // + 1.
         try {
-            ViewContext el = doc.getElementAt(offset);
+            ViewContext el = doc.findElement(offset);
             long pos = offset;
             int checked = 0;
             // The scan is capped at 200 characters, so a long run of punctuation returns offset +
@@ -515,7 +515,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (offset < 0L) {
             return -1;
         }
-        ViewContext selectedElement = this.controller.word.getDocument().getElementAt(offset);
+        ViewContext selectedElement = this.controller.word.getDocument().findElement(offset);
         // The element's end offset is used as the line number for the reader; zero or negative
         // means no line, and -1 is returned.
         int lineNumber = selectedElement == null || selectedElement.getElementData() == null
@@ -555,7 +555,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // The 10000-step cap bounds the walk even if element ends fail to move forward.
                 while (start <= end && i < 10000) {
                     i++;
-                    ViewContext element = documentBean2.getElementAt(start);
+                    ViewContext element = documentBean2.findElement(start);
                     int lineNumber = element == null || element.getElementData() == null
                         ? -1
                         : StyleDecoder.getEndOffset(element.getElementData());
@@ -609,7 +609,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (offset < 0) {
                         return -1;
                     }
-                    ViewContext selectedElement = word.getDocument().getElementAt(offset);
+                    ViewContext selectedElement = word.getDocument().findElement(offset);
                     if (selectedElement == null || selectedElement.getElementData() == null) {
                         return -1;
                     }
@@ -626,7 +626,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 int i = 0;
                 while (start <= end && i < 10000) {
                     i++;
-                    el = documentBean3.getElementAt(start);
+                    el = documentBean3.findElement(start);
                     if (el == null || el.getElementData() == null) {
                         return -1;
                     }
@@ -889,11 +889,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (docLength > 0) {
             long docEnd = docLength - 1;
             try {
-                ViewContext endElement = doc.getElementAt(docEnd);
+                ViewContext endElement = doc.findElement(docEnd);
                 if (endElement instanceof ContainerNode) {
                     ViewContext endText = ((ContainerNode) endElement).findChild(docEnd);
-                    if ((endText instanceof TextElement) && ((ElementBase) endText).end == docLength) {
-                        String text = ((TextElement) endText).getText();
+                    if ((endText instanceof TextBox) && ((StyleElement) endText).end == docLength) {
+                        String text = ((TextBox) endText).text;
                         // The end is kept only when the last text element ends at the document end
                         // with a non-newline character; every other case, including any exception,
                         // steps back one.
