@@ -57,9 +57,6 @@ import layout.ParagraphView;
 import layout.SectionView;
 import layout.TextRunView;
 import app.ui.tasks.DispatchRunnable;
-import compat.InsetsState;
-import compat.ViewAnimator;
-import compat.ViewSupport;
 import android.os.SystemClock;
 import android.view.ViewTreeObserver;
 import android.widget.Scroller;
@@ -1228,9 +1225,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     int[] offset = getAtTime(targetPageIndex, pageIndex);
                                     if (offset != null) {
 
-                                        WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
-                                        InsetsState insets = ViewSupport.InsetsApi.getRootInsets(aPageListView);
-                                        int keyboardHeight = insets != null && insets.impl.isVisible(8) ? insets.impl.getInsets(8).bottom : 0;
+                                        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(aPageListView);
+                                        int keyboardHeight = insets != null && insets.isVisible(8) ? insets.getInsets(8).bottom : 0;
                                         if (keyboardHeight > 0) {
                                             int zoomLocationInWindow[] = new int[2];
                                             aPageListView.getLocationInWindow(zoomLocationInWindow);
@@ -1368,9 +1364,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 aPageListView.getLocationInWindow(location);
                                 int rootHeight = aPageListView.getRootView().getHeight();
 
-                                WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
-                                InsetsState insets = ViewSupport.InsetsApi.getRootInsets(aPageListView);
-                                int keyboardHeight = insets != null && insets.impl.isVisible(8) ? insets.impl.getInsets(8).bottom : 0;
+                                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(aPageListView);
+                                int keyboardHeight = insets != null && insets.isVisible(8) ? insets.getInsets(8).bottom : 0;
 
                                 if (keyboardHeight > 0) {
                                     int visibleHeight = Math.max(aPageListView.getHeight() - keyboardHeight, 120);
