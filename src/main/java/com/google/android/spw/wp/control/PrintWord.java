@@ -4777,8 +4777,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 return;
             }
             op = new WordSaveBean();
-            op.setStart(start);
-            op.setEnd(end);
+            op.setSelectStartOffset(start);
+            op.setSelectEndOffset(end);
             op.setValue(i);
             op.setOperationType((short) 4102);
             ViewContext first = document.getLeaf(start);
@@ -4908,8 +4908,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			boolean anyChanged = false;
 			int delta = deltaSign ? 720 : -720;
 			WordSaveBean op = new WordSaveBean();
-			op.setStartOffset(start);
-			op.setEndOffset(end);
+			op.setSelectStartOffset(start);
+			op.setSelectEndOffset(end);
 			op.setIndentDelta(delta);
 			op.markIndentChange();
 			op.setOperationType((short) 4097);
@@ -5013,8 +5013,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				return;
 			int numId = -1;
 			WordSaveBean op = new WordSaveBean();
-			op.setStartOffset(start);
-			op.setEndOffset(end);
+			op.setSelectStartOffset(start);
+			op.setSelectEndOffset(end);
 			op.setListType(listType);
 			op.setOperationType((short) 4109);
 			if (listType > 0) {
