@@ -169,7 +169,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final ScrollListener scrollListener = new ScrollListener(this);
     public long cursorOffset = -1L;
     public float pressX = -1.0F;
-    public float lastZoom2 = -1.0F;
+    public float pressY = -1.0F;
     public float minX = -1.0F;
     public float minY = -1.0F;
     public float maxX = -1.0F;
@@ -3038,15 +3038,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         long offsetAt;
         // -1 in both press coordinates means no touch is pending, so the whole method does
         // nothing.
-        if (this.pressX != -1.0f || this.lastZoom2 != -1.0f) {
+        if (this.pressX != -1.0f || this.pressY != -1.0f) {
             System.currentTimeMillis();
             // Clears the in-progress flags and last seen page before a new hit test.
             this.busy = false;
             this.scrolling = false;
             this.lastSeenPage = -1L;
-            APageListItem item = itemAt(this.pressX, this.lastZoom2);
+            APageListItem item = findPageAt(this.pressX, this.pressY);
             float touchX = this.pressX;
-            float touchY = this.lastZoom2;
+            float touchY = this.pressY;
             boolean z = this.debugEnabled;
             ControlHost controller = this.controller;
             APageListView view = this.pageList;
@@ -3077,12 +3077,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     }
                 }
             }
-            boolean hitsTextAt = hitsTextAt(this.pressX, this.lastZoom2, item);
+            boolean hitsTextAt = hitsTextAt(this.pressX, this.pressY, item);
             if (!hitsTextAt) {
-                offsetAt = hitTest(this.pressX, this.lastZoom2, item, true);
+                offsetAt = hitTest(this.pressX, this.pressY, item, true);
                 // A miss in the strict lookup over a special element ends the touch handling here
                 // instead of snapping to a nearby line.
-                if (offsetAt == -1 && isSpecialElement(hitTest(this.pressX, this.lastZoom2, item, false))) {
+                if (offsetAt == -1 && isSpecialElement(hitTest(this.pressX, this.pressY, item, false))) {
                     return;
                 }
                 // Nothing was hit directly: retry at the vertical middle of the nearest line
@@ -3091,7 +3091,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (pageBox != null) {
                         float zoom = view.getZoom();
                         item.getLeft();
-                        int i3 = ((int) ((this.lastZoom2 - item.getTop()) / zoom)) + pageBox.offsetY;
+                        int i3 = ((int) ((this.pressY - item.getTop()) / zoom)) + pageBox.offsetY;
                         int[] iArr = {0};
                         LayoutNode line = findLineAt(pageBox, i3, 0, 0, iArr, new int[]{Integer.MAX_VALUE});
                         if (line != null) {
@@ -3251,7 +3251,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // Vertical touch position in document units, page top plus the
                             // unzoomed distance from the item's top; Integer.MIN_VALUE is kept
                             // when it cannot be computed.
-                            top3 = ((int) ((this.lastZoom2 - item.getTop()) / zoom)) + pageBox.offsetY;
+                            top3 = ((int) ((this.pressY - item.getTop()) / zoom)) + pageBox.offsetY;
                         }
                     }
                     this.anchorX = top3;
@@ -5435,7 +5435,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     return true;
                 }
                 this.pressX = ev.getX();
-                this.lastZoom2 = ev.getY();
+                this.pressY = ev.getY();
                 if (list.isSelecting()) {
                     if (!isWordView()) {
                         return true;
@@ -5444,14 +5444,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // A coordinate of exactly 0 is treated as "no position", so a press on the
                     // exact top or left edge never starts a handle drag.
                     if (downX != 0.0F) {
-                        float downY = this.lastZoom2;
+                        float downY = this.pressY;
                         if (downY != 0.0F) {
                             boolean onStart = startRect.contains((int) downX, (int) downY)
-                                    || hitsHandle(this.pressX, this.lastZoom2, startBounds, true);
+                                    || hitsHandle(this.pressX, this.pressY, startBounds, true);
                             // The start handle wins when both hit areas overlap, so a single press
                             // never drags both ends.
-                            boolean onEnd = !onStart && (endRect.contains((int) this.pressX, (int) this.lastZoom2)
-                                    || hitsHandle(this.pressX, this.lastZoom2, endBounds, false));
+                            boolean onEnd = !onStart && (endRect.contains((int) this.pressX, (int) this.pressY)
+                                    || hitsHandle(this.pressX, this.pressY, endBounds, false));
                             if (debugFlag) {
                                 startRect.toShortString();
                                 endRect.toShortString();
@@ -5462,11 +5462,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 // corner, so the handle does not jump under the finger. The
                                 // vertical corner depends on RenderConfig.reverseX. When it is
                                 // false the bottom edge (b + d) is used. For example, b=100, d=20
-                                // and lastZoom2=130 give an offset of -10.
+                                // and pressY=130 give an offset of -10.
                                 this.downX = startBounds.x - this.pressX;
                                 this.downY = RenderConfig.reverseX
-                                        ? startBounds.y - this.lastZoom2
-                                        : startBounds.y + startBounds.height - this.lastZoom2;
+                                        ? startBounds.y - this.pressY
+                                        : startBounds.y + startBounds.height - this.pressY;
                                 // Incremented on each handle grab. PageScroller jobs capture this
                                 // value on release, which lets a job tell whether a newer drag has
                                 // begun since it was posted.
@@ -5502,8 +5502,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 // branch subtracts this offset instead of adding it. Math.max
                                 // keeps a negative height from moving the reference point below b.
                                 this.downY = RenderConfig.reverseY
-                                        ? this.lastZoom2 - endBounds.y
-                                        : this.lastZoom2 - (endBounds.y - Math.max(endBounds.height, 0));
+                                        ? this.pressY - endBounds.y
+                                        : this.pressY - (endBounds.y - Math.max(endBounds.height, 0));
                                 this.counter++;
                                 this.pending = true;
                                 list.setIsChangeSelectArea(true);
@@ -5888,17 +5888,17 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         selectionVisible = false;
                     }
                     if (selectionVisible) {
-                        boolean onStart = startRect.contains((int) this.pressX, (int) this.lastZoom2)
-                                || hitsHandle(this.pressX, this.lastZoom2, startBounds, true);
-                        boolean onEnd = endRect.contains((int) this.pressX, (int) this.lastZoom2)
-                                || hitsHandle(this.pressX, this.lastZoom2, endBounds, false);
+                        boolean onStart = startRect.contains((int) this.pressX, (int) this.pressY)
+                                || hitsHandle(this.pressX, this.pressY, startBounds, true);
+                        boolean onEnd = endRect.contains((int) this.pressX, (int) this.pressY)
+                                || hitsHandle(this.pressX, this.pressY, endBounds, false);
                         if (onStart || onEnd) {
-                            if (pres != null && this.pressX != -1.0F && this.lastZoom2 != -1.0F) {
+                            if (pres != null && this.pressX != -1.0F && this.pressY != -1.0F) {
                                 pres.getAppControl();
                             }
                             return false;
                         }
-                        if (isPointInSelection(this.pressX, this.lastZoom2)) {
+                        if (isPointInSelection(this.pressX, this.pressY)) {
                             return false;
                         }
                     }
@@ -5911,7 +5911,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
                 float tapX = this.pressX;
                 if (tapX != -1.0F) {
-                    float tapY = this.lastZoom2;
+                    float tapY = this.pressY;
                     if (tapY != -1.0F && !readOnly) {
                         // Errors from the hit check are swallowed, so a failing lookup never stops
                         // the selection reset below.
@@ -5924,7 +5924,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (!readOnly) {
                     resetSelection();
                 }
-                if (pres != null && this.pressX != -1.0F && this.lastZoom2 != -1.0F) {
+                if (pres != null && this.pressX != -1.0F && this.pressY != -1.0F) {
                     pres.getAppControl();
                 }
             } else if (eventType == 18) {
@@ -6144,14 +6144,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // press point if nothing moved) is hit-tested once more, and the result is
                 // committed only if it keeps start < end. Then a clear event (18) is posted.
                 if (this.scrolling || this.pending) {
-                    if (this.pressX != 0.0F && this.lastZoom2 != 0.0F && isWordView()
+                    if (this.pressX != 0.0F && this.pressY != 0.0F && isWordView()
                             && conn.getControl().getView() instanceof Word) {
                         Selection hl = ((Word) conn.getControl().getView()).getHighlight();
                         if (hl != null) {
                             if (this.pending) {
                                 boolean moved = this.endDragMoved;
                                 float basePos = moved ? this.minX : this.pressX;
-                                float baseY = moved ? this.minY : this.lastZoom2;
+                                float baseY = moved ? this.minY : this.pressY;
                                 APageListItem pageItem = findPageAt(basePos, baseY);
                                 APageListItem anchorItem = this.endItem;
                                 if (anchorItem == null) {
@@ -6190,7 +6190,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             } else if (this.scrolling) {
                                 boolean moved = this.startDragMoved;
                                 float basePos = moved ? this.maxX : this.pressX;
-                                float baseY = moved ? this.maxY : this.lastZoom2;
+                                float baseY = moved ? this.maxY : this.pressY;
                                 APageListItem pageItem = findPageAt(basePos, baseY);
                                 APageListItem anchorItem = this.startItem;
                                 if (anchorItem == null) {
@@ -6263,7 +6263,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     h.removeMessages(1019);
                     this.lastEditTime = System.currentTimeMillis();
                     if (RenderConfig.useHandler) {
-                        selectAtPoint((int) this.pressX, (int) this.lastZoom2);
+                        selectAtPoint((int) this.pressX, (int) this.pressY);
                     } else {
                         if (list == null) {
                             return true;
@@ -6273,13 +6273,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // null presenter fails here.
                             pres.getAppControl();
                             if (pres == null ? true : !pres.readOnly) {
-                                isPointInside(this.pressX, this.lastZoom2);
+                                isPointInside(this.pressX, this.pressY);
                             }
                             return true;
                         }
                         float fitZoom = list.isHorizontal() ? list.getFitZoom(0) : list.getFitZoom(1);
                         list.zoomTo(ConstantSupplier2.resolveSpacing(list.getZoom(), fitZoom), (int) this.pressX,
-                                (int) this.lastZoom2);
+                                (int) this.pressY);
                     }
                 } else if (ev != null && ev.getAction() == 1) {
                     int current = this.counter;
