@@ -1255,7 +1255,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                                 // Scroll the caret above the keyboard when it would be covered
                                                 if (!isAboveIME) {
                                                     aPageListView.setImeAdjustingLayout(true);
-                                                    aPageListView.scrollToPagePoint(offset[0], offset[1], keyboardHeight);
+                                                    aPageListView.scrollToPosition(offset[0], offset[1], keyboardHeight);
                                                 }
                                             }
                                         }
@@ -1520,7 +1520,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             }
         }
 
-        pageList.scrollToPagePoint(focusOffsetX, focusOffsetY, 0);
+        pageList.scrollToPosition(focusOffsetX, focusOffsetY, 0);
     }
 
 
