@@ -3375,20 +3375,20 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
                 FontManager fontManager = FontManager.getInstance();
                 fontManager.getClass();
-                zArr[0] = FontManager.allMatch(bolds, 1);
-                zArr[1] = FontManager.allMatch(italics, 1);
+                zArr[0] = FontManager.allIntsEqual(bolds, 1);
+                zArr[1] = FontManager.allIntsEqual(italics, 1);
                 boolean z;
                 // Highlight counts as uniform only when the first value is not -1 and every
                 // collected value equals it; an empty list gives false.
                 if (!highlights.isEmpty() && (((Integer) highlights.get(0)).intValue() != -1
-                        && (highlights.isEmpty() ? false : FontManager.allMatch(highlights, ((Integer) highlights.get(0)).intValue())))) {
+                        && (highlights.isEmpty() ? false : FontManager.allIntsEqual(highlights, ((Integer) highlights.get(0)).intValue())))) {
                     z = true;
                 } else {
                     z = false;
                 }
                 zArr[2] = z;
-                zArr[3] = FontManager.allMatch(underlines, 1);
-                zArr[4] = FontManager.allMatch(strikes, 1);
+                zArr[3] = FontManager.allIntsEqual(underlines, 1);
+                zArr[4] = FontManager.allIntsEqual(strikes, 1);
                 if (this.debugEnabled) {
                     runs.size();
                     fontFamilies.size();
@@ -4384,7 +4384,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 ArrayList sizes = fontManager.sizes;
                 if (sizes != null && !sizes.isEmpty()) {
                     // a single size is only reported when all recorded sizes agree
-                    size = FontManager.allEqual(sizes, (Float) sizes.get(0)) ? (Float) sizes.get(0) : -1.0f;
+                    size = FontManager.allFloatsEqual(sizes, (Float) sizes.get(0)) ? (Float) sizes.get(0) : -1.0f;
                 } else {
                     // -2 marks "no sizes recorded" and -1 marks "sizes disagree"; both are
                     // negative, so the check below drops them and the list stays empty.
@@ -4712,7 +4712,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             fontManager.ready = true;
             // A single cached size is stored only when every new size is the same; a mixed
             // selection stores -1.
-            fontManager.cachedScale = FontManager.allEqual(scaledSizes, first) ? scaledSizes.get(0) : -1.0f;
+            fontManager.cachedScale = FontManager.allFloatsEqual(scaledSizes, first) ? scaledSizes.get(0) : -1.0f;
             if (this.debugEnabled) {
                 Objects.toString(map);
             }
