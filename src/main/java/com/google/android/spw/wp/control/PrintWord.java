@@ -97,7 +97,6 @@ import androidx.core.view.WindowInsetsCompat;
 import app.index.DocumentNode;
 import app.index.TileIndex;
 import text.LineEntry;
-import highlight.Highlight;
 import app.print.render.ScrollTask;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -106,7 +105,6 @@ import com.google.android.spw.system.SystemTheme;
 import com.google.android.spw.system.beans.pagelist.InputManager;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import highlight.TextHighlight;
 import mathutil.FloatOps;
 import app.style.AttributeMap;
 import pdf.text.layout.CharRun;
@@ -3601,7 +3599,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (animator != null) {
                 return;
             }
-            Highlight highlight;
+            Selection highlight;
             if (isWordView() && controller.getControl().getView() instanceof Word) {
                 highlight = ((Word) controller.getControl().getView()).getHighlight();
             } else {
@@ -4640,7 +4638,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (word == null || word.getHighlight() == null) {
                 return;
             }
-            TextHighlight highlight = word.getHighlight();
+            Selection highlight = word.getHighlight();
             long start = highlight.getStart();
             long end = highlight.getEnd();
             // An empty or invalid selection does not touch any text; only a caret at 0..0 updates
