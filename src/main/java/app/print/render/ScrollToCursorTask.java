@@ -14,7 +14,7 @@ import control.ControlListener;
 import com.google.android.spw.system.SystemListener;
 import com.google.android.spw.system.beans.pagelist.APageListItem;
 import com.google.android.spw.system.beans.pagelist.APageListView;
-import com.google.android.spw.system.beans.pagelist.ScrollRunner;
+import com.google.android.spw.system.beans.pagelist.PageListLayout;
 import com.google.android.spw.wp.control.PrintWord;
 
 /**
@@ -125,16 +125,16 @@ public final class ScrollToCursorTask implements Runnable {
                                         printWord.lastMeasuredWidth = dy;
                                         printWord.lastMeasuredHeight = duration;
                                         printWord.measuring = true;
-                                        ScrollRunner scrollHandler = printWord.pageList.scrollHandler;
+                                        PageListLayout scrollHandler = printWord.pageList.layoutState;
                                         if (scrollHandler != null) {
                                             Scroller scroller = scrollHandler.scroller;
-                                            if (scroller != null && scrollHandler.target != null) {
+                                            if (scroller != null && scrollHandler.attachedView != null) {
                                                 // Resets the runner's last positions so the scroll
                                                 // delta starts from zero.
                                                 scrollHandler.lastY = 0;
                                                 scrollHandler.lastX = 0;
                                                 scroller.startScroll(0, 0, 0, dy, duration);
-                                                scrollHandler.start();
+                                                scrollHandler.scheduleScroll();
                                             }
                                         }
                                     }

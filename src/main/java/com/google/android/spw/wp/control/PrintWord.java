@@ -83,11 +83,9 @@ import app.print.render.LayoutChangeListener;
 import app.print.render.MemoryWarningTask;
 import app.print.render.PageRenderTask;
 import render.SaveStatusTask;
-import com.google.android.spw.system.beans.pagelist.ScrollHelper;
 import java.util.ArrayList;
 import app.tasks.StreamSeekUtils;
 import app.measurement.CommonUtils;
-import com.google.android.spw.system.beans.pagelist.ScrollController;
 import app.print.render.SelectionRefresh;
 import app.timeline.LayoutFrame;
 import app.tasks2.CursorBackendMapper;
@@ -1595,10 +1593,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // short.
                     this.handler.postDelayed(dispatchTask, duration + 100);
                 }
-                ScrollHelper scrollHelper = pageList.scrollHelper;
+                PageListLayout scrollHelper = pageList.layoutState;
                 if (scrollHelper != null) {
                     Scroller scroller = scrollHelper.scroller;
-                    if (scroller != null && scrollHelper.target != null) {
+                    if (scroller != null && scrollHelper.attachedView != null) {
                         // The helper tracks progress relative to the scroll start, so its last
                         // position is reset to the origin (0, 0) that startScroll uses.
                         scrollHelper.lastY = 0;
@@ -2632,11 +2630,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // The caret is clamped to [0, length-1]. With a length of 50 and a saved start
                     // of 80, the caret goes to 49.
                     long clampedOffset = Math.max(0L, Math.min(selectStartOffset, documentLength - 1L));
-                    ScrollController scrollController = viewList.scrollController;
-                    APageListView hostView;
                     boolean selectionPresent;
-                    if (scrollController != null && (hostView = scrollController.listView) != null) {
-                        selectionPresent = hostView.hasSelection();
+                    // the list's scroll controller's list (scrollController.listView) is the list itself
+                    if (viewList != null) {
+                        selectionPresent = viewList.hasSelection();
                     } else {
                         selectionPresent = false;
                     }
