@@ -444,7 +444,7 @@ public final class SelectionRefresh implements Runnable {
                         // Each submitted task gets a new version number from pw.requestCounter, so later tasks
                         // can be told from earlier ones.
                         long version = pw.requestCounter.incrementAndGet();
-                        ExecutorHolder.getInstance().submit(new SelectTextTask(pw, touch, changed, range, version));
+                        ExecutorHolder.getInstance().execute(new SelectTextTask(pw, touch, changed, range, version));
                      }
                   }
                }

@@ -1773,7 +1773,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (BuildFlags.enabled && !this.inFlight) {
             this.inFlight = true;
             ControlHost controlHost = this.controller;
-            ExecutorHolder.getInstance().submit(new DispatchRunnable(13, this, controlHost));
+            ExecutorHolder.getInstance().execute(new DispatchRunnable(13, this, controlHost));
         }
     }
 
