@@ -318,6 +318,18 @@ public class APageListView extends ViewGroup {
         return getCurrentIndex() + 1;
     }
 
+    /**
+     * The offset that takes a page item's position to the view's coordinates (the list scrolls its
+     * content, so this is minus the scroll): an item's left on screen is getPendingScrollX() + getLeft().
+     */
+    public int getPendingScrollX() {
+        return -getScrollX();
+    }
+
+    public int getPendingScrollY() {
+        return -getScrollY();
+    }
+
     /** Scrolls to the point (x, y) of the laid-out content, less offsetY (the keyboard's height). */
     public void scrollToPosition(int x, int y, int offsetY) {
         scroller.forceFinished(true);
