@@ -1321,9 +1321,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 float baseZoom;
                 if (aPageListView.hasUserZoom()) {
                     baseZoom = aPageListView.userZoom;
-                    if (baseZoom <= 0f) baseZoom = aPageListView.getPresetZoom(0);
+                    if (baseZoom <= 0f) baseZoom = aPageListView.getFitZoom(0);
                 } else {
-                    baseZoom = aPageListView.getPresetZoom(1);
+                    baseZoom = aPageListView.getFitZoom(1);
                     if (baseZoom <= 0f) baseZoom = aPageListView.getFitZoom();
                 }
                 if (baseZoom <= 0f) baseZoom = 1f;
