@@ -111,7 +111,6 @@ import app.bitmap.BitmapSource;
 import app.theme2.ThemeBitmapSource;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import com.google.android.spw.system.IControl;
 import com.google.android.spw.system.PrintLayoutSource;
 import java.util.List;
 import app.print.render.PrintState;
@@ -5078,7 +5077,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 	}
 
 
-	public IControl getControl() {
+	public Presenter getControl() {
 		return this.presenter;
 	}
 
