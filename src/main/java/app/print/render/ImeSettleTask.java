@@ -31,11 +31,11 @@ public final class ImeSettleTask implements Runnable {
                 }
                 return;
             default:
-                word.hasHighlight = false;
-                word.wasVisible = false;
+                word.scrollSettled = false;
+                word.flingActive = false;
                 if (word.isViewAttached()) {
                     word.updateHighlight(true, true);
-                    word.revealCursor(RenderState.Holder.INSTANCE.cursorPosition, false);
+                    word.revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
                     return;
                 }
                 return;

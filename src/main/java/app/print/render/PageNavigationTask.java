@@ -42,12 +42,12 @@ public final class PageNavigationTask implements Runnable {
                     if (printWord.debugEnabled) {
                         printWord.pageList.getCurrentIndex();
                     }
-                    printWord.scrollToPage(pageIndex);
+                    printWord.jumpToPage(pageIndex);
                     // Reschedules after scrolling because visibility is only known after the next
                     // layout.
                     printWord.scheduleAction(pageIndex, attempt + 1, key);
                 } else if (printWord.pageList != null && printWord.pageList.isReady()) {
-                    long position = RenderState.Holder.INSTANCE.cursorPosition;
+                    long position = RenderState.Holder.INSTANCE.activePosition;
                     // A negative cursor position means there is nothing to reveal.
                     if (position >= 0) {
                         printWord.idleCount = 0L;

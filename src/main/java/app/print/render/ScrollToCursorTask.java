@@ -1,10 +1,11 @@
 package app.print.render;
 
-import X.S_2;
-import X.j0_2;
 
 import android.os.Handler;
 import android.widget.Scroller;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.tasks.RenderState;
 
@@ -13,7 +14,7 @@ import control.ControlListener;
 import com.google.android.spw.system.SystemListener;
 import com.google.android.spw.system.beans.pagelist.APageListItem;
 import com.google.android.spw.system.beans.pagelist.APageListView;
-import com.google.android.spw.system.beans.pagelist.ScrollRunner;
+import com.google.android.spw.system.beans.pagelist.PageListLayout;
 import com.google.android.spw.wp.control.PrintWord;
 
 /**
@@ -41,7 +42,7 @@ public final class ScrollToCursorTask implements Runnable {
                 printWord.pageList.setImeZoomSettling(false);
             }
             RenderState renderState = RenderState.Holder.INSTANCE;
-            long position = renderState.cursorPosition;
+            long position = renderState.activePosition;
             // Falls back to the last render time when no cursor position is set; gives up if both
             // are negative.
             if (position < 0L) {
@@ -51,7 +52,7 @@ public final class ScrollToCursorTask implements Runnable {
                 }
             }
             if (fromTyping) {
-                int index = printWord.pageIndexOf(position);
+                int index = printWord.findPageIndex(position);
                 if (index < 0) {
                     return;
                 }
@@ -69,11 +70,11 @@ public final class ScrollToCursorTask implements Runnable {
                     printWord.measuring = false;
                     APageListView aPageListView = printWord.pageList;
                     if (aPageListView != null && printWord.controller != null && position >= 0L) {
-                        j0_2 insets = S_2.e_2.a(aPageListView);
+                        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(aPageListView);
                         int imeBottom;
                         // Reads the bottom inset of inset type 8 when that inset is present.
-                        if (insets != null && insets.a.o(8)) {
-                            imeBottom = insets.a.f(8).d;
+                        if (insets != null && insets.isVisible(8)) {
+                            imeBottom = insets.getInsets(8).bottom;
                         } else {
                             imeBottom = 0;
                         }
@@ -87,7 +88,7 @@ public final class ScrollToCursorTask implements Runnable {
                             // Visible height above the keyboard, falling back to the full height
                             // and never below 120px.
                             int visibleHeight = Math.max(min <= 0 ? printWord.pageList.getHeight() : min, 120);
-                            int[] scrollOffset = printWord.getScrollOffset(item.getPageIndex(), position);
+                            int[] scrollOffset = printWord.getAtTime(item.getPageIndex(), position);
                             if (scrollOffset != null) {
                                 int offsetY = scrollOffset[1];
                                 float zoom = Math.max(printWord.pageList.getZoom(), 0.0001f);
@@ -117,23 +118,23 @@ public final class ScrollToCursorTask implements Runnable {
                                         int duration = Math.max(400, (int) (Math.abs(dy) * 0.7f));
                                         Handler handler = printWord.handler;
                                         if (handler != null) {
-                                            printWord.animating = true;
-                                            handler.removeCallbacks(printWord.postTask);
-                                            printWord.handler.postDelayed(printWord.postTask, duration + 100);
+                                            printWord.relayoutRequested = true;
+                                            handler.removeCallbacks(printWord.dispatchTask);
+                                            printWord.handler.postDelayed(printWord.dispatchTask, duration + 100);
                                         }
                                         printWord.lastMeasuredWidth = dy;
                                         printWord.lastMeasuredHeight = duration;
                                         printWord.measuring = true;
-                                        ScrollRunner scrollHandler = printWord.pageList.scrollHandler;
+                                        PageListLayout scrollHandler = printWord.pageList.layoutState;
                                         if (scrollHandler != null) {
                                             Scroller scroller = scrollHandler.scroller;
-                                            if (scroller != null && scrollHandler.target != null) {
+                                            if (scroller != null && scrollHandler.attachedView != null) {
                                                 // Resets the runner's last positions so the scroll
                                                 // delta starts from zero.
                                                 scrollHandler.lastY = 0;
                                                 scrollHandler.lastX = 0;
                                                 scroller.startScroll(0, 0, 0, dy, duration);
-                                                scrollHandler.start();
+                                                scrollHandler.scheduleScroll();
                                             }
                                         }
                                     }
@@ -141,11 +142,11 @@ public final class ScrollToCursorTask implements Runnable {
                             }
                         }
                     }
-                    if (renderState.cursorPosition < 0L) {
-                        int[] scrollOffset = printWord.getScrollOffset(index, position);
+                    if (renderState.activePosition < 0L) {
+                        int[] scrollOffset = printWord.getAtTime(index, position);
                         if (scrollOffset != null) {
                             int offsetX = scrollOffset[0];
-                            printWord.scrollToItemDelayed(index, printWord.pageList.getZoom(), offsetX, 0);
+                            printWord.centerPageItem(index, printWord.pageList.getZoom(), offsetX, 0);
                         }
                     } else {
                         printWord.cancelled = true;
@@ -171,7 +172,7 @@ public final class ScrollToCursorTask implements Runnable {
                     }
                 }
             }
-            printWord.revealCursor(renderState.cursorPosition, false);
+            printWord.revealCursor(renderState.activePosition, false);
         }
     }
 }

@@ -10,16 +10,14 @@ import app.layout.PageLayout;
 
 import app.config.DebugConfig;
 
-import app.anim.RunnableDispatcher;
 
-import app.callbacks3.ActivityActionRunnable;
 
 import app.style.ContainerNode;
 import app.style.Document2;
-import style.ElementBase;
+import app.style.StyleElement;
 import app.style.ElementData;
 import app.style.StyleDecoder;
-import style.TextElement;
+import app.style.TextBox;
 import app.style.TileBucket;
 import app.style.ViewContext;
 
@@ -58,15 +56,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import layout.ParagraphView;
 import layout.SectionView;
 import layout.TextRunView;
-import app.ui.tasks.ActionTask;
 import app.ui.tasks.DispatchRunnable;
-import app.ui.tasks.DispatchTask;
-import app.callbacks3.UiTaskRunner;
-import dispatch.CaseRunnable;
-import dispatch.RetryRunnable;
-import compat.InsetsState;
-import compat.ViewAnimator;
-import compat.ViewSupport;
 import android.os.SystemClock;
 import android.view.ViewTreeObserver;
 import android.widget.Scroller;
@@ -75,18 +65,15 @@ import app.save.WordSaveBean;
 import java.util.ArrayDeque;
 import java.util.WeakHashMap;
 import nodes.EditAttributes;
-import nodes.PageNode;
-import nodes.ViewNode;
 import app.ixmeren.ActionRunnable;
 import app.print.render.ActionRunner;
 import app.print.render.HighlightScrollTask;
-import app.dispatch3.LayoutListenerRunnable;
+import app.print.render.KeyboardLayoutListener;
 import app.print.render.PageNavigationTask;
 import android.os.Handler;
 import config.BuildFlags;
 import app.executor.ExecutorHolder;
 import app.font2.FontManager;
-import app.callbacks2.MultiActionCallback;
 import app.layout.ChainedCell;
 import layout.Defaults;
 import app.layout.RowGroupLayer;
@@ -96,13 +83,9 @@ import app.print.render.LayoutChangeListener;
 import app.print.render.MemoryWarningTask;
 import app.print.render.PageRenderTask;
 import render.SaveStatusTask;
-import X.S_2;
-import X.X_2;
-import com.google.android.spw.system.beans.pagelist.ScrollHelper;
 import java.util.ArrayList;
 import app.tasks.StreamSeekUtils;
 import app.measurement.CommonUtils;
-import com.google.android.spw.system.beans.pagelist.ScrollController;
 import app.print.render.SelectionRefresh;
 import app.timeline.LayoutFrame;
 import app.tasks2.CursorBackendMapper;
@@ -112,11 +95,7 @@ import androidx.core.view.WindowInsetsCompat;
 import app.index.DocumentNode;
 import app.index.TileIndex;
 import text.LineEntry;
-import document.Paragraph;
-import document.TextDocument;
-import highlight.Highlight;
 import app.print.render.ScrollTask;
-import app.tasks.TaskRunner;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.ViewParent;
@@ -124,7 +103,6 @@ import com.google.android.spw.system.SystemTheme;
 import com.google.android.spw.system.beans.pagelist.InputManager;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import highlight.TextHighlight;
 import mathutil.FloatOps;
 import app.style.AttributeMap;
 import pdf.text.layout.CharRun;
@@ -133,14 +111,12 @@ import app.bitmap.BitmapSource;
 import app.theme2.ThemeBitmapSource;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import com.google.android.spw.system.IControl;
 import com.google.android.spw.system.PrintLayoutSource;
 import java.util.List;
 import app.print.render.PrintState;
 import android.view.MotionEvent;
 import com.google.android.spw.system.beans.pagelist.PageListConfig;
 import app.tasks.StyleKey;
-import app.tasks.ViewActionRunnable;
 import gesture.PageScroller;
 import app.layout.ConstantSupplier2;
 import app.layout.BlockView;
@@ -155,8 +131,6 @@ import app.model.ModelElement;
 import app.print.render.ScrollToCursorTask;
 import app.print.render.ZoomAnimationListener;
 import app.timeline.DataListener;
-import app.callbacks3.ActivityRunnable3;
-import app.callbacks3.DeferredTask2;
 import android.graphics.Typeface;
 import com.google.android.spw.system.ControlContext;
 
@@ -184,12 +158,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public long lastPage2 = -1L;
     public float downX = 0.0F;
     public float downY = 0.0F;
-    public final Runnable refreshTask = new ActivityActionRunnable(this, 4);
+    /** ActivityActionRunnable kind 4's step (PrintWord.q), inline while that mixed class is excluded. */
+    public final Runnable refreshTask = () -> refreshSelectionIfNeeded(this);
     public final PageHandler handler = new PageHandler(this, Looper.getMainLooper());
     public final ScrollListener scrollListener = new ScrollListener(this);
     public long cursorOffset = -1L;
     public float pressX = -1.0F;
-    public float lastZoom2 = -1.0F;
+    public float pressY = -1.0F;
     public float minX = -1.0F;
     public float minY = -1.0F;
     public float maxX = -1.0F;
@@ -223,6 +198,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public volatile int lastMeasuredWidth;
     public volatile int lastMeasuredHeight;
     public boolean relayoutRequested;
+    /** Set once the insets listener has run: the IME is then told by insets, not by layout changes. */
+    public boolean insetsApplied;
     public final Runnable dispatchTask;
     public long lastTapTime;
     public long lastScrollTime;
@@ -267,9 +244,6 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public int dp30Px;
     public int dp12Px;
     public Paint paint;
-    public final RefreshTask callback;
-    public final HighlightTask listener;
-    public final ScrollRetryRunnable scrollRetryRunnable;
     public long anchorPage;
     public int anchorX;
     public volatile boolean busy;
@@ -280,7 +254,6 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public APageListItem currentItem;
     public long endTime;
     public int lastPageIndex;
-    public final RevealTask deferredReveal;
     public int lastPageNumber;
 	public volatile long frameTime;
     public boolean startDragMoved = false;
@@ -293,7 +266,6 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * differs from it.
      */
     public int lastPage = Integer.MIN_VALUE;
-    public final PageObserver pageObserver;
 
     public volatile boolean cancelRequested;
 
@@ -306,7 +278,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         lastMeasuredWidth = 0;
         lastMeasuredHeight = 0;
         relayoutRequested = false;
-        dispatchTask = new RunnableDispatcher(this, 23);
+        // RunnableDispatcher kind 23's step (DeferredTask2's default is the same), inline while
+        // those mixed classes are excluded: the auto-scroll flag ends, the handles and caret follow.
+        dispatchTask = () -> {
+            relayoutRequested = false;
+            if (isViewAttached()) {
+                updateHighlight(true, false);
+                revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
+            }
+        };
         lastTapTime = 0L;
         lastScrollTime = 0L;
         pressStartOffset = -1L;
@@ -339,7 +319,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     word.revealRequestTime = 0L;
                     return;
                 }
-                long liveOffset = RenderState.Cursor.position.offset;
+                long liveOffset = RenderState.Holder.INSTANCE.activePosition;
                 // A valid live cursor that differs from the stored target replaces the target, so
                 // the reveal follows the newest cursor.
                 if (liveOffset >= 0L && liveOffset != word.revealTarget) {
@@ -369,7 +349,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     return;
                 }
                 long target = word.settleTarget;
-                long liveOffset = RenderState.Cursor.position.offset;
+                long liveOffset = RenderState.Holder.INSTANCE.activePosition;
                 // A negative live offset means there is no cursor, so the stored settle target is
                 // used instead.
                 if (liveOffset < 0L || liveOffset == target) {
@@ -467,7 +447,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // Any exception from the document lookups is swallowed and the method falls back to offset
         // + 1.
         try {
-            ViewContext el = doc.getElementAt(offset);
+            ViewContext el = doc.findElement(offset);
             long pos = offset;
             int checked = 0;
             // The scan is capped at 200 characters, so a long run of punctuation returns offset +
@@ -523,11 +503,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * element or line.
      */
     public final int getSelectionState() {
-        long offset = RenderState.Cursor.position.offset;
+        long offset = RenderState.Holder.INSTANCE.activePosition;
         if (offset < 0L) {
             return -1;
         }
-        ViewContext selectedElement = this.controller.word.getDocument().getElementAt(offset);
+        ViewContext selectedElement = this.controller.word.getDocument().findElement(offset);
         // The element's end offset is used as the line number for the reader; zero or negative
         // means no line, and -1 is returned.
         int lineNumber = selectedElement == null || selectedElement.getElementData() == null
@@ -567,7 +547,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // The 10000-step cap bounds the walk even if element ends fail to move forward.
                 while (start <= end && i < 10000) {
                     i++;
-                    ViewContext element = documentBean2.getElementAt(start);
+                    ViewContext element = documentBean2.findElement(start);
                     int lineNumber = element == null || element.getElementData() == null
                         ? -1
                         : StyleDecoder.getEndOffset(element.getElementData());
@@ -611,17 +591,17 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * Returns the shared rotation of the cursor element or of every element in the highlight; a
      * mixed or unreadable range gives -1.
      */
-    public final int getHighlightStyle2() {
+    public final int getHighlightStyle() {
         if (this.presenter != null && this.controller != null) {
             try {
                 Word word = this.controller.word;
                 Selection activeSelection = ((Word) this.controller.getControl().getView()).getHighlight();
                 if (activeSelection == null || !activeSelection.hasRange()) {
-                    long offset = RenderState.Cursor.position.offset;
+                    long offset = RenderState.Holder.INSTANCE.activePosition;
                     if (offset < 0) {
                         return -1;
                     }
-                    ViewContext selectedElement = word.getDocument().getElementAt(offset);
+                    ViewContext selectedElement = word.getDocument().findElement(offset);
                     if (selectedElement == null || selectedElement.getElementData() == null) {
                         return -1;
                     }
@@ -638,7 +618,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 int i = 0;
                 while (start <= end && i < 10000) {
                     i++;
-                    el = documentBean3.getElementAt(start);
+                    el = documentBean3.findElement(start);
                     if (el == null || el.getElementData() == null) {
                         return -1;
                     }
@@ -679,7 +659,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         try {
             Presenter presenter = this.presenter;
             if (presenter != null) {
-                RenderConfig config = presenter.state.config;
+                RenderConfig config = presenter.config;
             }
         } catch (Exception e) {
         }
@@ -704,21 +684,21 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.state.config.getClass();
+            presenter.config.getClass();
             if (isWordView()) {
                 Selection highlight = ((Word) controller.getControl().getView()).getHighlight();
                 Presenter current = this.presenter;
                 if (highlight != null && highlight.hasRange()) {
                     applySelectionRange(highlight);
-                    RenderConfig config = current.state.config;
+                    RenderConfig config = current.config;
                     highlight.getSelectText();
                     config.getClass();
                 } else {
-                    long offset = RenderState.Cursor.position.offset;
+                    long offset = RenderState.Holder.INSTANCE.activePosition;
                     // With no range, a one-character range ending at the cursor is used; at offset
                     // 0 or below, both ends equal the offset.
                     updateRange(offset > 0L ? offset - 1L : offset, offset);
-                    current.state.config.getClass();
+                    current.config.getClass();
                 }
             }
         }
@@ -739,7 +719,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (presenter == null) {
             return;
         }
-        RenderConfig config = presenter.state.config;
+        RenderConfig config = presenter.config;
         if (config != null) {
             config.getClass();
         }
@@ -863,7 +843,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
         // A live cursor takes precedence over the highlight and gives a collapsed range of
         // {offset, offset}.
-        long liveOffset = RenderState.Cursor.position.offset;
+        long liveOffset = RenderState.Holder.INSTANCE.activePosition;
         if (liveOffset >= 0) {
             proc[1] = liveOffset;
             proc[0] = liveOffset;
@@ -901,11 +881,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (docLength > 0) {
             long docEnd = docLength - 1;
             try {
-                ViewContext endElement = doc.getElementAt(docEnd);
+                ViewContext endElement = doc.findElement(docEnd);
                 if (endElement instanceof ContainerNode) {
                     ViewContext endText = ((ContainerNode) endElement).findChild(docEnd);
-                    if ((endText instanceof TextElement) && ((ElementBase) endText).end == docLength) {
-                        String text = ((TextElement) endText).getText();
+                    if ((endText instanceof TextBox) && ((StyleElement) endText).end == docLength) {
+                        String text = ((TextBox) endText).text;
                         // The end is kept only when the last text element ends at the document end
                         // with a non-newline character; every other case, including any exception,
                         // steps back one.
@@ -963,7 +943,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (pageList != null) {
             pageList.resetPages();
             pageList.requestLayout();
-            pageList.post(new ActionTask(this, 19));
+            // ActionTask kind 19's step, inline while that mixed class is excluded
+            pageList.post(() -> updateHighlight(true, true));
         }
     }
 
@@ -1000,13 +981,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             this.applyStyle(op);
 
             if (handler != null) {
-                handler.post(new DispatchRunnable(this, 23));
+                // ui.tasks.DispatchRunnable kind 23's and UiTaskRunner kind 11's steps, inline while
+                // those mixed classes are excluded (undo posts the same two steps)
+                handler.post(() -> ensureCurrentPage(0, "performRedoOperation"));
             }
 
             // Overflow-type ops skip the follow-up task and get only the generic refresh posted
             // above.
             if (handler != null && !op.isOverflowType()) {
-                handler.post(new UiTaskRunner(11, this, op));
+                handler.post(() -> handleHit(op, "performRedoOperation"));
             }
 
 
@@ -1025,17 +1008,17 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      */
     public final void clearCurrentPageEditAttributes() {
         try {
-            PageNode currentPageView = getCurrentPageView();
+            PageLayout currentPageView = getCurrentPageView();
             if (currentPageView == null) {
                 return;
             }
             // Walks only three levels: sections under the page, paragraphs under a section, runs
             // under a paragraph. Runs nested any deeper are not reset.
-            for (ViewNode section = currentPageView.firstChild; section != null; section = section.getNextSibling()) {
+            for (LayoutNode section = currentPageView.firstChild; section != null; section = section.getNextSibling()) {
                 if (section instanceof SectionView) {
-                    for (ViewNode paragraph = section.getFirstChild(); paragraph != null; paragraph = paragraph.getNextSibling()) {
+                    for (LayoutNode paragraph = section.getFirstChild(); paragraph != null; paragraph = paragraph.getNextSibling()) {
                         if (paragraph instanceof ParagraphView) {
-                            for (ViewNode run = paragraph.getFirstChild(); run != null; run = run.getNextSibling()) {
+                            for (LayoutNode run = paragraph.getFirstChild(); run != null; run = run.getNextSibling()) {
                                 if (run instanceof TextRunView) {
                                     EditAttributes attributes = ((TextRunView) run).editAttributes;
                                     if (attributes != null) {
@@ -1103,7 +1086,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             }
 
             if (handler != null && !op.isOverflowType()) {
-                handler.post(new DispatchTask(16, this, op));
+                // DispatchTask kind 16's step, inline while that mixed class is excluded
+                handler.post(() -> handleHit(op, "performUndoOperation"));
             }
 
 
@@ -1122,7 +1106,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      */
     public final void resetSelection() {
         if (presenter != null) {
-            RenderConfig config = presenter.session.config;
+            RenderConfig config = presenter.config;
         }
 
         // Bounds and flags are cleared only when a Word view has a highlight. The anchor and
@@ -1137,7 +1121,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 pageFlags[1] = false;
                 pageFlags[0] = false;
                 selection.clear();
-                presenter.session.config.getClass();
+                presenter.config.getClass();
                 clipRect.set(0, 0, 0, 0);
                 clipRect2.set(0, 0, 0, 0);
                 bounds.setBounds(0, 0, 0, 0);
@@ -1203,7 +1187,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
         // Adjusts nothing until the page layout is ready and the session is not paused.
         // imeAdjusting is still updated first, so a skipped change is not replayed later.
-        if (aPageListView.isReady() && (presenter == null || !presenter.session.paused) && isReopen) {
+        if (aPageListView.isReady() && (presenter == null || !presenter.paused) && isReopen) {
             boolean zoomOnIme = RenderConfig.zoomOnIme;
             boolean free = imeAdjusting;
             if (!zoomOnIme) {
@@ -1212,7 +1196,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         // The caret position is tried first, then the end of a non-empty
                         // highlight, then lastRenderTime. The first value that is not negative is
                         // used.
-                        long pageIndex = RenderState.Holder.instance.caretPosition;
+                        long pageIndex = RenderState.Holder.INSTANCE.activePosition;
                         if (pageIndex < 0) {
                             View textView = null;
                             if (controller.getControl() != null) {
@@ -1233,12 +1217,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             if (targetPageIndex >= 0) {
                                 View pageView = aPageListView.getPageView(targetPageIndex);
                                 if (pageView != null) {
-                                    int[] offset = getScrollOffset(targetPageIndex, pageIndex);
+                                    int[] offset = getAtTime(targetPageIndex, pageIndex);
                                     if (offset != null) {
 
-                                        WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
-                                        InsetsState insets = ViewSupport.InsetsApi.getRootInsets(aPageListView);
-                                        int keyboardHeight = insets != null && insets.impl.isVisible(8) ? insets.impl.getInsets(8).bottom : 0;
+                                        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(aPageListView);
+                                        int keyboardHeight = insets != null && insets.isVisible(8) ? insets.getInsets(8).bottom : 0;
                                         if (keyboardHeight > 0) {
                                             int zoomLocationInWindow[] = new int[2];
                                             aPageListView.getLocationInWindow(zoomLocationInWindow);
@@ -1267,7 +1250,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                                 // Scroll the caret above the keyboard when it would be covered
                                                 if (!isAboveIME) {
                                                     aPageListView.setImeAdjustingLayout(true);
-                                                    aPageListView.scrollToPagePoint(offset[0], offset[1], keyboardHeight);
+                                                    aPageListView.scrollToPosition(offset[0], offset[1], keyboardHeight);
                                                 }
                                             }
                                         }
@@ -1288,9 +1271,20 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         ViewTreeObserver viewTreeObserver = aPageListView.getViewTreeObserver();
                         ViewTreeObserver.OnGlobalLayoutListener[] imeLayoutListenerRef = new ViewTreeObserver.OnGlobalLayoutListener[1];
                         boolean[] imeLayoutListenerCompleted = new boolean[1];
-                        imeLayoutListenerRef[0] = new LayoutListenerRunnable(this, heightSizer, viewTreeObserver, imeLayoutListenerRef, imeLayoutListenerCompleted);
+                        imeLayoutListenerRef[0] = new KeyboardLayoutListener(this, heightSizer, viewTreeObserver, imeLayoutListenerRef, imeLayoutListenerCompleted);
                         viewTreeObserver.addOnGlobalLayoutListener(imeLayoutListenerRef[0]);
-                        handler.postDelayed(new CaseRunnable(1, this, imeLayoutListenerCompleted, viewTreeObserver, imeLayoutListenerRef), 1500);
+                        // LayoutListenerRunnable kind 1's step (called here as CaseRunnable), inline while
+                        // that mixed class is excluded: no keyboard layout came, the wait ends.
+                        handler.postDelayed(() -> {
+                            if (!imeLayoutListenerCompleted[0]) {
+                                if (viewTreeObserver.isAlive()) {
+                                    viewTreeObserver.removeOnGlobalLayoutListener(imeLayoutListenerRef[0]);
+                                }
+                                if (pageList != null) {
+                                    pageList.setImeAdjustingLayout(false);
+                                }
+                            }
+                        }, 1500);
                     } else {
 
 
@@ -1326,9 +1320,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 float baseZoom;
                 if (aPageListView.hasUserZoom()) {
                     baseZoom = aPageListView.userZoom;
-                    if (baseZoom <= 0f) baseZoom = aPageListView.getPresetZoom(0);
+                    if (baseZoom <= 0f) baseZoom = aPageListView.getFitZoom(0);
                 } else {
-                    baseZoom = aPageListView.getPresetZoom(1);
+                    baseZoom = aPageListView.getFitZoom(1);
                     if (baseZoom <= 0f) baseZoom = aPageListView.getFitZoom();
                 }
                 if (baseZoom <= 0f) baseZoom = 1f;
@@ -1355,7 +1349,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // When the zoom is already almost at the target, there is no anchor to solve for,
                 // since dividing by delta would blow up.
                 if (!(Math.abs(delta) < MIN_DELTA)) {
-                    long pageIndex = lastRenderTime >= 0 ? lastRenderTime : RenderState.Holder.instance.caretPosition;
+                    long pageIndex = lastRenderTime >= 0 ? lastRenderTime : RenderState.Holder.INSTANCE.activePosition;
                     if (pageIndex >= 0) {
                         int targetPageIndex = findPageIndex(pageIndex);
                         if (targetPageIndex >= 0) {
@@ -1365,9 +1359,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 aPageListView.getLocationInWindow(location);
                                 int rootHeight = aPageListView.getRootView().getHeight();
 
-                                WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
-                                InsetsState insets = ViewSupport.InsetsApi.getRootInsets(aPageListView);
-                                int keyboardHeight = insets != null && insets.impl.isVisible(8) ? insets.impl.getInsets(8).bottom : 0;
+                                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(aPageListView);
+                                int keyboardHeight = insets != null && insets.isVisible(8) ? insets.getInsets(8).bottom : 0;
 
                                 if (keyboardHeight > 0) {
                                     int visibleHeight = Math.max(aPageListView.getHeight() - keyboardHeight, 120);
@@ -1499,7 +1492,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (time < 0) return;
 
         int pageIndex = item.getPageIndex();
-        int[] offset = getScrollOffset(pageIndex, time);
+        int[] offset = getAtTime(pageIndex, time);
         if (offset == null) return;
         int focusOffsetX = offset[0];
         int focusOffsetY = offset[1];
@@ -1522,7 +1515,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             }
         }
 
-        pageList.scrollToPagePoint(focusOffsetX, focusOffsetY, 0);
+        pageList.scrollToPosition(focusOffsetX, focusOffsetY, 0);
     }
 
 
@@ -1544,7 +1537,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // Tries again every 64 ms, at most 5 times, while layout is still running. After
                 // the last try it gives up and leaves the index unclamped.
                 if (retryCount < 5) {
-                    pageList.postDelayed(new RetryRunnable(this, debugTag, retryCount + 1, 3), 64);
+                    // RetryRunnable kind 3's step: this check again
+                    pageList.postDelayed(() -> ensureCurrentPage(retryCount + 1, debugTag), 64);
                 }
                 return;
             }
@@ -1598,10 +1592,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // short.
                     this.handler.postDelayed(dispatchTask, duration + 100);
                 }
-                ScrollHelper scrollHelper = pageList.scrollHelper;
+                PageListLayout scrollHelper = pageList.layoutState;
                 if (scrollHelper != null) {
                     Scroller scroller = scrollHelper.scroller;
-                    if (scroller != null && scrollHelper.target != null) {
+                    if (scroller != null && scrollHelper.attachedView != null) {
                         // The helper tracks progress relative to the scroll start, so its last
                         // position is reset to the origin (0, 0) that startScroll uses.
                         scrollHelper.lastY = 0;
@@ -1748,7 +1742,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig renderConfig = presenter.module.renderConfig;
+            RenderConfig renderConfig = presenter.config;
             if (renderConfig != null) {
                 renderConfig.getClass();
             }
@@ -1778,7 +1772,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (BuildFlags.enabled && !this.inFlight) {
             this.inFlight = true;
             ControlHost controlHost = this.controller;
-            ExecutorHolder.getInstance().submit(new DispatchRunnable(13, this, controlHost));
+            ExecutorHolder.getInstance().execute(new DispatchRunnable(13, this, controlHost));
         }
     }
 
@@ -1794,7 +1788,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             return null;
         }
 
-        Rectangle rect = getPageRect(pageIndex, offset, new Rectangle(), false, null);
+        Rectangle rect = getCharBounds(pageIndex, offset, new Rectangle(), false, null);
         if (rect == null) {
             return null;
         }
@@ -2005,8 +1999,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         Handler handler = this.handler;
         handler.post(new SaveStatusTask(this, 0));
         Presenter presenter = this.presenter;
-        boolean hasEditModule = presenter != null && presenter.module.editSession != null
-                && presenter.module.editTarget != null;
+        boolean hasEditModule = presenter != null && presenter.editSession != null
+                && presenter.editTarget != null;
         if (this.beforeEditListeners.isEmpty() && !hasEditModule) {
             handler.sendEmptyMessage(1017);
             return;
@@ -2197,7 +2191,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             this.pageList.setCurrentIndex(pageIndex);
         }
 
-        Rectangle rect = getPageRect(pageIndex, offset, new Rectangle(), false, null);
+        Rectangle rect = getCharBounds(pageIndex, offset, new Rectangle(), false, null);
         if (rect == null) {
             return;
         }
@@ -2205,7 +2199,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // An empty-height rectangle is replaced by the alternate lookup only if that gives a real
         // height.
         if (rect.height <= 0.0) {
-            Rectangle fallback = getPageRect(pageIndex, offset, new Rectangle(), true, null);
+            Rectangle fallback = getCharBounds(pageIndex, offset, new Rectangle(), true, null);
             if (fallback != null && fallback.height > 0.0) {
                 rect = fallback;
             }
@@ -2269,11 +2263,25 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         }
 
         if (!this.dragging) {
-            MultiActionCallback multiActionCallback = new MultiActionCallback(this, 8);
-            WeakHashMap<View, X_2> weakHashMap = S_2.a;
-            S_2.d_2.l(this.pageList, multiActionCallback);
+            // MultiActionCallback kind 8's step, inline while that mixed class is excluded (its
+            // debug-only reads left out): the IME's height and visibility from the insets.
+            ViewCompat.setOnApplyWindowInsetsListener(this.pageList, (v, insets) -> {
+                if (pageList == null) {
+                    return WindowInsetsCompat.CONSUMED;
+                }
+                insetsApplied = true;
+                boolean imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
+                if (imeVisible) {
+                    int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+                    if (imeBottom > 0) {
+                        imeOffset = imeBottom;
+                    }
+                }
+                onImeVisibilityChanged(imeVisible, false);
+                return v.getRootWindowInsets() == null ? WindowInsetsCompat.CONSUMED : insets;
+            });
             this.dragging = true;
-            S_2.c_2.c(this.pageList);
+            ViewCompat.requestApplyInsets(this.pageList);
         }
     }
 
@@ -2302,8 +2310,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         this.settleRetries = attempt;
         this.settleTarget = offset;
         this.settleAttempt = attempt;
-        this.pageList.removeCallbacks(this.scrollRetryRunnable);
-        this.pageList.postDelayed(this.scrollRetryRunnable, 32L);
+        this.pageList.removeCallbacks(this.settleTask);
+        this.pageList.postDelayed(this.settleTask, 32L);
         return true;
     }
 
@@ -2403,7 +2411,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         return false;
                     }
                     PageLayout[] resolvedLayoutHolder = new PageLayout[1];
-                    Rectangle rectangle = getPageRect(pageIndex, offset, new Rectangle(), false, resolvedLayoutHolder);
+                    Rectangle rectangle = getCharBounds(pageIndex, offset, new Rectangle(), false, resolvedLayoutHolder);
                     if (rectangle == null) {
                         return false;
                     }
@@ -2427,8 +2435,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // The scroll target is in page-local, unzoomed units, measured from the page's
                     // left and top edges. Zoom is applied only for the on-screen visibility test
                     // below.
-                    scrollX = (int) ((double) rectangle.x - page.left);
-                    scrollY = (int) ((double) rectangle.y - page.top);
+                    scrollX = (int) ((double) rectangle.x - page.offsetX);
+                    scrollY = (int) ((double) rectangle.y - page.offsetY);
                     float[] localPoint = {scrollX * zoom + pageView.getLeft(), scrollY * zoom + pageView.getTop()};
                     float screenX = localPoint[0];
                     float screenY = localPoint[1];
@@ -2499,8 +2507,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 int baseY = pageList.getPendingScrollY() + pageTop;
                 // The page origin is scaled by zoom before it is subtracted, so offsetX and
                 // offsetY are expected to be zoomed already.
-                dest.x = (int) (offsetX - page.left * zoomFactor + baseX);
-                dest.y = (int) (offsetY - page.top * zoomFactor + baseY);
+                dest.x = (int) (offsetX - page.offsetX * zoomFactor + baseX);
+                dest.y = (int) (offsetY - page.offsetY * zoomFactor + baseY);
                 dest.height = (int) height;
                 if (traceEnabled) {
                     pageListItem.getPageIndex();
@@ -2546,13 +2554,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (highlight != null && highlight.isActive() && startItem != null && endItem != null) {
                 handler.postDelayed(new SelectionRefresh(this, highlight, force, skipScrollCheck), 16L);
             } else if (force && presenter != null) {
-                RenderConfig renderConfig = presenter.config.renderConfig;
+                RenderConfig renderConfig = presenter.config;
                 if (renderConfig != null) {
                     renderConfig.getClass();
                 }
             }
         } else if (force && presenter != null) {
-            RenderConfig renderConfig = presenter.config.renderConfig;
+            RenderConfig renderConfig = presenter.config;
             if (renderConfig != null) {
                 renderConfig.getClass();
             }
@@ -2621,11 +2629,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // The caret is clamped to [0, length-1]. With a length of 50 and a saved start
                     // of 80, the caret goes to 49.
                     long clampedOffset = Math.max(0L, Math.min(selectStartOffset, documentLength - 1L));
-                    ScrollController scrollController = viewList.scrollController;
-                    APageListView hostView;
                     boolean selectionPresent;
-                    if (scrollController != null && (hostView = scrollController.listView) != null) {
-                        selectionPresent = hostView.hasSelection();
+                    // the list's scroll controller's list (scrollController.listView) is the list itself
+                    if (viewList != null) {
+                        selectionPresent = viewList.hasSelection();
                     } else {
                         selectionPresent = false;
                     }
@@ -2722,7 +2729,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         return;
                     }
                     applySelectionRange(highlight);
-                    RenderConfig renderConfig = presenter.config.renderConfig;
+                    RenderConfig renderConfig = presenter.config;
                     if (renderConfig != null) {
                         highlight.getSelectText();
                         renderConfig.getClass();
@@ -2801,14 +2808,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * for the same offset.
      */
     public final void setCursor(long offset, boolean force) {
-        RenderState renderState = RenderState.Holder.instance;
-        if (offset != renderState.pendingPos) {
-            renderState.pendingPos = -1L;
+        RenderState renderState = RenderState.Holder.INSTANCE;
+        if (offset != renderState.pendingPosition) {
+            renderState.pendingPosition = -1L;
         }
-        long oldPos = renderState.currentPos;
+        long oldPos = renderState.activePosition;
         if (oldPos != offset) {
-            renderState.currentPos = offset;
-            renderState.notifyChange(oldPos, offset, force);
+            renderState.activePosition = offset;
+            renderState.onActiveChanged(oldPos, offset, force);
             if (offset >= 0L) {
                 // Font readiness is reset only when lastDrawStart has changed since the last sync.
                 // lastDrawEnd is then updated so this runs once per change.
@@ -2820,14 +2827,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 updateRange(offset - 1L, offset);
                 Presenter presenter = this.presenter;
                 if (presenter != null) {
-                    RenderConfig renderConfig = presenter.config.renderConfig;
+                    RenderConfig renderConfig = presenter.config;
                     if (renderConfig != null) {
                         renderConfig.getClass();
                     }
                 }
             }
         } else if (force) {
-            renderState.notifyChange(offset, offset, true);
+            renderState.onActiveChanged(offset, offset, true);
         }
     }
 
@@ -2864,13 +2871,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             // Negative cursors fall back to the shared caret. If that is also negative, the call
             // returns; a negative end falls back to startCursor.
             if (startCursor < 0L) {
-                startCursor = RenderState.Holder.instance.currentPos;
+                startCursor = RenderState.Holder.INSTANCE.activePosition;
             }
             if (startCursor < 0L) {
                 return;
             }
             if (endCursor < 0L) {
-                endCursor = RenderState.Holder.instance.currentPos;
+                endCursor = RenderState.Holder.INSTANCE.activePosition;
             }
             if (endCursor < 0L) {
                 endCursor = startCursor;
@@ -3021,19 +3028,19 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     }
 
 
-    public final void resolveTouchPosition2() {
+    public final void resolveTouchPosition() {
         long offsetAt;
         // -1 in both press coordinates means no touch is pending, so the whole method does
         // nothing.
-        if (this.pressX != -1.0f || this.lastZoom2 != -1.0f) {
+        if (this.pressX != -1.0f || this.pressY != -1.0f) {
             System.currentTimeMillis();
             // Clears the in-progress flags and last seen page before a new hit test.
             this.busy = false;
             this.scrolling = false;
             this.lastSeenPage = -1L;
-            APageListItem item = itemAt(this.pressX, this.lastZoom2);
+            APageListItem item = findPageAt(this.pressX, this.pressY);
             float touchX = this.pressX;
-            float touchY = this.lastZoom2;
+            float touchY = this.pressY;
             boolean z = this.debugEnabled;
             ControlHost controller = this.controller;
             APageListView view = this.pageList;
@@ -3064,12 +3071,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     }
                 }
             }
-            boolean hitsTextAt = hitsTextAt(this.pressX, this.lastZoom2, item);
+            boolean hitsTextAt = hitsTextAt(this.pressX, this.pressY, item);
             if (!hitsTextAt) {
-                offsetAt = offsetAtPoint(this.pressX, this.lastZoom2, item, true);
+                offsetAt = hitTest(this.pressX, this.pressY, item, true);
                 // A miss in the strict lookup over a special element ends the touch handling here
                 // instead of snapping to a nearby line.
-                if (offsetAt == -1 && isSpecialElement(offsetAtPoint(this.pressX, this.lastZoom2, item, false))) {
+                if (offsetAt == -1 && isSpecialElement(hitTest(this.pressX, this.pressY, item, false))) {
                     return;
                 }
                 // Nothing was hit directly: retry at the vertical middle of the nearest line
@@ -3078,7 +3085,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (pageBox != null) {
                         float zoom = view.getZoom();
                         item.getLeft();
-                        int i3 = ((int) ((this.lastZoom2 - item.getTop()) / zoom)) + pageBox.offsetY;
+                        int i3 = ((int) ((this.pressY - item.getTop()) / zoom)) + pageBox.offsetY;
                         int[] iArr = {0};
                         LayoutNode line = findLineAt(pageBox, i3, 0, 0, iArr, new int[]{Integer.MAX_VALUE});
                         if (line != null) {
@@ -3087,7 +3094,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // second hit test runs on the line's centre row rather than on the gap
                             // the touch fell into.
                             float mapValue2 = CursorBackendMapper.mapValue(line.getHeight() / 2.0f + iArr[0], pageBox.offsetY, zoom, top2);
-                            offsetAt = offsetAtPoint(this.pressX, mapValue2, item, true);
+                            offsetAt = hitTest(this.pressX, mapValue2, item, true);
                             if (offsetAt == -1) {
                                 LayoutNode child = line.lastChild();
                                 if (child instanceof BaseView && child.getType() == 7) {
@@ -3124,7 +3131,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         }
                     }
                     if (offsetAt == -1) {
-                        this.presenter.session.config.getClass();
+                        this.presenter.config.getClass();
                         return;
                     }
                 }
@@ -3136,7 +3143,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         try {
                             Document2 w = controller.word.getDocument();
                             if (w != null) {
-                                ViewContext j2 = w.elementAt(offsetAt);
+                                ViewContext j2 = w.findElement(offsetAt);
                                 if (j2 != null) {
                                     boolean z2 = (j2 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j2);
                                     boolean z3 = false;
@@ -3144,7 +3151,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     // element that starts at its end, so a lone break just before
                                     // a blank paragraph also counts as blank.
                                     if (!z2 && (j2.getEnd() - j2.getStart() <= 1)) {
-                                        ViewContext j3 = w.elementAt(j2.getEnd());
+                                        ViewContext j3 = w.findElement(j2.getEnd());
                                         if (j3 != null && j3.getStart() != j2.getStart() && (j3 instanceof ContainerNode)) {
                                             z3 = hasOnlyBlankText((ContainerNode) j3);
                                         }
@@ -3154,12 +3161,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     // examined, and if that one is a single character, the one
                                     // before that too.
                                     if (!z2 && !z3 && offsetAt == j2.getStart() && offsetAt > 0) {
-                                        ViewContext j4 = w.elementAt(offsetAt - 1);
+                                        ViewContext j4 = w.findElement(offsetAt - 1);
                                         if (j4 != null && j4.getStart() != j2.getStart()) {
                                             if ((j4 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j4)) {
                                                 z4 = true;
                                             } else if (j4.getEnd() - j4.getStart() <= 1 && j4.getStart() > 0) {
-                                                ViewContext j5 = w.elementAt(j4.getStart() - 1);
+                                                ViewContext j5 = w.findElement(j4.getStart() - 1);
                                                 if (j5 != null && (j5 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j5)) {
                                                     z4 = true;
                                                 }
@@ -3176,7 +3183,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                             // or an element that does not begin before the current
                                             // position puts the caret at offset 0.
                                             if (i5 < 50 && d > 0) {
-                                                ViewContext j6 = w.elementAt(d - 1);
+                                                ViewContext j6 = w.findElement(d - 1);
                                                 if (j6 != null) {
                                                     long d2 = j6.getStart();
                                                     long a = j6.getEnd() - d2;
@@ -3224,7 +3231,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // A caret offset that belongs to a page other than the touched one is dropped
                     // so the view does not jump to another page.
                     if (pageIndex >= 0) {
-                        int i2 = pageIndexOf(offsetAt);
+                        int i2 = findPageIndex(offsetAt);
                         if (i2 >= 0 && i2 != pageIndex) {
                             return;
                         }
@@ -3238,7 +3245,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // Vertical touch position in document units, page top plus the
                             // unzoomed distance from the item's top; Integer.MIN_VALUE is kept
                             // when it cannot be computed.
-                            top3 = ((int) ((this.lastZoom2 - item.getTop()) / zoom)) + pageBox.offsetY;
+                            top3 = ((int) ((this.pressY - item.getTop()) / zoom)) + pageBox.offsetY;
                         }
                     }
                     this.anchorX = top3;
@@ -3328,7 +3335,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
                 long j4 = j2;
                 while (j4 < end) {
-                    ViewContext element = document != null ? document.elementAt(j4) : null;
+                    ViewContext element = document != null ? document.findElement(j4) : null;
                     if (element == null || element.getElementData() == null) {
                         break;
                     }
@@ -3362,20 +3369,20 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
                 FontManager fontManager = FontManager.getInstance();
                 fontManager.getClass();
-                zArr[0] = FontManager.allMatch(bolds, 1);
-                zArr[1] = FontManager.allMatch(italics, 1);
+                zArr[0] = FontManager.allIntsEqual(bolds, 1);
+                zArr[1] = FontManager.allIntsEqual(italics, 1);
                 boolean z;
                 // Highlight counts as uniform only when the first value is not -1 and every
                 // collected value equals it; an empty list gives false.
                 if (!highlights.isEmpty() && (((Integer) highlights.get(0)).intValue() != -1
-                        && (highlights.isEmpty() ? false : FontManager.allMatch(highlights, ((Integer) highlights.get(0)).intValue())))) {
+                        && (highlights.isEmpty() ? false : FontManager.allIntsEqual(highlights, ((Integer) highlights.get(0)).intValue())))) {
                     z = true;
                 } else {
                     z = false;
                 }
                 zArr[2] = z;
-                zArr[3] = FontManager.allMatch(underlines, 1);
-                zArr[4] = FontManager.allMatch(strikes, 1);
+                zArr[3] = FontManager.allIntsEqual(underlines, 1);
+                zArr[4] = FontManager.allIntsEqual(strikes, 1);
                 if (this.debugEnabled) {
                     runs.size();
                     fontFamilies.size();
@@ -3436,7 +3443,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             try {
                 Word word = controller.word;
                 if (word.getDocument() != null) {
-                    ViewContext j2 = word.getDocument().elementAt(j);
+                    ViewContext j2 = word.getDocument().findElement(j);
                     if (j2 == null) {
                         return -1.0f;
                     }
@@ -3459,7 +3466,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final void notifyListeners(boolean z) {
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig config = presenter.session.config;
+            RenderConfig config = presenter.config;
             if (config != null) {
                 config.getClass();
             }
@@ -3506,7 +3513,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (view != null) {
                 int i;
                 try {
-                    i = pageIndexOf(j);
+                    i = findPageIndex(j);
                     if (i < 0) {
                         return;
                     }
@@ -3588,7 +3595,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (animator != null) {
                 return;
             }
-            Highlight highlight;
+            Selection highlight;
             if (isWordView() && controller.getControl().getView() instanceof Word) {
                 highlight = ((Word) controller.getControl().getView()).getHighlight();
             } else {
@@ -3622,15 +3629,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 updateHighlightKey(offset, "undo/redo content begins at page head, it never belonged to the previous page");
                             } else {
                                 try {
-                                    Paragraph paragraph;
-                                    if (controller.context.getDocument() != null) {
-                                        paragraph = controller.context.getDocument().getParagraphAt(offset);
+                                    ViewContext paragraph;
+                                    if (controller.word.getDocument() != null) {
+                                        paragraph = controller.word.getDocument().findElement(offset);
                                     } else {
                                         paragraph = null;
                                     }
                                     // A paragraph start keeps the page. If the paragraph lookup
                                     // throws, the code falls through to the boundary check below.
-                                    if (paragraph != null && paragraph.getStartOffset() == offset) {
+                                    if (paragraph != null && paragraph.getStart() == offset) {
                                         updateHighlightKey(offset, "offset is a paragraph start (content begins here, not carried over from the previous page)");
                                         break keepPage;
                                     }
@@ -3649,7 +3656,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     targetPage = approxPage - 1;
                                     LayoutBox previous = host.getLayout(targetPage);
                                     if (previous != null && previous.endOffset == offset) {
-                                        BaseView field = findFieldAt(layout, offset);
+                                        BaseView field = findViewAt(layout, offset);
                                         if (field != null && (field.getType() == 8 || field.getType() == 13)) {
                                             if (debugEnabled) {
                                                 System.currentTimeMillis();
@@ -3699,12 +3706,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (pageLayout == null) {
                         return;
                     }
-                    BaseView field = findFieldAt(pageLayout, offset);
+                    BaseView field = findViewAt(pageLayout, offset);
                     long endOffset = pageLayout.endOffset;
                     // When no field covers the offset on a non-empty page, retryReveal gets a
                     // chance. Only if it returns true does this call stop; otherwise the offset is
                     // treated as unrenderable.
-                    if (field == null && endOffset > pageLayout.startOffset ? retryReveal(offset) : false) {
+                    if (field == null && endOffset > pageLayout.startOffset ? scheduleScrollToOffset(offset) : false) {
                         return;
                     }
                     boolean unrenderable = field == null;
@@ -3716,8 +3723,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         boolean blank = text == null || text.trim().isEmpty() || isBlankLine(text);
                         boolean hasFormFeed = text != null && text.indexOf(12) >= 0;
                         if (blank) {
-                            Rectangle rect = getPageRect(savedLayerType, offset, new Rectangle(), true, null);
-                            Rectangle prevRect = getPageRect(savedLayerType, offset - 1L, new Rectangle(), true, null);
+                            Rectangle rect = getCharBounds(savedLayerType, offset, new Rectangle(), true, null);
+                            Rectangle prevRect = getCharBounds(savedLayerType, offset - 1L, new Rectangle(), true, null);
                             double maxHeight = Math.max(rect != null ? rect.height : 0.0,
                                     prevRect != null ? prevRect.height : 0.0);
                             ControlHost host = controller;
@@ -3749,9 +3756,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     caretLayout = controller.getLayout(caretPage);
                                     APageListItem candidateItem = pageList.getPageItem(caretPage);
                                     if (caretLayout != null && candidateItem != null) {
-                                        caretField = findFieldAt(caretLayout, candidate);
+                                        caretField = findViewAt(caretLayout, candidate);
                                         if (caretField != null) {
-                                            Rectangle rect = getPageRect(caretPage, candidate, new Rectangle(), true, null);
+                                            Rectangle rect = getCharBounds(caretPage, candidate, new Rectangle(), true, null);
                                             if (rect != null && rect.height > 0.0) {
                                                 if (steps > 4L) {
                                                     break;
@@ -3807,7 +3814,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 } else {
                                     forceCompute = false;
                                 }
-                                if (forceCompute && Selection.RenderState.current.offset == offset) {
+                                if (forceCompute && RenderState.Holder.INSTANCE.activePosition == offset) {
                                     forceCompute = false;
                                 }
                                 if (!forceCompute && (node.getType() == 8 || node.getType() == 13)) {
@@ -3817,15 +3824,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 forceCompute = true;
                             }
                             atFieldEdge = true;
-                        } else if (offset == fieldStart && isBlankLine(text) && Selection.RenderState.current.offset != offset) {
+                        } else if (offset == fieldStart && isBlankLine(text) && RenderState.Holder.INSTANCE.activePosition != offset) {
                             boolean midParagraph;
                             try {
                                 ControlHost host = controller;
                                 if (host != null) {
-                                    TextDocument document = host.context.getDocument();
+                                    Document2 document = host.word.getDocument();
                                     if (document != null) {
-                                        Paragraph paragraph = document.getParagraphAt(fieldStart);
-                                        if (paragraph != null && paragraph.getStartOffset() != fieldStart) {
+                                        ViewContext paragraph = document.findElement(fieldStart);
+                                        if (paragraph != null && paragraph.getStart() != fieldStart) {
                                             midParagraph = true;
                                         } else {
                                             midParagraph = false;
@@ -3922,7 +3929,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // getPageRect fills slot 0 with the layout it actually used. This may differ
                     // from caretLayout when the offset sits on a page boundary.
                     PageLayout[] layoutHolder = new PageLayout[1];
-                    Rectangle rect = getPageRect(caretPage, offset, new Rectangle(), forceCompute, layoutHolder);
+                    Rectangle rect = getCharBounds(caretPage, offset, new Rectangle(), forceCompute, layoutHolder);
                     if (rect == null) {
                         return;
                     }
@@ -3939,7 +3946,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 debugText(caretField.getText());
                             }
                             if (!(rect.height > 0.0) || layoutHolder[0] != caretLayout) {
-                                retryReveal(offset);
+                                scheduleScrollToOffset(offset);
                                 return;
                             }
                         }
@@ -3963,7 +3970,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 layoutHolder[0].getClass();
                             }
                             if (caretPage < 0 || item == null) {
-                                retryReveal(offset);
+                                scheduleScrollToOffset(offset);
                                 return;
                             }
                             caretLayout = layoutHolder[0];
@@ -4002,9 +4009,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // Page units map to list pixels as (x - originX) * zoom + item left, with zoom
                     // floored at 0.0001 so the result stays non-zero. For example, x 150, originX
                     // 50, zoom 2 and left 10 give 210.
-                    float caretX = (float) (((double) rect.x - caretLayout.originX) * Math.max(zoom, 0.0001F) + left);
+                    float caretX = (float) (((double) rect.x - caretLayout.offsetX) * Math.max(zoom, 0.0001F) + left);
                     double top = item.getTop();
-                    float caretY = (float) (((double) rect.y - caretLayout.originY) * Math.max(zoom, 0.0001F) + top);
+                    float caretY = (float) (((double) rect.y - caretLayout.offsetY) * Math.max(zoom, 0.0001F) + top);
                     double caretHeight = rect.height;
                     // At a field edge, the y position and height come from the preceding
                     // character. For a blank line at its end with fieldStart > 0, the character
@@ -4013,10 +4020,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         Rectangle prevRect;
                         if (offset > 0L) {
                             Rectangle scratch = new Rectangle();
-                            prevRect = getPageRect(caretPage, isBlankLine(text) && offset == fieldEnd && fieldStart > 0L ? fieldStart - 1L : offset - 1L, scratch, false,
+                            prevRect = getCharBounds(caretPage, isBlankLine(text) && offset == fieldEnd && fieldStart > 0L ? fieldStart - 1L : offset - 1L, scratch, false,
                                     null);
                             if (prevRect == null) {
-                                prevRect = getPageRect(caretPage, offset + 1L, new Rectangle(), false, null);
+                                prevRect = getCharBounds(caretPage, offset + 1L, new Rectangle(), false, null);
                             }
                         } else {
                             prevRect = null;
@@ -4027,10 +4034,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         }
                         // The neighbour rectangle is used only if it lies at or below the layout's
                         // originY and has height.
-                        boolean onPage = prevRect != null && (double) prevRect.y >= caretLayout.originY;
+                        boolean onPage = prevRect != null && (double) prevRect.y >= caretLayout.offsetY;
                         if (prevRect != null && prevRect.height > 0.0 && onPage) {
                             double prevTop = item.getTop();
-                            caretY = (float) (((double) prevRect.y - caretLayout.originY) * Math.max(zoom, 0.0001F) + prevTop);
+                            caretY = (float) (((double) prevRect.y - caretLayout.offsetY) * Math.max(zoom, 0.0001F) + prevTop);
                             caretHeight = prevRect.height;
                             boolean noHeight = rect.height <= 0.0;
                             boolean lineJump = isBlankLine(text) && offset == fieldStart && Math.abs((double) rect.y - prevRect.y) > 1.0;
@@ -4052,7 +4059,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     }
                                 }
                                 double itemLeft = item.getLeft();
-                                caretX = (float) ((lineEnd - caretLayout.originX) * Math.max(zoom, 0.0001F) + itemLeft);
+                                caretX = (float) ((lineEnd - caretLayout.offsetX) * Math.max(zoom, 0.0001F) + itemLeft);
                             }
                         }
                     }
@@ -4062,8 +4069,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (caretHeight <= 0.0) {
                         long nextOffset = offset + 1L;
                         if (nextOffset < endOffset) {
-                            Rectangle nextRect = getPageRect(caretPage, nextOffset, new Rectangle(), false, null);
-                            BaseView nextField = findFieldAt(caretLayout, nextOffset);
+                            Rectangle nextRect = getCharBounds(caretPage, nextOffset, new Rectangle(), false, null);
+                            BaseView nextField = findViewAt(caretLayout, nextOffset);
                             boolean skipNext;
                             if (nextField != null && isSkippableField(nextField)) {
                                 skipNext = true;
@@ -4074,11 +4081,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             if (nextRect != null && (nextHeight = nextRect.height) > 0.0 && !forceCompute && !skipNext) {
                                 double itemLeft = item.getLeft();
                                 double nextX = nextRect.x;
-                                int originX = caretLayout.originX;
+                                int originX = caretLayout.offsetX;
                                 caretHeight = nextHeight;
                                 caretX = (float) ((nextX - originX) * Math.max(zoom, 0.0001F) + itemLeft);
                                 double itemTop = item.getTop();
-                                caretY = (float) (((double) nextRect.y - caretLayout.originY) * Math.max(zoom, 0.0001F) + itemTop);
+                                caretY = (float) (((double) nextRect.y - caretLayout.offsetY) * Math.max(zoom, 0.0001F) + itemTop);
                             } else if (debugEnabled && nextRect != null && nextRect.height > 0.0 && skipNext) {
                                 nextField.getClass();
                             }
@@ -4096,18 +4103,18 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             if (locatedHeight > 0.0) {
                                 double itemLeft = item.getLeft();
                                 double locatedX = located.x;
-                                int originX = caretLayout.originX;
+                                int originX = caretLayout.offsetX;
                                 caretHeight = locatedHeight;
                                 caretX = (float) ((locatedX - originX) * Math.max(zoom, 0.0001F) + itemLeft);
                                 double itemTop = item.getTop();
-                                caretY = (float) (((double) located.y - caretLayout.originY) * Math.max(zoom, 0.0001F) + itemTop);
+                                caretY = (float) (((double) located.y - caretLayout.offsetY) * Math.max(zoom, 0.0001F) + itemTop);
                             }
                         }
                     }
                     // A forced position that ends with no height is never scrolled to; it is
                     // retried instead.
                     if (forceCompute && caretHeight <= 0.0) {
-                        retryReveal(offset);
+                        scheduleScrollToOffset(offset);
                         return;
                     }
                     if (debugEnabled) {
@@ -4168,14 +4175,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 } else if (now - start >= 600L) {
                                     Set<String> tags = DebugConfig.tags;
                                     revealRequestTime = 0L;
-                                    pageList.removeCallbacks(deferredReveal);
+                                    pageList.removeCallbacks(revealTask);
                                     deferred = false;
                                     break defer;
                                 }
                                 revealTarget = offset;
                                 lastScrollTime = 0L;
-                                pageList.removeCallbacks(deferredReveal);
-                                pageList.postDelayed(deferredReveal, 200L);
+                                pageList.removeCallbacks(revealTask);
+                                pageList.postDelayed(revealTask, 200L);
                                 Set<String> tags = DebugConfig.tags;
                                 deferred = true;
                             } else {
@@ -4259,7 +4266,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                                                 editInFlight = true;
                                                                 lastScrollTime = 0L;
                                                                 Set<String> tags = DebugConfig.tags;
-                                                                retryReveal(offset);
+                                                                scheduleScrollToOffset(offset);
                                                                 break scroll;
                                                             }
                                                             handled = true;
@@ -4271,7 +4278,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                                                 if (DebugConfig.verbose) {
                                                                     item.getTop();
                                                                 }
-                                                                retryReveal(offset);
+                                                                scheduleScrollToOffset(offset);
                                                                 break scroll;
                                                             }
                                                             int scrollX = pageX < 0 ? 0 : pageX;
@@ -4371,7 +4378,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 ArrayList sizes = fontManager.sizes;
                 if (sizes != null && !sizes.isEmpty()) {
                     // a single size is only reported when all recorded sizes agree
-                    size = FontManager.allEqual(sizes, (Float) sizes.get(0)) ? (Float) sizes.get(0) : -1.0f;
+                    size = FontManager.allFloatsEqual(sizes, (Float) sizes.get(0)) ? (Float) sizes.get(0) : -1.0f;
                 } else {
                     // -2 marks "no sizes recorded" and -1 marks "sizes disagree"; both are
                     // negative, so the check below drops them and the list stays empty.
@@ -4609,7 +4616,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (((Word) controlHost.getControl().getView()).getHighlight() != null) {
                 ((Word) controlHost.getControl().getView()).getHighlight().hide();
             }
-            this.pageList.refreshLayout(null, null, this.offsetX, this.dp12Px, false, false);
+            this.pageList.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
             aPageListView.requestLayout();
             // The 450 ms delay lets the scaled layout settle before task 21 runs.
             this.handler.postDelayed(new DispatchRunnable(this, 21), 450L);
@@ -4627,7 +4634,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             if (word == null || word.getHighlight() == null) {
                 return;
             }
-            TextHighlight highlight = word.getHighlight();
+            Selection highlight = word.getHighlight();
             long start = highlight.getStart();
             long end = highlight.getEnd();
             // An empty or invalid selection does not touch any text; only a caret at 0..0 updates
@@ -4648,7 +4655,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // If the font manager has no usable size, the span at the caret supplies one;
                     // if that also fails, nothing changes.
                     if (size <= 0.0f) {
-                        long caret = RenderState.Holder.instance.caret;
+                        long caret = RenderState.Holder.INSTANCE.activePosition;
                         if (caret >= 0) {
                             size = measureSpan(caret);
                         }
@@ -4699,7 +4706,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             fontManager.ready = true;
             // A single cached size is stored only when every new size is the same; a mixed
             // selection stores -1.
-            fontManager.cachedScale = FontManager.allEqual(scaledSizes, first) ? scaledSizes.get(0) : -1.0f;
+            fontManager.cachedScale = FontManager.allFloatsEqual(scaledSizes, first) ? scaledSizes.get(0) : -1.0f;
             if (this.debugEnabled) {
                 Objects.toString(map);
             }
@@ -4716,7 +4723,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // This notification runs after both success and failure of the step.
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig renderConfig = presenter.session.renderConfig;
+            RenderConfig renderConfig = presenter.config;
             if (renderConfig != null) {
                 renderConfig.getClass();
             }
@@ -4738,7 +4745,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // on every event.
         if (!this.flingActive) {
             this.flingActive = true;
-            this.pageList.refreshLayout(null, null, this.offsetX, this.dp12Px, false, false);
+            this.pageList.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
         }
         Runnable runnable = this.idleRunnable;
         handler.removeCallbacks(runnable);
@@ -4764,8 +4771,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 return;
             }
             op = new WordSaveBean();
-            op.setStart(start);
-            op.setEnd(end);
+            op.setSelectStartOffset(start);
+            op.setSelectEndOffset(end);
             op.setValue(i);
             op.setOperationType((short) 4102);
             ViewContext first = document.getLeaf(start);
@@ -4781,7 +4788,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             // at most 10000 elements are visited per edit
             while (pos <= end && steps < 10000) {
                 steps++;
-                ViewContext element = document.getElement(pos);
+                ViewContext element = document.findElement(pos);
                 if (element == null) {
                     break;
                 }
@@ -4813,7 +4820,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             }
             renderRange(start, end);
             // Task 21 runs 50 ms later, after the re-render has been requested.
-            this.handler.postDelayed(new TaskRunner(this, 21), 50L);
+            // TaskRunner kind 21's step, inline while that mixed class is excluded
+            this.handler.postDelayed(() -> setFocusLocation(true), 50L);
             this.afterEditListeners.size();
             list.size();
             applyStyle(null);
@@ -4828,7 +4836,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         Presenter presenter = this.presenter;
-        presenter.session.renderConfig.getClass();
+        presenter.config.getClass();
         APageListView aPageListView = this.pageList;
         String str = aPageListView.getCurrentPageNumber() + " / " + this.controller.getTotalPages();
         Paint paint = this.paint;
@@ -4849,7 +4857,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // The render configuration is notified only when the shown page number or the page count
         // changes, not on every draw.
         if (this.lastPageNumber != aPageListView.getCurrentPageNumber() || this.maxPage != getPageCount()) {
-            presenter.session.renderConfig.getClass();
+            presenter.config.getClass();
             this.lastPageNumber = aPageListView.getCurrentPageNumber();
             this.maxPage = getPageCount();
         }
@@ -4858,7 +4866,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     @Override
     public final void onZoom(float f) {
-        this.presenter.session.renderConfig.notifyZoom();
+        this.presenter.config.notifyZoom();
     }
 
 
@@ -4894,8 +4902,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			boolean anyChanged = false;
 			int delta = deltaSign ? 720 : -720;
 			WordSaveBean op = new WordSaveBean();
-			op.setStartOffset(start);
-			op.setEndOffset(end);
+			op.setSelectStartOffset(start);
+			op.setSelectEndOffset(end);
 			op.setIndentDelta(delta);
 			op.markIndentChange();
 			op.setOperationType((short) 4097);
@@ -4915,7 +4923,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			for (int i = 0; i < 10000; i++) {
 				if (pos > end)
 					break;
-				ViewContext ctx = document.getContextAt(pos);
+				ViewContext ctx = document.findElement(pos);
 				if (ctx == null || ctx.getElementData() == null) {
 					if (ctx == null)
 						break;
@@ -4978,7 +4986,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 	@Override
 	public final void updateConfig() {
-		presenter.model.config.getClass();
+		presenter.config.getClass();
 	}
 
 
@@ -4999,8 +5007,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				return;
 			int numId = -1;
 			WordSaveBean op = new WordSaveBean();
-			op.setStartOffset(start);
-			op.setEndOffset(end);
+			op.setSelectStartOffset(start);
+			op.setSelectEndOffset(end);
 			op.setListType(listType);
 			op.setOperationType((short) 4109);
 			if (listType > 0) {
@@ -5037,7 +5045,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			ViewContext ctx;
 			for (long pos = start; pos <= end && count < 10000; pos = ctx.getEnd() + 1L) {
 				count++;
-				ctx = document.getContextAt(pos);
+				ctx = document.findElement(pos);
 				if (ctx == null || ctx.getElementData() == null)
 					break;
 				int listNum = StyleDecoder.getEndOffset(ctx.getElementData());
@@ -5069,7 +5077,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 	}
 
 
-	public IControl getControl() {
+	public Presenter getControl() {
 		return this.presenter;
 	}
 
@@ -5138,14 +5146,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 	@Override
 	public byte getPageListViewMovingPosition() {
-		return this.presenter.model.config.movingPosition;
+		return this.presenter.config.movingPosition;
 	}
 
 
 	public int getSavedPageCount() {
 		Presenter presenter = this.presenter;
 		if (presenter != null) {
-			RenderConfig config = presenter.model.config;
+			RenderConfig config = presenter.config;
 			if (config != null) {
 				config.getClass();
 			}
@@ -5266,7 +5274,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				LayoutBox pageBox = this.controller.getPageLayout(index);
 				if (pageBox == null)
 					return;
-				Rectangle rect = getPageRect(index, ((Word) getParent()).getHighlight().getStart(), new Rectangle(),
+				Rectangle rect = getCharBounds(index, ((Word) getParent()).getHighlight().getStart(), new Rectangle(),
 						false, null);
 				int left = rect.x -= pageBox.offsetX;
 				int top = rect.y -= pageBox.offsetY;
@@ -5350,7 +5358,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			Document2 document = controller.documentSource.getDocument();
 			if (document == null)
 				return true;
-			ViewContext ctx = document.getContextAt(0L);
+			ViewContext ctx = document.findElement(0L);
 			while (ctx != null) {
 				if (ContinuationUtil.isBlankText(ctx.getText()))
 					return true;
@@ -5370,7 +5378,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 						break;
 					pos = beforeEnd;
 				}
-				ViewContext nextCtx = document.getContextAt(ctx.getEnd());
+				ViewContext nextCtx = document.findElement(ctx.getEnd());
 				if (nextCtx == ctx)
 					return false;
 				ctx = nextCtx;
@@ -5386,7 +5394,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 	@Override
 	public final boolean isConfigReady() {
-		presenter.model.config.getClass();
+		presenter.config.getClass();
 		return true;
 	}
 
@@ -5421,7 +5429,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     return true;
                 }
                 this.pressX = ev.getX();
-                this.lastZoom2 = ev.getY();
+                this.pressY = ev.getY();
                 if (list.isSelecting()) {
                     if (!isWordView()) {
                         return true;
@@ -5430,14 +5438,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // A coordinate of exactly 0 is treated as "no position", so a press on the
                     // exact top or left edge never starts a handle drag.
                     if (downX != 0.0F) {
-                        float downY = this.lastZoom2;
+                        float downY = this.pressY;
                         if (downY != 0.0F) {
                             boolean onStart = startRect.contains((int) downX, (int) downY)
-                                    || hitsHandle(this.pressX, this.lastZoom2, startBounds, true);
+                                    || hitsHandle(this.pressX, this.pressY, startBounds, true);
                             // The start handle wins when both hit areas overlap, so a single press
                             // never drags both ends.
-                            boolean onEnd = !onStart && (endRect.contains((int) this.pressX, (int) this.lastZoom2)
-                                    || hitsHandle(this.pressX, this.lastZoom2, endBounds, false));
+                            boolean onEnd = !onStart && (endRect.contains((int) this.pressX, (int) this.pressY)
+                                    || hitsHandle(this.pressX, this.pressY, endBounds, false));
                             if (debugFlag) {
                                 startRect.toShortString();
                                 endRect.toShortString();
@@ -5448,11 +5456,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 // corner, so the handle does not jump under the finger. The
                                 // vertical corner depends on RenderConfig.reverseX. When it is
                                 // false the bottom edge (b + d) is used. For example, b=100, d=20
-                                // and lastZoom2=130 give an offset of -10.
+                                // and pressY=130 give an offset of -10.
                                 this.downX = startBounds.x - this.pressX;
                                 this.downY = RenderConfig.reverseX
-                                        ? startBounds.y - this.lastZoom2
-                                        : startBounds.y + startBounds.height - this.lastZoom2;
+                                        ? startBounds.y - this.pressY
+                                        : startBounds.y + startBounds.height - this.pressY;
                                 // Incremented on each handle grab. PageScroller jobs capture this
                                 // value on release, which lets a job tell whether a newer drag has
                                 // begun since it was posted.
@@ -5488,8 +5496,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                 // branch subtracts this offset instead of adding it. Math.max
                                 // keeps a negative height from moving the reference point below b.
                                 this.downY = RenderConfig.reverseY
-                                        ? this.lastZoom2 - endBounds.y
-                                        : this.lastZoom2 - (endBounds.y - Math.max(endBounds.height, 0));
+                                        ? this.pressY - endBounds.y
+                                        : this.pressY - (endBounds.y - Math.max(endBounds.height, 0));
                                 this.counter++;
                                 this.pending = true;
                                 list.setIsChangeSelectArea(true);
@@ -5526,14 +5534,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (list != null) {
                     PageListConfig config = list.config;
                     if (config != null ? config.isEnabled() : false) {
-                        if (canEditText() && !list.isScrolling() && !this.scrolling && !this.pending
+                        if (canEdit() && !list.isScrolling() && !this.scrolling && !this.pending
                                 && !this.pendingSelection) {
                             APageListView pageListView = this.pageList;
                             if (pageListView != null) {
                                 this.pendingSelection = true;
                                 // pendingSelection is set before refreshing, so a burst of move
                                 // events leads to one refresh rather than one per event.
-                                pageListView.refreshPages(null, null, this.offsetX, this.dp12Px, false, false);
+                                pageListView.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
                             }
                         }
                         return true;
@@ -5548,7 +5556,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // selection.
                     if (ev2.getPointerCount() > 1) {
                         list.setSelectionActive(false);
-                        this.pageList.refreshPages(null, null, this.offsetX, this.dp12Px, false, false);
+                        this.pageList.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
                     }
                     return true;
                 }
@@ -5568,7 +5576,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     this.maxX = fX;
                     this.maxY = fY;
                     this.startDragMoved = true;
-                    APageListItem pageItem = findItemAt(fX, fY);
+                    APageListItem pageItem = findPageAt(fX, fY);
                     if (pageItem != null) {
                         list.autoScroll(fX, fY, pageItem);
                     }
@@ -5577,10 +5585,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         anchorItem = pageItem;
                     }
                     // A negative hit-test result means the point is not over text on that page.
-                    if ((this.cursorOffset = hitTestOffset(fX, fY, anchorItem)) < 0L) {
+                    if ((this.cursorOffset = getOffsetNearPoint(fX, fY, anchorItem)) < 0L) {
                         float edgeY = getEdgeOffset(true);
                         if (edgeY >= 0.0F && edgeY != fY) {
-                            long offset = hitTestOffset(fX, edgeY, anchorItem);
+                            long offset = getOffsetNearPoint(fX, edgeY, anchorItem);
                             if (offset >= 0L) {
                                 this.cursorOffset = offset;
                             }
@@ -5589,7 +5597,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // When the finger is over another page than the anchored one, that page's hit
                     // takes priority, so the drag can cross pages.
                     if (pageItem != null && pageItem != anchorItem) {
-                        long offset = hitTestOffset(fX, fY, pageItem);
+                        long offset = getOffsetNearPoint(fX, fY, pageItem);
                         if (offset >= 0L) {
                             this.cursorOffset = offset;
                         }
@@ -5644,13 +5652,13 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // When text is editable and the list is not scrolling, the move is passed to
                     // the presenter's control. This returns false, so nothing below extends the
                     // selection.
-                    if (canEditText() && !list.isScrolling()) {
+                    if (canEdit() && !list.isScrolling()) {
                         list.requestLayout();
                         if (!this.pendingSelection) {
                             APageListView pageListView = this.pageList;
                             if (pageListView != null) {
                                 this.pendingSelection = true;
-                                pageListView.refreshPages(null, null, this.offsetX, this.dp12Px, false, false);
+                                pageListView.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
                             }
                         }
                         if (pres != null) {
@@ -5665,29 +5673,29 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // point.
                     if (this.cursorOffset == -1L) {
                         if (isSelectionHighlighted()) {
-                            if ((this.startItem = findItemAt(ev.getX(), ev.getY())) == null) {
-                                this.startItem = findItemAt(ev2.getX(), ev2.getY());
+                            if ((this.startItem = findPageAt(ev.getX(), ev.getY())) == null) {
+                                this.startItem = findPageAt(ev2.getX(), ev2.getY());
                             }
                         } else {
-                            this.startItem = findItemAt(ev.getX(), ev.getY());
-                            RenderState state = RenderState.Holder.INSTANCE;
-                            if (-1L != state.anchor) {
-                                state.anchor = -1L;
+                            this.startItem = findPageAt(ev.getX(), ev.getY());
+                            RenderState state = RenderState.ImageBindListener.INSTANCE;
+                            if (-1L != state.pendingPosition) {
+                                state.pendingPosition = -1L;
                             }
-                            long pending = state.pending;
+                            long pending = state.activePosition;
                             if (pending != -1L) {
-                                state.pending = -1L;
+                                state.activePosition = -1L;
                                 // Any pending RenderState value is consumed exactly once. It is
                                 // reset to -1 before update is called with it.
-                                state.update(pending, -1L, true);
+                                state.onActiveChanged(pending, -1L, true);
                             } else {
-                                state.update(-1L, -1L, true);
+                                state.onActiveChanged(-1L, -1L, true);
                             }
                             resetSelection();
                             // If the press point hits no text, the current point is tried instead,
                             // so a gesture that starts in a margin can still anchor.
                             if ((this.cursorOffset = getOffsetAt(ev.getX(), ev.getY(), this.startItem)) == -1L) {
-                                this.startItem = findItemAt(ev2.getX(), ev2.getY());
+                                this.startItem = findPageAt(ev2.getX(), ev2.getY());
                                 this.cursorOffset = getOffsetAt(ev2.getX(), ev2.getY(), this.startItem);
                             }
                             if (this.cursorOffset >= 0L
@@ -5731,18 +5739,18 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         this.minY = fY;
                         this.endDragMoved = true;
                     }
-                    APageListItem pageItem = findItemAt(fX, fY);
+                    APageListItem pageItem = findPageAt(fX, fY);
                     list.autoScroll(fX, fY, pageItem);
                     if (this.pending) {
                         APageListItem anchorItem = this.endItem;
                         if (anchorItem == null) {
                             anchorItem = pageItem;
                         }
-                        endOffset = hitTestOffset(fX, fY, anchorItem);
+                        endOffset = getOffsetNearPoint(fX, fY, anchorItem);
                         if (endOffset < 0L) {
                             float edgeY = getEdgeOffset(false);
                             if (edgeY >= 0.0F && edgeY != fY) {
-                                long offset = hitTestOffset(fX, edgeY, anchorItem);
+                                long offset = getOffsetNearPoint(fX, edgeY, anchorItem);
                                 if (debugFlag && anchorItem != null) {
                                     anchorItem.getPageIndex();
                                 }
@@ -5753,7 +5761,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         }
                         long offset;
                         if (pageItem != null && pageItem != anchorItem
-                                && (offset = hitTestOffset(fX, fY, pageItem)) >= 0L) {
+                                && (offset = getOffsetNearPoint(fX, fY, pageItem)) >= 0L) {
                             // When the end is dropped on another page, it is kept at least one
                             // past the start, so the selection never collapses to empty. For
                             // example, start 40 and a hit at 12 give an end of 41.
@@ -5874,17 +5882,17 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         selectionVisible = false;
                     }
                     if (selectionVisible) {
-                        boolean onStart = startRect.contains((int) this.pressX, (int) this.lastZoom2)
-                                || hitsHandle(this.pressX, this.lastZoom2, startBounds, true);
-                        boolean onEnd = endRect.contains((int) this.pressX, (int) this.lastZoom2)
-                                || hitsHandle(this.pressX, this.lastZoom2, endBounds, false);
+                        boolean onStart = startRect.contains((int) this.pressX, (int) this.pressY)
+                                || hitsHandle(this.pressX, this.pressY, startBounds, true);
+                        boolean onEnd = endRect.contains((int) this.pressX, (int) this.pressY)
+                                || hitsHandle(this.pressX, this.pressY, endBounds, false);
                         if (onStart || onEnd) {
-                            if (pres != null && this.pressX != -1.0F && this.lastZoom2 != -1.0F) {
+                            if (pres != null && this.pressX != -1.0F && this.pressY != -1.0F) {
                                 pres.getAppControl();
                             }
                             return false;
                         }
-                        if (isPointInSelection(this.pressX, this.lastZoom2)) {
+                        if (isPointInSelection(this.pressX, this.pressY)) {
                             return false;
                         }
                     }
@@ -5893,11 +5901,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (pres == null) {
                     readOnly = false;
                 } else {
-                    readOnly = pres.settings.readOnly;
+                    readOnly = pres.readOnly;
                 }
                 float tapX = this.pressX;
                 if (tapX != -1.0F) {
-                    float tapY = this.lastZoom2;
+                    float tapY = this.pressY;
                     if (tapY != -1.0F && !readOnly) {
                         // Errors from the hit check are swallowed, so a failing lookup never stops
                         // the selection reset below.
@@ -5910,7 +5918,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (!readOnly) {
                     resetSelection();
                 }
-                if (pres != null && this.pressX != -1.0F && this.lastZoom2 != -1.0F) {
+                if (pres != null && this.pressX != -1.0F && this.pressY != -1.0F) {
                     pres.getAppControl();
                 }
             } else if (eventType == 18) {
@@ -6044,7 +6052,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             }
                             return false;
                         }
-                        if (RenderState.Holder.INSTANCE.pending >= 0L) {
+                        if (RenderState.ImageBindListener.INSTANCE.activePosition >= 0L) {
                             if (pres != null) {
                                 pres.getAppControl();
                             }
@@ -6130,22 +6138,22 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // press point if nothing moved) is hit-tested once more, and the result is
                 // committed only if it keeps start < end. Then a clear event (18) is posted.
                 if (this.scrolling || this.pending) {
-                    if (this.pressX != 0.0F && this.lastZoom2 != 0.0F && isWordView()
+                    if (this.pressX != 0.0F && this.pressY != 0.0F && isWordView()
                             && conn.getControl().getView() instanceof Word) {
                         Selection hl = ((Word) conn.getControl().getView()).getHighlight();
                         if (hl != null) {
                             if (this.pending) {
                                 boolean moved = this.endDragMoved;
                                 float basePos = moved ? this.minX : this.pressX;
-                                float baseY = moved ? this.minY : this.lastZoom2;
-                                APageListItem pageItem = findItemAt(basePos, baseY);
+                                float baseY = moved ? this.minY : this.pressY;
+                                APageListItem pageItem = findPageAt(basePos, baseY);
                                 APageListItem anchorItem = this.endItem;
                                 if (anchorItem == null) {
                                     anchorItem = pageItem;
                                 }
-                                long offset = hitTestOffset(basePos, baseY, anchorItem);
+                                long offset = getOffsetNearPoint(basePos, baseY, anchorItem);
                                 if (pageItem != null && anchorItem != null && pageItem != anchorItem) {
-                                    long itemOffset = hitTestOffset(basePos, baseY, pageItem);
+                                    long itemOffset = getOffsetNearPoint(basePos, baseY, pageItem);
                                     if (itemOffset >= 0L) {
                                         offset = Math.max(itemOffset, hl.getStart() + 1L);
                                     }
@@ -6176,15 +6184,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             } else if (this.scrolling) {
                                 boolean moved = this.startDragMoved;
                                 float basePos = moved ? this.maxX : this.pressX;
-                                float baseY = moved ? this.maxY : this.lastZoom2;
-                                APageListItem pageItem = findItemAt(basePos, baseY);
+                                float baseY = moved ? this.maxY : this.pressY;
+                                APageListItem pageItem = findPageAt(basePos, baseY);
                                 APageListItem anchorItem = this.startItem;
                                 if (anchorItem == null) {
                                     anchorItem = pageItem;
                                 }
-                                long offset = hitTestOffset(basePos, baseY, anchorItem);
+                                long offset = getOffsetNearPoint(basePos, baseY, anchorItem);
                                 if (pageItem != null && anchorItem != null && pageItem != anchorItem) {
-                                    long itemOffset = hitTestOffset(basePos, baseY, pageItem);
+                                    long itemOffset = getOffsetNearPoint(basePos, baseY, pageItem);
                                     if (itemOffset >= 0L) {
                                         // On another page, the start is held at least one before
                                         // the end. For example, end 50 and a hit at 60 give a
@@ -6216,7 +6224,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             }
                         }
                     }
-                    list.post(new ViewActionRunnable(this, 18));
+                    // ViewActionRunnable kind 18's step, inline while that mixed class is excluded
+                    list.post(() -> setFocusLocation(false));
                 }
             } else {
                 Handler h = this.handler;
@@ -6248,7 +6257,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     h.removeMessages(1019);
                     this.lastEditTime = System.currentTimeMillis();
                     if (RenderConfig.useHandler) {
-                        selectAtPoint((int) this.pressX, (int) this.lastZoom2);
+                        selectAtPoint((int) this.pressX, (int) this.pressY);
                     } else {
                         if (list == null) {
                             return true;
@@ -6257,14 +6266,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // This dereferences pres before the null check on the next line, so a
                             // null presenter fails here.
                             pres.getAppControl();
-                            if (pres == null ? true : !pres.settings.readOnly) {
-                                isPointInside(this.pressX, this.lastZoom2);
+                            if (pres == null ? true : !pres.readOnly) {
+                                isPointInside(this.pressX, this.pressY);
                             }
                             return true;
                         }
                         float fitZoom = list.isHorizontal() ? list.getFitZoom(0) : list.getFitZoom(1);
                         list.zoomTo(ConstantSupplier2.resolveSpacing(list.getZoom(), fitZoom), (int) this.pressX,
-                                (int) this.lastZoom2);
+                                (int) this.pressY);
                     }
                 } else if (ev != null && ev.getAction() == 1) {
                     int current = this.counter;
@@ -6309,7 +6318,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final void detachDocument() {
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig config = presenter.session.renderConfig;
+            RenderConfig config = presenter.config;
         }
     }
 
@@ -6358,7 +6367,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     @Override
     public final boolean isScrollable() {
-        presenter.session.renderConfig.getClass();
+        presenter.config.getClass();
         return true;
     }
 
@@ -6426,7 +6435,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     @Override
     public final boolean isTouchEnabled() {
-        presenter.session.renderConfig.getClass();
+        presenter.config.getClass();
         return false;
     }
 
@@ -6580,8 +6589,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             fromZoom = pageList.getZoom();
         }
 
-        RenderState state = RenderState.Holder.instance;
-        long cursorPos = state.cursorOffset;
+        RenderState state = RenderState.Holder.INSTANCE;
+        long cursorPos = state.activePosition;
         // When the shared render state has no cursor (negative offset), lastRenderTime is used as
         // the fallback position; the same fallback is repeated below for the no-animation path.
         if (cursorPos < 0) {
@@ -6604,11 +6613,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (layout != null && pageView != null) {
                     Rectangle rect = null;
 
-                    rect = getCaretRect(pageIndex, cursorPos, new Rectangle(), false, null);
+                    rect = getCharBounds(pageIndex, cursorPos, new Rectangle(), false, null);
                     // A zero-height caret rectangle falls back to the end-of-line variant, which
                     // is taken only if it has a positive height.
                     if (rect != null && rect.height <= 0) {
-                        Rectangle endRect = getCaretRect(pageIndex, cursorPos, new Rectangle(), true, null);
+                        Rectangle endRect = getCharBounds(pageIndex, cursorPos, new Rectangle(), true, null);
                         if (endRect != null && endRect.height > 0) {
                             rect = endRect;
                         }
@@ -6619,8 +6628,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         // scaled by the current zoom; the floor of 0.0001 keeps the scale
                         // positive. Example: caret 300 units below the layout top at zoom 1.5
                         // gives targetY = page top + 450.
-                        int scrollX = (int) (rect.x - layout.left);
-                        int scrollY = (int) (rect.y - layout.top);
+                        int scrollX = (int) (rect.x - layout.offsetX);
+                        int scrollY = (int) (rect.y - layout.offsetY);
 
                         if (scrollX < 0) scrollX = 0;
                         if (scrollY < 0) scrollY = 0;
@@ -6762,7 +6771,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public final void clearDocumentRef() {
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            RenderConfig config = presenter.session.renderConfig;
+            RenderConfig config = presenter.config;
             if (config != null) {
                 config.getClass();
             }
@@ -6961,7 +6970,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
         if (selEnd <= selStart) return false;
 
-        APageListItem item = findItemAt(x, y);
+        APageListItem item = findPageAt(x, y);
         if (item == null) return false;
 
         int pageIndex = item.getPageIndex();
@@ -7052,14 +7061,23 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     public PrintWord(Context context, Presenter printer, ControlHost document) {
         super(context);
-        this.idleRunnable = new ActivityRunnable3(this, 4);
+        // ActivityRunnable3's PrintWord step is ImeSettleTask kind 1's
+        this.idleRunnable = new ImeSettleTask(this, 1);
         this.measuring = false;
         this.measureTime = 0L;
         this.cancelled = false;
         this.lastMeasuredWidth = 0;
         this.lastMeasuredHeight = 0;
         this.measuring = false;
-        this.dispatchTask = new DeferredTask2(this, 5);
+        // RunnableDispatcher kind 23's step (DeferredTask2's default is the same), inline while
+        // those mixed classes are excluded: the auto-scroll flag ends, the handles and caret follow.
+        dispatchTask = () -> {
+            relayoutRequested = false;
+            if (isViewAttached()) {
+                updateHighlight(true, false);
+                revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
+            }
+        };
         this.lastTapTime = 0L;
         this.lastScrollTime = 0L;
         // Position and page fields use -1 to mean "none yet", so any real value (0 or more)
@@ -7093,7 +7111,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     PrintWord.this.revealRequestTime = 0L;
                     return;
                 }
-                long live = RenderState.Tracker.instance.livePosition;
+                long live = RenderState.Holder.INSTANCE.activePosition;
                 // A negative live position means none is known; the stored anchor is then kept as
                 // is.
                 if (live >= 0L && live != PrintWord.this.revealTarget) {
@@ -7122,7 +7140,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     return;
                 }
                 long requested = PrintWord.this.settleTarget;
-                long live = RenderState.Tracker.instance.livePosition;
+                long live = RenderState.Holder.INSTANCE.activePosition;
                 // Falls back to settleTarget when no live position exists (negative) or it already
                 // matches, so a stale request is replaced by the live position only when one is
                 // known.
