@@ -3,7 +3,7 @@ package app.font;
 import android.os.Build;
 
 import kotlin.jvm.functions.Function2;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.support.CmapParser.RangeSet;
 
 import java.util.HashMap;
