@@ -2,17 +2,19 @@ package app.registry;
 
 import android.content.Context;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import java.util.HashMap;
 
-import w8.b_2;
+import inject.Provider;
 
 public final class ComponentRegistry {
 
 	public final Context context;
-	public final b_2<P7.a_2> provider;
+	public final Provider<AnalyticsConnector> provider;
 	public final HashMap cache;
 
-	public ComponentRegistry(Context context, b_2<P7.a_2> provider) {
+	public ComponentRegistry(Context context, Provider<AnalyticsConnector> provider) {
 		// The cache starts empty and is never filled here.
 		this.cache = new HashMap<>();
 		this.context = context;
