@@ -86,7 +86,7 @@ public final class LoadHandler extends Handler {
                 b.append(StringDecoder.decodeString("", ""));
                 FlagAppender.appendLabelFlag("HSBVcjBvOEk0VAByIHcFYiZlPQ==", "OUPcaB4x", b, listener != null);
                 String text = b.append((msg.obj instanceof Throwable)).toString();
-                LogUtils.error(text, (msg.obj instanceof Throwable) ? ((Throwable) msg.obj) : (new Throwable(StringDecoder.decodeString("", "") + msg.arg1)));
+                LogUtils.logError(text, (msg.obj instanceof Throwable) ? ((Throwable) msg.obj) : (new Throwable(StringDecoder.decodeString("", "") + msg.arg1)));
                 if (listener != null) {
                     if (msg.obj instanceof Throwable) {
                         listener.onError((Throwable) msg.obj);
@@ -107,14 +107,14 @@ public final class LoadHandler extends Handler {
                 b.append((loader.startTime != 0L ? (System.currentTimeMillis() - loader.startTime) : -1L));
                 b.append(StringDecoder.decodeString("", ""));
                 FlagAppender.appendLabelFlag("HSBfdTZQK3QvPQ==", "TySeJz9g", b, listener != null);
-                LogUtils.info(b.append(loader.filePath).toString());
+                LogUtils.logInfo(b.append(loader.filePath).toString());
                 if (!silent && !fullLoad) {
                     TrackingHelper.logInternal(ReaderApplication.getInstance(), StringDecoder.decodeString("", ""),
                             StringDecoder.decodeString("", ""), PdfLoader.logTag);
                     TrackingHelper.trackDeepLink(ReaderApplication.getInstance(), StringDecoder.decodeString("", ""));
                     ConfigManager.record(ReaderApplication.getInstance(), Event.EventR.INSTANCE);
-                    LazyValue trackerValue = AnalyticsTracker.instance;
-                    AnalyticsTracker.logEvent(StringDecoder.decodeString("", ""));
+                    kotlin.Lazy trackerValue = AnalyticsTracker.INSTANCE.getUserContextLazy();
+                    AnalyticsTracker.INSTANCE.logEvent(StringDecoder.decodeString("", ""));
                 }
                 if (listener != null) {
                     listener.onSuccess(loader.filePath);

@@ -117,11 +117,11 @@ public final class SearchFolderActionHandler implements FileMoreMenu.FileActionL
                 @Override
                 public void onPasswordEntered(String password, boolean cancelled) {
                     super.onPasswordEntered(password, cancelled);
-                    WPSConvertPreviewActivity.WpsPreviewConstants.start(activity, item, password, true);
+                    WPSConvertPreviewActivity.start(activity, item, password, true);
                 }
             });
         } else {
-            WPSConvertPreviewActivity.WpsPreviewConstants.start(activity, item, item.getPassword(), true);
+            WPSConvertPreviewActivity.start(activity, item, item.getPassword(), true);
         }
     }
 }
