@@ -7,12 +7,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.callbacks2.ViewPostRunnable
-import app.callbacks3.ActionInvoker
-import app.callbacks3.ClickDispatcher2
 import app.callbacks3.EditNoteAction
-import app.callbacks3.ViewActionListener
+import app.function.NoArgFunction
 import app.pdf.actions.BaseDialog
-import preview.callbacks.ClickActionListener
 import app.util.screenHeight
 import app.util.screenWidth
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -23,7 +20,8 @@ import pdf.reader.pdfviewer.pdfeditor.R
 class EditNoteRestoreDialog : BaseDialog {
 
     @JvmField
-    var trashAction: ActionInvoker? = null
+    // Typed app.callbacks3.ActionInvoker in the code (a mixed class, excluded); only invoked here.
+    var trashAction: NoArgFunction? = null
     @JvmField
     val tag: String = StringDecoder.decode("ZmlVZCdyImU1LWJzO2UIbC9u", "JPCb0TNa")
     @JvmField
@@ -64,18 +62,19 @@ class EditNoteRestoreDialog : BaseDialog {
     override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun initView(root: ViewGroup) {
+        // The steps on this dialog of the mixed, excluded ClickDispatcher2 (kind 6: restore),
+        // ViewActionListener (kind 9: discard) and preview.callbacks.ClickActionListener (kind 1:
+        // restore), inline (marked); the code names the kinds 6 and 9 under each other's class.
         root.findViewById<View?>(R.id.iv_close)
-            ?.setOnClickListener(ViewActionListener(this, 6))
+            ?.setOnClickListener { restoreAction?.invoke(); dismiss() }
         val cameraView =
             root.findViewById<TextView?>(R.id.dia_second_tips_cancle)
         val nextView =
             root.findViewById<TextView?>(R.id.dia_second_tips_ok)
 
-        cameraView?.setOnClickListener(ClickDispatcher2(this, 9))
+        cameraView?.setOnClickListener { trashAction?.invoke(); dismiss() }
 
-        nextView?.setOnClickListener(
-            ClickActionListener(this, 1)
-        )
+        nextView?.setOnClickListener { restoreAction?.invoke(); dismiss() }
         val parent = cameraView?.parent as? LinearLayout
 
         // The post needs both buttons and a LinearLayout parent; otherwise the row keeps its

@@ -8,13 +8,11 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Space
-import app.callbacks2.ListenerAdapter
-import app.callbacks3.NoOpClickListener
-import app.callbacks3.PdfOptionClickListener
-import app.listeners2.ActionClickListener
+import android.graphics.Paint
 import app.util.LazyValue
 import pdf.convert.handlers.ResourceListProvider
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 
 /**
  * Bottom-anchored full-width guide dialog; the root is padded by bottomView's height so the guide
@@ -26,9 +24,14 @@ class ReflowGuideDialog(
     val bottomView: View
 ) : Dialog(context, R.style.ReflowGuideDialog) {
 
-    var callback: ListenerAdapter? = null
+    // The code holds app.callbacks2.ListenerAdapter kind 6 (a mixed class, excluded) over the viewer;
+    // its one use is that adapter's target, so the viewer is kept here.
+    var callback: PDFPreviewActivity? = null
     val layoutListener = RootPaddingListener(this)
     val holder = LazyValue(ResourceListProvider(2))
+    // ArrowLayoutListener reads these two: the holder's Paint, and the content the arrow spans.
+    val arrowPaint: Paint get() = holder.value as Paint
+    val contentView: View get() = findViewById(R.id.content_cl)
 
     override fun dismiss() {
         try {
@@ -60,10 +63,16 @@ class ReflowGuideDialog(
         }
 
         val root = findViewById<View>(R.id.rootView)
-        root.setOnClickListener(PdfOptionClickListener(this, 11))
-        findViewById<View>(R.id.icon_img).setOnClickListener(NoOpClickListener(3))
-        findViewById<View>(R.id.blueBg).setOnClickListener(NoOpClickListener(3))
-        findViewById<View>(R.id.view_mode).setOnClickListener(ActionClickListener(this, 10))
+        // The steps of the mixed, excluded PdfOptionClickListener kind 11, NoOpClickListener kind 3
+        // (a click that does nothing, so it does not reach the root) and listeners2.ActionClickListener
+        // kind 10, inline (marked).
+        root.setOnClickListener { dismiss() }
+        findViewById<View>(R.id.icon_img).setOnClickListener { }
+        findViewById<View>(R.id.blueBg).setOnClickListener { }
+        findViewById<View>(R.id.view_mode).setOnClickListener {
+            dismiss()
+            callback?.setReflowMode(false)
+        }
 
         val contentCl = findViewById<View>(R.id.content_cl)
         val startSpace = findViewById<Space>(R.id.start_space)

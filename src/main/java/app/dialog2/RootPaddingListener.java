@@ -17,7 +17,7 @@ public final class RootPaddingListener implements ViewTreeObserver.OnGlobalLayou
         ReflowGuideDialog reflowGuideDialog = this.owner;
         View view = reflowGuideDialog.findViewById(R.id.rootView);
         if (view != null) {
-            View bottomView = reflowGuideDialog.bottomView;
+            View bottomView = reflowGuideDialog.getBottomView();
             view.setPadding(0, 0, 0, bottomView.getVisibility() == 0 ? bottomView.getHeight() : 0);
         }
     }

@@ -17,9 +17,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.callbacks3.ViewClickAction
-import app.dialogs.ActionClickListener
-import app.dialogs.ClickHandler
 import app.insets.hideMarkedChildViews
 import app.insets.isRtlLayout
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -51,7 +48,7 @@ class ToolsGuideDialog(
 
         window?.let {
             if (fullScreen) {
-                hideMarkedChildViews(it)
+                it.hideMarkedChildViews()
                 it.setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -92,7 +89,7 @@ class ToolsGuideDialog(
         bitmapShadowCanvas.drawARGB(0x99, 0, 0, 0)
         paint.color = Color.TRANSPARENT
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        if (isRtlLayout(anchorView.context)) {
+        if (anchorView.context.isRtlLayout()) {
             bitmapShadowCanvas.drawCircle(
                 anchorView.width / 8f,
                 anchorView.height / 6f * 5f,
@@ -118,7 +115,7 @@ class ToolsGuideDialog(
         paint.style = Paint.Style.FILL
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
         val startX =
-            if (isRtlLayout(anchorView.context)) {
+            if (anchorView.context.isRtlLayout()) {
                 anchorView.width / 8f
             } else {
                 anchorView.width / 8 * 7f
@@ -130,11 +127,12 @@ class ToolsGuideDialog(
         bitmapArrowCanvas.drawPath(path, paint)
         findViewById<ImageView>(R.id.arrowImage).setImageBitmap(bitmapArrow)
 
-        findViewById<View>(R.id.okTv).setOnClickListener(ClickHandler(this, 13))
-        findViewById<View>(R.id.rootView)
-            .setOnClickListener(ActionClickListener(this, 14))
-        findViewById<View>(R.id.blueBg).setOnClickListener(ViewClickAction(4))
-        findViewById<View>(R.id.guideImg).setOnClickListener(ViewClickAction(4))
+        // The steps of the mixed, excluded dialogs.ClickHandler kind 13, dialogs.ActionClickListener
+        // kind 14 and ViewClickAction kind 4 (a click that only reads a static), inline (marked).
+        findViewById<View>(R.id.okTv).setOnClickListener { cancel() }
+        findViewById<View>(R.id.rootView).setOnClickListener { cancel() }
+        findViewById<View>(R.id.blueBg).setOnClickListener { }
+        findViewById<View>(R.id.guideImg).setOnClickListener { }
     }
 
     override fun show() {
@@ -148,7 +146,7 @@ class ToolsGuideDialog(
             animator.start()
             if (fullScreen) {
                 window?.let {
-                    hideMarkedChildViews(it)
+                    it.hideMarkedChildViews()
                     it.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                 }
             }
