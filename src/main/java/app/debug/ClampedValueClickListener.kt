@@ -16,7 +16,7 @@ class ClampedValueClickListener(private val fragment: DebugAppConfigFragment, pr
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val desired = fragment.binding.clampedValueInput.text.toString().toNumberOrNull()
+                val desired = fragment.binding!!.clampedValueInput.text.toString().toNumberOrNull()
                 // Unlike the other setting listeners, bad input here shows a toast instead of
                 // being ignored.
                 if (desired == null) {
@@ -40,7 +40,7 @@ class ClampedValueClickListener(private val fragment: DebugAppConfigFragment, pr
                     }
                     ReaderSettings.putInt2(newVal, ReaderSettings.keyX)
                     // Writes the clamped value back so the field shows what was actually stored.
-                    fragment.binding.clampedValueInput.setText(newVal.toString())
+                    fragment.binding!!.clampedValueInput.setText(newVal.toString())
                     val builder = StringBuilder()
                     // The confirmation text uses the clamped value rather than the typed one.
                     TextAppender.appendDecoded("ka7W59Sui4jp5eafIA==", "nVyg1T1g", builder, newVal)

@@ -225,8 +225,7 @@ class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
         }
         b.closeAppBtn.setOnClickListener(ClickListener(0))
         b.clearFunnelEventBtn.setOnClickListener(ClearPreferencesClickListener())
-        // ClampedValueClickListener kind 1 opens the missing NotificationRetainDialog, so this button
-        // gets no listener (marked; the class stays out).
+        b.showNotificationRetainDialogBtn.setOnClickListener(ClampedValueClickListener(this, 1))
         requireContext()
         b.memoryLowEt.setText(IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow).toString())
         b.memoryLowOkBtn.setOnClickListener(ThirdSettingClickListener(this, 1))
@@ -304,9 +303,7 @@ class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
         )
 
         b.debugSaveDraftDelayEt.setText("0")
-        // ClampedValueClickListener kind 0's step, inline (marked): the class stays out (its kind 1
-        // opens the missing NotificationRetainDialog).
-        b.debugSaveDraftDelayOkBtn.setOnClickListener { v -> saveClampedValue(v, b) }
+        b.debugSaveDraftDelayOkBtn.setOnClickListener(ClampedValueClickListener(this, 0))
         b.appNotEnoughStorage.isChecked = ReaderSettings.flagY
         b.appNotEnoughStorage.setOnCheckedChangeListener(FlagToggleListener())
         b.appRunOom.isChecked = ReaderSettings.flagZ
@@ -372,29 +369,6 @@ class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
 
     override fun observeData() {
     }
-
-    /** ClampedValueClickListener kind 0: the draft delay, kept between 0 and 10000. */
-    private fun saveClampedValue(v: View, b: ScrollOptionsBinding) {
-        val desired = b.editText1.text.toString().toNumberOrNull()
-        if (desired == null) {
-            Toast.makeText(v.context, StringDecoder.decode("ra_g6OaTpoX95sewpq2X", "KNEWXCcH"), Toast.LENGTH_SHORT).show()
-        } else {
-            val newVal = if (desired.toInt() <= 0) {
-                0
-            } else if (desired.toInt() < 1) {
-                1
-            } else if (desired.toInt() > 10000) {
-                10000
-            } else {
-                desired.toInt()
-            }
-            ReaderSettings.putInt2(newVal, ReaderSettings.keyX)
-            b.editText1.setText(newVal.toString())
-            val builder = StringBuilder()
-            TextAppender.appendDecoded("ka7W59Sui4jp5eafIA==", "nVyg1T1g", builder, newVal)
-            Toast.makeText(v.context, builder.append(StringDecoder.decode("FXM=", "UmxmfHCZ")).toString(), Toast.LENGTH_SHORT).show()
-        }
-    }
 }
 
 /**
@@ -420,6 +394,7 @@ val ScrollOptionsBinding.closeAppBtn: Button get() = button2
 val ScrollOptionsBinding.createFolderNeedSubscribeSwitch: CheckBox get() = checkBox7
 val ScrollOptionsBinding.debugNewUserSwitch: CheckBox get() = checkBox8
 val ScrollOptionsBinding.debugSaveDraftDelayEt: EditText get() = editText1
+val ScrollOptionsBinding.clampedValueInput: EditText get() = editText1
 val ScrollOptionsBinding.debugSaveDraftDelayOkBtn: Button get() = button3
 val ScrollOptionsBinding.editPremiumSwitch: CheckBox get() = checkBox9
 val ScrollOptionsBinding.faqBrowseFileErrorSwitch: CheckBox get() = checkBox10
@@ -438,6 +413,7 @@ val ScrollOptionsBinding.noteMaxCharactersOkBtn: Button get() = button7
 val ScrollOptionsBinding.previewTextReflowSwitch: CheckBox get() = checkBox14
 val ScrollOptionsBinding.reflowSupportLandSwitch: CheckBox get() = checkBox15
 val ScrollOptionsBinding.residentNotificationSwitch: CheckBox get() = checkBox16
+val ScrollOptionsBinding.showNotificationRetainDialogBtn: Button get() = button8
 val ScrollOptionsBinding.soLoadFailBtn: Button get() = button9
 val ScrollOptionsBinding.splashMaxDisplayEt: EditText get() = editText6
 val ScrollOptionsBinding.splashMaxDisplayOkBtn: Button get() = button10

@@ -1,0 +1,71 @@
+package app.dialog2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import ads.request.StringDecoder
+import app.insets.findActivity
+import app.pdf.actions.BaseDialog
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * Asks the user to keep the app's notifications on: the button runs [listener] and opens the app's
+ * notification settings, the close icon only closes it. Written from its callers (the notification
+ * prompt, the debug settings page, ClickHandler kind 10, ActionClickListener kind 12).
+ */
+class NotificationRetainDialog(activity: Activity) : BaseDialog(activity, 0) {
+
+    /** Run when the user goes on to the settings. */
+    var listener: (() -> Any?)? = null
+
+    override fun getLayoutId(): Int = R.layout.dialog_notification_retain
+
+    override fun getWidthRatio(): Float = 0f
+
+    override fun isCancelable(): Boolean = true
+
+    override fun isCanceledOnTouchOutside(): Boolean = true
+
+    override fun initView(root: ViewGroup) {
+        // dialogs.ActionClickListener kind 12's step (a mixed class, excluded), inline (marked).
+        root.findViewById<View>(R.id.iv_close).setOnClickListener { dismiss() }
+        // dialogs.ClickHandler kind 10's step (a mixed class, excluded), inline (marked).
+        root.findViewById<View>(R.id.notification_retain_ok).setOnClickListener {
+            listener?.invoke()
+            val activity = context.findActivity()
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                try {
+                    val intent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        Intent(StringDecoder.decodeString("", ""))
+                            .putExtra(StringDecoder.decodeString("", ""), activity.packageName)
+                    } else {
+                        Intent(StringDecoder.decodeString("", ""))
+                            .setData(Uri.fromParts(StringDecoder.decodeString("", ""), activity.packageName, null))
+                    }
+                    activity.startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            dismiss()
+        }
+    }
+
+    companion object Factory {
+        /** Shows the dialog over [activity] and hands it back. */
+        @JvmStatic
+        fun create(activity: Activity, listener: (() -> Any?)?): NotificationRetainDialog {
+            val dialog = NotificationRetainDialog(activity)
+            dialog.listener = listener
+            dialog.show()
+            return dialog
+        }
+
+        @JvmStatic
+        fun launch(activity: Activity, listener: (() -> Any?)?): NotificationRetainDialog =
+            create(activity, listener)
+    }
+}
