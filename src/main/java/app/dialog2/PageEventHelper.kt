@@ -10,19 +10,18 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import ads.request.StringDecoder
 import ads.video.TouchListener
 import app.binding.GoToPageBinding
 import app.dialog3.BaseBindingDialog
-import app.dialogs.EditorActionHandler
-import app.dialogs.PreviewActionClickListener
 import app.insets.hideKeyboard
+import app.insets.showKeyboardOnFocus
 import app.support.DebouncedClickListener
 import app.ui3.BaseActivity
-import i2.a_2
 
-class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : BaseBindingDialog(
+class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : BaseBindingDialog<GoToPageBinding>(
     activity,
 ) {
 
@@ -49,9 +48,9 @@ class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : Base
         if (page == -1) {
             listener?.onCleared()
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-                hideKeyboard((binding as GoToPageBinding).editText)
+                (binding as GoToPageBinding).editText.hideKeyboard()
             (binding as GoToPageBinding).wrongLl.visibility = View.VISIBLE
-            onShowPrepared()
+            onInputInvalid()
         } else {
             (binding as GoToPageBinding).wrongLl.visibility = View.GONE
             listener?.onPageSelected(page)
@@ -59,12 +58,12 @@ class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : Base
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): GoToPageBinding {
         return GoToPageBinding.inflate(inflater, group, false)
     }
 
     @SuppressLint("ClickableViewAccessibility", "StringFormatMatches")
-    override fun setupListeners() {
+    override fun initViews() {
         with(binding as GoToPageBinding) {
             editText.apply {
                 addTextChangedListener(object : TextWatcher {
@@ -93,10 +92,22 @@ class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : Base
                     }
                 })
                 setOnTouchListener(TouchListener(this@PageEventHelper, 1))
-                setOnEditorActionListener(EditorActionHandler(this@PageEventHelper, 1))
+                // The step of app.dialogs.EditorActionHandler mode 1 (left out: its mode 0 needs the
+                // excluded NewFileNameDialog), inline.
+                setOnEditorActionListener { textView, actionId, _ ->
+                    if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
+                    submitPage(textView.text.toString().toIntOrNull()?.takeIf { it in 1..pageCount } ?: -1)
+                    true
+                }
                 filters = arrayOf(EmptyInputFilter())
             }
-            clearIv.setOnClickListener(PreviewActionClickListener(this@PageEventHelper, 5))
+            // The clear step of app.dialogs.PreviewActionClickListener kind 5 (a mixed class, out of
+            // the build; its kind 5 casts to another dialog), inline.
+            clearIv.setOnClickListener { view ->
+                editText.setText("")
+                view.visibility = View.INVISIBLE
+                showKeyboardOnFocus(editText)
+            }
             negativeTv.setOnClickListener(object : DebouncedClickListener() {
                 override fun onSafeClick(v: View) = dismiss()
             })
@@ -111,11 +122,12 @@ class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : Base
         }
     }
 
-    override fun showSoftInputOnStart() = true
+    override val showsKeyboard = true
 
-    override fun isCancelableOutside() = true
+    override val isDismissable: Boolean
+        get() = true
 
-    override fun populateViews() {
+    override fun initData() {
         with(binding as GoToPageBinding) {
             editText.apply {
                 setHint(context.getString(2131951885, StringDecoder.decode("", ""), pageCount.toString()))
