@@ -70,6 +70,22 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
         }
     }
 
+    /**
+     * Scrolls the list to a page counted from 1 (the go-to-page dialog's choice): the page list's own
+     * page, or that share of the scrolled document (its pages laid out one under another).
+     */
+    public void scrollToPage(int page) {
+        if (pageListView != null) {
+            pageListView.gotoPageNumber(page);
+        } else if (listView instanceof android.widget.ScrollView && pageCount > 0) {
+            android.widget.ScrollView scroll = (android.widget.ScrollView) listView;
+            View document = scroll.getChildAt(0);
+            if (document != null) {
+                scroll.scrollTo(0, (page - 1) * document.getHeight() / pageCount);
+            }
+        }
+    }
+
     public boolean isDragging() {
         return dragging;
     }
