@@ -5,12 +5,11 @@ import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
 import app.dialog2.SortDialog
 import app.function.Callback
-import app.join.DecodedJoin
 import app.model2.PreviewSettings
 import app.pdffiles.FileItem
 import app.support.ShareHelper
 import app.support.StatusResolver
-import app.text.PrefixBuilder
+import app.text.StringBuilderFactory
 import app.util.ListUtils
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 
@@ -31,7 +30,7 @@ internal class FolderConvertActionHandler(
     private fun onSortClick(view: View) {
         TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
         TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), FolderInternalActivity.folderKey())
-        val sortDialog = SortDialog(activity, activity, PreviewSettings.getInstance(activity).layout, 999, FolderInternalActivity.folderKey())
+        val sortDialog = SortDialog(activity, activity, PreviewSettings.getInstance(activity).primaryLayout, 999, FolderInternalActivity.folderKey())
         activity.sortDialog = sortDialog
         sortDialog.show()
     }
@@ -53,7 +52,7 @@ internal class FolderConvertActionHandler(
                 }
             }
         }
-        TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), DecodedJoin.append(PrefixBuilder.of(FolderInternalActivity.folderKey()), "JnMAYRtl", "ypjV6iUQ"))
+        TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.BuilderFinisher.appendDecodedAndBuild(StringBuilderFactory.of(FolderInternalActivity.folderKey()), "JnMAYRtl", "ypjV6iUQ"))
         ShareHelper.shareFiles(activity, fileItems2)
     }
 }

@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.TrackingHelper
 import app.dialog2.DeleteConfirmDialog
 import app.dialog2.OperateFailDialog
+import app.dialog2.SortDialog
+import app.model2.LayoutConfig
+import app.support.FileSorter
 import app.dialog3.BaseBindingDialog
 import app.filelist.FileListAdapter as BaseFileListAdapter
 import app.filewatch.FileScanner
@@ -50,7 +53,7 @@ import java.io.File
  * list, the search screens and the tools. Its modes are ViewStateUpdater's: 0 browse, 1 selection,
  * 2 operation (a file handed in by the home menu's move item is moved into the folder shown), 3 pick.
  */
-class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActionListener {
+class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActionListener, SortDialog.SortListener {
 
     @JvmField
     var folderPath: String? = null
@@ -174,6 +177,9 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     var movingDialog: MovingProgressDialog? = null
     @JvmField
     var movingStartTime = 0L
+    /** The sort sheet (FolderConvertActionHandler kind 0 opens it on the list's sort state). */
+    @JvmField
+    var sortDialog: SortDialog? = null
     /** The banner's container, shown once an ad is on screen (app.folder.listener.AdShowListener). */
     @JvmField
     var adContainer: View? = null
@@ -263,6 +269,27 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     }
 
     fun loadFiles() = refreshFolder()
+
+    /** The sort sheet's choice (FileSorter: 1 name, 2 date, 4 size): the folder listed again in that order, folders first. */
+    override fun onSortChanged(config: LayoutConfig?, position: Int) {
+        val path = currentPath ?: return
+        val (folders, files) = toFileItems(FileUtils2.listItems(path)).partition { it.isDirectory() }
+        val sorted = ArrayList<FileItem>()
+        for (group in listOf(ArrayList(folders), ArrayList(files))) {
+            when (config?.getColumnCount()) {
+                1 -> FileSorter.sortByName(config, group)
+                2 -> FileSorter.sortByDate(config, group)
+                4 -> FileSorter.sortBySize(config, group)
+            }
+            sorted.addAll(group)
+        }
+        fileAdapter?.setFiles(sorted)
+    }
+
+    /** A message from a selection step (FolderConvertActionHandler's share check) as a toast. */
+    fun showMessage(message: String) {
+        ToastUtil.showIconToast(this, message, null)
+    }
 
     fun reloadFiles() = refreshFolder()
 
