@@ -13,7 +13,7 @@ public final class PageEventListener implements PageEventHelper.PageEventCallbac
     }
 
     @Override
-    public final void onPageChanged(int pageNumber) {
+    public final void onPageSelected(int pageNumber) {
         TrackingHelper.logInternal(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
         if (this.previewActivity.readerView != null) {
             this.previewActivity.readerView.setDisplayedViewIndex(pageNumber - 1);
@@ -21,7 +21,7 @@ public final class PageEventListener implements PageEventHelper.PageEventCallbac
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onCleared() {
         TrackingHelper.logInternal(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
     }
 }
