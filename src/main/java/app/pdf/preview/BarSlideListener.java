@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.insets.BarLayoutState;
-import app.insets.ViewUtilsKt;
+import app.insets.BarLayoutStateKt;
 
 public final class BarSlideListener implements ValueAnimator.AnimatorUpdateListener {
     public final View bar;
@@ -20,9 +20,9 @@ public final class BarSlideListener implements ValueAnimator.AnimatorUpdateListe
     public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
         final float floatValue = 1.0f - (Float) valueAnimator.getAnimatedValue();
         if (((FrameLayout.LayoutParams) bar.getLayoutParams()).gravity == 80) {
-            ViewUtilsKt.setHeight((int) (barInfo.height * floatValue), bar);
+            BarLayoutStateKt.setHeight((int) (barInfo.getHeight() * floatValue), bar);
         } else {
-            ViewUtilsKt.setWidth((int) (barInfo.height * floatValue), bar);
+            BarLayoutStateKt.setWidth((int) (barInfo.getHeight() * floatValue), bar);
         }
     }
 }
