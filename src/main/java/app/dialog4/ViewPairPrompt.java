@@ -6,7 +6,7 @@ import ads.request.StringDecoder.AdHelpers;
 
 import prompt.PromptStep;
 
-import pdf.reader.pdfviewer.pdfeditor.utils.PrefUtils;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -28,14 +28,13 @@ public final class ViewPairPrompt extends PromptStep<Context> {
         targetView = new WeakReference<>(target);
 
         boolean initial = true;
-        if (PrefUtils.getSdkInt(anchor.getContext()) < 19L) {
-            initial = PrefUtils.getBoolean(anchor.getContext(), AdHelpers.decodeString("",""), false);
+        if (AppPrefs.getInstallVersion(anchor.getContext()) < 19L) {
+            initial = AppPrefs.getBoolean(anchor.getContext(), AdHelpers.decodeString("",""), false);
         }
         shown = initial;
     }
 
-    @Override public boolean show(Object ctx) {
-        Context c = (Context) ctx;
+    @Override public boolean show(Context c) {
         if (shown) return false;
 
         View anchor = anchorView.get();
@@ -46,7 +45,7 @@ public final class ViewPairPrompt extends PromptStep<Context> {
         }
 
         shown = true;
-        PrefUtils.putBoolean(c, AdHelpers.decodeString("",""), true);
+        AppPrefs.putBoolean(c, AdHelpers.decodeString("",""), true);
 
         dialog = new ToolsGuideDialog(c, anchor, target, dismissable);
         dialog.show();
