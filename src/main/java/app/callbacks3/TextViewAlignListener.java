@@ -49,8 +49,7 @@ public final class TextViewAlignListener implements View.OnLayoutChangeListener 
 
             if (reposition && anchor.getVisibility() != 0) {
                 // DeferredInitTask kind 0's step (show the view), inline while that mixed class is excluded.
-                View shown = anchor;
-                anchor.post(() -> shown.setVisibility(0));
+                anchor.post(() -> anchor.setVisibility(0));
             }
         }
     }
