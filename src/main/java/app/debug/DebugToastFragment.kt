@@ -6,26 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.DebugToastBinding
-import app.callbacks3.ClickDispatcher2
-import app.callbacks3.ItemClickListener
-import app.callbacks3.PdfActionClickListener
-import app.callbacks3.PdfOptionClickListener
-import app.callbacks3.ActionClickListener
-import app.ixmeren.ViewClickDispatcher
-import app.ixmeren.ViewClickHandler
-import app.dialogs.ClickHandler
-import app.dialogs.DialogClickHandler
-import app.dialogs.PageActionClickListener
-import app.dialogs.PreviewActionClickListener
-import app.listeners2.ActionClickListener2
-import app.listeners2.IndexedClickListener
-import app.print.OptionClickListener
-import app.print.OptionClickListener2
 import app.support.ToastUtil
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import preview.callbacks.ClickActionListener
-import ui.popup.ImageAdjustToolListener
 
 /**
  * Debug screen whose buttons each trigger one toast or dialog so its look can be checked by hand.
@@ -42,42 +25,76 @@ class DebugToastFragment : PrefBindingBase<DebugToastBinding>() {
 
     override fun setupListeners() {
         val ctx = requireContext()
+        val binding = binding!!
 
         // Each listener class switches on the integer it is given, so the number picks which
         // branch runs; the same class with a different number shows a different toast.
-        binding.failedLocalChangesGptToastBtn.setOnClickListener(ImageAdjustToolListener(2, ctx, this))
+        // Not set: ui.popup.ImageAdjustToolListener kind 2 (no such class in the tree; nothing
+        // describes its kind 2).
+        // binding.failedLocalChangesGptToastBtn.setOnClickListener(ImageAdjustToolListener(2, ctx, this))
         binding.alreadyExistHereGptToastBtn.setOnClickListener(FailedToastClickListener(ctx, this))
         // Shares ResultToastClickListener with securityQuestionDisabledBtn; only the trailing 0
         // versus 1 tells the two apart.
         binding.someFailedLocalChangesGptToastBtn.setOnClickListener(ResultToastClickListener(ctx, this, 0))
-        binding.cannotOpenPdfToastBtn.setOnClickListener(ClickActionListener(this, 8))
-        binding.cannotOpenUnsupportedCorruptedToastBtn.setOnClickListener(IndexedClickListener(this, 11))
-        binding.unloadedToastBtn.setOnClickListener(PdfActionClickListener(this, 18))
-        binding.pdfReader1EncryptionFailedBtn.setOnClickListener(PdfOptionClickListener(this, 15))
-        binding.pdfReader1DecryptionFailedBtn.setOnClickListener(PageActionClickListener(this, 14))
-        binding.fileNotExistBtn.setOnClickListener(ActionClickListener2(this, 19))
+        // preview.callbacks.ClickActionListener (mixed) kind 8's step, inline.
+        binding.cannotOpenPdfToastBtn.setOnClickListener { ToastUtil.showToast(requireContext(), 0, resources.getString(2131951756)) }
+        // Not set: IndexedClickListener(this, 11); the tree's IndexedClickListener belongs to the
+        // settings page and has no kind 11.
+        // binding.cannotOpenUnsupportedCorruptedToastBtn.setOnClickListener(IndexedClickListener(this, 11))
+        // app.callbacks3.PdfActionClickListener (mixed) kind 18's step, inline.
+        binding.unloadedToastBtn.setOnClickListener { ToastUtil.showCustomToast(requireContext(), resources.getString(2131952816), 0, 0) }
+        // app.callbacks3.PdfOptionClickListener (mixed) kind 15's step, inline.
+        binding.pdfReader1EncryptionFailedBtn.setOnClickListener { ToastUtil.showCustomToast(requireContext(), resources.getString(2131952365), 0, 0) }
+        // app.dialogs.PageActionClickListener (mixed) kind 14's step, inline.
+        binding.pdfReader1DecryptionFailedBtn.setOnClickListener { ToastUtil.showCustomToast(requireContext(), resources.getString(R.string.message), 0, 0) }
+        // app.listeners2.ActionClickListener2 (mixed) kind 19 in the code; its one step on this
+        // page is its kind 11, inline.
+        binding.fileNotExistBtn.setOnClickListener { ToastUtil.showToast(requireContext(), 0, resources.getString(2131951757)) }
         // Same number 14 as the decryption button but a different listener class, so the two do
         // not clash.
-        binding.pdfReader1AddedReflowFeatureBtn.setOnClickListener(PreviewActionClickListener(this, 14))
-        binding.subscribeInvalid.setOnClickListener(ActionClickListener(this, 11))
-        binding.subscribeRestored.setOnClickListener(ClickHandler(this, 18))
-        binding.subscribeFail.setOnClickListener(DialogClickHandler(this, 18))
-        binding.subscribeAlready.setOnClickListener(ViewClickDispatcher(this, 10))
-        binding.subscribeNetworkErr.setOnClickListener(ViewClickHandler(this, 20))
+        // app.dialogs.PreviewActionClickListener (mixed) kind 14's step, inline.
+        binding.pdfReader1AddedReflowFeatureBtn.setOnClickListener { ToastUtil.showCustomToast(requireContext(), resources.getString(R.string.message1), 0, 0) }
+        // app.callbacks3.ActionClickListener (mixed) kind 11's step, inline (its showMessage is
+        // showSubscribeToast).
+        binding.subscribeInvalid.setOnClickListener { val c = requireContext(); showSubscribeToast(c, c.getString(2131952269), false) }
+        // app.dialogs.ClickHandler (mixed) kind 18's step, inline.
+        binding.subscribeRestored.setOnClickListener { val c = requireContext(); showSubscribeToast(c, c.getString(2131952503), true) }
+        // Not set: app.dialogs.DialogClickHandler kind 18 (no such class in the tree).
+        // binding.subscribeFail.setOnClickListener(DialogClickHandler(this, 18))
+        // app.ixmeren.ViewClickDispatcher (mixed) kind 10's step, inline.
+        binding.subscribeAlready.setOnClickListener { val c = requireContext(); showSubscribeToast(c, c.getString(2131951705), false) }
+        // app.ixmeren.ViewClickHandler (mixed) kind 20's step, inline.
+        binding.subscribeNetworkErr.setOnClickListener { val c = requireContext(); showSubscribeToast(c, c.getString(2131952248), false) }
         // ErrorToastClickListener with 1 here and 0 on the downloading-resources button; keep the
         // pairs in step if a branch is renumbered.
         binding.passwordSetBtn.setOnClickListener(ErrorToastClickListener(ctx, this, 1))
         // LockToastClickListener is likewise shared with notEnoughSpaceToastBtn through 1 versus
         // 0.
         binding.passwordRemovedBtn.setOnClickListener(LockToastClickListener(ctx, this, 1))
-        binding.securityQuestionEnabledBtn.setOnClickListener(MultiClickListener(0, ctx, this))
+        // app.debug.MultiClickListener (mixed) kind 0's step, inline.
+        binding.securityQuestionEnabledBtn.setOnClickListener {
+            ToastUtil.showIconToastWithOffset(ctx, resources.getString(2131952566), ContextCompat.getDrawable(ctx, R.drawable.ic_savepdf_success), 0)
+        }
         binding.securityQuestionDisabledBtn.setOnClickListener(ResultToastClickListener(ctx, this, 1))
-        binding.noEditableTextFoundBtn.setOnClickListener(OptionClickListener(1, ctx, this))
-        binding.contentCannotEditedBtn.setOnClickListener(ItemClickListener(4, ctx, this))
-        binding.wordPrintFailedBtn.setOnClickListener(OptionClickListener2(1, ctx, this))
+        // app.print.OptionClickListener (mixed) kind 1's step, inline (its showWithIcon is
+        // showIconToastWithOffset).
+        binding.noEditableTextFoundBtn.setOnClickListener {
+            ToastUtil.showIconToastWithOffset(ctx, resources.getString(2131952256), ContextCompat.getDrawable(ctx, R.drawable.ic_failed), resources.getDimensionPixelSize(R.dimen.dp_110))
+        }
+        // app.callbacks3.ItemClickListener (mixed) kind 4's step, inline.
+        binding.contentCannotEditedBtn.setOnClickListener {
+            ToastUtil.showIconToastWithOffset(ctx, resources.getString(2131951804), ContextCompat.getDrawable(ctx, R.drawable.ic_failed), resources.getDimensionPixelSize(R.dimen.dp_110))
+        }
+        // Not set: app.print.OptionClickListener2 kind 1 (no such class in the tree).
+        // binding.wordPrintFailedBtn.setOnClickListener(OptionClickListener2(1, ctx, this))
         binding.downloadingResourcesGptToastBtn.setOnClickListener(ErrorToastClickListener(ctx, this, 0))
         binding.notEnoughSpaceToastBtn.setOnClickListener(LockToastClickListener(ctx, this, 0))
-        binding.subscribeSuccess.setOnClickListener(ClickDispatcher2(this, 15))
+        // app.callbacks3.ClickDispatcher2 (mixed) kind 15's step, inline (its five-argument
+        // showCustomToast is showTopToast).
+        binding.subscribeSuccess.setOnClickListener {
+            val drawable5 = ContextCompat.getDrawable(requireContext(), R.drawable.ic_subscribe_success)
+            ToastUtil.showTopToast(ReaderApplication.getAppContext(), getString(2131952846), drawable5, R.drawable.shape_toast_bg_subscribe_success, R.color.color_space_needed)
+        }
     }
 
     override fun observeData() {

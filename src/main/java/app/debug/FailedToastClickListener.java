@@ -27,7 +27,7 @@ public final class FailedToastClickListener implements View.OnClickListener {
         Context context = this.context;
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_failed_rect);
         DebugToastFragment debugToastFragment = this.fragment;
-        String string = debugToastFragment.s().getString(R.string.ui_delete_failed);
-        ToastUtil.showIconToastWithOffset(context, string, drawable, debugToastFragment.s().getDimensionPixelSize(R.dimen.dp_110));
+        String string = debugToastFragment.getResources().getString(R.string.ui_delete_failed);
+        ToastUtil.showIconToastWithOffset(context, string, drawable, debugToastFragment.getResources().getDimensionPixelSize(R.dimen.dp_110));
     }
 }

@@ -32,16 +32,16 @@ public final class LockToastClickListener implements View.OnClickListener {
                 Context context = this.context;
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_failed_rect);
                 DebugToastFragment debugToastFragment = this.fragment;
-                String string = debugToastFragment.s().getString(R.string.ui_protect_failed);
-                ToastUtil.showIconToastWithOffset(context, string, drawable, debugToastFragment.s().getDimensionPixelSize(R.dimen.dp_110));
+                String string = debugToastFragment.getResources().getString(R.string.ui_protect_failed);
+                ToastUtil.showIconToastWithOffset(context, string, drawable, debugToastFragment.getResources().getDimensionPixelSize(R.dimen.dp_110));
                 return;
             }
             default: {
                 Context context = this.context;
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.pdf_ic_more_menu_unlock);
                 DebugToastFragment debugToastFragment = this.fragment;
-                String string = debugToastFragment.s().getString(R.string.ui_unlock_failed);
-                ToastUtil.showIconToastWithOffset(context, string, drawable, debugToastFragment.s().getDimensionPixelSize(R.dimen.dp_110));
+                String string = debugToastFragment.getResources().getString(R.string.ui_unlock_failed);
+                ToastUtil.showIconToastWithOffset(context, string, drawable, debugToastFragment.getResources().getDimensionPixelSize(R.dimen.dp_110));
                 return;
             }
         }

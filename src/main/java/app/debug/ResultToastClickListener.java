@@ -32,13 +32,13 @@ public final class ResultToastClickListener implements View.OnClickListener {
                 Context context = this.context;
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_failed_rect);
                 DebugToastFragment debugToastFragment = this.fragment;
-                String string = debugToastFragment.s().getString(R.string.d_failed_to_load_file);
-                ToastUtil.showIconToastWithOffset(context, string, drawable, debugToastFragment.s().getDimensionPixelSize(R.dimen.dp_110));
+                String string = debugToastFragment.getResources().getString(R.string.d_failed_to_load_file);
+                ToastUtil.showIconToastWithOffset(context, string, drawable, debugToastFragment.getResources().getDimensionPixelSize(R.dimen.dp_110));
                 return;
             }
             default: {
                 DebugToastFragment debugToastFragment = this.fragment;
-                String string = debugToastFragment.s().getString(R.string.ui_document_copied);
+                String string = debugToastFragment.getResources().getString(R.string.ui_document_copied);
                 ToastUtil.showIconToastWithOffset(this.context, string, ContextCompat.getDrawable(this.context, R.drawable.ic_savepdf_success), 0);
                 return;
             }

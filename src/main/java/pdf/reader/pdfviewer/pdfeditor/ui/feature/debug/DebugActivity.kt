@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.debug.DebugAppConfigFragment
 import app.debug.DebugModeListener
 import app.debug.DebugPageDialogFragment
+import app.debug.DebugToastFragment
 import app.host.HostActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -36,6 +37,7 @@ class DebugActivity : HostActivity() {
         findViewById<TextView>(R.id.debug_back).setOnClickListener { finish() }
         findViewById<View>(R.id.debug_open_dialogs_page).setOnClickListener { openPage(DebugPageDialogFragment()) }
         findViewById<View>(R.id.debug_open_settings_page).setOnClickListener { openPage(DebugAppConfigFragment()) }
+        findViewById<View>(R.id.debug_open_toasts_page).setOnClickListener { openPage(DebugToastFragment()) }
     }
 
     /** Shows one of the debug pages below the switches. */

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.ReflowTipDialog;
 import app.support.IntSettingLoader;
@@ -26,6 +28,23 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
+    @Test
+    public void toastsPageButtonsShowTheirToasts() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.debug_open_toasts_page).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.debug_toast_password_removed_btn).performClick();
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals(activity.getString(R.string.ui_unlock_failed),
+                ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString());
+
+        activity.findViewById(R.id.debug_toast_subscribe_restored).performClick();
+        toast = ShadowToast.getLatestToast();
+        assertEquals(activity.getString(R.string.toast_subscribe_restored),
+                ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString());
+    }
+
     @Test
     public void debugModeSwitchIsKeptAndShownAgain() {
         DebugActivity.debugEnabled = false;
