@@ -60,6 +60,12 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
         listOf(b.button5, b.button6, b.button7, b.button8, b.button9).forEachIndexed { i, button ->
             button!!.setOnClickListener(ToolActionClickListener(this, i))
         }
+        // The search previews (feedback sheet, permission prompt, two failure dialogs, the search
+        // screen), one button each.
+        listOf(R.id.debug_page_search_0, R.id.debug_page_search_1, R.id.debug_page_search_2,
+            R.id.debug_page_search_3, R.id.debug_page_search_4).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(SearchActionClickListener(this, i))
+        }
     }
 
     override fun observeData() {

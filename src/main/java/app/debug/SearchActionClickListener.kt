@@ -4,11 +4,9 @@ import ads.request.StringDecoder.AdHelpers
 import android.content.Intent
 import android.view.View
 import app.cache.DialogTheme
-import app.adjust.ValueProvider
 import app.dialog2.ConfirmBottomSheetDialog
 import app.dialog2.OperateFailDialog
 import app.dialog2.PermissionDialog2
-import app.dispatch3.ValueFactory
 import feedback.FeedbackType
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
@@ -26,14 +24,14 @@ class SearchActionClickListener(val fragment: DebugPageDialogFragment, val actio
             }
             // The ALTERNATE theme is used here, where the other handlers use DEFAULT.
             1 -> PermissionDialog2(
-                fragment.context,
+                fragment.requireContext(),
                 DialogTheme.ALTERNATE, 0, true
             ).show()
            2 -> {
                // This ValueProvider comes from app.adjust, not the app.ui.tasks one used in the
                // settings handler.
-               val dialog = OperateFailDialog(fragment.requireContext(), true, true, ValueProvider(5)
-               )
+               // app.adjust.ValueProvider (mixed) kind 5's step, inline: it yields Unit, no action.
+               val dialog = OperateFailDialog(fragment.requireContext(), true, true) { Unit }
                dialog.setContent(
                    dialog.context.resources.getString(R.string.selection_start_drag_error),
                    dialog.context.resources.getString(R.string.selection_start_drag)
@@ -50,8 +48,9 @@ class SearchActionClickListener(val fragment: DebugPageDialogFragment, val actio
             }
 
             else -> {
-                val dialog = OperateFailDialog(fragment.requireContext(), true, true, ValueFactory(5)
-                )
+                // Its action, app.dispatch3.ValueFactory kind 5, is not in the tree and nothing
+                // describes it: none is passed, so OK only closes the dialog.
+                val dialog = OperateFailDialog(fragment.requireContext(), true, true, null)
                 dialog.setContent(
                     fragment.getString(R.string.text_select_title),
                     fragment.getString(R.string.unstar_this_file)

@@ -29,6 +29,21 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
     @Test
+    public void searchPreviewButtonShowsTheDragFailureDialog() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.debug_open_dialogs_page).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.debug_page_search_2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.selection_start_drag_error),
+                ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void toastsPageButtonsShowTheirToasts() {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         activity.findViewById(R.id.debug_open_toasts_page).performClick();
