@@ -149,7 +149,7 @@ public final class PageRenderer {
         // 将当前页尺寸写入预分配 Rect
         getRectLocal().set(0, 0, (int)(pageSize.width * scale), (int)(pageSize.height * scale));
 
-        int current_color = PaintPool.currentColor();
+        int current_color = PaintPool.getBackgroundColor();
         ColorConfig colorConfig = StyleDecoder.INSTANCE.colorState;
 
         // The debug block only records the change keys. cachedLayerMode is always stored as 0
@@ -368,7 +368,7 @@ public final class PageRenderer {
         Rectangle b = item.getBounds();
         if(b==null){
             // 计算当前颜色的亮度作为 fallback
-            int color = PaintPool.currentColor();
+            int color = PaintPool.getBackgroundColor();
             return ColorUtils.luminance(Color.red(color), Color.green(color), Color.blue(color));
         }
         // 采样点：元素中心
@@ -389,7 +389,7 @@ public final class PageRenderer {
             }
         }
         // 兜底：无背景覆盖时，用当前颜色的亮度
-        int color = PaintPool.currentColor();
+        int color = PaintPool.getBackgroundColor();
         return ColorUtils.luminance(Color.red(color), Color.green(color), Color.blue(color));
     }
 
@@ -540,7 +540,7 @@ public final class PageRenderer {
             boolean coverPage = false;
             boolean brightnessOverlay = RenderConfig.adaptiveColor;
             if (brightnessOverlay && imgBounds.width > 0 && imgBounds.height > 0) {
-                int currentColor = PaintPool.currentColor();
+                int currentColor = PaintPool.getBackgroundColor();
                 int avgLum = (int)(Color.blue(currentColor) * 0.114f + (Color.green(currentColor) * 0.587f + Color.red(currentColor) * 0.299f));
                 if (avgLum<80) {
                     try {

@@ -218,7 +218,7 @@ public final class ShapeDrawing {
                         Rect embeddedRect = (Rect) lock;
                         embeddedShape.getContent().draw(canvas, pdfReaderControl, embeddedRect.left,
                                 embeddedRect.top, embeddedRect.width(), ((Rect) lock).height(),
-                                PaintPool.getPaint());
+                                PaintPool.obtain());
                     }
                     break;
                 case 8:

@@ -39,7 +39,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 return;
             default:
                 int i2 = this.value;
-                ExecutorService executorService = PDFPreviewActivity.executorService;
+                ExecutorService executorService = PDFPreviewActivity.EXECUTOR;
                 Object animatedValue2 = valueAnimator.getAnimatedValue();
                 if (animatedValue2 instanceof Float) {
                     View view2 = (View) this.view;

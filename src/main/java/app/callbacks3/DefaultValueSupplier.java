@@ -35,7 +35,7 @@ public final class DefaultValueSupplier implements NoArgFunction {
             case 6:
                 return Unit.INSTANCE;
             default:
-                ExecutorService executorService = PDFPreviewActivity.executorService;
+                ExecutorService executorService = PDFPreviewActivity.EXECUTOR;
                 return null;
         }
     }

@@ -47,7 +47,7 @@ public final class DeferredTask2 implements Runnable {
                 ((APageListView) obj).E();
                 return;
             case 4:
-                ExecutorService executorService = PDFPreviewActivity.executorService;
+                ExecutorService executorService = PDFPreviewActivity.EXECUTOR;
                 PDFPreviewActivity this$03 = (PDFPreviewActivity) obj;
                 this$03.onLoadFinished();
                 if (this$03.shouldShowAd()) {

@@ -78,7 +78,7 @@ class WrappedTarget() : SupportSQLiteQuery, d_2, c_2, ListElement {
     }
 
     fun drawCellBorders(canvas: Canvas) {
-        val paint = PaintPool.getPaint()
+        val paint = PaintPool.obtain()
         val prevColor = paint.color
         canvas.save()
         val ctx = wrapped as DrawState

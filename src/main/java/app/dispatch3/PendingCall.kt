@@ -49,7 +49,7 @@ class PendingCall : NoArgFunction {
                 return Kl.a(target as XmlPullParser, inflater, targetRef, ref, wrappers)
             }
             else -> {
-                val executor: ExecutorService = PDFPreviewActivity.executor
+                val executor: ExecutorService = PDFPreviewActivity.EXECUTOR
                 val activity: BaseActivity = target as PDFPreviewActivity
                 val ordinal = (source as ActionType).ordinal
                 val text = firstValue as String

@@ -32,14 +32,6 @@ public final class PaintPool {
         return shared.get();
     }
 
-    public static Paint get() {
-        return shared.get();
-    }
-
-    public static Paint getPaint() {
-        return shared.get();
-    }
-
     /** Clears every attribute of the paint and gives it the night filter when night view is on. */
     public static void reset(Paint paint) {
         paint.reset();
@@ -82,10 +74,6 @@ public final class PaintPool {
     /** The page colour drawn under the content: black in night view, white otherwise. */
     public static int getBackgroundColor() {
         return RenderConfig.nightMode || RenderConfig.darkMode ? Color.BLACK : Color.WHITE;
-    }
-
-    public static int currentColor() {
-        return getBackgroundColor();
     }
 
     /** The colour of the sheet's row and column header labels. */

@@ -409,7 +409,7 @@ public final class BlockView extends BaseView {
                   renderer.setScale(scale);
                   ControlContext control = this.getControl();
                   Rect rect = this.bounds;
-                  renderer.draw(canvas, control, rect.left, rect.top, rect.width(), this.bounds.height(), PaintPool.getPaint());
+                  renderer.draw(canvas, control, rect.left, rect.top, rect.width(), this.bounds.height(), PaintPool.obtain());
                } else if (DebugConfig.enabled) {
                   Objects.toString(this.bounds);
                }
@@ -511,7 +511,7 @@ public final class BlockView extends BaseView {
 
                         // The paint comes from a shared pool, so every field changed here is saved
                         // and restored in finally.
-                        Paint paint = PaintPool.getPaint();
+                        Paint paint = PaintPool.obtain();
                         int color = paint.getColor();
                         Paint.Style style = paint.getStyle();
                         float oldStrokeWidth = paint.getStrokeWidth();
@@ -706,7 +706,7 @@ public final class BlockView extends BaseView {
                      renderer.setScale(scale);
                      ControlContext control = this.getControl();
                      Rect rect = this.bounds;
-                     renderer.draw(canvas, control, rect.left, rect.top, rect.width(), this.bounds.height(), PaintPool.getPaint());
+                     renderer.draw(canvas, control, rect.left, rect.top, rect.width(), this.bounds.height(), PaintPool.obtain());
                   } else if (DebugConfig.enabled) {
                      Objects.toString(this.bounds);
                   }

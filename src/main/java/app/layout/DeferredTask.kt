@@ -130,7 +130,7 @@ class DeferredTask(
             }
             6 -> {
                 val updater = target as HandleAnimatorUpdater
-                val previewExecutor = PDFPreviewActivity.executor
+                val previewExecutor = PDFPreviewActivity.EXECUTOR
                 updater.activity.openFile(payload as String, extra as FileItem)
             }
             7 -> {

@@ -195,13 +195,13 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
             }
 
             10 -> {
-                val executor = PDFPreviewActivity.backgroundExecutor
+                val executor = PDFPreviewActivity.EXECUTOR
                 (host as PDFPreviewActivity).viewHeight = (host as PDFPreviewActivity).measureHeight(arg as View)
                 return
             }
 
             else -> {
-                val executor = PDFPreviewActivity.backgroundExecutor
+                val executor = PDFPreviewActivity.EXECUTOR
                 // Skips positioning once the activity is finishing or destroyed, since showing a
                 // popup then would fail.
                 if (!(host as PDFPreviewActivity).isFinishing && !host.isDestroyed) {

@@ -44,7 +44,7 @@ public final class RowHeaderRenderer {
     }
 
     public final void computeHeaderWidth(float scale) {
-        Paint renderPaint = PaintPool.get();
+        Paint renderPaint = PaintPool.obtain();
         float originalTextSize = renderPaint.getTextSize();
         Typeface originalTypeface = renderPaint.getTypeface();
         renderPaint.setTextSize(getBaseTextSize());
@@ -69,7 +69,7 @@ public final class RowHeaderRenderer {
         }
         canvas.save();
 
-        Paint renderPaint = PaintPool.get();
+        Paint renderPaint = PaintPool.obtain();
         int originalColor = renderPaint.getColor();
         float originalTextSize = renderPaint.getTextSize();
         ColorFilter originalColorFilter = renderPaint.getColorFilter();
@@ -405,7 +405,7 @@ public final class RowHeaderRenderer {
         canvas.save();
         Rect clipBounds = canvas.getClipBounds();
 
-        PaintPool.get().setTextSize(getBaseTextSize() * scaleFactor);
+        PaintPool.obtain().setTextSize(getBaseTextSize() * scaleFactor);
 
         currentY = scaleFactor * 30;
 

@@ -22,7 +22,7 @@ public final class DeferredPreviewTask implements Runnable {
         PDFPreviewActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                ExecutorService service = PDFPreviewActivity.executor;
+                ExecutorService service = PDFPreviewActivity.EXECUTOR;
                 if (activity.isAlive() && !activity.launchEventSent) {
                     ConfigManager.onEvent(activity, Source.Preview.INSTANCE, Event.Preview.INSTANCE);
                     activity.launchEventSent = true;
@@ -30,7 +30,7 @@ public final class DeferredPreviewTask implements Runnable {
                 break;
             }
             default: {
-                ExecutorService service = PDFPreviewActivity.executor;
+                ExecutorService service = PDFPreviewActivity.EXECUTOR;
                 if (activity.isAlive()) {
                     activity.handler.removeCallbacks(activity.refreshRunnable);
                     activity.handler.post(activity.refreshRunnable);

@@ -65,7 +65,7 @@ public final class PreviewInsetsListener implements w_2 {
 
         View bottomContainer = this.bottomView;
         if (bottomContainer != null) {
-            ExecutorService service = PDFPreviewActivity.executor;
+            ExecutorService service = PDFPreviewActivity.EXECUTOR;
             if (activity.fullScreen) {
                 ViewGroup.LayoutParams bottomParams = bottomContainer.getLayoutParams();
                 if (bottomParams != null && bottomParams.height != 0) {

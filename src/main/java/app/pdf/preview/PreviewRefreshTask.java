@@ -41,7 +41,7 @@ public final class PreviewRefreshTask implements Runnable {
                 break;
             }
             case 1: {
-                ExecutorService service = PDFPreviewActivity.executor;
+                ExecutorService service = PDFPreviewActivity.EXECUTOR;
                 activity.refreshPages();
                 break;
             }
@@ -107,7 +107,7 @@ public final class PreviewRefreshTask implements Runnable {
                 break;
             }
             default: {
-                ExecutorService service = PDFPreviewActivity.executor;
+                ExecutorService service = PDFPreviewActivity.EXECUTOR;
                 Pdf2WordHelper pdf2WordHelper = Pdf2WordHelper.INSTANCE;
                 pdf2WordHelper.getClass();
                 Pdf2WordHelper.release(activity);

@@ -20,7 +20,7 @@ class PreviewUpdateTask(
         // active page views.
         when (mode) {
             0 -> {
-                val service = PDFPreviewActivity.executor
+                val service = PDFPreviewActivity.EXECUTOR
                 if (isActivityDead(activity)) return
                 val dialog = activity.shownDialog
                 // Skipped while a dialog is shown, so its insets do not resize the panel.

@@ -72,7 +72,7 @@ public final class PreviewViewTask implements Runnable {
             }
             default: {
                 PDFPreviewActivity activity = this.activity;
-                ExecutorService service = PDFPreviewActivity.executor;
+                ExecutorService service = PDFPreviewActivity.EXECUTOR;
                 if (activity.isAlive() && activity.isAlive() && activity.signButton != null && activity.signGuidePopup != null) {
                     GuidePrefs prefs = GuidePrefs.getInstance();
                     boolean z = prefs.preferences.getBoolean(GuidePrefs.KEY_SIGN_GUIDE, false);

@@ -227,7 +227,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 19: {
-                ExecutorService executorService = PDFPreviewActivity.executor;
+                ExecutorService executorService = PDFPreviewActivity.EXECUTOR;
                 PDFPreviewActivity activity = (PDFPreviewActivity) this.target;
                 if (activity.isAlive())
                     activity.refreshViews();

@@ -19,7 +19,7 @@ public final class DocumentActionClickListener extends DebouncedClickListener {
 
     @Override
     public final void onSafeClick(View v) {
-        ExecutorService executor = PDFPreviewActivity.backgroundExecutor;
+        ExecutorService executor = PDFPreviewActivity.EXECUTOR;
         PDFPreviewActivity previewActivity = this.activity;
         if (!previewActivity.isActionBlocked()) {
             String screen = StringDecoder.decodeString("", "");
@@ -27,7 +27,7 @@ public final class DocumentActionClickListener extends DebouncedClickListener {
             String source = StringDecoder.decodeString("", "");
 
             TrackingHelper.logInternal(previewActivity, screen, action, source);
-            previewActivity.hideMoreMenu(false);
+            previewActivity.hideMenus();
             if (activity.isExiting) {
                 return;
             }

@@ -47,12 +47,6 @@ public class PDFPreviewActivity extends HostActivity {
     public static final String EXTRA_ADDED = "added";
 
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
-    /** The viewer's worker (EXECUTOR) under the name the dispatchers read. */
-    public static final ExecutorService executorService = EXECUTOR;
-    /** EXECUTOR under the name DeferredPreviewTask reads. */
-    public static final ExecutorService executor = EXECUTOR;
-    /** EXECUTOR under the name DocumentActionClickListener reads. */
-    public static final ExecutorService backgroundExecutor = EXECUTOR;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Handler handler = this.mainHandler;
@@ -643,11 +637,6 @@ public class PDFPreviewActivity extends HostActivity {
     /** Whether the action bar's share must wait: while a save writes the file (a guess: nothing describes the check). */
     public boolean isActionBlocked() {
         return this.isSaving;
-    }
-
-    /** hideMenus under the name DocumentActionClickListener calls (the flag, an animation's, is not used). */
-    public void hideMoreMenu(boolean animate) {
-        hideMenus();
     }
 
     /** Closes the more menu and the password prompt. */

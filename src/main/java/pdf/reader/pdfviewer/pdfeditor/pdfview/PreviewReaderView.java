@@ -88,7 +88,7 @@ public final class PreviewReaderView extends PDFReaderView {
 
     @Override
     public final boolean shouldBlockTouch() {
-        ExecutorService executor = PDFPreviewActivity.backgroundExecutor;
+        ExecutorService executor = PDFPreviewActivity.EXECUTOR;
         PDFPreviewActivity activity = this.activity;
         return activity.isEditorBusy();
     }
@@ -97,7 +97,7 @@ public final class PreviewReaderView extends PDFReaderView {
     public final void onGestureStart() {
         PDFPreviewActivity.ScrollState.userScrolled = true;
         StringDecoder.decodeString("", "");
-        ExecutorService executor = PDFPreviewActivity.backgroundExecutor;
+        ExecutorService executor = PDFPreviewActivity.EXECUTOR;
         this.activity.getClass();
     }
 
@@ -183,7 +183,7 @@ public final class PreviewReaderView extends PDFReaderView {
 
     @Override
     public final void onModeChanged(ReaderMode mode) {
-        ExecutorService executor = PDFPreviewActivity.backgroundExecutor;
+        ExecutorService executor = PDFPreviewActivity.EXECUTOR;
         PDFPreviewActivity activity = this.activity;
         if (!activity.isEditorBusy()) {
             PDFPreviewActivity.EditState state = activity.editState;

@@ -20,7 +20,7 @@ public final class PreviewResumeCallback implements ResumeListener {
         analytics.getClass();
         Analytics.logEvent(event);
 
-        ExecutorService executor = PDFPreviewActivity.backgroundExecutor;
+        ExecutorService executor = PDFPreviewActivity.EXECUTOR;
         PDFPreviewActivity previewActivity = this.activity;
         previewActivity.setProgressVisible(false);
         if (previewActivity.restoreScrollPending) {

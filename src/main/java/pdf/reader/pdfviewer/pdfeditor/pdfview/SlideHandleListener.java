@@ -20,7 +20,7 @@ public final class SlideHandleListener extends ViewUtils {
 
     @Override
     public final void onSlideStart() {
-        ExecutorService executor = PDFPreviewActivity.backgroundExecutor;
+        ExecutorService executor = PDFPreviewActivity.EXECUTOR;
         this.activity.setFocusedItem(null);
         this.activity.dismissPopupMenu();
         PDFReaderView readerView = this.activity.readerView;
