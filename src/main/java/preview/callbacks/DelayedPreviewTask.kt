@@ -5,27 +5,27 @@ import app.support.LogHelper
 import app.files.FileNameUtils
 import app.analytics2.TrackingHelper
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
 import ads.request.StringDecoder
 
-class DelayedPreviewTask(val activity: WPSPreviewActivity, val kind: Int) : Runnable {
+class DelayedPreviewTask(val activity: WPSConvertPreviewActivity, val kind: Int) : Runnable {
 
   override fun run() {
     when (kind) {
       0 -> {
-        if (activity.isAlive()) activity.refreshPreview()
+        if (activity.isAlive()) activity.updatePageIndicator()
       }
 
       else -> {
         if (activity.isAlive()) {
           activity.loadingView?.hideLoading()
-          val fileName = FileNameUtils.getFileName(activity.filePath)
+          val fileName = FileNameUtils.getFileName(activity.sourceFile)
           LogHelper.logInfo(StringDecoder.AdHelpers.decodeString("", "") + fileName)
 
           if (!activity.isAlive()) return
           TrackingHelper.logIfValid(ReaderApplication.getInstance(), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
 
-          activity.tipDialog?.takeIf { it.isShowing }?.dismiss()
+          activity.savingDialog?.takeIf { it.isShowing }?.dismiss()
 
           val title = activity.getString(2131952823)
           val okLabel = activity.getString(2131951880)
@@ -34,7 +34,7 @@ class DelayedPreviewTask(val activity: WPSPreviewActivity, val kind: Int) : Runn
           dialog.setCancelable(false)
           dialog.setOnCancelListener(CancelHandler(activity, 0))
           dialog.show()
-          activity.tipDialog = dialog
+          activity.savingDialog = dialog
         }
       }
     }
