@@ -6,9 +6,8 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import crash.AdPaidReporter;
-import logging.IconResolver;
+import logging.LogHelper;
 import pdf.reflow.ReflowPage;
-import services.ImageBindListener;
 
 /**
  * Wraps a PdfLoadTask that runs the callable with its cookie and forwards the pre and post
@@ -61,11 +60,11 @@ public class BitmapTask<Params, Result> {
                 }
                 // After a cancel the given bitmap is never shown, so it is recycled here.
                 if(disposable != null && !disposable.isRecycled()){
-                    ImageBindListener.getInstance().getIconResolver();
+                    LogHelper.getInstance();
                     String sb = "onCancelled recycle bitmap " +
                             disposable.getWidth() + " " +
                             disposable.getHeight();
-                    IconResolver.log(sb);
+                    LogHelper.log(sb);
                     disposable.recycle();
                 }
                 // A cancelled ReflowPage result carries its own bitmap, which is freed as well.
@@ -73,11 +72,11 @@ public class BitmapTask<Params, Result> {
                         && ((ReflowPage)flag).bitmap != null
                         && !((ReflowPage) flag).bitmap.isRecycled()){
                     Bitmap r = ((ReflowPage) flag).bitmap;
-                    ImageBindListener.getInstance().getIconResolver();
+                    LogHelper.getInstance();
                     StringBuilder sb = new StringBuilder();
                     sb.append("onCancelled recycle reflowBitmap ");
                     sb.append(r.getWidth()).append(" ").append(r.getHeight());
-                    IconResolver.log(sb.toString());
+                    LogHelper.log(sb.toString());
                     r.recycle();
                 }
             }

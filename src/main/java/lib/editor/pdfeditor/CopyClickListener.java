@@ -3,8 +3,7 @@ package lib.editor.pdfeditor;
 import android.content.Context;
 import android.view.View;
 
-import events.EventLogger;
-import services.ImageBindListener;
+import logging.LogHelper;
 
 public final class CopyClickListener implements View.OnClickListener {
     public final PageView.SelectionMenuView owner;
@@ -17,9 +16,9 @@ public final class CopyClickListener implements View.OnClickListener {
         PageView pageView = owner.pageView;
         // The selected text is read here, before clearSelectionMode below clears the selection.
         PageView.copyToClipboard(pageView, pageView.getSelectText());
-        ImageBindListener.getInstance().getTracker();
+        LogHelper.getInstance();
         Context context = owner.getContext();
-        EventLogger.logEvent(context, "edit", "copy_click");
+        LogHelper.logEvent(context, "edit", "copy_click");
         pageView.clearSelectionMode();
         pageView.logAnnotationEvents("annotate_show", "annotate_select", "annotate_copy_sele", "annotate_add", "annotate_copy_use");
         // Both selection ends are reset before the view and overlays are redrawn.

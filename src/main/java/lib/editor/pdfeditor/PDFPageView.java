@@ -217,10 +217,6 @@ public class PDFPageView extends PageView {
         return this.core.getPageLinks(this.pageIndex);
     }
 
-    public void refreshOverlays() {
-        invalidate();
-    }
-
     /** Follows the link under a page point: a URI opens in its app, a page of the document is shown. */
     public boolean clickLink(float x, float y) {
         if (this.linkInfos == null) {

@@ -34,6 +34,11 @@ public class PageView extends FrameLayout {
         public SelectionMenuView(PageView pageView) {
             this.pageView = pageView;
         }
+
+        /** The menu shows over its page, in the page's context. */
+        public Context getContext() {
+            return this.pageView.getContext();
+        }
     }
 
     public PageView(Context context) {
@@ -81,6 +86,18 @@ public class PageView extends FrameLayout {
 
     public void invalidateView() {
         invalidate();
+    }
+
+    /** Draws the page's overlays (selection, marks) again. */
+    public void refreshOverlays() {
+        invalidate();
+    }
+
+    /** Logs the given annotation events, one after the other (the selection menu's copy logs its five). */
+    public void logAnnotationEvents(String... events) {
+        for (String event : events) {
+            logging.LogHelper.logEvent(getContext(), event, null);
+        }
     }
 
     public static void copyToClipboard(PageView view, String text) {
