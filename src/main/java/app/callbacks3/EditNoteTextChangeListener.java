@@ -1,6 +1,7 @@
 package app.callbacks3;
 
 import app.function.TextChangeCallback;
+import app.insets.ActivityExtKt;
 import kotlin.Unit;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 
@@ -27,13 +28,13 @@ public final class EditNoteTextChangeListener implements TextChangeCallback {
             EditNoteActivity activity = this.activity;
 
             // Ignores text changes that arrive after the activity is no longer alive.
-            if (!activity.isActivityAlive()) {
+            if (!ActivityExtKt.isActivityAlive(activity)) {
                 return Unit.INSTANCE;
             }
 
             // The charSequence argument is not forwarded; the activity's own edit text is passed
             // instead.
-            activity.onNoteTextChanged(activity.wordEditText, start, before, count);
+            activity.onContentChanged(activity.getEditText(), start, before, count);
             return Unit.INSTANCE;
         }
 

@@ -24,7 +24,7 @@ public final class TextChangeHandler implements TextChangeCallback {
         EditNoteActivity editNoteActivity = activity;
         Unit unit = Unit.INSTANCE;
         if (editNoteActivity.isEditable()) {
-            editNoteActivity.onContentChanged(editNoteActivity.contentEditText, start, before, count);
+            editNoteActivity.onContentChanged(editNoteActivity.getEditText(), start, before, count);
         }
         // Returns the Unit instance whether or not the edit was forwarded.
         return unit;

@@ -221,6 +221,17 @@ class EditNoteActivity : AppCompatActivity() {
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
+    /**
+     * Edits are taken while the screen is alive: the text callbacks that run the same step
+     * (EditNoteTextChangeHandler, EditNoteTextChangeListener) gate it on the screen being alive.
+     */
+    fun isEditable(): Boolean = isAlive()
+
+    /** A change in the body's text: the step the screen's text callback, EditNoteTextChangeHandler, runs. */
+    fun onContentChanged(edit: CustomEditText, start: Int, before: Int, count: Int) {
+        EditNoteTextChangeHandler(this).invoke(edit.text, start, before, count)
+    }
+
     /** The body editor, where formatting applies. */
     fun getEditText(): CustomEditText = binding.contentEdit
 
