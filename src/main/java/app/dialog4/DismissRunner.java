@@ -1,6 +1,6 @@
 package app.dialog4;
 
-import app.callbacks3.DeferredTask2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,10 +10,11 @@ import ads.request.StringDecoder.AdHelpers;
 
 public final class DismissRunner implements DialogInterface.OnDismissListener {
     public final Context context;
-    public final DeferredTask2 onDismissAction;
+    // Typed as the mixed DeferredTask2 in the decompiled code; only run() is called.
+    public final Runnable onDismissAction;
     public final NotificationPermissionPrompt holder;
 
-    public DismissRunner(NotificationPermissionPrompt owner, DeferredTask2 onDismissAction, Context context) {
+    public DismissRunner(NotificationPermissionPrompt owner, Runnable onDismissAction, Context context) {
         this.holder = owner;
         this.onDismissAction = onDismissAction;
         this.context = context;
@@ -28,7 +29,7 @@ public final class DismissRunner implements DialogInterface.OnDismissListener {
             onDismissAction.run();
         }
 
-        y0.a_2.a(context.getApplicationContext()).c(new Intent(AdHelpers.decodeString("", "")));
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(new Intent(AdHelpers.decodeString("", "")));
 
     }
 }

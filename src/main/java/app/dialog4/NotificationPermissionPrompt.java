@@ -1,10 +1,8 @@
 package app.dialog4;
 
-import compat.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 
-import compat.PermissionRequester;
-
-import app.callbacks3.DeferredTask2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.convert.LazyProvider;
 
@@ -16,13 +14,9 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import app.insets.PermissionExtKt;
 
-import app.store.PrefDelegate;
-
 import ads.request.StringDecoder.AdHelpers;
 
 import prompt.PromptStep;
-
-import props.PropertyRef;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -41,11 +35,12 @@ public final class NotificationPermissionPrompt extends PromptStep<Context> {
     public NotificationPermissionPrompt(int mode) {
     }
 
-    public boolean tryShow(final Context context, DeferredTask2 deferredTask) {
+    // The task run when the dialog closes is typed as the mixed DeferredTask2 in the decompiled code;
+    // only its run() is called, so it is taken as the Runnable it is.
+    public boolean tryShow(final Context context, Runnable deferredTask) {
         boolean needsNotifPermission;
         try {
-            PermissionChecker checker = new PermissionChecker(context);
-            needsNotifPermission = checker.check();
+            needsNotifPermission = NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
             needsNotifPermission = true;
@@ -60,10 +55,9 @@ public final class NotificationPermissionPrompt extends PromptStep<Context> {
 
         boolean needOsPermission = Build.VERSION.SDK_INT >= 33;
         AppPrefs prefs = AppPrefs.INSTANCE;
-        // Property slots: 0 = request count, 2 = dialog count, 3 = last prompt time
-        PropertyRef<Object>[] properties = AppPrefs.properties;
-        PrefDelegate promptCountPref = AppPrefs.promptCount;
-        int currentCount = ((Number) promptCountPref.getValue(prefs, properties[0])).intValue();
+        // AppPrefs' Kotlin properties (request count, dialog count, last prompt time), read through
+        // their accessors where the decompiled code called the property delegates.
+        int currentCount = prefs.getPromptCount();
 
         // On Android 13+ the runtime permission is requested at most twice
         if (needOsPermission && currentCount < 2) {
@@ -73,7 +67,7 @@ public final class NotificationPermissionPrompt extends PromptStep<Context> {
 
             boolean success;
             try {
-                PermissionRequester.request(activity, new String[]{AdHelpers.decodeString("","")}, 100);
+                ActivityCompat.requestPermissions(activity, new String[]{AdHelpers.decodeString("","")}, 100);
                 success = true;
             } catch (Exception ignored) {
                 success = false;
@@ -85,24 +79,22 @@ public final class NotificationPermissionPrompt extends PromptStep<Context> {
             requestTime = System.currentTimeMillis();
 
             int newCount = currentCount + 1;
-            promptCountPref.setValue(prefs, properties[0], newCount);
+            prefs.setPromptCount(newCount);
             if (newCount >= 2) {
-                AppPrefs.lastPromptTime.setValue(prefs, properties[3], System.currentTimeMillis());
+                prefs.setLastPromptTime(System.currentTimeMillis());
             }
 
             TrackingHelper.logIfValid(context, AdHelpers.decodeString("",""), AdHelpers.decodeString("",""));
             return true;
         }
 
-        PrefDelegate lastPromptTimePref = AppPrefs.lastPromptTime;
-        long lastTime = ((Number) lastPromptTimePref.getValue(prefs, properties[3])).longValue();
+        long lastTime = prefs.getLastPromptTime();
         if (lastTime == 0) {
-            lastPromptTimePref.setValue(prefs, properties[3], System.currentTimeMillis());
+            prefs.setLastPromptTime(System.currentTimeMillis());
             return false;
         }
 
-        PrefDelegate dismissCountPref = AppPrefs.dismissCount;
-        int dismissCount = ((Number) dismissCountPref.getValue(prefs, properties[2])).intValue();
+        int dismissCount = prefs.getDismissCount();
         if (dismissCount >= 3) {
             return false;
         }
@@ -117,16 +109,16 @@ public final class NotificationPermissionPrompt extends PromptStep<Context> {
             dialog = retainDialog;
             TrackingHelper.logIfValid(context, AdHelpers.decodeString("",""), AdHelpers.decodeString("",""));
             retainDialog.setOnDismissListener(new DismissRunner(this, deferredTask, context));
-            int prevDismissCount = ((Number) dismissCountPref.getValue(prefs, properties[2])).intValue();
-            dismissCountPref.setValue(prefs, properties[2], prevDismissCount + 1);
-            lastPromptTimePref.setValue(prefs, properties[3], System.currentTimeMillis());
+            int prevDismissCount = prefs.getDismissCount();
+            prefs.setDismissCount(prevDismissCount + 1);
+            prefs.setLastPromptTime(System.currentTimeMillis());
             return true;
         }
         return false;
     }
 
-    @Override public boolean show(Object ctx) {
-        return tryShow((Context) ctx, null);
+    @Override public boolean show(Context ctx) {
+        return tryShow(ctx, null);
     }
 
     @Override public void dismiss() {

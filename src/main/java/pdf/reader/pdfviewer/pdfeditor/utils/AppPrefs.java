@@ -388,4 +388,34 @@ public final class AppPrefs {
     public void resetFlagsE() {
         putBoolean("flagsE", false);
     }
+
+    // The notification prompt's counts (NotificationPermissionPrompt): system permission requests
+    // made, retain dialogs shown, and the time of the last prompt.
+    public static final String KEY_NOTIFY_PROMPT_COUNT = "KEY_NOTIFY_PROMPT_COUNT";
+    public static final String KEY_NOTIFY_DISMISS_COUNT = "KEY_NOTIFY_DISMISS_COUNT";
+    public static final String KEY_NOTIFY_LAST_PROMPT_TIME = "KEY_NOTIFY_LAST_PROMPT_TIME";
+
+    public int getPromptCount() {
+        return open().getInt(KEY_NOTIFY_PROMPT_COUNT, 0);
+    }
+
+    public void setPromptCount(int count) {
+        putInt(count, KEY_NOTIFY_PROMPT_COUNT);
+    }
+
+    public int getDismissCount() {
+        return open().getInt(KEY_NOTIFY_DISMISS_COUNT, 0);
+    }
+
+    public void setDismissCount(int count) {
+        putInt(count, KEY_NOTIFY_DISMISS_COUNT);
+    }
+
+    public long getLastPromptTime() {
+        return open().getLong(KEY_NOTIFY_LAST_PROMPT_TIME, 0L);
+    }
+
+    public void setLastPromptTime(long time) {
+        open().edit().putLong(KEY_NOTIFY_LAST_PROMPT_TIME, time).apply();
+    }
 }

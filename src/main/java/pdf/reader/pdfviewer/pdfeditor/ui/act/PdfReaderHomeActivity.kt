@@ -5,6 +5,7 @@ import app.dialogchain.DialogHandler
 import app.dialog4.ConsentDialogStep
 import app.dialog4.ConsentPrompt
 import app.dialog4.FeedbackDialogStep
+import app.dialog4.NotificationPermissionPrompt
 import app.dialog4.RateDialogStep
 import android.app.Dialog
 import android.os.Bundle
@@ -264,7 +265,7 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     }
 
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
-    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), ConsentPrompt()) }
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), ConsentPrompt(), NotificationPermissionPrompt()) }
 
     override fun onResume() {
         super.onResume()
