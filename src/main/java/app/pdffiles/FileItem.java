@@ -210,6 +210,8 @@ public class FileItem implements Serializable {
         this.kind = 1;
         this.mode = 3;
         this.recycleItem = binItem;
+        // when it went to the bin (the bin rows' days left count from it)
+        this.deleteTime = binItem.createdTime;
     }
 
     /** A bin row's file (mode 3), which RecycleTask purges rather than moves to the bin. */

@@ -33,7 +33,7 @@ class ItemClickListener4(
                     1 -> {
                         if (FeatureGate.isAllowed()) {
                             val folder = "${FileUtils.getFolderPath(StringDecoder.AdHelpers.decodeString("", ""))}${File.separator}${f.name}${StringDecoder.AdHelpers.decodeString("", "")}"
-                            listener.openFile(folder, f)
+                            listener.onFileOpened(folder, f)
                         }
                     }
                     0 -> {
@@ -50,7 +50,7 @@ class ItemClickListener4(
 
             }
             else -> {
-                val toast = (data as DebugToastFragment).s().getString(2131952410)
+                val toast = (data as DebugToastFragment).resources.getString(2131952410)
                 val context = target as Context
                 ToastUtil.showIconToastWithOffset(context, toast, ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), 0)
 

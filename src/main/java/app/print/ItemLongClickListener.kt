@@ -21,7 +21,7 @@ class ItemLongClickListener( val holder: RecycleBinAdapter.ItemViewHolder, val o
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
             }
-            owner.listener3.onSelectionStarted()
+            owner.listener3.onLongPress()
             return true
         }
         return false

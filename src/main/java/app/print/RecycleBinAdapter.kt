@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.filelist.FileActionListener
+import androidx.recyclerview.widget.RecyclerView
 import app.filelist.FileListAdapter
 import app.pdffiles.FileItem
 import app.data.PdfHelper
@@ -25,7 +25,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 
 class RecycleBinAdapter(
     val context2: Context,
-    val listener3: FileActionListener
+    val listener3: FileListAdapter.FileActionListener
 ) : FileListAdapter(context2, listener3) {
 
     companion object {
@@ -42,7 +42,7 @@ class RecycleBinAdapter(
         if (items.isEmpty()) return 1
 
         val f = items[position]
-        val info = f.info
+        val info = f.recycleItem
         return if (info != null && TextUtils.equals(info.extension, StringDecoder.AdHelpers.decodeString("",""))) {
                 0
             } else {
@@ -54,10 +54,10 @@ class RecycleBinAdapter(
 
 
     @SuppressLint("")
-    override fun onBindViewHolder(holder: FileListAdapter.BaseViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as ItemViewHolder
         val f = items.getOrNull(position) ?: return
-        itemHolder.title.text = StringDecoder.AdHelpers.buildAdPath(f)
+        itemHolder.title.text = ads.request.AdHelpers.buildAdPath(f)
         val remainingDays = SnackbarUtils.remainingDays(f.deleteTime)
         val text = if (remainingDays == 1) {
             context2.resources.getString(2131952855, StringDecoder.AdHelpers.decodeString("",""))
@@ -98,13 +98,13 @@ class RecycleBinAdapter(
                 context2,
                 f.size
             ).replace(Regex(StringDecoder.AdHelpers.decodeString("","")), "")
-            val info = f.info
+            val info = f.recycleItem
             info?.apply {
-                val fileType = FileTypeUtil.getFileType(extension)
+                val fileType = FileTypeUtil.getTypeFromExtension(extension)
                 val suffix = extension
                 if (fileType == 1) {
-                    var path = info.picPath ?: ""
-                    if (TextUtils.isEmpty(info.picPath) || !File(path).exists()) {
+                    var path = info.thumbPath ?: ""
+                    if (TextUtils.isEmpty(info.thumbPath) || !File(path).exists()) {
                         path = FileUtils.getThumbnailPath(context2, info.filePath)
                         if (TextUtils.isEmpty(path) || !File(path).exists()) {
                             path = ""
@@ -117,11 +117,11 @@ class RecycleBinAdapter(
                     } else {
                         val request = Glide.with(context2)
                             .load(path)
-                            .m(ContextCompat.getDrawable(context2, placeholder))
-                            .i(ContextCompat.getDrawable(context2, placeholder))
-                        request.H()
-                        val builder = request.f()
-                        builder.y(RequestCallback(0))
+                            .placeholder(ContextCompat.getDrawable(context2, placeholder))
+                            .error(ContextCompat.getDrawable(context2, placeholder))
+                        request.dontAnimate()
+                        val builder = request.clone()
+                        builder.listener(RequestCallback(0))
                         builder.into(imageView)
                     }
                 } else {
@@ -145,7 +145,7 @@ class RecycleBinAdapter(
         } else {
             val contentNum = itemHolder.countView
             if (contentNum != null) {
-                contentNum.text = f.info?.fileCount?.toString()
+                contentNum.text = f.recycleItem?.childCount?.toString()
             }
         }
     }
@@ -164,13 +164,13 @@ class RecycleBinAdapter(
             selected.clear()
             selected.addAll(items)
         }
-        listener3.onSelectAll()
+        listener3.onSelectionCleared()
         notifyDataSetChanged()
     }
 
-    override fun setFiles(data: ArrayList<FileItem>) {
+    override fun setFiles(data: ArrayList<FileItem>?) {
         items.clear()
-        items.addAll(data)
+        items.addAll(data!!)
         notifyDataSetChanged()
     }
 

@@ -1,19 +1,21 @@
 package app.print
 
 import android.graphics.drawable.Drawable
-import imaging.LoadCallback
-import sizing.SizeCallback
+import app.glide.ImageRequestListener
+import app.load.LoadException
 
-class RequestCallback(val mode: Int) : LoadCallback {
+// The bin row's thumbnail listener: its obfuscated LoadCallback is Glide's request listener (the
+// tree's ImageRequestListener), getSize its failure callback, SizeCallback the failure.
+class RequestCallback(val mode: Int) : ImageRequestListener<Drawable> {
 
-    override fun getSize(callback: SizeCallback) {
+    override fun onLoadFailed(e: LoadException?) {
         when(mode){
             else -> {
             }
         }
     }
 
-    override fun onResourceReady(resource: Any?) {
+    override fun onResourceReady(resource: Drawable) {
         when(mode){
             else -> {
                 val drawable = resource as Drawable
@@ -21,12 +23,12 @@ class RequestCallback(val mode: Int) : LoadCallback {
         }
     }
 
-    private fun onCleared(callback: SizeCallback) {
+    private fun onCleared(callback: LoadException?) {
 
     }
 
 
-    private fun onPending(callback: SizeCallback) {
+    private fun onPending(callback: LoadException?) {
 
     }
 

@@ -4,15 +4,17 @@ import ads.request.StringDecoder.AdHelpers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.ArrayAdapter
-import android.widget.ListView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.action.ShapeRepository
 import app.callbacks3.FolderCountUpdater
 import app.dialog.ProgressDialog
+import app.filelist.FileListAdapter
+import app.print.RecycleBinAdapter
 import app.pdffiles.FileItem
 import app.recycle.RecycleTask
 import app.recycle.clearExpiredFiles
@@ -29,7 +31,7 @@ import pdf.reader.pdfviewer.pdfeditor.feature.recycle.db.RecycleBinDataBase
  * the tools hub (launch) and from the snackbar link after a delete (RecycleBinLinkSpan). On opening
  * it has RecycleTask clear the expired entries and lists the bin's rows.
  */
-class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks {
+class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileListAdapter.FileActionListener {
 
     @JvmField
     var source: String = ""
@@ -40,16 +42,21 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks {
 
     private val items = MutableLiveData<List<FileItem>>(emptyList())
 
+    /** The bin's rows (the code's RecycleBinAdapter: days left, thumbnail, selection on a long press). */
+    lateinit var adapter: RecycleBinAdapter
+
     fun viewModel(): MutableLiveData<List<FileItem>> = items
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
         setContentView(R.layout.activity_recycle_bin)
-        val list = findViewById<ListView>(R.id.recycle_bin_list)
-        items.observe(this) { files ->
-            list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, files.map { it.name ?: "" })
+        adapter = RecycleBinAdapter(this, this)
+        findViewById<RecyclerView>(R.id.recycle_bin_list).also {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = adapter
         }
+        items.observe(this) { files -> adapter.setFiles(ArrayList(files)) }
         RecycleTask.getInstance().clearExpiredFiles(this)
         loadBin()
     }
@@ -97,6 +104,21 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks {
     override fun onError(mode: String?, error: Throwable?) {
         Toast.makeText(this, error?.message ?: "", Toast.LENGTH_SHORT).show()
     }
+
+    /** A long press selected a row (ItemLongClickListener): the rows show their checks (the adapter's mode 0). */
+    override fun onLongPress() {
+        adapter.showEmptyState()
+    }
+
+    // The adapter keeps the selection itself; nothing in the tree describes what the bin screen
+    // does with a tap on a row, a changed selection or a select-all, so these do nothing.
+    override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
+
+    override fun onSelectionCleared() {}
+
+    override fun onFileOpened(filePath: String, file: FileItem?) {}
+
+    override fun onMoreClicked(file: FileItem) {}
 
     fun isAlive(): Boolean = !isFinishing && !isDestroyed
 

@@ -1,0 +1,65 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import app.pdffiles.FileItem;
+import app.support.RecycleBinLinkSpan;
+import fileops.delete.RecycleBinItem;
+import pdf.reader.pdfviewer.pdfeditor.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecycleBinChooseActivityTest {
+    private static FileItem binRow(String name, int daysInBin) {
+        RecycleBinItem row = new RecycleBinItem();
+        row.displayName = name;
+        row.createdTime = System.currentTimeMillis() - daysInBin * 86_400_000L;
+        return new FileItem(row);
+    }
+
+    private static void layOut(View list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void binRowsShowDaysLeftAndALongPressStartsSelection() {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        new RecycleBinLinkSpan(home).onClick(new TextView(home));
+        RecycleBinChooseActivity bin = Robolectric.buildActivity(
+                RecycleBinChooseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = bin.findViewById(R.id.recycle_bin_list);
+
+        // the rows as FolderCountUpdater posts them once the bin is read
+        bin.viewModel().setValue(Arrays.asList(binRow("old", 28), binRow("new", 0)));
+        layOut(list);
+        assertEquals(2, list.getChildCount());
+        View first = list.getChildAt(0);
+        assertEquals("old", ((TextView) first.findViewById(R.id.item_name)).getText().toString());
+        assertEquals("2 days left", ((TextView) first.findViewById(R.id.item_last_delete_days)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.item_pdf_ck).getVisibility());
+
+        first.findViewById(R.id.root).performLongClick();
+        layOut(list);
+        assertEquals(0, bin.getAdapter().mode);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_pdf_ck).getVisibility());
+
+        list.getChildAt(1).findViewById(R.id.root).performClick();
+        assertEquals(2, bin.getAdapter().selectedFiles.size());
+    }
+}
