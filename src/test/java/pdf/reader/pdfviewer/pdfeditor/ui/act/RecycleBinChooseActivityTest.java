@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import app.pdffiles.FileItem;
+import app.recycle.RecycleTask;
 import app.support.RecycleBinLinkSpan;
 import fileops.delete.RecycleBinItem;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -35,6 +37,14 @@ public class RecycleBinChooseActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** A fresh RecycleTask, as in a new process: another test's bin job may still count as running. */
+    @Before
+    public void freshRecycleTask() throws Exception {
+        java.lang.reflect.Field instance = RecycleTask.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
