@@ -241,13 +241,13 @@ public final class PageRenderer {
                                 // drawCachedImage gets no paint here, so the alpha is applied
                                 // through a layer that covers the whole image.
                                 canvas.saveLayerAlpha(rect.left, rect.top, rect.right, rect.bottom, alpha, 31);
-                                ImageRenderer.instance.drawCachedImage(canvas, control, pageId, background.resolveBinding(control),
+                                ImageRenderer.INSTANCE.drawCachedImage(canvas, control, pageId, background.resolveBinding(control),
                                         left, top, scale, width, height, imageEffect, null);
                                 canvas.restore();
                                 // Puts back the alpha that was read before the layer was opened.
                                 paint.setAlpha(paintAlpha);
                             } else {
-                                ImageRenderer.instance.drawCachedImage(canvas, control, pageId, background.resolveBinding(control),
+                                ImageRenderer.INSTANCE.drawCachedImage(canvas, control, pageId, background.resolveBinding(control),
                                         left, top, scale, width, height, imageEffect, null);
                             }
                             canvas.restore();
@@ -557,12 +557,12 @@ public final class PageRenderer {
                 }
             }
             if (coverPage) {
-                ImageRenderer.instance.drawCachedImage(canvas, gl.getControl(), layer_index, photo.resolveBinding(gl.getControl()),
+                ImageRenderer.INSTANCE.drawCachedImage(canvas, gl.getControl(), layer_index, photo.resolveBinding(gl.getControl()),
                         imgBounds.x * scale, imgBounds.y * scale, scale,
                         imgBounds.width * scale, imgBounds.height * scale,
                         photo.filter, photo.fill);
             } else {
-                ImageRenderer.instance.drawImage(canvas, gl.getControl(), layer_index, photo.resolveBinding(gl.getControl()),
+                ImageRenderer.INSTANCE.drawImage(canvas, gl.getControl(), layer_index, photo.resolveBinding(gl.getControl()),
                         imgBounds.x * scale, imgBounds.y * scale, scale,
                         imgBounds.width * scale, imgBounds.height * scale,
                         photo.filter, photo.fill);

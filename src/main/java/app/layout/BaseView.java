@@ -624,7 +624,7 @@ public class BaseView extends LayoutBox implements Cloneable {
         long elementEnd = context.getEnd();
         long start = startOffset;
         if (start >= elementStart) {
-            long end = this.endPosition;
+            long end = this.endOffset;
             if (end <= elementEnd && start < end) {
                 int startIdx = (int) (start - elementStart);
                 int endIdx = (int) (end - elementStart);
@@ -924,7 +924,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             long elementEnd = context.getEnd();
             long start = startOffset;
             if (start >= elementStart) {
-                long end = this.endPosition;
+                long end = this.endOffset;
                 if (end <= elementEnd && start < end) {
                     int startIdx = (int) (start - elementStart);
                     int endIdx = (int) (offset - elementStart);
@@ -933,7 +933,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                         if (endIdx > startIdx && endIdx <= text.length()) {
                             String segment = text.substring(startIdx, endIdx);
                             float renderedWidth = paint.measureText(segment);
-                            int segmentEnd = (int) (this.endPosition - elementStart);
+                            int segmentEnd = (int) (this.endOffset - elementStart);
                             float justifyScale = 1.0F;
                             if (segmentEnd > endIdx && segmentEnd <= text.length()) {
                                 float lineTextWidth = measureTrimmedWidth(text.substring(startIdx, segmentEnd));
@@ -976,7 +976,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                         rectangle.height = height;
                         return rectangle;
                     }
-                    if (offset > this.endPosition) {
+                    if (offset > this.endOffset) {
                         rectangle.x = offsetX + this.width;
                         rectangle.y = this.offsetY;
                         rectangle.height = height;
@@ -1176,28 +1176,28 @@ public class BaseView extends LayoutBox implements Cloneable {
             long start = startOffset;
             int startIdx;
             int endIdx;
-            if (start >= lineStart && this.endPosition <= lineEnd && start < this.endPosition) {
+            if (start >= lineStart && this.endOffset <= lineEnd && start < this.endOffset) {
                 startIdx = (int) (start - lineStart);
-                endIdx = (int) (this.endPosition - lineStart);
+                endIdx = (int) (this.endOffset - lineStart);
                 if (!(startIdx >= 0 && endIdx <= displayText.length() && startIdx < endIdx)) {
                     endIdx = displayText.length();
                     startIdx = 0;
                 }
             } else {
                 long intersectStart = Math.max(start, lineStart);
-                long intersectEnd = Math.min(this.endPosition, lineEnd);
+                long intersectEnd = Math.min(this.endOffset, lineEnd);
                 if (intersectStart < intersectEnd && intersectStart >= lineStart) {
                     startIdx = (int) (intersectStart - lineStart);
                     endIdx = (int) (intersectEnd - lineStart);
                     if (startIdx < 0 || endIdx > displayText.length() || startIdx >= endIdx) {
-                        endIdx = Math.min((int) (this.endPosition - startOffset), displayText.length());
+                        endIdx = Math.min((int) (this.endOffset - startOffset), displayText.length());
                         if (endIdx <= 0) {
                             endIdx = Math.min(1, displayText.length());
                         }
                         startIdx = 0;
                     }
                 } else {
-                    endIdx = Math.min((int) (this.endPosition - startOffset), displayText.length());
+                    endIdx = Math.min((int) (this.endOffset - startOffset), displayText.length());
                     if (endIdx <= 0) {
                         endIdx = Math.min(1, displayText.length());
                     }
@@ -1554,7 +1554,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 long elementEnd = context.getEnd();
                 long start = startOffset;
                 if (start >= elementStart) {
-                    long end = this.endPosition;
+                    long end = this.endOffset;
                     if (end <= elementEnd && start < end) {
                         int startIdx = (int) (start - elementStart);
                         int endIdx = (int) (end - elementStart);
@@ -1688,7 +1688,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 long elementEnd = context.getEnd();
                 result = startOffset;
                 if (result >= elementStart) {
-                    long end = this.endPosition;
+                    long end = this.endOffset;
                     if (end <= elementEnd && result < end) {
                         int startIdx = (int) (result - elementStart);
                         int endIdx = (int) (end - elementStart);
@@ -1714,7 +1714,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                                     return startOffset;
                                 }
                                 CaretTracker.State.current.trailing = true;
-                                return this.endPosition;
+                                return this.endOffset;
                             }
                             if (remaining < 0) {
                                 CaretTracker.State.current.trailing = false;

@@ -425,13 +425,13 @@ public final class BlockView extends BaseView {
                         // isFitting chooses between the cached and the direct image draw. It can
                         // only be true in dark mode on a dark background.
                         if (this.isFitting(this.bounds, scale, false)) {
-                           ImageRenderer renderer = ImageRenderer.instance;
+                           ImageRenderer renderer = ImageRenderer.INSTANCE;
                            ControlContext control = this.getControl();
                            int viewId = this.viewId();
                            Rect rect = this.bounds;
                            renderer.drawCachedImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.options, null);
                         } else {
-                           ImageRenderer renderer = ImageRenderer.instance;
+                           ImageRenderer renderer = ImageRenderer.INSTANCE;
                            ControlContext control = this.getControl();
                            int viewId = this.viewId();
                            Rect rect = this.bounds;
@@ -721,13 +721,13 @@ public final class BlockView extends BaseView {
                            style.rotation = image.rotation;
                            boolean customLayout = this.hasCustomLayout();
                            if (this.isFitting(this.bounds, scale, customLayout)) {
-                              ImageRenderer renderer = ImageRenderer.instance;
+                              ImageRenderer renderer = ImageRenderer.INSTANCE;
                               ControlContext control = this.getControl();
                               int viewId = this.viewId();
                               Rect rect = this.bounds;
                               renderer.drawCachedImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.options, null);
                            } else {
-                              ImageRenderer renderer = ImageRenderer.instance;
+                              ImageRenderer renderer = ImageRenderer.INSTANCE;
                               ControlContext control = this.getControl();
                               int viewId = this.viewId();
                               Rect rect = this.bounds;
@@ -846,9 +846,9 @@ public final class BlockView extends BaseView {
                         if (style != null) {
                            style.rotation = child.getRotation();
                            if (this.isFitting(childRect, scale, false)) {
-                              ImageRenderer.instance.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.options, null);
+                              ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.options, null);
                            } else {
-                              ImageRenderer.instance.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.options, null);
+                              ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.options, null);
                            }
                         }
                      }
@@ -891,9 +891,9 @@ public final class BlockView extends BaseView {
                      if (style != null) {
                         style.rotation = child.getRotation();
                         if (this.isFitting(childRect, scale, this.hasCustomLayout())) {
-                           ImageRenderer.instance.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.options, null);
+                           ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.options, null);
                         } else {
-                           ImageRenderer.instance.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.options, null);
+                           ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.options, null);
                         }
                      }
                   }

@@ -207,8 +207,8 @@ public final class ObjectView extends BaseView {
                 ChartStyle style = sd.resolveStyle(ctx);
                 if (style != null) style.opacity = sd.opacity;
                 boolean useFill = shouldScaleToFit(dst, scale, isSpecialState());
-                if (useFill) ImageRenderer.instance.drawFitted(canvas, ctx, getLayer(), style, sx, sy, scale, width * scale, height * scale, sd.colorFilter, null);
-                else ImageRenderer.instance.drawImage(canvas, ctx, getLayer(), style, sx, sy, scale, width * scale, height * scale, sd.colorFilter, null);
+                if (useFill) ImageRenderer.INSTANCE.drawFitted(canvas, ctx, getLayer(), style, sx, sy, scale, width * scale, height * scale, sd.colorFilter, null);
+                else ImageRenderer.INSTANCE.drawImage(canvas, ctx, getLayer(), style, sx, sy, scale, width * scale, height * scale, sd.colorFilter, null);
             }
 
             if (canvas instanceof ExtendedCanvas) drawOverlay((ExtendedCanvas) canvas, sx, sy, ex, ey);
@@ -246,7 +246,7 @@ public final class ObjectView extends BaseView {
             float sw = bounds.width * scale, sh = bounds.height * scale;
             int dcx = Math.round(padX + (cx * scale) - (sw / 2.0f)), dcy = Math.round(padY + (cy * scale) - (sh / 2.0f));
 
-            ImageRenderer renderer = ImageRenderer.instance;
+            ImageRenderer renderer = ImageRenderer.INSTANCE;
             int layer = getLayer();
             int sid = ((ContentItem) element).getIndex();
             renderer.drawImage(canvas, ctx, layer, ctx.getResources().getImageSet().getStyle(sid), dcx, dcy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), ((ContentItem) element).getColorFilter(), null);
@@ -275,10 +275,10 @@ public final class ObjectView extends BaseView {
                 }
                 boolean useFill = shouldScaleToFit(dst, scale, isSpecialState());
                 if (useFill) {
-                    ImageRenderer.instance.drawFitted(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);
+                    ImageRenderer.INSTANCE.drawFitted(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);
                 }
                 else {
-                    ImageRenderer.instance.drawImage(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);
+                    ImageRenderer.INSTANCE.drawImage(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);
                 }
                 if (saved) canvas.restore();
             }

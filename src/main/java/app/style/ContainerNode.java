@@ -30,10 +30,6 @@ public class ContainerNode extends StyleElement {
         return sb.toString();
     }
 
-    public String getText() {
-        return getText(null);
-    }
-
     public void visit(StyleVisitor visitor) {
         for (int i = 0; i < children.size; i++) {
             visitor.visit(children.get(i));

@@ -16,5 +16,10 @@ public interface ViewContext {
 
     String getText(TextSettings document);
 
+    /** The element's text read without a document (as the layout views and PrintWord read it). */
+    default String getText() {
+        return getText(null);
+    }
+
     void dispose();
 }

@@ -6546,7 +6546,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     @Override
     public void setDrawPictrue(boolean drawPicture) {
-        ImageRenderer.instance.setReentryFlag(drawPicture);
+        ImageRenderer.INSTANCE.setReentryFlag(drawPicture);
     }
 
 

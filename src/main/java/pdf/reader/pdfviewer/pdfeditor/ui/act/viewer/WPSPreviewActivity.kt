@@ -67,14 +67,8 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         }
         path = filePath
         title = File(filePath).name
-        val context = ControlContext(this, handler)
-        control = context
-        when (File(filePath).extension.lowercase(Locale.ROOT)) {
-            "txt" -> TXTKit.instance().readText(context, handler, filePath)
-            "docx" -> TextLoader(context, handler, DOCXReader(context, filePath)).start()
-            "rtf" -> TextLoader(context, handler, RTFReader(context, filePath)).start()
-            else -> onOpenError(UnsupportedOperationException(filePath))
-        }
+        control = ControlContext(this, handler)
+        loadDocument(this)
     }
 
     override fun getActivity(): Activity = this
@@ -176,6 +170,23 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         @JvmStatic
         fun adjustListLayout(activity: WPSPreviewActivity, listView: android.view.View) {
             if (listView is APageListView) applyPageList(activity, listView)
+        }
+
+        /**
+         * Reads the screen's file into the office engine's document model off the main thread
+         * (the screen's handler shows it when read), by its extension.
+         */
+        @JvmStatic
+        fun loadDocument(activity: WPSPreviewActivity) {
+            val filePath = activity.path ?: return
+            val context = activity.control ?: return
+            val handler = activity.handler
+            when (File(filePath).extension.lowercase(Locale.ROOT)) {
+                "txt" -> TXTKit.instance().readText(context, handler, filePath)
+                "docx" -> TextLoader(context, handler, DOCXReader(context, filePath)).start()
+                "rtf" -> TextLoader(context, handler, RTFReader(context, filePath)).start()
+                else -> activity.onOpenError(UnsupportedOperationException(filePath))
+            }
         }
 
         @JvmStatic
