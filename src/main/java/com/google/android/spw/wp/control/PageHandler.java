@@ -141,7 +141,7 @@ public final class PageHandler extends Handler {
                                         }
                                     }
                                 } else {
-                                    ControlHost model = word.model;
+                                    ControlHost model = word.controller;
                                     if (model != null) {
                                         PageLayout page = model.getPage(item.getPageIndex());
                                         if (page != null) {
@@ -171,7 +171,7 @@ public final class PageHandler extends Handler {
                                                             BaseView target = word.findViewAt(offset);
                                                             if (target != null) {
                                                                 BaseView previous = word.controller2;
-                                                                ScrollListener task = word.clearHighlightTask;
+                                                                ScrollListener task = word.scrollListener;
                                                                 Handler handler = word.handler;
                                                                 // The pending clear of the previous highlight is
                                                                 // cancelled, so that it cannot clear the new one

@@ -2136,7 +2136,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             return;
         }
 
-        final int pageIndex = getPageIndexFor(offset);
+        final int pageIndex = findPageIndex(offset);
         if (pageIndex < 0) {
             return;
         }
@@ -2163,9 +2163,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             return;
                         }
 
-                        APageListView listView = word.pageListView;
+                        APageListView listView = word.pageList;
                         APageListItem pageItem = listView != null ? listView.getPageItem(pageIndex) : null;
-                        ControlHost host = word.control;
+                        ControlHost host = word.controller;
                         PageLayout page = host != null ? host.getPage(pageIndex) : null;
                         if (pageItem != null && page != null) {
                             word.scrollToOffset(offset);
