@@ -1,7 +1,6 @@
 package app.pagemanager
 
 import android.content.DialogInterface
-import app.listeners2.ActionRunnable
 import app.pdfviewer.DialogCallbackBase
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
@@ -10,9 +9,11 @@ class DialogDismissListener(val activity: PDFPageManagerActivity) : DialogCallba
     override fun onDialogDismissed(dialogInterface: DialogInterface) {
         dialogInterface.dismiss()
         // Guards against starting the load more than once if the dialog is dismissed repeatedly.
-        if (!activity.loadStarted) {
-            activity.loadStarted = true
-            AppExecutors.getInstance().workerExecutor.execute(ActionRunnable(activity, 13))
+        if (!activity.isDeleting) {
+            activity.isDeleting = true
+            // listeners2.ActionRunnable kind 13 (a class of mixed steps, excluded): delete the picked
+            // pages; its step is the screen's removePages.
+            AppExecutors.getInstance().workerExecutor.execute { activity.removePages(activity.pageAdapter().selectedIndices()) }
         }
     }
 }

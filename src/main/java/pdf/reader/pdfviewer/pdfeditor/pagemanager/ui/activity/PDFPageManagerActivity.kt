@@ -11,7 +11,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.TrackingHelper
+import ads.request.StringDecoder
 import app.cache.BitmapCache
+import app.dialog2.DeleteDialog
+import app.gate.FeatureGate
+import app.pagemanager.DialogDismissListener
 import app.history.PageManagerAction
 import app.insets.isActivityAlive
 import app.pagemanager.PageInsertTask
@@ -43,6 +47,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     @JvmField var saveStartTime = 0L
     @JvmField var isInserting = false
     @JvmField var isDeleting = false
+    @JvmField var deleteDialog: DeleteDialog? = null
     @JvmField var isSaving = false
     @JvmField var refreshing = false
     @JvmField var saveSucceeded = false
@@ -104,7 +109,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
         }).attachToRecyclerView(recycler)
-        findViewById<TextView>(R.id.page_manager_delete).setOnClickListener { deletePages(adapter.selectedIndices()) }
+        findViewById<TextView>(R.id.page_manager_delete).setOnClickListener { confirmDelete() }
         findViewById<TextView>(R.id.page_manager_insert).setOnClickListener { insertBlankPage() }
         binding.saveButton.setOnClickListener { save() }
         binding.selectAllLayout.setOnClickListener(app.pagemanager.PageActionClickListener(0, this))
@@ -137,28 +142,52 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** Deletes the given zero-based pages; the engine's history records them as one edit. */
     fun deletePages(pages: List<Int>) {
-        val core = pdfCore ?: return
-        if (pages.isEmpty() || pages.size >= adapter.items.size || isDeleting) return
+        if (pdfCore == null || pages.isEmpty() || pages.size >= adapter.items.size || isDeleting) return
         isDeleting = true
+        AppExecutors.getInstance().singleThreadExecutor.execute { removePages(pages) }
+    }
+
+    /**
+     * The delete step, on a worker thread with [isDeleting] set (listeners2.ActionRunnable kind 13's
+     * step): the pages go from the engine, then from the list; isDeleting is cleared when it ends.
+     */
+    fun removePages(pages: List<Int>) {
+        val core = pdfCore
         val sorted = pages.sorted()
-        AppExecutors.getInstance().singleThreadExecutor.execute {
-            if (core.deletePage(sorted.toIntArray())) {
-                core.addPageManagerAction(PageManagerAction().also {
-                    it.type = 2
-                    it.pages = sorted
-                })
-                if (isActivityAlive(this)) {
-                    handler.post {
-                        PageRepository.Selection.clearSelection()
-                        adapter.removeItems(sorted)
-                        refreshPageCount()
-                        updateEditState(true, false)
-                        isDeleting = false
-                    }
+        if (core == null || sorted.isEmpty() || sorted.size >= adapter.items.size) {
+            isDeleting = false
+            return
+        }
+        if (core.deletePage(sorted.toIntArray())) {
+            core.addPageManagerAction(PageManagerAction().also {
+                it.type = 2
+                it.pages = sorted
+            })
+            if (isActivityAlive(this)) {
+                handler.post {
+                    PageRepository.Selection.clearSelection()
+                    adapter.removeItems(sorted)
+                    refreshPageCount()
+                    updateEditState(true, false)
+                    isDeleting = false
                 }
-            } else {
-                isDeleting = false
             }
+        } else {
+            isDeleting = false
+        }
+    }
+
+    /**
+     * The delete button (the page manager's kind of the mixed ViewActionListener, excluded, runs
+     * here): unless the screen is busy, [DeleteDialog] asks before the picked pages go
+     * ([DialogDismissListener] deletes them).
+     */
+    fun confirmDelete() {
+        if (!isBusy() && FeatureGate.canClick()) {
+            val dialog = DeleteDialog(this, StringDecoder.decodeString("", ""), DialogDismissListener(this))
+            deleteDialog = dialog
+            dialog.selectedCount = PageRepository.Selection.currentSelection().size
+            dialog.show()
         }
     }
 

@@ -85,6 +85,26 @@ public class PDFPageManagerActivityTest {
     }
 
     @Test
+    public void theDeleteButtonAsksThenDeletesThePickedPage() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("delete.pdf", null, "one", "two", "three"));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 3);
+        grid.getChildAt(1).performClick();
+        activity.findViewById(R.id.page_manager_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.dialog2.DeleteDialog dialog = activity.deleteDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals(3, activity.pageAdapter().getItemCount());
+        android.widget.TextView message = dialog.findViewById(R.id.delete_message);
+        assertEquals(activity.getString(R.string.delete_pages_message, 1), message.getText().toString());
+        dialog.findViewById(R.id.delete_confirm).performClick();
+        await(() -> activity.pageAdapter().getItemCount() == 2 && !activity.isDeleting);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, activity.pdfCore.pageManagerActions.size());
+        assertEquals(2, activity.pdfCore.countPages());
+    }
+
+    @Test
     public void aMoveTheEngineRefusesPutsThePageBack() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("refused.pdf", null, "one", "two");
         PDFPageManagerActivity activity = open(file);
