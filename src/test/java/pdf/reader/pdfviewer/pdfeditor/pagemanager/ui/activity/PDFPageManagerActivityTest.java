@@ -35,6 +35,14 @@ public class PDFPageManagerActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The buttons take one tap a second (FeatureGate): the last test's tap is set back. */
+    @org.junit.Before
+    public void passClickGate() throws Exception {
+        java.lang.reflect.Field last = app.gate.FeatureGate.class.getDeclaredField("lastPassTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     static PDFPageManagerActivity open(File file) throws Exception {
         FileItem item = new FileItem();
         item.path = file.getAbsolutePath();
