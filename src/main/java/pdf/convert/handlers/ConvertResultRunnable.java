@@ -2,7 +2,7 @@ package pdf.convert.handlers;
 
 import android.os.Handler;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,6 @@ import app.cache.BitmapCache;
 import app.insets.ActivityExtKt;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
 import state.LoadingState;
-import app.tasks.MultiTaskRunnable;
 
 public final class ConvertResultRunnable implements Runnable {
     public final Exception error;
@@ -28,8 +27,8 @@ public final class ConvertResultRunnable implements Runnable {
         ConvertActivity convertActivity = this.activity;
         if (ActivityExtKt.isActivityDead(convertActivity)) {
             if (!convertActivity.visible) {
-                L_2<ArrayList<BitmapCache>> cacheList = LoadingState.cacheList;
-                LoadingState.loading.j(Boolean.FALSE);
+                MutableLiveData<ArrayList<BitmapCache>> cacheList = LoadingState.cacheList;
+                LoadingState.loading.setValue(Boolean.FALSE);
                 return;
             }
             return;
@@ -48,6 +47,10 @@ public final class ConvertResultRunnable implements Runnable {
                 j = 100;
             }
         }
-        handler.postDelayed(new MultiTaskRunnable(1, convertActivity, this.result, this.error), j);
+        // MultiTaskRunnable kind 1 (a class of mixed steps, excluded): the result step, here the
+        // screen's onConvertResult.
+        ArrayList result = this.result;
+        Exception error = this.error;
+        handler.postDelayed(() -> convertActivity.onConvertResult(result, error), j);
     }
 }

@@ -1,5 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act.convert;
 
+import pdf.convert.handlers.ConvertResultRunnable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -311,7 +313,7 @@ public class ConvertActivity extends AppCompatActivity {
         this.progress = value;
     }
 
-    /** Renders the pages on a worker thread; the result is handed to {@link #finishConversion()}. */
+    /** Renders the pages on a worker thread; {@link ConvertResultRunnable} hands the result on. */
     public void startConversion() {
         this.isProcessing = true;
         this.startTime = System.currentTimeMillis();
@@ -323,17 +325,17 @@ public class ConvertActivity extends AppCompatActivity {
             } catch (Exception e) {
                 exc = e;
             }
-            ArrayList<String> result = out;
-            Exception failure = exc;
-            handler.post(() -> {
-                resultPaths.clear();
-                resultPaths.addAll(result);
-                error = failure;
-                isProcessing = false;
-                updateProgress(100);
-                finishConversion();
-            });
+            handler.post(new ConvertResultRunnable(this, out, exc));
         }, TAG).start();
+    }
+
+    /** The conversion's result, on the main thread (ConvertResultRunnable hands it on). */
+    public void onConvertResult(ArrayList<String> result, Exception failure) {
+        resultPaths.clear();
+        resultPaths.addAll(result);
+        error = failure;
+        isProcessing = false;
+        finishConversion();
     }
 
     ArrayList<String> convert() throws Exception {

@@ -32,7 +32,7 @@ public class ConvertActivityTest {
         ConvertActivity activity = Robolectric.buildActivity(ConvertActivity.class, intent).setup().get();
         for (int i = 0; i < 300 && activity.isProcessing; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the result comes at least 100 ms after
         }
         assertNull(activity.error);
         return activity;
@@ -73,7 +73,7 @@ public class ConvertActivityTest {
                 shadowOf(tools).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 300 && activity.isProcessing; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the result comes at least 100 ms after
         }
         assertTrue(activity.error instanceof SecurityException);
         assertTrue(activity.resultPaths.isEmpty());

@@ -48,7 +48,7 @@ public class Pdf2ImagePicPreviewActivityTest {
                 shadowOf(preview).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 300 && convert.isProcessing; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the result comes at least 100 ms after
         }
         assertEquals(2, convert.resultPaths.size());
         assertTrue(convert.resultPaths.get(0).endsWith("_1.jpg"));
