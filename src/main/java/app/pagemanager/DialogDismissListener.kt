@@ -13,7 +13,8 @@ class DialogDismissListener(val activity: PDFPageManagerActivity) : DialogCallba
             activity.isDeleting = true
             // listeners2.ActionRunnable kind 13 (a class of mixed steps, excluded): delete the picked
             // pages; its step is the screen's removePages.
-            AppExecutors.getInstance().workerExecutor.execute { activity.removePages(activity.pageAdapter().selectedIndices()) }
+            val pages = activity.pageAdapter().selectedIndices()
+            AppExecutors.getInstance().workerExecutor.execute { activity.removePages(pages) }
         }
     }
 }
