@@ -35,6 +35,14 @@ public class PDFPageManagerActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The buttons take one tap a second (FeatureGate): the last test's tap is set back. */
+    @org.junit.Before
+    public void passClickGate() throws Exception {
+        java.lang.reflect.Field last = app.gate.FeatureGate.class.getDeclaredField("lastPassTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     static PDFPageManagerActivity open(File file) throws Exception {
         FileItem item = new FileItem();
         item.path = file.getAbsolutePath();
@@ -82,6 +90,26 @@ public class PDFPageManagerActivityTest {
         // The list may be bound again while a first drawing is on its way: wait for the page item's own image.
         await(() -> thumb.getDrawable() != null && activity.pageAdapter().items.get(1).getCurrentBitmap() != null);
         assertTrue(activity.pageAdapter().items.get(1).getCurrentBitmap().get().getWidth() > 0);
+    }
+
+    @Test
+    public void theDeleteButtonAsksThenDeletesThePickedPage() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("delete.pdf", null, "one", "two", "three"));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 3);
+        grid.getChildAt(1).performClick();
+        activity.findViewById(R.id.page_manager_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.dialog2.DeleteDialog dialog = activity.deleteDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals(3, activity.pageAdapter().getItemCount());
+        android.widget.TextView message = dialog.findViewById(R.id.delete_message);
+        assertEquals(activity.getString(R.string.delete_pages_message, 1), message.getText().toString());
+        dialog.findViewById(R.id.delete_confirm).performClick();
+        await(() -> activity.pageAdapter().getItemCount() == 2 && !activity.isDeleting);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, activity.pdfCore.pageManagerActions.size());
+        assertEquals(2, activity.pdfCore.countPages());
     }
 
     @Test
