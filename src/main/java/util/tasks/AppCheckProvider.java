@@ -55,7 +55,7 @@ public final class AppCheckProvider extends AppCheckBase {
         final AppCheck appCheck = new AppCheck();
         final Context context = app.context;
         Preconditions.checkNotNull(context);
-        Preconditions.e(storageKey);
+        Preconditions.checkNotEmpty(storageKey);
         final SharedPreferencesProvider prefsProvider = new SharedPreferencesProvider(context, "com.google.firebase.appcheck.store." + storageKey);
         appCheck.provider = new PreferencesProvider<>(prefsProvider);
         this.storage = appCheck;
@@ -66,7 +66,7 @@ public final class AppCheckProvider extends AppCheckBase {
         this.backgroundExecutor = background;
         final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
         background.execute(new DispatchTask(0, this, taskCompletionSource));
-        this.initTask = taskCompletionSource.a;
+        this.initTask = taskCompletionSource.getTask();
         this.clock = new ViewerUtils();
     }
 

@@ -21,7 +21,7 @@ public final class AppCheckToken {
     public final long issuedAtMillis;
 
     public AppCheckToken(String token, long ttlMillis, long issuedAtMillis) {
-        Preconditions.e(token);
+        Preconditions.checkNotEmpty(token);
         this.token = token;
         this.ttlMillis = ttlMillis;
         this.issuedAtMillis = issuedAtMillis;
@@ -30,7 +30,7 @@ public final class AppCheckToken {
     public static AppCheckToken parse(String rawToken) {
         Preconditions.checkNotNull(rawToken);
         Map claims;
-        Preconditions.e(rawToken);
+        Preconditions.checkNotEmpty(rawToken);
         String[] sections = rawToken.split("\\.", -1);
         if (sections.length < 2) {
             "Invalid token (too few subsections):\n".concat(rawToken);
@@ -60,10 +60,10 @@ public final class AppCheckToken {
         }
         // Issued-at and expiry claims are in seconds; missing claims count as 0.
         Preconditions.checkNotNull(claims);
-        Preconditions.e("iat");
+        Preconditions.checkNotEmpty("iat");
         Integer issuedAt = (Integer) claims.get("iat");
         long issuedAtSeconds = issuedAt == null ? 0 : issuedAt.intValue();
-        Preconditions.e("exp");
+        Preconditions.checkNotEmpty("exp");
         Integer expiresAt = (Integer) claims.get("exp");
         return new AppCheckToken(rawToken, ((expiresAt != null ? expiresAt.intValue() : 0L) - issuedAtSeconds) * 1000, issuedAtSeconds * 1000);
     }

@@ -26,6 +26,6 @@ public final class TokenRefreshScheduler {
         final ViewerUtils clock = new ViewerUtils();
         this.executorBundle = executorBundle;
         BackgroundDetector.initialize((Application)context.getApplicationContext());
-        BackgroundDetector.e.addListener(new AppForegroundListener(this, this.executorBundle, clock));
+        BackgroundDetector.getInstance().addListener(new AppForegroundListener(this, this.executorBundle, clock));
     }
 }

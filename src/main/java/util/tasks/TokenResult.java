@@ -11,7 +11,7 @@ public final class TokenResult extends AbstractTokenResult {
     public final AppCheckError error;
 
     public TokenResult(String token, AppCheckError error) {
-        Preconditions.e(token);
+        Preconditions.checkNotEmpty(token);
         this.token = token;
         this.error = error;
     }
