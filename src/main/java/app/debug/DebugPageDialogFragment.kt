@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.FrameLayout
@@ -36,7 +37,7 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null,
+            root.findViewById<ViewStub>(R.id.debug_page_upgrade_stub), null,
         )
     }
 
@@ -66,9 +67,31 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             R.id.debug_page_search_3, R.id.debug_page_search_4).forEachIndexed { i, id ->
             b.root.findViewById<Button>(id).setOnClickListener(SearchActionClickListener(this, i))
         }
+        // The home previews (the upgrade banner, the text-selection tip, the home screen, the save
+        // failure, the progress dialog), one button each.
+        listOf(R.id.debug_page_home_0, R.id.debug_page_home_1, R.id.debug_page_home_2,
+            R.id.debug_page_home_3, R.id.debug_page_home_4).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(HomeActionClickListener(this, i))
+        }
     }
 
     override fun observeData() {
+    }
+
+    companion object {
+        /**
+         * Shows [view] by sliding it down from just above its place (the upgrade banner, kept
+         * INVISIBLE until then; [UpgradeNoticeClickListener] kind 0 cancels the slide before hiding
+         * it). Posted, so that a banner just inflated has its height.
+         */
+        @JvmStatic
+        fun slideInFromTop(view: View) {
+            view.post {
+                view.translationY = -view.height.toFloat()
+                view.visibility = View.VISIBLE
+                view.animate().translationY(0f).setDuration(300L).start()
+            }
+        }
     }
 }
 

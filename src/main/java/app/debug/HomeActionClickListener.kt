@@ -6,7 +6,6 @@ import android.view.View
 import app.dialog.ProgressDialog
 import app.dialog2.InterceptDialog
 import app.dialog2.OperateFailDialog
-import app.font.FontOptionProvider
 import app.ui.tasks.NoOpClickListener
 import kotlin.jvm.internal.Ref
 import app.binding.FramePanelBinding
@@ -29,7 +28,7 @@ class HomeActionClickListener(val fragment: DebugPageDialogFragment, val action:
                     try{
                         // ViewStub.inflate throws if the stub was already inflated or removed; the
                         // catch swallows that, so nothing is shown.
-                        fragment.rootView = (fragment.binding as FramePanelBinding).viewStub2.inflate()
+                        fragment.rootView = (fragment.binding as FramePanelBinding).viewStub2!!.inflate()
                         val rootView = fragment.rootView
                         if (rootView != null) {
                             // The banner starts INVISIBLE so that slideInFromTop controls when it
@@ -38,8 +37,13 @@ class HomeActionClickListener(val fragment: DebugPageDialogFragment, val action:
                             // A no-op listener consumes taps so they do not pass through the
                             // banner to the views below.
                             rootView.setOnClickListener(NoOpClickListener())
+                            // The step of the excluded BannerActionClickListener kind 1 (a mixed
+                            // class of the debug page), inline: the slide is cancelled and the
+                            // banner hidden.
                             rootView.findViewById<View>(R.id.upgrade_notify_button)
-                                .setOnClickListener(BannerActionClickListener(fragment, 1))
+                                .setOnClickListener {
+                                    fragment.rootView?.let { it.animate().cancel(); it.visibility = View.GONE }
+                                }
                             rootView.findViewById<View>(R.id.upgrade_notify_close)
                                     .setOnClickListener(UpgradeNoticeClickListener(fragment, 0))
                             DebugPageDialogFragment.slideInFromTop(rootView)
@@ -59,8 +63,9 @@ class HomeActionClickListener(val fragment: DebugPageDialogFragment, val action:
                 fragment.startActivity(toReflow)
             }
             3 -> {
-                val dialog = OperateFailDialog(fragment.requireContext(), true, true, FontOptionProvider(2)
-                )
+                // The code's action here is the missing app.font.FontOptionProvider kind 2, which
+                // nothing describes: none is passed.
+                val dialog = OperateFailDialog(fragment.requireContext(), true, true, null)
                 dialog.setContent(
                 fragment.getString(R.string.failed_to_save),
                 fragment.getString(R.string.duplicate_file)

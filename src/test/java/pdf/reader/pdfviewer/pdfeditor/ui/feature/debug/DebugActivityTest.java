@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -143,5 +144,26 @@ public class DebugActivityTest {
         controller.get().findViewById(R.id.memory_low_ok_btn).performClick();
         assertEquals(ThresholdConfig.memoryLow.defaultValue, IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow));
         assertEquals(String.valueOf(ThresholdConfig.memoryLow.defaultValue), field.getText().toString());
+    }
+
+    @Test
+    public void upgradeBannerSlidesInAndItsCloseHidesIt() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.debug_open_dialogs_page).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.debug_page_home_0).performClick();
+        ShadowLooper.idleMainLooper();
+        View banner = (View) activity.findViewById(R.id.upgrade_notify_close).getParent();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        activity.findViewById(R.id.upgrade_notify_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        // A second tap slides the same banner in again.
+        activity.findViewById(R.id.debug_page_home_0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        activity.findViewById(R.id.upgrade_notify_button).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }
