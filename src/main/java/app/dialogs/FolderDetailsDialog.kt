@@ -25,48 +25,48 @@ import java.io.File
 class FolderDetailsDialog(
     val folderInfo: FileInfo,
     context: Context
-) : BaseCenterDialog(context) {
+) : BaseCenterDialog<FolderDetailsBinding>(context) {
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): i2.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): FolderDetailsBinding {
         val rootView = inflater.inflate(R.layout.dialog_folder_details, parent, false)
         var targetViewId = R.id.action_ok
 
-        val buttonOk = CollectionUtils.findViewByIdRecursive<AppCompatTextView>(targetViewId, rootView)
+        val buttonOk = (CollectionUtils.findViewByIdRecursive(targetViewId, rootView) as AppCompatTextView?)
         if (buttonOk == null) {
             targetViewId = R.id.action_ok
-        } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.create_time_label, rootView) == null) {
+        } else if (CollectionUtils.findViewByIdRecursive(R.id.create_time_label, rootView) == null) {
             targetViewId = R.id.create_time_label
         } else {
-            val createdTimeText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_create_time, rootView)
+            val createdTimeText = (CollectionUtils.findViewByIdRecursive(R.id.folder_create_time, rootView) as TextView?)
             if (createdTimeText == null) {
                 targetViewId = R.id.folder_create_time
             } else {
-                val includedCountText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_include, rootView)
+                val includedCountText = (CollectionUtils.findViewByIdRecursive(R.id.folder_include, rootView) as TextView?)
                 if (includedCountText == null) {
                     targetViewId = R.id.folder_include
                 } else {
-                    val modifiedTimeText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_last_modified, rootView)
+                    val modifiedTimeText = (CollectionUtils.findViewByIdRecursive(R.id.folder_last_modified, rootView) as TextView?)
                     if (modifiedTimeText == null) {
                         targetViewId = R.id.folder_last_modified
                     } else {
-                        val nameText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_name, rootView)
+                        val nameText = (CollectionUtils.findViewByIdRecursive(R.id.folder_name, rootView) as TextView?)
                         if (nameText == null) {
                             targetViewId = R.id.folder_name
-                        } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.folder_name_label, rootView) == null) {
+                        } else if (CollectionUtils.findViewByIdRecursive(R.id.folder_name_label, rootView) == null) {
                             targetViewId = R.id.folder_name_label
                         } else {
-                            val sizeText = CollectionUtils.findViewByIdRecursive<TextView>(R.id.folder_size, rootView)
+                            val sizeText = (CollectionUtils.findViewByIdRecursive(R.id.folder_size, rootView) as TextView?)
                             if (sizeText == null) {
                                 targetViewId = R.id.folder_size
-                            } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.include_label, rootView) == null) {
+                            } else if (CollectionUtils.findViewByIdRecursive(R.id.include_label, rootView) == null) {
                                 targetViewId = R.id.include_label
-                            } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.last_modified_label, rootView) == null) {
+                            } else if (CollectionUtils.findViewByIdRecursive(R.id.last_modified_label, rootView) == null) {
                                 targetViewId = R.id.last_modified_label
                             } else {
-                                val detailsLayout = CollectionUtils.findViewByIdRecursive<LinearLayout>(R.id.ll_detail, rootView)
+                                val detailsLayout = (CollectionUtils.findViewByIdRecursive(R.id.ll_detail, rootView) as LinearLayout?)
                                 if (detailsLayout == null) {
                                     targetViewId = R.id.ll_detail
-                                } else if (CollectionUtils.findViewByIdRecursive<View>(R.id.size_label, rootView) == null) {
+                                } else if (CollectionUtils.findViewByIdRecursive(R.id.size_label, rootView) == null) {
                                     targetViewId = R.id.size_label
                                 } else {
                                     return FolderDetailsBinding(
@@ -94,19 +94,20 @@ class FolderDetailsDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.let { setSystemBarsAppearance(it, false) }
+        window?.let { it.setSystemBarsAppearance(false) }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        window?.let { setSystemBarsAppearance(it, false) }
+        window?.let { it.setSystemBarsAppearance(false) }
     }
 
     override fun setupViews() {
         val binding = binding as FolderDetailsBinding
 
         // 0 makes the listener dismiss this dialog
-        binding.actionOk.setOnClickListener(ActionClickListener(this, 0))
+        // The step of the excluded app.dialogs.ActionClickListener kind 0 (a mixed class), inline.
+        binding.actionOk.setOnClickListener { dismiss() }
 
         val folderName = folderInfo.name ?: ""
         binding.folderName.setText(folderName)
@@ -148,12 +149,12 @@ class FolderDetailsDialog(
         val currentLocale = LocaleUtils.getAppLocale(context)
         val dateFormat = LocaleUtils.getDateFormat(currentLocale)
 
-        val created = folderInfo.createTime.let {
-            if (it > 0) it else folderInfo.lastModified
+        val created = folderInfo.createdAt.let {
+            if (it > 0) it else folderInfo.modifiedAt
         }
 
         binding.createTime.setText(dateFormat.format(created))
-        binding.lastModified.setText(dateFormat.format(folderInfo.lastModified))
+        binding.lastModified.setText(dateFormat.format(folderInfo.modifiedAt))
     }
 
     override fun shouldCancelOnTouchOutside(): Boolean = true

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.TextViewCompat
 import ads.request.StringDecoder
 import app.binding.RestrictionsBinding
 import app.dialog3.BaseCenterDialog
@@ -21,32 +22,32 @@ import app.util2.CollectionUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class FolderRestrictionsDialog(context: Context, val itemCount: Int) :
-    BaseCenterDialog(context) {
+    BaseCenterDialog<RestrictionsBinding>(context) {
 
     private val restrictionsBinding: RestrictionsBinding
         get() = binding as RestrictionsBinding
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): i2.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): RestrictionsBinding {
         val rootView = inflater.inflate(R.layout.dialog_folder_restrictions, parent, false)
         var targetViewId = R.id.dec_tv
 
-        val decTv = CollectionUtils.findViewByIdRecursive<TextView>(targetViewId, rootView)
+        val decTv = CollectionUtils.findViewByIdRecursive(targetViewId, rootView) as TextView?
         if (decTv == null) {
             targetViewId = R.id.dec_tv
         } else {
-            val operateCancel = CollectionUtils.findViewByIdRecursive<TextView>(R.id.operate_cancel, rootView)
+            val operateCancel = CollectionUtils.findViewByIdRecursive(R.id.operate_cancel, rootView) as TextView?
             if (operateCancel == null) {
                 targetViewId = R.id.operate_cancel
             } else {
-                val operateOk = CollectionUtils.findViewByIdRecursive<LinearLayout>(R.id.operate_ok, rootView)
+                val operateOk = CollectionUtils.findViewByIdRecursive(R.id.operate_ok, rootView) as LinearLayout?
                 if (operateOk == null) {
                     targetViewId = R.id.operate_ok
                 } else {
-                    val operateOkTv = CollectionUtils.findViewByIdRecursive<AppCompatTextView>(R.id.operateOkTv, rootView)
+                    val operateOkTv = CollectionUtils.findViewByIdRecursive(R.id.operateOkTv, rootView) as AppCompatTextView?
                     if (operateOkTv == null) {
                         targetViewId = R.id.operateOkTv
-                    } else if (CollectionUtils.findViewByIdRecursive<View>(com.iab.omid.library.inmobi.R.id.title, rootView) == null) {
-                        targetViewId = com.iab.omid.library.inmobi.R.id.title
+                    } else if (CollectionUtils.findViewByIdRecursive(R.id.title, rootView) == null) {
+                        targetViewId = R.id.title
                     } else {
                         return RestrictionsBinding(rootView as ConstraintLayout, decTv, operateCancel, operateOk, operateOkTv)
                     }
@@ -87,11 +88,12 @@ class FolderRestrictionsDialog(context: Context, val itemCount: Int) :
                             restrictionsBinding.operateOkTv.maxLines = 1
                             restrictionsBinding.operateOkTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSize.toFloat())
 
-                            a0.g_2.c(restrictionsBinding.operateOkTv, 1)
-                            a0.g_2.b(
+                            TextViewCompat.setAutoSizeTextTypeWithDefaults(restrictionsBinding.operateOkTv, 1)
+                            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                                 restrictionsBinding.operateOkTv,
                                 smallestSize,
                                 defaultSize,
+                                1,
                                 TypedValue.COMPLEX_UNIT_PX
                             )
                             checkSteps = 2

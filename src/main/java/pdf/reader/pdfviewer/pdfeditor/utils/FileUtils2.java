@@ -211,6 +211,25 @@ public final class FileUtils2 {
         return result;
     }
 
+    /**
+     * Counts what a folder holds, its subfolders' content too, into counts: [0] the files, [1] the
+     * folders (the folder-details dialog shows both).
+     */
+    public static void countInto(File directory, int[] counts) {
+        File[] children = directory == null ? null : directory.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                counts[1]++;
+                countInto(child, counts);
+            } else {
+                counts[0]++;
+            }
+        }
+    }
+
     /** Adds the PDF files under directory to results. */
     public static void countInto(File directory, List<File> results) {
         File[] children = directory == null ? null : directory.listFiles();
