@@ -170,7 +170,7 @@ public final class ShapeDrawing {
                     if (j != null) {
                         j.effect = imageRef.effect;
                         Rect imageRect = (Rect) lock;
-                        ImageRenderer.instance.drawImage(canvas, ((DrawState) database).view.getControl(),
+                        ImageRenderer.INSTANCE.drawImage(canvas, ((DrawState) database).view.getControl(),
                                 ((DrawState) database).getSheetIndex(), j,
                                 imageRect.left, imageRect.top, ((DrawState) database).zoom, imageRect.width(),
                                 ((Rect) lock).height(), imageRef.drawOptions, null);
