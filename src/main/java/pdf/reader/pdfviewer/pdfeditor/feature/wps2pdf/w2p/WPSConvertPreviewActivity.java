@@ -68,7 +68,7 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public String sourceFile;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isFinishing()) {
             return;

@@ -3,7 +3,6 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act.viewer
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -13,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import app.ui3.BaseActivity
 import app.index.TileIndex
 import com.google.android.spw.fc.doc.DOCXReader
 import com.google.android.spw.fc.doc.TXTKit
@@ -23,6 +22,7 @@ import com.google.android.spw.system.TextLoader
 import com.google.android.spw.system.beans.pagelist.APageListView
 import com.google.android.spw.wp.control.Word
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WPSViewerScrollHandleInter
+import preview.callbacks.PageProgressUpdater
 import preview.callbacks.ScrollHandleRefresh
 import preview.callbacks.ViewRefreshRunnable
 import java.io.File
@@ -32,7 +32,7 @@ import java.util.Locale
  * The office viewer screen: reads the file it is handed (EXTRA_PATH, or the data of a VIEW intent)
  * into the office engine's document model off the main thread and shows its pages.
  */
-open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
+open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     var path: String? = null
     var control: ControlContext? = null
@@ -45,8 +45,13 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
     @JvmField
     var pageListView: APageListView? = null
     var documentScroll: ScrollView? = null
-    /** The page indicator ("page / count"), written by the scroll handle's page-changed callback. */
-    var pageInfoView: TextView? = null
+    /** The page indicator's page and page-count texts, written by the scroll handle's page-changed callback (PageProgressUpdater). */
+    @JvmField
+    var currentPageText: TextView? = null
+    @JvmField
+    var pageCountText: TextView? = null
+    /** The indicator row holding the two texts; shown above the document. */
+    var pageIndicator: LinearLayout? = null
 
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -58,8 +63,11 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    /** The content is built in code once the document is read (showDocument). */
+    override fun getLayoutResId(): Int = 0
+
+    /** Reads the file it is handed (EXTRA_PATH, or the data of a VIEW intent) on the engine's reader thread. */
+    override fun initData() {
         val filePath = intent.getStringExtra(EXTRA_PATH) ?: intent.data?.path
         if (filePath == null || !File(filePath).isFile) {
             finish()
@@ -77,9 +85,26 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         }
     }
 
+    /** The page indicator ("page / count") shown above the document once it is read. */
+    override fun initViews() {
+        val indicator = LinearLayout(this)
+        indicator.gravity = Gravity.CENTER
+        val page = TextView(this)
+        val count = TextView(this)
+        val separator = TextView(this)
+        separator.text = " / "
+        indicator.addView(page)
+        indicator.addView(separator)
+        indicator.addView(count)
+        currentPageText = page
+        pageCountText = count
+        pageIndicator = indicator
+    }
+
     override fun getActivity(): Activity = this
 
-    fun isAlive(): Boolean = !isFinishing && !isDestroyed && !destroyed
+    /** The document is read and shown, and the screen is still up. */
+    fun isViewerReady(): Boolean = word != null && isAlive() && !destroyed
 
     open fun showDocument(document: TileIndex) {
         val view = Word(this, document)
@@ -88,19 +113,14 @@ open class WPSPreviewActivity : AppCompatActivity(), ControlContext.Frame {
         val scroll = ScrollView(this)
         scroll.addView(view)
         documentScroll = scroll
-        val info = TextView(this)
-        info.gravity = Gravity.CENTER
-        pageInfoView = info
         val handle = WPSViewerScrollHandleInter(this)
-        handle.setOnPageChanged { page: Any?, count: Any?, _: Any? ->
-            info.text = getString(pdf.reader.pdfviewer.pdfeditor.R.string.office_page_info, page, count)
-        }
+        handle.setOnPageChanged(PageProgressUpdater(this))
         handle.setListView(scroll)
         handle.addView(scroll)
         scrollHandle = handle
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
-        root.addView(info, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(pageIndicator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
         scroll.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
