@@ -3,6 +3,7 @@ package app.dialog2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -15,30 +16,28 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
-import androidx.viewbinding.ViewBinding
 import app.binding.TabsDialogBinding
-import app.ixmeren.MultiClickListener
-import app.ixmeren.SwitchRunnable
-import app.ixmeren.ViewClickHandler
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.hideKeyboard
-import app.selection.ItemClickListener
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class FeatureCollectDialog(
     context: Context,
     val callback: Callback
-) : BaseBottomSheetDialog(context, null) {
+) : BaseBottomSheetDialog<TabsDialogBinding>(context) {
 
     interface Callback {
         fun onSubmit(text: String)
         fun cancel()
     }
 
-    override val isExpandable: Boolean get() = true
-    override val isNestedScrollable: Boolean get() = true
-    override val isDraggable: Boolean get() = false
+    override fun isExpandable(): Boolean = true
+    override fun isNestedScrollable(): Boolean = true
+    override fun isDraggable(): Boolean = false
+
+    /** The feature group to show, under [KeyOf.KEY_OF_FEATURE_TYPE]; none given shows group 0. */
+    var arguments: Bundle? = null
 
 
     /**
@@ -56,7 +55,7 @@ class FeatureCollectDialog(
             listOf(R.drawable.ic_personal01, R.drawable.ic_id02, R.drawable.ic_card03, R.drawable.ic_biz04,R.drawable.ic_resume05,R.drawable.ic_record),
         )
     }
-    private val textResIds = lazy {
+    val textResIds = lazy {
         listOf(
             listOf(R.string.convert_to_pdf_to_pdf, R.string.secure_pdf_secure_pdf, R.string.scan_tran_o_pdf_scan_trans, R.string.chat_with_pdf_chat_pdf, R.string.edit_pdf_abtxt_pdf_edit, R.string.pdf_to_a_pdf_pdf_to_a),
             listOf(R.string.id_photo_document, R.string.up_to_shape_version, R.string.id_card_copy, R.string.sign_documents, R.string.id_card_subtitle, R.string.class_photo),
@@ -97,8 +96,8 @@ class FeatureCollectDialog(
     fun getFeatureImages(): MutableList<AppCompatImageView> = featureImages.value
     fun getFeatureTexts(): MutableList<AppCompatTextView> = featureTexts.value
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
-        TabsDialogBinding.inflate(inflater, group, false)
+    override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup): TabsDialogBinding =
+        TabsDialogBinding.inflate(layoutInflater, parent, false)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun bindViews() {
@@ -149,9 +148,12 @@ class FeatureCollectDialog(
             // The index given to ItemClickListener matches the order the rows were added above, so
             // the first layout is index 0.
             getFeatureLayouts().forEachIndexed { index, linearLayout ->
-                linearLayout.setOnClickListener(
-                    ItemClickListener(index, 1, this@FeatureCollectDialog)
-                )
+                // Not set here (marked): app.selection.ItemClickListener (excluded, mixed with
+                // ColorBarAdapter's kind 0) toggles the row through clearInput() and per-row TextStates
+                // in featureDescIds, which this dialog does not have.
+                // linearLayout.setOnClickListener(
+                //     ItemClickListener(index, 1, this@FeatureCollectDialog)
+                // )
                 // horizontal spacing
                 if (index % 2 == 1) {
                     linearLayout.addOnLayoutChangeListener(
@@ -199,9 +201,12 @@ class FeatureCollectDialog(
 
             })
 
-            featureSubmitTv.setOnClickListener(ViewClickHandler(this@FeatureCollectDialog, 12))
+            // Not set here (marked): the mixed app.ixmeren.ViewClickHandler kind 12 (submit) and
+            // MultiClickListener kind 10 (cancel) first call prepareSubmit() and recordSelection(),
+            // which nothing describes.
+            // featureSubmitTv.setOnClickListener(ViewClickHandler(this@FeatureCollectDialog, 12))
 
-            featureCancel.setOnClickListener(MultiClickListener(this@FeatureCollectDialog, 10))
+            // featureCancel.setOnClickListener(MultiClickListener(this@FeatureCollectDialog, 10))
         }
     }
 
@@ -308,7 +313,8 @@ class FeatureCollectDialog(
             // Once the keyboard group is hidden, work is posted to run after the next layout pass,
             // when measured sizes reflect the change.
             if (isHide) {
-                scrollView.post(SwitchRunnable(this@FeatureCollectDialog, 9))
+                // What the mixed app.ixmeren.SwitchRunnable kind 9 posted here does (inline, marked).
+                scrollView.post { scrollToBottom() }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.view.View
-import androidx.constraintlayout.widget.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 import app.binding.TabsDialogBinding
 
 class TabSpacingListener(
@@ -26,11 +26,11 @@ class TabSpacingListener(
             // The two tabs do not fit side by side: share the row width between them
             val guide = ((tabsFragment.binding!! as TabsDialogBinding).tabContainer.measuredWidth - gap) / 2
             if (currentView.measuredWidth >= guide && previousView.measuredWidth >= guide) {
-                val constraintSet = b_2()
-                constraintSet.e((tabsFragment.binding!! as TabsDialogBinding).rootLayout)
-                constraintSet.h(currentView.id, guide)
-                constraintSet.h(previousView.id, guide)
-                constraintSet.b((tabsFragment.binding!! as TabsDialogBinding).rootLayout)
+                val constraintSet = ConstraintSet()
+                constraintSet.clone((tabsFragment.binding!! as TabsDialogBinding).rootLayout)
+                constraintSet.constrainWidth(currentView.id, guide)
+                constraintSet.constrainWidth(previousView.id, guide)
+                constraintSet.applyTo((tabsFragment.binding!! as TabsDialogBinding).rootLayout)
             } else {
                 val shorterView: View
                 val longerView: View
@@ -42,14 +42,14 @@ class TabSpacingListener(
                     longerView = previousView
                 }
                 val guideEnd = (tabsFragment.binding!! as TabsDialogBinding).tabContainer.measuredWidth - gap - shorterView.measuredWidth
-                val constraintSet = b_2()
-                constraintSet.e((tabsFragment.binding!! as TabsDialogBinding).rootLayout)
-                constraintSet.h(longerView.id, guideEnd)
-                constraintSet.b((tabsFragment.binding!! as TabsDialogBinding).rootLayout)
+                val constraintSet = ConstraintSet()
+                constraintSet.clone((tabsFragment.binding!! as TabsDialogBinding).rootLayout)
+                constraintSet.constrainWidth(longerView.id, guideEnd)
+                constraintSet.applyTo((tabsFragment.binding!! as TabsDialogBinding).rootLayout)
             }
             val previous = tabsFragment.getFeatureTexts().getOrNull(index - 1)
             if (previous != null) {
-                val resIds = tabsFragment.textResIds.getOrNull(tabsFragment.getFeatureType())
+                val resIds = tabsFragment.textResIds.value.getOrNull(tabsFragment.getFeatureType())
                 previous.text = if (resIds != null) {
                     tabsFragment.context.getString(resIds[index - 1]) ?: ""
                 } else {
@@ -59,7 +59,7 @@ class TabSpacingListener(
             if (index != 5) {
                 val nextTextView = tabsFragment.getFeatureTexts().getOrNull(index)
                 if (nextTextView != null) {
-                    val resIds = tabsFragment.textResIds.getOrNull(tabsFragment.getFeatureType())
+                    val resIds = tabsFragment.textResIds.value.getOrNull(tabsFragment.getFeatureType())
                     nextTextView.text = if (resIds != null) {
                         tabsFragment.context.getString(resIds[index]) ?: ""
                     } else {
