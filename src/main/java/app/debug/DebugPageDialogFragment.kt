@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import app.binding.FramePanelBinding
+import app.dialog2.FeatureCollectDialog
 import app.support.SnackbarUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -21,6 +22,9 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
 
     /** The upgrade banner once shown (hidden by [UpgradeNoticeClickListener] kind 0). */
     var rootView: View? = null
+
+    /** What the page's feature-collect previews hand the dialog: it ignores submit and cancel. */
+    val featureCollectCallback: FeatureCollectDialog.Callback = NoOpCallback()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FramePanelBinding {
         val root = inflater.inflate(R.layout.fragment_debug_page, container, false) as FrameLayout

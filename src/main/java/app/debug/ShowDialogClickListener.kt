@@ -7,7 +7,6 @@ import app.dialog2.FaqUnableDialog
 import app.dialog2.FeatureCollectDialog
 import app.dialog2.MemoryLowDialog
 import app.pdffiles.FileItem
-import app.progress.ProgressStepRunnable
 import app.task2.PendingQueue
 import app.task2.UndoSnackbar
 import kotlin.jvm.internal.Ref
@@ -59,7 +58,7 @@ class ShowDialogClickListener(
                     val ref = Ref.IntRef()
                     // The first tick runs 100 ms later. The IntRef is the counter that the
                     // runnable advances.
-                    host.handler.postDelayed(ProgressStepRunnable(ref, this, host), 100)
+                    host.handler.postDelayed(ProgressTickRunnable(ref, this, host), 100)
                 }
             }
         }

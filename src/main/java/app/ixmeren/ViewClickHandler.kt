@@ -14,7 +14,7 @@ import com.my.target.y0_2
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
 import app.binding.CompressionQualityDialogBinding
-import app.binding.DialogTabFeatureBinding
+import app.binding.TabsDialogBinding
 import app.data2.ReaderSettings
 import app.debug.DebugToastFragment
 import app.debug.MultiChoiceDialogClickListener
@@ -164,9 +164,9 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                         }
                     }
                 }
-                val text = (featureCollectDialog.binding!! as DialogTabFeatureBinding).inputEt.text
+                val text = (featureCollectDialog.binding!! as TabsDialogBinding).inputEt.text
                 val content = text?.trim()?.toString() ?: ""
-                featureCollectDialog.callback.onResult(content)
+                featureCollectDialog.callback.onSubmit(content)
                 featureCollectDialog.dismiss()
             }
             13 -> {

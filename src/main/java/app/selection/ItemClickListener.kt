@@ -39,11 +39,11 @@ class ItemClickListener(
                 target as FeatureCollectDialog
                 // getOrNull keeps a position past the end of any list from throwing. That entry is
                 // just skipped.
-                val icon = target.featureImages.getOrNull(position)
+                val icon = target.getFeatureImages().getOrNull(position)
                 icon?.isSelected = newState
-                val label = target.featureTexts.getOrNull(position)
+                val label = target.getFeatureTexts().getOrNull(position)
                 label?.isSelected = newState
-                val descList = target.featureDescIds.value.getOrNull(target.featureType)
+                val descList = target.featureDescIds.value.getOrNull(target.getFeatureType())
                 descList?.getOrNull(position)?.checked = newState
                 // Position 5 switches the dialog into free-text mode. Turning it on fills the
                 // editor with the base text and puts the cursor at the end.
@@ -51,10 +51,10 @@ class ItemClickListener(
                     if (newState) {
                         target.textMode = true
                         val binding1 = target.binding as TabsDialogBinding
-                        binding1.editText.setText(target.baseText)
+                        binding1.inputEt.setText(target.baseText)
                         val binding2 = target.binding as TabsDialogBinding
-                        val cursorPos = (target.binding as TabsDialogBinding).editText.text?.length ?: 0
-                        binding2.editText.setSelection(cursorPos)
+                        val cursorPos = (target.binding as TabsDialogBinding).inputEt.text?.length ?: 0
+                        binding2.inputEt.setSelection(cursorPos)
                         val binding3 = target.binding as TabsDialogBinding
                         binding3.clearView.visibility = View.VISIBLE
                         val binding4 = target.binding as TabsDialogBinding
@@ -65,7 +65,7 @@ class ItemClickListener(
                         val binding1 = target.binding as TabsDialogBinding
                         binding1.clearView.visibility = View.GONE
                         val binding2 = target.binding as TabsDialogBinding
-                        binding2.editText.setText("")
+                        binding2.inputEt.setText("")
                         target.clearInput()
                     }
                 }

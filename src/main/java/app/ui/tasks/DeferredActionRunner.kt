@@ -181,8 +181,8 @@ class DeferredActionRunner(val target: Any, val kind: Int) : Runnable {
                 // since a view without a window cannot take focus.
                 if (dialog.isShowing) {
                     (dialog.binding!! as TabsDialogBinding).let {
-                        if (it.inputView.isAttachedToWindow) {
-                            it.inputView.showKeyboard()
+                        if (it.inputEt.isAttachedToWindow) {
+                            it.inputEt.showKeyboard()
                         }
                     }
                 }
