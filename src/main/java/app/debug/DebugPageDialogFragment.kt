@@ -73,6 +73,13 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             R.id.debug_page_home_3, R.id.debug_page_home_4).forEachIndexed { i, id ->
             b.root.findViewById<Button>(id).setOnClickListener(HomeActionClickListener(this, i))
         }
+        // The recycle-bin previews (SD card access, the locked-file notice, the bin picker, low memory),
+        // one button each; kind 4 (the folder restrictions) gets none: that dialog's text step throws
+        // while its hidden markers read empty.
+        listOf(R.id.debug_page_bin_0, R.id.debug_page_bin_1, R.id.debug_page_bin_2,
+            R.id.debug_page_bin_3).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(RecycleBinClickListener(this, i))
+        }
     }
 
     override fun observeData() {

@@ -53,7 +53,7 @@ class RecycleBinClickListener(
                 FolderRestrictionsDialog(host.requireContext(), 5).apply {
                     // The callback is assigned before show(), so it is in place once the dialog is
                     // visible.
-                    callback = DialogCallback(1)
+                    dialogListener = DialogCallback(1)
                     show()
                 }
             }

@@ -18,15 +18,11 @@ import androidx.core.widget.TextViewCompat
 import ads.request.StringDecoder
 import app.binding.RestrictionsBinding
 import app.dialog3.BaseCenterDialog
-import app.dialog3.DialogCallback
 import app.util2.CollectionUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class FolderRestrictionsDialog(context: Context, val itemCount: Int) :
     BaseCenterDialog<RestrictionsBinding>(context) {
-
-    /** Hears the buttons: OK as onDialogDismissed, cancel as onDialogShown (RenameFileDialog's cancel pairing). */
-    var callback: DialogCallback? = null
 
     private val restrictionsBinding: RestrictionsBinding
         get() = binding as RestrictionsBinding
@@ -155,8 +151,6 @@ class FolderRestrictionsDialog(context: Context, val itemCount: Int) :
                 )
             }
             decTv.text = spannableString
-            operateOk.setOnClickListener { callback?.onDialogDismissed(this@FolderRestrictionsDialog) }
-            operateCancel.setOnClickListener { callback?.onDialogShown(this@FolderRestrictionsDialog) }
         }
     }
 

@@ -166,4 +166,17 @@ public class DebugActivityTest {
         activity.findViewById(R.id.upgrade_notify_button).performClick();
         assertEquals(View.GONE, banner.getVisibility());
     }
+
+    @Test
+    public void binPreviewShowsTheSdcardDialogAndItsGrantClosesIt() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.debug_open_dialogs_page).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.debug_page_bin_0).performClick();
+        Dialog grant = ShadowDialog.getLatestDialog();
+        assertTrue(grant.isShowing());
+        grant.findViewById(R.id.grant_sdcard_grant).performClick();
+        assertFalse(grant.isShowing());
+    }
 }
