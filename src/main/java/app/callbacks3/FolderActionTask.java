@@ -69,7 +69,7 @@ public final class FolderActionTask implements NoArgFunction {
                 } else if (i2 == 3) {
                     // Uses the folder activity's pending subject and path, so these must be set
                     // before ordinal 3 is dispatched.
-                    folderInternalActivity.launchWithKind(str, folderInternalActivity.pendingSubject, folderInternalActivity.pendingPath, ActionType.FOLDER);
+                    folderInternalActivity.launchWithKind(str, folderInternalActivity.pendingData, folderInternalActivity.pendingExtra, ActionType.FOLDER);
                 }
                 return Unit.INSTANCE;
         }

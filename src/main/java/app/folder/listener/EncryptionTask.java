@@ -26,9 +26,9 @@ public final class EncryptionTask implements Runnable {
       // encrypt true selects encryption and false selects decryption; a fresh helper is created
       // for each run.
       if (encrypt) {
-         new EncryptionAndDecryptionHelper(activity, activity).encrypt(source.path, password);
+         new EncryptionAndDecryptionHelper(activity, activity).process(source.path, password);
       } else {
-         new EncryptionAndDecryptionHelper(activity, activity).decrypt(source.path, password);
+         new EncryptionAndDecryptionHelper(activity, activity).start(source.path, password);
       }
    }
 }

@@ -848,7 +848,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                         StringDecoder.decodeString("", ""),
                         getDocumentSource()
                     )
-                    val selected = viewModel.getSelectedEntities()[0] as FileItem
+                    val selected = viewModel.getSelectedFiles()[0] as FileItem
                     // PdfHelper.copyWithPath (PdfHelper mixes ad/Firebase code, out of the build): the record at the unlocked copy's path.
                     val copy = AdHelpers.copyInfo(selected)!!.also { it.path = entry.outputPath }
                     val source = getDocumentSource()

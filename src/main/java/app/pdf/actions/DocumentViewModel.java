@@ -33,7 +33,7 @@ public class DocumentViewModel extends ViewModel {
         confirmText = text;
     }
 
-    public ArrayList<Object> getSelectedEntities() {
+    public ArrayList<Object> getSelectedFiles() {
         return selectedEntities;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.pdf.actions.BaseDocumentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,7 +53,7 @@ import java.io.File
  * list, the search screens and the tools. Its modes are ViewStateUpdater's: 0 browse, 1 selection,
  * 2 operation (a file handed in by the home menu's move item is moved into the folder shown), 3 pick.
  */
-class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActionListener, SortDialog.SortListener {
+class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileActionListener, SortDialog.SortListener {
 
     @JvmField
     var folderPath: String? = null
@@ -184,8 +184,11 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
     @JvmField
     var adContainer: View? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    /** The base sets this layout, then runs initData and initViews. */
+    override fun getLayoutResId(): Int = R.layout.activity_folder
+
+    /** Reads the folder (or, to move, the file) the screen is handed. */
+    override fun initData() {
         folderPath = intent.getStringExtra(EXTRA_FOLDER_PATH)
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
         openMode = intent.getIntExtra(EXTRA_MODE, 0)
@@ -199,7 +202,9 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
             folderPath = file.parent
         }
         currentPath = folderPath
-        setContentView(R.layout.activity_folder)
+    }
+
+    override fun initViews() {
         title = nameOf(folderPath)
         pathView = findViewById(R.id.folder_path_view)
         pathView?.resultListener = FolderResultListener(this)
@@ -420,8 +425,6 @@ class FolderInternalActivity : AppCompatActivity(), BaseFileListAdapter.FileActi
         refreshFolder()
         onModeChanged()
     }
-
-    fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
     /** The counts of a move: moved, failed, asked. */
     class MoveResult(@JvmField val succeeded: Int, @JvmField val failed: Int, @JvmField val total: Int)

@@ -28,7 +28,7 @@ import app.filewatch.Callback
 import app.filewatch.FileListObserver
 import app.filewatch.FileScanner
 import app.filewatch.ShowHomeTask
-import androidx.appcompat.app.AppCompatActivity
+import app.pdf.actions.BaseDocumentActivity
 import app.search.HomeItemsViewModel
 import app.split2.HomeFragment
 import app.cache.ListMode
@@ -43,7 +43,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
  * The home screen: the file list, the tools hub and the app's entry points. Its listeners and tasks
  * (app.callbacks3.Home*) read and set the state below.
  */
-class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
+class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener {
 
     /** Hears the in-app update's install states for the home screen (UpdateTypeChooser keeps one). */
     interface UpdateListener
@@ -58,16 +58,12 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
     /** A password job on a file of the home list (add or remove a password). */
     class PasswordTask(@JvmField val activity: PdfReaderHomeActivity, @JvmField val item: FileItem?)
 
-    fun isAlive(): Boolean = !isFinishing && !isDestroyed
-
     /** Closes the home screen's popup (app.callbacks3.TouchListener kind 0: a touch outside it). */
     fun dismissPopup(outsideTouch: Boolean) {
         popupWindow?.dismiss()
         popupWindow = null
     }
 
-    @JvmField
-    val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
     @JvmField
@@ -197,23 +193,23 @@ class PdfReaderHomeActivity : AppCompatActivity(), ToolsFragment.ToolListener {
         }
     }
 
+    /** The base sets this layout, then runs initData and initViews. */
+    override fun getLayoutResId(): Int = R.layout.activity_home
+
     override fun onCreate(savedInstanceState: Bundle?) {
         isColdStart = savedInstanceState == null && !intent.getBooleanExtra(EXTRA_RESTARTED, false)
-        super.onCreate(savedInstanceState)
         instanceRef = java.lang.ref.WeakReference(this)
-        setContentView(R.layout.activity_home)
-        initData()
-        initViews()
+        super.onCreate(savedInstanceState)
     }
 
-    fun initData() {
+    override fun initData() {
         itemsViewModel = ViewModelProvider(this)[HomeItemsViewModel::class.java]
         FileScanner.instance.addObserver(fileObserver)
         // the install-referrer check, once a process
         handler.post(app.callbacks3.StartupPermissionRunnable(this))
     }
 
-    fun initViews() {
+    override fun initViews() {
         val pager: ViewPager = findViewById(R.id.home_pager)
         contentView = pager
         viewPager = pager
