@@ -196,6 +196,12 @@ public class HomeFileMoreMenuTest {
         list.layout(0, 0, 1080, 1920);
         idle(2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        // the home screen, a BaseDocumentActivity, checks for a password on its worker first
+        java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
+        }
+        idle(0);
         android.content.Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").getAbsolutePath(),
