@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.request.StringDecoder;
-import app.host.HostActivity;
+import app.ui3.BaseActivity;
 import lib.editor.pdfeditor.PDFReaderView;
 import lib.editor.pdfeditor.PdfSearchController;
 import lib.editor.pdfeditor.SearchResult;
@@ -37,7 +37,7 @@ import lib.editor.pdfeditor.ZjPDFCore;
  * of a VIEW intent),
  * asks for the password of a locked file, shows its pages and comes back to the last page read.
  */
-public class PDFPreviewActivity extends HostActivity {
+public class PDFPreviewActivity extends BaseActivity {
     public static final String EXTRA_PATH = "path";
     public static final String EXTRA_PASSWORD = "password";
     public static final String EXTRA_MODE = "mode";
@@ -205,9 +205,15 @@ public class PDFPreviewActivity extends HostActivity {
     /** A page to show once the reader is laid out (-1: none). */
     public int pendingPageIndex = -1;
 
+    /** The content is built in code once the file is open (showDocument). */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** Opens the file the screen is handed (EXTRA_PATH, or the data of a VIEW intent). */
+    @Override
+    public void initData() {
         Intent intent = getIntent();
         this.path = intent.getStringExtra(EXTRA_PATH);
         Uri data = intent.getData();
@@ -222,6 +228,15 @@ public class PDFPreviewActivity extends HostActivity {
         this.rootPath = new File(this.path).getParent();
         this.documentName = new File(this.path).getName();
         this.pdfCore = new ZjPDFCore(this, this.path);
+    }
+
+    /** Shows the pages, or first asks for the password of a locked file. */
+    @Override
+    public void initViews() {
+        if (this.pdfCore == null) {
+            return; // initData finished the screen: no file
+        }
+        Intent intent = getIntent();
         if (this.pdfCore.needsPassword()) {
             String password = intent.getStringExtra(EXTRA_PASSWORD);
             if (password == null || !this.pdfCore.authenticatePassword(password)) {
@@ -240,10 +255,6 @@ public class PDFPreviewActivity extends HostActivity {
 
     public boolean isActivityAlive() {
         return isAlive();
-    }
-
-    public boolean isAlive() {
-        return !isFinishing() && !isDestroyed() && !this.destroyed;
     }
 
     /** Asks for the password until the right one is given; cancel leaves the screen. */
@@ -915,13 +926,13 @@ public class PDFPreviewActivity extends HostActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         savePageIndex();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         this.destroyed = true;
         if (this.passwordDialog != null && this.passwordDialog.isShowing()) {
             this.passwordDialog.dismiss();
