@@ -89,8 +89,8 @@ public class RateManagerTest {
     public void noDialogForAnIndonesianLocale() {
         Locale saved = Locale.getDefault();
         try {
-            Locale.setDefault(new Locale("in", "ID"));
             Activity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+            Locale.setDefault(new Locale("in", "ID"));
             assertNull(new RateManager(activity, false, true).showRate(activity, new Recorder()));
         } finally {
             Locale.setDefault(saved);
