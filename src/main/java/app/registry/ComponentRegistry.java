@@ -6,7 +6,7 @@ import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import java.util.HashMap;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 public final class ComponentRegistry {
 

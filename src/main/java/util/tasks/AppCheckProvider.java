@@ -10,7 +10,7 @@ import appcheck.AppCheckBase;
 
 import core.CoreApp;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 import lazy.PreferencesProvider;
 

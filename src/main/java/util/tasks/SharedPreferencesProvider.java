@@ -2,7 +2,7 @@ package util.tasks;
 
 import android.content.Context;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 public final class SharedPreferencesProvider implements Provider {
     public final Context context;
