@@ -16,12 +16,13 @@ import ads.request.StringDecoder
 import ads.video.TouchListener
 import app.binding.GoToPageBinding
 import app.dialog3.BaseBindingDialog
+import app.dialogs.EditorActionHandler
 import app.insets.hideKeyboard
 import app.insets.showKeyboardOnFocus
 import app.support.DebouncedClickListener
 import app.ui3.BaseActivity
 
-class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : BaseBindingDialog<GoToPageBinding>(
+class PageEventHelper(activity: BaseActivity, @JvmField val pageCount: Int) : BaseBindingDialog<GoToPageBinding>(
     activity,
 ) {
 
@@ -44,7 +45,7 @@ class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : Base
         }
     }
 
-    private fun submitPage(page: Int) {
+    fun submitPage(page: Int) {
         if (page == -1) {
             listener?.onCleared()
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -92,13 +93,7 @@ class PageEventHelper(activity: BaseActivity, private val pageCount: Int) : Base
                     }
                 })
                 setOnTouchListener(TouchListener(this@PageEventHelper, 1))
-                // The step of app.dialogs.EditorActionHandler mode 1 (left out: its mode 0 needs the
-                // excluded NewFileNameDialog), inline.
-                setOnEditorActionListener { textView, actionId, _ ->
-                    if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
-                    submitPage(textView.text.toString().toIntOrNull()?.takeIf { it in 1..pageCount } ?: -1)
-                    true
-                }
+                setOnEditorActionListener(EditorActionHandler(this@PageEventHelper, 1))
                 filters = arrayOf(EmptyInputFilter())
             }
             // The clear step of app.dialogs.PreviewActionClickListener kind 5 (a mixed class, out of

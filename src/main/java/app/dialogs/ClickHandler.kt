@@ -56,7 +56,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val dialog = target as NewFileNameDialog
-                val listener = dialog.dialogListener
+                val listener = dialog.dialogCallback
                 listener?.onDialogShown(dialog)
             }
             1 -> {

@@ -20,10 +20,10 @@ import app.pdf.actions.BaseDocumentActivity
 import ads.request.StringDecoder.EventContextCodec
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
 import app.text.StringBuilderFactory
-import textutil.TextSearch
+import app.text.TextSearch
 import java.io.File
 
-class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : BaseBindingDialog(activity) {
+class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : BaseBindingDialog<DialogCreateFolderBinding>(activity) {
     val fileNameText: String = fileName
 
     var file: File? = null
@@ -33,28 +33,28 @@ class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : Base
 
     var isConfirmed: Boolean = false
 
-    override fun getInputEditText(): EditText {
-        return (contentBinding as DialogCreateFolderBinding).etName
+    override fun getEditText(): EditText {
+        return binding.etName
     }
 
     override fun getFocusView(): View {
-        return (contentBinding as DialogCreateFolderBinding).etName
+        return binding.etName
     }
 
     fun confirmName() {
-        val listener = dialogListener
+        val listener = dialogCallback
         val newName = currentName()
         val directory = file
         if (listener == null || TextUtils.isEmpty(newName) || TextSearch.isBlank(newName)) {
-            rejectInput()
+            onInputInvalid()
             return
         }
         if (directory != null) {
             // A different existing file with the chosen name blocks the confirmation.
             val candidate = File(EventContextCodec.appendDecoded("Lw==", "YzKZg1ML", newName, StringBuilderFactory.create(directory.path ?: "")))
             if (candidate.exists() && candidate.absolutePath != directory.absolutePath) {
-                (contentBinding as DialogCreateFolderBinding).wrongLl.setVisibility(View.VISIBLE)
-                rejectInput()
+                binding.wrongLl.setVisibility(View.VISIBLE)
+                onInputInvalid()
                 return
             }
         }
@@ -63,8 +63,8 @@ class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : Base
     }
 
     fun currentName(): String {
-        if (viewCreated) {
-            val editable = (contentBinding as DialogCreateFolderBinding).etName.text
+        if (isViewCreated) {
+            val editable = binding.etName.text
             if (editable != null) {
                 return editable.toString()
             }
@@ -72,13 +72,15 @@ class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : Base
         return ""
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup): ViewBinding {
-        return DialogCreateFolderBinding.inflate(layoutInflater, viewGroup as FrameLayout)
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): DialogCreateFolderBinding {
+        return DialogCreateFolderBinding.inflate(layoutInflater, viewGroup as FrameLayout?)
     }
 
     override fun initViews() {
-        val binding = contentBinding as DialogCreateFolderBinding
-        binding.ivClear.setOnClickListener(DialogClickListener(this, 0))
+        val binding = this.binding
+        // DialogClickListener kind 0 is not in the tree: the clear icon (shown while the name is not
+        // empty) empties the name field.
+        binding.ivClear.setOnClickListener { binding.etName.setText("") }
         val filters = arrayOf<InputFilter>(FileNameInputFilter(), InputFilter.LengthFilter(127))
         binding.etName.filters = filters
         binding.etName.addTextChangedListener(object : TextWatcher {
@@ -96,21 +98,26 @@ class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : Base
             override fun afterTextChanged(editable: Editable?) {
             }
         })
-        binding.etName.setOnEditorActionListener(AdPaidReporter(this, 0))
-        binding.tvOk.setOnClickListener(PreviewActionClickListener(this, 0))
-        binding.tvCancel.setOnClickListener(ClickHandler(this, 0))
+        binding.etName.setOnEditorActionListener(EditorActionHandler(this, 0))
+        // The steps of the mixed PreviewActionClickListener kind 0 and ClickHandler kind 0 (both out of
+        // the build), inline.
+        binding.tvOk.setOnClickListener {
+            TrackingHelper.logInternal(context, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), fileNameText)
+            confirmName()
+        }
+        binding.tvCancel.setOnClickListener { dialogCallback?.onDialogShown(this) }
     }
 
     init {
         cancelOnTouchOutside = false
     }
 
-    override fun onDialogClosed() {
+    override fun onDialogDismiss() {
         if (!isConfirmed) {
             TrackingHelper.logInternal(getContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), fileNameText)
             isConfirmed = false
         }
-        super.onDialogClosed()
+        super.onDialogDismiss()
     }
 
     override fun initData() {
@@ -131,7 +138,7 @@ class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : Base
                 }
             }
         }
-        val binding = contentBinding as DialogCreateFolderBinding
+        val binding = this.binding
         val editText = binding.etName
         editText.setText(name)
         val editable = editText.text

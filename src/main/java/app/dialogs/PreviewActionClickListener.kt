@@ -37,8 +37,8 @@ class PreviewActionClickListener(val target: Any, val mode: Int) : View.OnClickL
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val dialog = target as DocumentSummary
-                TrackingHelper.logInternal(dialog.context, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), dialog.source)
+                val dialog = target as NewFileNameDialog
+                TrackingHelper.logInternal(dialog.context, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), dialog.fileNameText)
                 dialog.confirmName()
             }
             1 -> {
