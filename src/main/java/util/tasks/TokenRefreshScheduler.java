@@ -11,15 +11,15 @@ import support.utils.ViewerUtils;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.annotation2.Blocking;
-import app.annotation2.Scheduled;
+import com.google.firebase.annotations.concurrent.Blocking;
+import com.google.firebase.annotations.concurrent.Lightweight;
 
 public final class TokenRefreshScheduler {
 
     public final ExecutorBundle executorBundle;
     public volatile int pendingRequestCount;
 
-    public TokenRefreshScheduler(final Context context, final AppCheckProvider aCheckProvider, @Blocking final Executor executor, @Scheduled final ScheduledExecutorService scheduledExecutorService) {
+    public TokenRefreshScheduler(final Context context, final AppCheckProvider aCheckProvider, @Lightweight final Executor executor, @Blocking final ScheduledExecutorService scheduledExecutorService) {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(aCheckProvider);
         final ExecutorBundle executorBundle = new ExecutorBundle(aCheckProvider, executor, scheduledExecutorService);
