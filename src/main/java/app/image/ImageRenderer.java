@@ -1075,7 +1075,7 @@ public final class ImageRenderer
                         {
                             if (styleFormat == 3)
                             {
-                                bitmap = WmfToPng.renderWmf(convertW, convertH, filePath, safeCacheKey);
+                                bitmap = WmfToPng.renderWmfToPng(convertW, convertH, filePath, safeCacheKey);
                             }
                             else
                             {
