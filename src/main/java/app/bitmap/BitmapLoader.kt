@@ -6,7 +6,7 @@ import android.util.Size
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import options.LongKey
+import app.key.LongKey
 
 class BitmapLoader constructor(
     val requestWidth: Int?,
@@ -57,21 +57,15 @@ class BitmapLoader constructor(
                         imageSize
                     }
                 if (requestOptions == null) {
-                    Glide.c(context).e(context).b()
-                        .apply {
-                            z = filePath
-                            C = true
-                        }
-                        .G(finalISize.width, finalISize.height)
+                    Glide.with(context).asBitmap()
+                        .load(filePath)
+                        .submit(finalISize.width, finalISize.height)
                         .get()
                 } else {
-                    Glide.c(context).e(context).b()
-                        .apply {
-                            z = filePath
-                            C = true
-                        }
-                        .r(requestOptions)
-                        .G(finalISize.width, finalISize.height)
+                    Glide.with(context).asBitmap()
+                        .load(filePath)
+                        .signature(requestOptions)
+                        .submit(finalISize.width, finalISize.height)
                         .get()
                 }
             }
@@ -88,23 +82,17 @@ class BitmapLoader constructor(
 
     private fun decode(width: Int, height: Int): Bitmap? {
         return if (requestOptions == null) {
-            Glide.c(context).e(context).b()
-                .apply {
-                    z = filePath
-                    C = true
-                }
-                .b()
-                .G(width, height)
+            Glide.with(context).asBitmap()
+                .load(filePath)
+                .dontTransform()
+                .submit(width, height)
                 .get()
         } else {
-            Glide.c(context).e(context).b()
-                .apply {
-                    z = filePath
-                    C = true
-                }
-                .r(requestOptions)
-                .b()
-                .G(width, height)
+            Glide.with(context).asBitmap()
+                .load(filePath)
+                .signature(requestOptions)
+                .dontTransform()
+                .submit(width, height)
                 .get()
         }
     }
