@@ -1,7 +1,6 @@
 package billing
 
-import CrashReporting.ResumeResultCallback
-import billing.model.OfferItem
+import billing.model.ProductPlan
 import billing.model.ProductCatalog
 import billing.model.ProductInfo
 import com.android.billingclient.api.ProductDetails
@@ -13,10 +12,10 @@ import billingcore.BillingClientManager
 import java.util.Locale
 
 @Suppress("FunctionName")
-internal suspend fun fetchSubscribeInfoLambda() {
-    val isSupportSubscribe = BillingSupportChecker.awaitSubscriptions(application)
+internal suspend fun BillingRepository.fetchSubscribeInfoLambda() {
+    val isSupportSubscribe = BillingErrors.awaitSubscriptions(application)
     val isSupportBilling5Query = suspendCancellableCoroutine<Boolean> {
-        BillingClientManager.instance().checkSupport(application, "fff", ResumeResultCallback(it))
+        BillingClientManager.instance().checkFeatureSupported(application, "fff", SubscriptionCheckCallback(it))
     }
     billingConfig.isReady = isSupportSubscribe
     billingConfig.isEnabled = isSupportBilling5Query
@@ -81,11 +80,11 @@ private fun ProductDetails.getProductInfo(): ProductInfo {
     } else {
         "58%"
     }
-    val items = ArrayList<OfferItem>()
+    val items = ArrayList<ProductPlan>()
     if (monthOffer != null && monthPhase != null) {
         items.add(
-            OfferItem(
-                SubscriptionPlan.MONTH,
+            ProductPlan(
+                PeriodType.MONTH,
                 monthOffer.offerToken,
                 monthPhase.formattedPrice,
                 "0",
@@ -96,14 +95,14 @@ private fun ProductDetails.getProductInfo(): ProductInfo {
     if (yearOffer != null && yearPhase != null) {
         val yearPrice = yearPhase.formattedPrice
         items.add(
-            OfferItem(SubscriptionPlan.YEAR, yearOffer.offerToken, yearPrice, "0", yearPhase.priceAmountMicros)
+            ProductPlan(PeriodType.YEAR, yearOffer.offerToken, yearPrice, "0", yearPhase.priceAmountMicros)
         )
         // Trial items reuse the yearly base price and token-specific offer, and are added only
         // when the yearly base offer exists.
         if (yearTrial3dOffer != null) {
             items.add(
-                OfferItem(
-                    SubscriptionPlan.YEAR_TRIAL_3D,
+                ProductPlan(
+                    PeriodType.YEAR_TRIAL_3D,
                     yearTrial3dOffer.offerToken,
                     yearPrice,
                     "3",
@@ -113,8 +112,8 @@ private fun ProductDetails.getProductInfo(): ProductInfo {
         }
         if (yearTrial7dOffer != null) {
             items.add(
-                OfferItem(
-                    SubscriptionPlan.YEAR_TRIAL_7D,
+                ProductPlan(
+                    PeriodType.YEAR_TRIAL_7D,
                     yearTrial7dOffer.offerToken,
                     yearPrice,
                     "7",

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import billing.BillingResultListener
+import billing.SubscriptionProductDetailsQuery
 import billing.model.PurchaseResult
 import billingcore.listener.FeatureSupportListener
 import billingcore.listener.ProductDetailsListener
@@ -18,8 +19,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
 /**
  * The app's one connection to Google Play Billing: connects on first use, queries subscription
@@ -146,15 +145,7 @@ class BillingClientManager private constructor() : PurchasesUpdatedListener {
     /** BillingRepository's form of [queryDetails]: suspends until the store answers; a failure throws. */
     suspend fun queryProductDetails(context: Context, productIds: List<String>): List<ProductDetails> =
         suspendCancellableCoroutine { continuation ->
-            queryDetails(context, productIds, object : ProductDetailsListener {
-                override fun onProductDetails(list: List<ProductDetails>) {
-                    if (continuation.isActive) continuation.resume(list)
-                }
-
-                override fun onFailure(s: String?) {
-                    if (continuation.isActive) continuation.resumeWithException(IllegalStateException(s))
-                }
-            })
+            queryDetails(context, productIds, SubscriptionProductDetailsQuery(continuation))
         }
 
     /** Asks the store whether it supports a billing feature ("subscriptions", "fff"...). */

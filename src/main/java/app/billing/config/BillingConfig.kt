@@ -47,7 +47,7 @@ object BillingConfig : KotprefModel() {
     private val rewardsFlow =
         lazy { BooleanStateFlow<Int?>(null) }
 
-    private var isReady = true
+    @JvmField var isReady = true
     private val configFlow =
         lazy { BooleanStateFlow("") }
 
@@ -57,7 +57,7 @@ object BillingConfig : KotprefModel() {
     private val billingStatusFlow =
         lazy { BooleanStateFlow<Int?>(null) }
 
-    private var isEnabled = true
+    @JvmField var isEnabled = true
     fun setTag(t: String) {
         tagValue = t
     }
