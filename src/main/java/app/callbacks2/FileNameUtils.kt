@@ -4,14 +4,14 @@ import ads.request.StringDecoder
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.components.ComponentCreator
-import app.components.ComponentProvider
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.platform.VersionComponent
 import com.google.firebase.datatransport.TransportRegistrar
 import kotlin.reflect.KClass
 
-class FileNameUtils : VersionComponent.Extractor, ComponentCreator {
+class FileNameUtils : VersionComponent.Extractor, ComponentFactory<Any?> {
     companion object {
         @JvmStatic
         fun getViewModel(
@@ -66,7 +66,7 @@ class FileNameUtils : VersionComponent.Extractor, ComponentCreator {
         }
     }
 
-    override fun getComponents(container: ComponentProvider): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return TransportRegistrar.a(container)
     }
 }

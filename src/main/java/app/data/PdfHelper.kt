@@ -10,8 +10,8 @@ import app.pagestate.ImageItem
 import app.pagestate.PageState
 import app.pdffiles.FileItem
 import app.pdf.actions.BasePdfActivity
-import app.components.ComponentCreator
-import app.components.ComponentProvider
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import crashevents.BundleListener
 import decrypt.FileEntry
 import ltd.sd.decode.Decoder
@@ -30,7 +30,7 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
  * Maps configuration keys to ad units and provides column lookup, file-item matching and copy
  * helpers.
  */
-object PdfHelper : ComponentCreator, BundleListener {
+object PdfHelper : ComponentFactory<Any?>, BundleListener {
 
     @JvmStatic
     fun addBusRoute(
@@ -421,7 +421,7 @@ object PdfHelper : ComponentCreator, BundleListener {
         Log.isLoggable("FirebaseCrashlytics", 3)
     }
 
-    override fun getComponents(container: ComponentProvider): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return AnalyticsConnectorRegistrar.zza(container)
     }
 

@@ -2,13 +2,13 @@
 // connector in this build, so no connector is made.
 package com.google.firebase.analytics.connector.internal;
 
-import app.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
 
 public final class AnalyticsConnectorRegistrar {
     private AnalyticsConnectorRegistrar() {
     }
 
-    public static Object zza(ComponentProvider container) {
+    public static Object zza(ComponentContainer container) {
         return null;
     }
 }
