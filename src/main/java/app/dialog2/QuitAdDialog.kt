@@ -13,12 +13,11 @@ import app.ads2.NativeAdHolder
 import app.analytics2.TrackingHelper
 import app.binding.QuitCardBinding
 import app.dialog3.BaseBottomSheetDialog
-import broadcast.BroadcastManagers
-import i2.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 
-class QuitAdDialog(activity: PdfReaderHomeActivity) : BaseBottomSheetDialog(activity),
+class QuitAdDialog(activity: PdfReaderHomeActivity) : BaseBottomSheetDialog<QuitCardBinding>(activity),
     View.OnClickListener {
 
     private var skipCancel: Boolean = true
@@ -34,7 +33,7 @@ class QuitAdDialog(activity: PdfReaderHomeActivity) : BaseBottomSheetDialog(acti
 
     override fun onShowPrepared() {
         if (quitRequested) {
-            BroadcastManagers.getInstance(context)
+            LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(Intent(StringDecoder.decode("", "")))
         }
     }
@@ -63,7 +62,7 @@ class QuitAdDialog(activity: PdfReaderHomeActivity) : BaseBottomSheetDialog(acti
         dismiss()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): QuitCardBinding {
         return QuitCardBinding.inflate(inflater, group, false)
     }
 
@@ -72,14 +71,14 @@ class QuitAdDialog(activity: PdfReaderHomeActivity) : BaseBottomSheetDialog(acti
         val context = context
         with(binding as QuitCardBinding) {
             try {
-                if (adHolder.adView != null) {
+                if (adHolder.view != null) {
                     AdLog.logInfo(
                         NativeAdHolder.TAG,
                         StringDecoder.decode("", "")
                     )
                     lyCardAd.removeAllViews()
-                    (adHolder.adView.parent as ViewGroup?)?.removeAllViews()
-                    lyCardAd.addView(adHolder.adView)
+                    (adHolder.view.parent as ViewGroup?)?.removeAllViews()
+                    lyCardAd.addView(adHolder.view)
                     TrackingHelper.logIfValid(
                         context,
                         StringDecoder.decode("", ""),

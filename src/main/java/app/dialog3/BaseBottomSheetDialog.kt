@@ -292,11 +292,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // Back press closes only while the dialog is cancelable, using the same
-                    // fallback as onCreate.
-                    if (cancelableOverride ?: isNestedScrollable()) {
-                        this@BaseBottomSheetDialog.cancel()
-                    }
+                    handleBackPressed()
                 }
             }
         )
@@ -319,6 +315,15 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
     final override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         window?.setSystemBarsAppearance(isLandscape())
+    }
+
+    /** The back key while the sheet shows (QuitAdDialog overrides it). */
+    open fun handleBackPressed() {
+        // Back press closes only while the dialog is cancelable, using the same
+        // fallback as onCreate.
+        if (cancelableOverride ?: isNestedScrollable()) {
+            cancel()
+        }
     }
 
     /**
