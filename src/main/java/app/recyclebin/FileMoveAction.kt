@@ -2,7 +2,7 @@ package app.recyclebin
 
 import android.content.Context
 import ads.request.StringDecoder.AdHelpers
-import app.render.util.PathUtils
+import app.paths.PathUtils
 import fileops.delete.DeleteResultInfo
 import fileops.delete.RecycleBinItem
 import java.io.File
@@ -32,7 +32,7 @@ internal class FileMoveAction(
             entry.fileSize = value.length()
             entry.fileType = entry.fileSuffix.uppercase()
             entry.metaFilePath = ""
-            val isMediaFile = PathUtils.matchesAnyGroup(originalPath)
+            val isMediaFile = PathUtils.isSupported(originalPath)
             val moveResult = RecycleFiles.restoreEntry(context, entry, isMediaFile)
             result.merge(moveResult)
             if (moveResult.success) {

@@ -26,7 +26,7 @@ internal class FolderMoveAction(
 ) : (Any?) -> Any {
     override fun invoke(value: Any?): Any {
         val file = value as File
-        val availableMB = StorageUtils.getAvailableStorageMB()
+        val availableMB = StorageUtils.getAvailableStorageMb()
         val res = result
         if (availableMB < 1.0f) {
             successFlag.element = false
@@ -50,18 +50,18 @@ internal class FolderMoveAction(
         val folderItem = FileInfo()
         folderItem.name = folderName
         folderItem.dateDeleted = fileInfo.fileName
-        folderItem.addedAt = System.currentTimeMillis()
-        folderItem.lastModified = targetFile.lastModified()
+        folderItem.createdAt = System.currentTimeMillis()
+        folderItem.modifiedAt = targetFile.lastModified()
         folderItem.id = FolderRepository.getInstance(context).saveFolder(folderItem)
         res.deletedItems.add(FileItem(folderItem))
 
         val leftDir = dirsToDelete.remove(file.absolutePath)
         if (leftDir != null) {
             AdHelpers.decrypt("", "")
-            RecycleFiles.log()
+            RecycleFiles.logRecycleEvent()
             val legacy = File(leftDir.metaFilePath ?: "")
             if (legacy.exists()) FileUtils.deleteFile(context, legacy)
-            ShapeRepository.getInstance(context).renameStrings(leftDir)
+            ShapeRepository.getInstance(context).countMatching(leftDir)
             res.failedDirs.add(fileInfo.filePath)
         }
         FileUtils.deleteFile(context, file)

@@ -765,7 +765,7 @@ object RecycleFiles {
     suspend fun restoreEntryAsync(ctx: Context, item: RecycleBinItem): DeleteResultInfo =
             withContext(Dispatchers.IO) { restoreEntry(ctx, item, true) }
 
-    fun walkTree(root: File, onFile: (File) -> Unit, onEachDirAfter: (File) -> Unit) {
+    fun walkTree(root: File, onFile: (File) -> Any?, onEachDirAfter: (File) -> Any?) {
         if (!root.exists()) {
             return
         }

@@ -26,7 +26,7 @@ internal class RestoreFolderCoroutine(
 
         if (fileInfo.filePath.isNullOrEmpty()) {
             StringDecoder.decode("", "")
-            DeleteHelper.logRecycleEvent()
+            RecycleFiles.logRecycleEvent()
             cleanupAndMarkFailed(info)
             return info
         }
@@ -40,15 +40,15 @@ internal class RestoreFolderCoroutine(
         }
 
         // ensure originFileName & originalPath exist
-        if (fileInfo.originFileName.isNullOrEmpty()) {
+        if (fileInfo.fileName.isNullOrEmpty()) {
             StringDecoder.decode("", "")
-            DeleteHelper.logRecycleEvent()
+            RecycleFiles.logRecycleEvent()
             info.success = false
             return info
         }
         if (fileInfo.originalPath.isNullOrEmpty()) {
             StringDecoder.decode("", "")
-            DeleteHelper.logRecycleEvent()
+            RecycleFiles.logRecycleEvent()
             info.success = false
             return info
         }
@@ -61,7 +61,7 @@ internal class RestoreFolderCoroutine(
         }
 
         val parentPath = PathUtils.getParentPath(fileInfo.originalPath)
-        val baseFileName = fileInfo.originFileName
+        val baseFileName = fileInfo.fileName
         var currentName: String = baseFileName
 
         // pick a free name by appending a counter
@@ -88,7 +88,7 @@ internal class RestoreFolderCoroutine(
         if (!targetDir.exists()) {
             if (!targetDir.mkdirs()) {
                 StringDecoder.decode("", "")
-                DeleteHelper.logRecycleEvent()
+                RecycleFiles.logRecycleEvent()
                 info.success = false
                 FileWatchManager.unignorePath(targetDir.path)
                 return info
@@ -103,9 +103,9 @@ internal class RestoreFolderCoroutine(
         restoredFolder.path = targetDir.path
         restoredFolder.name = targetDir.name
         restoredFolder.createdAt = System.currentTimeMillis()
-        restoredFolder.lastModified = targetDir.lastModified()
-        restoredFolder.parentId = fileInfo.parentId
-        restoredFolder.sortOrder = fileInfo.sortOrder
+        restoredFolder.modifiedAt = targetDir.lastModified()
+        restoredFolder.folderId = fileInfo.parentId
+        restoredFolder.orderIndex = fileInfo.sortOrder
         val newFolderId = FolderRepository.getInstance(context).saveFolder(restoredFolder)
 
         restoredFolder.id = newFolderId
@@ -118,15 +118,15 @@ internal class RestoreFolderCoroutine(
 
         val recycleDao = (ShapeRepository.getInstance(context)
             .database as RecycleBinDataBase).recycleBinDao()
-        val allRecycleEntries = recycleDao.allRecycleBinFileInfos
+        val allRecycleEntries = recycleDao.all
         val allRecycleList = allRecycleEntries.toMutableList()
 
         val recycleChildPrefix = fileInfo.filePath + File.separator
         val childFiles = allRecycleList
             .filter {
-                it != null && !it.isHidden && it.filePath != null &&
+                it != null && !it.hidden && it.filePath != null &&
                         it.filePath.startsWith(recycleChildPrefix) &&
-                        it.kind != StringDecoder.decode("", "")
+                        it.type != StringDecoder.decode("", "")
             }
 
         if (childFiles.isNotEmpty()) {
@@ -136,7 +136,7 @@ internal class RestoreFolderCoroutine(
                     fileParentCandidate != null && PathUtils.exists(fileParentCandidate)
 
                 val fileRestoreResult =
-                    DeleteHelper.restoreEntry(context, recycleChild, isWithinTarget)
+                    RecycleFiles.restoreEntry(context, recycleChild, isWithinTarget)
 
                 info.merge(fileRestoreResult)
                 if (fileRestoreResult.success) {
@@ -155,14 +155,14 @@ internal class RestoreFolderCoroutine(
         }
 
         // collect the matching entries, then walk the folder tree on disk
-        val toDelete: MutableMap<String, RecycleBinItem> = mutableMapOf()
+        val toDelete = LinkedHashMap<String?, RecycleBinItem>()
 
         if (allFilesRestored.element) {
             val diskOnly: MutableList<RecycleBinItem> = ArrayList<RecycleBinItem>()
             for (localFile in allRecycleList) {
-                if (localFile != null && !localFile.isHidden && localFile.filePath != null &&
+                if (localFile != null && !localFile.hidden && localFile.filePath != null &&
                     localFile.filePath.startsWith(recycleChildPrefix) &&
-                    localFile.kind == StringDecoder.decode("", "")
+                    localFile.type == StringDecoder.decode("", "")
                 ) {
                     diskOnly.add(localFile)
                 }
@@ -173,11 +173,11 @@ internal class RestoreFolderCoroutine(
                 }
             }
 
-            val restoreFiles = RestoreFileCallback(
+            val restoreFiles = FileMoveAction(
                 context, fileInfo, fileInfo.originalPath,
                 info, restoredFilesCount, allFilesRestored
             )
-            val restoreDirs = RestoreDoneCallback(
+            val restoreDirs = FolderMoveAction(
                 allFilesRestored, info,
                 recycleDir,
                 restoredFilesCount, fileInfo,
@@ -185,7 +185,7 @@ internal class RestoreFolderCoroutine(
                 context, toDelete,
                 targetDir
             )
-            DeleteHelper.restoreTree(recycleDir, restoreFiles, restoreDirs)
+            RecycleFiles.walkTree(recycleDir, restoreFiles, restoreDirs)
         }
         if (allFilesRestored.element) {
             try {
@@ -200,7 +200,7 @@ internal class RestoreFolderCoroutine(
                 }
 
                 if (rootDeleted) {
-                    val trashDir = File(if (fileInfo.trashPath != null) fileInfo.trashPath else "")
+                    val trashDir = File(if (fileInfo.binPath != null) fileInfo.binPath else "")
                     if (trashDir.exists()) {
                         FileUtils.deleteFile(context, trashDir)
                     }
@@ -226,7 +226,7 @@ internal class RestoreFolderCoroutine(
     // Marks the result failed, deletes the trash copy and records the folder path.
     private fun cleanupAndMarkFailed(info: DeleteResultInfo) {
         info.success = false
-        val df = File(fileInfo.trashPath)
+        val df = File(fileInfo.binPath)
         if (df.exists()) {
             FileUtils.deleteFile(context, df)
         }

@@ -40,6 +40,12 @@ public class RecycleBinItem {
     public boolean image;
     public String originalName;
     public String childrenPath;
+    /**
+     * The binned folder's parent folder id and sort order, which RestoreFolderCoroutine gives back
+     * to the restored folder's record; no bin job in the tree stores them yet (0).
+     */
+    public long parentId;
+    public int sortOrder;
 
     public RecycleBinItem() {
     }
