@@ -39,15 +39,15 @@ public final class PasswordRetryCallback implements ItemSelectListener {
         if (isExit) {
             SaveTask saveTask = new SaveTask(
                     activity, targetFile, currentPath, fileManagerDialog);
-            int _defaultState = FaqUnableDialog.defaultState;
+            FaqUnableDialog.FaqDialogLauncher _launcher = FaqUnableDialog.FaqDialogLauncher;
             FaqUnableDialog.FaqDialogLauncher.show(activity, currentPath, saveTask);
         } else {
             // The observer is added only while the activity is alive; the FAQ screen opens either
             // way.
             if (activity.isAlive()) {
-                activity.getLifecycle().a(new ResumeSaveObserver(activity, targetFile, currentPath, fileManagerDialog));
+                activity.getLifecycle().addObserver(new ResumeSaveObserver(activity, targetFile, currentPath, fileManagerDialog));
             }
-            FAQActivity.launcher.open(activity,
+            FAQActivity.start(activity,
                     AdHelpers.decodeString("Jm8baw==", "tPJxDo7o"),
                     AdHelpers.decodeString("VG5EZTBl", "9gmFZCQS"));
         }
