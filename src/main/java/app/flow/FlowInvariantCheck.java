@@ -1,34 +1,34 @@
 package app.flow;
 
-import app.billing.coroutines.ChildHandle;
-import app.billing.coroutines.ContextHolder;
-import app.billing.coroutines.RenameDialog;
-import app.context.Arguments;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function2;
-import app.render.util.ScopeCoroutine;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 public final class FlowInvariantCheck implements Function2 {
-    public final PdfActivity host;
+    public final SafeCollector<?> host;
 
-    public FlowInvariantCheck(PdfActivity pdfActivity) {
+    public FlowInvariantCheck(SafeCollector<?> pdfActivity) {
         this.host = pdfActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object item) {
         int count = (Integer) obj;
-        Arguments.Element element = (Arguments.Element) item;
-        Arguments.Key<?> key = element.getKey();
-        Arguments.Element current = this.host.context.get(key);
+        CoroutineContext.Element element = (CoroutineContext.Element) item;
+        CoroutineContext.Key<?> key = element.getKey();
+        CoroutineContext.Element current = this.host.collectContext.get(key);
 
-        if (key != ContextHolder.Key.INSTANCE) {
+        if (key != Job.Key) {
             return element != current ? Integer.MIN_VALUE : count + 1;
         }
 
-        ContextHolder collectJob = (ContextHolder) current;
-        ContextHolder job = (ContextHolder) element;
+        Job collectJob = (Job) current;
+        Job job = (Job) element;
         while (true) {
-            ContextHolder parent = null;
+            Job parent = null;
             if (job == null) {
                 job = null;
                 break;
@@ -38,7 +38,7 @@ public final class FlowInvariantCheck implements Function2 {
                 break;
             }
 
-            ChildHandle handle = (ChildHandle) RenameDialog.parentHandle.get((ScopeCoroutine) job);
+            ChildHandle handle = ((ScopeCoroutine<?>) job).getParentHandle$kotlinx_coroutines_core();
             if (handle != null) {
                 parent = handle.getParent();
             }
