@@ -38,4 +38,10 @@ public class Kl {
             kotlin.jvm.internal.Ref.ObjectRef<?> second) {
         return null;
     }
+
+    /** The parse step that app.dispatch3.PendingCall's kind 0 runs with two lists and a result holder. */
+    public static Object a(XmlPullParser parser, Kl owner, java.util.ArrayList<?> first,
+            kotlin.jvm.internal.Ref.ObjectRef<?> holder, java.util.ArrayList<?> second) {
+        return null;
+    }
 }

@@ -7,7 +7,7 @@ import com.inmobi.media.Kl
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 
@@ -20,7 +20,7 @@ class PendingCall : NoArgFunction {
     val thirdValue: Serializable?
     val secondValue: Serializable?
 
-    constructor(context: XmlPullParser, inflater: Kl, targetRef: ArrayList<*>, attrs: v_2, root: ArrayList<*>) {
+    constructor(context: XmlPullParser, inflater: Kl, targetRef: ArrayList<*>, attrs: Ref.ObjectRef<*>, root: ArrayList<*>) {
         this.mode = 0
         this.target = context
         this.source = inflater
@@ -42,7 +42,7 @@ class PendingCall : NoArgFunction {
     override fun invoke(): Any? {
         when (mode) {
             0 -> {
-                val ref = thirdValue as v_2
+                val ref = thirdValue as Ref.ObjectRef<*>
                 val wrappers = secondValue as ArrayList<*>
                 val inflater = source as Kl
                 val targetRef = firstValue as ArrayList<*>
