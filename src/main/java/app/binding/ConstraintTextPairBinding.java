@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
 
 /**
  * Binds two text views under a ConstraintLayout root. This class mirrors the linear and plain-View
@@ -38,4 +42,12 @@ public final class ConstraintTextPairBinding implements ViewBinding {
     return rootView;
   }
 
+  /** ReadOnlyDialog's layout: its cancel and OK buttons. */
+  @NonNull
+  public static ConstraintTextPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_read_only, parent, attachToParent);
+    return new ConstraintTextPairBinding((ConstraintLayout) root,
+        (AppCompatTextView) root.findViewById(R.id.tv_cancel), (AppCompatTextView) root.findViewById(R.id.tv_ok));
+  }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ConstraintTextPairBinding
-import app.callbacks3.ListenerAdapter
 import app.dialog3.BaseBottomSheetDialog
-import i2.a_2
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 
-class ReadOnlyDialog : BaseBottomSheetDialog {
+class ReadOnlyDialog : BaseBottomSheetDialog<ConstraintTextPairBinding> {
 
-    var owner: ListenerAdapter? = null
+    // The code holds app.callbacks3.ListenerAdapter (excluded) over the viewer; its one use is that
+    // adapter's target, so the viewer is kept here (as ReflowGuideDialog does).
+    var owner: PDFPreviewActivity? = null
 
     constructor(activity: PDFPreviewActivity) : super(activity)
 
@@ -24,21 +24,22 @@ class ReadOnlyDialog : BaseBottomSheetDialog {
     override fun show() {
         super.show()
         owner?.let {
-            (it.target as PDFPreviewActivity).needShowReadOnlyDialog = false
+            it.needShowReadOnlyDialog = false
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): ConstraintTextPairBinding {
         return ConstraintTextPairBinding.inflate(inflater, group, false)
     }
 
     override fun bindViews() {
         with(binding as ConstraintTextPairBinding) {
-            tvCancel.setOnClickListener {
+            // tvCancel and tvOk are the binding's textView1 and textView2, in that order.
+            textView1.setOnClickListener {
                 actionListener?.onNegativeClick(this@ReadOnlyDialog)
                 dismiss()
             }
-            tvOk.setOnClickListener {
+            textView2.setOnClickListener {
                 actionListener?.onPositiveClick(this@ReadOnlyDialog)
                 dismiss()
             }

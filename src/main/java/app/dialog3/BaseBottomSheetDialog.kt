@@ -163,6 +163,14 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
     lateinit var rootLayout: ConstraintLayout
     lateinit var containerFrame: FrameLayout
     var binding: B? = null
+
+    /** Told which of a dialog's two buttons was pressed (ReadOnlyDialog's cancel and OK). */
+    interface ActionListener {
+        fun onPositiveClick(dialog: BaseBottomSheetDialog<*>)
+        fun onNegativeClick(dialog: BaseBottomSheetDialog<*>)
+    }
+
+    var actionListener: ActionListener? = null
     /**
      * Becomes true only at the end of onCreate; guards applyConstraints.
      */

@@ -645,6 +645,9 @@ public class PDFPreviewActivity extends BaseActivity {
     /** Set when the screen leaves on its own (its file deleted): the share button then does nothing. */
     public boolean isExiting;
 
+    /** Whether the read-only notice (ReadOnlyDialog) is still to show; the dialog clears it once shown. */
+    public boolean needShowReadOnlyDialog;
+
     /** Whether the action bar's share must wait: while a save writes the file (a guess: nothing describes the check). */
     public boolean isActionBlocked() {
         return this.isSaving;
