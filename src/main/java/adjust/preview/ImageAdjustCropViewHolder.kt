@@ -3,8 +3,8 @@ package adjust.preview
 import app.adjust.AdjustListener
 import app.adjust.AutoCropAreaJob
 import app.adjust.FilterCallback
-import app.crop.toScreenPoints
-import app.data.PdfHelper
+import app.util.toScreenPoints
+import app.render.util.AdjustImageHelper
 import app.pagestate.ImageItem
 import app.pagestate.PageState
 import android.content.Context
@@ -12,15 +12,15 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ViewBindingHolder
+import views.ItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
-import app.util.BitmapUtils
+import app.bitmap.BitmapUtils
 
 class ImageAdjustCropViewHolder(
-    private val scope: LifecycleCoroutineScope, private val binding: ViewBindingHolder,
+    val scope: LifecycleCoroutineScope, private val binding: ItemBinding,
 ) : RecyclerView.ViewHolder(binding.root), AdjustListener {
 
     companion object {
@@ -48,8 +48,8 @@ class ImageAdjustCropViewHolder(
                     // been replaced or cleared since the check above.
                     val bitmap = view.bitmap ?: return@launch
                     if (config.isTinted()) {
-                        val adjusted = PdfHelper.applyAdjust(context, imageItem.adjustImageConfig, bitmap)
-                        imageItem.adjustedRef = WeakReference(adjusted)
+                        val adjusted = AdjustImageHelper.applyFilters(context, imageItem.adjustImageConfig, bitmap)
+                        imageItem.adjustResult = WeakReference(adjusted)
                     }
                     imageItem.bitmapRef = WeakReference(bitmap)
                 }
@@ -78,15 +78,15 @@ class ImageAdjustCropViewHolder(
                     // thread. pageScales are read back only after it returns, which is why the
                     // view update must stay after this block.
                     withContext(Dispatchers.Default) {
-                        AutoCropAreaJob(context, mappingBitmap, config)
+                        AutoCropAreaJob(context, mappingBitmap, config).run(this)
                     }
 
                     if (config.isTinted()) {
                         val canvasAreaPoints =
                             config.toScreenPoints(mappingBitmap.width, mappingBitmap.height)
                         val adjustedMappingPoint =
-                            BitmapUtils.applyPoints(mappingBitmap, canvasAreaPoints)
-                        imageItem.adjustedRef = WeakReference(adjustedMappingPoint)
+                            BitmapUtils.cropByCorners(mappingBitmap, canvasAreaPoints)
+                        imageItem.adjustResult = WeakReference(adjustedMappingPoint)
                     }
                     view.setCropPointsOnPercent(config.pageScales)
                     view.invalidate()
@@ -101,7 +101,7 @@ class ImageAdjustCropViewHolder(
         val bitmapRef = imageItem.bitmapRef?.get()
         val view = binding.cropView
         if (bitmapRef == null) {
-            binding.progress.visibility = View.VISIBLE
+            binding.progressView.visibility = View.VISIBLE
             view.visibility = View.INVISIBLE
             // The tag records which item this view was last bound to, so the check after loading
             // can tell whether the holder was recycled for another item meanwhile.
@@ -125,14 +125,14 @@ class ImageAdjustCropViewHolder(
 
     suspend fun adjustBitmap(
         context: Context, imageItem: ImageItem, config: PageState,
-    ): Bitmap? = PdfHelper.loadAdjusted(context, imageItem, config = config, fastMode = true)
+    ): Bitmap? = AdjustImageHelper.loadBitmap(context, imageItem, config, requestPreview = true)
 
     fun showBitmap(context: Context, imageItem: ImageItem, bitmap: Bitmap) {
         val view = binding.cropView
         val config = imageItem.adjustImageConfig
         view.visibility = View.VISIBLE
         view.setImageBitmap(bitmap)
-        binding.progress.visibility = View.GONE
+        binding.progressView.visibility = View.GONE
         // Dark mode keeps the stored crop points. Inverted and unlocked recomputes them by
         // auto-crop. Inverted and locked keeps them. Every other case resets to the default crop
         // area.
@@ -142,7 +142,7 @@ class ImageAdjustCropViewHolder(
             if (!config.isLocked) {
                 scope.launch {
                     withContext(Dispatchers.Default) {
-                        AutoCropAreaJob(context, bitmap, config)
+                        AutoCropAreaJob(context, bitmap, config).run(this)
                     }
                     view.setCropPointsOnPercent(config.pageScales)
                 }
@@ -164,7 +164,7 @@ class ImageAdjustCropViewHolder(
             ?: adjustBitmap(context, imageItem, imageItem.adjustImageConfig)
         mappingBitmap ?: return
 
-        val adjusted = PdfHelper.applyAdjust(context, imageItem.adjustImageConfig, mappingBitmap)
-        imageItem.adjustedRef = WeakReference(adjusted)
+        val adjusted = AdjustImageHelper.applyFilters(context, imageItem.adjustImageConfig, mappingBitmap)
+        imageItem.adjustResult = WeakReference(adjusted)
     }
 }

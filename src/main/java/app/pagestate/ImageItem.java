@@ -50,6 +50,10 @@ public class ImageItem implements Serializable {
     /** The page's picture before its filter, kept weakly so that another filter runs without loading it again. */
     public transient WeakReference<Bitmap> cachedBitmapRef;
 
+    /** The crop corners of the whole image (the crop frame's and the auto-crop stand-in's default). */
+    public static final java.util.List<Float> DEFAULT_CROP_AREA =
+            java.util.Collections.unmodifiableList(java.util.Arrays.asList(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f));
+
     public ImageItem() {
     }
 
