@@ -27,6 +27,7 @@ import app.fallback.ErrorDismissAction
 import app.filewatch.FileScanner
 import app.filewatch.RecentFiles
 import app.format.SizeFormatter
+import pdf.reader.pdfviewer.pdfeditor.helper.PdfCompressHelper
 import app.inquiry.InquiryCallback
 import app.insets.isActivityDead
 import app.paths.PathUtils
@@ -165,8 +166,8 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         super.onCreate(bundle)
         // The application-wide compression reports to this screen through PdfCompressHelper's observer,
         // ActionHandler kind 3 (a mixed class, out of the build): its step runs in onCompressState.
-        val host = LoaderCallback(this, 0)
-        compressTask.stateHolder.observe(this) { onCompressState(host, it) }
+        val helper = PdfCompressHelper(LoaderCallback(this, 0))
+        helper.task.stateHolder.observe(this, PdfCompressHelper.LiveDataObserver { onCompressState(helper.host, it as AsyncResult?) })
     }
 
     private fun onCompressState(host: ActivityHost, state: AsyncResult?) {

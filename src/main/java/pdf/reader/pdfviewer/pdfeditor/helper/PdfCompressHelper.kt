@@ -2,7 +2,6 @@ package pdf.reader.pdfviewer.pdfeditor.helper
 
 import ads.request.StringDecoder
 import androidx.lifecycle.Observer
-import app.action.ActionHandler
 import app.recycle.ActivityHost
 import kotlin.jvm.internal.FunctionAdapter
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
@@ -23,7 +22,9 @@ class PdfCompressHelper(
             .let { ReaderApplication.compressTask ?: CompressPdfTask().also { ReaderApplication.compressTask = it } }
 
     /** Observer that hands every changed value to the wrapped function. */
-    class LiveDataObserver(val actionHandler: ActionHandler) : Observer<Any?>, FunctionAdapter {
+    // The decompiler typed the wrapped function as its one caller's ActionHandler (a mixed class);
+    // Kotlin's Observer wrapper takes any (Any?) -> Any?.
+    class LiveDataObserver(val actionHandler: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
         init { StringDecoder.decodeString("V3VeYzZpJW4=", "xn8R2mlS") }
 
