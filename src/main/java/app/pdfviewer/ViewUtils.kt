@@ -285,7 +285,7 @@ open class ViewUtils : Callback, EventListener, ViewListener {
          * to the application.
          */
         @JvmStatic
-        fun verifyDecoder(activity: BaseDocumentActivity) {
+        fun verifyDecoder(activity: app.ui3.BaseActivity) {
             if (Decoder.enabled) {
                 SignatureCheck.check(activity)
                 try {

@@ -3,23 +3,27 @@ package pdf.merge
 import ads.request.StringDecoder.AdHelpers
 import android.os.Bundle
 import app.callbacks3.MergeChooserCallback
+import app.dialog2.CenterProgressDialog
 import app.filewatch.FileScanner
+import app.filewatch.Task2
+import integrity.IntegrityChecker
 import app.pdffiles.FileItem
 import app.pdfviewer.ViewUtils
 import java.util.Arrays
 import lib.editor.pdfeditor.ZjPDFCore
-import license.LicenseCheck
 import ltd.sd.decode.Decoder
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity
-import receipt.ReceiptVerifier
-import scanning.FileScanningDialog
 import app.util.LazyValue
 
 abstract class BaseMergeActivity : BaseActivity() {
 
-    val lazyHolder: LazyValue<ZjPDFCore> = LazyValue { core: ZjPDFCore? -> }
+    // The screen's lazy progress dialog: the step of the mixed ViewActionTask kind 6 (out of the
+    // build), inline; the decompiler typed the value as ZjPDFCore.
+    val lazyHolder: LazyValue<CenterProgressDialog> = LazyValue {
+        CenterProgressDialog(this).apply { setMessage(2131952082) }
+    }
 
     var mode: String = AdHelpers.decodeString("", "")
         set(value) {
@@ -29,15 +33,18 @@ abstract class BaseMergeActivity : BaseActivity() {
     abstract fun showFiles(fileItems: ArrayList<FileItem>)
 
     fun loadFiles() {
-        val fileScanner = FileScanner.getInstance()
-        if (fileScanner.isLoading) {
-            showFiles(fileScanner.getVisibleFiles())
+        val fileScanner = FileScanner.instance
+        if (fileScanner.loading) {
+            @Suppress("UNCHECKED_CAST")
+            showFiles(fileScanner.getVisibleFiles() as ArrayList<FileItem>)
             return
         }
 
-        val loader = FileScanner.getInstance()
-        val finishCallback = MergeChooserCallback(this as MergePdfChooserActivity)
-        val dialog = FileScanningDialog(loader, this)
+        val loader = FileScanner.instance
+        val finishCallback = MergeChooserCallback(this as MergePdfChooserActivity, 1)
+        // FileScanningDialog is the Task2 face of the mixed CompositeDismissCallback (out of the
+        // build): its run step, inline.
+        val dialog = Task2 { loader.refreshAll(this, false) }
         AdHelpers.decodeString("", "")
         loader.runExclusive(AdHelpers.decodeString("", ""), dialog, finishCallback)
     }
@@ -49,15 +56,15 @@ abstract class BaseMergeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Decoder.a) {
+        if (Decoder.enabled) {
             // Each check compares a slice of a stored value with the expected bytes;
             // on even milliseconds only a prefix of random length is compared
             try {
-                val value = LicenseCheck.getSignature(this).substring(451, 482)
+                val value = IntegrityChecker.readSignature(this).substring(451, 482)
                 val actual = value.toByteArray()
                 val expected = "56164657231123010060355040b1309".toByteArray()
                 if (System.currentTimeMillis() % 2 == 0L) {
-                    val limit = LicenseCheck.random.nextInt(actual.size / 2)
+                    val limit = IntegrityChecker.random.nextInt(actual.size / 2)
                     var index = 0
                     var result = 0
                     while (true) {
@@ -72,21 +79,21 @@ abstract class BaseMergeActivity : BaseActivity() {
                         index++
                     }
                     if ((result xor 0x8000000) != 0) {
-                        LicenseCheck.fail()
+                        IntegrityChecker.abort()
                     }
                 } else if (!Arrays.equals(expected, actual)) {
-                    LicenseCheck.fail()
+                    IntegrityChecker.abort()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                LicenseCheck.fail()
+                IntegrityChecker.abort()
             }
             try {
-                val value = ReceiptVerifier.getSignature(this).substring(664, 695)
+                val value = IntegrityChecker.readSignature(this).substring(664, 695)
                 val actual = value.toByteArray()
                 val expected = "3aa87c7612d2b839788ad6cabc64301".toByteArray()
                 if (System.currentTimeMillis() % 2 == 0L) {
-                    val limit = ReceiptVerifier.random.nextInt(actual.size / 2)
+                    val limit = IntegrityChecker.random.nextInt(actual.size / 2)
                     var index = 0
                     var result = 0
                     while (true) {
@@ -101,17 +108,17 @@ abstract class BaseMergeActivity : BaseActivity() {
                         index++
                     }
                     if ((result xor 0x8000000) != 0) {
-                        ReceiptVerifier.fail()
+                        IntegrityChecker.abort()
                     }
                 } else if (!Arrays.equals(expected, actual)) {
-                    ReceiptVerifier.fail()
+                    IntegrityChecker.abort()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                ReceiptVerifier.fail()
+                IntegrityChecker.abort()
             }
         } else {
-            ReaderApplication.restrict(this)
+            ReaderApplication.registerActivity(this)
         }
     }
 
