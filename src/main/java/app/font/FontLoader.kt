@@ -14,12 +14,11 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.util.concurrent.ConcurrentHashMap
 import pdf.render.PdfContext
-import support.utils.ViewerUtils
 
 object FontLoader {
     @Volatile
     @JvmField
-    var fontList: List<SpanMarker>? = null
+    var fontList: List<FontFace>? = null
     @JvmField
     val typefaceCache = ConcurrentHashMap<String, Typeface>()
     @JvmField
@@ -32,7 +31,9 @@ object FontLoader {
     val extractedPathCache = ConcurrentHashMap<String, String>()
 
     @JvmStatic
-    fun listFonts(extractDir: File, onProgress: CallbackFunction?): List<SpanMarker> {
+    // The progress callback was typed as the one class its caller passes (CallbackFunction, a
+    // mixed class); it takes any function of the fraction done.
+    fun listFonts(extractDir: File, onProgress: ((Float) -> Any?)?): List<FontFace> {
         fontList?.let { 
             onProgress?.invoke(1.0f)
             return it 
@@ -42,7 +43,7 @@ object FontLoader {
                 onProgress?.invoke(1.0f)
                 return it 
             }
-            val result = ArrayList<SpanMarker>()
+            val result = ArrayList<FontFace>()
             val nameBuf = HashSet<String>()
             val raw: List<Pair<String, Int>> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 SystemFonts.getAvailableFonts().mapNotNull { f ->
@@ -51,18 +52,19 @@ object FontLoader {
                     Pair(path, ttcIndex)
                 }
             } else {
-                val bucket = ViewerUtils.createBucket()
+                // Kotlin's buildList (the decompiler showed its internal ListBuilder)
+                buildList {
                 listOf(StringDecoder.decodeString("", ""), StringDecoder.decodeString("", "")).forEach { fontsDir ->
                     File(fontsDir).takeIf { it.isDirectory }?.listFiles()?.forEach { file ->
                         val nm = file.name.lowercase()
                         if (nm.endsWith(StringDecoder.decodeString("", "")) || 
                             nm.endsWith(StringDecoder.decodeString("", "")) || 
                             nm.endsWith(StringDecoder.decodeString("", ""))) {
-                            bucket.add(Pair(file.absolutePath, 0))
+                            add(Pair(file.absolutePath, 0))
                         }
                     }
                 }
-                bucket.build()
+                }
             }
             val fontCount = raw.size
             if (fontCount == 0) {
@@ -89,18 +91,18 @@ object FontLoader {
     fun extractAndAddFont(
         nameBuf: HashSet<String>,
         extractDir: File,
-        result: ArrayList<SpanMarker>,
+        result: ArrayList<FontFace>,
         rawPath: String,
         ttcIndex: Int
     ) {
-        val nameKey = FileNameUtils.makeCacheKey("Iw==", "GVbnNRDR", StringBuilderFactory.create(rawPath), ttcIndex)
+        val nameKey = FileNameUtils.appendLocalized("Iw==", "GVbnNRDR", StringBuilderFactory.create(rawPath), ttcIndex)
         if (!nameBuf.contains(nameKey)) {
             val extractedPath = resolveFontPath(extractDir, rawPath, ttcIndex) ?: return
             val tf = try {
                 loadTypeface(extractedPath)
             } catch (_: Exception) { null } ?: return
             nameBuf.add(nameKey)
-            result.add(SpanMarker(tf.isBold, ttcIndex, extractedPath, rawPath, tf.isItalic))
+            result.add(FontFace(tf.isBold, ttcIndex, extractedPath, rawPath, tf.isItalic))
         }
     }
 
@@ -123,14 +125,14 @@ object FontLoader {
         val extractedFile = File(extractDirRoot, StringUtils.buildFileName(fileNameBase, "H3REZg==", "5xBVaPYB"))
         if (!extractedFile.exists() || extractedFile.length() <= 0) {
             if (ttcIndex >= 0 && extractTtc(rawPath, extractedFile, ttcIndex)) {
-                extractedPathCache[FileNameUtils.makeCacheKey("Iw==", "yQIlwQ3N", StringBuilderFactory.create(rawPath), ttcIndex)] = extractedFile.absolutePath
+                extractedPathCache[FileNameUtils.appendLocalized("Iw==", "yQIlwQ3N", StringBuilderFactory.create(rawPath), ttcIndex)] = extractedFile.absolutePath
                 return extractedFile.absolutePath
             } else if (extractedFile.exists()) {
                 extractedFile.delete()
             }
             return null
         }
-        extractedPathCache[FileNameUtils.makeCacheKey("Iw==", "yQIlwQ3N", StringBuilderFactory.create(rawPath), ttcIndex)] = extractedFile.absolutePath
+        extractedPathCache[FileNameUtils.appendLocalized("Iw==", "yQIlwQ3N", StringBuilderFactory.create(rawPath), ttcIndex)] = extractedFile.absolutePath
         return extractedFile.absolutePath
     }
 
