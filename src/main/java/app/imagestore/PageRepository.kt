@@ -3,7 +3,6 @@ package app.imagestore
 import androidx.lifecycle.MutableLiveData
 import app.cache.BitmapCache
 import app.cache.CacheEntry
-import app.layout.ConstantSupplier
 
 /**
  * Shared, process-wide holder for the page image lists and the pending edit.
@@ -49,16 +48,17 @@ object PageRepository {
                     other.count = other.count - 1
                 }
             }
-            allImages.j(list)
+            allImages.value = list
         }
 
         fun getAllImagesLive(): MutableLiveData<ArrayList<BitmapCache>> = allImages
 
         val folders = MutableLiveData<ArrayList<CacheEntry>>()
-        val pendingEdit = MutableLiveData<ConstantSupplier?>(null)
+        // Typed Any?: the decompiler gave the mixed app.layout.ConstantSupplier, none of whose members are used here.
+        val pendingEdit = MutableLiveData<Any?>(null)
 
-        fun setPendingEdit(sticker: ConstantSupplier) {
-            pendingEdit.j(sticker)
+        fun setPendingEdit(sticker: Any) {
+            pendingEdit.value = sticker
         }
     }
 }

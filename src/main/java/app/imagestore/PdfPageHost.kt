@@ -18,7 +18,7 @@ class PdfPageHost : ViewModel() {
             // Counts start at 1: with 3 images already selected the new one gets 4.
             bitmap.count = list.size + 1
             list.add(bitmap)
-            PageRepository.allImages.j(list)
+            PageRepository.allImages.value = list
         }
     }
 
@@ -33,7 +33,7 @@ class PdfPageHost : ViewModel() {
             list.add(bitmap)
             scale++
         }
-        PageRepository.allImages.j(list)
+        PageRepository.allImages.value = list
     }
 
     fun clearImages() {
@@ -44,7 +44,7 @@ class PdfPageHost : ViewModel() {
                 bitmap.recycled = false
             }
         }
-        PageRepository.allImages.j(ArrayList())
+        PageRepository.allImages.value = ArrayList()
     }
 
     fun removeImage(image: BitmapCache) {
@@ -67,7 +67,7 @@ class PdfPageHost : ViewModel() {
                     }
                 }
             }
-            PageRepository.allImages.j(list)
+            PageRepository.allImages.value = list
         }
     }
 }
