@@ -28,6 +28,11 @@ public class Kl {
         return null;
     }
 
+    /** The parse step that app.callbacks3.ActionRunner's kind 2 runs. */
+    public static Object a(XmlPullParser parser, Kl owner) {
+        return null;
+    }
+
     /** The parse step that app.task2.TaskWrapper's XML kinds run with a counter. */
     public static Object a(XmlPullParser parser, Kl owner, kotlin.jvm.internal.Ref.IntRef counter) {
         return null;

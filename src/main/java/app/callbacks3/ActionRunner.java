@@ -56,7 +56,7 @@ public final class ActionRunner implements NoArgFunction {
                         snackBar.dismiss();
                     }
                 } catch (Throwable e) {
-                    Xa.h_2.a(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
                 break;
             case 2:
@@ -69,7 +69,7 @@ public final class ActionRunner implements NoArgFunction {
                     tmp.onMergeFailed((Throwable) after);
                 }
 
-                manager.release();
+                manager.cleanup();
                 break;
         }
 

@@ -26,7 +26,8 @@ class UndoSnackBar(
     private val bottomOffsetWithAdPx: Int
 ) {
 
-    private var layout: FrameLayout? = null
+    @JvmField
+    var layout: FrameLayout? = null
     private var loadingView: ImageView? = null
     private var spinAnimator: ObjectAnimator? = null
 
