@@ -9,7 +9,7 @@ import org.json.JSONException
 import app.files.FileNameUtils
 import ads.config.AdPositionConfig
 import ads.layout.AdLayoutConfig
-import adtype.AdType
+import ads.AdType
 import adroutes.Analytics
 import adroutes.Routes
 import ads.pangle.PangleInitializer
@@ -22,7 +22,7 @@ import app.dialog2.SimpleTipDialog
 import app.dispatch.DispatchRoutes
 import app.filewatch.FileScanner
 import app.pdffiles.FileItem
-import app.receivers.AddressBuffer
+import okio.Buffer
 import app.render.util.ContinuationWrapper
 import app.render.util.PathUtils
 import app.split.SplitTargetWrapper
@@ -36,7 +36,8 @@ import androidx.lifecycle.ViewModel
 import ads.extras.AdExtras
 import adunit.AdUnit
 import hostutil.HexDigits
-import mathutil.MathUtils
+import com.google.android.material.math.MathUtils
+import pdf.reader.pdfviewer.pdfeditor.R
 import org.json.JSONArray
 import java.io.File
 import java.net.IDN
@@ -123,7 +124,7 @@ internal object FileAccessChecker {
             return true
         } else {
             // 触发文件扫描
-            val scanner = FileScanner.getInstance()
+            val scanner = FileScanner.instance
             scanner.submitFileTask(context, pdfPreviewEntity)
 
             SimpleTipDialog(
@@ -140,7 +141,7 @@ internal object FileAccessChecker {
         if (existsAndNotEmpty(file) && file.readablePath()) {
             return true
         } else {
-            FileScanner.getInstance().submitFileTask(context, pdfPreviewEntity)
+            FileScanner.instance.submitFileTask(context, pdfPreviewEntity)
             ToastUtil.showShortToast(context, context.getString(R.string.file_scanning))
             return false
         }
@@ -269,10 +270,10 @@ internal object FileAccessChecker {
         val endRed = srgbToLinear((argb2 shr 16 and 255) / 255.0f)
         val endGreen = srgbToLinear((argb2 shr 8 and 255) / 255.0f)
         val endBlue = srgbToLinear((argb2 and 255) / 255.0f)
-        val alpha = MathUtils.lerp((argb2 shr 24 and 255) / 255.0f, startAlpha, fraction, startAlpha)
-        val red = MathUtils.lerp(endRed, startRed, fraction, startRed)
-        val green = MathUtils.lerp(endGreen, startGreen, fraction, startGreen)
-        val blue = MathUtils.lerp(endBlue, startBlue, fraction, startBlue)
+        val alpha = MathUtils.lerp(startAlpha, (argb2 shr 24 and 255) / 255.0f, fraction)
+        val red = MathUtils.lerp(startRed, endRed, fraction)
+        val green = MathUtils.lerp(startGreen, endGreen, fraction)
+        val blue = MathUtils.lerp(startBlue, endBlue, fraction)
         val red255 = linearToSrgb(red) * 255.0f
         val green255 = linearToSrgb(green) * 255.0f
         val blue255 = linearToSrgb(blue) * 255.0f
@@ -495,25 +496,25 @@ internal object FileAccessChecker {
                     }
                     runStart = runEnd + 2
                 }
-                val addressBuffer = AddressBuffer()
+                val addressBuffer = Buffer()
                 var index = 0
                 while (index < address2.size) {
                     if (index == longestRunOffset) {
-                        addressBuffer.appendByte(58)
+                        addressBuffer.writeByte(58)
                         index += longestRunLength
 
                         if (index == 16) {
-                            addressBuffer.appendByte(58)
+                            addressBuffer.writeByte(58)
                         }
                     } else {
                         if (index > 0) {
-                            addressBuffer.appendByte(58)
+                            addressBuffer.writeByte(58)
                         }
-                        addressBuffer.appendHex(((address2[index + 1].toInt() and 255) or ((address2[index].toInt() and 255) shl 8)))
+                        addressBuffer.writeHexadecimalUnsignedLong(((address2[index + 1].toInt() and 255) or ((address2[index].toInt() and 255) shl 8)).toLong())
                         index += 2
                     }
                 }
-                return addressBuffer.build()
+                return addressBuffer.readUtf8()
             } else if (address2.size == 4) {
                 return address.hostAddress
             } else {
@@ -613,10 +614,10 @@ internal object FileAccessChecker {
                     }
                 } else if (rawAdPlacement.startsWith("fan-n-", false)) {
                     val networkSplitAd = SplitTargetWrapper(rawAdPlacement.replace("fan-n-", ""))
-                    FileAccessChecker.addSplitAd(adList, networkSplitAd, rawAdPlacement, position, template)
+                    FileAccessChecker.addImageAdUnit(adList, networkSplitAd, rawAdPlacement, position, template)
                 } else if (rawAdPlacement.startsWith("fan-nb-", false)) {
                     val popupAd = TaggedDelegate(rawAdPlacement.replace("fan-nb-", ""), 1)
-                    FileAccessChecker.addPopupAd(adList, popupAd, rawAdPlacement, position, template)
+                    FileAccessChecker.addLinkAdUnit(adList, popupAd, rawAdPlacement, position, template)
                 }
             }
         } catch (e: JSONException) {

@@ -2,7 +2,7 @@ package app.render.util
 
 import android.content.Context
 import androidx.cardview.widget.CardView
-import com.google.android.spw.fc.dom4j.Element
+import org.dom4j.Element
 import com.google.android.spw.fc.openxml4j.opc.PackagePart
 import com.google.android.spw.fc.openxml4j.opc.ZipPackage
 import com.google.android.spw.fc.ppt.reader.BackgroundReader
