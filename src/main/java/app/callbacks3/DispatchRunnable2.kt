@@ -205,9 +205,9 @@ class DispatchRunnable2(
                 var failed = true
                 var result = false
                 try {
-                    val checker = FileAccessChecker.current
+                    val checker = FileAccessChecker.editModule
                     if (checker != null) {
-                        result = checker.isAccessible(filePath)
+                        result = checker.check(filePath)
                     }
                     failed = false
                 } catch (e: Throwable) {
