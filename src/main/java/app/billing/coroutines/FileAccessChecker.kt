@@ -25,7 +25,7 @@ import app.pdffiles.FileItem
 import okio.Buffer
 import app.render.util.ContinuationWrapper
 import app.render.util.PathUtils
-import app.split.SplitTargetWrapper
+import ads.config.AdPlacementId
 import app.support.ToastUtil
 import app.tasks.CryptoCallback
 import app.tasks.CryptoDelegate
@@ -67,9 +67,9 @@ internal object FileAccessChecker {
             return (value.toDouble().pow((1 / 2.4f).toDouble()) * 1.055f - 0.055f).toFloat()
     }
 
-    fun addImageAdUnit(adUnits: ArrayList<AdUnit>, adsList: SplitTargetWrapper, iconSource: String, position: AdPositionConfig?, adUnit: AdLayoutConfig) {
-        if (!TextUtils.isEmpty(adsList.asString())) {
-            val extras = AdExtras(adsList.asString())
+    fun addImageAdUnit(adUnits: ArrayList<AdUnit>, adsList: AdPlacementId, iconSource: String, position: AdPositionConfig?, adUnit: AdLayoutConfig) {
+        if (!TextUtils.isEmpty(adsList.name)) {
+            val extras = AdExtras(adsList.name)
             if (position != null) {
                 // 非点击区域
                 extras.bundle.putString("no_click_area", PrefsHelper.encodeValue(position.clickArea))
@@ -613,7 +613,7 @@ internal object FileAccessChecker {
                         adList.add(AdUnit(AdKind.VIDEO, rawAdPlacement, AdExtras(videoTarget.videoId())))
                     }
                 } else if (rawAdPlacement.startsWith("fan-n-", false)) {
-                    val networkSplitAd = SplitTargetWrapper(rawAdPlacement.replace("fan-n-", ""))
+                    val networkSplitAd = AdPlacementId(rawAdPlacement.replace("fan-n-", ""))
                     FileAccessChecker.addImageAdUnit(adList, networkSplitAd, rawAdPlacement, position, template)
                 } else if (rawAdPlacement.startsWith("fan-nb-", false)) {
                     val popupAd = TaggedDelegate(rawAdPlacement.replace("fan-nb-", ""), 1)
