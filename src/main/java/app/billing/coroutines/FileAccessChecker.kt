@@ -2,7 +2,7 @@ package app.billing.coroutines
 
 import prefs.PrefsHelper
 import CrashReporting.AdUnitFactory
-import advideo.VideoTarget
+import ads.config.AdSource
 import ads.AdType as AdKind
 import android.os.Bundle
 import org.json.JSONException
@@ -29,7 +29,6 @@ import ads.config.AdPlacementId
 import app.support.ToastUtil
 import app.tasks.CryptoCallback
 import app.tasks.CryptoDelegate
-import ui.popup.TaggedDelegate
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
@@ -95,9 +94,9 @@ internal object FileAccessChecker {
         }
     }
 
-    fun addLinkAdUnit(adUnits: ArrayList<AdUnit>, path: TaggedDelegate?, iconSource: String, position: AdPositionConfig?, adUnit: AdLayoutConfig) {
-        if (path != null && !TextUtils.isEmpty(path.getStringValue())) {
-            val extras = AdExtras(path.getStringValue())
+    fun addLinkAdUnit(adUnits: ArrayList<AdUnit>, path: AdSource?, iconSource: String, position: AdPositionConfig?, adUnit: AdLayoutConfig) {
+        if (path != null && !TextUtils.isEmpty(path.adUnitId)) {
+            val extras = AdExtras(path.adUnitId)
             if (position != null) {
                 // 非点击区域
                 extras.bundle.putString("no_click_area", PrefsHelper.encodeValue(position.clickArea))
@@ -608,15 +607,15 @@ internal object FileAccessChecker {
                         adList.add(AdUnit(AdKind.INTERSTITIAL, rawAdPlacement, params))
                     }
                 } else if (rawAdPlacement.startsWith("fan-v-", false)) {
-                    val videoTarget = VideoTarget(rawAdPlacement.replace("fan-v-", ""))
-                    if (!TextUtils.isEmpty(videoTarget.videoId())) {
-                        adList.add(AdUnit(AdKind.VIDEO, rawAdPlacement, AdExtras(videoTarget.videoId())))
+                    val videoTarget = AdSource(rawAdPlacement.replace("fan-v-", ""))
+                    if (!TextUtils.isEmpty(videoTarget.adUnitId)) {
+                        adList.add(AdUnit(AdKind.VIDEO, rawAdPlacement, AdExtras(videoTarget.adUnitId)))
                     }
                 } else if (rawAdPlacement.startsWith("fan-n-", false)) {
                     val networkSplitAd = AdPlacementId(rawAdPlacement.replace("fan-n-", ""))
                     FileAccessChecker.addImageAdUnit(adList, networkSplitAd, rawAdPlacement, position, template)
                 } else if (rawAdPlacement.startsWith("fan-nb-", false)) {
-                    val popupAd = TaggedDelegate(rawAdPlacement.replace("fan-nb-", ""), 1)
+                    val popupAd = AdSource(rawAdPlacement.replace("fan-nb-", ""))
                     FileAccessChecker.addLinkAdUnit(adList, popupAd, rawAdPlacement, position, template)
                 }
             }
