@@ -29,7 +29,7 @@ public final class FolderDialogDismissListener extends DialogCallbackBase {
     @Override
     public void onDialogDismissed(DialogInterface dialogInterface) {
         PdfReaderHomeActivity activity = this.activity;
-        File fileI = FileUtils2.resolve(FileUtils2.getDocumentsDir(), activity.folderNameDialog.getInputText());
+        File fileI = FileUtils2.resolve(FileUtils2.getDocumentsDir(), activity.folderNameDialog.currentName());
         if (fileI != null && fileI.isDirectory()) {
             TrackingHelper.logInternal(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""), folderName);
             TrackingHelper.trackDeepLink(activity, StringDecoder.decode("", ""));

@@ -150,6 +150,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     var loadingDialog: Dialog? = null
     @JvmField
     var progressDialog: Dialog? = null
+    /** The new-folder name dialog (FolderDialogDismissListener reads the typed name from it). */
+    @JvmField
+    var folderNameDialog: app.dialogs.NewFileNameDialog? = null
 
     // Red dots on the tools tab: a tool that is new to the user.
     @JvmField
