@@ -33,7 +33,7 @@ public final class NativeAdListener implements ViewActionCallback {
       String tag = AdHelpers.decodeString("", "");
       StringBuilder builder = new StringBuilder(AdHelpers.decodeString("", ""));
       TextFormatter.appendLabeled(result.name, "HSBEeTJlaj0g", "H9SIsyuG", builder);
-      String message = builder.append(result.detail).toString();
+      String message = builder.append(result.getDetail()).toString();
       log.getClass();
       AdLog.logInfo(tag, message);
       if (adView != null) {

@@ -26,7 +26,7 @@ public final class HomeListHandler implements DecryptTask.DecryptListener {
         boolean coldStart = PdfReaderHomeActivity.isColdStart;
         PdfReaderHomeActivity this$0 = activity;
         if (!filesToDecrypt.isEmpty()) {
-            int requestCode = Pdf2ImagePicPreviewActivity.requestCode;
+            int requestCode = Pdf2ImagePicPreviewActivity.convertRequestCode;
             String str = ((FileItem) this$0.viewModel.getSelectedFiles().get(0)).path;
             Pdf2ImagePicPreviewActivity.Companion.start(this$0, str, true, StringDecoder.decodeString("", ""), ((FileEntry) filesToDecrypt.get(0)).password);
         }

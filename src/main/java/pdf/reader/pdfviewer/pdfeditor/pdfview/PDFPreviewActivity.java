@@ -961,6 +961,8 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The guide bubble's panel and the button it points at (ButtonVisibilityListener keeps it under the button). */
     public View guidePanel;
     public com.google.android.material.button.MaterialButton guideButton;
+    /** The banner's container, shown once an ad is on screen (PageManagerHandler.onAdShow); no viewer banner controller is in the tree, so nothing sets it. */
+    public View adContainer;
 
     /** Where the tools write their output (empty: each tool's own folder); what went wrong last, and who hears of it (SplitActionCallback). */
     public String outputFolder;
