@@ -2,12 +2,12 @@ package app.support;
 
 import android.content.DialogInterface;
 
-import pdf.reader.pdfviewer.pdfeditor.utils.ImageBindListener;
+import app.pdfviewer.DialogCallbackBase;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final ImageBindListener.DialogController callback;
+    public final DialogCallbackBase callback;
 
-    public DialogDismissListener(ImageBindListener.DialogController callback) {
+    public DialogDismissListener(DialogCallbackBase callback) {
         this.callback = callback;
     }
 

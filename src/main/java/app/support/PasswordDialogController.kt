@@ -12,7 +12,7 @@ import app.dialog2.ProgressDialog
 import app.dialog2.SimpleTipDialog
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
-import pdf.reader.pdfviewer.pdfeditor.utils.DialogController
+import app.pdfviewer.DialogCallbackBase
 
 class PasswordDialogController(val activity: Activity) {
     var title: String = ""
@@ -20,7 +20,7 @@ class PasswordDialogController(val activity: Activity) {
     var password: String = ""
 
     var progressDialog: ProgressDialog? = null
-    var listener: DialogController? = null
+    var listener: DialogCallbackBase? = null
     var savedPassword: String = ""
     var filePath: String = ""
     var fromPath: String = ""
@@ -30,7 +30,7 @@ class PasswordDialogController(val activity: Activity) {
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     var pdfCore: ZjPDFCore? = null
 
-    fun openDocument(path: String, password: String?, from: String, listener: DialogController) {
+    fun openDocument(path: String, password: String?, from: String, listener: DialogCallbackBase) {
         filePath = path
         fromPath = from
         this.listener = listener

@@ -9,10 +9,10 @@ import app.task2.DispatchTask
 import app.pdffiles.FileItem
 import app.text.StringBuilderFactory
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.utils.DialogController
+import app.pdfviewer.DialogCallbackBase
 
 class PasswordDialogListener(
-    val listener: DialogController,
+    val listener: DialogCallbackBase,
     val controller: PasswordDialogController,
     val fromPath: String,
     val sourceFile: FileItem,

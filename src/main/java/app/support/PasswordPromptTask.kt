@@ -8,7 +8,7 @@ import app.pdffiles.FileItem
 import app.text.StringBuilderFactory
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.utils.DialogController
+import app.pdfviewer.DialogCallbackBase
 
 class PasswordPromptTask(
     val pdfCore: ZjPDFCore,
@@ -17,7 +17,7 @@ class PasswordPromptTask(
     val targetFile: FileItem?,
     val password: String?,
     val fromPath: String,
-    val listener: DialogController
+    val listener: DialogCallbackBase
 ) : Runnable {
 
     override fun run() {

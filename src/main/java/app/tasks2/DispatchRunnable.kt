@@ -25,7 +25,6 @@ import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActi
 import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.PerfTestActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SignCreateView
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
-import pdf.reader.pdfviewer.pdfeditor.utils.DialogHelper.DialogController
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
 import app.pdfviewer.DialogCallbackBase
@@ -212,7 +211,7 @@ class DispatchRunnable(
 			16 -> {
 				first as PasswordDialogController
 				first.showPasswordDialog()
-				second as DialogController
+				second as DialogCallbackBase
 			}
 			else -> {
 				first as FileSaveListener
