@@ -26,8 +26,8 @@ public final class ListenerAdapter3 implements ClipboardListener.Action, OnApply
 
     @Override
     public void onTouch(MotionEvent motionEvent) {
-        PDFPreviewActivity previewActivity = ((ColorSheetInflateListener) this.owner).activity;
-        previewActivity.uiHandler.removeCallbacks(previewActivity.delayedHideRunnable);
+        PDFPreviewActivity previewActivity = ((ColorSheetInflateListener) this.owner).act;
+        previewActivity.handler.removeCallbacks(previewActivity.hideRunnable);
     }
 
     @Override

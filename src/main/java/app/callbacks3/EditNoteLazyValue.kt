@@ -1,8 +1,8 @@
 package app.callbacks3
 
 import ads.request.StringDecoder
-import Xe.BasePdfActivity
-import Ze.CenterProgressDialog
+import app.dialog2.CenterProgressDialog
+import app.pdf.actions.BasePdfActivity
 import app.function.NoArgFunction
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 

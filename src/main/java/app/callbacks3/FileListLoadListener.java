@@ -17,7 +17,7 @@ public final class FileListLoadListener implements PdfRepository.ListCallback {
     }
 
     @Override
-    public final void onListLoaded(ArrayList arrayList) {
+    public final void onLoaded(ArrayList arrayList) {
         FileItem fileItem;
         if (!arrayList.isEmpty()) {
             fileItem = (FileItem) arrayList.get(0);
@@ -31,6 +31,6 @@ public final class FileListLoadListener implements PdfRepository.ListCallback {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onError() {
     }
 }

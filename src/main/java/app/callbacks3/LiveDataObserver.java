@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 
 import app.billing.config.BillingConfig;
-import app.log.Logger;
+import logging.Logger;
 import app.split2.ToolsFragment;
 import ads.request.StringDecoder;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;

@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import java.util.List;
 
-import app.listeners.PdfOpenCallbacks;
+import callbacks.PdfOpenCallbacks;
 import app.tasks.ActivityActionRunnable;
 import app.tasks.ViewActionRunnable;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;

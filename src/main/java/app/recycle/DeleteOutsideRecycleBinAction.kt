@@ -31,7 +31,7 @@ class DeleteOutsideRecycleBinAction(
             deleteResultInfo.success = true
         } else if (isFolder) {
             val childrenItems = FileUtils2.listItems(item.path)
-            FileScanner.getInstance().submitDeleteItem(item.path)
+            FileScanner.instance.submitDeleteItem(item.path)
             childrenItems.forEach { child ->
                 if (child?.path != null) {
                     if (child.isFolder()) {
@@ -73,7 +73,7 @@ class DeleteOutsideRecycleBinAction(
                 RuntimeException(StringDecoder.decode("", ""))
         } else if (FileUtils.canDelete(context, source)) {
             PdfRepository.getInstance(context).insertAsync(item)
-            FileScanner.getInstance().submitDeleteItem(item.path)
+            FileScanner.instance.submitDeleteItem(item.path)
             val recyclePath = FileUtils.getRecyclePath(context, item.path)
             val recycleFile = File(recyclePath)
             if (recycleFile.exists()) {
