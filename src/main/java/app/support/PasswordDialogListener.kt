@@ -21,13 +21,13 @@ class PasswordDialogListener(
 
     override fun onDialogDismissed(dialogInterface: DialogInterface) {
         val accepted = controller.pdfCore?.authenticatePassword(
-            controller.dialog.inputText
+            controller.dialog.getInputText()
         ) ?: false
         if (!accepted) {
             controller.dialog.onWrongPassword()
             return
         }
-        controller.password = controller.dialog.inputText
+        controller.password = controller.dialog.getInputText()
         controller.dialog.dismissState = 2
         controller.dialog.dismiss()
         listener.onPasswordEntered(controller.password, true)

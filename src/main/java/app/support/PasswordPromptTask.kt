@@ -25,10 +25,10 @@ class PasswordPromptTask(
             val target = targetFile!!
             val dialog = controller.dialog
             dialog.pageSource = fromPath
-            controller.dialog.callback = PasswordDialogListener(
+            controller.dialog.dialogCallback = PasswordDialogListener(
                 listener, controller, fromPath, sourceFile, target
             )
-            controller.dialog.itemSelectListener = FileOpenCallback(controller, sourceFile, fromPath)
+            controller.dialog.callback = FileOpenCallback(controller, sourceFile, fromPath)
             controller.dialog.setOnDismissListener(DialogDismissListener(listener))
             if (password == null) {
                 TrackingHelper.logInternal(

@@ -29,11 +29,11 @@ class LoadDocumentTask(
             owner.passwordDialog.visibleFlag = true
         }
 
-        owner.passwordDialog.callback = SubView(
+        owner.passwordDialog.dialogCallback = SubView(
             owner, callback, core, from, entity, oldEntity
         )
 
-        owner.passwordDialog.openAction = ImageAd(owner, entity, core, from)
+        owner.passwordDialog.callback = ImageAd(owner, entity, core, from)
 
         owner.passwordDialog.setOnDismissListener(
             DismissRunnable(
