@@ -19,7 +19,6 @@ import app.dispatch2.DispatchRunnable
 import app.insets.findActivity
 import app.model2.PreviewSettings
 import app.strings.设置
-import app.support.PdfAltStrings
 import app.support.PdfStrings
 import app.support.SecureWindowHelper
 import app.views.ViewLookup
@@ -243,7 +242,7 @@ class PreviewSettingsDialog(activity: PDFPreviewActivity, initialKeep: Boolean) 
                 设置("", "")
                 设置("", "")
                 PdfStrings.configValue
-                PdfAltStrings.configValueAlt
+                PdfStrings.configValueAlt
                 ReaderSettings
                 AppPrefs.putBoolean(context, 设置("", ""), reflowEnabled)
                 if (reflowEnabled && keepOn) {
@@ -276,7 +275,7 @@ class PreviewSettingsDialog(activity: PDFPreviewActivity, initialKeep: Boolean) 
                 设置("", "")
                 设置("", "")
                 PdfStrings.configValue
-                PdfAltStrings.configValueAlt
+                PdfStrings.configValueAlt
                 ReaderSettings
                 // 常亮打开时，reflow 开关自动关闭
                 if (keepOn) {
