@@ -34,9 +34,9 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 }
                 return handled;
             default:
-                androidx.recyclerview.widget.u_2 touchHelper = ((ConfirmAdapter) holderOrOwner).itemTouchHelper;
+                androidx.recyclerview.widget.ItemTouchHelper touchHelper = ((ConfirmAdapter) holderOrOwner).itemTouchHelper;
                 if (touchHelper != null) {
-                    touchHelper.n((ConfirmAdapter.ImageViewHolder) target);
+                    touchHelper.startDrag((ConfirmAdapter.ImageViewHolder) target);
                 }
                 return true;
         }

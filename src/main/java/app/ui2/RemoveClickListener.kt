@@ -75,7 +75,7 @@ class RemoveClickListener(
                 // 取消勾选并从选中列表删除
                 val _removedIndex = _imageItem.index
                 _imageItem.isChecked = false
-                val checkedItems = SelectionStore.selectedItemsData.value as ArrayList<ImageItem>?
+                val checkedItems = SelectionStore.selectedItems.value as ArrayList<ImageItem>?
                     ?: ArrayList<ImageItem>()
                 checkedItems.remove(_imageItem)
 
@@ -89,14 +89,14 @@ class RemoveClickListener(
                 }
 
                 // 更新选中数据
-                SelectionStore.selectedItemsData.j(checkedItems)
+                SelectionStore.selectedItems.setValue(checkedItems)
 
                 // 刷新移除状态
                 _adapter.notifyItemRemoved(position)
                 _adapter.notifyItemRangeChanged(position, _adapter.items.size - position, listOf(""))
 
                 // 通知监听器
-                _adapter.listener.onItemRemoved(_imageItem)
+                _adapter.listener.onRemoveClicked(_imageItem)
             }
 
             // ============ 广告点击 ============

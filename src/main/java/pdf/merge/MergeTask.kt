@@ -1,7 +1,7 @@
 package pdf.merge
 
 import ads.request.StringDecoder.AdHelpers
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callbacks3.ActionRunner
 import app.storage.PublicMediaStorage
 import app.support.LogHelper
@@ -42,10 +42,10 @@ class MergeTask(
 
             val filesPath: ArrayList<String> = ArrayList()
             manager.setPageCount(0)
-            val activity = manager.getActivity()
+            val activity = manager.activity
             for (fileItem in manager.getFiles()) {
                 try {
-                    Analytics.shared().track(AdHelpers.decodeString(
+                    FirebaseCrashlytics.getInstance().log(AdHelpers.decodeString(
                         "",
                         ""
                     ))
@@ -53,7 +53,7 @@ class MergeTask(
                     manager.setPageCount(manager.getPageCount() + core.countPages())
                     core.onDestroy()
                 } catch (e: Exception) {
-                    Analytics.shared().report(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 filesPath.add(fileItem.path)
             }
@@ -72,8 +72,8 @@ class MergeTask(
                 "",
                 ""
             ))
-            PublicMediaStorage.getInstance().saveAndScan(
-                manager.getActivity(),
+            PublicMediaStorage.saveToPublicDirectory(
+                manager.activity,
                 file,
                 AdHelpers.decodeString("", ""),
                 title,
@@ -86,7 +86,7 @@ class MergeTask(
                 "",
                 ""
             ), e)
-            Analytics.shared().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             LogUtils2.log(AdHelpers.decodeString(
                 "",
                 ""

@@ -44,13 +44,14 @@ class ConfirmAdapter(val listener: ConfirmListener) : RecyclerView.Adapter<Confi
      */
     val items = ArrayList<ImageItem>()
     private var thumbSize = 500
-    private var itemTouchHelper: ItemTouchHelper? = null
+    @JvmField
+    var itemTouchHelper: ItemTouchHelper? = null
     private var isDragging = false
     private var hasMoved = false
 
     init {
         try {
-            val context = ReaderApplication.j()
+            val context = ReaderApplication.getAppContext()
             val screenWidth = context.resources.displayMetrics.widthPixels
             if (screenWidth > 0) {
                 // Scales a third of the screen width by 130/116 so thumbnails decode a little
@@ -153,7 +154,7 @@ class ConfirmAdapter(val listener: ConfirmListener) : RecyclerView.Adapter<Confi
 
     override fun onBindViewHolder(holder: BaseViewHolder2, position: Int, payloads: MutableList<Any>) {
         // A bind with an empty payload list does the full rebind. Any payload only renews the page
-        // label, which is what onDragEnded sends.
+        // label, which is what onItemClear sends.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
@@ -182,7 +183,7 @@ class ConfirmAdapter(val listener: ConfirmListener) : RecyclerView.Adapter<Confi
      * Shifts items one step at a time so every page between the two positions moves by one slot. A
      * single swap of the two ends would scramble the pages in between.
      */
-    override fun onItemMove(fromPosition: Int, toPosition: Int, viewHolder: RecyclerView.ViewHolder) {
+    override fun moveItem(fromPosition: Int, toPosition: Int, viewHolder: RecyclerView.ViewHolder) {
         isDragging = true
         hasMoved = true
         if (fromPosition < toPosition) {
@@ -198,9 +199,9 @@ class ConfirmAdapter(val listener: ConfirmListener) : RecyclerView.Adapter<Confi
     }
 
     // Renumbers the pages once the drag ends; retried later while layout or animations are still running.
-    override fun onDragEnded(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        // Runs only while a drag is in progress; clearView resets the flag when the gesture
-        // finishes.
+    override fun onItemClear(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        // Runs only after a move in this drag; onItemSelected resets the flag when a row is
+        // picked up.
         if (!isDragging) return
         if (!recyclerView.isComputingLayout() && (recyclerView.itemAnimator?.isRunning() != true)) {
             items.forEachIndexed { index, item ->
@@ -216,7 +217,7 @@ class ConfirmAdapter(val listener: ConfirmListener) : RecyclerView.Adapter<Confi
         }
     }
 
-    override fun clearView(viewHolder: RecyclerView.ViewHolder) {
+    override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
         this.isDragging = false
     }
 
