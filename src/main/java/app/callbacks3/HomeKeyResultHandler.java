@@ -11,12 +11,12 @@ import java.util.Map;
 import ads.request.StringDecoder.AdHelpers;
 import app.insets.PermissionExtKt;
 import app.pager.PageIndicator;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import permissions.PermissionRequester;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
 
-public final class HomeKeyResultHandler implements ResultCallback, PageIndicator.Counter {
+public final class HomeKeyResultHandler implements ActivityResultCallback, PageIndicator.Counter {
     public final KeyEvent.Callback callback;
 
     @Override
@@ -25,7 +25,7 @@ public final class HomeKeyResultHandler implements ResultCallback, PageIndicator
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map result = (Map) obj;
         PdfReaderHomeActivity pdfReaderHomeActivity = (PdfReaderHomeActivity) this.callback;
         Handler handler = pdfReaderHomeActivity.handler;

@@ -12,12 +12,12 @@ import app.support.SystemUtils;
 import app.analytics2.TrackingHelper;
 import app.model2.PreviewSettings;
 import ads.request.StringDecoder.AdHelpers;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import permissions.PermissionRequester;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
 
-public final class HomeResultHandler implements ResultCallback, AdShowListener {
+public final class HomeResultHandler implements ActivityResultCallback, AdShowListener {
     public final PdfReaderHomeActivity activity;
 
     @Override
@@ -29,7 +29,7 @@ public final class HomeResultHandler implements ResultCallback, AdShowListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map result = (Map) obj;
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         Handler handler = pdfReaderHomeActivity.handler;

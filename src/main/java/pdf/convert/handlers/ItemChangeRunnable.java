@@ -23,9 +23,9 @@ public final class ItemChangeRunnable implements Runnable {
                     selectImagePreviewActivity.getAdapter().notifyItemChanged(i);
                 }
             }
-            Xa.n_2 result = Xa.n_2.a;
+            kotlin.Unit result = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
-            Xa.h_2.a(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 }

@@ -21,12 +21,12 @@ public final class TextItemListFactory implements NoArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Pdf2ImageBigPicPreviewActivity.Companion companion = Pdf2ImageBigPicPreviewActivity.COMPANION;
+                Pdf2ImageBigPicPreviewActivity.Companion companion = Pdf2ImageBigPicPreviewActivity.Companion;
                 return new PreviewPagerAdapter();
             case 1:
                 return CollectionUtils.flatten(new List[]{CollectionUtils.asList(new FeatureCollectDialog.TextState[]{new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", ""))}), CollectionUtils.asList(new FeatureCollectDialog.TextState[]{new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", ""))}), CollectionUtils.asList(new FeatureCollectDialog.TextState[]{new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", "")), new FeatureCollectDialog.TextState(StringDecoder.decodeString("", ""))})});
             default:
-                return Xa.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
