@@ -37,8 +37,8 @@ class MergeResultCallback(
         }
         for (entity in entities) {
             CacheManager.getRecentFiles().add(entity)
-            CacheManager.setReady(false)
-            CacheManager.setDirty(false)
+            CacheManager.ready = false
+            CacheManager.dirty = false
             val id = entity.id
             LogHelper.logInfo(
                 StringDecoder.decodeString("", "") + id
