@@ -3,7 +3,7 @@ package app.pdf.preview;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import events.EventTracker;
+import app.recycle.EventTracker;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.AlphabetIndexView;
 import ads.request.StringDecoder.AdHelpers;
@@ -17,7 +17,7 @@ public final class AlphabetIndexListener implements AlphabetIndexView.Listener {
 
     @Override
     public final void onLetterSelected(String letter) {
-        EventTracker.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), this.previewActivity.currentTitle + AdHelpers.decodeString("", ""));
+        EventTracker.INSTANCE.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), this.previewActivity.currentTitle + AdHelpers.decodeString("", ""));
         if (this.previewActivity.fontAdapter != null && this.previewActivity.fontRecyclerView != null) {
             int position = this.previewActivity.fontAdapter.findPositionByName(letter);
             if (position != -1) {

@@ -4,7 +4,7 @@ import ads.request.StringDecoder;
 
 import logging.LogHelper;
 
-import tracking.EventTracker;
+import app.recycle.EventTracker;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorScrollLayout;
@@ -27,7 +27,7 @@ public final class ColorChangeListener implements TextEditorChangeColorScrollLay
         }
         if (activity.readerView != null) {
             activity.readerView.setTextColor(color);
-            EventTracker.logEventOnce(
+            EventTracker.INSTANCE.logEventOnce(
                     activity,
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", "")

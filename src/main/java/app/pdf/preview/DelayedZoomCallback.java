@@ -8,7 +8,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PreviewReaderView;
 import ads.request.StringDecoder;
 import app.task.ActionTask;
-import tracking.EventTracker;
+import app.recycle.EventTracker;
 
 public final class DelayedZoomCallback implements ResultCallback {
 
@@ -35,8 +35,8 @@ public final class DelayedZoomCallback implements ResultCallback {
         activity = view.activity;
         activity.setEditMode(0);
         activity.setToolMode(0);
-        EventTracker.logEventUnique(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
-        EventTracker.logEventUnique(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+        EventTracker.INSTANCE.logEventUnique(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+        EventTracker.INSTANCE.logEventUnique(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
         activity.handler.postDelayed(new ActionTask(7, this, pageCore, point), delayMillis);
     }
 }

@@ -6,7 +6,7 @@ import ads.request.StringDecoder;
 
 import logging.LogHelper;
 
-import tracking.EventTracker;
+import app.recycle.EventTracker;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
@@ -19,7 +19,7 @@ public final class TextStyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventTracker.logEventOnce(
+        EventTracker.INSTANCE.logEventOnce(
                 activity,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", "")

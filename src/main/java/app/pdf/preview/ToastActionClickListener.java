@@ -4,7 +4,7 @@ import android.view.View;
 
 import ads.request.StringDecoder;
 
-import tracking.EventTracker;
+import app.recycle.EventTracker;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
@@ -17,12 +17,12 @@ public final class ToastActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventTracker.logEventOnce(
+        EventTracker.INSTANCE.logEventOnce(
                 activity,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", "")
         );
-        EventTracker.logEvent(
+        EventTracker.INSTANCE.logEvent(
                 activity,
                 StringDecoder.decodeString("", "")
         );

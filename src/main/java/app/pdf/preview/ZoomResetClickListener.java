@@ -2,7 +2,7 @@ package app.pdf.preview;
 
 import android.view.View;
 
-import events.EventTracker;
+import app.recycle.EventTracker;
 import ads.request.StringDecoder.EventLogHelper;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import ads.request.StringDecoder.AdHelpers;
@@ -16,7 +16,7 @@ public final class ZoomResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventTracker.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+        EventTracker.INSTANCE.logEventOnce(this.previewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
         EventLogHelper.log("G28EZA==", "tUbvlLKM", EventTracker.INSTANCE);
         if (this.previewActivity.readerView != null) {
             this.previewActivity.readerView.setZoom(this.previewActivity.zoomLevel);

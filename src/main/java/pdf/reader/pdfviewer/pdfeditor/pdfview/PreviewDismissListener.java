@@ -13,10 +13,10 @@ import pdf.reader.pdfviewer.pdfeditor.utils.StorageAccess;
  * renaming.
  */
 public final class PreviewDismissListener extends DialogCallbackBase {
-    public final PDFPreviewActivity$MenuHandler owner;
+    public final PDFPreviewActivity.MoreMenuCallback owner;
     public final FileItem item;
 
-    public PreviewDismissListener(PDFPreviewActivity$MenuHandler owner, FileItem item) {
+    public PreviewDismissListener(PDFPreviewActivity.MoreMenuCallback owner, FileItem item) {
         super(5);
         this.owner = owner;
         this.item = item;

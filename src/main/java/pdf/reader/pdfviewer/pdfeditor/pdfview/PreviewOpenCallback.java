@@ -3,7 +3,7 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview;
 import ads.request.StringDecoder.AdHelpers;
 
 import app.analytics2.TrackingHelper;
-import callback.ResultCallback;
+import result.ResultCallback;
 import app.pdffiles.FileItem;
 import app.support.ToastUtil;
 
@@ -13,10 +13,10 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
  * 文件处理回调
  */
 public final class PreviewOpenCallback implements ResultCallback {
-    public final PDFPreviewActivity$MenuHandler owner;
+    public final PDFPreviewActivity.MoreMenuCallback owner;
     public final FileItem item;
 
-    public PreviewOpenCallback(PDFPreviewActivity$MenuHandler owner, FileItem item) {
+    public PreviewOpenCallback(PDFPreviewActivity.MoreMenuCallback owner, FileItem item) {
         this.owner = owner;
         this.item = item;
     }
