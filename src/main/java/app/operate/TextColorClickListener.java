@@ -61,7 +61,7 @@ public final class TextColorClickListener implements View.OnClickListener {
                     // Colour is applied to the session and logged only while a text edit is open.
                     if (activity.textEditSession != null) {
                         PDFPreviewActivity.applyTextColor(activity, color);
-                        EventTracker.logEventOnce(activity, StringDecoder.decode("VGRZdB10L3gzXwphPV8HbCNjaw==", "a1NpZ3Z7"),
+                        EventTracker.INSTANCE.logEventOnce(activity, StringDecoder.decode("VGRZdB10L3gzXwphPV8HbCNjaw==", "a1NpZ3Z7"),
                                 StringDecoder.decode("UmZcbyN0", "iide4SFh"));
                         LogBuilder.log("AG9Vb3I=", "Pwc91877", EventTracker.INSTANCE);
                     }

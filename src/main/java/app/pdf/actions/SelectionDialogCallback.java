@@ -45,7 +45,7 @@ public final class SelectionDialogCallback implements DeleteConfirmDialog.Listen
                         dlg.hideLoading();
                     }
                     List<FileItem> items = Collections.singletonList(item);
-                    UndoManager.showUndoBar(
+                    UndoManager.INSTANCE.showUndoBar(
                             new MultiCallback(frag, 7),
                             activity,
                             AdHelpers.decodeString("H2kEZW0=", "WhgJymbe"),

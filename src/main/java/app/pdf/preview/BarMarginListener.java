@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.insets.BarLayoutState;
 import app.insets.SystemBars;
-import app.insets.ViewUtilsKt;
+import app.insets.BarLayoutStateKt;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
@@ -68,14 +68,14 @@ public final class BarMarginListener implements ValueAnimator.AnimatorUpdateList
         }
         final boolean inMultiWindowState = SystemBars.isInMultiWindowState(activity);
         if (this.statusBarView != null && (BarLayoutState)SystemBars.getStatusSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
-            ViewUtilsKt.setHeight((int)(this.statusBarHeight * n), this.statusBarView);
+            BarLayoutStateKt.setHeight((int)(this.statusBarHeight * n), this.statusBarView);
         }
         if (this.navigationBarView != null && (BarLayoutState)SystemBars.getNavigationSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
             if (this.navigationVertical) {
-                ViewUtilsKt.setHeight((int)(this.navigationBarSize * n), this.navigationBarView);
+                BarLayoutStateKt.setHeight((int)(this.navigationBarSize * n), this.navigationBarView);
             }
             else {
-                ViewUtilsKt.setWidth((int)(this.navigationBarSize * n), this.navigationBarView);
+                BarLayoutStateKt.setWidth((int)(this.navigationBarSize * n), this.navigationBarView);
             }
         }
     }

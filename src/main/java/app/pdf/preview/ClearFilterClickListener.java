@@ -26,7 +26,7 @@ public final class ClearFilterClickListener extends DebouncedClickListener {
 
     @Override public final void onSafeClick(View view) {
         EventStore eventStore = OnceEventLogger.eventStore;
-        OnceEventLogger.logOnce(StringDecoder.decodeString("", ""));
+        OnceEventLogger.INSTANCE.logOnce(StringDecoder.decodeString("", ""));
         ExecutorService service = PDFPreviewActivity.EXECUTOR;
         activity.closeSignPopup();
         SignActionInfo currentSignActionInfo = new SignActionInfo(activity.currentSignAction);

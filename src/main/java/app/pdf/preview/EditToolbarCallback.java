@@ -76,30 +76,30 @@ public final class EditToolbarCallback implements EditToolbarListener {
     @Override
     public final void onToolAction(TextToolAction textToolAction) {
         PDFPreviewActivity activity = this.activity;
-        AnalyticsTracker.logFirstOpen(activity);
+        AnalyticsTracker.INSTANCE.logFirstOpen(activity);
         if (textToolAction == TextToolAction.Delete) {
-            if (!AnalyticsTracker.editSent) {
-                AnalyticsTracker.editSent = true;
+            if (!AnalyticsTracker.INSTANCE.getEditSent()) {
+                AnalyticsTracker.INSTANCE.setEditSent(true);
                 TrackingHelper.logIfValid(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
             }
         } else if (textToolAction == TextToolAction.Copy) {
-            if (!AnalyticsTracker.printSent) {
-                AnalyticsTracker.printSent = true;
+            if (!AnalyticsTracker.INSTANCE.getPrintSent()) {
+                AnalyticsTracker.INSTANCE.setPrintSent(true);
                 TrackingHelper.logIfValid(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
             }
         } else if (textToolAction == TextToolAction.Scale) {
-            if (!AnalyticsTracker.exportSent) {
-                AnalyticsTracker.exportSent = true;
+            if (!AnalyticsTracker.INSTANCE.getExportSent()) {
+                AnalyticsTracker.INSTANCE.setExportSent(true);
                 TrackingHelper.logIfValid(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
             }
-        } else if (textToolAction == TextToolAction.Typeset && !AnalyticsTracker.splitSent) {
-            AnalyticsTracker.splitSent = true;
+        } else if (textToolAction == TextToolAction.Typeset && !AnalyticsTracker.INSTANCE.getSplitSent()) {
+            AnalyticsTracker.INSTANCE.setSplitSent(true);
             TrackingHelper.logIfValid(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
         }
 
         ZjPDFCore pdfCore = activity.pdfCore;
         if (pdfCore != null) {
-            AnalyticsTracker.logFileTypes(activity, pdfCore.getAddTextEditType());
+            AnalyticsTracker.INSTANCE.logFileTypes(activity, pdfCore.getAddTextEditType());
         }
     }
 

@@ -89,7 +89,7 @@ public final class SaveResultTask implements Runnable {
                 case 2:  eventParam = PDFPreviewActivity.SAVE_MODE_SECOND; break;
                 default: eventParam = PDFPreviewActivity.SAVE_MODE_DEFAULT; break;
             }
-            OnceEventLogger.logOnceWithValue(eventName, eventParam);
+            OnceEventLogger.INSTANCE.logOnceWithValue(eventName, eventParam);
 
             activity.onSaveSucceeded();
             activity.pendingSave = false;

@@ -21,8 +21,8 @@ public final class SaveSuccessCallback implements SaveCallback {
     @Override
     public final void onSuccess() {
         final PrefsStore prefs = OnceEventLogger.prefs;
-        OnceEventLogger.clearLogged();
-        OnceEventLogger.logOnce(AdHelpers.decodeString("", "").concat(this.path));
+        OnceEventLogger.INSTANCE.clearLogged();
+        OnceEventLogger.INSTANCE.logOnce(AdHelpers.decodeString("", "").concat(this.path));
         ExecutorService service = PDFPreviewActivity.EXECUTOR;
         final PDFPreviewActivity activity = this.activity;
         activity.refreshState();

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import app.tasks.ViewActionRunnable;
 import ads.request.StringDecoder;
-import storage.EventStore;
 import app.recycle.OnceEventLogger;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -22,8 +21,8 @@ public final class SignatureToolbarClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        EventStore eventStore = OnceEventLogger.eventStore;
-        OnceEventLogger.logOnce(StringDecoder.decodeString("", ""));
+        OnceEventLogger eventStore = OnceEventLogger.INSTANCE;
+        OnceEventLogger.INSTANCE.logOnce(StringDecoder.decodeString("", ""));
         if (activity.signStyleSheet != null && !activity.signStyleSheet.isSheetShowing()) {
             activity.signStyleSheet.showSheet();
             activity.signStyleSheet.postDelayed(new ViewActionRunnable(this, 16), 180);

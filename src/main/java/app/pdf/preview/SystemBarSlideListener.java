@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.insets.BarLayoutState;
 import app.insets.SystemBars;
-import app.insets.ViewUtilsKt;
+import app.insets.BarLayoutStateKt;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
@@ -52,11 +52,11 @@ public final class SystemBarSlideListener implements ValueAnimator.AnimatorUpdat
       if (this.statusBarView != null) {
          final BarLayoutState barLayoutState = (BarLayoutState) SystemBars.getStatusSizeLiveData(activity).getValue();
          if (barLayoutState != null && !b) {
-            if (barLayoutState.visibility == 0) {
-               ViewUtilsKt.setHeight((int)(barLayoutState.height * n), this.statusBarView);
+            if (barLayoutState.getVisibility() == 0) {
+               BarLayoutStateKt.setHeight((int)(barLayoutState.getHeight() * n), this.statusBarView);
             }
             else {
-               ViewUtilsKt.setHeight(0, this.statusBarView);
+               BarLayoutStateKt.setHeight(0, this.statusBarView);
             }
          }
       }
@@ -66,12 +66,12 @@ public final class SystemBarSlideListener implements ValueAnimator.AnimatorUpdat
       if (this.navigationBarView != null) {
          final BarLayoutState barLayoutState2 = (BarLayoutState) SystemBars.getNavigationSizeLiveData(activity).getValue();
          if (barLayoutState2 != null && !b) {
-            if (barLayoutState2.visibility == 0) {
+            if (barLayoutState2.getVisibility() == 0) {
                if (((FrameLayout.LayoutParams)this.navigationBarView.getLayoutParams()).gravity == 80) {
-                  ViewUtilsKt.setHeight((int)(barLayoutState2.height * n), this.navigationBarView);
+                  BarLayoutStateKt.setHeight((int)(barLayoutState2.getHeight() * n), this.navigationBarView);
                }
                else {
-                  ViewUtilsKt.setWidth((int)(barLayoutState2.height * n), this.navigationBarView);
+                  BarLayoutStateKt.setWidth((int)(barLayoutState2.getHeight() * n), this.navigationBarView);
                }
             }
          }

@@ -37,8 +37,8 @@ public final class PreviewShowCallback implements ShowListener {
 
             if(activity.fromEditEntry) {
                 EventLogger logger = AnalyticsTracker.logger;
-                AnalyticsTracker.trackEventOnce(StringDecoder.decodeString("", ""));
-                AnalyticsTracker.trackEventOnce(StringDecoder.decodeString("", ""));
+                AnalyticsTracker.INSTANCE.trackEventOnce(StringDecoder.decodeString("", ""));
+                AnalyticsTracker.INSTANCE.trackEventOnce(StringDecoder.decodeString("", ""));
             }
 
             View thirdLevelView = activity.loadingView;

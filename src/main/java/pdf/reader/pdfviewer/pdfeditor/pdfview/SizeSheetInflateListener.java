@@ -49,12 +49,12 @@ public final class SizeSheetInflateListener implements ViewStub.OnInflateListene
                 } else {
                     act.readerView.applyFontSizePreview();
                 }
-                EventTracker.logEventOnce(act,
+                EventTracker.INSTANCE.logEventOnce(act,
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
 
                 String eventName = StringDecoder.decode("", "");
-                EventTracker.trackEvent(eventName);
+                EventTracker.INSTANCE.trackEvent(eventName);
                 PDFPreviewActivity.applyTextSize(act, size);
             }
 

@@ -36,7 +36,7 @@ public final class TextSizeChangeListener implements SeekBarListener {
             if (reader != null) {
                 if (fromUser) {
                     reader.applyTextSize(progress);
-                    EventTracker.logEventOnce(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
+                    EventTracker.INSTANCE.logEventOnce(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
                     LogBuilder.record("FGkCZQ==", "V6gx7pPr", EventTracker.loggedEvents);
                 }
                 PDFPreviewActivity.updateTextSize(activity, progress);
