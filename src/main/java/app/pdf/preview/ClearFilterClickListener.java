@@ -7,7 +7,6 @@ import java.util.concurrent.ExecutorService;
 import bounds.SignBounds;
 import ads.request.StringDecoder;
 import db.entity.SignPath;
-import storage.EventStore;
 import app.support.DebouncedClickListener;
 import app.recycle.OnceEventLogger;
 import undo.SignActionInfo;
@@ -25,7 +24,7 @@ public final class ClearFilterClickListener extends DebouncedClickListener {
     }
 
     @Override public final void onSafeClick(View view) {
-        EventStore eventStore = OnceEventLogger.eventStore;
+        OnceEventLogger eventStore = OnceEventLogger.INSTANCE;
         OnceEventLogger.INSTANCE.logOnce(StringDecoder.decodeString("", ""));
         ExecutorService service = PDFPreviewActivity.EXECUTOR;
         activity.closeSignPopup();

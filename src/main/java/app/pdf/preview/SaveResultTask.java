@@ -11,7 +11,6 @@ import app.dialog2.OperateFailDialog;
 import logging.LogHelper;
 import app.ui.tasks.ValueProvider;
 import app.data2.ReaderSettings;
-import storage.EventStore;
 import app.support.LogUtils;
 import app.support.ToastUtil;
 import ads.request.StringDecoder.TextAppender;
@@ -81,7 +80,7 @@ public final class SaveResultTask implements Runnable {
                     activity.getToastOffset()
             );
 
-            EventStore eventStore = OnceEventLogger.eventStore;
+            OnceEventLogger eventStore = OnceEventLogger.INSTANCE;
             String eventName = StringDecoder.decodeString("", "");
             String eventParam;
             switch (mode) {

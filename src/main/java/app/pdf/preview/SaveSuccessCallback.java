@@ -6,7 +6,6 @@ import app.ixmeren.ActionRunnable;
 import ads.request.StringDecoder.AdHelpers;
 import app.recycle.OnceEventLogger;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
-import prefs.PrefsStore;
 import save.SaveCallback;
 
 public final class SaveSuccessCallback implements SaveCallback {
@@ -20,7 +19,7 @@ public final class SaveSuccessCallback implements SaveCallback {
 
     @Override
     public final void onSuccess() {
-        final PrefsStore prefs = OnceEventLogger.prefs;
+        final OnceEventLogger prefs = OnceEventLogger.INSTANCE;
         OnceEventLogger.INSTANCE.clearLogged();
         OnceEventLogger.INSTANCE.logOnce(AdHelpers.decodeString("", "").concat(this.path));
         ExecutorService service = PDFPreviewActivity.EXECUTOR;
