@@ -43,7 +43,7 @@ public final class SearchDialogListener implements DeleteConfirmDialog.Listener 
             if (deleteConfirmDialog3 != null) {
                 deleteConfirmDialog3.showLoading();
             }
-            RecycleTask.Companion.getInstance().recycle(pdfAndFolderSearchActivity, AdHelpers.decodeString("", ""), pdfAndFolderSearchActivity.pendingFile, new RequestListener(pdfAndFolderSearchActivity));
+            RecycleTask.Companion.getInstance().recycleSingle(pdfAndFolderSearchActivity, AdHelpers.decodeString("", ""), pdfAndFolderSearchActivity.pendingFile, new RequestListener(pdfAndFolderSearchActivity));
         }
     }
 }

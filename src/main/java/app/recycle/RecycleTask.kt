@@ -54,7 +54,9 @@ class RecycleTask {
 
     // --- State ---
     internal val active = AtomicBoolean(false)
-    private val busy = AtomicBoolean(false)
+    // set while a recycle runs (the search screens' progress checks read it)
+    @JvmField
+    val inProgress = AtomicBoolean(false)
     private var listener: PdfOpenCallbacks? = null
     internal var helper: RecycleBinProgress? = null
     private var currentMode: String? = null
@@ -192,7 +194,7 @@ class RecycleTask {
     }
 
     // --- Public API ---
-    fun isRunning(): Boolean = currentMode == fileTypeC && busy.get()
+    fun isRunning(): Boolean = currentMode == fileTypeC && inProgress.get()
 
     fun recycleList(context: Context, mode: String, pdfPreviewEntities: ArrayList<FileItem>, listener: PdfOpenCallbacks) {
         if (pdfPreviewEntities.isEmpty()) {
@@ -204,7 +206,7 @@ class RecycleTask {
         }
         currentMode = mode
         this.listener = listener
-        busy.set(true)
+        inProgress.set(true)
 
         try {
             val item = ArrayList(pdfPreviewEntities)
@@ -224,7 +226,7 @@ class RecycleTask {
     fun recycleSingle(context: Context, type: String,pdfPreviewEntity: FileItem, listener: PdfOpenCallbacks) {
         currentMode = type
         this.listener = listener
-        busy.set(true)
+        inProgress.set(true)
 
         val scope = CoroutineScope(SupervisorJob()+Dispatchers.Main.immediate)
         try {
@@ -264,7 +266,7 @@ class RecycleTask {
     }
     fun sendResult(result:List<FileItem>) {
         FileScanner.instance.runBackgroundTask()
-        busy.set(false)
+        inProgress.set(false)
         val msg = handler.obtainMessage(1001)
         msg.obj = result
         handler.sendMessage(msg)
@@ -272,7 +274,7 @@ class RecycleTask {
 
     fun sendError(error: Throwable?) {
         FileScanner.instance.runBackgroundTask()
-        busy.set(false)
+        inProgress.set(false)
         val msg = handler.obtainMessage(1002)
         msg.obj = error
         handler.sendMessage(msg)

@@ -21,7 +21,7 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
         if (saveFile) {
             val file = act.pendingDeleteItem
             if (file == null) {
-                val deleteConfirmDialog = act.deleteDialog
+                val deleteConfirmDialog = act.processDialog
                 if (deleteConfirmDialog != null) {
                     if (deleteConfirmDialog.isShowing) {
                         deleteConfirmDialog.dismiss()
@@ -33,7 +33,7 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
 
             val entity = file.entity
             if (entity == null || TextUtils.isEmpty(entity.path)) {
-                val deleteConfirmDialog2 = act.deleteDialog
+                val deleteConfirmDialog2 = act.processDialog
                 if (deleteConfirmDialog2 != null) {
                     if (deleteConfirmDialog2.isShowing) {
                         deleteConfirmDialog2.dismiss()
@@ -48,7 +48,7 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
             val destinationPath = if (isMoveOperation) FileUtils2.parentPath(act.folderPath) else null
             val isDestinationRoot = isMoveOperation && (destinationPath == null || TextUtils.equals(destinationPath, FileUtils2.rootPath()))
 
-            val deleteConfirmDialog3 = act.deleteDialog
+            val deleteConfirmDialog3 = act.processDialog
             deleteConfirmDialog3?.hideLoading()
 
             // Items whose parent is the root folder take the plain delete path
@@ -70,7 +70,7 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
                 val isMoveOperation = act.isMoveMode
                 val callbackHandler = act.handler
                 callbackHandler.postDelayed(RunnableDispatcher(act, 25), 200L)
-                RecycleTask.getInstance().recycle(
+                RecycleTask.getInstance().recycleSingle(
                     act,
                     AdHelpers.decodeString("",""),
                     file,

@@ -5,7 +5,7 @@ import app.dialog2.DeleteConfirmDialog
 import app.listeners.CompositeDismissCallback
 import loaders.RecycleLoadCallbackAdapter
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
-import app.recycle.ProStateHolder
+import app.recycle.RecycleTask
 import app.task2.UndoManager
 
 class FolderDialogListener2(private val activity: FolderInternalActivity) : DeleteConfirmDialog.Listener {
@@ -19,13 +19,13 @@ class FolderDialogListener2(private val activity: FolderInternalActivity) : Dele
         if (z) {
             val arrayList = folderInternalActivity.pendingDeleteFiles
             if (arrayList == null || arrayList.isEmpty()) {
-                val deleteConfirmDialog2 = folderInternalActivity.deleteDialog
+                val deleteConfirmDialog2 = folderInternalActivity.processDialog
                 if (deleteConfirmDialog2 != null) {
                     deleteConfirmDialog2.takeIf { it.isShowing }?.dismiss()
                 }
                 folderInternalActivity.finishDelete()
             } else {
-                val deleteConfirmDialog3 = folderInternalActivity.deleteDialog
+                val deleteConfirmDialog3 = folderInternalActivity.processDialog
                 if (deleteConfirmDialog3 != null) {
                     deleteConfirmDialog3.showLoading()
                 }
@@ -44,14 +44,14 @@ class FolderDialogListener2(private val activity: FolderInternalActivity) : Dele
                     DialogDismissTask(folderInternalActivity, 1),
                     200L
                 )
-                ProStateHolder.getInstance().recycleList(
+                RecycleTask.getInstance().recycleList(
                     folderInternalActivity,
                     StringDecoder.decodeString("", ""),
                     arrayList2,
                     RecycleLoadCallbackAdapter(folderInternalActivity, arrayList2, 4)
                 )
             } else {
-                val deleteConfirmDialog4 = folderInternalActivity.deleteDialog
+                val deleteConfirmDialog4 = folderInternalActivity.processDialog
                 if (deleteConfirmDialog4 != null && deleteConfirmDialog4.isShowing) {
                     deleteConfirmDialog4.dismiss()
                 }

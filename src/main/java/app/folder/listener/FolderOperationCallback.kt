@@ -2,7 +2,7 @@ package app.folder.listener
 
 import app.data2.ReaderSettings
 import ads.request.StringDecoder
-import operations.PdfOpenCallbacks
+import callbacks.PdfOpenCallbacks
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
 import app.pdffiles.FileItem
@@ -15,9 +15,9 @@ class FolderOperationCallback(
     private val isCopy: Boolean
 ) : PdfOpenCallbacks {
 
-    override fun onSuccess(str: String, list: List<*>) {
+    override fun onSuccess(str: String?, list: List<*>?) {
         val folderInternalActivity = activity
-        val deleteConfirmDialog = folderInternalActivity.deleteDialog
+        val deleteConfirmDialog = folderInternalActivity.processDialog
         if (deleteConfirmDialog != null && deleteConfirmDialog.isShowing) {
             deleteConfirmDialog.hideLoading()
             deleteConfirmDialog.dismiss()
@@ -64,7 +64,7 @@ class FolderOperationCallback(
         folderInternalActivity.isOperating = false
     }
 
-    override fun onFailure(str: String, th: Throwable) {
+    override fun onError(str: String?, th: Throwable?) {
         val str2 = StringDecoder.decodeString("", "")
         activity.onOperationFailed(th, str2, true)
         activity.isOperating = false

@@ -23,9 +23,9 @@ public final class SearchDialogCallback implements RecycleFolderDialog.Callback 
     @Override
     public void onRestore() {
         // With no action dialog, nothing runs, including the restore task itself.
-        if (activity.actionDialog != null) {
-            if (activity.actionDialog.isShowing()) {
-                activity.actionDialog.dismiss();
+        if (activity.recycleDialog != null) {
+            if (activity.recycleDialog.isShowing()) {
+                activity.recycleDialog.dismiss();
             }
             // Checks once after 200 ms and shows the loading view if the recycle task reports it
             // is in progress. It never reposts itself. The removeCallbacks call only clears any
@@ -45,14 +45,14 @@ public final class SearchDialogCallback implements RecycleFolderDialog.Callback 
             }, 200L);
             // The task starts after the check is queued, so the 200 ms delay gives it time to set
             // inProgress.
-            RecycleTask.Companion.getInstance().execute(activity, AdHelpers.decodeString("Enk3ZS1yH3MsbyBl", "p9fGrzoM"), item, activity);
+            RecycleTask.Companion.getInstance().recycleSingle(activity, AdHelpers.decodeString("Enk3ZS1yH3MsbyBl", "p9fGrzoM"), item, activity);
         }
     }
 
     @Override
     public void onDeleteForever() {
-        if (activity.actionDialog != null && activity.actionDialog.isShowing()) {
-            activity.actionDialog.dismiss();
+        if (activity.recycleDialog != null && activity.recycleDialog.isShowing()) {
+            activity.recycleDialog.dismiss();
         }
         // Permanent deletion waits for confirmation. The actual work starts in
         // SearchDismissListener.

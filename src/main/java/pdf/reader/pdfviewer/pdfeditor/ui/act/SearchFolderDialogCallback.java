@@ -45,7 +45,7 @@ public final class SearchFolderDialogCallback implements RecycleFolderDialog.Cal
             }, 200L);
             // The task starts after the check is queued, so the 200 ms delay gives it time to set
             // inProgress.
-            RecycleTask.Companion.getInstance().execute(activity, AdHelpers.decodeString("MHknZTtyXHMsbyBl", "pvDWd9AZ"), item, activity);
+            RecycleTask.Companion.getInstance().recycleSingle(activity, AdHelpers.decodeString("MHknZTtyXHMsbyBl", "pvDWd9AZ"), item, activity);
         }
     }
 

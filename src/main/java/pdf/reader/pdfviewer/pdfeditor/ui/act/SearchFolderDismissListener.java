@@ -24,7 +24,7 @@ public final class SearchFolderDismissListener extends DialogCallbackBase {
         // The progress check is queued before execute, the same order as restore, so it runs 200
         // ms after the task starts.
         callback.activity.handler.postDelayed(new SearchFolderPollTask(this), 200L);
-        RecycleTask.Companion.getInstance().execute(callback.activity,
+        RecycleTask.Companion.getInstance().recycleSingle(callback.activity,
                 AdHelpers.decodeString("DXkYZTZkCGwcdGU=", "DKxLgC6M"),
                 callback.item,
                 callback.activity);
