@@ -4,7 +4,7 @@ import app.function.NoArgFunction
 import com.inmobi.media.Kl
 import java.io.Serializable
 import java.util.ArrayList
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 
@@ -25,9 +25,9 @@ class FolderSaveCall(
                 val activity = target as FolderInternalActivity
                 if (activity.isAlive()) {
                     activity.hideLoading()
-                    if ((argument as t_2).a == 0) {
+                    if ((argument as Ref.IntRef).element == 0) {
                         activity.showResult(0)
-                    } else if ((payload as t_2).a > 0) {
+                    } else if ((payload as Ref.IntRef).element > 0) {
                         activity.showResult(1)
                         activity.refreshFiles()
                     } else {

@@ -27,7 +27,7 @@ public final class ProgressHintTask implements Runnable {
             String[] hints = activity.progressHints;
             // From 90 percent progress on, the third hint is used, otherwise the second; for
             // example, 89 gives hints[1] and 90 gives hints[2].
-            String text = progressModel.progress >= 90 ? hints[2] : hints[1];
+            String text = progressModel.count >= 90 ? hints[2] : hints[1];
             progressModel.setHint(text);
          }
 
