@@ -295,6 +295,9 @@ object BillingRepository {
         }
     }
 
+    /** The subscription screen's reload of the billing state (BillingStateCheck): the local query below. */
+    suspend fun loadCurrentState() = CheckSubscribeState(null)
+
     /**
      * 本地查询订阅
      */

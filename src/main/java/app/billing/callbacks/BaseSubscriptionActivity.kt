@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.billing.config.BillingConfig
 import app.host.HostActivity
+import app.state2.TypeViewModel
 import billing.BillingRepository
 import billing.checkSubscribeState
 import kotlin.jvm.internal.Ref
@@ -56,6 +58,15 @@ abstract class BaseSubscriptionActivity : HostActivity() {
     var continueText: TextView? = null
     var syncJob: Job? = null
     var plansJob: Job? = null
+    /** The plan chosen when the prices came (SkuPriceUpdater). */
+    var defaultPeriod: PeriodType = PeriodType.YEAR
+    /** The plan titles and per-day subtitles of the other subscription layout (SkuPriceUpdater); this layout has none. */
+    var monthTitleText: TextView? = null
+    var monthSubtitleText: TextView? = null
+    var yearSubtitleText: TextView? = null
+
+    /** The screen's plan selection and current product (the first-commit TypeViewModel). */
+    fun getViewModel(): TypeViewModel = ViewModelProvider(this)[TypeViewModel::class.java]
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

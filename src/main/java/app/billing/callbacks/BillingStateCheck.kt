@@ -10,7 +10,7 @@ import billing.model.ProductCatalog
  */
 private suspend fun BaseSubscriptionActivity.billingStateCheck() {
     // Reload happens only for the pro product; any other current type skips the billing refresh.
-    if (getViewModel().currentType == ProductCatalog.proProductInfo) {
+    if (getViewModel().currentProduct == ProductCatalog.proProductInfo) {
         BillingRepository.loadCurrentState()
     }
 }

@@ -3,7 +3,7 @@ package app.billing.callbacks
 import ads.request.StringDecoder.AdHelpers
 import android.widget.TextView
 import app.selection2.SelectionOptions
-import app.support.applyText
+import app.support.TextViewUtils.applyText
 import billing.PeriodType
 import billing.model.ProductInfo
 import billing.model.ProductPlan
@@ -56,23 +56,21 @@ private fun BaseSubscriptionActivity.skuPriceUpdater(info: ProductInfo?) {
             val monthPrice: String = month.priceText
             monthSkuValueTv?.text = getString(R.string.page_sub_sku_per_seq_monthly, monthPrice)
             monthTitleText?.let{
-                applyText(
-                    textView = it,
-                    fullText = getString(R.string.page_sub_sku_info_month),
-                    minSp = resources.getDimensionPixelSize(R.dimen.sp_10),
-                    maxSp = resources.getDimensionPixelSize(R.dimen.sp_14)
+                it.applyText(
+                    text = getString(R.string.page_sub_sku_info_month),
+                    minTextSize = resources.getDimensionPixelSize(R.dimen.sp_10),
+                    maxTextSize = resources.getDimensionPixelSize(R.dimen.sp_14)
                 )
             }
 
             monthSubtitleText?.let{
-                applyText(
-                    textView = it,
-                    fullText = getString(
+                it.applyText(
+                    text = getString(
                         R.string.page_sub_price_monthly,
                         BaseSubscriptionActivity.formatPrice(30, month.priceMicros, monthPrice)
                     ),
-                    minSp = resources.getDimensionPixelSize(R.dimen.sp_10),
-                    maxSp = resources.getDimensionPixelSize(R.dimen.sp_12)
+                    minTextSize = resources.getDimensionPixelSize(R.dimen.sp_10),
+                    maxTextSize = resources.getDimensionPixelSize(R.dimen.sp_12)
                 )
             }
         }
@@ -103,24 +101,22 @@ private fun BaseSubscriptionActivity.skuPriceUpdater(info: ProductInfo?) {
             when (defaultPeriod) {
                 PeriodType.YEAR -> {
                     if (yrTitleTv != null) {
-                        applyText(
-                            textView = yrTitleTv,
-                            fullText = getString(R.string.page_sub_sku_info_yr),
-                            minSp = resources.getDimensionPixelSize(R.dimen.sp_10),
-                            maxSp = resources.getDimensionPixelSize(R.dimen.sp_14)
+                        yrTitleTv.applyText(
+                            text = getString(R.string.page_sub_sku_info_yr),
+                            minTextSize = resources.getDimensionPixelSize(R.dimen.sp_10),
+                            maxTextSize = resources.getDimensionPixelSize(R.dimen.sp_14)
                         )
                     }
 
 
                     yearSubtitleText?.let{
-                        applyText(
-                            textView = it,
-                            fullText = getString(
+                        it.applyText(
+                            text = getString(
                                 R.string.page_sub_price_yearly,
                                 format_yr_day_price
                             ),
-                            minSp = resources.getDimensionPixelSize(R.dimen.sp_10),
-                            maxSp = resources.getDimensionPixelSize(R.dimen.sp_12)
+                            minTextSize = resources.getDimensionPixelSize(R.dimen.sp_10),
+                            maxTextSize = resources.getDimensionPixelSize(R.dimen.sp_12)
                         )
                     }
                 }
@@ -128,26 +124,24 @@ private fun BaseSubscriptionActivity.skuPriceUpdater(info: ProductInfo?) {
                 else -> {
 
                     if (yrTitleTv != null) {
-                        applyText(
-                            textView = yrTitleTv,
-                            fullText = getString(
+                        yrTitleTv.applyText(
+                            text = getString(
                                 R.string.page_sub_sku_info_yr_tip,
                                 targetYrPlan.trialText
                             ),
-                            minSp = resources.getDimensionPixelSize(R.dimen.sp_10),
-                            maxSp = resources.getDimensionPixelSize(R.dimen.sp_14)
+                            minTextSize = resources.getDimensionPixelSize(R.dimen.sp_10),
+                            maxTextSize = resources.getDimensionPixelSize(R.dimen.sp_14)
                         )
                     }
 
                     yearSubtitleText?.let{
-                        applyText(
-                            textView = it,
-                            fullText = getString(
+                        it.applyText(
+                            text = getString(
                                 R.string.sub_page_sku_per_day,
                                 format_yr_day_price
                             ),
-                            minSp = resources.getDimensionPixelSize(R.dimen.sp_10),
-                            maxSp = resources.getDimensionPixelSize(R.dimen.sp_12)
+                            minTextSize = resources.getDimensionPixelSize(R.dimen.sp_10),
+                            maxTextSize = resources.getDimensionPixelSize(R.dimen.sp_12)
                         )
                     }
                 }
@@ -158,11 +152,11 @@ private fun BaseSubscriptionActivity.skuPriceUpdater(info: ProductInfo?) {
 
     // 更新 ViewModel 中当前产品
     // Update the current info and the selection state.
-    getViewModel().currentType = info!!
+    getViewModel().currentProduct = info!!
     // includeAll is true only when the info offers a 3-day-trial year plan; the other selection
     // fields are kept by copy.
-    val currentSelection: SelectionOptions = getViewModel().mutableState.value
-    getViewModel().mutableState.value =
+    val currentSelection: SelectionOptions = getViewModel().state.value
+    getViewModel().state.value =
         currentSelection.copy(includeAll = info.plans.any{
             it.period === PeriodType.YEAR_TRIAL_3D
         })
