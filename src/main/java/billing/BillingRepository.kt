@@ -239,6 +239,9 @@ object BillingRepository {
         }
     }
 
+    /** The restore's fetch (restorePurchased): [fetchServerSubscribeInfo] asking the server again. */
+    suspend fun fetchSubscribeInfoForced(tag: String) = fetchServerSubscribeInfo(tag, true)
+
     /** The other version's name for [fetchServerSubscribeInfo]. */
     suspend fun syncPurchases(tag: String = "fetchSubscribeInfoSafely", forceRequest: Boolean = true) =
         fetchServerSubscribeInfo(tag, forceRequest)

@@ -4,7 +4,6 @@ import app.billing.callbacks.RestoreListener
 import app.billing.callbacks.RestoreSyncRunnable
 import app.pdfviewer.ViewUtils
 import billingcore.BillingClientManager
-import crashreporting.ResumeResultCallback
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ suspend fun restorePurchased(callback: RestoreListener) {
             BillingClientManager.getInstance().checkFeatureSupported(BillingRepository.application, "subscriptions", SubscriptionCheckCallback(it))
         }
         val isSupportBilling5Query = suspendCancellableCoroutine {
-            BillingClientManager.getInstance().checkFeatureSupported(BillingRepository.application, "fff", ResumeResultCallback(it))
+            BillingClientManager.getInstance().checkFeatureSupported(BillingRepository.application, "fff", SubscriptionCheckCallback(it))
         }
         BillingRepository.billingConfig.isReady = isSupportSubscribe
         BillingRepository.billingConfig.isEnabled = isSupportBilling5Query

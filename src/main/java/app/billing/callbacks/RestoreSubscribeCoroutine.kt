@@ -18,3 +18,8 @@ private suspend fun BaseSubscriptionActivity.restoreSubscribeCoroutine() {
     delay(1000L)
     finish()
 }
+
+/** The coroutine `restorePurchased` launches on the screen once the store reports the subscription held: the steps above. */
+class RestoreSyncRunnable(val activity: BaseSubscriptionActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.restoreSubscribeCoroutine()
+}
