@@ -27,7 +27,7 @@ class HomeDialogPresenter : PromptStep<Context>() {
 
         fun isSuppressed(activity: PdfReaderHomeActivity): Boolean {
             if (AppPrefs.isPremium(activity) ||
-                !hasManageStoragePermission(activity) ||
+                !activity.hasManageStoragePermission() ||
                 RatePrefsStore.isRated(activity) ||
                 !PdfReaderHomeActivity.V3 &&
                 (DateUtil.isSameDay(RatePrefsStore.getStartTime(activity), System.currentTimeMillis()) ||
@@ -35,7 +35,7 @@ class HomeDialogPresenter : PromptStep<Context>() {
                         (RatePrefsStore.getStage(activity) != 1 ||
                                 RatePrefsStore.getIntPref(activity, 0, AdHelpers.decodeString("", "")) == 2))
             ) {
-                val count = RateHelper.getRateCount()
+                val count = RateHelper.rateCount
                 if (RatePrefsStore.isRated(activity) ||
                     RatePrefsStore.getDismissCount(activity) > 2 ||
                     DateUtil.isSameDay(RatePrefsStore.getStartTime(activity), System.currentTimeMillis()) ||
@@ -95,10 +95,10 @@ class HomeDialogPresenter : PromptStep<Context>() {
         AdHelpers.decodeString("", "")
         AdHelpers.decodeString("", "")
 
-        if (!PdfReaderHomeActivity.V3 && !isTrailingSession || !hasManageStoragePermission(context)) {
+        if (!PdfReaderHomeActivity.V3 && !isTrailingSession || !context.hasManageStoragePermission()) {
             // Check the rate state before showing the rate dialog
             AdHelpers.decodeString("", "")
-            val count = RateHelper.getRateCount()
+            val count = RateHelper.rateCount
             AdHelpers.decodeString("", "")
             val tag = LogUtils2.TAG
             val configValue = PdfStrings.getConfigValue()
