@@ -239,6 +239,9 @@ object BillingRepository {
         }
     }
 
+    /** The restore's fetch (restorePurchased): [fetchServerSubscribeInfo] asking the server again. */
+    suspend fun fetchSubscribeInfoForced(tag: String) = fetchServerSubscribeInfo(tag, true)
+
     /** The other version's name for [fetchServerSubscribeInfo]. */
     suspend fun syncPurchases(tag: String = "fetchSubscribeInfoSafely", forceRequest: Boolean = true) =
         fetchServerSubscribeInfo(tag, forceRequest)
@@ -294,6 +297,9 @@ object BillingRepository {
             productDetailsList.addAll(details)
         }
     }
+
+    /** The subscription screen's reload of the billing state (BillingStateCheck): the local query below. */
+    suspend fun loadCurrentState() = CheckSubscribeState(null)
 
     /**
      * 本地查询订阅
