@@ -266,15 +266,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
 
         // Peek height follows content only when hasDragHandle is true.
         if (hasDragHandle()) {
-            this.binding!!.root.run {
-                // What LayoutChangeListener(this, 0) does: peek at the measured height when it changes.
-                addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-                    if (behavior.peekHeight != view.measuredHeight) {
-                        behavior.peekHeight = view.measuredHeight
-                        configureBehavior()
-                    }
-                }
-            }
+            this.binding!!.root.addOnLayoutChangeListener(LayoutChangeListener(this, 0))
         }
 
         // Marked last so applyConstraints never runs on a half-built layout.

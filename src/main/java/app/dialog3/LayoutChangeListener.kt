@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.insets.BarLayoutState
-import app.insets.getNavigationSizeLiveData
+import app.insets.navigationBarState
 import app.insets.observeNavigationBarSize
 import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -29,15 +29,14 @@ class LayoutChangeListener(private val target: Any, private val kind: Int) :
     ) {
         when (kind) {
             0 -> with(target as BaseBottomSheetDialog<*>) {
-                // MATCH_PARENT stands in when behavior.f is set, so a full-height sheet still
-                // compares against the measured height.
-                val peekHeight =
-                    if (behavior.f) ViewGroup.LayoutParams.MATCH_PARENT else behavior.e
+                // The peek height reads MATCH_PARENT (PEEK_HEIGHT_AUTO) while it is automatic, so
+                // an automatic peek height still compares against the measured height.
+                val peekHeight = behavior.peekHeight
 
                 // Only reconfigures when the height changed, avoiding a relayout loop on every
                 // layout pass.
                 if (peekHeight != view.measuredHeight) {
-                    behavior.J(view.measuredHeight)
+                    behavior.peekHeight = view.measuredHeight
                     configureBehavior()
                 }
             }
@@ -50,20 +49,20 @@ class LayoutChangeListener(private val target: Any, private val kind: Int) :
                 val activity = target as BaseActivity
                 if (gravity == Gravity.BOTTOM) {
                     // Bottom bars are sized by height; an unchanged state is not re-posted.
-                    val barLayoutState = activity.getNavigationSizeLiveData().d()
+                    val barLayoutState = activity.navigationBarState().value
                     if (barLayoutState?.gravity == gravity && barLayoutState.height == view.measuredHeight) {
                         return
                     }
                 }
                 if (gravity != Gravity.BOTTOM) {
-                    val barLayoutState = activity.getNavigationSizeLiveData().d()
+                    val barLayoutState = activity.navigationBarState().value
                     // Side bars are sized by width instead of height.
                     if (barLayoutState?.gravity == gravity && barLayoutState.height == view.measuredWidth) {
                         return
                     }
                 }
                 // A non-positive size means the navigation bar view is not yet observed.
-                if (activity.getNavigationSizeLiveData().b.d <= 0) {
+                if (!activity.navigationBarState().hasObservers()) {
                     val navigationView = activity.findViewById<View>(R.id.navigation_bar_view)
                     if (navigationView != null) {
                         activity.observeNavigationBarSize(navigationView)
@@ -71,7 +70,7 @@ class LayoutChangeListener(private val target: Any, private val kind: Int) :
                 }
                 // Publishes height for bottom gravity, width otherwise, plus the current
                 // visibility.
-                activity.getNavigationSizeLiveData().j(
+                activity.navigationBarState().value = (
                     BarLayoutState(
                         if (gravity == Gravity.BOTTOM) view.measuredHeight else view.measuredWidth,
                         gravity,

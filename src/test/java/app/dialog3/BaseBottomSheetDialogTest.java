@@ -82,4 +82,13 @@ public class BaseBottomSheetDialogTest {
         ShadowLooper.idleMainLooper();
         assertFalse(sheet.isShowing());
     }
+
+    /** The sheet peeks at its content's measured height (dialog3.LayoutChangeListener kind 0). */
+    @Test
+    public void peeksAtTheContentHeight() {
+        Sheet sheet = show(false);
+        int height = sheet.getBinding().getRoot().getMeasuredHeight();
+        assertTrue(height > 0);
+        assertEquals(height, sheet.getBehavior().getPeekHeight());
+    }
 }
