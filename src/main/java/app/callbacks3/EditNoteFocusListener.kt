@@ -7,22 +7,22 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 class EditNoteFocusListener(val activity: EditNoteActivity) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        if (hasFocus && activity.isAlive && !activity.isUpdating) {
-            activity.attachEditText(activity.binding.editText)
+        if (hasFocus && activity.isAlive() && !activity.editingLocked) {
+            activity.onEditorFocused(activity.binding.contentEdit)
             if (activity.resources.configuration.orientation == 2) {
-                val handler = activity.mainHandler
+                val handler = activity.handler
                 val runnable = activity.panelRunnable
                 handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, 300L)
             } else {
-                activity.updateFormatPanelVisibility(false)
+                activity.setFormatPanelVisible(false)
             }
             val textToStyle: Editable?
             val cursorPos: Int
             val textLen: Int
             val refPos: Int
-            textToStyle = activity.binding.editText.text
-            cursorPos = activity.binding.editText.selectionStart.coerceAtLeast(0)
+            textToStyle = activity.binding.contentEdit.text
+            cursorPos = activity.binding.contentEdit.selectionStart.coerceAtLeast(0)
             var isBold = false
             var isItalic = false
             var isUnderline = false
@@ -37,10 +37,10 @@ class EditNoteFocusListener(val activity: EditNoteActivity) : View.OnFocusChange
                     0
                 }
                 val checkStyle = SpanUtils.charStyleAt(textToStyle, activity, refPos)
-                isBold = checkStyle.isBold
-                isItalic = checkStyle.isItalic
-                isUnderline = checkStyle.isUnderline
-                isStrikethrough = checkStyle.isStrikethrough
+                isBold = checkStyle.bold
+                isItalic = checkStyle.italic
+                isUnderline = checkStyle.underline
+                isStrikethrough = checkStyle.strikethrough
                 textSize = checkStyle.textSize ?: 16
                 textColor = checkStyle.color
             } else {
@@ -61,14 +61,14 @@ class EditNoteFocusListener(val activity: EditNoteActivity) : View.OnFocusChange
                     textColor = activity.defaultTextColor
                 }
             }
-            activity.textStyleState.bold = isBold
-            activity.textStyleState.italic = isItalic
-            activity.textStyleState.underline = isUnderline
-            activity.textStyleState.strikethrough = isStrikethrough
-            activity.textStyleState.size = textSize
-            activity.textStyleState.color = textColor
-            activity.applyStyleState(activity.textStyleState)
-            activity.formatPanelView?.applyStyle(activity.textStyleState)
+            activity.textStyle.bold = isBold
+            activity.textStyle.italic = isItalic
+            activity.textStyle.underline = isUnderline
+            activity.textStyle.strikethrough = isStrikethrough
+            activity.textStyle.size = textSize
+            activity.textStyle.color = textColor
+            activity.updateToolbar()
+            activity.formatPanelView?.applyStyle(activity.textStyle)
         }
     }
 }

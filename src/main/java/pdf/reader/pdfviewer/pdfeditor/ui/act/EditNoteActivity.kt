@@ -2,6 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -17,7 +18,7 @@ import app.callbacks3.EditNoteTintListener
 import app.callbacks3.EditNoteToggleListener
 import app.selection.ColorBarAdapter
 import app.binding.ActivityEditNoteBinding
-import app.callbacks3.EditFocusListener
+import app.callbacks3.EditNoteFocusListener
 import app.callbacks3.EditNoteClickListener
 import app.callbacks3.EditNoteSizeCallback
 import app.callbacks3.EditNoteDelayedTask
@@ -31,6 +32,8 @@ import app.font.FontSizes
 import app.font.TextActionModeController
 import app.textedit.EditTextWatcher
 import app.textedit.copyEditable
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText
 import text.history.EditHistory
 import text.history.TextChangeCommand
@@ -149,6 +152,24 @@ class EditNoteActivity : AppCompatActivity() {
     @JvmField
     var colorBarAdapter: ColorBarAdapter? = null
 
+    /**
+     * The format panel once the format button has opened it (`callbacks3.FormatPanelClickListener`
+     * sets it to the binding's panel); the focus listener shows the cursor's style on it.
+     */
+    @JvmField
+    var formatPanelView: FormatPanelView? = null
+
+    /**
+     * A style kept for an empty body, which `EditNoteFocusListener` takes when the body holds no text
+     * (nothing in the tree sets it, so an empty body gets the default style).
+     */
+    @JvmField
+    var savedStyleReflector: FontSizes.TextStyle? = null
+
+    /** Colour of text with no colour span: the default `SpanUtils.charStyleAt` gives such text. */
+    val defaultTextColor: Int
+        get() = if (ReaderApplication.isNightMode) Color.WHITE else Color.BLACK
+
     /** Where the editor was opened from. */
     @JvmField
     var source: String? = null
@@ -186,7 +207,7 @@ class EditNoteActivity : AppCompatActivity() {
         binding.underlineButton.setOnClickListener(EditNoteButtonListener(this, 0))
         binding.strikethroughButton.setOnClickListener(EditNoteToggleListener(this, 0))
         binding.contentEdit.setOnClickListener(EditNoteClickListener(this, 1))
-        binding.contentEdit.onFocusChangeListener = EditFocusListener(this)
+        binding.contentEdit.onFocusChangeListener = EditNoteFocusListener(this)
         colorBarAdapter = ColorBarAdapter(this).apply {
             setColors(NOTE_COLORS)
             listener = EditNoteTintListener(this@EditNoteActivity)

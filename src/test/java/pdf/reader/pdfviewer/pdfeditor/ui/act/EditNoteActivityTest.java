@@ -100,6 +100,28 @@ public class EditNoteActivityTest {
     }
 
     @Test
+    public void focusingTheBodyShowsTheStyleAtTheCursor() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+        body.setText("Hello world");
+        body.getText().setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 0);
+        activity.formatPanelView = activity.binding.stylePanel;
+
+        body.setSelection(3);
+        activity.binding.titleEdit.requestFocus();
+        body.requestFocus();
+        assertTrue(activity.textStyle.bold);
+        assertTrue(activity.binding.boldButton.isSelected());
+        assertTrue(activity.binding.stylePanel.style.bold);
+
+        body.setSelection(9);
+        activity.binding.titleEdit.requestFocus();
+        body.requestFocus();
+        assertFalse(activity.binding.boldButton.isSelected());
+        assertFalse(activity.binding.stylePanel.style.bold);
+    }
+
+    @Test
     public void undoButtonTakesBackTheLastEditAndOffersRedo() {
         EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
         CustomEditText body = activity.binding.contentEdit;
