@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Build
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
-import app.dispatch2.DispatchRunnable
+import androidx.core.math.MathUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView
 import text.history.TextChangeCommand
@@ -17,13 +17,13 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
             activity.boldClickLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        if (!activity.boldChangeLogged) {
-            activity.boldChangeLogged = true
+        if (!activity.boldToolLogged) {
+            activity.boldToolLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.formatState.italic = bold
+        activity.textStyle.italic = bold
         activity.applyFormatChange(UnderlineAction(activity, bold))
-        with(activity.formatBinding) { activity.setButtonChecked(boldButton, bold) }
+        with(activity.binding) { activity.setToolSelected(boldButton, bold) }
     }
 
     override fun setTextColor(color: Int) {
@@ -31,15 +31,15 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
             activity.colorClickLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        if (!activity.colorChangeLogged) {
-            activity.colorChangeLogged = true
+        if (!activity.colorToolLogged) {
+            activity.colorToolLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.formatBinding.colorIcon.imageTintList = ColorStateList.valueOf(color)
-        activity.formatState.color = color
+        activity.binding.colorIcon.imageTintList = ColorStateList.valueOf(color)
+        activity.textStyle.color = color
         activity.applyFormatChange(ProgressOrColorTask(color, 0, activity))
-        if (!activity.colorPickLogged) {
-            activity.colorPickLogged = true
+        if (!activity.tintApplied) {
+            activity.tintApplied = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
     }
@@ -49,13 +49,13 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
             activity.italicClickLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        if (!activity.italicChangeLogged) {
-            activity.italicChangeLogged = true
+        if (!activity.italicToolLogged) {
+            activity.italicToolLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.formatState.strikethrough = italic
+        activity.textStyle.strikethrough = italic
         activity.applyFormatChange(StrikethroughAction(activity, italic))
-        with(activity.formatBinding) { activity.setButtonChecked(italicButton, italic) }
+        with(activity.binding) { activity.setToolSelected(italicButton, italic) }
     }
 
     override fun setFontSize(sizeType: Int) {
@@ -103,49 +103,81 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
             activity.sizeChangeLogged = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.formatState.bold = sizeType != 16
-        activity.formatState.size = sizeType
+        activity.textStyle.bold = sizeType != 16
+        activity.textStyle.size = sizeType
         val action = ApplyTextSizeAction(activity, sizeType)
-        val text = activity.contentEditText()
+        val text = activity.getEditText()
         // Snapshot the text before and after the change so it can be undone
-        val before = TextSnapshot(text.getTextClone(), activity.selectionStart, activity.selectionEnd)
+        val before = TextSnapshot(text.textClone, activity.selectionStart, activity.selectionEnd)
         action.invoke()
-        val after = TextSnapshot(text.getTextClone(), activity.selectionStart, activity.selectionEnd)
-        activity.undoHistory.record(TextChangeCommand(text, before, after, HistoryCallback(0)))
+        val after = TextSnapshot(text.textClone, activity.selectionStart, activity.selectionEnd)
+        activity.editHistory.push(TextChangeCommand(text, before, after, activity.historyApply(text)))
         if (activity.selectionStart != activity.selectionEnd) {
-            activity.contentEditText().post(DispatchRunnable(2, activity, activity.contentEditText()))
+            // The step of the excluded mixed app.dispatch2.DispatchRunnable kind 2, run inline: the
+            // saved selection is put back into the editor (clamped to the text), marked as a restore.
+            val editTextView = activity.getEditText()
+            editTextView.post {
+                if (activity.isAlive()) {
+                    val length = editTextView.text?.length ?: 0
+                    val min2 = MathUtils.clamp(activity.selectionStart, 0, length)
+                    val min3 = MathUtils.clamp(activity.selectionEnd, 0, length)
+                    if (min2 != min3) {
+                        activity.selectionRestorePending = true
+                        editTextView.clearFocus()
+                        editTextView.requestFocus()
+                        editTextView.setSelection(min2, min3)
+                        activity.selectionStart = min2
+                        activity.selectionEnd = min3
+                        activity.selectionRestorePending = false
+                    }
+                }
+            }
         } else if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            activity.contentEditText().post(UiTaskRunner(0, activity, activity.contentEditText()))
+            // The step of the excluded mixed UiTaskRunner kind 0, run inline: the cursor is put back.
+            val text2 = activity.getEditText()
+            text2.post {
+                if (activity.isAlive()) {
+                    val count = text2.text?.length ?: 0
+                    val newSelect = MathUtils.clamp(activity.selectionStart, 0, count)
+                    activity.selectionRestorePending = true
+                    text2.clearFocus()
+                    text2.requestFocus()
+                    text2.setCursorRange(newSelect, newSelect)
+                    activity.selectionStart = newSelect
+                    activity.selectionEnd = newSelect
+                    activity.selectionRestorePending = false
+                }
+            }
         }
-        activity.renderFormatState(activity.formatState)
-        activity.formatPanel?.updateFormat(activity.formatState)
+        activity.updateToolbar()
+        activity.formatPanelView?.applyStyle(activity.textStyle)
     }
 
     override fun setUnderline(underline: Boolean) {
-        if (!activity.underlineClickLogged) {
-            activity.underlineClickLogged = true
+        if (!activity.flagTrackedE) {
+            activity.flagTrackedE = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        if (!activity.underlineChangeLogged) {
-            activity.underlineChangeLogged = true
+        if (!activity.flagTrackedF) {
+            activity.flagTrackedF = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.formatState.underline = underline
+        activity.textStyle.underline = underline
         activity.applyFormatChange(EditNoteUnderlineTask(activity, underline))
-        with(activity.formatBinding) { activity.setButtonChecked(underlineButton, underline) }
+        with(activity.binding) { activity.setToolSelected(underlineButton, underline) }
     }
 
     override fun setStrikethrough(strikethrough: Boolean) {
-        if (!activity.strikethroughClickLogged) {
-            activity.strikethroughClickLogged = true
+        if (!activity.flagTrackedC) {
+            activity.flagTrackedC = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        if (!activity.strikethroughChangeLogged) {
-            activity.strikethroughChangeLogged = true
+        if (!activity.flagTrackedD) {
+            activity.flagTrackedD = true
             TrackingHelper.logInternal(activity, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""))
         }
-        activity.formatState.bold = strikethrough
+        activity.textStyle.bold = strikethrough
         activity.applyFormatChange(EditNoteFormatTask(activity, strikethrough))
-        with(activity.formatBinding) { activity.setButtonChecked(strikethroughButton, strikethrough) }
+        with(activity.binding) { activity.setToolSelected(strikethroughButton, strikethrough) }
     }
 }

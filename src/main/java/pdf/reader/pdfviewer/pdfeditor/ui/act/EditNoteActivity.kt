@@ -170,6 +170,25 @@ class EditNoteActivity : AppCompatActivity() {
     val defaultTextColor: Int
         get() = if (ReaderApplication.isNightMode) Color.WHITE else Color.BLACK
 
+    /** The font-size tool's click, its use and each size's first pick are logged once per screen (`FormatPanelListener`). */
+    @JvmField
+    var sizeClickLogged = false
+
+    @JvmField
+    var sizeChangeLogged = false
+
+    @JvmField
+    var size0Logged = false
+
+    @JvmField
+    var size1Logged = false
+
+    @JvmField
+    var size2Logged = false
+
+    @JvmField
+    var size3Logged = false
+
     /** Where the editor was opened from. */
     @JvmField
     var source: String? = null
@@ -228,7 +247,7 @@ class EditNoteActivity : AppCompatActivity() {
      * Hands the edit history what it needs to put a snapshot back: while a command is being
      * applied the snapshot's text replaces the editor's; outside that the text is left as it is.
      */
-    private fun historyApply(edit: CustomEditText): (Editable) -> Unit = { value ->
+    fun historyApply(edit: CustomEditText): (Editable) -> Unit = { value ->
         if (edit.isProgrammaticTextChange) {
             edit.setText(value.copyEditable())
         }
