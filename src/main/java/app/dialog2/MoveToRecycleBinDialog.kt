@@ -13,22 +13,27 @@ import app.binding.MoveToRecycleBinBinding
 import ads.request.StringDecoder.StringCodec
 import app.dialog3.BaseCenterDialog
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import app.timing.MeasurementProvider
 import app.views.ViewLookup
-import i2.a_2
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.ImageProgressView
 
 class MoveToRecycleBinDialog(
     private val activity: FragmentActivity,
     private val source: String,
-    private val callback2: MeasurementProvider,
-) : BaseCenterDialog(activity) {
+    // Typed app.timing.MeasurementProvider in the code (the mixed class its one opener passes);
+    // only these two calls are made on it.
+    private val callback2: Callback,
+) : BaseCenterDialog<MoveToRecycleBinBinding>(activity) {
+    interface Callback {
+        fun onClick()
+        fun onDismiss()
+    }
+
     override fun shouldCancelOnTouchOutside(): Boolean = true
 
     override fun isCancelableByDefault(): Boolean = true
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): MoveToRecycleBinBinding {
         val view = inflater.inflate(R.layout.dialog_move_to_recycle_bin, parent, false)
         var missingId = R.id.fl_move_to_recycle_bin
         val flMoveToRecycleBin = ViewLookup.findChild(R.id.fl_move_to_recycle_bin, view) as FrameLayout?
