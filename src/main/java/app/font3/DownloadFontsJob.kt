@@ -35,7 +35,7 @@ class DownloadFontsJob (
 
         if (isInstalled) {
             FontManager.mainCoroutine.launch {
-                font.state = FontDownloadState.SUCCESS
+                font.state = FontDownloadState.DOWNLOADED
                 (listener.target as FontPreviewViewModel).dispatchDownloadSuccess(font)
             }
         } else {
@@ -200,7 +200,7 @@ class DownloadFontsJob (
             File(font.path).deleteRecursively()
 
             FontManager.mainCoroutine.launch {
-                font.state = FontDownloadState.SUCCESS
+                font.state = FontDownloadState.DOWNLOADED
                 (listener.target as FontPreviewViewModel).dispatchDownloadSuccess(font)
             }
 

@@ -4,7 +4,6 @@ package app.font3
 enum class FontDownloadState {
     NOT_DOWNLOADED,
     DOWNLOADING,
-    SUCCESS,
     DOWNLOADED,
     ERROR
 }

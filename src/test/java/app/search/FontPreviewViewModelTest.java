@@ -85,12 +85,11 @@ public class FontPreviewViewModelTest {
         list.add(other);
 
         model.download(entry);
-        idleUntil(() -> model.getUpdatedFont().getValue() == entry && entry.getState() == FontDownloadState.SUCCESS);
-        assertEquals(FontDownloadState.SUCCESS, entry.getState());
+        idleUntil(() -> model.getUpdatedFont().getValue() == entry && entry.getState() == FontDownloadState.DOWNLOADED);
+        assertEquals(FontDownloadState.DOWNLOADED, entry.getState());
         assertTrue(FontManager.INSTANCE.getFontCacheLazy().getValue().isEmpty());
 
-        // Only downloaded fonts give names, each non-empty style name in order.
-        entry.setState(FontDownloadState.DOWNLOADED);
+        // Only downloaded fonts give names (the one just done among them), each non-empty style name in order.
         entry.setRegularFontName("Roboto-Regular");
         entry.setBoldFontName("Roboto-Bold");
         other.setRegularFontName("Arvo-Regular");
