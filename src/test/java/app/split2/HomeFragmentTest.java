@@ -83,5 +83,16 @@ public class HomeFragmentTest {
         activity.itemsViewModel.filter.setValue(byName);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("alpha", "beta", "gamma"), shownNames(home));
+
+        // A file row's size label (item_size) is filled by PreviewTextLoader's TextLoadTask through
+        // FileUtils.readText: the file's size, not its bytes.
+        home.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        home.recyclerView.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 100 && ((java.util.concurrent.ThreadPoolExecutor) app.support.PreviewTextLoader.executorPrimary.getValue()).getActiveCount()
+                + ((java.util.concurrent.ThreadPoolExecutor) app.support.PreviewTextLoader.executorPrimary.getValue()).getQueue().size() > 0; i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView size = home.recyclerView.getChildAt(0).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.item_size);
+        assertEquals(android.text.format.Formatter.formatFileSize(context, 3), size.getText().toString());
     }
 }

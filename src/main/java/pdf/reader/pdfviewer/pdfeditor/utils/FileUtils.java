@@ -286,8 +286,9 @@ public final class FileUtils {
         }
     }
 
+    /** A list row's size label (item_size, filled through TextLoadTask): the file's size, formatted. */
     public static String readText(Context context, String path, long lastModified) throws IOException {
-        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        return formatSize(context, new File(path).length());
     }
 
     /** Tells the media store that a file was added or changed. */
