@@ -50,15 +50,15 @@ public final class SetAlignmentTask extends TimedTask {
         });
         PdfActivity.invalidateView(editor);
 
-        // 按编辑模式的序号刷新
-        switch (mode.ordinal()) {
-            case 1:
+        // 按编辑模式刷新 (the decompiler's switch on mode.ordinal() had lost its case map: cases by what each does)
+        switch (mode) {
+            case ADJUST_TEXT_BLOCK:
                 editor.updateBlockAt(blockInfo.index, null);
                 break;
-            case 2:
+            case EDIT_TEXT:
                 PdfActivity.selectBlockAt(editor, blockIndex);
                 break;
-            case 3:
+            case SELECT_TEXT:
                 editor.updateBlockAt(blockInfo.index, null);
                 PdfActivity.selectAndRelocate(editor, blockIndex, blockInfo.index, null);
                 break;

@@ -252,4 +252,29 @@ public class PDFPreviewEditModeTest {
         assertEquals(2, editor.currentBlock.line);
         assertEquals(1, activity.pdfCore.editorGetBlockAlignment(0, 1));
     }
+
+    @Test
+    public void aligningWhileAWordIsSelectedKeepsTheSelectionThatTypingReplaces() throws Exception {
+        File file = makePdf("edit-align-word.pdf", false);
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.setEditMode(true);
+        drain(activity);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        RectF block = editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        longPress(activity, new PointF(block.left + block.width() * 0.15f, block.centerY()));
+        assertEquals(EditMode.SELECT_TEXT, editor.mode);
+
+        PDFPreviewActivity.applyAlignment(activity, ZjPDFCore.Alignment.ALIGN_CENTER);
+        drain(activity);
+        assertEquals(2, activity.pdfCore.editorGetBlockAlignment(0, 0));
+        activity.editorView.append("Bye");
+        drain(activity);
+
+        assertTrue(activity.saveDocument());
+        String text = textOf(file);
+        assertTrue(text, text.contains("Bye world"));
+        assertFalse(text, text.contains("Hello"));
+    }
 }
