@@ -283,11 +283,13 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         const val EXTRA_SOURCE = "source"
         const val EXTRA_FOLDER = "folder"
 
-        private val pageSetup = PageSetup()
-
-        /** The setup of the blank pages to insert (size, count, rotation...). */
+        /**
+         * The setup of the blank pages to insert (size, count, rotation...). Nothing in the build
+         * chooses one (the insert sheet is missing), so each insert gets a fresh one and PageInsertTask
+         * sizes it like the page before; one kept setup held the first insert's size for every later one.
+         */
         @JvmStatic
-        fun getPageSetup(): PageSetup = pageSetup
+        fun getPageSetup(): PageSetup = PageSetup()
 
         @JvmStatic
         @JvmOverloads

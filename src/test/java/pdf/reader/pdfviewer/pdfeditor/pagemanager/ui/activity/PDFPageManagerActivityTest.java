@@ -190,7 +190,6 @@ public class PDFPageManagerActivityTest {
     public void aBlankPageGoesAfterTheLastPickedPageAndIsPickedInstead() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("insert.pdf", null, "one", "two", "three");
         PDFPageManagerActivity activity = open(file);
-        PDFPageManagerActivity.getPageSetup().pageRect = null;
         androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
         await(() -> grid.getChildCount() == 3);
         grid.getChildAt(0).performClick();
@@ -199,5 +198,22 @@ public class PDFPageManagerActivityTest {
         assertEquals(Collections.singletonList(1), activity.pageAdapter().selectedIndices());
         assertEquals("", activity.pdfCore.getPageText(1).trim());
         assertTrue(activity.pdfCore.getPageText(2).contains("two"));
+    }
+
+    /** With no size chosen, a blank page takes the size of the page before it, in every file. */
+    @Test
+    public void aBlankPageInASecondFileTakesThatFilesPageSize() throws Exception {
+        PDFPageManagerActivity first = open(PDFPreviewActivityTest.makePdf("a4.pdf", null, "one"));
+        first.findViewById(R.id.page_manager_insert).performClick();
+        await(() -> first.pageAdapter().getItemCount() == 2 && !first.isInserting);
+        File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a6.pdf");
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = new com.tom_roush.pdfbox.pdmodel.PDDocument()) {
+            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A6));
+            doc.save(small);
+        }
+        PDFPageManagerActivity second = open(small);
+        second.findViewById(R.id.page_manager_insert).performClick();
+        await(() -> second.pageAdapter().getItemCount() == 2 && !second.isInserting);
+        assertEquals(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A6.getWidth(), second.pdfCore.getPageSize(1).x, 1f);
     }
 }
