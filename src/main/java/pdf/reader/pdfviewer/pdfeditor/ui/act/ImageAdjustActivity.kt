@@ -19,7 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adjust.AdjustListener
-import app.adjust.ApplyFilterJob
 import app.adjust.FilterAdapter
 import app.binding.ImageAdjustBinding
 import app.callbacks3.ActivityFadeListener
@@ -28,6 +27,7 @@ import app.callbacks3.ImageAdjustInflateListener
 import app.filtertype.FilterType
 import databinding.FilterToolsBinding
 import filter.FilterEffect
+import filter.SoftFilterEffect
 import viewmodel.PageListViewModel
 import app.adjust.CropBitmapJob
 import app.adjust.FilterCallback
@@ -267,7 +267,10 @@ class ImageAdjustActivity : AppCompatActivity() {
                 val origin = AdjustImageHelper.loadBitmap(this@ImageAdjustActivity, item, item.imageConfig, false) ?: continue
                 val page: Bitmap = withContext(Dispatchers.Default) {
                     val cropped = CropBitmapJob(this@ImageAdjustActivity, origin, item.imageConfig).run(this)
-                    ApplyFilterJob(item.originalState.pageColor, cropped, this@ImageAdjustActivity).run(this)
+                    // the filter runs over the cropped page as OriginBitmapJob runs it: ApplyFilterJob hands back the
+                    // filter's cached preview while that is alive, which holds the crop of when the filter was chosen
+                    val filter = item.originalState.pageColor
+                    if (filter == null || filter is SoftFilterEffect) cropped else filter.applyFilters(this@ImageAdjustActivity, cropped)
                 }
                 val out = File(dir, "page_${System.currentTimeMillis()}_$index.jpg").absolutePath
                 withContext(Dispatchers.IO) { BitmapUtils.saveBitmap(page, out) }

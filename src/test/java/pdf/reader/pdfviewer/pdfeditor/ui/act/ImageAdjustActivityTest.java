@@ -137,6 +137,29 @@ public class ImageAdjustActivityTest {
     }
 
     @Test
+    public void aPageCroppedAfterItsFilterIsSavedWithTheNewCrop() throws Exception {
+        ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
+        ImageItem page = activity.getItems().get(0);
+        tapFilter(activity, FilterType.NATIVE_CONTRAST);
+        waitFor(() -> page.getModifiedState().pageColor.getLastBitmap() != null);
+        activity.findViewById(R.id.filter_apply_tv).performClick();
+        waitFor(() -> activity.findViewById(R.id.preview_iv) != null
+                && ((CropImageView) activity.findViewById(R.id.preview_iv)).getBitmap() != null);
+        ((CropImageView) activity.findViewById(R.id.preview_iv))
+                .setCropPointsOnPercent(Arrays.asList(0.25f, 0.2f, 0.75f, 0.2f, 0.25f, 0.8f, 0.75f, 0.8f));
+
+        activity.findViewById(R.id.save_layout).performClick();
+        waitFor(() -> !activity.getSavedPaths().isEmpty());
+
+        Bitmap saved;
+        try (FileInputStream in = new FileInputStream(activity.getSavedPaths().get(0))) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(100, saved.getWidth());
+        assertEquals(60, saved.getHeight());
+    }
+
+    @Test
     public void aFilterGoesToTheCurrentPageOrWithApplyToAllToEveryPageAndIsKeptOnlyOnApply() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100), picture(100, 200));
         ImageItem first = activity.getItems().get(0);
