@@ -116,13 +116,14 @@ object ReaderSettings {
     }
 
     /**
-     * The debug settings page's numeric settings (DebugAppConfigFragment), each kept under its own
-     * name (the code's keys are not in the tree): the third screen's parse delay and share limit,
-     * and the most pictures that inserting pages and setting page sizes take.
+     * The debug settings page's numeric settings (DebugAppConfigFragment): the third screen's parse
+     * delay and share limit and the most pictures that inserting pages take, under the keys their
+     * OK buttons write (ThirdSettingClickListener kind 0, SettingDialogClickListener and
+     * SecondSettingClickListener kind 1); the page-size limit under its own name.
      */
-    @JvmField val thirdParseDelayKey = "thirdParseDelay"
-    @JvmField val thirdShareDataMaxKey = "thirdShareDataMax"
-    @JvmField val managePageInsertPicMaxKey = "managePageInsertPicMax"
+    @JvmField val thirdParseDelayKey = StringDecoder.decode("DWgBcg1fHWELcwlfL2UpYQ9fVzM5", "6EOPnosy")
+    @JvmField val thirdShareDataMaxKey = StringDecoder.decode("RWhZciZfOmE1cw1fImEcXy5hFWEmcwd6KF9INDk=", "My3XToZa")
+    @JvmField val managePageInsertPicMaxKey = StringDecoder.decode("WmVJXy9hMl80ZQRlLHQ7bStuAGccXx5pYw==", "6lsQSm6w")
     @JvmField val managePageSetPicMaxKey = "managePageSetPicMax"
 
     /** The debug page's reflow-in-landscape and resident-notification switches (hidden keys). */

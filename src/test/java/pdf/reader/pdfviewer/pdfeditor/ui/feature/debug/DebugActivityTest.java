@@ -147,6 +147,27 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void settingsPageShowsAgainTheDelayAndLimitsItsButtonsKept() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        int[][] fields = {
+                {R.id.third_parse_delay_et, R.id.third_parse_delay_ok_btn},
+                {R.id.third_share_data_max_et, R.id.third_share_data_max_ok_btn},
+                {R.id.manage_page_insert_pic_max_et, R.id.manage_page_insert_max_ok_btn}};
+        for (int[] f : fields) {
+            ((EditText) controller.get().findViewById(f[0])).setText("42");
+            controller.get().findViewById(f[1]).performClick();
+        }
+        // The page opened again reads each field from the setting its button wrote.
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int[] f : fields) {
+            assertEquals("42", ((EditText) controller.get().findViewById(f[0])).getText().toString());
+        }
+    }
+
+    @Test
     public void upgradeBannerSlidesInAndItsCloseHidesIt() {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         activity.findViewById(R.id.debug_open_dialogs_page).performClick();
