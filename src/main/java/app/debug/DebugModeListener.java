@@ -5,11 +5,12 @@ import android.widget.CompoundButton;
 import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity;
 
 /**
- * Sets a static flag; it lasts only for the process and is not saved.
+ * The settings page's FAQ browse-error switch: sets the flag the page shows on that switch
+ * (DebugActivity.mockBrowseFileError); it lasts only for the process and is not saved.
  */
 public final class DebugModeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        DebugActivity.debugEnabled = isChecked;
+        DebugActivity.mockBrowseFileError = isChecked;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.debug.DebugAppConfigFragment
-import app.debug.DebugModeListener
 import app.debug.DebugPageDialogFragment
 import app.debug.DebugToastFragment
 import app.host.HostActivity
@@ -30,7 +29,7 @@ class DebugActivity : HostActivity() {
         setContentView(R.layout.activity_debug)
         val debugSwitch = findViewById<CompoundButton>(R.id.debug_mode_switch)
         debugSwitch.isChecked = debugEnabled
-        debugSwitch.setOnCheckedChangeListener(DebugModeListener())
+        debugSwitch.setOnCheckedChangeListener { _, checked -> debugEnabled = checked }
         val browseErrorSwitch = findViewById<CompoundButton>(R.id.faq_browse_file_error_switch)
         browseErrorSwitch.isChecked = mockBrowseFileError
         browseErrorSwitch.setOnCheckedChangeListener { _, checked -> mockBrowseFileError = checked }

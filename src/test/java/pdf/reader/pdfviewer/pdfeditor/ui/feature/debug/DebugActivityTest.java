@@ -79,6 +79,25 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void settingsPageBrowseErrorSwitchSetsTheFlagItShows() {
+        DebugActivity.debugEnabled = false;
+        DebugActivity.mockBrowseFileError = false;
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        View page = controller.get().findViewById(R.id.debug_page_container);
+        ((CompoundButton) page.findViewById(R.id.faq_browse_file_error_switch)).performClick();
+        assertTrue(DebugActivity.mockBrowseFileError);
+        assertFalse(DebugActivity.debugEnabled);
+
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        page = controller.get().findViewById(R.id.debug_page_container);
+        assertTrue(((CompoundButton) page.findViewById(R.id.faq_browse_file_error_switch)).isChecked());
+        DebugActivity.mockBrowseFileError = false;
+    }
+
+    @Test
     public void dialogsPageModeBoxesExcludeEachOtherAndButtonsOpenTheirDialogs() {
         SnackbarUtils.cachedValue = 0;
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
