@@ -79,6 +79,25 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void settingsPageBrowseErrorSwitchSetsTheFlagItShows() {
+        DebugActivity.debugEnabled = false;
+        DebugActivity.mockBrowseFileError = false;
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        View page = controller.get().findViewById(R.id.debug_page_container);
+        ((CompoundButton) page.findViewById(R.id.faq_browse_file_error_switch)).performClick();
+        assertTrue(DebugActivity.mockBrowseFileError);
+        assertFalse(DebugActivity.debugEnabled);
+
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        page = controller.get().findViewById(R.id.debug_page_container);
+        assertTrue(((CompoundButton) page.findViewById(R.id.faq_browse_file_error_switch)).isChecked());
+        DebugActivity.mockBrowseFileError = false;
+    }
+
+    @Test
     public void dialogsPageModeBoxesExcludeEachOtherAndButtonsOpenTheirDialogs() {
         SnackbarUtils.cachedValue = 0;
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
@@ -144,6 +163,27 @@ public class DebugActivityTest {
         controller.get().findViewById(R.id.memory_low_ok_btn).performClick();
         assertEquals(ThresholdConfig.memoryLow.defaultValue, IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow));
         assertEquals(String.valueOf(ThresholdConfig.memoryLow.defaultValue), field.getText().toString());
+    }
+
+    @Test
+    public void settingsPageShowsAgainTheDelayAndLimitsItsButtonsKept() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        int[][] fields = {
+                {R.id.third_parse_delay_et, R.id.third_parse_delay_ok_btn},
+                {R.id.third_share_data_max_et, R.id.third_share_data_max_ok_btn},
+                {R.id.manage_page_insert_pic_max_et, R.id.manage_page_insert_max_ok_btn}};
+        for (int[] f : fields) {
+            ((EditText) controller.get().findViewById(f[0])).setText("42");
+            controller.get().findViewById(f[1]).performClick();
+        }
+        // The page opened again reads each field from the setting its button wrote.
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int[] f : fields) {
+            assertEquals("42", ((EditText) controller.get().findViewById(f[0])).getText().toString());
+        }
     }
 
     @Test
