@@ -167,28 +167,6 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void textTypedOverAWordSelectedByALongPressReplacesIt() throws Exception {
-        File file = makePdf("edit-word.pdf", false);
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
-        activity.setEditMode(true);
-        drain(activity);
-        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
-        RectF block = editor.blockList.get(0).getRect();
-        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
-        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
-
-        longPress(activity, new PointF(block.left + block.width() * 0.15f, block.centerY()));
-        assertEquals(EditMode.SELECT_TEXT, editor.mode);
-        activity.editorView.append("Bye");
-        drain(activity);
-
-        assertTrue(activity.saveDocument());
-        String text = textOf(file);
-        assertTrue(text, text.contains("Bye world"));
-        assertFalse(text, text.contains("Hello"));
-    }
-
-    @Test
     public void movedImageAndTextStandAtTheirNewPlacesAndUnsavedEditsLeaveTheFile() throws Exception {
         File file = makePdf("edit-image.pdf", true);
         ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);
@@ -254,7 +232,7 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void aligningWhileAWordIsSelectedKeepsTheSelectionThatTypingReplaces() throws Exception {
+    public void textTypedOverAWordSelectedByALongPressReplacesItAlsoAfterAnAlignment() throws Exception {
         File file = makePdf("edit-align-word.pdf", false);
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
         activity.setEditMode(true);
