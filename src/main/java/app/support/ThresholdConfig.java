@@ -7,8 +7,9 @@ package app.support;
 public enum ThresholdConfig {
     // splash display times in seconds: longest, shortest, and the same pair for the third screen
     ContainerNode(8), SecondThreshold(3), ThirdThreshold(8), FourthThreshold(3),
-    // seconds between two shows of an ad, and clicks before an interstitial is shown
-    AD_INTERVAL(30), APP_OPEN(30), INTERSTITIAL(30), INTERVAL(30), MIN_COUNT(0),
+    // time between two shows of an ad, in milliseconds as the ad managers compare it (30 s), and
+    // clicks before an interstitial is shown
+    AD_INTERVAL(30_000), APP_OPEN(30_000), INTERSTITIAL(30_000), INTERVAL(30_000), MIN_COUNT(0),
     // free space in MB below which the low storage/memory dialog shows
     storageThreshold(200), DEFAULT_REQUIRED_STORAGE(200), memoryLow(200),
     splashNoNetwork(3), bannerThreshold(1),
