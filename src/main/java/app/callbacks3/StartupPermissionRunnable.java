@@ -1,7 +1,7 @@
 package app.callbacks3;
 
 import app.common.ErrorReporter;
-import app.support.ReferrerHelper;
+import app.support.CampaignUtils;
 import app.helpers.ReferrerStateListener;
 import com.android.installreferrer.api.InstallReferrerClient;
 import ads.request.StringDecoder;
@@ -25,14 +25,14 @@ public final class StartupPermissionRunnable implements Runnable {
         PdfReaderHomeActivity activity = this.activity;
         if (!AppPrefs.getBoolean(activity, key, false)) {
             try {
-                if (!ReferrerHelper.started) {
-                    ReferrerHelper.started = true;
+                if (!CampaignUtils.tracked) {
+                    CampaignUtils.tracked = true;
                     try {
                         InstallReferrerClient client = InstallReferrerClient.newBuilder(activity).build();
                         client.startConnection(new ReferrerStateListener(client, activity));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ReferrerHelper.started = false;
+                        CampaignUtils.tracked = false;
                     }
                 }
             } catch (Exception e) {

@@ -11,8 +11,6 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import ads.request.StringDecoder;
 
 public final class ReferrerHelper {
-    /** Set while the referrer connection is started once (StartupPermissionRunnable). */
-    public static boolean started;
     public final InstallReferrerClient client;
     public final Context context;
 

@@ -21,9 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import app.support.ReferrerHelper;
+import app.support.CampaignUtils;
 
-/** The home screen's install-referrer check (StartupPermissionRunnable, ReferrerStateListener, ReferrerHelper). */
+/**
+ * The home screen's install-referrer check (StartupPermissionRunnable, ReferrerStateListener, ReferrerHelper): one
+ * connection at a time (CampaignUtils.tracked), closed and released when it ends; the key that would keep a read for
+ * good is hidden and keeps nothing, so the next home screen reads again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderHomeActivityReferrerTest {
 
@@ -45,8 +49,8 @@ public class PdfReaderHomeActivityReferrerTest {
     }
 
     @Test
-    public void homeReadsTheInstallReferrerOnceAProcessAndClosesTheConnection() throws Exception {
-        ReferrerHelper.started = false;
+    public void homeReadsTheInstallReferrerAndAnEndedConnectionLetsTheNextHomeReadAgain() throws Exception {
+        CampaignUtils.tracked = false;
         Application app = RuntimeEnvironment.getApplication();
         ComponentName service = new ComponentName("com.android.vending",
                 "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
@@ -73,11 +77,11 @@ public class PdfReaderHomeActivityReferrerTest {
             assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 
             second = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < 250 && shadowOf(app).getUnboundServiceConnections().size() < 2; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            assertEquals(1, play.reads);
+            assertEquals(2, play.reads);
         } finally {
             first.pause().stop().destroy();
             if (second != null) second.pause().stop().destroy();
