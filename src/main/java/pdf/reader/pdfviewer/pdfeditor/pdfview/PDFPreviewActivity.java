@@ -166,9 +166,9 @@ public class PDFPreviewActivity extends BaseActivity {
             pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity.Companion.start(this.activity, app.cache.ListMode.COMPRESS);
         }
 
-        /** PDF to images, one image a page. */
+        /** PDF to images, one image a page: a locked file is unlocked first, as the long-image item does (ConvertActionCallback). */
         public void onConvertClick(boolean locked, app.pdffiles.FileItem item) {
-            this.activity.startPdfToImages(item, false);
+            this.activity.performConvertAction(new app.pdf.preview.ConvertActionCallback(this.activity, StringDecoder.decodeString("", ""), false, locked, item));
         }
     }
 

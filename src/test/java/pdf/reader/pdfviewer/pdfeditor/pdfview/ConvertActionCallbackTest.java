@@ -22,7 +22,7 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
-/** The viewer's more menu, long image: app.pdf.preview.ConvertActionCallback (and, for a locked file, DecryptTask and ConvertDecryptCallback). */
+/** The viewer's more menu, long image and PDF to images: app.pdf.preview.ConvertActionCallback (and, for a locked file, DecryptTask and ConvertDecryptCallback). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConvertActionCallbackTest {
@@ -49,12 +49,30 @@ public class ConvertActionCallbackTest {
         assertEquals("secret", next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PASSWORD));
     }
 
-    /** Taps the more menu's long-image item and waits for the decrypt task on the worker pool, if one runs. */
+    @Test
+    public void pdfToImagesOfALockedFileGivesTheConverterItsPassword() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("imageslocked.pdf", "secret", "hidden");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
+                .putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath())
+                .putExtra(PDFPreviewActivity.EXTRA_PASSWORD, "secret");
+        PDFPreviewActivity activity = Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get();
+        Intent next = tap(activity, false);
+        assertEquals(file.getAbsolutePath(), next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PATH));
+        assertEquals(false, next.getBooleanExtra(Pdf2ImagePicPreviewActivity.EXTRA_LONG_PIC, true));
+        assertEquals("secret", next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PASSWORD));
+    }
+
     private static Intent tapLongImage(PDFPreviewActivity activity) throws Exception {
+        return tap(activity, true);
+    }
+
+    /** Taps the more menu's long-image (or PDF-to-images) item and waits for the decrypt task on the worker pool, if one runs. */
+    private static Intent tap(PDFPreviewActivity activity, boolean longImage) throws Exception {
         activity.findViewById(R.id.pdf_viewer_more).performClick();
         ShadowLooper.idleMainLooper();
         PDFPreviewMenusTest.passClickGate();
-        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).clMoreMenuPdf2LongImg.performClick();
+        PdfMoreMenuBinding menu = (PdfMoreMenuBinding) activity.moreMenuDialog.getBinding();
+        (longImage ? menu.clMoreMenuPdf2LongImg : menu.clMoreMenuPdf2Img).performClick();
         ThreadPoolExecutor pool = AppExecutors.getInstance().workerExecutor;
         for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
             Thread.sleep(10);
