@@ -319,6 +319,8 @@ class EditNoteActivity : AppCompatActivity() {
     fun updateToolbar() {
         binding.boldButton.isSelected = textStyle.bold
         binding.italicButton.isSelected = textStyle.italic
+        binding.underlineButton.isSelected = textStyle.underline
+        binding.strikethroughButton.isSelected = textStyle.strikethrough
     }
 
     override fun onDestroy() {

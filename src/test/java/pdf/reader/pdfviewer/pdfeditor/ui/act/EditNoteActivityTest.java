@@ -119,6 +119,19 @@ public class EditNoteActivityTest {
         body.requestFocus();
         assertFalse(activity.binding.boldButton.isSelected());
         assertFalse(activity.binding.stylePanel.style.bold);
+
+        // Underline and strike-out at the cursor show on their buttons too (the listener calls updateToolbar).
+        body.getText().setSpan(new UnderlineSpan(), 6, 11, 0);
+        body.getText().setSpan(new StrikethroughSpan(), 6, 11, 0);
+        activity.binding.titleEdit.requestFocus();
+        body.requestFocus();
+        assertTrue(activity.binding.underlineButton.isSelected());
+        assertTrue(activity.binding.strikethroughButton.isSelected());
+        body.setSelection(3);
+        activity.binding.titleEdit.requestFocus();
+        body.requestFocus();
+        assertFalse(activity.binding.underlineButton.isSelected());
+        assertFalse(activity.binding.strikethroughButton.isSelected());
     }
 
     @Test
