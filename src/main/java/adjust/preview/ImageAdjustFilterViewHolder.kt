@@ -54,7 +54,7 @@ class ImageAdjustFilterViewHolder(
             }
             // The weak reference was cleared, so the stale preview and thumbnail are dropped and
             // reset rebuilds them from scratch.
-            filter.bitmapRef =null
+            filter.bitmap =null
             filter.thumbnail=null
         }
         reset(filter)

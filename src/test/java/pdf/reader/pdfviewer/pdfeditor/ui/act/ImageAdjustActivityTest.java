@@ -3,6 +3,7 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,19 @@ public class ImageAdjustActivityTest {
 
         assertEquals(1, activity.getSavedPaths().size());
         assertNotNull("the page went through the filter", page.getOriginalState().pageColor.getLastBitmap());
+    }
+
+    @Test
+    public void aNewFilterRunsOverThePageWhenItsKeptPictureIsGone() throws Exception {
+        ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
+        ImageItem page = activity.getItems().get(0);
+        waitFor(() -> page.bitmap != null);
+        Bitmap shown = page.bitmap;
+        page.cachedBitmapRef = null; // the weakly kept unfiltered picture was collected
+        tapFilter(activity, FilterType.NATIVE_CONTRAST);
+        waitFor(() -> page.getModifiedState().pageColor.getLastBitmap() != null);
+        assertNotNull("the new filter ran over the page", page.getModifiedState().pageColor.getLastBitmap());
+        assertNotSame("the page no longer shows the old filter's picture", shown, page.bitmap);
     }
 
     @Test
