@@ -162,14 +162,12 @@ public final class FileUtils {
         return path;
     }
 
-    /** The name of a path without its folder and extension. */
+    /** The name of a path without its folder (its callers take the extension off themselves). */
     public static String getFileName(String path) {
         if (path == null) {
             return "";
         }
-        String name = new File(path).getName();
-        int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
+        return new File(path).getName();
     }
 
     /** The extension of a path, lower case, without the dot ("" when there is none). */

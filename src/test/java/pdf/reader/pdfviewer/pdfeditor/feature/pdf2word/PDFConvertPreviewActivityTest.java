@@ -67,6 +67,13 @@ public class PDFConvertPreviewActivityTest {
     }
 
     @Test
+    public void aDottedPdfNameLosesOnlyItsExtension() throws Exception {
+        // Pdf2WordHelper takes the extension off FileUtils.getFileName's name itself.
+        File pdf = PDFPreviewActivityTest.makePdf("notes.v2.pdf", null, "dotted");
+        assertEquals("notes.v2", convert(pdf, null).getConvertedFile().name);
+    }
+
+    @Test
     public void aLockedPdfConvertsOnlyWithItsPassword() throws Exception {
         File pdf = PDFPreviewActivityTest.makePdf("locked2word.pdf", "pw", "secret text");
         PDFConvertPreviewActivity refused = convert(pdf, "nope");
