@@ -117,6 +117,8 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         val path = filePath ?: return
         AppExecutors.getInstance().singleThreadExecutor.execute {
             val core = ZjPDFCore(this, path)
+            // A locked file comes with the password its opener asked for (BasePdfActivity.openPageManager).
+            currentFile?.password?.let { core.authenticatePassword(it) }
             handler.post {
                 pdfCore = core
                 adapter.pdfCore = core
