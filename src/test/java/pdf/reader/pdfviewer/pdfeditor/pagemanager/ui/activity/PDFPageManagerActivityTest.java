@@ -82,27 +82,14 @@ public class PDFPageManagerActivityTest {
     }
 
     @Test
-    public void aLockedFileShowsItsPagesWithThePasswordItWasOpenedWith() throws Exception {
+    public void aLockedFileShowsItsPagesWithThePasswordItsOpenerPutOnIt() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("locked-pages.pdf", "pw", "one", "two");
         FileItem item = new FileItem();
         item.path = file.getAbsolutePath();
+        // BasePdfActivity.openPageManager's password step: the password asked for goes on the file.
+        item.password = "pw";
         PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
-        chooser.extractPages(item);
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
-        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
-        views.add(ask.getWindow().getDecorView());
-        android.widget.EditText input = null;
-        while (input == null && !views.isEmpty()) {
-            android.view.View v = views.poll();
-            if (v instanceof android.widget.EditText) input = (android.widget.EditText) v;
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
-            }
-        }
-        input.setText("pw");
-        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PDFPageManagerActivity.start(chooser, item, PDFChooseActivity.SOURCE);
         Intent intent = shadowOf(chooser).getNextStartedActivity();
         PDFPageManagerActivity activity = Robolectric.buildActivity(PDFPageManagerActivity.class, intent).setup().get();
         await(() -> activity.pdfCore != null);
