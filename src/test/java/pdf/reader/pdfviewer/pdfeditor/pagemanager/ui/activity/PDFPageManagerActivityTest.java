@@ -82,6 +82,21 @@ public class PDFPageManagerActivityTest {
     }
 
     @Test
+    public void aLockedFileShowsItsPagesWithThePasswordItsOpenerPutOnIt() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("locked-pages.pdf", "pw", "one", "two");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        // BasePdfActivity.openPageManager's password step: the password asked for goes on the file.
+        item.password = "pw";
+        PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
+        PDFPageManagerActivity.start(chooser, item, PDFChooseActivity.SOURCE);
+        Intent intent = shadowOf(chooser).getNextStartedActivity();
+        PDFPageManagerActivity activity = Robolectric.buildActivity(PDFPageManagerActivity.class, intent).setup().get();
+        await(() -> activity.pdfCore != null);
+        assertEquals(2, activity.pageAdapter().getItemCount());
+    }
+
+    @Test
     public void eachPageCellShowsThePageDrawnByThumbnailLoader() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("thumbs.pdf", null, "one", "two"));
         androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
