@@ -44,8 +44,8 @@ class  DialogActionListener(val owner: BasePdfActivity) :
             item, 0,
             StringDecoder.AdHelpers.decodeString("", "")
         )
-        item.recentFlag = 1
-        item.openTime = System.currentTimeMillis()
+        item.state = 1
+        item.lastOpenTime = System.currentTimeMillis()
         FileScanner.instance.saveFileAsync(owner, item)
         ReaderApplication.getInstance().markOpened(item.path)
     }

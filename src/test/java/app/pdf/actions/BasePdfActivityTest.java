@@ -100,6 +100,11 @@ public class BasePdfActivityTest {
         TextView before = activity.findViewById(R.id.tv_before_compressed_size);
         assertEquals(FileUtils.formatFileSize(activity, input.length()), before.getText().toString());
         assertEquals(FileUtils.formatFileSize(activity, out.length()), after.getText().toString());
+
+        // the panel's open button opens the result and marks it opened (state 1), what the recent page lists
+        activity.findViewById(R.id.operateOpenTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getPanel().getEntities().get(activity.getPanel().getSavedIndex()).state);
     }
 
     static boolean locked(File file) {
