@@ -47,8 +47,8 @@ class SplitCallback(
             0,
             StringDecoder.AdHelpers.decodeString("", "")
         )
-        fileItem.recentFlag = 1
-        fileItem.recentTime = System.currentTimeMillis()
+        fileItem.state = 1
+        fileItem.lastOpenTime = System.currentTimeMillis()
         FileScanner.instance.saveFileAsync(this@SplitCallback.activity, fileItem)
         ReaderApplication.getInstance().markOpened(fileItem.filePath)
     }

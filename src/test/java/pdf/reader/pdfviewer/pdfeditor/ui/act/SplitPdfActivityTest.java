@@ -85,6 +85,8 @@ public class SplitPdfActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(out.getPath(), opened.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
         assertTrue(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().openedPaths.contains(out.getPath()));
+        // opened, so the recent page lists it (state 1)
+        assertEquals(1, activity.resultFiles.get(0).state);
     }
 
     /** InfoDialog refuses a name another file of the split has; the remove button drops a file. */
