@@ -105,6 +105,7 @@ public class BasePdfActivityTest {
         activity.findViewById(R.id.operateOpenTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getPanel().getEntities().get(activity.getPanel().getSavedIndex()).state);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // its record's save throws there
     }
 
     static boolean locked(File file) {

@@ -51,7 +51,7 @@ public class MergePdfActivityTest {
         drainScannerPool();
     }
 
-    static void drainScannerPool() throws InterruptedException {
+    public static void drainScannerPool() throws InterruptedException {
         ThreadPoolExecutor pool = FileScanner.getInstance().backgroundExecutor;
         for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
         // The dying worker hands its exception to the crash handler (one layer for each Application this JVM made)
