@@ -776,11 +776,6 @@ public class PDFPreviewActivity extends BaseActivity {
         replaceCore(core);
     }
 
-    public void startPdfToImages(app.pdffiles.FileItem item, boolean longImage) {
-        pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.Companion.start(this, item.path, longImage,
-                StringDecoder.decodeString("", ""), "");
-    }
-
     /** Runs a convert step once the screen can still act (the step's result is the permission: granted). */
     public void performConvertAction(result.ResultCallback callback) {
         if (isAlive()) {

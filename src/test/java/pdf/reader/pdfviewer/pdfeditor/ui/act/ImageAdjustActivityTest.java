@@ -71,13 +71,7 @@ public class ImageAdjustActivityTest {
         CropImageView page = activity.findViewById(R.id.preview_iv);
         page.setCropPointsOnPercent(Arrays.asList(0.25f, 0.2f, 0.75f, 0.2f, 0.25f, 0.8f, 0.75f, 0.8f));
 
-        activity.findViewById(R.id.save_layout).performClick();
-        waitFor(() -> !activity.getSavedPaths().isEmpty());
-
-        Bitmap saved;
-        try (FileInputStream in = new FileInputStream(activity.getSavedPaths().get(0))) {
-            saved = BitmapFactory.decodeStream(in);
-        }
+        Bitmap saved = save(activity);
         assertEquals(100, saved.getWidth());
         assertEquals(60, saved.getHeight());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -95,6 +89,15 @@ public class ImageAdjustActivityTest {
         assertTrue(activity.getAnimationFinished());
         assertEquals(1f, activity.findViewById(R.id.options_layout).getAlpha(), 0f);
         waitFor(() -> false); // the page load started by the screen settles
+    }
+
+    /** Taps Save and reads back the first page it wrote. */
+    static Bitmap save(ImageAdjustActivity activity) throws Exception {
+        activity.findViewById(R.id.save_layout).performClick();
+        waitFor(() -> !activity.getSavedPaths().isEmpty());
+        try (FileInputStream in = new FileInputStream(activity.getSavedPaths().get(0))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     static ImageAdjustActivity openWithFilterBar(String... pictures) throws Exception {
@@ -162,13 +165,7 @@ public class ImageAdjustActivityTest {
         ((CropImageView) activity.findViewById(R.id.preview_iv))
                 .setCropPointsOnPercent(Arrays.asList(0.25f, 0.2f, 0.75f, 0.2f, 0.25f, 0.8f, 0.75f, 0.8f));
 
-        activity.findViewById(R.id.save_layout).performClick();
-        waitFor(() -> !activity.getSavedPaths().isEmpty());
-
-        Bitmap saved;
-        try (FileInputStream in = new FileInputStream(activity.getSavedPaths().get(0))) {
-            saved = BitmapFactory.decodeStream(in);
-        }
+        Bitmap saved = save(activity);
         assertEquals(100, saved.getWidth());
         assertEquals(60, saved.getHeight());
     }
