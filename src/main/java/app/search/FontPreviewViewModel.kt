@@ -3,10 +3,10 @@ package app.search
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.font3.DownloadError
 import app.font3.DownloadFontsJob
 import app.font3.FontDownloadState
 import app.font3.FontEntry
+import app.font3.FontFailure
 import app.font3.FontManager
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class FontPreviewViewModel : ViewModel() {
     val updatedFont = MutableLiveData<FontEntry>()
 
     /** The last failed download and why it failed. */
-    val downloadError = MutableLiveData<Pair<FontEntry, DownloadError>>()
+    val downloadError = MutableLiveData<FontFailure>()
 
     override fun onCleared() {
         cleared = true

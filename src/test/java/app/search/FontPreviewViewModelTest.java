@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.font3.DownloadError;
 import app.font3.FontDownloadState;
 import app.font3.FontEntry;
+import app.font3.FontFailure;
 import app.font3.FontInnerInfo;
 import app.font3.FontManager;
 import app.font3.S3FontInfo;
@@ -66,8 +67,8 @@ public class FontPreviewViewModelTest {
         model.download(entry); // a second tap while it runs starts nothing
         idleUntil(() -> model.getDownloadError().getValue() != null);
 
-        assertSame(entry, model.getDownloadError().getValue().getFirst());
-        assertEquals(DownloadError.CONNECTION, model.getDownloadError().getValue().getSecond());
+        assertEquals(new FontFailure(entry, DownloadError.CONNECTION), model.getDownloadError().getValue());
+        assertSame(entry, model.getDownloadError().getValue().getFont());
         assertEquals(FontDownloadState.ERROR, entry.getState());
         assertFalse(zipDir.exists());
         assertTrue(FontManager.INSTANCE.getFontCacheLazy().getValue().isEmpty());
