@@ -25,11 +25,12 @@ class UndoTriggerJob(
         // coroutineScope returns once the files are back and the overlay is gone.
         coroutineScope {
             val restoreLauncher = UndoRestoreLauncher(activity, items)
-            // TaskWrapper kind 0 shows the loading overlay; ActionRunner kind 1 took it away
-            // (a class of many kinds, out of the build): its step runs after the restore.
-            withContext(Dispatchers.Main) { TaskWrapper(0, null, activity, snackBar).invoke() }
-            restoreLauncher.launch()
-            withContext(Dispatchers.Main) { snackBar.dismiss() }
+            // DeferredRestoreRunner shows the loading overlay (TaskWrapper kind 0) only when the
+            // restore takes over 200 ms, for 300 ms at least; ActionRunner kind 1 took it away
+            // (a class of many kinds, out of the build): its step runs here.
+            withContext(Dispatchers.Main) {
+                DeferredRestoreRunner.run({ restoreLauncher.launch() }, { TaskWrapper(0, null, activity, snackBar).invoke() }, { snackBar.dismiss() })
+            }
         }
     }
 

@@ -186,6 +186,34 @@ public class HomeFileMoreMenuTest {
         assertTrue(beta.exists());
     }
 
+    /** An undo whose restore ends within 200 ms brings the file back without the loading overlay (DeferredRestoreRunner). */
+    @Test
+    public void aQuickUndoShowsNoLoadingOverlay() throws Exception {
+        homeListing("epsilon.pdf");
+        File file = new File(Environment.getExternalStorageDirectory(), "epsilon.pdf");
+        deleteFromMenu("epsilon.pdf", true);
+        assertFalse(file.exists());
+        idle(1);
+        List<View> overlays = new ArrayList<>();
+        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).setOnHierarchyChangeListener(
+                new android.view.ViewGroup.OnHierarchyChangeListener() {
+                    @Override public void onChildViewAdded(View parent, View child) {
+                        if (child.findViewById(R.id.iv_undoing_loading) != null) overlays.add(child);
+                    }
+                    @Override public void onChildViewRemoved(View parent, View child) {}
+                });
+        UndoSnackbar.snackbarRef.get().getView().findViewById(R.id.tv_undo_action).performClick();
+        // the clock moves 1 ms a step, so the restore ends long before 200 ms have passed
+        for (int i = 0; i < 150 && (i < 10 || !listedPaths().contains(file.getAbsolutePath())); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
+        assertTrue(file.exists());
+        assertTrue(listedPaths().contains(file.getAbsolutePath()));
+        assertTrue(overlays.isEmpty());
+        idle(6);
+    }
+
     /** A tapped row opens its file in the viewer (BaseFragment.onFileOpened through OpenFileAction). */
     @Test
     public void tappingARowOpensTheFileInTheViewer() throws Exception {
