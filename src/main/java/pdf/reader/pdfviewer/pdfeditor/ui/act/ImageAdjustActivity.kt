@@ -241,11 +241,16 @@ class ImageAdjustActivity : AppCompatActivity() {
         numInfo.text = if (items.isEmpty()) "0/0" else "${pagerState.currentIndex + 1}/${items.size}"
     }
 
-    /** Writes the crop frame shown on the page at position into its item. */
+    /**
+     * Writes the crop frame shown on the page at position into its item. A changed crop drops the page's
+     * filtered preview, as PageListViewModel.switchToContinuous drops a cropped page's on entering the crop mode.
+     */
     private fun commitCrop(position: Int) {
         val recycler = viewPager.getChildAt(0) as? RecyclerView ?: return
         val item = items.getOrNull(position) ?: return
+        val corners = item.imageConfig.pageScales
         (recycler.findViewHolderForAdapterPosition(position) as? AdjustListener)?.apply(item, FilterCallback.APPLY)
+        if (item.imageConfig.pageScales != corners) item.bitmap = null
     }
 
     fun deleteItem(item: ImageItem) {

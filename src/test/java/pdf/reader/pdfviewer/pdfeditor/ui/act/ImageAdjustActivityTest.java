@@ -171,6 +171,23 @@ public class ImageAdjustActivityTest {
     }
 
     @Test
+    public void theFilterBarOpenedAgainAfterACropShowsThePageWithTheNewCrop() throws Exception {
+        ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
+        ImageItem page = activity.getItems().get(0);
+        waitFor(() -> page.bitmap != null);
+        activity.findViewById(R.id.filter_apply_tv).performClick();
+        waitFor(() -> activity.findViewById(R.id.preview_iv) != null
+                && ((CropImageView) activity.findViewById(R.id.preview_iv)).getBitmap() != null);
+        ((CropImageView) activity.findViewById(R.id.preview_iv))
+                .setCropPointsOnPercent(Arrays.asList(0.25f, 0.2f, 0.75f, 0.2f, 0.25f, 0.8f, 0.75f, 0.8f));
+
+        activity.findViewById(R.id.filter_layout).performClick();
+        waitFor(() -> page.bitmap != null && page.bitmap.getWidth() == 100);
+        assertEquals(100, page.bitmap.getWidth());
+        assertEquals(60, page.bitmap.getHeight());
+    }
+
+    @Test
     public void aFilterGoesToTheCurrentPageOrWithApplyToAllToEveryPageAndIsKeptOnlyOnApply() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100), picture(100, 200));
         ImageItem first = activity.getItems().get(0);
