@@ -16,7 +16,6 @@ import billing.error.BillingException
 import billing.PeriodType
 import billing.model.ProductCatalog
 import billing.model.ProductInfo
-import billing.model.IapEvent
 import billing.model.IapEventInfo
 import billing.model.ProductPlan
 import billing.model.PurchaseResult
@@ -78,7 +77,7 @@ abstract class BaseSubscriptionActivity : HostActivity() {
         findViewById<TextView>(R.id.subscribe_btn).setOnClickListener { internalStartPurchase(null) }
         showStatus()
         lifecycleScope.launch {
-            BillingRepository.purchaseEventFlow.collect { onPurchaseEvent(it) }
+            BillingRepository.purchaseEventFlow.collect { purchaseResultHandler(it) }
         }
         loadPlans()
         checkSubscription()
@@ -92,17 +91,6 @@ abstract class BaseSubscriptionActivity : HostActivity() {
             productDetails = BillingRepository.productDetailsList.firstOrNull { it.productId == ProductCatalog.PRO_PRODUCT_ID }
             productInfo = productDetails?.let { ProductCatalog.productInfoOf(it) } ?: ProductCatalog.proProductInfo
             showPlans()
-        }
-    }
-
-    fun onPurchaseEvent(event: IapEvent) {
-        when (event) {
-            is IapEvent.PurchaseEvent -> if (event.purchaseResult.isPurchased) {
-                reportPurchaseResult()
-            } else {
-                onPurchaseFailed(null)
-            }
-            is IapEvent.SubscriptionEvent -> handleBillingError(event.subscription)
         }
     }
 

@@ -10,7 +10,7 @@ import billing.model.IapEvent
  * - SubscriptionEvent -> 直接交给 handleBillingError
  * - 其他 -> 抛出 NoWhenBranchMatchedException
  */
-private fun BaseSubscriptionActivity.purchaseResultHandler(event: IapEvent?) {
+fun BaseSubscriptionActivity.purchaseResultHandler(event: IapEvent?) {
     when (event) {
         is IapEvent.PurchaseEvent -> {
             // The purchase flow is launched first and the result is reported right after, in that

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.billing.config.BillingConfig;
+import billing.BillingResultListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -110,6 +111,20 @@ public class SubscriptionActivityTest {
         settle(screen);
         assertFalse(AppPrefs.isPremium(screen));
         assertFalse(BillingConfig.INSTANCE.hasEntitlement());
+    }
+
+    @Test
+    public void aPendingPurchaseIsCheckedWithTheStoreNotReportedAsFailed() throws Exception {
+        SubscriptionActivity screen = openFromHome();
+        kotlinx.coroutines.Job opened = screen.getSyncJob();
+        // the store approves the purchase it first reported as pending (purchaseState 4)
+        BillingClient.setTestPurchases(Collections.singletonList(purchase("pdf_reader_pro", 0)));
+        new BillingResultListener().onPurchasesUpdated(Collections.singletonList(purchase("pdf_reader_pro", 4)));
+        idleUntil(() -> screen.getSyncJob() != opened && screen.getSyncJob().isCompleted());
+
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertTrue(AppPrefs.isPremium(screen));
+        assertEquals("Pro is active", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
     }
 
     @Test
