@@ -760,15 +760,18 @@ public class ZjPDFCore {
 
     /**
      * Writes to out one page per image, in the order given, each page the size of its image.
-     * Returns the page count written, 0 or less on failure.
+     * Returns the page count written, 0 or less on failure. decode reads each image (null: skipped).
      */
-    public static int imagesToPdf(String out, String[] images) {
+    public static int imagesToPdf(String out, String[] images, java.util.function.Function<String, Bitmap> decode) {
         try (PDDocument doc = new PDDocument()) {
             for (String image : images) {
-                byte[] bytes = java.nio.file.Files.readAllBytes(new File(image).toPath());
-                Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                Bitmap bitmap = decode.apply(image);
                 if (bitmap == null) {
                     continue;
+                }
+                // Glide may hand back a HARDWARE bitmap (Android 10+), whose pixels LosslessFactory can't read.
+                if (bitmap.getConfig() == Bitmap.Config.HARDWARE) {
+                    bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 }
                 PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));
                 doc.addPage(page);

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.support.BitmapCropUtil;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
@@ -65,7 +66,8 @@ public class Img2PDFConvertActivity extends AppCompatActivity {
         String out = this.filePath;
         String[] sources = this.images.toArray(new String[0]);
         new Thread(() -> {
-            int count = ZjPDFCore.imagesToPdf(out, sources);
+            // The code's BitmapCropUtil reads each image, at most 4320 pixels on its longer side.
+            int count = ZjPDFCore.imagesToPdf(out, sources, path -> BitmapCropUtil.decodeScaledBitmap(path, this));
             handler.post(() -> {
                 pageCount = count;
                 isProcessing = false;

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import lib.editor.pdfeditor.ZjPDFCore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowFileBitmapFactory.class)
 public class Img2PDFConvertActivityTest {
 
     static String png(String name, int w, int h) throws Exception {
@@ -60,6 +62,25 @@ public class Img2PDFConvertActivityTest {
         assertEquals(200f, first.y, 0.5f);
         assertEquals(100f, second.x, 0.5f);
         assertEquals(150f, second.y, 0.5f);
+        core.onDestroy();
+    }
+
+    @Test
+    public void anImageWiderThan4320PixelsGivesAPage4320Wide() throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png("wide.png", 5000, 40));
+        Activity chooser = Robolectric.buildActivity(Activity.class).create().get();
+        Img2PDFConvertActivity.Companion.start(chooser, null, picked, false);
+        Img2PDFConvertActivity activity = Robolectric.buildActivity(Img2PDFConvertActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && activity.isProcessing; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.pageCount);
+        ZjPDFCore core = new ZjPDFCore(activity, activity.filePath);
+        assertEquals(4320f, core.getPageSize(0).x, 0.5f);
         core.onDestroy();
     }
 }
