@@ -236,7 +236,13 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         startPreview(holder)
     }
 
+    /** The surface sized: the preview takes the camera's size nearest its shape (CameraUtils.chooseOptimalSize). */
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+        val cam = camera ?: return
+        cam.stopPreview()
+        val size = CameraUtils.chooseOptimalSize(cam, ratios.Ratio(width, height))
+        cam.parameters = cam.parameters.also { it.setPreviewSize(size.numerator, size.denominator) }
+        startPreview(holder)
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {

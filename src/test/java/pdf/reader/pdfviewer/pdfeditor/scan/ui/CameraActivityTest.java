@@ -17,6 +17,7 @@ import android.hardware.Camera;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -103,6 +106,25 @@ public class CameraActivityTest {
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.getCamera().getParameters().getFlashMode());
         activity.findViewById(R.id.iv_flash_mode).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, activity.getCamera().getParameters().getFlashMode());
+    }
+
+    /** The preview's surface sized 1080x1920: the camera previews at its supported size of that shape. */
+    @Test
+    public void sizedSurfaceSetsThePreviewSize() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera.Parameters parameters = activity.getCamera().getParameters();
+        shadowOf(parameters).initSupportedPreviewSizes();
+        shadowOf(parameters).addSupportedPreviewSize(640, 480);
+        shadowOf(parameters).addSupportedPreviewSize(1920, 1080);
+        activity.getCamera().setParameters(parameters);
+
+        SurfaceView preview = activity.findViewById(R.id.camera_preview);
+        ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder().emitSurfaceChanged(0, 1080, 1920);
+        Camera.Size size = activity.getCamera().getParameters().getPreviewSize();
+        assertEquals(1920, size.width);
+        assertEquals(1080, size.height);
     }
 
     @Test
