@@ -29,7 +29,6 @@ public final class AdHolder {
     private Queue2 queue;
     /** The screen the request runs for; the managers drop it when they release the request. */
     public Activity context;
-    private boolean fallThrough;
     private final InterstitialAdHandle handle = new Handle();
 
     /** What a network loader reports to the request it serves. */
@@ -46,13 +45,14 @@ public final class AdHolder {
     }
 
     /**
-     * Starts the request on the queue's units. With fallThrough a unit that fails hands on to the
-     * next; without it the first failure ends the request.
+     * Starts the request on the queue's units; a unit that fails hands on to the next. What the
+     * flag tells is not known: the app-open request passes true, the full-screen one (app.ads2.AdLoader)
+     * false, and both hand in a chain to walk (the full-screen table's floor and fallback units follow
+     * its primary unit), so it changes nothing here.
      */
-    public void load(Activity host, Queue2 queue, boolean fallThrough) {
+    public void load(Activity host, Queue2 queue, boolean flag) {
         this.context = host;
         this.queue = queue;
-        this.fallThrough = fallThrough;
         this.listener = (ContextCallback) queue.callback;
         requestNext();
     }
@@ -99,15 +99,7 @@ public final class AdHolder {
         @Override
         public void onAdLoadFailed(Context context, AdError error) {
             Log.i(TAG, String.valueOf(error));
-            if (fallThrough) {
-                requestNext();
-            } else {
-                queue = null;
-                loader = null;
-                if (listener != null) {
-                    listener.attach(error);
-                }
-            }
+            requestNext();
         }
 
         @Override

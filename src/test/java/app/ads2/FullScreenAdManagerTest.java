@@ -1,5 +1,6 @@
 package app.ads2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -86,6 +88,17 @@ public class FullScreenAdManagerTest {
         InterstitialAdManager manager = loadedOn(home);
         assertFalse(manager.loading);
         assertFalse(manager.isExpired(home));
+    }
+
+    /** With no fill every AdMob unit of the picked table is asked in turn (here a country table: primary, two floors, fallback). */
+    @Test
+    public void noFillWalksTheWholeUnitTable() {
+        PdfReaderHomeActivity home = home();
+        ShadowLog.clear();
+        loadedOn(home);
+        long failures = ShadowLog.getLogsForTag("AdHolder").stream()
+                .filter(line -> line.msg.contains("onAdFailedToLoad")).count();
+        assertEquals(4, failures);
     }
 
     @Test
