@@ -1,6 +1,6 @@
 package app.update;
 
-import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+import prefs.PrefsHelper;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -16,7 +16,7 @@ public final class LaterClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
         // Choosing "later" stores a count of 1. It is not incremented.
-        AppPrefs.getPrefs(activity).edit().putInt("update_later_count", 1).apply();
+        PrefsHelper.getPrefs(activity).edit().putInt("update_later_count", 1).apply();
         dialogInterface.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.update;
 
-import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+import prefs.PrefsHelper;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ public final class StoreOpenClickListener implements DialogInterface.OnClickList
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
-        AppPrefs.getPrefs(activity).edit().putInt("update_version", this.versionCode).apply();
+        PrefsHelper.getPrefs(activity).edit().putInt("update_version", this.versionCode).apply();
         String url = this.storeUrl;
         try {
             // FLAG_ACTIVITY_NEW_TASK is set, and the Play Store app is tried first. If it cannot
@@ -40,6 +40,6 @@ public final class StoreOpenClickListener implements DialogInterface.OnClickList
             activity.startActivity(intent2);
         }
         // Choosing update resets the "later" counter to 0.
-        AppPrefs.getPrefs(activity).edit().putInt("update_later_count", 0).apply();
+        PrefsHelper.getPrefs(activity).edit().putInt("update_later_count", 0).apply();
     }
 }

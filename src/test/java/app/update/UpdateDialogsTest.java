@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+import prefs.PrefsHelper;
 
+/** The buttons keep their counts where the code's update check (AppInitializer) reads them: PrefsHelper's file. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogsTest {
     private static final String URL = "https://play.google.com/store/apps/details?id=pdf.reader.pdfviewer.pdfeditor";
@@ -37,7 +38,7 @@ public class UpdateDialogsTest {
     @Test
     public void updateOpensTheStoreAndRemembersTheVersion() {
         Activity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        AppPrefs.getPrefs(activity).edit().putInt("update_later_count", 1).apply();
+        PrefsHelper.getPrefs(activity).edit().putInt("update_later_count", 1).apply();
         AlertDialog dialog = show(activity);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -47,8 +48,8 @@ public class UpdateDialogsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(URL, store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
-        assertEquals(42, AppPrefs.getPrefs(activity).getInt("update_version", 0));
-        assertEquals(0, AppPrefs.getPrefs(activity).getInt("update_later_count", -1));
+        assertEquals(42, PrefsHelper.getPrefs(activity).getInt("update_version", 0));
+        assertEquals(0, PrefsHelper.getPrefs(activity).getInt("update_later_count", -1));
         assertFalse(dialog.isShowing());
     }
 
@@ -62,7 +63,7 @@ public class UpdateDialogsTest {
 
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(1, AppPrefs.getPrefs(activity).getInt("update_later_count", 0));
-        assertFalse(AppPrefs.getPrefs(activity).contains("update_version"));
+        assertEquals(1, PrefsHelper.getPrefs(activity).getInt("update_later_count", 0));
+        assertFalse(PrefsHelper.getPrefs(activity).contains("update_version"));
     }
 }
