@@ -1,11 +1,14 @@
 package app.dialog4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -27,6 +30,8 @@ import feedback.FeedbackType;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDialogStepTest {
@@ -34,6 +39,22 @@ public class FeedbackDialogStepTest {
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The splash keeps the first start; twenty days after it the home screen makes no dark-mode offer. */
+    @Test
+    public void noDarkModeOfferAfterTheFirstTwoWeeks() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        SharedPreferences prefs = AppPrefs.getPreferences(splash);
+        long firstStart = prefs.getLong(AppPrefs.KEY_INSTALL_TIME, -1L);
+        assertNotEquals(-1L, firstStart);
+        prefs.edit().putLong(AppPrefs.KEY_INSTALL_TIME, firstStart - 20 * 86_400_000L).commit();
+        splash.finish();
+
+        UserPrefs.getInstance(splash).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, false);
+        Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DarkModeTipDialog);
     }
 
     @Test

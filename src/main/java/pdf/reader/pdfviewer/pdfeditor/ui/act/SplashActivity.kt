@@ -17,6 +17,7 @@ import app.support.SplashIntentTask
 import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler
 import splash.SplashHolder
 
@@ -61,6 +62,11 @@ class SplashActivity : AppCompatActivity() {
         setFullScreen()
         setContentView(R.layout.activity_splash)
         startTime = System.currentTimeMillis()
+        // The splash's step of the mixed, excluded DeferredUiAction (kind 3), inline (marked): the
+        // first start's version and time are kept and each start is counted (AppPrefs' install
+        // version, days since install and use count read them).
+        AppPrefs.init(this)
+        AppPrefs.apply(this)
         findViewById<View>(R.id.splash_root).setOnTouchListener(SplashTouchListener(this))
         if (intent.action == Intent.ACTION_VIEW || intent.action == Intent.ACTION_SEND) {
             openHandedFile()
