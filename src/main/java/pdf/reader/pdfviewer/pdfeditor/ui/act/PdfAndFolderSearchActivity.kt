@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.callbacks3.FileActionCallback
 import app.callbacks3.SearchPagerCallback
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SearchTabView
 import android.widget.EditText
@@ -16,7 +17,6 @@ import app.cache.ListMode
 import app.filewatch.FileScanner
 import android.view.ViewGroup
 import app.pdf.actions.BasePdfActivity
-import app.pdf.actions.DocumentOpener
 import app.pdffiles.FileItem
 import app.print.SearchPagerAdapter
 import app.search.SearchViewModel
@@ -102,13 +102,13 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
         }
     }
 
-    /** A folder opens in the folder screen, a file in its viewer. */
+    /** A folder opens in the folder screen, a file in its viewer (FileActionCallback, after a locked file's password). */
     override fun onSearchItemClick(item: FileItem) {
         val path = item.path ?: return
         if (item.isDirectory()) {
             FolderInternalActivity.start(0, this, path, SEARCH_TAG)
         } else {
-            DocumentOpener.open(this, path, item, 0, SEARCH_TAG)
+            checkPassword(item, SEARCH_TAG, FileActionCallback(this, item))
         }
     }
 

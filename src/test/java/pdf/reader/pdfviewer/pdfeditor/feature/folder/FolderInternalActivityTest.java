@@ -100,6 +100,42 @@ public class FolderInternalActivityTest {
         assertEquals(new File(dir, "sub/invoice.pdf").getAbsolutePath(), tab.adapter.items.get(0).path);
     }
 
+    /** A locked file found by the folder's search asks its password on the search screen (FileActionCallback), then opens in the viewer with it. */
+    @Test
+    public void aLockedFileFoundBySearchOpensWithItsPassword() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Locked");
+        dir.mkdirs();
+        File locked = new File(dir, "secret.pdf");
+        assertTrue(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest.makePdf("secret.pdf", "pw", "Hidden").renameTo(locked));
+        FolderInternalActivity folder = openFolder(dir);
+        folder.findViewById(R.id.folder_search).performClick();
+        PdfAndFolderSearchActivity search = Robolectric.buildActivity(PdfAndFolderSearchActivity.class,
+                shadowOf(folder).getNextStartedActivity()).setup().visible().get();
+        search.searchEdit.setText("secret");
+        listed(folder);
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the password check runs on the worker, then posts to the main thread
+        java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(prompt).getView()).setText("pw");
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent viewer = shadowOf(search).getNextStartedActivity();
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(locked.getAbsolutePath(), viewer.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+        assertEquals("pw", viewer.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PASSWORD));
+    }
+
     /** A folder name tapped in the path bar opens that folder in place (FolderPathClickListener through the screen's FolderResultListener). */
     @Test
     public void aTappedPathNameOpensThatFolder() throws Exception {
