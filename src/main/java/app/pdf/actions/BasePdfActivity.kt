@@ -231,7 +231,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
 
     // FileAccessChecker.check (a mixed class, out of the build) runs this step: an empty or missing file
     // is handed to the scanner to refresh its record, and a tip says so.
-    private fun checkFile(entity: FileItem): Boolean {
+    protected fun checkFile(entity: FileItem): Boolean {
         val file = File(entity.path ?: "")
         if (file.exists() && file.length() > 0L) return true
         FileScanner.instance.submitFileTask(this, entity)

@@ -11,9 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ListMode
+import app.callbacks3.SearchResultHandler
 import app.filelist.FileListAdapter
 import app.filewatch.FileScanner
 import app.pdf.actions.BasePdfActivity
+import app.pdf.actions.DeferredActionTask
 import app.pdffiles.FileItem
 import app.print.DocumentListAdapter
 import app.recycle.SubView
@@ -95,9 +97,12 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
 
     override fun onSelectionCleared() {}
 
-    /** A result tapped opens in the viewer. */
+    /** A result tapped opens in the viewer as openDocument opens it, a locked one after its password (SearchResultHandler). */
     override fun onFileOpened(filePath: String, file: FileItem?) {
-        file?.let { openDocument(it) }
+        val item = file ?: return
+        if (!checkFile(item)) return
+        mainHandler.postDelayed(DeferredActionTask(this, item.path, false, 0), 200L)
+        checkPassword(item, TAG, SearchResultHandler(this, item))
     }
 
     override fun onMoreClicked(file: FileItem) {}

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -21,18 +23,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfSearchActivityTest {
@@ -97,10 +105,51 @@ public class PdfSearchActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForThePasswordCheck();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFPreviewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(activity.adapter.files.get(0).path, viewer.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
+    }
+
+    /** The password check of a tapped result runs on the worker, then posts to the main thread. */
+    private static void waitForThePasswordCheck() throws Exception {
+        ThreadPoolExecutor pool = AppExecutors.getInstance().workerExecutor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A locked result asks its password on the search screen (SearchResultHandler), then opens in the viewer with it. */
+    @Test
+    public void aLockedResultOpensWithItsPassword() throws Exception {
+        File locked = new File(Environment.getExternalStorageDirectory(), "secret.pdf");
+        Files.move(PDFPreviewActivityTest.makePdf("secret.pdf", "pw", "Hidden").toPath(), locked.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        FileItem item = new FileItem();
+        item.path = locked.getAbsolutePath();
+        item.name = "secret";
+        item.size = locked.length();
+        FileScanner.getInstance().addFiles(RuntimeEnvironment.getApplication(), new ArrayList<>(List.of(item)));
+        PdfSearchActivity activity = searchScreenOverTheScannersFiles();
+        ((EditText) activity.findViewById(R.id.search_et)).setText("secret");
+        assertEquals(List.of("secret"), shownNames(activity));
+        // (further on than the other tap's clock, which the click gate keeps)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(20));
+        RecyclerView list = activity.findViewById(R.id.search_result_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitForThePasswordCheck();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(prompt).getView()).setText("pw");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PDFPreviewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(locked.getAbsolutePath(), viewer.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
+        assertEquals("pw", viewer.getStringExtra(PDFPreviewActivity.EXTRA_PASSWORD));
     }
 
     /** No match shows the empty state; clearing the text clears the list; a searched name goes to the history. */
