@@ -119,12 +119,11 @@ public class FolderInternalActivityTest {
         list.layout(0, 0, 1080, 1920);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // the password check runs on the worker, then posts to the main thread
-        java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+        // the password check runs on the worker, then posts the prompt to the main thread
+        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         ((android.widget.EditText) shadowOf(prompt).getView()).setText("pw");
         prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

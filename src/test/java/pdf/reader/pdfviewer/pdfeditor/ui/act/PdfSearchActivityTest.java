@@ -33,14 +33,13 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 
 import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
-import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfSearchActivityTest {
@@ -105,19 +104,18 @@ public class PdfSearchActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitForThePasswordCheck();
+        waitForThePasswordCheck(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFPreviewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(activity.adapter.files.get(0).path, viewer.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
     }
 
-    /** The password check of a tapped result runs on the worker, then posts to the main thread. */
-    private static void waitForThePasswordCheck() throws Exception {
-        ThreadPoolExecutor pool = AppExecutors.getInstance().workerExecutor;
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+    /** The password check of a tapped result runs on the worker, then posts its step to the main thread. */
+    private static void waitForThePasswordCheck(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A locked result asks its password on the search screen (SearchResultHandler), then opens in the viewer with it. */
@@ -140,7 +138,7 @@ public class PdfSearchActivityTest {
         list.layout(0, 0, 1080, 1920);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitForThePasswordCheck();
+        waitForThePasswordCheck(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(prompt).getView()).setText("pw");
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
