@@ -103,7 +103,9 @@ public class Img2PDFChooseActivityTest {
         PointF first = core.getPageSize(0);
         PointF second = core.getPageSize(1);
         assertEquals(100f, first.x, 0.5f);
+        assertEquals(150f, first.y, 0.5f);
         assertEquals(300f, second.x, 0.5f);
+        assertEquals(200f, second.y, 0.5f);
         core.onDestroy();
     }
 

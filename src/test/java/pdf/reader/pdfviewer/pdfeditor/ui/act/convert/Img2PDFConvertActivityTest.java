@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.PointF;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -37,32 +36,6 @@ public class Img2PDFConvertActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         return file.getAbsolutePath();
-    }
-
-    @Test
-    public void twoPickedPngsBecomeATwoPagePdfInTheOrderPicked() throws Exception {
-        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(png("second.png", 300, 200));
-        picked.add(png("first.png", 100, 150));
-        Activity chooser = Robolectric.buildActivity(Activity.class).create().get();
-        Img2PDFConvertActivity.Companion.start(chooser, null, picked, false);
-        Img2PDFConvertActivity activity = Robolectric.buildActivity(Img2PDFConvertActivity.class,
-                shadowOf(chooser).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 300 && activity.isProcessing; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, activity.pageCount);
-        ZjPDFCore core = new ZjPDFCore(activity, activity.filePath);
-        assertEquals(2, core.countPages());
-        PointF first = core.getPageSize(0);
-        PointF second = core.getPageSize(1);
-        assertEquals(300f, first.x, 0.5f);
-        assertEquals(200f, first.y, 0.5f);
-        assertEquals(100f, second.x, 0.5f);
-        assertEquals(150f, second.y, 0.5f);
-        core.onDestroy();
     }
 
     @Test
