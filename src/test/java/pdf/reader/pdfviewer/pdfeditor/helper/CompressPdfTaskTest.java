@@ -1,9 +1,5 @@
 package pdf.reader.pdfviewer.pdfeditor.helper;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -14,17 +10,14 @@ import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/**
+ * The image PDF the compress tests use (BasePdfActivityTest, which runs CompressPdfTask from the chooser's
+ * compress mode). No tests of its own: CompressPdfTask's success and failure are taken there.
+ */
 public class CompressPdfTaskTest {
 
     public static File makeImagePdf(String name) throws Exception {
@@ -46,31 +39,5 @@ public class CompressPdfTaskTest {
             doc.save(file);
         }
         return file;
-    }
-
-    @Test
-    public void compressingWritesAFileNoLargerThanTheInput() throws Exception {
-        File input = makeImagePdf("photo.pdf");
-        CompressPdfTask task = new CompressPdfTask();
-        task.start(3, input.getPath(), "", null);
-        long end = System.currentTimeMillis() + 20000;
-        while (task.isCompressing().get() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        AsyncResult result = task.getStateHolder().getValue();
-        assertTrue(String.valueOf(result), result instanceof AsyncResult.Success);
-        File out = new File(((AsyncResult.Success) result).getFile().path);
-        assertTrue(out.exists());
-        assertTrue(out.length() + " > " + input.length(), out.length() < input.length());
-        assertFalse(task.isCompressing().get());
-    }
-
-    @Test
-    public void aMissingFileEndsInFailure() {
-        CompressPdfTask task = new CompressPdfTask();
-        task.run(2, new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.pdf").getPath(), null);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertTrue(task.getStateHolder().getValue() instanceof AsyncResult.Failure);
     }
 }
