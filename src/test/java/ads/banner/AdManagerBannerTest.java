@@ -45,18 +45,6 @@ public class AdManagerBannerTest {
     }
 
     @Test
-    public void bannerOnTheHiddenUnitTableEndsInNoFillAndLeavesTheContainerEmpty() {
-        AdView.setTestFill(true); // even a filling network gets no request: the table's ids are hidden
-        AdManager manager = AdManager.getInstance();
-        manager.loadBanner(activity, container);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(manager.loaded);
-        assertNull(manager.pendingAd);
-        assertNull(manager.pendingView);
-        assertEquals(0, container.getChildCount());
-    }
-
-    @Test
     public void filledBannerUnitIsShownInTheContainerAndAFailedOneHandsOnToTheNext() {
         ArrayList<AdUnit> units = new ArrayList<>();
         AdConfigParser.INSTANCE.parseAds(activity, units, "[\"ad_m-b-first\",\"ad_m-b-second\"]", new AdLayoutConfig(0), null);

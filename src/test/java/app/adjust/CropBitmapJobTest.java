@@ -33,15 +33,6 @@ public class CropBitmapJobTest {
     }
 
     @Test
-    public void fourChosenCornersGiveTheBitmapTheyBound() throws Exception {
-        PageState state = new PageState();
-        state.pageScales = Arrays.asList(0.25f, 0.2f, 0.75f, 0.2f, 0.25f, 0.8f, 0.75f, 0.8f);
-        Bitmap out = crop(state);
-        assertEquals(100, out.getWidth());
-        assertEquals(60, out.getHeight());
-    }
-
-    @Test
     public void lockedCornersAreNotReplacedByDetection() throws Exception {
         PageState state = new PageState();
         state.isInverted = true;

@@ -105,6 +105,8 @@ public class RecycleTaskTest {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         new RecycleBinLinkSpan(home).onClick(new TextView(home));
         Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RecycleBinChooseActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra(RecycleBinChooseActivity.EXTRA_SOURCE));
         RecycleBinChooseActivity bin = Robolectric.buildActivity(RecycleBinChooseActivity.class, next).setup().get();
 
         File kept = document("kept.pdf");
