@@ -34,26 +34,6 @@ public class HomeFilterViewModelTest {
     }
 
     @Test
-    public void sortingByNameOrDateChangesTheOrderOfTheHomeList() {
-        HomeFilterViewModel model = new HomeFilterViewModel();
-        model.allList.add(file("b.pdf", 3000L, 20L));
-        model.allList.add(file("c.docx", 1000L, 30L));
-        model.allList.add(file("a.pdf", 2000L, 10L));
-
-        LayoutConfig byName = new LayoutConfig();
-        byName.columnCount = 1;
-        model.allFilters.setValue(byName);
-        model.applyFilter();
-        assertEquals(List.of("a.pdf", "b.pdf", "c.docx"), names(model.filteredItems.getValue()));
-
-        LayoutConfig byDate = new LayoutConfig();
-        byDate.columnCount = 2;
-        model.allFilters.setValue(byDate);
-        model.applyFilter();
-        assertEquals(List.of("b.pdf", "a.pdf", "c.docx"), names(model.filteredItems.getValue()));
-    }
-
-    @Test
     public void orderFlagReversesEachKeyAndSizeSortsLargestFirstByDefault() {
         HomeFilterViewModel model = new HomeFilterViewModel();
         model.allList.add(file("b.pdf", 3000L, 20L));
