@@ -65,7 +65,9 @@ public class FontPreviewViewModelTest {
         model.download(entry);
         assertEquals(FontDownloadState.DOWNLOADING, entry.getState());
         model.download(entry); // a second tap while it runs starts nothing
-        idleUntil(() -> model.getDownloadError().getValue() != null);
+        // the error is posted before the job takes its entry out of the running downloads
+        idleUntil(() -> model.getDownloadError().getValue() != null
+                && FontManager.INSTANCE.getFontCacheLazy().getValue().isEmpty());
 
         assertEquals(new FontFailure(entry, DownloadError.CONNECTION), model.getDownloadError().getValue());
         assertSame(entry, model.getDownloadError().getValue().getFont());
