@@ -136,13 +136,13 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         val now = System.currentTimeMillis()
                         item.status = 1
                         item.actionTime = now
-                        item.favoriteFlag = if (isFav) 0 else 1
+                        item.favorite = if (isFav) 0 else 1
                         item.updatedTime = now
                         FileScanner.Holder.instance.saveFileAsync(activity, item)
                     }
                     val newFlag = if (isFav) 0 else 1
                     dialog.favorite = newFlag != 0
-                    item.favoriteFlag = newFlag
+                    item.favorite = newFlag
                     dialog.updateFavoriteItem(newFlag != 0)
                 }
             }

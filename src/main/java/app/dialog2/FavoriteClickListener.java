@@ -29,7 +29,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         moreMenuListener.onAddDesktop(fileItem, favorite);
                     }
                     moreMenuDialog.isFavorite = !favorite;
-                    fileItem.favoriteFlag = favorite ? 0 : 1;
+                    fileItem.favorite = favorite ? 0 : 1;
                     moreMenuDialog.updateFavoriteState(!favorite);
                     return;
                 }

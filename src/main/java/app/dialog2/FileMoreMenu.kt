@@ -156,7 +156,7 @@ class FileMoreMenu(
                 trackEvent(StringDecoder.decode("", ""))
                 callback?.onShortcutChanged(item, isFavorite)
                 favorite = !isFavorite
-                item.favoriteFlag = if (isFavorite) 0 else 1
+                item.favorite = if (isFavorite) 0 else 1
                 setFavoriteState(!isFavorite)
             }
         }

@@ -232,7 +232,7 @@ class ActionClickListener constructor(_target: Any?, _which: Int) : View.OnClick
                     val callback = menu.callback
                     callback?.onShortcutChanged(item, isFavorite)
                     menu.favorite = !isFavorite
-                    item.favoriteFlag = if (isFavorite) 0 else 1
+                    item.favorite = if (isFavorite) 0 else 1
                     menu.setFavoriteState(!isFavorite)
                 }
             }

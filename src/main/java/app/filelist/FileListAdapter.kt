@@ -283,7 +283,7 @@ abstract class FileListAdapter(@JvmField val context: Context,
 
             bindHighlight(file, fvh)
 
-            fvh.favoriteIcon?.visibility = if (file.status == 1) View.VISIBLE else View.GONE
+            fvh.favoriteIcon?.visibility = if (file.favorite == 1) View.VISIBLE else View.GONE
 
             if (fvh.iconView != null) {
                 val isGridMode = layoutMode == LAYOUT_MODE_GRID

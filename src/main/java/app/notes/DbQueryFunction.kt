@@ -152,7 +152,7 @@ class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Call
                         this.defaultGardenFolderName = if (statement.isNull(defaultGardenFolderName)) null else statement.getString(defaultGardenFolderName)
                         this.localParentId = if (statement.isNull(localParentId)) null else statement.getString(localParentId)
                         this.folderChildInFolder = statement.getLong(folderChildInFolder).toInt() != 0
-                        this.isFavorite = statement.getLong(isFavorite).toInt() != 0
+                        this.favorite = statement.getLong(isFavorite).toInt()
                         this.isSelect = statement.getLong(isSelect).toInt() != 0
                         this.isLongClick = statement.getLong(isLongClick).toInt() != 0
                         this.isIon = statement.getLong(isIon).toInt()

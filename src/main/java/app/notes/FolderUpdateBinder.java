@@ -151,7 +151,7 @@ public final class FolderUpdateBinder extends EntityDeleteOrUpdateAdapter<Object
                 } else {
                     statement.bindText(15, subject);
                 }
-                statement.bindLong(16, (long) (fileItem.isFavorite ? 1 : 0));
+                statement.bindLong(16, (long) fileItem.favorite);
                 statement.bindLong(17, (long) (fileItem.isLocked ? 1 : 0));
                 statement.bindLong(18, (long) (fileItem.isHidden ? 1 : 0));
                 statement.bindLong(19, (long) (fileItem.isArchived ? 1 : 0));

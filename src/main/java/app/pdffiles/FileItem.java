@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * A PDF file (or folder) record of the file lists, the recent/favourite lists and the records
  * database. The decompiled callers read its columns under several names; each name they use is a
- * field here.
+ * field here, but the favourite flag's ({@link #favorite}).
  */
 public class FileItem implements Serializable {
     public long id;
@@ -79,9 +79,8 @@ public class FileItem implements Serializable {
     public boolean selected;
     /** Set while the file has edits not yet written (the page manager clears it after a save). */
     public boolean unsaved;
+    /** The file's favourite flag, 1 or 0 (the more menus toggle it; the favourites page and the rows' icon read it). */
     public int favorite;
-    public int favoriteFlag;
-    public boolean isFavorite;
     public boolean deleted;
     public boolean synced;
     public boolean flagged;
@@ -140,14 +139,12 @@ public class FileItem implements Serializable {
     public boolean starred;
     public int recentFlag;
     public long recentTime;
-    public int statusFlag;
     public long statusTime;
     public int markState;
     public long markTime;
     public boolean moveFlag;
     public String movedFrom;
     public String otherStrOne;
-    public int favoriteState;
     public boolean isHighlight;
     public boolean highlighted;
     public boolean isPasswordProtected;

@@ -374,7 +374,7 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 bindSelectState(vh, item)
                 val favoriteIcon = vh.favoriteIcon
                 if(favoriteIcon!=null){
-                    if (item.favoriteState == 1) {
+                    if (item.favorite == 1) {
                         favoriteIcon.visibility = View.VISIBLE
                     } else {
                         favoriteIcon.visibility = View.GONE

@@ -102,11 +102,11 @@ class  PdfItemMenuListener(
         presenter.prepareUpdate(presenter.context)
 
         if (pinned) {
-            item.statusFlag = 0
+            item.favorite = 0
             item.statusTime = System.currentTimeMillis()
             FileScanner.instance.saveFileAsync(presenter.context,item)
         } else {
-            item.statusFlag = 1
+            item.favorite = 1
             item.statusTime = System.currentTimeMillis()
             FileScanner.instance.saveFileAsync(presenter.context, item)
         }

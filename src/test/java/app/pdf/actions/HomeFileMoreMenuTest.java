@@ -214,6 +214,35 @@ public class HomeFileMoreMenuTest {
         idle(6);
     }
 
+    /** The row showing the named file, laid out again. */
+    private View rowOf(String name) {
+        RecyclerView list = home.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < home.adapter.files.size(); i++) {
+            if (home.adapter.files.get(i).name.equals(name)) return list.findViewHolderForAdapterPosition(i).itemView;
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    /**
+     * Favourite from the more menu (FileMoreMenu, then PdfItemMenuListener.onShortcutChanged) sets the
+     * file's favourite flag, which the row's favourite icon shows. The record's save after it throws
+     * on the scanner's pool (no records database: README), and the crash handler closes the screen.
+     */
+    @Test
+    public void moreMenuFavouriteShowsTheRowsFavouriteIcon() throws Exception {
+        homeListing("fav.pdf");
+        assertEquals(View.GONE, rowOf("fav.pdf").findViewById(R.id.item_favorite_icon).getVisibility());
+        FileMoreMenu menu = openMenu("fav.pdf");
+        assertFalse(menu.getFavorite());
+        menu.getBinding().showWpsMenuFavorite.performClick();
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+        idle(0);
+        assertEquals(View.VISIBLE, rowOf("fav.pdf").findViewById(R.id.item_favorite_icon).getVisibility());
+    }
+
     /** A tapped row opens its file in the viewer (BaseFragment.onFileOpened through OpenFileAction). */
     @Test
     public void tappingARowOpensTheFileInTheViewer() throws Exception {
