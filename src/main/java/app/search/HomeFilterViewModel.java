@@ -21,7 +21,7 @@ public class HomeFilterViewModel extends ViewModelBase {
     public final LinkedHashSet<Integer> selectedTypes = new LinkedHashSet<>();
 
     /**
-     * Only non-directory items with source type 1 are kept. An empty selection means all types;
+     * Only non-directory favourites (favorite 1) are kept. An empty selection means all types;
      * items whose type resolves to -1 never match a non-empty selection.
      */
     public final void applyFilter() {
@@ -32,7 +32,7 @@ public class HomeFilterViewModel extends ViewModelBase {
                 : new LinkedHashSet<>(selectedTypes);
         boolean isAll = selectedSet.isEmpty();
         for (FileItem fileItem : allList) {
-            if (fileItem != null && fileItem.sourceType == 1 && !fileItem.isDirectory()) {
+            if (fileItem != null && fileItem.favorite == 1 && !fileItem.isDirectory()) {
                 if (isAll) {
                     arrayList.add(fileItem);
                 } else {

@@ -54,7 +54,7 @@ public class HomeItemsViewModel extends ViewModel {
         map.put(5, 0);
         map.put(6, 0);
 
-        // Mode 2 uses the full list but keeps only items with source type 1; mode 0 uses the full
+        // Mode 2 uses the full list but keeps only the favourites (favorite 1); mode 0 uses the full
         // list; mode 1 uses the first filtered list; any other mode uses the second.
         boolean filesOnly = getFilterMode() == 2;
         List<FileItem> items;
@@ -72,7 +72,7 @@ public class HomeItemsViewModel extends ViewModel {
         }
         String pdfDirectory = FileUtils2.getPdfDirectory();
         for (FileItem fileItem : items) {
-            if (fileItem == null || filesOnly && fileItem.sourceType != 1) {
+            if (fileItem == null || filesOnly && fileItem.favorite != 1) {
                 continue;
             }
             if (fileItem.isDirectory()) {

@@ -19,7 +19,7 @@ public class HomeFilterViewModelTest {
         FileItem item = new FileItem();
         item.name = name;
         item.path = "/storage/emulated/0/Download/" + name;
-        item.sourceType = 1;
+        item.favorite = 1;
         item.lastModified = modified;
         item.size = size;
         return item;

@@ -243,6 +243,25 @@ public class HomeFileMoreMenuTest {
         assertEquals(View.VISIBLE, rowOf("fav.pdf").findViewById(R.id.item_favorite_icon).getVisibility());
     }
 
+    /**
+     * The favourites page (page 2, FileListFragment on HomeFilterViewModel) lists the file the more
+     * menu made a favourite, once the scanner reports its list (AddFileTask's report, after the
+     * record's save, which throws here).
+     */
+    @Test
+    public void moreMenuFavouriteListsTheFileOnTheFavouritesPage() throws Exception {
+        homeListing("fav.pdf", "other.pdf");
+        app.split2.FileListFragment favourites = (app.split2.FileListFragment) activity.pagerAdapter.pages.get(2);
+        assertTrue(favourites.adapter.files.isEmpty());
+        openMenu("fav.pdf").getBinding().showWpsMenuFavorite.performClick();
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+        FileScanner.getInstance().notifyChanged();
+        idle(0);
+        List<String> listed = new ArrayList<>();
+        for (FileItem item : favourites.adapter.files) listed.add(item.name);
+        assertEquals(List.of("fav.pdf"), listed);
+    }
+
     /** A tapped row opens its file in the viewer (BaseFragment.onFileOpened through OpenFileAction). */
     @Test
     public void tappingARowOpensTheFileInTheViewer() throws Exception {
