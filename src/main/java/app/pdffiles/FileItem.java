@@ -140,7 +140,6 @@ public class FileItem implements Serializable {
     public int recentFlag;
     public long recentTime;
     public long statusTime;
-    public int markState;
     public long markTime;
     public boolean moveFlag;
     public String movedFrom;

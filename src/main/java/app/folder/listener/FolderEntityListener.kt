@@ -62,7 +62,7 @@ internal class FolderEntityListener(
 
     override fun onShortcutChanged(entity: FileItem, forward: Boolean) {
         activity.prepareUpdate(activity)
-        entity.flag = if (!forward) 1 else 0
+        entity.favorite = if (!forward) 1 else 0
         entity.updatedAt = System.currentTimeMillis()
         FileScanner.Holder.instance.saveFileAsync(activity, entity)
         activity.refreshList()

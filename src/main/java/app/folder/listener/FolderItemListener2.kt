@@ -91,7 +91,7 @@ class FolderItemListener2(private val activity: FolderInternalActivity) : MoreMe
     override fun onAddDesktop(item: FileItem?, bRemove: Boolean) {
         if (item != null) {
             activity.hidePopup(activity)
-            item.markState = if(!bRemove) 1 else 0
+            item.favorite = if(!bRemove) 1 else 0
             item.markTime = System.currentTimeMillis()
             FileScanner.instance.saveFileAsync(activity, item)
             activity.refreshList()
