@@ -8,6 +8,7 @@ import app.font3.FontDownloadState
 import app.font3.FontEntry
 import app.font3.FontFailure
 import app.font3.FontManager
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 /**
@@ -48,6 +49,9 @@ class FontPreviewViewModel : ViewModel() {
         if (running.containsKey(name)) return
         font.state = FontDownloadState.DOWNLOADING
         updateFont(font)
-        running[name] = viewModelScope.launch { DownloadFontsJob(font, CallbackAdapter(this@FontPreviewViewModel))() }
+        // listed before it starts: a job that ends at once takes its entry out again
+        val job = viewModelScope.launch(start = CoroutineStart.LAZY) { DownloadFontsJob(font, CallbackAdapter(this@FontPreviewViewModel))() }
+        running[name] = job
+        job.start()
     }
 }

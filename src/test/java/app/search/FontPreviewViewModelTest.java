@@ -65,7 +65,6 @@ public class FontPreviewViewModelTest {
         model.download(entry);
         assertEquals(FontDownloadState.DOWNLOADING, entry.getState());
         model.download(entry); // a second tap while it runs starts nothing
-        // the error is posted before the job takes its entry out of the running downloads
         idleUntil(() -> model.getDownloadError().getValue() != null
                 && FontManager.INSTANCE.getFontCacheLazy().getValue().isEmpty());
 
