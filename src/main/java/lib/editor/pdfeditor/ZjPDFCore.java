@@ -471,6 +471,11 @@ public class ZjPDFCore {
         try {
             File file = new File(this.path);
             File tmp = new File(file.getParentFile(), file.getName() + ".saving");
+            if (this.document.isEncrypted()) {
+                // pdfbox writes a locked file only under a protection policy: it stays locked with the password it was opened with
+                this.document.protect(new StandardProtectionPolicy(this.password, this.password,
+                        new AccessPermission(this.document.getEncryption().getPermissions())));
+            }
             this.document.save(tmp);
             close();
             if (!tmp.renameTo(file)) {

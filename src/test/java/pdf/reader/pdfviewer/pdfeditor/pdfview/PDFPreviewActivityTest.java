@@ -265,6 +265,22 @@ public class PDFPreviewActivityTest {
     }
 
     @Test
+    public void aHighlightOnALockedFileIsSavedAndTheFileStaysLocked() throws Exception {
+        File file = makePdf("lockedmarks.pdf", "secret", "hello world");
+        Activity list = Robolectric.buildActivity(Activity.class).create().get();
+        DocumentOpener.openWithPassword(0, list, file.getAbsolutePath(), "", "secret", null);
+        PDFPreviewActivity activity = Robolectric.buildActivity(PDFPreviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        page.selectText(0, 0, PDRectangle.A4.getWidth(), PDRectangle.A4.getHeight());
+        assertTrue(page.markupSelection(0));
+        assertTrue(activity.saveDocument());
+        try (PDDocument saved = PDDocument.load(file, "secret")) {
+            assertTrue(saved.isEncrypted());
+            assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
+        }
+    }
+
+    @Test
     public void reflowModeShowsThePagesTextLaidOutForTheScreen() throws Exception {
         File file = makePdf("reflow.pdf", null, "reflowed words here");
         PDFPreviewActivity activity = open(file).get();
