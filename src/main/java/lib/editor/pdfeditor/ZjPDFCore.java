@@ -611,6 +611,10 @@ public class ZjPDFCore {
                 }
             }
             File out = new File(dst);
+            if (doc.isEncrypted()) {
+                // as in save(): pdfbox writes a locked file only under a protection policy
+                doc.protect(new StandardProtectionPolicy(password, password, new AccessPermission(doc.getEncryption().getPermissions())));
+            }
             doc.save(out);
             return out.length();
         } catch (IOException e) {

@@ -38,6 +38,14 @@ public class ZjPDFCoreTest {
     }
 
     @Test
+    public void aLockedFileCompressesWithItsPasswordAndStaysLocked() throws Exception {
+        File locked = PDFPreviewActivityTest.makePdf("lockedc.pdf", "secret", "one");
+        File out = new File(locked.getParentFile(), "lockedc_compressed.pdf");
+        assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), locked.getPath(), out.getPath(), "secret", 50) > 0);
+        assertTrue(new ZjPDFCore(RuntimeEnvironment.getApplication(), out.getPath()).needsPassword());
+    }
+
+    @Test
     public void mergePdfJoinsFilesAndKeepsOnlyTheChosenPages() throws Exception {
         File a = PDFPreviewActivityTest.makePdf("a.pdf", null, "one", "two");
         File b = PDFPreviewActivityTest.makePdf("b.pdf", "pw", "three");
