@@ -96,19 +96,11 @@ public class HomeFileMoreMenuTest {
 
     /** Taps the more button of the row showing the named file and returns the menu it opened. */
     private FileMoreMenu openMenu(String name) {
-        RecyclerView list = home.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < home.adapter.files.size(); i++) {
-            if (home.adapter.files.get(i).name.equals(name)) {
-                idle(2);
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_pdf_more).performClick();
-                idle(2);
-                return (FileMoreMenu) ShadowDialog.getLatestDialog();
-            }
-        }
-        throw new AssertionError(name + " is not listed");
+        View row = rowOf(name);
+        idle(2);
+        row.findViewById(R.id.item_pdf_more).performClick();
+        idle(2);
+        return (FileMoreMenu) ShadowDialog.getLatestDialog();
     }
 
     private void deleteFromMenu(String name, boolean confirm) throws Exception {
