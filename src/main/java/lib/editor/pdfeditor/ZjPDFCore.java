@@ -471,11 +471,7 @@ public class ZjPDFCore {
         try {
             File file = new File(this.path);
             File tmp = new File(file.getParentFile(), file.getName() + ".saving");
-            if (this.document.isEncrypted()) {
-                // pdfbox writes a locked file only under a protection policy: it stays locked with the password it was opened with
-                this.document.protect(new StandardProtectionPolicy(this.password, this.password,
-                        new AccessPermission(this.document.getEncryption().getPermissions())));
-            }
+            keepLocked(this.document, this.password);
             this.document.save(tmp);
             close();
             if (!tmp.renameTo(file)) {
@@ -611,10 +607,7 @@ public class ZjPDFCore {
                 }
             }
             File out = new File(dst);
-            if (doc.isEncrypted()) {
-                // as in save(): pdfbox writes a locked file only under a protection policy
-                doc.protect(new StandardProtectionPolicy(password, password, new AccessPermission(doc.getEncryption().getPermissions())));
-            }
+            keepLocked(doc, password);
             doc.save(out);
             return out.length();
         } catch (IOException e) {
@@ -622,6 +615,16 @@ public class ZjPDFCore {
             return -1;
         } finally {
             closeQuietly(doc);
+        }
+    }
+
+    /**
+     * pdfbox writes a locked document only under a protection policy: it stays locked, its permissions
+     * kept, under the password it was opened with (save, compressPdf).
+     */
+    private static void keepLocked(PDDocument doc, String password) throws IOException {
+        if (doc.isEncrypted()) {
+            doc.protect(new StandardProtectionPolicy(password, password, new AccessPermission(doc.getEncryption().getPermissions())));
         }
     }
 
