@@ -6,6 +6,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.debug.DebugAppConfigFragment
+import app.debug.DebugModeListener
 import app.debug.DebugPageDialogFragment
 import app.debug.DebugToastFragment
 import app.host.HostActivity
@@ -32,7 +33,7 @@ class DebugActivity : HostActivity() {
         debugSwitch.setOnCheckedChangeListener { _, checked -> debugEnabled = checked }
         val browseErrorSwitch = findViewById<CompoundButton>(R.id.faq_browse_file_error_switch)
         browseErrorSwitch.isChecked = mockBrowseFileError
-        browseErrorSwitch.setOnCheckedChangeListener { _, checked -> mockBrowseFileError = checked }
+        browseErrorSwitch.setOnCheckedChangeListener(DebugModeListener())
         findViewById<TextView>(R.id.debug_back).setOnClickListener { finish() }
         findViewById<View>(R.id.debug_open_dialogs_page).setOnClickListener { openPage(DebugPageDialogFragment()) }
         findViewById<View>(R.id.debug_open_settings_page).setOnClickListener { openPage(DebugAppConfigFragment()) }
