@@ -8,9 +8,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,10 +38,7 @@ public class ConvertActionCallbackTest {
     @Test
     public void lockedFileIsUnlockedFirstAndTheConverterGetsItsPassword() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("longlocked.pdf", "secret", "hidden");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
-                .putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath())
-                .putExtra(PDFPreviewActivity.EXTRA_PASSWORD, "secret");
-        PDFPreviewActivity activity = Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get();
+        PDFPreviewActivity activity = PDFPreviewActivityTest.openLocked(file, "secret");
         Intent next = tapLongImage(activity);
         assertEquals(file.getAbsolutePath(), next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PATH));
         assertEquals("secret", next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PASSWORD));
@@ -52,10 +47,7 @@ public class ConvertActionCallbackTest {
     @Test
     public void pdfToImagesOfALockedFileGivesTheConverterItsPassword() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("imageslocked.pdf", "secret", "hidden");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
-                .putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath())
-                .putExtra(PDFPreviewActivity.EXTRA_PASSWORD, "secret");
-        PDFPreviewActivity activity = Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get();
+        PDFPreviewActivity activity = PDFPreviewActivityTest.openLocked(file, "secret");
         Intent next = tap(activity, false);
         assertEquals(file.getAbsolutePath(), next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PATH));
         assertEquals(false, next.getBooleanExtra(Pdf2ImagePicPreviewActivity.EXTRA_LONG_PIC, true));

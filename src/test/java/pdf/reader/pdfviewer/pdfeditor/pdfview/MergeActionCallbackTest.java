@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,10 +43,7 @@ public class MergeActionCallbackTest {
         File made = PDFPreviewActivityTest.makePdf("mergelocked.pdf", "secret", "one", "two");
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), made.getName());
         assertTrue(made.renameTo(file));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
-                .putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath())
-                .putExtra(PDFPreviewActivity.EXTRA_PASSWORD, "secret");
-        ArrayList<MergeItem> items = tapMerge(Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get());
+        ArrayList<MergeItem> items = tapMerge(PDFPreviewActivityTest.openLocked(file, "secret"));
         String path = items.get(0).getFile().path;
         assertNotEquals(file.getAbsolutePath(), path);
         ZjPDFCore copy = new ZjPDFCore(RuntimeEnvironment.getApplication(), path);

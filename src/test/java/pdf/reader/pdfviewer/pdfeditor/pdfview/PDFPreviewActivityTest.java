@@ -87,6 +87,14 @@ public class PDFPreviewActivityTest {
         return Robolectric.buildActivity(PDFPreviewActivity.class, intent).setup();
     }
 
+    /** The viewer opened on a locked file with its password, as the lists hand it one. */
+    static PDFPreviewActivity openLocked(File file, String password) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
+                .putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath())
+                .putExtra(PDFPreviewActivity.EXTRA_PASSWORD, password);
+        return Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get();
+    }
+
     static boolean hasDarkPixel(Bitmap bitmap) {
         for (int y = 0; y < bitmap.getHeight(); y += 4) {
             for (int x = 0; x < bitmap.getWidth(); x += 4) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,10 +43,7 @@ public class SplitActionCallbackTest {
         // Outside the cache, where the unlocked copy goes.
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), made.getName());
         assertTrue(made.renameTo(file));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
-                .putExtra(PDFPreviewActivity.EXTRA_PATH, file.getAbsolutePath())
-                .putExtra(PDFPreviewActivity.EXTRA_PASSWORD, "secret");
-        FileItem item = tapSplit(Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get());
+        FileItem item = tapSplit(PDFPreviewActivityTest.openLocked(file, "secret"));
         assertNotEquals(file.getAbsolutePath(), item.path);
         ZjPDFCore copy = new ZjPDFCore(RuntimeEnvironment.getApplication(), item.path);
         assertFalse(copy.needsPassword());

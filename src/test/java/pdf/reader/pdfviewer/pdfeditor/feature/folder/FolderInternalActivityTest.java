@@ -34,6 +34,17 @@ public class FolderInternalActivityTest {
         return Robolectric.buildActivity(FolderInternalActivity.class, intent).setup().get();
     }
 
+    /** The folder's Search button, then a name typed on the search screen it opens, the folder's list loaded. */
+    private static PdfAndFolderSearchActivity searchFrom(File dir, String text) throws Exception {
+        FolderInternalActivity folder = openFolder(dir);
+        folder.findViewById(R.id.folder_search).performClick();
+        PdfAndFolderSearchActivity search = Robolectric.buildActivity(PdfAndFolderSearchActivity.class,
+                shadowOf(folder).getNextStartedActivity()).setup().visible().get();
+        search.searchEdit.setText(text);
+        listed(folder);
+        return search;
+    }
+
     private static List<String> listed(FolderInternalActivity activity) throws Exception {
         // The folder is made on a background thread; the list is refreshed on the main thread.
         for (int i = 0; i < 100; i++) {
@@ -88,12 +99,7 @@ public class FolderInternalActivityTest {
         new File(dir, "sub").mkdirs();
         new File(dir, "sub/invoice.pdf").createNewFile();
         new File(dir, "notes.pdf").createNewFile();
-        FolderInternalActivity folder = openFolder(dir);
-        folder.findViewById(R.id.folder_search).performClick();
-        PdfAndFolderSearchActivity search = Robolectric.buildActivity(PdfAndFolderSearchActivity.class,
-                shadowOf(folder).getNextStartedActivity()).setup().visible().get();
-        search.searchEdit.setText("INVO");
-        listed(folder);
+        PdfAndFolderSearchActivity search = searchFrom(dir, "INVO");
 
         SearchFragment tab = (SearchFragment) search.getSupportFragmentManager().findFragmentByTag("f0");
         assertEquals(1, tab.adapter.getItemCount());
@@ -107,12 +113,7 @@ public class FolderInternalActivityTest {
         dir.mkdirs();
         File locked = new File(dir, "secret.pdf");
         assertTrue(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest.makePdf("secret.pdf", "pw", "Hidden").renameTo(locked));
-        FolderInternalActivity folder = openFolder(dir);
-        folder.findViewById(R.id.folder_search).performClick();
-        PdfAndFolderSearchActivity search = Robolectric.buildActivity(PdfAndFolderSearchActivity.class,
-                shadowOf(folder).getNextStartedActivity()).setup().visible().get();
-        search.searchEdit.setText("secret");
-        listed(folder);
+        PdfAndFolderSearchActivity search = searchFrom(dir, "secret");
         androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
