@@ -37,7 +37,7 @@ class StoreRedirectListener(val activity: VerifySoActivity) : DialogInterface.On
         // All tracked activities are finished after the redirect, and appRunning is cleared first.
         activity.finishAndRemoveTask()
         ReaderApplication.appRunning = false
-        for (previous in ReaderApplication.activities)
+        for (previous in ReaderApplication.CURRENT_COMMON_PREFS)
             previous.finishAndRemoveTask()
     }
 
