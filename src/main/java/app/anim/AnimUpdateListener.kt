@@ -5,8 +5,7 @@ import android.view.KeyEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import app.insets.isActivityAlive
-import colors.ColorMath
-import motion.Interpolation
+import com.google.android.material.navigation.DrawerLayoutUtils
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 import ads.request.StringDecoder
 
@@ -20,15 +19,8 @@ class AnimUpdateListener(val target: KeyEvent.Callback, val type: Int) : ValueAn
         val type = this.type
         when (type) {
             0 -> {
-                target as DrawerLayout
-                // The scrim alpha moves from ScrimDefaults.alpha to 0 as the animation fraction
-                // goes from 0 to 1.
-                target.setScrimColor(
-                    ColorMath.withAlpha(
-                        -1728053248,
-                        Interpolation.lerp(animation.animatedFraction, ScrimDefaults.alpha, 0)
-                    )
-                )
+                // Material's own drawer scrim-close step (DrawerLayoutUtils' update listener), merged in here.
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(target as DrawerLayout).onAnimationUpdate(animation)
                 return
             }
 
