@@ -2,8 +2,9 @@ package app.callbacks3
 
 import android.view.View
 import app.analytics2.TrackingHelper
-import app.common.executeSql
-import app.common.getOrCreateScope
+import app.pdfviewer.ViewUtils.Companion.executeSql
+import app.pdfviewer.ViewUtils.Companion.getOrCreateScope
+import kotlinx.coroutines.launch
 import app.dialog2.EditNoteRestoreDialog
 import app.function.NoArgFunction
 import app.sqlite.SqlConnectionFactory
@@ -53,12 +54,7 @@ class ActionInvoker(
             target.binding.titleHint.visibility = View.GONE
             target.binding.contentHint.visibility = View.GONE
             target.binding.footerView.visibility = View.GONE
-            Ab.h_2.T(
-                getOrCreateScope(argument as EditNoteRestoreDialog),
-                null,
-                ResetDraftFlag(2, null),
-                3
-            )
+            getOrCreateScope(argument as EditNoteRestoreDialog).launch(block = ResetDraftFlag(2, null))
             Unit
         }
         1 -> InMobiBanner.a(target as InMobiBanner, argument as ByteArray)

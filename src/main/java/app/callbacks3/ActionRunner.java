@@ -47,7 +47,7 @@ public final class ActionRunner implements NoArgFunction {
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                 }
-                Ab.h_2.T(ViewUtils.getOrCreateScope((EditNoteQuitDialog) after), null, new EditNoteActivity$h(activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewUtils.getOrCreateScope((EditNoteQuitDialog) after), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditNoteActivity$h(activity, null));
                 break;
             case 1:
                 UndoSnackBar snackBar = (UndoSnackBar) after;
