@@ -84,6 +84,12 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             R.id.debug_page_bin_3).forEachIndexed { i, id ->
             b.root.findViewById<Button>(id).setOnClickListener(RecycleBinClickListener(this, i))
         }
+        // The other previews (the undo bar, the feature-request sheet, low memory, the can't-open
+        // dialog with its FAQ button, a ticking progress dialog), one button each.
+        listOf(R.id.debug_page_show_0, R.id.debug_page_show_1, R.id.debug_page_show_2,
+            R.id.debug_page_show_3, R.id.debug_page_show_4).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(ShowDialogClickListener(this, i))
+        }
     }
 
     override fun observeData() {

@@ -1,7 +1,7 @@
 package app.debug
 
 import android.view.View
-import app.callbacks3.FaqDialogCallback
+import app.callbacks3.DefaultValueSupplier
 import app.dialog.ProgressDialog
 import app.dialog2.FaqUnableDialog
 import app.dialog2.FeatureCollectDialog
@@ -49,7 +49,8 @@ class ShowDialogClickListener(
             }
 
             3 -> {
-                FaqUnableDialog.show(host.requireContext(), "", FaqDialogCallback(4))
+                // FaqDialogCallback(4), the page's no-op callback, is DefaultValueSupplier kind 4 (Unit).
+                FaqUnableDialog.show(host.requireContext(), "", DefaultValueSupplier(4))
             }
 
             else -> {

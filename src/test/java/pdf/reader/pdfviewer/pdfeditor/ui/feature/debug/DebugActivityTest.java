@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,6 +27,7 @@ import app.support.ThresholdConfig;
 import app.support.SnackbarUtils;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
@@ -218,5 +220,20 @@ public class DebugActivityTest {
         assertTrue(grant.isShowing());
         grant.findViewById(R.id.grant_sdcard_grant).performClick();
         assertFalse(grant.isShowing());
+    }
+
+    @Test
+    public void cantOpenPreviewsFaqButtonOpensTheHelpScreen() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.debug_open_dialogs_page).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.debug_page_show_3).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.faq_unable_faq).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(FAQActivity.class.getName(),
+                Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
