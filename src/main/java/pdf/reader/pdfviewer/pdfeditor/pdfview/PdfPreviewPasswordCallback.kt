@@ -1,23 +1,23 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview
 
 import app.binding.ShowPasswordBinding
-import app.route.EventBus
-import dialogs.PasswordDialog
+import org.greenrobot.eventbus.EventBus
+import app.dialog2.PasswordDialog2
 import app.dialog2.SecurityQuestionDialog
 import events.PasswordResultEvent
-import helpers.KeyboardUtils
+import app.insets.hideKeyboard
 import app.pdffiles.FileItem
 import security.QuestionResultCallback
 import ads.request.StringDecoder
 
 class PdfPreviewPasswordCallback(
     @JvmField
-    val owner: PDFPreviewActivity.PasswordPrompt
-) : PasswordDialog.PasswordCallback {
+    val owner: PDFPreviewActivity.MoreMenuCallback
+) : PasswordDialog2.PasswordCallback {
     public override fun onCancel() {
     }
 
-    public override fun onPasswordChanged(optionName: String?, pageText: String?) {
+    public override fun onPasswordChanged(optionName: String, pageText: String) {
         val a = this.owner.activity
         a.optionName = optionName
         a.pageText = pageText
@@ -27,19 +27,19 @@ class PdfPreviewPasswordCallback(
         ).show()
     }
 
-    public override fun onPasswordSubmitted(password: String?, fileItem: FileItem?, flag: Boolean) {
+    public override fun onPasswordSubmitted(password: String, fileItem: FileItem, flag: Boolean) {
         val core = this.owner.activity.pdfCore
         if (core != null) {
             val authenticated = core.authenticatePassword(password)
             val a1 = this.owner.activity
             if (authenticated) {
-                val popupWindow = a1.passwordDialog
+                val popupWindow = a1.passwordDialog2
                 if (popupWindow.isShowing() && popupWindow.keyboardShown) {
                     val binding = popupWindow.binding!!
-                    KeyboardUtils.hideKeyboard((binding as ShowPasswordBinding).enterEditText)
+                    (binding as ShowPasswordBinding).enterEditText.hideKeyboard()
                 }
                 a1.onBackPressed()
-                val bus = EventBus.getInstance()
+                val bus = EventBus.getDefault()
                 val source = a1.source
                 val passwordChangedEvent = PasswordResultEvent()
                 passwordChangedEvent.file = fileItem
@@ -48,7 +48,7 @@ class PdfPreviewPasswordCallback(
                 passwordChangedEvent.source = source
                 bus.post(passwordChangedEvent)
             } else {
-                a1.passwordDialog.showAttemptWarning()
+                a1.passwordDialog2.showAttemptWarning()
             }
         }
     }
