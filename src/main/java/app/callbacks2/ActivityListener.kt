@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.dialog2.ContentEditDialog
 import app.dialog2.SecurityQuestionDialog
-import app.dispatch.DispatchUtils
+import com.google.android.material.internal.ViewUtils as DispatchUtils
 import app.listeners.PlayerEventListener
 import app.operate.TouchEventListener
 import app.tasks2.ClipboardListener
@@ -14,18 +14,18 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
 
 class ActivityListener(val target: Any?, val mode: Int) :
-    ClipboardListener.Callback,
-    DispatchUtils.Listener,
+    ClipboardListener.Action,
+    DispatchUtils.OnApplyWindowInsetsListener,
     TouchEventListener,
     SecurityQuestionDialog.SecurityAnswerListener {
 
     constructor(eventTime: PlayerEventListener.EventTime, target: Any?, id: Long) : this(target, 1)
 
-    override fun applyInsetPadding(view: View, insets: WindowInsetsCompat2, initialPadding: DispatchUtils.Padding): WindowInsetsCompat2 {
-        val toolbar = (target as SearchView).g
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat2, initialPadding: DispatchUtils.RelativePadding): WindowInsetsCompat2 {
+        val toolbar = (target as SearchView).toolbar
         val rtl     = DispatchUtils.isLayoutRtl(toolbar)
         val (left, right) = if (rtl) initialPadding.end to initialPadding.start else initialPadding.start to initialPadding.end
-        val sys = insets.impl.getInsets(135)
+        val sys = insets.getInsets(135)
         toolbar.setPadding(left + sys.left, initialPadding.top, right + sys.right, initialPadding.bottom)
         return insets
     }

@@ -7,7 +7,7 @@ import app.dialog2.SecurityQuestionDialog
 import events.PasswordResultEvent
 import app.insets.hideKeyboard
 import app.pdffiles.FileItem
-import security.QuestionResultCallback
+import app.callbacks2.ActivityListener
 import ads.request.StringDecoder
 
 class PdfPreviewPasswordCallback(
@@ -23,7 +23,7 @@ class PdfPreviewPasswordCallback(
         a.pageText = pageText
         SecurityQuestionDialog(
             a, StringDecoder.decodeString("", ""),
-            QuestionResultCallback(a, 7)
+            ActivityListener(a, 7)
         ).show()
     }
 
