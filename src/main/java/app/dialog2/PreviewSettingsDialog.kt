@@ -18,7 +18,7 @@ import app.dialog3.BaseBottomSheetDialog
 import app.dispatch2.DispatchRunnable
 import app.insets.findActivity
 import app.model2.PreviewSettings
-import app.strings.设置
+import ads.request.StringDecoder.decode as 设置
 import app.support.PdfStrings
 import app.support.SecureWindowHelper
 import app.views.ViewLookup
