@@ -27,6 +27,7 @@ import app.ui3.FragmentPresenter
 import app.widget.pinshortcut.ShortcutInstaller2
 import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import java.io.File
 
@@ -128,10 +129,11 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     override fun onSelectionCleared() {}
 
-    /** A tapped row: a BaseDocumentActivity host asks a locked file's password first; OpenFileAction opens the viewer. */
+    /** A tapped row: a BaseDocumentActivity host marks the file opened (the recent page) as BasePdfActivity.openDocument does, asks a locked file's password first; OpenFileAction opens the viewer. */
     override fun onFileOpened(filePath: String, file: FileItem?) {
         val callback = OpenFileAction(this, filePath, file, false)
         val host = activity
+        if (host is BaseDocumentActivity) AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(host, filePath, false, 1), 200L)
         if (host is BaseDocumentActivity && file != null) host.checkPassword(file, getLogTag(), callback)
         else callback.onPasswordEntered("", false)
     }

@@ -254,7 +254,7 @@ public class HomeFileMoreMenuTest {
         assertEquals(List.of("fav.pdf"), listed);
     }
 
-    /** A tapped row opens its file in the viewer (BaseFragment.onFileOpened through OpenFileAction). */
+    /** A tapped row opens its file in the viewer (BaseFragment.onFileOpened through OpenFileAction) and marks it opened for the recent page. */
     @Test
     public void tappingARowOpensTheFileInTheViewer() throws Exception {
         homeListing("gamma.pdf");
@@ -274,6 +274,8 @@ public class HomeFileMoreMenuTest {
         assertEquals(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").getAbsolutePath(),
                 open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+        idle(1);
+        assertEquals(1, FileScanner.getInstance().findByPath(open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH)).state);
     }
 
     /** Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri, stands under ""). */

@@ -37,6 +37,7 @@ import app.folder.listener.FolderUpdateCallback
 import app.folder.listener.LayoutChangeListener
 import app.folder.listener.PathResolveTask
 import app.folder.listener.ViewStateUpdater
+import app.pdf.actions.DeferredActionTask
 import app.pdf.actions.DocumentOpener
 import app.pdffiles.FileItem
 import app.support.ToastUtil
@@ -405,13 +406,14 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     override fun onSelectionCleared() {}
 
-    /** A folder of the list opens in place; a file opens in the viewer (not while moving files). */
+    /** A folder of the list opens in place; a file is marked opened (the recent page) and opens in the viewer (not while moving files). */
     override fun onFileOpened(filePath: String, file: FileItem?) {
         if (file != null && file.isDirectory) {
             currentPath = filePath
             refreshFolder()
             onModeChanged()
         } else if (file != null && viewMode != MODE_OPERATION) {
+            AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(this, filePath, false, 1), 200L)
             DocumentOpener.open(this, filePath, file, 0, SOURCE_TAG)
         }
     }
