@@ -27,7 +27,7 @@ import binding.Pdf2ImagePicPreviewBinding;
 import common.UnitValue;
 import app.dialog2.ToolsPageFragment;
 import app.function.NoArgFunction;
-import layoutbinding.SelectionBarBinding;
+import includes.SelectionBarBinding;
 import ads.request.StringDecoder;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
