@@ -27,9 +27,9 @@ public final class AdResultCallback implements Callback {
         switch (this.kind) {
             case 0:
                 ((Boolean) obj).booleanValue();
-                Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.COMPANION;
+                Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.Companion;
                 ((Img2PDFChooseActivity) this.target).onItemsLoaded((ArrayList) this.payload);
-                result = Xa.n_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 result = Jc_2.a((Jc_2) this.target, (InMobiAdRequestStatus) this.payload, (InMobiNative) obj);

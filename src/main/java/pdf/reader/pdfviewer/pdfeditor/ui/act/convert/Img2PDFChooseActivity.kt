@@ -97,15 +97,7 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         grid.adapter = adapter
         convertButton = findViewById(R.id.img2pdf_convert)
         convertButton.setOnClickListener(ActivityClickListener(this, 1))
-        presenter.images.observe(this) { list ->
-            adapter.items.clear()
-            // The camera cell heads the grid (GalleryAdapter shows it at position 0).
-            adapter.items.add(ImageItem().apply { isCamera = true })
-            adapter.items.addAll(list ?: emptyList())
-            // The images the full-screen preview pages through.
-            SelectionStore.tempImages = ArrayList(list ?: emptyList())
-            adapter.notifyDataSetChanged()
-        }
+        presenter.images.observe(this) { list -> onItemsLoaded(list) }
         presenter.selectedItems.observe(this) { picked ->
             convertButton.isEnabled = !picked.isNullOrEmpty()
             adapter.notifyItemRangeChanged(0, adapter.items.size, adapter.payloads.value)
@@ -133,6 +125,17 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         } else {
             CameraActivity.start(this, CacheKeys.CAMERA, launchSource, scanMode, editIndex)
         }
+    }
+
+    /** Shows the gallery's loaded images (the code's AdResultCallback kind 0 hands them here too). */
+    fun onItemsLoaded(list: List<ImageItem>?) {
+        adapter.items.clear()
+        // The camera cell heads the grid (GalleryAdapter shows it at position 0).
+        adapter.items.add(ImageItem().apply { isCamera = true })
+        adapter.items.addAll(list ?: emptyList())
+        // The images the full-screen preview pages through.
+        SelectionStore.tempImages = ArrayList(list ?: emptyList())
+        adapter.notifyDataSetChanged()
     }
 
     fun startLoad() {

@@ -1,0 +1,13 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the native ad's
+// load-result relay that pdf.convert.handlers.AdResultCallback kind 1 calls. Ads are not served
+// here, so no native ad loads and it relays nothing.
+package com.inmobi.media;
+
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiNative;
+
+public class Jc_2 {
+    public static Object a(Jc_2 relay, InMobiAdRequestStatus status, InMobiNative ad) {
+        return null;
+    }
+}
