@@ -41,6 +41,9 @@ public class PdfLoadTask<Params, Progress, Result> {
 
     public final void cancel() {
         this.cancelled = true;
+        if (this.check != null) {
+            this.check.cancel();
+        }
         if (this.future != null) {
             this.future.cancel(false);
         }
@@ -62,34 +65,19 @@ public class PdfLoadTask<Params, Progress, Result> {
         return this;
     }
 
+    /** The check load started, cancelled with this task. */
+    private PdfLoadTask<?, ?, ?> check;
+
     /**
-     * The merge chooser's check of a picked file (ChooserAdapter): tells the callback it starts,
-     * opens the file on the worker pool and, unless cancelled meanwhile, tells it on the main
-     * thread that the file can't be opened, or that it opened, with whether it needs a password
-     * (both flags, as PdfPasswordCheckTask reports a password-protected file).
+     * The merge chooser's check of a picked file (ChooserAdapter): runs PdfPasswordCheckTask on the
+     * path, which tells the callback that the check starts, that the file can't be read, or that it
+     * opened, with whether it needs a password and whether it is encrypted.
      */
     public final void load(final Context context, final FileItem item, final PdfOpenCallback callback) {
-        callback.startLoading();
-        this.future = EXECUTOR.submit(() -> {
-            Boolean needsPassword = null;
-            try {
-                ZjPDFCore core = new ZjPDFCore(context, item.path);
-                needsPassword = core.needsPassword();
-                core.onDestroy();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            final Boolean result = needsPassword;
-            this.mainHandler.post(() -> {
-                if (this.cancelled) {
-                    return;
-                }
-                if (result == null) {
-                    callback.showError();
-                } else {
-                    callback.onItemAdded(result, result);
-                }
-            });
-        });
+        pdf.reader.pdfviewer.pdfeditor.utils.PdfPasswordCheckTask task =
+                new pdf.reader.pdfviewer.pdfeditor.utils.PdfPasswordCheckTask(callback, context);
+        this.check = task;
+        // The task reads its parameters as a String[] (an AsyncTask<String, ...> of the engine).
+        task.execute((Object[]) new String[]{item.path});
     }
 }

@@ -1,7 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.utils;
 
-import app.tasks.ActivityActionRunnable;
-import callbacks.PdfOpenCallback;
+import loader.PdfOpenCallback;
 import lib.editor.pdfeditor.PdfLoadTask;
 import lib.editor.pdfeditor.ZjPDFCore;
 
@@ -23,7 +22,8 @@ public final class PdfPasswordCheckTask extends PdfLoadTask {
         // Only the first path is checked; further paths are ignored.
         String[] filePaths = (String[]) params;
         // Action code 26 is posted to the main thread before any file work starts.
-        AppExecutors.getInstance().mainExecutor.execute(new ActivityActionRunnable(callback, 26));
+        // What ActivityActionRunnable(callback, 26) (app.tasks, a mixed class out of the build) does: the check starts.
+        AppExecutors.getInstance().mainExecutor.execute(callback::startLoading);
         // Result codes: -1 means no path or an exception, 1 means no password needed, 2 means a
         // password is needed.
         int result = -1;
@@ -51,13 +51,13 @@ public final class PdfPasswordCheckTask extends PdfLoadTask {
         if (resultCode != -1) {
             if (resultCode != 1) {
                 if (resultCode == 2 && callback != null) {
-                    callback.onCheckResult(true, encrypted);
+                    callback.onItemAdded(true, encrypted);
                 }
             } else if (callback != null) {
-                callback.onCheckResult(false, encrypted);
+                callback.onItemAdded(false, encrypted);
             }
         } else if (callback != null) {
-            callback.onError();
+            callback.showError();
         }
     }
 }
