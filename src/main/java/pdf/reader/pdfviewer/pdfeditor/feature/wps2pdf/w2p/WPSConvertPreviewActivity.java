@@ -47,7 +47,7 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
 
     public static final WpsPreviewConstants Companion = new WpsPreviewConstants();
 
-    /** The form the file screens call: the office file of item (an office file has no PDF password). */
+    /** The form the file screens call: the office file of item (a locked file's password is not used: its loader is excluded). */
     public static void start(Context context, app.pdffiles.FileItem item, String password, boolean fromExternal) {
         Companion.start(context, item.path);
     }
