@@ -39,8 +39,9 @@ public final class DebugConfig {
         return enabled && verbose;
     }
 
+    /** The office engine's logging: the debug settings page's office-log switch (CheckedChangeCallback kind 3). */
     public static boolean isLogging() {
-        return enabled && logEnabled;
+        return logEnabled;
     }
 
     public static boolean isLoggingEnabled() {

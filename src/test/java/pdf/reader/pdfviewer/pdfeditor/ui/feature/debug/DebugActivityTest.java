@@ -100,6 +100,19 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void settingsPageOfficeLogSwitchTurnsTheEngineLoggingOn() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        View page = controller.get().findViewById(R.id.debug_page_container);
+        ((CompoundButton) page.findViewById(R.id.wps_log_switch)).performClick();
+        // what the office engine's layers ask before they log (CellBorderLayer, TimeRangeList)
+        assertTrue(app.config.DebugConfig.isLoggingEnabled());
+        ((CompoundButton) page.findViewById(R.id.wps_log_switch)).performClick();
+        assertFalse(app.config.DebugConfig.isLoggingEnabled());
+    }
+
+    @Test
     public void dialogsPageModeBoxesExcludeEachOtherAndButtonsOpenTheirDialogs() {
         SnackbarUtils.cachedValue = 0;
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
