@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Debug switches of the app; all are off in this build.
+ * Debug switches of the app; all are off in this build but the office log (the debug settings page's switch).
  */
 public final class DebugConfig {
     public static final boolean DEBUG = false;
