@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Debug switches of the app; all are off in this build.
+ * Debug switches of the app; all are off in this build but the office log (the debug settings page's switch).
  */
 public final class DebugConfig {
     public static final boolean DEBUG = false;
@@ -39,8 +39,9 @@ public final class DebugConfig {
         return enabled && verbose;
     }
 
+    /** The office engine's logging: the debug settings page's office-log switch (CheckedChangeCallback kind 3). */
     public static boolean isLogging() {
-        return enabled && logEnabled;
+        return logEnabled;
     }
 
     public static boolean isLoggingEnabled() {
