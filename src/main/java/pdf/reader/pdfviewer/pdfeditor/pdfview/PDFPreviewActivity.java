@@ -227,6 +227,8 @@ public class PDFPreviewActivity extends BaseActivity {
         this.filePath = this.path;
         this.rootPath = new File(this.path).getParent();
         this.documentName = new File(this.path).getName();
+        // The file's record, as the lists' rows hand theirs to the file menu: the more menu reads and sets its favourite, SavePdfTask its size and time.
+        this.currentFile = app.filewatch.FileScanner.getInstance().findByPath(this.path);
         this.pdfCore = new ZjPDFCore(this, this.path);
     }
 
@@ -712,7 +714,7 @@ public class PDFPreviewActivity extends BaseActivity {
         return isAlive();
     }
 
-    /** Opens the more menu for the file on show (menuType 2 for a locked file, also once it is open with its password, else 1). */
+    /** Opens the more menu for the file on show, its record or, for a file the scanner has not listed, a new entry (menuType 2 for a locked file, also once it is open with its password, else 1). */
     public void showMoreMenu() {
         if (this.currentFile == null) {
             this.currentFile = new app.pdffiles.FileItem();

@@ -164,6 +164,40 @@ public class PDFPreviewMenusTest {
         }
     }
 
+    /** The more menu and the save work on the file's record in the scanner's list (the home list's row): its favourite shows and is taken off there, the saved size goes there. */
+    @Test
+    public void moreMenuFavouriteAndSaveReachTheFilesRecord() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("record.pdf", null, "hello world");
+        app.pdffiles.FileItem record = new app.pdffiles.FileItem();
+        record.path = file.getAbsolutePath();
+        record.name = file.getName();
+        record.size = file.length();
+        record.favorite = 1;
+        app.filewatch.FileScanner.getInstance().localFiles.add(record);
+        try {
+            PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+            long before = record.size;
+            activity.readerView.toggleHighlight();
+            activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP,
+                    activity.readerView.getWidth() - 1, activity.readerView.getHeight() - 1, 0));
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+            assertEquals(1, saveAndWait(activity));
+            assertTrue(file.length() != before);
+            assertEquals(file.length(), record.size);
+
+            // last: the record's save after the favourite throws on the scanner's pool (README, "Limits")
+            activity.findViewById(R.id.pdf_viewer_more).performClick();
+            assertTrue(activity.moreMenuDialog.isFavorite);
+            passClickGate();
+            ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuFavorite.performClick();
+            assertEquals(0, record.favorite);
+        } finally {
+            pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+            app.filewatch.FileScanner.getInstance().removePath(file.getAbsolutePath());
+        }
+    }
+
     @Test
     public void searchBarNextGoesFromPageToPageHoldingTheWordAndEmptyTextDropsTheHits() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("bar.pdf", null, "apple tree", "pear tree", "an Apple pie");
