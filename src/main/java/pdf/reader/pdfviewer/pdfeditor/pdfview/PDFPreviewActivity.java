@@ -862,6 +862,9 @@ public class PDFPreviewActivity extends BaseActivity {
         ZjPDFCore old = this.pdfCore;
         this.pdfCore = core;
         this.mainHandler.post(() -> {
+            if (this.searchTask != null) {
+                this.searchTask.core = core; // as PreviewRefreshTask kind 2 hands the search the new core
+            }
             if (this.readerView != null) {
                 this.readerView.setCore(core);
             }

@@ -148,6 +148,8 @@ public class PDFPreviewMenusTest {
         File file = PDFPreviewActivityTest.makePdf("save.pdf", null, "hello world");
         byte[] before = Files.readAllBytes(file.toPath());
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.searchInput.setText("hello");
+        assertEquals(0, nextHitPage(activity));
         activity.readerView.toggleHighlight();
         int w = activity.readerView.getWidth();
         int h = activity.readerView.getHeight();
@@ -162,6 +164,10 @@ public class PDFPreviewMenusTest {
         try (PDDocument saved = PDDocument.load(file)) {
             assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
         }
+        // the saved file is open again under a new core, and the search bar searches that one
+        activity.searchInput.setText("");
+        activity.searchInput.setText("hello");
+        assertEquals(0, nextHitPage(activity));
     }
 
     /** The more menu and the save work on the file's record in the scanner's list (the home list's row): its favourite shows and is taken off there, the saved size goes there. */
