@@ -17,6 +17,7 @@ import app.cache.ListMode
 import app.filewatch.FileScanner
 import android.view.ViewGroup
 import app.pdf.actions.BasePdfActivity
+import app.pdf.actions.DeferredActionTask
 import app.pdffiles.FileItem
 import app.print.SearchPagerAdapter
 import app.search.SearchViewModel
@@ -102,12 +103,13 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
         }
     }
 
-    /** A folder opens in the folder screen, a file in its viewer (FileActionCallback, after a locked file's password). */
+    /** A folder opens in the folder screen; a file is marked opened (the recent page) as openDocument marks it and opens in its viewer (FileActionCallback, after a locked file's password). */
     override fun onSearchItemClick(item: FileItem) {
         val path = item.path ?: return
         if (item.isDirectory()) {
             FolderInternalActivity.start(0, this, path, SEARCH_TAG)
         } else {
+            mainHandler.postDelayed(DeferredActionTask(this, path, false, 0), 200L)
             checkPassword(item, SEARCH_TAG, FileActionCallback(this, item))
         }
     }

@@ -136,6 +136,33 @@ public class FolderInternalActivityTest {
         assertEquals("pw", viewer.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PASSWORD));
     }
 
+    /** A file found by the folder's search and tapped is marked opened (its record's state 1: the recent page), as a tapped home row is. */
+    @Test
+    public void aFileFoundBySearchIsMarkedOpened() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Opened");
+        dir.mkdirs();
+        File found = new File(dir, "minutes.pdf");
+        assertTrue(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest.makePdf("minutes.pdf", null, "Words").renameTo(found));
+        FileItem record = new FileItem();
+        record.path = found.getAbsolutePath();
+        record.name = found.getName();
+        app.filewatch.FileScanner.getInstance().addFiles(RuntimeEnvironment.getApplication(), List.of(record));
+        try {
+            PdfAndFolderSearchActivity search = searchFrom(dir, "minutes");
+            androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+            assertEquals(1, app.filewatch.FileScanner.getInstance().findByPath(found.getAbsolutePath()).state);
+        } finally {
+            app.filewatch.FileScanner.getInstance().removePath(found.getAbsolutePath());
+        }
+    }
+
     /** A folder name tapped in the path bar opens that folder in place (FolderPathClickListener through the screen's FolderResultListener). */
     @Test
     public void aTappedPathNameOpensThatFolder() throws Exception {
