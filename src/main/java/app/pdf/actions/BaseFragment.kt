@@ -156,8 +156,10 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     /** The rename dialog; currentDir() names the file it was opened on. */
     val folderDialog: RenameFileDialog by lazy { RenameFileDialog(requireContext()) }
 
+    /** The more menu's open: the file is marked opened (the recent page), as a tapped row is, and opens in the viewer. */
     fun openFile(item: FileItem) {
         val host = activity ?: return
+        if (host is BaseDocumentActivity) AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(host, item.path, false, 1), 200L)
         DocumentOpener.open(host, item.path, null, 0, getLogTag())
     }
 

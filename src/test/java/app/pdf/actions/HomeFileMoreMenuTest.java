@@ -278,6 +278,18 @@ public class HomeFileMoreMenuTest {
         assertEquals(1, FileScanner.getInstance().findByPath(open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH)).state);
     }
 
+    /** The more menu's open (its title row) opens the file in the viewer and marks it opened for the recent page, as a tapped row does. */
+    @Test
+    public void moreMenuOpenMarksTheFileOpened() throws Exception {
+        homeListing("delta.pdf");
+        openMenu("delta.pdf").getBinding().rlTitleWrapper.performClick();
+        idle(1);
+
+        String path = new File(Environment.getExternalStorageDirectory(), "delta.pdf").getAbsolutePath();
+        assertEquals(path, shadowOf(activity).getNextStartedActivity().getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+        assertEquals(1, FileScanner.getInstance().findByPath(path).state);
+    }
+
     /** Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri, stands under ""). */
     @Test
     public void moreMenuSharesAFile() throws Exception {
