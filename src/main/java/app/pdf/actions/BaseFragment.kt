@@ -171,11 +171,12 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         folderDialog.show()
     }
 
-    /** Renames the file on disk, keeping its extension; the row shows the new name. */
+    /** Renames the file on disk, keeping its extension; the row shows the new name. The name unchanged, nothing is done (as the office viewer's rename listener does). */
     fun renameFile(item: FileItem, newName: String) {
         val from = File(item.path ?: return)
         val extension = if (from.extension.isEmpty()) "" else "." + from.extension
         val to = File(from.parentFile, newName.trim() + extension)
+        if (to.path == from.path) return
         if (to.exists() || !from.renameTo(to)) {
             ToastUtil.showToast(context, 0, getString(R.string.rename_failed))
             return

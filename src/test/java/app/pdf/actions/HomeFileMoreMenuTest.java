@@ -278,6 +278,25 @@ public class HomeFileMoreMenuTest {
         assertEquals(1, FileScanner.getInstance().findByPath(open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH)).state);
     }
 
+    /** Rename with the name left as it was closes the dialog and keeps the file, with no "rename failed" toast (RenameFileDialog lets the same name pass). */
+    @Test
+    public void renameToTheSameNameReportsNoFailure() throws Exception {
+        homeListing("epsilon.pdf");
+        File epsilon = new File(Environment.getExternalStorageDirectory(), "epsilon.pdf");
+        org.robolectric.shadows.ShadowToast.reset();
+
+        openMenu("epsilon.pdf").getBinding().showWpsMenuRename.performClick();
+        idle(0);
+        RenameFileDialog rename = (RenameFileDialog) ShadowDialog.getLatestDialog();
+        rename.getBinding().tvOk.performClick();
+        idle(0);
+
+        assertFalse(rename.isShowing());
+        assertTrue(epsilon.exists());
+        assertTrue(listedPaths().contains(epsilon.getAbsolutePath()));
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The more menu's open (its title row) opens the file in the viewer and marks it opened for the recent page, as a tapped row does. */
     @Test
     public void moreMenuOpenMarksTheFileOpened() throws Exception {
