@@ -307,6 +307,7 @@ public class HomeFileMoreMenuTest {
         String path = new File(Environment.getExternalStorageDirectory(), "delta.pdf").getAbsolutePath();
         assertEquals(path, shadowOf(activity).getNextStartedActivity().getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
         assertEquals(1, FileScanner.getInstance().findByPath(path).state);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's save throws there (README)
     }
 
     /** Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri, stands under ""). */

@@ -159,6 +159,7 @@ public class FolderInternalActivityTest {
 
             assertEquals(1, app.filewatch.FileScanner.getInstance().findByPath(found.getAbsolutePath()).state);
         } finally {
+            pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's save throws there (README)
             app.filewatch.FileScanner.getInstance().removePath(found.getAbsolutePath());
         }
     }
