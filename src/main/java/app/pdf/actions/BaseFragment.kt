@@ -156,8 +156,10 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     /** The rename dialog; currentDir() names the file it was opened on. */
     val folderDialog: RenameFileDialog by lazy { RenameFileDialog(requireContext()) }
 
+    /** The more menu's open: the file is marked opened (the recent page), as a tapped row is, and opens in the viewer. */
     fun openFile(item: FileItem) {
         val host = activity ?: return
+        if (host is BaseDocumentActivity) AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(host, item.path, false, 1), 200L)
         DocumentOpener.open(host, item.path, null, 0, getLogTag())
     }
 
@@ -169,11 +171,12 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         folderDialog.show()
     }
 
-    /** Renames the file on disk, keeping its extension; the row shows the new name. */
+    /** Renames the file on disk, keeping its extension; the row shows the new name. The name unchanged, nothing is done (as the office viewer's rename listener does). */
     fun renameFile(item: FileItem, newName: String) {
         val from = File(item.path ?: return)
         val extension = if (from.extension.isEmpty()) "" else "." + from.extension
         val to = File(from.parentFile, newName.trim() + extension)
+        if (to.path == from.path) return
         if (to.exists() || !from.renameTo(to)) {
             ToastUtil.showToast(context, 0, getString(R.string.rename_failed))
             return

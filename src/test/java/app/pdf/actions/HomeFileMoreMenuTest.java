@@ -278,6 +278,38 @@ public class HomeFileMoreMenuTest {
         assertEquals(1, FileScanner.getInstance().findByPath(open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH)).state);
     }
 
+    /** Rename with the name left as it was closes the dialog and keeps the file, with no "rename failed" toast (RenameFileDialog lets the same name pass). */
+    @Test
+    public void renameToTheSameNameReportsNoFailure() throws Exception {
+        homeListing("epsilon.pdf");
+        File epsilon = new File(Environment.getExternalStorageDirectory(), "epsilon.pdf");
+        org.robolectric.shadows.ShadowToast.reset();
+
+        openMenu("epsilon.pdf").getBinding().showWpsMenuRename.performClick();
+        idle(0);
+        RenameFileDialog rename = (RenameFileDialog) ShadowDialog.getLatestDialog();
+        rename.getBinding().tvOk.performClick();
+        idle(0);
+
+        assertFalse(rename.isShowing());
+        assertTrue(epsilon.exists());
+        assertTrue(listedPaths().contains(epsilon.getAbsolutePath()));
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The more menu's open (its title row) opens the file in the viewer and marks it opened for the recent page, as a tapped row does. */
+    @Test
+    public void moreMenuOpenMarksTheFileOpened() throws Exception {
+        homeListing("delta.pdf");
+        openMenu("delta.pdf").getBinding().rlTitleWrapper.performClick();
+        idle(1);
+
+        String path = new File(Environment.getExternalStorageDirectory(), "delta.pdf").getAbsolutePath();
+        assertEquals(path, shadowOf(activity).getNextStartedActivity().getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+        assertEquals(1, FileScanner.getInstance().findByPath(path).state);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's save throws there (README)
+    }
+
     /** Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri, stands under ""). */
     @Test
     public void moreMenuSharesAFile() throws Exception {
