@@ -34,8 +34,8 @@ class MergeActionHandler(
         )
         DocumentOpener.open(activity, item.path, item, 0, StringDecoder.decode("", ""))
         val instance: FileScanner = FileScanner.instance
-        item.status = 1
-        item.updatedAt = System.currentTimeMillis()
+        item.state = 1
+        item.lastOpenTime = System.currentTimeMillis()
         instance.saveFileAsync(activity, item)
         ReaderApplication.getInstance().markOpened(item.path)
     }

@@ -95,6 +95,8 @@ public class MergePdfActivityTest {
         merge.findViewById(R.id.merge_result).performClick();
         assertEquals(merge.resultFile.path, shadowOf(merge).getNextStartedActivity()
                 .getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+        // opened, so the recent page lists it (state 1; MergeActionHandler set status, which it does not read)
+        assertEquals(1, merge.resultFile.state);
     }
 
     @Test
