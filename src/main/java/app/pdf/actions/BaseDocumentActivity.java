@@ -176,12 +176,28 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         decryptListener = listener;
     }
 
-    /** Writes unlocked copies of the files given to initDecryptState into the cache, on a worker thread. */
+    /**
+     * Writes unlocked copies of the files given to initDecryptState into the cache, on a worker thread. A file
+     * handed in without its password (BasePdfActivity.startSplitActivity hands a copy that has none) has it asked
+     * first, with source, as showPasswordDialog asks it.
+     */
     public void startDecryptTask(String source, Object extra, List<?> exclude, boolean single) {
         ArrayList<FileItem> files = new ArrayList<>();
         for (Object o : viewModel.selectedEntities) {
             if (o instanceof FileItem && !exclude.contains(o)) {
                 files.add((FileItem) o);
+            }
+        }
+        for (FileItem file : files) {
+            if (file.password == null) {
+                showPasswordDialog(file, null, source, false, new DialogCallbackBase(10) {
+                    @Override
+                    public void onPasswordEntered(String password, boolean entered) {
+                        file.password = password;
+                        startDecryptTask(source, extra, exclude, single);
+                    }
+                });
+                return;
             }
         }
         File dir = new File(getCacheDir(), "decrypt");

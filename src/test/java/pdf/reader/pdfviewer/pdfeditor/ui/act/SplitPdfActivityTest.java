@@ -89,6 +89,29 @@ public class SplitPdfActivityTest {
         assertEquals(1, activity.resultFiles.get(0).state);
     }
 
+    /** A locked file picked for split: its password is asked (BaseDocumentActivity.startDecryptTask), then the split
+     * screen opens on its unlocked copy (it got a copy without the password, so nothing opened). */
+    @Test
+    public void aLockedFilePickedForSplitAsksItsPasswordThenOpensUnlocked() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("locked-split.pdf", "pw", "one", "two");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        item.name = file.getName();
+        item.isEncrypted = true; // as the scanner records it (a changed flag is saved, which throws with the records database missing)
+        PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
+        chooser.splitFile(item);
+        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(prompt).getView()).setText("pw");
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(chooser).getNextStartedActivity();
+        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 2);
+        assertTrue(!new ZjPDFCore(RuntimeEnvironment.getApplication(), activity.pdfFile.path).needsPassword());
+    }
+
     /** InfoDialog refuses a name another file of the split has; the remove button drops a file. */
     @Test
     public void aTakenNameIsRefusedAndRemoveDropsTheFile() throws Exception {
