@@ -214,6 +214,7 @@ public class PDFPreviewActivity extends BaseActivity {
     /** Opens the file the screen is handed (EXTRA_PATH, or the data of a VIEW intent). */
     @Override
     public void initData() {
+        SearchResult.last = null; // the hits of the file open before
         Intent intent = getIntent();
         this.path = intent.getStringExtra(EXTRA_PATH);
         Uri data = intent.getData();

@@ -213,6 +213,10 @@ public class PDFPreviewMenusTest {
         assertTrue(activity.searchNextButton.isEnabled());
         assertEquals(0, nextHitPage(activity));
         assertEquals(2, nextHitPage(activity));
+        // another file opened next searches its own pages from the first
+        PDFPreviewActivity other = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("other.pdf", null, "apple")).get();
+        other.searchInput.setText("apple");
+        assertEquals(0, nextHitPage(other));
 
         activity.searchInput.setText("");
         assertTrue(!activity.searchNextButton.isEnabled());
