@@ -276,6 +276,7 @@ public class HomeFileMoreMenuTest {
                 open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
         idle(1);
         assertEquals(1, FileScanner.getInstance().findByPath(open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH)).state);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's save throws there (README)
     }
 
     /** Rename with the name left as it was closes the dialog and keeps the file, with no "rename failed" toast (RenameFileDialog lets the same name pass). */
