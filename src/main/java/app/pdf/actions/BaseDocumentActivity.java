@@ -176,6 +176,11 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         decryptListener = listener;
     }
 
+    /** Marks path opened (the recent page) once the viewer is on its way: DeferredActionTask kind 1, posted as BasePdfActivity.openDocument posts its kind. */
+    public void postMarkOpened(String path) {
+        AppExecutors.getInstance().mainExecutor.postDelayed(new DeferredActionTask(this, path, false, 1), 200L);
+    }
+
     /**
      * Writes unlocked copies of the files given to initDecryptState into the cache, on a worker thread. A file
      * handed in without its password (BasePdfActivity.startSplitActivity hands a copy that has none) has it asked

@@ -27,7 +27,6 @@ import app.ui3.FragmentPresenter
 import app.widget.pinshortcut.ShortcutInstaller2
 import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.R
-import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import java.io.File
 
@@ -133,7 +132,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     override fun onFileOpened(filePath: String, file: FileItem?) {
         val callback = OpenFileAction(this, filePath, file, false)
         val host = activity
-        if (host is BaseDocumentActivity) AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(host, filePath, false, 1), 200L)
+        (host as? BaseDocumentActivity)?.postMarkOpened(filePath)
         if (host is BaseDocumentActivity && file != null) host.checkPassword(file, getLogTag(), callback)
         else callback.onPasswordEntered("", false)
     }
@@ -159,7 +158,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     /** The more menu's open: the file is marked opened (the recent page), as a tapped row is, and opens in the viewer. */
     fun openFile(item: FileItem) {
         val host = activity ?: return
-        if (host is BaseDocumentActivity) AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(host, item.path, false, 1), 200L)
+        (host as? BaseDocumentActivity)?.postMarkOpened(item.path)
         DocumentOpener.open(host, item.path, null, 0, getLogTag())
     }
 

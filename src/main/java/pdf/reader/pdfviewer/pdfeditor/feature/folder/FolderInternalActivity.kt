@@ -37,7 +37,6 @@ import app.folder.listener.FolderUpdateCallback
 import app.folder.listener.LayoutChangeListener
 import app.folder.listener.PathResolveTask
 import app.folder.listener.ViewStateUpdater
-import app.pdf.actions.DeferredActionTask
 import app.pdf.actions.DocumentOpener
 import app.pdffiles.FileItem
 import app.support.ToastUtil
@@ -413,7 +412,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
             refreshFolder()
             onModeChanged()
         } else if (file != null && viewMode != MODE_OPERATION) {
-            AppExecutors.getInstance().mainExecutor.postDelayed(DeferredActionTask(this, filePath, false, 1), 200L)
+            postMarkOpened(filePath)
             DocumentOpener.open(this, filePath, file, 0, SOURCE_TAG)
         }
     }
