@@ -858,7 +858,7 @@ public class PDFPreviewActivity extends BaseActivity {
         return saveDelayMode > 0 ? 500L : 0L;
     }
 
-    /** The saved file, opened again, takes the place of the core the viewer read it with. */
+    /** The saved (or renamed) file, opened again, takes the place of the core the viewer read it with; the page on show is made again from it. */
     public void replaceCore(ZjPDFCore core) {
         ZjPDFCore old = this.pdfCore;
         this.pdfCore = core;
@@ -868,6 +868,7 @@ public class PDFPreviewActivity extends BaseActivity {
             }
             if (this.readerView != null) {
                 this.readerView.setCore(core);
+                this.readerView.refreshPages(); // the page on show takes the new core, as SavePdfTask redraws after a save
             }
             if (old != null && old != core) {
                 old.onDestroy();

@@ -64,6 +64,12 @@ public class PDFPreviewMenusTest {
         assertTrue(renamed.exists() && !file.exists());
         assertEquals(renamed.getPath(), activity.pdfCore.path);
         assertEquals(1, activity.pdfCore.countPages());
+        // the page on show reads the renamed file's core: a highlight drag marks it
+        activity.readerView.toggleHighlight();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP,
+                activity.readerView.getWidth() - 1, activity.readerView.getHeight() - 1, 0));
+        assertTrue(activity.pdfCore.hasChanges());
     }
 
     /** More > Share (PreviewResultCallback through the screen's check): the bars go and a chooser sends the file; in edit mode it does nothing. */
