@@ -8,6 +8,8 @@ import android.os.Looper
 import android.os.Message
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -22,6 +24,7 @@ import com.google.android.spw.system.TextLoader
 import com.google.android.spw.system.beans.pagelist.APageListView
 import com.google.android.spw.wp.control.Word
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WPSViewerScrollHandleInter
+import preview.callbacks.EditorActionHandler
 import preview.callbacks.PageProgressUpdater
 import preview.callbacks.ScrollHandleRefresh
 import preview.callbacks.ViewRefreshRunnable
@@ -52,6 +55,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     var pageCountText: TextView? = null
     /** The indicator row holding the two texts; shown above the document. */
     var pageIndicator: LinearLayout? = null
+    /** The search box above the indicator: its IME search action runs [startSearch] (EditorActionHandler kind 0). */
+    var searchInput: EditText? = null
 
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -79,7 +84,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         loadDocument(this)
     }
 
-    /** The page indicator ("page / count") shown above the document once it is read. */
+    /** The page indicator ("page / count") and the search box, shown above the document once it is read. */
     override fun initViews() {
         val indicator = LinearLayout(this)
         indicator.gravity = Gravity.CENTER
@@ -93,6 +98,12 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         currentPageText = page
         pageCountText = count
         pageIndicator = indicator
+        val search = EditText(this)
+        search.setSingleLine(true)
+        search.imeOptions = EditorInfo.IME_ACTION_SEARCH
+        search.setCompoundDrawablesWithIntrinsicBounds(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search, 0, 0, 0)
+        search.setOnEditorActionListener(EditorActionHandler(this, 0))
+        searchInput = search
     }
 
     override fun getActivity(): Activity = this
@@ -114,6 +125,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         scrollHandle = handle
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
+        root.addView(searchInput, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(pageIndicator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
