@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
+import app.data2.ReaderSettings
+import app.support.ToastUtil
 import gallery.selection.SelectionStore
 import pdf.reader.pdfviewer.pdfeditor.R
 import ui.convert.adapter.ImgPreviewHelper
@@ -66,12 +68,18 @@ class ImgPreviewActivity : AppCompatActivity() {
         pickBox.isChecked = adapter.getItem(pager.currentItem)?.selected == true
     }
 
-    /** Picks the image shown (the only pick in single mode) or drops it. */
+    /**
+     * Picks the image shown (the only pick in single mode) or drops it; as a tap in the chooser
+     * (ItemClickListener), an image that can't be read, or one past the pick limit, is not picked.
+     */
     fun togglePick() {
         val item = adapter.getItem(pager.currentItem) ?: return
+        val max = ReaderSettings.getMaxNumber()
         when {
             item.selected -> SelectionStore.removeItem(item)
+            item.isUnavailable() -> ToastUtil.showShortToast(this, getString(R.string.string_short_convert_cant_open))
             intent.getBooleanExtra(EXTRA_SINGLE, false) -> SelectionStore.setSingleItem(item)
+            SelectionStore.getItems().size >= max -> ToastUtil.showShortToast(this, getString(R.string.convert_max_images, max))
             else -> SelectionStore.addItem(item)
         }
         showPick()

@@ -148,4 +148,32 @@ public class Img2PDFChooseActivityTest {
         chooser.findViewById(R.id.img2pdf_convert).performClick();
         assertEquals(gallery.get(1).path, shadowOf(chooser).getResultIntent().getStringExtra(SingleImg2PDFChooseActivity.EXTRA_PATH));
     }
+
+    @Test
+    public void thePreviewRefusesAnImageTheGridRefusesAndOnePastTheLimit() throws Exception {
+        Img2PDFChooseActivity chooser = Robolectric.buildActivity(Img2PDFChooseActivity.class).setup().get();
+        awaitGallery(chooser);
+        ArrayList<ImageItem> gallery = new ArrayList<>();
+        java.io.File empty = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "unreadable.png");
+        empty.createNewFile();
+        gallery.add(image(1, empty.getPath()));
+        gallery.add(image(2, Img2PDFConvertActivityTest.png("d.png", 40, 40)));
+        chooser.presenter.getImages().setValue(gallery);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = chooser.findViewById(R.id.img2pdf_grid);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920); // the grid marks the empty image unavailable
+        ImgPreviewActivity preview = Robolectric.buildActivity(ImgPreviewActivity.class,
+                new Intent(chooser, ImgPreviewActivity.class).putExtra(ImgPreviewActivity.EXTRA_ID, 1L)).setup().get();
+        preview.findViewById(R.id.img_preview_pick).performClick();
+        assertFalse(gallery.get(0).selected);
+
+        for (int i = 0; i < app.data2.ReaderSettings.INSTANCE.getMaxNumber(); i++) {
+            SelectionStore.INSTANCE.addItem(new ImageItem());
+        }
+        preview.pager.setCurrentItem(1, false);
+        preview.findViewById(R.id.img_preview_pick).performClick();
+        assertFalse(gallery.get(1).selected);
+        SelectionStore.INSTANCE.deselectAll();
+    }
 }
