@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
+import app.support.ToastUtil
 import app.pagestate.ImageItem
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
@@ -58,7 +60,7 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.big_preview_save).setOnClickListener { save() }
     }
 
-    /** Copies every image to the image folder, keeping its name. */
+    /** Copies every image to the image folder, keeping its name, and says where, as the long image's save does. */
     fun save() {
         savedPaths.clear()
         val dir = File(FileUtils.getImageDirPath())
@@ -68,5 +70,7 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
             source.copyTo(target, overwrite = true)
             savedPaths.add(target.absolutePath)
         }
+        // Pdf2ImageLongPicPreviewActivity.showSaveSuccess's toast: the saved file's place and the success icon
+        if (savedPaths.isNotEmpty()) ToastUtil.showIconToast(this, dir.absolutePath, ContextCompat.getDrawable(this, R.drawable.ic_savepdf_success))
     }
 }

@@ -65,5 +65,8 @@ public class Pdf2ImagePicPreviewActivityTest {
         assertEquals(2, result.getSavedPaths().size());
         assertTrue(new File(result.getSavedPaths().get(1)).length() > 0);
         assertTrue(result.getSavedPaths().get(1).endsWith("_3.jpg"));
+        // The save says where the images went, as the long image's save does.
+        android.widget.TextView told = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
+        assertEquals(new File(result.getSavedPaths().get(1)).getParent(), told.getText().toString());
     }
 }
