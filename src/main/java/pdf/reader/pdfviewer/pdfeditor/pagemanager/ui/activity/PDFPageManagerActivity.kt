@@ -224,7 +224,11 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     }
 
     override fun onPagesReady(pages: List<Int>) {
-        for (index in pages) adapter.notifyItemChanged(index)
+        // As UiTaskRunner kind 9 does after the code's page-size step: the page's old drawing goes, so it is drawn again.
+        for (index in pages) {
+            adapter.items.getOrNull(index)?.let { it.currentBitmap = null; it.previousBitmap = null }
+            adapter.notifyItemChanged(index)
+        }
         updateEditState(true, false)
     }
 
