@@ -74,6 +74,7 @@ class SplitPdfActivity : AppCompatActivity() {
             val core = ZjPDFCore(this, path)
             handler.post {
                 pdfCore = core
+                pageAdapter.pdfCore = core // as the page manager hands it: the cells' pages are drawn from it
                 pageAdapter.setPages(core.countPages())
             }
         }

@@ -141,6 +141,16 @@ public class SplitPdfActivityTest {
         assertEquals("Split into 1 files", results.continueButton.getText().toString());
     }
 
+    /** Each page cell shows its page, drawn as the page manager's are (the split screen's showed none). */
+    @Test
+    public void eachPageCellShowsItsPage() throws Exception {
+        SplitPdfActivity activity = open(PDFPreviewActivityTest.makePdf("drawn.pdf", null, "one", "two"));
+        RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 2);
+        app.cache.BitmapCache page = ((app.pagesetting.PageManagerAdapter) pages.getAdapter()).items.get(1);
+        await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null);
+    }
+
     @Test
     public void aSourceGoneBeforeTheSplitListsNothing() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("vanishing.pdf", null, "one", "two");
