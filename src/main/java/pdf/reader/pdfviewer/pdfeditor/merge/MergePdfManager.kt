@@ -41,6 +41,8 @@ class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<Fil
                 val count = ZjPDFCore.mergePdf(out.absolutePath, files.map { it.path }.toTypedArray(), this)
                 if (count <= 0) throw RuntimeException("merge wrote no pages: $fileName")
                 setPageCount(count)
+                // MergeTask's last step (PublicMediaStorage.saveToPublicDirectory) ends in scanFiles: the media store hears of the file.
+                app.storage.PublicMediaStorage.scanFiles(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext(), arrayListOf(out.absolutePath))
                 val item = FileItem().also {
                     it.name = out.name
                     it.path = out.absolutePath

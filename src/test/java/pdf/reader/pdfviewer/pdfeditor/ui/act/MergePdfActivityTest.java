@@ -117,6 +117,22 @@ public class MergePdfActivityTest {
         assertFalse(written != null && written.length > 0 && written[0].length() > 0);
     }
 
+    /** The merged file is announced to the media store, as the code's MergeTask ends (it was not). */
+    @Test
+    public void theMergedFileIsAnnouncedToTheMediaStore() throws Exception {
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "announce").mkdirs();
+        ArrayList<MergeItem> items = new ArrayList<>();
+        items.add(item(PDFPreviewActivityTest.makePdf("announce/a.pdf", null, "a1")));
+        items.add(item(PDFPreviewActivityTest.makePdf("announce/b.pdf", null, "b1")));
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        MergePdfActivity.start(home, items, "home", items.get(0).getFile().getParentPath() + "/out");
+        MergePdfActivity merge = Robolectric.buildActivity(MergePdfActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        merge.findViewById(R.id.merge_start).performClick();
+        await(() -> merge.resultFile != null);
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(merge.resultFile.path));
+    }
+
     static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
