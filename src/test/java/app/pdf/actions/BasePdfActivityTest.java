@@ -154,6 +154,19 @@ public class BasePdfActivityTest {
         await(() -> !locked(file) && !dialog.isShowing());
     }
 
+    /** The compressed copy is announced to the media store, as the code's other written files are (it was not). */
+    @Test
+    public void theCompressedCopyIsAnnouncedToTheMediaStore() throws Exception {
+        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
+        File input = CompressPdfTaskTest.makeImagePdf("announced.pdf");
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
+        TextView after = activity.findViewById(R.id.tv_compressed_size);
+        await(() -> after != null && after.getText().length() > 0);
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths()
+                .contains(new File(input.getParent(), "announced_compressed.pdf").getAbsolutePath()));
+    }
+
     @Test
     public void aFailedCompressionOffersToTryAgain() throws Exception {
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);

@@ -47,6 +47,8 @@ class CompressPdfTask {
             if (size < 0) throw RuntimeException("compress failed: $path")
             // A result larger than the input keeps the input's bytes.
             if (size > src.length()) src.copyTo(out, true)
+            // As the code's other written files end (MergeTask's scanFiles, SplitPdfSelectionCallback's recordFile): the media store hears of it.
+            app.storage.PublicMediaStorage.scanFiles(ReaderApplication.getAppContext(), arrayListOf(out.absolutePath))
             val item = FileItem()
             item.name = out.name
             item.path = out.absolutePath
