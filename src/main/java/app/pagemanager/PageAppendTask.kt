@@ -41,6 +41,8 @@ class PageAppendTask(
             activity.refreshPageCount()
             activity.scrollToPage(startIndex)
             activity.updateActionBar()
+            // An insert is an edit (PageInsertTask records it): the save button lights, as the screen's other edits light it.
+            activity.updateEditState(true, false)
         }
     }
 }

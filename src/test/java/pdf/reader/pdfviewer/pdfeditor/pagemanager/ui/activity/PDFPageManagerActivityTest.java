@@ -236,6 +236,16 @@ public class PDFPageManagerActivityTest {
         assertTrue(activity.pdfCore.getPageText(2).contains("two"));
     }
 
+    /** An inserted blank page lights the save button, as the other edits do (it stayed dim, so the insert could not be saved). */
+    @Test
+    public void anInsertedPageLightsTheSaveButton() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("lit.pdf", null, "one"));
+        assertFalse(activity.pageBinding().saveButton.isEnabled());
+        activity.findViewById(R.id.page_manager_insert).performClick();
+        await(() -> activity.pageAdapter().getItemCount() == 2 && !activity.isInserting);
+        assertTrue(activity.pageBinding().saveButton.isEnabled());
+    }
+
     /** With no size chosen, a blank page takes the size of the page before it, in every file. */
     @Test
     public void aBlankPageInASecondFileTakesThatFilesPageSize() throws Exception {
