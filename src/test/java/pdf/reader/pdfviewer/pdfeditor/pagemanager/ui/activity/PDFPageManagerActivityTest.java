@@ -183,6 +183,27 @@ public class PDFPageManagerActivityTest {
         }
     }
 
+    /** A resized page's cell is drawn again (it kept the drawing of the page before the change). */
+    @Test
+    public void aResizedPagesCellIsDrawnAgain() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("redraw.pdf", null, "one", "two"));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 2);
+        app.cache.BitmapCache page = activity.pageAdapter().items.get(0);
+        await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null);
+        android.graphics.Bitmap before = page.getCurrentBitmap().get();
+        grid.getChildAt(0).performClick();
+        activity.findViewById(R.id.page_manager_page_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.callbacks4.PageSettingFragment panel = (app.callbacks4.PageSettingFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.page_manager_fl_page_setting);
+        panel.getSizeAdapter().getOnItemClick().invoke(app.pageformat.PageSize.f, 3);
+        ((app.binding.ActivityBinding) panel.getBinding()).pageSettingTvConfirm.performClick();
+        await(() -> !panel.isAdded());
+        await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null
+                && page.getCurrentBitmap().get() != before);
+    }
+
     @Test
     public void selectAllNumbersTheOtherPagesAfterThePickedOnesAndASecondTapClearsAll() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("all.pdf", null, "one", "two", "three");
@@ -213,6 +234,16 @@ public class PDFPageManagerActivityTest {
         assertEquals(Collections.singletonList(1), activity.pageAdapter().selectedIndices());
         assertEquals("", activity.pdfCore.getPageText(1).trim());
         assertTrue(activity.pdfCore.getPageText(2).contains("two"));
+    }
+
+    /** An inserted blank page lights the save button, as the other edits do (it stayed dim, so the insert could not be saved). */
+    @Test
+    public void anInsertedPageLightsTheSaveButton() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("lit.pdf", null, "one"));
+        assertFalse(activity.pageBinding().saveButton.isEnabled());
+        activity.findViewById(R.id.page_manager_insert).performClick();
+        await(() -> activity.pageAdapter().getItemCount() == 2 && !activity.isInserting);
+        assertTrue(activity.pageBinding().saveButton.isEnabled());
     }
 
     /** With no size chosen, a blank page takes the size of the page before it, in every file. */
