@@ -333,8 +333,23 @@ public class PDFPreviewActivityTest {
         undo.SignActionInfo[] step = undo.SignUndoManager.Holder.INSTANCE.undoList.get(undo.SignUndoManager.Holder.INSTANCE.undoList.size() - 1);
         assertEquals(undo.SignActionType.COLOR_CHANGED, step[1].type);
         assertEquals(Color.BLACK, step[0].path.left);
-        ((app.binding.UndoRunnable) activity.signStyleSheet.binding).sizeSeekBar.setProgress(20);
+        // A drag of the size bar, as a finger makes it: one undo step from the size before to the size after.
+        android.widget.SeekBar bar = ((app.binding.UndoRunnable) activity.signStyleSheet.binding).sizeSeekBar;
+        android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        int steps = undo.SignUndoManager.Holder.INSTANCE.undoList.size();
+        int before = activity.signatureImageView.getCurrentPathSignSize();
+        drag.onStartTrackingTouch(bar);
+        for (int size : new int[] {12, 16, 20}) {
+            bar.setProgress(size);
+            drag.onProgressChanged(bar, size, true);
+        }
+        drag.onStopTrackingTouch(bar);
         assertEquals(20, activity.signatureImageView.getCurrentPathSignSize());
+        assertEquals(steps + 1, undo.SignUndoManager.Holder.INSTANCE.undoList.size());
+        step = undo.SignUndoManager.Holder.INSTANCE.undoList.get(steps);
+        assertEquals(undo.SignActionType.SIZE, step[1].type);
+        assertEquals(before, step[0].path.top);
+        assertEquals(20, step[1].path.top);
         activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_sign_place).performClick();
         assertNull(activity.signatureImageView);
         assertTrue(activity.saveDocument());

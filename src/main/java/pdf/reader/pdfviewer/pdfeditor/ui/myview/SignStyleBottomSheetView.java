@@ -30,10 +30,11 @@ public class SignStyleBottomSheetView extends FrameLayout {
         views.signColor4.setOnClickListener(new SignColor4ClickListener(this));
         views.signColor5.setOnClickListener(new SignColor5ClickListener(this));
         SignStrokeWidthListener sizeListener = new SignStrokeWidthListener(this);
+        // The listener takes fromUser as the end of a change (one undo step a drag): true only once the finger lifts.
         views.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                sizeListener.onProgressChanged(progress, fromUser);
+                sizeListener.onProgressChanged(progress, false);
             }
 
             @Override
@@ -42,6 +43,7 @@ public class SignStyleBottomSheetView extends FrameLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                sizeListener.onProgressChanged(seekBar.getProgress(), true);
             }
         });
     }
