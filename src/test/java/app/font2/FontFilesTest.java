@@ -153,7 +153,7 @@ public class FontFilesTest {
             new UnzipCoroutine(tmp.newFolder("out"), truncated).unzip();
             fail("a truncated archive unpacks without error");
         } catch (IOException expected) {
-            // reported to the download job, which then drops the download folder
+            // reported to the download job as a failed download
         }
     }
 }
