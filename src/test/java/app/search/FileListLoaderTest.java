@@ -15,18 +15,18 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
 @RunWith(RobolectricTestRunner.class)
 public class FileListLoaderTest {
 
-    private static FileItem item(String name, String path, int state, boolean marked, long modified) {
+    private static FileItem item(String name, String path, int state, boolean marked, long opened) {
         FileItem item = new FileItem();
         item.name = name;
         item.path = path;
         item.state = state;
         item.flagged = marked;
-        item.lastModified = modified;
+        item.lastOpenTime = opened; // the recent list's order: the last opened first
         return item;
     }
 
     @Test
-    public void unfilteredListKeepsRootAndOutsideFilesAndMarkedOnesInSubfoldersNewestFirst() {
+    public void unfilteredListKeepsRootAndOutsideFilesAndMarkedOnesInSubfoldersLastOpenedFirst() {
         String base = FileUtils2.getBaseDir();
         FileListLoader loader = new FileListLoader();
         loader.sourceItems.add(item("root", base + "/root.pdf", 1, false, 1000L));
