@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.PasswordDialog2;
+import app.dialog2.SimpleTipDialog;
+import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import app.pdfviewer.DialogCallbackBase;
 import lib.editor.pdfeditor.ZjPDFCore;
@@ -174,6 +176,19 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         viewModel.selectedEntities.clear();
         viewModel.selectedEntities.addAll(files);
         decryptListener = listener;
+    }
+
+    /**
+     * FileAccessChecker.check (a mixed class, out of the build) runs this step before every open: an empty or
+     * missing file is handed to the scanner to refresh its record, and a tip says so (BasePdfActivity's opens,
+     * the home list's taps).
+     */
+    public boolean checkFile(FileItem entity) {
+        File file = new File(entity.path != null ? entity.path : "");
+        if (file.exists() && file.length() > 0L) return true;
+        FileScanner.getInstance().submitFileTask(this, entity);
+        new SimpleTipDialog(this, getString(R.string.dialog_title_tip), getString(R.string.file_scanning)).show();
+        return false;
     }
 
     /** Marks path opened (the recent page) once the viewer is on its way: DeferredActionTask kind 1, posted as BasePdfActivity.openDocument posts its kind. */

@@ -128,10 +128,11 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     override fun onSelectionCleared() {}
 
-    /** A tapped row: a BaseDocumentActivity host marks the file opened (the recent page) as BasePdfActivity.openDocument does, asks a locked file's password first; OpenFileAction opens the viewer. */
+    /** A tapped row: a BaseDocumentActivity host checks the file is there, marks it opened (the recent page) as BasePdfActivity.openDocument does, asks a locked file's password first; OpenFileAction opens the viewer. */
     override fun onFileOpened(filePath: String, file: FileItem?) {
         val callback = OpenFileAction(this, filePath, file, false)
         val host = activity
+        if (host is BaseDocumentActivity && file != null && !host.checkFile(file)) return
         (host as? BaseDocumentActivity)?.postMarkOpened(filePath)
         if (host is BaseDocumentActivity && file != null) host.checkPassword(file, getLogTag(), callback)
         else callback.onPasswordEntered("", false)
@@ -155,9 +156,10 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     /** The rename dialog; currentDir() names the file it was opened on. */
     val folderDialog: RenameFileDialog by lazy { RenameFileDialog(requireContext()) }
 
-    /** The more menu's open: the file is marked opened (the recent page), as a tapped row is, and opens in the viewer. */
+    /** The more menu's open: the file is checked and marked opened (the recent page), as a tapped row is, and opens in the viewer. */
     fun openFile(item: FileItem) {
         val host = activity ?: return
+        if (host is BaseDocumentActivity && !host.checkFile(item)) return
         (host as? BaseDocumentActivity)?.postMarkOpened(item.path)
         DocumentOpener.open(host, item.path, null, 0, getLogTag())
     }

@@ -21,7 +21,6 @@ import app.dialog2.CompressionQualityDialog
 import app.dialog2.InquirySecurityQuestionDialog
 import app.dialog2.OperateFailDialog
 import app.dialog2.PasswordDialog2
-import app.dialog2.SimpleTipDialog
 import pdf.reader.pdfviewer.pdfeditor.R
 import app.fallback.ErrorDismissAction
 import app.filewatch.FileScanner
@@ -227,16 +226,6 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                     }
                 })
         }
-    }
-
-    // FileAccessChecker.check (a mixed class, out of the build) runs this step: an empty or missing file
-    // is handed to the scanner to refresh its record, and a tip says so.
-    protected fun checkFile(entity: FileItem): Boolean {
-        val file = File(entity.path ?: "")
-        if (file.exists() && file.length() > 0L) return true
-        FileScanner.instance.submitFileTask(this, entity)
-        SimpleTipDialog(this, getString(R.string.dialog_title_tip), getString(R.string.file_scanning)).show()
-        return false
     }
 
     fun canAccessFirst(pdfEntity: FileItem): Boolean {

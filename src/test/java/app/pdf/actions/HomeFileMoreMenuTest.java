@@ -279,6 +279,25 @@ public class HomeFileMoreMenuTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's save throws there (README)
     }
 
+    /** A tapped row whose file is gone: the code's access check shows its tip; no viewer opens and the file is not marked opened. */
+    @Test
+    public void tappingARowOfAGoneFileShowsTheScanTip() throws Exception {
+        homeListing("gone.pdf");
+        View row = rowOf("gone.pdf");
+        File gone = new File(Environment.getExternalStorageDirectory(), "gone.pdf");
+        assertTrue(gone.delete());
+        idle(2);
+        row.findViewById(R.id.root).performClick();
+        java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(10);
+        idle(1);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.SimpleTipDialog);
+        FileItem record = FileScanner.getInstance().findByPath(gone.getAbsolutePath());
+        assertTrue(record == null || record.state == 0);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
+    }
+
     /** Rename with the name left as it was closes the dialog and keeps the file, with no "rename failed" toast (RenameFileDialog lets the same name pass). */
     @Test
     public void renameToTheSameNameReportsNoFailure() throws Exception {
