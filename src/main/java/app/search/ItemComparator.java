@@ -18,8 +18,7 @@ public final class ItemComparator implements Comparator {
         int result = -1;
         switch (this.kind) {
             case 0:
-                // Directories first, then the last opened first (the recent page's order: every open step
-                // writes lastOpenTime, which this read as lastModified, the file's date)
+                // Directories first, then newest first
                 FileItem fileItem = (FileItem) obj;
                 FileItem fileItem2 = (FileItem) obj2;
                 boolean z = fileItem.isDirectory();
@@ -30,7 +29,7 @@ public final class ItemComparator implements Comparator {
                 if (!z && z2) {
                     return 1;
                 }
-                result = Long.compare(fileItem2.lastOpenTime, fileItem.lastOpenTime);
+                result = Long.compare(fileItem2.lastModified, fileItem.lastModified);
                 break;
             default:
                 // Higher priority first; equal priorities keep sequence order

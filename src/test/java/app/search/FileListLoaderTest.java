@@ -15,18 +15,18 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2;
 @RunWith(RobolectricTestRunner.class)
 public class FileListLoaderTest {
 
-    private static FileItem item(String name, String path, int state, boolean marked, long opened) {
+    private static FileItem item(String name, String path, int state, boolean marked, long modified) {
         FileItem item = new FileItem();
         item.name = name;
         item.path = path;
         item.state = state;
         item.flagged = marked;
-        item.lastOpenTime = opened; // the recent list's order: the last opened first
+        item.lastModified = modified;
         return item;
     }
 
     @Test
-    public void unfilteredListKeepsRootAndOutsideFilesAndMarkedOnesInSubfoldersLastOpenedFirst() {
+    public void unfilteredListKeepsRootAndOutsideFilesAndMarkedOnesInSubfoldersNewestFirst() {
         String base = FileUtils2.getBaseDir();
         FileListLoader loader = new FileListLoader();
         loader.sourceItems.add(item("root", base + "/root.pdf", 1, false, 1000L));

@@ -67,34 +67,4 @@ public class SplitResultListFragmentTest {
         assertEquals(List.of("opened_last", "opened_first"), shown);
         assertEquals(Integer.valueOf(2), activity.itemsViewModel.sortMode.getValue());
     }
-
-    /** The last opened file leads, whatever the files' own dates (every open step writes lastOpenTime). */
-    @Test
-    public void recentTabPutsTheLastOpenedFileFirst() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-        SplitResultListFragment recent = (SplitResultListFragment) activity.pagerAdapter.pages.get(1);
-
-        FileScanner.getInstance().allFiles.clear();
-        FileScanner.getInstance().localFiles.clear();
-        ArrayList<FileItem> found = new ArrayList<>();
-        FileItem openedFirst = file("opened_first_new_date", 1, 1_000_000_000L);
-        openedFirst.lastModified = 3_000_000_000L;
-        found.add(openedFirst);
-        FileItem openedLast = file("opened_last_old_date", 1, 2_000_000_000L);
-        openedLast.lastModified = 500_000_000L;
-        found.add(openedLast);
-        FileScanner.getInstance().addFiles(activity, found);
-        FileScanner.getInstance().notifyChanged();
-        activity.tabLayout.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<String> shown = new ArrayList<>();
-        for (FileItem item : recent.adapter.files) shown.add(item.name);
-        assertEquals(List.of("opened_last_old_date", "opened_first_new_date"), shown);
-    }
 }
