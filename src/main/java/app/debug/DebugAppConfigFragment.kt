@@ -231,12 +231,13 @@ class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
         b.memoryLowOkBtn.setOnClickListener(ThirdSettingClickListener(this, 1))
         b.splashMinDisplayEt.setText(RemoteConfig.getThresholdTwo(requireContext()).toString())
         // The steps of the mixed, excluded ActionClickListener2 kind 10, callbacks3.ActionClickListener
-        // kind 10 and PdfActionClickListener kind 17, inline (marked).
-        b.splashMinDisplayOkBtn.setOnClickListener { bindNumberField(b.editText7, ThresholdConfig.threshold) }
+        // kind 10 and PdfActionClickListener kind 17, inline (marked), on the setting each field shows
+        // (RemoteConfig's defaults), where they named threshold, THIRD and scrollOptionsThreshold.
+        b.splashMinDisplayOkBtn.setOnClickListener { bindNumberField(b.editText7, ThresholdConfig.SecondThreshold) }
         b.splashMaxDisplayEt.setText(RemoteConfig.getThresholdOne(requireContext()).toString())
-        b.splashMaxDisplayOkBtn.setOnClickListener { bindNumberField(b.editText6, ThresholdConfig.THIRD) }
+        b.splashMaxDisplayOkBtn.setOnClickListener { bindNumberField(b.editText6, ThresholdConfig.ContainerNode) }
         b.thirdMinDisplayEt.setText(RemoteConfig.getThresholdFour(requireContext()).toString())
-        b.thirdMinDisplayOkBtn.setOnClickListener { bindNumberField(b.editText12, ThresholdConfig.scrollOptionsThreshold) }
+        b.thirdMinDisplayOkBtn.setOnClickListener { bindNumberField(b.editText12, ThresholdConfig.FourthThreshold) }
         b.thirdMaxDisplayEt.setText(RemoteConfig.getThresholdThree(requireContext()).toString())
         b.thirdMaxDisplayOkBtn.setOnClickListener(SettingDialogClickListener(this, 0))
 

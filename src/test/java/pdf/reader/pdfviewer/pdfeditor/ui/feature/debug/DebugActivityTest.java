@@ -181,6 +181,26 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void settingsPageDisplayTimeFieldsPutTheirOwnDefaultBackOnBadText() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        int[][] fields = {
+                {R.id.splash_min_display_et, R.id.splash_min_display_ok_btn},
+                {R.id.splash_max_display_et, R.id.splash_max_display_ok_btn},
+                {R.id.third_min_display_et, R.id.third_min_display_ok_btn},
+                {R.id.third_max_display_et, R.id.third_max_display_ok_btn}};
+        for (int[] f : fields) {
+            EditText field = controller.get().findViewById(f[0]);
+            String shown = field.getText().toString();
+            field.setText("a lot");
+            controller.get().findViewById(f[1]).performClick();
+            // the default of the setting the field shows, not another setting's
+            assertEquals(shown, field.getText().toString());
+        }
+    }
+
+    @Test
     public void settingsPageShowsAgainTheDelayAndLimitsItsButtonsKept() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
         controller.get().findViewById(R.id.debug_open_settings_page).performClick();
