@@ -2,6 +2,7 @@ package app.debug
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import ads.request.StringDecoder
 import app.billing.config.SubscriptionHelper
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
@@ -9,7 +10,7 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 /**
  * The settings page's button for the subscription screen's close delay (seconds): like
  * [PageCountSaver], a whole number of 0 or more typed into the field is kept in the subscription
- * preferences, under the (hidden) key the page reads the field from.
+ * preferences, under the (hidden) key the page reads the field from, with its toast.
  */
 class FunnelClickListener(private val fragment: DebugAppConfigFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -19,6 +20,8 @@ class FunnelClickListener(private val fragment: DebugAppConfigFragment) : View.O
         if (seconds >= 0) {
             ReaderApplication.getAppContext().getSharedPreferences(SubscriptionHelper.keyName, 0).edit()
                 .putInt(StringDecoder.decodeString("", ""), seconds).apply()
+            // PageCountSaver's toast
+            Toast.makeText(fragment.context, StringDecoder.AdHelpers.decodeString("2a6O5_-urIjX5eKf", "hKxdne4S"), Toast.LENGTH_SHORT).show()
         }
     }
 }

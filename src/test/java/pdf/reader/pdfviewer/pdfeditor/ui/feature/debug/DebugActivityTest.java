@@ -201,6 +201,23 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void settingsPagePageSizeLimitAndCloseDelayButtonsSayTheyKeptTheNumber() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        int[][] fields = {
+                {R.id.manage_page_set_pic_max_et, R.id.manage_page_set_max_ok_btn},
+                {R.id.subscribe_close_sec_et, R.id.subscribe_close_sec_bt}};
+        for (int[] f : fields) {
+            int shown = ShadowToast.shownToastCount();
+            ((EditText) controller.get().findViewById(f[0])).setText("42");
+            controller.get().findViewById(f[1]).performClick();
+            // as every other OK button of the page (PageCountSaver, the setting listeners) does
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+        }
+    }
+
+    @Test
     public void settingsPageShowsAgainTheDelayAndLimitsItsButtonsKept() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
         controller.get().findViewById(R.id.debug_open_settings_page).performClick();
