@@ -181,6 +181,43 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void settingsPageDisplayTimeFieldsPutTheirOwnDefaultBackOnBadText() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        int[][] fields = {
+                {R.id.splash_min_display_et, R.id.splash_min_display_ok_btn},
+                {R.id.splash_max_display_et, R.id.splash_max_display_ok_btn},
+                {R.id.third_min_display_et, R.id.third_min_display_ok_btn},
+                {R.id.third_max_display_et, R.id.third_max_display_ok_btn}};
+        for (int[] f : fields) {
+            EditText field = controller.get().findViewById(f[0]);
+            String shown = field.getText().toString();
+            field.setText("a lot");
+            controller.get().findViewById(f[1]).performClick();
+            // the default of the setting the field shows, not another setting's
+            assertEquals(shown, field.getText().toString());
+        }
+    }
+
+    @Test
+    public void settingsPagePageSizeLimitAndCloseDelayButtonsSayTheyKeptTheNumber() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        int[][] fields = {
+                {R.id.manage_page_set_pic_max_et, R.id.manage_page_set_max_ok_btn},
+                {R.id.subscribe_close_sec_et, R.id.subscribe_close_sec_bt}};
+        for (int[] f : fields) {
+            int shown = ShadowToast.shownToastCount();
+            ((EditText) controller.get().findViewById(f[0])).setText("42");
+            controller.get().findViewById(f[1]).performClick();
+            // as every other OK button of the page (PageCountSaver, the setting listeners) does
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+        }
+    }
+
+    @Test
     public void settingsPageShowsAgainTheDelayAndLimitsItsButtonsKept() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
         controller.get().findViewById(R.id.debug_open_settings_page).performClick();
