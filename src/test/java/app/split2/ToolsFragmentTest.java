@@ -31,6 +31,14 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.RecycleBinChooseActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsFragmentTest {
 
+    /** The cards take one tap a second (FeatureGate): an earlier test's tap, on its own clock, is set back. */
+    @org.junit.Before
+    public void passClickGate() throws Exception {
+        java.lang.reflect.Field last = app.gate.FeatureGate.class.getDeclaredField("lastPassTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     /** Taps the card of the given tool on the home screen's tools tab; returns the screen it started. */
     private static Intent tapTool(PdfReaderHomeActivity home, ConfigKeys tool) {
         ToolsFragment tools = (ToolsFragment) home.pagerAdapter.pages.get(home.viewPager.getCurrentItem());
