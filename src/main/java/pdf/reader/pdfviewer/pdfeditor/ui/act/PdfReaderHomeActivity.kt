@@ -333,7 +333,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         bannerShown = true
     }
 
-    /** Whether any tool still shows its red dot; the tools tab shows one when so. */
+    /** Whether any tool still has its red dot (HomePagerListener asks after clearing them; no view draws a dot). */
     fun refreshToolsTabDot(): Boolean =
         mergeToolDot || splitToolDot || lockToolDot || unlockToolDot || compressToolDot || scanToolDot ||
             imageToolDot || wordToolDot || noteToolDot || signToolDot || printToolDot || previewToolDot
