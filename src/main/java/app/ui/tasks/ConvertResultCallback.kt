@@ -7,7 +7,7 @@ import java.io.File
 
 /**
  * Hears the converter for one conversion into [targetFile] and hands its progress, its result
- * (the written file) and its failure code to [Pdf2WordHelper]'s handler.
+ * (the written file) and its failure code to [Pdf2WordHelper]'s handler; a failure also shows the error dialog.
  */
 class ConvertResultCallback(
     private val activity: Activity,
@@ -36,5 +36,7 @@ class ConvertResultCallback(
         Pdf2WordHelper.stopThread()
         Pdf2WordHelper.errorCount++
         Pdf2WordHelper.handler.obtainMessage(Pdf2WordHelper.MSG_FAIL, code).sendToTarget()
+        // as the helper's other failures (ConvertCallback.onFailed, cancelConvert) end: the error dialog
+        activity.runOnUiThread(app.tasks.ResultTask(1, app.runtime.CoreRuntime.ConvertResult(code), activity))
     }
 }

@@ -86,6 +86,18 @@ public class PDFConvertPreviewActivityTest {
     }
 
     @Test
+    public void aConversionTheConverterFailsShowsTheErrorDialog() throws Exception {
+        // ConvertResultCallback.onFail ends as the helper's other failures do (ConvertCallback.onFailed, cancelConvert).
+        Pdf2WordHelper.errorDialog = null;
+        File pdf = PDFPreviewActivityTest.makePdf("locked2fail.pdf", "pw", "secret text");
+        PDFConvertPreviewActivity refused = convert(pdf, "nope");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(refused.getHasConverted());
+        assertTrue(Pdf2WordHelper.errorDialog != null && Pdf2WordHelper.errorDialog.isShowing());
+        Pdf2WordHelper.errorDialog.dismiss();
+    }
+
+    @Test
     public void aConversionErrorKeepsOneErrorDialogWhichForgetsItselfWhenClosed() {
         PDFConvertPreviewActivity activity = Robolectric.buildActivity(PDFConvertPreviewActivity.class).setup().get();
         Pdf2WordHelper.showErrorDialog(activity, new OutOfMemoryError());
