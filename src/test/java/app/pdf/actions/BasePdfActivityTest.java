@@ -182,4 +182,35 @@ public class BasePdfActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.CompressionQualityDialog);
         assertTrue(ShadowDialog.getLatestDialog() != quality);
     }
+
+    /**
+     * The operate panel goes in a holder of its own: a failure's cancel empties and hides that holder
+     * (OperatePanel.clearOperateContainer), and the picker's list stays (it was the holder, so it went);
+     * the next compression's result shows.
+     */
+    @Test
+    public void aCancelledFailureKeepsThePickerAndTheNextCompressionShows() throws Exception {
+        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
+        File input = CompressPdfTaskTest.makeImagePdf("again.pdf");
+        byte[] bytes = java.nio.file.Files.readAllBytes(input.toPath());
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
+        Dialog quality = ShadowDialog.getLatestDialog();
+        assertTrue(input.delete());
+        quality.findViewById(R.id.tv_compress).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View list = activity.findViewById(R.id.choose_rv);
+        assertTrue(list != null && list.isShown());
+
+        java.nio.file.Files.write(input.toPath(), bytes);
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
+        await(() -> {
+            TextView after = activity.findViewById(R.id.tv_compressed_size);
+            return after != null && after.getText().length() > 0;
+        });
+        assertTrue(activity.findViewById(R.id.tv_compressed_size).isShown());
+    }
 }

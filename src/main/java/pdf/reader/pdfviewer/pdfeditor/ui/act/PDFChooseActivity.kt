@@ -98,8 +98,12 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
 
     override fun getListType(): ListMode = listMode
 
-    /** The operate panel (progress, then the result) covers the screen. */
-    override fun getToolbarContainer(): ViewGroup = findViewById(R.id.search_container)
+    /**
+     * The operate panel (progress, then the result) covers the screen from a holder of its own, shown when a
+     * panel goes in: the code's OperatePanel.clearOperateContainer empties and hides it (it emptied the list).
+     */
+    override fun getToolbarContainer(): ViewGroup =
+        findViewById<ViewGroup>(R.id.choose_operate_container).also { it.visibility = android.view.View.VISIBLE }
 
     /** Add/remove-password modes: whether the picked file can be read, first. */
     fun canProcessFile(fileItem: FileItem): Boolean = canAccessFirst(fileItem)
