@@ -247,6 +247,7 @@ public class PDFPageView extends PageView {
     public void setEditing(boolean on, lib.zj.text.editor.EditorView editorView, app.pdf.tasks.TextEditListener listener) {
         if (this.editor != null) {
             this.editor.exitEditing();
+            this.editor.clearAll(); // the text box emptied and the keyboard put away, as each of the editor's steps out of typing does
             this.editor.destroy();
             this.editor = null;
         }

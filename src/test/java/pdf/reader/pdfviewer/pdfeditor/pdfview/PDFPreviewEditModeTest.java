@@ -255,4 +255,26 @@ public class PDFPreviewEditModeTest {
         assertTrue(text, text.contains("Bye world"));
         assertFalse(text, text.contains("Hello"));
     }
+
+    @Test
+    public void closingEditModeWhileTypingPutsTheKeyboardAwayAndEmptiesTheTextBox() throws Exception {
+        File file = makePdf("edit-close.pdf", false);
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.setEditMode(true);
+        drain(activity);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        RectF block = editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        assertEquals(EditMode.EDIT_TEXT, editor.mode);
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        assertTrue(activity.editorView.enabled);
+
+        activity.editCloseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+        assertFalse(activity.editorView.enabled);
+    }
 }
