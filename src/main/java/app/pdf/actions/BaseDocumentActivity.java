@@ -99,9 +99,9 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
 
     /**
      * Asks for file's password when it has one, then calls callback.onPasswordEntered(password, true);
-     * a file without a password gets onPasswordEntered("", false) straight away; cancelling the prompt
-     * calls onResume. password, when given, is filled in. (LoadDocumentTask2/LoadDocumentTask, the same
-     * steps with PasswordInputPopup, are out of the build.)
+     * a file without a password gets onPasswordEntered("", false) straight away; onResume ends every way, after
+     * onPasswordEntered or a cancel (as PasswordResultTask ends the unlocked way). password, when given, is filled
+     * in. (LoadDocumentTask2/LoadDocumentTask, the same steps with PasswordInputPopup, are out of the build.)
      */
     public void showPasswordDialog(FileItem file, String password, String source, boolean showFlag,
                                    DialogCallbackBase callback) {
@@ -124,6 +124,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
                     callback.onResume();
                 } else if (!needsPassword) {
                     callback.onPasswordEntered("", false);
+                    callback.onResume();
                 } else {
                     askPassword(file, password, false, callback);
                 }
@@ -155,6 +156,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
                     if (right) {
                         file.password = entered;
                         callback.onPasswordEntered(entered, true);
+                        callback.onResume();
                     } else {
                         askPassword(file, null, true, callback);
                     }

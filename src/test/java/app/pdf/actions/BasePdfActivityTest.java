@@ -154,6 +154,33 @@ public class BasePdfActivityTest {
         await(() -> !locked(file) && !dialog.isShowing());
     }
 
+    /**
+     * The done panel's Open asks the locked file's password and opens it; its guard (startupPending) is re-armed by
+     * the prompt's end (onResume), so a second Open asks again: the prompt called onResume on a cancel only.
+     */
+    @Test
+    public void theDonePanelsOpenAsksTheNewPasswordAgainOnASecondTap() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("reopen.pdf", null, "one");
+        FileItem item = item(file);
+        // the panel lists the file the scanner's record names (onTaskFinished); that record's save throws (README)
+        app.filewatch.RecentFiles.getInstance().replace(item);
+        PDFChooseActivity lock = chooser(ListMode.LOCK);
+        lock.addPassword(item);
+        lock.dialogCallback.onPasswordSubmitted("4321", item, false);
+        await(() -> lock.findViewById(R.id.operateOpenTv) != null && locked(file));
+        for (int tap = 0; tap < 2; tap++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            lock.findViewById(R.id.operateOpenTv).performClick();
+            await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+            android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) shadowOf(prompt).getView()).setText("4321");
+            prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(file.getAbsolutePath(), shadowOf(lock).getNextStartedActivity().getStringExtra("path"));
+        }
+        app.filewatch.RecentFiles.getInstance().clear();
+    }
+
     /** The compressed copy is announced to the media store, as the code's other written files are (it was not). */
     @Test
     public void theCompressedCopyIsAnnouncedToTheMediaStore() throws Exception {
