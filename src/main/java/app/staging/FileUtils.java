@@ -35,10 +35,19 @@ public final class FileUtils {
         return file.renameTo(target) ? target.getAbsolutePath() : null;
     }
 
-    /** Deletes one set-aside file. */
+    /** Deletes one set-aside file, then its marker folder once empty (cleanupStorage drops the marker folders too). */
     public static void deleteStaged(String path) {
         if (path != null) {
-            new File(path).delete();
+            File file = new File(path);
+            file.delete();
+            dropEmptyMarker(file.getParentFile());
+        }
+    }
+
+    /** Deletes dir when it is a marker folder with nothing left in it (a folder list would show it). */
+    public static void dropEmptyMarker(File dir) {
+        if (dir != null && markerName.equals(dir.getName())) {
+            dir.delete();
         }
     }
 

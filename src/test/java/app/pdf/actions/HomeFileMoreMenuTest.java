@@ -206,6 +206,38 @@ public class HomeFileMoreMenuTest {
         idle(6);
     }
 
+    /**
+     * A delete undone, and one made final when the undo window ends (PendingListFlusher, DispatchTask), leave no
+     * set-aside folder beside the file: the folder screen lists only the folder's files.
+     */
+    @Test
+    public void aDeleteLeavesNoSetAsideFolderInTheFolderList() throws Exception {
+        homeListing("kept.pdf", "gone.pdf");
+        File storage = Environment.getExternalStorageDirectory();
+        deleteFromMenu("kept.pdf", true);
+        idle(1);
+        UndoSnackbar.snackbarRef.get().getView().findViewById(R.id.tv_undo_action).performClick();
+        for (int i = 0; i < 150 && !listedPaths().contains(new File(storage, "kept.pdf").getAbsolutePath()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        deleteFromMenu("gone.pdf", true);
+        // the undo window runs out: PendingListFlusher hands the set-aside file to DispatchTask
+        ShadowChoreographer.setPaused(false);
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        java.util.concurrent.ThreadPoolExecutor flush = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().singleThreadExecutor;
+        for (int i = 0; i < 250 && (flush.getActiveCount() > 0 || !flush.getQueue().isEmpty()); i++) Thread.sleep(20);
+
+        FolderInternalActivity folder = Robolectric.buildActivity(FolderInternalActivity.class, new android.content.Intent(activity,
+                FolderInternalActivity.class).putExtra(FolderInternalActivity.EXTRA_FOLDER_PATH, storage.getPath())).setup().get();
+        List<String> names = new ArrayList<>();
+        for (FileItem item : folder.fileAdapter.files) names.add(item.name);
+        assertEquals(List.of("kept.pdf"), names);
+    }
+
     /** The row showing the named file, laid out again. */
     private View rowOf(String name) {
         RecyclerView list = home.recyclerView;
