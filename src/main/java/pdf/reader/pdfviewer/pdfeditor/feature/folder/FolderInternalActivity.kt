@@ -353,8 +353,8 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun getToastOffset(): Int = resources.getDimensionPixelSize(R.dimen.dp_20)
 
     /**
-     * Moves moveItems into the folder shown, on a background thread, then lists the folder and
-     * closes the screen. The move of each file is the step of app.dispatch3.DeferredTask kind 8
+     * Moves moveItems into the folder shown, on a background thread, then lists the folder
+     * (onMoveFinished). The move of each file is the step of app.dispatch3.DeferredTask kind 8
      * (a mixed class that is still excluded), run here.
      */
     fun startMove() {
@@ -385,7 +385,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun moveFile(item: FileItem, srcPath: String, dest: File, fileName: String): Boolean =
         moveFileTo(item, srcPath, dest, fileName)
 
-    /** The move's outcome: the folder listed again, a toast, and the screen closed once something moved. */
+    /** The move's outcome: the folder listed again, a toast, and once something moved, browse mode (DialogDismissTask kind 0). */
     fun onMoveFinished(result: MoveResult) {
         isOperating = false
         movingDialog?.dismiss()
