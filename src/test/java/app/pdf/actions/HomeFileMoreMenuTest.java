@@ -51,6 +51,7 @@ public class HomeFileMoreMenuTest {
     private HomeFragment home;
 
     private HomeFragment homeListing(String... names) throws Exception {
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // an earlier class's record save may still be throwing (README)
         DebouncedClickListener.lastGlobalClickTime = 0; // a static of the list rows, left by an earlier test's clock
         java.lang.reflect.Field gate = app.gate.FeatureGate.class.getDeclaredField("lastPassTime"); // the menu items' one-click-a-second gate, likewise
         gate.setAccessible(true);
