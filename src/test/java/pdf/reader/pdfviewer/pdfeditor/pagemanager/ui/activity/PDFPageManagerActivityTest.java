@@ -162,6 +162,9 @@ public class PDFPageManagerActivityTest {
         PDFPageManagerActivity activity = open(file);
         androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
         await(() -> grid.getChildCount() == 2);
+        app.cache.BitmapCache page = activity.pageAdapter().items.get(0);
+        await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null);
+        android.graphics.Bitmap before = page.getCurrentBitmap().get();
         grid.getChildAt(0).performClick();
         activity.findViewById(R.id.page_manager_page_size).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,6 +173,9 @@ public class PDFPageManagerActivityTest {
         panel.getSizeAdapter().getOnItemClick().invoke(app.pageformat.PageSize.f, 3);
         ((app.binding.ActivityBinding) panel.getBinding()).pageSettingTvConfirm.performClick();
         await(() -> !panel.isAdded());
+        // the resized page's cell is drawn again (it kept the drawing of the page before the change)
+        await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null
+                && page.getCurrentBitmap().get() != before);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
         activity.save();
         await(() -> {
@@ -183,26 +189,6 @@ public class PDFPageManagerActivityTest {
         }
     }
 
-    /** A resized page's cell is drawn again (it kept the drawing of the page before the change). */
-    @Test
-    public void aResizedPagesCellIsDrawnAgain() throws Exception {
-        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("redraw.pdf", null, "one", "two"));
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
-        await(() -> grid.getChildCount() == 2);
-        app.cache.BitmapCache page = activity.pageAdapter().items.get(0);
-        await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null);
-        android.graphics.Bitmap before = page.getCurrentBitmap().get();
-        grid.getChildAt(0).performClick();
-        activity.findViewById(R.id.page_manager_page_size).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        app.callbacks4.PageSettingFragment panel = (app.callbacks4.PageSettingFragment)
-                activity.getSupportFragmentManager().findFragmentById(R.id.page_manager_fl_page_setting);
-        panel.getSizeAdapter().getOnItemClick().invoke(app.pageformat.PageSize.f, 3);
-        ((app.binding.ActivityBinding) panel.getBinding()).pageSettingTvConfirm.performClick();
-        await(() -> !panel.isAdded());
-        await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null
-                && page.getCurrentBitmap().get() != before);
-    }
 
     @Test
     public void selectAllNumbersTheOtherPagesAfterThePickedOnesAndASecondTapClearsAll() throws Exception {
