@@ -412,6 +412,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
             refreshFolder()
             onModeChanged()
         } else if (file != null && viewMode != MODE_OPERATION) {
+            if (!checkFile(file)) return // the access check every first-commit open path runs, as the home list's tap
             postMarkOpened(filePath)
             DocumentOpener.open(this, filePath, file, 0, SOURCE_TAG)
         }

@@ -77,6 +77,23 @@ public class FolderInternalActivityTest {
         assertEquals(List.of(), listed(activity));
     }
 
+    /** A tapped file that is empty or gone gets the code's access check: its tip shows and no viewer opens. */
+    @Test
+    public void anEmptyFileTappedShowsTheScanTip() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Emptied");
+        dir.mkdirs();
+        new File(dir, "empty.pdf").createNewFile();
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("empty.pdf"), listed(activity));
+
+        activity.onFileOpened(new File(dir, "empty.pdf").getPath(), activity.fileAdapter.files.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.SimpleTipDialog);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
+    }
+
     /** A folder that can't be made (a file holds its name) leaves the list as it was and frees the next request. */
     @Test
     public void aFolderThatCantBeMadeChangesNothing() throws Exception {
