@@ -2,7 +2,6 @@ package app.search
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.font3.DownloadFontsJob
 import app.font3.FontDownloadState
 import app.font3.FontEntry
@@ -49,8 +48,9 @@ class FontPreviewViewModel : ViewModel() {
         if (running.containsKey(name)) return
         font.state = FontDownloadState.DOWNLOADING
         updateFont(font)
-        // listed before it starts: a job that ends at once takes its entry out again
-        val job = viewModelScope.launch(start = CoroutineStart.LAZY) { DownloadFontsJob(font, CallbackAdapter(this@FontPreviewViewModel))() }
+        // listed before it starts: a job that ends at once takes its entry out again; it runs on past the
+        // list's screen (DispatchDownloadError hands a cleared model's result to FontManager.fontScope)
+        val job = FontManager.mainCoroutine.launch(start = CoroutineStart.LAZY) { DownloadFontsJob(font, CallbackAdapter(this@FontPreviewViewModel))() }
         running[name] = job
         job.start()
     }

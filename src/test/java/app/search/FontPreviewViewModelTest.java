@@ -13,6 +13,9 @@ import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +99,28 @@ public class FontPreviewViewModelTest {
         entry.setBoldFontName("Roboto-Bold");
         other.setRegularFontName("Arvo-Regular");
         assertArrayEquals(new String[] {"Roboto-Regular", "Roboto-Bold"}, FontManager.INSTANCE.getFontNames());
+    }
+
+    @Test
+    public void aDownloadLeftByItsClosedListEndsAndTheFontDownloadsAgain() throws Exception {
+        ViewModelStore store = new ViewModelStore();
+        FontPreviewViewModel model = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory())
+                .get(FontPreviewViewModel.class);
+        FontEntry entry = font("Lora", new File(dir, "lora"), new File(dir, "dl3"));
+        FontManager.INSTANCE.getFontList().add(entry);
+
+        model.download(entry);
+        store.clear(); // the list's screen closes while the font downloads
+        // the job goes on (DispatchDownloadError hands a closed list's result to FontManager.fontScope) and ends
+        idleUntil(() -> entry.getState() == FontDownloadState.ERROR
+                && FontManager.INSTANCE.getFontCacheLazy().getValue().isEmpty());
+        assertEquals(FontDownloadState.ERROR, entry.getState());
+        assertTrue(FontManager.INSTANCE.getFontCacheLazy().getValue().isEmpty());
+
+        // the list opened again: the same font downloads again
+        FontPreviewViewModel next = new FontPreviewViewModel();
+        next.download(entry);
+        idleUntil(() -> next.getDownloadError().getValue() != null);
+        assertEquals(new FontFailure(entry, DownloadError.CONNECTION), next.getDownloadError().getValue());
     }
 }
