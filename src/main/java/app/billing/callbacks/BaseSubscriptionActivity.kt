@@ -156,10 +156,14 @@ abstract class BaseSubscriptionActivity : HostActivity() {
             } catch (e: BillingException) {
                 if (e.errorCode == 2007) BillingConfig.setReady(false)
             }
-            AppPrefs.getPreferences(this@BaseSubscriptionActivity).edit()
-                .putBoolean(AppPrefs.KEY_PURCHASED, BillingConfig.hasEntitlement()).apply()
-            showStatus()
+            keepPaidState()
         }
+    }
+
+    /** Keeps the paid state the store last reported (AppPrefs' purchased flag) and shows it. */
+    private fun keepPaidState() {
+        AppPrefs.getPreferences(this).edit().putBoolean(AppPrefs.KEY_PURCHASED, BillingConfig.hasEntitlement()).apply()
+        showStatus()
     }
 
     fun showStatus() {
@@ -185,13 +189,14 @@ abstract class BaseSubscriptionActivity : HostActivity() {
     fun onPurchaseFailed(s: String?) {
         showStatus()
         showToast(getString(R.string.sub_purchase_failed))
-        // The store is asked again; no answer in time reports through PurchaseCallback.onFailure.
+        // The store is asked again; no answer in time reports through PurchaseCallback.onFailure. Its
+        // answer is kept and shown as checkSubscription keeps it (a subscription the store holds shows as paid).
         lifecycleScope.launch {
             try {
                 checkSubscribeState(PurchaseCallback(Ref.BooleanRef(), this@BaseSubscriptionActivity))
             } catch (e: BillingException) {
-                showStatus()
             }
+            keepPaidState()
         }
     }
 }

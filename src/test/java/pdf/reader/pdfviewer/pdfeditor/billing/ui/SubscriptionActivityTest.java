@@ -127,6 +127,21 @@ public class SubscriptionActivityTest {
         assertEquals("Pro is active", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
     }
 
+    /** A failed purchase asks the store again; a subscription the store holds (bought elsewhere) then shows and is kept. */
+    @Test
+    public void aFailedPurchaseWhoseRecheckFindsTheSubscriptionShowsPro() throws Exception {
+        SubscriptionActivity screen = openFromHome();
+        BillingClient.setTestPurchases(Collections.singletonList(purchase("pdf_reader_pro", 0)));
+        screen.findViewById(R.id.subscribe_btn).performClick(); // the stand-in's flow fails
+        TextView status = screen.findViewById(R.id.sub_status);
+        idleUntil(() -> BillingConfig.INSTANCE.hasEntitlement() && AppPrefs.isPremium(screen));
+
+        assertEquals("The purchase was not completed", ShadowToast.getTextOfLatestToast());
+        assertTrue(BillingConfig.INSTANCE.hasEntitlement());
+        assertEquals("Pro is active", status.getText().toString());
+        assertTrue(AppPrefs.isPremium(screen));
+    }
+
     @Test
     public void foreignPurchasesDoNotTurnProOn() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList(purchase("other_app_pro", 0)));
