@@ -239,6 +239,20 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void settingsPageOpensAgainAfterACloseDelayWasKept() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) controller.get().findViewById(R.id.subscribe_close_sec_et)).setText("42");
+        controller.get().findViewById(R.id.subscribe_close_sec_bt).performClick();
+        // The page reads its subscription switches as booleans under one hidden key; a number kept
+        // there made the page throw as it opened again.
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", ((EditText) controller.get().findViewById(R.id.subscribe_retain_times_et)).getText().toString());
+    }
+
+    @Test
     public void upgradeBannerSlidesInAndItsCloseHidesIt() {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         activity.findViewById(R.id.debug_open_dialogs_page).performClick();
