@@ -238,7 +238,11 @@ public class PDFPageView extends PageView {
 
     public static void openUri(PDFPageView view, String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        view.getContext().startActivity(intent);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) { // no app takes the link: the page stays, as the code's other VIEW steps (AppIntents, RateManager) catch it
+            e.printStackTrace();
+        }
     }
 
     // ---- edit mode (app.pdf.tasks.PdfActivity) ----

@@ -187,6 +187,36 @@ public class PDFPreviewActivityTest {
         assertEquals(1, activity.readerView.getDisplayedViewIndex());
     }
 
+    /** A link no app on the device takes (Robolectric's activity check on: none is installed) leaves the viewer as it was. */
+    @Test
+    public void aTapOnALinkNoAppTakesLeavesTheViewerOpen() throws Exception {
+        File file = makePdf("deadlink.pdf", null, "first");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDAnnotationLink web = new PDAnnotationLink();
+            web.setRectangle(new PDRectangle(50, 700, 100, 50));
+            PDActionURI uri = new PDActionURI();
+            uri.setURI("nosuchscheme://x");
+            web.setAction(uri);
+            doc.getPage(0).getAnnotations().add(web);
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = open(file).get();
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.linkInfos == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            tapPagePoint(activity, page, 100, PDRectangle.A4.getHeight() - 725);
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+        assertFalse(activity.isFinishing());
+        assertTrue(page == activity.readerView.getDisplayedView());
+    }
+
     static void tapPagePoint(PDFPreviewActivity activity, PDFPageView page, float x, float y) {
         float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
         float vx = (page.getWidth() - page.pageSize.x * scale) / 2f + x * scale;
