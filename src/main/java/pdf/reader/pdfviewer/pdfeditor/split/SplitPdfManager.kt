@@ -31,11 +31,9 @@ class SplitPdfManager(@JvmField var activity: SplitPdfActivity?, entries: List<F
                 try {
                     if (out.exists()) out.delete()
                     val pages = toPageArray(entry.pages.map { it + 1 })
-                    if (ZjPDFCore.mergePdf(out.absolutePath, arrayOf(sourcePath), pages, this) > 0) {
-                        filePaths.add(out.absolutePath)
-                    } else {
-                        errorCount++
-                    }
+                    // The engine reports a file it can't read or write as 0 or less pages, not a throw: a failure all the same.
+                    if (ZjPDFCore.mergePdf(out.absolutePath, arrayOf(sourcePath), pages, this) <= 0) throw RuntimeException("split wrote no pages: ${entry.name}")
+                    filePaths.add(out.absolutePath)
                 } catch (error: Throwable) {
                     errorCount++
                     // SplitErrorTask shows the failure and then ends the split (onSplitFinished).

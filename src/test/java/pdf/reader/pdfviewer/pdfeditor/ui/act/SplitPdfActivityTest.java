@@ -151,8 +151,10 @@ public class SplitPdfActivityTest {
         await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null);
     }
 
+    /** A source gone before the split: the engine writes nothing (0 pages, no throw), and SplitErrorTask's fail dialog
+     * says so (the split showed an empty result list as a success). */
     @Test
-    public void aSourceGoneBeforeTheSplitListsNothing() throws Exception {
+    public void aSourceGoneBeforeTheSplitShowsTheFailDialog() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("vanishing.pdf", null, "one", "two");
         SplitPdfActivity activity = open(file);
         await(() -> activity.pdfCore != null);
@@ -163,6 +165,7 @@ public class SplitPdfActivityTest {
         assertEquals(1, activity.splitPdfManager.errorCount);
         assertEquals(0, activity.resultFiles.size());
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.split_results)).getChildCount());
+        assertTrue(activity.failDialog != null && activity.failDialog.isShowing());
     }
 
     /** A split that throws (here out of memory while reading the picked pages) shows SplitErrorTask's fail dialog and ends. */
