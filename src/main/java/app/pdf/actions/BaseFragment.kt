@@ -16,6 +16,7 @@ import app.dialog2.DeleteConfirmDialog
 import app.dialog2.FileMoreMenu
 import app.dialog2.RenameFileDialog
 import app.dialog3.DialogCallback
+import app.filewatch.FileScanner
 import app.filelist.FileListAdapter
 import app.pdf.loader.FileMode
 import app.pdfviewer.DialogCallbackBase
@@ -172,7 +173,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         folderDialog.show()
     }
 
-    /** Renames the file on disk, keeping its extension; the row shows the new name. The name unchanged, nothing is done (as the office viewer's rename listener does). */
+    /** Renames the file on disk, keeping its extension; every list showing it (home, recent, favourites) hears it through the scanner, as the scanner's rename step (RenameFileTask) and each record change (AddFileTask) end. The name unchanged, nothing is done (as the office viewer's rename listener does). */
     fun renameFile(item: FileItem, newName: String) {
         val from = File(item.path ?: return)
         val extension = if (from.extension.isEmpty()) "" else "." + from.extension
@@ -186,6 +187,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         item.name = to.name
         item.displayName = null
         adapter.notifyDataSetChanged()
+        FileScanner.instance.notifyChanged()
     }
 
     fun shareFile(item: FileItem) {

@@ -331,6 +331,36 @@ public class HomeFileMoreMenuTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
     }
 
+    /**
+     * A rename on the home list reaches every page showing the file: the favourites page's row shows the new name
+     * (the scanner's lists hear the change, as its own rename step RenameFileTask and every record change end).
+     */
+    @Test
+    public void renameReachesTheFavouritesPage() throws Exception {
+        homeListing("fav.pdf", "other.pdf");
+        FileScanner.getInstance().findByPath(new File(Environment.getExternalStorageDirectory(), "fav.pdf").getAbsolutePath()).favorite = 1; // as its record reads
+        FileScanner.getInstance().notifyChanged();
+        idle(0);
+        RecyclerView favourites = ((app.split2.FileListFragment) activity.pagerAdapter.pages.get(2)).recyclerView;
+        assertEquals("fav.pdf", nameShown(favourites));
+
+        openMenu("fav.pdf").getBinding().showWpsMenuRename.performClick();
+        idle(0);
+        RenameFileDialog rename = (RenameFileDialog) ShadowDialog.getLatestDialog();
+        rename.getBinding().etName.setText("report");
+        rename.getBinding().tvOk.performClick();
+        idle(0);
+        assertEquals("report.pdf", nameShown(favourites));
+    }
+
+    /** The name the list's first row shows, laid out again. */
+    private static String nameShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString();
+    }
+
     /** Rename with the name left as it was closes the dialog and keeps the file, with no "rename failed" toast (RenameFileDialog lets the same name pass). */
     @Test
     public void renameToTheSameNameReportsNoFailure() throws Exception {
