@@ -103,12 +103,13 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
         }
     }
 
-    /** A folder opens in the folder screen; a file is marked opened (the recent page) as openDocument marks it and opens in its viewer (FileActionCallback, after a locked file's password). */
+    /** A folder opens in the folder screen; a file passes the access check (an empty or gone one shows the scan tip), is marked opened (the recent page) as openDocument marks it and opens in its viewer (FileActionCallback, after a locked file's password). */
     override fun onSearchItemClick(item: FileItem) {
         val path = item.path ?: return
         if (item.isDirectory()) {
             FolderInternalActivity.start(0, this, path, SEARCH_TAG)
         } else {
+            if (!checkFile(item)) return // the access check every first-commit open path runs, as the file-name search's tap
             mainHandler.postDelayed(DeferredActionTask(this, path, false, 0), 200L)
             checkPassword(item, SEARCH_TAG, FileActionCallback(this, item))
         }

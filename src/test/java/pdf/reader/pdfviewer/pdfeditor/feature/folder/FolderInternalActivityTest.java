@@ -153,6 +153,29 @@ public class FolderInternalActivityTest {
         assertEquals("pw", viewer.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PASSWORD));
     }
 
+    /** A found file that is empty or gone gets the code's access check, as the folder's own tap does: its tip shows and no viewer opens. */
+    @Test
+    public void anEmptyFileFoundBySearchShowsTheScanTip() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "EmptyFound");
+        dir.mkdirs();
+        new File(dir, "blank.pdf").createNewFile();
+        PdfAndFolderSearchActivity search = searchFrom(dir, "blank");
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 100; i++) { // a password check would run on the worker, then post its step
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.SimpleTipDialog);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
+    }
+
     /** A file found by the folder's search and tapped is marked opened (its record's state 1: the recent page), as a tapped home row is. */
     @Test
     public void aFileFoundBySearchIsMarkedOpened() throws Exception {
