@@ -355,7 +355,8 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /**
      * Moves moveItems into the folder shown, on a background thread, then lists the folder
      * (onMoveFinished). The move of each file is the step of app.dispatch3.DeferredTask kind 8
-     * (a mixed class that is still excluded), run here.
+     * (a mixed class that is still excluded), run here without its numbered name for a taken one
+     * (such a file counts as failed).
      */
     fun startMove() {
         val items = moveItems ?: return
