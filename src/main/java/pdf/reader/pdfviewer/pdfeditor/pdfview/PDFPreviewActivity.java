@@ -758,7 +758,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.renameDialog.show();
     }
 
-    /** Renames the file, keeping its extension, and reads it again under its new name. */
+    /** Renames the file, keeping its extension, and reads it again under its new name; the lists showing its record hear it through the scanner, as the scanner's rename step (RenameFileTask) ends. */
     public void renameDocument(app.pdffiles.FileItem item, String newName) {
         File from = new File(item.path);
         String name = from.getName();
@@ -768,6 +768,7 @@ public class PDFPreviewActivity extends BaseActivity {
         }
         item.path = to.getPath();
         item.name = to.getName();
+        app.filewatch.FileScanner.getInstance().notifyChanged();
         this.path = to.getPath();
         this.filePath = this.path;
         this.documentName = to.getName();

@@ -72,6 +72,57 @@ public class PDFPreviewMenusTest {
         assertTrue(activity.pdfCore.hasChanges());
     }
 
+    /** A rename from the more menu reaches the home list, which shows the scanner's record of the file: its row shows the new name. */
+    @Test
+    public void moreMenuRenameReachesTheHomeList() throws Exception {
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), context.getPackageName());
+        shadowOf((android.app.AppOpsManager) context.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity home = org.robolectric.Robolectric.buildActivity(
+                pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class).setup().get();
+        for (int i = 0; i < 200 && (!app.filewatch.FileScanner.initialized.get() || app.filewatch.FileScanner.getInstance().running.get()); i++) {
+            Thread.sleep(20); // the home's first scan
+            ShadowLooper.idleMainLooper();
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), "listed.pdf");
+        file.getParentFile().mkdirs();
+        Files.move(PDFPreviewActivityTest.makePdf("listed.pdf", null, "listed").toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        File renamed = new File(file.getParent(), "kept.pdf");
+        app.pdffiles.FileItem record = new app.pdffiles.FileItem();
+        record.path = file.getAbsolutePath();
+        record.name = file.getName();
+        app.filewatch.FileScanner.getInstance().addFiles(context, new java.util.ArrayList<>(Arrays.asList(record)));
+        app.filewatch.FileScanner.getInstance().notifyChanged();
+        ShadowLooper.idleMainLooper();
+        app.split2.HomeFragment list = (app.split2.HomeFragment) home.pagerAdapter.pages.get(0);
+        try {
+            assertEquals("listed.pdf", nameShown(list, record));
+            PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+            activity.findViewById(R.id.pdf_viewer_more).performClick();
+            passClickGate();
+            ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuRename.performClick();
+            ShadowLooper.idleMainLooper();
+            activity.renameDialog.getBinding().etName.setText("kept");
+            activity.renameDialog.getBinding().tvOk.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("kept.pdf", nameShown(list, record));
+        } finally {
+            app.filewatch.FileScanner.getInstance().removePath(file.getAbsolutePath());
+            app.filewatch.FileScanner.getInstance().removePath(renamed.getAbsolutePath());
+        }
+    }
+
+    /** The name the home list's row of record shows, laid out again. */
+    private static String nameShown(app.split2.HomeFragment page, app.pdffiles.FileItem record) {
+        androidx.recyclerview.widget.RecyclerView list = page.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int at = page.adapter.files.indexOf(record);
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.item_name)).getText().toString();
+    }
+
     /** More > Share (PreviewResultCallback through the screen's check): the bars go and a chooser sends the file; in edit mode it does nothing. */
     @Test
     public void moreMenuShareSendsTheFileOutsideEditMode() throws Exception {
