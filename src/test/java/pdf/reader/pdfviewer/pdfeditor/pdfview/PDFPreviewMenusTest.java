@@ -111,6 +111,7 @@ public class PDFPreviewMenusTest {
         } finally {
             app.filewatch.FileScanner.getInstance().removePath(file.getAbsolutePath());
             app.filewatch.FileScanner.getInstance().removePath(renamed.getAbsolutePath());
+            pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the home's scan may still be on the pool
         }
     }
 
