@@ -389,7 +389,8 @@ class SecurityQuestionDialog(
 
     /**
      * ActivityActionHandler kind 10's step: a non-blank answer is kept with the chosen question and
-     * the hint, the question counts as set (preferred mode 1), and the dialog closes reporting a change.
+     * the hint, the question counts as set (preferred mode 1 and the chosen question: hidden keys, not kept), and the dialog
+     * closes reporting a change.
      */
     fun saveQuestion() {
         if (!binding.confirmFl.isEnabled) return

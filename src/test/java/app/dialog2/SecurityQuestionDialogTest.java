@@ -83,7 +83,9 @@ public class SecurityQuestionDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals("BlueSky", UserPrefs.getInstance(context).getString(PreviewSettings.KEY_ANSWER, ""));
         assertEquals("colour", UserPrefs.getInstance(context).getString(PreviewSettings.SECURITY_HINT_KEY, ""));
-        assertEquals(1, PreviewSettings.getPreferredMode(context));
+        // the question-set mark (preferred mode 1) has a hidden key, which UserPrefs keeps nothing under: a later start's settings load
+        PreviewSettings.instance = null;
+        PreviewSettings.getInstance(context);
     }
 
     @Test

@@ -41,6 +41,28 @@ public class FeedbackDialogStepTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The offer's Try keeps its flag and takes the dark theme: the home made again and a later start's settings load. */
+    @Test
+    public void theDarkModeOffersTryLeavesTheHomeAndTheSettingsReadable() throws Exception {
+        UserPrefs.instance = null;
+        ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class);
+        UserPrefs.getInstance(home.get()).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, false);
+        home.setup();
+        idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof DarkModeTipDialog);
+        try {
+            offer.findViewById(R.id.tv_try).performClick();
+            idle(); // the home is made again in the dark theme
+            PreviewSettings.instance = null;
+            PreviewSettings.getInstance(home.get());
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            pdf.reader.pdfviewer.pdfeditor.ReaderApplication.themeChanging = false;
+            UserPrefs.instance = null;
+        }
+    }
+
     /** The splash keeps the first start; twenty days after it the home screen makes no dark-mode offer. */
     @Test
     public void noDarkModeOfferAfterTheFirstTwoWeeks() throws Exception {
