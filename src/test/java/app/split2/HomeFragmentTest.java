@@ -95,4 +95,29 @@ public class HomeFragmentTest {
         android.widget.TextView size = home.recyclerView.getChildAt(0).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.item_size);
         assertEquals(android.text.format.Formatter.formatFileSize(context, 3), size.getText().toString());
     }
+
+    /**
+     * A home screen opened while the last one's scan still runs (back, then the app again): the scanner refuses a
+     * second scan and never calls its callback, so the new screen may not set a loading state nothing clears.
+     */
+    @Test
+    public void aHomeOpenedWhileAScanRunsDoesNotLoadForever() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        FileScanner.getInstance().backgroundExecutor.execute(() -> {
+            try { hold.await(); } catch (InterruptedException ignored) { }
+        });
+        Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().pause().stop().destroy(); // its scan waits behind the hold
+        PdfReaderHomeActivity again = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        hold.countDown();
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+        idleUntilScanDone();
+
+        HomeFragment home = (HomeFragment) again.pagerAdapter.pages.get(0);
+        assertEquals(false, again.isLoading);
+        assertEquals(android.view.View.GONE, home.progressView.getVisibility());
+    }
 }

@@ -252,9 +252,18 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         refreshContent()
     }
 
-    /** Scans storage again (FileScanner runs one scan at a time); the lists update when it reports. */
+    /**
+     * Scans storage again (FileScanner runs one scan at a time); the lists update when it reports. A scan already
+     * running (the last home screen's) refuses this one and never calls its callback, so no loading state is set:
+     * as BaseMergeActivity.loadFiles does then, the scanner's files show now, and the running scan's end reaches
+     * fileObserver.
+     */
     fun refreshContent() {
         val scanner = FileScanner.instance
+        if (scanner.running.get()) {
+            itemsViewModel?.setAllItems(ArrayList(scanner.getVisibleFiles().filterNotNull()))
+            return
+        }
         isLoading = true
         itemsViewModel?.setRefreshing(true)
         scanner.runExclusive(ShowHomeTask::class.java.simpleName, ShowHomeTask(scanner, this), Callback {
