@@ -45,6 +45,10 @@ public class FeedbackDialogStepTest {
     @Test
     public void theDarkModeOffersTryLeavesTheHomeAndTheSettingsReadable() throws Exception {
         UserPrefs.instance = null;
+        // The theme change recreates every activity AppCompat holds: earlier tests' screens, left alive, are let go.
+        java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
         ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class);
         UserPrefs.getInstance(home.get()).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, false);
         home.setup();
