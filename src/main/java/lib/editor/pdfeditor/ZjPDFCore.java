@@ -1526,9 +1526,15 @@ public class ZjPDFCore {
     /** The text or image edits made, one a user action. */
     public int editorActions;
     /** The editor's tasks, run one at a time off the main thread, the highest priority (then the oldest) first. */
-    public final app.pdf.tasks.BackgroundTaskRunner taskRunner = new app.pdf.tasks.BackgroundTaskRunner();
+    public app.pdf.tasks.BackgroundTaskRunner taskRunner = new app.pdf.tasks.BackgroundTaskRunner();
 
     public void notifyTask(app.pdf.tasks.PrioritizedTask task) {
+        if (this.taskRunner.cancelled && app.pdf.tasks.BackgroundTaskRunner.active != this.taskRunner) {
+            // A runner starts once (toggleRunning) and a document opened since took the thread over: a new one takes it back.
+            app.pdf.tasks.BackgroundTaskRunner runner = new app.pdf.tasks.BackgroundTaskRunner();
+            runner.queue.addAll(this.taskRunner.queue);
+            this.taskRunner = runner;
+        }
         if (!this.taskRunner.cancelled) {
             if (app.pdf.tasks.BackgroundTaskRunner.running) {
                 // The loop of a document opened before stops first: the runners share one thread.

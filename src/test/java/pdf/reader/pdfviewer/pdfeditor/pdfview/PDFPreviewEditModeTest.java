@@ -277,4 +277,21 @@ public class PDFPreviewEditModeTest {
         assertFalse(shadowOf(imm).isSoftInputVisible());
         assertFalse(activity.editorView.enabled);
     }
+
+    @Test
+    public void editModeStillWorksInAViewerLeftUnderASecondViewerThatEdited() throws Exception {
+        PDFPreviewActivity first = PDFPreviewActivityTest.open(makePdf("edit-first.pdf", false)).get();
+        first.setEditMode(true);
+        drain(first);
+        first.exitEditMode();
+        ActivityController<PDFPreviewActivity> second = PDFPreviewActivityTest.open(makePdf("edit-second.pdf", false));
+        second.get().setEditMode(true);
+        drain(second.get());
+        second.pause().stop().destroy();
+
+        // Back on the first viewer: its editor's tasks run again (the second's runner had the one thread).
+        first.setEditMode(true);
+        drain(first);
+        assertEquals(2, ((PDFPageView) first.readerView.getDisplayedView()).editor.blockList.size());
+    }
 }
