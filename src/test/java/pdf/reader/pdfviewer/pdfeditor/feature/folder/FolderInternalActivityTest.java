@@ -45,6 +45,15 @@ public class FolderInternalActivityTest {
         return search;
     }
 
+    /** The search screen's list laid out, its first result tapped. */
+    private static void tapFirstFound(PdfAndFolderSearchActivity search) {
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
     private static List<String> listed(FolderInternalActivity activity) throws Exception {
         // The folder is made on a background thread; the list is refreshed on the main thread.
         for (int i = 0; i < 100; i++) {
@@ -131,12 +140,7 @@ public class FolderInternalActivityTest {
         File locked = new File(dir, "secret.pdf");
         assertTrue(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest.makePdf("secret.pdf", "pw", "Hidden").renameTo(locked));
         PdfAndFolderSearchActivity search = searchFrom(dir, "secret");
-        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirstFound(search);
         // the password check runs on the worker, then posts the prompt to the main thread
         for (int i = 0; i < 500 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(10);
@@ -160,12 +164,7 @@ public class FolderInternalActivityTest {
         dir.mkdirs();
         new File(dir, "blank.pdf").createNewFile();
         PdfAndFolderSearchActivity search = searchFrom(dir, "blank");
-        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirstFound(search);
         for (int i = 0; i < 100; i++) { // a password check would run on the worker, then post its step
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -189,12 +188,7 @@ public class FolderInternalActivityTest {
         app.filewatch.FileScanner.getInstance().addFiles(RuntimeEnvironment.getApplication(), List.of(record));
         try {
             PdfAndFolderSearchActivity search = searchFrom(dir, "minutes");
-            androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            tapFirstFound(search);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
             assertEquals(1, app.filewatch.FileScanner.getInstance().findByPath(found.getAbsolutePath()).state);
