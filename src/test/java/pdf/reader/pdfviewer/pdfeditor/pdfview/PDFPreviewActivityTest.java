@@ -153,7 +153,7 @@ public class PDFPreviewActivityTest {
     }
 
     @Test
-    public void aTapOnALinkOpensItsUriOrGoesToItsPage() throws Exception {
+    public void aTapOnALinkOpensItsUriOrGoesToItsPageAndOneNoAppTakesLeavesTheViewer() throws Exception {
         File file = makePdf("links.pdf", null, "first", "second");
         try (PDDocument doc = PDDocument.load(file)) {
             PDAnnotationLink web = new PDAnnotationLink();
@@ -166,8 +166,14 @@ public class PDFPreviewActivityTest {
             PDPageFitDestination dest = new PDPageFitDestination();
             dest.setPage(doc.getPage(1));
             toPage.setDestination(dest);
+            PDAnnotationLink dead = new PDAnnotationLink();
+            dead.setRectangle(new PDRectangle(50, 400, 100, 50));
+            PDActionURI deadUri = new PDActionURI();
+            deadUri.setURI("nosuchscheme://x");
+            dead.setAction(deadUri);
             doc.getPage(0).getAnnotations().add(web);
             doc.getPage(0).getAnnotations().add(toPage);
+            doc.getPage(0).getAnnotations().add(dead);
             doc.save(file);
         }
         PDFPreviewActivity activity = open(file).get();
@@ -183,38 +189,18 @@ public class PDFPreviewActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/", view.getDataString());
 
-        tapPagePoint(activity, page, 100, pageHeight - 125);
-        assertEquals(1, activity.readerView.getDisplayedViewIndex());
-    }
-
-    /** A link no app on the device takes (Robolectric's activity check on: none is installed) leaves the viewer as it was. */
-    @Test
-    public void aTapOnALinkNoAppTakesLeavesTheViewerOpen() throws Exception {
-        File file = makePdf("deadlink.pdf", null, "first");
-        try (PDDocument doc = PDDocument.load(file)) {
-            PDAnnotationLink web = new PDAnnotationLink();
-            web.setRectangle(new PDRectangle(50, 700, 100, 50));
-            PDActionURI uri = new PDActionURI();
-            uri.setURI("nosuchscheme://x");
-            web.setAction(uri);
-            doc.getPage(0).getAnnotations().add(web);
-            doc.save(file);
-        }
-        PDFPreviewActivity activity = open(file).get();
-        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
-        long end = System.currentTimeMillis() + 10000;
-        while (page.linkInfos == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        // a link no app on the device takes (Robolectric's activity check on: none is installed) leaves the viewer as it was
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         try {
-            tapPagePoint(activity, page, 100, PDRectangle.A4.getHeight() - 725);
+            tapPagePoint(activity, page, 100, pageHeight - 425);
         } finally {
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
         assertFalse(activity.isFinishing());
         assertTrue(page == activity.readerView.getDisplayedView());
+
+        tapPagePoint(activity, page, 100, pageHeight - 125);
+        assertEquals(1, activity.readerView.getDisplayedViewIndex());
     }
 
     static void tapPagePoint(PDFPreviewActivity activity, PDFPageView page, float x, float y) {
