@@ -193,9 +193,15 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         return false;
     }
 
-    /** Marks path opened (the recent page) once the viewer is on its way: DeferredActionTask kind 1, posted as BasePdfActivity.openDocument posts its kind. */
-    public void postMarkOpened(String path) {
+    /**
+     * The steps before a listed file opens: the access check (checkFile; none without a record), then path marked
+     * opened (the recent page) once the viewer is on its way: DeferredActionTask kind 1, posted as
+     * BasePdfActivity.openDocument posts its kind. False, and nothing marked, when the file isn't there.
+     */
+    public boolean checkAndMarkOpened(FileItem item, String path) {
+        if (item != null && !checkFile(item)) return false;
         AppExecutors.getInstance().mainExecutor.postDelayed(new DeferredActionTask(this, path, false, 1), 200L);
+        return true;
     }
 
     /**

@@ -133,8 +133,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     override fun onFileOpened(filePath: String, file: FileItem?) {
         val callback = OpenFileAction(this, filePath, file, false)
         val host = activity
-        if (host is BaseDocumentActivity && file != null && !host.checkFile(file)) return
-        (host as? BaseDocumentActivity)?.postMarkOpened(filePath)
+        if (host is BaseDocumentActivity && !host.checkAndMarkOpened(file, filePath)) return
         if (host is BaseDocumentActivity && file != null) host.checkPassword(file, getLogTag(), callback)
         else callback.onPasswordEntered("", false)
     }
@@ -160,8 +159,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     /** The more menu's open: the file is checked and marked opened (the recent page), as a tapped row is, and opens in the viewer. */
     fun openFile(item: FileItem) {
         val host = activity ?: return
-        if (host is BaseDocumentActivity && !host.checkFile(item)) return
-        (host as? BaseDocumentActivity)?.postMarkOpened(item.path)
+        if (host is BaseDocumentActivity && !host.checkAndMarkOpened(item, item.path)) return
         DocumentOpener.open(host, item.path, null, 0, getLogTag())
     }
 

@@ -413,8 +413,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
             refreshFolder()
             onModeChanged()
         } else if (file != null && viewMode != MODE_OPERATION) {
-            if (!checkFile(file)) return // the access check every first-commit open path runs, as the home list's tap
-            postMarkOpened(filePath)
+            if (!checkAndMarkOpened(file, filePath)) return // the access check every first-commit open path runs, as the home list's tap
             DocumentOpener.open(this, filePath, file, 0, SOURCE_TAG)
         }
     }
