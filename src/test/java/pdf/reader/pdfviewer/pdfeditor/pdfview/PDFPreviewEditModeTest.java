@@ -97,6 +97,14 @@ public class PDFPreviewEditModeTest {
         }
     }
 
+    /** The viewer on file, its edit mode on and the editor's first tasks run out. */
+    static PDFPreviewActivity openInEditMode(File file) throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.setEditMode(true);
+        drain(activity);
+        return activity;
+    }
+
     /** A tap (or a drag by dx, dy view pixels) on the reader at a point of the page (page points). */
     static void touch(PDFPreviewActivity activity, PointF at, float dx, float dy) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -138,9 +146,7 @@ public class PDFPreviewEditModeTest {
     @Test
     public void textTypedIntoABlockAndDeletedIsInTheSavedPdf() throws Exception {
         File file = makePdf("edit-text.pdf", false);
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
-        activity.setEditMode(true);
-        drain(activity);
+        PDFPreviewActivity activity = openInEditMode(file);
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
         assertEquals(2, editor.blockList.size());
         RectF block = editor.blockList.get(0).getRect();
@@ -214,9 +220,7 @@ public class PDFPreviewEditModeTest {
     @Test
     public void theTextToolbarsAlignmentGoesToTheBlockBeingEditedOnly() throws Exception {
         File file = makePdf("edit-align.pdf", false);
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
-        activity.setEditMode(true);
-        drain(activity);
+        PDFPreviewActivity activity = openInEditMode(file);
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
         // no block picked: nothing is aligned
         PDFPreviewActivity.applyAlignment(activity, ZjPDFCore.Alignment.ALIGN_RIGHT);
@@ -234,9 +238,7 @@ public class PDFPreviewEditModeTest {
     @Test
     public void textTypedOverAWordSelectedByALongPressReplacesItAlsoAfterAnAlignment() throws Exception {
         File file = makePdf("edit-align-word.pdf", false);
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
-        activity.setEditMode(true);
-        drain(activity);
+        PDFPreviewActivity activity = openInEditMode(file);
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
         RectF block = editor.blockList.get(0).getRect();
         touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
@@ -259,9 +261,7 @@ public class PDFPreviewEditModeTest {
     @Test
     public void closingEditModeWhileTypingPutsTheKeyboardAwayAndEmptiesTheTextBox() throws Exception {
         File file = makePdf("edit-close.pdf", false);
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
-        activity.setEditMode(true);
-        drain(activity);
+        PDFPreviewActivity activity = openInEditMode(file);
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
         RectF block = editor.blockList.get(0).getRect();
         touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
@@ -280,9 +280,7 @@ public class PDFPreviewEditModeTest {
 
     @Test
     public void editModeStillWorksInAViewerLeftUnderASecondViewerThatEdited() throws Exception {
-        PDFPreviewActivity first = PDFPreviewActivityTest.open(makePdf("edit-first.pdf", false)).get();
-        first.setEditMode(true);
-        drain(first);
+        PDFPreviewActivity first = openInEditMode(makePdf("edit-first.pdf", false));
         first.exitEditMode();
         ActivityController<PDFPreviewActivity> second = PDFPreviewActivityTest.open(makePdf("edit-second.pdf", false));
         second.get().setEditMode(true);

@@ -55,9 +55,7 @@ public class PDFPreviewToolsBarTest {
     @Test
     public void boldAndItalicOnASelectedWordWriteItsBlockInTheirFaceOnlyWithASelection() throws Exception {
         File file = PDFPreviewEditModeTest.makePdf("tools-bold.pdf", false);
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
-        activity.setEditMode(true);
-        PDFPreviewEditModeTest.drain(activity);
+        PDFPreviewActivity activity = PDFPreviewEditModeTest.openInEditMode(file);
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
         RectF block = editor.blockList.get(0).getRect();
         PDFPreviewEditModeTest.touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
