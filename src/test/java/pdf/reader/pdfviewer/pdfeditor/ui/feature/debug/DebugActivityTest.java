@@ -31,6 +31,12 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
+    /** The debug screen's settings page, opened (again) by its button. */
+    private static void openSettingsPage(ActivityController<DebugActivity> controller) {
+        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void searchPreviewButtonShowsTheDragFailureDialog() {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
@@ -85,15 +91,13 @@ public class DebugActivityTest {
         DebugActivity.debugEnabled = false;
         DebugActivity.mockBrowseFileError = false;
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         View page = controller.get().findViewById(R.id.debug_page_container);
         ((CompoundButton) page.findViewById(R.id.faq_browse_file_error_switch)).performClick();
         assertTrue(DebugActivity.mockBrowseFileError);
         assertFalse(DebugActivity.debugEnabled);
 
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         page = controller.get().findViewById(R.id.debug_page_container);
         assertTrue(((CompoundButton) page.findViewById(R.id.faq_browse_file_error_switch)).isChecked());
         DebugActivity.mockBrowseFileError = false;
@@ -102,8 +106,7 @@ public class DebugActivityTest {
     @Test
     public void settingsPageOfficeLogSwitchTurnsTheEngineLoggingOn() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         View page = controller.get().findViewById(R.id.debug_page_container);
         ((CompoundButton) page.findViewById(R.id.wps_log_switch)).performClick();
         // what the office engine's layers ask before they log (CellBorderLayer, TimeRangeList)
@@ -159,8 +162,7 @@ public class DebugActivityTest {
     @Test
     public void settingsPageKeepsATypedLimitAndShowsItAgain() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         EditText field = controller.get().findViewById(R.id.memory_low_et);
         assertEquals(String.valueOf(ThresholdConfig.memoryLow.defaultValue), field.getText().toString());
 
@@ -168,8 +170,7 @@ public class DebugActivityTest {
         controller.get().findViewById(R.id.memory_low_ok_btn).performClick();
         assertEquals(350, IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow));
         // The page opened again reads the kept value back into its field.
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         field = controller.get().findViewById(R.id.memory_low_et);
         assertEquals("350", field.getText().toString());
 
@@ -183,8 +184,7 @@ public class DebugActivityTest {
     @Test
     public void settingsPageDisplayTimeFieldsPutTheirOwnDefaultBackOnBadText() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         int[][] fields = {
                 {R.id.splash_min_display_et, R.id.splash_min_display_ok_btn},
                 {R.id.splash_max_display_et, R.id.splash_max_display_ok_btn},
@@ -203,8 +203,7 @@ public class DebugActivityTest {
     @Test
     public void settingsPagePageSizeLimitAndCloseDelayButtonsSayTheyKeptTheNumber() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         int[][] fields = {
                 {R.id.manage_page_set_pic_max_et, R.id.manage_page_set_max_ok_btn},
                 {R.id.subscribe_close_sec_et, R.id.subscribe_close_sec_bt}};
@@ -220,8 +219,7 @@ public class DebugActivityTest {
     @Test
     public void settingsPageShowsAgainTheDelayAndLimitsItsButtonsKept() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         int[][] fields = {
                 {R.id.third_parse_delay_et, R.id.third_parse_delay_ok_btn},
                 {R.id.third_share_data_max_et, R.id.third_share_data_max_ok_btn},
@@ -231,8 +229,7 @@ public class DebugActivityTest {
             controller.get().findViewById(f[1]).performClick();
         }
         // The page opened again reads each field from the setting its button wrote.
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         for (int[] f : fields) {
             assertEquals("42", ((EditText) controller.get().findViewById(f[0])).getText().toString());
         }
@@ -241,14 +238,12 @@ public class DebugActivityTest {
     @Test
     public void settingsPageOpensAgainAfterACloseDelayWasKept() {
         ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         ((EditText) controller.get().findViewById(R.id.subscribe_close_sec_et)).setText("42");
         controller.get().findViewById(R.id.subscribe_close_sec_bt).performClick();
         // The page reads its subscription switches as booleans under one hidden key; a number kept
         // there made the page throw as it opened again.
-        controller.get().findViewById(R.id.debug_open_settings_page).performClick();
-        ShadowLooper.idleMainLooper();
+        openSettingsPage(controller);
         assertEquals("3", ((EditText) controller.get().findViewById(R.id.subscribe_retain_times_et)).getText().toString());
     }
 
