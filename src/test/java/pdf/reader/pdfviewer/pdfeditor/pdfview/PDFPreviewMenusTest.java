@@ -49,17 +49,22 @@ public class PDFPreviewMenusTest {
         assertTrue(!activity.moreMenuDialog.isShowing());
     }
 
-    @Test
-    public void moreMenuRenameRenamesTheFileOnShowKeepingItsExtension() throws Exception {
-        File file = PDFPreviewActivityTest.makePdf("old.pdf", null, "rename");
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+    /** The more menu's Rename, name typed and confirmed. */
+    private static void renameFromMoreMenu(PDFPreviewActivity activity, String name) throws Exception {
         activity.findViewById(R.id.pdf_viewer_more).performClick();
         passClickGate();
         ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuRename.performClick();
         ShadowLooper.idleMainLooper();
-        activity.renameDialog.getBinding().etName.setText("new");
+        activity.renameDialog.getBinding().etName.setText(name);
         activity.renameDialog.getBinding().tvOk.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void moreMenuRenameRenamesTheFileOnShowKeepingItsExtension() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("old.pdf", null, "rename");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        renameFromMoreMenu(activity, "new");
         File renamed = new File(file.getParent(), "new.pdf");
         assertTrue(renamed.exists() && !file.exists());
         assertEquals(renamed.getPath(), activity.pdfCore.path);
@@ -100,13 +105,7 @@ public class PDFPreviewMenusTest {
         try {
             assertEquals("listed.pdf", nameShown(list, record));
             PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
-            activity.findViewById(R.id.pdf_viewer_more).performClick();
-            passClickGate();
-            ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuRename.performClick();
-            ShadowLooper.idleMainLooper();
-            activity.renameDialog.getBinding().etName.setText("kept");
-            activity.renameDialog.getBinding().tvOk.performClick();
-            ShadowLooper.idleMainLooper();
+            renameFromMoreMenu(activity, "kept");
             assertEquals("kept.pdf", nameShown(list, record));
         } finally {
             app.filewatch.FileScanner.getInstance().removePath(file.getAbsolutePath());
