@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -107,7 +109,7 @@ public class PDFPreviewActivityTest {
     }
 
     @Test
-    public void opensOnPageOneDrawnAndComesBackToTheLastPageRead() throws Exception {
+    public void opensOnPageOneDrawnKeepsItsPageThroughATurnAndComesBackToTheLastPageRead() throws Exception {
         File file = makePdf("three.pdf", null, "one", "two", "three");
         ActivityController<PDFPreviewActivity> controller = open(file);
         PDFPreviewActivity activity = controller.get();
@@ -119,6 +121,11 @@ public class PDFPreviewActivityTest {
         assertEquals(Color.WHITE, drawn.getPixel(2, 2));
 
         activity.goToPage(2);
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame(activity, controller.get());
+        assertEquals(2, activity.readerView.getDisplayedViewIndex());
         controller.pause().stop().destroy();
 
         PDFPreviewActivity again = open(file).get();
