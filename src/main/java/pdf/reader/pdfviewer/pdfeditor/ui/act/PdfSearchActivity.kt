@@ -76,7 +76,9 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     }
 
     override fun onFilterResult(keyword: String, results: ArrayList<FileItem>) {
-        viewModel.setResults(results)
+        // The filter answers later, from its own thread: an answer for text typed over since is dropped, as the
+        // all-files search's SearchResultCallback drops one (a cleared box got the old text's matches back).
+        if (keyword == viewModel.queryLiveData.value) viewModel.setResults(results)
     }
 
     private fun showResults(results: ArrayList<FileItem>?) {

@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Filter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.time.Duration;
@@ -108,6 +116,38 @@ public class PdfSearchActivityTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFPreviewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(activity.adapter.files.get(0).path, viewer.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
+    }
+
+    /** The device's Filter: it filters on its own thread and answers later on the main thread (Robolectric's answers at once). */
+    @Implements(Filter.class)
+    public static class ThreadedFilter {
+        @RealObject Filter realObject;
+
+        @Implementation
+        protected void filter(CharSequence constraint, Filter.FilterListener listener) throws Exception {
+            Class<?> resultsType = Class.forName("android.widget.Filter$FilterResults");
+            Thread worker = new Thread(() -> {
+                Object results = ReflectionHelpers.callInstanceMethod(realObject, "performFiltering", ClassParameter.from(CharSequence.class, constraint));
+                new Handler(Looper.getMainLooper()).post(() -> ReflectionHelpers.callInstanceMethod(realObject, "publishResults",
+                        ClassParameter.from(CharSequence.class, constraint), ClassParameter.from(resultsType, results)));
+            });
+            worker.start();
+            worker.join();
+        }
+    }
+
+    /** Text typed over before the name filter answered: the late answer is dropped, so a cleared box shows no list. */
+    @Test
+    @Config(shadows = ThreadedFilter.class)
+    public void aLateAnswerForTextTypedOverIsDropped() throws Exception {
+        PdfSearchActivity activity = searchScreenOverTheScannersFiles();
+        EditText search = activity.findViewById(R.id.search_et);
+
+        search.setText("alpha");
+        search.setText("");
+
+        assertEquals(List.of(), shownNames(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.search_no_content).getVisibility());
     }
 
     /** The password check of a tapped result runs on the worker, then posts its step to the main thread. */
