@@ -16,9 +16,9 @@ public final class RatePrefs {
 
     public static void savePreferenceString(Context context, int mode, String value) {
         if (mode == 1) {
-            AppPrefs.k(context).edit().putString(StringDecoder.AdHelpers.decodeString("", ""), value).apply();
+            AppPrefs.putString(context, StringDecoder.AdHelpers.decodeString("", ""), value);
             return;
         }
-        AppPrefs.k(context).edit().putString(StringDecoder.AdHelpers.decodeString("", ""), value).apply();
+        AppPrefs.putString(context, StringDecoder.AdHelpers.decodeString("", ""), value);
     }
 }

@@ -171,6 +171,11 @@ public final class AppPrefs {
         getPreferences(context).edit().putLong(key, value).apply();
     }
 
+    public static void putString(Context context, String key, String value) {
+        if (isHiddenKey(key)) return;
+        getPreferences(context).edit().putString(key, value).apply();
+    }
+
     public static void savePanelState(Context context, int state, String key) {
         putInt(context, state, key);
     }

@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,5 +172,22 @@ public class PdfSearchActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(List.of("beta", "alpha"), activity.viewModel.historyList.getValue());
         assertTrue(activity.viewModel.getHistorySize() == 2);
+    }
+
+    /**
+     * A search's history goes under a hidden key, which keeps nothing: kept, it landed as text on the
+     * key the home screen reads its flags from as booleans, and every later home start threw.
+     */
+    @Test
+    public void theHomeScreenOpensAfterASearch() throws Exception {
+        PdfSearchActivity activity = searchScreenOverTheScannersFiles();
+        EditText search = activity.findViewById(R.id.search_et);
+        search.setText("alpha");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MergePdfActivityTest.drainScannerPool();
+        assertFalse(home.isFinishing());
     }
 }
