@@ -48,7 +48,9 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener {
         nameInput = findViewById(R.id.merge_file_name)
         resultText = findViewById(R.id.merge_result)
         nameInput.setText("Merge_" + System.currentTimeMillis())
-        CacheManager.getBookmarks().apply { clear(); addAll(items) }
+        // The list the adapter edits (MergeAdapter: CacheManager's merge items) outlives a screen made again; a new merge
+        // (or one after the process died, the list gone) starts from the files handed in.
+        if (savedInstanceState == null || CacheManager.getBookmarks().isEmpty()) CacheManager.getBookmarks().apply { clear(); addAll(items) }
         // app.ui.tasks.DeferredTask2 kind 2 (excluded: mixed) runs inline: the adapter with this screen in both places.
         val adapter = MergeAdapter(this, this)
         mergeAdapter = adapter

@@ -168,4 +168,33 @@ public class MergePdfActivityTest {
         assertTrue(core.getPageText(0).contains("c1"));
         assertTrue(core.getPageText(1).contains("a1"));
     }
+
+    /** A screen made again (a theme switch recreates it; a turn it takes itself) keeps the list as edited: its onCreate
+     * put the files handed in back into MergeAdapter's list, so a removed file was merged again. */
+    @Test
+    public void aRemovedRowStaysOutWhenTheScreenIsMadeAgain() throws Exception {
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "again").mkdirs();
+        ArrayList<MergeItem> items = new ArrayList<>();
+        items.add(item(PDFPreviewActivityTest.makePdf("again/a.pdf", null, "a1")));
+        items.add(item(PDFPreviewActivityTest.makePdf("again/b.pdf", null, "b1", "b2")));
+        items.add(item(PDFPreviewActivityTest.makePdf("again/c.pdf", null, "c1")));
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        MergePdfActivity.start(home, items, "home", items.get(0).getFile().getParentPath() + "/out");
+        org.robolectric.android.controller.ActivityController<MergePdfActivity> screen =
+                Robolectric.buildActivity(MergePdfActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.merge_file_list);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_pdf_remove).performClick();
+        android.content.res.Configuration turned = new android.content.res.Configuration(screen.get().getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        screen.recreate();
+
+        MergePdfActivity merge = screen.get();
+        merge.findViewById(R.id.merge_start).performClick();
+        await(() -> merge.resultFile != null);
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), merge.resultFile.path);
+        assertEquals(2, core.countPages());
+        assertTrue(core.getPageText(1).contains("c1"));
+    }
 }
