@@ -102,7 +102,9 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
             convertButton.isEnabled = !picked.isNullOrEmpty()
             adapter.notifyItemRangeChanged(0, adapter.items.size, adapter.payloads.value)
         }
-        startLoad()
+        // A screen made again keeps its model's images, the objects SelectionStore's picks (kept above) mark; a new
+        // read would show new, unpicked copies of them.
+        if (presenter.images.value == null) startLoad() else state = 1
     }
 
     /**

@@ -176,4 +176,34 @@ public class Img2PDFChooseActivityTest {
         assertFalse(gallery.get(1).selected);
         SelectionStore.INSTANCE.deselectAll();
     }
+
+    /** A chooser made again (a theme switch recreates it; a turn it takes itself) keeps its model's images with their
+     * picks: it read the gallery again, whose new, unpicked copies showed no pick while SelectionStore kept it. */
+    @Test
+    public void aChooserMadeAgainStillShowsThePicks() throws Exception {
+        org.robolectric.android.controller.ActivityController<Img2PDFChooseActivity> screen =
+                Robolectric.buildActivity(Img2PDFChooseActivity.class).setup();
+        awaitGallery(screen.get());
+        ArrayList<ImageItem> gallery = new ArrayList<>();
+        gallery.add(image(1, Img2PDFConvertActivityTest.png("kept.png", 40, 40)));
+        screen.get().presenter.getImages().setValue(gallery);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.get().findViewById(R.id.img2pdf_grid), 1);
+        android.content.res.Configuration turned = new android.content.res.Configuration(screen.get().getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        screen.recreate();
+
+        Img2PDFChooseActivity chooser = screen.get();
+        awaitGallery(chooser);
+        Thread.sleep(200); // a gallery read started by the new screen would end here
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = chooser.findViewById(R.id.img2pdf_grid);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(2, chooser.adapter.getItems().size());
+        assertEquals(android.view.View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.indexTv).getVisibility());
+        assertTrue(chooser.findViewById(R.id.img2pdf_convert).isEnabled());
+        SelectionStore.INSTANCE.deselectAll();
+    }
 }
