@@ -227,6 +227,10 @@ abstract class HostContext : HostActivity() {
 
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        // The keys are hidden (StringDecoder gives "" for each), so every value landed on one entry and the
+        // restore read the ticked reasons' numbers as photo paths (the photo list threw as it was laid out):
+        // nothing is kept under a hidden key, as AppPrefs and UserPrefs keep nothing under one.
+        if (photoPathsKey.isEmpty()) return
         try {
             inputView?.let { inputField ->
                 outState.putString(inputTextKey, inputField.text.toString())

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,5 +75,19 @@ public class MyFeedbackActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_warning).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A theme switch (or a return after the process died) makes the form again with a reason ticked. */
+    @Test
+    public void aFormMadeAgainWithAReasonTickedStillSends() {
+        ActivityController<MyFeedbackActivity> controller = Robolectric.buildActivity(MyFeedbackActivity.class).setup().visible();
+        ((RecyclerView) controller.get().findViewById(R.id.rv_reason)).getChildAt(0).performClick();
+        controller.recreate();
+        MyFeedbackActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_input)).setText("The first page stays blank");
+        ((RecyclerView) activity.findViewById(R.id.rv_reason)).getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
