@@ -137,6 +137,9 @@ class ImageAdjustActivity : AppCompatActivity() {
 
     fun bindFilterGroup(binding: FilterToolsBinding) {
         applyAllBinding = ImageAdjustBinding(binding.applyAllGroup)
+        // "apply to all" lives in the view model, which outlives a screen made again (a theme switch): the new bar shows it
+        binding.applyAllIcon.isSelected = viewModel.applyToAll
+        binding.applyAllText.isSelected = viewModel.applyToAll
         binding.filterToolsRoot.findViewById<View>(R.id.filter_apply_tv).setOnClickListener {
             ImageAdjustClickListener(this, 1).onClick(it)
             closeFilterTools()

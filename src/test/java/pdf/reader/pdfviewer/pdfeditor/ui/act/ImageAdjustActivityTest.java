@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -219,5 +220,24 @@ public class ImageAdjustActivityTest {
         assertTrue(activity.getSavedPaths().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /** "Apply to all" is kept in the pages' view model, which outlives a theme switch: the bar made again shows it on. */
+    @Test
+    public void applyToAllStaysShownOnTheFilterBarOfTheScreenMadeAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
+                .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(picture(20, 10), picture(20, 10))));
+        ActivityController<ImageAdjustActivity> controller = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible();
+        waitFor(() -> false);
+        controller.get().findViewById(R.id.filter_layout).performClick();
+        controller.get().findViewById(R.id.filters_tools_apply_all_iv).performClick();
+
+        controller.recreate();
+        waitFor(() -> false);
+        ImageAdjustActivity activity = controller.get();
+        activity.findViewById(R.id.filter_layout).performClick();
+        assertTrue(activity.getViewModel().applyToAll);
+        assertTrue(activity.findViewById(R.id.filters_tools_apply_all_iv).isSelected());
+        waitFor(() -> false);
     }
 }
