@@ -190,7 +190,9 @@ class ImageAdjustActivity : AppCompatActivity() {
         fromType = intent.getStringExtra(EXTRA_FROM_TYPE)
         savePath = intent.getStringExtra(EXTRA_SAVE_PATH)
         appendMode = intent.getBooleanExtra(EXTRA_APPEND_MODE, false)
-        intent.getStringArrayListExtra(EXTRA_IMAGES)?.forEachIndexed { index, path ->
+        // the pages' view model outlives a screen made again (a theme switch): its pages keep their crops and filters
+        if (viewModel.pages.isNotEmpty()) items.addAll(viewModel.pages)
+        else intent.getStringArrayListExtra(EXTRA_IMAGES)?.forEachIndexed { index, path ->
             items.add(ImageItem().also {
                 it.id = index.toLong()
                 it.path = path

@@ -102,6 +102,10 @@ public class ImageAdjustActivityTest {
     }
 
     static ImageAdjustActivity openWithFilterBar(String... pictures) throws Exception {
+        return filterBarOpen(pictures).get();
+    }
+
+    static ActivityController<ImageAdjustActivity> filterBarOpen(String... pictures) throws Exception {
         // GPUImage is built only where OpenGL ES 2 is reported; Robolectric draws no GL, so the filter's own catch keeps the picture.
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -109,11 +113,11 @@ public class ImageAdjustActivityTest {
         shadowOf(am).setDeviceConfigurationInfo(gl);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
                 .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(pictures)));
-        ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
+        ActivityController<ImageAdjustActivity> controller = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible();
         waitFor(() -> false);
-        activity.findViewById(R.id.filter_layout).performClick();
+        controller.get().findViewById(R.id.filter_layout).performClick();
         waitFor(() -> false);
-        return activity;
+        return controller;
     }
 
     static void tapFilter(ImageAdjustActivity activity, FilterType type) {
@@ -222,19 +226,19 @@ public class ImageAdjustActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** "Apply to all" is kept in the pages' view model, which outlives a theme switch: the bar made again shows it on. */
+    /** The pages and "apply to all" are kept in the pages' view model, which outlives a theme switch: the screen made again shows them. */
     @Test
-    public void applyToAllStaysShownOnTheFilterBarOfTheScreenMadeAgain() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
-                .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(picture(20, 10), picture(20, 10))));
-        ActivityController<ImageAdjustActivity> controller = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible();
-        waitFor(() -> false);
-        controller.get().findViewById(R.id.filter_layout).performClick();
+    public void thePagesAndApplyToAllAreShownOnTheScreenMadeAgain() throws Exception {
+        ActivityController<ImageAdjustActivity> controller = filterBarOpen(picture(20, 10), picture(20, 10));
         controller.get().findViewById(R.id.filters_tools_apply_all_iv).performClick();
+        tapFilter(controller.get(), FilterType.NATIVE_CONTRAST);
+        controller.get().findViewById(R.id.filter_apply_tv).performClick();
 
         controller.recreate();
         waitFor(() -> false);
         ImageAdjustActivity activity = controller.get();
+        // the pages the model holds, with the filter applied to both
+        assertEquals(FilterType.NATIVE_CONTRAST, activity.getItems().get(1).getOriginalState().pageColor.getFilterType());
         activity.findViewById(R.id.filter_layout).performClick();
         assertTrue(activity.getViewModel().applyToAll);
         assertTrue(activity.findViewById(R.id.filters_tools_apply_all_iv).isSelected());
