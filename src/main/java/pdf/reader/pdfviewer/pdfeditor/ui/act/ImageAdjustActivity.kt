@@ -137,6 +137,9 @@ class ImageAdjustActivity : AppCompatActivity() {
 
     fun bindFilterGroup(binding: FilterToolsBinding) {
         applyAllBinding = ImageAdjustBinding(binding.applyAllGroup)
+        // "apply to all" lives in the view model, which outlives a screen made again (a theme switch): the new bar shows it
+        binding.applyAllIcon.isSelected = viewModel.applyToAll
+        binding.applyAllText.isSelected = viewModel.applyToAll
         binding.filterToolsRoot.findViewById<View>(R.id.filter_apply_tv).setOnClickListener {
             ImageAdjustClickListener(this, 1).onClick(it)
             closeFilterTools()
@@ -187,7 +190,9 @@ class ImageAdjustActivity : AppCompatActivity() {
         fromType = intent.getStringExtra(EXTRA_FROM_TYPE)
         savePath = intent.getStringExtra(EXTRA_SAVE_PATH)
         appendMode = intent.getBooleanExtra(EXTRA_APPEND_MODE, false)
-        intent.getStringArrayListExtra(EXTRA_IMAGES)?.forEachIndexed { index, path ->
+        // the pages' view model outlives a screen made again (a theme switch): its pages keep their crops and filters
+        if (viewModel.pages.isNotEmpty()) items.addAll(viewModel.pages)
+        else intent.getStringArrayListExtra(EXTRA_IMAGES)?.forEachIndexed { index, path ->
             items.add(ImageItem().also {
                 it.id = index.toLong()
                 it.path = path
