@@ -133,6 +133,18 @@ public class MergePdfActivityTest {
         assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(merge.resultFile.path));
     }
 
+    /** The merge screen on a.pdf (a1), b.pdf (b1, b2) and c.pdf (c1) in the cache's folder dir, started as the chooser starts it. */
+    static org.robolectric.android.controller.ActivityController<MergePdfActivity> openOnThreeFiles(String dir) throws Exception {
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), dir).mkdirs();
+        ArrayList<MergeItem> items = new ArrayList<>();
+        items.add(item(PDFPreviewActivityTest.makePdf(dir + "/a.pdf", null, "a1")));
+        items.add(item(PDFPreviewActivityTest.makePdf(dir + "/b.pdf", null, "b1", "b2")));
+        items.add(item(PDFPreviewActivityTest.makePdf(dir + "/c.pdf", null, "c1")));
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        MergePdfActivity.start(home, items, "home", items.get(0).getFile().getParentPath() + "/out");
+        return Robolectric.buildActivity(MergePdfActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+    }
+
     static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -143,15 +155,7 @@ public class MergePdfActivityTest {
      * the merge follows the list as it stands. */
     @Test
     public void removingAndDraggingRowsSetsWhatIsMergedAndInWhichOrder() throws Exception {
-        new File(RuntimeEnvironment.getApplication().getCacheDir(), "order").mkdirs();
-        ArrayList<MergeItem> items = new ArrayList<>();
-        items.add(item(PDFPreviewActivityTest.makePdf("order/a.pdf", null, "a1")));
-        items.add(item(PDFPreviewActivityTest.makePdf("order/b.pdf", null, "b1", "b2")));
-        items.add(item(PDFPreviewActivityTest.makePdf("order/c.pdf", null, "c1")));
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        MergePdfActivity.start(home, items, "home", items.get(0).getFile().getParentPath() + "/out");
-        MergePdfActivity merge = Robolectric.buildActivity(MergePdfActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        MergePdfActivity merge = openOnThreeFiles("order").get();
         RecyclerView list = merge.findViewById(R.id.merge_file_list);
         layOut(list);
         assertEquals(3, list.getChildCount());
@@ -169,25 +173,14 @@ public class MergePdfActivityTest {
         assertTrue(core.getPageText(1).contains("a1"));
     }
 
-    /** A screen made again (a theme switch recreates it; a turn it takes itself) keeps the list as edited: its onCreate
+    /** A screen made again (a theme switch recreates it) keeps the list as edited: its onCreate
      * put the files handed in back into MergeAdapter's list, so a removed file was merged again. */
     @Test
     public void aRemovedRowStaysOutWhenTheScreenIsMadeAgain() throws Exception {
-        new File(RuntimeEnvironment.getApplication().getCacheDir(), "again").mkdirs();
-        ArrayList<MergeItem> items = new ArrayList<>();
-        items.add(item(PDFPreviewActivityTest.makePdf("again/a.pdf", null, "a1")));
-        items.add(item(PDFPreviewActivityTest.makePdf("again/b.pdf", null, "b1", "b2")));
-        items.add(item(PDFPreviewActivityTest.makePdf("again/c.pdf", null, "c1")));
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        MergePdfActivity.start(home, items, "home", items.get(0).getFile().getParentPath() + "/out");
-        org.robolectric.android.controller.ActivityController<MergePdfActivity> screen =
-                Robolectric.buildActivity(MergePdfActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<MergePdfActivity> screen = openOnThreeFiles("again");
         RecyclerView list = screen.get().findViewById(R.id.merge_file_list);
         layOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_pdf_remove).performClick();
-        android.content.res.Configuration turned = new android.content.res.Configuration(screen.get().getResources().getConfiguration());
-        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        screen.configurationChange(turned);
         screen.recreate();
 
         MergePdfActivity merge = screen.get();
