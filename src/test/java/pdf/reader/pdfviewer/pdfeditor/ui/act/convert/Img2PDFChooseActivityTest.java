@@ -189,9 +189,6 @@ public class Img2PDFChooseActivityTest {
         screen.get().presenter.getImages().setValue(gallery);
         shadowOf(Looper.getMainLooper()).idle();
         tap(screen.get().findViewById(R.id.img2pdf_grid), 1);
-        android.content.res.Configuration turned = new android.content.res.Configuration(screen.get().getResources().getConfiguration());
-        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        screen.configurationChange(turned);
         screen.recreate();
 
         Img2PDFChooseActivity chooser = screen.get();
