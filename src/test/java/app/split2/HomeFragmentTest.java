@@ -120,4 +120,48 @@ public class HomeFragmentTest {
         assertEquals(false, again.isLoading);
         assertEquals(android.view.View.GONE, home.progressView.getVisibility());
     }
+
+    /** Contrast (WCAG ratio) of a text's colour with the first solid colour behind it, up to the window's. */
+    static double contrastBehind(android.widget.TextView text) {
+        int back = 0;
+        for (android.view.View v = text; v != null && android.graphics.Color.alpha(back) == 0;
+                v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
+            if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) back = ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+        }
+        double a = android.graphics.Color.luminance(text.getCurrentTextColor()), b = android.graphics.Color.luminance(back);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
+    /** In the dark theme the home list's file names and the tools page's titles read light on the dark window. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+night")
+    public void nightModeHomeListAndToolsTextsStandOutFromTheWindow() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().visible().get();
+        idleUntilScanDone();
+        HomeFragment home = (HomeFragment) activity.pagerAdapter.pages.get(0);
+        ArrayList<FileItem> found = new ArrayList<>();
+        found.add(fileOnStorage("night.pdf", 1_000_000_000L));
+        FileScanner.getInstance().addFiles(activity, found);
+        FileScanner.getInstance().notifyChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        home.recyclerView.layout(0, 0, 1080, 1920);
+        android.widget.TextView name = home.recyclerView.getChildAt(0).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.item_name);
+        org.junit.Assert.assertTrue(contrastBehind(name) >= 4.5);
+
+        activity.tabLayout.getTabAt(3).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView tools = activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.tools_recycle_view);
+        tools.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        tools.layout(0, 0, 1080, 1920);
+        android.widget.TextView title = tools.getChildAt(0).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.tools_title_tv);
+        android.widget.TextView card = tools.getChildAt(1).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.tools_name_tv);
+        org.junit.Assert.assertTrue(contrastBehind(title) >= 4.5 && contrastBehind(card) >= 4.5);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+    }
 }
