@@ -122,7 +122,7 @@ public class HomeFragmentTest {
     }
 
     /** Contrast (WCAG ratio) of a text's colour with the first solid colour behind it, up to the window's. */
-    static double contrastBehind(android.widget.TextView text) {
+    public static double contrastBehind(android.widget.TextView text) {
         int back = 0;
         for (android.view.View v = text; v != null && android.graphics.Color.alpha(back) == 0;
                 v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {

@@ -295,4 +295,23 @@ public class DebugActivityTest {
         assertEquals(FAQActivity.class.getName(),
                 Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** In the dark theme the notification notice and the thanks sheet keep dark text on their white cards. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+night")
+    public void nightModeWhiteCardsKeepTheirTextDark() {
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        openSettingsPage(controller);
+        controller.get().findViewById(R.id.show_notification_retain_dialog_btn).performClick();
+        TextView turnOn = ShadowDialog.getLatestDialog().findViewById(R.id.notification_retain_ok);
+        assertTrue(app.split2.HomeFragmentTest.contrastBehind(turnOn) >= 4.5);
+
+        controller.get().findViewById(R.id.debug_open_dialogs_page).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.get().findViewById(R.id.debug_page_search_0).performClick();
+        TextView desc = ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc); // on ThanksBackgroundDrawable's colorNormalBg
+        double a = android.graphics.Color.luminance(desc.getCurrentTextColor());
+        double b = android.graphics.Color.luminance(controller.get().getColor(R.color.colorNormalBg));
+        assertTrue((Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 4.5);
+    }
 }
