@@ -190,6 +190,20 @@ public class PDFPageManagerActivityTest {
     }
 
 
+    /** In the dark theme the page-size panel's title and Apply (the theme's text colour) stand out from the panel. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+night")
+    public void nightModePageSizePanelTextsStandOutFromThePanel() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("night.pdf", null, "one"));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        activity.findViewById(R.id.page_manager_page_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.split2.HomeFragmentTest.contrastBehind(activity.findViewById(R.id.page_setting_tv_title)) >= 4.5);
+        assertTrue(app.split2.HomeFragmentTest.contrastBehind(activity.findViewById(R.id.page_setting_tv_confirm)) >= 4.5);
+    }
+
     @Test
     public void selectAllNumbersTheOtherPagesAfterThePickedOnesAndASecondTapClearsAll() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("all.pdf", null, "one", "two", "three");
