@@ -38,6 +38,25 @@ public class SplitPdfActivityTest {
         app.cache.CacheManager.getFolderEntries().clear(); // the split's files live in CacheManager's list
     }
 
+    /** In the dark theme the results page's continue button keeps dark text on the page's white. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+night")
+    public void nightModeResultsContinueButtonStandsOutFromTheWhitePage() throws Exception {
+        FileItem item = new FileItem();
+        item.path = PDFPreviewActivityTest.makePdf("night.pdf", null, "one", "two").getAbsolutePath();
+        PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
+        chooser.splitFile(item);
+        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 2);
+        pages.getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_continue).performClick();
+        app.split2.SplitResultFragment results = (app.split2.SplitResultFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(SplitPdfActivity.RESULTS_TAG);
+        await(() -> results.recyclerView.getChildCount() == 1);
+        assertTrue(app.split2.HomeFragmentTest.contrastBehind(results.continueButton) >= 4.5);
+    }
+
     @Test
     public void splittingOutTwoPagesListsATwoPageFile() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "two", "three");
