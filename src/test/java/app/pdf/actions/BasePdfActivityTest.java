@@ -154,6 +154,16 @@ public class BasePdfActivityTest {
         await(() -> !locked(file) && !dialog.isShowing());
     }
 
+    /** The password fields sit on the dialog's fixed white: in the dark theme their text stays dark. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+night")
+    public void nightModePasswordFieldsStandOutFromTheDialog() throws Exception {
+        PDFChooseActivity lock = chooser(ListMode.LOCK);
+        lock.addPassword(item(PDFPreviewActivityTest.makePdf("night.pdf", null, "one")));
+        assertTrue(app.split2.HomeFragmentTest.contrastBehind(lock.inputDialog.getBinding().enterEditText) >= 4.5);
+        assertTrue(app.split2.HomeFragmentTest.contrastBehind(lock.inputDialog.getBinding().confirmEditText) >= 4.5);
+    }
+
     /**
      * The done panel's Open asks the locked file's password and opens it; its guard (startupPending) is re-armed by
      * the prompt's end (onResume), so a second Open asks again: the prompt called onResume on a cancel only.
