@@ -30,7 +30,7 @@ class SizeAdapter : RecyclerView.Adapter<SizeAdapter.Holder>() {
         val size = items[position]
         holder.label.text = if (size == PageSize.c) holder.label.context.getString(R.string.page_setting_original)
         else "${size.width} × ${size.height} mm"
-        holder.label.setBackgroundColor(if (size == selected) Color.rgb(0x90, 0xCA, 0xF9) else Color.TRANSPARENT)
+        holder.label.setBackgroundColor(if (size == selected) holder.label.context.getColor(R.color.page_size_selected) else Color.TRANSPARENT)
         holder.label.setOnClickListener { onItemClick?.invoke(size, holder.bindingAdapterPosition) }
     }
 }

@@ -202,6 +202,11 @@ public class PDFPageManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.split2.HomeFragmentTest.contrastBehind(activity.findViewById(R.id.page_setting_tv_title)) >= 4.5);
         assertTrue(app.split2.HomeFragmentTest.contrastBehind(activity.findViewById(R.id.page_setting_tv_confirm)) >= 4.5);
+        androidx.recyclerview.widget.RecyclerView sizes = activity.findViewById(R.id.page_setting_rv_size);
+        sizes.measure(1080, 400);
+        sizes.layout(0, 0, 1080, 400);
+        // the picked size's row (the first, the page's own size)
+        assertTrue(app.split2.HomeFragmentTest.contrastBehind((android.widget.TextView) sizes.findViewHolderForAdapterPosition(0).itemView) >= 4.5);
     }
 
     @Test
