@@ -3,6 +3,8 @@ package app.support;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
+
 public final class UserPrefs {
 
     public static UserPrefs instance;
@@ -45,28 +47,20 @@ public final class UserPrefs {
         return prefs.getInt(key, defValue);
     }
 
-    /**
-     * A hidden key (StringDecoder gives "" for each) names no setting: nothing is stored under it, so
-     * the values of different hidden keys (a flag, the preview settings' text) don't land on one entry.
-     */
-    private static boolean isHiddenKey(String key) {
-        return key == null || key.isEmpty();
-    }
-
     public final void putInt3(int value, String key) {
-        if (prefs != null && !isHiddenKey(key)) {
+        if (prefs != null && !AppPrefs.isHiddenKey(key)) {
             prefs.edit().putInt(key, value).apply();
         }
     }
 
     public final void putBoolean3(String key, boolean value) {
-        if (prefs != null && !isHiddenKey(key)) {
+        if (prefs != null && !AppPrefs.isHiddenKey(key)) {
             prefs.edit().putBoolean(key, value).apply();
         }
     }
 
     public final void putString2(String key, String value) {
-        if (prefs != null && !isHiddenKey(key)) {
+        if (prefs != null && !AppPrefs.isHiddenKey(key)) {
             prefs.edit().putString(key, value).apply();
         }
     }

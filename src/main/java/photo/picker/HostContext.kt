@@ -21,6 +21,7 @@ import java.io.File
 import java.io.IOException
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 
 abstract class HostContext : HostActivity() {
     companion object {
@@ -230,7 +231,7 @@ abstract class HostContext : HostActivity() {
         // The keys are hidden (StringDecoder gives "" for each), so every value landed on one entry and the
         // restore read the ticked reasons' numbers as photo paths (the photo list threw as it was laid out):
         // nothing is kept under a hidden key, as AppPrefs and UserPrefs keep nothing under one.
-        if (photoPathsKey.isEmpty()) return
+        if (AppPrefs.isHiddenKey(photoPathsKey)) return
         try {
             inputView?.let { inputField ->
                 outState.putString(inputTextKey, inputField.text.toString())

@@ -146,9 +146,9 @@ public final class AppPrefs {
 
     /**
      * A hidden key (StringDecoder gives "" for each) names no setting: nothing is stored under it, so
-     * the values of different hidden keys (a flag, the language) don't land on one entry.
+     * the values of different hidden keys (a flag, the language) don't land on one entry. UserPrefs keeps the same rule.
      */
-    private static boolean isHiddenKey(String key) {
+    public static boolean isHiddenKey(String key) {
         return key == null || key.isEmpty();
     }
 
