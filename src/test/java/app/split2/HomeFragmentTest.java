@@ -53,14 +53,20 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** All-files access granted, as the home's scan asks for it. */
+    private static void allowAllFilesAccess() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
     @Test
     public void homeListShowsTheScannersFilesAndSortsByNameOrDate() throws Exception {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         for (int uid : new int[]{context.getApplicationInfo().uid, android.os.Binder.getCallingUid(), android.os.Process.myUid()}) {
             shadowOf(context.getPackageManager()).setPackagesForUid(uid, context.getPackageName());
         }
-        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowAllFilesAccess();
         PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         idleUntilScanDone();
         HomeFragment home = (HomeFragment) activity.pagerAdapter.pages.get(0);
@@ -86,9 +92,7 @@ public class HomeFragmentTest {
 
         // A file row's size label (item_size) is filled by PreviewTextLoader's TextLoadTask through
         // FileUtils.readText: the file's size, not its bytes.
-        home.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        home.recyclerView.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(home.recyclerView);
         for (int i = 0; i < 100 && ((java.util.concurrent.ThreadPoolExecutor) app.support.PreviewTextLoader.executorPrimary.getValue()).getActiveCount()
                 + ((java.util.concurrent.ThreadPoolExecutor) app.support.PreviewTextLoader.executorPrimary.getValue()).getQueue().size() > 0; i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,9 +106,7 @@ public class HomeFragmentTest {
      */
     @Test
     public void aHomeOpenedWhileAScanRunsDoesNotLoadForever() throws Exception {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowAllFilesAccess();
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
         java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
         FileScanner.getInstance().backgroundExecutor.execute(() -> {
@@ -136,9 +138,7 @@ public class HomeFragmentTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "+night")
     public void nightModeHomeListAndToolsTextsStandOutFromTheWindow() throws Exception {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowAllFilesAccess();
         PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().visible().get();
         idleUntilScanDone();
         HomeFragment home = (HomeFragment) activity.pagerAdapter.pages.get(0);
@@ -147,18 +147,14 @@ public class HomeFragmentTest {
         FileScanner.getInstance().addFiles(activity, found);
         FileScanner.getInstance().notifyChanged();
         shadowOf(Looper.getMainLooper()).idle();
-        home.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        home.recyclerView.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(home.recyclerView);
         android.widget.TextView name = home.recyclerView.getChildAt(0).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.item_name);
         org.junit.Assert.assertTrue(contrastBehind(name) >= 4.5);
 
         activity.tabLayout.getTabAt(3).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView tools = activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.tools_recycle_view);
-        tools.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        tools.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(tools);
         android.widget.TextView title = tools.getChildAt(0).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.tools_title_tv);
         android.widget.TextView card = tools.getChildAt(1).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.tools_name_tv);
         org.junit.Assert.assertTrue(contrastBehind(title) >= 4.5 && contrastBehind(card) >= 4.5);

@@ -242,9 +242,7 @@ public class HomeFileMoreMenuTest {
     /** The row showing the named file, laid out again. */
     private View rowOf(String name) {
         RecyclerView list = home.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
         for (int i = 0; i < home.adapter.files.size(); i++) {
             if (home.adapter.files.get(i).name.equals(name)) return list.findViewHolderForAdapterPosition(i).itemView;
         }
@@ -292,9 +290,7 @@ public class HomeFileMoreMenuTest {
     public void tappingARowOpensTheFileInTheViewer() throws Exception {
         homeListing("gamma.pdf");
         RecyclerView list = home.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
         idle(2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         // the home screen, a BaseDocumentActivity, checks for a password on its worker first
@@ -355,9 +351,7 @@ public class HomeFileMoreMenuTest {
 
     /** The name the list's first row shows, laid out again. */
     private static String nameShown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
         return ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString();
     }
 
@@ -416,9 +410,7 @@ public class HomeFileMoreMenuTest {
         FolderInternalActivity screen = Robolectric.buildActivity(FolderInternalActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView rows = screen.findViewById(R.id.folder_rv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(rows);
         assertEquals("Reports", screen.fileAdapter.items.get(0).name);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         screen.findViewById(R.id.folder_move_here).performClick();

@@ -117,8 +117,7 @@ public class PDFPreviewMenusTest {
     /** The name the home list's row of record shows, laid out again. */
     private static String nameShown(app.split2.HomeFragment page, app.pdffiles.FileItem record) {
         androidx.recyclerview.widget.RecyclerView list = page.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
         int at = page.adapter.files.indexOf(record);
         return ((android.widget.TextView) list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.item_name)).getText().toString();
     }

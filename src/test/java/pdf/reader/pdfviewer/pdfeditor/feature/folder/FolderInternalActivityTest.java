@@ -48,9 +48,7 @@ public class FolderInternalActivityTest {
     /** The search screen's list laid out, its first result tapped. */
     private static void tapFirstFound(PdfAndFolderSearchActivity search) {
         androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.search_result_rv);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 

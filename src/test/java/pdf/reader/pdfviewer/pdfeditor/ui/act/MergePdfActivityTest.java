@@ -145,7 +145,7 @@ public class MergePdfActivityTest {
         return Robolectric.buildActivity(MergePdfActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
-    static void layOut(RecyclerView list) {
+    public static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
