@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -59,9 +63,32 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream(pdf)) {
             out.write("%PDF-1.4\n%%EOF\n".getBytes());
         }
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf)).setClass(app, SplashActivity.class);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        Intent next = handIn(new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf)));
+        assertEquals(PDFPreviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pdf.getPath(), next.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
+    }
 
+    @Test
+    public void contentUrisFileGoesToItsViewerUnderItsDisplayName() throws Exception {
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A1000");
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.setCursor(uri, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1; }
+            @Override public String getString(int column) { return "report.pdf"; }
+            @Override public void close() { }
+        });
+        resolver.registerInputStream(uri, new ByteArrayInputStream("%PDF-1.4\n%%EOF\n".getBytes()));
+
+        // copied under the provider's name, not the URI's last segment "msf:1000", which the viewer and its menu showed
+        Intent next = handIn(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri));
+        assertEquals("report.pdf", new File(next.getStringExtra(PDFPreviewActivity.EXTRA_PATH)).getName());
+    }
+
+    /** Starts the splash on a handed-in file; the intent it started, once it has closed. */
+    static Intent handIn(Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         Intent next = null;
         // The worker starts the viewer, then posts the splash's finish to the main thread: wait for both.
         for (int i = 0; i < 200 && (next == null || !splash.isFinishing()); i++) {
@@ -71,8 +98,7 @@ public class StartTest {
                 next = shadowOf(splash).getNextStartedActivity();
             }
         }
-        assertEquals(PDFPreviewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(pdf.getPath(), next.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
         assertTrue(splash.isFinishing());
+        return next;
     }
 }

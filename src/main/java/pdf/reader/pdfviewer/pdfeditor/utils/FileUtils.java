@@ -323,7 +323,7 @@ public final class FileUtils {
     }
 
     /** The display name a content URI gives, or its last path segment. */
-    private static String nameOf(Context context, Uri uri) {
+    static String nameOf(Context context, Uri uri) {
         String name = null;
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {

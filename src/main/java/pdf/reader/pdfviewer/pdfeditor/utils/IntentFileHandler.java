@@ -42,7 +42,7 @@ public final class IntentFileHandler {
         if ("file".equals(uri.getScheme())) {
             file = new File(uri.getPath());
         } else {
-            String name = uri.getLastPathSegment() == null ? "shared" : new File(uri.getLastPathSegment()).getName();
+            String name = FileUtils.nameOf(activity, uri);
             file = new File(new File(activity.getCacheDir(), "shared"), name);
             file.getParentFile().mkdirs();
             try (InputStream in = activity.getContentResolver().openInputStream(uri);
