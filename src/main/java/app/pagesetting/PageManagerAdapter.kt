@@ -44,6 +44,8 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
         items.add(to, items.removeAt(from))
         renumber()
         notifyItemMoved(from, to)
+        // The cells from..to show new numbers; a payload keeps a dragged cell's holder.
+        notifyItemRangeChanged(minOf(from, to), Math.abs(from - to) + 1, "number")
     }
 
     fun insertItems(pages: List<BitmapCache>, start: Int) {

@@ -127,6 +127,21 @@ public class PDFPageManagerActivityTest {
         assertEquals(2, activity.pdfCore.countPages());
     }
 
+    /** After a move each cell shows its place in the new order. */
+    @Test
+    public void aMovedPagesCellsAreNumberedInTheNewOrder() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("numbers.pdf", null, "one", "two", "three"));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 3);
+        activity.movePage(0, 2);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) {
+            android.widget.TextView number = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.page_number);
+            assertEquals(String.valueOf(i + 1), number.getText().toString());
+        }
+    }
+
     @Test
     public void aMoveTheEngineRefusesPutsThePageBack() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("refused.pdf", null, "one", "two");
