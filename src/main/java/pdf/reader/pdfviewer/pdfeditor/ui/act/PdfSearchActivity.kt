@@ -87,7 +87,7 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
         val searching = results != null
         findViewById<TextView>(R.id.tv_x_items).apply {
             visibility = if (searching && files.isNotEmpty()) View.VISIBLE else View.GONE
-            text = files.size.toString()
+            text = resources.getQuantityString(R.plurals.search_x_items, files.size, files.size)
         }
         findViewById<View>(R.id.search_no_content).visibility =
             if (searching && files.isEmpty()) View.VISIBLE else View.GONE

@@ -106,6 +106,8 @@ public class PdfSearchActivityTest {
 
         assertEquals(List.of("Xylophone notes"), shownNames(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.search_no_content).getVisibility());
+        // The count of the matches says what it counts, as the all-files search's does.
+        assertEquals("1 item", ((android.widget.TextView) activity.findViewById(R.id.tv_x_items)).getText().toString());
 
         // Tapping the result opens it in the viewer (the click gate lets one tap a second through).
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
