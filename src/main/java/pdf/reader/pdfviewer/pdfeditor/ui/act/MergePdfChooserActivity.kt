@@ -42,7 +42,7 @@ class MergePdfChooserActivity : AppCompatActivity() {
         if (dir != null) {
             Thread {
                 val found = dir.listFiles { f -> f.isFile && f.name.endsWith(".pdf", true) }.orEmpty()
-                    .sortedBy { it.name }
+                    .sortedBy { it.name.lowercase() }
                     .map { f -> FileItem().also { it.name = f.name; it.path = f.absolutePath; it.filePath = f.absolutePath; it.size = f.length() } }
                 runOnUiThread {
                     scanning = false

@@ -99,6 +99,23 @@ public class MergePdfActivityTest {
         assertEquals(1, merge.resultFile.state);
     }
 
+    /** The folder's other PDFs are offered by name whatever their case, as the app's other name orders go. */
+    @Test
+    public void theFoldersOtherPdfsAreOfferedByNameWhateverTheirCase() throws Exception {
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "case").mkdirs();
+        File picked = PDFPreviewActivityTest.makePdf("case/c.pdf", null, "c");
+        PDFPreviewActivityTest.makePdf("case/Banana.pdf", null, "b");
+        PDFPreviewActivityTest.makePdf("case/apple.pdf", null, "a");
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        MergePdfChooserActivity.start(home, item(picked), "home");
+        MergePdfChooserActivity chooser = Robolectric.buildActivity(MergePdfChooserActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        LinearLayout list = chooser.findViewById(R.id.merge_chooser_list);
+        await(() -> list.getChildCount() == 3);
+        assertEquals("apple.pdf", ((CheckBox) list.getChildAt(1)).getText().toString());
+        assertEquals("Banana.pdf", ((CheckBox) list.getChildAt(2)).getText().toString());
+    }
+
     @Test
     public void aMissingSourceFailsTheMergeAndWritesNothing() throws Exception {
         File a = PDFPreviewActivityTest.makePdf("c.pdf", null, "c1");
