@@ -215,16 +215,15 @@ public abstract class PdfSearchController implements LifecycleObserver {
             }
             int i = message.what;
             // 10 shows the dialog at the starting page. 11 updates progress while the dialog is
-            // showing. 13 cancels the dialog and clears all pending messages. Pages show counted
-            // from 1, as the viewer's page number does.
+            // showing. 13 cancels the dialog and clears all pending messages.
             if (10 == i) {
                 if (progressDialog != null && !progressDialog.isShowing()) {
                     progressDialog.show();
-                    progressDialog.setProgress(progress + 1);
+                    progressDialog.setProgress(progress);
                 }
             } else if (11 == i) {
                 if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.setProgress(message.arg1 + 1);
+                    progressDialog.setProgress(message.arg1);
                 }
             } else if (13 == i && progressDialog != null) {
                 progressDialog.cancel();

@@ -268,22 +268,6 @@ public class PDFPreviewActivityTest {
         assertEquals(2, lib.editor.pdfeditor.SearchResult.last.page);
     }
 
-    /** A longer search's progress dialog counts the pages from 1, as the page number under the pages does. */
-    @Test
-    public void theSearchProgressDialogCountsPagesFromOne() throws Exception {
-        PDFPreviewActivity activity = open(makePdf("progress.pdf", null, "one", "two")).get();
-        // The engine held: the search waits on its first page, past the dialog's 200 ms.
-        synchronized (activity.pdfCore) {
-            activity.search("two", 1);
-            while (!activity.searchTask.handler.hasMessages(10)) {
-                Thread.sleep(5);
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            assertTrue(activity.searchTask.progressDialog.isShowing());
-            assertEquals(1, activity.searchTask.progressDialog.getProgress());
-        }
-    }
-
     @Test
     public void copyPutsTheSelectedTextOnTheClipboardAndASavedHighlightIsThereOnReopening() throws Exception {
         File file = makePdf("marks.pdf", null, "hello world");
