@@ -190,7 +190,7 @@ public class ZjPDFCore {
         try {
             this.renderer.renderPageToGraphics(page, background, canvas,
                     pageW / size.x, pageH / size.y);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) { // an image pdfbox can't decode throws a NullPointerException
             e.printStackTrace();
         }
         if (this.invertColor) {

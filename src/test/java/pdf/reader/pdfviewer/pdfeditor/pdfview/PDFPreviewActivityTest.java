@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
@@ -28,6 +29,8 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
@@ -131,6 +134,22 @@ public class PDFPreviewActivityTest {
         PDFPreviewActivity again = open(file).get();
         assertEquals(2, again.readerView.getDisplayedViewIndex());
         assertEquals("3 / 3", again.pageIndicator.getText().toString());
+    }
+
+    /** A page with an image that can't be decoded is drawn up to it: pdfbox's renderer throws a NullPointerException
+     *  on the missing picture, which the engine's draw (catching a failed read only) let out of the viewer's layout. */
+    @Test
+    public void aPageWithAnImageThatCannotBeDecodedIsDrawnUpToIt() throws Exception {
+        File file = makePdf("badimage.pdf", null, "text");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDImageXObject image = new PDImageXObject(doc, new java.io.ByteArrayInputStream("not a jpeg".getBytes()),
+                    COSName.DCT_DECODE, 10, 10, 8, PDDeviceRGB.INSTANCE);
+            try (PDPageContentStream cs = new PDPageContentStream(doc, doc.getPage(0), PDPageContentStream.AppendMode.APPEND, false)) {
+                cs.drawImage(image, 0, 0, 100, 100);
+            }
+            doc.save(file);
+        }
+        assertTrue(hasDarkPixel(drawnPage(open(file).get())));
     }
 
     @Test
