@@ -596,7 +596,12 @@ public class ZjPDFCore {
                     if (!(xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)) {
                         continue;
                     }
-                    Bitmap image = ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) xObject).getImage();
+                    Bitmap image;
+                    try {
+                        image = ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) xObject).getImage();
+                    } catch (IOException | RuntimeException e) { // a damaged image is left as it is
+                        continue;
+                    }
                     if (image == null) {
                         continue;
                     }

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +48,20 @@ public class ZjPDFCoreTest {
         File out = new File(locked.getParentFile(), "lockedc_compressed.pdf");
         assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), locked.getPath(), out.getPath(), "secret", 50) > 0);
         assertTrue(new ZjPDFCore(RuntimeEnvironment.getApplication(), out.getPath()).needsPassword());
+    }
+
+    /** An image pdfbox can't decode (a damaged stream: getImage throws) is left as it is, as one it reads as null is:
+     *  the whole compression failed. */
+    @Test
+    public void compressionLeavesAnImageItCannotDecodeAsItIs() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("badimage.pdf", null, "one");
+        try (PDDocument doc = PDDocument.load(file)) {
+            doc.getPage(0).getResources().add(new PDImageXObject(doc, new java.io.ByteArrayInputStream("not deflated".getBytes()),
+                    COSName.FLATE_DECODE, 10, 10, 8, PDDeviceRGB.INSTANCE));
+            doc.save(file);
+        }
+        File out = new File(file.getParentFile(), "badimage_compressed.pdf");
+        assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
     }
 
     @Test
