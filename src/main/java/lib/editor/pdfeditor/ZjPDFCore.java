@@ -190,7 +190,7 @@ public class ZjPDFCore {
         try {
             this.renderer.renderPageToGraphics(page, background, canvas,
                     pageW / size.x, pageH / size.y);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) { // an image pdfbox can't decode throws a NullPointerException
             e.printStackTrace();
         }
         if (this.invertColor) {
@@ -596,7 +596,12 @@ public class ZjPDFCore {
                     if (!(xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)) {
                         continue;
                     }
-                    Bitmap image = ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) xObject).getImage();
+                    Bitmap image;
+                    try {
+                        image = ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) xObject).getImage();
+                    } catch (IOException | RuntimeException e) { // a damaged image is left as it is
+                        continue;
+                    }
                     if (image == null) {
                         continue;
                     }
