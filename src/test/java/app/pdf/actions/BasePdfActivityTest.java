@@ -204,6 +204,21 @@ public class BasePdfActivityTest {
                 .contains(new File(input.getParent(), "announced_compressed.pdf").getAbsolutePath()));
     }
 
+    /**
+     * The done panel's close opens the home screen plainly, not finishing the picker (first commit): the home is one
+     * screen of its task (singleTask), so the home under the picker comes back and the picker goes, not a second home over it.
+     */
+    @Test
+    public void theDonePanelsCloseGoesBackToTheHomeUnderThePicker() throws Exception {
+        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(CompressPdfTaskTest.makeImagePdf("closed.pdf")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
+        await(() -> activity.findViewById(R.id.tv_compressed_size) != null && ((TextView) activity.findViewById(R.id.tv_compressed_size)).length() > 0);
+        activity.findViewById(R.id.operateCloseImg).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
+    }
+
     @Test
     public void aFailedCompressionOffersToTryAgain() throws Exception {
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);
