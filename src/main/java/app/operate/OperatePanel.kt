@@ -466,7 +466,9 @@ class OperatePanel {
     }
 
     private fun onShareAsPdfClick(item: View) {
-        listener?.onItemSelected(entities[savedIndex])
+        // The share step of app.callbacks3.ActionHandler kind 8 (a mixed class, out of the build), inline: the results go to the share sheet.
+        val ctx = context ?: return
+        entities.takeIf { it.isNotEmpty() }?.let { app.support.ShareHelper.shareFiles(ctx, it) }
     }
 
     private fun onCloseClick(item: View) {

@@ -204,6 +204,22 @@ public class BasePdfActivityTest {
                 .contains(new File(input.getParent(), "announced_compressed.pdf").getAbsolutePath()));
     }
 
+    /** The result panel's Share hands the compressed copy to the share sheet (it opened the copy in the viewer). */
+    @Test
+    public void theResultPanelsShareSendsTheCompressedCopy() throws Exception {
+        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
+        File input = CompressPdfTaskTest.makeImagePdf("sent.pdf");
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
+        TextView after = activity.findViewById(R.id.tv_compressed_size);
+        await(() -> after != null && after.getText().length() > 0);
+        activity.findViewById(R.id.operateSharePdfTv).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(android.net.Uri.fromFile(new File(input.getParent(), "sent_compressed.pdf")),
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(""));
+    }
+
     @Test
     public void aFailedCompressionOffersToTryAgain() throws Exception {
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);
