@@ -205,15 +205,23 @@ public class BasePdfActivityTest {
     }
 
     /**
-     * The done panel's close opens the home screen plainly, not finishing the picker (first commit): the home is one
-     * screen of its task (singleTask), so the home under the picker comes back and the picker goes, not a second home over it.
+     * The done panel's Share hands the compressed copy to the share sheet (it opened the copy in the viewer); its close
+     * opens the home screen plainly, not finishing the picker (first commit): the home is one screen of its task
+     * (singleTask), so the home under the picker comes back and the picker goes, not a second home over it.
      */
     @Test
-    public void theDonePanelsCloseGoesBackToTheHomeUnderThePicker() throws Exception {
+    public void theDonePanelsShareSendsTheCopyAndItsCloseGoesBackToTheHomeUnderThePicker() throws Exception {
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);
-        activity.openFileFrom(PDFChooseActivity.class.getName(), item(CompressPdfTaskTest.makeImagePdf("closed.pdf")));
+        File input = CompressPdfTaskTest.makeImagePdf("sent.pdf");
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
-        await(() -> activity.findViewById(R.id.tv_compressed_size) != null && ((TextView) activity.findViewById(R.id.tv_compressed_size)).length() > 0);
+        TextView after = activity.findViewById(R.id.tv_compressed_size);
+        await(() -> after != null && after.getText().length() > 0);
+        activity.findViewById(R.id.operateSharePdfTv).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(android.net.Uri.fromFile(new File(input.getParent(), "sent_compressed.pdf")),
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(""));
         activity.findViewById(R.id.operateCloseImg).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
