@@ -891,10 +891,10 @@ public class PDFPreviewActivity extends BaseActivity {
         return getClass().getSimpleName() + message;
     }
 
-    /** After a save the viewer goes back to viewing (tool mode 0). */
+    /** After a save the viewer goes back to viewing (tool mode 0), its bars back as edit mode's close brings them. */
     public void switchToolMode(int mode, boolean animate, boolean keepSelection) {
         if (mode == 0 && this.editMode) {
-            setEditMode(false);
+            exitEditMode();
         }
     }
 

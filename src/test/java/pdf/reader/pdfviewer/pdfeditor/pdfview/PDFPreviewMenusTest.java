@@ -199,6 +199,27 @@ public class PDFPreviewMenusTest {
         assertEquals(View.GONE, activity.findViewById(R.id.pdf_viewer_edit_close).getVisibility());
     }
 
+    /** Edit entered while a save runs: the save's end takes the viewer back to viewing (SavePdfTask), the bars with it. */
+    @Test
+    public void editModeEnteredWhileASaveRunsIsLeftWithTheBarsBackWhenTheSaveEnds() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("save-edit.pdf", null, "hello world")).get();
+        activity.readerView.toggleHighlight();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP,
+                activity.readerView.getWidth() - 1, activity.readerView.getHeight() - 1, 0));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        activity.findViewById(R.id.pdf_viewer_save).performClick();
+        activity.findViewById(R.id.pdf_viewer_edit).performClick(); // the save's result comes back on this thread, later
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.lastSaveResult < 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, activity.lastSaveResult);
+        assertTrue(!activity.editMode && !activity.isFullScreen);
+        assertEquals(View.VISIBLE, activity.topBar.getVisibility());
+    }
+
     @Test
     public void saveOfTheActionBarRefusesWithoutStorageAndWritesTheHighlightWithIt() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("save.pdf", null, "hello world");
