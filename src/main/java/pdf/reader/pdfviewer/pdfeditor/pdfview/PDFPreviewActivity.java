@@ -481,6 +481,8 @@ public class PDFPreviewActivity extends BaseActivity {
         this.reflowMode = on;
         if (on && this.reflowRenderer == null) {
             this.reflowRenderer = new pdf.reflow.ReflowRenderer();
+        } else if (on) {
+            this.reflowRenderer.resetRequested.set(true); // the pages laid out afresh: text edited since the last reflow shows
         }
         if (this.readerView != null) {
             this.readerView.reflowRenderer = on ? this.reflowRenderer : null;

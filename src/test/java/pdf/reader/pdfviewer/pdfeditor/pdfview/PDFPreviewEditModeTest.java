@@ -258,6 +258,36 @@ public class PDFPreviewEditModeTest {
         assertFalse(text, text.contains("Hello"));
     }
 
+    /** Reflow (job 15) on, off, text typed in edit mode, reflow on again: the reflowed page has the typed text. */
+    @Test
+    public void reflowOnAgainAfterAnEditShowsTheEditedText() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(makePdf("edit-reflow.pdf", false)).get();
+        activity.setReflowMode(true);
+        assertTrue(reflowedText(activity).startsWith("Hello world"));
+        activity.setReflowMode(false);
+        activity.setEditMode(true);
+        drain(activity);
+        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        activity.editorView.append("!");
+        drain(activity);
+        activity.exitEditMode();
+        activity.setReflowMode(true);
+        assertTrue(reflowedText(activity), reflowedText(activity).contains("!"));
+    }
+
+    /** The text of the reflowed page on show, once it is drawn. */
+    static String reflowedText(PDFPreviewActivity activity) throws Exception {
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.reflowPage == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity.reflowRenderer.reflowCache.get(0).text;
+    }
+
     @Test
     public void closingEditModeWhileTypingPutsTheKeyboardAwayAndEmptiesTheTextBox() throws Exception {
         File file = makePdf("edit-close.pdf", false);
