@@ -481,6 +481,8 @@ public class PDFPreviewActivity extends BaseActivity {
         this.reflowMode = on;
         if (on && this.reflowRenderer == null) {
             this.reflowRenderer = new pdf.reflow.ReflowRenderer();
+        } else if (on) {
+            this.reflowRenderer.resetRequested.set(true); // the pages laid out afresh: text edited since the last reflow shows
         }
         if (this.readerView != null) {
             this.readerView.reflowRenderer = on ? this.reflowRenderer : null;
@@ -891,10 +893,10 @@ public class PDFPreviewActivity extends BaseActivity {
         return getClass().getSimpleName() + message;
     }
 
-    /** After a save the viewer goes back to viewing (tool mode 0). */
+    /** After a save the viewer goes back to viewing (tool mode 0), its bars back as edit mode's close brings them. */
     public void switchToolMode(int mode, boolean animate, boolean keepSelection) {
         if (mode == 0 && this.editMode) {
-            setEditMode(false);
+            exitEditMode();
         }
     }
 
