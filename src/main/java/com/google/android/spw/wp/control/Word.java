@@ -96,6 +96,11 @@ public class Word extends View {
                 if (n <= 0 && start < text.length()) {
                     n = 1;
                 }
+                // a line that would end inside a word ends after the last space before it
+                int space = start + n < text.length() ? text.lastIndexOf(' ', start + n) : -1;
+                if (space > start) {
+                    n = space + 1 - start;
+                }
                 page.add(text.substring(start, start + n));
                 start += n;
                 if (page.size() == linesPerPage) {
