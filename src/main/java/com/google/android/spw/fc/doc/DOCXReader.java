@@ -135,10 +135,10 @@ public class DOCXReader extends DocumentReader {
             String name = child.getName();
             if (name.equals("t")) {
                 sb.append(child.getText());
-            } else if (name.equals("tab")) {
+            } else if (name.equals("tab") || name.equals("br") || name.equals("cr")) {
                 sb.append(' ');
             } else if (name.equals("r") || name.equals("hyperlink") || name.equals("smartTag")
-                    || name.equals("ins") || name.equals("fldSimple")) {
+                    || name.equals("ins") || name.equals("fldSimple") || name.equals("sdt") || name.equals("sdtContent")) {
                 appendRuns(child, sb);
             }
         }
