@@ -14,6 +14,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -28,6 +29,10 @@ final class RTFDocumentParser {
             "headerf", "footer", "footerl", "footerr", "footerf", "listtable", "listoverridetable",
             "rsidtbl", "generator", "themedata", "colorschememapping", "latentstyles", "datastore",
             "xmlnstbl", "object", "fldinst", "bkmkstart", "bkmkend", "footnote", "annotation"));
+    /** The symbol words that stand for a character, and their characters in the same order. */
+    private static final List<String> SYMBOL_WORDS = Arrays.asList(
+            "lquote", "rquote", "ldblquote", "rdblquote", "endash", "emdash", "bullet");
+    private static final String SYMBOLS = "\u2018\u2019\u201C\u201D\u2013\u2014\u2022";
 
     private final TileIndex doc;
     private final boolean plainTextOnly;
@@ -226,7 +231,8 @@ final class RTFDocumentParser {
                 StyleDecoder.setPaddingRight(section.attributes, param);
                 return 0;
             default:
-                flushBytes();
+                int symbol = SYMBOL_WORDS.indexOf(word);
+                text(state, symbol < 0 ? "" : SYMBOLS.substring(symbol, symbol + 1));
                 return 0;
         }
     }
