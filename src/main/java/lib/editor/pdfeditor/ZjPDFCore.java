@@ -1165,7 +1165,7 @@ public class ZjPDFCore {
 
     private static final String[] SYSTEM_FONTS = {"/system/fonts/Roboto-Regular.ttf", "/system/fonts/NotoSans-Regular.ttf", "/system/fonts/DroidSans.ttf"};
 
-    /** The text with the characters the font can't show as '?' (tabs as spaces, other controls dropped). */
+    /** The text with the characters the font can't show as '?' (tabs as spaces, other controls and the invisible byte-order mark dropped). */
     private static String showable(com.tom_roush.pdfbox.pdmodel.font.PDFont font, String text) {
         StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); ) {
@@ -1173,7 +1173,7 @@ public class ZjPDFCore {
             i += Character.charCount(cp);
             if (cp == '\t') {
                 cp = ' ';
-            } else if (cp < 0x20) {
+            } else if (cp < 0x20 || cp == 0xFEFF) {
                 continue;
             }
             String c = new String(Character.toChars(cp));

@@ -94,6 +94,20 @@ public class WPSConvertPreviewActivityTest {
     }
 
     @Test
+    public void utf8TextFileKeepsItsByteOrderMarkOutOfThePdf() throws Exception {
+        File file = folder.newFile("note.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xEF, (byte) 0xBB, (byte) 0xBF});
+            out.write("Hello\n".getBytes(StandardCharsets.UTF_8));
+        }
+        WPSConvertPreviewActivity activity = convert(file);
+
+        try (PDDocument pdf = PDDocument.load(new File(activity.pdfPath))) {
+            assertEquals("Hello\n", new PDFTextStripper().getText(pdf));
+        }
+    }
+
+    @Test
     public void pdfThatCannotBeWrittenShowsTheConversionError() throws Exception {
         File file = writeDocx();
         assertTrue(new File(folder.getRoot(), "report.pdf").mkdir());
