@@ -148,6 +148,22 @@ class SplashActivity : AppCompatActivity() {
         Log.d(TAG, "touched at " + touchTracker.lastTouchTime)
     }
 
+    /** Covered (the app-open ad's page, another app): a jump due meanwhile waits for the splash's return. */
+    override fun onPause() {
+        super.onPause()
+        canJump = false
+    }
+
+    /** Back on screen: DeferredActionRunnable kind 0's step, inline (that mixed class is excluded). */
+    override fun onResume() {
+        super.onResume()
+        canJump = true
+        if (jumpPending) {
+            jumpPending = false
+            jumpToNext()
+        }
+    }
+
     /** Opens the home screen, once, and closes the splash. */
     fun jumpToNext() {
         if (jumped || isFinishing || isDestroyed) {
