@@ -25,6 +25,7 @@ import app.model2.LayoutConfig
 import app.support.FileSorter
 import app.dialog3.BaseBindingDialog
 import app.filelist.FileListAdapter as BaseFileListAdapter
+import app.filewatch.FileListObserver
 import app.filewatch.FileScanner
 import ads.banner.FolderInternalBannerAdController
 import app.folder.listener.AdShowListener
@@ -184,6 +185,16 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     @JvmField
     var adContainer: View? = null
 
+    /** A file renamed or moved on another screen (the viewer's more menu...): the scanner's report lists the folder again (FolderUpdateCallback kind 0). */
+    @JvmField
+    val fileObserver: FileListObserver = object : FileListObserver() {
+        override fun onFilesChanged(files: ArrayList<FileItem>) {
+            FolderUpdateCallback(this@FolderInternalActivity, 0).invoke(files)
+        }
+
+        override fun onFileChanged(file: FileItem) {}
+    }
+
     /** The base sets this layout, then runs initData and initViews. */
     override fun getLayoutResId(): Int = R.layout.activity_folder
 
@@ -233,6 +244,12 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         val adFrame = findViewById<FrameLayout>(R.id.folder_ad_container)
         adContainer = adFrame
         lifecycle.addObserver(FolderInternalBannerAdController(this, adFrame, AdShowListener(this)))
+        FileScanner.instance.addObserver(fileObserver)
+    }
+
+    override fun onDestroy() {
+        FileScanner.instance.deleteObserver(fileObserver)
+        super.onDestroy()
     }
 
     /** Shows the screen in mode (ViewStateUpdater): 0 browse, 1 selection, 2 operation, 3 pick. */

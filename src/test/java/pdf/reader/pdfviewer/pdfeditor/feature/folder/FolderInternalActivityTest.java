@@ -101,6 +101,23 @@ public class FolderInternalActivityTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
     }
 
+    /** A file renamed from the more menu of a viewer opened over the folder shows its new name once back (the scanner's report lists the folder again). */
+    @Test
+    public void aFileRenamedInTheViewerShowsItsNewName() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Renamed");
+        dir.mkdirs();
+        File file = new File(dir, "draft.pdf");
+        assertTrue(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest.makePdf("draft.pdf", null, "Words").renameTo(file));
+        FolderInternalActivity folder = openFolder(dir);
+        assertEquals(List.of("draft.pdf"), listed(folder));
+        pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity viewer = Robolectric.buildActivity(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class,
+                new Intent().putExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH, file.getPath())).setup().get();
+        viewer.showMoreMenu();
+        viewer.renameDocument(viewer.currentFile, "final");
+
+        assertEquals(List.of("final.pdf"), listed(folder));
+    }
+
     /** A folder that can't be made (a file holds its name) leaves the list as it was and frees the next request. */
     @Test
     public void aFolderThatCantBeMadeChangesNothing() throws Exception {
