@@ -235,12 +235,15 @@ public class ZjPDFCore {
                 index.add(i);
             }
         }
-        String hay = sb.toString().toLowerCase(Locale.ROOT);
-        String needle = text.toLowerCase(Locale.ROOT);
+        // matched a char at a time: the text lowercased whole can grow ('İ' gives two chars) off the boxes' index
+        String hay = sb.toString();
         List<RectF> hits = new ArrayList<>();
-        for (int at = hay.indexOf(needle); at >= 0; at = hay.indexOf(needle, at + needle.length())) {
+        for (int at = 0; at + text.length() <= hay.length(); at++) {
+            if (!hay.regionMatches(true, at, text, 0, text.length())) {
+                continue;
+            }
             RectF r = null;
-            for (int k = at; k < at + needle.length(); k++) {
+            for (int k = at; k < at + text.length(); k++) {
                 TextPosition tp = chars.get(index.get(k));
                 if (tp == null) {
                     continue;
@@ -256,6 +259,7 @@ public class ZjPDFCore {
             if (r != null) {
                 hits.add(r);
             }
+            at += text.length() - 1;
         }
         return hits.toArray(new RectF[0]);
     }

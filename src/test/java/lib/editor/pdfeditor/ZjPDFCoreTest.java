@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.RectF;
+
 import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
@@ -90,6 +95,32 @@ public class ZjPDFCoreTest {
         assertEquals(0, core.countPages());
         assertEquals(0, core.searchPage(0, "pdf").length);
         assertFalse(core.save());
+    }
+
+    /** 'İ' lowercases to two chars: a hit after it is still boxed on its own letters. */
+    @Test
+    public void aSearchHitAfterADottedCapitalIIsBoxedOnItsOwnLetters() throws Exception {
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turkish.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            try (PDPageContentStream cs = new PDPageContentStream(doc, page);
+                 java.io.InputStream font = getClass().getResourceAsStream("/app/font2/DejaVuSans-ExtraLight.ttf")) {
+                cs.beginText();
+                cs.setFont(PDType0Font.load(doc, font), 18);
+                cs.newLineAtOffset(50, 500);
+                cs.showText("İzmir café");
+                cs.endText();
+            }
+            doc.save(file);
+        }
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        TextChar c = core.getPageChars(0)[0][6];
+        RectF[] hits = core.searchPage(0, "CAFÉ");
+        assertEquals('c', c.c);
+        assertEquals(1, hits.length);
+        assertEquals(c.left, hits[0].left, 0.01f);
     }
 
     @Test
