@@ -204,7 +204,7 @@ public class ZjPDFCore {
         }
     }
 
-    /** The rectangles, in page points from the top left, of each case-insensitive hit of text. */
+    /** The rectangles, in page points from the top left, of each case-insensitive hit of text (one a line it runs over). */
     public synchronized RectF[] searchPage(int page, String text) {
         if (this.document == null || text == null || text.isEmpty()) {
             return new RectF[0];
@@ -251,6 +251,10 @@ public class ZjPDFCore {
                 RectF c = new RectF(tp.getXDirAdj(), tp.getYDirAdj() - tp.getHeightDir(),
                         tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj());
                 if (r == null) {
+                    r = c;
+                } else if (c.top >= r.bottom) {
+                    // the hit goes on on the next line: a box of its own there
+                    hits.add(r);
                     r = c;
                 } else {
                     r.union(c);

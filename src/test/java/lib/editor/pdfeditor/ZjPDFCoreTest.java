@@ -97,30 +97,50 @@ public class ZjPDFCoreTest {
         assertFalse(core.save());
     }
 
-    /** 'İ' lowercases to two chars: a hit after it is still boxed on its own letters. */
-    @Test
-    public void aSearchHitAfterADottedCapitalIIsBoxedOnItsOwnLetters() throws Exception {
+    /** A page of the lines given, one under another, in a font with more than Latin-1. */
+    static File linesPdf(String name, String... lines) throws Exception {
         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turkish.pdf");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (PDDocument doc = new PDDocument()) {
             PDPage page = new PDPage();
             doc.addPage(page);
             try (PDPageContentStream cs = new PDPageContentStream(doc, page);
-                 java.io.InputStream font = getClass().getResourceAsStream("/app/font2/DejaVuSans-ExtraLight.ttf")) {
+                 java.io.InputStream font = ZjPDFCoreTest.class.getResourceAsStream("/app/font2/DejaVuSans-ExtraLight.ttf")) {
                 cs.beginText();
                 cs.setFont(PDType0Font.load(doc, font), 18);
+                cs.setLeading(30);
                 cs.newLineAtOffset(50, 500);
-                cs.showText("İzmir café");
+                for (String line : lines) {
+                    cs.showText(line);
+                    cs.newLine();
+                }
                 cs.endText();
             }
             doc.save(file);
         }
-        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        return file;
+    }
+
+    /** 'İ' lowercases to two chars: a hit after it is still boxed on its own letters. */
+    @Test
+    public void aSearchHitAfterADottedCapitalIIsBoxedOnItsOwnLetters() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("turkish.pdf", "İzmir café").getPath());
         TextChar c = core.getPageChars(0)[0][6];
         RectF[] hits = core.searchPage(0, "CAFÉ");
         assertEquals('c', c.c);
         assertEquals(1, hits.length);
         assertEquals(c.left, hits[0].left, 0.01f);
+    }
+
+    /** A hit that goes on on the next line is boxed line by line, not over both lines' other words. */
+    @Test
+    public void aSearchHitOverALineBreakIsBoxedOnEachLinesPart() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("twolines.pdf", "the quick brown", "fox jumps").getPath());
+        TextChar[][] lines = core.getPageChars(0);
+        RectF[] hits = core.searchPage(0, "brown fox");
+        assertEquals(2, hits.length);
+        assertEquals(lines[0][10].left, hits[0].left, 0.01f);
+        assertEquals(lines[1][2].right, hits[1].right, 0.01f);
     }
 
     @Test
