@@ -34,6 +34,7 @@ import com.tom_roush.pdfbox.text.TextPosition;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -209,6 +210,8 @@ public class ZjPDFCore {
         if (this.document == null || text == null || text.isEmpty()) {
             return new RectF[0];
         }
+        // both sides decomposed: an accent a page draws apart ('e' and U+0301) matches a typed 'é'
+        text = Normalizer.normalize(text, Normalizer.Form.NFD);
         final List<TextPosition> chars = new ArrayList<>();
         try {
             PDFTextStripper stripper = new PDFTextStripper() {
@@ -229,7 +232,7 @@ public class ZjPDFCore {
         List<Integer> index = new ArrayList<>();
         for (int i = 0; i < chars.size(); i++) {
             TextPosition tp = chars.get(i);
-            String u = tp == null ? " " : tp.getUnicode();
+            String u = tp == null ? " " : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFD);
             for (int k = 0; k < u.length(); k++) {
                 sb.append(u.charAt(k));
                 index.add(i);

@@ -132,6 +132,13 @@ public class ZjPDFCoreTest {
         assertEquals(c.left, hits[0].left, 0.01f);
     }
 
+    /** An accent drawn as a mark of its own is text's 'e' and U+0301: a typed 'é' finds it. */
+    @Test
+    public void aSearchForAnAccentedLetterFindsItWhereTheAccentIsDrawnApart() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("accent.pdf", "cafe\u0301 noir").getPath());
+        assertEquals(1, core.searchPage(0, "café").length);
+    }
+
     /** A hit that goes on on the next line is boxed line by line, not over both lines' other words. */
     @Test
     public void aSearchHitOverALineBreakIsBoxedOnEachLinesPart() throws Exception {
