@@ -24,6 +24,7 @@ import com.tom_roush.pdfbox.util.Vector;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -154,7 +155,9 @@ public final class PdfContentEditor {
                     box.union(r);
                 }
             }
-            if (box == null || text.toString().trim().isEmpty()) {
+            // an accent the page draws apart comes as a mark of its own (U+0301): put on its letter, which Helvetica has
+            String read = Normalizer.normalize(text, Normalizer.Form.NFC).trim();
+            if (box == null || read.isEmpty()) {
                 continue;
             }
             boolean joins = block != null && Math.abs(block.size - size) < 1f
@@ -164,11 +167,11 @@ public final class PdfContentEditor {
                 if (block.text.indexOf("\n") < 0) {
                     block.lineHeight = box.top - block.box.top;
                 }
-                block.text.append('\n').append(text.toString().trim());
+                block.text.append('\n').append(read);
                 block.box.union(box);
             } else {
                 block = new Block();
-                block.text.append(text.toString().trim());
+                block.text.append(read);
                 block.box.set(box);
                 block.size = size;
                 block.lineHeight = size * 1.2f;

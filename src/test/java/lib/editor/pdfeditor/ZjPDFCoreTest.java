@@ -150,6 +150,17 @@ public class ZjPDFCoreTest {
         assertEquals(lines[1][2].right, hits[1].right, 0.01f);
     }
 
+    /** Edit mode writes a block again in Helvetica: a letter whose accent the page draws apart keeps it ('é' is Helvetica's). */
+    @Test
+    public void anEditedBlockKeepsALetterWhoseAccentThePageDrawsApart() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("accent-edit.pdf", "cafe\u0301").getPath());
+        core.editorFocusLastChar(0, 0);
+        core.editorInsertChar(0, '!');
+        core.editorSaveContent(0);
+        assertTrue(core.save());
+        assertEquals("café!", core.getPageText(0).trim());
+    }
+
     @Test
     public void reflowGivesNoneForAPageWithoutTextAndLongTextFillsMoreScreens() throws Exception {
         StringBuilder words = new StringBuilder();
