@@ -34,6 +34,7 @@ import com.tom_roush.pdfbox.text.TextPosition;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -204,11 +205,13 @@ public class ZjPDFCore {
         }
     }
 
-    /** The rectangles, in page points from the top left, of each case-insensitive hit of text. */
+    /** The rectangles, in page points from the top left, of each case-insensitive hit of text (one a line it runs over). */
     public synchronized RectF[] searchPage(int page, String text) {
         if (this.document == null || text == null || text.isEmpty()) {
             return new RectF[0];
         }
+        // both sides decomposed: an accent a page draws apart ('e' and U+0301) matches a typed 'é'
+        text = Normalizer.normalize(text, Normalizer.Form.NFD);
         final List<TextPosition> chars = new ArrayList<>();
         try {
             PDFTextStripper stripper = new PDFTextStripper() {
@@ -229,18 +232,21 @@ public class ZjPDFCore {
         List<Integer> index = new ArrayList<>();
         for (int i = 0; i < chars.size(); i++) {
             TextPosition tp = chars.get(i);
-            String u = tp == null ? " " : tp.getUnicode();
+            String u = tp == null ? " " : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFD);
             for (int k = 0; k < u.length(); k++) {
                 sb.append(u.charAt(k));
                 index.add(i);
             }
         }
-        String hay = sb.toString().toLowerCase(Locale.ROOT);
-        String needle = text.toLowerCase(Locale.ROOT);
+        // matched a char at a time: the text lowercased whole can grow ('İ' gives two chars) off the boxes' index
+        String hay = sb.toString();
         List<RectF> hits = new ArrayList<>();
-        for (int at = hay.indexOf(needle); at >= 0; at = hay.indexOf(needle, at + needle.length())) {
+        for (int at = 0; at + text.length() <= hay.length(); at++) {
+            if (!hay.regionMatches(true, at, text, 0, text.length())) {
+                continue;
+            }
             RectF r = null;
-            for (int k = at; k < at + needle.length(); k++) {
+            for (int k = at; k < at + text.length(); k++) {
                 TextPosition tp = chars.get(index.get(k));
                 if (tp == null) {
                     continue;
@@ -249,6 +255,10 @@ public class ZjPDFCore {
                         tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj());
                 if (r == null) {
                     r = c;
+                } else if (c.top >= r.bottom) {
+                    // the hit goes on on the next line: a box of its own there
+                    hits.add(r);
+                    r = c;
                 } else {
                     r.union(c);
                 }
@@ -256,6 +266,7 @@ public class ZjPDFCore {
             if (r != null) {
                 hits.add(r);
             }
+            at += text.length() - 1;
         }
         return hits.toArray(new RectF[0]);
     }

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.RectF;
+
 import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
@@ -90,6 +95,70 @@ public class ZjPDFCoreTest {
         assertEquals(0, core.countPages());
         assertEquals(0, core.searchPage(0, "pdf").length);
         assertFalse(core.save());
+    }
+
+    /** A page of the lines given, one under another, in a font with more than Latin-1. */
+    static File linesPdf(String name, String... lines) throws Exception {
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            try (PDPageContentStream cs = new PDPageContentStream(doc, page);
+                 java.io.InputStream font = ZjPDFCoreTest.class.getResourceAsStream("/app/font2/DejaVuSans-ExtraLight.ttf")) {
+                cs.beginText();
+                cs.setFont(PDType0Font.load(doc, font), 18);
+                cs.setLeading(30);
+                cs.newLineAtOffset(50, 500);
+                for (String line : lines) {
+                    cs.showText(line);
+                    cs.newLine();
+                }
+                cs.endText();
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** 'İ' lowercases to two chars: a hit after it is still boxed on its own letters. */
+    @Test
+    public void aSearchHitAfterADottedCapitalIIsBoxedOnItsOwnLetters() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("turkish.pdf", "İzmir café").getPath());
+        TextChar c = core.getPageChars(0)[0][6];
+        RectF[] hits = core.searchPage(0, "CAFÉ");
+        assertEquals('c', c.c);
+        assertEquals(1, hits.length);
+        assertEquals(c.left, hits[0].left, 0.01f);
+    }
+
+    /** An accent drawn as a mark of its own is text's 'e' and U+0301: a typed 'é' finds it. */
+    @Test
+    public void aSearchForAnAccentedLetterFindsItWhereTheAccentIsDrawnApart() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("accent.pdf", "cafe\u0301 noir").getPath());
+        assertEquals(1, core.searchPage(0, "café").length);
+    }
+
+    /** A hit that goes on on the next line is boxed line by line, not over both lines' other words. */
+    @Test
+    public void aSearchHitOverALineBreakIsBoxedOnEachLinesPart() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("twolines.pdf", "the quick brown", "fox jumps").getPath());
+        TextChar[][] lines = core.getPageChars(0);
+        RectF[] hits = core.searchPage(0, "brown fox");
+        assertEquals(2, hits.length);
+        assertEquals(lines[0][10].left, hits[0].left, 0.01f);
+        assertEquals(lines[1][2].right, hits[1].right, 0.01f);
+    }
+
+    /** Edit mode writes a block again in Helvetica: a letter whose accent the page draws apart keeps it ('é' is Helvetica's). */
+    @Test
+    public void anEditedBlockKeepsALetterWhoseAccentThePageDrawsApart() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("accent-edit.pdf", "cafe\u0301").getPath());
+        core.editorFocusLastChar(0, 0);
+        core.editorInsertChar(0, '!');
+        core.editorSaveContent(0);
+        assertTrue(core.save());
+        assertEquals("café!", core.getPageText(0).trim());
     }
 
     @Test
