@@ -121,33 +121,23 @@ public class ZjPDFCoreTest {
         return file;
     }
 
-    /** 'İ' lowercases to two chars: a hit after it is still boxed on its own letters. */
+    /**
+     * Each hit is boxed on its own letters: after an 'İ' (it lowercases to two chars), line by line where it goes on on
+     * the next line (not over both lines' other words), and found where the page draws an accent apart ('e' and U+0301).
+     */
     @Test
-    public void aSearchHitAfterADottedCapitalIIsBoxedOnItsOwnLetters() throws Exception {
-        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("turkish.pdf", "İzmir café").getPath());
-        TextChar c = core.getPageChars(0)[0][6];
-        RectF[] hits = core.searchPage(0, "CAFÉ");
-        assertEquals('c', c.c);
-        assertEquals(1, hits.length);
-        assertEquals(c.left, hits[0].left, 0.01f);
-    }
-
-    /** An accent drawn as a mark of its own is text's 'e' and U+0301: a typed 'é' finds it. */
-    @Test
-    public void aSearchForAnAccentedLetterFindsItWhereTheAccentIsDrawnApart() throws Exception {
-        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("accent.pdf", "cafe\u0301 noir").getPath());
-        assertEquals(1, core.searchPage(0, "café").length);
-    }
-
-    /** A hit that goes on on the next line is boxed line by line, not over both lines' other words. */
-    @Test
-    public void aSearchHitOverALineBreakIsBoxedOnEachLinesPart() throws Exception {
-        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("twolines.pdf", "the quick brown", "fox jumps").getPath());
+    public void aSearchHitIsBoxedOnItsOwnLettersLineByLineWhateverTheAccentsForm() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(),
+                linesPdf("search.pdf", "İzmir café", "the quick brown", "fox jumps", "cafe\u0301 noir").getPath());
         TextChar[][] lines = core.getPageChars(0);
+        RectF[] cafes = core.searchPage(0, "CAFÉ");
+        assertEquals('c', lines[0][6].c);
+        assertEquals(2, cafes.length);
+        assertEquals(lines[0][6].left, cafes[0].left, 0.01f);
         RectF[] hits = core.searchPage(0, "brown fox");
         assertEquals(2, hits.length);
-        assertEquals(lines[0][10].left, hits[0].left, 0.01f);
-        assertEquals(lines[1][2].right, hits[1].right, 0.01f);
+        assertEquals(lines[1][10].left, hits[0].left, 0.01f);
+        assertEquals(lines[2][2].right, hits[1].right, 0.01f);
     }
 
     /** Edit mode writes a block again in Helvetica: a letter whose accent the page draws apart keeps it ('é' is Helvetica's). */
