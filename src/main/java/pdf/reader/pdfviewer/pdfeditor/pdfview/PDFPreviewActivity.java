@@ -103,6 +103,8 @@ public class PDFPreviewActivity extends BaseActivity {
     public boolean launchEventSent;
     /** Whether a tap on the pages has slid the bars away (ToggleViewClickListener). */
     public boolean controlsHidden;
+    /** The bars' slide away while it runs (a tap that brings them back stops it). */
+    public android.animation.ValueAnimator hideAnimator;
     /** A secondary toolbar over the pages (set where one is put up); a tap on the pages hides it. */
     public View toolbarView;
     /** Run a moment after the bars slide away: the screen goes full screen. */
@@ -680,7 +682,7 @@ public class PDFPreviewActivity extends BaseActivity {
      */
     public void hideControls() {
         this.controlsHidden = true;
-        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0f, 1f);
+        android.animation.ValueAnimator animator = this.hideAnimator = android.animation.ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(250L);
         if (this.sharePdfTopLayout != null) {
             animator.addUpdateListener(new app.pdf.preview.TranslationAnimatorListener(this, -this.sharePdfTopLayout.getHeight()));
@@ -696,6 +698,9 @@ public class PDFPreviewActivity extends BaseActivity {
     public void showControls() {
         this.controlsHidden = false;
         this.handler.removeCallbacks(this.hideRunnable);
+        if (this.hideAnimator != null) {
+            this.hideAnimator.cancel();
+        }
         this.isFullScreen = false;
         for (View bar : new View[]{this.sharePdfTopLayout, this.bottomBar}) {
             if (bar != null) {

@@ -175,6 +175,24 @@ public class PDFPreviewMenusTest {
         assertTrue(!activity.isFullScreen);
     }
 
+    /** A second tap while the bars still slide away (a double tap) brings them back, and they stay. */
+    @Test
+    public void aSecondTapWhileTheBarsSlideAwayKeepsThemBack() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("tap2.pdf", null, "tap")).get();
+        // frames move with the clock only, so the slide is still running at the second tap
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            tap(activity);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            tap(activity);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+        assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+        assertEquals(0f, activity.topBar.getTranslationY(), 0f);
+    }
+
     private static void tap(PDFPreviewActivity activity) {
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
