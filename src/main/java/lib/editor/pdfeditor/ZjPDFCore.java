@@ -150,16 +150,19 @@ public class ZjPDFCore {
     }
 
     /**
-     * A thumbnail of the page, width x height (shrunk so its longer side is at most maxSide), for
+     * A thumbnail of the page, fitted in width x height (shrunk so its longer side is at most maxSide), for
      * ThumbnailRenderTask; null when the page or the size is out of range.
      */
     public synchronized Bitmap thumbPageOnce(int width, int height, int maxSide, int page) {
         if (this.document == null || page < 0 || page >= countPages() || width <= 0 || height <= 0) {
             return null;
         }
-        float scale = Math.min(1f, maxSide / (float) Math.max(width, height));
-        int w = Math.max(1, Math.round(width * scale));
-        int h = Math.max(1, Math.round(height * scale));
+        // each page keeps its own shape inside width x height (the code's callers ask one box for all pages)
+        PointF size = getPageSize(page);
+        float fit = Math.min(width / size.x, height / size.y);
+        float scale = Math.min(1f, maxSide / Math.max(size.x * fit, size.y * fit));
+        int w = Math.max(1, Math.round(size.x * fit * scale));
+        int h = Math.max(1, Math.round(size.y * fit * scale));
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         drawPage(bitmap, page, w, h, 0, 0, w, h, null);
         return bitmap;

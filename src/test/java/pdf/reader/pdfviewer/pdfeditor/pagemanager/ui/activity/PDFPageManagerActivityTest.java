@@ -107,6 +107,20 @@ public class PDFPageManagerActivityTest {
         assertTrue(activity.pageAdapter().items.get(1).getCurrentBitmap().get().getWidth() > 0);
     }
 
+    /** A page turned on its side (/Rotate 90) is drawn on its side in its cell, not squeezed upright. */
+    @Test
+    public void aTurnedPageCellKeepsThePageShape() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("turned.pdf", null, "one");
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file)) {
+            doc.getPage(0).setRotation(90);
+            doc.save(file);
+        }
+        PDFPageManagerActivity activity = open(file);
+        await(() -> activity.pageAdapter().items.get(0).getCurrentBitmap() != null);
+        android.graphics.Bitmap thumb = activity.pageAdapter().items.get(0).getCurrentBitmap().get();
+        assertTrue(thumb.getWidth() > thumb.getHeight());
+    }
+
     @Test
     public void theDeleteButtonAsksThenDeletesThePickedPage() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("delete.pdf", null, "one", "two", "three"));
