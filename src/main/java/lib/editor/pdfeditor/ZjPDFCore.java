@@ -369,12 +369,17 @@ public class ZjPDFCore {
             return false;
         }
         PDPage p = this.document.getPage(page);
-        float height = p.getCropBox().getHeight();
+        // the box is in the page as shown (getPageSize): a turned page (/Rotate) is turned back under it
+        PDRectangle crop = p.getCropBox();
+        int rotation = p.getRotation();
+        float height = getPageSize(page).y;
         try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(
                 this.document, p, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.APPEND, true, true)) {
+            cs.transform(com.tom_roush.pdfbox.util.Matrix.getRotateInstance(Math.toRadians(rotation),
+                    crop.getLowerLeftX() + (rotation == 90 || rotation == 180 ? crop.getWidth() : 0),
+                    crop.getLowerLeftY() + (rotation >= 180 ? crop.getHeight() : 0)));
             cs.drawImage(com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(this.document, bitmap),
-                    p.getCropBox().getLowerLeftX() + box.left, p.getCropBox().getLowerLeftY() + height - box.bottom,
-                    box.width(), box.height());
+                    box.left, height - box.bottom, box.width(), box.height());
         } catch (IOException e) {
             e.printStackTrace();
             return false;

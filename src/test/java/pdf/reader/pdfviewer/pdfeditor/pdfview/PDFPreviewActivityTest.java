@@ -415,6 +415,29 @@ public class PDFPreviewActivityTest {
         assertFalse(hasDarkPixel(Bitmap.createBitmap(page, 0, h - 100, w, 100)));
     }
 
+    /** On a page turned on its side (/Rotate 90) the signature lands in the middle of the page as shown. */
+    @Test
+    public void aSignatureOnATurnedPageLandsInTheMiddleOfThePageAsShown() throws Exception {
+        File file = makePdf("sign-turned.pdf", null, "");
+        try (PDDocument doc = PDDocument.load(file)) {
+            doc.getPage(0).setRotation(90);
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = open(file).get();
+        File png = new File(activity.getCacheDir(), "ink.png");
+        Bitmap ink = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        ink.eraseColor(Color.BLACK);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            ink.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.placeSignature(png.getPath());
+        int w = (int) PDRectangle.A4.getHeight();
+        int h = (int) PDRectangle.A4.getWidth();
+        Bitmap page = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        activity.pdfCore.drawPage(page, 0, w, h, 0, 0, w, h, null);
+        assertTrue(hasDarkPixel(Bitmap.createBitmap(page, w / 2 - 20, h / 2 - 10, 40, 20)));
+    }
+
     static EditText findEdit(AlertDialog dialog) {
         return findEdit(dialog.getWindow().getDecorView());
     }
