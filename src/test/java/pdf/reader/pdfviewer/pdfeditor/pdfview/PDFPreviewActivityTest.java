@@ -262,6 +262,17 @@ public class PDFPreviewActivityTest {
     }
 
     @Test
+    public void theKeyboardsDoneKeySubmitsTheTypedPassword() throws Exception {
+        File file = makePdf("lockedDone.pdf", "secret", "hidden");
+        PDFPreviewActivity activity = open(file).get();
+        EditText input = findEdit((AlertDialog) ShadowDialog.getLatestDialog());
+        input.setText("secret");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.readerView);
+    }
+
+    @Test
     public void searchListsThePagesThatHoldTheWordAndSkipsTheOthers() throws Exception {
         File file = makePdf("words.pdf", null, "apple tree", "pear tree", "an Apple pie");
         PDFPreviewActivity activity = open(file).get();
