@@ -164,7 +164,13 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         if (wrong) {
             builder.setMessage(getString(R.string.pdf_viewer_wrong_password));
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        // Done submits a typed password, as the code's prompt (PasswordInputPopup, EditorActionHandler kind 1) does.
+        input.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_DONE) return false;
+            if (input.length() > 0) dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            return true;
+        });
     }
 
     /** Keeps what is typed in the new-password fields, for the dialog shown again after a recreation. */

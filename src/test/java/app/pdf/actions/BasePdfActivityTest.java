@@ -191,6 +191,23 @@ public class BasePdfActivityTest {
         app.filewatch.RecentFiles.getInstance().clear();
     }
 
+    /** The password prompt takes the keyboard's Done as OK, as the code's prompt (PasswordInputPopup) does: it did nothing. */
+    @Test
+    public void thePasswordPromptsDoneKeySubmitsTheTypedPassword() throws Exception {
+        PDFChooseActivity screen = chooser(ListMode.LOCK);
+        String[] entered = {null};
+        screen.checkPassword(item(PDFPreviewActivityTest.makePdf("done.pdf", "pw", "one")), "", new app.pdfviewer.DialogCallbackBase(10) {
+            @Override
+            public void onPasswordEntered(String password, boolean success) { entered[0] = password; }
+        });
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.widget.EditText input = (android.widget.EditText) shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        input.setText("pw");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pw", entered[0]);
+    }
+
     /** The compressed copy is announced to the media store, as the code's other written files are (it was not). */
     @Test
     public void theCompressedCopyIsAnnouncedToTheMediaStore() throws Exception {
