@@ -293,12 +293,12 @@ public class HomeFileMoreMenuTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
         idle(2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
-        // the home screen, a BaseDocumentActivity, checks for a password on its worker first
-        java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+        // the home screen, a BaseDocumentActivity, checks for a password on its worker first (waited for by its outcome:
+        // the pool can count a task just handed over as neither queued nor active)
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
+            idle(0);
         }
-        idle(0);
         android.content.Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").getAbsolutePath(),

@@ -13,12 +13,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.binding.PdfMoreMenuBinding;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 /** The viewer's more menu, long image and PDF to images: app.pdf.preview.ConvertActionCallback (and, for a locked file, DecryptTask and ConvertDecryptCallback). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +63,11 @@ public class ConvertActionCallbackTest {
         PDFPreviewMenusTest.passClickGate();
         PdfMoreMenuBinding menu = (PdfMoreMenuBinding) activity.moreMenuDialog.getBinding();
         (longImage ? menu.clMoreMenuPdf2LongImg : menu.clMoreMenuPdf2Img).performClick();
-        ThreadPoolExecutor pool = AppExecutors.getInstance().workerExecutor;
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+        // the worker's check, waited for by its outcome (the pool can count a task just handed over as neither queued nor active)
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Pdf2ImagePicPreviewActivity.class.getName(), next.getComponent().getClassName());
         return next;

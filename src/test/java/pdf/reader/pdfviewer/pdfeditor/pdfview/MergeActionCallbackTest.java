@@ -17,13 +17,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.binding.PdfMoreMenuBinding;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.merge.MergeItem;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 /** The viewer's more menu, merge: app.pdf.preview.MergeActionCallback (and, for a locked file, DecryptTask and MergeResultCallback). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +57,11 @@ public class MergeActionCallbackTest {
         ShadowLooper.idleMainLooper();
         PDFPreviewMenusTest.passClickGate();
         ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuMerge.performClick();
-        ThreadPoolExecutor pool = AppExecutors.getInstance().workerExecutor;
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+        // the worker's check, waited for by its outcome (the pool can count a task just handed over as neither queued nor active)
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MergePdfChooserActivity.class.getName(), next.getComponent().getClassName());
         return (ArrayList<MergeItem>) next.getSerializableExtra(MergePdfChooserActivity.EXTRA_ITEMS);

@@ -16,14 +16,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.binding.PdfMoreMenuBinding;
 import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 /** The viewer's more menu, split: app.pdf.preview.SplitActionCallback (and, for a locked file, DecryptTask and SplitDecryptCallback). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +55,11 @@ public class SplitActionCallbackTest {
         ShadowLooper.idleMainLooper();
         PDFPreviewMenusTest.passClickGate();
         ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuSplit.performClick();
-        ThreadPoolExecutor pool = AppExecutors.getInstance().workerExecutor;
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+        // the worker's check, waited for by its outcome (the pool can count a task just handed over as neither queued nor active)
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplitPdfActivity.class.getName(), next.getComponent().getClassName());
         return (FileItem) next.getSerializableExtra(SplitPdfActivity.EXTRA_FILE);
