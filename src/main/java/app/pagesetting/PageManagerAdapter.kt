@@ -77,6 +77,8 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
         // The page's image: kept once drawn, else drawn by ThumbnailLoader off the main thread.
         val drawn = page.currentBitmap?.get()
         if (drawn != null && !drawn.isRecycled) {
+            // The tag of a drawing this cell asked for earlier goes, so that drawing no longer lands here.
+            holder.thumb.tag = null
             holder.thumb.setImageBitmap(drawn)
         } else {
             val height = holder.itemView.resources.getDimensionPixelSize(R.dimen.dp_120)

@@ -107,6 +107,29 @@ public class PDFPageManagerActivityTest {
         assertTrue(activity.pageAdapter().items.get(1).getCurrentBitmap().get().getWidth() > 0);
     }
 
+    /** A cell scrolled back to a page already drawn keeps that page when the drawing it last asked for lands. */
+    @Test
+    public void aCellScrolledBackToADrawnPageKeepsItWhenItsLastDrawingLands() throws Exception {
+        String[] words = new String[30];
+        java.util.Arrays.fill(words, "page");
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("reuse.pdf", null, words));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        java.util.List<app.cache.BitmapCache> items = activity.pageAdapter().items;
+        await(() -> grid.getChildCount() > 0 && items.subList(0, grid.getChildCount()).stream().allMatch(p -> p.getCurrentBitmap() != null));
+        java.util.List<Object> drawn = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) drawn.add(items.get(i).getCurrentBitmap().get());
+        // To the end and back before the last pages are drawn: their cells come back to the first pages.
+        grid.scrollBy(0, 5000);
+        java.util.List<app.cache.BitmapCache> last = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) last.add(items.get(grid.getChildAdapterPosition(grid.getChildAt(i))));
+        grid.scrollBy(0, -5000);
+        await(() -> last.stream().allMatch(p -> p.getCurrentBitmap() != null));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.widget.ImageView thumb = grid.getChildAt(i).findViewById(R.id.page_thumb);
+            assertTrue(((android.graphics.drawable.BitmapDrawable) thumb.getDrawable()).getBitmap() == drawn.get(grid.getChildAdapterPosition(grid.getChildAt(i))));
+        }
+    }
+
     @Test
     public void theDeleteButtonAsksThenDeletesThePickedPage() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("delete.pdf", null, "one", "two", "three"));
