@@ -208,32 +208,22 @@ public class BasePdfActivityTest {
         assertEquals("pw", entered[0]);
     }
 
-    /** The compressed copy is announced to the media store, as the code's other written files are (it was not). */
-    @Test
-    public void theCompressedCopyIsAnnouncedToTheMediaStore() throws Exception {
-        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
-        File input = CompressPdfTaskTest.makeImagePdf("announced.pdf");
-        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
-        TextView after = activity.findViewById(R.id.tv_compressed_size);
-        await(() -> after != null && after.getText().length() > 0);
-        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths()
-                .contains(new File(input.getParent(), "announced_compressed.pdf").getAbsolutePath()));
-    }
-
     /**
-     * The done panel's Share hands the compressed copy to the share sheet (it opened the copy in the viewer); its close
+     * The compressed copy is announced to the media store, as the code's other written files are (it was not). The done
+     * panel's Share hands it to the share sheet (it opened the copy in the viewer); its close
      * opens the home screen plainly, not finishing the picker (first commit): the home is one screen of its task
      * (singleTask), so the home under the picker comes back and the picker goes, not a second home over it.
      */
     @Test
-    public void theDonePanelsShareSendsTheCopyAndItsCloseGoesBackToTheHomeUnderThePicker() throws Exception {
+    public void theCompressedCopyIsAnnouncedSharedFromTheDonePanelWhoseCloseGoesBackToTheHomeUnderThePicker() throws Exception {
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);
         File input = CompressPdfTaskTest.makeImagePdf("sent.pdf");
         activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
         TextView after = activity.findViewById(R.id.tv_compressed_size);
         await(() -> after != null && after.getText().length() > 0);
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths()
+                .contains(new File(input.getParent(), "sent_compressed.pdf").getAbsolutePath()));
         activity.findViewById(R.id.operateSharePdfTv).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
