@@ -332,17 +332,19 @@ public class ZjPDFCore {
             return false;
         }
         PDPage p = this.document.getPage(page);
-        float height = p.getCropBox().getHeight();
+        // the boxes are from the shown (crop) box's top left, which need not be at 0,0
+        float height = p.getCropBox().getUpperRightY();
+        float x0 = p.getCropBox().getLowerLeftX();
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         float[] quads = new float[boxes.length * 8];
         for (int i = 0; i < boxes.length; i++) {
             RectF b = boxes[i];
             float top = height - b.top;
             float bottom = height - b.bottom;
-            float[] q = {b.left, top, b.right, top, b.left, bottom, b.right, bottom};
+            float[] q = {x0 + b.left, top, x0 + b.right, top, x0 + b.left, bottom, x0 + b.right, bottom};
             System.arraycopy(q, 0, quads, i * 8, 8);
-            minX = Math.min(minX, b.left);
-            maxX = Math.max(maxX, b.right);
+            minX = Math.min(minX, x0 + b.left);
+            maxX = Math.max(maxX, x0 + b.right);
             minY = Math.min(minY, bottom);
             maxY = Math.max(maxY, top);
         }
