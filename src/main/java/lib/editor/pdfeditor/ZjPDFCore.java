@@ -411,14 +411,16 @@ public class ZjPDFCore {
         List<LinkInfo> links = new ArrayList<>();
         try {
             PDPage p = this.document.getPage(page);
-            float height = p.getCropBox().getHeight();
+            // from the shown (crop) box's top left, which need not be at 0,0
+            float height = p.getCropBox().getUpperRightY();
+            float x0 = p.getCropBox().getLowerLeftX();
             for (PDAnnotation annotation : p.getAnnotations()) {
                 if (!(annotation instanceof PDAnnotationLink)) {
                     continue;
                 }
                 PDAnnotationLink link = (PDAnnotationLink) annotation;
                 PDRectangle r = link.getRectangle();
-                RectF box = new RectF(r.getLowerLeftX(), height - r.getUpperRightY(), r.getUpperRightX(), height - r.getLowerLeftY());
+                RectF box = new RectF(r.getLowerLeftX() - x0, height - r.getUpperRightY(), r.getUpperRightX() - x0, height - r.getLowerLeftY());
                 PDAction action = link.getAction();
                 PDDestination dest = link.getDestination();
                 if (action instanceof PDActionURI) {

@@ -157,6 +157,29 @@ public class ZjPDFCoreTest {
         assertEquals(500f, quads[5], 0.5f);
     }
 
+    /** On a page whose crop box doesn't start at 0,0 a link's box lies over the words it was drawn over, as the page shows them. */
+    @Test
+    public void aLinkIsBoxedOverItsWordsOnAPageCroppedAwayFromTheOrigin() throws Exception {
+        File file = linesPdf("cropped-link.pdf", "linked words");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDPage page = doc.getPage(0);
+            page.setCropBox(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(20, 100, 542, 592));
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink link =
+                    new com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink();
+            link.setRectangle(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(50, 500, 100, 20));
+            com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI uri = new com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI();
+            uri.setURI("https://example.com");
+            link.setAction(uri);
+            page.getAnnotations().add(link);
+            doc.save(file);
+        }
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        TextChar l = core.getPageChars(0)[0][0];
+        RectF box = core.getPageLinks(0)[0].rect;
+        assertEquals(l.left, box.left, 0.5f);
+        assertEquals(l.bottom, box.bottom, 0.5f);
+    }
+
     /** Edit mode writes a block again in Helvetica: a letter whose accent the page draws apart keeps it ('é' is Helvetica's). */
     @Test
     public void anEditedBlockKeepsALetterWhoseAccentThePageDrawsApart() throws Exception {
