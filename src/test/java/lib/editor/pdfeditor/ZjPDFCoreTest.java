@@ -140,27 +140,13 @@ public class ZjPDFCoreTest {
         assertEquals(lines[2][2].right, hits[1].right, 0.01f);
     }
 
-    /** On a page whose crop box doesn't start at 0,0 a highlight lands on the selected letters (drawn from 50,500), not off them. */
+    /**
+     * On a page whose crop box doesn't start at 0,0 a highlight lands on the selected letters (drawn from 50,500), and a
+     * link's box lies over the words it was drawn over, as the page shows them, not off them.
+     */
     @Test
-    public void aHighlightLandsOnTheSelectedLettersOfAPageCroppedAwayFromTheOrigin() throws Exception {
+    public void aHighlightAndALinkLieOnTheirLettersOfAPageCroppedAwayFromTheOrigin() throws Exception {
         File file = linesPdf("cropped.pdf", "marked words");
-        try (PDDocument doc = PDDocument.load(file)) {
-            doc.getPage(0).setCropBox(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(20, 100, 542, 592));
-            doc.save(file);
-        }
-        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
-        TextChar m = core.getPageChars(0)[0][0];
-        assertTrue(core.addMarkupAnnotation(0, new RectF[]{new RectF(m.left, m.top, m.right, m.bottom)}, 0));
-        float[] quads = ((com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup)
-                core.document.getPage(0).getAnnotations().get(0)).getQuadPoints();
-        assertEquals(50f, quads[0], 0.5f);
-        assertEquals(500f, quads[5], 0.5f);
-    }
-
-    /** On a page whose crop box doesn't start at 0,0 a link's box lies over the words it was drawn over, as the page shows them. */
-    @Test
-    public void aLinkIsBoxedOverItsWordsOnAPageCroppedAwayFromTheOrigin() throws Exception {
-        File file = linesPdf("cropped-link.pdf", "linked words");
         try (PDDocument doc = PDDocument.load(file)) {
             PDPage page = doc.getPage(0);
             page.setCropBox(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(20, 100, 542, 592));
@@ -174,10 +160,15 @@ public class ZjPDFCoreTest {
             doc.save(file);
         }
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
-        TextChar l = core.getPageChars(0)[0][0];
+        TextChar m = core.getPageChars(0)[0][0];
         RectF box = core.getPageLinks(0)[0].rect;
-        assertEquals(l.left, box.left, 0.5f);
-        assertEquals(l.bottom, box.bottom, 0.5f);
+        assertEquals(m.left, box.left, 0.5f);
+        assertEquals(m.bottom, box.bottom, 0.5f);
+        assertTrue(core.addMarkupAnnotation(0, new RectF[]{new RectF(m.left, m.top, m.right, m.bottom)}, 0));
+        java.util.List<com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation> marks = core.document.getPage(0).getAnnotations();
+        float[] quads = ((com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup) marks.get(marks.size() - 1)).getQuadPoints();
+        assertEquals(50f, quads[0], 0.5f);
+        assertEquals(500f, quads[5], 0.5f);
     }
 
     /** Edit mode writes a block again in Helvetica: a letter whose accent the page draws apart keeps it ('é' is Helvetica's). */
