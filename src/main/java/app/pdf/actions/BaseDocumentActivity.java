@@ -164,8 +164,11 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         if (wrong) {
             builder.setMessage(getString(R.string.pdf_viewer_wrong_password));
         }
-        AlertDialog dialog = builder.show();
-        // Done submits a typed password, as the code's prompt (PasswordInputPopup, EditorActionHandler kind 1) does.
+        submitOnDone(input, builder.show());
+    }
+
+    /** Done submits a typed password, as the code's prompt (PasswordInputPopup, EditorActionHandler kind 1) does. */
+    public static void submitOnDone(EditText input, AlertDialog dialog) {
         input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_DONE) return false;
             if (input.length() > 0) dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

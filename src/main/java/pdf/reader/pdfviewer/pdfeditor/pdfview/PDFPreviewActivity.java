@@ -284,12 +284,7 @@ public class PDFPreviewActivity extends BaseActivity {
             builder.setMessage(getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_wrong_password));
         }
         this.passwordDialog = builder.create();
-        // Done submits a typed password, as the code's prompt (PasswordInputPopup, EditorActionHandler kind 1) does.
-        input.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_DONE) return false;
-            if (input.length() > 0) this.passwordDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            return true;
-        });
+        app.pdf.actions.BaseDocumentActivity.submitOnDone(input, this.passwordDialog);
         this.passwordDialog.setOnShowListener(new DialogShowListener(this));
         this.waitingForDialog = true;
         this.passwordDialog.show();
