@@ -75,12 +75,8 @@ public class MergePdfActivityTest {
         dir.mkdirs();
         File a = PDFPreviewActivityTest.makePdf("merge/a.pdf", null, "a1", "a2");
         PDFPreviewActivityTest.makePdf("merge/b.pdf", null, "b1", "b2", "b3");
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        MergePdfChooserActivity.start(home, item(a), "home");
-        MergePdfChooserActivity chooser = Robolectric.buildActivity(MergePdfChooserActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        MergePdfChooserActivity chooser = openChooser(a, 2);
         LinearLayout list = chooser.findViewById(R.id.merge_chooser_list);
-        await(() -> list.getChildCount() == 2);
         ((CheckBox) list.getChildAt(1)).setChecked(true);
         chooser.findViewById(R.id.merge_chooser_next).performClick();
 
@@ -106,12 +102,7 @@ public class MergePdfActivityTest {
         File picked = PDFPreviewActivityTest.makePdf("case/c.pdf", null, "c");
         PDFPreviewActivityTest.makePdf("case/Banana.pdf", null, "b");
         PDFPreviewActivityTest.makePdf("case/apple.pdf", null, "a");
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        MergePdfChooserActivity.start(home, item(picked), "home");
-        MergePdfChooserActivity chooser = Robolectric.buildActivity(MergePdfChooserActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        LinearLayout list = chooser.findViewById(R.id.merge_chooser_list);
-        await(() -> list.getChildCount() == 3);
+        LinearLayout list = openChooser(picked, 3).findViewById(R.id.merge_chooser_list);
         assertEquals("apple.pdf", ((CheckBox) list.getChildAt(1)).getText().toString());
         assertEquals("Banana.pdf", ((CheckBox) list.getChildAt(2)).getText().toString());
     }
@@ -148,6 +139,17 @@ public class MergePdfActivityTest {
         merge.findViewById(R.id.merge_start).performClick();
         await(() -> merge.resultFile != null);
         assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(merge.resultFile.path));
+    }
+
+    /** The chooser on the picked file, as the home screen starts it, once its list shows the given number of rows. */
+    static MergePdfChooserActivity openChooser(File picked, int rows) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
+        MergePdfChooserActivity.start(home, item(picked), "home");
+        MergePdfChooserActivity chooser = Robolectric.buildActivity(MergePdfChooserActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        LinearLayout list = chooser.findViewById(R.id.merge_chooser_list);
+        await(() -> list.getChildCount() == rows);
+        return chooser;
     }
 
     /** The merge screen on a.pdf (a1), b.pdf (b1, b2) and c.pdf (c1) in the cache's folder dir, started as the chooser starts it. */
