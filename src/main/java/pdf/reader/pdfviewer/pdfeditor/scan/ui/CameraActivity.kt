@@ -175,6 +175,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
             }
             val cam = camera ?: return
             cam.setDisplayOrientation(CameraUtils.getDisplayOrientation(this, cameraId))
+            if (flashOn) setFlashEnabled(true) // opened again (back from the settings): the flash left on, as CameraHelper sets up a camera
             surfaceHolder?.let { startPreview(it) }
         } catch (e: Exception) {
             e.printStackTrace()

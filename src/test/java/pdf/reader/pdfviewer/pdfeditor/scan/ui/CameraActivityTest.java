@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -106,6 +107,22 @@ public class CameraActivityTest {
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.getCamera().getParameters().getFlashMode());
         activity.findViewById(R.id.iv_flash_mode).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, activity.getCamera().getParameters().getFlashMode());
+    }
+
+    /** The flash left on, the settings opened over the camera and closed: the camera, opened again, has its torch on. */
+    @Test
+    public void flashLeftOnIsOnAgainAfterTheSettings() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        Camera.Parameters parameters = controller.get().getCamera().getParameters();
+        shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
+        controller.get().findViewById(R.id.iv_flash_mode).performClick();
+        controller.get().findViewById(R.id.iv_setting).performClick();
+        controller.pause();
+        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF); // the released camera's torch goes out
+        controller.resume();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, controller.get().getCamera().getParameters().getFlashMode());
     }
 
     /** The preview's surface sized 1080x1920: the camera previews at its supported size of that shape. */
