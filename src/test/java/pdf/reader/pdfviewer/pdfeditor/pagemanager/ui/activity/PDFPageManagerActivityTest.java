@@ -208,6 +208,25 @@ public class PDFPageManagerActivityTest {
         assertEquals(before, file.length());
     }
 
+    /** With room to spare a failed save shows SaveFinishedTask's fail dialog, which must not blame storage. */
+    @Test
+    public void aSaveThatFailsWithRoomToSpareDoesNotSayStorageIsShort() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("unwritable.pdf", null, "one", "two");
+        PDFPageManagerActivity activity = open(file);
+        activity.deletePages(Collections.singletonList(0));
+        await(() -> !activity.isDeleting);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        assertTrue(new File(file.getPath() + ".saving").mkdir()); // the engine's temporary copy can't be written
+        activity.save();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return activity.hasSaved && !activity.isSaving;
+        });
+        assertFalse(activity.saveSucceeded);
+        android.widget.TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertFalse(message.getText().toString().contains("storage"));
+    }
+
     @Test
     public void thePageSizePanelResizesThePickedPage() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("resize.pdf", null, "one", "two");
