@@ -265,6 +265,26 @@ public class PDFPreviewMenusTest {
         assertEquals(0, nextHitPage(activity));
     }
 
+    /** A save that runs out of memory with storage to spare: SavePdfTask's fail dialog (DocSaveTask's outOfMemory case) tells of memory. */
+    @Test
+    public void aSaveOutOfMemoryIsNotBlamedOnStorage() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("heavy-save.pdf", null, "hello world");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.pdfCore = new lib.editor.pdfeditor.ZjPDFCore(activity, file.getPath()) {
+            @Override public boolean hasChanges() { return true; }
+            @Override public synchronized boolean save() { throw new OutOfMemoryError(); }
+        };
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        activity.findViewById(R.id.pdf_viewer_save).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.failDialog == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        android.widget.TextView message = activity.failDialog.findViewById(R.id.tv_content);
+        assertTrue(message.getText().toString().contains("memory"));
+    }
+
     /** The more menu and the save work on the file's record in the scanner's list (the home list's row): its favourite shows and is taken off there, the saved size goes there. */
     @Test
     public void moreMenuFavouriteAndSaveReachTheFilesRecord() throws Exception {
