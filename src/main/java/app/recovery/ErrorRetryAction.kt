@@ -9,6 +9,8 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
  */
 class ErrorRetryAction(@JvmField val activity: BasePdfActivity, @JvmField val kind: Int) : () -> Unit {
     override fun invoke() {
+        // The failed compression runs no more: Back is not held (a cancelled quality dialog starts none), as the dismiss sets it.
+        activity.getPanel().cancelled = false
         val entity = activity.currentEntity ?: return
         activity.compressFont(ReaderApplication.pendingActivityName, entity)
     }

@@ -235,7 +235,7 @@ public class BasePdfActivityTest {
     }
 
     @Test
-    public void aFailedCompressionOffersToTryAgain() throws Exception {
+    public void aFailedCompressionOffersToTryAgainAndBackLeavesOnceThatIsCancelled() throws Exception {
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);
         File input = CompressPdfTaskTest.makeImagePdf("gone.pdf");
         activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
@@ -248,6 +248,10 @@ public class BasePdfActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.CompressionQualityDialog);
         assertTrue(ShadowDialog.getLatestDialog() != quality);
+        // a cancelled retry runs no compression: Back is not held
+        ShadowDialog.getLatestDialog().cancel();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     /**
