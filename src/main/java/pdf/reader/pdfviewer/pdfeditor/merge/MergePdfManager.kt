@@ -40,6 +40,8 @@ class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<Fil
                 if (out.exists()) out.delete()
                 val count = ZjPDFCore.mergePdf(out.absolutePath, files.map { it.path }.toTypedArray(), this)
                 if (count <= 0) throw RuntimeException("merge wrote no pages: $fileName")
+                // As the code's MergeTask ends a merge whose screen was left (its back step cancels the manager): the file goes.
+                if (activity == null) { out.delete(); return@execute }
                 setPageCount(count)
                 // MergeTask's last step (PublicMediaStorage.saveToPublicDirectory) ends in scanFiles: the media store hears of the file.
                 app.storage.PublicMediaStorage.scanFiles(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext(), arrayListOf(out.absolutePath))

@@ -141,6 +141,21 @@ public class MergePdfActivityTest {
         assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(merge.resultFile.path));
     }
 
+    /** A merge whose screen is left before it ends keeps no file, as the code's MergeTask drops it. */
+    @Test
+    public void aMergeLeftBeforeItEndsLeavesNoFile() throws Exception {
+        org.robolectric.android.controller.ActivityController<MergePdfActivity> screen = openOnThreeFiles("left");
+        ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
+        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        for (int i = 0; i < pool.getCorePoolSize(); i++) pool.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
+        screen.get().startMerge();
+        screen.pause().stop().destroy();
+        hold.countDown();
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        String[] written = new File(RuntimeEnvironment.getApplication().getCacheDir(), "left/out").list();
+        assertTrue(written == null || written.length == 0);
+    }
+
     /** The chooser on the picked file, as the home screen starts it, once its list shows the given number of rows. */
     static MergePdfChooserActivity openChooser(File picked, int rows) throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).create().get();
