@@ -565,6 +565,7 @@ public class ZjPDFCore {
                 doc.setAllSecurityToBeRemoved(true);
                 opened.add(doc);
                 for (PDPage page : doc.getPages()) {
+                    page.setResources(page.getResources()); // resources the page tree hands down go with it: importPage takes the page's own only
                     all.add(page);
                 }
             }

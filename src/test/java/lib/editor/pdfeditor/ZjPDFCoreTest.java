@@ -86,6 +86,24 @@ public class ZjPDFCoreTest {
         assertEquals(-1, ZjPDFCore.mergePdf(some.getPath(), new String[]{b.getPath()}, null));
     }
 
+    /** A page whose resources (fonts, images) stand on the page tree, not on the page, keeps them when split or merged
+     *  out: pdfbox's importPage takes the page's own only, so the written page came out with none. */
+    @Test
+    public void aSplitPageKeepsTheResourcesItTakesFromThePageTree() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("inherited.pdf", null, "one", "two");
+        try (PDDocument doc = PDDocument.load(file)) {
+            doc.getPages().getCOSObject().setItem(COSName.RESOURCES, doc.getPage(0).getResources());
+            for (PDPage page : doc.getPages()) page.getCOSObject().removeItem(COSName.RESOURCES);
+            doc.save(file);
+        }
+        File out = new File(file.getParentFile(), "inherited_split.pdf");
+        assertEquals(1, ZjPDFCore.mergePdf(out.getPath(), new String[]{file.getPath()}, new int[]{2}, null));
+        try (PDDocument split = PDDocument.load(out)) {
+            com.tom_roush.pdfbox.pdmodel.PDResources resources = split.getPage(0).getResources();
+            assertTrue(resources != null && resources.getFontNames().iterator().hasNext());
+        }
+    }
+
     @Test
     public void aMissingOrBrokenFileOpensWithNoPagesAndNothingToSave() throws Exception {
         File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.pdf");
