@@ -610,9 +610,11 @@ public class ZjPDFCore {
         try {
             doc = PDDocument.load(new File(src), password == null ? "" : password);
             float scale = Math.max(0.25f, Math.min(1f, quality / 100f));
+            // pages may share one resources dictionary (or take it from the page tree): its images are scaled once
+            java.util.Set<com.tom_roush.pdfbox.cos.COSDictionary> done = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
             for (PDPage page : doc.getPages()) {
                 com.tom_roush.pdfbox.pdmodel.PDResources resources = page.getResources();
-                if (resources == null) {
+                if (resources == null || !done.add(resources.getCOSObject())) {
                     continue;
                 }
                 for (com.tom_roush.pdfbox.cos.COSName name : resources.getXObjectNames()) {

@@ -69,6 +69,25 @@ public class ZjPDFCoreTest {
         assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
     }
 
+    /** Pages sharing one resources dictionary (or taking it from the page tree) have its images scaled once: the written
+     *  loop scaled a shared image again on each page (two pages at 50: 400 pixels to 100). */
+    @Test
+    public void anImageThePagesShareIsScaledOnce() throws Exception {
+        File file = pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTaskTest.makeImagePdf("shared.pdf");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDPage page = new PDPage();
+            page.setResources(doc.getPage(0).getResources());
+            doc.addPage(page);
+            doc.save(file);
+        }
+        File out = new File(file.getParentFile(), "shared_compressed.pdf");
+        assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
+        try (PDDocument doc = PDDocument.load(out)) {
+            com.tom_roush.pdfbox.pdmodel.PDResources resources = doc.getPage(0).getResources();
+            assertEquals(200, ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getWidth());
+        }
+    }
+
     @Test
     public void mergePdfJoinsFilesAndKeepsOnlyTheChosenPages() throws Exception {
         File a = PDFPreviewActivityTest.makePdf("a.pdf", null, "one", "two");
