@@ -619,7 +619,9 @@ public class ZjPDFCore {
                 }
                 for (com.tom_roush.pdfbox.cos.COSName name : resources.getXObjectNames()) {
                     com.tom_roush.pdfbox.pdmodel.graphics.PDXObject xObject = resources.getXObject(name);
-                    if (!(xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)) {
+                    // a stencil mask paints the fill colour through its bits: as an opaque JPEG it would cover the page under it
+                    if (!(xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)
+                            || ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) xObject).isStencil()) {
                         continue;
                     }
                     Bitmap image;

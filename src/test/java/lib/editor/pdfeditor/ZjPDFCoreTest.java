@@ -69,6 +69,24 @@ public class ZjPDFCoreTest {
         assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
     }
 
+    /** A stencil mask (an ImageMask: it paints the fill colour through its bits) is left as it is: made an opaque JPEG, it
+     *  covered the page under it. */
+    @Test
+    public void compressionLeavesAStencilMaskAsItIs() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("stencil.pdf", null, "one");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDImageXObject mask = new PDImageXObject(doc, new java.io.ByteArrayInputStream(new byte[13 * 100]), null, 100, 100, 1, PDDeviceRGB.INSTANCE);
+            mask.setStencil(true);
+            doc.getPage(0).getResources().put(COSName.getPDFName("M"), mask);
+            doc.save(file);
+        }
+        File out = new File(file.getParentFile(), "stencil_compressed.pdf");
+        assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
+        try (PDDocument doc = PDDocument.load(out)) {
+            assertTrue(((PDImageXObject) doc.getPage(0).getResources().getXObject(COSName.getPDFName("M"))).isStencil());
+        }
+    }
+
     /** Pages sharing one resources dictionary (or taking it from the page tree) have its images scaled once: the written
      *  loop scaled a shared image again on each page (two pages at 50: 400 pixels to 100). */
     @Test
