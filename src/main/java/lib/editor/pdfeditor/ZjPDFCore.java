@@ -565,6 +565,7 @@ public class ZjPDFCore {
                 doc.setAllSecurityToBeRemoved(true);
                 opened.add(doc);
                 for (PDPage page : doc.getPages()) {
+                    page.setResources(page.getResources()); // resources the page tree hands down go with it: importPage takes the page's own only
                     all.add(page);
                 }
             }
@@ -609,14 +610,18 @@ public class ZjPDFCore {
         try {
             doc = PDDocument.load(new File(src), password == null ? "" : password);
             float scale = Math.max(0.25f, Math.min(1f, quality / 100f));
+            // pages may share one resources dictionary (or take it from the page tree): its images are scaled once
+            java.util.Set<com.tom_roush.pdfbox.cos.COSDictionary> done = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
             for (PDPage page : doc.getPages()) {
                 com.tom_roush.pdfbox.pdmodel.PDResources resources = page.getResources();
-                if (resources == null) {
+                if (resources == null || !done.add(resources.getCOSObject())) {
                     continue;
                 }
                 for (com.tom_roush.pdfbox.cos.COSName name : resources.getXObjectNames()) {
                     com.tom_roush.pdfbox.pdmodel.graphics.PDXObject xObject = resources.getXObject(name);
-                    if (!(xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)) {
+                    // a stencil mask paints the fill colour through its bits: as an opaque JPEG it would cover the page under it
+                    if (!(xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)
+                            || ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) xObject).isStencil()) {
                         continue;
                     }
                     Bitmap image;

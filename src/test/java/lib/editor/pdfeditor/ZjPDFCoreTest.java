@@ -69,6 +69,43 @@ public class ZjPDFCoreTest {
         assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
     }
 
+    /** A stencil mask (an ImageMask: it paints the fill colour through its bits) is left as it is: made an opaque JPEG, it
+     *  covered the page under it. */
+    @Test
+    public void compressionLeavesAStencilMaskAsItIs() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("stencil.pdf", null, "one");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDImageXObject mask = new PDImageXObject(doc, new java.io.ByteArrayInputStream(new byte[13 * 100]), null, 100, 100, 1, PDDeviceRGB.INSTANCE);
+            mask.setStencil(true);
+            doc.getPage(0).getResources().put(COSName.getPDFName("M"), mask);
+            doc.save(file);
+        }
+        File out = new File(file.getParentFile(), "stencil_compressed.pdf");
+        assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
+        try (PDDocument doc = PDDocument.load(out)) {
+            assertTrue(((PDImageXObject) doc.getPage(0).getResources().getXObject(COSName.getPDFName("M"))).isStencil());
+        }
+    }
+
+    /** Pages sharing one resources dictionary (or taking it from the page tree) have its images scaled once: the written
+     *  loop scaled a shared image again on each page (two pages at 50: 400 pixels to 100). */
+    @Test
+    public void anImageThePagesShareIsScaledOnce() throws Exception {
+        File file = pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTaskTest.makeImagePdf("shared.pdf");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDPage page = new PDPage();
+            page.setResources(doc.getPage(0).getResources());
+            doc.addPage(page);
+            doc.save(file);
+        }
+        File out = new File(file.getParentFile(), "shared_compressed.pdf");
+        assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
+        try (PDDocument doc = PDDocument.load(out)) {
+            com.tom_roush.pdfbox.pdmodel.PDResources resources = doc.getPage(0).getResources();
+            assertEquals(200, ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getWidth());
+        }
+    }
+
     @Test
     public void mergePdfJoinsFilesAndKeepsOnlyTheChosenPages() throws Exception {
         File a = PDFPreviewActivityTest.makePdf("a.pdf", null, "one", "two");
@@ -84,6 +121,24 @@ public class ZjPDFCoreTest {
         assertEquals(1, ZjPDFCore.mergePdf(some.getPath(), new String[]{a.getPath()}, new int[]{2}, null));
         assertTrue(new ZjPDFCore(RuntimeEnvironment.getApplication(), some.getPath()).getPageText(0).contains("two"));
         assertEquals(-1, ZjPDFCore.mergePdf(some.getPath(), new String[]{b.getPath()}, null));
+    }
+
+    /** A page whose resources (fonts, images) stand on the page tree, not on the page, keeps them when split or merged
+     *  out: pdfbox's importPage takes the page's own only, so the written page came out with none. */
+    @Test
+    public void aSplitPageKeepsTheResourcesItTakesFromThePageTree() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("inherited.pdf", null, "one", "two");
+        try (PDDocument doc = PDDocument.load(file)) {
+            doc.getPages().getCOSObject().setItem(COSName.RESOURCES, doc.getPage(0).getResources());
+            for (PDPage page : doc.getPages()) page.getCOSObject().removeItem(COSName.RESOURCES);
+            doc.save(file);
+        }
+        File out = new File(file.getParentFile(), "inherited_split.pdf");
+        assertEquals(1, ZjPDFCore.mergePdf(out.getPath(), new String[]{file.getPath()}, new int[]{2}, null));
+        try (PDDocument split = PDDocument.load(out)) {
+            com.tom_roush.pdfbox.pdmodel.PDResources resources = split.getPage(0).getResources();
+            assertTrue(resources != null && resources.getFontNames().iterator().hasNext());
+        }
     }
 
     @Test
