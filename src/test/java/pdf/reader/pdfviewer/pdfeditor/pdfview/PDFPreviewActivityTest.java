@@ -426,6 +426,35 @@ public class PDFPreviewActivityTest {
         assertFalse(hasDarkPixel(Bitmap.createBitmap(page, 0, h - 100, w, 100)));
     }
 
+    /** Save tapped twice on the pad saves the signature once: its strokes stay inside the placed signature's box. */
+    @Test
+    public void aDoubleTapOnTheSignaturePadsSaveKeepsTheStrokesInTheirBox() throws Exception {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        PDFPreviewActivity activity = open(makePdf("sign-twice.pdf", null, "sign here")).get();
+        activity.showSignatureView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.View pad = activity.signView.binding.signaturePad;
+        int x = pad.getWidth() / 2;
+        int y = pad.getHeight() / 2;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 100, y + 30, 0));
+        for (int tap = 0; tap < 2; tap++) {
+            activity.signView.binding.btnSave.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            activity.signView.binding.btnSave.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        db.entity.SignPath placed = activity.signatureImageView.currentPath;
+        for (Object o : placed.points) {
+            float px = ((db.entity.SignPath.SignPathPoint) o).offsetX;
+            assertTrue(px + " of " + placed.right, px >= 0 && px <= placed.right);
+        }
+    }
+
     /** On a page turned on its side (/Rotate 90) the signature lands in the middle of the page as shown. */
     @Test
     public void aSignatureOnATurnedPageLandsInTheMiddleOfThePageAsShown() throws Exception {

@@ -45,6 +45,8 @@ public class DrawSignView extends FrameLayout {
     /** Saves the strokes drawn, off the main thread. */
     public void save() {
         if (this.binding.signaturePad.hasStrokes()) {
+            // SignatureSaveTask moves the strokes' points into its crop: they are saved once (its failure steps leave Save disabled).
+            this.binding.btnSave.setEnabled(false);
             AppExecutors.getInstance().backgroundExecutor.execute(new SignatureSaveTask(this.binding.signaturePad, this.keepSignature));
         }
     }
