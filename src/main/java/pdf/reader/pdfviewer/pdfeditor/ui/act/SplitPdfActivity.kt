@@ -154,6 +154,9 @@ class SplitPdfActivity : AppCompatActivity() {
         supportFragmentManager.findFragmentByTag(RESULTS_TAG)?.let {
             supportFragmentManager.beginTransaction().hide(it).commitNow()
         }
+        // The pages show again with none picked, as SplitPreviewFragment drops its picks when it shows again.
+        app.repository.PageRepository.Selection.clearSelection()
+        pageAdapter.notifyDataSetChanged()
         // The records database would hand the written files back to this callback (PdfRepository's
         // record list); its Room implementation is missing, so they go to it as written.
         app.callbacks3.SplitPdfSelectionCallback(this).onLoaded(written)

@@ -108,6 +108,21 @@ public class SplitPdfActivityTest {
         assertEquals(1, activity.resultFiles.get(0).state);
     }
 
+    /** A second split from the screen takes only the pages picked after the first: the finished split's picks go, as
+     * SplitPreviewFragment drops its picks when it shows again. */
+    @Test
+    public void aSecondSplitTakesOnlyThePagesPickedSinceTheFirst() throws Exception {
+        SplitPdfActivity activity = open(PDFPreviewActivityTest.makePdf("again.pdf", null, "one", "two", "three"));
+        RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 3);
+        pages.getChildAt(0).performClick();
+        activity.startSplit();
+        await(() -> activity.splitDone);
+        pages.getChildAt(2).performClick();
+        activity.addPickedPages();
+        assertEquals(java.util.Collections.singletonList(2), activity.entries.get(0).getPages());
+    }
+
     /** A locked file picked for split: its password is asked (BaseDocumentActivity.startDecryptTask), then the split
      * screen opens on its unlocked copy (it got a copy without the password, so nothing opened). */
     @Test
