@@ -152,7 +152,7 @@ class SplitPdfActivity : AppCompatActivity() {
         })
         entries.clear()
         supportFragmentManager.findFragmentByTag(RESULTS_TAG)?.let {
-            supportFragmentManager.beginTransaction().hide(it).commitNow()
+            supportFragmentManager.beginTransaction().hide(it).commitNowAllowingStateLoss()
         }
         // The records database would hand the written files back to this callback (PdfRepository's
         // record list); its Room implementation is missing, so they go to it as written.

@@ -170,6 +170,26 @@ public class SplitPdfActivityTest {
         await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null);
     }
 
+    /** A split that ends while the screen is away (its state saved) shows its files on return: hiding the results page threw there. */
+    @Test
+    public void aSplitEndingWhileTheScreenIsAwayShowsItsFilesOnReturn() throws Exception {
+        FileItem item = new FileItem();
+        item.path = PDFPreviewActivityTest.makePdf("away.pdf", null, "one", "two").getAbsolutePath();
+        org.robolectric.android.controller.ActivityController<SplitPdfActivity> controller = Robolectric.buildActivity(SplitPdfActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class).putExtra(SplitPdfActivity.EXTRA_FILE, item)).setup();
+        SplitPdfActivity activity = controller.get();
+        RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 2);
+        pages.getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_continue).performClick();
+        controller.pause().stop().saveInstanceState(new android.os.Bundle());
+        activity.startSplit();
+        await(() -> activity.pendingRefresh);
+        controller.start().resume();
+        await(() -> activity.splitDone);
+        assertEquals(1, activity.resultFiles.size());
+    }
+
     /** A source gone before the split: the engine writes nothing (0 pages, no throw), and SplitErrorTask's fail dialog
      * says so (the split showed an empty result list as a success). */
     @Test
