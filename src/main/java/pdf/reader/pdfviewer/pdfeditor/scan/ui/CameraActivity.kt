@@ -158,6 +158,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
             it.release()
         }
         camera = null
+        capturing = false // a picture on its way is dropped with the camera: the shutter shoots again on return
     }
 
     /** Opens the first back-facing camera; none when the device has none or it can't be opened. */

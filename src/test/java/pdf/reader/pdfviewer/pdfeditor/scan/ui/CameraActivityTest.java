@@ -51,9 +51,16 @@ public class CameraActivityTest {
     /** The device: Robolectric's camera, whose shutter here delivers a 64x48 JPEG. */
     @Implements(Camera.class)
     public static class PictureCamera extends ShadowCamera {
+        /** The next picture never comes (the camera is released before it does). */
+        static boolean dropNext;
+
         @Implementation
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (dropNext) {
+                dropNext = false;
+                return;
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), null);
@@ -90,6 +97,17 @@ public class CameraActivityTest {
             assertEquals(48, picture.getHeight());
         }
         assertTrue(activity.isFinishing());
+    }
+
+    /** The screen left while a picture was on its way, which the camera's release drops: back on it the shutter shoots (it stayed dead). */
+    @Test
+    public void backFromLeavingMidShotTheShutterShootsAgain() throws Exception {
+        PictureCamera.dropNext = true;
+        CameraActivity activity = shoot(true);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        activity.findViewById(R.id.iv_shutter).performClick();
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     @Test
