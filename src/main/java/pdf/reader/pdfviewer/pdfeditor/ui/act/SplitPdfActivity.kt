@@ -152,7 +152,7 @@ class SplitPdfActivity : AppCompatActivity() {
         })
         entries.clear()
         supportFragmentManager.findFragmentByTag(RESULTS_TAG)?.let {
-            supportFragmentManager.beginTransaction().hide(it).commitNow()
+            supportFragmentManager.beginTransaction().hide(it).commitNowAllowingStateLoss()
         }
         // The pages show again with none picked, as SplitPreviewFragment drops its picks when it shows again.
         app.repository.PageRepository.Selection.clearSelection()
