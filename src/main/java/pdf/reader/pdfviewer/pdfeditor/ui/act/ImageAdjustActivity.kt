@@ -258,6 +258,12 @@ class ImageAdjustActivity : AppCompatActivity() {
         if (item.imageConfig.pageScales != corners) item.bitmap = null
     }
 
+    /** A screen made again takes its pages from the view model: the crop frame on show is written into its page first. */
+    override fun onDestroy() {
+        if (isChangingConfigurations) commitCrop(viewPager.currentItem)
+        super.onDestroy()
+    }
+
     fun deleteItem(item: ImageItem) {
         val index = items.indexOf(item)
         if (index < 0) return

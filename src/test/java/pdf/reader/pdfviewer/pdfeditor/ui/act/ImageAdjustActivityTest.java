@@ -61,16 +61,23 @@ public class ImageAdjustActivityTest {
         return file.getAbsolutePath();
     }
 
-    @Test
-    public void savedPageIsThePictureCutToItsCorners() throws Exception {
+    /** The screen on a 200 x 100 picture, its crop frame dragged to the middle half across and 60% down. */
+    static ActivityController<ImageAdjustActivity> croppedToTheMiddle() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
                 .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(picture(200, 100))));
-        ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
+        ActivityController<ImageAdjustActivity> controller = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible();
+        ImageAdjustActivity activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.preview_iv) != null
                 && ((CropImageView) activity.findViewById(R.id.preview_iv)).getBitmap() != null);
         waitFor(() -> false); // let every page load that was started settle
         CropImageView page = activity.findViewById(R.id.preview_iv);
         page.setCropPointsOnPercent(Arrays.asList(0.25f, 0.2f, 0.75f, 0.2f, 0.25f, 0.8f, 0.75f, 0.8f));
+        return controller;
+    }
+
+    @Test
+    public void savedPageIsThePictureCutToItsCorners() throws Exception {
+        ImageAdjustActivity activity = croppedToTheMiddle().get();
 
         Bitmap saved = save(activity);
         assertEquals(100, saved.getWidth());
@@ -224,6 +231,18 @@ public class ImageAdjustActivityTest {
         assertTrue(activity.getSavedPaths().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The crop frame on show goes into the page's view model before a theme switch makes the screen again: the page is saved cut to it. */
+    @Test
+    public void theCropOnShowIsKeptByTheScreenMadeAgain() throws Exception {
+        ActivityController<ImageAdjustActivity> controller = croppedToTheMiddle();
+        controller.recreate();
+        waitFor(() -> false);
+
+        Bitmap saved = save(controller.get());
+        assertEquals(100, saved.getWidth());
+        assertEquals(60, saved.getHeight());
     }
 
     /** The pages and "apply to all" are kept in the pages' view model, which outlives a theme switch: the screen made again shows them. */
