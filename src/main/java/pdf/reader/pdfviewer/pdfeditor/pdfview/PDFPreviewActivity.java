@@ -780,6 +780,8 @@ public class PDFPreviewActivity extends BaseActivity {
         this.path = to.getPath();
         this.filePath = this.path;
         this.documentName = to.getName();
+        // initData reads the file from the intent: a screen made again (a theme switch) opens it under its new name
+        if (isFromFilePath()) getIntent().setData(Uri.fromFile(to)); else getIntent().putExtra(EXTRA_PATH, this.path);
         ZjPDFCore core = new ZjPDFCore(this, this.path);
         if (core.needsPassword() && this.password != null) {
             core.authenticatePassword(this.password);

@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,18 @@ public class PDFPreviewMenusTest {
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP,
                 activity.readerView.getWidth() - 1, activity.readerView.getHeight() - 1, 0));
         assertTrue(activity.pdfCore.hasChanges());
+    }
+
+    /** A viewer made again after a rename (a theme switch) opens the file under its new name: it read the old one, gone, and closed. */
+    @Test
+    public void aViewerMadeAgainAfterARenameShowsTheRenamedFile() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("before.pdf", null, "rename");
+        org.robolectric.android.controller.ActivityController<PDFPreviewActivity> screen = PDFPreviewActivityTest.open(file);
+        renameFromMoreMenu(screen.get(), "after");
+        screen.recreate();
+
+        assertFalse(screen.get().isFinishing());
+        assertEquals(new File(file.getParent(), "after.pdf").getPath(), screen.get().pdfCore.path);
     }
 
     /** A rename from the more menu reaches the home list, which shows the scanner's record of the file: its row shows the new name. */
