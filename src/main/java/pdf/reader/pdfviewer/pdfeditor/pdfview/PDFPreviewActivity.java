@@ -771,7 +771,12 @@ public class PDFPreviewActivity extends BaseActivity {
         File from = new File(item.path);
         String name = from.getName();
         File to = new File(from.getParent(), newName + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
+        if (to.getPath().equals(from.getPath())) {
+            return;
+        }
         if (to.exists() || !from.renameTo(to)) {
+            // a name another file holds, or a rename the system refused: said, as the home list's rename says it
+            app.support.ToastUtil.showToast(this, 0, getString(pdf.reader.pdfviewer.pdfeditor.R.string.rename_failed));
             return;
         }
         item.path = to.getPath();

@@ -77,6 +77,18 @@ public class PDFPreviewMenusTest {
         assertTrue(activity.pdfCore.hasChanges());
     }
 
+    /** A rename to a name another file holds keeps the file and says it could not be renamed (as the home list's rename does). */
+    @Test
+    public void moreMenuRenameToATakenNameSaysItFailed() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("first.pdf", null, "first");
+        File taken = PDFPreviewActivityTest.makePdf("second.pdf", null, "second");
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        org.robolectric.shadows.ShadowToast.reset();
+        renameFromMoreMenu(activity, "second");
+        assertTrue(file.exists() && taken.exists());
+        assertEquals(activity.getString(R.string.rename_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** A rename from the more menu reaches the home list, which shows the scanner's record of the file: its row shows the new name. */
     @Test
     public void moreMenuRenameReachesTheHomeList() throws Exception {
