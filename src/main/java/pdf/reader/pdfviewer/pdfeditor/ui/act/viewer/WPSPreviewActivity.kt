@@ -155,7 +155,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         val scroll = documentScroll ?: return
         val pages = view.pages.size
         val page = if (view.height <= 0) 1
-            else minOf(pages, 1 + (scroll.scrollY + scroll.height / 2) * pages / view.height)
+            else minOf(pages, 1 + ((scroll.scrollY + scroll.height / 2).toLong() * pages / view.height).toInt())
         handle.setPageCount(pages)
         handle.setCurrentPage(page)
     }
@@ -169,7 +169,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         val scroll = documentScroll ?: return
         val page = view.pages.indexOfFirst { lines -> lines.any { it.contains(query, ignoreCase = true) } }
         if (page < 0) return
-        scroll.scrollTo(0, view.height * page / view.pages.size)
+        scroll.scrollTo(0, (view.height.toLong() * page / view.pages.size).toInt())
         refreshPageInfo()
     }
 
