@@ -493,7 +493,7 @@ public class ZjPDFCore {
         }
         try {
             File file = new File(this.path);
-            File tmp = new File(file.getParentFile(), file.getName() + ".saving");
+            File tmp = File.createTempFile("pdf", ".saving", file.getParentFile()); // a short name: "<name>.saving" could pass 255 bytes
             keepLocked(this.document, this.password);
             this.document.save(tmp);
             close();

@@ -342,6 +342,20 @@ public class PDFPreviewActivityTest {
     }
 
     @Test
+    public void aHighlightIsSavedIntoAFileWhoseNameIsAsLongAsTheSystemTakes() throws Exception {
+        // 255 bytes, the most a file name may have: the save's "<name>.saving" beside it could not be made
+        File file = makePdf("a".repeat(251) + ".pdf", null, "hello world");
+        PDFPreviewActivity activity = open(file).get();
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        page.selectText(0, 0, PDRectangle.A4.getWidth(), PDRectangle.A4.getHeight());
+        assertTrue(page.markupSelection(0));
+        assertTrue(activity.saveDocument());
+        try (PDDocument saved = PDDocument.load(file)) {
+            assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
+        }
+    }
+
+    @Test
     public void reflowModeShowsThePagesTextLaidOutForTheScreen() throws Exception {
         File file = makePdf("reflow.pdf", null, "reflowed words here");
         PDFPreviewActivity activity = open(file).get();

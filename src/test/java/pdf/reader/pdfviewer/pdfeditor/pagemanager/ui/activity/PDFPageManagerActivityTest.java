@@ -216,7 +216,7 @@ public class PDFPageManagerActivityTest {
         activity.deletePages(Collections.singletonList(0));
         await(() -> !activity.isDeleting);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
-        assertTrue(new File(file.getPath() + ".saving").mkdir()); // the engine's temporary copy can't be written
+        assertTrue(file.delete() && new File(file, "taken").mkdirs()); // a folder holds the file's place: the saved copy can't go there
         activity.save();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
