@@ -100,6 +100,10 @@ public class BasePdfActivityTest {
         TextView before = activity.findViewById(R.id.tv_before_compressed_size);
         assertEquals(FileUtils.formatFileSize(activity, input.length()), before.getText().toString());
         assertEquals(FileUtils.formatFileSize(activity, out.length()), after.getText().toString());
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(out)) { // medium: images at half size
+            com.tom_roush.pdfbox.pdmodel.PDResources resources = doc.getPage(0).getResources();
+            assertEquals(200, ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getWidth());
+        }
 
         // the panel's open button opens the result and marks it opened (state 1), what the recent page lists
         activity.findViewById(R.id.operateOpenTv).performClick();
