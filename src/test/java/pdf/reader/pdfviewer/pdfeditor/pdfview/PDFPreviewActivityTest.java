@@ -100,7 +100,7 @@ public class PDFPreviewActivityTest {
         return Robolectric.buildActivity(PDFPreviewActivity.class, open).setup().get();
     }
 
-    static boolean hasDarkPixel(Bitmap bitmap) {
+    public static boolean hasDarkPixel(Bitmap bitmap) {
         for (int y = 0; y < bitmap.getHeight(); y += 4) {
             for (int x = 0; x < bitmap.getWidth(); x += 4) {
                 if ((bitmap.getPixel(x, y) & 0xff) < 64) {

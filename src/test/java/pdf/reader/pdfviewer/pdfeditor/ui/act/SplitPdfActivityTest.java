@@ -177,12 +177,14 @@ public class SplitPdfActivityTest {
 
     /** Each page cell shows its page, drawn as the page manager's are (the split screen's showed none). */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void eachPageCellShowsItsPage() throws Exception {
         SplitPdfActivity activity = open(PDFPreviewActivityTest.makePdf("drawn.pdf", null, "one", "two"));
         RecyclerView pages = activity.findViewById(R.id.split_preview_recycler);
         await(() -> pages.getChildCount() == 2);
         app.cache.BitmapCache page = ((app.pagesetting.PageManagerAdapter) pages.getAdapter()).items.get(1);
         await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null);
+        assertTrue(page.getCurrentBitmap().get().getPixel(2, 2) == android.graphics.Color.WHITE && PDFPreviewActivityTest.hasDarkPixel(page.getCurrentBitmap().get()));
     }
 
     /** A split that ends while the screen is away (its state saved) shows its files on return: hiding the results page threw there. */

@@ -97,6 +97,7 @@ public class PDFPageManagerActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void eachPageCellShowsThePageDrawnByThumbnailLoader() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("thumbs.pdf", null, "one", "two"));
         androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
@@ -104,7 +105,8 @@ public class PDFPageManagerActivityTest {
         android.widget.ImageView thumb = grid.getChildAt(1).findViewById(R.id.page_thumb);
         // The list may be bound again while a first drawing is on its way: wait for the page item's own image.
         await(() -> thumb.getDrawable() != null && activity.pageAdapter().items.get(1).getCurrentBitmap() != null);
-        assertTrue(activity.pageAdapter().items.get(1).getCurrentBitmap().get().getWidth() > 0);
+        android.graphics.Bitmap drawn = activity.pageAdapter().items.get(1).getCurrentBitmap().get();
+        assertTrue(drawn.getPixel(2, 2) == android.graphics.Color.WHITE && PDFPreviewActivityTest.hasDarkPixel(drawn));
     }
 
     /** A page turned on its side (/Rotate 90) is drawn on its side in its cell, not squeezed upright. */
