@@ -72,6 +72,7 @@ public class Pdf2ImageLongPicPreviewActivityTest {
         Bitmap tall = ConvertActivityTest.decode(preview.resultPaths.get(0));
         assertEquals(page.getWidth(), tall.getWidth());
         assertEquals(2 * pageHeight + 10, tall.getHeight()); // a 10-pixel divider between the pages
+        assertTrue(android.graphics.Color.red(tall.getPixel(tall.getWidth() / 3, pageHeight + 10 + pageHeight / 5)) < 64); // the second page's black box
         assertFalse(new File(preview.getAdapter().getData().get(0).getPath()).exists()); // page images removed
         preview.finish();
     }
