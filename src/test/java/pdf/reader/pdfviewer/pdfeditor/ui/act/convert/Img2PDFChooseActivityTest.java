@@ -106,6 +106,9 @@ public class Img2PDFChooseActivityTest {
         assertEquals(150f, first.y, 0.5f);
         assertEquals(300f, second.x, 0.5f);
         assertEquals(200f, second.y, 0.5f);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(100, 150, android.graphics.Bitmap.Config.ARGB_8888);
+        core.drawPage(drawn, 0, 100, 150, 0, 0, 100, 150, null);
+        assertTrue(drawn.getPixel(50, 75) != android.graphics.Color.WHITE); // the blue image, not a blank page
         core.onDestroy();
     }
 
