@@ -28,7 +28,7 @@ public class Pdf2ImagePicPreviewActivityTest {
 
     @Test
     public void thePagesLeftPickedBecomeJpgImagesShownAndSaved() throws Exception {
-        File pdf = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "two", "three");
+        File pdf = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "", "three");
         Activity tools = Robolectric.buildActivity(Activity.class).create().get();
         Pdf2ImagePicPreviewActivity.start(tools, pdf.getAbsolutePath(), false, "", "");
         Pdf2ImagePicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class,
@@ -56,6 +56,7 @@ public class Pdf2ImagePicPreviewActivityTest {
         Bitmap page = ConvertActivityTest.decode(convert.resultPaths.get(1));
         assertNotNull(page);
         assertEquals(595, page.getWidth());
+        assertTrue(PDFPreviewActivityTest.hasDarkPixel(Bitmap.createBitmap(page, 50, 322, 80, 22))); // page 3's words (page 2 has none)
 
         // The images written open in the result preview, whose save copies them out of the cache.
         Pdf2ImageBigPicPreviewActivity result = Robolectric.buildActivity(Pdf2ImageBigPicPreviewActivity.class,
