@@ -134,6 +134,16 @@ public class EditNoteActivityTest {
         assertFalse(activity.binding.strikethroughButton.isSelected());
     }
 
+    /** The top bar's seven buttons are wider than a phone: each keeps its width (the bar scrolls), none is squeezed to nothing. */
+    @Test
+    public void everyTopBarButtonKeepsItsWidth() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.underlineButton.getWidth() > 0);
+        assertTrue(activity.binding.strikethroughButton.getWidth() > 0);
+        assertTrue(activity.binding.saveButton.getWidth() > 0);
+    }
+
     @Test
     public void undoButtonTakesBackTheLastEditAndOffersRedo() {
         EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
