@@ -316,10 +316,12 @@ public class PDFPreviewActivity extends BaseActivity {
         share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
         share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
         share.setOnClickListener(new DocumentActionClickListener(this));
-        bar.addView(save);
-        bar.addView(edit);
-        bar.addView(share);
-        bar.addView(more);
+        // The buttons take their words' width: at the theme's 88dp each the search field beside them had none on a phone.
+        for (android.widget.Button button : new android.widget.Button[]{save, edit, share, more}) {
+            button.setMinWidth(0);
+            button.setMinimumWidth(0);
+            bar.addView(button);
+        }
         this.topBar = bar;
         this.sharePdfTopLayout = bar;
         LinearLayout searchRow = new LinearLayout(this);

@@ -332,6 +332,15 @@ public class PDFPreviewMenusTest {
         }
     }
 
+    /** On a phone 360dp wide the search field has room to type in: beside the four action buttons it had none. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp")
+    public void theSearchFieldIsWideEnoughToTypeIn() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("room.pdf", null, "room")).visible().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.searchInput.getWidth() > 0);
+    }
+
     @Test
     public void searchBarNextGoesFromPageToPageHoldingTheWordAndEmptyTextDropsTheHits() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("bar.pdf", null, "apple tree", "pear tree", "an Apple pie");
