@@ -134,6 +134,15 @@ public class EditNoteActivityTest {
         assertFalse(activity.binding.strikethroughButton.isSelected());
     }
 
+    /** A format button shows its style on: bold at the cursor draws the bold button unlike the italic one. */
+    @Test
+    public void aFormatButtonWhoseStyleIsOnLooksOn() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        activity.textStyle.bold = true;
+        activity.updateToolbar();
+        assertTrue(activity.binding.boldButton.getCurrentTextColor() != activity.binding.italicButton.getCurrentTextColor());
+    }
+
     /** The top bar's seven buttons are wider than a phone: each keeps its width (the bar scrolls), none is squeezed to nothing. */
     @Test
     public void everyTopBarButtonKeepsItsWidth() {
