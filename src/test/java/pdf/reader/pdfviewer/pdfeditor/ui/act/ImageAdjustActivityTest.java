@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
@@ -56,7 +58,12 @@ public class ImageAdjustActivityTest {
     static String picture(int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap); // white, red in the middle half across and 60% down
+            canvas.drawColor(Color.WHITE);
+            canvas.clipRect(width / 4, height / 5, width * 3 / 4, height * 4 / 5);
+            canvas.drawColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
     }
@@ -82,6 +89,9 @@ public class ImageAdjustActivityTest {
         Bitmap saved = save(activity);
         assertEquals(100, saved.getWidth());
         assertEquals(60, saved.getHeight());
+        for (int[] at : new int[][]{{3, 3}, {96, 56}}) { // its corners are the picture's red middle
+            assertTrue(Color.red(saved.getPixel(at[0], at[1])) > 200 && Color.green(saved.getPixel(at[0], at[1])) < 60);
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(Img2PDFConvertActivity.class.getName(), next.getComponent().getClassName());
