@@ -113,7 +113,10 @@ public class HomeFragmentTest {
             try { hold.await(); } catch (InterruptedException ignored) { }
         });
         Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().pause().stop().destroy(); // its scan waits behind the hold
+        FileScanner.getInstance().addFiles(org.robolectric.RuntimeEnvironment.getApplication(), List.of(fileOnStorage("known.pdf", 1_000_000_000L)));
         PdfReaderHomeActivity again = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shownWhileScanning = shownNames((HomeFragment) again.pagerAdapter.pages.get(0)); // the scanner's files show at once
         hold.countDown();
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
         idleUntilScanDone();
@@ -121,6 +124,7 @@ public class HomeFragmentTest {
         HomeFragment home = (HomeFragment) again.pagerAdapter.pages.get(0);
         assertEquals(false, again.isLoading);
         assertEquals(android.view.View.GONE, home.progressView.getVisibility());
+        org.junit.Assert.assertTrue(shownWhileScanning.contains("known"));
     }
 
     /** Contrast (WCAG ratio) of a text's colour with the first solid colour behind it, up to the window's. */
