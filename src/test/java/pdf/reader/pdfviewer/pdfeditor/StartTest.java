@@ -96,7 +96,9 @@ public class StartTest {
 
         // copied under the provider's name, not the URI's last segment "msf:1000", which the viewer and its menu showed
         Intent next = handIn(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri));
-        assertEquals("report.pdf", new File(next.getStringExtra(PDFPreviewActivity.EXTRA_PATH)).getName());
+        File copy = new File(next.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
+        assertEquals("report.pdf", copy.getName());
+        assertEquals("%PDF-1.4\n%%EOF\n", new String(java.nio.file.Files.readAllBytes(copy.toPath()))); // what the provider holds
     }
 
     /** Starts the splash on a handed-in file; the intent it started, once it has closed. */
