@@ -57,6 +57,7 @@ public class AdManagerBannerTest {
         AdView.setTestFill(true);
         units.clear();
         AdConfigParser.INSTANCE.parseAds(activity, units, "[\"ad_m-b-first\"]", new AdLayoutConfig(0), null);
+        units.add(0, new AdUnit(ads.AdType.BANNER, "ad_m-b-", new ads.extras.AdExtras(""))); // no id, no fill: it hands on
         manager.load(activity, container, units);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.loaded);
