@@ -119,6 +119,7 @@ abstract class BaseSubscriptionActivity : HostActivity() {
         for (plan in plans) {
             val item = TextView(this)
             item.text = planLabel(plan)
+            item.setBackgroundResource(R.drawable.bg_security_question_item)
             item.setPadding(24, 24, 24, 24)
             item.isSelected = plan == selectedPlan
             item.setOnClickListener {

@@ -2,11 +2,14 @@ package pdf.reader.pdfviewer.pdfeditor.billing.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -96,6 +99,20 @@ public class SubscriptionActivityTest {
         assertFalse(BillingConfig.INSTANCE.hasEntitlement());
         assertEquals("The purchase was not completed", ShadowToast.getTextOfLatestToast());
         assertEquals("Not subscribed", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
+    }
+
+    private static int shade(View row) {
+        return ((ColorDrawable) row.getBackground().getCurrent()).getColor();
+    }
+
+    /** The picked plan's row looks picked (it was marked selected only, which a bare TextView never shows); a tap moves the look. */
+    @Test
+    public void thePickedPlanLooksPickedAndATapMovesTheLook() throws Exception {
+        LinearLayout plans = openFromHome().findViewById(R.id.plan_list);
+        assertNotEquals(shade(plans.getChildAt(0)), shade(plans.getChildAt(2)));
+        plans.getChildAt(0).performClick();
+        assertNotEquals(shade(plans.getChildAt(2)), shade(plans.getChildAt(0)));
+        assertEquals(shade(plans.getChildAt(2)), shade(plans.getChildAt(1)));
     }
 
     @Test
