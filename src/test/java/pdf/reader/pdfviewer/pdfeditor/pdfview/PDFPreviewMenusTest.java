@@ -50,6 +50,18 @@ public class PDFPreviewMenusTest {
         assertTrue(!activity.moreMenuDialog.isShowing());
     }
 
+    /** The more menu's title shows the file's name beside its icon and the path under the name: all three lay at one corner. */
+    @Test
+    public void moreMenuTitleShowsTheNameBesideTheIconAndThePathUnderIt() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("title.pdf", null, "t")).get();
+        activity.findViewById(R.id.pdf_viewer_more).performClick();
+        ShadowLooper.idleMainLooper();
+        PdfMoreMenuBinding binding = (PdfMoreMenuBinding) activity.moreMenuDialog.getBinding();
+        assertTrue(binding.diaMainMoreName.getLeft() >= binding.itemIcon.getRight());
+        assertTrue(binding.tvPath.getTop() >= binding.diaMainMoreName.getBottom());
+        assertTrue(binding.tvPath.getRight() <= binding.rlTitleWrapper.getWidth());
+    }
+
     /** The more menu's Rename, name typed and confirmed. */
     private static void renameFromMoreMenu(PDFPreviewActivity activity, String name) throws Exception {
         activity.findViewById(R.id.pdf_viewer_more).performClick();
