@@ -93,6 +93,23 @@ public class WPSConvertPreviewActivityTest {
         assertEquals("2", activity.currentPageView.getText().toString());
     }
 
+    /** While the file is read the spinner stands in the middle of the screen (it lay at the top-left corner) and the message that follows it has words. */
+    @Test
+    public void theLoadingSpinnerStandsInTheMiddleAndItsFollowingMessageHasWords() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WPSConvertPreviewActivity.class)
+                .putExtra(WPSPreviewActivity.EXTRA_PATH, writeDocx().getPath());
+        WPSConvertPreviewActivity activity = Robolectric.buildActivity(WPSConvertPreviewActivity.class, intent).setup().get();
+        lib.zj.view.PdfLoadingView loading = activity.loadingView; // as onCreate shows it, laid out on a 320 by 480 screen
+        loading.showLoading();
+        loading.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY));
+        loading.layout(0, 0, 320, 480);
+        android.view.View spinner = loading.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pb_loading);
+        assertEquals(160, (spinner.getLeft() + spinner.getRight()) / 2, 1);
+        assertEquals(240, (spinner.getTop() + spinner.getBottom()) / 2, 1);
+        assertTrue(((android.widget.TextView) loading.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.tv_pdf_parsing_msg)).length() > 0);
+    }
+
     @Test
     public void utf8TextFileKeepsItsByteOrderMarkOutOfThePdf() throws Exception {
         File file = folder.newFile("note.txt");
