@@ -45,8 +45,8 @@ public class NotificationPermissionPromptTest {
         prefs.setPromptCount(2);
         prefs.setLastPromptTime(System.currentTimeMillis() - 2 * 86_400_000L);
         home.setup();
-        home.windowFocusChanged(true);
-        home.pause().resume();
+        idle();
+        home.windowFocusChanged(true); // as on a device, the window's focus comes after onResume
         idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -283,6 +283,14 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         }
     }
 
+    /** The window's focus comes after onResume: the chain runs again then, as the notification step asks only with it. */
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus && promptSteps.none { it.isActive() }) {
+            DialogHandler.start(promptSteps, this as Context)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         isRunning = false
