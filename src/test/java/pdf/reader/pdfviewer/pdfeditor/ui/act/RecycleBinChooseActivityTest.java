@@ -48,11 +48,17 @@ public class RecycleBinChooseActivityTest {
     }
 
     @Test
-    public void binRowsShowDaysLeftAndALongPressStartsSelection() {
+    public void binRowsShowDaysLeftAndALongPressStartsSelection() throws Exception {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         new RecycleBinLinkSpan(home).onClick(new TextView(home));
-        RecycleBinChooseActivity bin = Robolectric.buildActivity(
-                RecycleBinChooseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<RecycleBinChooseActivity> screen = Robolectric.buildActivity(
+                RecycleBinChooseActivity.class, shadowOf(home).getNextStartedActivity());
+        RecycleBinChooseActivity bin = screen.get();
+        int[] posted = {0};
+        bin.viewModel().observeForever(rows -> posted[0]++);
+        screen.setup();
+        // the bin's own read (on the IO pool; its hidden query fails and lists nothing) has posted before the rows below
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> posted[0] > 1);
         RecyclerView list = bin.findViewById(R.id.recycle_bin_list);
 
         // the rows as FolderCountUpdater posts them once the bin is read
