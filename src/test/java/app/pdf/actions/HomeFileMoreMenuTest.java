@@ -295,10 +295,7 @@ public class HomeFileMoreMenuTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         // the home screen, a BaseDocumentActivity, checks for a password on its worker first (waited for by its outcome:
         // the pool can count a task just handed over as neither queued nor active)
-        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         android.content.Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "gamma.pdf").getAbsolutePath(),

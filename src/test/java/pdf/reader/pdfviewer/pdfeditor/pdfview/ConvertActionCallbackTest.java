@@ -64,10 +64,7 @@ public class ConvertActionCallbackTest {
         PdfMoreMenuBinding menu = (PdfMoreMenuBinding) activity.moreMenuDialog.getBinding();
         (longImage ? menu.clMoreMenuPdf2LongImg : menu.clMoreMenuPdf2Img).performClick();
         // the worker's check, waited for by its outcome (the pool can count a task just handed over as neither queued nor active)
-        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Pdf2ImagePicPreviewActivity.class.getName(), next.getComponent().getClassName());
         return next;

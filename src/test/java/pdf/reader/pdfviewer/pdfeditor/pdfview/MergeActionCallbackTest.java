@@ -58,10 +58,7 @@ public class MergeActionCallbackTest {
         PDFPreviewMenusTest.passClickGate();
         ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuMerge.performClick();
         // the worker's check, waited for by its outcome (the pool can count a task just handed over as neither queued nor active)
-        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MergePdfChooserActivity.class.getName(), next.getComponent().getClassName());
         return (ArrayList<MergeItem>) next.getSerializableExtra(MergePdfChooserActivity.EXTRA_ITEMS);

@@ -42,7 +42,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
@@ -115,7 +114,8 @@ public class PdfSearchActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitForThePasswordCheck(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // the password check of a tapped result runs on the worker, then posts its step to the main thread
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFPreviewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(activity.adapter.files.get(0).path, viewer.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
@@ -153,14 +153,6 @@ public class PdfSearchActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.search_no_content).getVisibility());
     }
 
-    /** The password check of a tapped result runs on the worker, then posts its step to the main thread. */
-    private static void waitForThePasswordCheck(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** A locked result asks its password on the search screen (SearchResultHandler), then opens in the viewer with it. */
     @Test
     public void aLockedResultOpensWithItsPassword() throws Exception {
@@ -181,7 +173,7 @@ public class PdfSearchActivityTest {
         list.layout(0, 0, 1080, 1920);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitForThePasswordCheck(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(prompt).getView()).setText("pw");
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
