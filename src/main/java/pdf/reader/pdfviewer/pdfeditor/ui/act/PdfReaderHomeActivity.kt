@@ -275,20 +275,23 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
     private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), ConsentPrompt(), NotificationPermissionPrompt()) }
 
-    override fun onResume() {
-        super.onResume()
-        isRunning = true
+    /** Runs the prompt chain unless one of its prompts is up. */
+    private fun startPrompts() {
         if (promptSteps.none { it.isActive() }) {
             DialogHandler.start(promptSteps, this as Context)
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        isRunning = true
+        startPrompts()
+    }
+
     /** The window's focus comes after onResume: the chain runs again then, as the notification step asks only with it. */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus && promptSteps.none { it.isActive() }) {
-            DialogHandler.start(promptSteps, this as Context)
-        }
+        if (hasFocus) startPrompts()
     }
 
     override fun onPause() {
