@@ -238,10 +238,11 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         startPreview(holder)
     }
 
-    /** The surface sized: the preview takes the camera's size nearest its shape (CameraUtils.chooseOptimalSize). */
+    /** The surface sized (also by a turn): the preview takes the display's turn, as CameraHelper.applyParameters, and the camera's size nearest its shape (CameraUtils.chooseOptimalSize). */
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         val cam = camera ?: return
         cam.stopPreview()
+        cam.setDisplayOrientation(CameraUtils.getDisplayOrientation(this, cameraId))
         val size = CameraUtils.chooseOptimalSize(cam, ratios.Ratio(width, height))
         cam.parameters = cam.parameters.also { it.setPreviewSize(size.numerator, size.denominator) }
         startPreview(holder)

@@ -17,6 +17,7 @@ import android.hardware.Camera;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -160,6 +161,20 @@ public class CameraActivityTest {
         Camera.Size size = activity.getCamera().getParameters().getPreviewSize();
         assertEquals(1920, size.width);
         assertEquals(1080, size.height);
+    }
+
+    /** The phone turned on the camera screen, which takes a turn itself (configChanges): the preview turns with it (it stayed sideways). */
+    @Test
+    public void aTurnTurnsThePreview() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertEquals(90, shadowOf(activity.getCamera()).getDisplayOrientation());
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        ((ShadowSurfaceView) Shadow.extract(activity.findViewById(R.id.camera_preview))).getFakeSurfaceHolder().emitSurfaceChanged(0, 1920, 1080);
+        assertEquals(0, shadowOf(activity.getCamera()).getDisplayOrientation());
     }
 
     @Test
