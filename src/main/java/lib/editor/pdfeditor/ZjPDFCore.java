@@ -249,6 +249,7 @@ public class ZjPDFCore {
                 continue;
             }
             RectF r = null;
+            float dir = 0;
             for (int k = at; k < at + text.length(); k++) {
                 TextPosition tp = chars.get(index.get(k));
                 if (tp == null) {
@@ -260,13 +261,16 @@ public class ZjPDFCore {
                     r = c;
                 } else if (c.top >= r.bottom) {
                     // the hit goes on on the next line: a box of its own there
+                    toShown(page, dir).mapRect(r);
                     hits.add(r);
                     r = c;
                 } else {
                     r.union(c);
                 }
+                dir = tp.getDir();
             }
             if (r != null) {
+                toShown(page, dir).mapRect(r);
                 hits.add(r);
             }
             at += text.length() - 1;
@@ -288,8 +292,10 @@ public class ZjPDFCore {
                     for (TextPosition tp : textPositions) {
                         String u = tp.getUnicode();
                         for (int k = 0; k < u.length(); k++) {
-                            line.add(new TextChar(tp.getXDirAdj(), tp.getYDirAdj() - tp.getHeightDir(),
-                                    tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj(), u.charAt(k)));
+                            TextChar c = new TextChar(tp.getXDirAdj(), tp.getYDirAdj() - tp.getHeightDir(),
+                                    tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj(), u.charAt(k));
+                            toShown(page, tp.getDir()).mapRect(c);
+                            line.add(c);
                         }
                     }
                 }
@@ -335,18 +341,24 @@ public class ZjPDFCore {
         // the boxes are from the shown (crop) box's top left, which need not be at 0,0
         float height = p.getCropBox().getUpperRightY();
         float x0 = p.getCropBox().getLowerLeftX();
+        // and turned by /Rotate: each box's corners, its top left first, are turned back to the unturned page
+        android.graphics.Matrix toPage = new android.graphics.Matrix();
+        toShown(page, 0).invert(toPage);
+        toPage.postScale(1f, -1f);
+        toPage.postTranslate(x0, height);
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         float[] quads = new float[boxes.length * 8];
         for (int i = 0; i < boxes.length; i++) {
             RectF b = boxes[i];
-            float top = height - b.top;
-            float bottom = height - b.bottom;
-            float[] q = {x0 + b.left, top, x0 + b.right, top, x0 + b.left, bottom, x0 + b.right, bottom};
+            float[] q = {b.left, b.top, b.right, b.top, b.left, b.bottom, b.right, b.bottom};
+            toPage.mapPoints(q);
             System.arraycopy(q, 0, quads, i * 8, 8);
-            minX = Math.min(minX, x0 + b.left);
-            maxX = Math.max(maxX, x0 + b.right);
-            minY = Math.min(minY, bottom);
-            maxY = Math.max(maxY, top);
+            for (int k = 0; k < 8; k += 2) {
+                minX = Math.min(minX, q[k]);
+                maxX = Math.max(maxX, q[k]);
+                minY = Math.min(minY, q[k + 1]);
+                maxY = Math.max(maxY, q[k + 1]);
+            }
         }
         String subType = type == 1 ? PDAnnotationTextMarkup.SUB_TYPE_UNDERLINE
                 : type == 2 ? PDAnnotationTextMarkup.SUB_TYPE_STRIKEOUT : PDAnnotationTextMarkup.SUB_TYPE_HIGHLIGHT;
@@ -403,6 +415,21 @@ public class ZjPDFCore {
         return true;
     }
 
+    /**
+     * Takes points (from the top left) of the page's crop box turned clockwise by `from` degrees to the page as shown,
+     * turned by its /Rotate (getPageSize): pdfbox gives text in its direction's frame, annotations in the unturned page.
+     */
+    private android.graphics.Matrix toShown(int page, float from) {
+        PDRectangle crop = this.document.getPage(page).getCropBox();
+        RectF frame = from % 180 == 0 ? new RectF(0, 0, crop.getWidth(), crop.getHeight())
+                : new RectF(0, 0, crop.getHeight(), crop.getWidth());
+        android.graphics.Matrix m = new android.graphics.Matrix();
+        m.setRotate(this.document.getPage(page).getRotation() - from);
+        m.mapRect(frame);
+        m.postTranslate(-frame.left, -frame.top);
+        return m;
+    }
+
     /** The links of a page, with boxes in page points from the top left. */
     public synchronized LinkInfo[] getPageLinks(int page) {
         if (this.document == null) {
@@ -421,6 +448,7 @@ public class ZjPDFCore {
                 PDAnnotationLink link = (PDAnnotationLink) annotation;
                 PDRectangle r = link.getRectangle();
                 RectF box = new RectF(r.getLowerLeftX() - x0, height - r.getUpperRightY(), r.getUpperRightX() - x0, height - r.getLowerLeftY());
+                toShown(page, 0).mapRect(box); // and turned as the page is shown (/Rotate)
                 PDAction action = link.getAction();
                 PDDestination dest = link.getDestination();
                 if (action instanceof PDActionURI) {

@@ -196,14 +196,16 @@ public class ZjPDFCoreTest {
     }
 
     /**
-     * On a page whose crop box doesn't start at 0,0 a highlight lands on the selected letters (drawn from 50,500), and a
-     * link's box lies over the words it was drawn over, as the page shows them, not off them.
+     * On a page turned by /Rotate 90 whose crop box doesn't start at 0,0 the words drawn from 50,500 stand from 400,30 of
+     * the page as shown: a search hit, a letter and a link drawn over them are boxed there, not off them, and a highlight
+     * of the letter lands on it.
      */
     @Test
-    public void aHighlightAndALinkLieOnTheirLettersOfAPageCroppedAwayFromTheOrigin() throws Exception {
+    public void aSearchHitAHighlightAndALinkLieOnTheirLettersOfATurnedAndCroppedPage() throws Exception {
         File file = linesPdf("cropped.pdf", "marked words");
         try (PDDocument doc = PDDocument.load(file)) {
             PDPage page = doc.getPage(0);
+            page.setRotation(90);
             page.setCropBox(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(20, 100, 542, 592));
             com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink link =
                     new com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink();
@@ -216,9 +218,14 @@ public class ZjPDFCoreTest {
         }
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
         TextChar m = core.getPageChars(0)[0][0];
+        RectF hit = core.searchPage(0, "marked")[0];
         RectF box = core.getPageLinks(0)[0].rect;
+        assertEquals(400f, m.left, 0.5f);
+        assertEquals(30f, m.top, 0.5f);
+        assertEquals(m.left, hit.left, 0.01f);
+        assertEquals(m.top, hit.top, 0.01f);
         assertEquals(m.left, box.left, 0.5f);
-        assertEquals(m.bottom, box.bottom, 0.5f);
+        assertEquals(m.top, box.top, 0.5f);
         assertTrue(core.addMarkupAnnotation(0, new RectF[]{new RectF(m.left, m.top, m.right, m.bottom)}, 0));
         java.util.List<com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation> marks = core.document.getPage(0).getAnnotations();
         float[] quads = ((com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup) marks.get(marks.size() - 1)).getQuadPoints();
