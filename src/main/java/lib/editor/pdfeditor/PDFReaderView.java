@@ -209,7 +209,8 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             return onEditTouch(page, event);
         }
         if (this.markupMode < 0) {
-            if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 300) {
+            if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 300
+                    && Math.abs(event.getX() - this.downX) < 10) { // a tap, as ReaderView's click: a swipe that ends over a link turns the page
                 PointF at = page.toPagePoint(event.getX(), event.getY());
                 if (page.clickLink(at.x, at.y)) {
                     return true;

@@ -16,7 +16,7 @@ public abstract class ReaderView extends FrameLayout {
     public View currentView;
     public PageListener pageListener;
     public boolean skipLoad;
-    private float downX;
+    float downX; // where the finger went down (PDFReaderView takes a link on a tap only)
 
     public ReaderView(Context context) {
         super(context);

@@ -229,6 +229,35 @@ public class PDFPreviewActivityTest {
         assertEquals(1, activity.readerView.getDisplayedViewIndex());
     }
 
+    /** A swipe to the next page whose finger lifts over a link turns the page: the link took it as a tap and opened. */
+    @Test
+    public void aSwipeThatEndsOverALinkTurnsThePage() throws Exception {
+        File file = makePdf("swipelink.pdf", null, "first", "second");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDAnnotationLink web = new PDAnnotationLink();
+            web.setRectangle(new PDRectangle(50, 700, 100, 50));
+            PDActionURI uri = new PDActionURI();
+            uri.setURI("https://example.org/");
+            web.setAction(uri);
+            doc.getPage(0).getAnnotations().add(web);
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = open(file).get();
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.linkInfos == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
+        float x = (page.getWidth() - page.pageSize.x * scale) / 2f + 100 * scale;
+        float y = (page.getHeight() - page.pageSize.y * scale) / 2f + (PDRectangle.A4.getHeight() - 725) * scale;
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, page.getWidth() - 5, y, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y, 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("2 / 2", activity.pageIndicator.getText().toString());
+    }
+
     static void tapPagePoint(PDFPreviewActivity activity, PDFPageView page, float x, float y) {
         float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
         float vx = (page.getWidth() - page.pageSize.x * scale) / 2f + x * scale;
