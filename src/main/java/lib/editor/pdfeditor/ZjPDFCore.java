@@ -185,12 +185,14 @@ public class ZjPDFCore {
         if (size.x <= 0 || size.y <= 0) {
             return;
         }
+        // inverted below, the page is filled with the background's inverse, so it shows on the background given
+        int paper = this.invertColor ? this.backgroundColor ^ 0x00FFFFFF : this.backgroundColor;
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(this.backgroundColor);
+        canvas.drawColor(paper);
         canvas.translate(-patchX, -patchY);
         // The renderer fills the page with the paint it is given before drawing on it.
         Paint background = new Paint(Paint.ANTI_ALIAS_FLAG);
-        background.setColor(this.backgroundColor);
+        background.setColor(paper);
         try {
             this.renderer.renderPageToGraphics(page, background, canvas,
                     pageW / size.x, pageH / size.y);

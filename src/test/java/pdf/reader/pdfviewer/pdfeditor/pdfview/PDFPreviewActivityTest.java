@@ -152,21 +152,26 @@ public class PDFPreviewActivityTest {
         assertTrue(hasDarkPixel(drawnPage(open(file).get())));
     }
 
+    /** Night view (inverted, on black) drew a blank white page: the page was filled black before its colours were inverted. */
     @Test
-    public void nightViewDrawsThePageInvertedAndDayViewDrawsItBack() throws Exception {
+    public void nightViewDrawsThePageInvertedOnItsBackgroundAndDayViewDrawsItBack() throws Exception {
         File file = makePdf("night.pdf", null, "night");
         PDFPreviewActivity activity = open(file).get();
         activity.applyColorMode(true, Color.BLACK);
-        assertFalse(hasDarkPixel(drawnPageAfter(activity, false)));
+        Bitmap night = drawnPageAfter(activity, Color.BLACK);
+        assertEquals(Color.BLACK, night.getPixel(2, 2));
+        // the middle of the page's black box (50..350 by 92..242 points from the top) shows white on the black background
+        assertEquals(Color.WHITE, night.getPixel(night.getWidth() * 200 / 595, night.getHeight() * 167 / 842));
 
         activity.applyColorMode(false, Color.WHITE);
-        assertTrue(hasDarkPixel(drawnPageAfter(activity, true)));
+        Bitmap day = drawnPageAfter(activity, Color.WHITE);
+        assertEquals(Color.BLACK, day.getPixel(day.getWidth() * 200 / 595, day.getHeight() * 167 / 842));
     }
 
-    /** The page on show once the colour change has run (its task goes through the executor and back). */
-    static Bitmap drawnPageAfter(PDFPreviewActivity activity, boolean dark) throws Exception {
+    /** The page on show once the colour change has run (its task goes through the executor and back): its corner is the paper colour. */
+    static Bitmap drawnPageAfter(PDFPreviewActivity activity, int paper) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (hasDarkPixel(drawnPage(activity)) != dark && System.currentTimeMillis() < end) {
+        while (drawnPage(activity).getPixel(2, 2) != paper && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
