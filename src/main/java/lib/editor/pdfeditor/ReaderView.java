@@ -133,6 +133,8 @@ public abstract class ReaderView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+            this.downX = Float.NaN; // a second finger: a pinch (no zoom here) is neither a swipe nor a tap
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             float dx = event.getX() - this.downX;
             if (Math.abs(dx) > getWidth() / 4f) {

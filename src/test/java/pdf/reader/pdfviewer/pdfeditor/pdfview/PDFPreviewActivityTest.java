@@ -263,6 +263,32 @@ public class PDFPreviewActivityTest {
         assertEquals("2 / 2", activity.pageIndicator.getText().toString());
     }
 
+    /** A pinch turned the page: the swipe measured from the first finger's fall to the last finger's lift. */
+    @Test
+    public void aPinchKeepsThePage() throws Exception {
+        PDFPreviewActivity activity = open(makePdf("pinch.pdf", null, "one", "two", "three")).get();
+        activity.goToPage(1);
+        activity.readerView.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 140));
+        activity.readerView.dispatchTouchEvent(fingers(10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 140, 180));
+        activity.readerView.dispatchTouchEvent(fingers(400, MotionEvent.ACTION_POINTER_UP, 20, 300));
+        activity.readerView.dispatchTouchEvent(fingers(420, MotionEvent.ACTION_UP, 300));
+        assertEquals("2 / 3", activity.pageIndicator.getText().toString());
+    }
+
+    /** A touch event of the fingers at the given x's (all at one height). */
+    static MotionEvent fingers(long time, int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = 150;
+        }
+        return MotionEvent.obtain(0, time, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     static void tapPagePoint(PDFPreviewActivity activity, PDFPageView page, float x, float y) {
         float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
         float vx = (page.getWidth() - page.pageSize.x * scale) / 2f + x * scale;
