@@ -152,21 +152,26 @@ public class PDFPreviewActivityTest {
         assertTrue(hasDarkPixel(drawnPage(open(file).get())));
     }
 
+    /** Night view (inverted, on black) drew a blank white page: the page was filled black before its colours were inverted. */
     @Test
-    public void nightViewDrawsThePageInvertedAndDayViewDrawsItBack() throws Exception {
+    public void nightViewDrawsThePageInvertedOnItsBackgroundAndDayViewDrawsItBack() throws Exception {
         File file = makePdf("night.pdf", null, "night");
         PDFPreviewActivity activity = open(file).get();
         activity.applyColorMode(true, Color.BLACK);
-        assertFalse(hasDarkPixel(drawnPageAfter(activity, false)));
+        Bitmap night = drawnPageAfter(activity, Color.BLACK);
+        assertEquals(Color.BLACK, night.getPixel(2, 2));
+        // the middle of the page's black box (50..350 by 92..242 points from the top) shows white on the black background
+        assertEquals(Color.WHITE, night.getPixel(night.getWidth() * 200 / 595, night.getHeight() * 167 / 842));
 
         activity.applyColorMode(false, Color.WHITE);
-        assertTrue(hasDarkPixel(drawnPageAfter(activity, true)));
+        Bitmap day = drawnPageAfter(activity, Color.WHITE);
+        assertEquals(Color.BLACK, day.getPixel(day.getWidth() * 200 / 595, day.getHeight() * 167 / 842));
     }
 
-    /** The page on show once the colour change has run (its task goes through the executor and back). */
-    static Bitmap drawnPageAfter(PDFPreviewActivity activity, boolean dark) throws Exception {
+    /** The page on show once the colour change has run (its task goes through the executor and back): its corner is the paper colour. */
+    static Bitmap drawnPageAfter(PDFPreviewActivity activity, int paper) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (hasDarkPixel(drawnPage(activity)) != dark && System.currentTimeMillis() < end) {
+        while (drawnPage(activity).getPixel(2, 2) != paper && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -227,6 +232,61 @@ public class PDFPreviewActivityTest {
 
         tapPagePoint(activity, page, 100, pageHeight - 125);
         assertEquals(1, activity.readerView.getDisplayedViewIndex());
+    }
+
+    /** A swipe to the next page whose finger lifts over a link turns the page: the link took it as a tap and opened. */
+    @Test
+    public void aSwipeThatEndsOverALinkTurnsThePage() throws Exception {
+        File file = makePdf("swipelink.pdf", null, "first", "second");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDAnnotationLink web = new PDAnnotationLink();
+            web.setRectangle(new PDRectangle(50, 700, 100, 50));
+            PDActionURI uri = new PDActionURI();
+            uri.setURI("https://example.org/");
+            web.setAction(uri);
+            doc.getPage(0).getAnnotations().add(web);
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = open(file).get();
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.linkInfos == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
+        float x = (page.getWidth() - page.pageSize.x * scale) / 2f + 100 * scale;
+        float y = (page.getHeight() - page.pageSize.y * scale) / 2f + (PDRectangle.A4.getHeight() - 725) * scale;
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, page.getWidth() - 5, y, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y, 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("2 / 2", activity.pageIndicator.getText().toString());
+    }
+
+    /** A pinch turned the page: the swipe measured from the first finger's fall to the last finger's lift. */
+    @Test
+    public void aPinchKeepsThePage() throws Exception {
+        PDFPreviewActivity activity = open(makePdf("pinch.pdf", null, "one", "two", "three")).get();
+        activity.goToPage(1);
+        activity.readerView.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 140));
+        activity.readerView.dispatchTouchEvent(fingers(10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 140, 180));
+        activity.readerView.dispatchTouchEvent(fingers(400, MotionEvent.ACTION_POINTER_UP, 20, 300));
+        activity.readerView.dispatchTouchEvent(fingers(420, MotionEvent.ACTION_UP, 300));
+        assertEquals("2 / 3", activity.pageIndicator.getText().toString());
+    }
+
+    /** A touch event of the fingers at the given x's (all at one height). */
+    static MotionEvent fingers(long time, int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = 150;
+        }
+        return MotionEvent.obtain(0, time, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     static void tapPagePoint(PDFPreviewActivity activity, PDFPageView page, float x, float y) {
