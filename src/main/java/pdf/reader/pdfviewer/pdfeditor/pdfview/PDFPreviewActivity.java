@@ -284,6 +284,7 @@ public class PDFPreviewActivity extends BaseActivity {
             builder.setMessage(getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_wrong_password));
         }
         this.passwordDialog = builder.create();
+        this.passwordDialog.setCanceledOnTouchOutside(false); // as the code's prompt (PasswordInputPopup): only Back's cancel leaves the screen
         app.pdf.actions.BaseDocumentActivity.submitOnDone(input, this.passwordDialog);
         this.passwordDialog.setOnShowListener(new DialogShowListener(this));
         this.waitingForDialog = true;

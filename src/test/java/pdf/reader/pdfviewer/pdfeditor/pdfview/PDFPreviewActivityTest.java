@@ -272,6 +272,17 @@ public class PDFPreviewActivityTest {
         assertNotNull(activity.readerView);
     }
 
+    /** A tap beside the password prompt leaves it up, as the code's prompt (PasswordInputPopup) does: it cancelled it and closed the viewer. */
+    @Test
+    public void aTapBesideThePasswordPromptKeepsTheViewerAsking() throws Exception {
+        PDFPreviewActivity activity = open(makePdf("lockedTap.pdf", "secret", "hidden")).get();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -50, -50, 0));
+        prompt.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, -50, -50, 0));
+        assertTrue(prompt.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
     @Test
     public void searchListsThePagesThatHoldTheWordAndSkipsTheOthers() throws Exception {
         File file = makePdf("words.pdf", null, "apple tree", "pear tree", "an Apple pie");
