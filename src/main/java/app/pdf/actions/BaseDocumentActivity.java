@@ -164,7 +164,9 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         if (wrong) {
             builder.setMessage(getString(R.string.pdf_viewer_wrong_password));
         }
-        submitOnDone(input, builder.show());
+        AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(false); // as the code's prompt (PasswordInputPopup): a tap beside it keeps the typed password
+        submitOnDone(input, dialog);
     }
 
     /** Done submits a typed password, as the code's prompt (PasswordInputPopup, EditorActionHandler kind 1) does. */

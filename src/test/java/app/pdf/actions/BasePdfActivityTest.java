@@ -195,7 +195,7 @@ public class BasePdfActivityTest {
         app.filewatch.RecentFiles.getInstance().clear();
     }
 
-    /** The password prompt takes the keyboard's Done as OK, as the code's prompt (PasswordInputPopup) does: it did nothing. */
+    /** The password prompt stays up on a tap beside it and takes the keyboard's Done as OK, as the code's prompt (PasswordInputPopup) does: the tap closed it, Done did nothing. */
     @Test
     public void thePasswordPromptsDoneKeySubmitsTheTypedPassword() throws Exception {
         PDFChooseActivity screen = chooser(ListMode.LOCK);
@@ -205,8 +205,12 @@ public class BasePdfActivityTest {
             public void onPasswordEntered(String password, boolean success) { entered[0] = password; }
         });
         await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
-        android.widget.EditText input = (android.widget.EditText) shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.EditText input = (android.widget.EditText) shadowOf(prompt).getView();
         input.setText("pw");
+        prompt.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, -50, -50, 0));
+        prompt.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, -50, -50, 0));
+        assertTrue(prompt.isShowing());
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("pw", entered[0]);
