@@ -165,6 +165,9 @@ public class CropImageView extends AppCompatImageView {
                         }
                     }
                 }
+                if (dragged >= 0) {
+                    getParent().requestDisallowInterceptTouchEvent(true); // the pager's swipe leaves a corner's drag alone
+                }
                 return dragged >= 0 || super.onTouchEvent(event);
             case MotionEvent.ACTION_MOVE:
                 if (dragged >= 0) {

@@ -17,6 +17,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,6 +99,33 @@ public class ImageAdjustActivityTest {
         assertNotNull(next);
         assertEquals(Img2PDFConvertActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getSavedPaths(), next.getStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES));
+    }
+
+    /** Drags the page's crop corner (0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right) by dx, dy pixels, a finger on the screen. */
+    static void dragCorner(ImageAdjustActivity activity, CropImageView page, int corner, float dx, float dy) {
+        float[] at = {page.getCropPointsOnPercent().get(corner * 2) * page.getBitmap().getWidth(),
+                page.getCropPointsOnPercent().get(corner * 2 + 1) * page.getBitmap().getHeight()};
+        page.getImageMatrix().mapPoints(at);
+        int[] window = new int[2];
+        page.getLocationInWindow(window);
+        float x = at[0] + page.getPaddingLeft() + window[0], y = at[1] + page.getPaddingTop() + window[1];
+        View screen = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** A corner dragged sideways follows the finger (the pager took the drag over as a swipe once it passed the pager's slop). */
+    @Test
+    public void aCornerDraggedSidewaysFollowsTheFinger() throws Exception {
+        ImageAdjustActivity activity = croppedToTheMiddle().get();
+        CropImageView page = activity.findViewById(R.id.preview_iv);
+        page.setCropPointsOnPercent(ImageItem.DEFAULT_CROP_AREA);
+        dragCorner(activity, page, 0, 64, 0); // the 200-pixel picture is shown 320 pixels wide
+        assertEquals(0.2f, page.getCropPointsOnPercent().get(0), 0.01f);
     }
 
     @Test
