@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.OptionsBinding
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.pic.widget.CropImageView
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity
 import ui.imageadjust.DepthPageTransformer
 import views.ItemBinding
@@ -254,7 +255,10 @@ class ImageAdjustActivity : AppCompatActivity() {
         val recycler = viewPager.getChildAt(0) as? RecyclerView ?: return
         val item = items.getOrNull(position) ?: return
         val corners = item.imageConfig.pageScales
-        (recycler.findViewHolderForAdapterPosition(position) as? AdjustListener)?.apply(item, FilterCallback.APPLY)
+        val holder = recycler.findViewHolderForAdapterPosition(position)
+        (holder as? AdjustListener)?.apply(item, FilterCallback.APPLY)
+        // APPLY hides the frame, as a crop done would; here the page stays open to cropping when come back to
+        holder?.itemView?.findViewById<CropImageView>(R.id.preview_iv)?.setShowCropOverlay(true)
         if (item.imageConfig.pageScales != corners) item.bitmap = null
     }
 

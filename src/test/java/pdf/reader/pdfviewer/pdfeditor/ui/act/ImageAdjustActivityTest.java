@@ -128,6 +128,23 @@ public class ImageAdjustActivityTest {
         assertEquals(0.2f, page.getCropPointsOnPercent().get(0), 0.01f);
     }
 
+    /** Left for the next page and come back to with Previous, a page's crop frame still shows and drags (committed, it was hidden for good). */
+    @Test
+    public void theCropFrameOfAPageComeBackToStillDrags() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
+                .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(picture(200, 100), picture(200, 100))));
+        ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
+        waitFor(() -> false);
+        activity.getViewPager().setCurrentItem(1, false);
+        waitFor(() -> false);
+        activity.findViewById(R.id.prev_page_tv).performClick();
+        waitFor(() -> false);
+        CropImageView page = ((RecyclerView) activity.getViewPager().getChildAt(0))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.preview_iv);
+        dragCorner(activity, page, 0, 0, 32);
+        assertEquals(0.2f, page.getCropPointsOnPercent().get(1), 0.01f);
+    }
+
     @Test
     public void theBarsFadeInAndTheEnterAnimationReportsItsEnd() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
