@@ -569,14 +569,28 @@ public class ZjPDFCore {
                     all.add(page);
                 }
             }
+            java.util.Map<com.tom_roush.pdfbox.cos.COSDictionary, PDPage> copies = new java.util.IdentityHashMap<>();
             if (pages == null) {
                 for (PDPage page : all) {
-                    merged.importPage(page);
+                    copies.put(page.getCOSObject(), merged.importPage(page));
                 }
             } else {
                 for (int number : pages) {
                     if (number >= 1 && number <= all.size()) {
-                        merged.importPage(all.get(number - 1));
+                        copies.put(all.get(number - 1).getCOSObject(), merged.importPage(all.get(number - 1)));
+                    }
+                }
+            }
+            // The copies' annotations still name the source pages (/P, a link's page), which would write each source's whole
+            // page tree into out, pages left out too, and leave its links going nowhere: they name the copies, or none.
+            for (PDPage copy : copies.values()) {
+                for (PDAnnotation annotation : copy.getAnnotations()) {
+                    annotation.setPage(copy);
+                    PDAction action = annotation instanceof PDAnnotationLink ? ((PDAnnotationLink) annotation).getAction() : null;
+                    PDDestination dest = action instanceof PDActionGoTo ? ((PDActionGoTo) action).getDestination()
+                            : annotation instanceof PDAnnotationLink ? ((PDAnnotationLink) annotation).getDestination() : null;
+                    if (dest instanceof PDPageDestination && ((PDPageDestination) dest).getPage() != null) {
+                        ((PDPageDestination) dest).setPage(copies.get(((PDPageDestination) dest).getPage().getCOSObject()));
                     }
                 }
             }

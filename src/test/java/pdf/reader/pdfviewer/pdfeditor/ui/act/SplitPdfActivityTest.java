@@ -19,6 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+
 import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
 import model.file.FileEntry;
@@ -60,6 +64,15 @@ public class SplitPdfActivityTest {
     @Test
     public void splittingOutTwoPagesListsATwoPageFile() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("three.pdf", null, "one", "two", "three");
+        try (PDDocument doc = PDDocument.load(file)) { // page one links to page two
+            PDAnnotationLink link = new PDAnnotationLink();
+            link.setRectangle(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(50, 480, 100, 40));
+            PDPageFitDestination to = new PDPageFitDestination();
+            to.setPage(doc.getPage(1));
+            link.setDestination(to);
+            doc.getPage(0).getAnnotations().add(link);
+            doc.save(file);
+        }
         FileItem item = new FileItem();
         item.path = file.getAbsolutePath();
         PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
@@ -98,6 +111,10 @@ public class SplitPdfActivityTest {
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), out.getPath());
         assertEquals(2, core.countPages());
         assertTrue(core.getPageText(1).contains("two"));
+        try (PDDocument split = PDDocument.load(out)) { // the link goes to the split file's page two, not to the source's
+            PDAnnotationLink link = (PDAnnotationLink) split.getPage(0).getAnnotations().get(0);
+            assertEquals(1, split.getPages().indexOf(((PDPageFitDestination) link.getDestination()).getPage()));
+        }
         LinearLayout results = activity.findViewById(R.id.split_results);
         assertEquals(out.getName(), ((TextView) results.getChildAt(0)).getText().toString());
         results.getChildAt(0).performClick();
