@@ -230,6 +230,7 @@ public class PDFPageManagerActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void thePageSizePanelResizesThePickedPage() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("resize.pdf", null, "one", "two");
         PDFPageManagerActivity activity = open(file);
@@ -244,6 +245,7 @@ public class PDFPageManagerActivityTest {
         app.callbacks4.PageSettingFragment panel = (app.callbacks4.PageSettingFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.page_manager_fl_page_setting);
         panel.getSizeAdapter().getOnItemClick().invoke(app.pageformat.PageSize.f, 3);
+        panel.getColorAdapter().getOnItemClick().invoke(app.pageformat.PageColor.h, 4);
         ((app.binding.ActivityBinding) panel.getBinding()).pageSettingTvConfirm.performClick();
         await(() -> !panel.isAdded());
         // the resized page's cell is drawn again (it kept the drawing of the page before the change)
@@ -259,6 +261,8 @@ public class PDFPageManagerActivityTest {
             assertEquals(420f, doc.getPage(0).getMediaBox().getWidth(), 1f);
             assertEquals(595f, doc.getPage(0).getMediaBox().getHeight(), 1f);
             assertEquals(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A4.getWidth(), doc.getPage(1).getMediaBox().getWidth(), 1f);
+            // on the background colour the page's black box and words stay black
+            assertTrue(PDFPreviewActivityTest.hasDarkPixel(new com.tom_roush.pdfbox.rendering.PDFRenderer(doc).renderImage(0)));
         }
     }
 
