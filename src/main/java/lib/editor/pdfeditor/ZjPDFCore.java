@@ -599,14 +599,28 @@ public class ZjPDFCore {
                     all.add(page);
                 }
             }
+            java.util.Map<com.tom_roush.pdfbox.cos.COSDictionary, PDPage> copies = new java.util.IdentityHashMap<>();
             if (pages == null) {
                 for (PDPage page : all) {
-                    merged.importPage(page);
+                    copies.put(page.getCOSObject(), merged.importPage(page));
                 }
             } else {
                 for (int number : pages) {
                     if (number >= 1 && number <= all.size()) {
-                        merged.importPage(all.get(number - 1));
+                        copies.put(all.get(number - 1).getCOSObject(), merged.importPage(all.get(number - 1)));
+                    }
+                }
+            }
+            // The copies' annotations still name the source pages (/P, a link's page), which would write each source's whole
+            // page tree into out, pages left out too, and leave its links going nowhere: they name the copies, or none.
+            for (PDPage copy : copies.values()) {
+                for (PDAnnotation annotation : copy.getAnnotations()) {
+                    annotation.setPage(copy);
+                    PDAction action = annotation instanceof PDAnnotationLink ? ((PDAnnotationLink) annotation).getAction() : null;
+                    PDDestination dest = action instanceof PDActionGoTo ? ((PDActionGoTo) action).getDestination()
+                            : annotation instanceof PDAnnotationLink ? ((PDAnnotationLink) annotation).getDestination() : null;
+                    if (dest instanceof PDPageDestination && ((PDPageDestination) dest).getPage() != null) {
+                        ((PDPageDestination) dest).setPage(copies.get(((PDPageDestination) dest).getPage().getCOSObject()));
                     }
                 }
             }
@@ -756,9 +770,11 @@ public class ZjPDFCore {
             try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(
                     this.document, page, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.PREPEND, true)) {
                 if (red >= 0) {
+                    cs.saveGraphicsState(); // the colour fills the background only: the page's own drawing starts from black
                     cs.setNonStrokingColor(red / 255f, green / 255f, blue / 255f);
                     cs.addRect(resize ? 0 : box.getLowerLeftX(), resize ? 0 : box.getLowerLeftY(), w, h);
                     cs.fill();
+                    cs.restoreGraphicsState();
                 }
                 float scale = resize && fit ? Math.min(w / box.getWidth(), h / box.getHeight()) : 1f;
                 float dx = (w - box.getWidth() * scale) / 2f - box.getLowerLeftX() * scale;
