@@ -17,6 +17,7 @@ public class PDFPageView extends PageView {
     public PointF pageSize;
 
     public final Paint searchPaint = new Paint();
+    public final Paint currentSearchPaint = new Paint();
     public LinkInfo[] linkInfos;
     public pdf.reflow.ReflowPage reflowPage;
 
@@ -42,6 +43,7 @@ public class PDFPageView extends PageView {
         super(context);
         this.core = core;
         this.searchPaint.setColor(0x6633AAFF);
+        this.currentSearchPaint.setColor(0x66FF9500);
         setWillNotDraw(false);
     }
 
@@ -160,9 +162,12 @@ public class PDFPageView extends PageView {
         float scale = Math.min(getWidth() / this.pageSize.x, getHeight() / this.pageSize.y);
         float dx = (getWidth() - this.pageSize.x * scale) / 2f;
         float dy = (getHeight() - this.pageSize.y * scale) / 2f;
-        for (RectF box : result.boxes) {
+        // the hit the search bar's steps are on (the reader's currentSearchBoxIdx) stands out from the others
+        long current = getParent() instanceof ReaderView ? ((ReaderView) getParent()).currentSearchBoxIdx : -1;
+        for (int i = 0; i < result.boxes.length; i++) {
+            RectF box = result.boxes[i];
             canvas.drawRect(dx + box.left * scale, dy + box.top * scale, dx + box.right * scale,
-                    dy + box.bottom * scale, this.searchPaint);
+                    dy + box.bottom * scale, i == current ? this.currentSearchPaint : this.searchPaint);
         }
     }
 

@@ -384,6 +384,28 @@ public class PDFPreviewMenusTest {
         assertEquals(null, lib.editor.pdfeditor.SearchResult.last);
     }
 
+    /** Next steps through a page's hits before the next page: the hit it is on is drawn apart from the others (orange, not blue). */
+    @Test
+    public void searchBarNextMarksEachHitOfAPageInTurn() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("hits.pdf", null, "apple and apple")).get();
+        activity.searchInput.setText("apple");
+        assertEquals(0, nextHitPage(activity));
+        assertTrue(drawnAsTheCurrentHit(activity, 0) && !drawnAsTheCurrentHit(activity, 1));
+        activity.findViewById(R.id.pdf_viewer_search_next).performClick();
+        assertTrue(!drawnAsTheCurrentHit(activity, 0) && drawnAsTheCurrentHit(activity, 1));
+    }
+
+    /** Whether the page on show is orange just inside the top left corner of the last search's hit i (above its first letter). */
+    static boolean drawnAsTheCurrentHit(PDFPreviewActivity activity, int i) {
+        lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) activity.readerView.getDisplayedView();
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        page.draw(new android.graphics.Canvas(shown));
+        android.graphics.RectF hit = lib.editor.pdfeditor.SearchResult.last.boxes[i];
+        android.graphics.PointF at = page.getEditorOffset();
+        int pixel = shown.getPixel((int) (at.x + (hit.left + 1) * page.getEditorScale()), (int) (at.y + (hit.top + 1) * page.getEditorScale()));
+        return android.graphics.Color.red(pixel) > android.graphics.Color.blue(pixel);
+    }
+
     /** Taps the search bar's next and waits for the hit's page. */
     static int nextHitPage(PDFPreviewActivity activity) throws Exception {
         activity.searchResultPage = -1;
