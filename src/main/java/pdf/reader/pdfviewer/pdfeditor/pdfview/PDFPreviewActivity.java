@@ -334,7 +334,15 @@ public class PDFPreviewActivity extends BaseActivity {
         this.searchPrevButton.setOnClickListener(v -> {
             this.searchingPrevious = true;
             this.searchingNext = false;
-            searchFrom(-1, false);
+            // back through the page's hits first, as next goes on through them (PreviewDocumentView takes a
+            // backward step at hit 0 to the page before's last hit)
+            SearchResult last = SearchResult.last;
+            if (last != null && this.searchBoxIndex > 0 && this.searchBoxIndex < last.boxes.length) {
+                this.searchBoxIndex--;
+                this.readerView.setCurrentSearchBoxIdx(this.searchBoxIndex);
+            } else {
+                searchFrom(-1, false);
+            }
         });
         this.searchNextButton = new android.widget.ImageView(this);
         this.searchNextButton.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_search_next);

@@ -395,6 +395,17 @@ public class PDFPreviewMenusTest {
         assertTrue(!drawnAsTheCurrentHit(activity, 0) && drawnAsTheCurrentHit(activity, 1));
     }
 
+    /** Previous goes back through a page's hits before the page before: from the second hit on a page to its first. */
+    @Test
+    public void searchBarPreviousGoesBackToTheEarlierHitOfThePage() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("back.pdf", null, "apple and apple")).get();
+        activity.searchInput.setText("apple");
+        assertEquals(0, nextHitPage(activity));
+        activity.findViewById(R.id.pdf_viewer_search_next).performClick();
+        activity.searchPrevButton.performClick();
+        assertTrue(drawnAsTheCurrentHit(activity, 0) && !drawnAsTheCurrentHit(activity, 1));
+    }
+
     /** Whether the page on show is orange just inside the top left corner of the last search's hit i (above its first letter). */
     static boolean drawnAsTheCurrentHit(PDFPreviewActivity activity, int i) {
         lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) activity.readerView.getDisplayedView();
