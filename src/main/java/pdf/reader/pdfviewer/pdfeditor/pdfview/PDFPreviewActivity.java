@@ -396,7 +396,8 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /**
      * Searches the text page by page from the page on show (direction 1 forward, -1 back); a
-     * search for the same text goes on from its last hit.
+     * search for the same text goes on from its last hit while that hit's page is on show (a page
+     * turned to since is searched from, as the code's reader searched a page turned to by hand).
      */
     public void search(String query, int direction) {
         if (this.pdfCore == null || this.readerView == null) {
@@ -406,7 +407,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.searchForward = direction > 0;
         this.searchBackward = direction < 0;
         SearchResult last = SearchResult.last;
-        int from = last != null && query.equals(last.text) ? last.page : -1;
+        int from = last != null && query.equals(last.text) && last.page == this.readerView.getDisplayedViewIndex() ? last.page : -1;
         this.searchTask.startSearch(query, direction, this.readerView.getDisplayedViewIndex(), from, false);
     }
 

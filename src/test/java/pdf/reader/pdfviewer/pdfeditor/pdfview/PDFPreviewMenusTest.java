@@ -384,6 +384,16 @@ public class PDFPreviewMenusTest {
         assertEquals(null, lib.editor.pdfeditor.SearchResult.last);
     }
 
+    /** After a page turned to by hand, next goes on from the page on show, not back from the last hit's page. */
+    @Test
+    public void searchBarNextGoesOnFromAPageTurnedTo() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("turned.pdf", null, "apple", "x", "apple", "y", "apple")).get();
+        activity.searchInput.setText("apple");
+        assertEquals(0, nextHitPage(activity));
+        activity.readerView.setDisplayedViewIndex(3);
+        assertEquals(4, nextHitPage(activity));
+    }
+
     /** Next steps through a page's hits before the next page: the hit it is on is drawn apart from the others (orange, not blue). */
     @Test
     public void searchBarNextMarksEachHitOfAPageInTurn() throws Exception {
