@@ -335,7 +335,15 @@ public class PDFPreviewActivity extends BaseActivity {
         this.searchPrevButton.setOnClickListener(v -> {
             this.searchingPrevious = true;
             this.searchingNext = false;
-            searchFrom(-1, false);
+            // back through the page's hits first, as next goes on through them (PreviewDocumentView takes a
+            // backward step at hit 0 to the page before's last hit)
+            SearchResult last = SearchResult.last;
+            if (last != null && this.searchBoxIndex > 0 && this.searchBoxIndex < last.boxes.length) {
+                this.searchBoxIndex--;
+                this.readerView.setCurrentSearchBoxIdx(this.searchBoxIndex);
+            } else {
+                searchFrom(-1, false);
+            }
         });
         this.searchNextButton = new android.widget.ImageView(this);
         this.searchNextButton.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_search_next);
@@ -389,7 +397,8 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /**
      * Searches the text page by page from the page on show (direction 1 forward, -1 back); a
-     * search for the same text goes on from its last hit.
+     * search for the same text goes on from its last hit while that hit's page is on show (a page
+     * turned to since is searched from, as the code's reader searched a page turned to by hand).
      */
     public void search(String query, int direction) {
         if (this.pdfCore == null || this.readerView == null) {
@@ -399,7 +408,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.searchForward = direction > 0;
         this.searchBackward = direction < 0;
         SearchResult last = SearchResult.last;
-        int from = last != null && query.equals(last.text) ? last.page : -1;
+        int from = last != null && query.equals(last.text) && last.page == this.readerView.getDisplayedViewIndex() ? last.page : -1;
         this.searchTask.startSearch(query, direction, this.readerView.getDisplayedViewIndex(), from, false);
     }
 
