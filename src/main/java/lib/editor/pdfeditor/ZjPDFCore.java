@@ -754,9 +754,11 @@ public class ZjPDFCore {
             try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(
                     this.document, page, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.PREPEND, true)) {
                 if (red >= 0) {
+                    cs.saveGraphicsState(); // the fill colour stays here: the page's own content, drawn after, keeps its colours
                     cs.setNonStrokingColor(red / 255f, green / 255f, blue / 255f);
                     cs.addRect(resize ? 0 : box.getLowerLeftX(), resize ? 0 : box.getLowerLeftY(), w, h);
                     cs.fill();
+                    cs.restoreGraphicsState();
                 }
                 float scale = resize && fit ? Math.min(w / box.getWidth(), h / box.getHeight()) : 1f;
                 float dx = (w - box.getWidth() * scale) / 2f - box.getLowerLeftX() * scale;

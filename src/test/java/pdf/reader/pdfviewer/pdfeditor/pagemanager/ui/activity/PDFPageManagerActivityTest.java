@@ -262,6 +262,26 @@ public class PDFPageManagerActivityTest {
         }
     }
 
+    /** A background colour from the page-size panel goes under the page: its text and shapes, drawn in no colour of their own, stay dark. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPageBackgroundColourLeavesThePageContentDark() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("colour.pdf", null, "one"));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        await(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        activity.findViewById(R.id.page_manager_page_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.callbacks4.PageSettingFragment panel = (app.callbacks4.PageSettingFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.page_manager_fl_page_setting);
+        panel.getColorAdapter().getOnItemClick().invoke(app.pageformat.PageColor.f, 2);
+        ((app.binding.ActivityBinding) panel.getBinding()).pageSettingTvConfirm.performClick();
+        await(() -> !panel.isAdded());
+        android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(300, 420, android.graphics.Bitmap.Config.ARGB_8888);
+        activity.pdfCore.drawPage(page, 0, 300, 420, 0, 0, 300, 420, null);
+        assertTrue(PDFPreviewActivityTest.hasDarkPixel(page));
+    }
+
 
     /** In the dark theme the page-size panel's title and Apply (the theme's text colour) stand out from the panel. */
     @Test
