@@ -320,6 +320,18 @@ public class PDFPageManagerActivityTest {
         assertFalse(activity.pageBinding().selectAllCheckBox.isChecked());
     }
 
+    /** A tap on the select-all box itself picks every page, as a tap beside it does (the box took the tap and only ticked). */
+    @Test
+    public void aTapOnTheSelectAllBoxPicksEveryPage() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("box.pdf", null, "one", "two"));
+        android.view.View box = activity.pageBinding().selectAllCheckBox;
+        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+        activity.pageBinding().selectAllLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.pageBinding().selectAllLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList(0, 1), activity.pageAdapter().selectedIndices());
+    }
+
     @Test
     public void aBlankPageGoesAfterTheLastPickedPageAndIsPickedInstead() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("insert.pdf", null, "one", "two", "three");
