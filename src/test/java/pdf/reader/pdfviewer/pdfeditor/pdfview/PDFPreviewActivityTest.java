@@ -183,15 +183,32 @@ public class PDFPreviewActivityTest {
         return ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
     }
 
+    /** A link to https://example.org/ over 50,700-150,750 of an A4 page. */
+    static PDAnnotationLink webLink() {
+        PDAnnotationLink web = new PDAnnotationLink();
+        web.setRectangle(new PDRectangle(50, 700, 100, 50));
+        PDActionURI uri = new PDActionURI();
+        uri.setURI("https://example.org/");
+        web.setAction(uri);
+        return web;
+    }
+
+    /** The page on show once its links are read. */
+    static PDFPageView linkedPage(PDFPreviewActivity activity) throws InterruptedException {
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.linkInfos == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
+    }
+
     @Test
     public void aTapOnALinkOpensItsUriOrGoesToItsPageAndOneNoAppTakesLeavesTheViewer() throws Exception {
         File file = makePdf("links.pdf", null, "first", "second");
         try (PDDocument doc = PDDocument.load(file)) {
-            PDAnnotationLink web = new PDAnnotationLink();
-            web.setRectangle(new PDRectangle(50, 700, 100, 50));
-            PDActionURI uri = new PDActionURI();
-            uri.setURI("https://example.org/");
-            web.setAction(uri);
+            PDAnnotationLink web = webLink();
             PDAnnotationLink toPage = new PDAnnotationLink();
             toPage.setRectangle(new PDRectangle(50, 100, 100, 50));
             PDPageFitDestination dest = new PDPageFitDestination();
@@ -208,12 +225,7 @@ public class PDFPreviewActivityTest {
             doc.save(file);
         }
         PDFPreviewActivity activity = open(file).get();
-        long end = System.currentTimeMillis() + 10000;
-        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
-        while (page.linkInfos == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        PDFPageView page = linkedPage(activity);
         float pageHeight = PDRectangle.A4.getHeight();
         tapPagePoint(activity, page, 100, pageHeight - 725);
         Intent view = shadowOf(activity).getNextStartedActivity();
@@ -239,21 +251,11 @@ public class PDFPreviewActivityTest {
     public void aSwipeThatEndsOverALinkTurnsThePage() throws Exception {
         File file = makePdf("swipelink.pdf", null, "first", "second");
         try (PDDocument doc = PDDocument.load(file)) {
-            PDAnnotationLink web = new PDAnnotationLink();
-            web.setRectangle(new PDRectangle(50, 700, 100, 50));
-            PDActionURI uri = new PDActionURI();
-            uri.setURI("https://example.org/");
-            web.setAction(uri);
-            doc.getPage(0).getAnnotations().add(web);
+            doc.getPage(0).getAnnotations().add(webLink());
             doc.save(file);
         }
         PDFPreviewActivity activity = open(file).get();
-        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
-        long end = System.currentTimeMillis() + 10000;
-        while (page.linkInfos == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        PDFPageView page = linkedPage(activity);
         float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
         float x = (page.getWidth() - page.pageSize.x * scale) / 2f + 100 * scale;
         float y = (page.getHeight() - page.pageSize.y * scale) / 2f + (PDRectangle.A4.getHeight() - 725) * scale;
