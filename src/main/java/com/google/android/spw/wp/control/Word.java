@@ -30,6 +30,8 @@ public class Word extends View {
     public final FrameMetrics metrics = new FrameMetrics();
     /** The lines of each page. */
     public final List<List<String>> pages = new ArrayList<>();
+    /** The document offset at which each page's first line starts. */
+    public final List<Long> pageStarts = new ArrayList<>();
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pagePaint = new Paint();
     private float zoom = 1f;
@@ -80,6 +82,7 @@ public class Word extends View {
         int textWidth = Math.max(1, metrics.width - leftMargin() - metrics.paddingBottom);
         int linesPerPage = Math.max(1, (int) ((metrics.height - topMargin() - metrics.paddingRight) / lineHeight));
         List<String> page = new ArrayList<>();
+        pageStarts.add(0L);
         int count = document.getElementCount(0L);
         for (int i = 0; i < count; i++) {
             ViewContext paragraph = document.getElementAt(i, 0L);
@@ -106,6 +109,7 @@ public class Word extends View {
                 if (page.size() == linesPerPage) {
                     pages.add(page);
                     page = new ArrayList<>();
+                    pageStarts.add(((ContainerNode) paragraph).getStart() + start);
                 }
             } while (start < text.length());
         }

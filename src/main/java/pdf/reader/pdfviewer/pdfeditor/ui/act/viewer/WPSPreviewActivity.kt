@@ -162,13 +162,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /**
      * The search box's query (preview.callbacks.EditorActionHandler kind 0): scrolls the laid-out
-     * document to the first page whose lines hold the query, ignoring case.
+     * document to the page where the query's first match in the document's text starts, ignoring case.
      */
     fun startSearch(query: String) {
         val view = word ?: return
         val scroll = documentScroll ?: return
-        val page = view.pages.indexOfFirst { lines -> lines.any { it.contains(query, ignoreCase = true) } }
-        if (page < 0) return
+        val at = view.text.indexOf(query, ignoreCase = true)
+        if (at < 0) return
+        val page = view.pageStarts.indexOfLast { it <= at }
         scroll.scrollTo(0, (view.height.toLong() * page / view.pages.size).toInt())
         refreshPageInfo()
     }
