@@ -130,6 +130,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
         scroll.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
+        // laid out anew (a turn of the screen): the page shown is reported again, as LayoutChangeListener does for a page list
+        scroll.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
         // the document is laid out at once: its pages count as loaded once the first layout is done
         scroll.post(ScrollHandleRefresh(this, false))
     }
