@@ -130,6 +130,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
         scroll.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
+        // laid out anew (a turn of the screen): the page shown is reported again, as LayoutChangeListener does for a page list
+        scroll.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
         // the document is laid out at once: its pages count as loaded once the first layout is done
         scroll.post(ScrollHandleRefresh(this, false))
     }
@@ -162,13 +164,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /**
      * The search box's query (preview.callbacks.EditorActionHandler kind 0): scrolls the laid-out
-     * document to the first page whose lines hold the query, ignoring case.
+     * document to the page where the query's first match in the document's text starts, ignoring case.
      */
     fun startSearch(query: String) {
         val view = word ?: return
         val scroll = documentScroll ?: return
-        val page = view.pages.indexOfFirst { lines -> lines.any { it.contains(query, ignoreCase = true) } }
-        if (page < 0) return
+        val at = view.text.indexOf(query, ignoreCase = true)
+        if (at < 0) return
+        val page = view.pageStarts.indexOfLast { it <= at }
         scroll.scrollTo(0, (view.height.toLong() * page / view.pages.size).toInt())
         refreshPageInfo()
     }
