@@ -9,8 +9,9 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
  */
 class ErrorRetryAction(@JvmField val activity: BasePdfActivity, @JvmField val kind: Int) : () -> Unit {
     override fun invoke() {
-        // The failed compression runs no more: Back is not held (a cancelled quality dialog starts none), as the dismiss sets it.
-        activity.getPanel().cancelled = false
+        // The failed compression runs no more: Back is not held (a cancelled quality dialog starts none), and its panel goes,
+        // as the dismiss does (left in the holder, the retried panel went over it and the result's marks went to it).
+        activity.getPanel().clearOperateContainer()
         val entity = activity.currentEntity ?: return
         activity.compressFont(ReaderApplication.pendingActivityName, entity)
     }

@@ -262,6 +262,29 @@ public class BasePdfActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Try again's result shows on a panel of its own: the failed one stayed under it and took the result's marks, so a
+     * file that can't get smaller showed no mark of it. */
+    @Test
+    public void aRetriedCompressionMarksAFileThatCantGetSmallerOnThePanelShown() throws Exception {
+        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
+        File input = PDFPreviewActivityTest.makePdf("retried.pdf", null, "one");
+        byte[] bytes = java.nio.file.Files.readAllBytes(input.toPath());
+        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
+        Dialog quality = ShadowDialog.getLatestDialog();
+        assertTrue(input.delete());
+        quality.findViewById(R.id.tv_compress).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        java.nio.file.Files.write(input.toPath(), bytes);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
+        android.view.ViewGroup holder = activity.findViewById(R.id.choose_operate_container);
+        android.view.View shown = holder.getChildAt(holder.getChildCount() - 1);
+        await(() -> ((TextView) shown.findViewById(R.id.doneSuccessTv)).getText().length() > 0);
+        assertEquals(android.view.View.VISIBLE, shown.findViewById(R.id.iv_no_compress_space).getVisibility());
+    }
+
     /**
      * The operate panel goes in a holder of its own: a failure's cancel empties and hides that holder
      * (OperatePanel.clearOperateContainer), and the picker's list stays (it was the holder, so it went);
