@@ -242,20 +242,25 @@ public class BasePdfActivityTest {
         assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
     }
 
-    @Test
-    public void aFailedCompressionOffersToTryAgainAndBackLeavesOnceThatIsCancelled() throws Exception {
-        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
-        File input = CompressPdfTaskTest.makeImagePdf("gone.pdf");
+    /** Picks input for compression and takes it away before the quality dialog's Compress: the failure dialog shown. */
+    static androidx.appcompat.app.AlertDialog failCompression(PDFChooseActivity activity, File input) throws InterruptedException {
         activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
         Dialog quality = ShadowDialog.getLatestDialog();
         assertTrue(input.delete());
         quality.findViewById(R.id.tv_compress).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        androidx.appcompat.app.AlertDialog failure = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aFailedCompressionOffersToTryAgainAndBackLeavesOnceThatIsCancelled() throws Exception {
+        PDFChooseActivity activity = chooser(ListMode.COMPRESS);
+        File input = CompressPdfTaskTest.makeImagePdf("gone.pdf");
+        androidx.appcompat.app.AlertDialog failure = failCompression(activity, input);
         failure.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.CompressionQualityDialog);
-        assertTrue(ShadowDialog.getLatestDialog() != quality);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // a cancelled retry runs no compression: Back is not held
         ShadowDialog.getLatestDialog().cancel();
         activity.onBackPressed();
@@ -269,14 +274,9 @@ public class BasePdfActivityTest {
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);
         File input = PDFPreviewActivityTest.makePdf("retried.pdf", null, "one");
         byte[] bytes = java.nio.file.Files.readAllBytes(input.toPath());
-        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
-        Dialog quality = ShadowDialog.getLatestDialog();
-        assertTrue(input.delete());
-        quality.findViewById(R.id.tv_compress).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog failure = failCompression(activity, input);
         java.nio.file.Files.write(input.toPath(), bytes);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        failure.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
         android.view.ViewGroup holder = activity.findViewById(R.id.choose_operate_container);
@@ -295,13 +295,7 @@ public class BasePdfActivityTest {
         PDFChooseActivity activity = chooser(ListMode.COMPRESS);
         File input = CompressPdfTaskTest.makeImagePdf("again.pdf");
         byte[] bytes = java.nio.file.Files.readAllBytes(input.toPath());
-        activity.openFileFrom(PDFChooseActivity.class.getName(), item(input));
-        Dialog quality = ShadowDialog.getLatestDialog();
-        assertTrue(input.delete());
-        quality.findViewById(R.id.tv_compress).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        failCompression(activity, input).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View list = activity.findViewById(R.id.choose_rv);
         assertTrue(list != null && list.isShown());
