@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -51,6 +52,14 @@ public class ConfirmBottomSheetDialogTest {
             if (name.equals(e.name)) n++;
         }
         return n;
+    }
+
+    /** The sheet says its thanks: its title and words are not blank. */
+    @Test
+    public void theSheetShowsItsThanks() {
+        ConfirmBottomSheetDialog dialog = show(FeedbackType.GENERAL);
+        assertFalse(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().isEmpty());
+        assertFalse(((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString().isEmpty());
     }
 
     /** The close icon logs the type's event, closes the sheet and announces the feedback as done. */
