@@ -874,6 +874,7 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.pdfCore == null || this.isSaving) {
             return;
         }
+        commitSignature(); // a signature still over the page goes in with the save, as the code's save counts its steps (SavePdfJob)
         this.isSaving = true;
         this.pdfCore.setSavingPdf(true);
         this.readerView.setSavingPdf(true);

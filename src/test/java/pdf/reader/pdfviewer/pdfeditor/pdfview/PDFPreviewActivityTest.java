@@ -542,6 +542,32 @@ public class PDFPreviewActivityTest {
         }
     }
 
+    /** The action bar's Save tapped while a drawn signature still stands over the page writes it into the file. */
+    @Test
+    public void theActionBarsSaveWritesASignatureStillOverThePage() throws Exception {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        File file = makePdf("sign-save.pdf", null, "");
+        PDFPreviewActivity activity = open(file).get();
+        activity.showSignatureView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.View pad = activity.signView.binding.signaturePad;
+        int y = pad.getHeight() / 2;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, pad.getWidth() - 20, y, 0));
+        activity.signView.binding.btnSave.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.signatureImageView == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, PDFPreviewMenusTest.saveAndWait(activity));
+        int w = (int) PDRectangle.A4.getWidth();
+        int h = (int) PDRectangle.A4.getHeight();
+        Bitmap page = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        new lib.editor.pdfeditor.ZjPDFCore(activity, file.getPath()).drawPage(page, 0, w, h, 0, 0, w, h, null);
+        assertTrue(hasDarkPixel(Bitmap.createBitmap(page, w / 3, h / 2 - 20, w / 3, 40)));
+    }
+
     /** On a page turned on its side (/Rotate 90) the signature lands in the middle of the page as shown. */
     @Test
     public void aSignatureOnATurnedPageLandsInTheMiddleOfThePageAsShown() throws Exception {
