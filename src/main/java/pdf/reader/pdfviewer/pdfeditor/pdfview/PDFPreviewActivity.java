@@ -533,6 +533,10 @@ public class PDFPreviewActivity extends BaseActivity {
                 new signmodel.SignBounds(System.nanoTime()));
         this.lastSignAction = this.signatureImageView.getSignPathActionInfo();
         int width = (this.readerView.getWidth() > 0 ? this.readerView.getWidth() : getResources().getDisplayMetrics().widthPixels) / 3;
+        View shown = this.readerView.getDisplayedView();
+        if (shown instanceof lib.editor.pdfeditor.PDFPageView && shown.getWidth() > 0) { // the page as drawn, fitted in the view: as wide as placeSignature writes it
+            width = Math.round(this.pdfCore.getPageSize(this.readerView.getDisplayedViewIndex()).x * ((lib.editor.pdfeditor.PDFPageView) shown).getEditorScale() / 3f);
+        }
         addContentView(this.signatureImageView, new FrameLayout.LayoutParams(width, width * signPath.bottom / signPath.right, Gravity.CENTER));
         if (this.signStyleSheet == null) {
             this.signStyleSheet = new pdf.reader.pdfviewer.pdfeditor.ui.myview.SignStyleBottomSheetView(this);

@@ -568,6 +568,26 @@ public class PDFPreviewActivityTest {
         assertTrue(hasDarkPixel(Bitmap.createBitmap(page, w / 3, h / 2 - 20, w / 3, 40)));
     }
 
+    /** The signature over the page shows as wide as Place writes it: a third of the page as drawn (an A4 page here is fitted by its height). */
+    @Test
+    public void aDrawnSignatureOverThePageIsAsWideAsItIsPlaced() throws Exception {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        PDFPreviewActivity activity = open(makePdf("sign-wide.pdf", null, "")).get();
+        activity.showSignatureView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.View pad = activity.signView.binding.signaturePad;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 100, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, pad.getWidth() - 20, 100, 0));
+        activity.signView.binding.btnSave.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.signatureImageView == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        assertEquals(PDRectangle.A4.getWidth() * page.getEditorScale() / 3, activity.signatureImageView.getLayoutParams().width, 1);
+    }
+
     /** On a page turned on its side (/Rotate 90) the signature lands in the middle of the page as shown. */
     @Test
     public void aSignatureOnATurnedPageLandsInTheMiddleOfThePageAsShown() throws Exception {
