@@ -160,12 +160,12 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
                 touch.longPressHandler.sendEmptyMessageDelayed(2, android.view.ViewConfiguration.getLongPressTimeout());
                 if (editor.mode == app.pdf.tasks.EditMode.ADJUST_TEXT_BLOCK && editor.currentBlock != null) {
                     android.graphics.RectF r = editor.currentBlock.getRect();
-                    float m = Math.min(editor.selectPadding / scale, Math.min(r.width(), r.height()) / 4);
                     editor.adjusting = r.contains(x, y) || editor.isOnHandle(x, y);
-                    editor.movingLeftEdge = Math.abs(x - r.left) < m && y > r.top + m && y < r.bottom - m;
-                    editor.movingRightEdge = Math.abs(x - r.right) < m && y > r.top + m && y < r.bottom - m;
-                    editor.movingTopEdge = Math.abs(y - r.top) < m && x > r.left + m && x < r.right - m;
-                    editor.movingBottomEdge = Math.abs(y - r.bottom) < m && x > r.left + m && x < r.right - m;
+                    // The corner handles, as the editor's onDrag moves them: top left, top right, bottom left, bottom right.
+                    editor.movingLeftEdge = editor.topLeftHandle.contains(x, y);
+                    editor.movingRightEdge = editor.topRightHandle.contains(x, y);
+                    editor.movingTopEdge = editor.bottomLeftHandle.contains(x, y);
+                    editor.movingBottomEdge = editor.bottomRightHandle.contains(x, y);
                 } else if (editor.mode == app.pdf.tasks.EditMode.ADJUST_IMAGE && editor.currentImage != null) {
                     app.pdf.tasks.BlockTransformer.getInstance().updateHandles(x, y, editor.selectPadding / scale,
                             editor.currentImage.getRect());

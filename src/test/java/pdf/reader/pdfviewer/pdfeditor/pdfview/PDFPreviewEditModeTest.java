@@ -218,6 +218,19 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
+    public void aBlockDraggedByItsBottomRightCornerGrowsInPlace() throws Exception {
+        PDFPreviewActivity activity = openInEditMode(makePdf("edit-corner.pdf", false));
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        RectF block = new RectF(editor.blockList.get(0).getRect());
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        float scale = ((PDFPageView) activity.readerView.getDisplayedView()).getEditorScale();
+        touch(activity, new PointF(block.right, block.bottom), 60 * scale, 0);
+        RectF now = activity.pdfCore.editorGetBlockBox(0, 0);
+        assertEquals(block.left, now.left, 1f);
+        assertEquals(block.right + 60, now.right, 1f);
+    }
+
+    @Test
     public void theTextToolbarsAlignmentGoesToTheBlockBeingEditedOnly() throws Exception {
         File file = makePdf("edit-align.pdf", false);
         PDFPreviewActivity activity = openInEditMode(file);
