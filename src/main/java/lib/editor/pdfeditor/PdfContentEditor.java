@@ -322,10 +322,22 @@ public final class PdfContentEditor {
         PDFTextStripper engine = new PDFTextStripper() {
             int index = -1;
             int depth;
+            int inner;
+
+            @Override
+            public void processOperator(String operation, List<COSBase> operands) throws IOException {
+                // An operator another runs (T* runs Td, ' runs T* and Tj) is no operator of the stream: its glyphs are the outer one's.
+                this.inner++;
+                try {
+                    super.processOperator(operation, operands);
+                } finally {
+                    this.inner--;
+                }
+            }
 
             @Override
             protected void processOperator(Operator operator, List<COSBase> operands) throws IOException {
-                if (this.depth == 0) {
+                if (this.depth == 0 && this.inner == 0) {
                     this.index++;
                 }
                 if ("Do".equals(operator.getName()) && this.depth == 0 && !operands.isEmpty() && operands.get(0) instanceof COSName) {

@@ -173,6 +173,42 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
+    public void aBlockWhoseLinesComeByTStarIsWrittenAgainInPlaceOfItsOldText() throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit-tstar.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(PDRectangle.A4);
+            doc.addPage(page);
+            try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                cs.beginText();
+                cs.setFont(PDType1Font.HELVETICA, 24);
+                cs.setLeading(28);
+                cs.newLineAtOffset(60, 700);
+                cs.showText("Hello world");
+                cs.newLine(); // T*, which pdfbox runs as a Td of its own
+                cs.showText("Second line");
+                cs.endText();
+            }
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = openInEditMode(file);
+        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.top + 10), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.top + 10), 0, 0);
+        activity.editorView.append("!");
+        drain(activity);
+
+        assertTrue(activity.saveDocument());
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setSuppressDuplicateOverlappingText(false); // the old line, left under the new one, is read too
+            String text = stripper.getText(doc);
+            assertTrue(text, text.contains("!"));
+            assertEquals(text, 2, text.split("Second line", -1).length);
+        }
+    }
+
+    @Test
     public void movedImageAndTextStandAtTheirNewPlacesAndUnsavedEditsLeaveTheFile() throws Exception {
         File file = makePdf("edit-image.pdf", true);
         ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);
