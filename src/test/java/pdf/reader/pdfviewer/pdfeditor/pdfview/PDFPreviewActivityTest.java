@@ -448,10 +448,9 @@ public class PDFPreviewActivityTest {
         assertNull(((PDFPageView) activity.readerView.getDisplayedView()).reflowPage);
     }
 
-    @Test
-    public void aDrawnSignatureTakesTheSheetsColourAndIsPlacedInTheMiddleOfThePage() throws Exception {
+    /** The viewer on file with a stroke drawn across the signature pad and the pad's Save tapped: the signature over the page. */
+    static PDFPreviewActivity signed(File file) throws Exception {
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
-        File file = makePdf("sign.pdf", null, "sign here");
         PDFPreviewActivity activity = open(file).get();
         activity.showSignatureView();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -466,6 +465,13 @@ public class PDFPreviewActivityTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        return activity;
+    }
+
+    @Test
+    public void aDrawnSignatureTakesTheSheetsColourAndIsPlacedInTheMiddleOfThePage() throws Exception {
+        File file = makePdf("sign.pdf", null, "sign here");
+        PDFPreviewActivity activity = signed(file);
         assertEquals(android.view.View.GONE, activity.signView.getVisibility());
         assertFalse(activity.pdfCore.hasChanges());
         // The style sheet under the placed signature: red ink, recorded as an undo step, then Place.
@@ -545,21 +551,8 @@ public class PDFPreviewActivityTest {
     /** The action bar's Save tapped while a drawn signature still stands over the page writes it into the file. */
     @Test
     public void theActionBarsSaveWritesASignatureStillOverThePage() throws Exception {
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
         File file = makePdf("sign-save.pdf", null, "");
-        PDFPreviewActivity activity = open(file).get();
-        activity.showSignatureView();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        android.view.View pad = activity.signView.binding.signaturePad;
-        int y = pad.getHeight() / 2;
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, pad.getWidth() - 20, y, 0));
-        activity.signView.binding.btnSave.performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.signatureImageView == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        PDFPreviewActivity activity = signed(file);
         assertEquals(1, PDFPreviewMenusTest.saveAndWait(activity));
         int w = (int) PDRectangle.A4.getWidth();
         int h = (int) PDRectangle.A4.getHeight();
@@ -571,19 +564,7 @@ public class PDFPreviewActivityTest {
     /** The signature over the page shows as wide as Place writes it: a third of the page as drawn (an A4 page here is fitted by its height). */
     @Test
     public void aDrawnSignatureOverThePageIsAsWideAsItIsPlaced() throws Exception {
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
-        PDFPreviewActivity activity = open(makePdf("sign-wide.pdf", null, "")).get();
-        activity.showSignatureView();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        android.view.View pad = activity.signView.binding.signaturePad;
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 100, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, pad.getWidth() - 20, 100, 0));
-        activity.signView.binding.btnSave.performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.signatureImageView == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        PDFPreviewActivity activity = signed(makePdf("sign-wide.pdf", null, ""));
         PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
         assertEquals(PDRectangle.A4.getWidth() * page.getEditorScale() / 3, activity.signatureImageView.getLayoutParams().width, 1);
     }
