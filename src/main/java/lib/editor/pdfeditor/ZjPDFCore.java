@@ -550,8 +550,15 @@ public class ZjPDFCore {
     public static int createPdf(String src, String dst, String password, boolean keepOwner, Object listener) {
         PDDocument doc = null;
         try {
-            doc = PDDocument.load(new File(src), password == null ? "" : password);
-            if (doc.isEncrypted()) {
+            boolean opensFreely = false;
+            try {
+                doc = PDDocument.load(new File(src), password == null ? "" : password);
+            } catch (com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException e) {
+                // a file that opens without a password (only its permissions locked) takes the password as a new one
+                doc = PDDocument.load(new File(src));
+                opensFreely = true;
+            }
+            if (doc.isEncrypted() && !opensFreely) {
                 doc.setAllSecurityToBeRemoved(true);
             } else if (password != null && !password.isEmpty()) {
                 doc.protect(new StandardProtectionPolicy(password, password, new AccessPermission()));

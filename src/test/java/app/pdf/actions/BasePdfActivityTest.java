@@ -158,6 +158,24 @@ public class BasePdfActivityTest {
         await(() -> !locked(file) && !dialog.isShowing());
     }
 
+    /** A file that opens freely but has its permissions locked took the new password as its opening one: nothing was locked and home came up. */
+    @Test
+    public void aFileWithOnlyItsPermissionsLockedIsLockedWithTheNewPassword() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("restricted.pdf", null, "one");
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file)) {
+            doc.protect(new com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy("owner", "", new com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission()));
+            doc.save(file);
+        }
+        FileItem item = item(file);
+        PDFChooseActivity lock = chooser(ListMode.LOCK);
+        assertTrue(lock.canProcessFile(item));
+        assertFalse(item.isEncrypted);
+        lock.addPassword(item);
+        lock.dialogCallback.onPasswordSubmitted("4321", item, false);
+        await(() -> locked(file));
+        com.tom_roush.pdfbox.pdmodel.PDDocument.load(file, "4321").close();
+    }
+
     /** The password fields sit on the dialog's fixed white: in the dark theme their text stays dark. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "+night")
