@@ -50,27 +50,39 @@ public class PDFPreviewEditModeTest {
 
     /** A one-page PDF: two lines of text far apart and, with image set, a 100 x 50 picture at (300, 300). */
     static File makePdf(String name, boolean image) throws Exception {
+        return onePagePdf(name, (doc, cs) -> {
+            cs.beginText();
+            cs.setFont(PDType1Font.HELVETICA, 24);
+            cs.newLineAtOffset(60, 700);
+            cs.showText("Hello world");
+            cs.endText();
+            cs.beginText();
+            cs.setFont(PDType1Font.HELVETICA, 24);
+            cs.newLineAtOffset(60, 150);
+            cs.showText("Footer line");
+            cs.endText();
+            if (image) {
+                Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.RED);
+                cs.drawImage(LosslessFactory.createFromImage(doc, bitmap), 300, 300, 100, 50);
+            }
+        });
+    }
+
+    /** What a test draws on its page. */
+    interface PageContent {
+        void draw(PDDocument doc, PDPageContentStream cs) throws java.io.IOException;
+    }
+
+    /** A one-page A4 PDF in the cache, its page drawn by content. */
+    static File onePagePdf(String name, PageContent content) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (PDDocument doc = new PDDocument()) {
             PDPage page = new PDPage(PDRectangle.A4);
             doc.addPage(page);
             try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
-                cs.beginText();
-                cs.setFont(PDType1Font.HELVETICA, 24);
-                cs.newLineAtOffset(60, 700);
-                cs.showText("Hello world");
-                cs.endText();
-                cs.beginText();
-                cs.setFont(PDType1Font.HELVETICA, 24);
-                cs.newLineAtOffset(60, 150);
-                cs.showText("Footer line");
-                cs.endText();
-                if (image) {
-                    Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.RED);
-                    cs.drawImage(LosslessFactory.createFromImage(doc, bitmap), 300, 300, 100, 50);
-                }
+                content.draw(doc, cs);
             }
             doc.save(file);
         }
@@ -174,23 +186,16 @@ public class PDFPreviewEditModeTest {
 
     @Test
     public void aBlockWhoseLinesComeByTStarIsWrittenAgainInPlaceOfItsOldText() throws Exception {
-        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit-tstar.pdf");
-        try (PDDocument doc = new PDDocument()) {
-            PDPage page = new PDPage(PDRectangle.A4);
-            doc.addPage(page);
-            try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
-                cs.beginText();
-                cs.setFont(PDType1Font.HELVETICA, 24);
-                cs.setLeading(28);
-                cs.newLineAtOffset(60, 700);
-                cs.showText("Hello world");
-                cs.newLine(); // T*, which pdfbox runs as a Td of its own
-                cs.showText("Second line");
-                cs.endText();
-            }
-            doc.save(file);
-        }
+        File file = onePagePdf("edit-tstar.pdf", (doc, cs) -> {
+            cs.beginText();
+            cs.setFont(PDType1Font.HELVETICA, 24);
+            cs.setLeading(28);
+            cs.newLineAtOffset(60, 700);
+            cs.showText("Hello world");
+            cs.newLine(); // T*, which pdfbox runs as a Td of its own
+            cs.showText("Second line");
+            cs.endText();
+        });
         PDFPreviewActivity activity = openInEditMode(file);
         RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(0).getRect();
         touch(activity, new PointF(block.centerX(), block.top + 10), 0, 0);
