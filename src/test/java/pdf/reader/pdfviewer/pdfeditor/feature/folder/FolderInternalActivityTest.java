@@ -133,6 +133,22 @@ public class FolderInternalActivityTest {
         assertFalse(activity.operationRunning);
     }
 
+    /** Move mode (the home menu's Move) keeps the path bar, as ViewStateUpdater's kind 2 shows the header: a folder entered by mistake can be left. */
+    @Test
+    public void thePathBarShowsWhileMoving() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Moving");
+        new File(dir, "inner").mkdirs();
+        new File(dir, "doc.pdf").createNewFile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderInternalActivity.class)
+                .putExtra(FolderInternalActivity.EXTRA_FOLDER_PATH, new File(dir, "doc.pdf").getPath())
+                .putExtra(FolderInternalActivity.EXTRA_MODE, FolderInternalActivity.MODE_OPERATION);
+        FolderInternalActivity activity = Robolectric.buildActivity(FolderInternalActivity.class, intent).setup().get();
+        activity.onFileOpened(new File(dir, "inner").getPath(), activity.fileAdapter.files.get(0));
+
+        assertTrue(activity.findViewById(R.id.folder_move_here).isShown());
+        assertTrue(activity.pathView.isShown());
+    }
+
     /** The folder's search button opens the all-files search over the folder's tree: a typed part of a name finds the file in a sub-folder. */
     @Test
     public void searchFromTheFolderFindsAFileInItsTree() throws Exception {
