@@ -879,7 +879,7 @@ public class ZjPDFCore {
                              new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
                     cs.drawImage(xObject, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                 }
-                bitmap.recycle();
+                // not recycled: Glide, which decoded it, keeps it for the same image asked again
             }
             int count = doc.getNumberOfPages();
             if (count > 0) {

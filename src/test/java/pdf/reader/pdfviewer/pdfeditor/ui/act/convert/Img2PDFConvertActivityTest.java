@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -55,5 +56,23 @@ public class Img2PDFConvertActivityTest {
         ZjPDFCore core = new ZjPDFCore(activity, activity.filePath);
         assertEquals(4320f, core.getPageSize(0).x, 0.5f);
         core.onDestroy();
+    }
+
+    /** Glide keeps the picture it decoded: the same image converted again got that picture, recycled by the first
+     * conversion, and the convert thread threw (a second conversion of a photo picked again). */
+    @Test
+    public void anImageConvertedAgainGivesItsPageAgain() throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png("again.png", 80, 60));
+        for (int round = 0; round < 2; round++) {
+            Img2PDFConvertActivity activity = Robolectric.buildActivity(Img2PDFConvertActivity.class, new Intent(
+                    RuntimeEnvironment.getApplication(), Img2PDFConvertActivity.class).putStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES, picked)).setup().get();
+            for (int i = 0; i < 100 && activity.isProcessing; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, activity.pageCount);
+        }
     }
 }
