@@ -4,6 +4,7 @@ import ads.request.StringDecoder.AdHelpers
 import app.gate.FeatureGate
 import app.filewatch.FileScanner
 import app.icon.IconResolver
+import app.pdf.actions.BaseDocumentActivity
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.support.DebouncedClickListener
@@ -415,7 +416,7 @@ abstract class FileListAdapter(@JvmField val context: Context,
                     if (pos < 0 || pos > files.size) return
                     val file = files[pos]
                     if (file != null && listener != null) {
-                        if (file.isDirectory || File(file.path).canRead()) {
+                        if (file.isDirectory || (context as BaseDocumentActivity).checkFile(file)) {
                             listener.onMoreClicked(file)
                         }
                     }

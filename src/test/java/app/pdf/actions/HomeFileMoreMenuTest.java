@@ -324,6 +324,19 @@ public class HomeFileMoreMenuTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
     }
 
+    /** The more button of a row whose file is gone runs the code's access check too (FileAccessChecker.isAccessible): the scan tip shows. */
+    @Test
+    public void moreButtonOfAGoneFileShowsTheScanTip() throws Exception {
+        homeListing("gone.pdf");
+        View row = rowOf("gone.pdf");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "gone.pdf").delete());
+        idle(2);
+        row.findViewById(R.id.item_pdf_more).performClick();
+        idle(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.SimpleTipDialog);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
+    }
+
     /**
      * A rename on the home list reaches every page showing the file: the favourites page's row shows the new name
      * (the scanner's lists hear the change, as its own rename step RenameFileTask and every record change end).
