@@ -176,6 +176,17 @@ public class BasePdfActivityTest {
         com.tom_roush.pdfbox.pdmodel.PDDocument.load(file, "4321").close();
     }
 
+    /** A file named near the system's 255 bytes (83 CJK letters and .pdf): the lock's copy "<name>.tmp" beside it could not be made, so nothing was locked. */
+    @Test
+    public void aFileNamedNearTheLengthLimitIsLocked() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("報".repeat(83) + ".pdf", null, "one");
+        FileItem item = item(file);
+        PDFChooseActivity lock = chooser(ListMode.LOCK);
+        lock.addPassword(item);
+        lock.dialogCallback.onPasswordSubmitted("4321", item, false);
+        await(() -> locked(file));
+    }
+
     /** The password fields sit on the dialog's fixed white: in the dark theme their text stays dark. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "+night")

@@ -43,7 +43,7 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
                 }
             }
             val src = File(path)
-            val tmp = File(src.parentFile, src.name + ".tmp")
+            val tmp = File.createTempFile("pdf", ".tmp", src.parentFile) // a short name, as ZjPDFCore.save's: "<name>.tmp" could pass 255 bytes
             if (ZjPDFCore.createPdf(path, tmp.absolutePath, password, false, null) <= 0) {
                 tmp.delete()
                 throw IllegalStateException(path)
