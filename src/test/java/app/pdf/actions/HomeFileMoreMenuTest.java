@@ -207,6 +207,18 @@ public class HomeFileMoreMenuTest {
         idle(6);
     }
 
+    /** A file named near the system's 255 bytes (80 CJK letters and .pdf): its set-aside name, the time and the name, was too long, so the delete left it. */
+    @Test
+    public void aFileNamedNearTheLengthLimitIsDeleted() throws Exception {
+        String name = "報".repeat(80) + ".pdf";
+        homeListing(name);
+        deleteFromMenu(name, true);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        assertFalse(file.exists());
+        assertFalse(listedPaths().contains(file.getAbsolutePath()));
+        idle(6);
+    }
+
     /**
      * A delete undone, and one made final when the undo window ends (PendingListFlusher, DispatchTask), leave no
      * set-aside folder beside the file: the folder screen lists only the folder's files.
