@@ -31,7 +31,7 @@ public final class FileUtils {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return null;
         }
-        // the time and the name's hash: the time before the name itself could pass 255 bytes
+        // the time and the name's hash: the time put before the name itself could take it past 255 bytes
         File target = new File(dir, System.currentTimeMillis() + "_" + Integer.toHexString(file.getName().hashCode()));
         return file.renameTo(target) ? target.getAbsolutePath() : null;
     }
