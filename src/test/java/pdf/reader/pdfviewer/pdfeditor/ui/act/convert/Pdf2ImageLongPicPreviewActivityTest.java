@@ -78,6 +78,21 @@ public class Pdf2ImageLongPicPreviewActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "night")
+    public void theBackButtonShowsTheBackArrowDarkOnTheWhiteScreenAlsoInTheDarkTheme() {
+        Pdf2ImageLongPicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImageLongPicPreviewActivity.class).setup().get();
+        android.util.TypedValue up = new android.util.TypedValue();
+        preview.getTheme().resolveAttribute(androidx.appcompat.R.attr.homeAsUpIndicator, up, true);
+        android.graphics.drawable.Drawable arrow = preview.getBinding().ivBack.getDrawable();
+        assertEquals(up.resourceId, shadowOf(arrow).getCreatedFromResId());
+        Bitmap drawn = Bitmap.createBitmap(arrow.getIntrinsicWidth(), arrow.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(android.graphics.Color.WHITE);
+        arrow.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
+        arrow.draw(new android.graphics.Canvas(drawn));
+        assertTrue(PDFPreviewActivityTest.hasDarkPixel(drawn));
+    }
+
+    @Test
     public void imagesWiderThanTheTargetWidthAreScaledDownToIt() throws Exception {
         Activity context = Robolectric.buildActivity(Activity.class).create().get();
         ArrayList<CacheEntry> entries = new ArrayList<>();
