@@ -2,11 +2,13 @@ package results
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityCompat
+import app.insets.hasExtraMediaPermission
 import app.insets.isActivityAlive
 import app.split2.ToolsFragment
 
 /**
- * The answer to the tools page's storage/media permission request: with every permission granted the
+ * The answer to the tools page's storage/media permission request: with every permission granted, or
+ * Android 14's partial media access (selected photos: MultiResultHandler's step), the
  * image-to-PDF chooser opens; otherwise the permission tip is shown (its second step once the system
  * no longer asks).
  */
@@ -17,7 +19,7 @@ class StorageResultHandler(val fragment: ToolsFragment) : ActivityResultCallback
         if (!isActivityAlive(activity)) {
             return
         }
-        if (result.values.all { it }) {
+        if (result.values.all { it } || activity!!.hasExtraMediaPermission()) {
             fragment.recordPendingAction()
             fragment.openImgToPdfChooser()
             return

@@ -1,10 +1,12 @@
 package app.callbacks3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import java.util.Collections;
 import app.split2.ToolsFragment;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
 import results.StorageResultHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,23 @@ public class PermissionResultHandlerTest {
         }
         assertTrue(codes.toString(), codes.contains(102));
         assertTrue(tools.getAdController() != null);
+    }
+
+    /** Android 14's "select photos" answer (the images permission refused, partial access granted): the chooser opens, no tip. */
+    @Test
+    public void partialMediaAccessOpensTheImageChooser() {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        home.tabLayout.getTabAt(3).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ToolsFragment tools = (ToolsFragment) home.pagerAdapter.pages.get(3);
+        shadowOf(home.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE,
+                home.getApplicationInfo().uid, home.getPackageName(), AppOpsManager.MODE_ERRORED); // no all-files access (Robolectric allows it)
+        shadowOf(home.getApplication()).grantPermissions(""); // the partial access the code checks (its name hidden: "")
+        java.util.Map<String, Boolean> answer = new java.util.HashMap<>();
+        answer.put(Manifest.permission.READ_MEDIA_IMAGES, false);
+        answer.put(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, true);
+        new StorageResultHandler(tools).onActivityResult(answer);
+        assertNull(tools.getDialog());
+        assertEquals(Img2PDFChooseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
