@@ -82,20 +82,14 @@ public class FullScreenAdManagerTest {
         assertNull(manager.ad);
     }
 
-    @Test
-    public void noFillEndsTheRequestWithNothingToShow() {
-        PdfReaderHomeActivity home = home();
-        InterstitialAdManager manager = loadedOn(home);
-        assertFalse(manager.loading);
-        assertFalse(manager.isExpired(home));
-    }
-
-    /** With no fill every AdMob unit of the picked table is asked in turn (here a country table: primary, two floors, fallback). */
+    /** With no fill every AdMob unit of the picked table is asked in turn (here a country table: primary, two floors, fallback), then the request ends with nothing to show. */
     @Test
     public void noFillWalksTheWholeUnitTable() {
         PdfReaderHomeActivity home = home();
         ShadowLog.clear();
-        loadedOn(home);
+        InterstitialAdManager manager = loadedOn(home);
+        assertFalse(manager.loading);
+        assertFalse(manager.isExpired(home));
         long failures = ShadowLog.getLogsForTag("AdHolder").stream()
                 .filter(line -> line.msg.contains("onAdFailedToLoad")).count();
         assertEquals(4, failures);

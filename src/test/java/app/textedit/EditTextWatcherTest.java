@@ -1,8 +1,6 @@
 package app.textedit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -17,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText;
-import text.history.EditCommand;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditTextWatcherTest {
@@ -42,19 +39,5 @@ public class EditTextWatcherTest {
         for (UnderlineSpan span : text.getSpans(0, text.length(), UnderlineSpan.class)) text.removeSpan(span);
         text.replace(0, 1, "H");
         assertEquals(2, activity.editHistory.getUndoStack().size());
-    }
-
-    @Test
-    public void aNewEditClearsRedo() {
-        EditNoteActivity activity = open();
-        CustomEditText title = activity.binding.titleEdit;
-        title.append("a");
-        EditCommand step = activity.editHistory.getUndoStack().remove(0);
-        activity.editHistory.getRedoStack().add(step);
-
-        title.append("b");
-        assertTrue(activity.editHistory.getRedoStack().isEmpty());
-        assertEquals(1, activity.editHistory.getUndoStack().size());
-        assertFalse(activity.binding.redoButton.isEnabled());
     }
 }

@@ -253,10 +253,14 @@ public class HomeFileMoreMenuTest {
      * Favourite from the more menu (FileMoreMenu, then PdfItemMenuListener.onShortcutChanged) sets the
      * file's favourite flag, which the row's favourite icon shows. The record's save after it throws
      * on the scanner's pool (no records database: README), and the crash handler closes the screen.
+     * The favourites page (page 2, FileListFragment on HomeFilterViewModel) lists the file, once the
+     * scanner reports its list (AddFileTask's report, after the record's save).
      */
     @Test
-    public void moreMenuFavouriteShowsTheRowsFavouriteIcon() throws Exception {
-        homeListing("fav.pdf");
+    public void moreMenuFavouriteListsTheFileOnTheFavouritesPage() throws Exception {
+        homeListing("fav.pdf", "other.pdf");
+        app.split2.FileListFragment favourites = (app.split2.FileListFragment) activity.pagerAdapter.pages.get(2);
+        assertTrue(favourites.adapter.files.isEmpty());
         assertEquals(View.GONE, rowOf("fav.pdf").findViewById(R.id.item_favorite_icon).getVisibility());
         FileMoreMenu menu = openMenu("fav.pdf");
         assertFalse(menu.getFavorite());
@@ -264,20 +268,6 @@ public class HomeFileMoreMenuTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
         idle(0);
         assertEquals(View.VISIBLE, rowOf("fav.pdf").findViewById(R.id.item_favorite_icon).getVisibility());
-    }
-
-    /**
-     * The favourites page (page 2, FileListFragment on HomeFilterViewModel) lists the file the more
-     * menu made a favourite, once the scanner reports its list (AddFileTask's report, after the
-     * record's save, which throws here).
-     */
-    @Test
-    public void moreMenuFavouriteListsTheFileOnTheFavouritesPage() throws Exception {
-        homeListing("fav.pdf", "other.pdf");
-        app.split2.FileListFragment favourites = (app.split2.FileListFragment) activity.pagerAdapter.pages.get(2);
-        assertTrue(favourites.adapter.files.isEmpty());
-        openMenu("fav.pdf").getBinding().showWpsMenuFavorite.performClick();
-        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
         FileScanner.getInstance().notifyChanged();
         idle(0);
         List<String> listed = new ArrayList<>();

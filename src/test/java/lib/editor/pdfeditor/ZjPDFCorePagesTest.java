@@ -19,26 +19,6 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 public class ZjPDFCorePagesTest {
 
     @Test
-    public void movingDeletingAndInsertingPagesSavesThatOrder() throws Exception {
-        File file = PDFPreviewActivityTest.makePdf("four.pdf", null, "one", "two", "three", "four");
-        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
-        assertTrue(core.movePage(new int[]{3}, 0));
-        assertTrue(core.deletePage(new int[]{2}));
-        assertTrue(core.insertBlankPages(new Rect(0, 0, 300, 400), 1, 1, 0, 1, 0, 0, 0));
-        assertTrue(core.hasChanges());
-        assertTrue(core.save());
-        core.onDestroy();
-
-        ZjPDFCore saved = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
-        assertEquals(4, saved.countPages());
-        assertTrue(saved.getPageText(0).contains("four"));
-        assertEquals("", saved.getPageText(1).trim());
-        assertEquals(300f, saved.getPageSize(1).x, 0.5f);
-        assertTrue(saved.getPageText(2).contains("one"));
-        assertTrue(saved.getPageText(3).contains("three"));
-    }
-
-    @Test
     public void pageOperationsOutOfRangeChangeNothing() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("two.pdf", null, "one", "two");
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());

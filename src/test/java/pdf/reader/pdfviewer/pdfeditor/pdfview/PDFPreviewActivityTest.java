@@ -474,6 +474,9 @@ public class PDFPreviewActivityTest {
         PDFPreviewActivity activity = signed(file);
         assertEquals(android.view.View.GONE, activity.signView.getVisibility());
         assertFalse(activity.pdfCore.hasChanges());
+        // Over the page it shows as wide as Place writes it: a third of the page as drawn (an A4 page here is fitted by its height).
+        PDFPageView shown = (PDFPageView) activity.readerView.getDisplayedView();
+        assertEquals(PDRectangle.A4.getWidth() * shown.getEditorScale() / 3, activity.signatureImageView.getLayoutParams().width, 1);
         // The style sheet under the placed signature: red ink, recorded as an undo step, then Place.
         ((app.binding.UndoRunnable) activity.signStyleSheet.binding).signColor2.performClick();
         undo.SignActionInfo[] step = undo.SignUndoManager.Holder.INSTANCE.undoList.get(undo.SignUndoManager.Holder.INSTANCE.undoList.size() - 1);
@@ -559,14 +562,6 @@ public class PDFPreviewActivityTest {
         Bitmap page = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         new lib.editor.pdfeditor.ZjPDFCore(activity, file.getPath()).drawPage(page, 0, w, h, 0, 0, w, h, null);
         assertTrue(hasDarkPixel(Bitmap.createBitmap(page, w / 3, h / 2 - 20, w / 3, 40)));
-    }
-
-    /** The signature over the page shows as wide as Place writes it: a third of the page as drawn (an A4 page here is fitted by its height). */
-    @Test
-    public void aDrawnSignatureOverThePageIsAsWideAsItIsPlaced() throws Exception {
-        PDFPreviewActivity activity = signed(makePdf("sign-wide.pdf", null, ""));
-        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
-        assertEquals(PDRectangle.A4.getWidth() * page.getEditorScale() / 3, activity.signatureImageView.getLayoutParams().width, 1);
     }
 
     /** On a page turned on its side (/Rotate 90) the signature lands in the middle of the page as shown. */

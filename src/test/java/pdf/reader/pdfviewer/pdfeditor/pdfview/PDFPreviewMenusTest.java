@@ -394,7 +394,10 @@ public class PDFPreviewMenusTest {
         assertEquals(4, nextHitPage(activity));
     }
 
-    /** Next steps through a page's hits before the next page: the hit it is on is drawn apart from the others (orange, not blue). */
+    /**
+     * Next steps through a page's hits before the next page: the hit it is on is drawn apart from the others (orange, not blue);
+     * previous goes back through them before the page before: from the second hit on a page to its first.
+     */
     @Test
     public void searchBarNextMarksEachHitOfAPageInTurn() throws Exception {
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("hits.pdf", null, "apple and apple")).get();
@@ -403,15 +406,6 @@ public class PDFPreviewMenusTest {
         assertTrue(drawnAsTheCurrentHit(activity, 0) && !drawnAsTheCurrentHit(activity, 1));
         activity.findViewById(R.id.pdf_viewer_search_next).performClick();
         assertTrue(!drawnAsTheCurrentHit(activity, 0) && drawnAsTheCurrentHit(activity, 1));
-    }
-
-    /** Previous goes back through a page's hits before the page before: from the second hit on a page to its first. */
-    @Test
-    public void searchBarPreviousGoesBackToTheEarlierHitOfThePage() throws Exception {
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("back.pdf", null, "apple and apple")).get();
-        activity.searchInput.setText("apple");
-        assertEquals(0, nextHitPage(activity));
-        activity.findViewById(R.id.pdf_viewer_search_next).performClick();
         activity.searchPrevButton.performClick();
         assertTrue(drawnAsTheCurrentHit(activity, 0) && !drawnAsTheCurrentHit(activity, 1));
     }

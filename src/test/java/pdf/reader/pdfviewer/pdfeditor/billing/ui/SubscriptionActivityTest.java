@@ -123,7 +123,8 @@ public class SubscriptionActivityTest {
         assertTrue(BillingConfig.INSTANCE.hasEntitlement());
         assertEquals("Pro is active", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
 
-        BillingClient.setTestPurchases(Collections.emptyList());
+        // the store now holds only another app's subscription: it does not count
+        BillingClient.setTestPurchases(Collections.singletonList(purchase("other_app_pro", 0)));
         screen.checkSubscription();
         settle(screen);
         assertFalse(AppPrefs.isPremium(screen));
@@ -157,13 +158,6 @@ public class SubscriptionActivityTest {
         assertTrue(BillingConfig.INSTANCE.hasEntitlement());
         assertEquals("Pro is active", status.getText().toString());
         assertTrue(AppPrefs.isPremium(screen));
-    }
-
-    @Test
-    public void foreignPurchasesDoNotTurnProOn() throws Exception {
-        BillingClient.setTestPurchases(Collections.singletonList(purchase("other_app_pro", 0)));
-        SubscriptionActivity screen = openFromHome();
-        assertFalse(AppPrefs.isPremium(screen));
     }
 
     @Test

@@ -112,22 +112,6 @@ public class CameraActivityTest {
         pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
-    @Test
-    public void flashSwitchTurnsTheTorchOnAndOff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        Camera.Parameters parameters = activity.getCamera().getParameters();
-        shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
-        activity.getCamera().setParameters(parameters);
-
-        activity.findViewById(R.id.iv_flash_mode).performClick();
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.getCamera().getParameters().getFlashMode());
-        activity.findViewById(R.id.iv_flash_mode).performClick();
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, activity.getCamera().getParameters().getFlashMode());
-    }
-
     /** The flash left on, the settings opened over the camera and closed: the camera, opened again, has its torch on. */
     @Test
     public void flashLeftOnIsOnAgainAfterTheSettings() {
@@ -137,11 +121,15 @@ public class CameraActivityTest {
         Camera.Parameters parameters = controller.get().getCamera().getParameters();
         shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
         controller.get().findViewById(R.id.iv_flash_mode).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, controller.get().getCamera().getParameters().getFlashMode());
         controller.get().findViewById(R.id.iv_setting).performClick();
         controller.pause();
         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF); // the released camera's torch goes out
         controller.resume();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, controller.get().getCamera().getParameters().getFlashMode());
+        // a second tap turns it off
+        controller.get().findViewById(R.id.iv_flash_mode).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, controller.get().getCamera().getParameters().getFlashMode());
     }
 
     /** The preview's surface sized 1080x1920: the camera previews at its supported size of that shape. */

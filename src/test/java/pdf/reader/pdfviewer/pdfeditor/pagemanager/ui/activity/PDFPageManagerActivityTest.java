@@ -329,22 +329,17 @@ public class PDFPageManagerActivityTest {
         assertTrue(activity.pdfCore.getPageText(2).contains("two"));
     }
 
-    /** An inserted blank page lights the save button, as the other edits do (it stayed dim, so the insert could not be saved). */
-    @Test
-    public void anInsertedPageLightsTheSaveButton() throws Exception {
-        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("lit.pdf", null, "one"));
-        assertFalse(activity.pageBinding().saveButton.isEnabled());
-        activity.findViewById(R.id.page_manager_insert).performClick();
-        await(() -> activity.pageAdapter().getItemCount() == 2 && !activity.isInserting);
-        assertTrue(activity.pageBinding().saveButton.isEnabled());
-    }
-
-    /** With no size chosen, a blank page takes the size of the page before it, in every file. */
+    /**
+     * With no size chosen, a blank page takes the size of the page before it, in every file. An inserted page lights
+     * the save button, as the other edits do (it stayed dim, so the insert could not be saved).
+     */
     @Test
     public void aBlankPageInASecondFileTakesThatFilesPageSize() throws Exception {
         PDFPageManagerActivity first = open(PDFPreviewActivityTest.makePdf("a4.pdf", null, "one"));
+        assertFalse(first.pageBinding().saveButton.isEnabled());
         first.findViewById(R.id.page_manager_insert).performClick();
         await(() -> first.pageAdapter().getItemCount() == 2 && !first.isInserting);
+        assertTrue(first.pageBinding().saveButton.isEnabled());
         File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a6.pdf");
         try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = new com.tom_roush.pdfbox.pdmodel.PDDocument()) {
             doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A6));

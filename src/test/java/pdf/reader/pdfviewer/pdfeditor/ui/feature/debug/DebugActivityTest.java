@@ -214,6 +214,10 @@ public class DebugActivityTest {
             // as every other OK button of the page (PageCountSaver, the setting listeners) does
             assertEquals(shown + 1, ShadowToast.shownToastCount());
         }
+        // The page reads its subscription switches as booleans under one hidden key; the close delay kept
+        // there made the page throw as it opened again.
+        openSettingsPage(controller);
+        assertEquals("3", ((EditText) controller.get().findViewById(R.id.subscribe_retain_times_et)).getText().toString());
     }
 
     @Test
@@ -233,18 +237,6 @@ public class DebugActivityTest {
         for (int[] f : fields) {
             assertEquals("42", ((EditText) controller.get().findViewById(f[0])).getText().toString());
         }
-    }
-
-    @Test
-    public void settingsPageOpensAgainAfterACloseDelayWasKept() {
-        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class).setup();
-        openSettingsPage(controller);
-        ((EditText) controller.get().findViewById(R.id.subscribe_close_sec_et)).setText("42");
-        controller.get().findViewById(R.id.subscribe_close_sec_bt).performClick();
-        // The page reads its subscription switches as booleans under one hidden key; a number kept
-        // there made the page throw as it opened again.
-        openSettingsPage(controller);
-        assertEquals("3", ((EditText) controller.get().findViewById(R.id.subscribe_retain_times_et)).getText().toString());
     }
 
     @Test
