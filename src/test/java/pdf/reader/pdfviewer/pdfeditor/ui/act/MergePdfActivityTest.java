@@ -93,6 +93,8 @@ public class MergePdfActivityTest {
                 .getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
         // opened, so the recent page lists it (state 1; MergeActionHandler set status, which it does not read)
         assertEquals(1, merge.resultFile.state);
+        // announced to the media store, as the code's MergeTask ends (it was not)
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(merge.resultFile.path));
     }
 
     /** The folder's other PDFs are offered by name whatever their case, as the app's other name orders go. */
@@ -123,22 +125,6 @@ public class MergePdfActivityTest {
         assertNull(merge.resultFile);
         File[] written = new File(a.getParent(), "merged").listFiles();
         assertFalse(written != null && written.length > 0 && written[0].length() > 0);
-    }
-
-    /** The merged file is announced to the media store, as the code's MergeTask ends (it was not). */
-    @Test
-    public void theMergedFileIsAnnouncedToTheMediaStore() throws Exception {
-        new File(RuntimeEnvironment.getApplication().getCacheDir(), "announce").mkdirs();
-        ArrayList<MergeItem> items = new ArrayList<>();
-        items.add(item(PDFPreviewActivityTest.makePdf("announce/a.pdf", null, "a1")));
-        items.add(item(PDFPreviewActivityTest.makePdf("announce/b.pdf", null, "b1")));
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        MergePdfActivity.start(home, items, "home", items.get(0).getFile().getParentPath() + "/out");
-        MergePdfActivity merge = Robolectric.buildActivity(MergePdfActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        merge.findViewById(R.id.merge_start).performClick();
-        await(() -> merge.resultFile != null);
-        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(merge.resultFile.path));
     }
 
     /** A merge whose screen is left before it ends keeps no file, as the code's MergeTask drops it. */
