@@ -26,13 +26,17 @@ import results.StorageResultHandler;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionResultHandlerTest {
 
+    static ToolsFragment openTools(PdfReaderHomeActivity home) {
+        home.tabLayout.getTabAt(3).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ToolsFragment) home.pagerAdapter.pages.get(3);
+    }
+
     /** The tools tab's storage request refused: the permission tip shows; its OK asks again, or, once the system won't, opens the app's settings page and waits. */
     @Test
     public void refusedStoragePermissionShowsTheTipAndItsOkAsksAgainOrOpensSettings() {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        home.tabLayout.getTabAt(3).view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ToolsFragment tools = (ToolsFragment) home.pagerAdapter.pages.get(3);
+        ToolsFragment tools = openTools(home);
         ShadowActivity shadowHome = shadowOf(home);
 
         // The system still asks: OK requests the permission again.
@@ -62,9 +66,7 @@ public class PermissionResultHandlerTest {
     @Test
     public void partialMediaAccessOpensTheImageChooser() {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        home.tabLayout.getTabAt(3).view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ToolsFragment tools = (ToolsFragment) home.pagerAdapter.pages.get(3);
+        ToolsFragment tools = openTools(home);
         shadowOf(home.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE,
                 home.getApplicationInfo().uid, home.getPackageName(), AppOpsManager.MODE_ERRORED); // no all-files access (Robolectric allows it)
         shadowOf(home.getApplication()).grantPermissions(""); // the partial access the code checks (its name hidden: "")
