@@ -184,18 +184,24 @@ public final class PdfContentEditor {
 
     // ---- layout of a block's text -------------------------------------------------------------
 
-    public static float charWidth(char c, float size) {
+    /** The face a block is written in: its widths lay the block out. */
+    static PDFont fontOf(Block b) {
+        return b.bold ? (b.italic ? PDType1Font.HELVETICA_BOLD_OBLIQUE : PDType1Font.HELVETICA_BOLD)
+                : (b.italic ? PDType1Font.HELVETICA_OBLIQUE : FONT);
+    }
+
+    public static float charWidth(PDFont font, char c, float size) {
         try {
-            return FONT.getStringWidth(String.valueOf(c)) / 1000f * size;
+            return font.getStringWidth(String.valueOf(c)) / 1000f * size;
         } catch (Exception e) {
             return size * 0.5f;
         }
     }
 
-    private static float lineWidth(String text, float size) {
+    private static float lineWidth(PDFont font, String text, float size) {
         float w = 0;
         for (int i = 0; i < text.length(); i++) {
-            w += charWidth(text.charAt(i), size);
+            w += charWidth(font, text.charAt(i), size);
         }
         return w;
     }
@@ -209,9 +215,9 @@ public final class PdfContentEditor {
         for (int li = 0; li < lines.length; li++) {
             String l = lines[li];
             float top = b.box.top + li * b.lineHeight;
-            float x = b.box.left + alignOffset(b, lineWidth(l, b.size));
+            float x = b.box.left + alignOffset(b, lineWidth(fontOf(b), l, b.size));
             for (int i = 0; i < l.length(); i++) {
-                float w = charWidth(l.charAt(i), b.size);
+                float w = charWidth(fontOf(b), l.charAt(i), b.size);
                 boxes[k++] = new RectF(x, top, x + w, top + b.size);
                 x += w;
             }
@@ -232,7 +238,7 @@ public final class PdfContentEditor {
         String[] lines = b.text.toString().split("\n", -1);
         float w = 0;
         for (String l : lines) {
-            w = Math.max(w, lineWidth(l, b.size));
+            w = Math.max(w, lineWidth(fontOf(b), l, b.size));
         }
         b.box.right = Math.max(b.box.right, b.box.left + w);
         b.box.bottom = b.box.top + (lines.length - 1) * b.lineHeight + b.size;
@@ -473,11 +479,10 @@ public final class PdfContentEditor {
                     if (l.isEmpty()) {
                         continue;
                     }
-                    float x = b.box.left + alignOffset(b, lineWidth(l, b.size));
+                    float x = b.box.left + alignOffset(b, lineWidth(fontOf(b), l, b.size));
                     float baseline = b.box.top + i * b.lineHeight + b.size * 0.8f;
                     cs.beginText();
-                    cs.setFont(b.bold ? (b.italic ? PDType1Font.HELVETICA_BOLD_OBLIQUE : PDType1Font.HELVETICA_BOLD)
-                            : (b.italic ? PDType1Font.HELVETICA_OBLIQUE : FONT), b.size);
+                    cs.setFont(fontOf(b), b.size);
                     cs.newLineAtOffset(x + left, top - baseline);
                     cs.showText(l);
                     cs.endText();

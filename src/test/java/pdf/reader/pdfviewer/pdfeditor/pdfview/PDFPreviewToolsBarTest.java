@@ -85,4 +85,31 @@ public class PDFPreviewToolsBarTest {
         assertTrue(fonts.toString(), fonts.contains("Hello world:Helvetica-BoldOblique"));
         assertTrue(fonts.toString(), fonts.contains("Footer line:Helvetica"));
     }
+
+    /** A block made bold is laid out in the bold face's widths: its box holds the text as written. */
+    @Test
+    public void aBoldBlocksBoxHoldsItsBoldText() throws Exception {
+        File file = PDFPreviewEditModeTest.makePdf("tools-bold-box.pdf", false);
+        PDFPreviewActivity activity = PDFPreviewEditModeTest.openInEditMode(file);
+        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(0).getRect();
+        PDFPreviewEditModeTest.touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        PDFPreviewEditModeTest.touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        PDFPreviewEditModeTest.longPress(activity, new PointF(block.left + block.width() * 0.15f, block.centerY()));
+        activity.readerView.toggleBold();
+        PDFPreviewEditModeTest.drain(activity);
+        RectF box = activity.pdfCore.editorGetBlockBox(0, 0);
+        assertTrue(activity.saveDocument());
+
+        float[] right = {0};
+        try (PDDocument doc = PDDocument.load(file)) {
+            new PDFTextStripper() {
+                @Override
+                protected void writeString(String text, List<TextPosition> positions) {
+                    TextPosition last = positions.get(positions.size() - 1);
+                    if (text.startsWith("Hello")) right[0] = last.getXDirAdj() + last.getWidthDirAdj();
+                }
+            }.getText(doc);
+        }
+        assertTrue(right[0] + " > " + box.right, right[0] > 0 && right[0] <= box.right + 1);
+    }
 }
