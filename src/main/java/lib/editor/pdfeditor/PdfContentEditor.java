@@ -5,6 +5,12 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.tom_roush.pdfbox.contentstream.operator.Operator;
+import com.tom_roush.pdfbox.contentstream.operator.color.SetNonStrokingColor;
+import com.tom_roush.pdfbox.contentstream.operator.color.SetNonStrokingColorN;
+import com.tom_roush.pdfbox.contentstream.operator.color.SetNonStrokingColorSpace;
+import com.tom_roush.pdfbox.contentstream.operator.color.SetNonStrokingDeviceCMYKColor;
+import com.tom_roush.pdfbox.contentstream.operator.color.SetNonStrokingDeviceGrayColor;
+import com.tom_roush.pdfbox.contentstream.operator.color.SetNonStrokingDeviceRGBColor;
 import com.tom_roush.pdfbox.cos.COSBase;
 import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdfparser.PDFStreamParser;
@@ -108,7 +114,29 @@ public final class PdfContentEditor {
     private void readBlocks() throws IOException {
         final List<List<TextPosition>> lines = new ArrayList<>();
         final List<TextPosition> line = new ArrayList<>();
+        // the fill colour each character is drawn in: a block is written again in its first character's
+        final java.util.Map<TextPosition, Integer> colors = new java.util.IdentityHashMap<>();
         PDFTextStripper stripper = new PDFTextStripper() {
+            {
+                // the text stripper keeps no colour of its own
+                addOperator(new SetNonStrokingColorSpace());
+                addOperator(new SetNonStrokingColor());
+                addOperator(new SetNonStrokingColorN());
+                addOperator(new SetNonStrokingDeviceGrayColor());
+                addOperator(new SetNonStrokingDeviceRGBColor());
+                addOperator(new SetNonStrokingDeviceCMYKColor());
+            }
+
+            @Override
+            protected void processTextPosition(TextPosition text) {
+                try {
+                    colors.put(text, 0xFF000000 | getGraphicsState().getNonStrokingColor().toRGB());
+                } catch (Exception e) {
+                    // a colour with no RGB (a pattern): the block is written black
+                }
+                super.processTextPosition(text);
+            }
+
             @Override
             protected void writeString(String string, List<TextPosition> positions) {
                 line.addAll(positions);
@@ -175,6 +203,7 @@ public final class PdfContentEditor {
                 block.box.set(box);
                 block.size = size;
                 block.lineHeight = size * 1.2f;
+                block.color = colors.getOrDefault(l.get(0), block.color);
                 this.blocks.add(block);
             }
             block.written.set(block.box);

@@ -185,6 +185,44 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
+    public void textTypedIntoARedBlockIsWrittenInRed() throws Exception {
+        File file = onePagePdf("edit-red.pdf", (doc, cs) -> {
+            cs.beginText();
+            cs.setNonStrokingColor(1f, 0f, 0f);
+            cs.setFont(PDType1Font.HELVETICA, 24);
+            cs.newLineAtOffset(60, 700);
+            cs.showText("Hello world");
+            cs.endText();
+        });
+        PDFPreviewActivity activity = openInEditMode(file);
+        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(0).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        activity.editorView.append("!");
+        drain(activity);
+
+        assertTrue(activity.saveDocument());
+        StringBuilder colours = new StringBuilder();
+        try (PDDocument doc = PDDocument.load(file)) {
+            new PDFTextStripper() {
+                {
+                    addOperator(new com.tom_roush.pdfbox.contentstream.operator.color.SetNonStrokingDeviceRGBColor());
+                }
+
+                @Override
+                protected void processTextPosition(com.tom_roush.pdfbox.text.TextPosition text) {
+                    try {
+                        colours.append(text.getUnicode()).append(Integer.toHexString(getGraphicsState().getNonStrokingColor().toRGB()));
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }.getText(doc);
+        }
+        assertTrue(colours.toString(), colours.toString().contains("!ff0000"));
+    }
+
+    @Test
     public void aBlockWhoseLinesComeByTStarIsWrittenAgainInPlaceOfItsOldText() throws Exception {
         File file = onePagePdf("edit-tstar.pdf", (doc, cs) -> {
             cs.beginText();
