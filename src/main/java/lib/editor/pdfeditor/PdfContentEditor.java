@@ -440,9 +440,16 @@ public final class PdfContentEditor {
         for (Object token : tokens) {
             if (token instanceof Operator) {
                 index++;
+                String name = ((Operator) token).getName();
                 if (!drop.contains(index)) {
                     kept.addAll(operands);
                     kept.add(token);
+                } else if ("'".equals(name) || "\"".equals(name)) {
+                    // ' and " move to the next line (" sets the word and character spacing first): the lines after keep their place
+                    if ("\"".equals(name)) {
+                        kept.addAll(java.util.Arrays.asList(operands.get(0), Operator.getOperator("Tw"), operands.get(1), Operator.getOperator("Tc")));
+                    }
+                    kept.add(Operator.getOperator("T*"));
                 }
                 operands.clear();
             } else {

@@ -252,6 +252,39 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
+    public void aLineShownByTheQuoteOperatorKeepsTheNextLinesPlaceWhenEdited() throws Exception {
+        File file = onePagePdf("edit-quote.pdf", (doc, cs) -> {
+            cs.beginText();
+            cs.setFont(PDType1Font.HELVETICA, 24);
+            cs.setLeading(60);
+            cs.newLineAtOffset(60, 700);
+            cs.showText("Hello world");
+            cs.appendRawCommands("(Middle line) '\n(Footer line) '\n"); // ' moves to the next line (T*), then shows
+            cs.endText();
+        });
+        PDFPreviewActivity activity = openInEditMode(file);
+        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(1).getRect();
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        activity.editorView.append("!");
+        drain(activity);
+
+        assertTrue(activity.saveDocument());
+        StringBuilder footer = new StringBuilder();
+        try (PDDocument doc = PDDocument.load(file)) {
+            new PDFTextStripper() {
+                @Override
+                protected void processTextPosition(com.tom_roush.pdfbox.text.TextPosition text) {
+                    if (footer.length() == 0 && "F".equals(text.getUnicode())) {
+                        footer.append(text.getY());
+                    }
+                }
+            }.getText(doc);
+        }
+        assertEquals(842 - 580, Float.parseFloat(footer.toString()), 1f);
+    }
+
+    @Test
     public void movedImageAndTextStandAtTheirNewPlacesAndUnsavedEditsLeaveTheFile() throws Exception {
         File file = makePdf("edit-image.pdf", true);
         ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);
