@@ -184,6 +184,18 @@ public class PDFPreviewEditModeTest {
         assertTrue(text, text.contains("Footer line"));
     }
 
+    /** Edit mode on the file, block {@code index} tapped twice (on its first line or its middle) and "!" typed. */
+    static PDFPreviewActivity appendToBlock(File file, int index, boolean firstLine) throws Exception {
+        PDFPreviewActivity activity = openInEditMode(file);
+        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(index).getRect();
+        PointF at = new PointF(block.centerX(), firstLine ? block.top + 10 : block.centerY());
+        touch(activity, at, 0, 0);
+        touch(activity, at, 0, 0);
+        activity.editorView.append("!");
+        drain(activity);
+        return activity;
+    }
+
     @Test
     public void textTypedIntoARedBlockIsWrittenInRed() throws Exception {
         File file = onePagePdf("edit-red.pdf", (doc, cs) -> {
@@ -194,12 +206,7 @@ public class PDFPreviewEditModeTest {
             cs.showText("Hello world");
             cs.endText();
         });
-        PDFPreviewActivity activity = openInEditMode(file);
-        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(0).getRect();
-        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
-        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
-        activity.editorView.append("!");
-        drain(activity);
+        PDFPreviewActivity activity = appendToBlock(file, 0, false);
 
         assertTrue(activity.saveDocument());
         StringBuilder colours = new StringBuilder();
@@ -234,12 +241,7 @@ public class PDFPreviewEditModeTest {
             cs.showText("Second line");
             cs.endText();
         });
-        PDFPreviewActivity activity = openInEditMode(file);
-        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(0).getRect();
-        touch(activity, new PointF(block.centerX(), block.top + 10), 0, 0);
-        touch(activity, new PointF(block.centerX(), block.top + 10), 0, 0);
-        activity.editorView.append("!");
-        drain(activity);
+        PDFPreviewActivity activity = appendToBlock(file, 0, true);
 
         assertTrue(activity.saveDocument());
         try (PDDocument doc = PDDocument.load(file)) {
@@ -262,12 +264,7 @@ public class PDFPreviewEditModeTest {
             cs.appendRawCommands("(Middle line) '\n(Footer line) '\n"); // ' moves to the next line (T*), then shows
             cs.endText();
         });
-        PDFPreviewActivity activity = openInEditMode(file);
-        RectF block = ((PDFPageView) activity.readerView.getDisplayedView()).editor.blockList.get(1).getRect();
-        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
-        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
-        activity.editorView.append("!");
-        drain(activity);
+        PDFPreviewActivity activity = appendToBlock(file, 1, false);
 
         assertTrue(activity.saveDocument());
         StringBuilder footer = new StringBuilder();
