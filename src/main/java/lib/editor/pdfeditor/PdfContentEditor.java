@@ -174,9 +174,11 @@ public final class PdfContentEditor {
                     continue;
                 }
                 text.append(tp.getUnicode());
-                size = Math.max(size, tp.getFontSizeInPt());
-                RectF r = new RectF(tp.getXDirAdj(), tp.getYDirAdj() - tp.getFontSizeInPt() * 0.8f,
-                        tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj() + tp.getFontSizeInPt() * 0.2f);
+                // the size shown: pdfbox's font size in points leaves out the page's cm (0.5 0 0 0.5 0 0 cm halves the text)
+                float shown = tp.getTextMatrix().getScalingFactorY();
+                size = Math.max(size, shown);
+                RectF r = new RectF(tp.getXDirAdj(), tp.getYDirAdj() - shown * 0.8f,
+                        tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj() + shown * 0.2f);
                 if (box == null) {
                     box = r;
                 } else {

@@ -282,6 +282,32 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
+    public void textDrawnUnderAScalingCmIsWrittenAgainAtTheSizeItShows() throws Exception {
+        File file = onePagePdf("edit-cm.pdf", (doc, cs) -> {
+            cs.appendRawCommands("q 0.5 0 0 0.5 0 0 cm\n"); // drawn at half size: 48 Tf shows 24pt text
+            cs.beginText();
+            cs.setFont(PDType1Font.HELVETICA, 48);
+            cs.newLineAtOffset(120, 1400);
+            cs.showText("Hello world");
+            cs.endText();
+            cs.appendRawCommands("Q\n");
+        });
+        PDFPreviewActivity activity = appendToBlock(file, 0, false);
+
+        assertTrue(activity.saveDocument());
+        StringBuilder sizes = new StringBuilder();
+        try (PDDocument doc = PDDocument.load(file)) {
+            new PDFTextStripper() {
+                @Override
+                protected void processTextPosition(com.tom_roush.pdfbox.text.TextPosition text) {
+                    sizes.append(text.getUnicode()).append(Math.round(text.getTextMatrix().getScalingFactorY()));
+                }
+            }.getText(doc);
+        }
+        assertEquals("H24e24l24l24o24 24!24w24o24r24l24d24", sizes.toString());
+    }
+
+    @Test
     public void movedImageAndTextStandAtTheirNewPlacesAndUnsavedEditsLeaveTheFile() throws Exception {
         File file = makePdf("edit-image.pdf", true);
         ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);
