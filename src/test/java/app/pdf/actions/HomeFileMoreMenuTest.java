@@ -113,8 +113,8 @@ public class HomeFileMoreMenuTest {
         ShadowChoreographer.setPaused(confirm);
         (confirm ? dialog.getBinding().btnDelete : dialog.getBinding().btnCancel).performClick();
         File file = new File(Environment.getExternalStorageDirectory(), name);
-        // the file is set aside on a worker; the list drops it in a later post
-        for (int i = 0; i < 250 && confirm && (file.exists() || listedPaths().contains(file.getAbsolutePath())); i++) {
+        // the file is set aside on the shared background pool (in a full run it may first finish another test's task); the list drops it in a later post
+        for (int i = 0; i < 750 && confirm && (file.exists() || listedPaths().contains(file.getAbsolutePath())); i++) {
             Thread.sleep(20);
             idle(0);
         }
