@@ -242,13 +242,14 @@ public final class PdfContentEditor {
         String text = b.text.toString();
         RectF[] boxes = new RectF[text.length()];
         String[] lines = text.split("\n", -1);
+        PDFont font = fontOf(b);
         int k = 0;
         for (int li = 0; li < lines.length; li++) {
             String l = lines[li];
             float top = b.box.top + li * b.lineHeight;
-            float x = b.box.left + alignOffset(b, lineWidth(fontOf(b), l, b.size));
+            float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size));
             for (int i = 0; i < l.length(); i++) {
-                float w = charWidth(fontOf(b), l.charAt(i), b.size);
+                float w = charWidth(font, l.charAt(i), b.size);
                 boxes[k++] = new RectF(x, top, x + w, top + b.size);
                 x += w;
             }
@@ -267,9 +268,10 @@ public final class PdfContentEditor {
     /** Grows the block's box to hold its text, its left and top staying where they are. */
     public void fit(Block b) {
         String[] lines = b.text.toString().split("\n", -1);
+        PDFont font = fontOf(b);
         float w = 0;
         for (String l : lines) {
-            w = Math.max(w, lineWidth(fontOf(b), l, b.size));
+            w = Math.max(w, lineWidth(font, l, b.size));
         }
         b.box.right = Math.max(b.box.right, b.box.left + w);
         b.box.bottom = b.box.top + (lines.length - 1) * b.lineHeight + b.size;
@@ -510,6 +512,7 @@ public final class PdfContentEditor {
                     continue;
                 }
                 String[] lines = b.text.toString().split("\n", -1);
+                PDFont font = fontOf(b);
                 int color = b.color;
                 cs.setNonStrokingColor(((color >> 16) & 0xFF) / 255f, ((color >> 8) & 0xFF) / 255f, (color & 0xFF) / 255f);
                 for (int i = 0; i < lines.length; i++) {
@@ -517,10 +520,10 @@ public final class PdfContentEditor {
                     if (l.isEmpty()) {
                         continue;
                     }
-                    float x = b.box.left + alignOffset(b, lineWidth(fontOf(b), l, b.size));
+                    float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size));
                     float baseline = b.box.top + i * b.lineHeight + b.size * 0.8f;
                     cs.beginText();
-                    cs.setFont(fontOf(b), b.size);
+                    cs.setFont(font, b.size);
                     cs.newLineAtOffset(x + left, top - baseline);
                     cs.showText(l);
                     cs.endText();
