@@ -196,6 +196,20 @@ public class PDFPreviewEditModeTest {
         return activity;
     }
 
+    /** The glyphs of a saved file, in the order it draws them. */
+    static java.util.List<com.tom_roush.pdfbox.text.TextPosition> glyphsOf(File file) throws java.io.IOException {
+        java.util.List<com.tom_roush.pdfbox.text.TextPosition> glyphs = new java.util.ArrayList<>();
+        try (PDDocument doc = PDDocument.load(file)) {
+            new PDFTextStripper() {
+                @Override
+                protected void processTextPosition(com.tom_roush.pdfbox.text.TextPosition text) {
+                    glyphs.add(text);
+                }
+            }.getText(doc);
+        }
+        return glyphs;
+    }
+
     @Test
     public void textTypedIntoARedBlockIsWrittenInRed() throws Exception {
         File file = onePagePdf("edit-red.pdf", (doc, cs) -> {
@@ -267,18 +281,8 @@ public class PDFPreviewEditModeTest {
         PDFPreviewActivity activity = appendToBlock(file, 1, false);
 
         assertTrue(activity.saveDocument());
-        StringBuilder footer = new StringBuilder();
-        try (PDDocument doc = PDDocument.load(file)) {
-            new PDFTextStripper() {
-                @Override
-                protected void processTextPosition(com.tom_roush.pdfbox.text.TextPosition text) {
-                    if (footer.length() == 0 && "F".equals(text.getUnicode())) {
-                        footer.append(text.getY());
-                    }
-                }
-            }.getText(doc);
-        }
-        assertEquals(842 - 580, Float.parseFloat(footer.toString()), 1f);
+        float footerY = glyphsOf(file).stream().filter(t -> "F".equals(t.getUnicode())).findFirst().get().getY();
+        assertEquals(842 - 580, footerY, 1f);
     }
 
     @Test
@@ -296,13 +300,8 @@ public class PDFPreviewEditModeTest {
 
         assertTrue(activity.saveDocument());
         StringBuilder sizes = new StringBuilder();
-        try (PDDocument doc = PDDocument.load(file)) {
-            new PDFTextStripper() {
-                @Override
-                protected void processTextPosition(com.tom_roush.pdfbox.text.TextPosition text) {
-                    sizes.append(text.getUnicode()).append(Math.round(text.getTextMatrix().getScalingFactorY()));
-                }
-            }.getText(doc);
+        for (com.tom_roush.pdfbox.text.TextPosition text : glyphsOf(file)) {
+            sizes.append(text.getUnicode()).append(Math.round(text.getTextMatrix().getScalingFactorY()));
         }
         assertEquals("H24e24l24l24o24 24!24w24o24r24l24d24", sizes.toString());
     }
