@@ -173,7 +173,9 @@ public final class PdfContentEditor {
                     text.append(' ');
                     continue;
                 }
-                text.append(tp.getUnicode());
+                String u = tp.getUnicode();
+                // a ligature glyph (U+FB01 'ﬁ', which Helvetica can't write) is read as its letters, as pdfbox's own text gives it
+                text.append(u.length() == 1 && u.charAt(0) >= 0xFB00 && u.charAt(0) <= 0xFB06 ? Normalizer.normalize(u, Normalizer.Form.NFKC) : u);
                 // the size shown: pdfbox's font size in points leaves out the page's cm (0.5 0 0 0.5 0 0 cm halves the text)
                 float shown = tp.getTextMatrix().getScalingFactorY();
                 size = Math.max(size, shown);

@@ -15,6 +15,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSInteger;
+import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
@@ -304,6 +308,30 @@ public class PDFPreviewEditModeTest {
             sizes.append(text.getUnicode()).append(Math.round(text.getTextMatrix().getScalingFactorY()));
         }
         assertEquals("H24e24l24l24o24 24!24w24o24r24l24d24", sizes.toString());
+    }
+
+    @Test
+    public void aLigatureGlyphOfADifferencesEncodingIsWrittenAgainAsItsLetters() throws Exception {
+        File file = onePagePdf("edit-ligature.pdf", (doc, cs) -> {
+            COSArray differences = new COSArray();
+            differences.add(COSInteger.get(174));
+            differences.add(COSName.getPDFName("fi")); // code 174 draws the fi ligature, as TeX's fonts do
+            COSDictionary encoding = new COSDictionary();
+            encoding.setItem(COSName.DIFFERENCES, differences);
+            COSDictionary font = new COSDictionary();
+            font.setItem(COSName.SUBTYPE, COSName.TYPE1);
+            font.setItem(COSName.BASE_FONT, COSName.getPDFName("Helvetica"));
+            font.setItem(COSName.ENCODING, encoding);
+            cs.beginText();
+            cs.setFont(new PDType1Font(font), 24);
+            cs.newLineAtOffset(60, 700);
+            cs.appendRawCommands("(A \\256ne day) Tj\n");
+            cs.endText();
+        });
+        PDFPreviewActivity activity = appendToBlock(file, 0, false);
+
+        assertTrue(activity.saveDocument());
+        assertEquals("A fine day", textOf(file).replace("!", "").trim());
     }
 
     @Test
