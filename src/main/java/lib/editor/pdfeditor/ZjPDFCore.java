@@ -237,7 +237,9 @@ public class ZjPDFCore {
         List<Integer> index = new ArrayList<>();
         for (int i = 0; i < chars.size(); i++) {
             TextPosition tp = chars.get(i);
-            String u = tp == null ? " " : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFD);
+            // a word's end gives one space, none after a space the page draws (a line ending in one): a phrase over the break matches
+            String u = tp == null ? (sb.length() > 0 && sb.charAt(sb.length() - 1) == ' ' ? "" : " ")
+                    : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFD);
             for (int k = 0; k < u.length(); k++) {
                 sb.append(u.charAt(k));
                 index.add(i);

@@ -195,6 +195,13 @@ public class ZjPDFCoreTest {
         assertEquals(lines[2][2].right, hits[1].right, 0.01f);
     }
 
+    /** A phrase over a line break is found where the line ends in a space the page draws (as word processors write lines). */
+    @Test
+    public void aPhraseIsFoundOverALineBreakAfterALineEndingInASpace() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("trailing.pdf", "the quick brown ", "fox jumps").getPath());
+        assertEquals(2, core.searchPage(0, "brown fox").length);
+    }
+
     /**
      * On a page turned by /Rotate 90 whose crop box doesn't start at 0,0 the words drawn from 50,500 stand from 400,30 of
      * the page as shown: a search hit, a letter and a link drawn over them are boxed there, not off them, and a highlight
