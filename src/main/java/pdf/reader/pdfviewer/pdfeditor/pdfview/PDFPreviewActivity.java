@@ -342,6 +342,7 @@ public class PDFPreviewActivity extends BaseActivity {
                 this.searchBoxIndex--;
                 this.readerView.setCurrentSearchBoxIdx(this.searchBoxIndex);
             } else {
+                this.searchBoxIndex = 0; // not an earlier word's hit: the page found is taken to its last hit from 0
                 searchFrom(-1, false);
             }
         });

@@ -410,6 +410,22 @@ public class PDFPreviewMenusTest {
         assertTrue(drawnAsTheCurrentHit(activity, 0) && !drawnAsTheCurrentHit(activity, 1));
     }
 
+    /** Previous for a new word, after next stepped to an earlier word's second hit, marks the new word's last hit on the page it finds. */
+    @Test
+    public void searchBarPreviousForANewWordMarksItsLastHit() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("prev.pdf", null, "pear pear pear", "apple and apple")).get();
+        activity.searchInput.setText("apple");
+        assertEquals(1, nextHitPage(activity));
+        activity.findViewById(R.id.pdf_viewer_search_next).performClick();
+        activity.searchInput.setText("pear");
+        activity.searchResultPage = -1;
+        activity.searchPrevButton.performClick();
+        for (long end = System.currentTimeMillis() + 10000; activity.searchResultPage == -1 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(drawnAsTheCurrentHit(activity, 2));
+    }
+
     /** Whether the page on show is orange just inside the top left corner of the last search's hit i (above its first letter). */
     static boolean drawnAsTheCurrentHit(PDFPreviewActivity activity, int i) {
         lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) activity.readerView.getDisplayedView();
