@@ -215,8 +215,8 @@ public class ZjPDFCore {
         if (this.document == null || text == null || text.isEmpty()) {
             return new RectF[0];
         }
-        // both sides decomposed: an accent a page draws apart ('e' and U+0301) matches a typed 'é'
-        text = Normalizer.normalize(text, Normalizer.Form.NFD);
+        // both sides decomposed: an accent a page draws apart ('e' and U+0301) matches a typed 'é', a ligature ('ﬁ') its letters
+        text = Normalizer.normalize(text, Normalizer.Form.NFKD);
         final List<TextPosition> chars = new ArrayList<>();
         try {
             PDFTextStripper stripper = new PDFTextStripper() {
@@ -239,7 +239,7 @@ public class ZjPDFCore {
             TextPosition tp = chars.get(i);
             // a word's end gives one space, none after a space the page draws (a line ending in one): a phrase over the break matches
             String u = tp == null ? (sb.length() > 0 && sb.charAt(sb.length() - 1) == ' ' ? "" : " ")
-                    : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFD);
+                    : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFKD);
             for (int k = 0; k < u.length(); k++) {
                 sb.append(u.charAt(k));
                 index.add(i);

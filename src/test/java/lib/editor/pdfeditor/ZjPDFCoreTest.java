@@ -195,6 +195,13 @@ public class ZjPDFCoreTest {
         assertEquals(lines[2][2].right, hits[1].right, 0.01f);
     }
 
+    /** A word the page draws with a ligature (as typeset text does) is found by its letters: 'ﬁnd' by "find". */
+    @Test
+    public void aWordDrawnWithALigatureIsFoundByItsLetters() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("ligature.pdf", "\uFB01nd").getPath());
+        assertEquals(1, core.searchPage(0, "find").length);
+    }
+
     /** A phrase over a line break is found where the line ends in a space the page draws (as word processors write lines). */
     @Test
     public void aPhraseIsFoundOverALineBreakAfterALineEndingInASpace() throws Exception {
