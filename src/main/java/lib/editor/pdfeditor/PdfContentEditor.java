@@ -164,6 +164,7 @@ public final class PdfContentEditor {
         }
         Block block = null;
         float lastBottom = 0;
+        List<RectF> rows = new ArrayList<>(); // the lines of the block being read: how they stand gives its alignment
         for (List<TextPosition> l : lines) {
             RectF box = null;
             StringBuilder text = new StringBuilder();
@@ -207,10 +208,24 @@ public final class PdfContentEditor {
                 block.lineHeight = size * 1.2f;
                 block.color = colors.getOrDefault(l.get(0), block.color);
                 this.blocks.add(block);
+                rows.clear();
             }
+            rows.add(box);
+            block.alignment = alignmentOf(rows);
             block.written.set(block.box);
             lastBottom = box.bottom;
         }
+    }
+
+    /** 3 for lines that share their right edge, 2 their centre, else 1 (left, as a block of one line). */
+    private static int alignmentOf(List<RectF> rows) {
+        boolean left = true, right = true, centre = true;
+        for (RectF r : rows) {
+            left &= Math.abs(r.left - rows.get(0).left) < 1;
+            right &= Math.abs(r.right - rows.get(0).right) < 1;
+            centre &= Math.abs(r.centerX() - rows.get(0).centerX()) < 1;
+        }
+        return left ? 1 : right ? 3 : centre ? 2 : 1;
     }
 
     // ---- layout of a block's text -------------------------------------------------------------

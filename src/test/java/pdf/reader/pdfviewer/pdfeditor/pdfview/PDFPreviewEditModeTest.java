@@ -383,6 +383,25 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
+    public void aCentredBlocksOtherLineStaysCentredWhenOneLineIsEdited() throws Exception {
+        File file = onePagePdf("edit-centred.pdf", (doc, cs) -> {
+            cs.beginText();
+            cs.setFont(PDType1Font.HELVETICA, 24);
+            cs.newLineAtOffset(200, 700);
+            cs.showText("Annual report");
+            cs.newLineAtOffset(45.35f, -28); // "2024" (53.4 wide) centred under it (144.1)
+            cs.showText("2024");
+            cs.endText();
+        });
+        PDFPreviewActivity activity = appendToBlock(file, 0, true);
+
+        assertTrue(activity.saveDocument());
+        float x = glyphsOf(file).stream().filter(t -> "2".equals(t.getUnicode())).findFirst().get().getX();
+        // still centred under the edited line, "Annua!l report", now 150.7 wide
+        assertEquals(200 + (150.7f - 53.4f) / 2, x, 1f);
+    }
+
+    @Test
     public void textTypedOverAWordSelectedByALongPressReplacesItAlsoAfterAnAlignment() throws Exception {
         File file = makePdf("edit-align-word.pdf", false);
         PDFPreviewActivity activity = openInEditMode(file);
