@@ -117,9 +117,12 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
     /** Compress mode: asks the file's password when it has one, then the quality, then compresses. */
     fun openFileFrom(activityName: String?, fileItem: FileItem) = canAccessAll(activityName, fileItem)
 
-    /** Print mode: hands the picked file to Android's print service. */
+    /**
+     * Print mode: hands the picked file to Android's print service. The print manager is the one of the context Android
+     * attached (BaseActivity's originalContext): the screen's own, made by applyLocale, is no activity's and its print throws.
+     */
     fun printFile(fileItem: FileItem) {
-        val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val printManager = originalContext.getSystemService(Context.PRINT_SERVICE) as PrintManager
         printManager.print(fileItem.name ?: "", PdfPrintAdapter(fileItem.path), null)
     }
 
