@@ -753,8 +753,9 @@ public class PDFPreviewActivity extends BaseActivity {
         app.dialog2.PdfMoreMenuDialog.refreshMenuItems(this.moreMenuDialog);
     }
 
+    /** Prints through the print manager of the context Android attached (originalContext), as the picker's print mode does. */
     public void printDocument(app.pdffiles.FileItem item) {
-        android.print.PrintManager printManager = (android.print.PrintManager) getSystemService(Context.PRINT_SERVICE);
+        android.print.PrintManager printManager = (android.print.PrintManager) originalContext.getSystemService(Context.PRINT_SERVICE);
         printManager.print(item.name == null ? "" : item.name, new app.print.PdfPrintAdapter(item.path), null);
     }
 

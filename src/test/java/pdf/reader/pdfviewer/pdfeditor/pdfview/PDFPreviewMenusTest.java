@@ -27,6 +27,7 @@ import java.util.Arrays;
 import app.binding.PdfMoreMenuBinding;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivityPrintTest;
 
 /** The viewer's own menus: the more menu (its feedback item, job 32) and the action bar's edit entry (job 12). */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +181,18 @@ public class PDFPreviewMenusTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(""));
+    }
+
+    /** More > Print hands the file on show to the print service (the screen's own print manager threw "Can print only from an activity"). */
+    @Test
+    public void moreMenuPrintHandsTheFileToThePrintService() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("print.pdf", null, "print");
+        PDFPreviewActivity activity = PDFChooseActivityPrintTest.withPrintService(() -> PDFPreviewActivityTest.open(file).get());
+        activity.findViewById(R.id.pdf_viewer_more).performClick();
+        passClickGate();
+        ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuPrint.performClick();
+        assertEquals("print.pdf", PDFChooseActivityPrintTest.printCall[0]);
+        assertEquals(file.getAbsolutePath(), PDFChooseActivityPrintTest.printedAdapter().filePath);
     }
 
     /** The action bar's Share (DocumentActionClickListener, then the screen's check): a chooser sends the file. */
