@@ -25,6 +25,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.ad.AppOpenAdManager;
 import adstate.CacheState;
@@ -99,6 +101,29 @@ public class StartTest {
         File copy = new File(next.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
         assertEquals("report.pdf", copy.getName());
         assertEquals("%PDF-1.4\n%%EOF\n", new String(java.nio.file.Files.readAllBytes(copy.toPath()))); // what the provider holds
+    }
+
+    /** Back on the splash while it still reads a handed-in file (a large attachment): no viewer opens over the app gone back to. */
+    @Test
+    public void backWhileAHandedInFileIsReadOpensNoViewer() throws Exception {
+        Uri uri = Uri.parse("content://mail.attachments/1");
+        CountDownLatch back = new CountDownLatch(1);
+        CountDownLatch read = new CountDownLatch(1);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream("%PDF-1.4\n%%EOF\n".getBytes()) {
+                    @Override public synchronized int read(byte[] b, int off, int len) {
+                        try { back.await(); } catch (InterruptedException e) { return -1; }
+                        return super.read(b, off, len);
+                    }
+                    @Override public void close() { read.countDown(); }
+                });
+        Intent view = new Intent(Intent.ACTION_VIEW, uri).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        splash.getOnBackPressedDispatcher().onBackPressed();
+        back.countDown();
+        assertTrue(read.await(5, TimeUnit.SECONDS));
+        Thread.sleep(300); // the worker's steps after the read
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** Starts the splash on a handed-in file; the intent it started, once it has closed. */

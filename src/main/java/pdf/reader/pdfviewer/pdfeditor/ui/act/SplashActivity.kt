@@ -12,6 +12,7 @@ import ads.layout.AdLayoutConfig
 import app.ad.AppOpenAdManager
 import app.callbacks3.SplashCountDownTimer
 import app.callbacks3.SplashTouchListener
+import app.insets.isActivityDead
 import app.insets.setFullScreen
 import app.support.SplashIntentTask
 import androidx.appcompat.app.AppCompatActivity
@@ -80,6 +81,8 @@ class SplashActivity : AppCompatActivity() {
     private fun openHandedFile() {
         AppExecutors.getInstance().workerExecutor.execute {
             val files = IntentFileHandler.readFiles(this, intent)
+            // A splash gone meanwhile (back, or made again) opens nothing, as the code's splash steps check (TaskRunner kind 1).
+            if (isActivityDead()) return@execute
             SplashIntentTask(files, this, 0).run()
             runOnUiThread {
                 if (files.isEmpty()) {
