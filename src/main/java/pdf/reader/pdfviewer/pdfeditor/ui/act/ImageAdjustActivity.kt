@@ -249,7 +249,8 @@ class ImageAdjustActivity : AppCompatActivity() {
 
     /**
      * Writes the crop frame shown on the page at position into its item. A changed crop drops the page's
-     * filtered preview, as PageListViewModel.switchToContinuous drops a cropped page's on entering the crop mode.
+     * filtered preview, as PageListViewModel.switchToContinuous drops a cropped page's on entering the crop mode,
+     * and its filter's last input, which ApplyFilterJob hands back in place of the filtered page while it is alive.
      */
     private fun commitCrop(position: Int) {
         val recycler = viewPager.getChildAt(0) as? RecyclerView ?: return
@@ -259,7 +260,10 @@ class ImageAdjustActivity : AppCompatActivity() {
         (holder as? AdjustListener)?.apply(item, FilterCallback.APPLY)
         // APPLY hides the frame, as a crop done would; here the page stays open to cropping when come back to
         holder?.itemView?.findViewById<CropImageView>(R.id.preview_iv)?.setShowCropOverlay(true)
-        if (item.imageConfig.pageScales != corners) item.bitmap = null
+        if (item.imageConfig.pageScales != corners) {
+            item.bitmap = null
+            item.imageConfig.pageColor?.lastBitmap = null
+        }
     }
 
     /** A screen made again takes its pages from the view model: the crop frame on show is written into its page first. */

@@ -239,11 +239,13 @@ public class ImageAdjustActivityTest {
         assertEquals(60, saved.getHeight());
     }
 
+    /** A filter kept, then a new crop: the filter bar opened again shows the page with the new crop (the filter's last input, cut before, was shown). */
     @Test
     public void theFilterBarOpenedAgainAfterACropShowsThePageWithTheNewCrop() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
         ImageItem page = activity.getItems().get(0);
-        waitFor(() -> page.bitmap != null);
+        tapFilter(activity, FilterType.NATIVE_CONTRAST);
+        waitFor(() -> page.getModifiedState().pageColor.getLastBitmap() != null);
         activity.findViewById(R.id.filter_apply_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.preview_iv) != null
                 && ((CropImageView) activity.findViewById(R.id.preview_iv)).getBitmap() != null);
