@@ -281,7 +281,12 @@ class ImageAdjustActivity : AppCompatActivity() {
         if (items.isEmpty()) finish() else showPageNumber()
     }
 
+    /** True from Save's tap until its pages are handed on: a second tap meanwhile wrote them and handed them on again. */
+    private var saving = false
+
     fun triggerSave() {
+        if (saving) return
+        saving = true
         commitCrop(viewPager.currentItem)
         val dir = File(cacheDir, "scan").apply { mkdirs() }
         val pages = ArrayList(items)
@@ -305,7 +310,7 @@ class ImageAdjustActivity : AppCompatActivity() {
             if (written.isNotEmpty()) {
                 Img2PDFConvertActivity.COMPANION.start(this@ImageAdjustActivity, savePath, written, false)
                 finish()
-            }
+            } else saving = false
         }
     }
 

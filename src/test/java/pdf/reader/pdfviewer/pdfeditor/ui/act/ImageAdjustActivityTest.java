@@ -101,6 +101,16 @@ public class ImageAdjustActivityTest {
         assertEquals(activity.getSavedPaths(), next.getStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES));
     }
 
+    /** A second tap on Save while the first still saves: the pages go to one converter (each tap wrote them and started one). */
+    @Test
+    public void aSecondTapOnSaveWhileTheFirstSavesHandsThePagesOnOnce() throws Exception {
+        ImageAdjustActivity activity = croppedToTheMiddle().get();
+        activity.findViewById(R.id.save_layout).performClick();
+        save(activity);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** Drags the page's crop corner (0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right) by dx, dy pixels, a finger on the screen. */
     static void dragCorner(ImageAdjustActivity activity, CropImageView page, int corner, float dx, float dy) {
         float[] at = {page.getCropPointsOnPercent().get(corner * 2) * page.getBitmap().getWidth(),
