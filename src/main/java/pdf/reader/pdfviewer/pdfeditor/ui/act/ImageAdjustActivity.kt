@@ -160,9 +160,12 @@ class ImageAdjustActivity : AppCompatActivity() {
         else pageAdapter.notifyItemChanged(viewModel.currentIndex, FilterCallback.PAGE_COLOR)
     }
 
-    /** Opens the filter bar (inflated on first use) over the pages' working copies. */
+    /**
+     * Opens the filter bar (inflated on first use) over the pages' working copies. Tapped while the bar is open it does
+     * nothing: copying the kept states over the working copies again dropped the filter chosen, still shown on the page.
+     */
     fun showFilterTools() {
-        if (!isReady || items.isEmpty()) return
+        if (!isReady || items.isEmpty() || currentTab == 3) return
         commitCrop(viewPager.currentItem)
         val stub = findViewById<View>(R.id.filter_tools_stub)
         if (stub is ViewStub) {

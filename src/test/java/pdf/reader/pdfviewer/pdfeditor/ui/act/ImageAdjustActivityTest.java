@@ -219,6 +219,17 @@ public class ImageAdjustActivityTest {
         assertNotNull("the page went through the filter", page.getOriginalState().pageColor.getLastBitmap());
     }
 
+    /** The Filter button tapped again while the bar is open keeps the filter chosen (the bar copied the kept, unfiltered state over it). */
+    @Test
+    public void theFilterButtonTappedWhileTheBarIsOpenKeepsTheFilterChosen() throws Exception {
+        ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
+        tapFilter(activity, FilterType.NATIVE_CONTRAST);
+        activity.findViewById(R.id.filter_layout).performClick();
+        activity.findViewById(R.id.filter_apply_tv).performClick();
+        assertEquals(FilterType.NATIVE_CONTRAST, activity.getItems().get(0).getOriginalState().pageColor.getFilterType());
+        waitFor(() -> false);
+    }
+
     @Test
     public void aNewFilterRunsOverThePageWhenItsKeptPictureIsGone() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
