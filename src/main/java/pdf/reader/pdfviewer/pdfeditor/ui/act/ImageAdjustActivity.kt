@@ -160,9 +160,12 @@ class ImageAdjustActivity : AppCompatActivity() {
         else pageAdapter.notifyItemChanged(viewModel.currentIndex, FilterCallback.PAGE_COLOR)
     }
 
-    /** Opens the filter bar (inflated on first use) over the pages' working copies. */
+    /**
+     * Opens the filter bar (inflated on first use) over the pages' working copies. Tapped while the bar is open it does
+     * nothing: copying the kept states over the working copies again dropped the filter chosen, still shown on the page.
+     */
     fun showFilterTools() {
-        if (!isReady || items.isEmpty()) return
+        if (!isReady || items.isEmpty() || currentTab == 3) return
         commitCrop(viewPager.currentItem)
         val stub = findViewById<View>(R.id.filter_tools_stub)
         if (stub is ViewStub) {
@@ -249,7 +252,8 @@ class ImageAdjustActivity : AppCompatActivity() {
 
     /**
      * Writes the crop frame shown on the page at position into its item. A changed crop drops the page's
-     * filtered preview, as PageListViewModel.switchToContinuous drops a cropped page's on entering the crop mode.
+     * filtered preview, as PageListViewModel.switchToContinuous drops a cropped page's on entering the crop mode,
+     * and its filter's last input, which ApplyFilterJob hands back in place of the filtered page while it is alive.
      */
     private fun commitCrop(position: Int) {
         val recycler = viewPager.getChildAt(0) as? RecyclerView ?: return
@@ -259,7 +263,10 @@ class ImageAdjustActivity : AppCompatActivity() {
         (holder as? AdjustListener)?.apply(item, FilterCallback.APPLY)
         // APPLY hides the frame, as a crop done would; here the page stays open to cropping when come back to
         holder?.itemView?.findViewById<CropImageView>(R.id.preview_iv)?.setShowCropOverlay(true)
-        if (item.imageConfig.pageScales != corners) item.bitmap = null
+        if (item.imageConfig.pageScales != corners) {
+            item.bitmap = null
+            item.imageConfig.pageColor?.lastBitmap = null
+        }
     }
 
     /** A screen made again takes its pages from the view model: the crop frame on show is written into its page first. */
@@ -277,7 +284,12 @@ class ImageAdjustActivity : AppCompatActivity() {
         if (items.isEmpty()) finish() else showPageNumber()
     }
 
+    /** True from Save's tap until its pages are handed on: a second tap meanwhile wrote them and handed them on again. */
+    private var saving = false
+
     fun triggerSave() {
+        if (saving) return
+        saving = true
         commitCrop(viewPager.currentItem)
         val dir = File(cacheDir, "scan").apply { mkdirs() }
         val pages = ArrayList(items)
@@ -301,7 +313,7 @@ class ImageAdjustActivity : AppCompatActivity() {
             if (written.isNotEmpty()) {
                 Img2PDFConvertActivity.COMPANION.start(this@ImageAdjustActivity, savePath, written, false)
                 finish()
-            }
+            } else saving = false
         }
     }
 

@@ -101,6 +101,16 @@ public class ImageAdjustActivityTest {
         assertEquals(activity.getSavedPaths(), next.getStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES));
     }
 
+    /** A second tap on Save while the first still saves: the pages go to one converter (each tap wrote them and started one). */
+    @Test
+    public void aSecondTapOnSaveWhileTheFirstSavesHandsThePagesOnOnce() throws Exception {
+        ImageAdjustActivity activity = croppedToTheMiddle().get();
+        activity.findViewById(R.id.save_layout).performClick();
+        save(activity);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** Drags the page's crop corner (0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right) by dx, dy pixels, a finger on the screen. */
     static void dragCorner(ImageAdjustActivity activity, CropImageView page, int corner, float dx, float dy) {
         float[] at = {page.getCropPointsOnPercent().get(corner * 2) * page.getBitmap().getWidth(),
@@ -209,6 +219,17 @@ public class ImageAdjustActivityTest {
         assertNotNull("the page went through the filter", page.getOriginalState().pageColor.getLastBitmap());
     }
 
+    /** The Filter button tapped again while the bar is open keeps the filter chosen (the bar copied the kept, unfiltered state over it). */
+    @Test
+    public void theFilterButtonTappedWhileTheBarIsOpenKeepsTheFilterChosen() throws Exception {
+        ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
+        tapFilter(activity, FilterType.NATIVE_CONTRAST);
+        activity.findViewById(R.id.filter_layout).performClick();
+        activity.findViewById(R.id.filter_apply_tv).performClick();
+        assertEquals(FilterType.NATIVE_CONTRAST, activity.getItems().get(0).getOriginalState().pageColor.getFilterType());
+        waitFor(() -> false);
+    }
+
     @Test
     public void aNewFilterRunsOverThePageWhenItsKeptPictureIsGone() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
@@ -239,11 +260,13 @@ public class ImageAdjustActivityTest {
         assertEquals(60, saved.getHeight());
     }
 
+    /** A filter kept, then a new crop: the filter bar opened again shows the page with the new crop (the filter's last input, cut before, was shown). */
     @Test
     public void theFilterBarOpenedAgainAfterACropShowsThePageWithTheNewCrop() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
         ImageItem page = activity.getItems().get(0);
-        waitFor(() -> page.bitmap != null);
+        tapFilter(activity, FilterType.NATIVE_CONTRAST);
+        waitFor(() -> page.getModifiedState().pageColor.getLastBitmap() != null);
         activity.findViewById(R.id.filter_apply_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.preview_iv) != null
                 && ((CropImageView) activity.findViewById(R.id.preview_iv)).getBitmap() != null);
