@@ -704,11 +704,13 @@ public class ZjPDFCore {
 
     /**
      * pdfbox writes a locked document only under a protection policy: it stays locked, its permissions
-     * kept, under the password it was opened with (save, compressPdf).
+     * kept, under the password it was opened with (save, compressPdf); a password without the owner's rights
+     * is not made the owner's (it would open the file with every right): the owner's is a new one.
      */
     private static void keepLocked(PDDocument doc, String password) throws IOException {
         if (doc.isEncrypted()) {
-            doc.protect(new StandardProtectionPolicy(password, password, new AccessPermission(doc.getEncryption().getPermissions())));
+            String owner = doc.getCurrentAccessPermission().isOwnerPermission() ? password : java.util.UUID.randomUUID().toString();
+            doc.protect(new StandardProtectionPolicy(owner, password, new AccessPermission(doc.getEncryption().getPermissions())));
         }
     }
 

@@ -414,6 +414,26 @@ public class PDFPreviewActivityTest {
         }
     }
 
+    /** A file its owner keeps from printing, opened with its user password: the save made that its owner password too, which opens it with every right. */
+    @Test
+    public void aHighlightSavedOnAFileOpenedWithItsUserPasswordKeepsItsOwnersRestrictions() throws Exception {
+        File file = makePdf("noprint.pdf", null, "hello world");
+        try (PDDocument doc = PDDocument.load(file)) {
+            AccessPermission noPrint = new AccessPermission();
+            noPrint.setCanPrint(false);
+            doc.protect(new StandardProtectionPolicy("owner", "secret", noPrint));
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = openLocked(file, "secret");
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        page.selectText(0, 0, PDRectangle.A4.getWidth(), PDRectangle.A4.getHeight());
+        assertTrue(page.markupSelection(0));
+        assertTrue(activity.saveDocument());
+        try (PDDocument saved = PDDocument.load(file, "secret")) {
+            assertFalse(saved.getCurrentAccessPermission().canPrint());
+        }
+    }
+
     @Test
     public void aHighlightIsSavedIntoAFileWhoseNameIsAsLongAsTheSystemTakes() throws Exception {
         // 255 bytes, the most a file name may have: the save's "<name>.saving" beside it could not be made
