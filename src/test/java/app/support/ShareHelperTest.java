@@ -53,7 +53,7 @@ public class ShareHelperTest {
                 out.write(1);
             }
             items.add(item(file));
-            expected.add(Uri.fromFile(file));
+            expected.add(pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getFileUri(activity, file));
         }
         items.add(item(new File(activity.getCacheDir(), "gone.pdf")));
         ShareHelper.shareFiles(activity, items);

@@ -264,7 +264,7 @@ public class BasePdfActivityTest {
         activity.findViewById(R.id.operateSharePdfTv).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(android.net.Uri.fromFile(new File(input.getParent(), "sent_compressed.pdf")),
+        assertEquals(FileUtils.getFileUri(activity, new File(input.getParent(), "sent_compressed.pdf")),
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(""));
         activity.findViewById(R.id.operateCloseImg).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();

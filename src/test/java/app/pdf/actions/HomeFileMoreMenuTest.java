@@ -399,7 +399,10 @@ public class HomeFileMoreMenuTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's save throws there (README)
     }
 
-    /** Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri, stands under ""). */
+    /**
+     * Share goes through ShareHelper: a chooser over the file's send intent (its keys are hidden, so the last extra, the file's uri,
+     * stands under ""). The uri is the FileProvider's, which finds the file (a file:// uri sent out throws on a device from API 24).
+     */
     @Test
     public void moreMenuSharesAFile() throws Exception {
         homeListing("delta.pdf");
@@ -407,8 +410,12 @@ public class HomeFileMoreMenuTest {
         idle(0);
         android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
-        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-        assertEquals(android.net.Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "delta.pdf")), send.getParcelableExtra(""));
+        android.net.Uri uri = ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getParcelableExtra("");
+        assertEquals("content", uri.getScheme());
+        try (android.database.Cursor row = activity.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("delta.pdf", row.getString(row.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+        }
     }
 
     /** Move opens the folder screen on the file's folder; a folder tapped there and "Move here" move the file into it, listed there. */

@@ -310,8 +310,9 @@ public final class FileUtils {
         pendingPaths.clear();
     }
 
+    /** A file's uri for another app: through the app's FileProvider (a file:// uri sent out throws from API 24). */
     public static Uri getFileUri(Context context, File file) {
-        return Uri.fromFile(file);
+        return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 
     public static Uri getUriForFile(Context context, File file) {

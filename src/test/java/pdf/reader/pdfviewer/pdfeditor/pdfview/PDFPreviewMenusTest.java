@@ -180,7 +180,7 @@ public class PDFPreviewMenusTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(""));
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getFileUri(activity, file), send.getParcelableExtra(""));
     }
 
     /** More > Print hands the file on show to the print service (the screen's own print manager threw "Can print only from an activity"). */
@@ -206,7 +206,7 @@ public class PDFPreviewMenusTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(""));
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getFileUri(activity, file), send.getParcelableExtra(""));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class MyFeedbackActivityTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertTrue((sent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         ArrayList<Uri> attachments = sent.getParcelableArrayListExtra("");
-        assertTrue(attachments.contains(Uri.fromFile(photo)));
+        assertTrue(attachments.contains(pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getFileUri(activity, photo)));
         assertTrue(activity.isFinishing());
     }
 
