@@ -127,6 +127,17 @@ public class HomeFragmentTest {
         org.junit.Assert.assertTrue(shownWhileScanning.contains("known"));
     }
 
+    /**
+     * On Android 11+ the list waits for all-files access (Environment.isExternalStorageManager), which a device lets the user
+     * grant (the system's special app access) only to an app whose manifest asks for it.
+     */
+    @Test
+    public void theManifestAsksForTheAllFilesAccessTheListWaitsFor() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        String[] asked = context.getPackageManager().getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        org.junit.Assert.assertTrue(java.util.Arrays.asList(asked).contains(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE));
+    }
+
     /** Contrast (WCAG ratio) of a text's colour with the first solid colour behind it, up to the window's. */
     public static double contrastBehind(android.widget.TextView text) {
         int back = 0;
