@@ -295,6 +295,8 @@ public class ZjPDFCore {
                 protected void writeString(String string, List<TextPosition> textPositions) {
                     for (TextPosition tp : textPositions) {
                         String u = tp.getUnicode();
+                        // a ligature glyph (U+FB01 'ﬁ') is read as its letters, as pdfbox's own text gives it; each takes the glyph's box
+                        u = u.length() == 1 && u.charAt(0) >= 0xFB00 && u.charAt(0) <= 0xFB06 ? Normalizer.normalize(u, Normalizer.Form.NFKC) : u;
                         for (int k = 0; k < u.length(); k++) {
                             TextChar c = new TextChar(tp.getXDirAdj(), tp.getYDirAdj() - tp.getHeightDir(),
                                     tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj(), u.charAt(k));

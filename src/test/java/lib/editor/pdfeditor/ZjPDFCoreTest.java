@@ -202,6 +202,15 @@ public class ZjPDFCoreTest {
         assertEquals(1, core.searchPage(0, "find").length);
     }
 
+    /** Selected, it is copied as its letters too, as pdfbox's own text gives it: 'ﬁnd' copies as "find". */
+    @Test
+    public void aWordDrawnWithALigatureIsCopiedAsItsLetters() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("ligature-copy.pdf", "\uFB01nd").getPath());
+        PDFPageView page = new PDFPageView(RuntimeEnvironment.getApplication(), core);
+        page.selectText(0, 0, 612, 792);
+        assertEquals("find", page.getSelectText());
+    }
+
     /** A phrase over a line break is found where the line ends in a space the page draws (as word processors write lines). */
     @Test
     public void aPhraseIsFoundOverALineBreakAfterALineEndingInASpace() throws Exception {
