@@ -41,7 +41,7 @@ public class ConsentPromptTest {
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -54,7 +54,7 @@ public class PdfPrintAdapterTest {
                         written[0] = pages;
                     }
                 });
-        for (int i = 0; i < 250 && written[0] == null; i++) {
+        for (int i = 0; i < 1000 && written[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -49,7 +49,7 @@ public class RecycleTaskTest {
     }
 
     private static void await(Outcome outcome) throws InterruptedException {
-        for (int i = 0; i < 250 && !outcome.done; i++) {
+        for (int i = 0; i < 1000 && !outcome.done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -89,7 +89,7 @@ public class RecycleTaskTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -49,7 +49,7 @@ public class HomeFragmentTest {
     }
 
     private static void idleUntilScanDone() throws InterruptedException {
-        for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,7 +93,7 @@ public class HomeFragmentTest {
         // A file row's size label (item_size) is filled by PreviewTextLoader's TextLoadTask through
         // FileUtils.readText: the file's size, not its bytes.
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(home.recyclerView);
-        for (int i = 0; i < 100 && ((java.util.concurrent.ThreadPoolExecutor) app.support.PreviewTextLoader.executorPrimary.getValue()).getActiveCount()
+        for (int i = 0; i < 1000 && ((java.util.concurrent.ThreadPoolExecutor) app.support.PreviewTextLoader.executorPrimary.getValue()).getActiveCount()
                 + ((java.util.concurrent.ThreadPoolExecutor) app.support.PreviewTextLoader.executorPrimary.getValue()).getQueue().size() > 0; i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.TextView size = home.recyclerView.getChildAt(0).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.item_size);

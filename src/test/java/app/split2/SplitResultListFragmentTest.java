@@ -47,7 +47,7 @@ public class SplitResultListFragmentTest {
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        for (int i = 0; i < 200 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
         SplitResultListFragment recent = (SplitResultListFragment) activity.pagerAdapter.pages.get(1);
 

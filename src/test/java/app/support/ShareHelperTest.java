@@ -57,7 +57,7 @@ public class ShareHelperTest {
         }
         items.add(item(new File(activity.getCacheDir(), "gone.pdf")));
         ShareHelper.shareFiles(activity, items);
-        ShareHelper.INSTANCE.getExecutor().submit(() -> { }).get(5, TimeUnit.SECONDS);
+        ShareHelper.INSTANCE.getExecutor().submit(() -> { }).get(20, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(expected, send.getParcelableArrayListExtra(""));

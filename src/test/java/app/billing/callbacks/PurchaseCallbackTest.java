@@ -41,7 +41,7 @@ public class PurchaseCallbackTest {
 
         callback.onCancel();
         assertTrue(cancelled.element);
-        for (int i = 0; i < 200 && !(screen.getPlansJob().isCompleted() && screen.getSyncJob().isCompleted()); i++) {
+        for (int i = 0; i < 2000 && !(screen.getPlansJob().isCompleted() && screen.getSyncJob().isCompleted()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

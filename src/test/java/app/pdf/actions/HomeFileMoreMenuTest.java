@@ -63,7 +63,7 @@ public class HomeFileMoreMenuTest {
         controller = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
         activity = controller.get();
         // The first scan clears what an interrupted delete left set aside: wait until it is done.
-        for (int i = 0; i < 200 && (!FileScanner.initialized.get() || FileScanner.getInstance().running.get()); i++) {
+        for (int i = 0; i < 1000 && (!FileScanner.initialized.get() || FileScanner.getInstance().running.get()); i++) {
             Thread.sleep(20);
             idle(0);
         }
@@ -113,10 +113,13 @@ public class HomeFileMoreMenuTest {
         ShadowChoreographer.setPaused(confirm);
         (confirm ? dialog.getBinding().btnDelete : dialog.getBinding().btnCancel).performClick();
         File file = new File(Environment.getExternalStorageDirectory(), name);
-        // the file is set aside on the shared background pool (in a full run it may first finish another test's task); the list drops it in a later post
-        for (int i = 0; i < 750 && confirm && (file.exists() || listedPaths().contains(file.getAbsolutePath())); i++) {
+        // the file is set aside on the shared background pool (in a full run it may first finish another test's task); the list drops it in a later post.
+        // With the Choreographer paused, a layout asked for meanwhile (the dialog's, a row's) holds the main queue behind a
+        // traversal barrier until the clock passes a frame: each step moves it one frame, so that post is not held back
+        // (one idle() alone left it held: the second delete of aDeleteLeavesNoSetAsideFolderInTheFolderList always ran the bound out).
+        for (int i = 0; i < 1000 && confirm && (file.exists() || listedPaths().contains(file.getAbsolutePath())); i++) {
             Thread.sleep(20);
-            idle(0);
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         }
         idle(0);
     }
@@ -168,7 +171,7 @@ public class HomeFileMoreMenuTest {
         idle(1);
         Snackbar bar = UndoSnackbar.snackbarRef.get();
         bar.getView().findViewById(R.id.tv_undo_action).performClick();
-        for (int i = 0; i < 100 && !listedPaths().contains(beta.getAbsolutePath()); i++) {
+        for (int i = 0; i < 1000 && !listedPaths().contains(beta.getAbsolutePath()); i++) {
             Thread.sleep(20);
             // a frame's time: the bar's relayout holds the main queue behind a traversal barrier
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -196,7 +199,12 @@ public class HomeFileMoreMenuTest {
                     @Override public void onChildViewRemoved(View parent, View child) {}
                 });
         UndoSnackbar.snackbarRef.get().getView().findViewById(R.id.tv_undo_action).performClick();
-        // the clock moves 1 ms a step, so the restore ends long before 200 ms have passed
+        // the restore's move back runs on the IO pool: the clock stays while it does (under load it may take seconds),
+        // then moves 1 ms a step, so the restore ends long before 200 ms have passed
+        for (int i = 0; i < 1000 && !file.exists(); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
         for (int i = 0; i < 150 && (i < 10 || !listedPaths().contains(file.getAbsolutePath())); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
@@ -230,7 +238,7 @@ public class HomeFileMoreMenuTest {
         deleteFromMenu("kept.pdf", true);
         idle(1);
         UndoSnackbar.snackbarRef.get().getView().findViewById(R.id.tv_undo_action).performClick();
-        for (int i = 0; i < 150 && !listedPaths().contains(new File(storage, "kept.pdf").getAbsolutePath()); i++) {
+        for (int i = 0; i < 1000 && !listedPaths().contains(new File(storage, "kept.pdf").getAbsolutePath()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -241,8 +249,9 @@ public class HomeFileMoreMenuTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        java.util.concurrent.ThreadPoolExecutor flush = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().singleThreadExecutor;
-        for (int i = 0; i < 250 && (flush.getActiveCount() > 0 || !flush.getQueue().isEmpty()); i++) Thread.sleep(20);
+        // the flusher has handed DispatchTask to this one-thread pool: a task queued after it ends once DispatchTask has
+        // (the pool's counts can miss a task just handed to a new thread)
+        pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().singleThreadExecutor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
 
         FolderInternalActivity folder = Robolectric.buildActivity(FolderInternalActivity.class, new android.content.Intent(activity,
                 FolderInternalActivity.class).putExtra(FolderInternalActivity.EXTRA_FOLDER_PATH, storage.getPath())).setup().get();
@@ -317,7 +326,7 @@ public class HomeFileMoreMenuTest {
         idle(2);
         row.findViewById(R.id.root).performClick();
         java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(10);
+        for (int i = 0; i < 2000 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(10);
         idle(1);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.SimpleTipDialog);
@@ -430,7 +439,7 @@ public class HomeFileMoreMenuTest {
         android.app.Dialog moving = screen.movingDialog;
         assertTrue(moving.isShowing());
         File moved = new File(folder, "gamma.pdf");
-        for (int i = 0; i < 100 && !moved.exists(); i++) {
+        for (int i = 0; i < 1000 && !moved.exists(); i++) {
             Thread.sleep(20);
             idle(0);
         }

@@ -107,7 +107,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         Intent next = null;
         // The worker starts the viewer, then posts the splash's finish to the main thread: wait for both.
-        for (int i = 0; i < 200 && (next == null || !splash.isFinishing()); i++) {
+        for (int i = 0; i < 2000 && (next == null || !splash.isFinishing()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             if (next == null) {

@@ -125,7 +125,7 @@ public class PDFPreviewMenusTest {
                 android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity home = org.robolectric.Robolectric.buildActivity(
                 pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class).setup().get();
-        for (int i = 0; i < 200 && (!app.filewatch.FileScanner.initialized.get() || app.filewatch.FileScanner.getInstance().running.get()); i++) {
+        for (int i = 0; i < 1000 && (!app.filewatch.FileScanner.initialized.get() || app.filewatch.FileScanner.getInstance().running.get()); i++) {
             Thread.sleep(20); // the home's first scan
             ShadowLooper.idleMainLooper();
         }

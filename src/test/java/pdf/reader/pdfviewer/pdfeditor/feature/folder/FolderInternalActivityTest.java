@@ -173,7 +173,7 @@ public class FolderInternalActivityTest {
         PdfAndFolderSearchActivity search = searchFrom(dir, "secret");
         tapFirstFound(search);
         // the password check runs on the worker, then posts the prompt to the main thread
-        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 2000 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

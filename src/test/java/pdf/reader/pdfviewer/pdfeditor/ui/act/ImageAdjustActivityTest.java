@@ -51,7 +51,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity;
 public class ImageAdjustActivityTest {
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

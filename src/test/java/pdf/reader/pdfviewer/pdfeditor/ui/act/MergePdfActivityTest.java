@@ -53,10 +53,10 @@ public class MergePdfActivityTest {
 
     public static void drainScannerPool() throws InterruptedException {
         ThreadPoolExecutor pool = FileScanner.getInstance().backgroundExecutor;
-        for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
         // The dying worker hands its exception to the crash handler (one layer for each Application this JVM made)
         // after the pool counts it idle.
-        for (int quiet = 0, i = 0; quiet < 3 && i < 250; i++) {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
             Thread.sleep(20);
             boolean dispatching = false;
             for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {

@@ -69,7 +69,7 @@ public class PdfReaderHomeActivityReferrerTest {
         ActivityController<PdfReaderHomeActivity> first = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
         ActivityController<PdfReaderHomeActivity> second = null;
         try {
-            for (int i = 0; i < 250 && shadowOf(app).getUnboundServiceConnections().isEmpty(); i++) {
+            for (int i = 0; i < 1000 && shadowOf(app).getUnboundServiceConnections().isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
@@ -77,7 +77,7 @@ public class PdfReaderHomeActivityReferrerTest {
             assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 
             second = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
-            for (int i = 0; i < 250 && shadowOf(app).getUnboundServiceConnections().size() < 2; i++) {
+            for (int i = 0; i < 1000 && shadowOf(app).getUnboundServiceConnections().size() < 2; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }

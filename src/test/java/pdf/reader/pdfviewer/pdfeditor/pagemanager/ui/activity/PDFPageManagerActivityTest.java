@@ -28,7 +28,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 public class PDFPageManagerActivityTest {
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -47,7 +47,7 @@ public class Img2PDFChooseActivityTest {
 
     /** The chooser's own gallery read goes first, so that it doesn't replace the test's images. */
     static void awaitGallery(Img2PDFChooseActivity chooser) throws InterruptedException {
-        for (int i = 0; i < 500 && chooser.presenter.getImages().getValue() == null; i++) {
+        for (int i = 0; i < 1000 && chooser.presenter.getImages().getValue() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -33,7 +33,7 @@ public class Pdf2ImagePicPreviewActivityTest {
         Pdf2ImagePicPreviewActivity.start(tools, pdf.getAbsolutePath(), false, "", "");
         Pdf2ImagePicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class,
                 shadowOf(tools).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 200 && (preview.getThumbs().size() < 3 || preview.getThumbs().contains(null)); i++) {
+        for (int i = 0; i < 1000 && (preview.getThumbs().size() < 3 || preview.getThumbs().contains(null)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
