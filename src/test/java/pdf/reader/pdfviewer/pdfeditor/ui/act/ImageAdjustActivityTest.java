@@ -50,8 +50,18 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageAdjustActivityTest {
 
+    /** Ends as soon as done holds: room for a loaded machine (about 20 s). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        waitFor(done, 1000);
+    }
+
+    /** A fixed settle of about 2 s, for what a test waits out rather than for. */
+    static void settle() throws InterruptedException {
+        waitFor(() -> false, 100);
+    }
+
+    private static void waitFor(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -79,7 +89,7 @@ public class ImageAdjustActivityTest {
         ImageAdjustActivity activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.preview_iv) != null
                 && ((CropImageView) activity.findViewById(R.id.preview_iv)).getBitmap() != null);
-        waitFor(() -> false); // let every page load that was started settle
+        settle(); // let every page load that was started settle
         CropImageView page = activity.findViewById(R.id.preview_iv);
         page.setCropPointsOnPercent(Arrays.asList(0.25f, 0.2f, 0.75f, 0.2f, 0.25f, 0.8f, 0.75f, 0.8f));
         return controller;
@@ -134,11 +144,11 @@ public class ImageAdjustActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
                 .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(picture(200, 100), picture(200, 100))));
         ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
-        waitFor(() -> false);
+        settle();
         activity.getViewPager().setCurrentItem(1, false);
-        waitFor(() -> false);
+        settle();
         activity.findViewById(R.id.prev_page_tv).performClick();
-        waitFor(() -> false);
+        settle();
         CropImageView page = ((RecyclerView) activity.getViewPager().getChildAt(0))
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.preview_iv);
         dragCorner(activity, page, 0, 0, 32);
@@ -153,7 +163,7 @@ public class ImageAdjustActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(activity.getAnimationFinished());
         assertEquals(1f, activity.findViewById(R.id.options_layout).getAlpha(), 0f);
-        waitFor(() -> false); // the page load started by the screen settles
+        settle(); // the page load started by the screen settles
     }
 
     /** Taps Save and reads back the first page it wrote. */
@@ -178,9 +188,9 @@ public class ImageAdjustActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
                 .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(pictures)));
         ActivityController<ImageAdjustActivity> controller = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible();
-        waitFor(() -> false);
+        settle();
         controller.get().findViewById(R.id.filter_layout).performClick();
-        waitFor(() -> false);
+        settle();
         return controller;
     }
 
@@ -283,7 +293,7 @@ public class ImageAdjustActivityTest {
         ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
 
         activity.findViewById(R.id.save_layout).performClick();
-        waitFor(() -> false);
+        settle();
 
         assertTrue(activity.getSavedPaths().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -295,7 +305,7 @@ public class ImageAdjustActivityTest {
     public void theCropOnShowIsKeptByTheScreenMadeAgain() throws Exception {
         ActivityController<ImageAdjustActivity> controller = croppedToTheMiddle();
         controller.recreate();
-        waitFor(() -> false);
+        settle();
 
         Bitmap saved = save(controller.get());
         assertEquals(100, saved.getWidth());
@@ -311,13 +321,13 @@ public class ImageAdjustActivityTest {
         controller.get().findViewById(R.id.filter_apply_tv).performClick();
 
         controller.recreate();
-        waitFor(() -> false);
+        settle();
         ImageAdjustActivity activity = controller.get();
         // the pages the model holds, with the filter applied to both
         assertEquals(FilterType.NATIVE_CONTRAST, activity.getItems().get(1).getOriginalState().pageColor.getFilterType());
         activity.findViewById(R.id.filter_layout).performClick();
         assertTrue(activity.getViewModel().applyToAll);
         assertTrue(activity.findViewById(R.id.filters_tools_apply_all_iv).isSelected());
-        waitFor(() -> false);
+        settle();
     }
 }
