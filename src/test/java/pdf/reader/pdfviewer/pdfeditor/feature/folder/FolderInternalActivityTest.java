@@ -58,6 +58,10 @@ public class FolderInternalActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        // on a loaded machine the background task may still run after that second: wait for the pool, then its post
+        java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().backgroundExecutor;
+        for (int i = 0; i < 1000 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<>();
         for (FileItem item : activity.fileAdapter.files) names.add(item.name + (item.isDirectory() ? "/" : ""));
         return names;
