@@ -58,6 +58,10 @@ public class FolderInternalActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        // on a loaded machine the background task may still run after that second: wait for the pool, then its post
+        java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().backgroundExecutor;
+        for (int i = 0; i < 1000 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<>();
         for (FileItem item : activity.fileAdapter.files) names.add(item.name + (item.isDirectory() ? "/" : ""));
         return names;
@@ -173,7 +177,7 @@ public class FolderInternalActivityTest {
         PdfAndFolderSearchActivity search = searchFrom(dir, "secret");
         tapFirstFound(search);
         // the password check runs on the worker, then posts the prompt to the main thread
-        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 2000 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
