@@ -237,7 +237,7 @@ public class ImageAdjustActivityTest {
         activity.findViewById(R.id.filter_layout).performClick();
         activity.findViewById(R.id.filter_apply_tv).performClick();
         assertEquals(FilterType.NATIVE_CONTRAST, activity.getItems().get(0).getOriginalState().pageColor.getFilterType());
-        waitFor(() -> false);
+        settle();
     }
 
     @Test
