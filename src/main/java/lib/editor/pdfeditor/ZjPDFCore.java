@@ -740,6 +740,11 @@ public class ZjPDFCore {
             moved.add(tree.get(index));
         }
         for (PDPage page : moved) {
+            // what its /Pages node hands down (box, turn, resources) stays with a page moved under another node
+            page.setMediaBox(page.getMediaBox());
+            page.setCropBox(page.getCropBox());
+            page.setRotation(page.getRotation());
+            page.setResources(page.getResources());
             tree.remove(page);
         }
         int at = Math.min(to, tree.getCount());

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,5 +34,35 @@ public class ZjPDFCorePagesTest {
         assertFalse(core.hasChanges());
         assertEquals(2, core.countPages());
         assertTrue(core.getPageText(0).contains("one"));
+    }
+
+    /** A page whose box and turn its own /Pages node hands down keeps them moved under another node (the page manager's move). */
+    @Test
+    public void aPageMovedOutOfItsPagesNodeKeepsTheBoxAndTurnItHandsDown() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("nested.pdf", null, "one", "two");
+        try (PDDocument doc = PDDocument.load(file)) {
+            COSDictionary root = doc.getPages().getCOSObject();
+            COSDictionary first = doc.getPage(0).getCOSObject();
+            COSDictionary node = new COSDictionary();
+            node.setItem(COSName.TYPE, COSName.PAGES);
+            node.setItem(COSName.PARENT, root);
+            COSArray kids = new COSArray();
+            kids.add(first);
+            node.setItem(COSName.KIDS, kids);
+            node.setInt(COSName.COUNT, 1);
+            node.setInt(COSName.ROTATE, 90);
+            node.setItem(COSName.MEDIA_BOX, new PDRectangle(300, 400).getCOSArray());
+            first.removeItem(COSName.MEDIA_BOX);
+            first.setItem(COSName.PARENT, node);
+            ((COSArray) root.getDictionaryObject(COSName.KIDS)).set(0, node);
+            doc.save(file);
+        }
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        assertTrue(core.movePage(new int[]{0}, 1));
+        assertTrue(core.save());
+        try (PDDocument saved = PDDocument.load(file)) {
+            assertEquals(90, saved.getPage(1).getRotation());
+            assertEquals(300f, saved.getPage(1).getMediaBox().getWidth(), 0.01f);
+        }
     }
 }
