@@ -806,7 +806,7 @@ public class ZjPDFCore {
             }
             if (resize) {
                 page.setMediaBox(new PDRectangle(w, h));
-                page.setCropBox(null);
+                page.setCropBox(new PDRectangle(w, h)); // none would leave a /CropBox the page tree hands down clipping it
             }
             changed = true;
         }

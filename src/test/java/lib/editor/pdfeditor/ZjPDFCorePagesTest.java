@@ -65,4 +65,21 @@ public class ZjPDFCorePagesTest {
             assertEquals(300f, saved.getPage(1).getMediaBox().getWidth(), 0.01f);
         }
     }
+
+    /** A page given a new size shows all of it where the page tree hands down a /CropBox (the page-size panel). */
+    @Test
+    public void aResizedPageIsNotClippedByACropBoxThePageTreeHandsDown() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("cropped.pdf", null, "one");
+        try (PDDocument doc = PDDocument.load(file)) {
+            doc.getPages().getCOSObject().setItem(COSName.CROP_BOX, new PDRectangle(612, 792).getCOSArray());
+            doc.save(file);
+        }
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        assertTrue(core.adjustPageBySize(new int[]{0}, 842, 595, -1, -1, -1, true));
+        assertTrue(core.save());
+        try (PDDocument saved = PDDocument.load(file)) {
+            assertEquals(842f, saved.getPage(0).getCropBox().getWidth(), 0.01f);
+            assertEquals(595f, saved.getPage(0).getCropBox().getHeight(), 0.01f);
+        }
+    }
 }
