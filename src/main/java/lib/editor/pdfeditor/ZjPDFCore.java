@@ -855,6 +855,7 @@ public class ZjPDFCore {
         for (int i = 0; i < Math.max(1, count); i++) {
             PDPage page = new PDPage(new PDRectangle(rect.width(), rect.height()));
             page.setRotation(rotation);
+            page.setCropBox(page.getMediaBox()); // a /CropBox the page tree hands down would clip it
             if (at + i >= tree.getCount()) {
                 tree.add(page);
             } else {

@@ -82,4 +82,20 @@ public class ZjPDFCorePagesTest {
             assertEquals(595f, saved.getPage(0).getCropBox().getHeight(), 0.01f);
         }
     }
+
+    /** A blank page the size of a turned page before it shows whole where the page tree hands down a portrait /CropBox. */
+    @Test
+    public void aBlankPageIsNotClippedByACropBoxThePageTreeHandsDown() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("turned.pdf", null, "one");
+        try (PDDocument doc = PDDocument.load(file)) {
+            doc.getPages().getCOSObject().setItem(COSName.CROP_BOX, PDRectangle.LETTER.getCOSArray());
+            doc.getPage(0).setMediaBox(PDRectangle.LETTER);
+            doc.getPage(0).setRotation(90);
+            doc.save(file);
+        }
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        assertEquals(new android.graphics.PointF(792, 612), core.getPageSize(0));
+        assertTrue(core.insertBlankPages(new Rect(0, 0, 792, 612), 1, 1, 0, 1, 0, 0, 0));
+        assertEquals(new android.graphics.PointF(792, 612), core.getPageSize(1));
+    }
 }
