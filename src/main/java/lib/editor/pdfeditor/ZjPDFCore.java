@@ -742,6 +742,11 @@ public class ZjPDFCore {
             moved.add(tree.get(index));
         }
         for (PDPage page : moved) {
+            // what its /Pages node hands down (box, turn, resources) stays with a page moved under another node
+            page.setMediaBox(page.getMediaBox());
+            page.setCropBox(page.getCropBox());
+            page.setRotation(page.getRotation());
+            page.setResources(page.getResources());
             tree.remove(page);
         }
         int at = Math.min(to, tree.getCount());
@@ -803,7 +808,7 @@ public class ZjPDFCore {
             }
             if (resize) {
                 page.setMediaBox(new PDRectangle(w, h));
-                page.setCropBox(null);
+                page.setCropBox(new PDRectangle(w, h)); // none would leave a /CropBox the page tree hands down clipping it
             }
             changed = true;
         }
@@ -852,6 +857,7 @@ public class ZjPDFCore {
         for (int i = 0; i < Math.max(1, count); i++) {
             PDPage page = new PDPage(new PDRectangle(rect.width(), rect.height()));
             page.setRotation(rotation);
+            page.setCropBox(page.getMediaBox()); // a /CropBox the page tree hands down would clip it
             if (at + i >= tree.getCount()) {
                 tree.add(page);
             } else {
