@@ -26,6 +26,7 @@ public final class Visibility {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             ReaderApplication.CURRENT_COMMON_PREFS.add(activity);
+            ReaderApplication.readNightMode(activity.getResources().getConfiguration());
         }
 
         @Override

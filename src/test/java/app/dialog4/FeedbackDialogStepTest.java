@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import app.model2.PreviewSettings;
 import app.support.UserPrefs;
 import feedback.FeedbackType;
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
@@ -41,9 +43,9 @@ public class FeedbackDialogStepTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The offer's Try keeps its flag and takes the dark theme: the home made again and a later start's settings load. */
+    /** The offer's Try keeps its flag and takes the dark theme: the home made again with dark flags and bars, and a later start's settings load. */
     @Test
-    public void theDarkModeOffersTryLeavesTheHomeAndTheSettingsReadable() throws Exception {
+    public void theDarkModeOffersTryLeavesTheHomeDarkAndTheSettingsReadable() throws Exception {
         UserPrefs.instance = null;
         // The theme change recreates every activity AppCompat holds: earlier tests' screens, left alive, are let go.
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
@@ -58,6 +60,11 @@ public class FeedbackDialogStepTest {
         try {
             offer.findViewById(R.id.tv_try).performClick();
             idle(); // the home is made again in the dark theme
+            // the flags the bars, note editor and dialogs read follow it, and the navigation bar is dark under light icons
+            assertTrue(ReaderApplication.isDarkTheme && ReaderApplication.isNightMode);
+            android.view.Window window = home.get().getWindow();
+            assertFalse(new WindowInsetsControllerCompat(window, window.getDecorView()).isAppearanceLightNavigationBars());
+            assertEquals(0xFF14161A, window.getNavigationBarColor());
             PreviewSettings.instance = null;
             PreviewSettings.getInstance(home.get());
         } finally {

@@ -43,7 +43,7 @@ public class ReaderApplication extends Application {
     /** Screens close as soon as they are created (BaseActivity.onCreate). */
     public static boolean shouldAbortActivities;
 
-    /** The system is in night mode (read at start and on each configuration change). */
+    /** The screens are in night mode (read at start, on each configuration change and as each screen is made). */
     public static boolean isNightMode;
     /** Whether ads are off for this user (the home banner stays hidden). */
     public static boolean adsDisabled;
@@ -158,8 +158,11 @@ public class ReaderApplication extends Application {
         readNightMode(newConfig);
     }
 
-    private static void readNightMode(Configuration configuration) {
-        isDarkTheme = isNightMode = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    /** Also read as each screen is made (Visibility.Tracker): AppCompat's default night mode, set by a theme switch, comes first. */
+    public static void readNightMode(Configuration configuration) {
+        int mode = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
+        isDarkTheme = isNightMode = mode == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES || mode != androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
+                && (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /** After a crash: closes the live screens. */
