@@ -179,6 +179,8 @@ public class PDFPageView extends PageView {
             return;
         }
         int width = Math.min(MAX_WIDTH, Math.max(1, getResources().getDisplayMetrics().widthPixels));
+        // a device's canvas draws no bitmap over 100 MB ('trying to draw too large bitmap'): a long page is drawn narrower
+        width = (int) Math.max(1, Math.min(width, Math.sqrt(100 * 1024 * 1024 / 4.0 * size.x / size.y)));
         int height = Math.max(1, (int) (width * size.y / size.x));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         prepareRender(this);

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -150,6 +151,21 @@ public class PDFPreviewActivityTest {
             doc.save(file);
         }
         assertTrue(hasDarkPixel(drawnPage(open(file).get())));
+    }
+
+    /** A long page (595 by 14400 points, a web page kept as one) was drawn 1080 px wide in a 110 MB bitmap, over the 100 MB a
+     *  device's canvas draws ('Canvas: trying to draw too large bitmap'). */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    public void aLongPageIsDrawnInABitmapADeviceCanDraw() throws Exception {
+        File file = makePdf("long.pdf", null, "long");
+        try (PDDocument doc = PDDocument.load(file)) {
+            doc.getPage(0).setMediaBox(new PDRectangle(595, 14400));
+            doc.save(file);
+        }
+        Bitmap drawn = drawnPage(open(file).get());
+        assertTrue(drawn.getByteCount() + " bytes", drawn.getByteCount() <= 100 * 1024 * 1024);
+        assertTrue(hasDarkPixel(drawn));
     }
 
     /** Night view (inverted, on black) drew a blank white page: the page was filled black before its colours were inverted. */
