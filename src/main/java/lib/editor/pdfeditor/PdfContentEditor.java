@@ -177,6 +177,9 @@ public final class PdfContentEditor {
                 String u = tp.getUnicode();
                 // a ligature glyph (U+FB01 'ﬁ', which Helvetica can't write) is read as its letters, as pdfbox's own text gives it
                 text.append(u.length() == 1 && u.charAt(0) >= 0xFB00 && u.charAt(0) <= 0xFB06 ? Normalizer.normalize(u, Normalizer.Form.NFKC) : u);
+                if (u.trim().isEmpty()) {
+                    continue; // a space the page draws (a line's end, as word processors write) is no part of the line's box
+                }
                 // the size shown: pdfbox's font size in points leaves out the page's cm (0.5 0 0 0.5 0 0 cm halves the text)
                 float shown = tp.getTextMatrix().getScalingFactorY();
                 size = Math.max(size, shown);

@@ -416,8 +416,8 @@ public class PDFPreviewEditModeTest {
             cs.beginText();
             cs.setFont(PDType1Font.HELVETICA, 24);
             cs.newLineAtOffset(200, 700);
-            cs.showText("Annual report");
-            cs.newLineAtOffset(45.35f, -28); // "2024" (53.4 wide) centred under it (144.1)
+            cs.showText("Annual report "); // a line ending in a drawn space, as word processors write
+            cs.newLineAtOffset(45.35f, -28); // "2024" (53.4 wide) centred under its letters (144.1)
             cs.showText("2024");
             cs.endText();
         });
