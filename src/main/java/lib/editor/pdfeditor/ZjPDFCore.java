@@ -237,8 +237,9 @@ public class ZjPDFCore {
         List<Integer> index = new ArrayList<>();
         for (int i = 0; i < chars.size(); i++) {
             TextPosition tp = chars.get(i);
-            // a word's end gives one space, none after a space the page draws (a line ending in one): a phrase over the break matches
-            String u = tp == null ? (sb.length() > 0 && sb.charAt(sb.length() - 1) == ' ' ? "" : " ")
+            // a word's end gives one space, none after or before a space the page draws (a line ending or beginning in one): a phrase over the break matches
+            String u = tp == null ? (sb.length() > 0 && sb.charAt(sb.length() - 1) == ' '
+                    || i + 1 < chars.size() && chars.get(i + 1) != null && chars.get(i + 1).getUnicode().startsWith(" ") ? "" : " ")
                     : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFKD);
             for (int k = 0; k < u.length(); k++) {
                 sb.append(u.charAt(k));

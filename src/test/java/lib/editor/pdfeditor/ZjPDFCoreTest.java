@@ -218,6 +218,13 @@ public class ZjPDFCoreTest {
         assertEquals(2, core.searchPage(0, "brown fox").length);
     }
 
+    /** And where the next line begins with one (the page draws the space before the word): no second space is put in. */
+    @Test
+    public void aPhraseIsFoundOverALineBreakBeforeALineBeginningWithASpace() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("leading.pdf", "the quick brown", " fox jumps").getPath());
+        assertEquals(2, core.searchPage(0, "brown fox").length);
+    }
+
     /**
      * On a page turned by /Rotate 90 whose crop box doesn't start at 0,0 the words drawn from 50,500 stand from 400,30 of
      * the page as shown: a search hit, a letter and a link drawn over them are boxed there, not off them, and a highlight
