@@ -175,8 +175,7 @@ public final class PdfContentEditor {
                     continue;
                 }
                 String u = tp.getUnicode();
-                // a ligature glyph (U+FB01 'ﬁ', which Helvetica can't write) is read as its letters, as pdfbox's own text gives it
-                text.append(u.length() == 1 && u.charAt(0) >= 0xFB00 && u.charAt(0) <= 0xFB06 ? Normalizer.normalize(u, Normalizer.Form.NFKC) : u);
+                text.append(ZjPDFCore.lettersOf(u));
                 if (u.trim().isEmpty()) {
                     continue; // a space the page draws (a line's end, as word processors write) is no part of the line's box
                 }

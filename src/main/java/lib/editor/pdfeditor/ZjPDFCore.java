@@ -296,8 +296,7 @@ public class ZjPDFCore {
                 protected void writeString(String string, List<TextPosition> textPositions) {
                     for (TextPosition tp : textPositions) {
                         String u = tp.getUnicode();
-                        // a ligature glyph (U+FB01 'ﬁ') is read as its letters, as pdfbox's own text gives it; each takes the glyph's box
-                        u = u.length() == 1 && u.charAt(0) >= 0xFB00 && u.charAt(0) <= 0xFB06 ? Normalizer.normalize(u, Normalizer.Form.NFKC) : u;
+                        u = lettersOf(u); // a ligature's letters each take the glyph's box
                         for (int k = 0; k < u.length(); k++) {
                             TextChar c = new TextChar(tp.getXDirAdj(), tp.getYDirAdj() - tp.getHeightDir(),
                                     tp.getXDirAdj() + tp.getWidthDirAdj(), tp.getYDirAdj(), u.charAt(k));
@@ -705,6 +704,11 @@ public class ZjPDFCore {
         } finally {
             closeQuietly(doc);
         }
+    }
+
+    /** A glyph's text, a ligature (U+FB00-FB06, 'ﬁ', which Helvetica can't write) read as its letters, as pdfbox's own text gives it. */
+    static String lettersOf(String u) {
+        return u.length() == 1 && u.charAt(0) >= 0xFB00 && u.charAt(0) <= 0xFB06 ? Normalizer.normalize(u, Normalizer.Form.NFKC) : u;
     }
 
     /**
