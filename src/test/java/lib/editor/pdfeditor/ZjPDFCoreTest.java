@@ -178,12 +178,13 @@ public class ZjPDFCoreTest {
 
     /**
      * Each hit is boxed on its own letters: after an 'İ' (it lowercases to two chars), line by line where it goes on on
-     * the next line (not over both lines' other words), and found where the page draws an accent apart ('e' and U+0301).
+     * the next line (not over both lines' other words), and found where the page draws an accent apart ('e' and U+0301)
+     * or hyphenates the word at a line's end with a soft hyphen (U+00AD).
      */
     @Test
     public void aSearchHitIsBoxedOnItsOwnLettersLineByLineWhateverTheAccentsForm() throws Exception {
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(),
-                linesPdf("search.pdf", "İzmir café", "the quick brown", "fox jumps", "cafe\u0301 noir").getPath());
+                linesPdf("search.pdf", "İzmir café", "the quick brown", "fox jumps", "cafe\u0301 noir", "an exam\u00AD", "ple").getPath());
         TextChar[][] lines = core.getPageChars(0);
         RectF[] cafes = core.searchPage(0, "CAFÉ");
         assertEquals('c', lines[0][6].c);
@@ -193,6 +194,7 @@ public class ZjPDFCoreTest {
         assertEquals(2, hits.length);
         assertEquals(lines[1][10].left, hits[0].left, 0.01f);
         assertEquals(lines[2][2].right, hits[1].right, 0.01f);
+        assertEquals(2, core.searchPage(0, "example").length);
     }
 
     /** A word the page draws with a ligature (as typeset text does) is found by its letters: 'ﬁnd' by "find". */
