@@ -808,6 +808,19 @@ public class ZjPDFCore {
                     dy = 0;
                 }
                 cs.transform(new com.tom_roush.pdfbox.util.Matrix(scale, 0, 0, scale, dx, dy));
+                for (PDAnnotation a : resize ? page.getAnnotations() : new ArrayList<PDAnnotation>()) { // its links and marks go with the drawing
+                    PDRectangle r = a.getRectangle();
+                    if (r != null) {
+                        a.setRectangle(new PDRectangle(r.getLowerLeftX() * scale + dx, r.getLowerLeftY() * scale + dy, r.getWidth() * scale, r.getHeight() * scale));
+                    }
+                    float[] q = a instanceof PDAnnotationTextMarkup ? ((PDAnnotationTextMarkup) a).getQuadPoints() : null;
+                    for (int k = 0; q != null && k < q.length; k++) {
+                        q[k] = q[k] * scale + (k % 2 == 0 ? dx : dy);
+                    }
+                    if (q != null) {
+                        ((PDAnnotationTextMarkup) a).setQuadPoints(q);
+                    }
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 continue;

@@ -233,6 +233,17 @@ public class PDFPageManagerActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void thePageSizePanelResizesThePickedPage() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("resize.pdf", null, "one", "two");
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file)) {
+            // a link and a highlight over the page's black box (50, 600, 300 x 150)
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink link = new com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink();
+            link.setRectangle(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(50, 600, 300, 150));
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup mark = new com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup("Highlight");
+            mark.setRectangle(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(50, 600, 300, 150));
+            mark.setQuadPoints(new float[]{50, 750, 350, 750, 50, 600, 350, 600});
+            doc.getPage(0).getAnnotations().add(link);
+            doc.getPage(0).getAnnotations().add(mark);
+            doc.save(file);
+        }
         PDFPageManagerActivity activity = open(file);
         androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
         await(() -> grid.getChildCount() == 2);
@@ -260,6 +271,14 @@ public class PDFPageManagerActivityTest {
         try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file)) {
             assertEquals(420f, doc.getPage(0).getMediaBox().getWidth(), 1f);
             assertEquals(595f, doc.getPage(0).getMediaBox().getHeight(), 1f);
+            // the link and the highlight are scaled with the drawing they lie on (A4 to A5: 0.706)
+            float scale = 420f / com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A4.getWidth();
+            for (com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a : doc.getPage(0).getAnnotations()) {
+                assertEquals(50 * scale, a.getRectangle().getLowerLeftX(), 1f);
+                assertEquals(300 * scale, a.getRectangle().getWidth(), 1f);
+            }
+            assertEquals(350 * scale, ((com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup)
+                    doc.getPage(0).getAnnotations().get(1)).getQuadPoints()[2], 1f);
             assertEquals(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A4.getWidth(), doc.getPage(1).getMediaBox().getWidth(), 1f);
             // on the background colour the page's black box and words stay black
             assertTrue(PDFPreviewActivityTest.hasDarkPixel(new com.tom_roush.pdfbox.rendering.PDFRenderer(doc).renderImage(0)));
