@@ -668,13 +668,21 @@ public class ZjPDFCore {
             float scale = Math.max(0.25f, Math.min(1f, quality / 100f));
             // pages may share one resources dictionary (or take it from the page tree): its images are scaled once
             java.util.Set<com.tom_roush.pdfbox.cos.COSDictionary> done = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+            List<com.tom_roush.pdfbox.pdmodel.PDResources> all = new ArrayList<>();
             for (PDPage page : doc.getPages()) {
-                com.tom_roush.pdfbox.pdmodel.PDResources resources = page.getResources();
+                all.add(page.getResources());
+            }
+            for (int i = 0; i < all.size(); i++) {
+                com.tom_roush.pdfbox.pdmodel.PDResources resources = all.get(i);
                 if (resources == null || !done.add(resources.getCOSObject())) {
                     continue;
                 }
                 for (com.tom_roush.pdfbox.cos.COSName name : resources.getXObjectNames()) {
                     com.tom_roush.pdfbox.pdmodel.graphics.PDXObject xObject = resources.getXObject(name);
+                    if (xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject) { // a form's images (a page drawn from one) too
+                        all.add(((com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject) xObject).getResources());
+                        continue;
+                    }
                     // a stencil mask paints the fill colour through its bits: as an opaque JPEG it would cover the page under it
                     if (!(xObject instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)
                             || ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) xObject).isStencil()) {

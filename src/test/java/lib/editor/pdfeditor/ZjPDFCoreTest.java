@@ -106,6 +106,27 @@ public class ZjPDFCoreTest {
         }
     }
 
+    /** An image a form XObject draws (a page drawn from a form) is scaled too: only the page's own were (400 pixels stayed 400). */
+    @Test
+    public void anImageInsideAFormThePageDrawsIsScaled() throws Exception {
+        File file = pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTaskTest.makeImagePdf("form.pdf");
+        try (PDDocument doc = PDDocument.load(file)) {
+            com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject form = new com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject(doc);
+            form.setResources(doc.getPage(0).getResources());
+            com.tom_roush.pdfbox.pdmodel.PDResources page = new com.tom_roush.pdfbox.pdmodel.PDResources();
+            page.put(COSName.getPDFName("F"), form);
+            doc.getPage(0).setResources(page);
+            doc.save(file);
+        }
+        File out = new File(file.getParentFile(), "form_compressed.pdf");
+        assertTrue(ZjPDFCore.compressPdf(RuntimeEnvironment.getApplication(), file.getPath(), out.getPath(), "", 50) > 0);
+        try (PDDocument doc = PDDocument.load(out)) {
+            com.tom_roush.pdfbox.pdmodel.PDResources resources = ((com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject)
+                    doc.getPage(0).getResources().getXObject(COSName.getPDFName("F"))).getResources();
+            assertEquals(200, ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getWidth());
+        }
+    }
+
     @Test
     public void mergePdfJoinsFilesAndKeepsOnlyTheChosenPages() throws Exception {
         File a = PDFPreviewActivityTest.makePdf("a.pdf", null, "one", "two");
