@@ -326,7 +326,8 @@ class ImageAdjustActivity : AppCompatActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             if (viewType == 3) {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image_adjust_filter, parent, false)
-                ImageAdjustFilterViewHolder(lifecycleScope, ItemBinding.bind(view), PreviewListener(this@ImageAdjustActivity))
+                // the filtered page is no crop page: the view's crop frame, on by default, is off there
+                ImageAdjustFilterViewHolder(lifecycleScope, ItemBinding.bind(view).also { it.cropView.setCropEnabled(false) }, PreviewListener(this@ImageAdjustActivity))
             } else {
                 ImageAdjustPreviewViewHolder.create(lifecycleScope, parent, PreviewListener(this@ImageAdjustActivity))
             }

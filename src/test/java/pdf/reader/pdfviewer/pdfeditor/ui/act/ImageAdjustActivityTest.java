@@ -218,6 +218,9 @@ public class ImageAdjustActivityTest {
         tapFilter(activity, FilterType.NATIVE_CONTRAST);
         waitFor(() -> page.getModifiedState().pageColor.getLastBitmap() != null);
         assertNotNull("the page shown went through the filter", page.getModifiedState().pageColor.getLastBitmap());
+        CropImageView shown = activity.findViewById(R.id.filter_page_iv);
+        dragCorner(activity, shown, 0, 0, 32);
+        assertEquals("the filtered page shows no crop frame to drag", 0f, shown.getCropPointsOnPercent().get(1), 0.01f);
         activity.findViewById(R.id.filter_apply_tv).performClick();
         assertEquals(FilterType.NATIVE_CONTRAST, page.getOriginalState().pageColor.getFilterType());
         page.getOriginalState().pageColor.setLastBitmap(null);
