@@ -525,9 +525,10 @@ public class ZjPDFCore {
         if (this.document == null) {
             return false;
         }
+        File tmp = null;
         try {
             File file = new File(this.path);
-            File tmp = File.createTempFile("pdf", ".saving", file.getParentFile()); // a short name: "<name>.saving" could pass 255 bytes
+            tmp = File.createTempFile("pdf", ".saving", file.getParentFile()); // a short name: "<name>.saving" could pass 255 bytes
             keepLocked(this.document, this.password);
             this.document.save(tmp);
             close();
@@ -540,6 +541,10 @@ public class ZjPDFCore {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (tmp != null) {
+                tmp.delete(); // a write that failed leaves no half-written file beside the file (once renamed, nothing is there)
+            }
         }
     }
 

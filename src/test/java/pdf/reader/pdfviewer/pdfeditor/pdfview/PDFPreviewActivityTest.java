@@ -464,6 +464,24 @@ public class PDFPreviewActivityTest {
         }
     }
 
+    /** A save whose write fails part way (a stream of the file that can't be read: a storage error) left its half-written temporary file beside the file. */
+    @Test
+    public void aSaveThatFailsWritingLeavesNothingBesideTheFile() throws Exception {
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "failing").mkdirs();
+        File file = makePdf("failing/broken.pdf", null, "hello world");
+        byte[] before = java.nio.file.Files.readAllBytes(file.toPath());
+        PDFPreviewActivity activity = open(file).get();
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        page.selectText(0, 0, PDRectangle.A4.getWidth(), PDRectangle.A4.getHeight());
+        assertTrue(page.markupSelection(0));
+        activity.pdfCore.document.getPage(0).getCOSObject().setItem(COSName.getPDFName("Unreadable"), new com.tom_roush.pdfbox.cos.COSStream() {
+            @Override public java.io.InputStream createRawInputStream() throws java.io.IOException { throw new java.io.IOException("read error"); }
+        });
+        assertFalse(activity.saveDocument());
+        assertEquals(Arrays.asList("broken.pdf"), Arrays.asList(file.getParentFile().list()));
+        assertTrue(Arrays.equals(before, java.nio.file.Files.readAllBytes(file.toPath())));
+    }
+
     @Test
     public void reflowModeShowsThePagesTextLaidOutForTheScreen() throws Exception {
         File file = makePdf("reflow.pdf", null, "reflowed words here");
