@@ -90,8 +90,9 @@ public final class FileUtils {
         return resolvePath(name);
     }
 
+    /** The converters' cache, which ClearCacheRunnable empties: not the app's whole cache, where a handed-in file its viewer reads is kept too. */
     public static String getCachePath() {
-        return app().getCacheDir().getAbsolutePath();
+        return new File(app().getCacheDir(), "convert").getAbsolutePath();
     }
 
     public static String getTempDirPath() {

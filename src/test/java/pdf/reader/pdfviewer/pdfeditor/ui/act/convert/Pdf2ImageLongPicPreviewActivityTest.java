@@ -77,6 +77,26 @@ public class Pdf2ImageLongPicPreviewActivityTest {
         preview.finish();
     }
 
+    /** Back in landscape empties the converter's cache (ClearCacheRunnable); it emptied the app's whole cache, a file handed in by a content uri, which its viewer reads there, too. */
+    @Test
+    @Config(qualifiers = "land")
+    public void backInLandscapeKeepsAFileHandedInThatItsViewerReads() throws Exception {
+        android.net.Uri uri = android.net.Uri.parse("content://mail.attachments/7");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri,
+                new java.io.FileInputStream(PDFPreviewActivityTest.makePdf("attachment.pdf", null, "one")));
+        Activity viewer = Robolectric.buildActivity(Activity.class).create().get();
+        File handed = new File(pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler.readFiles(viewer, new android.content.Intent(android.content.Intent.ACTION_VIEW, uri)).get(0).path);
+        Pdf2ImageLongPicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImageLongPicPreviewActivity.class, ConvertActivity.intent(viewer,
+                Pdf2ImageLongPicPreviewActivity.class, handed.getPath(), "", true, new int[]{0}, "jpg")).setup().get();
+        waitFor(() -> preview.pageFinish);
+        File pageImage = new File(preview.getAdapter().getData().get(0).getPath());
+        java.util.concurrent.ThreadPoolExecutor pool = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().backgroundExecutor;
+        preview.onBackPressed();
+        waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount());
+        assertFalse(pageImage.exists());
+        assertTrue(handed.exists());
+    }
+
     @Test
     @Config(qualifiers = "night")
     public void theBackButtonShowsTheBackArrowDarkOnTheWhiteScreenAlsoInTheDarkTheme() {
