@@ -98,6 +98,14 @@ public class PDFChooseSelectionHandlerTest {
         move.onFileOpened(moved.getPath(), movedItem);
         assertFalse(moved.exists());
         assertEquals(new File(folder, "moved.pdf").getPath(), movedItem.path);
+        // from another storage volume (/dev/shm, another mount, as an SD card is on a device), where a rename fails
+        File far = File.createTempFile("volume", ".pdf", new File("/dev/shm"));
+        java.nio.file.Files.copy(moved.toPath().resolveSibling("target/moved.pdf"), far.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        FileItem farItem = item(far);
+        chooser(new Intent(intent).putExtra(PDFChooseActivity.EXTRA_LIST_MODE, ListMode.ALTERNATE)).onFileOpened(far.getPath(), farItem);
+        assertFalse(far.exists());
+        assertEquals(new File(folder, far.getName()).getPath(), farItem.path);
+        assertTrue(new File(farItem.path).length() > 0);
 
         // a file of that name already in the folder: nothing is written and the picker stays
         File again = PDFPreviewActivityTest.makePdf("copied.pdf", null, "c2");

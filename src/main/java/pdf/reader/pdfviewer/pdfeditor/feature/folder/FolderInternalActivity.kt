@@ -470,7 +470,13 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         /** Renames the file into dest and hands the scanner's record its new path (also the picker's move mode). */
         @JvmStatic
         fun moveFileTo(item: FileItem, srcPath: String, dest: File, fileName: String): Boolean {
-            if (!File(srcPath).renameTo(dest)) return false
+            val src = File(srcPath)
+            // A rename across storage volumes (the device and an SD card) fails: the file is copied, then deleted, as the code's
+            // folder move (DeferredTask kind 8) copies a folder it can't rename; a copy cut short goes.
+            if (!src.renameTo(dest)) {
+                if (dest.exists() || runCatching { src.copyTo(dest) }.onFailure { dest.delete() }.isFailure) return false
+                src.delete()
+            }
             item.path = dest.absolutePath
             item.name = fileName
             val scanner = FileScanner.instance
