@@ -28,6 +28,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     private float editDownX;
     private float editDownY;
     private boolean editDragged;
+    private int editPointer = -1; // the finger that went down first
 
     public PDFReaderView(Context context) {
         super(context);
@@ -145,9 +146,22 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         app.pdf.tasks.PdfActivity editor = page.editor;
         PointF at = page.getEditorOffset();
         float scale = page.getEditorScale();
-        float x = (event.getX() - page.getLeft() - at.x) / scale;
-        float y = (event.getY() - page.getTop() - at.y) / scale;
-        switch (event.getAction()) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            this.editPointer = event.getPointerId(0);
+        }
+        // Only the first finger edits: its lift ends the touch, a finger left down after it does nothing.
+        int index = event.findPointerIndex(this.editPointer);
+        if (index < 0) {
+            return true;
+        }
+        if (action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == index) {
+            action = MotionEvent.ACTION_UP;
+            this.editPointer = -1;
+        }
+        float x = (event.getX(index) - page.getLeft() - at.x) / scale;
+        float y = (event.getY(index) - page.getTop() - at.y) / scale;
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 this.editDownX = event.getX();
                 this.editDownY = event.getY();
@@ -172,8 +186,8 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getX() - this.editDownX;
-                float dy = event.getY() - this.editDownY;
+                float dx = event.getX(index) - this.editDownX;
+                float dy = event.getY(index) - this.editDownY;
                 if (!this.editDragged && Math.hypot(dx, dy) < 8) {
                     return true;
                 }

@@ -295,14 +295,19 @@ public class PDFPreviewActivityTest {
 
     /** A touch event of the fingers at the given x's (all at one height). */
     static MotionEvent fingers(long time, int action, float... xs) {
+        return fingersFrom(0, 150, time, action, xs);
+    }
+
+    /** A touch event of the fingers numbered from firstId at the given x's, all at height y. */
+    static MotionEvent fingersFrom(int firstId, float y, long time, int action, float... xs) {
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
         for (int i = 0; i < xs.length; i++) {
             ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
+            ids[i].id = firstId + i;
             at[i] = new MotionEvent.PointerCoords();
             at[i].x = xs[i];
-            at[i].y = 150;
+            at[i].y = y;
         }
         return MotionEvent.obtain(0, time, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
@@ -585,6 +590,24 @@ public class PDFPreviewActivityTest {
             float px = ((db.entity.SignPath.SignPathPoint) o).offsetX;
             assertTrue(px + " of " + placed.right, px >= 0 && px <= placed.right);
         }
+    }
+
+    /** A second finger on the pad, still down after the first lifts, drew a line from the first finger's stroke to it. */
+    @Test
+    public void aSecondFingerLeftOnTheSignaturePadDrawsNoLine() throws Exception {
+        PDFPreviewActivity activity = open(makePdf("sign-fingers.pdf", null, "sign here")).get();
+        activity.showSignatureView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignaturePad pad = activity.signView.binding.signaturePad;
+        float right = pad.getWidth() - 20;
+        pad.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 20));
+        pad.dispatchTouchEvent(fingers(10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20, right));
+        pad.dispatchTouchEvent(fingers(20, MotionEvent.ACTION_POINTER_UP, 20, right));
+        pad.dispatchTouchEvent(fingersFrom(1, 150, 30, MotionEvent.ACTION_MOVE, right));
+        pad.dispatchTouchEvent(fingersFrom(1, 150, 40, MotionEvent.ACTION_UP, right));
+        android.graphics.RectF drawn = new android.graphics.RectF();
+        ((pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignaturePad.StrokeAction) pad.actions.get(pad.actions.size() - 1)).path.computeBounds(drawn, true);
+        assertTrue(drawn.toString(), drawn.right < pad.getWidth() / 2f);
     }
 
     /** The action bar's Save tapped while a drawn signature still stands over the page writes it into the file. */

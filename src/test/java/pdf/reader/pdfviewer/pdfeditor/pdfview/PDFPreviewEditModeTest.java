@@ -392,6 +392,25 @@ public class PDFPreviewEditModeTest {
         assertEquals(block.right + 60, now.right, 1f);
     }
 
+    /** A pinch tried on a picked block, its first finger lifted first: the block jumped to the finger left down and was written there. */
+    @Test
+    public void aPickedBlockIsNotMovedToASecondFingerLeftDown() throws Exception {
+        PDFPreviewActivity activity = openInEditMode(makePdf("edit-fingers.pdf", false));
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        RectF block = new RectF(page.editor.blockList.get(0).getRect());
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        PointF off = page.getEditorOffset();
+        float x = page.getLeft() + off.x + block.centerX() * page.getEditorScale();
+        float y = page.getTop() + off.y + block.centerY() * page.getEditorScale();
+        activity.readerView.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(0, y, 0, MotionEvent.ACTION_DOWN, x));
+        activity.readerView.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(0, y, 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, x + 100));
+        activity.readerView.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(0, y, 20, MotionEvent.ACTION_POINTER_UP, x, x + 100));
+        activity.readerView.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(1, y, 30, MotionEvent.ACTION_MOVE, x + 100));
+        activity.readerView.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(1, y, 40, MotionEvent.ACTION_UP, x + 100));
+        drain(activity);
+        assertEquals(block.left, activity.pdfCore.editorGetBlockBox(0, 0).left, 1f);
+    }
+
     @Test
     public void theTextToolbarsAlignmentGoesToTheBlockBeingEditedOnly() throws Exception {
         File file = makePdf("edit-align.pdf", false);

@@ -27,6 +27,7 @@ public class SignaturePad extends View {
     public SignPath signPath;
     private float lastX;
     private float lastY;
+    private int strokePointer = -1; // the finger drawing the stroke
 
     public SignaturePad(Context context) {
         super(context);
@@ -66,9 +67,22 @@ public class SignaturePad extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            this.strokePointer = event.getPointerId(0);
+        }
+        // Only the finger that began the stroke draws it: its lift ends it, another finger left down draws nothing.
+        int index = event.findPointerIndex(this.strokePointer);
+        if (index < 0) {
+            return true;
+        }
+        if (action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == index) {
+            action = MotionEvent.ACTION_UP;
+            this.strokePointer = -1;
+        }
+        float x = event.getX(index);
+        float y = event.getY(index);
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 StrokeAction stroke = new StrokeAction();
                 stroke.path.moveTo(x, y);
@@ -79,7 +93,7 @@ public class SignaturePad extends View {
                 SignatureAction last = this.actions.isEmpty() ? null : this.actions.get(this.actions.size() - 1);
                 if (last instanceof StrokeAction) {
                     ((StrokeAction) last).path.quadTo(this.lastX, this.lastY, (x + this.lastX) / 2f, (y + this.lastY) / 2f);
-                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP) {
                         ((StrokeAction) last).path.lineTo(x, y);
                     }
                 }
