@@ -299,7 +299,7 @@ public class PDFPreviewActivityTest {
     }
 
     /** A touch event of the fingers numbered from firstId at the given x's, all at height y. */
-    static MotionEvent fingersFrom(int firstId, float y, long time, int action, float... xs) {
+    public static MotionEvent fingersFrom(int firstId, float y, long time, int action, float... xs) {
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
         for (int i = 0; i < xs.length; i++) {

@@ -39,6 +39,7 @@ public class CropImageView extends AppCompatImageView {
     private boolean cropEnabled = true;
     private boolean closeIconVisible;
     private int dragged = -1;
+    private int dragPointer = -1; // the finger that went down on the corner
     private OnCloseIconClickListener closeListener;
     private OnCropPointChangeListener cropListener;
 
@@ -147,9 +148,18 @@ public class CropImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            dragPointer = event.getPointerId(0);
+        }
+        // Only the finger that went down on the corner drags it: its lift ends the drag.
+        int index = Math.max(0, event.findPointerIndex(dragPointer));
+        if (action == MotionEvent.ACTION_POINTER_UP && event.getPointerId(event.getActionIndex()) == dragPointer) {
+            action = MotionEvent.ACTION_UP;
+        }
+        float x = event.getX(index);
+        float y = event.getY(index);
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 if (closeIconVisible && closeListener != null
                         && Math.hypot(x - (getWidth() - HANDLE_RADIUS), y - HANDLE_RADIUS) < HANDLE_RADIUS) {

@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 import pdf.reader.pdfviewer.pdfeditor.pic.widget.CropImageView;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity;
 
@@ -123,12 +124,8 @@ public class ImageAdjustActivityTest {
 
     /** Drags the page's crop corner (0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right) by dx, dy pixels, a finger on the screen. */
     static void dragCorner(ImageAdjustActivity activity, CropImageView page, int corner, float dx, float dy) {
-        float[] at = {page.getCropPointsOnPercent().get(corner * 2) * page.getBitmap().getWidth(),
-                page.getCropPointsOnPercent().get(corner * 2 + 1) * page.getBitmap().getHeight()};
-        page.getImageMatrix().mapPoints(at);
-        int[] window = new int[2];
-        page.getLocationInWindow(window);
-        float x = at[0] + page.getPaddingLeft() + window[0], y = at[1] + page.getPaddingTop() + window[1];
+        float[] at = cornerInWindow(page, corner);
+        float x = at[0], y = at[1];
         View screen = activity.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -136,6 +133,32 @@ public class ImageAdjustActivityTest {
             screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Where the page's crop corner stands in the window. */
+    static float[] cornerInWindow(CropImageView page, int corner) {
+        float[] at = {page.getCropPointsOnPercent().get(corner * 2) * page.getBitmap().getWidth(),
+                page.getCropPointsOnPercent().get(corner * 2 + 1) * page.getBitmap().getHeight()};
+        page.getImageMatrix().mapPoints(at);
+        int[] window = new int[2];
+        page.getLocationInWindow(window);
+        return new float[] {at[0] + page.getPaddingLeft() + window[0], at[1] + page.getPaddingTop() + window[1]};
+    }
+
+    /** A corner held and a second finger put down, the first lifted first: the corner jumped to the finger left down. */
+    @Test
+    public void aCornerStaysWhereItsFingerLiftsThoughASecondFingerStaysDown() throws Exception {
+        ImageAdjustActivity activity = croppedToTheMiddle().get();
+        CropImageView page = activity.findViewById(R.id.preview_iv);
+        page.setCropPointsOnPercent(ImageItem.DEFAULT_CROP_AREA);
+        float[] at = cornerInWindow(page, 0);
+        View screen = activity.getWindow().getDecorView();
+        screen.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(0, at[1], 0, MotionEvent.ACTION_DOWN, at[0]));
+        screen.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(0, at[1], 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at[0], at[0] + 64));
+        screen.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(0, at[1], 20, MotionEvent.ACTION_POINTER_UP, at[0], at[0] + 64));
+        screen.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(1, at[1], 30, MotionEvent.ACTION_MOVE, at[0] + 64));
+        screen.dispatchTouchEvent(PDFPreviewActivityTest.fingersFrom(1, at[1], 40, MotionEvent.ACTION_UP, at[0] + 64));
+        assertEquals(0f, page.getCropPointsOnPercent().get(0), 0.01f);
     }
 
     /** A corner dragged sideways follows the finger (the pager took the drag over as a swipe once it passed the pager's slop). */
