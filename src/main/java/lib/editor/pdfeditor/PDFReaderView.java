@@ -207,6 +207,9 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
                     page.touchController.longPressHandler.sendEmptyMessage(1);
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL: // the system took the touch (a back swipe from the edge): no long press
+                page.touchController.longPressHandler.removeMessages(2);
+                return true;
             default:
                 return true;
         }

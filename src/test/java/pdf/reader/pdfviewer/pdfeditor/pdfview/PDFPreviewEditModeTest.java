@@ -140,6 +140,11 @@ public class PDFPreviewEditModeTest {
 
     /** A press held still on the reader at a point of the page (page points). */
     static void longPress(PDFPreviewActivity activity, PointF at) throws Exception {
+        press(activity, at, false);
+    }
+
+    /** A press held still at a point of the page, or, cancelled, one the system takes back at once (as a back swipe from the screen's edge). */
+    static void press(PDFPreviewActivity activity, PointF at, boolean cancelled) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
         PointF off = page.getEditorOffset();
@@ -148,8 +153,13 @@ public class PDFPreviewEditModeTest {
         float y = page.getTop() + off.y + at.y * s;
         long t = SystemClock.uptimeMillis();
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (cancelled) {
+            activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y, 0));
+        if (!cancelled) {
+            activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y, 0));
+        }
         drain(activity);
     }
 
@@ -456,6 +466,9 @@ public class PDFPreviewEditModeTest {
         RectF block = editor.blockList.get(0).getRect();
         touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
         touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        // a press the system took back selected the word all the same, the long press left armed
+        press(activity, new PointF(block.left + block.width() * 0.15f, block.centerY()), true);
+        assertEquals(EditMode.EDIT_TEXT, editor.mode);
         longPress(activity, new PointF(block.left + block.width() * 0.15f, block.centerY()));
         assertEquals(EditMode.SELECT_TEXT, editor.mode);
 
