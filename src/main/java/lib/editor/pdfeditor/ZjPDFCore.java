@@ -11,6 +11,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
@@ -78,7 +79,7 @@ public class ZjPDFCore {
     }
 
     private void open(String password) throws IOException {
-        PDDocument doc = PDDocument.load(new File(this.path), password == null ? "" : password);
+        PDDocument doc = PDDocument.load(new File(this.path), password == null ? "" : password, MemoryUsageSetting.setupTempFileOnly());
         close();
         this.document = doc;
         this.renderer = new PDFRenderer(doc);
@@ -556,10 +557,10 @@ public class ZjPDFCore {
         try {
             boolean opensFreely = false;
             try {
-                doc = PDDocument.load(new File(src), password == null ? "" : password);
+                doc = PDDocument.load(new File(src), password == null ? "" : password, MemoryUsageSetting.setupTempFileOnly());
             } catch (com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException e) {
                 // a file that opens without a password (only its permissions locked) takes the password as a new one
-                doc = PDDocument.load(new File(src));
+                doc = PDDocument.load(new File(src), MemoryUsageSetting.setupTempFileOnly());
                 opensFreely = true;
             }
             if (doc.isEncrypted() && !opensFreely) {
@@ -598,11 +599,11 @@ public class ZjPDFCore {
      */
     public static int mergePdf(String out, String[] sources, int[] pages, String[] passwords, Object listener) {
         List<PDDocument> opened = new ArrayList<>();
-        try (PDDocument merged = new PDDocument()) {
+        try (PDDocument merged = new PDDocument(MemoryUsageSetting.setupTempFileOnly())) {
             List<PDPage> all = new ArrayList<>();
             for (int i = 0; i < sources.length; i++) {
                 String password = passwords != null && i < passwords.length && passwords[i] != null ? passwords[i] : "";
-                PDDocument doc = PDDocument.load(new File(sources[i]), password);
+                PDDocument doc = PDDocument.load(new File(sources[i]), password, MemoryUsageSetting.setupTempFileOnly());
                 doc.setAllSecurityToBeRemoved(true);
                 opened.add(doc);
                 for (PDPage page : doc.getPages()) {
@@ -663,7 +664,7 @@ public class ZjPDFCore {
         }
         PDDocument doc = null;
         try {
-            doc = PDDocument.load(new File(src), password == null ? "" : password);
+            doc = PDDocument.load(new File(src), password == null ? "" : password, MemoryUsageSetting.setupTempFileOnly());
             float scale = Math.max(0.25f, Math.min(1f, quality / 100f));
             // pages may share one resources dictionary (or take it from the page tree): its images are scaled once
             java.util.Set<com.tom_roush.pdfbox.cos.COSDictionary> done = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
@@ -878,7 +879,7 @@ public class ZjPDFCore {
      * Returns the page count written, 0 or less on failure. decode reads each image (null: skipped).
      */
     public static int imagesToPdf(String out, String[] images, java.util.function.Function<String, Bitmap> decode) {
-        try (PDDocument doc = new PDDocument()) {
+        try (PDDocument doc = new PDDocument(MemoryUsageSetting.setupTempFileOnly())) {
             for (String image : images) {
                 Bitmap bitmap = decode.apply(image);
                 if (bitmap == null) {

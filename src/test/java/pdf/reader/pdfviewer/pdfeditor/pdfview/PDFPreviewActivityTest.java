@@ -154,18 +154,45 @@ public class PDFPreviewActivityTest {
     }
 
     /** A long page (595 by 14400 points, a web page kept as one) was drawn 1080 px wide in a 110 MB bitmap, over the 100 MB a
-     *  device's canvas draws ('Canvas: trying to draw too large bitmap'). */
+     *  device's canvas draws ('Canvas: trying to draw too large bitmap'). Its file is large too (64 MB drawn): pdfbox kept
+     *  what the engine read of a file in the heap (main-memory scratch) while it was open, so a file of hundreds of MB
+     *  browsed or saved passed a device's heap. */
     @Test
     @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     public void aLongPageIsDrawnInABitmapADeviceCanDraw() throws Exception {
         File file = makePdf("long.pdf", null, "long");
         try (PDDocument doc = PDDocument.load(file)) {
             doc.getPage(0).setMediaBox(new PDRectangle(595, 14400));
+            com.tom_roush.pdfbox.pdmodel.common.PDStream spaces = new com.tom_roush.pdfbox.pdmodel.common.PDStream(doc);
+            try (java.io.OutputStream out = spaces.createOutputStream()) {
+                byte[] mb = new byte[1 << 20];
+                java.util.Arrays.fill(mb, (byte) ' ');
+                for (int i = 0; i < 64; i++) {
+                    out.write(mb);
+                }
+            }
+            com.tom_roush.pdfbox.cos.COSArray contents = new com.tom_roush.pdfbox.cos.COSArray();
+            contents.add(spaces.getCOSObject());
+            contents.add(doc.getPage(0).getCOSObject().getDictionaryObject(COSName.CONTENTS));
+            doc.getPage(0).getCOSObject().setItem(COSName.CONTENTS, contents);
             doc.save(file);
         }
-        Bitmap drawn = drawnPage(open(file).get());
+        ActivityController<PDFPreviewActivity> controller = open(file);
+        Bitmap drawn = drawnPage(controller.get());
         assertTrue(drawn.getByteCount() + " bytes", drawn.getByteCount() <= 100 * 1024 * 1024);
         assertTrue(hasDarkPixel(drawn));
+        long held = usedHeap();
+        controller.pause().stop().destroy();
+        held -= usedHeap();
+        assertTrue(held / 1024 / 1024 + " MB held by the open file", held < 16 * 1024 * 1024);
+    }
+
+    static long usedHeap() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            Thread.sleep(100);
+        }
+        return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
     }
 
     /** Night view (inverted, on black) drew a blank white page: the page was filled black before its colours were inverted. */
