@@ -102,6 +102,7 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
                     adapter.notifyDataSetChanged()
                 }
                 for (i in 0 until count) {
+                    if (isDestroyed) break // a screen left draws no more pages: it would hold itself and them till the last
                     val size = core.getPageSize(i)
                     val w = THUMB_WIDTH
                     val h = maxOf(1, Math.round(size.y * w / size.x))

@@ -70,4 +70,29 @@ public class Pdf2ImagePicPreviewActivityTest {
         android.widget.TextView told = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
         assertEquals(new File(result.getSavedPaths().get(1)).getParent(), told.getText().toString());
     }
+
+    /** Left while it drew a long PDF's pages, the screen went on drawing every page, holding itself and each thumbnail till the last. */
+    @Test
+    public void aScreenLeftWhileItDrawsThePagesStopsDrawingThem() throws Exception {
+        String[] pages = new String[300];
+        java.util.Arrays.fill(pages, "page");
+        File pdf = PDFPreviewActivityTest.makePdf("many.pdf", null, pages);
+        Activity tools = Robolectric.buildActivity(Activity.class).create().get();
+        Pdf2ImagePicPreviewActivity.start(tools, pdf.getAbsolutePath(), false, "", "");
+        org.robolectric.android.controller.ActivityController<Pdf2ImagePicPreviewActivity> controller =
+                Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class, shadowOf(tools).getNextStartedActivity()).setup();
+        Pdf2ImagePicPreviewActivity preview = controller.get();
+        for (int i = 0; i < 1000 && preview.getThumbs().stream().allMatch(java.util.Objects::isNull); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.pause().stop().destroy();
+        for (Thread drawing : Thread.getAllStackTraces().keySet()) {
+            if (drawing.getName().equals("Pdf2ImagePreview")) {
+                drawing.join(60000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.getThumbs().stream().filter(java.util.Objects::nonNull).count() < 300);
+    }
 }
