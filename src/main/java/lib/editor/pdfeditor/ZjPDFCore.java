@@ -237,9 +237,11 @@ public class ZjPDFCore {
         List<Integer> index = new ArrayList<>();
         for (int i = 0; i < chars.size(); i++) {
             TextPosition tp = chars.get(i);
-            // a word's end gives one space, none after or before a space the page draws (a line ending or beginning in one): a phrase over the break matches
+            // a word's end gives one space, none after or before a space the page draws (a line ending or beginning in one),
+            // none between Chinese or Japanese letters (their words have none): a phrase over the break matches
             String u = tp == null ? (sb.length() > 0 && sb.charAt(sb.length() - 1) == ' '
-                    || i + 1 < chars.size() && chars.get(i + 1) != null && chars.get(i + 1).getUnicode().startsWith(" ") ? "" : " ")
+                    || i + 1 < chars.size() && chars.get(i + 1) != null && chars.get(i + 1).getUnicode().startsWith(" ")
+                    || i > 0 && i + 1 < chars.size() && cjk(chars.get(i - 1)) && cjk(chars.get(i + 1)) ? "" : " ")
                     : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFKD);
             for (int k = 0; k < u.length(); k++) {
                 sb.append(u.charAt(k));
@@ -250,7 +252,9 @@ public class ZjPDFCore {
         String hay = sb.toString();
         List<RectF> hits = new ArrayList<>();
         for (int at = 0; at + text.length() <= hay.length(); at++) {
-            if (!hay.regionMatches(true, at, text, 0, text.length())) {
+            int end = at + text.length();
+            // nor does it end inside a Korean syllable, which NFKD gives as its letters: '가' is no hit in '각'
+            if (!hay.regionMatches(true, at, text, 0, text.length()) || end < hay.length() && hay.charAt(end) >= 0x1160 && hay.charAt(end) <= 0x11FF) {
                 continue;
             }
             RectF r = null;
@@ -281,6 +285,12 @@ public class ZjPDFCore {
             at += text.length() - 1;
         }
         return hits.toArray(new RectF[0]);
+    }
+
+    /** Whether a glyph reads as a Chinese or Japanese letter (CJK blocks, ideographs, full-width forms). */
+    private static boolean cjk(TextPosition tp) {
+        int c = tp == null || tp.getUnicode().isEmpty() ? 0 : tp.getUnicode().codePointAt(0);
+        return c >= 0x2E80 && c <= 0x9FFF || c >= 0xFF00 && c <= 0xFFEF || Character.isIdeographic(c);
     }
 
     /** The page's characters, line by line in reading order, with boxes in page points from the top left. */

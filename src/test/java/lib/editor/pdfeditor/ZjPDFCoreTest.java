@@ -154,6 +154,11 @@ public class ZjPDFCoreTest {
 
     /** A page of the lines given, one under another, in a font with more than Latin-1. */
     static File linesPdf(String name, String... lines) throws Exception {
+        return readingPdf(name, null, lines);
+    }
+
+    /** The same, its ToUnicode reading the letters drawn, A, B, C..., as the characters of reads in turn (the fonts here have no CJK). */
+    static File readingPdf(String name, String reads, String... lines) throws Exception {
         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (PDDocument doc = new PDDocument()) {
@@ -161,8 +166,21 @@ public class ZjPDFCoreTest {
             doc.addPage(page);
             try (PDPageContentStream cs = new PDPageContentStream(doc, page);
                  java.io.InputStream font = ZjPDFCoreTest.class.getResourceAsStream("/app/font2/DejaVuSans-ExtraLight.ttf")) {
+                PDType0Font type0 = PDType0Font.load(doc, font, reads == null);
+                if (reads != null) {
+                    StringBuilder cmap = new StringBuilder("1 begincodespacerange <0000> <FFFF> endcodespacerange\n");
+                    for (int i = 0; i < reads.length(); i++) {
+                        byte[] code = type0.encode(String.valueOf((char) ('A' + i)));
+                        cmap.append(String.format("1 beginbfchar <%02X%02X> <%04X> endbfchar\n", code[0], code[1], (int) reads.charAt(i)));
+                    }
+                    com.tom_roush.pdfbox.cos.COSStream toUnicode = doc.getDocument().createCOSStream();
+                    try (java.io.OutputStream out = toUnicode.createOutputStream()) {
+                        out.write(cmap.toString().getBytes("US-ASCII"));
+                    }
+                    type0.getCOSObject().setItem(COSName.TO_UNICODE, toUnicode);
+                }
                 cs.beginText();
-                cs.setFont(PDType0Font.load(doc, font), 18);
+                cs.setFont(type0, 18);
                 cs.setLeading(30);
                 cs.newLineAtOffset(50, 500);
                 for (String line : lines) {
@@ -193,6 +211,17 @@ public class ZjPDFCoreTest {
         assertEquals(2, hits.length);
         assertEquals(lines[1][10].left, hits[0].left, 0.01f);
         assertEquals(lines[2][2].right, hits[1].right, 0.01f);
+    }
+
+    /**
+     * Chinese puts no space between words, nor where a line breaks: '東京都' wrapped after '東京' is found, a hit a line; and a
+     * Korean syllable is one letter: '가' is no hit in '각', whose letters (NFKD) begin with its.
+     */
+    @Test
+    public void aChineseWordIsFoundOverALineBreakAndAKoreanSyllableOnlyWhole() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), readingPdf("cjk.pdf", "東京都가각", "AB", "C", "DE").getPath());
+        assertEquals(2, core.searchPage(0, "東京都").length);
+        assertEquals(1, core.searchPage(0, "가").length);
     }
 
     /** A word the page draws with a ligature (as typeset text does) is found by its letters: 'ﬁnd' by "find". */
