@@ -62,8 +62,11 @@ public class PDFPageView extends PageView {
                 continue;
             }
             RectF box = new RectF(line[0]);
+            int rtl = 0; // right-to-left letters (Hebrew, Arabic) less left-to-right ones: more, and the line reads from its right end
             for (TextChar c : line) {
                 box.union(c);
+                byte d = Character.getDirectionality(c.c);
+                rtl += d == Character.DIRECTIONALITY_RIGHT_TO_LEFT || d == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC ? 1 : d == Character.DIRECTIONALITY_LEFT_TO_RIGHT ? -1 : 0;
             }
             if (box.bottom < a.y || box.top > b.y) {
                 continue;
@@ -76,7 +79,7 @@ public class PDFPageView extends PageView {
                 if (first && last && (mid < Math.min(a.x, b.x) || mid > Math.max(a.x, b.x))) {
                     continue;
                 }
-                if (first && !last && mid < a.x || last && !first && mid > b.x) {
+                if (first && !last && (mid < a.x) != (rtl > 0) || last && !first && (mid > b.x) != (rtl > 0)) {
                     continue;
                 }
                 listener.extendSelection(c);

@@ -240,6 +240,21 @@ public class ZjPDFCoreTest {
         assertEquals("find", page.getSelectText());
     }
 
+    /**
+     * Hebrew is drawn left to right, a line's last letter leftmost: a drag from the first line's start, at its right end, to
+     * the second line's third letter takes the first line whole and the second from its right end, not from its left.
+     */
+    @Test
+    public void aDragOverRightToLeftLinesTakesThemFromTheirRightEnds() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), readingPdf("rtl.pdf", "\u05D0\u05D1\u05D2\u05D3\u05D4\u05D5\u05D6\u05D7", "DCBA", "HGFE").getPath());
+        TextChar[][] lines = core.getPageChars(0);
+        PDFPageView page = new PDFPageView(RuntimeEnvironment.getApplication(), core);
+        page.selectText(lines[0][3].right - 1, lines[0][3].centerY(), lines[1][2].left, lines[1][2].centerY());
+        assertEquals(2, page.selectBoxes.size());
+        assertEquals(lines[0][0].left, page.selectBoxes.get(0).left, 0.01f);
+        assertEquals(lines[1][2].left, page.selectBoxes.get(1).left, 0.01f);
+    }
+
     /** A phrase over a line break is found where the line ends in a space the page draws (as word processors write lines). */
     @Test
     public void aPhraseIsFoundOverALineBreakAfterALineEndingInASpace() throws Exception {
