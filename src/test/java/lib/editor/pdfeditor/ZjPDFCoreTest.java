@@ -175,6 +175,11 @@ public class ZjPDFCoreTest {
 
     /** A page of the lines given, one under another, in a font with more than Latin-1. */
     static File linesPdf(String name, String... lines) throws Exception {
+        return readingPdf(name, null, lines);
+    }
+
+    /** The same, its ToUnicode reading the letters drawn, A, B, C..., as the characters of reads in turn (the fonts here have no CJK). */
+    static File readingPdf(String name, String reads, String... lines) throws Exception {
         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (PDDocument doc = new PDDocument()) {
@@ -182,8 +187,21 @@ public class ZjPDFCoreTest {
             doc.addPage(page);
             try (PDPageContentStream cs = new PDPageContentStream(doc, page);
                  java.io.InputStream font = ZjPDFCoreTest.class.getResourceAsStream("/app/font2/DejaVuSans-ExtraLight.ttf")) {
+                PDType0Font type0 = PDType0Font.load(doc, font, reads == null);
+                if (reads != null) {
+                    StringBuilder cmap = new StringBuilder("1 begincodespacerange <0000> <FFFF> endcodespacerange\n");
+                    for (int i = 0; i < reads.length(); i++) {
+                        byte[] code = type0.encode(String.valueOf((char) ('A' + i)));
+                        cmap.append(String.format("1 beginbfchar <%02X%02X> <%04X> endbfchar\n", code[0], code[1], (int) reads.charAt(i)));
+                    }
+                    com.tom_roush.pdfbox.cos.COSStream toUnicode = doc.getDocument().createCOSStream();
+                    try (java.io.OutputStream out = toUnicode.createOutputStream()) {
+                        out.write(cmap.toString().getBytes("US-ASCII"));
+                    }
+                    type0.getCOSObject().setItem(COSName.TO_UNICODE, toUnicode);
+                }
                 cs.beginText();
-                cs.setFont(PDType0Font.load(doc, font), 18);
+                cs.setFont(type0, 18);
                 cs.setLeading(30);
                 cs.newLineAtOffset(50, 500);
                 for (String line : lines) {
@@ -218,6 +236,17 @@ public class ZjPDFCoreTest {
         assertEquals(2, core.searchPage(0, "example").length);
     }
 
+    /**
+     * Chinese puts no space between words, nor where a line breaks: '東京都' wrapped after '東京' is found, a hit a line; and a
+     * Korean syllable is one letter: '가' is no hit in '각', whose letters (NFKD) begin with its.
+     */
+    @Test
+    public void aChineseWordIsFoundOverALineBreakAndAKoreanSyllableOnlyWhole() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), readingPdf("cjk.pdf", "東京都가각", "AB", "C", "DE").getPath());
+        assertEquals(2, core.searchPage(0, "東京都").length);
+        assertEquals(1, core.searchPage(0, "가").length);
+    }
+
     /** A word the page draws with a ligature (as typeset text does) is found by its letters: 'ﬁnd' by "find". */
     @Test
     public void aWordDrawnWithALigatureIsFoundByItsLetters() throws Exception {
@@ -232,6 +261,21 @@ public class ZjPDFCoreTest {
         PDFPageView page = new PDFPageView(RuntimeEnvironment.getApplication(), core);
         page.selectText(0, 0, 612, 792);
         assertEquals("find", page.getSelectText());
+    }
+
+    /**
+     * Hebrew is drawn left to right, a line's last letter leftmost: a drag from the first line's start, at its right end, to
+     * the second line's third letter takes the first line whole and the second from its right end, not from its left.
+     */
+    @Test
+    public void aDragOverRightToLeftLinesTakesThemFromTheirRightEnds() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), readingPdf("rtl.pdf", "\u05D0\u05D1\u05D2\u05D3\u05D4\u05D5\u05D6\u05D7", "DCBA", "HGFE").getPath());
+        TextChar[][] lines = core.getPageChars(0);
+        PDFPageView page = new PDFPageView(RuntimeEnvironment.getApplication(), core);
+        page.selectText(lines[0][3].right - 1, lines[0][3].centerY(), lines[1][2].left, lines[1][2].centerY());
+        assertEquals(2, page.selectBoxes.size());
+        assertEquals(lines[0][0].left, page.selectBoxes.get(0).left, 0.01f);
+        assertEquals(lines[1][2].left, page.selectBoxes.get(1).left, 0.01f);
     }
 
     /** A phrase over a line break is found where the line ends in a space the page draws (as word processors write lines). */
