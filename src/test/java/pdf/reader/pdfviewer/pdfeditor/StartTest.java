@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -41,7 +42,9 @@ public class StartTest {
         AppOpenAdManager.instance = null;
     }
 
+    /** Also on the manifest's minSdk (24), where the first start's version read threw (getLongVersionCode is API 28). */
     @Test
+    @Config(sdk = {24, 35})
     public void launcherCountsDownAsksForTheAppOpenAdThenOpensHome() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ReaderApplication);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
 /**
@@ -206,7 +208,7 @@ public final class AppPrefs {
     private static long currentVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.getLongVersionCode();
+            return PackageInfoCompat.getLongVersionCode(info);
         } catch (Exception e) {
             return 0L;
         }
