@@ -129,6 +129,9 @@ public final class PdfContentEditor {
 
             @Override
             protected void processTextPosition(TextPosition text) {
+                if (getLevel() > 0) {
+                    return; // a form XObject's text: the writer takes out the page's own operators only (scan), so it is no block
+                }
                 try {
                     colors.put(text, 0xFF000000 | getGraphicsState().getNonStrokingColor().toRGB());
                 } catch (Exception e) {

@@ -310,6 +310,29 @@ public class PDFPreviewEditModeTest {
         assertEquals("H24e24l24l24o24 24!24w24o24r24l24d24", sizes.toString());
     }
 
+    /** Words a form XObject draws are no block: typed into, they were drawn again over the form's own, left in place. */
+    @Test
+    public void textTypedOnWordsAFormXObjectDrawsLeavesThemDrawnOnce() throws Exception {
+        File file = onePagePdf("edit-form.pdf", (doc, cs) -> {
+            com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject form = new com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject(doc);
+            form.setBBox(PDRectangle.A4);
+            form.setResources(new com.tom_roush.pdfbox.pdmodel.PDResources());
+            COSName font = form.getResources().add(PDType1Font.HELVETICA);
+            try (java.io.OutputStream out = form.getContentStream().createOutputStream()) {
+                out.write(("BT /" + font.getName() + " 24 Tf 60 700 Td (Inside form) Tj ET").getBytes());
+            }
+            cs.drawForm(form);
+        });
+        PDFPreviewActivity activity = openInEditMode(file);
+        touch(activity, new PointF(100, 134), 0, 0);
+        touch(activity, new PointF(100, 134), 0, 0);
+        activity.editorView.append("!");
+        drain(activity);
+
+        activity.saveDocument();
+        assertEquals(1, glyphsOf(file).stream().filter(t -> "I".equals(t.getUnicode())).count());
+    }
+
     @Test
     public void aLigatureGlyphOfADifferencesEncodingIsWrittenAgainAsItsLetters() throws Exception {
         File file = onePagePdf("edit-ligature.pdf", (doc, cs) -> {
