@@ -178,7 +178,7 @@ public final class PdfContentEditor {
                     continue;
                 }
                 String u = tp.getUnicode();
-                text.append(ZjPDFCore.lettersOf(u));
+                text.append(ZjPDFCore.lettersOf(u).replace('\t', ' ')); // a tab the page draws is a gap: Helvetica has no tab, it would write '?'
                 if (u.trim().isEmpty()) {
                     continue; // a space the page draws (a line's end, as word processors write) is no part of the line's box
                 }

@@ -240,7 +240,7 @@ public class ZjPDFCore {
             // a word's end gives one space, none after or before a space the page draws (a line ending or beginning in one): a phrase over the break matches
             String u = tp == null ? (sb.length() > 0 && sb.charAt(sb.length() - 1) == ' '
                     || i + 1 < chars.size() && chars.get(i + 1) != null && chars.get(i + 1).getUnicode().startsWith(" ") ? "" : " ")
-                    : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFKD);
+                    : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFKD).replace('\t', ' '); // a tab drawn: a typed space matches it
             for (int k = 0; k < u.length(); k++) {
                 sb.append(u.charAt(k));
                 index.add(i);

@@ -334,7 +334,7 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void aLigatureGlyphOfADifferencesEncodingIsWrittenAgainAsItsLetters() throws Exception {
+    public void aLigatureGlyphOfADifferencesEncodingAndADrawnTabAreWrittenAgainAsLettersAndASpace() throws Exception {
         File file = onePagePdf("edit-ligature.pdf", (doc, cs) -> {
             COSArray differences = new COSArray();
             differences.add(COSInteger.get(174));
@@ -348,13 +348,15 @@ public class PDFPreviewEditModeTest {
             cs.beginText();
             cs.setFont(new PDType1Font(font), 24);
             cs.newLineAtOffset(60, 700);
-            cs.appendRawCommands("(A \\256ne day) Tj\n");
+            cs.appendRawCommands("(A \\256ne day\\tout) Tj\n"); // and a tab drawn, as some writers of the standard fonts do
             cs.endText();
         });
+        // searched, the tab is a space too
+        assertEquals(1, new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath()).searchPage(0, "day out").length);
         PDFPreviewActivity activity = appendToBlock(file, 0, false);
 
         assertTrue(activity.saveDocument());
-        assertEquals("A fine day", textOf(file).replace("!", "").trim());
+        assertEquals("A fine day out", textOf(file).replace("!", "").trim());
     }
 
     @Test
