@@ -129,6 +129,9 @@ public final class PdfContentEditor {
 
             @Override
             protected void processTextPosition(TextPosition text) {
+                if (getLevel() > 0) {
+                    return; // a form XObject's text: the writer takes out the page's own operators only (scan), so it is no block
+                }
                 try {
                     colors.put(text, 0xFF000000 | getGraphicsState().getNonStrokingColor().toRGB());
                 } catch (Exception e) {
@@ -175,7 +178,7 @@ public final class PdfContentEditor {
                     continue;
                 }
                 String u = tp.getUnicode();
-                text.append(ZjPDFCore.lettersOf(u));
+                text.append(ZjPDFCore.lettersOf(u).replace('\t', ' ')); // a tab the page draws is a gap: Helvetica has no tab, it would write '?'
                 if (u.trim().isEmpty()) {
                     continue; // a space the page draws (a line's end, as word processors write) is no part of the line's box
                 }

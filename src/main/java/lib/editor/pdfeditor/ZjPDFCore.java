@@ -244,7 +244,7 @@ public class ZjPDFCore {
             String u = tp == null ? (sb.length() > 0 && (sb.charAt(sb.length() - 1) == ' ' || chars.get(i - 1) != null && chars.get(i - 1).getUnicode().endsWith("\u00AD"))
                     || i + 1 < chars.size() && chars.get(i + 1) != null && chars.get(i + 1).getUnicode().startsWith(" ")
                     || i > 0 && i + 1 < chars.size() && cjk(chars.get(i - 1)) && cjk(chars.get(i + 1)) ? "" : " ")
-                    : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFKD).replace("\u00AD", "");
+                    : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFKD).replace("\u00AD", "").replace('\t', ' '); // a tab drawn: a typed space matches it
             for (int k = 0; k < u.length(); k++) {
                 sb.append(u.charAt(k));
                 index.add(i);
