@@ -132,6 +132,12 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         scroll.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
         // laid out anew (a turn of the screen): the page shown is reported again, as LayoutChangeListener does for a page list
         scroll.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
+        // pages drawn at a new width are taller or shorter: the scroll keeps its place in the document, not its pixels
+        view.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            if (oldBottom > oldTop && bottom - top != oldBottom - oldTop) {
+                scroll.scrollTo(0, (scroll.scrollY.toLong() * (bottom - top) / (oldBottom - oldTop)).toInt())
+            }
+        }
         // the document is laid out at once: its pages count as loaded once the first layout is done
         scroll.post(ScrollHandleRefresh(this, false))
     }
