@@ -24,6 +24,7 @@ import com.tom_roush.pdfbox.pdmodel.font.PDFont;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.PDXObject;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.pdmodel.graphics.state.RenderingMode;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
 import com.tom_roush.pdfbox.text.TextPosition;
 import com.tom_roush.pdfbox.util.Vector;
@@ -73,6 +74,8 @@ public final class PdfContentEditor {
         /** The block's style (the viewer's bold and italic buttons): it is written in Helvetica's bold or oblique face. */
         public boolean bold;
         public boolean italic;
+        /** Drawn invisible (3 Tr, a scan's OCR layer): it is written again so. */
+        public boolean invisible;
     }
 
     /** An image the page draws: the page points its unit square's corners go to (top-left coordinates). */
@@ -116,6 +119,7 @@ public final class PdfContentEditor {
         final List<TextPosition> line = new ArrayList<>();
         // the fill colour each character is drawn in: a block is written again in its first character's
         final java.util.Map<TextPosition, Integer> colors = new java.util.IdentityHashMap<>();
+        final java.util.Set<TextPosition> invisible = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         PDFTextStripper stripper = new PDFTextStripper() {
             {
                 // the text stripper keeps no colour of its own
@@ -133,6 +137,9 @@ public final class PdfContentEditor {
                     colors.put(text, 0xFF000000 | getGraphicsState().getNonStrokingColor().toRGB());
                 } catch (Exception e) {
                     // a colour with no RGB (a pattern): the block is written black
+                }
+                if (getGraphicsState().getTextState().getRenderingMode() == RenderingMode.NEITHER) {
+                    invisible.add(text);
                 }
                 super.processTextPosition(text);
             }
@@ -211,6 +218,7 @@ public final class PdfContentEditor {
                 block.size = size;
                 block.lineHeight = size * 1.2f;
                 block.color = colors.getOrDefault(l.get(0), block.color);
+                block.invisible = invisible.contains(l.get(0));
                 this.blocks.add(block);
                 rows.clear();
             }
@@ -542,6 +550,7 @@ public final class PdfContentEditor {
                     float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size));
                     float baseline = b.box.top + i * b.lineHeight + b.size * 0.8f;
                     cs.beginText();
+                    cs.setRenderingMode(b.invisible ? RenderingMode.NEITHER : RenderingMode.FILL);
                     cs.setFont(font, b.size);
                     cs.newLineAtOffset(x + left, top - baseline);
                     cs.showText(l);

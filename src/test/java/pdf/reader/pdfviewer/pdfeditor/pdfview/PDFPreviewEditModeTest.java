@@ -215,10 +215,11 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void textTypedIntoARedBlockIsWrittenInRed() throws Exception {
+    public void textTypedIntoARedInvisibleBlockIsWrittenInRedAndInvisible() throws Exception {
         File file = onePagePdf("edit-red.pdf", (doc, cs) -> {
             cs.beginText();
             cs.setNonStrokingColor(1f, 0f, 0f);
+            cs.setRenderingMode(com.tom_roush.pdfbox.pdmodel.graphics.state.RenderingMode.NEITHER); // 3 Tr, a scan's OCR layer
             cs.setFont(PDType1Font.HELVETICA, 24);
             cs.newLineAtOffset(60, 700);
             cs.showText("Hello world");
@@ -237,14 +238,15 @@ public class PDFPreviewEditModeTest {
                 @Override
                 protected void processTextPosition(com.tom_roush.pdfbox.text.TextPosition text) {
                     try {
-                        colours.append(text.getUnicode()).append(Integer.toHexString(getGraphicsState().getNonStrokingColor().toRGB()));
+                        colours.append(text.getUnicode()).append(Integer.toHexString(getGraphicsState().getNonStrokingColor().toRGB()))
+                                .append(getGraphicsState().getTextState().getRenderingMode().intValue());
                     } catch (java.io.IOException e) {
                         throw new RuntimeException(e);
                     }
                 }
             }.getText(doc);
         }
-        assertTrue(colours.toString(), colours.toString().contains("!ff0000"));
+        assertTrue(colours.toString(), colours.toString().contains("!ff00003"));
     }
 
     @Test
