@@ -76,6 +76,8 @@ public final class PdfContentEditor {
         public boolean italic;
         /** Drawn invisible (3 Tr, a scan's OCR layer): it is written again so. */
         public boolean invisible;
+        /** The width its letters are drawn at, in percent (Tz): it is laid out and written again so. */
+        public float scaling = 100;
     }
 
     /** An image the page draws: the page points its unit square's corners go to (top-left coordinates). */
@@ -120,6 +122,7 @@ public final class PdfContentEditor {
         // the fill colour each character is drawn in: a block is written again in its first character's
         final java.util.Map<TextPosition, Integer> colors = new java.util.IdentityHashMap<>();
         final java.util.Set<TextPosition> invisible = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        final java.util.Map<TextPosition, Float> scalings = new java.util.IdentityHashMap<>();
         PDFTextStripper stripper = new PDFTextStripper() {
             {
                 // the text stripper keeps no colour of its own
@@ -141,6 +144,7 @@ public final class PdfContentEditor {
                 if (getGraphicsState().getTextState().getRenderingMode() == RenderingMode.NEITHER) {
                     invisible.add(text);
                 }
+                scalings.put(text, getGraphicsState().getTextState().getHorizontalScaling());
                 super.processTextPosition(text);
             }
 
@@ -219,6 +223,7 @@ public final class PdfContentEditor {
                 block.lineHeight = size * 1.2f;
                 block.color = colors.getOrDefault(l.get(0), block.color);
                 block.invisible = invisible.contains(l.get(0));
+                block.scaling = scalings.getOrDefault(l.get(0), block.scaling);
                 this.blocks.add(block);
                 rows.clear();
             }
@@ -274,9 +279,9 @@ public final class PdfContentEditor {
         for (int li = 0; li < lines.length; li++) {
             String l = lines[li];
             float top = b.box.top + li * b.lineHeight;
-            float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size));
+            float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size * b.scaling / 100));
             for (int i = 0; i < l.length(); i++) {
-                float w = charWidth(font, l.charAt(i), b.size);
+                float w = charWidth(font, l.charAt(i), b.size * b.scaling / 100);
                 boxes[k++] = new RectF(x, top, x + w, top + b.size);
                 x += w;
             }
@@ -298,7 +303,7 @@ public final class PdfContentEditor {
         PDFont font = fontOf(b);
         float w = 0;
         for (String l : lines) {
-            w = Math.max(w, lineWidth(font, l, b.size));
+            w = Math.max(w, lineWidth(font, l, b.size * b.scaling / 100));
         }
         b.box.right = Math.max(b.box.right, b.box.left + w);
         b.box.bottom = b.box.top + (lines.length - 1) * b.lineHeight + b.size;
@@ -547,10 +552,11 @@ public final class PdfContentEditor {
                     if (l.isEmpty()) {
                         continue;
                     }
-                    float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size));
+                    float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size * b.scaling / 100));
                     float baseline = b.box.top + i * b.lineHeight + b.size * 0.8f;
                     cs.beginText();
                     cs.setRenderingMode(b.invisible ? RenderingMode.NEITHER : RenderingMode.FILL);
+                    cs.setHorizontalScaling(b.scaling);
                     cs.setFont(font, b.size);
                     cs.newLineAtOffset(x + left, top - baseline);
                     cs.showText(l);

@@ -292,10 +292,11 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void textDrawnUnderAScalingCmIsWrittenAgainAtTheSizeItShows() throws Exception {
+    public void textDrawnUnderAScalingCmAndTzIsWrittenAgainAtTheSizeAndWidthItShows() throws Exception {
         File file = onePagePdf("edit-cm.pdf", (doc, cs) -> {
             cs.appendRawCommands("q 0.5 0 0 0.5 0 0 cm\n"); // drawn at half size: 48 Tf shows 24pt text
             cs.beginText();
+            cs.setHorizontalScaling(200); // 200 Tz: stretched to twice its width
             cs.setFont(PDType1Font.HELVETICA, 48);
             cs.newLineAtOffset(120, 1400);
             cs.showText("Hello world");
@@ -306,10 +307,14 @@ public class PDFPreviewEditModeTest {
 
         assertTrue(activity.saveDocument());
         StringBuilder sizes = new StringBuilder();
-        for (com.tom_roush.pdfbox.text.TextPosition text : glyphsOf(file)) {
+        java.util.List<com.tom_roush.pdfbox.text.TextPosition> glyphs = glyphsOf(file);
+        for (com.tom_roush.pdfbox.text.TextPosition text : glyphs) {
             sizes.append(text.getUnicode()).append(Math.round(text.getTextMatrix().getScalingFactorY()));
         }
         assertEquals("H24e24l24l24o24 24!24w24o24r24l24d24", sizes.toString());
+        com.tom_roush.pdfbox.text.TextPosition last = glyphs.get(glyphs.size() - 1);
+        assertEquals(PDType1Font.HELVETICA.getStringWidth("Hello !world") / 1000 * 24 * 2,
+                last.getXDirAdj() + last.getWidthDirAdj() - glyphs.get(0).getXDirAdj(), 1f);
     }
 
     @Test
