@@ -135,6 +135,8 @@ public class DOCXReader extends DocumentReader {
             String name = child.getName();
             if (name.equals("t")) {
                 sb.append(child.getText());
+            } else if (name.equals("br") && "page".equals(child.attributeValue("type"))) {
+                sb.append('\f'); // a page break: the layout starts a new page
             } else if (name.equals("tab") || name.equals("br") || name.equals("cr")) {
                 sb.append(' ');
             } else if (name.equals("r") || name.equals("hyperlink") || name.equals("smartTag")

@@ -189,9 +189,11 @@ final class RTFDocumentParser {
             case "ansicpg":
                 charset = RTFCharsetTable.forCodepage(param);
                 return 0;
+            case "page":
+                text(state, "\f"); // a page break: the layout starts a new page
+                // fall through
             case "par":
             case "sect":
-            case "page":
                 if (!state.skip) {
                     endParagraph();
                 }

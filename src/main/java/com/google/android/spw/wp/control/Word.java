@@ -95,18 +95,27 @@ public class Word extends View {
             }
             int start = 0;
             do {
-                int n = text.isEmpty() ? 0 : textPaint.breakText(text, start, text.length(), true, textWidth, null);
-                if (n <= 0 && start < text.length()) {
+                // a page break ('\f': a .docx page break, a .txt form feed) ends the line and the page
+                int end = text.indexOf('\f', start) < 0 ? text.length() : text.indexOf('\f', start);
+                int n = end == start ? 0 : textPaint.breakText(text, start, end, true, textWidth, null);
+                if (n <= 0 && start < end) {
                     n = 1;
                 }
                 // a line that would end inside a word ends after the last space before it
-                int space = start + n < text.length() ? text.lastIndexOf(' ', start + n) : -1;
+                int space = start + n < end ? text.lastIndexOf(' ', start + n) : -1;
                 if (space > start) {
                     n = space + 1 - start;
                 }
-                page.add(text.substring(start, start + n));
+                if (n > 0 || end == text.length()) {
+                    page.add(text.substring(start, start + n));
+                }
                 start += n;
-                if (page.size() == linesPerPage) {
+                if (start == end && end < text.length()) {
+                    start++;
+                    pages.add(page);
+                    page = new ArrayList<>();
+                    pageStarts.add(((ContainerNode) paragraph).getStart() + start);
+                } else if (page.size() == linesPerPage) {
                     pages.add(page);
                     page = new ArrayList<>();
                     pageStarts.add(((ContainerNode) paragraph).getStart() + start);
