@@ -225,10 +225,11 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void textTypedIntoARedBlockIsWrittenInRed() throws Exception {
+    public void textTypedIntoARedInvisibleBlockIsWrittenInRedAndInvisible() throws Exception {
         File file = onePagePdf("edit-red.pdf", (doc, cs) -> {
             cs.beginText();
             cs.setNonStrokingColor(1f, 0f, 0f);
+            cs.setRenderingMode(com.tom_roush.pdfbox.pdmodel.graphics.state.RenderingMode.NEITHER); // 3 Tr, a scan's OCR layer
             cs.setFont(PDType1Font.HELVETICA, 24);
             cs.newLineAtOffset(60, 700);
             cs.showText("Hello world");
@@ -247,14 +248,15 @@ public class PDFPreviewEditModeTest {
                 @Override
                 protected void processTextPosition(com.tom_roush.pdfbox.text.TextPosition text) {
                     try {
-                        colours.append(text.getUnicode()).append(Integer.toHexString(getGraphicsState().getNonStrokingColor().toRGB()));
+                        colours.append(text.getUnicode()).append(Integer.toHexString(getGraphicsState().getNonStrokingColor().toRGB()))
+                                .append(getGraphicsState().getTextState().getRenderingMode().intValue());
                     } catch (java.io.IOException e) {
                         throw new RuntimeException(e);
                     }
                 }
             }.getText(doc);
         }
-        assertTrue(colours.toString(), colours.toString().contains("!ff0000"));
+        assertTrue(colours.toString(), colours.toString().contains("!ff00003"));
     }
 
     @Test
@@ -300,10 +302,11 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    public void textDrawnUnderAScalingCmIsWrittenAgainAtTheSizeItShows() throws Exception {
+    public void textDrawnUnderAScalingCmAndTzIsWrittenAgainAtTheSizeAndWidthItShows() throws Exception {
         File file = onePagePdf("edit-cm.pdf", (doc, cs) -> {
             cs.appendRawCommands("q 0.5 0 0 0.5 0 0 cm\n"); // drawn at half size: 48 Tf shows 24pt text
             cs.beginText();
+            cs.setHorizontalScaling(200); // 200 Tz: stretched to twice its width
             cs.setFont(PDType1Font.HELVETICA, 48);
             cs.newLineAtOffset(120, 1400);
             cs.showText("Hello world");
@@ -314,10 +317,14 @@ public class PDFPreviewEditModeTest {
 
         assertTrue(activity.saveDocument());
         StringBuilder sizes = new StringBuilder();
-        for (com.tom_roush.pdfbox.text.TextPosition text : glyphsOf(file)) {
+        java.util.List<com.tom_roush.pdfbox.text.TextPosition> glyphs = glyphsOf(file);
+        for (com.tom_roush.pdfbox.text.TextPosition text : glyphs) {
             sizes.append(text.getUnicode()).append(Math.round(text.getTextMatrix().getScalingFactorY()));
         }
         assertEquals("H24e24l24l24o24 24!24w24o24r24l24d24", sizes.toString());
+        com.tom_roush.pdfbox.text.TextPosition last = glyphs.get(glyphs.size() - 1);
+        assertEquals(PDType1Font.HELVETICA.getStringWidth("Hello !world") / 1000 * 24 * 2,
+                last.getXDirAdj() + last.getWidthDirAdj() - glyphs.get(0).getXDirAdj(), 1f);
     }
 
     /** Words a form XObject draws are no block: typed into, they were drawn again over the form's own, left in place. */
