@@ -402,8 +402,8 @@ public class ZjPDFCore {
             return false;
         }
         Bitmap bitmap;
-        try {
-            byte[] bytes = java.nio.file.Files.readAllBytes(new File(imagePath).toPath());
+        try (java.io.InputStream in = new java.io.FileInputStream(imagePath)) {
+            byte[] bytes = com.tom_roush.pdfbox.io.IOUtils.toByteArray(in); // java.nio.file is API 26, the manifest's minSdk 24
             bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (IOException e) {
             return false;

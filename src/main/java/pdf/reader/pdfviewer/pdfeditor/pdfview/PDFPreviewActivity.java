@@ -597,8 +597,8 @@ public class PDFPreviewActivity extends BaseActivity {
         android.graphics.PointF size = this.pdfCore.getPageSize(page);
         android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try {
-            byte[] bytes = java.nio.file.Files.readAllBytes(new File(imagePath).toPath());
+        try (java.io.InputStream in = new java.io.FileInputStream(imagePath)) {
+            byte[] bytes = com.tom_roush.pdfbox.io.IOUtils.toByteArray(in); // java.nio.file is API 26, the manifest's minSdk 24
             android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
         } catch (java.io.IOException e) {
             return;
