@@ -258,7 +258,8 @@ public final class PdfContentEditor {
 
     public static float charWidth(PDFont font, char c, float size) {
         try {
-            return font.getStringWidth(String.valueOf(c)) / 1000f * size;
+            // a character Helvetica lacks is written as '?' (encodable): it takes that width
+            return font.getStringWidth(encodable(String.valueOf(c))) / 1000f * size;
         } catch (Exception e) {
             return size * 0.5f;
         }

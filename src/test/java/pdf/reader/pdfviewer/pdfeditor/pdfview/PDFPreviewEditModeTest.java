@@ -483,11 +483,13 @@ public class PDFPreviewEditModeTest {
             cs.endText();
         });
         PDFPreviewActivity activity = appendToBlock(file, 0, true);
+        activity.editorView.append("\u0436\u0436\u0436\u0436"); // letters Helvetica lacks, written as '?' (13.3 wide)
+        drain(activity);
 
         assertTrue(activity.saveDocument());
         float x = glyphsOf(file).stream().filter(t -> "2".equals(t.getUnicode())).findFirst().get().getX();
-        // still centred under the edited line, "Annua!l report", now 150.7 wide
-        assertEquals(200 + (150.7f - 53.4f) / 2, x, 1f);
+        // still centred under the edited line, "Annua!????l report", now 150.7 + 4 * 13.3 wide
+        assertEquals(200 + (150.7f + 4 * 13.34f - 53.4f) / 2, x, 1f);
     }
 
     @Test
