@@ -79,6 +79,7 @@ public class ZjPDFCore {
 
     private void open(String password) throws IOException {
         PDDocument doc = PDDocument.load(new File(this.path), password == null ? "" : password);
+        doc.getDocumentCatalog().getAcroForm(); // pdfbox's fixup draws the form fields a file leaves to the viewer (/NeedAppearances)
         close();
         this.document = doc;
         this.renderer = new PDFRenderer(doc);

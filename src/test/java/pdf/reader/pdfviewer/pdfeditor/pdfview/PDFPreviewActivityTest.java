@@ -33,6 +33,9 @@ import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget;
+import com.tom_roush.pdfbox.pdmodel.interactive.form.PDAcroForm;
+import com.tom_roush.pdfbox.pdmodel.interactive.form.PDTextField;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 
 import org.junit.Test;
@@ -151,6 +154,30 @@ public class PDFPreviewActivityTest {
             doc.save(file);
         }
         assertTrue(hasDarkPixel(drawnPage(open(file).get())));
+    }
+
+    /** A filled form field whose look the file leaves to the viewer (/NeedAppearances, no appearance stream) was drawn empty. */
+    @Test
+    public void aFormFieldWhoseLookTheFileLeavesToTheViewerShowsItsValue() throws Exception {
+        File file = makePdf("form.pdf", null, "");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDAcroForm form = new PDAcroForm(doc);
+            doc.getDocumentCatalog().setAcroForm(form);
+            PDTextField field = new PDTextField(form);
+            field.setPartialName("name");
+            field.setDefaultAppearance("/Helv 40 Tf 0 g");
+            field.getCOSObject().setString(COSName.V, "WWWWWW");
+            PDAnnotationWidget widget = field.getWidgets().get(0);
+            widget.setRectangle(new PDRectangle(50, 100, 400, 60));
+            doc.getPage(0).getAnnotations().add(widget);
+            form.getFields().add(field);
+            form.setNeedAppearances(true);
+            doc.save(file);
+        }
+        Bitmap drawn = drawnPage(open(file).get());
+        // the field's box: 50..450 by 682..742 points from the top, below the page's black box
+        assertTrue(hasDarkPixel(Bitmap.createBitmap(drawn, drawn.getWidth() * 50 / 595, drawn.getHeight() * 682 / 842,
+                drawn.getWidth() * 400 / 595, drawn.getHeight() * 60 / 842)));
     }
 
     /** A long page (595 by 14400 points, a web page kept as one) was drawn 1080 px wide in a 110 MB bitmap, over the 100 MB a
