@@ -11,11 +11,17 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.pdmodel.documentinterchange.markedcontent.PDPropertyList;
+import com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import com.tom_roush.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentGroup;
+import com.tom_roush.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentMembershipDictionary;
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDAction;
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo;
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
@@ -29,6 +35,7 @@ import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
+import com.tom_roush.pdfbox.rendering.RenderDestination;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
 import com.tom_roush.pdfbox.text.TextPosition;
 
@@ -220,7 +227,7 @@ public class ZjPDFCore {
         text = Normalizer.normalize(text, Normalizer.Form.NFKD);
         final List<TextPosition> chars = new ArrayList<>();
         try {
-            PDFTextStripper stripper = new PDFTextStripper() {
+            PDFTextStripper stripper = new ShownTextStripper() {
                 @Override
                 protected void writeString(String string, List<TextPosition> textPositions) {
                     chars.addAll(textPositions);
@@ -293,7 +300,7 @@ public class ZjPDFCore {
         final List<TextChar[]> lines = new ArrayList<>();
         final List<TextChar> line = new ArrayList<>();
         try {
-            PDFTextStripper stripper = new PDFTextStripper() {
+            PDFTextStripper stripper = new ShownTextStripper() {
                 @Override
                 protected void writeString(String string, List<TextPosition> textPositions) {
                     for (TextPosition tp : textPositions) {
@@ -481,13 +488,78 @@ public class ZjPDFCore {
         return links.toArray(new LinkInfo[0]);
     }
 
+    /**
+     * Reads a page's text as drawPage draws it: text in optional content that is hidden (a layer off by default) is left out,
+     * as pdfbox's PageDrawer leaves it undrawn, so search, copy and reflow don't find what the page doesn't show.
+     */
+    class ShownTextStripper extends PDFTextStripper {
+        private int hiddenDepth;
+
+        ShownTextStripper() throws IOException {
+            addOperator(new com.tom_roush.pdfbox.contentstream.operator.markedcontent.BeginMarkedContentSequenceWithProperties());
+            addOperator(new com.tom_roush.pdfbox.contentstream.operator.markedcontent.BeginMarkedContentSequence());
+            addOperator(new com.tom_roush.pdfbox.contentstream.operator.markedcontent.EndMarkedContentSequence());
+        }
+
+        @Override
+        public void beginMarkedContentSequence(COSName tag, COSDictionary properties) {
+            // as PageDrawer: the operator hands a property list's name as the tag
+            if (this.hiddenDepth > 0 || tag != null && getCurrentPage().getResources() != null
+                    && hidden(getCurrentPage().getResources().getProperties(tag))) {
+                this.hiddenDepth++;
+            }
+        }
+
+        @Override
+        public void endMarkedContentSequence() {
+            if (this.hiddenDepth > 0) {
+                this.hiddenDepth--;
+            }
+        }
+
+        @Override
+        public void showForm(PDFormXObject form) throws IOException {
+            if (!hidden(form.getOptionalContent())) {
+                super.showForm(form);
+            }
+        }
+
+        @Override
+        protected void processTextPosition(TextPosition text) {
+            if (this.hiddenDepth == 0) {
+                super.processTextPosition(text);
+            }
+        }
+
+        /** Whether PageDrawer leaves content of this property list undrawn (a group off, or a membership its groups turn off). */
+        private boolean hidden(PDPropertyList list) {
+            if (list instanceof PDOptionalContentGroup) {
+                PDOptionalContentGroup.RenderState state = ((PDOptionalContentGroup) list).getRenderState(RenderDestination.VIEW);
+                return state == null ? !ZjPDFCore.this.renderer.isGroupEnabled((PDOptionalContentGroup) list)
+                        : state == PDOptionalContentGroup.RenderState.OFF;
+            }
+            if (!(list instanceof PDOptionalContentMembershipDictionary) || ((PDOptionalContentMembershipDictionary) list).getOCGs().isEmpty()) {
+                return false;
+            }
+            PDOptionalContentMembershipDictionary md = (PDOptionalContentMembershipDictionary) list;
+            int off = 0;
+            for (PDPropertyList group : md.getOCGs()) {
+                off += hidden(group) ? 1 : 0;
+            }
+            int all = md.getOCGs().size();
+            COSName policy = md.getVisibilityPolicy();
+            return COSName.ALL_ON.equals(policy) ? off > 0 : COSName.ANY_OFF.equals(policy) ? off == 0
+                    : COSName.ALL_OFF.equals(policy) ? off < all : off == all;
+        }
+    }
+
     /** The page's text, in reading order. */
     public synchronized String getPageText(int page) {
         if (this.document == null) {
             return "";
         }
         try {
-            PDFTextStripper stripper = new PDFTextStripper();
+            PDFTextStripper stripper = new ShownTextStripper();
             stripper.setSortByPosition(true);
             stripper.setStartPage(page + 1);
             stripper.setEndPage(page + 1);

@@ -31,6 +31,8 @@ import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentGroup;
+import com.tom_roush.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentProperties;
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget;
@@ -396,6 +398,23 @@ public class PDFPreviewActivityTest {
     @Test
     public void searchListsThePagesThatHoldTheWordAndSkipsTheOthers() throws Exception {
         File file = makePdf("words.pdf", null, "apple tree", "pear tree", "an Apple pie");
+        // the second page's "apple" is in a layer off by default, which the page doesn't draw: it was found there
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDOptionalContentProperties layers = new PDOptionalContentProperties();
+            PDOptionalContentGroup off = new PDOptionalContentGroup("off");
+            layers.addGroup(off);
+            layers.setGroupEnabled(off, false);
+            doc.getDocumentCatalog().setOCProperties(layers);
+            try (PDPageContentStream cs = new PDPageContentStream(doc, doc.getPage(1), PDPageContentStream.AppendMode.APPEND, false)) {
+                cs.beginMarkedContent(COSName.OC, off);
+                cs.beginText();
+                cs.setFont(PDType1Font.HELVETICA, 18);
+                cs.showText("apple");
+                cs.endText();
+                cs.endMarkedContent();
+            }
+            doc.save(file);
+        }
         PDFPreviewActivity activity = open(file).get();
         List<Integer> pages = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
