@@ -374,6 +374,7 @@ public class ZjPDFCore {
         markup.setRectangle(rect);
         markup.setQuadPoints(quads);
         markup.setColor(new PDColor(type == 0 ? new float[]{1f, 1f, 0f} : new float[]{1f, 0f, 0f}, PDDeviceRGB.INSTANCE));
+        markup.setPrinted(true); // /F's print flag: without it readers and the print service leave it off a printed copy
         try {
             markup.constructAppearances(this.document);
             p.getAnnotations().add(markup);
@@ -613,6 +614,22 @@ public class ZjPDFCore {
                 opened.add(doc);
                 for (PDPage page : doc.getPages()) {
                     page.setResources(page.getResources()); // resources the page tree hands down go with it: importPage takes the page's own only
+                    // a link to a name of the source's /Dests or /Names, which out lacks, takes its own copy of the page destination named
+                    for (PDAnnotation annotation : page.getAnnotations()) {
+                        PDAction action = annotation instanceof PDAnnotationLink ? ((PDAnnotationLink) annotation).getAction() : null;
+                        PDDestination dest = action instanceof PDActionGoTo ? ((PDActionGoTo) action).getDestination()
+                                : annotation instanceof PDAnnotationLink ? ((PDAnnotationLink) annotation).getDestination() : null;
+                        PDPageDestination named = dest instanceof PDNamedDestination ? doc.getDocumentCatalog().findNamedDestinationPage((PDNamedDestination) dest) : null;
+                        if (named != null) {
+                            com.tom_roush.pdfbox.cos.COSArray own = new com.tom_roush.pdfbox.cos.COSArray(); // links to one name share its array
+                            own.addAll(named.getCOSObject());
+                            if (action instanceof PDActionGoTo) {
+                                ((PDActionGoTo) action).setDestination(PDDestination.create(own));
+                            } else {
+                                ((PDAnnotationLink) annotation).setDestination(PDDestination.create(own));
+                            }
+                        }
+                    }
                     all.add(page);
                 }
             }
@@ -629,10 +646,14 @@ public class ZjPDFCore {
                 }
             }
             // The copies' annotations still name the source pages (/P, a link's page), which would write each source's whole
-            // page tree into out, pages left out too, and leave its links going nowhere: they name the copies, or none.
+            // page tree into out, pages left out too, and leave its links going nowhere: they name the copies, or none. A form
+            // field's box keeps no /Parent (out has no /AcroForm): the field's other boxes would bring their pages the same way.
             for (PDPage copy : copies.values()) {
                 for (PDAnnotation annotation : copy.getAnnotations()) {
                     annotation.setPage(copy);
+                    if (annotation instanceof com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget) {
+                        annotation.getCOSObject().removeItem(com.tom_roush.pdfbox.cos.COSName.PARENT);
+                    }
                     PDAction action = annotation instanceof PDAnnotationLink ? ((PDAnnotationLink) annotation).getAction() : null;
                     PDDestination dest = action instanceof PDActionGoTo ? ((PDActionGoTo) action).getDestination()
                             : annotation instanceof PDAnnotationLink ? ((PDAnnotationLink) annotation).getDestination() : null;

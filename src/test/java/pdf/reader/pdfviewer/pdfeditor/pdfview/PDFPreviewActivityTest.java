@@ -414,6 +414,7 @@ public class PDFPreviewActivityTest {
         try (PDDocument saved = PDDocument.load(file)) {
             assertEquals(1, saved.getPage(0).getAnnotations().size());
             assertEquals("Highlight", saved.getPage(0).getAnnotations().get(0).getSubtype());
+            assertTrue(saved.getPage(0).getAnnotations().get(0).isPrinted()); // /F's print flag: a printed copy shows it too
         }
         PDFPreviewActivity again = open(file).get();
         assertEquals(1, again.pdfCore.countPages());

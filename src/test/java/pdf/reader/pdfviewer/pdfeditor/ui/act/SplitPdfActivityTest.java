@@ -21,7 +21,13 @@ import java.io.File;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.form.PDAcroForm;
+import com.tom_roush.pdfbox.pdmodel.interactive.form.PDTextField;
 
 import app.pdffiles.FileItem;
 import lib.editor.pdfeditor.ZjPDFCore;
@@ -71,6 +77,28 @@ public class SplitPdfActivityTest {
             to.setPage(doc.getPage(1));
             link.setDestination(to);
             doc.getPage(0).getAnnotations().add(link);
+            PDAnnotationLink named = new PDAnnotationLink(); // and by a name in the file's /Dests, as most made files' links do
+            named.setRectangle(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(50, 420, 100, 40));
+            named.setDestination(new PDNamedDestination("two"));
+            doc.getPage(0).getAnnotations().add(named);
+            PDPageFitDestination two = new PDPageFitDestination();
+            two.setPage(doc.getPage(1));
+            com.tom_roush.pdfbox.cos.COSDictionary dests = new com.tom_roush.pdfbox.cos.COSDictionary();
+            dests.setItem("two", two);
+            doc.getDocumentCatalog().getCOSObject().setItem(com.tom_roush.pdfbox.cos.COSName.DESTS, dests);
+            PDAcroForm form = new PDAcroForm(doc); // and a form field with a box on page one and one on page three
+            doc.getDocumentCatalog().setAcroForm(form);
+            PDTextField field = new PDTextField(form);
+            java.util.List<PDAnnotationWidget> boxes = new java.util.ArrayList<>();
+            for (int i : new int[]{0, 2}) {
+                PDAnnotationWidget box = new PDAnnotationWidget();
+                box.setRectangle(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(50, 50, 200, 20));
+                box.setPage(doc.getPage(i));
+                doc.getPage(i).getAnnotations().add(box);
+                boxes.add(box);
+            }
+            field.setWidgets(boxes);
+            form.getFields().add(field);
             doc.save(file);
         }
         FileItem item = new FileItem();
@@ -114,6 +142,12 @@ public class SplitPdfActivityTest {
         try (PDDocument split = PDDocument.load(out)) { // the link goes to the split file's page two, not to the source's
             PDAnnotationLink link = (PDAnnotationLink) split.getPage(0).getAnnotations().get(0);
             assertEquals(1, split.getPages().indexOf(((PDPageFitDestination) link.getDestination()).getPage()));
+            PDDestination named = ((PDAnnotationLink) split.getPage(0).getAnnotations().get(1)).getDestination(); // as a reader finds it
+            PDPageDestination to = named instanceof PDNamedDestination
+                    ? split.getDocumentCatalog().findNamedDestinationPage((PDNamedDestination) named) : (PDPageDestination) named;
+            assertEquals(1, split.getPages().indexOf(to.getPage()));
+            // page three, left out, is not in the file either (the field's box there names it)
+            assertEquals(2, split.getDocument().getObjectsByType(com.tom_roush.pdfbox.cos.COSName.PAGE).size());
         }
         LinearLayout results = activity.findViewById(R.id.split_results);
         assertEquals(out.getName(), ((TextView) results.getChildAt(0)).getText().toString());
