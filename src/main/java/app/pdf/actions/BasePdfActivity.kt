@@ -166,7 +166,9 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         // The application-wide compression reports to this screen through PdfCompressHelper's observer,
         // ActionHandler kind 3 (a mixed class, out of the build): its step runs in onCompressState.
         val helper = PdfCompressHelper(LoaderCallback(this, 0))
-        helper.task.stateHolder.observe(this, PdfCompressHelper.LiveDataObserver { onCompressState(helper.host, it as AsyncResult?) })
+        // A screen made afresh skips the state kept from before it (a closed screen's result, which it has no file for).
+        val before = if (bundle == null) helper.task.stateHolder.value else null
+        helper.task.stateHolder.observe(this, PdfCompressHelper.LiveDataObserver { if (it !== before) onCompressState(helper.host, it as AsyncResult?) })
     }
 
     private fun onCompressState(host: ActivityHost, state: AsyncResult?) {

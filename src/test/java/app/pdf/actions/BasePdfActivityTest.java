@@ -338,4 +338,23 @@ public class BasePdfActivityTest {
         });
         assertTrue(activity.findViewById(R.id.tv_compressed_size).isShown());
     }
+
+    /**
+     * A compress screen closed while its compression ran (a pinned shortcut's home clears the screens over it): the
+     * app-wide task kept the result, and the next compress screen opened took it, had no file for it and showed the failure dialog.
+     */
+    @Test
+    public void aCompressionLeftRunningDoesNotFailTheNextCompressScreen() throws Exception {
+        PDFChooseActivity first = chooser(ListMode.COMPRESS);
+        first.openFileFrom(PDFChooseActivity.class.getName(), item(CompressPdfTaskTest.makeImagePdf("left.pdf")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_compress).performClick();
+        first.finish();
+        screens.remove(0).pause().stop().destroy();
+        await(() -> !first.compressTask.isCompressing().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        chooser(ListMode.COMPRESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
 }
