@@ -184,16 +184,20 @@ public class PDFPageView extends PageView {
         int width = Math.min(MAX_WIDTH, Math.max(1, getResources().getDisplayMetrics().widthPixels));
         // a device's canvas draws no bitmap over 100 MB ('trying to draw too large bitmap'): a long page is drawn narrower
         width = (int) Math.max(1, Math.min(width, Math.sqrt(100 * 1024 * 1024 / 4.0 * size.x / size.y)));
-        int height = Math.max(1, (int) (width * size.y / size.x));
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        final int w = width, height = Math.max(1, (int) (width * size.y / size.x));
+        final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        final ZjPDFCore core = this.core;
         prepareRender(this);
-        this.core.drawPage(bitmap, index, width, height, 0, 0, width, height, new ZjPDFCore.Cookie());
-        hidePageLoading(this);
-        this.imageView.setImageBitmap(bitmap);
-        if (this.previousBitmap != null && this.previousBitmap != bitmap && !this.previousBitmap.isRecycled()) {
-            this.previousBitmap.recycle();
-        }
-        this.previousBitmap = bitmap;
+        // drawn off the main thread and shown on it, as the code's BitmapRenderTask does: a heavy page held the main thread for its
+        // draw; started once the page is on the window, as the task shows nothing off it
+        final BitmapRenderTask task = new BitmapRenderTask(this, new CookieCallable<Void, Boolean>() {
+            @Override
+            public Boolean call(ZjPDFCore.BaseCookie cookie, Void... params) {
+                core.drawPage(bitmap, index, w, height, 0, 0, w, height, new ZjPDFCore.Cookie());
+                return true;
+            }
+        }, bitmap, bitmap);
+        post(() -> task.execute());
         this.linkInfos = null;
         new LinkInfoLoader(this).execute();
     }

@@ -119,12 +119,14 @@ public class PDFPreviewActivityTest {
         PDFPreviewActivity activity = controller.get();
         assertEquals(3, activity.pdfCore.countPages());
         assertEquals(0, activity.readerView.getDisplayedViewIndex());
-        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
-        Bitmap drawn = ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
+        Bitmap drawn = drawnPage(activity);
         assertTrue(hasDarkPixel(drawn));
         assertEquals(Color.WHITE, drawn.getPixel(2, 2));
 
         activity.goToPage(2);
+        // the turn returns before its page is drawn: it is drawn on a worker (drawn in the tap, a heavy page held the main thread)
+        assertTrue(((PDFPageView) activity.readerView.getDisplayedView()).loading);
+        assertTrue(hasDarkPixel(drawnPage(activity)));
         Configuration turned = new Configuration(activity.getResources().getConfiguration());
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(turned);
@@ -221,8 +223,14 @@ public class PDFPreviewActivityTest {
         return drawnPage(activity);
     }
 
-    static Bitmap drawnPage(PDFPreviewActivity activity) {
-        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+    /** The page on show, once its draw (on a worker) has been handed to the main thread. */
+    static Bitmap drawnPage(PDFPreviewActivity activity) throws InterruptedException {
+        PDFPageView page;
+        for (long end = System.currentTimeMillis() + 10000; (page = (PDFPageView) activity.readerView.getDisplayedView()).loading
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         return ((BitmapDrawable) page.imageView.getDrawable()).getBitmap();
     }
 
