@@ -238,11 +238,11 @@ public class ZjPDFCore {
         List<Integer> index = new ArrayList<>();
         for (int i = 0; i < chars.size(); i++) {
             TextPosition tp = chars.get(i);
-            // a word's end gives one space, none after or before a space the page draws (a line ending or beginning in one),
+            // a word's end gives one space, none after or before a space or tab the page draws (a line ending or beginning in one),
             // none between Chinese or Japanese letters (their words have none): a phrase over the break matches;
             // a soft hyphen (U+00AD, a word split at a line's end) gives nothing, nor the break after it: the word is found by its letters
             String u = tp == null ? (sb.length() > 0 && (sb.charAt(sb.length() - 1) == ' ' || chars.get(i - 1) != null && chars.get(i - 1).getUnicode().endsWith("\u00AD"))
-                    || i + 1 < chars.size() && chars.get(i + 1) != null && chars.get(i + 1).getUnicode().startsWith(" ")
+                    || i + 1 < chars.size() && chars.get(i + 1) != null && chars.get(i + 1).getUnicode().replace('\t', ' ').startsWith(" ")
                     || i > 0 && i + 1 < chars.size() && cjk(chars.get(i - 1)) && cjk(chars.get(i + 1)) ? "" : " ")
                     : Normalizer.normalize(tp.getUnicode(), Normalizer.Form.NFKD).replace("\u00AD", "").replace('\t', ' '); // a tab drawn: a typed space matches it
             for (int k = 0; k < u.length(); k++) {

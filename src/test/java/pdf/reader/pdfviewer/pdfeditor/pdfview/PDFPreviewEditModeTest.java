@@ -365,15 +365,17 @@ public class PDFPreviewEditModeTest {
             cs.beginText();
             cs.setFont(new PDType1Font(font), 24);
             cs.newLineAtOffset(60, 700);
-            cs.appendRawCommands("(A \\256ne day\\tout) Tj\n"); // and a tab drawn, as some writers of the standard fonts do
+            cs.appendRawCommands("(A \\256ne day\\tout) Tj 0 -28.8 Td (\\tnow) Tj\n"); // and tabs drawn, as some writers of the standard fonts do
             cs.endText();
         });
-        // searched, the tab is a space too
-        assertEquals(1, new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath()).searchPage(0, "day out").length);
+        // searched, the tab is a space too, also where it begins a line
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        assertEquals(1, core.searchPage(0, "day out").length);
+        assertEquals(2, core.searchPage(0, "out now").length);
         PDFPreviewActivity activity = appendToBlock(file, 0, false);
 
         assertTrue(activity.saveDocument());
-        assertEquals("A fine day out", textOf(file).replace("!", "").trim());
+        assertEquals("A fine day out\nnow", textOf(file).replace("!", "").trim());
     }
 
     @Test
