@@ -28,7 +28,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     private float editDownX;
     private float editDownY;
     private boolean editDragged;
-    private int editPointer = -1; // the finger that went down first
+    private final FirstFinger editFinger = new FirstFinger(); // only the first finger edits
 
     public PDFReaderView(Context context) {
         super(context);
@@ -146,19 +146,12 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         app.pdf.tasks.PdfActivity editor = page.editor;
         PointF at = page.getEditorOffset();
         float scale = page.getEditorScale();
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            this.editPointer = event.getPointerId(0);
-        }
         // Only the first finger edits: its lift ends the touch, a finger left down after it does nothing.
-        int index = event.findPointerIndex(this.editPointer);
+        int index = this.editFinger.indexIn(event);
         if (index < 0) {
             return true;
         }
-        if (action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == index) {
-            action = MotionEvent.ACTION_UP;
-            this.editPointer = -1;
-        }
+        int action = this.editFinger.actionOf(event, index);
         float x = (event.getX(index) - page.getLeft() - at.x) / scale;
         float y = (event.getY(index) - page.getTop() - at.y) / scale;
         switch (action) {

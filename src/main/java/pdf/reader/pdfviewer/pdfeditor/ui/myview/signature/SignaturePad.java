@@ -27,7 +27,7 @@ public class SignaturePad extends View {
     public SignPath signPath;
     private float lastX;
     private float lastY;
-    private int strokePointer = -1; // the finger drawing the stroke
+    private final lib.editor.pdfeditor.FirstFinger strokeFinger = new lib.editor.pdfeditor.FirstFinger(); // the finger drawing the stroke
 
     public SignaturePad(Context context) {
         super(context);
@@ -67,19 +67,12 @@ public class SignaturePad extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            this.strokePointer = event.getPointerId(0);
-        }
         // Only the finger that began the stroke draws it: its lift ends it, another finger left down draws nothing.
-        int index = event.findPointerIndex(this.strokePointer);
+        int index = this.strokeFinger.indexIn(event);
         if (index < 0) {
             return true;
         }
-        if (action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == index) {
-            action = MotionEvent.ACTION_UP;
-            this.strokePointer = -1;
-        }
+        int action = this.strokeFinger.actionOf(event, index);
         float x = event.getX(index);
         float y = event.getY(index);
         switch (action) {
