@@ -265,6 +265,11 @@ public final class PdfContentEditor {
         }
     }
 
+    /** The size a block's letters are as wide as: its text size under its horizontal scaling (Tz). */
+    private static float widthSize(Block b) {
+        return b.size * b.scaling / 100;
+    }
+
     private static float lineWidth(PDFont font, String text, float size) {
         float w = 0;
         for (int i = 0; i < text.length(); i++) {
@@ -279,13 +284,14 @@ public final class PdfContentEditor {
         RectF[] boxes = new RectF[text.length()];
         String[] lines = text.split("\n", -1);
         PDFont font = fontOf(b);
+        float size = widthSize(b);
         int k = 0;
         for (int li = 0; li < lines.length; li++) {
             String l = lines[li];
             float top = b.box.top + li * b.lineHeight;
-            float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size * b.scaling / 100));
+            float x = b.box.left + alignOffset(b, lineWidth(font, l, size));
             for (int i = 0; i < l.length(); i++) {
-                float w = charWidth(font, l.charAt(i), b.size * b.scaling / 100);
+                float w = charWidth(font, l.charAt(i), size);
                 boxes[k++] = new RectF(x, top, x + w, top + b.size);
                 x += w;
             }
@@ -307,7 +313,7 @@ public final class PdfContentEditor {
         PDFont font = fontOf(b);
         float w = 0;
         for (String l : lines) {
-            w = Math.max(w, lineWidth(font, l, b.size * b.scaling / 100));
+            w = Math.max(w, lineWidth(font, l, widthSize(b)));
         }
         b.box.right = Math.max(b.box.right, b.box.left + w);
         b.box.bottom = b.box.top + (lines.length - 1) * b.lineHeight + b.size;
@@ -556,7 +562,7 @@ public final class PdfContentEditor {
                     if (l.isEmpty()) {
                         continue;
                     }
-                    float x = b.box.left + alignOffset(b, lineWidth(font, l, b.size * b.scaling / 100));
+                    float x = b.box.left + alignOffset(b, lineWidth(font, l, widthSize(b)));
                     float baseline = b.box.top + i * b.lineHeight + b.size * 0.8f;
                     cs.beginText();
                     cs.setRenderingMode(b.invisible ? RenderingMode.NEITHER : RenderingMode.FILL);
