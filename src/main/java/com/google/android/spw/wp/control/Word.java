@@ -96,7 +96,8 @@ public class Word extends View {
             int start = 0;
             do {
                 // a page break ('\f': a .docx page break, a .txt form feed) ends the line and the page
-                int end = text.indexOf('\f', start) < 0 ? text.length() : text.indexOf('\f', start);
+                int end = text.indexOf('\f', start);
+                end = end < 0 ? text.length() : end;
                 int n = end == start ? 0 : textPaint.breakText(text, start, end, true, textWidth, null);
                 if (n <= 0 && start < end) {
                     n = 1;
