@@ -82,11 +82,7 @@ public class Pdf2ImagePicPreviewActivityTest {
         org.robolectric.android.controller.ActivityController<Pdf2ImagePicPreviewActivity> controller =
                 Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class, shadowOf(tools).getNextStartedActivity()).setup();
         Pdf2ImagePicPreviewActivity preview = controller.get();
-        for (int i = 0; i < 1000 && preview.getThumbs().stream().allMatch(java.util.Objects::isNull); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        controller.pause().stop().destroy();
+        controller.pause().stop().destroy(); // at once: a wait for the first page let a fast machine draw them all first
         for (Thread drawing : Thread.getAllStackTraces().keySet()) {
             if (drawing.getName().equals("Pdf2ImagePreview")) {
                 drawing.join(60000);
