@@ -908,6 +908,9 @@ public class PDFPreviewActivity extends BaseActivity {
             if (old != null && old != core) {
                 old.onDestroy();
             }
+            if (this.destroyed) {
+                core.onDestroy(); // a save that ended after the screen closed: onDestroy closed the core before it
+            }
         });
     }
 

@@ -89,6 +89,20 @@ public class PDFPreviewActivityTest {
         return file;
     }
 
+    /** How many handles the process holds open on file (/proc/self/fd): an open document holds one. */
+    public static long openHandles(File file) throws Exception {
+        String path = file.getCanonicalPath();
+        try (java.util.stream.Stream<java.nio.file.Path> fds = java.nio.file.Files.list(java.nio.file.Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return java.nio.file.Files.readSymbolicLink(fd).toString().equals(path);
+                } catch (java.io.IOException e) {
+                    return false; // the listing's own handle, closed since
+                }
+            }).count();
+        }
+    }
+
     /** Opens the file the way the file lists do, through DocumentOpener. */
     static ActivityController<PDFPreviewActivity> open(File file) {
         Activity list = Robolectric.buildActivity(Activity.class).create().get();

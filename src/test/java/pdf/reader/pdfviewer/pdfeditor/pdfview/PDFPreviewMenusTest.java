@@ -288,6 +288,27 @@ public class PDFPreviewMenusTest {
         assertEquals(View.VISIBLE, activity.topBar.getVisibility());
     }
 
+    /** A viewer left while its save still waited on the save thread (a long save before it): the file the save opened again stayed open. */
+    @Test
+    public void aViewerLeftWhileItsSaveRunsLeavesTheFileClosed() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("save-left.pdf", null, "hello world");
+        org.robolectric.android.controller.ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);
+        PDFPreviewActivity activity = controller.get();
+        activity.readerView.toggleHighlight();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP,
+                activity.readerView.getWidth() - 1, activity.readerView.getHeight() - 1, 0));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        PDFPreviewActivity.EXECUTOR.execute(() -> { try { busy.await(); } catch (InterruptedException ignored) { } });
+        activity.findViewById(R.id.pdf_viewer_save).performClick();
+        controller.pause().stop().destroy();
+        busy.countDown();
+        PDFPreviewActivity.EXECUTOR.submit(() -> { }).get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, PDFPreviewActivityTest.openHandles(file));
+    }
+
     @Test
     public void saveOfTheActionBarRefusesWithoutStorageAndWritesTheHighlightWithIt() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("save.pdf", null, "hello world");

@@ -73,6 +73,7 @@ class SplitPdfActivity : AppCompatActivity() {
         AppExecutors.getInstance().workerExecutor.execute {
             val core = ZjPDFCore(this, path)
             handler.post {
+                if (isDestroyed) return@post core.onDestroy() // left while the file opened: onDestroy found no engine to close
                 pdfCore = core
                 pageAdapter.pdfCore = core // as the page manager hands it: the cells' pages are drawn from it
                 pageAdapter.setPages(core.countPages())

@@ -292,6 +292,25 @@ public class SplitPdfActivityTest {
         assertEquals(activity.failDialog, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
+    /** A split screen left while its file still opened (a large file, Back at once) kept the file open: the engine came after the screen's close. */
+    @Test
+    public void aSplitScreenLeftWhileItsFileOpensLeavesItClosed() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("left-split.pdf", null, "one");
+        java.util.concurrent.CountDownLatch opening = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.ThreadPoolExecutor workers = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
+        for (int i = 0; i < workers.getCorePoolSize(); i++) { // every worker busy: the file's open waits
+            workers.execute(() -> { try { opening.await(); } catch (InterruptedException ignored) { } });
+        }
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        Robolectric.buildActivity(SplitPdfActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
+                .putExtra(SplitPdfActivity.EXTRA_FILE, item)).setup().pause().stop().destroy();
+        opening.countDown();
+        await(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the opened engine handed to the screen
+        assertEquals(0, PDFPreviewActivityTest.openHandles(file));
+    }
+
     /** The split screen opened on a file, as PDFChooseActivity.splitFile opens it. */
     private static SplitPdfActivity open(File file) {
         FileItem item = new FileItem();

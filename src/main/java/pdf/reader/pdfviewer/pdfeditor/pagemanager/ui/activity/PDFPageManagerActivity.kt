@@ -120,6 +120,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
             // A locked file comes with the password its opener asked for (BasePdfActivity.openPageManager).
             currentFile?.password?.let { core.authenticatePassword(it) }
             handler.post {
+                if (isDestroyed) return@post core.onDestroy() // left while the file opened: onDestroy found no engine to close
                 pdfCore = core
                 adapter.pdfCore = core
                 adapter.setPages(core.countPages())

@@ -369,4 +369,22 @@ public class PDFPageManagerActivityTest {
         await(() -> second.pageAdapter().getItemCount() == 2 && !second.isInserting);
         assertEquals(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A6.getWidth(), second.pdfCore.getPageSize(1).x, 1f);
     }
+
+    /** A page manager left while its file still opened (a large file, Back at once) kept the file open: the engine came after the screen's close. */
+    @Test
+    public void aPageManagerLeftWhileItsFileOpensLeavesItClosed() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("left.pdf", null, "one");
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class).setup().get();
+        chooser.extractPages(item);
+        java.util.concurrent.CountDownLatch opening = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.ThreadPoolExecutor thread = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().singleThreadExecutor;
+        thread.execute(() -> { try { opening.await(); } catch (InterruptedException ignored) { } });
+        Robolectric.buildActivity(PDFPageManagerActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().pause().stop().destroy();
+        opening.countDown();
+        await(() -> thread.getActiveCount() == 0 && thread.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle(); // the opened engine handed to the screen
+        assertEquals(0, PDFPreviewActivityTest.openHandles(file));
+    }
 }
