@@ -324,6 +324,9 @@ public class ConvertActivity extends AppCompatActivity {
                 out = convert();
             } catch (Exception e) {
                 exc = e;
+                if (this.pdfCore != null) {
+                    this.pdfCore.onDestroy(); // convert closes it only after its last page
+                }
             }
             handler.post(new ConvertResultRunnable(this, out, exc));
         }, TAG).start();

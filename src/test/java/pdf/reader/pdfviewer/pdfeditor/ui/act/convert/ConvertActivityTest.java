@@ -78,4 +78,21 @@ public class ConvertActivityTest {
         assertTrue(activity.error instanceof SecurityException);
         assertTrue(activity.resultPaths.isEmpty());
     }
+
+    /** A conversion whose page images can't be written (storage full; here their folder's name is a file's) kept the PDF open: its engine was closed only after the last page. */
+    @Test
+    public void aConversionThatFailsToWriteLeavesThePdfClosed() throws Exception {
+        File pdf = PDFPreviewActivityTest.makePdf("unwritable.pdf", null, "one");
+        new File(pdf.getParentFile(), "convert").mkdirs();
+        assertTrue(new File(pdf.getParentFile(), "convert/pdf2image").createNewFile());
+        Activity tools = Robolectric.buildActivity(Activity.class).create().get();
+        ConvertActivity.start(tools, pdf.getAbsolutePath(), "", false);
+        ConvertActivity activity = Robolectric.buildActivity(ConvertActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && activity.isProcessing; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertTrue(activity.error instanceof java.io.IOException);
+        assertEquals(0, PDFPreviewActivityTest.openHandles(pdf));
+    }
 }
