@@ -306,8 +306,12 @@ public class SplitPdfActivityTest {
         Robolectric.buildActivity(SplitPdfActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class)
                 .putExtra(SplitPdfActivity.EXTRA_FILE, item)).setup().pause().stop().destroy();
         opening.countDown();
-        await(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // the opened engine handed to the screen
+        java.util.concurrent.CyclicBarrier free = new java.util.concurrent.CyclicBarrier(workers.getCorePoolSize() + 1);
+        for (int i = 0; i < workers.getCorePoolSize(); i++) {
+            workers.execute(() -> { try { free.await(); } catch (Exception ignored) { } });
+        }
+        free.await(20, java.util.concurrent.TimeUnit.SECONDS); // every worker free again: the file opened
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // and handed to the screen
         assertEquals(0, PDFPreviewActivityTest.openHandles(file));
     }
 

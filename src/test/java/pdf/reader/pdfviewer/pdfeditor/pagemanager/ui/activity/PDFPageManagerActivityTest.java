@@ -383,8 +383,8 @@ public class PDFPageManagerActivityTest {
         thread.execute(() -> { try { opening.await(); } catch (InterruptedException ignored) { } });
         Robolectric.buildActivity(PDFPageManagerActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().pause().stop().destroy();
         opening.countDown();
-        await(() -> thread.getActiveCount() == 0 && thread.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle(); // the opened engine handed to the screen
+        thread.submit(() -> { }).get(); // the file opened
+        shadowOf(Looper.getMainLooper()).idle(); // and handed to the screen
         assertEquals(0, PDFPreviewActivityTest.openHandles(file));
     }
 }
