@@ -537,6 +537,13 @@ public class ZjPDFCore {
         }
 
         @Override
+        public void showTransparencyGroup(com.tom_roush.pdfbox.pdmodel.graphics.form.PDTransparencyGroup form) throws IOException {
+            if (!hidden(form.getOptionalContent())) { // a form drawn as a transparency group comes here, not through showForm
+                super.showTransparencyGroup(form);
+            }
+        }
+
+        @Override
         protected void processTextPosition(TextPosition text) {
             if (this.hiddenDepth == 0) {
                 super.processTextPosition(text);

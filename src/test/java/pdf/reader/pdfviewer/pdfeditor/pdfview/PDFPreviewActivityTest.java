@@ -447,6 +447,18 @@ public class PDFPreviewActivityTest {
                 cs.showText("apple");
                 cs.endText();
                 cs.endMarkedContent();
+                // and in a form of that layer drawn as a transparency group
+                com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject group = new com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject(doc);
+                group.setBBox(PDRectangle.A4);
+                group.setResources(new com.tom_roush.pdfbox.pdmodel.PDResources());
+                group.getCOSObject().setItem(COSName.OC, off);
+                com.tom_roush.pdfbox.cos.COSDictionary transparency = new com.tom_roush.pdfbox.cos.COSDictionary();
+                transparency.setItem(COSName.S, COSName.TRANSPARENCY);
+                group.getCOSObject().setItem(COSName.GROUP, transparency);
+                try (java.io.OutputStream out = group.getContentStream().createOutputStream()) {
+                    out.write(("BT /" + group.getResources().add(PDType1Font.HELVETICA).getName() + " 18 Tf 50 300 Td (apple) Tj ET").getBytes());
+                }
+                cs.drawForm(group);
             }
             doc.save(file);
         }
