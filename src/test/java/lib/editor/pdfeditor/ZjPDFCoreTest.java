@@ -278,18 +278,15 @@ public class ZjPDFCoreTest {
         assertEquals(lines[1][2].left, page.selectBoxes.get(1).left, 0.01f);
     }
 
-    /** A phrase over a line break is found where the line ends in a space the page draws (as word processors write lines). */
+    /**
+     * A phrase over a line break is found where the line ends in a space the page draws (as word processors write lines),
+     * and where the next line begins with one (the page draws the space before the word): no second space is put in.
+     */
     @Test
-    public void aPhraseIsFoundOverALineBreakAfterALineEndingInASpace() throws Exception {
-        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("trailing.pdf", "the quick brown ", "fox jumps").getPath());
+    public void aPhraseIsFoundOverALineBreakBesideASpaceThePageDraws() throws Exception {
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("spaces.pdf", "the quick brown ", "fox jumps", "over the", " lazy dog").getPath());
         assertEquals(2, core.searchPage(0, "brown fox").length);
-    }
-
-    /** And where the next line begins with one (the page draws the space before the word): no second space is put in. */
-    @Test
-    public void aPhraseIsFoundOverALineBreakBeforeALineBeginningWithASpace() throws Exception {
-        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), linesPdf("leading.pdf", "the quick brown", " fox jumps").getPath());
-        assertEquals(2, core.searchPage(0, "brown fox").length);
+        assertEquals(2, core.searchPage(0, "the lazy").length);
     }
 
     /**
