@@ -28,7 +28,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     private float editDownX;
     private float editDownY;
     private boolean editDragged;
-    private final FirstFinger editFinger = new FirstFinger(); // only the first finger edits
+    private final FirstFinger editFinger = new FirstFinger(); // only the first finger edits or marks
 
     public PDFReaderView(Context context) {
         super(context);
@@ -228,10 +228,16 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             }
             return super.onTouchEvent(event);
         }
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        // Only the first finger marks: its lift ends the drag, a finger left down after it does nothing.
+        int index = this.editFinger.indexIn(event);
+        if (index < 0) {
+            return true;
+        }
+        int action = this.editFinger.actionOf(event, index);
+        if (action == MotionEvent.ACTION_DOWN) {
             this.dragStart = page.toPagePoint(event.getX(), event.getY());
-        } else if (event.getAction() == MotionEvent.ACTION_UP && this.dragStart != null) {
-            PointF end = page.toPagePoint(event.getX(), event.getY());
+        } else if (action == MotionEvent.ACTION_UP && this.dragStart != null) {
+            PointF end = page.toPagePoint(event.getX(index), event.getY(index));
             page.selectText(this.dragStart.x, this.dragStart.y, end.x, end.y);
             page.markupSelection(this.markupMode);
             this.dragStart = null;

@@ -499,8 +499,12 @@ public class PDFPreviewActivityTest {
         activity.readerView.toggleHighlight();
         int w = activity.readerView.getWidth();
         int h = activity.readerView.getHeight();
-        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, w - 1, h - 1, 0));
+        // dragged along the words' line, a second finger left down at its start and the first lifted first: the drag ends at the first's lift
+        float s = Math.min(w / 595f, h / 842f), y = (h - 842 * s) / 2 + 335 * s;
+        activity.readerView.dispatchTouchEvent(fingersFrom(0, y, 0, MotionEvent.ACTION_DOWN, 1));
+        activity.readerView.dispatchTouchEvent(fingersFrom(0, y, 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), w - 1, 1));
+        activity.readerView.dispatchTouchEvent(fingersFrom(0, y, 20, MotionEvent.ACTION_POINTER_UP, w - 1, 1));
+        activity.readerView.dispatchTouchEvent(fingersFrom(1, y, 30, MotionEvent.ACTION_UP, 1));
         assertTrue(activity.saveDocument());
         controller.pause().stop().destroy();
 
