@@ -680,11 +680,13 @@ public class PDFPreviewActivityTest {
             activity.signView.binding.btnSave.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
             ShadowLooper.idleMainLooper();
         }
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
+        // the saves run on the background pool and post their step: wait for the signature shown and every save ended (not a fixed 3 s)
+        java.util.concurrent.ThreadPoolExecutor saves = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().backgroundExecutor;
+        for (int i = 0; i < 2000 && (activity.signatureImageView == null || saves.getActiveCount() > 0 || !saves.getQueue().isEmpty()); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper();
         db.entity.SignPath placed = activity.signatureImageView.currentPath;
         for (Object o : placed.points) {
             float px = ((db.entity.SignPath.SignPathPoint) o).offsetX;
