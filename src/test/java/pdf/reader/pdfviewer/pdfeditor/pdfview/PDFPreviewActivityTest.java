@@ -215,7 +215,8 @@ public class PDFPreviewActivityTest {
         long held = usedHeap();
         controller.pause().stop().destroy();
         held -= usedHeap();
-        assertTrue(held / 1024 / 1024 + " MB held by the open file", held < 16 * 1024 * 1024);
+        // under half the 64 MB drawn (the file kept in the heap held 71): a one-CPU JVM measured 16-17 MB after this class's other tests, four CPUs 4
+        assertTrue(held / 1024 / 1024 + " MB held by the open file", held < 32 * 1024 * 1024);
     }
 
     static long usedHeap() throws InterruptedException {
