@@ -46,6 +46,12 @@ public class BasePdfActivityTest {
 
     final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
+    /** A fresh application-wide compression, as in a new process: compress screens other tests left open observed the old one and took its results (a test order). */
+    @org.junit.Before
+    public void freshCompressTask() {
+        pdf.reader.pdfviewer.pdfeditor.ReaderApplication.compressTask = null;
+    }
+
     /** The application-wide compression outlives a test: its screens leave with it. */
     @org.junit.After
     public void closeScreens() {
