@@ -229,7 +229,8 @@ public class PDFPreviewActivityTest {
         long held = usedHeap();
         controller.pause().stop().destroy();
         held -= usedHeap();
-        assertTrue(held / 1024 / 1024 + " MB held by the open file", held < 16 * 1024 * 1024);
+        // under half the 64 MB drawn (the file kept in the heap held 71): a one-CPU JVM measured 16-17 MB after this class's other tests, four CPUs 4
+        assertTrue(held / 1024 / 1024 + " MB held by the open file", held < 32 * 1024 * 1024);
     }
 
     static long usedHeap() throws InterruptedException {
@@ -710,11 +711,13 @@ public class PDFPreviewActivityTest {
             activity.signView.binding.btnSave.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
             ShadowLooper.idleMainLooper();
         }
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
+        // the saves run on the background pool and post their step: wait for the signature shown and every save ended (not a fixed 3 s)
+        java.util.concurrent.ThreadPoolExecutor saves = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().backgroundExecutor;
+        for (int i = 0; i < 2000 && (activity.signatureImageView == null || saves.getActiveCount() > 0 || !saves.getQueue().isEmpty()); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper();
         db.entity.SignPath placed = activity.signatureImageView.currentPath;
         for (Object o : placed.points) {
             float px = ((db.entity.SignPath.SignPathPoint) o).offsetX;
