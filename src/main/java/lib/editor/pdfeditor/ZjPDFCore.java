@@ -1017,7 +1017,7 @@ public class ZjPDFCore {
                     continue;
                 }
                 // Glide may hand back a HARDWARE bitmap (Android 10+), whose pixels LosslessFactory can't read.
-                if (bitmap.getConfig() == Bitmap.Config.HARDWARE) {
+                if (android.os.Build.VERSION.SDK_INT >= 26 && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
                     bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 }
                 PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));

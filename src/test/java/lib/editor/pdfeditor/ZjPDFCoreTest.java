@@ -47,6 +47,15 @@ public class ZjPDFCoreTest {
         assertFalse(new ZjPDFCore(RuntimeEnvironment.getApplication(), unlocked.getPath()).needsPassword());
     }
 
+    /** Images to PDF on the manifest's minSdk (24): the HARDWARE config it checks for is API 26 (NoSuchFieldError there). */
+    @Test
+    @org.robolectric.annotation.Config(sdk = 24)
+    public void imagesToPdfWritesAPagePerImageOnApi24() throws Exception {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images24.pdf");
+        assertEquals(1, ZjPDFCore.imagesToPdf(out.getPath(), new String[]{"one"},
+                path -> android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     @Test
     public void aLockedFileCompressesWithItsPasswordAndStaysLocked() throws Exception {
         File locked = PDFPreviewActivityTest.makePdf("lockedc.pdf", "secret", "one");
