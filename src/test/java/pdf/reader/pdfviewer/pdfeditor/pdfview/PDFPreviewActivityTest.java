@@ -722,7 +722,7 @@ public class PDFPreviewActivityTest {
         }
     }
 
-    /** A second finger on the pad, still down after the first lifts, drew a line from the first finger's stroke to it. */
+    /** A second finger on the pad, still down after the first lifts, drew a line from the first finger's stroke to it; a cancelled touch kept its stroke. */
     @Test
     public void aSecondFingerLeftOnTheSignaturePadDrawsNoLine() throws Exception {
         PDFPreviewActivity activity = open(makePdf("sign-fingers.pdf", null, "sign here")).get();
@@ -738,6 +738,11 @@ public class PDFPreviewActivityTest {
         android.graphics.RectF drawn = new android.graphics.RectF();
         ((pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignaturePad.StrokeAction) pad.actions.get(pad.actions.size() - 1)).path.computeBounds(drawn, true);
         assertTrue(drawn.toString(), drawn.right < pad.getWidth() / 2f);
+        int kept = pad.actions.size(); // a touch the system cancels (a palm it rejects) leaves no stroke
+        pad.dispatchTouchEvent(fingers(50, MotionEvent.ACTION_DOWN, 40));
+        pad.dispatchTouchEvent(fingers(60, MotionEvent.ACTION_MOVE, right));
+        pad.dispatchTouchEvent(fingers(70, MotionEvent.ACTION_CANCEL, right));
+        assertEquals(kept, pad.actions.size());
     }
 
     /** The action bar's Save tapped while a drawn signature still stands over the page writes it into the file. */
