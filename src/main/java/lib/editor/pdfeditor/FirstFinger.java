@@ -17,11 +17,14 @@ public final class FirstFinger {
         return event.findPointerIndex(this.id);
     }
 
-    /** The event's action for the finger at index: its own lift while another finger stays down is ACTION_UP. */
+    /**
+     * The event's action for the finger at index: its own lift while another finger stays down is ACTION_UP, or
+     * ACTION_CANCEL when the system flags it cancelled (a palm it rejects, Android 13 on).
+     */
     public int actionOf(MotionEvent event, int index) {
         if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == index) {
             this.id = -1;
-            return MotionEvent.ACTION_UP;
+            return (event.getFlags() & MotionEvent.FLAG_CANCELED) != 0 ? MotionEvent.ACTION_CANCEL : MotionEvent.ACTION_UP;
         }
         return event.getActionMasked();
     }

@@ -743,6 +743,17 @@ public class PDFPreviewActivityTest {
         pad.dispatchTouchEvent(fingers(60, MotionEvent.ACTION_MOVE, right));
         pad.dispatchTouchEvent(fingers(70, MotionEvent.ACTION_CANCEL, right));
         assertEquals(kept, pad.actions.size());
+        pad.dispatchTouchEvent(fingers(80, MotionEvent.ACTION_DOWN, 40)); // the same with another finger down: the cancel is a flag
+        pad.dispatchTouchEvent(fingers(85, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), right, 40));
+        MotionEvent up = fingers(90, MotionEvent.ACTION_POINTER_UP, right, 40);
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            up.getPointerProperties(i, ids[i]);
+            up.getPointerCoords(i, at[i]);
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 90, up.getAction(), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, MotionEvent.FLAG_CANCELED));
+        assertEquals(kept, pad.actions.size());
     }
 
     /** The action bar's Save tapped while a drawn signature still stands over the page writes it into the file. */
