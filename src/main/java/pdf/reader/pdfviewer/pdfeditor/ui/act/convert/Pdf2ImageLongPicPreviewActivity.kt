@@ -179,6 +179,7 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        binding.recyclerView.adapter = null // the list lets go of ConvertDataHolder's images (LongPreviewState.onDetachedFromRecyclerView), which held the screen
         animHolder?.let {
             it.handleView.clearAnimation()
             it.animator?.end()

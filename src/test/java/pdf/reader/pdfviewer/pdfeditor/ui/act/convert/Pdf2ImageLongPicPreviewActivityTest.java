@@ -51,8 +51,9 @@ public class Pdf2ImageLongPicPreviewActivityTest {
         waitFor(() -> picker.getPicked().size() == 2);
         picker.findViewById(R.id.tv_convert).performClick();
 
-        Pdf2ImageLongPicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImageLongPicPreviewActivity.class,
-                shadowOf(picker).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<Pdf2ImageLongPicPreviewActivity> screen = Robolectric.buildActivity(
+                Pdf2ImageLongPicPreviewActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        Pdf2ImageLongPicPreviewActivity preview = screen.get();
         waitFor(() -> preview.pageFinish);
         assertEquals(2, preview.getAdapter().getItemCount());
         Bitmap page = ConvertActivityTest.decode(preview.getAdapter().getData().get(0).getPath());
@@ -74,7 +75,10 @@ public class Pdf2ImageLongPicPreviewActivityTest {
         assertEquals(2 * pageHeight + 10, tall.getHeight()); // a 10-pixel divider between the pages
         assertTrue(android.graphics.Color.red(tall.getPixel(tall.getWidth() / 3, pageHeight + 10 + pageHeight / 5)) < 64); // the second page's black box
         assertFalse(new File(preview.getAdapter().getData().get(0).getPath()).exists()); // page images removed
-        preview.finish();
+        // The screen left, the app-wide image list lets its list go (it held the screen and took later conversions' images).
+        screen.pause().stop().destroy();
+        convertdata.ConvertDataHolder.updateImages(new ArrayList<>());
+        assertEquals(2, preview.getAdapter().getData().size());
     }
 
     /** Back in landscape empties the converter's cache (ClearCacheRunnable); it emptied the app's whole cache, a file handed in by a content uri, which its viewer reads there, too. */
