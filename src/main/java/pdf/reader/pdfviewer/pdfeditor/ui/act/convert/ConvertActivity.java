@@ -227,6 +227,9 @@ public class ConvertActivity extends AppCompatActivity {
                 File dir = new File(FileUtils.getCachePath(), "pdf2image");
                 dir.mkdirs();
                 for (int i : order) {
+                    if (isDestroyed()) {
+                        break; // a screen left writes no more pages: onDestroy closed the engine, the rest would be blank
+                    }
                     PointF size = core.getPageSize(i);
                     int w = Math.max(1, Math.round(size.x));
                     int h = Math.max(1, Math.round(size.y));

@@ -81,6 +81,27 @@ public class Pdf2ImageLongPicPreviewActivityTest {
         assertEquals(2, preview.getAdapter().getData().size());
     }
 
+    /** Left while it drew a long PDF's pages, the screen went on writing a page image for each, blank ones from the engine it closed. */
+    @Test
+    public void aScreenLeftWhileItDrawsThePagesWritesNoMore() throws Exception {
+        String[] pages = new String[300];
+        java.util.Arrays.fill(pages, "page");
+        File left = PDFPreviewActivityTest.makePdf("left.pdf", null, pages);
+        Activity picker = Robolectric.buildActivity(Activity.class).create().get();
+        org.robolectric.android.controller.ActivityController<Pdf2ImageLongPicPreviewActivity> screen = Robolectric.buildActivity(
+                Pdf2ImageLongPicPreviewActivity.class, ConvertActivity.intent(picker, Pdf2ImageLongPicPreviewActivity.class,
+                        left.getPath(), "", true, null, "jpg")).setup();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Thread drawing : Thread.getAllStackTraces().keySet()) {
+            if (drawing.getName().equals(ConvertActivity.TAG)) {
+                drawing.join(60000);
+            }
+        }
+        String[] written = new File(pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getCachePath(), "pdf2image").list((dir, name) -> name.startsWith("left.pdf_"));
+        assertTrue(written == null || written.length < 300);
+    }
+
     /** Back in landscape empties the converter's cache (ClearCacheRunnable); it emptied the app's whole cache, a file handed in by a content uri, which its viewer reads there, too. */
     @Test
     @Config(qualifiers = "land")
