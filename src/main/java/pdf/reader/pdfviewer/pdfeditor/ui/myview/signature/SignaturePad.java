@@ -92,7 +92,7 @@ public class SignaturePad extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL: // the system took the touch back (a palm it rejects): its stroke is dropped
-                if (!this.actions.isEmpty() && this.actions.get(this.actions.size() - 1) instanceof StrokeAction) {
+                if (this.actions.get(this.actions.size() - 1) instanceof StrokeAction) {
                     this.actions.remove(this.actions.size() - 1);
                 }
                 break;
