@@ -277,6 +277,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         // Unregisters before detaching; onStop does the same, so this covers detaching without a
         // stop.
         context.unregisterComponentCallbacks(this)
+        DialogUtils.onDialogStopped(this) // its app-wide registration too: a screen destroyed with it showing detaches it without a stop
 
         super.onDetachedFromWindow()
     }

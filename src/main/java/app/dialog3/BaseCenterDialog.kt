@@ -163,6 +163,7 @@ abstract class BaseCenterDialog<B: ViewBinding> : ComponentDialog, ComponentCall
     final override fun onDetachedFromWindow() {
         // Unregisters before detaching as well as in onStop.
         context.unregisterComponentCallbacks(this)
+        DialogUtils.onDialogStopped(this) // its app-wide registration too: a screen destroyed with it showing detaches it without a stop
 
         super.onDetachedFromWindow()
     }

@@ -119,4 +119,31 @@ public class FeedbackDialogStepTest {
         idle();
         assertSame(sheet, ShadowDialog.getLatestDialog());
     }
+
+    /** The system's dark mode switched while the offer shows makes the home again (no uiMode in its configChanges): the old home's offer, its window closed with it, is let go by the app. */
+    @Test
+    public void aHomeMadeAgainWhileTheOfferShowsIsNotHeldByTheApp() throws Exception {
+        UserPrefs.instance = null;
+        ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class);
+        UserPrefs.getInstance(home.get()).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, false);
+        home.setup();
+        idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof DarkModeTipDialog);
+        android.os.IBinder token = home.get().getWindow().getAttributes().token;
+        android.content.res.Configuration night = new android.content.res.Configuration(home.get().getResources().getConfiguration());
+        night.uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL;
+        home.configurationChange(night);
+        // Android closes the old screen's windows, its dialogs' too (Robolectric leaves them open)
+        android.view.WindowManagerGlobal.getInstance().closeAll(token, PdfReaderHomeActivity.class.getName(), "Activity");
+        idle();
+        // the app's configuration listeners (ComponentCallbacksController) no longer hold it, nor the old home through it
+        java.lang.reflect.Field field = android.app.Application.class.getDeclaredField("mCallbacksController");
+        field.setAccessible(true);
+        Object controller = field.get(home.get().getApplication());
+        field = controller.getClass().getDeclaredField("mComponentCallbacks");
+        field.setAccessible(true);
+        java.util.List<?> callbacks = (java.util.List<?>) field.get(controller);
+        assertFalse(callbacks != null && callbacks.contains(offer));
+    }
 }
