@@ -173,6 +173,7 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
         savedInstanceState?.let {
             recyclerState = it.getParcelable(StringDecoder.decode("", ""))
         }
+        ConvertDataHolder.updateImages(ArrayList()) // the app-wide list still held the last file's pages, shown till this one's were drawn
         super.onCreate(savedInstanceState)
         AnalyticsTracker.logEvent(StringDecoder.decode("", ""))
     }

@@ -77,6 +77,13 @@ public class Pdf2ImageLongPicPreviewActivityTest {
         assertFalse(new File(preview.getAdapter().getData().get(0).getPath()).exists()); // page images removed
         // The screen left, the app-wide image list lets its list go (it held the screen and took later conversions' images).
         screen.pause().stop().destroy();
+        // Opened again for another file, it showed the first file's pages, kept app-wide, until it had drawn its own.
+        File other = PDFPreviewActivityTest.makePdf("other.pdf", null, "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12");
+        Pdf2ImageLongPicPreviewActivity again = Robolectric.buildActivity(Pdf2ImageLongPicPreviewActivity.class, ConvertActivity.intent(
+                tools, Pdf2ImageLongPicPreviewActivity.class, other.getPath(), "", true, null, "jpg")).setup().get();
+        assertEquals(0, again.getAdapter().getItemCount());
+        waitFor(() -> again.pageFinish);
+        assertEquals(12, again.getAdapter().getItemCount());
         convertdata.ConvertDataHolder.updateImages(new ArrayList<>());
         assertEquals(2, preview.getAdapter().getData().size());
     }
