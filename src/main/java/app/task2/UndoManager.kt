@@ -35,9 +35,9 @@ object UndoManager {
             }
         )
 
-        // Only one undo window is live at a time; a new batch cancels the previous flusher and
-        // replaces its pending items.
-        PendingQueue.pendingTask?.let { PendingQueue.mainHandler.removeCallbacks(it) }
+        // Only one undo window is live at a time; a new batch makes the previous one final (its bar
+        // gives way; dropped, its files stayed set aside for good) and replaces its pending items.
+        PendingQueue.flushPending()
         PendingQueue.pendingTask = null
         PendingQueue.pendingItems = null
 

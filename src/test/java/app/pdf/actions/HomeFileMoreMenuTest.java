@@ -233,7 +233,7 @@ public class HomeFileMoreMenuTest {
      */
     @Test
     public void aDeleteLeavesNoSetAsideFolderInTheFolderList() throws Exception {
-        homeListing("kept.pdf", "gone.pdf");
+        homeListing("kept.pdf", "gone.pdf", "also.pdf");
         File storage = Environment.getExternalStorageDirectory();
         deleteFromMenu("kept.pdf", true);
         idle(1);
@@ -243,6 +243,9 @@ public class HomeFileMoreMenuTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         deleteFromMenu("gone.pdf", true);
+        // a second delete inside the first's window took its place, leaving the first file set aside for good
+        deleteFromMenu("also.pdf", true);
+        assertFalse(new File(storage, "gone.pdf").exists());
         // the undo window runs out: PendingListFlusher hands the set-aside file to DispatchTask
         ShadowChoreographer.setPaused(false);
         for (int i = 0; i < 60; i++) {
