@@ -31,6 +31,6 @@ public final class DispatchTask implements Runnable {
             app.staging.FileUtils.deleteStaged(item.path);
             scanner.hiddenPaths.remove(item.title);
         }
-        PendingEntryStore.persistEntries(Collections.emptyList());
+        if (PendingQueue.pendingItems == null) PendingEntryStore.persistEntries(Collections.emptyList()); // a later delete's, still pending, stay kept
     }
 }

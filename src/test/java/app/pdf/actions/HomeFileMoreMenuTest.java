@@ -246,6 +246,8 @@ public class HomeFileMoreMenuTest {
         // a second delete inside the first's window took its place, leaving the first file set aside for good
         deleteFromMenu("also.pdf", true);
         assertFalse(new File(storage, "gone.pdf").exists());
+        pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().singleThreadExecutor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, app.task2.PendingEntryStore.getEntries(activity).size()); // the second's, kept for a start after a crash
         // the undo window runs out: PendingListFlusher hands the set-aside file to DispatchTask
         ShadowChoreographer.setPaused(false);
         for (int i = 0; i < 60; i++) {
