@@ -43,6 +43,16 @@ public class FeedbackDialogStepTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The home opened with the dark-mode offer due, its offer shown. */
+    private static ActivityController<PdfReaderHomeActivity> homeOfferingDarkMode() throws InterruptedException {
+        ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class);
+        UserPrefs.getInstance(home.get()).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, false);
+        home.setup();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DarkModeTipDialog);
+        return home;
+    }
+
     /** The offer's Try keeps its flag and takes the dark theme: the home made again with dark flags and bars, and a later start's settings load. */
     @Test
     public void theDarkModeOffersTryLeavesTheHomeDarkAndTheSettingsReadable() throws Exception {
@@ -51,12 +61,8 @@ public class FeedbackDialogStepTest {
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((java.util.Collection<?>) delegates.get(null)).clear();
-        ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class);
-        UserPrefs.getInstance(home.get()).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, false);
-        home.setup();
-        idle();
+        ActivityController<PdfReaderHomeActivity> home = homeOfferingDarkMode();
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer instanceof DarkModeTipDialog);
         try {
             offer.findViewById(R.id.tv_try).performClick();
             idle(); // the home is made again in the dark theme
@@ -124,12 +130,8 @@ public class FeedbackDialogStepTest {
     @Test
     public void aHomeMadeAgainWhileTheOfferShowsIsNotHeldByTheApp() throws Exception {
         UserPrefs.instance = null;
-        ActivityController<PdfReaderHomeActivity> home = Robolectric.buildActivity(PdfReaderHomeActivity.class);
-        UserPrefs.getInstance(home.get()).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, false);
-        home.setup();
-        idle();
+        ActivityController<PdfReaderHomeActivity> home = homeOfferingDarkMode();
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer instanceof DarkModeTipDialog);
         android.os.IBinder token = home.get().getWindow().getAttributes().token;
         android.content.res.Configuration night = new android.content.res.Configuration(home.get().getResources().getConfiguration());
         night.uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES | android.content.res.Configuration.UI_MODE_TYPE_NORMAL;
