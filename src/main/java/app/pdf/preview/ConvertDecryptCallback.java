@@ -1,5 +1,6 @@
 package app.pdf.preview;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import decrypt.FileEntry;
@@ -26,6 +27,7 @@ public final class ConvertDecryptCallback implements DecryptTask.DecryptListener
         if (!decodedFiles.isEmpty()) {
             int i = Pdf2ImagePicPreviewActivity.convertRequestCode;
             Pdf2ImagePicPreviewActivity.Companion.start(parent.previewActivity, this.pdfFile.path, this.isColor, this.imageMode, ((FileEntry) decodedFiles.get(0)).password);
+            new File(((FileEntry) decodedFiles.get(0)).path).delete(); // the converter reads the file itself with its password: the unlocked copy is done with
         }
     }
 }

@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,15 @@ public class ConvertActionCallbackTest {
 
     @Test
     public void lockedFileIsUnlockedFirstAndTheConverterGetsItsPassword() throws Exception {
-        File file = PDFPreviewActivityTest.makePdf("longlocked.pdf", "secret", "hidden");
+        File made = PDFPreviewActivityTest.makePdf("longlocked.pdf", "secret", "hidden");
+        File file = new File(made.getParentFile().getParentFile(), made.getName()); // out of the cache, where DecryptTask writes the unlocked copy
+        assertTrue(made.renameTo(file));
         PDFPreviewActivity activity = PDFPreviewActivityTest.openLocked(file, "secret");
         Intent next = tapLongImage(activity);
         assertEquals(file.getAbsolutePath(), next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PATH));
         assertEquals("secret", next.getStringExtra(Pdf2ImagePicPreviewActivity.EXTRA_PASSWORD));
+        assertFalse(new File(activity.getCacheDir(), file.getName()).exists()); // the unlocked copy does not stay
+        assertTrue(new lib.editor.pdfeditor.ZjPDFCore(activity, file.getAbsolutePath()).needsPassword());
     }
 
     @Test
