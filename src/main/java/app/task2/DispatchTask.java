@@ -3,14 +3,14 @@ package app.task2;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.List;
 
 import app.filewatch.FileScanner;
 
 /**
  * Kind 0: the undo window of a delete ended (PendingListFlusher): the set-aside files are deleted
- * for good, their paths leave the scanner's hidden set and the kept record of pending deletes is
- * cleared.
+ * for good, their paths leave the scanner's hidden set and their entries the kept record of pending
+ * deletes.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -31,6 +31,10 @@ public final class DispatchTask implements Runnable {
             app.staging.FileUtils.deleteStaged(item.path);
             scanner.hiddenPaths.remove(item.title);
         }
-        if (PendingQueue.pendingItems == null) PendingEntryStore.persistEntries(Collections.emptyList()); // a later delete's, still pending, stay kept
+        List<PendingEntryStore.PendingEntry> kept = PendingEntryStore.getEntries(context);
+        for (PendingQueue.PendingItem item : items) {
+            kept.removeIf(entry -> item.title.equals(entry.stagedPath)); // kept under its title, as UndoManager keeps it
+        }
+        PendingEntryStore.persistEntries(kept); // a later delete's, still pending, stay kept
     }
 }
