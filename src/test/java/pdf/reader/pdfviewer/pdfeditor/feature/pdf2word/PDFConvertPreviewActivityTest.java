@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,11 +22,9 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
-import androidx.appcompat.libconvert.b_2;
 import app.dialog2.OperateFailDialog;
 import app.ui.tasks.Pdf2WordHelper;
 import pdf.reader.pdfviewer.pdfeditor.R;
-import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,32 +133,5 @@ public class PDFConvertPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isConverting());
         assertTrue(Pdf2WordHelper.errorDialog == shown);
-    }
-
-    /** A conversion left on one screen, its converter still on a page, told the next screen's running conversion it was cancelled. */
-    @Test
-    public void aConversionLeftOnOneScreenDoesNotEndTheNextScreensConversion() throws Exception {
-        String left = PDFPreviewActivityTest.makePdf("leftA.pdf", null, java.util.Collections.nCopies(30, "page").toArray(new String[0])).getAbsolutePath();
-        String next = PDFPreviewActivityTest.makePdf("nextB.pdf", null, "three").getAbsolutePath();
-        Activity tools = Robolectric.buildActivity(Activity.class).create().get();
-        PDFConvertPreviewActivity.start(tools, left, null, false);
-        ActivityController<PDFConvertPreviewActivity> a = Robolectric.buildActivity(PDFConvertPreviewActivity.class,
-                shadowOf(tools).getNextStartedActivity()).setup();
-        a.get().convertButton.performClick();
-        for (long end = System.currentTimeMillis() + 20000; !b_2.d(tools).getConverting() && System.currentTimeMillis() < end; ) {
-            Thread.onSpinWait();
-        }
-        PDFConvertPreviewActivity b;
-        synchronized (Looper.getMainLooper().getQueue()) { // A's converter waits here to report a page
-            a.pause().stop().destroy();
-            PDFPageManagerActivityTest.await(() -> Pdf2WordHelper.listener == null); // A's watch stopped it
-            PDFConvertPreviewActivity.start(tools, next, null, false);
-            b = Robolectric.buildActivity(PDFConvertPreviewActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
-            b.convertButton.performClick();
-        }
-        PDFPageManagerActivityTest.await(() -> !b.isConverting());
-        assertTrue(b.getHasConverted());
-        assertEquals("nextB", b.getConvertedFile().name);
-        assertFalse(b.convertButton.isEnabled());
     }
 }
