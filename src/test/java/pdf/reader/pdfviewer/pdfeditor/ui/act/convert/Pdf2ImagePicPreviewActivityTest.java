@@ -79,10 +79,13 @@ public class Pdf2ImagePicPreviewActivityTest {
         File pdf = PDFPreviewActivityTest.makePdf("many.pdf", null, pages);
         Activity tools = Robolectric.buildActivity(Activity.class).create().get();
         Pdf2ImagePicPreviewActivity.start(tools, pdf.getAbsolutePath(), false, "", "");
-        org.robolectric.android.controller.ActivityController<Pdf2ImagePicPreviewActivity> controller =
-                Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class, shadowOf(tools).getNextStartedActivity()).setup();
-        Pdf2ImagePicPreviewActivity preview = controller.get();
-        controller.pause().stop().destroy(); // at once: a wait for the first page let a fast machine draw them all first
+        Pdf2ImagePicPreviewActivity preview;
+        synchronized (Looper.getMainLooper().getQueue()) { // the drawing thread waits here to post the page count: a warm JVM drew all first
+            org.robolectric.android.controller.ActivityController<Pdf2ImagePicPreviewActivity> controller =
+                    Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class, shadowOf(tools).getNextStartedActivity()).setup();
+            preview = controller.get();
+            controller.pause().stop().destroy();
+        }
         for (Thread drawing : Thread.getAllStackTraces().keySet()) {
             if (drawing.getName().equals("Pdf2ImagePreview")) {
                 drawing.join(60000);
