@@ -100,11 +100,7 @@ public class Pdf2ImageLongPicPreviewActivityTest {
                         left.getPath(), "", true, null, "jpg")).setup();
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Thread drawing : Thread.getAllStackTraces().keySet()) {
-            if (drawing.getName().equals(ConvertActivity.TAG)) {
-                drawing.join(60000);
-            }
-        }
+        Pdf2ImagePicPreviewActivityTest.joinThreads(ConvertActivity.TAG);
         String[] written = new File(pdf.reader.pdfviewer.pdfeditor.utils.FileUtils.getCachePath(), "pdf2image").list((dir, name) -> name.startsWith("left.pdf_"));
         assertTrue(written == null || written.length < 300);
     }

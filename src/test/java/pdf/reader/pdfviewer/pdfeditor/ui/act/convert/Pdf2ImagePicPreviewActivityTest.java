@@ -86,12 +86,17 @@ public class Pdf2ImagePicPreviewActivityTest {
             preview = controller.get();
             controller.pause().stop().destroy();
         }
+        joinThreads("Pdf2ImagePreview");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.getThumbs().stream().filter(java.util.Objects::nonNull).count() < 300);
+    }
+
+    /** Waits for the threads of that name, a screen's drawing threads, to end. */
+    static void joinThreads(String name) throws InterruptedException {
         for (Thread drawing : Thread.getAllStackTraces().keySet()) {
-            if (drawing.getName().equals("Pdf2ImagePreview")) {
+            if (drawing.getName().equals(name)) {
                 drawing.join(60000);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(preview.getThumbs().stream().filter(java.util.Objects::nonNull).count() < 300);
     }
 }
