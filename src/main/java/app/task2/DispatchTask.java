@@ -33,7 +33,7 @@ public final class DispatchTask implements Runnable {
         }
         List<PendingEntryStore.PendingEntry> kept = PendingEntryStore.getEntries(context);
         for (PendingQueue.PendingItem item : items) {
-            kept.removeIf(entry -> item.title.equals(entry.stagedPath)); // kept under its title, as UndoManager keeps it
+            kept.removeIf(entry -> item.title.equals(entry.originalPath)); // kept under its title, as UndoManager keeps it
         }
         PendingEntryStore.persistEntries(kept); // a later delete's, still pending, stay kept
     }

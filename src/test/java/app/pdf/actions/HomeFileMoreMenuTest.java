@@ -257,6 +257,7 @@ public class HomeFileMoreMenuTest {
         // the flusher has handed DispatchTask to this one-thread pool: a task queued after it ends once DispatchTask has
         // (the pool's counts can miss a task just handed to a new thread)
         pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().singleThreadExecutor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(0, app.task2.PendingEntryStore.getEntries(activity).size()); // final now: its record goes with it
 
         FolderInternalActivity folder = Robolectric.buildActivity(FolderInternalActivity.class, new android.content.Intent(activity,
                 FolderInternalActivity.class).putExtra(FolderInternalActivity.EXTRA_FOLDER_PATH, storage.getPath())).setup().get();
