@@ -14,6 +14,9 @@ class ConvertResultCallback(
     private val targetFile: File,
     private val baseName: String?,
 ) : b_2.ConvertListener {
+    /** The listener of the screen that started this conversion: its failure is dropped once another screen's has taken the slot. */
+    private val listener = Pdf2WordHelper.listener
+
     override fun onProgress(percent: Float) {
         if (percent > Pdf2WordHelper.progress) {
             Pdf2WordHelper.progress = percent
@@ -33,6 +36,7 @@ class ConvertResultCallback(
     }
 
     override fun onFail(code: Int, error: Throwable?) {
+        if (Pdf2WordHelper.listener !== listener) return
         Pdf2WordHelper.stopThread()
         Pdf2WordHelper.errorCount++
         Pdf2WordHelper.handler.obtainMessage(Pdf2WordHelper.MSG_FAIL, code).sendToTarget()

@@ -14,17 +14,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
+import androidx.appcompat.libconvert.b_2;
 import app.dialog2.OperateFailDialog;
 import app.ui.tasks.Pdf2WordHelper;
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,32 @@ public class PDFConvertPreviewActivityTest {
         assertFalse(refused.getHasConverted());
         assertTrue(Pdf2WordHelper.errorDialog != null && Pdf2WordHelper.errorDialog.isShowing());
         Pdf2WordHelper.errorDialog.dismiss();
+    }
+
+    /** A conversion left on one screen whose converter fails once the next screen's runs told that one it was cancelled. */
+    @Test
+    public void aConversionLeftOnOneScreenDoesNotEndTheNextScreensConversion() throws Exception {
+        File left = PDFPreviewActivityTest.makePdf("leftA.pdf", null, "left");
+        Activity tools = Robolectric.buildActivity(Activity.class).create().get();
+        PDFConvertPreviewActivity.start(tools, left.getAbsolutePath(), null, false);
+        ActivityController<PDFConvertPreviewActivity> a = Robolectric.buildActivity(PDFConvertPreviewActivity.class,
+                shadowOf(tools).getNextStartedActivity()).setup();
+        // A's converter opens its PDF, now a pipe: it waits there until the pipe is opened for writing
+        assertTrue(left.delete());
+        assertEquals(0, new ProcessBuilder("mkfifo", left.getAbsolutePath()).start().waitFor());
+        a.get().convertButton.performClick();
+        PDFPageManagerActivityTest.await(() -> b_2.d(tools).getConverting());
+        a.pause().stop().destroy();
+        PDFPageManagerActivityTest.await(() -> Pdf2WordHelper.listener == null); // A's watch stopped it
+        PDFConvertPreviewActivity.start(tools, PDFPreviewActivityTest.makePdf("nextB.pdf", null, "next").getAbsolutePath(), null, false);
+        PDFConvertPreviewActivity b = Robolectric.buildActivity(PDFConvertPreviewActivity.class,
+                shadowOf(tools).getNextStartedActivity()).setup().get();
+        b.convertButton.performClick(); // B waits while A's converter runs
+        new FileOutputStream(left).close(); // A's converter reads an empty file and fails
+        PDFPageManagerActivityTest.await(() -> !b.isConverting());
+        assertTrue(b.getHasConverted());
+        assertEquals("nextB", b.getConvertedFile().name);
+        assertFalse(b.convertButton.isEnabled());
     }
 
     @Test
