@@ -229,7 +229,7 @@ public class PDFPreviewActivityTest {
         long held = usedHeap();
         controller.pause().stop().destroy();
         held -= usedHeap();
-        // under half the 64 MB drawn (the file kept in the heap held 71): a one-CPU JVM measured 16-17 MB after this class's other tests, four CPUs 4
+        // under half the 64 MB drawn (the file kept in the heap held 71): 4-19 MB measured; the pom pins G1, as a one-CPU JVM would pick Serial GC, under which the full suite measured 50
         assertTrue(held / 1024 / 1024 + " MB held by the open file", held < 32 * 1024 * 1024);
     }
 
