@@ -275,7 +275,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** The save was skipped for lack of free storage. */
     fun onSaveFailed() {
-        Toast.makeText(this, R.string.pdf_pagemanager_savepdf_failed_des, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, R.string.pdf_pagemanager_savepdf_no_space, Toast.LENGTH_SHORT).show()
     }
 
     override fun onDestroy() {

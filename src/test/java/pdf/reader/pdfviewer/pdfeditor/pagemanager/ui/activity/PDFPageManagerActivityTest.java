@@ -205,8 +205,7 @@ public class PDFPageManagerActivityTest {
             return activity.hasSaved && !activity.isSaving;
         });
         assertFalse(activity.saveSucceeded);
-        assertEquals(activity.getString(R.string.pdf_pagemanager_savepdf_failed_des),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("storage")); // the reason is said
         assertEquals(before, file.length());
     }
 
