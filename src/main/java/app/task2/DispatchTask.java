@@ -27,12 +27,10 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public void run() {
+        List<PendingEntryStore.PendingEntry> kept = PendingEntryStore.getEntries(context);
         for (PendingQueue.PendingItem item : items) {
             app.staging.FileUtils.deleteStaged(item.path);
             scanner.hiddenPaths.remove(item.title);
-        }
-        List<PendingEntryStore.PendingEntry> kept = PendingEntryStore.getEntries(context);
-        for (PendingQueue.PendingItem item : items) {
             kept.removeIf(entry -> item.title.equals(entry.originalPath)); // kept under its title, as UndoManager keeps it
         }
         PendingEntryStore.persistEntries(kept); // a later delete's, still pending, stay kept
