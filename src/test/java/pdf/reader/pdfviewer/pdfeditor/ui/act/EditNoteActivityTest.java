@@ -84,6 +84,24 @@ public class EditNoteActivityTest {
         assertEquals("Hello world", body.getText().toString());
     }
 
+    /** Bold taken off part of a bold run leaves the rest a bold span (CustomEditText's split kept it only as a wrapper). */
+    @Test
+    public void boldTakenOffPartOfABoldRunLeavesTheRestBold() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        CustomEditText body = activity.binding.contentEdit;
+        body.append("Hello world");
+        shadowOf(Looper.getMainLooper()).idle();
+        body.setSelection(0, 11);
+        activity.binding.boldButton.performClick();
+        body.setSelection(0, 5);
+        activity.binding.boldButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Editable text = body.getText();
+        for (int i = 0; i < 5; i++) assertFalse(boldAt(text, i));
+        for (int i = 5; i < text.length(); i++) assertTrue(boldAt(text, i));
+    }
+
     @Test
     public void focusingTheBodyHidesTheFormatPanelUnlessEditingIsLocked() {
         EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();

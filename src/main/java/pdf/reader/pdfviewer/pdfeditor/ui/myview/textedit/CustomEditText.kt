@@ -6,7 +6,9 @@ import android.text.Editable
 import android.text.Spannable
 import android.text.TextWatcher
 import android.text.style.CharacterStyle
+import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
+import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.function.TextChangeCallback
@@ -140,8 +142,13 @@ class CustomEditText @JvmOverloads constructor(
         }
     }
 
-    private fun copyOf(span: Any): Any =
-        if (span is CharacterStyle) CharacterStyle.wrap(span) else span
+    private fun copyOf(span: Any): Any = when (span) {
+        is StyleSpan -> StyleSpan(span.style)
+        is UnderlineSpan -> UnderlineSpan()
+        is StrikethroughSpan -> StrikethroughSpan()
+        is CharacterStyle -> CharacterStyle.wrap(span)
+        else -> span
+    }
 
     companion object {
         /** Called from onTextChanged: a change is in progress until afterTextChanged ends it. */
