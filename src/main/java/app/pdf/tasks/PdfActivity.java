@@ -694,7 +694,9 @@ public final class PdfActivity {
                     view.getMeasuredWidth() / scale, view.getMeasuredHeight() / scale);
             ArrayList<BlockEntity> blocks = blockList;
             ArrayList<ImageBlockEntity> images = imageList;
-            if (BlockTransformer.getInstance().isResizeLeft()) {
+            // BlockTransformer's flags don't name their handles (updateHandles): resizeTopRight is the left edge's,
+            // resizeLeft the top-right corner's, resizeBottomLeft the bottom-right's, resizeBottomRight the bottom-left's.
+            if (BlockTransformer.getInstance().isResizeTopRight()) {
                 ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT);
             } else if (BlockTransformer.getInstance().isResizeTop()) {
                 ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.TOP);
@@ -704,11 +706,11 @@ public final class PdfActivity {
                 ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.BOTTOM);
             } else if (BlockTransformer.getInstance().isResizeTopLeft()) {
                 ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.TOP);
-            } else if (BlockTransformer.getInstance().isResizeTopRight()) {
+            } else if (BlockTransformer.getInstance().isResizeLeft()) {
                 ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.TOP);
-            } else if (BlockTransformer.getInstance().isResizeBottomRight()) {
-                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.BOTTOM);
             } else if (BlockTransformer.getInstance().isResizeBottomLeft()) {
+                ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.BOTTOM);
+            } else if (BlockTransformer.getInstance().isResizeBottomRight()) {
                 ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.BOTTOM);
             } else {
                 ProductDetailsCallback.getInstance().apply(BlockTransformer.getInstance().getRect(), null, blocks, currentImage, images, ProductDetailsCallback.Anchor.LEFT, ProductDetailsCallback.Anchor.TOP, ProductDetailsCallback.Anchor.RIGHT, ProductDetailsCallback.Anchor.BOTTOM);

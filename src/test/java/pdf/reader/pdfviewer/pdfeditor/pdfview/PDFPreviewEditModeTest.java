@@ -436,6 +436,28 @@ public class PDFPreviewEditModeTest {
         assertEquals(block.right + 60, now.right, 1f);
     }
 
+    /** An image dragged by its left edge, another image's right edge 2 pt from its own: only the dragged edge moves (the snap took the edges left still). */
+    @Test
+    public void anImageDraggedByItsLeftEdgeKeepsItsRightEdge() throws Exception {
+        PDFPreviewActivity activity = openInEditMode(onePagePdf("edit-image-edge.pdf", (doc, cs) -> {
+            Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            cs.drawImage(LosslessFactory.createFromImage(doc, bitmap), 300, 300, 100, 50);
+            cs.drawImage(LosslessFactory.createFromImage(doc, bitmap), 352, 100, 50, 50);
+        }));
+        RectF image = new RectF(upperImage(activity));
+        float scale = ((PDFPageView) activity.readerView.getDisplayedView()).getEditorScale();
+        touch(activity, new PointF(image.centerX(), image.centerY()), 0, 0);
+        touch(activity, new PointF(image.left, image.centerY()), -30 * scale, 0);
+        Annotation now = upperImage(activity);
+        assertEquals(image.left - 30, now.left, 1f);
+        assertEquals(image.right, now.right, 1f);
+    }
+
+    private static Annotation upperImage(PDFPreviewActivity activity) {
+        return java.util.Arrays.stream(activity.pdfCore.editorGetImages(0)).filter(a -> a.top < 600).findFirst().get();
+    }
+
     /** A pinch tried on a picked block, its first finger lifted first: the block jumped to the finger left down and was written there. */
     @Test
     public void aPickedBlockIsNotMovedToASecondFingerLeftDown() throws Exception {
