@@ -2,7 +2,7 @@ package folder.adapter;
 
 import android.view.View;
 
-import java.io.File;
+import app.pdf.actions.BaseDocumentActivity;
 import app.pdffiles.FileItem;
 import app.support.DebouncedClickListener;
 
@@ -23,7 +23,7 @@ public final class MoreClickListener extends DebouncedClickListener {
         FileItem item = holder.adapter.items.get(pos);
         if (item != null && holder.adapter.listener != null) {
             // For non-PDF file, check file access permission first
-            if (item.isFolder() || new File(item.path).canRead() /* FileAccessChecker.canAccess: the checker is excluded (mixed); the base adapter's read check */) {
+            if (item.isFolder() || ((BaseDocumentActivity) holder.adapter.context).checkFile(item) /* FileAccessChecker.canAccess: the checker is excluded (mixed); the base adapter's check */) {
                 holder.adapter.listener.onMoreClicked(item);
             }
         }

@@ -105,6 +105,26 @@ public class FolderInternalActivityTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
     }
 
+    /** A row's more button on a file gone from storage runs the same access check as a tap (as the home list's does): the scan tip shows. */
+    @Test
+    public void moreButtonOfAGoneFileShowsTheScanTip() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Gone");
+        dir.mkdirs();
+        java.nio.file.Files.write(new File(dir, "gone.pdf").toPath(), new byte[]{1});
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("gone.pdf"), listed(activity));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
+        assertTrue(new File(dir, "gone.pdf").delete());
+        app.support.DebouncedClickListener.lastGlobalClickTime = android.os.SystemClock.elapsedRealtime() - 1001; // the rows' shared one-a-second gate, left by an earlier test
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pdf_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.SimpleTipDialog);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's removal throws there (README)
+    }
+
     /** A file renamed from the more menu of a viewer opened over the folder shows its new name once back (the scanner's report lists the folder again). */
     @Test
     public void aFileRenamedInTheViewerShowsItsNewName() throws Exception {
