@@ -334,7 +334,10 @@ public final class PdfContentEditor {
         if (this.caret < boxes.length) {
             return boxes[this.caret];
         }
-        return new RectF(b.box.left, b.box.top, b.box.left, b.box.top + b.size);
+        // after a '\n' that ends the text: the start of the empty last line, as charBoxes places an empty line's
+        float top = b.box.top + (b.text.length() - b.text.toString().replace("\n", "").length()) * b.lineHeight;
+        float x = b.box.left + alignOffset(b, 0);
+        return new RectF(x, top, x, top + b.size);
     }
 
     public Block currentBlock() {

@@ -494,6 +494,31 @@ public class PDFPreviewEditModeTest {
         assertEquals(200 + (150.7f + 4 * 13.34f - 53.4f) / 2, x, 1f);
     }
 
+    /** The caret after an Enter typed at the end of a block stood at the block's first line, not on the new line. */
+    @Test
+    public void anEnterTypedAtTheBlocksEndPutsTheCaretOnTheNewLine() throws Exception {
+        File file = onePagePdf("edit-enter.pdf", (doc, cs) -> {
+            cs.beginText();
+            cs.setFont(PDType1Font.HELVETICA, 24);
+            cs.newLineAtOffset(60, 700);
+            cs.showText("Hello world and more");
+            cs.newLineAtOffset(0, -28);
+            cs.showText("Hi there");
+            cs.endText();
+        });
+        PDFPreviewActivity activity = openInEditMode(file);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        RectF block = new RectF(editor.blockList.get(0).getRect());
+        touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        // just past the last line's end ("Hi there", 84 wide), off the block's corner handles
+        touch(activity, new PointF(block.left + 87, block.bottom - 12), 0, 0);
+        assertEquals(EditMode.EDIT_TEXT, editor.mode);
+        activity.editorView.append("\n");
+        drain(activity);
+        // the third line, 28 under the second
+        assertEquals(block.top + 2 * 28, editor.editBox.top, 1f);
+    }
+
     @Test
     public void textTypedOverAWordSelectedByALongPressReplacesItAlsoAfterAnAlignment() throws Exception {
         File file = makePdf("edit-align-word.pdf", false);
