@@ -1892,7 +1892,8 @@ public class ZjPDFCore {
             return null;
         }
         RectF box = this.editPage.charBoxes(b)[i];
-        this.editPage.caret = point.x > box.centerX() ? i + 1 : i;
+        // a line's '\n' (the only box of an empty line) has no right half: after it is the next line
+        this.editPage.caret = point.x > box.centerX() && b.text.charAt(i) != '\n' ? i + 1 : i;
         if (!keepSelection) {
             this.editPage.selStart = this.editPage.selEnd = -1;
         }

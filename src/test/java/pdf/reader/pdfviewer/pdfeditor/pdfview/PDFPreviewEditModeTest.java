@@ -494,10 +494,9 @@ public class PDFPreviewEditModeTest {
         assertEquals(200 + (150.7f + 4 * 13.34f - 53.4f) / 2, x, 1f);
     }
 
-    /** The caret after an Enter typed at the end of a block stood at the block's first line, not on the new line. */
-    @Test
-    public void anEnterTypedAtTheBlocksEndPutsTheCaretOnTheNewLine() throws Exception {
-        File file = onePagePdf("edit-enter.pdf", (doc, cs) -> {
+    /** Edit mode on a block of two lines 28 apart, its caret put after its last letter. */
+    static PDFPreviewActivity caretAtTheEndOfATwoLineBlock(String name) throws Exception {
+        File file = onePagePdf(name, (doc, cs) -> {
             cs.beginText();
             cs.setFont(PDType1Font.HELVETICA, 24);
             cs.newLineAtOffset(60, 700);
@@ -513,10 +512,34 @@ public class PDFPreviewEditModeTest {
         // just past the last line's end ("Hi there", 84 wide), off the block's corner handles
         touch(activity, new PointF(block.left + 87, block.bottom - 12), 0, 0);
         assertEquals(EditMode.EDIT_TEXT, editor.mode);
+        return activity;
+    }
+
+    /** The caret after an Enter typed at the end of a block stood at the block's first line, not on the new line. */
+    @Test
+    public void anEnterTypedAtTheBlocksEndPutsTheCaretOnTheNewLine() throws Exception {
+        PDFPreviewActivity activity = caretAtTheEndOfATwoLineBlock("edit-enter.pdf");
+        RectF block = activity.pdfCore.editorGetBlockBox(0, 0);
         activity.editorView.append("\n");
         drain(activity);
         // the third line, 28 under the second
-        assertEquals(block.top + 2 * 28, editor.editBox.top, 1f);
+        assertEquals(block.top + 2 * 28, ((PDFPageView) activity.readerView.getDisplayedView()).editor.editBox.top, 1f);
+    }
+
+    /** A tap on an empty line (two Enters typed) put the caret on the line after it, where what was typed then went. */
+    @Test
+    public void textTypedOnAnEmptyLineTappedGoesOnThatLine() throws Exception {
+        PDFPreviewActivity activity = caretAtTheEndOfATwoLineBlock("edit-empty-line.pdf");
+        RectF block = activity.pdfCore.editorGetBlockBox(0, 0);
+        activity.editorView.append("\n\nZ");
+        drain(activity);
+        // the empty third line, tapped twice (the first tap picks the block)
+        PointF emptyLine = new PointF(block.left + 60, block.top + 2 * 28 + 12);
+        touch(activity, emptyLine, 0, 0);
+        touch(activity, emptyLine, 0, 0);
+        activity.editorView.append("X");
+        drain(activity);
+        assertEquals("Hello world and more\nHi there\nX\nZ", activity.pdfCore.editPage.currentBlock().text.toString());
     }
 
     @Test
