@@ -206,6 +206,10 @@ public final class PdfActivity {
 
             ZjPDFCore.FontInfo info = editor.core.editorGetFontInfo();
             editor.visibleRect.set(editor.editBox);
+            // The block's lines, which onTap tests a tap in edit mode against (selectBlockAt takes them after an edit only).
+            BlockEntity block = editor.currentBlock;
+            RectF[] lines = block == null ? null : editor.core.editorSelectBlock(editor.pageIndex, block.getIndex(), true);
+            editor.mainHandler.post(() -> editor.setBlockRects(lines));
 
             // SwitchTask kind 7 (a class of mixed steps, left out): the caret is placed.
             editor.mainHandler.post(() -> editor.onCaretPlaced(info));

@@ -1939,7 +1939,7 @@ public class ZjPDFCore {
 
     public synchronized void editorInsertChar(int page, int codePoint) {
         PdfContentEditor.Block b = currentEditBlock();
-        if (b == null) {
+        if (b == null || codePoint < 0) { // a -1 (a backspace of the typed box's) over a selection: InsertTextTask counts it only while typing
             return;
         }
         if (this.editPage.selStart >= 0) {

@@ -564,6 +564,18 @@ public class PDFPreviewEditModeTest {
         assertEquals("Hello world and more\nHi there\nX\nZ", activity.pdfCore.editPage.currentBlock().text.toString());
     }
 
+    /** A tap on another word of a block, the caret placed and nothing typed yet, took the block's handles up (its lines were known only after an edit). */
+    @Test
+    public void aTapOnAnotherWordBeforeAnythingIsTypedMovesTheCaretThere() throws Exception {
+        PDFPreviewActivity activity = caretAtTheEndOfATwoLineBlock("edit-tap-word.pdf");
+        RectF block = activity.pdfCore.editorGetBlockBox(0, 0);
+        // the left half of the first line's "more"
+        touch(activity, new PointF(block.left + PDType1Font.HELVETICA.getStringWidth("Hello world and ") / 1000 * 24 + 3, block.top + 12), 0, 0);
+        activity.editorView.append("X");
+        drain(activity);
+        assertEquals("Hello world and Xmore\nHi there", activity.pdfCore.editPage.currentBlock().text.toString());
+    }
+
     @Test
     public void textTypedOverAWordSelectedByALongPressReplacesItAlsoAfterAnAlignment() throws Exception {
         File file = makePdf("edit-align-word.pdf", false);
@@ -588,6 +600,20 @@ public class PDFPreviewEditModeTest {
         String text = textOf(file);
         assertTrue(text, text.contains("Bye world"));
         assertFalse(text, text.contains("Hello"));
+    }
+
+    /** Letters typed, a word selected, then the keyboard's word in the text box retyped (its letters sent as -1s, then the new ones): a -1 went into the block as a character and the editor's tasks stopped. */
+    @Test
+    public void aWordOfTheTextBoxRetypedOverASelectionReplacesIt() throws Exception {
+        PDFPreviewActivity activity = caretAtTheEndOfATwoLineBlock("edit-retype.pdf");
+        activity.editorView.append("ab");
+        drain(activity);
+        RectF block = activity.pdfCore.editorGetBlockBox(0, 0);
+        longPress(activity, new PointF(block.left + 70, block.top + 28 + 12)); // "there"
+        assertEquals(EditMode.SELECT_TEXT, ((PDFPageView) activity.readerView.getDisplayedView()).editor.mode);
+        activity.editorView.getText().replace(0, 2, "abc");
+        drain(activity);
+        assertEquals("Hello world and more\nHi abc", activity.pdfCore.editPage.currentBlock().text.toString());
     }
 
     /** Reflow (job 15) on, off, text typed in edit mode, reflow on again: the reflowed page has the typed text. */
