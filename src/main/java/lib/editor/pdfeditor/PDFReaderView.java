@@ -169,10 +169,12 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
                     android.graphics.RectF r = editor.currentBlock.getRect();
                     editor.adjusting = r.contains(x, y) || editor.isOnHandle(x, y);
                     // The corner handles, as the editor's onDrag moves them: top left, top right, bottom left, bottom right.
-                    editor.movingLeftEdge = editor.topLeftHandle.contains(x, y);
-                    editor.movingRightEdge = editor.topRightHandle.contains(x, y);
-                    editor.movingTopEdge = editor.bottomLeftHandle.contains(x, y);
-                    editor.movingBottomEdge = editor.bottomRightHandle.contains(x, y);
+                    // On a block smaller than its handles they overlap: the corner on the point's side of the centre is taken.
+                    boolean low = y > r.centerY(), right = x > r.centerX();
+                    editor.movingLeftEdge = !low && !right && editor.topLeftHandle.contains(x, y);
+                    editor.movingRightEdge = !low && right && editor.topRightHandle.contains(x, y);
+                    editor.movingTopEdge = low && !right && editor.bottomLeftHandle.contains(x, y);
+                    editor.movingBottomEdge = low && right && editor.bottomRightHandle.contains(x, y);
                 } else if (editor.mode == app.pdf.tasks.EditMode.ADJUST_IMAGE && editor.currentImage != null) {
                     app.pdf.tasks.BlockTransformer.getInstance().updateHandles(x, y, editor.selectPadding / scale,
                             editor.currentImage.getRect());

@@ -434,6 +434,8 @@ public class PDFPreviewEditModeTest {
         RectF now = activity.pdfCore.editorGetBlockBox(0, 0);
         assertEquals(block.left, now.left, 1f);
         assertEquals(block.right + 60, now.right, 1f);
+        // the one-line block is shorter than its corner handles: the top right one, taken first, moved it up
+        assertEquals(block.top, now.top, 1f);
     }
 
     /** An image dragged by its left edge, another image's right edge 2 pt from its own: only the dragged edge moves (the snap took the edges left still). */
