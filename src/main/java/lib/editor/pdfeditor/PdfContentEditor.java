@@ -335,7 +335,7 @@ public final class PdfContentEditor {
             return boxes[this.caret];
         }
         // after a '\n' that ends the text: the start of the empty last line, as charBoxes places an empty line's
-        float top = b.box.top + (b.text.length() - b.text.toString().replace("\n", "").length()) * b.lineHeight;
+        float top = b.box.top + (b.text.toString().split("\n", -1).length - 1) * b.lineHeight;
         float x = b.box.left + alignOffset(b, 0);
         return new RectF(x, top, x, top + b.size);
     }
