@@ -130,12 +130,16 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
         scroll.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
+        // the scroll's height at its last layout (the document is laid out inside it first)
+        var shownHeight = 0
         // laid out anew (a turn of the screen): the page shown is reported again, as LayoutChangeListener does for a page list
-        scroll.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
-        // pages drawn at a new width are taller or shorter: the scroll keeps its place in the document, not its pixels
+        scroll.addOnLayoutChangeListener { v, _, top, _, bottom, _, _, _, _ -> shownHeight = bottom - top; v.post(ViewRefreshRunnable(this, 0)) }
+        // pages drawn at a new width are taller or shorter: the middle of the screen, where refreshPageInfo reads
+        // the page, keeps its place in the document, not its pixels
         view.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             if (oldBottom > oldTop && bottom - top != oldBottom - oldTop) {
-                scroll.scrollTo(0, (scroll.scrollY.toLong() * (bottom - top) / (oldBottom - oldTop)).toInt())
+                val middle = (scroll.scrollY + shownHeight / 2).toLong() * (bottom - top) / (oldBottom - oldTop)
+                scroll.scrollTo(0, middle.toInt() - scroll.height / 2)
             }
         }
         // the document is laid out at once: its pages count as loaded once the first layout is done
