@@ -8,8 +8,8 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter
 
-/** the frosted-glass filter (XSEPIA uses it too): the three-stage chain the other page filters use. */
-class FallbackGpuFilter(context: Context) : FilterEffect(context) {
+/** the frosted-glass filter (XSEPIA uses it too, under its own type): the three-stage chain the other page filters use. */
+class FallbackGpuFilter(context: Context, override val filterType: FilterType = FilterType.FROSTED_GLASS) : FilterEffect(context) {
     override fun buildFilters() {
         filterEntries.apply {
             add(FilterEntry(FilterStage.FIRST, GPUImageSaturationFilter()))
@@ -17,7 +17,4 @@ class FallbackGpuFilter(context: Context) : FilterEffect(context) {
             add(FilterEntry(FilterStage.THIRD, GPUImageVignetteFilter()))
         }
     }
-
-    override val filterType: FilterType
-        get() = FilterType.FROSTED_GLASS
 }

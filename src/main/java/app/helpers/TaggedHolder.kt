@@ -296,7 +296,7 @@ class TaggedHolder(@JvmField val kind: Int) : InitializationStatus, RewardItem, 
                 }
 
                 FilterType.XSEPIA -> {
-                    FallbackGpuFilter(context)
+                    FallbackGpuFilter(context, FilterType.XSEPIA)
                 }
 
                 FilterType.GPU_ONLY -> {

@@ -266,6 +266,18 @@ public class ImageAdjustActivityTest {
         settle();
     }
 
+    /** Sepia, made by the frosted filter's class, is marked as tapped and kept as Sepia (the class called it Frosted: the Frosted cell was marked). */
+    @Test
+    public void theSepiaFilterTappedIsMarkedAndKeptAsSepia() throws Exception {
+        ImageAdjustActivity activity = openWithFilterBar(picture(20, 10));
+        tapFilter(activity, FilterType.XSEPIA);
+        activity.findViewById(R.id.filter_apply_tv).performClick();
+        activity.findViewById(R.id.filter_layout).performClick();
+        assertEquals(FilterType.XSEPIA.ordinal(), activity.filterAdapter.getSelectedPosition());
+        assertEquals(FilterType.XSEPIA, activity.getItems().get(0).getOriginalState().pageColor.getFilterType());
+        settle();
+    }
+
     @Test
     public void aNewFilterRunsOverThePageWhenItsKeptPictureIsGone() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
