@@ -109,7 +109,7 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
                     outFrom
                 ) { newName ->
                     adapter.data.forEach {
-                        it.path = it.path.replace(fileName, newName!!)
+                        it.path = File(File(it.path).parent, File(it.path).name.replace(fileName, newName!!)).path // the name only, as ConvertChangeName renames it: the folder holds the package's "reader.pdf"
                     }
                     onPagesLoaded(adapter.data)
                 }

@@ -88,6 +88,23 @@ public class Pdf2ImageLongPicPreviewActivityTest {
         assertEquals(2, preview.getAdapter().getData().size());
     }
 
+    /** A PDF named "reader.pdf" saved under another name: its pages' paths took the name in their folder too (the app's
+     * package, pdf.reader.pdfviewer...), where ConvertChangeName renamed only the files, and the join made a blank strip. */
+    @Test
+    public void aPdfNamedLikePartOfTheFolderJoinsItsPagesUnderTheNewName() throws Exception {
+        File pdf = PDFPreviewActivityTest.makePdf("reader.pdf", null, "one", "two");
+        Pdf2ImageLongPicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImageLongPicPreviewActivity.class, ConvertActivity.intent(
+                Robolectric.buildActivity(Activity.class).create().get(), Pdf2ImageLongPicPreviewActivity.class, pdf.getPath(), "", true, null, "jpg")).setup().get();
+        waitFor(() -> preview.pageFinish);
+        int pageHeight = ConvertActivityTest.decode(preview.getAdapter().getData().get(0).getPath()).getHeight();
+        preview.getBinding().tvB.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("joined");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !preview.resultPaths.isEmpty());
+        assertEquals(2 * pageHeight + 10, ConvertActivityTest.decode(preview.resultPaths.get(0)).getHeight());
+    }
+
     /** Left while it drew a long PDF's pages, the screen went on writing a page image for each, blank ones from the engine it closed. */
     @Test
     public void aScreenLeftWhileItDrawsThePagesWritesNoMore() throws Exception {
