@@ -229,6 +229,7 @@ object PdfHelper : ComponentFactory<Any?>, BundleListener {
             title = item.title
             storageType = item.storageType
             displayName = item.loadDisplayName()
+            name = item.name // the written FileItem keeps the name apart from displayName; the merge lists read it
             size = item.size
             lastModified = item.lastModified
             mimeType = item.mimeType

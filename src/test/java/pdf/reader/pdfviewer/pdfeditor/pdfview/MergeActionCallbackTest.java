@@ -44,6 +44,8 @@ public class MergeActionCallbackTest {
         ArrayList<MergeItem> items = tapMerge(PDFPreviewActivityTest.openLocked(file, "secret"));
         String path = items.get(0).getFile().path;
         assertNotEquals(file.getAbsolutePath(), path);
+        // the name the chooser's row and MergeAdapter's row show (it was empty: the copy kept it as displayName only)
+        assertEquals(file.getName(), items.get(0).getFile().name);
         ZjPDFCore copy = new ZjPDFCore(RuntimeEnvironment.getApplication(), path);
         assertFalse(copy.needsPassword());
         assertEquals(2, copy.countPages());
