@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class AnalyticsUtilsTest {
         analytics = FirebaseAnalytics.getInstance(context);
         AnalyticsUtils.mCurrentLogFlag = -1;
         EventSender.lastDauTime = -1L;
+    }
+
+    /** The switch read here stays in a static: later tests' events must not find it off. */
+    @After
+    public void tearDown() {
+        AnalyticsUtils.mCurrentLogFlag = -1;
     }
 
     @Test
