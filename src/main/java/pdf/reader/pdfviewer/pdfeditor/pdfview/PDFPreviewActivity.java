@@ -968,10 +968,23 @@ public class PDFPreviewActivity extends BaseActivity {
                 .apply();
     }
 
+    /** The search's hits when the screen went under another: a viewer opened over it (a merge's result) puts its own in the static SearchResult.last. */
+    private SearchResult shownSearch;
+
     @Override
     public void onPause() {
         super.onPause();
         savePageIndex();
+        this.shownSearch = SearchResult.last;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SearchResult.last = this.shownSearch;
+        if (this.readerView != null) {
+            this.readerView.refreshHighlights();
+        }
     }
 
     @Override

@@ -460,6 +460,22 @@ public class PDFPreviewMenusTest {
         assertTrue(drawnAsTheCurrentHit(activity, 2));
     }
 
+    /** A viewer opened over another (a merge's result from its more menu) and left: the one under shows its own hits again, not the other file's. */
+    @Test
+    public void aViewerBackFromAnotherOpenedOverItShowsItsOwnHits() throws Exception {
+        org.robolectric.android.controller.ActivityController<PDFPreviewActivity> under = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("under.pdf", null, "apple"));
+        under.get().searchInput.setText("apple");
+        assertEquals(0, nextHitPage(under.get()));
+        under.pause().stop();
+        org.robolectric.android.controller.ActivityController<PDFPreviewActivity> over = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("over.pdf", null, "a pear"));
+        over.get().searchInput.setText("pear");
+        assertEquals(0, nextHitPage(over.get()));
+        over.pause().stop().destroy();
+        under.restart().start().resume();
+        assertEquals("apple", lib.editor.pdfeditor.SearchResult.last.text);
+        assertTrue(drawnAsTheCurrentHit(under.get(), 0));
+    }
+
     /** Whether the page on show is orange just inside the top left corner of the last search's hit i (above its first letter). */
     static boolean drawnAsTheCurrentHit(PDFPreviewActivity activity, int i) {
         lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) activity.readerView.getDisplayedView();
