@@ -195,6 +195,8 @@ class SplitPdfActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The files listed live in CacheManager's list: a screen left for good takes its own with it.
+        if (isFinishing) entries.clear()
         splitPdfManager?.cancel()
         val core = pdfCore
         pdfCore = null

@@ -174,6 +174,29 @@ public class SplitPdfActivityTest {
         assertEquals(java.util.Collections.singletonList(2), activity.entries.get(0).getPages());
     }
 
+    /** A split screen left by Back with a file listed kept it in CacheManager's shared list: the split screen under it (a
+     * result opened, its viewer's More, Split) listed it beside its own pick when gone back to and wrote it from its own file. */
+    @Test
+    public void aSplitScreenLeftWithAListedFileLeavesNoneToTheScreenUnderIt() throws Exception {
+        SplitPdfActivity under = open(PDFPreviewActivityTest.makePdf("under.pdf", null, "one", "two"));
+        FileItem item = new FileItem();
+        item.path = PDFPreviewActivityTest.makePdf("over.pdf", null, "three").getAbsolutePath();
+        org.robolectric.android.controller.ActivityController<SplitPdfActivity> over = Robolectric.buildActivity(SplitPdfActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SplitPdfActivity.class).putExtra(SplitPdfActivity.EXTRA_FILE, item)).setup();
+        RecyclerView overPages = over.get().findViewById(R.id.split_preview_recycler);
+        await(() -> overPages.getChildCount() == 1);
+        overPages.getChildAt(0).performClick();
+        over.get().findViewById(R.id.tv_continue).performClick();
+        over.get().onBackPressed();
+        over.pause().stop().destroy();
+        RecyclerView pages = under.findViewById(R.id.split_preview_recycler);
+        await(() -> pages.getChildCount() == 2);
+        pages.getChildAt(1).performClick();
+        under.findViewById(R.id.tv_continue).performClick();
+        assertEquals(1, under.entries.size());
+        assertEquals("under_split", under.entries.get(0).getName());
+    }
+
     /** A locked file picked for split: its password is asked (BaseDocumentActivity.startDecryptTask), then the split
      * screen opens on its unlocked copy (it got a copy without the password, so nothing opened). */
     @Test
