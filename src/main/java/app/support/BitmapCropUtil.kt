@@ -11,8 +11,10 @@ import app.geometry.GeometryUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import pdf.reader.pdfviewer.pdfeditor.pic.PicNative
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity
+import java.io.File
 
 object BitmapCropUtil {
 
@@ -39,6 +41,7 @@ object BitmapCropUtil {
                 newHeight = originalSize.height
             }
             return (Glide.with(context).asBitmap().load(path).diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<Bitmap>)
+                .signature(ObjectKey(File(path).lastModified())) // as the chooser's cells: Glide kept an image changed since at its old picture
                 .submit(newWidth, newHeight).get()
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -22,6 +22,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import lib.editor.pdfeditor.ZjPDFCore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,20 +62,37 @@ public class Img2PDFConvertActivityTest {
     }
 
     /** Glide keeps the picture it decoded: the same image converted again got that picture, recycled by the first
-     * conversion, and the convert thread threw (a second conversion of a photo picked again). */
+     * conversion, and the convert thread threw (a second conversion of a photo picked again); changed in place since
+     * (same size), it got the kept, old picture, where the chooser's cells show the new one. */
     @Test
     public void anImageConvertedAgainGivesItsPageAgain() throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(png("again.png", 80, 60));
-        for (int round = 0; round < 2; round++) {
+        File image = new File(png("again.png", 80, 60));
+        picked.add(image.getPath());
+        ArrayList<Img2PDFConvertActivity> screens = new ArrayList<>(); // open, as the app leaves them: Glide holds what they decoded
+        for (int round = 0; round < 3; round++) {
+            if (round == 2) {
+                Bitmap red = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+                red.eraseColor(Color.RED);
+                try (FileOutputStream fos = new FileOutputStream(image)) {
+                    red.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                }
+                image.setLastModified(image.lastModified() + 2000);
+            }
             Img2PDFConvertActivity activity = Robolectric.buildActivity(Img2PDFConvertActivity.class, new Intent(
                     RuntimeEnvironment.getApplication(), Img2PDFConvertActivity.class).putStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES, picked)).setup().get();
+            screens.add(activity);
             for (int i = 0; i < 100 && activity.isProcessing; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(1, activity.pageCount);
+            try (PDDocument pdf = PDDocument.load(new File(activity.filePath))) {
+                PDResources resources = pdf.getPage(0).getResources();
+                byte[] rgb = ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getStream().toByteArray();
+                assertEquals(round < 2 ? 0 : 255, rgb[0] & 0xff); // the first pixel's red: blue, then red
+            }
         }
     }
 }
