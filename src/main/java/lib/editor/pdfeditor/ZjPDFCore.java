@@ -1112,7 +1112,8 @@ public class ZjPDFCore {
 
     static final java.util.Map<Long, PDDocument> DOCUMENTS = new java.util.concurrent.ConcurrentHashMap<>();
     static final java.util.Map<Long, PageWriter> PAGE_WRITERS = new java.util.concurrent.ConcurrentHashMap<>();
-    static final java.util.Map<PDDocument, java.util.Map<String, com.tom_roush.pdfbox.pdmodel.font.PDFont>> FONTS =
+    /** The fonts loaded for each document; held weakly, as a loaded font holds its document (the document's fonts to subset keep them till its save). */
+    static final java.util.Map<PDDocument, java.util.Map<String, java.lang.ref.WeakReference<com.tom_roush.pdfbox.pdmodel.font.PDFont>>> FONTS =
             java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
     private static final java.util.concurrent.atomic.AtomicLong NEXT_HANDLE = new java.util.concurrent.atomic.AtomicLong(1);
 
@@ -1381,13 +1382,13 @@ public class ZjPDFCore {
 
     /** The font for the text: the font file when one is given and loads, else the standard family in the style. */
     private static com.tom_roush.pdfbox.pdmodel.font.PDFont font(PDDocument document, String fontFile, boolean bold, boolean italic) {
-        java.util.Map<String, com.tom_roush.pdfbox.pdmodel.font.PDFont> fonts = FONTS.computeIfAbsent(document, d -> new java.util.HashMap<>());
+        java.util.Map<String, java.lang.ref.WeakReference<com.tom_roush.pdfbox.pdmodel.font.PDFont>> fonts = FONTS.computeIfAbsent(document, d -> new java.util.HashMap<>());
         if (fontFile != null && !fontFile.isEmpty() && new File(fontFile).isFile()) {
-            com.tom_roush.pdfbox.pdmodel.font.PDFont loaded = fonts.get(fontFile);
+            com.tom_roush.pdfbox.pdmodel.font.PDFont loaded = fonts.containsKey(fontFile) ? fonts.get(fontFile).get() : null;
             if (loaded == null) {
                 try {
                     loaded = com.tom_roush.pdfbox.pdmodel.font.PDType0Font.load(document, new File(fontFile));
-                    fonts.put(fontFile, loaded);
+                    fonts.put(fontFile, new java.lang.ref.WeakReference<>(loaded));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

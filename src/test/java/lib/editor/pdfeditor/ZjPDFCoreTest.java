@@ -56,6 +56,36 @@ public class ZjPDFCoreTest {
                 path -> android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
+    /** Office to PDF's writer (PdfContext) with text in a font file (or the device's sans font): the saved PDF stayed held by the fonts kept for each document (a loaded font holds its document). */
+    @Test
+    public void aPdfWrittenInAFontFileIsLetGoOnceSaved() throws Exception {
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        File font = new File(RuntimeEnvironment.getApplication().getCacheDir(), "written.ttf");
+        try (java.io.InputStream in = getClass().getResourceAsStream("/app/font2/DejaVuSans-ExtraLight.ttf")) {
+            java.nio.file.Files.copy(in, font.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        java.lang.ref.WeakReference<PDDocument> written = writtenIn(font);
+        for (int i = 0; i < 10 && written.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(written.get());
+    }
+
+    private static java.lang.ref.WeakReference<PDDocument> writtenIn(File font) throws Exception {
+        pdf.render.PdfContext pdf = new pdf.render.PdfContext(null, font.getParentFile());
+        pdf.render.PdfDrawRecorder page = new pdf.render.PdfDrawRecorder(pdf, 200f, 100f, 0);
+        page.ops.add(new app.pdf.ops.TextRunOp("Hello", 10f, 30f, 12f, android.graphics.Color.BLACK, "Hello", font.getPath(),
+                false, false, false, new android.graphics.Matrix(), 0f, null));
+        pdf.recordPage(page, true);
+        File out = new File(font.getParentFile(), "written.pdf");
+        pdf.save(out);
+        try (PDDocument saved = PDDocument.load(out)) {
+            assertTrue(saved.getPage(0).getResources().getFont(saved.getPage(0).getResources().getFontNames().iterator().next()) instanceof PDType0Font);
+        }
+        return new java.lang.ref.WeakReference<>(pdf.document);
+    }
+
     @Test
     public void aLockedFileCompressesWithItsPasswordAndStaysLocked() throws Exception {
         File locked = PDFPreviewActivityTest.makePdf("lockedc.pdf", "secret", "one");
