@@ -467,4 +467,8 @@ object ReaderSettings {
         }
         return true
     }
+
+    /** The viewer's reading mode (reflow) is offered: a remote switch, on unless the remote config turns it off. */
+    @JvmStatic
+    fun isAutoUpdateToRamEnable(): Boolean = remoteSwitch(StringDecoder.decodeString("", ""))
 }

@@ -15,7 +15,6 @@ import app.analytics2.TrackingHelper
 import app.binding.DialogPreviewSettingBinding
 import app.data2.ReaderSettings
 import app.dialog3.BaseBottomSheetDialog
-import app.dispatch2.DispatchRunnable
 import app.insets.findActivity
 import app.model2.PreviewSettings
 import ads.request.StringDecoder.decode as 设置
@@ -55,7 +54,7 @@ class PreviewSettingsDialog(activity: PDFPreviewActivity, initialKeep: Boolean) 
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup
     ): DialogPreviewSettingBinding {
         val view = layoutInflater.inflate(R.layout.dialog_preview_setting, container, false)
         var id = R.id.cl_background_options
@@ -225,7 +224,15 @@ class PreviewSettingsDialog(activity: PDFPreviewActivity, initialKeep: Boolean) 
         if (pendingRefresh) {
             pendingRefresh = false
             val anchor = binding!!.vBackgroundFocusHighlight
-            anchor.post(DispatchRunnable(13, this, anchor))
+            // What DispatchRunnable(13, this, anchor) does (dispatch2.DispatchRunnable, a mixed class of
+            // another part, out of the build): the background options' highlight blinks twice over 3 s.
+            anchor.post {
+                animator?.cancel()
+                anchor.alpha = 0f
+                anchor.visibility = View.VISIBLE
+                animator = ObjectAnimator.ofFloat(anchor, View.ALPHA, 0f, 1f, 0f, 1f, 0f).setDuration(3000L)
+                    .also { it.interpolator = android.view.animation.AccelerateDecelerateInterpolator(); it.start() }
+            }
         }
     }
 
@@ -364,7 +371,7 @@ class PreviewSettingsDialog(activity: PDFPreviewActivity, initialKeep: Boolean) 
         pageByPageState = PreviewSettings.getInstance(context).isAutoScrollEnable
         binding!!.navKeepOnSwitch.isChecked = pageByPageState
         binding!!.navKeepOnSwitch.setOnCheckedChangeListener(SwitchButton.OnCheckedChangeListener { _, isChecked ->
-            SecureWindowHelper.setSecure(isChecked, findActivity(context) )
+            SecureWindowHelper.setSecure(isChecked, context.findActivity())
         })
         suppressCallback = true
         savedLayoutMode = AppPrefs.getInt(context, 1, 设置("", ""))

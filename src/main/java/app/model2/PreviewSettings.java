@@ -480,4 +480,17 @@ public final class PreviewSettings {
         }
     }
 
+    /** The settings sheet's page-by-page choice as last saved. */
+    public boolean isAutoScrollEnable() {
+        return this.autoScroll;
+    }
+
+    /** Whether the settings sheet still marks its reading-mode switch as new (until it is first used). */
+    public boolean isReadingModeTipEnable(android.content.Context context) {
+        return pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getBoolean(context, "reading_mode_tip", true);
+    }
+
+    public void setReadingModeTipEnable(android.content.Context context, boolean enable) {
+        pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.putBoolean(context, "reading_mode_tip", enable);
+    }
 }

@@ -101,72 +101,19 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
      * Asks for file's password when it has one, then calls callback.onPasswordEntered(password, true);
      * a file without a password gets onPasswordEntered("", false) straight away; onResume ends every way, after
      * onPasswordEntered or a cancel (as PasswordResultTask ends the unlocked way). password, when given, is filled
-     * in. (LoadDocumentTask2/LoadDocumentTask, the same steps with PasswordInputPopup, are out of the build.)
+     * in. LoadDocumentTask2 looks the file up and opens it on the worker, LoadDocumentTask shows the prompt (PasswordInputPopup).
      */
     public void showPasswordDialog(FileItem file, String password, String source, boolean showFlag,
                                    DialogCallbackBase callback) {
         viewModel.pendingEntity = file;
         viewModel.pendingAction = source;
         passwordCallback = callback;
-        String path = file.path;
-        AppExecutors.getInstance().workerExecutor.execute(() -> {
-            boolean locked = false;
-            try {
-                ZjPDFCore core = new ZjPDFCore(this, path);
-                locked = core.needsPassword();
-                core.onDestroy();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            boolean needsPassword = locked;
-            mainHandler.post(() -> {
-                if (!isAlive()) {
-                    callback.onResume();
-                } else if (!needsPassword) {
-                    callback.onPasswordEntered("", false);
-                    callback.onResume();
-                } else {
-                    askPassword(file, password, false, callback);
-                }
-            });
-        });
+        AppExecutors.getInstance().workerExecutor.execute(new LoadDocumentTask2(this, file.path, callback, showFlag, password, source));
     }
 
     /** showPasswordDialog with nothing filled in. */
     public void checkPassword(FileItem file, String source, DialogCallbackBase callback) {
         showPasswordDialog(file, null, source, false, callback);
-    }
-
-    private void askPassword(FileItem file, String prefill, boolean wrong, DialogCallbackBase callback) {
-        EditText input = new EditText(this);
-        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        if (prefill != null) {
-            input.setText(prefill);
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setTitle(file.name)
-                .setView(input)
-                .setOnCancelListener(d -> callback.onResume())
-                .setNegativeButton(android.R.string.cancel, (d, w) -> d.cancel())
-                .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    String entered = input.getText().toString();
-                    ZjPDFCore core = new ZjPDFCore(this, file.path);
-                    boolean right = core.authenticatePassword(entered);
-                    core.onDestroy();
-                    if (right) {
-                        file.password = entered;
-                        callback.onPasswordEntered(entered, true);
-                        callback.onResume();
-                    } else {
-                        askPassword(file, null, true, callback);
-                    }
-                });
-        if (wrong) {
-            builder.setMessage(getString(R.string.pdf_viewer_wrong_password));
-        }
-        AlertDialog dialog = builder.show();
-        dialog.setCanceledOnTouchOutside(false); // as the code's prompt (PasswordInputPopup): a tap beside it keeps the typed password
-        submitOnDone(input, dialog);
     }
 
     /** Done submits a typed password, as the code's prompt (PasswordInputPopup, EditorActionHandler kind 1) does. */
@@ -272,5 +219,39 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     /** showPasswordDialog as the app.pdf.actions tasks call it (SaveTask, ResumeSaveObserver): password prefills the prompt. */
     public void showPasswordDialog(FileItem file, String password, String source, DialogCallbackBase callback) {
         showPasswordDialog(file, password, source, false, callback);
+    }
+
+    /** The open-with-password prompt (LoadDocumentTask). */
+    public app.dialog2.PasswordInputPopup passwordDialog;
+
+    /** Asks again for the password of the file the prompt was for (FaqUnableDialog's close, DeferredCommandAction kind 0). */
+    public final app.function.NoArgFunction retryOpenAction = () -> {
+        if (viewModel.pendingEntity != null && passwordCallback != null) {
+            showPasswordDialog(viewModel.pendingEntity, null, viewModel.pendingAction, false, passwordCallback);
+        }
+        return null;
+    };
+
+    /** The file's stored password opens it (PasswordEntryCallback): it goes on as the prompt's own submit would. */
+    public void showExportDialog(FileItem file) {
+        if (passwordCallback != null) {
+            passwordCallback.onPasswordEntered(file.getPassword(), true);
+            passwordCallback.onResume();
+        }
+    }
+
+    /** A wait over the screen while a file with no record yet is looked for (LoadDocumentTask2); back closes it. */
+    public android.app.ProgressDialog progressDialog;
+
+    public void showProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new android.app.ProgressDialog(this);
+        }
+        progressDialog.show();
+    }
+
+    /** A document opened only to be checked is closed (LoadDocumentTask2, SubView). */
+    public static void releaseCore(ZjPDFCore core) {
+        core.onDestroy();
     }
 }

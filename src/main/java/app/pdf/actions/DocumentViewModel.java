@@ -36,4 +36,7 @@ public class DocumentViewModel extends ViewModel {
     public ArrayList<Object> getSelectedFiles() {
         return selectedEntities;
     }
+
+    /** Set once the prompt's help opened the FAQ (PasswordEntryCallback). */
+    public boolean searching;
 }

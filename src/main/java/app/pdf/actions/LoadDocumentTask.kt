@@ -6,9 +6,9 @@ import app.dialog2.PasswordInputPopup
 import app.paths.PathUtils
 import app.pdffiles.FileItem
 import app.pdfviewer.DialogCallbackBase
+import app.support.DialogDismissListener
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import ui.popup.DismissRunnable
 
 class LoadDocumentTask(
     val owner: BaseDocumentActivity,
@@ -33,13 +33,10 @@ class LoadDocumentTask(
             owner, callback, core, from, entity, oldEntity
         )
 
-        owner.passwordDialog.callback = ImageAd(owner, entity, core, from)
+        owner.passwordDialog.callback = PasswordEntryCallback(owner, entity, core, from)
 
         owner.passwordDialog.setOnDismissListener(
-            DismissRunnable(
-                callback,
-                2
-            )
+            DialogDismissListener(callback)
         )
 
         if (owner.isAlive()) {

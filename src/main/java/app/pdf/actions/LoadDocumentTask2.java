@@ -2,11 +2,9 @@ package app.pdf.actions;
 
 import android.os.Handler;
 
-import app.callbacks3.MultiArgRunnable;
 import app.filewatch.FileScanner;
 import app.pdffiles.FileItem;
 import app.pdfviewer.DialogCallbackBase;
-import app.tasks2.DispatchRunnable;
 import app.ui.tasks.CallbackTask;
 import lib.editor.pdfeditor.ZjPDFCore;
 
@@ -46,7 +44,11 @@ public final class LoadDocumentTask2 implements Runnable {
             FileItem existingFiles2 = scanner.findByPath(p);
             // No record for the path posts the not-found action and skips opening the document.
             if (existingFiles2 == null) {
-                mainHandler.post(new DispatchRunnable(9, ctx, openPdfActivity));
+                // What tasks2.DispatchRunnable(9, ctx, callback) does (a mixed class of another part, out of the build).
+                mainHandler.post(() -> {
+                    ctx.showProgressDialog();
+                    openPdfActivity.onResume();
+                });
             } else {
                 // The record is fetched again by its id, and both lookups go to the password path.
                 FileItem item = scanner.findById(existingFiles2.id);
@@ -56,7 +58,13 @@ public final class LoadDocumentTask2 implements Runnable {
                 if (core.needsPassword()) {
                     mainHandler.post(new LoadDocumentTask(ctx, core, existingFiles2, item, siteId, pass, siteHost, openPdfActivity));
                 } else {
-                    mainHandler.post(new MultiArgRunnable(5, ctx, core, openPdfActivity));
+                    // What callbacks3.MultiArgRunnable(5, ctx, core, callback) does (a mixed class with InMobi,
+                    // Firebase-storage and message steps, out of the build); onResult/onFinish are onPasswordEntered/onResume.
+                    mainHandler.post(() -> {
+                        BaseDocumentActivity.releaseCore(core);
+                        openPdfActivity.onPasswordEntered("", false);
+                        openPdfActivity.onResume();
+                    });
                 }
             }
         } catch (Exception e) {

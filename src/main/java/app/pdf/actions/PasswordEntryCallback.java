@@ -42,13 +42,12 @@ public final class PasswordEntryCallback implements ItemSelectListener {
                 activity.showExportDialog(fileItem);
                 return;
             }
-            int _defaultState = FaqUnableDialog.defaultState;
-            FaqUnableDialog.FaqDialogLauncher.show(
+            FaqUnableDialog.show(
                     activity, path, activity.retryOpenAction);
         } else {
             // Sets the view model's searching flag before the FAQ screen opens.
             activity.viewModel.searching = true;
-            FAQActivity.launcher.open(activity,
+            FAQActivity.Companion.start(activity,
                     AdHelpers.decodeString("XW9Taw==", "c1eKWvao"),
                     AdHelpers.decodeString("HG4cZRtl", "PTLy2Vhs"));
         }

@@ -1064,4 +1064,38 @@ public class PDFPreviewActivity extends BaseActivity {
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_text_editor)
                 .setOnClickListener(new app.pdf.preview.ModeSwitchClickListener(this));
     }
+
+    /** The settings sheet's side of the screen (PreviewSettingsDialog.setCallback). */
+    public static final class PreviewCallback {
+        public final PDFPreviewActivity activity;
+
+        public PreviewCallback(PDFPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        /** Reading mode on: the pages' text laid out again for the screen (reflow). */
+        public void enterKeepOnMode() {
+            this.activity.setReflowMode(true);
+        }
+
+        /** Reading mode off: the pages as drawn again, in the chosen page-by-page way. */
+        public void onModeChanged(boolean vertical, boolean pageByPage) {
+            this.activity.setReflowMode(false);
+            onSettingChanged(pageByPage);
+        }
+
+        /** The page layout changed: the page on show is put back in place and drawn again. */
+        public void onSettingChanged(boolean pageByPage) {
+            PDFReaderView reader = this.activity.readerView;
+            if (reader != null) {
+                reader.setDisplayedViewIndex(reader.getDisplayedViewIndex());
+                reader.requestLayout();
+            }
+        }
+
+        /** A page background: night (3) draws the pages inverted on black, the others as they are on their colour. */
+        public void onBackgroundColorSelected(int index) {
+            this.activity.applyColorMode(index == 3, index == 3 ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+        }
+    }
 }
