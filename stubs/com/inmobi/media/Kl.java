@@ -49,4 +49,9 @@ public class Kl {
             kotlin.jvm.internal.Ref.ObjectRef<?> holder, java.util.ArrayList<?> second) {
         return null;
     }
+
+    /** The parse step that app.dispatch3.FolderSaveCall's kind 0 runs with a list. */
+    public static Object a(XmlPullParser parser, Kl owner, java.util.ArrayList<?> list) {
+        return null;
+    }
 }

@@ -36,4 +36,7 @@ class FileNameDialog (context: Context) : RenameFileDialog(context) {
         }
         callback.onDialogDismissed(this)
     }
+
+    /** The name the file had when the dialog opened (the folder screen's rename sets it). */
+    var originalFile: String? = null
 }

@@ -728,7 +728,7 @@ open class ToolsFragment : FragmentPresenter(),
             }
             ConfigKeys.PDF_TO_WORD -> {
                 AppPrefs.getInstance().resetFlagsD()
-                // out: Pdf2WordHelper.fileName = StringCodec.decodeString("", "") (Pdf2WordHelper needs CoreRuntime, MonitorTask...)
+                app.ui.tasks.Pdf2WordHelper.fileName = StringCodec.decodeString("", "")
                 AnalyticsTracker.logEvent(
                     StringCodec.decodeString(
                         "",
@@ -757,15 +757,16 @@ open class ToolsFragment : FragmentPresenter(),
                 if (!isActivityAlive(hostActivity)) {
                     return
                 }
-                // out: Pdf2WordHelper.convertWithCheck(
-                // out: hostActivity, SuccessCallback(this, 7),
-                // out: ErrorCallback(this, 10),
-                // out: CompletionCallback(
-                // out: this,
-                // out: 5
-                // out: ), CoreRuntime.LaunchSource.FromTools,
-                // out: hostActivity!!.resources.getDimensionPixelSize(R.dimen.dp_72)
-                // out: )
+                // The three callbacks are the steps of pdf.convert.handlers.ViewFactory kind 7,
+                // ActivityInitializer kind 10 and app.callbacks3.DeferredAction kind 5 (mixed classes
+                // of other parts, still excluded), run inline as copies.
+                app.ui.tasks.Pdf2WordHelper.convertWithCheck(
+                    hostActivity!!, { wasPaused = false; listener?.onToolAction(ListMode.NORMAL, false) },
+                    { wasPaused = true },
+                    { wasPaused = true },
+                    app.runtime.CoreRuntime.Option.FromTools,
+                    hostActivity.resources.getDimensionPixelSize(R.dimen.dp_72)
+                )
             }
             ConfigKeys.WORD_TO_PDF -> {
                 AppPrefs.getInstance().resetFlagsE()

@@ -577,4 +577,7 @@ public abstract class BaseActivity extends HostActivity {
         }
         dialog.dismiss();
     }
+
+    /** The screens' log tag (ActionDispatcher reads it). */
+    public static final String tagValue = "BaseActivity";
 }

@@ -23,10 +23,10 @@ abstract class FragmentPresenter : Fragment() {
 
     /**
      * A numbered request of the page to its host (the tools page sends 262, 265 and 266 from its
-     * extract-images, last and folders cards); nothing in the tree says what the host does with these
-     * numbers, so no request is handled yet.
+     * extract-images, last and folders cards): the home screen opens the screen asked for.
      */
     open fun startRequest(requestCode: Int, data: Bundle?) {
+        (activity as? pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity)?.startRequest(requestCode, data)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -632,4 +632,14 @@ public final boolean isInCurrentFolder(FileItem item) {
 public final int getItemCount() {
     return items.size();
 }
+
+    /** The folder callbacks' name for setFiles. */
+    public final void setData(ArrayList<FileItem> files) {
+        setFiles(files);
+    }
+
+    /** Draws the rows again (the selection marks follow the mode). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -48,6 +48,15 @@ public class HomeFragmentTest {
         return names;
     }
 
+    /** FileScanner's list becomes just these files, as read from the records database, then reported to the screens. */
+    private static void report(PdfReaderHomeActivity activity, FileItem... files) {
+        FileScanner.getInstance().allFiles.clear();
+        FileScanner.getInstance().localFiles.clear();
+        FileScanner.getInstance().addFiles(activity, new ArrayList<>(List.of(files)));
+        FileScanner.getInstance().notifyChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void idleUntilScanDone() throws InterruptedException {
         for (int i = 0; i < 1000 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,15 +82,8 @@ public class HomeFragmentTest {
 
         // The files as FileScanner lists them once read from the records database, then reported
         // (the scanner is app-wide: files that earlier tests left in it go first).
-        FileScanner.getInstance().allFiles.clear();
-        FileScanner.getInstance().localFiles.clear();
-        ArrayList<FileItem> found = new ArrayList<>();
-        found.add(fileOnStorage("alpha.pdf", 1_000_000_000L));
-        found.add(fileOnStorage("beta.docx", 3_000_000_000L));
-        found.add(fileOnStorage("gamma.pdf", 2_000_000_000L));
-        FileScanner.getInstance().addFiles(activity, found);
-        FileScanner.getInstance().notifyChanged();
-        shadowOf(Looper.getMainLooper()).idle();
+        report(activity, fileOnStorage("alpha.pdf", 1_000_000_000L), fileOnStorage("beta.docx", 3_000_000_000L),
+                fileOnStorage("gamma.pdf", 2_000_000_000L));
         assertEquals(List.of("beta", "gamma", "alpha"), shownNames(home)); // newest first by default
 
         LayoutConfig byName = new LayoutConfig();
@@ -174,5 +176,37 @@ public class HomeFragmentTest {
         android.widget.TextView card = tools.getChildAt(1).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.tools_name_tv);
         org.junit.Assert.assertTrue(contrastBehind(title) >= 4.5 && contrastBehind(card) >= 4.5);
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+    }
+
+    /**
+     * The home top bar's sort control makes the sort sheet on the home list's sort state; its OK with Name hands the
+     * choice to the home, which lists the files again by name. The sheet's own views can't be tapped here: its
+     * background parses a hidden shadow colour and throws while it is created (see the report), so its OK is run as
+     * its click runs it, through the listener the home gave it.
+     */
+    @Test
+    public void theHomeSortControlChangesTheListsOrder() throws Exception {
+        allowAllFilesAccess();
+        PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        idleUntilScanDone();
+        HomeFragment home = (HomeFragment) activity.pagerAdapter.pages.get(0);
+        report(activity, fileOnStorage("zeta.pdf", 3_000_000_000L), fileOnStorage("alpha.pdf", 1_000_000_000L),
+                fileOnStorage("mu.pdf", 2_000_000_000L));
+        assertEquals(List.of("zeta", "mu", "alpha"), shownNames(home)); // newest first
+
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.home_sort_s33).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.dialog2.SortDialog sheet = activity.sortDialog;
+        LayoutConfig before = new LayoutConfig();
+        before.copyFrom(sheet.getSortState());
+        sheet.getSortState().columnCount = 1; // the sheet's Name row
+        try {
+            sheet.getListener().onSortChanged(sheet.getSortState(), sheet.getPosition()); // its OK
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of("alpha", "mu", "zeta"), shownNames(home));
+        } finally {
+            activity.itemsViewModel.filter.setValue(before); // the app-wide sort state back for the other tests
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

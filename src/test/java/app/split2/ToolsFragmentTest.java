@@ -86,4 +86,32 @@ public class ToolsFragmentTest {
         Intent bin = tapTool(home, ConfigKeys.RECYCLE_BIN);
         assertEquals(RecycleBinChooseActivity.class.getName(), bin.getComponent().getClassName());
     }
+
+    /**
+     * The folders and extract-images cards send their request codes (266, 262) to the home screen, which opens the
+     * folder screen on the storage root and the picker in PDF mode; a PDF picked there opens as page images.
+     */
+    @Test
+    public void foldersAndExtractImagesCardsOpenTheirScreens() throws Exception {
+        PdfReaderHomeActivity home = homeOnToolsTab();
+
+        Intent folders = tapTool(home, ConfigKeys.FOLDERS);
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity.class.getName(), folders.getComponent().getClassName());
+        assertEquals(android.os.Environment.getExternalStorageDirectory().getPath(),
+                folders.getStringExtra(pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity.EXTRA_FOLDER_PATH));
+
+        Intent extract = tapTool(home, ConfigKeys.EXTRACT_IMAGES);
+        assertEquals(PDFChooseActivity.class.getName(), extract.getComponent().getClassName());
+        PDFChooseActivity chooser = Robolectric.buildActivity(PDFChooseActivity.class, extract).setup().get();
+        assertEquals(ListMode.PDF, chooser.listMode);
+        java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "pages.pdf");
+        pdf.getParentFile().mkdirs();
+        java.nio.file.Files.write(pdf.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        app.pdffiles.FileItem item = new app.pdffiles.FileItem();
+        item.path = pdf.getPath();
+        item.name = "pages";
+        chooser.onFileOpened(pdf.getPath(), item);
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -1,7 +1,6 @@
 package app.folder.listener
 
 import android.text.TextUtils
-import app.anim.RunnableDispatcher
 import support.utils.ViewerUtils
 import app.delete.DeleteHelper
 import app.dialog2.DeleteConfirmDialog
@@ -31,7 +30,7 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
                 return
             }
 
-            val entity = file.entity
+            val entity = file.fileInfo
             if (entity == null || TextUtils.isEmpty(entity.path)) {
                 val deleteConfirmDialog2 = act.processDialog
                 if (deleteConfirmDialog2 != null) {
@@ -53,12 +52,12 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
 
             // Items whose parent is the root folder take the plain delete path
             if (isDestinationRoot) {
-                DeleteHelper.deleteFiles(ViewerUtils.singletonList2(file), RootDeleteCallback(file, act))
+                DeleteHelper.deleteFiles(ViewerUtils.singletonList2(file), FolderOperationCallback(file, act, true))
             } else {
                 val entityList = ViewerUtils.singletonList2(file)
                 val prefix = AdHelpers.decodeString("", "")
                 DeleteHelper.deleteFilesFrom(
-                    FolderDeleteCallback(destinationPath, file, act, isMoveOperation),
+                    FolderOperationCallback(file, act, isMoveOperation),
                     act,
                     prefix,
                     entityList
@@ -69,12 +68,14 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
             if (file != null) {
                 val isMoveOperation = act.isMoveMode
                 val callbackHandler = act.handler
-                callbackHandler.postDelayed(RunnableDispatcher(act, 25), 200L)
+                // app.anim.RunnableDispatcher kind 25's step (that class is excluded, office-to-pdf part), inline: its
+                // loadingDialog is the screen's delete dialog
+                callbackHandler.postDelayed({ if (!act.isDestroyed && act.processDialog?.isShowing == true) act.processDialog?.hideLoading() }, 200L)
                 RecycleTask.getInstance().recycleSingle(
                     act,
                     AdHelpers.decodeString("",""),
                     file,
-                    RecycleCallback(file, act, isMoveOperation)
+                    FolderOperationCallback(file, act, isMoveOperation)
                 )
             }
         }

@@ -17,7 +17,7 @@ class FolderDismissListener(
 ) : DialogCallbackBase(5) {
     override fun onDialogDismissed(dialog: DialogInterface) {
         val act = activity
-        var newName = act.folderNameDialog?.confirmName()
+        var newName = act.folderNameDialog?.currentName()
         val folderFile = FileUtils2.renameFile(this.file, newName)
         if (folderFile == null) {
             act.folderNameDialog?.dismiss()

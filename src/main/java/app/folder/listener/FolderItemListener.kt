@@ -11,11 +11,11 @@ import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 
 class FolderItemListener(private val activity: FolderInternalActivity) : FolderMoreMenuDialog.FolderActionListener {
 
-    override fun onRename(fileItem: FileItem?) {
+    override fun onRename(fileItem: FileItem) {
         if (fileItem == null) return
 
         val act = activity
-        val file = fileItem.entity
+        val file = fileItem.fileInfo
         if (file == null) return
 
         act.hideSoftInput(act)
@@ -27,7 +27,7 @@ class FolderItemListener(private val activity: FolderInternalActivity) : FolderM
         val renameDialog = act.renameDialog
         if (renameDialog is RenameFileDialog) {
             file.name?.let {
-                renameDialog.initialName = it
+                renameDialog.setInitialName(it)
             }
         }
 
@@ -39,7 +39,7 @@ class FolderItemListener(private val activity: FolderInternalActivity) : FolderM
         act.renameDialog?.show()
     }
 
-    override fun onMove(fileItem: FileItem?) {
+    override fun onMove(fileItem: FileItem) {
         if (fileItem == null) return
         val act = activity
         val list = arrayListOf<FileItem>()
@@ -50,12 +50,12 @@ class FolderItemListener(private val activity: FolderInternalActivity) : FolderM
         act.startMove()
     }
 
-    override fun onDetails(fileItem: FileItem?) {
-        val file = fileItem?.entity ?: return
+    override fun onDetails(fileItem: FileItem) {
+        val file = fileItem?.fileInfo ?: return
         FolderDetailsDialog(file, activity).show()
     }
 
-    override fun onDelete(fileItem: FileItem?) {
+    override fun onDelete(fileItem: FileItem) {
         if (fileItem == null) return
 
         val act = activity

@@ -6,8 +6,7 @@ import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
 import app.cache.ListMode
 import app.function.Callback
-import app.join.DecodedJoin
-import app.text.PrefixBuilder
+import app.text.StringBuilderFactory
 import app.util.ListUtils
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
@@ -56,7 +55,7 @@ internal class FolderSearchActionHandler(
             activity.showMessage(msg)
             return
         }
-        TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), DecodedJoin.append(PrefixBuilder.of(FolderInternalActivity.folderKey()), "E21YdmU=", "HyL7oFNq"))
+        TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.BuilderFinisher.appendDecodedAndBuild(StringBuilderFactory.create(FolderInternalActivity.folderKey()), "E21YdmU=", "HyL7oFNq"))
         activity.pendingPath = activity.currentPath
         activity.pendingAction = StringDecoder.decodeString("", "")
         activity.startAction()

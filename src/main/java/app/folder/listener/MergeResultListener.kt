@@ -2,7 +2,7 @@ package app.folder.listener
 
 import decrypt.FileEntry
 import app.dispatch.AppFlags
-import ads.request.StringDecoder.AdHelpers
+import ads.request.StringDecoder
 import app.pdffiles.FileItem
 import pdf.merge.MergeItem
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
@@ -15,7 +15,8 @@ class MergeResultListener(
     private val selectedFiles: ArrayList<FileItem>
 ) : DecryptTask.DecryptListener {
 
-    override fun onResult(result: ArrayList<FileEntry>) {
+    override fun onDecrypted(decrypted: ArrayList<*>) {
+        val result = decrypted.filterIsInstance<FileEntry>()
         val pdfList = arrayListOf<MergeItem>()
         for (file in files) {
             var isSelected = false
@@ -28,13 +29,13 @@ class MergeResultListener(
 
             if (isSelected) {
                 // Selected files are only added when the decrypt result holds their password
-                val entity = result.find { it.item.id == file.id }
+                val entity = result.find { it.file.id == file.id }
                 if (entity != null) {
                     pdfList.add(
                         MergeItem(
-                            AdHelpers.copyPdfPreviewEntity(file),
+                            StringDecoder.copyPdfPreviewEntity(file),
                             true,
-                            entity.password,
+                            entity.password ?: "",
                             file.id
                         )
                     )
@@ -42,7 +43,7 @@ class MergeResultListener(
             } else {
                 pdfList.add(
                     MergeItem(
-                        AdHelpers.copyPdfPreviewEntity(file),
+                        StringDecoder.copyPdfPreviewEntity(file),
                         false,
                         "",
                         file.id

@@ -227,12 +227,8 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         emptyListStub = findViewById(R.id.folder_empty_list_stub)
         findViewById<View>(R.id.folder_move_here).setOnClickListener { startMove() }
         findViewById<View>(R.id.folder_move_cancel).setOnClickListener { finish() }
-        // FolderSearchActionHandler kind 2's step (the handler is still excluded): the all-files
-        // search over this folder; its other extras are under hidden keys.
-        findViewById<View>(R.id.folder_search).setOnClickListener {
-            val path = currentPath ?: return@setOnClickListener
-            startActivity(Intent(this, PdfAndFolderSearchActivity::class.java).putExtra(EXTRA_FOLDER_PATH, path))
-        }
+        findViewById<View>(R.id.folder_create_s33).setOnClickListener { showCreateFolderDialog() }
+        findViewById<View>(R.id.folder_search).setOnClickListener { app.folder.listener.FolderSearchActionHandler(this, 2).invoke(it) }
         fileAdapter = FileListAdapter(this, this).also { it.setListener(FolderActionListener(this, 0)) }
         findViewById<RecyclerView>(R.id.folder_rv).also {
             it.layoutManager = LinearLayoutManager(this)
@@ -435,7 +431,14 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         }
     }
 
-    override fun onMoreClicked(file: FileItem) {}
+    /**
+     * A row's more control (the adapter's MoreClickListener): the folder more menu on the entry (FolderItemListener:
+     * rename, move, details, delete to the bin). FolderEntityListener, the file rows' FileMoreMenu listener, is not
+     * in the build (it opens files through the excluded PdfReaderSupport).
+     */
+    override fun onMoreClicked(file: FileItem) {
+        moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
+    }
 
     /** A folder name tapped in the path bar (FolderPathClickListener): that folder opens in place. */
     fun handleFolderPathClick(path: String, fromPathBar: Boolean) {
@@ -515,5 +518,148 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
         @JvmStatic
         fun getEntrySource(): String = SOURCE_TAG
+
+        /** An entry left the folder (sent to the bin or deleted): the scanner hears it, so the lists drop it. */
+        @JvmStatic
+        fun onItemRemoved(item: FileItem?) = notifyFileChanged(item)
+
+        /** A folder step's tracking event, with whether it succeeded. */
+        @JvmStatic
+        fun postFolderEvent(activity: FolderInternalActivity, event: String, success: Boolean) =
+            TrackingHelper.logIfValid(activity, event, success.toString())
+    }
+
+    /**
+     * The create-folder control: the folder-name dialog, offering a free name in the folder shown; its OK makes the
+     * folder there (createFolder, whose PathApplyTask closes the dialog and lists the folder again).
+     */
+    fun showCreateFolderDialog() {
+        val path = currentPath ?: return
+        val dialog = app.dialogs.NewFileNameDialog(this, nameOf(path))
+        dialog.file = File(path)
+        dialog.dialogCallback = object : app.pdfviewer.DialogCallbackBase(5) {
+            override fun onDialogDismissed(dialogInterface: android.content.DialogInterface) = createFolder(dialog.currentName(), false)
+        }
+        createFolderDialog = dialog
+        dialog.show()
+    }
+
+    /** The more menu up (a row's, or the folder's own). */
+    @JvmField
+    var moreMenuDialog: app.dialog2.FolderMoreMenuDialog? = null
+
+    /** The entry the delete dialog is about (FolderDialogListener sends it to the bin or deletes it). */
+    @JvmField
+    var pendingDeleteItem: FileItem? = null
+
+    /** Whether the entry deleted is the folder shown (the screen then goes up a level). */
+    @JvmField
+    var isMoveMode = false
+
+    @JvmField
+    var renameDialog: app.dialog2.RenameFileDialog? = null
+
+    /** Closes the keyboard before a dialog opens. */
+    fun hideSoftInput(activity: Activity) {
+        val focus = activity.currentFocus ?: return
+        (getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(focus.windowToken, 0)
+    }
+
+    /** The delete dialog (its "delete permanently" option unchecked: to the bin), its choice handed to listener. */
+    fun showDeleteDialog(source: String, listener: DeleteConfirmDialog.Listener) {
+        processDialog = DeleteConfirmDialog(this, source, listener).also { it.show() }
+    }
+
+    /** A bin or delete step failed: its error shown (showError). */
+    fun onOperationFailed(error: Throwable?, event: String, log: Boolean) =
+        showError(error ?: IllegalStateException(event), event, log)
+
+    /** The entry a confirm dialog is about (OpenConfirmDialogListener: delete for good, or to the bin). */
+    @JvmField
+    var confirmItem: FileItem? = null
+
+    /** The folder-name dialog of a folder being renamed (FolderDismissListener reads the typed name). */
+    @JvmField
+    var folderNameDialog: app.dialogs.NewFileNameDialog? = null
+
+    /** The list's adapter, under the name the folder callbacks use. */
+    val folderAdapter: FileListAdapter?
+        get() = fileAdapter
+
+    /** The confirm dialog before an entry goes (its option: delete for good). */
+    fun showConfirmDialog(source: String, listener: DeleteConfirmDialog.Listener) = showDeleteDialog(source, listener)
+
+    /** A path the app may not write (PathAccessUtils): the step is refused with a toast. */
+    fun requestAccess(path: String?, action: app.cache.ActionType) =
+        ToastUtil.showIconToast(this, getString(R.string.file_access_denied), null)
+
+    /** The confirm dialog's "delete permanently" checked: the entry is deleted for good (FolderDialogListener). */
+    fun performConfirmChecked() = confirmDelete(true)
+
+    /** Unchecked: the entry goes to the bin (FolderDialogListener, RecycleTask). */
+    fun performConfirmUnchecked() = confirmDelete(false)
+
+    private fun confirmDelete(forGood: Boolean) {
+        pendingDeleteItem = confirmItem ?: return
+        app.folder.listener.FolderDialogListener(this).onOptionChanged(processDialog ?: return, forGood)
+    }
+
+    /** A folder of the list was renamed: the path bar shows the folder again. */
+    fun onFolderRenamed() {
+        pathView?.setPath(currentPath ?: return)
+    }
+
+    /** The list entries of the files given (folders first, then files, each by name). */
+    fun loadFiles(files: List<File>?): ArrayList<FileItem> = toFileItems(files)
+
+    /** Opens the folder at path in place (fromPathBar as the path bar's taps). */
+    fun openFolder(path: String, fromPathBar: Boolean) = handleFolderPathClick(path, fromPathBar)
+
+    /** A save's loading state ends: the moving dialog closes. */
+    fun hideLoading() {
+        movingDialog?.dismiss()
+    }
+
+    /** A save's outcome as a toast: 0 nothing saved, 1 saved. */
+    fun showResult(result: Int) =
+        ToastUtil.showIconToast(this, getString(if (result == 0) R.string.folder_save_none_s33 else R.string.folder_saved_s33), null)
+
+    fun refreshFiles() = refreshFolder()
+
+    /** The empty list's line (none is shown while the list has entries). */
+    @JvmField
+    var emptyView: TextView? = null
+
+    /** The entries a step works on (a move: FolderSearchActionHandler kind 1), and where they are. */
+    @JvmField
+    var selectedEntities: ArrayList<FileItem>? = null
+    @JvmField
+    var pendingPath: String? = null
+    @JvmField
+    var pendingAction: String? = null
+
+    /** The list's mode (ViewStateUpdater: 1 selection). */
+    fun setListMode(mode: Int, animate: Boolean, refresh: Boolean) = setMode(mode)
+
+    /** Hides (true) or shows the search control, as selection hides it. */
+    fun toggleSearch(hide: Boolean) {
+        findViewById<View>(R.id.folder_search).visibility = if (hide) View.GONE else View.VISIBLE
+    }
+
+    /** The entries picked are moved: the screen goes to its operation mode from their folder (move here, startMove). */
+    fun startAction() {
+        moveItems = selectedEntities ?: return
+        moveSourcePath = pendingPath
+        moveSourceName = sourceName()
+        setMode(MODE_OPERATION)
+    }
+
+    /** Set once a merge of the folder's files started (MergeResultListener). */
+    @JvmField
+    var mergeStarted = false
+
+    /** A merge without a folder to save into: the merge screen's file picker opens. */
+    fun openMergePicker() {
+        startActivity(Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity::class.java))
     }
 }

@@ -81,6 +81,8 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
 
     /** A tapped file goes to the mode's tool through the code's PDFChooseSelectionHandler. */
     override fun onFileOpened(filePath: String, file: FileItem?) {
+        // PDF mode (the tools hub's extract-images card): the picked file's pages as images (BasePdfActivity's step).
+        if (listMode == ListMode.PDF && file != null) return handleCompressAction(file, false, false)
         PDFChooseSelectionHandler(this).invoke(file)
     }
 

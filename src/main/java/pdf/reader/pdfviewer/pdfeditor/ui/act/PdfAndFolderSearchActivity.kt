@@ -146,4 +146,12 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
         @JvmStatic
         fun getFileName(path: String?): String = PdfSearchActivity.getFileName(path)
     }
+
+    /** The bin step's progress label (ProgressLabelFunction): its percent and its format, the third past 90 percent. */
+    @JvmField
+    var progressPercent = 0
+    @JvmField
+    var progressFormat: String? = null
+    @JvmField
+    val progressFormats = arrayOfNulls<String>(3)
 }

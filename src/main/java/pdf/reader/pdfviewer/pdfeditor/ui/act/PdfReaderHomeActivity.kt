@@ -249,6 +249,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         tabs.addOnTabSelectedListener(tabListener)
         tabs.getTabAt(tabs.selectedTabPosition)?.let { tabListener.onTabSelected(it) }
         itemsViewModel?.filterMode?.value = 0
+        bindTopBar()
         refreshContent()
     }
 
@@ -358,6 +359,19 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         mergeToolDot || splitToolDot || lockToolDot || unlockToolDot || compressToolDot || scanToolDot ||
             imageToolDot || wordToolDot || noteToolDot || signToolDot || printToolDot || previewToolDot
 
+    /**
+     * A page's numbered request (FragmentPresenter.startRequest): 262 the tools hub's extract-images card opens the
+     * picker in PDF mode (the picked file's pages as images), 266 its folders card the folder screen on the
+     * storage root; 265 (the more-tools sheet) has no built screen.
+     */
+    fun startRequest(requestCode: Int, data: Bundle?) {
+        when (requestCode) {
+            262 -> PDFChooseActivity.start(this, ListMode.PDF)
+            266 -> pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity.start(0, this,
+                android.os.Environment.getExternalStorageDirectory().path, pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity.sourceTag())
+        }
+    }
+
     companion object {
         const val EXTRA_RESTARTED = "restarted"
 
@@ -386,5 +400,75 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         @JvmStatic
         fun logTrace() {
         }
+    }
+
+    /** The sort sheet the top bar's sort control opened (kept while it shows). */
+    @JvmField
+    var sortDialog: app.dialog2.SortDialog? = null
+
+    /** The top bar over the pages: its search control opens the file-name search, its sort control the sort sheet. */
+    fun bindTopBar() {
+        findViewById<View>(R.id.home_search_s33).setOnClickListener { startActivity(android.content.Intent(this, PdfSearchActivity::class.java)) }
+        findViewById<View>(R.id.home_sort_s33).setOnClickListener { openSortDialog() }
+        findViewById<View>(R.id.home_more_s33).setOnClickListener(app.callbacks3.HomeClickListener(this))
+    }
+
+    /**
+     * The sort sheet on the home list's sort state (a copy, so Cancel leaves it); its choice goes to the home
+     * lists' filter, which HomeFragment hears: it keeps the choice and lists the files again in that order.
+     */
+    fun openSortDialog() {
+        val state = app.model2.LayoutConfig().apply { copyFrom(app.model2.PreviewSettings.getInstance(this@PdfReaderHomeActivity).primaryLayout) }
+        sortDialog = app.dialog2.SortDialog(this, object : app.dialog2.SortDialog.SortListener {
+            override fun onSortChanged(config: app.model2.LayoutConfig?, position: Int) {
+                itemsViewModel?.filter?.value = config
+            }
+        }, state, 0, PdfReaderHomeActivity::class.java.simpleName).also { it.show() }
+    }
+
+    /** The touch-blocking frame over the home (HomeTouchRestoreRunnable lets touches through again); the layout holds none. */
+    @JvmField
+    var touchLayout: pdf.reader.pdfviewer.pdfeditor.ui.myview.InterceptTouchFrameLayout? = null
+
+    /** Waits for the home to come back from the store page a prompt opened (HomeActivityCallback). */
+    @JvmField
+    var activityWaiter: app.support.ActivityWaiter? = null
+
+    /** The top bar's more control (HomeClickListener): the home menu, under the control. */
+    fun handleHomeAction() {
+        val content = layoutInflater.inflate(R.layout.home_menu_s33, null)
+        val popup = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        fun entry(id: Int, open: () -> Unit) = content.findViewById<View>(id).setOnClickListener { popup.dismiss(); open() }
+        entry(R.id.home_menu_bin_s33) { RecycleBinChooseActivity.launch(this, PdfReaderHomeActivity::class.java.simpleName) }
+        entry(R.id.home_menu_faq_s33) { pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity.start(this, PdfReaderHomeActivity::class.java.simpleName, null) }
+        entry(R.id.home_menu_feedback_s33) { startActivity(android.content.Intent(this, MyFeedbackActivity::class.java)) }
+        menuPopup = popup
+        refreshMenu()
+        popup.showAsDropDown(findViewById(R.id.home_more_s33))
+    }
+
+    /** The menu's entries follow the screen's state: none changes while the menu is up. */
+    fun refreshMenu() {
+        menuPopup?.contentView?.visibility = View.VISIBLE
+    }
+
+    /** A home dialog closed (HomeDismissListener): the prompt chain goes on to its next prompt. */
+    fun continueHomeFlow() = startPrompts()
+
+    /** The tip is off (HomeDeferredAction kind 0): the home lists are read again. */
+    fun refreshHomeState() = refreshContent()
+
+    /** The guide waiting to show (HomeDeferredAction kind 1): shown once. */
+    fun showPendingGuide() {
+        val guide = guideView ?: return
+        if (guideShowing) return
+        guideShowing = true
+        guide.visibility = View.VISIBLE
+    }
+
+    /** The step the home waited for after its permission prompt (pendingAction 1): the storage scan again. */
+    fun startPendingAction() {
+        if (pendingAction == 1) refreshContent()
+        pendingAction = 0
     }
 }

@@ -17,4 +17,13 @@ class InterceptTouchFrameLayout @JvmOverloads constructor(context: Context, attr
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
         topTouchListener?.onTouch(this, ev) == true || super.onInterceptTouchEvent(ev)
+
+    /** Whether touches reach the frame's views (off: the frame keeps them; HomeTouchRestoreRunnable turns it back on). */
+    private var touchesEnabled = true
+
+    fun setDispatchTouchEvent(enabled: Boolean) {
+        touchesEnabled = enabled
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean = !touchesEnabled || super.dispatchTouchEvent(ev)
 }

@@ -271,4 +271,51 @@ public class FolderInternalActivityTest {
         assertEquals(dir.getAbsolutePath(), activity.currentPath);
         assertEquals(List.of("inner/", "top.pdf"), listed(activity));
     }
+
+    /** The create-folder control opens the folder-name dialog; a name typed and OK make the folder, listed first. */
+    @Test
+    public void aFolderMadeFromTheCreateControlIsListed() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Made");
+        dir.mkdirs();
+        new File(dir, "b.pdf").createNewFile();
+        FolderInternalActivity activity = openFolder(dir);
+        activity.findViewById(R.id.folder_create_s33).performClick();
+        app.dialogs.NewFileNameDialog dialog = (app.dialogs.NewFileNameDialog) activity.createFolderDialog;
+        assertTrue(dialog.isShowing());
+        dialog.getBinding().etName.setText("Invoices");
+        dialog.getBinding().tvOk.performClick();
+        assertEquals(List.of("Invoices/", "b.pdf"), listed(activity));
+        assertTrue(new File(dir, "Invoices").isDirectory());
+        assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * A file's more control in the folder opens its more menu; Delete, then the delete dialog with "delete permanently"
+     * left unchecked, sends it to the bin through RecycleTask: it leaves the folder and the list.
+     */
+    @Test
+    public void aFileSentToTheBinFromItsMoreMenuLeavesItsFolder() throws Exception {
+        File dir = new File(app.storage.PublicMediaStorage.getDocumentsPath(), "Binned");
+        dir.mkdirs();
+        File doc = new File(dir, "old.pdf");
+        java.nio.file.Files.write(doc.toPath(), "old".getBytes());
+        new File(dir, "keep.pdf").createNewFile();
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("keep.pdf", "old.pdf"), listed(activity));
+
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the one-tap-a-second guard
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_pdf_more).performClick();
+        assertTrue(activity.moreMenuDialog.isShowing());
+        activity.moreMenuDialog.findViewById(R.id.tv_more_menu_delete_folder).performClick();
+        assertTrue(activity.processDialog.isShowing());
+        activity.processDialog.findViewById(R.id.btn_delete).performClick();
+        for (int i = 0; i < 500 && doc.exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(doc.exists());
+        assertEquals(List.of("keep.pdf"), listed(activity));
+    }
 }
