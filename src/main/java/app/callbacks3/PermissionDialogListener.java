@@ -3,7 +3,7 @@ package app.callbacks3;
 import app.cache.ActionType;
 import app.dialog2.DeleteConfirmDialog;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.PermissionUtils;
+import pdf.reader.pdfviewer.pdfeditor.utils.PathAccessUtils;
 
 public final class PermissionDialogListener implements DeleteConfirmDialog.Listener {
     public final PdfAndFolderSearchActivity activity;
@@ -21,13 +21,13 @@ public final class PermissionDialogListener implements DeleteConfirmDialog.Liste
     public final void onOptionChanged(DeleteConfirmDialog dialog, boolean checked) {
         PdfAndFolderSearchActivity activity = this.activity;
         if (checked) {
-            if (PermissionUtils.Companion.needsPermission(activity, activity.selectedFile.path)) {
+            if (PathAccessUtils.isRestricted(activity, activity.selectedFile.path)) {
                 PdfAndFolderSearchActivity.requestPermission(activity, activity.selectedFile.path, ActionType.CHECKED);
             } else {
                 activity.handleCheckedOption();
             }
         } else {
-            if (PermissionUtils.Companion.needsPermission(activity, activity.selectedFile.path)) {
+            if (PathAccessUtils.isRestricted(activity, activity.selectedFile.path)) {
                 PdfAndFolderSearchActivity.requestPermission(activity, activity.selectedFile.path, ActionType.UNCHECKED);
             } else {
                 activity.handleUncheckedOption();

@@ -58,4 +58,18 @@ class DeleteConfirmDialog(context: Context, @JvmField val source: String, @JvmFi
         binding.btnCancel.isEnabled = true
         binding.btnDelete.isEnabled = true
     }
+
+    companion object {
+        /** The delete dialog before a file goes for good: cancel closes it, delete closes it and hands on to callback. */
+        @JvmStatic
+        fun confirm(context: Context, source: String, callback: app.pdfviewer.DialogCallbackBase) =
+            DeleteConfirmDialog(context, source, object : Listener {
+                override fun onConfirm(dialog: DeleteConfirmDialog) = dialog.dismiss()
+
+                override fun onOptionChanged(dialog: DeleteConfirmDialog, checked: Boolean) {
+                    dialog.dismiss()
+                    callback.onDialogDismissed(dialog)
+                }
+            }).also { it.show() }
+    }
 }

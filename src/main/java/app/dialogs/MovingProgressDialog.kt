@@ -35,4 +35,14 @@ class MovingProgressDialog(context: Context) : Dialog(context) {
         findViewById<TextView>(R.id.moving_progress_text)?.text =
             context.getString(R.string.folder_moving_progress, progress)
     }
+
+    /** Draws the progress again (the search screens' bin step polls it while RecycleTask runs). */
+    fun refreshProgress() = bindProgress()
+
+    /** The step ended: the dialog shows it done and closes. */
+    fun finishProgress() {
+        progress = 100
+        bindProgress()
+        dismiss()
+    }
 }

@@ -57,6 +57,9 @@ class RecycleTask {
     // set while a recycle runs (the search screens' progress checks read it)
     @JvmField
     val inProgress = AtomicBoolean(false)
+    /** Set once the last task reported (sendResult, sendError), cleared when one starts. */
+    @JvmField
+    val finished = AtomicBoolean(false)
     private var listener: PdfOpenCallbacks? = null
     internal var helper: RecycleBinProgress? = null
     private var currentMode: String? = null
@@ -207,6 +210,7 @@ class RecycleTask {
         currentMode = mode
         this.listener = listener
         inProgress.set(true)
+        finished.set(false)
 
         try {
             val item = ArrayList(pdfPreviewEntities)
@@ -227,6 +231,7 @@ class RecycleTask {
         currentMode = type
         this.listener = listener
         inProgress.set(true)
+        finished.set(false)
 
         val scope = CoroutineScope(SupervisorJob()+Dispatchers.Main.immediate)
         try {
@@ -267,6 +272,7 @@ class RecycleTask {
     fun sendResult(result:List<FileItem>) {
         FileScanner.instance.runBackgroundTask()
         inProgress.set(false)
+        finished.set(true)
         val msg = handler.obtainMessage(1001)
         msg.obj = result
         handler.sendMessage(msg)
@@ -275,6 +281,7 @@ class RecycleTask {
     fun sendError(error: Throwable?) {
         FileScanner.instance.runBackgroundTask()
         inProgress.set(false)
+        finished.set(true)
         val msg = handler.obtainMessage(1002)
         msg.obj = error
         handler.sendMessage(msg)

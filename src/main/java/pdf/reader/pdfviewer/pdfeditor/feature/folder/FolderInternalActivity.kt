@@ -662,4 +662,12 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun openMergePicker() {
         startActivity(Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity::class.java))
     }
+
+    /** A long step's progress line (ProgressHintTask): the running step, its state and its hints (the third past 90 percent). */
+    @JvmField
+    var progressTask: Runnable? = null
+    @JvmField
+    val progressModel = app.pdf.actions.FileListViewModel()
+    @JvmField
+    val progressHints = arrayOfNulls<String>(3)
 }

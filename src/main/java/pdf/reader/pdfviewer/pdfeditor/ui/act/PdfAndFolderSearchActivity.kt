@@ -33,7 +33,7 @@ import java.io.File
  * (FolderInternalActivity.EXTRA_FOLDER_PATH) it searches that folder's tree, else the scanner's
  * files; searched words go to the history.
  */
-class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
+class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, callbacks.PdfOpenCallbacks {
 
     lateinit var viewModel: FileSearchViewModel
     lateinit var history: SearchViewModel
@@ -132,6 +132,11 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
 
     companion object {
         const val TAG = "PdfAndFolderSearchActivity"
+
+        /** A path the app may not write (PathAccessUtils): the step is refused with a toast. */
+        @JvmStatic
+        fun requestPermission(activity: PdfAndFolderSearchActivity, path: String?, action: app.cache.ActionType) =
+            app.support.ToastUtil.showToast(activity, 0, activity.getString(R.string.file_access_denied))
         const val SEARCH_TAG = "search_all"
         const val FROM_SEARCH = "from_search"
         private const val HISTORY_TYPE = 2
@@ -154,4 +159,50 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener {
     var progressFormat: String? = null
     @JvmField
     val progressFormats = arrayOfNulls<String>(3)
+
+    @JvmField
+    val handler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** A result's bin sheet (SearchFolderDialogCallback), the loading line and the progress of its step. */
+    @JvmField
+    var actionDialog: app.dialog2.RecycleFolderDialog? = null
+    @JvmField
+    var loadingView: android.view.View? = null
+    @JvmField
+    var progressDialog: app.dialogs.MovingProgressDialog? = null
+
+    /** The search sheet, shown again once a step ends (SearchDialogRunnable). */
+    @JvmField
+    var searchDialog: android.app.Dialog? = null
+
+    fun isActivityAlive(): Boolean = isAlive()
+
+    /** The delete dialog before a result goes for good; its delete hands on to callback. */
+    fun showConfirmDialog(callback: app.pdfviewer.DialogCallbackBase) = app.dialog2.DeleteConfirmDialog.confirm(this, SEARCH_TAG, callback)
+
+    /** A result went to the bin or was deleted (RecycleTask): the entries are read again without it. */
+    override fun onSuccess(mode: String?, files: List<*>?) {
+        loadingView?.visibility = android.view.View.GONE
+        val folder = intent.getStringExtra(FolderInternalActivity.EXTRA_FOLDER_PATH)
+        viewModel.files.value = if (folder != null) entriesUnder(File(folder)) else FileScanner.instance.getVisibleFiles()
+    }
+
+    override fun onError(mode: String?, error: Throwable?) {
+        loadingView?.visibility = android.view.View.GONE
+        app.support.ToastUtil.showToast(this, 0, getString(R.string.delete_failed))
+    }
+
+    /** The result the delete dialog is about (PermissionDialogListener). */
+    @JvmField
+    var selectedFile: FileItem? = null
+
+    /** The delete dialog's "delete permanently" checked: the result is deleted for good (DeleteHelper). */
+    fun handleCheckedOption() {
+        app.delete.DeleteHelper.deleteFiles(listOf(selectedFile ?: return), this)
+    }
+
+    /** Unchecked: the result goes to the bin (RecycleTask). */
+    fun handleUncheckedOption() {
+        app.recycle.RecycleTask.getInstance().recycleSingle(this, "", selectedFile ?: return, this)
+    }
 }

@@ -28,7 +28,7 @@ import java.util.Locale
  * The file-name search screen: the files of the home list (FileScanner's) filtered by the typed
  * name; SearchViewModel keeps the query, the results and the search history.
  */
-class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.FileActionListener {
+class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.FileActionListener, callbacks.PdfOpenCallbacks {
 
     lateinit var viewModel: SearchViewModel
     lateinit var adapter: DocumentListAdapter
@@ -52,6 +52,7 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     override fun initViews() {
         adapter = DocumentListAdapter(this, this)
         findViewById<RecyclerView>(R.id.search_result_rv).also {
+            resultList = it
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
         }
@@ -134,5 +135,37 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
             val name = getFileName(path)
             return if (name.contains('.')) name.substringAfterLast('.').uppercase(Locale.ROOT) else ""
         }
+    }
+
+    /** The screen's main-thread handler (the list's steps post through it: SearchRefreshTask scrolls the list). */
+    class ListHandler(@JvmField val host: PdfSearchActivity) : android.os.Handler(android.os.Looper.getMainLooper())
+
+    @JvmField
+    val handler = ListHandler(this)
+
+    /** The results' list. */
+    @JvmField
+    var resultList: RecyclerView? = null
+
+    /** A result's bin sheet (to the bin, or for good: SearchDialogCallback), the loading line and the progress of its step. */
+    @JvmField
+    var recycleDialog: app.dialog2.RecycleFolderDialog? = null
+    @JvmField
+    var loadingView: View? = null
+    @JvmField
+    var progressDialog: app.dialogs.MovingProgressDialog? = null
+
+    /** The delete dialog before a result goes for good; its delete hands on to callback. */
+    fun showConfirmDialog(callback: app.pdfviewer.DialogCallbackBase) = app.dialog2.DeleteConfirmDialog.confirm(this, SOURCE, callback)
+
+    /** A result went to the bin or was deleted (RecycleTask): the results are read again without it. */
+    override fun onSuccess(mode: String?, files: List<*>?) {
+        loadingView?.visibility = View.GONE
+        viewModel.updateResults(ArrayList(FileScanner.instance.getVisibleFiles().filterNotNull()), this)
+    }
+
+    override fun onError(mode: String?, error: Throwable?) {
+        loadingView?.visibility = View.GONE
+        app.support.ToastUtil.showToast(this, 0, getString(R.string.delete_failed))
     }
 }
