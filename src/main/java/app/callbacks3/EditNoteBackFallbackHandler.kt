@@ -7,11 +7,11 @@ class EditNoteBackFallbackHandler(
 ) : () -> Boolean {
     // Routes back to onBackPressed while either panel is active; returns whether it did.
     override fun invoke(): Boolean {
-        val primary = receiver.primaryPanel
+        val primary = receiver.primaryMenu
         var handled = true
-        if (primary == null || !primary.isShowing()) {
-            val secondary = receiver.secondaryPanel
-            if (secondary == null || !secondary.isShowing()) {
+        if (primary == null || !primary.isActionModeShowing) {
+            val secondary = receiver.secondaryMenu
+            if (secondary == null || !secondary.isActionModeShowing) {
                 handled = false
             } else {
                 receiver.onBackPressed()

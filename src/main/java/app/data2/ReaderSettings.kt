@@ -467,4 +467,7 @@ object ReaderSettings {
         }
         return true
     }
+
+    /** The key of the switch that PathLambda kind 3 sets (the code's key is hidden: worded here). */
+    @JvmField val TOGGLE_KEY = "toggle_setting"
 }

@@ -1,12 +1,14 @@
 package app.font
 
 /**
- * Weight is kept as given; no range is enforced here.
+ * One system font face as FontLoader lists it: whether it is bold, its index in a collection, the
+ * path of its (cut-out) file, the original file's path, and whether it is italic. Named as
+ * FontFallbackLoader reads them (bold, path, name, italic).
  */
 data class FontFace(
-    val isItalic: Boolean,
-    val weight: Int,
-    val family: String,
-    val fileName: String,
-    val isDefault: Boolean
+    val bold: Boolean,
+    val ttcIndex: Int,
+    val path: String,
+    val name: String,
+    val italic: Boolean
 )

@@ -22,7 +22,7 @@ import kotlin.math.min
 
 object FontFallbackLoader {
 
-    val scriptBits: Lazy<Set<Int>> = lazy(ScriptBitsInitializer(0))
+    val scriptBits: Lazy<Set<Int>> = lazy(IndexedSupplier(0)) as Lazy<Set<Int>>
     val arabicPunctuation = hashSetOf(
         1548,
         1549,
@@ -102,8 +102,8 @@ object FontFallbackLoader {
                         var bold = false
                         var italic = false
                         for (span in box.getSpans(runStart, runStart + 1, TypefaceSpan2::class.java)) {
-                            if (span.bold) bold = true
-                            if (span.italic) italic = true
+                            if (span.isBold) bold = true
+                            if (span.isItalic) italic = true
                         }
                         for (span in box.getSpans(runStart, runStart + 1, StyleSpan::class.java)) {
                             when (span.style) {
@@ -148,7 +148,7 @@ object FontFallbackLoader {
         for (i in 0..3) metricsBuckets[i] = mutableListOf()
 
         if (predecessorMap.isNotEmpty() && Build.VERSION.SDK_INT >= 29) {
-            FontHelper.listSystemFonts(context.cacheDir, ScanProgress(updateProgress, 0))
+            FontLoader.listFonts(context.cacheDir, ScanProgress(updateProgress, 0))
             updateProgress(13)
             val sortedNeeded = needed.toList()
             val progressStep = 5f / max(sortedNeeded.size, 1)
@@ -263,11 +263,11 @@ object FontFallbackLoader {
                 }
 
                 val fontCacheDir = context.cacheDir
-                val fontCandidates = FontHelper.listSystemFonts(fontCacheDir, null).sortedWith(
+                val fontCandidates = FontLoader.listFonts(fontCacheDir, null).sortedWith(
                     compareBy<FontFace>(
                         StyleSelector(targetBold, targetItalic),
                         LanguageSelector(languages, 0),
-                        FaceSelector(0)
+                        { face: FontFace -> PathLambda(0).invoke(face) as Int }
                     )
                 )
 
@@ -296,7 +296,7 @@ object FontFallbackLoader {
                         if (pass == 0 && !(match.bold == targetBold && match.italic == targetItalic)) continue
 
                         val sharedProviderPool = try {
-                            FontHelper.loadFontInfo(path)
+                            FontLoader.loadFontInfo(path)
                         } catch (e: Exception) {
                             continue
                         }
@@ -305,12 +305,12 @@ object FontFallbackLoader {
                         if (!containsChar) continue
 
                         val face = try {
-                            FontHelper.loadTypeface(path)
+                            FontLoader.loadTypeface(path)
                         } catch (e: Exception) {
                             continue
                         }
 
-                        val name = FontHelper.resolveFontName(
+                        val name = FontLoader.resolveFontName(
                             activity,
                             path,
                             File(path).nameWithoutExtension
@@ -339,7 +339,7 @@ object FontFallbackLoader {
 
             if (remainingUnsupported.isNotEmpty()) {
                 if (smileyFont == null) {
-                    val smileyPath = TypefaceProvider.getFallbackFontPath(
+                    val smileyPath = TypefaceProvider.Companion.getFallbackFontPath(
                         context,
                         R.font.smileysans,
                         "smileysans.ttf"
@@ -378,8 +378,8 @@ object FontFallbackLoader {
                 var italic = false
                 if (boldSpanListener != null) {
                     for (span in boldSpanListener.getSpans(runStart, runEnd, TypefaceSpan2::class.java)) {
-                        if (span.bold) bold = true
-                        if (span.italic) italic = true
+                        if (span.isBold) bold = true
+                        if (span.isItalic) italic = true
                     }
                     for (span in boldSpanListener.getSpans(runStart, runEnd, StyleSpan::class.java)) {
                         if ((span.style and Typeface.BOLD) != 0) bold = true
@@ -416,8 +416,8 @@ object FontFallbackLoader {
     }
 
     fun createFontSlot(activity: PdfContext, path: String, fallbackName: String): FontItem {
-        val name = FontHelper.resolveFontName(activity, path, fallbackName)
-        return FontItem(path, name, FontHelper.loadTypeface(path), FontHelper.loadFontInfo(path))
+        val name = FontLoader.resolveFontName(activity, path, fallbackName)
+        return FontItem(path, name, FontLoader.loadTypeface(path), FontLoader.loadFontInfo(path))
     }
 
     fun layoutRuns(
@@ -501,7 +501,7 @@ object FontFallbackLoader {
         val wantsRtlFont = if (Build.VERSION.SDK_INT >= 24) {
             try {
                 val indexz = BitSet()
-                ScriptExtensions.collect(cp, indexz)
+                ScriptExtensionHelper.fillScriptExtensions(cp, indexz)
                 var inTargetScript = false
                 var bitIndexz = indexz.nextSetBit(0)
                 while (bitIndexz >= 0) {

@@ -43,8 +43,8 @@ class PathLambda(val kind: Int) : Callback {
         }
         3 -> {
             val checked = value as Boolean
-            val prefs = ReaderSettings.getInstance()
-            prefs.putBoolean(ReaderSettings.TOGGLE_KEY, checked)
+            val prefs = ReaderSettings
+            prefs.putBoolean2(ReaderSettings.TOGGLE_KEY, checked)
             Unit
         }
         else -> {

@@ -19,4 +19,11 @@ public final class ScriptUtils {
 
     private ScriptUtils() {
     }
+
+    /** A zero-width joiner or non-joiner, or a combining mark: it belongs to the letter before it. */
+    public static boolean isJoinerOrMark(int cp) {
+        int type = Character.getType(cp);
+        return cp == 0x200C || cp == 0x200D || type == Character.NON_SPACING_MARK
+                || type == Character.ENCLOSING_MARK || type == Character.COMBINING_SPACING_MARK;
+    }
 }

@@ -21,4 +21,7 @@ public class PreviewSeekBar extends AppCompatSeekBar {
     public PreviewSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** A static the class holds (IndexedSupplier reads it to have the class loaded). */
+    public static int x;
 }

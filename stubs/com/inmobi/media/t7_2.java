@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the step that
+// app.font.PathLambda's kind 2 hands an ad unit to. Ads are not served here, so it gives nothing.
+package com.inmobi.media;
+
+public class t7_2 {
+    public static Object a(gi unit) {
+        return null;
+    }
+}
