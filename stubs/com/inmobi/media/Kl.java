@@ -49,4 +49,9 @@ public class Kl {
             kotlin.jvm.internal.Ref.ObjectRef<?> holder, java.util.ArrayList<?> second) {
         return null;
     }
+
+    /** The parse step that app.callbacks3.ActionInvoker's kind 3 runs. */
+    public static Object h(XmlPullParser parser, Kl owner) {
+        return null;
+    }
 }

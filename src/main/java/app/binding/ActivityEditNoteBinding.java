@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,6 +64,9 @@ public final class ActivityEditNoteBinding implements ViewBinding {
         this.colorButton = root.findViewById(R.id.btn_color);
         this.colorIcon = root.findViewById(R.id.color_icon);
         this.colorBarLayout = root.findViewById(R.id.color_bar_layout);
+        this.titleHint = root.findViewById(R.id.note_title_hint);
+        this.contentHint = root.findViewById(R.id.note_content_hint);
+        this.footerView = root.findViewById(R.id.note_draft_footer);
     }
 
     @NonNull
@@ -75,4 +79,12 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     public static ActivityEditNoteBinding inflate(@NonNull LayoutInflater inflater) {
         return new ActivityEditNoteBinding((ConstraintLayout) inflater.inflate(R.layout.activity_edit_note, null, false));
     }
+
+    /** The draft restore's hints under the title and the body, and the draft notice. */
+    @NonNull
+    public final TextView titleHint;
+    @NonNull
+    public final TextView contentHint;
+    @NonNull
+    public final TextView footerView;
 }

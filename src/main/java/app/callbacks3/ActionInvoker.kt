@@ -30,8 +30,8 @@ class ActionInvoker(
             )
             target.keepButtons = false
             // Clear both inputs without notifying their own text watchers
-            val titleInput = target.binding.titleInput
-            val titleWatcher = titleInput.textWatcher
+            val titleInput = target.binding.titleEdit
+            val titleWatcher = titleInput.watcher
             if (titleWatcher != null) {
                 titleInput.removeTextChangedListener(titleWatcher)
             }
@@ -39,8 +39,8 @@ class ActionInvoker(
             if (titleWatcher != null) {
                 titleInput.addTextChangedListener(titleWatcher)
             }
-            val contentInput = target.binding.contentInput
-            val contentWatcher = contentInput.textWatcher
+            val contentInput = target.binding.contentEdit
+            val contentWatcher = contentInput.watcher
             if (contentWatcher != null) {
                 contentInput.removeTextChangedListener(contentWatcher)
             }
@@ -49,17 +49,17 @@ class ActionInvoker(
                 contentInput.addTextChangedListener(contentWatcher)
             }
             target.resetEditor()
-            target.refreshStyleUi()
-            target.setPanelVisible(false)
+            target.updateToolbar()
+            target.setFormatPanelVisible(false)
             target.binding.titleHint.visibility = View.GONE
             target.binding.contentHint.visibility = View.GONE
             target.binding.footerView.visibility = View.GONE
-            getOrCreateScope(argument as EditNoteRestoreDialog).launch(block = ResetDraftFlag(2, null))
+            getOrCreateScope(argument as EditNoteRestoreDialog).launch { CheckShowDraftContinuation.ResetDraftFlag().run() }
             Unit
         }
         1 -> InMobiBanner.a(target as InMobiBanner, argument as ByteArray)
         2 -> {
-            val connection = (target as SqlConnectionFactory.Opener).open(
+            val connection = (target as SqlConnectionFactory).open(
                 argument as String
             )
             executeSql(connection, "PRAGMA query_only = 1")

@@ -42,24 +42,24 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
 
     suspend fun run() {
         try {
-            val useCachedDraft = activity.getUseCachedDraft()
+            val useCachedDraft = activity.useCachedDraft
             if (useCachedDraft) {
-                val first = EditNoteStateCache.getPendingTitle()
-                val second = EditNoteStateCache.getPendingBody()
+                val first = EditNoteStateCache.pendingTitle
+                val second = EditNoteStateCache.pendingBody
                 val cached: Pair<CharSequence, CharSequence>? =
                     if (first != null || second != null) {
                         Pair(first ?: "", second ?: "")
                     } else {
                         // Runs only when both cached parts are null. A null result here falls
                         // through to the stored-draft path below.
-                        withContext((EditNoteStateCache.getDispatcher()), (PendingTextCoroutine()))
+                        withContext((EditNoteStateCache.dispatcher), (PendingTextCoroutine()))
                     }
                 if (cached != null) {
                     val (title, body) = cached
                     // The base sizes are read here so the background span work below never touches
                     // the views.
-                    val titleBase = Math.round(activity.getBinding().firstEdit.textSize)
-                    val bodyBase = Math.round(activity.getBinding().secondEdit.textSize)
+                    val titleBase = Math.round(activity.binding.titleEdit.textSize)
+                    val bodyBase = Math.round(activity.binding.contentEdit.textSize)
                     withContext(Dispatchers.Default) {
                         (if (title is SpannableStringBuilder) title else null)?.let {
                             SpanTextUtils.stripCustomSpans(it)
@@ -80,15 +80,15 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                         // re-included after both editors are filled.
                         val sdkInt = Build.VERSION.SDK_INT
                         if (sdkInt >= 29) {
-                            GestureHelper.excludeView(activity.getBinding().gestureView)
+                            GestureHelper.excludeView(activity.binding.root)
                         }
                         // Input filters are lifted while the saved text is put back
-                        val titleFilters = activity.getBinding().firstEdit.getFilters()
-                        val bodyFilters = activity.getBinding().secondEdit.getFilters()
-                        activity.getBinding().firstEdit.setFilters(arrayOfNulls<InputFilter>(0))
-                        activity.getBinding().secondEdit.setFilters(arrayOfNulls<InputFilter>(0))
+                        val titleFilters = activity.binding.titleEdit.getFilters()
+                        val bodyFilters = activity.binding.contentEdit.getFilters()
+                        activity.binding.titleEdit.setFilters(arrayOfNulls<InputFilter>(0))
+                        activity.binding.contentEdit.setFilters(arrayOfNulls<InputFilter>(0))
                         run {
-                            val titleEdit = activity.getBinding().firstEdit
+                            val titleEdit = activity.binding.titleEdit
                             // The watcher is detached so that putting text back is not handled as
                             // a user edit. It is reattached right after.
                             val watcher: TextWatcher? = titleEdit.watcher
@@ -101,7 +101,7 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                             }
                         }
                         run {
-                            val bodyEdit = activity.getBinding().secondEdit
+                            val bodyEdit = activity.binding.contentEdit
                             val watcher: TextWatcher? = bodyEdit.watcher
                             if (watcher != null) {
                                 bodyEdit.removeTextChangedListener(watcher)
@@ -113,20 +113,20 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                         }
                         // The original filters go back only after both texts are set, so the
                         // restored text is never cut or rejected by them.
-                        activity.getBinding().firstEdit.setFilters(titleFilters)
-                        activity.getBinding().secondEdit.setFilters(bodyFilters)
+                        activity.binding.titleEdit.setFilters(titleFilters)
+                        activity.binding.contentEdit.setFilters(bodyFilters)
                         if (sdkInt >= 29) {
-                            GestureHelper.includeView(activity.getBinding().gestureView)
+                            GestureHelper.includeView(activity.binding.root)
                         }
                         // Hints are shown and saving is enabled only when the restored text is not
                         // empty. An empty restore leaves them unchanged.
                         if (title.length > 0 || body.length > 0) {
-                            activity.getBinding().hintFirst.visibility = 0
-                            activity.getBinding().hintSecond.visibility = 0
-                            activity.getBinding().saveButton.isEnabled = true
+                            activity.binding.titleHint.visibility = 0
+                            activity.binding.contentHint.visibility = 0
+                            activity.binding.saveButton.isEnabled = true
                         }
-                        activity.refreshEditorState()
-                        activity.refreshTitleState()
+                        activity.updateEditState()
+                        activity.updateToolbar()
                     }
                     // The cache is cleared only after the text has been applied, so a later run
                     // falls back to the stored draft.
@@ -146,16 +146,16 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
             // is allowed.
             if (draftResult == null) {
                 EditNoteActivity.Companion.updateDraftHint(activity)
-                if (activity.isEditingAllowed()) {
-                    activity.getBinding().secondEdit.requestFocus()
-                    activity.requestKeyboardFor(activity.getBinding().secondEdit)
+                if (activity.isEditable()) {
+                    activity.binding.contentEdit.requestFocus()
+                    activity.requestKeyboardFor(activity.binding.contentEdit)
                 }
                 return
             }
             // The flag decides between a restore dialog and a pending notice.
             val (flag, firstTextStyled, secondTextStyled) = draftResult
-            val titleBase = Math.round(activity.getBinding().firstEdit.textSize)
-            val bodyBase = Math.round(activity.getBinding().secondEdit.textSize)
+            val titleBase = Math.round(activity.binding.titleEdit.textSize)
+            val bodyBase = Math.round(activity.binding.contentEdit.textSize)
             withContext(Dispatchers.Default) {
                 SpanTextUtils.stripCustomSpans(firstTextStyled)
                 SpanTextUtils.stripCustomSpans(secondTextStyled)
@@ -169,14 +169,14 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
             withContext(Dispatchers.Main) {
                 val sdkInt2 = Build.VERSION.SDK_INT
                 if (sdkInt2 >= 29) {
-                    GestureHelper.excludeView(activity.getBinding().gestureView)
+                    GestureHelper.excludeView(activity.binding.root)
                 }
-                val titleFilters = activity.getBinding().firstEdit.getFilters()
-                val bodyFilters = activity.getBinding().secondEdit.getFilters()
-                activity.getBinding().firstEdit.setFilters(arrayOfNulls<InputFilter>(0))
-                activity.getBinding().secondEdit.setFilters(arrayOfNulls<InputFilter>(0))
+                val titleFilters = activity.binding.titleEdit.getFilters()
+                val bodyFilters = activity.binding.contentEdit.getFilters()
+                activity.binding.titleEdit.setFilters(arrayOfNulls<InputFilter>(0))
+                activity.binding.contentEdit.setFilters(arrayOfNulls<InputFilter>(0))
                 run {
-                    val titleEdit = activity.getBinding().firstEdit
+                    val titleEdit = activity.binding.titleEdit
                     val watcher: TextWatcher? = titleEdit.watcher
                     if (watcher != null) {
                         titleEdit.removeTextChangedListener(watcher)
@@ -188,7 +188,7 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                     }
                 }
                 run {
-                    val bodyEdit = activity.getBinding().secondEdit
+                    val bodyEdit = activity.binding.contentEdit
                     val watcher: TextWatcher? = bodyEdit.watcher
                     if (watcher != null) {
                         bodyEdit.removeTextChangedListener(watcher)
@@ -198,50 +198,50 @@ internal class CheckShowDraftContinuation(private val activity: EditNoteActivity
                         bodyEdit.addTextChangedListener(watcher)
                     }
                 }
-                activity.getBinding().firstEdit.setFilters(titleFilters)
-                activity.getBinding().secondEdit.setFilters(bodyFilters)
+                activity.binding.titleEdit.setFilters(titleFilters)
+                activity.binding.contentEdit.setFilters(bodyFilters)
                 if (sdkInt2 >= 29) {
-                    GestureHelper.includeView(activity.getBinding().gestureView)
+                    GestureHelper.includeView(activity.binding.root)
                 }
                 if (!TextUtils.isEmpty(firstTextStyled) || !TextUtils.isEmpty(secondTextStyled)) {
-                    activity.getBinding().hintFirst.visibility = 0
-                    activity.getBinding().hintSecond.visibility = 0
-                    activity.getBinding().saveButton.isEnabled = true
+                    activity.binding.titleHint.visibility = 0
+                    activity.binding.contentHint.visibility = 0
+                    activity.binding.saveButton.isEnabled = true
                 }
-                activity.refreshEditorState()
-                activity.refreshTitleState()
+                activity.updateEditState()
+                activity.updateToolbar()
                 // Focus is cleared and the keyboard hidden before the dialog opens, so the
                 // keyboard does not stay over it.
                 if (flag) {
-                    activity.getBinding().firstEdit.clearFocus()
-                    activity.getBinding().secondEdit.clearFocus()
-                    DialogUtils.hideKeyboard(activity, activity.getBinding().root)
+                    activity.binding.titleEdit.clearFocus()
+                    activity.binding.contentEdit.clearFocus()
+                    DialogUtils.hideKeyboard(activity, activity.binding.root)
                     val dialog = EditNoteRestoreDialog(activity)
                     // The dialog is stored on the activity first and then read back to show it. It
                     // is shown only if the activity still holds it.
-                    dialog.setRestoreAction(EditNoteAction(activity, 1))
-                    dialog.setTrashAction(ActionInvoker(0, activity, dialog))
-                    activity.setRestoreDialog(dialog)
+                    dialog.restoreAction = EditNoteAction(activity, 1)
+                    dialog.trashAction = ActionInvoker(0, activity, dialog)
+                    activity.restoreDialog = dialog
                     TrackingHelper.logIfValid(
                         activity,
                         StringDecoder.decode("LGU0dGVwCGY=", "FXXLWlc7"),
                         StringDecoder.decode("X29EZR1yL18jaQlfPGgLdw==", "RcmR5hKm")
                     )
-                    var dialog2 = activity.getRestoreDialog()
+                    var dialog2 = activity.restoreDialog
                     if (dialog2 != null) {
                         dialog2.show()
                     }
                 } else {
                     // Without the flag, no dialog is shown and the activity is only marked to give
                     // a draft notice.
-                    activity.setPendingDraftNotice(true)
+                    activity.pendingDraftNotice = true
                 }
                 EditNoteActivity.Companion.updateDraftHint(activity)
             }
         } finally {
             // Runs on the early returns, on exceptions and on cancellation, so the loading
             // indicator is never left on.
-            activity.getLoadingState().setLoading(false)
+            activity.loadingState.value = false
         }
     }
 }

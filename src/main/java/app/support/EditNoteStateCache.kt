@@ -19,7 +19,7 @@ object EditNoteStateCache {
     @Volatile
     var pendingBody: CharSequence? = null
 
-    private val dispatcher =
+    val dispatcher =
         Executors.newSingleThreadExecutor(NamedThreadFactory2()).asCoroutineDispatcher()
 
     private val cacheDir = lazy { CacheDirProvider(3).invoke() as File }

@@ -8,6 +8,12 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import app.callbacks3.CheckShowDraftContinuation
+import app.dialog2.EditNoteRestoreDialog
+import kotlinx.coroutines.launch
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -234,6 +240,7 @@ class EditNoteActivity : AppCompatActivity() {
         binding.colorBarLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.colorBarLayout.adapter = colorBarAdapter
         binding.colorButton.setOnClickListener(ColorBarClickListener(this))
+        lifecycleScope.launch { CheckShowDraftContinuation(this@EditNoteActivity).run() }
     }
 
     /** The body ends at the top of the view [anchorId] (the colour bar's top, or the editor bar). */
@@ -339,6 +346,12 @@ class EditNoteActivity : AppCompatActivity() {
             0xFFFDD835.toInt(), 0xFF43A047.toInt(), 0xFF1E88E5.toInt(), 0xFF8E24AA.toInt(),
         )
 
+        /** The draft notice shows while a stored draft waits (pendingDraftNotice). */
+        @JvmStatic
+        fun updateDraftHint(activity: EditNoteActivity) {
+            activity.binding.footerView.visibility = if (activity.pendingDraftNotice) View.VISIBLE else View.GONE
+        }
+
         /** Opens the editor; with a launcher the caller hears when it closes. */
         @JvmStatic
         fun start(launcher: ActivityResultLauncher<Intent>?, context: Context, extras: Bundle?, source: String?) {
@@ -347,5 +360,34 @@ class EditNoteActivity : AppCompatActivity() {
             intent.putExtra(EXTRA_SOURCE, source)
             if (launcher != null) launcher.launch(intent) else context.startActivity(intent)
         }
+    }
+
+    /** The draft restore (CheckShowDraftContinuation): the text pending in memory is put back first. */
+    @JvmField
+    var useCachedDraft = false
+
+    @JvmField
+    var restoreDialog: EditNoteRestoreDialog? = null
+
+    @JvmField
+    var pendingDraftNotice = false
+
+    /** True while the draft restore runs; it clears it on every exit. */
+    val loadingState = MutableLiveData(true)
+
+    /** Whether the editor's buttons stay as they are (a draft put in the bin clears it). */
+    @JvmField
+    var keepButtons = true
+
+    fun requestKeyboardFor(view: View) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
+    }
+
+    /** A new start: the edit history is emptied. */
+    fun resetEditor() {
+        editHistory.undoStack.clear()
+        editHistory.redoStack.clear()
+        editHistory.undoState.update(editHistory.undoStack)
+        editHistory.redoState.update(editHistory.redoStack)
     }
 }
