@@ -9,7 +9,9 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 
 /**
  * The note editor's stored draft: whether one is kept ([savingPref]) and the thread it is read and
- * cleared on. The draft itself is the title and body cache files of [EditNoteStateCache].
+ * cleared on. The draft itself is the title and body cache files of [EditNoteStateCache]. Nothing in
+ * the tree turns savingPref on (the draft save that would is not in the tree), so the draft check reads no
+ * stored draft.
  */
 class EditNoteConfig private constructor() {
 

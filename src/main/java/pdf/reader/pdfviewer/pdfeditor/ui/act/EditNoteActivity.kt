@@ -362,7 +362,7 @@ class EditNoteActivity : AppCompatActivity() {
         }
     }
 
-    /** The draft restore (CheckShowDraftContinuation): the text pending in memory is put back first. */
+    /** When set, the draft restore (CheckShowDraftContinuation) puts back the text pending in memory first; nothing in the tree sets it. */
     @JvmField
     var useCachedDraft = false
 
@@ -375,7 +375,7 @@ class EditNoteActivity : AppCompatActivity() {
     /** True while the draft restore runs; it clears it on every exit. */
     val loadingState = MutableLiveData(true)
 
-    /** Whether the editor's buttons stay as they are (a draft put in the bin clears it). */
+    /** Cleared when the stored draft is put in the bin (ActionInvoker kind 0); nothing in the tree reads it. */
     @JvmField
     var keepButtons = true
 
