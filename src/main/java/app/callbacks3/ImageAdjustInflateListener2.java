@@ -21,8 +21,8 @@ public final class ImageAdjustInflateListener2 implements ViewStub.OnInflateList
             ImageAdjustHolder holder = new ImageAdjustHolder((LinearLayout) view);
             ImageAdjustActivity activity2 = this.activity;
             activity2.adjustHolder = holder;
-            activity2.getBinding().adjustPanel.setVisibility(4);
-            activity2.getBinding().adjustPanel.setTag(Integer.valueOf(activity2.getCropController().currentMode));
+            activity2.getBinding().getAdjustPanel().setVisibility(4);
+            activity2.getBinding().getAdjustPanel().setTag(Integer.valueOf(activity2.getCropController().getCurrentMode()));
             return;
         }
         throw new NullPointerException(StringDecoder.AdHelpers.decodeString("", ""));

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.animation.ValueAnimator
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.pdfviewer.ViewUtils
+import app.pdfviewer.ViewUtils.Companion.dpToPx
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 
 class ImageAdjustRevealAnimator(val activity: ImageAdjustActivity) :
@@ -25,8 +25,8 @@ class ImageAdjustRevealAnimator(val activity: ImageAdjustActivity) :
                     start()
                 }
             }
-            val sH = ViewUtils.dpToPx(activity, 70f)
-            val eH = ViewUtils.dpToPx(activity, 50f)
+            val sH = activity.dpToPx(70f)
+            val eH = activity.dpToPx(50f)
             ValueAnimator.ofFloat(0f, 1f).apply {
                 addUpdateListener(HeightAnimatorListener(activity, sH, eH))
                 duration = animDuration / 2

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import common.Unit;
+import kotlin.Unit;
 import ads.request.StringDecoder;
 import app.function.NoArgFunction;
 import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper;
@@ -41,7 +41,7 @@ public final class ImageLoadTask implements NoArgFunction {
         boolean flag = this.flag;
         String tag = this.tag;
         DocumentHelper.ImageLoadCallback callback = new DocumentHelper.ImageLoadCallback(imageView, tag, flag);
-        DocumentHelper documentHelper = DocumentHelper.instance;
+        DocumentHelper documentHelper = DocumentHelper.INSTANCE;
         documentHelper.getClass();
         DocumentHelper.load(context, this.item, callback);
         return Unit.INSTANCE;

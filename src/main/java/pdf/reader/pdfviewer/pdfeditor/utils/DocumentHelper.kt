@@ -58,6 +58,9 @@ object DocumentHelper {
 
     /** Sets the cached thumbnail on the view once the render task has finished. */
     class ImageLoadCallback(private val view: ImageView, private val path: String) {
+        /** The form ImageLoadTask makes (its flag is the list's grid mode, which loadThumbnail takes). */
+        constructor(view: ImageView, path: String, isGrid: Boolean) : this(view, path)
+
         fun onResult(item: FileItem) {
             if (view.tag != path) return
             val thumb = File(FileUtils.getCachedFile(view.context, path))
@@ -92,5 +95,12 @@ object DocumentHelper {
         fun bindCoverWithPlaceholder(imageView: ImageView, item: FileItem, animate: Boolean) {
             imageView.setImageResource(if (item.isEncrypted) R.drawable.ic_pwd else R.drawable.ic_placeholder)
         }
+    }
+
+    /** Renders the file's thumbnail again (its cached one deleted by ImageLoadTask) and hands it to callback. */
+    @JvmStatic
+    fun load(context: Context, item: FileItem, callback: ImageLoadCallback) {
+        listeners.getOrPut(item.path ?: return) { ArrayList() }.add(callback)
+        (PreviewTextLoader.executorPrimary.value as ThreadPoolExecutor).execute(BackgroundTask(context.applicationContext, item))
     }
 }

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.os.Bundle
-import android.view.MotionEvent
-import android.view.ScaleGestureDetector
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
@@ -20,12 +18,14 @@ import app.dialog2.PermissionDialog2
 import app.ixmeren.CameraPermissionListener
 import app.insets.isActivityAlive
 import app.support.ActivityWaiter
+import app.search.CallbackAdapter
 import app.sound.CameraSound
 import camera.zoom.ZoomController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.reader.pdfviewer.pdfeditor.R
+import pdf.reader.pdfviewer.pdfeditor.camera.widget.CameraView
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import java.io.File
 
@@ -34,7 +34,7 @@ import java.io.File
  * the picture to a JPEG file and hands it to the image-adjust screen, and a flash switch.
  */
 @Suppress("DEPRECATION")
-open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
+open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraView.TouchListener, CameraView.ZoomListener {
 
     companion object {
         const val EXTRA_FROM_TYPE = "from_type"
@@ -92,20 +92,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         appendMode = intent.getBooleanExtra(EXTRA_APPEND_MODE, false)
         val preview = findViewById<SurfaceView>(R.id.camera_preview)
         preview.holder.addCallback(this)
-        val pinch = ScaleGestureDetector(this, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            override fun onScale(detector: ScaleGestureDetector): Boolean {
-                camera?.let { zoomController.adjustZoom(it, (detector.scaleFactor - 1) * 2) }
-                return true
-            }
-        })
-        preview.setOnTouchListener { v, event ->
-            pinch.onTouchEvent(event)
-            if (event.actionMasked == MotionEvent.ACTION_UP && !pinch.isInProgress) {
-                focus()
-                v.performClick()
-            }
-            true
-        }
+        findViewById<CameraView>(R.id.camera_view).let { it.setCameraViewListener(this); it.setGestureListener(this) }
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<View>(R.id.iv_shutter).setOnClickListener { takePhoto() }
         findViewById<View>(R.id.iv_flash_mode).setOnClickListener { setFlashEnabled(!flashOn) }
@@ -194,12 +181,12 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         }
     }
 
-    /** Asks the camera to focus again, as a tap on the preview does. */
-    fun focus() {
+    /** Asks the camera to focus again, as a tap on the preview does; onDone runs once it has focused. */
+    fun focus(onDone: () -> Unit = {}) {
         val cam = camera ?: return
         try {
             cam.cancelAutoFocus()
-            cam.autoFocus { _, _ -> }
+            cam.autoFocus { _, _ -> onDone() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -251,5 +238,18 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         surfaceHolder = null
         camera?.stopPreview()
+    }
+
+    // The preview's CameraView listeners, as the code's CameraHelper takes them: a tap focuses (the
+    // indicator hides once focused, PdfTaskRunnable kind 1's step), a pinch zooms ((zoom - 1) * 2).
+    override fun onFocusCancel() {}
+    override fun onTouchDown() {}
+    override fun onTouchUp() {}
+    override fun focusAtPoint(x: Float, y: Float, adapter: CallbackAdapter) {
+        focus { (adapter.target as CameraView).indicator.visibility = View.INVISIBLE }
+    }
+
+    override fun onZoomChanged(zoom: Float) {
+        camera?.let { zoomController.adjustZoom(it, (zoom - 1) * 2) }
     }
 }

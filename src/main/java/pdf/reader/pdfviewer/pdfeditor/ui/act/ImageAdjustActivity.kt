@@ -67,7 +67,12 @@ class ImageAdjustActivity : AppCompatActivity() {
     class PagerState(var currentIndex: Int = 0)
 
     /** The views that the click listeners reach through [getBinding]. */
-    class Binding(@JvmField val viewPager: ViewPager2, @JvmField val topBar: View, @JvmField val bottomBar: View)
+    class Binding(@JvmField val viewPager: ViewPager2, @JvmField val topBar: View, @JvmField val bottomBar: View) {
+        /** The adjust options panel under the names the panel animators use (ImageAdjustHeightAnimator, HeightAnimatorListener, ImageAdjustInflateListener2). */
+        val panel: View get() = bottomBar
+        val resizeView: View get() = bottomBar
+        val adjustPanel: View get() = bottomBar
+    }
 
     /** Keeps the filter bar in step with the current page. */
     inner class FilterController {
@@ -343,4 +348,18 @@ class ImageAdjustActivity : AppCompatActivity() {
             (holder as AdjustListener).apply(items[position], callback)
         }
     }
+
+    // What the first commit's panel animators (ImageAdjustRevealAnimator, ViewHidingListener, ImageAdjustInflateListener2) read.
+    fun requireBinding(): Binding = binding
+    val adjustBinding: ImageAdjustBinding? get() = applyAllBinding
+    @JvmField var adjustHolder: app.adjust.ImageAdjustHolder? = null
+    val adjustPanel: app.adjust.ImageAdjustHolder? get() = adjustHolder
+    var cropPanel: ImageAdjustBinding? = null
+    /** The panel animation under way (3: the adjust panel opening) and whether its content was revealed. */
+    var animationState = 0
+    var revealed: Boolean? = false
+    var animDuration = 300L
+    fun getCropController(): CropController = CropController()
+    /** The crop tab's mode: the tab shown (3 is the crop page, as PageAdapter reads it). */
+    inner class CropController { val currentMode: Int get() = currentTab }
 }

@@ -387,4 +387,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         fun logTrace() {
         }
     }
+
+    /** The home screen can still take a result (HomeListHandler's gate): alive, as isActivityAlive. */
+    fun isReady(): Boolean = isAlive()
 }

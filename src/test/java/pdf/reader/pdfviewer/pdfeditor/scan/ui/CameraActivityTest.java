@@ -42,6 +42,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.camera.widget.CameraView;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;
 
 /** Job 23: a picture taken on the camera screen is written to a file and handed to image adjust. */
@@ -209,5 +210,22 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.permissionState);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A tap on the preview (CameraView, the screen its listener): the camera focuses, the indicator shows there until it has. */
+    @Test
+    public void aTapOnThePreviewFocusesThere() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        CameraView view = activity.findViewById(R.id.camera_view);
+        view.layout(0, 0, 1080, 1920);
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 960, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 540, 960, 0));
+        assertTrue(shadowOf(activity.getCamera()).hasRequestedAutoFocus());
+        assertEquals(View.VISIBLE, view.getIndicator().getVisibility());
+        shadowOf(activity.getCamera()).invokeAutoFocusCallback(true, activity.getCamera());
+        assertEquals(View.INVISIBLE, view.getIndicator().getVisibility());
     }
 }
