@@ -52,3 +52,14 @@ fun setWidth(width: Int, view: View) {
     params.width = width
     view.layoutParams = params
 }
+
+private val statusBarStates = WeakHashMap<Activity, MutableLiveData<BarLayoutState?>>()
+
+/** The status bar's size published for this screen (empty until one is published), as [navigationBarState]. */
+fun getStatusSizeLiveData(activity: Activity): MutableLiveData<BarLayoutState?> =
+    statusBarStates.getOrPut(activity) { MutableLiveData<BarLayoutState?>() }
+
+/** The bar animators' name (PreviewBarAnimator, SystemBarAnimListener) for [navigationBarState]. */
+fun getNavigationSizeLiveData(activity: Activity): MutableLiveData<BarLayoutState?> = activity.navigationBarState()
+
+fun isInMultiWindowState(activity: Activity): Boolean = activity.isInMultiWindowMode

@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import kotlin.jvm.internal.Ref
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity
-import util.getNavigationSizeLiveData
-import util.getStatusSizeLiveData
-import util.isInMultiWindowState
-import util.setHeight
-import util.setWidth
+import app.insets.getNavigationSizeLiveData
+import app.insets.getStatusSizeLiveData
+import app.insets.isInMultiWindowState
+import app.insets.setHeight
+import app.insets.setWidth
 
 /**
  * Moves the preview content and shrinks the status and navigation bar views as the animation runs.

@@ -187,4 +187,16 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         }
         DestroyRunnable(this, 1).run()
     }
+
+    // The content as the code's bar animators move it (PreviewBarAnimator, SystemBarAnimListener: two copies, no creator).
+    val contentContainer: View? get() = contentRoot
+    val previewView: View? get() = contentRoot
+    /** A point the content is shifted to as the bars go, and the content's top margin before. */
+    var offsetPoint: android.graphics.Point? = null
+    var baseTopMargin = 0
+    /** Moves the overlay over the content (the fade container) by x, y; the content itself moves by its margin. */
+    fun applyOffset(x: Int, y: Int) {
+        fadeContainer?.let { it.translationX = x.toFloat(); it.translationY = y.toFloat() }
+    }
+    fun offsetContent(x: Int, y: Int) = applyOffset(x, y)
 }
