@@ -6,4 +6,8 @@ public class Jo {
     public static Object a() {
         return null;
     }
+
+    /** Told an ad view's window visibility (app.dispatch3.WindowVisibilityListener); no ad is shown here. */
+    public static void a(app.view.VisibilityHost host, int visibility) {
+    }
 }

@@ -5,7 +5,7 @@ import app.host.HostActivity
 import ads.request.StringDecoder
 import lib.editor.pdfeditor.ReaderView
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import pdf.reader.pdfviewer.pdfeditor.utils.MessageUtils
+import app.support.ToastUtil
 
 /** Shared runnable; [kind] selects which task runs with [target] as context. */
 class SettingsRunnable(val target: HostActivity, val kind: Int) : Runnable {
@@ -46,7 +46,7 @@ class SettingsRunnable(val target: HostActivity, val kind: Int) : Runnable {
                     ReaderView.displayFlag = true
                 }
             }
-         else -> context.getString(2131952824).also { MessageUtils.show(context, it) }
+         else -> context.getString(2131952824).also { ToastUtil.showShortToast(context, it) }
         }
     }
 }

@@ -6,7 +6,7 @@ import app.function.Callback;
 
 import java.util.List;
 
-public final class BillingCallback implements com.android.billingclient.api.h_2 {
+public final class BillingCallback implements com.android.billingclient.api.PurchasesResponseListener {
     public final mh owner;
     public final Callback callback;
 
@@ -16,7 +16,7 @@ public final class BillingCallback implements com.android.billingclient.api.h_2 
     }
 
     @Override
-    public final void a(com.android.billingclient.api.e_2 result, List purchases) {
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List purchases) {
         mh.a(owner, callback, result, purchases);
     }
 }

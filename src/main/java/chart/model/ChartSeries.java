@@ -3,8 +3,8 @@ package chart.model;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import app.color.ColorUtils;
-import app.info.ExtraInfo;
+import app.graphics.ColorUtils;
+import app.shader.ExtraInfo;
 import app.theme2.RenderConfig;
 import chart.paint.ShapeStyle;
 
@@ -42,7 +42,7 @@ public class ChartSeries implements Serializable {
     }
 
     public final int getColor() {
-        return RenderConfig.darkMode ? ColorUtils.toDarkTheme(this.fillColor) : this.fillColor;
+        return RenderConfig.darkMode ? ColorUtils.invertColor(this.fillColor) : this.fillColor;
     }
 
     public final SeriesElement getElement(int i) {

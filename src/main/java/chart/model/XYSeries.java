@@ -3,8 +3,8 @@ package chart.model;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import app.color.ColorUtils;
-import app.info.ExtraInfo;
+import app.graphics.ColorUtils;
+import app.shader.ExtraInfo;
 import app.theme2.RenderConfig;
 import chart.paint.ShapeStyle;
 
@@ -79,6 +79,6 @@ public final class XYSeries extends ChartSeries {
     }
 
     public static int getDefaultIndex() {
-        return RenderConfig.darkMode ? ColorUtils.toDarkTheme(0) : 0;
+        return RenderConfig.darkMode ? ColorUtils.invertColor(0) : 0;
     }
 }

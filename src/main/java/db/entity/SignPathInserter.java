@@ -1,9 +1,8 @@
 package db.entity;
 
 import ads.request.StringDecoder.AdHelpers;
-import app.sqlite.SqlStatement;
-
-import db.support.EntityInsertionAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,11 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignPathInserter extends EntityInsertionAdapter {
+public final class SignPathInserter extends EntityInsertAdapter<Object> {
     public final SignPathDaoImpl dao;
 
     public SignPathInserter(SignPathDaoImpl dao) {
-        super(0);
         this.dao = dao;
     }
 
@@ -26,13 +24,13 @@ public final class SignPathInserter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement stmt, Object value) {
+    public final void bind(SQLiteStatement stmt, Object value) {
         SignPath entity = (SignPath) value;
         stmt.bindLong(1, entity.id);
         if (entity.name == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, entity.name);
+            stmt.bindText(2, entity.name);
         }
         stmt.bindLong(3, (long) entity.left);
         stmt.bindLong(4, (long) entity.top);
@@ -60,27 +58,27 @@ public final class SignPathInserter extends EntityInsertionAdapter {
         if (json == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, json);
+            stmt.bindText(7, json);
         }
         if (entity.imagePath == null) {
             stmt.bindNull(8);
         } else {
-            stmt.bindString(8, entity.imagePath);
+            stmt.bindText(8, entity.imagePath);
         }
         if (entity.thumbnailPath == null) {
             stmt.bindNull(9);
         } else {
-            stmt.bindString(9, entity.thumbnailPath);
+            stmt.bindText(9, entity.thumbnailPath);
         }
         if (entity.documentPath == null) {
             stmt.bindNull(10);
         } else {
-            stmt.bindString(10, entity.documentPath);
+            stmt.bindText(10, entity.documentPath);
         }
         if (entity.sourceUri == null) {
             stmt.bindNull(11);
         } else {
-            stmt.bindString(11, entity.sourceUri);
+            stmt.bindText(11, entity.sourceUri);
         }
         stmt.bindLong(12, entity.locked ? 1 : 0);
         stmt.bindLong(13, entity.deleted ? 1 : 0);

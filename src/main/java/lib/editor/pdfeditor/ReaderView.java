@@ -149,4 +149,10 @@ public abstract class ReaderView extends FrameLayout {
         }
         return true;
     }
+
+    /** The reading-mode settings (scroll direction, page display option) that app.callbacks3.SettingsRunnable kind 0 reads from the preferences. */
+    public static boolean verticalScroll = true;
+    public static boolean horizontalScroll;
+    public static boolean displayFlag = true;
+    public static int displayOption;
 }

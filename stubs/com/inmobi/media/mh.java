@@ -1,0 +1,20 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: its purchase query
+// relay (app.dispatch3.BillingCallback and BillingResultHandler hand it a billing query's answer).
+// The relay hands the purchases found to the caller's callback.
+package com.inmobi.media;
+
+import com.android.billingclient.api.BillingResult;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+public class mh {
+    public static void a(mh owner, Function1<Object, Object> callback, BillingResult result, List purchases) {
+        callback.invoke(purchases);
+    }
+
+    public static void b(mh owner, Function1<Object, Object> callback, BillingResult result, List purchases) {
+        callback.invoke(purchases);
+    }
+}
