@@ -17,4 +17,9 @@ public class mh {
     public static void b(mh owner, Function1<Object, Object> callback, BillingResult result, List purchases) {
         callback.invoke(purchases);
     }
+
+    /** The step app.dispatch3.PairFunction's kind 1 runs; ads are not served here, so it gives nothing. */
+    public static Object a(mh owner, Zg value) {
+        return null;
+    }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class BillingResultHandler implements com.android.billingclient.api.h_2, Guard.Section {
+public final class BillingResultHandler implements com.android.billingclient.api.PurchasesResponseListener, Guard.Section {
     public final Object first;
     public final Object second;
 
@@ -22,7 +22,7 @@ public final class BillingResultHandler implements com.android.billingclient.api
     }
 
     @Override
-    public void a(com.android.billingclient.api.e_2 result, List purchases) {
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List purchases) {
         mh.b((mh) this.first, (Callback) this.second, result, purchases);
     }
 
