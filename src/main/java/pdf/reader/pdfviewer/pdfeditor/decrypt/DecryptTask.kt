@@ -60,4 +60,9 @@ class DecryptTask(
         val out = File(cacheDir, File(path).name)
         return if (ZjPDFCore.createPdf(path, out.absolutePath, password, false, null) > 0) out else null
     }
+
+    /** The percent label decrypt.DecryptProgressFormatter writes: the last percent and the format in use, one of [progressFormats] (its second gives way to its third from 90%). */
+    @JvmField var progress = 0
+    @JvmField var progressFormat = ""
+    @JvmField val progressFormats = ArrayList<String>()
 }
