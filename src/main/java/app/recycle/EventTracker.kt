@@ -18,8 +18,8 @@ object EventTracker {
     private val sentEvents = CopyOnWriteArraySet<String>()
     private var initialized = false
 
-    // Color map
-    private val colorLevels: Map<Int, Int> = mapOf(
+    // Color map: parsed at its one use (logZoomLevel), as its hidden colours throw when parsed; the object loads without it
+    private val colorLevels: Map<Int, Int> by lazy { mapOf(
         Pair(Color.BLACK, 1),
         Pair(Color.WHITE, 2),
         Pair(Color.parseColor(AdHelpers.decode("", "")), 3),
@@ -35,7 +35,7 @@ object EventTracker {
         Pair(Color.parseColor(AdHelpers.decode("", "")), 13),
         Pair(Color.parseColor(AdHelpers.decode("", "")), 14),
         Pair(Color.parseColor(AdHelpers.decode("", "")), 15)
-    )
+    ) }
 
     private val pendingEvents = LinkedHashSet<String>()
     private val pendingParams = CopyOnWriteArrayList<String>()

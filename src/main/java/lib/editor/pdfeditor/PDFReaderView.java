@@ -8,7 +8,7 @@ import android.view.View;
 /** The reader of a PDF document: its pages are PDFPageViews drawn by the core. */
 public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorListener, app.pdf.tasks.EmptyDeleteCallback {
     public ZjPDFCore core;
-    /** The markup a drag over the text adds: -1 none, 0 highlight, 1 underline, 2 strike-out. */
+    /** The markup a drag over the text adds: -1 none, 0 highlight, 1 underline, 2 strike-out; 3 selects it only (its menu copies). */
     public int markupMode = -1;
     /** Set in reflow mode: pages show their text laid out again for the screen. */
     public pdf.reflow.ReflowRenderer reflowRenderer;
@@ -49,6 +49,10 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
 
     public void toggleStrikethrough() {
         toggleMarkup(2);
+    }
+
+    public void toggleSelect() {
+        toggleMarkup(3);
     }
 
     /** Bold on or off for the selected text's block (a block has one style), through the editor's style step. */
@@ -241,7 +245,11 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         } else if (action == MotionEvent.ACTION_UP && this.dragStart != null) {
             PointF end = page.toPagePoint(event.getX(index), event.getY(index));
             page.selectText(this.dragStart.x, this.dragStart.y, end.x, end.y);
-            page.markupSelection(this.markupMode);
+            if (this.markupMode == 3) {
+                page.showSelectionMenu();
+            } else {
+                page.markupSelection(this.markupMode);
+            }
             this.dragStart = null;
         }
         return true;

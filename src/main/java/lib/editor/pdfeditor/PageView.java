@@ -91,6 +91,9 @@ public class PageView extends FrameLayout {
     /** Draws the page's overlays (selection, marks) again. */
     public void refreshOverlays() {
         invalidate();
+        if (this.selectStart == null && this.popupWindow != null) {
+            this.popupWindow.dismiss(); // the selection's menu goes with the selection
+        }
     }
 
     /** Logs the given annotation events, one after the other (the selection menu's copy logs its five). */
@@ -110,5 +113,21 @@ public class PageView extends FrameLayout {
 
     public int getPage() {
         return this.pageIndex;
+    }
+
+    /** Shows the selection's menu over the page, its Copy through CopyClickListener; none when nothing is selected. */
+    public void showSelectionMenu() {
+        if (this.selectBoxes.isEmpty()) {
+            return;
+        }
+        SelectionMenuView menu = new SelectionMenuView(this);
+        android.widget.Button copy = new android.widget.Button(getContext());
+        copy.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_selection_copy);
+        copy.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_selection_copy);
+        copy.setOnClickListener(new CopyClickListener(menu));
+        this.popupWindow = new android.widget.PopupWindow(copy, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        this.popupWindow.setOutsideTouchable(true);
+        this.popupWindow.setOnDismissListener(new PopupDismissListener(menu));
+        this.popupWindow.showAtLocation(this, android.view.Gravity.CENTER, 0, 0);
     }
 }

@@ -355,6 +355,10 @@ public class PDFPreviewActivity extends BaseActivity {
         searchRow.addView(this.searchPrevButton);
         searchRow.addView(this.searchNextButton);
         this.searchBar = searchRow;
+        // dark, as SearchTextWatcher tints Prev/Next white once a word is typed (on the white bar they vanished)
+        searchRow.setBackgroundColor(getColor(pdf.reader.pdfviewer.pdfeditor.R.color.pdf_viewer_search_bar_bg));
+        this.searchInput.setTextColor(android.graphics.Color.WHITE);
+        this.searchInput.setHintTextColor(getColor(pdf.reader.pdfviewer.pdfeditor.R.color.pdf_viewer_search_bar_hint));
         this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
         this.searchPrevButton.setEnabled(false);
         this.searchNextButton.setEnabled(false);
@@ -1055,13 +1059,24 @@ public class PDFPreviewActivity extends BaseActivity {
     }
 
     /**
-     * The tools bar's button: the text editor. Underline and strike-out (and edit mode's bold, italic
-     * and alignment listeners) log through EventTracker first, which can't load (its colour table is
-     * hidden), so they are not on buttons.
+     * The tools bar's buttons: the text editor, night view, reflow, text selection (a drag selects,
+     * its menu copies), highlight, underline and strike-out (a drag over the text marks it).
      */
     public void setupToolbar(View toolbar) {
         this.toolsLayout = toolbar;
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_text_editor)
                 .setOnClickListener(new app.pdf.preview.ModeSwitchClickListener(this));
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_night).setOnClickListener(v -> {
+            this.nightMode = !this.nightMode;
+            applyColorMode(this.nightMode, this.nightMode ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+        });
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reflow).setOnClickListener(v -> setReflowMode(!this.reflowMode));
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_select).setOnClickListener(v -> this.readerView.toggleSelect());
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_highlight).setOnClickListener(v -> this.readerView.toggleHighlight());
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_underline).setOnClickListener(new app.pdf.preview.UnderlineClickListener(this));
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strike).setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
     }
+
+    /** Night view on (pages inverted on black) or off: the tools bar's Night button. */
+    public boolean nightMode;
 }
