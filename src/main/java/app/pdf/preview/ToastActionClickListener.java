@@ -26,6 +26,6 @@ public final class ToastActionClickListener implements View.OnClickListener {
                 activity,
                 StringDecoder.decodeString("", "")
         );
-        activity.handleToolAction(3, activity.getResources().getString(2131952278));
+        activity.showLabelledMode(3, activity.getResources().getString(2131952278));
     }
 }
