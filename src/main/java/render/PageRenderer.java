@@ -1,5 +1,6 @@
 package render;
 
+import com.google.android.spw.system.ControlContext;
 import shape.ActionNode;
 import app.shape.BoundsHolder;
 import shape.ChildNode;
@@ -8,7 +9,7 @@ import shape.ContainerNode;
 import shape.ContainerShape;
 import shape.EmbeddedShape;
 import shape.ImageRef;
-import shape.ImageSprite;
+import app.graphics.ImageSprite;
 import shape.Listener;
 
 import effect.ImageEffect;
@@ -201,7 +202,7 @@ public final class PageRenderer {
                 canvas.drawColor(-16777216);
                 if (pictureFill) {
                     Set<String> tags = DebugConfig.tags;
-                    com.google.android.spw.system.i_2 control = gl.getControl();
+                    ControlContext control = gl.getControl();
                     int pageId = group.id;
                     Rect rect = getRectLocal();
                     Paint paint = PaintPool.obtain();

@@ -1,6 +1,6 @@
 package selection;
 
-import app.marker.Marker;
+import app.shape.BoundsHolder;
 import app.style.Document2;
 
 import com.google.android.spw.java.awt.Rectangle;
@@ -15,7 +15,7 @@ public interface PageHost {
 
     Rectangle computeBounds(long position, Rectangle out);
 
-    Marker getMarker(int markerIndex);
+    BoundsHolder getMarker(int markerIndex);
 
     ControlContext getControl();
 

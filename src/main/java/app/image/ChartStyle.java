@@ -11,4 +11,6 @@ public class ChartStyle {
     public float rotation;
     /** The picture's data when it is held in memory rather than at path. */
     public byte[] bytes;
+    /** The opacity the picture is drawn with (0 as it is). */
+    public int opacity;
 }

@@ -1,6 +1,7 @@
 package app.layout;
 
-import app.canvas.ExtendedCanvas;
+import com.google.android.spw.system.ControlContext;
+import canvas.ExtendedCanvas;
 import app.canvas.LabelInfo;
 import app.caret.CaretTracker;
 import app.config.BuildFlags;
@@ -31,7 +32,6 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import com.google.android.spw.java.awt.Rectangle;
-import com.google.android.spw.system.i_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class BaseView extends LayoutBox implements Cloneable {
     public float extraSpacing = 0.0F;
     public int counterValue = -1;
     public boolean highlighted = false;
-    public i_2 control;
+    public ControlContext control;
 
     static {
         BaseView.class.getSimpleName().concat("_edit");
@@ -226,13 +226,13 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (index < 0) {
                 return;
             }
-            i_2 control = getControl();
-            if (control != null && control.d() != null) {
-                LabelInfo label = control.d().e().c(index);
+            ControlContext control = getControl();
+            if (control != null) {
+                LabelInfo label = control.getLink(index);
                 if (label != null && label.getText() != null && label.getText().length() != 0
                         && !(right - left <= 0.0F) && !(bottom - top <= 0.0F)) {
                     String text = label.getText();
-                    canvas.addLabel(left, top, right, bottom, label.getKind(), text);
+                    canvas.addLink(left, top, right, bottom, label.getKind(), text);
                 }
             }
         } catch (Exception e) {}
@@ -851,14 +851,14 @@ public class BaseView extends LayoutBox implements Cloneable {
         } else {
             usesFallbackFont = true;
             BuildFlags.fallbackFontUsed = true;
-            i_2 owner = control;
+            ControlContext owner = control;
             if (owner != null && owner.f() != null) {
                 control.f();
             }
         }
         if (!BuildFlags.complexTextSeen && CommonUtils.hasComplexText(text)) {
             BuildFlags.complexTextSeen = true;
-            i_2 owner = control;
+            ControlContext owner = control;
             if (owner != null && owner.f() != null) {
                 control.f().p();
             }
@@ -1862,7 +1862,7 @@ public class BaseView extends LayoutBox implements Cloneable {
         return startOffset;
     }
 
-    public BaseView(i_2 control, ViewContext parentElement, ViewContext element) {
+    public BaseView(ControlContext control, ViewContext parentElement, ViewContext element) {
         this.control = control;
         applyStyle(element, parentElement);
     }

@@ -16,16 +16,14 @@ import app.image.ImageRenderer;
 
 import media.MediaRenderer;
 
-import model.ActionNode;
-import model.BaseShape;
 import app.shape.BoundsHolder;
 import app.shape.BoundsProvider;
-import model.ContainerShape;
-import model.ContentItem;
-import app.pagestate.ImageItem;
-import model.ImageRef;
+import app.shape.ContainerShape;
+import app.shape.ContentItem;
+import app.shape.ImageItem;
+import app.shape.ImageRef;
 import model.MediaNode;
-import model.ViewGroup2;
+import app.shape.ViewGroup2;
 
 import app.config.DebugConfig;
 
@@ -90,7 +88,7 @@ public final class BlockView extends BaseView {
    public BlockView() {
    }
 
-   public BlockView(ControlContext control, ViewContext context, ViewContext parentContext, ActionNode node) {
+   public BlockView(ControlContext control, ViewContext context, ViewContext parentContext, BoundsProvider node) {
       super(control, context, parentContext);
       this.item = (BoundsProvider)node;
       this.childViews = new Hashtable<>();
@@ -429,13 +427,13 @@ public final class BlockView extends BaseView {
                            ControlContext control = this.getControl();
                            int viewId = this.viewId();
                            Rect rect = this.bounds;
-                           renderer.drawCachedImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.options, null);
+                           renderer.drawCachedImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.colorFilter, null);
                         } else {
                            ImageRenderer renderer = ImageRenderer.INSTANCE;
                            ControlContext control = this.getControl();
                            int viewId = this.viewId();
                            Rect rect = this.bounds;
-                           renderer.drawImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.options, null);
+                           renderer.drawImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.colorFilter, null);
                         }
                      }
                   }
@@ -569,7 +567,7 @@ public final class BlockView extends BaseView {
          canvas.saveLayer(null, paint);
          PaintPool.setDimmed(true);
          if (DebugConfig.isVerbose()) {
-            ActionNode node = this.item;
+            BoundsProvider node = this.item;
             (node != null ? Integer.valueOf(node.shapeType) : "null").toString();
          }
 
@@ -638,7 +636,7 @@ public final class BlockView extends BaseView {
                Rect target = this.bounds;
                if (kind == 1152921504606846976L || kind == 2305843009213693952L) {
                   try {
-                     BaseShape shape = this.item;
+                     BoundsProvider shape = this.item;
                      if (shape != null && shape.hasBorder()) {
                         ShapeStyle border = this.item.border;
                         if (border != null) {
@@ -680,7 +678,7 @@ public final class BlockView extends BaseView {
                } else if (drawNode.getType() == 2) {
                   if (kind == 1152921504606846976L || kind == 2305843009213693952L) {
                      boolean skipShape = true;
-                     ActionNode actionNode = this.item;
+                     BoundsProvider actionNode = this.item;
                      if (actionNode != null) {
                         int shapeType = actionNode.shapeType;
                         // For the special kinds, shape types 24 to 31 and 136 to 175 are not drawn
@@ -725,13 +723,13 @@ public final class BlockView extends BaseView {
                               ControlContext control = this.getControl();
                               int viewId = this.viewId();
                               Rect rect = this.bounds;
-                              renderer.drawCachedImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.options, null);
+                              renderer.drawCachedImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.colorFilter, null);
                            } else {
                               ImageRenderer renderer = ImageRenderer.INSTANCE;
                               ControlContext control = this.getControl();
                               int viewId = this.viewId();
                               Rect rect = this.bounds;
-                              renderer.drawImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.options, null);
+                              renderer.drawImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.colorFilter, null);
                            }
                         }
                      }
@@ -827,7 +825,7 @@ public final class BlockView extends BaseView {
                      int index = ((BoundsProvider)child).childIndex;
                      SubView subView = index >= 0 ? (SubView)views.get(Integer.valueOf(index)) : null;
                      childRect.set(left, top, (int)((float)childBounds.width * scale + (float)left), (int)((float)childHeight * scale + (float)top));
-                     ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), (ActionNode)child, childRect, scale);
+                     ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), (BoundsProvider)child, childRect, scale);
                      if (subView != null) {
                         subView.draw(canvas, childRect.left, childRect.top, scale);
                      }
@@ -846,9 +844,9 @@ public final class BlockView extends BaseView {
                         if (style != null) {
                            style.rotation = child.getRotation();
                            if (this.isFitting(childRect, scale, false)) {
-                              ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.options, null);
+                              ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.colorFilter, null);
                            } else {
-                              ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.options, null);
+                              ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.colorFilter, null);
                            }
                         }
                      }
@@ -891,9 +889,9 @@ public final class BlockView extends BaseView {
                      if (style != null) {
                         style.rotation = child.getRotation();
                         if (this.isFitting(childRect, scale, this.hasCustomLayout())) {
-                           ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.options, null);
+                           ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.colorFilter, null);
                         } else {
-                           ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.options, null);
+                           ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.colorFilter, null);
                         }
                      }
                   }
@@ -905,7 +903,7 @@ public final class BlockView extends BaseView {
                   int top = childRect.top = rect.top + (int)((float)childBounds.y * scale);
                   childRect.right = (int)((float)childBounds.width * scale + (float)left);
                   childRect.bottom = (int)((float)childBounds.height * scale + (float)top);
-                  ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), (ActionNode)child, childRect, scale);
+                  ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), (BoundsProvider)child, childRect, scale);
                   int index = ((BoundsProvider)child).childIndex;
                   if (index >= 0) {
                      SubView subView = (SubView)views.get(index);

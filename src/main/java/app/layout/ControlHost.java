@@ -33,7 +33,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
     public final LayoutEngine state;           // layout state
     public final Word word;                    // hosting editor view
     public final TimeRangeList cache;          // node cache looked up by offset
-    public final ArrayList lines;              // laid-out paragraphs [ContainerNode]
+    public final ArrayList lines;              // laid-out pages [PageLayout]
     public DataListener callback;
 
     public final ReentrantLock lock;
@@ -41,7 +41,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
     public final AtomicBoolean started;
 
 
-    public static String extractText(ContainerNode node, int maxChars) {
+    public static String extractText(PageLayout node, int maxChars) {
         final StringBuilder sb = new StringBuilder();
         try {
             for (LayoutNode p = node.firstChild; p != null; p = p.getNext()) {
@@ -253,9 +253,9 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
         return lines != null ? lines.size() : 1;
     }
 
-    public final ContainerNode getLine(final int index) {
+    public final PageLayout getLine(final int index) {
         if (index < 0 || index >= lines.size()) return null;
-        return (ContainerNode) lines.get(index);
+        return (PageLayout) lines.get(index);
     }
 
     public final ArrayList getLines() {
@@ -281,7 +281,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
     // find the node holding this offset and compute its bounds
 
     public final Rectangle layoutAt(final long offset, final Rectangle out, final boolean forward,
-                                     final ContainerNode[] outParagraph) {
+                                     final PageLayout[] outParagraph) {
         if (outParagraph != null && outParagraph.length > 0) {
             outParagraph[0] = null;
         }
@@ -335,7 +335,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
      */
     public final void layoutNode(final LayoutNode para, final long offset,
                                    final Rectangle out, final boolean forward,
-                                   final ContainerNode[] outParagraph) {
+                                   final PageLayout[] outParagraph) {
         if (outParagraph != null && outParagraph.length > 0) {
             outParagraph[0] = null;
         }
@@ -355,7 +355,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
                     out.y += n.getY();
                 } else {
                     if (n.getType() == 4) {
-                        final ContainerNode paragraph = (ContainerNode) n;
+                        final PageLayout paragraph = (PageLayout) n;
                         if (outParagraph != null && outParagraph.length > 0) {
                             outParagraph[0] = paragraph;
                         }
@@ -385,8 +385,8 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
         if (DebugConfig.checksEnabled && lines != null) {
             try {
                 for (int p = 1; p < lines.size(); p++) {
-                    final LayoutBox prev = (ContainerNode) lines.get(p - 1);
-                    final LayoutBox curr = (ContainerNode) lines.get(p);
+                    final LayoutBox prev = (PageLayout) lines.get(p - 1);
+                    final LayoutBox curr = (PageLayout) lines.get(p);
                     if (prev != null && curr != null) {
                         if (curr.startOffset < prev.endOffset) {
                             lines.size();
@@ -418,7 +418,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
         
         try {
             if (lineOffset < 0 || lineOffset >= getLineCount()) return;
-            final ContainerNode paragraph = getLine(lineOffset);
+            final PageLayout paragraph = getLine(lineOffset);
             if (paragraph == null) return;
             
             final long offset = paragraph.startOffset;
@@ -481,7 +481,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
         try {
             final int count = getLineCount();
             for (int li = 0; li < count; li++) {
-                final ContainerNode line = getLine(li);
+                final PageLayout line = getLine(li);
                 if (line == null) continue;
                 line.getStartInfo();
                 line.getEndInfo();

@@ -5,11 +5,10 @@ import java.util.Set;
 import com.google.android.spw.system.ControlContext;
 
 import app.config.DebugConfig;
-import app.image.ActionNode;
 import app.shape.BoundsProvider;
-import app.pagestate.ImageItem;
-import app.image.ImageRef;
-import app.image.ImageSprite;
+import app.shape.ImageItem;
+import app.shape.ImageRef;
+import app.graphics.ImageSprite;
 import app.style.AttributeMap;
 import app.style.StyleDecoder;
 import app.style.ViewContext;
@@ -104,7 +103,7 @@ public final class ElementFactory {
 						// ObjectView, with an ImageRef first wrapped in a new ImageItem. A missing
 						// image gives an ObjectView with null.
 						if (node != null) {
-							if (node.getType() == 2 || node.getType() == 5) layout = new ImageElement(control, pContext, context, (ActionNode) node);
+							if (node.getType() == 2 || node.getType() == 5) layout = new ImageElement(control, pContext, context, (BoundsProvider) node);
 							else if (node.getType() == 0) {
 								if (node instanceof BoundsProvider) 
 									layout = new ObjectView(control, pContext, context, (BoundsProvider) node);

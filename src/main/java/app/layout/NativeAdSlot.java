@@ -1,5 +1,6 @@
 package app.layout;
 
+import com.google.android.spw.system.ControlContext;
 import app.debug.BuildFlags;
 import app.config.DebugConfig;
 import app.index.CellElement;
@@ -21,7 +22,6 @@ import app.timeline.MeasureSpec;
 import app.timeline.TextStyle;
 import app.timeline.ViewBounds;
 import app.util.Metrics;
-import com.google.android.spw.system.i_2;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -260,7 +260,7 @@ public final class NativeAdSlot {
      *
      * @return 1 if the layout stopped before the end and has to be resumed, otherwise 0
      */
-    public final int layoutLine(i_2 ctrl, Document2 doc, LayoutListener feedback,
+    public final int layoutLine(ControlContext ctrl, Document2 doc, LayoutListener feedback,
             MeasureSpec spec, FrameMetrics fm, ViewBounds frMetrics, Defaults line, long start, int maxWidth, int maxHeight,
             int layoutFlags, boolean isRetry) {
         Vector<ChainedCell> floats = this.floats;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.canvas.ExtendedCanvas;
+import canvas.ExtendedCanvas;
 import app.config.DebugConfig;
 import app.image.ChartStyle;
 import app.image.ImageRenderer;
@@ -15,9 +15,9 @@ import app.render.BackgroundRenderer;
 import app.render.ObjectPools;
 import app.graphics.PaintPool;
 import app.shape.BoundsProvider;
-import app.sprite.ContentItem;
-import app.pagestate.ImageItem;
-import app.sprite.ImageSprite;
+import app.shape.ContentItem;
+import app.shape.ImageItem;
+import app.graphics.ImageSprite;
 import app.style.ColorConfig;
 import app.style.StyleDecoder;
 import app.style.ViewContext;
@@ -98,7 +98,7 @@ public final class ObjectView extends BaseView {
         ImageItem si = (ImageItem) element;
         ImageSprite sd = si.source;
         if (sd == null || sd.bounds == null) return 0;
-        int nw = (int)sd.bounds.d;
+        int nw = (int)sd.bounds.height;
         // A trim outside 0..nw is ignored and the full width is returned.
         if (si.trim >= 0 && si.trim <= nw) return nw - si.trim;
         return nw;
@@ -113,7 +113,7 @@ public final class ObjectView extends BaseView {
         if (!drawable || !(element instanceof ImageItem)) return 0;
         ImageItem si = (ImageItem) element;
         if (si.source.bounds == null) return 0;
-        return (float) si.source.bounds.c;
+        return (float) si.source.bounds.width;
     }
 
     @Override public void setupPaint(ViewContext vc0, ViewContext vc1) {
@@ -249,7 +249,7 @@ public final class ObjectView extends BaseView {
             ImageRenderer renderer = ImageRenderer.INSTANCE;
             int layer = getLayer();
             int sid = ((ContentItem) element).getIndex();
-            renderer.drawImage(canvas, ctx, layer, ctx.getResources().getImageSet().getStyle(sid), dcx, dcy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), ((ContentItem) element).getColorFilter(), null);
+            renderer.drawImage(canvas, ctx, layer, ctx.getImageManager().getImageSource(sid), dcx, dcy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), ((ContentItem) element).getColorFilter(), null);
             return;
         }
 

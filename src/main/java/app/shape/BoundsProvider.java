@@ -42,6 +42,15 @@ public class BoundsProvider implements BoundsHolder {
     public int childIndex;
     public int shapeType;
 
+    /** The group the object belongs to (null: none), its outline and its fill (null: none). */
+    public ViewGroup2 group;
+    public border.BorderSide border;
+    public Object fill;
+
+    public boolean hasBorder() {
+        return border != null;
+    }
+
     @Override
     public short getType() {
         return type;

@@ -111,7 +111,7 @@ public final class StyleDecoder {
     }
 
     // text 中的属性优先，缺失时回退到 defaults
-    public void resolveParams(LayoutFrame ctx, ElementData defaults, ElementData text) {
+    public void apply(LayoutFrame ctx, ElementData defaults, ElementData text) {
         // Span and anchor state is saved here and put back at the end of the method. Resetting all
         // fields below must not lose the caller's position in the text.
         int previousTextStartIndex = ctx.spanStart;
@@ -126,42 +126,42 @@ public final class StyleDecoder {
 
         // Every style field is cleared first, so a value from an earlier call cannot leak into
         // this one when an attribute is missing from both maps.
-        ctx.gravity = 0;
+        ctx.decorationStyle = 0;
         ctx.spanCount = 0;
-        ctx.color = 0xFFFFFFFF;
-        ctx.spacing = -1;
-        ctx.flag6 = false;
+        ctx.overrideColor = 0xFFFFFFFF;
+        ctx.decorationColor = -1;
+        ctx.strike = false;
         ctx.spanFlag = false;
-        ctx.flag7 = false;
+        ctx.doubleStrike = false;
         ctx.anchorFlag = false;
         ctx.wrapFlag = false;
-        ctx.flag4 = false;
-        ctx.flag5 = false;
-        ctx.offset = (short) 0;
+        ctx.bold = false;
+        ctx.italic = false;
+        ctx.scriptPosition = (short) 0;
 
-        ctx.fontFamily = -1;
+        ctx.fontId = -1;
         ctx.maxLines = -1;
-        ctx.limit = -1;
+        ctx.fieldType = -1;
         ctx.inset = 0;
-        ctx.flag19 = false;
-        ctx.flag20 = false;
+        ctx.allCaps = false;
+        ctx.smallCaps = false;
 
         ctx.maxWidth = Integer.MIN_VALUE;
         ctx.maxHeight = Integer.MIN_VALUE;
 
-        ctx.fontFamily = resolveIndex(defaults, text);
-        ctx.textSize = resolveScale(defaults, text);
-        ctx.opacity = resolveOpacity(defaults, text);
-        ctx.color = resolveColor(defaults, text);
-        ctx.flag4 = isFlag4Set(defaults, text);
+        ctx.fontId = resolveIndex(defaults, text);
+        ctx.declaredSize = resolveScale(defaults, text);
+        ctx.scalePercent = resolveOpacity(defaults, text);
+        ctx.overrideColor = resolveColor(defaults, text);
+        ctx.bold = isFlag4Set(defaults, text);
         ctx.flag17 = isFlag17Set(defaults, text);
-        ctx.flag5 = isFlag5Set(defaults, text);
-        ctx.flag6 = isFlag6Set(defaults, text);
-        ctx.flag7 = isFlag7Set(defaults, text);
-        ctx.gravity = resolveGravity(defaults, text);
-        ctx.spacing = resolveSpacing(defaults, text);
-        ctx.offset = (short) resolveOffset(defaults, text);
-        ctx.align = resolveAlign(defaults, text);
+        ctx.italic = isFlag5Set(defaults, text);
+        ctx.strike = isFlag6Set(defaults, text);
+        ctx.doubleStrike = isFlag7Set(defaults, text);
+        ctx.decorationStyle = resolveGravity(defaults, text);
+        ctx.decorationColor = resolveSpacing(defaults, text);
+        ctx.scriptPosition = (short) resolveOffset(defaults, text);
+        ctx.highlightColor = resolveAlign(defaults, text);
 
         // textMap is read without a null check, so text must not be null here, even though the
         // other lookups allow for a null text.
@@ -183,7 +183,7 @@ public final class StyleDecoder {
         }
         // Looks in text first, then defaults, and falls back to -1 when neither has the key. The
         // byte cast truncates in the same way as maxLines.
-        ctx.limit = (byte) flag15;
+        ctx.fieldType = (byte) flag15;
 
         int flag18 = textMap.getAttributeValue(FLAG_18_, true);
         ctx.inset = flag18 == Integer.MIN_VALUE ? 0 : flag18;
@@ -193,13 +193,13 @@ public final class StyleDecoder {
             flag19 = ((AttributeMap) defaults).getAttributeValue(FLAG_19, true);
         }
         // Only a value that is set and non-zero counts as true; an unset key counts as false.
-        ctx.flag19 = flag19 != Integer.MIN_VALUE && flag19 != 0;
+        ctx.allCaps = flag19 != Integer.MIN_VALUE && flag19 != 0;
 
         int flag20 = text != null ? ((AttributeMap) text).getAttributeValue(FLAG_20, true) : Integer.MIN_VALUE;
         if (flag20 == Integer.MIN_VALUE && defaults != null) {
             flag20 = ((AttributeMap) defaults).getAttributeValue(FLAG_20, true);
         }
-        ctx.flag20 = flag20 != Integer.MIN_VALUE && flag20 != 0;
+        ctx.smallCaps = flag20 != Integer.MIN_VALUE && flag20 != 0;
 
         // Puts back the span state saved at the start, undoing the resets above for these fields.
         ctx.spanStart = previousTextStartIndex;
@@ -248,7 +248,7 @@ public final class StyleDecoder {
     public void fillMetrics(FrameMetrics target, ElementData segment) {
         target.reset();
         AttributeMap map = (AttributeMap) segment;
-        target.fontStyle = (byte) map.getAttributeValue((short) 8198, true);
+        target.verticalAlign = (byte) map.getAttributeValue((short) 8198, true);
         target.fontWeight = (byte) map.getAttributeValue((short) 8201, true);
         float density = AppRuntime.density;
         int xValue = map.getAttributeValue((short) 8205, true);
@@ -260,13 +260,13 @@ public final class StyleDecoder {
         target.width = (int) (getCanvasHeight(segment) * density);
         target.height = (int) (getCanvasWidth(segment) * density);
         int paddingLeftValue = map.getAttributeValue((short) 8196, true);
-        target.paddingLeft = (int) ((paddingLeftValue == Integer.MIN_VALUE ? 1440 : paddingLeftValue) * density);
+        target.marginLeft = (int) ((paddingLeftValue == Integer.MIN_VALUE ? 1440 : paddingLeftValue) * density);
         int paddingRightValue = map.getAttributeValue((short) 8197, true);
-        target.paddingRight = (int) ((paddingRightValue == Integer.MIN_VALUE ? 1440 : paddingRightValue) * density);
-        target.paddingBottom = (int) (getHeightB(segment) * density);
-        target.paddingTop = (int) (getHeightA(segment) * density);
+        target.marginRight = (int) ((paddingRightValue == Integer.MIN_VALUE ? 1440 : paddingRightValue) * density);
+        target.marginBottom = (int) (getHeightB(segment) * density);
+        target.marginTop = (int) (getHeightA(segment) * density);
         int minWidthValue = map.getAttributeValue((short) 8199, true);
-        target.minWidth = (int) ((minWidthValue == Integer.MIN_VALUE ? 850 : minWidthValue) * density);
+        target.topInset = (int) ((minWidthValue == Integer.MIN_VALUE ? 850 : minWidthValue) * density);
         int minHeightValue = map.getAttributeValue((short) 8200, true);
         target.minHeight = (int) ((minHeightValue == Integer.MIN_VALUE ? 850 : minHeightValue) * density);
         int fontId;
@@ -286,7 +286,7 @@ public final class StyleDecoder {
         target.colorIndex = colorIndexValue == Integer.MIN_VALUE ? -1 : colorIndexValue;
         int lineSpacingValue = map.getAttributeValue((short) 8204, true);
         // An unset line spacing gives -1 multiplied by density, so the result is negative, not -1.
-        target.lineSpacing = (lineSpacingValue == Integer.MIN_VALUE ? -1 : lineSpacingValue) * density;
+        target.gridUnit = (lineSpacingValue == Integer.MIN_VALUE ? -1 : lineSpacingValue) * density;
     }
 
     /**
@@ -314,7 +314,7 @@ public final class StyleDecoder {
         // reset gave it.
         if (segment.attributes != null) {
             AttributeMap attributes = segment.attributes;
-            target.fontStyle = (byte) attributes.getAttributeValue((short) 8198, true);
+            target.verticalAlign = (byte) attributes.getAttributeValue((short) 8198, true);
             target.fontWeight = (byte) attributes.getAttributeValue((short) 8201, true);
             float density = AppRuntime.density;
             int xValue = attributes.getAttributeValue((short) 8205, true);
@@ -324,13 +324,13 @@ public final class StyleDecoder {
             target.width = (int) (getCanvasHeight(attributes) * density);
             target.height = (int) (getCanvasWidth(attributes) * density);
             int paddingLeftValue = attributes.getAttributeValue((short) 8196, true);
-            target.paddingLeft = (int) ((paddingLeftValue == Integer.MIN_VALUE ? 1440 : paddingLeftValue) * density);
+            target.marginLeft = (int) ((paddingLeftValue == Integer.MIN_VALUE ? 1440 : paddingLeftValue) * density);
             int paddingRightValue = attributes.getAttributeValue((short) 8197, true);
-            target.paddingRight = (int) ((paddingRightValue == Integer.MIN_VALUE ? 1440 : paddingRightValue) * density);
-            target.paddingBottom = (int) (getHeightB(attributes) * density);
-            target.paddingTop = (int) (getHeightA(attributes) * density);
+            target.marginRight = (int) ((paddingRightValue == Integer.MIN_VALUE ? 1440 : paddingRightValue) * density);
+            target.marginBottom = (int) (getHeightB(attributes) * density);
+            target.marginTop = (int) (getHeightA(attributes) * density);
             int minWidthValue = attributes.getAttributeValue((short) 8199, true);
-            target.minWidth = (int) ((minWidthValue == Integer.MIN_VALUE ? 850 : minWidthValue) * density);
+            target.topInset = (int) ((minWidthValue == Integer.MIN_VALUE ? 850 : minWidthValue) * density);
             int minHeightValue = attributes.getAttributeValue((short) 8200, true);
             target.minHeight = (int) ((minHeightValue == Integer.MIN_VALUE ? 850 : minHeightValue) * density);
             int fontId;
@@ -346,7 +346,7 @@ public final class StyleDecoder {
             int colorIndexValue = attributes.getAttributeValue((short) 8203, true);
             target.colorIndex = colorIndexValue == Integer.MIN_VALUE ? -1 : colorIndexValue;
             int lineSpacingValue = attributes.getAttributeValue((short) 8204, true);
-            target.lineSpacing = (lineSpacingValue == Integer.MIN_VALUE ? -1 : lineSpacingValue) * density;
+            target.gridUnit = (lineSpacingValue == Integer.MIN_VALUE ? -1 : lineSpacingValue) * density;
         }
         return segment;
     }

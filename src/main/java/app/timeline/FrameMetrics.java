@@ -2,37 +2,40 @@ package app.timeline;
 
 /** Page geometry of a section, in pixels. */
 public final class FrameMetrics {
-    public byte fontStyle;
+    public byte verticalAlign;
     public byte fontWeight;
     public int x;
     public int y;
     public int width;
     public int height;
-    public int paddingLeft;
-    public int paddingRight;
-    public int paddingTop;
-    public int paddingBottom;
-    public int minWidth;
+    public int marginLeft;
+    public int marginRight;
+    public int marginTop;
+    public int marginBottom;
+    public int topInset;
     public int minHeight;
     public int fontId;
     public int colorIndex;
-    public float lineSpacing;
+    public float gridUnit;
+
+    // Block sizes the page layer reads (app/layout).
+    public int blockWidth, blockHeight, marginStart, marginEnd, paddingStart, paddingEnd, layoutMode;
 
     public void reset() {
-        fontStyle = 0;
+        verticalAlign = 0;
         fontWeight = 0;
         x = 0;
         y = 0;
         width = 0;
         height = 0;
-        paddingLeft = 0;
-        paddingRight = 0;
-        paddingTop = 0;
-        paddingBottom = 0;
-        minWidth = 0;
+        marginLeft = 0;
+        marginRight = 0;
+        marginTop = 0;
+        marginBottom = 0;
+        topInset = 0;
         minHeight = 0;
         fontId = -1;
         colorIndex = -1;
-        lineSpacing = -1;
+        gridUnit = -1;
     }
 }

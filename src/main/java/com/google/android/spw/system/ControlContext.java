@@ -175,4 +175,42 @@ public class ControlContext {
     public void setView(Object view) {
         this.view = view;
     }
+
+    /** Shows and hides the host's busy indicator while a picture is converted. */
+    public interface Progress {
+        void show();
+        void hide();
+    }
+
+    private final app.image.BitmapCache bitmapCache = new app.image.BitmapCache();
+    private boolean progressShown;
+
+    /** The decoded pictures of the document, kept by key. */
+    public app.image.BitmapCache getBitmapCache() {
+        return bitmapCache;
+    }
+
+    /** Whether the document is shown on a screen (a view is set), where conversions show progress. */
+    public boolean isInteractive() {
+        return view != null;
+    }
+
+    public Progress getProgress() {
+        return new Progress() {
+            public void show() { progressShown = true; }
+            public void hide() { progressShown = false; }
+        };
+    }
+
+    /** Whether the screen that showed the document is gone. */
+    public boolean isDisposed() {
+        return frame == null || frame.getActivity() == null || frame.getActivity().isDestroyed();
+    }
+
+    /** The document's links, by the index its text runs name. */
+    public final List<app.canvas.LabelInfo> links = new ArrayList<>();
+
+    public app.canvas.LabelInfo getLink(int index) {
+        return index >= 0 && index < links.size() ? links.get(index) : null;
+    }
 }

@@ -2781,15 +2781,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     }
                     LayoutFrame frame = new LayoutFrame();
                     StyleDecoder decoder = StyleDecoder.INSTANCE;
-                    frame.scale = decoder.resolveScale(next, current);
-                    frame.index = decoder.resolveIndex(next, current);
-                    frame.color = StyleDecoder.resolveColor(next, current);
-                    frame.emphasis = StyleDecoder.resolveEmphasis(next, current);
-                    frame.decoration = StyleDecoder.resolveDecoration(next, current);
-                    frame.gravity = StyleDecoder.resolveGravity(next, current);
-                    frame.spacing = StyleDecoder.resolveSpacing(next, current);
-                    frame.effect = StyleDecoder.resolveEffect(next, current);
-                    frame.align = StyleDecoder.resolveAlign(next, current);
+                    frame.declaredSize = decoder.resolveScale(next, current);
+                    frame.fontId = decoder.resolveIndex(next, current);
+                    frame.overrideColor = StyleDecoder.resolveColor(next, current);
+                    frame.bold = StyleDecoder.isFlag4Set(next, current);
+                    frame.italic = StyleDecoder.isFlag5Set(next, current);
+                    frame.decorationStyle = StyleDecoder.resolveGravity(next, current);
+                    frame.decorationColor = StyleDecoder.resolveSpacing(next, current);
+                    frame.scriptPosition = (short) StyleDecoder.resolveOffset(next, current);
+                    frame.highlightColor = StyleDecoder.resolveAlign(next, current);
                     if (debugEnabled) {
                         logText(text);
                     }
@@ -2956,7 +2956,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 collectStyleValues(frame, fontNames, fontSizes, textColors, heightIndices, alignments, spacings, bolds, italics);
                 if (debug) {
                     int styleColor = frame.overrideColor;
-                    String.format("#%06X", Integer.valueOf((styleColor == Integer.MIN_VALUE ? frame.color : styleColor) & 0xffffff));
+                    String.format("#%06X", Integer.valueOf((styleColor == Integer.MIN_VALUE ? frame.overrideColor : styleColor) & 0xffffff));
                     inspectBlock(adjustedStart);
                 }
             }
@@ -4403,7 +4403,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         LayoutFrame layoutFrame = element.frame;
                         // A positive scaled size wins; otherwise the frame's unscaled size is
                         // used.
-                        float f = layoutFrame.scaledSize > 0.0f ? layoutFrame.scaledSize : layoutFrame.size;
+                        float f = layoutFrame.effectiveSize > 0.0f ? layoutFrame.effectiveSize : layoutFrame.declaredSize;
                         if (!hashSet.contains(f)) {
                             hashSet.add(f);
                             arrayList.add(f);

@@ -70,17 +70,17 @@ public class Word extends View {
      * paddingTop, paddingBottom, paddingLeft and paddingRight.
      */
     public int leftMargin() {
-        return metrics.paddingTop;
+        return metrics.marginTop;
     }
 
     public int topMargin() {
-        return metrics.paddingLeft;
+        return metrics.marginLeft;
     }
 
     private void layoutPages() {
         float lineHeight = textPaint.getFontSpacing();
-        int textWidth = Math.max(1, metrics.width - leftMargin() - metrics.paddingBottom);
-        int linesPerPage = Math.max(1, (int) ((metrics.height - topMargin() - metrics.paddingRight) / lineHeight));
+        int textWidth = Math.max(1, metrics.width - leftMargin() - metrics.marginBottom);
+        int linesPerPage = Math.max(1, (int) ((metrics.height - topMargin() - metrics.marginRight) / lineHeight));
         List<String> page = new ArrayList<>();
         pageStarts.add(0L);
         int count = document.getElementCount(0L);
