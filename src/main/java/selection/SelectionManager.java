@@ -1,6 +1,6 @@
 package selection;
 
-import app.config.ColorPalette;
+import app.color.ColorPalette;
 import app.config.DebugConfig;
 import app.shape.BoundsHolder;
 import app.control.Listener;

@@ -34,6 +34,6 @@ public final class ActivityCheckAction implements NoArgFunction {
             default:
                 return com.inmobi.media.A0_2.b((com.inmobi.media.A0_2) target);
         }
-        return Xa.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.spw.system.ControlContext;
-import com.google.android.spw.system.ControlHost;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -25,7 +24,7 @@ import java.util.concurrent.Executors;
 
 import app.convert2.SwfToPng;
 import app.convert2.WmfToPng;
-import app.debug.BuildFlags;
+import app.config.BuildFlags;
 import app.config.DebugConfig;
 import app.effect.ColorMatrices;
 import app.effect.CropInsets;
@@ -1547,7 +1546,7 @@ public final class ImageRenderer
 
                         Set<String> tintSet = DebugConfig.tags;
                         String tintSetKey = style.path;
-                        ControlHost tintHost = ctx.getHost();
+                        ControlContext tintHost = ctx.getHost();
 
                         Bitmap cachedTint = null;
                         if (tintHost != null)

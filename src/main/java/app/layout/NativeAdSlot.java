@@ -1,7 +1,7 @@
 package app.layout;
 
 import com.google.android.spw.system.ControlContext;
-import app.debug.BuildFlags;
+import app.config.BuildFlags;
 import app.config.DebugConfig;
 import app.index.CellElement;
 import app.index.SectionElement;

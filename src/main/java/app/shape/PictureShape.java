@@ -1,5 +1,5 @@
 package app.shape;
 
 /** A picture shape, as a picture's drawing is handed the shape it belongs to. */
-public interface PictureShape {
+public interface PictureShape extends Shape {
 }

@@ -24,6 +24,8 @@ public final class StyleDecoder {
 
     // 颜色矩阵索引绑定
     public volatile ColorContext colorContext = null;
+    /** The document's page colour (null: white pages). */
+    public volatile ColorConfig colorState = null;
 
     // 时间线缓存
     public final CopyOnWriteArrayList<Segment> segments = new CopyOnWriteArrayList<>();

@@ -71,7 +71,7 @@ import app.print.render.HighlightScrollTask;
 import app.print.render.KeyboardLayoutListener;
 import app.print.render.PageNavigationTask;
 import android.os.Handler;
-import config.BuildFlags;
+import app.config.BuildFlags;
 import app.executor.ExecutorHolder;
 import app.font2.FontManager;
 import app.layout.ChainedCell;
@@ -1769,7 +1769,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
         applyStyle(null);
 
-        if (BuildFlags.enabled && !this.inFlight) {
+        if (BuildFlags.isEnabled && !this.inFlight) {
             this.inFlight = true;
             ControlHost controlHost = this.controller;
             ExecutorHolder.getInstance().execute(new DispatchRunnable(13, this, controlHost));
@@ -6565,7 +6565,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
     @Override
     public void setLoadDataListener(DataListener listener) {
-        this.controller.loadDataListener = listener;
+        this.controller.callback = listener;
     }
 
 

@@ -348,4 +348,11 @@ class EditNoteActivity : AppCompatActivity() {
             if (launcher != null) launcher.launch(intent) else context.startActivity(intent)
         }
     }
+
+    /** Ends editing of the body (the opposite of {@link #isEditMode}): it gives up the focus and the keyboard. */
+    fun finishEditing() {
+        binding.contentEdit.clearFocus()
+        (getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(binding.contentEdit.windowToken, 0)
+    }
 }
