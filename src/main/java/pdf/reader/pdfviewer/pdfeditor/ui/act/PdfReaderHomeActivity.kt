@@ -217,6 +217,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         contentView = pager
         viewPager = pager
         adContainer = findViewById(R.id.home_ad_container)
+        // the home banner: asked on resume by its observer (AdLifecycleObserver.loadAd -> AdManager.loadBanner); its
+        // AdShowListener is HomeResultHandler.onAdShow's step, inline (that class is still excluded): show the container
+        adContainer?.let { lifecycle.addObserver(ads.banner.AdLifecycleObserver(this, it) { adContainer?.visibility = View.VISIBLE }) }
         l1 = View(this)
         hasStarted = true
         val manager = supportFragmentManager
