@@ -5,10 +5,9 @@ import android.content.DialogInterface;
 
 import adconfig.AppConfig;
 import app.ads2.AdLoader;
-import adloader.AdLoaderProvider;
 import app.ad.AdManager;
 import app.ad.AppOpenAdManager;
-import ads.InterstitialAdManager;
+import app.ad.InterstitialAdManager;
 import app.support.LocalizedStrings;
 
 /**
@@ -25,38 +24,39 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DebugAdConfigFragment debugAdConfigFragment = this.fragment;
-        androidx.fragment.app.n_2 activity = debugAdConfigFragment.c0();
+        androidx.fragment.app.FragmentActivity activity = debugAdConfigFragment.requireActivity();
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
                         AdManager instance = InterstitialAdManager.getInstance();
-                        Context context = debugAdConfigFragment.d0();
+                        Context context = debugAdConfigFragment.requireContext();
                         LocalizedStrings.INSTANCE.getClass();
                         instance.loadAd(activity, AppConfig.getConfigFor(context, LocalizedStrings.resolve(LocalizedStrings.keyThree)), null);
                         return;
                     }
                     return;
                 }
-                AdLoader loader = AdLoaderProvider.getLoader(debugAdConfigFragment.d0());
+                // the code's adloader.AdLoaderProvider is the full-screen manager (getInstance(context), canShowAd())
+                AdLoader loader = app.ads2.InterstitialAdManager.getInstance(debugAdConfigFragment.requireContext());
                 loader.getClass();
                 // The loader only loads when canShowAd allows it; otherwise the click is ignored.
-                if (AdLoaderProvider.canShowAd()) {
-                    loader.load(debugAdConfigFragment.c0());
+                if (app.ads2.InterstitialAdManager.canShowAd()) {
+                    loader.load(debugAdConfigFragment.requireActivity());
                     return;
                 }
                 return;
             }
         } else {
             AppOpenAdManager primaryManager = AppOpenAdManager.getInstance();
-            Context primaryContext = debugAdConfigFragment.d0();
+            Context primaryContext = debugAdConfigFragment.requireContext();
             LocalizedStrings.refreshConfig();
             primaryManager.loadAd(activity, AppConfig.getPrimaryConfig(primaryContext, false), null);
             return;
         }
         // Reached only for index 1, after the nested checks fall through.
         AppOpenAdManager secondaryManager = AppOpenAdManager.getInstance();
-        Context secondaryContext = debugAdConfigFragment.d0();
+        Context secondaryContext = debugAdConfigFragment.requireContext();
         LocalizedStrings.refreshConfig();
         secondaryManager.loadAd(activity, AppConfig.getSecondaryConfig(secondaryContext, false), null);
     }

@@ -38,6 +38,7 @@ class DebugActivity : HostActivity() {
         findViewById<View>(R.id.debug_open_dialogs_page).setOnClickListener { openPage(DebugPageDialogFragment()) }
         findViewById<View>(R.id.debug_open_settings_page).setOnClickListener { openPage(DebugAppConfigFragment()) }
         findViewById<View>(R.id.debug_open_toasts_page).setOnClickListener { openPage(DebugToastFragment()) }
+        findViewById<View>(R.id.debug_open_ads_page).setOnClickListener { openPage(app.debug.DebugAdConfigFragment()) }
     }
 
     /** Shows one of the debug pages below the switches. */

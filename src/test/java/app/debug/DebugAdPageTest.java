@@ -1,0 +1,60 @@
+package app.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import adstate.CacheState;
+import app.ad.AppOpenAdManager;
+import app.ad.InterstitialAdManager;
+import app.rate.RatePrefsStore;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DebugAdPageTest {
+
+    /** Opens the ad page's list and picks one ad; returns how many units then answered no fill. */
+    private static long pick(DebugActivity debug, int item) {
+        ShadowLog.clear();
+        debug.findViewById(R.id.debug_ads_load_btn).performClick();
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(list.getListView()).performItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowLog.getLogsForTag("AdHolder").stream().filter(l -> l.msg.contains("onAdFailedToLoad")).count();
+    }
+
+    /** Each ad the debug ad page lists is asked for by its manager and answered with no fill. */
+    @Test
+    public void eachListedAdIsAskedForAndAnsweredNoFill() {
+        AppOpenAdManager.instance = null;
+        InterstitialAdManager.instance = null;
+        app.ads2.InterstitialAdManager.instance = null;
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        RatePrefsStore.setIntPref(debug, 1, RatePrefsStore.KEY_COUNT); // the full-screen ad waits for one use
+        debug.findViewById(R.id.debug_open_ads_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, pick(debug, 0));
+        assertEquals(CacheState.FAILED, AppOpenAdManager.getInstance().config);
+        AppOpenAdManager.instance = null;
+        assertEquals(1, pick(debug, 1)); // the second chain
+        assertEquals(CacheState.FAILED, AppOpenAdManager.getInstance().config);
+        assertTrue(pick(debug, 2) > 0);
+        assertFalse(app.ads2.InterstitialAdManager.getInstance(debug).loading);
+        pick(debug, 3); // its chain is read under a hidden key: no units, so no fill at once
+        assertEquals(CacheState.FAILED, InterstitialAdManager.getInstance().config);
+    }
+}
