@@ -54,4 +54,9 @@ public class Kl {
     public static Object a(XmlPullParser parser, Kl owner, java.util.ArrayList<?> list) {
         return null;
     }
+
+    /** The parse step that app.callbacks3.ActionInvoker's kind 3 runs. */
+    public static Object h(XmlPullParser parser, Kl owner) {
+        return null;
+    }
 }
