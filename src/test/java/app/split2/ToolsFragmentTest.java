@@ -114,4 +114,13 @@ public class ToolsFragmentTest {
         assertEquals(pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.class.getName(),
                 shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The PDF to Word card runs the conversion's check (Pdf2WordHelper.convertWithCheck), which marks it started. */
+    @Test
+    public void pdfToWordCardStartsTheConversion() {
+        PdfReaderHomeActivity home = homeOnToolsTab();
+        app.ui.tasks.Pdf2WordHelper.INSTANCE.setStarted(false);
+        tapTool(home, ConfigKeys.PDF_TO_WORD);
+        org.junit.Assert.assertTrue(app.ui.tasks.Pdf2WordHelper.INSTANCE.getStarted());
+    }
 }
