@@ -491,6 +491,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Night view: pages drawn with their colours inverted, on the given background, or back to normal. */
     public void applyColorMode(boolean invertColor, int backgroundColor) {
+        this.nightMode = invertColor;
         if (this.pdfCore != null) {
             EXECUTOR.execute(new PreviewColorUpdater(this, this.pdfCore, invertColor, backgroundColor));
         }
@@ -1066,10 +1067,8 @@ public class PDFPreviewActivity extends BaseActivity {
         this.toolsLayout = toolbar;
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_text_editor)
                 .setOnClickListener(new app.pdf.preview.ModeSwitchClickListener(this));
-        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_night).setOnClickListener(v -> {
-            this.nightMode = !this.nightMode;
-            applyColorMode(this.nightMode, this.nightMode ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
-        });
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_night).setOnClickListener(
+                v -> applyColorMode(!this.nightMode, this.nightMode ? android.graphics.Color.WHITE : android.graphics.Color.BLACK));
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reflow).setOnClickListener(v -> setReflowMode(!this.reflowMode));
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_select).setOnClickListener(v -> this.readerView.toggleSelect());
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_highlight).setOnClickListener(v -> this.readerView.toggleHighlight());
@@ -1077,6 +1076,6 @@ public class PDFPreviewActivity extends BaseActivity {
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strike).setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
     }
 
-    /** Night view on (pages inverted on black) or off: the tools bar's Night button. */
+    /** Night view on (pages inverted) or off: the tools bar's Night button turns it the other way. */
     public boolean nightMode;
 }
