@@ -1078,4 +1078,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Night view on (pages inverted) or off: the tools bar's Night button turns it the other way. */
     public boolean nightMode;
+
+    /** The freehand tool's colour and eraser sheet once its stub is inflated (BottomSheetInflateListener). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawEraseColorBottomSheetView drawEraseColorView;
 }
