@@ -9,7 +9,7 @@ import android.view.View
 class ClickHandler<VH: MergeAdapter.PdfViewHolder>(private val adapter: MergeAdapter, private val holder: VH): (View) -> Unit {
     override fun invoke(view: View) {
         holder.adapterPosition.takeIf { it in 0 until adapter.mergeItems.size }?.let { position ->
-            CacheManager.fileListOrderChanged = true
+            CacheManager.dirty = true
             adapter.listener.onItemRemoved(position)
             adapter.listener.onCountChanged(adapter.mergeItems.size)
         }

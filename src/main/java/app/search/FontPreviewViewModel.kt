@@ -54,4 +54,11 @@ class FontPreviewViewModel : ViewModel() {
         running[name] = job
         job.start()
     }
+
+    /** The font picked in the list (with the flag its click passes), for the list's screen to use. */
+    val appliedFont = MutableLiveData<Pair<FontEntry, Boolean>>()
+
+    fun applyFont(font: FontEntry, flag: Boolean) {
+        appliedFont.value = font to flag
+    }
 }

@@ -1,17 +1,17 @@
 package app.ui.holders
 
-import thumbnail.ThumbnailItemBinding
+import app.viewbinding.RecentFontBinding
 import ads.request.StringDecoder.AdHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.font3.FontEntry
 import app.insets.setOnClickAction
-import app.print.ClickHandler
+import app.print.FontClickHandler
 import app.search.FontPreviewViewModel
 
 class ThumbnailViewHolder(
-    private val binding: ThumbnailItemBinding,
-    private val callbacks: FontPreviewViewModel,
-    private val adapter: () -> Unit
+    private val binding: RecentFontBinding,
+    val viewModel: FontPreviewViewModel,
+    val onFontItemClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
@@ -26,9 +26,9 @@ class ThumbnailViewHolder(
     fun bindItem(info: FontEntry) {
         info.boldFlag = false
         val binding = this.binding
-        binding.thumbnail.setImageResource(info.info.iconRes)
+        binding.thumbnail.setImageResource(info.info.displayNameImgRes)
         val root = binding.root
-        setOnClickAction(ClickHandler(1, info, this), root)
+        setOnClickAction(FontClickHandler(info, this), root)
     }
 
     companion object {
