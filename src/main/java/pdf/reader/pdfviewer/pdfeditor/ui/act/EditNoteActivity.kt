@@ -390,4 +390,11 @@ class EditNoteActivity : AppCompatActivity() {
         editHistory.undoState.update(editHistory.undoStack)
         editHistory.redoState.update(editHistory.redoStack)
     }
+
+    /** Ends editing of the body (the opposite of {@link #isEditMode}): it gives up the focus and the keyboard. */
+    fun finishEditing() {
+        binding.contentEdit.clearFocus()
+        (getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(binding.contentEdit.windowToken, 0)
+    }
 }
