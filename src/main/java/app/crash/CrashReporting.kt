@@ -36,4 +36,8 @@ object CrashReporting {
 
     @JvmStatic
     fun <T : Comparable<*>> compare(a: T?, b: T?): Int = compareValues(a, b)
+
+    /** Logs an event line for the crash reports (app.support.UriPathResolver's unnamed file). */
+    @JvmStatic
+    fun logEvent(context: Context?, message: String?) = log(message)
 }

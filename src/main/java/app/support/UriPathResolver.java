@@ -27,7 +27,7 @@ public final class UriPathResolver {
         String name = null;
         try {
             cursor = context.getContentResolver().query(uri, null, selection, selectionArgs, null);
-            Logger.log(tag, StringDecoder.decodeString("", "") + (cursor != null));
+            LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + (cursor != null));
             if (cursor != null && cursor.moveToFirst()) {
                 int nameIndex = cursor.getColumnIndex(StringDecoder.decodeString("", ""));
                 int pathIndex = cursor.getColumnIndex(StringDecoder.decodeString("", ""));
@@ -40,42 +40,42 @@ public final class UriPathResolver {
                 if (typeIndex > -1) {
                     cursor.getString(typeIndex);
                     StringDecoder.decodeString("", "");
-                    String constantValue = Constants.value;
+                    String constantValue = Constants.configValue;
                     ReaderSettings settings = ReaderSettings.INSTANCE;
                 }
                 if (nameIndex > -1) {
                     name = cursor.getString(nameIndex);
-                    Logger.log(tag, StringDecoder.decodeString("", "") + name);
+                    LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + name);
                 }
                 if (TextUtils.isEmpty(name)) {
                     name = FallbackResolver.resolve(context, uri);
-                    Logger.log(tag, StringDecoder.decodeString("", "") + FallbackResolver.resolve(context, uri));
+                    LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + FallbackResolver.resolve(context, uri));
                 }
                 if (name == null && pathIndex > -1) {
                     name = cursor.getString(pathIndex);
-                    Logger.log(tag, StringDecoder.decodeString("", "") + name);
+                    LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + name);
                     String decoded = Uri.decode(name);
                     name = decoded.substring(decoded.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
-                    Logger.log(tag, StringDecoder.decodeString("", "") + name);
+                    LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + name);
                 }
                 if (name == null && fallbackPathIndex > -1) {
                     name = cursor.getString(fallbackPathIndex);
-                    Logger.log(tag, StringDecoder.decodeString("", "") + name);
+                    LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + name);
                     String decoded = Uri.decode(name);
                     name = decoded.substring(decoded.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
-                    Logger.log(tag, StringDecoder.decodeString("", "") + name);
+                    LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + name);
                 }
                 if (!TextUtils.isEmpty(name) && !name.toLowerCase().endsWith(extension)
                         && (!name.toLowerCase().endsWith(StringDecoder.decodeString("", ""))
                         || !TextUtils.equals(extension, StringDecoder.decodeString("", "")))
                         && !PathUtils.isSafeName(name)) {
-                    Logger.log(tag, StringDecoder.decodeString("", ""));
+                    LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                     name = name + StringDecoder.decodeString("", "") + extension;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.log(tag, e.getMessage());
+            LogUtils2.logTagged(tag, e.getMessage());
             CrashReporting.getInstance().getClass();
             CrashReporting.reportException(e);
         } finally {
@@ -97,32 +97,32 @@ public final class UriPathResolver {
         if (scheme == null) {
             String path = Uri.decode(uri.getPath());
             name = path.substring(path.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
-            Logger.log(tag, StringDecoder.decodeString("", ""));
+            LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
         } else if (StringDecoder.decodeString("", "").equals(scheme)) {
-            Logger.log(tag, StringDecoder.decodeString("", ""));
+            LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
             String path = Uri.decode(uri.getPath());
             name = path.substring(path.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
         } else if (StringDecoder.decodeString("", "").equals(scheme)) {
-            Logger.log(tag, StringDecoder.decodeString("", ""));
+            LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
             name = getDataColumn(hostActivity, uri, extension, null, null, false);
             if (name == null) {
-                Logger.log(tag, StringDecoder.decodeString("", ""));
+                LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                 if (DocumentsContract.isDocumentUri(hostActivity, uri)) {
-                    Logger.log(tag, StringDecoder.decodeString("", ""));
+                    LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                     if (StringDecoder.decodeString("", "").equals(uri.getAuthority())) {
                         String documentId = DocumentsContract.getDocumentId(uri);
                         String[] parts = documentId.split(StringDecoder.decodeString("", ""));
                         String type = parts[0];
-                        Logger.log(tag, StringDecoder.decodeString("", "").concat(documentId));
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", "").concat(documentId));
                         if (StringDecoder.decodeString("", "").equalsIgnoreCase(type)) {
                             String fullPath = Environment.getExternalStorageDirectory() + StringDecoder.decodeString("", "") + parts[1];
                             name = fullPath.substring(fullPath.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
-                            Logger.log(tag, StringDecoder.decodeString("", "") + name);
+                            LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + name);
                         } else {
                             name = null;
                         }
                     } else if (StringDecoder.decodeString("", "").equals(uri.getAuthority())) {
-                        Logger.log(tag, StringDecoder.decodeString("", ""));
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                         String documentId = DocumentsContract.getDocumentId(uri);
                         try {
                             name = getDataColumn(hostActivity, ContentUris.withAppendedId(Uri.parse(StringDecoder.decodeString("", "")), Long.parseLong(documentId)), extension, null, null, true);
@@ -132,7 +132,7 @@ public final class UriPathResolver {
                     } else if (StringDecoder.decodeString("", "").equals(uri.getAuthority())) {
                         String[] parts = DocumentsContract.getDocumentId(uri).split(StringDecoder.decodeString("", ""));
                         String type = parts[0];
-                        Logger.log(tag, StringDecoder.decodeString("", "") + type);
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + type);
                         Uri contentUri = StringDecoder.decodeString("", "").equals(type)
                                 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                 : StringDecoder.decodeString("", "").equals(type)
@@ -148,7 +148,7 @@ public final class UriPathResolver {
                     if (StringDecoder.decodeString("", "").equals(uri.getAuthority())) {
                         name = uri.getLastPathSegment();
                     } else {
-                        Logger.log(tag, StringDecoder.decodeString("", ""));
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                         name = getDataColumn(hostActivity, uri, extension, null, null, true);
                     }
                 } else if (StringDecoder.decodeString("", "").equalsIgnoreCase(uri.getScheme())) {
@@ -176,18 +176,18 @@ public final class UriPathResolver {
         if (scheme == null) {
             String path = Uri.decode(uri.getPath());
             name = path.substring(path.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
-            Logger.log(tag, StringDecoder.decodeString("", ""));
+            LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
         } else if (StringDecoder.decodeString("", "").equals(scheme)) {
-            Logger.log(tag, StringDecoder.decodeString("", ""));
+            LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
             String path = Uri.decode(uri.getPath());
             name = path.substring(path.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
         } else if (StringDecoder.decodeString("", "").equals(scheme)) {
-            Logger.log(tag, StringDecoder.decodeString("", ""));
+            LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
             String displayName = null;
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(uri, null, null, null, null);
-                Logger.log(tag, StringDecoder.decodeString("", "") + (cursor != null));
+                LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + (cursor != null));
                 if (cursor != null && cursor.moveToFirst()) {
                     int nameIndex = cursor.getColumnIndex(StringDecoder.decodeString("", ""));
                     int pathIndex = cursor.getColumnIndex(StringDecoder.decodeString("", ""));
@@ -207,36 +207,36 @@ public final class UriPathResolver {
                     }
                     if (nameIndex > -1) {
                         displayName = cursor.getString(nameIndex);
-                        Logger.log(tag, StringDecoder.decodeString("", "") + displayName);
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + displayName);
                     }
                     if (TextUtils.isEmpty(displayName)) {
                         displayName = FallbackResolver.resolve(context, uri);
-                        Logger.log(tag, StringDecoder.decodeString("", "") + FallbackResolver.resolve(context, uri));
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + FallbackResolver.resolve(context, uri));
                     }
                     if (displayName == null && pathIndex > -1) {
                         displayName = cursor.getString(pathIndex);
-                        Logger.log(tag, StringDecoder.decodeString("", "") + displayName);
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + displayName);
                         String decoded = Uri.decode(displayName);
                         displayName = decoded.substring(decoded.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
-                        Logger.log(tag, StringDecoder.decodeString("", "") + displayName);
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + displayName);
                     }
                     if (displayName == null && fallbackPathIndex > -1) {
                         displayName = cursor.getString(fallbackPathIndex);
-                        Logger.log(tag, StringDecoder.decodeString("", "") + displayName);
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + displayName);
                         String decoded = Uri.decode(displayName);
                         displayName = decoded.substring(decoded.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
-                        Logger.log(tag, StringDecoder.decodeString("", "") + displayName);
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + displayName);
                     }
                     boolean matchesType = DispatchHelper.matchesMimeType(displayName, mimeType);
                     boolean needsExtension = !matchesType && (TextUtils.isEmpty(displayName) || !PathUtils.isSafeName(displayName));
                     StringDecoder.decodeString("", "");
                     StringDecoder.decodeString("", "");
                     StringDecoder.decodeString("", "");
-                    String constantValue = Constants.value;
+                    String constantValue = Constants.configValue;
                     ReaderSettings settings = ReaderSettings.INSTANCE;
                     if (needsExtension) {
-                        AdChoicesParser.INSTANCE.getClass();
-                        String suffix = AdChoicesParser.extractText(context, uri);
+                        DocumentSniffer.INSTANCE.getClass();
+                        String suffix = DocumentSniffer.extractText(context, uri);
                         String typeSuffix = DispatchHelper.extensionForMimeType(mimeType);
                         if (TextUtils.isEmpty(suffix)) {
                             suffix = typeSuffix;
@@ -253,7 +253,7 @@ public final class UriPathResolver {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.log(tag, e.getMessage());
+                LogUtils2.logTagged(tag, e.getMessage());
                 CrashReporting.getInstance().getClass();
                 CrashReporting.reportException(e);
             } finally {
@@ -266,22 +266,22 @@ public final class UriPathResolver {
                 String message = StringDecoder.decodeString("", "");
                 reporting.getClass();
                 CrashReporting.logEvent(context, message);
-                Logger.log(tag, StringDecoder.decodeString("", ""));
+                LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                 if (context != null) {
                     if (DocumentsContract.isDocumentUri(context, uri)) {
-                        Logger.log(tag, StringDecoder.decodeString("", ""));
+                        LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                         if (StringDecoder.decodeString("", "").equals(uri.getAuthority())) {
                             String documentId = DocumentsContract.getDocumentId(uri);
                             String[] parts = documentId.split(StringDecoder.decodeString("", ""));
                             String type = parts[0];
-                            Logger.log(tag, StringDecoder.decodeString("", "").concat(documentId));
+                            LogUtils2.logTagged(tag, StringDecoder.decodeString("", "").concat(documentId));
                             if (StringDecoder.decodeString("", "").equalsIgnoreCase(type)) {
                                 String fullPath = Environment.getExternalStorageDirectory() + StringDecoder.decodeString("", "") + parts[1];
                                 name = fullPath.substring(fullPath.lastIndexOf(StringDecoder.decodeString("", "")) + 1);
-                                Logger.log(tag, StringDecoder.decodeString("", "") + name);
+                                LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + name);
                             }
                         } else if (StringDecoder.decodeString("", "").equals(uri.getAuthority())) {
-                            Logger.log(tag, StringDecoder.decodeString("", ""));
+                            LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                             String documentId = DocumentsContract.getDocumentId(uri);
                             try {
                                 name = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(StringDecoder.decodeString("", "")), Long.parseLong(documentId)), null, null, null, true);
@@ -291,7 +291,7 @@ public final class UriPathResolver {
                         } else if (StringDecoder.decodeString("", "").equals(uri.getAuthority())) {
                             String[] parts = DocumentsContract.getDocumentId(uri).split(StringDecoder.decodeString("", ""));
                             String type = parts[0];
-                            Logger.log(tag, StringDecoder.decodeString("", "") + type);
+                            LogUtils2.logTagged(tag, StringDecoder.decodeString("", "") + type);
                             Uri contentUri = StringDecoder.decodeString("", "").equals(type)
                                     ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                     : StringDecoder.decodeString("", "").equals(type)
@@ -305,7 +305,7 @@ public final class UriPathResolver {
                         if (StringDecoder.decodeString("", "").equals(uri.getAuthority())) {
                             name = uri.getLastPathSegment();
                         } else {
-                            Logger.log(tag, StringDecoder.decodeString("", ""));
+                            LogUtils2.logTagged(tag, StringDecoder.decodeString("", ""));
                             name = getDataColumn(context, uri, null, null, null, true);
                         }
                     } else if (StringDecoder.decodeString("", "").equalsIgnoreCase(uri.getScheme())) {
@@ -317,7 +317,7 @@ public final class UriPathResolver {
             }
         }
         if (TextUtils.isEmpty(name)) {
-            ErrorReporter.logError(StringDecoder.decodeString("", ""));
+            LogUtils2.logError(StringDecoder.decodeString("", ""));
             name = StringDecoder.decodeString("", "") + System.currentTimeMillis() + StringDecoder.decodeString("", "");
         }
         return name;
