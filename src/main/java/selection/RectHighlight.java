@@ -159,16 +159,16 @@ public final class RectHighlight implements Selection {
 			}
 			
 			int y0 = y;
-			int height = layout.getLayoutSpan((byte) 1);
-            LayoutBox box = layout.layoutBox;
+			int height = layout.getSpan((byte) 1);
+            LayoutBox box = layout.parent;
 			// The first run of a box grows upward by topInset, and the last run grows downward by
 			// bottomInset.
 			if (box != null) {
-				if (layout.previousRun == null) {
+				if (layout.prevBox == null) {
 					y0 -= box.topInset * zoom;
 					height += box.topInset;
 				}
-				if (layout.nextRun == null) {
+				if (layout.nextBox == null) {
 					height += box.bottomInset;
 				}
 			}

@@ -506,7 +506,7 @@ public final class SelectionManager implements Selection {
                 return;
             }
 
-            long baseStart = textRun.baseOffset;
+            long baseStart = textRun.startOffset;
 
             java.util.ArrayList<RangeHighlight> matches = new java.util.ArrayList<>();
             synchronized (ranges) {
@@ -561,7 +561,7 @@ public final class SelectionManager implements Selection {
                 // start is clamped to the range start so the first node looked up is where the
                 // highlight begins.
                 start = Math.max(start, rs);
-                LayoutNode node = textRun.getNodeAt(start, 7, false);
+                LayoutNode node = textRun.findNode(start, 7, false);
                 if (node == null) {
                     // With no node at the highlight start, nothing more is drawn for this run.
                     return;
@@ -569,7 +569,7 @@ public final class SelectionManager implements Selection {
 
                 long lineEnd = Math.min(end, re);
                 float ty = y;
-                float by = y + textRun.getLineHeight((byte) 1) * zoomState;
+                float by = y + textRun.getSpan((byte) 1) * zoomState;
 
                 while (node != null) {
                     long start2 = node.getStart();
@@ -782,7 +782,7 @@ public final class SelectionManager implements Selection {
         }
         tags = DebugConfig.tags;
 
-        int textHeight = textRun.getLineHeight((byte) 1);
+        int textHeight = textRun.getSpan((byte) 1);
         Rectangle requested = new Rectangle();
         this.host.getBoundsAt(Math.max(start, startBoundary), requested);
         // textHeight never drops below the run's line height, only grows from the bounds query.
@@ -833,7 +833,7 @@ public final class SelectionManager implements Selection {
                             // view's line height used if reading them fails.
                             tb = (int) Math.ceil(textPaint.descent() - textPaint.ascent());
                         } catch (Throwable t) {
-                            tb = bv.getLineHeight((byte) 1);
+                            tb = bv.getSpan((byte) 1);
                         }
                         float fh = (float) tb;
                         if (fh > 0) cType = fh;

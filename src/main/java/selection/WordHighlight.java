@@ -147,7 +147,7 @@ public final class WordHighlight implements Selection {
 			
 			final float y0 = y;
 			// Example: a line span of 20 at zoom 1.5 gives a 30-pixel-tall band starting at y.
-			final float y1 = layout.getLayoutSpan((byte) 1) * zoom + y0;
+			final float y1 = layout.getSpan((byte) 1) * zoom + y0;
 
 			while (true) {
 			

@@ -708,7 +708,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                         Integer.toHexString(style.gradientEnd);
                     }
                 }
-                float size = StyleDecoder.INSTANCE.resolveFontSize(parentStyle, childStyle);
+                float size = StyleDecoder.INSTANCE.resolveScale(parentStyle, childStyle);
                 LayoutFrame sizeTarget = style;
                 sizeTarget.declaredSize = size;
                 if (size > 0.0F) {
@@ -718,7 +718,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                     sizeTarget.effectiveSize = -1.0F;
                     sizeTarget.sizeDirty = false;
                 }
-                int fontId = StyleDecoder.INSTANCE.resolveFontId(parentStyle, childStyle);
+                int fontId = StyleDecoder.INSTANCE.resolveIndex(parentStyle, childStyle);
                 if (fontId != -1) {
                     style.fontId = fontId;
                     if (debugEnabled) {
@@ -792,7 +792,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 }
                 if (cached != null) {
                     if (cached.effectiveSize > 0.0F) {
-                        float size = StyleDecoder.INSTANCE.resolveFontSize(parentStyle, childStyle);
+                        float size = StyleDecoder.INSTANCE.resolveScale(parentStyle, childStyle);
                         if (size > 0.0F && Math.abs(size - cached.effectiveSize) < 0.01F) {
                             style.effectiveSize = cached.effectiveSize;
                         }
@@ -874,10 +874,10 @@ public class BaseView extends LayoutBox implements Cloneable {
         } else if (applied.italic) {
             paint.setTextSkewX(-0.25F);
         }
-        paint.setTypeface(FontManager.getInstance().getTypeface(style.fontId));
+        paint.setTypeface(FontManager.getInstance().loadTypeface(style.fontId));
         FontManager fontManager = FontManager.getInstance();
         Paint target = paint;
-        fontManager.configurePaint(style.fontId, target);
+        fontManager.bindPaint(style.fontId, target);
         LayoutFrame sized = style;
         float size = sized.effectiveSize;
         if (!(size > 0.0F)) {
@@ -1103,16 +1103,16 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (isBold) {
                 typeface = FontManager.getInstance().getBoldTypeface(style.fontId);
             } else {
-                typeface = FontManager.getInstance().getTypeface(style.fontId);
+                typeface = FontManager.getInstance().loadTypeface(style.fontId);
             }
             paint.setTypeface(typeface);
             boolean extendedCanvas = canvas instanceof ExtendedCanvas;
             paint.setFakeBoldText(extendedCanvas && isBold);
             // Without a bold face the glyphs are emboldened by stroking them.
-            boolean useCustomBold = !extendedCanvas && isBold && FontManager.getInstance().lacksBoldFace(style.fontId);
+            boolean useCustomBold = !extendedCanvas && isBold && FontManager.getInstance().needsSyntheticBold(style.fontId);
             FontManager fontManager = FontManager.getInstance();
             Paint target = paint;
-            fontManager.configurePaint(style.fontId, target);
+            fontManager.bindPaint(style.fontId, target);
             if (debugEnabled && isBold) {
                 getTextOrEmpty();
                 int fontId = style.fontId;
@@ -1375,14 +1375,14 @@ public class BaseView extends LayoutBox implements Cloneable {
                         for (int i = endIdx - 1; i >= startIdx && i < charWidths.length && isLineBreak(displayText.charAt(i)); i--) {
                             totalWidth -= charWidths[i];
                         }
-                        LayoutNode next = getNodeAt();
+                        LayoutNode next = getNext();
                         float available;
                         if (next != null) {
                             if (next.getType() != 7) {
                                 if (next.getType() != 13) {
-                                    available = getExtent((byte) 0) * scale;
+                                    available = getSpan((byte) 0) * scale;
                                 } else if (!((BlockView) next).drawable) {
-                                    available = getExtent((byte) 0) * scale;
+                                    available = getSpan((byte) 0) * scale;
                                 } else {
                                     available = next.getX() * scale + originX - left;
                                 }
@@ -1390,7 +1390,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                                 available = next.getX() * scale + originX - left;
                             }
                         } else {
-                            available = getExtent((byte) 0) * scale;
+                            available = getSpan((byte) 0) * scale;
                         }
                         float overflow = totalWidth - available;
                         int charSpan = endIdx - startIdx;
@@ -1635,7 +1635,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (bold) {
                 typeface = FontManager.getInstance().getBoldTypeface(fontId);
             } else {
-                typeface = FontManager.getInstance().getTypeface(fontId);
+                typeface = FontManager.getInstance().loadTypeface(fontId);
             }
             paint.setTypeface(typeface);
             paint.setFakeBoldText(false);
@@ -1643,7 +1643,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 (typeface != null ? Boolean.valueOf(typeface.isBold()) : "null").toString();
                 Thread.currentThread().getName();
             }
-            FontManager.getInstance().configurePaint(fontId, paint);
+            FontManager.getInstance().bindPaint(fontId, paint);
             LayoutFrame sized = style;
             float size = sized.effectiveSize;
             if (!(size > 0.0F)) {

@@ -28,7 +28,7 @@ import app.shape.ViewGroup2;
 import app.config.DebugConfig;
 
 import paint.BackgroundRenderer;
-import paint.ColorUtils;
+import app.graphics.ColorUtils;
 import app.graphics.PaintPool;
 
 import shape.ItemRenderer;
@@ -225,7 +225,7 @@ public final class BlockView extends BaseView {
                }
 
                int color = textItem.getTextColor();
-               int drawColor = RenderConfig.darkMode ? ColorUtils.toDarkColor(color) : color;
+               int drawColor = RenderConfig.darkMode ? ColorUtils.mapTextColor(color) : color;
                this.textPaint.setColor(drawColor);
                // Opacity runs from 0 to 1 and is mapped to an alpha from 0 to 255; for example 0.5
                // gives 128.

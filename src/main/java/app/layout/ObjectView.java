@@ -238,11 +238,11 @@ public final class ObjectView extends BaseView {
 
         if (element instanceof ContentItem && frameMetrics != null) {
             FrameMetrics fm = frameMetrics;
-            int cw = fm.width - fm.paddingLeft - fm.paddingRight;
-            int ch = fm.height - fm.paddingTop - fm.paddingBottom;
+            int cw = fm.width - fm.marginLeft - fm.marginRight;
+            int ch = fm.height - fm.marginTop - fm.marginBottom;
 
             // center the content inside the padded frame
-            float cx = fm.paddingLeft + (cw / 2.0f), cy = fm.paddingTop + (ch / 2.0f);
+            float cx = fm.marginLeft + (cw / 2.0f), cy = fm.marginTop + (ch / 2.0f);
             float sw = bounds.width * scale, sh = bounds.height * scale;
             int dcx = Math.round(padX + (cx * scale) - (sw / 2.0f)), dcy = Math.round(padY + (cy * scale) - (sh / 2.0f));
 
@@ -361,8 +361,8 @@ public final class ObjectView extends BaseView {
         float metricsWidth = areaWidth * scale, metricsHeight = areaHeight * scale;
         if (metricsWidth <= 0 || metricsHeight <= 0) return false;
 
-        float contentWidth = Math.max(1, (areaWidth - fm.paddingLeft - fm.paddingRight) * scale);
-        float contentHeight = Math.max(1, (areaHeight - fm.paddingTop - fm.paddingBottom) * scale);
+        float contentWidth = Math.max(1, (areaWidth - fm.marginLeft - fm.marginRight) * scale);
+        float contentHeight = Math.max(1, (areaHeight - fm.marginTop - fm.marginBottom) * scale);
         float renderWidth = targetRect.width(), renderHeight = targetRect.height();
 
         // Content fit allows an 8 percent shortfall against the padded area, region fill 20

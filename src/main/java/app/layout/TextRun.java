@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.google.android.spw.java.awt.Rectangle;
 
 import app.config.DebugConfig;
-import app.color.ColorUtils;
+import app.graphics.ColorUtils;
 import app.graphics.PaintPool;
 import app.print.render.AppConfig;
 import app.style.ElementData;
@@ -639,12 +639,12 @@ public final class TextRun extends LayoutBox {
             if (!hasStyle) {
                 LayoutFrame frame = atomCursor.frame;
                 if (frame != null) {
-                    int primaryStyle = frame.decorationStyle;
+                    int primaryStyle = frame.gravity;
                     if (primaryStyle > 0 || frame.altDecorationStyle > 0) {
                         int altStyle = frame.altDecorationStyle;
                         // The alternate decoration wins over the primary one when both are set.
                         currentGap = altStyle > 0 ? altStyle : primaryStyle;
-                        newDecColor = altStyle > 0 ? frame.altDecorationColor : frame.decorationColor;
+                        newDecColor = altStyle > 0 ? frame.altDecorationColor : frame.spacing;
                         hasStyle = true;
                     }
                 }
@@ -652,7 +652,7 @@ public final class TextRun extends LayoutBox {
             if (hasStyle) {
                 int finalColor = newDecColor;
                 if (RenderConfig.enabled) {
-                    finalColor = ColorUtils.adjust(newDecColor);
+                    finalColor = ColorUtils.mapLineColor(newDecColor);
                 }
                 int asc = atomCursor.getAscentWidth();
                 float desc = atomCursor.span - asc;

@@ -23,8 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StyleDecoder {
 
     // 颜色矩阵索引绑定
-    public volatile ColorContext colorContext = null;
-    /** The document's page colour (null: white pages). */
     public volatile ColorConfig colorState = null;
 
     // 时间线缓存
@@ -77,9 +75,9 @@ public final class StyleDecoder {
      * and a stored 150 gives 1.5f.
      */
     public float getRatio(ElementData config) {
-        if (colorContext != null) {
+        if (colorState != null) {
             if (AppConfig.Holder.INSTANCE.isDebugMode) {
-                colorContext.getClass();
+                colorState.getClass();
             }
         }
         int ratioValue = ((AttributeMap) config).getAttributeValue((short) 4105, true);
@@ -128,10 +126,10 @@ public final class StyleDecoder {
 
         // Every style field is cleared first, so a value from an earlier call cannot leak into
         // this one when an attribute is missing from both maps.
-        ctx.decorationStyle = 0;
+        ctx.gravity = 0;
         ctx.spanCount = 0;
-        ctx.overrideColor = 0xFFFFFFFF;
-        ctx.decorationColor = -1;
+        ctx.color = 0xFFFFFFFF;
+        ctx.spacing = -1;
         ctx.strike = false;
         ctx.spanFlag = false;
         ctx.doubleStrike = false;
@@ -154,14 +152,14 @@ public final class StyleDecoder {
         ctx.fontId = resolveIndex(defaults, text);
         ctx.declaredSize = resolveScale(defaults, text);
         ctx.scalePercent = resolveOpacity(defaults, text);
-        ctx.overrideColor = resolveColor(defaults, text);
+        ctx.color = resolveColor(defaults, text);
         ctx.bold = isFlag4Set(defaults, text);
         ctx.flag17 = isFlag17Set(defaults, text);
         ctx.italic = isFlag5Set(defaults, text);
         ctx.strike = isFlag6Set(defaults, text);
         ctx.doubleStrike = isFlag7Set(defaults, text);
-        ctx.decorationStyle = resolveGravity(defaults, text);
-        ctx.decorationColor = resolveSpacing(defaults, text);
+        ctx.gravity = resolveGravity(defaults, text);
+        ctx.spacing = resolveSpacing(defaults, text);
         ctx.scriptPosition = (short) resolveOffset(defaults, text);
         ctx.highlightColor = resolveAlign(defaults, text);
 
@@ -236,11 +234,11 @@ public final class StyleDecoder {
     public void setColorMatrix(int colorMatrixIndex, ColorMatrix colorMatrix) {
         // The context is created lazily on first use. Once it exists, fillMetrics and findSegment
         // take fontId from it and no longer read key 8202.
-        if (colorContext == null) {
-            colorContext = new ColorContext();
+        if (colorState == null) {
+            colorState = new ColorConfig();
         }
-        colorContext.colorMatrixIndex = colorMatrixIndex;
-        colorContext.colorMatrix = colorMatrix;
+        colorState.mode = colorMatrixIndex;
+        colorState.matrix = colorMatrix;
     }
 
     /**
@@ -273,8 +271,8 @@ public final class StyleDecoder {
         target.minHeight = (int) ((minHeightValue == Integer.MIN_VALUE ? 850 : minHeightValue) * density);
         int fontId;
         // A colour context, when one exists, takes priority over the element's own key 8202.
-        if (colorContext != null) {
-            fontId = colorContext.colorMatrixIndex;
+        if (colorState != null) {
+            fontId = colorState.mode;
         } else if (segment != null) {
             fontId = ((AttributeMap) segment).getAttributeValue((short) 8202, true);
             if (fontId == Integer.MIN_VALUE) {
@@ -336,8 +334,8 @@ public final class StyleDecoder {
             int minHeightValue = attributes.getAttributeValue((short) 8200, true);
             target.minHeight = (int) ((minHeightValue == Integer.MIN_VALUE ? 850 : minHeightValue) * density);
             int fontId;
-            if (colorContext != null) {
-                fontId = colorContext.colorMatrixIndex;
+            if (colorState != null) {
+                fontId = colorState.mode;
             } else {
                 fontId = attributes.getAttributeValue((short) 8202, true);
                 if (fontId == Integer.MIN_VALUE) {
@@ -553,8 +551,8 @@ public final class StyleDecoder {
     }
 
     public int getRotation(ElementData config) {
-        if (colorContext != null) {
-            colorContext.getClass();
+        if (colorState != null) {
+            colorState.getClass();
         }
         int rotValue = ((AttributeMap) config).getAttributeValue((short) 4102, true);
         return (rotValue == Integer.MIN_VALUE) ? 0 : rotValue;
@@ -562,14 +560,14 @@ public final class StyleDecoder {
 
     // 获取索引
     public int resolveIndex(ElementData defaults, ElementData text) {
-        if (colorContext != null) {
-            colorContext.getClass();
+        if (colorState != null) {
+            colorState.getClass();
             String fontPath = null;
             // 自定义字体文件分支
             if (!TextUtils.isEmpty(null) && AppConfig.Holder.INSTANCE.isDebugMode) {
                 boolean flag4 = isFlag4Set(defaults, text);
                 boolean flag5 = isFlag5Set(defaults, text);
-                ColorContext context = colorContext;
+                ColorConfig context = colorState;
                 choose:
                 {
                     if (flag4 && flag5) {
@@ -633,9 +631,9 @@ public final class StyleDecoder {
      * the result is 12.0f.
      */
     public float resolveScale(ElementData defaultsData, ElementData textData) {
-        if (colorContext != null) {
+        if (colorState != null) {
             if (AppConfig.Holder.INSTANCE.isDebugMode) {
-                colorContext.getClass();
+                colorState.getClass();
             }
         }
         int scaleValue = textData != null ? ((AttributeMap) textData).getAttributeValue((short) 1, true) : Integer.MIN_VALUE;

@@ -21,5 +21,13 @@ public interface ViewContext {
         return getText(null);
     }
 
+    /**
+     * What a page break character ('\f') in the element ends: 4 a section, 2 only the line (a
+     * column break); anything else the page.
+     */
+    default byte getBreakType() {
+        return 0;
+    }
+
     void dispose();
 }

@@ -1,7 +1,7 @@
 package app.timeline;
 
 /** Resolved character style of a run while a line is laid out, with the line's span state. */
-public final class LayoutFrame {
+public final class LayoutFrame implements Cloneable {
     public int spanStart;
     public int spanCount;
     public int spanEnd;
@@ -11,9 +11,9 @@ public final class LayoutFrame {
     public int lineIndex;
     public float ratio;
     public boolean visible;
-    public int decorationStyle;
-    public int overrideColor;
-    public int decorationColor;
+    public int gravity;
+    public int color;
+    public int spacing;
     public boolean bold;
     public boolean italic;
     public boolean strike;
@@ -35,5 +35,14 @@ public final class LayoutFrame {
     public boolean explicitBold, explicitItalic, explicitStrike, sizeDirty, forceFallback;
     public float effectiveSize = -1f;
     public int activeHighlightColor = -1, gradientStart = Integer.MIN_VALUE, gradientEnd = Integer.MIN_VALUE;
-    public int appliedGravity, gravityOffset, letterSpacing, mode, altDecorationStyle, altDecorationColor;
+    public int overrideColor, appliedGravity, gravityOffset, letterSpacing, mode, altDecorationStyle, altDecorationColor;
+
+    @Override
+    public LayoutFrame clone() {
+        try {
+            return (LayoutFrame) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

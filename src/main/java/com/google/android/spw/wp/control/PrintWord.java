@@ -2783,11 +2783,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     StyleDecoder decoder = StyleDecoder.INSTANCE;
                     frame.declaredSize = decoder.resolveScale(next, current);
                     frame.fontId = decoder.resolveIndex(next, current);
-                    frame.overrideColor = StyleDecoder.resolveColor(next, current);
+                    frame.color = StyleDecoder.resolveColor(next, current);
                     frame.bold = StyleDecoder.isFlag4Set(next, current);
                     frame.italic = StyleDecoder.isFlag5Set(next, current);
-                    frame.decorationStyle = StyleDecoder.resolveGravity(next, current);
-                    frame.decorationColor = StyleDecoder.resolveSpacing(next, current);
+                    frame.gravity = StyleDecoder.resolveGravity(next, current);
+                    frame.spacing = StyleDecoder.resolveSpacing(next, current);
                     frame.scriptPosition = (short) StyleDecoder.resolveOffset(next, current);
                     frame.highlightColor = StyleDecoder.resolveAlign(next, current);
                     if (debugEnabled) {
@@ -2956,7 +2956,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 collectStyleValues(frame, fontNames, fontSizes, textColors, heightIndices, alignments, spacings, bolds, italics);
                 if (debug) {
                     int styleColor = frame.overrideColor;
-                    String.format("#%06X", Integer.valueOf((styleColor == Integer.MIN_VALUE ? frame.overrideColor : styleColor) & 0xffffff));
+                    String.format("#%06X", Integer.valueOf((styleColor == Integer.MIN_VALUE ? frame.color : styleColor) & 0xffffff));
                     inspectBlock(adjustedStart);
                 }
             }
