@@ -24,4 +24,7 @@ public interface PageHost {
     byte getEditType();
 
     Selection getHighlight();
+
+    /** Whether the document is shown in pages (print layout) rather than in one column. */
+    boolean isPaged();
 }

@@ -3,7 +3,7 @@ package selection;
 import app.color.ColorPalette;
 import app.config.DebugConfig;
 import app.shape.BoundsHolder;
-import app.control.Listener;
+import app.graphics.Listener;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -299,7 +299,7 @@ public final class SelectionManager implements Selection {
             synchronized (ranges) {
                 if (currentIndex >= 0 && currentIndex < ranges.size()) {
                     Range r = ranges.get(currentIndex);
-                    r.moveStart(start);
+                    r.setStart(start);
                 }
             }
         } else {
@@ -314,7 +314,7 @@ public final class SelectionManager implements Selection {
             synchronized (ranges) {
                 if (currentIndex >= 0 && currentIndex < ranges.size()) {
                     Range r = ranges.get(currentIndex);
-                    r.moveEnd(end);
+                    r.setEnd(end);
                 }
             }
         } else {
@@ -784,7 +784,7 @@ public final class SelectionManager implements Selection {
 
         int textHeight = textRun.getSpan((byte) 1);
         Rectangle requested = new Rectangle();
-        this.host.getBoundsAt(Math.max(start, startBoundary), requested);
+        this.host.computeBounds(Math.max(start, startBoundary), requested);
         // textHeight never drops below the run's line height, only grows from the bounds query.
         if (requested.height > textHeight) {
             textHeight = requested.height;
@@ -933,7 +933,7 @@ public final class SelectionManager implements Selection {
                         startBounds = null;
                     } else {
                         startBounds = new Rectangle();
-                        this.host.getBoundsAt(workStart, startBounds);
+                        this.host.computeBounds(workStart, startBounds);
                         startRel = startBounds.x - prefixBounds.x;
                     }
 
@@ -944,7 +944,7 @@ public final class SelectionManager implements Selection {
                         endBounds = null;
                     } else {
                         endBounds = new Rectangle();
-                        this.host.getBoundsAt(workEnd, endBounds);
+                        this.host.computeBounds(workEnd, endBounds);
                         endRel = endBounds.x - prefixBounds.x;
                     }
 
@@ -1089,7 +1089,7 @@ public final class SelectionManager implements Selection {
                         er = child.getX() + child.getWidth();
                     } else {
                         Rectangle handleBounds = new Rectangle();
-                        this.host.getBoundsAt(visibleEnd, handleBounds);
+                        this.host.computeBounds(visibleEnd, handleBounds);
                         er = handleBounds.x - prefixBounds.x;
                     }
 
@@ -1157,7 +1157,7 @@ public final class SelectionManager implements Selection {
     @Override
     public final void sortRanges() {
         synchronized (ranges) {
-            java.util.Collections.sort(ranges, new RangeSort(0));
+            java.util.Collections.sort(ranges, new OrderComparator(0));
         }
     }
 
