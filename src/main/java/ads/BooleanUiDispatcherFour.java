@@ -2,15 +2,15 @@ package ads;
 
 import android.app.Activity;
 
-import ads.admob.AdResultListener;
-import ads.handle.InterstitialAdHandle;
+import ads.base.AdLoader;
+import ads.handle.AdOwnerRef;
 
-public final class BooleanUiDispatcherFour implements AdResultListener {
+public final class BooleanUiDispatcherFour implements AdLoader.ResultCallback {
     public final Activity activity;
     public final PdfActivity listener;
-    public final InterstitialAdHandle callback;
+    public final AdOwnerRef callback;
 
-    public BooleanUiDispatcherFour(Activity activity, PdfActivity callBack, InterstitialAdHandle callBack2) {
+    public BooleanUiDispatcherFour(Activity activity, PdfActivity callBack, AdOwnerRef callBack2) {
         this.activity = activity;
         this.listener = callBack;
         this.callback = callBack2;

@@ -2,15 +2,15 @@ package ads;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
-import ads.admob.AdResultListener;
-import ads.handle.AdLoadCallback;
+import ads.base.AdLoader;
+import ads.handle.AdOwnerRef;
 
-public final class BooleanUiDispatcherHome implements AdResultListener {
+public final class BooleanUiDispatcherHome implements AdLoader.ResultCallback {
     public final PdfReaderHomeActivity activity;
     public final AdRequestInfo listener;
-    public final AdLoadCallback callback;
+    public final AdOwnerRef callback;
 
-    public BooleanUiDispatcherHome(PdfReaderHomeActivity activity, AdRequestInfo callBack, AdLoadCallback callBack2) {
+    public BooleanUiDispatcherHome(PdfReaderHomeActivity activity, AdRequestInfo callBack, AdOwnerRef callBack2) {
         this.activity = activity;
         this.listener = callBack;
         this.callback = callBack2;

@@ -2,10 +2,10 @@ package ads;
 
 import android.app.Activity;
 
-import ads.admob.AdResultListener;
+import ads.base.AdLoader;
 import ads.handle.AdOwnerRef;
 
-public final class BooleanUiDispatcherOne implements AdResultListener {
+public final class BooleanUiDispatcherOne implements AdLoader.ResultCallback {
     public final Activity activity;
     public final DocumentSummary listener;
     public final AdOwnerRef callback;

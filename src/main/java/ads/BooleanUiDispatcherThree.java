@@ -2,10 +2,10 @@ package ads;
 
 import android.app.Activity;
 
-import ads.admob.AdResultListener;
+import ads.base.AdLoader;
 import ads.handle.AdOwnerRef;
 
-public final class BooleanUiDispatcherThree implements AdResultListener {
+public final class BooleanUiDispatcherThree implements AdLoader.ResultCallback {
 
     public final AdRequestState listener;
     public final AdOwnerRef callback;

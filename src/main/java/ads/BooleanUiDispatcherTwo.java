@@ -2,17 +2,17 @@ package ads;
 
 import android.app.Activity;
 
-import ads.admob.AdResultListener;
-import ads.handle.InterstitialAdHandle;
+import ads.base.AdLoader;
+import ads.handle.AdOwnerRef;
 
-public final class BooleanUiDispatcherTwo implements AdResultListener {
+public final class BooleanUiDispatcherTwo implements AdLoader.ResultCallback {
     
-    public final InterstitialAdHandle callback;
+    public final AdOwnerRef callback;
     public final SubscribeInfoTask listener;
     public final Activity activity;
 
 
-    public BooleanUiDispatcherTwo(Activity activity, SubscribeInfoTask callBack, InterstitialAdHandle callBack2) {
+    public BooleanUiDispatcherTwo(Activity activity, SubscribeInfoTask callBack, AdOwnerRef callBack2) {
         this.activity = activity;
         this.listener = callBack;
         this.callback = callBack2;

@@ -5,5 +5,8 @@ public interface Player {
     interface Listener {
         default void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
         }
+
+        default void onRenderedFirstFrame() {
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import logging.Logger
-import aderrors.AdError
+import ads.video.AdError
 
 /**
  * Relays Google Mobile Ads banner events to the ad's callback; a click is handled on open, not on

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-import aderrors.AdError
+import ads.video.AdError
 import logging.Logger
 
 /**

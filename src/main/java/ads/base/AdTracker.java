@@ -112,4 +112,8 @@ public abstract class AdTracker {
     public interface Callback {
 
     }
+
+    public final void trackClick(Context context) {
+        reportClick(context);
+    }
 }

@@ -1,8 +1,8 @@
 package ads.inmobi;
 
-import app.pdf.tasks.MediationParser;
-import app.pdf.tasks.PageTextEditor;
-import config.AdsConfig;
+import app.pdf.tasks.SelectWordTask;
+import app.pdf.tasks.PdfActivity;
+import ads.config.AdsConfig;
 
 import android.app.Activity;
 import android.graphics.RectF;
@@ -43,13 +43,13 @@ public final class DispatchRunnable implements Runnable {
                         (JSONObject) second,
                         new AdPaidReporter.InitListener((DocumentSummary) third, host));
                 // Debug logging is switched on only after init has been requested.
-                if (AdsConfig.debugEnabled) {
+                if (AdsConfig.debugMode) {
                     InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
                 }
             }
             default -> {
-                MediationParser parser = (MediationParser) subject;
-                PageTextEditor tasKpdf;
+                SelectWordTask parser = (SelectWordTask) subject;
+                PdfActivity tasKpdf;
                 (tasKpdf = parser.editor).startSelection((RectF) first, (RectF) second, (RectF) third);
                 // Redraws the view so the new selection becomes visible.
                 tasKpdf.view.invalidate();

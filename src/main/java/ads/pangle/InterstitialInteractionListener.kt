@@ -1,7 +1,7 @@
 package ads.pangle
 
 import android.content.Context
-import app.log.Logger
+import logging.Logger
 import ads.request.StringDecoder.AdLogHelper
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 

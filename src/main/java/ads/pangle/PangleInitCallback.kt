@@ -1,11 +1,12 @@
 package ads.pangle
 
 import android.app.Activity
+import ads.base.AdLoader
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import logging.Logger
 
 class PangleInitCallback(
-    private val callback: InitResultCallback,
+    private val callback: AdLoader.ResultCallback,
     private val activity: Activity
 ) : PAGSdk.PAGInitCallback {
 

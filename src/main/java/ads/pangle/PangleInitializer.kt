@@ -1,11 +1,12 @@
 package ads.pangle
 
 import android.app.Activity
+import ads.base.AdLoader
 import android.content.pm.ApplicationInfo
 import app.ui.tasks.TaskRunnable
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
-import config.AdsConfig
+import ads.config.AdsConfig
 
 object PangleInitializer {
     var initializing = false
@@ -17,7 +18,7 @@ object PangleInitializer {
     val nativeClassName = PangleVideoTag::class.java.name
     val openAdClassName = AppOpenAdHolder::class.java.name
 
-    fun initialize(activity: Activity, appId: String, resId: Int, callback: InitResultCallback) {
+    fun initialize(activity: Activity, appId: String, resId: Int, callback: AdLoader.ResultCallback) {
         if (initialized || PAGSdk.isInitSuccess()) {
             callback.onResult(true)
             return

@@ -636,6 +636,11 @@ public final class StringDecoder {
         public static void logTagged(String str, String key, Object logger, Object tag) {
             android.util.Log.i(String.valueOf(tag), decode(str, key));
         }
+
+        /** builder + tag + suffix, to the app's log. */
+        public static void log(StringBuilder builder, String tag, String suffix, logging.Logger logger) {
+            logging.LogHelper.appendAndLog(builder, tag, suffix, logger);
+        }
     }
 
     /** The name a file is shown under in its menus: its display name, else its file name. */

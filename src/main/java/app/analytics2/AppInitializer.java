@@ -17,7 +17,7 @@ import ltd.sd.common.core.service.DownloadService;
 import org.json.JSONObject;
 
 import app.host.HostActivity;
-import ads.AdsConfig;
+import ads.config.AdsConfig;
 import app.analytics.EventSender;
 import app.analytics.PackageUtils;
 import config.AppConfig;

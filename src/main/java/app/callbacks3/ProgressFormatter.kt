@@ -28,7 +28,7 @@ class ProgressFormatter(private val target: Any, private val type: Int) : (Any?,
             else -> {
                 val percent = (if (m != 0) n.toFloat() / m * 100.0f else 0.0f).toInt()
                 val fragment = target as DebugPageDialogFragment
-                val pattern = fragment.s().getString(2131952439)
+                val pattern = fragment.resources.getString(2131952439)
                 val value = StringUtils.appendDecoded(
                     StringBuilder().append(percent),
                     "JQ==",

@@ -467,4 +467,8 @@ object ReaderSettings {
         }
         return true
     }
+
+    /** Key of the debug page's runtime switch (BooleanSettingFunction); hidden like the others. */
+    @JvmField
+    val switchKey = StringDecoder.decodeString("", "")
 }

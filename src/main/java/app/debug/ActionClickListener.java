@@ -28,12 +28,12 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                new PermissionDialog2(this.fragment.p(), DialogTheme.DEFAULT, 1, true, 31, null).show();
+                new PermissionDialog2(this.fragment.requireActivity(), DialogTheme.DEFAULT, 1, true, 31, null).show();
                 return;
             case 1:
                 DebugPageDialogFragment debugPageDialogFragment = this.fragment;
-                Context context = debugPageDialogFragment.d0();
-                String string = debugPageDialogFragment.s().getString(R.string.c_only_one_page_left);
+                Context context = debugPageDialogFragment.requireContext();
+                String string = debugPageDialogFragment.getResources().getString(R.string.c_only_one_page_left);
                 // A zero offset here, unlike the dp_110 offset the toast fragment uses.
                 ToastUtil.showIconToastWithOffset(context, string,
                         ContextCompat.getDrawable(context, R.drawable.ic_savepdf_success), 0);

@@ -1,9 +1,9 @@
 package app.debug;
 
-import core.CoreRuntime;
+import app.runtime.CoreRuntime;
 import app.function.Callback;
 import app.data2.ReaderSettings;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Persists the switch state; turning it off also calls update(0) on the core runtime, while
@@ -18,7 +18,7 @@ public final class BooleanSettingFunction implements Callback {
         String key = ReaderSettings.switchKey;
         ReaderSettings.INSTANCE.putBoolean2(key, enabled);
         if (!enabled) {
-            CoreRuntime.instance.update(0);
+            CoreRuntime.INSTANCE.update(0);
         }
         return Unit.INSTANCE;
     }

@@ -34,8 +34,8 @@ class DebugActionClickListener(val fragment: DebugPageDialogFragment, val action
             }
             // fragment.context may be null here, unlike the requireContext() calls in the other
             // branches.
-            2 -> ConfirmDialog(fragment.context).also {
-                it.type = 0
+            2 -> ConfirmDialog(fragment.context!!).also {
+                it.setProgress(0)
                 it.show()
             }
             3-> {

@@ -90,9 +90,26 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             R.id.debug_page_show_3, R.id.debug_page_show_4).forEachIndexed { i, id ->
             b.root.findViewById<Button>(id).setOnClickListener(ShowDialogClickListener(this, i))
         }
+        // The perf screen, storage tip, permission sheet, move toast and restore prompt; then the
+        // permission prompt, one-page toast and restore prompt; then the debug flag and update prompt.
+        listOf(R.id.debug_page_action_0, R.id.debug_page_action_1, R.id.debug_page_action_2,
+            R.id.debug_page_action_3, R.id.debug_page_action_4).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(DebugActionClickListener(this, i))
+        }
+        listOf(R.id.debug_page_extra_0, R.id.debug_page_extra_1, R.id.debug_page_extra_2).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(ActionClickListener(this, i))
+        }
+        listOf(R.id.debug_page_toggle_0, R.id.debug_page_toggle_1).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(DebugToggleClickListener(i))
+        }
     }
 
     override fun observeData() {
+    }
+
+    /** Shows the note-restore prompt (the debug page's preview of it). */
+    fun showRestoreDialog(fromPage: Boolean) {
+        app.dialog2.EditNoteRestoreDialog(requireActivity()).show()
     }
 
     companion object {

@@ -33,8 +33,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 DebugPageDialogFragment resetFragment = this.fragment;
-                PreviewSettings previewSettings = PreviewSettings.getInstance(resetFragment.d0());
-                Context context = resetFragment.d0();
+                PreviewSettings previewSettings = PreviewSettings.getInstance(resetFragment.requireContext());
+                Context context = resetFragment.requireContext();
                 previewSettings.getClass();
                 // Writes false straight to the preference store under debugFlagKey rather than
                 // through the settings object, so the instance above only supplies the key.
@@ -45,18 +45,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DebugPageDialogFragment progressFragment = this.fragment;
                 // The dialog is created and shown each click; nothing keeps a reference to dismiss
                 // it later.
-                new ProgressDialog(progressFragment.d0(), new ProgressTextFormatter(progressFragment, 0), true, true)
+                new ProgressDialog(progressFragment.requireContext(), new ProgressTextFormatter(progressFragment, 0), true, true)
                         .showProgress(50);
                 return;
             case 2:
                 DebugPageDialogFragment toastFragment = this.fragment;
-                Context toastContext = toastFragment.d0();
-                String string = toastFragment.v(R.string.ui_restore_failed_no_saved_backup);
+                Context toastContext = toastFragment.requireContext();
+                String string = toastFragment.getString(R.string.ui_restore_failed_no_saved_backup);
                 ToastUtil.showIconToastWithOffset(toastContext, string,
                         ContextCompat.getDrawable(toastContext, R.drawable.ic_failed_rect), 0);
                 return;
             default:
-                new MemoryLowDialog2(this.fragment.d0(), null).show();
+                new MemoryLowDialog2(this.fragment.requireContext(), null).show();
                 return;
         }
     }

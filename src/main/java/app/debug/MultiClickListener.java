@@ -49,7 +49,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 DebugToastFragment debugToastFragment = (DebugToastFragment) target;
                 Context context = (Context) source;
-                String string = debugToastFragment.s().getString(2131952566);
+                String string = debugToastFragment.getResources().getString(2131952566);
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_savepdf_success);
                 ToastUtil.showIconToastWithOffset(context, string, drawable, 0);
                 return;

@@ -30,9 +30,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 DebugToastFragment fragment = (DebugToastFragment) arg;
-                String message = fragment.s().getString(2131952256);
+                String message = fragment.getResources().getString(2131952256);
                 Context context = (Context) target;
-                ToastUtil.showWithIcon(context, message, ContextCompat.getDrawable(context, R.drawable.ic_failed), fragment.s().getDimensionPixelSize(R.dimen.dp_110));
+                ToastUtil.showWithIcon(context, message, ContextCompat.getDrawable(context, R.drawable.ic_failed), fragment.getResources().getDimensionPixelSize(R.dimen.dp_110));
         }
     }
 }

@@ -50,4 +50,9 @@ object CoreRuntime {
     fun onConvertFailed(activity: Activity) {
         activity.runOnUiThread { state.value = failed }
     }
+
+    /** Sets the runtime's [state] (idle, failed, pending). */
+    fun update(value: Int) {
+        state.postValue(value)
+    }
 }

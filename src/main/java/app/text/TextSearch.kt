@@ -9,4 +9,6 @@ object TextSearch {
     /** True when the text ends with the suffix. */
     @JvmStatic
     fun endsWith(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)
+
+    fun matches(text: String, other: String, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
 }

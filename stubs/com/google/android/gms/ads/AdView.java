@@ -77,4 +77,9 @@ public class AdView extends FrameLayout {
         destroyed = true;
         adListener = null;
     }
+
+    /** No server answers here, so there is no response to describe. */
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
 }

@@ -12,4 +12,9 @@ public class ResponseInfo {
     public String getResponseId() {
         return responseId;
     }
+
+    /** The SDK's internal name for the response's id. */
+    public String a() {
+        return responseId;
+    }
 }

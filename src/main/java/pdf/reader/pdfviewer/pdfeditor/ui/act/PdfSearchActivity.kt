@@ -135,4 +135,9 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
             return if (name.contains('.')) name.substringAfterLast('.').uppercase(Locale.ROOT) else ""
         }
     }
+
+    /** The progress text of a long task: the percent reached, the pattern shown and its three stages. */
+    @JvmField var progressPercent = 0
+    @JvmField var progressPatterns = arrayOfNulls<String>(3)
+    @JvmField var progressPattern: String? = null
 }

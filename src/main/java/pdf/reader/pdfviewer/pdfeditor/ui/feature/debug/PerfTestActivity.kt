@@ -1,0 +1,17 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.feature.debug
+
+import android.os.Bundle
+import android.widget.TextView
+import app.host.HostActivity
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/** The debug page's storage speed screen: the measured times are written into [resultView]. */
+class PerfTestActivity : HostActivity() {
+    lateinit var resultView: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_perf_test_ads_s33)
+        resultView = findViewById(R.id.perf_test_result)
+    }
+}

@@ -1,0 +1,52 @@
+package app.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.upgrade.UpgradeDialog;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.PerfTestActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DebugPageActionsTest {
+    private static DebugActivity openDialogsPage() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.debug_open_dialogs_page).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** DebugActionClickListener kind 0 opens the storage speed screen. */
+    @Test
+    public void perfButtonOpensThePerfTestScreen() {
+        DebugActivity activity = openDialogsPage();
+        activity.findViewById(R.id.debug_page_action_0).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PerfTestActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** DebugToggleClickListener kind 1 shows the update prompt; its close button closes it. */
+    @Test
+    public void updateButtonShowsTheUpdatePromptWhichCloses() {
+        DebugActivity activity = openDialogsPage();
+        activity.findViewById(R.id.debug_page_toggle_1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpgradeDialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.upgrade_dialog_close).performClick();
+        assertTrue(((UpgradeDialog) dialog).closeClicked);
+        assertTrue(!dialog.isShowing());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle (PAG) ads SDK, which is not served: called members only; nothing loads, ads answer no fill.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public class PAGNativeAd {
+}

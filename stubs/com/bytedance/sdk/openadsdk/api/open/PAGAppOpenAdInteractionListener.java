@@ -1,0 +1,10 @@
+// Stand-in for the Pangle (PAG) ads SDK, which is not served: called members only; nothing loads, ads answer no fill.
+package com.bytedance.sdk.openadsdk.api.open;
+
+public interface PAGAppOpenAdInteractionListener {
+    void onAdShowed();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+}

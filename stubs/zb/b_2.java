@@ -1,0 +1,5 @@
+// Stand-in for an internal class under its shrunk name (its library is not in this build): called members only.
+package zb;
+
+public class b_2 {
+}
