@@ -471,4 +471,7 @@ object ReaderSettings {
     /** Key of the debug page's runtime switch (BooleanSettingFunction); hidden like the others. */
     @JvmField
     val switchKey = StringDecoder.decodeString("", "")
+
+    /** The key of the switch that PathLambda kind 3 sets (the code's key is hidden: worded here). */
+    @JvmField val TOGGLE_KEY = "toggle_setting"
 }
