@@ -168,4 +168,8 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
         loadingView?.visibility = View.GONE
         app.support.ToastUtil.showToast(this, 0, getString(R.string.delete_failed))
     }
+    /** The progress text of a long task: the percent reached, the pattern shown and its three stages. */
+    @JvmField var progressPercent = 0
+    @JvmField var progressPatterns = arrayOfNulls<String>(3)
+    @JvmField var progressPattern: String? = null
 }
