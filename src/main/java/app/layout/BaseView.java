@@ -1,6 +1,7 @@
 package app.layout;
 
-import app.canvas.ExtendedCanvas;
+import com.google.android.spw.system.ControlContext;
+import canvas.ExtendedCanvas;
 import app.canvas.LabelInfo;
 import app.caret.CaretTracker;
 import app.config.BuildFlags;
@@ -31,7 +32,6 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import com.google.android.spw.java.awt.Rectangle;
-import com.google.android.spw.system.i_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class BaseView extends LayoutBox implements Cloneable {
     public float extraSpacing = 0.0F;
     public int counterValue = -1;
     public boolean highlighted = false;
-    public i_2 control;
+    public ControlContext control;
 
     static {
         BaseView.class.getSimpleName().concat("_edit");
@@ -226,13 +226,13 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (index < 0) {
                 return;
             }
-            i_2 control = getControl();
-            if (control != null && control.d() != null) {
-                LabelInfo label = control.d().e().c(index);
+            ControlContext control = getControl();
+            if (control != null) {
+                LabelInfo label = control.getLink(index);
                 if (label != null && label.getText() != null && label.getText().length() != 0
                         && !(right - left <= 0.0F) && !(bottom - top <= 0.0F)) {
                     String text = label.getText();
-                    canvas.addLabel(left, top, right, bottom, label.getKind(), text);
+                    canvas.addLink(left, top, right, bottom, label.getKind(), text);
                 }
             }
         } catch (Exception e) {}
@@ -708,7 +708,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                         Integer.toHexString(style.gradientEnd);
                     }
                 }
-                float size = StyleDecoder.INSTANCE.resolveFontSize(parentStyle, childStyle);
+                float size = StyleDecoder.INSTANCE.resolveScale(parentStyle, childStyle);
                 LayoutFrame sizeTarget = style;
                 sizeTarget.declaredSize = size;
                 if (size > 0.0F) {
@@ -718,7 +718,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                     sizeTarget.effectiveSize = -1.0F;
                     sizeTarget.sizeDirty = false;
                 }
-                int fontId = StyleDecoder.INSTANCE.resolveFontId(parentStyle, childStyle);
+                int fontId = StyleDecoder.INSTANCE.resolveIndex(parentStyle, childStyle);
                 if (fontId != -1) {
                     style.fontId = fontId;
                     if (debugEnabled) {
@@ -792,7 +792,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 }
                 if (cached != null) {
                     if (cached.effectiveSize > 0.0F) {
-                        float size = StyleDecoder.INSTANCE.resolveFontSize(parentStyle, childStyle);
+                        float size = StyleDecoder.INSTANCE.resolveScale(parentStyle, childStyle);
                         if (size > 0.0F && Math.abs(size - cached.effectiveSize) < 0.01F) {
                             style.effectiveSize = cached.effectiveSize;
                         }
@@ -851,14 +851,14 @@ public class BaseView extends LayoutBox implements Cloneable {
         } else {
             usesFallbackFont = true;
             BuildFlags.fallbackFontUsed = true;
-            i_2 owner = control;
+            ControlContext owner = control;
             if (owner != null && owner.f() != null) {
                 control.f();
             }
         }
         if (!BuildFlags.complexTextSeen && CommonUtils.hasComplexText(text)) {
             BuildFlags.complexTextSeen = true;
-            i_2 owner = control;
+            ControlContext owner = control;
             if (owner != null && owner.f() != null) {
                 control.f().p();
             }
@@ -874,10 +874,10 @@ public class BaseView extends LayoutBox implements Cloneable {
         } else if (applied.italic) {
             paint.setTextSkewX(-0.25F);
         }
-        paint.setTypeface(FontManager.getInstance().getTypeface(style.fontId));
+        paint.setTypeface(FontManager.getInstance().loadTypeface(style.fontId));
         FontManager fontManager = FontManager.getInstance();
         Paint target = paint;
-        fontManager.configurePaint(style.fontId, target);
+        fontManager.bindPaint(style.fontId, target);
         LayoutFrame sized = style;
         float size = sized.effectiveSize;
         if (!(size > 0.0F)) {
@@ -1103,16 +1103,16 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (isBold) {
                 typeface = FontManager.getInstance().getBoldTypeface(style.fontId);
             } else {
-                typeface = FontManager.getInstance().getTypeface(style.fontId);
+                typeface = FontManager.getInstance().loadTypeface(style.fontId);
             }
             paint.setTypeface(typeface);
             boolean extendedCanvas = canvas instanceof ExtendedCanvas;
             paint.setFakeBoldText(extendedCanvas && isBold);
             // Without a bold face the glyphs are emboldened by stroking them.
-            boolean useCustomBold = !extendedCanvas && isBold && FontManager.getInstance().lacksBoldFace(style.fontId);
+            boolean useCustomBold = !extendedCanvas && isBold && FontManager.getInstance().needsSyntheticBold(style.fontId);
             FontManager fontManager = FontManager.getInstance();
             Paint target = paint;
-            fontManager.configurePaint(style.fontId, target);
+            fontManager.bindPaint(style.fontId, target);
             if (debugEnabled && isBold) {
                 getTextOrEmpty();
                 int fontId = style.fontId;
@@ -1375,14 +1375,14 @@ public class BaseView extends LayoutBox implements Cloneable {
                         for (int i = endIdx - 1; i >= startIdx && i < charWidths.length && isLineBreak(displayText.charAt(i)); i--) {
                             totalWidth -= charWidths[i];
                         }
-                        LayoutNode next = getNodeAt();
+                        LayoutNode next = getNext();
                         float available;
                         if (next != null) {
                             if (next.getType() != 7) {
                                 if (next.getType() != 13) {
-                                    available = getExtent((byte) 0) * scale;
+                                    available = getSpan((byte) 0) * scale;
                                 } else if (!((BlockView) next).drawable) {
-                                    available = getExtent((byte) 0) * scale;
+                                    available = getSpan((byte) 0) * scale;
                                 } else {
                                     available = next.getX() * scale + originX - left;
                                 }
@@ -1390,7 +1390,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                                 available = next.getX() * scale + originX - left;
                             }
                         } else {
-                            available = getExtent((byte) 0) * scale;
+                            available = getSpan((byte) 0) * scale;
                         }
                         float overflow = totalWidth - available;
                         int charSpan = endIdx - startIdx;
@@ -1635,7 +1635,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (bold) {
                 typeface = FontManager.getInstance().getBoldTypeface(fontId);
             } else {
-                typeface = FontManager.getInstance().getTypeface(fontId);
+                typeface = FontManager.getInstance().loadTypeface(fontId);
             }
             paint.setTypeface(typeface);
             paint.setFakeBoldText(false);
@@ -1643,7 +1643,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 (typeface != null ? Boolean.valueOf(typeface.isBold()) : "null").toString();
                 Thread.currentThread().getName();
             }
-            FontManager.getInstance().configurePaint(fontId, paint);
+            FontManager.getInstance().bindPaint(fontId, paint);
             LayoutFrame sized = style;
             float size = sized.effectiveSize;
             if (!(size > 0.0F)) {
@@ -1862,7 +1862,7 @@ public class BaseView extends LayoutBox implements Cloneable {
         return startOffset;
     }
 
-    public BaseView(i_2 control, ViewContext parentElement, ViewContext element) {
+    public BaseView(ControlContext control, ViewContext parentElement, ViewContext element) {
         this.control = control;
         applyStyle(element, parentElement);
     }

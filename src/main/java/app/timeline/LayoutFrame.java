@@ -1,7 +1,7 @@
 package app.timeline;
 
 /** Resolved character style of a run while a line is laid out, with the line's span state. */
-public final class LayoutFrame {
+public final class LayoutFrame implements Cloneable {
     public int spanStart;
     public int spanCount;
     public int spanEnd;
@@ -14,21 +14,35 @@ public final class LayoutFrame {
     public int gravity;
     public int color;
     public int spacing;
-    public boolean flag4;
-    public boolean flag5;
-    public boolean flag6;
-    public boolean flag7;
+    public boolean bold;
+    public boolean italic;
+    public boolean strike;
+    public boolean doubleStrike;
     public boolean flag17;
-    public boolean flag19;
-    public boolean flag20;
-    public short offset;
-    public int fontFamily;
+    public boolean allCaps;
+    public boolean smallCaps;
+    public short scriptPosition;
+    public int fontId;
     public byte maxLines;
-    public byte limit;
+    public byte fieldType;
     public int inset;
     public int maxWidth;
     public int maxHeight;
-    public float textSize;
-    public int opacity;
-    public int align;
+    public float declaredSize;
+    public int scalePercent;
+    public int highlightColor;
+    // Names the page layer reads (app/layout, PrintWord).
+    public boolean explicitBold, explicitItalic, explicitStrike, sizeDirty, forceFallback;
+    public float effectiveSize = -1f;
+    public int activeHighlightColor = -1, gradientStart = Integer.MIN_VALUE, gradientEnd = Integer.MIN_VALUE;
+    public int overrideColor, appliedGravity, gravityOffset, letterSpacing, mode, altDecorationStyle, altDecorationColor;
+
+    @Override
+    public LayoutFrame clone() {
+        try {
+            return (LayoutFrame) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
