@@ -468,16 +468,13 @@ object ReaderSettings {
         return true
     }
 
-<<<<<<< HEAD
     /** The viewer's reading mode (reflow) is offered: a remote switch, on unless the remote config turns it off. */
     @JvmStatic
     fun isAutoUpdateToRamEnable(): Boolean = remoteSwitch(StringDecoder.decodeString("", ""))
-=======
     /** Key of the debug page's runtime switch (BooleanSettingFunction); hidden like the others. */
     @JvmField
     val switchKey = StringDecoder.decodeString("", "")
 
     /** The key of the switch that PathLambda kind 3 sets (the code's key is hidden: worded here). */
     @JvmField val TOGGLE_KEY = "toggle_setting"
->>>>>>> main
 }

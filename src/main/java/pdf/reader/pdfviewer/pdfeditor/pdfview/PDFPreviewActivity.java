@@ -1076,7 +1076,6 @@ public class PDFPreviewActivity extends BaseActivity {
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strike).setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
     }
 
-<<<<<<< HEAD
     /** The settings sheet's side of the screen (PreviewSettingsDialog.setCallback). */
     public static final class PreviewCallback {
         public final PDFPreviewActivity activity;
@@ -1110,11 +1109,9 @@ public class PDFPreviewActivity extends BaseActivity {
             this.activity.applyColorMode(index == 3, index == 3 ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
         }
     }
-=======
     /** Night view on (pages inverted) or off: the tools bar's Night button turns it the other way. */
     public boolean nightMode;
 
     /** The freehand tool's colour and eraser sheet once its stub is inflated (BottomSheetInflateListener). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawEraseColorBottomSheetView drawEraseColorView;
->>>>>>> main
 }
