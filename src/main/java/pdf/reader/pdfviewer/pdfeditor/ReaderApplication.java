@@ -188,4 +188,7 @@ public class ReaderApplication extends Application {
     public static synchronized void onAppRestarted() {
         initialized = false;
     }
+
+    /** Cleared when the app is closed for good (StoreRedirectListener, after sending the user to the store). */
+    public static boolean appRunning = true;
 }

@@ -397,4 +397,18 @@ class EditNoteActivity : AppCompatActivity() {
         (getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
             .hideSoftInputFromWindow(binding.contentEdit.windowToken, 0)
     }
+
+    /** The banner stays hidden on this screen while set (nothing in the tree sets it). */
+    @JvmField
+    var hideBanner = false
+
+    @JvmField
+    var bannerShown = false
+
+    /** The banner gives way while the keyboard or the format panel takes the bottom of the screen. */
+    fun shouldHideBanner(): Boolean = isEditMode() || binding.stylePanel.visibility == View.VISIBLE
+
+    fun setBannerShown(shown: Boolean) {
+        bannerShown = shown
+    }
 }
