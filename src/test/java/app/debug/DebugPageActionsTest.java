@@ -45,7 +45,7 @@ public class DebugPageActionsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpgradeDialog);
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.upgrade_dialog_close).performClick();
+        dialog.findViewById(R.id.upgrade_notify_close).performClick();
         assertTrue(((UpgradeDialog) dialog).closeClicked);
         assertTrue(!dialog.isShowing());
     }
