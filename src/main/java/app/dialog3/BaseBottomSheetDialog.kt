@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import app.insets.ActivityUtils
 import app.insets.setSystemBarsAppearance
@@ -186,7 +185,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
                 window?.decorView?.run {
                     if (Build.VERSION.SDK_INT >= 35) {
                         // The outer check already guarantees API 35; the inner one repeats it.
-                        ViewCompat.setOnApplyWindowInsetsListener(this, ::padToSystemBars)
+                        ViewCompat.setOnApplyWindowInsetsListener(this, app.callbacks2.MiscUtilsCallback(8))
                     }
                 }
             }
@@ -203,12 +202,6 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         behavior.isDraggable = isDraggable()
     }
 
-    /** What MiscUtilsCallback(8) does: pads the bottom by the system bars' inset. */
-    private fun padToSystemBars(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        view.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
-        return insets
-    }
-
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -222,7 +215,7 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         if (Build.VERSION.SDK_INT >= 35 && isLandscape()) {
             window?.decorView?.run {
                 if (Build.VERSION.SDK_INT >= 35) {
-                    ViewCompat.setOnApplyWindowInsetsListener(this, ::padToSystemBars)
+                    ViewCompat.setOnApplyWindowInsetsListener(this, app.callbacks2.MiscUtilsCallback(8))
                 }
             }
         }
