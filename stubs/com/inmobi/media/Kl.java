@@ -50,6 +50,11 @@ public class Kl {
         return null;
     }
 
+    /** The parse step that app.dispatch3.FolderSaveCall's kind 0 runs with a list. */
+    public static Object a(XmlPullParser parser, Kl owner, java.util.ArrayList<?> list) {
+        return null;
+    }
+
     /** The parse step that app.callbacks3.ActionInvoker's kind 3 runs. */
     public static Object h(XmlPullParser parser, Kl owner) {
         return null;
