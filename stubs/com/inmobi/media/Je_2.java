@@ -11,4 +11,16 @@ public class Je_2 {
     public static Object e() {
         return null;
     }
+
+    public static Object b() {
+        return null;
+    }
+
+    public static Object f() {
+        return null;
+    }
+
+    public static Object i() {
+        return null;
+    }
 }

@@ -5,4 +5,9 @@ package com.inmobi.media;
 public class y3_2 {
     public static void a() {
     }
+
+    // app.dispatch3.CursorListMapper's kind 0: the flush step applied to an SDK event.
+    public static Object a(I2_2 event) {
+        return null;
+    }
 }

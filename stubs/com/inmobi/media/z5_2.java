@@ -14,4 +14,16 @@ public class z5_2 {
 
     public static void P() {
     }
+
+    public static Object a() {
+        return null;
+    }
+
+    public static Object c() {
+        return null;
+    }
+
+    public static Object d() {
+        return null;
+    }
 }

@@ -273,4 +273,8 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         }
         return view;
     }
+
+    /** The kind of touch on a page, as app.listener2.PageViewListener.onPageTouched reports it. */
+    public enum TouchMode {
+    }
 }

@@ -40,7 +40,7 @@ public final class RecentFileSaveTask implements Runnable {
     public final void run() {
         // Without an application context nothing is saved and no notification is posted, so the
         // main-thread update is skipped entirely.
-        Context context = ReaderApplication.j();
+        Context context = ReaderApplication.getAppContext();
         if (context == null) {
             AdHelpers.decodeString("RHAPYQBlHWEsYTBhMGUsbnFvWWQGcixyNmEHZTQ6YmNebh9lDHR5aSsgPHUvbENpWSBXYQBrCHI8dR1kcHQqclRhZA==", "7U1ktYdW");
             String tag = RecentFileUtils.TAG;
@@ -48,11 +48,11 @@ public final class RecentFileSaveTask implements Runnable {
         }
         PdfRepository pdfRepository = PdfRepository.getInstance(context);
         FileInfo info = new FileInfo();
-        info.filePath = this.filePath;
+        info.path = this.filePath;
         info.fileName = this.fileName;
-        info.timestamp = this.timestamp;
+        info.date = this.timestamp;
         long now = System.currentTimeMillis();
-        info.lastAccess = now;
+        info.accessedAt = now;
         // recordFile sees the info before saveFolder runs, so it never sees an assigned id.
         RecentFileUtils.recordFile(new File(this.filePath), info);
         // The id returned by saveFolder is stored on the same info object that the main-thread
@@ -71,7 +71,7 @@ public final class RecentFileSaveTask implements Runnable {
                 }
             }
             if (!fileItems.isEmpty()) {
-                pdfRepository.database.fileItemDao().insertItemsInternal(fileItems);
+                pdfRepository.database.recordDao().insertAll(fileItems);
                 AdHelpers.decodeString("DHAMYR1lKWENYQ5hOGUKbjBvCmQHcjlyUWE_ZTY6T2kXcw1yHWUJIA==", "P4zP4KRo");
                 fileItems.size();
                 AdHelpers.decodeString("WVAsRklmBGwcc0x0JCAhYQJhBGERZQ==", "tEnGWk8b");
@@ -98,10 +98,11 @@ public final class RecentFileSaveTask implements Runnable {
             // Wraps the saved info in a single-item list so unhideFiles treats this one file like
             // any other list.
             FileItem fileItem = new FileItem();
-            fileItem.setFileInfo(info);
+            fileItem.info = info;
             List<FileItem> entries = Collections.singletonList(fileItem);
-            AtomicBoolean running = FileScanner.running;
-            FileScanner.InstanceHolder.INSTANCE.unhideFiles(context, entries);
+            FileScanner scanner = FileScanner.InstanceHolder.instance;
+            AtomicBoolean running = scanner.running;
+            scanner.unhideFiles(context, entries);
         }
     }
 }

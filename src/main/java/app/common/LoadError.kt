@@ -1,0 +1,4 @@
+package app.common
+
+/** Why an image request failed. */
+class LoadError(message: String?, cause: Throwable? = null) : Exception(message, cause)

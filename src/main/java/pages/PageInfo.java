@@ -1,0 +1,5 @@
+package pages;
+
+/** The page range of an item shown in the reader, as app.listener2.PageViewListener.onItemShown reports it. */
+public class PageInfo {
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the values that the
+// app's lazy suppliers (app.callbacks3.ServiceFactory, app.dispatch3.ConfigSupplier,
+// lambdas.SingletonFactory) ask the SDK for; only the members the app calls. Ads are not served here,
+// so there is none.
+package com.inmobi.media;
+
+public class Tj {
+    public static Object a() {
+        return null;
+    }
+
+}
