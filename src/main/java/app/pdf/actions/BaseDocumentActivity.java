@@ -101,19 +101,73 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
      * Asks for file's password when it has one, then calls callback.onPasswordEntered(password, true);
      * a file without a password gets onPasswordEntered("", false) straight away; onResume ends every way, after
      * onPasswordEntered or a cancel (as PasswordResultTask ends the unlocked way). password, when given, is filled
-     * in. LoadDocumentTask2 looks the file up and opens it on the worker, LoadDocumentTask shows the prompt (PasswordInputPopup).
+     * in. (LoadDocumentTask2/LoadDocumentTask, the same steps with PasswordInputPopup, open a file only through the scanner's
+     * record of it, which a picked file may lack; they compile, not joined.)
      */
     public void showPasswordDialog(FileItem file, String password, String source, boolean showFlag,
                                    DialogCallbackBase callback) {
         viewModel.pendingEntity = file;
         viewModel.pendingAction = source;
         passwordCallback = callback;
-        AppExecutors.getInstance().workerExecutor.execute(new LoadDocumentTask2(this, file.path, callback, showFlag, password, source));
+        String path = file.path;
+        AppExecutors.getInstance().workerExecutor.execute(() -> {
+            boolean locked = false;
+            try {
+                ZjPDFCore core = new ZjPDFCore(this, path);
+                locked = core.needsPassword();
+                core.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            boolean needsPassword = locked;
+            mainHandler.post(() -> {
+                if (!isAlive()) {
+                    callback.onResume();
+                } else if (!needsPassword) {
+                    callback.onPasswordEntered("", false);
+                    callback.onResume();
+                } else {
+                    askPassword(file, password, false, callback);
+                }
+            });
+        });
     }
 
     /** showPasswordDialog with nothing filled in. */
     public void checkPassword(FileItem file, String source, DialogCallbackBase callback) {
         showPasswordDialog(file, null, source, false, callback);
+    }
+
+    private void askPassword(FileItem file, String prefill, boolean wrong, DialogCallbackBase callback) {
+        EditText input = new EditText(this);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if (prefill != null) {
+            input.setText(prefill);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(file.name)
+                .setView(input)
+                .setOnCancelListener(d -> callback.onResume())
+                .setNegativeButton(android.R.string.cancel, (d, w) -> d.cancel())
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    String entered = input.getText().toString();
+                    ZjPDFCore core = new ZjPDFCore(this, file.path);
+                    boolean right = core.authenticatePassword(entered);
+                    core.onDestroy();
+                    if (right) {
+                        file.password = entered;
+                        callback.onPasswordEntered(entered, true);
+                        callback.onResume();
+                    } else {
+                        askPassword(file, null, true, callback);
+                    }
+                });
+        if (wrong) {
+            builder.setMessage(getString(R.string.pdf_viewer_wrong_password));
+        }
+        AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(false); // as the code's prompt (PasswordInputPopup): a tap beside it keeps the typed password
+        submitOnDone(input, dialog);
     }
 
     /** Done submits a typed password, as the code's prompt (PasswordInputPopup, EditorActionHandler kind 1) does. */

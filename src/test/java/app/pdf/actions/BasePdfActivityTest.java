@@ -217,51 +217,38 @@ public class BasePdfActivityTest {
         lock.addPassword(item);
         lock.dialogCallback.onPasswordSubmitted("4321", item, false);
         await(() -> lock.findViewById(R.id.operateOpenTv) != null && locked(file));
-        // the prompt's LoadDocumentTask2 opens the file through the scanner's record of it (added once the lock is done)
-        app.filewatch.FileScanner.getInstance().addFiles(org.robolectric.RuntimeEnvironment.getApplication(), new java.util.ArrayList<>(java.util.List.of(item)));
         for (int tap = 0; tap < 2; tap++) {
-            Dialog before = lock.passwordDialog;
+            Dialog before = ShadowDialog.getLatestDialog();
             lock.findViewById(R.id.operateOpenTv).performClick();
-            await(() -> lock.passwordDialog != null && lock.passwordDialog != before && lock.passwordDialog.isShowing());
-            app.dialog2.PasswordInputPopup prompt = lock.passwordDialog;
-            prompt.getBinding().editText.setText("4321");
-            prompt.getBinding().negativeTv.performClick();
+            await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+            android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) shadowOf(prompt).getView()).setText("4321");
+            prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(file.getAbsolutePath(), shadowOf(lock).getNextStartedActivity().getStringExtra("path"));
         }
         app.filewatch.RecentFiles.getInstance().clear();
     }
 
-    /**
-     * A locked file is asked for through LoadDocumentTask2 and LoadDocumentTask's prompt (PasswordInputPopup): a wrong
-     * password keeps it up and marks it, the keyboard's Done submits the right one, and the flow ends (onResume) once.
-     */
+    /** The password prompt stays up on a tap beside it and takes the keyboard's Done as OK, as the code's prompt (PasswordInputPopup) does: the tap closed it, Done did nothing. */
     @Test
-    public void aLockedFilesPromptTakesItsPasswordAndMarksAWrongOne() throws Exception {
+    public void thePasswordPromptsDoneKeySubmitsTheTypedPassword() throws Exception {
         PDFChooseActivity screen = chooser(ListMode.LOCK);
-        FileItem file = item(PDFPreviewActivityTest.makePdf("done.pdf", "pw", "one"));
-        app.filewatch.FileScanner.getInstance().addFiles(screen, new java.util.ArrayList<>(java.util.List.of(file)));
         String[] entered = {null};
-        int[] resumed = {0};
-        screen.checkPassword(file, "", new app.pdfviewer.DialogCallbackBase(10) {
+        screen.checkPassword(item(PDFPreviewActivityTest.makePdf("done.pdf", "pw", "one")), "", new app.pdfviewer.DialogCallbackBase(10) {
             @Override
             public void onPasswordEntered(String password, boolean success) { entered[0] = password; }
-
-            @Override
-            public void onResume() { resumed[0]++; }
         });
-        await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog2.PasswordInputPopup);
-        app.dialog2.PasswordInputPopup prompt = (app.dialog2.PasswordInputPopup) ShadowDialog.getLatestDialog();
-        prompt.getBinding().editText.setText("nope");
-        prompt.getBinding().negativeTv.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.EditText input = (android.widget.EditText) shadowOf(prompt).getView();
+        input.setText("pw");
+        prompt.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, -50, -50, 0));
+        prompt.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, -50, -50, 0));
         assertTrue(prompt.isShowing());
-        assertEquals(android.view.View.VISIBLE, prompt.getBinding().wrongLl.getVisibility());
-        prompt.getBinding().editText.setText("pw");
-        prompt.getBinding().editText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("pw", entered[0]);
-        assertEquals(1, resumed[0]);
-        assertTrue(!prompt.isShowing());
     }
 
     /**

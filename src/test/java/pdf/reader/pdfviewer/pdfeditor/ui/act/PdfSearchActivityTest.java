@@ -173,11 +173,10 @@ public class PdfSearchActivityTest {
         list.layout(0, 0, 1080, 1920);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // the prompt is LoadDocumentTask's PasswordInputPopup (LoadDocumentTask2 opened the file on the worker)
-        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.PasswordInputPopup);
-        app.dialog2.PasswordInputPopup prompt = (app.dialog2.PasswordInputPopup) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        prompt.getBinding().editText.setText("pw");
-        prompt.getBinding().negativeTv.performClick();
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(prompt).getView()).setText("pw");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent viewer = shadowOf(activity).getNextStartedActivity();
