@@ -252,4 +252,16 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
     override fun onZoomChanged(zoom: Float) {
         camera?.let { zoomController.adjustZoom(it, (zoom - 1) * 2) }
     }
+
+    /** The picked-image strip over the preview that AnimUpdateListener/HeightAnimatorListener resize. */
+    class Binding(root: View) {
+        val imagePreview: View = root.findViewById(R.id.image_preview)
+        val previewContainer: View = root.findViewById(R.id.preview_container)
+    }
+    private val screenBinding by lazy { Binding(window.decorView) }
+    fun getBinding(): Binding = screenBinding
+    fun requireBinding(): Binding = screenBinding
+    /** Full heights of the picked-image preview and of its expanded container, in pixels. */
+    var previewHeight = 0
+    var expandedHeight = 0
 }
