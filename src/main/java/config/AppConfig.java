@@ -71,4 +71,7 @@ public final class AppConfig {
         }
         return units;
     }
+
+    /** The app key AppInitializer reads (a hidden string). */
+    public static final String appKey = AdHelpers.decodeString("", "");
 }

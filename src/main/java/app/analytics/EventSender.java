@@ -22,4 +22,9 @@ public final class EventSender {
         AnalyticsUtils.logEvent(context, event, null, false);
         return true;
     }
+
+    /** First start (no settings server yet): the DAU event counts from scratch. */
+    public static void initialize(Context context) {
+        lastDauTime = -1L;
+    }
 }

@@ -188,4 +188,7 @@ public class ReaderApplication extends Application {
     public static synchronized void onAppRestarted() {
         initialized = false;
     }
+
+    /** Whether this build only views files; handed to the policy screen. */
+    public static boolean viewOnly;
 }
