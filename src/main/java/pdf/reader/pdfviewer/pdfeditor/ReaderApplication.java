@@ -191,4 +191,6 @@ public class ReaderApplication extends Application {
 
     /** Cleared when the app is closed for good (StoreRedirectListener, after sending the user to the store). */
     public static boolean appRunning = true;
+    /** Whether this build only views files; handed to the policy screen. */
+    public static boolean viewOnly;
 }
