@@ -480,4 +480,13 @@ public final class PreviewSettings {
         }
     }
 
+
+    /** The view guide was shown (kept with the other flags: loadFlags/saveFlags). */
+    public boolean getFlagE() {
+        return fifthFlag;
+    }
+
+    public void setFlagE(boolean value) {
+        fifthFlag = value;
+    }
 }

@@ -330,6 +330,11 @@ class EditNoteActivity : AppCompatActivity() {
         binding.strikethroughButton.isSelected = textStyle.strikethrough
     }
 
+    override fun onResume() {
+        super.onResume()
+        handler.post(app.callbacks3.EditNoteSaveTask(this, true))
+    }
+
     override fun onDestroy() {
         handler.removeCallbacks(selectionRunnable)
         handler.removeCallbacks(panelRunnable)
@@ -396,6 +401,7 @@ class EditNoteActivity : AppCompatActivity() {
         binding.contentEdit.clearFocus()
         (getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
             .hideSoftInputFromWindow(binding.contentEdit.windowToken, 0)
+        handler.post(app.callbacks3.EditNoteSaveTask(this, true))
     }
 
     /** The banner stays hidden on this screen while set (nothing in the tree sets it). */

@@ -297,4 +297,19 @@ public class EditNoteActivityTest {
         assertEquals(5, body.getText().getSpanEnd(under[0]));
         assertEquals(steps + 2, activity.editHistory.getUndoStack().size());
     }
+
+    @Test
+    public void theBannerWaitsWhileTheBodyIsEditedAndComesBackWhenEditingEnds() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class);
+        app.ads.banner.BannerAds.getInstance().showBanner(false, false);
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isEditMode());
+        assertFalse(activity.bannerShown); // the resume's show is skipped while the body is edited
+
+        activity.finishEditing();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.bannerShown);
+        assertTrue(app.ads.banner.BannerAds.getInstance().shown);
+    }
 }

@@ -1,0 +1,36 @@
+package app.dialog2
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/**
+ * A one-time guide pointing at [anchor]: its OK marks it confirmed and passes the tap on to the
+ * anchor. When [focusable] is false the dialog leaves the keyboard focus to the screen below.
+ */
+class GuideDialog(context: Context, @JvmField val anchor: View, focusable: Boolean) : Dialog(context) {
+
+    @JvmField
+    var confirmed = false
+
+    @JvmField
+    var shown = false
+
+    init {
+        setContentView(R.layout.dialog_guide_notes_s33)
+        if (!focusable) window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
+        findViewById<TextView>(R.id.guide_ok).setOnClickListener {
+            confirmed = true
+            shown = true
+            cancel()
+            anchor.performClick()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}
