@@ -3,7 +3,7 @@ package selection;
 import app.color.ColorPalette;
 import app.config.DebugConfig;
 import app.shape.BoundsHolder;
-import app.control.Listener;
+import app.graphics.Listener;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -299,7 +299,7 @@ public final class SelectionManager implements Selection {
             synchronized (ranges) {
                 if (currentIndex >= 0 && currentIndex < ranges.size()) {
                     Range r = ranges.get(currentIndex);
-                    r.moveStart(start);
+                    r.setStart(start);
                 }
             }
         } else {
@@ -314,7 +314,7 @@ public final class SelectionManager implements Selection {
             synchronized (ranges) {
                 if (currentIndex >= 0 && currentIndex < ranges.size()) {
                     Range r = ranges.get(currentIndex);
-                    r.moveEnd(end);
+                    r.setEnd(end);
                 }
             }
         } else {
@@ -506,7 +506,7 @@ public final class SelectionManager implements Selection {
                 return;
             }
 
-            long baseStart = textRun.baseOffset;
+            long baseStart = textRun.startOffset;
 
             java.util.ArrayList<RangeHighlight> matches = new java.util.ArrayList<>();
             synchronized (ranges) {
@@ -561,7 +561,7 @@ public final class SelectionManager implements Selection {
                 // start is clamped to the range start so the first node looked up is where the
                 // highlight begins.
                 start = Math.max(start, rs);
-                LayoutNode node = textRun.getNodeAt(start, 7, false);
+                LayoutNode node = textRun.findNode(start, 7, false);
                 if (node == null) {
                     // With no node at the highlight start, nothing more is drawn for this run.
                     return;
@@ -569,7 +569,7 @@ public final class SelectionManager implements Selection {
 
                 long lineEnd = Math.min(end, re);
                 float ty = y;
-                float by = y + textRun.getLineHeight((byte) 1) * zoomState;
+                float by = y + textRun.getSpan((byte) 1) * zoomState;
 
                 while (node != null) {
                     long start2 = node.getStart();
@@ -782,9 +782,9 @@ public final class SelectionManager implements Selection {
         }
         tags = DebugConfig.tags;
 
-        int textHeight = textRun.getLineHeight((byte) 1);
+        int textHeight = textRun.getSpan((byte) 1);
         Rectangle requested = new Rectangle();
-        this.host.getBoundsAt(Math.max(start, startBoundary), requested);
+        this.host.computeBounds(Math.max(start, startBoundary), requested);
         // textHeight never drops below the run's line height, only grows from the bounds query.
         if (requested.height > textHeight) {
             textHeight = requested.height;
@@ -833,7 +833,7 @@ public final class SelectionManager implements Selection {
                             // view's line height used if reading them fails.
                             tb = (int) Math.ceil(textPaint.descent() - textPaint.ascent());
                         } catch (Throwable t) {
-                            tb = bv.getLineHeight((byte) 1);
+                            tb = bv.getSpan((byte) 1);
                         }
                         float fh = (float) tb;
                         if (fh > 0) cType = fh;
@@ -933,7 +933,7 @@ public final class SelectionManager implements Selection {
                         startBounds = null;
                     } else {
                         startBounds = new Rectangle();
-                        this.host.getBoundsAt(workStart, startBounds);
+                        this.host.computeBounds(workStart, startBounds);
                         startRel = startBounds.x - prefixBounds.x;
                     }
 
@@ -944,7 +944,7 @@ public final class SelectionManager implements Selection {
                         endBounds = null;
                     } else {
                         endBounds = new Rectangle();
-                        this.host.getBoundsAt(workEnd, endBounds);
+                        this.host.computeBounds(workEnd, endBounds);
                         endRel = endBounds.x - prefixBounds.x;
                     }
 
@@ -1089,7 +1089,7 @@ public final class SelectionManager implements Selection {
                         er = child.getX() + child.getWidth();
                     } else {
                         Rectangle handleBounds = new Rectangle();
-                        this.host.getBoundsAt(visibleEnd, handleBounds);
+                        this.host.computeBounds(visibleEnd, handleBounds);
                         er = handleBounds.x - prefixBounds.x;
                     }
 
@@ -1157,7 +1157,7 @@ public final class SelectionManager implements Selection {
     @Override
     public final void sortRanges() {
         synchronized (ranges) {
-            java.util.Collections.sort(ranges, new RangeSort(0));
+            java.util.Collections.sort(ranges, new OrderComparator(0));
         }
     }
 

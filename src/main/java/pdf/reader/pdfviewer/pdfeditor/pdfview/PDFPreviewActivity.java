@@ -491,6 +491,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Night view: pages drawn with their colours inverted, on the given background, or back to normal. */
     public void applyColorMode(boolean invertColor, int backgroundColor) {
+        this.nightMode = invertColor;
         if (this.pdfCore != null) {
             EXECUTOR.execute(new PreviewColorUpdater(this, this.pdfCore, invertColor, backgroundColor));
         }
@@ -1066,10 +1067,8 @@ public class PDFPreviewActivity extends BaseActivity {
         this.toolsLayout = toolbar;
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_text_editor)
                 .setOnClickListener(new app.pdf.preview.ModeSwitchClickListener(this));
-        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_night).setOnClickListener(v -> {
-            this.nightMode = !this.nightMode;
-            applyColorMode(this.nightMode, this.nightMode ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
-        });
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_night).setOnClickListener(
+                v -> applyColorMode(!this.nightMode, this.nightMode ? android.graphics.Color.WHITE : android.graphics.Color.BLACK));
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reflow).setOnClickListener(v -> setReflowMode(!this.reflowMode));
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_select).setOnClickListener(v -> this.readerView.toggleSelect());
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_highlight).setOnClickListener(v -> this.readerView.toggleHighlight());
@@ -1077,6 +1076,42 @@ public class PDFPreviewActivity extends BaseActivity {
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strike).setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
     }
 
-    /** Night view on (pages inverted on black) or off: the tools bar's Night button. */
+    /** The settings sheet's side of the screen (PreviewSettingsDialog.setCallback). */
+    public static final class PreviewCallback {
+        public final PDFPreviewActivity activity;
+
+        public PreviewCallback(PDFPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        /** Reading mode on: the pages' text laid out again for the screen (reflow). */
+        public void enterKeepOnMode() {
+            this.activity.setReflowMode(true);
+        }
+
+        /** Reading mode off: the pages as drawn again, in the chosen page-by-page way. */
+        public void onModeChanged(boolean vertical, boolean pageByPage) {
+            this.activity.setReflowMode(false);
+            onSettingChanged(pageByPage);
+        }
+
+        /** The page layout changed: the page on show is put back in place and drawn again. */
+        public void onSettingChanged(boolean pageByPage) {
+            PDFReaderView reader = this.activity.readerView;
+            if (reader != null) {
+                reader.setDisplayedViewIndex(reader.getDisplayedViewIndex());
+                reader.requestLayout();
+            }
+        }
+
+        /** A page background: night (3) draws the pages inverted on black, the others as they are on their colour. */
+        public void onBackgroundColorSelected(int index) {
+            this.activity.applyColorMode(index == 3, index == 3 ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+        }
+    }
+    /** Night view on (pages inverted) or off: the tools bar's Night button turns it the other way. */
     public boolean nightMode;
+
+    /** The freehand tool's colour and eraser sheet once its stub is inflated (BottomSheetInflateListener). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawEraseColorBottomSheetView drawEraseColorView;
 }
