@@ -493,4 +493,13 @@ public final class PreviewSettings {
     public void setReadingModeTipEnable(android.content.Context context, boolean enable) {
         pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.putBoolean(context, "reading_mode_tip", enable);
     }
+
+    /** The view guide was shown (kept with the other flags: loadFlags/saveFlags). */
+    public boolean getFlagE() {
+        return fifthFlag;
+    }
+
+    public void setFlagE(boolean value) {
+        fifthFlag = value;
+    }
 }
