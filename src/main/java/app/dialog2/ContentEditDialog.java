@@ -1,0 +1,54 @@
+package app.dialog2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import pdf.reader.pdfviewer.pdfeditor.R;
+
+/**
+ * The dialog that edits a text's content over the page. A space under the content keeps the colour
+ * palette clear of the keyboard: PaddingLayoutListener shows it only in portrait while the bottom
+ * inset is small, ViewHeightSyncListener keeps it as tall as the palette.
+ */
+public class ContentEditDialog extends Dialog {
+    public static final int DEFAULT_STATE = 0;
+    /** The orientation of the configuration the dialog was made in (1: portrait). */
+    public int orientation;
+    private Binding binding;
+
+    public ContentEditDialog(Context context) {
+        super(context);
+        orientation = context.getResources().getConfiguration().orientation;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(R.layout.dialog_content_edit_rest, null, false);
+        binding = new Binding((ConstraintLayout) root, root.findViewById(R.id.contentEditBottomSpace), root.findViewById(R.id.contentEditPalette));
+        setContentView(root);
+        root.addOnLayoutChangeListener(new PaddingLayoutListener(this));
+        binding.colorPalette.addOnLayoutChangeListener(new ViewHeightSyncListener(this));
+    }
+
+    public Binding getBinding() {
+        return binding;
+    }
+
+    /** The views of dialog_content_edit_rest that the dialog's listeners use. */
+    public static final class Binding {
+        public final ConstraintLayout contentLayout;
+        public final View bottomSpace;
+        public final View colorPalette;
+
+        public Binding(ConstraintLayout contentLayout, View bottomSpace, View colorPalette) {
+            this.contentLayout = contentLayout;
+            this.bottomSpace = bottomSpace;
+            this.colorPalette = colorPalette;
+        }
+    }
+}
