@@ -273,4 +273,15 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         }
         return view;
     }
+
+    /** Turns the given style (bold or italic) on or off for the selected text, as its own toggle does. */
+    public void applyTextStyle(app.pdf.tasks.EditAction style) {
+        toggleStyle(style);
+    }
+
+    /** Shows the pages at the given zoom (1 = the view's width). */
+    public void setZoom(float zoom) {
+        setScaleX(zoom);
+        setScaleY(zoom);
+    }
 }

@@ -1081,4 +1081,9 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The freehand tool's colour and eraser sheet once its stub is inflated (BottomSheetInflateListener). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawEraseColorBottomSheetView drawEraseColorView;
+
+    /** The zoom the reset button (ZoomResetClickListener) brings the pages back to: the pages' own width. */
+    public float zoomLevel = 1f;
+    /** The style the text-style button (TextStyleClickListener) turns on or off for the selected text. */
+    public app.pdf.tasks.EditAction textStyle = app.pdf.tasks.EditAction.BOLD;
 }
