@@ -443,4 +443,19 @@ public class APageListView extends ViewGroup {
     public void setImeZoomSettling(boolean settling) {
         imeZoomSettling = settling;
     }
+
+    /** The fit zoom of the given mode (see getFitZoom). */
+    public float h(int mode) {
+        return getFitZoom(mode);
+    }
+
+    /** Zooms to the given zoom about the view's centre, or about its top-left corner. */
+    public void L(float newZoom, boolean aboutCentre) {
+        zoomTo(newZoom, aboutCentre ? getWidth() / 2 : 0, aboutCentre ? getHeight() / 2 : 0);
+    }
+
+    /** Scrolls the given item's page into view. */
+    public void C(APageListItem item) {
+        showPage(item.pageIndex);
+    }
 }

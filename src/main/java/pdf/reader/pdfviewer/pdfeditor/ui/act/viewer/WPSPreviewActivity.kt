@@ -239,4 +239,11 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
             context.startActivity(Intent(context, WPSPreviewActivity::class.java).putExtra(EXTRA_PATH, path))
         }
     }
+
+    /** Whether the page list runs left to right (ZoomAdjustRunnable fits a page's width then, else the whole page). */
+    fun isHorizontalMode(): Boolean = pageListView?.isHorizontal() == true
+    /** Set once a chosen zoom was applied to the page list (ZoomAdjustRunnable). */
+    @JvmField var zoomApplied = false
+    /** The kind of document shown: the viewer opens Word-like text (txt, docx, rtf). */
+    @JvmField var fileMode: app.pdf.loader.FileMode = app.pdf.loader.FileMode.WORD
 }
