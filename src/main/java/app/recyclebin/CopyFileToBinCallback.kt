@@ -2,7 +2,7 @@ package app.recyclebin
 
 import android.content.Context
 import app.billing.coroutines.FileAccessChecker
-import app.billing.coroutines.WorkScope
+import kotlinx.coroutines.CoroutineScope
 import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.function.Callback
@@ -15,7 +15,7 @@ import fileops.delete.DeleteResultInfo
 import java.io.File
 import kotlin.jvm.internal.Ref
 
-class CopyFileToBinCallback(private val item: FileItem, private val basePath: String, private val scope: WorkScope, private val context: Context, private val copiedCount: Ref.IntRef, private val success: Ref.BooleanRef, private val result: DeleteResultInfo) : Callback {
+class CopyFileToBinCallback(private val item: FileItem, private val basePath: String, private val scope: CoroutineScope, private val context: Context, private val copiedCount: Ref.IntRef, private val success: Ref.BooleanRef, private val result: DeleteResultInfo) : Callback {
     override fun invoke(file: Any?): Any? {
         val file2 = file as File
         val b = FileItem()
@@ -33,10 +33,10 @@ class CopyFileToBinCallback(private val item: FileItem, private val basePath: St
         if (parent != null) {
             s = StringUtils.replace(parent, this.item.path, this.basePath)
             if (s == null) {
-                s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getInstance().getDocumentsPath()), "H1JVYztjJmVnYgFu", "OaSORXQh")
+                s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "H1JVYztjJmVnYgFu", "OaSORXQh")
             }
         } else {
-            s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getInstance().getDocumentsPath()), "H1JVYztjJmVnYgFu", "OaSORXQh")
+            s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "H1JVYztjJmVnYgFu", "OaSORXQh")
         }
         val path = "" + s + File.separator
         val file3 = File(path)

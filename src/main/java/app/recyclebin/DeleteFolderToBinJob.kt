@@ -1,7 +1,7 @@
 package app.recyclebin
 
 import android.content.Context
-import app.billing.coroutines.WorkScope
+import kotlinx.coroutines.CoroutineScope
 import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.util.ListUtils
@@ -19,7 +19,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 
-suspend fun deleteFolderToBinJob(scope: WorkScope, folder: FileItem, context: Context): DeleteResultInfo {
+suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, context: Context): DeleteResultInfo {
     val ref2 = DeleteResultInfo()
     val failedItems = ref2.failedItems
     val arrayList = ArrayList<FileItem>()
@@ -51,7 +51,7 @@ suspend fun deleteFolderToBinJob(scope: WorkScope, folder: FileItem, context: Co
             ref2.error = inputStream
             return ref2
         }
-        val str2 = PublicMediaStorage.getInstance().getDocumentsPath()
+        val str2 = PublicMediaStorage.getDocumentsPath()
         val str4 = PathAppender.appendDecodedPath("YFIwYw9jKWV4Yjtu", "H8NUvEAd", File.separator, StringBuilderFactory.newBuilder(str2))
         val binDir = File(str4)
         if (!binDir.exists()) {

@@ -188,4 +188,10 @@ public class ReaderApplication extends Application {
     public static synchronized void onAppRestarted() {
         initialized = false;
     }
+
+    public static boolean newFlowEnabled;
+
+    public static boolean isNewFlowEnabled() {
+        return newFlowEnabled;
+    }
 }
