@@ -193,4 +193,9 @@ public class ReaderApplication extends Application {
     public static boolean appRunning = true;
     /** Whether this build only views files; handed to the policy screen. */
     public static boolean viewOnly;
+    public static boolean newFlowEnabled;
+
+    public static boolean isNewFlowEnabled() {
+        return newFlowEnabled;
+    }
 }
