@@ -241,12 +241,12 @@ public final class SwfToPng {
         int frameH = (int) frame.height;
 
         Dimension stageSize = doc.stageSize;
-        int stageW = stageSize.a;
-        int stageH = stageSize.b;
+        int stageW = stageSize.width;
+        int stageH = stageSize.height;
 
         Dimension pixelSize = doc.pixelSize;
-        int pixW = (int) pixelSize.a;
-        int pixH = (int) pixelSize.b;
+        int pixW = (int) pixelSize.width;
+        int pixH = (int) pixelSize.height;
 
         if (pixW <= 0 || pixH <= 0) {
             throw new IOException("Invalid pixel size: " + pixW + "x" + pixH);

@@ -40,4 +40,19 @@ public final class BitmapCache {
     public synchronized void release() {
         bitmaps.clear();
     }
+
+    /** Converts a WMF (format 3) or EMF picture to a PNG beside it at the given size; gives the PNG's path, or null. */
+    public String convert(int docType, byte format, String path, int width, int height, boolean interactive) {
+        String png = path.substring(0, path.length() - 4) + ".converted.png";
+        try {
+            if (format == 3) {
+                app.convert2.WmfToPng.renderWmfToPng(width, height, path, png);
+            } else {
+                app.convert2.SwfToPng.renderSwfToPng(width, height, path, png);
+            }
+            return png;
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }
