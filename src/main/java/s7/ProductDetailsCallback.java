@@ -77,7 +77,7 @@ public class ProductDetailsCallback {
             SwfDocument doc = new SwfDocument();
             doc.bounds = readRect();
             doc.frame = readRect();
-            readBytes(24); // signature, version, size, record count, handle count, reserved, description size and place
+            readBytes(28); // signature, version, size, record count, handle count, reserved, description size and place
             readU32(); // palette entries
             doc.stageSize = new Dimension((int) readU32(), (int) readU32());
             doc.pixelSize = new Dimension((int) readU32(), (int) readU32());

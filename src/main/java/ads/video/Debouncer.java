@@ -22,22 +22,8 @@ public final class Debouncer implements Closeable {
 
   public Debouncer(int delayMillis) {
     this.delayMillis = delayMillis;
-    // app.callbacks3.DeferredActionRunnable kind 2's step (that mixed runnable is still excluded):
-    // runs every pending runnable, and posts itself again while some are pending.
-    flushTask = new Runnable() {
-      @Override
-      public void run() {
-        synchronized (Debouncer.this) {
-          ArrayList<Runnable> runnables = new ArrayList<>(pending.keySet());
-          for (int i = 0; i < runnables.size(); i++) {
-            runnables.get(i).run();
-          }
-          if (pending.keySet().size() > 0) {
-            mainHandler.postDelayed(this, Debouncer.this.delayMillis);
-          }
-        }
-      }
-    };
+    // runs every pending runnable, and posts itself again while some are pending
+    flushTask = new app.callbacks3.DeferredActionRunnable(this, 2);
   }
 
   public final void schedule(Runnable runnable) {

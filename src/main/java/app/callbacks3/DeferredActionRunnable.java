@@ -48,7 +48,7 @@ public final class DeferredActionRunnable implements Runnable {
             case 1:
                 WPSPreviewActivity activity2 = (WPSPreviewActivity) target;
                 if (activity2.isAlive()) {
-                    AppConfig config = AppConfig.Companion.instance;
+                    AppConfig config = AppConfig.Holder.INSTANCE;
                     if (config.enabled) {
                         activity2.applyConfig();
                         int newMode = config.mode;
@@ -110,7 +110,7 @@ public final class DeferredActionRunnable implements Runnable {
                 break;
             case 4:
                 ToolsFragment fragment = (ToolsFragment) target;
-                if (fragment.C() && !fragment.C) {
+                if (fragment.isAdded() && !fragment.isRemoving()) {
                     fragment.setDisplayState(1);
                 }
                 break;
@@ -118,7 +118,7 @@ public final class DeferredActionRunnable implements Runnable {
                 ((PageView) target).redraw(true, false);
                 break;
             case 6:
-                ((Toolbar) target).n();
+                ((Toolbar) target).showOverflowMenu();
                 break;
             default:
                 InstallationManager instance = (InstallationManager) target;

@@ -1323,4 +1323,9 @@ open class ToolsFragment : FragmentPresenter(),
             )
         }
     }
+
+    /** The highlight's state: 1 shown (DeferredActionRunnable kind 4), else not. */
+    fun setDisplayState(state: Int) {
+        isOverlayShown = state == 1
+    }
 }

@@ -7,4 +7,13 @@ public final class AppConfig {
     public static final class Holder {
         public static final AppConfig INSTANCE = new AppConfig();
     }
+
+    /** The viewer's tips: shown when on, once per mode, with their message (DeferredActionRunnable kind 1). */
+    public boolean enabled;
+    public int mode;
+    public String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

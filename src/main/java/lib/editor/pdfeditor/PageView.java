@@ -130,4 +130,14 @@ public class PageView extends FrameLayout {
         this.popupWindow.setOnDismissListener(new PopupDismissListener(menu));
         this.popupWindow.showAtLocation(this, android.view.Gravity.CENTER, 0, 0);
     }
+
+    /** Draws the page again, and its overlays when asked (DeferredActionRunnable kind 5). */
+    public void redraw(boolean page, boolean overlays) {
+        if (page) {
+            invalidateView();
+        }
+        if (overlays) {
+            refreshOverlays();
+        }
+    }
 }

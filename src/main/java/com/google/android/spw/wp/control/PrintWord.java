@@ -3093,7 +3093,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             // Maps the middle of the found line back to view coordinates so the
                             // second hit test runs on the line's centre row rather than on the gap
                             // the touch fell into.
-                            float mapValue2 = CursorBackendMapper.mapValue(line.getHeight() / 2.0f + iArr[0], pageBox.offsetY, zoom, top2);
+                            float mapValue2 = CursorBackendMapper.Companion.mapRange(line.getHeight() / 2.0f + iArr[0], pageBox.offsetY, zoom, top2);
                             offsetAt = hitTest(this.pressX, mapValue2, item, true);
                             if (offsetAt == -1) {
                                 LayoutNode child = line.lastChild();

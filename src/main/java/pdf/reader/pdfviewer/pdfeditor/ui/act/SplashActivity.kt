@@ -157,14 +157,10 @@ class SplashActivity : AppCompatActivity() {
         canJump = false
     }
 
-    /** Back on screen: DeferredActionRunnable kind 0's step, inline (that mixed class is excluded). */
+    /** Back on screen: a jump due meanwhile is made now (DeferredActionRunnable kind 0). */
     override fun onResume() {
         super.onResume()
-        canJump = true
-        if (jumpPending) {
-            jumpPending = false
-            jumpToNext()
-        }
+        app.callbacks3.DeferredActionRunnable(this, 0).run()
     }
 
     /** Opens the home screen, once, and closes the splash. */

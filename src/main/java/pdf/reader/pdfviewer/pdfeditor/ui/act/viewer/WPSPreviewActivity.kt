@@ -246,4 +246,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var zoomApplied = false
     /** The kind of document shown: the viewer opens Word-like text (txt, docx, rtf). */
     @JvmField var fileMode: app.pdf.loader.FileMode = app.pdf.loader.FileMode.WORD
+    /** The tips mode last shown: a tip is shown once per mode (DeferredActionRunnable kind 1). */
+    @JvmField var lastMode = 0
+    /** The bar at the foot of the screen that tips are shown above; this screen has none. */
+    @JvmField var bottomBar: android.view.View? = null
+    /** Applies the viewer's switches (AppConfig) to the screen; it keeps none of its own. */
+    fun applyConfig() {}
+    /** Hides a tip shown; this screen shows tips only as toasts, which go by themselves. */
+    fun hideTips() {}
+    /** How far the screen's content ends above the window's bottom (tips are placed above it). */
+    fun getBottomOffset(): Int = 0
 }

@@ -1,0 +1,5 @@
+package components;
+
+/** Stand-in for the Firebase components (not served) container a component factory is handed. */
+public interface WorkerSpec {
+}
