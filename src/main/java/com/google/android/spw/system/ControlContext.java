@@ -168,12 +168,16 @@ public class ControlContext {
         return null;
     }
 
-    public Object getView() {
-        return view;
+    public android.view.View getView() {
+        return (android.view.View) view;
     }
 
+    /** The view this control shows; a page view learns its control here. */
     public void setView(Object view) {
         this.view = view;
+        if (view instanceof com.google.android.spw.wp.control.Word) {
+            ((com.google.android.spw.wp.control.Word) view).control = this;
+        }
     }
 
     /** Shows and hides the host's busy indicator while a picture is converted. */

@@ -124,7 +124,7 @@ import app.layout.ObjectView;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.animation.DecelerateInterpolator;
-import app.geometry.BoundsProvider;
+import app.shape.BoundsProvider;
 import app.image.ImageRenderer;
 import app.model.ModelDocument;
 import app.model.ModelElement;

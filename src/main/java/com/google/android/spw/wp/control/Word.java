@@ -159,4 +159,22 @@ public class Word extends View {
             y += lineHeight;
         }
     }
+
+    /** The engine control that shows this view (set when the control is handed the view). */
+    public com.google.android.spw.system.ControlContext control;
+
+    public com.google.android.spw.system.ControlContext getControl() {
+        return control;
+    }
+
+    /** The scale the pages are drawn at (the view's width over the page's). */
+    public float getZoom() {
+        return zoom;
+    }
+
+    /** Lays the pages out at the view's size again and redraws them. */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
 }
