@@ -14,7 +14,7 @@ import app.ads.RewardedAdHolder;
 import app.analytics2.TrackingHelper;
 import app.cache.CacheManager;
 import decrypt.FileEntry;
-import app.revenue.AdRevenueReporter;
+import ads.admob.AdPaidReporter;
 import ads.request.StringDecoder.AdHelpers;
 import pdf.merge.MergeItem;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
@@ -53,11 +53,11 @@ public final class AdEventForwarder implements DecryptTask.DecryptListener, OnPa
         String networkName = adWrapper.networkName;
 
         String networkType = adWrapper.networkType;
-        AdRevenueReporter.report(context, value, adUnitId, responseId, networkName, networkType);
+        AdPaidReporter.reportPaidEvent(context, value, adUnitId, responseId, networkName, networkType);
     }
 
     @Override // DecryptListener
-    public void onDecryptFinished(ArrayList list) {
+    public void onDecrypted(ArrayList list) {
         String tag = PdfAndFolderSearchActivity.TAG;
         BaseActivity activity = (PdfAndFolderSearchActivity) this.context;
         ArrayList wrappedList = (ArrayList) this.adData;
@@ -69,7 +69,7 @@ public final class AdEventForwarder implements DecryptTask.DecryptListener, OnPa
             // Each result renames the first item with the same file id; items with no match keep
             // their name.
             for (MergeItem target : (ArrayList<MergeItem>) wrappedList) {
-                if (target.fileId == result.file.id) {
+                if (target.getFileId() == result.file.id) {
                     target.setName(result.name);
                     break;
                 }

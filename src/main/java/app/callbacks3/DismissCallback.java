@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.content.DialogInterface;
 
 import app.recycle.SearchController;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity$G;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
 public final class DismissCallback implements DialogInterface.OnDismissListener {
 
@@ -19,7 +19,7 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (type) {
             case 0:
-                ((PdfReaderHomeActivity$G) target).this$0.currentDialog = null;
+                ((PdfReaderHomeActivity) target).currentDialog = null;
                 return;
             default:
                 ((SearchController) target).callback.onDialogDismissed();

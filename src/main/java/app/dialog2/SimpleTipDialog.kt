@@ -44,4 +44,7 @@ class SimpleTipDialog(
             }
         }
     }
+
+    /** Binds the title and text again (HomeActivityTask kind 0). */
+    fun refresh() = setupViews()
 }

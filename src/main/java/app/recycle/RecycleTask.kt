@@ -306,4 +306,8 @@ class RecycleTask {
         val days = (System.currentTimeMillis() - timestamp) / 86400000L
         AnalyticsUtils.logEventWithParam(context, name, name, days.toString())
     }
+
+    /** Whether the last task has reported (HomeActivityTask refreshes the home's tip then): [finished] under the home's name. */
+    @JvmField
+    val isReady: AtomicBoolean = finished
 }

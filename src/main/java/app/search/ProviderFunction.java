@@ -1,7 +1,7 @@
 package app.search;
 
-import app.async.ContinuationUtil;
-import app.async.ServiceConfig;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.billing.config.BillingConfig;
 import app.function.NoArgFunction;
 import app.model2.ElapsedTimer;
@@ -34,7 +34,7 @@ public final class ProviderFunction implements NoArgFunction {
                 Object obj = MediaFactory.create();
                 return obj;
             default:
-                return ContinuationUtil.wrap((ServiceConfig) BillingConfig.promoFlow.getValue());
+                return FlowKt.asSharedFlow((MutableSharedFlow) BillingConfig.promoFlow.getValue());
         }
     }
 }

@@ -41,7 +41,8 @@ object BillingConfig : KotprefModel() {
 
     private val readyProperty = booleanPref(false, key = StringCodec.decode("SDU3", "hjVNbYOg"))
 
-    private val promoFlow =
+    @JvmField
+    val promoFlow =
         lazy { MutableSharedFlow<Boolean>(replay = 2) }
 
     private val rewardsFlow =

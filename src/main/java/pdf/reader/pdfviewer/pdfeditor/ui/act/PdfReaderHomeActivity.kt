@@ -477,4 +477,11 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** The home screen can still take a result (HomeListHandler's gate): alive, as isActivityAlive. */
     fun isReady(): Boolean = isAlive()
+
+    /** The home's tip dialog (RunnableTask kind 1 shows it; HomeActivityTask kind 0 refreshes it once the bin task is done). */
+    lateinit var tipDialog: app.dialog2.SimpleTipDialog
+
+    /** The dialog the home has up (DismissCallback kind 0 clears it when it closes). */
+    @JvmField
+    var currentDialog: android.app.Dialog? = null
 }

@@ -121,6 +121,17 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
         @JvmField
         var searchSource: String = SOURCE
 
+        /**
+         * The delete prompt's choice for the file at [path] (SearchDialogListener2): DOCUMENT deletes it for
+         * good, IMAGE sends it to the recycle bin; the screen hears the result as PdfOpenCallbacks.
+         */
+        @JvmStatic
+        fun runFileAction(activity: PdfSearchActivity, path: String?, type: app.cache.ActionType) {
+            val file = activity.currentFile?.takeIf { it.path == path } ?: return
+            if (type == app.cache.ActionType.DOCUMENT) app.delete.DeleteHelper.deleteFiles(arrayListOf(file), activity)
+            else app.recycle.RecycleTask.getInstance().recycleSingle(activity, "", file, activity)
+        }
+
         /** The file's name with its extension. */
         @JvmStatic
         fun getFileName(path: String?): String = if (path == null) "" else File(path).name
@@ -172,4 +183,14 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     @JvmField var progressPercent = 0
     @JvmField var progressPatterns = arrayOfNulls<String>(3)
     @JvmField var progressPattern: String? = null
+
+    /** The file the delete prompt is about (SearchDialogListener2). */
+    @JvmField
+    var currentFile: FileItem? = null
+
+    /** The file's folder can't be written: the step is refused with a toast (deleting for good). */
+    fun requestDocumentAccess() = app.support.ToastUtil.showToast(this, 0, getString(R.string.file_access_denied))
+
+    /** The same refusal for sending it to the bin. */
+    fun requestImageAccess() = requestDocumentAccess()
 }
