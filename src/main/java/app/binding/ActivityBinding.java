@@ -46,4 +46,14 @@ public final class ActivityBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+    /** The status bar's space (CallbackAdapter sizes it). */
+    public View getStatusBarView() {
+        return pageSettingStatusBar;
+    }
+
+    /** The navigation bar's space. */
+    public View getNavigationBarView() {
+        return pageSettingNavigationBar;
+    }
 }

@@ -3,7 +3,7 @@ package app.callbacks3
 import android.content.Context
 import android.view.View
 import app.ads.AdRequestState
-import app.admob.AdmobPaidReporter
+import ads.admob.AdPaidReporter
 import app.analytics2.TrackingHelper
 import app.binding.ActivityBinding
 import app.cache.CacheManager
@@ -23,7 +23,7 @@ class CallbackAdapter(val host: Any, val payload: Any) : DecryptTask.DecryptList
 
     override fun onPaidEvent(value: AdValue) {
         val request = payload as AdRequestState
-            AdmobPaidReporter.reportPaidEvent(
+            AdPaidReporter.reportPaidEvent(
                 host as Context,
         value,
         request.adUnitId,
@@ -33,14 +33,15 @@ class CallbackAdapter(val host: Any, val payload: Any) : DecryptTask.DecryptList
     )
     }
 
-    override fun onItemsLoaded(list: ArrayList<FileEntry>) {
+    override fun onDecrypted(result: ArrayList<*>) {
+        val list = result as ArrayList<FileEntry>
         (host as PdfSearchActivity).apply {
             val items = payload as ArrayList<MergeItem>
             for (entry in list) {
                 val itemSize = entry.file.size
                 for (item in items) {
                     if (item.size == itemSize) {
-                        item.setName(entry.name)
+                        item.name = entry.name
                         break
                     }
                 }

@@ -53,7 +53,7 @@ class HomeTaskRunner(
 
                 // Show popup
                 try {
-                    popup.showAtLocation(activity.guideAnchor, 0, 0, 0)
+                    popup.showAtLocation(anchor, 0, 0, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -62,8 +62,8 @@ class HomeTaskRunner(
                 AppPrefs.getInstance().putBoolean(AppPrefs.KEY_SHOW_TEXT_TO_PDF_GUIDE, false)
 
                 // Set up layout change listener
-                activity.guideAnchor.post(HomeActivityTask(activity, 1))
-                val parent = activity.guideAnchor.parent as View?
+                anchor.post(HomeActivityTask(activity, 1))
+                val parent = anchor.parent as View?
                 if (parent != null) {
                     parent.addOnLayoutChangeListener(activity.guideLayoutListener)
                 }

@@ -281,12 +281,8 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
     override fun setupListeners() {
         if (SystemUtils.isAndroid15OrLater()) {
             (binding as ActivityBinding?)?.let { b ->
-                // CallbackAdapter (mixed, excluded): the status and navigation bar spaces take the bars' heights.
-                ViewCompat.setOnApplyWindowInsetsListener(b.rootView) { _, insets ->
-                    setViewHeight(insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, b.pageSettingStatusBar)
-                    setViewHeight(insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom, b.pageSettingNavigationBar)
-                    insets
-                }
+                // the status and navigation bar spaces take the bars' heights
+                ViewCompat.setOnApplyWindowInsetsListener(b.rootView, app.callbacks3.CallbackAdapter(this, b))
                 ViewCompat.requestApplyInsets(b.rootView)
             }
         }

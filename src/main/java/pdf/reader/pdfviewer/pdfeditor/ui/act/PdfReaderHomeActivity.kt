@@ -385,6 +385,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         var isDialogShowing = false
         @JvmField
         var hasStarted = false
+        /** The text-to-PDF guide has shown once (HomeTaskRunner kind 0). */
+        @JvmField
+        var guideShown = false
         @JvmField
         var coldStart = true
         @JvmField
@@ -452,6 +455,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** The menu's entries follow the screen's state: none changes while the menu is up. */
     fun refreshMenu() {
+        if (menuPopup != null && menuPopup === popupWindow) placeGuide()
         menuPopup?.contentView?.visibility = View.VISIBLE
     }
 
@@ -484,4 +488,39 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** The dialog the home has up (DismissCallback kind 0 clears it when it closes). */
     @JvmField
     var currentDialog: android.app.Dialog? = null
+
+    /** The control the text-to-PDF guide points at (HomeTaskRunner kind 0). */
+    @JvmField
+    var guideAnchor: View? = null
+
+    /** The guide's popup: the home's popupWindow (PopupAnimationListener moves it) and menuPopup (HomeActivityTask kind 1 shows it). */
+    var guidePopup: PopupWindow?
+        get() = popupWindow
+        set(value) {
+            popupWindow = value
+            menuPopup = value
+        }
+
+    @JvmField
+    var guideWidth = 0
+    @JvmField
+    var guideHeight = 0
+    @JvmField
+    var guideAnimator: android.animation.ValueAnimator? = null
+
+    /** The widest the guide may be: the screen less a margin each side. */
+    fun getGuideMaxWidth(view: View): Int = resources.displayMetrics.widthPixels - 2 * resources.getDimensionPixelSize(R.dimen.dp_16)
+
+    /** Keeps the guide centred over its anchor as the layout moves. */
+    val guideLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> placeGuide() }
+
+    fun placeGuide() {
+        val anchor = guideAnchor ?: return
+        val popup = popupWindow ?: return
+        val location = IntArray(2)
+        anchor.getLocationInWindow(location)
+        popupX = location[0] + (anchor.width - guideWidth) / 2
+        popupY = location[1] - guideHeight
+        popup.update(popupX, popupY, -1, -1)
+    }
 }
