@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.content.Context;
 
-import app.core.CoreRuntime;
+import app.runtime.CoreRuntime;
 import app.function.Callback;
 import app.dialog2.SimpleTipDialog;
 import app.cache.ListMode;
@@ -76,7 +76,7 @@ public final class DeferredTaskRunner implements Runnable {
                             && fragment.wasPaused) {
                         fragment.wasPaused = false;
                         if (fragment.listener != null) {
-                            fragment.listener.onToolSelected(ListMode.TOOLS, false);
+                            fragment.listener.onToolAction(ListMode.TOOLS, false);
                         }
                     }
                 }

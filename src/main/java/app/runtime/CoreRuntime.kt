@@ -17,6 +17,10 @@ object CoreRuntime {
     const val idle = 0
     const val failed = 1
     const val pending = 2
+    /** The same states under the names the tools page reads (DeferredTaskRunner): loading, failed, loaded (back to idle). */
+    const val STATE_LOADING = pending
+    const val STATE_FAILED = failed
+    const val STATE_LOADED = idle
 
     @JvmField val cancelled = AtomicBoolean(false)
     @JvmField val loaded = AtomicBoolean(false)

@@ -67,6 +67,7 @@ open class ToolsFragment : FragmentPresenter(),
         fun onToolAction(base: ListMode, isImg2PdfEnabled: Boolean)
     }
 
+    @JvmField
     var listener: ToolListener? = null
     var fragmentView: View? = null
     var toolsRecyclerView: RecyclerView? = null
@@ -101,6 +102,7 @@ open class ToolsFragment : FragmentPresenter(),
     var showMergeBadge = false
     @JvmField
     var showSplitBadge = false
+    @JvmField
     var wasPaused = false
     var mainHandler: Handler? = Handler(Looper.getMainLooper())
     val toolItems = ArrayList<MultiTypeItem>()

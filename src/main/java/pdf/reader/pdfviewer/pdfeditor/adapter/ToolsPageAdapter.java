@@ -72,4 +72,12 @@ public class ToolsPageAdapter extends BaseQuickAdapter<MultiTypeItem, BaseViewHo
         int id = context.getResources().getIdentifier("tool_" + tool.key.toLowerCase(java.util.Locale.ROOT), "string", context.getPackageName());
         return id != 0 ? context.getString(id) : tool.key;
     }
+
+    /** The converter library's state on the page (0 ready, 1 loading, 2 failed; DeferredTaskRunner sets it). */
+    public int state;
+
+    public void setState(int state) {
+        this.state = state;
+        notifyDataSetChanged();
+    }
 }

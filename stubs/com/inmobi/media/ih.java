@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the InMobi SDK (not served): the step app.callbacks3.DeferredTaskRunner's
+// kind 1 runs with a callback and a value. Ads are not served here, so it delivers nothing.
+package com.inmobi.media;
+
+public class ih {
+    public static Object a(app.function.Callback callback, hh value) {
+        return null;
+    }
+}
