@@ -844,8 +844,8 @@ open class ToolsFragment : FragmentPresenter(),
                     this@ToolsFragment.requireActivity().onBackPressed()
                 }
             })
-        // out: the PDF-to-Word runtime (core.CoreRuntime) and LiveDataObserver/DeferredTaskRunner aren't in the tree's build
-        // out: CoreRuntime.stateLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+        // the PDF-to-Word runtime's state (its stateLiveData is app.runtime.CoreRuntime.state) drives the page's converter state
+        app.runtime.CoreRuntime.state.observe(viewLifecycleOwner, app.callbacks3.LiveDataObserver(this, 1))
         viewModel = ViewModelProvider(
             requireActivity()
         ).get(HomeItemsViewModel::class.java)

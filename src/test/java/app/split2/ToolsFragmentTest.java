@@ -123,4 +123,20 @@ public class ToolsFragmentTest {
         tapTool(home, ConfigKeys.PDF_TO_WORD);
         org.junit.Assert.assertTrue(app.ui.tasks.Pdf2WordHelper.INSTANCE.getStarted());
     }
+
+    /** The converter runtime's state reaches the tools page (LiveDataObserver kind 1 -> DeferredTaskRunner): loading, then failed. */
+    @Test
+    public void converterStateShowsOnToolsPage() {
+        PdfReaderHomeActivity home = homeOnToolsTab();
+        ToolsFragment tools = (ToolsFragment) home.pagerAdapter.pages.get(home.viewPager.getCurrentItem());
+        app.runtime.CoreRuntime.state.setValue(app.runtime.CoreRuntime.STATE_LOADING);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tools.adapter.state);
+        app.runtime.CoreRuntime.state.setValue(app.runtime.CoreRuntime.STATE_FAILED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tools.adapter.state);
+        app.runtime.CoreRuntime.state.setValue(app.runtime.CoreRuntime.idle);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, tools.adapter.state);
+    }
 }
