@@ -670,4 +670,15 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     val progressModel = app.pdf.actions.FileListViewModel()
     @JvmField
     val progressHints = arrayOfNulls<String>(3)
+
+    /** The files picked for deleting together (FolderDialogListener2: for good with undo, or to the bin). */
+    @JvmField
+    var pendingDeleteFiles: ArrayList<FileItem>? = null
+
+    /** The delete is over: the prompt goes, the pick is cleared and the folder is listed again. */
+    fun finishDelete() {
+        processDialog?.takeIf { it.isShowing }?.dismiss()
+        pendingDeleteFiles = null
+        refreshFolder()
+    }
 }
