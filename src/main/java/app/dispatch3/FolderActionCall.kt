@@ -32,7 +32,7 @@ class FolderActionCall(
                 val companion = FolderInternalActivity.Companion
                 val activity = view as FolderInternalActivity
                 activity.hideLoading()
-                val result = argument as FolderInternalActivity.OperationResult
+                val result = argument as FolderInternalActivity.MoveResult
                 if (result.succeeded == 0 && result.total > 0) {
                     TrackingHelper.logInternal(activity,
                         AdHelpers.decodeString("", ""),

@@ -46,6 +46,8 @@ public class FileInfo implements Serializable {
     // The record's state as FileStatusTask sets it (1: updated).
     public int status;
     public int iconCode;
+    /** The name shown for the entry (FolderActionCall names a moved file by it). */
+    public String displayName;
 
     public FileInfo() {
     }

@@ -681,4 +681,33 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         pendingDeleteFiles = null
         refreshFolder()
     }
+
+    /** Where the screen was opened from, for its tracking events (FolderActionCall). */
+    val eventSource: String
+        get() = source
+
+    /** The failure dialog of a move or copy (FolderActionCall). */
+    @JvmField
+    var resultDialog: OperateFailDialog? = null
+
+    /** Closes the screen once a save into the folder is done, instead of listing the folder. */
+    @JvmField
+    var finishAfterSave = false
+
+    /** The files the operation was run on, and the folder they went to. */
+    @JvmField
+    var selectedFiles: ArrayList<FileItem>? = null
+    @JvmField
+    var targetPath: String? = null
+
+    fun toastOffset(): Int = getToastOffset()
+
+    fun reloadFolder() = refreshFolder()
+
+    /** The operation is over (failed or not): back to browsing, the pick cleared. */
+    fun finishOperation(failed: Boolean) {
+        isOperating = false
+        selectedFiles = null
+        if (!failed) setMode(0)
+    }
 }
