@@ -103,4 +103,7 @@ class ProgressDialog(context: Context) : BaseCenterDialog<ViewBinding>(context) 
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException(StringDecoder.decode("NGkbcwBuCiALZR11InIgZFZ2D2UVIA1pRmhPSQ06IA==", "y4sn2oIT") + resourceName)
     }
+
+    /** Back to 0 before the dialog shows again (DeferredCommandAction). */
+    fun reset() = updateProgress(0)
 }

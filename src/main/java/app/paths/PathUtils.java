@@ -112,4 +112,9 @@ public final class PathUtils {
         return path != null && context != null
                 && path.startsWith(new File(context.getCacheDir(), "decrypt").getAbsolutePath() + File.separator);
     }
+
+    /** A path the app may not read (PasswordResultTask closes the viewer instead of asking for its password). */
+    public static boolean isRestricted(String path) {
+        return path == null || !new File(path).canRead();
+    }
 }

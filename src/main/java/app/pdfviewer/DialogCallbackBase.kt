@@ -64,4 +64,7 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, Dia
             return json.optString(key)
         }
     }
+
+    /** The step a deferred command runs when its time comes (DeferredCommandAction). */
+    open fun execute() {}
 }

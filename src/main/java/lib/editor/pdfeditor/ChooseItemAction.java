@@ -1,5 +1,7 @@
 package lib.editor.pdfeditor;
 
+import pdf.reader.pdfviewer.pdfeditor.R;
+
 import android.app.AlertDialog;
 
 import app.ui3.BaseActivity;

@@ -453,4 +453,14 @@ public class PDFPageView extends PageView {
             }
         }
     }
+
+    /** The screen showing the page (set when the page is made), for its dialogs. */
+    public app.ui3.BaseActivity activity;
+    /** The item picked in a choice field's list (ChooseItemAction). */
+    public String chosenItem;
+
+    /** A dialog shows only while the screen holding the page is alive. */
+    public boolean canShowDialog() {
+        return this.activity != null && !this.activity.isFinishing() && !this.activity.isDestroyed();
+    }
 }

@@ -263,6 +263,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     @Override
     public View makePageView(int index) {
         PDFPageView view = new PDFPageView(getContext(), this.core);
+        view.activity = getContext() instanceof app.ui3.BaseActivity ? (app.ui3.BaseActivity) getContext() : null;
         if (this.reflowRenderer != null) {
             view.setReflowPage(index, this.reflowRenderer);
             return view;

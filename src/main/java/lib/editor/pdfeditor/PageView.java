@@ -1,5 +1,7 @@
 package lib.editor.pdfeditor;
 
+import android.view.View;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -129,5 +131,25 @@ public class PageView extends FrameLayout {
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setOnDismissListener(new PopupDismissListener(menu));
         this.popupWindow.showAtLocation(this, android.view.Gravity.CENTER, 0, 0);
+    }
+
+    /** Follows the reader's scroll for this page (ScrollPointHandler pans the page to a point). */
+    public static class ScrollListener {
+        public final PageView pageView;
+
+        public ScrollListener(PageView pageView) {
+            this.pageView = pageView;
+        }
+    }
+
+    /** The page's zoom: the view's own scale. */
+    public float getScale() {
+        return getScaleX();
+    }
+
+    /** Scrolls the reader holding the page so the point (reader pixels) is at its top-left. */
+    public void panTo(float x, float y) {
+        View parent = (View) getParent();
+        (parent != null ? parent : this).scrollTo((int) x, (int) y);
     }
 }

@@ -155,4 +155,18 @@ public abstract class ReaderView extends FrameLayout {
     public static boolean horizontalScroll;
     public static boolean displayFlag = true;
     public static int displayOption;
+
+    /** Runs ReaderRefreshTask after a layout change of the pages. */
+    public static class LayoutCallback {
+        public final ReaderView reader;
+
+        public LayoutCallback(ReaderView reader) {
+            this.reader = reader;
+        }
+    }
+
+    /** Pages show one at a time, whole: the scroll goes back to the page's top-left. */
+    public void updateScroll() {
+        scrollTo(0, 0);
+    }
 }

@@ -1,5 +1,7 @@
 package lib.editor.pdfeditor;
 
+import pdf.reader.pdfviewer.pdfeditor.R;
+
 import android.app.AlertDialog;
 
 public final class SignatureAction extends MenuAction{

@@ -65,4 +65,8 @@ class DecryptTask(
     @JvmField var progress = 0
     @JvmField var progressFormat = ""
     @JvmField val progressFormats = ArrayList<String>()
+
+    /** The progress dialog shown while files unlock (DeferredCommandAction resets and shows it). */
+    @JvmField
+    var dialog: app.dialog.ProgressDialog? = null
 }

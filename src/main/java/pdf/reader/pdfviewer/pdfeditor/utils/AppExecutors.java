@@ -28,6 +28,7 @@ public final class AppExecutors {
         this.workerExecutor = workerExecutor;
         this.mainExecutor = mainThreadExecutor;
         this.backgroundExecutor = ioThreadExecutor;
+        this.diskIO = singleThreadExecutor;
     }
 
     // 获取单例实例
@@ -80,4 +81,7 @@ public final class AppExecutors {
             handler.post(command);
         }
     }
+
+    /** The pool for file reads and writes: the single-thread one, so they run in order. */
+    public ThreadPoolExecutor diskIO;
 }
