@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import java.util.concurrent.ExecutorService;
 
 import app.insets.BarLayoutState;
-import app.insets.SystemBars;
 import app.insets.BarLayoutStateKt;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -66,11 +65,11 @@ public final class BarMarginListener implements ValueAnimator.AnimatorUpdateList
                 }
             }
         }
-        final boolean inMultiWindowState = SystemBars.isInMultiWindowState(activity);
-        if (this.statusBarView != null && (BarLayoutState)SystemBars.getStatusSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
+        final boolean inMultiWindowState = BarLayoutStateKt.isInMultiWindowState(activity);
+        if (this.statusBarView != null && (BarLayoutState)BarLayoutStateKt.getStatusSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
             BarLayoutStateKt.setHeight((int)(this.statusBarHeight * n), this.statusBarView);
         }
-        if (this.navigationBarView != null && (BarLayoutState)SystemBars.getNavigationSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
+        if (this.navigationBarView != null && (BarLayoutState)BarLayoutStateKt.getNavigationSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
             if (this.navigationVertical) {
                 BarLayoutStateKt.setHeight((int)(this.navigationBarSize * n), this.navigationBarView);
             }

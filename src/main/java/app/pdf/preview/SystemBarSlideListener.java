@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import java.util.concurrent.ExecutorService;
 
 import app.insets.BarLayoutState;
-import app.insets.SystemBars;
 import app.insets.BarLayoutStateKt;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -48,9 +47,9 @@ public final class SystemBarSlideListener implements ValueAnimator.AnimatorUpdat
       if (this.statusBarView == null) {
          this.statusBarView = activity.findViewById(R.id.status_bar_view);
       }
-      final boolean b = SystemBars.isInMultiWindowState(activity);
+      final boolean b = BarLayoutStateKt.isInMultiWindowState(activity);
       if (this.statusBarView != null) {
-         final BarLayoutState barLayoutState = (BarLayoutState) SystemBars.getStatusSizeLiveData(activity).getValue();
+         final BarLayoutState barLayoutState = (BarLayoutState) BarLayoutStateKt.getStatusSizeLiveData(activity).getValue();
          if (barLayoutState != null && !b) {
             if (barLayoutState.getVisibility() == 0) {
                BarLayoutStateKt.setHeight((int)(barLayoutState.getHeight() * n), this.statusBarView);
@@ -64,7 +63,7 @@ public final class SystemBarSlideListener implements ValueAnimator.AnimatorUpdat
          this.navigationBarView = activity.findViewById(R.id.navigation_bar_view);
       }
       if (this.navigationBarView != null) {
-         final BarLayoutState barLayoutState2 = (BarLayoutState) SystemBars.getNavigationSizeLiveData(activity).getValue();
+         final BarLayoutState barLayoutState2 = (BarLayoutState) BarLayoutStateKt.getNavigationSizeLiveData(activity).getValue();
          if (barLayoutState2 != null && !b) {
             if (barLayoutState2.getVisibility() == 0) {
                if (((FrameLayout.LayoutParams)this.navigationBarView.getLayoutParams()).gravity == 80) {

@@ -2170,4 +2170,11 @@ public class ZjPDFCore {
 
     public static class Cookie extends BaseCookie {
     }
+
+    /** The last answer given to a document alert (CancelAlertListener). */
+    public ReplyAlert lastReply;
+
+    public void replyToAlert(ReplyAlert alert) {
+        this.lastReply = alert;
+    }
 }

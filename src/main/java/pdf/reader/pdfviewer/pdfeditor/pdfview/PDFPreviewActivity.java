@@ -1119,4 +1119,31 @@ public class PDFPreviewActivity extends BaseActivity {
     public float zoomLevel = 1f;
     /** The style the text-style button (TextStyleClickListener) turns on or off for the selected text. */
     public app.pdf.tasks.EditAction textStyle = app.pdf.tasks.EditAction.BOLD;
+
+    /** Waits for the document's next alert (CancelAlertListener answers a cancelled one and waits again). */
+    public final class AlertWaiter {
+        public final PDFPreviewActivity outer = PDFPreviewActivity.this;
+    }
+
+    public AlertDialog alertDialog;
+    public boolean alertsEnabled;
+
+    public void startAlertWaiter() {
+        this.alertsEnabled = true;
+    }
+
+    /** A view floating over the pages (moved with the bars by BarMarginListener/SystemBarSlideListener). */
+    public View floatingView;
+    public android.graphics.Point floatingOffset;
+    public int floatingTopMargin;
+
+    /** Moves the top bar by top and the bottom bar by bottom pixels (the bar-hiding animators). */
+    public void offsetBars(int top, int bottom) {
+        if (this.sharePdfTopLayout != null) {
+            this.sharePdfTopLayout.setTranslationY(top);
+        }
+        if (this.bottomBar != null) {
+            this.bottomBar.setTranslationY(bottom);
+        }
+    }
 }
