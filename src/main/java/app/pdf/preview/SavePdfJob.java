@@ -2,7 +2,7 @@ package app.pdf.preview;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import callbacks.SaveCallback;
+import save.SaveCallback;
 import ads.request.StringDecoder;
 import listeners.SignCreateListener;
 import app.support.LogUtils;

@@ -99,4 +99,9 @@ public class PdfLoadingView extends ConstraintLayout {
         // Stops a pending hide from animating a view that is no longer attached.
         hideHandler.removeCallbacks(hideRunnable);
     }
+
+    /** Shows the loading bar (PreviewActionTask: a save that takes long). */
+    public final void startLoading() {
+        showLoading();
+    }
 }

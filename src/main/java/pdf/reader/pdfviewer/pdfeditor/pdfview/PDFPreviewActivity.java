@@ -153,6 +153,11 @@ public class PDFPreviewActivity extends BaseActivity {
         public void setSaving(boolean saving) {
             this.saving = saving;
         }
+
+        /** A save starts again while the dialog shows (PreviewActionTask). */
+        public void restartProgress() {
+            setSaving(true);
+        }
     }
 
     /** The more menu's side of the screen: the menu's steps reach the screen through it. */
@@ -230,6 +235,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.filePath = this.path;
         this.rootPath = new File(this.path).getParent();
         this.documentName = new File(this.path).getName();
+        this.fileName = this.documentName;
         // The file's record, as the lists' rows hand theirs to the file menu: the more menu reads and sets its favourite, SavePdfTask its size and time.
         this.currentFile = app.filewatch.FileScanner.getInstance().findByPath(this.path);
         this.pdfCore = new ZjPDFCore(this, this.path);
@@ -808,6 +814,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.path = to.getPath();
         this.filePath = this.path;
         this.documentName = to.getName();
+        this.fileName = this.documentName;
         // initData reads the file from the intent: a screen made again (a theme switch) opens it under its new name
         if (isFromFilePath()) getIntent().setData(Uri.fromFile(to)); else getIntent().putExtra(EXTRA_PATH, this.path);
         ZjPDFCore core = new ZjPDFCore(this, this.path);
@@ -886,11 +893,8 @@ public class PDFPreviewActivity extends BaseActivity {
             return;
         }
         commitSignature(); // a signature still over the page goes in with the save, as the code's save counts its steps (SavePdfJob)
-        this.isSaving = true;
-        this.pdfCore.setSavingPdf(true);
-        this.readerView.setSavingPdf(true);
         setSavingState(true);
-        EXECUTOR.execute(new app.pdf.preview.DocSaveTask(this, this.filePath, callback, false, false, false, true));
+        new app.pdf.preview.SavePdfJob(this, callback, 0).startSave(); // the save's steps: the worker pool runs DocSaveTask (TaskRunnable2)
     }
 
     /** The delay before a save's result shows (chosen here: none unless a mode asks for one). */
@@ -1145,5 +1149,23 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.bottomBar != null) {
             this.bottomBar.setTranslationY(bottom);
         }
+    }
+
+    /** The loading bar of a save that takes long (PreviewActionTask kind 0), and when it started. */
+    public boolean loadingFinished;
+    public long loadingStartTime;
+    public TextView loadingMessageView;
+    public lib.zj.view.PdfLoadingView loadingBar;
+    /** A PDF-to-Word convert started from here (PreviewActionTask kind 1) and its listener. */
+    public boolean convertStarted;
+    public callbacks.PreviewSessionListener sessionListener;
+    /** The file's name, as documentName. */
+    public String fileName;
+    /** The save's time so far and whether its tip showed (SavePdfJob resets them). */
+    public long saveElapsed;
+    public boolean saveTipShown;
+
+    public String withLogPrefix(String message) {
+        return formatLogTag(message);
     }
 }
