@@ -26,4 +26,7 @@ public class z5_2 {
     public static Object d() {
         return null;
     }
+
+    public static void F() {
+    }
 }

@@ -21,12 +21,12 @@ class ProgressTextFormatter(val activity: BaseDocumentActivity, val kind: Int) :
         }
         else -> {
             val act = activity as FolderInternalActivity
-            act.viewModel.count = (current.toFloat() / total * 100).toInt()
-            if (act.viewModel.count >= 90 && act.viewModel.cryptText == act.hintStrings[1]) {
-                act.viewModel.setHint(act.hintStrings[2])
+            act.progressModel.count = (current.toFloat() / total * 100).toInt()
+            if (act.progressModel.count >= 90 && act.progressModel.hint == act.progressHints[1]) {
+                act.progressModel.setHint(act.progressHints[2])
             }
-            val cryptText = act.viewModel.cryptText
-            if (cryptText.isNotEmpty()) String.format(act.viewModel.cryptText, StringUtils.appendDecoded(StringBuilder().append(act.viewModel.count), "JQ==", "8yHh9G5Q")) else ""
+            val cryptText = act.progressModel.hint
+            if (cryptText.isNotEmpty()) String.format(act.progressModel.hint, StringUtils.appendDecoded(StringBuilder().append(act.progressModel.count), "JQ==", "8yHh9G5Q")) else ""
         }
     }
 }

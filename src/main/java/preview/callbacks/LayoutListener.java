@@ -35,7 +35,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 if (view != null && view.getVisibility() == 0) {
                     View guideAnchor = wPSPreviewActivity.guideAnchor;
                     if (guideAnchor != null) {
-                        ViewUtils.positionGuide(this.anchor, (TextView) this.titleView, (ImageView) this.iconView, guideAnchor);
+                        ViewUtils.alignGuide(this.anchor, (TextView) this.titleView, (ImageView) this.iconView, guideAnchor);
                     }
                 }
                 break;
@@ -43,7 +43,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 PDFPreviewActivity pDFPreviewActivity = (PDFPreviewActivity) this.host;
                 View view2 = pDFPreviewActivity.guideView;
                 if (view2 != null && view2.getVisibility() == 0) {
-                    LinearLayout linearLayout = pDFPreviewActivity.bottomBar;
+                    View linearLayout = pDFPreviewActivity.bottomBar;
                     if (linearLayout != null) {
                         ViewUtils.positionGuideOnBar(this.anchor, this.titleView, this.iconView, linearLayout);
                     }

@@ -68,7 +68,7 @@ class ToolbarSlideListener(
         activity.updateBottomOffset(((1.0f - animatedValue) * bottomDelta).toInt())
         if (animateIcons) {
             // Resize the icon views along with the animation
-            setHeight((iconShift * animatedValue).toInt(), iconView)
+            iconView?.let { setHeight((iconShift * animatedValue).toInt(), it) }
             secondIconView?.run {
                 if (useShowMode) setHeight((secondIconShift * animatedValue).toInt(), this)
                 else setWidth((secondIconShift * animatedValue).toInt(), this)

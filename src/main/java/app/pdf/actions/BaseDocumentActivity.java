@@ -308,4 +308,11 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     public static void releaseCore(ZjPDFCore core) {
         core.onDestroy();
     }
+
+    /** Tells that a step failed: its title and message in the fail dialog (HomeDialogCallback); source names the screen asking. */
+    public void showErrorDialog(String title, String message, String source) {
+        app.dialog2.OperateFailDialog dialog = new app.dialog2.OperateFailDialog(this, true, true, null);
+        dialog.show();
+        dialog.setContent(title, message);
+    }
 }

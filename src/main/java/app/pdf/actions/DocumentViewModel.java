@@ -12,7 +12,8 @@ import app.pdffiles.FileItem;
  * files handed to the decrypt task. After a recreation the screen builds its callbacks again from
  * these (restorePasswordCallback, restoreDialogCallback, restoreDecryptListener).
  */
-public class DocumentViewModel extends ViewModel {
+/** The screen's file-list model (FileListViewModel: title, subtitle, count...) with the password steps' state. */
+public class DocumentViewModel extends FileListViewModel {
     public FileItem pendingEntity;
     public String pendingAction;
     public String activityName;
@@ -37,6 +38,4 @@ public class DocumentViewModel extends ViewModel {
         return selectedEntities;
     }
 
-    /** Set once the prompt's help opened the FAQ (PasswordEntryCallback). */
-    public boolean searching;
 }

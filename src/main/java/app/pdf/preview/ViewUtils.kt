@@ -11,6 +11,10 @@ object ViewUtils {
     fun alignGuide(root: View, label: TextView, icon: ImageView, target: View): Boolean =
         positionViews(root, target, label, icon)
 
+    /** Places the guide's [icon] and [label] over [bar] (the bottom bar) in [root]'s coordinates. */
+    @JvmStatic
+    fun positionGuideOnBar(root: View, label: View, icon: View, bar: View): Boolean = positionViews(root, bar, label, icon)
+
     class AttachedCheckRunnable(
         private val root: View,
         private val anchor: View,

@@ -1119,4 +1119,6 @@ public class PDFPreviewActivity extends BaseActivity {
     public float zoomLevel = 1f;
     /** The style the text-style button (TextStyleClickListener) turns on or off for the selected text. */
     public app.pdf.tasks.EditAction textStyle = app.pdf.tasks.EditAction.BOLD;
+    /** The guide bubble over the bottom bar while it shows (LayoutListener keeps it placed). */
+    public View guideView;
 }

@@ -477,4 +477,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** The home screen can still take a result (HomeListHandler's gate): alive, as isActivityAlive. */
     fun isReady(): Boolean = isAlive()
+
+    /** A long step's percent label (ProgressTextFormatter kind 0): its percent and its format, the third past 90 percent. */
+    @JvmField var progressPercent = 0
+    @JvmField var progressFormat: String? = null
+    @JvmField val progressFormats = arrayOfNulls<String>(3)
 }

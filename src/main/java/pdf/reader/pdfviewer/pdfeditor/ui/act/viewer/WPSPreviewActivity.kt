@@ -238,6 +238,12 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         fun start(context: Context, path: String) {
             context.startActivity(Intent(context, WPSPreviewActivity::class.java).putExtra(EXTRA_PATH, path))
         }
+
+        /** Moves a bar by [offset] pixels up or down from its place (ToolbarSlideListener). */
+        @JvmStatic
+        fun applyOffset(offset: Int, view: android.view.View?) {
+            view?.translationY = offset.toFloat()
+        }
     }
 
     /** Whether the page list runs left to right (ZoomAdjustRunnable fits a page's width then, else the whole page). */
@@ -246,4 +252,19 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var zoomApplied = false
     /** The kind of document shown: the viewer opens Word-like text (txt, docx, rtf). */
     @JvmField var fileMode: app.pdf.loader.FileMode = app.pdf.loader.FileMode.WORD
+    /** The guide bubble over the tools and the view it points at, while it shows (LayoutListener kind 0 keeps it placed). */
+    @JvmField var guideView: android.view.View? = null
+    @JvmField var guideAnchor: android.view.View? = null
+    /** The bar being slid in or out, drawn on its own layer meanwhile (PreviewAnimatorListener); set while the slide runs. */
+    @JvmField var animatedView: android.view.View? = null
+    @JvmField var isAnimating = false
+    /** The bars and the content a bar slide moves (ToolbarSlideListener). */
+    @JvmField var topBar: android.view.View? = null
+    @JvmField var topBarShadow: android.view.View? = null
+    @JvmField var bottomBar: android.view.View? = null
+    @JvmField var contentView: android.view.View? = null
+    /** The content keeps [offset] pixels free at its bottom for the bottom bar. */
+    fun updateBottomOffset(offset: Int) {
+        contentView?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, offset) }
+    }
 }
