@@ -51,4 +51,7 @@ public class ContentEditDialog extends Dialog {
             this.colorPalette = colorPalette;
         }
     }
+
+    /** The viewer the dialog edits over; touches outside the dialog's box go on to its pages (ActivityListener). */
+    public pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity previewActivity;
 }

@@ -641,4 +641,8 @@ class PasswordDialog2(
             .setDuration(context.resources.getInteger(android.R.integer.config_longAnimTime).toLong()).start()
         handler.postDelayed(dismissTask, 2000L)
     }
+
+    /** The keyboard is up for the password field (the field has the focus while the dialog shows). */
+    val keyboardShown: Boolean
+        get() = isShowing && binding.enterEditText.hasFocus()
 }

@@ -4,7 +4,7 @@ import app.cache.ActionType
 import app.dialog2.DeleteConfirmDialog
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
-import pdf.reader.pdfviewer.pdfeditor.utils.PermissionUtils
+import pdf.reader.pdfviewer.pdfeditor.utils.PathAccessUtils
 
 class DialogResultCallback(
     @JvmField val item: FileItem,
@@ -19,7 +19,7 @@ class DialogResultCallback(
         val fileItem = item
         val path = fileItem.path
         val activity = this.activity
-        if (PermissionUtils.needsDocumentPermission(activity, path)) {
+        if (PathAccessUtils.isRestricted(activity, path)) {
             // Remember the request so it can continue once access is granted
             activity.pendingFile = fileItem
             activity.pendingOption = checked

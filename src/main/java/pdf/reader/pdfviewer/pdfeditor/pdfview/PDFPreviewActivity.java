@@ -827,19 +827,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Set or remove (locked) the file's password through the password dialog. */
     public void showSetPasswordDialog(boolean locked, app.pdffiles.FileItem item) {
-        this.passwordDialog2 = new app.dialog2.PasswordDialog2(this, !locked, "", item, new app.dialog2.PasswordDialog2.PasswordCallback() {
-            @Override
-            public void onPasswordChanged(String enterPassword, String confirmPassword) {
-            }
-
-            @Override
-            public void onPasswordSubmitted(String password, app.pdffiles.FileItem file, boolean isSetPassword) {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
+        this.passwordDialog2 = new app.dialog2.PasswordDialog2(this, !locked, "", item, new PdfPreviewPasswordCallback(new MoreMenuCallback(this)));
         this.passwordDialog2.show();
     }
 
@@ -1121,4 +1109,86 @@ public class PDFPreviewActivity extends BaseActivity {
     public app.pdf.tasks.EditAction textStyle = app.pdf.tasks.EditAction.BOLD;
     /** The guide bubble over the bottom bar while it shows (LayoutListener keeps it placed). */
     public View guideView;
+
+    /** The rename dialog's new name and the file it renames (PreviewDismissListener), read by performRename. */
+    public String newName;
+    public app.pdffiles.FileItem renameTarget;
+    /** The storage step waiting for the access the screen asked for (requestAccess). */
+    public app.cache.ActionType pendingAccessAction;
+
+    /** Renames renameTarget to newName; the rename dialog closes. */
+    public void performRename() {
+        if (renameDialog != null && renameDialog.isShowing()) {
+            renameDialog.dismiss();
+        }
+        renameDocument(renameTarget, newName);
+    }
+
+    /** Asks for write access to the storage holding path; action names the step that waits for it. */
+    public static void requestAccess(PDFPreviewActivity activity, String path, app.cache.ActionType action) {
+        activity.pendingAccessAction = action;
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, action.ordinal());
+    }
+
+    /** The password dialog's new password and its confirmation (PdfPreviewPasswordCallback); the security question's answer reads them as displayState/displayOptions. */
+    public String optionName;
+    public String pageText;
+
+    public String getDisplayState() {
+        return optionName;
+    }
+
+    public String getDisplayOptions() {
+        return pageText;
+    }
+
+    /** Where the screen was opened from (EXTRA_SOURCE). */
+    public String getSource() {
+        return getIntent().getStringExtra(EXTRA_SOURCE);
+    }
+
+    /** The pages' container: touches outside the content edit dialog's box go to it (ActivityListener). */
+    public ViewGroup getContentContainer() {
+        return readerView == null ? null : (ViewGroup) readerView.getParent();
+    }
+
+    /** Locks the file with the password the more menu's password dialog took, once the security question is answered (ActivityListener kind 7). */
+    public final PasswordLock previewController = new PasswordLock();
+
+    public final class PasswordLock implements pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper.Listener {
+        private String newPassword;
+
+        /** A password typed the same twice locks the file, off the main thread. */
+        public void refresh(String password, String confirm) {
+            if (password == null || password.isEmpty() || !password.equals(confirm) || path == null) {
+                return;
+            }
+            newPassword = password;
+            String target = path;
+            EXECUTOR.execute(() -> new pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper(PDFPreviewActivity.this, this).process(target, password));
+        }
+
+        @Override
+        public void onProgressUpdate(int progress) {
+        }
+
+        /** The file is locked: the screen opens it with the new password from now on. */
+        @Override
+        public void onFileSaved(String savedPath, boolean encrypted) {
+            PDFPreviewActivity.this.password = newPassword;
+        }
+
+        @Override
+        public void onTaskSuccess() {
+        }
+
+        @Override
+        public void onTaskError(Throwable e) {
+            app.support.ToastUtil.showToast(PDFPreviewActivity.this, 0, e.toString());
+        }
+
+        @Override
+        public void onPasswordRetry() {
+        }
+    }
 }

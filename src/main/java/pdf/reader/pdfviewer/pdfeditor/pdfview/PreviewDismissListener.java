@@ -6,7 +6,7 @@ import app.pdfviewer.DialogCallbackBase;
 import app.cache.ActionType;
 import app.pdffiles.FileItem;
 
-import pdf.reader.pdfviewer.pdfeditor.utils.StorageAccess;
+import pdf.reader.pdfviewer.pdfeditor.utils.PathAccessUtils;
 
 /**
  * Handles the close of the rename dialog by either closing it, requesting storage access, or
@@ -39,7 +39,7 @@ public final class PreviewDismissListener extends DialogCallbackBase {
         }
         // Paths that need storage access go through a request tagged RENAME instead of renaming
         // directly.
-        if (StorageAccess.Companion.requiresAccess(owner.activity, this.item.path)) {
+        if (PathAccessUtils.isRestricted(owner.activity, this.item.path)) {
             PDFPreviewActivity.requestAccess(owner.activity, this.item.path, ActionType.RENAME);
         } else {
             owner.activity.performRename();

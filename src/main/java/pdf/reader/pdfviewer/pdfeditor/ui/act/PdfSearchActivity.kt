@@ -1,5 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
+import app.insets.hideKeyboard
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -172,4 +173,7 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     @JvmField var progressPercent = 0
     @JvmField var progressPatterns = arrayOfNulls<String>(3)
     @JvmField var progressPattern: String? = null
+
+    /** A touch went down on the results (ActivityListener kind 3): the keyboard of the search box goes away. */
+    fun onTouchDown() = searchEdit.hideKeyboard()
 }

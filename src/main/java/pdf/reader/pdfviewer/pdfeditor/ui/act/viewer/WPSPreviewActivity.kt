@@ -239,6 +239,11 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
             context.startActivity(Intent(context, WPSPreviewActivity::class.java).putExtra(EXTRA_PATH, path))
         }
 
+        /** Asks for write access to the storage holding [path]; [action] names the step that waits for it. */
+        @JvmStatic
+        fun requestDocumentAccess(activity: WPSPreviewActivity, path: String, action: app.cache.ActionType) =
+            androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), action.ordinal)
+
         /** Moves a bar by [offset] pixels up or down from its place (ToolbarSlideListener). */
         @JvmStatic
         fun applyOffset(offset: Int, view: android.view.View?) {
@@ -266,5 +271,12 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The content keeps [offset] pixels free at its bottom for the bottom bar. */
     fun updateBottomOffset(offset: Int) {
         contentView?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, offset) }
+    }
+    /** The delete waiting for access to the file's storage, and its "delete permanently" choice (DialogResultCallback). */
+    @JvmField var pendingFile: app.pdffiles.FileItem? = null
+    @JvmField var pendingOption = false
+    /** Deletes the file shown ("delete permanently" checked) and leaves the screen. */
+    fun deleteDocument(item: app.pdffiles.FileItem, checked: Boolean) {
+        if (checked && File(item.path).delete()) finish()
     }
 }
