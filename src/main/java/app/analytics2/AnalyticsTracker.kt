@@ -116,4 +116,7 @@ object AnalyticsTracker {
         val tracked = eventsMap[eventName]
         return tracked != null && tracked
     }
+
+    @JvmField
+    val logger = logging.EventLogger
 }

@@ -2170,4 +2170,8 @@ public class ZjPDFCore {
 
     public static class Cookie extends BaseCookie {
     }
+
+    /** Answers the script alert the document waits on; pdfbox runs no document scripts, so no alert waits here. */
+    public void replyToAlert(ReplyAlert alert) {
+    }
 }

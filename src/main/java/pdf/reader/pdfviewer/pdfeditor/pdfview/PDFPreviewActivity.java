@@ -810,12 +810,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.documentName = to.getName();
         // initData reads the file from the intent: a screen made again (a theme switch) opens it under its new name
         if (isFromFilePath()) getIntent().setData(Uri.fromFile(to)); else getIntent().putExtra(EXTRA_PATH, this.path);
-        ZjPDFCore core = new ZjPDFCore(this, this.path);
-        if (core.needsPassword() && this.password != null) {
-            core.authenticatePassword(this.password);
-        }
-        core.transportData(this.pdfCore);
-        replaceCore(core);
+        reloadDocument();
     }
 
     /** Runs a convert step once the screen can still act (the step's result is the permission: granted). */
@@ -1190,5 +1185,50 @@ public class PDFPreviewActivity extends BaseActivity {
         @Override
         public void onPasswordRetry() {
         }
+    }
+
+    /** The screen as the alert dialog's buttons hold it (ReplyAlertClickListener). */
+    public static final class PDFPreviewActivityHost {
+        public final PDFPreviewActivity act;
+
+        public PDFPreviewActivityHost(PDFPreviewActivity act) {
+            this.act = act;
+        }
+    }
+
+    /** The document's script alert on show, and whether the screen still answers alerts (until it closes). */
+    public AlertDialog alertDialog;
+    public boolean alertsActive;
+
+    /** Waits for the document's next script alert; the pdfbox core raises none, so the screen only marks that it answers them. */
+    public void startAlertWaiter() {
+        alertsActive = !destroyed;
+    }
+
+    /** The screen's state for its edit tools: idle, editing, or busy with a step. */
+    public enum EditState {
+        IDLE, EDIT, BUSY
+    }
+
+    public EditState editState = EditState.IDLE;
+    /** A save or rename asked for the document to be read again once it shows (PreviewShowCallback). */
+    public boolean pendingReload;
+    public boolean isDocumentShown;
+    /** Opened from the home's edit entry (its events are counted once). */
+    public boolean fromEditEntry;
+    /** The edit button, its badge and the loading cover, once the document shows (PreviewShowCallback). */
+    public TextView editButton;
+    public View editBadge;
+    public View loadingView;
+
+    /** Reads the file again (with the password it was opened with); the new core takes the old one's place. */
+    public void reloadDocument() {
+        pendingReload = false;
+        ZjPDFCore core = new ZjPDFCore(this, this.path);
+        if (core.needsPassword() && this.password != null) {
+            core.authenticatePassword(this.password);
+        }
+        core.transportData(this.pdfCore);
+        replaceCore(core);
     }
 }

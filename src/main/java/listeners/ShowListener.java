@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told once the document is on the screen (PreviewShowCallback). */
+public interface ShowListener {
+    void onShown();
+}
