@@ -57,6 +57,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     public void onCreate(Bundle bundle) {
         viewModel = new ViewModelProvider(this).get(DocumentViewModel.class);
         super.onCreate(bundle);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (bundle != null) {
             restorePasswordCallback();
             restoreDialogCallback();
@@ -314,5 +315,28 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         app.dialog2.OperateFailDialog dialog = new app.dialog2.OperateFailDialog(this, true, true, null);
         dialog.show();
         dialog.setContent(title, message);
+    }
+
+    /**
+     * A password the viewer's more menu took (PasswordResultEvent, posted as the viewer closes): flag set adds it
+     * to the file, else the file's password is taken off; the outcome comes back to this screen's listener steps.
+     */
+    @org.greenrobot.eventbus.Subscribe
+    public void onPasswordResult(events.PasswordResultEvent event) {
+        pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper helper =
+                new pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper(this, this);
+        AppExecutors.getInstance().workerExecutor.execute(() -> {
+            if (event.flag) {
+                helper.process(event.file.path, event.password);
+            } else {
+                helper.start(event.file.path, event.password);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
