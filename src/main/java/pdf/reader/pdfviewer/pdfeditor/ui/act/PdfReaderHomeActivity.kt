@@ -523,4 +523,8 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         popupY = location[1] - guideHeight
         popup.update(popupX, popupY, -1, -1)
     }
+    /** A long step's percent label (ProgressTextFormatter kind 0): its percent and its format, the third past 90 percent. */
+    @JvmField var progressPercent = 0
+    @JvmField var progressFormat: String? = null
+    @JvmField val progressFormats = arrayOfNulls<String>(3)
 }

@@ -1,5 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act
 
+import app.insets.hideKeyboard
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -193,4 +194,6 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
 
     /** The same refusal for sending it to the bin. */
     fun requestImageAccess() = requestDocumentAccess()
+    /** A touch went down on the results (ActivityListener kind 3): the keyboard of the search box goes away. */
+    fun onTouchDown() = searchEdit.hideKeyboard()
 }
