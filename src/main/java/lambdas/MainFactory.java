@@ -13,7 +13,7 @@ import com.inmobi.media.z5_2;
 
 import app.function.NoArgFunction;
 
-import utils.CollectionUtils;
+import collections.CollectionUtils;
 
 /**
  * Builds one object per kind, with kind fixed at construction; case 0 gives a handler bound to the
@@ -31,7 +31,7 @@ public final class MainFactory implements NoArgFunction {
             case 0:
                 return new Handler(Looper.getMainLooper());
             case 1:
-                return CollectionUtils.fromArray(new String[]{""});
+                return CollectionUtils.asList(new String[]{""});
             case 2:
                 return Je_2.c();
             case 3:

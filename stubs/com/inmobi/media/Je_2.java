@@ -23,4 +23,9 @@ public class Je_2 {
     public static Object i() {
         return null;
     }
+
+    /** The value that lambdas.MainFactory's kind 2 asks for. */
+    public static Object c() {
+        return null;
+    }
 }

@@ -13,4 +13,9 @@ public class q6_2 {
         return null;
     }
 
+
+    /** The value that lambdas.MainFactory's kind 3 asks for. */
+    public static Object c() {
+        return null;
+    }
 }

@@ -26,4 +26,9 @@ public class z5_2 {
     public static Object d() {
         return null;
     }
+
+    /** The value that lambdas.MainFactory's kind 4 asks for. */
+    public static Object D() {
+        return null;
+    }
 }

@@ -361,6 +361,6 @@ class FeatureCollectDialog(
     }
 
 
-    data class TextState(val text: String, var checked: Boolean = false)
+    data class TextState @JvmOverloads constructor(val text: String, var checked: Boolean = false)
 
 }

@@ -128,4 +128,8 @@ class ReflowGuideDialog(
         }
     }
 
+    companion object {
+        /** The dialog's default window flags (none). */
+        @JvmField val DEFAULT_FLAGS = 0
+    }
 }

@@ -98,4 +98,6 @@ object BillingConfig : KotprefModel() {
         }
     }
 
+    /** The context billing work runs in (lambdas.MainFactory's last kind makes a scope from it). */
+    fun current(): kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.IO
 }

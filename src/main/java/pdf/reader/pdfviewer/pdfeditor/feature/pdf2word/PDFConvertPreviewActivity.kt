@@ -97,7 +97,7 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         }
     }
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField
     var sourceFile: String? = null
     @JvmField

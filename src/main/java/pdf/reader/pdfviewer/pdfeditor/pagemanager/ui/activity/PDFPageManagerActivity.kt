@@ -124,6 +124,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
                 pdfCore = core
                 adapter.pdfCore = core
                 adapter.setPages(core.countPages())
+                pageItems.clear(); pageItems.addAll(adapter.items)
                 PageRepository.pages.value = adapter.items
                 refreshPageCount()
                 updateEditState(false, false)
@@ -283,6 +284,31 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         val core = pdfCore
         pdfCore = null
         if (core != null) AppExecutors.getInstance().singleThreadExecutor.execute { core.onDestroy() }
+    }
+
+    /** The pages as the engine has them after the last load or edit (app.operate.PageManagerTask shows them). */
+    @JvmField val pageItems = ArrayList<BitmapCache>()
+
+    /** Shows the given pages in the grid. */
+    fun updatePages(items: List<BitmapCache>) {
+        if (items !== adapter.items) { adapter.items.clear(); adapter.items.addAll(items) }
+        adapter.notifyDataSetChanged()
+        refreshPageCount()
+    }
+
+    /** Shows or hides the loading bar (indeterminate while loading). */
+    fun updateLoadingState(loading: Boolean, indeterminate: Boolean) {
+        binding.loadingView.visibility = if (loading) android.view.View.VISIBLE else android.view.View.GONE
+        binding.loadingView.isIndeterminate = indeterminate
+    }
+
+    /** After an edit of id 1 the file counts as edited. */
+    fun afterPrimaryAction() = updateEditState(true, false)
+
+    /** After an edit of id 5 the file counts as edited and the grid shows its last page. */
+    fun afterSecondaryAction() {
+        updateEditState(true, false)
+        scrollToPage(adapter.items.size - 1)
     }
 
     companion object {

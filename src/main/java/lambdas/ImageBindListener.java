@@ -1,0 +1,6 @@
+package lambdas;
+
+/** Told whether an image load succeeded. */
+public interface ImageBindListener {
+    void onResult(boolean success);
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the member that
+// lambdas.ConvertTarget's second kind calls with a flag and a string. Ads are not served here, so it
+// does nothing.
+package com.inmobi.media;
+
+public class xa_2 {
+    public static void a(xa_2 owner, boolean flag, String value) {
+    }
+}
