@@ -26,7 +26,7 @@ class AnimUpdateListener(val target: KeyEvent.Callback, val type: Int) : ValueAn
 
             else -> {
                 target as CameraActivity
-                val imagePreview = target.getBinding().imagePreview
+                val imagePreview = target.binding.imagePreview
                 val layoutParams = imagePreview.layoutParams
                 if (layoutParams == null) {
                     // The preview must already be laid out with params, or this throws.
@@ -43,7 +43,7 @@ class AnimUpdateListener(val target: KeyEvent.Callback, val type: Int) : ValueAn
                     if (layoutParams2.height <= 0) {
                         // 4 is View.INVISIBLE. The preview is hidden at zero height but keeps its
                         // place in the layout.
-                        target.getBinding().imagePreview.setVisibility(4)
+                        target.binding.imagePreview.setVisibility(4)
                     }
                     imagePreview.layoutParams = layoutParams2
                 }

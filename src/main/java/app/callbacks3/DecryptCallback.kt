@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.decrypted.DecryptedFile
+import app.decrypt.DecryptedFile
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
@@ -9,7 +9,9 @@ class DecryptCallback(
     private val activity: SplitPdfActivity,
     private val file: FileItem,
 ) : DecryptTask.DecryptListener {
-    override fun onFilesResult(files: ArrayList<DecryptedFile>) {
+    override fun onDecrypted(result: ArrayList<*>) = onFilesResult(ArrayList(result.filterIsInstance<DecryptedFile>()))
+
+    fun onFilesResult(files: ArrayList<DecryptedFile>) {
         files.getOrNull(0)?.let { nextFile ->
             file.path = nextFile.path
             activity.startSplit()

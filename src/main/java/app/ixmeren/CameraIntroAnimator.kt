@@ -7,7 +7,7 @@ import android.animation.PropertyValuesHolder
 import android.graphics.drawable.Drawable
 import ads.request.StringDecoder.decodeString
 import imageload.ImageLoadCallback
-import insets.isActivityDead
+import app.insets.isActivityDead
 import loadfailure.LoadFailure
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 

@@ -257,11 +257,19 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
     class Binding(root: View) {
         val imagePreview: View = root.findViewById(R.id.image_preview)
         val previewContainer: View = root.findViewById(R.id.preview_container)
+        /** The capture-mode labels (photo, document) and the mark under the chosen one. */
+        val camPlace: View = root.findViewById(R.id.cam_place)
+        val docPlace: View = root.findViewById(R.id.doc_place)
+        val frameLabel: View = root.findViewById(R.id.frame_label)
     }
     private val screenBinding by lazy { Binding(window.decorView) }
-    fun getBinding(): Binding = screenBinding
+    val binding: Binding get() = screenBinding
     fun requireBinding(): Binding = screenBinding
     /** Full heights of the picked-image preview and of its expanded container, in pixels. */
     var previewHeight = 0
     var expandedHeight = 0
+
+    /** The intro animation of the capture-mode labels (app.ixmeren.CameraIntroAnimator); the document label moves in only the first time. */
+    var introAnimatorSet: android.animation.AnimatorSet? = null
+    var introAnimationPlayed = false
 }

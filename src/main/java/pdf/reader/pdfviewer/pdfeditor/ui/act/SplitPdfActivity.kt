@@ -203,6 +203,14 @@ class SplitPdfActivity : AppCompatActivity() {
         if (core != null) AppExecutors.getInstance().workerExecutor.execute { core.onDestroy() }
     }
 
+    /** Tells that the split could not run (the file could not be unlocked); the dialog's button runs [action]. */
+    fun showFailure(action: Function0<*>) {
+        val dialog = app.dialog2.OperateFailDialog(this, action = action)
+        dialog.setContent(getString(R.string.split_failed), getString(R.string.split_fail_message))
+        failDialog = dialog
+        dialog.show()
+    }
+
     companion object {
         const val EXTRA_FILE = "file"
         const val EXTRA_SOURCE = "source"

@@ -1,0 +1,4 @@
+package loadfailure
+
+/** Why an image load failed. */
+class LoadFailure(@JvmField val cause: Throwable?)
