@@ -21,17 +21,18 @@ class PageSettingInvoker(
         // A failed fragment transaction is logged and ignored so the tap does not crash the
         // screen.
         try {
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-            transaction.f = 4099
-            val fragment: androidx.fragment.app.g_2 = PagePreviewFragment()
+            // BackStackRecord (a_2) with its transition (f), add op (g) and commit (e), through FragmentTransaction's public calls.
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.setTransition(4099)
+            val fragment: androidx.fragment.app.Fragment = PagePreviewFragment()
             val bundle = Bundle()
             bundle.putInt(AdHelpers.decodeString("CW9z", "roeLTutT"), index)
-            fragment.g0(bundle)
-            transaction.g(
+            fragment.arguments = bundle
+            transaction.add(
                 R.id.page_manager_fl_page_setting, fragment,
-                AdHelpers.decodeString("YUR2UCNnL1AuYzhyKnYNZT1GE2EebQtudA==", "P0SkSizv"), 1
+                AdHelpers.decodeString("YUR2UCNnL1AuYzhyKnYNZT1GE2EebQtudA==", "P0SkSizv")
             )
-            transaction.e(true, true)
+            transaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -32,7 +32,7 @@ public final class MixedValueProvider implements NoArgFunction {
             case 2:
                 return new ArrayList();
             case 3:
-                PagePreviewFragment.Companion companion = PagePreviewFragment.COMPANION;
+                PagePreviewFragment.Companion companion = PagePreviewFragment.Companion;
                 return new PreviewPagerAdapter();
             default:
                 return new Handler(Looper.getMainLooper());

@@ -200,4 +200,9 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
             binding.recyclerView.layoutManager?.onSaveInstanceState()
         )
     }
+
+    companion object {
+        /** The id a long picture starts with before it is saved (none). */
+        @JvmField val DEFAULT_ID = 0
+    }
 }
