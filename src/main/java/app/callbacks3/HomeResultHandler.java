@@ -69,8 +69,7 @@ public final class HomeResultHandler implements ActivityResultCallback, AdShowLi
                 }
             }
         }
-        Img2PDFChooseActivity.Launcher.getClass();
-        Img2PDFChooseActivity.Launcher.launch(pdfReaderHomeActivity);
+        Img2PDFChooseActivity.launch(pdfReaderHomeActivity);
     }
 
     public HomeResultHandler(PdfReaderHomeActivity pdfReaderHomeActivity) {

@@ -502,4 +502,7 @@ public final class PreviewSettings {
     public void setFlagE(boolean value) {
         fifthFlag = value;
     }
+
+    /** How many times the extra media permission was granted without the notification one (counted up to 2). */
+    public int pageCount;
 }

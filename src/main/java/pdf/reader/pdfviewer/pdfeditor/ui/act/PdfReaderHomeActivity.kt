@@ -477,4 +477,21 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** The home screen can still take a result (HomeListHandler's gate): alive, as isActivityAlive. */
     fun isReady(): Boolean = isAlive()
+
+    /** The timeout step of a permission request in flight (app.callbacks3.HomeResultHandler drops it once the answer comes). */
+    @JvmField var pendingPermissionRunnable: Runnable? = null
+
+    /** The media permission was refused; with toSettings the system won't ask again, so the app's settings page opens. */
+    fun onPermissionDenied(toSettings: Boolean) {
+        permissionRequesting = false
+        if (toSettings) {
+            startActivity(android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", packageName, null)))
+        }
+    }
+
+    /** Every permission asked for was granted: the lists are read again. */
+    fun onPermissionGranted() {
+        permissionRequesting = false
+        refreshContent()
+    }
 }
