@@ -29,4 +29,9 @@ public class z5_2 {
 
     public static void F() {
     }
+
+    /** The value that lambdas.MainFactory's kind 4 asks for. */
+    public static Object D() {
+        return null;
+    }
 }
