@@ -5,6 +5,11 @@
 package com.inmobi.media;
 
 public class E0_2 {
+    /** The value app.callbacks3.ResourceSupplier kind 2 asks for; ads are not served here, so there is none. */
+    public static Object b() {
+        return null;
+    }
+
     public static Object a() {
         return null;
     }

@@ -7,6 +7,11 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiNative;
 
 public class Jc_2 {
+    /** The step app.font.ActionLambda kind 5 runs with a native ad; no native ad loads here, so it gives nothing. */
+    public static Object a(Jc_2 relay, InMobiNative ad) {
+        return null;
+    }
+
     public static Object a(Jc_2 relay, InMobiAdRequestStatus status, InMobiNative ad) {
         return null;
     }

@@ -4,6 +4,16 @@
 package com.inmobi.media;
 
 public class Je_2 {
+    /** The value app.callbacks3.BackgroundExecutorFactory kind 1 asks for; ads are not served here, so there is none. */
+    public static Object h() {
+        return null;
+    }
+
+    /** The value app.callbacks3.ResourceSupplier kind 3 asks for; ads are not served here, so there is none. */
+    public static Object g() {
+        return null;
+    }
+
     public static Object a() {
         return null;
     }

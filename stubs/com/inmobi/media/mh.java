@@ -22,4 +22,9 @@ public class mh {
     public static Object a(mh owner, Zg value) {
         return null;
     }
+
+    /** The step app.callbacks3.SelectionCallback's kind 2 runs with an SDK message; ads are not served, it gives nothing. */
+    public static Object a(mh owner, hh message) {
+        return null;
+    }
 }

@@ -5,6 +5,16 @@
 package com.inmobi.media;
 
 public class q6_2 {
+    /** The value app.callbacks3.BackgroundExecutorFactory kind 2 asks for; ads are not served here, so there is none. */
+    public static Object d() {
+        return null;
+    }
+
+    /** The value app.callbacks3.ResourceSupplier kind 4 asks for; ads are not served here, so there is none. */
+    public static Object b() {
+        return null;
+    }
+
     public static Object a() {
         return null;
     }

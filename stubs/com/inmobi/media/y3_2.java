@@ -3,6 +3,11 @@
 package com.inmobi.media;
 
 public class y3_2 {
+    /** The value app.callbacks3.BackgroundExecutorFactory kind 3 asks for; ads are not served here, so there is none. */
+    public static Object b() {
+        return null;
+    }
+
     public static void a() {
     }
 

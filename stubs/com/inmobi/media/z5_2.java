@@ -3,6 +3,11 @@
 package com.inmobi.media;
 
 public class z5_2 {
+    /** The value app.callbacks3.ResourceSupplier kind 5 asks for; ads are not served here, so there is none. */
+    public static Object b() {
+        return null;
+    }
+
     public static void H() {
     }
 

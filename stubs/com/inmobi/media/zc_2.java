@@ -6,4 +6,9 @@ package com.inmobi.media;
 public class zc_2 {
     public static void a(I2_2 event, zc_2 handler) {
     }
+
+    /** app.callbacks3.ToggleFunction kind 1 hands an SDK event to values it holds; ads are not served, nothing happens. */
+    public static Object a(int[] values, I2_2 event) {
+        return null;
+    }
 }

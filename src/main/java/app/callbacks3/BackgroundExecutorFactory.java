@@ -11,8 +11,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.billing.config.BillingConfig;
-import app.common.FlowAdapters;
-import app.common.FlowSource;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.data2.ReaderSettings;
 import app.function.NoArgFunction;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
@@ -39,7 +39,7 @@ public final class BackgroundExecutorFactory implements NoArgFunction {
             case 3: return com.inmobi.media.y3_2.b();
             case 4: {
                 BillingConfig.INSTANCE.getClass();
-                return FlowAdapters.wrap((FlowSource) BillingConfig.offers.getValue());
+                return FlowKt.asStateFlow((MutableStateFlow) BillingConfig.INSTANCE.getOffers().getValue());
             }
             case 5: {
                 // Hidden SQLiteDatabase method, or null where it cannot be reached

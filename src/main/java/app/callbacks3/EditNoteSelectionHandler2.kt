@@ -4,28 +4,28 @@ import android.text.TextUtils
 import android.view.inputmethod.BaseInputConnection
 import app.font.SpanUtils
 import kotlin.jvm.functions.Function2
-import app.math.MathUtils
+import androidx.core.math.MathUtils
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 class EditNoteSelectionHandler2(val activity: EditNoteActivity) : Function2<Int, Int, Unit> {
     override fun invoke(selStart: Int, selEnd: Int) {
-        if (!activity.isAlive) return
+        if (!activity.isAlive()) return
         if (selStart == selEnd) {
-            if (activity.isUpdating) return
+            if (activity.selectionRestorePending) return
             activity.selectionStart = selStart
             activity.selectionEnd = selEnd
             val hasRange = activity.hasSelectionRange()
             if (hasRange) {
                 activity.clearSelectionState()
             } else run styleUpdate@{
-                val editable = activity.binding.editText.text
+                val editable = activity.binding.contentEdit.text
                 val composingStart = editable?.let { BaseInputConnection.getComposingSpanStart(it) } ?: -1
                 val composingEnd = editable?.let { BaseInputConnection.getComposingSpanEnd(it) } ?: -1
                 // While the keyboard is still composing, the style state is left as it is
                 if (composingStart >= 0 && composingEnd > composingStart) {
                     return@styleUpdate
                 }
-                val text = activity.binding.editText.text
+                val text = activity.binding.contentEdit.text
                 if (!TextUtils.isEmpty(text) && activity.selectionStart == activity.selectionEnd) {
                     val textLen = text!!.length
                     val cursorPos = MathUtils.clamp(activity.selectionStart, 0, textLen)
@@ -36,11 +36,11 @@ class EditNoteSelectionHandler2(val activity: EditNoteActivity) : Function2<Int,
                         else -> 0
                     }
                     val checkStyle = SpanUtils.charStyleAt(text, activity, stylePos)
-                    val styleState = activity.textStyleState
-                    styleState.bold = checkStyle.isBold
-                    styleState.italic = checkStyle.isItalic
-                    styleState.underline = checkStyle.isUnderline
-                    styleState.strikethrough = checkStyle.isStrikethrough
+                    val styleState = activity.textStyle
+                    styleState.bold = checkStyle.bold
+                    styleState.italic = checkStyle.italic
+                    styleState.underline = checkStyle.underline
+                    styleState.strikethrough = checkStyle.strikethrough
                     styleState.size = checkStyle.textSize ?: 16
                     styleState.color = checkStyle.color
                     activity.applyStyleState(styleState)
@@ -48,8 +48,8 @@ class EditNoteSelectionHandler2(val activity: EditNoteActivity) : Function2<Int,
                 }
             }
         }
-        if (!activity.isSelectionActive || !activity.binding.selectionBar.hasSelection()) {
-            activity.textActionModeController?.showMenu()
+        if (!(activity.isEditMode() && activity.binding.stylePanel.isShowing())) {
+            activity.secondaryMenu?.showMenu()
         }
     }
 }

@@ -10,9 +10,9 @@ import com.inmobi.media.z5_2;
 
 import java.util.concurrent.Executors;
 
-import app.common.FlowFactory;
 import app.function.NoArgFunction;
 import app.helpers.ThreadConfig;
+import kotlinx.coroutines.flow.StateFlowKt;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
@@ -32,7 +32,7 @@ public final class ResourceSupplier implements NoArgFunction {
         switch (kind) {
             case 0: {
                 EditNoteActivity.Companion companion = EditNoteActivity.Companion;
-                return ReaderApplication.nightMode ? -1 : -16777216;
+                return ReaderApplication.isNightMode ? -1 : -16777216;
             }
             case 1: {
                 String tag = BaseActivity.TAG;
@@ -42,7 +42,7 @@ public final class ResourceSupplier implements NoArgFunction {
             case 3: return Je_2.g();
             case 4: return q6_2.b();
             case 5: return z5_2.b();
-            case 6: return FlowFactory.create(Boolean.TRUE);
+            case 6: return StateFlowKt.MutableStateFlow(Boolean.TRUE);
             default: {
                 HandlerThread thread = new HandlerThread(ThreadConfig.handlerThreadName);
                 thread.start();

@@ -6,6 +6,7 @@ import app.analytics2.TrackingHelper
 import app.dialog2.RateInquiryDialog
 import app.function.Callback
 import com.inmobi.media.hh
+import app.pagestate.ImageItem
 import com.inmobi.media.mh
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
@@ -26,7 +27,7 @@ class SelectionCallback(
         }
 
         1 -> {
-            val list = args as ArrayList<ConvertPath>?
+            val list = args as ArrayList<ImageItem>?
             val activity = target as Img2PDFChooseActivity
             activity.confirmButton().isEnabled = !list.isNullOrEmpty()
             activity.actionPanel.visibility = if (list.isNullOrEmpty() || activity.isPanelHidden() || activity is SingleImg2PDFChooseActivity) View.GONE else View.VISIBLE
@@ -38,7 +39,7 @@ class SelectionCallback(
             list?.let {
                 activity.imageAdapter().notifyItemRangeChanged(0, activity.imageAdapter().items.size, activity.selectionPayload.value)
                 activity.previewAdapter.value.setItems(it)
-                activity.selectedRecyclerView.l0(it.size - 1)
+                activity.selectedRecyclerView.smoothScrollToPosition(it.size - 1)
                 if (activity !is SingleImg2PDFChooseActivity) {
                     activity.confirmButton().text = activity.getString(R.string.create_pdf_tip, it.size.toString())
                 }

@@ -65,7 +65,7 @@ class TaggedCallbackFunction(
                 if (isDark != null) {
                     activity.onUiModeChanged(isDark)
                     activity.getWindow()?.let { window ->
-                        if (isDark) setSystemBarsVisible(window, isLight = true)
+                        if (isDark) setSystemBarsVisible(window, true)
                     }
                 }
                 return null

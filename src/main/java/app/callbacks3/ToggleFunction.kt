@@ -14,18 +14,18 @@ class ToggleFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Call
             (target as EditNoteActivity).let {
                 val requestFullscreen = p1 as Boolean
                 it.fullscreenRequested = requestFullscreen
-                if (requestFullscreen && (it.editorState().isReadOnly || it.editorState().isPreview)) {
+                if (requestFullscreen && (it.editorState.isReadOnly || it.editorState.isPreview)) {
                     DialogUtils.hideKeyboard(it as android.content.Context, it.binding.root)
-                } else if (!(requestFullscreen && it.binding.noteEditor.isActive())) {
-                    val b = it.binding.noteEditor.isActive() || it.formatPanelOpen
+                } else if (!(requestFullscreen && it.isEditMode())) {
+                    val b = it.isEditMode() || it.formatPanelOpen
                     if (!requestFullscreen && it.formatPanelOpen) {
                         it.formatPanelOpen = false
-                        it.formatPanel?.collapse()
+                        it.setFormatPanelVisible(false)
                     }
                     val orientation = it.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                     if (orientation && !requestFullscreen) {
-                        it.handler.removeCallbacks(it.layoutRunnable)
-                        it.handler.postDelayed(it.layoutRunnable, 300)
+                        it.handler.removeCallbacks(it.panelRunnable)
+                        it.handler.postDelayed(it.panelRunnable, 300)
                     }
                     if (!(orientation)) {
                         if (!b || requestFullscreen) {
@@ -34,7 +34,7 @@ class ToggleFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Call
                         }
                     }
                     if (!requestFullscreen && it.fullscreenEnabled) {
-                        it.window?.setSystemBarsVisible(false)
+                        it.window?.let { w -> setSystemBarsVisible(w, false) }
                     }
                 } else {
                     DialogUtils.hideKeyboard(it as android.content.Context, it.binding.root)

@@ -477,4 +477,8 @@ object ReaderSettings {
 
     /** The key of the switch that PathLambda kind 3 sets (the code's key is hidden: worded here). */
     @JvmField val TOGGLE_KEY = "toggle_setting"
+
+    /** The settings as kept on the device (BackgroundExecutorFactory kind 0, the note editor's settings). */
+    @JvmStatic
+    fun load(): SharedPreferences = prefs
 }

@@ -34,7 +34,11 @@ class InterceptDialog(
         (binding!! as SimpleTipBinding).apply {
             titleTv.text = title
             contentTv.text = content
-            operateOk.setOnClickListener { dismiss() }
+            operateOk.setOnClickListener { app.font.ActionLambda(this@InterceptDialog, 9).invoke(it) }
         }
     }
+
+    /** Told when the button closes the notice (ActionLambda kind 9). */
+    @JvmField
+    var dismissListener: app.dialog3.DialogCallback? = null
 }

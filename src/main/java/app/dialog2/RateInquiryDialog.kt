@@ -13,11 +13,10 @@ import app.callbacks2.SkipSilenceCallback
 import app.callbacks3.SelectionCallback
 import app.callbacks3.TaggedCallbackFunction
 import app.dialog3.BaseBottomSheetDialog
-import app.drawables.CardBackgroundDrawable
+import app.drawables.ThanksBackgroundDrawable
 import app.insets.setNavigationBarStyle
 import app.insets.setOnClickAction
 import app.rating.RateDialogListener
-import app.windowinsets.SystemBarsInsetsListener
 import ads.request.decodeString
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
@@ -25,30 +24,30 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 class RateInquiryDialog(
     context: Context,
     val callback: RateDialogListener,
-    private var source: String
+    var source: String
 ) : BaseBottomSheetDialog<RateDialogBinding>(
-    context,
-    null
+    context
 ) {
 
-    override fun expandFully(): Boolean = false
-    override fun dismissOnOutsideTouch(): Boolean = true
+    override fun isExpandable(): Boolean = false
+    fun dismissOnOutsideTouch(): Boolean = true
     override fun isDraggable(): Boolean = false
 
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RateDialogBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): RateDialogBinding {
         return RateDialogBinding.inflate(inflater, group, false)
     }
 
-    override fun initViews() {
-        binding.cardLayout.background = CardBackgroundDrawable(this.context)
+    override fun bindViews() {
+        val binding = binding!!
+        binding.cardLayout.background = ThanksBackgroundDrawable(this.context)
         // The bottom-sheet container is made transparent so the card drawable sets the visible
         // shape.
         delegate.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundColor(Color.TRANSPARENT)
         updateSystemBars()
-        setOnClickAction(SkipSilenceCallback(this, 2), binding.goodTv)
-        setOnClickAction(SelectionCallback(this, 3), binding.closeImg)
-        setOnClickAction(TaggedCallbackFunction(this, 3), binding.notReallyTv)
+        setOnClickAction({ SkipSilenceCallback(this, 2).invoke(it) }, binding.goodTv)
+        setOnClickAction({ SelectionCallback(this, 3).invoke(it) }, binding.closeImg)
+        setOnClickAction({ TaggedCallbackFunction(this, 3).invoke(it) }, binding.notReallyTv)
         val satisfiedTv = binding.satisfiedTv
         satisfiedTv.text =
             satisfiedTv.context.getString(
@@ -61,12 +60,12 @@ class RateInquiryDialog(
      * A rotation refreshes the layout and recomputes the bar style, since the style depends on
      * orientation.
      */
-    override fun onOrientationChanged() {
-        refreshLayout()
+    override fun onRefreshLayout() {
+        super.onRefreshLayout()
         updateSystemBars()
     }
 
-    override fun trackShow() {
+    override fun onAfterShow() {
         TrackingHelper.logInternal(
             this.context,
             "GHNr".decodeString("NIgjGTQp"),
@@ -84,17 +83,13 @@ class RateInquiryDialog(
 
         // 设置导航栏样式
         window?.let { win ->
-            setNavigationBarStyle(
-                win, this.context, ReaderApplication.navBarTheme, navigationBarUserTheme
-            )
+            win.setNavigationBarStyle(this.context, ReaderApplication.isDarkTheme, navigationBarUserTheme)
         }
         // The insets listener is replaced each time this runs, and requestApplyInsets makes it
         // take effect at once rather than waiting for the next insets change.
-        ViewCompat.setOnApplyWindowInsetsListener(
-            binding.cardLayout,
-            SystemBarsInsetsListener(navigationBarUserTheme)
-        )
-        ViewCompat.requestApplyInsets(binding.cardLayout)
+        val card = binding?.cardLayout ?: return
+        ViewCompat.setOnApplyWindowInsetsListener(card, SkipSilenceCallback(navigationBarUserTheme))
+        ViewCompat.requestApplyInsets(card)
     }
 
 }

@@ -175,5 +175,6 @@ class ToolsGuideDialog(
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_STATE = 0
     }
 }

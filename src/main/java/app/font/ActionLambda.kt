@@ -74,8 +74,8 @@ class ActionLambda(
                 val coreHost = target as ConvertActivity
                 if (coreHost.isReady()) {
                     val conversion = coreHost.conversionTask()
-                    if (conversion.running) {
-                        conversion.stop()
+                    if (conversion.running.get()) {
+                        conversion.cancel()
                     }
                 }
             }
@@ -118,7 +118,7 @@ class ActionLambda(
         }
         10 -> {
             val dialog = target as SecurityQuestionDialog2
-            TrackingHelper.logInternal(ReaderApplication.appContext(), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), dialog.source)
+            TrackingHelper.logInternal(ReaderApplication.appContext(), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), dialog.source ?: "")
             val p = FAQActivity.Companion
             val p2 = dialog.context
             val p3 = StringDecoder.AdHelpers.decodeString("", "")
@@ -143,7 +143,7 @@ class ActionLambda(
         13 -> {
             val selectedItems = value as ArrayList<*>?
             val activity = target as PDFPageManagerActivity
-            val fp1 = activity.binding()
+            val fp1 = activity.pageBinding()
             val rp1 = fp1.tvSelected
             val m = activity.getString(2131952863, (selectedItems?.size ?: 0).toString())
             rp1.setText(m)

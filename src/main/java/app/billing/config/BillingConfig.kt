@@ -98,4 +98,8 @@ object BillingConfig : KotprefModel() {
         }
     }
 
+
+    /** The offers flow (BackgroundExecutorFactory kind 4 hands it out read-only). */
+    val offers: Lazy<BooleanStateFlow<Boolean>>
+        get() = offersFlow
 }

@@ -204,4 +204,11 @@ class GalleryAdapter(
             view.setOnTouchListener(ItemTouchListener(this, this@GalleryAdapter))
         }
     }
+
+    /** Shows [list] in place of the items (the chooser's strip of picks, SelectionCallback kind 1). */
+    fun setItems(list: List<ImageItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 }

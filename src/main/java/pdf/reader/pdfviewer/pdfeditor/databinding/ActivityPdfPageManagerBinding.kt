@@ -14,6 +14,8 @@ class ActivityPdfPageManagerBinding(@JvmField val root: View) {
     @JvmField val pageRecyclerView: PageRecyclerView = root.findViewById(R.id.page_manager_recycler)
     @JvmField val loadingView: PageLoadingView = root.findViewById(R.id.page_manager_loading)
     @JvmField val saveButton: TextView = root.findViewById(R.id.page_manager_save)
+    /** The count line, which shows how many pages are picked while some are (ActionLambda kind 13). */
+    @JvmField val tvSelected: TextView = root.findViewById(R.id.page_manager_count)
     @JvmField val selectAllLayout: View = root.findViewById(R.id.page_manager_select_all_layout)
     @JvmField val selectAllCheckBox: CheckBox = root.findViewById(R.id.page_manager_select_all)
 

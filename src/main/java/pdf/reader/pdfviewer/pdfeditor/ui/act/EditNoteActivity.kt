@@ -51,7 +51,7 @@ import textedit.listeners.TextEditDelegate
  * The note editor: a title and a rich-text body, format buttons that style the selection, and an
  * edit history that undo and redo walk through.
  */
-class EditNoteActivity : AppCompatActivity() {
+class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
 
     lateinit var binding: ActivityEditNoteBinding
 
@@ -174,7 +174,7 @@ class EditNoteActivity : AppCompatActivity() {
 
     /** Colour of text with no colour span: the default `SpanUtils.charStyleAt` gives such text. */
     val defaultTextColor: Int
-        get() = if (ReaderApplication.isNightMode) Color.WHITE else Color.BLACK
+        get() = app.callbacks3.ResourceSupplier(0).invoke() as Int
 
     /** The font-size tool's click, its use and each size's first pick are logged once per screen (`FormatPanelListener`). */
     @JvmField
@@ -199,11 +199,26 @@ class EditNoteActivity : AppCompatActivity() {
     @JvmField
     var source: String? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun getLayoutResId(): Int = 0
+
+    override fun createContentView(): View {
         binding = ActivityEditNoteBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        return binding.root
+    }
+
+    override fun initData() {
         source = intent.getStringExtra(EXTRA_SOURCE)
+    }
+
+    override fun getDocumentSource(): String = source ?: ""
+
+    override fun getToolbarContainer(): android.view.ViewGroup = binding.root
+
+    override fun getListType(): app.cache.ListMode = app.cache.ListMode.NORMAL
+
+    override fun getOrderKey(): String = getDocumentSource()
+
+    override fun initViews() {
         for (edit in arrayOf(binding.titleEdit, binding.contentEdit)) {
             edit.attachWatcher(
                 EditTextWatcher(
@@ -265,8 +280,6 @@ class EditNoteActivity : AppCompatActivity() {
 
     /** Nothing typed in the title or the body. */
     fun isUnchanged(): Boolean = binding.titleEdit.text.isNullOrEmpty() && binding.contentEdit.text.isNullOrEmpty()
-
-    fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
     /**
      * Edits are taken while the screen is alive: the text callbacks that run the same step
@@ -344,6 +357,9 @@ class EditNoteActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_SOURCE = "source"
 
+        /** The folder notes are saved in (ActivityValueSupplier kind 0; Documents when absent). */
+        const val EXTRA_PATH = "path"
+
         /** The colour bar's text colours (the code's palette is not in the tree: chosen here). */
         @JvmField
         val NOTE_COLORS = intArrayOf(
@@ -416,5 +432,71 @@ class EditNoteActivity : AppCompatActivity() {
 
     fun setBannerShown(shown: Boolean) {
         bannerShown = shown
+    }
+
+    // Members the note editor's callbacks call (session 34).
+
+    /** The note as opened or last saved: its title and text (EditNoteLazyValue kind 0 reads the text's length). */
+    @JvmField
+    var noteItem: Note? = null
+
+    class Note(@JvmField val title: String, @JvmField val content: String)
+
+    /** The screen is shown and alive (TaskRunnable kind 0 brings the keyboard up only then). */
+    fun isPageActive(): Boolean = isAlive() && !isPaused
+
+    /** What covers the editor now: the format panel, a dialog; read-only and preview modes. */
+    class EditorState {
+        @JvmField var panelOpen = false
+        @JvmField var dialogOpen = false
+        @JvmField var isReadOnly = false
+        @JvmField var isPreview = false
+    }
+
+    val editorState = EditorState()
+
+    /** The body's cursor spans a range. */
+    fun hasSelectionRange(): Boolean = selectionStart != selectionEnd
+
+    /** Collapses the kept range to its start. */
+    fun clearSelectionState() {
+        selectionEnd = selectionStart
+    }
+
+    /** Shows [style] (the style at the cursor) on the format buttons. */
+    fun applyStyleState(style: FontSizes.TextStyle) {
+        if (style !== textStyle) {
+            textStyle.bold = style.bold
+            textStyle.italic = style.italic
+            textStyle.underline = style.underline
+            textStyle.strikethrough = style.strikethrough
+            textStyle.size = style.size
+            textStyle.color = style.color
+        }
+        updateToolbar()
+    }
+
+    /** The keyboard asked for the full screen (ToggleFunction kind 0 records it), and whether the keyboard is up. */
+    @JvmField
+    var fullscreenRequested = false
+
+    @JvmField
+    var formatPanelOpen = false
+
+    @JvmField
+    var fullscreenEnabled = false
+
+    /** Shows or hides the top bar and the editor bar. */
+    fun updateBars(showTop: Boolean, showBottom: Boolean) {
+        binding.root.findViewById<View>(pdf.reader.pdfviewer.pdfeditor.R.id.note_top_bar)?.visibility = if (showTop) View.VISIBLE else View.GONE
+        binding.root.findViewById<View>(pdf.reader.pdfviewer.pdfeditor.R.id.include_editor_bar)?.visibility = if (showBottom) View.VISIBLE else View.GONE
+    }
+
+    /** The body ends above the colour bar while it shows, else above the editor bar (SelectionCallback kind 0). */
+    fun updateEditorLayout() {
+        alignContentTo(
+            if (binding.colorBarLayout.visibility == View.VISIBLE) pdf.reader.pdfviewer.pdfeditor.R.id.color_bar_top_helper
+            else pdf.reader.pdfviewer.pdfeditor.R.id.include_editor_bar
+        )
     }
 }

@@ -109,6 +109,10 @@ class MergePdfChooserActivity : AppCompatActivity() {
         @JvmStatic
         fun start(context: Context, item: MergeItem, source: String?) = startWithItem(context, item, source)
 
+        /** The chooser with nothing picked yet (the merge screen's add button, ActionLambda kind 1). */
+        @JvmStatic
+        fun start(context: Context, source: String?) = startWithList(context, emptyList(), source)
+
         /** The chooser on items that open with [password] (MergeResultCallback: the unlocked copies of a file opened with its password). */
         @JvmStatic
         fun startMergeWithPassword(context: Context, items: List<MergeItem>, source: String?, password: String?) {

@@ -277,7 +277,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
 
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
-    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), ConsentPrompt(), NotificationPermissionPrompt()) }
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), app.dialog4.HomeDialogPresenter(), ConsentPrompt(), NotificationPermissionPrompt()) }
 
     /** Runs the prompt chain unless one of its prompts is up. */
     private fun startPrompts() {
@@ -398,6 +398,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         /** The home screen while it runs (the full-screen ad manager releases its ad on it when one closes). */
         @JvmField
         var instanceRef: java.lang.ref.WeakReference<PdfReaderHomeActivity>? = null
+        /** The home's newer prompt flow: the rate inquiry sheet (HomeDialogPresenter) in place of the old rate dialog; nothing in the tree sets it. */
+        @JvmField
+        var V3 = false
 
         /** A trace point of the file scan (its messages are hidden strings at the callers). */
         @JvmStatic

@@ -172,4 +172,8 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     @JvmField var progressPercent = 0
     @JvmField var progressPatterns = arrayOfNulls<String>(3)
     @JvmField var progressPattern: String? = null
+
+    /** The failure notice shown last (ActionLambda kind 2 keeps it here). */
+    @JvmField
+    var failDialog: app.dialog2.OperateFailDialog? = null
 }

@@ -315,4 +315,11 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         @JvmStatic
         fun toIntArray(list: List<Int>): IntArray = list.toIntArray()
     }
+
+    /** After the picked pages change (ActionLambda kind 13): the select-all box and the save button follow them. */
+    fun updateSelectAllState() = updateActionBar()
+
+    fun updateActionButtons() {
+        binding.saveButton.isEnabled = currentFile?.unsaved == true
+    }
 }

@@ -432,4 +432,13 @@ public class ConvertActivity extends AppCompatActivity {
             activity.updateProgress(value);
         }
     }
+
+    /** A long-image join has been started (ActionLambda kind 3 stops it when the screen leaves). */
+    public boolean isReady() {
+        return pageCompressor != null;
+    }
+
+    public ImageCompressor conversionTask() {
+        return pageCompressor;
+    }
 }

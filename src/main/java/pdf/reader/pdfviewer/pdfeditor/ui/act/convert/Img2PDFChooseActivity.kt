@@ -165,4 +165,43 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         Img2PDFConvertActivity.COMPANION.start(this, null, paths, false)
         closeChooser(true)
     }
+
+    // Members app.callbacks3.SelectionCallback kind 1 and TaggedCallbackFunction kind 1 call (session 34, part
+    // notes: those mixed classes compile whole). The screen's layout has only the grid and the convert button, so
+    // the panel views below are set by no one yet.
+    lateinit var actionPanel: View
+    lateinit var selectedRecyclerView: RecyclerView
+    lateinit var loadingView: View
+    lateinit var albumSelector: View
+    lateinit var actionView: View
+    lateinit var imageListView: RecyclerView
+
+    /** The strip of picked images under the grid. */
+    lateinit var previewAdapter: Lazy<GalleryAdapter>
+
+    /** The first pick is logged once per screen. */
+    @JvmField
+    var chooseLogged = false
+
+    fun confirmButton(): Button = convertButton
+
+    fun imageAdapter(): GalleryAdapter = adapter
+
+    fun sourceLabel(): String = getTrackingSource()
+
+    /** The payload that redraws only the cells' pick marks. */
+    val selectionPayload: Lazy<ArrayList<*>>
+        get() = adapter.payloads
+
+    /** The panel under the grid is hidden while nothing is picked. */
+    fun isPanelHidden(): Boolean = SelectionStore.getItems().isEmpty()
+
+    fun isSelectionHidden(): Boolean = isPanelHidden()
+
+    /** Once the grid is laid out, the first-use guide may point at it. */
+    class ContentLayoutListener(val activity: Img2PDFChooseActivity) : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            activity.imageListView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+    }
 }

@@ -200,4 +200,13 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
             binding.recyclerView.layoutManager?.onSaveInstanceState()
         )
     }
+
+    /** The page picked last (ActionLambda kind 4 picks it again on a click). */
+    @JvmField
+    var selectedIndex = 0
+
+    fun updateSelection(index: Int, notify: Boolean) {
+        selectedIndex = index
+        if (notify) adapter.notifyDataSetChanged()
+    }
 }
