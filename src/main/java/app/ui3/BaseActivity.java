@@ -427,18 +427,7 @@ public abstract class BaseActivity extends HostActivity {
         if (this.keyboardWatcher == null) {
             this.keyboardWatcher = new KeyboardWatcher();
         }
-        // TaggedCallbackFunction mixes unrelated classes; its kind 2 is this step.
-        this.keyboardWatcher.attachKeyboardListener(this, arg -> {
-            Boolean visible = (Boolean) arg;
-            if (visible != null) {
-                onUiModeChanged(visible);
-                Window window = getWindow();
-                if (window != null && visible) {
-                    WindowSystemBarsKt.setSystemBarsVisible(window, true);
-                }
-            }
-            return null;
-        });
+        this.keyboardWatcher.attachKeyboardListener(this, new app.callbacks3.TaggedCallbackFunction(this, 2));
         initData();
         initViews();
         onReady();
