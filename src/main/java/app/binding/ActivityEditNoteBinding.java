@@ -67,6 +67,7 @@ public final class ActivityEditNoteBinding implements ViewBinding {
         this.titleHint = root.findViewById(R.id.note_title_hint);
         this.contentHint = root.findViewById(R.id.note_content_hint);
         this.footerView = root.findViewById(R.id.note_draft_footer);
+        this.adContainer = root.findViewById(R.id.note_ad_container);
     }
 
     @NonNull
@@ -87,4 +88,7 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     public final TextView contentHint;
     @NonNull
     public final TextView footerView;
+
+    /** The banner's place (CallbackDispatcher2 kind 0 shows it once an ad is up). */
+    public final android.widget.FrameLayout adContainer;
 }

@@ -38,16 +38,13 @@ public final class ActionRunner implements NoArgFunction {
                 String label = AdHelpers.decodeString("", "");
                 EditNoteActivity activity = (EditNoteActivity) before;
                 TrackingHelper.logInternal(activity, category, action, label);
-                EditNoteQuitDialog dialog = activity.quitDialog;
-                if (!(dialog instanceof EditNoteQuitDialog)) {
-                    dialog = null;
-                }
+                EditNoteQuitDialog dialog = activity.quitDialog instanceof EditNoteQuitDialog ? (EditNoteQuitDialog) activity.quitDialog : null;
                 if (dialog != null) {
                     dialog.saving = true;
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                 }
-                kotlinx.coroutines.BuildersKt.launch(ViewUtils.getOrCreateScope((EditNoteQuitDialog) after), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditNoteActivity$h(activity, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewUtils.getOrCreateScope((EditNoteQuitDialog) after), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, activity.saveDraftAndLeave());
                 break;
             case 1:
                 UndoSnackBar snackBar = (UndoSnackBar) after;

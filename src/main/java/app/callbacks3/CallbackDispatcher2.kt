@@ -16,10 +16,10 @@ import app.ui3.BaseActivity
 class CallbackDispatcher2(
     val target: Any,
     val kind: Int
-) : AdShowListener, ResultCallback<Any?> {
+) : AdShowListener, ResultCallback {
     override fun onAdShow() {
         val editNoteActivity = target as EditNoteActivity
-        editNoteActivity.editNoteBinding.adContainer.visibility = 0
+        editNoteActivity.binding.adContainer.visibility = 0
     }
 
     override fun onResult(result: Any?) {
@@ -48,12 +48,12 @@ class CallbackDispatcher2(
             }
             2 -> {
                 val result3 = result as ResultData
-                (target as BaseActivity).handleActivityResult(result3, ActionType.ACTIVITY_RESULT)
+                (target as BaseActivity).handlePickerResult(androidx.activity.result.ActivityResult(result3.code, result3.data), ActionType.ACTIVITY_RESULT)
             }
             else -> {
                 val result4 = result as ResultData
                 val fragment = target as ToolsFragment
-                if (result4.resultCode == 1001) {
+                if (result4.code == 1001) {
                     val context = fragment.context
                     if (context != null) {
                         ToastUtil.showIconToast(context, fragment.getString(2131952506), null)

@@ -25,7 +25,7 @@ public final class EditNoteInitAction implements NoArgFunction {
         String str3 = AdHelpers.decodeString("", "");
         EditNoteActivity editNoteActivity = this.activity;
         TrackingHelper.logInternal(editNoteActivity, str, str2, str3);
-        kotlinx.coroutines.BuildersKt.launch(ViewUtils.getOrCreateScope(this.scope), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditNoteActivity$i(editNoteActivity, null));
+        kotlinx.coroutines.BuildersKt.launch(ViewUtils.getOrCreateScope(this.scope), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, editNoteActivity.discardAndLeave());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -499,4 +499,31 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
             else pdf.reader.pdfviewer.pdfeditor.R.id.include_editor_bar
         )
     }
+
+    /** The leave prompt while it is up (EditNoteQuitDialog; ActionRunner kind 0 marks it saving). */
+    @JvmField
+    var quitDialog: app.pdf.actions.BaseDialog? = null
+
+    /**
+     * The leave prompt's save (ActionRunner kind 0 launches it): the title and the body go to the stored
+     * draft, which the next opening puts back (CheckShowDraftContinuation), and the screen closes.
+     */
+    fun saveDraftAndLeave(): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+        val title = app.font.SpanTextUtils.encodeSpanned(binding.titleEdit.text)
+        val body = app.font.SpanTextUtils.encodeSpanned(binding.contentEdit.text)
+        kotlinx.coroutines.withContext(app.support.EditNoteStateCache.dispatcher) {
+            app.support.EditNoteStateCache.writeAtomically(app.support.EditNoteStateCache.titleFile(), title)
+            app.support.EditNoteStateCache.writeAtomically(app.support.EditNoteStateCache.bodyFile(), body)
+        }
+        app.support.EditNoteConfig.getInstance().savingPref = true
+        noteItem = Note(binding.titleEdit.text.toString(), binding.contentEdit.text.toString())
+        quitDialog?.dismiss()
+        finish()
+    }
+
+    /** The leave prompt's "don't save" (EditNoteInitAction launches it): the stored draft is dropped and the screen closes. */
+    fun discardAndLeave(): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+        CheckShowDraftContinuation.ResetDraftFlag().run()
+        finish()
+    }
 }

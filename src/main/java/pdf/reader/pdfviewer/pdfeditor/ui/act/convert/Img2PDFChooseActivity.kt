@@ -204,4 +204,35 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
             activity.imageListView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }
+
+    // The photo permission's answer (CallbackDispatcher2 kind 1).
+    private val mainLooperHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    fun getMainHandler(): android.os.Handler = mainLooperHandler
+
+    /** Checks the permission again a while after it was asked (removed once the answer comes). */
+    val permissionCheckRunnable = Runnable { if (permission.PermissionHelper.isGranted(this)) updatePermissionState() }
+
+    @JvmField
+    var lastPermissionResultTime = 0L
+
+    /** The photos can be read: the grid shows them. */
+    @JvmField
+    var permissionDenied = false
+
+    fun updatePermissionState() {
+        permissionDenied = !permission.PermissionHelper.isGranted(this)
+    }
+
+    fun loadImages() = startLoad()
+
+    /** The photos may not be read: a notice says so ([permanently]: only the system settings can allow it now). */
+    fun showPermissionDenied(permanently: Boolean) {
+        permissionDenied = true
+        android.widget.Toast.makeText(
+            this,
+            if (permanently) R.string.img2pdf_permission_settings_s34 else R.string.img2pdf_permission_needed_s34,
+            android.widget.Toast.LENGTH_SHORT
+        ).show()
+    }
 }
