@@ -101,4 +101,8 @@ object BillingConfig : KotprefModel() {
 
     /** The context billing work runs in (lambdas.MainFactory's last kind makes a scope from it). */
     fun current(): kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.IO
+
+    /** The offers flow (BackgroundExecutorFactory kind 4 hands it out read-only). */
+    val offers: Lazy<BooleanStateFlow<Boolean>>
+        get() = offersFlow
 }

@@ -196,4 +196,7 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     fun requestImageAccess() = requestDocumentAccess()
     /** A touch went down on the results (ActivityListener kind 3): the keyboard of the search box goes away. */
     fun onTouchDown() = searchEdit.hideKeyboard()
+    /** The failure notice shown last (ActionLambda kind 2 keeps it here). */
+    @JvmField
+    var failDialog: app.dialog2.OperateFailDialog? = null
 }

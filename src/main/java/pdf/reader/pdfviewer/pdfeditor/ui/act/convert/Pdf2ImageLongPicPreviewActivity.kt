@@ -205,4 +205,13 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
         /** The id a long picture starts with before it is saved (none). */
         @JvmField val DEFAULT_ID = 0
     }
+
+    /** The page picked last (ActionLambda kind 4 picks it again on a click). */
+    @JvmField
+    var selectedIndex = 0
+
+    fun updateSelection(index: Int, notify: Boolean) {
+        selectedIndex = index
+        if (notify) adapter.notifyDataSetChanged()
+    }
 }
