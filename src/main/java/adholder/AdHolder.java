@@ -77,6 +77,13 @@ public final class AdHolder {
 
     /** The network loader that serves a unit of the chain, or null when none does. */
     private static AdLoader loaderFor(AdUnit unit) {
+        if (unit.className != null) {
+            try {
+                return (AdLoader) Class.forName(unit.className).newInstance();
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                return null;
+            }
+        }
         if (unit.type == ads.AdType.OPEN) {
             return new AppOpenAdManager();
         }

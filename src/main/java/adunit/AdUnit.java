@@ -8,6 +8,8 @@ public final class AdUnit {
     public final AdType type;
     public final String key;
     public final AdExtras config;
+    /** The class of the network's ad that serves this unit, where the config names it (VK slots). */
+    public String className;
 
     public AdUnit(AdType type, String key, AdExtras config) {
         this.type = type;
@@ -18,5 +20,10 @@ public final class AdUnit {
     @Override
     public String toString() {
         return key;
+    }
+
+    public AdUnit(String className, String key, AdExtras config) {
+        this((AdType) null, key, config);
+        this.className = className;
     }
 }

@@ -1,7 +1,11 @@
 package loader;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
+import android.view.View;
+import ads.base.AdTracker;
+import ads.handle.AdOwnerRef;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -44,6 +48,9 @@ public final class BannerAdLoader {
                 requestBanner(unit);
                 return;
             }
+            if (unit.className != null && requestNetwork(unit)) {
+                return;
+            }
             Log.i(TAG, "no network for " + unit);
         }
         ViewCallback listener = callback;
@@ -84,6 +91,38 @@ public final class BannerAdLoader {
             }
         });
         view.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** A unit that names its network's ad class (the VK slots): that ad is asked; a failure tries the next unit. */
+    private boolean requestNetwork(AdUnit unit) {
+        AdTracker ad;
+        try {
+            ad = (AdTracker) Class.forName(unit.className).newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return false;
+        }
+        ad.request(host, unit, new AdOwnerRef(new ViewCallback() {
+            @Override
+            public void showDialog(Context context, View view, DialogResult result) {
+                queue = null;
+                if (callback != null) {
+                    callback.showDialog(context, view, result);
+                }
+            }
+
+            @Override
+            public void attach(AdError error) {
+                requestNext(error);
+            }
+
+            @Override
+            public void dismiss() {
+                if (callback != null) {
+                    callback.dismiss();
+                }
+            }
+        }));
+        return true;
     }
 
     public void pause() {

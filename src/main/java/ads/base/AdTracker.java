@@ -116,4 +116,8 @@ public abstract class AdTracker {
     public final void trackClick(Context context) {
         reportClick(context);
     }
+
+    public final void notifyClick(Context context) {
+        reportClick(context);
+    }
 }

@@ -39,6 +39,11 @@ open class AdOwnerRef(@JvmField val owner: BaseCallback?) : AdTracker.Callback {
         }
 
         fun prepareListener() = prepareCallback()
+
+        val currentAd get() = adTracker
+        val adListener get() = callback
+        fun destroyAd(context: Context?) = onClicked(context)
+        fun closeAd() = prepareCallback()
     }
 
     @JvmField val controller = Controller()
@@ -72,4 +77,6 @@ open class AdOwnerRef(@JvmField val owner: BaseCallback?) : AdTracker.Callback {
     fun onImpression(context: Context?) = onAdShown(context)
 
     fun onAdImpression(context: Context?) = onAdShown(context)
+
+    fun onAdShow(context: Context?) = onAdShown(context)
 }

@@ -3,7 +3,7 @@ package app.ads.vk
 import ads.base.AdTracker
 import ads.base.RewardedAd
 import ads.video.AdError
-import ads.manager.AdManager.AdOwnerRef
+import ads.handle.AdOwnerRef
 import adunit.AdUnit
 import ua.DialogResult
 import ads.extras.AdExtras
@@ -26,7 +26,7 @@ class VkBannerAd : RewardedAd() {
         return LogMessageBuilder.build(this.adId, StringBuilder("VKBanner@"))
     }
 
-    override fun destroy(activity: Activity) {
+    override fun load(activity: Activity) {
         try {
             // Listener is cleared before c() so a late callback cannot reach the owner once the
             // view is released.
@@ -48,7 +48,7 @@ class VkBannerAd : RewardedAd() {
     override fun onAdClosed() {
     }
 
-    override fun load(activity: Activity?, adUnit: AdUnit?, callback: AdTracker.Callback?) {
+    override fun request(activity: Activity?, adUnit: AdUnit?, callback: AdTracker.Callback?) {
         Logger.getInstance().log("VKBanner:load")
         // The callback is cast to AdOwnerRef even here, so a null or differently typed callback
         // throws instead of reporting the failure.

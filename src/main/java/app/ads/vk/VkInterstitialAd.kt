@@ -4,7 +4,7 @@ import ads.base.AdLoader
 import ads.base.AdTracker
 import ads.config.AdsConfig
 import ads.video.AdError
-import ads.manager.AdHolder.InterstitialAdHandle
+import adholder.AdHolder.InterstitialAdHandle
 import adunit.AdUnit
 import ua.DialogResult
 import ads.extras.AdExtras
@@ -27,7 +27,7 @@ class VkInterstitialAd : AdLoader() {
     }
 
     @Synchronized
-    override fun destroy(activity: Activity) {
+    override fun load(activity: Activity) {
         try {
             if (interstitial != null) {
                 interstitial!!.f(null)
@@ -40,7 +40,7 @@ class VkInterstitialAd : AdLoader() {
         }
     }
 
-    override fun load(activity: Activity?, adUnit: AdUnit?, callback: AdTracker.Callback?) {
+    override fun request(activity: Activity?, adUnit: AdUnit?, callback: AdTracker.Callback?) {
         Logger.getInstance().log("VKInterstitial:load")
         if (activity == null || adUnit == null || adUnit.config == null) {
             (callback as InterstitialAdHandle).onAdLoadFailed(activity, AdError("VKInterstitial:Please check params is right."))

@@ -2,10 +2,10 @@ package app.ads.vk
 
 import ads.base.AdTracker
 import ads.base.RewardedAd
-import ads.error.AdError
+import ads.video.AdError
 import ads.extras.AdExtras
 import logging.Logger
-import ads.manager.AdManager
+import ads.handle.AdOwnerRef
 import prefs.PrefsHelper
 import ads.sdk.banners.NativeBanner
 import ads.sdk.errors.LoadingError
@@ -13,7 +13,7 @@ import ads.sdk.internal.LoadingErrorImpl
 import ads.sdk.nativead.NativeAdLoader
 import app.strings.LogMessageBuilder
 import adunit.AdUnit
-import ads.units.DialogResult
+import ua.DialogResult
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,12 +27,12 @@ import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
  * Native banner ad backed by a NativeAdLoader; load() reports through a callback that must be an
- * AdManager.AdOwnerRef, because every path casts to it.
+ * AdOwnerRef, because every path casts to it.
  */
 class VkNativeBanner : RewardedAd() {
     var adLoader: NativeAdLoader? = null
     var params: AdExtras? = null
-    var adId: String? = null
+    @JvmField var adId: String? = null
     var adChoicesPosition = 0
     var layoutId =R.layout.ad_native_banner
     var rootLayoutId =R.layout.ad_native_banner_root
@@ -43,7 +43,7 @@ class VkNativeBanner : RewardedAd() {
      * adLoader null and builds no view.
      */
     @Synchronized
-    override fun destroy(activity: Activity?) {
+    override fun load(activity: Activity) {
         try {
             if (adLoader != null) {
                 // The listener is detached before the reference is dropped, so the loader can no
@@ -56,25 +56,21 @@ class VkNativeBanner : RewardedAd() {
         }
     }
 
-    override fun describe(): String {
+    override fun getAdId(): String {
         return LogMessageBuilder.build(adId, StringBuilder("VKNativeBanner@"))
     }
 
-    override fun load(
-        activity: Activity?,
-        adUnit: AdUnit?,
-        callback: AdTracker.Callback?
-    ) {
+    override fun request(activity: Activity?, adUnit: AdUnit?, callback: AdTracker.Callback?) {
         Logger.getInstance().log("VKNativeBanner:load")
         // Even the parameter failure path casts callback, so a null or differently typed callback
         // throws here instead of reporting.
         if (activity == null || adUnit == null) {
-            (callback as AdManager.AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:Please check params is right."))
+            (callback as AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:Please check params is right."))
             return
         }
-        val adParams: AdExtras? = adUnit.extras
+        val adParams: AdExtras? = adUnit.config
         if (adParams == null) {
-            (callback as AdManager.AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:Please check params is right."))
+            (callback as AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:Please check params is right."))
             return
         }
         // This only ever sets the flag to true and never clears it, so every later load sees it
@@ -166,13 +162,13 @@ class VkNativeBanner : RewardedAd() {
                     // The callback runs outside the lock. A null layout, from a destroyed loader,
                     // no banner, filtered text or a caught exception, reports failure.
                     mNativeAdLayout?.let {
-                        (callback as AdManager.AdOwnerRef).onAdLoaded(activity, it, DialogResult("VK", "NB", adId))
+                        (callback as AdOwnerRef).onAdLoaded(activity, it, DialogResult("VK", "NB", adId))
                         Logger.getInstance().log("VKNativeBanner:onLoad")
-                    } ?: (callback as AdManager.AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:getAdView failed"))
+                    } ?: (callback as AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:getAdView failed"))
                 }
 
                 override fun onNoAd(error: LoadingError, loader: NativeAdLoader) {
-                    (callback as AdManager.AdOwnerRef).onAdLoadFailed(
+                    (callback as AdOwnerRef).onAdLoadFailed(
                         activity,
                         AdError("VKNativeBanner:onNoAd errorCode:" + (error as LoadingErrorImpl).code + " " + (error as LoadingErrorImpl).message)
                     )
@@ -181,7 +177,7 @@ class VkNativeBanner : RewardedAd() {
 
                 override fun onClick(loader: NativeAdLoader) {
                     Logger.getInstance().log("VKNativeBanner:onClick")
-                    val adWrapper = (callback as AdManager.AdOwnerRef).manager
+                    val adWrapper = (callback as AdOwnerRef).manager
                     // The ad is destroyed before the click is forwarded. notifyClick and
                     // onAdClicked then see the manager state left by destroyAd.
                     adWrapper.destroyAd(activity)
@@ -196,7 +192,7 @@ class VkNativeBanner : RewardedAd() {
 
                 override fun onShow(loader: NativeAdLoader) {
                     Logger.getInstance().log("VKNativeBanner:onShow")
-                    (callback as AdManager.AdOwnerRef).onAdShow(activity)
+                    (callback as AdOwnerRef).onAdShow(activity)
                 }
 
                 override fun onVideoComplete(loader: NativeAdLoader) {
@@ -216,7 +212,7 @@ class VkNativeBanner : RewardedAd() {
             // attached.
             adLoader.load()
         } catch (exception: Throwable) {
-            (callback as AdManager.AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:load exception, please check log"))
+            (callback as AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:load exception, please check log"))
             Logger.getInstance().logError(exception)
         }
     }

@@ -3,7 +3,7 @@ package app.ads.vk
 import ads.base.RewardedAd
 import ads.base.AdTracker
 import ads.video.AdError
-import ads.manager.AdManager.AdOwnerRef
+import ads.handle.AdOwnerRef
 import adunit.AdUnit
 import ua.DialogResult
 import ads.extras.AdExtras
@@ -38,7 +38,7 @@ class VkNativeBannerAd : RewardedAd() {
     }
 
     @Synchronized
-    override fun destroy(activity: Activity) {
+    override fun load(activity: Activity) {
         try {
             if (this.nativeAd != null) {
                 // Only the listener is detached, so callbacks stop reaching the owner; d() may
@@ -58,7 +58,7 @@ class VkNativeBannerAd : RewardedAd() {
     override fun onAdClosed() {
     }
 
-    override fun load(activity: Activity?, adUnit: AdUnit?, callback: AdTracker.Callback?) {
+    override fun request(activity: Activity?, adUnit: AdUnit?, callback: AdTracker.Callback?) {
         Logger.getInstance().log("VKNativeBanner:load")
         if (activity == null || adUnit == null || adUnit.config == null) {
             (callback as AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeBanner:Please check params is right."))
@@ -70,11 +70,11 @@ class VkNativeBannerAd : RewardedAd() {
         }
         try {
             adConfig = config
-            val bundle =  config.params as Bundle?
+            val bundle =  config.bundle as Bundle?
             if (bundle != null) {
                 layoutId = bundle.getInt("layout_id", R.layout.ad_native_banner)
-                adChoicesPosition = (adConfig!!.params as Bundle).getInt("ad_choices_position", 0)
-                rootLayoutId = (adConfig!!.params as Bundle).getInt("root_layout_id", R.layout.ad_native_banner_root)
+                adChoicesPosition = (adConfig!!.bundle as Bundle).getInt("ad_choices_position", 0)
+                rootLayoutId = (adConfig!!.bundle as Bundle).getInt("root_layout_id", R.layout.ad_native_banner_root)
             }
             adId = adConfig!!.id as String?
             nativeAd = f9.e_2(adId!!.toInt(), activity.applicationContext)

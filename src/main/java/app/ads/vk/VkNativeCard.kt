@@ -2,10 +2,10 @@ package app.ads.vk
 
 import ads.base.AdTracker
 import ads.base.NativeAd
-import ads.error.AdError
+import ads.video.AdError
 import ads.extras.AdExtras
 import logging.Logger
-import ads.manager.BannerController
+import ads.handle.AdOwnerRef
 import prefs.PrefsHelper
 import ads.sdk.banners.NativeBanner
 import ads.sdk.errors.LoadingError
@@ -13,7 +13,7 @@ import ads.sdk.internal.LoadingErrorImpl
 import ads.sdk.nativead.NativeAdLoader
 import app.strings.LogMessageBuilder
 import adunit.AdUnit
-import ads.units.DialogResult
+import ua.DialogResult
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -29,19 +29,19 @@ import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
  * Native card ad with an optional video media view; callbacks must be
- * BannerController.AdLoadCallback, because every path casts to it.
+ * AdOwnerRef, because every path casts to it.
  */
 class VkNativeCard : NativeAd() {
     var adLoader: NativeAdLoader? = null
     var params: AdExtras? = null
-    var adId: String? = null
+    @JvmField var adId: String? = null
     var adChoicesPosition = 0
     var layoutId = R.layout.ad_native_card
     var banVideo = false
 
 
     @Synchronized
-    override fun destroy(activity: Activity?) {
+    override fun load(activity: Activity) {
         try {
             if (adLoader != null) {
                 // Clearing the listener and reference under the lock makes a later getAdView
@@ -54,23 +54,19 @@ class VkNativeCard : NativeAd() {
         }
     }
 
-    override fun describe(): String {
+    override fun getAdId(): String {
         return LogMessageBuilder.build(adId, StringBuilder("VKNativeCard@"))
     }
 
-    override fun load(
-        activity: Activity?,
-        adUnit: AdUnit?,
-        callback: AdTracker.Callback?
-    ) {
+    override fun request(activity: Activity?, adUnit: AdUnit?, callback: AdTracker.Callback?) {
         Logger.getInstance().log("VKNativeCard:load")
         if (activity == null || adUnit == null) {
-            (callback as BannerController.AdLoadCallback).onAdLoadFailed(activity, AdError("VKNativeCard:Please check params is right."))
+            (callback as AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeCard:Please check params is right."))
             return
         }
-        val adParams: AdExtras? = adUnit.extras
+        val adParams: AdExtras? = adUnit.config
         if (adParams == null) {
-            (callback as BannerController.AdLoadCallback).onAdLoadFailed(activity, AdError("VKNativeCard:Please check params is right."))
+            (callback as AdOwnerRef).onAdLoadFailed(activity, AdError("VKNativeCard:Please check params is right."))
             return
         }
         if (!ClassNames.enabled) {
@@ -98,21 +94,21 @@ class VkNativeCard : NativeAd() {
             class LoadListener : NativeAdLoader.Listener {
                 override fun onLoad(ad: NativeBanner, loader: NativeAdLoader) {
                     Logger.getInstance().log("VKNativeCard:onLoad")
-                    (callback as BannerController.AdLoadCallback).onAdReceived()
+                    (callback as AdOwnerRef).onAdReceived()
                     var mNativeAdLayout: View? = null
                     // Inflation uses the activity, because applicationContext may lack the
                     // activity theme; the SDK views below are created on appContext.
                     mNativeAdLayout = getAdView(activity, layoutId)
                     if (mNativeAdLayout != null) {
-                        (callback as BannerController.AdLoadCallback).onAdLoaded(activity, mNativeAdLayout, DialogResult("VK", "NC", adId))
+                        (callback as AdOwnerRef).onAdLoaded(activity, mNativeAdLayout, DialogResult("VK", "NC", adId))
                         return
                     }
-                    (callback as BannerController.AdLoadCallback)
+                    (callback as AdOwnerRef)
                         .onAdLoadFailed(activity, AdError("VKNativeCard:getAdView failed"))
                 }
 
                 override fun onNoAd(error: LoadingError, loader: NativeAdLoader) {
-                    (callback as BannerController.AdLoadCallback).onAdLoadFailed(
+                    (callback as AdOwnerRef).onAdLoadFailed(
                         activity,
                         AdError("VKNativeCard:onNoAd errorCode:" + (error as LoadingErrorImpl).code + " " + (error as LoadingErrorImpl).message)
                     )
@@ -121,7 +117,7 @@ class VkNativeCard : NativeAd() {
 
                 override fun onClick(loader: NativeAdLoader) {
                     Logger.getInstance().log("VKNativeCard:onClick")
-                    val adWrapper = (callback as BannerController.AdLoadCallback).manager
+                    val adWrapper = (callback as AdOwnerRef).manager
                     if (adWrapper.currentAd != null) {
                         adWrapper.currentAd!!.notifyClick(context)
                     }
@@ -136,7 +132,7 @@ class VkNativeCard : NativeAd() {
 
                 override fun onShow(loader: NativeAdLoader) {
                     Logger.getInstance().log("VKNativeCard:onShow")
-                    (callback as BannerController.AdLoadCallback).onAdShow(context)
+                    (callback as AdOwnerRef).onAdShow(context)
                 }
 
                 override fun onVideoComplete(loader: NativeAdLoader) {
@@ -156,7 +152,7 @@ class VkNativeCard : NativeAd() {
             adLoader.setListener(LoadListener())
             adLoader.load()
         } catch (exception: Throwable) {
-            (callback as BannerController.AdLoadCallback).onAdLoadFailed(context, AdError("VKNativeCard:load exception, please check log"))
+            (callback as AdOwnerRef).onAdLoadFailed(context, AdError("VKNativeCard:load exception, please check log"))
             Logger.getInstance().logError(exception)
         }
     }

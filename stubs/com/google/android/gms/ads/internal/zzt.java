@@ -10,6 +10,14 @@ public class zzt {
 
     public final Reporter h = new Reporter();
 
+    /** The debug-gesture menu, opened for an ad view's context (no ad shows here: nothing opens). */
+    public final DebugMenu o = new DebugMenu();
+
+    public static final class DebugMenu {
+        public void a(android.content.Context context) {
+        }
+    }
+
     public static final class Reporter {
         public void zzg(Throwable error, String where) {
             Log.w("Ads", where, error);

@@ -5,6 +5,21 @@ package com.google.android.gms.measurement.internal;
 public final class zzfx {
     public static final Object a = new Object();
 
+    /** The flag of the upload delay, read with its default (none is configured here: 0 ms). */
+    public static final Flag D = new Flag(0L);
+
+    public static final class Flag {
+        private final Object defaultValue;
+
+        Flag(Object defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        public Object a(Object overrides) {
+            return defaultValue;
+        }
+    }
+
     private zzfx() {
     }
 }

@@ -14,4 +14,8 @@ public class zzm {
     public zzm(Activity activity) {
         this.a = activity;
     }
+
+    /** The overlay's step that DelegatingRunnable kind 0 posts; no overlay shows here. */
+    public void P0() {
+    }
 }

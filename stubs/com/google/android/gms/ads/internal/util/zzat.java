@@ -13,8 +13,12 @@ public class zzat {
     public String e;
     public MotionEvent lastEvent;
 
+    /** The context, under the name DelegatingRunnable kind 1 reads. */
+    public final Context a;
+
     public zzat(Context context) {
         this.context = context;
+        this.a = context;
     }
 
     public void a(MotionEvent motionEvent) {
