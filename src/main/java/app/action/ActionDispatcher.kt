@@ -1,6 +1,9 @@
 package app.action
 
 import app.analytics2.TrackingHelper
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -47,18 +50,18 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
     override fun invoke(p: Any?): Any? {
         when (kind) {
             0 -> {
-                val loaded = p as Z1.a_2
-                val stmt = loaded.A0(StringDecoder.decodeString("",
+                val loaded = p as SQLiteConnection
+                val stmt = loaded.prepare(StringDecoder.decodeString("",
                     ""))
                 try {
                     val t = captured as String?
                     if (t == null) {
-                        stmt.g(1)
+                        stmt.bindNull(1)
                     } else {
-                        stmt.y(1, t)
+                        stmt.bindText(1, t)
                     }
-                    stmt.z0()
-                    return Q6.e_2.e(loaded)
+                    stmt.step()
+                    return getTotalChangedRows(loaded)
                 } finally {
                     stmt.close()
                 }
@@ -72,7 +75,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                 activity.recyclerView.setVisibility(visibility)
                 if (list != null) {
                     activity.previewAdapter.value.setItems(list)
-                    activity.recyclerView.l0(list.size - 1)
+                    activity.recyclerView.scrollToPosition(list.size - 1)
                     if (activity.replaceMode) {
                         activity.convertButton.setText(activity.getString(2131952062))
                     } else {
@@ -319,51 +322,51 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
             }
 
             else -> {
-                val _connection = p as Z1.a_2
+                val _connection = p as SQLiteConnection
 
                 val _stmtRecycleBin: String = StringDecoder.decodeString("","")
-                val _stmt = _connection.A0(_stmtRecycleBin)
+                val _stmt = _connection.prepare(_stmtRecycleBin)
                 try {
-                    val _cursorIndexOfId: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfName: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfLeft: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfLeft: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfTop: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfTop: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfRight: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfRight: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfBottom: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfBottom: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfPoints: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfPoints: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfImagePath: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfImagePath: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfThumbnailPath: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfThumbnailPath: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfDocumentPath: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfDocumentPath: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfSourceUri: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfSourceUri: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfLocked: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfLocked: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfDeleted: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfFavorite: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfSynced: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfSynced: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfSortOrder: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfSortOrder: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfRevision: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfRevision: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfVersion: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
-                    val _cursorIndexOfStatus: Int = Gf.a_2.j(_stmt, StringDecoder.decodeString("", ""))
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, StringDecoder.decodeString("", ""))
 
                     val _result: MutableList<SignPath> = mutableListOf()
-                    while (_stmt.z0()) {
+                    while (_stmt.step()) {
                         val _item: SignPath
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(_cursorIndexOfId)
@@ -372,7 +375,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                         if (_stmt.isNull(_cursorIndexOfName)) {
                             _tmpName = null
                         } else {
-                            _tmpName = _stmt.j0(_cursorIndexOfName)
+                            _tmpName = _stmt.getText(_cursorIndexOfName)
                         }
 
                         val _tmpLeft: Int
@@ -391,31 +394,31 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                         if (_stmt.isNull(_cursorIndexOfPoints)) {
                             _tmpPoints = null
                         } else {
-                            _tmpPoints = _stmt.j0(_cursorIndexOfPoints)
+                            _tmpPoints = _stmt.getText(_cursorIndexOfPoints)
                         }
                         val _tmpImagePath: String?
                         if (_stmt.isNull(_cursorIndexOfImagePath)) {
                             _tmpImagePath = null
                         } else {
-                            _tmpImagePath = _stmt.j0(_cursorIndexOfImagePath)
+                            _tmpImagePath = _stmt.getText(_cursorIndexOfImagePath)
                         }
                         val _tmpThumbnailPath: String?
                         if (_stmt.isNull(_cursorIndexOfThumbnailPath)) {
                             _tmpThumbnailPath = null
                         } else {
-                            _tmpThumbnailPath = _stmt.j0(_cursorIndexOfThumbnailPath)
+                            _tmpThumbnailPath = _stmt.getText(_cursorIndexOfThumbnailPath)
                         }
                         val _tmpDocumentPath: String?
                         if (_stmt.isNull(_cursorIndexOfDocumentPath)) {
                             _tmpDocumentPath = null
                         } else {
-                            _tmpDocumentPath = _stmt.j0(_cursorIndexOfDocumentPath)
+                            _tmpDocumentPath = _stmt.getText(_cursorIndexOfDocumentPath)
                         }
                         val _tmpSourceUri: String?
                         if (_stmt.isNull(_cursorIndexOfSourceUri)) {
                             _tmpSourceUri = null
                         } else {
-                            _tmpSourceUri = _stmt.j0(_cursorIndexOfSourceUri)
+                            _tmpSourceUri = _stmt.getText(_cursorIndexOfSourceUri)
                         }
                         val _tmpLocked: Boolean
                         val _tmp: Int

@@ -1,5 +1,6 @@
 package app.action;
 
+import androidx.sqlite.SQLiteConnection;
 import fileops.delete.RecycleBinItem;
 
 public final class EntityTransaction implements kotlin.jvm.functions.Function1 {
@@ -12,7 +13,7 @@ public final class EntityTransaction implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object p) {
-        Z1.a_2 _connection = (Z1.a_2) p;
-        return this.repository.__insertAdapter.k(_connection, this.entity);
+        SQLiteConnection _connection = (SQLiteConnection) p;
+        return this.repository.insertAdapter.insertAndReturnId(_connection, this.entity);
     }
 }

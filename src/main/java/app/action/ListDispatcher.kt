@@ -1,5 +1,6 @@
 package app.action
 
+import androidx.sqlite.SQLiteConnection
 import app.cache.BitmapCache
 import app.binding.PagePreviewBinding
 import app.function.Callback
@@ -13,7 +14,7 @@ class ListDispatcher(val kind: Int, val first: Any?, val second: Any?) : Callbac
     override fun invoke(p0: Any?): Any? {
         when (kind) {
             0 -> {
-                return (first as ContainerNode).dao.execute(p0 as Z1.a_2, second as RecycleBinItem)
+                return (first as RecycleBinDaoImpl).deleteAdapter.handle(p0 as SQLiteConnection, second as RecycleBinItem)
             }
 
             else -> {

@@ -1,7 +1,7 @@
 package app.action;
 
 import ads.request.StringDecoder;
-import app.textlayout.TextLayoutUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ public final class RecycleBinDaoImpl implements EntityDao {
     @Override
     public final long insert(RecycleBinItem recycleBinItem) {
         EntityTransaction transactionHelper = new EntityTransaction(this, recycleBinItem);
-        return (Long) TextLayoutUtils.withTransaction(this.database, false, true, transactionHelper);
+        return (Long) DBUtil.performBlocking(this.database, false, true, transactionHelper);
     }
 
     @Override
     public final int update(RecycleBinItem recycleBinItem) {
         ListDispatcher transactionHelper = new ListDispatcher(0, this, recycleBinItem);
-        return (Integer) TextLayoutUtils.withTransaction(this.database, false, true, transactionHelper);
+        return (Integer) DBUtil.performBlocking(this.database, false, true, transactionHelper);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class RecycleBinDaoImpl implements EntityDao {
         // the decoded query text is not used here; the callback prepares its own
         StringDecoder.decodeString("", "");
         ListEntitiesQuery transactionHelper = new ListEntitiesQuery();
-        return (List) TextLayoutUtils.withTransaction(this.database, true, false, transactionHelper);
+        return (List) DBUtil.performBlocking(this.database, true, false, transactionHelper);
     }
 
     @Override
@@ -49,34 +49,34 @@ public final class RecycleBinDaoImpl implements EntityDao {
     public final List<RecycleBinItem> findAllSince(long value) {
         StringDecoder.decodeString("", "");
         ListEntitiesSinceQuery transactionHelper = new ListEntitiesSinceQuery(value);
-        return (List) TextLayoutUtils.withTransaction(this.database, true, false, transactionHelper);
+        return (List) DBUtil.performBlocking(this.database, true, false, transactionHelper);
     }
 
     @Override
     public final List<RecycleBinItem> findAllByGroupId(long value) {
         StringDecoder.decodeString("", "");
         ListByOwnerQuery transactionHelper = new ListByOwnerQuery(value);
-        return (List) TextLayoutUtils.withTransaction(this.database, true, false, transactionHelper);
+        return (List) DBUtil.performBlocking(this.database, true, false, transactionHelper);
     }
 
     @Override
     public final int deleteByPath(String str) {
         StringDecoder.decodeString("", "");
         ActionDispatcher transactionHelper = new ActionDispatcher(str, 0);
-        return (Integer) TextLayoutUtils.withTransaction(this.database, false, true, transactionHelper);
+        return (Integer) DBUtil.performBlocking(this.database, false, true, transactionHelper);
     }
 
     @Override
     public final RecycleBinItem findByPath(String str) {
         StringDecoder.decodeString("", "");
         ActionHandler transactionHelper = new ActionHandler(str, 0);
-        return (RecycleBinItem) TextLayoutUtils.withTransaction(this.database, true, false, transactionHelper);
+        return (RecycleBinItem) DBUtil.performBlocking(this.database, true, false, transactionHelper);
     }
 
     @Override
     public final Long getMaxId() {
         StringDecoder.decodeString("", "");
         LatestTimestampQuery transactionHelper = new LatestTimestampQuery();
-        return (Long) TextLayoutUtils.withTransaction(this.database, true, false, transactionHelper);
+        return (Long) DBUtil.performBlocking(this.database, true, false, transactionHelper);
     }
 }

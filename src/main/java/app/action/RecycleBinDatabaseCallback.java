@@ -1,18 +1,18 @@
 package app.action;
 
 import ads.request.StringDecoder.AdHelpers;
-import app.database.OpenDelegate;
-import app.pdfviewer.ViewUtils;
-import app.schema.SchemaHelper;
-import app.schema.TableInfo;
-import app.sqlite.SqlConnection;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.recycle.db.RecycleBinDataBase_Impl;
 
-public final class RecycleBinDatabaseCallback extends OpenDelegate {
+public final class RecycleBinDatabaseCallback extends RoomOpenDelegate {
    public final RecycleBinDataBase_Impl database;
 
    public RecycleBinDatabaseCallback(RecycleBinDataBase_Impl database, String identityHash, String legacyHash) {
@@ -21,22 +21,22 @@ public final class RecycleBinDatabaseCallback extends OpenDelegate {
    }
 
    @Override
-   public final void createAllTables(SqlConnection connection) {
-      ViewUtils.executeSql(
+   public final void createAllTables(SQLiteConnection connection) {
+      SQLite.execSQL(
          connection,
          AdHelpers.decodeString(
             "",
             ""
          )
       );
-      ViewUtils.executeSql(
+      SQLite.execSQL(
          connection,
          AdHelpers.decodeString(
             "",
             ""
          )
       );
-      ViewUtils.executeSql(
+      SQLite.execSQL(
          connection,
          AdHelpers.decodeString(
             "",
@@ -46,215 +46,215 @@ public final class RecycleBinDatabaseCallback extends OpenDelegate {
    }
 
    @Override
-   public final void dropAllTables(SqlConnection connection) {
-      ViewUtils.executeSql(
+   public final void dropAllTables(SQLiteConnection connection) {
+      SQLite.execSQL(
          connection, AdHelpers.decodeString("", "")
       );
    }
 
    @Override
-   public final void onCreate(SqlConnection connection) {
+   public final void onCreate(SQLiteConnection connection) {
    }
 
    @Override
-   public final void onOpen(SqlConnection connection) {
+   public final void onOpen(SQLiteConnection connection) {
       int state = RecycleBinDataBase_Impl.openState;
       this.database.handleOpen(connection);
    }
 
    @Override
-   public final void onPreMigrate(SqlConnection connection) {
+   public final void onPreMigrate(SQLiteConnection connection) {
    }
 
    @Override
-   public final void onPostMigrate(SqlConnection connection) {
-      SchemaHelper.createAllTables(connection);
+   public final void onPostMigrate(SQLiteConnection connection) {
+      DBUtil.dropFtsSyncTriggers(connection);
    }
 
    // Compares the expected table layout with the one read from the open connection.
    @Override
-   public final OpenDelegate.ValidationResult onValidateSchema(SqlConnection connection) {
+   public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
       HashMap columns = new HashMap(33);
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(1, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1)
+         new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 1, null, 1)
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1)
+         new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1)
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1)
+         new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1)
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1)
+         new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1)
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1)
+         new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1)
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1)
+         new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1)
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1)
+         new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1)
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1)
+         new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1)
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       columns.put(
          AdHelpers.decodeString("", ""),
-         new TableInfo.ColumnSchema(
-            0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1
+         new TableInfo.Column(
+            AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1
          )
       );
       HashSet foreignKeys = new HashSet(0);
@@ -262,7 +262,7 @@ public final class RecycleBinDatabaseCallback extends OpenDelegate {
       TableInfo expected = new TableInfo(AdHelpers.decodeString("", ""), columns, foreignKeys, indices);
       TableInfo existing = TableInfo.read(connection, AdHelpers.decodeString("", ""));
       if (!expected.equals(existing)) {
-         return new OpenDelegate.ValidationResult(
+         return new RoomOpenDelegate.ValidationResult(
             false,
             AdHelpers.decodeString(
                "",
@@ -273,7 +273,7 @@ public final class RecycleBinDatabaseCallback extends OpenDelegate {
             + existing
          );
       } else {
-         return new OpenDelegate.ValidationResult(true, null);
+         return new RoomOpenDelegate.ValidationResult(true, null);
       }
    }
 }

@@ -1,11 +1,11 @@
 package app.action;
 
-import insertion.InsertStatementAdapter;
+import androidx.room.EntityInsertAdapter;
 import ads.request.StringDecoder;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import fileops.delete.RecycleBinItem;
 
-public final class RecycleBinInsertAdapter extends InsertStatementAdapter {
+public final class RecycleBinInsertAdapter extends EntityInsertAdapter<Object> {
     @Override
     public final String createQuery() {
         String decodeString = StringDecoder.decodeString("", "");
@@ -13,36 +13,36 @@ public final class RecycleBinInsertAdapter extends InsertStatementAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object object) {
+    public final void bind(SQLiteStatement statement, Object object) {
         RecycleBinItem helveticaStandard = (RecycleBinItem) object;
         statement.bindLong(1, helveticaStandard.id);
         if (helveticaStandard.type != null) {
-            statement.bindString(2, helveticaStandard.type);
+            statement.bindText(2, helveticaStandard.type);
         }else {
             statement.bindNull(2);
         }
         if (helveticaStandard.path != null) {
-            statement.bindString(3, helveticaStandard.path);
+            statement.bindText(3, helveticaStandard.path);
         } else {
             statement.bindNull(3);
         }
         if (helveticaStandard.originalPath != null) {
-            statement.bindString(4, helveticaStandard.originalPath);
+            statement.bindText(4, helveticaStandard.originalPath);
         } else {
             statement.bindNull(4);
         }
         if (helveticaStandard.originalName != null) {
-            statement.bindString(5, helveticaStandard.originalName);
+            statement.bindText(5, helveticaStandard.originalName);
         } else {
             statement.bindNull(5);
         }
         if (helveticaStandard.size != null) {
-            statement.bindString(6, helveticaStandard.size);
+            statement.bindText(6, helveticaStandard.size);
         } else {
             statement.bindNull(6);
         }
         if (helveticaStandard.createdAt != null) {
-            statement.bindString(7, helveticaStandard.createdAt);
+            statement.bindText(7, helveticaStandard.createdAt);
         } else {
             statement.bindNull(7);
         }
@@ -50,20 +50,20 @@ public final class RecycleBinInsertAdapter extends InsertStatementAdapter {
         statement.bindLong(9, helveticaStandard.fileSize);
         statement.bindLong(10, helveticaStandard.trashedDate);
         if (helveticaStandard.originalDir != null) {
-            statement.bindString(11, helveticaStandard.originalDir);
+            statement.bindText(11, helveticaStandard.originalDir);
         } else {
             statement.bindNull(11);
         }
         statement.bindLong(12, helveticaStandard.deleteFile ? 1 : 0);
         statement.bindLong(13, helveticaStandard.deleteFolderCount);
         if (helveticaStandard.extra != null) {
-            statement.bindString(14, helveticaStandard.extra);
+            statement.bindText(14, helveticaStandard.extra);
         } else {
             statement.bindNull(14);
         }
         statement.bindLong(15, helveticaStandard.keyBackColor ? 1 : 0);
         if (helveticaStandard.newFileName != null) {
-            statement.bindString(16, helveticaStandard.newFileName);
+            statement.bindText(16, helveticaStandard.newFileName);
         } else {
             statement.bindNull(16);
         }
@@ -73,22 +73,22 @@ public final class RecycleBinInsertAdapter extends InsertStatementAdapter {
         statement.bindLong(20, helveticaStandard.level);
         statement.bindLong(21, helveticaStandard.readingBookMark);
         if (helveticaStandard.metadataTitle != null) {
-            statement.bindString(22, helveticaStandard.metadataTitle);
+            statement.bindText(22, helveticaStandard.metadataTitle);
         } else {
             statement.bindNull(22);
         }
         if (helveticaStandard.metadataLabel != null) {
-            statement.bindString(23, helveticaStandard.metadataLabel);
+            statement.bindText(23, helveticaStandard.metadataLabel);
         } else {
             statement.bindNull(23);
         }
         if (helveticaStandard.metadataDate != null) {
-            statement.bindString(24, helveticaStandard.metadataDate);
+            statement.bindText(24, helveticaStandard.metadataDate);
         } else {
             statement.bindNull(24);
         }
         if (helveticaStandard.totalPage != null) {
-            statement.bindString(25, helveticaStandard.totalPage);
+            statement.bindText(25, helveticaStandard.totalPage);
         } else {
             statement.bindNull(25);
         }

@@ -13,4 +13,14 @@ public final class ColorPalette {
 
     private ColorPalette() {
     }
+
+    /** The spreadsheet row headers (RowHeaderRenderer): a header of the active selection's rows
+     * when whole rows are selected, and otherwise; the grid lines; the row number, on a selected
+     * row and otherwise; and the number's size when no text scale is set. */
+    public static final int activeFill = 0xFF3F8CFF;
+    public static final int selectedFill = 0xFFD6E4FF;
+    public static final int gridColor = 0xFFD0D0D0;
+    public static final int selectedTextColor = 0xFFFFFFFF;
+    public static final int textColor = 0xFF333333;
+    public static final float defaultTextSize = 24f;
 }

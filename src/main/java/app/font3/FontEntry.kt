@@ -38,4 +38,20 @@ class FontEntry(
         if (info != other.info) return false
         return true
     }
+
+    /** A copy for a list row (same font, state, paths and flags), changed by [block]. */
+    fun copyInfo(block: (FontEntry) -> Unit = {}): FontEntry {
+        val copy = FontEntry(info)
+        copy.state = state
+        copy.url = url
+        copy.path = path
+        copy.regularFontName = regularFontName
+        copy.boldFontName = boldFontName
+        copy.italicFontName = italicFontName
+        copy.boldItalicFontName = boldItalicFontName
+        copy.italicFlag = italicFlag
+        copy.boldFlag = boldFlag
+        block(copy)
+        return copy
+    }
 }

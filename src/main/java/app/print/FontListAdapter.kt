@@ -245,7 +245,7 @@ class FontListAdapter(
         return when (sourceType) {
             FontItemType.RECENT_HEADER -> {
                 val view = inflater.inflate(R.layout.item_text_editor_recent_header_font, parent, false)
-                if (CollectionUtils.findViewByIdRecursive<TextView>(R.id.recentFontTitleTv, view) == null) {
+                if ((CollectionUtils.findViewByIdRecursive(R.id.recentFontTitleTv, view) as TextView?) == null) {
                     val resourceName = view.resources.getResourceName(R.id.recentFontTitleTv)
                     val msg = StringDecoder.decodeString(
                         "",
@@ -257,7 +257,7 @@ class FontListAdapter(
             }
             FontItemType.CHOOSE_HEADER -> {
                 val view = inflater.inflate(R.layout.item_text_editor_choose_header_font, parent, false)
-                if (CollectionUtils.findViewByIdRecursive<TextView>(R.id.chooseFontTitleTv, view) == null) {
+                if ((CollectionUtils.findViewByIdRecursive(R.id.chooseFontTitleTv, view) as TextView?) == null) {
                     val resourceName = view.resources.getResourceName(R.id.chooseFontTitleTv)
                     val msg = StringDecoder.decodeString(
                         "",
@@ -269,7 +269,7 @@ class FontListAdapter(
             }
             FontItemType.RECENT_FONT -> {
                 val view = inflater.inflate(R.layout.item_text_editor_recent_font, parent, false)
-                val imageView = CollectionUtils.findViewByIdRecursive<AppCompatImageView>(R.id.recentFontIv, view)
+                val imageView = (CollectionUtils.findViewByIdRecursive(R.id.recentFontIv, view) as AppCompatImageView?)
                 if (imageView == null) {
                     val resourceName = view.resources.getResourceName(R.id.recentFontIv)
                     val msg = StringDecoder.decodeString(
@@ -283,15 +283,13 @@ class FontListAdapter(
             }
             FontItemType.CHOOSE_FONT -> {
                 val view = inflater.inflate(R.layout.item_text_editor_choose_font, parent, false)
-                val imageView = CollectionUtils.findViewByIdRecursive<AppCompatImageView>(R.id.fontIv, view)
+                val imageView = (CollectionUtils.findViewByIdRecursive(R.id.fontIv, view) as AppCompatImageView?)
                     ?: throw NullPointerException(
                         StringDecoder.decodeString(
                             "", ""
                         ) + view.resources.getResourceName(R.id.fontIv)
                     )
-                val tipsView = CollectionUtils.findViewByIdRecursive<LottieAnimationView>(
-                    R.id.tipsImg, view
-                )
+                val tipsView = (CollectionUtils.findViewByIdRecursive(R.id.tipsImg, view) as LottieAnimationView?)
                     ?: throw NullPointerException(
                         StringDecoder.decodeString(
                             "", ""

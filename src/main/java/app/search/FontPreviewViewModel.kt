@@ -61,4 +61,18 @@ class FontPreviewViewModel : ViewModel() {
     fun applyFont(font: FontEntry, flag: Boolean) {
         appliedFont.value = font to flag
     }
+
+    /** The font named [name] in the font list; with [onlyInDb], only one already downloaded (the list's recent fonts). */
+    fun findFont(name: String, onlyInDb: Boolean): FontEntry? =
+        FontManager.getFontList().firstOrNull { it.info.fontName == name && (!onlyInDb || it.state == FontDownloadState.DOWNLOADED) }
+
+    /** The fonts of the list's choose section. */
+    fun getFonts(): List<FontEntry> = FontManager.getFontList()
+
+    companion object {
+        /** An entry for a document's font that the font list doesn't have: its name only. */
+        @JvmStatic
+        fun createFontItem(name: String): FontEntry =
+            FontEntry(app.font3.S3FontInfo(name, app.font3.FontInnerInfo(name), 0, 0, name.take(1), "", "", name))
+    }
 }

@@ -2,7 +2,7 @@ package app.workdb;
 
 import androidx.work.Data;
 
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import app.work.Constraints;
@@ -20,7 +20,7 @@ public final class WorkSpecInsert extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Bind indices start at 1. Null references bind SQL NULL rather than a string or blob.
         WorkSpec workSpec = (WorkSpec) value;
 

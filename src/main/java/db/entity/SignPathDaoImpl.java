@@ -6,7 +6,7 @@ import app.callbacks3.ResultMapper;
 import app.cancel.ErrorConsumer;
 import app.dispatch3.LongResultFunction;
 import app.notes.DeleteFolderByNameTask;
-import app.textlayout.TextLayoutUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.List;
 
@@ -20,39 +20,39 @@ public final class SignPathDaoImpl implements SignPathDao {
     @Override
     public final List<SignPath> getAll() {
         String decodeString = AdHelpers.decodeString("", "");
-        return (List) TextLayoutUtils.withTransaction(this.database, true, false, new ActionDispatcher(this, 9));
+        return (List) DBUtil.performBlocking(this.database, true, false, new ActionDispatcher(this, 9));
     }
 
     @Override
     public final void deleteByImagePath(final String str) {
         String decodeString = AdHelpers.decodeString("", "");
-        TextLayoutUtils.withTransaction(this.database, false, true, new DeleteFolderByNameTask(str, 1));
+        DBUtil.performBlocking(this.database, false, true, new DeleteFolderByNameTask(str, 1));
     }
 
     @Override
     public final List<SignPath> getRecent() {
         String decodeString = AdHelpers.decodeString("", "");
         ResultMapper resultMapper = new ResultMapper(2);
-        return (List) TextLayoutUtils.withTransaction(this.database, true, false, resultMapper);
+        return (List) DBUtil.performBlocking(this.database, true, false, resultMapper);
     }
 
     @Override
     public final int countSince(long j) {
         String decodeString = AdHelpers.decodeString("", "");
         LongResultFunction longResultFunction = new LongResultFunction(j, 1);
-        return ((Integer) TextLayoutUtils.withTransaction(this.database, true, false, longResultFunction)).intValue();
+        return ((Integer) DBUtil.performBlocking(this.database, true, false, longResultFunction)).intValue();
     }
 
     @Override
     public final String getDocumentPath(final int signatureType, final long cutoff) {
         String decodeString = AdHelpers.decodeString("", "");
         LatestSignPathQuery latestSignPathQuery = new LatestSignPathQuery(signatureType, cutoff);
-        return (String) TextLayoutUtils.withTransaction(this.database, true, false, latestSignPathQuery);
+        return (String) DBUtil.performBlocking(this.database, true, false, latestSignPathQuery);
     }
 
     @Override
     public final void insert(SignPath v) {
-        TextLayoutUtils.withTransaction(this.database, false, true, new ErrorConsumer(2, this, v));
+        DBUtil.performBlocking(this.database, false, true, new ErrorConsumer(2, this, v));
     }
 
     public SignPathDaoImpl(SignPathDataBase_Impl database) {

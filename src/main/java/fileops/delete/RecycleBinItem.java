@@ -78,4 +78,35 @@ public class RecycleBinItem {
     public void setDir(boolean value) { dir = value; }
     public boolean isImage() { return image; }
     public void setImage(boolean value) { image = value; }
+
+    /**
+     * The rest of the bin table's columns, as the bin DAO's statements (RecycleBinInsertAdapter,
+     * ListByOwnerQuery, ListEntitiesQuery) bind and read them.
+     */
+    public String size;
+    public String createdAt;
+    public long modifiedDate;
+    public long trashedDate;
+    public String originalDir;
+    public boolean deleteFile;
+    public int deleteFolderCount;
+    public String extra;
+    public boolean keyBackColor;
+    public String newFileName;
+    public boolean chooseFolderToggled;
+    public int numberFile;
+    public int level;
+    public long readingBookMark;
+    public String metadataTitle;
+    public String metadataLabel;
+    public String metadataDate;
+    public String totalPage;
+    public int encryptedType;
+    public int maxPageUpdate;
+    public int currentPage;
+    public int saveState;
+    public boolean existPassword;
+    public boolean enableRecovery;
+    public boolean replacePdfSettings;
+    public boolean readingPdfSettings;
 }

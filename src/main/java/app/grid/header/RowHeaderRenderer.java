@@ -12,8 +12,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import com.google.android.spw.ss.model.baseModel.c_2;
-import com.google.android.spw.ss.model.baseModel.d_2;
+import com.google.android.spw.ss.model.baseModel.RowModel;
+import com.google.android.spw.ss.model.baseModel.SheetModel;
 
 public final class RowHeaderRenderer {
 
@@ -111,7 +111,7 @@ public final class RowHeaderRenderer {
 
         Rect clipBounds = canvas.getClipBounds();
 
-        d_2 sheet = sheetView.sheet;
+        SheetModel sheet = sheetView.sheet;
         VisibleRange visibleRange = sheetView.visibleRange;
 
         int rowIndex = Math.max(visibleRange.firstRow, 0);
@@ -130,7 +130,7 @@ public final class RowHeaderRenderer {
             float cellHeight = visibleRange.firstRowHeight * scaleFactor;
             float rowHeight = (float) (visibleRange.rowHeight * scaleFactor);
 
-            d_2 currentSheet = sheetView.sheet;
+            SheetModel currentSheet = sheetView.sheet;
             if (ViewUtils.isRowSelected(visibleRange.firstRow, currentSheet)) {
                 if (sheetView.sheet.getActiveCellType() == 1) {
                     renderPaint.setColor(ColorPalette.activeFill);
@@ -216,7 +216,7 @@ public final class RowHeaderRenderer {
 
         // Row limit depends on the workbook flag m: 65536 rows when set, otherwise 1048576.
         // writeRowNumber receives at most 1048576, which is seven digits and fits digitChars.
-        int rowLimit = sheet.getWorkbook().m ? 65536 : 1048576;
+        int rowLimit = sheet.getWorkbook().before07 ? 65536 : 1048576;
         int rowIterCount = 0;
         // Row walk stops at the clip bottom, at the sheet's row limit, or after 300 iterations,
         // whichever comes first; the iteration cap bounds work per frame even when many rows are
@@ -226,7 +226,7 @@ public final class RowHeaderRenderer {
                 break;
             }
 
-            c_2 currentRow = sheet.getRow(rowIndex);
+            RowModel currentRow = sheet.getRow(rowIndex);
 
             // Hidden rows consume no height: only a two-pixel separator is drawn at the current y
             // and currentY is not advanced.
@@ -412,7 +412,7 @@ public final class RowHeaderRenderer {
         if (scaleFactor > 0) {
             Rect clipRect = canvas.getClipBounds();
 
-            d_2 sheet = sheetView.sheet;
+            SheetModel sheet = sheetView.sheet;
             VisibleRange visibleRange = sheetView.visibleRange;
 
             int rowIndex = visibleRange.firstRow <= 0 ? 0 : visibleRange.firstRow;
@@ -422,9 +422,9 @@ public final class RowHeaderRenderer {
                 currentY += (visibleRange.rowHeight * scaleFactor);
             }
 
-            int rowLimit = sheet.getWorkbook().m ? 65536 : 1048576;
+            int rowLimit = sheet.getWorkbook().before07 ? 65536 : 1048576;
             while (currentY <= clipRect.bottom && rowIndex < rowLimit) {
-                c_2 currentRow = sheet.getRow(rowIndex);
+                RowModel currentRow = sheet.getRow(rowIndex);
 
                 if (currentRow != null && currentRow.f()) {
                     rowIndex++;
@@ -454,7 +454,7 @@ public final class RowHeaderRenderer {
      * smaller of it and headerWidth.
      */
     public final float clampToHeaderWidth(float canvasViewHeight) {
-        d_2 sheet = sheetView.sheet;
+        SheetModel sheet = sheetView.sheet;
         if (sheet == null || sheet.isShowGridLines()) {
             return canvasViewHeight;
         }

@@ -1,6 +1,6 @@
 package app.ui.holders
 
-import ads.video.StatusItemBinding
+import app.databinding.ChooseFontBinding
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -12,10 +12,10 @@ import pdf.convert.handlers.DownloadStateHandler
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class StatusViewHolder(
-    private val callbacks: StatusItemBinding,
-    private val adapter: FontPreviewViewModel,
-    private val binding: () -> Unit
-) : RecyclerView.ViewHolder(callbacks.root) {
+    val binding: ChooseFontBinding,
+    val viewModel: FontPreviewViewModel,
+    val onFontItemClick: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         AdHelpers.decodeString("JGkgZCFuZw==", "M9FNHClL")
@@ -29,13 +29,12 @@ class StatusViewHolder(
      */
     fun bindState(data: FontEntry) {
         data.boldFlag = false
-        val binding = callbacks
         when (data.state.ordinal) {
             0, 1 -> {
                 binding.animation.visibility = View.GONE
                 // The animation is stopped as well as hidden, so a recycled row does not keep
                 // running it.
-                binding.animation.c()
+                binding.animation.cancelAnimation()
             }
             2 -> {
                 binding.animation.visibility = View.VISIBLE
@@ -43,7 +42,7 @@ class StatusViewHolder(
                 // animation.
                 binding.animation.setImageResource(0)
                 binding.animation.setAnimation(R.raw.lottie_download)
-                binding.animation.g()
+                binding.animation.playAnimation()
             }
             3 -> {
                 binding.animation.visibility = View.VISIBLE
@@ -51,13 +50,13 @@ class StatusViewHolder(
             }
             else -> throw NoWhenBranchMatchedException()
         }
-        val root = callbacks.root
+        val root = binding.root
         // The highlight background is shown only when italicFlag is set. Otherwise it is removed,
         // so a recycled row does not keep it.
         root.background = if (data.italicFlag) {
             ContextCompat.getDrawable(root.context, R.drawable.bg_format_no_select)
         } else null
-        val root2 = callbacks.root
+        val root2 = binding.root
         // The click handler is re-bound with the current entry each time, so a recycled holder
         // never acts on stale data.
         setOnClickAction(DownloadStateHandler(1, this, data), root2)

@@ -33,4 +33,12 @@ public class RowModel {
             cells = trimmed;
         }
     }
+
+    /** The row's height, and whether it is hidden (app.grid.header.RowHeaderRenderer reads them as f and f()). */
+    public float f;
+    public boolean hidden;
+
+    public boolean f() {
+        return hidden;
+    }
 }

@@ -118,4 +118,27 @@ open class SheetModel() {
      */
     fun getColor(index: Int, font: Boolean): Int =
         palette[index] ?: if (font) 0xFF000000.toInt() else 0xFFFFFFFF.toInt()
+
+    /** The workbook the sheet belongs to (its [before07] sets the row limit), the sheet's rows by
+     * number, the height of a row that has none of its own, and whether grid lines show
+     * (app.grid.header.RowHeaderRenderer). */
+    @JvmField
+    var workbook: SheetModel? = null
+
+    fun getWorkbook(): SheetModel = workbook ?: this
+
+    @JvmField
+    val rows: MutableMap<Int, RowModel> = HashMap()
+
+    fun getRow(index: Int): RowModel? = rows[index]
+
+    @JvmField
+    var defaultRowHeight: Float = 0f
+
+    fun getDefaultRowHeight(): Float = defaultRowHeight
+
+    @JvmField
+    var showGridLines: Boolean = true
+
+    fun isShowGridLines(): Boolean = showGridLines
 }

@@ -1,0 +1,13 @@
+package app.grid.header;
+
+import android.view.View;
+
+import app.grid.model.VisibleRange;
+import com.google.android.spw.ss.model.baseModel.SheetModel;
+
+/** What a spreadsheet view draws from: its view, the sheet shown and the rows in sight (RowHeaderRenderer). */
+public final class DrawState {
+    public View view;
+    public SheetModel sheet;
+    public VisibleRange visibleRange = new VisibleRange();
+}
