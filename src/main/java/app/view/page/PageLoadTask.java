@@ -1,6 +1,6 @@
 package app.view.page;
 
-import selection.BackgroundTask;
+import lib.editor.pdfeditor.PdfLoadTask;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -17,7 +17,7 @@ import com.google.android.spw.system.beans.pagelist.APageListView;
  * laid out at those bounds (and added to the item if it has no parent yet),
  * and the list view is notified with the bitmap.</p>
  */
-public final class PageLoadTask extends BackgroundTask {
+public final class PageLoadTask extends PdfLoadTask {
 
     public final PDFPageListItem pageItem;
     public final PDFPageListItem targetItem;
@@ -91,7 +91,7 @@ public final class PageLoadTask extends BackgroundTask {
 
             APageListView list = page.h;
             // The list is notified last, after layout and invalidation.
-            if (list != null) list.e(targetItem, bmp);
+            if (list != null) list.notifyItemUpdated(targetItem, bmp);
         } catch (Exception ignored) { }
     }
 }

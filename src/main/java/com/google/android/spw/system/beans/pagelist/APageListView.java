@@ -458,4 +458,18 @@ public class APageListView extends ViewGroup {
     public void C(APageListItem item) {
         showPage(item.pageIndex);
     }
+
+    /** Paused while a page's image is swapped (app.view.page.PageLoadTask), so the swap lays nothing out. */
+    private boolean layoutPaused;
+
+    public void setDoRequstLayout(boolean doRequestLayout) {
+        this.layoutPaused = !doRequestLayout;
+    }
+
+    @Override
+    public void requestLayout() {
+        if (!layoutPaused) {
+            super.requestLayout();
+        }
+    }
 }
