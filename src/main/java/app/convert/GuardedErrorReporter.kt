@@ -18,13 +18,16 @@ class GuardedErrorReporter : ErrorReporter {
     @JvmField
     val payload: Any
 
+    /** The activity form's font: a LazyValue of the Typeface. */
+    @JvmField
+    var sink: Any? = null
+
     constructor(activity: BaseActivity) {
         val context = activity.applicationContext
         flag = context
-        // The lazy made from LazyProvider kind 0 is never kept, so the font is never loaded
-        // through it.
         payload = lazy(RunBrowserDispatchChallengeUseCase(this))
-        lazy(LazyProvider(this, 0))
+        // The font, loaded on first read (the office viewer's theme, ViewerThemeConfigurator, reads it).
+        sink = app.util.LazyValue(LazyProvider(this, 0))
     }
 
     constructor(continuation: CancellableContinuation<*>) {
