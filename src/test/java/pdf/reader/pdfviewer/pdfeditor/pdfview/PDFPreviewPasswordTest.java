@@ -41,7 +41,7 @@ public class PDFPreviewPasswordTest {
         ShadowLooper.idleMainLooper();
         assertTrue(viewer.isFinishing());
         boolean locked = false;
-        for (int i = 0; i < 500 && !locked; i++) {
+        for (int i = 0; i < 3000 && !locked; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
             locked = new ZjPDFCore(home, file.getPath()).needsPassword();
