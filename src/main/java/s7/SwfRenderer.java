@@ -30,7 +30,7 @@ import u7.EmfRecord;
 
 /**
  * Plays the records of an EMF picture on a Canvas: the window/viewport mapping and the world transform, the GDI
- * object table (pens, brushes, fonts), paths, lines, shapes, text and DIB pictures. Records it does not draw
+ * object table (pens, brushes, fonts), paths, lines, shapes, arcs, chords and pies, text and DIB pictures. Records it does not draw
  * (palettes, regions, ROP and ICM modes, comments) are read and passed over.
  */
 public class SwfRenderer {
@@ -214,6 +214,41 @@ public class SwfRenderer {
                 shape(path, true, true);
                 break;
             }
+            case 45: case 46: case 47: case 55: {
+                RectF box = new RectF(d.getInt(0), d.getInt(4), d.getInt(8), d.getInt(12));
+                float cx = box.centerX(), cy = box.centerY(), rx = box.width() / 2f, ry = box.height() / 2f;
+                if (rx == 0 || ry == 0) {
+                    break;
+                }
+                // the radials through the start and end points, as angles on the box's ellipse (y down)
+                float from = angle((d.getInt(16) - cx) / rx, (d.getInt(20) - cy) / ry);
+                float to = angle((d.getInt(24) - cx) / rx, (d.getInt(28) - cy) / ry);
+                // GDI draws counterclockwise on the screen from the start radial to the end radial
+                float sweep = -((from - to + 360f) % 360f);
+                if (sweep == 0) {
+                    sweep = -360f;
+                }
+                boolean arcTo = record.tagId == 55;
+                Path path = arcTo && p.recording ? p.path : new Path();
+                if (record.tagId == 47) {
+                    path.moveTo(cx, cy);
+                } else if (arcTo && !p.recording) {
+                    path.moveTo(p.x, p.y);
+                }
+                path.arcTo(box, from, sweep, record.tagId == 45 || record.tagId == 46);
+                if (record.tagId != 45 && !arcTo) {
+                    path.close();
+                }
+                if (arcTo) {
+                    double end = Math.toRadians(from + sweep);
+                    p.x = cx + rx * (float) Math.cos(end);
+                    p.y = cy + ry * (float) Math.sin(end);
+                }
+                if (path != p.path) {
+                    shape(path, record.tagId == 46 || record.tagId == 47, true);
+                }
+                break;
+            }
             case 59:
                 p.path = new Path();
                 p.path.moveTo(p.x, p.y);
@@ -259,6 +294,11 @@ public class SwfRenderer {
 
     private static Color color(int ref) {
         return new Color(ref & 0xff, ref >> 8 & 0xff, ref >> 16 & 0xff, 255);
+    }
+
+    /** The on-screen angle (degrees, clockwise from +x, y down) of a point relative to a centre. */
+    private static float angle(float dx, float dy) {
+        return (float) Math.toDegrees(Math.atan2(dy, dx));
     }
 
     private static Matrix xform(ByteBuffer d) {

@@ -79,4 +79,15 @@ public class SwfToPngTest {
         assertEquals(Color.BLUE, out.getPixel(70, 70));
         assertTrue(Color.alpha(out.getPixel(30, 30)) == 0);
     }
+
+    @Test
+    public void aPieRunsCounterclockwiseFromItsStartRadialToItsEndRadial() throws Exception {
+        record(39, 1, 0, 0x0000ff, 0); // red brush
+        record(37, 1);
+        record(47, 0, 0, 100, 100, 100, 50, 50, 0); // Pie: box, start point (right), end point (top)
+        Bitmap out = draw();
+        assertEquals(Color.RED, out.getPixel(75, 25));
+        assertEquals(0, Color.alpha(out.getPixel(25, 25)));
+        assertEquals(0, Color.alpha(out.getPixel(75, 75)));
+    }
 }
