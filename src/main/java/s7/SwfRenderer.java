@@ -275,8 +275,8 @@ public class SwfRenderer {
             case 68: p.path = null; p.recording = false; break;
             case 83: case 84: text(record.data, d, record.tagId == 84); break;
             case 76:
-                if (d.getInt(84) > 0) {
-                    picture(dib(record.data, d.getInt(80) - 8, d.getInt(84), d.getInt(88) - 8, d.getInt(92)),
+                if (d.getInt(80) > 0) {
+                    picture(dib(record.data, d.getInt(76) - 8, d.getInt(80), d.getInt(84) - 8, d.getInt(88)),
                             d.getInt(16), d.getInt(20), d.getInt(24), d.getInt(28));
                 } else if (!noBrush) {
                     canvas.drawRect(d.getInt(16), d.getInt(20), d.getInt(16) + d.getInt(24),
