@@ -43,6 +43,13 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         public void start(Context context, String path) {
             context.startActivity(new Intent(context, WPSConvertPreviewActivity.class).putExtra(EXTRA_PATH, path));
         }
+
+        /** Sizes a spacer on the axis it does not fill: the side spacers' width, the bottom spacer's height. */
+        public void setViewSize(int size, android.view.View view) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params.width == ViewGroup.LayoutParams.MATCH_PARENT) params.height = size; else params.width = size;
+            view.setLayoutParams(params);
+        }
     }
 
     public static final WpsPreviewConstants Companion = new WpsPreviewConstants();
@@ -106,7 +113,17 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         handle.setListView(scrollView);
         handle.addView(scrollView);
         scrollHandle = handle;
-        root.addView(handle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // the page area between its spacers (left, right, bottom), which PreviewLayoutAnimator sizes
+        LinearLayout content = new LinearLayout(this);
+        leftSpaceView = new android.widget.Space(this);
+        rightSpaceView = new android.widget.Space(this);
+        bottomSpaceView = new android.widget.Space(this);
+        content.addView(leftSpaceView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(handle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        content.addView(rightSpaceView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
+        contentLayout = content;
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        root.addView(bottomSpaceView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         setContentView(root);
         root.getViewTreeObserver().addOnGlobalLayoutListener(new WpsLayoutListener(this));
         // the document is laid out at once: its pages count as loaded
@@ -175,4 +192,10 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         new android.app.AlertDialog.Builder(this).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+
+    /** The spacers around the page area and the page area itself (PreviewLayoutAnimator's views). */
+    public android.view.View leftSpaceView;
+    public android.view.View rightSpaceView;
+    public android.view.View bottomSpaceView;
+    public android.view.View contentLayout;
 }
