@@ -523,4 +523,14 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         popupY = location[1] - guideHeight
         popup.update(popupX, popupY, -1, -1)
     }
+
+    /** A file handed in while the home is up (singleTask): read on the worker pool, opened by IntentDispatchTask. */
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute {
+            val files = pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler.readFiles(this, intent)
+            if (files.isNotEmpty()) app.support.IntentDispatchTask(files, this, intent, 0).run()
+        }
+    }
 }
