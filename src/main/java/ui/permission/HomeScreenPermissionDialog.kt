@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import app.binding.PermissionDialogBinding
 import ads.request.StringDecoder
 import app.dialog3.BaseBottomSheetDialog
-import insets.setOnClickAction
+import app.insets.setOnClickAction
 import pdf.reader.pdfviewer.pdfeditor.R
 import app.widget.pinshortcut.CancelFlagHolder
 import spans.SpanUtils
 
-class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<PermissionDialogBinding>(context, null) {
+class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<PermissionDialogBinding>(context) {
 
     var callback: CancelFlagHolder? = null
 
@@ -46,19 +46,19 @@ class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<Permi
                 )
             }
 
-            callback?.flag.set(false)
+            callback?.flag?.set(false)
         }
         callback = null
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PermissionDialogBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): PermissionDialogBinding {
         return PermissionDialogBinding.wrap(
             inflater.inflate(R.layout.dialog_home_screen_permission, container, false)
         )
     }
 
     override fun bindViews() {
-        binding.tvConfirmButton.setOnClickAction {
+        binding!!.tvConfirmButton.setOnClickAction {
             isDismissing = true
             EmojiHelpSystem.INSTANCE.dismissDialog(this@HomeScreenPermissionDialog)
             try {
@@ -68,13 +68,13 @@ class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<Permi
             }
         }
 
-        binding.ivClose.setOnClickAction {
+        binding!!.ivClose.setOnClickAction {
             this@HomeScreenPermissionDialog.dismiss()
         }
 
-        binding.ivIcon.setImageResource(R.drawable.ic_home_screen_permission)
+        binding!!.ivIcon.setImageResource(R.drawable.ic_home_screen_permission)
 
-        binding.tvDesc.text = SpanUtils.applySpan(
+        binding!!.tvDesc.text = SpanUtils.applySpan(
             context.getString(2131951700),
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_100_DD202A))
         )
