@@ -2170,4 +2170,11 @@ public class ZjPDFCore {
 
     public static class Cookie extends BaseCookie {
     }
+
+    /** The last answer given to a document alert (CancelAlertListener, ReplyAlertClickListener); pdfbox runs no document scripts, so no alert waits on it. */
+    public ReplyAlert lastReply;
+
+    public void replyToAlert(ReplyAlert alert) {
+        this.lastReply = alert;
+    }
 }

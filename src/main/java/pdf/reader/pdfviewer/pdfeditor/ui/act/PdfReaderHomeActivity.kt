@@ -277,7 +277,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
 
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
-    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), ConsentPrompt(), NotificationPermissionPrompt()) }
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), app.dialog4.HomeDialogPresenter(), ConsentPrompt(), NotificationPermissionPrompt()) }
 
     /** Runs the prompt chain unless one of its prompts is up. */
     private fun startPrompts() {
@@ -401,6 +401,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         /** The home screen while it runs (the full-screen ad manager releases its ad on it when one closes). */
         @JvmField
         var instanceRef: java.lang.ref.WeakReference<PdfReaderHomeActivity>? = null
+        /** The home's newer prompt flow: the rate inquiry sheet (HomeDialogPresenter) in place of the old rate dialog; nothing in the tree sets it. */
+        @JvmField
+        var V3 = false
 
         /** A trace point of the file scan (its messages are hidden strings at the callers). */
         @JvmStatic
@@ -532,5 +535,26 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
             val files = pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler.readFiles(this, intent)
             if (files.isNotEmpty()) app.support.IntentDispatchTask(files, this, intent, 0).run()
         }
+    }
+
+    /** A long step's percent label (ProgressTextFormatter kind 0): its percent and its format, the third past 90 percent. */
+    @JvmField var progressPercent = 0
+    @JvmField var progressFormat: String? = null
+    @JvmField val progressFormats = arrayOfNulls<String>(3)
+    /** The timeout step of a permission request in flight (app.callbacks3.HomeResultHandler drops it once the answer comes). */
+    @JvmField var pendingPermissionRunnable: Runnable? = null
+
+    /** The media permission was refused; with toSettings the system won't ask again, so the app's settings page opens. */
+    fun onPermissionDenied(toSettings: Boolean) {
+        permissionRequesting = false
+        if (toSettings) {
+            startActivity(android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", packageName, null)))
+        }
+    }
+
+    /** Every permission asked for was granted: the lists are read again. */
+    fun onPermissionGranted() {
+        permissionRequesting = false
+        refreshContent()
     }
 }

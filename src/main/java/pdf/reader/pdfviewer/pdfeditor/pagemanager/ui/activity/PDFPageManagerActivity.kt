@@ -124,6 +124,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
                 pdfCore = core
                 adapter.pdfCore = core
                 adapter.setPages(core.countPages())
+                pageItems.clear(); pageItems.addAll(adapter.items)
                 PageRepository.pages.value = adapter.items
                 refreshPageCount()
                 updateEditState(false, false)
@@ -285,6 +286,31 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         if (core != null) AppExecutors.getInstance().singleThreadExecutor.execute { core.onDestroy() }
     }
 
+    /** The pages as the engine has them after the last load or edit (app.operate.PageManagerTask shows them). */
+    @JvmField val pageItems = ArrayList<BitmapCache>()
+
+    /** Shows the given pages in the grid. */
+    fun updatePages(items: List<BitmapCache>) {
+        if (items !== adapter.items) { adapter.items.clear(); adapter.items.addAll(items) }
+        adapter.notifyDataSetChanged()
+        refreshPageCount()
+    }
+
+    /** Shows or hides the loading bar (indeterminate while loading). */
+    fun updateLoadingState(loading: Boolean, indeterminate: Boolean) {
+        binding.loadingView.visibility = if (loading) android.view.View.VISIBLE else android.view.View.GONE
+        binding.loadingView.isIndeterminate = indeterminate
+    }
+
+    /** After an edit of id 1 the file counts as edited. */
+    fun afterPrimaryAction() = updateEditState(true, false)
+
+    /** After an edit of id 5 the file counts as edited and the grid shows its last page. */
+    fun afterSecondaryAction() {
+        updateEditState(true, false)
+        scrollToPage(adapter.items.size - 1)
+    }
+
     companion object {
         const val EXTRA_FILE = "file"
         const val EXTRA_SOURCE = "source"
@@ -314,5 +340,12 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
         @JvmStatic
         fun toIntArray(list: List<Int>): IntArray = list.toIntArray()
+    }
+
+    /** After the picked pages change (ActionLambda kind 13): the select-all box and the save button follow them. */
+    fun updateSelectAllState() = updateActionBar()
+
+    fun updateActionButtons() {
+        binding.saveButton.isEnabled = currentFile?.unsaved == true
     }
 }
