@@ -526,6 +526,17 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         popupY = location[1] - guideHeight
         popup.update(popupX, popupY, -1, -1)
     }
+
+    /** A file handed in while the home is up (singleTask): read on the worker pool, opened by IntentDispatchTask. */
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute {
+            val files = pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler.readFiles(this, intent)
+            if (files.isNotEmpty()) app.support.IntentDispatchTask(files, this, intent, 0).run()
+        }
+    }
+
     /** A long step's percent label (ProgressTextFormatter kind 0): its percent and its format, the third past 90 percent. */
     @JvmField var progressPercent = 0
     @JvmField var progressFormat: String? = null
