@@ -580,4 +580,8 @@ public abstract class BaseActivity extends HostActivity {
 
     /** The screens' log tag (ActionDispatcher reads it). */
     public static final String tagValue = "BaseActivity";
+
+    /** A result the screen asked for on behalf of a pending step (type names it); screens that wait on one take it here. */
+    public void handleActivityResult(androidx.activity.result.ActivityResult result, ActionType type) {
+    }
 }

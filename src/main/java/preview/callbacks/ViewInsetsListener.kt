@@ -1,6 +1,12 @@
 package preview.callbacks
 
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.cache.ActionType
 import app.ui3.BaseActivity
 import com.google.firebase.storage.StorageRegistrar
@@ -9,38 +15,37 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import app.pdf.preview.DeferredPreviewTask
 
-class ViewInsetsListener(val target: Any?, val kind: Int) : X.w_2, f.b_2<f.a_2>, Y7.e_2 {
+class ViewInsetsListener(val target: Any?, val kind: Int) : OnApplyWindowInsetsListener, ActivityResultCallback<ActivityResult>, ComponentFactory<Any?> {
 
-  override fun d(result: f.a_2) {
+  override fun onActivityResult(result: ActivityResult) {
     val activity = target as BaseActivity
     activity.handleActivityResult(result, ActionType.RENAME)
   }
 
-  override fun e(container: Y7.w_2): Any {
+  override fun create(container: ComponentContainer): Any? {
     return StorageRegistrar.a(target as StorageRegistrar, container)
   }
 
-  override fun l(view: View, windowInsets: X.j0_2): X.j0_2 {
+  override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
     val preview: Any? = target
     when (kind) {
       0 -> {
-        val impl = windowInsets.a
-        val statusInsets = impl.f(1)
-        val navInsets = impl.f(2)
+        val statusInsets = windowInsets.getInsets(1)
+        val navInsets = windowInsets.getInsets(2)
         val activity = preview as WPSPreviewActivity
-        var statusHeight = statusInsets.b
+        var statusHeight = statusInsets.top
         if (statusHeight > 0) {
           activity.statusBarHeight = statusHeight
         }
         val fullScreen = activity.isFullScreen
-        val navBottom = navInsets.d
+        val navBottom = navInsets.bottom
         if (!fullScreen && navBottom > 0) {
           activity.navigationBarHeight = navBottom
         }
         val container = activity.contentContainer
         if (container != null) {
-          val left = if (fullScreen || navInsets.a < 0) 0 else navInsets.a
-          val right = if (fullScreen || navInsets.c < 0) 0 else navInsets.c
+          val left = if (fullScreen || navInsets.left < 0) 0 else navInsets.left
+          val right = if (fullScreen || navInsets.right < 0) 0 else navInsets.right
           if (container.paddingLeft != left || container.paddingRight != right) {
             container.setPaddingRelative(left, container.paddingTop, right, container.paddingBottom)
           }
@@ -75,7 +80,7 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : X.w_2, f.b_2<f.a_2>,
 
       else -> {
         val activity = preview as PDFPreviewActivity
-        val navInsets = windowInsets.a.f(2)
+        val navInsets = windowInsets.getInsets(2)
         if (activity.readerView.getMode() == PDFReaderView.ViewMode.Editor) {
           activity.contentView.postDelayed(
             DeferredPreviewTask(activity, 1),
@@ -84,8 +89,8 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : X.w_2, f.b_2<f.a_2>,
         }
         // Remember on which side the navigation bar sits.
         when {
-          navInsets.d > 0 -> activity.navigationBarPosition = 1
-          navInsets.c > 0 -> {
+          navInsets.bottom > 0 -> activity.navigationBarPosition = 1
+          navInsets.right > 0 -> {
             activity.navigationBarPosition = 2
             if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == 0) {
               activity.optionsPanel.setVisibility(8)
@@ -100,7 +105,7 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : X.w_2, f.b_2<f.a_2>,
             }
           }
 
-          navInsets.a > 0 -> {
+          navInsets.left > 0 -> {
             activity.navigationBarPosition = 3
             if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == 0) {
               activity.optionsPanel.setVisibility(8)

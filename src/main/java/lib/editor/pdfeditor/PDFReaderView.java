@@ -288,4 +288,13 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         setScaleX(zoom);
         setScaleY(zoom);
     }
+
+    /** Reading the pages, or editing their text and images. */
+    public enum ViewMode {
+        Viewer, Editor
+    }
+
+    public ViewMode getMode() {
+        return this.editing ? ViewMode.Editor : ViewMode.Viewer;
+    }
 }

@@ -241,6 +241,8 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.pdfCore == null) {
             return; // initData finished the screen: no file
         }
+        // the window's bar insets: where the navigation bar sits, the editor's page refreshed (ViewInsetsListener kind 1)
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(getContentView(), new preview.callbacks.ViewInsetsListener(this, 1));
         Intent intent = getIntent();
         if (this.pdfCore.needsPassword()) {
             String password = intent.getStringExtra(EXTRA_PASSWORD);
@@ -1230,5 +1232,51 @@ public class PDFPreviewActivity extends BaseActivity {
         }
         core.transportData(this.pdfCore);
         replaceCore(core);
+    }
+
+    /** Storage access granted for a rename the screen kept waiting (PreviewDismissListener): the rename goes on. */
+    @Override
+    public void handleActivityResult(androidx.activity.result.ActivityResult result, app.cache.ActionType type) {
+        if (type == app.cache.ActionType.RENAME && result.getResultCode() == RESULT_OK && renameTarget != null) {
+            performRename();
+        }
+    }
+
+    /** The screen's content root (ViewInsetsListener posts its page refresh on it). */
+    public View getContentView() {
+        return findViewById(android.R.id.content);
+    }
+
+    /** Where the navigation bar sits (ViewInsetsListener): 1 bottom, 2 right, 3 left. */
+    public int navigationBarPosition;
+    /** The tool options panel and the cover behind it, while a tool shows its options; the toolbar shown with it. */
+    public View optionsPanel;
+    public View optionsPanelOverlay;
+    public View currentToolbar;
+
+    /** The options panel goes back to its place, for the next tool that shows it. */
+    public void resetOptionsPanel() {
+        if (optionsPanel != null) {
+            optionsPanel.setTranslationY(0f);
+        }
+    }
+
+    /** The edit popup as ViewInsetsListener reads it. */
+    public android.widget.PopupWindow getPopupWindow() {
+        return editPopupWindow;
+    }
+
+    /** The edit popup is placed again over its anchor (the navigation bar moved); showing false leaves a hidden popup as it is. */
+    public void updatePopupPosition(boolean showing) {
+        if (showing && editPopupWindow != null && editPopupWindow.isShowing() && popupAnchorView != null) {
+            editPopupWindow.update(popupAnchorView, popupOffsetX, 0, -1, -1);
+        }
+    }
+
+    /** The tool's toolbar shows again. */
+    public void updateToolbar(View toolbar) {
+        if (toolbar != null) {
+            toolbar.setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -279,4 +279,15 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     fun deleteDocument(item: app.pdffiles.FileItem, checked: Boolean) {
         if (checked && File(item.path).delete()) finish()
     }
+    /** The bars' sizes the window gives (ViewInsetsListener kind 0), and whether the screen shows full screen. */
+    @JvmField var statusBarHeight = 0
+    @JvmField var navigationBarHeight = 0
+    @JvmField var isFullScreen = false
+    /** The content's row, padded clear of a side navigation bar. */
+    @JvmField var contentContainer: android.view.View? = null
+    /** Spaces as tall as the status and navigation bars, shown (showBarSpaces) unless kept as they are (keepBarSpaces). */
+    @JvmField var keepBarSpaces = false
+    @JvmField var showBarSpaces = true
+    @JvmField var statusBarSpace: android.view.View? = null
+    @JvmField var navigationBarSpace: android.view.View? = null
 }
