@@ -385,6 +385,7 @@ public class PDFPreviewActivity extends BaseActivity {
         updatePageIndicator(this.readerView.getDisplayedViewIndex());
         this.handler.post(new app.pdf.preview.DeferredPreviewTask(this, 0));
         showToolsBar();
+        new PreviewShowCallback(this).onShown(); // the document is on the screen: marked shown (a pending read-again runs instead)
         if (getIntent().getIntExtra(EXTRA_MODE, 0) == MODE_SIGN) {
             showSignatureView();
         }

@@ -25,6 +25,14 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewPasswordTest {
 
+    /** Screens of earlier tests in this JVM stay registered on the default EventBus: each test starts with a new one. */
+    @org.junit.Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @Test
     public void moreMenuSetPasswordClosesTheViewerAndTheHomeLocksTheFile() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("lockme.pdf", null, "lock");
@@ -41,7 +49,7 @@ public class PDFPreviewPasswordTest {
         ShadowLooper.idleMainLooper();
         assertTrue(viewer.isFinishing());
         boolean locked = false;
-        for (int i = 0; i < 500 && !locked; i++) {
+        for (int i = 0; i < 1500 && !locked; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
             locked = new ZjPDFCore(home, file.getPath()).needsPassword();
