@@ -6,4 +6,9 @@ public class Nc_2 {
     public static Object a() {
         return null;
     }
+
+    /** The step that app.callbacks3.LaunchInvoker's kind 4 runs. */
+    public static Object d(Nc_2 unit) {
+        return null;
+    }
 }

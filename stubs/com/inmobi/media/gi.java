@@ -37,4 +37,9 @@ public class gi {
     public static Object A() {
         return null;
     }
+
+    /** The step that app.callbacks3.LaunchInvoker's kind 6 runs with a key. */
+    public static Object l(String key) {
+        return null;
+    }
 }

@@ -26,4 +26,9 @@ public class lj {
     public static Object l(lj unit) {
         return null;
     }
+
+    /** The step that app.callbacks3.LaunchInvoker's kind 8 runs. */
+    public static Object g(lj unit) {
+        return null;
+    }
 }

@@ -69,4 +69,7 @@ class ViewModelResolver : BindingRoot {
         store.put(key, newViewModel)
         return newViewModel
     }
+
+    /** The view model of modelClass stored under key, made when missing (as getViewModel). */
+    fun resolve(modelClass: KClass<*>, key: String): ViewModel = getViewModel(modelClass, key)
 }

@@ -1,12 +1,12 @@
 package app.callbacks4
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.widget.ViewPager2
+import androidx.core.view.ViewCompat
+import app.binding.PagePreviewBinding
 import ads.request.StringDecoder.AdHelpers
 import app.ui2.PreviewPagerAdapter
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
@@ -22,15 +22,23 @@ class PagePreviewFragment : Fragment() {
     fun getPreviewAdapter(): PreviewPagerAdapter = previewAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val pager = ViewPager2(inflater.context)
-        pager.setBackgroundColor(Color.BLACK)
+        val binding = PagePreviewBinding.inflate(inflater, container)
+        // The bars' heights come in as insets (PasswordCallback sizes the spaces above and below the pages).
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, PasswordCallback(this, binding))
         (activity as? PDFPageManagerActivity)?.let {
             previewAdapter.pdfCore = it.pdfCore
             previewAdapter.setPages(it.pageAdapter().items)
         }
-        pager.adapter = previewAdapter
-        pager.setCurrentItem(arguments?.getInt(AdHelpers.decodeString("CW9z", "roeLTutT")) ?: 0, false)
-        return pager
+        binding.pager.adapter = previewAdapter
+        binding.pager.setCurrentItem(arguments?.getInt(AdHelpers.decodeString("CW9z", "roeLTutT")) ?: 0, false)
+        return binding.root
+    }
+
+    /** Gives view the height (a bar's inset, in pixels). */
+    fun setViewHeight(height: Int, view: View) {
+        val params = view.layoutParams
+        params.height = height
+        view.layoutParams = params
     }
 
     /** Closes the page view. */

@@ -12,19 +12,19 @@ import app.pdffiles.FileItem
 class PasswordCallback(
     val decryptor: Any,
     val entity: Any
-) : OnApplyWindowInsetsListener, PasswordInputDialog.OnPasswordListener {
+) : OnApplyWindowInsetsListener, PasswordInputDialog.PasswordListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         val binding = entity as PagePreviewBinding
-        val fragment = decryptor as PreviewFragment
+        val fragment = decryptor as PagePreviewFragment
         fragment.setViewHeight(statusBarInsets.top, binding.statusBarSpace)
         fragment.setViewHeight(navigationBarInsets.bottom, binding.navigationBarSpace)
         return insets
     }
 
     override fun onPasswordEntered(s: String) {
-        val executor = AppExecutors.get().ioExecutor
+        val executor = AppExecutors.getInstance().backgroundExecutor
         val file = entity as FileItem
         val task = decryptor as DecryptTask
         executor.execute { task.decrypt(file, s) }

@@ -23,7 +23,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
 import lib.editor.pdfeditor.PdfLoadTask
 
-class ChooserAdapter(val context: Context, val listener: ChooserListener) :
+open class ChooserAdapter(val context: Context, val listener: ChooserListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface ChooserListener {

@@ -52,12 +52,7 @@ public class SplitErrorTask(
                             errorMessage = activity.resources.getString(2131952624)
                         }
                         if (activity.failDialog == null) {
-                            // LaunchInvoker kind 2's step (a class of many kinds, out of the build), inline.
-                            val dialog = OperateFailDialog(activity, action = {
-                                activity.startActivity(Intent(activity, PdfReaderHomeActivity::class.java)
-                                    .putExtra(StringDecoder.decode("", ""), true))
-                                if (!ReaderApplication.isInitialized()) ReaderApplication.initialize()
-                            })
+                            val dialog = OperateFailDialog(activity, action = app.callbacks3.LaunchInvoker(activity, 2))
                             dialog.setContent(
                                 activity.resources.getString(2131952622),
                                 errorMessage

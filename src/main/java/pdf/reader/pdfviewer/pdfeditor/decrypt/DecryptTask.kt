@@ -55,6 +55,14 @@ class DecryptTask(
         Handler(Looper.getMainLooper()).post { listener?.onDecrypted(result) }
     }
 
+    /** Unlocks file with the password the user typed and hands the copy (none when it did not open) to the listener. */
+    fun decrypt(file: FileItem, password: String) {
+        cacheDir.mkdirs()
+        val result = ArrayList<DecryptedFile>()
+        file.path?.let { path -> unlock(path, password)?.let { result.add(DecryptedFile(it.absolutePath, file)) } }
+        Handler(Looper.getMainLooper()).post { listener?.onDecrypted(result) }
+    }
+
     /** Writes the unlocked copy of [path] into cacheDir: the copy, or null when it can't be opened. */
     private fun unlock(path: String, password: String?): File? {
         val out = File(cacheDir, File(path).name)

@@ -1119,4 +1119,7 @@ public class PDFPreviewActivity extends BaseActivity {
     public float zoomLevel = 1f;
     /** The style the text-style button (TextStyleClickListener) turns on or off for the selected text. */
     public app.pdf.tasks.EditAction textStyle = app.pdf.tasks.EditAction.BOLD;
+
+    /** Set once the viewer's pending callback ran (app.callbacks3.LaunchInvoker kind 10). */
+    public boolean callbackInvoked;
 }

@@ -670,4 +670,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     val progressModel = app.pdf.actions.FileListViewModel()
     @JvmField
     val progressHints = arrayOfNulls<String>(3)
+
+    /** Reads the folder again (app.callbacks3.LaunchInvoker's last kind). */
+    fun refresh() = refreshFolder()
 }

@@ -16,7 +16,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
  * Picks the PDFs to merge: the files handed in come checked, the other PDFs of their folder are
  * offered beside them; Next opens MergePdfActivity with the checked ones, in list order.
  */
-class MergePdfChooserActivity : AppCompatActivity() {
+class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.ChooserListener {
 
     @JvmField var source: String? = null
     @JvmField var folderPath: String? = null
@@ -116,4 +116,7 @@ class MergePdfChooserActivity : AppCompatActivity() {
             startWithList(context, items, source)
         }
     }
+
+    /** The chooser list's picked count changed: the next button follows it. */
+    override fun onCountChanged(count: Int) = updateViews()
 }

@@ -218,8 +218,8 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         viewPager = pager
         adContainer = findViewById(R.id.home_ad_container)
         // the home banner: asked on resume by its observer (AdLifecycleObserver.loadAd -> AdManager.loadBanner); its
-        // AdShowListener is HomeResultHandler.onAdShow's step, inline (that class is still excluded): show the container
-        adContainer?.let { lifecycle.addObserver(ads.banner.AdLifecycleObserver(this, it) { adContainer?.visibility = View.VISIBLE }) }
+        // AdShowListener is HomeResultHandler (onAdShow shows the container)
+        adContainer?.let { lifecycle.addObserver(ads.banner.AdLifecycleObserver(this, it, app.callbacks3.HomeResultHandler(this))) }
         l1 = View(this)
         hasStarted = true
         val manager = supportFragmentManager

@@ -31,7 +31,7 @@ import pdf.reader.pdfviewer.pdfeditor.feature.recycle.db.RecycleBinDataBase
  * the tools hub (launch) and from the snackbar link after a delete (RecycleBinLinkSpan). On opening
  * it has RecycleTask clear the expired entries and lists the bin's rows.
  */
-class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileListAdapter.FileActionListener {
+class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileListAdapter.FileActionListener, app.print.ChooserAdapter.ChooserListener {
 
     @JvmField
     var source: String = ""
@@ -147,4 +147,7 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
             context.startActivity(intent)
         }
     }
+
+    /** The pick list's count changed: the screen's bars follow it. */
+    override fun onCountChanged(count: Int) {} // the bin screen shows no picked count
 }

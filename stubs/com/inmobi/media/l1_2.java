@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the member that
+// app.callbacks3.LaunchInvoker's kind 7 runs. Ads are not served here, so it does nothing and gives nothing.
+package com.inmobi.media;
+
+public class l1_2 {
+    public static Object a(l1_2 unit) {
+        return null;
+    }
+}
