@@ -21,7 +21,7 @@ public final class ReplyAlertClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         PDFPreviewActivity act = host.act;
         act.alertDialog = null;
-        if (!act.alertsActive) return;
+        if (!act.alertsEnabled) return;
 
         // Neutral picks the third option, negative the second, any other button the first.
         int index = (which == DialogInterface.BUTTON_NEUTRAL) ? 2

@@ -238,6 +238,17 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         fun start(context: Context, path: String) {
             context.startActivity(Intent(context, WPSPreviewActivity::class.java).putExtra(EXTRA_PATH, path))
         }
+
+        /** Asks for write access to the storage holding [path]; [action] names the step that waits for it. */
+        @JvmStatic
+        fun requestDocumentAccess(activity: WPSPreviewActivity, path: String, action: app.cache.ActionType) =
+            androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), action.ordinal)
+
+        /** Moves a bar by [offset] pixels up or down from its place (ToolbarSlideListener). */
+        @JvmStatic
+        fun applyOffset(offset: Int, view: android.view.View?) {
+            view?.translationY = offset.toFloat()
+        }
     }
 
     /** Whether the page list runs left to right (ZoomAdjustRunnable fits a page's width then, else the whole page). */
@@ -246,4 +257,35 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var zoomApplied = false
     /** The kind of document shown: the viewer opens Word-like text (txt, docx, rtf). */
     @JvmField var fileMode: app.pdf.loader.FileMode = app.pdf.loader.FileMode.WORD
+    /** The tips mode last shown: a tip is shown once per mode (DeferredActionRunnable kind 1). */
+    @JvmField var lastMode = 0
+    /** The bar at the foot of the screen that tips are shown above; this screen has none. */
+    @JvmField var bottomBar: android.view.View? = null
+    /** Applies the viewer's switches (AppConfig) to the screen; it keeps none of its own. */
+    fun applyConfig() {}
+    /** Hides a tip shown; this screen shows tips only as toasts, which go by themselves. */
+    fun hideTips() {}
+    /** How far the screen's content ends above the window's bottom (tips are placed above it). */
+    fun getBottomOffset(): Int = 0
+    /** The guide bubble over the tools and the view it points at, while it shows (LayoutListener kind 0 keeps it placed). */
+    @JvmField var guideView: android.view.View? = null
+    @JvmField var guideAnchor: android.view.View? = null
+    /** The bar being slid in or out, drawn on its own layer meanwhile (PreviewAnimatorListener); set while the slide runs. */
+    @JvmField var animatedView: android.view.View? = null
+    @JvmField var isAnimating = false
+    /** The bars and the content a bar slide moves (ToolbarSlideListener). */
+    @JvmField var topBar: android.view.View? = null
+    @JvmField var topBarShadow: android.view.View? = null
+    @JvmField var contentView: android.view.View? = null
+    /** The content keeps [offset] pixels free at its bottom for the bottom bar. */
+    fun updateBottomOffset(offset: Int) {
+        contentView?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, offset) }
+    }
+    /** The delete waiting for access to the file's storage, and its "delete permanently" choice (DialogResultCallback). */
+    @JvmField var pendingFile: app.pdffiles.FileItem? = null
+    @JvmField var pendingOption = false
+    /** Deletes the file shown ("delete permanently" checked) and leaves the screen. */
+    fun deleteDocument(item: app.pdffiles.FileItem, checked: Boolean) {
+        if (checked && File(item.path).delete()) finish()
+    }
 }
