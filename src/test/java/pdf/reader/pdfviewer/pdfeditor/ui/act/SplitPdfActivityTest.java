@@ -298,6 +298,20 @@ public class SplitPdfActivityTest {
         assertTrue(activity.failDialog != null && activity.failDialog.isShowing());
     }
 
+    /** The fail dialog's button is LaunchInvoker kind 2 again: it takes the user to the home screen. */
+    @Test
+    public void theFailDialogsButtonOpensTheHome() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("gone.pdf", null, "one", "two");
+        SplitPdfActivity activity = open(file);
+        await(() -> activity.pdfCore != null);
+        assertTrue(file.delete());
+        activity.entries.add(new FileEntry(1, "part", file.getAbsolutePath(), java.util.Arrays.asList(0)));
+        activity.startSplit();
+        await(() -> activity.failDialog != null && activity.failDialog.isShowing());
+        activity.failDialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals(PdfReaderHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A split that throws (here out of memory while reading the picked pages) shows SplitErrorTask's fail dialog and ends. */
     @Test
     public void aSplitThatThrowsShowsTheFailDialog() throws Exception {
