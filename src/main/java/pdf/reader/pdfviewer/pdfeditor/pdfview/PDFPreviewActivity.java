@@ -1110,6 +1110,9 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The style the text-style button (TextStyleClickListener) turns on or off for the selected text. */
     public app.pdf.tasks.EditAction textStyle = app.pdf.tasks.EditAction.BOLD;
 
+    /** Set once the viewer's pending callback ran (app.callbacks3.LaunchInvoker kind 10). */
+    public boolean callbackInvoked;
+
     /** Waits for the document's next alert (CancelAlertListener answers a cancelled one and waits again). */
     public final class AlertWaiter {
         public final PDFPreviewActivity outer = PDFPreviewActivity.this;

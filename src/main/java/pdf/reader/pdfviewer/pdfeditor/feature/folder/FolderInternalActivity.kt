@@ -671,6 +671,9 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     @JvmField
     val progressHints = arrayOfNulls<String>(3)
 
+    /** Reads the folder again (app.callbacks3.LaunchInvoker's last kind). */
+    fun refresh() = refreshFolder()
+
     /** The files picked for deleting together (FolderDialogListener2: for good with undo, or to the bin). */
     @JvmField
     var pendingDeleteFiles: ArrayList<FileItem>? = null
