@@ -31,4 +31,12 @@ public class z5_2 {
     public static Object d() {
         return null;
     }
+
+    public static void F() {
+    }
+
+    /** The value that lambdas.MainFactory's kind 4 asks for. */
+    public static Object D() {
+        return null;
+    }
 }

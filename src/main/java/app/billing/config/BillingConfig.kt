@@ -41,7 +41,8 @@ object BillingConfig : KotprefModel() {
 
     private val readyProperty = booleanPref(false, key = StringCodec.decode("SDU3", "hjVNbYOg"))
 
-    private val promoFlow =
+    @JvmField
+    val promoFlow =
         lazy { MutableSharedFlow<Boolean>(replay = 2) }
 
     private val rewardsFlow =
@@ -98,6 +99,8 @@ object BillingConfig : KotprefModel() {
         }
     }
 
+    /** The context billing work runs in (lambdas.MainFactory's last kind makes a scope from it). */
+    fun current(): kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.IO
 
     /** The offers flow (BackgroundExecutorFactory kind 4 hands it out read-only). */
     val offers: Lazy<BooleanStateFlow<Boolean>>

@@ -201,6 +201,11 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
         )
     }
 
+    companion object {
+        /** The id a long picture starts with before it is saved (none). */
+        @JvmField val DEFAULT_ID = 0
+    }
+
     /** The page picked last (ActionLambda kind 4 picks it again on a click). */
     @JvmField
     var selectedIndex = 0
