@@ -42,6 +42,31 @@ public final class AppConfig {
     public static final String bannerAltPaddingId = AdHelpers.decodeString("", "");
     public static final String bannerAltBookmarkId = AdHelpers.decodeString("", "");
 
+    // The note editor's banner chain (BannerLifecycleObserver2): ids hidden like the banner's above.
+    public static final String editNotePositionId = AdHelpers.decodeString("", "");
+    public static final String editNoteSlotPrimary = AdHelpers.decodeString("", "");
+    public static final String editNoteSlotSecondary = AdHelpers.decodeString("", "");
+    public static final String editNotePlacementPrimary = AdHelpers.decodeString("", "");
+    public static final String editNotePlacementSecondary = AdHelpers.decodeString("", "");
+    public static final String editNotePlacementTertiary = AdHelpers.decodeString("", "");
+    public static final String editNoteSlotTertiary = AdHelpers.decodeString("", "");
+    public static final String editNoteUnitKey = AdHelpers.decodeString("", "");
+    public static final String editNoteSourceId = AdHelpers.decodeString("", "");
+    public static final String editNoteNetworkId = AdHelpers.decodeString("", "");
+    public static final String editNoteContainerId = AdHelpers.decodeString("", "");
+    public static final String editNoteKeyedId = AdHelpers.decodeString("", "");
+    public static final String editNotePaddingId = AdHelpers.decodeString("", "");
+    public static final String editNoteUnderlineId = AdHelpers.decodeString("", "");
+    public static final String editNoteBookmarkId = AdHelpers.decodeString("", "");
+    public static final String editNoteAltPositionId = AdHelpers.decodeString("", "");
+    public static final String editNoteAltPlacementPrimary = AdHelpers.decodeString("", "");
+    public static final String editNoteAltPlacementSecondary = AdHelpers.decodeString("", "");
+    public static final String editNoteAltPlacementTertiary = AdHelpers.decodeString("", "");
+    public static final String editNoteAltSourceId = AdHelpers.decodeString("", "");
+    public static final String editNoteAltContainerId = AdHelpers.decodeString("", "");
+    public static final String editNoteAltPaddingId = AdHelpers.decodeString("", "");
+    public static final String editNoteAltBookmarkId = AdHelpers.decodeString("", "");
+
     /**
      * The chain of one banner row, in argument order: each native placement (with the layout its
      * view is drawn in) and the AdMob banner unit; units of networks the build doesn't hold, and

@@ -8,10 +8,10 @@ import ads.sources.AdNetworkId;
 import ads.config.AdPlacementId;
 import ads.config.AdPositionConfig;
 import ads.sources.AdSlotId;
-import ads.sources.AdSource;
+import ads.config.AdSource;
 import ads.sources.AdUnitKey;
 import ads.sources.ContainerNode;
-import ads.view.BannerAd;
+import loader.BannerAdLoader;
 
 import app.ads2.AdLog;
 import app.annotation.AdPaddingProvider;
@@ -147,11 +147,11 @@ public final class BannerLifecycleObserver2 implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         AdBannerController controller = MainBannerAdController.getInstance();
-        BannerAd primaryAd = controller.primaryAd;
+        BannerAdLoader primaryAd = controller.primaryAd;
         if (primaryAd != null) {
             primaryAd.resume();
         }
-        BannerAd secondaryAd = controller.secondaryAd;
+        BannerAdLoader secondaryAd = controller.pendingAd;
         if (secondaryAd != null) {
             secondaryAd.resume();
         }
@@ -195,11 +195,11 @@ public final class BannerLifecycleObserver2 implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         AdBannerController controller = MainBannerAdController.getInstance();
-        BannerAd primaryAd = controller.primaryAd;
+        BannerAdLoader primaryAd = controller.primaryAd;
         if (primaryAd != null) {
             primaryAd.pause();
         }
-        BannerAd secondaryAd = controller.secondaryAd;
+        BannerAdLoader secondaryAd = controller.pendingAd;
         if (secondaryAd != null) {
             secondaryAd.pause();
         }

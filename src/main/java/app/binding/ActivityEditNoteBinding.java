@@ -87,4 +87,10 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     public final TextView contentHint;
     @NonNull
     public final TextView footerView;
+
+    /** The banner's container (BannerLifecycleObserver2). */
+    @NonNull
+    public final android.widget.FrameLayout getAdContainer() {
+        return root.findViewById(R.id.note_ad_container);
+    }
 }

@@ -16,13 +16,14 @@ import app.ui3.BaseActivity
 class CallbackDispatcher2(
     val target: Any,
     val kind: Int
-) : AdShowListener, ResultCallback<Any?> {
+) : AdShowListener, ResultCallback {
     override fun onAdShow() {
         val editNoteActivity = target as EditNoteActivity
         editNoteActivity.editNoteBinding.adContainer.visibility = 0
     }
 
-    override fun onResult(result: Any?) {
+    override fun onResult(value: Any?) {
+        val result = value
         when (kind) {
             1 -> {
                 val result2 = result as Map<*, *>
@@ -53,7 +54,7 @@ class CallbackDispatcher2(
             else -> {
                 val result4 = result as ResultData
                 val fragment = target as ToolsFragment
-                if (result4.resultCode == 1001) {
+                if (result4.code == 1001) {
                     val context = fragment.context
                     if (context != null) {
                         ToastUtil.showIconToast(context, fragment.getString(2131952506), null)

@@ -580,4 +580,9 @@ public abstract class BaseActivity extends HostActivity {
 
     /** The screens' log tag (ActionDispatcher reads it). */
     public static final String tagValue = "BaseActivity";
+
+    /** A result handed back as ResultData (CallbackDispatcher2 kind 2) goes the way of the pickers' results. */
+    public final void handleActivityResult(result.ResultData result, ActionType actionType) {
+        handlePickerResult(new ActivityResult(result.code, result.data), actionType);
+    }
 }

@@ -10,6 +10,8 @@ import android.text.Editable
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.MutableLiveData
+import ads.banner.BannerLifecycleObserver2
+import app.callbacks3.CallbackDispatcher2
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.CheckShowDraftContinuation
 import app.dialog2.EditNoteRestoreDialog
@@ -51,7 +53,7 @@ import textedit.listeners.TextEditDelegate
  * The note editor: a title and a rich-text body, format buttons that style the selection, and an
  * edit history that undo and redo walk through.
  */
-class EditNoteActivity : AppCompatActivity() {
+class EditNoteActivity : app.host.HostActivity() {
 
     lateinit var binding: ActivityEditNoteBinding
 
@@ -241,6 +243,7 @@ class EditNoteActivity : AppCompatActivity() {
         binding.colorBarLayout.adapter = colorBarAdapter
         binding.colorButton.setOnClickListener(ColorBarClickListener(this))
         lifecycleScope.launch { CheckShowDraftContinuation(this@EditNoteActivity).run() }
+        lifecycle.addObserver(BannerLifecycleObserver2(this, binding.adContainer, { !hideBanner && !shouldHideBanner() }, CallbackDispatcher2(this, 0)))
     }
 
     /** The body ends at the top of the view [anchorId] (the colour bar's top, or the editor bar). */
@@ -417,4 +420,7 @@ class EditNoteActivity : AppCompatActivity() {
     fun setBannerShown(shown: Boolean) {
         bannerShown = shown
     }
+
+    /** The screen's binding, under the name the banner callback (CallbackDispatcher2 kind 0) reads. */
+    val editNoteBinding get() = binding
 }

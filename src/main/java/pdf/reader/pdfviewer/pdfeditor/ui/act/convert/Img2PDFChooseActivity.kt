@@ -165,4 +165,25 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         Img2PDFConvertActivity.COMPANION.start(this, null, paths, false)
         closeChooser(true)
     }
+
+    /** The main-thread handler the permission re-check is posted on; CallbackDispatcher2 kind 1 cancels it as the answer comes. */
+    private val uiHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    fun getMainHandler(): android.os.Handler = uiHandler
+
+    val permissionCheckRunnable = Runnable { updatePermissionState() }
+
+    @JvmField
+    var lastPermissionResultTime = 0L
+
+    /** With the media permission now held, the grid is drawn again. */
+    fun updatePermissionState() {
+        if (permission.PermissionHelper.isGranted(this)) adapter.notifyDataSetChanged()
+    }
+
+    fun loadImages() = startLoad()
+
+    /** The media permission was refused: the screen says so; refused for good, it names the settings. */
+    fun showPermissionDenied(permanent: Boolean) {
+        android.widget.Toast.makeText(this, if (permanent) R.string.permission_go_settings else R.string.photo_permission_tips, android.widget.Toast.LENGTH_SHORT).show()
+    }
 }
