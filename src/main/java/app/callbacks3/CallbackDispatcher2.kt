@@ -19,7 +19,7 @@ class CallbackDispatcher2(
 ) : AdShowListener, ResultCallback {
     override fun onAdShow() {
         val editNoteActivity = target as EditNoteActivity
-        editNoteActivity.editNoteBinding.adContainer.visibility = 0
+        editNoteActivity.binding.adContainer.visibility = 0
     }
 
     override fun onResult(value: Any?) {
@@ -49,7 +49,7 @@ class CallbackDispatcher2(
             }
             2 -> {
                 val result3 = result as ResultData
-                (target as BaseActivity).handleActivityResult(result3, ActionType.ACTIVITY_RESULT)
+                (target as BaseActivity).handlePickerResult(androidx.activity.result.ActivityResult(result3.code, result3.data), ActionType.ACTIVITY_RESULT)
             }
             else -> {
                 val result4 = result as ResultData

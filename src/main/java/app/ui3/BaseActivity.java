@@ -427,18 +427,7 @@ public abstract class BaseActivity extends HostActivity {
         if (this.keyboardWatcher == null) {
             this.keyboardWatcher = new KeyboardWatcher();
         }
-        // TaggedCallbackFunction mixes unrelated classes; its kind 2 is this step.
-        this.keyboardWatcher.attachKeyboardListener(this, arg -> {
-            Boolean visible = (Boolean) arg;
-            if (visible != null) {
-                onUiModeChanged(visible);
-                Window window = getWindow();
-                if (window != null && visible) {
-                    WindowSystemBarsKt.setSystemBarsVisible(window, true);
-                }
-            }
-            return null;
-        });
+        this.keyboardWatcher.attachKeyboardListener(this, new app.callbacks3.TaggedCallbackFunction(this, 2));
         initData();
         initViews();
         onReady();
@@ -580,9 +569,4 @@ public abstract class BaseActivity extends HostActivity {
 
     /** The screens' log tag (ActionDispatcher reads it). */
     public static final String tagValue = "BaseActivity";
-
-    /** A result handed back as ResultData (CallbackDispatcher2 kind 2) goes the way of the pickers' results. */
-    public final void handleActivityResult(result.ResultData result, ActionType actionType) {
-        handlePickerResult(new ActivityResult(result.code, result.data), actionType);
-    }
 }

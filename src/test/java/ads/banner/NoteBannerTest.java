@@ -27,7 +27,7 @@ public class NoteBannerTest {
         MainBannerAdController controller = MainBannerAdController.getInstance();
         assertNotNull(controller.listener);
         assertTrue(controller.loaded);
-        assertEquals(0, activity.getBinding().getAdContainer().getChildCount());
-        assertEquals(View.GONE, activity.getBinding().getAdContainer().getVisibility());
+        assertEquals(0, activity.getBinding().adContainer.getChildCount());
+        assertEquals(View.GONE, activity.getBinding().adContainer.getVisibility());
     }
 }

@@ -153,6 +153,11 @@ public class PDFPreviewActivity extends BaseActivity {
         public void setSaving(boolean saving) {
             this.saving = saving;
         }
+
+        /** A save starts again while the dialog shows (PreviewActionTask). */
+        public void restartProgress() {
+            setSaving(true);
+        }
     }
 
     /** The more menu's side of the screen: the menu's steps reach the screen through it. */
@@ -230,6 +235,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.filePath = this.path;
         this.rootPath = new File(this.path).getParent();
         this.documentName = new File(this.path).getName();
+        this.fileName = this.documentName;
         // The file's record, as the lists' rows hand theirs to the file menu: the more menu reads and sets its favourite, SavePdfTask its size and time.
         this.currentFile = app.filewatch.FileScanner.getInstance().findByPath(this.path);
         this.pdfCore = new ZjPDFCore(this, this.path);
@@ -808,14 +814,10 @@ public class PDFPreviewActivity extends BaseActivity {
         this.path = to.getPath();
         this.filePath = this.path;
         this.documentName = to.getName();
+        this.fileName = this.documentName;
         // initData reads the file from the intent: a screen made again (a theme switch) opens it under its new name
         if (isFromFilePath()) getIntent().setData(Uri.fromFile(to)); else getIntent().putExtra(EXTRA_PATH, this.path);
-        ZjPDFCore core = new ZjPDFCore(this, this.path);
-        if (core.needsPassword() && this.password != null) {
-            core.authenticatePassword(this.password);
-        }
-        core.transportData(this.pdfCore);
-        replaceCore(core);
+        reloadDocument();
     }
 
     /** Runs a convert step once the screen can still act (the step's result is the permission: granted). */
@@ -827,19 +829,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Set or remove (locked) the file's password through the password dialog. */
     public void showSetPasswordDialog(boolean locked, app.pdffiles.FileItem item) {
-        this.passwordDialog2 = new app.dialog2.PasswordDialog2(this, !locked, "", item, new app.dialog2.PasswordDialog2.PasswordCallback() {
-            @Override
-            public void onPasswordChanged(String enterPassword, String confirmPassword) {
-            }
-
-            @Override
-            public void onPasswordSubmitted(String password, app.pdffiles.FileItem file, boolean isSetPassword) {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
+        this.passwordDialog2 = new app.dialog2.PasswordDialog2(this, !locked, "", item, new PdfPreviewPasswordCallback(new MoreMenuCallback(this)));
         this.passwordDialog2.show();
     }
 
@@ -886,11 +876,8 @@ public class PDFPreviewActivity extends BaseActivity {
             return;
         }
         commitSignature(); // a signature still over the page goes in with the save, as the code's save counts its steps (SavePdfJob)
-        this.isSaving = true;
-        this.pdfCore.setSavingPdf(true);
-        this.readerView.setSavingPdf(true);
         setSavingState(true);
-        EXECUTOR.execute(new app.pdf.preview.DocSaveTask(this, this.filePath, callback, false, false, false, true));
+        new app.pdf.preview.SavePdfJob(this, callback, 0).startSave(); // the save's steps: the worker pool runs DocSaveTask (TaskRunnable2)
     }
 
     /** The delay before a save's result shows (chosen here: none unless a mode asks for one). */
@@ -1119,4 +1106,170 @@ public class PDFPreviewActivity extends BaseActivity {
     public float zoomLevel = 1f;
     /** The style the text-style button (TextStyleClickListener) turns on or off for the selected text. */
     public app.pdf.tasks.EditAction textStyle = app.pdf.tasks.EditAction.BOLD;
+
+    /** Waits for the document's next alert (CancelAlertListener answers a cancelled one and waits again). */
+    public final class AlertWaiter {
+        public final PDFPreviewActivity outer = PDFPreviewActivity.this;
+    }
+
+    public AlertDialog alertDialog;
+    public boolean alertsEnabled;
+
+    public void startAlertWaiter() {
+        this.alertsEnabled = true;
+    }
+
+    /** A view floating over the pages (moved with the bars by BarMarginListener/SystemBarSlideListener). */
+    public View floatingView;
+    public android.graphics.Point floatingOffset;
+    public int floatingTopMargin;
+
+    /** Moves the top bar by top and the bottom bar by bottom pixels (the bar-hiding animators). */
+    public void offsetBars(int top, int bottom) {
+        if (this.sharePdfTopLayout != null) {
+            this.sharePdfTopLayout.setTranslationY(top);
+        }
+        if (this.bottomBar != null) {
+            this.bottomBar.setTranslationY(bottom);
+        }
+    }
+
+    /** The loading bar of a save that takes long (PreviewActionTask kind 0), and when it started. */
+    public boolean loadingFinished;
+    public long loadingStartTime;
+    public TextView loadingMessageView;
+    public lib.zj.view.PdfLoadingView loadingBar;
+    /** A PDF-to-Word convert started from here (PreviewActionTask kind 1) and its listener. */
+    public boolean convertStarted;
+    public callbacks.PreviewSessionListener sessionListener;
+    /** The file's name, as documentName. */
+    public String fileName;
+    /** The save's time so far and whether its tip showed (SavePdfJob resets them). */
+    public long saveElapsed;
+    public boolean saveTipShown;
+
+    public String withLogPrefix(String message) {
+        return formatLogTag(message);
+    }
+
+    /** The guide bubble over the bottom bar while it shows (LayoutListener keeps it placed). */
+    public View guideView;
+
+    /** The rename dialog's new name and the file it renames (PreviewDismissListener), read by performRename. */
+    public String newName;
+    public app.pdffiles.FileItem renameTarget;
+    /** The storage step waiting for the access the screen asked for (requestAccess). */
+    public app.cache.ActionType pendingAccessAction;
+
+    /** Renames renameTarget to newName; the rename dialog closes. */
+    public void performRename() {
+        if (renameDialog != null && renameDialog.isShowing()) {
+            renameDialog.dismiss();
+        }
+        renameDocument(renameTarget, newName);
+    }
+
+    /** Asks for write access to the storage holding path; action names the step that waits for it. */
+    public static void requestAccess(PDFPreviewActivity activity, String path, app.cache.ActionType action) {
+        activity.pendingAccessAction = action;
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, action.ordinal());
+    }
+
+    /** The password dialog's new password and its confirmation (PdfPreviewPasswordCallback); the security question's answer reads them as displayState/displayOptions. */
+    public String optionName;
+    public String pageText;
+
+    public String getDisplayState() {
+        return optionName;
+    }
+
+    public String getDisplayOptions() {
+        return pageText;
+    }
+
+    /** Where the screen was opened from (EXTRA_SOURCE). */
+    public String getSource() {
+        return getIntent().getStringExtra(EXTRA_SOURCE);
+    }
+
+    /** The pages' container: touches outside the content edit dialog's box go to it (ActivityListener). */
+    public ViewGroup getContentContainer() {
+        return readerView == null ? null : (ViewGroup) readerView.getParent();
+    }
+
+    /** Locks the file with the password the more menu's password dialog took, once the security question is answered (ActivityListener kind 7). */
+    public final PasswordLock previewController = new PasswordLock();
+
+    public final class PasswordLock implements pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper.Listener {
+        private String newPassword;
+
+        /** A password typed the same twice locks the file, off the main thread. */
+        public void refresh(String password, String confirm) {
+            if (password == null || password.isEmpty() || !password.equals(confirm) || path == null) {
+                return;
+            }
+            newPassword = password;
+            String target = path;
+            EXECUTOR.execute(() -> new pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper(PDFPreviewActivity.this, this).process(target, password));
+        }
+
+        @Override
+        public void onProgressUpdate(int progress) {
+        }
+
+        /** The file is locked: the screen opens it with the new password from now on. */
+        @Override
+        public void onFileSaved(String savedPath, boolean encrypted) {
+            PDFPreviewActivity.this.password = newPassword;
+        }
+
+        @Override
+        public void onTaskSuccess() {
+        }
+
+        @Override
+        public void onTaskError(Throwable e) {
+            app.support.ToastUtil.showToast(PDFPreviewActivity.this, 0, e.toString());
+        }
+
+        @Override
+        public void onPasswordRetry() {
+        }
+    }
+
+    /** The screen as the alert dialog's buttons hold it (ReplyAlertClickListener). */
+    public static final class PDFPreviewActivityHost {
+        public final PDFPreviewActivity act;
+
+        public PDFPreviewActivityHost(PDFPreviewActivity act) {
+            this.act = act;
+        }
+    }
+
+    /** The screen's state for its edit tools: idle, editing, or busy with a step. */
+    public enum EditState {
+        IDLE, EDIT, BUSY
+    }
+
+    public EditState editState = EditState.IDLE;
+    /** A save or rename asked for the document to be read again once it shows (PreviewShowCallback). */
+    public boolean pendingReload;
+    public boolean isDocumentShown;
+    /** Opened from the home's edit entry (its events are counted once). */
+    public boolean fromEditEntry;
+    /** The edit button, its badge and the loading cover, once the document shows (PreviewShowCallback). */
+    public TextView editButton;
+    public View editBadge;
+    public View loadingView;
+
+    /** Reads the file again (with the password it was opened with); the new core takes the old one's place. */
+    public void reloadDocument() {
+        pendingReload = false;
+        ZjPDFCore core = new ZjPDFCore(this, this.path);
+        if (core.needsPassword() && this.password != null) {
+            core.authenticatePassword(this.password);
+        }
+        core.transportData(this.pdfCore);
+        replaceCore(core);
+    }
 }
