@@ -22,7 +22,8 @@ class CallbackDispatcher2(
         editNoteActivity.binding.adContainer.visibility = 0
     }
 
-    override fun onResult(result: Any?) {
+    override fun onResult(value: Any?) {
+        val result = value
         when (kind) {
             1 -> {
                 val result2 = result as Map<*, *>

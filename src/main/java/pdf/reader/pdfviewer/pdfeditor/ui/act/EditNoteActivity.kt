@@ -256,6 +256,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         binding.colorBarLayout.adapter = colorBarAdapter
         binding.colorButton.setOnClickListener(ColorBarClickListener(this))
         lifecycleScope.launch { CheckShowDraftContinuation(this@EditNoteActivity).run() }
+        lifecycle.addObserver(ads.banner.BannerLifecycleObserver2(this, binding.adContainer, { !hideBanner && !shouldHideBanner() }, app.callbacks3.CallbackDispatcher2(this, 0)))
     }
 
     /** The body ends at the top of the view [anchorId] (the colour bar's top, or the editor bar). */
