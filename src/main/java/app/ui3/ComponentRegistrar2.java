@@ -4,9 +4,9 @@ import app.cache.ActionType;
 
 import billing.BillingService;
 import billing.BillingSupportChecker;
-import components.DependencyContainer;
-import components.InstanceFactory;
-import components.QualifiedKey;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 import connector.ListenerHolder;
 import core.AppInstance;
 import fonts.FontRegistry;
@@ -19,7 +19,7 @@ import android.os.Bundle;
 
 import java.util.concurrent.Executor;
 
-public final class ComponentRegistrar2 implements ResultCallback, ImageBindListener, InstanceFactory {
+public final class ComponentRegistrar2 implements ResultCallback, ImageBindListener, ComponentFactory {
 
     public final Object target;
 
@@ -41,7 +41,7 @@ public final class ComponentRegistrar2 implements ResultCallback, ImageBindListe
     }
 
     @Override
-    public Object create(DependencyContainer container) {
-        return new BillingService(container.get(Context.class), container.get(AppInstance.class).getKey(), container.getProvider(BillingSupportChecker.class), container.getDeferred(FontRegistry.class), (Executor) container.getQualified((QualifiedKey) this.target));
+    public Object create(ComponentContainer container) {
+        return new BillingService(container.get(Context.class), container.get(AppInstance.class).getKey(), container.getProvider(BillingSupportChecker.class), container.getDeferred(FontRegistry.class), (Executor) container.get((Qualified) this.target));
     }
 }

@@ -38,4 +38,8 @@ abstract class FragmentPresenter : Fragment() {
         setupRecyclerView()
         setupObservers()
     }
+
+    /** A picker's result for the page (ComponentRegistrar2 hands it over with the picker's kind); a page that opens a picker takes it. */
+    open fun onPickerResult(result: results.ResultData, type: app.cache.ActionType) {
+    }
 }

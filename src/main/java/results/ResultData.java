@@ -1,0 +1,5 @@
+package results;
+
+/** What a picker hands back to the page that opened it (FragmentPresenter.onPickerResult). */
+public class ResultData {
+}

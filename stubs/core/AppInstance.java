@@ -1,0 +1,15 @@
+// Stand-in for Firebase's FirebaseApp (firebase-common is not served): the app instance a component
+// registrar reads its persistence key from (app.ui3.ComponentRegistrar2).
+package core;
+
+public class AppInstance {
+    private final String key;
+
+    public AppInstance(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+}
