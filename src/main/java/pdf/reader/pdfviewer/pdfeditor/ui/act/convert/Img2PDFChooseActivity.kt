@@ -165,4 +165,74 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         Img2PDFConvertActivity.COMPANION.start(this, null, paths, false)
         closeChooser(true)
     }
+
+    // Members app.callbacks3.SelectionCallback kind 1 and TaggedCallbackFunction kind 1 call (session 34, part
+    // notes: those mixed classes compile whole). The screen's layout has only the grid and the convert button, so
+    // the panel views below are set by no one yet.
+    lateinit var actionPanel: View
+    lateinit var selectedRecyclerView: RecyclerView
+    lateinit var loadingView: View
+    lateinit var albumSelector: View
+    lateinit var actionView: View
+    lateinit var imageListView: RecyclerView
+
+    /** The strip of picked images under the grid. */
+    lateinit var previewAdapter: Lazy<GalleryAdapter>
+
+    /** The first pick is logged once per screen. */
+    @JvmField
+    var chooseLogged = false
+
+    fun confirmButton(): Button = convertButton
+
+    fun imageAdapter(): GalleryAdapter = adapter
+
+    fun sourceLabel(): String = getTrackingSource()
+
+    /** The payload that redraws only the cells' pick marks. */
+    val selectionPayload: Lazy<ArrayList<*>>
+        get() = adapter.payloads
+
+    /** The panel under the grid is hidden while nothing is picked. */
+    fun isPanelHidden(): Boolean = SelectionStore.getItems().isEmpty()
+
+    fun isSelectionHidden(): Boolean = isPanelHidden()
+
+    /** Once the grid is laid out, the first-use guide may point at it. */
+    class ContentLayoutListener(val activity: Img2PDFChooseActivity) : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            activity.imageListView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+    }
+
+    // The photo permission's answer (CallbackDispatcher2 kind 1).
+    private val mainLooperHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    fun getMainHandler(): android.os.Handler = mainLooperHandler
+
+    /** Checks the permission again a while after it was asked (removed once the answer comes). */
+    val permissionCheckRunnable = Runnable { if (permission.PermissionHelper.isGranted(this)) updatePermissionState() }
+
+    @JvmField
+    var lastPermissionResultTime = 0L
+
+    /** The photos can be read: the grid shows them. */
+    @JvmField
+    var permissionDenied = false
+
+    fun updatePermissionState() {
+        permissionDenied = !permission.PermissionHelper.isGranted(this)
+    }
+
+    fun loadImages() = startLoad()
+
+    /** The photos may not be read: a notice says so ([permanently]: only the system settings can allow it now). */
+    fun showPermissionDenied(permanently: Boolean) {
+        permissionDenied = true
+        android.widget.Toast.makeText(
+            this,
+            if (permanently) R.string.img2pdf_permission_settings_s34 else R.string.img2pdf_permission_needed_s34,
+            android.widget.Toast.LENGTH_SHORT
+        ).show()
+    }
 }
