@@ -84,7 +84,7 @@ class ViewerThemeConfigurator {
         RenderConfig.iconRes = R.drawable.icon_excel_arrow
         // Throws ClassCastException unless the reporter's sink is a LazyValue holding a Typeface,
         // so applying the theme needs a reporter set up that way.
-        val font = reporter.sink as LazyValue
+        val font = reporter.sink as LazyValue<*>
         // Title, body and caption all take the same typeface and differ only by size.
         RenderConfig.titleFont = font.value as Typeface
         RenderConfig.titleSize = 14f
@@ -114,16 +114,16 @@ class ViewerThemeConfigurator {
         ColorUtils.epsilon = 0.05f
         ColorUtils.threshold = 0.48999998f
         val color = Color.rgb(51, 51, 51)
-        ImageRenderer.saturation = 0.7f
+        ImageRenderer.dimFactor = 0.7f
         ImageRenderer.darkThreshold = 0.15f
         ImageRenderer.tintColor = color
 
         // reset filter rebuild
         ImageRenderer.filtersReady = false
-        ImageRenderer.inverseFilter = null
+        ImageRenderer.invertFilter = null
         ImageRenderer.dimFilter = null
         ImageRenderer.tintFilter = null
-        ImageRenderer.sepiaFilter = null
+        ImageRenderer.grayInvertFilter = null
 
         RenderConfig.underline = true
         RenderConfig.strikethrough = false
