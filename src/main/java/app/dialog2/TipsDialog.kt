@@ -21,9 +21,8 @@ import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 
 class TipsDialog(activity: PDFPreviewActivity, val host: PDFPreviewActivity.TipsHost) :
-    BaseBottomSheetDialog(
+    BaseBottomSheetDialog<LayoutBinding>(
         activity,
-        null,
     ) {
 
     init {
@@ -31,7 +30,7 @@ class TipsDialog(activity: PDFPreviewActivity, val host: PDFPreviewActivity.Tips
         setCanceledOnTouchOutside(true)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): LayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): LayoutBinding {
         val view = inflater.inflate(R.layout.dialog_edit_text_tips, parent, false)
         // Id of the child view checked last, reported if it is missing
         var missingId = R.id.lav_anim

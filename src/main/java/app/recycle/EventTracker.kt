@@ -259,4 +259,10 @@ object EventTracker {
             sentEvents.add(eventType)
         }
     }
+
+    /** An event with its content, sent once (TipsDialog's Skip and Try now). */
+    fun logEvent(context: Context, eventType: String, content: String) = logEventOnce(context, eventType, content)
+
+    /** The events sent once may be sent again (a tool left for the text editor: TipsDialog). */
+    fun resetFromHome() = sentEvents.clear()
 }

@@ -289,4 +289,11 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         setScaleX(zoom);
         setScaleY(zoom);
     }
+
+    /** What the reader does with a touch: views the pages, or edits their text (TipsDialog's Try now). */
+    public enum Mode { Viewing, Editor }
+
+    public Mode getMode() {
+        return this.editing ? Mode.Editor : Mode.Viewing;
+    }
 }

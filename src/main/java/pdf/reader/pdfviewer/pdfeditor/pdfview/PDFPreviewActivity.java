@@ -1168,4 +1168,37 @@ public class PDFPreviewActivity extends BaseActivity {
     public String withLogPrefix(String message) {
         return formatLogTag(message);
     }
+
+    /** The screen side of the edit-text tips sheet (TipsDialog). */
+    public static final class TipsHost {
+        public final PDFPreviewActivity activity;
+
+        public TipsHost(PDFPreviewActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The tools bar's tool buttons in use (selected) and the style panel over the pages, which TipsDialog's Try now leaves. */
+    public View primaryToolButton;
+    public View secondaryToolButton;
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView bottomSheetView;
+
+    /** The markup or select tool in use ends. */
+    public void resetToolState() {
+        if (this.readerView != null) {
+            this.readerView.markupMode = -1;
+        }
+    }
+
+    /** Shows a tool's panel: panel 0 is the text editor. */
+    public void showToolPanel(int panel) {
+        if (panel == 0) {
+            enterEditMode();
+        }
+    }
+
+    /** The tools bar's tab in use (the tool mode). */
+    public void selectBottomTab(int tab) {
+        this.toolMode = tab;
+    }
 }
