@@ -133,6 +133,15 @@ public class PageView extends FrameLayout {
         this.popupWindow.showAtLocation(this, android.view.Gravity.CENTER, 0, 0);
     }
 
+    /** Draws the page again, and its overlays when asked (DeferredActionRunnable kind 5). */
+    public void redraw(boolean page, boolean overlays) {
+        if (page) {
+            invalidateView();
+        }
+        if (overlays) {
+            refreshOverlays();
+        }
+    }
     /** Follows the reader's scroll for this page (ScrollPointHandler pans the page to a point). */
     public static class ScrollListener {
         public final PageView pageView;

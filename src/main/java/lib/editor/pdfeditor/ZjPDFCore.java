@@ -2171,7 +2171,7 @@ public class ZjPDFCore {
     public static class Cookie extends BaseCookie {
     }
 
-    /** The last answer given to a document alert (CancelAlertListener). */
+    /** The last answer given to a document alert (CancelAlertListener, ReplyAlertClickListener); pdfbox runs no document scripts, so no alert waits on it. */
     public ReplyAlert lastReply;
 
     public void replyToAlert(ReplyAlert alert) {

@@ -277,7 +277,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
 
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
-    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), ConsentPrompt(), NotificationPermissionPrompt()) }
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), app.dialog4.HomeDialogPresenter(), ConsentPrompt(), NotificationPermissionPrompt()) }
 
     /** Runs the prompt chain unless one of its prompts is up. */
     private fun startPrompts() {
@@ -385,6 +385,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         var isDialogShowing = false
         @JvmField
         var hasStarted = false
+        /** The text-to-PDF guide has shown once (HomeTaskRunner kind 0). */
+        @JvmField
+        var guideShown = false
         @JvmField
         var coldStart = true
         @JvmField
@@ -398,6 +401,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         /** The home screen while it runs (the full-screen ad manager releases its ad on it when one closes). */
         @JvmField
         var instanceRef: java.lang.ref.WeakReference<PdfReaderHomeActivity>? = null
+        /** The home's newer prompt flow: the rate inquiry sheet (HomeDialogPresenter) in place of the old rate dialog; nothing in the tree sets it. */
+        @JvmField
+        var V3 = false
 
         /** A trace point of the file scan (its messages are hidden strings at the callers). */
         @JvmStatic
@@ -452,6 +458,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** The menu's entries follow the screen's state: none changes while the menu is up. */
     fun refreshMenu() {
+        if (menuPopup != null && menuPopup === popupWindow) placeGuide()
         menuPopup?.contentView?.visibility = View.VISIBLE
     }
 
@@ -477,4 +484,66 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** The home screen can still take a result (HomeListHandler's gate): alive, as isActivityAlive. */
     fun isReady(): Boolean = isAlive()
+
+    /** The home's tip dialog (RunnableTask kind 1 shows it; HomeActivityTask kind 0 refreshes it once the bin task is done). */
+    lateinit var tipDialog: app.dialog2.SimpleTipDialog
+
+    /** The dialog the home has up (DismissCallback kind 0 clears it when it closes). */
+    @JvmField
+    var currentDialog: android.app.Dialog? = null
+
+    /** The control the text-to-PDF guide points at (HomeTaskRunner kind 0). */
+    @JvmField
+    var guideAnchor: View? = null
+
+    /** The guide's popup: the home's popupWindow (PopupAnimationListener moves it) and menuPopup (HomeActivityTask kind 1 shows it). */
+    var guidePopup: PopupWindow?
+        get() = popupWindow
+        set(value) {
+            popupWindow = value
+            menuPopup = value
+        }
+
+    @JvmField
+    var guideWidth = 0
+    @JvmField
+    var guideHeight = 0
+    @JvmField
+    var guideAnimator: android.animation.ValueAnimator? = null
+
+    /** The widest the guide may be: the screen less a margin each side. */
+    fun getGuideMaxWidth(view: View): Int = resources.displayMetrics.widthPixels - 2 * resources.getDimensionPixelSize(R.dimen.dp_16)
+
+    /** Keeps the guide centred over its anchor as the layout moves. */
+    val guideLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> placeGuide() }
+
+    fun placeGuide() {
+        val anchor = guideAnchor ?: return
+        val popup = popupWindow ?: return
+        val location = IntArray(2)
+        anchor.getLocationInWindow(location)
+        popupX = location[0] + (anchor.width - guideWidth) / 2
+        popupY = location[1] - guideHeight
+        popup.update(popupX, popupY, -1, -1)
+    }
+    /** A long step's percent label (ProgressTextFormatter kind 0): its percent and its format, the third past 90 percent. */
+    @JvmField var progressPercent = 0
+    @JvmField var progressFormat: String? = null
+    @JvmField val progressFormats = arrayOfNulls<String>(3)
+    /** The timeout step of a permission request in flight (app.callbacks3.HomeResultHandler drops it once the answer comes). */
+    @JvmField var pendingPermissionRunnable: Runnable? = null
+
+    /** The media permission was refused; with toSettings the system won't ask again, so the app's settings page opens. */
+    fun onPermissionDenied(toSettings: Boolean) {
+        permissionRequesting = false
+        if (toSettings) {
+            startActivity(android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", packageName, null)))
+        }
+    }
+
+    /** Every permission asked for was granted: the lists are read again. */
+    fun onPermissionGranted() {
+        permissionRequesting = false
+        refreshContent()
+    }
 }
