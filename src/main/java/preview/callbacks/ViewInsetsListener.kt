@@ -81,7 +81,7 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : OnApplyWindowInsetsL
       else -> {
         val activity = preview as PDFPreviewActivity
         val navInsets = windowInsets.getInsets(2)
-        if (activity.readerView.getMode() == PDFReaderView.ViewMode.Editor) {
+        if (activity.readerView.getMode() == PDFReaderView.Mode.Editor) {
           activity.contentView.postDelayed(
             DeferredPreviewTask(activity, 1),
             100

@@ -290,12 +290,10 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         setScaleY(zoom);
     }
 
-    /** Reading the pages, or editing their text and images. */
-    public enum ViewMode {
-        Viewer, Editor
-    }
+    /** What the reader does with a touch: views the pages, or edits their text (TipsDialog's Try now). */
+    public enum Mode { Viewing, Editor }
 
-    public ViewMode getMode() {
-        return this.editing ? ViewMode.Editor : ViewMode.Viewer;
+    public Mode getMode() {
+        return this.editing ? Mode.Editor : Mode.Viewing;
     }
 }
