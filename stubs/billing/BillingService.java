@@ -9,7 +9,7 @@ import com.google.firebase.inject.Provider;
 
 import java.util.concurrent.Executor;
 
-import fonts.FontRegistry;
+import fontsapi.FontRegistry;
 
 public final class BillingService {
     public final Context context;

@@ -9,7 +9,7 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
 import connector.ListenerHolder;
 import core.AppInstance;
-import fonts.FontRegistry;
+import fontsapi.FontRegistry;
 import imaging.ImageBindListener;
 import results.ResultCallback;
 import results.ResultData;
