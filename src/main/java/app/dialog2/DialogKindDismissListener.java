@@ -44,7 +44,7 @@ public final class DialogKindDismissListener implements DialogInterface.OnDismis
 
             default: {
                 UpgradeDialog dialog = (UpgradeDialog) this.target;
-                if (!dialog.isCancelable && !dialog.isCompact) {
+                if (!dialog.isCancelable() && !dialog.isCompact) {
                     LocalBroadcastManager.getInstance(dialog.getContext()).sendBroadcast(new Intent(StringDecoder.decodeString("", "")));
                     return;
                 }

@@ -1,18 +1,17 @@
 package app.dialog2;
 
 import android.widget.PopupWindow;
-import app.callbacks3.ActionRunner2;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final PopupHolder owner;
+    public final QuestionPopup owner;
 
-    public PopupDismissListener(PopupHolder popupHolder) {
+    public PopupDismissListener(QuestionPopup popupHolder) {
         this.owner = popupHolder;
     }
 
     @Override
     public final void onDismiss() {
-        ActionRunner2 actionRunner2 = this.owner.contentView;
+        kotlin.jvm.functions.Function0<kotlin.Unit> actionRunner2 = this.owner.getSelectListener();
         if (actionRunner2 != null) {
             actionRunner2.invoke();
         }

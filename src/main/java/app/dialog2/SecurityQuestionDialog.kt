@@ -443,8 +443,7 @@ class SecurityQuestionDialog(
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.isOutsideTouchable = true
             window.isFocusable = false
-            // PopupDismissListener runs the holder's ActionRunner2 kind 6: here selectListener.
-            window.setOnDismissListener { popup.selectListener?.invoke() }
+            window.setOnDismissListener(PopupDismissListener(popup))
             popup.popupWindow = window
             listView.findViewById<RecyclerView>(R.id.recyclerView).apply {
                 layoutManager = LinearLayoutManager(context)

@@ -115,12 +115,7 @@ public class SecurityQuestionDialogTest {
     public void theArrowDropsTheQuestionListAndAPickedQuestionIsShown() {
         Context context = RuntimeEnvironment.getApplication();
         SecurityQuestionDialog dialog = new SecurityQuestionDialog(chooser(new Intent()), "tag", (changed, locked) -> { });
-        dialog.show();
-        // past the one-second tap guard and the arrow's settling
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
-        dialog.binding.questionArrow.performClick();
-        idle();
-        android.widget.PopupWindow popup = dialog.getStateHolder().getValue().getPopupWindow();
+        android.widget.PopupWindow popup = openQuestionList(dialog);
         assertTrue(popup.isShowing());
         androidx.recyclerview.widget.RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView);
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
@@ -133,5 +128,27 @@ public class SecurityQuestionDialogTest {
         idle();
         assertFalse(popup.isShowing());
         assertEquals(city, dialog.binding.questionTv.getText().toString());
+    }
+
+    /** Closing the question list (PopupDismissListener) turns the arrow back, so the arrow opens the list again. */
+    @Test
+    public void aClosedQuestionListOpensAgainFromTheArrow() {
+        SecurityQuestionDialog dialog = new SecurityQuestionDialog(chooser(new Intent()), "tag", (changed, locked) -> { });
+        android.widget.PopupWindow popup = openQuestionList(dialog);
+        popup.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertFalse(popup.isShowing());
+        dialog.binding.questionArrow.performClick();
+        idle();
+        assertTrue(popup.isShowing());
+    }
+
+    /** Shows the dialog and taps its arrow once past the one-second tap guard and the arrow's settling. */
+    static android.widget.PopupWindow openQuestionList(SecurityQuestionDialog dialog) {
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        dialog.binding.questionArrow.performClick();
+        idle();
+        return dialog.getStateHolder().getValue().getPopupWindow();
     }
 }

@@ -339,4 +339,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
+
+    /** The progress label formats ProgressFormatter kind 0 picks from (the second gives way to the third from 90%). */
+    public String[] statusMessages = new String[3];
 }

@@ -26,7 +26,7 @@ class DecryptTask(
     }
 
     /** The viewer's form (ConvertActionCallback...): copies go into the app's cache. */
-    constructor(context: Context, files: List<FileItem>, listener: DecryptListener?) : this(context.cacheDir, files, listener)
+    constructor(context: Context, files: List<FileItem>, listener: DecryptListener?) : this(context.cacheDir, files, listener) { this.context = context }
 
     /**
      * Unlocks each entry's file as [run] does, on the worker pool, and hands back, on the main thread,
@@ -77,4 +77,7 @@ class DecryptTask(
     /** The progress dialog shown while files unlock (DeferredCommandAction resets and shows it). */
     @JvmField
     var dialog: app.dialog.ProgressDialog? = null
+
+    /** The context the viewer's form was made with (app.pdf.actions.ProgressFormatter kind 2 reads its label from it). */
+    lateinit var context: Context
 }

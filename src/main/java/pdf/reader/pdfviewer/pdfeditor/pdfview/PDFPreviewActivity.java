@@ -1357,4 +1357,16 @@ public class PDFPreviewActivity extends BaseActivity {
             toolbar.setVisibility(View.VISIBLE);
         }
     }
+
+    /** The font list with its letter index (AlphabetIndexListener, AlphabetScrollListener) and the title its events name. */
+    public app.print.FontListAdapter fontAdapter;
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.AlphabetIndexView alphabetIndexView;
+    public androidx.recyclerview.widget.RecyclerView fontRecyclerView;
+    public String currentTitle;
+    /** The dialog on screen, cleared when it closes (DialogKindDismissListener kind 2). */
+    public android.app.Dialog shownDialog;
+    /** The percent label app.pdf.actions.ProgressFormatter kind 1 writes: the last percent and the format in use, one of progressHints. */
+    public int progressPercent;
+    public String progressHint;
+    public String[] progressHints = new String[3];
 }
