@@ -1,14 +1,15 @@
 package app.listeners;
 
-import app.callbacks2.PlayerInstance;
 import app.filewatch.FileScanner;
 import app.filewatch.Task2;
-import app.media.EventFlags;
 import app.pdffiles.FileItem;
 import app.task2.UndoManager;
 import app.tasks2.ClipboardListener;
 
 import ads.request.StringDecoder;
+
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
 
 import com.my.target.I_2;
 import com.my.target.V_2;
@@ -45,19 +46,19 @@ public final class CompositeDismissCallback implements ClipboardListener.Listene
     }
 
     @Override // app.tasks2.ClipboardListener.Listener
-    public final void dispatchEvents(Object payload, EventFlags eventFlags) {
+    public final void dispatchEvents(Object payload, FlagSet eventFlags) {
         PlayerEventListener listener = (PlayerEventListener) payload;
         PlayerEventListener.EventSet eventSet = new PlayerEventListener.EventSet(eventFlags, ((EventCollector) this.dialogOwner).eventTimes);
-        listener.onEvents((PlayerInstance) this.payload, eventSet);
+        listener.onEvents((Player) this.payload, eventSet);
     }
 
     @Override // app.filewatch.Task2
     public final void onResult(boolean success) {
         FolderInternalActivity activity = (FolderInternalActivity) this.dialogOwner;
-        // The progress dialog is closed on both outcomes before acting on the result.
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.showLoading();
-            activity.progressDialog.dismiss();
+        // The delete prompt (processDialog, read here as the base's progressDialog field) is closed on both outcomes before acting on the result.
+        if (activity.processDialog != null && activity.processDialog.isShowing()) {
+            activity.processDialog.showLoading();
+            activity.processDialog.dismiss();
         }
         if (success) {
             activity.reloadFiles();

@@ -13,4 +13,9 @@ public final class ClipboardListener {
     /** One player event, run on one listener (the listener set's event type). */
     public interface Action extends ListenerSet.Event<Object> {
     }
+
+    /** Run on each listener once an iteration's events are sent, with the events' flags. */
+    public interface Listener {
+        void dispatchEvents(Object listener, androidx.media3.common.FlagSet eventFlags);
+    }
 }

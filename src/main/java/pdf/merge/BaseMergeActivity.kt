@@ -5,7 +5,6 @@ import android.os.Bundle
 import app.callbacks3.MergeChooserCallback
 import app.dialog2.CenterProgressDialog
 import app.filewatch.FileScanner
-import app.filewatch.Task2
 import integrity.IntegrityChecker
 import app.pdffiles.FileItem
 import app.pdfviewer.ViewUtils
@@ -42,9 +41,7 @@ abstract class BaseMergeActivity : BaseActivity() {
 
         val loader = FileScanner.instance
         val finishCallback = MergeChooserCallback(this as MergePdfChooserActivity, 1)
-        // FileScanningDialog is the Task2 face of the mixed CompositeDismissCallback (out of the
-        // build): its run step, inline.
-        val dialog = Task2 { loader.refreshAll(this, false) }
+        val dialog = app.listeners.CompositeDismissCallback(loader, this)
         AdHelpers.decodeString("", "")
         loader.runExclusive(AdHelpers.decodeString("", ""), dialog, finishCallback)
     }

@@ -458,6 +458,10 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         const val MODE_OPERATION = 2
         private const val SOURCE_TAG = "folder"
 
+        /** A file gone for good after an undoable delete (CompositeDismissCallback): it leaves the scanner's lists. */
+        @JvmStatic
+        fun onFileRemoved(item: FileItem) = app.filewatch.FileWatchManager.removeRootByFs(item.path)
+
         @JvmStatic
         fun start(mode: Int, context: Context, path: String?, source: String?) {
             val intent = Intent(context, FolderInternalActivity::class.java)
@@ -713,4 +717,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         selectedFiles = null
         if (!failed) setMode(0)
     }
+
+    /** A step on the picked files is over: the list goes back to browse mode. */
+    fun finishAction() = setMode(0)
 }

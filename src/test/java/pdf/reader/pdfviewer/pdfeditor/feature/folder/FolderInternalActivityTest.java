@@ -318,4 +318,31 @@ public class FolderInternalActivityTest {
         assertFalse(doc.exists());
         assertEquals(List.of("keep.pdf"), listed(activity));
     }
+
+    /**
+     * Files picked together and deleted with "delete permanently" checked (FolderDialogListener2) are set aside
+     * for the undo window; CompositeDismissCallback then lists the folder again without them and closes the prompt.
+     */
+    @Test
+    public void filesPickedAndDeletedForGoodLeaveTheFolder() throws Exception {
+        File dir = new File(app.storage.PublicMediaStorage.getDocumentsPath(), "Picked");
+        dir.mkdirs();
+        File doc = new File(dir, "gone.pdf");
+        java.nio.file.Files.write(doc.toPath(), "gone".getBytes());
+        new File(dir, "keep.pdf").createNewFile();
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("gone.pdf", "keep.pdf"), listed(activity));
+        activity.pendingDeleteFiles = new ArrayList<>();
+        for (FileItem item : activity.fileAdapter.files) if (item.name.equals("gone.pdf")) activity.pendingDeleteFiles.add(item);
+        activity.showDeleteDialog("folder", new app.folder.listener.FolderDialogListener2(activity));
+        activity.processDialog.findViewById(R.id.option_ll).performClick();
+        activity.processDialog.findViewById(R.id.btn_delete).performClick();
+        for (int i = 0; i < 500 && doc.exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(doc.exists());
+        assertEquals(List.of("keep.pdf"), listed(activity));
+        assertFalse(activity.processDialog.isShowing());
+    }
 }
