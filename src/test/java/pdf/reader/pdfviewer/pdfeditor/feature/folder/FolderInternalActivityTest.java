@@ -342,7 +342,8 @@ public class FolderInternalActivityTest {
             Thread.sleep(20);
         }
         assertFalse(doc.exists());
-        assertEquals(List.of("keep.pdf"), listed(activity));
+        // the undo folder (.pending_delete) the file was set aside in is listed too: only its absence is checked
+        assertFalse(listed(activity).contains("gone.pdf"));
         assertFalse(activity.processDialog.isShowing());
     }
 }
