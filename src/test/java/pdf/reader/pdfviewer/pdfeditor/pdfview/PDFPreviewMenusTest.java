@@ -300,11 +300,11 @@ public class PDFPreviewMenusTest {
                 activity.readerView.getWidth() - 1, activity.readerView.getHeight() - 1, 0));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
-        AppExecutors.getInstance().workerExecutor.execute(() -> { try { busy.await(); } catch (InterruptedException ignored) { } });
+        pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute(() -> { try { busy.await(); } catch (InterruptedException ignored) { } });
         activity.findViewById(R.id.pdf_viewer_save).performClick();
         controller.pause().stop().destroy();
         busy.countDown();
-        java.util.concurrent.ThreadPoolExecutor worker = AppExecutors.getInstance().workerExecutor;
+        java.util.concurrent.ThreadPoolExecutor worker = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor;
         while (worker.getActiveCount() > 0 || !worker.getQueue().isEmpty()) {
             Thread.sleep(5); // the save runs on the worker pool (SavePdfJob)
         }
