@@ -57,7 +57,6 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     public void onCreate(Bundle bundle) {
         viewModel = new ViewModelProvider(this).get(DocumentViewModel.class);
         super.onCreate(bundle);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (bundle != null) {
             restorePasswordCallback();
             restoreDialogCallback();
@@ -320,6 +319,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     /**
      * A password the viewer's more menu took (PasswordResultEvent, posted as the viewer closes): flag set adds it
      * to the file, else the file's password is taken off; the outcome comes back to this screen's listener steps.
+     * Only the home registers for it, so the file is locked once, not by every document screen still alive.
      */
     @org.greenrobot.eventbus.Subscribe
     public void onPasswordResult(events.PasswordResultEvent event) {
@@ -332,12 +332,6 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
                 helper.start(event.file.path, event.password);
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     /** The progress label formats ProgressFormatter kind 0 picks from (the second gives way to the third from 90%). */

@@ -203,6 +203,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         isColdStart = savedInstanceState == null && !intent.getBooleanExtra(EXTRA_RESTARTED, false)
         instanceRef = java.lang.ref.WeakReference(this)
         super.onCreate(savedInstanceState)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun initData() {
@@ -308,6 +309,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         permissionTimer?.cancel()
         handler.removeCallbacksAndMessages(null)
         mainHandler.removeCallbacksAndMessages(null)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
