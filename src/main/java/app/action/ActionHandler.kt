@@ -7,7 +7,7 @@ import android.view.View
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.cache.ListMode
-import app.dialog.DialogCallback
+import app.font.FontSizes
 import app.analytics2.TrackingHelper
 import ads.request.StringDecoder
 import fileops.delete.RecycleBinItem
@@ -111,14 +111,14 @@ class ActionHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
             1 -> {
                 val s = receiver as Editable
                 val self = target as EditNoteActivity
-                if (!self.isUiReady()) return Unit
-                self.onNoteTextChanged(s)
-                if (TextUtils.isEmpty(self.binding.contentInput.getText())) {
-                    self.emptyNoteCallback = DialogCallback.create(self.noteState)
+                if (!self.isEditable()) return Unit
+                self.updateEditState()
+                if (TextUtils.isEmpty(self.binding.contentEdit.getText())) {
+                    self.savedStyleReflector = FontSizes.copyOf(self.textStyle)
                 } else {
-                    self.emptyNoteCallback = null
+                    self.savedStyleReflector = null
                 }
-                if (TextUtils.isEmpty(self.binding.titleInput.getText()) && TextUtils.isEmpty(self.binding.contentInput.getText())) {
+                if (TextUtils.isEmpty(self.binding.titleEdit.getText()) && TextUtils.isEmpty(self.binding.contentEdit.getText())) {
                     self.binding.saveButton.setEnabled(false)
                 } else {
                     self.binding.undoButton.setVisibility(View.VISIBLE)
@@ -126,11 +126,11 @@ class ActionHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
                     self.binding.saveButton.setVisibility(View.VISIBLE)
                     self.binding.saveButton.setEnabled(true)
                 }
-                self.refreshToolbar()
-                if (!self.isFormatMode() || !self.binding.formatPanel.isExpanded()) {
-                    self.textMenu?.showMenu()
-                    self.colorMenu?.showMenu()
-                    self.refreshLayout()
+                self.updateToolbar()
+                if (!self.isEditMode() || self.binding.stylePanel.visibility != View.VISIBLE) {
+                    self.primaryMenu?.showMenu()
+                    self.secondaryMenu?.showMenu()
+                    self.updateEditorLayout()
                 }
                 return Unit
             }
@@ -138,7 +138,7 @@ class ActionHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
                 val v = receiver as View
                 val activity = target as PDFChooseActivity
                 if (ListMode.NORMAL != activity.listMode && ListMode.SELECT != activity.listMode) {
-                    TrackingHelper.logEvent(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), activity.trackingSource())
+                    TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), activity.getDocumentSource())
                 }
                 val intent = Intent(activity, PdfSearchActivity::class.java).apply {
                     putExtra(StringDecoder.decodeString("", ""), 2)

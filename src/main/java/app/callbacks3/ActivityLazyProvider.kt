@@ -16,7 +16,7 @@ class ActivityLazyProvider(private val activity: BasePdfActivity, private val ta
     override fun invoke(): Any {
         return when (tag) {
             0 -> {
-                (activity as EditNoteActivity).binding.text.length
+                (activity as EditNoteActivity).noteItem!!.content.length
             }
             else -> {
                 WeakActionReceiver(activity as PDFChooseActivity)

@@ -109,4 +109,13 @@ public class RecycleBinItem {
     public boolean enableRecovery;
     public boolean replacePdfSettings;
     public boolean readingPdfSettings;
+
+    /** Further columns of one bin row that the single-row query (app.action.ActionHandler kind 0) reads. */
+    public String name, uri, mime, oriId, json, tag, passwordHash, cloudAccountId;
+    public long deletedAt, deviceId, lockoutUntil, lastUnlockedAt;
+    public boolean isLocked, cloudBackupEnabled, biometricEnabled;
+    public int lockType, failedAttempts, totalUnlocks;
+    public String escapedGridEnabled, escapedListEnabled, escapedHelpSupport, escapedGridSavedAt;
+    public int escapedListMode, escapedShowTime, escapedTimePosition, escapedShowAnimation;
+    public boolean escapedHideStatus, escapedHideRotation, escapedKeepScreen, escapedPageNumber;
 }

@@ -1369,4 +1369,12 @@ public class PDFPreviewActivity extends BaseActivity {
     public int progressPercent;
     public String progressHint;
     public String[] progressHints = new String[3];
+
+    /** Posted after a delay (app.action.ActionHandler kind 4): the bars' hide step, run once the delay is over. */
+    public final class DelayedRunnable implements Runnable {
+        @Override
+        public void run() {
+            hideRunnable.run();
+        }
+    }
 }

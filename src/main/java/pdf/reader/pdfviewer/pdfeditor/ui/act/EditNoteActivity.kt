@@ -240,6 +240,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         binding.contentEdit.selectionChangeListener = EditNoteSizeCallback(this)
         binding.contentEdit.textChangeCallback = EditNoteTextChangeHandler(this)
         binding.contentEdit.doAfterTextChanged { EditNoteDelayedTask(this, 0).invoke() }
+        binding.contentEdit.doAfterTextChanged { app.action.ActionHandler(this, 1).invoke(it) }
         editHistory.undoState.observe(this) { updateEditState() }
         editHistory.redoState.observe(this) { updateEditState() }
         binding.boldButton.setOnClickListener(EditNoteClickListener(this, 0))

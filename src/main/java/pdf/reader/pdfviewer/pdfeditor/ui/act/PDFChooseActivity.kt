@@ -28,7 +28,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
  * chosen first. The picked file goes to the tool of [listMode] (PDFChooseSelectionHandler); the
  * compression and password tools run here, on BasePdfActivity.
  */
-class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener {
+class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener, app.support.WeakActionReceiver.ActionListener {
 
     /** The list of files the tool can take. */
     lateinit var adapter: DocumentListAdapter
@@ -51,17 +51,12 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
         super.onCreate(savedInstanceState)
     }
 
-    /** The search button: opens the file-name search (app.action.ActionHandler kind 2's step; that class mixes other screens' code). */
-    fun openSearch() {
-        startActivity(Intent(this, PdfSearchActivity::class.java))
-    }
-
     override fun getLayoutResId(): Int = R.layout.activity_pdf_choose
 
     override fun initData() {}
 
     override fun initViews() {
-        findViewById<android.view.View>(R.id.choose_search_btn).setOnClickListener { openSearch() }
+        findViewById<android.view.View>(R.id.choose_search_btn).setOnClickListener { app.action.ActionHandler(this, 2).invoke(it) }
         adapter = DocumentListAdapter(this, this)
         findViewById<RecyclerView>(R.id.choose_rv).also {
             it.layoutManager = LinearLayoutManager(this)
@@ -163,5 +158,10 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener 
         fun start(context: Context, mode: ListMode) {
             context.startActivity(Intent(context, PDFChooseActivity::class.java).putExtra(EXTRA_LIST_MODE, mode))
         }
+    }
+
+    /** A broadcast heard by the screen's receiver (ActivityLazyProvider kind 1): the list is reloaded when next shown. */
+    override fun onAction(intent: Intent, action: String) {
+        pendingRefresh = true
     }
 }
