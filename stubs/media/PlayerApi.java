@@ -33,6 +33,9 @@ public interface PlayerApi {
         default void onPlayerError(PlaybackException error) {
         }
 
+        default void onMetadata(androidx.media3.common.Metadata metadata) {
+        }
+
         default void onPlayerErrorChanged(PlaybackException error) {
         }
 

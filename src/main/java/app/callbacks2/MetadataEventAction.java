@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.my.target.gc_2;
 
-import ltd.sd.common.core.activity.PolicyActivity;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PolicyOverloadActivity;
 
 import app.listeners.PlayerEventListener;
 import app.tasks2.ClipboardListener;
@@ -14,15 +14,15 @@ import app.tasks2.ClipboardListener;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import media.MetadataEntries;
-import media.PlayerError;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
 
 public final class MetadataEventAction implements ClipboardListener.Action, gc_2.b_2, com.my.target.t_2.a_2,
         com.google.firebase.storage.q_2.a_2, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object payload;
 
-    public MetadataEventAction(PlayerEventListener.EventInfo eventInfo, PlayerError error) {
+    public MetadataEventAction(PlayerEventListener.EventTime eventInfo, PlaybackException error) {
         this.kind = 2;
         this.payload = error;
     }
@@ -36,16 +36,16 @@ public final class MetadataEventAction implements ClipboardListener.Action, gc_2
     public void invoke(Object obj) {
         switch (this.kind) {
             case 1:
-                ((media.PlayerApi.EventListener) obj).onMetadata((MetadataEntries) this.payload);
+                ((media.PlayerApi.EventListener) obj).onMetadata((Metadata) this.payload);
                 return;
             default:
-                ((PlayerEventListener) obj).onPlayerError((PlayerError) this.payload);
+                ((PlayerEventListener) obj).onPlayerError((PlaybackException) this.payload);
         }
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return PolicyActivity.handleInsets((PolicyActivity) this.payload, view, windowInsetsCompat);
+        return PolicyOverloadActivity.handleInsets((PolicyOverloadActivity) this.payload, view, windowInsetsCompat);
     }
 
     @Override

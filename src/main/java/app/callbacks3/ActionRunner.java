@@ -12,7 +12,6 @@ import app.pdfviewer.ViewUtils;
 import app.task2.UndoSnackBar;
 import pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity$h;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity;
 
 public final class ActionRunner implements NoArgFunction {

@@ -6,7 +6,6 @@ import app.dialog2.EditNoteQuitDialog;
 import app.function.NoArgFunction;
 import app.pdfviewer.ViewUtils;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity$i;
 
 public final class EditNoteInitAction implements NoArgFunction {
     public final EditNoteActivity activity;

@@ -14,10 +14,12 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 class PreviewInsetsListener(
     val host: BaseActivity) : InsetsListener, DecryptTask.DecryptListener {
 
-    override fun onItemsLoaded(list: ArrayList<FileEntry>) {
+    override fun onDecrypted(result: ArrayList<*>) = onItemsLoaded(ArrayList(result.filterIsInstance<FileEntry>()))
+
+    fun onItemsLoaded(list: ArrayList<FileEntry>) {
         val home = host as PdfReaderHomeActivity
         if (!list.isEmpty()) {
-            val fi = home.fileAdapter.getItems()[0] as FileItem
+            val fi = home.fileAdapter.files[0]
             home.openFile(list[0].path, fi)
         }
     }
@@ -43,5 +45,5 @@ class PreviewInsetsListener(
         return WindowInsetsCompat2.CONSUMED.consumeSystemWindowInsets()
     }
 
-    val isReadyToShow: Boolean get() = ((host as PDFPreviewActivity).isBlocked == false && (host as PDFPreviewActivity).overlayView?.visibility != View.VISIBLE)
+    val isReadyToShow: Boolean get() = (!(host as PDFPreviewActivity).isActionBlocked() && (host as PDFPreviewActivity).toolbarView?.visibility != View.VISIBLE)
 }

@@ -257,6 +257,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         binding.colorBarLayout.adapter = colorBarAdapter
         binding.colorButton.setOnClickListener(ColorBarClickListener(this))
         lifecycleScope.launch { CheckShowDraftContinuation(this@EditNoteActivity).run() }
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, app.callbacks3.PreviewInsetsListener(this))
         lifecycle.addObserver(ads.banner.BannerLifecycleObserver2(this, binding.adContainer, { !hideBanner && !shouldHideBanner() }, app.callbacks3.CallbackDispatcher2(this, 0)))
     }
 
@@ -527,5 +528,22 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     fun discardAndLeave(): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
         CheckShowDraftContinuation.ResetDraftFlag().run()
         finish()
+    }
+
+    /** The keyboard is up (PreviewInsetsListener follows the window's insets). */
+    @JvmField
+    var keyboardShown = false
+
+    /** Whether the window resizes for the keyboard (PreviewInsetsListener clears it as the keyboard comes up in portrait). */
+    @JvmField
+    var imeAdjusted = true
+
+    fun setImeAdjusted(adjusted: Boolean) {
+        imeAdjusted = adjusted
+    }
+
+    /** The keyboard went away: the keyboard step (ToggleFunction kind 0) with the keyboard down. */
+    fun onKeyboardHidden() {
+        app.callbacks3.ToggleFunction(this, 0).invoke(false)
     }
 }

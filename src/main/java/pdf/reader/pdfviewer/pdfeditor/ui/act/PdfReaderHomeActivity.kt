@@ -559,4 +559,12 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         permissionRequesting = false
         refreshContent()
     }
+
+    /** The file list of the page shown (PreviewInsetsListener opens a locked file's decrypted copy for its first file). */
+    val fileAdapter: app.filelist.FileListAdapter
+        get() = (fragments[viewPager?.currentItem ?: 0] as app.pdf.actions.BaseFragment).adapter
+
+    /** Opens [path] (a decrypted copy) for the list's [item], as the home's lists open a file (BaseFragment.openFile). */
+    fun openFile(path: String?, item: FileItem) =
+        app.pdf.actions.DocumentOpener.open(this, path ?: item.path, null, 0, javaClass.simpleName)
 }
