@@ -26,6 +26,16 @@ public final class AdUnitFactory {
         return new AdUnit(type, key, new AdExtras(key));
     }
 
+    /** The unit of a network's ad class under a key: one already in {@code units} is handed back; else a new one. */
+    public static AdUnit createAdUnit(String className, String key, ArrayList<?> units) {
+        for (Object o : units) {
+            if (o instanceof AdUnit && className.equals(((AdUnit) o).className) && key.equals(((AdUnit) o).key)) {
+                return (AdUnit) o;
+            }
+        }
+        return new AdUnit(className, key, new AdExtras(key));
+    }
+
     private static AdType typeOf(AdFormat format) {
         if (format == AdFormat.NATIVE) {
             return AdType.NATIVE;

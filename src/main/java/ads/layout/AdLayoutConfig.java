@@ -4,6 +4,9 @@ package ads.layout;
 public final class AdLayoutConfig {
     public final int layoutId;
     public Cover coverSize;
+    /** The layout used when layoutId is 0, and the icon's size (FileAccessChecker's native units). */
+    public int fallbackLayoutId;
+    public Cover iconSize;
 
     public AdLayoutConfig(int layoutId) {
         this.layoutId = layoutId;
@@ -17,6 +20,10 @@ public final class AdLayoutConfig {
         }
 
         public float width() {
+            return width;
+        }
+
+        public float size() {
             return width;
         }
     }

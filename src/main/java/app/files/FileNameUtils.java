@@ -41,4 +41,9 @@ public final class FileNameUtils {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    /** A key of FileAccessChecker's primary list: puts its configured unit in order (adroutes.Routes.route). */
+    public static void addFileNameRoutes(String key, java.util.ArrayList<?> units, java.util.ArrayList<adunit.AdUnit> out) {
+        adroutes.Routes.route(key, units, out);
+    }
 }

@@ -23,7 +23,7 @@ class PdfChooserAdapter(private val context: Context, private val viewModel: Pre
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
-        AdHelpers.convert("", "")
+        AdHelpers.decodeString("", "")
     }
 
     private var dateFormat: SimpleDateFormat? = null
@@ -46,18 +46,18 @@ class PdfChooserAdapter(private val context: Context, private val viewModel: Pre
             holder.favoriteIcon.visibility = if (pdfEntity.favorite == 1) View.VISIBLE else View.GONE
             holder.dateView.text = (dateFormat
                 ?: SimpleDateFormat(
-                    AdHelpers.convert("", ""),
+                    AdHelpers.decodeString("", ""),
                     context.resources.configuration.locale
-                ).also { dateFormat = it }).format(pdfEntity.date())
+                ).also { dateFormat = it }).format(pdfEntity.date)
 
             PreviewTextLoader.loadTextAsync(
                 position,
-                pdfEntity.textKey, {
+                pdfEntity.modified, {
                     holder.adapterPosition
                 },
                 context, holder.sizeView, pdfEntity.path
             )
-            DocumentHelper.loadPreview(holder.iconView, pdfEntity, false)
+            DocumentHelper.ImageLoadCallback.loadThumbnail(holder.iconView, pdfEntity, false)
 
             val checkedEntity = pdfList.getOrNull(position)
             holder.checkIcon.visibility =
@@ -87,7 +87,7 @@ class PdfChooserAdapter(private val context: Context, private val viewModel: Pre
 
     inner class PdfChooserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
-            AdHelpers.convert("", "")
+            AdHelpers.decodeString("", "")
         }
 
         private val root: ConstraintLayout = itemView.findViewById(R.id.root)
@@ -103,15 +103,15 @@ class PdfChooserAdapter(private val context: Context, private val viewModel: Pre
                 override fun onSafeClick(v: View) {
                     adapterPosition.takeIf { it >= 0 && it < itemCount }?.let { position ->
                         pdfList.getOrNull(position)?.let { pdfEntity ->
-                            if (FileAccessChecker.isAccessible(context, pdfEntity)) {
+                            if (FileAccessChecker.checkFileWithDialog(context, pdfEntity)) {
                                 if (viewModel.currentIndex == -1) {
                                     viewModel.currentIndex = position
                                 } else if (viewModel.currentIndex != position) {
-                                    viewModel.selectedIndex.j(viewModel.currentIndex)
+                                    viewModel.selectedIndex.value = viewModel.currentIndex
                                     viewModel.currentIndex = position
                                 }
 
-                                viewModel.selectedDocument.j(pdfEntity)
+                                viewModel.selectedDocument.value = pdfEntity
                                 viewModel.lastId = pdfEntity.id
 
                                 // 更新RecyclerView

@@ -1,7 +1,7 @@
 package app.billing.coroutines
 
 import prefs.PrefsHelper
-import CrashReporting.AdUnitFactory
+import adunits.AdUnitFactory
 import ads.config.AdSource
 import ads.AdType as AdKind
 import android.os.Bundle
@@ -613,10 +613,10 @@ internal object FileAccessChecker {
                     }
                 } else if (rawAdPlacement.startsWith("fan-n-", false)) {
                     val networkSplitAd = AdPlacementId(rawAdPlacement.replace("fan-n-", ""))
-                    FileAccessChecker.addImageAdUnit(adList, networkSplitAd, rawAdPlacement, position, template)
+                    FileAccessChecker.addImageAdUnit(adList, networkSplitAd, rawAdPlacement, position, template!!)
                 } else if (rawAdPlacement.startsWith("fan-nb-", false)) {
                     val popupAd = AdSource(rawAdPlacement.replace("fan-nb-", ""))
-                    FileAccessChecker.addLinkAdUnit(adList, popupAd, rawAdPlacement, position, template)
+                    FileAccessChecker.addLinkAdUnit(adList, popupAd, rawAdPlacement, position, template!!)
                 }
             }
         } catch (e: JSONException) {
