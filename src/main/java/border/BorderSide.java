@@ -22,4 +22,9 @@ public class BorderSide {
     public boolean isDashed() {
         return dashed;
     }
+
+    /** The line a border is stroked with: this side, by its colour and width. */
+    public BorderSide getStroke() {
+        return this;
+    }
 }

@@ -33,4 +33,33 @@ public interface PageCallbacks {
     Object getModel();
 
     boolean isTouchEnabled();
+
+    // What the page list's other users (the page items, the selection) ask of the page view.
+    boolean isHighlightActive();
+
+    void updateConfig();
+
+    com.google.android.spw.java.awt.Rectangle[] getLongPressRectangleOnScreen();
+
+    byte getPageListViewMovingPosition();
+
+    com.google.android.spw.java.awt.Rectangle[] getSelectRectangleOnScreen();
+
+    String getSelectText();
+
+    boolean canEdit();
+
+    void onPageRendered(APageListItem page, android.graphics.Bitmap bitmap);
+
+    boolean isConfigReady();
+
+    void detachDocument();
+
+    boolean isScrollable();
+
+    void requestRepaint();
+
+    void setDrawPictrue(boolean drawPicture);
+
+    void setLoadDataListener(app.timeline.DataListener listener);
 }

@@ -85,4 +85,97 @@ public interface Selection {
 	
 	void sortEntries();
 
+	// Names the page view (PrintWord) and its tasks call, answered by the members above.
+	default boolean hasRange() {
+		return hasSelection();
+	}
+
+	default boolean isActive() {
+		return isVisible();
+	}
+
+	default void setActive(boolean active) {
+		setEnabled(active);
+	}
+
+	default void clear() {
+		clearEntries();
+	}
+
+	default void commit() {
+		refresh();
+	}
+
+	default void dismiss() {
+		clearEntries();
+	}
+
+	default void hide() {
+		setEnabled(false);
+	}
+
+	default long getStartCursor() {
+		return getStart();
+	}
+
+	default long getEndCursor() {
+		return getEnd();
+	}
+
+	default long getStartOffset() {
+		return getStart();
+	}
+
+	default long getEndOffset() {
+		return getEnd();
+	}
+
+	default long getAnchor() {
+		return isReversed() ? getEnd() : getStart();
+	}
+
+	default long getFocus() {
+		return isReversed() ? getStart() : getEnd();
+	}
+
+	default Rect getStartRect() {
+		return getRect();
+	}
+
+	default Rect getEndRect() {
+		return getRect();
+	}
+
+	default boolean isStartVisible(long offset) {
+		return isVisible() && acceptsPosition(offset);
+	}
+
+	default boolean isEndVisible(long offset) {
+		return isVisible() && acceptsEnd(offset);
+	}
+
+	default boolean hasStartCaret(long offset) {
+		return acceptsPosition(offset);
+	}
+
+	default boolean hasEndCaret(long offset) {
+		return acceptsEnd(offset);
+	}
+
+	default boolean hasStartHandle() {
+		return hasSelection();
+	}
+
+	default boolean hasEndHandle() {
+		return hasSelection();
+	}
+
+	/** Whether the selection is a block (a picture or shape) rather than a text range. */
+	default boolean isBlock() {
+		return false;
+	}
+
+	default void drawHighlight(Canvas painter, TextRun layout, int x, int y, long start, long end, float scale) {
+		draw(painter, layout, x, y, start, end, scale);
+	}
 }

@@ -614,12 +614,12 @@ public final class SelectionManager implements Selection {
                                     venue = venue - 1;
                                 }
                             }
-                            float lineStartX = bv.measureOffset(measureEnd);
+                            float lineStartX = bv.measureToOffset(measureEnd);
                             // A negative measurement is treated as the node's left edge.
                             if (lineStartX < 0) {
                                 lineStartX = 0;
                             }
-                            float textWidth = bv.measureOffset(venue) - lineStartX;
+                            float textWidth = bv.measureToOffset(venue) - lineStartX;
                             float w = node.getWidth();
                             float scale = 1.0f;
                             // Shrink slightly when the measured text is a bit wider than the node
@@ -629,8 +629,8 @@ public final class SelectionManager implements Selection {
                                     scale = s;
                                 }
                             }
-                            float ox = bv.measureOffset(end3) - lineStartX;
-                            float ox1 = bv.measureOffset(start3) - lineStartX;
+                            float ox = bv.measureToOffset(end3) - lineStartX;
+                            float ox1 = bv.measureToOffset(start3) - lineStartX;
                             // A negative or reversed measurement falls back to covering the whole
                             // node.
                             if (ox >= 0 && ox1 >= ox) {
@@ -958,8 +958,8 @@ public final class SelectionManager implements Selection {
                     if (endRel <= startRel || startRel < 0 || endRel < 0) {
                         if (child instanceof BaseView) {
                             BaseView bv = (BaseView) child;
-                            float ox = bv.measureOffset(workStart);
-                            float ox1 = bv.measureOffset(workEnd);
+                            float ox = bv.measureToOffset(workStart);
+                            float ox1 = bv.measureToOffset(workEnd);
                             if (!(ox >= 0 && ox1 >= 0 && ox1 > ox)) {
                                 // Interpolate by character position
                                 float cw = child.getWidth();

@@ -195,14 +195,14 @@ public final class WordHighlight implements Selection {
 							}
 						}
 						
-						float baseX = (float)text0.measureRange(adjustedStart);
+						float baseX = (float)text0.measureToOffset(adjustedStart);
 						// Clamps a negative measurement so the base does not shift the run to the
 						// right.
 						if (baseX < 0f) {
 							baseX = 0f;
 						}
 						final float baseWidth = (float)node0.getWidth();
-						float segmentWidth = (float)text0.measureRange(normalizedEnd) - baseX;
+						float segmentWidth = (float)text0.measureToOffset(normalizedEnd) - baseX;
 						
 						float scale = 1f;
 						// Example: node width 100 and measured run 110 give a ratio near 0.91, so
@@ -216,8 +216,8 @@ public final class WordHighlight implements Selection {
 							}
 						}
 						
-						final float relativeStartX = (float)text0.measureRange(x0Start) - baseX;
-						final float relativeEndX = (float)text0.measureRange(x0End) - baseX;
+						final float relativeStartX = (float)text0.measureToOffset(x0Start) - baseX;
+						final float relativeEndX = (float)text0.measureToOffset(x0End) - baseX;
 
 						// If measuring fails or the ends come out reversed, the whole node width
 						// is painted instead.

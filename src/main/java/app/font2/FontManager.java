@@ -538,4 +538,11 @@ public final class FontManager {
         }
         return null;
     }
+
+    // The selection's font values as the page view collects them (PrintWord).
+    public final java.util.HashMap<Object, Object> cache = new java.util.HashMap<>();
+    public int currentIndex = -1;
+    public float currentSize = -1.0F;
+    public ArrayList fontSizeSp, textColorArgb, desiredHeightIndices, fontFamilies, fontSizes, highlights;
+    public ArrayList sizes = new ArrayList();
 }

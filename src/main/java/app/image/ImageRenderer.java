@@ -1981,4 +1981,9 @@ public final class ImageRenderer
                                                                  boundH, boundW, cacheKey, ctx);
         loadExecutor.execute(task);
     }
+
+    /** Whether pictures are decoded while pages are drawn (off while a page is only measured). */
+    public final void setReentryFlag(boolean allowed) {
+        decodeAllowed.set(allowed);
+    }
 }

@@ -448,4 +448,16 @@ public final class TileIndex extends TextSettings {
             return null;
         }
     }
+
+    /** The offset reading starts from. */
+    public long position;
+
+    public void seekTo(long offset) {
+        position = offset;
+    }
+
+    /** The element of the document's body bucket at the offset, or null. */
+    public ViewContext nodeAt(long offset) {
+        return findElement(offset);
+    }
 }

@@ -9,7 +9,6 @@ import app.config.DebugConfig;
 import app.font2.FontManager;
 import app.graphics.ColorUtils;
 import app.graphics.PaintPool;
-import app.measurement.CommonUtils;
 import app.style.AttributeMap;
 import app.style.ElementData;
 import app.style.MarkerElement;
@@ -222,7 +221,7 @@ public class BaseView extends LayoutBox implements Cloneable {
 
     public final void drawLabelText(ExtendedCanvas canvas, float left, float top, float right, float bottom) {
         try {
-            int index = StyleDecoder.resolveAnnotationIndex(context.getElementData());
+            int index = StyleDecoder.getLinkIndex(context.getElementData());
             if (index < 0) {
                 return;
             }
@@ -605,7 +604,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (node instanceof PageLayout) {
                 return ((PageLayout) node).alignment;
             }
-            if (node instanceof FrameElement) {
+            if (node instanceof Overlay) {
                 return -1;
             }
         } catch (Exception e) {
@@ -642,6 +641,7 @@ public class BaseView extends LayoutBox implements Cloneable {
     }
 
     public void applyStyle(ViewContext element, ViewContext parentElement) {
+        parentContext = parentElement;
         extraSpacing = 0.0F;
         Paint existing = paint;
         if (existing == null) {
@@ -846,7 +846,7 @@ public class BaseView extends LayoutBox implements Cloneable {
         if (text == null) {
             text = "";
         }
-        if (!CommonUtils.needsFallbackFont(text) && !style.forceFallback) {
+        if (!needsFallbackFont(text) && !style.forceFallback) {
             usesFallbackFont = false;
         } else {
             usesFallbackFont = true;
@@ -856,7 +856,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 control.f();
             }
         }
-        if (!BuildFlags.complexTextSeen && CommonUtils.hasComplexText(text)) {
+        if (!BuildFlags.complexTextSeen && hasComplexText(text)) {
             BuildFlags.complexTextSeen = true;
             ControlContext owner = control;
             if (owner != null && owner.f() != null) {
@@ -910,7 +910,7 @@ public class BaseView extends LayoutBox implements Cloneable {
     }
 
     @Override
-    public Rectangle getCharBounds(long offset, Rectangle rectangle, boolean flag) {
+    public Rectangle measure(long offset, Rectangle rectangle, boolean flag) {
         boolean debug = this.debugEnabled;
         String text = context.getText();
         if (text != null) {
@@ -1234,7 +1234,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                                 TextRun textRun = (TextRun) selectionNode;
                                 int contentHeight = textRun.getContentHeight();
                                 boolean heightDiffers = contentHeight != textRun.getHeight();
-                                fillTop = textTop - getBaselineOffset() * scale;
+                                fillTop = textTop - getAscentOffset() * scale;
                                 float scaledHeight = contentHeight * scale;
                                 if (scaledHeight > 0.0F && !heightDiffers) {
                                     fillBottom = scaledHeight + fillTop;
@@ -1598,7 +1598,7 @@ public class BaseView extends LayoutBox implements Cloneable {
         try {
             LayoutNode node = this.parent.parent.parent;
             while (node != null) {
-                if (node instanceof FrameElement && node.getParentNode() != null) {
+                if (node instanceof Overlay && node.getParentNode() != null) {
                     return (PageLayout) node.getParentNode();
                 }
                 if (node instanceof PageLayout) {
@@ -1667,7 +1667,7 @@ public class BaseView extends LayoutBox implements Cloneable {
     }
 
     @Override
-    public long getOffsetForPoint(int x, int y) {
+    public long hitTest(int x, int y) {
         boolean debug = this.debugEnabled;
         ViewContext element = context;
         long result;
@@ -1795,7 +1795,7 @@ public class BaseView extends LayoutBox implements Cloneable {
     }
 
     @Override
-    public long getOffsetForX(int x, int y, boolean flag) {
+    public long hitTestDeep(int x, int y, boolean flag) {
         int localX = x - offsetX;
         String text = context.getText();
         if (text != null && !text.isEmpty()) {
@@ -1865,5 +1865,72 @@ public class BaseView extends LayoutBox implements Cloneable {
     public BaseView(ControlContext control, ViewContext parentElement, ViewContext element) {
         this.control = control;
         applyStyle(element, parentElement);
+    }
+
+    // Names the page layer reads (TextRun, selection, PrintWord).
+    /** The share of a justified line's extra width given to each character. */
+    public float shiftRatio;
+    /** The box a field is shown in, once laid out. */
+    public LayoutNode node;
+    /** The element of the paragraph that holds this run (applyStyle's parent element). */
+    public ViewContext parentContext;
+
+    public String getText() {
+        return getTextOrEmpty();
+    }
+
+    /** The font's descent below the baseline. */
+    public float getDescent() {
+        return paint != null ? paint.descent() : 0f;
+    }
+
+    /** The list label of the run's paragraph; runs built here carry none. */
+    public ContainerNode findContainer() {
+        return null;
+    }
+
+    public static char[] toChars(String text) {
+        return text == null ? new char[0] : text.toCharArray();
+    }
+
+    /** The first count characters of text. */
+    public static String clipText(int count, String text) {
+        return text == null ? null : text.substring(0, Math.max(0, Math.min(count, text.length())));
+    }
+
+    /** Whether the text has characters beyond the Basic Multilingual Plane or private-use ones, drawn with a fallback font. */
+    static boolean needsFallbackFont(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (Character.isSurrogate(c) || (c >= '\uE000' && c <= '\uF8FF')) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the text has right-to-left or complex-script characters (Arabic, Hebrew, Indic, Thai). */
+    static boolean hasComplexText(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if ((c >= '\u0590' && c <= '\u08FF') || (c >= '\u0900' && c <= '\u0DFF') || (c >= '\u0E00' && c <= '\u0E7F')) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A floating object behind the text or switched off: not drawn, taps go through. */
+    public boolean hidden;
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    /** The kind of document the view draws, handed to the picture renderer (0: a text document). */
+    public int docType;
+
+    public int getLayer() {
+        return docType;
     }
 }

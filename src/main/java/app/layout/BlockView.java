@@ -9,7 +9,6 @@ import android.graphics.PathEffect;
 import android.graphics.Rect;
 
 import border.BorderSide;
-import border.ShapeStyle;
 
 import app.image.ChartStyle;
 import app.image.ImageRenderer;
@@ -95,7 +94,7 @@ public final class BlockView extends BaseView {
    }
 
    @Override
-   public final int measure(MeasureSpec spec, FrameMetrics frame, int availableWidth, int flags) {
+   public final int layoutChunk(MeasureSpec spec, FrameMetrics frame, int availableWidth, int flags) {
       int result = 1;
       this.parentLayout = frame;
       this.autoHeight = false;
@@ -109,7 +108,7 @@ public final class BlockView extends BaseView {
       this.drawable = exact || wrap == 2 || wrap == -1;
       // The top four bits of handle + 1 pick the kind. Two kinds, 1 << 60 and 2 << 60, get special
       // handling in measure, drawUnderline and drawControl.
-      long kind = this.handle + 1L & 0xf000000000000000L;
+      long kind = this.startOffset + 1L & 0xf000000000000000L;
       // The ancestor two levels up from the parent decides whether this view sits inside a type-11
       // box; any missing link leaves inTable false.
       LayoutBox ancestor = this.parent;
@@ -146,7 +145,7 @@ public final class BlockView extends BaseView {
          this.width = measuredWidth;
          this.height = measuredHeight;
          if (!exact) {
-            LayoutHelper.applyPosition(this, node, frame);
+            ConstantSupplier.applyPosition(this, node, frame);
             LayoutNode ancestorNode = this.parent;
             int parentsX = 0;
             for (; ancestorNode != null; ancestorNode = ancestorNode.getParentNode()) {
@@ -173,7 +172,7 @@ public final class BlockView extends BaseView {
          // A non-drawable view reports width 0, so it always fits the available width.
          if (isText) {
             ContentItem textItem = (ContentItem)node;
-            (this.textPaint = new Paint()).setAntiAlias(true);
+            (this.paint = new Paint()).setAntiAlias(true);
             String text = textItem.getText();
             if (text != null && text.length() > 0) {
                int length = text.length();
@@ -187,16 +186,16 @@ public final class BlockView extends BaseView {
                   // the size by 1 until the measured width crosses the available width. With text
                   // of length 0 this would divide by zero, which the check above prevents.
                   int size = available / length;
-                  this.textPaint.setTextSize((float)size);
-                  this.textPaint.getTextBounds(text, 0, length, textBounds);
+                  this.paint.setTextSize((float)size);
+                  this.paint.getTextBounds(text, 0, length, textBounds);
                   if (textBounds.width() < available) {
                      int fitting = size;
                      // Grows the size while the text still fits. On exit, fitting holds the size
                      // from one step before the one that first reached or passed the width.
                      while (textBounds.width() < available) {
                         int next = size + 1;
-                        this.textPaint.setTextSize((float)next);
-                        this.textPaint.getTextBounds(text, 0, length, textBounds);
+                        this.paint.setTextSize((float)next);
+                        this.paint.getTextBounds(text, 0, length, textBounds);
                         fitting = size;
                         size = next;
                      }
@@ -208,8 +207,8 @@ public final class BlockView extends BaseView {
                      // go down to zero and below.
                      while (textBounds.width() > available) {
                         int next = fitting - 1;
-                        this.textPaint.setTextSize((float)next);
-                        this.textPaint.getTextBounds(text, 0, length, textBounds);
+                        this.paint.setTextSize((float)next);
+                        this.paint.getTextBounds(text, 0, length, textBounds);
                         fitting = next;
                      }
 
@@ -219,25 +218,25 @@ public final class BlockView extends BaseView {
                   // The fitted size is written back to the item, so drawControl, which reads
                   // getFontSize, draws at the same size.
                   textItem.setFontSize(size);
-                  this.textPaint.setTextSize((float)size);
+                  this.paint.setTextSize((float)size);
                } else {
-                  this.textPaint.setTextSize(textItem.getFontSize());
+                  this.paint.setTextSize(textItem.getFontSize());
                }
 
                int color = textItem.getTextColor();
                int drawColor = RenderConfig.darkMode ? ColorUtils.mapTextColor(color) : color;
-               this.textPaint.setColor(drawColor);
+               this.paint.setColor(drawColor);
                // Opacity runs from 0 to 1 and is mapped to an alpha from 0 to 255; for example 0.5
                // gives 128.
                int alpha = Math.round(textItem.getOpacity() * 255.0F);
-               this.textPaint.setAlpha(alpha);
-               this.textPaint.getTextBounds(text, 0, length, textBounds);
+               this.paint.setAlpha(alpha);
+               this.paint.getTextBounds(text, 0, length, textBounds);
                // Centres the text bounds inside the whole frame, margins included.
                this.offsetX = (frame.width - textBounds.width()) / 2;
                this.offsetY = (frame.height - textBounds.height()) / 2;
             }
          } else {
-            LayoutHelper.applyPosition(this, node, frame);
+            ConstantSupplier.applyPosition(this, node, frame);
             // A custom-layout node of the first special kind, anchored with mode 2 on both axes,
             // is pushed down by the frame's top inset.
             if (this.hasCustomLayout() && kind == 1152921504606846976L && node.anchorModeX == 2 && node.anchorModeY == 2) {
@@ -249,7 +248,7 @@ public final class BlockView extends BaseView {
       }
 
       // altHandle is returned by hitTestId for hits on the right half of the view.
-      this.altHandle = this.handle + 1L;
+      this.endOffset = this.startOffset + 1L;
       if ((flags & 1) == 1 || measuredWidth <= availableWidth) {
          // The child SubViews must exist before the height pass, because getChildHeight reads
          // their measured heights.
@@ -343,13 +342,13 @@ public final class BlockView extends BaseView {
    }
 
    @Override
-   public final int getContentHeight() {
+   public final int getAscentOffset() {
       // Only a drawable view reports content size. Hidden and text views report 0.
       return this.item == null ? 0 : (this.drawable ? this.item.getBounds().height : 0);
    }
 
    @Override
-   public final float getContentWidth() {
+   public final float measureSelectedWidth() {
       return this.item == null ? 0.0F : (this.drawable ? (float)this.item.getBounds().width : 0.0F);
    }
 
@@ -372,7 +371,7 @@ public final class BlockView extends BaseView {
    }
 
    @Override
-   public final Rectangle translateBounds(long id, Rectangle rectangle, boolean flag) {
+   public final Rectangle measure(long id, Rectangle rectangle, boolean flag) {
       rectangle.x += this.offsetX;
       rectangle.y += this.offsetY;
       return rectangle;
@@ -400,7 +399,7 @@ public final class BlockView extends BaseView {
             if (group != null) {
                this.drawChildren(canvas, group, this.bounds, scale);
             } else if (node.getType() == 2) {
-               ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), this.item, this.bounds, scale);
+               ItemRenderer.drawShape(canvas, this.getControl(), this.getLayer(), this.item, this.bounds, scale);
             } else if (this.item.getType() == 5) {
                MediaRenderer renderer = ((MediaNode)this.item).getRenderer();
                if (renderer != null) {
@@ -416,7 +415,7 @@ public final class BlockView extends BaseView {
                if (imageNode instanceof ImageItem) {
                   ImageRef image = ((ImageItem)imageNode).image;
                   if (image != null) {
-                     BackgroundRenderer.drawBackground(canvas, this.getControl(), this.viewId(), image, this.bounds, scale);
+                     BackgroundRenderer.drawBackground(canvas, this.getControl(), this.getLayer(), image, this.bounds, scale);
                      ChartStyle style = image.getImageStyle(this.getControl());
                      if (style != null) {
                         style.rotation = image.rotation;
@@ -425,13 +424,13 @@ public final class BlockView extends BaseView {
                         if (this.isFitting(this.bounds, scale, false)) {
                            ImageRenderer renderer = ImageRenderer.INSTANCE;
                            ControlContext control = this.getControl();
-                           int viewId = this.viewId();
+                           int viewId = this.getLayer();
                            Rect rect = this.bounds;
                            renderer.drawCachedImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.colorFilter, null);
                         } else {
                            ImageRenderer renderer = ImageRenderer.INSTANCE;
                            ControlContext control = this.getControl();
-                           int viewId = this.viewId();
+                           int viewId = this.getLayer();
                            Rect rect = this.bounds;
                            renderer.drawImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.colorFilter, null);
                         }
@@ -479,7 +478,7 @@ public final class BlockView extends BaseView {
          if (node != null) {
             try {
                if (this.parentLayout != null) {
-                  long kind = this.handle + 1L & 0xf000000000000000L;
+                  long kind = this.startOffset + 1L & 0xf000000000000000L;
                   if (kind != 1152921504606846976L && kind != 2305843009213693952L) {
                      return;
                   }
@@ -587,10 +586,10 @@ public final class BlockView extends BaseView {
                if (text != null && text.length() > 0) {
                   canvas.save();
                   try {
-                     float textSize = this.textPaint.getTextSize();
+                     float textSize = this.paint.getTextSize();
                      // The size is multiplied by scale just for this draw and set back afterwards,
                      // so the value stored in measure stays unscaled.
-                     this.textPaint.setTextSize(((ContentItem)this.item).getFontSize() * scale);
+                     this.paint.setTextSize(((ContentItem)this.item).getFontSize() * scale);
                      float rotation = this.item.rotation;
                      FrameMetrics frame = this.parentLayout;
                      int frameWidth = frame.width;
@@ -604,8 +603,8 @@ public final class BlockView extends BaseView {
                      canvas.rotate(rotation, 0.0F, 0.0F);
                      // Centres the text horizontally using the width measured in measure; the
                      // baseline sits on the centre line.
-                     canvas.drawText(text, -((float)this.bounds.width()) * scale / 2.0F, 0.0F, this.textPaint);
-                     this.textPaint.setTextSize(textSize);
+                     canvas.drawText(text, -((float)this.bounds.width()) * scale / 2.0F, 0.0F, this.paint);
+                     this.paint.setTextSize(textSize);
                   } finally {
                      canvas.restore();
                   }
@@ -617,7 +616,7 @@ public final class BlockView extends BaseView {
                long kind = 0L;
                boolean layerSaved = false;
                try {
-                  kind = this.handle + 1L & 0xf000000000000000L;
+                  kind = this.startOffset + 1L & 0xf000000000000000L;
                   if (kind == 1152921504606846976L || kind == 2305843009213693952L) {
                      if (this.hasCustomLayout()) {
                         canvas.getClipBounds(this.clipBuffer);
@@ -638,7 +637,7 @@ public final class BlockView extends BaseView {
                   try {
                      BoundsProvider shape = this.item;
                      if (shape != null && shape.hasBorder()) {
-                        ShapeStyle border = this.item.border;
+                        BorderSide border = this.item.border;
                         if (border != null) {
                            int inset = Math.max(1, (int)Math.ceil((double)((float)Math.max(1, border.getWidth()) * scale / 2.0F)));
                            Rect clipBounds = canvas.getClipBounds();
@@ -670,7 +669,7 @@ public final class BlockView extends BaseView {
 
                BoundsProvider drawNode = this.item;
                if (drawNode.group != null) {
-                  ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), this.item, target, scale);
+                  ItemRenderer.drawShape(canvas, this.getControl(), this.getLayer(), this.item, target, scale);
                   this.drawChildren(canvas, this.item.group, target, scale);
                   // The underline is drawn after the shape and its children, so it lies on top of
                   // them.
@@ -691,11 +690,11 @@ public final class BlockView extends BaseView {
                      }
 
                      if (!skipShape) {
-                        ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), this.item, target, scale);
+                        ItemRenderer.drawShape(canvas, this.getControl(), this.getLayer(), this.item, target, scale);
                         this.drawUnderline(canvas, target, scale);
                      }
                   } else {
-                     ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), this.item, target, scale);
+                     ItemRenderer.drawShape(canvas, this.getControl(), this.getLayer(), this.item, target, scale);
                      this.drawUnderline(canvas, target, scale);
                   }
                } else if (this.item.getType() == 5) {
@@ -713,7 +712,7 @@ public final class BlockView extends BaseView {
                   if (imageNode instanceof ImageItem) {
                      ImageRef image = ((ImageItem)imageNode).image;
                      if (image != null) {
-                        BackgroundRenderer.drawBackground(canvas, this.getControl(), this.viewId(), image, this.bounds, scale);
+                        BackgroundRenderer.drawBackground(canvas, this.getControl(), this.getLayer(), image, this.bounds, scale);
                         ChartStyle style = image.getImageStyle(this.getControl());
                         if (style != null) {
                            style.rotation = image.rotation;
@@ -721,13 +720,13 @@ public final class BlockView extends BaseView {
                            if (this.isFitting(this.bounds, scale, customLayout)) {
                               ImageRenderer renderer = ImageRenderer.INSTANCE;
                               ControlContext control = this.getControl();
-                              int viewId = this.viewId();
+                              int viewId = this.getLayer();
                               Rect rect = this.bounds;
                               renderer.drawCachedImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.colorFilter, null);
                            } else {
                               ImageRenderer renderer = ImageRenderer.INSTANCE;
                               ControlContext control = this.getControl();
-                              int viewId = this.viewId();
+                              int viewId = this.getLayer();
                               Rect rect = this.bounds;
                               renderer.drawImage(canvas, control, viewId, style, rect.left, rect.top, scale, (float)rectangle.width * scale, (float)rectangle.height * scale, image.colorFilter, null);
                            }
@@ -770,10 +769,10 @@ public final class BlockView extends BaseView {
    }
 
    @Override
-   public final long hitTestId(int x, int y) {
+   public final long hitTest(int x, int y) {
       // The left half of the view, including the midpoint, returns handle; the right half returns
       // altHandle. A hidden view returns -1.
-      return !this.drawable ? -1L : (x <= this.width / 2 ? this.handle : this.altHandle);
+      return !this.drawable ? -1L : (x <= this.width / 2 ? this.startOffset : this.endOffset);
    }
 
    /**
@@ -825,7 +824,7 @@ public final class BlockView extends BaseView {
                      int index = ((BoundsProvider)child).childIndex;
                      SubView subView = index >= 0 ? (SubView)views.get(Integer.valueOf(index)) : null;
                      childRect.set(left, top, (int)((float)childBounds.width * scale + (float)left), (int)((float)childHeight * scale + (float)top));
-                     ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), (BoundsProvider)child, childRect, scale);
+                     ItemRenderer.drawShape(canvas, this.getControl(), this.getLayer(), (BoundsProvider)child, childRect, scale);
                      if (subView != null) {
                         subView.draw(canvas, childRect.left, childRect.top, scale);
                      }
@@ -837,16 +836,16 @@ public final class BlockView extends BaseView {
                      if (child != null) {
                         childRect.set(left, top, (int)((float)childBounds.width * scale + (float)left), (int)((float)childHeight * scale + (float)top));
                         ControlContext control = this.getControl();
-                        int viewId = this.viewId();
+                        int viewId = this.getLayer();
                         ImageRef image = (ImageRef)child;
                         BackgroundRenderer.drawBackground(canvas, control, viewId, image, childRect, scale);
                         ChartStyle style = image.getImageStyle(this.getControl());
                         if (style != null) {
                            style.rotation = child.getRotation();
                            if (this.isFitting(childRect, scale, false)) {
-                              ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.colorFilter, null);
+                              ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.getLayer(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.colorFilter, null);
                            } else {
-                              ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.colorFilter, null);
+                              ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.getLayer(), style, childRect.left, childRect.top, scale, (float)childBounds.width * scale, (float)childBounds.height * scale, image.colorFilter, null);
                            }
                         }
                      }
@@ -882,16 +881,16 @@ public final class BlockView extends BaseView {
 
                   if (child != null) {
                      ControlContext control = this.getControl();
-                     int viewId = this.viewId();
+                     int viewId = this.getLayer();
                      ImageRef image = (ImageRef)child;
                      BackgroundRenderer.drawBackground(canvas, control, viewId, image, rect, scale);
                      ChartStyle style = image.getImageStyle(this.getControl());
                      if (style != null) {
                         style.rotation = child.getRotation();
                         if (this.isFitting(childRect, scale, this.hasCustomLayout())) {
-                           ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.colorFilter, null);
+                           ImageRenderer.INSTANCE.drawCachedImage(canvas, this.getControl(), this.getLayer(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.colorFilter, null);
                         } else {
-                           ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.viewId(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.colorFilter, null);
+                           ImageRenderer.INSTANCE.drawImage(canvas, this.getControl(), this.getLayer(), style, childRect.left, childRect.top, scale, (float)child.getBounds().width * scale, (float)child.getBounds().height * scale, image.colorFilter, null);
                         }
                      }
                   }
@@ -903,7 +902,7 @@ public final class BlockView extends BaseView {
                   int top = childRect.top = rect.top + (int)((float)childBounds.y * scale);
                   childRect.right = (int)((float)childBounds.width * scale + (float)left);
                   childRect.bottom = (int)((float)childBounds.height * scale + (float)top);
-                  ItemRenderer.drawShape(canvas, this.getControl(), this.viewId(), (BoundsProvider)child, childRect, scale);
+                  ItemRenderer.drawShape(canvas, this.getControl(), this.getLayer(), (BoundsProvider)child, childRect, scale);
                   int index = ((BoundsProvider)child).childIndex;
                   if (index >= 0) {
                      SubView subView = (SubView)views.get(index);
@@ -1063,8 +1062,8 @@ public final class BlockView extends BaseView {
    }
 
    @Override
-   public final long getId(int x, int y, boolean flag) {
-      return this.handle;
+   public final long hitTestDeep(int x, int y, boolean flag) {
+      return this.startOffset;
    }
 
    /**

@@ -72,7 +72,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
     public Object get() {
         // The selected value comes only from kind. Kinds 10 and 12 are narrowed to int, and any
         // kind other than 9 to 14 uses the default case.
-        List flagList = zzfx.a;
+        Object flagList = zzfx.a;
         switch (kind) {
             case 9: return zzoy.zzl();
             case 10: return (int) zzoy.zzK();
@@ -126,7 +126,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
     }
 
     // Adds up the y offsets of the node and its ancestors until a node of type 4 is reached.
-    public static int sumOffsetY(ChildNode from) {
+    public static int sumOffsetY(PageLayout from) {
         int y = 0;
         LayoutNode node = from;
         while (node != null && node.getType() != 4) {
@@ -287,12 +287,12 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
             } else if (hAlign == 1) {
                 // The span between the left and right margins. With width 800, left 100 and right
                 // 60, that is 640, and roundScale is given the left margin as its starting value.
-                int hAvail = frame.width - frame.left - frame.right;
-                view.offsetX = EventContextCodec.roundScale(frame.left, hAvail, hRatio);
+                int hAvail = frame.width - frame.marginLeft - frame.marginRight;
+                view.offsetX = EventContextCodec.roundScale(frame.marginLeft, hAvail, hRatio);
             } else if (hAlign == 4) {
-                view.offsetX = Math.round(frame.left * hRatio);
+                view.offsetX = Math.round(frame.marginLeft * hRatio);
             } else if (hAlign == 5) {
-                view.offsetX = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
+                view.offsetX = EventContextCodec.roundScale(frame.width - frame.marginRight, frame.marginRight, hRatio);
             } else if (hAlign == 9) {
                 // When any of the three ancestors is missing, x keeps its previous value.
                 LayoutBox parent = view.parent;
@@ -305,9 +305,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             // takes the even branch. Align 9 puts odd pages in the right margin
                             // and even pages in the left. Align 8 below does the reverse.
                             if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                view.offsetX = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
+                                view.offsetX = EventContextCodec.roundScale(frame.width - frame.marginRight, frame.marginRight, hRatio);
                             } else {
-                                view.offsetX = Math.round(frame.left * hRatio);
+                                view.offsetX = Math.round(frame.marginLeft * hRatio);
                             }
                         }
                     }
@@ -318,9 +318,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 LayoutBox parent3 = parent2.parent;
 
                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                    view.offsetX = Math.round(frame.left * hRatio);
+                    view.offsetX = Math.round(frame.marginLeft * hRatio);
                 } else {
-                    view.offsetX = EventContextCodec.roundScale(frame.width - frame.right, frame.right, hRatio);
+                    view.offsetX = EventContextCodec.roundScale(frame.width - frame.marginRight, frame.marginRight, hRatio);
                 }
             }
         } else {
@@ -333,11 +333,11 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 // bounds.x is an offset from the left margin for these align codes, from the page
                 // edge for 2 and 4, and from the start of the right margin for 5.
                 if (alignCode == 1 || alignCode == 10 || alignCode == 0 || alignCode == 3) {
-                    view.offsetX = bounds.x + frame.left;
+                    view.offsetX = bounds.x + frame.marginLeft;
                 } else if (alignCode == 2 || alignCode == 4) {
                     view.offsetX = bounds.x;
                 } else if (alignCode == 5) {
-                    view.offsetX = frame.width - frame.right + bounds.x;
+                    view.offsetX = frame.width - frame.marginRight + bounds.x;
                 } else if (alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -346,7 +346,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.offsetX = frame.width - frame.right + bounds.x;
+                                    view.offsetX = frame.width - frame.marginRight + bounds.x;
                                 } else {
                                     view.offsetX = bounds.x;
                                 }
@@ -363,7 +363,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
                                     view.offsetX = bounds.x;
                                 } else {
-                                    view.offsetX = frame.width - frame.right + bounds.x;
+                                    view.offsetX = frame.width - frame.marginRight + bounds.x;
                                 }
                             }
                         }
@@ -375,10 +375,10 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 // With origin 1 the view snaps to an edge of the chosen area, and bounds are not
                 // read. Codes 2 and 4 fall through to the final else and give 0.
                 if (alignCode == 1 || alignCode == 10 || alignCode == 0 || alignCode == 3) {
-                    view.offsetX = frame.left;
+                    view.offsetX = frame.marginLeft;
                 } else if (alignCode != 2 && alignCode != 4) {
                     if (alignCode == 5) {
-                        view.offsetX = frame.width - frame.right;
+                        view.offsetX = frame.width - frame.marginRight;
                     } else if (alignCode == 9) {
                         LayoutBox parent = view.parent;
                         if (parent != null) {
@@ -387,7 +387,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 LayoutBox parent3 = parent2.parent;
                                 if (parent3 != null) {
                                     if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                        view.offsetX = frame.width - frame.right;
+                                        view.offsetX = frame.width - frame.marginRight;
                                     } else {
                                         view.offsetX = 0;
                                     }
@@ -404,7 +404,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                     if (((PageLayout) parent3).pageIndex % 2 == 1) {
                                         view.offsetX = 0;
                                     } else {
-                                        view.offsetX = frame.width - frame.right;
+                                        view.offsetX = frame.width - frame.marginRight;
                                     }
                                 }
                             }
@@ -416,7 +416,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
             } else if (hAnchor == 2) {
                 // Centers the view, using half of bounds.width as its half width. Integer division
                 // drops the remainder: a width of 101 gives 50.
-                int halfWidth = provider.getBounds().c / 2;
+                int halfWidth = provider.getBounds().width / 2;
                 byte alignCode = provider.hAlign;
 
                 if (alignCode == 2) {
@@ -424,14 +424,14 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 } else if (alignCode == 1 || alignCode == 0) {
                     // Centers in the span between the margins. With width 800, left 100, right 60
                     // and bounds.width 200, x is 100 + 320 - 100 = 320.
-                    view.offsetX = frame.left + ((frame.width - frame.left - frame.right) / 2) - halfWidth;
+                    view.offsetX = frame.marginLeft + ((frame.width - frame.marginLeft - frame.marginRight) / 2) - halfWidth;
                 } else if (alignCode == 3) {
-                    view.offsetX = frame.left - halfWidth;
+                    view.offsetX = frame.marginLeft - halfWidth;
                 } else if (alignCode == 4) {
                     // Center of the left margin. Center of the right margin is at line 368.
-                    view.offsetX = (frame.left / 2) - halfWidth;
+                    view.offsetX = (frame.marginLeft / 2) - halfWidth;
                 } else if (alignCode == 5) {
-                    view.offsetX = (frame.width - (frame.right / 2)) - halfWidth;
+                    view.offsetX = (frame.width - (frame.marginRight / 2)) - halfWidth;
                 } else if (alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -440,9 +440,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.offsetX = (frame.width - (frame.right / 2)) - halfWidth;
+                                    view.offsetX = (frame.width - (frame.marginRight / 2)) - halfWidth;
                                 } else {
-                                    view.offsetX = (frame.left / 2) - halfWidth;
+                                    view.offsetX = (frame.marginLeft / 2) - halfWidth;
                                 }
                             }
                         }
@@ -455,9 +455,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.offsetX = (frame.left / 2) - halfWidth;
+                                    view.offsetX = (frame.marginLeft / 2) - halfWidth;
                                 } else {
-                                    view.offsetX = (frame.width - (frame.right / 2)) - halfWidth;
+                                    view.offsetX = (frame.width - (frame.marginRight / 2)) - halfWidth;
                                 }
                             }
                         }
@@ -471,9 +471,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 if (alignCode == 2 || alignCode == 5) {
                     view.offsetX = frame.width - bounds.width;
                 } else if (alignCode == 1 || alignCode == 0) {
-                    view.offsetX = frame.width - frame.right - bounds.width;
+                    view.offsetX = frame.width - frame.marginRight - bounds.width;
                 } else if (alignCode == 3 || alignCode == 4) {
-                    view.offsetX = frame.left - bounds.width;
+                    view.offsetX = frame.marginLeft - bounds.width;
                 } else if (alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -484,7 +484,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
                                     view.offsetX = frame.width - bounds.width;
                                 } else {
-                                    view.offsetX = frame.left - bounds.width;
+                                    view.offsetX = frame.marginLeft - bounds.width;
                                 }
                             }
                         }
@@ -497,7 +497,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.offsetX = frame.left - bounds.width;
+                                    view.offsetX = frame.marginLeft - bounds.width;
                                 } else {
                                     view.offsetX = frame.width - bounds.width;
                                 }
@@ -524,12 +524,12 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 if (alignCode == 2) {
                                     view.offsetX = 0;
                                 } else if (alignCode == 1) {
-                                    view.offsetX = frame.left;
+                                    view.offsetX = frame.marginLeft;
                                 }
                             } else if (alignCode == 2) {
                                 view.offsetX = frame.width - bounds.width;
                             } else if (alignCode == 1) {
-                                view.offsetX = frame.width - frame.right - bounds.width;
+                                view.offsetX = frame.width - frame.marginRight - bounds.width;
                             }
                         }
                     }
@@ -549,12 +549,12 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 if (alignCode == 2) {
                                     view.offsetX = frame.width - bounds.width;
                                 } else if (alignCode == 1) {
-                                    view.offsetX = frame.width - frame.right - bounds.width;
+                                    view.offsetX = frame.width - frame.marginRight - bounds.width;
                                 }
                             } else if (alignCode == 2) {
                                 view.offsetX = 0;
                             } else if (alignCode == 1) {
-                                view.offsetX = frame.left;
+                                view.offsetX = frame.marginLeft;
                             }
                         }
                     }
@@ -573,12 +573,12 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
             if (vAlign == 2) {
                 view.offsetY = Math.round(frame.height * vRatio);
             } else if (vAlign == 1) {
-                int vAvail = frame.height - frame.top - frame.bottom;
-                view.offsetY = EventContextCodec.roundScale(frame.top, vAvail, vRatio);
+                int vAvail = frame.height - frame.marginTop - frame.marginBottom;
+                view.offsetY = EventContextCodec.roundScale(frame.marginTop, vAvail, vRatio);
             } else if (vAlign == 6) {
-                view.offsetY = Math.round(frame.top * vRatio);
+                view.offsetY = Math.round(frame.marginTop * vRatio);
             } else if (vAlign == 7) {
-                view.offsetY = EventContextCodec.roundScale(frame.height - frame.bottom, frame.bottom, vRatio);
+                view.offsetY = EventContextCodec.roundScale(frame.height - frame.marginBottom, frame.marginBottom, vRatio);
             } else if (vAlign == 9 || vAlign == 8) {
                 LayoutBox parent = view.parent;
                 if (parent != null) {
@@ -587,9 +587,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                         LayoutBox parent3 = parent2.parent;
                         if (parent3 != null) {
                             if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                view.offsetY = Math.round(frame.top * vRatio);
+                                view.offsetY = Math.round(frame.marginTop * vRatio);
                             } else {
-                                view.offsetY = EventContextCodec.roundScale(frame.height - frame.bottom, frame.bottom, vRatio);
+                                view.offsetY = EventContextCodec.roundScale(frame.height - frame.marginBottom, frame.marginBottom, vRatio);
                             }
                         }
                     }
@@ -614,26 +614,26 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
                                     view.offsetY = bounds.y;
                                 } else {
-                                    view.offsetY = frame.height - frame.bottom + bounds.y;
+                                    view.offsetY = frame.height - frame.marginBottom + bounds.y;
                                 }
                             }
                         }
                     }
                 } else if (alignCode == 1) {
-                    view.offsetY = frame.top + bounds.y;
+                    view.offsetY = frame.marginTop + bounds.y;
                 } else if (alignCode == 10 || alignCode == 11) {
                     // Codes 10 and 11 position relative to the grandparent's accumulated y from
-                    // sumOffsetY, minus frame.baseOffset. If the grandparent is not a ChildNode, y
+                    // sumOffsetY, minus frame.baseOffset. If the grandparent is not a PageLayout, y
                     // is left unchanged.
                     LayoutBox parent = view.parent;
                     if (parent != null) {
                         LayoutBox parent2 = parent.parent;
-                        if (parent2 instanceof ChildNode) {
-                            view.offsetY = (sumOffsetY((ChildNode) parent2) - frame.baseOffset) + bounds.y;
+                        if (parent2 instanceof PageLayout) {
+                            view.offsetY = (sumOffsetY((PageLayout) parent2) - frame.baseOffset) + bounds.y;
                         }
                     }
                 } else if (alignCode == 7) {
-                    view.offsetY = frame.height - frame.bottom + bounds.y;
+                    view.offsetY = frame.height - frame.marginBottom + bounds.y;
                 }
             } else if (vAnchor == 4) {
                 byte alignCode = vAlign;
@@ -650,23 +650,23 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
                                     view.offsetY = 0;
                                 } else {
-                                    view.offsetY = frame.height - frame.bottom;
+                                    view.offsetY = frame.height - frame.marginBottom;
                                 }
                             }
                         }
                     }
                 } else if (alignCode == 1) {
-                    view.offsetY = frame.top;
+                    view.offsetY = frame.marginTop;
                 } else if (alignCode == 10 || alignCode == 11) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
                         LayoutBox parent2 = parent.parent;
-                        if (parent2 instanceof ChildNode) {
-                            view.offsetY = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
+                        if (parent2 instanceof PageLayout) {
+                            view.offsetY = sumOffsetY((PageLayout) parent2) - frame.baseOffset;
                         }
                     }
                 } else if (alignCode == 7) {
-                    view.offsetY = frame.height - frame.bottom;
+                    view.offsetY = frame.height - frame.marginBottom;
                 }
             } else if (vAnchor == 2) {
                 Rectangle bounds = provider.getBounds();
@@ -677,9 +677,9 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 if (alignCode == 2) {
                     view.offsetY = (frame.height / 2) - halfHeight;
                 } else if (alignCode == 1) {
-                    view.offsetY = frame.top + ((frame.height - frame.top - frame.bottom) / 2) - halfHeight;
+                    view.offsetY = frame.marginTop + ((frame.height - frame.marginTop - frame.marginBottom) / 2) - halfHeight;
                 } else if (alignCode == 6) {
-                    view.offsetY = (frame.top / 2) - halfHeight;
+                    view.offsetY = (frame.marginTop / 2) - halfHeight;
                 } else if (alignCode == 8 || alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -688,21 +688,21 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.offsetY = (frame.top / 2) - halfHeight;
+                                    view.offsetY = (frame.marginTop / 2) - halfHeight;
                                 } else {
-                                    view.offsetY = (frame.height - (frame.bottom / 2)) - halfHeight;
+                                    view.offsetY = (frame.height - (frame.marginBottom / 2)) - halfHeight;
                                 }
                             }
                         }
                     }
                 } else if (alignCode == 7) {
-                    view.offsetY = (frame.height - (frame.bottom / 2)) - halfHeight;
+                    view.offsetY = (frame.height - (frame.marginBottom / 2)) - halfHeight;
                 } else if (alignCode == 10 || alignCode == 11) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
                         LayoutBox parent2 = parent.parent;
-                        if (parent2 instanceof ChildNode) {
-                            view.offsetY = sumOffsetY((ChildNode) parent2) - frame.baseOffset - halfHeight;
+                        if (parent2 instanceof PageLayout) {
+                            view.offsetY = sumOffsetY((PageLayout) parent2) - frame.baseOffset - halfHeight;
                         }
                     }
                 }
@@ -713,20 +713,20 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 if (alignCode == 2 || alignCode == 7) {
                     view.offsetY = frame.height - bounds.height;
                 } else if (alignCode == 1) {
-                    view.offsetY = frame.height - frame.bottom - bounds.height;
+                    view.offsetY = frame.height - frame.marginBottom - bounds.height;
                 } else if (alignCode == 10 || alignCode == 11) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
                         LayoutBox parent2 = parent.parent;
-                        if (parent2 instanceof ChildNode) {
-                            ChildNode childNode = (ChildNode) parent2;
+                        if (parent2 instanceof PageLayout) {
+                            PageLayout childNode = (PageLayout) parent2;
                             // Bottom-aligns to the grandparent: its accumulated offset plus its
                             // own offsetY, minus the view height.
                             view.offsetY = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.height;
                         }
                     }
                 } else if (alignCode == 6) {
-                    view.offsetY = frame.top - bounds.height;
+                    view.offsetY = frame.marginTop - bounds.height;
                 } else if (alignCode == 8 || alignCode == 9) {
                     LayoutBox parent = view.parent;
                     if (parent != null) {
@@ -735,7 +735,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                             LayoutBox parent3 = parent2.parent;
                             if (parent3 != null) {
                                 if (((PageLayout) parent3).pageIndex % 2 == 1) {
-                                    view.offsetY = frame.top - bounds.height;
+                                    view.offsetY = frame.marginTop - bounds.height;
                                 } else {
                                     view.offsetY = frame.height - bounds.height;
                                 }
@@ -748,7 +748,7 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 byte alignCode = provider.vAlign;
 
                 // Origins 6 and 7 cover every align code and mirror each other by parity. Here,
-                // unlike the other branches, codes 10 and 11 cast the grandparent to ChildNode
+                // unlike the other branches, codes 10 and 11 cast the grandparent to PageLayout
                 // without a check, so it must be one.
                 LayoutBox parent = view.parent;
                 if (parent != null) {
@@ -763,24 +763,24 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                     // line 690 uses frame.gap instead.
                                     view.offsetY = frame.innerHeight / 2;
                                 } else if (alignCode == 1) {
-                                    view.offsetY = frame.top;
+                                    view.offsetY = frame.marginTop;
                                 } else if (alignCode == 6) {
                                     view.offsetY = 0;
                                 } else if (alignCode == 10 || alignCode == 11) {
-                                    view.offsetY = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
+                                    view.offsetY = sumOffsetY((PageLayout) parent2) - frame.baseOffset;
                                 } else if (alignCode == 7) {
-                                    view.offsetY = frame.height - frame.bottom;
+                                    view.offsetY = frame.height - frame.marginBottom;
                                 } else if (alignCode == 8 || alignCode == 9) {
                                     view.offsetY = 0;
                                 }
                             } else if (alignCode == 2) {
                                 view.offsetY = frame.height - frame.gap;
                             } else if (alignCode == 1) {
-                                view.offsetY = frame.height - frame.bottom - bounds.height;
+                                view.offsetY = frame.height - frame.marginBottom - bounds.height;
                             } else if (alignCode == 6) {
-                                view.offsetY = frame.top - bounds.height;
+                                view.offsetY = frame.marginTop - bounds.height;
                             } else if (alignCode == 10 || alignCode == 11) {
-                                ChildNode childNode = (ChildNode) parent2;
+                                PageLayout childNode = (PageLayout) parent2;
                                 view.offsetY = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.height;
                             } else if (alignCode == 7) {
                                 view.offsetY = frame.height - bounds.height;
@@ -804,29 +804,29 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                                 if (alignCode == 2) {
                                     view.offsetY = frame.height - frame.gap;
                                 } else if (alignCode == 1) {
-                                    view.offsetY = frame.height - frame.bottom - bounds.height;
+                                    view.offsetY = frame.height - frame.marginBottom - bounds.height;
                                 } else if (alignCode == 6) {
-                                    view.offsetY = frame.top - bounds.height;
+                                    view.offsetY = frame.marginTop - bounds.height;
                                 } else if (alignCode == 10 || alignCode == 11) {
-                                    ChildNode childNode = (ChildNode) parent2;
+                                    PageLayout childNode = (PageLayout) parent2;
                                     view.offsetY = sumOffsetY(childNode) - frame.baseOffset + childNode.offsetY - bounds.height;
                                 } else if (alignCode == 7) {
                                     view.offsetY = frame.height - bounds.height;
                                 } else if (alignCode == 8 || alignCode == 9) {
-                                    view.offsetY = frame.top - bounds.height;
+                                    view.offsetY = frame.marginTop - bounds.height;
                                 }
                             } else if (alignCode == 2) {
                                 view.offsetY = frame.innerHeight / 2;
                             } else if (alignCode == 1) {
-                                view.offsetY = frame.top;
+                                view.offsetY = frame.marginTop;
                             } else if (alignCode == 6) {
                                 view.offsetY = 0;
                             } else if (alignCode == 10 || alignCode == 11) {
-                                view.offsetY = sumOffsetY((ChildNode) parent2) - frame.baseOffset;
+                                view.offsetY = sumOffsetY((PageLayout) parent2) - frame.baseOffset;
                             } else if (alignCode == 7) {
-                                view.offsetY = frame.height - frame.bottom;
+                                view.offsetY = frame.height - frame.marginBottom;
                             } else if (alignCode == 8 || alignCode == 9) {
-                                view.offsetY = frame.height - frame.bottom;
+                                view.offsetY = frame.height - frame.marginBottom;
                             }
                         }
                     }
@@ -923,5 +923,15 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
     public MediaBuffer q(int i, int i2) {
         // A new EmptyBuffer is returned on every call, and the size arguments are ignored.
         return new EmptyBuffer();
+    }
+
+    /** The dialog's right button: nothing to do for these kinds. */
+    @Override
+    public void onButtonRightClick() {
+    }
+
+    /** The dialog's left button: nothing to do for these kinds. */
+    @Override
+    public void onButtonLeftClick() {
     }
 }

@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.callbacks3.DispatchRunnable3;
 import app.style.Document2;
 import app.style.ViewContext;
 import app.textlayout.TextLayoutUtils;
@@ -23,6 +22,7 @@ import app.timeline.TimeRangeList;
 import app.config.DebugConfig;
 import com.google.android.spw.system.ControlContext;
 import selection.PageHost;
+import layout.Defaults;
 
 public final class ControlHost extends LayoutBox implements LayoutContainer {
 
@@ -194,7 +194,13 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
             
             TextLayoutUtils.layoutLines(this, word.getZoom());
             final View view = word;
-            view.post(new DispatchRunnable3(view, 5));
+            // DispatchRunnable3 kind 5's step, inline while that mixed class is excluded (its kind 2 reaches ProcessLifecycleOwner's private fields)
+            view.post(() -> {
+                if (word.viewMode == 2 && word.getPrintWord() != null && word.getPrintWord().pageList != null
+                        && word.getPrintWord().pageList.getChildCount() == 1) {
+                    word.getPrintWord().pageList.requestLayout();
+                }
+            });
         } finally {
             lock.unlock();
         }
@@ -576,9 +582,9 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
         // Clear cache
         if (cache != null) {
             synchronized (cache) {
-                if (cache.entries != null) {
-                    cache.entries.clear();
-                    cache.entries = null;
+                if (cache.ranges != null) {
+                    cache.ranges.clear();
+                    cache.ranges = null;
                 }
             }
         }
@@ -596,5 +602,45 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
 
     public final boolean isStable() {
         return state != null && state.layoutActive;
+    }
+
+    // Names PrintWord and the page items read.
+    /** Set while a page item draws a page of this host. */
+    public volatile boolean drawing;
+
+    public final PageLayout getPage(final int index) {
+        return getLine(index);
+    }
+
+    public final PageLayout getPageLayout(final int index) {
+        return getLine(index);
+    }
+
+    public final PageLayout getLayout(final int index) {
+        return getLine(index);
+    }
+
+    public final int getPageCount() {
+        return lines.size();
+    }
+
+    public final int countPages() {
+        return lines.size();
+    }
+
+    public final int getTotalPages() {
+        return lines.size();
+    }
+
+    public final boolean isLayoutInProgress() {
+        return !state.isLayoutFinished();
+    }
+
+    public final boolean isBusy() {
+        return state.layoutActive || lock.isLocked();
+    }
+
+    public final boolean hasSelection() {
+        return word != null && word.getHighlight() != null && word.getHighlight().hasSelection();
     }
 }

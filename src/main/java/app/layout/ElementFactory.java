@@ -103,7 +103,7 @@ public final class ElementFactory {
 						// ObjectView, with an ImageRef first wrapped in a new ImageItem. A missing
 						// image gives an ObjectView with null.
 						if (node != null) {
-							if (node.getType() == 2 || node.getType() == 5) layout = new ImageElement(control, pContext, context, (BoundsProvider) node);
+							if (node.getType() == 2 || node.getType() == 5) layout = new BlockView(control, context, pContext, (BoundsProvider) node);
 							else if (node.getType() == 0) {
 								if (node instanceof BoundsProvider) 
 									layout = new ObjectView(control, pContext, context, (BoundsProvider) node);

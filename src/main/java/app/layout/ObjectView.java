@@ -43,7 +43,7 @@ public final class ObjectView extends BaseView {
         element = elem;
     }
 
-    @Override public int prepareLayout(MeasureSpec spec, FrameMetrics fm, int pageSize, int flags) {
+    @Override public int layoutChunk(MeasureSpec spec, FrameMetrics fm, int pageSize, int flags) {
         frameMetrics = fm;
         boolean isAtLayout = spec.mode == 1;
 
@@ -56,7 +56,7 @@ public final class ObjectView extends BaseView {
             drawable = false;
         } else {
             // timestamps tagged 0x1 or 0x2 in the top nibble decide visibility from the state alone
-            long ot = (targetLeft + 1) & 0xF000000000000000L;
+            long ot = (startOffset + 1) & 0xF000000000000000L;
             if (ot == 0x1000000000000000L || ot == 0x2000000000000000L) {
                 // For these tagged timestamps only state 6 hides the element, overriding the rule
                 // above.
@@ -85,15 +85,15 @@ public final class ObjectView extends BaseView {
                 ConstantSupplier.applyPosition(this, element, fm);
             }
         }
-        // The target range always spans exactly one unit after targetLeft, whatever was drawable.
-        targetRight = targetLeft + 1;
+        // The target range always spans exactly one unit after startOffset, whatever was drawable.
+        endOffset = startOffset + 1;
 
         // With bit 0 of flags set the result is always 0; otherwise 1 means the preferred width
         // overflows the page.
         return (flags & 1) == 1 ? 0 : (pw > pageSize ? 1 : 0);
     }
 
-    @Override public int getTrimWidth() {
+    @Override public int getAscentOffset() {
         if (element == null || (element instanceof ContentItem) || !drawable || !(element instanceof ImageItem)) return 0;
         ImageItem si = (ImageItem) element;
         ImageSprite sd = si.source;
@@ -104,11 +104,11 @@ public final class ObjectView extends BaseView {
         return nw;
     }
 
-    @Override public float getContentWidth() {
+    @Override public float measureSelectedWidth() {
         if (element == null) return 0;
         if (element instanceof ContentItem) {
             if (element.getBounds() == null) return 0;
-            return element.getBounds().c;
+            return element.getBounds().width;
         }
         if (!drawable || !(element instanceof ImageItem)) return 0;
         ImageItem si = (ImageItem) element;
@@ -116,13 +116,13 @@ public final class ObjectView extends BaseView {
         return (float) si.source.bounds.width;
     }
 
-    @Override public void setupPaint(ViewContext vc0, ViewContext vc1) {
+    @Override public void applyStyle(ViewContext vc0, ViewContext vc1) {
         context = vc0;
-        if (textPaint == null) textPaint = new Paint();
-        else textPaint.reset();
-        textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(20);
-        PaintPool.configure(textPaint);
+        if (paint == null) paint = new Paint();
+        else paint.reset();
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(20);
+        PaintPool.configure(paint);
     }
 
     @Override public void dispose() {
@@ -133,25 +133,25 @@ public final class ObjectView extends BaseView {
     }
 
     @Override public short getType() { return 8; }
-    @Override public long getBaseTime(int x, int y, boolean s) { return targetLeft; }
+    @Override public long hitTestDeep(int x, int y, boolean s) { return startOffset; }
 
-    @Override public long resolveTarget(int x, int y) {
+    @Override public long hitTest(int x, int y) {
         if (element == null || element.state != 2) return -1;
-        // The left half of the view resolves to targetLeft, the right half to targetRight; only
+        // The left half of the view resolves to startOffset, the right half to endOffset; only
         // state 2 resolves at all.
-        return x <= (width / 2) ? targetLeft : targetRight;
+        return x <= (width / 2) ? startOffset : endOffset;
     }
 
-    @Override public Rectangle adjustBounds(long ts, Rectangle r, boolean isoc) {
+    @Override public Rectangle measure(long ts, Rectangle r, boolean isoc) {
         r.x += offsetX;
         r.y += offsetY;
-        if (DebugConfig.VERBOSE && textPaint != null) {
-            float ts2 = textPaint.getTextSize();
+        if (DebugConfig.VERBOSE && paint != null) {
+            float ts2 = paint.getTextSize();
         }
         // A missing height is replaced by the text size capped at the view height, and the box is
         // moved down so its bottom stays aligned with the view bottom.
-        if (r.height <= 0 && textPaint != null) {
-            r.height = (int)Math.min(textPaint.getTextSize(), Math.max(height, 1));
+        if (r.height <= 0 && paint != null) {
+            r.height = (int)Math.min(paint.getTextSize(), Math.max(height, 1));
             r.y += Math.max(0, height - r.height);
         }
         return r;
@@ -184,7 +184,7 @@ public final class ObjectView extends BaseView {
         return false;
     }
 
-    @Override public synchronized void drawObject(Canvas canvas, int padX, int padY, float scale) {
+    @Override public synchronized void draw(Canvas canvas, int padX, int padY, float scale) {
         if (hidden || element == null) return;
         boolean hasContent = drawable;
 
@@ -207,11 +207,11 @@ public final class ObjectView extends BaseView {
                 ChartStyle style = sd.resolveStyle(ctx);
                 if (style != null) style.opacity = sd.opacity;
                 boolean useFill = shouldScaleToFit(dst, scale, isSpecialState());
-                if (useFill) ImageRenderer.INSTANCE.drawFitted(canvas, ctx, getLayer(), style, sx, sy, scale, width * scale, height * scale, sd.colorFilter, null);
+                if (useFill) ImageRenderer.INSTANCE.drawCachedImage(canvas, ctx, getLayer(), style, sx, sy, scale, width * scale, height * scale, sd.colorFilter, null);
                 else ImageRenderer.INSTANCE.drawImage(canvas, ctx, getLayer(), style, sx, sy, scale, width * scale, height * scale, sd.colorFilter, null);
             }
 
-            if (canvas instanceof ExtendedCanvas) drawOverlay((ExtendedCanvas) canvas, sx, sy, ex, ey);
+            if (canvas instanceof ExtendedCanvas) drawLabelText((ExtendedCanvas) canvas, sx, sy, ex, ey);
         }
     }
 
@@ -223,7 +223,7 @@ public final class ObjectView extends BaseView {
         com.google.android.spw.system.ControlContext ctx = getControl();
         if (ctx == null) return;
 
-        if (ctx instanceof com.google.android.spw.system.ControlContextImpl && ctx.isHidden()) return;
+        if (ctx != null && ctx.isHidden()) return;
 
         int sx = Math.round(padX + (offsetX * scale)), sy = Math.round(padY + (offsetY * scale));
         int ex = (int)Math.round(bounds.width * (double) scale + (offsetX * scale + padX)), ey = (int)Math.round(bounds.height * (double) scale + (offsetY * scale + padY));
@@ -275,7 +275,7 @@ public final class ObjectView extends BaseView {
                 }
                 boolean useFill = shouldScaleToFit(dst, scale, isSpecialState());
                 if (useFill) {
-                    ImageRenderer.INSTANCE.drawFitted(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);
+                    ImageRenderer.INSTANCE.drawCachedImage(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);
                 }
                 else {
                     ImageRenderer.INSTANCE.drawImage(canvas, ctx, getLayer(), style, sx, sy, scale, Math.round(bounds.width * (double) scale), Math.round(bounds.height * (double) scale), sd.colorFilter, null);

@@ -64,4 +64,18 @@ public final class PageLayout extends LayoutBox {
     public long viewToModel(int x, int y, boolean deep) {
         return hitTestDeep(x, y, deep);
     }
+
+    // Names the page layer reads (BaseView, PrintWord, ControlHost).
+    public int alignment;
+    /** The page's floating objects (pictures, shapes) and those hidden behind the text. */
+    public final java.util.concurrent.CopyOnWriteArrayList<BaseView> children = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final java.util.HashSet<BaseView> hiddenChildren = new java.util.HashSet<>();
+
+    public long getStartInfo() {
+        return startOffset;
+    }
+
+    public long getEndInfo() {
+        return endOffset;
+    }
 }

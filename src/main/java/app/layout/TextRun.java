@@ -68,7 +68,7 @@ public final class TextRun extends LayoutBox {
                 Integer.toHexString(color);
             }
         }
-        StringBuffer sb = BaseView.sharedBuffer;
+        StringBuffer sb = BaseView.DIGIT_BUFFER;
         float thickness = Math.max(1.0f, 0.05f * heightRatio * density);
         // The paint is shared across batches, so it is reset first to drop the path effect and
         // stroke style left by an earlier dashed decoration.
@@ -143,7 +143,7 @@ public final class TextRun extends LayoutBox {
      * children up on a common baseline and pads the run to its target width. Bit 3 of render skips
      * the alignment step but still allows width padding.
      */
-    public final void align(FrameMetrics cfg, ViewBounds opts, ImageBindListener ctx, int pageWidth, int render, boolean constrainWidth, boolean rightAlign) {
+    public final void align(FrameMetrics cfg, ViewBounds opts, Overlay ctx, int pageWidth, int render, boolean constrainWidth, boolean rightAlign) {
         boolean editModeFlag = ((render >>> 3) & 1) == 1;
         if (!editModeFlag) {
             this.alignment = opts.alignment;
@@ -261,7 +261,7 @@ public final class TextRun extends LayoutBox {
                 for (BaseView child2 = first; child2 != null; child2 = (BaseView) child2.nextBox) {
                     // The largest ascent among all children sets the shared baseline; each child
                     // is then pushed down by its own shortfall.
-                    maxW = Math.max(maxW, child2.getAscentWidth());
+                    maxW = Math.max(maxW, child2.getAscentOffset());
                 }
                 // Line the children up on a common baseline.
                 BaseView child3 = (BaseView) this.firstChild;
@@ -277,7 +277,7 @@ public final class TextRun extends LayoutBox {
                         child3 = (BaseView) child3.nextBox;
                         continue;
                     }
-                    int widthDiff = child3.leftPad = maxW - child3.getAscentWidth();
+                    int widthDiff = child3.leftPad = maxW - child3.getAscentOffset();
                     child3.offsetY += widthDiff;
                     child3 = (BaseView) child3.nextBox;
                 }
@@ -298,7 +298,7 @@ public final class TextRun extends LayoutBox {
                     } else {
                         float boundWidth = unit * opts.widthValue;
                         float current;
-                        if ((StyleDecoder.shared.override == null || TextUtils.isEmpty(null)) && !AppConfig.Flags.current.scrollEnabled && (current = this.width) > boundWidth) {
+                        if ((StyleDecoder.INSTANCE.override == null || TextUtils.isEmpty(null)) && !AppConfig.Flags.current.scrollEnabled && (current = this.width) > boundWidth) {
                             // When content is wider than the bound, the target rounds up to whole
                             // grid units. For example, width 25 on a grid of 10 gives 30.
                             target = (float) (Math.ceil(current / cfg.gridUnit) * cfg.gridUnit);
@@ -466,7 +466,7 @@ public final class TextRun extends LayoutBox {
     }
 
     @Override
-    public final Rectangle getCharBounds(long offset, Rectangle out, boolean deep) {
+    public final Rectangle measure(long offset, Rectangle out, boolean deep) {
         // Looks up the child at the offset by type, 7 first, then 8, then 13. The result is made
         // relative to this run's origin even when no child is found.
         LayoutNode cursor = findNode(offset, 7, deep);
@@ -501,7 +501,7 @@ public final class TextRun extends LayoutBox {
             while (cursor != null) {
                 if (cursor instanceof BaseView) {
                     BaseView box = (BaseView) cursor;
-                    LayoutFrame frame = box.frame;
+                    LayoutFrame frame = box.style;
                     if (frame == null) {
                         allClosed = false;
                     } else if (frame.mode == 1) {
@@ -528,8 +528,8 @@ public final class TextRun extends LayoutBox {
                         try {
                             String headText = BaseView.clipText(lineCount, vc.getText());
                             if (headText != null && !headText.isEmpty()) {
-                                activeBox.applyStyle();
-                                lineWidth = BaseView.toPixels(activeBox.paint.measureText(headText));
+                                activeBox.applyStyle(activeBox.context, activeBox.parentContext);
+                                lineWidth = BaseView.ceilPixels(activeBox.paint.measureText(headText));
                             } else {
                                 lineWidth = activeBox.extent;
                             }
@@ -619,25 +619,25 @@ public final class TextRun extends LayoutBox {
                     ViewContext pVC;
                     // Parent style data is used only when this child sits in a TextRun directly
                     // inside a ChildNode.
-                    if (pParent instanceof TextRun && (grandParent = pParent.parent) instanceof ChildNode) {
+                    if (pParent instanceof TextRun && (grandParent = pParent.parent) instanceof PageLayout) {
                         pVC = grandParent.context;
                     } else {
                         pVC = null;
                     }
                     ElementData parentData = pVC != null ? pVC.getElementData() : null;
                     ElementData data = vc2.getElementData();
-                    StyleDecoder.shared.getClass();
-                    currentGap = StyleDecoder.resolveDecorationStyle(parentData, data);
+                    StyleDecoder.INSTANCE.getClass();
+                    currentGap = StyleDecoder.resolveGravity(parentData, data);
                     if (currentGap > 0) {
                         hasStyle = true;
-                        newDecColor = StyleDecoder.resolveDecorationColor(parentData, data);
+                        newDecColor = StyleDecoder.resolveSpacing(parentData, data);
                     }
                 } catch (Exception err) {
                     err.getMessage();
                 }
             }
             if (!hasStyle) {
-                LayoutFrame frame = atomCursor.frame;
+                LayoutFrame frame = atomCursor.style;
                 if (frame != null) {
                     int primaryStyle = frame.gravity;
                     if (primaryStyle > 0 || frame.altDecorationStyle > 0) {
@@ -654,7 +654,7 @@ public final class TextRun extends LayoutBox {
                 if (RenderConfig.enabled) {
                     finalColor = ColorUtils.mapLineColor(newDecColor);
                 }
-                int asc = atomCursor.getAscentWidth();
+                int asc = atomCursor.getAscentOffset();
                 float desc = atomCursor.span - asc;
                 float descentFactor = atomCursor.getDescent();
                 // The decoration sits 60% of the way into the descent below the baseline; with no
@@ -703,7 +703,7 @@ public final class TextRun extends LayoutBox {
     }
 
     @Override
-    public final long getOffsetAt(int x, int y) {
+    public final long hitTest(int x, int y) {
         int tx = x - this.offsetX;
         int ty = y - this.offsetY;
         LayoutNode currentChild = findChildAt(tx, ty, false);
@@ -719,7 +719,7 @@ public final class TextRun extends LayoutBox {
     }
 
     @Override
-    public final long getOffsetNear(int x, int y, boolean deep) {
+    public final long hitTestDeep(int x, int y, boolean deep) {
         int tx = x - this.offsetX;
         int ty = y - this.offsetY;
         LayoutNode currentChild = findChildAt(tx, ty, deep);
@@ -730,5 +730,10 @@ public final class TextRun extends LayoutBox {
             return currentChild.hitTestDeep(tx, ty, deep);
         }
         return -1L;
+    }
+
+    /** The line's height. */
+    public int getContentHeight() {
+        return height;
     }
 }

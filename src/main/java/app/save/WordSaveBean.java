@@ -162,4 +162,60 @@ public final class WordSaveBean implements Serializable {
         b.append('}');
         return b.toString();
     }
+
+    // What an indent, alignment or list edit of the page view records for undo.
+    public int value;
+    public int indentDelta;
+    public boolean indentChanged;
+    public int paragraphIndex = -1;
+    public int listId = -1;
+    public final LinkedHashMap<ViewContext, Integer> indents = new LinkedHashMap<>();
+    public final LinkedHashMap<ViewContext, Integer> altIndents = new LinkedHashMap<>();
+    public final LinkedHashMap<ViewContext, Integer> listNumbers = new LinkedHashMap<>();
+    public final LinkedHashMap<ViewContext, Integer> listLevels = new LinkedHashMap<>();
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    /** Keeps a paragraph's value before the edit. */
+    public void addOriginal(ViewContext key, byte value) {
+        putByteAttribute(key, value);
+    }
+
+    public void setIndentDelta(int delta) {
+        this.indentDelta = delta;
+    }
+
+    public void markIndentChange() {
+        this.indentChanged = true;
+    }
+
+    public void setParagraphIndex(int index) {
+        this.paragraphIndex = index;
+    }
+
+    public void saveIndent(ViewContext key, int indent) {
+        indents.put(key, indent);
+    }
+
+    public void saveAltIndent(ViewContext key, int indent) {
+        altIndents.put(key, indent);
+    }
+
+    public void saveIndentFlag(ViewContext key, boolean flag) {
+        putBooleanIfAbsent(key, flag);
+    }
+
+    public void setListId(int listId) {
+        this.listId = listId;
+    }
+
+    public void saveListNumber(ViewContext key, int number) {
+        listNumbers.put(key, number);
+    }
+
+    public void saveListLevel(ViewContext key, int level) {
+        listLevels.put(key, level);
+    }
 }

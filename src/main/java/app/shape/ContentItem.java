@@ -38,4 +38,11 @@ public class ContentItem extends BoundsProvider {
     public int getIndex() {
         return index;
     }
+
+    /** The colour effect the item's picture is drawn with (none unless set). */
+    public app.effect.ImageEffects colorFilter;
+
+    public app.effect.ImageEffects getColorFilter() {
+        return colorFilter;
+    }
 }

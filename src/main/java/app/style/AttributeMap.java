@@ -42,4 +42,9 @@ public class AttributeMap implements ElementData {
         values = null;
         size = 0;
     }
+
+    /** A flag key's value: 1 set, 0 cleared, Integer.MIN_VALUE unset. */
+    public int getBooleanAttr(short key, boolean inherited) {
+        return getAttributeValue(key, inherited);
+    }
 }

@@ -1050,4 +1050,75 @@ public final class StyleDecoder {
         ((AttributeMap) element).setAttributeValue((short) 12289, value);
     }
 
+    // Keys the page layer (PrintWord, the page views) reads and writes.
+    /** A text override of the run styles (none here). */
+    public Object override;
+
+    private static int attr(ElementData e, int key, int unset) {
+        int value = ((AttributeMap) e).getAttributeValue((short) key, true);
+        return value == Integer.MIN_VALUE ? unset : value;
+    }
+
+    /** Key 12: the index of the run's link in the document's links; -1 for none. */
+    public static int getLinkIndex(ElementData e) {
+        return attr(e, 12, -1);
+    }
+
+    /** Key 4097: the paragraph's left indent (twips). */
+    public static int getIndent(ElementData e) {
+        return attr(e, 4097, 0);
+    }
+
+    /** Key 4102: the paragraph's alignment. */
+    public int getHorizontalAlign(ElementData e) {
+        return attr(e, 4102, 0);
+    }
+
+    /** Key 4109: the paragraph's list; -1 for none. */
+    public static int getListId(ElementData e) {
+        return getEndOffset(e);
+    }
+
+    /** Key 8192 and 8193: the page's width and height (twips). */
+    public static int getPageWidth(ElementData e) {
+        return getCanvasHeight(e);
+    }
+
+    public static int getPageHeight(ElementData e) {
+        return getCanvasWidth(e);
+    }
+
+    /** Keys 8194 and 8195: the page's left and right margins (twips). */
+    public static int getLeftMargin(ElementData e) {
+        return getHeightA(e);
+    }
+
+    public static int getRightMargin(ElementData e) {
+        return getHeightB(e);
+    }
+
+    /** Key 8202: a section's or a cell's vertical alignment. */
+    public static int getVerticalAlign(ElementData e) {
+        return attr(e, 8202, 0);
+    }
+
+    public static void setAttr4097(ElementData e, int value) {
+        ((AttributeMap) e).setAttributeValue((short) 4097, value);
+    }
+
+    public static void setAttr4102(ElementData e, byte value) {
+        ((AttributeMap) e).setAttributeValue((short) 4102, value);
+    }
+
+    public static void setAttr4108(ElementData e, int value) {
+        ((AttributeMap) e).setAttributeValue((short) 4108, value);
+    }
+
+    public static void setAttr4109(ElementData e, int value) {
+        ((AttributeMap) e).setAttributeValue((short) 4109, value);
+    }
+
+    public static void setAttr4117(ElementData e, boolean value) {
+        ((AttributeMap) e).setAttributeValue((short) 4117, value ? 1 : 0);
+    }
 }

@@ -11,4 +11,8 @@ object TextSearch {
     fun endsWith(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)
 
     fun matches(text: String, other: String, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
+
+    /** The index of target in text from start, or -1. */
+    @JvmStatic
+    fun indexOf(text: String, target: String, start: Int, ignoreCase: Boolean): Int = text.indexOf(target, start, ignoreCase)
 }

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
  * the colour adjusting and text settings, the selection handles' placement and the zoom settings.
  * ViewerThemeConfigurator sets them for the reader's theme; until then each is off.
  */
-public final class RenderConfig {
+public final class RenderConfig implements com.google.android.spw.system.ChildNode {
 
     /** Font sizes (points) that the font size steps stay within: Word's 1 to 1638. */
     public static final float MIN_SCALE = 1f;
@@ -75,6 +75,32 @@ public final class RenderConfig {
     public static float[] zoomLevels;
     public static String[] zoomLabels;
 
-    private RenderConfig() {
+    public RenderConfig() {
+    }
+
+    // The host's callbacks, as the page view (PrintWord) and its handler call them on the presenter's config.
+    /** Where the page list is while it moves (0 at rest). */
+    public byte movingPosition;
+    public Runnable zoomListener;
+    public android.view.View.OnTouchListener touchListener;
+    public Runnable dismissListener;
+
+    public void notifyZoom() {
+        if (zoomListener != null) {
+            zoomListener.run();
+        }
+    }
+
+    public void handleTouch(android.view.View view, android.view.MotionEvent event, byte type) {
+        if (touchListener != null) {
+            touchListener.onTouch(view, event);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (dismissListener != null) {
+            dismissListener.run();
+        }
     }
 }

@@ -38,4 +38,7 @@ public final class FrameMetrics {
         colorIndex = -1;
         gridUnit = -1;
     }
+
+    // Names the object placement (ConstantSupplier.applyPosition) reads.
+    public int baseOffset, gap, innerHeight;
 }

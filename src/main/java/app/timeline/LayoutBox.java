@@ -323,4 +323,34 @@ public class LayoutBox implements LayoutNode {
         prevBox = null;
         context = null;
     }
+
+    // Names the page layer reads (app/layout, selection, PrintWord).
+    public int marginLeft, marginTop, extent, span, spacingBefore, spacingAfter, activeCount;
+    public boolean inUse;
+    public final Object lock = new Object();
+
+    /** The box's size along an axis: 0 its width, 1 its height. */
+    public int measure(byte axis) {
+        return getSize(axis);
+    }
+
+    /** Whether the box is still being laid out. */
+    public boolean isActive() {
+        return false;
+    }
+
+    /** The child under the point (x, y) of this box. */
+    public LayoutNode findChildAt(int x, int y, boolean deep) {
+        return childAtPoint(x, y);
+    }
+
+    /** The page host of the layout root this box hangs from. */
+    public selection.PageHost getHost() {
+        for (LayoutBox box = this; box != null; box = box.parent) {
+            if (box instanceof LayoutContainer) {
+                return ((LayoutContainer) box).getEditor();
+            }
+        }
+        return null;
+    }
 }

@@ -87,4 +87,9 @@ public interface LayoutNode {
     void draw(Canvas canvas, int x, int y, float scale);
 
     void dispose();
+
+    /** The node this one hangs from. */
+    default LayoutNode getNode() {
+        return getParentNode();
+    }
 }

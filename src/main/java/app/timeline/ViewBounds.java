@@ -21,4 +21,12 @@ public final class ViewBounds {
     public int frameIndex;
     public int layer;
     public boolean visible;
+
+    // The line settings a text line is aligned by (TextRun.align).
+    public byte alignment;
+    public int listIndex = -1;
+    public int outlineIndex = -1;
+    public byte widthMode;
+    public float widthValue;
+    public int rowAlign;
 }

@@ -16,4 +16,11 @@ public final class AppConfig {
     public String getMessage() {
         return message;
     }
+
+    /** The viewer's switches as the layout reads them. */
+    public static final class Flags {
+        public static final Flags current = new Flags();
+        /** Content too wide for its box scrolls instead of shrinking. */
+        public boolean scrollEnabled;
+    }
 }

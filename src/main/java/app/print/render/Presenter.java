@@ -33,4 +33,44 @@ public class Presenter {
     public Word getView() {
         return word;
     }
+
+    // Names the page view (PrintWord), its handler and tasks read.
+    /** Told when the document view changed. */
+    public com.google.android.spw.system.SystemListener listener;
+    /** The render state: dirty while the caret must be scrolled into view. */
+    public final PrintState state = new PrintState();
+    /** Gives the bitmaps a page is drawn into for the magnifier. */
+    public app.bitmap.BitmapSource renderer = new app.theme2.ThemeBitmapSource();
+
+    public PrintState getState() {
+        return state;
+    }
+
+    public app.bitmap.BitmapSource getRenderer() {
+        return renderer;
+    }
+
+    /** The engine control of the shown document: its links and numbering lists. */
+    public com.google.android.spw.system.ControlContext getLists() {
+        return word != null ? word.getControl() : null;
+    }
+
+    /** The document's link under an index its text names, or null. */
+    public app.canvas.LabelInfo getLink(int index) {
+        com.google.android.spw.system.ControlContext control = getLists();
+        return control != null ? control.getLink(index) : null;
+    }
+
+    /** Hands an action to the engine control's host. */
+    public void dispatch(int id, Object data) {
+        com.google.android.spw.system.ControlContext control = getLists();
+        if (control != null) {
+            control.dispatchAction(id, data);
+        }
+    }
+
+    /** A link or field was tapped: its action goes to the host. */
+    public void actionEvent(int id, Object data) {
+        dispatch(id, data);
+    }
 }

@@ -158,7 +158,7 @@ public final class ScrollToCursorTask implements Runnable {
                 if (!printWord.imeAdjusting) {
                     Presenter presenter = printWord.presenter;
                     if (presenter != null) {
-                        ControlListener controlListener = presenter.host.listener;
+                        ControlListener controlListener = (ControlListener) presenter.listener;
                         if (controlListener != null) {
                             controlListener.getClass();
                         }
@@ -166,7 +166,7 @@ public final class ScrollToCursorTask implements Runnable {
                 }
                 Presenter presenter = printWord.presenter;
                 if (presenter != null) {
-                    SystemListener listener = presenter.host.listener;
+                    SystemListener listener = presenter.listener;
                     if (listener != null) {
                         listener.update();
                     }

@@ -1,6 +1,5 @@
 package app.print.render;
 
-import app.ixmeren.DeferredAction;
 import app.dispatch.ActionRunnable;
 import selection.Selection;
 
@@ -51,7 +50,13 @@ public final class SelectTextTask implements Runnable {
             }
         } catch (Throwable e) {
             if (targetId == requestCounter.get()) {
-                handler.post(new DeferredAction(printWord, notifySuccess));
+                // DeferredAction kind 23's step, inline while that mixed class is excluded: it reads the presenter's listener only
+                handler.post(() -> {
+                    Presenter presenter = printWord.presenter;
+                    if (presenter != null) {
+                        Object listener = presenter.listener;
+                    }
+                });
             }
         }
     }

@@ -75,4 +75,35 @@ public final class CharRun {
     public void setLeft(int left) {
         this.left = left;
     }
+
+    // A list level as the page view builds one: start number, number format and alignment.
+    public int start;
+    public int format;
+    public byte alignment;
+    public boolean complete;
+
+    public void setStart(int start) {
+        this.start = start;
+    }
+
+    public void setFormat(int format) {
+        this.format = format;
+    }
+
+    public void setAlignment(byte alignment) {
+        this.alignment = alignment;
+    }
+
+    /** Starts a level at its plain defaults: unrotated, first in order, no text. */
+    public void initDefaults() {
+        rotation = 0f;
+        order = 0;
+        if (chars == null) {
+            chars = new char[0];
+        }
+    }
+
+    public void complete() {
+        complete = true;
+    }
 }

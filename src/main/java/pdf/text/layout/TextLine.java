@@ -42,4 +42,11 @@ public final class TextLine {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /** The list's state for the page view: in use when numbered. */
+    public text.LineEntry getEntry(int listId) {
+        text.LineEntry entry = new text.LineEntry();
+        entry.active = selected;
+        return entry;
+    }
 }

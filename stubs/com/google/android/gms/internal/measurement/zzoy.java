@@ -81,4 +81,20 @@ public final class zzoy {
     public static boolean zzZ() {
         return false;
     }
+
+    public static long zzl() {
+        return 0L;
+    }
+
+    public static long zzK() {
+        return 0L;
+    }
+
+    public static long zzF() {
+        return 0L;
+    }
+
+    public static long zzD() {
+        return 0L;
+    }
 }

@@ -13,4 +13,8 @@ public final class zzqi {
     public static boolean zzb() {
         return false;
     }
+
+    public static long zzd() {
+        return 0L;
+    }
 }

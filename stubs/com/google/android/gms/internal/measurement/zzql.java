@@ -13,4 +13,8 @@ public final class zzql {
     public static boolean zzd() {
         return false;
     }
+
+    public static long zzf() {
+        return 0L;
+    }
 }

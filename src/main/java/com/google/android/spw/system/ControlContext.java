@@ -217,4 +217,60 @@ public class ControlContext {
     public app.canvas.LabelInfo getLink(int index) {
         return index >= 0 && index < links.size() ? links.get(index) : null;
     }
+
+    /** Told when a page meets text drawn with a fallback font (f()) or complex script (p()). */
+    public interface FontListener {
+        void p();
+    }
+
+    public FontListener fontListener;
+
+    public FontListener f() {
+        return fontListener;
+    }
+
+    /** Where the engine's failures are written: the error reporter, as non-fatal. */
+    public ControlContext getServices() {
+        return this;
+    }
+
+    public ErrorLog getErrorLog() {
+        return error -> errorReporter.report(false, error);
+    }
+
+    public interface ErrorLog {
+        void write(Throwable error);
+    }
+
+    /** Whether the shown view is hidden (not laid out on screen). */
+    public boolean isHidden() {
+        android.view.View v = getView();
+        return v != null && !v.isShown();
+    }
+
+    /** The document's numbering lists by id, as the page view adds them. */
+    private final java.util.HashMap<Integer, TextLine> lists = new java.util.HashMap<>();
+
+    public TextLine getList(int id) {
+        return lists.get(id);
+    }
+
+    public void putList(int id, TextLine list) {
+        lists.put(id, list);
+    }
+
+    /** The document's floating pictures and shapes, by the id their anchors name. */
+    public final List<app.graphics.ImageSprite> sprites = new ArrayList<>();
+
+    public ControlContext getStore() {
+        return this;
+    }
+
+    public ControlContext getImages() {
+        return this;
+    }
+
+    public app.graphics.ImageSprite getImage(int id) {
+        return id >= 0 && id < sprites.size() ? sprites.get(id) : null;
+    }
 }

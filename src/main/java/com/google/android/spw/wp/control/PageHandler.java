@@ -29,7 +29,7 @@ import app.print.render.Presenter;
 
 import app.config.DebugConfig;
 
-import items.ItemInfo;
+import app.canvas.LabelInfo;
 
 /**
  * Runs PrintWord's queued UI work on the given looper, dispatched by message.what.
@@ -110,17 +110,17 @@ public final class PageHandler extends Handler {
                                     if (tapOutside) {
                                         word.resetSelection();
                                     } else if (presenter != null) {
-                                        RenderConfig control = presenter.controller.control;
+                                        RenderConfig control = presenter.config;
                                     }
                                     if (tapOutside && view.isEditMode()) {
                                         if (presenter != null) {
-                                            RenderConfig control = presenter.controller.control;
+                                            RenderConfig control = presenter.config;
                                         }
                                         word.resolveTouchPosition();
                                     }
                                 } else {
                                     if (presenter != null) {
-                                        ChildNode control = presenter.controller.control;
+                                        ChildNode control = presenter.config;
                                         if (control != null) {
                                             control.dismiss();
                                         }
@@ -135,7 +135,7 @@ public final class PageHandler extends Handler {
                                 // at all, the control is dismissed.
                                 if (item == null && (item = view.getCurrentPageView()) == null) {
                                     if (presenter != null) {
-                                        ChildNode control = presenter.controller.control;
+                                        ChildNode control = presenter.config;
                                         if (control != null) {
                                             control.dismiss();
                                         }
@@ -161,9 +161,9 @@ public final class PageHandler extends Handler {
                                                 ViewContext element = document.getElement(offset);
                                                 if (element != null) {
                                                     ElementData attributes = element.getElementData();
-                                                    int styleIndex = StyleDecoder.getStyleIndex(attributes);
+                                                    int styleIndex = StyleDecoder.getLinkIndex(attributes);
                                                     if (styleIndex >= 0 && presenter != null) {
-                                                        ItemInfo info = presenter.controller.styles.getTable().get(styleIndex);
+                                                        LabelInfo info = presenter.getLink(styleIndex);
                                                         if (info != null) {
                                                             // A styled element was hit. The action fires, and
                                                             // the view under the tap is highlighted for 400 ms.
@@ -195,7 +195,7 @@ public final class PageHandler extends Handler {
                                             }
                                         }
                                         if (presenter != null) {
-                                            ChildNode control = presenter.controller.control;
+                                            ChildNode control = presenter.config;
                                             if (control != null) {
                                                 control.dismiss();
                                             }

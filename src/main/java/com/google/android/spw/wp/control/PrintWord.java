@@ -32,7 +32,6 @@ import format.FormatCommand;
 import app.print.render.ImeSettleTask;
 import app.print.render.Presenter;
 
-import pdf.text.layout.PdfReaderSupport;
 import pdf.text.layout.TextLine;
 
 import android.animation.ValueAnimator;
@@ -56,7 +55,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import layout.ParagraphView;
 import layout.SectionView;
 import layout.TextRunView;
-import app.ui.tasks.DispatchRunnable;
 import android.os.SystemClock;
 import android.view.ViewTreeObserver;
 import android.widget.Scroller;
@@ -65,7 +63,6 @@ import app.save.WordSaveBean;
 import java.util.ArrayDeque;
 import java.util.WeakHashMap;
 import nodes.EditAttributes;
-import app.ixmeren.ActionRunnable;
 import app.print.render.ActionRunner;
 import app.print.render.HighlightScrollTask;
 import app.print.render.KeyboardLayoutListener;
@@ -78,14 +75,12 @@ import app.layout.ChainedCell;
 import layout.Defaults;
 import app.layout.RowGroupLayer;
 import app.timeline.LayoutBox;
-import nodes.TextAttributes;
 import app.print.render.LayoutChangeListener;
 import app.print.render.MemoryWarningTask;
 import app.print.render.PageRenderTask;
 import render.SaveStatusTask;
 import java.util.ArrayList;
 import app.tasks.StreamSeekUtils;
-import app.measurement.CommonUtils;
 import app.print.render.SelectionRefresh;
 import app.timeline.LayoutFrame;
 import app.tasks2.CursorBackendMapper;
@@ -111,14 +106,12 @@ import app.bitmap.BitmapSource;
 import app.theme2.ThemeBitmapSource;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import com.google.android.spw.system.PrintLayoutSource;
 import java.util.List;
 import app.print.render.PrintState;
 import android.view.MotionEvent;
 import com.google.android.spw.system.beans.pagelist.PageListConfig;
 import app.tasks.StyleKey;
 import gesture.PageScroller;
-import app.layout.ConstantSupplier2;
 import app.layout.BlockView;
 import app.layout.ObjectView;
 import android.animation.Animator;
@@ -247,7 +240,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     public long anchorPage;
     public int anchorX;
     public volatile boolean busy;
-    public final AtomicLong requestCounter;
+    public final AtomicLong requestCounter = new AtomicLong();
     public volatile long lastSeenPage;
     public volatile long lastHighlightOffset;
     public Paint highlightPaint;
@@ -516,8 +509,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (lineNumber <= 0) {
             return -1;
         }
-        PdfReaderSupport support = this.presenter.state.textLayout.getReader();
-        TextLine textLine = support == null ? null : support.getLine(lineNumber);
+        ControlContext support = this.presenter.getLists();
+        TextLine textLine = support == null ? null : support.getList(lineNumber);
         if (textLine != null) {
             return textLine.isSelected() ? 1 : 0;
         }
@@ -554,7 +547,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (lineNumber <= 0) {
                         return -1;
                     }
-                    PdfReaderSupport support = this.presenter.state.textLayout.getReader();
+                    ControlContext support = this.presenter.getLists();
                     TextLine textLine = support == null ? null : support.getLine(lineNumber);
                     if (textLine == null) {
                         return -1;
@@ -673,7 +666,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // An out-of-range page index returns the caller's rect untouched instead of mapping the
         // offset.
         if (pageIndex >= 0 && pageIndex < getPageCount()) {
-            return controller.modelToView(offset, rect, isBack, layouts);
+            return controller.layoutAt(offset, rect, isBack, layouts);
         }
         return rect;
     }
@@ -1459,7 +1452,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (Math.abs(currentZoom - restoreZoom) < 0.001f) {
                         aPageListView.pendingScrollTarget = Integer.MIN_VALUE;
                         aPageListView.requestLayout();
-                        aPageListView.post(new ActionRunnable(this, 22));
+                        // the step after the zoom is restored: the caret is brought into view again
+                        aPageListView.post(() -> revealCursor(cursorOffset, false));
                         aPageListView.setImeZoomSettling(false);
                     }
                     lastZoom = -1f;
@@ -1772,7 +1766,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (BuildFlags.isEnabled && !this.inFlight) {
             this.inFlight = true;
             ControlHost controlHost = this.controller;
-            ExecutorHolder.getInstance().execute(new DispatchRunnable(13, this, controlHost));
+            // the cleanup step: the host's offset cache is emptied, then another may be submitted
+            ExecutorHolder.getInstance().execute(() -> {
+                try {
+                    controlHost.getCache().clear();
+                } finally {
+                    this.inFlight = false;
+                }
+            });
         }
     }
 
@@ -1813,7 +1814,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * Adds each attribute's value to its own list without duplicates, so each list gathers the
      * distinct values across a selection. Booleans and the underline level are stored as 0 or 1.
      */
-    public final void collectStyleValues(TextAttributes attributes, ArrayList list, ArrayList list2, ArrayList list3,
+    public final void collectStyleValues(LayoutFrame attributes, ArrayList list, ArrayList list2, ArrayList list3,
             ArrayList list4, ArrayList list5, ArrayList list6, ArrayList list7, ArrayList list8) {
         int fontId = attributes.fontId;
         if (fontId < 0) {
@@ -1823,7 +1824,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (!list.contains(fontId)) {
             list.add(fontId);
         }
-        float fontSize = attributes.fontSize;
+        float fontSize = attributes.declaredSize;
         if (!list2.contains(fontSize)) {
             list2.add(fontSize);
         }
@@ -1834,7 +1835,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (!list3.contains(color)) {
             list3.add(color);
         }
-        int backgroundColor = attributes.backgroundColor;
+        int backgroundColor = attributes.highlightColor;
         if (pendingSelection) {
             Integer.toHexString(backgroundColor);
         }
@@ -1849,7 +1850,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (!list6.contains(italic)) {
             list6.add(italic);
         }
-        int underline = attributes.underline > 0 ? 1 : 0;
+        int underline = attributes.gravity > 0 ? 1 : 0;
         if (!list7.contains(underline)) {
             list7.add(underline);
         }
@@ -2420,7 +2421,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // the one at pageIndex. The index and page view are then looked up again, so
                     // the scroll targets the page that actually holds the offset.
                     if (resolvedLayout != null && resolvedLayout != page) {
-                        ArrayList layouts = controller.layouts;
+                        ArrayList layouts = controller.lines;
                         if (layouts != null) {
                             pageIndex = layouts.indexOf(resolvedLayout);
                             pageView = pageIndex >= 0 ? view.getPageView(pageIndex) : null;
@@ -2478,7 +2479,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // it acts on the updated page. A throw from either block gives false instead of
                 // reaching the caller.
                 try {
-                    view.scrollTo(scrollX, scrollY, 0);
+                    view.scrollToPosition(scrollX, scrollY, 0);
                     return true;
                 } catch (Throwable t) {
                     return false;
@@ -2892,7 +2893,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             italics = new ArrayList<>();
             rotations = new ArrayList<>();
             listStates = new ArrayList<>();
-            adjustedStart = CommonUtils.adjustToLastIndex(startCursor, word.getDocument());
+            adjustedStart = adjustToLastIndex(startCursor, word.getDocument());
         } catch (Exception ex) {
             ex.printStackTrace();
             ex.getMessage();
@@ -2960,18 +2961,18 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     inspectBlock(adjustedStart);
                 }
             }
-            long endPosition = CommonUtils.adjustToLastIndex(endCursor, control.word.getDocument());
+            long endPosition = adjustToLastIndex(endCursor, control.word.getDocument());
             ViewContext endContext = control.word.getDocument().getViewContextAt(endPosition);
             if (endContext != null && endContext.getElementData() != null) {
                 rotations.add(Integer.valueOf(StyleDecoder.INSTANCE.getRotation(endContext.getElementData())));
                 int endIndex = StyleDecoder.getEndOffset(endContext.getElementData());
                 Presenter presenter;
-                PdfReaderSupport reader;
+                ControlContext reader;
                 TextLine line;
                 int state;
                 // List state is 1 or 0 from the PDF line's selection flag, or -1 when there is no
                 // positive end index, presenter, reader or line.
-                if (endIndex > 0 && (presenter = this.presenter) != null && (reader = presenter.config.pdfSupport.getReader()) != null
+                if (endIndex > 0 && (presenter = this.presenter) != null && (reader = presenter.getLists()) != null
                         && (line = reader.getLine(endIndex)) != null) {
                     state = line.isSelected() ? 1 : 0;
                 } else {
@@ -3087,7 +3088,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         item.getLeft();
                         int i3 = ((int) ((this.pressY - item.getTop()) / zoom)) + pageBox.offsetY;
                         int[] iArr = {0};
-                        LayoutNode line = findLineAt(pageBox, i3, 0, 0, iArr, new int[]{Integer.MAX_VALUE});
+                        LayoutNode line = findClosestLine(pageBox, i3, 0, 0, iArr, new int[]{Integer.MAX_VALUE});
                         if (line != null) {
                             float top2 = item.getTop();
                             // Maps the middle of the found line back to view coordinates so the
@@ -3316,7 +3317,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 Document2 document = word.getDocument();
                 long j3 = j2;
                 while (j3 < end) {
-                    LayoutFrame frame = blockAt(j3, true);
+                    LayoutFrame frame = loadPageData(j3, true);
                     if (frame != null) {
                         collectStyleValues(frame, runs, fontFamilies, fontSizes, highlights, underlines, strikes, bolds, italics);
                         inspectBlock(j3);
@@ -3339,7 +3340,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (element == null || element.getElementData() == null) {
                         break;
                     }
-                    int y = StyleDecoder.INSTANCE.styleValue(element.getElementData());
+                    int y = StyleDecoder.INSTANCE.getRotation(element.getElementData());
                     if (!alignments.contains(y)) {
                         alignments.add(Integer.valueOf(y));
                     }
@@ -3350,7 +3351,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     int kind;
                     // List kind is 1 for an active list entry, 0 for an inactive one and -1 for no
                     // list or no entry.
-                    if (listId > 0 && (presenter = this.presenter) != null && (textLine = presenter.session.textSource.getTextLine()) != null
+                    if (listId > 0 && (presenter = this.presenter) != null && presenter.getLists() != null && (textLine = presenter.getLists().getList(listId)) != null
                             && (entry = textLine.getEntry(listId)) != null) {
                         kind = entry.isActive() ? 1 : 0;
                     } else {
@@ -3450,10 +3451,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     ViewContext child = null;
                     if (j2 instanceof ContainerNode) {
                         ContainerNode x = (ContainerNode) j2;
-                        child = x.childAt(j);
+                        child = x.findChild(j);
                     }
                     if (!(child == null || j2.getElementData() == null || child.getElementData() == null)) {
-                        return StyleDecoder.INSTANCE.spanWidth(j2.getElementData(), child.getElementData());
+                        return StyleDecoder.INSTANCE.resolveScale(j2.getElementData(), child.getElementData());
                     }
                 }
             } catch (Throwable th) {
@@ -3941,7 +3942,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         if (resolved != null && resolved != caretLayout) {
                             ControlHost host = controller;
                             rect = new Rectangle();
-                            host.locateCaret(caretField, offset, rect, forceCompute, layoutHolder);
+                            host.layoutNode(caretField, offset, rect, forceCompute, layoutHolder);
                             if (DebugConfig.verbose) {
                                 debugText(caretField.getText());
                             }
@@ -3956,7 +3957,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // layout's page. If the page is unknown or has no item view yet, the reveal is
                     // retried.
                     if (resolved != null && resolved != caretLayout) {
-                        ArrayList layouts = controller.layoutList;
+                        ArrayList layouts = controller.lines;
                         if (layouts != null) {
                             caretPage = layouts.indexOf(resolved);
                             if (caretPage >= 0) {
@@ -4098,7 +4099,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         ControlHost host = controller;
                         if (host != null && !blankForced) {
                             Rectangle located = new Rectangle();
-                            host.locateCaret(caretField, offset, located, forceCompute, null);
+                            host.layoutNode(caretField, offset, located, forceCompute, null);
                             int locatedHeight = located.height;
                             if (locatedHeight > 0.0) {
                                 double itemLeft = item.getLeft();
@@ -4399,8 +4400,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 inspectBlock(j3);
                 BaseView element = getTextElement(j3);
                 if (element instanceof BaseView) {
-                    if (ContinuationUtil.hasFontSize(element.getAttributes()) && element.frame != null) {
-                        LayoutFrame layoutFrame = element.frame;
+                    if (ContinuationUtil.hasFontSize(element.context.getElementData()) && element.style != null) {
+                        LayoutFrame layoutFrame = element.style;
                         // A positive scaled size wins; otherwise the frame's unscaled size is
                         // used.
                         float f = layoutFrame.effectiveSize > 0.0f ? layoutFrame.effectiveSize : layoutFrame.declaredSize;
@@ -4409,7 +4410,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             arrayList.add(f);
                         }
                     }
-                    long end = element.range.getEnd();
+                    long end = element.context.getEnd();
                     // Jumping to the element's end skips the rest of that element, and the +1
                     // fallback makes sure the loop always moves forward even when an element
                     // reports an end at or before the current position.
@@ -4619,7 +4620,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             this.pageList.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
             aPageListView.requestLayout();
             // The 450 ms delay lets the scaled layout settle before task 21 runs.
-            this.handler.postDelayed(new DispatchRunnable(this, 21), 450L);
+            // the step after the scaled layout settled: the selection handles are placed again
+            this.handler.postDelayed(() -> refreshSelectionIfNeeded(this), 450L);
         }
     }
 
@@ -4673,7 +4675,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     current.cachedScale = scaled;
                     Presenter latest = this.presenter;
                     if (latest != null) {
-                        latest.session.renderConfig.getClass();
+                        java.util.Objects.requireNonNull(latest.config);
                     }
                 }
                 return;
@@ -4711,7 +4713,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 Objects.toString(map);
             }
             try {
-                Document2 document = this.controller.documentView.getDocument();
+                Document2 document = this.controller.word.getDocument();
                 if (document != null) {
                     trimTrailingNewline(end, document);
                 }
@@ -4759,7 +4761,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         boolean endsParagraph;
         WordSaveBean op;
         try {
-            Document2 document = this.controller.documentView.getDocument();
+            Document2 document = this.controller.word.getDocument();
             if (document == null) {
                 return;
             }
@@ -4891,7 +4893,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 		if (controller == null)
 			return;
 		try {
-			Document2 document = controller.documentSource.getDocument();
+			Document2 document = controller.word.getDocument();
 			if (document == null)
 				return;
 			long[] bounds = getSelectArea();
@@ -4933,7 +4935,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 					pos = next;
 					continue;
 				}
-				int currentInd = StyleDecoder.getRatio(ctx.getElementData());
+				int currentInd = StyleDecoder.getIndent(ctx.getElementData());
 				int currentAlt = StyleDecoder.getStartDelay(ctx.getElementData());
 				op.saveIndent(ctx, currentInd);
 				op.saveAltIndent(ctx, currentAlt);
@@ -4944,8 +4946,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				int lineEnd = StyleDecoder.getEndIndex(ctx.getElementData());
 				boolean hasLineRect = lineStart >= 0 && lineEnd >= 0;
 				if (hasLineRect) {
-					PrintLayoutSource layout = presenter.model.layout;
-					CharRun hit = layout == null ? null : PdfTextLayout.findRun(layout.getLayoutData(), lineStart, lineEnd);
+					ControlContext layout = presenter.getLists();
+					CharRun hit = layout == null ? null : PdfTextLayout.findRun(layout, lineStart, lineEnd);
 					int left = hit != null && hit.getLeft() > 0 ? hit.getLeft() : 0;
 					int cur = currentInd;
 					if (deltaSign && currentInd <= 0 && left > 0)
@@ -4997,7 +4999,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 		if (controller == null)
 			return;
 		try {
-			Document2 document = controller.documentSource.getDocument();
+			Document2 document = controller.word.getDocument();
 			if (document == null)
 				return;
 			long[] bounds = getSelectArea();
@@ -5013,30 +5015,30 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			op.setOperationType((short) 4109);
 			if (listType > 0) {
 				numId = (int) (System.currentTimeMillis() % 100000L);
-				PdfReaderSupport config = presenter.model.layout.getLayoutData();
+				ControlContext config = presenter.getLists();
 				if (config != null && config.getList(numId) == null) {
 					TextLine line = new TextLine();
-					line.setId(numId);
-					line.setNumbered(listType == 2);
+					line.setIndex(numId);
+					line.setSelected(listType == 2);
 					CharRun[] levels = new CharRun[9];
 					for (int level = 0; level < 9; level++) {
 						CharRun lvl = new CharRun();
 						lvl.setStart(1);
 						if (listType == 1) {
 							lvl.setFormat(0x17);
-							lvl.setText(new char[] {});
+							lvl.setChars(new char[] {});
 						} else if (listType == 2) {
 							lvl.setFormat(0);
-							lvl.setText(new char[] {});
+							lvl.setChars(new char[] {});
 						}
 						lvl.setLeft((level + 1) * 360);
-						lvl.setFirstLineIndent(-360);
+						lvl.setLeft(-360);
 						lvl.setAlignment((byte) 0);
 						lvl.initDefaults();
 						lvl.complete();
 						levels[level] = lvl;
 					}
-					line.setLevels(levels);
+					line.setSpans(levels);
 					config.putList(numId, line);
 				}
 			}
@@ -5220,7 +5222,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				inspectBlock(offset);
 				BaseView view = getTextElement(offset);
 				if (view instanceof BaseView) {
-					LayoutFrame frame = view.layoutFrame;
+					LayoutFrame frame = view.style;
 					if (frame != null) {
 						int fontId = frame.fontId;
 						if (!seenFontIds.contains(fontId)) {
@@ -5316,7 +5318,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 									layout.draw(canvas, -(Math.max(left, 0) - left), -(Math.max(top, 0) - top), zoom);
 									canvas.restore();
 									canvas.translate(-(Math.max(left, 0) - left), -(Math.max(top, 0) - top));
-									printWord.renderer.model.layout.getPageRenderer().drawPage(canvas, pageItem.getPageIndex(), zoom);
+									printWord.drawPageObjects(canvas, pageItem.getPageIndex(), zoom);
 								}
 							} else {
 								PageLayout layout = printWord.controller.getPageLayout(pageItem.getPageIndex());
@@ -5334,7 +5336,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 									layout.draw(canvas, -(Math.max(left, 0) - left), -(Math.max(top, 0) - top), zoom);
 									canvas.restore();
 									canvas.translate(-(Math.max(left, 0) - left), -(Math.max(top, 0) - top));
-									printWord.renderer.model.layout.getPageRenderer().drawPage(canvas, pageItem.getPageIndex(), zoom);
+									printWord.drawPageObjects(canvas, pageItem.getPageIndex(), zoom);
 								}
 							}
 							if (printWord.getParent() instanceof Word) {
@@ -5355,7 +5357,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 		if (controller == null)
 			return true;
 		try {
-			Document2 document = controller.documentSource.getDocument();
+			Document2 document = controller.word.getDocument();
 			if (document == null)
 				return true;
 			ViewContext ctx = document.findElement(0L);
@@ -5635,9 +5637,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             && (this.currentPosition = conn.getDocument().getElementAt(this.cursorOffset)) != null) {
                         StyleDecoder.getInstance();
                         ElementData element = this.currentPosition.getElementData();
-                        int styleIndex = StyleDecoder.getLineCount(element);
+                        int styleIndex = StyleDecoder.getLinkIndex(element);
                         if (styleIndex >= 0) {
-                            if (pres.getContext().getStyles().getStyle(styleIndex) == null) {
+                            if (pres.getLink(styleIndex) == null) {
                                 this.currentPosition = null;
                             }
                         } else {
@@ -5694,17 +5696,17 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             resetSelection();
                             // If the press point hits no text, the current point is tried instead,
                             // so a gesture that starts in a margin can still anchor.
-                            if ((this.cursorOffset = getOffsetAt(ev.getX(), ev.getY(), this.startItem)) == -1L) {
+                            if ((this.cursorOffset = getTextOffsetAt(ev.getX(), ev.getY(), this.startItem)) == -1L) {
                                 this.startItem = findPageAt(ev2.getX(), ev2.getY());
-                                this.cursorOffset = getOffsetAt(ev2.getX(), ev2.getY(), this.startItem);
+                                this.cursorOffset = getTextOffsetAt(ev2.getX(), ev2.getY(), this.startItem);
                             }
                             if (this.cursorOffset >= 0L
                                     && (this.currentPosition = conn.getDocument().getElementAt(this.cursorOffset)) != null) {
                                 StyleDecoder.getInstance();
                                 ElementData element = this.currentPosition.getElementData();
-                                int styleIndex = StyleDecoder.getLineCount(element);
+                                int styleIndex = StyleDecoder.getLinkIndex(element);
                                 if (styleIndex >= 0) {
-                                    if (pres.getContext().getStyles().getStyle(styleIndex) == null) {
+                                    if (pres.getLink(styleIndex) == null) {
                                         this.currentPosition = null;
                                     }
                                 } else {
@@ -5794,7 +5796,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             endOffset = this.lastPage2;
                         }
                     } else {
-                        endOffset = getOffsetAt(fX, fY, pageItem);
+                        endOffset = getTextOffsetAt(fX, fY, pageItem);
                         crossedPage = false;
                     }
                     if (endOffset == -1L) {
@@ -6272,7 +6274,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             return true;
                         }
                         float fitZoom = list.isHorizontal() ? list.getFitZoom(0) : list.getFitZoom(1);
-                        list.zoomTo(ConstantSupplier2.resolveSpacing(list.getZoom(), fitZoom), (int) this.pressX,
+                        list.zoomTo(resolveSpacing(list.getZoom(), fitZoom), (int) this.pressX,
                                 (int) this.pressY);
                     }
                 } else if (ev != null && ev.getAction() == 1) {
@@ -6657,7 +6659,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (Math.abs(toZoom - fromZoom) < 0.001f) {
             pageList.applyZoom(true, targetX, toZoom, targetY);
 
-            long focusPos = state.cursorOffset;
+            long focusPos = state.activePosition;
             if (focusPos < 0) {
                 focusPos = lastRenderTime;
             }
@@ -6834,14 +6836,14 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 if (obj instanceof ObjectView) {
                     ObjectView ov = (ObjectView) obj;
                     consumesTap = ov.isHidden();
-                    BoundsProvider bp = ov.boundsProvider;
+                    BoundsProvider bp = ov.element;
                     if (bp != null) {
                         bounds = bp.getBounds();
                     }
                 } else if (obj instanceof BlockView) {
                     BlockView bv = (BlockView) obj;
                     consumesTap = bv.isHidden();
-                    BoundsProvider bp = bv.boundsProvider;
+                    BoundsProvider bp = bv.item;
                     if (bp != null) {
                         bounds = bp.getBounds();
                     }
@@ -7190,5 +7192,167 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // Text size is in pixels and not scaled by density, so the highlight text appears smaller
         // on denser screens.
         this.paint.setTextSize(24.0f);
+    }
+
+    // Members the page view's own callers (PageHandler, the render tasks, the pieces above) call.
+    /** Set while a pinch zoom runs; taps are not handled then. */
+    public boolean zooming;
+    /** Set while a redraw of the pages is posted and not yet run. */
+    public boolean redrawPending;
+    public boolean cancelled2;
+    public long idleCount;
+    /** The selection range the handles were last placed for. */
+    public long n0 = -1L;
+    public long o0 = -1L;
+    /** The zoom animation while it runs; the handles are not refreshed then. */
+    public ValueAnimator U;
+
+    /** Hides the selection handles: the selection is empty. */
+    public final void G() {
+        APageListView list = this.pageList;
+        if (list != null) {
+            list.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
+        }
+    }
+
+    /** Records an edit for undo (none for null) and lays the pages out again. */
+    public final void applyStyle(WordSaveBean op) {
+        if (op != null) {
+            beforeEditListeners.add(op);
+        }
+        refreshLayout();
+    }
+
+    public final boolean hasSelection() {
+        Presenter p = this.presenter;
+        return p != null && p.word != null && p.word.getHighlight() != null && p.word.getHighlight().hasSelection();
+    }
+
+    /** Whether the point of the page item is over text. */
+    public final boolean hitsTextAt(float x, float y, APageListItem item) {
+        return hitTest(x, y, item, false) >= 0L;
+    }
+
+    /** The text view holding the offset, on the page that holds it. */
+    public final BaseView findViewAt(long offset) {
+        ControlHost host = this.controller;
+        return host == null ? null : findViewAt(host.getPage(findPageIndex(offset)), offset);
+    }
+
+    public static String debugText(String text) {
+        return text == null ? "null" : text.replace('\n', '\u23ce');
+    }
+
+    /** A field the caret steps over: one with no visible text. */
+    public final boolean isSkippableField(BaseView field) {
+        return isBlankLine(field.getText());
+    }
+
+    /** After the keyboard opened: brings the caret's page item into view again. */
+    public final void adjustForIme(APageListItem item, int pageX, float scale) {
+        relayoutRequested = false;
+        if (item != null && cursorOffset >= 0L) {
+            scrollToItemAt(item, cursorOffset);
+        }
+    }
+
+    /** The largest left indent the paragraph at pos can take: its section's text width less the hanging indent. */
+    public final int computeMaxHeight(Document2 document, long pos, int hanging) {
+        ViewContext section = document.findSegment(pos);
+        if (section == null) {
+            return Math.max(0, 11906 - 3600 - hanging);
+        }
+        ElementData data = section.getElementData();
+        return Math.max(0, StyleDecoder.getCanvasHeight(data) - StyleDecoder.getHeightA(data) - StyleDecoder.getHeightB(data) - hanging);
+    }
+
+    /** Sets the font size (points) of the selected text. */
+    public final void applyFontSize(int size) {
+        long[] range = getCurrentSelectionRange();
+        ControlHost host = this.controller;
+        if (range == null || host == null || size <= 0) {
+            return;
+        }
+        Document2 doc = host.getDocument();
+        for (long p = range[0]; p < range[1]; ) {
+            ViewContext element = doc.findElement(p);
+            if (element == null) {
+                break;
+            }
+            StyleDecoder.setTextSize(element.getElementData(), size);
+            p = Math.max(element.getEnd(), p + 1);
+        }
+        renderRange(range[0], range[1]);
+    }
+
+    public final void setSelectionStyle(int listType) {
+        applyListStyle(listType);
+    }
+
+    public final void applyBullets() {
+        applyDefaultListStyle();
+    }
+
+    public final void reset() {
+        resetSelection();
+    }
+
+    /** Puts the caret at the text under the point of the current page item. */
+    public final void selectAtPoint(int x, int y) {
+        APageListView list = this.pageList;
+        APageListItem item = list == null ? null : list.getItemAt(x, y);
+        long offset = item == null ? -1L : getTextOffsetAt(x, y, item);
+        if (offset >= 0L) {
+            setCursor(offset, true);
+        }
+    }
+
+    /** Draws the floating objects (pictures, shapes) of a page over its text. */
+    public final void drawPageObjects(Canvas canvas, int pageIndex, float zoom) {
+        ControlHost host = this.controller;
+        PageLayout page = host == null ? null : host.getPage(pageIndex);
+        if (page == null) {
+            return;
+        }
+        for (BaseView obj : page.children) {
+            if (!page.hiddenChildren.contains(obj)) {
+                obj.draw(canvas, 0, 0, zoom);
+            }
+        }
+    }
+
+    /** ConstantSupplier2's spacing step (the next double-tap zoom: 1, 2 or 3 times the fit zoom), inline while that mixed Kotlin class is excluded. */
+    static float resolveSpacing(float value, float unit) {
+        float twoUnits = 2.0f * unit;
+        float threeUnits = 3.0f * unit;
+        if (Math.abs(unit - value) < 1.0E-3) {
+            return twoUnits;
+        }
+        if (Math.abs(twoUnits - value) < 1.0E-3) {
+            return threeUnits;
+        }
+        if (Math.abs(threeUnits - value) < 1.0E-3 || value < unit) {
+            return unit;
+        }
+        return value > unit && value < twoUnits ? twoUnits : threeUnits;
+    }
+
+    /** CommonUtils.adjustToLastIndex's step, inline while that mixed Kotlin class is excluded: an offset at the last character of an element followed by an empty element moves onto that element. */
+    static long adjustToLastIndex(long position, Document2 document) {
+        if (document == null) {
+            return position;
+        }
+        try {
+            ViewContext span = document.findElement(position);
+            if (span == null || position != span.getEnd() - 1L) {
+                return position;
+            }
+            ViewContext next = document.findElement(span.getEnd());
+            if (next != null && next != span && next.getStart() == span.getEnd() && next.getEnd() == next.getStart()) {
+                return span.getEnd();
+            }
+        } catch (Throwable ignored) {
+        }
+        return position;
     }
 }

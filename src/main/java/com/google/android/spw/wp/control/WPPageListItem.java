@@ -32,7 +32,7 @@ public class WPPageListItem extends APageListItem {
      */
     public WPPageListItem(APageListView pl, Presenter tc, int pn, int px) {
         super(pl, pn, px);
-        this.control = tc;
+        this.control = tc != null ? tc.getLists() : null;
         model = (ControlHost) pl.getModel();
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * breaks the document's paragraphs into lines on pages of the section's size and margins, and
  * draws the pages one under another.
  */
-public class Word extends View {
+public class Word extends android.widget.FrameLayout implements selection.PageHost {
     private static final int PAGE_GAP = 16;
     private static final float FONT_POINTS = 12f;
 
@@ -43,6 +43,7 @@ public class Word extends View {
         textPaint.setTextSize(FONT_POINTS * BuildFlags.pxPerPoint);
         pagePaint.setColor(Color.WHITE);
         setBackgroundColor(Color.LTGRAY);
+        setWillNotDraw(false);
         ViewContext section = document.findSegment(0L);
         StyleDecoder.INSTANCE.fillMetrics(metrics, section == null ? new AttributeMap() : section.getElementData());
         layoutPages();
@@ -176,5 +177,60 @@ public class Word extends View {
     public void refresh() {
         requestLayout();
         invalidate();
+    }
+
+    /** 2 while the pages are shown by the page layout (PrintWord), its child. */
+    public int viewMode;
+    public PrintWord printWord;
+    /** The current highlight: a search hit or the text selection. */
+    public selection.Selection highlight;
+    public final Find find = new Find();
+
+    /** Where the last search hit is: its page. */
+    public static final class Find {
+        public int pageIndex = -1;
+
+        public int getPageIndex() {
+            return pageIndex;
+        }
+    }
+
+    public PrintWord getPrintWord() {
+        return printWord;
+    }
+
+    public Find getFind() {
+        return find;
+    }
+
+    @Override
+    public selection.Selection getHighlight() {
+        return highlight;
+    }
+
+    @Override
+    public boolean isActive() {
+        return isAttachedToWindow();
+    }
+
+    /** The bounds of the character at position in the page layout, into out. */
+    @Override
+    public com.google.android.spw.java.awt.Rectangle computeBounds(long position, com.google.android.spw.java.awt.Rectangle out) {
+        return printWord != null && printWord.controller != null ? printWord.controller.getBoundsAt(position, out, false) : out;
+    }
+
+    @Override
+    public app.shape.BoundsHolder getMarker(int markerIndex) {
+        return null;
+    }
+
+    @Override
+    public byte getEditType() {
+        return 0;
+    }
+
+    @Override
+    public boolean isPaged() {
+        return viewMode == 2;
     }
 }

@@ -472,4 +472,141 @@ public class APageListView extends ViewGroup {
             super.requestLayout();
         }
     }
+
+    // Names the page view (PrintWord), its handler and the selection read.
+    /** The text field that takes the keyboard's input while a page is edited. */
+    public static class InputView extends android.widget.EditText {
+        /** Set while its text is replaced from the document (no edit is sent then). */
+        public boolean updating;
+
+        public InputView(Context context) {
+            super(context);
+        }
+    }
+
+    public InputView inputView;
+    public ImageBindListener bindListener;
+    public PageListConfig config = new PageListConfig();
+    public final InputManager inputManager = new InputManager();
+    public final PageListLayout layoutState = new PageListLayout();
+    /** The fit zoom in landscape, and the zoom the user chose (0 while none). */
+    public float lanFitZoom;
+    public float userZoom;
+    /** The scroll position to restore once the zoom settles, Integer.MIN_VALUE for none. */
+    public int pendingScrollTarget = Integer.MIN_VALUE;
+    public boolean editMode;
+    public boolean selectionActive;
+    public boolean selectionVisible;
+    public boolean changeSelectArea;
+    public boolean highlightActive;
+    public boolean zoomLocked;
+    public int fitSize;
+    /** The selection handles' rectangles and the offset they are drawn at. */
+    public com.google.android.spw.java.awt.Rectangle startHandle;
+    public com.google.android.spw.java.awt.Rectangle endHandle;
+    public int handleOffsetX;
+    public int handleOffsetY;
+    public boolean showStartHandle;
+    public boolean showEndHandle;
+
+    public boolean hasUserZoom() {
+        return userZoom > 0f;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    public boolean hasSelection() {
+        return selectionActive;
+    }
+
+    public boolean isInSelectionMode() {
+        return config != null && config.isEnabled();
+    }
+
+    public boolean isSelecting() {
+        return selectionActive && changeSelectArea;
+    }
+
+    public boolean isSelectionVisible() {
+        return selectionVisible;
+    }
+
+    public void setSelectionActive(boolean active) {
+        selectionActive = active;
+        if (!active) {
+            selectionVisible = false;
+        }
+        invalidate();
+    }
+
+    public void setIsChangeSelectArea(boolean change) {
+        changeSelectArea = change;
+    }
+
+    public void setHighlightActiveForLayer(boolean active) {
+        highlightActive = active;
+        invalidate();
+    }
+
+    public boolean isZoomLocked() {
+        return zoomLocked;
+    }
+
+    public int getFitSizeState() {
+        return fitSize;
+    }
+
+    public void setFitSize(int fitSize) {
+        this.fitSize = fitSize;
+        requestLayout();
+    }
+
+    /** Puts the selection handles at start and end (shown as the flags say), or hides them for null. */
+    public void updateSelectionBounds(com.google.android.spw.java.awt.Rectangle start, com.google.android.spw.java.awt.Rectangle end,
+            int offsetX, int offsetY, boolean showStart, boolean showEnd) {
+        startHandle = start;
+        endHandle = end;
+        handleOffsetX = offsetX;
+        handleOffsetY = offsetY;
+        showStartHandle = showStart && start != null;
+        showEndHandle = showEnd && end != null;
+        selectionVisible = showStartHandle || showEndHandle;
+        invalidate();
+    }
+
+    public void resetHighlight(com.google.android.spw.java.awt.Rectangle start, com.google.android.spw.java.awt.Rectangle end,
+            int offsetX, int offsetY, boolean showStart, boolean showEnd) {
+        highlightActive = false;
+        updateSelectionBounds(start, end, offsetX, offsetY, showStart, showEnd);
+    }
+
+    /** Zooms to zoom about the point (x, y) of the view. */
+    public void applyZoom(boolean animate, int x, float zoom, int y) {
+        zoomTo(zoom, x, y);
+    }
+
+    /** While a handle is dragged near an edge of the view, scrolls towards that edge. */
+    public void autoScroll(float x, float y, APageListItem item) {
+        int edge = pageGap * 2;
+        int dy = y < edge ? -edge : y > getHeight() - edge ? edge : 0;
+        int dx = x < edge ? -edge : x > getWidth() - edge ? edge : 0;
+        if (dx != 0 || dy != 0) {
+            scrollTo(getScrollX() + dx, getScrollY() + dy);
+        }
+    }
+
+    /** Whether the content point (x, y), at the current zoom, is on screen. */
+    public boolean isPointVisible(int x, int y) {
+        float z = getZoom();
+        int vx = (int) (x * z) - getScrollX();
+        int vy = (int) (y * z) - getScrollY();
+        return vx >= 0 && vy >= 0 && vx < getWidth() && vy < getHeight();
+    }
+
+    public void scrollToPoint(int x, int y) {
+        float z = getZoom();
+        scrollTo((int) (x * z) - getWidth() / 2, (int) (y * z) - getHeight() / 2);
+    }
 }

@@ -1,0 +1,5 @@
+package app.decoder;
+
+/** The buffer a media sample is read into. */
+public class DecoderInput {
+}

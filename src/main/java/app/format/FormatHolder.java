@@ -1,0 +1,6 @@
+package app.format;
+
+/** Holds what a sample read produced: its state code. */
+public class FormatHolder {
+    public int state;
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+import app.timeline.LayoutBox;
+
+/** A column of a section laid out in several columns. */
+public class ColumnLayout extends LayoutBox {
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+/** A track output that discards every sample. */
+public class EmptyBuffer implements MediaBuffer {
+}

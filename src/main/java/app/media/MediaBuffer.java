@@ -1,0 +1,5 @@
+package app.media;
+
+/** A track's sample output. */
+public interface MediaBuffer {
+}

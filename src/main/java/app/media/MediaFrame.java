@@ -1,0 +1,5 @@
+package app.media;
+
+/** A media file's seek map. */
+public interface MediaFrame {
+}

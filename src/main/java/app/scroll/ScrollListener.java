@@ -1,0 +1,6 @@
+package app.scroll;
+
+/** Told a view's new scroll position. */
+public interface ScrollListener {
+    void onScroll(int x, int y);
+}
