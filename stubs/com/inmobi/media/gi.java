@@ -42,4 +42,8 @@ public class gi {
     public static Object l(String key) {
         return null;
     }
+
+    /** The step app.ui.tasks.ActionRunnable's kind 5 runs with a string; nothing is served. */
+    public static void d(gi owner, String value) {
+    }
 }

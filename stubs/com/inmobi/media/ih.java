@@ -6,4 +6,9 @@ public class ih {
     public static Object a(app.function.Callback callback, hh value) {
         return null;
     }
+
+    /** The step app.ui.tasks.ActionRunnable's kind 6 runs with a callback and a relay; nothing is served. */
+    public static Object a(mb.l callback, mh value) {
+        return null;
+    }
 }

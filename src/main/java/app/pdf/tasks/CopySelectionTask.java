@@ -23,8 +23,8 @@ public final class CopySelectionTask extends TimedTask {
         // Only a non-empty selection is handed to the main thread; null or empty results are
         // ignored.
         if (text != null && !text.isEmpty()) {
-            // TextActionRunnable kind 8 (missing class of mixed steps): the text goes on the clipboard.
-            editor.mainHandler.post(() -> lib.editor.pdfeditor.PageView.copyToClipboard(editor.view, text));
+            // app.ui.tasks.ActionRunnable kind 8: the text goes on the clipboard.
+            editor.mainHandler.post(new app.ui.tasks.ActionRunnable(8, this, text));
         }
     }
 }

@@ -96,8 +96,7 @@ internal object Pdf2WordHelper {
             }
 
             handler.obtainMessage(MSG_FAIL, ConvertCore.b_2.LowRAM.a()).sendToTarget()
-            // app.ui.tasks.ActionRunnable kind 0's step (a class of many kinds, out of the build)
-            context.runOnUiThread { showErrorDialog(context, OutOfMemoryError(AdHelpers.decodeString("", "") + logKey)) }
+            context.runOnUiThread(ActionRunnable(0, context, logKey))
             convertThread = null
             thr?.let {
                 AdHelpers.logError(

@@ -463,4 +463,9 @@ public class PDFPageView extends PageView {
     public boolean canShowDialog() {
         return this.activity != null && !this.activity.isFinishing() && !this.activity.isDestroyed();
     }
+
+    /** Puts the selected text on the clipboard (app.ui.tasks.ActionRunnable kind 8, after CopySelectionTask). */
+    public void k(String text) {
+        copyToClipboard(this, text);
+    }
 }

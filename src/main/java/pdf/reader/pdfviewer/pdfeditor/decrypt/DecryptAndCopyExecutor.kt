@@ -1,0 +1,6 @@
+package pdf.reader.pdfviewer.pdfeditor.decrypt
+
+import convert.ConvertListener
+
+/** The decrypt dialog's copy job: its listener hears its failure (app.ui.tasks.ActionRunnable kind 10). */
+class DecryptAndCopyExecutor(@JvmField val callback: ConvertListener)

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi SDK (not served): the step app.ui.tasks.ActionRunnable's
+// kind 7 runs with an ad's meta info. Ads are not served here, so it does nothing.
+package com.inmobi.media;
+
+import com.inmobi.ads.AdMetaInfo;
+
+public class na_2 {
+    public static void b(na_2 owner, AdMetaInfo info) {
+    }
+}
