@@ -10,4 +10,10 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> flatten(lists: Array<List<T>>): List<T> = lists.flatMap { it }
+
+    /** Adds what [iterator] has left to [list] (ShapeFactory.toArrayCopy copies a list that is no collection). */
+    @JvmStatic
+    fun <T> fillFrom(list: MutableCollection<T>, iterator: Iterator<T>) {
+        while (iterator.hasNext()) list.add(iterator.next())
+    }
 }

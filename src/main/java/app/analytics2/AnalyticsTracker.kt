@@ -119,4 +119,10 @@ object AnalyticsTracker {
 
     @JvmField
     val logger = logging.EventLogger
+
+    /** Logs an event of a category with its action for the given screen (ReaderCallbacks' permission answers). */
+    @JvmStatic
+    fun logEvent(context: Context?, category: String, action: String) {
+        TrackingHelper.logIfValid(context, category, action)
+    }
 }

@@ -8,4 +8,8 @@ object EventReporter {
     fun report(vararg parts: String?) {
         LogUtils2.log(parts.joinToString(" "))
     }
+
+    /** The reporter made on first use (ReaderCallbacks reads it before it reports a permission answer). */
+    @JvmField
+    val delegate: Lazy<EventReporter> = lazy { this }
 }

@@ -11,7 +11,7 @@ import ads.request.StringDecoder;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.EventReporter;
 import app.cache.ActionType;
-import app.permission.PermissionHelper;
+import permissions.PermissionRequester;
 import app.split2.PermissionFragment;
 import app.state.AppState;
 import app.support.PdfStrings;
@@ -22,7 +22,7 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
-public final class ReaderCallbacks implements T3.b_2, AdShowListener, f.b_2, d8.b_2, Continuation {
+public final class ReaderCallbacks implements T3.b_2, AdShowListener, results.ResultCallback, d8.b_2, Continuation {
 
     public final int kind;
     public final Object target;
@@ -38,12 +38,12 @@ public final class ReaderCallbacks implements T3.b_2, AdShowListener, f.b_2, d8.
     }
 
     @Override
-    public void d(Object value) {
+    public void onResult(Object value) {
         switch (kind) {
             case 2: {
-                f.a_2 result = (f.a_2) value;
+                results.ResultData result = (results.ResultData) value;
                 FragmentPresenter presenter = (FragmentPresenter) target;
-                presenter.performAction(result, ActionType.RESULT);
+                presenter.onPickerResult(result, ActionType.RESULT);
                 return;
             }
             default: {
@@ -57,13 +57,13 @@ public final class ReaderCallbacks implements T3.b_2, AdShowListener, f.b_2, d8.
                     String pdfTag = PdfStrings.TAG;
                     String screenTag = ScreenNames.TAG;
                     AppState state = AppState.INSTANCE;
-                    AnalyticsTracker.logEvent(fragment.d0(), StringDecoder.decode("", ""),
+                    AnalyticsTracker.logEvent(fragment.requireContext(), StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""));
-                    AnalyticsTracker.logEvent(fragment.d0(), StringDecoder.decode("", ""),
+                    AnalyticsTracker.logEvent(fragment.requireContext(), StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""));
-                    Xa.j_2 delegate = EventReporter.delegate;
+                    kotlin.Lazy<?> delegate = EventReporter.delegate;
                     String label;
-                    if (!ReaderApplication.trackingEnabled) {
+                    if (!ReaderApplication.isTrackingEnabled) {
                         label = StringDecoder.decode("", "");
                     } else if (ReaderApplication.trackingMuted) {
                         label = "";
@@ -73,8 +73,8 @@ public final class ReaderCallbacks implements T3.b_2, AdShowListener, f.b_2, d8.
                     EventReporter.report(label, StringDecoder.decode("", ""));
                     fragment.proceed();
                 } else {
-                    androidx.fragment.app.n_2 activity = fragment.c0();
-                    if (PermissionHelper.shouldShowRationale(
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+                    if (PermissionRequester.shouldShowRationale(
                             StringDecoder.decode("", ""),
                             activity)) {
                         StringDecoder.decode("",
@@ -82,7 +82,7 @@ public final class ReaderCallbacks implements T3.b_2, AdShowListener, f.b_2, d8.
                         String pdfTag = PdfStrings.TAG;
                         String screenTag = ScreenNames.TAG;
                         AppState state = AppState.INSTANCE;
-                        AnalyticsTracker.logEvent(fragment.d0(), StringDecoder.decode("", ""),
+                        AnalyticsTracker.logEvent(fragment.requireContext(), StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         fragment.onDenied(0);
                     } else {
@@ -90,7 +90,7 @@ public final class ReaderCallbacks implements T3.b_2, AdShowListener, f.b_2, d8.
                         String pdfTag = PdfStrings.TAG;
                         String screenTag = ScreenNames.TAG;
                         AppState state = AppState.INSTANCE;
-                        AnalyticsTracker.logEvent(fragment.d0(), StringDecoder.decode("", ""),
+                        AnalyticsTracker.logEvent(fragment.requireContext(), StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         fragment.onDenied(1);
                     }
@@ -121,6 +121,6 @@ public final class ReaderCallbacks implements T3.b_2, AdShowListener, f.b_2, d8.
     @Override
     public Object then(Task task) {
         ((Runnable) target).run();
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 }

@@ -18,11 +18,13 @@ import app.geometry.GeometryX
 import app.nodes.ActionNode
 import app.shapes.DefaultShapes
 import app.shapes.PathShapes
-import app.tasks.AppHelpers
+// app.tasks.AppHelpers stays out (allowed reason: it implements androidx.transition package-private TransitionNotification); its companion path steps are GeometryX here
+import app.geometry.GeometryX as AppHelpers
 import ads.request.StringDecoder.TextFormatter
 import app.theme2.PdfObject
 
-import app.suppliers.Supplier
+import suppliers.Supplier
+import collections.CollectionUtils
 
 import java.io.File
 import java.util.NoSuchElementException
@@ -803,15 +805,15 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                                         (rect.bottom - i2 - i1).toFloat(),
                                         rect,
                                         i1
-                                    ),
+                                    ).toFloat(),
                                     (rect.bottom - i2 - i1).toFloat(),
                                     rect,
                                     i1
-                                ),
+                                ).toFloat(),
                                 (rect.top + i3).toFloat(),
                                 rect,
                                 i2
-                            ),
+                            ).toFloat(),
                             (rect.top + i3).toFloat()
                         )
                         `object`.lineTo(
@@ -825,15 +827,15 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                                         rect.top.toFloat(),
                                         rect,
                                         i2
-                                    ),
+                                    ).toFloat(),
                                     (rect.top + i3).toFloat(),
                                     rect,
                                     i1
-                                ),
+                                ).toFloat(),
                                 (rect.top + i3).toFloat(),
                                 rect,
                                 i1
-                            ),
+                            ).toFloat(),
                             (rect.bottom - i2 - i1).toFloat()
                         )
                         `object`.lineTo((rect.right - i3).toFloat(), (rect.bottom - i2 - i1).toFloat())
@@ -927,7 +929,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
         }
     }
 
-    override fun compute(): Any? {
+    override fun get(): Any? {
         // Kinds 8 and 9 narrow their value to Int. Every kind not listed, including 11, uses the
         // last branch.
         when (kind) {

@@ -37,7 +37,7 @@ public final class PixelsDrawOp implements DrawOp {
         bitmap.getWidth();
         StringDecoder.AdHelpers.decodeString("","");
         bitmap.getHeight();
-        this.cacheHelper = new Object(); // was a kind-2 app.pdfviewer.ShapeFactory (a mixed class of ad-SDK internals, left out), only ever held
+        this.cacheHelper = new app.pdfviewer.ShapeFactory(2);
         this.bitmapWidth = bitmap.getWidth();
         this.bitmapHeight = bitmap.getHeight();
         this.bitmapConfig = bitmap.getConfig();

@@ -198,4 +198,7 @@ public class ReaderApplication extends Application {
     public static boolean isNewFlowEnabled() {
         return newFlowEnabled;
     }
+
+    /** Tracking is on but its events are sent without a label (ReaderCallbacks). */
+    public static boolean trackingMuted;
 }

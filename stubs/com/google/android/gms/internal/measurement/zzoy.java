@@ -81,4 +81,25 @@ public final class zzoy {
     public static boolean zzZ() {
         return false;
     }
+
+    /** Flags ShapeFactory's kinds 5 to 9 read (unset here). */
+    public static boolean zzM() {
+        return false;
+    }
+
+    public static boolean zzav() {
+        return false;
+    }
+
+    public static boolean zzG() {
+        return false;
+    }
+
+    public static long zzx() {
+        return 0L;
+    }
+
+    public static long zzv() {
+        return 0L;
+    }
 }

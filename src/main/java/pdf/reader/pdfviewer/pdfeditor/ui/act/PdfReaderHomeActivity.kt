@@ -559,4 +559,11 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         permissionRequesting = false
         refreshContent()
     }
+
+    /** The SDK's last state, handed to the home (ReaderCallbacks kind 0). */
+    var sdkState: X5.a_2? = null
+
+    fun handleResult(state: X5.a_2) {
+        sdkState = state
+    }
 }

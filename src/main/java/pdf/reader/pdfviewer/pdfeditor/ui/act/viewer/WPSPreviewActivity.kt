@@ -299,4 +299,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var showBarSpaces = true
     @JvmField var statusBarSpace: android.view.View? = null
     @JvmField var navigationBarSpace: android.view.View? = null
+
+    /** The viewer's banner view: shown once its ad is on screen (ReaderCallbacks kind 1). */
+    @JvmField
+    var adView: android.view.View? = null
 }
