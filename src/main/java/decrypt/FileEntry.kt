@@ -60,4 +60,10 @@ class FileEntry(@JvmField var name: String, @JvmField val file: FileItem) : Seri
         val result = StringUtils.appendTo(builder, "", "")
         return result
     }
+
+    /** The picker's row kind (FileListAdapter picks its icon by it): the way up, a folder or a document. */
+    enum class Type { PARENT, DIR, DOC }
+
+    @JvmField
+    var type: Type = Type.DOC
 }

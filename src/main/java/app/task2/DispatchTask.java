@@ -6,27 +6,54 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.filewatch.FileScanner;
+import app.pdf.actions.BaseDocumentActivity;
+import app.pdf.actions.FileSaveCallback;
+import app.pdffiles.FileItem;
+import pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper;
 
 /**
  * Kind 0: the undo window of a delete ended (PendingListFlusher): the set-aside files are deleted
  * for good, their paths leave the scanner's hidden set and their entries the kept record of pending
  * deletes.
+ * Kind 1: the security question was answered right (ShowResultCallback): the file opens with its
+ * stored password.
+ * Kind 2: a password was typed for a file (FileSaveCallback, on the disk pool): the file is locked
+ * with it, the screen hearing the outcome.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
-    public final ArrayList<PendingQueue.PendingItem> items;
-    public final Context context;
-    public final FileScanner scanner;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public DispatchTask(int kind, ArrayList<PendingQueue.PendingItem> items, Context context, FileScanner scanner) {
+    public DispatchTask(int kind, Object first, Object second, Object third) {
         this.kind = kind;
-        this.items = items;
-        this.context = context;
-        this.scanner = scanner;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public void run() {
+        switch (kind) {
+            case 1:
+                ((BaseDocumentActivity) first).showExportDialog((FileItem) second);
+                return;
+            case 2: {
+                BaseDocumentActivity activity = ((FileSaveCallback) first).activity;
+                new EncryptionAndDecryptionHelper(activity, activity).process(((FileItem) second).path, (String) third);
+                return;
+            }
+            default:
+                flush();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void flush() {
+        ArrayList<PendingQueue.PendingItem> items = (ArrayList<PendingQueue.PendingItem>) first;
+        Context context = (Context) second;
+        FileScanner scanner = (FileScanner) third;
         List<PendingEntryStore.PendingEntry> kept = PendingEntryStore.getEntries(context);
         for (PendingQueue.PendingItem item : items) {
             app.staging.FileUtils.deleteStaged(item.path);

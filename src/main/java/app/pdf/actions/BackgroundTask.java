@@ -25,7 +25,7 @@ public final class BackgroundTask implements Runnable {
         boolean f = flag;
         switch (taskType) {
             case 0: {
-                FileScanner scanner = FileScanner.Holder.INSTANCE;
+                FileScanner scanner = FileScanner.InstanceHolder.instance;
                 // An unknown path is skipped with no save.
                 FileItem item = scanner.findByPath((String) target);
                 if (item != null) {

@@ -168,11 +168,13 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         folderDialog.setInitialName(file.nameWithoutExtension)
         folderDialog.setCurrentFile(file)
         folderDialog.callback = callback
+        renameDialog = folderDialog
         folderDialog.show()
     }
 
     /** Renames the file on disk, keeping its extension; every list showing it (home, recent, favourites) hears it through the scanner, as the scanner's rename step (RenameFileTask) and each record change (AddFileTask) end. The name unchanged, nothing is done (as the office viewer's rename listener does). */
     fun renameFile(item: FileItem, newName: String) {
+        renameName = newName
         val from = File(item.path ?: return)
         val extension = if (from.extension.isEmpty()) "" else "." + from.extension
         val to = File(from.parentFile, newName.trim() + extension)
@@ -239,4 +241,42 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     /** A file menu's step on this page: the decrypt callbacks of split and page images reach the page through it. */
     class MenuCallback(@JvmField val fragment: BaseFragment)
+
+    /** The rename dialog on show and the new name it took (RenameToastTask closes it and clears them once the rename ends). */
+    @JvmField
+    var renameDialog: android.app.Dialog? = null
+    @JvmField
+    var renameName: String? = null
+
+    /** How far above the bottom a toast of this page shows: over the list's bottom padding. */
+    fun getToastOffset(): Int = bottomPadding
+
+    /** The label and hint the list's open step was last given (ListModeAction passes them on). */
+    @JvmField
+    var currentLabel: String? = null
+    @JvmField
+    var currentHint: String? = null
+
+    /** A list mode's open step on path: the label and hint are kept, and the path goes through the restricted-path check. */
+    fun applyAction(path: String?, label: String?, hint: String?, type: ActionType) {
+        currentLabel = label
+        currentHint = hint
+        handleRestrictedPath(path, type)
+    }
+
+    /** The file the delete-confirm dialog's option is about (StoragePermissionCallback). */
+    @JvmField
+    var currentFile: FileItem = FileItem()
+
+    fun requestPrimaryAccess() = handleRestrictedPath(currentFile.path, ActionType.PRIMARY)
+    fun requestSecondaryAccess() = handleRestrictedPath(currentFile.path, ActionType.SECONDARY)
+
+    companion object {
+        /** Opens the file at path in the viewer, as the list's rows do. */
+        @JvmStatic
+        fun openStorageTarget(fragment: BaseFragment, path: String?, type: ActionType) {
+            val host = fragment.activity ?: return
+            DocumentOpener.open(host, path, null, 0, fragment.getLogTag())
+        }
+    }
 }

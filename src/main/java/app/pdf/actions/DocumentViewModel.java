@@ -38,4 +38,6 @@ public class DocumentViewModel extends FileListViewModel {
         return selectedEntities;
     }
 
+    /** Set when the security question was answered wrong (ShowResultCallback), before the password is asked again. */
+    public boolean starred;
 }

@@ -7,11 +7,11 @@ public final class ListModeAction implements NoArgFunction {
   public final String label;
   public final ActionType mode;
   public final String path;
-  public final FileListFragment fragment;
+  public final BaseFragment fragment;
   public final String hint;
 
   public ListModeAction(
-    FileListFragment fileListFragment,
+    BaseFragment fileListFragment,
     ActionType actionType,
     String str,
     String str2,
@@ -25,7 +25,7 @@ public final class ListModeAction implements NoArgFunction {
 
   @Override
   public final Object invoke() {
-    FileListFragment fragment = this.fragment;
+    BaseFragment fragment = this.fragment;
     int ordinal = this.mode.ordinal();
     String pathVal = this.path;
     if (ordinal != 0) {

@@ -12,10 +12,10 @@ import app.support.ToastUtil;
 
 public final class RenameToastTask implements Runnable {
   public final Context context;
-  public final FileListFragment fragment;
+  public final BaseFragment fragment;
   public final boolean success;
 
-  public RenameToastTask(FileListFragment fileListFragment, boolean flag, Context context) {
+  public RenameToastTask(BaseFragment fileListFragment, boolean flag, Context context) {
     this.fragment = fileListFragment;
     this.success = flag;
     this.context = context;
@@ -23,7 +23,7 @@ public final class RenameToastTask implements Runnable {
 
   @Override
   public final void run() {
-    FileListFragment fragment = this.fragment;
+    BaseFragment fragment = this.fragment;
     Dialog renameDialog = fragment.renameDialog;
     if (renameDialog != null && renameDialog.isShowing()) {
       fragment.renameDialog.dismiss();

@@ -2,7 +2,7 @@ package app.pdf.actions;
 
 import app.cache.ActionType;
 import app.dialog2.DeleteConfirmDialog;
-import pdf.reader.pdfviewer.pdfeditor.utils.StorageUtils;
+import pdf.reader.pdfviewer.pdfeditor.utils.PermissionUtils;
 
 /**
  * Delete-confirm listener that checks storage access for the current file before opening it as
@@ -26,7 +26,7 @@ public final class StoragePermissionCallback implements DeleteConfirmDialog.List
         if (checked) {
             String tag = frag.currentFile.path;
             // Without access, the matching access request runs instead of opening the target.
-            if (!StorageUtils.Checker.hasAccess(frag.p(), tag)) {
+            if (!PermissionUtils.Checker.hasAccess(frag.getContext(), tag)) {
                 frag.requestSecondaryAccess();
             } else {
                 String base = frag.currentFile.path;
@@ -34,7 +34,7 @@ public final class StoragePermissionCallback implements DeleteConfirmDialog.List
             }
         } else {
             String tag = frag.currentFile.path;
-            if (!StorageUtils.Checker.hasAccess(frag.p(), tag)) {
+            if (!PermissionUtils.Checker.hasAccess(frag.getContext(), tag)) {
                 frag.requestPrimaryAccess();
             } else {
                 String base = frag.currentFile.path;

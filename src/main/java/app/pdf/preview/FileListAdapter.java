@@ -45,7 +45,7 @@ public final class FileListAdapter extends BaseAdapter {
         TextView nameView = view.findViewById(R.id.name);
         nameView.setText(entry.name);
 
-        ImageView typeView = view.findViewById(com.iab.omid.library.inmobi.R.id.icon);
+        ImageView typeView = view.findViewById(R.id.icon);
         // Icon chosen by the position of the entry's type
         switch (entry.type.ordinal()) {
             case 0:  typeView.setImageResource(R.drawable.ic_arrow_up); break;
@@ -53,7 +53,7 @@ public final class FileListAdapter extends BaseAdapter {
             case 2:  typeView.setImageResource(R.drawable.ic_doc);      break;
             default: typeView.setImageResource(0);                      break;
         }
-        ImageView myImageView = view.findViewById(com.iab.omid.library.inmobi.R.id.icon);
+        ImageView myImageView = view.findViewById(R.id.icon);
         myImageView.setColorFilter(Color.argb(255, 0, 0, 0));
         return view;
 

@@ -30,7 +30,7 @@ public final class PreviewDismissListener implements DialogInterface.OnDismissLi
             animator.addUpdateListener(new SheetSlideListener(activity, navView, isInMultiWindow));
             animator.addListener(new PreviewAnimatorListener(activity, 2));
             animator.start();
-            SystemBars.applyImmersiveState(!activity.fullScreen, activity);
+            SystemBars.applyImmersiveState(!activity.controlsHidden, activity);
             if (Build.VERSION.SDK_INT < 30) {
                 activity.handler.postDelayed(new UiActionTask(activity, 0), 10L);
             }

@@ -69,4 +69,18 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
     private fun post(action: () -> Unit) {
         handler.post(action)
     }
+
+    /** The file this helper unlocks, and the password it was opened with (BackgroundTask kind 1 runs the unlock). */
+    @JvmField
+    var file: File = File("")
+    @JvmField
+    var password: String? = null
+    @JvmField
+    val decryptTask = this
+
+    /** Unlocks path with the password held; the flag is passed on as the caller gives it. */
+    fun decrypt(path: String, flag: Boolean) = start(path, password)
+
+    /** Holds a helper for a task that runs it later (BackgroundTask). */
+    class Holder(@JvmField val helper: EncryptionAndDecryptionHelper)
 }

@@ -1369,4 +1369,8 @@ public class PDFPreviewActivity extends BaseActivity {
     public int progressPercent;
     public String progressHint;
     public String[] progressHints = new String[3];
+
+    /** The bottom sheet on show over the pages (PreviewDismissListener clears it once it closes), and how long the bars' slides take. */
+    public android.app.Dialog bottomSheetDialog;
+    public int animationDuration = 250;
 }
