@@ -11,13 +11,13 @@ import com.google.android.gms.internal.ads.zzcbg;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
 /**
  * Which cast run() makes depends on kind, so target must match it: 0 takes a zzcbg, 1 takes a
- * FileItem, any other value takes an a_2. A mismatched pair throws ClassCastException when run.
+ * FileItem, any other value takes a GPUImageFilter. A mismatched pair throws ClassCastException when run.
  */
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -51,12 +51,13 @@ public final class ActionRunnable implements Runnable {
                 FileScanner.InstanceHolder.instance.saveFileAsync(ReaderApplication.getAppContext(), (FileItem) this.target);
                 return;
             default:
-                a_2 gpuImage = (a_2) this.target;
-                // notify() must hold the monitor of gpuImage.f; calling it outside this block
+                // a_2 is GPUImage's runnable holding the filter (f) it destroys (a()): the filter is given here.
+                GPUImageFilter filter = (GPUImageFilter) this.target;
+                // notify() must hold the filter's monitor; calling it outside this block
                 // throws IllegalMonitorStateException.
-                synchronized (gpuImage.f) {
-                    gpuImage.f.a();
-                    gpuImage.f.notify();
+                synchronized (filter) {
+                    filter.destroy();
+                    filter.notify();
                 }
                 return;
         }

@@ -18,8 +18,8 @@ class PreviewDelayedTask(
                 }
             }
             1 -> {
-                val pdfView = activity.pdfView ?: return
-                if (!pdfView.isAttachedToWindow || !activity.isUiActive()) return
+                val pdfView = activity.readerView ?: return
+                if (!pdfView.isAttachedToWindow || !activity.isUiAvailable()) return
                 val dm = activity.resources.displayMetrics
                 val pageW = dm.widthPixels
                 val pageH = dm.heightPixels
@@ -30,8 +30,8 @@ class PreviewDelayedTask(
                 )
             }
             else -> {
-                if (activity.isUiActive() && !activity.isLoadFinished) {
-                    activity.loadStartTime = System.currentTimeMillis()
+                if (activity.isUiAvailable() && !activity.loadingFinished) {
+                    activity.loadingStartTime = System.currentTimeMillis()
                     activity.loadingDialog?.takeIf { it.isShowing }?.let { dialog ->
                         val binding = dialog.binding as SaveEditBinding
                         binding.animationView.playAnimation()

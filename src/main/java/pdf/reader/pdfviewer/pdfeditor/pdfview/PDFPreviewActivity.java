@@ -1373,4 +1373,23 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The bottom sheet on show over the pages (PreviewDismissListener clears it once it closes), and how long the bars' slides take. */
     public android.app.Dialog bottomSheetDialog;
     public int animationDuration = 250;
+
+    /** The text editor's panel over the pages (PreviewDelayedTask kind 0 hides it). */
+    public View textEditLayout;
+
+    /** Where the floating view sits; it is put back at the same place, scaled, once the screen turns (PreviewDelayedTask kind 1). */
+    public int floatingX;
+    public int floatingY;
+
+    public void moveFloatingView(int x, int y) {
+        this.floatingX = x;
+        this.floatingY = y;
+        if (this.floatingView != null) {
+            this.floatingView.setX(x);
+            this.floatingView.setY(y);
+        }
+    }
+
+    /** The save's wait dialog, when one shows (PreviewDelayedTask kind 2 restarts its animation). */
+    public app.dialog3.BaseBindingDialog<?> loadingDialog;
 }

@@ -1,0 +1,11 @@
+// Stand-in for the internal logger of Google Mobile Ads (play-services-ads), which no registry serves:
+// app.helpers.ActionRunnable logs a failed remote call through it.
+package com.google.android.gms.ads.internal.util.client;
+
+import android.util.Log;
+
+public final class zzo {
+    public static void g(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+}
