@@ -5,17 +5,14 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 
-import O.b_2;
-import X.S_2;
-import X.X_2;
-import X.j0_2;
-import X.w_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
-public final class PreviewInsetsListener implements w_2 {
+public final class PreviewInsetsListener implements OnApplyWindowInsetsListener {
 
     public final View bottomView;
     public final PDFPreviewActivity activity;
@@ -28,26 +25,25 @@ public final class PreviewInsetsListener implements w_2 {
     }
 
     @Override
-    public final j0_2 l(View view, j0_2 windowInsets) {
-        j0_2.j_2 impl = windowInsets.a;
-        b_2 statusBar = impl.f(1);
-        b_2 navigationBar = impl.f(2);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        Insets statusBar = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets navigationBar = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
         PDFPreviewActivity activity = this.activity;
         boolean isLandscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        if (navigationBar != null && (navigationBar.a > 0 || navigationBar.c > 0 || navigationBar.d > 0)) {
+        if (navigationBar != null && (navigationBar.left > 0 || navigationBar.right > 0 || navigationBar.bottom > 0)) {
             activity.navigationInsets = navigationBar;
         }
-        if (statusBar != null && statusBar.b > 0) {
-            activity.statusBarHeight = statusBar.b;
+        if (statusBar != null && statusBar.top > 0) {
+            activity.statusBarHeight = statusBar.top;
         }
 
         View topContainer = this.topView;
         if (topContainer != null) {
             int topHeight;
-            if (activity.edgeToEdge && statusBar != null && statusBar.b == 0 && activity.statusBarHeight > 0) {
+            if (activity.edgeToEdge && statusBar != null && statusBar.top == 0 && activity.statusBarHeight > 0) {
                 topHeight = activity.statusBarHeight;
             } else {
-                topHeight = Math.max(0, statusBar.b);
+                topHeight = Math.max(0, statusBar.top);
             }
             boolean orientationChanged = SystemClock.elapsedRealtime() - activity.lastConfigChangeTime < 500L;
 
@@ -66,7 +62,7 @@ public final class PreviewInsetsListener implements w_2 {
         View bottomContainer = this.bottomView;
         if (bottomContainer != null) {
             ExecutorService service = PDFPreviewActivity.EXECUTOR;
-            if (activity.fullScreen) {
+            if (activity.controlsHidden) {
                 ViewGroup.LayoutParams bottomParams = bottomContainer.getLayoutParams();
                 if (bottomParams != null && bottomParams.height != 0) {
                     bottomParams.height = 0;
@@ -76,17 +72,17 @@ public final class PreviewInsetsListener implements w_2 {
 
             } else {
                 int bottomHeight;
-                if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && activity.edgeToEdge && navigationBar.d == 0) {
+                if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && activity.edgeToEdge && navigationBar.bottom == 0) {
                     int navHeight = PDFPreviewActivity.getNavigationBarHeight(activity);
                     bottomHeight = Math.max(0, navHeight);
-                } else if (isLandscape && activity.edgeToEdge && navigationBar.d == 0) {
+                } else if (isLandscape && activity.edgeToEdge && navigationBar.bottom == 0) {
                     if (activity.navigationInsets != null) {
-                        bottomHeight = Math.max(0, activity.navigationInsets.d);
+                        bottomHeight = Math.max(0, activity.navigationInsets.bottom);
                     } else {
                         bottomHeight = 0;
                     }
                 } else {
-                    bottomHeight = Math.max(0, navigationBar.d);
+                    bottomHeight = Math.max(0, navigationBar.bottom);
                 }
 
                 boolean orientationChanged = SystemClock.elapsedRealtime() - activity.lastConfigChangeTime < 500L;
@@ -108,26 +104,24 @@ public final class PreviewInsetsListener implements w_2 {
             paddedView = activity.contentRoot;
         }
         if (paddedView != null) {
-            if (activity.fullScreen) {
+            if (activity.controlsHidden) {
                 int top = paddedView.getPaddingTop();
                 int bottom = paddedView.getPaddingBottom();
                 if (paddedView.getPaddingLeft() != 0 || paddedView.getPaddingRight() != 0) {
-                    WeakHashMap<View, X_2> animators = S_2.a;
                     paddedView.setPaddingRelative(0, top, 0, bottom);
                 }
 
             } else {
-                int leftInset = Math.max(0, navigationBar.a);
-                int rightInset = Math.max(0, navigationBar.c);
+                int leftInset = Math.max(0, navigationBar.left);
+                int rightInset = Math.max(0, navigationBar.right);
                 if (isLandscape && activity.edgeToEdge && leftInset == 0 && rightInset == 0 && activity.navigationInsets != null) {
-                    leftInset = Math.max(0, activity.navigationInsets.a);
-                    rightInset = Math.max(0, activity.navigationInsets.c);
+                    leftInset = Math.max(0, activity.navigationInsets.left);
+                    rightInset = Math.max(0, activity.navigationInsets.right);
                 }
 
                 int top = paddedView.getPaddingTop();
                 int bottom = paddedView.getPaddingBottom();
                 if (paddedView.getPaddingLeft() != leftInset || paddedView.getPaddingRight() != rightInset) {
-                    WeakHashMap<View, X_2> animators = S_2.a;
                     paddedView.setPaddingRelative(leftInset, top, rightInset, bottom);
                 }
             }

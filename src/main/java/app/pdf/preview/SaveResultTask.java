@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 
 import app.analytics2.TrackingHelper;
-import callbacks.SaveCallback;
+import save.SaveCallback;
 import ads.request.StringDecoder;
 import app.dialog2.OperateFailDialog;
 import logging.LogHelper;
@@ -44,7 +44,7 @@ public final class SaveResultTask implements Runnable {
         if (!activity.isAlive()) {
             return;
         }
-        activity.stopSaveProgress();
+        activity.hideSavingView();
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
@@ -67,8 +67,8 @@ public final class SaveResultTask implements Runnable {
             );
 
             activity.hasUnsavedChanges = false;
-            activity.updateEditState(0, false, false);
-            activity.refreshUi();
+            activity.switchToolMode(0, false, false);
+            activity.refreshAfterSave();
             if (activity.readerView != null) {
                 activity.readerView.refreshPages(true, true);
             }
@@ -90,7 +90,7 @@ public final class SaveResultTask implements Runnable {
             }
             OnceEventLogger.INSTANCE.logOnceWithValue(eventName, eventParam);
 
-            activity.onSaveSucceeded();
+            activity.onSaveFinished(1);
             activity.pendingSave = false;
             if (callback != null) {
                 callback.onSuccess();
@@ -140,7 +140,7 @@ public final class SaveResultTask implements Runnable {
                     activity.failDialog.show();
                 }
             } else {
-                activity.onSaveFailed();
+                activity.handleSaveFailure();
             }
         }
 

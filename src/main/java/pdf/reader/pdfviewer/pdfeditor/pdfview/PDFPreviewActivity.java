@@ -1392,4 +1392,37 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The save's wait dialog, when one shows (PreviewDelayedTask kind 2 restarts its animation). */
     public app.dialog3.BaseBindingDialog<?> loadingDialog;
+
+    /** The event values a finished save is logged with, by its mode (SaveResultTask). */
+    public static final String SAVE_MODE_FIRST = ads.request.StringDecoder.AdHelpers.decodeString("", "");
+    public static final String SAVE_MODE_SECOND = ads.request.StringDecoder.AdHelpers.decodeString("", "");
+    public static final String SAVE_MODE_DEFAULT = ads.request.StringDecoder.AdHelpers.decodeString("", "");
+
+    /** The bars' insets as PreviewInsetsListener last read them: the navigation bar's, the status bar's height, whether the window draws edge to edge. */
+    public androidx.core.graphics.Insets navigationInsets;
+    public int statusBarHeight;
+    public boolean edgeToEdge;
+    /** When the configuration last changed (a turn): the spacers are set at once, not animated, right after. */
+    public long lastConfigChangeTime;
+    public boolean topInsetApplied;
+    public boolean bottomInsetApplied;
+    /** The view padded by the side insets; the content root when there is none of its own. */
+    public View insetsRoot;
+    public View contentRoot;
+
+    /** Slides a bar spacer's height to height (top or bottom). */
+    public static void animateInsetHeight(PDFPreviewActivity activity, View view, int height, boolean top) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null || params.height == height) return;
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(Math.max(params.height, 0), height);
+        animator.setDuration(activity.animationDuration);
+        animator.addUpdateListener(a -> app.insets.BarLayoutStateKt.setHeight((Integer) a.getAnimatedValue(), view));
+        animator.start();
+    }
+
+    /** The navigation bar's height from the system's dimension, 0 when it has none. */
+    public static int getNavigationBarHeight(PDFPreviewActivity activity) {
+        int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+    }
 }
