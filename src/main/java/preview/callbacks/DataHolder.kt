@@ -2,13 +2,14 @@ package preview.callbacks
 
 import android.util.Log
 import com.google.android.gms.common.api.internal.zabe
-import com.google.android.gms.common.api.internal.zaca
 import com.google.android.gms.common.internal.zaj
 import com.google.android.gms.measurement.internal.zzgl
 import com.google.android.gms.measurement.internal.zzgt
 import com.google.android.gms.measurement.internal.zzib
 import com.google.android.gms.measurement.internal.zzjr
-import consent.ConsentManager
+import app.consent.ConsentManager
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.UserMessagingPlatform
 import emf.BitmapInfo
 import emfio.LittleEndianReader
 import flags.ConsentFlags
@@ -17,7 +18,7 @@ import java.io.EOFException
 /**
  * Holds a single target object; [kind] tells which of the roles below it serves.
  */
-class DataHolder(@JvmField var target: Any?, @JvmField val kind: Int) : zaj, zzgl, D7.g_2 {
+class DataHolder(@JvmField var target: Any?, @JvmField val kind: Int) : zaj, zzgl, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
 
     constructor(zzib: zzib, zzjr: zzjr) : this(zzib, 3)
 
@@ -48,9 +49,8 @@ class DataHolder(@JvmField var target: Any?, @JvmField val kind: Int) : zaj, zzg
         return target as String
     }
 
-    override fun c(): Boolean {
-        val connection: zaca? = (target as zabe).d
-        return connection != null && connection.f()
+    override fun isConnected(): Boolean {
+        return (target as zabe).isConnected
     }
 
     override fun d(): Boolean {
@@ -59,7 +59,7 @@ class DataHolder(@JvmField var target: Any?, @JvmField val kind: Int) : zaj, zzg
         return Log.isLoggable(logger.r(), 3)
     }
 
-    override fun onConsentFormLoadSuccess(form: D7.b_2) {
+    override fun onConsentFormLoadSuccess(form: ConsentForm) {
         (target as ConsentManager).consentForm = form
         ConsentFlags.formLoaded = true
     }

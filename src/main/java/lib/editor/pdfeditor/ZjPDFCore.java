@@ -2177,4 +2177,11 @@ public class ZjPDFCore {
     public void replyToAlert(ReplyAlert alert) {
         this.lastReply = alert;
     }
+
+    /** The file's format and version, as its header names them ("PDF-1.7"). */
+    public String fileFormat() {
+        return "PDF-" + this.document.getVersion();
+    }
+    /** Whether the engine's native library loaded: pdfbox-android needs none. */
+    public static boolean isSoLoadSuccess = true;
 }

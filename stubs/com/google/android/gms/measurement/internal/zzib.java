@@ -1,6 +1,6 @@
 // Stand-in for an internal of Firebase/Play measurement (play-services-measurement), which no
-// registry serves: called members only; the measurement service: its context (a) and its
-// upload scheduler (u).
+// registry serves: called members only; the measurement service: its context (a), its
+// upload scheduler (u) and its logger (f).
 package com.google.android.gms.measurement.internal;
 
 import android.content.Context;
@@ -23,5 +23,13 @@ public class zzib {
         public void l(long delayMs) {
             this.delayMs = delayMs;
         }
+    }
+
+    /** The service's logger. */
+    public zzgt f = new zzgt();
+
+    /** Checks that the logger was made. */
+    public static void l(zzgt logger) {
+        i(logger);
     }
 }

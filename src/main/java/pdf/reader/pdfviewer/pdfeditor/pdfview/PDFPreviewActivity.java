@@ -239,6 +239,7 @@ public class PDFPreviewActivity extends BaseActivity {
         // The file's record, as the lists' rows hand theirs to the file menu: the more menu reads and sets its favourite, SavePdfTask its size and time.
         this.currentFile = app.filewatch.FileScanner.getInstance().findByPath(this.path);
         this.pdfCore = new ZjPDFCore(this, this.path);
+        this.themedContext = this.originalContext;
     }
 
     /** Shows the pages, or first asks for the password of a locked file. */
@@ -1369,4 +1370,12 @@ public class PDFPreviewActivity extends BaseActivity {
     public int progressPercent;
     public String progressHint;
     public String[] progressHints = new String[3];
+
+    /** Where toasts sit: below the top bar (PreviewOpenCallback). */
+    public int getToastAnchor() {
+        return getToastOffset();
+    }
+    /** The context Android attached, whose print manager prints (PreviewOpenCallback), and the print's attributes (null: the print service's). */
+    public Context themedContext;
+    public android.print.PrintAttributes fileParams;
 }

@@ -403,4 +403,17 @@ public final class FileUtils {
         }
         return file;
     }
+
+    /** Prints the PDF at path through the print manager of context (the one Android attached), with attributes (null: the print service's). */
+    public static void handleFile(android.app.Activity activity, Context context, String path, android.print.PrintAttributes attributes) {
+        android.print.PrintManager printManager = (android.print.PrintManager) context.getSystemService(Context.PRINT_SERVICE);
+        printManager.print(new File(path).getName(), new app.print.PdfPrintAdapter(path), attributes);
+    }
+
+    /** Lists the file at path among the app's files when no record has it yet (a file opened from outside), before the opener marks it opened. */
+    public static void processFile(android.app.Activity activity, String path) {
+        if (app.filewatch.FileScanner.getInstance().findByPath(path) != null) return;
+        app.pdffiles.FileItem item = app.support.PathScanner.createFileInfo(path);
+        if (item != null) app.filewatch.FileScanner.getInstance().insertFiles(activity, new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+    }
 }

@@ -559,4 +559,6 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         permissionRequesting = false
         refreshContent()
     }
+    /** Set once picked files are handed to the merge screen (HomePdfScanTask). */
+    @JvmField var pendingOpen = false
 }

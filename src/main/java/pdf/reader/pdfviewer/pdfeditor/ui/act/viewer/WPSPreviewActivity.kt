@@ -299,4 +299,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var showBarSpaces = true
     @JvmField var statusBarSpace: android.view.View? = null
     @JvmField var navigationBarSpace: android.view.View? = null
+    /** The file the "can't open" dialog names as its source (PreviewFileCallback). */
+    fun getDialogHost(): String? = path
+    /** Set once the FAQ screen was opened from this screen (PreviewFileCallback). */
+    @JvmField var openedFaq = false
 }
