@@ -37,7 +37,7 @@ public final class DelayedPostRunnable implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    ((Handler) basePdfActivity.handlerLazy.getValue()).postDelayed(new DeferredActionTask(basePdfActivity, str, z, 0), 100L);
+                    ((Handler) basePdfActivity.lazyHandler.getValue()).postDelayed(new DeferredActionTask(basePdfActivity, str, z, 0), 100L);
                 }
                 return;
         }
