@@ -566,4 +566,6 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     fun handleResult(state: X5.a_2) {
         sdkState = state
     }
+    /** Set once picked files are handed to the merge screen (HomePdfScanTask). */
+    @JvmField var pendingOpen = false
 }

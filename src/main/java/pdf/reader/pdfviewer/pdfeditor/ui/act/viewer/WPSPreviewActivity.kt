@@ -303,4 +303,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The viewer's banner view: shown once its ad is on screen (ReaderCallbacks kind 1). */
     @JvmField
     var adView: android.view.View? = null
+    /** The file the "can't open" dialog names as its source (PreviewFileCallback). */
+    fun getDialogHost(): String? = path
+    /** Set once the FAQ screen was opened from this screen (PreviewFileCallback). */
+    @JvmField var openedFaq = false
 }
