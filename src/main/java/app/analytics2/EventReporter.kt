@@ -8,4 +8,8 @@ object EventReporter {
     fun report(vararg parts: String?) {
         LogUtils2.log(parts.joinToString(" "))
     }
+
+    /** The same report made from a screen. */
+    @JvmStatic
+    fun report(context: android.content.Context, vararg parts: String?) = report(*parts)
 }

@@ -273,7 +273,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
         }
         (binding as ActivityBinding?)?.let { binding ->
             binding.backIv.run {
-                setOnClickAction(ClickAction(this@PageSettingFragment, 6), this)
+                setOnClickAction({ v -> ClickAction(this@PageSettingFragment, 6)(v) }, this)
             }
         }
     }

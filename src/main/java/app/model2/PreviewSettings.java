@@ -505,4 +505,9 @@ public final class PreviewSettings {
 
     /** How many times the extra media permission was granted without the notification one (counted up to 2). */
     public int pageCount;
+
+    /** The security question the user saved (kept under the label key by SecurityQuestionDialog.saveQuestion). */
+    public String getSecurityQuestionContent(Context context) {
+        return getLabel(context);
+    }
 }

@@ -1,14 +1,29 @@
 package app.notes
 
-import android.view.View
+import androidx.sqlite.SQLiteConnection
+import ads.request.StringDecoder
 import app.callbacks4.PageSettingFragment
 
-/** A click whose kind says what it does. Kind 6: the page-size panel's back button closes the panel. */
-class ClickAction(val owner: Any, val kind: Int) : (View) -> Unit {
-    override fun invoke(view: View) {
+/**
+ * A step whose kind says what it does. Kind 0 (FolderDaoImpl.countByName): the number of folder rows
+ * with the name given as owner. Kind 6: the page-size panel's back button closes the panel.
+ */
+class ClickAction(val owner: Any?, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        if (kind == 0) {
+            val statement = (arg as SQLiteConnection).prepare(StringDecoder.decrypt("dUV8RRZFakYVTyUgKW8IZC9yPmYQbAtzGVc9RTtFRnBQdFggfyA_", "9uifzI9S")) // the DAO's query
+            try {
+                val name = owner as String?
+                if (name == null) statement.bindNull(1) else statement.bindText(1, name)
+                return if (statement.step()) statement.getLong(0).toInt() else 0
+            } finally {
+                statement.close()
+            }
+        }
         if (kind == 6) {
             val fragment = owner as PageSettingFragment
             if (fragment.isAdded) PageSettingFragment.removeFragment(fragment.parentFragmentManager, fragment)
         }
+        return Unit
     }
 }

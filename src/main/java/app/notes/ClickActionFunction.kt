@@ -2,17 +2,17 @@ package app.notes
 
 import app.analytics2.TrackingHelper
 import app.binding.FocusState
+import androidx.sqlite.SQLiteConnection
 import app.callbacks3.CallbackAction
 import app.dialog2.PopupDismissListener
-import app.dialog2.PopupHolder
+import app.dialog2.QuestionPopup
 import app.dialog2.SecurityQuestionDialog
 import app.download.DownloadRegistry
 import app.entity.FileInfo
-import app.events.EventReporter
+import app.analytics2.EventReporter
 import app.function.Callback
 import app.model2.PreviewSettings
 import app.print.QuestionAdapter
-import app.sqlite.SqlConnection
 import ads.request.StringDecoder.StringCodec
 import android.content.Intent
 import android.graphics.Color
@@ -36,8 +36,9 @@ class ClickActionFunction(@JvmField val type: Int, @JvmField val owner: Any?, @J
     override fun invoke(p1: Any?): Any? {
         when (type) {
             0 -> {
-                (this.owner as FolderDaoImpl).entityAdapter.handle(
-                    p1 as SqlConnection,
+                // the delete binder (FolderIdDeleteBinder)
+                (this.owner as FolderDaoImpl).__updateAdapterOfFolderEntity.handle(
+                    p1 as SQLiteConnection,
                     extra as FileInfo
                 )
                 return null
@@ -56,14 +57,14 @@ class ClickActionFunction(@JvmField val type: Int, @JvmField val owner: Any?, @J
                     )
                     if (!(this.extra as SecurityQuestionDialog).initialized) {
                         (this.extra as SecurityQuestionDialog).rotateQuestionArrow(true)
-                        val popupHolder = (this.extra as SecurityQuestionDialog).stateHolder.value as PopupHolder
+                        val popupHolder = (this.extra as SecurityQuestionDialog).stateHolder.value as QuestionPopup
                         val context = (this.extra as SecurityQuestionDialog).context
                         val view =
                             (this.extra as SecurityQuestionDialog).binding
-                        val tvQuestion = (view as FocusState).tvQuestion
+                        val tvQuestion = (view as FocusState).questionTv
 
                         // The popup is built once and reused afterwards.
-                        if (popupHolder.popup == null) {
+                        if (popupHolder.popupWindow == null) {
                             val listView = LayoutInflater.from(context).inflate(
                                 R.layout.pop_choose_security_question_list, null, false
                             )
@@ -76,7 +77,7 @@ class ClickActionFunction(@JvmField val type: Int, @JvmField val owner: Any?, @J
                             popupWindowView.isOutsideTouchable = true
                             popupWindowView.isFocusable = false
                             popupWindowView.setOnDismissListener(PopupDismissListener(popupHolder))
-                            popupHolder.popup = popupWindowView
+                            popupHolder.popupWindow = popupWindowView
                             listView.findViewById<RecyclerView>(R.id.recyclerView).apply {
                                 this.layoutManager = LinearLayoutManager(context)
                                 adapter =
@@ -89,7 +90,7 @@ class ClickActionFunction(@JvmField val type: Int, @JvmField val owner: Any?, @J
                         }
 
                         try {
-                            val popupWindow = popupHolder.popup
+                            val popupWindow = popupHolder.popupWindow
                             popupWindow?.showAsDropDown(
                                 tvQuestion,
                                 0,

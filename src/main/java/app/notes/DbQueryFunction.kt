@@ -1,85 +1,85 @@
 package app.notes
 
-import app.data.PdfHelper
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.entity.FileInfo
 import app.function.Callback
 import app.pdffiles.FileItem
-import app.sqlite.SqlConnection
 import ads.request.StringDecoder.StringCodec
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Callback {
     override fun invoke(p1: Any?): Any? {
         return when (type) {
-            // Loads a single row bound to the given key; null when no row matches.
+            // Loads a single folder row bound to the given key (null when none); fields in the table's column order.
             0 -> {
                 val sql = StringCodec.decode("", "")
-                val statement = (p1 as SqlConnection).prepare(sql)
+                val statement = (p1 as SQLiteConnection).prepare(sql)
                 try {
                     val titleIndex = value as String?
                     if (titleIndex == null) {
                         statement.bindNull(1)
                     } else {
-                        statement.bindString(1, titleIndex)
+                        statement.bindText(1, titleIndex)
                     }
-                    val id = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val parentId = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val folderPath = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val fileName = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val itemCount = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val lastModified = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val createdAt = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val updatedAt = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val recordedAt = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isSync = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isDelete = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val color = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val defaultPath = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val id = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val parentId = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val folderPath = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val fileName = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val itemCount = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val lastModified = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val createdAt = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val updatedAt = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val recordedAt = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isSync = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isDelete = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val color = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val defaultPath = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val defaultGardenFolderName =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val localParentId =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val folderChildInFolder =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isFavorite = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isSelect = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isLongClick = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isIon = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val imageCount = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val folderCount = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val position = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val count = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val sort = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val extraLong = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val spareLong = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val containsItem = if (statement.hasRow()) FileInfo().apply {
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isFavorite = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isSelect = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isLongClick = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isIon = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val imageCount = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val folderCount = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val position = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val count = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val sort = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val extraLong = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val spareLong = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val containsItem = if (statement.step()) FileInfo().apply {
                         this.id = statement.getLong(id)
-                        this.parentId = statement.getLong(parentId)
-                        this.folderPath = if (statement.isNull(folderPath)) null else statement.getString(folderPath)
-                        this.fileName = if (statement.isNull(fileName)) null else statement.getString(fileName)
-                        this.itemCount = statement.getLong(itemCount).toInt()
-                        this.lastModified = statement.getLong(lastModified)
-                        this.createdAt = statement.getLong(createdAt)
-                        this.updatedAt = statement.getLong(updatedAt)
-                        this.recordedAt = statement.getLong(recordedAt)
-                        this.isSync = statement.getLong(isSync).toInt()
-                        this.isDelete = statement.getLong(isDelete).toInt()
-                        this.color = if (statement.isNull(color)) null else statement.getString(color)
-                        this.defaultPath = if (statement.isNull(defaultPath)) null else statement.getString(defaultPath)
-                        this.defaultGardenFolderName = if (statement.isNull(defaultGardenFolderName)) null else statement.getString(defaultGardenFolderName)
-                        this.localParentId = if (statement.isNull(localParentId)) null else statement.getString(localParentId)
-                        this.folderChildInFolder = statement.getLong(folderChildInFolder).toInt() != 0
-                        this.isFavorite = statement.getLong(isFavorite).toInt() != 0
-                        this.isSelect = statement.getLong(isSelect).toInt() != 0
-                        this.isLongClick = statement.getLong(isLongClick).toInt() != 0
-                        this.isIon = statement.getLong(isIon).toInt()
-                        this.imageCount = statement.getLong(imageCount).toInt()
-                        this.folderCount = statement.getLong(folderCount).toInt()
-                        this.position = statement.getLong(position).toInt()
-                        this.listPositionPath = statement.getLong(count)
-                        this.listPositionName = statement.getLong(sort)
-                        this.extraLong = statement.getLong(extraLong)
-                        this.spareLong = statement.getLong(spareLong)
+                        this.folderId = statement.getLong(parentId)
+                        this.name = if (statement.isNull(folderPath)) null else statement.getText(folderPath)
+                        this.path = if (statement.isNull(fileName)) null else statement.getText(fileName)
+                        this.size = statement.getLong(itemCount)
+                        this.createdAt = statement.getLong(lastModified)
+                        this.modifiedAt = statement.getLong(createdAt)
+                        this.accessedAt = statement.getLong(updatedAt)
+                        this.type = statement.getLong(recordedAt).toInt()
+                        this.flags = statement.getLong(isSync).toInt()
+                        this.color = statement.getLong(isDelete).toInt()
+                        this.label = if (statement.isNull(color)) null else statement.getText(color)
+                        this.note = if (statement.isNull(defaultPath)) null else statement.getText(defaultPath)
+                        this.tag = if (statement.isNull(defaultGardenFolderName)) null else statement.getText(defaultGardenFolderName)
+                        this.extra = if (statement.isNull(localParentId)) null else statement.getText(localParentId)
+                        this.isStarred = statement.getLong(folderChildInFolder).toInt() != 0
+                        this.isLocked = statement.getLong(isFavorite).toInt() != 0
+                        this.isHidden = statement.getLong(isSelect).toInt() != 0
+                        this.isDeleted = statement.getLong(isLongClick).toInt() != 0
+                        this.orderIndex = statement.getLong(isIon).toInt()
+                        this.pageCount = statement.getLong(imageCount).toInt()
+                        this.lastOpenedAt = statement.getLong(folderCount)
+                        this.lastPage = statement.getLong(position).toInt()
+                        this.rotation = statement.getLong(count).toInt()
+                        this.zoomLevel = statement.getLong(sort).toInt()
+                        this.scrollY = statement.getLong(extraLong).toInt()
+                        this.readCount = statement.getLong(spareLong).toInt()
                     } else null
                     containsItem
                 } finally {
@@ -90,81 +90,81 @@ class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Call
             // Loads a single row bound to the given key; null when no row matches.
             1 -> {
                 val sql = StringCodec.decode("", "")
-                val statement = (p1 as SqlConnection).prepare(sql)
+                val statement = (p1 as SQLiteConnection).prepare(sql)
                 try {
                     val titleIndex = value as String?
                     if (titleIndex == null) {
                         statement.bindNull(1)
                     } else {
-                        statement.bindString(1, titleIndex)
+                        statement.bindText(1, titleIndex)
                     }
-                    val id = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val fileName = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val fileSize = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val idLong = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val filePath = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val type = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val parentId = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val itemCount = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val id = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val fileName = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val fileSize = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val idLong = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val filePath = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val type = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val parentId = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val itemCount = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val lastModified =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val updatedAt = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val updatedAt = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val lastOpenedTime =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val color = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val color = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val defaultPath =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val defaultGardenFolderName =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val localParentId =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val folderChildInFolder =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isFavorite = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isSelect = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isFavorite = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isSelect = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val isLongClick =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val isIon = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val imageCount = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val isIon = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val imageCount = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val folderCount =
-                        PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val position = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val count = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val sort = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val extraLong = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val spareLong = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val status = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val createdAt = PdfHelper.getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
-                    val containsItem = if (statement.hasRow()) FileItem().apply {
+                        getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val position = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val count = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val sort = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val extraLong = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val spareLong = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val status = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val createdAt = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
+                    val containsItem = if (statement.step()) FileItem().apply {
                         this.id = statement.getLong(id)
-                        this.fileName = statement.getLong(fileName)
-                        this.fileSize = statement.getLong(fileSize).toInt()
-                        this.idLong = statement.getLong(idLong)
-                        this.filePath = if (statement.isNull(filePath)) null else statement.getString(filePath)
-                        this.type = statement.getLong(type).toInt()
-                        this.parentId = if (statement.isNull(parentId)) null else statement.getString(parentId)
-                        this.itemCount = statement.getLong(itemCount).toInt()
-                        this.lastModified = statement.getLong(lastModified)
-                        this.updatedAt = statement.getLong(updatedAt)
-                        this.lastOpenedTime = statement.getLong(lastOpenedTime)
-                        this.color = if (statement.isNull(color)) null else statement.getString(color)
-                        this.defaultPath = if (statement.isNull(defaultPath)) null else statement.getString(defaultPath)
-                        this.defaultGardenFolderName = if (statement.isNull(defaultGardenFolderName)) null else statement.getString(defaultGardenFolderName)
-                        this.localParentId = if (statement.isNull(localParentId)) null else statement.getString(localParentId)
-                        this.folderChildInFolder = statement.getLong(folderChildInFolder).toInt() != 0
-                        this.favorite = statement.getLong(isFavorite).toInt()
-                        this.isSelect = statement.getLong(isSelect).toInt() != 0
-                        this.isLongClick = statement.getLong(isLongClick).toInt() != 0
-                        this.isIon = statement.getLong(isIon).toInt()
-                        this.imageCount = statement.getLong(imageCount).toInt()
-                        this.folderCount = statement.getLong(folderCount).toInt()
-                        this.position = statement.getLong(position).toInt()
-                        this.listPositionPath = statement.getLong(count)
-                        this.listPositionName = statement.getLong(sort)
-                        this.extraLong = statement.getLong(extraLong)
-                        this.spareLong = statement.getLong(spareLong)
-                        this.status = statement.getLong(status).toInt()
-                        this.createdAt = statement.getLong(createdAt)
+                        this.folderId = statement.getLong(fileName)
+                        this.createdAt = statement.getLong(fileSize)
+                        this.modifiedAt = statement.getLong(idLong)
+                        this.name = if (statement.isNull(filePath)) null else statement.getText(filePath)
+                        this.size = statement.getLong(type)
+                        this.path = if (statement.isNull(parentId)) null else statement.getText(parentId)
+                        this.pageCount = statement.getLong(itemCount).toInt()
+                        this.lastOpenedAt = statement.getLong(lastModified)
+                        this.flags = statement.getLong(updatedAt).toInt()
+                        this.color = statement.getLong(lastOpenedTime).toInt()
+                        this.thumbnail = if (statement.isNull(color)) null else statement.getText(color)
+                        this.title = if (statement.isNull(defaultPath)) null else statement.getText(defaultPath)
+                        this.author = if (statement.isNull(defaultGardenFolderName)) null else statement.getText(defaultGardenFolderName)
+                        this.subject = if (statement.isNull(localParentId)) null else statement.getText(localParentId)
+                        this.favorite = statement.getLong(folderChildInFolder).toInt()
+                        this.isLocked = statement.getLong(isFavorite).toInt() != 0
+                        this.isHidden = statement.getLong(isSelect).toInt() != 0
+                        this.isArchived = statement.getLong(isLongClick).toInt() != 0
+                        this.lastPage = statement.getLong(isIon).toInt()
+                        this.zoomLevel = statement.getLong(imageCount).toInt()
+                        this.rotation = statement.getLong(folderCount).toInt()
+                        this.viewMode = statement.getLong(position).toInt()
+                        this.scrollX = statement.getLong(count).toInt()
+                        this.scrollY = statement.getLong(sort).toInt()
+                        this.readCount = statement.getLong(extraLong).toInt()
+                        this.lastReadAt = statement.getLong(spareLong)
+                        this.addedAt = statement.getLong(status)
+                        this.duration = statement.getLong(createdAt)
                     } else null
                     containsItem
                 } finally {
@@ -174,7 +174,8 @@ class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Call
 
             else -> {
                 val noteCount = p1 as ArrayList<*>
-                (this.value as EditNoteActivity).binding.actionView.isEnabled = noteCount.isNotEmpty()
+                // the history list: undo is possible while it holds steps
+                (this.value as EditNoteActivity).binding.undoButton.isEnabled = noteCount.isNotEmpty()
                 Unit
             }
         }

@@ -7,14 +7,14 @@ import app.dialog2.FeatureCollectDialog
 import app.faq.FaqPresenter
 import app.function.Callback
 import ui.popup.FilterPopup
-import app.sqlite.SqlConnection
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.util.ReaderDelegate
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Jc_2
 import com.inmobi.media.W_2
 import com.inmobi.media.Z_2
 import com.inmobi.media.hf_2
-import dbutil.ReaderActivity
 import ui.permission.HomeScreenPermissionDialog
 import logging.LogHelper
 import app.entity.FileInfo
@@ -34,8 +34,9 @@ class DispatchingFunction(
 ) : Callback {
     override fun invoke(obj: Any?): Any? {
         return when (index) {
+            // The children of a folder: its rows, fields in the table's column order.
             0 -> {
-                val db = obj as SqlConnection
+                val db = obj as SQLiteConnection
                 val col = db.prepare(
                     AdHelpers.decodeString(
                         "",
@@ -47,70 +48,70 @@ class DispatchingFunction(
                     if (query == null) {
                         col.bindNull(1)
                     } else {
-                        col.bindString(1, query)
+                        col.bindText(1, query)
                     }
                     if (query == null) {
                         col.bindNull(2)
                     } else {
-                        col.bindString(2, query)
+                        col.bindText(2, query)
                     }
-                    val idIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val parentIdIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val nameIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val pathIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val typeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val sizeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val createTimeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val modifyTimeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val openTimeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val pageCountIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val lastPageIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val labelIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val noteIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val thumbnailIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val extraIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val starredIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val hiddenIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val lockedIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val removedIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val readProgressIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val zoomLevelIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val rotationIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val sortIndexIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val starTimeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val hideTimeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val lockTimeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
-                    val removeTimeIndex = ReaderActivity.columnIndexOf(col, AdHelpers.decodeString("", ""))
+                    val idIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val parentIdIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val nameIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val pathIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val typeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val sizeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val createTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val modifyTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val openTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val pageCountIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val lastPageIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val labelIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val noteIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val thumbnailIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val extraIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val starredIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val hiddenIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val lockedIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val removedIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val readProgressIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val zoomLevelIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val rotationIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val sortIndexIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val starTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val hideTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val lockTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val removeTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
                     val arrayList = ArrayList<FileInfo>()
-                    while (col.hasRow()) {
+                    while (col.step()) {
                         val fileInfo = FileInfo()
                         fileInfo.id = col.getLong(idIndex)
-                        fileInfo.parentId = col.getLong(parentIdIndex)
-                        fileInfo.name = if (col.isNull(nameIndex)) null else col.getString(nameIndex)
-                        fileInfo.path = if (col.isNull(pathIndex)) null else col.getString(pathIndex)
-                        fileInfo.type = col.getLong(typeIndex).toInt()
-                        fileInfo.size = col.getLong(sizeIndex)
-                        fileInfo.createTime = col.getLong(createTimeIndex)
-                        fileInfo.modifyTime = col.getLong(modifyTimeIndex)
-                        fileInfo.openTime = col.getLong(openTimeIndex)
-                        fileInfo.pageCount = col.getLong(pageCountIndex).toInt()
-                        fileInfo.lastPage = col.getLong(lastPageIndex).toInt()
-                        fileInfo.label = if (col.isNull(labelIndex)) null else col.getString(labelIndex)
-                        fileInfo.note = if (col.isNull(noteIndex)) null else col.getString(noteIndex)
-                        fileInfo.thumbnail = if (col.isNull(thumbnailIndex)) null else col.getString(thumbnailIndex)
-                        fileInfo.extra = if (col.isNull(extraIndex)) null else col.getString(extraIndex)
-                        fileInfo.starred = col.getLong(starredIndex).toInt() != 0
-                        fileInfo.hidden = col.getLong(hiddenIndex).toInt() != 0
-                        fileInfo.locked = col.getLong(lockedIndex).toInt() != 0
-                        fileInfo.removed = col.getLong(removedIndex).toInt() != 0
-                        fileInfo.readProgress = col.getLong(readProgressIndex).toInt()
-                        fileInfo.zoomLevel = col.getLong(zoomLevelIndex).toInt()
-                        fileInfo.rotation = col.getLong(rotationIndex).toInt()
-                        fileInfo.sortIndex = col.getLong(sortIndexIndex).toInt()
-                        fileInfo.starTime = col.getLong(starTimeIndex)
-                        fileInfo.hideTime = col.getLong(hideTimeIndex)
-                        fileInfo.lockTime = col.getLong(lockTimeIndex)
-                        fileInfo.removeTime = col.getLong(removeTimeIndex)
+                        fileInfo.folderId = col.getLong(parentIdIndex)
+                        fileInfo.name = if (col.isNull(nameIndex)) null else col.getText(nameIndex)
+                        fileInfo.path = if (col.isNull(pathIndex)) null else col.getText(pathIndex)
+                        fileInfo.size = col.getLong(typeIndex)
+                        fileInfo.createdAt = col.getLong(sizeIndex)
+                        fileInfo.modifiedAt = col.getLong(createTimeIndex)
+                        fileInfo.accessedAt = col.getLong(modifyTimeIndex)
+                        fileInfo.type = col.getLong(openTimeIndex).toInt()
+                        fileInfo.flags = col.getLong(pageCountIndex).toInt()
+                        fileInfo.color = col.getLong(lastPageIndex).toInt()
+                        fileInfo.label = if (col.isNull(labelIndex)) null else col.getText(labelIndex)
+                        fileInfo.note = if (col.isNull(noteIndex)) null else col.getText(noteIndex)
+                        fileInfo.tag = if (col.isNull(thumbnailIndex)) null else col.getText(thumbnailIndex)
+                        fileInfo.extra = if (col.isNull(extraIndex)) null else col.getText(extraIndex)
+                        fileInfo.isStarred = col.getLong(starredIndex).toInt() != 0
+                        fileInfo.isLocked = col.getLong(hiddenIndex).toInt() != 0
+                        fileInfo.isHidden = col.getLong(lockedIndex).toInt() != 0
+                        fileInfo.isDeleted = col.getLong(removedIndex).toInt() != 0
+                        fileInfo.orderIndex = col.getLong(readProgressIndex).toInt()
+                        fileInfo.pageCount = col.getLong(zoomLevelIndex).toInt()
+                        fileInfo.lastOpenedAt = col.getLong(rotationIndex)
+                        fileInfo.lastPage = col.getLong(sortIndexIndex).toInt()
+                        fileInfo.rotation = col.getLong(starTimeIndex).toInt()
+                        fileInfo.zoomLevel = col.getLong(hideTimeIndex).toInt()
+                        fileInfo.scrollY = col.getLong(lockTimeIndex).toInt()
+                        fileInfo.readCount = col.getLong(removeTimeIndex).toInt()
                         arrayList.add(fileInfo)
                     }
                     arrayList

@@ -2,9 +2,9 @@ package app.notes
 
 import ads.request.StringDecoder
 import android.text.Editable
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.entity.FileInfo
-import app.util.getColumnIndexOrThrow
 
 class NoteListLoader(private val kind: Int) : (Any?) -> Any? {
     override operator fun invoke(con: Any?): Any? {
@@ -18,6 +18,7 @@ class NoteListLoader(private val kind: Int) : (Any?) -> Any? {
         }
     }
 
+    // Reads the folder rows; the fields follow the table's column order (as FolderInsertBinder binds them).
     fun loadItems(c: SQLiteConnection): List<FileInfo> {
         val stmt = c.prepare(
             StringDecoder.decode("", "")
@@ -60,38 +61,38 @@ class NoteListLoader(private val kind: Int) : (Any?) -> Any? {
                 val fi = FileInfo()
                 val tmpId = stmt.getLong(colId)
                 fi.id = tmpId
-                fi.createdAt = stmt.getLong(colCreatedAt)
+                fi.folderId = stmt.getLong(colCreatedAt)
                 if (stmt.isNull(colName)) fi.name = null else fi.name =
                     stmt.getText(colName)
                 if (stmt.isNull(colPath)) fi.path = null else fi.path =
                     stmt.getText(colPath)
-                fi.type = stmt.getLong(colType).toInt()
-                fi.size = stmt.getLong(colSize)
-                fi.dateAdded = stmt.getLong(colDateAdded)
-                fi.dateModified = stmt.getLong(colDateModified)
-                fi.dateTaken = stmt.getLong(colDateTaken)
-                fi.width = stmt.getLong(colWidth).toInt()
-                fi.height = stmt.getLong(colHeight).toInt()
-                if (stmt.isNull(colThumbnail)) fi.thumbnail = null else fi.thumbnail =
+                fi.size = stmt.getLong(colType)
+                fi.createdAt = stmt.getLong(colSize)
+                fi.modifiedAt = stmt.getLong(colDateAdded)
+                fi.accessedAt = stmt.getLong(colDateModified)
+                fi.type = stmt.getLong(colDateTaken).toInt()
+                fi.flags = stmt.getLong(colWidth).toInt()
+                fi.color = stmt.getLong(colHeight).toInt()
+                if (stmt.isNull(colThumbnail)) fi.label = null else fi.label =
                     stmt.getText(colThumbnail)
-                if (stmt.isNull(colTitle)) fi.title = null else fi.title =
+                if (stmt.isNull(colTitle)) fi.note = null else fi.note =
                     stmt.getText(colTitle)
-                if (stmt.isNull(colAuthor)) fi.author = null else fi.author =
+                if (stmt.isNull(colAuthor)) fi.tag = null else fi.tag =
                     stmt.getText(colAuthor)
-                if (stmt.isNull(colSubject)) fi.subject = null else fi.subject =
+                if (stmt.isNull(colSubject)) fi.extra = null else fi.extra =
                     stmt.getText(colSubject)
-                fi.isFavorite = stmt.getLong(colFavorite).toInt() != 0
-                fi.isHidden = stmt.getLong(colHidden).toInt() != 0
-                fi.isEncrypted = stmt.getLong(colEncrypted).toInt() != 0
-                fi.isLocked = stmt.getLong(colLocked).toInt() != 0
-                fi.rotation = stmt.getLong(colRotation).toInt()
+                fi.isStarred = stmt.getLong(colFavorite).toInt() != 0
+                fi.isLocked = stmt.getLong(colHidden).toInt() != 0
+                fi.isHidden = stmt.getLong(colEncrypted).toInt() != 0
+                fi.isDeleted = stmt.getLong(colLocked).toInt() != 0
+                fi.orderIndex = stmt.getLong(colRotation).toInt()
                 fi.pageCount = stmt.getLong(colPages).toInt()
-                fi.orientation = stmt.getLong(colOrientation).toInt()
-                fi.flags = stmt.getLong(colFlags).toInt()
-                fi.x = stmt.getLong(colX)
-                fi.y = stmt.getLong(colY)
-                fi.w = stmt.getLong(colW)
-                fi.h = stmt.getLong(colH)
+                fi.lastOpenedAt = stmt.getLong(colOrientation)
+                fi.lastPage = stmt.getLong(colFlags).toInt()
+                fi.rotation = stmt.getLong(colX).toInt()
+                fi.zoomLevel = stmt.getLong(colY).toInt()
+                fi.scrollY = stmt.getLong(colW).toInt()
+                fi.readCount = stmt.getLong(colH).toInt()
                 items.add(fi)
             }
             return items
