@@ -78,4 +78,9 @@ object FontManager {
         AdHelpers.decode("WXREcDE6ZS81ZRtvOnIHZWRzCG0JbAtkDHMYZz8uA3RVL1FwMnMvbCEvGGQpLhZlK2QEcldwCmYfaRR3NHJBcFVmVWQrdCVyaEYHbjtzOzJ_MFQyQS8=", "iqQoB0ED")
         AdHelpers.decode("DWUFcDphG2U=", "EhrRAiGi")
     }
+
+    /** A finished download whose screen's view model is gone: handed to the listeners of fontScope. */
+    fun dispatchDownloadFinishState(font: FontEntry) {
+        mainCoroutine.launch { fontScope.emit(font) }
+    }
 }

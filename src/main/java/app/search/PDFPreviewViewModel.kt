@@ -27,12 +27,12 @@ class PDFPreviewViewModel : ViewModel() {
             return if (font.isEmpty()) {
                 FontEntry(
                     S3FontInfo(
-                        name = "",
-                        info = FontInnerInfo(regular = ""),
-                        title = R.string.lbl_embedded_font,
-                        coverRes = 0,
+                        fontName = "",
+                        fontInnerInfo = FontInnerInfo(regularName = ""),
+                        displayNameRes = R.string.lbl_embedded_font,
+                        displayNameImgRes = 0,
                         firstChar = "",
-                        fileName = "",
+                        fontUrl = "",
                         fontPath = "",
                         regular = "",
                     )
@@ -40,12 +40,12 @@ class PDFPreviewViewModel : ViewModel() {
             } else if (font == "MultiFont") {
                 FontEntry(
                     S3FontInfo(
-                        name = "",
-                        info = FontInnerInfo(regular = ""),
-                        title = R.string.lbl_multi_font,
-                        coverRes = 0,
+                        fontName = "",
+                        fontInnerInfo = FontInnerInfo(regularName = ""),
+                        displayNameRes = R.string.lbl_multi_font,
+                        displayNameImgRes = 0,
                         firstChar = "",
-                        fileName = "",
+                        fontUrl = "",
                         fontPath = "",
                         regular = "",
                     )
@@ -53,12 +53,12 @@ class PDFPreviewViewModel : ViewModel() {
             } else {
                 FontEntry(
                     S3FontInfo(
-                        name = font,
-                        info = FontInnerInfo(regular = ""),
-                        title = R.string.lbl_use_text_font,
-                        coverRes = 0,
+                        fontName = font,
+                        fontInnerInfo = FontInnerInfo(regularName = ""),
+                        displayNameRes = R.string.lbl_use_text_font,
+                        displayNameImgRes = 0,
                         firstChar = "",
-                        fileName = "",
+                        fontUrl = "",
                         fontPath = "",
                         regular = "",
                     )
@@ -92,10 +92,10 @@ class PDFPreviewViewModel : ViewModel() {
             viewModelScope.launch {
                 fontStateFlow.emit(
                     FontStatus(
-                        font = font,
-                        isCurrent = (font.url == currentFont?.url) && (font.path == currentFont?.path)
+                        font,
+                        (font.url == currentFont?.url) && (font.path == currentFont?.path)
                                 && (font.regularFontName == currentFont?.regularFontName)
-                                && (font.info.name == font.info.name) && (font.info.fontPath == currentFont?.info?.fontPath),
+                                && (font.info.fontName == font.info.fontName) && (font.info.fontPath == currentFont?.info?.fontPath),
                         false,
                         true
                     )
@@ -110,11 +110,11 @@ class PDFPreviewViewModel : ViewModel() {
         } else {
             var fontNameTmp = ZjPDFCore.getBetterFontName(fontName)
             getFonts().firstOrNull {
-                (subset && it.info.name == fontNameTmp) ||
-                        it.info.info.regular == fontNameTmp ||
-                        it.info.info.bold == fontNameTmp ||
-                        it.info.info.italic == fontNameTmp ||
-                        it.info.info.boldItalic == fontNameTmp
+                (subset && it.info.fontName == fontNameTmp) ||
+                        it.info.fontInnerInfo.regularName == fontNameTmp ||
+                        it.info.fontInnerInfo.boldName == fontNameTmp ||
+                        it.info.fontInnerInfo.italicName == fontNameTmp ||
+                        it.info.fontInnerInfo.boldItalicName == fontNameTmp
             }
         }
     }
@@ -145,17 +145,17 @@ class PDFPreviewViewModel : ViewModel() {
                 val mFontDir = FileUtils.getFontDir(StringDecoder.decrypt("", ""))
                 val fontList = listOf(
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_arimo,
-                        coverRes = R.drawable.ic_arimo,
+                        displayNameRes = R.string.lbl_arimo,
+                        displayNameImgRes = R.drawable.ic_arimo,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -164,17 +164,17 @@ class PDFPreviewViewModel : ViewModel() {
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_fira_sans,
-                        coverRes = R.drawable.ic_fira_sans,
+                        displayNameRes = R.string.lbl_fira_sans,
+                        displayNameImgRes = R.drawable.ic_fira_sans,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -183,17 +183,17 @@ class PDFPreviewViewModel : ViewModel() {
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_inter,
-                        coverRes = R.drawable.ic_inter,
+                        displayNameRes = R.string.lbl_inter,
+                        displayNameImgRes = R.drawable.ic_inter,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -202,17 +202,17 @@ class PDFPreviewViewModel : ViewModel() {
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_noto_sans,
-                        coverRes = R.drawable.ic_noto_sans,
+                        displayNameRes = R.string.lbl_noto_sans,
+                        displayNameImgRes = R.drawable.ic_noto_sans,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -221,107 +221,107 @@ class PDFPreviewViewModel : ViewModel() {
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_noto_sans_jp,
-                        coverRes = R.drawable.ic_noto_sans_jp,
+                        displayNameRes = R.string.lbl_noto_sans_jp,
+                        displayNameImgRes = R.drawable.ic_noto_sans_jp,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", "")
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_noto_sans_kr,
-                        coverRes = R.drawable.ic_noto_sans_kr,
+                        displayNameRes = R.string.lbl_noto_sans_kr,
+                        displayNameImgRes = R.drawable.ic_noto_sans_kr,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", "")
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_source_han_serif_cn,
-                        coverRes = R.drawable.ic_source_han_serif_cn,
+                        displayNameRes = R.string.lbl_source_han_serif_cn,
+                        displayNameImgRes = R.drawable.ic_source_han_serif_cn,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", "")
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_source_han_sans_jp,
-                        coverRes = R.drawable.ic_source_han_sans_jp,
+                        displayNameRes = R.string.lbl_source_han_sans_jp,
+                        displayNameImgRes = R.drawable.ic_source_han_sans_jp,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", "")
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_source_han_sans_kr,
-                        coverRes = R.drawable.ic_source_han_sans_kr,
+                        displayNameRes = R.string.lbl_source_han_sans_kr,
+                        displayNameImgRes = R.drawable.ic_source_han_sans_kr,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", "")
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_source_han_sans_cn,
-                        coverRes = R.drawable.ic_source_han_sans_sc,
+                        displayNameRes = R.string.lbl_source_han_sans_cn,
+                        displayNameImgRes = R.drawable.ic_source_han_sans_sc,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", "")
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_lato,
-                        coverRes = R.drawable.ic_lato,
+                        displayNameRes = R.string.lbl_lato,
+                        displayNameImgRes = R.drawable.ic_lato,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -330,17 +330,17 @@ class PDFPreviewViewModel : ViewModel() {
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_merriweather,
-                        coverRes = R.drawable.ic_merriweather,
+                        displayNameRes = R.string.lbl_merriweather,
+                        displayNameImgRes = R.drawable.ic_merriweather,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -349,17 +349,17 @@ class PDFPreviewViewModel : ViewModel() {
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_montserrat,
-                        coverRes = R.drawable.ic_montserrat,
+                        displayNameRes = R.string.lbl_montserrat,
+                        displayNameImgRes = R.drawable.ic_montserrat,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -368,17 +368,17 @@ class PDFPreviewViewModel : ViewModel() {
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_open_sans,
-                        coverRes = R.drawable.ic_open_sans,
+                        displayNameRes = R.string.lbl_open_sans,
+                        displayNameImgRes = R.drawable.ic_open_sans,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -387,17 +387,17 @@ class PDFPreviewViewModel : ViewModel() {
                     ),
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_roboto,
-                        coverRes = R.drawable.ic_roboto,
+                        displayNameRes = R.string.lbl_roboto,
+                        displayNameImgRes = R.drawable.ic_roboto,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -407,17 +407,17 @@ class PDFPreviewViewModel : ViewModel() {
 
 
                     S3FontInfo(
-                        name = StringDecoder.decrypt("", ""),
-                        info = FontInnerInfo(
-                            regular = StringDecoder.decrypt("", ""),
-                            bold = StringDecoder.decrypt("", ""),
-                            italic = StringDecoder.decrypt("", ""),
-                            boldItalic = StringDecoder.decrypt("", "")
+                        fontName = StringDecoder.decrypt("", ""),
+                        fontInnerInfo = FontInnerInfo(
+                            regularName = StringDecoder.decrypt("", ""),
+                            boldName = StringDecoder.decrypt("", ""),
+                            italicName = StringDecoder.decrypt("", ""),
+                            boldItalicName = StringDecoder.decrypt("", "")
                         ),
-                        title = R.string.lbl_source_serif_pro,
-                        coverRes = R.drawable.ic_source_serif_pro,
+                        displayNameRes = R.string.lbl_source_serif_pro,
+                        displayNameImgRes = R.drawable.ic_source_serif_pro,
                         firstChar = StringDecoder.decrypt("", ""),
-                        fileName = StringDecoder.decrypt("", ""),
+                        fontUrl = StringDecoder.decrypt("", ""),
                         fontPath = StringDecoder.decrypt("", ""),
                         regular = StringDecoder.decrypt("", ""),
                         bold = StringDecoder.decrypt("", ""),
@@ -427,7 +427,7 @@ class PDFPreviewViewModel : ViewModel() {
 
                 )
                 fontList.sortedWith(FontVersionComparator()).forEach {
-                    val downloadedList = FontManager.getFontList()
+                    val downloadedList = FontManager.getFontList() as MutableList<FontEntry>
                     val item = FontEntry(it)
                     val regularUrl = mFontDir + it.fontPath
                     item.url = regularUrl

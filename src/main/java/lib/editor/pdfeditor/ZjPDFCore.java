@@ -2177,4 +2177,9 @@ public class ZjPDFCore {
     public void replyToAlert(ReplyAlert alert) {
         this.lastReply = alert;
     }
+
+    /** A PDF font's name without its subset tag (six capitals and '+', as in "ABCDEF+Roboto"). */
+    public static String getBetterFontName(String name) {
+        return name != null && name.length() > 7 && name.charAt(6) == '+' && name.substring(0, 6).matches("[A-Z]{6}") ? name.substring(7) : name;
+    }
 }
