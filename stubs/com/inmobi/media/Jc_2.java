@@ -15,4 +15,9 @@ public class Jc_2 {
     public static Object a(Jc_2 relay, InMobiAdRequestStatus status, InMobiNative ad) {
         return null;
     }
+
+    /** The step app.notes.DispatchingFunction's kind 5 runs with a native ad; none loads here, so it gives nothing. */
+    public static Object g(Jc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -6,4 +6,9 @@ package com.inmobi.media;
 public class xa_2 {
     public static void a(xa_2 owner, boolean flag, String value) {
     }
+
+    /** The step app.notes.ActionFunction's kind 3 runs with a value and a gi; ads are not served, so it gives nothing. */
+    public static Object a(xa_2 owner, Hf value, gi source) {
+        return kotlin.Unit.INSTANCE;
+    }
 }
