@@ -67,4 +67,10 @@ public final class ShapeRepository {
         return i;
     }
 
+    /** Deletes the bin row of an entry that has left the bin (by its path, as countMatching does). */
+    public void renameStrings(RecycleBinItem entity) {
+        synchronized (lock) {
+            ((RecycleBinDataBase) database).recycleBinDao().deleteByPath(entity.path);
+        }
+    }
 }

@@ -46,5 +46,8 @@ class PagePreviewFragment : Fragment() {
         parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
+    /** The same close, as DispatchingFunction kind 8 names it. */
+    fun closePreview() = removeFragment()
+
     companion object
 }

@@ -5,14 +5,14 @@ import app.callbacks3.ActionRunner2
 import app.dialog2.InfoDialog
 import app.function.Callback
 import app.print.ResultAdapter
-import app.sqlite.SqlConnection
-import app.textedit.createEditable
+import androidx.sqlite.SQLiteConnection
+import app.textedit.copyEditable
 import model.file.FileEntry
 import app.entity.FileInfo
 import text.history.TextChangeCommand
 import text.history.TextSnapshot
 import textedit.listeners.TextSpanMarker
-import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.EditTextWithWatcher
+import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText
 import com.inmobi.media.Hf
 import com.inmobi.media.gi
 import com.inmobi.media.xa_2
@@ -26,13 +26,13 @@ class ActionFunction(@JvmField val index: Int, @JvmField val first: Any?, @JvmFi
     override fun invoke(obj: Any?): Any? {
         when (index) {
             0 -> {
-                val db = obj as SqlConnection
-                return (first as AdRequestState).repository.process(db, second as FileInfo)
+                // FolderDaoImpl.insert: the folder row in, its new id out
+                return (first as FolderDaoImpl).__insertAdapterOfFolderEntity.insertAndReturnId(obj as SQLiteConnection, second as FileInfo)
             }
 
             1 -> {
-                val editText = obj as EditTextWithWatcher
-                val snapshot = createEditable((first as TextSnapshot).text)
+                val editText = obj as CustomEditText
+                val snapshot = (first as TextSnapshot).textResult.copyEditable()
                 val spans = snapshot.getSpans(0, snapshot.length, TextSpanMarker::class.java)
                 for (span in spans) {
                     snapshot.removeSpan(span)
@@ -53,8 +53,8 @@ class ActionFunction(@JvmField val index: Int, @JvmField val first: Any?, @JvmFi
                     }
                     entry.selectedPageId = entry2.id
                     entry.selectionListener?.apply {
-                        onConfirm = ActionDispatcher(entry2, 7)
-                        onDismiss = ActionRunner2(entry2, 9)
+                        nameValidator = ActionDispatcher(entry2, 7) // the name check (InfoDialog's names)
+                        defaultNameSupplier = ActionRunner2(entry2, 9) // the name put in first
                         show()
                     }
                 }

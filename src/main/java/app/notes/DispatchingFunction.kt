@@ -169,7 +169,7 @@ class DispatchingFunction(
                     fAQActivity,
                     AdHelpers.decodeString("", ""),
                     AdHelpers.decodeString("", ""),
-                    StringHelper.decodeAndAppend("FmEFXw==", "8iptJ4HO", featureCollectDialog.getFeatureName(), StringBuilder())
+                    StringHelper.decodeAndAppend("FmEFXw==", "8iptJ4HO", featureCollectDialog.featureName, StringBuilder())
                 )
                 featureCollectDialog.show()
                 ReaderApplication.getInstance().featureDialogShown.setValue(true)

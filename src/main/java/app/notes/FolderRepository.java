@@ -68,5 +68,8 @@ public final class FolderRepository {
         }
     }
 
-
+    /** Drops the folder row of a folder that is gone (its path is the key deleteByName takes). */
+    public void removeFolder(String path) {
+        deleteByName(path);
+    }
 }

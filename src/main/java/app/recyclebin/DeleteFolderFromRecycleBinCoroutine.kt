@@ -33,7 +33,7 @@ fun deleteFolderFromRecycleBinCoroutine(fileInfo: RecycleBinItem, context: Conte
     val rootDir = File(dir)
     val counter = Ref.IntRef()
 
-    val rows = (ShapeRepository.getInstance(context).database as RecycleBinDataBase).recycleBinDao().getAllRecycleBinFileInfos()
+    val rows = (ShapeRepository.getInstance(context).database as RecycleBinDataBase).recycleBinDao().getAll()
     val allFilesInFolder = rows.toMutableList()
     val chDir = dir + java.io.File.separator
     val originalFileInfoList = allFilesInFolder.filter { d ->
@@ -55,7 +55,7 @@ fun deleteFolderFromRecycleBinCoroutine(fileInfo: RecycleBinItem, context: Conte
         }
     }
 
-    val dirsToDelete = LinkedHashMap<String?, RecycleBinItem>()
+    val dirsToDelete = LinkedHashMap<String, RecycleBinItem>()
     if (allSuccess) {
         val dirById = allFilesInFolder.filter { d ->
             d != null && d.isIgnored == false && d.filePath != null &&

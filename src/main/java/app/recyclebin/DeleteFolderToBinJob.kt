@@ -89,7 +89,7 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
         val successCount = Ref.IntRef()
         val useTrash = Ref.BooleanRef()
         useTrash.element = true
-        val allFiles = ListUtils.toArrayList(FileUtils2.listAllFiles(folder.path))
+        val allFiles = ListUtils.toArrayList(FileUtils2.scanRecycledFolder(folder.path)) // its files as list entries
         val directFiles = ArrayList<FileItem>()
         val iterator = allFiles.iterator()
         while (iterator.hasNext()) {
@@ -182,7 +182,7 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
                 if (s) {
                     ref2.success = true
                     ref2.error = null
-                    FolderRepository.getInstance(context).upsertFolder(folder.folderEntry)
+                    FolderRepository.getInstance(context).upsertFolder(folder.fileInfo)
                     val fileUtils2 = FileUtils2.getFolderListener()
                     if (fileUtils2 != null) {
                         fileUtils2.deleteFolder(
@@ -206,7 +206,7 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
     AdHelpers.decode("", "")
     AdHelpers.decode("", "")
     ref2.success = true
-    FolderRepository.getInstance(context).upsertFolder(folder.folderEntry)
+    FolderRepository.getInstance(context).upsertFolder(folder.fileInfo)
     val fileUtils2 = FileUtils2.getFolderListener()
     if (fileUtils2 != null) {
         fileUtils2.deleteFolder(folder.path, PathUtils.getParentPath(folder.path))

@@ -109,4 +109,7 @@ public class RecycleBinItem {
     public boolean enableRecovery;
     public boolean replacePdfSettings;
     public boolean readingPdfSettings;
+
+    /** A row the bin's folder purge passes over (DeleteFolderFromRecycleBinCoroutine); no job sets it yet. */
+    public boolean isIgnored;
 }

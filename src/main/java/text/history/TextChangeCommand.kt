@@ -11,7 +11,7 @@ class TextChangeCommand(
 
     private val after: TextSnapshot,
 
-    private val onApply: (Editable) -> Unit,
+    val onApply: (Editable) -> Unit,
 ) : EditCommand {
     override fun redo() = applySnapshot(after)
 

@@ -19,7 +19,7 @@ class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<Permi
     var callback: CancelFlagHolder? = null
 
     // 标记是否正在执行 dismiss (用户点了按钮)
-    private var isDismissing = false
+    var confirmed = false
     
     // 标记是否已经上报过埋点，防止重复上报
     private var hasReported = false
@@ -36,7 +36,7 @@ class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<Permi
 
     override fun dismiss() {
         super.dismiss()
-        if (!isDismissing) {
+        if (!confirmed) {
             if (!hasReported) {
                 hasReported = true
                 TrackingHelper.logIfValid(
@@ -59,7 +59,7 @@ class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<Permi
 
     override fun bindViews() {
         binding!!.tvConfirmButton.setOnClickAction {
-            isDismissing = true
+            confirmed = true
             EmojiHelpSystem.INSTANCE.dismissDialog(this@HomeScreenPermissionDialog)
             try {
                 EmojiHelpSystem.INSTANCE.requestAddWidgetPinnedShortcut(context)

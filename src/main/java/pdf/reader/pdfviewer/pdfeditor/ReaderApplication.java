@@ -198,4 +198,7 @@ public class ReaderApplication extends Application {
     public static boolean isNewFlowEnabled() {
         return newFlowEnabled;
     }
+
+    /** Whether the feature-request dialog has shown (DispatchingFunction kind 4 sets it when the FAQ opens it). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> featureDialogShown = new androidx.lifecycle.MutableLiveData<>(false);
 }

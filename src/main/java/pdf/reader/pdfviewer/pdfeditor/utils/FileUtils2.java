@@ -437,4 +437,15 @@ public final class FileUtils2 {
         }
         MediaScannerConnection.scanFile(context, paths, null, null);
     }
+
+    /** Hears folders leaving the storage (a folder sent to the bin); a screen listing folders sets it. */
+    public interface FolderListener {
+        void deleteFolder(String path, String parentPath);
+    }
+
+    public static volatile FolderListener folderListener;
+
+    public static FolderListener getFolderListener() {
+        return folderListener;
+    }
 }

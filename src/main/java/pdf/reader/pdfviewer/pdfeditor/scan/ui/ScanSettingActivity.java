@@ -60,4 +60,7 @@ public class ScanSettingActivity extends AppCompatActivity {
         setResult(RESULT_OK);
         super.finish();
     }
+
+    /** The filters the filter drop-down offers (DispatchingFunction kind 2 opens FilterPopup on them). */
+    public final kotlin.Lazy<java.util.List<app.filtertype.FilterType>> filterOptions = kotlin.LazyKt.lazy(() -> app.filtertype.FilterType.Companion.allTypes());
 }

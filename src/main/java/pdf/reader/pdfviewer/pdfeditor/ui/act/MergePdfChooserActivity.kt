@@ -123,4 +123,8 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
 
     /** The chooser list's picked count changed: the next button follows it. */
     override fun onCountChanged(count: Int) = updateViews()
+
+    /** The search this chooser opened (DispatchingFunction kind 3: 1, the PDF search). */
+    @JvmField
+    var searchMode = 0
 }

@@ -46,6 +46,15 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         fun launch(activity: Activity) {
             start(activity)
         }
+
+        /** Asks for the gallery's images (DispatchingFunction kind 1, when the screen may not read them yet); source names the asker. */
+        @JvmStatic
+        fun requestAccess(activity: Activity, source: String?) {
+            val permission = if (android.os.Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_IMAGES else android.Manifest.permission.READ_EXTERNAL_STORAGE
+            androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_ACCESS)
+        }
+
+        const val REQUEST_ACCESS = 1011
     }
 
     /** The screen, as the gallery's cells reach it. */
