@@ -12,4 +12,7 @@ object EventReporter {
     /** The reporter made on first use (ReaderCallbacks reads it before it reports a permission answer). */
     @JvmField
     val delegate: Lazy<EventReporter> = lazy { this }
+    /** The same report made from a screen. */
+    @JvmStatic
+    fun report(context: android.content.Context, vararg parts: String?) = report(*parts)
 }
