@@ -50,8 +50,8 @@ public final class HomeKeyResultHandler implements ActivityResultCallback, PageI
             }
         }
         pdfReaderHomeActivity.onPermissionGranted();
-        Img2PDFChooseActivity.Launcher.getClass();
-        Img2PDFChooseActivity.Launcher.launch(pdfReaderHomeActivity);
+        Img2PDFChooseActivity.Companion.getClass();
+        Img2PDFChooseActivity.Companion.launch(pdfReaderHomeActivity);
     }
 
     public HomeKeyResultHandler(KeyEvent.Callback callback) {

@@ -22,15 +22,15 @@ import app.model2.PreviewSettings;
 import app.pdffiles.FileItem;
 import app.data.PdfHelper;
 import app.pdfviewer.ViewUtils;
-import app.permission.PermissionRequester;
-import app.result.ResultCallback;
+import permissions.PermissionRequester;
+import androidx.activity.result.ActivityResultCallback;
 import app.split2.ToolsFragment;
 import app.support.SystemUtils;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
 
-public final class MultiResultHandler implements DecryptTask.DecryptListener, Continuation, ResultCallback {
+public final class MultiResultHandler implements DecryptTask.DecryptListener, Continuation, ActivityResultCallback<Map<String, Boolean>> {
     public final Object target;
 
     public MultiResultHandler(final Object o) {
@@ -56,8 +56,8 @@ public final class MultiResultHandler implements DecryptTask.DecryptListener, Co
     public final Object then(Task task) {
         ((CrashReporter) target).getClass();
         boolean success;
-        if (task.p()) {
-            CrashReport report = (CrashReport) task.m();
+        if (task.isSuccessful()) {
+            CrashReport report = (CrashReport) task.getResult();
             report.getClass();
             Log.isLoggable("FirebaseCrashlytics", 3);
             File file = report.getFile();
@@ -69,19 +69,19 @@ public final class MultiResultHandler implements DecryptTask.DecryptListener, Co
             }
             success = true;
         } else {
-            task.l();
+            task.getException();
             success = false;
         }
         return success;
     }
 
-    @Override // app.result.ResultCallback
-    public final void onResult(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Map<String, Boolean> obj) {
         Map<String, Boolean> result = (Map) obj;
         ToolsFragment toolsFragment = (ToolsFragment) target;
-        Handler handler = toolsFragment.mainHandler;
+        Handler handler = toolsFragment.getMainHandler();
         if (handler != null) {
-            handler.removeCallbacks(toolsFragment.delayedTask);
+            handler.removeCallbacks(toolsFragment.getDelayedTask());
         }
         // An empty or missing result counts as granted
         boolean allGranted = true;
@@ -93,7 +93,7 @@ public final class MultiResultHandler implements DecryptTask.DecryptListener, Co
                 }
             }
         }
-        FragmentActivity activity = toolsFragment.n();
+        FragmentActivity activity = toolsFragment.getActivity();
         if (ViewUtils.isActivityAlive(activity)) {
             if (!allGranted && !PermissionExtKt.hasAllMediaPermissions(activity)) {
                 if (PermissionRequester.shouldShowRationale(StringDecoder.decodeString("", ""), activity)) {
@@ -108,10 +108,10 @@ public final class MultiResultHandler implements DecryptTask.DecryptListener, Co
                 if (PermissionExtKt.hasNotificationPermission(activity)) {
                     toolsFragment.recordPendingAction();
                 } else if (PermissionExtKt.hasExtraMediaPermission(activity)) {
-                    Context context = toolsFragment.p();
+                    Context context = toolsFragment.getContext();
                     String value = StringDecoder.decodeString("", "");
-                    String tag = TrackingHelper.tag;
-                    TrackingHelper.logEvent(context, StringDecoder.decodeString("", ""), value);
+                    String tag = TrackingHelper.PREFS_NAME;
+                    TrackingHelper.logIfValid(context, StringDecoder.decodeString("", ""), value);
                     int count = PreviewSettings.getInstance(activity).pageCount;
                     if (count < 2) {
                         PreviewSettings.getInstance(activity).pageCount = count + 1;

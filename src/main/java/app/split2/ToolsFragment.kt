@@ -116,14 +116,14 @@ open class ToolsFragment : FragmentPresenter(),
     val mediaPermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            StorageResultHandler(
+            app.callbacks3.MultiResultHandler(
                 this
             )
         )
     val storagePermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            StorageResultHandler(
+            app.callbacks3.MultiResultHandler(
                 this
             )
         )

@@ -73,7 +73,7 @@ public class PermissionResultHandlerTest {
         java.util.Map<String, Boolean> answer = new java.util.HashMap<>();
         answer.put(Manifest.permission.READ_MEDIA_IMAGES, false);
         answer.put(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, true);
-        new StorageResultHandler(tools).onActivityResult(answer);
+        new MultiResultHandler(tools).onActivityResult(answer); // the tools page's media request callback
         assertNull(tools.getDialog());
         assertEquals(Img2PDFChooseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -177,4 +177,9 @@ public class Word extends View {
         requestLayout();
         invalidate();
     }
+
+    /** The number of laid-out pages (HomeKeyResultHandler counts them for the page indicator). */
+    public int getPageCount() {
+        return pages.size();
+    }
 }
