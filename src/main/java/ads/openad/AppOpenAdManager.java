@@ -37,6 +37,7 @@ public final class AppOpenAdManager extends AdLoader {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
+                ad.setOnPaidEventListener(new app.callbacks3.AdCallbackTask(0, context, AppOpenAdManager.this));
                 reportLoaded(context);
                 handle.onAdLoaded(context, null, new DialogResult(mediationName, "O", adUnitId));
             }

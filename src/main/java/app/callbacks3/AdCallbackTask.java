@@ -19,7 +19,7 @@ import app.pdffiles.FileItem;
 import app.support.DialogUtils;
 import ads.openad.AppOpenAdManager;
 import ads.request.StringDecoder.AdHelpers;
-import ads.revenue.RevenueLogger;
+import ads.admob.AdPaidReporter;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity;
@@ -40,13 +40,13 @@ public final class AdCallbackTask implements ActionItem, DecryptTask.DecryptList
     }
 
     @Override
-    public void onAction() {
+    public void perform() {
         Object data = this.data;
         Object host = this.host;
         switch (kind) {
             case 0:
                 PdfAndFolderSearchActivity pd = (PdfAndFolderSearchActivity) host;
-                DialogUtils.hideKeyboard(pd, pd.searchEditText);
+                DialogUtils.hideKeyboard(pd, pd.searchEdit);
                 // A new dialog is built on every call before the show check, so the check is
                 // against the fresh instance rather than one that is already open.
                 if (!(pd.detailDialog = new PdfDetailDialog(pd, (FileItem) data)).isShowing()) {
@@ -84,7 +84,7 @@ public final class AdCallbackTask implements ActionItem, DecryptTask.DecryptList
         }
         String mediationName = adManager.mediationName;
         String placement = adManager.placement;
-        RevenueLogger.logPaidEvent((Context) this.host, adValue, adUnitId, responseId, placement, mediationName);
+        AdPaidReporter.reportPaidEvent((Context) this.host, adValue, adUnitId, responseId, mediationName, placement);
     }
 
     @Override

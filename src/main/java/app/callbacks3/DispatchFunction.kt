@@ -26,7 +26,7 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Ca
                 if (flag) {
                     activity.selectAllIcon?.setImageResource(R.drawable.pdf_ic_home_select_all)
                     activity.itemsAdapter().selectAll()
-                    activity.selectionViewModel().selectedCount.update(activity.itemsAdapter().selectedItems().size)
+                    activity.selectionViewModel().selectedCount.value = activity.itemsAdapter().selectedItems().size
 
                     activity.allSelectedView?.visibility = View.VISIBLE
                     activity.listOptionView?.visibility = View.GONE
@@ -117,7 +117,7 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Ca
                         } else {
                             _item.path = stmt.getString(_columnIndexOfPath)
                         }
-                        _item.size = stmt.getLong(_columnIndexOfSize).toInt()
+                        _item.size = stmt.getLong(_columnIndexOfSize)
                         if (stmt.isNull(_columnIndexOfImagePath)) {
                             _item.imagePath = null
                         } else {

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import app.callbacks3.DispatchFunction
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -61,8 +62,7 @@ class SecurityQuestionDialog2(
         val b = binding as DialogPasswordBinding
         b.questionText.text = question
         setOnClickAction({ ActionLambda(this, 10).invoke(it) }, b.forgotLayout)
-        // Inline copy of app.callbacks3.DispatchFunction's close kind (out of the build): it also logs the source.
-        b.cancelButton.setOnClickListener { dismiss() }
+        setOnClickAction({ DispatchFunction(this, 3).invoke(it) }, b.cancelButton)
     }
 
     /** The answer box shows its error look while the last answer was wrong. */

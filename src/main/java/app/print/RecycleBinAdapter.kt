@@ -216,4 +216,14 @@ class RecycleBinAdapter(
             rootLayout.setOnLongClickListener(ItemLongClickListener(this, this@RecycleBinAdapter))
         }
     }
+
+    /** Every row picked (the bin's select-all switch, app.callbacks3.DispatchFunction kind 0). */
+    @SuppressLint("NotifyDataSetChanged")
+    fun selectAll() {
+        selectedFiles.clear()
+        selectedFiles.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    fun selectedItems(): List<FileItem> = selectedFiles
 }

@@ -239,4 +239,12 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     /** A file menu's step on this page: the decrypt callbacks of split and page images reach the page through it. */
     class MenuCallback(@JvmField val fragment: BaseFragment)
+
+    /** The details dialog of a listed file (app.callbacks3.AdCallbackTask's default kind opens it). */
+    @JvmField var detailDialog: app.dialog2.PdfDetailDialog? = null
+
+    /** Closes the page's open popups (the details dialog) before another opens. */
+    fun dismissPopups(activity: android.app.Activity) {
+        detailDialog?.dismiss()
+    }
 }

@@ -54,6 +54,13 @@ public class AppOpenAd {
         return new ResponseInfo(adUnitId);
     }
 
+    /** Kept for a paid event; the stand-in's ads never earn, so none is sent. */
+    public void setOnPaidEventListener(com.google.android.gms.ads.OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
+    }
+
+    private com.google.android.gms.ads.OnPaidEventListener onPaidEventListener;
+
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.fullScreenContentCallback = callback;
     }

@@ -205,4 +205,15 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     fun handleUncheckedOption() {
         app.recycle.RecycleTask.getInstance().recycleSingle(this, "", selectedFile ?: return, this)
     }
+
+    /** The details dialog of a found file (app.callbacks3.AdCallbackTask kind 0 opens it). */
+    @JvmField var detailDialog: app.dialog2.PdfDetailDialog? = null
+
+    /** Closes the screen's open popups (the details dialog) before another opens. */
+    fun dismissPopups(context: android.content.Context) {
+        detailDialog?.dismiss()
+    }
+
+    /** The more menu's decrypt step for a found file; AdCallbackTask hears its result and opens the split screen. */
+    class MenuCallback(@JvmField val outer: PdfAndFolderSearchActivity)
 }

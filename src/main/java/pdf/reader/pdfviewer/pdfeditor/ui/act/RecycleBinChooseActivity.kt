@@ -150,4 +150,14 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
 
     /** The pick list's count changed: the screen's bars follow it. */
     override fun onCountChanged(count: Int) {} // the bin screen shows no picked count
+
+    /** The select-all bar of the bin's list, switched by app.callbacks3.DispatchFunction kind 0 (none when the layout has no such bar). */
+    @JvmField var selectAllIcon: android.widget.ImageView? = null
+    @JvmField var allSelectedView: android.view.View? = null
+    @JvmField var listOptionView: android.view.View? = null
+    @JvmField var listActionView: android.view.View? = null
+    fun itemsAdapter(): RecycleBinAdapter = adapter
+    class SelectionViewModel { val selectedCount = MutableLiveData(0) }
+    private val selection = SelectionViewModel()
+    fun selectionViewModel(): SelectionViewModel = selection
 }
