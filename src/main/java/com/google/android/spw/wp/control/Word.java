@@ -233,4 +233,9 @@ public class Word extends android.widget.FrameLayout implements selection.PageHo
     public boolean isPaged() {
         return viewMode == 2;
     }
+
+    /** The number of laid-out pages (HomeKeyResultHandler counts them for the page indicator). */
+    public int getPageCount() {
+        return pages.size();
+    }
 }
