@@ -1433,4 +1433,11 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The context Android attached, whose print manager prints (PreviewOpenCallback), and the print's attributes (null: the print service's). */
     public Context themedContext;
     public android.print.PrintAttributes fileParams;
+    /** Posted after a delay (app.action.ActionHandler kind 4): the bars' hide step, run once the delay is over. */
+    public final class DelayedRunnable implements Runnable {
+        @Override
+        public void run() {
+            hideRunnable.run();
+        }
+    }
 }
