@@ -26,4 +26,8 @@ public final class AdUnit {
         this((AdType) null, key, config);
         this.className = className;
     }
+
+    public AdExtras getAdExtras() {
+        return config;
+    }
 }

@@ -10,4 +10,8 @@ public final class AdExtras {
     public AdExtras(Object id) {
         this.id = id;
     }
+
+    public Bundle getParams() {
+        return bundle;
+    }
 }

@@ -79,4 +79,12 @@ open class AdOwnerRef(@JvmField val owner: BaseCallback?) : AdTracker.Callback {
     fun onAdImpression(context: Context?) = onAdShown(context)
 
     fun onAdShow(context: Context?) = onAdShown(context)
+
+    fun onError(context: Context?, error: AdError) = onAdLoadFailed(context, error)
+
+    fun onLoadFinished() = onAdReceived()
+
+    fun onAdClick(context: Context?, adId: String) = onAdClicked(context, adId)
+
+    fun onLoaded(context: Context?, view: View?, result: DialogResult) = onAdLoaded(context, view, result)
 }

@@ -4,35 +4,38 @@ import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import com.inmobi.ads.InMobiNative
+import com.inmobi.ads.listeners.NativeAdEventListener
+import android.content.Context
 import ads.video.AdError
 import ads.extras.AdExtras
 import adunit.AdUnit
 import ads.base.AdTracker
-import ads.base.BaseAdCard
-import adloader.AdLoader
+import ads.base.NativeAd
+import ads.handle.AdOwnerRef
 import logging.Logger
 import pdf.reader.pdfviewer.pdfeditor.R
 
-class InmobiNativeCard : BaseAdCard() {
+open class InmobiNativeCard : NativeAd() {
     @JvmField
     val logTag = "InmobiNativeCard"
 
     var nativeAd: InMobiNative? = null
     var preloadedAd: InMobiNative? = null
     /**
-     * Both lateinit fields are set only inside load2; reading them before a load with valid extras
+     * Both lateinit fields are set only inside request; reading them before a load with valid extras
      * throws.
      */
     lateinit var adConfig: AdExtras
-    lateinit var listener: AdLoader.AdLoadCallback
+    lateinit var listener: AdOwnerRef
     var coverWidth = 0f
     var accountId = ""
+    @JvmField
     var adId = ""
 
     // native 布局
     var layoutId: Int = R.layout.ad_native_card
 
-    override fun getLogTag(): String {
+    override fun getAdId(): String {
         return logTag + "@" + adId
     }
 
@@ -40,7 +43,7 @@ class InmobiNativeCard : BaseAdCard() {
      * Every exit reports through the callback: errors for missing config or extras, an empty
      * account id or a failed init; otherwise loading continues asynchronously.
      */
-    override fun load2(
+    override fun request(
         activity: Activity,
         config: AdUnit?,
         adListener: AdTracker.Callback?,
@@ -53,7 +56,7 @@ class InmobiNativeCard : BaseAdCard() {
             if (extra != null) {
                 // Casting here throws ClassCastException if a different callback type is passed,
                 // and that is not caught.
-                listener = adListener as AdLoader.AdLoadCallback
+                listener = adListener as AdOwnerRef
                 try {
                     // Screen width is the fallback when the params supply no cover_width.
                     coverWidth = context.resources.displayMetrics.widthPixels.toFloat()
@@ -70,7 +73,7 @@ class InmobiNativeCard : BaseAdCard() {
 
                     // The ad id must parse as a Long further down; a non-numeric id ends in
                     // onError.
-                    adId = adConfig.id
+                    adId = adConfig.id as String
 
                     AdPaidReporter.init(activity, accountId, object : DocumentSummary {
                         override fun onResult(ok: Boolean) {
@@ -81,7 +84,7 @@ class InmobiNativeCard : BaseAdCard() {
                                     nativeAd = InMobiNative(
                                         appContext.applicationContext,
                                         placeId,
-                                        NativeCardListener(appContext, this@InmobiNativeCard, activity)
+                                        newListener(appContext, activity)
                                     )
                                     nativeAd?.load()
                                 } catch (e: Throwable) {
@@ -104,13 +107,13 @@ class InmobiNativeCard : BaseAdCard() {
                 return
             }
         }
-        (adListener as AdLoader.AdLoadCallback).onError(context, AdError("$logTag:Please check params is right."))
+        (adListener as AdOwnerRef).onError(context, AdError("$logTag:Please check params is right."))
     }
 
     /**
      * Each ad is destroyed and then its reference dropped, so calling destroy again does nothing.
      */
-    override fun destroy(activity: Activity) {
+    override fun load(activity: Activity) {
         try {
             nativeAd?.destroy()
             nativeAd = null
@@ -120,4 +123,8 @@ class InmobiNativeCard : BaseAdCard() {
             Logger.getInstance().error(e)
         }
     }
+
+    /** The listener that builds this ad's view once InMobi fills it (the card's own layout). */
+    open fun newListener(context: Context, activity: Activity): NativeAdEventListener =
+        InmobiNativeListener(context, this, activity)
 }

@@ -16,19 +16,19 @@ import com.inmobi.ads.listeners.NativeAdEventListener
 import com.inmobi.media.ads.nativeAd.InMobiNativeViewData
 import com.squareup.picasso.Picasso
 
-import app.adinfo.DialogResult
+import ua.DialogResult
 import app.callbacks2.FileNameUtils
-import app.errors.AdError
+import ads.video.AdError
 import logging.Logger
 import ads.request.StringDecoder.AdLogHelper
 
 import pdf.reader.pdfviewer.pdfeditor.R
-import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
+import android.app.Activity
 
 class InmobiNativeListener(
     val context: Context,
     val adHolder: InmobiNativeCard,
-    val activity: PdfReaderHomeActivity
+    val activity: Activity
 ) : NativeAdEventListener() {
     override fun onAdLoadSucceeded(ad: InMobiNative, p1: AdMetaInfo) {
         Logger.getInstance().log(adHolder.logTag + ":onAdLoadSucceeded")

@@ -16,7 +16,7 @@ import com.inmobi.ads.listeners.NativeAdEventListener
 import com.inmobi.media.ads.nativeAd.InMobiNativeViewData
 import logging.Logger
 import ads.video.AdError
-import admodel.DialogResult
+import ua.DialogResult
 import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
@@ -103,7 +103,7 @@ class NativeAdListener(
             // Posted rather than run inline, so the media view is added on a later pass of the UI
             // loop, after the inflated layout has been attached and laid out.
             adIconFrameView.post(
-                BannerMediaTask(
+                InmobiNativeTask(
                     0,
                     ad, cardView,
                     adIconFrameView, activity

@@ -641,6 +641,10 @@ public final class StringDecoder {
         public static void log(StringBuilder builder, String tag, String suffix, logging.Logger logger) {
             logging.LogHelper.appendAndLog(builder, tag, suffix, logger);
         }
+
+        public static void logTagged(StringBuilder builder, String tag, String suffix, logging.Logger logger) {
+            log(builder, tag, suffix, logger);
+        }
     }
 
     /** The name a file is shown under in its menus: its display name, else its file name. */

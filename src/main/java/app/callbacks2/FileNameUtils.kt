@@ -47,6 +47,9 @@ class FileNameUtils : VersionComponent.Extractor, ComponentFactory<Any?> {
                 .append(secondNumber)
                 .append(secondText)
         }
+
+        @JvmStatic
+        fun concat(first: String, second: String): String = joinStrings(first, second)
     }
 
     override fun getDeviceType(context: Context): String {

@@ -18,7 +18,7 @@ import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 
-class ProgressDialog(context: Context) : BaseCenterDialog<ViewBinding>(context) {
+open class ProgressDialog(context: Context) : BaseCenterDialog<ViewBinding>(context) {
 
     override fun show() {
         showWithProgress(0)
