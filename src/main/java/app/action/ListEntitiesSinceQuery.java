@@ -25,7 +25,7 @@ public final class ListEntitiesSinceQuery implements kotlin.jvm.functions.Functi
          ArrayList<RecycleBinItem> result;
 
          try {
-            stmt.c(1, since);
+            stmt.bindLong(1, since);
             int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, StringDecoder.decodeString("", ""));
             int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, StringDecoder.decodeString("", ""));
             int _cursorIndexOfPath = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, StringDecoder.decodeString("", ""));

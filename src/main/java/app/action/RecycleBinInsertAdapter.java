@@ -104,6 +104,6 @@ public final class RecycleBinInsertAdapter extends EntityInsertAdapter<Object> {
     }
 
     public RecycleBinInsertAdapter() {
-        super(0);
+        super();
     }
 }
