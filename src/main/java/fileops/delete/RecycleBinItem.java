@@ -110,6 +110,8 @@ public class RecycleBinItem {
     public boolean replacePdfSettings;
     public boolean readingPdfSettings;
 
+    /** A row the bin's folder purge passes over (DeleteFolderFromRecycleBinCoroutine); no job sets it yet. */
+    public boolean isIgnored;
     /** Further columns of one bin row that the single-row query (app.action.ActionHandler kind 0) reads. */
     public String name, uri, mime, oriId, json, tag, passwordHash, cloudAccountId;
     public long deletedAt, deviceId, lockoutUntil, lastUnlockedAt;
