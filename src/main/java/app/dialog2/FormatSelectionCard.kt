@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import ads.request.StringDecoder
 import app.binding.ExportFormatSelectionBinding
-import app.ixmeren.ClickActionHandler
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.setOnClickAction
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
@@ -27,7 +26,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 class FormatSelectionCard(
     context: Context,
     val onFormatSelected: (Int) -> Unit
-) : BaseBottomSheetDialog<ExportFormatSelectionBinding>(context, null) {
+) : BaseBottomSheetDialog<ExportFormatSelectionBinding>(context) {
 
     var dontAskChecked: Boolean = false
 
@@ -51,21 +50,21 @@ class FormatSelectionCard(
         val unselectedTextColor = context.getColor(R.color.colorSolidText)
 
         if (selectedFormat == 1) {
-            binding.cardA4Bg.setBackgroundResource(R.drawable.shape_format_card_selected)
-            binding.ivA4Check.visibility = View.VISIBLE
-            binding.tvA4Title.setTextColor(selectedTextColor)
+            binding!!.cardA4Bg.setBackgroundResource(R.drawable.shape_format_card_selected)
+            binding!!.ivA4Check.visibility = View.VISIBLE
+            binding!!.tvA4Title.setTextColor(selectedTextColor)
 
-            binding.cardMobileBg.setBackgroundResource(R.drawable.shape_format_card_unselected)
-            binding.ivMobileCheck.visibility = View.GONE
-            binding.tvMobileTitle.setTextColor(unselectedTextColor)
+            binding!!.cardMobileBg.setBackgroundResource(R.drawable.shape_format_card_unselected)
+            binding!!.ivMobileCheck.visibility = View.GONE
+            binding!!.tvMobileTitle.setTextColor(unselectedTextColor)
         } else {
-            binding.cardMobileBg.setBackgroundResource(R.drawable.shape_format_card_selected)
-            binding.ivMobileCheck.visibility = View.VISIBLE
-            binding.tvMobileTitle.setTextColor(selectedTextColor)
+            binding!!.cardMobileBg.setBackgroundResource(R.drawable.shape_format_card_selected)
+            binding!!.ivMobileCheck.visibility = View.VISIBLE
+            binding!!.tvMobileTitle.setTextColor(selectedTextColor)
 
-            binding.cardA4Bg.setBackgroundResource(R.drawable.shape_format_card_unselected)
-            binding.ivA4Check.visibility = View.GONE
-            binding.tvA4Title.setTextColor(unselectedTextColor)
+            binding!!.cardA4Bg.setBackgroundResource(R.drawable.shape_format_card_unselected)
+            binding!!.ivA4Check.visibility = View.GONE
+            binding!!.tvA4Title.setTextColor(unselectedTextColor)
         }
     }
 
@@ -75,7 +74,7 @@ class FormatSelectionCard(
         val resources = context.resources
 
         // Root width
-        val layoutParams = binding.root.layoutParams
+        val layoutParams = binding!!.root.layoutParams
         val newWidth = if (isLandscape) {
             val displayMetrics = context.resources.displayMetrics
             val targetWidthPx = TypedValue.applyDimension(
@@ -85,21 +84,21 @@ class FormatSelectionCard(
             ).toInt()
             val maxWidthPx = (max(displayMetrics.widthPixels, displayMetrics.heightPixels) * 0.5f).toInt()
             if (targetWidthPx > maxWidthPx) {
-                binding.viewSpace.visibility = View.GONE
+                binding!!.viewSpace.visibility = View.GONE
                 val textSize = resources.getDimension(R.dimen.sp_10)
-                binding.tvMobileDes.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-                binding.tvA4Des.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_10))
+                binding!!.tvMobileDes.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+                binding!!.tvA4Des.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_10))
             }
             min(targetWidthPx, maxWidthPx)
         } else {
-            binding.viewSpace.visibility = View.VISIBLE
+            binding!!.viewSpace.visibility = View.VISIBLE
             val textSize = resources.getDimension(R.dimen.sp_12)
-            binding.tvMobileDes.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-            binding.tvA4Des.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_12))
+            binding!!.tvMobileDes.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+            binding!!.tvA4Des.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_12))
             ViewGroup.LayoutParams.MATCH_PARENT
         }
         layoutParams.width = newWidth
-        binding.root.layoutParams = layoutParams
+        binding!!.root.layoutParams = layoutParams
 
         // Card aspect ratio
         val aspectRatio = if (isLandscape) {
@@ -109,15 +108,15 @@ class FormatSelectionCard(
         }
 
         // Update Aspect Ratios
-        val cardA4Params = binding.cardA4Bg.layoutParams
+        val cardA4Params = binding!!.cardA4Bg.layoutParams
         if (cardA4Params is ConstraintLayout.LayoutParams) {
             cardA4Params.dimensionRatio = aspectRatio
-            binding.cardA4Bg.layoutParams = cardA4Params
+            binding!!.cardA4Bg.layoutParams = cardA4Params
         }
-        val cardMobileParams = binding.cardMobileBg.layoutParams
+        val cardMobileParams = binding!!.cardMobileBg.layoutParams
         if (cardMobileParams is ConstraintLayout.LayoutParams) {
             cardMobileParams.dimensionRatio = aspectRatio
-            binding.cardMobileBg.layoutParams = cardMobileParams
+            binding!!.cardMobileBg.layoutParams = cardMobileParams
         }
 
         // Adjust Margins and Padding
@@ -125,72 +124,72 @@ class FormatSelectionCard(
             if (isLandscape) R.dimen.dp_10 else R.dimen.dp_19
         )
         // IV A4 Image
-        val ivA4Params = binding.ivA4Image.layoutParams
+        val ivA4Params = binding!!.ivA4Image.layoutParams
         if (ivA4Params is FrameLayout.LayoutParams) {
             ivA4Params.topMargin = imageMargin
             ivA4Params.bottomMargin = imageMargin
-            binding.ivA4Image.layoutParams = ivA4Params
+            binding!!.ivA4Image.layoutParams = ivA4Params
         }
         // IV Mobile Image
-        val ivMobileParams = binding.ivMobileImage.layoutParams
+        val ivMobileParams = binding!!.ivMobileImage.layoutParams
         if (ivMobileParams is FrameLayout.LayoutParams) {
             ivMobileParams.topMargin = imageMargin
             ivMobileParams.bottomMargin = imageMargin
-            binding.ivMobileImage.layoutParams = ivMobileParams
+            binding!!.ivMobileImage.layoutParams = ivMobileParams
         }
 
         // TextViews
         val textMarginTop = if (isLandscape) 0 else resources.getDimensionPixelSize(R.dimen.dp_4)
         // TV A4 Des
-        val tvA4DesParams = binding.tvA4Des.layoutParams
+        val tvA4DesParams = binding!!.tvA4Des.layoutParams
         if (tvA4DesParams is LinearLayout.LayoutParams) {
             tvA4DesParams.topMargin = textMarginTop
-            binding.tvA4Des.layoutParams = tvA4DesParams
+            binding!!.tvA4Des.layoutParams = tvA4DesParams
         }
         // TV Mobile Des
-        val tvMobileDesParams = binding.tvMobileDes.layoutParams
+        val tvMobileDesParams = binding!!.tvMobileDes.layoutParams
         if (tvMobileDesParams is LinearLayout.LayoutParams) {
             tvMobileDesParams.topMargin = textMarginTop
-            binding.tvMobileDes.layoutParams = tvMobileDesParams
+            binding!!.tvMobileDes.layoutParams = tvMobileDesParams
         }
         // LL Cards Container
-        val cardsContainerParams = binding.llCardsContainer.layoutParams
+        val cardsContainerParams = binding!!.llCardsContainer.layoutParams
         if (cardsContainerParams is LinearLayout.LayoutParams) {
             cardsContainerParams.topMargin = resources.getDimensionPixelSize(
                 if (isLandscape) R.dimen.dp_14 else R.dimen.dp_30
             )
-            binding.llCardsContainer.layoutParams = cardsContainerParams
+            binding!!.llCardsContainer.layoutParams = cardsContainerParams
         }
         // Desc TV
-        val descParams = binding.descTv.layoutParams
+        val descParams = binding!!.descTv.layoutParams
         if (descParams is LinearLayout.LayoutParams) {
             descParams.topMargin = resources.getDimensionPixelSize(
                 if (isLandscape) R.dimen.dp_6 else R.dimen.dp_12
             )
-            binding.descTv.layoutParams = descParams
+            binding!!.descTv.layoutParams = descParams
         }
 
         // Export Button
-        val exportBtnParams = binding.btnExport.layoutParams
+        val exportBtnParams = binding!!.btnExport.layoutParams
         if (exportBtnParams is LinearLayout.LayoutParams) {
             exportBtnParams.topMargin = resources.getDimensionPixelSize(
                 if (isLandscape) R.dimen.dp_12 else R.dimen.dp_36
             )
-            binding.btnExport.layoutParams = exportBtnParams
+            binding!!.btnExport.layoutParams = exportBtnParams
         }
         // LL Dont Ask
-        val dontAskParams = binding.llDontAsk.layoutParams
+        val dontAskParams = binding!!.llDontAsk.layoutParams
         if (dontAskParams is LinearLayout.LayoutParams) {
             dontAskParams.topMargin = resources.getDimensionPixelSize(
                 if (isLandscape) R.dimen.dp_12 else R.dimen.dp_16
             )
-            binding.llDontAsk.layoutParams = dontAskParams
+            binding!!.llDontAsk.layoutParams = dontAskParams
         }
 
         // Padding
         val paddingV = resources.getDimensionPixelSize(if (isLandscape) R.dimen.dp_20 else R.dimen.dp_24)
         val paddingH = resources.getDimensionPixelSize(R.dimen.dp_20)
-        binding.rootContent.setPadding(paddingH, paddingV, paddingH, paddingV)
+        binding!!.rootContent.setPadding(paddingH, paddingV, paddingH, paddingV)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ExportFormatSelectionBinding {
@@ -276,25 +275,25 @@ class FormatSelectionCard(
         applySelectionStyle()
         applyLayoutParams() // Apply initial layout params (aspect ratio, sizes, margins)
 
-        binding.cardA4Size.setOnClickListener {
+        binding!!.cardA4Size.setOnClickListener {
             selectedFormat = 1
             applySelectionStyle()
         }
 
-        binding.cardMobileNote.setOnClickListener {
+        binding!!.cardMobileNote.setOnClickListener {
             selectedFormat = 2
             applySelectionStyle()
         }
 
-        binding.llDontAsk.setOnClickListener {
+        binding!!.llDontAsk.setOnClickListener {
             dontAskChecked = !dontAskChecked
-            binding.ivDontAskCheck.isSelected = dontAskChecked
+            binding!!.ivDontAskCheck.isSelected = dontAskChecked
         }
 
-        binding.btnExport.setOnClickAction(action = ClickActionHandler {
+        binding!!.btnExport.setOnClickAction {
             AppPrefs.c().v(selectedFormat)
             onFormatSelected(selectedFormat)
             dismiss()
-        })
+        }
     }
 }
