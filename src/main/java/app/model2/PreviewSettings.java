@@ -52,6 +52,8 @@ public final class PreviewSettings {
     public static final String FLAGS_KEY;
     /** Whether the dark-mode offer (ConsentDialogStep) was made: a key not in the tree, a plain name. */
     public static final String COUNT_KEY_PREFIX = "dark_mode_tip_shown";
+    /** Set false once the reflow guide was shown (PreviewPageListener); a key chosen here. */
+    public static final String FIRST_OPEN_EBOOK = "first_open_ebook";
     /** Where the analytics bucket is kept. */
     public static final String EXTRA_KEY = "analytics_bucket";
     /** The security question's answer and hint (SecurityQuestionDialog): keys not in the tree, plain names. */

@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                FileScanner fileScanner = FileScanner.LastModifiedStorage.INSTANCE;
+                FileScanner fileScanner = FileScanner.getInstance();
                 fileScanner.updateLastModified(this.key);
                 FileItem fileItem = (FileItem) this.extras;
                 if (fileItem.id == 0L) {
@@ -38,7 +38,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 fileItem.openFlag = 1;
                 fileItem.lastOpenTime = System.currentTimeMillis();
-                fileScanner.saveRecent((WPSPreviewActivity) this.payload, fileItem);
+                fileScanner.saveFileAsync((WPSPreviewActivity) this.payload, fileItem);
                 break;
             default:
                 SaveRequest saveRequest = (SaveRequest) this.value;

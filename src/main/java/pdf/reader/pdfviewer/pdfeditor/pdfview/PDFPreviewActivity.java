@@ -1378,4 +1378,11 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The context Android attached, whose print manager prints (PreviewOpenCallback), and the print's attributes (null: the print service's). */
     public Context themedContext;
     public android.print.PrintAttributes fileParams;
+    /** The control the reflow guide points at and the bar it sits above (PreviewPageListener); the screen has neither yet. */
+    public View guideAnchorView;
+    public View guideStyle;
+    /** Whether the reflow guide was shown once already (PreviewPageListener). */
+    public boolean shouldSkipGuide() {
+        return !app.support.UserPrefs.getInstance(this).getBoolean(app.model2.PreviewSettings.FIRST_OPEN_EBOOK, true);
+    }
 }

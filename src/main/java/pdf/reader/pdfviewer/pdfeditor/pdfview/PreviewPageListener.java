@@ -1,6 +1,5 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
-import app.callbacks2.ListenerAdapter;
 
 import app.dialog2.ReflowGuideDialog;
 
@@ -11,9 +10,9 @@ import app.model2.PreviewSettings;
 
 import app.support.UserPrefs;
 
-import reflow.PageCountCallback;
+import pdf.reflow.ResultCallback;
 
-public final class PreviewPageListener implements PageCountCallback {
+public final class PreviewPageListener implements ResultCallback {
 
     public final PDFPreviewActivity act;
 
@@ -39,12 +38,12 @@ public final class PreviewPageListener implements PageCountCallback {
 
                     ReflowGuideDialog dialog = new ReflowGuideDialog(
                             act.guideAnchorView.getContext(), act.guideAnchorView, act.guideStyle);
-                    dialog.callback = new ListenerAdapter(act, 6);
+                    dialog.setCallback(act); // ListenerAdapter kind 6's target: the written dialog keeps the viewer
                     dialog.show();
 
                     PreviewSettings.getInstance(act.guideAnchorView.getContext());
                     UserPrefs.getInstance(act.guideAnchorView.getContext())
-                            .putBoolean(PreviewSettings.FIRST_OPEN_EBOOK, false);
+                            .putBoolean3(PreviewSettings.FIRST_OPEN_EBOOK, false);
 
                     act.guideAnchorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
