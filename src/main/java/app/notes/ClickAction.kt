@@ -5,8 +5,8 @@ import ads.request.StringDecoder
 import app.callbacks4.PageSettingFragment
 
 /**
- * A step whose kind says what it does. Kind 0 (FolderDaoImpl.countByName): the number of folder rows
- * with the name given as owner. Kind 6: the page-size panel's back button closes the panel.
+ * A step whose kind says what it does. Kind 0 (FolderDaoImpl.countByName): the DAO's statement on the folder
+ * rows with the name given as owner, run as the write the DAO runs it as: the rows it changed. Kind 6: the page-size panel's back button closes the panel.
  */
 class ClickAction(val owner: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
@@ -15,7 +15,9 @@ class ClickAction(val owner: Any?, val kind: Int) : (Any?) -> Any? {
             try {
                 val name = owner as String?
                 if (name == null) statement.bindNull(1) else statement.bindText(1, name)
-                return if (statement.step()) statement.getLong(0).toInt() else 0
+                // FolderDaoImpl runs it as a write (performBlocking's read-only false): the count is of the rows it changed
+                statement.step()
+                return androidx.room.util.getTotalChangedRows(arg)
             } finally {
                 statement.close()
             }
