@@ -239,6 +239,7 @@ public class PDFPreviewActivity extends BaseActivity {
         // The file's record, as the lists' rows hand theirs to the file menu: the more menu reads and sets its favourite, SavePdfTask its size and time.
         this.currentFile = app.filewatch.FileScanner.getInstance().findByPath(this.path);
         this.pdfCore = new ZjPDFCore(this, this.path);
+        this.themedContext = this.originalContext;
     }
 
     /** Shows the pages, or first asks for the password of a locked file. */
@@ -1369,4 +1370,74 @@ public class PDFPreviewActivity extends BaseActivity {
     public int progressPercent;
     public String progressHint;
     public String[] progressHints = new String[3];
+
+    /** The bottom sheet on show over the pages (PreviewDismissListener clears it once it closes), and how long the bars' slides take. */
+    public android.app.Dialog bottomSheetDialog;
+    public int animationDuration = 250;
+
+    /** The text editor's panel over the pages (PreviewDelayedTask kind 0 hides it). */
+    public View textEditLayout;
+
+    /** Where the floating view sits; it is put back at the same place, scaled, once the screen turns (PreviewDelayedTask kind 1). */
+    public int floatingX;
+    public int floatingY;
+
+    public void moveFloatingView(int x, int y) {
+        this.floatingX = x;
+        this.floatingY = y;
+        if (this.floatingView != null) {
+            this.floatingView.setX(x);
+            this.floatingView.setY(y);
+        }
+    }
+
+    /** The save's wait dialog, when one shows (PreviewDelayedTask kind 2 restarts its animation). */
+    public app.dialog3.BaseBindingDialog<?> loadingDialog;
+
+    /** The event values a finished save is logged with, by its mode (SaveResultTask). */
+    public static final String SAVE_MODE_FIRST = ads.request.StringDecoder.AdHelpers.decodeString("", "");
+    public static final String SAVE_MODE_SECOND = ads.request.StringDecoder.AdHelpers.decodeString("", "");
+    public static final String SAVE_MODE_DEFAULT = ads.request.StringDecoder.AdHelpers.decodeString("", "");
+
+    /** The bars' insets as PreviewInsetsListener last read them: the navigation bar's, the status bar's height, whether the window draws edge to edge. */
+    public androidx.core.graphics.Insets navigationInsets;
+    public int statusBarHeight;
+    public boolean edgeToEdge;
+    /** When the configuration last changed (a turn): the spacers are set at once, not animated, right after. */
+    public long lastConfigChangeTime;
+    public boolean topInsetApplied;
+    public boolean bottomInsetApplied;
+    /** The view padded by the side insets; the content root when there is none of its own. */
+    public View insetsRoot;
+    public View contentRoot;
+
+    /** Slides a bar spacer's height to height (top or bottom). */
+    public static void animateInsetHeight(PDFPreviewActivity activity, View view, int height, boolean top) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null || params.height == height) return;
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(Math.max(params.height, 0), height);
+        animator.setDuration(activity.animationDuration);
+        animator.addUpdateListener(a -> app.insets.BarLayoutStateKt.setHeight((Integer) a.getAnimatedValue(), view));
+        animator.start();
+    }
+
+    /** The navigation bar's height from the system's dimension, 0 when it has none. */
+    public static int getNavigationBarHeight(PDFPreviewActivity activity) {
+        int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+    }
+    /** Where toasts sit: below the top bar (PreviewOpenCallback). */
+    public int getToastAnchor() {
+        return getToastOffset();
+    }
+    /** The context Android attached, whose print manager prints (PreviewOpenCallback), and the print's attributes (null: the print service's). */
+    public Context themedContext;
+    public android.print.PrintAttributes fileParams;
+    /** Posted after a delay (app.action.ActionHandler kind 4): the bars' hide step, run once the delay is over. */
+    public final class DelayedRunnable implements Runnable {
+        @Override
+        public void run() {
+            hideRunnable.run();
+        }
+    }
 }
