@@ -4,5 +4,6 @@ package ads.video;
 
 public abstract class BaseElement {
     public int mode;
+    public String type;
     public StatHolder statHolder = new StatHolder(null);
 }

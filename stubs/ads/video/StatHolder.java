@@ -11,4 +11,9 @@ public final class StatHolder {
     public StatHolder(StatScope scope) {
         this.scope = scope;
     }
+
+    /** Whether a statistic of that name was parsed. */
+    public boolean hasStat(String name) {
+        return stats.contains(name);
+    }
 }

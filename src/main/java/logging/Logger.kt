@@ -46,4 +46,10 @@ object Logger {
     fun recordException(error: Throwable?) {
         error(error)
     }
+
+    /** A debug line: the builder's text with [text] after it. */
+    @JvmStatic
+    fun d(builder: StringBuilder, text: String?, error: Any?) {
+        debug(builder.append(text).toString())
+    }
 }

@@ -12,4 +12,11 @@ public final class AdError {
     public String toString() {
         return message;
     }
+
+    /** The myTarget parsers' errors (com.my.target.StandardAdBannerParser). */
+    public static final AdError JSON_BUILD_ERROR = new AdError("JSON build error");
+    public static final AdError INVALID_RESPONSE = new AdError("Invalid response");
+    public static final AdError NO_SECTION = new AdError("No section");
+    public static final AdError NO_BANNER = new AdError("No banner");
+    public static final AdError NO_SOURCE = new AdError("No source");
 }

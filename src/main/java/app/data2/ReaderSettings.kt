@@ -481,4 +481,8 @@ object ReaderSettings {
     /** The settings as kept on the device (BackgroundExecutorFactory kind 0, the note editor's settings). */
     @JvmStatic
     fun load(): SharedPreferences = prefs
+
+    /** Key of the page number the debug page saves (NumberInputClickListener kind 0); hidden like the others. */
+    @JvmField
+    val numberKey = StringDecoder.decodeString("", "")
 }

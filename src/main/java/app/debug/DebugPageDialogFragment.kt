@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.FrameLayout
 import app.binding.FramePanelBinding
 import app.dialog2.FeatureCollectDialog
@@ -35,7 +36,7 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             root, c(R.id.debug_mode_one_box), c(R.id.debug_mode_two_box), null, null, b(R.id.debug_page_btn_1),
             b(R.id.debug_page_btn_2), b(R.id.debug_page_btn_3), null, b(R.id.debug_page_btn_4), null, b(R.id.debug_page_btn_5), b(R.id.debug_page_btn_6),
             b(R.id.debug_page_btn_7), null, b(R.id.debug_page_btn_8), null, b(R.id.debug_page_btn_9), null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, root.findViewById<EditText>(R.id.debug_page_number_input), null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -102,6 +103,12 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
         listOf(R.id.debug_page_toggle_0, R.id.debug_page_toggle_1).forEachIndexed { i, id ->
             b.root.findViewById<Button>(id).setOnClickListener(DebugToggleClickListener(i))
         }
+        // The number field's save, then the feature-request sheet, a progress dialog, the delete
+        // prompt and a failure dialog (NumberInputClickListener kinds 0-4).
+        listOf(R.id.debug_page_number_0, R.id.debug_page_number_1, R.id.debug_page_number_2,
+            R.id.debug_page_number_3, R.id.debug_page_number_4).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(NumberInputClickListener(this, i))
+        }
     }
 
     override fun observeData() {
@@ -132,3 +139,4 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
 /** The page's mode boxes under the names that their listeners use. */
 val FramePanelBinding.modeOneCheckBox: CheckBox get() = checkBox1!!
 val FramePanelBinding.modeTwoCheckBox: CheckBox get() = checkBox2!!
+val FramePanelBinding.numberInput: EditText get() = editText!!

@@ -7,7 +7,7 @@ import app.data2.ReaderSettings
 import app.dialog2.DeleteDialog
 import app.dialog2.FeatureCollectDialog
 import app.dialog2.OperateFailDialog
-import app.dialog2.PercentProgressDialog
+import app.dialog2.ProgressDialog
 import ads.request.StringDecoder
 import app.tasks.LoadTask
 import app.ui.tasks.LazyValueSupplier
@@ -42,7 +42,7 @@ class NumberInputClickListener(
             }
 
             2 -> {
-                PercentProgressDialog(
+                ProgressDialog(
                     host.requireContext(),
                     ProgressFormatter(host, 1),
                     true,

@@ -36,4 +36,10 @@ class DeleteDialog(
         root.findViewById<TextView>(R.id.delete_cancel).setOnClickListener { listener.onNegativeButtonClick(this) }
         root.findViewById<TextView>(R.id.delete_confirm).setOnClickListener { listener.onDialogDismissed(this) }
     }
+
+    /** Ends the deleting state: the two buttons take clicks again. */
+    fun hideLoading() {
+        binding.root.findViewById<TextView>(R.id.delete_cancel).isEnabled = true
+        binding.root.findViewById<TextView>(R.id.delete_confirm).isEnabled = true
+    }
 }

@@ -7,6 +7,8 @@ package app.tasks
 class LoadTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            // The debug page's delete prompt closes itself 3 s after it shows (NumberInputClickListener kind 3).
+            10 -> (target as app.dialog2.DeleteDialog).dismiss()
         }
     }
 }

@@ -1,0 +1,30 @@
+// Stand-in for an internal class of the myTarget SDK, which no registry serves: called members only, for
+// the app's copy of its video banner parser (ads.video.CommonVideoParser).
+package ads.video;
+
+import java.util.ArrayList;
+
+import media.ImageData;
+import media.ImageResource;
+
+/** A parsed video banner. */
+public class BannerSettings extends BaseElement {
+    public boolean enabled = true;
+    public String slotId;
+    public float duration;
+    public String closeActionText;
+    public String replayActionText;
+    public String closeDelayActionText;
+    public boolean autoMute;
+    public boolean showPlayerControls;
+    public boolean autoPlay;
+    public boolean hasCtaButton;
+    public boolean allowClose;
+    public boolean hasPause;
+    public boolean allowReplay;
+    public float allowCloseDelay;
+    public final ArrayList<InlineBanner> companionBanners = new ArrayList<>();
+    public ImageData previewImage;
+    public RestoreClickListener ctaButton;
+    public ImageResource videoData;
+}

@@ -1,0 +1,18 @@
+// Stand-in for an internal class of the myTarget SDK, which no registry serves: called members only, for
+// the app's copy of its AdChoices menu controller (com.my.target.AdChoicesOptionsController).
+package com.my.target;
+
+import android.util.Log;
+
+public final class Logging {
+    private Logging() {
+    }
+
+    public static void debug(Object tag, String message) {
+        Log.d("myTarget", message);
+    }
+
+    public static void error(Object tag, String message) {
+        Log.e("myTarget", message);
+    }
+}
