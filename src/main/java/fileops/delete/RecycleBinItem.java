@@ -109,4 +109,15 @@ public class RecycleBinItem {
     public boolean enableRecovery;
     public boolean replacePdfSettings;
     public boolean readingPdfSettings;
+
+    /** A row the bin's folder purge passes over (DeleteFolderFromRecycleBinCoroutine); no job sets it yet. */
+    public boolean isIgnored;
+    /** Further columns of one bin row that the single-row query (app.action.ActionHandler kind 0) reads. */
+    public String name, uri, mime, oriId, json, tag, passwordHash, cloudAccountId;
+    public long deletedAt, deviceId, lockoutUntil, lastUnlockedAt;
+    public boolean isLocked, cloudBackupEnabled, biometricEnabled;
+    public int lockType, failedAttempts, totalUnlocks;
+    public String escapedGridEnabled, escapedListEnabled, escapedHelpSupport, escapedGridSavedAt;
+    public int escapedListMode, escapedShowTime, escapedTimePosition, escapedShowAnimation;
+    public boolean escapedHideStatus, escapedHideRotation, escapedKeepScreen, escapedPageNumber;
 }

@@ -198,4 +198,9 @@ public class ReaderApplication extends Application {
     public static boolean isNewFlowEnabled() {
         return newFlowEnabled;
     }
+
+    /** Tracking is on but its events are sent without a label (ReaderCallbacks). */
+    public static boolean trackingMuted;
+    /** Whether the feature-request dialog has shown (DispatchingFunction kind 4 sets it when the FAQ opens it). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> featureDialogShown = new androidx.lifecycle.MutableLiveData<>(false);
 }
