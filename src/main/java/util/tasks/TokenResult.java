@@ -2,15 +2,15 @@ package util.tasks;
 
 import appcheck.AbstractTokenResult;
 
-import core.AppCheckError;
+import com.google.firebase.FirebaseException;
 
 import com.google.android.gms.common.internal.Preconditions;
 
 public final class TokenResult extends AbstractTokenResult {
     public final String token;
-    public final AppCheckError error;
+    public final FirebaseException error;
 
-    public TokenResult(String token, AppCheckError error) {
+    public TokenResult(String token, FirebaseException error) {
         Preconditions.checkNotEmpty(token);
         this.token = token;
         this.error = error;
@@ -22,7 +22,7 @@ public final class TokenResult extends AbstractTokenResult {
     }
 
     @Override
-    public final AppCheckError getError() {
+    public final FirebaseException getError() {
         return this.error;
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,17 +21,10 @@ import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugNumberInputTest {
-    private static DebugActivity openDialogsPage() {
-        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
-        activity.findViewById(R.id.debug_open_dialogs_page).performClick();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     /** NumberInputClickListener kind 3 shows the delete prompt; LoadTask kind 10 closes it 3 s later. */
     @Test
     public void deletePromptClosesAfterThreeSeconds() {
-        DebugActivity activity = openDialogsPage();
+        DebugActivity activity = DebugPageActionsTest.openDialogsPage();
         activity.findViewById(R.id.debug_page_number_3).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DeleteDialog);
@@ -46,7 +38,7 @@ public class DebugNumberInputTest {
     /** Kind 0 saves the typed page number; input that is no number is saved, and shown, as 0. */
     @Test
     public void nonNumericPageNumberIsSavedAsZero() {
-        DebugActivity activity = openDialogsPage();
+        DebugActivity activity = DebugPageActionsTest.openDialogsPage();
         EditText field = activity.findViewById(R.id.debug_page_number_input);
         field.setText("abc");
         activity.findViewById(R.id.debug_page_number_0).performClick();

@@ -21,7 +21,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.PerfTestActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugPageActionsTest {
-    private static DebugActivity openDialogsPage() {
+    static DebugActivity openDialogsPage() {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         activity.findViewById(R.id.debug_open_dialogs_page).performClick();
         ShadowLooper.idleMainLooper();
