@@ -482,7 +482,9 @@ object ReaderSettings {
     @JvmStatic
     fun load(): SharedPreferences = prefs
 
-    /** Key of the page number the debug page saves (NumberInputClickListener kind 0); hidden like the others. */
-    @JvmField
-    val numberKey = StringDecoder.decodeString("", "")
+    /**
+     * Key of the page number the debug page saves (NumberInputClickListener kind 0); the code's key is
+     * hidden: worded here, as an empty key would be shared with the switches read as booleans.
+     */
+    @JvmField val numberKey = "debug_page_number"
 }
