@@ -481,4 +481,10 @@ object ReaderSettings {
     /** The settings as kept on the device (BackgroundExecutorFactory kind 0, the note editor's settings). */
     @JvmStatic
     fun load(): SharedPreferences = prefs
+
+    /**
+     * Key of the page number the debug page saves (NumberInputClickListener kind 0); the code's key is
+     * hidden: worded here, as an empty key would be shared with the switches read as booleans.
+     */
+    @JvmField val numberKey = "debug_page_number"
 }
