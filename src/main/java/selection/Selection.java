@@ -178,4 +178,26 @@ public interface Selection {
 	default void drawHighlight(Canvas painter, TextRun layout, int x, int y, long start, long end, float scale) {
 		draw(painter, layout, x, y, start, end, scale);
 	}
+
+	// Members the text selection (SelectionManager) declares beside the highlight's.
+	default boolean isStartVisible() {
+		return isVisible();
+	}
+
+	default boolean isEndVisible() {
+		return isVisible();
+	}
+
+	/** Whether the range holds a character other than a line break. */
+	default boolean hasTrailingText() {
+		return hasSelection();
+	}
+
+	default void clearBounds() {
+		refresh();
+	}
+
+	default void reset() {
+		release();
+	}
 }

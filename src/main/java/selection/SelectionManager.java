@@ -58,15 +58,15 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final void setListener(Listener listener) {
+    public final void setModel(Listener listener) {
     }
 
     @Override
-    public final void setPage(int index) {
+    public final void selectByType(int index) {
     }
 
     @Override
-    public final void onLayout(int width, int height, final BoundsHolder h, long start, long end) {
+    public final void addEntry(int width, int height, final BoundsHolder h, long start, long end) {
     }
 
     public static boolean isLineBreak(char ch) {
@@ -173,22 +173,22 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final Rect getStartBounds() {
+    public final Rect getStartRect() {
         return scaleRect(startRect, startZoom);
     }
 
     @Override
-    public final Rect getEndBounds() {
+    public final Rect getEndRect() {
         return scaleRect(endRect, endZoom);
     }
 
     @Override
-    public final int getType() {
+    public final int getSelectedType() {
         return 0;
     }
 
     @Override
-    public final boolean hasCurrent() {
+    public final boolean hasEntries() {
         synchronized (ranges) {
             return currentIndex != -1;
         }
@@ -230,7 +230,7 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final boolean previous() {
+    public final boolean movePrevious() {
         synchronized (ranges) {
             if (currentIndex - 1 >= 0) {
                 currentIndex--;
@@ -283,7 +283,7 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final void setSingleRange(long start, long end) {
+    public final void appendRange(long start, long end) {
         synchronized (ranges) {
             // The single range becomes current so the getters return it at once.
             currentIndex = 0;
@@ -294,7 +294,7 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final void moveStart(long start) {
+    public final void setStart(long start) {
         if (isWordMode()) {
             synchronized (ranges) {
                 if (currentIndex >= 0 && currentIndex < ranges.size()) {
@@ -309,7 +309,7 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final void moveEnd(long end) {
+    public final void setEnd(long end) {
         if (isWordMode()) {
             synchronized (ranges) {
                 if (currentIndex >= 0 && currentIndex < ranges.size()) {
@@ -324,12 +324,12 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final boolean hasStartAt(long offset) {
+    public final boolean hasStartCaret(long offset) {
         return startRect != null && startAnchor == offset;
     }
 
     @Override
-    public final boolean hasEndAt(long offset) {
+    public final boolean hasEndCaret(long offset) {
         return endRect != null && endAnchor == offset;
     }
 
@@ -390,7 +390,7 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final void clearAll() {
+    public final void clearEntries() {
         // Unlike reset and dispose, this also clears the offsets and the ranges, and then updates
         // the highlight layer.
         this.start = 0;
@@ -425,7 +425,7 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final android.graphics.RectF getBounds() {
+    public final android.graphics.RectF getBoundsF() {
         return hasBounds ? bounds : null;
     }
 
@@ -499,7 +499,7 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final void drawSelection(Canvas canvas, TextRun textRun, int x, int y, long start, long end, float zoomState) {
+    public final void draw(Canvas canvas, TextRun textRun, int x, int y, long start, long end, float zoomState) {
 
         if (isWordMode()) {
             if (!enabled) {
@@ -828,7 +828,7 @@ public final class SelectionManager implements Selection {
                         BaseView bv = (BaseView) child;
                         int tb;
                         try {
-                            Paint textPaint = bv.metrics;
+                            Paint textPaint = bv.paint;
                             // The height comes from the font metrics where possible, with the
                             // view's line height used if reading them fails.
                             tb = (int) Math.ceil(textPaint.descent() - textPaint.ascent());
@@ -1155,7 +1155,7 @@ public final class SelectionManager implements Selection {
     }
 
     @Override
-    public final void sortRanges() {
+    public final void sortEntries() {
         synchronized (ranges) {
             java.util.Collections.sort(ranges, new OrderComparator(0));
         }
@@ -1182,5 +1182,51 @@ public final class SelectionManager implements Selection {
             this.range = range;
             this.active = active;
         }
+    }
+
+    // The highlight members of Selection, answered by the selection's own state.
+    @Override
+    public final boolean acceptsPosition(long offset) {
+        return hasStartCaret(offset);
+    }
+
+    @Override
+    public final boolean acceptsEnd(long offset) {
+        return hasEndCaret(offset);
+    }
+
+    @Override
+    public final Rect getRect() {
+        return startRect;
+    }
+
+    @Override
+    public final Rect getClipRect() {
+        return endRect;
+    }
+
+    @Override
+    public final boolean isLocked() {
+        return !enabled;
+    }
+
+    @Override
+    public final boolean isReversed() {
+        return start > end;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return startVisible || endVisible;
+    }
+
+    @Override
+    public final void refresh() {
+        clearBounds();
+    }
+
+    @Override
+    public final void release() {
+        reset();
     }
 }

@@ -1933,4 +1933,11 @@ public class BaseView extends LayoutBox implements Cloneable {
     public int getLayer() {
         return docType;
     }
+
+    /** The run's size must be measured again at the next layout. */
+    public void invalidateLayout() {
+        if (style != null) {
+            style.sizeDirty = true;
+        }
+    }
 }

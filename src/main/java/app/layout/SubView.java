@@ -4,7 +4,12 @@ import app.style.Document2;
 import app.timeline.LayoutBox;
 import selection.PageHost;
 
-/** The text box of a shape: a nested layout of the document's story `index`, measured as it is laid out. */
+/**
+ * The text box of a shape: a nested layout of the document's story `index`, measured as it is laid out.
+ * BlockLayoutElement is the first commit's own text-box layout; it stays excluded until its line
+ * breaker (TextLayoutUtils.breakAndLayoutLine) and table layout (NativeAdSlot) come in, and then
+ * BlockView's calls go to it.
+ */
 public class SubView extends LayoutBox {
     public final PageHost host;
     public final Document2 document;

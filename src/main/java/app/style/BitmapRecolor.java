@@ -34,4 +34,11 @@ public final class BitmapRecolor {
         copy.setPixels(pixels, 0, width, 0, 0, width, height);
         return copy;
     }
+
+    /** The colour matrix (4x5) that sets a picture's saturation: 0 grey, 1 unchanged. */
+    public static float[] saturationMatrix(float saturation) {
+        android.graphics.ColorMatrix matrix = new android.graphics.ColorMatrix();
+        matrix.setSaturation(saturation);
+        return matrix.getArray();
+    }
 }

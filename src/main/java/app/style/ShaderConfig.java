@@ -14,4 +14,13 @@ public class ShaderConfig {
     public Integer tint;
     public int[] fromColors;
     public int[] toColors;
+
+    /** A duotone recolouring's two colours, and whether it applies. */
+    public int colorA;
+    public int colorB;
+    public boolean duotone;
+
+    public void setDuotone(boolean duotone) {
+        this.duotone = duotone;
+    }
 }

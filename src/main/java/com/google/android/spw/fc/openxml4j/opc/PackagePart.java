@@ -60,4 +60,36 @@ public class PackagePart {
         }
         return null;
     }
+
+    /** The part's relationships of a type, in the order of its .rels file. */
+    public Relationships getRelationshipsByType(String type) {
+        Relationships found = new Relationships();
+        String name = entry.getName();
+        int slash = name.lastIndexOf('/');
+        String dir = slash < 0 ? "" : name.substring(0, slash + 1);
+        ZipEntry rels = pack.zip.getEntry(dir + "_rels/" + name.substring(slash + 1) + ".rels");
+        if (rels == null) {
+            return found;
+        }
+        try (InputStream in = pack.zip.getInputStream(rels)) {
+            for (Object o : new SAXReader().read(in).getRootElement().elements("Relationship")) {
+                Element rel = (Element) o;
+                if (type.equals(rel.attributeValue("Type"))) {
+                    found.list.add(getRelationship(rel.attributeValue("Id")));
+                }
+            }
+        } catch (Exception e) {
+            return found;
+        }
+        return found;
+    }
+
+    /** Relationships of one type. */
+    public static final class Relationships {
+        public final java.util.List<PackageRelationship> list = new java.util.ArrayList<>();
+
+        public PackageRelationship getRelationship(int index) {
+            return index >= 0 && index < list.size() ? list.get(index) : null;
+        }
+    }
 }

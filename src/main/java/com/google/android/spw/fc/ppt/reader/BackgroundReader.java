@@ -1,11 +1,10 @@
 package com.google.android.spw.fc.ppt.reader;
 
-import app.render.util.PathUtils;
 
-import effect.BitmapRecolor;
-import effect.GradientSpec;
+import app.style.BitmapRecolor;
+import app.style.GradientSpec;
 import effect.IconResolver;
-import effect.ShaderConfig;
+import app.style.ShaderConfig;
 
 import app.config.DebugConfig;
 
@@ -68,9 +67,9 @@ public class BackgroundReader{
 					float factor = Integer.parseInt(modifierValue) / 100000.0f;
 					// Color.rgb forces alpha to 255, so tint, shade, lumMod and lumOff lose any
 					// alpha the colour had. satMod, hueMod and hueOff keep it.
-					int whiteTarget = Color.rgb(PathUtils.adjustBrightness(Color.red(color) & 255, (double) factor), PathUtils.adjustBrightness(Color.green(color) & 255, (double) factor), PathUtils.adjustBrightness(Color.blue(color) & 255, (double) factor));
+					int whiteTarget = Color.rgb(adjustBrightness(Color.red(color) & 255, (double) factor), adjustBrightness(Color.green(color) & 255, (double) factor), adjustBrightness(Color.blue(color) & 255, (double) factor));
 					double d = 1.0f - factor;
-					int blackTarget = Color.rgb(PathUtils.adjustBrightness(Color.red(color) & 255, d), PathUtils.adjustBrightness(Color.green(color) & 255, d), PathUtils.adjustBrightness(Color.blue(color) & 255, d));
+					int blackTarget = Color.rgb(adjustBrightness(Color.red(color) & 255, d), adjustBrightness(Color.green(color) & 255, d), adjustBrightness(Color.blue(color) & 255, d));
 					float[] whiteHsv = new float[3];
 					float[] blackHsv = new float[3];
 					Color.colorToHSV(whiteTarget, whiteHsv);
@@ -88,17 +87,17 @@ public class BackgroundReader{
 					// Shade is applied as a negative factor at half strength: val 50000 gives
 					// darkness -0.25, and val 100000 gives -0.5.
 					double darkness = (-Integer.parseInt(modifierValue)) / 200000.0f;
-					modifiedColor = Color.rgb(PathUtils.adjustBrightness(Color.red(color) & 255, darkness), PathUtils.adjustBrightness(Color.green(color) & 255, darkness), PathUtils.adjustBrightness(Color.blue(color) & 255, darkness));
+					modifiedColor = Color.rgb(adjustBrightness(Color.red(color) & 255, darkness), adjustBrightness(Color.green(color) & 255, darkness), adjustBrightness(Color.blue(color) & 255, darkness));
 				} else if ("lumMod".equals(modifierName) || "lumOff".equals(modifierName) || "satMod".equals(modifierName) || "hueMod".equals(modifierName) || "hueOff".equals(modifierName)) {
 					if ("lumMod".equals(modifierName)) {
 						// lumMod is passed as an offset from 1, so val 75000 gives -0.25 and val
 						// 100000 gives 0.
 						double base = (Integer.parseInt(modifierValue) / 100000.0f) - 1.0d;
-						modifiedColor = Color.rgb(PathUtils.adjustBrightness(Color.red(color) & 255, base), PathUtils.adjustBrightness(Color.green(color) & 255, base), PathUtils.adjustBrightness(Color.blue(color) & 255, base));
+						modifiedColor = Color.rgb(adjustBrightness(Color.red(color) & 255, base), adjustBrightness(Color.green(color) & 255, base), adjustBrightness(Color.blue(color) & 255, base));
 					} else if ("lumOff".equals(modifierName)) {
 						// lumOff is passed straight through: val 20000 gives 0.2.
 						double delta = Integer.parseInt(modifierValue) / 100000.0f;
-						modifiedColor = Color.rgb(PathUtils.adjustBrightness(Color.red(color) & 255, delta), PathUtils.adjustBrightness(Color.green(color) & 255, delta), PathUtils.adjustBrightness(Color.blue(color) & 255, delta));
+						modifiedColor = Color.rgb(adjustBrightness(Color.red(color) & 255, delta), adjustBrightness(Color.green(color) & 255, delta), adjustBrightness(Color.blue(color) & 255, delta));
 					} else if ("satMod".equals(modifierName)) {
 						modifiedColor = applySaturationMatrix(color, Integer.parseInt(modifierValue) / 100000.0f);
 					} else if ("hueMod".equals(modifierName)) {
@@ -175,7 +174,7 @@ public class BackgroundReader{
 				PackagePart themePart = zipPackage.getPart(themeRel.getTargetURI());
 				if (themePart != null) {
 					if (DebugConfig.enabled) {
-						themePart.getPartName().getName();
+						themePart.getPartName();
 					}
 					return themePart;
 				}
@@ -1182,7 +1181,7 @@ public class BackgroundReader{
 	 * NumberFormatException out of this method. getBackground catches it and falls back to the
 	 * bgRef colour.
 	 */
-	private ExtraInfo processBlipFillFromTheme(ControlContext controlContext, ZipPackage zipPackage, PackagePart themePart, ThemeContext themeContext, Element blipFillEl) {
+	private ExtraInfo processBlipFillFromTheme(ControlContext controlContext, ZipPackage zipPackage, PackagePart themePart, ThemeContext themeContext, Element blipFillEl) throws IOException {
 		if (blipFillEl == null || themePart == null) {
 			return null;
 		}
@@ -1205,7 +1204,7 @@ public class BackgroundReader{
 			return null;
 		}
 		if (DebugConfig.enabled) {
-			imgPart.getPartName().getName();
+			imgPart.getPartName();
 		}
 		ExtraInfo bgInfo = new ExtraInfo();
 		ShaderConfig pictureConfig = null;
@@ -1442,7 +1441,7 @@ public class BackgroundReader{
 	/**
 	 * Same as the full overload with onlySolid false.
 	 */
-	public ExtraInfo processBackground(ControlContext controlContext, ZipPackage zipPackage, PackagePart parbase, ThemeContext themeContext, Element bgPr) {
+	public ExtraInfo processBackground(ControlContext controlContext, ZipPackage zipPackage, PackagePart parbase, ThemeContext themeContext, Element bgPr) throws IOException {
 		return processBackground(controlContext, zipPackage, parbase, themeContext, bgPr, false);
 	}
 
@@ -1451,7 +1450,7 @@ public class BackgroundReader{
 	 * blipFill that cannot be resolved returns null without trying the later fills. The blip rId
 	 * is looked up in parbase's relationships, so parbase must own bgPr.
 	 */
-	public ExtraInfo processBackground(ControlContext controlContext, ZipPackage zipPackage, PackagePart parbase, ThemeContext themeContext, Element bgPr, boolean onlySolid) {
+	public ExtraInfo processBackground(ControlContext controlContext, ZipPackage zipPackage, PackagePart parbase, ThemeContext themeContext, Element bgPr, boolean onlySolid) throws IOException {
 		if (bgPr != null) {
 			ExtraInfo extraInfo = new ExtraInfo();
 			Element fill = bgPr.element("solidFill");
@@ -1563,5 +1562,11 @@ public class BackgroundReader{
 			}
 		}
 		return null;
+	}
+
+	/** PathUtils.adjustBrightness's step, inline while that mixed Kotlin class is excluded: a colour channel moved towards white (factor > 0) or black (factor < 0). */
+	static int adjustBrightness(int color, double factor) {
+		int r = factor > 0 ? (int) ((255 - color) * factor + color) : factor < 0 ? (int) (color * (1 + factor)) : color;
+		return Math.min(r, 255);
 	}
 }
