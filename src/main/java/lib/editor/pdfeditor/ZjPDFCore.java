@@ -2177,4 +2177,15 @@ public class ZjPDFCore {
     public void replyToAlert(ReplyAlert alert) {
         this.lastReply = alert;
     }
+
+    /** The file's format and version, as its header names them ("PDF-1.7"). */
+    public String fileFormat() {
+        return "PDF-" + this.document.getVersion();
+    }
+    /** Whether the engine's native library loaded: pdfbox-android needs none. */
+    public static boolean isSoLoadSuccess = true;
+    /** A PDF font's name without its subset tag (six capitals and '+', as in "ABCDEF+Roboto"). */
+    public static String getBetterFontName(String name) {
+        return name != null && name.length() > 7 && name.charAt(6) == '+' && name.substring(0, 6).matches("[A-Z]{6}") ? name.substring(7) : name;
+    }
 }
