@@ -75,4 +75,12 @@ class FontPreviewViewModel : ViewModel() {
         fun createFontItem(name: String): FontEntry =
             FontEntry(app.font3.S3FontInfo(name, app.font3.FontInnerInfo(name), 0, 0, name.take(1), "", "", name))
     }
+
+    /** The font the text being edited asks for, while it waits to be applied (PreviewEditorListener clears it as the selection changes). */
+    var pendingFont: FontEntry? = null
+
+    /** The selected text's font, when the font list has it, becomes the pending one. */
+    fun applyFontIfRemote(name: String?) {
+        pendingFont = findFont(name ?: return, false) ?: return
+    }
 }

@@ -73,18 +73,18 @@ class PreviewEditorListener(val activity: PDFPreviewActivity) : TextEditListener
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         mode.toString()
-        val prev = activity.editMode
-        activity.editMode = mode
+        val prev = activity.textEditMode
+        activity.textEditMode = mode
         // Modes 1 to 3 only close the bottom sheet; modes 0 and 4 reset the text editing state
         when (mode.ordinal) {
             1, 2, 3 -> {
-                activity.bottomSheet?.hide()
+                activity.bottomSheetDialog?.hide()
                 return
             }
             0, 4 -> {}
             else -> return
         }
-        if (mode == EditMode.ADJUST_IMAGE) activity.bottomSheet?.hide()
+        if (mode == EditMode.ADJUST_IMAGE) activity.bottomSheetDialog?.hide()
         val original = activity.originalFontInfo
         val selected = activity.selectInfo
         if (original != null && selected != null) {

@@ -1634,6 +1634,14 @@ public class ZjPDFCore {
         public int getAlign() {
             return this.align;
         }
+
+        /** The alignment with the given value; none for an unknown one. */
+        public static Alignment fromAlign(int align) {
+            for (Alignment a : values()) {
+                if (a.align == align) return a;
+            }
+            return ALIGN_NONE;
+        }
     }
 
     /**
@@ -1755,7 +1763,16 @@ public class ZjPDFCore {
         public FontInfo(float size, int color) {
             this.size = size;
             this.color = color;
+            this.colorWithAlpha = color;
         }
+
+        /** The font's name, style and colour as the editor reports the font typed with (onFontChanged). */
+        public String name;
+        public boolean bold;
+        public boolean italic;
+        public boolean underline;
+        public boolean strikeout;
+        public int colorWithAlpha;
     }
 
     /** The caret: the box of the character it stands by, on its right (direction 0) or left side. */
@@ -2176,5 +2193,14 @@ public class ZjPDFCore {
 
     public void replyToAlert(ReplyAlert alert) {
         this.lastReply = alert;
+    }
+
+    /** A font name as the editor shows it: the subset prefix (ABCDEF+) and the style suffix after a comma or dash dropped. */
+    public static String getBetterFontName(String name) {
+        if (name == null) return null;
+        String better = name.matches("^[A-Z]{6}\\+.*") ? name.substring(7) : name;
+        int cut = better.indexOf(',');
+        if (cut < 0) cut = better.indexOf('-');
+        return cut > 0 ? better.substring(0, cut) : better;
     }
 }

@@ -650,7 +650,7 @@ public class PDFPreviewActivity extends BaseActivity {
             this.editCloseButton.setVisibility(on ? View.VISIBLE : View.GONE);
         }
         this.editMode = on;
-        this.readerView.setEditing(on, this.editorView, null);
+        this.readerView.setEditing(on, this.editorView, new app.pdf.preview.PreviewEditorListener(this)); // the editor tells its steps to the screen
         if (on) {
             setToolbarVisible(this, false);
         }
@@ -1424,5 +1424,95 @@ public class PDFPreviewActivity extends BaseActivity {
     public static int getNavigationBarHeight(PDFPreviewActivity activity) {
         int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+    }
+
+    // ---- the text editor's style state, as its listener (PreviewEditorListener) keeps it ----
+
+    /** The selected text's style, the font typed with and the one the selection had when first picked. */
+    public lib.editor.pdfeditor.ZjPDFCore.SelectInfo selectInfo;
+    public lib.editor.pdfeditor.ZjPDFCore.FontInfo fontInfo;
+    public lib.editor.pdfeditor.ZjPDFCore.FontInfo originalFontInfo;
+    public String fontName;
+    public int textColor;
+    public boolean hasSelectionStyle;
+    public int textAlignment = -1;
+    /** The editor's mode (text, image, ...), as it last told it. */
+    public app.pdf.tasks.EditMode textEditMode;
+    public boolean isTextSelectMode;
+
+    /** The style panel's views, once it shows: its font row, the bold, strike-out and colour buttons, the hint over the input, the style popup and the view opening it. */
+    public View fontLayout;
+    public android.widget.ImageView boldButton;
+    public android.widget.ImageView strikeoutButton;
+    public android.widget.ImageView textColorButton;
+    public View inputHintView;
+    public android.widget.PopupWindow stylePopup;
+    public View styleEntryView;
+    public boolean isStylePopupMode;
+    public boolean isStylePopupShowing;
+    /** The text colour sheet, once shown. */
+    public TextColorSheet colorSheet;
+
+    public interface TextColorSheet {
+        void setSelectedColor(int color);
+
+        void hide();
+    }
+
+    /** The fonts' view model the editor's font choice goes through. */
+    public app.search.FontPreviewViewModel fontViewModel() {
+        return new androidx.lifecycle.ViewModelProvider(this).get(app.search.FontPreviewViewModel.class);
+    }
+
+    /** The colour button shows color (0: none). */
+    public static void applyTextColor(PDFPreviewActivity activity, int color) {
+        if (activity.textColorButton != null) {
+            activity.textColorButton.setColorFilter(color);
+        }
+    }
+
+    /** The style panel shows the selection's style: bold and strike-out buttons, colour and font. */
+    public void updateTextStyle(boolean bold, boolean italic, boolean underline, boolean strikeout, int color,
+                                String name, float size, float minSize, float maxSize) {
+        if (this.boldButton != null) this.boldButton.setSelected(bold);
+        if (this.strikeoutButton != null) this.strikeoutButton.setSelected(strikeout);
+        applyTextColor(this, color);
+    }
+
+    /** The selection's alignment is the one the editor reports. */
+    public void applyAlignment(lib.editor.pdfeditor.ZjPDFCore.Alignment alignment) {
+        this.textAlignment = alignment.getAlign();
+    }
+
+    /** The selection went away: the style panel forgets its style. */
+    public static void resetTextPanels(PDFPreviewActivity activity) {
+        activity.hasSelectionStyle = false;
+    }
+
+    /** The editor left text editing: what it was editing is forgotten. */
+    public void clearTextEditing() {
+        this.hasSelectionStyle = false;
+        this.textColor = 0;
+    }
+
+    /** The text edit panel was hidden: the page indicator shows again. */
+    public void onTextEditLayoutHidden() {
+        updateBottomBar();
+    }
+
+    /** The bottom bar shows the page on show. */
+    public void updateBottomBar() {
+        if (this.readerView != null) {
+            updatePageIndicator(this.readerView.getDisplayedViewIndex());
+        }
+    }
+
+    /** A toast's offset from the bottom: extra above the screen's own. */
+    public int toastOffset(int extra) {
+        return getToastOffset() + extra;
+    }
+
+    public int defaultToastOffset() {
+        return getToastOffset();
     }
 }
