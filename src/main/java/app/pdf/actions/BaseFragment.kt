@@ -279,4 +279,12 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
             DocumentOpener.open(host, path, null, 0, fragment.getLogTag())
         }
     }
+
+    /** The details dialog of a listed file (app.callbacks3.AdCallbackTask's default kind opens it). */
+    @JvmField var detailDialog: app.dialog2.PdfDetailDialog? = null
+
+    /** Closes the page's open popups (the details dialog) before another opens. */
+    fun dismissPopups(activity: android.app.Activity) {
+        detailDialog?.dismiss()
+    }
 }

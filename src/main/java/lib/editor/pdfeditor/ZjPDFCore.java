@@ -2195,12 +2195,14 @@ public class ZjPDFCore {
         this.lastReply = alert;
     }
 
-    /** A font name as the editor shows it: the subset prefix (ABCDEF+) and the style suffix after a comma or dash dropped. */
+    /** The file's format and version, as its header names them ("PDF-1.7"). */
+    public String fileFormat() {
+        return "PDF-" + this.document.getVersion();
+    }
+    /** Whether the engine's native library loaded: pdfbox-android needs none. */
+    public static boolean isSoLoadSuccess = true;
+    /** A PDF font's name without its subset tag (six capitals and '+', as in "ABCDEF+Roboto"). */
     public static String getBetterFontName(String name) {
-        if (name == null) return null;
-        String better = name.matches("^[A-Z]{6}\\+.*") ? name.substring(7) : name;
-        int cut = better.indexOf(',');
-        if (cut < 0) cut = better.indexOf('-');
-        return cut > 0 ? better.substring(0, cut) : better;
+        return name != null && name.length() > 7 && name.charAt(6) == '+' && name.substring(0, 6).matches("[A-Z]{6}") ? name.substring(7) : name;
     }
 }

@@ -239,6 +239,7 @@ public class PDFPreviewActivity extends BaseActivity {
         // The file's record, as the lists' rows hand theirs to the file menu: the more menu reads and sets its favourite, SavePdfTask its size and time.
         this.currentFile = app.filewatch.FileScanner.getInstance().findByPath(this.path);
         this.pdfCore = new ZjPDFCore(this, this.path);
+        this.themedContext = this.originalContext;
     }
 
     /** Shows the pages, or first asks for the password of a locked file. */
@@ -1514,5 +1515,20 @@ public class PDFPreviewActivity extends BaseActivity {
 
     public int defaultToastOffset() {
         return getToastOffset();
+    }
+
+    /** Where toasts sit: below the top bar (PreviewOpenCallback). */
+    public int getToastAnchor() {
+        return getToastOffset();
+    }
+    /** The context Android attached, whose print manager prints (PreviewOpenCallback), and the print's attributes (null: the print service's). */
+    public Context themedContext;
+    public android.print.PrintAttributes fileParams;
+    /** Posted after a delay (app.action.ActionHandler kind 4): the bars' hide step, run once the delay is over. */
+    public final class DelayedRunnable implements Runnable {
+        @Override
+        public void run() {
+            hideRunnable.run();
+        }
     }
 }
