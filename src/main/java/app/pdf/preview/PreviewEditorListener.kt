@@ -18,7 +18,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 
 class PreviewEditorListener(val activity: PDFPreviewActivity) : TextEditListener {
 
-    override fun onTextSelected(action: EditAction, info: ZjPDFCore.SelectInfo?) {
+    override fun onTextSelected(action: EditAction?, info: ZjPDFCore.SelectInfo?) {
         val info = info ?: return
         activity.selectInfo = info
         activity.fontName = ZjPDFCore.getBetterFontName(info.name)
@@ -215,7 +215,7 @@ class PreviewEditorListener(val activity: PDFPreviewActivity) : TextEditListener
         activity.applyAlignment(ZjPDFCore.Alignment.fromAlign(page))
     }
 
-    override fun onFontChanged(action: EditAction, info: ZjPDFCore.FontInfo?) {
+    override fun onFontChanged(action: EditAction?, info: ZjPDFCore.FontInfo?) {
         val info = info ?: return
         activity.selectInfo = null
         activity.fontName = ZjPDFCore.getBetterFontName(info.name)
