@@ -1634,6 +1634,14 @@ public class ZjPDFCore {
         public int getAlign() {
             return this.align;
         }
+
+        /** The alignment with the given value; none for an unknown one. */
+        public static Alignment fromAlign(int align) {
+            for (Alignment a : values()) {
+                if (a.align == align) return a;
+            }
+            return ALIGN_NONE;
+        }
     }
 
     /**
@@ -1755,7 +1763,16 @@ public class ZjPDFCore {
         public FontInfo(float size, int color) {
             this.size = size;
             this.color = color;
+            this.colorWithAlpha = color;
         }
+
+        /** The font's name, style and colour as the editor reports the font typed with (onFontChanged). */
+        public String name;
+        public boolean bold;
+        public boolean italic;
+        public boolean underline;
+        public boolean strikeout;
+        public int colorWithAlpha;
     }
 
     /** The caret: the box of the character it stands by, on its right (direction 0) or left side. */
