@@ -31,4 +31,9 @@ public class lj {
     public static Object g(lj unit) {
         return null;
     }
+
+    /** The step that app.ui.tasks.ViewActionTask kind 4 runs. */
+    public static Object h(lj unit) {
+        return null;
+    }
 }

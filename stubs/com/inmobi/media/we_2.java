@@ -6,4 +6,9 @@ public class we_2 {
     public static Object a(we_2 unit) {
         return null;
     }
+
+    /** The step that app.ui.tasks.ViewActionTask kind 5 runs. */
+    public static Object f(we_2 unit) {
+        return null;
+    }
 }

@@ -106,4 +106,9 @@ open class ProgressDialog(context: Context) : BaseCenterDialog<ViewBinding>(cont
 
     /** Back to 0 before the dialog shows again (DeferredCommandAction). */
     fun reset() = updateProgress(0)
+
+    /** Back at 0 before it is shown again (app.ui.tasks.ViewActionTask's decrypt step). */
+    fun prepare() {
+        updateProgress(0)
+    }
 }

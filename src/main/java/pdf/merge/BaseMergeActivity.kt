@@ -18,10 +18,9 @@ import app.util.LazyValue
 
 abstract class BaseMergeActivity : BaseActivity() {
 
-    // The screen's lazy progress dialog: the step of the mixed ViewActionTask kind 6 (out of the
-    // build), inline; the decompiler typed the value as ZjPDFCore.
+    // The screen's lazy progress dialog: ViewActionTask kind 6 makes it (the decompiler typed the value as ZjPDFCore).
     val lazyHolder: LazyValue<CenterProgressDialog> = LazyValue {
-        CenterProgressDialog(this).apply { setMessage(2131952082) }
+        app.ui.tasks.ViewActionTask(this, 6).invoke() as CenterProgressDialog
     }
 
     var mode: String = AdHelpers.decodeString("", "")

@@ -54,7 +54,7 @@ class ViewActionTask(val target: Any, val kind: Int) : NoArgFunction {
         when (kind) {
             0 -> {
                 val activity = target as PDFConvertPreviewActivity
-                Pdf2WordHelper.cancelAll(activity)
+                Pdf2WordHelper.stopConvert(activity)
                 activity.isConverting = false
                 ReaderApplication.notifyPageClosed()
                 activity.finish()
@@ -168,7 +168,7 @@ class ViewActionTask(val target: Any, val kind: Int) : NoArgFunction {
             3 -> {
                 val activity = target as SelectImagePreviewActivity
                 // A null image list becomes an empty list, so the helper never receives null.
-                return ImgPreviewHelper(activity.getViewModel().images.getValue() ?: ArrayList())
+                return ImgPreviewHelper(activity.viewModel.images.value ?: ArrayList())
             }
             4 -> {
                 val activity = target as lj
@@ -195,8 +195,8 @@ class ViewActionTask(val target: Any, val kind: Int) : NoArgFunction {
                 // target type fails at this cast.
                 val task = target as DecryptTask
                 // The dialog is prepared before it is shown.
-                task.dialog.prepare()
-                task.dialog.show()
+                task.dialog!!.prepare()
+                task.dialog!!.show()
                 return Unit
             }
         }

@@ -203,4 +203,11 @@ public class ReaderApplication extends Application {
     public static boolean trackingMuted;
     /** Whether the feature-request dialog has shown (DispatchingFunction kind 4 sets it when the FAQ opens it). */
     public final androidx.lifecycle.MutableLiveData<Boolean> featureDialogShown = new androidx.lifecycle.MutableLiveData<>(false);
+
+    /** When a screen last closed itself by its close step (ViewActionTask kind 0, the PDF-to-Word preview). */
+    public static long lastPageClosedAt;
+
+    public static void notifyPageClosed() {
+        lastPageClosedAt = System.currentTimeMillis();
+    }
 }

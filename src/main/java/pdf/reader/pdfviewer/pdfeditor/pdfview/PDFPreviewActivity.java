@@ -1440,4 +1440,7 @@ public class PDFPreviewActivity extends BaseActivity {
             hideRunnable.run();
         }
     }
+
+    /** The centered progress dialog of a long step; ViewActionTask kind 7 closes it. */
+    public app.dialog2.CenterProgressDialog centerDialog;
 }

@@ -158,4 +158,9 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
             holder.check.isChecked = position in picked
         }
     }
+
+    /** A short message as a toast (app.ui.tasks.ViewActionTask kind 2). */
+    fun showMessage(message: String) {
+        app.support.ToastUtil.showIconToast(this, message, null)
+    }
 }
