@@ -47,7 +47,6 @@ import app.insets.hasLegacyStoragePermissions
 import app.insets.hasMediaPermissions
 import app.insets.hasNotificationPermission
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import results.StorageResultHandler
 import app.model2.PreviewSettings
 import app.support.LogUtils2
 import app.support.ActivityWaiter

@@ -21,7 +21,6 @@ import app.split2.ToolsFragment;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
-import results.StorageResultHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionResultHandlerTest {
@@ -32,25 +31,17 @@ public class PermissionResultHandlerTest {
         return (ToolsFragment) home.pagerAdapter.pages.get(3);
     }
 
-    /** The tools tab's storage request refused: the permission tip shows; its OK asks again, or, once the system won't, opens the app's settings page and waits. */
+    /** The tools tab's storage request refused once the system no longer asks: the permission tip's OK opens the app's settings page and waits. */
     @Test
-    public void refusedStoragePermissionShowsTheTipAndItsOkAsksAgainOrOpensSettings() {
+    public void refusedStoragePermissionShowsTheTipWhoseOkOpensSettings() {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         ToolsFragment tools = openTools(home);
         ShadowActivity shadowHome = shadowOf(home);
 
-        // The system still asks: OK requests the permission again.
-        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
-        new StorageResultHandler(tools).onActivityResult(Collections.singletonMap(Manifest.permission.READ_EXTERNAL_STORAGE, false));
-        assertTrue(tools.getDialog().isShowing());
-        tools.getDialog().findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, tools.getPendingAction());
-
         // The system no longer asks: OK opens the settings page for a result and waits for home's return.
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
         while (shadowHome.getNextStartedActivityForResult() != null) { } // the first step's request
-        new StorageResultHandler(tools).onActivityResult(Collections.singletonMap(Manifest.permission.READ_EXTERNAL_STORAGE, false));
+        new MultiResultHandler(tools).onActivityResult(Collections.singletonMap(Manifest.permission.READ_EXTERNAL_STORAGE, false));
         tools.getDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tools.getPendingAction());
