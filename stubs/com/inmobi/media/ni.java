@@ -6,4 +6,8 @@ package com.inmobi.media;
 public class ni {
     public static void a(oi unit, Hi value, boolean flag) {
     }
+
+    /** The step app.dispatch3.LayoutListenerRunnable's kind 0 runs; nothing is served. */
+    public static void a(po owner, Hi value, oi unit, gi listener) {
+    }
 }

@@ -21,7 +21,7 @@ class ActivityRunnable3(val target: KeyEvent.Callback, val opType: Int) : Runnab
             0 -> {
                 val activity = callback as PdfReaderHomeActivity
                 if (activity.isAlive()) {
-                    activity.refreshHome()
+                    activity.refreshContent()
                 }
             }
             1 -> {
@@ -62,11 +62,11 @@ class ActivityRunnable3(val target: KeyEvent.Callback, val opType: Int) : Runnab
             }
             else -> {
                 val word = callback as PrintWord
-                word.d0 = false
-                word.e0 = false
-                if (word.j0()) {
-                    word.S0(true, true)
-                    word.Z0(RenderState.Default.value, false)
+                word.scrollSettled = false
+                word.flingActive = false
+                if (word.isViewAttached()) {
+                    word.updateHighlight(true, true)
+                    word.revealCursor(RenderState.Holder.INSTANCE.activePosition, false)
                 }
             }
         }

@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.analytics2.ConfigManager;
 import app.analytics2.Event;
-import app.office.PageConfig;
+import app.tasks.RenderState;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
@@ -28,20 +28,20 @@ public final class DeferredTask2 implements Runnable {
             case 0:
                 boolean coldStart = PdfReaderHomeActivity.isColdStart;
                 PdfReaderHomeActivity this$0 = (PdfReaderHomeActivity) obj;
-                this$0.refreshFiles();
+                this$0.refreshContent();
                 return;
             case 1:
                 WPSPreviewActivity.Companion companion = WPSPreviewActivity.Companion;
                 WPSPreviewActivity this$02 = (WPSPreviewActivity) obj;
                 if (this$02.isAlive() && !this$02.eventTracked) {
-                    ConfigManager.trackEvent(this$02, ConfigManager.getConfigKey(this$02.fileType), Event.EventM.INSTANCE);
+                    ConfigManager.trackEvent(this$02, ConfigManager.getConfigKey(this$02.fileMode), Event.EventM.INSTANCE);
                     this$02.eventTracked = true;
                     return;
                 }
                 return;
             case 2:
                 Integer integer = 0;
-                ((com.google.android.spw.system.v_2) obj).p(805306376, integer);
+                ((com.google.android.spw.system.ControlContext) obj).dispatchAction(805306376, integer);
                 return;
             case 3:
                 ((APageListView) obj).E();
@@ -62,10 +62,10 @@ public final class DeferredTask2 implements Runnable {
                 return;
             default:
                 PrintWord word = (PrintWord) obj;
-                word.l0 = false;
-                if (word.j0()) {
-                    word.S0(true, false);
-                    word.Z0(PageConfig.Holder.INSTANCE.defaultValue, false);
+                word.relayoutRequested = false;
+                if (word.isViewAttached()) {
+                    word.updateHighlight(true, false);
+                    word.revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
                 }
                 return;
         }

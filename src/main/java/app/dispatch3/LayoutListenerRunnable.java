@@ -30,7 +30,7 @@ public final class LayoutListenerRunnable implements Runnable {
                 ni.a((po) obj4, (Hi) obj3, listener, giVar);
                 return;
             default:
-                Object obj5 = PrintWord.d1;
+                Object obj5 = PrintWord.LOCK;
                 PrintWord printWord = (PrintWord) obj4;
                 printWord.getClass();
                 if (!((boolean[]) obj3)[0]) {
@@ -38,7 +38,7 @@ public final class LayoutListenerRunnable implements Runnable {
                     if (viewTreeObserver.isAlive()) {
                         viewTreeObserver.removeOnGlobalLayoutListener(((ViewTreeObserver.OnGlobalLayoutListener[]) obj)[0]);
                     }
-                    APageListView aPageListView = printWord.V0;
+                    APageListView aPageListView = printWord.pageList;
                     if (aPageListView != null) {
                         aPageListView.setImeAdjustingLayout(false);
                         return;

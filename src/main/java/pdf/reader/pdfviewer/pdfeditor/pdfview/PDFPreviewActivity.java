@@ -981,6 +981,9 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.readerView != null) {
             this.readerView.refreshHighlights();
         }
+        if (this.pendingShowAd) {
+            showAd();
+        }
     }
 
     @Override
@@ -1439,5 +1442,30 @@ public class PDFPreviewActivity extends BaseActivity {
         public void run() {
             hideRunnable.run();
         }
+    }
+
+    /** An interstitial came due while the screen was covered: it shows when the screen is back (DeferredTask2 kind 4). */
+    public boolean pendingShowAd;
+
+    /** The document is read and shown (DeferredTask2 kind 4): the loading cover goes. */
+    public void onLoadFinished() {
+        isDocumentShown = true;
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /** An ad may show after opening (AdDisplayGate's interval rule). */
+    public boolean shouldShowAd() {
+        return app.ads2.AdDisplayGate.canShowAd(ads.request.StringDecoder.decode("", ""), this);
+    }
+
+    public boolean isInForeground() {
+        return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
+
+    public void showAd() {
+        pendingShowAd = false;
+        app.ads2.AdDisplayGate.showAdForPlacement(ads.request.StringDecoder.decode("", ""), this);
     }
 }

@@ -271,15 +271,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         lastMeasuredWidth = 0;
         lastMeasuredHeight = 0;
         relayoutRequested = false;
-        // RunnableDispatcher kind 23's step (DeferredTask2's default is the same), inline while
-        // those mixed classes are excluded: the auto-scroll flag ends, the handles and caret follow.
-        dispatchTask = () -> {
-            relayoutRequested = false;
-            if (isViewAttached()) {
-                updateHighlight(true, false);
-                revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
-            }
-        };
+        // the auto-scroll flag ends, the handles and caret follow (DeferredTask2's default kind)
+        dispatchTask = new app.callbacks3.DeferredTask2(this, 5);
         lastTapTime = 0L;
         lastScrollTime = 0L;
         pressStartOffset = -1L;
@@ -1266,18 +1259,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         boolean[] imeLayoutListenerCompleted = new boolean[1];
                         imeLayoutListenerRef[0] = new KeyboardLayoutListener(this, heightSizer, viewTreeObserver, imeLayoutListenerRef, imeLayoutListenerCompleted);
                         viewTreeObserver.addOnGlobalLayoutListener(imeLayoutListenerRef[0]);
-                        // LayoutListenerRunnable kind 1's step (called here as CaseRunnable), inline while
-                        // that mixed class is excluded: no keyboard layout came, the wait ends.
-                        handler.postDelayed(() -> {
-                            if (!imeLayoutListenerCompleted[0]) {
-                                if (viewTreeObserver.isAlive()) {
-                                    viewTreeObserver.removeOnGlobalLayoutListener(imeLayoutListenerRef[0]);
-                                }
-                                if (pageList != null) {
-                                    pageList.setImeAdjustingLayout(false);
-                                }
-                            }
-                        }, 1500);
+                        // no keyboard layout came: the wait ends (LayoutListenerRunnable kind 1)
+                        handler.postDelayed(new app.dispatch3.LayoutListenerRunnable(1, this, imeLayoutListenerCompleted, viewTreeObserver, imeLayoutListenerRef), 1500);
                     } else {
 
 
@@ -7071,15 +7054,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         this.lastMeasuredWidth = 0;
         this.lastMeasuredHeight = 0;
         this.measuring = false;
-        // RunnableDispatcher kind 23's step (DeferredTask2's default is the same), inline while
-        // those mixed classes are excluded: the auto-scroll flag ends, the handles and caret follow.
-        dispatchTask = () -> {
-            relayoutRequested = false;
-            if (isViewAttached()) {
-                updateHighlight(true, false);
-                revealCursor(RenderState.Holder.INSTANCE.activePosition, false);
-            }
-        };
+        // the auto-scroll flag ends, the handles and caret follow (DeferredTask2's default kind)
+        dispatchTask = new app.callbacks3.DeferredTask2(this, 5);
         this.lastTapTime = 0L;
         this.lastScrollTime = 0L;
         // Position and page fields use -1 to mean "none yet", so any real value (0 or more)

@@ -609,4 +609,9 @@ public class APageListView extends ViewGroup {
         float z = getZoom();
         scrollTo((int) (x * z) - getWidth() / 2, (int) (y * z) - getHeight() / 2);
     }
+
+    /** The list's deferred relayout (DeferredTask2 kind 3 posts it). */
+    public void E() {
+        refresh();
+    }
 }

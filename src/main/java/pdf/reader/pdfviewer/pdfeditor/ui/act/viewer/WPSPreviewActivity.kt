@@ -307,4 +307,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     fun getDialogHost(): String? = path
     /** Set once the FAQ screen was opened from this screen (PreviewFileCallback). */
     @JvmField var openedFaq = false
+
+    /** The document's open event was counted (DeferredTask2 kind 1 counts it once). */
+    @JvmField
+    var eventTracked = false
 }
