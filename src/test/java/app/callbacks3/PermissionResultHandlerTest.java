@@ -37,6 +37,8 @@ public class PermissionResultHandlerTest {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         ToolsFragment tools = openTools(home);
         ShadowActivity shadowHome = shadowOf(home);
+        shadowOf(home.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE,
+                home.getApplicationInfo().uid, home.getPackageName(), AppOpsManager.MODE_ERRORED); // no all-files access (Robolectric allows it)
 
         // The system no longer asks: OK opens the settings page for a result and waits for home's return.
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
