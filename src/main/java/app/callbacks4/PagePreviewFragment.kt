@@ -35,11 +35,7 @@ class PagePreviewFragment : Fragment() {
     }
 
     /** Gives view the height (a bar's inset, in pixels). */
-    fun setViewHeight(height: Int, view: View) {
-        val params = view.layoutParams
-        params.height = height
-        view.layoutParams = params
-    }
+    fun setViewHeight(height: Int, view: View) = app.insets.setHeight(height, view)
 
     /** Closes the page view. */
     fun removeFragment() {

@@ -1,7 +1,6 @@
 package app.layout;
 
 import android.graphics.Canvas;
-import android.view.View;
 
 import com.google.android.spw.java.awt.Rectangle;
 import com.google.android.spw.wp.control.Word;
@@ -192,15 +191,8 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
             }
             word.getControl().dispatchAction(20, null);
             
+            // posts the page list's relayout (DispatchRunnable3 kind 5's step, that class being out for an allowed reason)
             TextLayoutUtils.layoutLines(this, word.getZoom());
-            final View view = word;
-            // DispatchRunnable3 kind 5's step, inline while that mixed class is excluded (its kind 2 reaches ProcessLifecycleOwner's private fields)
-            view.post(() -> {
-                if (word.viewMode == 2 && word.getPrintWord() != null && word.getPrintWord().pageList != null
-                        && word.getPrintWord().pageList.getChildCount() == 1) {
-                    word.getPrintWord().pageList.requestLayout();
-                }
-            });
         } finally {
             lock.unlock();
         }

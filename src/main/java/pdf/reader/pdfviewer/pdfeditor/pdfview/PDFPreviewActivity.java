@@ -1201,8 +1201,6 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The rename dialog's new name and the file it renames (PreviewDismissListener), read by performRename. */
     public String newName;
     public app.pdffiles.FileItem renameTarget;
-    /** The storage step waiting for the access the screen asked for (requestAccess). */
-    public app.cache.ActionType pendingAccessAction;
 
     /** Renames renameTarget to newName; the rename dialog closes. */
     public void performRename() {
@@ -1214,7 +1212,6 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Asks for write access to the storage holding path; action names the step that waits for it. */
     public static void requestAccess(PDFPreviewActivity activity, String path, app.cache.ActionType action) {
-        activity.pendingAccessAction = action;
         androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, action.ordinal());
     }
 
@@ -1506,9 +1503,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The bottom bar shows the page on show. */
     public void updateBottomBar() {
-        if (this.readerView != null) {
-            updatePageIndicator(this.readerView.getDisplayedViewIndex());
-        }
+        refreshAfterSave();
     }
 
     /** A toast's offset from the bottom: extra above the screen's own. */

@@ -7,17 +7,14 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 public class zzat {
-    public final Context context;
+    /** The context (DelegatingRunnable kind 1 reads it). */
+    public final Context a;
     public String c;
     public String d;
     public String e;
     public MotionEvent lastEvent;
 
-    /** The context, under the name DelegatingRunnable kind 1 reads. */
-    public final Context a;
-
     public zzat(Context context) {
-        this.context = context;
         this.a = context;
     }
 
