@@ -379,4 +379,12 @@ public class CellBorderLayer extends LayoutBox {
         }
         return hit != null ? hit.hitTestDeep(xOff, yOff, deep) : -1;
     }
+
+    /** Where the next paragraph (or the rest of this one) starts, once the lines are laid out. */
+    public long nextPos;
+
+    /** The offset the paragraph's lines start at. */
+    public void setPosition(long position) {
+        startOffset = position;
+    }
 }

@@ -24,9 +24,10 @@ public final class LayoutEngine {
     public boolean finished;
     /** The document offset the next page starts at. */
     public long nextOffset;
-    public Object layoutContext;
-    public Object pageGeometry;
-    public Object layoutParams;
+    /** How the document is laid out (in pages), the page's geometry and the paragraph's settings of the run. */
+    public app.timeline.MeasureSpec layoutContext;
+    public app.timeline.FrameMetrics pageGeometry;
+    public app.timeline.ViewBounds layoutParams;
     public PageHost pageHost;
     public Document2 document;
     public PageLayout breakPage;
@@ -57,9 +58,16 @@ public final class LayoutEngine {
         nextOffset = 0L;
         finished = document == null;
         host.lines.clear();
+        while (host.firstChild != null) {
+            host.removeChild(host.firstChild, true);
+        }
     }
 
-    /** Lays out the next section of the document as a page of the host, or ends the run. */
+    /**
+     * Lays out the next page of the document, or ends the run: the paragraphs from where the last
+     * page ended, each broken into lines (TextLayoutUtils.breakAndLayoutLine) inside the section's
+     * margins, until the page is full or a page break ends it. The page stands under the one before.
+     */
     public void advanceLayout() {
         if (finished || document == null) {
             finished = true;
@@ -72,12 +80,54 @@ public final class LayoutEngine {
                 finished = true;
                 return;
             }
-            PageLayout page = new PageLayout(section);
-            page.pageIndex = host.lines.size();
-            page.startOffset = nextOffset;
-            page.endOffset = section.getEnd();
-            host.lines.add(page);
-            nextOffset = section.getEnd();
+            if (layoutContext == null) {
+                layoutContext = new app.timeline.MeasureSpec();
+                layoutContext.mode = 1;
+                pageGeometry = new app.timeline.FrameMetrics();
+                layoutParams = new app.timeline.ViewBounds();
+            }
+            app.timeline.FrameMetrics page = pageGeometry;
+            app.style.StyleDecoder.INSTANCE.fillMetrics(page, section.getElementData());
+            PageLayout view = new PageLayout(section);
+            view.pageIndex = host.lines.size();
+            view.startOffset = nextOffset;
+            view.width = page.width;
+            view.height = page.height;
+            PageLayout before = host.getLine(view.pageIndex - 1);
+            view.offsetY = before == null ? 0 : before.offsetY + before.height;
+            // fillMetrics keeps the left and right margins (keys 8194, 8195) in marginTop and
+            // marginBottom, the top and bottom ones (8196, 8197) in marginLeft and marginRight
+            int bottom = page.height - page.marginRight;
+            int y = page.marginLeft;
+            long pos = nextOffset;
+            int result = 0;
+            com.google.android.spw.system.ControlContext control = host.getControl();
+            while (pos < section.getEnd() && result == 0) {
+                ViewContext element = document.findElement(pos);
+                if (element == null) {
+                    break;
+                }
+                CellBorderLayer box = new CellBorderLayer(element);
+                view.addChild(box);
+                box.setPosition(pos);
+                box.offsetX = page.marginTop;
+                box.offsetY = y;
+                app.style.StyleDecoder.INSTANCE.computeLayout(control, layoutParams, element.getElementData());
+                result = app.textlayout.TextLayoutUtils.breakAndLayoutLine(control, document, layoutContext, page,
+                        layoutParams, box, pos, page.width - page.marginTop - page.marginBottom, bottom - y,
+                        view.firstChild == box ? 1 : 0);
+                if (box.firstChild == null) {
+                    view.removeChild(box, true);
+                    break;
+                }
+                y += box.height;
+                pos = box.nextPos;
+            }
+            // a page that could take nothing ends the run rather than repeating itself
+            view.endOffset = pos > nextOffset ? pos : section.getEnd();
+            nextOffset = view.endOffset;
+            host.addChild(view);
+            host.lines.add(view);
             finished = nextOffset >= document.getLength();
         } finally {
             layoutActive = false;

@@ -160,12 +160,9 @@ public class ControlContext {
         return this;
     }
 
-    /**
-     * The PDF text line linked to a line of the document; documents opened here link none, so
-     * there is none.
-     */
+    /** The numbering list stored under an id (putList), as the paragraphs' list index names it. */
     public TextLine getLine(int lineIndex) {
-        return null;
+        return getList(lineIndex);
     }
 
     public android.view.View getView() {

@@ -73,7 +73,7 @@ public class DOCXReader extends DocumentReader {
         readBlocks(body);
         // A document without paragraphs still gets one empty paragraph.
         if (offset == section.start) {
-            addParagraph("\n");
+            addParagraph(null);
         }
         section.end = offset;
         wpdoc.addSegment(section);
@@ -116,7 +116,7 @@ public class DOCXReader extends DocumentReader {
             }
             String name = child.getName();
             if (name.equals("p")) {
-                addParagraph(paragraphText(child) + "\n");
+                addParagraph(child);
             } else if (name.equals("tbl") || name.equals("tr") || name.equals("tc") || name.equals("sdt")
                     || name.equals("sdtContent")) {
                 readBlocks(child);
@@ -124,15 +124,11 @@ public class DOCXReader extends DocumentReader {
         }
     }
 
-    private static String paragraphText(Element paragraph) {
-        StringBuilder sb = new StringBuilder();
-        appendRuns(paragraph, sb);
-        return sb.toString();
-    }
-
-    private static void appendRuns(Element element, StringBuilder sb) {
+    /** The text of each run of the paragraph, with its size in half-points (w:sz; 0 where none). */
+    private static void appendRuns(Element element, java.util.List<String> texts, java.util.List<Integer> sizes, int size) {
         for (Element child : element.elements()) {
             String name = child.getName();
+            StringBuilder sb = new StringBuilder();
             if (name.equals("t")) {
                 sb.append(child.getText());
             } else if (name.equals("br") && "page".equals(child.attributeValue("type"))) {
@@ -141,20 +137,37 @@ public class DOCXReader extends DocumentReader {
                 sb.append(' ');
             } else if (name.equals("r") || name.equals("hyperlink") || name.equals("smartTag")
                     || name.equals("ins") || name.equals("fldSimple") || name.equals("sdt") || name.equals("sdtContent")) {
-                appendRuns(child, sb);
+                Element sz = child.element("rPr") == null ? null : child.element("rPr").element("sz");
+                appendRuns(child, texts, sizes, sz == null ? size : twips(sz, "val", size));
+            }
+            if (sb.length() > 0) {
+                texts.add(sb.toString());
+                sizes.add(size);
             }
         }
     }
 
-    private void addParagraph(String text) {
-        ContainerNode paragraph = new ContainerNode();
-        paragraph.start = offset;
-        TextBox run = new TextBox(text);
-        run.start = offset;
-        offset += text.length();
-        run.end = offset;
-        paragraph.add(run);
-        paragraph.end = offset;
-        wpdoc.addElement(paragraph, 0);
+    private void addParagraph(Element paragraph) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        java.util.List<Integer> sizes = new java.util.ArrayList<>();
+        if (paragraph != null) {
+            appendRuns(paragraph, texts, sizes, 0);
+        }
+        texts.add("\n");
+        sizes.add(sizes.isEmpty() ? 0 : sizes.get(sizes.size() - 1));
+        ContainerNode node = new ContainerNode();
+        node.start = offset;
+        for (int i = 0; i < texts.size(); i++) {
+            TextBox run = new TextBox(texts.get(i));
+            run.start = offset;
+            offset += texts.get(i).length();
+            run.end = offset;
+            if (sizes.get(i) > 0) {
+                StyleDecoder.setTextSize(run.attributes, sizes.get(i) / 2f);
+            }
+            node.add(run);
+        }
+        node.end = offset;
+        wpdoc.addElement(node, 0);
     }
 }

@@ -7156,6 +7156,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // The page list receives this view as its callbacks object while the constructor is still
         // running; fields assigned below are not yet set if it calls back immediately.
         this.pageList = new APageListView(context, this);
+        addView(this.pageList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.pageList.setDoubleTapMaxZoom(3.3f);
         // Dimensions come from resources, so their pixel values scale with screen density; for
         // example, dp_24 is 48 px at density 2.0.

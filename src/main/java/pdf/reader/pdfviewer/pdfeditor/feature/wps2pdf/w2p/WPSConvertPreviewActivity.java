@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.config.BuildFlags;
@@ -61,7 +60,6 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
 
     public TextView currentPageView;
     public TextView totalPageView;
-    public ScrollView scrollView;
     /** The converted PDF, once written. */
     public String pdfPath;
     /** Shown while the file is read; hidden when the saving step starts. */
@@ -90,6 +88,7 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public void showDocument(TileIndex document) {
         Word view = new Word(this, document);
         setWord(view);
+        getControl().setView(view);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout indicator = new LinearLayout(this);
@@ -103,15 +102,15 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         indicator.addView(totalPageView);
         root.addView(indicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        scrollView = new ScrollView(this);
-        scrollView.addView(view);
-        scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> updatePageIndicator());
-        setDocumentScroll(scrollView);
+        // the page view's page list shows the laid-out pages; its scroll and layout report the page shown
+        pageListView = view.printWord.pageList;
+        pageListView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> updatePageIndicator());
+        pageListView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> v.post(this::updatePageIndicator));
         // the page scroll handle reports the page shown to the indicator (as the engine's load-finished step sets it up)
         WPSViewerScrollHandleInter handle = new WPSViewerScrollHandleInter(this);
         handle.setOnPageChanged(new WpsProgressCallback(this));
-        handle.setListView(scrollView);
-        handle.addView(scrollView);
+        handle.addView(view);
+        handle.setListView(pageListView);
         scrollHandle = handle;
         // the page area between its spacers (left, right, bottom), which PreviewLayoutAnimator sizes
         LinearLayout content = new LinearLayout(this);
@@ -126,8 +125,8 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         root.addView(bottomSpaceView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         setContentView(root);
         root.getViewTreeObserver().addOnGlobalLayoutListener(new WpsLayoutListener(this));
-        // the document is laid out at once: its pages count as loaded
-        scrollView.post(new WpsScrollRefreshTask(this, false));
+        view.layoutPages();
+        pageListView.post(new WpsScrollRefreshTask(this, false));
         // the saving step: the loading view ends and the saving tip stays up until the PDF is written
         new PreviewUiRunnable(1, this).run();
         new Thread(() -> {
@@ -148,22 +147,39 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     }
 
     /**
-     * Records each page of the laid-out document, as the page view draws it, through the recording
-     * canvas into a PDF page of the section's size (points), and saves it as name.pdf beside the file.
+     * Records each page that the page view's layout (ControlHost) laid out, once the layout is done,
+     * as the page items draw it, through the recording canvas into a PDF page of the page's size
+     * (points), and saves it as name.pdf beside the file.
      */
     public String convertToPdf(Word view) throws IOException {
         PDFBoxResourceLoader.init(getApplicationContext());
+        app.layout.ControlHost pages = view.controlHost;
+        while (pages.running && pages.isLayoutInProgress()) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
         float scale = 1f / BuildFlags.pxPerPoint;
         String name = new File(getPath()).getName();
         int dot = name.lastIndexOf('.');
         File out = new File(new File(getPath()).getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + ".pdf");
         PdfContext pdf = new PdfContext(null, getCacheDir());
-        PageRecordingCanvas canvas = new PageRecordingCanvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), pdf);
-        for (int i = 0; i < view.pages.size(); i++) {
-            canvas.startPage(i, view.metrics.width * scale, view.metrics.height * scale);
+        // the layout draws only what meets the canvas's clip: the canvas is as large as the largest page
+        int width = 1;
+        int height = 1;
+        for (int i = 0; i < pages.getPageCount(); i++) {
+            width = Math.max(width, (int) Math.ceil(pages.getPage(i).width * scale));
+            height = Math.max(height, (int) Math.ceil(pages.getPage(i).height * scale));
+        }
+        PageRecordingCanvas canvas = new PageRecordingCanvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888), pdf);
+        for (int i = 0; i < pages.getPageCount(); i++) {
+            app.layout.PageLayout page = pages.getPage(i);
+            canvas.startPage(i, page.width * scale, page.height * scale);
             canvas.save();
             canvas.scale(scale, scale);
-            view.drawPage(canvas, i, 0f, 0f);
+            page.drawPage(canvas, -page.offsetX, -page.offsetY, 1f);
             canvas.restore();
             canvas.finishPage();
         }

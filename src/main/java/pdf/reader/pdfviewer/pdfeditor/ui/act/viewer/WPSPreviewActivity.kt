@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import app.ui3.BaseActivity
@@ -44,10 +43,9 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The page scroll handle over the page list; set once the pages are shown. */
     @JvmField
     var scrollHandle: WPSViewerScrollHandleInter? = null
-    /** The engine's page list when it shows the pages; null while the document scrolls in [documentScroll]. */
+    /** The engine's page list (the page view's) that shows the laid-out pages. */
     @JvmField
     var pageListView: APageListView? = null
-    var documentScroll: ScrollView? = null
     /** The page indicator's page and page-count texts, written by the scroll handle's page-changed callback (PageProgressUpdater). */
     @JvmField
     var currentPageText: TextView? = null
@@ -111,17 +109,20 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The document is read and shown, and the screen is still up. */
     fun isViewerReady(): Boolean = word != null && isAlive() && !destroyed
 
+    /**
+     * Shows the document's pages: the document view (Word) lays them out through its page view
+     * (PrintWord), whose page list the scroll handle reports the page shown of.
+     */
     open fun showDocument(document: TileIndex) {
         val view = Word(this, document)
         word = view
         control?.setView(view)
-        val scroll = ScrollView(this)
-        scroll.addView(view)
-        documentScroll = scroll
+        val list = view.printWord.pageList
+        pageListView = list
         val handle = WPSViewerScrollHandleInter(this)
         handle.setOnPageChanged(PageProgressUpdater(this))
-        handle.setListView(scroll)
-        handle.addView(scroll)
+        handle.addView(view)
+        handle.setListView(list)
         scrollHandle = handle
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
@@ -129,21 +130,11 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         root.addView(pageIndicator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
-        scroll.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
-        // the scroll's height at its last layout (the document is laid out inside it first)
-        var shownHeight = 0
-        // laid out anew (a turn of the screen): the page shown is reported again, as LayoutChangeListener does for a page list
-        scroll.addOnLayoutChangeListener { v, _, top, _, bottom, _, _, _, _ -> shownHeight = bottom - top; v.post(ViewRefreshRunnable(this, 0)) }
-        // pages drawn at a new width are taller or shorter: the middle of the screen, where refreshPageInfo reads
-        // the page, keeps its place in the document, not its pixels
-        view.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
-            if (oldBottom > oldTop && bottom - top != oldBottom - oldTop) {
-                val middle = (scroll.scrollY + shownHeight / 2).toLong() * (bottom - top) / (oldBottom - oldTop)
-                scroll.scrollTo(0, middle.toInt() - scroll.height / 2)
-            }
-        }
-        // the document is laid out at once: its pages count as loaded once the first layout is done
-        scroll.post(ScrollHandleRefresh(this, false))
+        // scrolled, or laid out anew (more pages, a turn of the screen): the page shown is reported again
+        list.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
+        list.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
+        view.layoutPages()
+        list.post(ScrollHandleRefresh(this, false))
     }
 
     /** Back on the screen: the page list is handed to the scroll handle again and the page re-reported. */
@@ -152,37 +143,23 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         window.decorView.post(ViewRefreshRunnable(this, 1))
     }
 
-    /**
-     * Hands the page shown, counted from 1, and the number of pages to the scroll handle: the page
-     * list's own numbers, or the page at the middle of the scrolled document.
-     */
+    /** Hands the page list's page shown, counted from 1, and its number of pages to the scroll handle. */
     fun refreshPageInfo() {
-        val handle = scrollHandle ?: return
-        val list = pageListView
-        if (list != null) {
-            applyPageList(this, list)
-            return
-        }
-        val view = word ?: return
-        val scroll = documentScroll ?: return
-        val pages = view.pages.size
-        val page = if (view.height <= 0) 1
-            else minOf(pages, 1 + ((scroll.scrollY + scroll.height / 2).toLong() * pages / view.height).toInt())
-        handle.setPageCount(pages)
-        handle.setCurrentPage(page)
+        if (scrollHandle == null) return
+        applyPageList(this, pageListView ?: return)
     }
 
     /**
-     * The search box's query (preview.callbacks.EditorActionHandler kind 0): scrolls the laid-out
-     * document to the page where the query's first match in the document's text starts, ignoring case.
+     * The search box's query (preview.callbacks.EditorActionHandler kind 0): the page view shows the
+     * page where the query's first match in the document's text starts, ignoring case.
      */
     fun startSearch(query: String) {
         val view = word ?: return
-        val scroll = documentScroll ?: return
         val at = view.text.indexOf(query, ignoreCase = true)
         if (at < 0) return
-        val page = view.pageStarts.indexOfLast { it <= at }
-        scroll.scrollTo(0, (view.height.toLong() * page / view.pages.size).toInt())
+        val printWord = view.printWord
+        view.find.pageIndex = printWord.findPageIndex(at.toLong())
+        printWord.jumpToPage(view.find.pageIndex)
         refreshPageInfo()
     }
 
@@ -194,6 +171,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     override fun onDestroy() {
         destroyed = true
+        word?.controlHost?.dispose()
         super.onDestroy()
     }
 

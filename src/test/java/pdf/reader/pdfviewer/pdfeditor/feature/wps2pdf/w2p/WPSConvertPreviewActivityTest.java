@@ -1,5 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p;
 
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +69,7 @@ public class WPSConvertPreviewActivityTest {
         WPSConvertPreviewActivity activity = convert(writeDocx());
 
         Word word = activity.getWord();
-        assertEquals(2, word.pages.size());
+        assertEquals(2, word.getPageCount());
         // the saving step (PreviewUiRunnable) ended the loading view and showed the saving tip until the PDF was written
         assertEquals(android.view.View.GONE, activity.loadingView.getVisibility());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.SimpleTipDialog);
@@ -76,20 +77,20 @@ public class WPSConvertPreviewActivityTest {
         assertEquals(new File(folder.getRoot(), "report.pdf").getPath(), activity.pdfPath);
         assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(activity.pdfPath));
         try (PDDocument pdf = PDDocument.load(new File(activity.pdfPath))) {
-            assertEquals(word.pages.size(), pdf.getNumberOfPages());
+            assertEquals(word.getPageCount(), pdf.getNumberOfPages());
             PDFTextStripper stripper = new PDFTextStripper();
             stripper.setStartPage(2);
             stripper.setEndPage(2);
             String secondPage = stripper.getText(pdf);
-            assertTrue(secondPage, secondPage.contains(word.pages.get(1).get(0)));
+            assertTrue(secondPage, secondPage.contains(WPSPreviewActivityTest.lines(word, 1).get(0)));
             String all = new PDFTextStripper().getText(pdf);
             assertTrue(all.contains("Line number 1\n") && all.contains("Line number 60"));
         }
         // the scroll handle reports the page shown through WpsProgressCallback: page 1 of 2, then the last page
         assertEquals("1", activity.currentPageView.getText().toString());
         assertEquals("2", activity.totalPageView.getText().toString());
-        activity.scrollView.scrollTo(0, word.getHeight());
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.pageListView.scrollTo(0, Integer.MAX_VALUE / 2);
+        WPSPreviewActivityTest.settle();
         assertEquals("2", activity.currentPageView.getText().toString());
     }
 
