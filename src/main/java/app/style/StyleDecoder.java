@@ -1061,12 +1061,12 @@ public final class StyleDecoder {
 
     /** Key 12: the index of the run's link in the document's links; -1 for none. */
     public static int getLinkIndex(ElementData e) {
-        return attr(e, 12, -1);
+        return getContentWidth(e);
     }
 
     /** Key 4097: the paragraph's left indent (twips). */
     public static int getIndent(ElementData e) {
-        return attr(e, 4097, 0);
+        return getAnchor(e);
     }
 
     /** Key 4102: the paragraph's alignment. */

@@ -55,8 +55,8 @@ object TextLayoutUtils {
             var lineHeight = 0
             var breakType = 0
             while (pos < end && breakType == 0) {
-                val run = (element as? ContainerNode)?.findChild(pos) ?: doc.getLeaf(pos)
-                if (run == null || run === element) {
+                val run = (element as? ContainerNode)?.findChild(pos)
+                if (run == null) {
                     pos = end
                     break
                 }
