@@ -1,0 +1,18 @@
+package app.dialog2
+
+import android.content.Context
+
+/**
+ * Asks before a link found in a document is opened: shows [url]; [shareText] is the document's
+ * name that the open and cancel steps log; [callback3] runs when no app can open the link.
+ */
+class OpenLinkDialog(
+    context: Context,
+    @JvmField val url: String,
+    @JvmField val shareText: String,
+    @JvmField val callback3: () -> Any?
+) : BaseSimpleOperateDialog(context) {
+    override fun getTitleText(): String = context.getString(pdf.reader.pdfviewer.pdfeditor.R.string.open_link_title)
+    override fun getPositiveText(): String = context.getString(pdf.reader.pdfviewer.pdfeditor.R.string.operate_open)
+    override fun getContentText(): String = url
+}
