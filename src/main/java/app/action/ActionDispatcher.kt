@@ -142,7 +142,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                 if (answerText.isEmpty()) return Unit
                 PreviewSettings.getInstance(sq.context)
                 val savedAnswer = UserPrefs.getInstance(sq.context)
-                    .getString(PreviewSettings.KEY_SECURITY_ANSWER, "")
+                    .getString(PreviewSettings.KEY_ANSWER, "")
                 if (answerText != savedAnswer.trim()) {
                     sq.wrongCount++
                     sq.showError = true
@@ -154,7 +154,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
 
                     PreviewSettings.getInstance(sq.context)
                     val savedHint = UserPrefs.getInstance(sq.context)
-                        .getString(PreviewSettings.KEY_SECURITY_QUESTION, "")
+                        .getString(PreviewSettings.SECURITY_HINT_KEY, "")
                     if (savedHint.length > 0) {
                         if ((sq.binding as DialogPasswordBinding).hintLayout.visibility != View.VISIBLE) {
                             TrackingHelper.logInternal(
@@ -196,8 +196,8 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                         // Clear the saved security question.
                         PreviewSettings.getInstance(sq.context)
                         UserPrefs.getInstance(sq.context)
-                            .putString(PreviewSettings.KEY_SECURITY_QUESTION, "")
-                        ReaderApplication.getInstance().appLockState.k(
+                            .putString2(PreviewSettings.SECURITY_HINT_KEY, "")
+                        ReaderApplication.getInstance().appLockState.setValue(
                             false
                         )
                         ToastUtil.showIconToastWithOffset(
@@ -292,12 +292,12 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                             )
                         ) {
                             str = StringDecoder.decodeString("", "")
-                        } else if (activity2 is PDFChooseActivity && activity2.chooseMode === ListMode.SINGLE_PICK) {
+                        } else if (activity2 is PDFChooseActivity && activity2.listMode === ListMode.SINGLE_PICK) {
                             str = StringDecoder.decodeString("", "")
                         } else if (activity2 is ConvertActivity) {
                             val from: String
                             val to: String
-                            if (activity2.longPicMode) {
+                            if (activity2.longPic) {
                                 from = "RW9s"
                                 to = "s7FHWSL1"
                             } else {

@@ -1,5 +1,7 @@
 package app.dialog2
 
+import app.action.ActionDispatcher
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
@@ -178,14 +180,7 @@ class SecurityQuestionDialog(
         // empty field and shows the placeholder.
         binding.hintEt.setText(UserPrefs.getInstance(context).getString(PreviewSettings.SECURITY_HINT_KEY, ""))
 
-        // What ActionDispatcher(this, 5) (app.action, a mixed class out of the build) does for this dialog.
-        setOnClickAction(
-            {
-                TrackingHelper.logInternal(ReaderApplication.getAppContext(), "", "", questionId)
-                dismiss()
-            },
-            binding.closeIv
-        )
+        setOnClickAction({ ActionDispatcher(this, 5).invoke(it) }, binding.closeIv)
 
         binding.answerEt.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(

@@ -1,5 +1,7 @@
 package app.dialog2
 
+import app.action.ActionDispatcher
+
 import app.callbacks3.DispatchFunction
 import android.content.Context
 import android.os.Handler
@@ -63,6 +65,7 @@ class SecurityQuestionDialog2(
         b.questionText.text = question
         setOnClickAction({ ActionLambda(this, 10).invoke(it) }, b.forgotLayout)
         setOnClickAction({ DispatchFunction(this, 3).invoke(it) }, b.cancelButton)
+        setOnClickAction({ ActionDispatcher(this, 6).invoke(it) }, b.okButton)
     }
 
     /** The answer box shows its error look while the last answer was wrong. */

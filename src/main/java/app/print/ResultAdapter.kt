@@ -1,5 +1,7 @@
 package app.print
 
+import app.action.ActionDispatcher
+
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -97,8 +99,8 @@ class ResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
     // Listeners capture this bind's position, so a row must be rebound after items shift or it
     // keeps acting on its old index.
     // The step of ActionFunction(this, item, position) (app.notes, a mixed class out of the build;
-    // its kind 2), inline: the name dialog on this entry, its name checked by ActionDispatcher kind 7's
-    // step and prefilled by ActionRunner2 kind 9's (both mixed, out of the build).
+    // its kind 2), inline: the name dialog on this entry, its name checked by ActionDispatcher kind 7
+    // and prefilled by ActionRunner2 kind 9's step (mixed, out of the build).
     setOnClickAction({ _ ->
       val fragment = fragment
       if (fragment != null) {
@@ -107,7 +109,7 @@ class ResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         }
         fragment.selectedPageId = item.id
         fragment.selectionListener?.apply {
-          nameValidator = { name -> nameTaken(item, name) }
+          nameValidator = { name -> ActionDispatcher(item, 7).invoke(name) as Boolean }
           defaultNameSupplier = { item.name }
           show()
         }
@@ -122,14 +124,5 @@ class ResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
     return ResultViewHolder(itemView)
   }
 
-  /**
-   * The step of ActionDispatcher kind 7 (a mixed class out of the build): a name is taken when
-   * another entry has it, or else when a file of that name is in the documents folder.
-   */
-  private fun nameTaken(item: FileEntry, name: String): Boolean {
-    if (CacheManager.getFolderEntries().any { it.name == name && it.id != item.id }) return true
-    return PublicMediaStorage.fileExists(
-      StringUtils.appendDecoded(name, "anAyZg==", "jQDVHz6L"), StringDecoder.decodeString("", ""))
-  }
 
 }

@@ -82,4 +82,16 @@ class ImgPreviewHelper(val items: ArrayList<ImageItem>) : RecyclerView.Adapter<R
         val photoView: PhotoView = itemView.findViewById(R.id.imageView)
         val progressContainer: FrameLayout = itemView.findViewById(R.id.progressFl)
     }
+
+    /** The page shown (the preview screen's pager sets it). */
+    var currentPosition = 0
+
+    /** Whether the image on the page shown is among [picked]. */
+    fun evaluate(picked: List<ImageItem>): Boolean = getItem(currentPosition)?.let { it in picked } == true
+
+    fun setItems(list: List<*>) {
+        items.clear()
+        list.forEach { items.add(it as ImageItem) }
+        notifyDataSetChanged()
+    }
 }

@@ -210,4 +210,7 @@ public class ReaderApplication extends Application {
     public static void notifyPageClosed() {
         lastPageClosedAt = System.currentTimeMillis();
     }
+
+    /** Whether a security question guards the app (ActionDispatcher kind 6 sets it off once the question is cleared). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> appLockState = new androidx.lifecycle.MutableLiveData<>(false);
 }

@@ -252,6 +252,11 @@ public class ConvertActivity extends AppCompatActivity {
 
     /** Joins the page images into one long image through {@link ImageCompressor}; its result comes to {@link #onConvertFinished}. */
     public void startConvert() {
+        startConvert(getConvertTarget(), false);
+    }
+
+    /** The drawn pages' images, as the entries a long-image join takes. */
+    public ArrayList<CacheEntry> getConvertTarget() {
         ArrayList<CacheEntry> entries = new ArrayList<>();
         ArrayList<ConvertedPage> images = ConvertDataHolder.INSTANCE.getImages().getValue();
         if (images != null) {
@@ -261,12 +266,17 @@ public class ConvertActivity extends AppCompatActivity {
                 entries.add(entry);
             }
         }
+        return entries;
+    }
+
+    /** Joins {@code entries} into one long image; {@code finishDirectly}: the join ends without saving the images again. */
+    public void startConvert(ArrayList<CacheEntry> entries, boolean finishDirectly) {
         if (entries.isEmpty() || this.isProcessing) {
             return;
         }
         this.isProcessing = true;
         ImageCompressor compressor = new ImageCompressor();
-        compressor.setHolder(new ConvertTarget(this, false));
+        compressor.setHolder(new ConvertTarget(this, finishDirectly));
         compressor.getRunning().set(true);
         this.pageCompressor = compressor;
         new Thread(() -> compressor.compressImages(this, entries, this.format, 1920), TAG).start();

@@ -4,6 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.action.ActionDispatcher
+import app.pagestate.ImageItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.data2.ReaderSettings
@@ -55,12 +60,21 @@ class ImgPreviewActivity : AppCompatActivity() {
         pickBox = findViewById(R.id.img_preview_pick)
         pager.adapter = adapter
         pager.setCurrentItem(maxOf(0, adapter.findPositionById(intent.getLongExtra(EXTRA_ID, -1))), false)
+        adapter.currentPosition = pager.currentItem
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
+                adapter.currentPosition = position
                 showPick()
             }
         })
         pickBox.setOnClickListener { togglePick() }
+        convertButton = findViewById(R.id.img_preview_convert)
+        recyclerView = findViewById(R.id.img_preview_strip)
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.adapter = previewAdapter.value
+        replaceMode = intent.getBooleanExtra(EXTRA_SINGLE, false)
+        // The picks' observer: the button, the strip of picks and the box follow each pick or drop.
+        SelectionStore.items.observe(this) { ActionDispatcher(this, 1).invoke(it) }
         showPick()
     }
 
@@ -83,5 +97,23 @@ class ImgPreviewActivity : AppCompatActivity() {
             else -> SelectionStore.addItem(item)
         }
         showPick()
+    }
+
+    // Members ActionDispatcher kind 1 (the picks' observer) reads.
+    lateinit var convertButton: TextView
+    /** The strip of picked images under the pager. */
+    lateinit var recyclerView: RecyclerView
+    /** Single pick: the pick replaces an image, the button says so rather than counting. */
+    var replaceMode = false
+    /** The strip's adapter (the code's ImgPreviewAdapter, ActivityInitializer kind 1, is out of the build with its click classes; the pager's adapter lists the picks until then). */
+    val previewAdapter = lazy { ImgPreviewHelper(ArrayList()) }
+    /** The pager's adapter. */
+    val previewHelper: Lazy<ImgPreviewHelper> = lazy { adapter }
+    /** The picked images. */
+    val imageList: ArrayList<ImageItem> get() = SelectionStore.getItems()
+
+    /** The box shows whether the image on the page is picked. */
+    fun updateState(shownPicked: Boolean) {
+        pickBox.isChecked = shownPicked
     }
 }
