@@ -85,7 +85,12 @@ public class Img2PDFChooseActivityTest {
         ImgPreviewActivity preview = Robolectric.buildActivity(ImgPreviewActivity.class,
                 shadowOf(chooser).getNextStartedActivity()).setup().get();
         assertEquals(0, preview.pager.getCurrentItem());
+        android.widget.TextView button = preview.findViewById(R.id.img_preview_convert);
+        assertEquals(preview.getString(R.string.img_preview_convert_count, "2"), button.getText().toString());
         preview.findViewById(R.id.img_preview_pick).performClick();
+        // The picks' observer (ActionDispatcher kind 1) counts the new pick and lists it in the strip.
+        assertEquals(preview.getString(R.string.img_preview_convert_count, "3"), button.getText().toString());
+        assertEquals(3, preview.recyclerView.getAdapter().getItemCount());
         preview.finish();
         tap(grid, 3); // dropped again: the later pick closes the gap
         assertEquals(2, gallery.get(0).selectIndex);
