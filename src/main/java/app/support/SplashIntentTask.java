@@ -45,9 +45,7 @@ public final class SplashIntentTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            // (ActivityRunnable3's kind 3 went on through AdsHelper, which is not in the tree: the launch goes
-            // on to the home screen.)
-            AppExecutors.getInstance().mainExecutor.execute(activity::continueLaunch);
+            AppExecutors.getInstance().mainExecutor.execute(new app.callbacks3.ActivityRunnable3(activity, 3));
             StringBuilder sb = new StringBuilder();
             StringAppender.appendDecoded("OWEHcy4gFGExbCA=", "O2IuKrHQ", e.getMessage(), sb);
             sb.append(AdHelpers.decodeString("", ""));

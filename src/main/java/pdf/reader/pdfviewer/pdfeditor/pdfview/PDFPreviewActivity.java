@@ -1563,4 +1563,20 @@ public class PDFPreviewActivity extends BaseActivity {
         pendingShowAd = false;
         app.ads2.AdDisplayGate.showAdForPlacement(ads.request.StringDecoder.decode("", ""), this);
     }
+
+    // Members ActivityRunnable3 kind 2 (back to viewing after a tool) calls.
+    /** The page scroll handle beside the pages, when the screen shows one. */
+    public View scrollHandle;
+
+    public void switchTool(int mode) {
+        switchToolMode(mode, false, false);
+    }
+
+    /** Lays the pages out again; {@code force}: even when their size did not change. */
+    public void refreshLayout(boolean force) {
+        if (readerView != null) {
+            if (force) readerView.requestLayout();
+            readerView.invalidate();
+        }
+    }
 }

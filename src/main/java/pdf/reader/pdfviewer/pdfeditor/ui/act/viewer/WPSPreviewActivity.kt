@@ -311,4 +311,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The document's open event was counted (DeferredTask2 kind 1 counts it once). */
     @JvmField
     var eventTracked = false
+
+    /** The document is shown (ActivityRunnable3 kind 1 sets it as the content fades in). */
+    @JvmField var isLoaded = false
 }
