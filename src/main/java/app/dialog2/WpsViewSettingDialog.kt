@@ -9,10 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics2.logInternal
+import app.analytics2.TrackingHelper
 import app.binding.DialogWpsViewSettingBinding
-import app.binding.ViewBinding
-import app.builders.BuilderAppender
 import app.dialog3.BaseBottomSheetDialog
 import ads.request.StringDecoder.LabelJoiner
 import app.model2.PreviewSettings
@@ -36,7 +34,7 @@ class WpsViewSettingDialog(
     isLandscapeCurrent: Boolean,
     private val initialInverted: Boolean,
     private val initialReflow: Boolean
-) : BaseBottomSheetDialog(activity, null) {
+) : BaseBottomSheetDialog<DialogWpsViewSettingBinding>(activity) {
 
     init { "UW8ZdFJ4dA==".toDecodedString("lF2w7JO1") }
 
@@ -47,7 +45,7 @@ class WpsViewSettingDialog(
     private val initialOrientation = if (isLandscapeCurrent) 1 else 0
 
     private var orientation = if (isLandscapeCurrent) 1 else 0
-    private var reflowEnabled = initialReflow
+    var reflowEnabled = initialReflow
     private var invertedEnabled = initialInverted
     /**
      * Filled from PreviewSettings in bindViews; until then it stays false, so a summary built
@@ -55,7 +53,7 @@ class WpsViewSettingDialog(
      */
     private var nightModeOn = false
 
-    private var modeListener: MultiCallback? = null
+    var modeListener: MultiCallback? = null
 
     override fun isNestedScrollable() = true
     override fun isExpandable() = true
@@ -83,7 +81,8 @@ class WpsViewSettingDialog(
         val orientationChanged = (displayMode == FileMode.WORD || displayMode == FileMode.PPT ||
                 displayMode == FileMode.PDF) && orientation != initialOrientation
         if (orientationChanged) {
-            context.logInternal(
+            TrackingHelper.logInternal(
+                context,
                 "LGkgdz9vU2U=".toDecodedString("61ZER7sN"),
                 "R2lVdzFlPl8jaRplEGMIaSlrPmQWbmU=".toDecodedString("vGnJL8ao"),
                 LabelJoiner.join("Xw==", "3OKHv8xe", orientationPart, TextFormatter.format(modePart))
@@ -94,7 +93,8 @@ class WpsViewSettingDialog(
         if ((displayMode == FileMode.WORD || displayMode == FileMode.PDF) && reflowEnabled != initialReflow) {
             val reflowAction = if (reflowEnabled) "GHAjbg==".toDecodedString("JHwF8kPH")
             else "IGwLc2U=".toDecodedString("G7Cdcc3c")
-            context.logInternal(
+            TrackingHelper.logInternal(
+                context,
                 "R2lVdy9vLmU=".toDecodedString("FoLThvaY"),
                 "B2kCdwBlPV8oYTVlHGwKcWhkWm5l".toDecodedString("FPqgsIPR"),
                 LabelJoiner.join("Xw==", "xsowMCpX", reflowAction, TextFormatter.format(modePart))
@@ -104,7 +104,8 @@ class WpsViewSettingDialog(
         if (invertedEnabled != initialInverted) {
             val invertAction = if (invertedEnabled) "XnBVbg==".toDecodedString("EAp0U5z7")
             else "GmwHc2U=".toDecodedString("oEPVclJ3")
-            context.logInternal(
+            TrackingHelper.logInternal(
+                context,
                 "R2lVdy9vLmU=".toDecodedString("35Ai7Xwe"),
                 "R2lVdzFlPl8ubh5fK28KZQ==".toDecodedString("Abad6rd2"),
                 LabelJoiner.join("Xw==", "GOrjauWD", invertAction, TextFormatter.format(modePart))
@@ -116,7 +117,8 @@ class WpsViewSettingDialog(
         if (lastMode != nightModeOn) {
             val modeAction = if (lastMode) "XnBVbg==".toDecodedString("OaE7O8W6")
             else "GmwHc2U=".toDecodedString("6uW8RAiv")
-            context.logInternal(
+            TrackingHelper.logInternal(
+                context,
                 "R2lVdy9vLmU=".toDecodedString("eFr540wc"),
                 "FWk0dwJlE180aTVoN18Hb1ll".toDecodedString("PLcQqgnZ"),
                 LabelJoiner.join("Xw==", "wZYxdS4L", modeAction, TextFormatter.format(modePart))
@@ -141,17 +143,14 @@ class WpsViewSettingDialog(
             sb.append(if (reflowEnabled) "WQ==".toDecodedString("4LSMmhRu") else "Tg==".toDecodedString("xFAIoma6"))
         }
         sb.append("Xw==".toDecodedString("SrN4syR0"))
-        BuilderAppender.appendWithSeparator(
-            if (invertedEnabled) "WQ==".toDecodedString("cX23UXXk") else "Tg==".toDecodedString("N9THXvlp"),
-            "Xw==",
-            "gbT773UF",
-            sb
-        )
+        sb.append(if (invertedEnabled) "WQ==".toDecodedString("cX23UXXk") else "Tg==".toDecodedString("N9THXvlp"))
+            .append("Xw==".toDecodedString("gbT773UF"))
         val finalAutoScroll = sb.append(
             if (lastMode) "WQ==".toDecodedString("dbgncuvR") else "Tg==".toDecodedString("mNTIjFQ7")
         )
 
-        context.logInternal(
+        TrackingHelper.logInternal(
+            context,
             "AGkTdz9vCmU=".toDecodedString("Z8vvRnHn"),
             "D2kNdxplGV8WazNjJ2kmaw==".toDecodedString("3L1dQ3hp"),
             finalAutoScroll.toString()
@@ -192,7 +191,7 @@ class WpsViewSettingDialog(
     /**
      * Settings content binding.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): DialogWpsViewSettingBinding {
         // Every required child is looked up in turn. missingId always holds the id being checked,
         // so the exception names the first view that is absent.
         val view = inflater.inflate(R.layout.dialog_wps_view_setting, container, false)

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
  * the colour adjusting and text settings, the selection handles' placement and the zoom settings.
  * ViewerThemeConfigurator sets them for the reader's theme; until then each is off.
  */
-public final class RenderConfig implements com.google.android.spw.system.ChildNode {
+public class RenderConfig implements com.google.android.spw.system.ChildNode {
 
     /** Font sizes (points) that the font size steps stay within: Word's 1 to 1638. */
     public static final float MIN_SCALE = 1f;
@@ -103,4 +103,56 @@ public final class RenderConfig implements com.google.android.spw.system.ChildNo
             dismissListener.run();
         }
     }
+
+    // The host's side, as the office engine reports to it: the office-to-PDF loader's (app.pdf.loader.LoaderContext)
+    // and the convert screen's (app.wps.listeners.PreviewCallbacks). Each does nothing until a host overrides it.
+    /** Set once the engine let go of the document (release). */
+    public volatile boolean released;
+
+    public void release() {
+        released = true;
+    }
+
+    public android.app.Activity getActivity() {
+        return null;
+    }
+
+    /** The laid-out document's view, once the engine built it. */
+    public android.view.View getContentView() {
+        return null;
+    }
+
+    /** Where the engine keeps its working files. */
+    public java.io.File getWorkDir() {
+        return getCacheFolder();
+    }
+
+    public java.io.File getCacheFolder() {
+        android.app.Activity activity = getActivity();
+        return activity != null ? activity.getCacheDir() : null;
+    }
+
+    public void onVisibility(boolean isVisible) {}
+    public void onRetry() {}
+    public void onReady() {}
+    public void onStart() {}
+    public void onResume() {}
+    public void onPause() {}
+    public void onStop() {}
+    public void onDetach() {}
+    public void onFailure(int code, Throwable cause) {}
+    public void onMessage(String content) {}
+    public void onNotice(String message) {}
+    public void onLoadFinished() {}
+    public void onProgressVisible(boolean show) {}
+    public void onPageChanged() {}
+    public void onLayoutChanged() {}
+    public void onShowMessage(String message) {}
+    public void onViewAction() {}
+    public void onIdle() {}
+    public void onSwitch() {}
+    public void onTaskRun() {}
+    public void onSaving() {}
+    public void onListViewUpdate() {}
+    public void onError(int code, Throwable error) {}
 }
