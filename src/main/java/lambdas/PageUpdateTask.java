@@ -1,6 +1,5 @@
 package lambdas;
 
-import app.callbacks3.DispatchRunnable;
 
 import ui.IActivity;
 
@@ -11,7 +10,7 @@ import com.google.android.spw.system.beans.pagelist.APageListView;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WPSViewerScrollHandleInter;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WpsScrollHandle;
 
-import util.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * Posted task that jumps the page list to a requested page and re-anchors the scroll handle.
@@ -50,7 +49,8 @@ public final class PageUpdateTask implements Runnable {
                     wpsScrollHandle.setLayoutParams(wpsScrollHandle.createLayoutParams());
                     wpsScrollHandle.setTranslationX(0.0f);
                     wpsScrollHandle.setTranslationY(0.0f);
-                    wpsScrollHandle.post(new DispatchRunnable(wpsScrollHandle, 3));
+                    // callbacks3.DispatchRunnable kind 3's step (DispatchRunnable is out for an allowed reason).
+                    wpsScrollHandle.post(() -> WpsScrollHandle.hideHandle(wpsScrollHandle));
                 }
             }
         }

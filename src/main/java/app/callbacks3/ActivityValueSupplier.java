@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.anim.RunnableDispatcher;
 import app.dialog2.CenterProgressDialog;
 import app.function.NoArgFunction;
 import app.pdf.actions.BasePdfActivity;
@@ -35,7 +34,8 @@ public final class ActivityValueSupplier implements NoArgFunction {
                 return centerProgressDialog;
             default:
                 int defaultMode = BasePdfActivity.DEFAULT_MODE;
-                return new RunnableDispatcher(basePdfActivity, 10);
+                // RunnableDispatcher kind 10 (app.anim.RunnableDispatcher is out for an allowed reason) only casts the screen to a file list page: a step that does nothing.
+                return (Runnable) () -> { };
         }
     }
 

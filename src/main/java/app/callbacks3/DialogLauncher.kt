@@ -12,7 +12,7 @@ class DialogLauncher(
     val showDialog: Boolean
 ) : Function0<Unit> {
     override fun invoke() {
-        val selectedVal = kotlin.jvm.internal.r_2()
+        val selectedVal = kotlin.jvm.internal.Ref.IntRef()
         val cameraAction = FormatCallback(0, selectedVal, activity)
         FormatSelectionCard(activity, cameraAction).apply {
             setOnDismissListener(EditNoteDismissListener(selectedVal, showDialog, activity, this))

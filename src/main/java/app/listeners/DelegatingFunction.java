@@ -18,7 +18,7 @@ import org.w3c.dom.Element;
 /**
  * Multi-role callback; kind chooses behaviour for apply and invoke.
  */
-public final class DelegatingFunction implements ClipboardListener.Invoker, Mapper, TagDecoder.FrameFilter {
+public final class DelegatingFunction implements ClipboardListener.Action, Mapper, TagDecoder.FrameFilter {
     public final int kind;
 
     public DelegatingFunction(int kind) {
@@ -115,7 +115,7 @@ public final class DelegatingFunction implements ClipboardListener.Invoker, Mapp
         }
     }
 
-    @Override // app.tasks2.ClipboardListener.Invoker
+    @Override // app.tasks2.ClipboardListener.Action
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -29,5 +29,22 @@ public interface CryptoCallback {
         public static void postToMain(Runnable task) {
             mainHandler.post(task);
         }
+    
+        /** AppHelpers.isEncryptedFile's step (AppHelpers is out for an allowed reason): an OOXML file locked with a password. */
+        public static boolean isEncryptedFile(String path) {
+            return com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.isEncrypted(new java.io.File(path));
+        }
+
+        /**
+         * AppHelpers.postTask's step (AppHelpers is out): with a password, the file at path is checked
+         * against it on this executor and the screen's dialog callback hears the outcome on the main thread.
+         */
+        public static void postTask(ActionArgs args, String password, String path) {
+            executor.execute(() -> {
+                boolean ok = password != null && com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.verifyPassword(new java.io.File(path), password)
+                        == com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.Result.SUCCESS;
+                postToMain(() -> { if (args.callback != null) args.callback.onPasswordEntered(password, ok); });
+            });
+        }
     }
 }

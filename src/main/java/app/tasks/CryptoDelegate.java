@@ -8,11 +8,11 @@ import app.pdf.actions.ActionArgs;
 public final class CryptoDelegate implements CryptoCallback {
     @Override
     public final void process(ActionArgs argsRef, String pwdText, String path) {
-        AppHelpers.postTask(argsRef, pwdText, path);
+        CryptoExecutor.postTask(argsRef, pwdText, path);
     }
 
     @Override
     public final boolean check(String path) {
-        return AppHelpers.isEncryptedFile(path);
+        return CryptoExecutor.isEncryptedFile(path);
     }
 }

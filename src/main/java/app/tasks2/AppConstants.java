@@ -21,4 +21,9 @@ public final class AppConstants {
     public static int constrainValue(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));
     }
+
+    /** Throws for a negative count (app.pdfviewer.ViewUtils.checkNonNegative, without a name). */
+    public static void checkNonNegative(int value) {
+        app.pdfviewer.ViewUtils.checkNonNegative(value, "value");
+    }
 }

@@ -60,7 +60,7 @@ import pdf.reader.pdfviewer.pdfeditor.feature.pdf2word.PDFConvertPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
 
-public abstract class BaseActivity extends HostActivity {
+public abstract class BaseActivity extends HostActivity implements ui.IActivity {
 
     public static final String TAG = AdHelpers.decodeString("", "");
 

@@ -336,4 +336,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
 
     /** The progress label formats ProgressFormatter kind 0 picks from (the second gives way to the third from 90%). */
     public String[] statusMessages = new String[3];
+
+    /** The document screens' default mode, read as the class is first used (ActivityValueSupplier, FolderActionHandler). */
+    public static int DEFAULT_MODE;
 }

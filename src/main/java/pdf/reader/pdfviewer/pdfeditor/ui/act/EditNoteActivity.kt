@@ -546,4 +546,48 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     fun onKeyboardHidden() {
         app.callbacks3.ToggleFunction(this, 0).invoke(false)
     }
+
+    /** Saves the note as A4 pages: the save-format sheet's format 1 (ClickDispatcher kind 0, EditNoteDismissListener). */
+    fun openAlbum() = saveAsPdf(true)
+
+    /** Saves the note as one long page: the save-format sheet's format 2. */
+    fun openCamera() = saveAsPdf(false)
+
+    /** The PDF the last save wrote. */
+    @JvmField
+    var savedFile: java.io.File? = null
+
+    /**
+     * Draws the title and the styled body onto pages as wide as A4 (cut at A4's height, or one page as
+     * long as the text) and writes them as a PDF named by the title into the notes folder
+     * (ActivityValueSupplier kind 0); the screen closes with the file's path as its result.
+     */
+    fun saveAsPdf(a4: Boolean) {
+        val width = 595
+        val margin = 40
+        val text = android.text.SpannableStringBuilder(binding.titleEdit.text ?: "").append("\n\n").append(binding.contentEdit.text ?: "")
+        val paint = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { textSize = 14f; color = Color.BLACK }
+        val layout = android.text.StaticLayout.Builder.obtain(text, 0, text.length, paint, width - 2 * margin).build()
+        val pageHeight = if (a4) 842 - 2 * margin else layout.height
+        val pageCount = maxOf(1, (layout.height + pageHeight - 1) / pageHeight)
+        val dir = java.io.File(app.callbacks3.ActivityValueSupplier(this, 0).invoke() as String)
+        dir.mkdirs()
+        val title = binding.titleEdit.text.toString().trim().ifEmpty { System.currentTimeMillis().toString() }
+        val out = java.io.File(dir, "$title.pdf")
+        val written = lib.editor.pdfeditor.ZjPDFCore.imagesToPdf(out.absolutePath, Array(pageCount) { it.toString() }) { key ->
+            val bitmap = android.graphics.Bitmap.createBitmap(width, pageHeight + 2 * margin, android.graphics.Bitmap.Config.ARGB_8888)
+            val canvas = android.graphics.Canvas(bitmap)
+            canvas.drawColor(Color.WHITE)
+            canvas.translate(margin.toFloat(), margin.toFloat() - key.toInt() * pageHeight)
+            canvas.clipRect(0, key.toInt() * pageHeight, width - 2 * margin, (key.toInt() + 1) * pageHeight)
+            layout.draw(canvas)
+            bitmap
+        }
+        if (written > 0) {
+            savedFile = out
+            noteItem = Note(binding.titleEdit.text.toString(), binding.contentEdit.text.toString())
+            setResult(RESULT_OK, Intent().putExtra(EXTRA_PATH, out.absolutePath))
+            finish()
+        }
+    }
 }

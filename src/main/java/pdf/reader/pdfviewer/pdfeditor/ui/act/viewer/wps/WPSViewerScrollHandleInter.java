@@ -18,6 +18,8 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
 
     /** The list view when it is the engine's page list; null for other content. */
     public APageListView pageListView;
+    /** The scroll handle shown over the pages (PageUpdateTask re-anchors it). */
+    public WpsScrollHandle scrollHandle;
     private View listView;
     private Function3<Object, Object, Object, Object> onPageChanged;
     private boolean dragging;

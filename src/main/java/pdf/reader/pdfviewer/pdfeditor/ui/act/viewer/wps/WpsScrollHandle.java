@@ -15,4 +15,18 @@ public class WpsScrollHandle extends FrameLayout {
     public WpsScrollHandle(Context context) {
         super(context);
     }
+
+    /** The view the handle is shown beside; null while it is not attached to one. */
+    public android.view.View attachedView;
+
+    /** The handle's place at the top right of its parent, without a drag offset. */
+    public FrameLayout.LayoutParams createLayoutParams() {
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                android.view.Gravity.TOP | android.view.Gravity.END);
+    }
+
+    /** Hides the handle (callbacks3.DispatchRunnable kind 3). */
+    public static void hideHandle(WpsScrollHandle handle) {
+        handle.setVisibility(android.view.View.GONE);
+    }
 }

@@ -1,0 +1,24 @@
+// Stand-in for an internal of the InMobi SDK (not served): called members only; the click
+// forwarders of its views, each running the listener it is handed on the clicked view.
+package com.inmobi.media;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+public final class Xg {
+    private Xg() {
+    }
+
+    public static void c(Function1<? super View, ?> listener, View view) {
+        listener.invoke(view);
+    }
+
+    public static void d(Function1<? super View, ?> listener, View view) {
+        listener.invoke(view);
+    }
+
+    public static void g(Function1<? super View, ?> listener, View view) {
+        listener.invoke(view);
+    }
+}
