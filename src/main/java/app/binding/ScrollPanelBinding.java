@@ -204,4 +204,8 @@ public final class ScrollPanelBinding implements ViewBinding {
     return rootView;
   }
 
+    /** The panel's number field (ClickDispatcher2 kind 14 puts a threshold's default in it). */
+    public android.widget.TextView getValueText() {
+        return editText1;
+    }
 }

@@ -3,7 +3,7 @@ package app.callbacks3
 import android.text.TextUtils
 import android.view.View
 import app.analytics2.TrackingHelper
-import clicks.ClickGuard
+import app.gate.FeatureGate as ClickGuard
 import com.inmobi.media.Xg
 import com.my.target.d9_2
 import app.binding.ScrollPanelBinding
@@ -19,9 +19,8 @@ import app.dialog2.PasswordDialog
 import app.dialog2.PasswordInputPopup
 import app.dialog2.PdfMoreMenuDialog
 import dialogs.ToolActionDialog
-import fileutil.FileNames
 import app.filewatch.FileScanner
-import format.Labels
+import app.text.StringBuilderFactory
 import lib.editor.pdfeditor.ZjPDFCore
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -70,7 +69,7 @@ class ClickDispatcher2(
                 val activity = target as WPSPreviewActivity
                 TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
                 if (ClickGuard.canClick()) {
-                    val str = activity.filePath
+                    val str = activity.path
                     if (str != null) {
                         val file = File(str)
                         if (file.exists()) {
@@ -78,7 +77,7 @@ class ClickDispatcher2(
                             fileItem.lastModified = file.lastModified()
                             fileItem.path = file.absolutePath
                             fileItem.size = file.length()
-                            fileItem.title = FileNames.titleOf(file)
+                            fileItem.title = app.paths.PathUtils.getBaseName(file.absolutePath)
                             activity.fileInfoOpened = true
                             FileDialogs.showFileInfoDialog(activity, fileItem.path, fileItem, 0, StringDecoder.decodeString("", ""))
                         }
@@ -99,10 +98,10 @@ class ClickDispatcher2(
             7 -> {
                 val d = target as FolderMoreMenuDialog
                 if (ClickGuard.canClick()) {
-                    d.trackClick(StringDecoder.decodeString("", ""))
+                    d.logAction(StringDecoder.decodeString("", ""))
                     d.listener?.let {
-                        d.trackAction(StringDecoder.decodeString("", ""))
-                        it.onDetails(d.item)
+                        d.sendEvent(StringDecoder.decodeString("", ""))
+                        it.onDetails(d.item!!)
                     }
                     d.cancel()
                 }
@@ -111,7 +110,7 @@ class ClickDispatcher2(
                 val application = ReaderApplication.getAppContext()
                 val s = StringDecoder.decodeString("", "")
                 val s2 = StringDecoder.decodeString("", "")
-                val str4 = StringHelper.appendEncoded(Labels.labelOf((target as PasswordInputPopup).pageSource), "Lm9r", "c6qkJAWQ")
+                val str4 = StringHelper.appendEncoded(StringBuilderFactory.safeString((target as PasswordInputPopup).pageSource), "Lm9r", "c6qkJAWQ")
                 TrackingHelper.logInternal(application, s, s2, str4)
                 val k = target as PasswordInputPopup
                 if (!TextUtils.isEmpty(k.getInputText())) {
@@ -128,7 +127,7 @@ class ClickDispatcher2(
                 val str5 = StringDecoder.decodeString("", "")
                 val x = target as PasswordDialog
                 if (!str5.equals(x.source)) {
-                    TrackingHelper.logInternal(ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringHelper.appendEncoded(Labels.labelOf(x.source), "bm9r", "8Cannjn0"))
+                    TrackingHelper.logInternal(ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringHelper.appendEncoded(StringBuilderFactory.safeString(x.source), "bm9r", "8Cannjn0"))
                 }
                 if (!TextUtils.isEmpty(x.getInput())) {
                     val s4 = x.listener
@@ -141,12 +140,12 @@ class ClickDispatcher2(
             10 -> {
                 val k0 = target as PdfMoreMenuDialog
                 if (ClickGuard.canClick()) {
-                    val z = k0.isMarked
-                    k0.trackClick(if (z) StringDecoder.decodeString("", "") else StringDecoder.decodeString("", ""))
-                    val fileItem2 = k0.item
-                    val listener = k0.listener
+                    val z = k0.isFavorite
+                    k0.logAction(if (z) StringDecoder.decodeString("", "") else StringDecoder.decodeString("", ""))
+                    val fileItem2: FileItem? = k0.pdfItem
+                    val listener = k0.callback
                     if (listener != null) {
-                        val pDFPreviewActivity: PDFPreviewActivity = listener.hostActivity
+                        val pDFPreviewActivity: PDFPreviewActivity = listener.activity
                         if (z) {
                             TrackingHelper.logInternal(pDFPreviewActivity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
                         } else {
@@ -156,15 +155,15 @@ class ClickDispatcher2(
                             fileItem2.state = 1
                             val currentTimeMillis = System.currentTimeMillis()
                             fileItem2.updatedAt = currentTimeMillis
-                            fileItem2.marked = if (z) 0 else 1
+                            fileItem2.favorite = if (z) 0 else 1
                             fileItem2.markedAt = currentTimeMillis
-                            FileScanner.Holder.instance.saveFileAsync(pDFPreviewActivity, fileItem2)
+                            FileScanner.instance.saveFileAsync(pDFPreviewActivity, fileItem2)
                         }
                     }
                     val z2 = !z
-                    k0.isMarked = z2
-                    fileItem2?.marked = if (z2) 1 else 0
-                    k0.updateMarkedState(!z)
+                    k0.isFavorite = z2
+                    fileItem2?.favorite = if (z2) 1 else 0
+                    k0.setFavoriteState(!z)
                 }
             }
             11 -> {
@@ -200,14 +199,14 @@ class ClickDispatcher2(
                 val f = target as DebugToastFragment
                 val drawable5 = androidx.core.content.ContextCompat.getDrawable(f.requireContext(), R.drawable.ic_subscribe_success)
                 val application5 = ReaderApplication.getAppContext()
-                ToastUtil.showCustomToast(application5, f.getString(2131952846), drawable5, R.drawable.shape_toast_bg_subscribe_success, R.color.color_space_needed)
+                ToastUtil.showTopToast(application5, f.getString(2131952846), drawable5, R.drawable.shape_toast_bg_subscribe_success, R.color.color_space_needed)
             }
             16 -> {
                 val activity = target as PDFPageManagerActivity
-                if (!activity.isProcessing() && ClickGuard.canClick()) {
+                if (!activity.isBusy() && ClickGuard.canClick()) {
                     activity.trackClick(StringDecoder.decodeString("", ""))
                     val zjPDFCore: ZjPDFCore? = activity.pdfCore
-                    if (zjPDFCore != null && zjPDFCore.isUndoable()) {
+                    if (zjPDFCore != null && zjPDFCore.hasChanges()) {
                         activity.showConfirmDialog(3, activity.getString(2131952537))
                     } else {
                         activity.exitPageManager(true)

@@ -21,13 +21,13 @@ class FormatPanelClickListener(private val activity: EditNoteActivity) : View.On
         }
         activity.dismissPopups()
         val binding = activity.binding
-        if (!binding.formatPanel.isShowing() && !activity.hidingKeyboardForPanel) {
+        if (!binding.stylePanel.isShowing() && !activity.hidingKeyboardForPanel) {
             val toolbarBinding = activity.toolbarBinding
             toolbarBinding.formatButton.setSelected(true)
             if (activity.formatPanelView == null) {
-                val panel = binding.formatPanel
+                val panel = binding.stylePanel
                 activity.formatPanelView = panel
-                panel.setCallback(FormatPanelListener(activity))
+                panel.listener = FormatPanelListener(activity)
                 activity.formatPanelView?.setOnDismissListener(ActionRunner2(activity, 0))
             }
             TrackingHelper.logIfValid(
@@ -41,15 +41,15 @@ class FormatPanelClickListener(private val activity: EditNoteActivity) : View.On
             if (formatPanel != null) {
                 formatPanel.applyStyle(activity.textStyle)
             }
-            activity.contentMenu?.setMenuSuppressed(true)
-            activity.titleMenu?.setMenuSuppressed(true)
-            binding.contentEditText.setShowSoftInputOnFocus(false)
-            binding.titleEditText.setShowSoftInputOnFocus(false)
-            activity.updateEditorState(false, false)
-            activity.alignContentTo(R.id.format_panel_top_helper)
+            activity.secondaryMenu?.setMenuSuppressed(true)
+            activity.primaryMenu?.setMenuSuppressed(true)
+            binding.contentEdit.setShowSoftInputOnFocus(false)
+            binding.titleEdit.setShowSoftInputOnFocus(false)
+            activity.updateBars(false, false)
+            activity.alignContentTo(R.id.style_panel)
             if (activity.keyboardShown) {
                 // The panel opens once the keyboard has gone
-                DialogUtils.hideKeyboard(activity, binding.rootView)
+                DialogUtils.hideKeyboard(activity, binding.root)
                 activity.hidingKeyboardForPanel = true
             } else {
                 activity.formatPanelView?.show()

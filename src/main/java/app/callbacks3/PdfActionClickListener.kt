@@ -8,18 +8,17 @@ import android.view.View
 import app.analytics2.TrackingHelper
 import app.billing.callbacks.BaseSubscriptionActivity
 import app.binding.DialogDeleteConfirmBinding
-import bindings.DialogPasswordInputBinding
+import app.binding.ShowPasswordBinding
 import app.binding.ScrollOptionsBinding
 import app.binding.ScrollPanelBinding
 import com.bytedance.sdk.openadsdk.common.fax
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.inmobi.media.ce_2
 import com.my.target.nativeads.views.PromoCardRecyclerView
 import app.debug.DebugAdConfigFragment
 import app.debug.DebugAppConfigFragment
 import app.debug.DebugToastFragment
 import app.debug.PrefBindingBase
-import dialogs.CancelableDialog
 import app.dialog2.DeleteConfirmDialog
 import app.dialog2.FileMoreMenu
 import app.dialog2.MoreMenuDialog
@@ -78,14 +77,14 @@ class PdfActionClickListener(private val target: Any, private val kind: Int) : V
                 }
             }
             4 -> ce_2.a(target as ce_2, v)
-            5 -> (target as b_2).dismiss()
+            5 -> (target as BottomSheetDialog).dismiss()
             6 -> {
                 val dialog = target as DeleteConfirmDialog
                 dialog.selected = !dialog.selected
                 val binding = dialog.binding!! as DialogDeleteConfirmBinding
                 binding.checkView.isSelected = dialog.selected
             }
-            7 -> (target as CancelableDialog).cancel()
+            7 -> (target as android.app.Dialog).cancel()
             8 -> (target as PdfDetailDialog).dismiss()
             9 -> {
                 val dialog = target as MoreMenuDialog
@@ -116,22 +115,22 @@ class PdfActionClickListener(private val target: Any, private val kind: Int) : V
                 val data = dialog.isInitialized
                 dialog.isInitialized = !data
                 if (!data) {
-                    val secondaryPasswordEditText = dialog.binding!! as DialogPasswordInputBinding
-                    secondaryPasswordEditText.etUserPwdSecond.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-                    val etUserPwdSecond = dialog.binding!! as DialogPasswordInputBinding
-                    etUserPwdSecond.ivShowPwdSecond.setImageResource(R.drawable.pdf_ic_pwd_show)
+                    val secondaryPasswordEditText = dialog.binding!! as ShowPasswordBinding
+                    secondaryPasswordEditText.confirmEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                    val etUserPwdSecond = dialog.binding!! as ShowPasswordBinding
+                    etUserPwdSecond.confirmPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_show)
                 } else {
-                    val secondaryPasswordEditText2 = dialog.binding!! as DialogPasswordInputBinding
-                    secondaryPasswordEditText2.etUserPwdSecond.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    val passwordEditText = dialog.binding!! as DialogPasswordInputBinding
-                    passwordEditText.ivShowPwdSecond.setImageResource(R.drawable.pdf_ic_pwd_hide)
+                    val secondaryPasswordEditText2 = dialog.binding!! as ShowPasswordBinding
+                    secondaryPasswordEditText2.confirmEditText.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    val passwordEditText = dialog.binding!! as ShowPasswordBinding
+                    passwordEditText.confirmPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_hide)
                 }
-                val primaryPasswordEditText = dialog.binding!! as DialogPasswordInputBinding
-                val editableText = primaryPasswordEditText.etUserPwdSecond.getText()
+                val primaryPasswordEditText = dialog.binding!! as ShowPasswordBinding
+                val editableText = primaryPasswordEditText.confirmEditText.getText()
                 if (editableText != null && !TextUtils.isEmpty(editableText.toString())) {
                     val len = editableText.toString().length
-                    val editText = dialog.binding!! as DialogPasswordInputBinding
-                    editText.etUserPwdSecond.setSelection(len)
+                    val editText = dialog.binding!! as ShowPasswordBinding
+                    editText.confirmEditText.setSelection(len)
                 }
             }
             12 -> {
@@ -170,7 +169,7 @@ class PdfActionClickListener(private val target: Any, private val kind: Int) : V
             }
             14 -> {
                 val activity = target as BaseSubscriptionActivity
-                activity.getViewModel().selectPeriod(activity.defaultPeriod)
+                activity.getViewModel().updateType(activity.defaultPeriod)
                 val view = activity.monthLayout
                 if (view != null) {
                     view.setSelected(false)
@@ -191,16 +190,16 @@ class PdfActionClickListener(private val target: Any, private val kind: Int) : V
             15 -> fax.f(target as fax, v)
             16 -> {
                 val binding2 = (target as DebugAdConfigFragment).binding!! as ScrollPanelBinding
-                PrefBindingBase.bindField(binding2.editText3, ThresholdConfig.scrollPanelThreshold)
+                PrefBindingBase.bindNumberField(binding2.editText3, ThresholdConfig.scrollPanelThreshold)
             }
             17 -> {
                 val options = (target as DebugAppConfigFragment).binding!! as ScrollOptionsBinding
-                PrefBindingBase.bindField(options.editText12, ThresholdConfig.scrollOptionsThreshold)
+                PrefBindingBase.bindNumberField(options.editText12, ThresholdConfig.scrollOptionsThreshold)
             }
             18 -> {
                 val debugToastFragment = target as DebugToastFragment
-                val context = debugToastFragment.d0()
-                val text = debugToastFragment.s().getString(2131952816)
+                val context = debugToastFragment.requireContext()
+                val text = debugToastFragment.requireContext().getString(2131952816)
                 ToastUtil.showCustomToast(context, text, 0, 0)
             }
             19 -> {
@@ -211,7 +210,7 @@ class PdfActionClickListener(private val target: Any, private val kind: Int) : V
             }
             20 -> {
                 val pageManagerActivity = target as PDFPageManagerActivity
-                if (!pageManagerActivity.isProcessing()) {
+                if (!pageManagerActivity.isBusy()) {
                     pageManagerActivity.isSaving = true
                     val core = pageManagerActivity.pdfCore
                     if (core != null) {

@@ -27,4 +27,7 @@ class DebugAdConfigFragment : Fragment() {
         }
         return root
     }
+
+    /** The page's views once bound (ClickDispatcher2 kind 14 resets its number field); not bound here. */
+    var binding: androidx.viewbinding.ViewBinding? = null
 }

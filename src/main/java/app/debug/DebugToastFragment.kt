@@ -89,12 +89,7 @@ class DebugToastFragment : PrefBindingBase<DebugToastBinding>() {
         // binding.wordPrintFailedBtn.setOnClickListener(OptionClickListener2(1, ctx, this))
         binding.downloadingResourcesGptToastBtn.setOnClickListener(ErrorToastClickListener(ctx, this, 0))
         binding.notEnoughSpaceToastBtn.setOnClickListener(LockToastClickListener(ctx, this, 0))
-        // app.callbacks3.ClickDispatcher2 (mixed) kind 15's step, inline (its five-argument
-        // showCustomToast is showTopToast).
-        binding.subscribeSuccess.setOnClickListener {
-            val drawable5 = ContextCompat.getDrawable(requireContext(), R.drawable.ic_subscribe_success)
-            ToastUtil.showTopToast(ReaderApplication.getAppContext(), getString(2131952846), drawable5, R.drawable.shape_toast_bg_subscribe_success, R.color.color_space_needed)
-        }
+        binding.subscribeSuccess.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 15))
     }
 
     override fun observeData() {

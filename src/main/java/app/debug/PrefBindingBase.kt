@@ -16,6 +16,13 @@ import app.ui3.BaseBindingFragment
  */
 abstract class PrefBindingBase<VB : ViewBinding> : BaseBindingFragment<VB>() {
     companion object {
+        /** Puts [type]'s default into the field and the stored setting (ClickDispatcher2 kind 14's reset). */
+        @JvmStatic
+        fun applyValue(field: android.widget.TextView, type: ThresholdConfig) {
+            ReaderSettings.putInt2(type.defaultValue, type.key)
+            field.text = type.defaultValue.toString()
+        }
+
         /** 设置复选框的初始状态，并按 key 监听其变化 */
         @JvmStatic
         fun bindCheckBoxWithKey(

@@ -30,6 +30,7 @@ public class ContentEditDialog extends Dialog {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.dialog_content_edit_rest, null, false);
         binding = new Binding((ConstraintLayout) root, root.findViewById(R.id.contentEditBottomSpace), root.findViewById(R.id.contentEditPalette));
+        binding.editText = root.findViewById(R.id.contentEditText);
         setContentView(root);
         root.addOnLayoutChangeListener(new PaddingLayoutListener(this));
         binding.colorPalette.addOnLayoutChangeListener(new ViewHeightSyncListener(this));
@@ -44,6 +45,8 @@ public class ContentEditDialog extends Dialog {
         public final ConstraintLayout contentLayout;
         public final View bottomSpace;
         public final View colorPalette;
+        /** The text field (ClickDispatcher2 kind 12 clears it). */
+        public android.widget.EditText editText;
 
         public Binding(ConstraintLayout contentLayout, View bottomSpace, View colorPalette) {
             this.contentLayout = contentLayout;

@@ -74,7 +74,7 @@ class EditNoteRestoreDialog : BaseDialog {
 
         cameraView?.setOnClickListener { trashAction?.invoke(); dismiss() }
 
-        nextView?.setOnClickListener { restoreAction?.invoke(); dismiss() }
+        nextView?.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 6))
         val parent = cameraView?.parent as? LinearLayout
 
         // The post needs both buttons and a LinearLayout parent; otherwise the row keeps its

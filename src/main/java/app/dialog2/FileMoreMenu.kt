@@ -180,13 +180,8 @@ class FileMoreMenu(
                 AppPrefs.getInstance().notifyFilesChanged()
             }
         }
-        // app.callbacks3.ClickDispatcher2, kind 13 (onShare adds the home-screen shortcut)
-        b.showWpsMenuAddShortcut.setOnClickListener {
-            if (FeatureGate.canClick()) {
-                AppPrefs.getInstance().putBoolean(AppPrefs.KEY_SHOW_MENU_BADGE, false)
-                logAndRun { it.onShare(item) }
-            }
-        }
+        // onShare adds the home-screen shortcut
+        b.showWpsMenuAddShortcut.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 13))
     }
 
     /** The items' common frame: one click a second, logged, handed to the callback, then the menu closes. */

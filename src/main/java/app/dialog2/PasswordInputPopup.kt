@@ -102,16 +102,6 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
         return InputPwdDialogBinding.inflate(inflater, parent as FrameLayout?)
     }
 
-    /** Hands a typed password to the dialog callback, or marks the empty field. */
-    private fun submit() {
-        if (TextUtils.isEmpty(getInputText())) {
-            dismissState = 0
-            onInputInvalid()
-        } else {
-            dialogCallback?.onDialogDismissed(this)
-        }
-    }
-
     override fun initViews() {
         passwordShown = false
         setPasswordVisible(false)
@@ -199,15 +189,7 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
             dismiss()
         }
 
-        // What ClickDispatcher2(this, 8) does (a mixed class, out of the build): logs, then hands a
-        // typed password to the dialog callback, or marks the empty field.
-        binding.negativeTv.setOnClickListener {
-            TrackingHelper.logInternal(
-                ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""),
-                StringHelper.appendEncoded(StringBuilderFactory.safeString(pageSource), "Lm9r", "c6qkJAWQ")
-            )
-            submit()
-        }
+        binding.negativeTv.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 8))
 
 
         // Registering an enabled callback takes over the back key; it only records the state and

@@ -240,21 +240,7 @@ class PdfMoreMenuDialog(
         }
         // app.listeners2.ClickListener, kind 10
         b.showPdfSetPassword.setOnClickListener { runStep { it.activity.showSetPasswordDialog(menuType == 2, pdfItem) } }
-        // app.callbacks3.ClickDispatcher2, kind 10
-        b.showPdfMenuFavorite.setOnClickListener {
-            if (FeatureGate.canClick()) {
-                val favorite = isFavorite
-                val listener = callback
-                if (listener != null) {
-                    val now = System.currentTimeMillis()
-                    pdfItem.favorite = if (favorite) 0 else 1
-                    pdfItem.updatedAt = now
-                    FileScanner.instance.saveFileAsync(listener.activity, pdfItem)
-                }
-                isFavorite = !favorite
-                setFavoriteState(isFavorite)
-            }
-        }
+        b.showPdfMenuFavorite.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 10))
         // app.callbacks3.ViewActionListener, kind 11
         b.showPdfMenuShare.setOnClickListener {
             runStep {

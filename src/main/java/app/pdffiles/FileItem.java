@@ -359,4 +359,7 @@ public class FileItem implements Serializable {
     public String loadDisplayName() {
         return displayName != null ? displayName : fileName();
     }
+
+    /** When the favourite flag last changed (ClickDispatcher2 kind 10). */
+    public long markedAt;
 }

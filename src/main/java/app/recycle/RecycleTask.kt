@@ -310,4 +310,7 @@ class RecycleTask {
     /** Whether the last task has reported (HomeActivityTask refreshes the home's tip then): [finished] under the home's name. */
     @JvmField
     val isReady: AtomicBoolean = finished
+
+    /** A bin job (move, restore, purge) is running: the bin screen's back waits (ClickDispatcher2 kind 1). */
+    fun isProcessing(): Boolean = inProgress.get()
 }

@@ -5,7 +5,7 @@ import logging.LogHelper;
 import ads.video.AdResponse;
 import ads.video.AdSlotConfig;
 
-import app.measurement.CommonUtils;
+import ads.request.AdHelpers;
 
 import reporting.ErrorLogger;
 
@@ -88,7 +88,7 @@ public abstract class JsonImageDecoder {
         ByteBuffer buffer = imageBindListener.data;
         // All three conditions are checked before decodeBuffer runs, and decodeBuffer gets this
         // same buffer object, not a slice.
-        CommonUtils.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
+        AdHelpers.checkArgument(null, buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
         return decodeBuffer(imageBindListener, buffer);
     }
 

@@ -1563,4 +1563,11 @@ public class PDFPreviewActivity extends BaseActivity {
         pendingShowAd = false;
         app.ads2.AdDisplayGate.showAdForPlacement(ads.request.StringDecoder.decode("", ""), this);
     }
+
+    /** The toolbar's tools button (ClickDispatcher2's last kind): shows the tools bar, or hides it. */
+    public void onToolbarButtonClick() {
+        if (this.toolsLayout != null) {
+            this.toolsLayout.setVisibility(this.toolsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
 }

@@ -590,4 +590,36 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
             finish()
         }
     }
+
+    /** The format button's click is logged once per screen (FormatPanelClickListener). */
+    @JvmField
+    var formatClickLogged = false
+
+    /** The keyboard is going down for the format panel, which opens once it has. */
+    @JvmField
+    var hidingKeyboardForPanel = false
+
+    /** Whether the keyboard was up when the format panel opened, and what covered the editor then. */
+    @JvmField
+    var keyboardWasShown = false
+
+    @JvmField
+    var savedEditorState: EditorState? = null
+
+    /** The system bars stay hidden while the panel shows (nothing in the tree sets it). */
+    @JvmField
+    var hideNavBar = false
+
+    /** What covers the editor now, kept for when the format panel closes. */
+    fun captureEditorState(): EditorState = EditorState().also {
+        it.panelOpen = binding.stylePanel.isShowing()
+        it.dialogOpen = quitDialog?.isShowing == true
+        it.isReadOnly = editorState.isReadOnly
+        it.isPreview = editorState.isPreview
+    }
+
+    /** The editor bar's buttons that open its panels: the format button (btn_format). */
+    class ToolbarBinding(@JvmField val formatButton: View)
+
+    val toolbarBinding: ToolbarBinding by lazy { ToolbarBinding(binding.root.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.btn_format)) }
 }

@@ -54,6 +54,7 @@ class FormatPanelView @JvmOverloads constructor(
 
     fun hide() {
         visibility = View.GONE
+        onDismiss?.invoke()
     }
 
     /** Shows the style of the text at the cursor. */
@@ -87,5 +88,12 @@ class FormatPanelView @JvmOverloads constructor(
     fun refreshViews() {
         updateSizeButtons()
         requestLayout()
+    }
+
+    /** Run when the panel hides (the note editor's ActionRunner2 kind 0 puts its bars back). */
+    private var onDismiss: (() -> Any?)? = null
+
+    fun setOnDismissListener(listener: (() -> Any?)?) {
+        onDismiss = listener
     }
 }

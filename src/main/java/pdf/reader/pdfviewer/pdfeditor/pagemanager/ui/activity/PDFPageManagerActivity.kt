@@ -348,4 +348,20 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     fun updateActionButtons() {
         binding.saveButton.isEnabled = currentFile?.unsaved == true
     }
+
+    /** Logs a click of the page manager's bar (ClickDispatcher2 kind 16). */
+    fun trackClick(label: String) = app.analytics2.TrackingHelper.logRaw(this, label)
+
+    /** Asks before leaving with unsaved edits ([type] 3: back); OK leaves without saving. */
+    fun showConfirmDialog(type: Int, message: String) {
+        androidx.appcompat.app.AlertDialog.Builder(this).setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> exitPageManager(false) }
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
+    /** Closes the page manager; [saved] tells whether the edits were written. */
+    fun exitPageManager(saved: Boolean) {
+        hasSaved = saved
+        finish()
+    }
 }

@@ -311,4 +311,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The document's open event was counted (DeferredTask2 kind 1 counts it once). */
     @JvmField
     var eventTracked = false
+
+    /** The file's info dialog was opened from the menu (ClickDispatcher2 kind 3). */
+    @JvmField
+    var fileInfoOpened = false
 }

@@ -1,0 +1,5 @@
+package filters;
+
+/** Hears a video slot's events (JsonImageDecoder.initialize takes one). */
+public interface FilterSelectListener {
+}

@@ -1,0 +1,5 @@
+package results;
+
+/** What a decoder reads out of a buffer (JsonImageDecoder.decode). */
+public class AdRequestInfo {
+}
