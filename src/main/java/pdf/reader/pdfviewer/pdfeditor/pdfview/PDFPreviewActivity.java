@@ -1579,4 +1579,11 @@ public class PDFPreviewActivity extends BaseActivity {
             readerView.invalidate();
         }
     }
+
+    /** The toolbar's tools button (ClickDispatcher2's last kind): shows the tools bar, or hides it. */
+    public void onToolbarButtonClick() {
+        if (this.toolsLayout != null) {
+            this.toolsLayout.setVisibility(this.toolsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
 }

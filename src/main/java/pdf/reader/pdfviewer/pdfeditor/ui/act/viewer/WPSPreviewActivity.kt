@@ -314,4 +314,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** The document is shown (ActivityRunnable3 kind 1 sets it as the content fades in). */
     @JvmField var isLoaded = false
+    /** The file's info dialog was opened from the menu (ClickDispatcher2 kind 3). */
+    @JvmField
+    var fileInfoOpened = false
 }
