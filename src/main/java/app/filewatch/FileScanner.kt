@@ -1468,4 +1468,8 @@ class FileScanner : Observable() {
             return items
         }
     }
+
+    /** The file or folder at path left the storage: its rows leave the scanner's lists, as submitFileTask's. */
+    fun submitDeleteItem(path: String?) =
+        submitFileTask(ReaderApplication.getAppContext(), FileItem().apply { this.path = path })
 }

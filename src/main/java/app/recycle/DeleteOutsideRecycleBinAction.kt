@@ -6,7 +6,6 @@ import app.filewatch.FileScanner
 import app.notes.FolderRepository
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
-import app.files.FileNameUtils
 import app.paths.PathUtils
 import fileops.delete.DeleteResultInfo
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
@@ -30,14 +29,12 @@ class DeleteOutsideRecycleBinAction(
             }
             deleteResultInfo.success = true
         } else if (isFolder) {
-            val childrenItems = FileUtils2.listItems(item.path)
+            val childrenItems = FileUtils2.scanRecycledFolder(item.path) // the folder's entries (listItems gives Files here)
             FileScanner.instance.submitDeleteItem(item.path)
             childrenItems.forEach { child ->
                 if (child?.path != null) {
                     if (child.isFolder()) {
-                        val count =
-                            FolderRepository.getInstance(context).countByName(child.path)
-                        FileNameUtils.removeIfEmpty(count)
+                        FolderRepository.getInstance(context).countByName(child.path)
                     } else {
                         PdfRepository.getInstance(context).insertAsync(child)
                     }
@@ -48,11 +45,11 @@ class DeleteOutsideRecycleBinAction(
             if (!sourcePath.isNullOrEmpty()) {
                 val sourceFile = File(sourcePath)
                 if (sourceFile.exists() && sourceFile.isDirectory) {
-                    if (FileUtils2.isRecycleFolder(sourceFile)) {
+                    if (FileUtils2.deleteDirectory(sourceFile)) {
                         StringDecoder.decode("", "")
                         val parentPath = sourceFile.parentFile?.absolutePath
-                        if (FileUtils2.isMoveNeeded(sourcePath) && parentPath != null) {
-                            FileUtils2.moveToParent(sourcePath, parentPath)
+                        if (FileUtils2.isIndexedPath(sourcePath) && parentPath != null) {
+                            FileUtils2.recordMove(sourcePath, parentPath)
                         }
                         deleteResultInfo.success = true
                         return deleteResultInfo
@@ -82,7 +79,7 @@ class DeleteOutsideRecycleBinAction(
             val tree =
                 FileUtils2.getFolderTree()
             tree?.removeFile(PathUtils.parentPath(item.path), item)
-            item.path?.let { FileUtils2.removeFromTree(it) }
+            item.path?.let { FileUtils2.clearPath(it) }
             deleteResultInfo.success = true
         } else {
             deleteResultInfo.success = false

@@ -10,7 +10,6 @@ import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
 import pdf.reader.pdfviewer.pdfeditor.feature.recycle.db.RecycleBinDataBase
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
-import ui.popup.ClickDispatcher
 
 /**
  * 从回收站删除文件夹：先逐个删除文件夹下的文件记录，全部成功后遍历目录删除子目录记录，最后删除文件夹本身及其记录。
@@ -66,7 +65,8 @@ fun deleteFolderFromRecycleBinCoroutine(fileInfo: RecycleBinItem, context: Conte
                 dirsToDelete[r.filePath] = r
             }
         }
-        val restoreFolderPathMap = ClickDispatcher(context, 2)
+        // ui.popup.ClickDispatcher kind 2 (out for an allowed reason) was this step: each file of the folder left on disk goes
+        val restoreFolderPathMap = { fs: File -> if (fs.exists()) FileUtils.deleteFile(context, fs) else Unit }
         RecycleFiles.walkTree(rootDir, restoreFolderPathMap, DeleteFromBinCallback(rootDir, counter, dirsToDelete, context, result))
     }
     if (allSuccess) {
