@@ -13,6 +13,8 @@ public class ErrorEvent {
     public String configId;
     public String serviceId;
     public String source;
+    public String level;
+    public String params;
 
     private ErrorEvent(String name) {
         this.name = name;
@@ -20,6 +22,12 @@ public class ErrorEvent {
 
     public static ErrorEvent create(String name) {
         return new ErrorEvent(name);
+    }
+
+    /** An event of the given level (the SDK launch report is "info"). */
+    public ErrorEvent(String name, String level) {
+        this(name);
+        this.level = level;
     }
 
     public void send(Context context) {

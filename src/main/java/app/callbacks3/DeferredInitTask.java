@@ -39,7 +39,7 @@ import ads.video.SessionTracker;
 import app.cert2.CertificateLoader;
 import app.certs.DigitalGovCerts;
 import app.log.SdkLog;
-import app.sheet.MenuSheetView;
+import app.insets.ActivityExtKt;
 import app.tasks.PendingTask;
 import app.tls.CertData;
 import app.viewer.ControlHolder;
@@ -67,9 +67,8 @@ public final class DeferredInitTask implements Runnable {
                 return;
             case 1:
                 SplashActivity splashActivity = (SplashActivity) target;
-                // Moves on from the splash screen only when getMenu returns false for this
-                // activity.
-                if (!MenuSheetView.getMenu(splashActivity)) {
+                // Moves on from the splash screen only while the activity is alive.
+                if (!ActivityExtKt.isActivityDead(splashActivity)) {
                     splashActivity.startNext();
                 }
                 return;

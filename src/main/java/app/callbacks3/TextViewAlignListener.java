@@ -48,8 +48,7 @@ public final class TextViewAlignListener implements View.OnLayoutChangeListener 
             anchor.offsetTopAndBottom(activity.tipOffsetY);
 
             if (reposition && anchor.getVisibility() != 0) {
-                // DeferredInitTask kind 0's step (show the view), inline while that mixed class is excluded.
-                anchor.post(() -> anchor.setVisibility(0));
+                anchor.post(new DeferredInitTask(anchor, 0));
             }
         }
     }
