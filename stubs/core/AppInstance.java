@@ -12,4 +12,15 @@ public class AppInstance {
     public String getKey() {
         return key;
     }
+
+    /** The application context (FirebaseApp.getApplicationContext), set by whoever makes the instance. */
+    public android.content.Context context;
+    public boolean deleted;
+
+    /** FirebaseApp.checkNotDeleted: a deleted app can't be used. */
+    public void ensureValid() {
+        if (deleted) {
+            throw new IllegalStateException("FirebaseApp was deleted");
+        }
+    }
 }

@@ -4,7 +4,7 @@ import com.google.android.spw.pg.control.Presentation;
 
 import java.io.IOException;
 
-import app.core.CoreApp;
+import core.AppInstance;
 import app.filewatch.Callback;
 import app.filewatch.FileScanner;
 import app.insets.ActivityExtKt;
@@ -15,7 +15,7 @@ import app.install.store.InstallationEntry;
 import app.model2.PreviewSettings;
 import app.print.render.Presenter;
 import app.slides.PresentationHolder;
-import app.support.StartupChecks;
+import app.support.ReminderHelper;
 import app.support.UserPrefs;
 import app.theme2.RenderConfig;
 import app.theme2.RenderResult;
@@ -65,7 +65,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             case 2:
                 boolean isFirstEverLaunch;
                 try {
-                    StartupChecks.INSTANCE.getClass();
+                    ReminderHelper.INSTANCE.getClass();
                     isFirstEverLaunch = PdfReaderHomeActivity.firstLaunch;
                 } catch (Exception e3) {
                     return;
@@ -80,9 +80,9 @@ public final class BackgroundTaskRunnable implements Runnable {
                         String launchCountKey = PreviewSettings.KEY_APP_LAUNCH_COUNT;
                         int launchCount = instance.getInt(launchCountKey, 0);
                         PreviewSettings.getInstance(baseActivity).getClass();
-                        UserPrefs.getInstance(baseActivity).putInt(launchCount + 1, launchCountKey);
+                        UserPrefs.getInstance(baseActivity).putInt3(launchCount + 1, launchCountKey);
                     }
-                    StartupChecks.check(baseActivity);
+                    ReminderHelper.checkStreakReminder(baseActivity);
                 } catch (Exception e2) {
                 }
                 break;
@@ -91,7 +91,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 manager.getClass();
                 InstallationEntry prefsEntry;
                 synchronized (InstallationManager.lock) {
-                    CoreApp app = manager.app;
+                    AppInstance app = manager.app;
                     app.ensureValid();
                     PinShortcutManager crossProcessLock = PinShortcutManager.acquire(app.context);
                     try {
@@ -140,7 +140,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 ((Callback) target).onDone();
                 break;
             default:
-                ((Presenter) target).owner.control.refresh();
+                ((Presenter) target).word.control.refresh();
                 break;
         }
     }

@@ -52,6 +52,11 @@ public final class PreviewSettings {
     public static final String FLAGS_KEY;
     /** Whether the dark-mode offer (ConsentDialogStep) was made: a key not in the tree, a plain name. */
     public static final String COUNT_KEY_PREFIX = "dark_mode_tip_shown";
+    /** The app's launches counted (BackgroundTaskRunnable kind 2): a key chosen here. */
+    public static final String KEY_APP_LAUNCH_COUNT = "app_launch_count";
+    /** The streak reminder's level reached (6, 13, 14 days away) and the launches it counts (ReminderHelper): keys chosen here. */
+    public static final String CONTROL_KEY = "streak_reminder_level";
+    public static final String ZOOM_KEY = "streak_launch_count";
     /** Set false once the reflow guide was shown (PreviewPageListener); a key chosen here. */
     public static final String FIRST_OPEN_EBOOK = "first_open_ebook";
     /** Where the analytics bucket is kept. */

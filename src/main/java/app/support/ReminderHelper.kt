@@ -32,7 +32,7 @@ object ReminderHelper {
 
     @JvmStatic
     fun checkStreakReminder(baseActivity: BaseActivity) {
-        val controlKey = PreviewSettings.getInstance(baseActivity).CONTROL_KEY
+        val controlKey = PreviewSettings.CONTROL_KEY
         val suppressed = UserPrefs.getInstance(baseActivity).getInt(controlKey, 0)
 
         if (suppressed == 14) {
@@ -41,9 +41,9 @@ object ReminderHelper {
             val dayIndex =
                 (System.currentTimeMillis() + Calendar.getInstance().timeZone.getOffset(System.currentTimeMillis())) / (1000 * 60 * 60 * 24)
             dayIndex.toString()
-            val dayKey = PreviewSettings.getInstance(baseActivity).PREFERRED_MODE_KEY
+            val dayKey = PreviewSettings.PREFERRED_MODE_KEY
             val storedDay = UserPrefs.getInstance(baseActivity).prefs?.getLong(dayKey, 0) ?: 0L
-            val launchKey = PreviewSettings.getInstance(baseActivity).ZOOM_KEY
+            val launchKey = PreviewSettings.ZOOM_KEY
             val launches = UserPrefs.getInstance(baseActivity).getInt(launchKey, 0)
 
             if (storedDay == 0L) {
@@ -83,7 +83,7 @@ object ReminderHelper {
                 }
             }
 
-            UserPrefs.getInstance(baseActivity).putInt3(launches + 1, PreviewSettings.getInstance(baseActivity).ZOOM_KEY)
+            UserPrefs.getInstance(baseActivity).putInt3(launches + 1, PreviewSettings.ZOOM_KEY)
             StringDecoder.decodeString("", "")
         }
     }

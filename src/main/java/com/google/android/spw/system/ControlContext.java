@@ -273,4 +273,12 @@ public class ControlContext {
     public app.graphics.ImageSprite getImage(int id) {
         return id >= 0 && id < sprites.size() ? sprites.get(id) : null;
     }
+
+    /** Draws the control's view again (BackgroundTaskRunnable's default kind, after a change). */
+    public void refresh() {
+        android.view.View v = getView();
+        if (v != null) {
+            v.postInvalidate();
+        }
+    }
 }

@@ -1,0 +1,22 @@
+package com.google.android.spw.pg.control;
+
+import app.theme2.RenderResult;
+
+/** A slide show's view: its control's renderer keeps the slide last drawn, which the view then shows. */
+public class Presentation {
+    public final Control control = new Control();
+    /** The slide shown. */
+    public RenderResult shown;
+
+    public static class Control {
+        public final Renderer renderer = new Renderer();
+    }
+
+    public static class Renderer {
+        public volatile RenderResult lastResult;
+    }
+
+    public void applyResult(RenderResult result) {
+        shown = result;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Firebase Installations (firebase-installations is not served): a stored installation.
+package app.install.store;
+
+public final class InstallationEntry {
+    public Installation.Status status = Installation.Status.NOT_GENERATED;
+    public String installationId;
+    public String authToken;
+
+    public Installation.Status getStatus() {
+        return status;
+    }
+}
