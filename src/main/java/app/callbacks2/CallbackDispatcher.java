@@ -22,7 +22,7 @@ import app.pdffiles.FileItem;
 import player.PlaybackEvents;
 import ads.request.StringDecoder.AdHelpers;
 import targetsupport.TaskPoster;
-import tools.ToolActionListener;
+import listeners.ToolClickListener;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -37,7 +37,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
  * Single-object callback that implements several listener contracts around one source object.
  */
 public final class CallbackDispatcher implements ListenerList.Event, Continuation, com.my.target.b_2.b_3, f1_2.a_2,
-        ToolActionListener {
+        ToolClickListener {
     public final Object source;
 
     public CallbackDispatcher(Object source) {
@@ -82,12 +82,12 @@ public final class CallbackDispatcher implements ListenerList.Event, Continuatio
     }
 
     @Override
-    public void onActionSelected(int type, ConfigKeys item) {
+    public void onToolClicked(int type, ConfigKeys item) {
         if (item == null) {
             return;
         }
         MoreToolsDialog moreTools = (MoreToolsDialog) source;
-        PDFPreviewActivity activity = (PDFPreviewActivity) moreTools.host.activity;
+        PDFPreviewActivity activity = (PDFPreviewActivity) moreTools.host.target;
         if (activity.currentFile != null) {
             String label;
             switch (item.ordinal()) {

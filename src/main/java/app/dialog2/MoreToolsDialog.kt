@@ -33,8 +33,7 @@ import app.task2.LayoutTask
 import app.tasks.MultiTaskRunnable
 import app.ui.tasks.LayoutChangeListener
 import app.ui2.ToolTabAdapter
-import app.viewbase.BaseBinding
-import app.viewfinder.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.adapter.ToolsPageAdapter
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
@@ -43,7 +42,7 @@ import preview.callbacks.ClickActionListener
 import preview.callbacks.DataHolder
 
 class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
-    BaseBottomSheetDialog(context, null) {
+    BaseBottomSheetDialog<MoreToolsBinding>(context) {
 
     init {
         StringDecoder.AdHelpers.decodeString("", "")
@@ -76,55 +75,49 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup
-    ): BaseBinding {
+    ): MoreToolsBinding {
         val rootView: View =
             layoutInflater.inflate(R.layout.dialog_preview_more_tools, container, false)
         // viewId tracks the view being looked up so the error below can name the missing one
         var viewId = R.id.more_tools_vp
-        val viewPager2 = ChildViewFinder.findChildViewById(viewId, rootView) as ViewPager2?
+        val viewPager2 = ViewBindings.findChildViewById<View>(rootView, viewId) as ViewPager2?
         if (viewPager2 != null) {
             viewId = R.id.tab_annot_container
             val constraintLayout =
-                ChildViewFinder.findChildViewById(viewId, rootView) as ConstraintLayout?
+                ViewBindings.findChildViewById<View>(rootView, viewId) as ConstraintLayout?
             if (constraintLayout != null) {
                 viewId = R.id.tab_annot_indicator
-                val viewById5 = ChildViewFinder.findChildViewById(viewId, rootView)
+                val viewById5 = ViewBindings.findChildViewById<View>(rootView, viewId)
                 if (viewById5 != null) {
                     viewId = R.id.tab_annot_red_dot
-                    val viewById7 = ChildViewFinder.findChildViewById(viewId, rootView)
+                    val viewById7 = ViewBindings.findChildViewById<View>(rootView, viewId)
                     if (viewById7 != null) {
                         viewId = R.id.tab_annot_tv
                         val textView11 =
-                            ChildViewFinder.findChildViewById(viewId, rootView) as TextView?
+                            ViewBindings.findChildViewById<View>(rootView, viewId) as TextView?
                         if (textView11 != null) {
                             viewId = R.id.tab_close_iv
                             val imageView13 =
-                                ChildViewFinder.findChildViewById(viewId, rootView) as AppCompatImageView?
+                                ViewBindings.findChildViewById<View>(rootView, viewId) as AppCompatImageView?
                             if (imageView13 != null) {
                                 viewId = R.id.tab_divider
-                                val viewById13 = ChildViewFinder.findChildViewById(viewId, rootView)
+                                val viewById13 = ViewBindings.findChildViewById<View>(rootView, viewId)
                                 if (viewById13 != null) {
                                     viewId = R.id.tab_scroll
                                     val horizontalScrollView =
-                                        ChildViewFinder.findChildViewById(
-                                            viewId, rootView
-                                        ) as HorizontalScrollView?
+                                        ViewBindings.findChildViewById<View>(rootView, viewId) as HorizontalScrollView?
                                     if (horizontalScrollView != null) {
                                         viewId = R.id.tab_tool_container
                                         val constraintLayout2 =
-                                            ChildViewFinder.findChildViewById(
-                                                viewId, rootView
-                                            ) as ConstraintLayout?
+                                            ViewBindings.findChildViewById<View>(rootView, viewId) as ConstraintLayout?
                                         if (constraintLayout2 != null) {
                                             viewId = R.id.tab_tool_indicator
                                             val viewById19 =
-                                                ChildViewFinder.findChildViewById(viewId, rootView)
+                                                ViewBindings.findChildViewById<View>(rootView, viewId)
                                             if (viewById19 != null) {
                                                 viewId = R.id.tab_tool_tv
                                                 val textView23 =
-                                                    ChildViewFinder.findChildViewById(
-                                                        viewId, rootView
-                                                    ) as TextView?
+                                                    ViewBindings.findChildViewById<View>(rootView, viewId) as TextView?
                                                 if (textView23 != null) {
                                                     return MoreToolsBinding(
                                                         rootView as ConstraintLayout,
@@ -175,7 +168,7 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
             ),
             StringDecoder.AdHelpers.decodeString("", "")
         )
-        CoreRuntime.events.register(receiver)
+        CoreRuntime.state.observeForever(receiver)
     }
 
     override fun onRefreshLayout() {
@@ -184,7 +177,7 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
     }
 
     override fun onShowPrepared() {
-        CoreRuntime.events.unregister(receiver)
+        CoreRuntime.state.removeObserver(receiver)
     }
 
     override fun initViews() {
@@ -216,9 +209,9 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
         binding.annotContainer.setOnClickListener(ActionClickListener2(this, 6))
         binding.closeIv.setOnClickListener(ActionClickListener(this, 5))
         val pagerCB = object : ViewPager2.OnPageChangeCallback() {
-            override fun c(index: Int) {
+            override fun onPageSelected(index: Int) {
                 selectTab(index)
-                (host.target as PDFPreviewActivity).moreToolsTab = index
+                (host.target as PDFPreviewActivity).toolsSelection = index
                 if (index == 1) {
                     hideRedDot()
                 }
@@ -249,11 +242,11 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
                 }
             }
         }
-        binding.morePages.c(pagerCB)
+        binding.morePages.registerOnPageChangeCallback(pagerCB)
         val initialTab = if (this.mode == 1) 1 else 0
         selectTab(initialTab)
         if (initialTab == 1) {
-            binding.morePages.f(1, false)
+            binding.morePages.setCurrentItem(1, false)
             hideRedDot()
         }
         binding.morePages.post(Callback(this, 14))
@@ -270,8 +263,8 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
         val binding = binding as MoreToolsBinding
         val activeColor = context.getColor(R.color.mtools_tab_blue)
         val inactiveColor = context.getColor(R.color.color_78869D)
-        val typefaceActive = FontLoader.getFont(R.font.poppins_semibold, context)
-        val typefaceInactive = FontLoader.getFont(R.font.poppins_medium, context)
+        val typefaceActive = FontLoader.loadFont(R.font.poppins_semibold, context)
+        val typefaceInactive = FontLoader.loadFont(R.font.poppins_medium, context)
 
         binding.toolTv.setTextColor(if (showTools) activeColor else inactiveColor)
         binding.toolTv.typeface = if (showTools) typefaceActive else typefaceInactive
@@ -294,7 +287,7 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
                 context, StringDecoder.AdHelpers.decodeString(
                     "",
                     ""
-                ), false
+                ), 0
             )
         }
     }
@@ -302,7 +295,7 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
     val receiver: ToolsPageObserver = ToolsPageObserver(this)
 
     fun isActiveAndAttached(): Boolean {
-        val activity = findActivity(context)
+        val activity = context.findActivity()
         return activity != null && isActivityAlive(activity) && isShowing && binding != null
             && (binding as MoreToolsBinding).root.isAttachedToWindow()
     }
@@ -334,4 +327,10 @@ class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
 
     inner class PlaceholderHolder(view: View) :
         RecyclerView.ViewHolder(view)
+
+    /** The sheet opened to its full height (on rotation and once its pages are laid out). */
+    fun expandToScreen() {
+        applyConstraints()
+        behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+    }
 }

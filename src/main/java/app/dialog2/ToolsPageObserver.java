@@ -2,10 +2,10 @@ package app.dialog2;
 
 import androidx.lifecycle.Observer;
 
-import app.core.CoreRuntime;
+import app.runtime.CoreRuntime;
 import pdf.reader.pdfviewer.pdfeditor.adapter.ToolsPageAdapter;
 
-public final class ToolsPageObserver implements Observer {
+public final class ToolsPageObserver implements Observer<Integer> {
     public final MoreToolsDialog owner;
 
     public ToolsPageObserver(MoreToolsDialog moreToolsDialog) {
@@ -13,12 +13,11 @@ public final class ToolsPageObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Integer selectedTab = (Integer) obj;
+    public final void onChanged(Integer selectedTab) {
         ToolsPageAdapter toolsAdapter = this.owner.toolsAdapter;
         if (toolsAdapter != null) {
-            int pageIndex = (selectedTab != null && selectedTab.intValue() == CoreRuntime.SECOND_PAGE_ID) ? 1 : (selectedTab == null || selectedTab.intValue() != CoreRuntime.THIRD_PAGE_ID) ? 0 : 2;
-            toolsAdapter.setSelectedPage(pageIndex);
+            int pageIndex = (selectedTab != null && selectedTab.intValue() == CoreRuntime.STATE_LOADING) ? 1 : (selectedTab == null || selectedTab.intValue() != CoreRuntime.STATE_FAILED) ? 0 : 2;
+            toolsAdapter.setState(pageIndex);
         }
     }
 }

@@ -4,4 +4,10 @@ package app.dispatch
 object DispatchState {
     @JvmField
     var active = true
+
+    /** A file the tools page handed on with the tools sheet's tab to open on (PdfPreviewClickListener reads and clears them). */
+    @JvmField
+    var pendingKey: String? = null
+    @JvmField
+    var pendingValue = 0
 }

@@ -6,7 +6,7 @@ import android.os.RemoteException
 import android.view.View
 import app.analytics2.TrackingHelper
 import app.binding.ScrollOptionsBinding
-import app.binding.ToolsBinding
+import app.binding.MoreToolsBinding
 import app.cache.CacheSource
 import app.core.AdInspectorCallback
 import app.gate.FeatureGate
@@ -134,7 +134,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
 
             6 -> {
                 val binding = (target as MoreToolsDialog).binding
-                (binding as ToolsBinding).tabs.f(1, true)
+                (binding as MoreToolsBinding).morePages.setCurrentItem(1, true)
             }
 
             7 -> {
@@ -196,24 +196,16 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
             12 -> {
                 val self = target as DrawSignView
                 OnceEventLogger.logOnce(StringDecoder.decodeString("", ""))
-                val signaturePad = self.host.signaturePad
-                val strokes = signaturePad.strokes
-                if (strokes.isNotEmpty()) {
-                    // Undo: move the last stroke to the undo stack and restore the previous one
+                val signaturePad = self.binding.signaturePad
+                val strokes = signaturePad.actions
+                if (signaturePad.hasStrokes()) {
+                    // Undo: move the last stroke to the undone stack; the pad draws what is left each frame
                     val lastStroke = StringAppender.peekFromEnd(strokes, 1)
-                    signaturePad.undoStack.add(lastStroke)
-                    strokes.remove(lastStroke)
-                    if (strokes.isNotEmpty()) {
-                        val prevStroke = StringAppender.peekFromEnd(strokes, 1)
-                        if (prevStroke is SignaturePad.PointAction) {
-                            signaturePad.drawPoints(prevStroke.points, prevStroke.count)
-                        } else if (prevStroke is SignaturePad.StrokeAction) {
-                            signaturePad.drawPoints(prevStroke.points, prevStroke.count)
-                        }
-                    }
+                    signaturePad.redoActions.add(lastStroke)
+                    strokes.removeAt(strokes.size - 1)
                     signaturePad.invalidate()
                     val listener2 = signaturePad.listener
-                    if (listener2 != null) (listener2 as DrawSignView).onStrokesChanged()
+                    if (listener2 != null) (listener2 as DrawSignView).refreshUndoRedoState()
                 }
             }
 

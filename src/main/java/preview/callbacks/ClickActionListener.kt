@@ -40,13 +40,13 @@ class ClickActionListener(val target: Any?, val action: Int) : View.OnClickListe
         val host = target
         when (action) {
             0 -> {
-                val controller = (host as WPSPreviewActivity).documentController
+                val controller = (host as WPSPreviewActivity)
                 if (controller != null) {
                     val control = controller.control
                     // The command is sent only when editing is enabled and the current view is a
                     // Word document.
                     if (control != null && AppConfig.Holder.INSTANCE.editEnabled && control.getView() is Word) {
-                        controller.control.e(536870945, null)
+                        control.dispatchAction(536870945, null)
                     }
                 }
                 return
@@ -65,7 +65,7 @@ class ClickActionListener(val target: Any?, val action: Int) : View.OnClickListe
 
             2 -> {
                 val binding = (host as MoreToolsDialog).binding
-                (binding!! as MoreToolsBinding).pager.f(0, true)
+                (binding!! as MoreToolsBinding).morePages.setCurrentItem(0, true)
                 return
             }
 
@@ -162,15 +162,13 @@ class ClickActionListener(val target: Any?, val action: Int) : View.OnClickListe
             }
 
             8 -> {
-                val fragment: androidx.fragment.app.g_2 = host as DebugToastFragment
-                ToastUtil.showToast(fragment.d0(), 0, fragment.s().getString(2131951756))
+                val fragment: androidx.fragment.app.Fragment = host as DebugToastFragment
+                ToastUtil.showToast(fragment.requireContext(), 0, fragment.resources.getString(2131951756))
                 return
             }
 
             else -> {
-                val state = DrawSignView.DEFAULT_STATE
                 val drawSignView = host as DrawSignView
-                val provider = OnceEventLogger.contextProvider
                 OnceEventLogger.logOnce(AdHelpers.decodeString(
                     "QmlXbh1kOGEwXw51IWM7YyZpAmsmcgtj",
                     "HuSRElny"
@@ -179,19 +177,11 @@ class ClickActionListener(val target: Any?, val action: Int) : View.OnClickListe
                 val redoActions = pad.redoActions
                 // Redo does nothing when there is nothing undone.
                 if (!redoActions.isEmpty()) {
-                    // Move the last undone action back to the history and replay it
+                    // The last undone action goes back to the history; the pad draws its history each frame.
                     val lastAction =
                         StringAppender.getFromEnd(redoActions, 1) as SignaturePad.SignatureAction?
-                    pad.undoActions.add(lastAction)
-                    if (lastAction is SignaturePad.StrokeAction) {
-                        val strokeAction = lastAction
-                        val color = strokeAction.color
-                        pad.applyAction(strokeAction.stroke, color)
-                    } else if (lastAction is SignaturePad.FillAction) {
-                        val fillAction = lastAction
-                        pad.applyAction(fillAction.stroke, fillAction.color)
-                    }
-                    // The redone action is removed from the end only after it is replayed, keeping
+                    pad.actions.add(lastAction)
+                    // The redone action is removed from the end only after it is put back, keeping
                     // it in exactly one of the two stacks.
                     redoActions.removeAt(redoActions.size - 1)
                     pad.invalidate()

@@ -23,4 +23,7 @@ public final class AppConfig {
         /** Content too wide for its box scrolls instead of shrinking. */
         public boolean scrollEnabled;
     }
+
+    /** Whether the office viewer lets the document be edited (ClickActionListener kind 0 sends the edit command only then). */
+    public boolean editEnabled;
 }

@@ -1563,4 +1563,35 @@ public class PDFPreviewActivity extends BaseActivity {
         pendingShowAd = false;
         app.ads2.AdDisplayGate.showAdForPlacement(ads.request.StringDecoder.decode("", ""), this);
     }
+
+    /** The viewer's tools sheet (MoreToolsDialog) while it is open, and the tab it opens on (-1 until chosen; the sheet keeps the last one). */
+    public android.app.Dialog toolsDialog;
+    public int toolsSelection = -1;
+    /** A guide over the pages: a tap on the tools button closes it first (PdfPreviewClickListener). */
+    public boolean overlayShown;
+    public View overlayView;
+    /** The new-feature tip at the tools button; a tap on the button hides it for good. */
+    public View tipView;
+
+    public void dismissOverlay() {
+        this.overlayShown = false;
+        if (this.overlayView != null) {
+            this.overlayView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Whether a bar button's tap must wait (a save writes the file). */
+    public boolean shouldBlockClick() {
+        return isActionBlocked();
+    }
+
+    /** The bars back (PdfPreviewClickListener passes whether they animate; they come back at once). */
+    public void showControls(boolean animate) {
+        showControls();
+    }
+
+    /** Hands the callback whether the document has changes not yet saved, before a tool opens over it. */
+    public void checkPendingChanges(results.ResultCallback callback) {
+        callback.onResult(this.hasPendingChanges);
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import preview.callbacks.DataHolder
 import app.dialog2.MoreToolsDialog
-import dispatch.DispatchState
+import app.dispatch.DispatchState
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import results.ResultCallback
 import ads.request.StringDecoder

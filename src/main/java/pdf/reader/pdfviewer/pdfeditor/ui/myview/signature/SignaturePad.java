@@ -80,6 +80,7 @@ public class SignaturePad extends View {
                 StrokeAction stroke = new StrokeAction();
                 stroke.path.moveTo(x, y);
                 this.actions.add(stroke);
+                this.redoActions.clear(); // a new stroke: what was undone can't come back
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
@@ -134,4 +135,7 @@ public class SignaturePad extends View {
     /** Marks where a signature ends: strokes before it belong to an earlier one. */
     public static class BatchEnd extends SignatureAction {
     }
+
+    /** Strokes taken back by undo, the newest last; redo puts them back (ClickActionListener's redo kind). */
+    public final ArrayList<SignatureAction> redoActions = new ArrayList<>();
 }
