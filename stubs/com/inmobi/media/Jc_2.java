@@ -20,4 +20,9 @@ public class Jc_2 {
     public static Object g(Jc_2 relay, InMobiNative ad) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.ixmeren.ActivityActionHandler kind 7 runs with a native ad; none loads here, so it gives nothing. */
+    public static Object b(Jc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

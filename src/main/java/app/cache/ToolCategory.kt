@@ -8,5 +8,8 @@ enum class ToolCategory(@JvmField val label: Int) {
     SQUIGGLY(pdf.reader.pdfviewer.pdfeditor.R.string.mtools_squiggly),
     FREEHAND(pdf.reader.pdfviewer.pdfeditor.R.string.mtools_freehand),
     TEXT_BOX(pdf.reader.pdfviewer.pdfeditor.R.string.mtools_text_box),
-    SHAPE(pdf.reader.pdfviewer.pdfeditor.R.string.mtools_shape)
+    SHAPE(pdf.reader.pdfviewer.pdfeditor.R.string.mtools_shape);
+
+    /** The tool's name as its tracking event reports it (ActivityActionHandler kind 9). */
+    val path: String get() = name.lowercase()
 }

@@ -166,8 +166,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 PrefBindingBase.bindNumberField(b.editText6, ThresholdConfig.THIRD)
             }
          11 -> {
-                val context = (target as DebugToastFragment).d0()
-                DebugToastFragment.showMessage(context, context.getString(2131952269), false)
+                val context = (target as DebugToastFragment).requireContext()
+                DebugToastFragment.showSubscribeToast(context, context.getString(2131952269), false)
             }
          12 -> (target as PromoCardRecyclerView.a_2).c?.a(1, v)
          else -> (target as PDFPageManagerActivity).apply {

@@ -5,7 +5,7 @@ import anim.AdAnimatorListener
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import cache.CacheEntry
+import app.cache.ToolCategory
 import app.cache.CacheManager
 import ads.request.StringDecoder.decodeString
 import com.inmobi.ads.InMobiNative
@@ -232,9 +232,9 @@ class ActivityActionHandler(
         8 -> X5_2.a(target as X5_2, arg as JSONObject)
 
         9 -> {
-            val item = arg as CacheEntry
+            val item = arg as ToolCategory
             target as MoreToolsDialog
-            val act = target.owner.activity as PDFPreviewActivity
+            val act = target.host.target as PDFPreviewActivity
 
             if (act.documentView != null) {
                 TrackingHelper.logInternal(
@@ -253,23 +253,23 @@ class ActivityActionHandler(
         10 -> {
             arg as View
             val dialog = target as SecurityQuestionDialog
-            if (dialog.binding!!.btnAddQ0.isEnabled) {
-                val answerTrimmed = dialog.binding!!.PUEtAnswer.text
+            if (dialog.binding!!.confirmFl.isEnabled) {
+                val answerTrimmed = dialog.binding!!.answerEt.text
                     ?.toString()?.trim().orEmpty()
                 if (answerTrimmed.isNotEmpty()) {
-                    PreviewSettings.getInstance(dialog.context).saveLabel(
+                    PreviewSettings.saveLabel(
                         dialog.context,
-                        dialog.binding!!.PUtvHint.text.toString()
+                        dialog.binding!!.questionTv.text.toString()
                     )
                     UserPrefs.getInstance(dialog.context)
-                        .putString(PreviewSettings.KEY_ANSWER, answerTrimmed)
-                    val answerText = dialog.binding!!.PUEtQuestion.text
+                        .putString2(PreviewSettings.KEY_ANSWER, answerTrimmed)
+                    val answerText = dialog.binding!!.hintEt.text
                         ?.toString()?.trim().orEmpty()
                     UserPrefs.getInstance(dialog.context)
-                        .putString(PreviewSettings.KEY_QUESTION, answerText)
+                        .putString2(PreviewSettings.SECURITY_HINT_KEY, answerText)
                     PreviewSettings.savePreferredMode(1, dialog.context)
                     // Map the hint label to a short tag
-                    val hintText = dialog.binding!!.PUtvHint.text.toString()
+                    val hintText = dialog.binding!!.questionTv.text.toString()
                     val hintTag = when (hintText) {
                         dialog.context.getString(2131952568) ->
                             decodeString("", "")
@@ -283,7 +283,7 @@ class ActivityActionHandler(
                             decodeString("", "")
                         else -> ""
                     }
-                    val filePath = dialog.filePath
+                    val filePath = dialog.questionId
                     if (!TextUtils.isEmpty(hintTag)) {
                         TrackingHelper.logInternal(
                             ReaderApplication.getAppContext(),
@@ -313,7 +313,7 @@ class ActivityActionHandler(
                             filePath
                         )
                     }
-                    ReaderApplication.getInstance().securityChanged.update(true)
+                    ReaderApplication.getInstance().securityChanged.postValue(true)
                     dialog.hasChanged = true
                     if (filePath !in SecurityQuestionDialog.lockedKeys) {
                         val drawable = ContextCompat.getDrawable(

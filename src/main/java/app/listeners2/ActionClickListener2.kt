@@ -19,7 +19,7 @@ import app.dialog2.MoreToolsDialog
 import app.dialog2.PdfMoreMenuDialog
 import app.dialog2.WpsMoreMenuDialog
 import app.files.FileNameUtils
-import app.helpers.AppOpenAdHolder
+import app.layout.AppOpenAdHolder
 import app.helpers.ChildNode
 import app.recycle.OnceEventLogger
 import app.recycle.RecycleTask
@@ -51,7 +51,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignaturePad
 class ActionClickListener2(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> (target as SearchView).g()
+            0 -> (target as SearchView).hide()
 
             1 -> {
                 val self = target as ImageAdjustActivity
@@ -120,7 +120,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
                         val m3 = StringDecoder.decodeString("", "")
                         val m4 = StringDecoder.decodeString("", "")
                         val m5 = StringDecoder.decodeString("", "")
-                        val ctx = callback.context
+                        val ctx = callback.activity
                         TrackingHelper.logInternal(ctx, m3, m4, m5)
                         val intent = Intent(ctx, MyFeedbackActivity::class.java)
                         val m6 = StringDecoder.decodeString("", "")
@@ -190,7 +190,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
 
             11 -> {
                 val self = target as DebugToastFragment
-                ToastUtil.showToast(self.d0(), 0, self.s().getString(2131951757))
+                ToastUtil.showToast(self.requireContext(), 0, self.resources.getString(2131951757))
             }
 
             12 -> {

@@ -49,7 +49,7 @@ class PasswordDialogController(val activity: Activity) {
         tipDialog.show()
     }
 
-    val removeRunnable: Runnable by lazy { PdfActionRunner(this, 9) }
+    val removeRunnable: Runnable by lazy { PdfActionRunner(this, 9).invoke() as Runnable } // kind 9 gives the runnable (DialogAction 20)
 
     val retryRunnable: ScreenActionFactory = ScreenActionFactory(this, 8)
 

@@ -13,7 +13,7 @@ import app.handlers.Pdf2ImgUiRunnable
 import app.insets.isActivityDead
 import app.layout.DeferredTask
 import app.livedata.ConvertLiveData
-import app.math.MathUtils
+import androidx.core.math.MathUtils
 import app.paths.PathUtils
 import app.pdf.actions.ActionArgs
 import app.pdf.actions.BasePdfActivity

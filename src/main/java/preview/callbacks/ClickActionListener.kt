@@ -145,8 +145,8 @@ class ClickActionListener(val target: Any?, val action: Int) : View.OnClickListe
                                 // Access state and file are set before show so the dialog opens
                                 // with the current file.
                                 renameDialog.accessState = FileAccessChecker.checkAccess(path)
-                                renameDialog.file = file
-                                renameDialog.dismissListener = SaveFileDismissListener(renameDialog, path, activity, entity, file)
+                                renameDialog.setCurrentFile(file)
+                                renameDialog.callback = SaveFileDismissListener(renameDialog, path, activity, entity, file)
                                 renameDialog.show()
                             }
                         }

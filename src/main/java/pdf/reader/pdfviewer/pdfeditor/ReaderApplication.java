@@ -210,4 +210,7 @@ public class ReaderApplication extends Application {
     public static void notifyPageClosed() {
         lastPageClosedAt = System.currentTimeMillis();
     }
+
+    /** Set once a security question is saved (ActivityActionHandler kind 10, the security question dialog's confirm). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> securityChanged = new androidx.lifecycle.MutableLiveData<>();
 }

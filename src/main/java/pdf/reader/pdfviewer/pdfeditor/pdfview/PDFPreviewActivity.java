@@ -1594,4 +1594,11 @@ public class PDFPreviewActivity extends BaseActivity {
     public void checkPendingChanges(results.ResultCallback callback) {
         callback.onResult(this.hasPendingChanges);
     }
+
+    /** Runs a step that works on the document (the tools sheet's Annotate tools: ActivityActionHandler kind 9) once it is shown. */
+    public void runWithDocument(results.ResultCallback callback) {
+        if (this.readerView != null) {
+            callback.onResult(this.pdfCore);
+        }
+    }
 }

@@ -77,4 +77,16 @@ public class DrawSignView extends FrameLayout {
             this.popupButton.setText(R.string.pdf_viewer_sign_clear);
         }
     }
+
+    /** Undo and redo of the pad's strokes: ActionClickListener2 kind 12 takes the last stroke back, ClickActionListener's redo kind puts it back. */
+    public Button undoButton;
+    public Button redoButton;
+
+    /** Undo is on while the signature has a stroke, redo while an undone stroke can come back. */
+    public void refreshUndoRedoState() {
+        if (this.undoButton != null) {
+            this.undoButton.setEnabled(this.binding.signaturePad.hasStrokes());
+            this.redoButton.setEnabled(!this.binding.signaturePad.redoActions.isEmpty());
+        }
+    }
 }

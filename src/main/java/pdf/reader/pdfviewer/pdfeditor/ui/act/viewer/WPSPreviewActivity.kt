@@ -311,4 +311,9 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The document's open event was counted (DeferredTask2 kind 1 counts it once). */
     @JvmField
     var eventTracked = false
+
+    /** The rename dialog, made on first use and kept (the more menu's rename: ClickActionListener kind 6). */
+    @JvmField var renameDialog: app.dialog2.RenameFileDialog? = null
+    /** The file on show, as the more menu's steps read it. */
+    val filePath: String? get() = path
 }
