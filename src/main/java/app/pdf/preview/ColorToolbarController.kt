@@ -9,16 +9,13 @@ import pdf.convert.handlers.ResourceListProvider
 import app.dialogs.ClickHandler
 import app.dialogs.PreviewActionClickListener
 import app.dispatch.ActionRunnable
-import insets.scrollToCenter
-import insets.setMargins2
+import app.insets.scrollToCenter
+import app.insets.setMargins2
 import app.listeners2.ActionClickListener
 import app.support.AnalyticsTracker
 import preview.callbacks.PreviewTask
 import app.ui.handler.MultiCallback
 import app.util.ReaderDelegate
-import f2.b_2
-import f2.i_2
-import f2.j_2
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 
@@ -34,9 +31,9 @@ class ColorToolbarController(
      * Keys are child view ids and values are color indexes; iteration follows insertion order of
      * the LinkedHashMap.
      */
-    @JvmField val viewIdMap = Xa.j_2(ValueProvider((6)))
+    @JvmField val viewIdMap = lazy(ValueProvider((6)))
 
-    @JvmField val indexMap = Xa.j_2(ResourceListProvider((3)))
+    @JvmField val indexMap = lazy(ResourceListProvider((3)))
 
     /**
      * Unselected swatches get a 1dp inset and the selected one 3dp, applied to the swatch's first
@@ -54,7 +51,7 @@ class ColorToolbarController(
     }
 
     fun setProgress(index: Int, flag: Boolean) {
-        binding.seekBar.setProgress(index, flag, false)
+        binding.addTextSeekbar.setProgress(index, flag, false)
     }
 
     /**
@@ -73,7 +70,7 @@ class ColorToolbarController(
             val entry = iterator.next()
             // findViewById returns null for an id not inside colorContainer, and the following
             // calls would then throw.
-            val view = preview.colorContainer.findViewById<View>(entry.key)
+            val view = preview.paintColor.findViewById<View>(entry.key)
             if (entry.value == index) {
                 selectedView = view
                 val bucket = AnalyticsTracker.lastBucket
@@ -94,23 +91,24 @@ class ColorToolbarController(
         // A 200 ms transition is started on the scroll view only when animate is true; selectIndex
         // always passes false.
         if (animate) {
-            val transition = j_2()
-            transition.N(200L)
-            transition.M(b_2())
-            i_2.a(preview.scrollView, transition)
+            // f2.j_2/b_2/i_2: androidx.transition's TransitionSet, ChangeBounds and TransitionManager
+            val transition = androidx.transition.TransitionSet()
+            transition.setDuration(200L)
+            transition.addTransition(androidx.transition.ChangeBounds())
+            androidx.transition.TransitionManager.beginDelayedTransition(preview.addTextColorScroll, transition)
         }
     }
 
     fun bindListeners() {
         binding.run {
-            val w = colorContainer
+            val w = paintColor
             val childCount = w.childCount
             for (i in 0 until childCount) {
                 w.getChildAt(i).setOnClickListener(ActionClickListener(this@ColorToolbarController, (21)))
             }
-            seekBar.setOnProgressChangedListener(ReaderDelegate(this@ColorToolbarController))
-            primaryButton.setOnClickListener(PreviewActionClickListener(this@ColorToolbarController, (17)))
-            secondaryButton.setOnClickListener(ClickHandler(this@ColorToolbarController, (21)))
+            addTextSeekbar.setOnProgressChangedListener(ReaderDelegate(this@ColorToolbarController))
+            addTextZoomInImg.setOnClickListener(PreviewActionClickListener(this@ColorToolbarController, (17)))
+            addTextZoomOutImg.setOnClickListener(ClickHandler(this@ColorToolbarController, (21)))
 
             // Selects index 0 before scrolling so selectedView is set for scrollToSelected.
             updateSelection(0, false)
@@ -126,7 +124,7 @@ class ColorToolbarController(
         val view = selectedView
         if (view != null) {
             if (view.left > 0) {
-                scrollToCenter(binding.scrollView, view)
+                scrollToCenter(binding.addTextColorScroll, view)
             } else {
                 view.post(PreviewTask((9), this, view))
             }
