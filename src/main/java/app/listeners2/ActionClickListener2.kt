@@ -6,7 +6,7 @@ import android.os.RemoteException
 import android.view.View
 import app.analytics2.TrackingHelper
 import app.binding.ScrollOptionsBinding
-import app.binding.ToolsBinding
+import app.binding.MoreToolsBinding
 import app.cache.CacheSource
 import app.core.AdInspectorCallback
 import app.gate.FeatureGate
@@ -19,7 +19,7 @@ import app.dialog2.MoreToolsDialog
 import app.dialog2.PdfMoreMenuDialog
 import app.dialog2.WpsMoreMenuDialog
 import app.files.FileNameUtils
-import app.helpers.AppOpenAdHolder
+import app.layout.AppOpenAdHolder
 import app.helpers.ChildNode
 import app.recycle.OnceEventLogger
 import app.recycle.RecycleTask
@@ -51,7 +51,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignaturePad
 class ActionClickListener2(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> (target as SearchView).g()
+            0 -> (target as SearchView).hide()
 
             1 -> {
                 val self = target as ImageAdjustActivity
@@ -120,7 +120,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
                         val m3 = StringDecoder.decodeString("", "")
                         val m4 = StringDecoder.decodeString("", "")
                         val m5 = StringDecoder.decodeString("", "")
-                        val ctx = callback.context
+                        val ctx = callback.activity
                         TrackingHelper.logInternal(ctx, m3, m4, m5)
                         val intent = Intent(ctx, MyFeedbackActivity::class.java)
                         val m6 = StringDecoder.decodeString("", "")
@@ -134,7 +134,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
 
             6 -> {
                 val binding = (target as MoreToolsDialog).binding
-                (binding as ToolsBinding).tabs.f(1, true)
+                (binding as MoreToolsBinding).morePages.setCurrentItem(1, true)
             }
 
             7 -> {
@@ -190,30 +190,22 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
 
             11 -> {
                 val self = target as DebugToastFragment
-                ToastUtil.showToast(self.d0(), 0, self.s().getString(2131951757))
+                ToastUtil.showToast(self.requireContext(), 0, self.resources.getString(2131951757))
             }
 
             12 -> {
                 val self = target as DrawSignView
                 OnceEventLogger.logOnce(StringDecoder.decodeString("", ""))
-                val signaturePad = self.host.signaturePad
-                val strokes = signaturePad.strokes
-                if (strokes.isNotEmpty()) {
-                    // Undo: move the last stroke to the undo stack and restore the previous one
+                val signaturePad = self.binding.signaturePad
+                val strokes = signaturePad.actions
+                if (signaturePad.hasStrokes()) {
+                    // Undo: move the last stroke to the undone stack; the pad draws what is left each frame
                     val lastStroke = StringAppender.peekFromEnd(strokes, 1)
-                    signaturePad.undoStack.add(lastStroke)
-                    strokes.remove(lastStroke)
-                    if (strokes.isNotEmpty()) {
-                        val prevStroke = StringAppender.peekFromEnd(strokes, 1)
-                        if (prevStroke is SignaturePad.PointAction) {
-                            signaturePad.drawPoints(prevStroke.points, prevStroke.count)
-                        } else if (prevStroke is SignaturePad.StrokeAction) {
-                            signaturePad.drawPoints(prevStroke.points, prevStroke.count)
-                        }
-                    }
+                    signaturePad.redoActions.add(lastStroke)
+                    strokes.removeAt(strokes.size - 1)
                     signaturePad.invalidate()
                     val listener2 = signaturePad.listener
-                    if (listener2 != null) (listener2 as DrawSignView).onStrokesChanged()
+                    if (listener2 != null) (listener2 as DrawSignView).refreshUndoRedoState()
                 }
             }
 

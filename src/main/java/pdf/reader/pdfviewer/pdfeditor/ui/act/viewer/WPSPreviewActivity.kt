@@ -317,4 +317,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The file's info dialog was opened from the menu (ClickDispatcher2 kind 3). */
     @JvmField
     var fileInfoOpened = false
+    /** The rename dialog, made on first use and kept (the more menu's rename: ClickActionListener kind 6). */
+    @JvmField var renameDialog: app.dialog2.RenameFileDialog? = null
+    /** The file on show, as the more menu's steps read it. */
+    val filePath: String? get() = path
 }
