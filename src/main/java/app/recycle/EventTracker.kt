@@ -41,7 +41,7 @@ object EventTracker {
     private val pendingParams = CopyOnWriteArrayList<String>()
 
     var pendingReport = false
-    private val loggedEvents = LinkedHashSet<String>()
+    @JvmField val loggedEvents = LinkedHashSet<String>()
 
     // Decoded when the object loads; the results are not kept
     init {

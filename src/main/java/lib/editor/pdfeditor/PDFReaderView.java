@@ -66,8 +66,8 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
 
     private void toggleStyle(app.pdf.tasks.EditAction action) {
         app.pdf.tasks.PdfActivity editor = getEditor();
-        ZjPDFCore.SelectInfo info = editor == null ? null : editor.selectInfo;
-        if (info == null || editor.currentBlock == null || editor.mode != app.pdf.tasks.EditMode.SELECT_TEXT) {
+        ZjPDFCore.SelectInfo info = selectedTextInfo();
+        if (info == null) {
             return;
         }
         if (action == app.pdf.tasks.EditAction.BOLD) {
@@ -295,5 +295,23 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
 
     public Mode getMode() {
         return this.editing ? Mode.Editor : Mode.Viewing;
+    }
+
+    /** The selected text's block takes the size (the size sheet's bar), through the editor's style step. */
+    public void applyTextSize(int size) {
+        app.pdf.tasks.PdfActivity editor = getEditor();
+        ZjPDFCore.SelectInfo info = selectedTextInfo();
+        if (info == null) {
+            return;
+        }
+        info.minSize = info.maxSize = size;
+        editor.applySelectStyle(editor.pageIndex, editor.currentBlock, app.pdf.tasks.EditAction.CHANGE_TEXT_SIZE, info);
+    }
+
+    /** The style of the text selected in the block being edited; null when no text is selected. */
+    private ZjPDFCore.SelectInfo selectedTextInfo() {
+        app.pdf.tasks.PdfActivity editor = getEditor();
+        ZjPDFCore.SelectInfo info = editor == null ? null : editor.selectInfo;
+        return info == null || editor.currentBlock == null || editor.mode != app.pdf.tasks.EditMode.SELECT_TEXT ? null : info;
     }
 }

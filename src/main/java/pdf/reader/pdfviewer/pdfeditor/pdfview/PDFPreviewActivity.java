@@ -646,9 +646,17 @@ public class PDFPreviewActivity extends BaseActivity {
             addContentView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             this.editCloseButton = close;
+            android.widget.Button size = new android.widget.Button(this);
+            size.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit_size);
+            size.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_size);
+            size.setOnClickListener(v -> showTextSizeSheet());
+            addContentView(size, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+            this.textSizeButton = size;
         }
         if (this.editCloseButton != null) {
             this.editCloseButton.setVisibility(on ? View.VISIBLE : View.GONE);
+            this.textSizeButton.setVisibility(on ? View.VISIBLE : View.GONE);
         }
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, new app.pdf.preview.PreviewEditorListener(this)); // the editor tells its steps to the screen
@@ -1562,5 +1570,35 @@ public class PDFPreviewActivity extends BaseActivity {
     public void showAd() {
         pendingShowAd = false;
         app.ads2.AdDisplayGate.showAdForPlacement(ads.request.StringDecoder.decode("", ""), this);
+    }
+
+    /** Edit mode's Size button and the text size sheet it shows. */
+    public View textSizeButton;
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeSizeBottomSheetView sizeSheetView;
+
+    /** The size text is typed in follows the size sheet's bar (TextSizeChangeListener). */
+    public static void updateTextSize(PDFPreviewActivity activity, int size) {
+        if (activity.fontInfo != null) {
+            activity.fontInfo.size = size;
+        }
+    }
+
+    /**
+     * Edit mode's Size: the size sheet over the pages, at the selected text's size (20 when it has
+     * several). SizeSheetInflateListener, which gives the first commit's sheet its callback, is out
+     * (the runnables it posts are): the sheet holds the screen through a TextEditHelper.PdfPageHolder,
+     * as TextSizeChangeListener reads it.
+     */
+    public void showTextSizeSheet() {
+        if (this.sizeSheetView == null) {
+            this.sizeSheetView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeSizeBottomSheetView(this);
+            this.sizeSheetView.callback = new TextEditHelper(this).new PdfPageHolder();
+            addContentView(this.sizeSheetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        ZjPDFCore.SelectInfo info = this.selectInfo;
+        this.sizeSheetView.setCurrentSize(info != null && info.minSize == info.maxSize ? (int) info.minSize
+                : info == null && this.fontInfo != null ? (int) this.fontInfo.size : 20);
+        this.sizeSheetView.showSheet();
     }
 }

@@ -24,4 +24,22 @@ public class PreviewSeekBar extends AppCompatSeekBar {
 
     /** A static the class holds (IndexedSupplier reads it to have the class loaded). */
     public static int x;
+
+    /** Each change of the bar, by hand or set, goes to the listener. */
+    {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(android.widget.SeekBar bar, int progress, boolean fromUser) {
+                if (listener != null) listener.onProgressChanged(progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(android.widget.SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(android.widget.SeekBar bar) {
+            }
+        });
+    }
 }
