@@ -135,4 +135,14 @@ public class ImageItem implements Serializable {
     public boolean isUnavailable() {
         return loadFailed;
     }
+
+    /** The image a list entry shows: the entry itself, or null for an empty entry (the confirm list's "add" cell). */
+    public ImageItem getSource() {
+        return path == null && oriPath == null ? null : this;
+    }
+
+    /** The entry's place in the confirm list, counted from 1 (the same as its order). */
+    public void setPosition(int position) {
+        setOrder(position);
+    }
 }

@@ -24,12 +24,12 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 PreviewAdapter adapter = (PreviewAdapter) target;
                 Number position = Integer.valueOf(holder.getAdapterPosition());
                 boolean handled = false;
-                if (position.intValue() < 0 || position.intValue() >= adapter.checkedStates.size()) {
+                if (position.intValue() < 0 || position.intValue() >= adapter.getCheckedStates().size()) {
                     position = null;
                 }
                 if (position != null) {
                     int index = position.intValue();
-                    adapter.selectionListener.onItemLongClick(index);
+                    adapter.getSelectionListener().onItemLongClick(index);
                     handled = true;
                 }
                 return handled;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.ValueProvider
 import app.util.LazyValue
-import app.signature.LongKey
+import app.key.LongKey
 import app.split2.SplitPreviewFragment
 import app.support.LogUtils2
 import app.support.PdfPageCache
@@ -120,11 +120,11 @@ class PreviewAdapter(
 
         val builder = Glide.with(context)
             .load(cache)
-            .r(LongKey(stamp))
-            .m(ContextCompat.getDrawable(context, R.drawable.ic_placeholder))
-            .i(ContextCompat.getDrawable(context, R.drawable.ic_placeholder))
-        builder.H()
-        builder.f()
+            .signature(LongKey(stamp))
+            .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_placeholder))
+            .error(ContextCompat.getDrawable(context, R.drawable.ic_placeholder))
+        builder.dontAnimate()
+        builder.clone()
             .priority(Priority.HIGH)
             .into(holder.icon)
       } catch (e: Exception) {

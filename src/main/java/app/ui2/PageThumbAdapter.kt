@@ -199,4 +199,7 @@ class PageThumbAdapter(
             view.setOnTouchListener(RecyclerTouchListener(this@PageThumbAdapter, this, 0))
         }
     }
+
+    /** Set while a touch on a page moves: RecyclerTouchListener kind 0 tells a swipe across from a tap. */
+    var isSwiping = false
 }

@@ -28,45 +28,45 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
         switch (this.type) {
             case 0:
                 int action = motionEvent.getAction();
-                AdRequestState adRequestState = (AdRequestState) this.adapter;
-                AdRequestState.ItemViewHolder itemViewHolder = (AdRequestState.ItemViewHolder) this.holder;
+                PageThumbAdapter adRequestState = (PageThumbAdapter) this.adapter;
+                PageThumbAdapter.PageViewHolder itemViewHolder = (PageThumbAdapter.PageViewHolder) this.holder;
                 // ACTION_DOWN (0) records the start point and resets the flag; the event is not
                 // consumed, so taps still reach the view.
                 if (action == 0) {
-                    itemViewHolder.downX = motionEvent.getX();
-                    itemViewHolder.downY = motionEvent.getY();
-                    adRequestState.isSwiping = false;
+                    itemViewHolder.setDownX(motionEvent.getX());
+                    itemViewHolder.setDownY(motionEvent.getY());
+                    adRequestState.setSwiping(false);
                     return false;
                 } else if (action != 2) {
-                    adRequestState.isSwiping = false;
+                    adRequestState.setSwiping(false);
                     return false;
-                } else if (adRequestState.isSwiping) {
+                } else if (adRequestState.isSwiping()) {
                     return false;
                 } else {
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
                     // Movement under 5 px on both axes counts as a tap and leaves the gesture
                     // unclassified.
-                    if (Math.abs(y - itemViewHolder.downY) < 5.0f && Math.abs(x - itemViewHolder.downX) < 5.0f) {
+                    if (Math.abs(y - itemViewHolder.getDownY()) < 5.0f && Math.abs(x - itemViewHolder.getDownX()) < 5.0f) {
                         return false;
                     }
-                    adRequestState.isSwiping = true;
+                    adRequestState.setSwiping(true);
                     // Vertical or diagonal moves (|dx| <= |dy|) are classified but not consumed,
                     // so the list can still scroll; e.g. dx 10, dy 12 is treated as a scroll.
-                    if (Math.abs(x - itemViewHolder.downX) <= Math.abs(y - itemViewHolder.downY)) {
+                    if (Math.abs(x - itemViewHolder.getDownX()) <= Math.abs(y - itemViewHolder.getDownY())) {
                         return false;
                     }
                     int adapterPosition = itemViewHolder.getAdapterPosition();
                     Integer valueOf = Integer.valueOf(adapterPosition);
                     // Stale positions, such as -1 during removal, are dropped before calling back.
-                    if (adapterPosition < 0 || adapterPosition >= adRequestState.items.size()) {
+                    if (adapterPosition < 0 || adapterPosition >= adRequestState.getItems().size()) {
                         valueOf = null;
                     }
                     if (valueOf == null) {
                         return false;
                     }
                     int intValue = valueOf.intValue();
-                    DispatchCallback dispatchCallback = adRequestState.onSwipe;
+                    DispatchCallback dispatchCallback = adRequestState.getPreviewLoader();
                     if (dispatchCallback != null) {
                         dispatchCallback.invoke(Integer.valueOf(intValue));
                     }
@@ -80,36 +80,36 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
                 // Same gesture rules as case 0, applied to PreviewAdapter; its multiSelect flag
                 // plays the role of isSwiping.
                 if (action2 == 0) {
-                    previewViewHolder.downX = motionEvent.getX();
-                    previewViewHolder.downY = motionEvent.getY();
-                    previewAdapter.multiSelect = false;
+                    previewViewHolder.setDownX(motionEvent.getX());
+                    previewViewHolder.setDownY(motionEvent.getY());
+                    previewAdapter.setMultiSelect(false);
                     return false;
                 } else if (action2 != 2) {
-                    previewAdapter.multiSelect = false;
+                    previewAdapter.setMultiSelect(false);
                     return false;
-                } else if (previewAdapter.multiSelect) {
+                } else if (previewAdapter.getMultiSelect()) {
                     return false;
                 } else {
                     float x2 = motionEvent.getX();
                     float y2 = motionEvent.getY();
-                    if (Math.abs(y2 - previewViewHolder.downY) < 5.0f && Math.abs(x2 - previewViewHolder.downX) < 5.0f) {
+                    if (Math.abs(y2 - previewViewHolder.getDownY()) < 5.0f && Math.abs(x2 - previewViewHolder.getDownX()) < 5.0f) {
                         return false;
                     }
-                    previewAdapter.multiSelect = true;
-                    if (Math.abs(x2 - previewViewHolder.downX) <= Math.abs(y2 - previewViewHolder.downY)) {
+                    previewAdapter.setMultiSelect(true);
+                    if (Math.abs(x2 - previewViewHolder.getDownX()) <= Math.abs(y2 - previewViewHolder.getDownY())) {
                         return false;
                     }
                     int adapterPosition2 = previewViewHolder.getAdapterPosition();
                     Integer valueOf2 = Integer.valueOf(adapterPosition2);
                     // Bounds are checked against checkedStates, so that list must match the
                     // adapter's rows.
-                    if (adapterPosition2 < 0 || adapterPosition2 >= previewAdapter.checkedStates.size()) {
+                    if (adapterPosition2 < 0 || adapterPosition2 >= previewAdapter.getCheckedStates().size()) {
                         valueOf2 = null;
                     }
                     if (valueOf2 == null) {
                         return false;
                     }
-                    previewAdapter.selectionListener.onItemSwiped(valueOf2.intValue());
+                    previewAdapter.getSelectionListener().onItemSwiped(valueOf2.intValue());
                     return true;
                 }
         }

@@ -59,11 +59,11 @@ class ImgPreviewAdapter(val listener: ItemActionListener) :
             val imageView = holder.imageView
             Glide.with(imageView)
                 .load(item.path)
-                .r(LongKey(File(item.path ?: "").lastModified()))
-                .h()
+                .signature(LongKey(File(item.path ?: "").lastModified()))
+                .fitCenter()
                 .override(thumbSize, thumbSize)
                 .let {
-                    it.E(ThumbLoadListener(item))
+                    it.listener(ThumbLoadListener(item))
                     it.into(imageView)
                 }
             bindState(holder, item, position)

@@ -14,7 +14,7 @@ import java.io.File
  * Merges the files, in their order, into one PDF on a worker thread and tells the activity the
  * result on the main thread.
  */
-class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<FileItem>) {
+class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<FileItem>) : app.storage.ImageBindListener {
 
     @JvmField val handler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
     private val files = ArrayList(files)
@@ -26,10 +26,13 @@ class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<Fil
         pageCount = count
     }
 
-    /** Runs action on the main thread. */
-    fun runAction(action: Runnable) {
-        handler.value.post(action)
+    /** Runs action on the main thread (MergeTask hands its failure step, ActionRunner kind 3, here). */
+    fun runAction(action: () -> Any?) {
+        handler.value.post { action() }
     }
+
+    /** The screen that waits for the merge; null once it was left (MergeTask then drops the file). */
+    fun getChooser(): MergePdfActivity? = activity
 
     /** Writes outputDir/fileName from the files; onMergeDone or onMergeFailed follows. */
     fun merge(outputDir: File, fileName: String) {
@@ -45,14 +48,7 @@ class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<Fil
                 setPageCount(count)
                 // MergeTask's last step (PublicMediaStorage.saveToPublicDirectory) ends in scanFiles: the media store hears of the file.
                 app.storage.PublicMediaStorage.scanFiles(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext(), arrayListOf(out.absolutePath))
-                val item = FileItem().also {
-                    it.name = out.name
-                    it.path = out.absolutePath
-                    it.filePath = out.absolutePath
-                    it.size = out.length()
-                    it.lastModified = out.lastModified()
-                    it.pageCount = count
-                }
+                val item = resultItem(out)
                 runAction { activity?.onMergeDone(item) }
             } catch (e: Exception) {
                 runAction { MergePdfExceptionTask(1, this, e).invoke() }
@@ -64,5 +60,26 @@ class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<Fil
 
     fun cleanup() {
         activity = null
+    }
+
+    private fun resultItem(out: File) = FileItem().also {
+        it.name = out.name
+        it.path = out.absolutePath
+        it.filePath = out.absolutePath
+        it.size = out.length()
+        it.lastModified = out.lastModified()
+        it.pageCount = pageCount
+    }
+
+    // MergeTask saves the merged file to the public folder with this manager as the save's listener.
+    override fun onStart(fileName: String) {}
+
+    override fun onComplete(fileName: String) {
+        val item = resultItem(File(fileName))
+        runAction { activity?.onMergeDone(item) }
+    }
+
+    override fun onError(error: Throwable) {
+        runAction { activity?.onMergeFailed(error); cleanup() }
     }
 }

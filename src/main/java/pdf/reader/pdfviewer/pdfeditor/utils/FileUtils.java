@@ -416,4 +416,9 @@ public final class FileUtils {
         app.pdffiles.FileItem item = app.support.PathScanner.createFileInfo(path);
         if (item != null) app.filewatch.FileScanner.getInstance().insertFiles(activity, new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
     }
+
+    /** Opens the file at path in its viewer (the same step as FileOpenUtils.openFile). */
+    public static void openFile(android.app.Activity activity, String path) {
+        FileOpenUtils.openFile(activity, path);
+    }
 }

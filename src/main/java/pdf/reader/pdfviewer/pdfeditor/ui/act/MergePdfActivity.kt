@@ -149,4 +149,12 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener {
         fun launch(context: Context, items: List<MergeItem>, source: String?, folderPath: String?) =
             start(context, items, source, folderPath)
     }
+
+    /** Where the merge was opened from (the source extra), as the merge's result tracking reads it. */
+    val launchSource: String? get() = mode
+
+    private val uiHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** The main-thread handler the merge's result steps post to. */
+    fun mainHandler(): android.os.Handler = uiHandler
 }

@@ -1,0 +1,5 @@
+package ads.video;
+
+/** A companion banner given as an HTML resource (ItemBinding makes one from a VAST companion's static resource). */
+public final class HtmlAdSlot extends BaseComponent {
+}
