@@ -11,16 +11,16 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import app.dialog2.PasswordInputDialog
 import app.task2.UndoManager
 import app.layout.DeferredTask
-import app.records.PasswordRecord
-import app.support.FileOpener
-import app.text.StringCipher
+import decrypt.FileEntry as PasswordRecord
+import app.support.PasswordDialogController as FileOpener
+import ads.request.StringDecoder as StringCipher
 
 // Handles password, refresh and decrypt results for a file entry.
 class ResultDispatcher(val context: Any, val entity: FileItem, val mode: Int) : PasswordInputDialog.PasswordListener, UndoManager.ResultCallback, DecryptTask.DecryptListener {
 
     constructor(activity: FragmentActivity, entity: FileItem) : this(activity, entity, 1)
 
-    override fun onPasswordEntered(password: String?) {
+    override fun onPasswordEntered(password: String) {
         AppExecutors.getInstance().workerExecutor
             .execute(DeferredTask(7, context as FileOpener, entity, password))
     }
@@ -32,7 +32,8 @@ class ResultDispatcher(val context: Any, val entity: FileItem, val mode: Int) : 
         activity.reloadFiles()
     }
 
-    override fun onSearchResults(results: ArrayList<PasswordRecord?>) {
+    override fun onDecrypted(result: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST") val results = result as ArrayList<PasswordRecord?>
         val target = context
         val item = entity
         when (mode) {

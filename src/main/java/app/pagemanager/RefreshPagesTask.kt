@@ -5,7 +5,7 @@ import app.callbacks2.PageManagerStateListener
 import app.callbacks4.PageSettingFragment
 import app.insets.isActivityAlive
 import app.listeners2.ActionRunnable
-import app.pagedata.PageRepository
+import app.repository.PageRepository
 import app.tasks.ViewActionRunnable
 import kotlin.jvm.internal.Ref
 import lib.editor.pdfeditor.ZjPDFCore
@@ -35,7 +35,7 @@ class RefreshPagesTask(
                 if (f != null) {
                     // Only the first PageSettingFragment found is checked; its refresh runs on the
                     // worker executor.
-                    if (f.C() && !f.C) {
+                    if (f.isAdded && !f.isRemoving) {
                         val fragment = f
                         AppExecutors.getInstance().workerExecutor.execute(ActionRunnable(fragment, 14))
                     }
@@ -67,7 +67,7 @@ class RefreshPagesTask(
             adapter.items.addAll(items)
             adapter.notifyDataSetChanged()
 
-            PageRepository.pages.j(items)
+            PageRepository.pages.value = items
             var boolean = activity.isAllSelected()
             val selectPages = activity.viewModel.selectedPages.value as ArrayList<*>?
             activity.updateSelectionState(selectPages?.size ?: 0, boolean)

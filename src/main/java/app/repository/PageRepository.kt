@@ -50,6 +50,16 @@ object PageRepository {
             selectionData.value = selection
         }
 
+        /** Empties the loaded page list (a reload fills it again). */
+        fun clearPages() {
+            pages.value = ArrayList()
+        }
+
+        /** Adds loaded pages to the page list. */
+        fun addPages(list: List<*>) {
+            pages.value = ArrayList(pages.value ?: emptyList()).apply { addAll(list.filterIsInstance<BitmapCache>()) }
+        }
+
         /** Takes a page out; pages picked after it move up one place. */
         fun unselect(page: BitmapCache) {
             val selection = currentSelection()

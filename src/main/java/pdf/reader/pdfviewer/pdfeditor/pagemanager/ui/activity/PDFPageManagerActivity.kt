@@ -62,7 +62,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     @JvmField val savedMessageWhat = 1
     @JvmField val logTag = "PDFPageManager"
 
-    private val adapter = PageManagerAdapter()
+    val adapter = PageManagerAdapter()
     private lateinit var pageCountText: TextView
     lateinit var binding: ActivityPdfPageManagerBinding
 
@@ -348,4 +348,25 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     fun updateActionButtons() {
         binding.saveButton.isEnabled = currentFile?.unsaved == true
     }
+
+    /** The main-thread handler (the base's), under the name the page refresh (RefreshPagesTask) posts to. */
+    val mainHandler: android.os.Handler get() = handler
+
+    /** Shows the loading bar while a load runs; a finished refresh takes it off the queue. */
+    @JvmField val loadingRunnable = Runnable { updateLoadingState(true, true) }
+
+    /** The page lists the grid shows and picks from (PageRepository's). */
+    val viewModel get() = PageRepository.Selection
+
+    /** The grid's scroll state kept over a reload, and the page to go back to; the first load scrolls nowhere. */
+    @JvmField var listState: android.os.Parcelable? = null
+    @JvmField var savedPosition = 0
+    @JvmField var hasLoadedOnce = false
+
+    /** After the pages are (re)loaded: the select-all box follows the picked pages. */
+    fun updateSelectionState(selected: Int, allSelected: Boolean) {
+        binding.selectAllCheckBox.isChecked = allSelected
+    }
+
+    fun updateBottomBar() = updateActionButtons()
 }
