@@ -25,7 +25,7 @@ import app.data.PdfHelper;
 
 import app.analytics2.TrackingHelper;
 
-import app.model.Options;
+import camerastate.CameraUiState;
 
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
@@ -94,14 +94,13 @@ public final class MultiCallback implements SwitchButton.OnSwitchChangedListener
 		int i = CameraActivity.INIT_MARKER;
 		// The new value is the negation of the stored state, so each switch event toggles it
 		// whatever isChecked says.
-		var state = ((CameraActivity) target).getViewModel().uiState;
-		var val = ((Options) state.getValue()).switchEnabled;
-		var opts = (Options) state.getValue();
-		val = !val;
+		var state = ((CameraActivity) target).getViewModel().getUiState();
+		var opts = state.getValue();
+		boolean val = !opts.getOptionEnabled();
 		// Writes a copy of the options with the toggled flag, then saves the same value to
 		// preferences so both agree.
-		state.update(null, Options.copy(opts, false, false, false, val, false, 23));
-		AppPrefs.getInstance().putValue(AppPrefs.KEY_CAMERA_OPTION, val);
+		state.setValue(new CameraUiState(opts.getPinned(), opts.getLocked(), val));
+		AppPrefs.getInstance().putBoolean(AppPrefs.KEY_CAMERA_OPTION, val);
 	}
 	
 	@Override

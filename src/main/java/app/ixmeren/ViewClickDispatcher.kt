@@ -9,7 +9,7 @@ import com.my.target.y0_2
 
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
-import app.binding.CompressionQualityDialogBinding
+import app.binding.CompressionQualityBinding
 import app.binding.RenameBinding
 import app.debug.DebugToastFragment
 import app.dialog2.CompressionQualityDialog
@@ -49,9 +49,9 @@ class ViewClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListene
             4 -> (owner as y0_2).g.b(1, view)
             5 -> {
                 val compressionQualityDialog = owner as CompressionQualityDialog
-                (compressionQualityDialog.binding!! as CompressionQualityDialogBinding).highCheck.visibility = 0
-                (compressionQualityDialog.binding!! as CompressionQualityDialogBinding).mediumCheck.visibility = 8
-                (compressionQualityDialog.binding!! as CompressionQualityDialogBinding).lowCheck.visibility = 8
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivHighCompressionChecked.visibility = 0
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivMediumCompressionChecked.visibility = 8
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivLowCompressionChecked.visibility = 8
                 compressionQualityDialog.selectedQuality = 3
             }
             6 -> {
@@ -72,8 +72,8 @@ class ViewClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListene
             }
             8 -> {
                 val renameFileDialog = owner as RenameFileDialog
-                (renameFileDialog.binding!! as RenameBinding).nameEt.setText("")
-                showKeyboard((renameFileDialog.binding!! as RenameBinding).nameEt)
+                (renameFileDialog.binding!! as RenameBinding).etName.setText("")
+                (renameFileDialog.binding!! as RenameBinding).etName.showKeyboard()
             }
             9 -> if (FeatureGate.canClick()) {
                 val decodeString = StringDecoder.decodeString("", "")
@@ -87,15 +87,15 @@ class ViewClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListene
                 fileMoreMenu.cancel()
             }
             10 -> {
-                val context: Context = (owner as DebugToastFragment).d0()
+                val context: Context = (owner as DebugToastFragment).requireContext()
                 val string = context.getString(2131951705)
                 DebugToastFragment.showSubscribeToast(context, string, false)
             }
             else -> {
                 val decodeString = StringDecoder.decodeString("", "")
                 val pdfPageManagerActivity = owner as PDFPageManagerActivity
-                pdfPageManagerActivity.trackAction(decodeString)
-                pdfPageManagerActivity.binding().menuLayout.visibility = 8
+                pdfPageManagerActivity.trackEvent(decodeString)
+                pdfPageManagerActivity.pageBinding().menuLayout.visibility = 8
                 pdfPageManagerActivity.setBusy(true)
                 AppExecutors.getInstance().workerExecutor.execute(PageInsertTask(1, pdfPageManagerActivity))
             }

@@ -13,7 +13,7 @@ import com.my.target.y0_2
 
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
-import app.binding.CompressionQualityDialogBinding
+import app.binding.CompressionQualityBinding
 import app.binding.TabsDialogBinding
 import app.data2.ReaderSettings
 import app.debug.DebugToastFragment
@@ -58,9 +58,9 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val uiState = (owner as CameraActivity).viewModel().uiState
-                val enabled = (uiState.value as CameraUiState).optionEnabled
+                val enabled = uiState.value.optionEnabled
                 // 只切换第二个开关，其余字段保持原值
-                uiState.updateState(null, (uiState.value as CameraUiState).copy(optionEnabled = !enabled))
+                uiState.value = uiState.value.copy(optionEnabled = !enabled)
             }
             1 -> {
                 val feedbackActivity = owner as MyFeedbackActivity
@@ -99,18 +99,14 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             4 -> {
                 val hostContext = owner as HostContext
-                val pickerAdapter = hostContext.adapter
+                val pickerAdapter = hostContext.reasonAdapter
                 if (pickerAdapter != null) {
-                    if (pickerAdapter.selectedItems().size >= 1) {
-                        val editText = hostContext.input
-                        val valueOf = editText?.text.toString()
-                        hostContext.adapter?.selectedItems()
-                        hostContext.onConfirm(valueOf, hostContext.selectionMode)
+                    val selected = pickerAdapter.getSelectedReasons()
+                    if (selected.size >= 1) {
+                        hostContext.warningView?.visibility = 8
+                        hostContext.submitFeedback(hostContext.inputView?.text.toString(), ArrayList(selected.map { it.text }))
                     } else {
-                        val emptyView = hostContext.emptyView
-                        if (emptyView != null) {
-                            emptyView.visibility = 0
-                        }
+                        hostContext.warningView?.visibility = 0
                         hostContext.onEmptySelection()
                     }
                 }
@@ -120,9 +116,9 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             7 -> (owner as y0_2).g.b(2, view)
             8 -> {
                 val compressionQualityDialog = owner as CompressionQualityDialog
-                (compressionQualityDialog.binding!! as CompressionQualityDialogBinding).highCheck.visibility = 8
-                (compressionQualityDialog.binding!! as CompressionQualityDialogBinding).mediumCheck.visibility = 0
-                (compressionQualityDialog.binding!! as CompressionQualityDialogBinding).lowCheck.visibility = 8
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivHighCompressionChecked.visibility = 8
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivMediumCompressionChecked.visibility = 0
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivLowCompressionChecked.visibility = 8
                 compressionQualityDialog.selectedQuality = 2
             }
             9 -> {
@@ -227,17 +223,12 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 fileMoreMenu.cancel()
             }
             19 -> {
-                val builder = AlertDialog.Builder(view.context)
-                val params = builder.a
-                params.k = true
                 val items = owner as Array<String>
-                val listener = MultiChoiceDialogClickListener(items, view)
-                params.n = items
-                params.p = listener
-                builder.g()
+                AlertDialog.Builder(view.context).setCancelable(true)
+                    .setItems(items, MultiChoiceDialogClickListener(items, view)).show()
             }
             20 -> {
-                val context: Context = (owner as DebugToastFragment).d0()
+                val context: Context = (owner as DebugToastFragment).requireContext()
                 val string = context.getString(2131952248)
                 DebugToastFragment.showSubscribeToast(context, string, false)
             }
@@ -250,11 +241,11 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             22 -> {
                 val decodeString = StringDecoder.decodeString("", "")
                 val pdfPageManagerActivity = owner as PDFPageManagerActivity
-                pdfPageManagerActivity.trackAction(decodeString)
-                pdfPageManagerActivity.binding().menuLayout.visibility = 8
+                pdfPageManagerActivity.trackEvent(decodeString)
+                pdfPageManagerActivity.pageBinding().menuLayout.visibility = 8
                 pdfPageManagerActivity.setBusy(true)
-                SelectionStore.brandScanQueue.clear()
-                SelectionStore.clearAllScanResults()
+                SelectionStore.lazyExecutor.value.clear()
+                SelectionStore.clearAll()
                 Img2PDFChooseActivity.start(pdfPageManagerActivity)
             }
             else -> (owner as PopupDialog).dismiss()

@@ -1,6 +1,6 @@
 package app.options;
 
-import ui.popup.TaggedDelegate;
+import ui.popup.CallbackAdapter;
 import ui.popup.FilterPopup;
 
 import app.util.ListUtils;
@@ -20,7 +20,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
 import app.display.TypeLabels;
 
-import app.filter.FilterType;
+import app.filtertype.FilterType;
 
 import app.errors.UnknownEnumException;
 
@@ -50,16 +50,16 @@ public final class OptionClickListener implements View.OnClickListener {
         
         switch (this.kind) {
             case 0:
-                TaggedDelegate delegate = ((FilterAdapter)adapter).delegate;
+                CallbackAdapter delegate = ((AiFilterAdapter)adapter).delegate;
                 FilterType type = (FilterType)item;
-                FilterPopup filterPopup = (FilterPopup)delegate.target;
-                if (filterPopup.popupWindow != null) {
-                    filterPopup.popupWindow.dismiss();
+                FilterPopup filterPopup = (FilterPopup)delegate.getTarget();
+                if (filterPopup.getPopupWindow() != null) {
+                    filterPopup.getPopupWindow().dismiss();
                 }
-                ReaderDelegate reader = filterPopup.option;
+                ReaderDelegate reader = filterPopup.getOption();
                 reader.getClass();
                 int staticState = ScanSettingActivity.staticState;
-                ScanSettingActivity scanSettingActivity = (ScanSettingActivity)reader.target;
+                ScanSettingActivity scanSettingActivity = (ScanSettingActivity)reader.getTarget();
                 scanSettingActivity.getClass();
                 
                 String subTitle;
@@ -106,7 +106,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     TrackingHelper.logInternal(scanSettingActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), subTitle);
                 }
 
-                scanSettingActivity.getBinding().filterText.setText(TypeLabels.getTypeLabel(type, scanSettingActivity));
+                scanSettingActivity.getBinding().filterText.setText(TypeLabels.INSTANCE.displayName(type, scanSettingActivity));
                 AppPrefs prefs = AppPrefs.getInstance();
                 
                 int idx = 0;

@@ -214,8 +214,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) { file.writeBytes(bytes ?: ByteArray(0)) }
                 capturing = false
-                ImageAdjustActivity.start(this@CameraActivity, fromType, savePath, appendMode, arrayListOf(file.absolutePath))
-                finish()
+                finishWithCameraResult(arrayListOf(file.absolutePath))
             }
         }
     }
@@ -272,4 +271,14 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
     /** The intro animation of the capture-mode labels (app.ixmeren.CameraIntroAnimator); the document label moves in only the first time. */
     var introAnimatorSet: android.animation.AnimatorSet? = null
     var introAnimationPlayed = false
+    /** The screen's view model (the app.ixmeren hubs' kind 0 read and flip its state). */
+    val viewModel: CameraViewModel by lazy { androidx.lifecycle.ViewModelProvider(this)[CameraViewModel::class.java] }
+    fun viewModel(): CameraViewModel = viewModel
+    /** The camera preview's size (app.ixmeren.LayoutChangeHandler kind 0 sets it from the chosen ratio). */
+    var previewSize: android.util.Size? = null
+    /** Hands the taken pictures to the image-adjust screen and closes the camera (app.ixmeren.ActionInvoker kind 0). */
+    fun finishWithCameraResult(paths: ArrayList<String>) {
+        ImageAdjustActivity.start(this, fromType, savePath, appendMode, paths)
+        finish()
+    }
 }

@@ -1,0 +1,16 @@
+// Stand-in for an internal view class of the myTarget SDK (not served): the app's click hubs call its
+// listener g (field a, step b with a click kind and the view). Ads are not served here: the steps do nothing.
+package com.my.target;
+
+import android.view.View;
+
+public class y0_2 {
+    public final Listener g = new Listener();
+
+    public static class Listener {
+        public final Object a = new Object();
+
+        public void b(int kind, View view) {
+        }
+    }
+}
