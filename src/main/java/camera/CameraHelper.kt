@@ -6,13 +6,10 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.hardware.Camera
 import android.os.Handler
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import ads.request.StringDecoder
 import app.camera.CameraUtils
-import app.camera.RatioComparator
-import app.camera.SizeBox
-import app.camera.SmallestSizeBox
-import app.camera.SmallestSizeComparator
 import app.listeners2.ActionRunnable
 import app.pdf.tasks.PdfTaskRunnable
 import app.search.CallbackAdapter
@@ -22,8 +19,8 @@ import app.textlayout.TextLayoutUtils
 import app.thread.ActionThread
 import camera.zoom.ZoomController
 import capture.PhotoCallback
-import exif.ExifEditor
-import kotlin.jvm.internal.r_2
+import android.media.ExifInterface
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +32,7 @@ import java.io.FileOutputStream
 
 class CameraHelper(
     val activity: Activity,
-    val lifecycleOwner: w_2,
+    val lifecycleOwner: LifecycleOwner,
     val callback: Callback
 ) : CameraView.TouchListener, CameraView.ZoomListener {
 
@@ -119,7 +116,7 @@ class CameraHelper(
             }
 
             camera?.parameters = parameters
-            val currentToken = r_2()
+            val currentToken = Ref.BooleanRef()
 
             autoFocusRunnable = PdfTaskRunnable(1, currentToken, this, adapter)
             handler.postDelayed(
@@ -293,7 +290,7 @@ class CameraHelper(
             }
         }
 
-        supportedRatios.sortWith(RatioComparator(SizeBox(), 0))
+        supportedRatios.sortBy { it.numerator.toLong() * it.denominator }
 
 
         val targetRatio = previewRatio.ratio()
@@ -302,7 +299,7 @@ class CameraHelper(
         } ?: if (supportedRatios.isNotEmpty()) {
             supportedRatios.last()
         } else {
-            pictures.sortWith(SmallestSizeComparator(SmallestSizeBox()))
+            pictures.sortBy { it.width.toLong() * it.height }
             val fallbackSize = if (pictures.isNotEmpty()) {
                 val lastSize = pictures.last()
                 Ratio(lastSize.width, lastSize.height)
@@ -447,7 +444,7 @@ class CameraHelper(
                     }
 
                     if (File(filePath).exists()) {
-                        val exif = ExifEditor(filePath)
+                        val exif = ExifInterface(filePath)
                         exif.setAttribute(StringDecoder.decodeString("", ""), exifOrientation.toString())
                         exif.saveAttributes()
                     }

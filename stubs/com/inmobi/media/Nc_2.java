@@ -11,4 +11,9 @@ public class Nc_2 {
     public static Object d(Nc_2 unit) {
         return null;
     }
+
+    /** The step that app.ixmeren.SubView runs. */
+    public static Object b(Nc_2 unit) {
+        return null;
+    }
 }

@@ -6,4 +6,9 @@ public class l1_2 {
     public static Object a(l1_2 unit) {
         return null;
     }
+
+    /** The step that app.ixmeren.SubView runs. */
+    public static Object e(l1_2 unit) {
+        return null;
+    }
 }

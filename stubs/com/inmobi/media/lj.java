@@ -36,4 +36,9 @@ public class lj {
     public static Object h(lj unit) {
         return null;
     }
+
+    /** The step that app.ixmeren.SubView runs. */
+    public static Object e(lj unit) {
+        return null;
+    }
 }

@@ -11,4 +11,9 @@ public class we_2 {
     public static Object f(we_2 unit) {
         return null;
     }
+
+    /** The step that app.ixmeren.SubView runs. */
+    public static Object h(we_2 unit) {
+        return null;
+    }
 }

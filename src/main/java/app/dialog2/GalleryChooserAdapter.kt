@@ -37,8 +37,8 @@ class GalleryChooserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val holder = baseHolder as ItemHolder
         val data = items.getOrNull(position) ?: return
         if (data.images.size > 0) {
-            (Glide.with(holder.iconView).n(data.images.first().path)
-                .h() as RequestBuilder<*>)
+            (Glide.with(holder.iconView).load(data.images.first().path)
+                .centerCrop() as RequestBuilder<*>)
                 .into(holder.iconView)
         } else {
             Glide.with(holder.iconView).`as`(Drawable::class.java)

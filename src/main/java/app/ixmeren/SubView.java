@@ -4,10 +4,9 @@ import ads.request.StringDecoder;
 import app.binding.ScanSettingBinding;
 import app.callbacks3.ActionHandler;
 import app.convert.ConvertController;
-import app.db.DatabaseFactory;
 import app.dialog3.BaseCenterDialog;
 import app.function.NoArgFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.pagemanager.OnPageMovedCallback;
 import app.pagemanager.PageSettingInvoker;
 import app.pagesetting.PageManagerAdapter;
@@ -126,7 +125,7 @@ public final class SubView implements NoArgFunction {
                 }
                 throw new NullPointerException(StringDecoder.decodeString("", "").concat(root.getResources().getResourceName(i)));
             case 1:
-                BaseCenterDialog homeDialog = ((PdfReaderHomeActivity) target).loadingDialog;
+                android.app.Dialog homeDialog = ((PdfReaderHomeActivity) target).loadingDialog;
                 if (homeDialog != null) {
                     homeDialog.dismiss();
                 }
@@ -148,7 +147,7 @@ public final class SubView implements NoArgFunction {
             case 4:
                 return ((com.google.android.spw.system.k_2) target).f();
             case 5:
-                return ((DatabaseFactory.Config) target).open(":memory:");
+                return ((androidx.sqlite.SQLiteDriver) target).open(":memory:");
             case 6:
                 return Nc_2.b((Nc_2) target);
             case 7:
