@@ -59,9 +59,4 @@ public class Kl {
     public static Object h(XmlPullParser parser, Kl owner) {
         return null;
     }
-
-    /** The step app.callbacks3.ActionRunner's kind 2 runs with a parser. */
-    public static Object a(XmlPullParser parser, Kl owner) {
-        return null;
-    }
 }
