@@ -31,6 +31,11 @@ public final class AppConfig {
     public static final String bannerContainerId = AdHelpers.decodeString("", "");
     public static final String bannerPaddingId = AdHelpers.decodeString("", "");
     public static final String bannerBookmarkId = AdHelpers.decodeString("", "");
+    public static final String bannerSlotPrimary = AdHelpers.decodeString("", "");
+    public static final String bannerSlotSecondary = AdHelpers.decodeString("", "");
+    public static final String bannerSlotTertiary = AdHelpers.decodeString("", "");
+    public static final String bannerThumbnailId = AdHelpers.decodeString("", "");
+    public static final String bannerNetworkId = AdHelpers.decodeString("", "");
 
     public static final String bannerAltPositionId = AdHelpers.decodeString("", "");
     public static final String bannerAltPlacementPrimary = AdHelpers.decodeString("", "");

@@ -3,22 +3,20 @@ package ads.banner;
 import static ads.request.StringDecoder.AdHelpers.decodeString;
 
 import ads.config.AdPositionConfig;
-import adconfig.AdHeight;
+import ads.sources.AdHeight;
 import ads.config.AdSource;
-import adconfig.AdField;
-import adconfig.AdAction;
-import adconfig.AdState;
-import adconfig.AdSlot;
+import ads.sources.AdSlotId;
+import ads.config.AdPlacementId;
+import ads.sources.AdNetworkId;
+import ads.sources.ContainerNode;
 
-import adids.AppConfig;
-
-import ui.popup.TaggedDelegate;
+import config.AppConfig;
 
 import app.callbacks3.PreviewInsetsListener;
 
 import app.util.ThumbnailCallback;
 
-import annotation.AnnotationStyle;
+import app.annotation.AdPaddingProvider;
 import app.annotation.BookmarkEntry;
 
 import app.insets.PermissionExtKt;
@@ -79,7 +77,7 @@ public final class BannerLifecycleObserver implements LifecycleObserver {
 
     public final void tryLoad() {
         if (activity == null || container == null) return;
-        if (!ReaderSettings.isHomeBannerEnabled()) {
+        if (!ReaderSettings.isBannerEnabled()) {
             LogUtils2.logTagged(decodeString("", ""),
                     HomeBannerAd.getInstance().getTag().concat(decodeString("", ""))
             );
@@ -150,34 +148,36 @@ public final class BannerLifecycleObserver implements LifecycleObserver {
                 MessageFormatter.logDecoded("CXINbQB1ACAMcwlyZyA2ax9wRmwNYWQ=", "iYVOTMlg", AdLog.INSTANCE, homeBannerAd.getTag());
                 homeBannerAd.clearViews(host, target);
             } else {
-                if (PreviewSettings.from(host).debugMode) {
+                if (PreviewSettings.getInstance(host).showToolbar) {
                     String label = PdfStrings.label;
                     ReaderSettings debugSettings = ReaderSettings.INSTANCE;
                 }
                 // Banner height in dp
                 int heightDp = (int) (host.getResources().getDimensionPixelSize(R.dimen.dp_54)
                         / host.getResources().getDisplayMetrics().density);
-                int layoutId = PermissionExtKt.isRussianLocale(host) ? R.layout.ad_native_banner_ru : R.layout.ad_native_banner;
+                int layoutId = PermissionExtKt.isDefaultLanguageOk(host) ? R.layout.ad_native_banner_ru : R.layout.ad_native_banner;
                 ReaderSettings settings = ReaderSettings.INSTANCE;
                 ArrayList list;
-                if (ReaderApplication.useAltAdIds) {
-                    list = AppConfig.buildRequestList(host, layoutId, layoutId, new AdPositionConfig(AppConfig.positionIdAlt),
-                            new AdHeight(heightDp), null, null, new AdSource(AppConfig.sourcePrimaryIdAlt),
-                            new AdSource(AppConfig.sourceSecondaryIdAlt), new AdSource(AppConfig.sourceFallbackIdAlt), null, null,
-                            new AdAction(AppConfig.actionIdAlt), new ThumbnailCallback(AppConfig.thumbnailIdAlt), null, null,
-                            new AdSlot(AppConfig.slotIdAlt), null,
-                            new AnnotationStyle(AppConfig.styleKey, AppConfig.styleIdAlt, 0), null,
-                            new BookmarkEntry(AppConfig.bookmarkKey, AppConfig.bookmarkIdAlt));
+                if (ReaderApplication.useAlternateAdUnits) {
+                    list = AppConfig.buildAdSources(host, layoutId, layoutId, new AdPositionConfig(AppConfig.bannerAltPositionId),
+                            new AdHeight(heightDp), null, null, new AdPlacementId(AppConfig.bannerAltPlacementPrimary),
+                            new AdPlacementId(AppConfig.bannerAltPlacementSecondary), new AdPlacementId(AppConfig.bannerAltPlacementTertiary), null, null,
+                            new AdSource(AppConfig.bannerAltSourceId), new ThumbnailCallback(AppConfig.bannerAltThumbnailId), null, null,
+                            new ContainerNode(AppConfig.bannerAltContainerId), null,
+                            new AdPaddingProvider(AppConfig.primaryAppKey, AppConfig.bannerAltPaddingId, 0), null,
+                            new BookmarkEntry(AppConfig.secondaryAppKey, AppConfig.bannerAltBookmarkId));
                 } else {
-                    list = AppConfig.buildRequestList(host, layoutId, layoutId, new AdPositionConfig(AppConfig.positionId),
-                            new AdHeight(heightDp), new AdField(AppConfig.fieldPrimaryId),
-                            new AdField(AppConfig.fieldSecondaryId), new AdSource(AppConfig.sourcePrimaryId),
-                            new AdSource(AppConfig.sourceSecondaryId), new AdSource(AppConfig.sourceFallbackId),
-                            new AdField(AppConfig.fieldFallbackId), null, new AdAction(AppConfig.actionId),
-                            new ThumbnailCallback(AppConfig.thumbnailId), new TaggedDelegate(AppConfig.delegateId, 1),
-                            new AdState(AppConfig.stateId), new AdSlot(AppConfig.slotId), null,
-                            new AnnotationStyle(AppConfig.styleKey, AppConfig.styleId, 0), null,
-                            new BookmarkEntry(AppConfig.bookmarkKey, AppConfig.bookmarkId));
+                    // ui.popup.TaggedDelegate (out: it reaches play-services-base's private fields) stood where
+                    // buildAdSources reads nothing; null takes its place.
+                    list = AppConfig.buildAdSources(host, layoutId, layoutId, new AdPositionConfig(AppConfig.bannerPositionId),
+                            new AdHeight(heightDp), new AdSlotId(AppConfig.bannerSlotPrimary),
+                            new AdSlotId(AppConfig.bannerSlotSecondary), new AdPlacementId(AppConfig.bannerPlacementPrimary),
+                            new AdPlacementId(AppConfig.bannerPlacementSecondary), new AdPlacementId(AppConfig.bannerPlacementTertiary),
+                            new AdSlotId(AppConfig.bannerSlotTertiary), null, new AdSource(AppConfig.bannerSourceId),
+                            new ThumbnailCallback(AppConfig.bannerThumbnailId), null,
+                            new AdNetworkId(AppConfig.bannerNetworkId), new ContainerNode(AppConfig.bannerContainerId), null,
+                            new AdPaddingProvider(AppConfig.primaryAppKey, AppConfig.bannerPaddingId, 0), null,
+                            new BookmarkEntry(AppConfig.secondaryAppKey, AppConfig.bannerBookmarkId));
                 }
                 homeBannerAd.load(host, target, list);
             }
@@ -200,7 +200,7 @@ public final class BannerLifecycleObserver implements LifecycleObserver {
 
         if (activity == null || container == null) return;
 
-        if (!ReaderSettings.isHomeBannerEnabled()) {
+        if (!ReaderSettings.isBannerEnabled()) {
             LogUtils2.logTagged(decodeString("", ""),
                     HomeBannerAd.getInstance().getTag().concat(decodeString("", "")));
             return;
