@@ -210,4 +210,9 @@ public class ReaderApplication extends Application {
     public static void notifyPageClosed() {
         lastPageClosedAt = System.currentTimeMillis();
     }
+
+    /** Whether a security question guards the app (ActionDispatcher kind 6 sets it off once the question is cleared). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> appLockState = new androidx.lifecycle.MutableLiveData<>(false);
+    /** Set once a security question is saved (ActivityActionHandler kind 10, the security question dialog's confirm). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> securityChanged = new androidx.lifecycle.MutableLiveData<>();
 }

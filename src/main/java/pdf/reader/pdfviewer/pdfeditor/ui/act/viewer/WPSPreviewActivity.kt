@@ -289,4 +289,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The document's open event was counted (DeferredTask2 kind 1 counts it once). */
     @JvmField
     var eventTracked = false
+
+    /** The document is shown (ActivityRunnable3 kind 1 sets it as the content fades in). */
+    @JvmField var isLoaded = false
+    /** The file's info dialog was opened from the menu (ClickDispatcher2 kind 3). */
+    @JvmField
+    var fileInfoOpened = false
+    /** The rename dialog, made on first use and kept (the more menu's rename: ClickActionListener kind 6). */
+    @JvmField var renameDialog: app.dialog2.RenameFileDialog? = null
+    /** The file on show, as the more menu's steps read it. */
+    val filePath: String? get() = path
 }
