@@ -44,7 +44,7 @@ class WpsViewSettingDialog(
      */
     private val initialOrientation = if (isLandscapeCurrent) 1 else 0
 
-    private var orientation = if (isLandscapeCurrent) 1 else 0
+    private var viewOrientation = if (isLandscapeCurrent) 1 else 0
     var reflowEnabled = initialReflow
     private var invertedEnabled = initialInverted
     /**
@@ -70,7 +70,7 @@ class WpsViewSettingDialog(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        var orientationPart = if (orientation == 0) "WW9CaQ==".toDecodedString("2Szh03yt")
+        var orientationPart = if (viewOrientation == 0) "WW9CaQ==".toDecodedString("2Szh03yt")
         else "R2Vy".toDecodedString("dBaO0cG6")
         // Read again at summary time because the keep-on switch writes straight to PreviewSettings
         // rather than to a field.
@@ -79,7 +79,7 @@ class WpsViewSettingDialog(
         // Orientation is only logged for WORD, PPT and PDF, the modes whose orientation buttons
         // can be shown.
         val orientationChanged = (displayMode == FileMode.WORD || displayMode == FileMode.PPT ||
-                displayMode == FileMode.PDF) && orientation != initialOrientation
+                displayMode == FileMode.PDF) && viewOrientation != initialOrientation
         if (orientationChanged) {
             TrackingHelper.logInternal(
                 context,
@@ -173,7 +173,7 @@ class WpsViewSettingDialog(
 
     /**
      * While reflow is on, the horizontal option is disabled and vertical is shown as selected. The
-     * orientation field is left unchanged, so turning reflow off restores the user's earlier
+     * viewOrientation field is left unchanged, so turning reflow off restores the user's earlier
      * choice.
      */
     fun setControlsEnabled(reflowOn: Boolean) {
@@ -181,7 +181,7 @@ class WpsViewSettingDialog(
         (binding!! as DialogWpsViewSettingBinding).ivHorizontal.isEnabled = !reflowOn
         (binding!! as DialogWpsViewSettingBinding).tvHorizontal.isEnabled = !reflowOn
 
-        setModeSelection(if (reflowOn) 1 else orientation)
+        setModeSelection(if (reflowOn) 1 else viewOrientation)
     }
 
     fun setModeListener(callback: MultiCallback) {
@@ -346,15 +346,15 @@ class WpsViewSettingDialog(
             (binding!! as DialogWpsViewSettingBinding).invertedModeContainer.layoutParams = lp
         }
 
-        setModeSelection(orientation)
+        setModeSelection(viewOrientation)
 
         (binding!! as DialogWpsViewSettingBinding).flHorizontal.setOnClickListener {
-            orientation = 0
-            setModeSelection(orientation)
+            viewOrientation = 0
+            setModeSelection(viewOrientation)
         }
         (binding!! as DialogWpsViewSettingBinding).flVertical.setOnClickListener {
-            orientation = 1
-            setModeSelection(orientation)
+            viewOrientation = 1
+            setModeSelection(viewOrientation)
         }
 
         val reflowSwitch = (binding!! as DialogWpsViewSettingBinding).reflowModeSwitch
