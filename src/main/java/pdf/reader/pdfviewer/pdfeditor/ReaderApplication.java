@@ -213,4 +213,6 @@ public class ReaderApplication extends Application {
 
     /** Whether a security question guards the app (ActionDispatcher kind 6 sets it off once the question is cleared). */
     public final androidx.lifecycle.MutableLiveData<Boolean> appLockState = new androidx.lifecycle.MutableLiveData<>(false);
+    /** Set once a security question is saved (ActivityActionHandler kind 10, the security question dialog's confirm). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> securityChanged = new androidx.lifecycle.MutableLiveData<>();
 }

@@ -62,7 +62,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     @JvmField val savedMessageWhat = 1
     @JvmField val logTag = "PDFPageManager"
 
-    private val adapter = PageManagerAdapter()
+    val adapter = PageManagerAdapter()
     private lateinit var pageCountText: TextView
     lateinit var binding: ActivityPdfPageManagerBinding
 
@@ -348,4 +348,41 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     fun updateActionButtons() {
         binding.saveButton.isEnabled = currentFile?.unsaved == true
     }
+
+    /** Logs a click of the page manager's bar (ClickDispatcher2 kind 16). */
+    fun trackClick(label: String) = app.analytics2.TrackingHelper.logRaw(this, label)
+
+    /** Asks before leaving with unsaved edits ([type] 3: back); OK leaves without saving. */
+    fun showConfirmDialog(type: Int, message: String) {
+        androidx.appcompat.app.AlertDialog.Builder(this).setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> exitPageManager(false) }
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
+    /** Closes the page manager; [saved] tells whether the edits were written. */
+    fun exitPageManager(saved: Boolean) {
+        hasSaved = saved
+        finish()
+    }
+
+    /** The main-thread handler (the base's), under the name the page refresh (RefreshPagesTask) posts to. */
+    val mainHandler: android.os.Handler get() = handler
+
+    /** Shows the loading bar while a load runs; a finished refresh takes it off the queue. */
+    @JvmField val loadingRunnable = Runnable { updateLoadingState(true, true) }
+
+    /** The page lists the grid shows and picks from (PageRepository's). */
+    val viewModel get() = PageRepository.Selection
+
+    /** The grid's scroll state kept over a reload, and the page to go back to; the first load scrolls nowhere. */
+    @JvmField var listState: android.os.Parcelable? = null
+    @JvmField var savedPosition = 0
+    @JvmField var hasLoadedOnce = false
+
+    /** After the pages are (re)loaded: the select-all box follows the picked pages. */
+    fun updateSelectionState(selected: Int, allSelected: Boolean) {
+        binding.selectAllCheckBox.isChecked = allSelected
+    }
+
+    fun updateBottomBar() = updateActionButtons()
 }
