@@ -46,4 +46,12 @@ public final class FileNameUtils {
     public static void addFileNameRoutes(String key, java.util.ArrayList<?> units, java.util.ArrayList<adunit.AdUnit> out) {
         adroutes.Routes.route(key, units, out);
     }
+
+    /** A switch of the shared naming state that PdfLoader keeps as it was across its construction. */
+    public static boolean enabled;
+
+    /** What the loader logs of the file it opens. */
+    public static app.pdf.loader.DocumentSummary summarize(String path) {
+        return new app.pdf.loader.DocumentSummary(path);
+    }
 }

@@ -1472,4 +1472,10 @@ class FileScanner : Observable() {
     /** The file or folder at path left the storage: its rows leave the scanner's lists, as submitFileTask's. */
     fun submitDeleteItem(path: String?) =
         submitFileTask(ReaderApplication.getAppContext(), FileItem().apply { this.path = path })
+
+    /** One file joins the lists (addFiles' step); callback then gets the scanner's files (the office-to-PDF loader's written PDF). */
+    fun addFile(context: Context?, item: FileItem, callback: PdfRepository.ListCallback) {
+        addFiles(context, listOf(item))
+        callback.onLoaded(ArrayList(allFiles.filterNotNull()))
+    }
 }

@@ -64,7 +64,7 @@ public final class FileLoadCallback implements FileCallback {
             public void onLoaded(ArrayList list) {
                 try {
                     FileUtils.getInstance();
-                    FileUtils.openPdf(owner.activity, filePath);
+                    FileUtils.openFile(owner.activity, filePath);
                 } catch (Throwable e) {
                     if (!owner.cancelled && owner.handler != null) {
                         owner.handler.removeCallbacksAndMessages(null);

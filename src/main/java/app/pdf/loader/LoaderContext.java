@@ -1,6 +1,5 @@
 package app.pdf.loader;
 
-import callbacks.Callback;
 
 import app.dispatch.ActionRunnable;
 import app.theme2.RenderConfig;
@@ -14,7 +13,7 @@ import java.io.File;
 
 public final class LoaderContext extends RenderConfig {
     public ActionRunnable cancelTask;
-    public Callback startTask;
+    public app.ixmeren.SwitchRunnable startTask;
     public boolean loaded;
 
     public final PdfLoader owner;

@@ -11,13 +11,11 @@ import app.theme2.RenderConfig;
 import app.files.FileNameUtils;
 import app.data2.ReaderSettings;
 import app.ui.tasks.SwitchRunnable;
-import naming.FileNames;
 import ads.request.StringDecoder.LogBuilder;
 import ads.request.StringDecoder.TextFormatter;
 
 import screen.ScreenMetrics;
 
-import callbacks.Callback;
 
 import android.app.Activity;
 import android.graphics.ColorMatrix;
@@ -73,7 +71,7 @@ public final class PdfLoader implements LoaderCallback {
         this.listener = listener;
         metrics = activity.getResources().getDisplayMetrics();
         this.loaderContext = new LoaderContext(this);
-        Callback start = new Callback(this, 4);
+        app.ixmeren.SwitchRunnable start = new app.ixmeren.SwitchRunnable(this, 4);
         ActionRunnable cancel = new ActionRunnable(this, 5);
         this.loaderContext.startTask = start;
         this.loaderContext.cancelTask = cancel;
@@ -114,7 +112,7 @@ public final class PdfLoader implements LoaderCallback {
     }
 
     public static String uniquePath(String baseName, String extension, File folder) {
-        String candidateName = FileNames.combine(baseName, extension);
+        String candidateName = FileNameUtils.concat(baseName, extension);
         File candidate = new File(folder, candidateName);
         int index = 0;
         String nextName;
