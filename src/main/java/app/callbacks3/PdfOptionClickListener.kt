@@ -19,7 +19,7 @@ import app.dialog2.WpsMoreMenuDialog
 import app.gate.FeatureGate
 import app.files.FileNameUtils
 import app.callbacks4.PagePreviewFragment
-import pagestore.PageRepository
+import app.imagestore.PageRepository
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.reader.pdfviewer.pdfeditor.pdfview.RenameResultListener
@@ -30,10 +30,10 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import ads.request.StringDecoder
 import app.support.AnalyticsTracker
 import app.support.ToastUtil
-import transitions.BoundsChange
-import transitions.TransitionGroup
-import transitions.TransitionHelper
-import app.insets.ViewUtils
+import androidx.transition.ChangeBounds as BoundsChange
+import androidx.transition.TransitionSet as TransitionGroup
+import androidx.transition.TransitionManager as TransitionHelper
+import app.pdfviewer.ViewUtils
 import widgets.ClickHandler
 import preview.callbacks.DialogResultCallback
 
@@ -131,7 +131,7 @@ class PdfOptionClickListener(private val target: Any, private val kind: Int) : V
                             renameDialog.fileName = name
                         }
                         activity.renameDialog!!.resultListener = resultListener
-                        activity.renameDialog!!.filePath = fileItem.getPath()
+                        activity.renameDialog!!.filePath = fileItem.path
                         activity.renameDialog!!.show()
                     }
                     dialog.cancel()
@@ -151,21 +151,21 @@ class PdfOptionClickListener(private val target: Any, private val kind: Int) : V
                     if (keyInt == id) {
                         AnalyticsTracker.selectedIndex
                     }
-                    val itemView = dialog.getBinding().colorContainer.findViewById<View>(keyInt)
+                    val itemView = dialog.getBinding().colorPalette.findViewById<View>(keyInt)
                     val groupView = (itemView as? ViewGroup)?.getChildAt(0)
                     ViewUtils.applyPadding(dialog.smallPadding, groupView)
                     itemView.setBackgroundResource(R.drawable.bg_color_no_select)
                 }
-                val selectedView = dialog.getBinding().colorContainer.findViewById<View>(id)
+                val selectedView = dialog.getBinding().colorPalette.findViewById<View>(id)
                 val selectedChild = (selectedView as? ViewGroup)?.getChildAt(0)
                 ViewUtils.applyPadding(dialog.largePadding, selectedChild)
                 selectedView.setBackgroundResource(R.drawable.bg_color_select)
-                TransitionHelper.beginDelayedTransition(dialog.getBinding().rootLayout, transition)
+                TransitionHelper.beginDelayedTransition(dialog.getBinding().contentLayout, transition)
                 val nullableInt = dialog.colorMap[id]
                 if (nullableInt != null) {
                     val data = nullableInt.toInt()
                     dialog.currentColor = data
-                    dialog.getBinding().previewText.setTextColor(data)
+                    dialog.getBinding().editText.setTextColor(data)
                 }
             }
             11 -> (bucket as ReflowGuideDialog).dismiss()
@@ -197,8 +197,8 @@ class PdfOptionClickListener(private val target: Any, private val kind: Int) : V
             14 -> fax.e(bucket as fax, v)
             15 -> {
                 val debugToastFragment = bucket as DebugToastFragment
-                val context = debugToastFragment.d0()
-                val text = debugToastFragment.s().getString(2131952365)
+                val context = debugToastFragment.requireContext()
+                val text = debugToastFragment.requireContext().getString(2131952365)
                 ToastUtil.showCustomToast(context, text, 0, 0)
             }
             16 -> {
@@ -208,16 +208,16 @@ class PdfOptionClickListener(private val target: Any, private val kind: Int) : V
             }
             else -> {
                 val fragment = bucket as PagePreviewFragment
-                val pageData = fragment.previewAdapter.getItem(fragment.pageIndex)
+                val pageData = fragment.getPreviewAdapter().getItem(fragment.pageIndex)
                 if (pageData != null) {
                     if (pageData.recycled) {
-                        PageRepository.remove(pageData)
+                        PageRepository.ImageStoreHelper.removeImage(pageData)
                     } else {
-                        val pageList = PageRepository.getItems()
+                        val pageList = PageRepository.ImageStoreHelper.getSelectedImages()
                         pageData.recycled = true
                         pageData.count = pageList.size + 1
                         pageList.add(pageData)
-                        PageRepository.itemsLiveData.j(pageList)
+                        PageRepository.allImages.value = pageList
                     }
                 }
             }

@@ -46,4 +46,8 @@ class PagePreviewFragment : Fragment() {
     fun closePreview() = removeFragment()
 
     companion object
+
+    /** The page shown in the pager (0 before the view is made). */
+    val pageIndex: Int
+        get() = (view?.findViewById<androidx.viewpager2.widget.ViewPager2>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_pager))?.currentItem ?: 0
 }

@@ -57,4 +57,11 @@ public class ContentEditDialog extends Dialog {
 
     /** The viewer the dialog edits over; touches outside the dialog's box go on to its pages (ActivityListener). */
     public pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity previewActivity;
+
+    /** The palette's swatches: each swatch view's id and its colour (PdfOptionClickListener kind 10); the colour picked. */
+    public final java.util.Map<Integer, Integer> colorMap = new java.util.LinkedHashMap<>();
+    public int currentColor;
+    /** The swatch's padding, and the picked swatch's. */
+    public int smallPadding;
+    public int largePadding;
 }

@@ -172,4 +172,22 @@ open class RenameFileDialog(context: Context) :
     override val isDismissable: Boolean
         get() = true
 
+    /** The name shown for editing, who hears the answer and the file renamed (PdfOptionClickListener kind 9 sets them). */
+    var fileName: String
+        get() = initialName
+        set(value) {
+            initialName = value
+        }
+
+    var resultListener: DialogCallback?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+
+    var filePath: String?
+        get() = currentFile?.path
+        set(value) {
+            currentFile = value?.let { File(it) }
+        }
 }

@@ -40,6 +40,12 @@ open class ViewUtils : Callback, EventListener, ViewListener {
     override fun onEntryEvent(entry: EventEntry?, first: Int, second: Int, third: Int, text: String?) {}
 
     companion object {
+        /** Pads [view] by [padding] on every side (PdfOptionClickListener kind 10: the colour swatches). */
+        @JvmStatic
+        fun applyPadding(padding: Int, view: android.view.View?) {
+            view?.setPadding(padding, padding, padding, padding)
+        }
+
         @JvmStatic
         fun executeSql(connection: SqlConnection, sql: String) {
             connection.prepare(sql).use { statement ->

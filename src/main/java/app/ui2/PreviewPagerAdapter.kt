@@ -53,4 +53,7 @@ class PreviewPagerAdapter : RecyclerView.Adapter<PreviewPagerAdapter.ViewHolder>
             if (holder.bindingAdapterPosition == position) holder.imageView.setImageBitmap(bitmap)
         })
     }
+
+    /** The page at [position], null past the end (PdfOptionClickListener's last kind). */
+    fun getItem(position: Int): BitmapCache? = pages.getOrNull(position)
 }

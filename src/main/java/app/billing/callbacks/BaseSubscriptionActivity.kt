@@ -200,4 +200,9 @@ abstract class BaseSubscriptionActivity : HostActivity() {
             keepPaidState()
         }
     }
+
+    /** The month and year plan rows and the year's discount label of the other subscription layout (PdfActionClickListener kind 14 marks the year); this layout has none. */
+    var monthLayout: android.view.View? = null
+    var yearLayout: android.view.View? = null
+    var yearDiscountText: TextView? = null
 }

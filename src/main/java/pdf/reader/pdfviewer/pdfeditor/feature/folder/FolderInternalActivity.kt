@@ -720,4 +720,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     /** A step on the picked files is over: the list goes back to browse mode. */
     fun finishAction() = setMode(0)
+
+    /** The folder screen's back button (PdfActionClickListener's last kind): back as the system back goes. */
+    fun handleBack() = onBackPressedDispatcher.onBackPressed()
 }

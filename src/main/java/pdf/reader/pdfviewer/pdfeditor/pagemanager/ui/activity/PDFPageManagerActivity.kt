@@ -364,4 +364,8 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         hasSaved = saved
         finish()
     }
+
+    /** The thread the page edits are written on (PdfActionClickListener kind 20). */
+    val executor: java.util.concurrent.Executor
+        get() = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().singleThreadExecutor
 }
