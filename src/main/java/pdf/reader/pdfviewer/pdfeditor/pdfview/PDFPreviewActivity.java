@@ -646,9 +646,17 @@ public class PDFPreviewActivity extends BaseActivity {
             addContentView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             this.editCloseButton = close;
+            android.widget.Button size = new android.widget.Button(this);
+            size.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit_size);
+            size.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_size);
+            size.setOnClickListener(v -> showTextSizeSheet());
+            addContentView(size, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+            this.textSizeButton = size;
         }
         if (this.editCloseButton != null) {
             this.editCloseButton.setVisibility(on ? View.VISIBLE : View.GONE);
+            this.textSizeButton.setVisibility(on ? View.VISIBLE : View.GONE);
         }
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, new app.pdf.preview.PreviewEditorListener(this)); // the editor tells its steps to the screen
@@ -1564,10 +1572,94 @@ public class PDFPreviewActivity extends BaseActivity {
         app.ads2.AdDisplayGate.showAdForPlacement(ads.request.StringDecoder.decode("", ""), this);
     }
 
+    // Members ActivityRunnable3 kind 2 (back to viewing after a tool) calls.
+    /** The page scroll handle beside the pages, when the screen shows one. */
+    public View scrollHandle;
+
+    public void switchTool(int mode) {
+        switchToolMode(mode, false, false);
+    }
+
+    /** Lays the pages out again; {@code force}: even when their size did not change. */
+    public void refreshLayout(boolean force) {
+        if (readerView != null) {
+            if (force) readerView.requestLayout();
+            readerView.invalidate();
+        }
+    }
+
     /** The toolbar's tools button (ClickDispatcher2's last kind): shows the tools bar, or hides it. */
     public void onToolbarButtonClick() {
         if (this.toolsLayout != null) {
             this.toolsLayout.setVisibility(this.toolsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
+    }
+
+    /** The viewer's tools sheet (MoreToolsDialog) while it is open, and the tab it opens on (-1 until chosen; the sheet keeps the last one). */
+    public android.app.Dialog toolsDialog;
+    public int toolsSelection = -1;
+    /** A guide over the pages: a tap on the tools button closes it first (PdfPreviewClickListener). */
+    public boolean overlayShown;
+    public View overlayView;
+    /** The new-feature tip at the tools button; a tap on the button hides it for good. */
+    public View tipView;
+
+    public void dismissOverlay() {
+        this.overlayShown = false;
+        if (this.overlayView != null) {
+            this.overlayView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Whether a bar button's tap must wait (a save writes the file). */
+    public boolean shouldBlockClick() {
+        return isActionBlocked();
+    }
+
+    /** The bars back (PdfPreviewClickListener passes whether they animate; they come back at once). */
+    public void showControls(boolean animate) {
+        showControls();
+    }
+
+    /** Hands the callback whether the document has changes not yet saved, before a tool opens over it. */
+    public void checkPendingChanges(results.ResultCallback callback) {
+        callback.onResult(this.hasPendingChanges);
+    }
+
+    /** Runs a step that works on the document (the tools sheet's Annotate tools: ActivityActionHandler kind 9) once it is shown. */
+    public void runWithDocument(results.ResultCallback callback) {
+        if (this.readerView != null) {
+            callback.onResult(this.pdfCore);
+        }
+    }
+
+    /** Edit mode's Size button and the text size sheet it shows. */
+    public View textSizeButton;
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeSizeBottomSheetView sizeSheetView;
+
+    /** The size text is typed in follows the size sheet's bar (TextSizeChangeListener). */
+    public static void updateTextSize(PDFPreviewActivity activity, int size) {
+        if (activity.fontInfo != null) {
+            activity.fontInfo.size = size;
+        }
+    }
+
+    /**
+     * Edit mode's Size: the size sheet over the pages, at the selected text's size (20 when it has
+     * several). SizeSheetInflateListener, which gives the first commit's sheet its callback, is out
+     * (the runnables it posts are): the sheet holds the screen through a TextEditHelper.PdfPageHolder,
+     * as TextSizeChangeListener reads it.
+     */
+    public void showTextSizeSheet() {
+        if (this.sizeSheetView == null) {
+            this.sizeSheetView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeSizeBottomSheetView(this);
+            this.sizeSheetView.callback = new TextEditHelper(this).new PdfPageHolder();
+            addContentView(this.sizeSheetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        ZjPDFCore.SelectInfo info = this.selectInfo;
+        this.sizeSheetView.setCurrentSize(info != null && info.minSize == info.maxSize ? (int) info.minSize
+                : info == null && this.fontInfo != null ? (int) this.fontInfo.size : 20);
+        this.sizeSheetView.showSheet();
     }
 }
