@@ -1,12 +1,11 @@
 package db.entity;
 
+import androidx.room.RoomDatabase;
+
 /**
- * The database of saved signatures. Its DAO, SignPathDaoImpl, is left out of the build: every
- * query and the table's schema are hidden strings that are "" in the source, so no row can be
- * written or read; asking for the DAO fails.
+ * The database of saved signatures (Room); its implementation, SignPathDataBase_Impl, hands out
+ * SignPathDaoImpl. Its queries and the table's schema are hidden strings that are "" in the source.
  */
-public class SignPathDataBase {
-    public SignPathDao signPathDao() {
-        throw new IllegalStateException("sign path queries are not in the source");
-    }
+public abstract class SignPathDataBase extends RoomDatabase {
+    public abstract SignPathDao signPathDao();
 }
