@@ -30,6 +30,10 @@ class PagePreviewFragment : Fragment() {
             previewAdapter.setPages(it.pageAdapter().items)
         }
         binding.pager.adapter = previewAdapter
+        listContainer = binding.listContainer
+        binding.thumbs.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext(), androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
+        binding.thumbs.adapter = thumbnailAdapter
+        app.imagestore.PageRepository.allImages.observe(viewLifecycleOwner) { app.action.ListDispatcher(1, binding, this).invoke(it) }
         binding.pager.setCurrentItem(arguments?.getInt(AdHelpers.decodeString("CW9z", "roeLTutT")) ?: 0, false)
         return binding.root
     }
@@ -50,4 +54,17 @@ class PagePreviewFragment : Fragment() {
     /** The page shown in the pager (0 before the view is made). */
     val pageIndex: Int
         get() = (view?.findViewById<androidx.viewpager2.widget.ViewPager2>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_pager))?.currentItem ?: 0
+
+    /** The picked pages' strip under the pager, shown while pages are picked (ListDispatcher kind 1). */
+    lateinit var listContainer: View
+
+    private val thumbnailAdapter = app.pagesetting.PageManagerAdapter()
+
+    fun getThumbnailAdapter(): app.pagesetting.PageManagerAdapter = thumbnailAdapter
+
+    /** The done button tells how many pages are picked. */
+    fun updateTitle() {
+        view?.findViewById<android.widget.TextView>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_done)?.text =
+            getString(android.R.string.ok) + " (" + thumbnailAdapter.items.size + ")"
+    }
 }
