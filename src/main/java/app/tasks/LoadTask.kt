@@ -9,6 +9,13 @@ class LoadTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
         when (kind) {
             // The debug page's delete prompt closes itself 3 s after it shows (NumberInputClickListener kind 3).
             10 -> (target as app.dialog2.DeleteDialog).dismiss()
+            // The page preview's picked-pages strip, once refilled (ListDispatcher kind 1), shows its newest pick.
+            14 -> {
+                val fragment = target as app.callbacks4.PagePreviewFragment
+                val strip = fragment.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_thumbs)
+                val count = fragment.getThumbnailAdapter().itemCount
+                if (strip != null && count > 0) strip.scrollToPosition(count - 1)
+            }
         }
     }
 }
