@@ -19,7 +19,7 @@ import guide.ConvertGuide
 import guide.GuideCallback
 import lib.editor.pdfeditor.PDFReaderView
 import lib.editor.pdfeditor.PdfViewCallback
-import menus.HomeActivityCallback
+import app.callbacks3.HomeActivityCallback
 import menus.MenuActionCallback
 import menus.MenuCallback
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -29,7 +29,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import state.ToolState
 import ads.request.StringDecoder
 import app.operate.TouchEventListener
-import types.CameraEntry
+import model.ScanMode
 import types.MenuOption
 import types.OpenEntry
 
@@ -95,9 +95,9 @@ class ViewEventCallback(val owner: Any) :
                     TrackingHelper.trackSession(dialog.context, StringDecoder.decode("", ""))
                     StatsReporter.trackSecond(StringDecoder.decode("", ""))
                     val context = dialog.context
-                    CameraActivity.start(
+                    CameraActivity.launch(
                         context,
-                        CameraEntry.HOME,
+                        ScanMode.HOME,
                         StringDecoder.decode("", ""),
                         false,
                         null

@@ -10,7 +10,7 @@ import app.ixmeren.ViewClickDispatcher
 import app.ixmeren.ViewClickHandler
 import app.dispatch3.DeferredTask
 import app.pdf.actions.BaseDialog
-import app.tasks.ViewPostTask
+import app.dialogs.ActionClickListener
 import app.util.screenHeight
 import app.util.screenWidth
 import com.airbnb.lottie.LottieAnimationView
@@ -89,7 +89,7 @@ class EditNoteQuitDialog : BaseDialog {
         saveLabel = root.findViewById(R.id.tv_save_label)
         progressView = root.findViewById(R.id.progress_save)
 
-        closeButton?.setOnClickListener(DeferredTask(this, 10))
+        closeButton?.setOnClickListener(ActionClickListener(this, 10))
 
         cancelButton?.setOnClickListener(ViewClickDispatcher(this, 6))
 
@@ -103,7 +103,7 @@ class EditNoteQuitDialog : BaseDialog {
 
         if (clickDelegate != null && delegate != null && parent != null) {
             // Posted so the button row is measured before it is adjusted.
-            clickDelegate.post(ViewPostTask(3, this, parent, delegate))
+            clickDelegate.post(DeferredTask(3, this, parent, delegate))
         }
 
         setOnDismissListener(DialogKindDismissListener(this, 1))

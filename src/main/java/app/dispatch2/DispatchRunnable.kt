@@ -25,7 +25,7 @@ import app.messaging.Controller
 import app.messaging.Defaults
 import app.messaging.Holder
 import app.pdffiles.FileItem
-import app.pagehost.PdfPageHost
+import app.imagestore.PdfPageHost
 import app.pageops.PageOperation
 import app.pagesetting.PageManagerAdapter
 import app.pdf.actions.ActionArgs
@@ -273,7 +273,7 @@ class DispatchRunnable(
                 val pdfPageController = vungleToken as PDFPageManagerActivity
                 when (pageOperation.type) {
                     1 -> {
-                        val adapter = pdfPageController.getPageAdapter()
+                        val adapter = pdfPageController.pageAdapter()
                         val previous2 = pageOperation.insertPosition
                         val count3 = pageOperation.insertCount
                         // Insertion is allowed from 0 up to the list size, so appending at the end
@@ -309,14 +309,14 @@ class DispatchRunnable(
                                     val nextIndex = index - 1
                                     // Positions outside the current list are skipped rather than
                                     // throwing.
-                                    val canRead: Boolean = targetIndex.get(index)!! >= 0 && targetIndex.get(index)!! < pdfPageController.getPageAdapter().items.size
+                                    val canRead: Boolean = targetIndex.get(index)!! >= 0 && targetIndex.get(index)!! < pdfPageController.pageAdapter().items.size
                                     if (canRead) {
                                         val targetValue: Int = targetIndex.get(index)!!
-                                        val adapter2: PageManagerAdapter = pdfPageController.getPageAdapter()
+                                        val adapter2: PageManagerAdapter = pdfPageController.pageAdapter()
                                         val removedCache: BitmapCache? = adapter2.getItem(targetValue)
                                         if (removedCache != null) {
                                             itemList.add(removedCache)
-                                            val adapter3: PageManagerAdapter = pdfPageController.getPageAdapter()
+                                            val adapter3: PageManagerAdapter = pdfPageController.pageAdapter()
                                             val removed: BitmapCache = adapter3.items.removeAt(targetValue)
                                             // Both bitmap references are cleared on removed
                                             // entries before they are recycled.
@@ -329,11 +329,11 @@ class DispatchRunnable(
                                 }
                                 // Positions are renumbered after all removals, while the adapter
                                 // is refreshed only when something was removed.
-                                pdfPageController.getPageAdapter().updateItemPositions()
+                                pdfPageController.pageAdapter().updateItemPositions()
                                 if (!itemList.isNullOrEmpty()) {
                                     val pageProcessHelper: PdfPageHost = pdfPageController.getPageHost()
                                     pageProcessHelper.recycleItems(itemList)
-                                    pdfPageController.getPageAdapter().notifyDataSetChanged()
+                                    pdfPageController.pageAdapter().notifyDataSetChanged()
                                 }
                                 pdfPageController.refreshSelection()
                                 pdfPageController.updateTitle()
@@ -344,16 +344,16 @@ class DispatchRunnable(
                     }
                     3 -> {
                         val fromIndex = pageOperation.fromPosition
-                        val count2 = fromIndex >= 0 && fromIndex < pdfPageController.getPageAdapter().items.size
+                        val count2 = fromIndex >= 0 && fromIndex < pdfPageController.pageAdapter().items.size
                         if (count2) {
                             val toPosition = pageOperation.toPosition
                             if (toPosition >= 0) {
-                                if (toPosition < pdfPageController.getPageAdapter().items.size) {
+                                if (toPosition < pdfPageController.pageAdapter().items.size) {
                                     // Both indices must be inside the list and differ; otherwise
                                     // nothing is moved or marked changed.
                                     if (toPosition != fromIndex) {
-                                        pdfPageController.getPageAdapter().moveItem(fromIndex, toPosition)
-                                        pdfPageController.getPageAdapter().updateItemPositions()
+                                        pdfPageController.pageAdapter().moveItem(fromIndex, toPosition)
+                                        pdfPageController.pageAdapter().updateItemPositions()
                                         pdfPageController.markChanged()
                                     }
                                 }
@@ -367,17 +367,17 @@ class DispatchRunnable(
                                 for (i in list) {
                                     // For types 4 and 5 entries stay in place; valid positions
                                     // only drop their cached bitmaps and are redrawn.
-                                    val canUse = i >= 0 && i < pdfPageController.getPageAdapter().items.size
+                                    val canUse = i >= 0 && i < pdfPageController.pageAdapter().items.size
                                     if (canUse) {
                                         val position = i
-                                        val cachedItem = pdfPageController.getPageAdapter().getItem(position)
+                                        val cachedItem = pdfPageController.pageAdapter().getItem(position)
                                         if (cachedItem != null) {
                                             cachedItem.currentBitmap = null
                                         }
                                         if (cachedItem != null) {
                                             cachedItem.previousBitmap = null
                                         }
-                                        pdfPageController.getPageAdapter().notifyItemChanged(position)
+                                        pdfPageController.pageAdapter().notifyItemChanged(position)
                                     }
                                 }
                             }

@@ -22,6 +22,7 @@ import app.helpers.NativeAdSlot
 import app.analytics2.TrackingHelper
 import app.filewatch.FileWatchManager
 import app.pdfviewer.ViewUtils
+import app.pdfviewer.ViewUtils.Companion.dpToPx
 import app.function.NoArgFunction
 import ads.request.StringDecoder.StringCodec
 import app.callbacks.DecryptCallback
@@ -82,13 +83,13 @@ class DeferredTask(
                     return
                 }
                 val cancelLines = cancelButton.lineCount
-                val saveButton = dialog.saveButton
+                val saveButton = dialog.saveLabel
                 val saveLines = saveButton?.lineCount ?: 1
                 if (cancelLines <= 1 && saveLines <= 1) return
 
-                val screenMargin = ViewUtils.dpToPx(dialog.context, 20f)
-                val innerMargin = ViewUtils.dpToPx(dialog.context, 13f)
-                val monoHeight = ViewUtils.dpToPx(dialog.context, 56f)
+                val screenMargin = dialog.context.dpToPx(20f)
+                val innerMargin = dialog.context.dpToPx(13f)
+                val monoHeight = dialog.context.dpToPx(56f)
                 val buttonRow = argOne as LinearLayout
                 val buttonRowParams = buttonRow.layoutParams as? ViewGroup.MarginLayoutParams
                 if (buttonRowParams != null) {
