@@ -1,13 +1,13 @@
 package app.pdf.preview;
 
-import dialogs.ConfirmDialog;
+import app.dialog2.DeleteConfirmDialog;
 import app.pdffiles.FileItem;
-import signing.SignStorageType;
+import app.cache.ActionType;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.FileAccessUtils;
+import pdf.reader.pdfviewer.pdfeditor.utils.PathAccessUtils;
 
-public final class DialogActionCallback implements ConfirmDialog.ConfirmDialogListener {
+public final class DialogActionCallback implements DeleteConfirmDialog.Listener {
     public final PDFPreviewActivity activity;
     public final FileItem item;
 
@@ -17,19 +17,19 @@ public final class DialogActionCallback implements ConfirmDialog.ConfirmDialogLi
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog dialog) {
+    public final void onConfirm(DeleteConfirmDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public final void onOptionChanged(ConfirmDialog dialog, boolean option) {
+    public final void onOptionChanged(DeleteConfirmDialog dialog, boolean option) {
         FileItem item = this.item;
         String filePath = item.path;
         PDFPreviewActivity activity = this.activity;
-        if (FileAccessUtils.Checker.needsAccess(activity, filePath)) {
+        if (PathAccessUtils.isRestricted(activity, filePath)) {
             activity.pendingFile = item;
             activity.pendingOption = option;
-            PDFPreviewActivity.requestFileAccess(activity, item.path, option ? SignStorageType.OPTION_ON : SignStorageType.OPTION_OFF);
+            PDFPreviewActivity.requestAccess(activity, item.path, option ? ActionType.CONFIRM_CHECKED : ActionType.CONFIRM_UNCHECKED);
             dialog.dismiss();
         } else {
             dialog.dismiss();

@@ -847,21 +847,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Asks before the file is deleted; "delete permanently" deletes it and leaves the screen. */
     public void confirmDelete(app.pdffiles.FileItem item) {
-        new app.dialog2.DeleteConfirmDialog(this, StringDecoder.decodeString("", ""), new app.dialog2.DeleteConfirmDialog.Listener() {
-            @Override
-            public void onConfirm(app.dialog2.DeleteConfirmDialog dialog) {
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onOptionChanged(app.dialog2.DeleteConfirmDialog dialog, boolean checked) {
-                dialog.dismiss();
-                if (checked && new File(item.path).delete()) {
-                    isExiting = true;
-                    finish();
-                }
-            }
-        }).show();
+        new app.dialog2.DeleteConfirmDialog(this, StringDecoder.decodeString("", ""), new app.pdf.preview.DialogActionCallback(this, item)).show();
     }
 
     /** Leaves edit mode, the bars back; what was not saved stays out of the file. */
@@ -1327,6 +1313,9 @@ public class PDFPreviewActivity extends BaseActivity {
         if (type == app.cache.ActionType.RENAME && result.getResultCode() == RESULT_OK && renameTarget != null) {
             performRename();
         }
+        if ((type == app.cache.ActionType.CONFIRM_CHECKED || type == app.cache.ActionType.CONFIRM_UNCHECKED) && result.getResultCode() == RESULT_OK && pendingFile != null) {
+            handleFileOption(pendingFile, pendingOption); // the delete that waited for storage access (DialogActionCallback)
+        }
     }
 
     /** The screen's content root (ViewInsetsListener posts its page refresh on it). */
@@ -1661,5 +1650,17 @@ public class PDFPreviewActivity extends BaseActivity {
         this.sizeSheetView.setCurrentSize(info != null && info.minSize == info.maxSize ? (int) info.minSize
                 : info == null && this.fontInfo != null ? (int) this.fontInfo.size : 20);
         this.sizeSheetView.showSheet();
+    }
+
+    /** The file whose delete waits for storage access, and whether "delete permanently" was checked (DialogActionCallback). */
+    public app.pdffiles.FileItem pendingFile;
+    public boolean pendingOption;
+
+    /** The delete dialog's answer: "delete permanently" checked deletes the file and leaves the screen. */
+    public void handleFileOption(app.pdffiles.FileItem item, boolean checked) {
+        if (checked && new File(item.path).delete()) {
+            isExiting = true;
+            finish();
+        }
     }
 }
