@@ -41,4 +41,9 @@ public class lj {
     public static Object e(lj unit) {
         return null;
     }
+
+    /** The step that app.callbacks3.ActionRunner2's kind 5 runs. */
+    public static Object n(lj unit) {
+        return null;
+    }
 }

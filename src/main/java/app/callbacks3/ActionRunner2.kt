@@ -23,10 +23,9 @@ import app.pages.PageListAdapter
 import app.perf.StorageBenchmark
 import app.recycle.SearchController
 import app.screen.setImmersive
-import app.strutil.StringRepeater
 import app.ui.tasks.ViewActionTask
 import app.support.ToastUtil
-import app.text.StringCipher
+import ads.request.StringDecoder as StringCipher
 import ads.request.StringDecoder.NumberAppender
 import ads.request.StringDecoder.CharAppender
 
@@ -44,15 +43,15 @@ class ActionRunner2(
             colorPanel?.setExpanded(false)
             fontPanel?.setExpanded(false)
             switchBottomBar(R.id.include_editor_bar)
-            if (isEditing() && !viewModel().isReadOnly && !viewModel().isDrawing) {
+            if (isEditMode() && !editorState.isReadOnly && !editorState.isDrawing) {
                 binding.contentEdit.showSoftInputOnFocus = true
                 binding.titleEdit.showSoftInputOnFocus = true
             }
-            if (!isTextMode) updateEditorState(true, true)
-            if (isTextMode && isEditing() && !viewModel().isReadOnly && !viewModel().isDrawing) {
-                if (binding.titleEdit.hasFocus()) requestInput(binding.titleEdit) else requestInput(binding.contentEdit)
+            if (!isTextMode) updateBars(true, true)
+            if (isTextMode && isEditMode() && !editorState.isReadOnly && !editorState.isDrawing) {
+                if (binding.titleEdit.hasFocus()) requestKeyboardFor(binding.titleEdit) else requestKeyboardFor(binding.contentEdit)
             }
-            if (isFullscreen) window?.setImmersive(false)
+            if (fullscreenEnabled) window?.setImmersive(false)
         }
 
         1 -> with(target as Img2PDFConvertActivity) { refresh() }
@@ -61,7 +60,7 @@ class ActionRunner2(
             val activity = target as Pdf2ImagePicPreviewActivity
             val source = activity.pageSource()
             PageListAdapter(source).apply {
-                this.onClick = CallbackAction(activity, 4)
+                this.onClick = CallbackAction(4, activity, null)
                 this.onSelect = ConvertItemHandler(0, activity, this)
                 this.onAction = ViewActionTask(activity, 2)
             }
@@ -133,7 +132,7 @@ class ActionRunner2(
                 } finally {
                     StorageBenchmark.cleanUp(appCtx)
                 }
-                builder.append(StringRepeater.repeat(64, StringCipher.decode("", ""))).append('\n')
+                builder.append(StringCipher.decode("", "").repeat(64)).append('\n')
                 builder.append(StringCipher.decode("", "") + StorageBenchmark.baseline
                         + StringCipher.decode("", ""))
                     .append('\n').toString()
@@ -141,7 +140,7 @@ class ActionRunner2(
         }
 
         8 -> with(target as DebugPageDialogFragment) {
-            ToastUtil.show(d0(), s().getString(2131952394), ContextCompat.getDrawable(d0(), pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_feedback_warning), 0)
+            ToastUtil.showIconToastWithOffset(requireContext(), resources.getString(2131952394), ContextCompat.getDrawable(requireContext(), pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_feedback_warning), 0)
         }
 
         9 -> with(target as FileEntry) { name }

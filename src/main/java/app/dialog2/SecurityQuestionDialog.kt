@@ -287,9 +287,9 @@ class SecurityQuestionDialog(
         binding.questionArrow.setOnClickListener { dialog(it) }
         // This local name hides the view binding. From here on, binding refers to the popup state.
         val binding = stateHolder.value
-        // ActionRunner2(this, 6) and ViewActionHandler(this, 8) (mixed classes out of the build): the
-        // popup's close turns the arrow back; a picked question replaces the shown one.
-        binding.selectListener = { rotateQuestionArrow(false) }
+        // ActionRunner2 kind 6: the popup's close turns the arrow back; ViewActionHandler(this, 8) (a mixed
+        // class out of the build): a picked question replaces the shown one.
+        binding.selectListener = { app.callbacks3.ActionRunner2(this, 6).invoke() }
         binding.dismissListener = { text -> onQuestionPicked(text) }
         // Starts with the arrow collapsed, which also queues the delayed collapsed-state action.
         rotateQuestionArrow(false)

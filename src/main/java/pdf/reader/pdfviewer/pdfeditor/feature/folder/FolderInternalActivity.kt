@@ -451,6 +451,11 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /** The counts of a move: moved, failed, asked. */
     class MoveResult(@JvmField val succeeded: Int, @JvmField val failed: Int, @JvmField val total: Int)
 
+    /** The folder's search dialog closed (its SearchController: ActionRunner2's last kind): the list is read again. */
+    class FolderCallback(private val activity: FolderInternalActivity) : app.recycle.SearchController.Callback {
+        override fun onDialogDismissed() = activity.refreshFolder()
+    }
+
     companion object {
         const val EXTRA_FOLDER_PATH = "folder_path"
         const val EXTRA_SOURCE = "source"

@@ -454,6 +454,8 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         @JvmField var dialogOpen = false
         @JvmField var isReadOnly = false
         @JvmField var isPreview = false
+        /** A drawing is being made over the note (no drawing tool is in the tree: never set). */
+        @JvmField var isDrawing = false
     }
 
     val editorState = EditorState()
@@ -622,4 +624,28 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     class ToolbarBinding(@JvmField val formatButton: View)
 
     val toolbarBinding: ToolbarBinding by lazy { ToolbarBinding(binding.root.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.btn_format)) }
+
+    // Members the format panel's close (ActionRunner2 kind 0) calls.
+
+    /** The format sub-menu open in the toolbar; the panel's close clears it. */
+    @JvmField
+    var activeMenu: View? = null
+
+    /** The colour and font sub-panels of the format panel (nothing in the tree makes them: null). */
+    @JvmField
+    var colorPanel: com.google.android.material.expandable.ExpandableWidget? = null
+
+    @JvmField
+    var fontPanel: com.google.android.material.expandable.ExpandableWidget? = null
+
+    /** The note is edited as text (no other mode is in the tree). */
+    @JvmField
+    var isTextMode = true
+
+    /** Shows the bottom bar [barId] in place of the format panel and the colour bar. */
+    fun switchBottomBar(barId: Int) {
+        setFormatPanelVisible(false)
+        binding.colorBarLayout.visibility = View.GONE
+        binding.root.findViewById<View>(barId)?.visibility = View.VISIBLE
+    }
 }

@@ -55,6 +55,11 @@ public class Img2PDFConvertActivity extends AppCompatActivity {
         }
     }
 
+    /** The failure prompt's button (ActionRunner2 kind 1): the conversion runs again. */
+    public void refresh() {
+        startConvert();
+    }
+
     /** Writes the PDF on a worker thread; {@link #pageCount} holds the pages written, 0 or less on failure. */
     public void startConvert() {
         if (this.filePath == null) {

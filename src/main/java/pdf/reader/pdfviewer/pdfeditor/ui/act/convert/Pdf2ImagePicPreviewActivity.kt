@@ -75,6 +75,9 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
         loadPages()
     }
 
+    /** The pages' thumbnails, as a page list (ActionRunner2 kind 2) shows them. */
+    fun pageSource(): List<Bitmap?> = thumbs
+
     fun setJpg(jpg: Boolean) {
         jpgCheck.isChecked = jpg
         pngCheck.isChecked = !jpg

@@ -14,4 +14,13 @@ class PerfTestActivity : HostActivity() {
         setContentView(R.layout.activity_perf_test_ads_s33)
         resultView = findViewById(R.id.perf_test_result)
     }
+
+    /** Runs [test] (the storage test: ActionRunner2 kind 7) off the main thread; its report shows under [title]. */
+    fun runTest(title: String, test: () -> Any?) {
+        resultView.text = title
+        Thread {
+            val report = test()
+            runOnUiThread { resultView.text = title + "\n" + report }
+        }.start()
+    }
 }
