@@ -4,11 +4,11 @@ import android.os.Build
 import android.view.View
 import ads.request.StringDecoder
 import app.function.Callback
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import app.pdffiles.FileItem
 import app.split2.StoragePermissionFragment
 import app.cache.PermissionResult
-import dbutil.SqlHelper
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity
 
 class ChooseActivityFunction(
@@ -18,7 +18,7 @@ class ChooseActivityFunction(
 
     override fun invoke(input: Any?): Any? {
         if (type != 0) {
-            val connection = input as SqlConnection
+            val connection = input as SQLiteConnection
             val stmt = connection.prepare(
                 StringDecoder.decode(
                     "",
@@ -32,52 +32,52 @@ class ChooseActivityFunction(
                 } else {
                     stmt.bindText(1, path)
                 }
-                val _cursorIndexOfId = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfSize = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfFromCache = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfFileModifyTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfPath = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfPage = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfPassword = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfIsEncrypt = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfOpenTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfAddTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfUpdateTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfFileName = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfThumbnailPath = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfUri = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfExtraInfo = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfIsConvert = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfIsRead = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfIsEdit = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfIsAnnotation = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfFromType = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfOpenCount = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfOpenCost = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfScrollCost = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfSelectCost = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfScrollStartTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfScrollEndTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfSelectStartTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfSelectEndTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                val _cursorIndexOfTopChoseTime = SqlHelper.getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
-                if (stmt.hasRow()) {
+                val _cursorIndexOfId = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfSize = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfFromCache = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfFileModifyTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfPath = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfPage = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfPassword = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfIsEncrypt = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfOpenTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfAddTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfUpdateTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfFileName = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfThumbnailPath = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfUri = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfExtraInfo = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfIsConvert = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfIsRead = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfIsEdit = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfIsAnnotation = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfFromType = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfOpenCount = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfOpenCost = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfScrollCost = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfSelectCost = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfScrollStartTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfScrollEndTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfSelectStartTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfSelectEndTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                val _cursorIndexOfTopChoseTime = getColumnIndexOrThrow(stmt, StringDecoder.decode("", ""))
+                if (stmt.step()) {
                     FileItem().apply {
                         id = stmt.getLong(_cursorIndexOfId)
                         size = stmt.getLong(_cursorIndexOfSize)
                         fromCache = stmt.getLong(_cursorIndexOfFromCache).toInt()
                         fileModifyTime = stmt.getLong(_cursorIndexOfFileModifyTime)
-                        this.path = if (stmt.isNull(_cursorIndexOfPath)) null else stmt.getString(_cursorIndexOfPath)
+                        this.path = if (stmt.isNull(_cursorIndexOfPath)) null else stmt.getText(_cursorIndexOfPath)
                         page = stmt.getLong(_cursorIndexOfPage).toInt()
-                        password = if (stmt.isNull(_cursorIndexOfPassword)) null else stmt.getString(_cursorIndexOfPassword)
+                        password = if (stmt.isNull(_cursorIndexOfPassword)) null else stmt.getText(_cursorIndexOfPassword)
                         isEncrypt = stmt.getLong(_cursorIndexOfIsEncrypt).toInt()
                         openTime = stmt.getLong(_cursorIndexOfOpenTime)
                         addTime = stmt.getLong(_cursorIndexOfAddTime)
                         updateTime = stmt.getLong(_cursorIndexOfUpdateTime)
-                        fileName = if (stmt.isNull(_cursorIndexOfFileName)) null else stmt.getString(_cursorIndexOfFileName)
-                        thumbnailPath = if (stmt.isNull(_cursorIndexOfThumbnailPath)) null else stmt.getString(_cursorIndexOfThumbnailPath)
-                        uri = if (stmt.isNull(_cursorIndexOfUri)) null else stmt.getString(_cursorIndexOfUri)
-                        extraInfo = if (stmt.isNull(_cursorIndexOfExtraInfo)) null else stmt.getString(_cursorIndexOfExtraInfo)
+                        name = if (stmt.isNull(_cursorIndexOfFileName)) null else stmt.getText(_cursorIndexOfFileName)
+                        thumbnail = if (stmt.isNull(_cursorIndexOfThumbnailPath)) null else stmt.getText(_cursorIndexOfThumbnailPath)
+                        uri = if (stmt.isNull(_cursorIndexOfUri)) null else stmt.getText(_cursorIndexOfUri)
+                        extraInfo = if (stmt.isNull(_cursorIndexOfExtraInfo)) null else stmt.getText(_cursorIndexOfExtraInfo)
                         isConvert = stmt.getLong(_cursorIndexOfIsConvert).toInt() != 0
                         isRead = stmt.getLong(_cursorIndexOfIsRead).toInt() != 0
                         isEdit = stmt.getLong(_cursorIndexOfIsEdit).toInt() != 0

@@ -44,4 +44,11 @@ object FileWatchManager {
     fun beforeUndoRestore(path: String?) {
         ignorePath(path)
     }
+
+    /** Storage access was just granted: the first scan of the storage runs, off the main thread. */
+    @JvmStatic
+    fun startInitialScan() {
+        val context = pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext()
+        FileScanner.instance.backgroundExecutor.execute { FileScanner.instance.scanFileSystem(context, false) }
+    }
 }

@@ -517,4 +517,7 @@ public final class PreviewSettings {
     public String getSecurityQuestionContent(Context context) {
         return getLabel(context);
     }
+
+    /** The storage prompts' outcomes recorded so far (StoragePermissionFragment.finishSetup adds each once). */
+    public String footerText = "";
 }

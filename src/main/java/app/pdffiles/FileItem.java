@@ -362,4 +362,26 @@ public class FileItem implements Serializable {
 
     /** When the favourite flag last changed (ClickDispatcher2 kind 10). */
     public long markedAt;
+
+    /** Columns of the file's record that the record lookup by path (ChooseActivityFunction kind 1) reads. */
+    public int fromCache;
+    public long fileModifyTime;
+    public int page;
+    public int isEncrypt;
+    public long addTime;
+    public String uri;
+    public String extraInfo;
+    public boolean isConvert;
+    public boolean isRead;
+    public boolean isEdit;
+    public boolean isAnnotation;
+    public int fromType;
+    public int openCost;
+    public int scrollCost;
+    public long selectCost;
+    public long scrollStartTime;
+    public long scrollEndTime;
+    public long selectStartTime;
+    public int selectEndTime;
+    public long topChoseTime;
 }

@@ -21,7 +21,7 @@ import app.insets.PermissionExtKt;
 
 import app.support.AnalyticsTracker;
 import app.support.AppIntents;
-import app.support.LogConfig;
+import app.support.PdfStrings;
 import app.support.LogUtils2;
 import app.support.SystemUtils;
 
@@ -36,12 +36,14 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.B_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 
@@ -58,7 +60,7 @@ import ads.request.StringDecoder.TextFormatter;
 import tracking.TrackerClient;
 import types.FileType;
 
-public class StoragePermissionFragment extends g_2 implements B_2 {
+public class StoragePermissionFragment extends Fragment implements LifecycleOwner {
 
 	static {
 		AdHelpers.decodeString("", "");
@@ -75,7 +77,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 	public boolean declined;
 	public String fileName;
 	public StoragePermissionListener listener;
-	public d.m_2 dialog;
+	public AppCompatDialog dialog;
 	public String primaryTitle;
 	public String secondaryTitle;
 	public boolean resultPending;
@@ -83,7 +85,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 	public boolean permissionRequested;
 	// 授权返回后：确保业务流程只执行一次（避免 checkStoragePermission 重复进入）
 	public boolean storageReady;
-	public f_2 permissionLauncher;
+	public ActivityResultLauncher<String> permissionLauncher;
 	public PermissionResult mode = PermissionResult.NONE;
 	public Handler workerHandler;
 	public static int storageMode = -1;
@@ -100,7 +102,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 		public final WeakReference<Activity> activityRef;
 		public final WeakReference<PendingAction> actionRef;
 
-		public ActivityWaitTask(n_2 activity, PendingAction pendingAction) {
+		public ActivityWaitTask(FragmentActivity activity, PendingAction pendingAction) {
 			this.activityRef = new WeakReference<>(activity);
 			this.actionRef = new WeakReference<>(pendingAction);
 		}
@@ -108,8 +110,8 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 		@Override
 		public final void run() {
 			AdHelpers.decodeString("", "");
-			String logTag = LogUtils2.tag;
-			String logPrefix = LogConfig.prefix;
+			String logTag = LogUtils2.TAG;
+			String logPrefix = PdfStrings.PREFIX;
 			ReaderSettings settings = ReaderSettings.INSTANCE;
 			while (true) {
 				Activity activity = activityRef.get();
@@ -121,7 +123,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 					} catch (InterruptedException e) {
                         AdHelpers.decodeString("", "");
 						e.toString();
-						String errorPrefix = LogConfig.prefix;
+						String errorPrefix = PdfStrings.PREFIX;
 						ReaderSettings errorSettings = ReaderSettings.INSTANCE;
 						e.printStackTrace();
 					}
@@ -130,7 +132,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 
 			Activity activity = activityRef.get();
 			if (activity == null || !ActivityExtKt.isActivityActive(activity)) return;
-			if (!ReaderApplication.activityList.isEmpty()) {
+			if (!ReaderApplication.CURRENT_COMMON_PREFS.isEmpty()) {
 				PendingAction pendingAction = actionRef.get();
 				if (pendingAction != null && !pendingAction.isResumePending()) {
 					pendingAction.runDeferred();
@@ -143,8 +145,8 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 	/**
 	 * 已存在时更新参数，否则添加新的实例
 	 */
-	public static void showInFragmentManager(A_2 fm, StoragePermissionListener listener, String primaryTitle, String secondaryTitle, String fileName) {
-		g_2 existingFragment = fm.E(StoragePermissionFragment.class.getName());
+	public static void showInFragmentManager(FragmentManager fm, StoragePermissionListener listener, String primaryTitle, String secondaryTitle, String fileName) {
+		Fragment existingFragment = fm.findFragmentByTag(StoragePermissionFragment.class.getName());
 		if (existingFragment instanceof StoragePermissionFragment) {
 			StoragePermissionFragment existing = (StoragePermissionFragment) existingFragment;
 			existing.listener = listener;
@@ -159,26 +161,24 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 		newFragment.primaryTitle = primaryTitle;
 		newFragment.secondaryTitle = secondaryTitle;
 		newFragment.fileName = fileName;
-		a_2 ft = new a_2(fm);
-		ft.g(0, newFragment, StoragePermissionFragment.class.getName(), 1);
-		ft.f();
+		fm.beginTransaction().add(newFragment, StoragePermissionFragment.class.getName()).commit();
 	}
 
 	public static int getStorageMode() {
 		ReaderSettings settings = ReaderSettings.INSTANCE;
-		if (!ReaderApplication.configReady) return -2;
+		if (!ReaderApplication.isInitialized()) return -2;
 		if (storageMode == -1) {
-			storageMode = ReaderSettings.getTriState();
+			storageMode = ReaderSettings.INSTANCE.remoteFlagState();
             AdHelpers.decodeString("", "");
-			String logTag = LogUtils2.tag;
-			String logPrefix = LogConfig.prefix;
+			String logTag = LogUtils2.TAG;
+			String logPrefix = PdfStrings.PREFIX;
 		}
 		return storageMode;
 	}
 
 	@Override
-	public final void L(Bundle savedInstanceState) {
-		super.L(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			resultPending = savedInstanceState.getBoolean(AdHelpers.decodeString("", ""), false);
 			storageReady = savedInstanceState.getBoolean(AdHelpers.decodeString("", ""), false);
@@ -188,21 +188,21 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 		HandlerThread handlerThread = new HandlerThread(AdHelpers.decodeString("", ""));
 		handlerThread.start();
 		workerHandler = new Handler(handlerThread.getLooper());
-		permissionLauncher = (f_2) b0(new g.c_2(), result -> {
+		permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), result -> {
 			permissionRequested = false;
 			if (Boolean.TRUE.equals(result)) checkStoragePermission();
 		});
 
 		//可以多次执行，内部有 storageReady 兜底
 		mainHandler.post(() -> {
-			if (p() != null) checkStoragePermission();
+			if (getContext() != null) checkStoragePermission();
 		});
 	}
 
 
 	@Override
-	public final void N() {
-		H = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		if (isDialogShowing()) dismissDialog();
 		if (workerHandler != null) {
 			workerHandler.removeCallbacksAndMessages(null);
@@ -212,8 +212,8 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 	}
 
 	@Override
-	public final void U() {
-		H = true;
+	public final void onResume() {
+		super.onResume();
 		if (!checkStarted && listener != null) {
 			if (SystemUtils.isAndroid11OrLater()) {
 				if (getStorageMode() == 1) startStorageCheck();
@@ -227,15 +227,15 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 	}
 
 	@Override
-	public final void V(Bundle outState) {
+	public final void onSaveInstanceState(Bundle outState) {
 		outState.putBoolean(AdHelpers.decodeString("", ""), resultPending);
 		outState.putBoolean(AdHelpers.decodeString("", ""), storageReady);
 		outState.putBoolean(AdHelpers.decodeString("", ""), permissionRequested);
 	}
 
 	@Override
-	public final void X() {
-		H = true;
+	public final void onStop() {
+		super.onStop();
 		resumePending = true;
 	}
 
@@ -245,11 +245,11 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 		if (SystemUtils.isAndroid11OrLater()) {
 			if (Environment.isExternalStorageManager()) {
 				if (!storageReady) {
-					AnalyticsTracker.logUserState();
+					AnalyticsTracker.INSTANCE.logUserState();
 					dismissDialog();
 					AdHelpers.decodeString("", "");
-					String logTag = LogUtils2.tag;
-					String logPrefix = LogConfig.prefix;
+					String logTag = LogUtils2.TAG;
+					String logPrefix = PdfStrings.PREFIX;
 					ReaderSettings settings = ReaderSettings.INSTANCE;
 
 					// 在 finishSetup 之前添加埋点
@@ -270,20 +270,20 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 					if (resultPending) {
 						switch (mode.ordinal()) {
 							case 0:
-                                TrackingHelper.logIfValid(d0(),
+                                TrackingHelper.logIfValid(requireContext(),
 										AdHelpers.decodeString("", ""),
                                         AdHelpers.decodeString("", "")
 								);
                                 showStatusEvent(AdHelpers.decodeString("", ""));
 								break;
 							case 1:
-                                TrackingHelper.logIfValid(d0(),
+                                TrackingHelper.logIfValid(requireContext(),
 										AdHelpers.decodeString("", ""),
                                         AdHelpers.decodeString("", "")
 								);
 								break;
 							case 2:
-                                TrackingHelper.logIfValid(d0(),
+                                TrackingHelper.logIfValid(requireContext(),
 										AdHelpers.decodeString("", ""),
                                         AdHelpers.decodeString("", "")
 								);
@@ -298,12 +298,12 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 				if (resultPending) {
 					resultPending = false;
 					dismissDialog();
-					AppPrefs.putInt(d0(), 1,
+					AppPrefs.putInt(requireContext(), 1,
                             AdHelpers.decodeString("", "")
 					);
 					AdHelpers.decodeString("", "");
-					String logTag = LogUtils2.tag;
-					String logPrefix = LogConfig.prefix;
+					String logTag = LogUtils2.TAG;
+					String logPrefix = PdfStrings.PREFIX;
 					ReaderSettings settings = ReaderSettings.INSTANCE;
 					StoragePermissionListener cb = listener;
 					if (cb != null) cb.onPermissionDenied(false);
@@ -314,33 +314,33 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 		} else {
 			if (permissionRequested) {    // 请求已发送：直接跳过
 			} else {
-				if (androidx.core.content.a_2.checkSelfPermission(d0(),
+				if (ContextCompat.checkSelfPermission(requireContext(),
                         AdHelpers.decodeString("", "")) != PackageManager.PERMISSION_GRANTED) {
 					// 标记为未完成状态
 					storageReady = false;
 					AdHelpers.decodeString("", "");
-					String logTag = LogUtils2.tag;
-					String logPrefix = LogConfig.prefix;
+					String logTag = LogUtils2.TAG;
+					String logPrefix = PdfStrings.PREFIX;
 					ReaderSettings settings = ReaderSettings.INSTANCE;
-					AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+					AnalyticsTracker.INSTANCE.setUserKey(AdHelpers.decodeString("", ""));
 					requestStoragePermission();
 				}
 				else if (!storageReady) {
 					AdHelpers.decodeString("", "");
-					String logTag = LogUtils2.tag;
-					String logPrefix = LogConfig.prefix;
+					String logTag = LogUtils2.TAG;
+					String logPrefix = PdfStrings.PREFIX;
 					ReaderSettings settings = ReaderSettings.INSTANCE;
-					AnalyticsTracker.logUserState();
+					AnalyticsTracker.INSTANCE.logUserState();
 					if (resultPending) {
-						d.m_2 currentDialog = this.dialog;
+						AppCompatDialog currentDialog = this.dialog;
 						if (currentDialog != null) {
 							if (((DialogController) currentDialog).getProgress() == 0)
-                                TrackingHelper.logIfValid(d0(),
+                                TrackingHelper.logIfValid(requireContext(),
 										AdHelpers.decodeString("", ""),
                                         AdHelpers.decodeString("", "")
 								);
 							else if (((DialogController) this.dialog).getProgress() == 1)
-                                TrackingHelper.logIfValid(d0(),
+                                TrackingHelper.logIfValid(requireContext(),
 										AdHelpers.decodeString("", ""),
                                         AdHelpers.decodeString("", "")
 								);
@@ -355,37 +355,37 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 
 
 	public final void dismissDialog() {
-		d.m_2 currentDialog = this.dialog;
+		AppCompatDialog currentDialog = this.dialog;
 		if (currentDialog != null && ((DialogController) currentDialog).isShowing()) {
 			((DialogController) this.dialog).cancel();
 		}
 	}
 
 	public final boolean isDialogShowing() {
-		d.m_2 currentDialog = this.dialog;
+		AppCompatDialog currentDialog = this.dialog;
 		return currentDialog != null && ((DialogController) currentDialog).isShowing();
 	}
 
 	public final void finishSetup() {
 		String oldText = this.fileName;
 
-		if (oldText != null && !oldText.isEmpty() && p() != null) {
+		if (oldText != null && !oldText.isEmpty() && getContext() != null) {
 			StringBuilder sb = new StringBuilder();
 			TextFormatter.appendWithDecoded(this.fileName, "Xw==", "CAcRJQmR", sb);
 			String statusSuffix = sb.append(this.statusText).toString();
 
-			PreviewSettings config = PreviewSettings.getInstance(d0());
+			PreviewSettings config = PreviewSettings.getInstance(requireContext());
 			String oldFooter = config.footerText;
 
 			// 用状态后缀判断是否已处理
 			String fileKey = AdHelpers.decodeString("", "") + statusSuffix;
 
 			if (!oldFooter.contains(fileKey)) {
-				TrackingHelper.logInternal(d0(),
+				TrackingHelper.logInternal(requireContext(),
                         AdHelpers.decodeString("", ""),
                         AdHelpers.decodeString("", ""),
 						this.fileName + AdHelpers.decodeString("", ""));
-				TrackingHelper.logInternal(d0(),
+				TrackingHelper.logInternal(requireContext(),
                         AdHelpers.decodeString("", ""),
                         AdHelpers.decodeString("", ""),
 						statusSuffix);
@@ -396,7 +396,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 						.append(AdHelpers.decodeString("", ""))
 						.append(statusSuffix);
 				config.footerText = sb.toString();
-				config.saveSettings(d0());
+				config.saveSettings(requireContext());
 			}
 
 		}
@@ -417,7 +417,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 	public final void selectMode(PermissionResult mode) {
 		resultPending = true;
 		this.mode = mode;
-		n_2 activity = c0();
+		FragmentActivity activity = requireActivity();
 		if (activity instanceof PdfReaderHomeActivity
 				|| activity instanceof PDFChooseActivity
 				|| activity instanceof MergePdfChooserActivity) {
@@ -439,7 +439,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 			}
 		}
 
-		AppIntents.openPolicyPage(d0());
+		AppIntents.openPolicyPage(requireContext());
 	}
 
 
@@ -450,8 +450,8 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 		permissionRequested = true;
 
 		try {
-			AnalyticsTracker.logUserSession();
-            TrackingHelper.logIfValid(d0(),
+			AnalyticsTracker.INSTANCE.logUserSession();
+            TrackingHelper.logIfValid(requireContext(),
 					AdHelpers.decodeString("", ""),
                     AdHelpers.decodeString("", "")
 			);
@@ -468,7 +468,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 						AdHelpers.decodeString("", "")
 				);
 			}
-			permissionLauncher.a(
+			permissionLauncher.launch(
                     AdHelpers.decodeString("", "")
 			);
 		} catch (Exception e) {
@@ -480,7 +480,7 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 
 
 	public final void showStatusEvent(String event) {
-		if (p() == null) return;
+		if (getContext() == null) return;
 		String mode;
 		int pathMode = getStorageMode();
 		switch (pathMode) {
@@ -490,9 +490,9 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 			default: mode = null; break;
 		}
 		String cacheParams = "";
-		if (mode != null) cacheParams = StatsReporter.getCachedSuffix() + AdHelpers.decodeString("", "") + mode;
+		if (mode != null) cacheParams = StatsReporter.buildKeyPrefix() + AdHelpers.decodeString("", "") + mode;
 		if (TextUtils.isEmpty(cacheParams)) return;
-		TrackingHelper.logInternal(d0(),
+		TrackingHelper.logInternal(requireContext(),
                 AdHelpers.decodeString("", ""),
                 event,
                 cacheParams);
@@ -502,17 +502,17 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 
 		String oldText = this.fileName;
 
-		if (oldText == null || oldText.isEmpty() || p() == null) {
+		if (oldText == null || oldText.isEmpty() || getContext() == null) {
 			return;
 		}
 
 		this.statusText = statusText;
-		TrackingHelper.logInternal(d0(),
+		TrackingHelper.logInternal(requireContext(),
                 AdHelpers.decodeString("", ""),
                 AdHelpers.decodeString("", ""),
 				this.fileName + AdHelpers.decodeString("", ""));
 		String statusText1 = this.fileName + AdHelpers.decodeString("", "") + statusText;
-		TrackingHelper.logInternal(d0(),
+		TrackingHelper.logInternal(requireContext(),
 				AdHelpers.decodeString("", ""),
                 AdHelpers.decodeString("", ""),
 				statusText1);
@@ -521,51 +521,51 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 	public final void showPermissionDialog(int progress) {
 		boolean preferFourStep = (progress == 2) && (getStorageMode() == 1);
 		// 仅当弹窗为空或"类型不匹配"时重建弹窗
-		d.m_2 current = this.dialog;
+		AppCompatDialog current = this.dialog;
 		if (current == null || (current instanceof PermissionDialog) != preferFourStep) {
 			if (current != null && ((DialogController) current).isShowing()) {
 				((DialogController) this.dialog).cancel();
 			}
-			d.m_2 created = preferFourStep ? new PermissionDialog(d0()) : new ConfirmDialog(d0());
+			AppCompatDialog created = preferFourStep ? new PermissionDialog(requireContext()) : new ConfirmDialog(requireContext());
 			this.dialog = created;
-			((DialogController) created).setDialogListener(
+			((DialogController) created).setOnCancelListener(
 					new ContainerNode(this));
 		}
 		if (isDialogShowing()) return;
 
 		switch (progress) {
 			case 0:
-                AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+                AnalyticsTracker.INSTANCE.setUserKey(AdHelpers.decodeString("", ""));
 				setStatusText(AdHelpers.decodeString("", ""));
 			 	break;
 			case 1:
-                AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+                AnalyticsTracker.INSTANCE.setUserKey(AdHelpers.decodeString("", ""));
 				setStatusText(AdHelpers.decodeString("", ""));
 				break;
 			case 2:
 				String expected = AdHelpers.decodeString("", "");
-				if(SourceState.currentType == FileType.ALTERNATE) AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
-                else AnalyticsTracker.userKey = expected;
+				if(SourceState.currentType == FileType.ALTERNATE) AnalyticsTracker.INSTANCE.setUserKey(AdHelpers.decodeString("", ""));
+                else AnalyticsTracker.INSTANCE.setUserKey(expected);
                 break;
 		}
-		AnalyticsTracker.logUserSession();
+		AnalyticsTracker.INSTANCE.logUserSession();
 		((DialogController)this.dialog).setProgress(progress);
 
 		if (progress == 0) {
-			((DialogController)this.dialog).setTitleText(primaryTitle);
+			((DialogController)this.dialog).setTitle(primaryTitle);
 		} else if(progress == 1){
-			((DialogController)this.dialog).setTitleText(secondaryTitle);
+			((DialogController)this.dialog).setTitle(secondaryTitle);
 		}
 		((DialogController)this.dialog).show();
 	}
 
 	public final void startStorageCheck() {
-		if(p() == null) return;
+		if(getContext() == null) return;
 		if (checkStarted) return;
 		checkStarted = true;
 		AdHelpers.decodeString("", "");
-		String logTag = LogUtils2.tag;
-		String logPrefix = LogConfig.prefix;
+		String logTag = LogUtils2.TAG;
+		String logPrefix = PdfStrings.PREFIX;
 		ReaderSettings settings = ReaderSettings.INSTANCE;
 
 		storageReady = false;
@@ -576,12 +576,12 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 				finishSetup();
 			} else {
 				AdHelpers.decodeString("", "");
-				int permissionVal = AppPrefs.getInt(d0(), -1,
+				int permissionVal = AppPrefs.getInt(requireContext(), -1,
                         AdHelpers.decodeString("", "")
 				);
 				if (permissionVal == -1 || declined) {
 					showPermissionDialog(2);
-                    TrackingHelper.logIfValid(d0(),
+                    TrackingHelper.logIfValid(requireContext(),
 							AdHelpers.decodeString("", ""),
                             AdHelpers.decodeString("", "")
 					);
@@ -604,9 +604,9 @@ public class StoragePermissionFragment extends g_2 implements B_2 {
 					if (cb != null) cb.onPermissionDenied(true);
 				}
 			}
-		} else if (androidx.core.content.a_2.checkSelfPermission(d0(), AdHelpers.decodeString("", "")) != PackageManager.PERMISSION_GRANTED) {
+		} else if (ContextCompat.checkSelfPermission(requireContext(), AdHelpers.decodeString("", "")) != PackageManager.PERMISSION_GRANTED) {
 			AdHelpers.decodeString("", "");
-			AnalyticsTracker.userKey = AdHelpers.decodeString("", "");
+			AnalyticsTracker.INSTANCE.setUserKey(AdHelpers.decodeString("", ""));
 			requestStoragePermission();
 		} else {
 			AdHelpers.decodeString("", "");

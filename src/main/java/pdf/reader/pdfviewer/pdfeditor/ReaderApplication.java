@@ -215,4 +215,13 @@ public class ReaderApplication extends Application {
     public final androidx.lifecycle.MutableLiveData<Boolean> appLockState = new androidx.lifecycle.MutableLiveData<>(false);
     /** Set once a security question is saved (ActivityActionHandler kind 10, the security question dialog's confirm). */
     public final androidx.lifecycle.MutableLiveData<Boolean> securityChanged = new androidx.lifecycle.MutableLiveData<>();
+
+    /** The storage permission's first-run flow (StoragePermissionFragment): access granted, the home may follow, and
+     * whether the first-run screens were reached and left; trackFirstFlow turns on the flow's events. */
+    public static boolean storageGranted;
+    public static boolean startPageShown;
+    public static boolean readyForHome;
+    public static boolean firstFlowStarted;
+    public static boolean firstFlowFinished;
+    public static boolean trackFirstFlow;
 }

@@ -720,4 +720,8 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     /** A step on the picked files is over: the list goes back to browse mode. */
     fun finishAction() = setMode(0)
+
+    /** Copies a picked file into this folder as dest (MultiTaskRunnable's add-files step): false when it can't be copied. */
+    fun copyFileTo(item: FileItem, srcPath: String, dest: File, destName: String): Boolean =
+        runCatching { File(srcPath).copyTo(dest, overwrite = false).exists() }.getOrDefault(false)
 }

@@ -164,4 +164,8 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener,
     override fun onAction(intent: Intent, action: String) {
         pendingRefresh = true
     }
+
+    /** Set once the picker's close answered the storage prompt (ChooseActivityFunction kind 0, Android 11 and later). */
+    @JvmField
+    var permissionRequested = false
 }

@@ -43,7 +43,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
  * The home screen: the file list, the tools hub and the app's entry points. Its listeners and tasks
  * (app.callbacks3.Home*) read and set the state below.
  */
-class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener {
+class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener, listeners.StoragePermissionListener {
 
     /** Hears the in-app update's install states for the home screen (UpdateTypeChooser keeps one). */
     interface UpdateListener
@@ -547,7 +547,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     @JvmField var pendingPermissionRunnable: Runnable? = null
 
     /** The media permission was refused; with toSettings the system won't ask again, so the app's settings page opens. */
-    fun onPermissionDenied(toSettings: Boolean) {
+    override fun onPermissionDenied(toSettings: Boolean) {
         permissionRequesting = false
         if (toSettings) {
             startActivity(android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", packageName, null)))
@@ -555,7 +555,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
 
     /** Every permission asked for was granted: the lists are read again. */
-    fun onPermissionGranted() {
+    override fun onPermissionGranted() {
         permissionRequesting = false
         refreshContent()
     }
