@@ -728,4 +728,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     /** The folder screen's back button (PdfActionClickListener's last kind): back as the system back goes. */
     fun handleBack() = onBackPressedDispatcher.onBackPressed()
+    /** Copies a picked file into this folder as dest (MultiTaskRunnable's add-files step): false when it can't be copied. */
+    fun copyFileTo(item: FileItem, srcPath: String, dest: File, destName: String): Boolean =
+        runCatching { File(srcPath).copyTo(dest, overwrite = false).exists() }.getOrDefault(false)
 }
