@@ -299,13 +299,21 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
 
     /** The selected text's block takes the size (the size sheet's bar), through the editor's style step. */
     public void applyTextSize(int size) {
+        applyToSelection(app.pdf.tasks.EditAction.CHANGE_TEXT_SIZE, info -> info.minSize = info.maxSize = size);
+    }
+
+    /** The selected text's block takes the colour (the colour sheet's swatch), through the editor's style step. */
+    public void setEditTextColor(int color) {
+        applyToSelection(app.pdf.tasks.EditAction.REFRESH_STATE, info -> info.colorWithAlpha = color);
+    }
+
+    private void applyToSelection(app.pdf.tasks.EditAction action, java.util.function.Consumer<ZjPDFCore.SelectInfo> change) {
         app.pdf.tasks.PdfActivity editor = getEditor();
         ZjPDFCore.SelectInfo info = selectedTextInfo();
-        if (info == null) {
-            return;
+        if (info != null) {
+            change.accept(info);
+            editor.applySelectStyle(editor.pageIndex, editor.currentBlock, action, info);
         }
-        info.minSize = info.maxSize = size;
-        editor.applySelectStyle(editor.pageIndex, editor.currentBlock, app.pdf.tasks.EditAction.CHANGE_TEXT_SIZE, info);
     }
 
     /** The style of the text selected in the block being edited; null when no text is selected. */

@@ -646,18 +646,17 @@ public class PDFPreviewActivity extends BaseActivity {
             addContentView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             this.editCloseButton = close;
-            android.widget.Button size = new android.widget.Button(this);
-            size.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit_size);
-            size.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_size);
-            size.setOnClickListener(v -> showTextSizeSheet());
-            addContentView(size, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
-            this.textSizeButton = size;
+            this.textSizeButton = addEditButton(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit_size,
+                    pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_size, v -> showTextSizeSheet(), Gravity.START);
+            this.textColorSheetButton = addEditButton(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit_color,
+                    pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_color, v -> showTextColorSheet(), Gravity.CENTER_HORIZONTAL);
         }
         if (this.editCloseButton != null) {
             this.editCloseButton.setVisibility(on ? View.VISIBLE : View.GONE);
             this.textSizeButton.setVisibility(on ? View.VISIBLE : View.GONE);
+            this.textColorSheetButton.setVisibility(on ? View.VISIBLE : View.GONE);
         }
+        this.textEditSession = on ? this.readerView.getEditor() : null;
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, new app.pdf.preview.PreviewEditorListener(this)); // the editor tells its steps to the screen
         if (on) {
@@ -1600,5 +1599,44 @@ public class PDFPreviewActivity extends BaseActivity {
         this.sizeSheetView.setCurrentSize(info != null && info.minSize == info.maxSize ? (int) info.minSize
                 : info == null && this.fontInfo != null ? (int) this.fontInfo.size : 20);
         this.sizeSheetView.showSheet();
+    }
+
+    /** A button of edit mode at the top of the screen (gravity: where across). */
+    private View addEditButton(int id, int text, View.OnClickListener listener, int gravity) {
+        android.widget.Button button = new android.widget.Button(this);
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        addContentView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | gravity));
+        return button;
+    }
+
+    /** The text being edited while edit mode is on (the colour sheet gives it its colour); null off it. */
+    public app.pdf.tasks.PdfActivity textEditSession;
+    /** Edit mode's Colour button, the colour sheet it shows and the sheet's swatches. */
+    public View textColorSheetButton;
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorBottomSheetView colorSheetView;
+    public final int[] textColors = {0xFF000000, 0xFFFFFFFF, 0xFFE53935, 0xFFFB8C00, 0xFFFDD835, 0xFF43A047,
+            0xFF1E88E5, 0xFF8E24AA, 0xFF757575};
+
+    /**
+     * Edit mode's Colour: the colour sheet over the pages, its swatch of the text's colour selected.
+     * ColorSheetInflateListener, which sets up the first commit's sheet, is out (the runnables it posts
+     * are): the sheet tells the screen through a TextEditorController.ColorListener, as
+     * TextColorClickListener reads it.
+     */
+    public void showTextColorSheet() {
+        if (this.colorSheetView == null) {
+            this.colorSheetView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorBottomSheetView(this);
+            this.colorSheetView.setColors(this.textColors);
+            this.colorSheetView.colorListener = new TextEditorController(this).new ColorListener();
+            this.colorSheet = this.colorSheetView;
+            addContentView(this.colorSheetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        ZjPDFCore.SelectInfo info = this.selectInfo;
+        this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
+        this.colorSheetView.showSheet();
     }
 }
