@@ -1571,6 +1571,67 @@ public class PDFPreviewActivity extends BaseActivity {
         app.ads2.AdDisplayGate.showAdForPlacement(ads.request.StringDecoder.decode("", ""), this);
     }
 
+    // Members ActivityRunnable3 kind 2 (back to viewing after a tool) calls.
+    /** The page scroll handle beside the pages, when the screen shows one. */
+    public View scrollHandle;
+
+    public void switchTool(int mode) {
+        switchToolMode(mode, false, false);
+    }
+
+    /** Lays the pages out again; {@code force}: even when their size did not change. */
+    public void refreshLayout(boolean force) {
+        if (readerView != null) {
+            if (force) readerView.requestLayout();
+            readerView.invalidate();
+        }
+    }
+
+    /** The toolbar's tools button (ClickDispatcher2's last kind): shows the tools bar, or hides it. */
+    public void onToolbarButtonClick() {
+        if (this.toolsLayout != null) {
+            this.toolsLayout.setVisibility(this.toolsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The viewer's tools sheet (MoreToolsDialog) while it is open, and the tab it opens on (-1 until chosen; the sheet keeps the last one). */
+    public android.app.Dialog toolsDialog;
+    public int toolsSelection = -1;
+    /** A guide over the pages: a tap on the tools button closes it first (PdfPreviewClickListener). */
+    public boolean overlayShown;
+    public View overlayView;
+    /** The new-feature tip at the tools button; a tap on the button hides it for good. */
+    public View tipView;
+
+    public void dismissOverlay() {
+        this.overlayShown = false;
+        if (this.overlayView != null) {
+            this.overlayView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Whether a bar button's tap must wait (a save writes the file). */
+    public boolean shouldBlockClick() {
+        return isActionBlocked();
+    }
+
+    /** The bars back (PdfPreviewClickListener passes whether they animate; they come back at once). */
+    public void showControls(boolean animate) {
+        showControls();
+    }
+
+    /** Hands the callback whether the document has changes not yet saved, before a tool opens over it. */
+    public void checkPendingChanges(results.ResultCallback callback) {
+        callback.onResult(this.hasPendingChanges);
+    }
+
+    /** Runs a step that works on the document (the tools sheet's Annotate tools: ActivityActionHandler kind 9) once it is shown. */
+    public void runWithDocument(results.ResultCallback callback) {
+        if (this.readerView != null) {
+            callback.onResult(this.pdfCore);
+        }
+    }
+
     /** Edit mode's Size button and the text size sheet it shows. */
     public View textSizeButton;
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeSizeBottomSheetView sizeSheetView;
