@@ -2,13 +2,12 @@ package preview.callbacks;
 
 import android.view.View;
 
-import com.google.android.spw.system.v_2;
+import com.google.android.spw.system.ControlContext;
 import com.google.android.spw.wp.control.Word;
 
 import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.print.render.AppConfig;
-import app.theme2.RenderConfig;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 
 public final class ClickHandler implements View.OnClickListener {
@@ -25,13 +24,10 @@ public final class ClickHandler implements View.OnClickListener {
         WPSPreviewActivity wPSPreviewActivity = this.activity;
         switch (this.mode) {
             case 0:
-                RenderConfig renderConfig = wPSPreviewActivity.renderConfig;
-                if (renderConfig != null) {
-                    v_2 control = renderConfig.control;
-                    // Only Word documents take this command, and only when it is enabled.
-                    if (control != null && AppConfig.Holder.INSTANCE.enabled && control.getView() instanceof Word) {
-                        renderConfig.control.e(536870944, null);
-                    }
+                ControlContext control = wPSPreviewActivity.getControl();
+                // Only Word documents take this command, and only when it is enabled.
+                if (control != null && AppConfig.Holder.INSTANCE.editEnabled && control.getView() instanceof Word) {
+                    control.dispatchAction(536870944, null);
                 }
                 break;
             default:

@@ -299,4 +299,6 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var renameDialog: app.dialog2.RenameFileDialog? = null
     /** The file on show, as the more menu's steps read it. */
     val filePath: String? get() = path
+    /** A view laid over the pages (preview.callbacks.ClickHandler's other kind hides it); the screen has none yet. */
+    @JvmField var overlayView: android.view.View? = null
 }
