@@ -8,15 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics2.TrackingHelper
 import app.callbacks3.UiTaskRunner
-import app.collections.CollectionUtils
-import app.collections.EmptyItems
 import app.dialog2.EditNoteRestoreDialog
 import app.insets.isActivityAlive
 import app.imagestore.PageRepository
-import app.pageoptions.PageColor
-import app.pageoptions.PageSize
+import app.pageformat.PageColor
+import app.pageformat.PageSize
 import app.pdf.tasks.PageTextEditor
-import app.pdfactions.PageAction
+import app.history.PageManagerAction as PageAction
 import app.pdfviewer.ViewUtils
 import app.runner.Config
 import app.runner.LifecycleOwnerRef
@@ -99,9 +97,9 @@ class UiUpdateTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: An
                 val imageList: List<*>
                 val defaultSize: PageSize
                 try {
-                    val paths = PageRepository.allImagesLive.currentValue() as ArrayList<*>?
-                    imageList = if (paths != null) CollectionUtils.toList(paths) else EmptyItems.INSTANCE
-                    defaultSize = PageSize.DEFAULT_SIZE
+                    val paths = PageRepository.allImagesLive.value as ArrayList<*>?
+                    imageList = if (paths != null) paths.toList() else emptyList<Any?>()
+                    defaultSize = PageSize.c
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -111,7 +109,7 @@ class UiUpdateTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: An
                 val defaultColor: PageColor
                 try {
                     sizeName = if (pageSize == defaultSize) StringDecoder.decode("", "") else pageSize!!.name.lowercase(Locale.ENGLISH)
-                    defaultColor = PageColor.DEFAULT_COLOR
+                    defaultColor = PageColor.d
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -123,7 +121,8 @@ class UiUpdateTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: An
                     if (pdfCore != null) {
                         val action = PageAction()
                         action.type = 5
-                        action.pages = imagesLive
+                        @Suppress("UNCHECKED_CAST")
+                        action.pages = imagesLive as List<Int>?
                         pdfCore.addPageManagerAction(action)
                     }
                     if (isActivityAlive(activity)) {

@@ -24,7 +24,7 @@ import java.io.File
  * (in the folder handed in, or the app's Merge folder). The list is the code's [MergeAdapter] over
  * CacheManager's merge items: a row's remove button takes it out, its handle drags it to another place.
  */
-class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener {
+class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.dialog2.InfoDialog.FileNameCallback {
 
     @JvmField var mode: String? = null
     @JvmField var folderPath: String? = null
@@ -157,4 +157,19 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener {
 
     /** The main-thread handler the merge's result steps post to. */
     fun mainHandler(): android.os.Handler = uiHandler
+
+    /** The merge's source, under the name the merge click (ViewActionHandler kind 0) tracks it by. */
+    val source: String? get() = mode
+
+    /** The bytes of the files to merge, summed by the merge click before its space check. */
+    @JvmField var totalSize = 0L
+
+    /** Whether the storage has room for the merged file (about the files' total size). */
+    fun hasEnoughSpace(): Boolean = app.support.StorageUtils.getAvailableBytes() > totalSize
+
+    /** The output name chosen in the merge's name dialog (FactoryAction kind 0): the merge runs under it. */
+    override fun onNameSaved(newName: String, hasChanged: Boolean) {
+        nameInput.setText(newName)
+        startMerge()
+    }
 }
