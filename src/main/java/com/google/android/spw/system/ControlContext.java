@@ -160,12 +160,9 @@ public class ControlContext {
         return this;
     }
 
-    /**
-     * The PDF text line linked to a line of the document; documents opened here link none, so
-     * there is none.
-     */
+    /** The numbering list stored under an id (putList), as the paragraphs' list index names it. */
     public TextLine getLine(int lineIndex) {
-        return null;
+        return getList(lineIndex);
     }
 
     public android.view.View getView() {
@@ -272,5 +269,13 @@ public class ControlContext {
 
     public app.graphics.ImageSprite getImage(int id) {
         return id >= 0 && id < sprites.size() ? sprites.get(id) : null;
+    }
+
+    /** Draws the control's view again (BackgroundTaskRunnable's default kind, after a change). */
+    public void refresh() {
+        android.view.View v = getView();
+        if (v != null) {
+            v.postInvalidate();
+        }
     }
 }
