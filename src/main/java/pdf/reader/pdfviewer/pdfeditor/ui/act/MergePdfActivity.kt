@@ -148,6 +148,15 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
         @JvmStatic
         fun launch(context: Context, items: List<MergeItem>, source: String?, folderPath: String?) =
             start(context, items, source, folderPath)
+
+        /** The merge screen writing into folderPath (the chooser's Done, ActivityActionHandler kind 2). */
+        @JvmStatic
+        fun startWithSource(context: Context, items: List<MergeItem>, source: String?, folderPath: String?) =
+            start(context, items, source, folderPath)
+
+        /** The merge screen writing into the app's Merge folder (the chooser's Done). */
+        @JvmStatic
+        fun start(context: Context, source: String?, items: List<MergeItem>) = start(context, items, source, null)
     }
 
     /** Where the merge was opened from (the source extra), as the merge's result tracking reads it. */

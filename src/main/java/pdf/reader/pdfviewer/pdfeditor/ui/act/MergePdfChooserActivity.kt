@@ -127,4 +127,10 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
     /** The search this chooser opened (DispatchingFunction kind 3: 1, the PDF search). */
     @JvmField
     var searchMode = 0
+
+    /** Where the chooser was opened from (its source extra), as its Done click (ActivityActionHandler kind 2) tracks and passes it on. */
+    val pageFrom: String get() = source ?: ""
+
+    /** The folder the merged file goes to (the folder extra), or null for the app's Merge folder. */
+    fun getSourcePath(): String? = folderPath
 }

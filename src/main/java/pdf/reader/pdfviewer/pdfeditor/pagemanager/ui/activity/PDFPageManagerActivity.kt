@@ -385,4 +385,15 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     }
 
     fun updateBottomBar() = updateActionButtons()
+
+    /** Whether an edit or a save is running (the page-size step waits for none). */
+    fun isProcessing(): Boolean = isBusy()
+
+    /** Whether the file was edited since it was opened or saved (the save button follows it). */
+    var hasChanges: Boolean
+        get() = currentFile?.unsaved == true
+        set(value) = updateEditState(value, false)
+
+    /** The worker the engine's page edits run on (the one the file was opened on). */
+    val executor: java.util.concurrent.Executor get() = AppExecutors.getInstance().singleThreadExecutor
 }
