@@ -133,4 +133,12 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
 
     /** The folder the merged file goes to (the folder extra), or null for the app's Merge folder. */
     fun getSourcePath(): String? = folderPath
+
+    /** The locked picks unlocked (DecryptTask, from the Done click): each unlocked copy is merged in its file's place. */
+    class MergePdfChooserCallback(val activity: MergePdfChooserActivity) : pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener {
+        override fun onDecrypted(result: ArrayList<*>) {
+            for (copy in result.filterIsInstance<app.decrypt.DecryptedFile>()) copy.source.path = copy.path
+            activity.next()
+        }
+    }
 }
