@@ -365,6 +365,10 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         finish()
     }
 
+    /** The thread the page edits are written on (PdfActionClickListener kind 20). */
+    val executor: java.util.concurrent.Executor
+        get() = pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().singleThreadExecutor
+
     /** The main-thread handler (the base's), under the name the page refresh (RefreshPagesTask) posts to. */
     val mainHandler: android.os.Handler get() = handler
 
