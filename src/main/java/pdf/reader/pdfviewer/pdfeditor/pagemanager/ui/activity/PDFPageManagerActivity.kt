@@ -397,7 +397,4 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     var hasChanges: Boolean
         get() = currentFile?.unsaved == true
         set(value) = updateEditState(value, false)
-
-    /** The worker the engine's page edits run on (the one the file was opened on). */
-    val executor: java.util.concurrent.Executor get() = AppExecutors.getInstance().singleThreadExecutor
 }
