@@ -7,7 +7,6 @@ import com.inmobi.media.lj
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
-import kotlin.jvm.functions.Function0
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity

@@ -256,6 +256,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         binding.colorBarLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.colorBarLayout.adapter = colorBarAdapter
         binding.colorButton.setOnClickListener(ColorBarClickListener(this))
+        toolbarBinding.formatButton.setOnClickListener(app.callbacks3.FormatPanelClickListener(this))
         lifecycleScope.launch { CheckShowDraftContinuation(this@EditNoteActivity).run() }
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, app.callbacks3.PreviewInsetsListener(this))
         lifecycle.addObserver(ads.banner.BannerLifecycleObserver2(this, binding.adContainer, { !hideBanner && !shouldHideBanner() }, app.callbacks3.CallbackDispatcher2(this, 0)))
@@ -642,9 +643,8 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     @JvmField
     var isTextMode = true
 
-    /** Shows the bottom bar [barId] in place of the format panel and the colour bar. */
+    /** Shows the bottom bar [barId] in place of the colour bar (the format panel's close calls it). */
     fun switchBottomBar(barId: Int) {
-        setFormatPanelVisible(false)
         binding.colorBarLayout.visibility = View.GONE
         binding.root.findViewById<View>(barId)?.visibility = View.VISIBLE
     }

@@ -312,4 +312,20 @@ public class EditNoteActivityTest {
         assertTrue(activity.bannerShown);
         assertTrue(app.ads.banner.BannerAds.getInstance().shown);
     }
+
+    @Test
+    public void theFormatButtonOpensTheStylePanelAndItsCloseRestoresTheEditorBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class);
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+        View format = activity.getToolbarBinding().formatButton;
+
+        format.performClick(); // FormatPanelClickListener
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.stylePanel.isShowing());
+        assertTrue(format.isSelected());
+
+        activity.binding.stylePanel.hide(); // its close runs ActionRunner2 kind 0
+        assertFalse(format.isSelected());
+        assertEquals(View.VISIBLE, activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.include_editor_bar).getVisibility());
+    }
 }
