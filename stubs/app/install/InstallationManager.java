@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations (firebase-installations is not served): its registration sync, which has no
+// Stand-in for Firebase Installations (firebase-installations is served, but the code calls these internals of it under renamed packages; no server is reached): its registration sync, which has no
 // backend to reach: registering or refreshing an installation fails as an unreachable server does.
 package app.install;
 

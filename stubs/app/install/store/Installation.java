@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations (firebase-installations is not served): the registration states of a stored
+// Stand-in for Firebase Installations (firebase-installations is served, but the code calls these internals of it under renamed packages; no server is reached): the registration states of a stored
 // installation (PersistedInstallation.RegistrationStatus).
 package app.install.store;
 

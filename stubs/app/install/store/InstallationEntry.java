@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations (firebase-installations is not served): a stored installation.
+// Stand-in for Firebase Installations (firebase-installations is served, but the code calls these internals of it under renamed packages; no server is reached): a stored installation.
 package app.install.store;
 
 public final class InstallationEntry {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations' CrossProcessLock (firebase-installations is not served): a file
+// Stand-in for Firebase Installations' CrossProcessLock (firebase-installations is served, but the code calls these internals of it under renamed packages; no server is reached): a file
 // lock that keeps two processes from reading the stored installation at once.
 package app.widget.pinshortcut;
 
