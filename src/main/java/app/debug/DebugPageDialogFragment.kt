@@ -109,6 +109,12 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             R.id.debug_page_number_3, R.id.debug_page_number_4).forEachIndexed { i, id ->
             b.root.findViewById<Button>(id).setOnClickListener(NumberInputClickListener(this, i))
         }
+        // The settings previews: a permission sheet, a link prompt, a save failure, a progress dialog,
+        // the subscription screen and the generic failure (SettingsActionClickListener kinds 0-5).
+        listOf(R.id.debug_page_settings_0, R.id.debug_page_settings_1, R.id.debug_page_settings_2,
+            R.id.debug_page_settings_3, R.id.debug_page_settings_4, R.id.debug_page_settings_5).forEachIndexed { i, id ->
+            b.root.findViewById<Button>(id).setOnClickListener(SettingsActionClickListener(this, i))
+        }
     }
 
     override fun observeData() {

@@ -1,7 +1,6 @@
 package app.debug
 
 import android.text.TextUtils
-import kotlin.jvm.functions.Function2
 import app.callbacks2.StringUtils
 import label.LabelHolder
 import pdf.reader.pdfviewer.pdfeditor.R

@@ -21,8 +21,8 @@ class SettingsActionClickListener(val fragment: DebugPageDialogFragment, val act
         when(action){
             // Type 2 selects a different ConfirmDialog variant from the type 0 used by the debug
             // action handler.
-            0 -> ConfirmDialog(fragment.context).also {
-                it.type = 2
+            0 -> ConfirmDialog(fragment.context!!).also {
+                it.setProgress(2)
                 it.show()
             }
             1 -> OpenLinkDialog(

@@ -49,4 +49,17 @@ public class DebugPageActionsTest {
         assertTrue(((UpgradeDialog) dialog).closeClicked);
         assertTrue(!dialog.isShowing());
     }
+
+    /** SettingsActionClickListener kind 1 asks before opening a link: the prompt shows the link. */
+    @Test
+    public void linkButtonAsksBeforeOpeningTheLink() {
+        DebugActivity activity = openDialogsPage();
+        activity.findViewById(R.id.debug_page_settings_1).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof app.dialog2.OpenLinkDialog);
+        assertTrue(dialog.isShowing());
+        app.dialog2.OpenLinkDialog prompt = (app.dialog2.OpenLinkDialog) dialog;
+        assertEquals(prompt.url, prompt.getBinding().contentTv.getText().toString());
+    }
 }
