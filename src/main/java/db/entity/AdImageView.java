@@ -4,6 +4,6 @@ package db.entity;
 public final class AdImageView {
     public static AdImageView instance;
 
-    public final SignPathDataBase database = androidx.room.Room.databaseBuilder(
-            pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext(), SignPathDataBase.class, "sign_path_database").build();
+    public final pdf.reader.pdfviewer.pdfeditor.db.sign.SignPathDataBase database = androidx.room.Room.databaseBuilder(
+            pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext(), pdf.reader.pdfviewer.pdfeditor.db.sign.SignPathDataBase.class, "sign_path_database").build();
 }

@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 import db.entity.SignPathDao;
 import db.entity.SignPathDaoImpl;
-import db.entity.SignPathDataBase;
 
 /**
  * The Room implementation of {@link SignPathDataBase} (the class Room.databaseBuilder looks up by

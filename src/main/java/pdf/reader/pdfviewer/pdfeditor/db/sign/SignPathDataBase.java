@@ -1,4 +1,6 @@
-package db.entity;
+package pdf.reader.pdfviewer.pdfeditor.db.sign;
+
+import db.entity.SignPathDao;
 
 import androidx.room.RoomDatabase;
 
