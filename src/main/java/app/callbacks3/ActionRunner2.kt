@@ -21,7 +21,6 @@ import decrypt.FileEntry
 import app.pages.PageListAdapter
 import app.perf.StorageBenchmark
 import app.recycle.SearchController
-import app.screen.setImmersive
 import app.ui.tasks.ViewActionTask
 import app.support.ToastUtil
 import ads.request.StringDecoder as StringCipher
@@ -50,7 +49,7 @@ class ActionRunner2(
             if (isTextMode && isEditMode() && !editorState.isReadOnly && !editorState.isDrawing) {
                 if (binding.titleEdit.hasFocus()) requestKeyboardFor(binding.titleEdit) else requestKeyboardFor(binding.contentEdit)
             }
-            if (fullscreenEnabled) window?.setImmersive(false)
+            if (fullscreenEnabled) window?.let { app.insets.setSystemBarsVisible(it, true) }
         }
 
         1 -> with(target as Img2PDFConvertActivity) { refresh() }

@@ -800,7 +800,7 @@ public final class NativeAdSlot {
             int indent = StyleDecoder.getIndent(tableNode.attributes);
             line.offset += (int) (indent * BuildFlags.density);
         } else if (spec.mode == 0) {
-            byte align = (byte) StyleDecoder.INSTANCE.getHorizontalAlign(tableNode.attributes);
+            byte align = (byte) StyleDecoder.INSTANCE.getRotation(tableNode.attributes);
             int free = maxWidth - maxRowWidth;
             if (align != 1 && align != 2) {
                 int spacingAttr = tableNode.attributes.getAttributeValue((short) 12307, true);

@@ -449,7 +449,7 @@ public final class StyleDecoder {
         // 根据所在行的字符区间调整左侧位置与起始内边距
         if (target.lineIndex >= 0 && target.spanIndex >= 0) {
             if (context != null) {
-                TextLine line = context.getLayout().getPages().getLine(target.lineIndex);
+                TextLine line = context.getLayout().getPages().getList(target.lineIndex);
                 if (line != null) {
                     CharRun span = line.getSpan(target.spanIndex);
                     if (span != null) {
@@ -1069,11 +1069,6 @@ public final class StyleDecoder {
         return getAnchor(e);
     }
 
-    /** Key 4102: the paragraph's alignment. */
-    public int getHorizontalAlign(ElementData e) {
-        return attr(e, 4102, 0);
-    }
-
     /** Key 4109: the paragraph's list; -1 for none. */
     public static int getListId(ElementData e) {
         return getEndOffset(e);
@@ -1100,25 +1095,5 @@ public final class StyleDecoder {
     /** Key 8202: a section's or a cell's vertical alignment. */
     public static int getVerticalAlign(ElementData e) {
         return attr(e, 8202, 0);
-    }
-
-    public static void setAttr4097(ElementData e, int value) {
-        ((AttributeMap) e).setAttributeValue((short) 4097, value);
-    }
-
-    public static void setAttr4102(ElementData e, byte value) {
-        ((AttributeMap) e).setAttributeValue((short) 4102, value);
-    }
-
-    public static void setAttr4108(ElementData e, int value) {
-        ((AttributeMap) e).setAttributeValue((short) 4108, value);
-    }
-
-    public static void setAttr4109(ElementData e, int value) {
-        ((AttributeMap) e).setAttributeValue((short) 4109, value);
-    }
-
-    public static void setAttr4117(ElementData e, boolean value) {
-        ((AttributeMap) e).setAttributeValue((short) 4117, value ? 1 : 0);
     }
 }

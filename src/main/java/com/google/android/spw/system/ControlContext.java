@@ -160,11 +160,6 @@ public class ControlContext {
         return this;
     }
 
-    /** The numbering list stored under an id (putList), as the paragraphs' list index names it. */
-    public TextLine getLine(int lineIndex) {
-        return getList(lineIndex);
-    }
-
     public android.view.View getView() {
         return (android.view.View) view;
     }

@@ -541,7 +541,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         return -1;
                     }
                     ControlContext support = this.presenter.getLists();
-                    TextLine textLine = support == null ? null : support.getLine(lineNumber);
+                    TextLine textLine = support == null ? null : support.getList(lineNumber);
                     if (textLine == null) {
                         return -1;
                     }
@@ -1690,9 +1690,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         } else {
             offset = -1L;
         }
-        // A valid offset is discarded when hitsTextAt reports text at the point, so callers get -1
-        // exactly where text is hit.
-        if (offset >= 0L && hitsTextAt(x, y, item)) {
+        // A valid offset is discarded when a floating object covers the point: the object takes it.
+        if (offset >= 0L && hitsObjectAt(x, y, item)) {
             return -1L;
         }
         return offset;
@@ -1845,12 +1844,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 
     /**
-     * Returns -1 when the point lies on text, and otherwise the hit-test result, which may already
-     * be -1.
+     * Returns -1 when a floating object covers the point, and otherwise the hit-test result, which
+     * may already be -1.
      */
     public final long getTextOffsetAt(float x, float y, APageListItem item) {
         long hitTestOffset = hitTest(x, y, item, false);
-        if (hitTestOffset < 0 || !hitsTextAt(x, y, item)) {
+        if (hitTestOffset < 0 || !hitsObjectAt(x, y, item)) {
             return hitTestOffset;
         }
         return -1L;
@@ -2956,7 +2955,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 // List state is 1 or 0 from the PDF line's selection flag, or -1 when there is no
                 // positive end index, presenter, reader or line.
                 if (endIndex > 0 && (presenter = this.presenter) != null && (reader = presenter.getLists()) != null
-                        && (line = reader.getLine(endIndex)) != null) {
+                        && (line = reader.getList(endIndex)) != null) {
                     state = line.isSelected() ? 1 : 0;
                 } else {
                     state = -1;
@@ -3055,7 +3054,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     }
                 }
             }
-            boolean hitsTextAt = hitsTextAt(this.pressX, this.pressY, item);
+            boolean hitsTextAt = hitsObjectAt(this.pressX, this.pressY, item);
             if (!hitsTextAt) {
                 offsetAt = hitTest(this.pressX, this.pressY, item, true);
                 // A miss in the strict lookup over a special element ends the touch handling here
@@ -4782,7 +4781,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // what it needs to be undone.
                     op.addOriginal(element, (byte) StyleDecoder.INSTANCE.getRotation(element.getElementData()));
                     System.identityHashCode(element);
-                    StyleDecoder.setAttr4102(element.getElementData(), (byte) i);
+                    StyleDecoder.setRotation(element.getElementData(), (byte) i);
                 }
                 long next = element.getEnd();
                 // Moving to the element's end offset, or one past the position if that end does
@@ -4939,8 +4938,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 					if (newInd != currentInd) {
 						anyChanged = true;
 						op.saveIndentFlag(ctx, ((AttributeMap) ctx.getElementData()).getBooleanAttr((short) 4117, true) == 1);
-						StyleDecoder.setAttr4097(ctx.getElementData(), newInd);
-						StyleDecoder.setAttr4117(ctx.getElementData(), true);
+						StyleDecoder.setAnchor(ctx.getElementData(), newInd);
+						StyleDecoder.setAnchorEnabled(ctx.getElementData(), true);
 					}
 				}
 				if (!hasLineRect) {
@@ -4950,7 +4949,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 						if (clamped != currentInd) {
 							anyChanged = true;
 						}
-						StyleDecoder.setAttr4097(ctx.getElementData(), clamped);
+						StyleDecoder.setAnchor(ctx.getElementData(), clamped);
 					}
 				}
 				pos = ctx.getEnd() + 1;
@@ -5038,11 +5037,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 				op.saveListNumber(ctx, listNum);
 				op.saveListLevel(ctx, listLevel);
 				if (listType == 0) {
-					StyleDecoder.setAttr4109(ctx.getElementData(), -1);
-					StyleDecoder.setAttr4108(ctx.getElementData(), -1);
+					StyleDecoder.setEndOffset(ctx.getElementData(), -1);
+					StyleDecoder.setEndIndex(ctx.getElementData(), -1);
 				} else if (ctx.getElementData() != null) {
-					StyleDecoder.setAttr4109(ctx.getElementData(), numId);
-					StyleDecoder.setAttr4108(ctx.getElementData(), 0);
+					StyleDecoder.setEndOffset(ctx.getElementData(), numId);
+					StyleDecoder.setEndIndex(ctx.getElementData(), 0);
 				}
 			}
 			beforeEditListeners.add(op);
@@ -7205,10 +7204,6 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         return p != null && p.word != null && p.word.getHighlight() != null && p.word.getHighlight().hasSelection();
     }
 
-    /** Whether the point of the page item is over text. */
-    public final boolean hitsTextAt(float x, float y, APageListItem item) {
-        return hitTest(x, y, item, false) >= 0L;
-    }
 
     /** The text view holding the offset, on the page that holds it. */
     public final BaseView findViewAt(long offset) {
