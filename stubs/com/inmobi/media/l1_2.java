@@ -11,4 +11,8 @@ public class l1_2 {
     public static Object e(l1_2 unit) {
         return null;
     }
+
+    /** The step that preview.callbacks.PreviewTask's kind 2 runs. */
+    public static void a(l1_2 unit, gi value) {
+    }
 }

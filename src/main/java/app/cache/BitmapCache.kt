@@ -19,4 +19,7 @@ class BitmapCache{
     fun markRecycled() {
         recycled = true
     }
+
+    /** The page's drawn size as "width:height" once its bitmap came (CallbackAdapter, the page pager's load). */
+    var label = ""
 }

@@ -545,4 +545,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
         sizeAdapter.onItemClick = null
         colorAdapter.onItemClick = null
     }
+
+    /** The colour the page is drawn on, read from the engine (PreviewTask kind 8). */
+    @JvmField var pageBackgroundColor = android.graphics.Color.WHITE
 }

@@ -190,4 +190,7 @@ open class RenameFileDialog(context: Context) :
         set(value) {
             currentFile = value?.let { File(it) }
         }
+
+    /** Whether the file renamed needs storage access first (ClickActionListener kind 6 sets it as the dialog opens). */
+    @JvmField var accessState = false
 }

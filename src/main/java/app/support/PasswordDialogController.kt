@@ -63,4 +63,8 @@ class PasswordDialogController(val activity: Activity) {
             }
         }
     }
+
+    /** The viewer this controller saves for (ReaderDelegate.onSaveComplete refreshes it). */
+    val previewHost: pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
+        get() = activity as pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 }

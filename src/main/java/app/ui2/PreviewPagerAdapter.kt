@@ -18,7 +18,8 @@ class PreviewPagerAdapter : RecyclerView.Adapter<PreviewPagerAdapter.ViewHolder>
     @JvmField var pageWidth = 0
     @JvmField var pageHeight = 0
 
-    class ViewHolder(val imageView: AppCompatImageView) : RecyclerView.ViewHolder(imageView)
+    /** A page: its image (photoView) over a progress spinner shown until the page is drawn. */
+    class ViewHolder(root: android.widget.FrameLayout, val photoView: AppCompatImageView, val progressView: android.widget.ProgressBar) : RecyclerView.ViewHolder(root)
 
     fun setPages(items: List<BitmapCache>) {
         pages.clear()
@@ -33,9 +34,14 @@ class PreviewPagerAdapter : RecyclerView.Adapter<PreviewPagerAdapter.ViewHolder>
         if (pageWidth <= 0) pageWidth = parent.resources.displayMetrics.widthPixels
         if (pageHeight <= 0) pageHeight = parent.resources.displayMetrics.heightPixels
         val view = AppCompatImageView(parent.context)
-        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view.scaleType = ImageView.ScaleType.FIT_CENTER
-        return ViewHolder(view)
+        val root = android.widget.FrameLayout(parent.context)
+        root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        view.layoutParams = android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val progress = android.widget.ProgressBar(parent.context)
+        root.addView(view)
+        root.addView(progress, android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
+        return ViewHolder(root, view, progress)
     }
 
     override fun getItemCount(): Int = pages.size
@@ -43,14 +49,19 @@ class PreviewPagerAdapter : RecyclerView.Adapter<PreviewPagerAdapter.ViewHolder>
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val page = pages[position]
         if (isCached(page)) {
-            holder.imageView.setImageBitmap(page.previousBitmap?.get())
+            holder.photoView.setImageBitmap(page.previousBitmap?.get())
+            holder.progressView.visibility = android.view.View.GONE
             return
         }
-        holder.imageView.setImageDrawable(null)
-        ThumbnailLoader.loadThumbnail("", page, pageWidth, pageHeight, holder.imageView, pdfCore, true, Request { loaded, bitmap ->
+        holder.photoView.setImageDrawable(null)
+        holder.progressView.visibility = android.view.View.VISIBLE
+        ThumbnailLoader.loadThumbnail("", page, pageWidth, pageHeight, holder.photoView, pdfCore, true, Request { loaded, bitmap ->
             if (bitmap == null) return@Request
             loaded.previousBitmap = WeakReference(bitmap)
-            if (holder.bindingAdapterPosition == position) holder.imageView.setImageBitmap(bitmap)
+            if (holder.bindingAdapterPosition == position) {
+                holder.photoView.setImageBitmap(bitmap)
+                holder.progressView.visibility = android.view.View.GONE
+            }
         })
     }
 

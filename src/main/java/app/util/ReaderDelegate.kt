@@ -8,6 +8,8 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.dynamic.ObjectWrapper
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.internal.ads.zzbkg
 import com.google.android.gms.internal.play_billing.zzc
 import java.io.File
@@ -30,19 +32,17 @@ import app.split2.HomeFragment
 import app.pdf.preview.ColorToolbarController
 import app.preview.listener.SeekBarListener
 import cache.CacheHolder
-import dialog.SaveProgressDialog
+import app.dialog2.ProgressDialog
 import editor.EventFlags
-import editor.SaveController
-import editor.ToastUtils
+import app.support.PasswordDialogController
+import app.support.ToastUtil
 import app.debug.ProgressTextFormatter
-import jobs.JobRunnable
-import provider.ResultHolder
+import db.entity.AdPaidReporter
+import app.task2.TaskRunnable
 import provider.ValueProvider
 import save.SaveListener
-import f.a_2
-import f.b_2
 
-class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener {
+class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zzbkg, SeekBarListener, SaveListener {
     var target: Any? = null
 
     constructor(kind: Int) {
@@ -56,31 +56,31 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
     }
 
     override fun onFailure(throwable: Throwable?) {
-        val controller = target as SaveController
-        SaveController.cancelPendingDialog(controller)
+        val controller = target as PasswordDialogController
+        PasswordDialogController.cancelPendingDialog(controller)
         controller.reloadDocument()
     }
 
     override fun getResult(): Any {
-        return ((target as ResultHolder?) ?: throw IllegalStateException()).getResult()
+        return ((target as ValueProvider?) ?: throw IllegalStateException()).getResult()
     }
 
     override fun showDialog() {
-        val controller = target as SaveController
+        val controller = target as PasswordDialogController
 
-        val dialog = controller.dialog
+        val dialog = controller.progressDialog
         val activity = controller.activity
 
         if (dialog == null) {
-            controller.dialog = SaveProgressDialog(activity, ProgressTextFormatter(controller, 1), false, false)
+            controller.progressDialog = ProgressDialog(activity, ProgressTextFormatter(controller, 1)::invoke, false, false)
         }
         val labels = controller.labels
         labels[0] = activity.getString(R.string.saving)
         labels[1] = activity.getString(R.string.about_to_return_to_original)
         labels[2] = activity.getString(R.string.edited)
         controller.title = labels[0]
-        controller.dialog?.showProgress(0)
-        controller.handler.postDelayed(controller.removeRunnable.value, 10000L)
+        controller.progressDialog?.showProgress(0)
+        controller.handler.postDelayed(controller.removeRunnable, 10000L)
     }
 
     override fun onSaveComplete(path: String, flag: Boolean) {
@@ -88,19 +88,19 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
         val e1 = StringDecoder.decodeString("", "")
         val e2 = StringDecoder.decodeString("", "")
 
-        val controller = target as SaveController
+        val controller = target as PasswordDialogController
 
         TrackingHelper.logInternal(ctx, e1, e2, controller.fromPath)
         val act = controller.activity
-        ToastUtils.showIconToastWithOffset(
+        ToastUtil.showIconToastWithOffset(
             act,
             act.resources.getString(R.string.folder_save_success),
             ContextCompat.getDrawable(act, R.drawable.ic_savepdf_success),
             0
         )
-        SaveController.cancelPendingDialog(controller)
-        AppExecutors.getInstance().workerExecutor.execute(JobRunnable(12, controller, path))
-        controller.previewHost.saved = true
+        PasswordDialogController.cancelPendingDialog(controller)
+        AppExecutors.getInstance().workerExecutor.execute(TaskRunnable(12, controller, path))
+        controller.previewHost.hasSaved = true
         controller.previewHost.refresh()
         controller.previewHost.updateStatus("")
     }
@@ -110,15 +110,14 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
         map.put(timedValue.label, timedValue)
     }
 
-    override fun d(activityResult: Any?) {
-        val result = activityResult as a_2
+    override fun onActivityResult(result: ActivityResult) {
         val activity = target as ProxyBillingActivityV2
-        val billingResult = zzc.zzi(result.b, "ProxyBillingActivityV2")
-        val responseCode: Int = billingResult.a
+        val billingResult = zzc.zzi(result.data, "ProxyBillingActivityV2")
+        val responseCode: Int = billingResult.responseCode
         val receiver = activity.e
-        receiver?.send(responseCode, result.b?.extras)
+        receiver?.send(responseCode, result.data?.extras)
 
-        val resultCode = result.a
+        val resultCode = result.resultCode
         if (resultCode != -1 || responseCode != 0) {
             zzc.zzo(
                 "ProxyBillingActivityV2",
@@ -137,7 +136,7 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
     fun updateSelection(set: LinkedHashSet<Int>) {
         val activity = target as PdfReaderHomeActivity
 
-        val pos = activity.homeViewModel.currentTab()
+        val pos = activity.itemsViewModel!!.getFilterMode()
         val selection = LinkedHashSet(set)
         val settings = PreviewSettings.getInstance(activity)
 
@@ -145,7 +144,7 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
 
             settings.putPageSet(pos, selection)
             settings.saveSettings(activity)
-            activity.homeViewModel.firstTabSelection.j(selection)
+            activity.itemsViewModel!!.selectedTypes.value = selection
             PdfReaderHomeActivity.refreshSelectionState(activity)
 
             val fragment = activity.currentFragment
@@ -155,7 +154,7 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
                 if (ctx != null) {
                     val viewModel = homeFragment.viewModel
                     if (viewModel != null) {
-                        val layoutConfig = PreviewSettings.getInstance(ctx).selectedPages
+                        val layoutConfig = PreviewSettings.getInstance(ctx).primaryLayout
                         val listViewModel: HomeListViewModel = homeFragment.viewModel!!
                         val settings = PreviewSettings.getInstance(ctx).getPageSet(0)
 
@@ -163,7 +162,7 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
 
                         val config = LayoutConfig()
                         config.copyFrom(layoutConfig)
-                        filterLiveData.j(config)
+                        filterLiveData.value = config
                         val requestId = listViewModel.requestCounter.incrementAndGet()
                         val itemsSnapshot = ArrayList(listViewModel.items)
                         val filteredItems = LinkedHashSet(settings)
@@ -180,12 +179,12 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
                 settings.showThumbnails = false
                 settings.putPageSet(pos, selection)
                 settings.saveSettings(activity)
-                activity.homeViewModel.secondTabSelection.j(selection)
+                activity.itemsViewModel!!.pendingTypes.value = selection
             } else if (pos == 2) {
 
                 settings.putPageSet(pos, selection)
                 settings.saveSettings(activity)
-                activity.homeViewModel.thirdTabSelection.j(selection)
+                activity.itemsViewModel!!.appliedTypes.value = selection
                 PdfReaderHomeActivity.refreshSelectionState(activity)
             }
         }
@@ -199,21 +198,21 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
         val controller = target as ColorToolbarController
         val binding = controller.binding
 
-        val enablePrevious = (progress > binding.sizeSeekBar.minProgress)
-        binding.decreaseButton.isEnabled = enablePrevious
-        binding.increaseButton.isEnabled = progress < binding.sizeSeekBar.maxProgress
+        val enablePrevious = (progress > binding.addTextSeekbar.min)
+        binding.addTextZoomOutImg.isEnabled = enablePrevious
+        binding.addTextZoomInImg.isEnabled = progress < binding.addTextSeekbar.max
 
-        controller.indexMap.value.removeCallbacks(controller.layoutListener)
+        (controller.indexMap.value as android.os.Handler).removeCallbacks(controller.layoutListener)
 
-        binding.sizeText.text = progress.toString()
-        binding.sizeText.visibility = View.VISIBLE
+        binding.addTextSizeTv.text = progress.toString()
+        binding.addTextSizeTv.visibility = View.VISIBLE
 
-        controller.indexMap.value.postDelayed(controller.layoutListener, 3000L)
+        (controller.indexMap.value as android.os.Handler).postDelayed(controller.layoutListener, 3000L)
         val callback = controller.callback
         if (callback != null) {
-            val activity = callback.activity as PDFPreviewActivity
+            val activity = callback.target as PDFPreviewActivity
             val sp = PreviewSettings.getInstance(activity)
-            sp.textSize = progress
+            sp.size = progress
             activity.onTextSizeChanged()
             activity.pdfCore?.let { lib ->
                 if (lib.curEditPDFPageView != null) {
@@ -258,9 +257,9 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
 
 
     override fun setProgress(progress: Int) {
-        val controller = target as SaveController
-        if (controller.dialog?.isShowing == true) {
-            controller.dialog?.updateProgress(progress, 100)
+        val controller = target as PasswordDialogController
+        if (controller.progressDialog?.isShowing == true) {
+            controller.progressDialog?.showProgress(progress)
         }
     }
 
@@ -269,7 +268,7 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
         try {
             val b = view.b
             if (b != null && scaleType != null) {
-                b.zzdB(ObjectWrapper(scaleType))
+                b.zzdB(ObjectWrapper.wrap(scaleType))
             }
         } catch (e: RemoteException) {
             zzo.c()
@@ -277,15 +276,15 @@ class ReaderDelegate : ValueProvider, b_2, zzbkg, SeekBarListener, SaveListener 
     }
 
     override fun onCancel() {
-        val controller = target as SaveController
-        SaveController.cancelPendingDialog(controller)
+        val controller = target as PasswordDialogController
+        PasswordDialogController.cancelPendingDialog(controller)
         controller.reloadDocument()
     }
 
     override fun onViewSelected(view: View) {
         val callback = (target as ColorToolbarController).callback
         if (callback != null) {
-            val activity = callback.activity as PDFPreviewActivity
+            val activity = callback.target as PDFPreviewActivity
             if (activity.pdfCore!!.curEditPDFPageView != null) {
                 activity.pdfCore!!.curEditPDFPageView.finishTextEdit()
             }

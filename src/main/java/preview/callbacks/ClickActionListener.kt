@@ -144,7 +144,7 @@ class ClickActionListener(val target: Any?, val action: Int) : View.OnClickListe
                                 }
                                 // Access state and file are set before show so the dialog opens
                                 // with the current file.
-                                renameDialog.accessState = FileAccessChecker.checkAccess(path)
+                                renameDialog.accessState = pdf.reader.pdfviewer.pdfeditor.utils.PathAccessUtils.isRestricted(activity, path)
                                 renameDialog.setCurrentFile(file)
                                 renameDialog.callback = SaveFileDismissListener(renameDialog, path, activity, entity, file)
                                 renameDialog.show()

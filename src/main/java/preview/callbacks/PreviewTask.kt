@@ -14,8 +14,8 @@ import app.dialog2.ContentEditDialog
 import app.executors.TaskRunner
 import app.insets.scrollToCenter
 import app.pdf.preview.ColorToolbarController
-import app.pdf.tasks.PageTextEditor
-import app.support.LogUtils
+import app.pdf.tasks.PdfActivity
+import app.support.LogUtils2
 import app.support.PdfStrings
 import app.tasks.DispatchRunnable
 import app.tasks.LoadTask
@@ -75,7 +75,7 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
             }
 
             4 -> {
-                val editor = (host as PageTextEditor.SelectionCallback).outer
+                val editor = (host as PdfActivity.SelectionCallback).outer
                 // The selection is replaced, not merged: old rects are cleared before the new
                 // array is added and sorted.
                 editor.selectedRects.clear()
@@ -95,13 +95,12 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
             }
 
             5 -> {
-                val palette = (host as ContentEditDialog).binding.bottomColorPalette
+                val palette = (host as ContentEditDialog).binding.colorPalette as android.widget.HorizontalScrollView
                 scrollToCenter(palette, arg as View?)
                 return
             }
 
             6 -> {
-                val state = TextEditorChangeColorBottomSheetView.DEFAULT_STATE
                 scrollToCenter(
                     ((host as TextEditorChangeColorBottomSheetView).binding as TextColorSheetBinding).colorPalette,
                     arg as AddTextColorView?
@@ -133,7 +132,7 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                             "FnANbi9pAWVZcxljKGU2c0wg",
                             "wx3MCdt4"
                         )
-                        val logTag = LogUtils.TAG
+                        val logTag = LogUtils2.TAG
                         val pdfTag = PdfStrings.TAG
                         val settings = ReaderSettings
                     } catch (e: OutOfMemoryError) {
@@ -142,7 +141,7 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                             "XnBVbgRpJmVnZRpyIHJeIA==",
                             "ndwqQaqd"
                         )
-                        val logTag = LogUtils.TAG
+                        val logTag = LogUtils2.TAG
                         val pdfTag = PdfStrings.TAG
                         val settings = ReaderSettings
                     } catch (e: Exception) {
@@ -151,7 +150,7 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                             "XnBVbgRpJmVnZRpyIHJeIA==",
                             "BzoagK0a"
                         )
-                        val logTag = LogUtils.TAG
+                        val logTag = LogUtils2.TAG
                         val pdfTag = PdfStrings.TAG
                         val settings = ReaderSettings
                     }
@@ -170,14 +169,14 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                 val fragment = host as PageSettingFragment
                 // The fragment may be detached, in which case there is no activity and nothing is
                 // read.
-                val activity = fragment.n() as BasePdfPasswordActivity?
+                val activity = fragment.activity as BasePdfPasswordActivity?
                 if (activity != null) {
                     val core = activity.pdfCore
                     if (core != null) {
                         val page = arg as BitmapCache
                         fragment.pageBackgroundColor = core.getPageBackgroundColor(page.index)
                         fragment.pagePoint = core.getPageSize(page.index)
-                        fragment.scale = core.getZoomInfo()
+                        fragment.scale = core.zoomInfo
                         // The main-thread update is dispatched only when a page size was found; a
                         // null size leaves the fragment unrefreshed.
                         if (fragment.pagePoint != null) {

@@ -1,14 +1,14 @@
 package preview.callbacks
 
 import android.content.DialogInterface
-import app.billing.coroutines.FileAccessChecker
 import app.cache.ActionType
 import app.pdffiles.FileItem
 import app.pdfviewer.DialogCallbackBase
 import app.dialog2.RenameFileDialog
 import app.text.TextSearch
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
-import pdf.reader.pdfviewer.pdfeditor.utils.StorageHelper
+import app.paths.PathUtils
+import pdf.reader.pdfviewer.pdfeditor.utils.PathAccessUtils
 import java.io.File
 
 class SaveFileDismissListener : DialogCallbackBase {
@@ -33,14 +33,14 @@ class SaveFileDismissListener : DialogCallbackBase {
   }
 
   override fun onDialogDismissed(dialogInterface: DialogInterface) {
-    val newName = inputDialog.getInputText()
+    val newName = inputDialog.inputText
     if (TextSearch.isBlank(newName)) return
-    if (newName == FileAccessChecker.getBaseName(fileName)) {
+    if (newName == PathUtils.getBaseName(fileName)) {
       inputDialog.dismiss()
       return
     }
     // Without access to the file, keep the rename pending and ask for access first.
-    if (StorageHelper.needsAccessPermission(activity, fileName)) {
+    if (PathAccessUtils.isRestricted(activity, fileName)) {
       activity.pendingRenameItem = callback
       activity.pendingRenameFile = file
       activity.pendingRenameName = newName

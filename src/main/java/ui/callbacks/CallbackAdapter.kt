@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import app.insets.isActivityDead
 import app.pdf.preview.ProtectedFileCallback
 import app.pdffiles.FileItem
+import app.pdf.actions.DocumentOpener
 import app.pdfviewer.ArrayFixedList
 import app.pdfviewer.FixedList
 import app.ui2.PreviewPagerAdapter
@@ -20,14 +21,14 @@ import com.my.target.M_2
 import com.my.target.Y_2
 import com.my.target.ads.MyTargetView
 import media.MediationParser
-import pages.PageItem
+import app.cache.BitmapCache
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
 import pdf.reader.pdfviewer.pdfeditor.pdfview.OpenWithPasswordRunnable
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import decrypt.FileEntry
 import search.SearchListener
-import thumbnail.ThumbnailLoader
+import app.thumbnail.Request
 import tracks.TrackSelector
 import ui.convert.adapter.ImageAdapter
 import java.lang.ref.WeakReference
@@ -44,7 +45,7 @@ class CallbackAdapter(
     @JvmField val owner: Any?,
     @JvmField val payload: Any?
 ) : Continuation<Any, Any?>, SearchListener, TrackSelector.TrackInfo.Factory, Y_2.b_2,
-    ThumbnailLoader.Listener, DecryptTask.DecryptListener {
+    Request, DecryptTask.DecryptListener {
 
     /**
      * The adapter argument is not stored; only the holder and item are kept, under kind 1.
@@ -52,18 +53,18 @@ class CallbackAdapter(
     constructor(
         holder: PreviewPagerAdapter.ViewHolder,
         adapter: PreviewPagerAdapter,
-        item: PageItem
+        item: BitmapCache
     ) : this(1, holder, item)
 
     /**
      * Kind 1 binds into a preview pager holder and any other kind binds into an image adapter
      * holder; both apply the bitmap only when the view's tag still names this item's index.
      */
-    override fun onBitmapLoaded(item: PageItem, bitmap: Bitmap?) {
+    override fun onLoaded(item: BitmapCache, bitmap: Bitmap?) {
         when (kind) {
             1 -> {
                 owner as PreviewPagerAdapter.ViewHolder
-                val bitmapVar = payload as PageItem
+                val bitmapVar = payload as BitmapCache
                 try {
                     val c = owner.photoView.context
                     // Skips binding if the hosting activity is finishing or destroyed, because
@@ -84,7 +85,7 @@ class CallbackAdapter(
                         item.previousBitmap = WeakReference(bitmap)
                         Glide.with(owner.photoView.context).load(bitmapVar.previousBitmap?.get())
                             .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                            .g()
+                            .dontAnimate() // g(): Glide's request option under its shrunk name
                             .into(owner.photoView)
                         // Hides the progress indicator only after a matching bitmap has been
                         // handed to Glide.
@@ -97,14 +98,14 @@ class CallbackAdapter(
                 }
             }
             else -> {
-                owner as ImageAdapter.ViewHolder
+                owner as ImageAdapter.PageViewHolder
                 if (owner.imageView.tag == StringDecoder.decode("QmVcZSF0A20mZw1f", "D51dqVvT") + item.index) {
                     if (bitmap != null) {
                         item.label = bitmap.width.toString() + StringDecoder.decode("Og==", "QRIy07Gc") + bitmap.height
                     }
                     item.previousBitmap = WeakReference(bitmap)
                     Glide.with(owner.imageView)
-                        .load((payload as PageItem).previousBitmap?.get())
+                        .load((payload as BitmapCache).previousBitmap?.get())
                         .into(owner.imageView)
                 }
             }
@@ -144,7 +145,7 @@ class CallbackAdapter(
         val activity = owner as PDFPreviewActivity
         // Opening with the password runs on the IO executor, keeping file work off the calling
         // thread.
-        AppExecutors.getInstance().io.execute(OpenWithPasswordRunnable(activity, payload as FileItem, password))
+        AppExecutors.getInstance().backgroundExecutor.execute(OpenWithPasswordRunnable(activity, payload as FileItem, password))
     }
 
     override fun b(response: AdResponse, error: AdError?) {
@@ -152,15 +153,12 @@ class CallbackAdapter(
         owner.b(response as StandardAdResponse, error, payload as M_2.a_2)
     }
 
-    override fun onSearchResults(list: ArrayList<FileEntry>) {
+    override fun onDecrypted(result: ArrayList<*>) {
+        val list = result as ArrayList<FileEntry>
         owner as ProtectedFileCallback
         // Only the first search result is opened; an empty list does nothing.
         if (list.isNotEmpty()) {
-            owner.previewActivity.fileOpener.open(
-                payload as FileItem,
-                list[0].path,
-                owner.previewActivity.openSource
-            )
+            DocumentOpener.open(owner.previewActivity, list[0].path, payload as FileItem, 0, owner.previewActivity.source)
         }
     }
 }

@@ -7,4 +7,6 @@ import android.os.ResultReceiver;
 
 public class ProxyBillingActivityV2 extends Activity {
     public ResultReceiver h;
+    /** The receiver of the alternative-billing-only dialog's result (app.util.ReaderDelegate sends it on). */
+    public ResultReceiver e;
 }

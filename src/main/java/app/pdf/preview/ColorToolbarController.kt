@@ -8,11 +8,9 @@ import app.binding.PreviewBinding
 import pdf.convert.handlers.ResourceListProvider
 import app.dialogs.ClickHandler
 import app.dialogs.PreviewActionClickListener
-import app.dispatch.ActionRunnable
 import app.insets.scrollToCenter
 import app.insets.setMargins2
 import app.listeners2.ActionClickListener
-import app.support.AnalyticsTracker
 import preview.callbacks.PreviewTask
 import app.ui.handler.MultiCallback
 import app.util.ReaderDelegate
@@ -43,7 +41,10 @@ class ColorToolbarController(
 
     @JvmField val selectedStrokeWidth = activity.resources.getDimensionPixelSize(R.dimen.dp_3)
     @JvmField var callback: MultiCallback? = null
-    @JvmField val layoutListener = ActionRunnable(this, (13))
+    // ActionRunnable kind 13 (app/app/dispatch, whose name the written PrintWord runnable holds): the size label (previewView there, addTextSizeTv here) hides.
+    @JvmField val layoutListener = Runnable {
+        if (binding.addTextSizeTv.isAttachedToWindow) binding.addTextSizeTv.visibility = View.GONE
+    }
     @JvmField var selectedView: View? = null
 
     fun selectIndex(index: Int) {
@@ -73,7 +74,6 @@ class ColorToolbarController(
             val view = preview.paintColor.findViewById<View>(entry.key)
             if (entry.value == index) {
                 selectedView = view
-                val bucket = AnalyticsTracker.lastBucket
                 setMargins2(
                     selectedStrokeWidth,
                     (view as? ViewGroup)?.getChildAt(0)
@@ -106,7 +106,7 @@ class ColorToolbarController(
             for (i in 0 until childCount) {
                 w.getChildAt(i).setOnClickListener(ActionClickListener(this@ColorToolbarController, (21)))
             }
-            addTextSeekbar.setOnProgressChangedListener(ReaderDelegate(this@ColorToolbarController))
+            addTextSeekbar.listener = ReaderDelegate(this@ColorToolbarController)
             addTextZoomInImg.setOnClickListener(PreviewActionClickListener(this@ColorToolbarController, (17)))
             addTextZoomOutImg.setOnClickListener(ClickHandler(this@ColorToolbarController, (21)))
 

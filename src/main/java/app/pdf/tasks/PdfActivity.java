@@ -1423,20 +1423,10 @@ public final class PdfActivity {
         if (selectStartRect.isEmpty() || selectEndRect.isEmpty()) {
             return;
         }
-        final View localPDFPageView = view;
-        final RectF startRect = selectStartRect;
-        final RectF endRect = selectEndRect;
-        final ViewParent parent = localPDFPageView.getParent();
-        if (parent instanceof PDFReaderView) {
-            final PDFReaderView pdfReaderView = (PDFReaderView)parent;
-            final TextEditorFocusInfo focusInfo = pdfReaderView.textEditorFocusInfo;
-            if (focusInfo != null) {
-                focusInfo.setSelectRects(startRect, endRect);
-            }
-        }
+        scaleSelectedRect();
         final int localIndex = pageIndex;
         final BlockEntity blockEntity = currentBlock;
-        postTask(new TimedTask() {
+        postTask(new SelectionCallback() {
             @Override
             public int getPriority() {
                 return 80;
@@ -1588,8 +1578,7 @@ public final class PdfActivity {
                     if (action != EditAction.AUTO_APPLY_FONT) {
                         core.recordEditorTextOrImageAction(pageIndex);
                     }
-                    // Callback kind 12 (missing class of mixed steps).
-                    mainHandler.post(() -> view.invalidate());
+                    mainHandler.post(new app.callback.Callback(view, 12));
                     invalidateView(PdfActivity.this);
                     updateBlockAt(blockEntity.index, action);
                 }
@@ -2181,5 +2170,23 @@ public final class PdfActivity {
             }
         }
         return near;
+    }
+
+    /** The selection's ends as the reader view's focus info shows them (notifySelection, PreviewTask kind 4). */
+    public final void scaleSelectedRect() {
+        final ViewParent parent = view.getParent();
+        if (parent instanceof PDFReaderView) {
+            final TextEditorFocusInfo focusInfo = ((PDFReaderView) parent).textEditorFocusInfo;
+            if (focusInfo != null) {
+                focusInfo.setSelectRects(selectStartRect, selectEndRect);
+            }
+        }
+    }
+
+    /** notifySelection's task: PreviewTask kind 4 shows the selection it finds on its outer editor. */
+    public abstract class SelectionCallback extends TimedTask {
+        public final PdfActivity getOuter() {
+            return PdfActivity.this;
+        }
     }
 }

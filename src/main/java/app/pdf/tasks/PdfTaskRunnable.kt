@@ -6,7 +6,7 @@ import android.view.View
 import app.callback.Callback
 import app.host.HostActivity
 import app.search.CallbackAdapter
-import app.sorting.RectComparator
+import app.comparators.IndexedComparator
 import app.support.ToastUtil
 import ads.request.StringDecoder.StringAppender
 import camera.CameraHelper
@@ -14,7 +14,7 @@ import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.camera.widget.CameraView
-import pdf.reader.pdfviewer.pdfeditor.utils.ReaderHolder
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 
 class PdfTaskRunnable(
     val kind: Int,
@@ -30,39 +30,39 @@ class PdfTaskRunnable(
                 val holder = first as EditorHolder
                 val selectedRects = second as Array<RectF>
                 val selectInfo = third as ZjPDFCore.SelectInfo
-                holder.core.clearRects()
-                holder.core.setMode(EditMode.SELECT_TEXT)
-                holder.core.selectedRects.clear()
-                java.util.Collections.addAll(holder.core.selectedRects, *selectedRects)
+                holder.editor.clearRects()
+                holder.editor.setMode(EditMode.SELECT_TEXT)
+                holder.editor.selectedRects.clear()
+                java.util.Collections.addAll(holder.editor.selectedRects, *selectedRects)
                 java.util.Collections.sort(
-                    holder.core.selectedRects,
-                    RectComparator(1)
+                    holder.editor.selectedRects,
+                    IndexedComparator(1)
                 )
-                if (!holder.core.selectedRects.isEmpty()) {
-                    val firstRect = holder.core.selectedRects.get(0)
-                    val lastRect = StringAppender.get(holder.core.selectedRects, 1) as RectF
-                    holder.core.selectStartRect.set(
+                if (!holder.editor.selectedRects.isEmpty()) {
+                    val firstRect = holder.editor.selectedRects.get(0)
+                    val lastRect = StringAppender.get(holder.editor.selectedRects, 1) as RectF
+                    holder.editor.selectStartRect.set(
                         firstRect.left,
                         firstRect.top,
                         firstRect.left + 2.0f,
                         firstRect.bottom
                     )
-                    holder.core.selectEndRect.set(
+                    holder.editor.selectEndRect.set(
                         lastRect.right - 2.0f,
                         lastRect.top,
                         lastRect.right,
                         lastRect.bottom
                     )
                 }
-                holder.core.selectLeftRect.setEmpty()
-                holder.core.selectRightRect.setEmpty()
-                holder.core.selectInfo = selectInfo
-                holder.core.updateSelectRects()
-                holder.core.view.invalidate()
-                holder.core.mainHandler
-                    .post(Callback(holder.core.view, 12))
-                holder.core.applySelectedStyle(null as RectF?)
-                holder.core.scaleSelectedRect()
+                holder.editor.selectLeftRect.setEmpty()
+                holder.editor.selectRightRect.setEmpty()
+                holder.editor.selectInfo = selectInfo
+                holder.editor.updateSelectRects()
+                holder.editor.view.invalidate()
+                holder.editor.mainHandler
+                    .post(Callback(holder.editor.view, 12))
+                holder.editor.notifySelectInfo(null) // applySelectedStyle(null): the new selection's style told, as notifySelectInfo does
+                holder.editor.scaleSelectedRect()
             }
 
             1 -> {
@@ -107,7 +107,7 @@ class PdfTaskRunnable(
                         0, toastContext.getString(2131952824)
                     )
                 }
-                val reader = ReaderHolder.homeActivity
+                val reader = PdfReaderHomeActivity.instanceRef?.get()
                 if (reader != null) {
                     reader.showRecentFiles(entityList)
                 }

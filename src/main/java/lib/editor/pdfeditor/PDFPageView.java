@@ -468,4 +468,23 @@ public class PDFPageView extends PageView {
     public void k(String text) {
         copyToClipboard(this, text);
     }
+
+    /** Draws the text selection again (PreviewTask kind 4, once a new selection is set). */
+    public void refreshSelection() {
+        invalidate();
+    }
+
+    /** The text being edited takes the size, when the user moved the bar (ReaderDelegate, the add-text bar). */
+    public void setTextSize(int size, boolean fromUser) {
+        if (fromUser && getParent() instanceof PDFReaderView) {
+            ((PDFReaderView) getParent()).applyTextSize(size);
+        }
+    }
+
+    /** Ends the text edit on this page (ReaderDelegate, a colour of the add-text bar chosen). */
+    public void finishTextEdit() {
+        if (this.editor != null) {
+            this.editor.exitEditing();
+        }
+    }
 }

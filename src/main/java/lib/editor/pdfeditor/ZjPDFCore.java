@@ -2205,4 +2205,12 @@ public class ZjPDFCore {
     public static String getBetterFontName(String name) {
         return name != null && name.length() > 7 && name.charAt(6) == '+' && name.substring(0, 6).matches("[A-Z]{6}") ? name.substring(7) : name;
     }
+
+    /** The colour a page is drawn on (the page settings read it, PreviewTask kind 8). */
+    public int getPageBackgroundColor(int page) {
+        return this.backgroundColor;
+    }
+
+    /** The page whose text is being edited (PDFPreviewActivity sets it as edit mode starts and ends); null off it. */
+    public PDFPageView curEditPDFPageView;
 }

@@ -657,6 +657,7 @@ public class PDFPreviewActivity extends BaseActivity {
             this.textColorSheetButton.setVisibility(on ? View.VISIBLE : View.GONE);
         }
         this.textEditSession = on ? this.readerView.getEditor() : null;
+        if (this.pdfCore != null) this.pdfCore.curEditPDFPageView = this.textEditSession != null ? this.textEditSession.view : null;
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, new app.pdf.preview.PreviewEditorListener(this)); // the editor tells its steps to the screen
         if (on) {
@@ -1700,5 +1701,42 @@ public class PDFPreviewActivity extends BaseActivity {
         ZjPDFCore.SelectInfo info = this.selectInfo;
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
         this.colorSheetView.showSheet();
+    }
+
+    /** The height measured of a bar (PreviewTask kind 10 posts the measure once it is laid out). */
+    public int viewHeight;
+
+    public int measureHeight(View view) {
+        return view.getHeight();
+    }
+
+    /** The signature's popup (its content view and its up/down arrows), placed by PreviewTask's last kind over the signature; the landscape tool bar it keeps clear of. */
+    public View popupView;
+    public View arrowUpView;
+    public View arrowDownView;
+    public View landscapeBar;
+
+    /** Moves the popup, when it already shows, to y (its height given); false when it must be shown anew. */
+    public boolean tryMovePopup(int y, int height) {
+        if (editPopupWindow == null || !editPopupWindow.isShowing()) {
+            return false;
+        }
+        editPopupWindow.update(popupOffsetX, y, -1, height);
+        return true;
+    }
+
+    /** The text typed in takes the add-text size now chosen (ReaderDelegate, the add-text bar's size). */
+    public void onTextSizeChanged() {
+        updateTextSize(this, app.model2.PreviewSettings.getInstance(this).size);
+    }
+
+    /** Draws the pages again (ReaderDelegate.onSaveComplete, once a save wrote the file). */
+    public void refresh() {
+        if (this.readerView != null) this.readerView.refreshPages();
+    }
+
+    /** The document's edit status: empty once saved, so no change is left unsaved (ReaderDelegate.onSaveComplete). */
+    public void updateStatus(String status) {
+        this.hasUnsavedChanges = !status.isEmpty();
     }
 }

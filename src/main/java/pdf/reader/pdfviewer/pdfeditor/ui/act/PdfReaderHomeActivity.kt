@@ -411,6 +411,13 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         @JvmStatic
         fun logTrace() {
         }
+
+        /** The home's type filter shows whether the tab on show has types chosen (ReaderDelegate.updateSelection). */
+        @JvmStatic
+        fun refreshSelectionState(activity: PdfReaderHomeActivity) {
+            val model = activity.itemsViewModel ?: return
+            model.hasSelection.value = app.model2.PreviewSettings.getInstance(activity).getPageSet(model.getFilterMode()).isNotEmpty()
+        }
     }
 
     /** The sort sheet the top bar's sort control opened (kept while it shows). */
@@ -575,4 +582,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Opens [path] (a decrypted copy) for the list's [item], as the home's lists open a file (BaseFragment.openFile). */
     fun openFile(path: String?, item: FileItem) =
         app.pdf.actions.DocumentOpener.open(this, path ?: item.path, null, 0, javaClass.simpleName)
+
+    /** The page on show in the home's pager. */
+    val currentFragment: FragmentPresenter? get() = viewPager?.let { fragments.getOrNull(it.currentItem) }
+
+    /** The lists show the files again, after files were processed (PdfTaskRunnable's last kind). */
+    fun showRecentFiles(files: List<*>) = refreshContent()
 }

@@ -82,4 +82,11 @@ public class SignatureImageView extends AppCompatImageView {
         this.paint.setStrokeWidth(this.currentPath.top);
         canvas.drawPath(path, this.paint);
     }
+
+    /** Where the signature stands on the screen (PreviewTask places its popup by it). */
+    public android.graphics.Rect getExternalRect() {
+        int[] loc = new int[2];
+        getLocationOnScreen(loc);
+        return new android.graphics.Rect(loc[0], loc[1], loc[0] + getWidth(), loc[1] + getHeight());
+    }
 }

@@ -8,4 +8,9 @@ public final class zzo {
     public static void g(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
+
+    /** Logs a failed remote call without details (app.util.ReaderDelegate's scale-type step). */
+    public static void c() {
+        Log.w("Ads", "Remote call failed");
+    }
 }

@@ -6,16 +6,16 @@ import android.os.Looper
 import android.text.TextUtils
 import app.ui3.BaseActivity
 import preview.callbacks.PreviewTask
-import ui.popup.TaggedDelegate
+import android.content.DialogInterface
+import app.dialog3.DialogCallback
 import app.dialog2.PasswordInputPopup
 import app.dialog2.SimpleTipDialog
 import app.insets.ActivityUtils
 import lib.editor.pdfeditor.ZjPDFCore
 import listeners.PasswordCancelListener
-import pages.PageColor
-import pages.PageSize
+import app.pageformat.PageColor
+import app.pageformat.PageSize
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
-import app.anim.RunnableDispatcher
 import ads.request.StringDecoder
 import app.ixmeren.SwitchRunnable
 
@@ -36,10 +36,10 @@ abstract class BasePdfPasswordActivity : BaseActivity() {
         @JvmStatic
         fun openDocument(activity: BasePdfPasswordActivity) {
             if (!ActivityUtils.isActivityAlive(activity)) return
-            val core = activity.core
+            val core = activity.pdfCore
             if (core != null && core.needsPassword()) {
                 if (!TextUtils.isEmpty(activity.password)) {
-                    val cr = activity.core
+                    val cr = activity.pdfCore
                     if (cr != null && cr.authenticatePassword(activity.password)) {
                         activity.loadDocumentInBackground(true)
                         return
@@ -47,14 +47,14 @@ abstract class BasePdfPasswordActivity : BaseActivity() {
                 }
                 val d = PasswordInputPopup(activity)
                 activity.passwordPopup = d
-                d.listener = TaggedDelegate(activity, 8)
+                d.dialogCallback = PasswordCheck(activity)
                 activity.showDialogSafely(d)
             } else {
-                val c = activity.core
+                val c = activity.pdfCore
                 if (c != null && c.countPages() == 0) {
-                    activity.core = null
+                    activity.pdfCore = null
                 }
-                if (activity.core == null) {
+                if (activity.pdfCore == null) {
                     val m = activity.resources.getString(2131951865)
                     val f = activity.resources.getString(2131951958)
                     val d = SimpleTipDialog(activity, m, f)
@@ -71,7 +71,7 @@ abstract class BasePdfPasswordActivity : BaseActivity() {
     }
 
     @JvmField
-    var core: ZjPDFCore? = null
+    var pdfCore: ZjPDFCore? = null
     @JvmField
     var loadStarted: Boolean = false
     @JvmField
@@ -79,7 +79,7 @@ abstract class BasePdfPasswordActivity : BaseActivity() {
     @JvmField
     var tipDialog: SimpleTipDialog? = null
     @JvmField
-    val handler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField
     var filePath: String = ""
     @JvmField
@@ -105,7 +105,8 @@ abstract class BasePdfPasswordActivity : BaseActivity() {
     }
 
     fun loadDocumentInBackground(refresh: Boolean) {
-        AppExecutors.getInstance().workerExecutor.execute(RunnableDispatcher(this, refresh))
+        // RunnableDispatcher kind 16 (a file left out for its kind 2): the pages are counted, then the screen is told.
+        AppExecutors.getInstance().workerExecutor.execute { pdfCore?.countPages(); onPasswordRequired() }
     }
 
     override fun getLayoutResId(): Int = 0
@@ -126,14 +127,14 @@ abstract class BasePdfPasswordActivity : BaseActivity() {
         if (!this.loadStarted) {
             this.loadStarted = true
             val path = this.filePath
-            handler.postDelayed(this.delayedTask, 200L)
+            mainHandler.postDelayed(this.delayedTask, 200L)
             AppExecutors.getInstance().workerExecutor.execute(PreviewTask(7, this, path))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        handler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
         val popup = this.passwordPopup
         if (popup != null && popup.isShowing) {
             popup.cancel()
@@ -148,5 +149,31 @@ abstract class BasePdfPasswordActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
         outState.putString(StringDecoder.decodeString("", ""), this.filePath)
         outState.putString(StringDecoder.decodeString("", ""), this.password)
+    }
+
+    /** Opens the document once the password popup was closed by back (ActivityActionRunnable kind 22). */
+    fun openDocument() = openDocument(this)
+}
+
+/**
+ * The password popup's callback (TaggedDelegate kind 8; that file stays out for its Play services kinds):
+ * the popup's OK checks the password typed and loads the document, or shows the error; closing it
+ * by back opens the document's flow again 150 ms later.
+ */
+class PasswordCheck(val activity: BasePdfPasswordActivity) : DialogCallback {
+    override fun onDialogDismissed(dialog: DialogInterface) {
+        val core = activity.pdfCore
+        val popup = activity.passwordPopup
+        if (core != null && core.authenticatePassword(popup?.getInputText())) {
+            activity.password = popup?.getInputText() ?: ""
+            popup?.dismiss()
+            activity.loadDocumentInBackground(true)
+            return
+        }
+        popup?.onWrongPassword()
+    }
+
+    override fun onDialogShown(dialog: DialogInterface) {
+        activity.mainHandler.postDelayed(app.tasks.ActivityActionRunnable(activity, 22), 150L)
     }
 }

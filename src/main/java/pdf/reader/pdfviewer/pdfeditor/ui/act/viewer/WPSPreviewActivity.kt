@@ -227,6 +227,12 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         fun applyOffset(offset: Int, view: android.view.View?) {
             view?.translationY = offset.toFloat()
         }
+
+        /** Asks for write access to the storage holding path; action names the step that waits for it (SaveFileDismissListener). */
+        @JvmStatic
+        fun requestFileAccess(activity: WPSPreviewActivity, path: String, action: app.cache.ActionType) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), action.ordinal)
+        }
     }
 
     /** Whether the page list runs left to right (ZoomAdjustRunnable fits a page's width then, else the whole page). */
@@ -301,4 +307,34 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     val filePath: String? get() = path
     /** A view laid over the pages (preview.callbacks.ClickHandler's other kind hides it); the screen has none yet. */
     @JvmField var overlayView: android.view.View? = null
+    /** The height measured of a bar (PreviewTask kind 0 posts the measure once it is laid out). */
+    @JvmField var viewHeight = 0
+    fun measureHeight(view: android.view.View): Int = view.height
+
+    /** The rename that waits for storage access: the file's record, the file and its new name (SaveFileDismissListener). */
+    @JvmField var pendingRenameItem: app.pdffiles.FileItem? = null
+    @JvmField var pendingRenameFile: File? = null
+    @JvmField var pendingRenameName: String? = null
+
+    /** Renames the file on show to newName, keeping its extension; its record and the screen take the new path. */
+    fun renameFile(item: app.pdffiles.FileItem, file: File, newName: String) {
+        renameDialog?.dismiss()
+        val to = File(file.parent, newName + file.name.substring(file.name.lastIndexOf('.').coerceAtLeast(0)).takeIf { file.name.contains('.') }.orEmpty())
+        if (to.path == file.path) return
+        if (to.exists() || !file.renameTo(to)) {
+            app.support.ToastUtil.showToast(this, 0, getString(pdf.reader.pdfviewer.pdfeditor.R.string.rename_failed))
+            return
+        }
+        item.path = to.path
+        item.name = to.name
+        path = to.path
+        app.filewatch.FileScanner.instance.notifyChanged()
+    }
+
+    /** Storage access granted for the rename kept waiting: the rename goes on. */
+    override fun handleActivityResult(result: androidx.activity.result.ActivityResult, type: app.cache.ActionType) {
+        super.handleActivityResult(result, type)
+        val item = pendingRenameItem ?: return
+        if (type == app.cache.ActionType.RENAME && result.resultCode == RESULT_OK) renameFile(item, pendingRenameFile ?: return, pendingRenameName ?: return)
+    }
 }

@@ -42,4 +42,13 @@ public class PreviewSeekBar extends AppCompatSeekBar {
             }
         });
     }
+
+    /** Moves the bar to progress (sliding when animate); the listener hears of it only when notify. */
+    public void setProgress(int progress, boolean animate, boolean notify) {
+        app.preview.listener.SeekBarListener kept = listener;
+        if (!notify) listener = null;
+        targetProgress = progress;
+        setProgress(progress, animate);
+        listener = kept;
+    }
 }
