@@ -2,12 +2,13 @@ package app.adjust;
 
 import android.graphics.Color;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.collections.MapCapacity;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.dialog2.GalleryChooserAdapter;
 import app.diffing.ItemDiffCallback;
@@ -72,19 +73,19 @@ public final class ValueProvider implements NoArgFunction {
                 Integer ic_features_no_ads = R.drawable.ic_features_no_ads;
                 // The outer list keeps group order and each inner list keeps icon order, so
                 // reordering here changes what the screen shows.
-                return CollectionUtils.listOf(new List[]{
-                        CollectionUtils.toList(new Integer[]{ic_features_pdf_2_word,
+                return CollectionsKt.listOf(new List[]{
+                        ArraysKt.toList(new Integer[]{ic_features_pdf_2_word,
                                 ic_features_cooperation,
                                 ic_features_fill_forms,
                                 ic_features_text_translation,
                                 ic_features_create_templates
                         }),
-                        CollectionUtils.toList(new Integer[]{ic_features_contents,
+                        ArraysKt.toList(new Integer[]{ic_features_contents,
                                 ic_features_word_2_pdf,
                                 ic_convert_ai,
                                 ic_features_cloud,
                                 ic_features_bookmark}) ,
-                        CollectionUtils.toList(new Integer[]{ic_features_text_speech,
+                        ArraysKt.toList(new Integer[]{ic_features_text_speech,
                                 ic_features_clean,
                                 ic_features_ocr,
                                 ic_features_share,
@@ -151,7 +152,7 @@ public final class ValueProvider implements NoArgFunction {
                 LinkedHashMap map = new LinkedHashMap(mapCapacity);
                 // If two pairs ever shared a button id, the later color would replace the earlier
                 // one and keep the first position.
-                MapUtils.putAll(map, pair2Arr);
+                MapsKt.putAll(map, pair2Arr);
                 return map;
         }
     }

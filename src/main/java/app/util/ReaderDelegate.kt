@@ -199,8 +199,8 @@ class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zz
         val binding = controller.binding
 
         val enablePrevious = (progress > binding.addTextSeekbar.min)
-        binding.addTextZoomOutImg.isEnabled = enablePrevious
-        binding.addTextZoomInImg.isEnabled = progress < binding.addTextSeekbar.max
+        binding.addTextZoomInImg.isEnabled = enablePrevious
+        binding.addTextZoomOutImg.isEnabled = progress < binding.addTextSeekbar.max
 
         (controller.indexMap.value as android.os.Handler).removeCallbacks(controller.layoutListener)
 

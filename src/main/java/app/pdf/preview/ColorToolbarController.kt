@@ -7,10 +7,8 @@ import app.adjust.ValueProvider
 import app.binding.PreviewBinding
 import pdf.convert.handlers.ResourceListProvider
 import app.dialogs.ClickHandler
-import app.dialogs.PreviewActionClickListener
 import app.insets.scrollToCenter
 import app.insets.setMargins2
-import app.listeners2.ActionClickListener
 import preview.callbacks.PreviewTask
 import app.ui.handler.MultiCallback
 import app.util.ReaderDelegate
@@ -104,10 +102,12 @@ class ColorToolbarController(
             val w = paintColor
             val childCount = w.childCount
             for (i in 0 until childCount) {
-                w.getChildAt(i).setOnClickListener(ActionClickListener(this@ColorToolbarController, (21)))
+                // listeners2.ActionClickListener kind 21 (that file stays out for its material kinds): onColorClick.
+                w.getChildAt(i).setOnClickListener { onColorClick(it) }
             }
             addTextSeekbar.listener = ReaderDelegate(this@ColorToolbarController)
-            addTextZoomInImg.setOnClickListener(PreviewActionClickListener(this@ColorToolbarController, (17)))
+            // dialogs.PreviewActionClickListener kind 17 (that file stays out for its material kinds): one size down.
+            addTextZoomInImg.setOnClickListener { if (addTextSeekbar.progress > addTextSeekbar.min) addTextSeekbar.setProgress(addTextSeekbar.progress - 1, true, true) }
             addTextZoomOutImg.setOnClickListener(ClickHandler(this@ColorToolbarController, (21)))
 
             // Selects index 0 before scrolling so selectedView is set for scrollToSelected.
@@ -133,5 +133,14 @@ class ColorToolbarController(
 
     fun setCallback(callback: MultiCallback?) {
         this.callback = callback
+    }
+
+    /** A colour tapped: it is selected, kept as the added text's colour and given to the text edited. */
+    fun onColorClick(view: View) {
+        val color = (viewIdMap.value as LinkedHashMap<Int, Int>)[view.id] ?: return
+        updateSelection(color, true)
+        val activity = callback?.target as? PDFPreviewActivity ?: return
+        app.model2.PreviewSettings.getInstance(activity).color = color
+        if (activity.pdfCore?.curEditPDFPageView != null) activity.readerView?.setEditTextColor(color)
     }
 }
