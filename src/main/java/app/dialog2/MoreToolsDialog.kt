@@ -41,7 +41,7 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import preview.callbacks.ClickActionListener
 import preview.callbacks.DataHolder
 
-class MoreToolsDialog(context: Context, val mode: Int, val host: DataHolder) :
+class MoreToolsDialog(context: Context, val mode: Int, @JvmField val host: DataHolder) :
     BaseBottomSheetDialog<MoreToolsBinding>(context) {
 
     init {

@@ -133,7 +133,7 @@ class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zz
         return map.get(key) as TimedValue?
     }
 
-    fun updateSelection(set: LinkedHashSet<Int>) {
+    fun onSelectionChanged(set: LinkedHashSet<Int>) {
         val activity = target as PdfReaderHomeActivity
 
         val pos = activity.itemsViewModel!!.getFilterMode()
