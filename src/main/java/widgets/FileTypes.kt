@@ -10,4 +10,11 @@ object FileTypes {
 
     @JvmStatic
     fun typeFromString(type: String?): Int = FileTypeUtil.typeMap[type?.lowercase()] ?: 0
+
+    /** Whether a file of this path is one the app opens (DispatchRunnable kind 2: a file handed in). */
+    @JvmStatic
+    fun isSupported(path: String?): Boolean = FileTypeUtil.getTypeFromName(path) != -1
+
+    @JvmStatic
+    fun typeOf(path: String?): Int = FileTypeUtil.getTypeFromName(path)
 }

@@ -5,4 +5,8 @@ package com.inmobi.media;
 public class Ik {
     public static void a(Ik owner, String value) {
     }
+
+    /** The step app.callbacks2.DispatchRunnable kind 3 runs with a request's status. */
+    public static void a(Ik owner, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
 }

@@ -11,4 +11,8 @@ public class l1_2 {
     public static Object e(l1_2 unit) {
         return null;
     }
+
+    /** The step that app.ui.tasks.DeferredTask kind 2 runs. */
+    public static void b(l1_2 unit, gi event) {
+    }
 }

@@ -21,4 +21,23 @@ public class A0_2 {
         public void run() {
         }
     }
+
+    // The ad master's state (c) and the holder its presenter's listener reads it through (a_2):
+    // a hidden-then-shown banner resumes (f) when the state says it may (CallbackDispatcher's b()).
+    public b_2 c = new b_2();
+
+    public void f() {
+    }
+
+    public static class a_2 {
+        public A0_2 a;
+    }
+
+    public static class b_2 {
+        public boolean f;
+
+        public boolean a() {
+            return false;
+        }
+    }
 }

@@ -9,4 +9,7 @@ public class d9_2 {
     public interface Listener {
         void c();
     }
+
+    /** Hears a tap on one of the view's cards (HomeCallback.onItemClick). */
+    public U_2.a_2 s;
 }

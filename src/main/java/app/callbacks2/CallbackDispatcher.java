@@ -10,16 +10,16 @@ import app.pdf.preview.ProtectedFileCallback;
 import app.pdf.preview.SplitActionCallback;
 import app.analytics2.TrackingHelper;
 import appcheck.AppCheckImpl;
-import appcheck.TokenResult;
+import util.tasks.TokenResult;
 import app.cache.ConfigKeys;
 import ui.popup.CallbackAdapter;
 import app.ixmeren.SwitchRunnable;
 import app.dialog2.MoreToolsDialog;
 import app.dialog2.PdfToImageDialog;
-import errors.AppCheckException;
-import mediautil.ListenerList;
+import com.google.firebase.FirebaseException;
+import androidx.media3.common.util.ListenerSet;
 import app.pdffiles.FileItem;
-import player.PlaybackEvents;
+import androidx.media3.common.Player;
 import ads.request.StringDecoder.AdHelpers;
 import targetsupport.TaskPoster;
 import listeners.ToolClickListener;
@@ -36,7 +36,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 /**
  * Single-object callback that implements several listener contracts around one source object.
  */
-public final class CallbackDispatcher implements ListenerList.Event, Continuation, com.my.target.b_2.b_3, f1_2.a_2,
+public final class CallbackDispatcher implements ListenerSet.Event, Continuation, com.my.target.b_2.b_3, f1_2.a_2,
         ToolClickListener {
     public final Object source;
 
@@ -125,7 +125,7 @@ public final class CallbackDispatcher implements ListenerList.Event, Continuatio
             if (!TextUtils.isEmpty(label)) {
                 TrackingHelper.logInternal(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), label);
             }
-            boolean hasExtra = !TextUtils.isEmpty(activity.extraText);
+            boolean hasExtra = !TextUtils.isEmpty(activity.password);
             switch (item.ordinal()) {
                 case 2:
                     if (!activity.isFinishing() && !activity.isDestroyed() && activity.currentFile != null) {
@@ -184,14 +184,14 @@ public final class CallbackDispatcher implements ListenerList.Event, Continuatio
     public Object then(Task task) {
         AppCheckImpl appCheck = (AppCheckImpl) source;
         if (appCheck.hasValidToken()) {
-            return Tasks.e(TokenResult.fromToken(appCheck.cachedToken));
+            return Tasks.forResult(TokenResult.fromToken(appCheck.cachedToken));
         }
-        AppCheckException error = new AppCheckException("No AppCheckProvider installed.");
-        return Tasks.e(new TokenResult("eyJlcnJvciI6IlVOS05PV05fRVJST1IifQ==", error));
+        FirebaseException error = new FirebaseException("No AppCheckProvider installed.");
+        return Tasks.forResult(new TokenResult("eyJlcnJvciI6IlVOS05PV05fRVJST1IifQ==", error));
     }
 
     @Override
     public void invoke(Object p) {
-        ((PlaybackEvents.Listener) p).onCues((List) source);
+        ((Player.Listener) p).onCues((List) source);
     }
 }

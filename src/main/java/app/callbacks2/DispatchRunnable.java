@@ -9,12 +9,10 @@ import android.util.Base64;
 import app.callbacks3.DispatchRunnable2;
 import app.callbacks3.FileListLoadListener;
 import app.callbacks3.FileLoadListener;
-import ixmeren.HomeRunnable;
-import common.UiRunnable;
-import crash.CrashLogger;
+import logging.Logger;
 import events.EventChannel;
 import events.EventForwarder;
-import filetypes.FileTypes;
+import widgets.FileTypes;
 import app.filewatch.FileScanner;
 import folder.FolderRefreshTask;
 import grid.GridUpdater;
@@ -26,12 +24,11 @@ import app.pdffiles.RecordUpdateTask;
 import reader.ReaderController;
 import ads.request.StringDecoder.AdHelpers;
 import survey.ModelHandler;
-import targetlog.TargetLog;
+import sdk.log.TargetLog;
 import targetsupport.HttpSender;
 import tasks.FolderTask;
 import ui.ActivityAction;
-import ui.ActivityRunnable;
-import ads.video.ScanExecutors;
+import app.insets.ActivityExtKt;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.media.Hj;
@@ -55,7 +52,7 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 import app.ui3.BaseActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.UriFileUtils;
+import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 /**
  * Runnable shared by several call sites; {@code kind} selects the work to run.
@@ -101,10 +98,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                boolean foreground = PdfReaderHomeActivity.isForeground;
+                boolean foreground = PdfReaderHomeActivity.isRunning;
                 PdfReaderHomeActivity activity = (PdfReaderHomeActivity) first;
                 activity.getClass();
-                File file = UriFileUtils.getFileFromUri(activity, (Uri) second);
+                File file = FileUtils.getFileFromUri(activity, (Uri) second);
                 if (file != null && file.exists() && file.length() > 0L) {
                     String name = file.getName();
                     String path = file.getPath();
@@ -137,39 +134,39 @@ public final class DispatchRunnable implements Runnable {
                             item.docType = FileTypes.typeOf(filePath);
                             if (isNew) {
                                 AtomicBoolean scanning = FileScanner.initialized;
-                                FileScanner scanner = FileScanner.InstanceHolder.INSTANCE;
-                                if (scanner.getRoots().isEmpty()) {
+                                FileScanner scanner = FileScanner.InstanceHolder.instance;
+                                if (scanner.getAllFiles().isEmpty()) {
                                     PdfRepository repository = PdfRepository.getInstance(activity);
                                     FileLoadListener listener = new FileLoadListener(activity, item);
-                                    repository.executors.diskIO.execute(new RecordUpdateTask(repository, item, listener));
+                                    repository.executor.executor.execute(new RecordUpdateTask(repository, item, listener));
                                 } else {
-                                    scanner.insert(activity, item, new FileListLoadListener(activity, item));
+                                    scanner.scanSingleFile(activity, item, new FileListLoadListener(activity, item));
                                 }
                             } else {
                                 AtomicBoolean scanning = FileScanner.initialized;
-                                FileScanner scanner = FileScanner.InstanceHolder.INSTANCE;
-                                if (scanner.getRoots().isEmpty()) {
-                                    PdfRepository.getInstance(activity).update(item);
+                                FileScanner scanner = FileScanner.InstanceHolder.instance;
+                                if (scanner.getAllFiles().isEmpty()) {
+                                    PdfRepository.getInstance(activity).insertAsync(item);
                                 } else {
-                                    scanner.update(activity, item);
+                                    scanner.saveFileAsync(activity, item);
                                 }
                                 activity.isImporting = false;
                                 activity.runOnUiThread(new DispatchRunnable2(0, activity, item));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CrashLogger.getInstance().getClass();
-                            CrashLogger.recordException(e);
+                            Logger.getInstance().getClass();
+                            Logger.recordException(e);
                             activity.isImporting = false;
-                            activity.runOnUiThread(new ActivityRunnable(activity, 2));
+                            activity.runOnUiThread(new ActivityAction(activity, 2));
                         }
                     } else if (isPdf) {
                         try {
-                            CrashLogger logger = CrashLogger.getInstance();
+                            Logger logger = Logger.getInstance();
                             String message = AdHelpers.decodeString("",
                                     "");
                             logger.getClass();
-                            CrashLogger.log(message);
+                            Logger.log(message);
                             ZjPDFCore core = new ZjPDFCore(activity, file.getPath());
                             boolean needsPassword = core.needsPassword();
                             core.onDestroy();
@@ -196,24 +193,24 @@ public final class DispatchRunnable implements Runnable {
                             PdfReaderHomeActivity.InsertListener insertListener = new PdfReaderHomeActivity.InsertListener(activity);
                             if (isNew) {
                                 AtomicBoolean scanning = FileScanner.initialized;
-                                FileScanner scanner = FileScanner.InstanceHolder.INSTANCE;
-                                if (scanner.getRoots().isEmpty()) {
+                                FileScanner scanner = FileScanner.InstanceHolder.instance;
+                                if (scanner.getAllFiles().isEmpty()) {
                                     PdfRepository repository = PdfRepository.getInstance(activity);
-                                    repository.executors.diskIO.execute(new RecordUpdateTask(repository, item, insertListener));
+                                    repository.executor.executor.execute(new RecordUpdateTask(repository, item, insertListener));
                                 } else {
-                                    scanner.insert(activity, item, new PdfReaderHomeActivity.RemoteInsertListener(activity));
+                                    scanner.scanSingleFile(activity, item, new PdfReaderHomeActivity.RemoteInsertListener(activity));
                                 }
                             } else {
                                 AtomicBoolean scanning = FileScanner.initialized;
-                                FileScanner scanner = FileScanner.InstanceHolder.INSTANCE;
-                                if (scanner.getRoots().isEmpty()) {
-                                    PdfRepository.getInstance(activity).update(item);
+                                FileScanner scanner = FileScanner.InstanceHolder.instance;
+                                if (scanner.getAllFiles().isEmpty()) {
+                                    PdfRepository.getInstance(activity).insertAsync(item);
                                 } else {
-                                    scanner.update(activity, item);
+                                    scanner.saveFileAsync(activity, item);
                                 }
                                 activity.openFile(item);
                             }
-                            UriFileUtils.saveLastPath(activity, activity.currentPath);
+                            FileUtils.saveLastPath(activity, activity.currentPath);
                         } catch (Exception e) {
                             e.printStackTrace();
                             activity.isImporting = false;
@@ -222,12 +219,12 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } else {
                         activity.isImporting = false;
-                        activity.runOnUiThread(new HomeRunnable(activity, 3));
+                        activity.runOnUiThread(new ActivityAction(activity, 3));
                     }
                 } else {
                     activity.isImporting = false;
                     activity.currentPath = "";
-                    activity.runOnUiThread(new UiRunnable(activity, 3));
+                    activity.runOnUiThread(new ActivityAction(activity, 3));
                 }
                 return;
             }
@@ -260,7 +257,7 @@ public final class DispatchRunnable implements Runnable {
                     // Whatever was serialized so far is still sent.
                 }
                 String json = object.toString();
-                TargetLog.debug(null, "MetricMessage: Send metrics message - \n " + json);
+                TargetLog.log(null, "MetricMessage: Send metrics message - \n " + json);
                 String encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), 0);
                 new HttpSender().send((Context) second, "https://ad-mail.ru/sdk/ms/", encoded, null);
                 return;
@@ -268,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
             case 7: {
                 int mode = ReaderController.mode;
                 AtomicBoolean scanning = FileScanner.initialized;
-                FileScanner.InstanceHolder.INSTANCE.rename((String) first, (String) second);
+                FileScanner.InstanceHolder.instance.rename((String) first, (String) second);
                 return;
             }
             case 8: {
@@ -279,19 +276,19 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 9:
-                ((ModelHandler) first).onModel((com.google.android.spw.ss.model.baseModel.a_2) second);
+                ((ModelHandler) first).onModel((com.google.android.spw.ss.model.baseModel.SheetModel) second);
                 return;
             case 10: {
                 FileItem fileItem = (FileItem) second;
-                if (ScanExecutors.isActive((BaseActivity) first)) {
+                if (ActivityExtKt.isActivityAlive((BaseActivity) first)) {
                     try {
                         AtomicBoolean scanning = FileScanner.initialized;
-                        FileScanner fileScanner = FileScanner.InstanceHolder.INSTANCE;
-                        FileItem stored = fileScanner.find(fileItem.path);
+                        FileScanner fileScanner = FileScanner.InstanceHolder.instance;
+                        FileItem stored = fileScanner.findByPath(fileItem.path);
                         if (stored != null) {
                             stored.isRecent = 1;
                             stored.openTime = System.currentTimeMillis();
-                            fileScanner.update(ReaderApplication.getInstance(), stored);
+                            fileScanner.saveFileAsync(ReaderApplication.getInstance(), stored);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

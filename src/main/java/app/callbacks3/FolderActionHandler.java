@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 import ads.request.StringDecoder;
-import app.actions.ActionItem;
+import app.menu.ActionItem;
 import app.analytics2.TrackingHelper;
 import decrypt.FileEntry;
 import app.dialog2.PdfDetailDialog;
@@ -14,7 +14,7 @@ import app.listeners2.ActionRunnable;
 import app.pdf.actions.BaseDocumentActivity;
 import app.pdffiles.FileItem;
 import app.data.PdfHelper;
-import app.task2.ArgTask;
+import app.task2.TaskRunnable;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;
@@ -30,8 +30,8 @@ public final class FolderActionHandler implements DecryptTask.DecryptListener, S
         this.item = fileItem;
     }
 
-    @Override // app.actions.ActionItem
-    public void onAction() {
+    @Override // app.menu.ActionItem
+    public void perform() {
         FolderInternalActivity.Companion companion = FolderInternalActivity.Companion;
         FolderInternalActivity this$0 = (FolderInternalActivity) target;
         FileItem fileItem = item;
@@ -64,7 +64,7 @@ public final class FolderActionHandler implements DecryptTask.DecryptListener, S
         if (this$0.isAlive()) {
             Handler handler = this$0.mainHandler;
             if (confirmed) {
-                handler.post(new ArgTask(6, this$0, item));
+                handler.post(new TaskRunnable(6, this$0, item));
                 return;
             }
             this$0.viewModel.needsRefresh = true;

@@ -14,19 +14,18 @@ import java.util.concurrent.CountDownLatch;
 import ads.request.StringDecoder.AdHelpers;
 import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
-import app.dialog2.AbstractPdfRenderer;
 import app.dispatch.EventCallback;
 import decrypt.FileEntry;
 import app.model2.PreviewSettings;
+import app.dialog2.SecurityQuestionDialog;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity$G;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchResultListener;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton;
 
-public final class HomeCallback implements AbstractPdfRenderer.SecurityAnswerListener, DecryptTask.DecryptListener, EventCallback, Continuation {
+public final class HomeCallback implements SecurityQuestionDialog.SecurityAnswerListener, DecryptTask.DecryptListener, EventCallback, Continuation {
     public final Object target;
 
     public HomeCallback(Object target) {
@@ -45,12 +44,12 @@ public final class HomeCallback implements AbstractPdfRenderer.SecurityAnswerLis
     }
 
     public void applyBreakStrategy(StaticLayout.Builder builder) {
-        builder.setBreakStrategy(((TextInputLayout) target).u.getBreakStrategy());
+        builder.setBreakStrategy(((TextInputLayout) target).getEditText().getBreakStrategy());
     }
 
     @Override
-    public void onFinish(boolean z, boolean z2) {
-        PdfReaderHomeActivity pdfReaderHomeActivity = ((PdfReaderHomeActivity$G) target).this$0;
+    public void onResult(boolean z, boolean z2) {
+        PdfReaderHomeActivity pdfReaderHomeActivity = (PdfReaderHomeActivity) target;
         SwitchButton switchButton = pdfReaderHomeActivity.previewSwitch;
         if (switchButton != null) {
             PreviewSettings.getInstance(pdfReaderHomeActivity).getClass();
@@ -59,7 +58,7 @@ public final class HomeCallback implements AbstractPdfRenderer.SecurityAnswerLis
     }
 
     @Override
-    public void onResult(ArrayList arrayList) {
+    public void onDecrypted(ArrayList arrayList) {
         PdfSearchResultListener pdfSearchResultListener = (PdfSearchResultListener) target;
         pdfSearchResultListener.getClass();
         ArrayList arrayList2 = new ArrayList<>();
@@ -71,7 +70,7 @@ public final class HomeCallback implements AbstractPdfRenderer.SecurityAnswerLis
         String str3 = AdHelpers.decodeString("", "");
         PdfSearchActivity pdfSearchActivity = pdfSearchResultListener.activity;
         TrackingHelper.logInternal(pdfSearchActivity, str, str2, str3);
-        MergePdfChooserActivity.Companion companion = MergePdfChooserActivity.companion;
+        MergePdfChooserActivity.Companion companion = MergePdfChooserActivity.Companion;
         String str4 = AdHelpers.decodeString("", "");
         companion.getClass();
         MergePdfChooserActivity.Companion.start(pdfSearchActivity, str4, arrayList2);

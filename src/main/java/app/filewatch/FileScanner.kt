@@ -1478,4 +1478,12 @@ class FileScanner : Observable() {
         addFiles(context, listOf(item))
         callback.onLoaded(ArrayList(allFiles.filterNotNull()))
     }
+
+    /** A listed file was renamed on disk: its entry takes the new path and name (DispatchRunnable kind 7). */
+    fun rename(oldPath: String?, newPath: String?) {
+        val item = findByPath(oldPath) ?: return
+        item.path = newPath
+        item.name = java.io.File(newPath ?: return).nameWithoutExtension
+        notifyChanged()
+    }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.BitmapCache
+import app.dialog2.EmptyClickListener
 import app.ixmeren.DispatchCallback
 import app.recycle.ThumbnailLoader
 import app.analytics2.RemoteConfig
@@ -18,7 +19,7 @@ import app.ui.tasks.ViewActionTask
 import com.bumptech.glide.Glide
 import lib.editor.pdfeditor.ZjPDFCore
 import pageselection.PageSelectionModel
-import pageselection.PageSelectionRepository
+import app.repository.PageRepository
 import pdf.convert.handlers.ConvertItemHandler
 import pdf.convert.handlers.MixedValueProvider
 import ads.request.StringDecoder.AdHelpers
@@ -62,7 +63,7 @@ class PageThumbAdapter(
 
     companion object {
         fun bindSelectionState(item: BitmapCache, viewHolder: PageViewHolder) {
-            if (item.isRecycled) {
+            if (item.selected) {
                 viewHolder.indexText.isSelected = true
                 viewHolder.selectFrame.isSelected = true
                 viewHolder.stateIcon.setImageResource(R.drawable.ic_img_selected)
@@ -76,22 +77,22 @@ class PageThumbAdapter(
 
     // 切换选中状态
     fun toggleSelection(context: Context, thumb: BitmapCache) {
-        if (thumb.isRecycled) {
-            PageSelectionRepository.removePage(thumb)
+        if (thumb.selected) {
+            PageRepository.Selection.unselect(thumb)
         } else {
             if (limitSelection) {
-                val _checkedItems = PageSelectionRepository.checkedPages.value as ArrayList<*>?
+                val _checkedItems = PageRepository.Selection.selectedPages.value as ArrayList<*>?
                 if ((_checkedItems?.size ?: 0) >= RemoteConfig.getDelayHours()) {
                     onLimitReached?.invoke()
                     return
                 }
             }
 
-            PageSelectionRepository.currentPages().let {
-                thumb.isRecycled = true
-                thumb.count = it.size + 1
+            PageRepository.Selection.currentSelection().let {
+                thumb.selected = true
+                thumb.selectOrder = it.size + 1
                 it.add(thumb)
-                PageSelectionRepository.pagesUpdate.j(it)
+                PageRepository.selectionData.value = it
             }
         }
     }
@@ -120,8 +121,8 @@ class PageThumbAdapter(
             val future = ThumbnailLoader.loadThumbnail(
                 AdHelpers.decodeString("", ""), thumb, pageWidth, pageHeight, viewHolder.thumbImage,
                 pdfCore,
-                sizeSpecs = true,
-                onThumbLoaded = AdImageView(viewHolder, context, this, thumb)
+                true,
+                AdImageView(viewHolder, context, this, thumb)
             )
 
             viewHolder.renderTask = future
@@ -193,7 +194,7 @@ class PageThumbAdapter(
         var downY = 0f
 
         init {
-            view.findViewById<ConstraintLayout>(R.id.cb_check_cl).setOnClickListener(SubscribeInfoTask())
+            view.findViewById<ConstraintLayout>(R.id.cb_check_cl).setOnClickListener(EmptyClickListener())
             view.setOnClickListener(RemoveClickListener(0, this, this@PageThumbAdapter))
             stateIcon.setOnClickListener(ItemClickListener(0, this, this@PageThumbAdapter))
             view.setOnTouchListener(RecyclerTouchListener(this@PageThumbAdapter, this, 0))

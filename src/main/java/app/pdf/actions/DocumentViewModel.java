@@ -40,4 +40,7 @@ public class DocumentViewModel extends FileListViewModel {
 
     /** Set when the security question was answered wrong (ShowResultCallback), before the password is asked again. */
     public boolean starred;
+
+    /** Set when the list must be loaded again once the screen comes back (FolderActionHandler: a security answer declined). */
+    public boolean needsRefresh;
 }

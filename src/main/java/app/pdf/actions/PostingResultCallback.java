@@ -2,7 +2,7 @@ package app.pdf.actions;
 
 import java.util.List;
 
-import app.callbacks.PdfOpenCallbacks;
+import callbacks.PdfOpenCallbacks;
 import app.ixmeren.DeferredAction;
 import app.dispatch.ActionRunnable;
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.task.DispatchRunnable;
 import listeners.SignResultListener;
-import signing.SignTarget;
+import app.cache.PreviewAction;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
 public final class ObjectResultCallback implements SignResultListener {
-    public final SignTarget result;
+    public final PreviewAction result;
     public final PDFPreviewActivity activity;
 
-    public ObjectResultCallback(PDFPreviewActivity activity, SignTarget result) {
+    public ObjectResultCallback(PDFPreviewActivity activity, PreviewAction result) {
         this.activity = activity;
         this.result = result;
     }
@@ -27,7 +27,7 @@ public final class ObjectResultCallback implements SignResultListener {
             return;
         }
 
-        View mSignActionLayout = activity.signActionLayout;
+        View mSignActionLayout = activity.signBar;
         if (mSignActionLayout != null) {
             mSignActionLayout.post(new DispatchRunnable(10, this, result));
         }

@@ -9,7 +9,7 @@ import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import app.pdffiles.FileItem;
 import app.insets.PermissionExtKt;
-import results.ResultCallback;
+import result.ResultCallback;
 import ads.request.AdHelpers;
 
 public final class ProtectedFileCallback implements ResultCallback {

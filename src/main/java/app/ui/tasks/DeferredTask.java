@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator;
 import app.cache.BitmapCache;
 import app.dialog2.PasswordDialog2;
 import app.pdf.actions.BaseDocumentActivity;
-import app.pdf.tasks.PageTextEditor;
+import app.pdf.tasks.PdfActivity;
 import app.pdf.tasks.TextEditorHost;
 import app.pdfviewer.DialogCallbackBase;
 import app.tasks.ActivityActionRunnable;
@@ -76,7 +76,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 4: {
-                PageTextEditor pageTextEditor = ((TextEditorHost) target).editor;
+                PdfActivity pageTextEditor = ((TextEditorHost) target).editor;
                 RectF rectF = (RectF) payload;
                 pageTextEditor.startSelection(rectF, rectF, rectF);
                 pageTextEditor.view.invalidate();
@@ -85,7 +85,7 @@ public final class DeferredTask implements Runnable {
             case 5: {
                 PasswordDialog2 passwordDialog = (PasswordDialog2) target;
                 Object contextValue = payload;
-                View view = passwordDialog.tipView;
+                View view = passwordDialog.getTipView();
                 if (view == null) {
                     passwordDialog.removeTipView();
                     return;
@@ -99,9 +99,9 @@ public final class DeferredTask implements Runnable {
                 Iterator iterator = ((List) target).iterator();
                 while (iterator.hasNext()) {
                     BitmapCache bitmapCache = (BitmapCache) iterator.next();
-                    bitmapCache.currentBitmap = null;
-                    bitmapCache.previousBitmap = null;
-                    ((PDFPageManagerActivity) payload).getAdapter().notifyItemChanged(bitmapCache.index);
+                    bitmapCache.setCurrentBitmap(null);
+                    bitmapCache.setPreviousBitmap(null);
+                    ((PDFPageManagerActivity) payload).getAdapter().notifyItemChanged(bitmapCache.getIndex());
                 }
                 ((PDFPageManagerActivity) payload).refreshing = false;
                 return;

@@ -1580,6 +1580,7 @@ public class PDFPreviewActivity extends BaseActivity {
     public void onToolbarButtonClick() {
         if (this.toolsLayout != null) {
             this.toolsLayout.setVisibility(this.toolsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            this.panelShowing = this.toolsLayout.getVisibility() == View.VISIBLE;
         }
     }
 
@@ -1700,5 +1701,69 @@ public class PDFPreviewActivity extends BaseActivity {
         ZjPDFCore.SelectInfo info = this.selectInfo;
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
         this.colorSheetView.showSheet();
+    }
+
+    /** The tools sheet's PDF-to-image prompt while it is open; set once a tools-sheet step has started (CallbackDispatcher). */
+    public android.app.Dialog exportDialog;
+    public boolean actionStarted;
+
+    /** Opens a tool of the tools sheet by its (hidden) name: the viewer names it in a tip (a guess: nothing else describes it). */
+    public void openTool(String tool) {
+        showTip(tool);
+    }
+
+    /** Starts a tool of the tools sheet that edits the page (a guess: the text editor, tool mode 2), naming it in a tip. */
+    public void startTool(String tool) {
+        showLabelledMode(2, tool);
+    }
+
+    /** Saves a copy of a file in a folder (ProtectedFileCallback: the file, its password, the folder; empty: the file's own folder). */
+    public interface Exporter {
+        void exportFile(app.pdffiles.FileItem file, String password, String folder);
+    }
+
+    public final Exporter exporter = (file, password, folder) -> {
+        java.io.File source = new java.io.File(file.path);
+        java.io.File dir = folder == null || folder.isEmpty() ? source.getParentFile() : new java.io.File(folder);
+        java.io.File target = new java.io.File(dir, source.getName());
+        try {
+            if (!target.equals(source)) {
+                dir.mkdirs();
+                java.nio.file.Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            showTip(target.getPath());
+        } catch (java.io.IOException e) {
+            showTip(e.getMessage());
+        }
+    };
+
+    /** Whether the tools bar is up: a bar button's tap closes it first (ShowMenuClickListener). */
+    public boolean panelShowing;
+
+    public void hidePanel() {
+        this.panelShowing = false;
+        if (this.toolsLayout != null) {
+            this.toolsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** Runs a bar button's step once a document is shown (ShowMenuClickListener); the callback gets true. */
+    public void runWhenReady(results.ResultCallback callback) {
+        if (this.readerView != null) {
+            callback.onResult(Boolean.TRUE);
+        }
+    }
+
+    /** Reports a bar button's tap. */
+    public static void logToolClick(PDFPreviewActivity activity, String name) {
+        app.analytics2.TrackingHelper.logEventWithParam(activity, name);
+    }
+
+    /** Closes the menus and the edit popup before a bar button acts. */
+    public static void dismissPopups(PDFPreviewActivity activity) {
+        activity.hideMenus();
+        if (activity.editPopupWindow != null && activity.editPopupWindow.isShowing()) {
+            activity.editPopupWindow.dismiss();
+        }
     }
 }

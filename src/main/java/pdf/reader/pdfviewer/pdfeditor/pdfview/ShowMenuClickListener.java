@@ -28,9 +28,9 @@ public final class ShowMenuClickListener extends DebouncedClickListener {
         } else if (act.editMode) {
             act.exitEditMode();
         } else {
-            act.runWhenReady(new ResultCallback<Boolean>() {
+            act.runWhenReady(new ResultCallback() {
                 @Override
-                public final void onResult(Boolean result) {
+                public final void onResult(Object result) {
                     act.handler.postDelayed(new DeferredAction(this, 18), 100L);
                 }
             });

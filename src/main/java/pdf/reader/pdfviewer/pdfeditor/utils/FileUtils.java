@@ -421,4 +421,9 @@ public final class FileUtils {
     public static void openFile(android.app.Activity activity, String path) {
         FileOpenUtils.openFile(activity, path);
     }
+
+    /** Keeps the path of the last file handed in (DispatchRunnable kind 2). */
+    public static void saveLastPath(Context context, String path) {
+        context.getSharedPreferences("file_utils", Context.MODE_PRIVATE).edit().putString("last_path", path).apply();
+    }
 }

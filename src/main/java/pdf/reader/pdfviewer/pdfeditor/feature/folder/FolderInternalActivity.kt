@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.feature.folder
 
 import android.app.Activity
+import app.insets.hideKeyboard
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -731,4 +732,22 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /** Copies a picked file into this folder as dest (MultiTaskRunnable's add-files step): false when it can't be copied. */
     fun copyFileTo(item: FileItem, srcPath: String, dest: File, destName: String): Boolean =
         runCatching { File(srcPath).copyTo(dest, overwrite = false).exists() }.getOrDefault(false)
+
+    /** The file details dialog while it is open (FolderActionHandler). */
+    @JvmField var detailDialog: app.dialog2.PdfDetailDialog? = null
+
+    /** Closes the soft keyboard of [activity]'s window before a dialog opens (FolderActionHandler). */
+    fun hideKeyboard(activity: Activity) = activity.window.decorView.hideKeyboard()
+
+    /** A folder listing loaded off the main thread (DispatchRunnable's last kind hands it to FolderTask). */
+    class FolderEntry
+
+    /** Set while the folder is read; the pending re-read posted on handler (DispatchRunnable's last kind cancels it). */
+    @JvmField var isLoading = false
+    @JvmField var refreshTask: folder.FolderRefreshTask? = null
+
+    /** Runs a step on the folder while the screen is still up. */
+    fun runWithCheck(task: Runnable) {
+        if (!isFinishing && !isDestroyed) task.run()
+    }
 }

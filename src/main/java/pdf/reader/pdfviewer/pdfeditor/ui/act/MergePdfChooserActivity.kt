@@ -119,6 +119,10 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
             for (item in items) item.file.password = password
             startWithList(context, items, source)
         }
+
+        /** The chooser on the given items (HomeCallback: the unlocked copies of the searched files). */
+        @JvmStatic
+        fun start(context: Context, source: String?, items: List<MergeItem>) = startWithList(context, items, source)
     }
 
     /** The chooser list's picked count changed: the next button follows it. */

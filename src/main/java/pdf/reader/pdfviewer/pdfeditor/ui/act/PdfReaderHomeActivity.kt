@@ -575,4 +575,34 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Opens [path] (a decrypted copy) for the list's [item], as the home's lists open a file (BaseFragment.openFile). */
     fun openFile(path: String?, item: FileItem) =
         app.pdf.actions.DocumentOpener.open(this, path ?: item.path, null, 0, javaClass.simpleName)
+
+    /** The preview-mode switch, when the home shows one: HomeCallback sets it from the preferred mode. */
+    @JvmField var previewSwitch: pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton? = null
+
+    /** A file handed in as a content Uri is being brought in (DispatchRunnable kind 2), and its path once copied. */
+    @JvmField var isImporting = false
+    @JvmField var currentPath: String = ""
+
+    /** Opens a listed file as the home's lists open one (DispatchRunnable kind 2, InsertListener). */
+    fun openFile(item: FileItem) = openFile(item.path, item)
+
+    /** A brought-in PDF's record was saved in the repository: the import is over and the file opens. */
+    class InsertListener(private val activity: PdfReaderHomeActivity) : app.pdffiles.PdfRepository.ItemCallback {
+        override fun onLoaded(item: FileItem?) {
+            activity.isImporting = false
+            if (item != null) activity.runOnUiThread { activity.openFile(item) }
+        }
+    }
+
+    /** A brought-in PDF went in through the file scanner: the import is over and the first file opens. */
+    class RemoteInsertListener(private val activity: PdfReaderHomeActivity) : app.pdffiles.PdfRepository.ListCallback {
+        override fun onError() {
+            activity.isImporting = false
+        }
+
+        override fun onLoaded(list: ArrayList<FileItem>) {
+            activity.isImporting = false
+            list.firstOrNull()?.let { activity.runOnUiThread { activity.openFile(it) } }
+        }
+    }
 }
