@@ -87,7 +87,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Continuation
             return;
         }
         MoreToolsDialog moreTools = (MoreToolsDialog) source;
-        PDFPreviewActivity activity = (PDFPreviewActivity) moreTools.host.target;
+        PDFPreviewActivity activity = (PDFPreviewActivity) moreTools.getHost().target;
         if (activity.currentFile != null) {
             String label;
             switch (item.ordinal()) {

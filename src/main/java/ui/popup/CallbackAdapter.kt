@@ -156,4 +156,14 @@ class CallbackAdapter
             sameLock.unlock()
         }
     }
+
+    /**
+     * The viewer's PDF-to-image prompt chose one long image (PreviewActionClickListener kind 7; kind 9 of
+     * app.listeners2.ActionClickListener is the page images): the viewer's file converts once storage may be read.
+     */
+    fun onConfirmClick() {
+        val activity = target as pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
+        val file = activity.currentFile ?: return
+        activity.runAction(app.pdf.preview.ConvertActionCallback(activity, "", true, !activity.password.isNullOrEmpty(), file))
+    }
 }

@@ -10,7 +10,7 @@ import app.cache.BitmapCache;
 import app.dialog2.PasswordDialog2;
 import app.pdf.actions.BaseDocumentActivity;
 import app.pdf.tasks.PdfActivity;
-import app.pdf.tasks.TextEditorHost;
+import app.pdf.tasks.EditorHolder;
 import app.pdfviewer.DialogCallbackBase;
 import app.tasks.ActivityActionRunnable;
 
@@ -76,7 +76,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 4: {
-                PdfActivity pageTextEditor = ((TextEditorHost) target).editor;
+                PdfActivity pageTextEditor = ((EditorHolder) target).editor;
                 RectF rectF = (RectF) payload;
                 pageTextEditor.startSelection(rectF, rectF, rectF);
                 pageTextEditor.view.invalidate();
