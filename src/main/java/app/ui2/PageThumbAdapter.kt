@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide
 import lib.editor.pdfeditor.ZjPDFCore
 import pageselection.PageSelectionModel
 import app.repository.PageRepository
-import pdf.convert.handlers.ConvertItemHandler
 import pdf.convert.handlers.MixedValueProvider
 import ads.request.StringDecoder.AdHelpers
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -43,7 +42,7 @@ class PageThumbAdapter(
     var onLimitReached: ViewActionTask? = null
 
     // 点击未选中页面时的回调
-    var onItemClick: ConvertItemHandler? = null
+    var onItemClick: ((BitmapCache, Int) -> Unit)? = null
 
     // 列表容器
     val items = ArrayList<BitmapCache>()
