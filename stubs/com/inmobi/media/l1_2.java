@@ -15,4 +15,8 @@ public class l1_2 {
     /** The step that preview.callbacks.PreviewTask's kind 2 runs. */
     public static void a(l1_2 unit, gi value) {
     }
+
+    /** The step that app.ui.tasks.DeferredTask kind 2 runs. */
+    public static void b(l1_2 unit, gi event) {
+    }
 }
