@@ -8,4 +8,8 @@ import app.crashlog.CrashReport;
 public class CrashCore {
     public void record(CrashReport report) {
     }
+
+    /** Hands the core the billing check to report with (app.task.DispatchRunnable kind 8); nothing is reported here. */
+    public void handle(app.billing.BillingSupportChecker checker) {
+    }
 }

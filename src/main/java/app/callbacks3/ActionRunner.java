@@ -37,7 +37,7 @@ public final class ActionRunner implements NoArgFunction {
                 String label = AdHelpers.decodeString("", "");
                 EditNoteActivity activity = (EditNoteActivity) before;
                 TrackingHelper.logInternal(activity, category, action, label);
-                EditNoteQuitDialog dialog = activity.getQuitDialog() instanceof EditNoteQuitDialog ? (EditNoteQuitDialog) activity.getQuitDialog() : null;
+                EditNoteQuitDialog dialog = activity.quitDialog instanceof EditNoteQuitDialog ? (EditNoteQuitDialog) activity.quitDialog : null;
                 if (dialog != null) {
                     dialog.saving = true;
                     dialog.setCancelable(false);
@@ -48,7 +48,7 @@ public final class ActionRunner implements NoArgFunction {
             case 1:
                 UndoSnackBar snackBar = (UndoSnackBar) after;
                 try {
-                    if (snackBar.getLayout() != null) {
+                    if (snackBar.layout != null) {
                         snackBar.dismiss();
                     }
                 } catch (Throwable e) {

@@ -6,18 +6,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.tasks.ActionRunnable
 import app.tasks.ActivityActionRunnable
 import app.ixmeren.CallbackAdapter
-import Kf.LongPicCache
-import Lb.CrashReporter
+import convertdata.ConvertDataHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import M0.Callback
 import ads.request.StringDecoder
-import Qb.PageOperationEvent
-import X0.PendingAction
+import app.history.PageManagerAction
+import actions.PendingAction
 import app.cache.BitmapCache
 import Z5.FolderBinding
 import app.pdf.tasks.InitTextEditorTask
 import app.dialog2.MemoryLowDialog
 import app.dialog2.OperateFailDialog
-import a0.AutoSizeHelper
+import androidx.core.widget.TextViewCompat
 import com.google.android.spw.wp.control.PrintWord
 import app.analytics2.TrackingHelper
 import pdf.merge.MergeItem
@@ -42,7 +42,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageLongPicPreviewActi
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText
 import androidx.core.math.MathUtils
 import app.support.PasswordDialogController
-import vb.TextSearch
+import app.text.TextSearch
 import app.insets.ActivityUtils
 
 /**
@@ -59,17 +59,17 @@ class UiTaskRunner(
         when (kind) {
             0 -> {
                 val activity = target as EditNoteActivity
-                if (activity.isActive()) {
+                if (activity.isAlive()) {
                     val text = payload as CustomEditText
                     val count = text.text?.length ?: 0
-                    val newSelect = MathUtils.clamp(activity.cursorStart, 0, count)
-                    activity.ignoreSelectionChange = true
+                    val newSelect = MathUtils.clamp(activity.selectionStart, 0, count)
+                    activity.selectionRestorePending = true
                     text.clearFocus()
                     text.requestFocus()
                     text.setCursorRange(newSelect, newSelect)
-                    activity.cursorStart = newSelect
-                    activity.cursorEnd = newSelect
-                    activity.ignoreSelectionChange = false
+                    activity.selectionStart = newSelect
+                    activity.selectionEnd = newSelect
+                    activity.selectionRestorePending = false
                 }
             }
             1 -> {
@@ -80,7 +80,7 @@ class UiTaskRunner(
                 paths.forEach {
                     try {
                         val core = ZjPDFCore(activity, it.path)
-                        val copy = StringDecoder.copyInfo(it)
+                        val copy = StringDecoder.AdHelpers.copyInfo(it)
                         val needsPassword = core.needsPassword()
                         results.element.add(MergeItem(copy!!, needsPassword))
                         core.onDestroy()
@@ -105,31 +105,31 @@ class UiTaskRunner(
                 val activity = target as Pdf2ImageLongPicPreviewActivity
                 if (ActivityUtils.isActivityAlive(activity)) {
                     activity.dismissLoading()
-                    val list = LongPicCache.store.getPageList() as ArrayList<Nothing>?
+                    val list = ConvertDataHolder.images.value?.let { ArrayList(it) }
                     if (list != null) {
-                        activity.getAdapter().core = payload as ZjPDFCore
-                        val adapter = activity.getAdapter()
-                        adapter.items.clear()
-                        adapter.items.addAll(list)
+                        activity.adapter.core = payload as ZjPDFCore
+                        val adapter = activity.adapter
+                        adapter.data.clear()
+                        adapter.data.addAll(list)
                         adapter.notifyDataSetChanged()
                         if (activity.recyclerState != null) {
-                            activity.getBinding().recyclerView.layoutManager?.onRestoreInstanceState(activity.recyclerState)
+                            activity.binding.recyclerView.layoutManager?.onRestoreInstanceState(activity.recyclerState)
                         }
-                        activity.getBinding().recyclerView.postDelayed(Callback(activity, 1), 150)
+                        activity.binding.recyclerView.postDelayed(Callback(activity, 1), 150)
                     }
                 }
             }
             4 -> {
-                (payload as PendingAction).perform()
+                (payload as PendingAction).execute()
             }
             5 -> {
                 val task = target as InitTextEditorTask
-                task.editor.textBlocks = payload as ArrayList<*>
+                task.editor.blockList = payload as ArrayList<app.pdf.tasks.BlockEntity>
                 val selection = task.editor.pendingSelection
                 if (selection != null) {
                     selection.pageView.updateSelection(selection.first, selection.second)
                 }
-                task.editor.overlayView.invalidate()
+                task.editor.view.invalidate()
             }
             6 -> {
                 val startPoint = target as NearbyTextRequest
@@ -141,7 +141,7 @@ class UiTaskRunner(
                         selectText = textRegion.selectNearbyText(PointF(startPoint.x, startPoint.y))
                     } catch (ex: Throwable) {
                         ex.printStackTrace()
-                        CrashReporter.getInstance().getLogger().log("ManagerTextRegion selectNearbyText e = " + ex.message)
+                        FirebaseCrashlytics.getInstance().log("ManagerTextRegion selectNearbyText e = " + ex.message)
                     }
                 }
                 val pageView = highlightSelect.pageView
@@ -174,7 +174,7 @@ class UiTaskRunner(
                         }) && base.canShowDialog()
                     ) {
                         val error = if (t is OutOfMemoryError) {
-                            TrackingHelper.logEvent(
+                            TrackingHelper.logInternal(
                                 base,
                                 StringDecoder.decodeString("", ""),
                                 StringDecoder.decodeString("", ""),
@@ -182,7 +182,7 @@ class UiTaskRunner(
                             )
                             base.resources.getString(2131951806)
                         } else {
-                            TrackingHelper.logEvent(
+                            TrackingHelper.logInternal(
                                 base,
                                 StringDecoder.decodeString("", ""),
                                 StringDecoder.decodeString("", ""),
@@ -192,13 +192,13 @@ class UiTaskRunner(
                         }
                         if (base.failDialog == null) {
                             val listener = ActionRunner2(base, 1)
-                            val dialog = OperateFailDialog(base, listener)
+                            val dialog = OperateFailDialog(base, action = listener)
                             dialog.setContent(base.resources.getString(2131951810), error)
                             base.failDialog = dialog
                         }
                         base.failDialog?.show()
                     } else {
-                        TrackingHelper.logEvent(
+                        TrackingHelper.logInternal(
                             base,
                             StringDecoder.decodeString("", ""),
                             StringDecoder.decodeString("", ""),
@@ -214,14 +214,14 @@ class UiTaskRunner(
                 callback.activity = null
             }
             8 -> {
-                val firstAdapter = target as PageOperationEvent
+                val firstAdapter = target as PageManagerAction
                 val activity = payload as PDFPageManagerActivity
                 when (firstAdapter.type) {
                     1 -> {
-                        val insertIndex = firstAdapter.startIndex
-                        if (insertIndex >= 0 && insertIndex <= activity.getPageAdapter().items.size && firstAdapter.count > 0) {
-                            val adapter = activity.getPageAdapter()
-                            val start = firstAdapter.startIndex
+                        val insertIndex = firstAdapter.insertIndex
+                        if (insertIndex >= 0 && insertIndex <= activity.pageAdapter().items.size && firstAdapter.count > 0) {
+                            val adapter = activity.pageAdapter()
+                            val start = firstAdapter.insertIndex
                             val count = firstAdapter.count
                             val removed = ArrayList<BitmapCache>()
                             val iterator = adapter.items.iterator()
@@ -252,27 +252,27 @@ class UiTaskRunner(
                     }
                     2 -> {
                         try {
-                            firstAdapter.positionList?.let { insertedIndices ->
+                            firstAdapter.pages?.let { insertedIndices ->
                                 if (insertedIndices.isNotEmpty()) {
                                     val items = ArrayList<BitmapCache>()
                                     var firstInsertIndex = -1
                                     insertedIndices.forEach { index ->
-                                        if (index >= 0 && index <= activity.getPageAdapter().items.size) {
+                                        if (index >= 0 && index <= activity.pageAdapter().items.size) {
                                             val newItem = BitmapCache()
                                             newItem.index = index
                                             firstInsertIndex = if (firstInsertIndex == -1) index else minOf(index, firstInsertIndex)
                                             items.add(newItem)
-                                            activity.getPageAdapter().items.add(index, newItem)
+                                            activity.pageAdapter().items.add(index, newItem)
                                         }
                                     }
-                                    activity.getPageAdapter().updateItemPositions()
+                                    activity.pageAdapter().updateItemPositions()
                                     if (items.isNotEmpty()) {
                                         activity.getThumbnailLoader().loadThumbnails(items)
-                                        activity.getPageAdapter().notifyDataSetChanged()
+                                        activity.pageAdapter().notifyDataSetChanged()
                                     }
                                     activity.onPagesInserted()
                                     if (firstInsertIndex != -1) {
-                                        activity.getBinding().recyclerView.l0(firstInsertIndex)
+                                        activity.binding.pageRecyclerView.scrollToPosition(firstInsertIndex)
                                     }
                                     activity.updateToolbar()
                                 }
@@ -282,23 +282,23 @@ class UiTaskRunner(
                         }
                     }
                     3 -> {
-                        val oldPosition = firstAdapter.fromPosition
-                        val newPosition = firstAdapter.toPosition
-                        if (oldPosition >= 0 && oldPosition < activity.getPageAdapter().items.size && newPosition >= 0 && newPosition < activity.getPageAdapter().items.size && firstAdapter.toPosition != firstAdapter.fromPosition) {
-                            activity.getPageAdapter().moveItem(firstAdapter.toPosition, firstAdapter.fromPosition)
-                            activity.getPageAdapter().updateItemPositions()
+                        val oldPosition = firstAdapter.fromIndex
+                        val newPosition = firstAdapter.toIndex
+                        if (oldPosition >= 0 && oldPosition < activity.pageAdapter().items.size && newPosition >= 0 && newPosition < activity.pageAdapter().items.size && firstAdapter.toIndex != firstAdapter.fromIndex) {
+                            activity.pageAdapter().moveItem(firstAdapter.toIndex, firstAdapter.fromIndex)
+                            activity.pageAdapter().updateItemPositions()
                             activity.onPagesChanged()
                         }
                     }
                     4, 5 -> {
-                        firstAdapter.positionList?.let { pages ->
+                        firstAdapter.pages?.let { pages ->
                             if (pages.isNotEmpty()) {
                                 pages.forEach { pageIndex ->
-                                    if (pageIndex >= 0 && pageIndex < activity.getPageAdapter().items.size) {
-                                        val item = activity.getPageAdapter().getItem(pageIndex)
+                                    if (pageIndex >= 0 && pageIndex < activity.pageAdapter().items.size) {
+                                        val item = activity.pageAdapter().getItem(pageIndex)
                                         item?.currentBitmap = null
                                         item?.previousBitmap = null
-                                        activity.getPageAdapter().notifyItemChanged(pageIndex)
+                                        activity.pageAdapter().notifyItemChanged(pageIndex)
                                     }
                                 }
                             }
@@ -312,7 +312,7 @@ class UiTaskRunner(
                     pages.forEach { page ->
                         page.currentBitmap = null
                         page.previousBitmap = null
-                        (payload as PDFPageManagerActivity).getPageAdapter().notifyItemChanged(page.index)
+                        (payload as PDFPageManagerActivity).pageAdapter().notifyItemChanged(page.index)
                     }
                 }
             }
@@ -322,21 +322,21 @@ class UiTaskRunner(
             }
             11 -> {
                 val bean = payload as WordSaveBean
-                (target as PrintWord).T(bean, "performRedoOperation")
+                (target as PrintWord).handleHit(bean, "performRedoOperation")
             }
             12 -> {
                 val activity = target as FolderInternalActivity
-                if (activity.isActive()) {
+                if (activity.isAlive()) {
                     val binding = payload as FolderBinding
-                    AutoSizeHelper.setAutoSizeType(binding.titleView as AppCompatTextView, 1)
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.titleView as AppCompatTextView, 1)
                     val titleView = binding.titleView as AppCompatTextView
-                    AutoSizeHelper.setAutoSizeRange(titleView, 11, 14, 2)
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, 11, 14, 1, 2)
                     titleView.requestLayout()
                 }
             }
             else -> {
                 val activity = target as FolderInternalActivity
-                if (activity.isActive()) {
+                if (activity.isAlive()) {
                     (payload as NoArgFunction).invoke()
                 }
             }

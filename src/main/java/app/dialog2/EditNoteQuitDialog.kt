@@ -10,7 +10,6 @@ import app.ixmeren.ViewClickDispatcher
 import app.ixmeren.ViewClickHandler
 import app.dispatch3.DeferredTask
 import app.pdf.actions.BaseDialog
-import app.dialogs.ActionClickListener
 import app.util.screenHeight
 import app.util.screenWidth
 import com.airbnb.lottie.LottieAnimationView
@@ -89,7 +88,9 @@ class EditNoteQuitDialog : BaseDialog {
         saveLabel = root.findViewById(R.id.tv_save_label)
         progressView = root.findViewById(R.id.progress_save)
 
-        closeButton?.setOnClickListener(ActionClickListener(this, 10))
+        // app.dialogs.ActionClickListener kind 10's step, run here: that class stays out (its kind 3 reaches
+        // material ClearTextEndIconDelegate's private members).
+        closeButton?.setOnClickListener { if (!saving) dismiss() }
 
         cancelButton?.setOnClickListener(ViewClickDispatcher(this, 6))
 

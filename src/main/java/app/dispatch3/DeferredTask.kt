@@ -32,7 +32,6 @@ import pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
-import pdf.reader.pdfviewer.pdfeditor.utils.UiExecutors
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -60,7 +59,7 @@ class DeferredTask(
                 val inputPath: String = mCurrentFileInfo.path
                 val dir = baseFragment.renameTarget
                 val result =
-                    FileUtils2.renameFile(argOne as Context, inputPath, dir) != null
+                    FileUtils2.renameFile(argOne as Context, inputPath, dir?.path) != null
                 baseFragment.handler.post(
                     RenameToastTask(baseFragment, result, argOne as Context)
                 )
@@ -109,9 +108,9 @@ class DeferredTask(
                 val editor = owner as PDFPageManagerActivity
                 val confirmed = argOne as Boolean?
                 val page = argTwo as PageSetup
-                editor.isProcessing = false
+                editor.isInserting = false
                 if (confirmed == true) {
-                    TrackingHelper.logEvent(
+                    TrackingHelper.logInternal(
                         ReaderApplication.getAppContext(),
                         StringCodec.decode("", ""),
                         StringCodec.decode("", ""),
@@ -127,28 +126,21 @@ class DeferredTask(
                         paramPList.add(param)
                         i++
                     }
-                    editor.selectionHelper().clearSelection()
+                    editor.selectionViewModel().clearSelection()
                     if (paramPList.isNotEmpty()) {
-                        editor.selectionHelper().selectPages(paramPList)
+                        editor.selectionViewModel().selectPages(paramPList)
                     }
-                    editor.pageAdapter().insertPages(paramPList, page.dpi)
-                    editor.updatePageCount()
+                    editor.pageAdapter().insertItems(paramPList, page.dpi)
+                    editor.refreshPageCount()
                     editor.scrollToPage(page.dpi)
-                    editor.refreshMenu()
+                    editor.updateActionBar()
                 }
             }
             0x05 -> {
                 val fileItem = argOne as FileItem
                 val activity = owner as Activity
                 if (ViewUtils.isAlive(activity)) {
-                    PDFPageManagerActivity.start(
-                        0,
-                        activity,
-                        argTwo as String,
-                        fileItem.getOtherStrOne(),
-                        null,
-                        fileItem
-                    )
+                    PDFPageManagerActivity.start(activity, fileItem, argTwo as String, null)
                 }
             }
             0x06 -> {
@@ -166,7 +158,7 @@ class DeferredTask(
                 if (folderTree != null) {
                     val files = folderTree.getFilesRecursive(folderPath)
                     if (files.isNotEmpty()) {
-                        val foundPaths = files.mapNotNull { it?.path }
+                        val foundPaths = files.mapNotNull { it.path }
                         if (foundPaths.isNotEmpty()) {
                             AppExecutors.getInstance().executor.execute(NativeAdSlot(foundPaths, 4))
                         }
@@ -281,7 +273,7 @@ class DeferredTask(
                                             )
                                             return@moveFolder null
                                         }
-                                        FileWatchManager.suppressEvents(destFolder.path)
+                                        FileWatchManager.ignorePath(destFolder.path)
                                         val renamed = try {
                                             srcDir.renameTo(destFolder)
                                         } catch (e: Exception) {
@@ -294,7 +286,7 @@ class DeferredTask(
                                                 ""
                                             )
                                             if (!FileUtils2.copyDirectory(srcDir, destFolder)) {
-                                                FileWatchManager.resumeEvents(destFolder.path)
+                                                FileWatchManager.unignorePath(destFolder.path)
                                                 StringCodec.decode(
                                                     "",
                                                     ""
@@ -312,7 +304,7 @@ class DeferredTask(
                                         val newParentPath = parentDir.absolutePath
                                         val folderTree = FileUtils2.getFolderTree()
                                         if (folderTree != null && oldParentPath != null) {
-                                            val entry = folderTree.entries[srcPath]
+                                            val entry = folderTree.folders[srcPath]
                                             if (entry != null) {
                                                 folderTree.removeEntry(entry)
                                                 folderTree.removeChild(oldParentPath, srcPath)
@@ -376,7 +368,7 @@ class DeferredTask(
                     }
 
                     val progress = current * 100 / total
-                    UiExecutors.getInstance().mainThread.execute(
+                    pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().mainExecutor.execute(
                         UiRunnable(progress, 4, activity)
                     )
                 }
@@ -386,7 +378,7 @@ class DeferredTask(
                     failed,
                     total
                 )
-                UiExecutors.getInstance().mainThread.execute(
+                pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().mainExecutor.execute(
                     DispatchRunnable(11, activity, summary)
                 )
             }
@@ -398,7 +390,7 @@ class DeferredTask(
                 if (stillMissing.isNotEmpty()) {
                     val removeFileCallback = argTwo as NoArgFunction
                     val activity = argOne as FolderInternalActivity
-                    UiExecutors.getInstance().mainThread.execute(
+                    pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().mainExecutor.execute(
                         TaskRunnable(6, activity, stillMissing, removeFileCallback)
                     )
                 }

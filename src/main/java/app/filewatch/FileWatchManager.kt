@@ -51,4 +51,7 @@ object FileWatchManager {
         val context = pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext()
         FileScanner.instance.backgroundExecutor.execute { FileScanner.instance.scanFileSystem(context, false) }
     }
+
+    /** A watched folder: its context, its path and the watch's mode (DeferredTask kind 7 drops the folder with it). */
+    class DirectoryObserver(@JvmField val context: android.content.Context, @JvmField val directory: String, @JvmField val mode: Int)
 }

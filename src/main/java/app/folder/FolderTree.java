@@ -116,4 +116,56 @@ public final class FolderTree {
             folder.count = list == null ? 0 : list.size();
         }
     }
+
+    /** The files listed in the folder at folderPath and in the folders below it. */
+    public List<FileItem> getFilesRecursive(String folderPath) {
+        List<FileItem> found = new ArrayList<>();
+        for (Map.Entry<String, List<FileItem>> entry : files.entrySet()) {
+            if (entry.getKey().equals(folderPath) || entry.getKey().startsWith(folderPath + File.separator)) {
+                found.addAll(entry.getValue());
+            }
+        }
+        return found;
+    }
+
+    /** The folder at path, the folders below it and their files leave the tree (the watch's mode does not change that). */
+    public void deleteFolder(String path, int mode) {
+        folders.keySet().removeIf(key -> key.equals(path) || key.startsWith(path + File.separator));
+        files.keySet().removeIf(key -> key.equals(path) || key.startsWith(path + File.separator));
+    }
+
+    public void removeEntry(FileInfo folder) {
+        folders.remove(folder.path);
+    }
+
+    /** Takes the entry at childPath out of the listing of the folder at parentPath. */
+    public void removeChild(String parentPath, String childPath) {
+        List<FileItem> list = files.get(parentPath);
+        if (list != null) {
+            list.removeIf(item -> childPath.equals(item.path));
+        }
+        files.remove(childPath);
+    }
+
+    /** The folder moved from oldPath to newPath: its path and name follow. */
+    public static void updatePath(FileInfo folder, String oldPath, String newPath) {
+        folder.path = newPath;
+        folder.name = new File(newPath).getName();
+    }
+
+    public void addEntry(FileInfo folder, String parentPath) {
+        addFolder(folder);
+    }
+
+    /** Lists the folder under the folder at parentPath. */
+    public void attachToParent(FileInfo folder, String parentPath) {
+        FileItem item = new FileItem();
+        item.path = folder.path;
+        item.name = folder.name;
+        addFile(parentPath, item);
+    }
+
+    public void notifyChanged(String path) {
+        refreshCounts(path);
+    }
 }

@@ -53,8 +53,8 @@ class ActionFunction(@JvmField val index: Int, @JvmField val first: Any?, @JvmFi
                     }
                     entry.selectedPageId = entry2.id
                     entry.selectionListener?.apply {
-                        nameValidator = ActionDispatcher(entry2, 7) // the name check (InfoDialog's names)
-                        defaultNameSupplier = ActionRunner2(entry2, 9) // the name put in first
+                        nameValidator = ActionDispatcher(entry2, 7) as (String) -> Boolean // the name check (InfoDialog's names)
+                        defaultNameSupplier = ActionRunner2(entry2, 9) as () -> String // the name put in first
                         show()
                     }
                 }

@@ -92,4 +92,17 @@ public final class FolderDaoImpl implements FolderDao {
         // Kind 0 is required here because only it returns a change count to unbox.
         return ((Integer) DBUtil.performBlocking(this.__db, false, true, deleteFolderByNameTask)).intValue();
     }
+
+    @Override
+    public final FileInfo findByPath(String path) {
+        for (FileInfo folder : getAllFolders()) {
+            if (path.equals(folder.path)) return folder;
+        }
+        return null;
+    }
+
+    @Override
+    public final void insertAll(List<FileInfo> folders) {
+        DBUtil.performBlocking(this.__db, false, true, new ReplaceFoldersTask(this, new ArrayList(folders)));
+    }
 }

@@ -97,4 +97,9 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
             notifyItemChanged(holder.bindingAdapterPosition)
         }
     }
+
+    /** Each page's number follows its place (after pages are put in or taken out). */
+    fun updateItemPositions() = renumber()
+
+    fun getItem(position: Int): BitmapCache? = items.getOrNull(position)
 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.ActionClickListener
 import app.data2.ReaderSettings
 import app.insets.isLargeScreen
 import app.pdffiles.FileItem
@@ -22,6 +21,7 @@ import app.tasks.ViewActionRunnable
 import app.ui.tasks.LazyValueSupplier
 import app.ui3.FragmentPresenter
 import app.util.LazyValue
+import model.file.FileEntry
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 
@@ -50,7 +50,7 @@ class SplitPreviewFragment : FragmentPresenter() {
         StringDecoder.decodeString("", "")
         val logTag = LogUtils2.TAG
         val stringsTag = PdfStrings.TAG
-        val settings = ReaderSettings.INSTANCE
+        val settings = ReaderSettings
     }
 
     override fun onStart() {
@@ -64,22 +64,24 @@ class SplitPreviewFragment : FragmentPresenter() {
         else adapter?.resetCheckedStates(page, true)
     }
 
-    override fun bindViews(root: View) {
+    override fun onViewCreated(root: View) {
         previewRecycler = root.findViewById(R.id.split_preview_recycler)
         continueButton = root.findViewById(R.id.tv_continue)
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_split_preview
+    override fun getLayoutId(): Int = R.layout.fragment_split_preview
 
-    override fun setupRecycler() {
+    override fun setupObservers() {}
+
+    override fun setupRecyclerView() {
         StringDecoder.decodeString("", "")
         val logTag = LogUtils2.TAG
         val stringsTag = PdfStrings.TAG
-        val settings = ReaderSettings.INSTANCE
+        val settings = ReaderSettings
         val rv = previewRecycler
         val spanCount = if (rv.let { v ->
                 v.context.resources.displayMetrics.widthPixels * 1.3f > v.context.resources.displayMetrics.heightPixels
-            } || rv.context.isLargeScreen) 3 else 2
+            } || rv.context.isLargeScreen()) 3 else 2
 
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
         rv.layoutManager = layoutManager
@@ -115,7 +117,7 @@ class SplitPreviewFragment : FragmentPresenter() {
                     StringDecoder.decodeString("", "")
                     val logTag = LogUtils2.TAG
                     val stringsTag = PdfStrings.TAG
-                    val settings = ReaderSettings.INSTANCE
+                    val settings = ReaderSettings
                 }
 
                 override fun selectedIds(): Set<Int> {
@@ -123,7 +125,7 @@ class SplitPreviewFragment : FragmentPresenter() {
                     StringDecoder.decodeString("", "")
                     val logTag = LogUtils2.TAG
                     val stringsTag = PdfStrings.TAG
-                    val settings = ReaderSettings.INSTANCE
+                    val settings = ReaderSettings
                     return LinkedHashSet()
                 }
             }).apply {
@@ -132,7 +134,9 @@ class SplitPreviewFragment : FragmentPresenter() {
         }
 
         rv.addOnItemTouchListener(selectionHelper!!)
-        continueButton.setOnClickListener(ActionClickListener(this, 19))
+        // app.dialogs.ActionClickListener's last kind, run here: that class stays out (its kind 3 reaches
+        // material ClearTextEndIconDelegate's private members).
+        continueButton.setOnClickListener { adapter?.selectedPages?.let { refreshSelection(1, it) } }
     }
 
     fun markReachedEnd() {
@@ -152,7 +156,7 @@ class SplitPreviewFragment : FragmentPresenter() {
                 StringDecoder.decodeString("", "")
                 val logTag = LogUtils2.TAG
                 val stringsTag = PdfStrings.TAG
-                val settings = ReaderSettings.INSTANCE
+                val settings = ReaderSettings
             }
         }
     }
@@ -166,6 +170,37 @@ class SplitPreviewFragment : FragmentPresenter() {
             continueButton.isEnabled = it.isNotEmpty()
             updatePageState(3, it.size)
         }
+    }
+
+    /** Picked pages as the last selection step counted them (page-state kind 3). */
+    @JvmField var pickedCount = 0
+
+    /**
+     * A page-state step: kind 0 shows [count] more of the document's pages (the first screenful, then
+     * more as the list nears its end), kind 3 notes that [count] pages are picked.
+     */
+    fun updatePageState(kind: Int, count: Int) {
+        if (kind == 3) {
+            pickedCount = count
+            return
+        }
+        val total = (activity as? SplitPdfActivity)?.pdfCore?.countPages() ?: return
+        val shown = minOf(total, (adapter?.checkedStates?.size ?: 0) + count)
+        adapter?.resetCheckedStates(shown, true)
+        if (shown >= total) markReachedEnd()
+    }
+
+    /** The same step under the names RemoveClickListener and DispatchRunnable kind 12 call it by. */
+    fun updatePageCount(kind: Int, count: Int) = updatePageState(kind, count)
+
+    fun refreshPanel(kind: Int, count: Int) = updatePageState(kind, count)
+
+    /** A selection step: kind 1 (the continue button) makes the picked pages one file of the split, which then runs. */
+    fun refreshSelection(kind: Int, pages: List<Int>) {
+        val split = activity as? SplitPdfActivity ?: return
+        val path = split.pdfFile?.path ?: return
+        split.entries.add(FileEntry(System.currentTimeMillis(), java.io.File(path).nameWithoutExtension + "_split", path, ArrayList(pages.sorted())))
+        split.startSplit()
     }
 
     companion object {

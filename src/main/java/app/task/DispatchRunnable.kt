@@ -1,6 +1,5 @@
 package app.task
 
-import app.anim.RunnableDispatcher
 import app.billing.BillingSupportChecker
 import app.cache.ListMode
 import app.cache.PreviewAction
@@ -19,7 +18,6 @@ import app.split.SplitResultRunnable
 import app.support.AnalyticsTracker
 import app.tasks.DeferredTask
 import app.tasks.LoadTask
-import app.tasks.TaskRunner
 import ads.request.StringDecoder
 import com.google.android.spw.ss.model.baseModel.CellModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -51,7 +49,7 @@ class DispatchRunnable(
             0 -> {
                 val loadHolder = target as PdfLoadHolder
                 val error = argument as Exception
-                loadHolder.callback.loader.listener.onFailure(error)
+                loadHolder.callback.loader.listener.onError(error)
             }
 
             // Opens the file only to check for a password, then posts the follow-up to the UI
@@ -62,16 +60,16 @@ class DispatchRunnable(
                 try {
                     val core = ZjPDFCore(activity, item.path)
                     if (core.needsPassword()) {
-                        activity.uiHandler().post(SwitchTask(1, activity, item))
+                        activity.handler.post(SwitchTask(1, activity, item))
                     } else {
-                        activity.uiHandler().post(SplitResultRunnable(activity, 0))
+                        activity.handler.post(SplitResultRunnable(activity, 0))
                     }
                     // Skipped if an exception is thrown after the core is built.
                     core.onDestroy()
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     e.printStackTrace()
-                    activity.uiHandler().post(TaskRunner(activity, 2))
+                    activity.handler.post { if (activity.isAlive()) activity.showFailure(app.callbacks3.SplitFailureAction(0)) }
                 }
             }
 
@@ -104,19 +102,19 @@ class DispatchRunnable(
                     val activity = holder.opener.activity
                     activity.openedDocuments[path]?.onDestroy()
                     activity.openedDocuments[path] = ZjPDFCore(activity, path)
-                    FileScanner.Holder.instance.updateLastModified(path)
+                    FileScanner.InstanceHolder.instance.updateLastModified(path)
                 } catch (e: Exception) {}
             }
 
             // The keyboard is shown only when the dialog is still showing, the field has window
             // focus, the activity is alive and the dialog is in portrait.
             7 -> {
-                val dialog = target as BaseBindingDialog
+                val dialog = target as BaseBindingDialog<*>
                 if (dialog.isShowing) {
                     val editText = argument as EditText
                     if (editText.isAttachedToWindow && editText.hasWindowFocus()) {
                         val activity = dialog.context.findActivity()
-                        if (activity != null && activity.isActivityAlive() && dialog.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                        if (activity != null && activity.isActivityAlive() && dialog.layoutState == Configuration.ORIENTATION_PORTRAIT) {
                             editText.showKeyboard()
                         }
                     }
@@ -170,7 +168,9 @@ class DispatchRunnable(
                         }
 
                         PreviewAction.SWITCH_TASK -> {
-                            PDFPreviewActivity.runWhenAvailable(activity, RunnableDispatcher(fileTask, 19))
+                            // app.anim.RunnableDispatcher kind 19's step (that class stays out: its kind 2 calls
+                            // material's package-private SearchViewAnimationHelper), run here.
+                            PDFPreviewActivity.runWhenAvailable(activity) { if (activity.editMode) activity.exitEditMode() else activity.finish() }
                         }
 
                         PreviewAction.EMPTY_TASK -> {

@@ -15,4 +15,7 @@ object TextSearch {
     /** The index of target in text from start, or -1. */
     @JvmStatic
     fun indexOf(text: String, target: String, start: Int, ignoreCase: Boolean): Int = text.indexOf(target, start, ignoreCase)
+
+    @JvmStatic
+    fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 }

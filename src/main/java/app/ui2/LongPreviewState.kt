@@ -50,4 +50,7 @@ class LongPreviewState : RecyclerView.Adapter<LongPreviewState.Holder>() {
         }
         holder.image.setImageBitmap(BitmapFactory.decodeFile(path, options))
     }
+
+    /** The document the pages come from (UiTaskRunner kind 3 hands it over with the loaded pages). */
+    var core: lib.editor.pdfeditor.ZjPDFCore? = null
 }

@@ -10,4 +10,11 @@ public final class DrawState {
     public View view;
     public SheetModel sheet;
     public VisibleRange visibleRange = new VisibleRange();
+
+    /** A cell of the sheet changed (app.task.DispatchRunnable kind 9): the sheet is drawn again. */
+    public void updateCell(com.google.android.spw.ss.model.baseModel.CellModel cell) {
+        if (view != null) {
+            view.postInvalidate();
+        }
+    }
 }

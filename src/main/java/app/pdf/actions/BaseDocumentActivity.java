@@ -339,4 +339,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
 
     /** The document screens' default mode, read as the class is first used (ActivityValueSupplier, FolderActionHandler). */
     public static int DEFAULT_MODE;
+
+    /** The documents this screen has open, by path (DocumentOpenListener's steps replace one when its file changes). */
+    public final java.util.Map<String, lib.editor.pdfeditor.ZjPDFCore> openedDocuments = new java.util.HashMap<>();
 }

@@ -2182,4 +2182,19 @@ public final class PdfActivity {
         }
         return near;
     }
+
+    /** A text selection to draw again once the page's blocks are read (UiTaskRunner kind 5): its page view and its two ends. */
+    public PendingSelection pendingSelection;
+
+    public static final class PendingSelection {
+        public final PDFPageView pageView;
+        public final android.graphics.PointF first;
+        public final android.graphics.PointF second;
+
+        public PendingSelection(PDFPageView pageView, android.graphics.PointF first, android.graphics.PointF second) {
+            this.pageView = pageView;
+            this.first = first;
+            this.second = second;
+        }
+    }
 }

@@ -468,4 +468,12 @@ public class PDFPageView extends PageView {
     public void k(String text) {
         copyToClipboard(this, text);
     }
+
+    /** Set once the page view has let go of its page (a nearby-text selection then no longer applies: UiTaskRunner kind 6). */
+    public boolean released;
+
+    /** Selects the text between the two points again (page points), as selectText does. */
+    public void updateSelection(PointF first, PointF second) {
+        selectText(first.x, first.y, second.x, second.y);
+    }
 }

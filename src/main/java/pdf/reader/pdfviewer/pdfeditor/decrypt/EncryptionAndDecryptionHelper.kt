@@ -83,4 +83,7 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
 
     /** Holds a helper for a task that runs it later (BackgroundTask). */
     class Holder(@JvmField val helper: EncryptionAndDecryptionHelper)
+
+    /** Unlocks the file at [path] with [password] (DeferredTask kind 6; [source] names the screen asking). */
+    fun execute(path: String, password: String?, source: String?) = start(path, password)
 }

@@ -1701,4 +1701,54 @@ public class PDFPreviewActivity extends BaseActivity {
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
         this.colorSheetView.showSheet();
     }
+
+    // Members the signature result's steps call (app.task.DispatchRunnable, last kind).
+
+    /** The tool mode a placed signature asks for, as switchToolMode sets it. */
+    public void updateToolbarMode(int mode) {
+        switchToolMode(mode, false, false);
+    }
+
+    /** The document on show; null until it has loaded. */
+    public ZjPDFCore getCurrentDocument() {
+        return this.pdfCore;
+    }
+
+    /** Opens the edit panel (edit mode), or closes it. */
+    public void showEditPanel(boolean show) {
+        if (show) {
+            enterEditMode();
+        } else {
+            exitEditMode();
+        }
+    }
+
+    /** A step kept to run when the signature dialog opens; it runs in place of the default one. */
+    public Runnable pendingAction;
+
+    public boolean getHasPendingAction() {
+        return this.pendingAction != null;
+    }
+
+    public void runPendingAction() {
+        Runnable step = this.pendingAction;
+        this.pendingAction = null;
+        if (step != null) {
+            step.run();
+        }
+    }
+
+    /** The default step when the signature dialog opens: the signature view shows (source names the entry). */
+    public void startAction(String source) {
+        showSignatureView();
+    }
+
+    /** Runs the step now when the screen's views can take it, else after the next layout pass. */
+    public static void runWhenAvailable(PDFPreviewActivity activity, Runnable step) {
+        if (activity.isUiAvailable()) {
+            step.run();
+        } else {
+            activity.getWindow().getDecorView().post(step);
+        }
+    }
 }

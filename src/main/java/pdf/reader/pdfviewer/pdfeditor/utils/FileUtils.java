@@ -421,4 +421,16 @@ public final class FileUtils {
     public static void openFile(android.app.Activity activity, String path) {
         FileOpenUtils.openFile(activity, path);
     }
+
+    /** Marks a file a favourite or not (a search result's more menu), stores it and redraws the list. */
+    public static void setFavorite(android.content.Context context, androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter, app.pdffiles.FileItem item, boolean favorite) {
+        long now = System.currentTimeMillis();
+        item.state = 1;
+        item.favorite = favorite ? 1 : 0;
+        item.updatedAt = now;
+        item.markedAt = now;
+        app.filewatch.FileScanner.getInstance().saveFileAsync(context, item);
+        adapter.notifyDataSetChanged();
+    }
 }
+

@@ -448,4 +448,15 @@ public final class FileUtils2 {
     public static FolderListener getFolderListener() {
         return folderListener;
     }
+
+    /** A folder moved from oldPath to newPath: the files listed in it are listed at their new paths. */
+    public static void notifyFolderMoved(Context context, app.folder.FolderTree tree, String oldPath, String newPath) {
+        List<app.pdffiles.FileItem> moved = tree.files.remove(oldPath);
+        if (moved != null) {
+            for (app.pdffiles.FileItem item : moved) {
+                item.path = new File(newPath, new File(item.path).getName()).getAbsolutePath();
+            }
+            tree.files.put(newPath, moved);
+        }
+    }
 }

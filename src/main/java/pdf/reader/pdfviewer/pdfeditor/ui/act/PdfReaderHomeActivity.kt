@@ -575,4 +575,20 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Opens [path] (a decrypted copy) for the list's [item], as the home's lists open a file (BaseFragment.openFile). */
     fun openFile(path: String?, item: FileItem) =
         app.pdf.actions.DocumentOpener.open(this, path ?: item.path, null, 0, javaClass.simpleName)
+
+    /** How the storage permission request was left (AdStateHolder kind 3: refused); the request is over. */
+    @JvmField var permissionResult = app.cache.PermissionResult.NONE
+
+    fun onPermissionResult(result: app.cache.PermissionResult) {
+        permissionResult = result
+        permissionRequesting = false
+    }
+
+    /** The list mode the home shows (app.task.DispatchRunnable kind 2 sets it): the lists are read again for it. */
+    @JvmField var listMode = ListMode.NORMAL
+
+    fun applyListMode(mode: ListMode, animate: Boolean) {
+        listMode = mode
+        refreshContent()
+    }
 }

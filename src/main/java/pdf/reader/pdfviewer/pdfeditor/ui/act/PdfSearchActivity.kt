@@ -126,6 +126,21 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
          * The delete prompt's choice for the file at [path] (SearchDialogListener2): DOCUMENT deletes it for
          * good, IMAGE sends it to the recycle bin; the screen hears the result as PdfOpenCallbacks.
          */
+        /**
+         * A locked result's tool (split, page manager, to images, select): its password is asked, an unlocked
+         * copy is written (DecryptTask) and handed to [listener] as the tool's entry.
+         */
+        @JvmStatic
+        fun unlockAndRun(activity: PdfSearchActivity, file: FileItem?, source: String, listener: pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener, single: Boolean) {
+            val item = file ?: return
+            activity.showPasswordDialog(item, null, source, object : app.pdfviewer.DialogCallbackBase(10) {
+                override fun onPasswordEntered(password: String, name: Boolean) {
+                    item.password = password
+                    pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask(activity, listOf(item), listener).execute(listOf(decrypt.FileEntry(item)))
+                }
+            })
+        }
+
         @JvmStatic
         fun runFileAction(activity: PdfSearchActivity, path: String?, type: app.cache.ActionType) {
             val file = activity.currentFile?.takeIf { it.path == path } ?: return
@@ -199,4 +214,13 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     /** The failure notice shown last (ActionLambda kind 2 keeps it here). */
     @JvmField
     var failDialog: app.dialog2.OperateFailDialog? = null
+
+    /** The home-screen shortcut flow of a result (PdfSearchResultListener makes it on first use). */
+    @JvmField var shortcutHelper: shortcut.PinShortcutHelper? = null
+
+    /** Opens a result from its more menu, as a tap on it does. */
+    fun openFile(file: FileItem?, showLongBanner: Boolean, fromMenu: Boolean) {
+        onFileOpened(file?.path ?: return, file)
+    }
 }
+

@@ -23,18 +23,18 @@ class PdfSearchResultListener(
     MoreMenuDialog.MoreMenuListener {
     public override fun onOpen(fileItem: FileItem?) {
         val a1 = this.activity
-        val msg = a1.uiHandler.obtainMessage()
+        val msg = a1.handler.obtainMessage()
         msg.what = 9
         msg.obj = fileItem
-        a1.uiHandler.sendMessage(msg)
+        a1.handler.sendMessage(msg)
     }
 
     public override fun onShare(fileItem: FileItem?) {
         val a = this.activity
-        val msg = a.uiHandler.obtainMessage()
+        val msg = a.handler.obtainMessage()
         msg.what = 3
         msg.obj = fileItem
-        a.uiHandler.sendMessage(msg)
+        a.handler.sendMessage(msg)
     }
 
     public override fun onRename(fileItem: FileItem?) {
@@ -46,16 +46,16 @@ class PdfSearchResultListener(
             }
             val helper = a1.shortcutHelper
             val name = fileItem.name
-            helper.start(name, PdfSearchActivity.getDisplayName(name))
+            helper!!.start(name, PdfSearchActivity.getDisplayName(name))
         }
     }
 
     public override fun onDelete(fileItem: FileItem?) {
         val a = this.activity
-        val msg = a.uiHandler.obtainMessage()
+        val msg = a.handler.obtainMessage()
         msg.what = 10
         msg.obj = fileItem
-        a.uiHandler.sendMessage(msg)
+        a.handler.sendMessage(msg)
     }
 
     public override fun onFavoriteToggle(fileItem: FileItem?, newStatus: Boolean) {
@@ -67,10 +67,10 @@ class PdfSearchResultListener(
 
     public override fun onMove(fileItem: FileItem?) {
         val a = this.activity
-        val msg = a.uiHandler.obtainMessage()
+        val msg = a.handler.obtainMessage()
         msg.what = 4
         msg.obj = fileItem
-        a.uiHandler.sendMessage(msg)
+        a.handler.sendMessage(msg)
     }
 
     public override fun onPrint(fileItem: FileItem?) {
@@ -83,20 +83,20 @@ class PdfSearchResultListener(
 
     public override fun onAddDesktop(fileItem: FileItem?, isChecked: Boolean) {
         val a = this.activity
-        val msg = a.uiHandler.obtainMessage()
+        val msg = a.handler.obtainMessage()
         msg.what = 8
         msg.obj = fileItem
         msg.arg1 = if (isChecked) 1 else 0
-        a.uiHandler.sendMessage(msg)
+        a.handler.sendMessage(msg)
     }
 
     public override fun onCompress(fileItem: FileItem?, isEnabled: Boolean) {
         val a1 = this.activity
-        val msg = a1.uiHandler.obtainMessage()
+        val msg = a1.handler.obtainMessage()
         msg.what = 5
         msg.obj = fileItem
         msg.arg1 = if (isEnabled) 0 else 1
-        a1.uiHandler.sendMessage(msg)
+        a1.handler.sendMessage(msg)
     }
 
     public override fun onSplit(fileItem: FileItem?, isChecked: Boolean) {
@@ -113,7 +113,7 @@ class PdfSearchResultListener(
             PDFPageManagerActivity.start(
                 a,
                 StringDecoder.decodeString("", ""),
-                fileItem
+                fileItem!!
             )
         }
     }
@@ -124,10 +124,10 @@ class PdfSearchResultListener(
 
     public override fun onSetPassword(fileItem: FileItem?) {
         val a = this.activity
-        val msg = a.uiHandler.obtainMessage()
+        val msg = a.handler.obtainMessage()
         msg.what = 6
         msg.obj = fileItem
-        a.uiHandler.sendMessage(msg)
+        a.handler.sendMessage(msg)
     }
 
     public override fun onManagePages(fileItem: FileItem?, isChecked: Boolean) {
@@ -148,10 +148,10 @@ class PdfSearchResultListener(
                 StringDecoder.decodeString("", "")
             )
             val item = MergeItem(
-                StringDecoder.copyInfo(fileItem!!),
+                StringDecoder.AdHelpers.copyInfo(fileItem!!),
                 false,
                 "",
-                fileItem.file
+                fileItem.size
             )
             MergePdfChooserActivity.start(
                 a,
@@ -184,7 +184,7 @@ class PdfSearchResultListener(
             )
             SplitPdfActivity.start(
                 a1,
-                fileItem,
+                fileItem!!,
                 StringDecoder.decodeString("", "")
             )
         }
@@ -192,8 +192,8 @@ class PdfSearchResultListener(
 
     public override fun onRemove(fileItem: FileItem?) {
         val a1 = this.activity
-        DialogUtils.dismissInput(a1, a1.searchInput)
-        val dVar = PdfDetailDialog(a1, fileItem)
+        DialogUtils.dismissInput(a1, a1.searchEdit)
+        val dVar = PdfDetailDialog(a1, fileItem!!)
         a1.detailDialog = dVar
         if (dVar.isShowing()) return
         val lb = a1
@@ -212,8 +212,7 @@ class PdfSearchResultListener(
                 true
             )
         } else {
-            val bVar = a.selectionManager
-            bVar.select(fileItem!!, "", null)
+            a.fileOpener.open(fileItem!!, "", null)
         }
     }
 }

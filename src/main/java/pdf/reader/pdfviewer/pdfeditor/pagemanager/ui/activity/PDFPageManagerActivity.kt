@@ -397,4 +397,30 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     var hasChanges: Boolean
         get() = currentFile?.unsaved == true
         set(value) = updateEditState(value, false)
+
+    /** An undo of the page list runs (UiTaskRunner kind 8 clears it when the grid has followed). */
+    @JvmField var isOperating = false
+
+    /** The grid's page drawings: a removed page's is let go, inserted pages' cells are drawn (their drawings load as they bind). */
+    inner class PageThumbnails {
+        fun cancelThumbnail(page: BitmapCache) {
+            page.currentBitmap = null
+        }
+
+        fun loadThumbnails(pages: List<BitmapCache>) {
+            for (page in pages) adapter.notifyItemChanged(page.index)
+        }
+    }
+
+    private val thumbnails = PageThumbnails()
+
+    fun getThumbnailLoader(): PageThumbnails = thumbnails
+
+    /** The pages changed (an undo removed or moved some): the count follows and the file counts as edited. */
+    fun onPagesChanged() {
+        refreshPageCount()
+        updateEditState(true, false)
+    }
+
+    fun onPagesInserted() = onPagesChanged()
 }

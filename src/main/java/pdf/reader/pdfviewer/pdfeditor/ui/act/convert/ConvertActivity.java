@@ -451,4 +451,12 @@ public class ConvertActivity extends AppCompatActivity {
     public ImageCompressor conversionTask() {
         return pageCompressor;
     }
+
+    /** The loading dialog goes (UiTaskRunner kind 3, once the pages are loaded). */
+    public void dismissLoading() {
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+            this.loadingDialog = null;
+        }
+    }
 }

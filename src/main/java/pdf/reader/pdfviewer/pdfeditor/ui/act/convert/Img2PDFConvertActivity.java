@@ -79,4 +79,11 @@ public class Img2PDFConvertActivity extends AppCompatActivity {
             });
         }, "Img2PDF").start();
     }
+
+    /** The import's failure notice while it is up (UiTaskRunner kind 7 makes it once). */
+    public app.dialog2.OperateFailDialog failDialog;
+
+    public boolean canShowDialog() {
+        return !isFinishing() && !isDestroyed();
+    }
 }

@@ -52,7 +52,8 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
         }
     }
 
-    private var recyclerState: Parcelable? = null
+    /** The list's scroll state kept over a re-creation (UiTaskRunner kind 3 puts it back once the pages load). */
+    var recyclerState: Parcelable? = null
     private var animHolder: FastScroller? = null
 
     val binding by lazy { PageListBinding.inflate(layoutInflater) }

@@ -1,0 +1,6 @@
+package Z5
+
+import android.view.View
+
+/** The folder screen's views that its steps reach (UiTaskRunner kind 12 sizes the title to fit). */
+class FolderBinding(@JvmField val root: View, @JvmField val titleView: View)

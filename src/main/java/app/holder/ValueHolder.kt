@@ -1,0 +1,4 @@
+package app.holder
+
+/** Holds a lazily made value (AdStateHolder.create). */
+class ValueHolder(@JvmField val value: Lazy<*>)
