@@ -80,17 +80,17 @@ class UiTaskRunner(
                 paths.forEach {
                     try {
                         val core = ZjPDFCore(activity, it.path)
-                        val copy = StringDecoder.AdHelpers.copyInfo(it)
+                        val copy = ads.request.AdHelpers.copyInfo(it)
                         val needsPassword = core.needsPassword()
                         results.element.add(MergeItem(copy!!, needsPassword))
                         core.onDestroy()
                     } catch (exception: Exception) {
-                        activity.getMainHandler().post(ActivityActionRunnable(activity, 6))
+                        activity.mainHandler.post(ActivityActionRunnable(activity, 6))
                         exception.printStackTrace()
                     }
                 }
                 if (results.element.isNotEmpty()) {
-                    activity.getMainHandler().post(ActionRunnable(3, results, activity))
+                    activity.mainHandler.post(ActionRunnable(3, results, activity))
                 }
             }
             2 -> {

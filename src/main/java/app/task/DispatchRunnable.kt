@@ -10,13 +10,11 @@ import app.insets.findActivity
 import app.insets.isActivityAlive
 import app.insets.showKeyboard
 import app.dialog3.BaseBindingDialog
-import app.listeners2.ActionRunnable
 import app.pdf.actions.DocumentOpenListener
 import app.pdf.preview.ObjectResultCallback
 import app.pdffiles.FileItem
 import app.split.SplitResultRunnable
 import app.support.AnalyticsTracker
-import app.tasks.DeferredTask
 import app.tasks.LoadTask
 import ads.request.StringDecoder
 import com.google.android.spw.ss.model.baseModel.CellModel
@@ -164,7 +162,9 @@ class DispatchRunnable(
                         }
 
                         PreviewAction.SHOW_ACTION_DIALOG -> {
-                            PDFPreviewActivity.runWhenAvailable(activity, ActionRunnable(fileTask, 16))
+                            // app.listeners2.ActionRunnable kind 16's step, run here: that class stays out (its kinds 0
+                            // and 1 reach material SearchView's private members).
+                            PDFPreviewActivity.runWhenAvailable(activity) { if (activity.isReadOnly) activity.showReadOnlyTip() else activity.continueAction() }
                         }
 
                         PreviewAction.SWITCH_TASK -> {
@@ -174,7 +174,7 @@ class DispatchRunnable(
                         }
 
                         PreviewAction.EMPTY_TASK -> {
-                            PDFPreviewActivity.runWhenAvailable(activity, DeferredTask(fileTask, 19))
+                            PDFPreviewActivity.runWhenAvailable(activity, app.tasks.DispatchRunnable(fileTask, 19)) // app.tasks.DeferredTask: this class under another name
                         }
                     }
                 }

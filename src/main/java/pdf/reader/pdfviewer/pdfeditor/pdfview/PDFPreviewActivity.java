@@ -1751,4 +1751,19 @@ public class PDFPreviewActivity extends BaseActivity {
             activity.getWindow().getDecorView().post(step);
         }
     }
+
+    /** Whether the file on show can't be written (edits could not be saved into it). */
+    public boolean isReadOnly() {
+        return this.path == null || !new java.io.File(this.path).canWrite();
+    }
+
+    /** Tells the user the file is read-only (ReadOnlyDialog). */
+    public void showReadOnlyTip() {
+        new app.dialog2.ReadOnlyDialog(this).show();
+    }
+
+    /** A placed signature's step goes on when the file can be written: the signature view shows. */
+    public void continueAction() {
+        showSignatureView();
+    }
 }

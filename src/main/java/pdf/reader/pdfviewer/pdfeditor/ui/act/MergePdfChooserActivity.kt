@@ -141,4 +141,7 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
             activity.next()
         }
     }
+
+    /** The main thread's handler, where the password check of picked files (UiTaskRunner kind 1) posts its results. */
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 }
