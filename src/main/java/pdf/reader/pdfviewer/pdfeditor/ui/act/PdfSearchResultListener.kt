@@ -148,7 +148,7 @@ class PdfSearchResultListener(
                 StringDecoder.decodeString("", "")
             )
             val item = MergeItem(
-                ads.request.AdHelpers.copyInfo(fileItem!!),
+                ads.request.AdHelpers.copyInfo(fileItem!!)!!,
                 false,
                 "",
                 fileItem.size
