@@ -617,4 +617,20 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
             list.firstOrNull()?.let { activity.runOnUiThread { activity.openFile(it) } }
         }
     }
+
+    /** How the storage permission request was left (AdStateHolder kind 3: refused); the request is over. */
+    @JvmField var permissionResult = app.cache.PermissionResult.NONE
+
+    fun onPermissionResult(result: app.cache.PermissionResult) {
+        permissionResult = result
+        permissionRequesting = false
+    }
+
+    /** The list mode the home shows (app.task.DispatchRunnable kind 2 sets it): the lists are read again for it. */
+    @JvmField var listMode = ListMode.NORMAL
+
+    fun applyListMode(mode: ListMode, animate: Boolean) {
+        listMode = mode
+        refreshContent()
+    }
 }
