@@ -21,4 +21,8 @@ public final class Xg {
     public static void g(Function1<? super View, ?> listener, View view) {
         listener.invoke(view);
     }
+
+    public static void a(Function1<? super View, ?> listener, View view) {
+        listener.invoke(view);
+    }
 }

@@ -7,4 +7,8 @@ import com.inmobi.ads.AdMetaInfo;
 public class na_2 {
     public static void b(na_2 owner, AdMetaInfo info) {
     }
+
+    /** The step TaskRunnable kind 4 runs with an ad's meta info: nothing, as no ad is served. */
+    public static void a(na_2 owner, AdMetaInfo info) {
+    }
 }

@@ -5,4 +5,14 @@ package com.my.target;
 public class t_2 {
     public interface a_2 {
     }
+
+    /** The ad's own link handler (b, none when the ad has no deep link) and its link (d). */
+    public Provider b;
+    public String d;
+
+    public interface Provider {
+        boolean d();
+
+        void b(android.content.Context context);
+    }
 }

@@ -1,6 +1,5 @@
 package app.animation
 
-import X.S_2
 import ads.request.StringDecoder
 import android.app.Activity
 import android.content.Context
@@ -25,21 +24,19 @@ import app.binding.ProPromoHost
 import app.callback.Callback
 import app.callbacks2.RootInsetsListener
 import app.callbacks3.AdStateHolder
-import app.click.ActionListener
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.AnimationCallback
 import app.insets.BottomSheetInsetsListener
 import app.insets.ContainerInsetsListener
-import app.tasks.TaskRunner
 import app.ui.tasks.ActionTask
-import ads.request.StringDecoder.LogBuilder
+import app.insets.PassThroughInsetsListener
+import androidx.core.view.ViewCompat
 import app.util2.CollectionUtils
-import app.window.hideMarkedChildViews
-import app.window.isRtlLayout
-import billing.AdImageView
+import app.insets.hideMarkedChildViews
+import app.insets.isRtlLayout
+import billing.BillingRepository
 import billing.PeriodType
 import com.airbnb.lottie.LottieAnimationView
-import i2.a_2
 import org.json.JSONObject
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
@@ -51,7 +48,7 @@ class SubscriptionRetainDialog(
     val priceText: String?,
     val yearPrice: String?,
     val listener: AdStateHolder?
-) : BaseBottomSheetDialog(context), android.view.View.OnClickListener {
+) : BaseBottomSheetDialog<ProPromoHost>(context), android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
     }
 
@@ -59,13 +56,13 @@ class SubscriptionRetainDialog(
         try {
             val rootView = window!!.decorView
             rootView.fitsSystemWindows = false
-            S_2.d_2.l(rootView, LogBuilder(6))
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, PassThroughInsetsListener(6))
             val bottomSheet = rootView.findViewById<android.view.View>(
                 R.id.design_bottom_sheet
             )
             if (bottomSheet != null) {
                 bottomSheet.fitsSystemWindows = false
-                S_2.d_2.l(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     bottomSheet, BottomSheetInsetsListener(5)
                 )
                 bottomSheet.setPadding(
@@ -80,7 +77,7 @@ class SubscriptionRetainDialog(
             )
             if (containerFrame != null) {
                 containerFrame.fitsSystemWindows = false
-                S_2.d_2.l(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     containerFrame, ContainerInsetsListener(11)
                 )
             }
@@ -91,7 +88,7 @@ class SubscriptionRetainDialog(
     fun applyWindowFlags() {
         try {
             if (window != null) {
-                hideMarkedChildViews(window)
+                window!!.hideMarkedChildViews()
                 val currentWindow: Window? = window
                 if (currentWindow != null) {
                     val decorView: android.view.View? = currentWindow.decorView
@@ -109,7 +106,7 @@ class SubscriptionRetainDialog(
             super.dismiss()
             val ctx = getContext()
             if (ctx is Activity) {
-                hideMarkedChildViews(ctx.window)
+                ctx.window.hideMarkedChildViews()
             }
         } catch (_: Throwable) {
         }
@@ -119,7 +116,7 @@ class SubscriptionRetainDialog(
         try {
             super.show()
             if (window != null) {
-                hideMarkedChildViews(window)
+                window!!.hideMarkedChildViews()
                 val currentWindow: Window? = window
                 if (currentWindow != null) {
                     val decorView: android.view.View? = currentWindow.decorView
@@ -132,7 +129,7 @@ class SubscriptionRetainDialog(
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ProPromoHost {
         val root = inflater.inflate(R.layout.dialog_subscription_retain, parent, false)
         val id = R.id.bg_view
         val view = CollectionUtils.findViewByIdRecursive(R.id.bg_view, root)
@@ -286,7 +283,7 @@ class SubscriptionRetainDialog(
         setOnKeyListener(BackKeyListener())
         try {
             if (window != null) {
-                hideMarkedChildViews(window)
+                window!!.hideMarkedChildViews()
                 setupWindowInsets()
             }
         } catch (_: Throwable) {
@@ -360,7 +357,7 @@ class SubscriptionRetainDialog(
                     "",
                     ""
                 ) + daysDisplayed
-            AdImageView.log(stats)
+            BillingRepository.log(stats)
             val json = JSONObject()
             json.put(
                 StringDecoder.decodeString(
@@ -385,7 +382,7 @@ class SubscriptionRetainDialog(
             editor.apply()
         } catch (e: Exception) {
             e.printStackTrace()
-            AdImageView.log(
+            BillingRepository.log(
                 StringDecoder.decodeString(
                     "",
                     ""
@@ -393,7 +390,7 @@ class SubscriptionRetainDialog(
             )
         }
         val context2 = context
-        if (isRtlLayout(context2)) {
+        if (context2.isRtlLayout()) {
             (binding as ProPromoHost).btnLottie.setScaleX(-1.0f)
         }
         val promoBinding = binding as ProPromoHost
@@ -475,7 +472,7 @@ class SubscriptionRetainDialog(
             }
         }
         tvContinue.setText(cs)
-        tvContinue.post(TaskRunner(tvContinue, 10))
+        tvContinue.post(tvContinue::startShine)
         tvContinue.setAnimCallback(AnimationCallback(7))
         val trialPeriod: CharSequence = context2.getResources().getString(
             2131952845,
@@ -489,14 +486,14 @@ class SubscriptionRetainDialog(
             yearPrice
         )
         promoBinding.yearSkuTv.setText(yearPriceText)
-        val dismissAction = object : ActionListener {
+        val dismissAction = object : app.click.ActionListener {
             override fun onAction() {
                 val adStateHolder = listener
                 if (adStateHolder != null) {
                     val event =
                         StringDecoder.decodeString("", "")
                     val extraKey = BaseSubscriptionActivity.EXTRA_SOURCE
-                    (adStateHolder.state as BaseSubscriptionActivity).logEvent(event)
+                    (adStateHolder.state as BaseSubscriptionActivity).logPurchaseEvent(event)
                 }
                 dismiss()
             }
@@ -510,14 +507,14 @@ class SubscriptionRetainDialog(
         } else {
             tvHeader.setText(context2.getResources().getString(2131952838))
         }
-        val subscribeAction = object : ActionListener {
+        val subscribeAction = object : app.click.ActionListener {
             override fun onAction() {
                 val adStateHolder = listener
                 if (adStateHolder != null) {
                     val activity = adStateHolder.state as BaseSubscriptionActivity
                     activity.fromTrial = true
                     activity.startPurchase(PeriodType.YEAR_TRIAL_7D)
-                    activity.logEvent(
+                    activity.logPurchaseEvent(
                         StringDecoder.decodeString(
                             "",
                             ""
@@ -532,7 +529,7 @@ class SubscriptionRetainDialog(
         if (root != null) {
             try {
                 root.fitsSystemWindows = false
-                S_2.d_2.l(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     root, RootInsetsListener(10)
                 )
                 root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, 0)

@@ -148,7 +148,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
          8 -> {
                 val activity = target as BaseSubscriptionActivity
-                activity.getViewModel().selectPeriod(PeriodType.MONTH)
+                activity.getViewModel().updateType(PeriodType.MONTH)
                 activity.monthLayout?.isSelected = true
                 activity.monthSubtitleText?.isSelected = true
                 activity.yearLayout?.isSelected = false

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.adjust.FilterCallback
 import app.analytics2.TrackingHelper
-import app.binding.DebugAdConfigFragmentBinding
+import app.binding.ScrollPanelBinding
 import app.callbacks3.MultiCaseSupplier
 import app.debug.DebugAdConfigFragment
 import app.debug.DebugToastFragment
@@ -65,10 +65,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> {
                 val activity = target as ImageAdjustActivity
-                val adapter = activity.getFilterAdapter()
-                val currentPos = adapter.getSelectedPosition()
+                val adapter = activity.filterAdapter ?: return
+                val currentPos = adapter.selectedPosition
                 if (currentPos >= 0) {
-                    activity.previewAdapter.notifyItemChanged(currentPos, FilterCallback.PAYLOAD)
+                    activity.getBinding().viewPager.adapter?.notifyItemChanged(currentPos, FilterCallback.PAYLOAD)
                 }
             }
             3 -> {
@@ -229,7 +229,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             15 -> {
-                val dialog = target as BaseCenterDialog
+                val dialog = target as BaseCenterDialog<*>
                 dialog.isCancelled = false
                 val cb = dialog.dialogListener
                 cb?.onDialogDismissed(dialog)
@@ -238,8 +238,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 mq.a(target as mq, v)
             }
             17 -> {
-                val addresses = (target as DebugAdConfigFragment).viewBinding!!
-                PrefBindingBase.bindNumberField((addresses as DebugAdConfigFragmentBinding).editText4, ThresholdConfig.thresholdPref)
+                val addresses = (target as DebugAdConfigFragment).binding!!
+                PrefBindingBase.bindNumberField((addresses as ScrollPanelBinding).editText4, ThresholdConfig.thresholdPref)
             }
             18 -> {
                 val fragment = target as DebugToastFragment

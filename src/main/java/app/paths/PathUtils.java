@@ -117,4 +117,15 @@ public final class PathUtils {
     public static boolean isRestricted(String path) {
         return path == null || !new File(path).canRead();
     }
+
+    /** An office document (docx, xlsx, pptx) saved with a password: the encrypted form is an OLE2 container, not a zip. */
+    public static boolean isOfficeLocked(String path) {
+        if (!isDocument(path)) return false;
+        byte[] head = new byte[4];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            return in.read(head) == 4 && (head[0] & 0xFF) == 0xD0 && (head[1] & 0xFF) == 0xCF && (head[2] & 0xFF) == 0x11 && (head[3] & 0xFF) == 0xE0;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

@@ -59,4 +59,7 @@ object CoreRuntime {
     fun update(value: Int) {
         state.postValue(value)
     }
+
+    /** Why a document job failed (ActionRunnable kind 1: no room left shows its own prompt). */
+    enum class ErrorType { NoSpaceException, OtherException }
 }

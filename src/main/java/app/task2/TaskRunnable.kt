@@ -30,18 +30,21 @@ import app.io.FileReaders
 import app.filewatch.FileScanner
 import app.folder.listener.PopupOffsetAnimator
 import app.folder.listener.TouchBlocker
-import app.insets.WindowSystemBarsKt
+import app.insets.setSystemBarsVisible
 import app.notes.ClickActionFunction
-import app.pagesize.PageSize
+import app.pageformat.PageSize
+import app.binding.MoreToolsBinding
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.BasePageManagerActivity
 import app.pdf.actions.BaseDocumentActivity
 import app.pdf.actions.BasePdfActivity
 import app.pdf.actions.PasswordCancelCallback
 import app.pdf.actions.PasswordInputCallback
 import app.pdf.actions.TaskCallback
-import app.pdf.tasks.PageTextEditor
+import app.pdf.tasks.PdfActivity
 import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import app.render.util.PathUtils
 import app.runner.PostedAction
 import logging.Logger
 import app.support.PasswordDialogController
@@ -68,7 +71,7 @@ class TaskRunnable(
     override fun run() {
         when (taskId) {
             0 -> {
-                val items = obj as List<MovedItem>
+                val items = obj as List<FileItem>
                 val callback = arg as UndoManager.EntriesCallback
                 val entries = UndoManager.moveToUndoFolder(items)
                 AppExecutors.getInstance().mainExecutor.execute(
@@ -91,7 +94,7 @@ class TaskRunnable(
                 val activity = obj as WPSPreviewActivity
                 val window = arg as Window
                 if (activity.isAlive() == true) {
-                    WindowSystemBarsKt.setSystemBarsVisible(
+                    setSystemBarsVisible(
                         window,
                         false
                     )
@@ -127,12 +130,12 @@ class TaskRunnable(
                         activity,
                         pdfFile.absolutePath
                     )
-                    val existing = FileScanner.getInstance()
+                    val existing = FileScanner.InstanceHolder.instance
                         .findByPath(pdfFile.absolutePath)
                     if (existing != null) {
                         activity.lazyLoadingDialog.value
                             .cancel()
-                        activity.openPdfDirect(existing)
+                        activity.openDocument(existing)
                     } else {
                         val item = FileItem().apply {
                             path = pdfFile.absolutePath
@@ -153,7 +156,7 @@ class TaskRunnable(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        FileScanner.getInstance()
+                        FileScanner.InstanceHolder.instance
                             .scanSingleFile(
                                 activity,
                                 item,
@@ -183,7 +186,7 @@ class TaskRunnable(
                             PasswordInputCallback(activity, file)
                         )
                     val dialog = activity.infoDialog
-                    dialog.setFromSource(activity.viewModel.source)
+                    dialog.setFromSource(activity.viewModel.pendingAction ?: "")
                     dialog.cancelCallback = PasswordCancelCallback(activity)
                     if (activity.isAlive() == true) {
                         dialog.show()
@@ -192,7 +195,7 @@ class TaskRunnable(
             }
 
             7 -> {
-                val textEditor = obj as PageTextEditor
+                val textEditor = obj as PdfActivity
                 val fontInfo = arg as ZjPDFCore.FontInfo
                 val pageView = textEditor.view
                 val editBox = textEditor.editBox
@@ -209,7 +212,7 @@ class TaskRunnable(
                     val viewPager = arg as ViewPager2
                     val recyclerView = viewPager.getChildAt(0) as? RecyclerView
                     if (recyclerView != null) {
-                        val holder = recyclerView.I(0)
+                        val holder = recyclerView.findViewHolderForAdapterPosition(0)
                         val childRecycler = holder?.itemView as? RecyclerView
                         if (childRecycler != null) {
                             var maxChildHeight = 0
@@ -227,14 +230,14 @@ class TaskRunnable(
                                 if (maxChildHeight <= 0) 0 else Math.ceil((dialog.toolItems.size.toFloat() / dialog.spanCount).toDouble())
                                     .toFloat().toInt() * maxChildHeight + childRecycler.paddingTop + childRecycler.paddingBottom
                             if (contentHeight > 0) {
-                                val availableHeight = dialog.binding!!.contentView.top +
-                                        dialog.binding!!.rootLayout.paddingBottom
+                                val toolsBinding = dialog.binding as MoreToolsBinding
+                                val availableHeight = toolsBinding.morePages.top +
+                                        toolsBinding.rootView.paddingBottom
                                 val visibleFrame = Rect()
-                                dialog.binding!!.rootLayout.getWindowVisibleDisplayFrame(visibleFrame)
+                                toolsBinding.rootView.getWindowVisibleDisplayFrame(visibleFrame)
                                 val screenHeight =
-                                    if (visibleFrame.height() > 0) visibleFrame.height() else dialog.context.resources.displayMetrics.heightPixels - PathUtils.getStatusBarHeight(
-                                        dialog.context
-                                    )
+                                    if (visibleFrame.height() > 0) visibleFrame.height() else dialog.context.resources.displayMetrics.heightPixels - (ViewCompat.getRootWindowInsets(toolsBinding.rootView)
+                                        ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0)
                                 val safeHeight = screenHeight - availableHeight
                                 val margin =
                                     dialog.context.resources.displayMetrics.density
@@ -269,26 +272,25 @@ class TaskRunnable(
                 val createTime = arg as ActivityBinding
                 val startTime = System.currentTimeMillis()
                 Logger.log(
-                    PageSettingFragment.TAG,
-                    StringDecoder.decodeString("", "") + startTime
+                    PageSettingFragment.TAG + StringDecoder.decodeString("", "") + startTime
                 )
-                fragment.adjustPageBySize()
-                val pages = fragment.selectedPages
+                fragment.applyPageSize()
+                val pages = fragment.pageList
                 val pageIndices =
                     ArrayList<Int>(pages.size)
                 val iterator = pages.iterator()
                 while (iterator.hasNext()) {
                     pageIndices.add(iterator.next().index)
                 }
-                val margins = fragment.getPageDimensions(false)
+                val margins = fragment.getColorValues(false)
                 val left =
                     (margins.first as Number).toInt()
                 val top =
                     (margins.second as Number).toInt()
                 val right =
                     (margins.third as Number).toInt()
-                val isChanged = if (fragment.pageSize == PageSize.ORIGINAL) {
-                    (fragment.activity as BasePdfPasswordActivity?)?.pdfCore?.adjustPageBySize(
+                val isChanged = if (fragment.pageSize == PageSize.c) {
+                    (fragment.activity as BasePageManagerActivity?)?.pdfCore?.adjustPageBySize(
                         pageIndices.toIntArray(),
                         -1.0f,
                         -1.0f,
@@ -300,7 +302,7 @@ class TaskRunnable(
                 } else {
                     val paperWidth = Math.round(fragment.pageSize.width * 72 / 25.4f)
                     val paperHeight = Math.round(fragment.pageSize.height * 72 / 25.4f)
-                    (fragment.activity as BasePdfPasswordActivity?)?.pdfCore?.adjustPageBySize(
+                    (fragment.activity as BasePageManagerActivity?)?.pdfCore?.adjustPageBySize(
                         pageIndices.toIntArray(),
                         paperWidth.toFloat(),
                         paperHeight.toFloat(),
@@ -311,10 +313,8 @@ class TaskRunnable(
                     )
                 }
                 if (isChanged == true) {
-                    (fragment.activity as BasePdfPasswordActivity?)?.onPagesReady(
-                        pageIndices,
-                        fragment.pageSize,
-                        fragment.pageColor
+                    (fragment.activity as BasePageManagerActivity?)?.onPagesReady(
+                        pageIndices
                     )
                 }
                 AppExecutors.getInstance().mainExecutor.execute(
@@ -335,7 +335,7 @@ class TaskRunnable(
                         task.context,
                         path
                     )
-                    FileScanner.getInstance()
+                    FileScanner.InstanceHolder.instance
                         .updateLastModified(
                             path
                         )
@@ -353,14 +353,14 @@ class TaskRunnable(
                         path
                     )
                 } catch (e: Exception) {
-                    controller.getHandler().post(
+                    controller.handler.post(
                         ActionRunnable(
                             controller,
                             18
                         )
                     )
                 }
-                FileScanner.getInstance()
+                FileScanner.InstanceHolder.instance
                     .updateLastModified(
                         path
                     )
@@ -457,20 +457,18 @@ class TaskRunnable(
                 val activity = obj as FolderInternalActivity
                 val deletedItems = arg as ArrayList<FileItem>
                 if (activity.isAlive()) {
-                    val dialog = activity.progressDialog
+                    val dialog = activity.processDialog
                     if (dialog?.isShowing == true) {
                         dialog.showLoading()
                         dialog.dismiss()
                     }
-                    FolderInternalActivity.showMessage(
-                        activity,
-                        StringDecoder.decodeString("", ""),
-                        false
+                    activity.showMessage(
+                        StringDecoder.decodeString("", "")
                     )
-                    activity.refreshList()
-                    activity.updateSelectionState()
+                    activity.refreshFolder()
+                    activity.updateSelectionActions()
                     for (item in deletedItems) {
-                        FolderInternalActivity.onFileDeleted(item)
+                        FolderInternalActivity.onFileRemoved(item)
                     }
                 }
             }

@@ -82,7 +82,7 @@ class ActionRunnable(
             2 -> {
                 if ((first as EditNoteActivity).isAlive() && !first.isFinishing()
                     && !first.getNoteState().isSaving
-                    && !first.getNoteState().isDeleting) first.focusInput(second as View)
+                    && !first.getNoteState().isDeleting) first.requestKeyboardFor(second as View)
             }
             3 -> {
                 val items = (first as Ref.ObjectRef<*>).element as Collection<Nothing>
@@ -126,7 +126,7 @@ class ActionRunnable(
                                 else
                                     StringDecoder.decode("", "")
                                 val source =
-                                    if (extMatches) PublicMediaStorage.pathMarkerTag else PublicMediaStorage.pathSeparatorTag
+                                    if (extMatches) PublicMediaStorage.pathTagPrefix else PublicMediaStorage.pathSeparatorTag
                                 val strImageIndex: String
                                 val number = i + 1
                                 if (number < 10) {
@@ -191,9 +191,9 @@ class ActionRunnable(
                 if (file != null) {
                     val inApp = PathUtils.isPdfFile(file.absolutePath)
                     if (inApp) {
-                        FileUtils.registerOpenedFile(first, file.absolutePath)
+                        FileUtils.recordOpenedFile(first, file.absolutePath)
                     }
-                    val fileItem: FileItem? = FileScanner.Holder.instance.findByPath(
+                    val fileItem: FileItem? = FileScanner.instance.findByPath(
                         file.absolutePath)
                     if (fileItem != null) {
                         AppExecutors.getInstance().mainExecutor
@@ -216,9 +216,9 @@ class ActionRunnable(
                             exception.printStackTrace()
                         }
                     } else {
-                        newItem.officeLocked = PathUtils.isOfficeLocked(file.absolutePath)
+                        newItem.encrypted = PathUtils.isOfficeLocked(file.absolutePath)
                     }
-                    FileScanner.Holder.instance.scanSingleFile(first, newItem,
+                    FileScanner.instance.scanSingleFile(first, newItem,
                         FaqFileCallback(first))
                 } else {
                     AppExecutors.getInstance().mainExecutor.execute(ActionRunnable32(first, 4))
@@ -235,7 +235,7 @@ class ActionRunnable(
                     baseDocumentActivity,
                     baseDocumentActivity
                 )
-                    .decryptFile((second as FileItem).path, (second).getPassword())
+                    .start((second as FileItem).path, (second).getPassword())
             }
             9 -> (first as OverlayUpdateTask).host.let {
                 it.highlightItems = second as ArrayList<Long?>?
@@ -262,8 +262,8 @@ class ActionRunnable(
                 val item = second as FileItem?
                 if (item != null) {
                     try {
-                        if (it.fileDao().update(item) <= 0) {
-                            it.fileDao().insertPath(item.path)
+                        if (it.recordDao().update(item) <= 0) {
+                            it.recordDao().insert(item)
                         }
                         StringDecoder.decode("", "")
                     } catch (exception: Exception) {
@@ -283,9 +283,9 @@ class ActionRunnable(
                 val newPaths =
                     ArrayList(set)
                 val deletedPath = second as String?
-                val visibleIterator: MutableIterator<FileItem> = files.iterator()
+                val visibleIterator: MutableIterator<FileItem?> = files.iterator()
                 while (visibleIterator.hasNext()) {
-                    val file = visibleIterator.next()
+                    val file = visibleIterator.next() ?: continue
                     val filePath = file.path
                     if (filePath != null && (TextUtils.equals(filePath, deletedPath)
                                 || filePath.startsWith(TextFormatter.builderOf(deletedPath)
@@ -296,9 +296,9 @@ class ActionRunnable(
                         newPaths.remove(file.path)
                     }
                 }
-                val cacheIterator: MutableIterator<FileItem> = cache.iterator()
+                val cacheIterator: MutableIterator<FileItem?> = cache.iterator()
                 while (cacheIterator.hasNext()) {
-                    val file = cacheIterator.next()
+                    val file = cacheIterator.next() ?: continue
                     val filePath = file.path
                     if (filePath != null && (TextUtils.equals(filePath, deletedPath)
                                 || filePath.startsWith(TextFormatter.builderOf(deletedPath)
@@ -309,7 +309,7 @@ class ActionRunnable(
                         newPaths.remove(file.path)
                     }
                 }
-                val allFiles = scanner.allFileCache
+                val allFiles = scanner.allFiles
                 allFiles.clear()
                 allFiles.addAll(cache)
                 val localFiles = scanner.localFiles

@@ -205,4 +205,7 @@ abstract class BaseSubscriptionActivity : HostActivity() {
     var monthLayout: android.view.View? = null
     var yearLayout: android.view.View? = null
     var yearDiscountText: TextView? = null
+
+    /** Buys this screen's plan of [period] (the retain sheet's 7-day trial year); none of that period buys the chosen plan. */
+    fun startPurchase(period: PeriodType) = internalStartPurchase(productInfo.plans.firstOrNull { it.period == period })
 }

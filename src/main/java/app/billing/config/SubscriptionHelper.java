@@ -143,4 +143,7 @@ public final class SubscriptionHelper {
         }
         return instance;
     }
+
+    /** The preferences file of the subscription prompts' display counts (SubscriptionRetainDialog). */
+    public static final String PREFS_NAME = "subscription_prompts";
 }

@@ -24,7 +24,7 @@ import app.filewatch.FileScanner
 import app.pdffiles.FileItem
 import okio.Buffer
 import app.render.util.ContinuationWrapper
-import app.render.util.PathUtils
+import app.paths.PathUtils
 import ads.config.AdPlacementId
 import app.support.ToastUtil
 import app.tasks.CryptoCallback
@@ -296,7 +296,7 @@ internal object FileAccessChecker {
         if (TextUtils.isEmpty(name) || length() <= 0) {
             return false
         }
-        val readContent = PathUtils.matchesAnyGroup(absolutePath)
+        val readContent = PathUtils.isSupported(absolutePath)
         return readContent
     }
 
@@ -326,7 +326,7 @@ internal object FileAccessChecker {
                 Routes.addCoreRoutes(string, allUnits, arrayList)
                 Analytics.addAnalyticsRoutes(string, allUnits, arrayList)
                 FileNameUtils.addFileNameRoutes(string, allUnits, arrayList)
-                PathUtils.addMatchedEntry(string, allUnits, arrayList)
+                Routes.route(string, allUnits, arrayList)
                 collectPangleRequests(string, allUnits, arrayList)
                 PdfHelper.addBusRoute(string, allUnits, arrayList)
                 DispatchRoutes.addPrimaryDispatch(string, allUnits, arrayList)

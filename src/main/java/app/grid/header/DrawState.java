@@ -10,4 +10,12 @@ public final class DrawState {
     public View view;
     public SheetModel sheet;
     public VisibleRange visibleRange = new VisibleRange();
+
+    /** The cell being edited (ActionRunnable kind 11 binds it); the view redraws with it. */
+    public com.google.android.spw.ss.model.baseModel.CellModel cell;
+
+    public void bindCell(com.google.android.spw.ss.model.baseModel.CellModel cell) {
+        this.cell = cell;
+        if (view != null) view.invalidate();
+    }
 }

@@ -339,4 +339,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
 
     /** The document screens' default mode, read as the class is first used (ActivityValueSupplier, FolderActionHandler). */
     public static int DEFAULT_MODE;
+
+    /** The open-with-password prompt of a locked file (TaskRunnable kind 6 shows it). */
+    public app.dialog2.PasswordInputDialog infoDialog;
 }

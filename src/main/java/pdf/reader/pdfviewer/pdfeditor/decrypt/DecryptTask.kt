@@ -80,4 +80,7 @@ class DecryptTask(
 
     /** The context the viewer's form was made with (app.pdf.actions.ProgressFormatter kind 2 reads its label from it). */
     lateinit var context: Context
+
+    /** The documents opened again after a file changed, by path (TaskRunnable kind 11 replaces one). */
+    val cores = HashMap<String, ZjPDFCore?>()
 }

@@ -421,4 +421,9 @@ public final class FileUtils {
     public static void openFile(android.app.Activity activity, String path) {
         FileOpenUtils.openFile(activity, path);
     }
+
+    /** Records a file the user opened (its record is marked opened, as the viewer does). */
+    public static void recordOpenedFile(Context context, String path) {
+        pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
+    }
 }

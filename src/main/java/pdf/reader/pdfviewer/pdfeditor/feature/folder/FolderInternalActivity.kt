@@ -731,4 +731,11 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /** Copies a picked file into this folder as dest (MultiTaskRunnable's add-files step): false when it can't be copied. */
     fun copyFileTo(item: FileItem, srcPath: String, dest: File, destName: String): Boolean =
         runCatching { File(srcPath).copyTo(dest, overwrite = false).exists() }.getOrDefault(false)
+
+    /** The new-folder guide bubble's measured size, whether it shows, the listener that follows its anchor's layout and its bobbing animation (TaskRunnable kind 13 sets them). */
+    @JvmField var guideWidth = 0
+    @JvmField var guideHeight = 0
+    @JvmField var isGuideShowing = false
+    @JvmField val guideLayoutListener: View.OnLayoutChangeListener = app.folder.listener.LayoutChangeListener(this)
+    @JvmField var guideAnimator: android.animation.ValueAnimator? = null
 }

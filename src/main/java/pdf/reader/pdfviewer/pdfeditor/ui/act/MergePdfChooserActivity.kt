@@ -141,4 +141,7 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
             activity.next()
         }
     }
+
+    /** The chooser's list adapter (ActionRunnable kind 3 reloads it after the bookmarks are read). */
+    val adapterLazy = lazy { app.print.ChooserAdapter(this, this) }
 }

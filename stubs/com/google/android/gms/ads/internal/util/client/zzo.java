@@ -8,4 +8,8 @@ public final class zzo {
     public static void g(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
+
+    public static void b(String message) {
+        Log.w("Ads", message);
+    }
 }

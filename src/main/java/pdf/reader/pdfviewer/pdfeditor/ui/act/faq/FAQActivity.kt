@@ -54,4 +54,10 @@ class FAQActivity : HostActivity() {
         }
         findViewById<TextView>(R.id.faq_back).setOnClickListener { finish() }
     }
+
+    /** The loading dialog shown while a picked file is read (TaskRunnable kind 1 closes it). */
+    val lazyLoadingDialog = lazy { app.dialog2.CenterProgressDialog(this) }
+
+    /** Opens a file found from the help screen in the viewer. */
+    fun openPdfDirect(file: app.pdffiles.FileItem) = pdf.reader.pdfviewer.pdfeditor.utils.FileOpenUtils.openFile(this, file.path)
 }
