@@ -5,4 +5,8 @@ package com.inmobi.media;
 public class Ik {
     public static void a(Ik owner, String value) {
     }
+
+    /** The step ActionRunnable kind 6 runs with a request's parameters: nothing, as no ad is served. */
+    public static void a(Ik owner, java.util.Map<?, ?> params) {
+    }
 }

@@ -51,7 +51,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     activity.getFilterState().getSelectedItem()?.let { it.result = null }
                     val pos = activity.getFilterState().getSelectedPosition()
                     if (pos >= 0) {
-                        activity.filterAdapter.notifyItemChanged(pos, FilterCallback.payload)
+                        activity.filterAdapter?.notifyItemChanged(pos, FilterCallback.PAYLOAD)
                     }
                     activity.filterLoader?.lastRequestId = -1L
                 }
@@ -134,11 +134,11 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         val activity = h.target as WPSPreviewActivity
                         TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), if (isFav) StringDecoder.decodeString("", "") else StringDecoder.decodeString("", ""), FileNameUtils.getFileType(activity.filePath))
                         val now = System.currentTimeMillis()
-                        item.status = 1
-                        item.actionTime = now
+                        item.state = 1
+                        item.updatedAt = now
                         item.favorite = if (isFav) 0 else 1
-                        item.updatedTime = now
-                        FileScanner.Holder.instance.saveFileAsync(activity, item)
+                        item.markedAt = now
+                        FileScanner.instance.saveFileAsync(activity, item)
                     }
                     val newFlag = if (isFav) 0 else 1
                     dialog.favorite = newFlag != 0

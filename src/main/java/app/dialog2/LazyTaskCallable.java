@@ -109,7 +109,6 @@ public final class LazyTaskCallable implements Function0<Object> {
                 }
                 case 0:
             }
-            int defaultFlags = GlowBorderDrawable.defaultFlags;
             PermissionDialog dialog = (PermissionDialog) second;
             if ((dialog.getContext().getResources().getConfiguration().uiMode & 48) != 32) {
                 nightMode = 0;

@@ -63,7 +63,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
                     )
                     self.selectIndex(-1)
                     self.pageIndex = 0
-                    val currentItem = self.binding.viewPager.currentItem
+                    val currentItem = self.getBinding().viewPager.currentItem
                     val source = CacheSource.IMAGE_ADJUST
                     val workflow = self.workflow
                     val flashEnabled = self.flashEnabled
@@ -81,7 +81,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
 
             2 -> {
                 val self = target as RecycleBinChooseActivity
-                if (!RecycleTask.companion.getInstance().isPro) {
+                if (!RecycleTask.Companion.getInstance().isPro) {
                     val m = StringDecoder.decodeString("", "")
                     SnackbarUtils.logClickEvent(self, m)
                     if (self.browseState.mode == 1) {
@@ -211,7 +211,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
 
             13 -> {
                 val self = target as PDFPageManagerActivity
-                if (!self.isBusy && FeatureGate.isAllowed()) {
+                if (!self.isBusy() && FeatureGate.isAllowed()) {
                     self.selectPage(0)
                 }
             }

@@ -313,4 +313,8 @@ class RecycleTask {
 
     /** A bin job (move, restore, purge) is running: the bin screen's back waits (ClickDispatcher2 kind 1). */
     fun isProcessing(): Boolean = inProgress.get()
+
+    /** Whether the user holds the paid version (the store's entitlement, as BillingConfig keeps it; unpaid here). */
+    val isPro: Boolean
+        get() = app.billing.config.BillingConfig.hasEntitlement()
 }

@@ -130,7 +130,7 @@ class ActionRunnable(
                                 val strImageIndex: String
                                 val number = i + 1
                                 if (number < 10) {
-                                    strImageIndex = FileNameUtils.decodeWithNumber(
+                                    strImageIndex = FileNameUtils.appendLocalized(
                                         "MA==",
                                         "2bPaLD7a",
                                         StringBuilder(),

@@ -301,4 +301,15 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     val filePath: String? get() = path
     /** A view laid over the pages (preview.callbacks.ClickHandler's other kind hides it); the screen has none yet. */
     @JvmField var overlayView: android.view.View? = null
+
+    /** Set while a more-menu step runs; the share step clears it (ActionClickListener2 kind 8). */
+    @JvmField var busy = false
+
+    fun setBusy(value: Boolean) {
+        busy = value
+    }
+
+    /** The file on show: the scanner's record of it, or one made from its path. */
+    val currentFile: app.pdffiles.FileItem?
+        get() = path?.let { p -> app.filewatch.FileScanner.instance.findByPath(p) ?: app.pdffiles.FileItem().also { it.path = p; it.name = java.io.File(p).name } }
 }
