@@ -9,4 +9,8 @@ public class Ik {
     /** The step app.callbacks2.DispatchRunnable kind 3 runs with a request's status. */
     public static void a(Ik owner, com.inmobi.ads.InMobiAdRequestStatus status) {
     }
+
+    /** The step ActionRunnable kind 6 runs with a request's parameters: nothing, as no ad is served. */
+    public static void a(Ik owner, java.util.Map<?, ?> params) {
+    }
 }

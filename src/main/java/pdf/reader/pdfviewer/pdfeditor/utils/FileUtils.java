@@ -437,5 +437,10 @@ public final class FileUtils {
         app.filewatch.FileScanner.getInstance().saveFileAsync(context, item);
         adapter.notifyDataSetChanged();
     }
+
+    /** Records a file the user opened (its record is marked opened, as the viewer does). */
+    public static void recordOpenedFile(Context context, String path) {
+        pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
+    }
 }
 

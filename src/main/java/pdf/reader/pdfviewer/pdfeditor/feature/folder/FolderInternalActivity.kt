@@ -750,4 +750,10 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun runWithCheck(task: Runnable) {
         if (!isFinishing && !isDestroyed) task.run()
     }
+    /** The new-folder guide bubble's measured size, whether it shows, the listener that follows its anchor's layout and its bobbing animation (TaskRunnable kind 13 sets them). */
+    @JvmField var guideWidth = 0
+    @JvmField var guideHeight = 0
+    @JvmField var isGuideShowing = false
+    @JvmField val guideLayoutListener: View.OnLayoutChangeListener = app.folder.listener.LayoutChangeListener(this)
+    @JvmField var guideAnimator: android.animation.ValueAnimator? = null
 }

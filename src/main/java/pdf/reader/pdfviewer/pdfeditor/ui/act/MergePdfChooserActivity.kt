@@ -148,4 +148,6 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
 
     /** The main thread's handler, where the password check of picked files (UiTaskRunner kind 1) posts its results. */
     val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    /** The chooser's list adapter (ActionRunnable kind 3 reloads it after the bookmarks are read). */
+    val adapterLazy = lazy { app.print.ChooserAdapter(this, this) }
 }

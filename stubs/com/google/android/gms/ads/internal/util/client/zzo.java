@@ -13,4 +13,8 @@ public final class zzo {
     public static void c() {
         Log.w("Ads", "Remote call failed");
     }
+
+    public static void b(String message) {
+        Log.w("Ads", message);
+    }
 }

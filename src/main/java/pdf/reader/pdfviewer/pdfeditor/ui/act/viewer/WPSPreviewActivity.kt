@@ -337,4 +337,15 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         val item = pendingRenameItem ?: return
         if (type == app.cache.ActionType.RENAME && result.resultCode == RESULT_OK) renameFile(item, pendingRenameFile ?: return, pendingRenameName ?: return)
     }
+
+    /** Set while a more-menu step runs; the share step clears it (ActionClickListener2 kind 8). */
+    @JvmField var busy = false
+
+    fun setBusy(value: Boolean) {
+        busy = value
+    }
+
+    /** The file on show: the scanner's record of it, or one made from its path. */
+    val currentFile: app.pdffiles.FileItem?
+        get() = path?.let { p -> app.filewatch.FileScanner.instance.findByPath(p) ?: app.pdffiles.FileItem().also { it.path = p; it.name = java.io.File(p).name } }
 }
