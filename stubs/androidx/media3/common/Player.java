@@ -8,5 +8,8 @@ public interface Player {
 
         default void onRenderedFirstFrame() {
         }
+
+        default void onCues(androidx.media3.common.text.CueGroup cueGroup) {
+        }
     }
 }

@@ -9,4 +9,9 @@ public class X5_2 {
     public static Object a(X5_2 handler, JSONObject response) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.ui.tasks.DeferredTask2 kind 5 runs; no ad response arrives, so it gives nothing. */
+    public static Object a(X5_2 handler) {
+        return null;
+    }
 }

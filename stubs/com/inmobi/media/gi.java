@@ -46,4 +46,9 @@ public class gi {
     /** The step app.ui.tasks.ActionRunnable's kind 5 runs with a string; nothing is served. */
     public static void d(gi owner, String value) {
     }
+
+    /** The step app.ui.tasks.DeferredTask2 kind 6 runs on a unit; it gives nothing. */
+    public static Object b(gi unit) {
+        return null;
+    }
 }

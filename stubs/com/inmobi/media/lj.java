@@ -46,4 +46,8 @@ public class lj {
     public static Object n(lj unit) {
         return null;
     }
+
+    public static Object c(lj unit) {
+        return null;
+    }
 }

@@ -16,4 +16,8 @@ public class we_2 {
     public static Object h(we_2 unit) {
         return null;
     }
+
+    public static Object c(we_2 unit) {
+        return null;
+    }
 }

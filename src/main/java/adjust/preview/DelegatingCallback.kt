@@ -1,6 +1,11 @@
 package adjust.preview
 
-import action.ActionItem
+import app.menu.ActionItem
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.MediaLoadData
+import app.cache.ListMode
+import ads.request.StringDecoder
 import android.view.View
 import app.binding.FragmentSearchPageBinding
 import app.dialog2.PdfDetailDialog
@@ -23,23 +28,23 @@ import app.support.DialogUtils
  * must pass the matching types or a ClassCastException follows.
  */
 class DelegatingCallback(val owner: Any?, val data: Any?) : CropImageView.OnCloseIconClickListener,
-    C0.n_2.a_2<Any?>, ActionItem,
+    ListenerSet.Event<Any?>, ActionItem,
     DecryptTask.DecryptListener, FileSearchTask.ResultListener {
     override fun invoke(p0: Any?) {
-        (p0 as J0.b_2).b(
-            owner as J0.b_2.a_2,
-            (data as S0.t_2)
+        (p0 as AnalyticsListener).onDownstreamFormatChanged(
+            owner as AnalyticsListener.EventTime,
+            (data as MediaLoadData)
         )
     }
 
     override fun onConfirm() {
-        val x = owner as FilterSheetCallback
-        x.callback.removeImage(data as ImageItem)
+        val x = owner as ImageAdjustFilterViewHolder
+        x.callback.deleteItem(data as ImageItem)
     }
 
-    override fun onShowDialog() {
+    override fun perform() {
         val activity = owner as PdfSearchActivity
-        DialogUtils.hideKeyboard(activity, activity.searchInput)
+        DialogUtils.hideKeyboard(activity, activity.searchEdit)
         activity.detailDialog = PdfDetailDialog(activity, data as FileItem)
         // The dialog was just replaced, so this check tests the new instance.
         if (!activity.detailDialog.isShowing) {
@@ -48,7 +53,8 @@ class DelegatingCallback(val owner: Any?, val data: Any?) : CropImageView.OnClos
         }
     }
 
-    override fun onPasswordEntered(files: ArrayList<FileEntry>) {
+    override fun onDecrypted(result: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST") val files = result as ArrayList<FileEntry>
         val listener = owner as PdfSearchResultListener
         // Only the first entry's password is used; an empty list opens nothing.
         if (files.isNotEmpty()) {
@@ -66,27 +72,27 @@ class DelegatingCallback(val owner: Any?, val data: Any?) : CropImageView.OnClos
             val safeList = results ?: arrayListOf()
             val isEmpty = safeList.isEmpty()
             val binding = fr.binding!! as FragmentSearchPageBinding
-            binding.recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
-            binding.resultCountText.visibility = if (isEmpty) View.GONE else View.VISIBLE
-            binding.emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            binding.searchResultRv.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            binding.tvXItems.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            binding.searchNoContent.visibility = if (isEmpty) View.VISIBLE else View.GONE
             val keyword = data as String
             if (!isEmpty) {
                 val adapter = fr.adapter
-                adapter.setResults(keyword, safeList)
-                (fr.binding!! as FragmentSearchPageBinding).resultCountText.text = if (safeList.size > 1) fr.s().getString(R.string.xmore_results, safeList.size.toString()) else fr.s().getString(R.string.x_result, safeList.size.toString())
+                adapter.setData(keyword, safeList)
+                (fr.binding!! as FragmentSearchPageBinding).tvXItems.text = if (safeList.size > 1) fr.resources.getString(R.string.xmore_results, safeList.size.toString()) else fr.resources.getString(R.string.x_result, safeList.size.toString())
                 val viewModel = fr.viewModel
                 // Only mode 0 scrolls to the selected entry, posted so it runs after the list has
                 // laid out the new results.
-                if (viewModel.mode == 0) {
-                    val currentList = fr.adapter.dataList
+                if (viewModel.listMode == ListMode.NORMAL) {
+                    val currentList = fr.adapter.items
                     val targetIdx = PdfHelper.findSelectedIndex(currentList)
-                    if (targetIdx >= 0) (fr.binding!! as FragmentSearchPageBinding).recyclerView.post(ScrollToPositionTask(fr, targetIdx))
+                    if (targetIdx >= 0) (fr.binding!! as FragmentSearchPageBinding).searchResultRv.post(ScrollToPositionTask(fr, targetIdx))
                 }
             } else {
                 // The adapter is still cleared so stale results from an earlier keyword are not
                 // left behind.
-                fr.adapter.setResults(keyword, arrayListOf())
-                (fr.binding!! as FragmentSearchPageBinding).resultCountText.text = fr.s().getString(R.string.x_result, O3.b_2.l("MA==", "6IXOkKqx"))
+                fr.adapter.setData(keyword, arrayListOf())
+                (fr.binding!! as FragmentSearchPageBinding).tvXItems.text = fr.resources.getString(R.string.x_result, StringDecoder.decode("MA==", "6IXOkKqx"))
             }
         }
     }

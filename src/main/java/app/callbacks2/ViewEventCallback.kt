@@ -1,7 +1,11 @@
 package app.callbacks2
 
 import actions.FileOpenCallback
-import actions.MenuItemCallback
+import listeners.ToolClickListener
+import app.cache.ConfigKeys
+import app.insets.ActivityUtils
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import app.analytics2.AnalyticsTracker
 import app.analytics2.StatsReporter
 import app.analytics2.TrackingHelper
@@ -11,17 +15,16 @@ import androidx.media3.common.Player
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
 import ads.request.StringDecoder.ContextHelper
-import dialogs.CreateMenuDialog
 import entry.EntryPoint
 import app.pdffiles.FileItem
 import app.dialog2.ToolsPageFragment
 import guide.ConvertGuide
-import guide.GuideCallback
+import app.ui.tasks.DeferredTask2
 import lib.editor.pdfeditor.PDFReaderView
 import lib.editor.pdfeditor.PdfViewCallback
 import app.callbacks3.HomeActivityCallback
-import menus.MenuActionCallback
-import menus.MenuCallback
+import app.callbacks3.FactoryAction
+import app.callbacks3.LayoutBinder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
@@ -30,16 +33,15 @@ import state.ToolState
 import ads.request.StringDecoder
 import app.operate.TouchEventListener
 import model.ScanMode
-import types.MenuOption
 import types.OpenEntry
 
 class ViewEventCallback(val owner: Any) :
     ListenerSet.Event<Any>,
-    MenuItemCallback,
+    ToolClickListener,
     FileOpenCallback,
     TouchEventListener,
     PdfViewCallback,
-    y4.b_2.a_2<Any?> {
+    SynchronizationGuard.CriticalSection<Any?> {
 
     override fun updateHighlightRect(view: PDFReaderView) {
         val focusInfo = view.textEditorFocusInfo
@@ -62,7 +64,7 @@ class ViewEventCallback(val owner: Any) :
 
     override fun onTouch(event: MotionEvent?) {
         if (event != null && event.actionMasked == MotionEvent.ACTION_DOWN) {
-            val host = (owner as ToolsPageFragment).n()
+            val host = ActivityUtils.findActivity((owner as ToolsPageFragment).context)
             val listener = if (host is ToolsPageFragment.Host) host else null
             if (listener != null) {
                 listener.onTouchDown()
@@ -70,28 +72,28 @@ class ViewEventCallback(val owner: Any) :
         }
     }
 
-    override fun f(): Any? {
-        val initializer = owner as w4.m_2
-        for (context in initializer.b.v()) {
-            initializer.c.b(context, 1)
+    override fun execute(): Any? {
+        val initializer = owner as WorkInitializer
+        for (context in initializer.store.loadActiveContexts()) {
+            initializer.scheduler.schedule(context, 1)
         }
         return null
     }
 
-    override fun onMenuItemSelected(position: Int, option: MenuOption?) {
+    override fun onToolClicked(position: Int, option: ConfigKeys?) {
         if (option != null) {
-            val dialog = owner as CreateMenuDialog
+            val dialog = owner as ToolsPageFragment
             when (option.ordinal) {
                 0 -> {
-                    dialog.logClick(StringDecoder.decode("", ""))
+                    dialog.logClickEvent(StringDecoder.decode("", ""))
                     TrackingHelper.trackSession(dialog.context, StringDecoder.decode("", ""))
                     StatsReporter.trackSecond(StringDecoder.decode("", ""))
                     dialog.pendingAction = false
-                    dialog.listener.onImportSelected()
+                    dialog.listener.onImportPdf()
                     dialog.dismiss()
                 }
                 1 -> {
-                    dialog.logClick(StringDecoder.decode("", ""))
+                    dialog.logClickEvent(StringDecoder.decode("", ""))
                     TrackingHelper.trackSession(dialog.context, StringDecoder.decode("", ""))
                     StatsReporter.trackSecond(StringDecoder.decode("", ""))
                     val context = dialog.context
@@ -102,19 +104,19 @@ class ViewEventCallback(val owner: Any) :
                         false,
                         null
                     )
-                    dialog.listener.onCameraLaunched()
+                    dialog.listener.onScanRequested()
                     dialog.dismiss()
                 }
                 2 -> {
-                    dialog.logClick(StringDecoder.decode("", ""))
+                    dialog.logClickEvent(StringDecoder.decode("", ""))
                     dialog.dismissAndNotify(false)
                 }
                 3 -> {
-                    dialog.logClick(StringDecoder.decode("", ""))
+                    dialog.logClickEvent(StringDecoder.decode("", ""))
                     dialog.dismissAndNotify(true)
                 }
                 19 -> {
-                    dialog.logClick(StringDecoder.decode("", ""))
+                    dialog.logClickEvent(StringDecoder.decode("", ""))
                     AppPrefs.getInstance().preferences.edit()
                         .putBoolean(AppPrefs.KEY_TIP, false)
                         .putBoolean(AppPrefs.KEY_BADGE, false)
@@ -123,7 +125,7 @@ class ViewEventCallback(val owner: Any) :
                     dialog.dismiss()
                 }
                 23 -> {
-                    dialog.logClick(StringDecoder.decode("", ""))
+                    dialog.logClickEvent(StringDecoder.decode("", ""))
                     AppPrefs.getInstance().markConvertUsed()
                     ConvertGuide.entrySource = StringDecoder.decode("", "")
                     AnalyticsTracker.logEvent(StringDecoder.decode("", ""))
@@ -138,16 +140,16 @@ class ViewEventCallback(val owner: Any) :
                     if (activity != null) {
                         ConvertGuide.show(
                             activity,
-                            MenuCallback(dialog, 8),
-                            GuideCallback(dialog, 9),
-                            MenuActionCallback(dialog, 10),
+                            LayoutBinder(dialog, 8),
+                            DeferredTask2(dialog, 9),
+                            FactoryAction(dialog, 10),
                             EntryPoint.Source.FromHomeCreate,
                             activity.resources.getDimensionPixelSize(R.dimen.dp_72)
                         )
                     }
                 }
                 24 -> {
-                    dialog.logClick(StringDecoder.decode("", ""))
+                    dialog.logClickEvent(StringDecoder.decode("", ""))
                     dialog.pendingAction = false
                     AppPrefs.getInstance().markToolUsed()
                     ToolState.entrySource = StringDecoder.decode("", "")

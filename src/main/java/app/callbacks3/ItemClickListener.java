@@ -72,16 +72,16 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 // Position 0 is a header row, so item pos maps to typeIds[pos - 1]; -1 and
                 // positions past the list are ignored.
-                if (pos != -1 && pos != 0 && pos <= adapter.typeIds.size()) {
+                if (pos != -1 && pos != 0 && pos <= adapter.items.size()) {
 
-                    Object itemObj = adapter.typeIds.get(pos - 1);
+                    Object itemObj = adapter.items.get(pos - 1);
                     int typeId = ((Integer) itemObj).intValue();
 
                     // Toggles the type: tapping a selected id removes it, otherwise it is added.
-                    if (adapter.selectedIds.contains(Integer.valueOf(typeId))) {
-                        adapter.selectedIds.remove(Integer.valueOf(typeId));
+                    if (adapter.selectedTypes.contains(Integer.valueOf(typeId))) {
+                        adapter.selectedTypes.remove(Integer.valueOf(typeId));
                     } else {
-                        adapter.selectedIds.add(Integer.valueOf(typeId));
+                        adapter.selectedTypes.add(Integer.valueOf(typeId));
                     }
 
                     adapter.notifyItemChanged(pos);
@@ -89,11 +89,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Row 0 is also refreshed because the header shows the selection state.
                     adapter.notifyItemChanged(0);
 
-                    ReaderDelegate listener = adapter.listener;
+                    ReaderDelegate listener = adapter.selectionListener;
                     if (listener != null) {
                         // The listener gets a copy, so later toggles do not change a set it
                         // already holds.
-                        listener.onSelectionChanged(new LinkedHashSet(adapter.selectedIds));
+                        listener.onSelectionChanged(new LinkedHashSet(adapter.selectedTypes));
                     }
                 }
                 break;

@@ -36,7 +36,7 @@ class CompressionQualityDialog(
 
     private val cancelableByDefault: Boolean = true
 
-    private var selectedQuality: Int = 3
+    var selectedQuality: Int = 3
 
     fun getActivityTag(): String {
         return when (val activity = ActivityUtils.findActivity(context)) {

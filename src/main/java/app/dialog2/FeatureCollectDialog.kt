@@ -63,7 +63,7 @@ class FeatureCollectDialog(
         )
     }
 
-    private val featureDescIds = lazy {
+    val featureDescIds = lazy {
         listOf(
             R.string.pick_pdf_import_need_convert, R.string.submit_secure_request, R.string.make_scan_readable, R.string.ask_question_get_answers, R.string.import_edit_mode, R.string.turn_pdf_fiels_pdf,
         )
@@ -363,4 +363,6 @@ class FeatureCollectDialog(
 
     data class TextState @JvmOverloads constructor(val text: String, var checked: Boolean = false)
 
+    /** Before a submit (ViewClickHandler kind 12): the keyboard goes away. */
+    fun prepareSubmit() = hideKeyboardIfAttached()
 }

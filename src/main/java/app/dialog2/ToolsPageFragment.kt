@@ -12,10 +12,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.activity.findActivity
+import app.insets.ActivityUtils.findActivity
 import app.analytics2.TrackingHelper
 import app.binding.HomeAddFunctionBinding
-import app.broadcast.BroadcastManagers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManagers
 import app.cache.ConfigKeys
 import app.cache.MultiTypeItem
 import app.callbacks2.PageManagerStateListener
@@ -23,9 +23,8 @@ import app.callbacks2.ViewEventCallback
 import app.core.CoreRuntime
 import app.dialog3.BaseBottomSheetDialog
 import app.dispatch2.DispatchRunnable
-import app.home.ReaderHomeLauncher
 import app.host.HostActivity
-import app.pdfviewer.ViewUtils
+import app.device.ScreenUtils
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import ads.request.StringDecoder.EventContextCodec
 import ads.request.StringDecoder
@@ -44,15 +43,15 @@ class ToolsPageFragment(
     private val showLastTool: Boolean,
     private val showTrackedTool: Boolean,
     private val showSecondTrackedTool: Boolean,
-    private val listener: ToolsPageListener
-) : BaseBottomSheetDialog(context, null), View.OnClickListener, DefaultLifecycleObserver, Observer<Int?> {
+    val listener: ToolsPageListener
+) : BaseBottomSheetDialog<HomeAddFunctionBinding>(context), View.OnClickListener, DefaultLifecycleObserver, Observer<Int?> {
 
     private val showMainTool = true
     private val showSecondaryTool = true
     private val showExtraTool = true
-    private var pendingAction = true
+    var pendingAction = true
 
-    private var isTracking = false
+    var isTracking = false
 
     private var adapter: ToolsPageAdapter? = null
 
@@ -76,6 +75,11 @@ class ToolsPageFragment(
         fun onCompressRequested()
 
         fun onConvertRequested()
+
+        /** The tool cards' steps (ViewEventCallback): the tips were cleared; a tool was picked. */
+        fun onPrefsCleared() {}
+
+        fun onToolSelected() {}
     }
 
     override fun isExpandable(): Boolean {
@@ -90,8 +94,8 @@ class ToolsPageFragment(
         isTracking = false
         CoreRuntime.toolUpdates.register(this)
         val activity = findActivity(context)
-        val registry: ReaderHomeLauncher? = if (activity is HostActivity) activity else null
-        registry?.lifecycle?.c(this)
+        val registry: HostActivity? = if (activity is HostActivity) activity else null
+        registry?.lifecycle?.removeObserver(this)
 
         if (pendingAction && pendingOpen) {
             pendingOpen = false
@@ -109,8 +113,8 @@ class ToolsPageFragment(
     override fun onAfterShow() {
         CoreRuntime.toolUpdates.unregister(this)
         val activity = findActivity(context)
-        val registry: ReaderHomeLauncher? = if (activity is HostActivity) activity else null
-        registry?.lifecycle?.a(this)
+        val registry: HostActivity? = if (activity is HostActivity) activity else null
+        registry?.lifecycle?.addObserver(this)
 
         if (!TextUtils.isEmpty(eventSource)) {
             TrackingHelper.logInternal(
@@ -122,23 +126,23 @@ class ToolsPageFragment(
         }
     }
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun k(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun m(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         isTracking = false
     }
 
-    override fun t(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun u(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun w(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
     override fun onChanged(t: Int?) {
@@ -181,7 +185,7 @@ class ToolsPageFragment(
                 logClickEvent(StringDecoder.decodeString("", ""))
                 AppPrefs.getInstance().putBoolean(AppPrefs.CREATE_FOLDER_NEW_FLAG, false)
                 AppPrefs.getInstance().save()
-                (binding as HomeAddFunctionBinding).newFlagFrame.visibility =
+                (binding as HomeAddFunctionBinding).newFlagFl.visibility =
                     View.GONE
                 pendingAction = false
                 listener.onCreateFolder()
@@ -275,7 +279,7 @@ class ToolsPageFragment(
                 View.GONE
         }
         // On small screens some locales get smaller action labels
-        if (ViewUtils.isSmallScreen(context)) {
+        if (ScreenUtils.isSmallScreen(context)) {
             val useSmallText =
                 if (LocaleUtils.isSecondLanguage(context) || LocaleUtils.isFifthLanguage(context)) {
                     true
@@ -293,37 +297,45 @@ class ToolsPageFragment(
                 }
             if (useSmallText) {
                 val dimensionPixelOffset = context.resources.getDimension(R.dimen.sp_11)
-                (binding as HomeAddFunctionBinding).importPdfText.setTextSize(
+                (binding as HomeAddFunctionBinding).importPdfTv.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     dimensionPixelOffset
                 )
-                (binding as HomeAddFunctionBinding).createFolderText.setTextSize(
+                (binding as HomeAddFunctionBinding).createFolderTv.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     dimensionPixelOffset
                 )
             }
         }
         if (AppPrefs.getInstance().prefs.getBoolean(AppPrefs.CREATE_FOLDER_NEW_FLAG, false)) {
-            (binding as HomeAddFunctionBinding).newFlagFrame.visibility =
+            (binding as HomeAddFunctionBinding).newFlagFl.visibility =
                 View.VISIBLE
         }
         (binding as HomeAddFunctionBinding).importPdfLayout.setOnClickListener(this)
         (binding as HomeAddFunctionBinding).importPdfVerticalLayout.setOnClickListener(this)
-        (binding as HomeAddFunctionBinding).createFolderLayout.setOnClickListener(this)
-        (binding as HomeAddFunctionBinding).createFolderVerticalLayout.setOnClickListener(this)
+        (binding as HomeAddFunctionBinding).createFolderLl.setOnClickListener(this)
+        (binding as HomeAddFunctionBinding).createFolderVerticalLl.setOnClickListener(this)
         (binding as HomeAddFunctionBinding).addPdfVerticalLayout.setOnClickListener(this)
 
         var num = spanCount
         if (num == -1) {
             num = if (Resources.getSystem().configuration.smallestScreenWidthDp < 360) 3 else 4
         }
-        (binding as HomeAddFunctionBinding).convertRecyclerView.layoutManager =
+        (binding as HomeAddFunctionBinding).convertRv.layoutManager =
             GridLayoutManager(context, num)
-        (binding as HomeAddFunctionBinding).convertRecyclerView.adapter =
+        (binding as HomeAddFunctionBinding).convertRv.adapter =
             adapter
     }
 
     companion object {
         var pendingOpen: Boolean = false
+    }
+
+    /** Set once the convert guide's action ran (FactoryAction kind 10). */
+    var callbackInvoked = false
+
+    /** The screen under the sheet, told when a touch starts on the sheet (ViewEventCallback). */
+    interface Host {
+        fun onTouchDown()
     }
 }

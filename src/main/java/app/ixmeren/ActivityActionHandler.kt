@@ -1,7 +1,7 @@
 package app.ixmeren
 
 import app.analytics2.TrackingHelper
-import anim.AdAnimatorListener
+import app.ui.tasks.FadeOutListener
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -11,17 +11,16 @@ import ads.request.StringDecoder.decodeString
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Jc_2
 import com.inmobi.media.X5_2
-import convertstore.ConvertImageStore
+import app.imagestore.PageRepository
 import app.dialog2.MoreToolsDialog
 import app.dialog2.SecurityQuestionDialog
 import ads.request.StringDecoder.EventContextCodec
 import ui.popup.FilterPopup
-import filtercallback.FilterChangeCallback
+import app.util.ReaderDelegate
 import jobs.RecycleBinCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import labels.EventLabels
 import app.operate.OperatePanel
 import org.json.JSONObject
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -57,8 +56,8 @@ class ActivityActionHandler(
         0 -> {
             val anchor = arg as View
             target as ScanSettingActivity
-            FilterPopup(target, target.binding.filterAnchor, FilterChangeCallback(target),
-                target.filterModes.value)
+            FilterPopup(target, target.binding.filterAnchor, ReaderDelegate(target),
+                target.filterOptions.value)
             Unit
         }
         1 -> {
@@ -86,11 +85,11 @@ class ActivityActionHandler(
                 target,
                 clickName,
                 settingName,
-                EventLabels.joinWithCount(
+                EventContextCodec.appendDecoded(
                     "Xw==",
                     "1TW7GXDM",
-                    StringBuilderFactory.newBuilder(btnDoneClickPlace),
-                    clickParam
+                    clickParam,
+                    StringBuilderFactory.newBuilder(btnDoneClickPlace)
                 )
             )
 
@@ -153,7 +152,7 @@ class ActivityActionHandler(
                     selectedFiles, savedFlag
                 )
             )
-            CoroutineScope(app.billing.coroutines.E0_2.a() + Dispatchers.Main.immediate)
+            CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Main.immediate)
                 .launch {
                     RecycleBinCoroutine(target, selectedFiles)
                 }
@@ -162,7 +161,7 @@ class ActivityActionHandler(
         4 -> {
             val anchor = arg as View
             target as Pdf2ImagePicPreviewActivity
-            val pdfPath = target.getPdfPath()
+            val pdfPath = target.pdfPath
             TrackingHelper.logInternal(
                 target, decodeString("", ""),
                 decodeString("", ""),
@@ -171,7 +170,7 @@ class ActivityActionHandler(
                     "C6famh23",
                     pdfPath,
                     StringBuilder().append(
-                        ConvertActivity.normalizeCount(ConvertImageStore.selectedImages.current()?.size ?: 0)
+                        ConvertActivity.normalizeCount(PageRepository.selectedImages.value?.size ?: 0)
                     )
                 )
             )
@@ -216,9 +215,7 @@ class ActivityActionHandler(
                             it.alpha = 1.0F
                             it.animate().alpha(0.0f).setDuration(500L)
                                 .setListener(
-                                    AdAnimatorListener(
-                                        it, 1
-                                    )
+                                    FadeOutListener(it)
                                 ).start()
                         }
                     }

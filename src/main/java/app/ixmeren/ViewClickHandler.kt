@@ -92,7 +92,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                         passwordToggleField.passwordView.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggleField.passwordView.setSelection(selectionEnd)
+                        (passwordToggleField.passwordView as android.widget.EditText).setSelection(selectionEnd)
                     }
                     passwordToggleField.updateToggleState()
                 }
@@ -144,7 +144,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                     val folderActionListener = folderMoreMenuDialog.listener
                     if (folderActionListener != null) {
                         folderMoreMenuDialog.sendEvent(StringDecoder.decodeString("", ""))
-                        folderActionListener.onDelete(folderMoreMenuDialog.item)
+                        folderActionListener.onDelete(folderMoreMenuDialog.item!!)
                     }
                     folderMoreMenuDialog.cancel()
                 }
@@ -206,7 +206,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val context = recycleFolderDialog.context
                 val decodeString = StringDecoder.decodeString("", "")
                 SnackbarUtils.logCancelEvent(context, recycleFolderDialog.path, decodeString)
-                recycleFolderDialog.callback.onConfirm()
+                recycleFolderDialog.callback.onRestore()
                 recycleFolderDialog.cancel()
             }
             16 -> (owner as ClickActionFunction).invoke(view)

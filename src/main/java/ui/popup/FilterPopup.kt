@@ -35,7 +35,7 @@ class FilterPopup(act: ScanSettingActivity, anchor: AppCompatImageView,
 
         val view = LayoutInflater.from(act).inflate(R.layout.pop_filter_type, null, false)
         val recyclerView: RecyclerView = view.findViewById(R.id.pop_filter_type_content)
-        val adapter = AiFilterAdapter(items, TaggedDelegate(this, 0))
+        val adapter = AiFilterAdapter(items, CallbackAdapter(this))
         recyclerView.adapter = adapter
 
         // Focusable (true) so taps outside and the back key close it; a transparent background is

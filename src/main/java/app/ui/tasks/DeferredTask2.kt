@@ -15,7 +15,7 @@ import app.function.NoArgFunction
 import app.print.MergeAdapter
 import app.dialog2.FeatureCollectDialog
 import app.dialog2.ToolsPageFragment
-import app.views.findViewByIdRecursive
+import app.views.ViewLookup.findViewByIdRecursive
 import ads.request.StringDecoder
 import com.inmobi.media.Ql
 import com.inmobi.media.X5_2
@@ -30,7 +30,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageBigPicPreviewActivity
 import ui.convert.adapter.ImageAdapter
-import app.pagemanager.PdfPageHost
+import app.imagestore.PdfPageHost
 
 // Runs one of several deferred actions, selected by [type], on [target].
 internal class DeferredTask2(
@@ -238,7 +238,7 @@ internal class DeferredTask2(
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key follows the DefaultKey prefix format of ViewModelProvider, so the same
             // PdfPageHost instance is returned as a default-key lookup in the store would give.
-            resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + viewModelName)
+            resolver.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + viewModelName)
         }
     }
 }

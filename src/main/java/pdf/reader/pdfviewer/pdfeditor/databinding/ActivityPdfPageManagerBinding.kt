@@ -18,6 +18,8 @@ class ActivityPdfPageManagerBinding(@JvmField val root: View) {
     @JvmField val tvSelected: TextView = root.findViewById(R.id.page_manager_count)
     @JvmField val selectAllLayout: View = root.findViewById(R.id.page_manager_select_all_layout)
     @JvmField val selectAllCheckBox: CheckBox = root.findViewById(R.id.page_manager_select_all)
+    /** The insert button's menu (insert images / blank page), hidden once one is picked. */
+    @JvmField val menuLayout: View = root.findViewById(R.id.page_manager_menu_layout)
 
 }
 

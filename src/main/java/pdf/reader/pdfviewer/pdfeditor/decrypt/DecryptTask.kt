@@ -80,4 +80,7 @@ class DecryptTask(
 
     /** The context the viewer's form was made with (app.pdf.actions.ProgressFormatter kind 2 reads its label from it). */
     lateinit var context: Context
+
+    /** Runs [run] on the worker pool (the merge chooser's locked picks). */
+    fun start() = AppExecutors.getInstance().workerExecutor.execute(this)
 }

@@ -411,6 +411,11 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         @JvmStatic
         fun logTrace() {
         }
+
+        /** Opens [path] from the home's list [entry] (ViewEventCallback after a pick). */
+        @JvmStatic
+        fun openDocument(activity: android.app.Activity, path: String?, entry: types.OpenEntry) =
+            app.pdf.actions.DocumentOpener.open(activity, path, null, 0, entry.name)
     }
 
     /** The sort sheet the top bar's sort control opened (kept while it shows). */
@@ -575,4 +580,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Opens [path] (a decrypted copy) for the list's [item], as the home's lists open a file (BaseFragment.openFile). */
     fun openFile(path: String?, item: FileItem) =
         app.pdf.actions.DocumentOpener.open(this, path ?: item.path, null, 0, javaClass.simpleName)
+
+    /** Set while a picked file is being opened (ViewEventCallback clears it). */
+    @JvmField var isOpeningFile = false
+    /** A picked file could not be opened. */
+    fun showOpenFailed() = app.support.ToastUtil.showShortToast(this, getString(R.string.operate_failed_title))
 }

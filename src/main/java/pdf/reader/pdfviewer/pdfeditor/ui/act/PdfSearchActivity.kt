@@ -199,4 +199,15 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     /** The failure notice shown last (ActionLambda kind 2 keeps it here). */
     @JvmField
     var failDialog: app.dialog2.OperateFailDialog? = null
+
+    /** A result's details (DelegatingCallback's details action sets and shows it). */
+    lateinit var detailDialog: app.dialog2.PdfDetailDialog
+    /** Before a dialog shows over the results: the bin sheet of an earlier result closes. */
+    fun beforeShowDialog(activity: android.app.Activity) { recycleDialog?.dismiss() }
+    /** Opens a result, with the password it was unlocked with (DelegatingCallback after a decrypt). */
+    inner class FileOpener {
+        fun open(item: FileItem, password: String?, source: String?) =
+            app.pdf.actions.DocumentOpener.openWithPassword(0, this@PdfSearchActivity, item.path, source ?: SOURCE, password, item)
+    }
+    val fileOpener = FileOpener()
 }

@@ -125,6 +125,10 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
     companion object {
         const val EXTRA_SOURCE = "source"
 
+        /** The picked-files bar's state for [selectedFiles] ([showHint]: the bin's hint is still to show). */
+        @JvmStatic
+        fun buildSelectionState(selectedFiles: ArrayList<*>, showHint: Boolean) = SelectionState(selectedFiles.size, showHint)
+
         /** The bin's list as shown: binned folders first when [foldersFirst], each group in its order. */
         @JvmStatic
         fun createFolderList(list: List<FileItem>, foldersFirst: Boolean): ArrayList<FileItem> {
@@ -160,4 +164,15 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
     class SelectionViewModel { val selectedCount = MutableLiveData(0) }
     private val selection = SelectionViewModel()
     fun selectionViewModel(): SelectionViewModel = selection
+
+    /** The bottom actions and the empty notice, shown by how many files are picked (ActivityActionHandler kind 3). */
+    @JvmField var restoreView: android.view.View? = null
+    @JvmField var deleteView: android.view.View? = null
+    @JvmField var selectAllView: android.view.View? = null
+    @JvmField var emptyGroup: android.view.View? = null
+    /** How many files are picked, and whether the bin's hint is still to show. */
+    class SelectionState(val count: Int, val showHint: Boolean)
+    /** The picked-files bar: it shows the count of the state it is given. */
+    inner class SelectionBar { fun render(state: SelectionState) { selection.selectedCount.value = state.count } }
+    val selectionBar = SelectionBar()
 }

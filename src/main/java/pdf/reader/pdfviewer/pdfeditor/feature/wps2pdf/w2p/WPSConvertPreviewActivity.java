@@ -214,4 +214,13 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public android.view.View rightSpaceView;
     public android.view.View bottomSpaceView;
     public android.view.View contentLayout;
+
+    /** The page handle that slides beside the pages (ActivityActionHandler kind 6 shows and fades it). */
+    public android.view.View getHandleView() {
+        return scrollHandle == null ? null : scrollHandle.scrollHandle;
+    }
+
+    public boolean isForeground() {
+        return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
 }

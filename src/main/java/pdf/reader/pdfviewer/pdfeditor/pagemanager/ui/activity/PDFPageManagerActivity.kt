@@ -397,4 +397,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     var hasChanges: Boolean
         get() = currentFile?.unsaved == true
         set(value) = updateEditState(value, false)
+
+    /** Marks pages being inserted (ViewClickHandler's insert-menu picks), so isBusy() holds off other edits. */
+    fun setBusy(busy: Boolean) { isInserting = busy }
 }

@@ -451,4 +451,9 @@ public class ConvertActivity extends AppCompatActivity {
     public ImageCompressor conversionTask() {
         return pageCompressor;
     }
+
+    /** A count as the convert logs record it (never below zero). */
+    public static int normalizeCount(int count) {
+        return Math.max(count, 0);
+    }
 }

@@ -166,4 +166,12 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     fun showMessage(message: String) {
         app.support.ToastUtil.showIconToast(this, message, null)
     }
+
+    /** The picked pages, in page order. */
+    fun getSelectedPages(): IntArray = picked.toIntArray()
+    /** Converts [pages] (the convert button's pick; with [needPick] nothing happens while none is picked). */
+    fun startConvert(pages: IntArray, needPick: Boolean) {
+        if (needPick && pages.isEmpty()) return
+        convert()
+    }
 }

@@ -54,4 +54,10 @@ class FAQActivity : HostActivity() {
         }
         findViewById<TextView>(R.id.faq_back).setOnClickListener { finish() }
     }
+
+    /** Where the help was opened from, as its click log names it. */
+    class EntrySource(private val name: String?) { fun label(): String = name ?: "" }
+    val entrySource: EntrySource get() = EntrySource(entry)
+    /** The back control (ActivityActionHandler kind 5 after its log). */
+    fun closePage() = finish()
 }

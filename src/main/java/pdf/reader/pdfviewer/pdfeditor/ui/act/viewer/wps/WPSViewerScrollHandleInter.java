@@ -122,4 +122,9 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
             return true;
         }
     }
+
+    /** Whether the handle has pages to slide through. */
+    public boolean canShow() {
+        return pageCount > 1;
+    }
 }

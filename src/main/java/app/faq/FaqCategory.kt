@@ -1,0 +1,4 @@
+package app.faq
+
+/** The kind of a help question; opening a TRACKED one is counted. */
+enum class FaqCategory { GENERAL, TRACKED }

@@ -1,0 +1,4 @@
+package types
+
+/** The list a document is opened from. */
+enum class OpenEntry { HOME }

@@ -1,0 +1,12 @@
+// Stand-in for an internal class of the InMobi SDK, which no registry serves: the steps the app's kind
+// hubs (app.ixmeren.DeferredAction kind 6, SwitchRunnable kind 5) run on one of its units. Ads are not
+// served here, so each does nothing.
+package com.inmobi.media;
+
+public class la_2 {
+    public static void a(la_2 unit) {
+    }
+
+    public static void e(la_2 unit) {
+    }
+}
