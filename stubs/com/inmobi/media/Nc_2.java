@@ -16,4 +16,8 @@ public class Nc_2 {
     public static Object b(Nc_2 unit) {
         return null;
     }
+
+    public static Object e(Nc_2 unit) {
+        return null;
+    }
 }

@@ -11,4 +11,8 @@ public class l1_2 {
     public static Object e(l1_2 unit) {
         return null;
     }
+
+    public static Object d(l1_2 unit) {
+        return null;
+    }
 }

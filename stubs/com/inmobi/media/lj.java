@@ -50,4 +50,8 @@ public class lj {
     public static Object c(lj unit) {
         return null;
     }
+
+    public static Object d(lj unit) {
+        return null;
+    }
 }

@@ -20,4 +20,8 @@ public class we_2 {
     public static Object c(we_2 unit) {
         return null;
     }
+
+    public static Object e(we_2 unit) {
+        return null;
+    }
 }

@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     info.isInverted ^= true;
                     info.isDarkMode = false;
                     info.isLocked = false;
-                    idx = viewModel.currentIndex;
+                    idx = viewModel.getCurrentIndex();
                 }
 
                 // idx stays -1 when there is no current page, so nothing is redrawn.
@@ -107,20 +107,20 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 Integer validPos = (Integer) posObj;
                 // Invalid positions, including -1 while the list is changing, are ignored.
-                if (pos2 < 0 || pos2 >= adapter2.items.size()) {
+                if (pos2 < 0 || pos2 >= adapter2.getItems().size()) {
                     validPos = null;
                 }
 
                 if (validPos != null) {
                     int finalPos = validPos.intValue();
 
-                    int oldPos = adapter2.selectedPosition;
+                    int oldPos = adapter2.getSelectedPosition();
                     // Tapping the selected row only redraws it; otherwise both old and new rows
                     // redraw so the highlight moves.
                     if (oldPos == finalPos) {
                         adapter2.notifyItemChanged(finalPos, ViewerUtils.createPayload(""));
                     } else {
-                        adapter2.selectedPosition = finalPos;
+                        adapter2.setSelectedPosition(finalPos);
                         adapter2.notifyItemChanged(oldPos, ViewerUtils.createPayload(""));
                         adapter2.notifyItemChanged(finalPos, ViewerUtils.createPayload(""));
                     }
@@ -135,8 +135,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 HostContext fragment = photoAdapter.host;
                 // No position check here; -1 from a row being removed would make remove throw.
-                fragment.photos.remove(pos3);
-                RecyclerView rv = fragment.recyclerView;
+                fragment.getPhotoPaths().remove(pos3);
+                RecyclerView rv = fragment.getPhotoList();
                 if (rv != null) {
                     RecyclerView.Adapter innerAdapter = rv.getAdapter();
                     if (innerAdapter != null) {
@@ -145,7 +145,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         innerAdapter.notifyDataSetChanged();
                     }
                 }
-                fragment.updateSelection();
+                fragment.updateSubmitState();
                 break;
             }
             default: {

@@ -22,7 +22,6 @@ import app.display.TypeLabels;
 
 import app.filtertype.FilterType;
 
-import app.errors.UnknownEnumException;
 
 import app.pagestate.ImageItem;
 
@@ -98,7 +97,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         subTitle = AdHelpers.decodeString("", "");
                         break;
                     default:
-                        throw new UnknownEnumException(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
 
                 if (!TextUtils.equals(subTitle, scanSettingActivity.filterName)) {

@@ -10,13 +10,17 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics2.TrackingHelper
 import app.cache.CacheEntry
-import app.consent.FallbackHandler
+import app.fallback.FallbackHandler
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import app.dialog3.DialogCallback
 import app.filewatch.FileScanner
 import logging.Logger
 import app.preview.listener.SeekBarListener
 import app.recycle.OnceEventLogger
-import app.result.ResultCallback
+import results.ResultCallback
 import app.support.BackgroundExecutors
 import ads.request.StringDecoder
 import pdf.reader.gesture.ProgressRunnable
@@ -28,7 +32,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignaturePad
 import pdfpreview.PreviewCacheTask
 
 // One handler type shared by several callbacks; kind selects the behaviour where methods overlap.
-class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, i2.a_2, ResultCallback, D7.f_2 {
+class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, ViewBinding, ResultCallback, UserMessagingPlatform.OnConsentFormLoadFailureListener {
   val kind: Int
   val owner: Any?
   val payload: Any?
@@ -61,7 +65,7 @@ class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, i2.a_2, R
     return out
   }
 
-  override fun onPreviewReady(result: Any?) {
+  override fun onResult(result: Any?) {
     val activity = payload as PDFPreviewActivity
     activity.runWhenReady(PreviewCacheTask(activity, owner as CacheEntry?))
   }
@@ -89,7 +93,7 @@ class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, i2.a_2, R
     }
   }
 
-  override fun e(): View {
+  override fun getRoot(): View {
     return owner as ConstraintLayout
   }
 
@@ -134,31 +138,25 @@ class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, i2.a_2, R
     }
   }
 
-  override fun onConsentFormLoadFailure(formError: D7.e_2?) {
+  override fun onConsentFormLoadFailure(formError: FormError?) {
     val debugMsg =
-      if (formError != null) "ConsentManager onConsentFormLoadFailure:" + formError.a
+      if (formError != null) "ConsentManager onConsentFormLoadFailure:" + formError.message
       else "ConsentManager onConsentFormLoadFailure"
     Logger.getInstance()
       .log(debugMsg)
-    (payload as FallbackHandler).onConsentFinished()
+    (payload as FallbackHandler).onFinished()
   }
 
-  override fun onViewSelected(view: View?) {
+  override fun onViewSelected(view: View) {
   }
 
   companion object {
     fun bind(root: View): PreviewActionHandler {
       var missingId = R.id.iv_triangle
-      val ivTriangle = h0.a_2.g(
-        R.id.iv_triangle,
-        root
-      ) as AppCompatImageView?
+      val ivTriangle = ViewBindings.findChildViewById<View>(root, R.id.iv_triangle) as AppCompatImageView?
       if (ivTriangle != null) {
         missingId = R.id.tv_content
-        val tvContent = h0.a_2.g(
-          R.id.tv_content,
-          root
-        ) as AppCompatTextView?
+        val tvContent = ViewBindings.findChildViewById<View>(root, R.id.tv_content) as AppCompatTextView?
         if (tvContent != null) {
           return PreviewActionHandler(4, (root as ConstraintLayout), ivTriangle)
         }

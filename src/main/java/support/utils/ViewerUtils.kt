@@ -13,6 +13,10 @@ open class ViewerUtils : T3.b_2, i4.a_2, n8.a_2 {
         @JvmField
         var instance: ViewerUtils? = null
 
+        /** The payload a row is redrawn with (notifyItemChanged), named by [name]. */
+        @JvmStatic
+        fun createPayload(name: String): Any = name
+
         @JvmStatic
         @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
         fun createBucket(): kotlin.collections.builders.ListBuilder<Any?> {

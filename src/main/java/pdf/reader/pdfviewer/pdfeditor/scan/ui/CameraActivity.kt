@@ -260,6 +260,8 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         val camPlace: View = root.findViewById(R.id.cam_place)
         val docPlace: View = root.findViewById(R.id.doc_place)
         val frameLabel: View = root.findViewById(R.id.frame_label)
+        /** The thirds grid over the preview (DeferredAction kind 0 sizes it to the preview). */
+        val cameraGridView: pdf.reader.pdfviewer.pdfeditor.scan.widget.CameraGridView = root.findViewById(R.id.camera_grid_view)
     }
     private val screenBinding by lazy { Binding(window.decorView) }
     val binding: Binding get() = screenBinding

@@ -11,10 +11,19 @@ import android.view.View
 class CameraGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     private val paint = Paint().apply { color = Color.argb(128, 255, 255, 255); strokeWidth = 2f }
 
+    /** The camera preview's size (landscape, as the camera gives it); the grid covers the preview's height on the screen. */
+    private var previewSize: android.util.Size? = null
+
     override fun onDraw(canvas: Canvas) {
+        val h = previewSize?.let { minOf(height.toFloat(), width * it.width / it.height.toFloat()) } ?: height.toFloat()
         for (i in 1..2) {
-            canvas.drawLine(width * i / 3f, 0f, width * i / 3f, height.toFloat(), paint)
-            canvas.drawLine(0f, height * i / 3f, width.toFloat(), height * i / 3f, paint)
+            canvas.drawLine(width * i / 3f, 0f, width * i / 3f, h, paint)
+            canvas.drawLine(0f, h * i / 3f, width.toFloat(), h * i / 3f, paint)
         }
+    }
+
+    fun setCameraPreviewSize(size: android.util.Size) {
+        previewSize = size
+        invalidate()
     }
 }

@@ -362,4 +362,9 @@ class ImageAdjustActivity : AppCompatActivity() {
     fun getCropController(): CropController = CropController()
     /** The crop tab's mode: the tab shown (3 is the crop page, as PageAdapter reads it). */
     inner class CropController { val currentMode: Int get() = currentTab }
+
+    /** The invert button [item] shows whether the current page is inverted (app.callbacks3.ItemClickListener kind 0). */
+    fun updateInvertState(item: app.binding.ImageTextItemBinding) {
+        item.root.isSelected = viewModel.getCurrentPageInfo()?.isInverted == true
+    }
 }
