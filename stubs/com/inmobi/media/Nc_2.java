@@ -20,4 +20,8 @@ public class Nc_2 {
     public static Object e(Nc_2 unit) {
         return null;
     }
+
+    public static Object c(Nc_2 unit) {
+        return null;
+    }
 }

@@ -51,4 +51,9 @@ public class gi {
     public static Object b(gi unit) {
         return null;
     }
+
+    /** The step app.callbacks3.LayoutBinder kind 4 runs on a unit; it gives nothing. */
+    public static Object c(gi unit) {
+        return null;
+    }
 }

@@ -54,4 +54,8 @@ public class lj {
     public static Object d(lj unit) {
         return null;
     }
+
+    public static Object s(lj unit) {
+        return null;
+    }
 }

@@ -24,4 +24,8 @@ public class we_2 {
     public static Object e(we_2 unit) {
         return null;
     }
+
+    public static Object g(we_2 unit) {
+        return null;
+    }
 }

@@ -24,7 +24,6 @@ import com.inmobi.media.we_2;
 
 import app.binding.PageManagerBinding;
 import binding.Pdf2ImagePicPreviewBinding;
-import common.UnitValue;
 import app.dialog2.ToolsPageFragment;
 import app.function.NoArgFunction;
 import includes.SelectionBarBinding;
@@ -68,7 +67,7 @@ public final class LayoutBinder implements NoArgFunction {
                         activity.exitWithCallback(new DispatchFunction(activity, 1));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int missingId;
@@ -207,7 +206,7 @@ public final class LayoutBinder implements NoArgFunction {
                 f.pendingAction = false;
                 f.listener.onClosed();
                 f.dismiss();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
