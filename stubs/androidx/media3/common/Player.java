@@ -10,6 +10,9 @@ public interface Player {
         }
 
         default void onCues(java.util.List cues) {
+    }
+
+        default void onCues(androidx.media3.common.text.CueGroup cueGroup) {
         }
     }
 }

@@ -19,4 +19,8 @@ public class l1_2 {
     /** The step that app.ui.tasks.DeferredTask kind 2 runs. */
     public static void b(l1_2 unit, gi event) {
     }
+
+    public static Object d(l1_2 unit) {
+        return null;
+    }
 }

@@ -46,4 +46,16 @@ public class lj {
     public static Object n(lj unit) {
         return null;
     }
+
+    public static Object c(lj unit) {
+        return null;
+    }
+
+    public static Object d(lj unit) {
+        return null;
+    }
+
+    public static Object s(lj unit) {
+        return null;
+    }
 }

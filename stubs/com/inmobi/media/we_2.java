@@ -16,4 +16,16 @@ public class we_2 {
     public static Object h(we_2 unit) {
         return null;
     }
+
+    public static Object c(we_2 unit) {
+        return null;
+    }
+
+    public static Object e(we_2 unit) {
+        return null;
+    }
+
+    public static Object g(we_2 unit) {
+        return null;
+    }
 }

@@ -83,4 +83,6 @@ class DecryptTask(
 
     /** The documents opened again after a file changed, by path (TaskRunnable kind 11 replaces one). */
     val cores = HashMap<String, ZjPDFCore?>()
+    /** Runs [run] on the worker pool (the merge chooser's locked picks). */
+    fun start() = AppExecutors.getInstance().workerExecutor.execute(this)
 }

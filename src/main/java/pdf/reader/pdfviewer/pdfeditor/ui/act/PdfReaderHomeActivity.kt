@@ -418,6 +418,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
             val model = activity.itemsViewModel ?: return
             model.hasSelection.value = app.model2.PreviewSettings.getInstance(activity).getPageSet(model.getFilterMode()).isNotEmpty()
         }
+        /** Opens [path] from the home's list [entry] (ViewEventCallback after a pick). */
+        @JvmStatic
+        fun openDocument(activity: android.app.Activity, path: String?, entry: types.OpenEntry) =
+            app.pdf.actions.DocumentOpener.open(activity, path, null, 0, entry.name)
     }
 
     /** The sort sheet the top bar's sort control opened (kept while it shows). */
@@ -633,4 +637,8 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         listMode = mode
         refreshContent()
     }
+    /** Set while a picked file is being opened (ViewEventCallback clears it). */
+    @JvmField var isOpeningFile = false
+    /** A picked file could not be opened. */
+    fun showOpenFailed() = app.support.ToastUtil.showShortToast(this, getString(R.string.operate_failed_title))
 }

@@ -423,4 +423,6 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     }
 
     fun onPagesInserted() = onPagesChanged()
+    /** Marks pages being inserted (ViewClickHandler's insert-menu picks), so isBusy() holds off other edits. */
+    fun setBusy(busy: Boolean) { isInserting = busy }
 }

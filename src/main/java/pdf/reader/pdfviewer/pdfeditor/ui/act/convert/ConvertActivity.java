@@ -459,4 +459,9 @@ public class ConvertActivity extends AppCompatActivity {
             this.loadingDialog = null;
         }
     }
+
+    /** A count as the convert logs record it (never below zero). */
+    public static int normalizeCount(int count) {
+        return Math.max(count, 0);
+    }
 }
