@@ -23,4 +23,7 @@ public class SaveRequest {
         public void writeList(String sessionId, List list) {
         }
     }
+
+    /** The crash session the metadata belongs to (app.ui.tasks.DispatchRunnable kind 17 writes the user id under it). */
+    public String key;
 }

@@ -4,7 +4,8 @@ package androidx.appcompat.libconvert;
 
 public final class ConvertCore {
     public enum b_2 {
-        LowRAM(-4);
+        LowRAM(-4),
+        LowROM(-3);
 
         private final int code;
 

@@ -5,4 +5,8 @@ package com.inmobi.media;
 public class Ik {
     public static void a(Ik owner, String value) {
     }
+
+    /** The step that app.tasks2.DispatchRunnable's kind 5 runs. */
+    public static void a(Ik owner, V1_2 value) {
+    }
 }

@@ -11,4 +11,9 @@ public class l1_2 {
     public static Object e(l1_2 unit) {
         return null;
     }
+
+    /** The step that app.ui.tasks.DispatchRunnable's kind 12 runs. */
+    public static Object c(l1_2 unit) {
+        return null;
+    }
 }

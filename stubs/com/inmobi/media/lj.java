@@ -46,4 +46,9 @@ public class lj {
     public static Object n(lj unit) {
         return null;
     }
+
+    /** The step that app.callbacks3.PdfActionRunner's kind 5 runs. */
+    public static Object m(lj unit) {
+        return null;
+    }
 }

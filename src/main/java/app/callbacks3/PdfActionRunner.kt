@@ -26,7 +26,6 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.pic.PicNative
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity
-import pdf.reader.pdfviewer.pdfeditor.ui.act.startMerge
 import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.PerfTestActivity
 
 class PdfActionRunner(
@@ -283,7 +282,7 @@ class PdfActionRunner(
                     "",
                 )
             )
-            LogBuilder.logDecoded("EW9ZdA==", "gIw7lcC6", EventTracker.events)
+            LogBuilder.logDecoded("EW9ZdA==", "gIw7lcC6", EventTracker.loggedEvents)
             null
         }
 

@@ -127,4 +127,7 @@ class MoreMenuDialog(
         TrackingHelper.logInternal(context, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""),
             StringBuilder(label).append(step).toString())
     }
+
+    /** Set while the details step loads (PdfActionRunner kind 6 clears it as it opens them). */
+    @JvmField var isLoading = false
 }

@@ -4,18 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.my.target.AdChoicesOptionsView;
+import com.my.target.Logging;
+import com.my.target.MenuModel;
 import com.my.target.pb_2;
 
 import java.util.ArrayList;
 
-import ads.choices.AdChoicesListener;
-import ads.choices.AdChoicesOption;
-import ads.log.AdLog;
 import app.cache.BitmapCache;
 import app.cache.CacheManager;
 import app.callbacks3.HomeCallback;
 import app.ixmeren.ActionFunction;
-import app.collections.CollectionUtils2;
 import app.util.ListUtils;
 import app.pdffiles.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
@@ -40,29 +39,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChooserAdapter.ChooserViewHolder holder = (ChooserAdapter.ChooserViewHolder) target;
                 final int adapterPosition = holder.getAdapterPosition();
                 Number position = adapterPosition;
-                if (adapterPosition < 0 || adapterPosition >= ((ChooserAdapter) arg).items.size()) {
+                if (adapterPosition < 0 || adapterPosition >= ((ChooserAdapter) arg).getItems().size()) {
                     position = null;
                 }
                 if (position != null) {
                     final int intValue = position.intValue();
-                    final ChooserAdapter holderAdapter = holder.adapter;
-                    if (!holderAdapter.loading) {
-                        final FileItem item = (FileItem) ListUtils.getOrNull(intValue, holderAdapter.items);
+                    final ChooserAdapter holderAdapter = (ChooserAdapter) arg;
+                    if (!holderAdapter.isLoading()) {
+                        final FileItem item = (FileItem) ListUtils.getOrNull(intValue, holderAdapter.getItems());
                         if (item == null) {
                             return;
                         }
-                        final ArrayList arrayList = holderAdapter.selectedIds;
+                        final ArrayList arrayList = holderAdapter.getSelectedIds();
                         if (arrayList.contains(item.id)) {
                             arrayList.remove(Long.valueOf(item.id));
-                            CollectionUtils2.removeAll(CacheManager.getBookmarks(), new ActionFunction(item, 2));
+                            kotlin.collections.CollectionsKt.removeAll(CacheManager.getBookmarks(), new ActionFunction(item, 2));
                         } else {
                             final String path = item.path;
-                            final SubscribeInfoTask task = new SubscribeInfoTask(holderAdapter, item, intValue);
-                            holderAdapter.pendingTask = AppPrefs.checkFile(holderAdapter.context, path, task);
+                            final MergeChooserCallback task = new MergeChooserCallback(holderAdapter, item, intValue);
+                            holderAdapter.pendingTask = AppPrefs.checkFile(holderAdapter.getContext(), path, task);
                             return;
                         }
-                        holderAdapter.listener.onSelectedCountChanged(arrayList.size());
-                        holderAdapter.notifyItemChanged(intValue, ViewerUtils.listOf(""));
+                        holderAdapter.getListener().onCountChanged(arrayList.size());
+                        holderAdapter.notifyItemChanged(intValue, ViewerUtils.singletonList2(""));
                         return;
                     }
                     return;
@@ -71,28 +70,28 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 QuestionAdapter questionAdapter = (QuestionAdapter) target;
                 String value = (String) arg;
-                questionAdapter.selected = value;
+                questionAdapter.setSelectedQuestion(value);
                 questionAdapter.notifyDataSetChanged();
-                questionAdapter.onSelected.invoke(value);
+                questionAdapter.getListener().invoke(value);
                 return;
             case 2:
                 ImageAdapter imageAdapter = (ImageAdapter) target;
-                ArrayList images = imageAdapter.items;
-                RecyclerView.ViewHolder imageHolder = (ImageAdapter.ImageViewHolder) arg;
+                ArrayList images = imageAdapter.getPages();
+                RecyclerView.ViewHolder imageHolder = (ImageAdapter.PageViewHolder) arg;
                 BitmapCache image = (BitmapCache) ListUtils.getOrNull(imageHolder.getAdapterPosition(), images);
                 if (image == null) {
                     return;
                 }
                 imageHolder.getAdapterPosition();
-                imageAdapter.listener.onImageClick(image);
+                imageAdapter.getListener().onPageRemoved(image);
                 return;
             case 3:
-                AdChoicesListener optionsListener = (AdChoicesListener) ((com.my.target.g_2) target).f.get();
+                MenuModel.MenuActionListener optionsListener = (MenuModel.MenuActionListener) ((AdChoicesOptionsView) target).listenerRef.get();
                 if (optionsListener == null) {
-                    AdLog.d(null, "AdChoicesOptionsView: listener is null, can't call on action click.");
+                    Logging.debug(null, "AdChoicesOptionsView: listener is null, can't call on action click.");
                     return;
                 }
-                optionsListener.onActionClick((AdChoicesOption) arg);
+                optionsListener.onMenuAction((MenuModel.MenuAction) arg);
                 return;
             default:
                 int adIndex = view == ((pb_2) target).b ? 2 : 1;

@@ -142,7 +142,7 @@ open class ChooserAdapter(val context: Context, val listener: ChooserListener) :
         pendingTask = null
     }
 
-    private var pendingTask: PdfLoadTask<*, *, *>? = null
+    @JvmField var pendingTask: PdfLoadTask<*, *, *>? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val chooserViewHolder = holder as ChooserViewHolder

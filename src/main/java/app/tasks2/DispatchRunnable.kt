@@ -14,7 +14,7 @@ import com.inmobi.media.Ik
 import com.inmobi.media.V1_2
 import com.inmobi.media.W1_2
 import app.function.NoArgFunction
-import handlers.HandlerRunnable
+import app.dispatch2.DispatchRunnable as HandlerRunnable
 import imaging.ImagePdfTask
 import java.io.File
 import listing.Entry
@@ -30,7 +30,7 @@ import app.pdffiles.PdfRepository
 import app.pdfviewer.DialogCallbackBase
 import progress.ProgressListener
 import db.entity.SignPath
-import signs.SignPathStore
+import db.entity.AdImageView
 import app.support.FileSaveListener
 import app.support.PasswordDialogController
 import app.tasks.ActivityActionRunnable
@@ -81,7 +81,7 @@ class DispatchRunnable(
 			}
 			2 -> {
 				// Nothing is reported while a conversion is still marked as running.
-				if (!Pdf2WordHelper.converting.get()) {
+				if (!Pdf2WordHelper.running.get()) {
 					val cause = first as ConvertCore.b_2?
 					val activity = second as Activity
 					if (cause == ConvertCore.b_2.LowROM)
@@ -90,7 +90,7 @@ class DispatchRunnable(
 						)
 					else {
 						// A null cause maps to -1, which falls into the generic error dialog.
-						val ordinal = if (cause == null) -1 else Pdf2WordHelper.WhenMappings.switchMap[cause.ordinal]
+						val ordinal = if (cause == null) -1 else if (cause == ConvertCore.b_2.LowRAM) 1 else 0
 						// Mapped ordinals 1 and 2 are always reported as out-of-memory, and
 						// ordinal 3 only when memory is short; everything else gets the generic
 						// error.
@@ -148,9 +148,9 @@ class DispatchRunnable(
 				first as SignCreateView
 				second as SignPath?
 				second?.let { path ->
-					if (SignPathStore.instance == null)
-						SignPathStore.instance = SignPathStore()
-					SignPathStore.instance!!.database.recordDao().deleteByPath(path.name)
+					if (AdImageView.instance == null)
+						AdImageView.instance = AdImageView()
+					AdImageView.instance!!.database.signPathDao().deleteByImagePath(path.name)
 					val file = File(path.name)
 					if (file.exists()) file.delete()
 					// The view is updated on the main executor after the database row and file are
@@ -166,7 +166,7 @@ class DispatchRunnable(
 				activity?.updateProgress(100, 100)
 				// Progress is shown as complete first, then the follow-up action runs 200 ms
 				// later.
-				AppExecutors.getInstance().mainExecutor.executeDelayed(
+				AppExecutors.getInstance().mainExecutor.postDelayed(
 					DispatchRunnable2(11, first, second as String),
 					200L,
 				)
@@ -193,8 +193,8 @@ class DispatchRunnable(
 						++i
 					}
 				}
-				second.pageViewModel().reload()
-				second.refreshTitle()
+				second.viewModel.clearSelection()
+				second.refreshPageCount()
 				// The deleting flag is cleared only after the list is compacted and reloaded.
 				second.isDeleting = false
 			}

@@ -35,7 +35,7 @@ import gallery.selection.SelectionStore
 import signature.SignaturePanel
 import app.support.FileSaveListener
 import app.support.LogHelper
-import util.isActivityAlive
+import app.insets.isActivityAlive
 
 /**
  * Runs one of several deferred actions on [target], chosen by [kind].
@@ -68,13 +68,13 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 Img2PDFChooseActivity.start(splitPdfActivity)
             }
             5 -> {
-                (target as WPSPreviewActivity).handleError(
+                (target as WPSPreviewActivity).onOpenError(
                     Exception(StringDecoder.decode("Ym9FciFlamYubA0gIW8QIC94CHMNcw==",
                         "M8eOBr5P"))
                 )
             }
             6 -> {
-                WpsScrollHandle.onScheduledRun(target as WpsScrollHandle)
+                WpsScrollHandle.hideHandle(target as WpsScrollHandle)
             }
             7 -> {
                 val wpsConvertPreviewActivity = target as WPSConvertPreviewActivity
@@ -123,22 +123,22 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 l1_2.c(target as l1_2)
             }
             13 -> {
-                (target as InsertTextTask).editor.page?.refreshPage()
+                (target as InsertTextTask).editor.page?.onTextInput()
             }
             14 -> {
                 (target as EditTextTask).editor.page?.clearPage()
             }
             15 -> {
                 val fragment = target as DebugPageDialogFragment
-                (fragment.binding!! as FramePanelBinding).linearLayout2.visibility = View.GONE
+                (fragment.binding!! as FramePanelBinding).linearLayout?.visibility = View.GONE
             }
             16 -> {
                 val dialog = target as MoveToRecycleBinDialog
                 (dialog.binding!! as MoveToRecycleBinBinding).apply {
-                    contentLayout.visibility = View.VISIBLE
-                    progressLayout.visibility = View.GONE
-                    confirmButton.isEnabled = true
-                    cancelButton.isEnabled = true
+                    tvContent.visibility = View.VISIBLE
+                    ipvLoading.visibility = View.GONE
+                    tvDelete.isEnabled = true
+                    flMoveToRecycleBin.isEnabled = true
                 }
                 dialog.setCancelable(true)
                 dialog.setCanceledOnTouchOutside(true)
@@ -148,34 +148,34 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             17 -> {
                 val request = target as SaveRequest
-                var value: String? = null
+                var value: Any? = null
                 var changed = false
                 // Take the pending value only once and clear its mark.
-                synchronized(request.markedValue) {
-                    if (request.markedValue.isMarked) {
-                        value = request.markedValue.reference
-                        request.markedValue.set(value, false)
+                synchronized(request.valueRef) {
+                    if (request.valueRef.isMarked) {
+                        value = request.valueRef.reference
+                        request.valueRef.set(value, false)
                         changed = true
                     }
                 }
                 // The write happens outside the lock so a slow store does not block whoever sets
                 // the next value.
                 if (changed) {
-                    request.store.write(request.key, value)
+                    request.writer.writeValue(request.key, value)
                 }
             }
             18 -> {
                 val operatePanel = target as OperatePanel
-                operatePanel.motionLayout?.G()
+                operatePanel.motionLayout?.transitionToEnd()
                 operatePanel.showStepState(0, true)
             }
             19 -> {
-                (target as PageSettingFragment).refresh()
+                (target as PageSettingFragment).applyPageSize()
             }
             20 -> {
-                val textEditor = (target as PdfViewController.Callback).controller.reader.pageView.textEditor
+                val textEditor = (target as PdfViewController.Callback).controller.reader.readerView.pageTextEditor
                 if (textEditor != null) {
-                    textEditor.view.refreshEditor()
+                    textEditor.view.refreshEditorOverlay()
                 }
             }
             21 -> {
@@ -188,7 +188,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 panel?.setVisible(false)
             }
             else -> {
-                (target as PrintWord).I0(0, "performRedoOperation")
+                (target as PrintWord).ensureCurrentPage(0, "performRedoOperation")
             }
         }
     }

@@ -468,4 +468,9 @@ public class PDFPageView extends PageView {
     public void k(String text) {
         copyToClipboard(this, text);
     }
+
+    /** Clears the page's edit drawing (app.ui.tasks.DispatchRunnable kind 14), drawn again like the other overlays. */
+    public void clearPage() {
+        invalidate();
+    }
 }

@@ -425,4 +425,15 @@ public final class AppPrefs {
     public void setLastPromptTime(long time) {
         open().edit().putLong(KEY_NOTIFY_LAST_PROMPT_TIME, time).apply();
     }
+
+    /** Checks the PDF at path for a pick (app.print.ActionClickListener kind 0) and loads it (null when no readable file stands there); callback hears how it went; the load is returned so it can be cancelled. */
+    public static lib.editor.pdfeditor.PdfLoadTask checkFile(android.content.Context context, String path, loader.PdfOpenCallback callback) {
+        java.io.File file = new java.io.File(path);
+        if (!file.exists() || file.length() <= 0L) return null;
+        app.pdffiles.FileItem item = new app.pdffiles.FileItem();
+        item.path = path;
+        lib.editor.pdfeditor.PdfLoadTask task = new lib.editor.pdfeditor.PdfLoadTask();
+        task.load(context, item, callback);
+        return task;
+    }
 }

@@ -199,4 +199,9 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         fadeContainer?.let { it.translationX = x.toFloat(); it.translationY = y.toFloat() }
     }
     fun offsetContent(x: Int, y: Int) = applyOffset(x, y)
+
+    /** Takes the converter's [bundle] into the screen's extras (tasks2.DispatchRunnable kind 1, while the screen is alive). */
+    fun applyBundle(bundle: Bundle) {
+        intent.putExtras(bundle)
+    }
 }

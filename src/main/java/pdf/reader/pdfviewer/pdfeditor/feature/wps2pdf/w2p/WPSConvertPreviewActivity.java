@@ -214,4 +214,9 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public android.view.View rightSpaceView;
     public android.view.View bottomSpaceView;
     public android.view.View contentLayout;
+
+    /** The conversion's state; false (ui.tasks.DispatchRunnable kind 7, on the engine's notice) takes the saving tip down. */
+    public void updateConvertState(boolean converting) {
+        if (!converting) dismissSavingDialog();
+    }
 }

@@ -1,0 +1,9 @@
+package pdf.reader.pdfviewer.pdfeditor.pdfview
+
+/**
+ * The preview's edit controller over its [reader] screen; a [Callback] of it (the text size sheet's)
+ * has the page text editor drawn again (app.ui.tasks.DispatchRunnable kind 20).
+ */
+class PdfViewController(@JvmField val reader: PDFPreviewActivity) {
+    open class Callback(@JvmField val controller: PdfViewController)
+}
