@@ -13,4 +13,8 @@ public class Ik {
     /** The step ActionRunnable kind 6 runs with a request's parameters: nothing, as no ad is served. */
     public static void a(Ik owner, java.util.Map<?, ?> params) {
     }
+
+    /** The step that app.tasks2.DispatchRunnable's kind 5 runs. */
+    public static void a(Ik owner, V1_2 value) {
+    }
 }

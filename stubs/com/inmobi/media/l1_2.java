@@ -21,6 +21,10 @@ public class l1_2 {
     }
 
     public static Object d(l1_2 unit) {
+    }
+
+    /** The step that app.ui.tasks.DispatchRunnable's kind 12 runs. */
+    public static Object c(l1_2 unit) {
         return null;
     }
 }

@@ -56,6 +56,10 @@ public class lj {
     }
 
     public static Object s(lj unit) {
+    }
+
+    /** The step that app.callbacks3.PdfActionRunner's kind 5 runs. */
+    public static Object m(lj unit) {
         return null;
     }
 }

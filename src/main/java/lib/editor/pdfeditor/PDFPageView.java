@@ -495,4 +495,8 @@ public class PDFPageView extends PageView {
     public void updateSelection(PointF first, PointF second) {
         selectText(first.x, first.y, second.x, second.y);
     }
+    /** Clears the page's edit drawing (app.ui.tasks.DispatchRunnable kind 14), drawn again like the other overlays. */
+    public void clearPage() {
+        invalidate();
+    }
 }

@@ -223,4 +223,9 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public boolean isForeground() {
         return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
     }
+
+    /** The conversion's state; false (ui.tasks.DispatchRunnable kind 7, on the engine's notice) takes the saving tip down. */
+    public void updateConvertState(boolean converting) {
+        if (!converting) dismissSavingDialog();
+    }
 }
