@@ -7,4 +7,8 @@ import com.inmobi.ads.AdMetaInfo;
 public class na_2 {
     public static void b(na_2 owner, AdMetaInfo info) {
     }
+
+    /** The step app.tasks.DispatchRunnable's kind 5 runs; ads are not served, so it does nothing. */
+    public static void c(na_2 owner) {
+    }
 }

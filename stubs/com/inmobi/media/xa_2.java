@@ -11,4 +11,8 @@ public class xa_2 {
     public static Object a(xa_2 owner, Hf value, gi source) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.ui.tasks.SwitchRunnable's kind 12 runs; ads are not served, so it does nothing. */
+    public static void b(xa_2 owner) {
+    }
 }

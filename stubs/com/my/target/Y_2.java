@@ -9,4 +9,9 @@ public final class Y_2 {
     public interface b_2 {
         void b(AdResponse adResponse, AdError adError);
     }
+
+    /** Loads an ad for the request; nothing is served here, so the callback hears no fill. */
+    public void e(M_2 request, android.content.Context context, b_2 callback) {
+        callback.b(null, null);
+    }
 }

@@ -402,5 +402,10 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
             )
     }
 
+    /** The keyboard is up over the popup (its window's IME insets). */
+    val isKeyboardVisible: Boolean
+        get() = ViewCompat.getRootWindowInsets(binding.root)?.isVisible(WindowInsetsCompat.Type.ime()) == true
 
+    /** The password typed in. */
+    fun getPassword(): String = binding.editText.text?.toString().orEmpty()
 }

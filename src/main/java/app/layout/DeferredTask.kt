@@ -86,7 +86,7 @@ class DeferredTask(
                                 val storage = PublicMediaStorage.getInstance()
                                 val activity = pdfManager.activity
                                 val fileType = StringDecoder.decode("", "")
-                                PublicMediaStorage.saveAndScan(activity, outputPdfFile, fileType, outputDir, PublicMediaStorage.pathTagSuffix, pdfManager)
+                                PublicMediaStorage.saveToPublicDirectory(activity, outputPdfFile, fileType, outputDir, PublicMediaStorage.pathTagSuffix, pdfManager)
                             }
                         } catch (error: Throwable) {
                             LogUtils2.logTagged(
@@ -114,7 +114,7 @@ class DeferredTask(
                 val pdfActivity = target as BasePdfActivity
                 val passwordAndDecryptionHelper = EncryptionAndDecryptionHelper(pdfActivity, pdfActivity)
                 val fileItem = payload as FileItem
-                passwordAndDecryptionHelper.processFile(fileItem.path, extra as String)
+                passwordAndDecryptionHelper.process(fileItem.path, extra as String)
             }
             4 -> {
                 val action = target as PasswordAction
@@ -144,9 +144,9 @@ class DeferredTask(
                 val featureLptm = payload as Ref.IntRef
                 val encryptAsyncTaskFeature = extra as Ref.IntRef
                 val companion = FolderInternalActivity.Companion
-                if (activityFeature.isActivityActive()) {
+                if (activityFeature.isAlive()) {
                     activityFeature.isBusy = false
-                    activityFeature.hideProgress()
+                    activityFeature.hideLoading()
                     if (featureLptm.element > 0) {
                         TrackingHelper.logIfValid(
                             activityFeature,
@@ -155,11 +155,11 @@ class DeferredTask(
                         )
                         activityFeature.refreshFiles()
                     }
-                    val searchRunnable = activityFeature.searchRunnable
+                    val searchRunnable = activityFeature.progressTask
                     if (searchRunnable != null) {
                         activityFeature.handler.removeCallbacks(searchRunnable)
                     }
-                    activityFeature.searchRunnable = null
+                    activityFeature.progressTask = null
                     activityFeature.runTask(FolderSaveCall(1, encryptAsyncTaskFeature, activityFeature, featureLptm))
                 }
             }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.anim.RunnableDispatcher
+import app.filewatch.FileScanner
+import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import app.binding.InputPwdDialogBinding
 import app.callbacks2.WindowLayoutParamsCompat
 import app.callbacks4.PageSettingFragment
@@ -33,7 +34,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.HighlightOverlayView
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import lib.editor.pdfeditor.PDFPageView
 import lib.editor.pdfeditor.ReaderView
-import ui.popup.DismissiblePopup
+import app.waiting.WaitingDialog
 import com.google.android.spw.wp.control.PrintWord
 import com.inmobi.media.a2_2
 import com.inmobi.media.li
@@ -58,10 +59,10 @@ class DispatchRunnable(
                 if (activity.isAlive()
                     && activity.progressDialog != null
                     && activity.progressDialog!!.isShowing
-                ) if (activity.progress >= 90)
-                    activity.currentStage = activity.stages!![2]
+                ) if (activity.progressPercent >= 90)
+                    activity.progressFormat = activity.progressFormats[2]
                 else
-                    activity.currentStage = activity.stages!![1]
+                    activity.progressFormat = activity.progressFormats[1]
             }
             2 -> {
                 val wpsPreviewActivity = target as WPSPreviewActivity
@@ -82,40 +83,40 @@ class DispatchRunnable(
                 if (it.isShowing && it.isKeyboardVisible) {
                     val dialogBinding =
                         it.binding as InputPwdDialogBinding?
-                    if (dialogBinding?.rootScrollView != null
-                        && dialogBinding.rootScrollView!!.isAttachedToWindow
+                    if (dialogBinding?.rootView != null
+                        && dialogBinding.rootView.isAttachedToWindow
                     ) {
-                        dialogBinding.rootScrollView!!.requestLayout()
+                        dialogBinding.rootView.requestLayout()
                     }
                 }
             }
-            9 -> (target as DismissiblePopup).dismiss()
+            9 -> (target as WaitingDialog).dismiss()
             10 -> (target as UndoSnackBar).dismiss()
             11 -> (target as ToolsFragment).let { fragment ->
-                if (!fragment.C && fragment.C()) {
+                if (!fragment.isRemoving && fragment.isAdded) {
                     fragment.isOverlayShown = false
                     try {
                         val item6 =
-                            fragment.toolsRecyclerView.I(
+                            fragment.toolsRecyclerView!!.findViewHolderForAdapterPosition(
                                 6)
                         val item7 =
-                            fragment.toolsRecyclerView.I(
+                            fragment.toolsRecyclerView!!.findViewHolderForAdapterPosition(
                                 7)
                         if (item6 != null && item7 != null) {
-                            val ctx = fragment.p()
+                            val ctx = fragment.requireContext()
                             val rect1 =
-                                ToolsFragment.getViewScreenBounds(item6.itemView)
+                                ToolsFragment.getViewScreenBounds(item6.itemView)!!
                             val rect2 =
-                                ToolsFragment.getViewScreenBounds(item7.itemView)
+                                ToolsFragment.getViewScreenBounds(item7.itemView)!!
                             rect1.union(rect2)
-                            rect1.top -= ViewUtils.dpToPx(ctx, 6f)
-                            val decor = fragment.fragmentView.rootView
+                            rect1.top -= with(ViewUtils) { ctx.dpToPx(6f) }
+                            val decor = fragment.fragmentView!!.rootView
                                 .findViewById<ViewGroup>(
                                     android.R.id.content)
                             fragment.highlightOverlay = HighlightOverlayView(ctx)
                             val rects = ArrayList<RectF>()
                             rects.add(RectF(rect1))
-                            fragment.highlightOverlay.setHighlightRects(rects)
+                            fragment.highlightOverlay!!.setHighlightRects(rects)
                             decor.addView(fragment.highlightOverlay,
                                 ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -131,10 +132,10 @@ class DispatchRunnable(
                                 FrameLayout.LayoutParams.WRAP_CONTENT
                             )
                             params.topMargin =
-                                rect1.bottom + ViewUtils.dpToPx(ctx, 15f)
+                                rect1.bottom + with(ViewUtils) { ctx.dpToPx(15f) }
                             decor.addView(fragment.overlayView, params)
-                            fragment.startHighlightPulse(fragment.overlayView!!)
-                            fragment.highlightOverlay.setOnClickListener(
+                            fragment.startPulseAnimation(fragment.overlayView!!)
+                            fragment.highlightOverlay!!.setOnClickListener(
                                 ViewClickHandler(
                                     fragment,
                                     21))
@@ -142,7 +143,7 @@ class DispatchRunnable(
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
-                        LogUtils2.logTagged(ToolsFragment.logTag,
+                        LogUtils2.logTagged(ToolsFragment.TAG,
                             StringDecoder.decode("", "") + exception.message)
                     }
                 }
@@ -165,13 +166,17 @@ class DispatchRunnable(
                     target.onDocumentOpenFailed()
                 }
             }
-            16 -> AppExecutors.getInstance().mainExecutor.postDelayed(
-                RunnableDispatcher(target as String?, 17),
-                200)
+            // app.anim.RunnableDispatcher kind 17's step (that class is out for an allowed reason), inline: the
+            // file's record is marked and saved
+            16 -> AppExecutors.getInstance().mainExecutor.postDelayed({
+                FileScanner.instance.findByPath(target as String?)?.let {
+                    it.status = 1; it.updateTime = System.currentTimeMillis()
+                    FileScanner.instance.saveFileAsync(ReaderApplication.getAppContext(), it)
+                } }, 200)
             17 -> {
                 (target as PageSettingFragment).let {
-                    if (it.C() && !it.C) {
-                        it.updateSizeLabel()
+                    if (it.isAdded && !it.isRemoving) {
+                        it.updatePageSizeText()
                     }
                 }
             }
@@ -193,16 +198,16 @@ class DispatchRunnable(
             }
             19 -> {
                 val activity = (target as ObjectResultCallback).activity
-                if (activity.isEditMode) activity.exitEditMode()
-                else activity.showDefaultBars()
+                if (activity.editMode) activity.exitEditMode()
+                else PDFPreviewActivity.setToolbarVisible(activity, true)
             }
             20 -> {
                 val decryptAndCopyExecutor = target as DecryptAndCopyExecutor
-                decryptAndCopyExecutor.listener.onComplete(decryptAndCopyExecutor.result)
+                decryptAndCopyExecutor.callback.onSuccess(decryptAndCopyExecutor.result!!)
             }
             else -> (target as PrintWord).let {
                 if (it.isViewAttached()) {
-                    val pageModel = it.pageList.currentPage
+                    val pageModel = it.pageList.currentPageView
                     if (pageModel != null && pageModel.isActive()) it.setFocusLocation(false)
                 }
             }

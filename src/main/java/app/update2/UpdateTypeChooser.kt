@@ -27,4 +27,8 @@ class UpdateTypeChooser {
             return updateType
         }
     }
+
+    /** The type chosen for the last flow (resolveUpdateType's answer) and whether that flow started. */
+    var updateMode = 0
+    var isUpdateStarted = false
 }

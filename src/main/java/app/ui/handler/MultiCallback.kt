@@ -1,8 +1,8 @@
 package app.ui.handler
 
 import Fe.k_2
-import X5.a_2
-import X5.c_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import Z5.C0_2
 import Z5.H_2
 import Z5.e1_2
@@ -23,14 +23,14 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.support.ToastUtil
-import upgrade.UpdateFlowState
-import upgrade.UpdateInfoListener
-import upgrade.UpdateManagerHolder
+import app.update2.AppUpdateHelper
+import app.update2.UpdateCallback
+import app.update2.UpdateTypeChooser
 import java.io.IOException
 
 // One callback type serving several roles; what `target` holds depends on `kind`.
 class MultiCallback(var target: Any?, val kind: Int) :
-    UpdateInfoListener, CustomEventBannerListener, DialogCallback, m_2 {
+    UpdateCallback, CustomEventBannerListener, DialogCallback, m_2 {
 
     constructor(kind: Int) : this(null, kind) {
         if (kind == 2) {
@@ -122,7 +122,7 @@ class MultiCallback(var target: Any?, val kind: Int) :
         )
     }
 
-    override fun onUpdateCheckResult(updateInfo: a_2?) {
+    override fun onResult(updateInfo: AppUpdateInfo?) {
         val pdfReaderHomeActivity = target as PdfReaderHomeActivity
         pdfReaderHomeActivity.isCheckingUpdate = false
         if (updateInfo == null) {
@@ -146,15 +146,15 @@ class MultiCallback(var target: Any?, val kind: Int) :
             )
             return
         } else {
-            val i = updateInfo.c
+            val i = updateInfo.installStatus()
             if (i == 11) {
                 Logger.log(StringDecoder.decode("", ""))
                 try {
-                    val application = UpdateManagerHolder.application
+                    val application = AppUpdateHelper.appContext
                     if (application != null) {
-                        val updateManager = UpdateManagerHolder.getUpdateManager(application)
+                        val updateManager = AppUpdateHelper.getAppUpdateManager(application)
                         if (updateManager != null) {
-                            updateManager.b()
+                            updateManager.completeUpdate()
                         }
                     }
                 } catch (th: Throwable) {
@@ -184,20 +184,20 @@ class MultiCallback(var target: Any?, val kind: Int) :
                 val z: Boolean = if (pdfReaderHomeActivity.updateTypeSetting == 2) true else false
                 var state = 2
                 try {
-                    if (updateHelper.launcher != null) {
-                        val i2 = UpdateFlowState.resolveUpdateMode(z, updateInfo)
+                    if (updateHelper.resultLauncher != null) {
+                        val i2 = UpdateTypeChooser.resolveUpdateType(z, updateInfo)
                         updateHelper.updateMode = i2
                         if (i2 == 0) {
                             state = 3
                         } else {
                             val j = if (i2 == 2) 1 else 0
-                            val launcher = updateHelper.launcher!!
+                            val launcher = updateHelper.resultLauncher!!
                             val updateType = j xor 1
                             var b = false
-                            if (updateInfo.a(updateType)) {
-                                val updateManager = UpdateManagerHolder.getUpdateManager(pdfReaderHomeActivity)
+                            if (updateInfo.isUpdateTypeAllowed(updateType)) {
+                                val updateManager = AppUpdateHelper.getAppUpdateManager(pdfReaderHomeActivity)
                                 if (updateManager != null) {
-                                    b = updateManager.a(updateInfo, launcher, c_2.d(updateType).a())
+                                    b = updateManager.startUpdateFlowForResult(updateInfo, launcher, AppUpdateOptions.defaultOptions(updateType))
                                 }
                             }
                             updateHelper.isUpdateStarted = b

@@ -16,7 +16,7 @@ import app.data2.ReaderSettings;
 import app.grid.header.DrawState;
 import app.pdf.tasks.PageTextEditor;
 import app.pdffiles.FileItem;
-import app.route.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.PublicMediaStorage;
 import ads.request.StringDecoder.EventContextCodec;
 import app.support.LocaleUtils;
@@ -26,7 +26,6 @@ import app.support.PdfStrings;
 import app.task.EventDispatcher;
 import app.task.OutputRenderer;
 import app.task.OutputSink;
-import app.tasks.TaskRunner;
 
 import collections.CollectionUtils;
 
@@ -63,7 +62,6 @@ import media.PlayerConstants;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity;
-import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity$SaveCallback;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WPSViewerScrollHandleInter;
@@ -75,9 +73,9 @@ import ads.request.StringDecoder;
 
 import app.text.StringBuilderFactory;
 
-import ui.ActivityChecks;
+import app.insets.ActivityExtKt;
 
-import wordcontrol.EditCommand;
+import app.save.WordSaveBean;
 
 import work.TaskLatch;
 
@@ -138,7 +136,8 @@ public final class DispatchTask implements Runnable {
                         ReaderSettings readerSettings = ReaderSettings.INSTANCE;
                     }
                 } finally {
-                    handler.post(new TaskRunner(activity, 4));
+                    // app.tasks.TaskRunner kind 4's step (TaskRunner is out for an allowed reason), inline
+                    handler.post(() -> ConvertActivity.onDelayedRun(activity));
                 }
                 return;
             }
@@ -147,7 +146,7 @@ public final class DispatchTask implements Runnable {
                 WPSPreviewActivity previewActivity = (WPSPreviewActivity) target;
                 if (previewActivity.isAlive()) {
                     WPSViewerScrollHandleInter handle = (WPSViewerScrollHandleInter) payload;
-                    View view = handle.handleView;
+                    View view = handle.scrollHandle;
                     if (view != null) {
                         view.bringToFront();
                         handle.requestLayout();
@@ -242,11 +241,11 @@ public final class DispatchTask implements Runnable {
                 PDFPageManagerActivity activity = (PDFPageManagerActivity) target;
                 ArrayList indices = (ArrayList) payload;
                 PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
-                if (!ActivityChecks.isFinishing(activity)) {
+                if (!ActivityExtKt.isActivityDead(activity)) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtils2.log(activity.logTag, StringDecoder.decodeString("", "") + currentTimeMillis);
+                    LogUtils2.logTagged(activity.logTag, StringDecoder.decodeString("", "") + currentTimeMillis);
                     activity.mergeStartTime = currentTimeMillis;
-                    FileItem fileItem = activity.fileItem;
+                    FileItem fileItem = activity.currentFile;
                     String itemName = fileItem != null ? fileItem.name : null;
                     String formattedName = StringBuilderFactory.nullToEmpty(EventContextCodec.appendDecoded("bmVIdDBhKXQiZF8=", "tXO6D0V8", new SimpleDateFormat(StringDecoder.decodeString("", ""), LocaleUtils.getLocale(activity)).format(Long.valueOf(currentTimeMillis)), StringBuilderFactory.nullToEmpty(itemName)));
                     String fileName = StringUtils.appendDecoded(formattedName, "H3BUZg==", "Ac4S9LJM");
@@ -260,7 +259,7 @@ public final class DispatchTask implements Runnable {
                     }
                     activity.outputFile = outputFile;
                     activity.pageCount = indices.size();
-                    FileItem passwordItem = activity.fileItem;
+                    FileItem passwordItem = activity.currentFile;
                     int offset = 1;
                     String[] passwords = {""};
                     if (passwordItem != null && passwordItem.hasPassword && activity.password != null && activity.password.length() != 0) {
@@ -270,7 +269,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         File mergeTarget = activity.outputFile;
                         String absolutePath = mergeTarget != null ? mergeTarget.getAbsolutePath() : null;
-                        FileItem sourceItem = activity.fileItem;
+                        FileItem sourceItem = activity.currentFile;
                         String sourcePath = (sourceItem == null || (itemName = sourceItem.path) == null) ? "" : itemName;
                         String[] sourcePaths = {sourcePath};
                         // Page numbers passed to the merge are one-based
@@ -304,8 +303,8 @@ public final class DispatchTask implements Runnable {
                     File savedFile = activity.outputFile;
                     if (savedFile != null && savedFile.exists()) {
                         activity.updateProgress(99);
-                        String targetDirectory = activity.targetDirectory;
-                        PDFPageManagerActivity$SaveCallback callback = new PDFPageManagerActivity$SaveCallback(activity, indices, currentTimeMillis);
+                        String targetDirectory = activity.folderPath;
+                        PDFPageManagerActivity.SaveCallback callback = new PDFPageManagerActivity.SaveCallback(activity, indices, currentTimeMillis);
                         if (targetDirectory == null || targetDirectory.length() == 0) {
                             PublicMediaStorage publicMediaStorage = PublicMediaStorage.getInstance();
                             Context appContext = ReaderApplication.getContext();
@@ -320,7 +319,7 @@ public final class DispatchTask implements Runnable {
                             File saveSource = activity.outputFile;
                             String subPath = StringDecoder.decodeString("", "");
                             publicMediaStorage.getClass();
-                            PublicMediaStorage.saveToPublicDirectory(appContext, saveSource, targetDirectory, subPath, callback);
+                            PublicMediaStorage.saveToPublicDirectory(appContext, saveSource, targetDirectory, subPath, PublicMediaStorage.pathTagSuffix, callback);
                         }
                     }
                 }
@@ -330,7 +329,7 @@ public final class DispatchTask implements Runnable {
                 PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
                 PDFPageManagerActivity managerActivity = (PDFPageManagerActivity) target;
                 FileUpdatedEvent event = new FileUpdatedEvent(managerActivity.sourceId, ((FileItem) payload).getFile().getPath());
-                MessageBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
                 return;
             }
             case 15: {
@@ -340,16 +339,16 @@ public final class DispatchTask implements Runnable {
                     context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.choose_one)));
                     return;
                 } catch (Exception error) {
-                    LogUtils2.log(StringDecoder.decodeString("", ""), StringDecoder.decodeString("", "") + error.getMessage());
+                    LogUtils2.logTagged(StringDecoder.decodeString("", ""), StringDecoder.decodeString("", "") + error.getMessage());
                     error.printStackTrace();
                     LogHelper.logError(StringDecoder.decodeString("", ""), error);
                     return;
                 }
             }
             default: {
-                EditCommand command = (EditCommand) payload;
-                Object lock = PrintWord.lock;
-                ((PrintWord) target).runCommand(command, "performUndoOperation");
+                WordSaveBean command = (WordSaveBean) payload;
+                Object lock = PrintWord.LOCK;
+                ((PrintWord) target).handleHit(command, "performUndoOperation");
                 return;
             }
         }

@@ -166,8 +166,8 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 10: {
                 PdfLoader loader = (PdfLoader) o;
-                if (!loader.released) {
-                    View view = loader.host.getContentView();
+                if (!loader.loaderContext.released) {
+                    View view = loader.loaderContext.getContentView();
                     AdHelpers.decodeString("", "");
                     Objects.toString(view);
                     if (view != null) {

@@ -169,4 +169,12 @@ public abstract class ReaderView extends FrameLayout {
     public void updateScroll() {
         scrollTo(0, 0);
     }
+
+    /** Pages turn one by one (paging) rather than scrolling on (app.tasks.DispatchRunnable kind 18 reads it). */
+    public static boolean isPagingMode;
+
+    /** Shows the page at index (this view shows one page at a time, so smooth makes no difference). */
+    public void scrollToPage(int index, boolean smooth) {
+        setDisplayedViewIndex(index);
+    }
 }

@@ -13,7 +13,7 @@ import java.io.File
  * Splits one PDF into several: each entry (a name and its zero-based pages) becomes one file in the
  * output folder, written on a worker thread; the activity hears of the end on the main thread.
  */
-class SplitPdfManager(@JvmField var activity: SplitPdfActivity?, entries: List<FileEntry>) {
+class SplitPdfManager(@JvmField var activity: SplitPdfActivity?, entries: List<FileEntry>) : app.storage.ImageBindListener {
 
     @JvmField val entries = ArrayList(entries)
     @JvmField val items = this.entries
@@ -50,8 +50,8 @@ class SplitPdfManager(@JvmField var activity: SplitPdfActivity?, entries: List<F
         if (!cancelled) activity?.onSplitFinished(this)
     }
 
-    fun onError(error: Throwable) {
-        handler.value.post { SplitErrorTask(0, this, error).invoke() }
+    override fun onError(error: Throwable?) {
+        handler.value.post { SplitErrorTask(0, this, error ?: IllegalStateException()).invoke() }
     }
 
     fun cancel() {
@@ -63,4 +63,8 @@ class SplitPdfManager(@JvmField var activity: SplitPdfActivity?, entries: List<F
         @JvmStatic
         fun toPageArray(pages: List<Int>): IntArray = pages.toIntArray()
     }
+
+    /** A written file's copy into public storage (app.layout.DeferredTask kind 1): done, its path is kept; failed: onError. */
+    override fun onStart(fileName: String?) {}
+    override fun onComplete(fileName: String?) { if (fileName != null) filePaths.add(fileName) }
 }

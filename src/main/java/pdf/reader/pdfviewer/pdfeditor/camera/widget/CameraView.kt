@@ -76,4 +76,7 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun performClick(): Boolean = super.performClick()
 
     private companion object { const val INDICATOR_SIZE = 120 }
+
+    /** Covers the preview until the camera shows frames (DispatchRunnable kind 13 hides it). */
+    val coverView: View by lazy { View(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) } }
 }

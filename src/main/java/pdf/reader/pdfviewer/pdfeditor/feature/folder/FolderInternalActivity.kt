@@ -731,4 +731,12 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /** Copies a picked file into this folder as dest (MultiTaskRunnable's add-files step): false when it can't be copied. */
     fun copyFileTo(item: FileItem, srcPath: String, dest: File, destName: String): Boolean =
         runCatching { File(srcPath).copyTo(dest, overwrite = false).exists() }.getOrDefault(false)
+
+    /** A lock or unlock of the folder's files is running (app.layout.DeferredTask's last kind clears it when it ends). */
+    @JvmField var isBusy = false
+
+    /** Runs a step of the screen on the main thread. */
+    fun runTask(task: app.function.NoArgFunction) {
+        runOnUiThread { task.invoke() }
+    }
 }

@@ -575,4 +575,14 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Opens [path] (a decrypted copy) for the list's [item], as the home's lists open a file (BaseFragment.openFile). */
     fun openFile(path: String?, item: FileItem) =
         app.pdf.actions.DocumentOpener.open(this, path ?: item.path, null, 0, javaClass.simpleName)
+
+    /** The in-app update check's state (app.ui.handler.MultiCallback hears its result): a check in flight, an update flow
+     *  already going, the flow's last state (-1: none yet), the chooser holding the flow's launcher, the type preferred (2: flexible). */
+    @JvmField var isCheckingUpdate = false
+    @JvmField var isUpdateBusy = false
+    @JvmField var updateState = -1
+    @JvmField val updateHelper = app.update2.UpdateTypeChooser()
+    @JvmField var updateTypeSetting = 0
+    /** How far above the bottom the screen's toasts show. */
+    fun getToastOffset(): Int = resources.getDimensionPixelSize(R.dimen.dp_20)
 }

@@ -62,4 +62,9 @@ public abstract class APageListItem extends ViewGroup {
             getChildAt(i).layout(0, 0, right - left, bottom - top);
         }
     }
+
+    /** The page is on screen (app.tasks.DispatchRunnable's last kind sets the focus on it only then). */
+    public boolean isActive() {
+        return isShown();
+    }
 }

@@ -397,4 +397,34 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     var hasChanges: Boolean
         get() = currentFile?.unsaved == true
         set(value) = updateEditState(value, false)
+
+    /** The selected pages written to a new file (app.ui.tasks.DispatchTask kind 13): when that started, the new file, its
+     *  page count, the starts since cancelled, the message a cancel sends, its progress in percent. */
+    @JvmField var mergeStartTime = 0L
+    @JvmField var outputFile: java.io.File? = null
+    @JvmField var pageCount = 0
+    @JvmField val cancelledTasks = HashSet<Long>()
+    @JvmField val cancelMessage = 2
+    @JvmField var mergeProgress = 0
+    /** The open file's password, its id (DispatchTask kind 14 names it in the file-updated event). */
+    val password: String? get() = currentFile?.password
+    val sourceId: Long get() = currentFile?.id ?: 0L
+
+    fun updateProgress(value: Int) {
+        mergeProgress = value
+    }
+
+    /** The new file could not be written: it goes, and the user is told. */
+    fun onMergeFailed(error: Throwable?) {
+        outputFile?.delete()
+        runOnUiThread { Toast.makeText(this, R.string.merge_failed, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** Hears the new file's copy into public storage: done, it is at 100 percent; failed, as onMergeFailed. */
+    class SaveCallback(@JvmField val activity: PDFPageManagerActivity, @JvmField val pages: java.util.ArrayList<*>, @JvmField val startTime: Long) :
+        app.storage.ImageBindListener {
+        override fun onStart(fileName: String?) {}
+        override fun onComplete(fileName: String?) { activity.runOnUiThread { activity.updateProgress(100) } }
+        override fun onError(error: Throwable?) { activity.onMergeFailed(error) }
+    }
 }

@@ -451,4 +451,22 @@ public class ConvertActivity extends AppCompatActivity {
     public ImageCompressor conversionTask() {
         return pageCompressor;
     }
+
+    /** A locked file's password prompt while it shows (app.ui.handler.MultiCallback checks its answer), and the step that opens the file once the password is right. */
+    public app.dialog2.PasswordInputPopup passwordDialog;
+    public final Runnable openRunnable = this::startConversion;
+
+    public void onPasswordDialogClosed(app.dialog2.PasswordInputPopup dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        passwordDialog = null;
+    }
+
+    /** The document was opened and its pages counted off the main thread (app.tasks.TaskRunner kind 4): its pages are drawn. */
+    public static void onDelayedRun(ConvertActivity activity) {
+        if (!activity.isFinishing()) {
+            activity.renderPages();
+        }
+    }
 }

@@ -301,4 +301,17 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     val filePath: String? get() = path
     /** A view laid over the pages (preview.callbacks.ClickHandler's other kind hides it); the screen has none yet. */
     @JvmField var overlayView: android.view.View? = null
+
+    /** The tools panel under the pages (none is put up yet): shown or hidden as app.ui.handler.MultiCallback.setPanelVisible
+     *  saves the choice, under a key per kind of document. */
+    @JvmField var panelView: android.view.View? = null
+    fun getPanelKey(): String = fileMode.name
+    fun showPanel(animate: Boolean) { panelView?.visibility = android.view.View.VISIBLE }
+    fun hidePanel(animate: Boolean) { panelView?.visibility = android.view.View.GONE }
+    /** The loading view while the document is read (app.ui.tasks.DispatchTask kind 4 hides it once it is shown). */
+    @JvmField var loadingView: lib.zj.view.PdfLoadingView? = null
+    /** The screen that opened this one, as its events name it (the opener's source extra). */
+    fun getEventSource(): String? = intent.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_SOURCE)
+    /** The document is being read (true) or is shown (false). */
+    fun updateLoadingState(loading: Boolean) { isLoaded = !loading }
 }
