@@ -5,4 +5,8 @@ package com.inmobi.media;
 public class Ik {
     public static void a(Ik owner, String value) {
     }
+
+    /** The step app.ui.tasks.DispatchTask's kind 6 runs with an ad's meta info; ads are not served, so it does nothing. */
+    public static void a(Ik owner, com.inmobi.ads.AdMetaInfo info) {
+    }
 }

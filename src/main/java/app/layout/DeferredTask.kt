@@ -9,7 +9,7 @@ import com.my.target.M_2
 import com.my.target.Y_2
 import app.dispatch3.FolderSaveCall
 import app.io.FileReaders
-import files.HandleAnimatorUpdater
+import app.pdf.preview.FilePickerCallback
 import java.io.File
 import kotlin.jvm.internal.Ref
 import lib.editor.pdfeditor.ZjPDFCore
@@ -20,8 +20,8 @@ import pdf.reader.pdfviewer.pdfeditor.split.SplitPdfManager
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.pdffiles.FileItem
 import preview.callbacks.PreviewTask
-import scheduling.TaskQueue
-import scheduling.TaskScheduler
+import app.executor.TaskExecutor
+import app.executors.TaskRunner
 import model.file.FileEntry
 import split.SplitProgressTask
 import app.storage.PublicMediaStorage
@@ -124,14 +124,14 @@ class DeferredTask(
                 decryptionHelper.processNamedFile(fileItem2.path, fileItem2.fileName(), extra as String)
             }
             5 -> {
-                val scheduler = target as TaskScheduler
-                val listener = extra as TaskQueue.Listener
+                val scheduler = target as TaskExecutor
+                val listener = extra as TaskRunner.ErrorListener
                 scheduler.executor.execute(PreviewTask(3, payload as Runnable, listener))
             }
             6 -> {
-                val updater = target as HandleAnimatorUpdater
+                val updater = target as FilePickerCallback
                 val previewExecutor = PDFPreviewActivity.EXECUTOR
-                updater.activity.openFile(payload as String, extra as FileItem)
+                updater.previewActivity.openFile(payload as String, extra as FileItem)
             }
             7 -> {
                 val controller = target as PasswordDialogController

@@ -8,7 +8,7 @@ import app.pdf.actions.ActionArgs;
 
 import app.pdf.tasks.DeleteBlockTask;
 import app.pdf.tasks.EditorHolder;
-import app.pdf.tasks.PageTextEditor;
+import app.pdf.tasks.PdfActivity;
 import app.pdf.tasks.RelocationListener;
 
 import android.app.Dialog;
@@ -36,7 +36,7 @@ import app.dialog2.CenterProgressDialog;
 import app.pdf.preview.SignColorListener;
 import app.pdf.preview.SignatureToolbarClickListener;
 import app.support.SnackbarUtils;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.pdf.open.PdfOpenCallback;
 
 /**
@@ -61,7 +61,7 @@ public final class ViewActionRunnable implements Runnable {
                 ActionArgs actionArgs = (ActionArgs) target;
                 // Work is re-posted to the activity's handler rather than done here, so it runs
                 // later on that handler's thread.
-                actionArgs.activity.handler.post(new Callback(actionArgs, 9));
+                actionArgs.activity.mainHandler.post(new Callback(actionArgs, 9));
                 return;
             }
             case 1: {
@@ -96,15 +96,15 @@ public final class ViewActionRunnable implements Runnable {
                 ConvertActivity d = (ConvertActivity) target;
                 // A finishing or destroyed activity gets no dialog; showing one there would fail
                 // on a dead window.
-                if (!ActivityExtKt.isFinishingOrDestroyed(d)) {
+                if (!ActivityExtKt.isActivityDead(d)) {
                     if (d.progressDialog == null) {
                         d.progressDialog = new CenterProgressDialog(d);
-                        d.progressDialog.setMessage(2131952082);
+                        ((CenterProgressDialog) d.progressDialog).setMessage(2131952082);
                     }
                     Dialog dialog = d.progressDialog;
                     // Guard against showing the same dialog twice.
                     if (dialog != null && !dialog.isShowing()) {
-                        CenterProgressDialog progressDialog = d.progressDialog;
+                        CenterProgressDialog progressDialog = (CenterProgressDialog) d.progressDialog;
                         if (progressDialog != null) {
                             progressDialog.show();
                         }
@@ -152,7 +152,7 @@ public final class ViewActionRunnable implements Runnable {
             }
             case 7: {
                 EditorHolder holder = (EditorHolder) target;
-                PageTextEditor editor = holder.editor;
+                PdfActivity editor = holder.editor;
                 // The listener is used at most once: it is cleared after this branch, so a second
                 // run does nothing.
                 if (editor.relocationListener != null) {
@@ -187,7 +187,7 @@ public final class ViewActionRunnable implements Runnable {
             case 10: {
                 OperatePanel op = (OperatePanel) target;
                 if (op.motionLayout != null) {
-                    op.motionLayout.G();
+                    op.motionLayout.transitionToStart();
                 }
                 // Resets the panel to step 0 whether or not a motion layout exists.
                 op.showStepState(0, true);
@@ -197,7 +197,7 @@ public final class ViewActionRunnable implements Runnable {
                 PageManagerAdapter adapter = (PageManagerAdapter) target;
                 // Rebinds every item with a payload, so adapters can do a partial update instead
                 // of a full rebind.
-                adapter.notifyItemRangeChanged(0, adapter.items.size(), CollectionUtils.listOf(new String[]{""}));
+                adapter.notifyItemRangeChanged(0, adapter.items.size(), CollectionsKt.listOf(new String[]{""}));
                 return;
             }
             case 12: {
@@ -300,7 +300,7 @@ public final class ViewActionRunnable implements Runnable {
             default: {
                 // Clearing busy lets the folder screen accept the next action.
                 FolderInternalActivity activity = (FolderInternalActivity) target;
-                activity.busy = false;
+                activity.isBusy = false;
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package app.pdf.loader;
 
 
-import app.dispatch.ActionRunnable;
 import app.theme2.RenderConfig;
 
 import ads.request.StringDecoder;
@@ -12,8 +11,8 @@ import android.os.Message;
 import java.io.File;
 
 public final class LoaderContext extends RenderConfig {
-    public ActionRunnable cancelTask;
-    public app.ixmeren.SwitchRunnable startTask;
+    public Runnable cancelTask;
+    public Runnable startTask;
     public boolean loaded;
 
     public final PdfLoader owner;

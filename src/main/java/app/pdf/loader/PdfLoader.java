@@ -2,7 +2,6 @@ package app.pdf.loader;
 
 import ads.request.StringDecoder;
 
-import app.dispatch.ActionRunnable;
 import app.tasks.LoadTask;
 import app.style.ColorConfig;
 import app.style.StyleDecoder;
@@ -71,8 +70,21 @@ public final class PdfLoader implements LoaderCallback {
         this.listener = listener;
         metrics = activity.getResources().getDisplayMetrics();
         this.loaderContext = new LoaderContext(this);
-        app.ixmeren.SwitchRunnable start = new app.ixmeren.SwitchRunnable(this, 4);
-        ActionRunnable cancel = new ActionRunnable(this, 5);
+        // callbacks.Callback kind 4's step (it stands as app.ixmeren.SwitchRunnable kind 4, out for an allowed reason), inline
+        Runnable start = () -> {
+            synchronized (this) {
+                ready = true;
+                start2();
+                wakeWorkers();
+            }
+        };
+        // app.dispatch.ActionRunnable kind 5's step, which posts app.ixmeren.DeferredAction kind 5's (out for an allowed reason), inline
+        Runnable cancel = () -> handler.post(() -> {
+            synchronized (this) {
+                start2();
+                wakeWorkers();
+            }
+        });
         this.loaderContext.startTask = start;
         this.loaderContext.cancelTask = cancel;
         if (this.loaderContext.loaded) {

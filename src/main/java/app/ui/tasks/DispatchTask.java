@@ -14,7 +14,7 @@ import app.callbacks2.PlaybackEvent;
 import app.callbacks2.StringUtils;
 import app.data2.ReaderSettings;
 import app.grid.header.DrawState;
-import app.pdf.tasks.PageTextEditor;
+import app.pdf.tasks.PdfActivity;
 import app.pdffiles.FileItem;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.PublicMediaStorage;
@@ -25,7 +25,7 @@ import app.support.LogUtils2;
 import app.support.PdfStrings;
 import app.task.EventDispatcher;
 import app.task.OutputRenderer;
-import app.task.OutputSink;
+import app.audio.AudioOutput;
 
 import collections.CollectionUtils;
 
@@ -38,9 +38,9 @@ import com.inmobi.media.U2_2;
 import com.inmobi.media.W1_2;
 import com.inmobi.media.k3_2;
 
-import compare.SortComparator;
+import app.comparators.IndexedComparator;
 
-import concurrent.TaskCompleter;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import events.FileUpdatedEvent;
 
@@ -99,7 +99,7 @@ public final class DispatchTask implements Runnable {
                 Pdf2WordHelper.showErrorDialog((Activity) target, (Throwable) payload);
                 return;
             case 1: {
-                OutputSink.Config config = (OutputSink.Config) payload;
+                AudioOutput.Config config = (AudioOutput.Config) payload;
                 EventDispatcher dispatcher = ((OutputRenderer.SinkListener) target).this$0.eventDispatcher;
                 Handler handler = dispatcher.handler;
                 if (handler != null) {
@@ -163,13 +163,13 @@ public final class DispatchTask implements Runnable {
                         pdfLoadingView.hideLoading();
                     }
                     String filePath = (String) payload;
-                    String currentName = FileNameUtils.getName(previewActivity.filePath);
+                    String currentName = FileNameUtils.getName(previewActivity.getFilePath());
                     LogHelper.logInfo(StringDecoder.decodeString("", "") + currentName);
                     Context context = ReaderApplication.getContext();
                     String eventName = StringDecoder.decodeString("", "");
                     String eventParam = StringDecoder.decodeString("", "");
                     String targetName = FileNameUtils.getName(filePath);
-                    TrackingHelper.logEvent(context, eventName, eventParam, EventContextCodec.appendDecoded("Xw==", "aHNBIMJA", previewActivity.getEventSource(), StringBuilderFactory.nullToEmpty(targetName)));
+                    TrackingHelper.logInternal(context, eventName, eventParam, EventContextCodec.appendDecoded("Xw==", "aHNBIMJA", previewActivity.getEventSource(), StringBuilderFactory.nullToEmpty(targetName)));
                     previewActivity.updateLoadingState(false);
                 }
                 return;
@@ -205,7 +205,7 @@ public final class DispatchTask implements Runnable {
             }
             case 10: {
                 Runnable runnable = (Runnable) target;
-                TaskCompleter completer = (TaskCompleter) payload;
+                SettableFuture completer = (SettableFuture) payload;
                 try {
                     runnable.run();
                     completer.set(null);
@@ -216,14 +216,14 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 11: {
-                PageTextEditor pageTextEditor = (PageTextEditor) target;
+                PdfActivity pageTextEditor = (PdfActivity) target;
                 RectF[] rects = (RectF[]) payload;
                 pageTextEditor.getClass();
                 if (rects != null && rects.length > 0) {
                     ArrayList blockRects = pageTextEditor.blockRects;
                     blockRects.clear();
                     Collections.addAll(blockRects, rects);
-                    Collections.sort(blockRects, new SortComparator(1));
+                    Collections.sort(blockRects, new IndexedComparator(1));
                     ArrayList blockRectsCopy = pageTextEditor.blockRectsCopy;
                     blockRectsCopy.clear();
                     Iterator iterator = blockRects.iterator();
@@ -247,7 +247,7 @@ public final class DispatchTask implements Runnable {
                     activity.mergeStartTime = currentTimeMillis;
                     FileItem fileItem = activity.currentFile;
                     String itemName = fileItem != null ? fileItem.name : null;
-                    String formattedName = StringBuilderFactory.nullToEmpty(EventContextCodec.appendDecoded("bmVIdDBhKXQiZF8=", "tXO6D0V8", new SimpleDateFormat(StringDecoder.decodeString("", ""), LocaleUtils.getLocale(activity)).format(Long.valueOf(currentTimeMillis)), StringBuilderFactory.nullToEmpty(itemName)));
+                    String formattedName = StringBuilderFactory.nullToEmpty(EventContextCodec.appendDecoded("bmVIdDBhKXQiZF8=", "tXO6D0V8", new SimpleDateFormat(StringDecoder.decodeString("", ""), LocaleUtils.getAppLocale(activity)).format(Long.valueOf(currentTimeMillis)), StringBuilderFactory.nullToEmpty(itemName)));
                     String fileName = StringUtils.appendDecoded(formattedName, "H3BUZg==", "Ac4S9LJM");
                     File file = new File(FileUtils.getTempDirPath());
                     FileReaders.deleteRecursively(file);
@@ -262,8 +262,8 @@ public final class DispatchTask implements Runnable {
                     FileItem passwordItem = activity.currentFile;
                     int offset = 1;
                     String[] passwords = {""};
-                    if (passwordItem != null && passwordItem.hasPassword && activity.password != null && activity.password.length() != 0) {
-                        passwords = new String[]{activity.password};
+                    if (passwordItem != null && passwordItem.hasPassword && activity.getPassword() != null && activity.getPassword().length() != 0) {
+                        passwords = new String[]{activity.getPassword()};
                     }
                     int mergePdf;
                     try {
@@ -328,7 +328,7 @@ public final class DispatchTask implements Runnable {
             case 14: {
                 PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
                 PDFPageManagerActivity managerActivity = (PDFPageManagerActivity) target;
-                FileUpdatedEvent event = new FileUpdatedEvent(managerActivity.sourceId, ((FileItem) payload).getFile().getPath());
+                FileUpdatedEvent event = new FileUpdatedEvent(managerActivity.getSourceId(), ((FileItem) payload).getFile().getPath());
                 EventBus.getDefault().post(event);
                 return;
             }

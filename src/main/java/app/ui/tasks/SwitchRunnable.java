@@ -1,8 +1,8 @@
 package app.ui.tasks;
 
-import app.adapters.FileListAdapter;
+import folder.adapter.FileListAdapter;
 
-import app.analytics.Analytics;
+import CrashReporting.Analytics;
 
 import app.callbacks3.UiTaskRunner;
 
@@ -11,7 +11,7 @@ import app.dialog2.PasswordInputPopup;
 import app.pdf.loader.PdfLoader;
 
 import app.pdf.tasks.InsertTextTask;
-import app.pdf.tasks.PageTextEditor;
+import app.pdf.tasks.PdfActivity;
 
 import app.pdffiles.FileItem;
 
@@ -75,7 +75,7 @@ public final class SwitchRunnable implements Runnable {
                 PDFConvertPreviewActivity activity = (PDFConvertPreviewActivity) o;
                 if (activity.isAlive()) {
                     try {
-                        if (activity.immersiveMode)
+                        if (!activity.getSkipImmersive())
                             if (activity.hideNavigation)
                                 activity.getWindow().getDecorView().setSystemUiVisibility(5890);
                             else
@@ -101,7 +101,7 @@ public final class SwitchRunnable implements Runnable {
                 boolean homeFlag = PdfReaderHomeActivity.homeFlag;
                 PdfReaderHomeActivity activity = (PdfReaderHomeActivity) o;
                 if (activity.isAlive())
-                    activity.refreshUi();
+                    activity.refreshContent();
                 return;
             }
             case 4: {
@@ -115,7 +115,7 @@ public final class SwitchRunnable implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Analytics analytics = Analytics.getInstance();
-                    analytics.reportException(e);
+                    analytics.recordException(e);
                 }
                 return;
             }
@@ -139,7 +139,7 @@ public final class SwitchRunnable implements Runnable {
                 if (activity.isAlive()) {
                     PdfLoadingView view = activity.loadingView;
                     if (view != null)
-                        view.q();
+                        view.hideLoading();
                     LogHelper.logInfo(AdHelpers.decodeString("", ""));
                     Dialog dialog = activity.passwordDialog;
                     if (dialog != null && dialog.isShowing())
@@ -149,7 +149,7 @@ public final class SwitchRunnable implements Runnable {
                             popup.onWrongPassword();
                     }
                     else
-                        activity.showPasswordDialog(true);
+                        activity.showPasswordInput(true);
                 }
                 return;
             }
@@ -202,7 +202,6 @@ public final class SwitchRunnable implements Runnable {
                     }
                 return;
             case 16: {
-                int i = EditorView.o;
                 EditorView editView = (EditorView) o;
                 int selectionEnd = editView.getSelectionEnd();
                 CharSequence text = editView.getText();
@@ -212,10 +211,10 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 17:
-                PageTextEditor.finishEditing(((InsertTextTask) o).editor);
+                PdfActivity.enterEditMode(((InsertTextTask) o).editor);
                 return;
             case 18: {
-                Qb.g_2 action = null;
+                app.history.PageManagerAction action = null;
                 PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
                 BasePdfPasswordActivity activity = (PDFPageManagerActivity) this.target;
                 ZjPDFCore core = activity.pdfCore;
@@ -235,15 +234,15 @@ public final class SwitchRunnable implements Runnable {
             }
             case 20: {
                 PdfViewController.Callback callback = (PdfViewController.Callback) o;
-                PageTextEditor editor = callback.outer.host.readerView.textEditor;
+                PdfActivity editor = callback.controller.reader.readerView.pageTextEditor;
                 if (editor != null)
-                    editor.view.refreshSelection();
+                    editor.view.refreshEditorOverlay();
                 return;
             }
             case 21: {
                 EncryptionAndDecryptionHelper encryptionAndDecryptionHelper = (EncryptionAndDecryptionHelper) o;
-                File file = encryptionAndDecryptionHelper.sourceFile;
-                encryptionAndDecryptionHelper.execute(file.getAbsolutePath(), false);
+                File file = encryptionAndDecryptionHelper.file;
+                encryptionAndDecryptionHelper.decrypt(file.getAbsolutePath(), false);
                 return;
             }
             case 22: {
@@ -257,10 +256,10 @@ public final class SwitchRunnable implements Runnable {
                 if (activity.isAlive()) {
                     activity.refreshHeader();
                     activity.updateEmptyState();
-                    ArrayList<FileItem> list = activity.toFileItems(FileUtils2.listFiles(activity.folderPath));
+                    ArrayList<FileItem> list = activity.toFileItems(FileUtils2.listFiles(activity.currentPath));
                     FileListAdapter adapter = activity.fileAdapter;
                     if (adapter != null)
-                        adapter.setItems(list);
+                        adapter.setFiles(list);
                 }
                 return;
             }

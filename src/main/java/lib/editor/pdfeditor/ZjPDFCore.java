@@ -2205,4 +2205,9 @@ public class ZjPDFCore {
     public static String getBetterFontName(String name) {
         return name != null && name.length() > 7 && name.charAt(6) == '+' && name.substring(0, 6).matches("[A-Z]{6}") ? name.substring(7) : name;
     }
+
+    /** Takes the last page-manager edit off the history (null when there is none), for its caller to undo (app.ui.tasks.SwitchRunnable kind 18). */
+    public synchronized app.history.PageManagerAction undoPageManageAction() {
+        return pageManagerActions.isEmpty() ? null : pageManagerActions.remove(pageManagerActions.size() - 1);
+    }
 }

@@ -1701,4 +1701,14 @@ public class PDFPreviewActivity extends BaseActivity {
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
         this.colorSheetView.showSheet();
     }
+
+    /** Lays the pages out and draws them again (app.ui.tasks.SwitchRunnable kind 19). */
+    public void refreshViews() {
+        refreshLayout(true);
+    }
+
+    /** Opens path, the picked file of item, as the lists open a file (app.layout.DeferredTask kind 6, after the file picker found it). */
+    public void openFile(String path, app.pdffiles.FileItem item) {
+        app.pdf.actions.DocumentOpener.open(this, path != null ? path : item.path, item, 0, getClass().getSimpleName());
+    }
 }

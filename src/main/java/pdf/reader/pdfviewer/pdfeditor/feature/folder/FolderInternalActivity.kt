@@ -739,4 +739,14 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun runTask(task: app.function.NoArgFunction) {
         runOnUiThread { task.invoke() }
     }
+
+    /** The path bar shows the folder listed (app.ui.tasks.SwitchRunnable's last kind, before the list is read again). */
+    fun refreshHeader() {
+        currentPath?.let { pathView?.setPath(it) }
+    }
+
+    /** The empty list's line shows only while the folder has no entries. */
+    fun updateEmptyState() {
+        emptyView?.visibility = if ((fileAdapter?.itemCount ?: 0) == 0) View.VISIBLE else View.GONE
+    }
 }

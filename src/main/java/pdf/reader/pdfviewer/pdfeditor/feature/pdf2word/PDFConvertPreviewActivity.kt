@@ -199,4 +199,7 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         fadeContainer?.let { it.translationX = x.toFloat(); it.translationY = y.toFloat() }
     }
     fun offsetContent(x: Int, y: Int) = applyOffset(x, y)
+
+    /** The immersive layout hides the navigation bar too (app.ui.tasks.SwitchRunnable kind 0). */
+    @JvmField var hideNavigation = false
 }

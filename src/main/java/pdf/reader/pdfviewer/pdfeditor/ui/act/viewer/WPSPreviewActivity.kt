@@ -306,10 +306,15 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
      *  saves the choice, under a key per kind of document. */
     @JvmField var panelView: android.view.View? = null
     fun getPanelKey(): String = fileMode.name
-    fun showPanel(animate: Boolean) { panelView?.visibility = android.view.View.VISIBLE }
-    fun hidePanel(animate: Boolean) { panelView?.visibility = android.view.View.GONE }
-    /** The loading view while the document is read (app.ui.tasks.DispatchTask kind 4 hides it once it is shown). */
-    @JvmField var loadingView: lib.zj.view.PdfLoadingView? = null
+    fun showPanel(animate: Boolean) = updatePanel(true)
+    fun hidePanel(animate: Boolean) = updatePanel(false)
+    /** Whether the panel shows, and whether it is moving (app.tasks.ViewActionRunnable kind 3 toggles it only at rest). */
+    @JvmField var panelShown = false
+    @JvmField var panelAnimating = false
+    fun updatePanel(show: Boolean) {
+        panelShown = show
+        panelView?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
     /** The screen that opened this one, as its events name it (the opener's source extra). */
     fun getEventSource(): String? = intent.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_SOURCE)
     /** The document is being read (true) or is shown (false). */
