@@ -34,7 +34,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.HighlightOverlayView
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import lib.editor.pdfeditor.PDFPageView
 import lib.editor.pdfeditor.ReaderView
-import app.waiting.WaitingDialog
+import android.app.Dialog
 import com.google.android.spw.wp.control.PrintWord
 import com.inmobi.media.a2_2
 import com.inmobi.media.li
@@ -90,7 +90,7 @@ class DispatchRunnable(
                     }
                 }
             }
-            9 -> (target as WaitingDialog).dismiss()
+            9 -> (target as Dialog).dismiss()
             10 -> (target as UndoSnackBar).dismiss()
             11 -> (target as ToolsFragment).let { fragment ->
                 if (!fragment.isRemoving && fragment.isAdded) {

@@ -37,7 +37,7 @@ import app.pdf.preview.SignColorListener;
 import app.pdf.preview.SignatureToolbarClickListener;
 import app.support.SnackbarUtils;
 import kotlin.collections.CollectionsKt;
-import app.pdf.open.PdfOpenCallback;
+import loader.PdfOpenCallback;
 
 /**
  * One runnable type serves many unrelated targets; the kind passed with the target picks the
@@ -290,7 +290,7 @@ public final class ViewActionRunnable implements Runnable {
             }
             case 17: {
                 PdfOpenCallback cb = (PdfOpenCallback) target;
-                cb.refresh();
+                cb.showError();
                 return;
             }
             case 18: {

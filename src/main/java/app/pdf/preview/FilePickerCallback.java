@@ -19,7 +19,7 @@ public final class FilePickerCallback implements PdfRepository.ListCallback {
     @Override
     public final void onLoaded(ArrayList files) {
         if (files.size() == 1) {
-            this.previewActivity.uiHandler.post(new DeferredTask(6, this, this.filePath, (FileItem) files.get(0)));
+            this.previewActivity.mainHandler.post(new DeferredTask(6, this, this.filePath, (FileItem) files.get(0)));
         }
     }
 
