@@ -83,4 +83,7 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
 
     /** Holds a helper for a task that runs it later (BackgroundTask). */
     class Holder(@JvmField val helper: EncryptionAndDecryptionHelper)
+
+    /** Unlocks path, the file the list shows as name, with the password typed for it (app.layout.DeferredTask kinds 4 and 7). */
+    fun processNamedFile(path: String, name: String, password: String) = start(path, password)
 }
