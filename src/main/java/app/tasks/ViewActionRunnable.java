@@ -173,7 +173,7 @@ public final class ViewActionRunnable implements Runnable {
             }
             case 8: {
                 SplitPreviewFragment fragment = (SplitPreviewFragment) target;
-                fragment.loadingMore = false;
+                fragment.setLoadingMore(false);
                 return;
             }
             case 9: {
