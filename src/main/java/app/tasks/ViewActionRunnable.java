@@ -81,8 +81,8 @@ public final class ViewActionRunnable implements Runnable {
                 }
                 activity.snackbar.k();
                 String searchText = "";
-                if (activity.searchEditText != null) {
-                    searchText = activity.searchEditText.getText().toString();
+                if (activity.searchEdit != null) {
+                    searchText = activity.searchEdit.getText().toString();
                 }
                 // An empty query, or no search view, skips the new search but still clears the
                 // pending action below.
@@ -222,7 +222,7 @@ public final class ViewActionRunnable implements Runnable {
                 PDFPreviewActivity act = wrapper.activity;
                 // The popup is shown only if a signature is selected and the popup is not already
                 // up.
-                if (act.isAlive() && act.selectedSign != null && act.signPopup != null && !act.signPopup.isShowing()) {
+                if (act.isAlive() && act.selectedSign != null && act.editPopupWindow != null && !act.editPopupWindow.isShowing()) {
                     act.showSignPopup(act.selectedSign);
                     return;
                 }
@@ -236,7 +236,7 @@ public final class ViewActionRunnable implements Runnable {
                 // Dismiss the sign popup when it covers the sign button of the bottom bar.
                 boolean overlaps = false;
                 try {
-                    if (preview.isAlive() && preview.signPopup != null && preview.signPopup.isShowing()) {
+                    if (preview.isAlive() && preview.editPopupWindow != null && preview.editPopupWindow.isShowing()) {
                         View bottomLayout = preview.bottomBar;
                         if (bottomLayout != null && bottomLayout.getVisibility() == View.VISIBLE) {
                             View addSignIcon = preview.bottomBar.findViewById(R.id.pdf_bottom_sign);
@@ -252,7 +252,7 @@ public final class ViewActionRunnable implements Runnable {
                                     int iconTop = locs[1];
                                     android.graphics.Rect iconGlobal = new android.graphics.Rect(iconLeft, iconTop, iconLeft + iconW, iconTop + iconH);
 
-                                    View popupRoot = preview.signPopup.getContentView();
+                                    View popupRoot = preview.editPopupWindow.getContentView();
                                     if (popupRoot != null && popupRoot.getVisibility() == View.VISIBLE) {
                                         int popW = popupRoot.getWidth();
                                         int popH = popupRoot.getHeight();
@@ -283,8 +283,8 @@ public final class ViewActionRunnable implements Runnable {
                         }
                     }
                 } catch (Throwable ignored) { }
-                if (overlaps && preview.signPopup != null && preview.signPopup.isShowing()) {
-                    preview.signPopup.dismiss();
+                if (overlaps && preview.editPopupWindow != null && preview.editPopupWindow.isShowing()) {
+                    preview.editPopupWindow.dismiss();
                 }
                 return;
             }
