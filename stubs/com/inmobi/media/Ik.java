@@ -17,4 +17,8 @@ public class Ik {
     /** The step that app.tasks2.DispatchRunnable's kind 5 runs. */
     public static void a(Ik owner, V1_2 value) {
     }
+
+    /** The step app.ui.tasks.DispatchTask's kind 6 runs with an ad's meta info; ads are not served, so it does nothing. */
+    public static void a(Ik owner, com.inmobi.ads.AdMetaInfo info) {
+    }
 }

@@ -11,4 +11,8 @@ public class na_2 {
     /** The step TaskRunnable kind 4 runs with an ad's meta info: nothing, as no ad is served. */
     public static void a(na_2 owner, AdMetaInfo info) {
     }
+
+    /** The step app.tasks.DispatchRunnable's kind 5 runs; ads are not served, so it does nothing. */
+    public static void c(na_2 owner) {
+    }
 }

@@ -9,7 +9,7 @@ import com.my.target.M_2
 import com.my.target.Y_2
 import app.dispatch3.FolderSaveCall
 import app.io.FileReaders
-import files.HandleAnimatorUpdater
+import app.pdf.preview.FilePickerCallback
 import java.io.File
 import kotlin.jvm.internal.Ref
 import lib.editor.pdfeditor.ZjPDFCore
@@ -20,8 +20,8 @@ import pdf.reader.pdfviewer.pdfeditor.split.SplitPdfManager
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.pdffiles.FileItem
 import preview.callbacks.PreviewTask
-import scheduling.TaskQueue
-import scheduling.TaskScheduler
+import app.executor.TaskExecutor
+import app.executors.TaskRunner
 import model.file.FileEntry
 import split.SplitProgressTask
 import app.storage.PublicMediaStorage
@@ -86,7 +86,7 @@ class DeferredTask(
                                 val storage = PublicMediaStorage.getInstance()
                                 val activity = pdfManager.activity
                                 val fileType = StringDecoder.decode("", "")
-                                PublicMediaStorage.saveAndScan(activity, outputPdfFile, fileType, outputDir, PublicMediaStorage.pathTagSuffix, pdfManager)
+                                PublicMediaStorage.saveToPublicDirectory(activity, outputPdfFile, fileType, outputDir, PublicMediaStorage.pathTagSuffix, pdfManager)
                             }
                         } catch (error: Throwable) {
                             LogUtils2.logTagged(
@@ -114,7 +114,7 @@ class DeferredTask(
                 val pdfActivity = target as BasePdfActivity
                 val passwordAndDecryptionHelper = EncryptionAndDecryptionHelper(pdfActivity, pdfActivity)
                 val fileItem = payload as FileItem
-                passwordAndDecryptionHelper.processFile(fileItem.path, extra as String)
+                passwordAndDecryptionHelper.process(fileItem.path, extra as String)
             }
             4 -> {
                 val action = target as PasswordAction
@@ -124,14 +124,14 @@ class DeferredTask(
                 decryptionHelper.processNamedFile(fileItem2.path, fileItem2.fileName(), extra as String)
             }
             5 -> {
-                val scheduler = target as TaskScheduler
-                val listener = extra as TaskQueue.Listener
+                val scheduler = target as TaskExecutor
+                val listener = extra as TaskRunner.ErrorListener
                 scheduler.executor.execute(PreviewTask(3, payload as Runnable, listener))
             }
             6 -> {
-                val updater = target as HandleAnimatorUpdater
+                val updater = target as FilePickerCallback
                 val previewExecutor = PDFPreviewActivity.EXECUTOR
-                updater.activity.openFile(payload as String, extra as FileItem)
+                updater.previewActivity.openFile(payload as String, extra as FileItem)
             }
             7 -> {
                 val controller = target as PasswordDialogController
@@ -144,9 +144,9 @@ class DeferredTask(
                 val featureLptm = payload as Ref.IntRef
                 val encryptAsyncTaskFeature = extra as Ref.IntRef
                 val companion = FolderInternalActivity.Companion
-                if (activityFeature.isActivityActive()) {
+                if (activityFeature.isAlive()) {
                     activityFeature.isBusy = false
-                    activityFeature.hideProgress()
+                    activityFeature.hideLoading()
                     if (featureLptm.element > 0) {
                         TrackingHelper.logIfValid(
                             activityFeature,
@@ -155,11 +155,11 @@ class DeferredTask(
                         )
                         activityFeature.refreshFiles()
                     }
-                    val searchRunnable = activityFeature.searchRunnable
+                    val searchRunnable = activityFeature.progressTask
                     if (searchRunnable != null) {
                         activityFeature.handler.removeCallbacks(searchRunnable)
                     }
-                    activityFeature.searchRunnable = null
+                    activityFeature.progressTask = null
                     activityFeature.runTask(FolderSaveCall(1, encryptAsyncTaskFeature, activityFeature, featureLptm))
                 }
             }

@@ -25,4 +25,14 @@ public final class DrawState {
         this.cell = cell;
         if (view != null) view.invalidate();
     }
+
+    /** The cell last changed (app.ui.tasks.DispatchTask kind 12): kept, and the view drawn again. */
+    public com.google.android.spw.ss.model.baseModel.CellModel cell;
+
+    public void update(com.google.android.spw.ss.model.baseModel.CellModel cell) {
+        this.cell = cell;
+        if (view != null) {
+            view.invalidate();
+        }
+    }
 }

@@ -2213,4 +2213,8 @@ public class ZjPDFCore {
 
     /** The page whose text is being edited (PDFPreviewActivity sets it as edit mode starts and ends); null off it. */
     public PDFPageView curEditPDFPageView;
+    /** Takes the last page-manager edit off the history (null when there is none), for its caller to undo (app.ui.tasks.SwitchRunnable kind 18). */
+    public synchronized app.history.PageManagerAction undoPageManageAction() {
+        return pageManagerActions.isEmpty() ? null : pageManagerActions.remove(pageManagerActions.size() - 1);
+    }
 }

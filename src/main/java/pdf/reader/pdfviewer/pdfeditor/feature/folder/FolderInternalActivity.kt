@@ -756,4 +756,21 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     @JvmField var isGuideShowing = false
     @JvmField val guideLayoutListener: View.OnLayoutChangeListener = app.folder.listener.LayoutChangeListener(this)
     @JvmField var guideAnimator: android.animation.ValueAnimator? = null
+    /** A lock or unlock of the folder's files is running (app.layout.DeferredTask's last kind clears it when it ends). */
+    @JvmField var isBusy = false
+
+    /** Runs a step of the screen on the main thread. */
+    fun runTask(task: app.function.NoArgFunction) {
+        runOnUiThread { task.invoke() }
+    }
+
+    /** The path bar shows the folder listed (app.ui.tasks.SwitchRunnable's last kind, before the list is read again). */
+    fun refreshHeader() {
+        currentPath?.let { pathView?.setPath(it) }
+    }
+
+    /** The empty list's line shows only while the folder has no entries. */
+    fun updateEmptyState() {
+        emptyView?.visibility = if ((fileAdapter?.itemCount ?: 0) == 0) View.VISIBLE else View.GONE
+    }
 }

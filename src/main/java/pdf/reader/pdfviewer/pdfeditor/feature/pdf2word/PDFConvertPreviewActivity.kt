@@ -204,4 +204,6 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
     fun applyBundle(bundle: Bundle) {
         intent.putExtras(bundle)
     }
+    /** The immersive layout hides the navigation bar too (app.ui.tasks.SwitchRunnable kind 0). */
+    @JvmField var hideNavigation = false
 }

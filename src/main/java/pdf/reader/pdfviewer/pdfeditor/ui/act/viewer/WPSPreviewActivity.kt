@@ -348,4 +348,22 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The file on show: the scanner's record of it, or one made from its path. */
     val currentFile: app.pdffiles.FileItem?
         get() = path?.let { p -> app.filewatch.FileScanner.instance.findByPath(p) ?: app.pdffiles.FileItem().also { it.path = p; it.name = java.io.File(p).name } }
+
+    /** The tools panel under the pages (none is put up yet): shown or hidden as app.ui.handler.MultiCallback.setPanelVisible
+     *  saves the choice, under a key per kind of document. */
+    @JvmField var panelView: android.view.View? = null
+    fun getPanelKey(): String = fileMode.name
+    fun showPanel(animate: Boolean) = updatePanel(true)
+    fun hidePanel(animate: Boolean) = updatePanel(false)
+    /** Whether the panel shows, and whether it is moving (app.tasks.ViewActionRunnable kind 3 toggles it only at rest). */
+    @JvmField var panelShown = false
+    @JvmField var panelAnimating = false
+    fun updatePanel(show: Boolean) {
+        panelShown = show
+        panelView?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+    /** The screen that opened this one, as its events name it (the opener's source extra). */
+    fun getEventSource(): String? = intent.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_SOURCE)
+    /** The document is being read (true) or is shown (false). */
+    fun updateLoadingState(loading: Boolean) { isLoaded = !loading }
 }
