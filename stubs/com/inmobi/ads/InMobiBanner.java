@@ -7,4 +7,9 @@ public class InMobiBanner {
     public static Object a(InMobiBanner banner, byte[] response) {
         return null;
     }
+
+    /** The step app.callbacks3.DispatchRunnable2's kind 3 runs with a callback; ads are not served, so it is not called. */
+    public static Object a(InMobiBanner banner, kotlin.jvm.functions.Function0<?> callback) {
+        return null;
+    }
 }

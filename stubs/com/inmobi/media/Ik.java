@@ -5,4 +5,8 @@ package com.inmobi.media;
 public class Ik {
     public static void a(Ik owner, String value) {
     }
+
+    /** The step app.ui.tasks.ActionTask's kind 6 runs; ads are not served, so it does nothing. */
+    public static void a(Ik owner) {
+    }
 }

@@ -11,4 +11,9 @@ public class l1_2 {
     public static Object e(l1_2 unit) {
         return null;
     }
+
+    /** The step app.callbacks3.DispatchRunnable2's kind 4 runs with an adapter; ads are not served, so it does nothing. */
+    public static Object a(l1_2 unit, lk adapter) {
+        return null;
+    }
 }

@@ -11,4 +11,8 @@ public class xa_2 {
     public static Object a(xa_2 owner, Hf value, gi source) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.tasks.MultiTaskRunnable's kind 2 runs with a content and a file path; ads are not served, so it does nothing. */
+    public static void c(xa_2 owner, String content, String filePath) {
+    }
 }

@@ -8,8 +8,7 @@ import app.ixmeren.ScreenActionFactory
 import app.cache.BitmapCache
 import app.cache.CacheManager
 import app.common.MainThreadTask
-import app.convert.ImageToPdfSaver
-import app.crash.CrashReporting
+import imaging.ImagePdfTask
 import app.crypto.PasswordRequest
 import app.dialog2.DelayedDialogRunnable
 import app.dialog2.FileMoreMenu
@@ -26,9 +25,9 @@ import app.folder.listener.ProgressHintTask
 import app.function.NoArgFunction
 import app.insets.isActivityAlive
 import app.insets.isActivityDead
-import app.pageaction.PageManagerAction
+import app.history.PageManagerAction
 import app.pagemanager.PageAppendTask
-import app.pageselect.PageRepository
+import app.repository.PageRepository
 import app.pagestate.ImageItem
 import app.paths.PathUtils
 import app.pdf.tasks.EditAction
@@ -42,7 +41,6 @@ import app.support.ToastUtil
 import app.ui.tasks.Pdf2WordHelper
 import app.ui.tasks.SwitchRunnable
 import app.billing.coroutines.FileAccessChecker
-import app.dispatch.ScanNotifier
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.media.l1_2
 import com.inmobi.media.lk
@@ -57,7 +55,7 @@ import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActi
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
-import pdf.reader.pdfviewer.pdfeditor.utils.FileOpener
+import app.pdf.actions.DocumentOpener
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils2
 import ads.request.StringDecoder
@@ -78,11 +76,11 @@ class DispatchRunnable2(
             0 -> {
                 val activity = target as PdfReaderHomeActivity
                 activity.prepareOpen()
-                activity.uiHandler?.sendEmptyMessage(8)
+                activity.handler.sendEmptyMessage(8)
 
                 val fileItem = payload as FileItem?
                 if (fileItem != null && !activity.isFinishing && !activity.isDestroyed) {
-                    FileOpener.open(
+                    DocumentOpener.open(
                         activity,
                         fileItem.filePath,
                         fileItem,
@@ -102,15 +100,15 @@ class DispatchRunnable2(
                 val password = request.password
                 val fileItem = request.file
                 if (wantUnlock) {
-                    EncryptionAndDecryptionHelper(activity, activity).decrypt(fileItem.filePath, password)
+                    EncryptionAndDecryptionHelper(activity, activity).start(fileItem.filePath, password)
                 } else {
-                    EncryptionAndDecryptionHelper(activity, activity).encrypt(fileItem.filePath, password)
+                    EncryptionAndDecryptionHelper(activity, activity).process(fileItem.filePath, password)
                 }
             }
 
             2 -> {
                 val activity = target as WPSConvertPreviewActivity
-                if (activity.isUiActive()) {
+                if (activity.isAlive()) {
                     val filePath = payload as String?
                     if (filePath != null && filePath.isNotEmpty()) {
                         val prev = activity.linkDialog
@@ -122,7 +120,7 @@ class DispatchRunnable2(
                         val dialog = OpenLinkDialog(
                             activity,
                             filePath,
-                            FileNameUtils.getName(activity.sourcePath),
+                            FileNameUtils.getName(activity.sourceFile),
                             ScreenActionFactory(activity, 2)
                         )
                         dialog.show()
@@ -157,7 +155,7 @@ class DispatchRunnable2(
 
             6 -> {
                 (target as TaskHost.ItemCallback).host
-                    .applyAction(payload as EditAction)
+                    .notifyFontInfo(payload as EditAction)
             }
 
             7 -> {
@@ -165,7 +163,7 @@ class DispatchRunnable2(
                 val info = payload as ZjPDFCore.SelectInfo
 
                 activity.host.selectInfo = info
-                activity.host.refreshSelection(null)
+                activity.host.notifySelectInfo(null)
             }
 
             8 -> {
@@ -242,7 +240,7 @@ class DispatchRunnable2(
                     return
                 }
 
-                ScanNotifier.notifyChanged()
+                FileScanner.instance.notifyChanged()
                 val item = FileItem().apply {
                     lastModified = pdf.lastModified()
                     filePath = pdf.absolutePath
@@ -263,12 +261,12 @@ class DispatchRunnable2(
                 )
                 CacheManager.getRecentFiles().clear()
 
-                FileScanner.getInstance()
+                FileScanner.instance
                     .scanSingleFile(ctx, item, MergeResultCallback(ctx, path))
             }
 
             11 -> {
-                val saver = target as ImageToPdfSaver
+                val saver = target as ImagePdfTask
                 val ctx = saver.activity ?: return
                 val path = payload as String
 
@@ -305,7 +303,7 @@ class DispatchRunnable2(
                     ) + item.size
                 )
 
-                FileScanner.getInstance()
+                FileScanner.instance
                     .scanSingleFile(ctx, item, ImageConvertCallback(path, ctx))
 
                 saver.activity = null
@@ -318,22 +316,22 @@ class DispatchRunnable2(
 
                 activity.isInserting = true
                 try {
-                    val pageUris = PageRepository.selection.d() as ArrayList<*>?
+                    val pageUris = PageRepository.selectionData.value as ArrayList<*>?
                     val slots = pageUris?.filterNotNull() ?: emptyList()
 
                     val insertAt = if (slots.isEmpty()) {
-                        activity.getPageAdapter().pages.size
+                        activity.pageAdapter().items.size
                     } else {
                         var highest = 0
                         for (slot in slots) {
-                            val index = (slot as BitmapCache).pageIndex
+                            val index = (slot as BitmapCache).index
                             if (index > highest) {
                                 highest = index
                             }
                         }
                         val want = highest + 1
                         when {
-                            want > activity.getPageAdapter().pages.size -> activity.getPageAdapter().pages.size
+                            want > activity.pageAdapter().items.size -> activity.pageAdapter().items.size
                             want < 0 -> 0
                             else -> want
                         }
@@ -376,7 +374,7 @@ class DispatchRunnable2(
                 val parent = target as String
                 val name = payload as String
 
-                FileScanner.getInstance().updateRecord(parent, name)
+                FileScanner.instance.updateRecord(parent, name)
             }
             14 -> {
                 val activity = target as Context
@@ -430,7 +428,7 @@ class DispatchRunnable2(
                             state = 0
                             fileType = PathUtils.getFileType(copiedFilePath)
                         }
-                        FileScanner.getInstance().scanSingleFile(
+                        FileScanner.instance.scanSingleFile(
                             activity,
                             newItem,
                             EmptyFileListCallback()
@@ -443,7 +441,7 @@ class DispatchRunnable2(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     CrashReporting.Analytics.getInstance()
-                        .report(e)
+                        .recordException(e)
                     LogHelper.logError(
                         StringDecoder.AdHelpers.decodeString(
                             "",

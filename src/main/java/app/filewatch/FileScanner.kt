@@ -1478,4 +1478,7 @@ class FileScanner : Observable() {
         addFiles(context, listOf(item))
         callback.onLoaded(ArrayList(allFiles.filterNotNull()))
     }
+
+    /** A file named [name] was written in [parent]: its record takes the file's new date (DispatchRunnable2 kind 13). */
+    fun updateRecord(parent: String, name: String) = updateLastModified(java.io.File(parent, name).path)
 }

@@ -7,5 +7,5 @@ interface FileSaveListener {
 
     fun onProgress(processed: Int, total: Int)
 
-    fun onFinished(result: File)
+    fun onFinished(result: File?)
 }

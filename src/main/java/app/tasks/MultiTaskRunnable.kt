@@ -7,21 +7,21 @@ import app.analytics2.AnalyticsTracker
 import app.analytics2.ConfigManager
 import app.analytics2.Event
 import app.analytics2.TrackingHelper
-import app.debug.DebugConfig
+import app.config.DebugConfig
 import app.dialog2.MoreToolsDialog
 import app.handlers.Pdf2ImgUiRunnable
 import app.insets.isActivityDead
 import app.layout.DeferredTask
-import app.livedata.ConvertLiveData
+import state.LoadingState
 import androidx.core.math.MathUtils
 import app.paths.PathUtils
 import app.pdf.actions.ActionArgs
 import app.pdf.actions.BasePdfActivity
 import app.pdffiles.FileItem
-import app.report.Analytics
+import CrashReporting.Analytics
 import app.support.PdfStrings
 import app.support.LogHelper
-import app.thread.TaskDispatcher
+import app.tasks.CryptoCallback.CryptoExecutor
 import com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor
 import com.inmobi.media.xa_2
 import kotlin.jvm.internal.Ref
@@ -79,28 +79,28 @@ class MultiTaskRunnable : Runnable {
                 val args = arg3 as ActionArgs
                 if (pdfFile.exists() && pdfFile.length() != 0L) {
                     val res = OOXMLDecryptor.verifyPassword(pdfFile, arg2 as String?)
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.DEBUG) {
                         Objects.toString(res)
                     }
                     when (res) {
                         OOXMLDecryptor.Result.WRONG_PASSWORD -> {
-                            TaskDispatcher.dispatch(CallbackRunnable(args, 0))
+                            CryptoExecutor.postToMain(CallbackRunnable(args, 0))
                         }
 
                         OOXMLDecryptor.Result.NOT_ENCRYPTED -> {
-                            TaskDispatcher.dispatch(NotifyRunnable(args, 0))
+                            CryptoExecutor.postToMain(NotifyRunnable(args, 0))
                         }
 
                         OOXMLDecryptor.Result.SUCCESS -> {
-                            TaskDispatcher.dispatch(DispatchRunnable(args, 0))
+                            CryptoExecutor.postToMain(DispatchRunnable(args, 0))
                         }
 
                         else -> {
-                            TaskDispatcher.dispatch(ResultRunnable(0, args, res))
+                            CryptoExecutor.postToMain(ResultRunnable(0, args, res))
                         }
                     }
                 } else {
-                    TaskDispatcher.dispatch(MainThreadRunnable(0, args, path))
+                    CryptoExecutor.postToMain(MainThreadRunnable(0, args, path))
                 }
             }
 
@@ -108,7 +108,7 @@ class MultiTaskRunnable : Runnable {
                 val activity = arg1 as ConvertActivity
                 if (activity.isActivityDead()) {
                     if (!activity.isPopupShown) {
-                        ConvertLiveData.convertRunning.j(false)
+                        LoadingState.loading.setValue(false)
                     }
                     return
                 }
@@ -122,7 +122,7 @@ class MultiTaskRunnable : Runnable {
                     val name = activity.trackType()
                     val builder = StringBuilder(i)
                     builder.append(PdfStrings.decode("", "")).append(name)
-                    TrackingHelper.logEvent(
+                    TrackingHelper.logInternal(
                         activity, category, action,
                         builder.append(PdfStrings.decode("", "")).toString()
                     )
@@ -134,7 +134,7 @@ class MultiTaskRunnable : Runnable {
                     val name = activity.trackType()
                     val builder = StringBuilder(i)
                     builder.append(PdfStrings.decode("", "")).append(name)
-                    TrackingHelper.logEvent(
+                    TrackingHelper.logInternal(
                         activity, category, action,
                         builder.append(PdfStrings.decode("", "")).toString()
                     )
@@ -154,7 +154,7 @@ class MultiTaskRunnable : Runnable {
                     activity.loadingDialog = null
                     activity.isScrolling = false
                 } else {
-                    ConvertLiveData.convertRunning.j(false)
+                    LoadingState.loading.setValue(false)
                     activity.scanHelper().reset()
                 }
             }
@@ -230,7 +230,7 @@ class MultiTaskRunnable : Runnable {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Analytics.getInstance()
-                        Analytics.logException(e)
+                        Analytics.reportException(e)
 
                         LogHelper.logError(PdfStrings.decode("", ""), e)
                     }

@@ -11,7 +11,7 @@ import app.insets.showKeyboard
 import app.animation.SubscriptionRetainDialog
 import app.pdf.preview.PreviewParams
 import app.pdf.tasks.DeleteCharTask
-import app.pdf.tasks.PageTextEditor
+import app.pdf.tasks.PdfActivity
 import app.pdffiles.FileItem
 import app.scan.ScanTask
 import ads.request.StringDecoder.EncodedStrings
@@ -77,11 +77,11 @@ class ActionTask(
                 }
                 // Progress is set to 99 before the scan, leaving the last step for the scan
                 // callback.
-                activity.getProgressView().setProgress(99)
+                activity.progressView.setProgress(99)
                 // The recent-files cache is cleared before the scan so it is rebuilt only from
                 // these paths.
                 CacheManager.getRecentFiles().clear()
-                val list = ArrayList<FileItem>()
+                val list = ArrayList<FileItem?>()
                 for (path in listTobScan) {
                     val file = File(path)
                     // Paths whose file no longer exists are skipped silently rather than failing
@@ -102,7 +102,7 @@ class ActionTask(
                         }
                     }
                 }
-                FileScanner.NIL
+                FileScanner.Companion
                 // The scan goes through the shared scanner instance, and the selection callback
                 // receives the filtered list.
                 FileScanner.InstanceHolder.instance.scanWithCallback(
@@ -120,7 +120,7 @@ class ActionTask(
             }
             3 -> {
                 val filePath = target as String
-                FileScanner.NIL
+                FileScanner.Companion
                 val scanner = FileScanner.InstanceHolder.instance
                 val fileItem = scanner.findByPath(filePath)
                 // A path the scanner does not know is ignored; a known one gets status 1, a fresh
@@ -175,7 +175,7 @@ class ActionTask(
                 return
             }
             7 -> {
-                PageTextEditor.finishEditing((target as DeleteCharTask).editor)
+                PdfActivity.enterEditMode((target as DeleteCharTask).editor)
                 return
             }
             8 -> {
@@ -208,32 +208,32 @@ class ActionTask(
                 return
             }
             12 -> {
-                (target as PageSettingFragment).loadPagePreview()
+                (target as PageSettingFragment).loadPreview()
                 return
             }
             13 -> {
                 val previewActivity = target as PDFPreviewActivity
                 if (previewActivity.isAlive) {
-                    previewActivity.isTaskRunning = false
+                    previewActivity.isSaving = false
                     previewActivity.isTaskPending = false
-                    previewActivity.resetEditState()
-                    previewActivity.updateToolbar(0, false, false)
+                    previewActivity.clearTextEditing()
+                    previewActivity.switchToolMode(0, false, false)
                     // The bottom mode is changed only while the activity is not finishing.
                     if (!previewActivity.isFinishing) {
-                        previewActivity.setBottomMode(2)
+                        previewActivity.selectBottomTab(2)
                     }
-                    previewActivity.setEditing(false)
+                    previewActivity.setEditMode(false)
                     val storageDialogFragment =
-                        previewActivity.storageDialog
+                        previewActivity.progressDialog
                     // The storage dialog is read again before each use because the earlier call
                     // may have changed or cleared it; it is updated first and then dismissed.
                     if (storageDialogFragment != null && storageDialogFragment.isShowing) {
-                        previewActivity.storageDialog.updateState(false)
+                        previewActivity.progressDialog.setSaving(false)
                     }
                     val storageDialogFragment2 =
-                        previewActivity.storageDialog
+                        previewActivity.progressDialog
                     if (storageDialogFragment2 != null && storageDialogFragment2.isShowing) {
-                        previewActivity.storageDialog.dismiss()
+                        previewActivity.progressDialog.dismiss()
                     }
                 }
                 return
@@ -247,7 +247,7 @@ class ActionTask(
                 return
             }
             15 -> {
-                PDFPreviewActivity.clearEditEnvironment((target as PreviewParams).activity)
+                (target as PreviewParams).activity.exitEditMode()
                 return
             }
             16 -> {
@@ -265,8 +265,7 @@ class ActionTask(
             else -> {
                 // Any kind above 18 falls through to this branch, so target must then be a
                 // PrintWord.
-                PrintWord.d1
-                (target as PrintWord).S0(true, true)
+                (target as PrintWord).updateHighlight(true, true)
                 return
             }
 

@@ -7,18 +7,17 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import dispatch.ArgsRunnable
 import app.pdf.tasks.BlockEntity
-import editor.BlockSelectTask
+import app.pdf.tasks.LoadBlockTask
 import app.pdf.tasks.EditAction
-import app.pdf.tasks.PageTextEditor
-import executor.TaskExecutor
-import executor.WorkQueue
+import app.pdf.tasks.PdfActivity
+import app.executor.TaskExecutor
 import app.filewatch.FileScanner
 import app.filewatch.FileWatchManager
 import app.pdffiles.FileItem
 import app.function.NoArgFunction
 import app.util.ListUtils
-import pangle.InitListener
-import pangle.PangleAdapter
+import ads.base.AdLoader
+import ads.pangle.PangleInitCallback
 import app.paths.PathUtils
 import java.io.File
 import java.util.ArrayList
@@ -59,8 +58,8 @@ class TaskRunnable(
             1 -> {
                 val activity = target as Activity
                 val context = activity.applicationContext
-                val listener = secondArg as InitListener
-                val callback = PangleAdapter.PangleInitCallback(listener, activity)
+                val listener = secondArg as AdLoader.ResultCallback
+                val callback = PangleInitCallback(listener, activity)
                 PAGSdk.init(context, firstArg as PAGConfig, callback)
             }
             2 -> {
@@ -69,11 +68,11 @@ class TaskRunnable(
             }
             3 -> {
                 val taskExecutor = target as TaskExecutor
-                val task = DispatchTask(10, firstArg as Runnable, secondArg as WorkQueue.Entry)
+                val task = DispatchTask(10, firstArg as Runnable, secondArg)
                 taskExecutor.executor.execute(task)
             }
             4 -> {
-                val editor = target as PageTextEditor
+                val editor = target as PdfActivity
                 val blockEntity = firstArg as BlockEntity
                 val editAction = secondArg as EditAction?
 
@@ -110,8 +109,8 @@ class TaskRunnable(
                 )
                 // The selection task is posted after the handles are set so that it sees the new
                 // block and its bounds.
-                editor.postTask(BlockSelectTask(editor, editor.pageIndex, blockEntity, true, editAction))
-                editor.view.refreshSelection()
+                editor.postTask(LoadBlockTask(editor, editor.pageIndex, blockEntity, true, editAction))
+                editor.view.refreshHandles()
             }
             5 -> {
                 val path = firstArg as String

@@ -83,4 +83,7 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
 
     /** Holds a helper for a task that runs it later (BackgroundTask). */
     class Holder(@JvmField val helper: EncryptionAndDecryptionHelper)
+
+    /** The task's end (ActionTask kind 17): the callback hears it succeeded. */
+    fun onProcessFinished() = callback.onTaskSuccess()
 }

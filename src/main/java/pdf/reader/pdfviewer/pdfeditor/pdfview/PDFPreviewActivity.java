@@ -1701,4 +1701,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
         this.colorSheetView.showSheet();
     }
+
+    /** A save is waiting to start (ActionTask kind 13 clears it with the saving state). */
+    public boolean isTaskPending;
 }

@@ -575,4 +575,12 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Opens [path] (a decrypted copy) for the list's [item], as the home's lists open a file (BaseFragment.openFile). */
     fun openFile(path: String?, item: FileItem) =
         app.pdf.actions.DocumentOpener.open(this, path ?: item.path, null, 0, javaClass.simpleName)
+
+    /** The loading dialog closes (ActionTask kind 2, before its toast). */
+    fun dismissLoading() {
+        loadingDialog?.dismiss()
+    }
+
+    /** A file is about to open from the lists: the open popups close first (DispatchRunnable2 kind 0). */
+    fun prepareOpen() = dismissPopup(false)
 }

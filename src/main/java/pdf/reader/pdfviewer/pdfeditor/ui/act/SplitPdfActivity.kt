@@ -229,4 +229,9 @@ class SplitPdfActivity : AppCompatActivity() {
             context.startActivity(intent)
         }
     }
+
+    /** The split's progress bar (ActionTask kind 1 sets it to 99 before the written files are scanned). */
+    val progressView: android.widget.ProgressBar by lazy {
+        android.widget.ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal).apply { max = 100 }
+    }
 }

@@ -62,8 +62,6 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public TextView totalPageView;
     /** The converted PDF, once written. */
     public String pdfPath;
-    /** Shown while the file is read; hidden when the saving step starts. */
-    public PdfLoadingView loadingView;
     /** The blocking tip shown while the pages are written into the PDF. */
     public Dialog savingDialog;
     /** The preview does not run full screen; PreviewUiRunnable's mode 0 reads these. */
@@ -214,4 +212,7 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public android.view.View rightSpaceView;
     public android.view.View bottomSpaceView;
     public android.view.View contentLayout;
+
+    /** The dialog of a link tapped in the document (DispatchRunnable2 kind 2 shows it, closing the one before). */
+    public app.dialog2.OpenLinkDialog linkDialog;
 }

@@ -451,4 +451,53 @@ public class ConvertActivity extends AppCompatActivity {
     public ImageCompressor conversionTask() {
         return pageCompressor;
     }
+
+    // The scan result's step (MultiTaskRunnable kind 1) reads these.
+    /** The screen is in front (the result then shows here rather than only in the shared state). */
+    public boolean isPopupShown() {
+        return visible;
+    }
+
+    /** Set while the result list scrolls; the result step clears it. */
+    public boolean isScrolling;
+
+    /** Where the screen was opened from, for the result's event. */
+    public String trackSource() {
+        return outFrom == null ? "" : outFrom;
+    }
+
+    /** The output asked for, for the result's event. */
+    public String trackType() {
+        return longPic ? "long" : format;
+    }
+
+    public void showFailed(String message) {
+        app.support.ToastUtil.showToast(this, 0, message);
+    }
+
+    public void showSuccess(String message) {
+        app.support.ToastUtil.showToast(this, 0, message);
+    }
+
+    /** A batch of picked files is converted (the secondary entry). */
+    public boolean isSecondaryMode() {
+        return convertOptions.isBatchMode;
+    }
+
+    public final ScanState scanState = new ScanState();
+
+    public ScanState scanHelper() {
+        return scanState;
+    }
+
+    /** The running convert's state: whether its promotion is skipped; reset when it ends. */
+    public final class ScanState {
+        public boolean skipPromo;
+
+        public void reset() {
+            skipPromo = false;
+            isProcessing = false;
+            progress = 0;
+        }
+    }
 }

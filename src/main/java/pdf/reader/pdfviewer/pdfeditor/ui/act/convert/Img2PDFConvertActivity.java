@@ -79,4 +79,11 @@ public class Img2PDFConvertActivity extends AppCompatActivity {
             });
         }, "Img2PDF").start();
     }
+
+    /** The write's progress, [done] of [total] (tasks2.DispatchRunnable kind 13 shows it complete). */
+    public int progress;
+
+    public void updateProgress(int done, int total) {
+        this.progress = total <= 0 ? 0 : done * 100 / total;
+    }
 }

@@ -301,4 +301,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     val filePath: String? get() = path
     /** A view laid over the pages (preview.callbacks.ClickHandler's other kind hides it); the screen has none yet. */
     @JvmField var overlayView: android.view.View? = null
+
+    /** Shown while the file is read (hidden when office to PDF starts saving); with a locked document's password popup (ActionTask kind 4: a wrong password is told, or the password asked for). */
+    @JvmField var loadingView: lib.zj.view.PdfLoadingView? = null
+    @JvmField var passwordDialog: app.dialog2.PasswordInputPopup? = null
+
+    fun showPasswordInput(retry: Boolean) {
+        val dialog = passwordDialog ?: app.dialog2.PasswordInputPopup(this).also { passwordDialog = it }
+        if (!dialog.isShowing) dialog.show()
+        if (retry) dialog.onWrongPassword()
+    }
 }
