@@ -13,7 +13,6 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ConfigManager;
 import app.analytics2.Event;
 import app.analytics2.TrackingHelper;
-import app.cache.ActionType;
 import app.cache.MultiTypeItem;
 import app.callbacks3.ExitDialogListener;
 import app.dialog2.MemoryLowDialog;
@@ -22,16 +21,14 @@ import app.events.ConvertResultCallback;
 import app.events.PageStateCallback;
 import app.files.FileLoadCallback;
 import ads.request.StringDecoder.StringAppender;
-import app.util.LazyValue;
 import app.log.DebugLog;
 import app.pdffiles.FileItem;
 import app.tasks2.ClipboardListener;
 import app.text.StringBuilderFactory;
-import app.ui.tasks.SwitchRunnable;
 import ads.video.Debouncer;
 import ads.request.StringDecoder;
 
-import media.FlagBits;
+import androidx.media3.common.FlagSet;
 import media.PlayerApi;
 
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
@@ -40,7 +37,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
 
 public final class PageManagerStateListener implements
-        ClipboardListener.FinishAction, ClipboardListener.Action, MemoryLowDialog.OnConfirmListener, PageStateCallback,
+        ClipboardListener.Listener, ClipboardListener.Action, MemoryLowDialog.OnConfirmListener, PageStateCallback,
         ConvertResultCallback, dc.a_2, BaseQuickAdapter.SpanSizeLookup, FileLoadCallback {
 
     public final Object owner;
@@ -54,20 +51,18 @@ public final class PageManagerStateListener implements
         ConvertActivity activity = (ConvertActivity) owner;
         if (!isSuccess) {
             String event = StringDecoder.decodeString("", ""), type = StringDecoder.decodeString("", "");
-            String sourceName = activity.getSourceName();
-            String targetName = activity.getTargetName();
+            String sourceName = activity.trackSource();
+            String targetName = activity.trackType();
             StringBuilder builder = StringBuilderFactory.create(sourceName);
             StringAppender.appendPair("", "", targetName, builder);
             TrackingHelper.logInternal(activity, event, type, StringUtils.appendAndBuild(builder, "", ""));
             return;
         }
-        if (activity.isBatch) {
-            LazyValue trackerState = AnalyticsTracker.instance;
-            AnalyticsTracker.trackEventOnce(StringDecoder.decodeString("", ""));
+        if (activity.convertOptions.isBatchMode) {
+            AnalyticsTracker.INSTANCE.trackEventOnce(StringDecoder.decodeString("", ""));
             ConfigManager.send(ReaderApplication.getInstance(), Event.BatchConvertDone.INSTANCE);
         } else {
-            LazyValue trackerState = AnalyticsTracker.instance;
-            AnalyticsTracker.trackEventOnce(StringDecoder.decodeString("", ""));
+            AnalyticsTracker.INSTANCE.trackEventOnce(StringDecoder.decodeString("", ""));
             ConfigManager.send(ReaderApplication.getInstance(), Event.SingleConvertDone.INSTANCE);
         }
     }
@@ -100,7 +95,7 @@ public final class PageManagerStateListener implements
         // 3. Log and handle visibility
         DebugLog.d("ViewabilityTracker", "onViewVisibilityChanged = " + visible);
 
-        SwitchRunnable runnable = tracker.e;
+        Runnable runnable = tracker.e;
         Debouncer debouncer = tracker.b;
         if (visible) {
             tracker.c();
@@ -114,7 +109,7 @@ public final class PageManagerStateListener implements
     }
 
     @Override
-    public void onIterationFinished(Object listener, FlagBits flags) {
+    public void dispatchEvents(Object listener, FlagSet flags) {
         PlayerApi.EventListener eventListener = (PlayerApi.EventListener) listener;
         int mode = PlayerCore.MODE;
         PlayerCore core = (PlayerCore) owner;
@@ -142,7 +137,7 @@ public final class PageManagerStateListener implements
 
     @Override
     public void onConfirm() {
-        boolean active = PdfReaderHomeActivity.isActive;
+        boolean active = PdfReaderHomeActivity.isRunning;
         TrackingHelper.logClick((PdfReaderHomeActivity) this.owner, StringDecoder.decodeString("", ""), false);
     }
 
@@ -150,10 +145,10 @@ public final class PageManagerStateListener implements
     public void onFileLoaded(FileItem fileItem) {
         PdfReaderHomeActivity homeActivity = ((ExitDialogListener) this.owner).activity;
         if (fileItem != null) {
-            PdfReaderHomeActivity.openFile(homeActivity, fileItem.path, ActionType.OPEN_FILE);
+            homeActivity.openFile(fileItem.path, fileItem);
         } else {
-            boolean active = PdfReaderHomeActivity.isActive;
-            homeActivity.refreshFiles();
+            boolean active = PdfReaderHomeActivity.isRunning;
+            homeActivity.refreshContent();
         }
         homeActivity.isOpeningFile = false;
     }

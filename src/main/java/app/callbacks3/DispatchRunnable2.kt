@@ -63,6 +63,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class DispatchRunnable2(
     val kind: Int,
@@ -357,9 +358,9 @@ class DispatchRunnable2(
                     if (isActivityAlive(activity)) {
                         activity.handler.post(
                             PageAppendTask(
-                                keepLoading,
+                                Ref.BooleanRef().also { it.element = keepLoading },
                                 activity,
-                                added,
+                                Ref.IntRef().also { it.element = added },
                                 insertAt
                             )
                         )

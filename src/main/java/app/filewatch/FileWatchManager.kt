@@ -51,4 +51,16 @@ object FileWatchManager {
         val context = pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext()
         FileScanner.instance.backgroundExecutor.execute { FileScanner.instance.scanFileSystem(context, false) }
     }
+
+    /** The storage root the folder watchers start from (TaskRunnable kind 5 watches the folders right under it alone). */
+    @JvmField
+    val rootPath: String = android.os.Environment.getExternalStorageDirectory().absolutePath
+
+    /** Items of files that left a watched folder, by path, until they show again (TaskRunnable kind 5 takes them back). */
+    @JvmField
+    val cachedFiles = ConcurrentHashMap<String, FileItem>()
+
+    /** Where the file now at a path was moved from and whether the app moved it (TaskRunnable kind 5 hands it to the item). */
+    @JvmField
+    val pendingMoves = ConcurrentHashMap<String, Pair<String, Boolean>>()
 }

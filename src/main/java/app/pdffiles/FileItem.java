@@ -384,4 +384,13 @@ public class FileItem implements Serializable {
     public long selectStartTime;
     public int selectEndTime;
     public long topChoseTime;
+
+    /** The date the lists show, taken from a new scan of the file (TaskRunnable kind 5). */
+    public void setDate(long date) {
+        if (info != null) {
+            info.date = date;
+        } else {
+            lastModified = date;
+        }
+    }
 }

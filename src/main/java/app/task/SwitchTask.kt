@@ -7,22 +7,20 @@ import android.graphics.Shader
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import app.analytics.Analytics
+import app.tracking.Analytics
 import app.analytics2.RemoteConfig
 import app.cache.BitmapCache
 import app.cache.ImageRepository
 import app.callbacks3.DecryptCallback
-import app.collections.EmptyList
 import app.util.ListUtils
-import app.data2.ReaderSettings
 import app.grid.header.DrawState
 import app.insets.isActivityAlive
 import app.insets.isActivityDead
 import app.pdf.actions.BasePdfActivity
 import app.pdf.tasks.EditMode
-import app.pdf.tasks.PageTextEditor
+import app.pdf.tasks.PdfActivity
 import app.pdffiles.FileItem
-import app.photo.PhotoCallback
+import capture.PhotoCallback
 import app.rate.RatePrefsStore
 import app.split.SplitTargetWrapper
 import app.support.MainThreadHandler
@@ -30,7 +28,7 @@ import app.support.SystemUtils
 import app.tasks2.AppConstants
 import app.toast.ToastTask
 import app.ui.tasks.DispatchTask
-import app.ui.tasks.PendingRectTask
+import app.ui.tasks.ActionTask
 import ads.request.AdHelpers
 import ads.video.VideoAdTask
 import camera.CameraHelper
@@ -77,7 +75,7 @@ class SwitchTask(
                 activity.startDecryptTask(
                     AdHelpers.decodeString("", ""),
                     null,
-                    EmptyList,
+                    emptyList<Any>(),
                     true
                 )
             }
@@ -126,7 +124,7 @@ class SwitchTask(
             }
             3 -> {
                 val pageView = payload as View
-                WPSConvertPreviewActivity.previewConstants
+                WPSConvertPreviewActivity.Companion
                 val activity = target as WPSConvertPreviewActivity
                 if (!activity.isAlive()) return
                 try {
@@ -139,7 +137,7 @@ class SwitchTask(
                         if (saved > 0.0F && Math.abs(current - saved) > 0.001F) {
                             return
                         }
-                        val fit = pageList.h(1)
+                        val fit = pageList.getFitZoom(1)
                         if (Math.abs(current - fit) > 0.001F) {
                             pageList.L(fit, true)
                             pageList.requestLayout()
@@ -156,14 +154,13 @@ class SwitchTask(
                 xa_2.b(receiver, deleteData)
             }
             5 -> {
-                BasePdfActivity.initialStatus
                 val activity = target as BasePdfActivity
                 val dialog = activity.lazyLoadingDialog.value
                 dialog.cancel()
                 val results = payload as ArrayList<*>
                 val first = ListUtils.getOrNull(0, results) as FileItem?
                 if (first != null) {
-                    activity.openPdfDirect(first)
+                    activity.openDocument(first)
                 }
             }
             6 -> {
@@ -209,36 +206,36 @@ class SwitchTask(
                 }
             }
             7 -> {
-                val pte = target as PageTextEditor
+                val pte = target as PdfActivity
                 val fontInfo = payload as ZjPDFCore.FontInfo
                 val editRect = pte.visibleRect
                 if (!editRect.isEmpty) {
-                    pte.clampRect(true)
+                    pte.hoverClamp(true)
                     val v = pte.view
                     val editView = v.parent
                     if (editView is PDFReaderView) {
                         val page = v.pageNumber
-                        val pending = editView.pendingRect
+                        val pending = editView.relocateRect
                         pending.set(pte.visibleRect)
-                        editView.pendingPage = page
-                        editView.postDelayed(PendingRectTask(pending, 10), 1000L)
+                        editView.relocatePage = page
+                        editView.postDelayed(ActionTask(pending, 10), 1000L)
                     }
                 }
                 val ev = pte.view.editorView
                 if (ev != null) {
-                    ev.enabled = true
+                    ev.enable()
                     ev.showKeyboard()
                 }
                 pte.fontInfo = fontInfo
-                pte.changeMode(EditMode.EDIT_TEXT)
+                pte.setMode(EditMode.EDIT_TEXT)
                 pte.clearSelectRects()
-                pte.applyFontStyle(null)
+                pte.notifyFontInfo(null)
                 val v2 = pte.view
-                v2.isEditing = true
-                v2.textEditable = true
-                v2.refreshLayout()
+                v2.cursorVisible = true
+                v2.cursorHandleVisible = true
+                v2.refreshCursor()
                 pte.view.invalidate()
-                pte.view.invalidateText()
+                pte.view.refreshEditorOverlay()
             }
             8 -> {
                 val helper = target as CameraHelper
@@ -252,7 +249,7 @@ class SwitchTask(
             }
             9 -> {
                 val drawState = target as DrawState
-                val model = payload as com.google.android.spw.ss.model.baseModel.a_2
+                val model = payload as com.google.android.spw.ss.model.baseModel.SheetModel
                 drawState.update(model)
             }
             else -> {
@@ -276,7 +273,7 @@ class SwitchTask(
                         }
                     }
                     if (anyMissing) {
-                        MainThreadHandler.Holder.runOnMainThread(VideoAdTask(context, 2))
+                        MainThreadHandler.getInstance().runOnMainThread(VideoAdTask(context, 2))
                     }
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent.action = AdHelpers.decodeString(
@@ -313,18 +310,17 @@ class SwitchTask(
                         context,
                         AdHelpers.decodeString("", "") + totalBytes
                     )
-                    RatePrefsStore
                     // Share directly only while the URI payload stays small
                     if (totalBytes < 72880) {
-                        val prevCount = ReaderSettings.loadRateCount(context)
-                        ReaderSettings.saveRateCount(
+                        val prevCount = RatePrefsStore.getCount(context)
+                        RatePrefsStore.setCount(
                             context,
                             prevCount + 1,
                             AdHelpers.decodeString("", "")
                         )
-                        MainThreadHandler.Holder.runOnMainThread(DispatchTask(15, intent, context))
+                        MainThreadHandler.getInstance().runOnMainThread(DispatchTask(15, intent, context))
                     } else {
-                        MainThreadHandler.Holder.runOnMainThread(ToastTask(context, 1))
+                        MainThreadHandler.getInstance().runOnMainThread(ToastTask(context, 1))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

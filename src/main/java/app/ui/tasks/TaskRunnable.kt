@@ -133,7 +133,7 @@ class TaskRunnable(
                         suppressed.remove(path)
                     } else {
                         val files = ArrayList<FileItem>()
-                        val otherFiles = ArrayList<Any>()
+                        val otherFiles = ArrayList<FileItem?>()
                         FileUtils2.notifyFolderChanged(PathUtils.getParent(path))
                         // Collected files are split in two: those in files are unhidden, and those
                         // in otherFiles are imported with an empty parent.
@@ -150,7 +150,7 @@ class TaskRunnable(
                     if (suppressed.contains(path)) {
                         suppressed.remove(path)
                     } else {
-                        var fileItem = PathScanner.fromPath(path)
+                        var fileItem = PathScanner.createFileInfo(path)
                         // Stops here when the path cannot be read as a file item.
                         if (fileItem == null) {
                             return@run
@@ -174,7 +174,7 @@ class TaskRunnable(
                             fileItem.movedFrom = pendingMove.first as String
                             fileItem.moveFlag = pendingMove.second as Boolean
                         }
-                        FileScanner.InstanceHolder.instance!!.importFiles(context, PathUtils.getParent(path), ListUtils.singletonList(fileItem))
+                        FileScanner.InstanceHolder.instance!!.importFiles(context, PathUtils.getParent(path), ListUtils.singletonList<FileItem?>(fileItem))
                     }
                 }
             }

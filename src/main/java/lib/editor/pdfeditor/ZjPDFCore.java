@@ -1027,14 +1027,7 @@ public class ZjPDFCore {
                 if (android.os.Build.VERSION.SDK_INT >= 26 && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
                     bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 }
-                PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));
-                doc.addPage(page);
-                com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject xObject =
-                        com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(doc, bitmap);
-                try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs =
-                             new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
-                    cs.drawImage(xObject, 0, 0, bitmap.getWidth(), bitmap.getHeight());
-                }
+                doc.addPage(imagePage(doc, bitmap));
                 // not recycled: Glide, which decoded it, keeps it for the same image asked again
             }
             int count = doc.getNumberOfPages();
@@ -1046,6 +1039,53 @@ public class ZjPDFCore {
             e.printStackTrace();
             return -1;
         }
+    }
+
+    /** A page of bitmap's size with the bitmap drawn over it, for doc (not yet in its page tree). */
+    private static PDPage imagePage(PDDocument doc, Bitmap bitmap) throws IOException {
+        PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));
+        com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject xObject =
+                com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(doc, bitmap);
+        try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs =
+                     new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+            cs.drawImage(xObject, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        }
+        return page;
+    }
+
+    /**
+     * Inserts one page per image file at the zero-based index at, each page its image's size (the
+     * page manager's image insert, DispatchRunnable2 kind 12); the number of pages inserted.
+     */
+    public synchronized int insertFiles(String[] paths, int at) {
+        if (this.document == null || paths == null || at < 0 || at > countPages()) {
+            return 0;
+        }
+        com.tom_roush.pdfbox.pdmodel.PDPageTree tree = this.document.getPages();
+        int inserted = 0;
+        for (String path : paths) {
+            Bitmap bitmap = path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                continue;
+            }
+            try {
+                PDPage page = imagePage(this.document, bitmap);
+                if (at + inserted >= tree.getCount()) {
+                    tree.add(page);
+                } else {
+                    tree.insertBefore(page, tree.get(at + inserted));
+                }
+                inserted++;
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                bitmap.recycle();
+            }
+        }
+        if (inserted > 0) {
+            this.changed = true;
+        }
+        return inserted;
     }
 
     /** The alignment of a text block, as the editor sets it. */
@@ -2204,5 +2244,12 @@ public class ZjPDFCore {
     /** A PDF font's name without its subset tag (six capitals and '+', as in "ABCDEF+Roboto"). */
     public static String getBetterFontName(String name) {
         return name != null && name.length() > 7 && name.charAt(6) == '+' && name.substring(0, 6).matches("[A-Z]{6}") ? name.substring(7) : name;
+    }
+
+    /** Who hears of the document's state (TaskRunnable kind 0 sets the PDF-to-Word screen); pdfbox tells it nothing. */
+    public Object stateListener;
+
+    public void setStateListener(Object listener) {
+        this.stateListener = listener;
     }
 }

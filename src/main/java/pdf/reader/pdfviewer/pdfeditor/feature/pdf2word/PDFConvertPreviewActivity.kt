@@ -199,4 +199,13 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         fadeContainer?.let { it.translationX = x.toFloat(); it.translationY = y.toFloat() }
     }
     fun offsetContent(x: Int, y: Int) = applyOffset(x, y)
+
+    /** The panel at the foot of the screen and how far the page area reaches under it (LayoutChangeListener kind 0 measures it). */
+    @JvmField var bottomPanel: View? = null
+    @JvmField var bottomOverlap = 0
+
+    /** The page area keeps clear of the bottom panel by the overlap. */
+    fun updateBottomOverlap() {
+        findViewById<View>(R.id.pdf_touch_intercept_layout)?.setPadding(0, 0, 0, bottomOverlap)
+    }
 }

@@ -215,4 +215,7 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
 
     /** The dialog of a link tapped in the document (DispatchRunnable2 kind 2 shows it, closing the one before). */
     public app.dialog2.OpenLinkDialog linkDialog;
+
+    /** The zoom the page list was fitted to (SwitchTask kind 3 fits it once, then keeps a zoom the user chose). */
+    public float savedZoom;
 }
