@@ -11,6 +11,15 @@ public interface PlayerApi {
     final class PositionState {
     }
 
+    /** The events of one iteration of the player's listener set, by their flags (media3's Player.Events). */
+    final class EventSet {
+        public final androidx.media3.common.FlagSet flags;
+
+        public EventSet(androidx.media3.common.FlagSet flags) {
+            this.flags = flags;
+        }
+    }
+
     interface EventListener extends Player.Listener {
         default void onPositionDiscontinuity(int reason) {
         }
@@ -46,6 +55,9 @@ public interface PlayerApi {
         }
 
         default void onMediaMetadataChanged(MediaInfo mediaMetadata) {
+        }
+
+        default void onEvents(PlayerApi player, EventSet events) {
         }
     }
 }

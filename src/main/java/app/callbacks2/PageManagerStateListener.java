@@ -132,7 +132,7 @@ public final class PageManagerStateListener implements
 
     @Override
     public void invoke(Object obj) {
-        ((PlayerApi.EventListener) obj).onMediaMetadataChanged(((PlayerCore.ComponentCallbacks) this.owner).this$0.metadata);
+        ((PlayerApi.EventListener) obj).onMediaMetadataChanged(((PlayerCore.ComponentCallbacks) this.owner).core.metadata);
     }
 
     @Override

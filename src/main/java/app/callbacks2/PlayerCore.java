@@ -8,7 +8,12 @@ public final class PlayerCore {
     private PlayerCore() {
     }
 
-    /** The callbacks a renderer reports its video, audio, text and metadata output to. */
+    /** The player the listeners are told about, and its media's metadata last reported (PageManagerStateListener's events). */
+    public media.PlayerApi player;
+    public media.MediaInfo metadata;
+
+    /** The callbacks a renderer reports its video, audio, text and metadata output to; core is the player they report to. */
     public static final class ComponentCallbacks {
+        public PlayerCore core;
     }
 }

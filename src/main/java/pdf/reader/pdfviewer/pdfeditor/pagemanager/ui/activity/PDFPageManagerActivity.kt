@@ -397,4 +397,10 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     var hasChanges: Boolean
         get() = currentFile?.unsaved == true
         set(value) = updateEditState(value, false)
+
+    /** The engine changed the pages (PageManagerStateListener): the count and the save button follow. */
+    fun refreshPages(edited: Boolean, saving: Boolean) {
+        refreshPageCount()
+        updateEditState(edited, saving)
+    }
 }
