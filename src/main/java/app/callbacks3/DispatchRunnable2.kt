@@ -172,8 +172,8 @@ class DispatchRunnable2(
                 val feature = payload as Int? ?: return
 
                 val tag = when (feature) {
-                    CoreRuntime.ITEM_BADGE -> 1
-                    CoreRuntime.ITEM_BADGE_HIGHLIGHT -> 2
+                    CoreRuntime.STATE_LOADING -> 1
+                    CoreRuntime.STATE_FAILED -> 2
                     else -> 0
                 }
 
@@ -189,7 +189,7 @@ class DispatchRunnable2(
                     )
                 }
 
-                if (feature == CoreRuntime.ITEM_DETAILS && dialog.isLoading) {
+                if (feature == CoreRuntime.STATE_LOADED && dialog.isLoading) {
                     dialog.isLoading = false
                     dialog.cancel()
                     dialog.listener?.onDetails(dialog.item)

@@ -127,4 +127,8 @@ class MoreMenuDialog(
         TrackingHelper.logInternal(context, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""),
             StringBuilder(label).append(step).toString())
     }
+
+    /** Set while the menu waits for the PDF-to-Word library before its step (DispatchRunnable2 kind 8 closes it once loaded). */
+    @JvmField
+    var isLoading = false
 }
