@@ -21,4 +21,8 @@ public class Ik {
     /** The step app.ui.tasks.DispatchTask's kind 6 runs with an ad's meta info; ads are not served, so it does nothing. */
     public static void a(Ik owner, com.inmobi.ads.AdMetaInfo info) {
     }
+
+    /** The step app.ui.tasks.ActionTask's kind 6 runs; ads are not served, so it does nothing. */
+    public static void a(Ik owner) {
+    }
 }

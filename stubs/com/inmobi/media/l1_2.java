@@ -25,6 +25,10 @@ public class l1_2 {
 
     /** The step that app.ui.tasks.DispatchRunnable's kind 12 runs. */
     public static Object c(l1_2 unit) {
+    }
+
+    /** The step app.callbacks3.DispatchRunnable2's kind 4 runs with an adapter; ads are not served, so it does nothing. */
+    public static Object a(l1_2 unit, lk adapter) {
         return null;
     }
 }

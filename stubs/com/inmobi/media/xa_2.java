@@ -15,4 +15,8 @@ public class xa_2 {
     /** The step app.ui.tasks.SwitchRunnable's kind 12 runs; ads are not served, so it does nothing. */
     public static void b(xa_2 owner) {
     }
+
+    /** The step app.tasks.MultiTaskRunnable's kind 2 runs with a content and a file path; ads are not served, so it does nothing. */
+    public static void c(xa_2 owner, String content, String filePath) {
+    }
 }

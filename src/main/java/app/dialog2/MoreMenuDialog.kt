@@ -130,4 +130,7 @@ class MoreMenuDialog(
 
     /** Set while the details step loads (PdfActionRunner kind 6 clears it as it opens them). */
     @JvmField var isLoading = false
+    /** Set while the menu waits for the PDF-to-Word library before its step (DispatchRunnable2 kind 8 closes it once loaded). */
+    @JvmField
+    var isLoading = false
 }

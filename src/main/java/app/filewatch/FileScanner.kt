@@ -1486,4 +1486,6 @@ class FileScanner : Observable() {
         item.name = java.io.File(newPath ?: return).nameWithoutExtension
         notifyChanged()
     }
+    /** A file named [name] was written in [parent]: its record takes the file's new date (DispatchRunnable2 kind 13). */
+    fun updateRecord(parent: String, name: String) = updateLastModified(java.io.File(parent, name).path)
 }

@@ -54,4 +54,15 @@ object FileWatchManager {
 
     /** A watched folder: its context, its path and the watch's mode (DeferredTask kind 7 drops the folder with it). */
     class DirectoryObserver(@JvmField val context: android.content.Context, @JvmField val directory: String, @JvmField val mode: Int)
+    /** The storage root the folder watchers start from (TaskRunnable kind 5 watches the folders right under it alone). */
+    @JvmField
+    val rootPath: String = android.os.Environment.getExternalStorageDirectory().absolutePath
+
+    /** Items of files that left a watched folder, by path, until they show again (TaskRunnable kind 5 takes them back). */
+    @JvmField
+    val cachedFiles = ConcurrentHashMap<String, FileItem>()
+
+    /** Where the file now at a path was moved from and whether the app moved it (TaskRunnable kind 5 hands it to the item). */
+    @JvmField
+    val pendingMoves = ConcurrentHashMap<String, Pair<String, Boolean>>()
 }

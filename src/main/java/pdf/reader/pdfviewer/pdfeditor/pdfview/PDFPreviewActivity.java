@@ -1878,4 +1878,6 @@ public class PDFPreviewActivity extends BaseActivity {
     public void openFile(String path, app.pdffiles.FileItem item) {
         app.pdf.actions.DocumentOpener.open(this, path != null ? path : item.path, item, 0, getClass().getSimpleName());
     }
+    /** A save is waiting to start (ActionTask kind 13 clears it with the saving state). */
+    public boolean isTaskPending;
 }

@@ -650,4 +650,11 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     @JvmField var updateTypeSetting = 0
     /** How far above the bottom the screen's toasts show. */
     fun getToastOffset(): Int = resources.getDimensionPixelSize(R.dimen.dp_20)
+    /** The loading dialog closes (ActionTask kind 2, before its toast). */
+    fun dismissLoading() {
+        loadingDialog?.dismiss()
+    }
+
+    /** A file is about to open from the lists: the open popups close first (DispatchRunnable2 kind 0). */
+    fun prepareOpen() = dismissPopup(false)
 }

@@ -454,4 +454,10 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         override fun onComplete(fileName: String?) { activity.runOnUiThread { activity.updateProgress(100) } }
         override fun onError(error: Throwable?) { activity.onMergeFailed(error) }
     }
+
+    /** The engine changed the pages (PageManagerStateListener): the count and the save button follow. */
+    fun refreshPages(edited: Boolean, saving: Boolean) {
+        refreshPageCount()
+        updateEditState(edited, saving)
+    }
 }

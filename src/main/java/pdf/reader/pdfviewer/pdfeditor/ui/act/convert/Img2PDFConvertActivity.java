@@ -86,4 +86,11 @@ public class Img2PDFConvertActivity extends AppCompatActivity {
     public boolean canShowDialog() {
         return !isFinishing() && !isDestroyed();
     }
+
+    /** The write's progress, [done] of [total] (tasks2.DispatchRunnable kind 13 shows it complete). */
+    public int progress;
+
+    public void updateProgress(int done, int total) {
+        this.progress = total <= 0 ? 0 : done * 100 / total;
+    }
 }

@@ -366,4 +366,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     fun getEventSource(): String? = intent.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_SOURCE)
     /** The document is being read (true) or is shown (false). */
     fun updateLoadingState(loading: Boolean) { isLoaded = !loading }
+
+    /** Shown while the file is read (hidden when office to PDF starts saving); with a locked document's password popup (ActionTask kind 4: a wrong password is told, or the password asked for). */
+    @JvmField var loadingView: lib.zj.view.PdfLoadingView? = null
+    @JvmField var passwordDialog: app.dialog2.PasswordInputPopup? = null
+
+    fun showPasswordInput(retry: Boolean) {
+        val dialog = passwordDialog ?: app.dialog2.PasswordInputPopup(this).also { passwordDialog = it }
+        if (!dialog.isShowing) dialog.show()
+        if (retry) dialog.onWrongPassword()
+    }
 }
