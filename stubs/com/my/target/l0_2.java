@@ -1,7 +1,8 @@
 // Stand-in for an internal of the myTarget SDK (com.my.target), which no registry serves: the MRAID
 // presenter of an expanded banner: its expanded container (n), the ad view (i) it puts back (b),
 // the state it reports to the ad (f) and the controller's listener (k). Ads are not served: it is
-// never expanded.
+// never expanded. Its expand step's holder (c_2), that app.callbacks3.DispatchRunnable2's kind 5 runs: its bridge (a)
+// is told a failed command (g) or handed the content (k), and its dialog (d) closes.
 package com.my.target;
 
 import android.content.Context;
@@ -32,14 +33,7 @@ public class l0_2 {
         public void setOnCloseListener(Object listener) {
         }
     }
-    }
 
-// Stand-in for an internal of the myTarget SDK (com.my.target), which no registry serves: the MRAID expand step's
-// holder (c_2) that app.callbacks3.DispatchRunnable2's kind 5 runs: its bridge (a) is told a failed command (g) or
-// handed the content (k), and its dialog (d) closes. Ads are not served, so no MRAID ad ever expands.
-package com.my.target;
-
-public class l0_2 {
     public interface Bridge {
         void g(String command, String message);
 

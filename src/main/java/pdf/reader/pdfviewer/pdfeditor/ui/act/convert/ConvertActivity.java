@@ -479,7 +479,7 @@ public class ConvertActivity extends AppCompatActivity {
     public static void onDelayedRun(ConvertActivity activity) {
         if (!activity.isFinishing()) {
             activity.renderPages();
-    }
+        }
     }
 
     // The scan result's step (MultiTaskRunnable kind 1) reads these.
