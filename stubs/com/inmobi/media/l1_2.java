@@ -21,10 +21,12 @@ public class l1_2 {
     }
 
     public static Object d(l1_2 unit) {
+        return null;
     }
 
     /** The step that app.ui.tasks.DispatchRunnable's kind 12 runs. */
     public static Object c(l1_2 unit) {
+        return null;
     }
 
     /** The step app.callbacks3.DispatchRunnable2's kind 4 runs with an adapter; ads are not served, so it does nothing. */

@@ -56,6 +56,7 @@ public class lj {
     }
 
     public static Object s(lj unit) {
+        return null;
     }
 
     /** The step that app.callbacks3.PdfActionRunner's kind 5 runs. */

@@ -128,9 +128,6 @@ class MoreMenuDialog(
             StringBuilder(label).append(step).toString())
     }
 
-    /** Set while the details step loads (PdfActionRunner kind 6 clears it as it opens them). */
+    /** Set while a step loads: the details (PdfActionRunner kind 6 clears it as it opens them), or the PDF-to-Word library (DispatchRunnable2 kind 8 closes the menu once loaded). */
     @JvmField var isLoading = false
-    /** Set while the menu waits for the PDF-to-Word library before its step (DispatchRunnable2 kind 8 closes it once loaded). */
-    @JvmField
-    var isLoading = false
 }

@@ -11,28 +11,23 @@ public final class DrawState {
     public SheetModel sheet;
     public VisibleRange visibleRange = new VisibleRange();
 
-    /** A cell of the sheet changed (app.task.DispatchRunnable kind 9): the sheet is drawn again. */
-    public void updateCell(com.google.android.spw.ss.model.baseModel.CellModel cell) {
-        if (view != null) {
-            view.postInvalidate();
-        }
-    }
-
-    /** The cell being edited (ActionRunnable kind 11 binds it); the view redraws with it. */
-    public com.google.android.spw.ss.model.baseModel.CellModel cell;
-
-    public void bindCell(com.google.android.spw.ss.model.baseModel.CellModel cell) {
-        this.cell = cell;
-        if (view != null) view.invalidate();
-    }
-
-    /** The cell last changed (app.ui.tasks.DispatchTask kind 12): kept, and the view drawn again. */
+    /** The cell last changed or being edited: kept, and the view drawn again (app.ui.tasks.DispatchTask kind 12). */
     public com.google.android.spw.ss.model.baseModel.CellModel cell;
 
     public void update(com.google.android.spw.ss.model.baseModel.CellModel cell) {
         this.cell = cell;
         if (view != null) {
-            view.invalidate();
+            view.postInvalidate();
         }
+    }
+
+    /** A cell of the sheet changed (app.task.DispatchRunnable kind 9). */
+    public void updateCell(com.google.android.spw.ss.model.baseModel.CellModel cell) {
+        update(cell);
+    }
+
+    /** The cell being edited (ActionRunnable kind 11 binds it). */
+    public void bindCell(com.google.android.spw.ss.model.baseModel.CellModel cell) {
+        update(cell);
     }
 }
