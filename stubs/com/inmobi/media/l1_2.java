@@ -15,4 +15,22 @@ public class l1_2 {
     /** The step that preview.callbacks.PreviewTask's kind 2 runs. */
     public static void a(l1_2 unit, gi value) {
     }
+
+    /** The step that app.ui.tasks.DeferredTask kind 2 runs. */
+    public static void b(l1_2 unit, gi event) {
+    }
+
+    public static Object d(l1_2 unit) {
+        return null;
+    }
+
+    /** The step that app.ui.tasks.DispatchRunnable's kind 12 runs. */
+    public static Object c(l1_2 unit) {
+        return null;
+    }
+
+    /** The step app.callbacks3.DispatchRunnable2's kind 4 runs with an adapter; ads are not served, so it does nothing. */
+    public static Object a(l1_2 unit, lk adapter) {
+        return null;
+    }
 }

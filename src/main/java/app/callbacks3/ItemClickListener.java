@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     info.isInverted ^= true;
                     info.isDarkMode = false;
                     info.isLocked = false;
-                    idx = viewModel.currentIndex;
+                    idx = viewModel.getCurrentIndex();
                 }
 
                 // idx stays -1 when there is no current page, so nothing is redrawn.
@@ -72,16 +72,16 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 // Position 0 is a header row, so item pos maps to typeIds[pos - 1]; -1 and
                 // positions past the list are ignored.
-                if (pos != -1 && pos != 0 && pos <= adapter.typeIds.size()) {
+                if (pos != -1 && pos != 0 && pos <= adapter.items.size()) {
 
-                    Object itemObj = adapter.typeIds.get(pos - 1);
+                    Object itemObj = adapter.items.get(pos - 1);
                     int typeId = ((Integer) itemObj).intValue();
 
                     // Toggles the type: tapping a selected id removes it, otherwise it is added.
-                    if (adapter.selectedIds.contains(Integer.valueOf(typeId))) {
-                        adapter.selectedIds.remove(Integer.valueOf(typeId));
+                    if (adapter.selectedTypes.contains(Integer.valueOf(typeId))) {
+                        adapter.selectedTypes.remove(Integer.valueOf(typeId));
                     } else {
-                        adapter.selectedIds.add(Integer.valueOf(typeId));
+                        adapter.selectedTypes.add(Integer.valueOf(typeId));
                     }
 
                     adapter.notifyItemChanged(pos);
@@ -89,11 +89,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Row 0 is also refreshed because the header shows the selection state.
                     adapter.notifyItemChanged(0);
 
-                    ReaderDelegate listener = adapter.listener;
+                    ReaderDelegate listener = adapter.selectionListener;
                     if (listener != null) {
                         // The listener gets a copy, so later toggles do not change a set it
                         // already holds.
-                        listener.onSelectionChanged(new LinkedHashSet(adapter.selectedIds));
+                        listener.onSelectionChanged(new LinkedHashSet(adapter.selectedTypes));
                     }
                 }
                 break;
@@ -107,20 +107,20 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 Integer validPos = (Integer) posObj;
                 // Invalid positions, including -1 while the list is changing, are ignored.
-                if (pos2 < 0 || pos2 >= adapter2.items.size()) {
+                if (pos2 < 0 || pos2 >= adapter2.getItems().size()) {
                     validPos = null;
                 }
 
                 if (validPos != null) {
                     int finalPos = validPos.intValue();
 
-                    int oldPos = adapter2.selectedPosition;
+                    int oldPos = adapter2.getSelectedPosition();
                     // Tapping the selected row only redraws it; otherwise both old and new rows
                     // redraw so the highlight moves.
                     if (oldPos == finalPos) {
                         adapter2.notifyItemChanged(finalPos, ViewerUtils.createPayload(""));
                     } else {
-                        adapter2.selectedPosition = finalPos;
+                        adapter2.setSelectedPosition(finalPos);
                         adapter2.notifyItemChanged(oldPos, ViewerUtils.createPayload(""));
                         adapter2.notifyItemChanged(finalPos, ViewerUtils.createPayload(""));
                     }
@@ -135,8 +135,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 HostContext fragment = photoAdapter.host;
                 // No position check here; -1 from a row being removed would make remove throw.
-                fragment.photos.remove(pos3);
-                RecyclerView rv = fragment.recyclerView;
+                fragment.getPhotoPaths().remove(pos3);
+                RecyclerView rv = fragment.getPhotoList();
                 if (rv != null) {
                     RecyclerView.Adapter innerAdapter = rv.getAdapter();
                     if (innerAdapter != null) {
@@ -145,7 +145,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         innerAdapter.notifyDataSetChanged();
                     }
                 }
-                fragment.updateSelection();
+                fragment.updateSubmitState();
                 break;
             }
             default: {

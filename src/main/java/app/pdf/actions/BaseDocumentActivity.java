@@ -339,4 +339,9 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
 
     /** The document screens' default mode, read as the class is first used (ActivityValueSupplier, FolderActionHandler). */
     public static int DEFAULT_MODE;
+
+    /** The documents this screen has open, by path (DocumentOpenListener's steps replace one when its file changes). */
+    public final java.util.Map<String, lib.editor.pdfeditor.ZjPDFCore> openedDocuments = new java.util.HashMap<>();
+    /** The open-with-password prompt of a locked file (TaskRunnable kind 6 shows it). */
+    public app.dialog2.PasswordInputDialog infoDialog;
 }

@@ -487,4 +487,16 @@ public class PDFPageView extends PageView {
             this.editor.exitEditing();
         }
     }
+
+    /** Set once the page view has let go of its page (a nearby-text selection then no longer applies: UiTaskRunner kind 6). */
+    public boolean released;
+
+    /** Selects the text between the two points again (page points), as selectText does. */
+    public void updateSelection(PointF first, PointF second) {
+        selectText(first.x, first.y, second.x, second.y);
+    }
+    /** Clears the page's edit drawing (app.ui.tasks.DispatchRunnable kind 14), drawn again like the other overlays. */
+    public void clearPage() {
+        invalidate();
+    }
 }

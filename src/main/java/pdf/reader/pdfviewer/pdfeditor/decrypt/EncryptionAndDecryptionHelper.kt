@@ -83,4 +83,11 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
 
     /** Holds a helper for a task that runs it later (BackgroundTask). */
     class Holder(@JvmField val helper: EncryptionAndDecryptionHelper)
+
+    /** Unlocks the file at [path] with [password] (DeferredTask kind 6; [source] names the screen asking). */
+    fun execute(path: String, password: String?, source: String?) = start(path, password)
+    /** Unlocks path, the file the list shows as name, with the password typed for it (app.layout.DeferredTask kinds 4 and 7). */
+    fun processNamedFile(path: String, name: String, password: String) = start(path, password)
+    /** The task's end (ActionTask kind 17): the callback hears it succeeded. */
+    fun onProcessFinished() = callback.onTaskSuccess()
 }

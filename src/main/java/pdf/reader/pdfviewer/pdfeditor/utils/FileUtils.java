@@ -421,4 +421,26 @@ public final class FileUtils {
     public static void openFile(android.app.Activity activity, String path) {
         FileOpenUtils.openFile(activity, path);
     }
+
+    /** Keeps the path of the last file handed in (DispatchRunnable kind 2). */
+    public static void saveLastPath(Context context, String path) {
+        context.getSharedPreferences("file_utils", Context.MODE_PRIVATE).edit().putString("last_path", path).apply();
+    }
+
+    /** Marks a file a favourite or not (a search result's more menu), stores it and redraws the list. */
+    public static void setFavorite(android.content.Context context, androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter, app.pdffiles.FileItem item, boolean favorite) {
+        long now = System.currentTimeMillis();
+        item.state = 1;
+        item.favorite = favorite ? 1 : 0;
+        item.updatedAt = now;
+        item.markedAt = now;
+        app.filewatch.FileScanner.getInstance().saveFileAsync(context, item);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Records a file the user opened (its record is marked opened, as the viewer does). */
+    public static void recordOpenedFile(Context context, String path) {
+        pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
+    }
 }
+

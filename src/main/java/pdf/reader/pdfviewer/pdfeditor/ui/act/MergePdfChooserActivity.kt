@@ -119,6 +119,10 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
             for (item in items) item.file.password = password
             startWithList(context, items, source)
         }
+
+        /** The chooser on the given items (HomeCallback: the unlocked copies of the searched files). */
+        @JvmStatic
+        fun start(context: Context, source: String?, items: List<MergeItem>) = startWithList(context, items, source)
     }
 
     /** The chooser list's picked count changed: the next button follows it. */
@@ -141,4 +145,9 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
             activity.next()
         }
     }
+
+    /** The main thread's handler, where the password check of picked files (UiTaskRunner kind 1) posts its results. */
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    /** The chooser's list adapter (ActionRunnable kind 3 reloads it after the bookmarks are read). */
+    val adapterLazy = lazy { app.print.ChooserAdapter(this, this) }
 }

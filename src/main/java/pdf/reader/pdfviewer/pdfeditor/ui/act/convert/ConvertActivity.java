@@ -451,4 +451,83 @@ public class ConvertActivity extends AppCompatActivity {
     public ImageCompressor conversionTask() {
         return pageCompressor;
     }
+
+    /** The loading dialog goes (UiTaskRunner kind 3, once the pages are loaded). */
+    public void dismissLoading() {
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+            this.loadingDialog = null;
+        }
+    }
+
+    /** A count as the convert logs record it (never below zero). */
+    public static int normalizeCount(int count) {
+        return Math.max(count, 0);
+    }
+    /** A locked file's password prompt while it shows (app.ui.handler.MultiCallback checks its answer), and the step that opens the file once the password is right. */
+    public app.dialog2.PasswordInputPopup passwordDialog;
+    public final Runnable openRunnable = this::startConversion;
+
+    public void onPasswordDialogClosed(app.dialog2.PasswordInputPopup dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        passwordDialog = null;
+    }
+
+    /** The document was opened and its pages counted off the main thread (app.tasks.TaskRunner kind 4): its pages are drawn. */
+    public static void onDelayedRun(ConvertActivity activity) {
+        if (!activity.isFinishing()) {
+            activity.renderPages();
+        }
+    }
+
+    // The scan result's step (MultiTaskRunnable kind 1) reads these.
+    /** The screen is in front (the result then shows here rather than only in the shared state). */
+    public boolean isPopupShown() {
+        return visible;
+    }
+
+    /** Set while the result list scrolls; the result step clears it. */
+    public boolean isScrolling;
+
+    /** Where the screen was opened from, for the result's event. */
+    public String trackSource() {
+        return outFrom == null ? "" : outFrom;
+    }
+
+    /** The output asked for, for the result's event. */
+    public String trackType() {
+        return longPic ? "long" : format;
+    }
+
+    public void showFailed(String message) {
+        app.support.ToastUtil.showToast(this, 0, message);
+    }
+
+    public void showSuccess(String message) {
+        app.support.ToastUtil.showToast(this, 0, message);
+    }
+
+    /** A batch of picked files is converted (the secondary entry). */
+    public boolean isSecondaryMode() {
+        return convertOptions.isBatchMode;
+    }
+
+    public final ScanState scanState = new ScanState();
+
+    public ScanState scanHelper() {
+        return scanState;
+    }
+
+    /** The running convert's state: whether its promotion is skipped; reset when it ends. */
+    public final class ScanState {
+        public boolean skipPromo;
+
+        public void reset() {
+            skipPromo = false;
+            isProcessing = false;
+            progress = 0;
+        }
+    }
 }

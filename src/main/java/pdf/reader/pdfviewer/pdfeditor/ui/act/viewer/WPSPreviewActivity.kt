@@ -337,4 +337,43 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         val item = pendingRenameItem ?: return
         if (type == app.cache.ActionType.RENAME && result.resultCode == RESULT_OK) renameFile(item, pendingRenameFile ?: return, pendingRenameName ?: return)
     }
+
+    /** Set while a more-menu step runs; the share step clears it (ActionClickListener2 kind 8). */
+    @JvmField var busy = false
+
+    fun setBusy(value: Boolean) {
+        busy = value
+    }
+
+    /** The file on show: the scanner's record of it, or one made from its path. */
+    val currentFile: app.pdffiles.FileItem?
+        get() = path?.let { p -> app.filewatch.FileScanner.instance.findByPath(p) ?: app.pdffiles.FileItem().also { it.path = p; it.name = java.io.File(p).name } }
+
+    /** The tools panel under the pages (none is put up yet): shown or hidden as app.ui.handler.MultiCallback.setPanelVisible
+     *  saves the choice, under a key per kind of document. */
+    @JvmField var panelView: android.view.View? = null
+    fun getPanelKey(): String = fileMode.name
+    fun showPanel(animate: Boolean) = updatePanel(true)
+    fun hidePanel(animate: Boolean) = updatePanel(false)
+    /** Whether the panel shows, and whether it is moving (app.tasks.ViewActionRunnable kind 3 toggles it only at rest). */
+    @JvmField var panelShown = false
+    @JvmField var panelAnimating = false
+    fun updatePanel(show: Boolean) {
+        panelShown = show
+        panelView?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+    /** The screen that opened this one, as its events name it (the opener's source extra). */
+    fun getEventSource(): String? = intent.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_SOURCE)
+    /** The document is being read (true) or is shown (false). */
+    fun updateLoadingState(loading: Boolean) { isLoaded = !loading }
+
+    /** Shown while the file is read (hidden when office to PDF starts saving); with a locked document's password popup (ActionTask kind 4: a wrong password is told, or the password asked for). */
+    @JvmField var loadingView: lib.zj.view.PdfLoadingView? = null
+    @JvmField var passwordDialog: app.dialog2.PasswordInputPopup? = null
+
+    fun showPasswordInput(retry: Boolean) {
+        val dialog = passwordDialog ?: app.dialog2.PasswordInputPopup(this).also { passwordDialog = it }
+        if (!dialog.isShowing) dialog.show()
+        if (retry) dialog.onWrongPassword()
+    }
 }
