@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.libconvert.PdfOpenRunnable
 import app.ixmeren.ScreenActionFactory
-import app.ixmeren.SwitchRunnable
 import app.callbacks3.PdfActionRunner
 import app.dialog2.PasswordInputPopup
 import app.dialog2.ProgressDialog
@@ -39,7 +38,14 @@ class PasswordDialogController(val activity: Activity) {
     }
 
     fun reloadDocument() {
-        AppExecutors.getInstance().workerExecutor.execute(SwitchRunnable(this, 15))
+        // SwitchRunnable kind 15 (app/ixmeren, out for its material kind 1): the engine is let go.
+        AppExecutors.getInstance().workerExecutor.execute {
+            try {
+                pdfCore?.onDestroy()
+                pdfCore = null
+            } catch (e: Exception) {
+            }
+        }
     }
 
     fun showPasswordDialog() {

@@ -47,4 +47,8 @@ public class MyTargetView extends FrameLayout {
             listener.onNoAd(X8.x0_2.noAd(), this);
         }
     }
+
+    /** The loader's answer for this banner (ui.callbacks.CallbackAdapter hands it on); nothing is served here, so there is no ad to show. */
+    public void b(ads.video.StandardAdResponse response, ads.video.AdError error, com.my.target.M_2.a_2 params) {
+    }
 }

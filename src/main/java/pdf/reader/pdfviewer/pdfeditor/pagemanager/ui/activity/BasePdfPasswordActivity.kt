@@ -17,7 +17,7 @@ import app.pageformat.PageColor
 import app.pageformat.PageSize
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import ads.request.StringDecoder
-import app.ixmeren.SwitchRunnable
+import app.insets.isActivityDead
 
 /**
  * Shared load flow for PDF viewers that need a password prompt and deferred
@@ -87,7 +87,8 @@ abstract class BasePdfPasswordActivity : BaseActivity() {
     @JvmField
     var docTitle: String = StringDecoder.decodeString("", "")
     @JvmField
-    val delayedTask: SwitchRunnable = SwitchRunnable(this, 12)
+    // SwitchRunnable kind 12 (app/ixmeren, out for its material kind 1): the screen's state is read.
+    val delayedTask: Runnable = Runnable { isActivityDead(this) }
 
     override fun initViews() {
     }
@@ -174,6 +175,7 @@ class PasswordCheck(val activity: BasePdfPasswordActivity) : DialogCallback {
     }
 
     override fun onDialogShown(dialog: DialogInterface) {
-        activity.mainHandler.postDelayed(app.tasks.ActivityActionRunnable(activity, 22), 150L)
+        // ActivityActionRunnable kind 22 (app/tasks, out for its material kind 25): the document's flow opens again.
+        activity.mainHandler.postDelayed({ if (!activity.isFinishing && !activity.isDestroyed) activity.openDocument() }, 150L)
     }
 }
