@@ -3,6 +3,14 @@
 package com.inmobi.media;
 
 public class Ik {
+    /** The step app.task.DispatchRunnable kind 3 runs with its lk; nothing here. */
+    public static void a(Ik owner, lk value) {
+    }
+
+    /** The step app.dispatch3.DeferredTask kind 0 runs with a unit and a request's status; nothing here. */
+    public static void a(l1_2 unit, Ik owner, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+
     public static void a(Ik owner, String value) {
     }
 

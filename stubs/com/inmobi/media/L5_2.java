@@ -7,4 +7,8 @@ import android.content.Context;
 public class L5_2 {
     public static void a(Integer value, Context context) {
     }
+
+    /** The step app.task.DispatchRunnable kind 4 runs with window insets and a context; nothing here. */
+    public static void b(android.view.WindowInsets insets, Context context) {
+    }
 }

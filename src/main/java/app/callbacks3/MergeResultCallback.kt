@@ -5,7 +5,6 @@ import app.analytics2.ConfigManager
 import app.analytics2.Event
 import app.analytics2.TrackingHelper
 import app.cache.CacheManager
-import app.listeners2.ActionRunnable
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
 import app.rate.RatePrefsStore
@@ -49,7 +48,9 @@ class MergeResultCallback(
             FileUtils.clearCache()
             FileUtils.openFile(activity, path)
         } finally {
-            activity.mainHandler().post(ActionRunnable(activity, 2))
+            // app.listeners2.ActionRunnable kind 2's step, run here: that class stays out (its kinds 0 and 1
+            // reach material SearchView's private members).
+            activity.mainHandler().post { if (!activity.isPaused) activity.refreshList() else activity.pendingRefresh = true }
         }
     }
 

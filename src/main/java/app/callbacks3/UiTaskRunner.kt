@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.PointF
 import androidx.appcompat.widget.AppCompatTextView
 import app.tasks.ActionRunnable
-import app.tasks.ActivityActionRunnable
 import app.ixmeren.CallbackAdapter
 import convertdata.ConvertDataHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -85,7 +84,9 @@ class UiTaskRunner(
                         results.element.add(MergeItem(copy!!, needsPassword))
                         core.onDestroy()
                     } catch (exception: Exception) {
-                        activity.mainHandler.post(ActivityActionRunnable(activity, 6))
+                        // app.tasks.ActivityActionRunnable kind 6's step, run here: that class stays out (its kind 25 calls
+                        // material CarouselLayoutManager's private refreshKeylineState).
+                        activity.mainHandler.post { app.support.ToastUtil.showCustomToast(activity, activity.getString(2131952822), 1, 0) }
                         exception.printStackTrace()
                     }
                 }

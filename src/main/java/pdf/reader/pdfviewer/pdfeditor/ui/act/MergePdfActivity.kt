@@ -181,4 +181,27 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
         nameInput.setText(newName)
         startMerge()
     }
+
+    /** Whether the screen is paused: a refresh asked for meanwhile (MergeResultCallback) waits for onResume. */
+    @JvmField var isPaused = false
+    @JvmField var pendingRefresh = false
+
+    override fun onPause() {
+        super.onPause()
+        isPaused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        if (pendingRefresh) {
+            pendingRefresh = false
+            refreshList()
+        }
+    }
+
+    /** The merge list is drawn again (the merged file was stored and opened). */
+    fun refreshList() {
+        mergeAdapter?.notifyDataSetChanged()
+    }
 }
