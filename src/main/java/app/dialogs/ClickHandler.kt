@@ -41,7 +41,7 @@ import links.UrlLauncher
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
-import pdf.reader.pdfviewer.pdfeditor.pdfview.PdfPageController.PdfPageHolder
+import pdf.reader.pdfviewer.pdfeditor.pdfview.TextEditHelper.PdfPageHolder
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity
@@ -175,7 +175,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val cb = dialog.listener
                 cb?.invoke()
                 val dialogContext = dialog.context
-                val activity = findActivity(dialogContext)
+                val activity = dialogContext.findActivity()
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     try {
                         val intent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -250,8 +250,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             19 -> {
                 val sheet = target as TextEditorChangeSizeBottomSheetView
                 val newSize = sheet.computeSize(false)
-                sheet.applySize(newSize)
-                val host = sheet.sizeListener
+                sheet.setCurrentSize(newSize)
+                val host = sheet.callback
                 if (host != null) {
                     val holder = host as PdfPageHolder
                     holder.onTextSizeChanged(newSize, false)
@@ -259,7 +259,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             20 -> {
                 val activity = target as PDFPageManagerActivity
-                val binding = activity.getPageManagerBinding()
+                val binding = activity.pageBinding()
                 val tipsView = binding.tipsBar.tipsContainer
                 val linearLayout = tipsView as LinearLayout
                 linearLayout.setVisibility(8)
@@ -273,9 +273,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     TrackingHelper.logIfValid(ctx, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
                 }
                 val top = target as ColorToolbarController
-                val currentProgress = top.binding.progressSlider.progress
-                if (currentProgress < top.binding.progressSlider.maxProgress) {
-                    top.binding.progressSlider.setProgressValue(currentProgress + 1, true, true)
+                val currentProgress = top.binding.addTextSeekbar.progress
+                if (currentProgress < top.binding.addTextSeekbar.max) {
+                    top.binding.addTextSeekbar.setProgress(currentProgress + 1, true, true)
                 }
             }
         }

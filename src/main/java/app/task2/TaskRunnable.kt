@@ -201,7 +201,7 @@ class TaskRunnable(
                 val editBox = textEditor.editBox
                 pageView.updateEditArea(ViewEventCallback(editBox))
                 textEditor.fontInfo = fontInfo
-                textEditor.applyFontStyle(null)
+                textEditor.notifyFontInfo(null)
                 textEditor.view
                     .invalidate()
             }

@@ -499,4 +499,11 @@ public class PDFPageView extends PageView {
     public void clearPage() {
         invalidate();
     }
+
+    /** The text editor's cursor box moves to the callback's rectangle on this page's reader (TaskRunnable kind 7, once the font is read). */
+    public void updateEditArea(PdfViewCallback callback) {
+        if (getParent() instanceof PDFReaderView) {
+            callback.updateHighlightRect((PDFReaderView) getParent());
+        }
+    }
 }

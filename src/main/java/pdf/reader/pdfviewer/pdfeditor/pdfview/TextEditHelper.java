@@ -13,5 +13,12 @@ public final class TextEditHelper {
     /** The size sheet's callback (TextSizeChangeListener casts the sheet's callback to it). */
     public class PdfPageHolder implements TextEditorChangeSizeBottomSheetView.Callback {
         public final TextEditHelper owner = TextEditHelper.this;
+
+        /** The sheet's size chosen (ClickHandler kind 19), as the bar's (TextSizeChangeListener): the edited text takes it when the user chose it, and text typed next. */
+        public void onTextSizeChanged(int size, boolean fromUser) {
+            if (activity.readerView == null) return;
+            if (fromUser) activity.readerView.applyTextSize(size);
+            PDFPreviewActivity.updateTextSize(activity, size);
+        }
     }
 }

@@ -103,4 +103,9 @@ public class TextEditorChangeSizeBottomSheetView extends BaseBottomSheetView<Vie
         }
         return super.dispatchTouchEvent(event);
     }
+
+    /** The size one step up (true) or down (false) from the bar's, kept on the bar (ClickHandler kind 19, the sheet's step button). */
+    public int computeSize(boolean up) {
+        return Math.max(0, Math.min(seekBar.getMax(), seekBar.getProgress() + (up ? 1 : -1)));
+    }
 }
