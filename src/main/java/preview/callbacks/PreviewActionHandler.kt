@@ -21,7 +21,7 @@ import logging.Logger
 import app.preview.listener.SeekBarListener
 import app.recycle.OnceEventLogger
 import results.ResultCallback
-import app.support.BackgroundExecutors
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import ads.request.StringDecoder
 import pdf.reader.gesture.ProgressRunnable
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -104,7 +104,7 @@ class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, ViewBindi
     if (fromUser) {
       OnceEventLogger.logOnce(StringDecoder.AdHelpers.decodeString("", ""))
       val sign = c.binding.signaturePad
-      BackgroundExecutors.getExecutor()
+      AppExecutors.getInstance().backgroundExecutor
         .execute(ProgressRunnable(progress))
       sign.paint.setStrokeWidth(progress.toFloat())
       if (sign.hasStrokes()) {
@@ -114,12 +114,12 @@ class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, ViewBindi
           val change = SignaturePad.PaintChange()
           change.color = sign.paint.getColor()
           change.size = progress
-          sign.undoStack.add(change)
-          sign.redoStack.clear()
+          sign.actions.add(change)
+          sign.redoActions.clear()
           sign.invalidate()
           val listener = sign.listener
           if (listener != null) {
-            (listener as DrawSignView).onPaintChanged()
+            (listener as DrawSignView).refreshUndoRedoState()
           }
         }
       }
@@ -133,7 +133,7 @@ class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, ViewBindi
       }
       else -> {
         val activity = payload as PDFPreviewActivity
-        if (!activity.documentLoaded) activity.finish()
+        if (!activity.isDocumentShown) activity.finish()
       }
     }
   }

@@ -138,4 +138,18 @@ public class SignaturePad extends View {
 
     /** Strokes taken back by undo, the newest last; redo puts them back (ClickActionListener's redo kind). */
     public final ArrayList<SignatureAction> redoActions = new ArrayList<>();
+
+    /** The pen size before the size bar moved (-1: none pending); a changed size is kept in the history (PreviewActionHandler). */
+    public int previousPaintSize = -1;
+
+    /** A pen-size change in the pad's history. */
+    public static class PaintChange extends SignatureAction {
+        public int color;
+        public int size;
+    }
+
+    /** The pen size the next strokes are drawn with. */
+    public void setSignaturePaintSize(int size) {
+        this.paint.setStrokeWidth(size);
+    }
 }
