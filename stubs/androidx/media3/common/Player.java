@@ -9,6 +9,9 @@ public interface Player {
         default void onRenderedFirstFrame() {
         }
 
+        default void onCues(java.util.List cues) {
+    }
+
         default void onCues(androidx.media3.common.text.CueGroup cueGroup) {
         }
     }

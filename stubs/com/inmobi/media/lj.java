@@ -58,4 +58,9 @@ public class lj {
     public static Object s(lj unit) {
         return null;
     }
+
+    /** The step that app.callbacks3.PdfActionRunner's kind 5 runs. */
+    public static Object m(lj unit) {
+        return null;
+    }
 }

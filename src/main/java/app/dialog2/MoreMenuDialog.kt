@@ -127,4 +127,7 @@ class MoreMenuDialog(
         TrackingHelper.logInternal(context, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""),
             StringBuilder(label).append(step).toString())
     }
+
+    /** Set while a step loads: the details (PdfActionRunner kind 6 clears it as it opens them), or the PDF-to-Word library (DispatchRunnable2 kind 8 closes the menu once loaded). */
+    @JvmField var isLoading = false
 }

@@ -468,4 +468,35 @@ public class PDFPageView extends PageView {
     public void k(String text) {
         copyToClipboard(this, text);
     }
+
+    /** Draws the text selection again (PreviewTask kind 4, once a new selection is set). */
+    public void refreshSelection() {
+        invalidate();
+    }
+
+    /** The text being edited takes the size, when the user moved the bar (ReaderDelegate, the add-text bar). */
+    public void setTextSize(int size, boolean fromUser) {
+        if (fromUser && getParent() instanceof PDFReaderView) {
+            ((PDFReaderView) getParent()).applyTextSize(size);
+        }
+    }
+
+    /** Ends the text edit on this page (ReaderDelegate, a colour of the add-text bar chosen). */
+    public void finishTextEdit() {
+        if (this.editor != null) {
+            this.editor.exitEditing();
+        }
+    }
+
+    /** Set once the page view has let go of its page (a nearby-text selection then no longer applies: UiTaskRunner kind 6). */
+    public boolean released;
+
+    /** Selects the text between the two points again (page points), as selectText does. */
+    public void updateSelection(PointF first, PointF second) {
+        selectText(first.x, first.y, second.x, second.y);
+    }
+    /** Clears the page's edit drawing (app.ui.tasks.DispatchRunnable kind 14), drawn again like the other overlays. */
+    public void clearPage() {
+        invalidate();
+    }
 }

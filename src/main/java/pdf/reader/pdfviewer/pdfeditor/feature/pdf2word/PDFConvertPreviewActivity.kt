@@ -199,4 +199,19 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         fadeContainer?.let { it.translationX = x.toFloat(); it.translationY = y.toFloat() }
     }
     fun offsetContent(x: Int, y: Int) = applyOffset(x, y)
+
+    /** Takes the converter's [bundle] into the screen's extras (tasks2.DispatchRunnable kind 1, while the screen is alive). */
+    fun applyBundle(bundle: Bundle) {
+        intent.putExtras(bundle)
+    }
+    /** The immersive layout hides the navigation bar too (app.ui.tasks.SwitchRunnable kind 0). */
+    @JvmField var hideNavigation = false
+    /** The panel at the foot of the screen and how far the page area reaches under it (LayoutChangeListener kind 0 measures it). */
+    @JvmField var bottomPanel: View? = null
+    @JvmField var bottomOverlap = 0
+
+    /** The page area keeps clear of the bottom panel by the overlap. */
+    fun updateBottomOverlap() {
+        findViewById<View>(R.id.pdf_touch_intercept_layout)?.setPadding(0, 0, 0, bottomOverlap)
+    }
 }

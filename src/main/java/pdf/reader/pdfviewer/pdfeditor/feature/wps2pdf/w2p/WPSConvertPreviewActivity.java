@@ -62,8 +62,6 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public TextView totalPageView;
     /** The converted PDF, once written. */
     public String pdfPath;
-    /** Shown while the file is read; hidden when the saving step starts. */
-    public PdfLoadingView loadingView;
     /** The blocking tip shown while the pages are written into the PDF. */
     public Dialog savingDialog;
     /** The preview does not run full screen; PreviewUiRunnable's mode 0 reads these. */
@@ -223,4 +221,14 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public boolean isForeground() {
         return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
     }
+
+    /** The conversion's state; false (ui.tasks.DispatchRunnable kind 7, on the engine's notice) takes the saving tip down. */
+    public void updateConvertState(boolean converting) {
+        if (!converting) dismissSavingDialog();
+    }
+    /** The dialog of a link tapped in the document (DispatchRunnable2 kind 2 shows it, closing the one before). */
+    public app.dialog2.OpenLinkDialog linkDialog;
+
+    /** The zoom the page list was fitted to (SwitchTask kind 3 fits it once, then keeps a zoom the user chose). */
+    public float savedZoom;
 }

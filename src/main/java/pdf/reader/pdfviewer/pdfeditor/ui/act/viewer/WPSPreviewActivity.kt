@@ -227,6 +227,12 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         fun applyOffset(offset: Int, view: android.view.View?) {
             view?.translationY = offset.toFloat()
         }
+
+        /** Asks for write access to the storage holding path; action names the step that waits for it (SaveFileDismissListener). */
+        @JvmStatic
+        fun requestFileAccess(activity: WPSPreviewActivity, path: String, action: app.cache.ActionType) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), action.ordinal)
+        }
     }
 
     /** Whether the page list runs left to right (ZoomAdjustRunnable fits a page's width then, else the whole page). */
@@ -301,4 +307,73 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     val filePath: String? get() = path
     /** A view laid over the pages (preview.callbacks.ClickHandler's other kind hides it); the screen has none yet. */
     @JvmField var overlayView: android.view.View? = null
+    /** The height measured of a bar (PreviewTask kind 0 posts the measure once it is laid out). */
+    @JvmField var viewHeight = 0
+    fun measureHeight(view: android.view.View): Int = view.height
+
+    /** The rename that waits for storage access: the file's record, the file and its new name (SaveFileDismissListener). */
+    @JvmField var pendingRenameItem: app.pdffiles.FileItem? = null
+    @JvmField var pendingRenameFile: File? = null
+    @JvmField var pendingRenameName: String? = null
+
+    /** Renames the file on show to newName, keeping its extension; its record and the screen take the new path. */
+    fun renameFile(item: app.pdffiles.FileItem, file: File, newName: String) {
+        renameDialog?.dismiss()
+        val to = File(file.parent, newName + file.name.substring(file.name.lastIndexOf('.').coerceAtLeast(0)).takeIf { file.name.contains('.') }.orEmpty())
+        if (to.path == file.path) return
+        if (to.exists() || !file.renameTo(to)) {
+            app.support.ToastUtil.showToast(this, 0, getString(pdf.reader.pdfviewer.pdfeditor.R.string.rename_failed))
+            return
+        }
+        item.path = to.path
+        item.name = to.name
+        path = to.path
+        app.filewatch.FileScanner.instance.notifyChanged()
+    }
+
+    /** Storage access granted for the rename kept waiting: the rename goes on. */
+    override fun handleActivityResult(result: androidx.activity.result.ActivityResult, type: app.cache.ActionType) {
+        super.handleActivityResult(result, type)
+        val item = pendingRenameItem ?: return
+        if (type == app.cache.ActionType.RENAME && result.resultCode == RESULT_OK) renameFile(item, pendingRenameFile ?: return, pendingRenameName ?: return)
+    }
+
+    /** Set while a more-menu step runs; the share step clears it (ActionClickListener2 kind 8). */
+    @JvmField var busy = false
+
+    fun setBusy(value: Boolean) {
+        busy = value
+    }
+
+    /** The file on show: the scanner's record of it, or one made from its path. */
+    val currentFile: app.pdffiles.FileItem?
+        get() = path?.let { p -> app.filewatch.FileScanner.instance.findByPath(p) ?: app.pdffiles.FileItem().also { it.path = p; it.name = java.io.File(p).name } }
+
+    /** The tools panel under the pages (none is put up yet): shown or hidden as app.ui.handler.MultiCallback.setPanelVisible
+     *  saves the choice, under a key per kind of document. */
+    @JvmField var panelView: android.view.View? = null
+    fun getPanelKey(): String = fileMode.name
+    fun showPanel(animate: Boolean) = updatePanel(true)
+    fun hidePanel(animate: Boolean) = updatePanel(false)
+    /** Whether the panel shows, and whether it is moving (app.tasks.ViewActionRunnable kind 3 toggles it only at rest). */
+    @JvmField var panelShown = false
+    @JvmField var panelAnimating = false
+    fun updatePanel(show: Boolean) {
+        panelShown = show
+        panelView?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+    /** The screen that opened this one, as its events name it (the opener's source extra). */
+    fun getEventSource(): String? = intent.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_SOURCE)
+    /** The document is being read (true) or is shown (false). */
+    fun updateLoadingState(loading: Boolean) { isLoaded = !loading }
+
+    /** Shown while the file is read (hidden when office to PDF starts saving); with a locked document's password popup (ActionTask kind 4: a wrong password is told, or the password asked for). */
+    @JvmField var loadingView: lib.zj.view.PdfLoadingView? = null
+    @JvmField var passwordDialog: app.dialog2.PasswordInputPopup? = null
+
+    fun showPasswordInput(retry: Boolean) {
+        val dialog = passwordDialog ?: app.dialog2.PasswordInputPopup(this).also { passwordDialog = it }
+        if (!dialog.isShowing) dialog.show()
+        if (retry) dialog.onWrongPassword()
+    }
 }
