@@ -14,7 +14,7 @@ import com.inmobi.media.Ik
 import com.inmobi.media.V1_2
 import com.inmobi.media.W1_2
 import app.function.NoArgFunction
-import app.dispatch2.DispatchRunnable as HandlerRunnable
+import app.sign.PathRemover
 import imaging.ImagePdfTask
 import java.io.File
 import listing.Entry
@@ -142,7 +142,8 @@ class DispatchRunnable(
 				val str = callback() as String
 				val activity = second as PerfTestActivity
 				if (!activity.isFinishing && !activity.isDestroyed)
-					activity.runOnUiThread(HandlerRunnable(14, activity, str))
+					// app.dispatch2.DispatchRunnable kind 14's step (that class stays out for a reason): the report shows.
+					activity.runOnUiThread { activity.resultView.text = str }
 			}
 			12 -> {
 				first as SignCreateView
@@ -155,9 +156,13 @@ class DispatchRunnable(
 					if (file.exists()) file.delete()
 					// The view is updated on the main executor after the database row and file are
 					// removed.
-					AppExecutors.getInstance().mainExecutor.execute(
-						HandlerRunnable(15, first, path),
-					)
+					// app.dispatch2.DispatchRunnable kind 15's step (out for a reason): the row leaves the list; an emptied list goes too.
+					AppExecutors.getInstance().mainExecutor.execute {
+						first.pathAdapter.paths.remove(path)
+						first.pathAdapter.notifyDataSetChanged()
+						if (first.pathAdapter.paths.isEmpty())
+							AppExecutors.getInstance().mainExecutor.execute(PathRemover(first, 6))
+					}
 				}
 			}
 			13 -> {
