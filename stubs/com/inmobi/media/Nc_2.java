@@ -16,4 +16,12 @@ public class Nc_2 {
     public static Object b(Nc_2 unit) {
         return null;
     }
+
+    public static Object e(Nc_2 unit) {
+        return null;
+    }
+
+    public static Object c(Nc_2 unit) {
+        return null;
+    }
 }

@@ -47,6 +47,18 @@ public class lj {
         return null;
     }
 
+    public static Object c(lj unit) {
+        return null;
+    }
+
+    public static Object d(lj unit) {
+        return null;
+    }
+
+    public static Object s(lj unit) {
+        return null;
+    }
+
     /** The step that app.callbacks3.PdfActionRunner's kind 5 runs. */
     public static Object m(lj unit) {
         return null;

@@ -7,12 +7,8 @@ import app.adjust.ValueProvider
 import app.binding.PreviewBinding
 import pdf.convert.handlers.ResourceListProvider
 import app.dialogs.ClickHandler
-import app.dialogs.PreviewActionClickListener
-import app.dispatch.ActionRunnable
 import app.insets.scrollToCenter
 import app.insets.setMargins2
-import app.listeners2.ActionClickListener
-import app.support.AnalyticsTracker
 import preview.callbacks.PreviewTask
 import app.ui.handler.MultiCallback
 import app.util.ReaderDelegate
@@ -43,7 +39,10 @@ class ColorToolbarController(
 
     @JvmField val selectedStrokeWidth = activity.resources.getDimensionPixelSize(R.dimen.dp_3)
     @JvmField var callback: MultiCallback? = null
-    @JvmField val layoutListener = ActionRunnable(this, (13))
+    // ActionRunnable kind 13 (app/app/dispatch, whose name the written PrintWord runnable holds): the size label (previewView there, addTextSizeTv here) hides.
+    @JvmField val layoutListener = Runnable {
+        if (binding.addTextSizeTv.isAttachedToWindow) binding.addTextSizeTv.visibility = View.GONE
+    }
     @JvmField var selectedView: View? = null
 
     fun selectIndex(index: Int) {
@@ -73,7 +72,6 @@ class ColorToolbarController(
             val view = preview.paintColor.findViewById<View>(entry.key)
             if (entry.value == index) {
                 selectedView = view
-                val bucket = AnalyticsTracker.lastBucket
                 setMargins2(
                     selectedStrokeWidth,
                     (view as? ViewGroup)?.getChildAt(0)
@@ -104,10 +102,12 @@ class ColorToolbarController(
             val w = paintColor
             val childCount = w.childCount
             for (i in 0 until childCount) {
-                w.getChildAt(i).setOnClickListener(ActionClickListener(this@ColorToolbarController, (21)))
+                // listeners2.ActionClickListener kind 21 (that file stays out for its material kinds): onColorClick.
+                w.getChildAt(i).setOnClickListener { onColorClick(it) }
             }
-            addTextSeekbar.setOnProgressChangedListener(ReaderDelegate(this@ColorToolbarController))
-            addTextZoomInImg.setOnClickListener(PreviewActionClickListener(this@ColorToolbarController, (17)))
+            addTextSeekbar.listener = ReaderDelegate(this@ColorToolbarController)
+            // dialogs.PreviewActionClickListener kind 17 (that file stays out for its material kinds): one size down.
+            addTextZoomInImg.setOnClickListener { if (addTextSeekbar.progress > addTextSeekbar.min) addTextSeekbar.setProgress(addTextSeekbar.progress - 1, true, true) }
             addTextZoomOutImg.setOnClickListener(ClickHandler(this@ColorToolbarController, (21)))
 
             // Selects index 0 before scrolling so selectedView is set for scrollToSelected.
@@ -133,5 +133,14 @@ class ColorToolbarController(
 
     fun setCallback(callback: MultiCallback?) {
         this.callback = callback
+    }
+
+    /** A colour tapped: it is selected, kept as the added text's colour and given to the text edited. */
+    fun onColorClick(view: View) {
+        val color = (viewIdMap.value as LinkedHashMap<Int, Int>)[view.id] ?: return
+        updateSelection(color, true)
+        val activity = callback?.target as? PDFPreviewActivity ?: return
+        app.model2.PreviewSettings.getInstance(activity).color = color
+        if (activity.pdfCore?.curEditPDFPageView != null) activity.readerView?.setEditTextColor(color)
     }
 }

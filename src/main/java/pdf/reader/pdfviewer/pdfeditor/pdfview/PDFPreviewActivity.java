@@ -657,6 +657,7 @@ public class PDFPreviewActivity extends BaseActivity {
             this.textColorSheetButton.setVisibility(on ? View.VISIBLE : View.GONE);
         }
         this.textEditSession = on ? this.readerView.getEditor() : null;
+        if (this.pdfCore != null) this.pdfCore.curEditPDFPageView = this.textEditSession != null ? this.textEditSession.view : null;
         this.editMode = on;
         this.readerView.setEditing(on, this.editorView, new app.pdf.preview.PreviewEditorListener(this)); // the editor tells its steps to the screen
         if (on) {
@@ -1580,6 +1581,7 @@ public class PDFPreviewActivity extends BaseActivity {
     public void onToolbarButtonClick() {
         if (this.toolsLayout != null) {
             this.toolsLayout.setVisibility(this.toolsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            this.panelShowing = this.toolsLayout.getVisibility() == View.VISIBLE;
         }
     }
 
@@ -1701,4 +1703,181 @@ public class PDFPreviewActivity extends BaseActivity {
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
         this.colorSheetView.showSheet();
     }
+
+    /** The height measured of a bar (PreviewTask kind 10 posts the measure once it is laid out). */
+    public int viewHeight;
+
+    public int measureHeight(View view) {
+        return view.getHeight();
+    }
+
+    /** The signature's popup (its content view and its up/down arrows), placed by PreviewTask's last kind over the signature; the landscape tool bar it keeps clear of. */
+    public View popupView;
+    public View arrowUpView;
+    public View arrowDownView;
+    public View landscapeBar;
+
+    /** Moves the popup, when it already shows, to y (its height given); false when it must be shown anew. */
+    public boolean tryMovePopup(int y, int height) {
+        if (editPopupWindow == null || !editPopupWindow.isShowing()) {
+            return false;
+        }
+        editPopupWindow.update(popupOffsetX, y, -1, height);
+        return true;
+    }
+
+    /** The text typed in takes the add-text size now chosen (ReaderDelegate, the add-text bar's size). */
+    public void onTextSizeChanged() {
+        updateTextSize(this, app.model2.PreviewSettings.getInstance(this).size);
+    }
+
+    /** Draws the pages again (ReaderDelegate.onSaveComplete, once a save wrote the file). */
+    public void refresh() {
+        if (this.readerView != null) this.readerView.refreshPages();
+    }
+
+    /** The document's edit status: empty once saved, so no change is left unsaved (ReaderDelegate.onSaveComplete). */
+    public void updateStatus(String status) {
+        this.hasUnsavedChanges = !status.isEmpty();
+    }
+
+    /** The tools sheet's PDF-to-image prompt while it is open; set once a tools-sheet step has started (CallbackDispatcher). */
+    public android.app.Dialog exportDialog;
+    public boolean actionStarted;
+
+    /** Opens a tool of the tools sheet by its (hidden) name: the viewer names it in a tip (a guess: nothing else describes it). */
+    public void openTool(String tool) {
+        showTip(tool);
+    }
+
+    /** Starts a tool of the tools sheet that edits the page (a guess: the text editor, tool mode 2), naming it in a tip. */
+    public void startTool(String tool) {
+        showLabelledMode(2, tool);
+    }
+
+    /** Saves a copy of a file in a folder (ProtectedFileCallback: the file, its password, the folder; empty: the file's own folder). */
+    public interface Exporter {
+        void exportFile(app.pdffiles.FileItem file, String password, String folder);
+    }
+
+    public final Exporter exporter = (file, password, folder) -> {
+        java.io.File source = new java.io.File(file.path);
+        java.io.File dir = folder == null || folder.isEmpty() ? source.getParentFile() : new java.io.File(folder);
+        java.io.File target = new java.io.File(dir, source.getName());
+        try {
+            if (!target.equals(source)) {
+                dir.mkdirs();
+                java.nio.file.Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            showTip(target.getPath());
+        } catch (java.io.IOException e) {
+            showTip(e.getMessage());
+        }
+    };
+
+    /** Whether the tools bar is up: a bar button's tap closes it first (ShowMenuClickListener). */
+    public boolean panelShowing;
+
+    public void hidePanel() {
+        this.panelShowing = false;
+        if (this.toolsLayout != null) {
+            this.toolsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** Runs a bar button's step once a document is shown (ShowMenuClickListener); the callback gets true. */
+    public void runWhenReady(results.ResultCallback callback) {
+        if (this.readerView != null) {
+            callback.onResult(Boolean.TRUE);
+        }
+    }
+
+    /** Reports a bar button's tap. */
+    public static void logToolClick(PDFPreviewActivity activity, String name) {
+        app.analytics2.TrackingHelper.logEventWithParam(activity, name);
+    }
+
+    /** Closes the menus and the edit popup before a bar button acts. */
+    public static void dismissPopups(PDFPreviewActivity activity) {
+        activity.hideMenus();
+        if (activity.editPopupWindow != null && activity.editPopupWindow.isShowing()) {
+            activity.editPopupWindow.dismiss();
+        }
+    }
+    // Members the signature result's steps call (app.task.DispatchRunnable, last kind).
+
+    /** The tool mode a placed signature asks for, as switchToolMode sets it. */
+    public void updateToolbarMode(int mode) {
+        switchToolMode(mode, false, false);
+    }
+
+    /** The document on show; null until it has loaded. */
+    public ZjPDFCore getCurrentDocument() {
+        return this.pdfCore;
+    }
+
+    /** Opens the edit panel (edit mode), or closes it. */
+    public void showEditPanel(boolean show) {
+        if (show) {
+            enterEditMode();
+        } else {
+            exitEditMode();
+        }
+    }
+
+    /** A step kept to run when the signature dialog opens; it runs in place of the default one. */
+    public Runnable pendingAction;
+
+    public boolean getHasPendingAction() {
+        return this.pendingAction != null;
+    }
+
+    public void runPendingAction() {
+        Runnable step = this.pendingAction;
+        this.pendingAction = null;
+        if (step != null) {
+            step.run();
+        }
+    }
+
+    /** The default step when the signature dialog opens: the signature view shows (source names the entry). */
+    public void startAction(String source) {
+        showSignatureView();
+    }
+
+    /** Runs the step now when the screen's views can take it, else after the next layout pass. */
+    public static void runWhenAvailable(PDFPreviewActivity activity, Runnable step) {
+        if (activity.isUiAvailable()) {
+            step.run();
+        } else {
+            activity.getWindow().getDecorView().post(step);
+        }
+    }
+
+    /** Whether the file on show can't be written (edits could not be saved into it). */
+    public boolean isReadOnly() {
+        return this.path == null || !new java.io.File(this.path).canWrite();
+    }
+
+    /** Tells the user the file is read-only (ReadOnlyDialog). */
+    public void showReadOnlyTip() {
+        new app.dialog2.ReadOnlyDialog(this).show();
+    }
+
+    /** A placed signature's step goes on when the file can be written: the signature view shows. */
+    public void continueAction() {
+        showSignatureView();
+    }
+
+    /** Lays the pages out and draws them again (app.ui.tasks.SwitchRunnable kind 19). */
+    public void refreshViews() {
+        refreshLayout(true);
+    }
+
+    /** Opens path, the picked file of item, as the lists open a file (app.layout.DeferredTask kind 6, after the file picker found it). */
+    public void openFile(String path, app.pdffiles.FileItem item) {
+        app.pdf.actions.DocumentOpener.open(this, path != null ? path : item.path, item, 0, getClass().getSimpleName());
+    }
+    /** A save is waiting to start (ActionTask kind 13 clears it with the saving state). */
+    public boolean isTaskPending;
 }

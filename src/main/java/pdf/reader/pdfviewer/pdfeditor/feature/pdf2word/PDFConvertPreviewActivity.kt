@@ -204,4 +204,14 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
     fun applyBundle(bundle: Bundle) {
         intent.putExtras(bundle)
     }
+    /** The immersive layout hides the navigation bar too (app.ui.tasks.SwitchRunnable kind 0). */
+    @JvmField var hideNavigation = false
+    /** The panel at the foot of the screen and how far the page area reaches under it (LayoutChangeListener kind 0 measures it). */
+    @JvmField var bottomPanel: View? = null
+    @JvmField var bottomOverlap = 0
+
+    /** The page area keeps clear of the bottom panel by the overlap. */
+    fun updateBottomOverlap() {
+        findViewById<View>(R.id.pdf_touch_intercept_layout)?.setPadding(0, 0, 0, bottomOverlap)
+    }
 }

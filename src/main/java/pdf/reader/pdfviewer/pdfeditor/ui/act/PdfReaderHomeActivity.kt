@@ -411,6 +411,17 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         @JvmStatic
         fun logTrace() {
         }
+
+        /** The home's type filter shows whether the tab on show has types chosen (ReaderDelegate.updateSelection). */
+        @JvmStatic
+        fun refreshSelectionState(activity: PdfReaderHomeActivity) {
+            val model = activity.itemsViewModel ?: return
+            model.hasSelection.value = app.model2.PreviewSettings.getInstance(activity).getPageSet(model.getFilterMode()).isNotEmpty()
+        }
+        /** Opens [path] from the home's list [entry] (ViewEventCallback after a pick). */
+        @JvmStatic
+        fun openDocument(activity: android.app.Activity, path: String?, entry: types.OpenEntry) =
+            app.pdf.actions.DocumentOpener.open(activity, path, null, 0, entry.name)
     }
 
     /** The sort sheet the top bar's sort control opened (kept while it shows). */
@@ -575,4 +586,75 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Opens [path] (a decrypted copy) for the list's [item], as the home's lists open a file (BaseFragment.openFile). */
     fun openFile(path: String?, item: FileItem) =
         app.pdf.actions.DocumentOpener.open(this, path ?: item.path, null, 0, javaClass.simpleName)
+
+    /** The page on show in the home's pager. */
+    val currentFragment: FragmentPresenter? get() = viewPager?.let { fragments.getOrNull(it.currentItem) }
+
+    /** The lists show the files again, after files were processed (PdfTaskRunnable's last kind). */
+    fun showRecentFiles(files: List<*>) = refreshContent()
+    /** The preview-mode switch, when the home shows one: HomeCallback sets it from the preferred mode. */
+    @JvmField var previewSwitch: pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton? = null
+
+    /** A file handed in as a content Uri is being brought in (DispatchRunnable kind 2), and its path once copied. */
+    @JvmField var isImporting = false
+    @JvmField var currentPath: String = ""
+
+    /** Opens a listed file as the home's lists open one (DispatchRunnable kind 2, InsertListener). */
+    fun openFile(item: FileItem) = openFile(item.path, item)
+
+    /** A brought-in PDF's record was saved in the repository: the import is over and the file opens. */
+    class InsertListener(private val activity: PdfReaderHomeActivity) : app.pdffiles.PdfRepository.ItemCallback {
+        override fun onLoaded(item: FileItem?) {
+            activity.isImporting = false
+            if (item != null) activity.runOnUiThread { activity.openFile(item) }
+        }
+    }
+
+    /** A brought-in PDF went in through the file scanner: the import is over and the first file opens. */
+    class RemoteInsertListener(private val activity: PdfReaderHomeActivity) : app.pdffiles.PdfRepository.ListCallback {
+        override fun onError() {
+            activity.isImporting = false
+        }
+
+        override fun onLoaded(list: ArrayList<FileItem>) {
+            activity.isImporting = false
+            list.firstOrNull()?.let { activity.runOnUiThread { activity.openFile(it) } }
+        }
+    }
+
+    /** How the storage permission request was left (AdStateHolder kind 3: refused); the request is over. */
+    @JvmField var permissionResult = app.cache.PermissionResult.NONE
+
+    fun onPermissionResult(result: app.cache.PermissionResult) {
+        permissionResult = result
+        permissionRequesting = false
+    }
+
+    /** The list mode the home shows (app.task.DispatchRunnable kind 2 sets it): the lists are read again for it. */
+    @JvmField var listMode = ListMode.NORMAL
+
+    fun applyListMode(mode: ListMode, animate: Boolean) {
+        listMode = mode
+        refreshContent()
+    }
+    /** Set while a picked file is being opened (ViewEventCallback clears it). */
+    @JvmField var isOpeningFile = false
+    /** A picked file could not be opened. */
+    fun showOpenFailed() = app.support.ToastUtil.showShortToast(this, getString(R.string.operate_failed_title))
+    /** The in-app update check's state (app.ui.handler.MultiCallback hears its result): a check in flight, an update flow
+     *  already going, the flow's last state (-1: none yet), the chooser holding the flow's launcher, the type preferred (2: flexible). */
+    @JvmField var isCheckingUpdate = false
+    @JvmField var isUpdateBusy = false
+    @JvmField var updateState = -1
+    @JvmField val updateHelper = app.update2.UpdateTypeChooser()
+    @JvmField var updateTypeSetting = 0
+    /** How far above the bottom the screen's toasts show. */
+    fun getToastOffset(): Int = resources.getDimensionPixelSize(R.dimen.dp_20)
+    /** The loading dialog closes (ActionTask kind 2, before its toast). */
+    fun dismissLoading() {
+        loadingDialog?.dismiss()
+    }
+
+    /** A file is about to open from the lists: the open popups close first (DispatchRunnable2 kind 0). */
+    fun prepareOpen() = dismissPopup(false)
 }
