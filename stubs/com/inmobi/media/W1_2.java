@@ -6,4 +6,8 @@ import com.inmobi.ads.InMobiAudio;
 public class W1_2 {
     public static void a(W1_2 owner, InMobiAudio audio) {
     }
+
+    /** The step app.tasks2.DispatchRunnable's kind 6 runs with an ad's meta info. */
+    public static void a(W1_2 owner, com.inmobi.ads.AdMetaInfo info) {
+    }
 }

@@ -33,7 +33,6 @@ import db.entity.SignPath
 import db.entity.AdImageView
 import app.support.FileSaveListener
 import app.support.PasswordDialogController
-import app.tasks.ActivityActionRunnable
 import tiles.Dispatcher.Receiver
 import tiles.Listener
 import tiles.TaskHolder
@@ -85,9 +84,10 @@ class DispatchRunnable(
 					val cause = first as ConvertCore.b_2?
 					val activity = second as Activity
 					if (cause == ConvertCore.b_2.LowROM)
-						AppExecutors.getInstance().mainExecutor.execute(
-							ActivityActionRunnable(activity, 3),
-						)
+						// app.tasks.ActivityActionRunnable kind 3's step (that class stays out for a reason): the low-storage error.
+						AppExecutors.getInstance().mainExecutor.execute {
+							Pdf2WordHelper.showErrorDialog(activity, java.io.IOException(AdHelpers.decodeString("f28QczJhKWVnbA1mOyALbmpkBHYQY2U=", "XCe0CwfP")))
+						}
 					else {
 						// A null cause maps to -1, which falls into the generic error dialog.
 						val ordinal = if (cause == null) -1 else if (cause == ConvertCore.b_2.LowRAM) 1 else 0
