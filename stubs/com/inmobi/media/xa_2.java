@@ -16,6 +16,10 @@ public class xa_2 {
     public static void b(xa_2 owner) {
     }
 
+    /** The step app.task.SwitchTask's kind 4 runs with the data to delete; ads are not served, so it does nothing. */
+    public static void b(xa_2 owner, String deleteData) {
+    }
+
     /** The step app.tasks.MultiTaskRunnable's kind 2 runs with a content and a file path; ads are not served, so it does nothing. */
     public static void c(xa_2 owner, String content, String filePath) {
     }

@@ -38,6 +38,8 @@ public final class PdfMoreMenuBinding implements ViewBinding {
     @NonNull public final TextView tvNewTagPdf2Img;
     @NonNull public final TextView tvNewTagPdf2LongImg;
     @NonNull public final AppCompatTextView tvPath;
+    /** The PDF-to-Word library's state badge (DispatchRunnable2 kind 8 shows it while the library loads or failed); set by bind. */
+    public com.airbnb.lottie.LottieAnimationView badgeView;
 
     public PdfMoreMenuBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout clMoreMenuCompressPdf,
             @NonNull LinearLayout clMoreMenuPdf2Img, @NonNull LinearLayout clMoreMenuPdf2LongImg,
@@ -75,7 +77,7 @@ public final class PdfMoreMenuBinding implements ViewBinding {
     /** Looks the views up by their ids (MoreMenuDialog shows this layout too). */
     @NonNull
     public static PdfMoreMenuBinding bind(@NonNull View v) {
-        return new PdfMoreMenuBinding((NestedScrollView) v, v.findViewById(R.id.cl_more_menu_compress_pdf),
+        PdfMoreMenuBinding binding = new PdfMoreMenuBinding((NestedScrollView) v, v.findViewById(R.id.cl_more_menu_compress_pdf),
                 v.findViewById(R.id.cl_more_menu_pdf_2_img), v.findViewById(R.id.cl_more_menu_pdf_2_long_img),
                 v.findViewById(R.id.dia_main_more_name), v.findViewById(R.id.item_favorite_icon),
                 v.findViewById(R.id.item_icon), v.findViewById(R.id.rl_title_wrapper),
@@ -86,6 +88,8 @@ public final class PdfMoreMenuBinding implements ViewBinding {
                 v.findViewById(R.id.show_pdf_set_password), v.findViewById(R.id.tv_new_tag_compress_pdf),
                 v.findViewById(R.id.tv_new_tag_pdf_2_img), v.findViewById(R.id.tv_new_tag_pdf_2_long_img),
                 v.findViewById(R.id.tv_path));
+        binding.badgeView = v.findViewById(R.id.more_menu_badge);
+        return binding;
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.cache.MultiTypeItem;
 import app.callbacks3.ExitDialogListener;
 import app.dialog2.MemoryLowDialog;
 import app.dialog2.ToolsPageFragment;
-import app.events.ConvertResultCallback;
+import app.result.ResultCallback;
 import app.events.PageStateCallback;
 import app.files.FileLoadCallback;
 import ads.request.StringDecoder.StringAppender;
@@ -38,7 +38,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
 
 public final class PageManagerStateListener implements
         ClipboardListener.Listener, ClipboardListener.Action, MemoryLowDialog.OnConfirmListener, PageStateCallback,
-        ConvertResultCallback, dc.a_2, BaseQuickAdapter.SpanSizeLookup, FileLoadCallback {
+        ResultCallback, dc.a_2, BaseQuickAdapter.SpanSizeLookup, FileLoadCallback {
 
     public final Object owner;
 
@@ -47,7 +47,7 @@ public final class PageManagerStateListener implements
     }
 
     @Override
-    public void onConvertResult(boolean isSuccess) {
+    public void onResult(boolean isSuccess) {
         ConvertActivity activity = (ConvertActivity) owner;
         if (!isSuccess) {
             String event = StringDecoder.decodeString("", ""), type = StringDecoder.decodeString("", "");

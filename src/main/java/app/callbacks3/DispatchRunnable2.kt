@@ -14,7 +14,7 @@ import app.dialog2.DelayedDialogRunnable
 import app.dialog2.FileMoreMenu
 import app.dialog2.MoreMenuDialog
 import app.dialog2.OpenLinkDialog
-import app.binding.MoreMenuBinding
+import app.binding.PdfMoreMenuBinding
 import app.files.FileNameUtils
 import app.io.FileReaders
 import app.filewatch.FileScanner
@@ -180,11 +180,11 @@ class DispatchRunnable2(
                 val active = Pdf2WordHelper.started &&
                         (tag == 1 || tag == 2)
 
-                (dialog.binding!! as MoreMenuBinding).badgeView.visibility =
+                (dialog.binding!! as PdfMoreMenuBinding).badgeView.visibility =
                     if (active) View.VISIBLE else View.GONE
                 if (active) {
                     Pdf2WordHelper.updateBadge(
-                        (dialog.binding!! as MoreMenuBinding).badgeView,
+                        (dialog.binding!! as PdfMoreMenuBinding).badgeView,
                         tag == 2
                     )
                 }

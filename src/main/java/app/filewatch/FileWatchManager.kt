@@ -53,7 +53,26 @@ object FileWatchManager {
     }
 
     /** A watched folder: its context, its path and the watch's mode (DeferredTask kind 7 drops the folder with it). */
-    class DirectoryObserver(@JvmField val context: android.content.Context, @JvmField val directory: String, @JvmField val mode: Int)
+    class DirectoryObserver(@JvmField val context: android.content.Context, @JvmField val directory: String, @JvmField val mode: Int) {
+        /** The documents under [path] (a folder that appeared here): those the lists know go to [known] (shown again), new ones to [found] (TaskRunnable kind 5). */
+        fun collectFiles(path: String, known: ArrayList<FileItem>, found: ArrayList<FileItem?>) {
+            java.io.File(path).walkTopDown().filter { it.isFile && app.paths.PathUtils.isDocument(it.name) }.forEach {
+                val item = FileScanner.instance.findByPath(it.absolutePath)
+                if (item != null) known.add(item) else found.add(app.support.PathScanner.createFileInfo(it.absolutePath))
+            }
+        }
+    }
+
+    /** The folders watched, by path. */
+    @JvmField
+    val watched = ConcurrentHashMap<String, DirectoryObserver>()
+
+    /** Watches the folder at [path], with its subfolders when [recursive] (TaskRunnable kind 5: a folder that appeared). */
+    @JvmStatic
+    fun watchDirectory(path: String, recursive: Boolean) {
+        watched.getOrPut(path) { DirectoryObserver(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext(), path, if (recursive) 1 else 0) }
+    }
+
     /** The storage root the folder watchers start from (TaskRunnable kind 5 watches the folders right under it alone). */
     @JvmField
     val rootPath: String = android.os.Environment.getExternalStorageDirectory().absolutePath

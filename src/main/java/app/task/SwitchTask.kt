@@ -25,7 +25,6 @@ import app.rate.RatePrefsStore
 import app.split.SplitTargetWrapper
 import app.support.MainThreadHandler
 import app.support.SystemUtils
-import app.tasks2.AppConstants
 import app.toast.ToastTask
 import app.ui.tasks.DispatchTask
 import app.ui.tasks.ActionTask
@@ -56,11 +55,10 @@ class SwitchTask(
         when (id) {
             0 -> {
                 val outerHolder = target as PdfLoadHolder
-                AppConstants._statusIdle
                 val callback = outerHolder.callback
                 val error = payload as Exception
-                val loader = callback.outer
-                loader.resultHandler.onError(error)
+                val loader = callback.loader
+                loader.listener.onError(error)
             }
             1 -> {
                 BaseActivity.logTag
@@ -249,7 +247,7 @@ class SwitchTask(
             }
             9 -> {
                 val drawState = target as DrawState
-                val model = payload as com.google.android.spw.ss.model.baseModel.SheetModel
+                val model = payload as com.google.android.spw.ss.model.baseModel.CellModel
                 drawState.update(model)
             }
             else -> {

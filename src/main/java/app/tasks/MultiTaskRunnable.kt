@@ -9,7 +9,7 @@ import app.analytics2.Event
 import app.analytics2.TrackingHelper
 import app.config.DebugConfig
 import app.dialog2.MoreToolsDialog
-import app.handlers.Pdf2ImgUiRunnable
+import pdf.convert.handlers.UiRunnable
 import app.insets.isActivityDead
 import app.layout.DeferredTask
 import state.LoadingState
@@ -242,7 +242,7 @@ class MultiTaskRunnable : Runnable {
                     }
                     val progress = i * 100 / count
                     AppExecutors.getInstance().mainExecutor.execute(
-                        Pdf2ImgUiRunnable(
+                        UiRunnable(
                             progress,
                             4,
                             activity
