@@ -13,7 +13,6 @@ import appcheck.AppCheckImpl;
 import util.tasks.TokenResult;
 import app.cache.ConfigKeys;
 import ui.popup.CallbackAdapter;
-import app.ixmeren.SwitchRunnable;
 import app.dialog2.MoreToolsDialog;
 import app.dialog2.PdfToImageDialog;
 import com.google.firebase.FirebaseException;
@@ -48,7 +47,15 @@ public final class CallbackDispatcher implements ListenerSet.Event, Continuation
     public void a(boolean state) {
         com.my.target.b_2 ad = (com.my.target.b_2) source;
         if (ad.b != null) {
-            TaskPoster.post(new SwitchRunnable(ad, 7));
+            // app.ixmeren.SwitchRunnable kind 7's step (that class stays out with its reason): the
+            // listener hears the ad loaded, once.
+            TaskPoster.post(() -> {
+                com.my.target.b_2.b_3 listener = ad.b;
+                if (listener != null) {
+                    listener.a(true);
+                    ad.b = null;
+                }
+            });
         }
     }
 
@@ -87,7 +94,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Continuation
             return;
         }
         MoreToolsDialog moreTools = (MoreToolsDialog) source;
-        PDFPreviewActivity activity = (PDFPreviewActivity) moreTools.getHost().target;
+        PDFPreviewActivity activity = (PDFPreviewActivity) moreTools.host.target;
         if (activity.currentFile != null) {
             String label;
             switch (item.ordinal()) {

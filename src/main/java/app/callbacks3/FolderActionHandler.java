@@ -10,7 +10,6 @@ import app.analytics2.TrackingHelper;
 import decrypt.FileEntry;
 import app.dialog2.PdfDetailDialog;
 import app.dialog2.SecurityQuestionDialog2;
-import app.listeners2.ActionRunnable;
 import app.pdf.actions.BaseDocumentActivity;
 import app.pdffiles.FileItem;
 import app.data.PdfHelper;
@@ -68,7 +67,9 @@ public final class FolderActionHandler implements DecryptTask.DecryptListener, S
                 return;
             }
             this$0.viewModel.needsRefresh = true;
-            handler.post(new ActionRunnable(this$0, 8));
+            // The first commit posted app.listeners2.ActionRunnable kind 8 here (that class stays out with
+            // its reason); its step resumes a PdfActivity's pending actions, which this screen is not: the
+            // list reads again through needsRefresh.
         }
     }
 }

@@ -2,9 +2,15 @@ package app.pdf.actions;
 
 import java.util.List;
 
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
 import callbacks.PdfOpenCallbacks;
-import app.ixmeren.DeferredAction;
-import app.dispatch.ActionRunnable;
+import app.support.ToastUtil;
+import app.task2.SnackbarHelper;
+import app.ui3.BaseActivity;
+import pdf.reader.pdfviewer.pdfeditor.R;
 
 /**
  * Result callback for recycle operation.
@@ -22,11 +28,27 @@ public final class PostingResultCallback implements PdfOpenCallbacks {
      */
     @Override
     public final void onSuccess(String tag, List results) {
-        owner.handler.post(new DeferredAction(this, 9));
+        // app.ixmeren.DeferredAction kind 9's step (that class stays out with its reason): the progress
+        // goes and the moved-to-recycle-bin snackbar shows (SnackbarHelper, the written one).
+        owner.handler.post(() -> {
+            owner.showLoading(false);
+            if (owner.getActivity() instanceof BaseActivity) {
+                SnackbarHelper.INSTANCE.showSnackbar((BaseActivity) owner.getActivity());
+            }
+        });
     }
 
     @Override
     public final void onError(String tag, Throwable err) {
-        owner.handler.post(new ActionRunnable(this, 8));
+        // The first commit's app/app/dispatch/ActionRunnable.kt kind 8 (its name clashes with the built
+        // app.dispatch.ActionRunnable): the progress goes and a failure toast shows.
+        owner.handler.post(() -> {
+            owner.showLoading(false);
+            Context context = owner.getContext();
+            if (context != null) {
+                ToastUtil.showIconToastWithOffset(context, context.getString(R.string.say_net_exception),
+                        ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), 0);
+            }
+        });
     }
 }

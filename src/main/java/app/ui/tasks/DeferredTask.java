@@ -12,7 +12,6 @@ import app.pdf.actions.BaseDocumentActivity;
 import app.pdf.tasks.PdfActivity;
 import app.pdf.tasks.EditorHolder;
 import app.pdfviewer.DialogCallbackBase;
-import app.tasks.ActivityActionRunnable;
 
 import com.inmobi.media.gi;
 import com.inmobi.media.l1_2;
@@ -83,6 +82,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 5: {
+                // The fade's end runs app.tasks.ActivityActionRunnable kind 17's step (that class stays out: office's reason).
                 PasswordDialog2 passwordDialog = (PasswordDialog2) target;
                 Object contextValue = payload;
                 View view = passwordDialog.getTipView();
@@ -90,7 +90,7 @@ public final class DeferredTask implements Runnable {
                     passwordDialog.removeTipView();
                     return;
                 } else {
-                    view.animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(((Context) contextValue).getResources().getInteger(android.R.integer.config_longAnimTime)).withEndAction(new ActivityActionRunnable(passwordDialog, 17)).start();
+                    view.animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(((Context) contextValue).getResources().getInteger(android.R.integer.config_longAnimTime)).withEndAction(passwordDialog::removeTipView).start();
                     return;
                 }
             }

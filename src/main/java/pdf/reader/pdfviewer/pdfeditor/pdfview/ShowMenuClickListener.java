@@ -2,8 +2,6 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import android.view.View;
 
-import app.ixmeren.DeferredAction;
-
 import app.support.DebouncedClickListener;
 
 import ads.request.StringDecoder;
@@ -31,7 +29,13 @@ public final class ShowMenuClickListener extends DebouncedClickListener {
             act.runWhenReady(new ResultCallback() {
                 @Override
                 public final void onResult(Object result) {
-                    act.handler.postDelayed(new DeferredAction(this, 18), 100L);
+                    // app.ixmeren.DeferredAction kind 18 ran here (that class stays out with its reason):
+                    // once the screen can take it, the menu shows.
+                    act.handler.postDelayed(() -> {
+                        if (act.isUiAvailable()) {
+                            act.showMoreMenu();
+                        }
+                    }, 100L);
                 }
             });
         }
