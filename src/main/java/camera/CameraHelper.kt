@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import ads.request.StringDecoder
 import app.camera.CameraUtils
-import app.listeners2.ActionRunnable
+import app.dialog2.LazyTaskCallable
 import app.pdf.tasks.PdfTaskRunnable
 import app.search.CallbackAdapter
 import app.task.SwitchTask
@@ -59,7 +59,7 @@ class CameraHelper(
     private var counter = 0
     private var started = false
     private var showRunnable: LoadTask? = null
-    private var hideRunnable: ActionRunnable? = null
+    private var hideRunnable: Runnable? = null
     private var isRunning: Boolean? = null
     private var listener: ActionThread? = null
 
@@ -227,7 +227,13 @@ class CameraHelper(
                 handler.removeCallbacks(it)
             }
 
-            hideRunnable = ActionRunnable(this, 9)
+            // listeners2.ActionRunnable kind 9's step (that file stays out with its reason): once the
+            // previous focus thread is done, a new one hides the indicator.
+            hideRunnable = Runnable {
+                val thread = ActionThread { LazyTaskCallable(1, listener, this).invoke() }
+                thread.start()
+                listener = thread
+            }
             handler.post(hideRunnable!!)
         }
     }

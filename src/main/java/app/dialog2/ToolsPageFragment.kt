@@ -22,7 +22,6 @@ import app.callbacks2.PageManagerStateListener
 import app.callbacks2.ViewEventCallback
 import app.core.CoreRuntime
 import app.dialog3.BaseBottomSheetDialog
-import app.dispatch2.DispatchRunnable
 import app.host.HostActivity
 import app.device.ScreenUtils
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
@@ -146,9 +145,9 @@ class ToolsPageFragment(
     }
 
     override fun onChanged(t: Int?) {
-        val runnable = DispatchRunnable(12, t, this)
+        // dispatch2.DispatchRunnable kind 12's step (that file stays out with its reason): the tools grid shows the tools' status.
         val handler = AppExecutors.getInstance().mainExecutor
-        handler.execute(runnable)
+        handler.execute { if (t != null) adapter?.setStatus(when (t) { CoreRuntime.STATUS_RUNNING -> 1; CoreRuntime.STATUS_PAUSED -> 2; else -> 0 }) }
     }
 
     fun dismissAndNotify(fromUser: Boolean) {

@@ -1,7 +1,6 @@
 package app.print;
 
 import app.callbacks3.ItemClickListener;
-import app.dialogs.ActionClickListener;
 import app.util.ReaderDelegate;
 
 import android.content.Context;
@@ -102,7 +101,16 @@ public final class FilterTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
             boolean chipSelected = selectedTypes.isEmpty();
             vh.chipLayout.setChipSelected(chipSelected);
             vh.typeName.setTextColor(ContextCompat.getColor(context, chipSelected ? R.color.format_panel_btn_selected_text : R.color.format_panel_btn_text));
-            vh.chipLayout.setOnClickListener(new ActionClickListener(this, 2));
+            // The step of app.dialogs.ActionClickListener kind 2 (that file stays out with its reason):
+            // "All" clears the picked types and tells the listener.
+            vh.chipLayout.setOnClickListener(v -> {
+                boolean hadSelection = !selectedTypes.isEmpty();
+                selectedTypes.clear();
+                notifyDataSetChanged();
+                if (hadSelection && selectionListener != null) {
+                    selectionListener.onSelectionChanged(new LinkedHashSet<>(selectedTypes));
+                }
+            });
             return;
         }
         int type = items.get(position - 1);

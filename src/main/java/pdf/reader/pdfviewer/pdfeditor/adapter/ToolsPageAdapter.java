@@ -80,4 +80,12 @@ public class ToolsPageAdapter extends BaseQuickAdapter<MultiTypeItem, BaseViewHo
         this.state = state;
         notifyDataSetChanged();
     }
+
+    /** The tools' state the grid shows (0 idle, 1 running, 2 paused), set by the tools sheet. */
+    public int status;
+
+    public void setStatus(int status) {
+        this.status = status;
+        notifyDataSetChanged();
+    }
 }
