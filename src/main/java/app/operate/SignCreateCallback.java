@@ -2,7 +2,7 @@ package app.operate;
 
 import kotlin.jvm.functions.Function2;
 
-import app.support.AppExecutors;
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 import app.tasks2.DispatchRunnable;
 
@@ -28,7 +28,7 @@ public final class SignCreateCallback implements Function2 {
         SignCreateView view = this.signView;
         SignCreateView.OnCreateListener listener = view.createListener;
         if (listener == null || !((PDFPreviewActivity.SignCreateHandler) listener).isHandled()) {
-            AppExecutors.io().execute(new DispatchRunnable(12, view, item));
+            AppExecutors.getInstance().backgroundExecutor.execute(new DispatchRunnable(12, view, item));
         }
 
         return null;

@@ -9,13 +9,13 @@ import db.entity.SignPath
  * owner's callback.
  */
 class ItemClickListener2(
-  val owner: SignListAdapter,
-  val holder: SignListAdapter.ViewHolder,
+  val owner: SignAdapter,
+  val holder: SignAdapter.SignViewHolder,
   val item: SignPath,
 ) : DebouncedClickListener() {
   override fun onSafeClick(v: View) {
     // With no callback set on the owner the click is silently dropped.
-    val action = owner.callback ?: return
+    val action = owner.provider
     action.invoke(holder.adapterPosition, item)
   }
 }

@@ -28,7 +28,7 @@ class SignAdapter(val provider: SignCreateCallback, val listener: ((SignPath) ->
         val l = ItemClickListener2(this, sHolder, s)
         sHolder.closeButton.setOnClickListener(l)
         val itemView = holder.itemView
-        itemView.setOnClickAction(ClickAction(this,s,0))
+        itemView.setOnClickAction { ClickAction(this, s, 0).invoke(it) }
     }
 
 

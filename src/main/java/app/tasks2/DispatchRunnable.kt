@@ -117,7 +117,7 @@ class DispatchRunnable(
 				// Same monitor handoff as in releaseBlock, applied to a free node instead of a
 				// block.
 				synchronized(item) {}
-				holder.callback.outer.split.releaseFreeNode(item)
+				holder.callback.outer.split.releaseFreeBlock(item)
 			}
 			4 -> {
 				val wrapper = first as Wrapper
@@ -158,9 +158,9 @@ class DispatchRunnable(
 					// removed.
 					// app.dispatch2.DispatchRunnable kind 15's step (out for a reason): the row leaves the list; an emptied list goes too.
 					AppExecutors.getInstance().mainExecutor.execute {
-						first.pathAdapter.paths.remove(path)
+						first.pathAdapter.signs.remove(path)
 						first.pathAdapter.notifyDataSetChanged()
-						if (first.pathAdapter.paths.isEmpty())
+						if (first.pathAdapter.signs.isEmpty())
 							AppExecutors.getInstance().mainExecutor.execute(PathRemover(first, 6))
 					}
 				}

@@ -1880,4 +1880,6 @@ public class PDFPreviewActivity extends BaseActivity {
     }
     /** A save is waiting to start (ActionTask kind 13 clears it with the saving state). */
     public boolean isTaskPending;
+    /** The screen's signature-creation listener: whether it already handled a chosen signature (SignCreateCallback). */
+    public interface SignCreateHandler { boolean isHandled(); }
 }
