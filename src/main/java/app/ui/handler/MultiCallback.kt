@@ -11,7 +11,6 @@ import a6.l
 import a6.m_2
 import android.content.DialogInterface
 import android.util.SparseArray
-import app.ixmeren.DeferredAction
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener
 import ads.request.StringDecoder
 import app.dialog3.DialogCallback
@@ -104,7 +103,8 @@ class MultiCallback(var target: Any?, val kind: Int) :
                 }
                 convertActivity.onPasswordDialogClosed(passwordInputPopup2)
                 convertActivity.mainHandler.postDelayed(convertActivity.openRunnable, 200L)
-                AppExecutors.getInstance().workerExecutor.execute(DeferredAction(convertActivity, 3))
+                // app.ixmeren.DeferredAction kind 3's step (that class is out for an allowed reason), inline
+                AppExecutors.getInstance().workerExecutor.execute { convertActivity.refresh() }
                 return
             }
         }

@@ -530,4 +530,9 @@ public class ConvertActivity extends AppCompatActivity {
             progress = 0;
         }
     }
+
+    /** The document is shown anew (app.ixmeren.DeferredAction kind 3, once a locked file's password was taken): its pages are drawn again. */
+    public void refresh() {
+        runOnUiThread(this::renderPages);
+    }
 }
