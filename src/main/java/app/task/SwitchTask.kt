@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.tracking.Analytics
 import app.analytics2.RemoteConfig
 import app.cache.BitmapCache
-import app.cache.ImageRepository
+import app.imagestore.PageRepository as ImageRepository
 import app.callbacks3.DecryptCallback
 import app.util.ListUtils
 import app.grid.header.DrawState
@@ -22,7 +22,7 @@ import app.pdf.tasks.PdfActivity
 import app.pdffiles.FileItem
 import capture.PhotoCallback
 import app.rate.RatePrefsStore
-import app.split.SplitTargetWrapper
+import app.callbacks3.ResultMapper
 import app.support.MainThreadHandler
 import app.support.SystemUtils
 import app.toast.ToastTask
@@ -61,7 +61,7 @@ class SwitchTask(
                 loader.listener.onError(error)
             }
             1 -> {
-                BaseActivity.logTag
+                BaseActivity.TAG
                 val activity = target as SplitPdfActivity
                 if (isActivityDead(activity)) return
                 val fileItem = payload as FileItem
@@ -69,7 +69,7 @@ class SwitchTask(
                 val singleList = ViewerUtils.singletonList2(copy)
                 val cb = DecryptCallback(activity, fileItem)
                 activity.initDecryptState(singleList, cb)
-                activity.cancelCallback = SplitTargetWrapper(activity)
+                activity.cancelCallback = Runnable { activity.runTask(ResultMapper(0)) } // SplitTargetWrapper.openSplitScreen's step (that file is out for its reason)
                 activity.startDecryptTask(
                     AdHelpers.decodeString("", ""),
                     null,
@@ -79,7 +79,7 @@ class SwitchTask(
             }
             2 -> {
                 val activity = target as Pdf2ImagePicPreviewActivity
-                Pdf2ImagePicPreviewActivity.pendingDuration
+                Pdf2ImagePicPreviewActivity.Companion
                 if (!isActivityAlive(activity)) return
                 activity.L1()
                 activity.binding().loadingView.visibility = View.VISIBLE
@@ -90,29 +90,29 @@ class SwitchTask(
                 } else {
                     activity.binding().moreView.visibility = View.VISIBLE
                 }
-                val currentSelection = ImageRepository.selectionLive.d() as Collection<*>?
+                val currentSelection = ImageRepository.selectedImages.value as Collection<*>?
                 if (currentSelection == null || currentSelection.isEmpty()) {
                     val recycled = ArrayList<BitmapCache>()
                     for (bc in bitmapList) {
-                        if (bc.isRecycled) {
+                        if (bc.recycled) {
                             recycled.add(bc)
                         }
                     }
                     if (!recycled.isEmpty()) {
-                        ImageRepository.imagesLive
-                        val stored = ImageRepository.PendingStore.getAll()
+                        ImageRepository.allImagesLive
+                        val stored = ImageRepository.ImageStoreHelper.getSelectedImages()
                         var idx = stored.size
                         for (bc in recycled) {
-                            bc.isRecycled = true
+                            bc.recycled = true
                             bc.count = ++idx
                             stored.add(bc)
                         }
-                        ImageRepository.selectedLive.j(stored)
+                        ImageRepository.selectedImages.value = stored
                     }
                 }
-                ImageRepository.imagesLive.j(bitmapList)
-                activity.getAdapter().core = payload as ZjPDFCore
-                val adapter = activity.getAdapter()
+                ImageRepository.allImagesLive.value = bitmapList
+                activity.adapter.core = payload as ZjPDFCore
+                val adapter = activity.adapter
                 adapter.replaceItems(bitmapList)
                 val state = activity.savedLayoutState
                 if (state != null) {

@@ -240,7 +240,7 @@ class ActionTask(
             }
             14 -> {
                 val outer = (target as PreviewHelper.Callback).outer
-                val pageEditor = outer.activity.editController.pageEditor
+                val pageEditor = outer.act.readerView?.getEditor()
                 if (pageEditor != null) {
                     pageEditor.view.refresh()
                 }

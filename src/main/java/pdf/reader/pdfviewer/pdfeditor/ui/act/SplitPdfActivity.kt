@@ -234,4 +234,21 @@ class SplitPdfActivity : AppCompatActivity() {
     val progressView: android.widget.ProgressBar by lazy {
         android.widget.ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal).apply { max = 100 }
     }
+
+    /** The files the next startDecryptTask unlocks, and who gets the copies (SwitchTask kind 1). */
+    @JvmField var decryptFiles: List<*> = emptyList<Any>()
+    @JvmField var decryptListener: pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener? = null
+    /** Run when the unlock is given up (SwitchTask kind 1 sets it: the screen closes with its result). */
+    @JvmField var cancelCallback: Runnable? = null
+    fun initDecryptState(files: List<*>, listener: pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener) {
+        decryptFiles = files
+        decryptListener = listener
+    }
+    /** Writes unlocked copies of the files given to initDecryptState (less [exclude]) on the worker pool, as BaseDocumentActivity's. */
+    fun startDecryptTask(source: String, extra: Any?, exclude: List<*>, single: Boolean) {
+        val files = decryptFiles.filterIsInstance<FileItem>().filter { it !in exclude }
+        AppExecutors.getInstance().workerExecutor.execute(pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask(this, files, object : pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener {
+            override fun onDecrypted(result: ArrayList<*>) { if (isAlive()) decryptListener?.onDecrypted(result) }
+        }))
+    }
 }

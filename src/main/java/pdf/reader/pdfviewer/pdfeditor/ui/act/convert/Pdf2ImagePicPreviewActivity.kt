@@ -57,6 +57,7 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pdf2image_pic_preview)
+        savedLayoutState = savedInstanceState?.getParcelable(KEY_LAYOUT)
         pdfPath = intent.getStringExtra(EXTRA_PATH)
         password = intent.getStringExtra(EXTRA_PASSWORD) ?: ""
         isLongPic = intent.getBooleanExtra(EXTRA_LONG_PIC, false)
@@ -101,6 +102,7 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
                 val count = core.countPages()
                 handler.post {
                     repeat(count) { thumbs.add(null) }
+                    repeat(count) { i -> bitmapList.add(app.cache.BitmapCache().also { it.index = i }) }
                     picked.addAll(0 until count)
                     adapter.notifyDataSetChanged()
                 }
@@ -113,6 +115,7 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
                     core.drawPage(bitmap, i, w, h, 0, 0, w, h, null)
                     handler.post {
                         thumbs[i] = bitmap
+                        bitmapList[i].currentBitmap = java.lang.ref.WeakReference(bitmap)
                         adapter.notifyItemChanged(i)
                     }
                 }
@@ -160,6 +163,15 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
             holder.image.setImageBitmap(thumbs[position])
             holder.check.isChecked = position in picked
         }
+
+        /** The document the pages come from (SwitchTask kind 2 sets it). */
+        var core: ZjPDFCore? = null
+        /** Shows [items]' pages (their drawn bitmaps) in place of the current ones. */
+        fun replaceItems(items: List<app.cache.BitmapCache>) {
+            thumbs.clear()
+            items.mapTo(thumbs) { it.currentBitmap?.get() }
+            notifyDataSetChanged()
+        }
     }
 
     /** A short message as a toast (app.ui.tasks.ViewActionTask kind 2). */
@@ -174,4 +186,25 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
         if (needPick && pages.isEmpty()) return
         convert()
     }
+
+    /** The pages as cache entries (index, drawn bitmap), set as they are drawn (SwitchTask kind 2). */
+    val bitmapList = ArrayList<app.cache.BitmapCache>()
+    /** Whether any page is picked. */
+    val hasSelection: Boolean get() = picked.isNotEmpty()
+    /** The page list's scroll state saved with the screen, restored once the pages are back. */
+    var savedLayoutState: android.os.Parcelable? = null
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_LAYOUT, binding().recyclerView.layoutManager?.onSaveInstanceState())
+    }
+    /** Redraws the pages' picked marks before the loaded pages are shown (SwitchTask kind 2). */
+    fun L1() = adapter.notifyDataSetChanged()
+    /** The screen's views (SwitchTask kind 2). */
+    inner class Binding {
+        val loadingView: View get() = findViewById(R.id.pdf2image_loading)
+        val moreView: View get() = findViewById(R.id.pdf2image_more)
+        val recyclerView: RecyclerView get() = findViewById(R.id.pdf_to_image_rv)
+    }
+    fun binding() = Binding()
+    private val KEY_LAYOUT get() = "layout_state"
 }
