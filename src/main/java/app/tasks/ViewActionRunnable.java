@@ -79,7 +79,7 @@ public final class ViewActionRunnable implements Runnable {
                 if (activity.snackbar == null) {
                     activity.snackbar = SnackbarUtils.createMoveToRecycleSnackbar(activity, activity.anchorView, activity.getResources().getDimensionPixelSize(R.dimen.dp_80), null);
                 }
-                activity.snackbar.k();
+                activity.snackbar.show();
                 String searchText = "";
                 if (activity.searchEdit != null) {
                     searchText = activity.searchEdit.getText().toString();
@@ -180,7 +180,7 @@ public final class ViewActionRunnable implements Runnable {
                 FormatPanelView panel = (FormatPanelView) target;
                 // Scrolling a detached view has no visible effect, so it is skipped.
                 if (panel.isAttachedToWindow()) {
-                    panel.binding.scrollView.scrollTo(panel.binding.firstTab.getLeft(), 0);
+                    panel.getBinding().scrollView.scrollTo(panel.getBinding().firstTab.getLeft(), 0);
                 }
                 return;
             }
@@ -213,8 +213,8 @@ public final class ViewActionRunnable implements Runnable {
             case 14: {
                 PDFPageManagerActivity activity = (PDFPageManagerActivity) target;
                 // The flag is set before the call so the call sees it.
-                activity.getBinding().pageList.D0.A = true;
-                activity.getBinding().pageList.D0.e();
+                activity.getBinding().pageRecyclerView.scrollBar.isDragging = true;
+                activity.getBinding().pageRecyclerView.scrollBar.refresh();
                 return;
             }
             case 15: {

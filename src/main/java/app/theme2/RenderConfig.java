@@ -155,4 +155,18 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
     public void onSaving() {}
     public void onListViewUpdate() {}
     public void onError(int code, Throwable error) {}
+
+    /** The office engine the document is opened in (PdfLoader.load: engine.open(path, mode)). */
+    public final Engine engine = new Engine();
+    public class Engine {
+        /** The document open and its mode (a text file's encoding, or null). */
+        public String path, mode;
+
+        /** Opens path in mode: the engine takes it as its document and the host hears the load start. */
+        public void open(String path, String mode) {
+            this.path = path;
+            this.mode = mode;
+            onStart();
+        }
+    }
 }

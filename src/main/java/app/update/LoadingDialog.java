@@ -90,4 +90,10 @@ public final class LoadingDialog extends Dialog {
             e.printStackTrace();
         }
     }
+
+    /** Stops the loading animation before the dialog closes. */
+    public final void stopLoading() {
+        LottieView lottieView = findViewById(R.id.ad_full_loading_view);
+        if (lottieView != null) lottieView.cancelAnimation();
+    }
 }

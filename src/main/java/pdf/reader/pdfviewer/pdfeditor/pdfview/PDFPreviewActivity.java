@@ -545,7 +545,7 @@ public class PDFPreviewActivity extends BaseActivity {
             return;
         }
         removePlacedSignature();
-        this.signatureImageView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView(this, signPath,
+        this.selectedSign = this.signatureImageView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView(this, signPath,
                 new signmodel.SignBounds(System.nanoTime()));
         this.lastSignAction = this.signatureImageView.getSignPathActionInfo();
         int width = (this.readerView.getWidth() > 0 ? this.readerView.getWidth() : getResources().getDisplayMetrics().widthPixels) / 3;
@@ -593,7 +593,7 @@ public class PDFPreviewActivity extends BaseActivity {
     private void removePlacedSignature() {
         if (this.signatureImageView != null) {
             ((ViewGroup) this.signatureImageView.getParent()).removeView(this.signatureImageView);
-            this.signatureImageView = null;
+            this.selectedSign = this.signatureImageView = null;
         }
         if (this.signBar != null) {
             this.signBar.setVisibility(View.GONE);
@@ -1882,4 +1882,14 @@ public class PDFPreviewActivity extends BaseActivity {
     public boolean isTaskPending;
     /** The screen's signature-creation listener: whether it already handled a chosen signature (SignCreateCallback). */
     public interface SignCreateHandler { boolean isHandled(); }
+    /** The placed signature the signature popup is about (ViewActionRunnable kind 15 shows the popup again over it). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView selectedSign;
+
+    /** Shows the signature's popup (editPopupWindow) centred above sign. */
+    public void showSignPopup(pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView sign) {
+        android.graphics.Rect r = sign.getExternalRect();
+        View content = editPopupWindow.getContentView();
+        int w = content != null ? content.getMeasuredWidth() : 0, h = content != null ? content.getMeasuredHeight() : 0;
+        editPopupWindow.showAtLocation(sign, Gravity.NO_GRAVITY, (r.left + r.right - w) / 2, r.top - h);
+    }
 }

@@ -86,6 +86,7 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
         }
         pager.registerOnPageChangeCallback(SearchPagerCallback(this))
         searchEdit = findViewById(R.id.search_et)
+        anchorView = findViewById(R.id.search_container)
         searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -216,4 +217,13 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
 
     /** The more menu's decrypt step for a found file; AdCallbackTask hears its result and opens the split screen. */
     class MenuCallback(@JvmField val outer: PdfAndFolderSearchActivity)
+
+    /** The loading dialog while a found file's step runs, the bin snackbar over [anchorView], the search run again after it (ViewActionRunnable kind 1). */
+    @JvmField var loadingDialog: app.update.LoadingDialog? = null
+    @JvmField var snackbar: com.google.android.material.snackbar.Snackbar? = null
+    lateinit var anchorView: android.view.View
+    @JvmField var searchHelper: SearchHelper? = SearchHelper()
+
+    /** Searches again for text: the keyword is set anew, so the result lists are read again. */
+    class SearchHelper { fun search(text: String, activity: PdfAndFolderSearchActivity) { activity.viewModel.keyword.value = text.trim() } }
 }

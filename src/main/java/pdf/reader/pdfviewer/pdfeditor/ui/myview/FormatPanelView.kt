@@ -96,4 +96,11 @@ class FormatPanelView @JvmOverloads constructor(
     fun setOnDismissListener(listener: (() -> Any?)?) {
         onDismiss = listener
     }
+
+    /** The panel's row of tabs as posted steps reach it (ViewActionRunnable kind 9 scrolls it to the first tab, DispatchRunnable kind 14 to the selected one). */
+    val binding get() = Binding(this)
+    class Binding(@JvmField val scrollView: ViewGroup) {
+        @JvmField val firstTab: View = scrollView.getChildAt(0) ?: scrollView
+        @JvmField val selectedView: View = (0 until scrollView.childCount).map(scrollView::getChildAt).firstOrNull { it.isSelected } ?: firstTab
+    }
 }
