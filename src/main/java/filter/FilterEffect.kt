@@ -75,4 +75,9 @@ abstract class FilterEffect(val context: Context) {
             origin
         }
     }
+
+    /** The filter's last output, under the name callbacks3.ActionClickListener kind 0 drops it by. */
+    var result: WeakReference<Bitmap?>?
+        get() = lastBitmap
+        set(value) { lastBitmap = value }
 }

@@ -13,7 +13,7 @@ import app.binding.ScrollOptionsBinding
 import app.binding.ScrollPanelBinding
 import app.binding.ShowPasswordBinding
 import app.cache.BitmapCache
-import app.convert.PicPreviewViewModel
+import app.imagestore.PageRepository
 import app.gate.FeatureGate
 import app.debug.DebugAdConfigFragment
 import app.debug.DebugAppConfigFragment
@@ -59,19 +59,19 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
          1 -> {
                 val activity = target as Pdf2ImagePicPreviewActivity
                 TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), null)
-                val selectedListSize = (activity.getViewModel().selectedImages.d() as ArrayList<*>?)?.size ?: 0
+                val selectedListSize = (activity.getViewModel().selectedImages.value as ArrayList<*>?)?.size ?: 0
                 val images = activity.images
                 if (selectedListSize > 0 && selectedListSize == images.size) {
                     if (!activity.hasToggled) {
                         activity.hasToggled = true
                     }
-                    val list = PicPreviewViewModel.pickedImages.d() as ArrayList<BitmapCache>?
+                    val list = PageRepository.allImages.value
                     if (list != null) {
                         for (item in list) item.recycled = false
                     }
-                    PicPreviewViewModel.pickedImages.j(ArrayList<BitmapCache>())
+                    PageRepository.allImages.value = ArrayList<BitmapCache>()
                 } else {
-                    val picked = PicPreviewViewModel.copyPicked()
+                    val picked = ArrayList(PageRepository.ImageStoreHelper.getSelectedImages())
                     var c = picked.size
                     for (a in images) {
                         if (!a.recycled) {
@@ -81,7 +81,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                             picked.add(a)
                         }
                     }
-                    PicPreviewViewModel.pickedImages.j(picked)
+                    PageRepository.allImages.value = picked
                 }
             }
          2 -> (target as WPSPreviewActivity).onTitleClick()

@@ -71,7 +71,7 @@ public final class LayoutBinder implements NoArgFunction {
             }
             case 1: {
                 int missingId;
-                int requestCode = Pdf2ImagePicPreviewActivity.REQUEST_CODE;
+                int requestCode = Pdf2ImagePicPreviewActivity.convertRequestCode;
                 Pdf2ImagePicPreviewActivity activity = (Pdf2ImagePicPreviewActivity) target;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View root = inflater.inflate(R.layout.activity_pdf2image_pic_preview, null, false);

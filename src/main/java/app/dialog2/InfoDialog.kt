@@ -214,4 +214,7 @@ class InfoDialog(
         editText.setSelection(text?.length ?: 0)
         binding.editText.hint = " " + originalName
     }
+
+    /** Set by its opener (callbacks3.FactoryAction kind 0: TaskCallback kind 2 of the merge screen). */
+    @JvmField var callback: app.function.NoArgFunction? = null
 }

@@ -1488,4 +1488,11 @@ class FileScanner : Observable() {
     }
     /** A file named [name] was written in [parent]: its record takes the file's new date (DispatchRunnable2 kind 13). */
     fun updateRecord(parent: String, name: String) = updateLastModified(java.io.File(parent, name).path)
+
+    /** Keeps the password of the file at [path] in its record (PreviewActionHandler, once the password was right). */
+    fun savePassword(path: String?, password: String?) {
+        val item = findByPath(path) ?: return
+        item.password = password
+        saveFileAsync(ReaderApplication.getAppContext(), item)
+    }
 }

@@ -90,7 +90,7 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
                         // Toggle the current loading flag (null counts as false)
                         val vm = self.viewModel
                         val currentState = self.viewModel.loading.value ?: false
-                        vm.loading.j(!currentState)
+                        vm.loading.value = !currentState
                         val m2 = StringDecoder.decodeString("", "")
                         SnackbarUtils.logErrorEvent(self, m2)
                     }

@@ -80,14 +80,14 @@ class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, ViewBindi
       }
       else -> {
         val dialogActivity = c as PDFPreviewActivity
-        if (dialogActivity.pdfCore.authenticatePassword(dialogActivity.passwordDialog.getInputText())) {
-          dialogActivity.password = dialogActivity.passwordDialog.getInputText()
-          dialogActivity.passwordDialog.dismissState = 2
-          dialogActivity.passwordDialog.dismiss()
+        if (dialogActivity.pdfCore.authenticatePassword(dialogActivity.passwordInputPopup.getInputText())) {
+          dialogActivity.password = dialogActivity.passwordInputPopup.getInputText()
+          dialogActivity.passwordInputPopup.dismissState = 2
+          dialogActivity.passwordInputPopup.dismiss()
           dialogActivity.loadDocument(b as Bundle?)
-          FileScanner.Holder.instance.savePassword(dialogActivity.filePath, dialogActivity.password)
+          FileScanner.InstanceHolder.instance.savePassword(dialogActivity.filePath, dialogActivity.password)
         } else {
-          dialogActivity.passwordDialog.onWrongPassword()
+          dialogActivity.passwordInputPopup.onWrongPassword()
         }
       }
     }

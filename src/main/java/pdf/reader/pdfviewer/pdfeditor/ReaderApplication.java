@@ -224,4 +224,10 @@ public class ReaderApplication extends Application {
     public static boolean firstFlowStarted;
     public static boolean firstFlowFinished;
     public static boolean trackFirstFlow;
+
+    /** Opens the home over whatever screens are open (callbacks3.LayoutBinder kind 0). */
+    public void returnHome() {
+        startActivity(new android.content.Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
 }

@@ -1882,4 +1882,11 @@ public class PDFPreviewActivity extends BaseActivity {
     public boolean isTaskPending;
     /** The screen's signature-creation listener: whether it already handled a chosen signature (SignCreateCallback). */
     public interface SignCreateHandler { boolean isHandled(); }
+
+    /** The password prompt as PasswordInputPopup (PreviewActionHandler's dismiss step reads it); showPasswordDialog uses passwordDialog. */
+    public app.dialog2.PasswordInputPopup passwordInputPopup;
+    /** Shows the document once unlocked (PreviewActionHandler); the state bundle is not used. */
+    public void loadDocument(android.os.Bundle state) {
+        showDocument();
+    }
 }

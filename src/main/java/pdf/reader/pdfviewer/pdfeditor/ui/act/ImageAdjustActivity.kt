@@ -367,4 +367,26 @@ class ImageAdjustActivity : AppCompatActivity() {
     fun updateInvertState(item: app.binding.ImageTextItemBinding) {
         item.root.isSelected = viewModel.getCurrentPageInfo()?.isInverted == true
     }
+
+    // callbacks3.ActionClickListener kind 0 (the filter reset): the filter picked in the bar by index (0: none), its state and loader
+    var filterIndex = 0
+    val isFilterApplied: Boolean get() = filterIndex != 0
+    fun selectFilter(index: Int) = filterAdapter?.select(filterAdapter?.items?.getOrNull(index)?.filterType)
+    fun getFilterState(): FilterState = FilterState()
+    inner class FilterState {
+        fun getSelectedItem(): FilterEffect? = filterAdapter?.let { it.items.getOrNull(it.selectedPosition) }
+        fun getSelectedPosition(): Int = filterAdapter?.selectedPosition ?: -1
+    }
+    /** The bar's previews are loaded by its adapter, which keeps the request in flight (lastRequestId). */
+    val filterLoader: FilterAdapter? get() = filterAdapter
+
+    // listeners2.ActionClickListener2 kind 1 (the camera button: more pages from the camera)
+    val canOpenCamera: Boolean get() = isReady
+    fun selectIndex(index: Int) = selectFilter(index)
+    var pageIndex: Int
+        get() = pagerState.currentIndex
+        set(value) { pagerState.currentIndex = value }
+    val workflow: String? get() = fromType
+    var flashEnabled = false
+    val sourceTag: String? get() = savePath
 }

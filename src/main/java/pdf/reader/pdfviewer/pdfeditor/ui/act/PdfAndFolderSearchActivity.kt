@@ -216,4 +216,7 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
 
     /** The more menu's decrypt step for a found file; AdCallbackTask hears its result and opens the split screen. */
     class MenuCallback(@JvmField val outer: PdfAndFolderSearchActivity)
+
+    /** A centred dialog on show, dismissed by callbacks3.FactoryAction kind 1. */
+    @JvmField var centerDialog: app.dialog3.BaseCenterDialog<*>? = null
 }

@@ -175,4 +175,13 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
     /** The picked-files bar: it shows the count of the state it is given. */
     inner class SelectionBar { fun render(state: SelectionState) { selection.selectedCount.value = state.count } }
     val selectionBar = SelectionBar()
+
+    // listeners2.ActionClickListener2 kind 2: the bin's browse mode (1: refreshing) and its list's loading state
+    class BrowseState { @JvmField var mode = 0 }
+    val browseState = BrowseState()
+    inner class BinViewModel {
+        val loading = MutableLiveData(false)
+        fun setRefreshing(refreshing: Boolean) { if (refreshing) loadBin() }
+    }
+    val viewModel = BinViewModel()
 }

@@ -234,4 +234,13 @@ class SplitPdfActivity : AppCompatActivity() {
     val progressView: android.widget.ProgressBar by lazy {
         android.widget.ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal).apply { max = 100 }
     }
+
+    /** Leaving goes to the home when nothing of the app is under this screen (callbacks3.LayoutBinder kind 0). */
+    fun shouldReturnHome(): Boolean = isTaskRoot
+    /** Leaves with a result: [callback] fills the screen's intent, which goes back as the result. */
+    fun exitWithCallback(callback: app.function.Callback) {
+        callback.invoke(intent)
+        setResult(RESULT_OK, intent)
+        finish()
+    }
 }

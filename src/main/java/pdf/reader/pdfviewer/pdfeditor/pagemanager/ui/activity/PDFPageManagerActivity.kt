@@ -460,4 +460,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         refreshPageCount()
         updateEditState(edited, saving)
     }
+
+    /** Picks the page at [index] (listeners2.ActionClickListener2 kind 13). */
+    fun selectPage(index: Int) { adapter.items.getOrNull(index)?.let { PageRepository.Selection.selectPages(listOf(it)) } }
 }

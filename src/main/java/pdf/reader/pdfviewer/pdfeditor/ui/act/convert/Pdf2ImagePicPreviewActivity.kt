@@ -174,4 +174,9 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
         if (needPick && pages.isEmpty()) return
         convert()
     }
+
+    // callbacks3.ActionClickListener kind 1 (select all): the pages as picked images (PageRepository's lists), whether the pick was toggled
+    val images = ArrayList<app.cache.BitmapCache>()
+    var hasToggled = false
+    fun getViewModel() = app.imagestore.PageRepository
 }

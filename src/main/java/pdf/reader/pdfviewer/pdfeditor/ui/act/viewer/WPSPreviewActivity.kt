@@ -376,4 +376,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         if (!dialog.isShowing) dialog.show()
         if (retry) dialog.onWrongPassword()
     }
+
+    /** The reflow tip (PreviewHandler inflates it); its "no" button (callbacks3.ActionClickListener kind 2) closes it. */
+    @JvmField var reflowTipView: android.view.View? = null
+    fun onTitleClick() { reflowTipView?.visibility = android.view.View.GONE }
 }
