@@ -13,11 +13,11 @@ import java.text.NumberFormat
 
 class FontSizeAdapter(
     activity: PDFPreviewActivity,
-    private val onSizeClick: (itemSize: Int) -> Unit,
+    @JvmField val onSizeClick: (itemSize: Int) -> Unit,
 ) : RecyclerView.Adapter<FontSizeAdapter.SizeViewHolder>() {
 
-    private val sizes = arrayListOf(6, 8, 10, 12, 14, 16, 18, 20, 22, 24, 36, 48, 54)
-    private var selectedSize = 20
+    @JvmField val sizes = arrayListOf(6, 8, 10, 12, 14, 16, 18, 20, 22, 24, 36, 48, 54)
+    @JvmField var selectedSize = 20
     private val numberFormat: NumberFormat? = NumberFormat.getInstance(LocaleUtils.getAppLocale(activity))
 
     fun setSelectedSize(size: Int) {

@@ -4,9 +4,9 @@ import app.gate.FeatureGate;
 
 import ads.request.StringDecoder.AdHelpers;
 
-import Re.FontSizeAdapter;
+import app.print.FontSizeAdapter;
 
-import Te.ImgPreviewAdapter;
+import ui.convert.adapter.ImgPreviewAdapter;
 
 import app.util.ListUtils;
 
@@ -72,12 +72,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int adapterPosition2 = ((ImgPreviewAdapter.ImageViewHolder) this.owner).getAdapterPosition();
+                int adapterPosition2 = ((ImgPreviewAdapter.SelectViewHolder) this.owner).getAdapterPosition();
                 ImgPreviewAdapter imgPreviewAdapter = (ImgPreviewAdapter) this.data;
                 // getOrNull guards against a stale or -1 position.
-                ImageItem imageItem = (ImageItem) ListUtils.getOrNull(adapterPosition2, imgPreviewAdapter.images);
+                ImageItem imageItem = (ImageItem) ListUtils.getOrNull(adapterPosition2, imgPreviewAdapter.getItems());
                 if (imageItem != null) {
-                    imgPreviewAdapter.listener.onItemClick(imageItem, adapterPosition2);
+                    imgPreviewAdapter.getListener().onItemSelected(imageItem, adapterPosition2);
                     return;
                 }
                 return;

@@ -773,4 +773,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun updateEmptyState() {
         emptyView?.visibility = if ((fileAdapter?.itemCount ?: 0) == 0) View.VISIBLE else View.GONE
     }
+
+    /** The one file a bottom-bar step is on (app.ui2.ViewClickListener's share kind shares it). */
+    @JvmField var selectedFile: FileItem? = null
 }

@@ -1,0 +1,4 @@
+package app.cache
+
+/** A row of an app.ui2.ItemListAdapter. */
+class ListItem
