@@ -1892,4 +1892,12 @@ public class PDFPreviewActivity extends BaseActivity {
         int w = content != null ? content.getMeasuredWidth() : 0, h = content != null ? content.getMeasuredHeight() : 0;
         editPopupWindow.showAtLocation(sign, Gravity.NO_GRAVITY, (r.left + r.right - w) / 2, r.top - h);
     }
+
+
+    /** The password prompt as PasswordInputPopup (PreviewActionHandler's dismiss step reads it); showPasswordDialog uses passwordDialog. */
+    public app.dialog2.PasswordInputPopup passwordInputPopup;
+    /** Shows the document once unlocked (PreviewActionHandler); the state bundle is not used. */
+    public void loadDocument(android.os.Bundle state) {
+        showDocument();
+    }
 }

@@ -226,4 +226,6 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
 
     /** Searches again for text: the keyword is set anew, so the result lists are read again. */
     class SearchHelper { fun search(text: String, activity: PdfAndFolderSearchActivity) { activity.viewModel.keyword.value = text.trim() } }
+    /** A centred dialog on show, dismissed by callbacks3.FactoryAction kind 1. */
+    @JvmField var centerDialog: app.dialog3.BaseCenterDialog<*>? = null
 }

@@ -251,4 +251,13 @@ class SplitPdfActivity : AppCompatActivity() {
             override fun onDecrypted(result: ArrayList<*>) { if (isAlive()) decryptListener?.onDecrypted(result) }
         }))
     }
+
+    /** Leaving goes to the home when nothing of the app is under this screen (callbacks3.LayoutBinder kind 0). */
+    fun shouldReturnHome(): Boolean = isTaskRoot
+    /** Leaves with a result: [callback] fills the screen's intent, which goes back as the result. */
+    fun exitWithCallback(callback: app.function.Callback) {
+        callback.invoke(intent)
+        setResult(RESULT_OK, intent)
+        finish()
+    }
 }

@@ -207,4 +207,8 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     }
     fun binding() = Binding()
     private val KEY_LAYOUT get() = "layout_state"
+    // callbacks3.ActionClickListener kind 1 (select all): the pages as picked images (PageRepository's lists), whether the pick was toggled
+    val images = ArrayList<app.cache.BitmapCache>()
+    var hasToggled = false
+    fun getViewModel() = app.imagestore.PageRepository
 }
