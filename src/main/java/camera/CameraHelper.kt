@@ -38,12 +38,12 @@ class CameraHelper(
 
     interface Callback
 
-    private val handler = Handler()
+    @JvmField val handler = Handler()
     private val zoomController = ZoomController()
 
-    private var camera: Camera? = null
-    private var autoFocusRunnable: PdfTaskRunnable? = null
-    private var cameraId: Int? = null
+    @JvmField var camera: Camera? = null
+    @JvmField var autoFocusRunnable: PdfTaskRunnable? = null
+    @JvmField var cameraId: Int? = null
 
     private val supportedPreviewSizes = ArrayList<Ratio>()
 
@@ -205,7 +205,7 @@ class CameraHelper(
         )
     }
 
-    private fun showIndicator() {
+    fun showIndicator() {
         if (started) {
             if (isRunning != true) {
                 isRunning = true

@@ -67,4 +67,7 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, Dia
 
     /** The step a deferred command runs when its time comes (DeferredCommandAction). */
     open fun execute() {}
+
+    /** The unlock attempt is over (a wrong password: ActionRunnable kind 0 after its toast). */
+    open fun onComplete() {}
 }

@@ -15,7 +15,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.ixmeren.DeferredAction
+import app.support.ToastUtil
 import app.binding.ActivityBinding
 import app.binding.FocusState
 import app.callbacks2.ViewEventCallback
@@ -48,7 +48,6 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.runner.PostedAction
 import logging.Logger
 import app.support.PasswordDialogController
-import app.tasks.MainThreadRunnable
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
@@ -74,13 +73,12 @@ class TaskRunnable(
                 val items = obj as List<FileItem>
                 val callback = arg as UndoManager.EntriesCallback
                 val entries = UndoManager.moveToUndoFolder(items)
-                AppExecutors.getInstance().mainExecutor.execute(
-                    MainThreadRunnable(
-                        3,
-                        entries,
-                        callback
-                    )
-                )
+                // app.tasks.MainThreadRunnable kind 3's step (that file is out of the build): the undo is
+                // scheduled for the moved entries, and the callback gets them.
+                AppExecutors.getInstance().mainExecutor.execute {
+                    if (entries.isNotEmpty()) UndoManager.scheduleUndo(entries)
+                    @Suppress("UNCHECKED_CAST") callback.onEntries(entries as ArrayList<PendingEntryStore.PendingEntry>)
+                }
             }
 
             1 -> {
@@ -164,12 +162,11 @@ class TaskRunnable(
                             )
                     }
                 } else {
-                    AppExecutors.getInstance().mainExecutor.execute(
-                        DeferredAction(
-                            activity,
-                            8
-                        )
-                    )
+                    // app.ixmeren.DeferredAction kind 8's step (that class stays out with its reason).
+                    AppExecutors.getInstance().mainExecutor.execute {
+                        activity.lazyLoadingDialog.value.cancel()
+                        ToastUtil.showCustomToast(activity, activity.resources.getString(2131951963), 0, 0)
+                    }
                 }
             }
 

@@ -27,7 +27,9 @@ import app.logtext.LogMessageBuilder
 import app.paths.PathUtils
 import app.pdffiles.FileItem
 import app.pdffiles.PdfRepository
-import app.dispatch2.DispatchRunnable as CallbackRunnable
+import app.support.ToastUtil
+import androidx.core.content.ContextCompat
+import ads.request.StringDecoder.AdHelpers
 import app.runners.ActionRunnable32
 import app.runtime.CoreRuntime
 import app.task2.TaskRunnable
@@ -67,13 +69,22 @@ class ActionRunnable(
                     "Password verification failed: $result"
                 )
                 val processInfo = first as ActionArgs
-                processInfo.activity.mainHandler.post(CallbackRunnable(11, processInfo, processInfo.callback))
+                // app.dispatch2.DispatchRunnable kind 11's step (that class stays out with its reason): the
+                // wrong-password toast while the screen lives, then the progress goes and the callback completes.
+                processInfo.activity.mainHandler.post {
+                    if (processInfo.activity.isAlive) ToastUtil.showIconToastWithOffset(processInfo.activity, processInfo.activity.getResources().getString(R.string.pdf_viewer_wrong_password), ContextCompat.getDrawable(processInfo.activity, R.drawable.ic_failed_rect), 0)
+                    processInfo.activity.progressDialog?.dismiss()
+                    processInfo.callback.onComplete()
+                }
             }
             1 -> {
                 val dFullException = first as CoreRuntime.ErrorType?
                 val activity = second as Activity
                 if (dFullException == CoreRuntime.ErrorType.NoSpaceException) {
-                    AppExecutors.getInstance().mainExecutor.execute(ActivityActionRunnable(activity, 3))
+                    // app.tasks.ActivityActionRunnable kind 3's step (that class stays out with its reason): the low-storage error.
+                    AppExecutors.getInstance().mainExecutor.execute {
+                        ErrorReporter.showErrorDialog(activity, IOException(AdHelpers.decodeString("f28QczJhKWVnbA1mOyALbmpkBHYQY2U=", "XCe0CwfP")))
+                    }
                 } else {
                     val throwable: Throwable = Exception(StringDecoder.decode("", ""))
                     ErrorReporter.showErrorDialog(activity, throwable)

@@ -1,6 +1,5 @@
 package app.print.render;
 
-import app.dispatch.ActionRunnable;
 import selection.Selection;
 
 import android.os.Handler;
@@ -46,7 +45,7 @@ public final class SelectTextTask implements Runnable {
             // Only the most recent request posts its result.
             if (targetId == requestCounter.get()) {
                 String selectText = selection.getSelectText();
-                handler.post(new ActionRunnable(printWord, selectText, notifySuccess));
+                handler.post(new SelectionTextRunnable(printWord, selectText, notifySuccess));
             }
         } catch (Throwable e) {
             if (targetId == requestCounter.get()) {

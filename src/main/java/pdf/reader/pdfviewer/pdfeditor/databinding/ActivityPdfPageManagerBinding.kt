@@ -20,6 +20,10 @@ class ActivityPdfPageManagerBinding(@JvmField val root: View) {
     @JvmField val selectAllCheckBox: CheckBox = root.findViewById(R.id.page_manager_select_all)
     /** The insert button's menu (insert images / blank page), hidden once one is picked. */
     @JvmField val menuLayout: View = root.findViewById(R.id.page_manager_menu_layout)
+    /** The tip bar over the pages (page_manager_tips, gone); its close hides it for good (ClickHandler kind 20). */
+    @JvmField val tipsBar = TipsBar(root.findViewById(R.id.page_manager_tips))
+
+    class TipsBar(@JvmField val tipsContainer: View)
 
 }
 

@@ -515,6 +515,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
      * draft, which the next opening puts back (CheckShowDraftContinuation), and the screen closes.
      */
     fun saveDraftAndLeave(): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+        getNoteState().isSaving = true
         val title = app.font.SpanTextUtils.encodeSpanned(binding.titleEdit.text)
         val body = app.font.SpanTextUtils.encodeSpanned(binding.contentEdit.text)
         kotlinx.coroutines.withContext(app.support.EditNoteStateCache.dispatcher) {
@@ -648,4 +649,11 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         binding.colorBarLayout.visibility = View.GONE
         binding.root.findViewById<View>(barId)?.visibility = View.VISIBLE
     }
+
+    /** What the screen is busy with: saving once the leave prompt saves (nothing here deletes a note). */
+    class NoteState { @JvmField var isSaving = false; @JvmField var isDeleting = false }
+
+    private val noteState = NoteState()
+
+    fun getNoteState() = noteState
 }

@@ -1,17 +1,20 @@
-package app.dispatch;
+package app.print.render;
 
 import com.google.android.spw.system.SystemListener;
 import com.google.android.spw.wp.control.PrintWord;
 
-import app.print.render.Presenter;
 
-/** Posted when the selection's text was read: keeps it and tells the presenter's listener. */
-public final class ActionRunnable implements Runnable {
+/**
+ * Posted when the selection's text was read: keeps it and tells the presenter's listener. (Written here
+ * for SelectTextTask; app.dispatch.ActionRunnable is the first-commit mixed class, whose PrintWord
+ * constructor runs its kind 16.)
+ */
+public final class SelectionTextRunnable implements Runnable {
     public final PrintWord printWord;
     public final String text;
     public final boolean notify;
 
-    public ActionRunnable(PrintWord printWord, String text, boolean notify) {
+    public SelectionTextRunnable(PrintWord printWord, String text, boolean notify) {
         this.printWord = printWord;
         this.text = text;
         this.notify = notify;
