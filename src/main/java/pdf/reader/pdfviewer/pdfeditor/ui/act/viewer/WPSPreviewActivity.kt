@@ -376,4 +376,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         if (!dialog.isShowing) dialog.show()
         if (retry) dialog.onWrongPassword()
     }
+
+    /** The engine's viewer of the shown document with its page navigator (ClickHandler kind 4 reflows through it; nothing in the tree sets it). */
+    @JvmField var viewerHolder: ViewerHolder? = null
+
+    class ViewerHolder(@JvmField val viewer: Viewer?)
+
+    class Viewer(@JvmField val navigator: com.google.android.spw.system.k_2?) { fun g() = navigator }
+
+    /** Runs the document's reflow steps one at a time (ClickHandler kind 4). */
+    @JvmField val actionGate = app.reflow.ActionGate()
 }
