@@ -9,4 +9,8 @@ public class la_2 {
 
     public static void e(la_2 unit) {
     }
+
+    /** ActionRunnable kind 6's step on a unit: nothing runs, ads are not served here. */
+    public static void b(la_2 unit) {
+    }
 }

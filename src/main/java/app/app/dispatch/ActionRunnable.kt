@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.pdf.actions.PostingResultCallback
-import analytics.Analytics
+import CrashReporting.Analytics
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import app.billing.config.SubscriptionHelper
 import app.binding.ShowPasswordBinding
 import app.cache.CacheManager
-import app.ixmeren.DeferredAction
 import com.google.android.spw.wp.control.PrintWord
 import com.inmobi.media.la_2
 import com.inmobi.media.z2_2
@@ -69,24 +68,24 @@ class ActionRunnable(
                     val dlg = activity.progressDialog
                     dlg?.cancel()
                 }
-                activity.selectedEntries = ArrayList(CacheManager.recentFiles)
+                activity.selectedEntries = ArrayList(CacheManager.getRecentFiles())
                 val panel = activity.operatePanel
                 val titleMerge = activity.getString(R.string.merge)
-                panel.showEntityList(titleMerge, CacheManager.recentFiles)
-                CacheManager.recentFiles.clear()
+                panel.showEntityList(titleMerge, CacheManager.getRecentFiles())
+                CacheManager.getRecentFiles().clear()
             }
             2 -> {
                 val t = PdfReaderHomeActivity.launchFlag
                 val activity = target as PdfReaderHomeActivity
                 if (activity.isAlive()) {
                     val helper = SubscriptionHelper.getInstance()
-                    helper.openSubscription(activity, StringDecoder.decodeString("", ""))
+                    SubscriptionHelper.openSubscription(activity, StringDecoder.decodeString("", ""))
                 }
             }
             3 -> {
                 val activity = target as ConvertActivity
                 if (activity.isAlive()) {
-                    activity.refreshState()
+                    activity.refresh()
                 }
             }
             4 -> {
@@ -95,7 +94,8 @@ class ActionRunnable(
             }
             5 -> {
                 val loader = target as PdfLoader
-                loader.mainHandler.post(DeferredAction(loader, 5))
+                // Copy of app.ixmeren.DeferredAction kind 5 (that class stays out with its reason).
+                loader.handler.post { synchronized(loader) { loader.start2(); loader.wakeWorkers() } }
             }
             6 -> {
                 la_2.b(target as la_2)
@@ -108,14 +108,14 @@ class ActionRunnable(
                 val dialog = callback.owner
                 val loading = dialog.loadingDialog
                 if (loading != null && loading.isShowing) {
-                    dialog.loadingDialog.stopLoading()
-                    dialog.loadingDialog.dismiss()
+                    loading.stopLoading()
+                    loading.dismiss()
                 }
                 val ownerCtx = dialog.context
                 if (ownerCtx != null) {
                     val msg = dialog.getString(R.string.say_net_exception)
                     val icon = ContextCompat.getDrawable(ownerCtx, R.drawable.ic_failed_rect)
-                    val offset = dialog.toastOffset
+                    val offset = dialog.getToastOffset()
                     ToastUtil.showIconToastWithOffset(ownerCtx, msg, icon, offset)
                 }
                 dialog.pendingTask = null
@@ -230,7 +230,7 @@ class ActionRunnable(
                                 val outAbsPath = outFile.absolutePath
                                 val prefix = StringDecoder.decodeString("", "")
                                 val log = prefix + outAbsPath
-                                logMsg.log(log)
+                                logMsg.logEvent(log)
                                 val opened = ZjPDFCore(executor.context, task.info.sourcePath)
                                 sessionPassword = opened.getFormatPassword(inputPassword)
                                 opened.onDestroy()
@@ -240,7 +240,7 @@ class ActionRunnable(
                                 val prefix = StringDecoder.decodeString("", "")
                                 val exMsg = StringDecoder.decodeString("", "")
                                 val log = prefix + outAbsPath + exMsg + exception
-                                logMsg.log(log)
+                                logMsg.logEvent(log)
                                 exception.printStackTrace()
                             }
                             val errorCode = ZjPDFCore.createPdf(task.info.sourcePath, outFile.absolutePath, sessionPassword, false, executor)

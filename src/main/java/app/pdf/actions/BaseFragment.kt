@@ -287,4 +287,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     fun dismissPopups(activity: android.app.Activity) {
         detailDialog?.dismiss()
     }
+
+    @JvmField var loadingDialog: app.update.LoadingDialog? = null
+    @JvmField var pendingTask: Runnable? = null
 }

@@ -204,4 +204,10 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
     fun refreshList() {
         mergeAdapter?.notifyDataSetChanged()
     }
+
+    /** Set while a merge runs (ActionRunnable kind 1). */
+    @JvmField var merging = false
+    @JvmField var progressDialog: android.app.Dialog? = null
+    @JvmField var selectedEntries: ArrayList<FileItem>? = null
+    @JvmField val operatePanel = app.operate.OperatePanel()
 }
