@@ -4,4 +4,9 @@ package C0;
 
 public class M_2 {
     public static int a_5;
+
+    /** media3 Util.constrainValue: value clamped to [min, max]. */
+    public static long k(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
 }

@@ -21,7 +21,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton
  * Implements several callback interfaces, each forwarding to the object held in [outer].
  */
 class CallbackAdapter(@JvmField val outer: Any) :
-    SwitchButton.OnSwitchChangedListener,
+    SwitchButton.OnCheckedChangeListener,
     DecryptTask.DecryptListener,
     SecurityQuestionDialog.SecurityAnswerListener,
     MemoryLowDialog.OnConfirmListener,
@@ -43,7 +43,7 @@ class CallbackAdapter(@JvmField val outer: Any) :
         )
     }
 
-    override fun onSwitchChanged(switchButton: SwitchButton, isChecked: Boolean) {
+    override fun onCheckedChanged(switchButton: SwitchButton, isChecked: Boolean) {
         val vm = (outer as CameraActivity).viewModel
         val currentState = vm.uiState.value
         vm.uiState.value = currentState.copy(
@@ -92,7 +92,7 @@ class CallbackAdapter(@JvmField val outer: Any) :
         (outer as F7.v_2.a_2).c(result as w1.c_2)
     }
 
-    override fun onPasswordRequired(selectedFiles: ArrayList<*>) {
+    override fun onDecrypted(selectedFiles: ArrayList<*>) {
         val activity = outer as PdfAndFolderSearchActivity
         if (!selectedFiles.isEmpty()) {
             val fileItem = activity.selectionManager.selectedItems[0] as FileItem
