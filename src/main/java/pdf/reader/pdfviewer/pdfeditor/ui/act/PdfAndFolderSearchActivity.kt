@@ -228,4 +228,13 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     class SearchHelper { fun search(text: String, activity: PdfAndFolderSearchActivity) { activity.viewModel.keyword.value = text.trim() } }
     /** A centred dialog on show, dismissed by callbacks3.FactoryAction kind 1. */
     @JvmField var centerDialog: app.dialog3.BaseCenterDialog<*>? = null
+    /** The found files picked on this screen (the decrypt listener opens the first with its password). */
+    val selectionManager = SelectionManager()
+    class SelectionManager { val selectedItems = ArrayList<FileItem>() }
+    /** Opens a found file with the password it was decrypted with, in the viewer. */
+    val searchController = SearchController(this)
+    class SearchController(private val activity: PdfAndFolderSearchActivity) {
+        fun openWithPassword(item: FileItem, password: String?, source: String?) =
+            app.pdf.actions.DocumentOpener.openWithPassword(0, activity, item.path, source ?: SEARCH_TAG, password, item)
+    }
 }
