@@ -65,4 +65,6 @@ class FAQActivity : HostActivity() {
     val entrySource: EntrySource get() = EntrySource(entry)
     /** The back control (ActivityActionHandler kind 5 after its log). */
     fun closePage() = finish()
+    /** Which help list is shown: the general questions or the tracked ones (CallbackAdapter picks its status row by it). */
+    var faqType: app.faq.FaqCategory = app.faq.FaqCategory.GENERAL
 }
