@@ -7,4 +7,8 @@ public final class SignBounds {
     public SignBounds(long id) {
         this.id = id;
     }
+    /** A copy of another placement. */
+    public SignBounds(SignBounds other) {
+        this(other.id);
+    }
 }

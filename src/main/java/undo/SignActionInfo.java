@@ -24,4 +24,13 @@ public final class SignActionInfo {
         this.path = other.path == null ? null : other.path.clone();
         this.bounds = other.bounds;
     }
+    /** The page the signature is on. */
+    public int page;
+
+    public void setBounds(SignBounds bounds) { this.bounds = bounds; }
+    public SignBounds getBounds() { return this.bounds; }
+    public void setPage(int page) { this.page = page; }
+    public void setPath(SignPath path) { this.path = path; }
+    public SignPath getPath() { return this.path; }
+    public void setType(SignActionType type) { this.type = type; }
 }

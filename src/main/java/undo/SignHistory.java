@@ -11,4 +11,6 @@ public final class SignHistory {
     public static final class Holder {
         public static final SignHistory INSTANCE = new SignHistory();
     }
+    /** The same map, by the name the selection step reads. */
+    public final HashMap<Long, SignPath> paths = items;
 }

@@ -13,4 +13,7 @@ public final class SignUndoManager {
     public static final class Holder {
         public static final SignUndoManager INSTANCE = new SignUndoManager();
     }
+    public void add(SignActionInfo before, SignActionInfo after) {
+        push(before, after);
+    }
 }

@@ -8,4 +8,11 @@ class SearchController(@JvmField val callback: Callback) {
     interface Callback {
         fun onDialogDismissed()
     }
+
+    /** Resets the search's dialog state when the dialog closes (DismissListener kind 1): the callback hears it. */
+    @JvmField val helper = Helper()
+
+    inner class Helper {
+        fun reset() = callback.onDialogDismissed()
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.concurrent.ExecutorService;
 
-import bounds.SignBounds;
+import signmodel.SignBounds;
 import ads.request.StringDecoder;
 import db.entity.SignPath;
 import app.support.DebouncedClickListener;

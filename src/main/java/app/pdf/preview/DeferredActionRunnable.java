@@ -15,14 +15,14 @@ public final class DeferredActionRunnable extends DialogCallbackBase {
     }
 
     @Override
-    public final void runAction() {
+    public final void onCancel() {
         // kind 0 targets the preview activity, any other kind the password dialog
         switch (this.kind4) {
             case 0:
                 ((PDFPreviewActivity) this.target).onDismissAction.invoke();
                 return;
             default:
-                ((PasswordDialogController) this.target).retryRunnable.invoke();
+                ((PasswordDialogController) this.target).getRetryRunnable().invoke();
                 return;
         }
     }

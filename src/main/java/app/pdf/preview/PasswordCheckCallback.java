@@ -27,7 +27,7 @@ public final class PasswordCheckCallback implements ItemSelectListener {
         PDFPreviewActivity activity = this.activity;
         activity.passwordChecked = true;
         if (!selected) {
-            BaseCenterDialog baseCenterDialog = activity.passwordDialog;
+            android.app.Dialog baseCenterDialog = activity.passwordDialog;
             if (baseCenterDialog != null) {
                 baseCenterDialog.dismiss();
             }
@@ -36,18 +36,18 @@ public final class PasswordCheckCallback implements ItemSelectListener {
             return;
         }
 
-        FileItem file = FileScanner.Holder.INSTANCE.findByPath(activity.filePath);
+        FileItem file = FileScanner.InstanceHolder.instance.findByPath(activity.filePath);
         if (file != null && !TextUtils.isEmpty(file.getPassword()) && activity.pdfCore.authenticatePassword(file.getPassword())) {
             TrackingHelper.logInternal(ReaderApplication.getAppContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
             SecurityQuestionDialog2 questionDialog = new SecurityQuestionDialog2(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), new DocumentActionCallback(activity, file));
             questionDialog.show();
-            BaseCenterDialog dialog = activity.passwordDialog;
+            android.app.Dialog dialog = activity.passwordDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
             return;
         }
-        BaseCenterDialog baseCenterDialog = activity.passwordDialog;
+        android.app.Dialog baseCenterDialog = activity.passwordDialog;
         if (baseCenterDialog != null) {
             baseCenterDialog.dismiss();
         }

@@ -3,10 +3,10 @@ package app.pdf.preview;
 import db.entity.SignPath;
 import lib.editor.pdfeditor.ReaderView;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
-import shapes.SignBounds;
-import signature.SignActionInfo;
-import signature.SignActionType;
-import signature.SignHistory;
+import signmodel.SignBounds;
+import undo.SignActionInfo;
+import undo.SignActionType;
+import undo.SignHistory;
 
 public final class ReaderSelectionListener implements ReaderView.SelectionListener {
 

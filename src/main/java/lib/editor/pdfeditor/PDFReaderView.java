@@ -322,4 +322,9 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         ZjPDFCore.SelectInfo info = editor == null ? null : editor.selectInfo;
         return info == null || editor.currentBlock == null || editor.mode != app.pdf.tasks.EditMode.SELECT_TEXT ? null : info;
     }
+
+    /** The add-text colour row's pick: the text being typed or edited takes it. */
+    public void setTextColor(int color) {
+        setEditTextColor(color);
+    }
 }

@@ -177,4 +177,11 @@ public abstract class ReaderView extends FrameLayout {
     public void scrollToPage(int index, boolean smooth) {
         setDisplayedViewIndex(index);
     }
+
+    /** Told when a placed signature on a page is tapped: its page, its place on screen, its placement and the page's scale. */
+    public interface SelectionListener {
+        void onSelected(int page, int[] location, signmodel.SignBounds bounds, float scale);
+    }
+
+    public SelectionListener selectionListener;
 }

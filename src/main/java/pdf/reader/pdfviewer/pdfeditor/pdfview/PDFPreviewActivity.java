@@ -321,7 +321,7 @@ public class PDFPreviewActivity extends BaseActivity {
         android.widget.Button save = new android.widget.Button(this);
         save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
         save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
-        save.setOnClickListener(v -> savePdf(null));
+        save.setOnClickListener(v -> savePdf(new app.pdf.preview.SaveSuccessCallback(this, this.path)));
         android.widget.Button share = new android.widget.Button(this);
         share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
         share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
@@ -1899,5 +1899,89 @@ public class PDFPreviewActivity extends BaseActivity {
     /** Shows the document once unlocked (PreviewActionHandler); the state bundle is not used. */
     public void loadDocument(android.os.Bundle state) {
         showDocument();
+    }
+
+    // Members the app/pdf/preview steps call (session 38, viewerA).
+    /** The signature step now recorded (ReaderSelectionListener sets it when a placed signature is tapped). */
+    public undo.SignActionInfo signAction;
+    /** The selected signature the signature popup acts on (its Clear records the state before and after). */
+    public undo.SignActionInfo currentSignAction;
+    /** The placed signatures' strokes and their entries, by placement id. */
+    public final java.util.HashMap<Long, db.entity.SignPath> signaturePaths = new java.util.HashMap<>();
+    public final java.util.HashMap<Long, Object> signatureEntries = new java.util.HashMap<>();
+    /** The view the placed signatures are shown in. */
+    public View signContainer;
+
+    /** A placed signature was tapped: it becomes the one the popup acts on, its style shows in the style sheet. */
+    public void onSignSelected(int page, int[] location, signmodel.SignBounds bounds, db.entity.SignPath path, float scale, boolean fromUser) {
+        this.currentSignAction = new undo.SignActionInfo(this.signAction);
+        if (path != null) {
+            this.signaturePaths.put(bounds.id, path);
+            if (this.signStyleSheet != null) {
+                this.signStyleSheet.showSheet();
+                this.signStyleSheet.setSignStyle(path.top, path.left);
+            }
+        }
+    }
+
+    /** The bars follow the edit state (a signature selected or cleared). */
+    public void updateEditState() {
+        updateBottomBar();
+    }
+
+    public void closeSignPopup() {
+        if (this.editPopupWindow != null && this.editPopupWindow.isShowing()) {
+            this.editPopupWindow.dismiss();
+        }
+    }
+
+    public void redrawSignatures() {
+        if (this.readerView != null) {
+            this.readerView.refreshPages();
+        }
+    }
+
+    /** The signatures' view shows while any signature is placed. */
+    public void updateSignState(View container) {
+        if (container != null) {
+            container.setVisibility(this.signaturePaths.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The add-text tools' colour row (ColorChangeListener is told its picks). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorScrollLayout colorLayout;
+
+    /** The password prompt closed without a password (DeferredActionRunnable kind 0): the screen is left, as its cancel leaves it. */
+    public final app.function.NoArgFunction onDismissAction = () -> {
+        finish();
+        return null;
+    };
+    /** The step when the "unable to open" FAQ dialog closes (PasswordCheckCallback): the screen is left. */
+    public final app.function.NoArgFunction openFrom = onDismissAction;
+    /** The forgotten-password link was used; the FAQ was opened from it; the "unable" dialog shows. */
+    public boolean passwordChecked;
+    public boolean faqOpened;
+    public boolean unableDialogShown;
+    /** The security question was answered wrong (DocumentActionCallback): the screen is left. */
+    public final app.function.NoArgFunction closeAction = onDismissAction;
+
+    /** After a save: the page indicator and bars show the saved state. */
+    public void refreshState() {
+        refreshAfterSave();
+    }
+
+    public void switchMode(int mode) {
+        switchToolMode(mode, false, false);
+    }
+
+    /** Opens the document of item (the security question answered: its password is let go). */
+    public void openDocument(app.pdffiles.FileItem item, boolean locked) {
+        openFile(item.path, item);
+        finish();
+    }
+
+    /** Shows the list of files set in PdfHelper.dataSource (the home's file list). */
+    public void showFileList() {
+        startActivity(new android.content.Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class));
     }
 }

@@ -1,0 +1,18 @@
+package app.ixmeren
+
+import android.widget.Toast
+import app.pdf.preview.SaveSuccessCallback
+import pdf.reader.pdfviewer.pdfeditor.R
+
+/** A step posted for its target; kind picks the step (written for the kinds its callers post). */
+class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            // The viewer's save succeeded (SaveSuccessCallback): the user is told it was saved.
+            19 -> {
+                val activity = (target as SaveSuccessCallback).activity
+                if (activity.isAlive) Toast.makeText(activity, R.string.folder_saved_s33, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}
