@@ -1,6 +1,6 @@
 package search
 
 /** Hears the password typed for a locked file (ui.callbacks.CallbackAdapter opens the file with it). */
-interface SearchListener {
-    fun onPasswordEntered(password: String)
+interface SearchListener : app.dialog2.PasswordInputDialog.PasswordListener {
+    override fun onPasswordEntered(password: String)
 }

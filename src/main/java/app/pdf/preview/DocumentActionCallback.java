@@ -9,11 +9,11 @@ import app.dialog2.PasswordInputDialog;
 import app.dialog2.SecurityQuestionDialog2;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import app.pdffiles.FileItem;
-import tasks.FileLists;
+import app.task2.LoadState;
 import app.task2.UndoManager;
 import ui.callbacks.CallbackAdapter;
 
-public final class DocumentActionCallback implements UndoManager.Callback, SecurityQuestionDialog2.ResultCallback {
+public final class DocumentActionCallback implements UndoManager.EntriesCallback, SecurityQuestionDialog2.ResultCallback {
 
 	public final PDFPreviewActivity activity;
 	public final FileItem document;
@@ -30,7 +30,7 @@ public final class DocumentActionCallback implements UndoManager.Callback, Secur
 			ExecutorService service = PDFPreviewActivity.EXECUTOR;
 			CallbackAdapter callback = new CallbackAdapter(5, activity, this.document);
 			PasswordInputDialog pa = new PasswordInputDialog(activity, callback);
-			pa.fromSource = AdHelpers.decodeString("", "");
+			pa.setFromSource(AdHelpers.decodeString("", ""));
 			pa.cancelCallback = new DeferredActionRunnable(activity, 0);
 			pa.show();
 			return;
@@ -48,7 +48,7 @@ public final class DocumentActionCallback implements UndoManager.Callback, Secur
 			return;
 		}
 
-		PdfHelper.dataSource = new FileLists.FileListResult(UndoManager.undoDeadline(), AdHelpers.decodeString("", ""), entries);
+		PdfHelper.dataSource = new LoadState.FileListResult(UndoManager.undoDeadline(), AdHelpers.decodeString("", ""), entries);
 		activity.showFileList();
 	}
 

@@ -9,7 +9,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.base.BaseBottomSheetView;
 import app.analytics2.TrackingHelper;
 import ads.request.StringDecoder.AdHelpers;
 import app.support.AnalyticsTracker;
-import textedit.TextEditState;
+import app.model2.PreviewSettings;
 import toolbar.EditToolbarListener;
 import toolbar.TextToolAction;
 
@@ -28,8 +28,8 @@ public final class EditToolbarCallback implements EditToolbarListener {
             activity.readerView.setMode(PDFReaderView.Mode.AdjustText);
         }
         if (activity.readerView.getMode() == PDFReaderView.Mode.AdjustText || activity.readerView.getMode() == PDFReaderView.Mode.Editor) {
-            TextEditState.of(activity).left = left;
-            TextEditState.of(activity).top = top;
+            PreviewSettings.getInstance(activity).color = left;
+            PreviewSettings.getInstance(activity).size = top;
             activity.applyTextSettings();
             if (activity.textEditSheet != null) {
                 ColorToolbarController controller = activity.colorToolbar;
@@ -50,8 +50,8 @@ public final class EditToolbarCallback implements EditToolbarListener {
             activity.readerView.setMode(PDFReaderView.Mode.AdjustText);
         }
         if (activity.readerView.getMode() == PDFReaderView.Mode.AdjustText || activity.readerView.getMode() == PDFReaderView.Mode.Editor) {
-            TextEditState.of(activity).left = left;
-            TextEditState.of(activity).top = top;
+            PreviewSettings.getInstance(activity).color = left;
+            PreviewSettings.getInstance(activity).size = top;
             activity.applyTextSettings();
             if (activity.textEditSheet != null) {
                 ColorToolbarController controller = activity.colorToolbar;
@@ -106,7 +106,7 @@ public final class EditToolbarCallback implements EditToolbarListener {
     @Override
     public final void onLeftChanged(int left) {
         PDFPreviewActivity activity = this.activity;
-        TextEditState.of(activity).left = left;
+        PreviewSettings.getInstance(activity).color = left;
         activity.applyTextSettings();
         ColorToolbarController controller = activity.colorToolbar;
         if (controller != null) {
@@ -117,7 +117,7 @@ public final class EditToolbarCallback implements EditToolbarListener {
     @Override
     public final void onTopChanged(int top) {
         PDFPreviewActivity activity = this.activity;
-        TextEditState.of(activity).top = top;
+        PreviewSettings.getInstance(activity).size = top;
         activity.applyTextSettings();
         ColorToolbarController controller = activity.colorToolbar;
         if (controller != null) {

@@ -291,10 +291,10 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     }
 
     /** What the reader does with a touch: views the pages, or edits their text (TipsDialog's Try now). */
-    public enum Mode { Viewing, Editor }
+    public enum Mode { Viewing, Editor, AddText, AdjustText }
 
     public Mode getMode() {
-        return this.editing ? Mode.Editor : Mode.Viewing;
+        return this.textMode != null ? this.textMode : this.editing ? Mode.Editor : Mode.Viewing;
     }
 
     /** The selected text's block takes the size (the size sheet's bar), through the editor's style step. */
@@ -326,5 +326,19 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     /** The add-text colour row's pick: the text being typed or edited takes it. */
     public void setTextColor(int color) {
         setEditTextColor(color);
+    }
+
+    /** Adding text (AddText) or placing the added text (AdjustText); null otherwise. */
+    public Mode textMode;
+
+    public void setMode(Mode mode) {
+        this.textMode = mode == Mode.AddText || mode == Mode.AdjustText ? mode : null;
+    }
+
+    /** Whether a touch may select text (off while added text is placed). */
+    public boolean selectionEnabled = true;
+
+    public void setSelectionEnabled(boolean enabled) {
+        this.selectionEnabled = enabled;
     }
 }

@@ -2264,4 +2264,9 @@ public class ZjPDFCore {
     public void setStateListener(Object listener) {
         this.stateListener = listener;
     }
+
+    /** The edit tools used on this document, as the add-text toolbar reports them. */
+    public List<String> getAddTextEditType() {
+        return usedFunctions;
+    }
 }

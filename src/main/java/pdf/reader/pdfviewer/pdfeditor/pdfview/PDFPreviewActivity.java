@@ -1984,4 +1984,17 @@ public class PDFPreviewActivity extends BaseActivity {
     public void showFileList() {
         startActivity(new android.content.Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class));
     }
+
+    /** The add-text tools' sheet and its colour/size bar (EditToolbarCallback keeps them in step with the text). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.base.BaseBottomSheetView textEditSheet;
+    public app.pdf.preview.ColorToolbarController colorToolbar;
+
+    /** The text being added takes the add-text colour and size now chosen. */
+    public void applyTextSettings() {
+        app.model2.PreviewSettings settings = app.model2.PreviewSettings.getInstance(this);
+        updateTextSize(this, settings.size);
+        if (this.readerView != null) {
+            this.readerView.setTextColor(settings.color);
+        }
+    }
 }

@@ -86,4 +86,10 @@ public abstract class BaseBottomSheetView<B extends ViewBinding> extends FrameLa
         return x >= location[0] && x <= location[0] + view.getWidth()
                 && y >= location[1] && y <= location[1] + view.getHeight();
     }
+
+    /** Shows the sheet's state again after it changed (the add-text tools' colour and size). */
+    public void updateState() {
+        requestLayout();
+        invalidate();
+    }
 }
