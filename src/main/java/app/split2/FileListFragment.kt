@@ -160,4 +160,15 @@ open class FileListFragment : BaseFragment() {
             }
         )
     }
+
+    /** The loading dialog shown while the list's file operation runs (ProgressListener closes it when it ends). */
+    @JvmField var openDialog: app.update.LoadingDialog? = null
+
+    /** Told how the list's file operation ended (ProgressListener). */
+    @JvmField var fileOpenListener: OnFileOpenListener? = null
+
+    interface OnFileOpenListener {
+        fun onFileOpened(path: String?, success: Boolean)
+        fun onFileOpenFailed(error: Throwable?, path: String?, success: Boolean)
+    }
 }

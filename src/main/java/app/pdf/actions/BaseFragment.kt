@@ -290,4 +290,10 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
 
     @JvmField var loadingDialog: app.update.LoadingDialog? = null
     @JvmField var pendingTask: Runnable? = null
+
+    /** The file whose delete the delete dialog asks about, and that dialog (SelectionDialogCallback hears its answer). */
+    @JvmField
+    var pendingItem: FileItem? = null
+    @JvmField
+    var deleteDialog: DeleteConfirmDialog? = null
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import callbacks.PdfOpenCallbacks;
 
 import java.util.List;
+import app.split2.FileListFragment;
 
 public final class ProgressListener implements PdfOpenCallbacks {
   public final FileListFragment fragment;
@@ -14,7 +15,7 @@ public final class ProgressListener implements PdfOpenCallbacks {
   }
 
   @Override
-  public final void onOpened(String pdfFilePath, List pageContent) {
+  public final void onSuccess(String pdfFilePath, List pageContent) {
     FileListFragment fragment = this.fragment;
     Dialog pdfdialog = fragment.openDialog;
     if (pdfdialog != null && pdfdialog.isShowing()) {
@@ -28,7 +29,7 @@ public final class ProgressListener implements PdfOpenCallbacks {
   }
 
   @Override
-  public final void onOpenFailed(String pdfFilePath, Throwable status) {
+  public final void onError(String pdfFilePath, Throwable status) {
     FileListFragment fragment = this.fragment;
     Dialog pdfdialog = fragment.openDialog;
     if (pdfdialog != null && pdfdialog.isShowing()) {

@@ -36,7 +36,7 @@ public final class SelectionDialogCallback implements DeleteConfirmDialog.Listen
         if (checked) {
             if (frag.pendingItem != null) {
                 // The pending item stays set when no activity is available.
-                androidx.fragment.app.n_2 activity = frag.n();
+                androidx.fragment.app.FragmentActivity activity = frag.getActivity();
                 if (activity != null) {
                     FileItem item = frag.pendingItem;
                     frag.pendingItem = null;
@@ -57,7 +57,7 @@ public final class SelectionDialogCallback implements DeleteConfirmDialog.Listen
             if (dlg != null) {
                 dlg.hideLoading();
             }
-            Context ctx = frag.p();
+            Context ctx = frag.getContext();
             if (ctx != null) {
                 RecycleTask.Companion.getInstance().recycleSingle(
                         ctx,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.anim.RunnableDispatcher
+
 import app.callbacks3.HomeListHandler
 import ads.request.StringDecoder
 import preview.callbacks.PreviewActionHandler
@@ -18,7 +18,7 @@ class IndicatorLayoutListener(
     private val anchorLocation: IntArray,
     private val anchor: View,
     private val arrowLocation: IntArray,
-    private val onShown: RunnableDispatcher,
+    private val onShown: Runnable,
     private val offset: Int
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
@@ -63,5 +63,12 @@ class IndicatorLayoutListener(
             icon.translationX = (offsetX + halfWidth).toFloat()
             onShown.run()
         }
+    }
+
+    /** The view's bottom edge in the window, in pixels (the tooltip goes that far down, plus its offset). */
+    private fun bottomOf(view: View): Int {
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        return location[1] + view.height
     }
 }

@@ -232,5 +232,8 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
             app.pdf.actions.DocumentOpener.openWithPassword(0, this@PdfSearchActivity, item.path, source ?: SOURCE, password, item)
     }
     val fileOpener = FileOpener()
-}
 
+    /** The list's handler under the name the files' check (SearchPdfScanTask) posts its end to. */
+    @JvmField
+    val uiHandler: android.os.Handler = handler
+}
