@@ -8,6 +8,8 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import app.task2.UndoManager
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 class CallbackAdapter(val kind: Int) :
     C0.n_2.a_2<Any?>,
@@ -15,7 +17,7 @@ class CallbackAdapter(val kind: Int) :
     L0.e_2.b_2,
     UndoManager.ResultCallback,
     Z0.j_2.a_2.a_3,
-    X.w_2,
+    OnApplyWindowInsetsListener,
     i8.a_2.a_3 {
 
     constructor(lifecycleOwner: J0.b_2.a_2?, code: Any?, figClip: Int) : this(figClip)
@@ -49,8 +51,8 @@ class CallbackAdapter(val kind: Int) :
         listener as J0.b_2
     }
 
-    override fun l(v: View, windowInsets: X.j0_2): X.j0_2 {
-        return X.j0_2.b
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun release() {
