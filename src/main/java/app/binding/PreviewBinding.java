@@ -90,4 +90,9 @@ public final class PreviewBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The size label over the seek bar (ActionRunnable kind 13 hides it). */
+    public TextView getPreviewView() {
+        return addTextSizeTv;
+    }
 }

@@ -645,4 +645,7 @@ class PasswordDialog2(
     /** The keyboard is up for the password field (the field has the focus while the dialog shows). */
     val keyboardShown: Boolean
         get() = isShowing && binding.enterEditText.hasFocus()
+
+    /** The dialog's views are made, so a tip can be placed over them (ActionRunnable kind 11). */
+    val readyToShow: Boolean get() = isViewCreated
 }

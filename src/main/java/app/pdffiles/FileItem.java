@@ -393,4 +393,9 @@ public class FileItem implements Serializable {
             lastModified = date;
         }
     }
+
+    /** The file's path, as the decrypt copy reads it (ActionRunnable kind 14). */
+    public String getSourcePath() {
+        return path;
+    }
 }

@@ -188,7 +188,7 @@ class ActionRunnable(
             }
             12 -> {
                 val panel = target as OperatePanel
-                panel.motionLayout?.G()
+                panel.motionLayout?.transitionToEnd()
                 panel.showStepState(0, true)
             }
             13 -> {
@@ -259,7 +259,7 @@ class ActionRunnable(
                 }
                 StringDecoder.decodeString("", "")
                 val text = PdfStrings.text
-                val tag = LogUtils2.tag
+                val tag = LogUtils2.TAG
                 val settings = ReaderSettings
             }
             15 -> {
@@ -268,15 +268,15 @@ class ActionRunnable(
             }
             16 -> {
                 val printWord = target as PrintWord
-                val presenter = printWord.U0
+                val presenter = printWord.presenter
                 if (presenter != null) {
-                    val cfg = presenter.renderContext.renderConfig
+                    val cfg = presenter.config
                     cfg?.javaClass
                 }
             }
             17 -> {
                 val helper = target as HighlightRenderer
-                val rect = helper.source.getHighlight().toRect()
+                val rect = helper.source.getHighlight().getRect()
                 helper.draw(rect)
             }
             else -> {

@@ -7,6 +7,26 @@ class DecryptAndCopyExecutor(@JvmField val callback: ConvertListener) {
     /** The copied file, once the copy is done (DispatchRunnable kind 20 hands it to the callback). */
     @JvmField var result: decrypt.FileEntry? = null
 
-    /** The copy failed: its listener hears it (ActionRunnable kind 14). */
-    fun reportError(error: Throwable) = callback.onError(error)
+    /** The copy failed: the job stops (ActionRunnable kind 14's loop ends) and its listener hears it. */
+    fun reportError(error: Throwable) {
+        finished = true
+        callback.onError(error)
+    }
+
+    /** ActionRunnable kind 14 copies each entry unlocked (its file, the password that opens it) into the work folder, one at a time. */
+    class Entry(@JvmField val info: app.pdffiles.FileItem, @JvmField val password: String)
+    @JvmField var entries: List<Entry> = emptyList()
+    @JvmField var currentIndex = 0
+    @JvmField var paused = false
+    @JvmField var finished = false
+    @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    @JvmField var context: android.content.Context = pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getContext()
+
+    /** The entry at hand was copied to path: the callback gets the copy (DispatchRunnable kind 20); next moves on to the following entry. */
+    fun reportSuccess(path: String, next: Boolean) {
+        val entry = entries[currentIndex]
+        result = decrypt.FileEntry(entry.info.name ?: "", app.data.PdfHelper.copyWithPath(path, entry.info))
+        handler.post(app.tasks.DispatchRunnable(this, 20))
+        if (next) currentIndex++
+    }
 }

@@ -90,4 +90,6 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
     fun processNamedFile(path: String, name: String, password: String) = start(path, password)
     /** The task's end (ActionTask kind 17): the callback hears it succeeded. */
     fun onProcessFinished() = callback.onTaskSuccess()
+    /** Unlocks the file held with the password held (ActionRunnable kind 15). */
+    fun execute() = start(file.path, password)
 }

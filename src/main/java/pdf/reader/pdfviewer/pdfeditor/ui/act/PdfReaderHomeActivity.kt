@@ -422,6 +422,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         @JvmStatic
         fun openDocument(activity: android.app.Activity, path: String?, entry: types.OpenEntry) =
             app.pdf.actions.DocumentOpener.open(activity, path, null, 0, entry.name)
+        /** Read by ActionRunnable kind 2 before it opens the subscription; nothing in the tree sets it. */
+        @JvmField
+        var launchFlag = false
     }
 
     /** The sort sheet the top bar's sort control opened (kept while it shows). */
