@@ -259,4 +259,9 @@ public final class ToastUtil {
             Logger.getInstance().error(e2);
         }
     }
+
+    /** A toast with its icon, [yOffset] above the bottom (the office viewer's reflow callbacks). */
+    public static void show(Context context, String message, Drawable icon, int yOffset) {
+        showIconToastWithOffset(context, message, icon, yOffset);
+    }
 }

@@ -14,9 +14,9 @@ class ReflowRetryCallback(private val activity: WPSPreviewActivity, private val 
         activity.scrollHandle?.hideProgress()
         if (!z) {
             val errorCallback = ReflowRetryErrorCallback(activity)
-            val controller = activity.taskController
-            if (!controller.running) {
-                controller.start(errorCallback, TaskCallback(permissionHelper, 3))
+            val controller = activity.actionGate
+            if (!controller.isBusy) {
+                controller.execute(errorCallback, TaskCallback(permissionHelper, 3))
             }
         }
     }

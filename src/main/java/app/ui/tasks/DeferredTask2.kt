@@ -29,7 +29,7 @@ import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActi
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageBigPicPreviewActivity
-import ui.convert.adapter.ImageAdapter
+import ui.convert.adapter.ImgPreviewHelper
 import app.imagestore.PdfPageHost
 
 // Runs one of several deferred actions, selected by [type], on [target].
@@ -201,9 +201,9 @@ internal class DeferredTask2(
         3 -> {
             Pdf2ImageBigPicPreviewActivity.Companion
             val self = target as Pdf2ImageBigPicPreviewActivity
-            // A new PageListener is created on every call, and the adapter is built from the image
-            // list as it is at that moment.
-            ImageAdapter(self.getImageList(), Pdf2ImageBigPicPreviewActivity.PageListener())
+            // The adapter is built from the image list as it is at that moment: the screen's image
+            // pager (the call named it ImageAdapter with a new PageListener, which ImgPreviewHelper has no use for).
+            ImgPreviewHelper(self.getImageList())
         }
         // Types 4 to 8 pass the target to a static method of its own class and return whatever
         // that method returns.

@@ -50,7 +50,7 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
         }
         indexView = findViewById(R.id.big_preview_index)
         val pager = findViewById<ViewPager2>(R.id.big_preview_pager)
-        pager.adapter = ImgPreviewHelper(imageList)
+        pager.adapter = app.ui.tasks.DeferredTask2(this, 3).invoke() as ImgPreviewHelper
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 indexView.text = "${position + 1} / ${imageList.size}"

@@ -67,4 +67,6 @@ class FAQActivity : HostActivity() {
     fun closePage() = finish()
     /** Which help list is shown: the general questions or the tracked ones (CallbackAdapter picks its status row by it). */
     var faqType: app.faq.FaqCategory = app.faq.FaqCategory.GENERAL
+    /** The help list's adapter where the questions stand in a list (CallbackAdapter refreshes its status row); this screen lays them out in a LinearLayout, so none is set. */
+    var adapter: app.ui.adapter.FaqAdapter? = null
 }

@@ -389,4 +389,6 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** Runs the document's reflow steps one at a time (ClickHandler kind 4). */
     @JvmField val actionGate = app.reflow.ActionGate()
+    /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
+    fun getToastAnchor(): Int = 0
 }

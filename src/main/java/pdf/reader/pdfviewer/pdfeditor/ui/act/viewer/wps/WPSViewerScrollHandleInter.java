@@ -127,4 +127,13 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
     public boolean canShow() {
         return pageCount > 1;
     }
+
+    /** The busy indicator over the pages while a document step runs (the reflow callbacks hide it when the step answered). */
+    public View progressView;
+
+    public void hideProgress() {
+        if (progressView != null) {
+            progressView.setVisibility(GONE);
+        }
+    }
 }
