@@ -53,7 +53,7 @@ class WpsViewSettingDialog(
      */
     private var nightModeOn = false
 
-    var modeListener: MultiCallback? = null
+    @JvmField var modeListener: MultiCallback? = null
 
     override fun isNestedScrollable() = true
     override fun isExpandable() = true
