@@ -204,7 +204,8 @@ public final class LayoutBinder implements NoArgFunction {
                 ToolsPageFragment f = (ToolsPageFragment) target;
                 f.isTracking = false;
                 f.pendingAction = false;
-                f.listener.onClosed();
+                // The convert guide closed (ConvertGuide's onClose): the listener goes on to the converter.
+                f.listener.onConvertRequested();
                 f.dismiss();
                 return kotlin.Unit.INSTANCE;
             }

@@ -42,19 +42,19 @@ class ToolsPageFragment(
     private val showLastTool: Boolean,
     private val showTrackedTool: Boolean,
     private val showSecondTrackedTool: Boolean,
-    val listener: ToolsPageListener
+    @JvmField val listener: ToolsPageListener
 ) : BaseBottomSheetDialog<HomeAddFunctionBinding>(context), View.OnClickListener, DefaultLifecycleObserver, Observer<Int?> {
 
     private val showMainTool = true
     private val showSecondaryTool = true
     private val showExtraTool = true
-    var pendingAction = true
+    @JvmField var pendingAction = true
 
-    var isTracking = false
+    @JvmField var isTracking = false
 
     private var adapter: ToolsPageAdapter? = null
 
-    private val tools: ArrayList<MultiTypeItem> = ArrayList()
+    @JvmField val tools: ArrayList<MultiTypeItem> = ArrayList()
 
     interface ToolsPageListener {
         fun onCloseRequested(fromUser: Boolean)
@@ -331,7 +331,7 @@ class ToolsPageFragment(
     }
 
     /** Set once the convert guide's action ran (FactoryAction kind 10). */
-    var callbackInvoked = false
+    @JvmField var callbackInvoked = false
 
     /** The screen under the sheet, told when a touch starts on the sheet (ViewEventCallback). */
     interface Host {

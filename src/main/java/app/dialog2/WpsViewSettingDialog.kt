@@ -54,6 +54,7 @@ class WpsViewSettingDialog(
     private var nightModeOn = false
 
     var modeListener: MultiCallback? = null
+        private set
 
     override fun isNestedScrollable() = true
     override fun isExpandable() = true

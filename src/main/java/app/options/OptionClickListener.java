@@ -151,12 +151,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 break;
             default:
                 ImgPreviewAdapter imagePreviewAdapter = (ImgPreviewAdapter)adapter;
-                ArrayList<ImageItem> items = imagePreviewAdapter.items;
+                ArrayList<ImageItem> items = imagePreviewAdapter.getItems();
                 ImgPreviewAdapter.SelectViewHolder viewHolder = (ImgPreviewAdapter.SelectViewHolder)item;
                 ImageItem imageItem = (ImageItem) ListUtils.getOrNull(viewHolder.getAdapterPosition(), items);
                 if (imageItem != null) {
                     int adapterPosition = viewHolder.getAdapterPosition();
-                    imagePreviewAdapter.listener.onItemClick(imageItem, adapterPosition);
+                    imagePreviewAdapter.getListener().onItemSelected(imageItem, adapterPosition);
                 }
                 break;
         }

@@ -215,4 +215,8 @@ class SplitPreviewFragment : FragmentPresenter() {
             }
         }
     }
+
+    /** A long press (ActionLongClickListener kind 0) or a sideways drag (RecyclerTouchListener) on a page starts the drag selection from it. */
+    fun onItemLongClick(position: Int) = updateSelection(position)
+    fun onItemSwiped(position: Int) = updateSelection(position)
 }

@@ -216,13 +216,13 @@ public final class SwitchRunnable implements Runnable {
             case 18: {
                 app.history.PageManagerAction action = null;
                 PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
-                BasePdfPasswordActivity activity = (PDFPageManagerActivity) this.target;
+                PDFPageManagerActivity activity = (PDFPageManagerActivity) this.target;
                 ZjPDFCore core = activity.pdfCore;
                 if (core != null) {
                     action = core.undoPageManageAction();
                 }
                 if (action != null)
-                    activity.mainHandler.post(new UiTaskRunner(8, action, activity));
+                    activity.getMainHandler().post(new UiTaskRunner(8, action, activity));
                 return;
             }
             case 19: {
