@@ -53,7 +53,8 @@ class WpsViewSettingDialog(
      */
     private var nightModeOn = false
 
-    @JvmField var modeListener: MultiCallback? = null
+    var modeListener: MultiCallback? = null
+        private set
 
     override fun isNestedScrollable() = true
     override fun isExpandable() = true
