@@ -32,8 +32,8 @@ public final class PasswordCheckTask implements Runnable {
         boolean success = false;
         try {
             // With no checker instance, or if the check throws, the result is false.
-            if (FileAccessChecker.INSTANCE.getEditModule() != null) {
-                success = FileAccessChecker.INSTANCE.getEditModule().check(pass);
+            if (FileAccessChecker.editModule != null) {
+                success = FileAccessChecker.editModule.check(pass);
             }
         } catch (Throwable ignore) {
         }
