@@ -3,7 +3,7 @@ package app.callbacks3;
 import java.util.List;
 
 import callbacks.PdfOpenCallbacks;
-import app.tasks.ActivityActionRunnable;
+import app.support.ToastUtil;
 import app.tasks.ViewActionRunnable;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 
@@ -22,7 +22,14 @@ public final class RequestListener implements PdfOpenCallbacks {
 
     @Override
     public final void onError(String str, Throwable th) {
-        ActivityActionRunnable activityActionRunnable = new ActivityActionRunnable(this, 8);
-        this.activity.runOnUiThread(activityActionRunnable);
+        // app.tasks.ActivityActionRunnable kind 8's step, run here: that class stays out with its reason.
+        this.activity.runOnUiThread(() -> {
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.stopLoading();
+                activity.loadingDialog.dismiss();
+            }
+            ToastUtil.showCustomToast(activity, activity.getString(2131951684), 0, 0);
+            activity.pendingAction = null;
+        });
     }
 }

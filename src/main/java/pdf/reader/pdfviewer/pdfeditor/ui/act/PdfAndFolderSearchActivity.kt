@@ -237,4 +237,7 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
         fun openWithPassword(item: FileItem, password: String?, source: String?) =
             app.pdf.actions.DocumentOpener.openWithPassword(0, activity, item.path, source ?: SEARCH_TAG, password, item)
     }
+
+    /** The step waiting on the file being opened; the open's result (RequestListener) clears it. */
+    @JvmField var pendingAction: Runnable? = null
 }
