@@ -1,6 +1,6 @@
 package lambdas;
 
-import runner.Defaults;
+import app.runner.Defaults;
 import app.runner.Host;
 
 import app.pdf.tasks.BlockEntity;

@@ -10,4 +10,8 @@ public class ni {
     /** The step app.dispatch3.LayoutListenerRunnable's kind 0 runs; nothing is served. */
     public static void a(po owner, Hi value, oi unit, gi listener) {
     }
+
+    /** The step app.runner.TaskRunner's kind 1 runs; nothing is served. */
+    public static void b(po owner, Hi value, oi unit, gi listener) {
+    }
 }

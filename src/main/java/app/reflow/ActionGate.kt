@@ -10,7 +10,9 @@ class ActionGate {
         isBusy = true
         AppExecutors.getInstance().backgroundExecutor.execute {
             val done = step() == true
-            AppExecutors.getInstance().mainExecutor.execute { isBusy = false; callback.onResult(done) }
+            AppExecutors.getInstance().mainExecutor.execute { isBusy = false; if (!cancelled) callback.onResult(done); cancelled = false }
         }
     }
+    /** Set when the step running is called off (the office search box emptied: SearchTextWatcher). */
+    @Volatile @JvmField var cancelled = false
 }

@@ -2,7 +2,7 @@ package app.runner
 
 import app.cache.BitmapCache
 import app.recycle.ThumbnailLoader
-import app.request.Request
+import app.thumbnail.Request
 
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -24,7 +24,7 @@ class TaskRunner(
             0 -> {
                 val payload = first as Host.Payload
                 (second as Host).dispatch(
-                    payload.code,
+                    payload.index,
                     payload.data,
                     third as Config,
                     fourth as Defaults,
@@ -39,7 +39,7 @@ class TaskRunner(
                 )
             }
             else -> {
-                val callback = fourth as kotlin.jvm.internal.v_2
+                val callback = (fourth as kotlin.jvm.internal.Ref.ObjectRef<*>).element as android.graphics.Bitmap?
                 ThumbnailLoader.deliverBitmap(
                     first as AppCompatImageView,
                     second as Request,

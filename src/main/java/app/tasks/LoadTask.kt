@@ -16,6 +16,12 @@ class LoadTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
                 val count = fragment.getThumbnailAdapter().itemCount
                 if (strip != null && count > 0) strip.scrollToPosition(count - 1)
             }
+            // The viewer's tools button with its hint (AnalyticsClickListener, the hint cleared): the hint's tip hides, the tools bar shows.
+            15 -> {
+                val activity = (target as pdf.reader.pdfviewer.pdfeditor.pdfview.AnalyticsClickListener).act
+                activity.tipView?.visibility = android.view.View.GONE
+                activity.showTools()
+            }
         }
     }
 }

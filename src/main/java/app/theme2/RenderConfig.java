@@ -169,4 +169,16 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
             onStart();
         }
     }
+
+    /** The engine's control for the document on show: b, whether it can search; g(), its page navigator (PreviewHandler, SearchTextWatcher). Null until the engine has one. */
+    public Control config;
+
+    public static class Control {
+        public boolean b;
+        public com.google.android.spw.system.k_2 navigator;
+
+        public com.google.android.spw.system.k_2 g() {
+            return navigator;
+        }
+    }
 }

@@ -14,9 +14,9 @@ class ReflowEnableCallback(private val activity: WPSPreviewActivity, private val
         activity.scrollHandle?.hideProgress()
         if (!z) {
             val errorCallback = ReflowEnableErrorCallback(activity)
-            val controller = activity.taskController
-            if (!controller.running) {
-                controller.start(errorCallback, SwitchSupplier(permissionHelper, 3))
+            val controller = activity.actionGate
+            if (!controller.isBusy) {
+                controller.execute(errorCallback, SwitchSupplier(permissionHelper, 3))
             }
         }
     }

@@ -20,8 +20,8 @@ class SearchTextWatcher(private val activity: WPSPreviewActivity) : TextWatcher 
         } else {
             activity.searchClearButton?.setImageResource(R.drawable.ic_icon_index_search)
             activity.renderConfig?.config?.g()?.a()
-            val controller = activity.taskController
-            if (controller.running) {
+            val controller = activity.actionGate
+            if (controller.isBusy) {
                 val task = activity.renderConfig?.config?.g()
                 controller.cancelled = true
                 task?.d()

@@ -31,10 +31,10 @@ public final class AnalyticsClickListener extends DebouncedClickListener {
         } else if (act.editMode) {
             act.exitEditMode();
         } else {
-            act.runWhenReady(new ResultCallback<Boolean>() {
+            act.runWhenReady(new ResultCallback() {
                 @Override
-                public final void onResult(Boolean result) {
-                    act.handler.postDelayed(new LoadTask(this, 15), 100L);
+                public final void onResult(Object result) {
+                    act.handler.postDelayed(new LoadTask(AnalyticsClickListener.this, 15), 100L);
                 }
             });
         }

@@ -2,8 +2,6 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import android.view.View;
 
-import listeners.ActionRunnable;
-
 import app.support.DebouncedClickListener;
 
 import ads.request.StringDecoder;
@@ -28,10 +26,17 @@ public final class ClickActionListener extends DebouncedClickListener {
         } else if (act.editMode) {
             act.exitEditMode();
         } else {
-            act.runWhenReady(new ResultCallback<Boolean>() {
+            act.runWhenReady(new ResultCallback() {
                 @Override
-                public final void onResult(Boolean result) {
-                    act.handler.postDelayed(new ActionRunnable(this, 15), 100L);
+                public final void onResult(Object result) {
+                    // app.listeners2.ActionRunnable kind 15 ran here (that class stays out with its reason):
+                    // once the screen can take it, the tools stay up (no auto-hide) and the tap is reported.
+                    act.handler.postDelayed(() -> {
+                        if (act.isUiAvailable()) {
+                            act.autoHideTools = false;
+                            PDFPreviewActivity.logToolClick(act, StringDecoder.decode("", ""));
+                        }
+                    }, 100L);
                 }
             });
         }

@@ -1062,6 +1062,7 @@ public class PDFPreviewActivity extends BaseActivity {
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_highlight).setOnClickListener(v -> this.readerView.toggleHighlight());
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_underline).setOnClickListener(new app.pdf.preview.UnderlineClickListener(this));
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strike).setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
+        addBarButtons(toolbar);
     }
 
     /** The settings sheet's side of the screen (PreviewSettingsDialog.setCallback). */
@@ -1899,5 +1900,44 @@ public class PDFPreviewActivity extends BaseActivity {
     /** Shows the document once unlocked (PreviewActionHandler); the state bundle is not used. */
     public void loadDocument(android.os.Bundle state) {
         showDocument();
+    }
+
+    // Members the bars' first-commit listeners call (session 38, viewerB).
+    /** Whether the tools bar may hide by itself; a tool that keeps it up clears it (ClickActionListener). */
+    public boolean autoHideTools = true;
+
+    /** Shows the tools bar (ShowToolsClickListener's step). */
+    public void showTools() {
+        if (this.toolsLayout == null) {
+            showToolsBar();
+        }
+        this.toolsLayout.setVisibility(View.VISIBLE);
+        this.panelShowing = true;
+    }
+
+    /**
+     * The first commit's bar listeners on their buttons: Tools on the top bar (the tools bar on and off), and on the
+     * tools bar more tools (the tools sheet), add text, reading (no tool), keep tools and tips.
+     */
+    private void addBarButtons(View toolbar) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
+        addBarButton((ViewGroup) this.topBar, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more, new ShowToolsClickListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
+        View addText = addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_add_text, pdf.reader.pdfviewer.pdfeditor.R.string.tool_add_text, null);
+        addText.setOnClickListener(new ViewAnimClickListener(this, toolbar));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_keep, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_keep, new ClickActionListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_tips, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_tips, new AnalyticsClickListener(this));
+    }
+
+    private View addBarButton(ViewGroup row, int id, int text, View.OnClickListener listener) {
+        android.widget.Button button = new android.widget.Button(this);
+        button.setId(id);
+        button.setText(text);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
+        button.setOnClickListener(listener);
+        row.addView(button);
+        return button;
     }
 }

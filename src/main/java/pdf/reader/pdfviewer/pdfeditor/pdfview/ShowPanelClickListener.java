@@ -2,8 +2,6 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import android.view.View;
 
-import app.anim.RunnableDispatcher;
-
 import app.support.DebouncedClickListener;
 
 import ads.request.StringDecoder;
@@ -28,10 +26,18 @@ public final class ShowPanelClickListener extends DebouncedClickListener {
         } else if (act.editMode) {
             act.exitEditMode();
         } else {
-            act.runWhenReady(new ResultCallback<Boolean>() {
+            act.runWhenReady(new ResultCallback() {
                 @Override
-                public final void onResult(Boolean result) {
-                    act.handler.postDelayed(new RunnableDispatcher(this, 20), 100L);
+                public final void onResult(Object result) {
+                    // app.anim.RunnableDispatcher kind 20 ran here (that class stays out with its reason):
+                    // once the screen can take it, no tool is picked and the bars go back to reading.
+                    act.handler.postDelayed(() -> {
+                        if (act.isUiAvailable()) {
+                            act.toolMode = 0;
+                            act.updateBottomBar();
+                            app.recycle.EventTracker.INSTANCE.logEventUnique(act, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        }
+                    }, 100L);
                 }
             });
         }

@@ -2,8 +2,6 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
 import android.view.View;
 
-import listeners.ActionRunnable;
-
 import app.support.DebouncedClickListener;
 
 import ads.request.StringDecoder;
@@ -28,10 +26,17 @@ public final class ShowToolsClickListener extends DebouncedClickListener {
         } else if (act.editMode) {
             act.exitEditMode();
         } else {
-            act.runWhenReady(new ResultCallback<Boolean>() {
+            act.runWhenReady(new ResultCallback() {
                 @Override
-                public final void onResult(Boolean result) {
-                    act.handler.postDelayed(new ActionRunnable(this, 17), 100L);
+                public final void onResult(Object result) {
+                    // app.listeners2.ActionRunnable kind 17 ran here (that class stays out with its reason):
+                    // once the screen can take it, the tools bar shows in tools mode.
+                    act.handler.postDelayed(() -> {
+                        if (act.isUiAvailable()) {
+                            act.toolMode = 1;
+                            act.showTools();
+                        }
+                    }, 100L);
                 }
             });
         }

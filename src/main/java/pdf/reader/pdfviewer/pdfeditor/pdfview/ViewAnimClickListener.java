@@ -12,30 +12,39 @@ import results.ResultCallback;
 
 public final class ViewAnimClickListener extends DebouncedClickListener {
 
-    public final PDFPreviewActivity act;
+    public final PDFPreviewActivity activity;
     public final View               view;
 
     public ViewAnimClickListener(PDFPreviewActivity activity, View view) {
-        this.act  = activity;
+        this.activity = activity;
         this.view = view;
     }
 
     @Override
     public final void onSafeClick(View v) {
-        PDFPreviewActivity.logToolClick(act, StringDecoder.decode("", ""));
-        PDFPreviewActivity.dismissPopups(act);
+        PDFPreviewActivity.logToolClick(activity, StringDecoder.decode("", ""));
+        PDFPreviewActivity.dismissPopups(activity);
 
-        if (act.panelShowing) {
-            act.hidePanel();
-        } else if (act.editMode) {
-            act.exitEditMode();
+        if (activity.panelShowing) {
+            activity.hidePanel();
+        } else if (activity.editMode) {
+            activity.exitEditMode();
         } else {
-            act.runWhenReady(new ResultCallback<Boolean>() {
-                @Override
-                public final void onResult(Boolean result) {
-                    act.handler.postDelayed(new ViewTaskRunnable(11, this, view), 100L);
-                }
-            });
+            activity.runWhenReady(new AddTextClick(this));
+        }
+    }
+
+    /** The step run once the document is shown (ViewTaskRunnable kind 11 reads its owner). */
+    public static final class AddTextClick implements ResultCallback {
+        public final ViewAnimClickListener owner;
+
+        public AddTextClick(ViewAnimClickListener owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public final void onResult(Object result) {
+            owner.activity.handler.postDelayed(new ViewTaskRunnable(11, this, owner.view), 100L);
         }
     }
 }

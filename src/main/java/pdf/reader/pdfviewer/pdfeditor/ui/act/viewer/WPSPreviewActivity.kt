@@ -102,6 +102,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         search.setCompoundDrawablesWithIntrinsicBounds(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search, 0, 0, 0)
         search.setOnEditorActionListener(EditorActionHandler(this, 0))
         searchInput = search
+        joinSearchWatcher(search)
     }
 
     override fun getActivity(): Activity = this
@@ -126,7 +127,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         scrollHandle = handle
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
-        root.addView(searchInput, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(searchRow ?: searchInput, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(pageIndicator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
@@ -389,4 +390,33 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** Runs the document's reflow steps one at a time (ClickHandler kind 4). */
     @JvmField val actionGate = app.reflow.ActionGate()
+
+    // Members the search box's watcher calls (preview.callbacks.SearchTextWatcher; session 38, viewerB).
+    /** The search box with its end icon (searchClearButton: the clear icon while a word is typed, else the search icon). */
+    @JvmField var searchRow: LinearLayout? = null
+    @JvmField var searchClearButton: android.widget.ImageView? = null
+    /** The engine's host (preview.callbacks.PreviewHandler) with its control (config) once the engine has the document. */
+    @JvmField var renderConfig: app.theme2.RenderConfig? = null
+    /** The search's previous/next arrows and its results, shown while a search has results; none yet on this screen. */
+    @JvmField var searchNavigation: android.view.View? = null
+    @JvmField var searchResults: android.view.View? = null
+
+    fun showSearchNavigation(show: Boolean) {
+        searchNavigation?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    fun showSearchResults(show: Boolean) {
+        searchResults?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    private fun joinSearchWatcher(search: EditText) {
+        val row = LinearLayout(this)
+        row.addView(search, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        val clear = android.widget.ImageView(this)
+        clear.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search)
+        row.addView(clear)
+        searchRow = row
+        searchClearButton = clear
+        search.addTextChangedListener(preview.callbacks.SearchTextWatcher(this))
+    }
 }
