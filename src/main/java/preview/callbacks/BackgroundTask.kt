@@ -3,12 +3,10 @@ package preview.callbacks
 import app.pagestate.Album
 import android.util.Log
 import android.widget.TextView
-import collections.ArrayUtils
 import app.util.ListUtils
 import ads.request.StringDecoder
-import errors.Failures
-import app.billing.coroutines.FileAccessChecker
-import media.MediaScanCallback
+import app.media.RecentFilesHolder
+import app.paths.PathUtils
 import app.media.MediaScanThread
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
@@ -67,21 +65,21 @@ class BackgroundTask(
                 val treeMap = payload2 as TreeMap<*, *>?
                 StringDecoder.decodeString("", "")
                 (if (treeMap == null) StringDecoder.decodeString("", "") else treeMap.size).toString()
-                callback.pending = null
-                val store = MediaScanCallback.store
+                callback?.pending = null
+                val store = RecentFilesHolder.selectionStore
                 if (store != null && treeMap != null) {
-                    val albumsData = SelectionStore.albumsData
-                    val messageData = SelectionStore.messageData
-                    val selectedAlbumData = SelectionStore.selectedAlbumData
+                    val albumsData = SelectionStore.albums
+                    val messageData = SelectionStore.message
+                    val selectedAlbumData = SelectionStore.selectedAlbum
                     if (!arrayList.isEmpty()) {
-                        selectedAlbumData.j(ListUtils.firstItem(arrayList))
-                        messageData.j(FileUtils.defaultFolder())
-                        albumsData.j(arrayList)
+                        selectedAlbumData.value = ListUtils.firstItem(arrayList) as Album?
+                        messageData.value = FileUtils.defaultFolder()
+                        albumsData.value = arrayList as List<Album>
                     } else {
-                        messageData.j(FileUtils.defaultFolder())
+                        messageData.value = FileUtils.defaultFolder()
                         val fallbackAlbum = Album(FileUtils.defaultFolder())
-                        selectedAlbumData.j(fallbackAlbum)
-                        albumsData.j(ViewerUtils.singletonList2(fallbackAlbum))
+                        selectedAlbumData.value = fallbackAlbum
+                        albumsData.value = ViewerUtils.singletonList2(fallbackAlbum) as List<Album>
                     }
                 }
                 return
@@ -99,11 +97,11 @@ class BackgroundTask(
                                 val name = file2.name
                                 if (!StringUtils.startsWith(name, StringDecoder.decodeString("", ""), false)) {
                                     val excludedNames = DirectoryScanner.emptyPaths
-                                    if (!ArrayUtils.contains(file2.name, excludedNames) && file2.name != StringDecoder.decodeString("", "")) {
+                                    if (!excludedNames.contains(file2.name) && file2.name != StringDecoder.decodeString("", "")) {
                                         concurrentLinkedQueue.offer(file2)
                                     }
                                 }
-                            } else if (FileAccessChecker.isAccepted(file2)) {
+                            } else if (PathUtils.isSupported(file2.absolutePath)) {
                                 val absolutePath = file2.absolutePath
                                 set.add(absolutePath)
                             }
@@ -111,7 +109,7 @@ class BackgroundTask(
                     }
                     DirectoryScanner.pendingCount.decrementAndGet()
                 } catch (th: Throwable) {
-                    Failures.capture(th)
+                    Result.failure<Unit>(th)
                 }
                 return
             }

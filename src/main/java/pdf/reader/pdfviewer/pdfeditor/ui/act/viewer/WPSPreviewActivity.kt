@@ -419,4 +419,13 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         searchClearButton = clear
         search.addTextChangedListener(preview.callbacks.SearchTextWatcher(this))
     }
+
+    // Members the rename and load prompts' reset steps call (preview.callbacks.DialogResetAction; session 38, viewerB).
+    /** The rename waiting for storage access: its path and target name, and whether it waits. */
+    @JvmField var pendingRenamePath: String? = null
+    @JvmField var pendingRenameTarget: String? = null
+    @JvmField var renamePending = false
+    /** The office-to-PDF loader while it runs, and whether a load runs. */
+    @JvmField var pdfLoader: app.pdf.loader.PdfLoader? = null
+    @JvmField var loading = false
 }
