@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import callbacks.TopTouchAdapter;
 
-import app.ui.tasks.DeferredActionRunner;
 import app.ui.tasks.ActionTask;
 import actions.DismissAction;
 
@@ -15,12 +14,10 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.base.BaseBottomSheetView;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorBottomSheetView;
 
-public final class ColorSheetInflateListener implements ViewStub.OnInflateListener {
-
-    public final PDFPreviewActivity act;
+public final class ColorSheetInflateListener extends PreviewHelper.ReaderTask implements ViewStub.OnInflateListener {
 
     public ColorSheetInflateListener(PDFPreviewActivity act) {
-        this.act = act;
+        super(act);
     }
 
     @Override
@@ -38,27 +35,35 @@ public final class ColorSheetInflateListener implements ViewStub.OnInflateListen
                 if (shown) {
                     host.textColorView.setBorderColor(ContextCompat.getColor(host, R.color.color_100_0095FF));
                     host.setEditSheetShowing(true);
-                    if (host.readerView != null) host.handler.post(new DeferredActionRunner(this, 18));
+                    // app.ui.tasks.DeferredActionRunner kind 18 ran here (that class stays out with its reason): the pages drawn again.
+                    if (host.readerView != null) host.handler.post(() -> host.readerView.refreshPages());
                 } else {
                     host.textColorView.setBorderColor(ContextCompat.getColor(host, R.color.white));
                     host.setEditSheetShowing(false);
                 }
             }
         });
-        act.colorSheetView.setOnSheetViewStateChangedListener(new BaseBottomSheetView.OnSheetViewStateChangedListener() {
-            @Override
-            public final void onShow() {
-                if (act.readerView != null) {
-                    act.handler.post(new ActionTask(this, 14));
-                }
-            }
+        act.colorSheetView.setOnSheetViewStateChangedListener(new SheetStateListener(this));
+    }
 
-            @Override
-            public final void onDismiss() {
-                if (act.readerView != null) {
-                    act.handler.post(new DismissAction(this, 18));
-                }
+    /** The sheet's show and dismiss, as the steps they post read them (ActionTask kind 14, DismissAction kind 18). */
+    public static final class SheetStateListener extends PreviewHelper.Callback implements BaseBottomSheetView.OnSheetViewStateChangedListener {
+        public SheetStateListener(PreviewHelper.ReaderTask outer) {
+            super(outer);
+        }
+
+        @Override
+        public final void onShow() {
+            if (outer.act.readerView != null) {
+                outer.act.handler.post(new ActionTask(this, 14));
             }
-        });
+        }
+
+        @Override
+        public final void onDismiss() {
+            if (outer.act.readerView != null) {
+                outer.act.handler.post(new DismissAction(this, 18));
+            }
+        }
     }
 }

@@ -1693,12 +1693,14 @@ public class PDFPreviewActivity extends BaseActivity {
      */
     public void showTextColorSheet() {
         if (this.colorSheetView == null) {
-            this.colorSheetView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorBottomSheetView(this);
-            this.colorSheetView.setColors(this.textColors);
+            // the sheet comes from its stub; ColorSheetInflateListener sets it up (colours, touch, show/hide steps)
+            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_color_sheet_viewerb38);
+            stub.setOnInflateListener(new ColorSheetInflateListener(this));
+            addContentView(stub, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            stub.inflate();
             this.colorSheetView.colorListener = new TextEditorController(this).new ColorListener();
             this.colorSheet = this.colorSheetView;
-            addContentView(this.colorSheetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         ZjPDFCore.SelectInfo info = this.selectInfo;
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
@@ -1939,5 +1941,18 @@ public class PDFPreviewActivity extends BaseActivity {
         button.setOnClickListener(listener);
         row.addView(button);
         return button;
+    }
+
+    /** The edit bar's colour swatch (its ring blue while the colour sheet is up); whether an edit sheet is up; the sheets' auto-hide, called off by a touch on a sheet's top (TopTouchAdapter). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.AddTextColorView textColorView;
+    public boolean editSheetShowing;
+    public final Runnable hideSheetRunnable = () -> {
+        if (this.colorSheetView != null) {
+            this.colorSheetView.hideSheet();
+        }
+    };
+
+    public void setEditSheetShowing(boolean showing) {
+        this.editSheetShowing = showing;
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 public class AddTextColorView extends View {
     private final int circleColor;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int borderColor = Color.WHITE;
 
     public AddTextColorView(Context context, int circleColor) {
         super(context);
@@ -35,8 +36,14 @@ public class AddTextColorView extends View {
         if (isSelected()) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(r * 0.12f);
-            paint.setColor(Color.WHITE);
+            paint.setColor(borderColor);
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r * 0.9f, paint);
         }
+    }
+
+    /** The ring's colour while selected (the edit bar's swatch: blue while the colour sheet is up). */
+    public void setBorderColor(int color) {
+        this.borderColor = color;
+        invalidate();
     }
 }
