@@ -428,4 +428,6 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The office-to-PDF loader while it runs, and whether a load runs. */
     @JvmField var pdfLoader: app.pdf.loader.PdfLoader? = null
     @JvmField var loading = false
+    /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
+    fun getToastAnchor(): Int = 0
 }
