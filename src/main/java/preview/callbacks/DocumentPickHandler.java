@@ -5,9 +5,9 @@ import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
 import app.dialog2.PdfDetailDialog;
 import app.pdffiles.FileItem;
-import menu.ActionItem;
+import app.menu.ActionItem;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
-import tasks.TaskResults;
+import app.task2.LoadState;
 import app.task2.UndoManager;
 
 import app.files.FileNameUtils;
@@ -30,17 +30,17 @@ public final class DocumentPickHandler implements ActionItem, UndoManager.Entrie
         if (arrayList.isEmpty()) {
             wPSPreviewActivity.openDocument(fileItem, false);
         } else {
-            PdfHelper.dataSource = new TaskResults.FileListResult(UndoManager.currentSource(), AdHelpers.decodeString("", ""), arrayList);
+            PdfHelper.dataSource = new LoadState.FileListResult(UndoManager.INSTANCE.undoDeadline(), AdHelpers.decodeString("", ""), arrayList);
             wPSPreviewActivity.finish();
         }
     }
 
-    @Override // menu.ActionItem
-    public void showSaveDialog() {
+    @Override // app.menu.ActionItem
+    public void perform() {
         String s = AdHelpers.decodeString("", "");
         String s1 = AdHelpers.decodeString("", "");
         WPSPreviewActivity wPSPreviewActivity = this.activity;
-        TrackingHelper.logInternal(wPSPreviewActivity, s, s1, FileNameUtils.getFileType(wPSPreviewActivity.filePath));
+        TrackingHelper.logInternal(wPSPreviewActivity, s, s1, FileNameUtils.getFileType(wPSPreviewActivity.getFilePath()));
         (wPSPreviewActivity.detailDialog = new PdfDetailDialog(wPSPreviewActivity, this.item)).show();
     }
 }

@@ -430,4 +430,13 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var loading = false
     /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
     fun getToastAnchor(): Int = 0
+
+    // Members the picked-document step calls (preview.callbacks.DocumentPickHandler; session 38, viewerB).
+    /** The file's details dialog while it is open. */
+    @JvmField var detailDialog: app.dialog2.PdfDetailDialog? = null
+
+    /** Opens the picked file as the lists open a file (DocumentOpener); fromPicker is not read here. */
+    fun openDocument(item: app.pdffiles.FileItem, fromPicker: Boolean) {
+        app.pdf.actions.DocumentOpener.open(this, item.path, item, 0, javaClass.simpleName)
+    }
 }
