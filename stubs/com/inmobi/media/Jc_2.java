@@ -25,4 +25,9 @@ public class Jc_2 {
     public static Object b(Jc_2 relay, InMobiNative ad) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.callbacks3.ActionHandler kind 5 runs with a native ad; none loads here, so it gives nothing. */
+    public static Object h(Jc_2 relay, InMobiNative ad) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -33,4 +33,9 @@ public class l1_2 {
     public static Object a(l1_2 unit, lk adapter) {
         return null;
     }
+
+    /** The step app.callbacks3.ActionHandler kind 6 runs with a media event; ads are not served, so it gives nothing. */
+    public static Object a(l1_2 unit, c6_2 event) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -28,7 +28,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImageBigPicPreviewActivity
 import ads.request.StringDecoder.DecodedText
-import ui.convert.adapter.ImageAdapter
+import ui.convert.adapter.ImgPreviewHelper as ImageAdapter
 
 class ActionHandler(val target: Any, val kind: Int) : Callback {
 
@@ -43,9 +43,9 @@ class ActionHandler(val target: Any, val kind: Int) : Callback {
                 (p1 as View)
                 val activity = target as MergePdfChooserActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val fragment = activity.supportFragmentManager.E(StoragePermissionFragment::class.java.name)
+                    val fragment = activity.supportFragmentManager.findFragmentByTag(StoragePermissionFragment::class.java.name)
                     if (fragment is StoragePermissionFragment) {
-                        fragment.handleResult(PermissionResult.CANCELED)
+                        fragment.handleResult(PermissionResult.CANCELLED)
                     }
                     activity.backHandled = true
                 } else {
@@ -77,7 +77,7 @@ class ActionHandler(val target: Any, val kind: Int) : Callback {
                         items.addAll(list)
                         notifyDataSetChanged()
                     }
-                    activity.previewList.l0(list.size - 1)
+                    activity.previewList.scrollToPosition(list.size - 1)
                 }
                 activity.refreshToolbar()
                 activity.updateSelectAll(activity.getPreviewViewModel().isAllSelected(activity.selectedItems))
@@ -88,7 +88,7 @@ class ActionHandler(val target: Any, val kind: Int) : Callback {
             7 -> {
                 val pro = p1 as Int
                 val dialog = target as DebugPageDialogFragment
-                val activity = dialog.d0()
+                val activity = dialog.requireActivity()
                 Toast.makeText(
                         activity,
                         DecodedText.concatNumber("KmUEZQp0CGRZZgNyJmExOiA=", "eOdMs1wY", StringBuilder(), pro),

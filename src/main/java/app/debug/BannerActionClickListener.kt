@@ -70,9 +70,9 @@ class BannerActionClickListener(val fragment: DebugPageDialogFragment, val actio
                 val context = fragment.context
                 // 1 and 0 match View.LAYOUT_DIRECTION_RTL and LAYOUT_DIRECTION_LTR, so the row
                 // follows the locale; a null context falls back to LTR.
-                val intVal = if (context != null && isRtlLayout(context)) 1 else 0
-                options.linearLayout.layoutDirection = intVal
-                (fragment.binding as FramePanelBinding).linearLayout.visibility = View.VISIBLE
+                val intVal = if (context != null && context.isRtlLayout()) 1 else 0
+                options.linearLayout!!.layoutDirection = intVal
+                (fragment.binding as FramePanelBinding).linearLayout!!.visibility = View.VISIBLE
                 // After 3000 ms a task on the fragment handler receives the fragment.
                 fragment.handler.postDelayed(app.ui.tasks.DispatchRunnable(fragment, 15), 3000)
             }
@@ -84,7 +84,7 @@ class BannerActionClickListener(val fragment: DebugPageDialogFragment, val actio
                     )
                 result.show()
             }
-            else -> FormatSelectionCard( fragment.requireContext(), ActionHandler(fragment, 7)).show()
+            else -> FormatSelectionCard( fragment.requireContext(), ActionHandler(fragment, 7) as (Int) -> Unit).show()
         }
     }
 }

@@ -35,15 +35,14 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
         return FramePanelBinding(
             root, c(R.id.debug_mode_one_box), c(R.id.debug_mode_two_box), null, null, b(R.id.debug_page_btn_1),
             b(R.id.debug_page_btn_2), b(R.id.debug_page_btn_3), null, b(R.id.debug_page_btn_4), null, b(R.id.debug_page_btn_5), b(R.id.debug_page_btn_6),
-            b(R.id.debug_page_btn_7), null, b(R.id.debug_page_btn_8), null, b(R.id.debug_page_btn_9), null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, root.findViewById<EditText>(R.id.debug_page_number_input), null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            b(R.id.debug_page_btn_7), null, b(R.id.debug_page_btn_8), root.findViewById(R.id.debug_page_format_panel), b(R.id.debug_page_btn_9), null, null, null, null, null, null, null, null, null, null, null, null,
+            root.findViewById(R.id.debug_page_tip_stub), null, root.findViewById<EditText>(R.id.debug_page_number_input), null, null, null, null, null, null, null, null, null, null, null, null, null, root.findViewById(R.id.debug_page_options_row),
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            root.findViewById<ViewStub>(R.id.debug_page_upgrade_stub), null,
-        )
+            root.findViewById<ViewStub>(R.id.debug_page_upgrade_stub), null)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -115,6 +114,19 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             R.id.debug_page_settings_3, R.id.debug_page_settings_4, R.id.debug_page_settings_5).forEachIndexed { i, id ->
             b.root.findViewById<Button>(id).setOnClickListener(SettingsActionClickListener(this, i))
         }
+        // The previews of BannerAction, DialogAction, FormatPanel, PermissionGuide and View click listeners, one button a kind.
+        val previews = listOf<Pair<String, (Int) -> View.OnClickListener>>(
+            "banner" to { i -> BannerActionClickListener(this, i) }, "dialog" to { i -> DialogActionClickListener(this, i) },
+            "format" to { i -> FormatPanelClickListener(this, i) }, "guide" to { i -> PermissionGuideClickListener(this, i) },
+            "view" to { i -> ViewClickListener(this, i) })
+        for ((group, listener) in previews) {
+            var i = 0
+            while (true) {
+                val id = resources.getIdentifier("debug_page_${group}_$i", "id", requireContext().packageName)
+                if (id == 0) break
+                b.root.findViewById<Button>(id).setOnClickListener(listener(i++))
+            }
+        }
     }
 
     override fun observeData() {
@@ -124,6 +136,15 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
     fun showRestoreDialog(fromPage: Boolean) {
         app.dialog2.EditNoteRestoreDialog(requireActivity()).show()
     }
+
+    /** The retain dialog the page's preview opened last (DialogActionClickListener kinds above 5). */
+    var progressDialog: app.animation.SubscriptionRetainDialog? = null
+
+    /** A preview view on show that BannerActionClickListener kind 0 hides (none until one is shown). */
+    var animatedView: View? = null
+
+    /** The text-selection tip, once inflated from its stub (ViewClickListener's last kind). */
+    var tipView: View? = null
 
     companion object {
         /**
@@ -146,3 +167,5 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
 val FramePanelBinding.modeOneCheckBox: CheckBox get() = checkBox1!!
 val FramePanelBinding.modeTwoCheckBox: CheckBox get() = checkBox2!!
 val FramePanelBinding.numberInput: EditText get() = editText!!
+val FramePanelBinding.viewStub: ViewStub get() = viewStub1!!
+val FramePanelBinding.formatPanelView: pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView get() = formatPanel!!

@@ -9,7 +9,6 @@ import app.dialog2.OperateFailDialog
 import app.dialog2.MemoryLowDialog2
 import app.dialog2.PermissionDialog2
 import app.dialog2.SimpleTipDialog
-import app.geometry.GeometryX
 import pdf.convert.handlers.ConvertProviderFactory
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -25,7 +24,7 @@ class DialogActionClickListener(val fragment: DebugPageDialogFragment, val actio
             ).show()
             1 -> NoticeDialog(fragment.requireContext()).show()
             // Passing 1 here differs from the 0 used by the tool handler.
-            2 -> PermissionDialog2(fragment.context, DialogTheme.DEFAULT, 1, true).show()
+            2 -> PermissionDialog2(fragment.requireContext(), DialogTheme.DEFAULT, 1, true).show()
             3 -> {
                 val dialog = OperateFailDialog(
                     fragment.requireContext(),
@@ -35,7 +34,8 @@ class DialogActionClickListener(val fragment: DebugPageDialogFragment, val actio
                     R.string.open_failed))
                 dialog.show()
             }
-            4 -> MemoryLowDialog2( fragment.requireContext(), GeometryX(10)).show()
+            // GeometryX (kind 10) stays out (material's private lambda); its confirm step does nothing, run here.
+            4 -> MemoryLowDialog2( fragment.requireContext(), object : app.dialog2.OnConfirmListener { override fun onConfirm() {} }).show()
             // The same dialog is shown with and without the GeometryX argument, so null is an
             // accepted value there.
             5 -> MemoryLowDialog2( fragment.requireContext(), null).show()

@@ -6,10 +6,10 @@ import app.dialog2.FeatureCollectDialog
 import app.dialog2.MoveToRecycleBinDialog
 import app.dialog2.OperateFailDialog
 import app.dialog2.SimpleTipDialog
-import app.format.FormatStyles.TextStyleState
+import app.font.FontSizes
 import app.timing.MeasurementProvider
 import ads.request.StringDecoder
-import app.ui.tasks.UiDispatchRunnable
+import app.ui.tasks.DispatchRunnable as UiDispatchRunnable
 import model.file.ProductDetailsCallback
 
 /**
@@ -25,7 +25,7 @@ class FormatPanelClickListener(
             0 -> {
                 // host.context is nullable here, unlike the requireContext calls used in the other
                 // branches.
-                ConfirmDialog(host.context).apply {
+                ConfirmDialog(host.requireContext()).apply {
                     type = 1
                 }.show()
             }
@@ -53,10 +53,10 @@ class FormatPanelClickListener(
                     // show() must run before the binding is touched, because binding is
                     // dereferenced with !! and could be null before that.
                     show()
-                    binding!!.contentLayout.visibility = View.GONE
-                    binding!!.progressLayout.visibility = View.VISIBLE
-                    binding!!.confirmButton.isEnabled = false
-                    binding!!.cancelButton.isEnabled = false
+                    binding!!.tvContent.visibility = View.GONE
+                    binding!!.ipvLoading.visibility = View.VISIBLE
+                    binding!!.tvDelete.isEnabled = false
+                    binding!!.flMoveToRecycleBin.isEnabled = false
                     // Both buttons are disabled and cancelling is blocked, so the user cannot
                     // leave the progress state. The runnable posted 3000 ms later on the host
                     // handler takes over from here.
@@ -79,9 +79,9 @@ class FormatPanelClickListener(
                 // This is a toggle. A shown panel is hidden. Otherwise the text style is reset to
                 // state 0 before the panel is shown.
                 host.binding!!.formatPanelView.let { framePanelView ->
-                    if (framePanelView.isPanelShown()) framePanelView.hidePanel() else {
-                        framePanelView.setTextStyle(TextStyleState(0))
-                        framePanelView.showPanel()
+                    if (framePanelView.isShowing()) framePanelView.hide() else {
+                        framePanelView.applyStyle(FontSizes.TextStyle())
+                        framePanelView.show()
                     }
                 }
             }

@@ -4,9 +4,8 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.animation.YearPurchaseLoadingDialog
-import app.notice.NoticeDialog
+import app.dialog2.NoticeDialog
 import app.ixmeren.ActionRunnable
-import app.ixmeren.SwitchRunnable
 import ads.request.StringDecoder
 import app.support.MainThreadHandler
 import app.support.ToastUtil
@@ -34,7 +33,8 @@ class PermissionGuideClickListener(
             1 -> {
                 NoticeDialog(host.requireContext()).apply {
                     show()
-                    host.handler.postDelayed(SwitchRunnable(this, 11), 3000)
+                    // app.ixmeren.SwitchRunnable stays out (kind 1: material's package-private SearchViewAnimationHelper); its kind 11 closes the dialog, run here.
+                    host.handler.postDelayed({ dismiss() }, 3000)
                 }
             }
 
@@ -60,7 +60,7 @@ class PermissionGuideClickListener(
                     show()
                     val page = ActionRunnable(this, 13)
                     // This delay uses the shared main-thread handler rather than host.handler.
-                    MainThreadHandler.Holder.runOnMainThreadDelayed(
+                    MainThreadHandler.Holder.INSTANCE.runOnMainThreadDelayed(
                         page, 2000
                     )
                 }

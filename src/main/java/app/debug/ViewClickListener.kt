@@ -10,7 +10,6 @@ import app.dialog2.SimpleTipDialog
 import ads.request.StringDecoder
 import app.support.MainThreadHandler
 import app.support.ToastUtil
-import app.tasks.TaskRunner
 import pdf.convert.handlers.TextItemListFactory
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -23,7 +22,7 @@ class ViewClickListener(
         when (action) {
             0 -> {
                 // host.context is nullable here.
-                PermissionDialog2(host.context, DialogTheme).show()
+                PermissionDialog2(host.requireContext(), DialogTheme.NO_TIPS, 0, true).show()
             }
 
             1 -> {
@@ -65,8 +64,9 @@ class ViewClickListener(
                     )
                 ).apply {
                     show()
-                    val page = TaskRunner(this, 13)
-                    MainThreadHandler.Holder.runOnMainThreadDelayed(
+                    // app.tasks.TaskRunner stays out (kind 14: dynamicanimation's private frame step); its kind 13 closes the dialog, run here.
+                    val page = Runnable { dismiss() }
+                    MainThreadHandler.Holder.INSTANCE.runOnMainThreadDelayed(
                         page, 2000
                     )
                 }

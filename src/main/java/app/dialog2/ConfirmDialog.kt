@@ -90,4 +90,6 @@ class ConfirmDialog(context: Context) : BaseBottomSheetDialog<DialogPermissionRe
         (binding!! as DialogPermissionRequiredBinding).tvSub.text = spannable
     }
 
+    /** Which prompt the dialog is (the debug page's preview sets 1). */
+    var type = 0
 }

@@ -48,7 +48,7 @@ import app.feature.Feature;
 import app.feature.FeatureRegistry;
 import app.feature.KnownFeatures;
 
-public class ConstantSupplier implements Resizable, MediaSource, Supplier, DialogCallback {
+public class ConstantSupplier implements Resizable, MediaSource, Supplier, DialogCallback, app.rating.RateDialogListener {
     /**
      * Shared instances, one per kind from 9 to 15. Kind 15 and any unlisted kind resolve through
      * the default branch of get().
@@ -933,5 +933,10 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
     /** The dialog's left button: nothing to do for these kinds. */
     @Override
     public void onButtonLeftClick() {
+    }
+
+    /** As the rate dialog's listener (the debug page's preview, kind 16): nothing to do. */
+    @Override
+    public void onAction() {
     }
 }

@@ -613,4 +613,10 @@ public class StoragePermissionFragment extends Fragment implements LifecycleOwne
 			finishSetup();
 		}
 	}
+
+	/** Ends the prompt with [result] (ActionHandler kind 1: back pressed while it shows). */
+	public void handleResult(PermissionResult result) {
+		mode = result;
+		dismissDialog();
+	}
 }

@@ -33,7 +33,7 @@ import suppliers.Supplier
 import ads.request.StringDecoder.StringAppender
 import transform.ValueTransformer
 
-class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Supplier<Any>, SuccessContinuation<Void, Boolean> {
+class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Supplier<Any>, SuccessContinuation<Void, Boolean>, app.dialog2.MoveToRecycleBinDialog.Callback {
 
 	override fun then(result: Void?): Task<Boolean> {
 		return Tasks.forResult(true)
@@ -184,4 +184,9 @@ class MeasurementProvider(val id: Int) : MetricsFactory, ValueTransformer, Suppl
 
 		val providerTen = MeasurementProvider(10)
 	}
+
+	/** As the move-to-bin dialog's callback (the debug page's preview, kind 12): nothing to do on its buttons. */
+	override fun onClick() {}
+
+	override fun onDismiss() {}
 }

@@ -1900,4 +1900,7 @@ public class PDFPreviewActivity extends BaseActivity {
     public void loadDocument(android.os.Bundle state) {
         showDocument();
     }
+
+    /** The height the viewer's banner takes (ActionHandler's last kind gives it to the banner's layout params); 0 until a banner is on show. */
+    public int bannerHeight;
 }

@@ -150,4 +150,7 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
     val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
     /** The chooser's list adapter (ActionRunnable kind 3 reloads it after the bookmarks are read). */
     val adapterLazy = lazy { app.print.ChooserAdapter(this, this) }
+
+    /** Back was handled by closing the storage prompt (ActionHandler kind 1). */
+    var backHandled = false
 }

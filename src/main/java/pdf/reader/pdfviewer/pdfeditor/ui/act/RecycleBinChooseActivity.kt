@@ -182,6 +182,10 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
     inner class BinViewModel {
         val loading = MutableLiveData(false)
         fun setRefreshing(refreshing: Boolean) { if (refreshing) loadBin() }
+        /** Reads the bin again (ActionHandler kind 2: a restore or delete finished). */
+        fun reload() = loadBin()
     }
     val viewModel = BinViewModel()
+
+    fun getBinViewModel() = viewModel
 }

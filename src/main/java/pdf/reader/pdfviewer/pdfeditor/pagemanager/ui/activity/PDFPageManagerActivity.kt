@@ -463,4 +463,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** Picks the page at [index] (listeners2.ActionClickListener2 kind 13). */
     fun selectPage(index: Int) { adapter.items.getOrNull(index)?.let { PageRepository.Selection.selectPages(listOf(it)) } }
+
+    /** What scrolls the page list (ActionHandler kind 9): the screen itself. */
+    val pageController: PDFPageManagerActivity? get() = this
 }

@@ -93,4 +93,7 @@ public class Img2PDFConvertActivity extends AppCompatActivity {
     public void updateProgress(int done, int total) {
         this.progress = total <= 0 ? 0 : done * 100 / total;
     }
+
+    /** Where the convert was opened from (ActionHandler kind 8 picks its event's entrance by it); no opener in the tree passes one. */
+    public String fromType;
 }

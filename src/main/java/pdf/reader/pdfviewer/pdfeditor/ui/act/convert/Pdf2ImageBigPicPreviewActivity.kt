@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import app.support.ToastUtil
 import app.pagestate.ImageItem
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -50,7 +51,7 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
         }
         indexView = findViewById(R.id.big_preview_index)
         val pager = findViewById<ViewPager2>(R.id.big_preview_pager)
-        pager.adapter = ImgPreviewHelper(imageList)
+        pager.adapter = adapterLazy.value
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 indexView.text = "${position + 1} / ${imageList.size}"
@@ -73,4 +74,19 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
         // Pdf2ImageLongPicPreviewActivity.showSaveSuccess's toast: the saved file's place and the success icon
         if (savedPaths.isNotEmpty()) ToastUtil.showIconToast(this, dir.absolutePath, ContextCompat.getDrawable(this, R.drawable.ic_savepdf_success))
     }
+
+    // ActionHandler kind 4: the picked pages came back; the save button is the confirm, the pager's list the preview.
+    class Binding(@JvmField val confirmButton: TextView)
+    fun getBinding() = Binding(findViewById(R.id.big_preview_save))
+    val previewList: RecyclerView get() = findViewById<ViewPager2>(R.id.big_preview_pager).getChildAt(0) as RecyclerView
+    val adapterLazy: Lazy<ImgPreviewHelper> = lazy { ImgPreviewHelper(imageList) }
+    /** The pages picked (all of them as the screen opens). */
+    val selectedItems: ArrayList<ImageItem> get() = imageList
+    var allSelected = true
+    fun refreshToolbar() {
+        indexView.text = if (imageList.isEmpty()) "" else "1 / ${imageList.size}"
+    }
+    fun updateSelectAll(all: Boolean) { allSelected = all }
+    fun getPreviewViewModel() = this
+    fun isAllSelected(items: List<ImageItem>) = items.size == imageList.size
 }
