@@ -10,7 +10,7 @@ import app.runner.LifecycleOwnerRef
 import app.runner.NetAddressResolver
 import app.runner.PackageChangeTracker
 import app.dispatch3.DeferredTask
-import app.support.ThreadUtils
+import app.support.MainThreadHandler
 import app.filewatch.FileScanner
 import app.pdffiles.FileItem
 import logging.Logger
@@ -75,7 +75,7 @@ class BackgroundTask(
                 // skipped.
                 if (fileObj != null && fileObj.exists() && fileObj.length() > 0) {
                     val path = fileObj.path
-                    var saveFileItem = FileScanner.Holder.instance.findByPath(path)
+                    var saveFileItem = FileScanner.InstanceHolder.instance.findByPath(path)
                     // Remembered because whether the item is new decides between a full scan and
                     // an async save further down.
                     val re = saveFileItem == null
@@ -111,14 +111,14 @@ class BackgroundTask(
                     val itemNull = third as FileItem
                     val folderPath = fourth as String
                     if (re) {
-                        FileScanner.Holder.instance
+                        FileScanner.InstanceHolder.instance
                             .scanSingleFile(activity, saveFileItem, ScanResultCallback(activity, folderPath, itemNull))
                     } else {
                         // parentPath is set after saveFileAsync has been called, so whether the
                         // saved copy includes it depends on when the save reads the item.
-                        FileScanner.Holder.instance.saveFileAsync(activity, saveFileItem)
+                        FileScanner.InstanceHolder.instance.saveFileAsync(activity, saveFileItem)
                         saveFileItem.parentPath = itemNull.getParentPath()
-                        ThreadUtils.Holder.instance.runOnMainThread(
+                        MainThreadHandler.Holder.INSTANCE.runOnMainThread(
                             DeferredTask(
                                 5,
                                 activity,

@@ -442,5 +442,9 @@ public final class FileUtils {
     public static void recordOpenedFile(Context context, String path) {
         pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
     }
-}
 
+    /** Adds [path] to the files opened in this run (ads.inmobi.BackgroundTask: a file handed in from outside). */
+    public static void addRecent(Context context, String path) {
+        pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
+    }
+}
