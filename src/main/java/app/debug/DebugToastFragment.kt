@@ -71,10 +71,7 @@ class DebugToastFragment : PrefBindingBase<DebugToastBinding>() {
         // LockToastClickListener is likewise shared with notEnoughSpaceToastBtn through 1 versus
         // 0.
         binding.passwordRemovedBtn.setOnClickListener(LockToastClickListener(ctx, this, 1))
-        // app.debug.MultiClickListener (mixed) kind 0's step, inline.
-        binding.securityQuestionEnabledBtn.setOnClickListener {
-            ToastUtil.showIconToastWithOffset(ctx, resources.getString(2131952566), ContextCompat.getDrawable(ctx, R.drawable.ic_savepdf_success), 0)
-        }
+        binding.securityQuestionEnabledBtn.setOnClickListener(MultiClickListener(0, ctx, this))
         binding.securityQuestionDisabledBtn.setOnClickListener(ResultToastClickListener(ctx, this, 1))
         // app.print.OptionClickListener (mixed) kind 1's step, inline (its showWithIcon is
         // showIconToastWithOffset).

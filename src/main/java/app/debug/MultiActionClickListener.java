@@ -10,7 +10,7 @@ import ads.request.StringDecoder;
 import app.dialog2.MemoryLowDialog2;
 import app.dialog2.ProgressDialog;
 import app.model2.PreviewSettings;
-import support.PreferenceStore;
+import app.support.UserPrefs;
 import app.support.ToastUtil;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -38,7 +38,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 previewSettings.getClass();
                 // Writes false straight to the preference store under debugFlagKey rather than
                 // through the settings object, so the instance above only supplies the key.
-                PreferenceStore.get(context).putBoolean(PreviewSettings.debugFlagKey, false);
+                UserPrefs.getInstance(context).putBoolean3(PreviewSettings.PREVIEW_FLAG_KEY, false);
                 Toast.makeText(view.getContext(), StringDecoder.decodeString("ka7W59Sui4jp5eaf", "3xQYAQ1D"), 0).show();
                 return;
             case 1:

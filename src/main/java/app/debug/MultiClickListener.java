@@ -24,7 +24,7 @@ import app.support.ToastUtil;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity;
-import pdf.reader.pdfviewer.pdfeditor.utils.FileOpener;
+import app.pdf.actions.DocumentOpener;
 
 /**
  * Action 0 shows a success toast, 1 forwards a page click from the page manager adapter, and any
@@ -54,7 +54,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ToastUtil.showIconToastWithOffset(context, string, drawable, 0);
                 return;
             case 1:
-                RecyclerView.ViewHolder holder = (PageManagerAdapter.PageViewHolder) source;
+                RecyclerView.ViewHolder holder = (PageManagerAdapter.Holder) source;
                 // The adapter position can be out of range after a change, so getOrNull yields
                 // null and the click is dropped.
                 BitmapCache entry = (BitmapCache) ListUtils.getOrNull(holder.getAdapterPosition(), ((PageManagerAdapter) target).items);
@@ -79,7 +79,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     boolean panelVisible = ((LinearLayout) folderBinding.panel).getVisibility() == 0;
                     TrackingHelper.logEventWithState(folderInternalActivity, StringDecoder.decodeString("FnANbg==", "tlj28tKI"), panelVisible);
                     folderInternalActivity.closePanel();
-                    FileOpener.openFile(folderInternalActivity, selected.path, selected, 0, StringDecoder.decodeString("N1J2TQtUGk8UUw==", "Knq9TULw"));
+                    DocumentOpener.open(folderInternalActivity, selected.path, selected, 0, StringDecoder.decodeString("N1J2TQtUGk8UUw==", "Knq9TULw"));
                     AtomicBoolean scanning = FileScanner.initialized;
                     FileScanner instance = FileScanner.InstanceHolder.instance;
                     // Only a file already known to the scanner gets its status set to 1 and its

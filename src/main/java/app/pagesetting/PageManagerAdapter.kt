@@ -102,4 +102,8 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
     fun updateItemPositions() = renumber()
 
     fun getItem(position: Int): BitmapCache? = items.getOrNull(position)
+
+    /** Told of a page tapped in page-setting mode (app.ixmeren.SubView sets a PageSettingInvoker; MultiClickListener kind 1 calls it). */
+    @JvmField
+    var onPageClickListener: app.pagemanager.PageSettingInvoker? = null
 }

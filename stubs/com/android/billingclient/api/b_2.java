@@ -6,4 +6,7 @@ package com.android.billingclient.api;
 public class b_2 {
     public void y(y_2 step, int code) {
     }
+
+    /** Its broadcast manager (app.ads.CallbackRunnable kind 2 reads its listener). */
+    public final BroadcastManager f = new BroadcastManager();
 }

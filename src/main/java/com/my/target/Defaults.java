@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import app.dialogs.ClickHandler;
 import images.ImageData;
-import app.measurement.MeasurementSupplier;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

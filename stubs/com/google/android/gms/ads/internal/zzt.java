@@ -23,4 +23,7 @@ public class zzt {
             Log.w("Ads", where, error);
         }
     }
+
+    /** The SDK's bitmaps by key (app.ads.BlurBackgroundTask). */
+    public final com.google.android.gms.ads.internal.util.zzbr x = new com.google.android.gms.ads.internal.util.zzbr();
 }

@@ -6,4 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class AdOverlayInfoParcel {
     public static final ConcurrentHashMap<Long, Object> z = new ConcurrentHashMap<>();
+
+    /** The ad's options (app.ads.BlurBackgroundTask reads them). */
+    public com.google.android.gms.ads.internal.zzl o;
 }

@@ -18,4 +18,7 @@ public class zzm {
     /** The overlay's step that DelegatingRunnable kind 0 posts; no overlay shows here. */
     public void P0() {
     }
+
+    /** The overlay's info parcel (app.ads.BlurBackgroundTask reads its options). */
+    public AdOverlayInfoParcel b;
 }

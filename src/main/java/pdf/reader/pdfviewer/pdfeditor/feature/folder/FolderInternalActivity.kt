@@ -776,4 +776,9 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     /** The one file a bottom-bar step is on (app.ui2.ViewClickListener's share kind shares it). */
     @JvmField var selectedFile: FileItem? = null
+
+    /** Closes the file's more panel (app.debug.MultiClickListener's open step, before the file opens). */
+    fun closePanel() {
+        moreMenuDialog?.dismiss()
+    }
 }
