@@ -79,7 +79,7 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
     class Binding(@JvmField val confirmButton: TextView)
     fun getBinding() = Binding(findViewById(R.id.big_preview_save))
     val previewList: RecyclerView get() = findViewById<ViewPager2>(R.id.big_preview_pager).getChildAt(0) as RecyclerView
-    val adapterLazy: Lazy<ImgPreviewHelper> = lazy { ImgPreviewHelper(imageList) }
+    val adapterLazy: Lazy<ImgPreviewHelper> = lazy { app.ui.tasks.DeferredTask2(this, 3).invoke() as ImgPreviewHelper }
     /** The pages picked (all of them as the screen opens). */
     val selectedItems: ArrayList<ImageItem> get() = imageList
     var allSelected = true
