@@ -10,6 +10,10 @@ public final class AdUtils {
     public static class BannerAd {
     }
 
+    /** A native ad the SDK hands its AdChoices listener (ClickActionHandler). */
+    public static class NativeAd {
+    }
+
     /** An open AdChoices menu: its rows, its controller and its view (held weakly). */
     public static class MenuHolder {
         public Object actions = new java.util.ArrayList();

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * AdChoicesOption controller.
  */
-public final class AdChoicesOptionsController implements MenuModel.MenuActionListener {
+public final class AdChoicesOptionsController implements MenuModel.MenuActionListener, t_2.Provider {
 
     public WeakReference contextRef;
     public AdUtils.MenuHolder menuHolder;
@@ -251,5 +251,17 @@ public final class AdChoicesOptionsController implements MenuModel.MenuActionLis
      */
     public boolean isShowing() {
         return menuHolder != null;
+    }
+
+    /** As the SDK's t_2.Provider (ClickHandler kind 6): whether the menu is open. */
+    @Override
+    public boolean d() {
+        return isShowing();
+    }
+
+    /** As the SDK's t_2.Provider (ClickHandler kind 6): opens the menu. */
+    @Override
+    public void b(Context context) {
+        showMenu(context);
     }
 }

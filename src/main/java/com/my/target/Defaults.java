@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.dialogs.ClickHandler;
-import images.ImageData;
+import image.ImageData;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Binds an ad choices icon to an image view.
  */
-public class Defaults {
+public class Defaults extends t_2 {
 
     public final AdChoicesOptions ad;
     public final Object listener;
@@ -46,6 +46,9 @@ public class Defaults {
         }
         this.clickListener = new ClickHandler(this, 6);
         this.slotId = ad.slotId;
+        // As the SDK's t_2 that ClickHandler kind 6 reads: the menu controller (b) and the link (d).
+        this.b = this.stateHolder;
+        this.d = this.slotId;
     }
 
     /**
