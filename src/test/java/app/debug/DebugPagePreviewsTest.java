@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import app.dialog2.NoticeDialog;
 import app.dialog2.OperateFailDialog;
 import app.waiting.WaitingDialog;
@@ -47,7 +45,7 @@ public class DebugPagePreviewsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WaitingDialog);
         assertTrue(dialog.isShowing());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2100));
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(dialog.isShowing());
     }
 
