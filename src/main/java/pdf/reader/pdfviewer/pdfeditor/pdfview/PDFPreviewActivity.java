@@ -2052,4 +2052,6 @@ public class PDFPreviewActivity extends BaseActivity {
     public void setEditSheetShowing(boolean showing) {
         this.editSheetShowing = showing;
     }
+    /** The height the viewer's banner takes (ActionHandler's last kind gives it to the banner's layout params); 0 until a banner is on show. */
+    public int bannerHeight;
 }
