@@ -20,4 +20,18 @@ public final class PdfOpenManager {
     public void onUserInteraction() {
         lastInteractionTime = SystemClock.elapsedRealtime();
     }
+
+    /** The manager, under the name the folder's more menu calls it by (FolderEntityListener). */
+    public static PdfOpenManager instance() {
+        return INSTANCE;
+    }
+
+    /** Opens the PDF at path in the viewer (with password when one was typed), for source; the listener watches the screen that asked. */
+    public void execute(android.content.Context context, String source, String path, String password, Object listener) {
+        app.pdf.actions.DocumentOpener.openWithPassword(0, context, path, source, password, null);
+    }
+
+    public void open(android.content.Context context, String source, String path, String password, Object listener) {
+        execute(context, source, path, password, listener);
+    }
 }

@@ -8,4 +8,6 @@ class PinShortcutHelper(private val activity: AppCompatActivity) {
     fun start(path: String?, label: String) {
         ShortcutHelper.install(activity, path ?: return, null, null, null)
     }
+
+    fun pin(path: String?, label: String) = start(path, label)
 }

@@ -193,4 +193,7 @@ open class RenameFileDialog(context: Context) :
 
     /** Whether the file renamed needs storage access first (ClickActionListener kind 6 sets it as the dialog opens). */
     @JvmField var accessState = false
+
+    /** The name typed (FolderEntityListener's rename compares it with the entry's). */
+    fun currentFile(): String = inputText
 }

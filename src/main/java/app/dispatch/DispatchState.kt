@@ -10,4 +10,10 @@ object DispatchState {
     var pendingKey: String? = null
     @JvmField
     var pendingValue = 0
+
+    /** The same flag under the name the folder screen's merge clears it by (FolderBottomActionHandler). */
+    @JvmStatic
+    var enabled: Boolean
+        get() = active
+        set(value) { active = value }
 }

@@ -51,4 +51,7 @@ public class FileInfo implements Serializable {
 
     public FileInfo() {
     }
+
+    /** Where a folder's entries are counted from (FolderInternalActivity.endIndex gives its last). */
+    public int startIndex;
 }

@@ -22,10 +22,10 @@ class FileOpenClickHandler(
             AdHelpers.decodeString("", ""),
             AdHelpers.decodeString("", "")
         )
-        if (item.isFolder() || (item.fileInfo != null && TextUtils.equals(item.fileInfo!!.type, AdHelpers.decodeString("", "")))) {
+        if (item.isFolder() || (item.fileInfo != null && TextUtils.equals(item.fileInfo!!.type.toString(), AdHelpers.decodeString("", "")))) {
             FolderInternalActivity.Companion.start(0, activity, item.path, "")
         } else {
-            MainThreadHandler.runOnMainThreadDelayed(
+            MainThreadHandler.getInstance().runOnMainThreadDelayed(
                 DispatchRunnable(10, activity, item),
                 200L
             )

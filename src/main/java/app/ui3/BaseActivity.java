@@ -573,4 +573,23 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
     /** A result the screen asked for on behalf of a pending step (type names it); screens that wait on one take it here. */
     public void handleActivityResult(androidx.activity.result.ActivityResult result, ActionType type) {
     }
+
+    /** The file an open action hands on (FileOpenClickHandler), kept until its viewer starts. */
+    public final PendingOpen pendingOpen = new PendingOpen();
+
+    public static final class PendingOpen {
+        public app.pdffiles.FileItem item;
+    }
+
+    /**
+     * Opens a listed file for source: a locked one has its password asked first (the screens that ask it), then
+     * callback opens it with what was typed; the others go straight to callback's open.
+     */
+    public void openFile(app.pdffiles.FileItem item, String password, String source, boolean added, app.pdfviewer.DialogCallbackBase callback) {
+        if (item.isEncrypted && this instanceof app.pdf.actions.BaseDocumentActivity) {
+            ((app.pdf.actions.BaseDocumentActivity) this).showPasswordDialog(item, password, source, callback);
+        } else {
+            callback.onPasswordEntered(password != null ? password : "", false);
+        }
+    }
 }

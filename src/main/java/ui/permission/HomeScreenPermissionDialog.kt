@@ -11,7 +11,7 @@ import ads.request.StringDecoder
 import app.dialog3.BaseBottomSheetDialog
 import app.insets.setOnClickAction
 import pdf.reader.pdfviewer.pdfeditor.R
-import app.widget.pinshortcut.CancelFlagHolder
+import app.widget.pinshortcut.DialogFlowContinuation.CancelFlagHolder
 import spans.SpanUtils
 
 class HomeScreenPermissionDialog(context: Context) : BaseBottomSheetDialog<PermissionDialogBinding>(context) {

@@ -623,4 +623,7 @@ internal object FileAccessChecker {
             e.printStackTrace()
         }
     }
+
+    /** A file with a name and content that the lists can read (a folder's file on its way to the bin keeps its size then). */
+    fun isAccessible(file: File): Boolean = file.readablePath()
 }

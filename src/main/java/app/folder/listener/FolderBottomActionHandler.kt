@@ -12,7 +12,7 @@ import pdf.merge.MergeItem
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 import app.pdffiles.FileItem
 import app.support.StatusResolver
-import app.text.PrefixBuilder
+import app.text.StringBuilderFactory as PrefixBuilder
 import app.util.ListUtils
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity

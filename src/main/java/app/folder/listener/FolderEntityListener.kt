@@ -5,7 +5,7 @@ import ads.request.StringDecoder
 import app.cache.ActionType
 import app.dialog2.FileMoreMenu
 import app.filewatch.FileScanner
-import app.opener.PdfOpenManager
+import pdfopen.PdfOpenManager
 import app.pdfviewer.DialogCallbackBase
 import app.pdffiles.FileItem
 import app.support.ShareHelper
@@ -64,7 +64,7 @@ internal class FolderEntityListener(
         activity.prepareUpdate(activity)
         entity.favorite = if (!forward) 1 else 0
         entity.updatedAt = System.currentTimeMillis()
-        FileScanner.Holder.instance.saveFileAsync(activity, entity)
+        FileScanner.instance.saveFileAsync(activity, entity)
         activity.refreshList()
     }
 

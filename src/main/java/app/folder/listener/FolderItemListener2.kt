@@ -3,7 +3,7 @@ package app.folder.listener
 import app.analytics2.TrackingHelper
 import android.content.DialogInterface
 import app.cache.ActionType
-import common.AppUtils
+import ads.request.StringDecoder as AppUtils
 import app.data.PdfHelper
 import app.dialog2.MoreMenuDialog
 import app.dialog2.PdfDetailDialog
@@ -108,7 +108,7 @@ class FolderItemListener2(private val activity: FolderInternalActivity) : MoreMe
         if (item == null) return
         if(encrypted) {
             FolderInternalActivity.requestDecrypt(activity, item, AppUtils.decodeString("", ""), object : DecryptTask.DecryptListener {
-                override fun onDecryptResult(files: ArrayList<FileEntry>) {
+                override fun onDecrypted(result: ArrayList<*>) { val files = result.filterIsInstance<FileEntry>()
                     if (files.isEmpty()) {
                         return
                     }
@@ -127,7 +127,7 @@ class FolderItemListener2(private val activity: FolderInternalActivity) : MoreMe
        if(item == null) return
         if(encrypted) {
             FolderInternalActivity.requestDecrypt(activity, item, if(imageMode) AppUtils.decodeString("", "") else AppUtils.decodeString("", ""), object : DecryptTask.DecryptListener {
-                override fun onDecryptResult(files: ArrayList<FileEntry>) {
+                override fun onDecrypted(result: ArrayList<*>) { val files = result.filterIsInstance<FileEntry>()
                     if(files.isEmpty()) {
                         return
                     }
@@ -148,8 +148,8 @@ class FolderItemListener2(private val activity: FolderInternalActivity) : MoreMe
         if(item == null) return
         if(encrypted) {
             FolderInternalActivity.requestDecrypt(activity, item, AppUtils.decodeString("", ""), object : DecryptTask.DecryptListener{
-                override fun onDecryptResult(files: ArrayList<FileEntry>) {
-                    val list = ArrayList<FileItem>()
+                override fun onDecrypted(result: ArrayList<*>) { val files = result.filterIsInstance<FileEntry>()
+                    val list = ArrayList<MergeItem>()
                     files.forEach {
                         list.add(PdfHelper.toPreviewItem(it))
                     }
@@ -188,7 +188,7 @@ class FolderItemListener2(private val activity: FolderInternalActivity) : MoreMe
         if(item == null) return
             if(encrypted) {
             FolderInternalActivity.requestDecrypt(activity, item, AppUtils.decodeString("", ""), object : DecryptTask.DecryptListener {
-                override fun onDecryptResult(files: ArrayList<FileEntry>) {
+                override fun onDecrypted(result: ArrayList<*>) { val files = result.filterIsInstance<FileEntry>()
                     if(files.isEmpty()) {
                         return
                     }
@@ -197,7 +197,7 @@ class FolderItemListener2(private val activity: FolderInternalActivity) : MoreMe
                     }
                     TrackingHelper.logInternal(activity, AppUtils.decodeString("", ""),
                         AppUtils.decodeString("", ""), FolderInternalActivity.sourceTag())
-                    val copiedItem = PdfHelper.copyWithPath(files[0].path, item)
+                    val copiedItem = PdfHelper.copyWithPath(files[0].path!!, item)
                     SplitPdfActivity.start(activity, copiedItem, FolderInternalActivity.sourceTag(), activity.folderPath!!)
                 }
             })
@@ -221,7 +221,7 @@ class FolderItemListener2(private val activity: FolderInternalActivity) : MoreMe
     override fun onSelectionChange(item: FileItem?, selected: Boolean) {
         if(selected) {
             FolderInternalActivity.requestDecrypt(activity, item!!, AppUtils.decodeString("", ""), object : DecryptTask.DecryptListener {
-                override fun onDecryptResult(files: ArrayList<FileEntry>) {
+                override fun onDecrypted(result: ArrayList<*>) { val files = result.filterIsInstance<FileEntry>()
                     if(files.isEmpty()) {
                         return
                     }

@@ -43,4 +43,7 @@ public class DocumentViewModel extends FileListViewModel {
 
     /** Set when the list must be loaded again once the screen comes back (FolderActionHandler: a security answer declined). */
     public boolean needsRefresh;
+
+    /** The step a more menu started on the screen's file (FolderItemListener2's compress sets it). */
+    public String actionName;
 }

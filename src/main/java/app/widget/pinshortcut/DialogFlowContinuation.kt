@@ -54,7 +54,11 @@ class DialogFlowContinuation(
         val helper: RationaleDialogHandler,
         val rationaleDialog: PermissionDialog,
         val flow: ProducerScope<Boolean>
-    )
+    ) {
+        /** Cleared when the sheet closes without its confirm button (HomeScreenPermissionDialog): the request's started flag. */
+        val flag: java.util.concurrent.atomic.AtomicBoolean
+            get() = state.started
+    }
 
     class JobStateCollector(
         private val state: RationaleState,

@@ -15,4 +15,20 @@ class RationaleState {
 
     @JvmField
     var resumed = false
+
+    /** The permission sheet up for this request (DialogFlowContinuation shows it). */
+    @JvmField
+    var dialog: ui.permission.HomeScreenPermissionDialog? = null
+
+    companion object {
+        /**
+         * The answer of the rationale as it stands now: whether the launcher takes pinned shortcuts, handed to
+         * answer (DialogFlowContinuation on the screen's resume, AllowClickedContinuation on the sheet's allow).
+         */
+        @JvmStatic
+        fun present(state: RationaleState, context: android.content.Context, permission: ui.permission.PermissionDialog, answer: Function1<Nothing, Any?>) {
+            @Suppress("UNCHECKED_CAST")
+            (answer as (Any?) -> Any?).invoke(androidx.core.content.pm.ShortcutManagerCompat.isRequestPinShortcutSupported(context))
+        }
+    }
 }

@@ -436,4 +436,13 @@ public final class AppPrefs {
         task.load(context, item, callback);
         return task;
     }
+
+    /** The folder screen's pick confirmed (ActivityClickListener): one folder picked opens it, files picked are added (null). */
+    public static void applySelection(android.content.Context context, picker.FolderPickListener listener, java.util.List<app.pdffiles.FileItem> files) {
+        if (files != null && files.size() == 1 && files.get(0).isFolder()) {
+            listener.onFolderSelected(new decrypt.FileEntry(files.get(0), ""));
+        } else {
+            listener.onFolderSelected(null);
+        }
+    }
 }

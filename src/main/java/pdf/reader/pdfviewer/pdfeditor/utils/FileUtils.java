@@ -442,5 +442,22 @@ public final class FileUtils {
     public static void recordOpenedFile(Context context, String path) {
         pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
     }
+
+    /** A favourite from a folder's more menu: setFavorite's step. */
+    public static void toggleFavorite(Context context, androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter, app.pdffiles.FileItem item, boolean favorite) {
+        setFavorite(context, adapter, item, favorite);
+    }
+
+    /** Checks on a file before a step on it. */
+    public static final class Checker {
+        /** Whether the PDF at path is locked (pdfbox); one it can't read counts as not. */
+        public static boolean isPasswordProtected(Context context, String path) {
+            try {
+                return SubscribeInfoTask.PdfFileChecker.isEncrypted(context, path);
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }
+    }
 }
 

@@ -395,7 +395,19 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         }
     }
 
-    fun performMove() = startMove()
+    fun performMove() {
+        // A file's move from its more menu (FolderItemListener2.onMove): into the folder chosen in its dialog.
+        val item = moveItem
+        val dir = targetDir?.path
+        if (item != null && dir != null) {
+            moveDialog?.dismiss()
+            moveItem = null
+            val src = File(item.path ?: return)
+            onMoveFinished(if (moveFile(item, src.path, File(dir, src.name), src.name)) MoveResult(1, 0, 1) else MoveResult(0, 1, 1))
+            return
+        }
+        startMove()
+    }
 
     fun moveFile(item: FileItem, srcPath: String, dest: File, fileName: String): Boolean =
         moveFileTo(item, srcPath, dest, fileName)
@@ -458,6 +470,38 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     }
 
     companion object {
+
+        /** A file's move: the folder-choice dialog from the folder shown (FolderItemListener2.onMove). */
+        @JvmStatic
+        fun showMoveDialog(activity: FolderInternalActivity, item: FileItem, callback: app.pdfviewer.DialogCallbackBase) {
+            activity.moveDialog = MoveTargetDialog(activity, activity.currentPath ?: return, callback).also { it.show() }
+        }
+
+        /** A locked file's step: its password is asked, then its unlocked copy goes to listener. */
+        @JvmStatic
+        fun requestDecrypt(activity: FolderInternalActivity, item: FileItem, source: String, listener: pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener) {
+            activity.showPasswordDialog(item, null, source, object : app.pdfviewer.DialogCallbackBase(10) {
+                override fun onPasswordEntered(password: String, name: Boolean) {
+                    item.password = password
+                    pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask(activity, listOf(item), listener).execute(listOf(decrypt.FileEntry(item)))
+                }
+            })
+        }
+
+        /** An office file's rename: the name dialog on the entry, its OK handed to callback (FolderEntityListener). */
+        @JvmStatic
+        fun promptOpen(activity: FolderInternalActivity, item: FileItem, callback: app.pdfviewer.DialogCallbackBase) {
+            val dialog = app.dialog2.RenameFileDialog(activity)
+            dialog.setCurrentFile(File(item.path ?: return))
+            dialog.setInitialName(File(item.path).nameWithoutExtension)
+            dialog.callback = callback
+            activity.renameDialog = dialog
+            dialog.show()
+        }
+
+        /** The number of files a picked folder adds (ActivityClickListener: its last index, counted from startIndex). */
+        @JvmStatic
+        fun endIndex(folder: app.entity.FileInfo): Int = folder.startIndex + FileUtils2.countFiles(folder.path) - 1
         const val EXTRA_FOLDER_PATH = "folder_path"
         const val EXTRA_SOURCE = "source"
         const val EXTRA_MODE = "mode"
@@ -776,4 +820,209 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     /** The one file a bottom-bar step is on (app.ui2.ViewClickListener's share kind shares it). */
     @JvmField var selectedFile: FileItem? = null
+
+    // --- The members the folder listeners (app.folder.listener: ActivityClickListener, FolderBottomActionHandler,
+    // FolderEntityListener, FolderItemListener2, FolderMenuListener, FolderSelectionListener) call. ---
+
+    /** The pick mode's confirm control (dimmed at alpha 0.3 while nothing may be added) and the bar it sits on. */
+    @JvmField var confirmButton: View? = null
+    val bottomBar: View?
+        get() = pickBar
+    /** Set while picked files are added (ActivityClickListener) or a step on the list runs (FolderSelectionListener). */
+    @JvmField var isProcessing = false
+    @JvmField var isTaskRunning = false
+
+    /** Before a dialog opens: the keyboard closes. */
+    fun prepareForDialog(activity: Activity) = hideSoftInput(activity)
+
+    /** The pick ends (nothing added, or done): the pick is cleared and the screen goes back to browsing. */
+    fun finishSelection(added: Boolean) {
+        selectedFiles = null
+        isProcessing = false
+        setMode(0)
+    }
+
+    /** More files than the free version adds at once: says so and offers the subscription. */
+    fun showLimitDialog(limit: Int, source: String) {
+        ToastUtil.showIconToast(this, getString(R.string.folder_limit_home_s38, limit), null)
+        pdf.reader.pdfviewer.pdfeditor.billing.ui.SubscriptionActivity.start(this, source)
+    }
+
+    /** The progress of a step on the list (the move's progress dialog). */
+    fun showProgress() = TimerStartTask(this, 1).run()
+
+    /** The title bar's text (the operation or pick mode's title). */
+    fun applyTitle(text: String) {
+        title = text
+    }
+
+    /** A merge with locked files: their passwords are asked (launchMerge) and the unlocked copies go to listener. */
+    fun confirmMerge(files: List<FileItem>, listener: pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask.DecryptListener) =
+        initDecryptState(files, listener)
+
+    fun launchMerge(source: String, extra: Any?, exclude: ArrayList<Any>, single: Boolean) = startDecryptTask(source, extra, exclude, single)
+
+    /** A merge that can't start (no folder to save into): the pick ends. */
+    fun finishMerge() = finishAction()
+
+    /** Set once the merge screen was opened for the picked files. */
+    @JvmField var mergeRequested = false
+
+    fun currentFolderKey(): String = folderKey()
+
+    fun clearSelection() {
+        fileAdapter?.clearSelection()
+    }
+
+    /** Puts a file's shortcut on the home screen (the more menus' shortcut item). */
+    @JvmField val pinHelper = shortcut.PinShortcutHelper(this)
+    val renameHandler: shortcut.PinShortcutHelper
+        get() = pinHelper
+
+    /** The entry a confirm dialog is about (FolderEntityListener), under the name the office files' menu uses. */
+    var pendingEntity: FileItem?
+        get() = confirmItem
+        set(value) { confirmItem = value }
+
+    /** The password prompt of a locked file, source naming the step. */
+    fun showPasswordPrompt(item: FileItem, source: String, callback: app.pdfviewer.DialogCallbackBase) =
+        showPasswordDialog(item, null, source, callback)
+
+    /** The source the screen's opens are tracked under. */
+    val openSource: String
+        get() = SOURCE_TAG
+
+    /** Before a file's record is saved again: the keyboard closes. */
+    fun prepareUpdate(activity: Activity) = hideSoftInput(activity)
+
+    fun refreshList() = refreshFolder()
+
+    /** The rename of an office file: the name typed and the entry renamed (FolderEntityListener.DismissOpenCallback). */
+    @JvmField var previousName: String? = null
+    @JvmField var renameTarget: FileItem? = null
+
+    /** A path the app may not write: the step waits for the access (requestAccess). */
+    fun openWithAction(path: String?, action: app.cache.ActionType) = requestAccess(path, action)
+
+    /** The rename is done: renameTarget takes the name typed, keeping its extension, and the folder is listed again. */
+    fun openFallback() {
+        val item = renameTarget ?: return
+        val name = previousName ?: return
+        val src = File(item.path ?: return)
+        val ext = src.extension
+        val dest = File(src.parentFile, if (ext.isEmpty()) name else "$name.$ext")
+        renameDialog?.dismiss()
+        if (dest.exists() || !moveFileTo(item, src.path, dest, dest.name)) {
+            ToastUtil.showIconToast(this, getString(R.string.folder_rename_failed_home_s38), null)
+        }
+        refreshFolder()
+    }
+
+    /** What redraws the list after a favourite changes. */
+    val favoriteCallback: FileListAdapter?
+        get() = fileAdapter
+
+    /** The folder-choice dialog of a file's move, the folder chosen and the file moved (FolderItemListener2.onMove). */
+    @JvmField var moveDialog: MoveTargetDialog? = null
+    @JvmField var targetDir: app.entity.FileInfo? = null
+    @JvmField var moveItem: FileItem? = null
+
+    /** The entries a step on the picked files works on (FolderItemListener2.onPrint), their folder and the step. */
+    @JvmField var selectedItems: ArrayList<FileItem>? = null
+    @JvmField var selectedFolder: String? = null
+    @JvmField var selectionAction: String? = null
+
+    /** The picked entries are moved: the screen goes to its operation mode (startAction). */
+    fun handleSelection() {
+        selectedEntities = selectedItems
+        pendingPath = selectedFolder
+        pendingAction = selectionAction
+        startAction()
+    }
+
+    /** Closes the more menu before a step shows. */
+    fun hidePopup(activity: Activity) {
+        moreMenuDialog?.dismiss()
+        hideSoftInput(activity)
+    }
+
+    /** Compresses item at the quality picked in the quality dialog (CompressPdfTask, the tools' compress step). */
+    fun startCompress(item: FileItem?, locked: Boolean, source: String, extra: Any?, name: String, callback: Any?) {
+        val file = item ?: return
+        if (pdf.reader.pdfviewer.pdfeditor.ReaderApplication.compressTask == null) {
+            pdf.reader.pdfviewer.pdfeditor.ReaderApplication.compressTask = pdf.reader.pdfviewer.pdfeditor.helper.CompressPdfTask()
+        }
+        app.dialog2.CompressionQualityDialog(this) { quality ->
+            pdf.reader.pdfviewer.pdfeditor.ReaderApplication.compressTask.start(quality, file.path, file.password, callback)
+        }.show()
+    }
+
+    /** Told when an open or a compress of the folder's files ends: the folder is listed again. */
+    @JvmField val openCallback = Runnable { refreshFolder() }
+
+    /** Locks the file at path with the password typed (the set-password dialog). */
+    fun setPassword(path: String?, item: FileItem, lock: Boolean) {
+        showInputDialog(item, false, SOURCE_TAG, null, "", object : app.dialog2.PasswordDialog2.PasswordCallback {
+            override fun onPasswordChanged(password: String, confirm: String) = applyPassword(password, confirm, SOURCE_TAG)
+            override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
+                AppExecutors.getInstance().workerExecutor.execute {
+                    pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper(this@FolderInternalActivity, this@FolderInternalActivity).process(path, pwd)
+                }
+            }
+            override fun onCancel() {}
+        })
+    }
+
+    /** Opens a picked file, unlocked with its password (FolderItemListener2.onSelectionChange). */
+    val searchController: Lazy<ItemOpener> = lazy { ItemOpener() }
+
+    inner class ItemOpener {
+        fun handleItem(item: FileItem, password: String?, folder: String?) =
+            DocumentOpener.openWithPassword(0, this@FolderInternalActivity, item.path, SOURCE_TAG, password?.takeIf { it.isNotEmpty() }, item)
+    }
+
+    /** A menu item's tracking event. */
+    fun logClick(event: String, value: String) = logPageEvent(event, value)
+
+    /** The add menu (the tools sheet FolderBottomActionHandler opens) closes before its step. */
+    fun closeAddMenu() {
+        bottomSheetDialog?.dismiss()
+    }
+
+    /** Hears the note editor close: the note saved into the folder is listed. */
+    @JvmField val noteLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { refreshFolder() }
+
+    /** The folder's kind for tracking: the screen's source. */
+    fun folderType(): String = source
+
+    /** The new-folder control of the add menu. */
+    fun showCreateFolderDialog(source: String) = showCreateFolderDialog()
+
+    /** The add menu's convert item: the images-to-PDF picker. */
+    fun openConverter() = launchPicker("")
+
+    fun importFiles() = launchImport()
+
+    fun addPdfFiles(mode: String) = launchPicker(mode)
+
+    /** The folder-choice dialog of a file's move: the folders next to the file's, then OK hands the choice to callback. */
+    class MoveTargetDialog(context: Context, start: String, private val callback: app.pdfviewer.DialogCallbackBase) :
+        androidx.appcompat.app.AlertDialog(context) {
+        private val dirs = (File(start).parentFile?.let { listOf(it) } ?: emptyList()) +
+            (File(start).listFiles()?.filter { it.isDirectory }?.sortedBy { it.name.lowercase() } ?: emptyList())
+        private var chosen = start
+
+        init {
+            setTitle(R.string.folder_move_to_home_s38)
+            val list = android.widget.ListView(context)
+            list.adapter = android.widget.ArrayAdapter(context, android.R.layout.simple_list_item_1, dirs.map { it.name })
+            list.setOnItemClickListener { _, _, position, _ ->
+                chosen = dirs[position].absolutePath
+                callback.onDialogDismissed(this)
+            }
+            setView(list)
+        }
+
+        fun selectedDir(): app.entity.FileInfo = FileUtils2.getFolderInfo(chosen)
+    }
 }

@@ -385,6 +385,11 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
             intent.putExtra(EXTRA_SOURCE, source)
             if (launcher != null) launcher.launch(intent) else context.startActivity(intent)
         }
+
+        /** Opens the editor on a folder: the note is saved into folderPath (FolderMenuListener's note item). */
+        @JvmStatic
+        fun open(launcher: ActivityResultLauncher<Intent>?, context: Context, folderPath: String?, source: String?) =
+            start(launcher, context, Bundle().apply { putString(EXTRA_PATH, folderPath) }, source)
     }
 
     /** When set, the draft restore (CheckShowDraftContinuation) puts back the text pending in memory first; nothing in the tree sets it. */

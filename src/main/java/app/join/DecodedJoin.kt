@@ -1,0 +1,9 @@
+package app.join
+
+import ads.request.StringDecoder.TextAppender
+
+/** Appends a hidden string to a builder and gives the text (FolderBottomActionHandler's merge event): StringDecoder.TextAppender's step. */
+object DecodedJoin {
+    @JvmStatic
+    fun append(builder: Any?, str: String, key: String): String = TextAppender.appendDecoded(builder, str, key)
+}
