@@ -6,4 +6,7 @@ import android.view.View
 class FolderBinding(@JvmField val root: View, @JvmField val titleView: View) {
     /** The bottom bar (app.ui2.ViewClickListener logs whether it shows on a share). */
     @JvmField var bottomLayout: View? = null
+
+    /** The add menu's actions (ActionClickListener2 logs whether they show, then toggles them). */
+    @JvmField var actionLayout: View? = null
 }

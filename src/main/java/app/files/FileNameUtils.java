@@ -54,4 +54,21 @@ public final class FileNameUtils {
     public static app.pdf.loader.DocumentSummary summarize(String path) {
         return new app.pdf.loader.DocumentSummary(path);
     }
+
+    /** Whether the file is an office document (its more menu is the file more menu, not the PDF one). */
+    public static boolean hasFileMode(String path) {
+        return getFileMode(path) != null;
+    }
+
+    /** The office kind of the file by its extension: Word-like text, slides, sheets (RELOAD); null for a PDF or other. */
+    public static app.pdf.loader.FileMode getFileMode(String path) {
+        String ext = PathUtils.extensionOf(path);
+        if (ext == null) return null;
+        switch (ext.toLowerCase(java.util.Locale.ROOT)) {
+            case "doc": case "docx": case "rtf": case "txt": return app.pdf.loader.FileMode.WORD;
+            case "ppt": case "pptx": return app.pdf.loader.FileMode.PPT;
+            case "xls": case "xlsx": return app.pdf.loader.FileMode.RELOAD;
+            default: return null;
+        }
+    }
 }

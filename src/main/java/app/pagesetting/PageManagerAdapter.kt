@@ -27,7 +27,7 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
     @JvmField
     val items = ArrayList<BitmapCache>()
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+    class Holder(view: View) : PageViewHolder(view) {
         val number: TextView = view.findViewById(R.id.page_number)
         val thumb: AppCompatImageView = view.findViewById(R.id.page_thumb)
     }
@@ -91,15 +91,32 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
             tag = holder.thumb.tag
         }
         holder.itemView.setBackgroundColor(if (page.selected) Color.rgb(0x90, 0xCA, 0xF9) else Color.WHITE)
-        holder.itemView.setOnClickListener {
-            if (page.selected) PageRepository.Selection.unselect(page)
-            else PageRepository.Selection.selectPages(listOf(page))
-            notifyItemChanged(holder.bindingAdapterPosition)
-        }
+        holder.itemView.setOnClickListener(app.print.ActionClickListener2(2, holder, this))
     }
 
     /** Each page's number follows its place (after pages are put in or taken out). */
     fun updateItemPositions() = renumber()
 
     fun getItem(position: Int): BitmapCache? = items.getOrNull(position)
+
+    /** A page cell's holder (ActionClickListener2 kind 2 reads its position). */
+    open class PageViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    /** What a tap on a page does (ActionClickListener2 kind 2): a removed page's own step, or the page's. */
+    interface Owner {
+        fun onPageClick(page: BitmapCache)
+        fun onRecycledPageClick(page: BitmapCache)
+    }
+
+    /** By default a tap toggles the page's selection. */
+    @JvmField
+    var owner: Owner = object : Owner {
+        override fun onPageClick(page: BitmapCache) {
+            if (page.selected) PageRepository.Selection.unselect(page)
+            else PageRepository.Selection.selectPages(listOf(page))
+            notifyItemChanged(items.indexOf(page))
+        }
+
+        override fun onRecycledPageClick(page: BitmapCache) = onPageClick(page)
+    }
 }

@@ -3,7 +3,7 @@ package app.print
 import android.view.View
 import android.widget.LinearLayout
 import app.analytics2.TrackingHelper
-import app.measurement.FolderBinding
+import Z5.FolderBinding
 import app.callbacks3.HomeCallback
 import app.pagesetting.PageManagerAdapter
 import app.pdffiles.FileItem

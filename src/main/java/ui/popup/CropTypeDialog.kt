@@ -15,7 +15,7 @@ import ads.request.StringDecoder.AdHelpers
 import app.binding.ImageAd
 import app.dialog3.BaseBottomSheetDialog
 import app.dialogs.ClickHandler
-import app.insets.ViewUtilsKt
+import app.insets.setOnClickAction
 import app.listener.CropTypeListener
 import pdf.reader.pdfviewer.pdfeditor.R
 import app.ui3.BaseActivity
@@ -30,7 +30,7 @@ class CropTypeDialog(
     act: BaseActivity,
     from: String,
     val listener: CropTypeListener
-) : BaseBottomSheetDialog(act, null) {
+) : BaseBottomSheetDialog<ImageAd>(act) {
 
     var state = 1
 
@@ -55,7 +55,7 @@ class CropTypeDialog(
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
-    ): ViewBinding {
+    ): ImageAd {
         val view = inflater.inflate(R.layout.dialog_crop_type, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.barrier
@@ -153,7 +153,19 @@ class CropTypeDialog(
         val notAskText = (binding!! as ImageAd).tvNotAskCheck
         // Tapping the label is routed to the check view, so text and icon act as one control.
         notAskText.setOnClickListener(ClickHandler(notAskCheck, 1))
-        ViewUtilsKt.setOnClickAction(ClickDispatcher(this, 0), (binding!! as ImageAd).tvOk)
+        // ui.popup.ClickDispatcher kind 0's step, in place: that class stays out (its kind 4 copies ViewPager2's
+        // private fake drag). OK stores the choice: state 0 (no crop) as mode 2, the others as mode 1; the
+        // don't-ask check sets auto crop.
+        setOnClickAction({
+            noCropChecked = true
+            if (state == 0) {
+                if (AppPrefs.getInstance().getMode() != 2) AppPrefs.getInstance().putInt(2, AppPrefs.KEY_MODE)
+            } else if (AppPrefs.getInstance().getMode() != 1) {
+                AppPrefs.getInstance().putInt(1, AppPrefs.KEY_MODE)
+            }
+            if (autoCropChecked) AppPrefs.getInstance().putInt(1, AppPrefs.KEY_AUTO_CROP)
+            cancel()
+        }, (binding!! as ImageAd).tvOk)
         setOnShowListener(DocumentSummary(this, 0))
         setOnDismissListener(DismissRunnable(this, 0))
     }

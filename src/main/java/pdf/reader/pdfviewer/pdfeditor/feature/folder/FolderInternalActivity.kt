@@ -446,11 +446,19 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     /**
      * A row's more control (the adapter's MoreClickListener): the folder more menu on the entry (FolderItemListener:
-     * rename, move, details, delete to the bin). FolderEntityListener, the file rows' FileMoreMenu listener, is not
-     * in the build (it opens files through the excluded PdfReaderSupport).
+     * rename, move, details, delete to the bin); a file's: its more menu, with FolderEntityListener (office files) or
+     * FolderItemListener2 (PDFs).
      */
     override fun onMoreClicked(file: FileItem) {
-        moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
+        when {
+            file.isDirectory ->
+                moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
+            // An office file: the file more menu (FolderEntityListener); a PDF: the PDF more menu (FolderItemListener2),
+            // as the search results' more control (SearchOpenClickListener) picks them.
+            app.files.FileNameUtils.hasFileMode(file.path) ->
+                app.dialog2.FileMoreMenu(this, file, app.files.FileNameUtils.getFileMode(file.path), 0, SOURCE_TAG, app.folder.listener.FolderEntityListener(this)).show()
+            else -> app.dialog2.MoreMenuDialog(this, file, SOURCE_TAG, app.folder.listener.FolderItemListener2(this), 0).show()
+        }
     }
 
     /** A folder name tapped in the path bar (FolderPathClickListener): that folder opens in place. */
@@ -966,7 +974,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
             override fun onPasswordChanged(password: String, confirm: String) = applyPassword(password, confirm, SOURCE_TAG)
             override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
                 AppExecutors.getInstance().workerExecutor.execute {
-                    pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper(this@FolderInternalActivity, this@FolderInternalActivity).process(path, pwd)
+                    pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper(this@FolderInternalActivity, this@FolderInternalActivity).process(path ?: return@execute, pwd)
                 }
             }
             override fun onCancel() {}
@@ -1024,5 +1032,12 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         }
 
         fun selectedDir(): app.entity.FileInfo = FileUtils2.getFolderInfo(chosen)
+    }
+
+    /** The add menu's actions (from the app, the device, images): shown or hidden by the add control (ActionClickListener2's last kind). */
+    @JvmField var actionLayout: View? = null
+
+    fun toggleActionLayout() {
+        actionLayout?.let { it.visibility = if (it.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
     }
 }
