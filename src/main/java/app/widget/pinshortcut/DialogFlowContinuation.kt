@@ -38,7 +38,7 @@ class DialogFlowContinuation(
         val scope = viewScopeProvider.getOrCreateScope(context)
         val job = onEachFlow.launchIn(scope)
 
-        dialog = state.dialog
+        dialog = state.dialog as HomeScreenPermissionDialog?
         val holder = CancelFlagHolder(state, context, helper, rationaleDialog, flow)
         dialog?.callback = holder
 

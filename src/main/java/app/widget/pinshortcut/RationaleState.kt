@@ -7,19 +7,6 @@ import java.util.concurrent.atomic.AtomicBoolean
  * whether the rationale has started and finished and whether the screen came back to it.
  */
 class RationaleState {
-    @JvmField
-    val started = AtomicBoolean(false)
-
-    @JvmField
-    val finished = AtomicBoolean(false)
-
-    @JvmField
-    var resumed = false
-
-    /** The permission sheet up for this request (DialogFlowContinuation shows it). */
-    @JvmField
-    var dialog: ui.permission.HomeScreenPermissionDialog? = null
-
     companion object {
         /**
          * The answer of the rationale as it stands now: whether the launcher takes pinned shortcuts, handed to
@@ -31,4 +18,17 @@ class RationaleState {
             (answer as (Any?) -> Any?).invoke(androidx.core.content.pm.ShortcutManagerCompat.isRequestPinShortcutSupported(context))
         }
     }
+
+    @JvmField
+    val started = AtomicBoolean(false)
+
+    @JvmField
+    val finished = AtomicBoolean(false)
+
+    @JvmField
+    var resumed = false
+
+    /** The rationale's dialog while it shows (app.ixmeren.ActionInvoker kind 2 closes it once answered). */
+    @JvmField
+    var dialog: android.app.Dialog? = null
 }
