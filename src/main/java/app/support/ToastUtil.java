@@ -264,4 +264,9 @@ public final class ToastUtil {
     public static void show(Context context, String message, Drawable icon, int yOffset) {
         showIconToastWithOffset(context, message, icon, yOffset);
     }
+
+    /** A toast with an icon, shown above anchor (the home's banner or list). */
+    public static void showWithIcon(Context context, String message, Drawable icon, android.view.View anchor) {
+        showIconToastWithOffset(context, message, icon, anchor != null ? anchor.getHeight() : 0);
+    }
 }

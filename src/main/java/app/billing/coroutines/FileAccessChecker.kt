@@ -625,5 +625,6 @@ internal object FileAccessChecker {
     }
 
     /** A file with a name and content that the lists can read (a folder's file on its way to the bin keeps its size then). */
+    @JvmStatic
     fun isAccessible(file: File): Boolean = file.readablePath()
 }

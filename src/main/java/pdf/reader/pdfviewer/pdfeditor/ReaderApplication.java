@@ -230,4 +230,9 @@ public class ReaderApplication extends Application {
         startActivity(new android.content.Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
+
+    /** The application, under the short name the uri resolver (app.support.FileUtils) calls it by. */
+    public static ReaderApplication j() {
+        return getInstance();
+    }
 }

@@ -373,6 +373,11 @@ public final class FileUtils {
         if (uri != null && ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && uri.getPath() != null) {
             return new File(uri.getPath());
         }
+        // A content URI that names a file on storage (a provider's document, media or download) opens that file.
+        File onStorage = app.support.FileUtils.getFileFromUri(uri);
+        if (onStorage != null && onStorage.isFile()) {
+            return onStorage;
+        }
         return copyFromUri(context, uri);
     }
 

@@ -660,4 +660,26 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** A file is about to open from the lists: the open popups close first (DispatchRunnable2 kind 0). */
     fun prepareOpen() = dismissPopup(false)
+
+    /** The wait's time-out step of a password change (removed once the change reports: PasswordDialogRunnable). */
+    @JvmField
+    var timeoutRunnable: app.tasks.DispatchRunnable? = null
+
+    /** The security-question prompt that follows a lock (PasswordDialogRunnable makes it once). */
+    @JvmField
+    var securityQuestionDialog: app.dialog2.InquirySecurityQuestionDialog? = null
+
+    /** The page the pager shows (0 the home list, 1 recent, 2 favourites), for a password change's event. */
+    inner class TabPager {
+        fun getCurrentTab(): Int = viewPager?.currentItem ?: 0
+    }
+
+    @JvmField
+    val tabPager = TabPager()
+
+    /** A lock or unlock is done (EncryptionAndDecryptionHelper): its result is reported and the record updated (PasswordDialogRunnable). */
+    override fun onFileSaved(path: String, encrypted: Boolean) {
+        super.onFileSaved(path, encrypted)
+        handler.post(app.callbacks3.PasswordDialogRunnable(PasswordTask(this, null), path, encrypted))
+    }
 }
