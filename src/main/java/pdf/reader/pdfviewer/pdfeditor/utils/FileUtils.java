@@ -373,6 +373,11 @@ public final class FileUtils {
         if (uri != null && ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && uri.getPath() != null) {
             return new File(uri.getPath());
         }
+        // A content URI that names a file on storage (a provider's document, media or download) opens that file.
+        File onStorage = app.support.FileUtils.getFileFromUri(uri);
+        if (onStorage != null && onStorage.isFile()) {
+            return onStorage;
+        }
         return copyFromUri(context, uri);
     }
 
@@ -442,6 +447,24 @@ public final class FileUtils {
     public static void recordOpenedFile(Context context, String path) {
         pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
     }
+
+    /** A favourite from a folder's more menu: setFavorite's step. */
+    public static void toggleFavorite(Context context, androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter, app.pdffiles.FileItem item, boolean favorite) {
+        setFavorite(context, adapter, item, favorite);
+    }
+
+    /** Checks on a file before a step on it. */
+    public static final class Checker {
+        /** Whether the PDF at path is locked (pdfbox); one it can't read counts as not. */
+        public static boolean isPasswordProtected(Context context, String path) {
+            try {
+                return SubscribeInfoTask.PdfFileChecker.isEncrypted(context, path);
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }
+    }
+}
 
     /** Adds [path] to the files opened in this run (ads.inmobi.BackgroundTask: a file handed in from outside). */
     public static void addRecent(Context context, String path) {
