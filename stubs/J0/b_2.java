@@ -2,6 +2,8 @@
 package J0;
 
 public interface b_2 {
+    default void onVideoSizeChanged(androidx.media3.common.VideoSize videoSize) {
+    }
     final class a_2 {
     }
 }

@@ -14,5 +14,7 @@ public interface Player {
 
         default void onCues(androidx.media3.common.text.CueGroup cueGroup) {
         }
+        default void onIsPlayingChanged(boolean isPlaying) {
+        }
     }
 }

@@ -2,4 +2,5 @@
 package androidx.media3.common;
 
 public final class VideoSize {
+    public int width;
 }

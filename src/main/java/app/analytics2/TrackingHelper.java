@@ -256,4 +256,12 @@ public final class TrackingHelper
 
 
 
+   /** Logs an event of a category with its action (and label) for a screen (the camera's and image-adjust's taps). */
+   public static void logEvent(Context context, String category, String action) {
+      logIfValid(context, category, action);
+   }
+
+   public static void logEvent(Context context, String category, String action, String label) {
+      logInternal(context, category, action, label);
+   }
 }

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import activities.ActivityFinder
+import app.insets.ActivityUtils as ActivityFinder
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -28,11 +28,10 @@ class PageManagerCallback(
     val kind: Int
 ) : ListenerSet.Event<Any>,
     CallbackToFutureAdapter.Resolver<Any?>,
-    SearchTabView.Listener,
     DecryptTask.DecryptListener,
     com.my.target.b_2.b_3,
-    SwitchButton.OnSwitchChangeListener,
-    com.google.firebase.storage.q_2.a_2<Any, com.google.firebase.storage.o_2.a_2>,
+    SwitchButton.OnCheckedChangeListener,
+    com.google.firebase.storage.q_2.a_2<Any, com.google.firebase.storage.o_2<*>.a_2>,
     OnApplyWindowInsetsListener {
 
     constructor(eventTime: J0.b_2.a_2, videoSize: VideoSize) : this(videoSize, 1)
@@ -46,11 +45,18 @@ class PageManagerCallback(
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val deferred = owner as Deferred<*>
-        deferred.invokeOnCompletion(K1.a_2(completer, deferred))
+        // K1.a_2 is concurrent-futures-ktx's completion lambda of Deferred.asListenableFuture: its steps.
+        deferred.invokeOnCompletion { cause ->
+            when (cause) {
+                null -> completer.set(deferred.getCompleted())
+                is java.util.concurrent.CancellationException -> completer.setCancelled()
+                else -> completer.setException(cause)
+            }
+        }
         return "Deferred.asListenableFuture"
     }
 
-    override fun onSwitchChanged(button: SwitchButton, isChecked: Boolean) {
+    override fun onCheckedChanged(button: SwitchButton, isChecked: Boolean) {
         val context = (owner as WpsViewSettingDialog).context
         val activity = ActivityFinder.findActivity(context)
         if (activity != null) {
@@ -58,16 +64,16 @@ class PageManagerCallback(
         }
     }
 
-    override fun f(listener: Any, snapshot: com.google.firebase.storage.o_2.a_2) {
+    override fun f(listener: Any, snapshot: com.google.firebase.storage.o_2<*>.a_2) {
         val task = owner as com.google.firebase.storage.o_2<*>
         com.google.firebase.storage.p_2.c.b(task)
         (listener as OnCanceledListener).onCanceled()
     }
 
-    override fun onPasswordsEntered(list: ArrayList<*>) {
+    override fun onDecrypted(list: ArrayList<*>) {
         val activity = owner as PdfSearchActivity
         if (list.isNotEmpty()) {
-            val fileItem = activity.viewModel.getSelectedFiles()[0] as FileItem
+            val fileItem = activity.viewModel.getSelectedFiles()[0]
             fileItem.password = (list[0] as FileEntry).password
             PDFPageManagerActivity.start(
                 activity,
@@ -93,10 +99,10 @@ class PageManagerCallback(
         val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         val activity = owner as PDFPageManagerActivity
-        val statusBarSpace = activity.getBinding().statusBarSpace
-        PDFPageManagerActivity.setViewHeight(statusBars.top, statusBarSpace)
-        val navigationBarSpace = activity.getBinding().navigationBarSpace
-        PDFPageManagerActivity.setViewHeight(navigationBars.bottom, navigationBarSpace)
+        val statusBarSpace = activity.binding.statusBarSpace
+        app.callbacks4.PageSettingFragment.setViewHeight(statusBars.top, statusBarSpace)
+        val navigationBarSpace = activity.binding.navigationBarSpace
+        app.callbacks4.PageSettingFragment.setViewHeight(navigationBars.bottom, navigationBarSpace)
         return insets
     }
 }

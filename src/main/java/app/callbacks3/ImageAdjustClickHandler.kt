@@ -13,7 +13,7 @@ import app.imagepdf.ScanStep
 import app.pagestate.ImageItem
 import app.support.LogUtils2
 import app.support.StorageUtils
-import app.thread.PoolSizeHelper
+import device.DeviceUtils as PoolSizeHelper
 import java.io.File
 import java.util.Vector
 import java.util.concurrent.LinkedBlockingQueue
@@ -31,7 +31,7 @@ class ImageAdjustClickHandler(
             0 -> {
                 if (activity.isReady) {
                     SheetOptionsDialog(activity).apply {
-                        callback = ImageAdjustDialogListener(activity)
+                        dialogListener = ImageAdjustDialogListener(activity)
                         show()
                     }
                 }
@@ -84,7 +84,7 @@ class ImageAdjustClickHandler(
                             val a = ThreadPoolExecutor.CallerRunsPolicy()
                             val carrierPackageNamesLoadedKey =
                                 PoolSizeHelper.getInstance()
-                            val b3 = carrierPackageNamesLoadedKey.getPoolSizes(
+                            val b3 = PoolSizeHelper.getPoolSizes(
                                 imageBigPdfViewModel.context
                             )
                             val _abi_sq: Int = b3[0]

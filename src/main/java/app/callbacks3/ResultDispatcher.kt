@@ -28,7 +28,7 @@ class ResultDispatcher(val context: Any, val entity: FileItem, val mode: Int) : 
     override fun onResult(success: Boolean) {
         val activity = context as FolderInternalActivity
         val item = entity
-        FolderInternalActivity.updateItem(item)
+        FolderInternalActivity.notifyFileChanged(item)
         activity.reloadFiles()
     }
 
@@ -38,11 +38,11 @@ class ResultDispatcher(val context: Any, val entity: FileItem, val mode: Int) : 
         val item = entity
         when (mode) {
             0 -> {
-                val handler = target as PdfAndFolderSearchActivity.ResultHandler
+                val handler = target as PdfAndFolderSearchActivity.MenuCallback
                 if (!results.isEmpty()) {
                     val password = results[0]!!.password
-                    val controller = handler.outer.controller
-                    controller.openEntity(item, password, null)
+                    val controller = handler.outer.searchController
+                    controller.openWithPassword(item, password, null)
                 }
             }
             else -> {

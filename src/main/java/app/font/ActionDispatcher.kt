@@ -10,6 +10,8 @@ import ui.convert.adapter.ConfirmAdapter
 class ActionDispatcher(val target: Any, val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (kind) {
+            // The image-adjust screen's pages are handed on to the PDF step (ScanJob): the screen closes.
+            2 -> (target as pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity).finish()
             else -> (target as ConfirmAdapter).listener.onAddClicked()
         }
     }

@@ -4,7 +4,6 @@ import android.view.View
 import app.callbacks2.PageManagerStateListener
 import app.callbacks4.PageSettingFragment
 import app.insets.isActivityAlive
-import app.listeners2.ActionRunnable
 import app.repository.PageRepository
 import app.tasks.ViewActionRunnable
 import kotlin.jvm.internal.Ref
@@ -37,7 +36,8 @@ class RefreshPagesTask(
                     // worker executor.
                     if (f.isAdded && !f.isRemoving) {
                         val fragment = f
-                        AppExecutors.getInstance().workerExecutor.execute(ActionRunnable(fragment, 14))
+                        // listeners2.ActionRunnable kind 14 (a reason file) is this panel's apply step: PageSettingFragment.applyPageSize.
+                        AppExecutors.getInstance().workerExecutor.execute { fragment.applyPageSize() }
                     }
                 }
             } catch (e: Exception) {

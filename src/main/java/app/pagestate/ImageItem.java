@@ -145,4 +145,12 @@ public class ImageItem implements Serializable {
     public void setPosition(int position) {
         setOrder(position);
     }
+
+    /** What this list entry is (AdjustType.ADD: the image-adjust list's "add" entry; null: an image). */
+    public transient app.adjust.AdjustType adjustType;
+
+    /** The image file's size in bytes (the Save step sums them against free storage). */
+    public long getFileSize() {
+        return size;
+    }
 }

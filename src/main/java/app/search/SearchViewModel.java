@@ -211,4 +211,12 @@ public class SearchViewModel extends ViewModel {
     public final void setFilterMode(ListMode listMode) {
         filterMode = listMode;
     }
+
+    /** The listed files that are picked (their ids in selectedIds). */
+    public final ArrayList<FileItem> getSelectedFiles() {
+        ArrayList<FileItem> picked = new ArrayList<>();
+        ArrayList<FileItem> files = filteredResults.getValue();
+        if (files != null) for (FileItem item : files) if (selectedIds.contains(item.id)) picked.add(item);
+        return picked;
+    }
 }

@@ -2264,4 +2264,11 @@ public class ZjPDFCore {
     public void setStateListener(Object listener) {
         this.stateListener = listener;
     }
+
+    /** Told when page-manager edits change the pages (app.pagemanager.RefreshPagesTask sets the page manager's PageManagerStateListener). */
+    public app.events.PageStateCallback pageManagerStateListener;
+
+    public void setPageManagerStateListener(app.events.PageStateCallback listener) {
+        this.pageManagerStateListener = listener;
+    }
 }

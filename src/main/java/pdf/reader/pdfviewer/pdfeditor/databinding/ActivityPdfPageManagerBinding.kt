@@ -24,6 +24,9 @@ class ActivityPdfPageManagerBinding(@JvmField val root: View) {
     @JvmField val tipsBar = TipsBar(root.findViewById(R.id.page_manager_tips))
 
     class TipsBar(@JvmField val tipsContainer: View)
+    /** The spaces under the status bar and over the navigation bar, sized to the insets (PageManagerCallback). */
+    @JvmField val statusBarSpace: View = root.findViewById(R.id.page_manager_status_bar_space)
+    @JvmField val navigationBarSpace: View = root.findViewById(R.id.page_manager_navigation_bar_space)
 
 }
 

@@ -72,6 +72,8 @@ class ImageAdjustActivity : AppCompatActivity() {
         val panel: View get() = bottomBar
         val resizeView: View get() = bottomBar
         val adjustPanel: View get() = bottomBar
+        /** The image list the list-change step posts on (ImageAdjustListCallback): the pager showing the images. */
+        val imageList: View get() = viewPager
     }
 
     /** Keeps the filter bar in step with the current page. */
@@ -289,37 +291,12 @@ class ImageAdjustActivity : AppCompatActivity() {
         if (items.isEmpty()) finish() else showPageNumber()
     }
 
-    /** True from Save's tap until its pages are handed on: a second tap meanwhile wrote them and handed them on again. */
-    private var saving = false
-
     fun triggerSave() {
-        if (saving) return
-        saving = true
+        // A Save whose progress is up is still writing: a second tap meanwhile wrote the pages and handed them on again.
+        if (pdfJob?.progressDialog?.isShowing == true) return
         commitCrop(viewPager.currentItem)
-        val dir = File(cacheDir, "scan").apply { mkdirs() }
-        val pages = ArrayList(items)
-        lifecycleScope.launch {
-            val written = ArrayList<String>()
-            for ((index, item) in pages.withIndex()) {
-                val origin = AdjustImageHelper.loadBitmap(this@ImageAdjustActivity, item, item.imageConfig, false) ?: continue
-                val page: Bitmap = withContext(Dispatchers.Default) {
-                    val cropped = CropBitmapJob(this@ImageAdjustActivity, origin, item.imageConfig).run(this)
-                    // the filter runs over the cropped page as OriginBitmapJob runs it: ApplyFilterJob hands back the
-                    // filter's cached preview while that is alive, which holds the crop of when the filter was chosen
-                    val filter = item.originalState.pageColor
-                    if (filter == null || filter is SoftFilterEffect) cropped else filter.applyFilters(this@ImageAdjustActivity, cropped)
-                }
-                val out = File(dir, "page_${System.currentTimeMillis()}_$index.jpg").absolutePath
-                withContext(Dispatchers.IO) { BitmapUtils.saveBitmap(page, out) }
-                written.add(out)
-            }
-            savedPaths.clear()
-            savedPaths.addAll(written)
-            if (written.isNotEmpty()) {
-                Img2PDFConvertActivity.COMPANION.start(this@ImageAdjustActivity, savePath, written, false)
-                finish()
-            } else saving = false
-        }
+        // The Save step is ImageAdjustClickHandler kind 1 (ScanJob writes the pages on its pool, then hands them on).
+        app.callbacks3.ImageAdjustClickHandler(this, 1).invoke(null)
     }
 
     /** The pages: crop frames, or in the filter mode (tab 3) the filtered pages. */
@@ -389,4 +366,18 @@ class ImageAdjustActivity : AppCompatActivity() {
     val workflow: String? get() = fromType
     var flashEnabled = false
     val sourceTag: String? get() = savePath
+    /** The image shown now (ImageAdjustListCallback keeps it when the list shrinks). */
+    val currentPosition: Int get() = viewPager.currentItem
+    /** The pages' view model under the name the Save step reads (ImageAdjustClickHandler kind 1). */
+    fun imageModel(): PageListViewModel = viewModel
+    /** The job of the last Save (ImageAdjustClickHandler kind 1). */
+    var pdfJob: app.imagepdf.ScanJob? = null
+    /** One page as it is saved (ScanStep, on a pool thread): cropped, then filtered as OriginBitmapJob runs it. */
+    fun renderPage(item: ImageItem): Bitmap? = kotlinx.coroutines.runBlocking {
+        val origin = AdjustImageHelper.loadBitmap(this@ImageAdjustActivity, item, item.imageConfig, false) ?: return@runBlocking null
+        val cropped = CropBitmapJob(this@ImageAdjustActivity, origin, item.imageConfig).run(this)
+        // ApplyFilterJob hands back the filter's cached preview while that is alive, which holds the crop of when the filter was chosen
+        val filter = item.originalState.pageColor
+        if (filter == null || filter is SoftFilterEffect) cropped else filter.applyFilters(this@ImageAdjustActivity, cropped)
+    }
 }
