@@ -46,6 +46,8 @@ class TabsDialogBinding(
     @JvmField val featureSubmitTv: AppCompatTextView,
     @JvmField val featureCancel: AppCompatTextView,
 ) : ViewBinding {
+    /** The input's clear button, shown while the free-text row is picked. */
+    @JvmField val clearView: View = rootView.findViewById(R.id.clear_view)
 
     override fun getRoot(): View = rootView
 

@@ -17,8 +17,7 @@ import app.pdf.tasks.PageTextEditor
 import app.history.PageManagerAction as PageAction
 import app.pdfviewer.ViewUtils
 import app.runner.Config
-import app.runner.LifecycleOwnerRef
-import app.runner.TaskRunner
+import app.runner.Defaults as LifecycleOwnerRef
 import app.sorting.SortComparator
 import app.support.LocaleUtils
 import java.util.Collections
@@ -33,14 +32,15 @@ class UiUpdateTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: An
             0 -> {
                 val host = (target as SourceRegistry.Holder).outer.host
                 val pair = arg1 as Pair<*, *>
-                host.notifyEvent(pair.first as Int?, pair.second as TaskRunner.Result?, arg2 as Config?, arg3 as LifecycleOwnerRef?)
+                // media3's forwarding listener step: the list's event listener (Host) hears the load event (its dispatch).
+                host.dispatch(pair.first as Int, pair.second, arg2 as Config?, arg3 as LifecycleOwnerRef?)
             }
             1 -> {
                 val editor = target as PageTextEditor
                 editor.selectedRects.also {
                     it.clear()
-                    Collections.addAll(it, *(arg1 as Array<RectF>))
-                    Collections.sort(it, SortComparator(1))
+                    @Suppress("UNCHECKED_CAST") Collections.addAll(it, *(arg1 as Array<RectF>))
+                    Collections.sort(it, SortComparator(1) as Comparator<RectF>)
                 }
                 val startRect = arg2 as RectF?
                 if (startRect != null) {
@@ -54,7 +54,8 @@ class UiUpdateTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: An
                 }
                 editor.updateSelectRects()
                 editor.view.invalidate()
-                editor.scaleSelectedRect()
+                // The selection is reported once it is redrawn (PdfActivity's step after a selection change).
+                editor.notifySelection()
             }
             2 -> {
                 val dialog = target as EditNoteRestoreDialog
@@ -67,9 +68,9 @@ class UiUpdateTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: An
                             if (textView2.lineCount > 1 && LocaleUtils.useShortText(dialog.context)) {
                                 textView2.text = dialog.compactText
                             }
-                            val margin = ViewUtils.dpToPx(dialog.context, 20f)
-                            val space = ViewUtils.dpToPx(dialog.context, 13f)
-                            val padding = ViewUtils.dpToPx(dialog.context, 56f)
+                            val margin = ViewUtils.run { dialog.context.dpToPx(20f) }
+                            val space = ViewUtils.run { dialog.context.dpToPx(13f) }
+                            val padding = ViewUtils.run { dialog.context.dpToPx(56f) }
                             val container = arg3 as LinearLayout
                             val param = container.layoutParams.let {
                                 if (it is ViewGroup.MarginLayoutParams) it else null

@@ -82,7 +82,7 @@ class EditNoteRestoreDialog : BaseDialog {
         if (cameraView != null && nextView != null && parent != null) {
             // Deferred until after layout so the buttons have measured sizes.
             cameraView.post(
-                ViewPostRunnable(
+                app.callbacks2.UiUpdateTask(
                     2,
                     this,
                     cameraView,
@@ -97,4 +97,6 @@ class EditNoteRestoreDialog : BaseDialog {
 
     }
 
+    /** The restore button's shorter label, for when the row's labels wrap (UiUpdateTask kind 2). */
+    val compactText: String get() = context.getString(pdf.reader.pdfviewer.pdfeditor.R.string.edit_note_restore_short)
 }

@@ -63,7 +63,7 @@ class FeatureCollectDialog(
         )
     }
 
-    val featureDescIds = lazy {
+    val featureDescResIds = lazy {
         listOf(
             R.string.pick_pdf_import_need_convert, R.string.submit_secure_request, R.string.make_scan_readable, R.string.ask_question_get_answers, R.string.import_edit_mode, R.string.turn_pdf_fiels_pdf,
         )
@@ -148,12 +148,9 @@ class FeatureCollectDialog(
             // The index given to ItemClickListener matches the order the rows were added above, so
             // the first layout is index 0.
             getFeatureLayouts().forEachIndexed { index, linearLayout ->
-                // Not set here (marked): app.selection.ItemClickListener (excluded, mixed with
-                // ColorBarAdapter's kind 0) toggles the row through clearInput() and per-row TextStates
-                // in featureDescIds, which this dialog does not have.
-                // linearLayout.setOnClickListener(
-                //     ItemClickListener(index, 1, this@FeatureCollectDialog)
-                // )
+                linearLayout.setOnClickListener(
+                    app.selection.ItemClickListener(index, 1, this@FeatureCollectDialog)
+                )
                 // horizontal spacing
                 if (index % 2 == 1) {
                     linearLayout.addOnLayoutChangeListener(
@@ -365,4 +362,12 @@ class FeatureCollectDialog(
 
     /** Before a submit (ViewClickHandler kind 12): the keyboard goes away. */
     fun prepareSubmit() = hideKeyboardIfAttached()
+
+    /** Per feature type, each row's text and whether it is picked (app.selection.ItemClickListener kind 1 toggles them). */
+    val featureDescIds = lazy { textResIds.value.map { row -> row.map { TextState(context.getString(it)) } } }
+
+    /** The free text was emptied (the free-text row unpicked): it starts again from nothing. */
+    fun clearInput() {
+        previousText = ""
+    }
 }

@@ -296,4 +296,7 @@ class FormatSelectionCard(
             dismiss()
         }
     }
+
+    /** "Don't ask again" is ticked: the chosen format is kept (ClickActionHandler kind 4). */
+    val selected: Boolean get() = dontAskChecked
 }

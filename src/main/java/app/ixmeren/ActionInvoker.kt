@@ -6,12 +6,12 @@ import app.binding.ActivityBinding
 import app.callbacks4.PageSettingFragment
 import app.task2.TaskRunnable
 import app.widget.pinshortcut.PinShortcutHolder
-import pagesetting.PageColor
-import pagesetting.PageSize
+import app.pageformat.PageColor
+import app.pageformat.PageSize
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
-import zb.t_2
+import kotlinx.coroutines.CompletableDeferred as t_2
 
 class ActionInvoker(
     val kind: Int,
@@ -26,9 +26,9 @@ class ActionInvoker(
             }
             1 -> {
                 val fragment = owner as PageSettingFragment
-                if (fragment.pageSize != PageSize.DEFAULT || fragment.pageColor != PageColor.DEFAULT) {
+                if (fragment.pageSize != PageSize.c || fragment.pageColor != PageColor.d) {
                     val pro = payload as ActivityBinding
-                    pro.applyButton.isEnabled = false
+                    pro.pageSettingTvConfirm.isEnabled = false
                     AppExecutors.getInstance().workerExecutor.execute(
                         TaskRunnable(
                             10,
@@ -36,8 +36,8 @@ class ActionInvoker(
                             pro
                         )
                     )
-                } else if (fragment.C()) {
-                    TrackingHelper.trackEvent(
+                } else if (fragment.isAdded) {
+                    TrackingHelper.logEvent(
                         ReaderApplication.getAppContext(), StringDecoder.decode(
                             "",
                             ""
@@ -48,7 +48,7 @@ class ActionInvoker(
                             ""
                         )
                     )
-                    PageSettingFragment.addFragment(fragment.r(), fragment)
+                    PageSettingFragment.removeFragment(fragment.parentFragmentManager, fragment)
                 }
             }
             else -> {
@@ -56,7 +56,7 @@ class ActionInvoker(
                     val stub = owner as PinShortcutHolder
                     if (stub.pending.getAndSet(false)) {
                         val sink = payload as t_2<Boolean>
-                        sink.f(true)
+                        sink.complete(true)
                         try {
                             stub.dialog?.dismiss()
                         } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package app.ixmeren
 
-import Ya.p_2
 import ads.request.StringDecoder
 import android.view.View
 import app.analytics2.TrackingHelper
@@ -32,7 +31,7 @@ class ClickActionHandler(
         when (action) {
             0 -> {
                 val item = arg1 as View
-                val list = SelectionStore.items.d() as ArrayList<*>?
+                val list = SelectionStore.items.value as ArrayList<*>?
                 if (!list.isNullOrEmpty()) {
                     val tag = StringDecoder.decodeString("", "")
                     list.size
@@ -64,7 +63,7 @@ class ClickActionHandler(
                 if (targetActivity.isProcessing()) {
                     return Unit
                 } else {
-                    targetActivity.startExport(targetActivity.getExportPages(), false)
+                    targetActivity.startConvert(targetActivity.getSelectedPages(), false)
                 }
             }
 
@@ -115,10 +114,10 @@ class ClickActionHandler(
                 finishAdapter?.let {
                     val items = it.items
                     val position = it.selectedPosition
-                    val file = p_2.z(position, items) as FileItem?
+                    val file = items.getOrNull(position) as FileItem?
                     if (file != null) {
                         val path = file.path
-                        val fileScanner = FileScanner.getInstance()
+                        val fileScanner = FileScanner.instance
                         val existing = fileScanner.findByPath(path)
                         if (existing != null) {
                             existing.recentFlag = 1

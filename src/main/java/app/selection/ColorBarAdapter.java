@@ -135,21 +135,7 @@ public final class ColorBarAdapter extends RecyclerView.Adapter {
             } else {
                 outerBorder.setVisibility(View.INVISIBLE);
             }
-            // The step of app.selection.ItemClickListener kind 0 (a mixed class, still excluded:
-            // its other kind is FeatureCollectDialog's), inline.
-            container.setOnClickListener(v -> {
-                int newColor = (Integer) this.colors.get(position);
-                if (this.listener != null) {
-                    this.listener.onColorSelected(newColor);
-                }
-                int lastIndex = this.selectedIndex;
-                this.selectedIndex = position;
-                this.selectedColor = newColor;
-                if (lastIndex >= 0) {
-                    notifyItemChanged(lastIndex);
-                }
-                notifyItemChanged(this.selectedIndex);
-            });
+            container.setOnClickListener(new ItemClickListener(position, 0, this));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -3,7 +3,7 @@ package app.selection
 import android.view.View
 import app.binding.TabsDialogBinding
 import app.dialog2.FeatureCollectDialog
-import app.ui.tasks.DeferredActionRunner
+import app.insets.showKeyboard
 
 class ItemClickListener(
     private val position: Int,
@@ -17,10 +17,10 @@ class ItemClickListener(
                 // With type 0, the target must be a ColorBarAdapter. Any other target fails this
                 // cast.
                 target as ColorBarAdapter
-                val newColor = target.colors[position]
+                val newColor = target.colors[position] as Int
                 target.listener?.onColorSelected(newColor)
-                val lastIndex = target.lastSelectedIndex
-                target.lastSelectedIndex = position
+                val lastIndex = target.selectedIndex
+                target.selectedIndex = position
                 target.selectedColor = newColor
                 // A negative index means nothing was selected before, so only the new row gets
                 // redrawn.
@@ -29,7 +29,7 @@ class ItemClickListener(
                 }
                 // Both the previous row and the new row are refreshed, so the old highlight is
                 // cleared.
-                target.notifyItemChanged(target.lastSelectedIndex)
+                target.notifyItemChanged(target.selectedIndex)
             }
             else -> {
                 // Any other type toggles the clicked view and treats the target as a
@@ -59,7 +59,11 @@ class ItemClickListener(
                         binding3.clearView.visibility = View.VISIBLE
                         val binding4 = target.binding as TabsDialogBinding
                         // The deferred action runs 200 ms after the clear view becomes visible.
-                        binding4.clearView.postDelayed(DeferredActionRunner(target, 12), 200L)
+                        // app.ui.tasks.DeferredActionRunner kind 12 (a reason file) is this step: the keyboard comes up
+                        // while the dialog shows and the input is attached.
+                        binding4.clearView.postDelayed({
+                            if (target.isShowing && binding4.inputEt.isAttachedToWindow) binding4.inputEt.showKeyboard()
+                        }, 200L)
                     } else {
                         target.textMode = false
                         val binding1 = target.binding as TabsDialogBinding

@@ -447,4 +447,9 @@ public final class LocaleUtils {
     public static boolean needsAutoSize(Context context) {
         return isLanguageInGroup(context);
     }
+
+    /** The app's texts are in a language whose labels run long (not English): short labels are used where a row wraps. */
+    public static boolean useShortText(Context context) {
+        return !Locale.ENGLISH.getLanguage().equals(context.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
 }

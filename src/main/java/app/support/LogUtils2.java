@@ -34,4 +34,9 @@ public final class LogUtils2 {
             analytics.logEvent(builder.toString());
         }
     }
+
+    /** Logs that a step was cancelled (the bin's empty prompt). */
+    public static void logCancelEvent(android.content.Context context, String category, String action) {
+        app.analytics2.TrackingHelper.logIfValid(context, category, action);
+    }
 }

@@ -642,4 +642,11 @@ public final int getItemCount() {
     public final void refresh() {
         notifyDataSetChanged();
     }
+
+    /** Picks the given files (every listed file when all) and draws the marks again. */
+    public final void setSelectedFiles(ArrayList<FileItem> files, boolean all) {
+        selectedFiles.clear();
+        selectedFiles.addAll(all ? items : files);
+        notifyDataSetChanged();
+    }
 }

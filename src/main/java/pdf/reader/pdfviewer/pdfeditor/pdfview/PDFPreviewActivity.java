@@ -1900,4 +1900,17 @@ public class PDFPreviewActivity extends BaseActivity {
     public void loadDocument(android.os.Bundle state) {
         showDocument();
     }
+
+    /** The tip must be dealt with before the step goes on (ResultCallback shakes it, or shows it with a toast). */
+    public boolean tipRequired;
+    public android.animation.ObjectAnimator tipShakeAnimator;
+
+    /** Lays the tip out again before it is shaken or shown. */
+    public void refreshTip() {
+        if (tipView != null) tipView.requestLayout();
+    }
+
+    public void showToast(int resId) {
+        app.support.ToastUtil.showToast(this, 0, getString(resId));
+    }
 }

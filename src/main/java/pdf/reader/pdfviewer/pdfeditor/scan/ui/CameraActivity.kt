@@ -283,4 +283,9 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         ImageAdjustActivity.start(this, fromType, savePath, appendMode, paths)
         finish()
     }
+    /** Runs a step of the screen under its event tag (ClickActionHandler kind 0: the gallery's pick handed on). */
+    fun runAction(tag: String, action: Runnable) {
+        app.analytics2.TrackingHelper.logIfValid(this, tag, tag)
+        action.run()
+    }
 }

@@ -184,4 +184,14 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
         fun setRefreshing(refreshing: Boolean) { if (refreshing) loadBin() }
     }
     val viewModel = BinViewModel()
+    /** The empty-bin prompt while it is up (ClickActionHandler kind 1). */
+    @JvmField var deleteDialog: app.dialog2.DeleteDialog? = null
+
+    /** The empty-bin prompt's answer: delete purges every entry of the bin. */
+    class DeleteConfirmCallback(@JvmField val activity: RecycleBinChooseActivity) : app.pdfviewer.DialogCallbackBase(0) {
+        override fun onDialogDismissed(dialogInterface: android.content.DialogInterface) {
+            dialogInterface.dismiss()
+            activity.purge(ArrayList(activity.viewModel().value ?: emptyList()))
+        }
+    }
 }

@@ -211,4 +211,6 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     val images = ArrayList<app.cache.BitmapCache>()
     var hasToggled = false
     fun getViewModel() = app.imagestore.PageRepository
+    /** The pages are still being drawn (ClickActionHandler kind 2 waits for them). */
+    fun isProcessing(): Boolean = binding().loadingView.visibility == View.VISIBLE
 }
