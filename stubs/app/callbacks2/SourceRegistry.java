@@ -3,9 +3,15 @@
 package app.callbacks2;
 
 public class SourceRegistry {
-    public app.runner.Host host;
+    public Listener host;
 
     public static class Holder {
         public SourceRegistry outer;
+    }
+
+    /** media3's MediaSourceEventListener: told of a load event of a window's period. */
+    public interface Listener {
+        default void notifyEvent(Integer windowIndex, app.runner.PeriodId.Id periodId, app.runner.Config info, app.runner.Defaults data) {
+        }
     }
 }

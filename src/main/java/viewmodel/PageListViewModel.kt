@@ -121,4 +121,6 @@ class PageListViewModel : ViewModel() {
     }
 
 
+    /** The pages under the name the image-adjust Save reads (ImageAdjustClickHandler kind 1). */
+    val images: List<ImageItem> get() = pages
 }

@@ -23,4 +23,9 @@ public class xa_2 {
     /** The step app.tasks.MultiTaskRunnable's kind 2 runs with a content and a file path; ads are not served, so it does nothing. */
     public static void c(xa_2 owner, String content, String filePath) {
     }
+
+    /** The step app.callbacks3.ViewActionHandler kind 5 runs with a Pe_2; ads are not served, so it gives nothing. */
+    public static Object a(xa_2 owner, Pe_2 value) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

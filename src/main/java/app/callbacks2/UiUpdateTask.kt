@@ -18,6 +18,7 @@ import app.history.PageManagerAction as PageAction
 import app.pdfviewer.ViewUtils
 import app.runner.Config
 import app.runner.Defaults as LifecycleOwnerRef
+import app.runner.PeriodId
 import app.sorting.SortComparator
 import app.support.LocaleUtils
 import java.util.Collections
@@ -32,15 +33,14 @@ class UiUpdateTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: An
             0 -> {
                 val host = (target as SourceRegistry.Holder).outer.host
                 val pair = arg1 as Pair<*, *>
-                // media3's forwarding listener step: the list's event listener (Host) hears the load event (its dispatch).
-                host.dispatch(pair.first as Int, pair.second, arg2 as Config?, arg3 as LifecycleOwnerRef?)
+                host.notifyEvent(pair.first as Int?, pair.second as PeriodId.Id?, arg2 as Config?, arg3 as LifecycleOwnerRef?)
             }
             1 -> {
                 val editor = target as PageTextEditor
                 editor.selectedRects.also {
                     it.clear()
                     @Suppress("UNCHECKED_CAST") Collections.addAll(it, *(arg1 as Array<RectF>))
-                    Collections.sort(it, SortComparator(1) as Comparator<RectF>)
+                    Collections.sort(it, app.comparators.IndexedComparator(1))
                 }
                 val startRect = arg2 as RectF?
                 if (startRect != null) {

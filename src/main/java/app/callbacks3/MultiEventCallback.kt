@@ -8,7 +8,7 @@ import app.insets.hasAllMediaPermissions
 import app.insets.hasExtraMediaPermission
 import app.insets.hasNotificationPermission
 import app.model2.PreviewSettings
-import app.permission.PermissionRequester
+import permissions.PermissionRequester
 import app.selection.ColorBarAdapter
 import app.support.SystemUtils
 import app.ui3.BaseActivity
@@ -18,7 +18,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.FormatPanelView
 
 class MultiEventCallback(private val target: Any, private val type: Int) :
-    f.b_2, i6.e_2.a_2, w8.a_2.a_3, ColorBarAdapter.ColorSelectListener, y4.b_2.a_2 {
+    androidx.activity.result.ActivityResultCallback<Any?>, i6.e_2.a_2, w8.a_2.a_3, ColorBarAdapter.ColorSelectListener, y4.b_2.a_2<Any?> {
 
     override fun a(provider: w8.b_2) {
         val proxy = target as b8.c_2
@@ -33,19 +33,19 @@ class MultiEventCallback(private val target: Any, private val type: Int) :
 
     override fun onColorSelected(color: Int) {
         val panel = target as FormatPanelView
-        panel.selectedColor = color
-        val listener = panel.callback
+        panel.style.color = color
+        val listener = panel.listener
         if (listener != null) {
-            listener.onColorChanged(color)
+            listener.setTextColor(color)
         }
     }
 
-    override fun d(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (type) {
             0 -> {
-                val r = result as f.a_2
+                val r = result as androidx.activity.result.ActivityResult
                 val activity = target as PdfReaderHomeActivity
-                if (r.a == 1001) {
+                if (r.resultCode == 1001) {
                     activity.showMessage(activity.getString(2131952506))
                 }
             }
@@ -53,8 +53,8 @@ class MultiEventCallback(private val target: Any, private val type: Int) :
             1 -> {
                 val perms = result as Map<*, *>
                 val activity = target as Img2PDFChooseActivity
-                activity.mainHandler().removeCallbacks(activity.permissionTimeoutRunnable)
-                activity.permissionResultTime = System.currentTimeMillis()
+                activity.getMainHandler().removeCallbacks(activity.permissionCheckRunnable)
+                activity.lastPermissionResultTime = System.currentTimeMillis()
                 var anyGranted = false
                 for (grant in perms.entries) {
                     val grantValue = grant.value as Boolean
@@ -62,17 +62,17 @@ class MultiEventCallback(private val target: Any, private val type: Int) :
                         anyGranted = true
                     }
                 }
-                if (!anyGranted && !hasAllMediaPermissions(activity)) {
+                if (!anyGranted && !activity.hasAllMediaPermissions()) {
                     if (PermissionRequester.shouldShowRationale(StringDecoder.decodeString("", ""), activity)) {
-                        activity.onPermissionDenied(false)
+                        activity.showPermissionDenied(false)
                     } else {
-                        activity.onPermissionDenied(true)
+                        activity.showPermissionDenied(true)
                     }
                 } else {
                     if (SystemUtils.isAndroid13OrLater()) {
-                        if (hasNotificationPermission(activity)) {
-                            activity.onAllPermissionsGranted()
-                        } else if (hasExtraMediaPermission(activity)) {
+                        if (activity.hasNotificationPermission()) {
+                            activity.updatePermissionState()
+                        } else if (activity.hasExtraMediaPermission()) {
                             val tag = StringDecoder.decodeString("", "")
                             TrackingHelper.logIfValid(activity, StringDecoder.decodeString("", ""), tag)
                             if (PreviewSettings.getInstance(activity).pageCount < 2) {
@@ -82,12 +82,12 @@ class MultiEventCallback(private val target: Any, private val type: Int) :
                         }
                     }
                     activity.permissionChecked = true
-                    activity.loadContent()
+                    activity.loadImages()
                 }
             }
 
             else -> {
-                val r = result as f.a_2
+                val r = result as androidx.activity.result.ActivityResult
                 (target as BaseActivity).handleActivityResult(r, ActionType.DEFAULT)
             }
         }

@@ -15,7 +15,7 @@ import app.dialog2.MemoryLowDialog
 import app.dialog2.SecurityQuestionDialog
 import app.folder.listener.FolderDialogListener2
 import app.insets.restartKeyboardIfActive
-import app.picker.ImageSelection
+import app.imagestore.PageRepository as ImageSelection
 import app.recycle.RecycleTask
 import app.search2.SearchFragment
 import app.support.SnackbarUtils
@@ -50,7 +50,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                     activity,
                     category,
                     action,
-                    FileNameUtils.appendWithCount(
+                    ads.request.StringDecoder.LogBuilder.appendWithCount(
                         "Xw==",
                         "3Er3lPlz",
                         StringBuilderFactory.create(source), size
@@ -79,7 +79,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
             1 -> {
                 val activity = b1 as RecycleBinChooseActivity
                 arg1 as View
-                if (!RecycleTask.getInstance().isBusy()) {
+                if (!RecycleTask.getInstance().isProcessing()) {
                     try {
                         val intent = Intent(activity, PdfAndFolderSearchActivity::class.java)
                         intent.putExtra(
@@ -132,7 +132,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                                     ""
                                 )
                             )
-                        val list = ImageSelection.images.snapshot() as ArrayList<*>?
+                        val list = ImageSelection.selectedImages.value as ArrayList<*>?
                         val count: String = list?.size?.toString() ?: decodeString2("", "")
                         convertButton.text = builder.append(count).append(decodeString2(
                             "",
@@ -152,7 +152,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                                 ""
                             )
                         )
-                    val list = ImageSelection.images.snapshot() as ArrayList<*>?
+                    val list = ImageSelection.selectedImages.value as ArrayList<*>?
                     val count: String = list?.size?.toString() ?: decodeString2("", "")
                     convertButton.text = builder.append(count).append(decodeString2(
                         "",
@@ -168,7 +168,7 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                                 ""
                             )
                         )
-                    val list = ImageSelection.images.snapshot() as ArrayList<*>?
+                    val list = ImageSelection.selectedImages.value as ArrayList<*>?
                     val count: String = list?.size?.toString() ?: decodeString2("", "")
                     nextButton.text = builder.append(count).append(decodeString2(
                         "",
@@ -201,12 +201,12 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
             8 -> {
                 val text = arg1 as String
                 val dialog = b1 as SecurityQuestionDialog
-                (dialog.binding!! as FocusState).questionText.setText(text)
-                val questionPanel = (dialog.binding!! as FocusState).questionPanel
+                (dialog.binding!! as FocusState).questionTv.setText(text)
+                val questionPanel = (dialog.binding!! as FocusState).questionScroll
                 questionPanel.post(ActionRunnable(10, dialog, questionPanel))
-                (dialog.binding!! as FocusState).answerInput.setText("")
+                (dialog.binding!! as FocusState).answerEt.setText("")
                 dialog.updateHintInput(text)
-                restartKeyboardIfActive((dialog.binding!! as FocusState).answerInput)
+                restartKeyboardIfActive((dialog.binding!! as FocusState).answerEt)
             }
             9 -> {
                 arg1 as String
@@ -215,26 +215,26 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
             else -> {
                 arg1 as View
                 val activity = b1 as FolderInternalActivity
-                val adapter = activity.adapter
+                val adapter = activity.fileAdapter
                 val selectedFiles = adapter?.selectedFiles
                 val list = if (adapter != null && selectedFiles != null) {
-                    Ya.p_2.N(selectedFiles)
+                    selectedFiles.toList()
                 } else {
                     null
                 }
 
                 if (list != null && !list.isEmpty()) {
-                    activity.selectedItems = ArrayList()
+                    activity.selectedFiles = ArrayList()
                     for (item in list) {
                         if (item != null) {
-                            val selectedItems = activity.selectedItems
+                            val selectedItems = activity.selectedFiles
                             if (selectedItems != null) {
                                 selectedItems.add(item)
                             }
                         }
                     }
 
-                    val selectedItems = activity.selectedItems
+                    val selectedItems = activity.selectedFiles
                     if (selectedItems != null && !selectedItems.isEmpty()) {
                         TrackingHelper.logInternal(
                             activity,
@@ -246,17 +246,17 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                                 "KywP0yMV"
                             )
                         )
-                        activity.showActionDialog(
+                        activity.showDeleteDialog(
                             decodeString2("", ""),
                             FolderDialogListener2(activity)
                         )
                     } else {
                         val message = activity.resources.getString(2131952260)
-                        activity.showToast(message)
+                        activity.showMessage(message)
                     }
                 } else {
                     val message = activity.resources.getString(2131952260)
-                    activity.showToast(message)
+                    activity.showMessage(message)
                 }
             }
         }

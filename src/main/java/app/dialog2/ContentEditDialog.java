@@ -64,4 +64,10 @@ public class ContentEditDialog extends Dialog {
     /** The swatch's padding, and the picked swatch's. */
     public int smallPadding;
     public int largePadding;
+
+    /** Done (MultiClickListener kind 14): the viewer's text takes the colour picked, and the dialog closes. */
+    public void submit() {
+        if (previewActivity != null) pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.applyTextColor(previewActivity, currentColor);
+        dismiss();
+    }
 }

@@ -203,7 +203,7 @@ class FeatureCollectDialog(
             // which nothing describes.
             // featureSubmitTv.setOnClickListener(ViewClickHandler(this@FeatureCollectDialog, 12))
 
-            // featureCancel.setOnClickListener(MultiClickListener(this@FeatureCollectDialog, 10))
+            featureCancel.setOnClickListener(app.ixmeren.MultiClickListener(this@FeatureCollectDialog, 10))
         }
     }
 
@@ -369,5 +369,11 @@ class FeatureCollectDialog(
     /** The free text was emptied (the free-text row unpicked): it starts again from nothing. */
     fun clearInput() {
         previousText = ""
+    }
+
+    /** Logs which feature rows are picked as the sheet closes (MultiClickListener kind 10). */
+    fun recordSelection() {
+        val picked = getFeatureLayouts().withIndex().filter { it.value.isSelected }.joinToString(",") { it.index.toString() }
+        app.analytics2.TrackingHelper.logIfValid(context, featureName, picked)
     }
 }

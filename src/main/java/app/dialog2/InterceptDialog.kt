@@ -41,4 +41,7 @@ class InterceptDialog(
     /** Told when the button closes the notice (ActionLambda kind 9). */
     @JvmField
     var dismissListener: app.dialog3.DialogCallback? = null
+
+    /** Told as the dialog's OK closes it (ViewActionHandler kind 7). */
+    var callback: app.dialog3.DialogCallback? = null
 }

@@ -218,8 +218,7 @@ class PdfMoreMenuDialog(
     // screens' code and can't compile); the dialog runs the step that kind ran on it.
     private fun setClickListeners() {
         val b = binding!! as PdfMoreMenuBinding
-        // app.ixmeren.MultiClickListener, kind 13
-        b.showPdfMenuPrint.setOnClickListener { runStep { it.activity.printDocument(pdfItem) } }
+        b.showPdfMenuPrint.setOnClickListener(app.ixmeren.MultiClickListener(this, 13))
         // app.callbacks3.PdfOptionClickListener, kind 9
         b.showPdfMenuRename.setOnClickListener { runStep { it.activity.showRenameDialog(pdfItem) } }
         // app.dialogs.PageActionClickListener, kind 7

@@ -48,9 +48,6 @@ class RecycleFolderDialog(
             callback.onRestore()
             cancel()
         }
-        binding.deleteButton.setOnClickListener {
-            callback.onDeleteForever()
-            cancel()
-        }
+        binding.deleteButton.setOnClickListener(app.ixmeren.MultiClickListener(this, 15))
     }
 }

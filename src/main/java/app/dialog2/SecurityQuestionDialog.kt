@@ -290,7 +290,7 @@ class SecurityQuestionDialog(
         // ActionRunner2 kind 6: the popup's close turns the arrow back; ViewActionHandler(this, 8) (a mixed
         // class out of the build): a picked question replaces the shown one.
         binding.selectListener = { app.callbacks3.ActionRunner2(this, 6)() }
-        binding.dismissListener = { text -> onQuestionPicked(text) }
+        binding.dismissListener = { text -> app.callbacks3.ViewActionHandler(this, 8).invoke(text) }
         // Starts with the arrow collapsed, which also queues the delayed collapsed-state action.
         rotateQuestionArrow(false)
         // Back always dismisses, so onDismissed still reports to the listener.

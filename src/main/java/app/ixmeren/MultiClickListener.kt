@@ -95,9 +95,9 @@ class MultiClickListener(
                 val parent: y8_2 = (outer as x8_2).c.`this$0`
                 if (!parent.G0 && parent.isClickable) {
                     val itemContainer =
-                        parent.D0.findContainingItemView(view!!)
+                        parent.D0!!.findContainingItemView(view!!)
                     if (itemContainer != null && parent.H0 != null) {
-                        val position = parent.D0.getPosition(itemContainer)
+                        val position = parent.D0!!.getPosition(itemContainer)
                         if (position >= 0) {
                             (parent.H0 as N_2.a_2).c(
                                 itemContainer,
@@ -111,9 +111,9 @@ class MultiClickListener(
 
             7 -> {
                 val dialog = outer as CompressionQualityDialog
-                (dialog.binding as CompressionQualityBinding).checkLow.setVisibility(View.GONE)
-                (dialog.binding as CompressionQualityBinding).checkHigh.setVisibility(View.GONE)
-                (dialog.binding as CompressionQualityBinding).checkMedium.setVisibility(View.VISIBLE)
+                (dialog.binding as CompressionQualityBinding).ivLowCompressionChecked.setVisibility(View.GONE)
+                (dialog.binding as CompressionQualityBinding).ivHighCompressionChecked.setVisibility(View.GONE)
+                (dialog.binding as CompressionQualityBinding).ivMediumCompressionChecked.setVisibility(View.VISIBLE)
                 dialog.selectedQuality = 1
             }
 
@@ -124,7 +124,7 @@ class MultiClickListener(
                     val listener = dialog.listener
                     if (listener != null) {
                         (outer as FolderMoreMenuDialog).sendEvent(StringDecoder.decode("", ""))
-                        listener.onDelete(dialog.item)
+                        listener.onDelete(dialog.item!!)
                     }
 
                     dialog.cancel()
@@ -158,20 +158,20 @@ class MultiClickListener(
                 dialog.passwordVisible = !dialog.passwordVisible
                 val binding = dialog.binding as OperateInputPasswordDialogBinding?
                 if (dialog.passwordVisible) {
-                    binding?.eyeIcon?.setImageResource(R.drawable.ic_home_eye)
-                    binding?.passwordInput?.transformationMethod =
+                    binding?.pwdStateIv?.setImageResource(R.drawable.ic_home_eye)
+                    binding?.editText?.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
                 } else {
-                    binding?.eyeIcon?.setImageResource(R.drawable.ic_home_eye_closed)
-                    binding?.passwordInput?.transformationMethod =
+                    binding?.pwdStateIv?.setImageResource(R.drawable.ic_home_eye_closed)
+                    binding?.editText?.transformationMethod =
                         PasswordTransformationMethod.getInstance()
                 }
 
-                val editable = binding?.passwordInput?.text
+                val editable = binding?.editText?.text
                 if (editable != null) {
                     val text = editable.toString()
                     if (!TextUtils.isEmpty(text)) {
-                        binding?.passwordInput?.setSelection(text.length)
+                        binding?.editText?.setSelection(text.length)
                     }
                 }
             }
@@ -180,7 +180,7 @@ class MultiClickListener(
                 val dialog = outer as MoreMenuDialog
                 if (FeatureGate.isOpen()) {
                     (outer as MoreMenuDialog).logDebugInfo(StringDecoder.decode("", ""))
-                    TrackingHelper.logAction(
+                    TrackingHelper.logRaw(
                         (outer as MoreMenuDialog).context,
                         StringDecoder.decode("", "")
                     )
@@ -225,7 +225,7 @@ class MultiClickListener(
                         (outer as RecycleFolderDialog).path,
                         StringDecoder.decode("", "")
                     )
-                    (outer as RecycleFolderDialog).callback.onDeleted()
+                    (outer as RecycleFolderDialog).callback.onDeleteForever()
                     dialog.cancel()
                 }
             }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.graphics.PointF
 import android.text.TextUtils
 import app.callbacks2.PdfLoadResult
-import app.callbacks2.PdfLoader
+import app.pdf.loader.PdfLoader
 import app.callbacks3.CallbackAdapter
-import app.common.isActivityUsable
+import app.insets.isActivityAlive as isActivityUsable
 import app.executor.TaskExecutor
-import app.executor.TaskRunner
+import app.executors.TaskRunner
 import app.filewatch.FileScanner
 import app.model.ChildNode
 import app.pdf.actions.ActionHost
@@ -40,12 +40,12 @@ class ActionTask(
         when (id) {
             0 -> {
                 val loadHolder = target as PdfLoadHolder
-                AppConstants._statusIdle
+                AppConstants.SDK_VERSION
                 val callback = loadHolder.callback
                 val source = first as ChildNode
                 val fileItem = second as PdfLoadResult
                 val loader = callback.outer
-                PdfLoader.defaultCount
+                PdfLoader.logTag
                 loader.resultHandler.onResult(source, fileItem)
             }
             1 -> {
@@ -69,8 +69,8 @@ class ActionTask(
             }
             3 -> {
                 val actionHost = target as ActionHost
-                FileScanner.scanning
-                val scanner = FileScanner.Holder.instance
+                FileScanner.Companion
+                val scanner = FileScanner.InstanceHolder.instance
                 val fileOwner = actionHost.owner.viewModel.path
                 val fileItem = first as FileItem
                 fileItem.parentPath = fileOwner
@@ -83,7 +83,7 @@ class ActionTask(
             }
             4 -> {
                 val editInfo = target as TaskExecutor
-                val dialog = second as TaskRunner.ResultCallback
+                val dialog = second as TaskRunner.ErrorListener
                 val task = first as Runnable
                 val viewTask = ViewTaskRunnable(6, task, dialog)
                 editInfo.executor.execute(viewTask)
@@ -121,7 +121,7 @@ class ActionTask(
                 if (isActivityUsable(activity)) {
                     val password = fileItem.getOtherStrOne()
                     val filePath = second as String
-                    decryptCallback.openFile(0, activity, filePath, password, null, fileItem)
+                    app.pdf.actions.DocumentOpener.openWithPassword(0, activity, filePath, null, password, fileItem)
                 }
             }
             else -> {

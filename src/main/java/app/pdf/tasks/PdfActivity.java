@@ -2204,4 +2204,9 @@ public final class PdfActivity {
             this.second = second;
         }
     }
+
+    /** The adjusted block's style is applied on its page (app.task.ActionTask kind 5), with the adjust selection info. */
+    public final void applyAdjustPageStyle(final EditAction action) {
+        applyAdjustStyle(pageIndex, currentBlock, action, adjustSelectInfo);
+    }
 }

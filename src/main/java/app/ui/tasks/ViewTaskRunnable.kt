@@ -7,7 +7,7 @@ import app.callbacks2.PlayerEvents
 import app.crash.CrashCore
 import app.eventbus.Event
 import app.eventbus.EventHandler
-import app.executors.SafeRunner
+import app.executors.TaskRunner as SafeRunner
 import app.imageload.ImageLoadTask
 import app.measurement.CommonUtils
 import app.notes.FolderRepository
@@ -59,7 +59,7 @@ class ViewTaskRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
             3 -> { val _t = target as com.my.target.I_2; val adHtmlBanner2 = _t.g; val context = adHtmlBanner2.context; val mediaSection = _t.a; _t.f = com.my.target.a0_2.a(mediaSection, 1, null, context); _t.d = WeakReference(adHtmlBanner2); val progressBar = arg as ProgressBar; progressBar.visibility = View.GONE; adHtmlBanner2.visibility = View.VISIBLE; val jsHtml = _t.b; if (jsHtml != null) { jsHtml.f() }; val tracker = com.my.target.n_2(mediaSection.trackingStats, mediaSection.trackingData, true); _t.b = tracker; if (_t.i) { tracker.d(adHtmlBanner2) }; }
             4 -> { val _t = target as SphericalGLSurfaceView; var old1 = _t.surfaceTexture; var old2 = _t.surface; val newSurfaceTexture = arg as SurfaceTexture; val surface = Surface(newSurfaceTexture); _t.surfaceTexture = newSurfaceTexture; _t.surface = surface; val listeners = _t.videoSurfaceListeners; for (listener in listeners) { listener.a(surface) }; old1?.release(); old2?.release(); }
             5 -> { val _t = target as Map.Entry<*, *>; (_t.key as EventHandler).handle(arg as Event); throw NullPointerException(); }
-            6 -> { val _t = target as Runnable; val exceptionReporter = arg as SafeRunner.ErrorHandler; try { _t.run(); } catch (e: Exception) { exceptionReporter.onError(e); } }
+            6 -> { val _t = target as Runnable; val exceptionReporter = arg as SafeRunner.ErrorListener; try { _t.run(); } catch (e: Exception) { exceptionReporter.onError(e); } }
             7 -> { val _t = target as CrashCore; val filePath = arg as String; val loaderOperation = _t.controller.userData; val nativeBuffer = KeyValueSanitizer.sanitize(1024, filePath); val startSurfaceTexture = loaderOperation.userId; synchronized(startSurfaceTexture) { val prevOutputSurfaceRef = loaderOperation.userId.getReference(); val bufferStale = if (nativeBuffer == null) { prevOutputSurfaceRef == null } else { nativeBuffer == prevOutputSurfaceRef }; if (bufferStale) { return }; loaderOperation.userId.set(nativeBuffer, true); }; val bufferListeners = loaderOperation.workers.diskWriter; bufferListeners.submit( FontFace(loaderOperation, 17) ); }
             8 -> { val tracker = arg as Runnable; val operation = target as TaskExecutors.SerialExecutor; try { tracker.run(); } finally { operation.scheduleNext(); }; }
             9 -> { val _t = target as TextEditorChangeColorScrollLayout; val addTextColorView = arg as AddTextColorView; scrollToCenter(_t, addTextColorView); }

@@ -168,6 +168,11 @@ public class PDFPreviewActivity extends BaseActivity {
             this.activity = activity;
         }
 
+        /** The screen under the name the menu's print step reads (MultiClickListener kind 13). */
+        public PDFPreviewActivity getOuter() {
+            return activity;
+        }
+
         /** Compress: the compress tool's file list. */
         public void onExportClick(boolean locked, app.pdffiles.FileItem item) {
             pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity.Companion.start(this.activity, app.cache.ListMode.COMPRESS);
@@ -185,6 +190,8 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The screen's side of the page editor (held by the editor). */
     public interface ActivityCallback {
+        /** The font of the adjusted text changed (app.task.ActionTask kind 5): state 0 the same font, 1 several fonts, 2 another font. */
+        void onFontChanged(String font, int state, boolean fromUser);
     }
 
     /** The page the reader stood on when this document was last left. */
@@ -1912,5 +1919,10 @@ public class PDFPreviewActivity extends BaseActivity {
 
     public void showToast(int resId) {
         app.support.ToastUtil.showToast(this, 0, getString(resId));
+    }
+
+    /** The print step of the more menu (MultiClickListener kind 13): the listener hears whether the user is subscribed. */
+    public void handleOpenWith(result.ResultCallback listener) {
+        listener.onResult(app.billing.config.SubscriptionHelper.isVipActive());
     }
 }

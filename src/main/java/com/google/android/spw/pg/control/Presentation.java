@@ -19,4 +19,11 @@ public class Presentation {
     public void applyResult(RenderResult result) {
         shown = result;
     }
+
+    /** The number of slides of the show (MultiEventCallback's count step). */
+    public int slideCount;
+
+    public int getRealSlideCount() {
+        return slideCount;
+    }
 }

@@ -778,8 +778,6 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     @JvmField var selectedFile: FileItem? = null
     /** The screen's mode under the name the list step reads (ClickActionHandler's last kind). */
     val displayMode: Int get() = viewMode
-    /** The picked files of the operation mode (a move's files). */
-    val selectedFiles: ArrayList<FileItem>? get() = moveItems
     fun isAllSelected(): Boolean = fileAdapter?.let { it.items.isNotEmpty() && it.selectedFiles.size == it.items.size } ?: false
     fun updateSelectionViews() = updateSelectionActions()
     /** Runs [action] once the folder's files are listed. */

@@ -210,4 +210,6 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
     @JvmField var progressDialog: android.app.Dialog? = null
     @JvmField var selectedEntries: ArrayList<FileItem>? = null
     @JvmField val operatePanel = app.operate.OperatePanel()
+    /** The output-name dialog the merge click opens when there is room (ViewActionHandler kind 0); its name starts the merge. */
+    val infoDialog = lazy { app.dialog2.InfoDialog(this, this) }
 }

@@ -76,4 +76,9 @@ class MyFeedbackActivity : HostContext() {
     }
 
     override fun getFileProviderAuthority(): String = "$packageName.provider"
+    /** How many reasons are ticked (MultiClickListener kind 1 lets no fourth be ticked). */
+    val selectedCount: Int get() = reasons.count { it.selected }
+
+    /** A reason was ticked (3) or unticked (2): the submit button follows the form. */
+    fun updateSubmitButton(change: Int) = updateSubmitState()
 }

@@ -657,4 +657,6 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** A file is about to open from the lists: the open popups close first (DispatchRunnable2 kind 0). */
     fun prepareOpen() = dismissPopup(false)
+    /** A short notice over the home (MultiEventCallback kind 0: an update that could not be installed). */
+    fun showMessage(message: String) = app.support.ToastUtil.showShortToast(this, message)
 }

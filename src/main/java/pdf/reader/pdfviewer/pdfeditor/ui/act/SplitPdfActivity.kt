@@ -260,4 +260,11 @@ class SplitPdfActivity : AppCompatActivity() {
         setResult(RESULT_OK, intent)
         finish()
     }
+    /** The split's kind of run as tracked (ViewActionHandler kind 2 sets it before the file picker opens). */
+    @JvmField var actionType: String? = null
+
+    /** Opens the PDF picker for the file to split (ViewActionHandler kind 2). */
+    fun openFilePicker(multiple: Boolean, fromTools: Boolean) {
+        pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity.Companion.start(this, app.cache.ListMode.PICK_FILE)
+    }
 }

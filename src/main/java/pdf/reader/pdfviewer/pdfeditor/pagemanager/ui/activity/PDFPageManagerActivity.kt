@@ -463,4 +463,8 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** Picks the page at [index] (listeners2.ActionClickListener2 kind 13). */
     fun selectPage(index: Int) { adapter.items.getOrNull(index)?.let { PageRepository.Selection.selectPages(listOf(it)) } }
+    /** The insert menu closed (MultiClickListener kind 20): the pages' picked marks are drawn again. */
+    fun refreshSelection(redraw: Boolean) {
+        if (redraw) adapter.notifyDataSetChanged()
+    }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -204,6 +205,11 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
         val loadingView: View get() = findViewById(R.id.pdf2image_loading)
         val moreView: View get() = findViewById(R.id.pdf2image_more)
         val recyclerView: RecyclerView get() = findViewById(R.id.pdf_to_image_rv)
+        /** The bottom bar's buttons (ViewActionHandler kind 3 enables them by the pick). */
+        val convertButton: TextView get() = findViewById(R.id.tv_convert)
+        val shareButton: View get() = findViewById(R.id.pdf2image_share)
+        val saveButton: View get() = findViewById(R.id.pdf2image_save)
+        val nextButton: TextView get() = findViewById(R.id.pdf2image_next)
     }
     fun binding() = Binding()
     private val KEY_LAYOUT get() = "layout_state"
@@ -213,4 +219,13 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     fun getViewModel() = app.imagestore.PageRepository
     /** The pages are still being drawn (ClickActionHandler kind 2 waits for them). */
     fun isProcessing(): Boolean = binding().loadingView.visibility == View.VISIBLE
+    fun requireBinding() = Binding()
+    /** Opened from the viewer (a source was handed in) rather than from the tools hub (ViewActionHandler kind 3). */
+    val fromPreview: Boolean get() = !intent.getStringExtra(EXTRA_FROM).isNullOrEmpty()
+    /** This screen is where pages are picked for the images, so it is always in its pick mode. */
+    val isSelectMode: Boolean get() = true
+    /** The bottom bar follows the pick: convert needs a picked page. */
+    fun updateBottomBar() {
+        binding().convertButton.isEnabled = hasSelection
+    }
 }
