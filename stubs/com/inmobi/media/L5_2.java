@@ -11,4 +11,8 @@ public class L5_2 {
     /** The step app.task.DispatchRunnable kind 4 runs with window insets and a context; nothing here. */
     public static void b(android.view.WindowInsets insets, Context context) {
     }
+
+    /** The step app.tasks.MainThreadRunnable kind 5 runs with a map; ads are not served, so it does nothing. */
+    public static void a(java.util.LinkedHashMap<?, ?> values, android.content.Context context) {
+    }
 }

@@ -25,4 +25,8 @@ public final class Xg {
     public static void a(Function1<? super View, ?> listener, View view) {
         listener.invoke(view);
     }
+
+    /** The step app.ixmeren.MultiClickListener kind 3 runs on a click; ads are not served, so it does nothing. */
+    public static void e(mb.l owner, android.view.View view) {
+    }
 }

@@ -6,6 +6,9 @@ import ads.video.AdError;
 import ads.video.AdResponse;
 
 public final class Y_2 {
+    /** The listener of the load under way (app.task.ActionTask kind 2 tells it once, then drops it). */
+    public b_2 d;
+
     public interface b_2 {
         void b(AdResponse adResponse, AdError adError);
     }

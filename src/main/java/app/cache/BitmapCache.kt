@@ -22,4 +22,6 @@ class BitmapCache{
 
     /** The page's drawn size as "width:height" once its bitmap came (CallbackAdapter, the page pager's load). */
     var label = ""
+    /** The page this entry draws (its index), as the big-image preview reads it. */
+    val pageIndex: Int get() = index
 }

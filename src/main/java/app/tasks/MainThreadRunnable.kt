@@ -44,7 +44,7 @@ class MainThreadRunnable : Runnable {
             0 -> {
                 IOException("File not found or empty: " + (arg2 as String?))
                 val args = arg1 as ActionArgs
-                args.owner.handler.post(PostedTask(11, args, args.listener))
+                args.activity.mainHandler.post(PostedTask(11, args, args.callback))
             }
 
             1 -> {
@@ -64,9 +64,9 @@ class MainThreadRunnable : Runnable {
             3 -> {
                 val allItems = arg1 as ArrayList<*>
                 if (allItems.isNotEmpty()) {
-                    UndoManager.scheduleUndo(allItems)
+                    @Suppress("UNCHECKED_CAST") UndoManager.scheduleUndo(allItems as ArrayList<app.task2.PendingQueue.PendingItem>)
                 }
-                (arg2 as UndoManager.EntriesCallback).onEntries(allItems)
+                @Suppress("UNCHECKED_CAST") (arg2 as UndoManager.EntriesCallback).onEntries(allItems as ArrayList<app.task2.PendingEntryStore.PendingEntry>)
             }
 
             4 -> {
@@ -98,12 +98,12 @@ class MainThreadRunnable : Runnable {
                             cache.pageIndex == activity.initialPage
                         }?.let { cache ->
                             activity.currentPosition = cacheList.indexOf(cache)
-                            activity.binding().viewPager.f(activity.currentPosition, false)
+                            activity.binding().viewPager.setCurrentItem(activity.currentPosition, false)
                         }
                         return
                     }
                     activity.currentPosition = requestedPage
-                    activity.binding().viewPager.f(activity.currentPosition, false)
+                    activity.binding().viewPager.setCurrentItem(activity.currentPosition, false)
                 }
             }
 

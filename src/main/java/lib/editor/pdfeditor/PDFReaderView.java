@@ -322,4 +322,35 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         ZjPDFCore.SelectInfo info = editor == null ? null : editor.selectInfo;
         return info == null || editor.currentBlock == null || editor.mode != app.pdf.tasks.EditMode.SELECT_TEXT ? null : info;
     }
+
+    /** The reader's touch mode (MainThreadRunnable's last kind): its mode. */
+    public Mode getTouchMode() {
+        return getMode();
+    }
+
+    public static boolean isEditMode(Mode mode) {
+        return mode != Mode.Viewing;
+    }
+
+    /** Selects characters start..end of the page shown. */
+    public void selectText(int start, int end) {
+        View view = getDisplayedView();
+        if (view instanceof PageView) {
+            PageView.TextRegion region = new PageView.TextRegion();
+            region.startChar = start;
+            region.endChar = end;
+            ((PageView) view).textRegion = region;
+            ((PageView) view).invalidateView();
+        }
+    }
+
+    /** Drops the shown page's text selection. */
+    public void clearSelection() {
+        View view = getDisplayedView();
+        if (view instanceof PageView) {
+            ((PageView) view).textRegion = null;
+            ((PageView) view).clearSelectionMode();
+            ((PageView) view).invalidateView();
+        }
+    }
 }

@@ -161,4 +161,16 @@ public class PageView extends FrameLayout {
         View parent = (View) getParent();
         (parent != null ? parent : this).scrollTo((int) x, (int) y);
     }
+
+    /** The text selection as character indexes of the page (MainThreadRunnable's last kind selects it again); null without one. */
+    public TextRegion textRegion;
+
+    public TextRegion getTextRegion() {
+        return textRegion;
+    }
+
+    public static final class TextRegion {
+        public int startChar;
+        public int endChar;
+    }
 }

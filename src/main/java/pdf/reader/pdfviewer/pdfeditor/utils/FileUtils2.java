@@ -459,4 +459,11 @@ public final class FileUtils2 {
             tree.files.put(newPath, moved);
         }
     }
+
+    /** The file at path when it exists and its name holds filter (an empty filter takes any name); null otherwise. */
+    public static java.io.File findFile(android.content.Context context, String path, String filter) {
+        if (path == null) return null;
+        java.io.File file = new java.io.File(path);
+        return file.exists() && (filter == null || file.getName().toLowerCase().contains(filter.toLowerCase())) ? file : null;
+    }
 }

@@ -237,4 +237,6 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
         fun openWithPassword(item: FileItem, password: String?, source: String?) =
             app.pdf.actions.DocumentOpener.openWithPassword(0, activity, item.path, source ?: SEARCH_TAG, password, item)
     }
+    /** The search's keyword, as the found files' check reads it (MainThreadRunnable kind 2). */
+    val searchFilter: String? get() = viewModel.keyword.value
 }

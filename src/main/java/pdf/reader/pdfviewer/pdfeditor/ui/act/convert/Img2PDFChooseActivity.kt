@@ -244,4 +244,6 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
             android.widget.Toast.LENGTH_SHORT
         ).show()
     }
+    /** The photo permission's answer came (MultiEventCallback kind 1), so the grid may load. */
+    @JvmField var permissionChecked = false
 }

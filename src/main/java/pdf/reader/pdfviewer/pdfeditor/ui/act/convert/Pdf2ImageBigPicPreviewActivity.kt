@@ -73,4 +73,37 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
         // Pdf2ImageLongPicPreviewActivity.showSaveSuccess's toast: the saved file's place and the success icon
         if (savedPaths.isNotEmpty()) ToastUtil.showIconToast(this, dir.absolutePath, ContextCompat.getDrawable(this, R.drawable.ic_savepdf_success))
     }
+
+    /** The pages drawn from the PDF (MainThreadRunnable kind 4 fills it once the engine is open). */
+    inner class PageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+        var core: lib.editor.pdfeditor.ZjPDFCore? = null
+        val items = ArrayList<app.cache.BitmapCache>()
+        override fun getItemCount() = items.size
+        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+            object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.widget.ImageView(parent.context).apply {
+                layoutParams = android.view.ViewGroup.LayoutParams(-1, -1)
+            }) {}
+        override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) =
+            (holder.itemView as android.widget.ImageView).setImageBitmap(items[position].currentBitmap?.get())
+    }
+    private val pages = PageAdapter()
+    fun pageAdapter(): PageAdapter = pages
+    /** The engine is open (MainThreadRunnable kind 4): the pager shows the PDF's pages. */
+    fun onCoreLoaded() {
+        binding().viewPager.adapter = pages
+    }
+    /** Holds the open engine for the pages. */
+    class CoreHolder { var core: lib.editor.pdfeditor.ZjPDFCore? = null }
+    val viewModelLazy = lazy { CoreHolder() }
+    /** Hands a watched value to a step. */
+    class ObserverAdapter(private val step: (Any?) -> Any?) : androidx.lifecycle.Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            step(value)
+        }
+    }
+    /** The page asked to show first, and the pager's place. */
+    var initialPage = 0
+    var currentPosition = 0
+    inner class Binding { val viewPager: ViewPager2 get() = findViewById(R.id.big_preview_pager) }
+    fun binding() = Binding()
 }
