@@ -2,4 +2,14 @@
 package androidx.media3.common;
 
 public abstract class Timeline {
+    public abstract boolean isEmpty();
+
+    /** The period of uid, written into period. */
+    public Period getPeriodByUid(Object uid, Period period) {
+        return period;
+    }
+
+    public static final class Period {
+        public long positionInWindowUs;
+    }
 }

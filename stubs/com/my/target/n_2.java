@@ -20,4 +20,19 @@ public class n_2 {
     /** The ad's visible share (ratio) of its view is checked; no ad is shown, so nothing is reported. */
     public void b(float ratio, View view, boolean force) {
     }
+
+    public n_2() {
+    }
+
+    /** A viewability tracker for an ad's tracking stats and data (app.ui.tasks.ViewTaskRunnable kind 3). */
+    public n_2(Object trackingStats, Object trackingData, boolean html) {
+    }
+
+    /** Stops tracking; no ad is tracked here. */
+    public void f() {
+    }
+
+    /** Starts tracking view; no ad is tracked here. */
+    public void d(View view) {
+    }
 }

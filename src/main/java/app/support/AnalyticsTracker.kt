@@ -238,4 +238,7 @@ object AnalyticsTracker {
 
     var previewTapSent = false
     var resetDone = false
+
+    /** Logs an event by its name, each time (the viewer's add-text tap). */
+    fun logEventNormal(event: String) = TrackingHelper.logRaw(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext(), event)
 }

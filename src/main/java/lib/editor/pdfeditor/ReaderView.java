@@ -177,4 +177,14 @@ public abstract class ReaderView extends FrameLayout {
     public void scrollToPage(int index, boolean smooth) {
         setDisplayedViewIndex(index);
     }
+
+    /** Drops the page views, so they are made again from the engine (ViewTaskRunnable kind 0). */
+    public void resetChildren() {
+        removeAllViewsInLayout();
+    }
+
+    /** Draws the pages again, keeping the place when keepPosition. */
+    public void refresh(boolean keepPosition) {
+        refreshPages(true, keepPosition);
+    }
 }

@@ -1925,4 +1925,28 @@ public class PDFPreviewActivity extends BaseActivity {
     public void handleOpenWith(result.ResultCallback listener) {
         listener.onResult(app.billing.config.SubscriptionHelper.isVipActive());
     }
+
+    /** In edit mode with the tool bar away (ViewTaskRunnable kind 11: the add-text tap only acts so). */
+    public boolean isEditModeNoToolBarNow() {
+        return editMode && (toolbarView == null || toolbarView.getVisibility() != View.VISIBLE);
+    }
+
+    /** The edit bar's tool view picked (null: none). */
+    public View selectedView;
+
+    public void updateSelectedView(View view) {
+        if (selectedView != null) selectedView.setSelected(false);
+        selectedView = view;
+        if (view != null) view.setSelected(true);
+    }
+
+    /** Edit mode by number (0: off). */
+    public void setEditMode(int mode) {
+        setEditMode(mode != 0);
+    }
+
+    /** The tool bar shows again (show) after a mode change. */
+    public void refreshToolbar(boolean show) {
+        if (toolbarView != null) toolbarView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
 }

@@ -214,4 +214,6 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
     fun updateBottomOverlap() {
         findViewById<View>(R.id.pdf_touch_intercept_layout)?.setPadding(0, 0, 0, bottomOverlap)
     }
+    /** The preview's page reader, when the preview is one (ViewTaskRunnable kind 0 redraws it with a new engine). */
+    val readerView: lib.editor.pdfeditor.ReaderView? get() = previewView as? lib.editor.pdfeditor.ReaderView
 }
