@@ -8,7 +8,6 @@ import com.inmobi.media.e2_2;
 import app.binding.ImageAdjustBinding;
 import app.model.PageMode;
 import app.operate.OperatePanel;
-import app.tasks.ActivityActionRunnable;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;
 
@@ -32,16 +31,17 @@ public final class ImageAdjustRunnable implements Runnable {
             case 0:
                 ImageAdjustActivity act;
                 act = (ImageAdjustActivity) activity;
-                if (!(act.currentTab != 3 && act.getViewModel().pageMode() != PageMode.FILTER)) {
+                if (!(act.getCurrentTab() != 3 && act.getViewModel().getPageMode() != PageMode.PAGED)) {
                     ImageAdjustBinding binding;
-                    if ((binding = act.applyAllBinding) != null) {
-                        ((LinearLayout) binding.container).setVisibility(act.getViewModel().items.size() > 1 ? View.VISIBLE : View.GONE);
+                    if ((binding = act.getApplyAllBinding()) != null) {
+                        ((LinearLayout) binding.container).setVisibility(act.getViewModel().getPages().size() > 1 ? View.VISIBLE : View.GONE);
                     }
                 }
-                if (!act.getBinding().viewPager.b() && (position = index) >= 0 && position < act.pageAdapter.getItemCount()) {
-                    act.getBinding().viewPager.f(position, false);
+                if (!act.getBinding().viewPager.isFakeDragging() && (position = index) >= 0 && position < act.getPageAdapter().getItemCount()) {
+                    act.getBinding().viewPager.setCurrentItem(position, false);
                     if (position == 0) {
-                        act.getBinding().viewPager.post(new ActivityActionRunnable(act, 5));
+                        // app.tasks.ActivityActionRunnable kind 5 (a reason file) is this step: the adjustments follow the page.
+                        act.getBinding().viewPager.post(act::applyAdjustments);
                     }
                 }
                 return;

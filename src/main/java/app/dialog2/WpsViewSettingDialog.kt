@@ -184,9 +184,6 @@ class WpsViewSettingDialog(
         setModeSelection(if (reflowOn) 1 else viewOrientation)
     }
 
-    fun setModeListener(callback: MultiCallback) {
-        modeListener = callback
-    }
 
     /**
      * Settings content binding.

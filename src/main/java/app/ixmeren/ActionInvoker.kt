@@ -5,13 +5,13 @@ import app.analytics2.TrackingHelper
 import app.binding.ActivityBinding
 import app.callbacks4.PageSettingFragment
 import app.task2.TaskRunnable
-import app.widget.pinshortcut.PinShortcutHolder
+import app.widget.pinshortcut.RationaleState as PinShortcutHolder
 import app.pageformat.PageColor
 import app.pageformat.PageSize
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
-import kotlinx.coroutines.CompletableDeferred as t_2
+import kotlinx.coroutines.channels.ProducerScope as t_2
 
 class ActionInvoker(
     val kind: Int,
@@ -54,14 +54,14 @@ class ActionInvoker(
             else -> {
                 if (it as Boolean) {
                     val stub = owner as PinShortcutHolder
-                    if (stub.pending.getAndSet(false)) {
+                    if (stub.started.getAndSet(false)) {
                         val sink = payload as t_2<Boolean>
-                        sink.complete(true)
+                        sink.trySend(true)
                         try {
                             stub.dialog?.dismiss()
                         } catch (e: Exception) {
                         }
-                        stub.done = true
+                        stub.resumed = true
                     }
                 }
             }

@@ -15,4 +15,8 @@ class RationaleState {
 
     @JvmField
     var resumed = false
+
+    /** The rationale's dialog while it shows (app.ixmeren.ActionInvoker kind 2 closes it once answered). */
+    @JvmField
+    var dialog: android.app.Dialog? = null
 }

@@ -380,4 +380,9 @@ class ImageAdjustActivity : AppCompatActivity() {
         val filter = item.originalState.pageColor
         if (filter == null || filter is SoftFilterEffect) cropped else filter.applyFilters(this@ImageAdjustActivity, cropped)
     }
+    /** The adjust bars follow the page shown (ImageAdjustRunnable kind 0, once the pager is back at the first page). */
+    fun applyAdjustments() {
+        filterController.refresh()
+        updatePageInfo()
+    }
 }
