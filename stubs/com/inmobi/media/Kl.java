@@ -59,4 +59,9 @@ public class Kl {
     public static Object h(XmlPullParser parser, Kl owner) {
         return null;
     }
+
+    /** The parse step app.dispatch3.MergeSupplier kind 0 runs; ads are not served, so it reads nothing. */
+    public static Object f(XmlPullParser parser, Kl owner) {
+        return null;
+    }
 }

@@ -28,4 +28,9 @@ public class we_2 {
     public static Object g(we_2 unit) {
         return null;
     }
+
+    /** The step app.ixmeren.SwitchSupplier kind 6 runs; ads are not served, so it gives nothing. */
+    public static Object d(we_2 unit) {
+        return null;
+    }
 }

@@ -28,21 +28,21 @@ public final class CropToolsInflateListener implements ViewStub.OnInflateListene
 
     @Override
     public final void onInflate(ViewStub stub, View inflatedView) {
-        int contentId = R.ResourceIds.crop_tools_auto_iv;
-        AppCompatImageView autoIcon = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_auto_iv, inflatedView);
+        int contentId = R.id.crop_tools_auto_iv;
+        AppCompatImageView autoIcon = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_auto_iv, inflatedView);
         if (autoIcon != null) {
-            contentId = R.ResourceIds.crop_tools_auto_layout;
-            LinearLayout autoLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_auto_layout, inflatedView);
+            contentId = R.id.crop_tools_auto_layout;
+            LinearLayout autoLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_auto_layout, inflatedView);
             if (autoLayout != null) {
-                contentId = R.ResourceIds.crop_tools_auto_tv;
-                TextView autoText = (TextView) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_auto_tv, inflatedView);
+                contentId = R.id.crop_tools_auto_tv;
+                TextView autoText = (TextView) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_auto_tv, inflatedView);
                 if (autoText != null) {
                     ConstraintLayout root = (ConstraintLayout) inflatedView;
-                    contentId = R.ResourceIds.crop_tools_left_layout;
-                    LinearLayout leftLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_left_layout, inflatedView);
+                    contentId = R.id.crop_tools_left_layout;
+                    LinearLayout leftLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_left_layout, inflatedView);
                     if (leftLayout != null) {
-                        contentId = R.ResourceIds.crop_tools_right_layout;
-                        LinearLayout rightLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_right_layout, inflatedView);
+                        contentId = R.id.crop_tools_right_layout;
+                        LinearLayout rightLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_right_layout, inflatedView);
                         if (rightLayout != null) {
                             ImageTextItemBinding binding = new ImageTextItemBinding(root, autoIcon, autoLayout, autoText, root, leftLayout, rightLayout);
 

@@ -39,14 +39,14 @@ public final class ImageAdjustClickListener2 implements View.OnClickListener {
                 ImageAdjustActivity.Companion companion = ImageAdjustActivity.Companion;
                 ImageAdjustActivity target = (ImageAdjustActivity) this.target;
                 PageListViewModel viewModel = target.getViewModel();
-                ImageItem item = viewModel.getCurrentItem();
+                ImageItem item = viewModel.getCurrentPage();
 
                 // Every link from item to adapter must be non-null, otherwise the click does
                 // nothing.
                 if (item != null) {
                     PageState info = item.pageState;
                     if (info != null) {
-                        FilterEffect match = info.filterEffect;
+                        FilterEffect match = info.pageColor;
                         if (match != null) {
                             FilterAdapter adapter = target.filterAdapter;
                             if (adapter != null) {

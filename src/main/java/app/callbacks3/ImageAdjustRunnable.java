@@ -31,9 +31,9 @@ public final class ImageAdjustRunnable implements Runnable {
             case 0:
                 ImageAdjustActivity act;
                 act = (ImageAdjustActivity) activity;
-                if (!(act.getCurrentTab() != 3 && act.getViewModel().getPageMode() != PageMode.PAGED)) {
+                if (!(act.currentTab != 3 && act.getViewModel().getPageMode() != PageMode.PAGED)) {
                     ImageAdjustBinding binding;
-                    if ((binding = act.getApplyAllBinding()) != null) {
+                    if ((binding = act.applyAllBinding) != null) {
                         ((LinearLayout) binding.container).setVisibility(act.getViewModel().getPages().size() > 1 ? View.VISIBLE : View.GONE);
                     }
                 }

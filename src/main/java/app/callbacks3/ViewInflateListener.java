@@ -30,17 +30,17 @@ public final class ViewInflateListener implements ViewStub.OnInflateListener {
         BaseActivity host = this.host;
         switch (kind) {
             case 0: {
-                int missingId = R.ResourceIds.blue_ll_info;
-                if ((LinearLayout) CollectionUtils.findViewByIdRecursive(R.ResourceIds.blue_ll_info, view) != null) {
-                    missingId = R.ResourceIds.contentTv;
-                    if ((TextView) CollectionUtils.findViewByIdRecursive(R.ResourceIds.contentTv, view) != null) {
-                        missingId = R.ResourceIds.okTv;
-                        TextView okView = (TextView) CollectionUtils.findViewByIdRecursive(R.ResourceIds.okTv, view);
+                int missingId = R.id.blue_ll_info;
+                if ((LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.blue_ll_info, view) != null) {
+                    missingId = R.id.contentTv;
+                    if ((TextView) CollectionUtils.findViewByIdRecursive(R.id.contentTv, view) != null) {
+                        missingId = R.id.okTv;
+                        TextView okView = (TextView) CollectionUtils.findViewByIdRecursive(R.id.okTv, view);
                         if (okView != null) {
-                            missingId = R.ResourceIds.san_jiao_iv;
-                            if ((AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.ResourceIds.san_jiao_iv, view) != null) {
-                                missingId = R.ResourceIds.top_crop_iv;
-                                if ((AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.ResourceIds.top_crop_iv, view) != null) {
+                            missingId = R.id.san_jiao_iv;
+                            if ((AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.san_jiao_iv, view) != null) {
+                                missingId = R.id.top_crop_iv;
+                                if ((AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.top_crop_iv, view) != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     CallbackAdapter tipHolder = new CallbackAdapter(root, okView);
                                     okView.setOnClickListener(new ViewActionListener(tipHolder, 0));

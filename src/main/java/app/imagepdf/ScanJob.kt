@@ -27,6 +27,8 @@ class ScanJob(val activity: ImageAdjustActivity, val items: List<ImageItem>, val
         progressDialog?.dismiss()
         run.executor?.shutdown()
         val paths = ArrayList(pages.map { it as String }.sortedBy { path -> items.indexOfFirst { path.endsWith("/page_${it.id}.jpg") } })
+        activity.savedPaths.clear()
+        activity.savedPaths.addAll(paths)
         if (paths.isNotEmpty()) Img2PDFConvertActivity.COMPANION.start(activity, activity.savePath, paths, false)
         onDone.invoke(activity.getBinding().viewPager)
     }

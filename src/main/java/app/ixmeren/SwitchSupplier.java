@@ -1,6 +1,6 @@
 package app.ixmeren;
 
-import app.pdf.actions.FileListFragment;
+import app.split2.FileListFragment;
 
 import app.dialog2.PasswordInputPopup;
 
@@ -26,7 +26,7 @@ import com.inmobi.media.we_2;
 
 import java.text.SimpleDateFormat;
 
-import core.Unit;
+import kotlin.Unit;
 
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity;
@@ -86,7 +86,7 @@ public final class SwitchSupplier implements NoArgFunction {
 			}
 			// Every kind not listed above, including out-of-range values, goes here.
 			default:
-				return new PasswordInputPopup(((PasswordDialogController) a).activity);
+				return new PasswordInputPopup(((PasswordDialogController) a).getActivity());
 		}
 	}
 }

@@ -338,7 +338,13 @@ class ImageAdjustActivity : AppCompatActivity() {
     var animDuration = 300L
     fun getCropController(): CropController = CropController()
     /** The crop tab's mode: the tab shown (3 is the crop page, as PageAdapter reads it). */
-    inner class CropController { val currentMode: Int get() = currentTab }
+    inner class CropController {
+        val currentMode: Int get() = currentTab
+        /** The crop tools are laid out again for the mode (CropToolsInflateListener, once they are inflated). */
+        fun refreshTools() {
+            cropToolsBinding?.root?.requestLayout()
+        }
+    }
 
     /** The invert button [item] shows whether the current page is inverted (app.callbacks3.ItemClickListener kind 0). */
     fun updateInvertState(item: app.binding.ImageTextItemBinding) {
@@ -385,4 +391,6 @@ class ImageAdjustActivity : AppCompatActivity() {
         filterController.refresh()
         updatePageInfo()
     }
+    /** The crop tools' views once their stub is inflated (CropToolsInflateListener). */
+    @JvmField var cropToolsBinding: app.binding.ImageTextItemBinding? = null
 }
