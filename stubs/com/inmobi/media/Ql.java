@@ -13,4 +13,14 @@ public class Ql {
     public static Object h(Ql unit) { return null; }
     public static Object j(Ql unit) { return null; }
     public static Object n(Ql unit) { return null; }
+
+    /** A step pdf.convert.handlers.ViewFactory kind 2 / ActivityInitializer kind 5 runs; ads are not served, so it gives nothing. */
+    public static Object k(Ql owner) {
+        return null;
+    }
+
+    /** A step pdf.convert.handlers.ViewFactory kind 2 / ActivityInitializer kind 5 runs; ads are not served, so it gives nothing. */
+    public static Object l(Ql owner) {
+        return null;
+    }
 }

@@ -4,4 +4,14 @@ package com.inmobi.media;
 public class Xn {
     public static void c(Xn owner) {
     }
+
+    /** A step ViewFactory kind 3 / ActivityInitializer kind 6 runs; ads are not served, so it gives nothing. */
+    public static Object a(Xn owner) {
+        return null;
+    }
+
+    /** A step ViewFactory kind 3 / ActivityInitializer kind 6 runs; ads are not served, so it gives nothing. */
+    public static Object b(Xn owner) {
+        return null;
+    }
 }

@@ -13,4 +13,9 @@ public class la_2 {
     /** ActionRunnable kind 6's step on a unit: nothing runs, ads are not served here. */
     public static void b(la_2 unit) {
     }
+
+    /** A step ViewFactory kind 4 runs; ads are not served, so it gives nothing. */
+    public static Object d(la_2 owner) {
+        return null;
+    }
 }

@@ -63,4 +63,14 @@ public class lj {
     public static Object m(lj unit) {
         return null;
     }
+
+    /** A step ViewFactory kind 5 / ActivityInitializer kind 8 runs; ads are not served, so it gives nothing. */
+    public static Object o(lj owner) {
+        return null;
+    }
+
+    /** A step ViewFactory kind 5 / ActivityInitializer kind 8 runs; ads are not served, so it gives nothing. */
+    public static Object p(lj owner) {
+        return null;
+    }
 }

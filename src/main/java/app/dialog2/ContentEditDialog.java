@@ -70,4 +70,7 @@ public class ContentEditDialog extends Dialog {
         if (previewActivity != null) pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.applyTextColor(previewActivity, currentColor);
         dismiss();
     }
+
+    /** The content's first measured height (-1 until measured; LayoutChangeHandler's other kind keeps it). */
+    public int minContentHeight = -1;
 }

@@ -31,9 +31,12 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 				Ratio ratio = cam.getCameraConfig().ratio;
 				// The ratio's numerator and denominator become the preview Size; with no ratio the
 				// size is null and nothing is posted.
-				cam.previewSize = ratio != null ? new Size(ratio.numerator, ratio.denominator) : null;
-				if (cam.previewSize != null)
-					cam.getBinding().previewView.post(new DeferredAction(cam, 0));
+				cam.setPreviewSize(ratio != null ? new Size(ratio.getNumerator(), ratio.getDenominator()) : null);
+				// app.ixmeren.DeferredAction kind 0 (a reason file) is this step: the grid takes the preview's size.
+				if (cam.getPreviewSize() != null)
+					cam.getBinding().getPreviewView().post(() -> {
+						if (cam.getPreviewSize() != null) cam.getBinding().getCameraGridView().setCameraPreviewSize(cam.getPreviewSize());
+					});
 				return;
 			}
 			default: {

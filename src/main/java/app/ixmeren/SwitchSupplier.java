@@ -80,7 +80,7 @@ public final class SwitchSupplier implements NoArgFunction {
 			}
 			case 7: {
 				// A missing dialog is skipped; this branch always returns null.
-				BaseCenterDialog k = ((FileListFragment) a).loadingDialog;
+				android.app.Dialog k = ((FileListFragment) a).loadingDialog;
 				if (null != k) k.dismiss();
 				return null;
 			}

@@ -160,6 +160,4 @@ open class FileListFragment : BaseFragment() {
             }
         )
     }
-    /** The loading dialog while the list's step runs (SwitchSupplier kind 7 dismisses it). */
-    @JvmField var loadingDialog: app.dialog3.BaseCenterDialog<*>? = null
 }

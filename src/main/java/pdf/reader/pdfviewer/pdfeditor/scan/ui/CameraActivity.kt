@@ -92,6 +92,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         appendMode = intent.getBooleanExtra(EXTRA_APPEND_MODE, false)
         val preview = findViewById<SurfaceView>(R.id.camera_preview)
         preview.holder.addCallback(this)
+        preview.addOnLayoutChangeListener(app.ixmeren.LayoutChangeHandler(this, 0))
         findViewById<CameraView>(R.id.camera_view).let { it.setCameraViewListener(this); it.setGestureListener(this) }
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<View>(R.id.iv_shutter).setOnClickListener { takePhoto() }
@@ -230,6 +231,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         cam.stopPreview()
         cam.setDisplayOrientation(CameraUtils.getDisplayOrientation(this, cameraId))
         val size = CameraUtils.chooseOptimalSize(cam, ratios.Ratio(width, height))
+        cameraConfig.ratio = size
         cam.parameters = cam.parameters.also { it.setPreviewSize(size.numerator, size.denominator) }
         startPreview(holder)
     }
@@ -262,6 +264,8 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         val frameLabel: View = root.findViewById(R.id.frame_label)
         /** The thirds grid over the preview (DeferredAction kind 0 sizes it to the preview). */
         val cameraGridView: pdf.reader.pdfviewer.pdfeditor.scan.widget.CameraGridView = root.findViewById(R.id.camera_grid_view)
+        /** The camera's preview surface (LayoutChangeHandler kind 0 posts the grid's sizing on it). */
+        val previewView: View = root.findViewById(R.id.camera_preview)
     }
     private val screenBinding by lazy { Binding(window.decorView) }
     val binding: Binding get() = screenBinding
@@ -288,4 +292,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         app.analytics2.TrackingHelper.logIfValid(this, tag, tag)
         action.run()
     }
+    /** The camera's set-up: the preview's size ratio chosen for the surface (LayoutChangeHandler kind 0 reads it). */
+    class CameraConfig { @JvmField var ratio: ratios.Ratio? = null }
+    val cameraConfig = CameraConfig()
 }

@@ -16,7 +16,7 @@ import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 /** Images to PDF: writes the images handed in, in the order picked, as one page each into a PDF. */
-public class Img2PDFConvertActivity extends AppCompatActivity {
+public class Img2PDFConvertActivity extends AppCompatActivity implements ui.convert.adapter.ConfirmAdapter.ConfirmListener {
     public static final String EXTRA_FILE_PATH = "file_path";
     public static final String EXTRA_IMAGES = "images";
     public static final Companion Companion = new Companion();
@@ -92,5 +92,22 @@ public class Img2PDFConvertActivity extends AppCompatActivity {
 
     public void updateProgress(int done, int total) {
         this.progress = total <= 0 ? 0 : done * 100 / total;
+    }
+
+    /** The confirm list's steps (pdf.convert.handlers.ViewFactory kind 0 makes the list for this screen): a removed image leaves the PDF's images. */
+    @Override
+    public void onRemoveClicked(app.pagestate.ImageItem item) {
+        this.images.remove(item.path);
+    }
+
+    /** The list's add cell: more images are picked. */
+    @Override
+    public void onAddClicked() {
+        Img2PDFChooseActivity.start(this);
+    }
+
+    /** The list's order changed: the images keep the order they were handed in, so nothing changes here. */
+    @Override
+    public void onListChanged() {
     }
 }

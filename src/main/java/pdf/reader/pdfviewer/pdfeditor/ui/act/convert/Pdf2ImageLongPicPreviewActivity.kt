@@ -205,6 +205,8 @@ class Pdf2ImageLongPicPreviewActivity : ConvertActivity() {
     companion object {
         /** The id a long picture starts with before it is saved (none). */
         @JvmField val DEFAULT_ID = 0
+        /** The first page of the long picture (its page list starts there). */
+        @JvmField val START_INDEX = 0
     }
 
     /** The page picked last (ActionLambda kind 4 picks it again on a click). */
