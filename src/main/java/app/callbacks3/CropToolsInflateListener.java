@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ads.request.StringDecoder;
 import app.binding.ImageTextItemBinding;
-import app.dialogs.ActionClickListener;
 import app.dialogs.ClickHandler;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -48,7 +47,16 @@ public final class CropToolsInflateListener implements ViewStub.OnInflateListene
 
                             root.setOnClickListener(new NoOpClickListener(0));
                             leftLayout.setOnClickListener(new ClickHandler(activity, 2));
-                            rightLayout.setOnClickListener(new ActionClickListener(activity, 1));
+                            // app.dialogs.ActionClickListener kind 1 (a reason file) is this step: the page turns a quarter and is drawn again.
+                            rightLayout.setOnClickListener(v -> {
+                                viewmodel.PageListViewModel viewModel = activity.getViewModel();
+                                app.pagestate.PageState page = viewModel.getCurrentPageInfo();
+                                if (page != null) {
+                                    page.pageHeight += 90;
+                                    if (page.pageHeight % 360 == 0) page.pageHeight = 0;
+                                    activity.getPageAdapter().notifyItemChanged(viewModel.getCurrentIndex(), app.adjust.FilterCallback.PAYLOAD);
+                                }
+                            });
                             autoLayout.setOnClickListener(new ItemClickListener(0, activity, binding));
 
                             activity.cropToolsBinding = binding;

@@ -140,8 +140,8 @@ public final class SubView implements NoArgFunction {
                 return Unit.INSTANCE;
             case 3:
                 WPSPreviewActivity wpsActivity = (WPSPreviewActivity) target;
-                if (wpsActivity.isFullScreen()) {
-                    wpsActivity.setFullScreen(false);
+                if (wpsActivity.isFullScreen) {
+                    wpsActivity.isFullScreen = false;
                 }
                 return Unit.INSTANCE;
             case 4:

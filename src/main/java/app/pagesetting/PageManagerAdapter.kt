@@ -102,4 +102,15 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
     fun updateItemPositions() = renumber()
 
     fun getItem(position: Int): BitmapCache? = items.getOrNull(position)
+
+    /** The grid's listeners as the page manager's set-up hands them (SubView kind 12): a drag step, the page tap, the move, the load request. */
+    @JvmField var moveCallback: Any? = null
+    @JvmField var onPageClickListener: Any? = null
+    @JvmField var onItemMovedListener: app.pagemanager.OnPageMovedCallback? = null
+    @JvmField var loadRequest: Runnable? = null
+
+    /** An adapter over the given pages. */
+    constructor(pages: List<app.cache.BitmapCache>) : this() {
+        items.addAll(pages)
+    }
 }

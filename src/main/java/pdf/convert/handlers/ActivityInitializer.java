@@ -39,8 +39,8 @@ public final class ActivityInitializer implements NoArgFunction {
                 Img2PDFConvertActivity img2PDFConvertActivity = (Img2PDFConvertActivity) this.target;
                 Img2PDFConvertActivity.Companion companion = Img2PDFConvertActivity.COMPANION;
                 InfoDialog infoDialog = new InfoDialog(img2PDFConvertActivity, img2PDFConvertActivity);
-                infoDialog.defaultNameSupplier = new SwitchSupplier(img2PDFConvertActivity, 1);
-                infoDialog.nameValidator = new CallbackFunction(img2PDFConvertActivity, 2);
+                infoDialog.setDefaultNameSupplier((kotlin.jvm.functions.Function0) new SwitchSupplier(img2PDFConvertActivity, 1));
+                infoDialog.setNameValidator((kotlin.jvm.functions.Function1) new CallbackFunction(img2PDFConvertActivity, 2));
                 return infoDialog;
             case 1:
                 ImgPreviewActivity imgPreviewActivity = (ImgPreviewActivity) this.target;

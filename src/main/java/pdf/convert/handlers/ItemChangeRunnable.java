@@ -19,7 +19,7 @@ public final class ItemChangeRunnable implements Runnable {
         try {
             if (i >= 0) {
                 SelectImagePreviewActivity.Companion companion = SelectImagePreviewActivity.COMPANION;
-                if (i < selectImagePreviewActivity.getAdapter().items.size()) {
+                if (i < selectImagePreviewActivity.getAdapter().getItems().size()) {
                     selectImagePreviewActivity.getAdapter().notifyItemChanged(i);
                 }
             }

@@ -230,4 +230,10 @@ public class ReaderApplication extends Application {
         startActivity(new android.content.Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
+
+    /** Drops the app's cached work files (a converted file's preview is left: ActivityInitializer kind 3). */
+    public static void clearCache() {
+        java.io.File[] files = getInstance().getCacheDir().listFiles();
+        if (files != null) for (java.io.File f : files) if (f.isFile()) f.delete();
+    }
 }

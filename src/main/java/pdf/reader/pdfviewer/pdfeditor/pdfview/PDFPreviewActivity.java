@@ -1949,4 +1949,17 @@ public class PDFPreviewActivity extends BaseActivity {
     public void refreshToolbar(boolean show) {
         if (toolbarView != null) toolbarView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
+
+    /** A restore of the last place is waiting (SubView kind 13 drops it and runs the ready step unless one runs). */
+    public boolean pendingRestore;
+    public boolean restoring;
+
+    public boolean isRestoring() {
+        return restoring;
+    }
+
+    /** Runs step once the document is shown (now, when it already is). */
+    public void runOnReady(Runnable step) {
+        if (pdfCore != null) step.run(); else handler.post(step);
+    }
 }

@@ -784,4 +784,6 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun runWhenReady(action: () -> Any?) {
         if (filesLoaded) action() else handler.post { action() }
     }
+    /** The loading dialog while a folder step runs (SubView's last kind dismisses it). */
+    @JvmField var loadingDialog: app.dialog3.BaseCenterDialog<*>? = null
 }

@@ -231,4 +231,8 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
 
     /** The zoom the page list was fitted to (SwitchTask kind 3 fits it once, then keeps a zoom the user chose). */
     public float savedZoom;
+
+    /** The office file's loader while it runs (ActivityInitializer kind 3 aborts it on leaving), and whether the screen stays open. */
+    public app.pdf.loader.PdfLoader pdfLoader;
+    public boolean keepOpen;
 }

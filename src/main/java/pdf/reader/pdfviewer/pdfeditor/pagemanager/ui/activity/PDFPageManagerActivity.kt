@@ -467,4 +467,6 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     fun refreshSelection(redraw: Boolean) {
         if (redraw) adapter.notifyDataSetChanged()
     }
+    /** The pages as the grid lists them (SubView kind 12 builds an adapter over them). */
+    fun getPageList(): List<BitmapCache> = pageItems
 }

@@ -16,7 +16,7 @@ import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 /** Images to PDF: writes the images handed in, in the order picked, as one page each into a PDF. */
-public class Img2PDFConvertActivity extends AppCompatActivity implements ui.convert.adapter.ConfirmAdapter.ConfirmListener {
+public class Img2PDFConvertActivity extends AppCompatActivity implements ui.convert.adapter.ConfirmAdapter.ConfirmListener, app.dialog2.InfoDialog.FileNameCallback {
     public static final String EXTRA_FILE_PATH = "file_path";
     public static final String EXTRA_IMAGES = "images";
     public static final Companion Companion = new Companion();
@@ -63,7 +63,7 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
     /** Writes the PDF on a worker thread; {@link #pageCount} holds the pages written, 0 or less on failure. */
     public void startConvert() {
         if (this.filePath == null) {
-            File dir = new File(FileUtils.getCachePath(), "img2pdf");
+            File dir = outputDir();
             dir.mkdirs();
             this.filePath = new File(dir, System.currentTimeMillis() + ".pdf").getAbsolutePath();
         }
@@ -109,5 +109,23 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
     /** The list's order changed: the images keep the order they were handed in, so nothing changes here. */
     @Override
     public void onListChanged() {
+    }
+
+    /** Where the PDF is written when no path was handed in. */
+    public File outputDir() {
+        return new File(FileUtils.getCachePath(), "img2pdf");
+    }
+
+    /** The name dialog's name (pdf.convert.handlers.ActivityInitializer kind 0 makes the dialog): the PDF is written under it. */
+    @Override
+    public void onNameSaved(String newName, boolean hasChanged) {
+        this.filePath = new File(outputDir(), newName + ".pdf").getAbsolutePath();
+    }
+
+    /** The running conversion's control (SubView kind 2 stops it), and the step after it stopped. */
+    public app.convert.ConvertController convertController;
+
+    public void onConvertStopped() {
+        this.isProcessing = false;
     }
 }

@@ -24,6 +24,7 @@ import ui.convert.adapter.ImgPreviewHelper
 class ImgPreviewActivity : AppCompatActivity() {
 
     companion object {
+        @JvmField val COMPANION = this
         const val EXTRA_ID = "id"
         const val EXTRA_FROM = "from"
         const val EXTRA_ADD_MODE = "add_mode"
@@ -115,5 +116,14 @@ class ImgPreviewActivity : AppCompatActivity() {
     /** The box shows whether the image on the page is picked. */
     fun updateState(shownPicked: Boolean) {
         pickBox.isChecked = shownPicked
+    }
+
+    /** The preview list's listener (pdf.convert.handlers.ActivityInitializer kind 1 builds the list with it): a remove drops the image's pick. */
+    class ItemListener(val activity: ImgPreviewActivity) : ui.convert.adapter.ImgPreviewAdapter.ItemActionListener {
+        override fun onItemSelected(item: app.pagestate.ImageItem, position: Int) {}
+
+        override fun onItemRemoved(item: app.pagestate.ImageItem, position: Int) {
+            gallery.selection.SelectionStore.removeItem(item)
+        }
     }
 }

@@ -13,6 +13,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 class FAQActivity : HostActivity() {
 
     companion object {
+        @JvmField val COMPANION = this
         const val EXTRA_SOURCE = "source"
         const val EXTRA_ENTRY = "entry"
 
