@@ -239,4 +239,7 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     }
     /** The search's keyword, as the found files' check reads it (MainThreadRunnable kind 2). */
     val searchFilter: String? get() = viewModel.keyword.value
+
+    /** The step waiting on the file being opened; the open's result (RequestListener) clears it. */
+    @JvmField var pendingAction: Runnable? = null
 }
