@@ -2269,4 +2269,11 @@ public class ZjPDFCore {
     public List<String> getAddTextEditType() {
         return usedFunctions;
     }
+
+    /** Told when page-manager edits change the pages (app.pagemanager.RefreshPagesTask sets the page manager's PageManagerStateListener). */
+    public app.events.PageStateCallback pageManagerStateListener;
+
+    public void setPageManagerStateListener(app.events.PageStateCallback listener) {
+        this.pageManagerStateListener = listener;
+    }
 }

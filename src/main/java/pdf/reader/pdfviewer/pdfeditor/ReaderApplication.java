@@ -235,4 +235,10 @@ public class ReaderApplication extends Application {
     public static ReaderApplication j() {
         return getInstance();
     }
+
+    /** Drops the app's cached work files (a converted file's preview is left: ActivityInitializer kind 3). */
+    public static void clearCache() {
+        java.io.File[] files = getInstance().getCacheDir().listFiles();
+        if (files != null) for (java.io.File f : files) if (f.isFile()) f.delete();
+    }
 }

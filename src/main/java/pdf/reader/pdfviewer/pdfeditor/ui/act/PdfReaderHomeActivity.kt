@@ -682,4 +682,6 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         super.onFileSaved(path, encrypted)
         handler.post(app.callbacks3.PasswordDialogRunnable(PasswordTask(this, null), path, encrypted))
     }
+    /** A short notice over the home (MultiEventCallback kind 0: an update that could not be installed). */
+    fun showMessage(message: String) = app.support.ToastUtil.showShortToast(this, message)
 }

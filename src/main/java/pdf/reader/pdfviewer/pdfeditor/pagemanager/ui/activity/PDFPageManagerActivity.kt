@@ -466,4 +466,10 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** What scrolls the page list (ActionHandler kind 9): the screen itself. */
     val pageController: PDFPageManagerActivity? get() = this
+    /** The insert menu closed (MultiClickListener kind 20): the pages' picked marks are drawn again. */
+    fun refreshSelection(redraw: Boolean) {
+        if (redraw) adapter.notifyDataSetChanged()
+    }
+    /** The pages as the grid lists them (SubView kind 12 builds an adapter over them). */
+    fun getPageList(): List<BitmapCache> = pageItems
 }
