@@ -1,6 +1,7 @@
 package app.ixmeren
 
 import android.widget.Toast
+import app.animation.YearPurchaseLoadingDialog
 import app.pdf.preview.SaveSuccessCallback
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -8,20 +9,13 @@ import pdf.reader.pdfviewer.pdfeditor.R
 class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            // A loading dialog's time on screen is up: it closes.
+            13 -> (target as YearPurchaseLoadingDialog).dismiss()
             // The viewer's save succeeded (SaveSuccessCallback): the user is told it was saved.
             19 -> {
                 val activity = (target as SaveSuccessCallback).activity
                 if (activity.isAlive) Toast.makeText(activity, R.string.pdf_viewer_saved_s38, Toast.LENGTH_SHORT).show()
             }
         }
-    }
-    }
-
-import app.animation.YearPurchaseLoadingDialog
-
-/** A posted step by kind: kind 13 closes a loading dialog once its time on screen is up. */
-class ActionRunnable(private val target: Any, private val kind: Int) : Runnable {
-    override fun run() {
-        if (kind == 13) (target as YearPurchaseLoadingDialog).dismiss()
     }
 }
