@@ -3,7 +3,7 @@ package app.callbacks2
 import actions.ActionCallback
 import app.analytics2.AnalyticsTracker
 import app.analytics2.Event
-import analytics.EventReporter
+import app.analytics2.ConfigManager as EventReporter
 import app.analytics2.TrackingHelper
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -19,10 +19,11 @@ import com.google.android.spw.wp.control.PrintWord
 import app.dialog2.WpsViewSettingDialog
 import decrypt.FileEntry
 import app.pdffiles.FileItem
-import handlers.MessageHandler
-import model.Message
-import model.MessageContext
-import model.MessageImpl
+import ads.loader.AdLoadHandler
+import ads.video.AdError
+import ads.video.AdResponse
+import ads.video.AdResult
+import ads.request.StringDecoder.BuilderHelper
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
@@ -44,22 +45,22 @@ class MultiActionCallback(
     DecryptTask.DecryptListener,
     ActionCallback,
     OnApplyWindowInsetsListener,
-    SwitchButton.OnSwitchChangeListener,
-    com.google.firebase.storage.q_2.a_2<Any, com.google.firebase.storage.o_2.a_2>,
+    SwitchButton.OnCheckedChangeListener,
+    com.google.firebase.storage.q_2.a_2<Any, com.google.firebase.storage.o_2<*>.a_2>,
     com.my.target.Y_2.b_2 {
 
     override fun a(success: Boolean) {
         val activity = owner as ConvertActivity
         if (!success) {
-            val builder = StringBuilderFactory.create(activity.getSourceType())
-            StringAppender.append("Xw==", "ZQ8lKGN8", activity.getTargetType(), builder)
+            val builder = StringBuilderFactory.create(activity.trackSource())
+            StringAppender.append("Xw==", "ZQ8lKGN8", activity.trackType(), builder)
             TrackingHelper.logInternal(
                 activity,
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 BuilderHelper.appendAndBuild(builder, "JnMAYRtl", "FP4zVNYL")
             )
-        } else if (activity.isAlternateFlow) {
+        } else if (activity.isSecondaryMode()) {
             AnalyticsTracker.sendEvent(StringDecoder.decode("", ""))
             EventReporter.report(ReaderApplication.getAppContext(), Event.AlternateFlow)
         } else {
@@ -68,8 +69,8 @@ class MultiActionCallback(
         }
     }
 
-    override fun handle(message: Message, context: MessageContext) {
-        (owner as MessageHandler).handle(message as MessageImpl, context)
+    override fun b(message: AdResponse, context: AdError) {
+        (owner as AdLoadHandler).handleResult(message as AdResult, context)
     }
 
     override fun invoke(listener: Any) {
@@ -78,7 +79,7 @@ class MultiActionCallback(
         )
     }
 
-    override fun onPasswordsEntered(list: ArrayList<*>) {
+    override fun onDecrypted(list: ArrayList<*>) {
         val activity = owner as PdfSearchActivity
         if (list.isNotEmpty()) {
             val fileItem = activity.viewModel.getSelectedFiles()[0] as FileItem
@@ -97,14 +98,14 @@ class MultiActionCallback(
         activity.loadingState.setLoading(false)
     }
 
-    override fun f(listener: Any, snapshot: com.google.firebase.storage.o_2.a_2) {
+    override fun f(listener: Any, snapshot: com.google.firebase.storage.o_2<*>.a_2) {
         val task = owner as com.google.firebase.storage.o_2<*>
         com.google.firebase.storage.p_2.c.b(task)
         @Suppress("UNCHECKED_CAST")
         (listener as OnCompleteListener<Any?>).onComplete(task as Task<Any?>)
     }
 
-    override fun onSwitchChanged(button: SwitchButton, isChecked: Boolean) {
+    override fun onCheckedChanged(button: SwitchButton, isChecked: Boolean) {
         val dialog = owner as WpsViewSettingDialog
         dialog.invertedEnabled = isChecked
         val modeListener = dialog.modeListener

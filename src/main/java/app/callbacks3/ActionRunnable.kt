@@ -6,10 +6,9 @@ import gallery.selection.SelectionStore
 import app.insets.isActivityAlive
 import app.media.MediaScanThread
 import ads.request.StringDecoder
-import base.ReaderBaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.scan.ui.CameraActivity
-import app.ui3.BaseActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
@@ -22,7 +21,7 @@ class ActionRunnable : Runnable {
     val kind: Int
     val callback: Any
 
-    constructor(activity: ReaderBaseActivity, kind: Int) {
+    constructor(activity: AppCompatActivity, kind: Int) {
         this.kind = kind
         callback = activity
     }
@@ -31,15 +30,15 @@ class ActionRunnable : Runnable {
         when (kind) {
             0 -> {
                 val activity = callback as EditNoteActivity
-                if (activity.isUiActive() && (!activity.isEditing() || !activity.keyboardShown)) {
-                    if (activity.binding.titleInput.hasFocus() || activity.binding.contentInput.hasFocus()) {
-                        activity.updateEditMode(false)
+                if (activity.isAlive() && (!activity.isEditMode() || !activity.keyboardShown)) {
+                    if (activity.binding.titleEdit.hasFocus() || activity.binding.contentEdit.hasFocus()) {
+                        activity.finishEditing()
                     }
                 }
                 return
             }
             1 -> {
-                val baseActivity = callback as BaseActivity
+                val baseActivity = callback as CameraActivity
                 if (baseActivity.isActivityAlive()) {
                     if (baseActivity.loadingDialog?.isShowing == true) baseActivity.loadingDialog?.dismiss()
                     SelectionStore.backupItems?.clear()
@@ -47,18 +46,18 @@ class ActionRunnable : Runnable {
                     if (baseActivity is CameraActivity && TextUtils.equals(baseActivity.fromType, StringDecoder.decode("", ""))) {
                         AnalyticsTracker.trackEventOnce(StringDecoder.decode("", ""))
                     }
-                    for (activity in ReaderApplication.activityStack) {
+                    for (activity in ReaderApplication.CURRENT_COMMON_PREFS) {
                         if (activity is Img2PDFChooseActivity || activity is SelectImagePreviewActivity || activity is ImgPreviewActivity || activity is CameraActivity) activity.finish()
                     }
                 }
             }
             2 -> {
                 val activity = callback as PdfReaderHomeActivity
-                activity.reloadFiles()
+                activity.refreshContent()
             }
             3 -> {
                 val activity = callback as WPSPreviewActivity
-                if (activity.isUiActive()) {
+                if (activity.isAlive()) {
                     val scrollHandle = activity.scrollHandle
                     if (scrollHandle != null) {
                         scrollHandle.listView?.invalidate()

@@ -2,7 +2,6 @@ package app.callbacks3
 
 import android.view.View
 import app.function.Callback
-import app.dispatch2.DispatchRunnable
 import app.dialog2.MemoryLowDialog2
 import app.analytics2.TrackingHelper
 import app.cache.CacheKeys
@@ -34,9 +33,9 @@ class ClickDispatcher(
                 val view = value as View
                 val activity = outer as EditNoteActivity
                 val bm = activity.binding
-                if (bm.titleInput.text.isNullOrEmpty()) {
+                if (bm.titleEdit.text.isNullOrEmpty()) {
                     val late = activity.binding
-                    if (late.contentInput.text.isNullOrEmpty()) {
+                    if (late.contentEdit.text.isNullOrEmpty()) {
                         return Unit
                     }
                 }
@@ -94,10 +93,12 @@ class ClickDispatcher(
                     )
                 }
 
-                val launcher = DialogLauncher(activity, activity.isKeyboardVisible)
-                val needsDelay = !ApiLevel.isAtLeast(30) && activity.isKeyboardVisible
+                val launcher = DialogLauncher(activity, activity.keyboardShown)
+                val needsDelay = !ApiLevel.isAtLeast(30) && activity.keyboardShown
                 if (needsDelay) {
-                    activity.mainHandler.postDelayed(DispatchRunnable(1, activity, launcher), 300L)
+                    // app.dispatch2.DispatchRunnable kind 1's step, run here: that class stays out (its kind 0
+                    // reads constraintlayout ViewTransition's private mSetsTag/mClearsTag).
+                    activity.handler.postDelayed({ if (activity.isAlive) launcher.invoke() }, 300L)
                 } else {
                     launcher.invoke()
                 }
@@ -106,17 +107,17 @@ class ClickDispatcher(
                 val show = value as Boolean
                 val preview = outer as WPSPreviewActivity
                 if (show) {
-                    if (!AppFlags.Holder.INSTANCE.suppressPanel && !preview.panelLocked) {
+                    if (!AppFlags.Holder.INSTANCE.suppressPanel && !preview.handleLocked) {
                         val controller = preview.scrollHandle
                         if (controller != null && controller.isShowing()) {
-                            val panel = preview.floatingPanel
+                            val panel = preview.panelView
                             if (panel != null && panel.visibility != View.VISIBLE) {
                                 panel.post(StateRunnable(0, preview, panel))
                             }
                         }
                     }
                 } else {
-                    preview.hidePanel()
+                    preview.hidePanel(true)
                 }
             }
             else -> {

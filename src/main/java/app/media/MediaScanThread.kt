@@ -2,7 +2,7 @@ package app.media
 
 import ads.request.StringDecoder.AdHelpers
 import app.callbacks3.ActionRunnable
-import app.callbacks3.ActivityRunnable
+import gallery.selection.SelectionStore
 import app.pagestate.Album
 import app.pagestate.ImageItem
 import app.pagestate.MediaItem
@@ -39,7 +39,10 @@ class MediaScanThread(
         if (resultHolder == null || handler == null) return
 
         callback?.let {
-            handler.post(ActivityRunnable(it, 6))
+            // app.callbacks3.ActivityRunnable kind 6's step, run here: that class stays out (its kind 5
+            // calls androidx.activity's synthetic accessor): the selection changes are published to
+            // their watchers (SelectionStore keeps the picks in one list).
+            handler.post { if (RecentFilesHolder.selectionStore != null) SelectionStore.syncSelection() }
         }
 
         val app = ReaderApplication.getAppContext()
@@ -121,7 +124,7 @@ class MediaScanThread(
                             pathLower.endsWith(AdHelpers.decodeString("", "")) ||
                             pathLower.endsWith(AdHelpers.decodeString("", "")))
 
-                    if (!isValidExtension || ViewUtils.hasFileExtension(path)) {
+                    if (!isValidExtension || with(ViewUtils) { path.hasFileExtension() }) {
                         continue
                     }
 
@@ -238,7 +241,7 @@ class MediaScanThread(
                     item.width = image.width
                     item.height = image.height
                     item.setSelectable(false)
-                    item.isSelected = false
+                    item.selected = false
                     items.add(item)
                 }
                 category.items = items

@@ -6,9 +6,9 @@ import com.google.android.spw.system.beans.pagelist.APageListView
 import app.callbacks3.DispatchRunnable2
 import app.ixmeren.ActivityActionHandler
 import app.files.FileNameUtils
+import ads.request.StringDecoder
 import ads.request.StringDecoder.LogBuilder
 import app.support.LogHelper
-import app.tasks.TaskRunner
 import app.tasks.ViewActionRunnable
 import app.timeline.DataListener
 import app.theme2.RenderConfig
@@ -17,6 +17,7 @@ import app.ui.tasks.DispatchRunnable
 import app.ui.tasks.SwitchRunnable
 import java.io.File
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
+import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 
 /**
  * Bridges render events to the preview activity; most of them are passed to the UI thread.
@@ -64,7 +65,7 @@ class PreviewCallbacks(private val activity: WPSConvertPreviewActivity) : Render
         }
 
         activity.pageListView?.setLoadDataListener(PageLoadListener(activity))
-        WPSConvertPreviewActivity.attachListView(activity, listView)
+        WPSPreviewActivity.adjustListLayout(activity, listView)
     }
 
     override fun onProgressVisible(show: Boolean) {
@@ -103,7 +104,15 @@ class PreviewCallbacks(private val activity: WPSConvertPreviewActivity) : Render
     }
 
     override fun onTaskRun() {
-        activity.runOnUiThread(TaskRunner(activity, 5))
+        // app.tasks.TaskRunner kind 5's step, run here: that class stays out (its kind 14 reaches
+        // dynamicanimation's AnimationHandler privates).
+        activity.runOnUiThread {
+            if (activity.isAlive) {
+                activity.pageListView?.let { WPSPreviewActivity.applyPageList(activity, it) }
+                activity.scrollHandle?.refresh()
+                activity.updatePageIndicator()
+            }
+        }
     }
 
     override fun onSaving() {
@@ -130,7 +139,7 @@ class PreviewCallbacks(private val activity: WPSConvertPreviewActivity) : Render
         /**
          * isPageLoaded only moves to true here; an unfinished load never resets it.
          */
-        override fun onPageLoaded(finished: Boolean) {
+        override fun onLayoutFinished(finished: Boolean) {
             if (finished) {
                 activity.isPageLoaded = true
             }
@@ -139,7 +148,7 @@ class PreviewCallbacks(private val activity: WPSConvertPreviewActivity) : Render
             activity.runOnUiThread(WpsScrollRefreshTask(activity, false))
         }
 
-        override fun onPageReloaded(finished: Boolean) {
+        override fun onLayoutChanged(finished: Boolean) {
             if (finished) {
                 activity.isPageLoaded = true
             }

@@ -283,4 +283,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         ImageAdjustActivity.start(this, fromType, savePath, appendMode, paths)
         finish()
     }
+
+    /** The tip shown while the pictures taken are handed on (callbacks3.ActionRunnable kind 1 takes it down). */
+    @JvmField var loadingDialog: android.app.Dialog? = null
 }

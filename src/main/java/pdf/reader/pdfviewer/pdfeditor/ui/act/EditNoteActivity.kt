@@ -656,4 +656,14 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     private val noteState = NoteState()
 
     fun getNoteState() = noteState
+
+    // Members the save button's step (callbacks3.ClickDispatcher kind 0) calls.
+    /** The save's and the save-format prompt's events were sent once. */
+    @JvmField var saveLogged = false
+    @JvmField var imagePickLogged = false
+
+    /** Keeps the title and body as the note saved (the save-format prompt writes the file). */
+    fun saveNote() {
+        noteItem = Note(binding.titleEdit.text.toString(), binding.contentEdit.text.toString())
+    }
 }

@@ -614,4 +614,9 @@ public class APageListView extends ViewGroup {
     public void E() {
         refresh();
     }
+
+    /** Hands the listener of the layout's progress to the page layout behind the list (PageCallbacks). */
+    public void setLoadDataListener(app.timeline.DataListener listener) {
+        callbacks.setLoadDataListener(listener);
+    }
 }

@@ -231,4 +231,14 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
 
     /** The zoom the page list was fitted to (SwitchTask kind 3 fits it once, then keeps a zoom the user chose). */
     public float savedZoom;
+
+    /** The loading tip while the file is read (the engine's load-finished step takes it down). */
+    public Dialog loadingDialog;
+    /** Every page is laid out (the page list's load listener sets it; content without pages counts as loaded). */
+    public boolean isPageLoaded;
+
+    /** The page shown or the layout changed: the page indicator follows. */
+    public void refreshPreview() {
+        updatePageIndicator();
+    }
 }

@@ -389,4 +389,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** Runs the document's reflow steps one at a time (ClickHandler kind 4). */
     @JvmField val actionGate = app.reflow.ActionGate()
+
+    /** The panel and page handle stay as they are while set (StateRunnable kind 0, ClickDispatcher kind 1 show them only when clear). */
+    @JvmField var handleLocked = false
 }

@@ -72,6 +72,9 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
         if (onPageChanged != null) {
             onPageChanged.invoke(currentPage, pageCount, dragging);
         }
+        if (onSliderShown != null && dragging) {
+            onSliderShown.invoke(true);
+        }
     }
 
     /**
@@ -126,5 +129,25 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
     /** Whether the handle has pages to slide through. */
     public boolean canShow() {
         return pageCount > 1;
+    }
+
+    /** Told true when the pages move (the slider should show), as the page shown is reported. */
+    private kotlin.jvm.functions.Function1<Object, Object> onSliderShown;
+    /** Whether every page is laid out yet (the page list's load listener reports it). */
+    public boolean loadingPageFinish;
+
+    @SuppressWarnings("unchecked")
+    public void setOnSliderShown(kotlin.jvm.functions.Function1<?, ?> callback) {
+        onSliderShown = (kotlin.jvm.functions.Function1<Object, Object>) callback;
+    }
+
+    public void setLoadingPageFinish(boolean finished) {
+        loadingPageFinish = finished;
+        refresh();
+    }
+
+    /** The handle is on screen (its view and its parents are shown). */
+    public boolean isShowing() {
+        return isShown();
     }
 }
