@@ -32,7 +32,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton
-import pdf.reader.pdfviewer.pdfeditor.utils.ViewModePrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs as ViewModePrefs
 import ads.request.StringDecoder
 import tasks.BackgroundTask
 import java.util.ArrayList
@@ -61,10 +61,10 @@ class MultiActionCallback(
                 BuilderHelper.appendAndBuild(builder, "JnMAYRtl", "FP4zVNYL")
             )
         } else if (activity.isSecondaryMode()) {
-            AnalyticsTracker.sendEvent(StringDecoder.decode("", ""))
+            AnalyticsTracker.trackEvents(StringDecoder.decode("", ""))
             EventReporter.report(ReaderApplication.getAppContext(), Event.AlternateFlow)
         } else {
-            AnalyticsTracker.sendEvent(StringDecoder.decode("", ""))
+            AnalyticsTracker.trackEvents(StringDecoder.decode("", ""))
             EventReporter.report(ReaderApplication.getAppContext(), Event.DefaultFlow)
         }
     }
@@ -84,7 +84,7 @@ class MultiActionCallback(
         if (list.isNotEmpty()) {
             val fileItem = activity.viewModel.getSelectedFiles()[0] as FileItem
             val fileEntry = list[0] as FileEntry
-            activity.documentOpener.open(fileItem, fileEntry.password, null)
+            activity.fileOpener.open(fileItem, fileEntry.password, null)
         }
     }
 
@@ -111,7 +111,7 @@ class MultiActionCallback(
         val modeListener = dialog.modeListener
         if (modeListener != null) {
             val activity = modeListener.target as WPSPreviewActivity
-            ViewModePrefs.save(activity, if (isChecked) 1 else 0, activity.getDocumentPath())
+            ViewModePrefs.putInt(activity, if (isChecked) 1 else 0, activity.filePath)
             activity.applyInvertMode(isChecked)
         }
     }
@@ -170,7 +170,7 @@ class MultiActionCallback(
             }
             else -> {
                 val word = owner as PrintWord
-                val pageListView = word.pageListView
+                val pageListView = word.pageList
                 return if (pageListView == null) {
                     WindowInsetsCompat.CONSUMED
                 } else {
@@ -179,11 +179,11 @@ class MultiActionCallback(
                     if (imeVisible) {
                         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                         if (imeBottom > 0) {
-                            word.imeHeight = imeBottom
+                            word.imeOffset = imeBottom
                         }
                     }
                     if (word.debugEnabled) {
-                        pageListView.refreshLayout()
+                        pageListView.refresh()
                         val controller = word.controller
                         if (controller != null) {
                             controller.settings.enabled

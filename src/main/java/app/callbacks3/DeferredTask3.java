@@ -45,7 +45,7 @@ public final class DeferredTask3 implements Runnable {
                 }
                 break;
             default:
-                CustomEditText.Companion companion = CustomEditText.companionInstance;
+                CustomEditText.Companion companion = CustomEditText.Companion;
                 CustomEditText customEditText = (CustomEditText) obj;
                 if (customEditText.isAttachedToWindow()) {
                     customEditText.needsRefresh = true;

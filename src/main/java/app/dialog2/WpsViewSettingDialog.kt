@@ -46,7 +46,7 @@ class WpsViewSettingDialog(
 
     private var viewOrientation = if (isLandscapeCurrent) 1 else 0
     var reflowEnabled = initialReflow
-    private var invertedEnabled = initialInverted
+    var invertedEnabled = initialInverted
     /**
      * Filled from PreviewSettings in bindViews; until then it stays false, so a summary built
      * before binding compares against false.

@@ -635,4 +635,11 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
     public final boolean hasSelection() {
         return word != null && word.getHighlight() != null && word.getHighlight().hasSelection();
     }
+
+    /** The layout's switches (the page view's debug step reads whether they are on). */
+    public final Settings settings = new Settings();
+
+    public static final class Settings {
+        public boolean enabled;
+    }
 }

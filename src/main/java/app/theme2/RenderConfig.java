@@ -117,9 +117,11 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
         return null;
     }
 
-    /** The laid-out document's view, once the engine built it. */
+    /** The laid-out document's view, once the engine built it (its page list; the host's screen sets it). */
+    public android.view.View contentView;
+
     public android.view.View getContentView() {
-        return null;
+        return contentView;
     }
 
     /** Where the engine keeps its working files. */

@@ -380,6 +380,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     companion object {
         const val EXTRA_RESTARTED = "restarted"
 
+        /** The home's start step run once its screen is up (DeferredTask3 kind 0): the install-referrer check. */
+        @JvmStatic
+        fun runDeferredInit(activity: PdfReaderHomeActivity) = app.callbacks3.StartupPermissionRunnable(activity).run()
+
         @JvmField
         var isRunning = false
         /** Whether a home prompt dialog is up (cleared by PromptDismissListener). */
@@ -657,4 +661,13 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** A file is about to open from the lists: the open popups close first (DispatchRunnable2 kind 0). */
     fun prepareOpen() = dismissPopup(false)
+
+    /** Whether the home is loading (MultiActionCallback's result step ends it). */
+    val loadingState = LoadingState()
+
+    inner class LoadingState {
+        fun setLoading(loading: Boolean) {
+            isLoading = loading
+        }
+    }
 }

@@ -14,9 +14,8 @@ import app.config.BuildFlags;
 import app.index.TileIndex;
 import app.pdf.loader.PageRecordingCanvas;
 import app.wps.listeners.DelayedPreviewTask;
+import app.wps.listeners.PreviewCallbacks;
 import app.wps.listeners.PreviewUiRunnable;
-import app.wps.listeners.WpsLayoutListener;
-import app.wps.listeners.WpsProgressCallback;
 import app.wps.listeners.WpsScrollRefreshTask;
 
 import com.google.android.spw.wp.control.Word;
@@ -87,6 +86,10 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         Word view = new Word(this, document);
         setWord(view);
         getControl().setView(view);
+        // the engine reports to this screen through its callbacks (PreviewCallbacks); their content view is the page list
+        PreviewCallbacks callbacks = new PreviewCallbacks(this);
+        callbacks.contentView = view.printWord.pageList;
+        view.presenter.config = callbacks;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout indicator = new LinearLayout(this);
@@ -104,11 +107,8 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         pageListView = view.printWord.pageList;
         pageListView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> updatePageIndicator());
         pageListView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> v.post(this::updatePageIndicator));
-        // the page scroll handle reports the page shown to the indicator (as the engine's load-finished step sets it up)
         WPSViewerScrollHandleInter handle = new WPSViewerScrollHandleInter(this);
-        handle.setOnPageChanged(new WpsProgressCallback(this));
         handle.addView(view);
-        handle.setListView(pageListView);
         scrollHandle = handle;
         // the page area between its spacers (left, right, bottom), which PreviewLayoutAnimator sizes
         LinearLayout content = new LinearLayout(this);
@@ -122,7 +122,8 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(bottomSpaceView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         setContentView(root);
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new WpsLayoutListener(this));
+        // the engine's load-finished step: the page list goes to the scroll handle, which reports the page shown to the indicator
+        callbacks.onLoadFinished();
         view.layoutPages();
         pageListView.post(new WpsScrollRefreshTask(this, false));
         // the saving step: the loading view ends and the saving tip stays up until the PDF is written
@@ -241,4 +242,7 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
     public void refreshPreview() {
         updatePageIndicator();
     }
+
+    /** The bar spaces keep their height while set (MultiActionCallback kind 4 leaves them then). */
+    public boolean hideInsetSpaces;
 }

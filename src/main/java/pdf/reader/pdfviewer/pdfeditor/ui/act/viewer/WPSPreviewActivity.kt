@@ -392,4 +392,13 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** The panel and page handle stay as they are while set (StateRunnable kind 0, ClickDispatcher kind 1 show them only when clear). */
     @JvmField var handleLocked = false
+
+    /** Draws the pages with inverted colours, or not (the view settings' inverted switch: MultiActionCallback). */
+    fun applyInvertMode(inverted: Boolean) {
+        app.theme2.RenderConfig.nightMode = inverted
+        word?.refresh()
+    }
+
+    /** The delay after the document showed has passed (DeferredTask3 kind 1). */
+    @JvmField var delayElapsed = false
 }

@@ -168,4 +168,7 @@ class CustomEditText @JvmOverloads constructor(
             }
         }
     }
+
+    /** Set once the text should be drawn again when next laid out (DeferredTask3's last kind, while attached). */
+    @JvmField var needsRefresh = false
 }

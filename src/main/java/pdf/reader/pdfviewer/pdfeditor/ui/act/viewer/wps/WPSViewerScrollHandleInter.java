@@ -32,6 +32,10 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
 
     public void setListView(View view) {
         listView = view;
+        // a list view handed over detached (the engine's load-finished step) is shown in the handle
+        if (view != null && view.getParent() == null) {
+            addView(view);
+        }
         pageListView = view instanceof APageListView ? (APageListView) view : null;
     }
 
