@@ -401,4 +401,6 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** The delay after the document showed has passed (DeferredTask3 kind 1). */
     @JvmField var delayElapsed = false
+    /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
+    fun getToastAnchor(): Int = 0
 }

@@ -154,4 +154,13 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
     public boolean isShowing() {
         return isShown();
     }
+
+    /** The busy indicator over the pages while a document step runs (the reflow callbacks hide it when the step answered). */
+    public View progressView;
+
+    public void hideProgress() {
+        if (progressView != null) {
+            progressView.setVisibility(GONE);
+        }
+    }
 }
