@@ -380,6 +380,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     companion object {
         const val EXTRA_RESTARTED = "restarted"
 
+        /** The home's start step run once its screen is up (DeferredTask3 kind 0): the install-referrer check. */
+        @JvmStatic
+        fun runDeferredInit(activity: PdfReaderHomeActivity) = app.callbacks3.StartupPermissionRunnable(activity).run()
+
         @JvmField
         var isRunning = false
         /** Whether a home prompt dialog is up (cleared by PromptDismissListener). */
@@ -684,4 +688,12 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
     /** A short notice over the home (MultiEventCallback kind 0: an update that could not be installed). */
     fun showMessage(message: String) = app.support.ToastUtil.showShortToast(this, message)
+    /** Whether the home is loading (MultiActionCallback's result step ends it). */
+    val loadingState = LoadingState()
+
+    inner class LoadingState {
+        fun setLoading(loading: Boolean) {
+            isLoading = loading
+        }
+    }
 }

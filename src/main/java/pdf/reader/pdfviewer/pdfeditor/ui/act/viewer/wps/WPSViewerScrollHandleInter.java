@@ -32,6 +32,10 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
 
     public void setListView(View view) {
         listView = view;
+        // a list view handed over detached (the engine's load-finished step) is shown in the handle
+        if (view != null && view.getParent() == null) {
+            addView(view);
+        }
         pageListView = view instanceof APageListView ? (APageListView) view : null;
     }
 
@@ -71,6 +75,9 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
     private void report() {
         if (onPageChanged != null) {
             onPageChanged.invoke(currentPage, pageCount, dragging);
+        }
+        if (onSliderShown != null && dragging) {
+            onSliderShown.invoke(true);
         }
     }
 
@@ -126,6 +133,26 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
     /** Whether the handle has pages to slide through. */
     public boolean canShow() {
         return pageCount > 1;
+    }
+
+    /** Told true when the pages move (the slider should show), as the page shown is reported. */
+    private kotlin.jvm.functions.Function1<Object, Object> onSliderShown;
+    /** Whether every page is laid out yet (the page list's load listener reports it). */
+    public boolean loadingPageFinish;
+
+    @SuppressWarnings("unchecked")
+    public void setOnSliderShown(kotlin.jvm.functions.Function1<?, ?> callback) {
+        onSliderShown = (kotlin.jvm.functions.Function1<Object, Object>) callback;
+    }
+
+    public void setLoadingPageFinish(boolean finished) {
+        loadingPageFinish = finished;
+        refresh();
+    }
+
+    /** The handle is on screen (its view and its parents are shown). */
+    public boolean isShowing() {
+        return isShown();
     }
 
     /** The busy indicator over the pages while a document step runs (the reflow callbacks hide it when the step answered). */
