@@ -7,4 +7,8 @@ interface ConvertListener {
     fun onSuccess(data: FileEntry)
     fun onProgress(current: Int, total: Int)
     fun onError(e: Throwable?)
+    /** The copies made (ConvertResultHandler posts them on the EventBus). */
+    fun onResult(result: ArrayList<*>)
+    /** The job starts. */
+    fun onStart()
 }

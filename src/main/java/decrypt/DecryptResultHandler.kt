@@ -18,9 +18,10 @@ class DecryptResultHandler(val task: DecryptTask, val documentPath: String) :
     ItemSelectListener {
     override fun onItemSelected(filePath: String, isDeleted: Boolean) {
         if (!TextUtils.isEmpty(filePath)) {
-            val fileItem = FileScanner.getInstance().findByPath(filePath)
-            task.dialog.dismiss()
-            task.result = task.dialog.result
+            val fileItem = FileScanner.InstanceHolder.instance.findByPath(filePath)
+            // the prompt is the task's password popup (its progress dialog holds the name `dialog` here)
+            task.inputDialog.dismiss()
+            task.result = task.inputDialog.getInputTextOrEmpty()
             val context: Context = task.context
             if (isDeleted) {
                 if (fileItem != null && !TextUtils.isEmpty(fileItem.otherStrOne)) {

@@ -25,4 +25,8 @@ public final class Xg {
     public static void a(Function1<? super View, ?> listener, View view) {
         listener.invoke(view);
     }
+
+    public static void f(Function1<? super View, ?> listener, View view) {
+        listener.invoke(view);
+    }
 }

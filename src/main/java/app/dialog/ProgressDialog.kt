@@ -111,4 +111,7 @@ open class ProgressDialog(context: Context) : BaseCenterDialog<ViewBinding>(cont
     fun prepare() {
         updateProgress(0)
     }
+
+    /** current of total done, as a percent (ConvertResultHandler's copy progress). */
+    fun updateProgress(current: Int, total: Int) = updateProgress(if (total > 0) current * 100 / total else 0)
 }

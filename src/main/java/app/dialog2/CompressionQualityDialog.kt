@@ -27,7 +27,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity
  * 选择压缩质量弹窗
  */
 class CompressionQualityDialog(
-    context: Context, private val onQualitySelected: (Int) -> Unit
+    context: Context, val onQualitySelected: (Int) -> Unit
 ) : BaseCenterDialog<ViewBinding>(context) {
 
     constructor(

@@ -64,4 +64,8 @@ public class ContentEditDialog extends Dialog {
     /** The swatch's padding, and the picked swatch's. */
     public int smallPadding;
     public int largePadding;
+
+    /** The text block being edited (its id; 0 for a new one) and the page it is on (listeners2.ClickListener kind 12's OK hands both to the viewer). */
+    public int selectedItemId;
+    public int pageIndex;
 }

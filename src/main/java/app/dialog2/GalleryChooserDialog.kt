@@ -12,6 +12,7 @@ import app.callbacks3.PdfActionClickListener
 import app.pdfviewer.ViewUtils
 import app.util.ReaderDelegate
 import app.util.LazyValue
+import app.pagestate.Album
 import preview.callbacks.PreviewActionHandler
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -24,11 +25,11 @@ class GalleryChooserDialog(context: Context) : Dialog(context, R.style.BottomUpD
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun showImages(name: String?, list: List<GalleryImage>, delegate: ReaderDelegate?) {
+    fun showImages(name: String?, list: List<Album>, delegate: ReaderDelegate?) {
         try {
             show()
             val adapter = adapterHolder.value
-            adapter.selectedName = name
+            adapter.selectedName = name ?: ""
             adapter.listener = PreviewActionHandler(2, delegate, this)
             adapter.items.apply {
                 clear()

@@ -408,4 +408,28 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
 
     /** The password typed in. */
     fun getPassword(): String = binding.editText.text?.toString().orEmpty()
+
+    // The decrypt dialog's password step (ConvertResultHandler): the popup asks for one file's password.
+    /** Asking for a PDF's own password (true) or for a file of the decrypt list (false). */
+    var isPdfMode = false
+    /** Who hears the answer: the popup's [callback]. */
+    var passwordCallBack: ItemSelectListener?
+        get() = callback
+        set(value) { callback = value }
+    var fileName: String = ""
+    var fileLabel: String = ""
+    var fileSize = 0L
+
+    /** The file asked for: its name, the name shown for it and its size. */
+    fun bindFileInfo(name: String, label: String, size: Long) {
+        fileName = name
+        fileLabel = label
+        fileSize = size
+        if (isShowing) setTitle(label)
+    }
+
+    /** Ready for the next try: the field takes the focus. */
+    fun onPasswordAttempt() {
+        if (isShowing && isViewCreated) binding.editText.requestFocus()
+    }
 }

@@ -1,7 +1,7 @@
 package app.listeners2
 
 import app.gate.FeatureGate
-import app.lambda.StringCallback
+import ads.request.StringDecoder.EventContextCodec as StringCallback
 import app.text.StringBuilderFactory
 import preview.callbacks.ReflowEnableCallback
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
@@ -50,7 +50,10 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                (target as SearchView).l()
+                // material's clear-button step (a private lambda of SearchView), by its public members
+                val searchView = target as SearchView
+                searchView.clearText()
+                if (searchView.isAutoShowKeyboard) searchView.requestFocusAndShowKeyboard()
             }
             1 -> {
                 val activity = target as MyFeedbackActivity
@@ -65,16 +68,17 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             2 -> {
                 val activity = target as WPSPreviewActivity
-                val data = activity.viewerData
+                // the document's viewer, its page navigator and the one-step gate, as ClickHandler kind 4 names them
+                val data = activity.viewerHolder
                 if (data != null) {
-                    val pdfStreamData = data.control
+                    val pdfStreamData = data.viewer
                     if (pdfStreamData != null) {
-                        val pdfSession = pdfStreamData.session()
+                        val pdfSession = pdfStreamData.g()
                         if (pdfSession != null) {
                             val listener = ReflowEnableCallback(activity, pdfSession)
-                            val animHelper = activity.animHelper
-                            if (!animHelper.isRunning) {
-                                animHelper.start(listener, SubView(pdfSession, 4))
+                            val animHelper = activity.actionGate
+                            if (!animHelper.isBusy) {
+                                animHelper.execute(listener, SubView(pdfSession, 4))
                             }
                         }
                     }
@@ -128,7 +132,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     val listener = dialog.listener
                     if (listener != null) {
                         dialog.sendEvent(AdHelpers.decodeString("", ""))
-                        listener.onMove(dialog.folder)
+                        listener.onMove(dialog.item!!)
                     }
                     dialog.cancel()
                 }
@@ -209,17 +213,17 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                 AdHelpers.decodeString("", "")
                             else
                                 AdHelpers.decodeString("", "")
-                        val previewActivity = menuCallback.outer
+                        val previewActivity = menuCallback.activity
                         TrackingHelper.trackSession(previewActivity, sessionAction)
                         if (previewActivity.isReadOnly) {
                             previewActivity.showReadOnlyTip()
                         } else {
                             val passwordCallback =
                                 PdfPreviewPasswordCallback(menuCallback)
-                            val dialog2 = previewActivity.passwordDialog
-                            val file = dialog.pdfHistoryData
+                            val dialog2 = previewActivity.passwordDialog2
+                            val file = dialog.pdfItem
                             if (dialog2 == null) {
-                                previewActivity.passwordDialog =
+                                previewActivity.passwordDialog2 =
                                     PasswordDialog2(
                                         previewActivity,
                                         isSetPassord,
@@ -228,12 +232,12 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                         passwordCallback
                                     )
                             } else {
-                                dialog2.isSetPassword = isSetPassord
-                                dialog2.pdfHistoryData = file
+                                dialog2.isSetPasswordMode = isSetPassord
+                                dialog2.pdfFile = file
                                 dialog2.callback = passwordCallback
                                 dialog2.resetFields()
                             }
-                            previewActivity.passwordDialog?.show()
+                            previewActivity.passwordDialog2?.show()
                         }
                     }
                     dialog.cancel()
@@ -260,7 +264,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 val dialog = target as ContentEditDialog
                 val activity = dialog.previewActivity
                 if (activity != null) {
-                    val text = dialog.binding().inputEditText.text?.toString() ?: ""
+                    val text = dialog.getBinding().editText.text?.toString() ?: ""
                     activity.applyTextEdit(
                         dialog.currentColor,
                         dialog.selectedItemId,
@@ -323,7 +327,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             16 -> {
                 val fragment = target as DebugAdConfigFragment
-                PrefBindingBase.bindThreshold(
+                PrefBindingBase.bindNumberField(
                     (fragment.binding!! as ScrollPanelBinding).editText6,
                     ThresholdConfig.CURRENT
                 )
@@ -332,7 +336,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 val activity = target as PDFPageManagerActivity
                 if (!activity.isBusy()) {
                     if (FeatureGate.canClick()) {
-                        activity.logClick(AdHelpers.decodeString("", ""))
+                        activity.trackClick(AdHelpers.decodeString("", ""))
                         if (!activity.isSaving) {
                             activity.isSaving = true
                             AppExecutors.getInstance().workerExecutor

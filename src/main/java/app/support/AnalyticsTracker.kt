@@ -238,4 +238,9 @@ object AnalyticsTracker {
 
     var previewTapSent = false
     var resetDone = false
+
+    /** The colour swatch picked last in the text editor (PdfOptionClickListener kind 10 reads it). */
+    var selectedIndex = 0
+    /** Where the text edit was opened from (listeners2.ClickListener kind 12 logs it). */
+    var entrySource: String = ""
 }

@@ -20,7 +20,7 @@ class FileOpenCallback(
     override fun onItemSelected(filePath: String, isConfirm: Boolean) {
         val dialog = controller.dialog
         dialog.dismiss()
-        controller.savedPassword = controller.dialog.inputTextOrEmpty
+        controller.savedPassword = controller.dialog.getInputTextOrEmpty()
         val activity = controller.activity
         if (isConfirm) {
             if (!TextUtils.isEmpty(file.password)) {

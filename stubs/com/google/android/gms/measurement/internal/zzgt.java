@@ -6,4 +6,13 @@ public class zzgt {
     public String r() {
         return "FA";
     }
+
+    /** The warning level of the log (i): its b(message, argument) writes one line. */
+    public final Level i = new Level();
+
+    public static class Level {
+        public void b(String message, Object argument) {
+            android.util.Log.w("FA", message + ": " + argument);
+        }
+    }
 }

@@ -29,4 +29,14 @@ class DecryptAndCopyExecutor(@JvmField val callback: ConvertListener) {
         handler.post(app.tasks.DispatchRunnable(this, 20))
         if (next) currentIndex++
     }
+
+    /** The password typed for a locked entry (app.decrypt.ListenerBridge; the entry is the one whose file has that size): it takes the password and the paused copy goes on. */
+    fun execute(size: Long, password: String) {
+        val index = entries.indexOfFirst { it.info.size == size }
+        if (index >= 0) {
+            entries = entries.toMutableList().also { it[index] = Entry(it[index].info, password) }
+            currentIndex = index
+        }
+        paused = false
+    }
 }

@@ -85,4 +85,37 @@ class DecryptTask(
     val cores = HashMap<String, ZjPDFCore?>()
     /** Runs [run] on the worker pool (the merge chooser's locked picks). */
     fun start() = AppExecutors.getInstance().workerExecutor.execute(this)
+
+    // The decrypt dialog's steps (app.decrypt.ListenerBridge, ConvertResultHandler, decrypt.DecryptResultHandler): the
+    // picked locked file (fileEntry) is asked its password in one PasswordInputPopup (inputDialog, also passwordDialog),
+    // copied unlocked by DecryptAndCopyExecutor while convertDialog shows the progress; the copies go out on the EventBus.
+    @JvmField var fileEntry: FileEntry? = null
+    @JvmField var convertResult: FileEntry? = null
+    /** The password typed last. */
+    @JvmField var result: String = ""
+    /** Where the decrypt was asked from (analytics). */
+    @JvmField var source: String = ""
+    /** The FAQ screen was opened from the prompt. */
+    @JvmField var faqRequested = false
+    val ctx: Context get() = context
+    val progressDialog: app.dialog.ProgressDialog get() = dialog ?: app.dialog.ProgressDialog(context).also { dialog = it }
+    val convertDialog: app.dialog.ProgressDialog by lazy { app.dialog.ProgressDialog(context) }
+    val inputDialog: app.dialog2.PasswordInputPopup by lazy { app.dialog2.PasswordInputPopup(context) }
+    val passwordDialog: app.dialog2.PasswordInputPopup get() = inputDialog
+    val bus: org.greenrobot.eventbus.EventBus get() = org.greenrobot.eventbus.EventBus.getDefault()
+    fun getFileName(ctx: Context): String = fileEntry?.name ?: ""
+
+    /** Whether the password saved with the file (answer) opens the file at path. */
+    fun verifyAnswer(path: String, answer: String): Boolean = try {
+        val core = ZjPDFCore(context, path)
+        core.authenticatePassword(answer).also { core.onDestroy() }
+    } catch (e: Exception) {
+        false
+    }
+
+    companion object {
+        /** The name shown for a file whose unlock did not succeed: its name without the extension. */
+        @JvmStatic
+        fun getUnSuccessFileName(ctx: Context, name: String?): String = File(name ?: "").nameWithoutExtension
+    }
 }

@@ -72,6 +72,9 @@ class ImageAdjustActivity : AppCompatActivity() {
         val panel: View get() = bottomBar
         val resizeView: View get() = bottomBar
         val adjustPanel: View get() = bottomBar
+        /** The panels' stubs: the filter bar's; the options panel is laid out in place (never a stub), so its kind reaches the stub only if it were missing. */
+        val secondPanelStub: ViewStub get() = viewPager.rootView.findViewById(R.id.filter_tools_stub)
+        val firstPanelStub: ViewStub get() = bottomBar as ViewStub
     }
 
     /** Keeps the filter bar in step with the current page. */
@@ -389,4 +392,20 @@ class ImageAdjustActivity : AppCompatActivity() {
     val workflow: String? get() = fromType
     var flashEnabled = false
     val sourceTag: String? get() = savePath
+
+    // The tool buttons' steps: PdfOptionClickListener kind 0 opens the first panel (the adjust options),
+    // PdfActionClickListener kind 0 the second (the filter bar, from its stub until inflated).
+    val isImageLoaded: Boolean get() = isReady
+    /** The option picked on the open panel; -1 for none. */
+    @JvmField var selectedIndex = -1
+    fun setSelectedIndex(index: Int) { selectedIndex = index }
+    /** The filter bar closes (its working filter dropped) before another panel opens. */
+    fun clearSelection() { if (currentTab == 3) closeFilterTools() }
+    val firstPanel: View? get() = binding.bottomBar
+    val secondPanel: View? get() = findViewById(R.id.filter_tools_stub) ?: filterBinding?.root
+    fun getPanelHelper(): PanelHelper = PanelHelper()
+    inner class PanelHelper {
+        fun showFirstPanel() { binding.bottomBar.visibility = View.VISIBLE }
+        fun showSecondPanel() = showFilterTools()
+    }
 }

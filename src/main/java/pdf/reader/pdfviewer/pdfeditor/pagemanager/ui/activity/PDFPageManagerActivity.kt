@@ -463,4 +463,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** Picks the page at [index] (listeners2.ActionClickListener2 kind 13). */
     fun selectPage(index: Int) { adapter.items.getOrNull(index)?.let { PageRepository.Selection.selectPages(listOf(it)) } }
+
+    /** The save button (PdfOptionClickListener kind 16): the edits are written back ([confirm]: asked from the bar). */
+    fun saveChanges(confirm: Boolean) = save()
 }

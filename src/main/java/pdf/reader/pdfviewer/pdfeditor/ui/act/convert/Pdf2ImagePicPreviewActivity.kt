@@ -211,4 +211,7 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     val images = ArrayList<app.cache.BitmapCache>()
     var hasToggled = false
     fun getViewModel() = app.imagestore.PageRepository
+
+    /** The screen's content view (PdfActionClickListener/PdfOptionClickListener kind 1 post the format switch on it). */
+    val contentView: View get() = findViewById(android.R.id.content)
 }

@@ -389,4 +389,9 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** Runs the document's reflow steps one at a time (ClickHandler kind 4). */
     @JvmField val actionGate = app.reflow.ActionGate()
+
+    /** The search box under the name its clear button (PdfActionClickListener kind 3) reads. */
+    val inputEditText: EditText? get() = searchInput
+    /** A toolbar item tapped (PdfOptionClickListener kind 3): the search item puts the caret in the search box. */
+    fun onToolbarItemClick(v: android.view.View) { searchInput?.requestFocus() }
 }
