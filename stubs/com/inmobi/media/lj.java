@@ -63,4 +63,8 @@ public class lj {
     public static Object m(lj unit) {
         return null;
     }
+
+    public static Object q(lj unit) {
+        return null;
+    }
 }

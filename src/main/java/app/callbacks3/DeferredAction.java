@@ -9,7 +9,6 @@ import ads.request.StringDecoder.AdHelpers;
 import app.actions.DecryptTaskAction;
 import app.ads2.AdDisplayGate;
 import app.callbacks4.PagePreviewFragment;
-import app.callbacks4.PagePreviewFragment$d;
 import app.dialog3.BaseCenterDialog;
 import app.function.NoArgFunction;
 import app.split2.ToolsFragment;
@@ -54,19 +53,19 @@ public final class DeferredAction implements NoArgFunction {
                 if (mergePdfActivity.isProcessing()) {
                     ReaderApplication.getInstance().stopBackgroundTask();
                 } else {
-                    AdDisplayGate adDisplayGate = AdDisplayGate.instance;
+                    AdDisplayGate adDisplayGate = AdDisplayGate.INSTANCE;
                     String str = AdHelpers.decodeString("", "");
                     adDisplayGate.getClass();
                     if (AdDisplayGate.showAdForPlacement(str, mergePdfActivity)) {
                         mergePdfActivity.adShowing = true;
                     } else {
-                        BaseActivity.finishPage(mergePdfActivity, TextUtils.equals(mergePdfActivity.source, AdHelpers.decodeString("", "")));
+                        BaseActivity.closeScreen(mergePdfActivity, TextUtils.equals(mergePdfActivity.getSource(), AdHelpers.decodeString("", "")));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                BaseCenterDialog baseCenterDialog = ((PdfSearchActivity) _target).progressDialog;
+                app.dialogs.MovingProgressDialog baseCenterDialog = ((PdfSearchActivity) _target).progressDialog;
                 if (baseCenterDialog != null) {
                     baseCenterDialog.dismiss();
                 }
@@ -80,9 +79,9 @@ public final class DeferredAction implements NoArgFunction {
                 ((ToolsFragment) _target).wasPaused = true;
                 return kotlin.Unit.INSTANCE;
             case 6: {
-                PagePreviewFragment.Companion companion = PagePreviewFragment.companion;
+                PagePreviewFragment.Companion companion = PagePreviewFragment.Companion;
                 PagePreviewFragment pagePreviewFragment = (PagePreviewFragment) _target;
-                return new ImageAdapter(pagePreviewFragment.getPreviewAdapter(), new PagePreviewFragment$d(pagePreviewFragment));
+                return new ImageAdapter(pagePreviewFragment.getPreviewAdapter(), new PagePreviewFragment.PageListener(pagePreviewFragment));
             }
             default:
                 return new DecryptTaskAction((DecryptTask) _target, 19);

@@ -9,6 +9,11 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
 
+/**
+ * The home's tools sheet (ToolsPageFragment) listener. Its methods carry the sheet's names (the decompiler gave this file
+ * others: onShown, onToolsClick, onNoteClick, onImportClick, onMoreToolsClick, onModeChanged, onImageToPdfClick,
+ * onMoreClick, onClosed); import, note, image-to-PDF and the close flag are pinned by what they do, the rest by order.
+ */
 public final class HomeActionListener implements ToolsPageFragment.ToolsPageListener {
 
     public final PdfReaderHomeActivity activity;
@@ -18,7 +23,7 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
     }
 
     @Override
-    public final void onShown() {
+    public final void onScanRequested() {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (pdfReaderHomeActivity.pageBadgePending && !AppPrefs.getInstance().prefs.getBoolean(AppPrefs.KEY_PAGE_BADGE, false)) {
             pdfReaderHomeActivity.pageBadgePending = false;
@@ -27,18 +32,18 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
     }
 
     @Override
-    public final void onToolsClick() {
+    public final void onConvertRequested() {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (pdfReaderHomeActivity.toolBadgePending) {
             pdfReaderHomeActivity.toolBadgePending = false;
             AppPrefs.getInstance().putBoolean(AppPrefs.KEY_TOOL_BADGE, false);
             pdfReaderHomeActivity.refreshBadges();
         }
-        pdfReaderHomeActivity.switchMode(ListMode.TOOLS, true);
+        pdfReaderHomeActivity.applyListMode(ListMode.TOOLS, true);
     }
 
     @Override
-    public final void onNoteClick() {
+    public final void onNoteRequested() {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (pdfReaderHomeActivity.noteBadgePending) {
             pdfReaderHomeActivity.noteBadgePending = false;
@@ -51,7 +56,7 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
     }
 
     @Override
-    public final void onImportClick() {
+    public final void onImportPdf() {
         String str = AdHelpers.decodeString("", "");
         String str2 = AdHelpers.decodeString("", "");
         String str3 = AdHelpers.decodeString("", "");
@@ -63,32 +68,32 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
     }
 
     @Override
-    public final void onMoreToolsClick() {
+    public final void onCompressRequested() {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (pdfReaderHomeActivity.toolBadgePending) {
             pdfReaderHomeActivity.toolBadgePending = false;
             AppPrefs.getInstance().putBoolean(AppPrefs.KEY_TOOL_BADGE, false);
             pdfReaderHomeActivity.refreshBadges();
         }
-        pdfReaderHomeActivity.switchMode(ListMode.MORE_TOOLS, true);
+        pdfReaderHomeActivity.applyListMode(ListMode.MORE_TOOLS, true);
     }
 
     @Override
-    public final void onModeChanged(boolean z) {
+    public final void onCloseRequested(boolean z) {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (z) {
-            pdfReaderHomeActivity.switchMode(ListMode.ON, true);
+            pdfReaderHomeActivity.applyListMode(ListMode.ON, true);
         } else {
-            pdfReaderHomeActivity.switchMode(ListMode.OFF, true);
+            pdfReaderHomeActivity.applyListMode(ListMode.OFF, true);
         }
     }
 
     @Override
-    public final void onImageToPdfClick() {
+    public final void onAddPdf() {
         boolean z = PdfReaderHomeActivity.coldStart;
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
-        if (pdfReaderHomeActivity.hasStoragePermission()) {
-            Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.companion;
+        if (app.insets.PermissionExtKt.hasStoragePermission(pdfReaderHomeActivity)) {
+            Img2PDFChooseActivity.Companion companion = Img2PDFChooseActivity.Companion;
             companion.getClass();
             Img2PDFChooseActivity.Companion.start(pdfReaderHomeActivity);
         } else {
@@ -98,11 +103,11 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
     }
 
     @Override
-    public final void onMoreClick() {
-        this.activity.showMoreMenu();
+    public final void onCreateFolder() {
+        this.activity.handleHomeAction();
     }
 
     @Override
-    public final void onClosed() {
+    public final void onMergeRequested() {
     }
 }

@@ -67,4 +67,13 @@ class PagePreviewFragment : Fragment() {
         view?.findViewById<android.widget.TextView>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_done)?.text =
             getString(android.R.string.ok) + " (" + thumbnailAdapter.items.size + ")"
     }
+
+    /** The picked pages' strip (callbacks3.DeferredAction kind 6's ImageAdapter): a tap shows that page, its remove drops it from the picks. */
+    class PageListener(private val fragment: PagePreviewFragment) : ui.convert.adapter.ImageAdapter.PageActionListener {
+        override fun onPageSelected(page: app.cache.BitmapCache) {
+            fragment.view?.findViewById<androidx.viewpager2.widget.ViewPager2>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_pager)?.setCurrentItem(page.index, false)
+        }
+
+        override fun onPageRemoved(page: app.cache.BitmapCache) = app.imagestore.PageRepository.ImageStoreHelper.removeImage(page)
+    }
 }

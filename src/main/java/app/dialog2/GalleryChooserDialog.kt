@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.PdfActionClickListener
-import app.pdfviewer.ViewUtils
+import app.pdfviewer.ViewUtils.Companion.getScreenHeight
+import app.pdfviewer.ViewUtils.Companion.getScreenWidth
 import app.util.ReaderDelegate
 import app.util.LazyValue
 import app.pagestate.Album
@@ -67,12 +68,12 @@ class GalleryChooserDialog(context: Context) : Dialog(context, R.style.BottomUpD
         window?.let {
             it.setLayout(
                 Math.min(
-                    ViewUtils.getScreenWidth(it.context),
-                    ViewUtils.getScreenHeight(it.context),
+                    it.context.getScreenWidth(),
+                    it.context.getScreenHeight(),
                 ),
                 (0.9F * Math.max(
-                    ViewUtils.getScreenWidth(it.context),
-                    ViewUtils.getScreenHeight(it.context),
+                    it.context.getScreenWidth(),
+                    it.context.getScreenHeight(),
                 )).toInt(),
             )
             it.setGravity(Gravity.BOTTOM)

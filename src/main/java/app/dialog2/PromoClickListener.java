@@ -3,14 +3,13 @@ package app.dialog2;
 import android.app.Activity;
 import android.view.View;
 
-import Xa.j_2;
 import ads.request.StringDecoder;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.TrackingHelper;
 import app.callbacks3.PdfActionRunner;
 import app.pdfviewer.ViewUtils;
 import app.ui.tasks.Pdf2WordHelper;
-import core.CoreRuntime;
+import app.runtime.CoreRuntime;
 import app.gate.FeatureGate;
 import pdf.convert.handlers.ConvertCallback;
 import pdf.convert.handlers.NativeAdSlot;
@@ -49,10 +48,10 @@ public final class PromoClickListener implements View.OnClickListener {
                 if (FeatureGate.isOpen()) {
                     host.logDebugInfo(StringDecoder.decodeString("", ""));
                     AppPrefs.getInstance().recordUse();
-                    Pdf2WordHelper.fileName = StringDecoder.decodeString("", "");
+                    Pdf2WordHelper.INSTANCE.setFileName(StringDecoder.decodeString("", ""));
 
-                    j_2 holder = AnalyticsTracker.holder;
-                    AnalyticsTracker.logEvent(StringDecoder.decodeString("", ""));
+                    AnalyticsTracker holder = AnalyticsTracker.INSTANCE;
+                    holder.logEvent(StringDecoder.decodeString("", ""));
                     TrackingHelper.logInternal(host.getContext(), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
 
                     host.logPath(StringDecoder.decodeString("", ""));
@@ -64,11 +63,11 @@ public final class PromoClickListener implements View.OnClickListener {
                         PdfActionRunner pdfActionRunner = new PdfActionRunner(host, 6);
                         NativeAdSlot nativeAdSlot = new NativeAdSlot(host, 6);
                         ConvertCallback convertCallback = new ConvertCallback(host, 9);
-                        CoreRuntime.ConvertSource source = CoreRuntime.ConvertSource.FromMore;
+                        CoreRuntime.Option source = CoreRuntime.Option.FromMore;
                         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.dp_72);
 
                         helper.getClass();
-                        Pdf2WordHelper.convertWithCheck(activity, pdfActionRunner, nativeAdSlot, convertCallback, source, dimensionPixelSize);
+                        helper.convertWithCheck(activity, pdfActionRunner, nativeAdSlot, convertCallback, source, dimensionPixelSize);
                     }
                 }
                 break;

@@ -69,7 +69,7 @@ class ToolsPageFragment(
 
         fun onMergeRequested()
 
-        fun onSplitRequested()
+        fun onNoteRequested()
 
         fun onCompressRequested()
 

@@ -22,7 +22,8 @@ import app.support.ThresholdConfig
 import app.callbacks2.StringUtils
 import app.callbacks3.ActionRunner2
 import app.ixmeren.SubView
-import app.ixmeren.DeferredAction
+import app.repository.PageRepository
+import app.history.PageManagerAction
 import app.dialog2.CompressionQualityDialog
 import app.dialog2.ConfirmCenterDialog
 import app.dialog2.FolderMoreMenuDialog
@@ -339,8 +340,17 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                         activity.trackClick(AdHelpers.decodeString("", ""))
                         if (!activity.isSaving) {
                             activity.isSaving = true
-                            AppExecutors.getInstance().workerExecutor
-                                .execute(DeferredAction(activity, 16))
+                            // app.ixmeren.DeferredAction kind 16's step (that class stays out with its reason), inline:
+                            // the picked pages turn by 90 degrees (one page-manager action) and are drawn again
+                            AppExecutors.getInstance().workerExecutor.execute {
+                                val indexes = PageRepository.Selection.currentSelection().map { it.index }
+                                val rotated = activity.pdfCore?.rotatePage(indexes.toIntArray(), 90) ?: false
+                                if (rotated) activity.pdfCore?.addPageManagerAction(PageManagerAction().apply { type = 4; pages = indexes })
+                                activity.uiHandler.post {
+                                    activity.isSaving = false
+                                    if (rotated) activity.onPagesReady(indexes)
+                                }
+                            }
                         }
                     }
                 }

@@ -40,13 +40,6 @@ open class ViewUtils : Callback, EventListener, ViewListener {
     override fun onEntryEvent(entry: EventEntry?, first: Int, second: Int, third: Int, text: String?) {}
 
     companion object {
-        /** The screen's width and height in pixels (GalleryChooserDialog sizes its window from them). */
-        @JvmStatic
-        fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
-
-        @JvmStatic
-        fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
-
         /** Pads [view] by [padding] on every side (PdfOptionClickListener kind 10: the colour swatches). */
         @JvmStatic
         fun applyPadding(padding: Int, view: android.view.View?) {

@@ -33,10 +33,10 @@ public final class PreCheckTask implements Runnable {
         String password = this.password;
         boolean restricted;
         try {
-            if (!(FileAccessChecker.editModule != null)) {
+            if (!(FileAccessChecker.INSTANCE.getEditModule() != null)) {
                 restricted = false;
             } else {
-                restricted = FileAccessChecker.editModule.check(filePath);
+                restricted = FileAccessChecker.INSTANCE.getEditModule().check(filePath);
             }
         } catch (Throwable unused) {
             restricted = false;

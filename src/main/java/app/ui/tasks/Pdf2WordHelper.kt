@@ -118,9 +118,9 @@ internal object Pdf2WordHelper {
 
     fun convertWithCheck(
         context: Activity,
-        showProgress: () -> Unit,
-        showContent: () -> Unit,
-        finishCallback: () -> Unit,
+        showProgress: () -> Any?,
+        showContent: () -> Any?,
+        finishCallback: () -> Any?,
         toastStyle: CoreRuntime.Option,
         delayMs: Int
     ) {
@@ -154,8 +154,8 @@ internal object Pdf2WordHelper {
 
     fun runConvertOrFail(
         context: Activity,
-        showContent: () -> Unit,
-        finishCallback: () -> Unit,
+        showContent: () -> Any?,
+        finishCallback: () -> Any?,
         toastStyle: CoreRuntime.Option,
         delayMs: Int
     ) {

@@ -2264,4 +2264,48 @@ public class ZjPDFCore {
     public void setStateListener(Object listener) {
         this.stateListener = listener;
     }
+
+    /** Writes text on a page (the text box's OK, listeners2.ClickListener kind 12) near its top left, in colour; kept until save. */
+    public synchronized boolean addText(int page, String text, int color) {
+        if (this.document == null || page < 0 || page >= countPages() || text == null || text.isEmpty()) {
+            return false;
+        }
+        PDPage p = this.document.getPage(page);
+        PDRectangle box = p.getCropBox();
+        try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(
+                this.document, p, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.APPEND, true, true)) {
+            cs.beginText();
+            cs.setFont(com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 14);
+            cs.setNonStrokingColor(Color.red(color), Color.green(color), Color.blue(color));
+            cs.newLineAtOffset(box.getLowerLeftX() + 36, box.getUpperRightY() - 36);
+            for (String line : text.split("\n")) {
+                cs.showText(line);
+                cs.newLineAtOffset(0, -18);
+            }
+            cs.endText();
+        } catch (IOException | IllegalArgumentException e) {
+            // a character the standard font can't write
+            return false;
+        }
+        this.changed = true;
+        return true;
+    }
+
+    /** Turns the pages by degrees (a multiple of 90) on top of their /Rotate; kept until save (the page manager's rotate). */
+    public synchronized boolean rotatePage(int[] pages, int degrees) {
+        if (this.document == null || pages == null || pages.length == 0) {
+            return false;
+        }
+        for (int index : pages) {
+            if (index < 0 || index >= countPages()) {
+                return false;
+            }
+        }
+        for (int index : pages) {
+            PDPage p = this.document.getPage(index);
+            p.setRotation(((p.getRotation() + degrees) % 360 + 360) % 360);
+        }
+        this.changed = true;
+        return true;
+    }
 }

@@ -230,4 +230,14 @@ public class ReaderApplication extends Application {
         startActivity(new android.content.Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
+
+    /** The merge running now (MergePdfActivity.startMerge sets it): leaving its screen mid-way stops it (callbacks3.DeferredAction kind 1). */
+    public pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager backgroundTask;
+
+    public void stopBackgroundTask() {
+        if (backgroundTask != null) {
+            backgroundTask.cleanup();
+            backgroundTask = null;
+        }
+    }
 }

@@ -1900,4 +1900,11 @@ public class PDFPreviewActivity extends BaseActivity {
     public void loadDocument(android.os.Bundle state) {
         showDocument();
     }
+
+    /** The text box's OK (listeners2.ClickListener kind 12): the text typed goes on page pageIndex in colour (itemId: the box edited, 0 for a new one) and the pages are drawn again. */
+    public void applyTextEdit(int color, int itemId, int pageIndex, String text) {
+        if (this.pdfCore != null && this.pdfCore.addText(pageIndex, text, color)) {
+            this.readerView.refreshPages();
+        }
+    }
 }

@@ -97,7 +97,7 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
         if (items.size < 2 || mergePdfManager != null) return
         val name = nameInput.text.toString().trim().ifEmpty { "Merge_" + System.currentTimeMillis() }
         val outputDir = File(folderPath ?: FileUtils.resolvePath(MERGE_FOLDER))
-        mergePdfManager = MergePdfManager(this, items.map { it.file }).also { it.merge(outputDir, "$name.pdf") }
+        mergePdfManager = MergePdfManager(this, items.map { it.file }).also { it.merge(outputDir, "$name.pdf"); pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().backgroundTask = it }
     }
 
     fun updateProgress(done: Int, total: Int) {
@@ -210,4 +210,9 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
     @JvmField var progressDialog: android.app.Dialog? = null
     @JvmField var selectedEntries: ArrayList<FileItem>? = null
     @JvmField val operatePanel = app.operate.OperatePanel()
+
+    /** A merge is running (its back step, callbacks3.DeferredAction kind 1, stops it). */
+    fun isProcessing(): Boolean = mergePdfManager != null
+    /** The leave ad is showing: the screen closes once it is dismissed. */
+    @JvmField var adShowing = false
 }

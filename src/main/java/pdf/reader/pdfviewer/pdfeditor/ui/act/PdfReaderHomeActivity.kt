@@ -571,6 +571,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Every permission asked for was granted: the lists are read again. */
     override fun onPermissionGranted() {
         permissionRequesting = false
+        if (pendingImageToPdf) {
+            pendingImageToPdf = false
+            pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity.start(this)
+        }
         refreshContent()
     }
 
@@ -660,4 +664,26 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** A file is about to open from the lists: the open popups close first (DispatchRunnable2 kind 0). */
     fun prepareOpen() = dismissPopup(false)
+
+    // The tools sheet's steps (app.callbacks3.HomeActionListener): the new-entry badges of the page, tools and note
+    // entries (AppPrefs' KEY_*_BADGE, cleared once seen), the note editor's launcher, import, image-to-PDF after the grant.
+    @JvmField var pageBadgePending = false
+    @JvmField var toolBadgePending = pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getInstance().prefs.getBoolean(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.KEY_TOOL_BADGE, true)
+    @JvmField var noteBadgePending = pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getInstance().prefs.getBoolean(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.KEY_NOTE_BADGE, true)
+    /** The badges follow the flags: the menu is built again. */
+    fun refreshBadges() = invalidateOptionsMenu()
+    /** The note editor, opened from the sheet; a saved note shows in the lists. */
+    @JvmField val editNoteLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { refreshContent() }
+    /** Import: the system's file picker; the file picked is copied into the lists (callbacks2.DispatchRunnable kind 2). */
+    @JvmField val importLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            isImporting = true
+            pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute(app.callbacks2.DispatchRunnable(2, this, uri))
+        }
+    }
+    fun startImport(source: String) {
+        if (!isImporting) importLauncher.launch("*/*")
+    }
+    /** Image-to-PDF was asked for before storage was granted: it opens once granted. */
+    @JvmField var pendingImageToPdf = false
 }
