@@ -394,4 +394,6 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     val inputEditText: EditText? get() = searchInput
     /** A toolbar item tapped (PdfOptionClickListener kind 3): the search item puts the caret in the search box. */
     fun onToolbarItemClick(v: android.view.View) { searchInput?.requestFocus() }
+    /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
+    fun getToastAnchor(): Int = 0
 }
