@@ -33,10 +33,10 @@ public final class PreCheckTask implements Runnable {
         String password = this.password;
         boolean restricted;
         try {
-            if (!(FileAccessChecker.INSTANCE.getEditModule() != null)) {
+            if (!(FileAccessChecker.editModule != null)) {
                 restricted = false;
             } else {
-                restricted = FileAccessChecker.INSTANCE.getEditModule().check(filePath);
+                restricted = FileAccessChecker.editModule.check(filePath);
             }
         } catch (Throwable unused) {
             restricted = false;
