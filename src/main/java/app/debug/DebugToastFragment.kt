@@ -41,10 +41,8 @@ class DebugToastFragment : PrefBindingBase<DebugToastBinding>() {
         // Not set: IndexedClickListener(this, 11); the tree's IndexedClickListener belongs to the
         // settings page and has no kind 11.
         // binding.cannotOpenUnsupportedCorruptedToastBtn.setOnClickListener(IndexedClickListener(this, 11))
-        // app.callbacks3.PdfActionClickListener (mixed) kind 18's step, inline.
-        binding.unloadedToastBtn.setOnClickListener { ToastUtil.showCustomToast(requireContext(), resources.getString(2131952816), 0, 0) }
-        // app.callbacks3.PdfOptionClickListener (mixed) kind 15's step, inline.
-        binding.pdfReader1EncryptionFailedBtn.setOnClickListener { ToastUtil.showCustomToast(requireContext(), resources.getString(2131952365), 0, 0) }
+        binding.unloadedToastBtn.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 18))
+        binding.pdfReader1EncryptionFailedBtn.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 15))
         // app.dialogs.PageActionClickListener (mixed) kind 14's step, inline.
         binding.pdfReader1DecryptionFailedBtn.setOnClickListener { ToastUtil.showCustomToast(requireContext(), resources.getString(R.string.message), 0, 0) }
         // app.listeners2.ActionClickListener2 (mixed) kind 19 in the code; its one step on this

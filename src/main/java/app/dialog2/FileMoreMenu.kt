@@ -162,24 +162,11 @@ class FileMoreMenu(
         }
         // app.ixmeren.ViewClickDispatcher, kind 9 (onPrint opens the folder screen to move the file)
         b.showWpsMenuMove.setOnClickListener { runStep { it.onPrint(item) } }
-        // app.callbacks3.PdfActionClickListener, kind 12
-        b.showWpsMenuRemove.setOnClickListener {
-            if (FeatureGate.canProceed()) {
-                logDebugInfo(StringDecoder.decode("", ""))
-                trackEvent(StringDecoder.decode("", ""))
-                listener?.perform()
-                cancel()
-            }
-        }
+        b.showWpsMenuRemove.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 12))
         // app.listeners2.ActionClickListener, kind 12
         b.showWpsMenuDelete.setOnClickListener { runStep { it.onDelete(item) } }
-        // app.listeners2.ClickListener, kind 14 (onLockChanged converts the Word file)
-        b.showWpsMenuWord2Pdf.setOnClickListener {
-            if (FeatureGate.canClick() && loadState != 0) {
-                logAndRun { it.onLockChanged(item, loadState == 2) }
-                AppPrefs.getInstance().notifyFilesChanged()
-            }
-        }
+        // onLockChanged converts the Word file
+        b.showWpsMenuWord2Pdf.setOnClickListener(app.listeners2.ClickListener(this, 14))
         // onShare adds the home-screen shortcut
         b.showWpsMenuAddShortcut.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 13))
     }

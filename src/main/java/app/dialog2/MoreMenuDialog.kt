@@ -91,18 +91,9 @@ class MoreMenuDialog(
         b.showPdfMenuFavorite.setOnClickListener(FavoriteClickListener(this, 0))
         b.showPdfMenuPrint.setOnClickListener(FavoriteClickListener(this, 1))
         b.showPdfMenuSplit.setOnClickListener(ToggleClickListener(this, 0))
-        // PromoClickListener kind 0's step, inline: that class stays out (its kind 1 needs missing
-        // converter classes)
-        b.showPdfSetPassword.setOnClickListener {
-            if (FeatureGate.isOpen()) {
-                logDebugInfo(StringDecoder.decodeString("", ""))
-                if (listener != null) {
-                    logPath(StringDecoder.decodeString("", ""))
-                    listener.onSetPassword(item)
-                }
-                cancel()
-            }
-        }
+        b.showPdfSetPassword.setOnClickListener(PromoClickListener(this, 0))
+        b.clMoreMenuCompressPdf.visibility = View.VISIBLE
+        b.clMoreMenuCompressPdf.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 8))
     }
 
     fun updateFavoriteState(favorite: Boolean) {

@@ -92,12 +92,7 @@ class PasswordInputDialog(
         confirmEditText.onFocusChangeListener = BorderFocusListener(this)
         confirmEditText.addTextChangedListener(ConfirmTextWatcher(confirmEditText, this))
 
-        // The step of the mixed app.callbacks3.PdfActionClickListener kind 11 (still excluded), run
-        // inline; its binding's etUserPwdSecond and ivShowPwdSecond are this layout's confirm field and icon.
-        binding.confirmPwdStateImage.setOnClickListener {
-            isInitialized = !isInitialized
-            showPassword(binding.confirmEditText, binding.confirmPwdStateImage, isInitialized)
-        }
+        binding.confirmPwdStateImage.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 11))
 
         binding.titleText.text = context.getString(R.string.pdf_set_password)
         binding.decText.text = context.getString(R.string.pdf_set_password_dec)

@@ -20,7 +20,6 @@ class PdfDetailDialog(context: Context, val item: FileItem) : AppCompatDialog(co
         findViewById<TextView>(R.id.pdf_detail_path)!!.text = item.path
         findViewById<TextView>(R.id.pdf_detail_size)!!.text = Formatter.formatFileSize(context, size)
         findViewById<TextView>(R.id.pdf_detail_time)!!.text = DateFormat.format("yyyy-MM-dd HH:mm", modified)
-        // The OK step of app.callbacks3.PdfActionClickListener kind 8 (that class is still out of the build).
-        findViewById<TextView>(R.id.pdf_detail_ok)!!.setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.pdf_detail_ok)!!.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 8))
     }
 }

@@ -220,8 +220,7 @@ class PdfMoreMenuDialog(
         val b = binding!! as PdfMoreMenuBinding
         // app.ixmeren.MultiClickListener, kind 13
         b.showPdfMenuPrint.setOnClickListener { runStep { it.activity.printDocument(pdfItem) } }
-        // app.callbacks3.PdfOptionClickListener, kind 9
-        b.showPdfMenuRename.setOnClickListener { runStep { it.activity.showRenameDialog(pdfItem) } }
+        b.showPdfMenuRename.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 9))
         // app.dialogs.PageActionClickListener, kind 7
         b.clMoreMenuCompressPdf.setOnClickListener { runStep { it.onExportClick(menuType == 2, pdfItem) } }
         // app.listeners2.ActionClickListener, kind 8
@@ -238,8 +237,7 @@ class PdfMoreMenuDialog(
         b.showPdfMenuSplit.setOnClickListener {
             runStep { it.activity.runAction(SplitActionCallback(it.activity, menuType == 2, pdfItem, StringDecoder.decodeString("", ""))) }
         }
-        // app.listeners2.ClickListener, kind 10
-        b.showPdfSetPassword.setOnClickListener { runStep { it.activity.showSetPasswordDialog(menuType == 2, pdfItem) } }
+        b.showPdfSetPassword.setOnClickListener(app.listeners2.ClickListener(this, 10))
         b.showPdfMenuFavorite.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 10))
         // app.callbacks3.ViewActionListener, kind 11
         b.showPdfMenuShare.setOnClickListener {
@@ -262,14 +260,7 @@ class PdfMoreMenuDialog(
         }
         // app.callbacks3.ActionClickListener, kind 3
         b.showPdfMenuDelete.setOnClickListener { runStep { it.activity.confirmDelete(pdfItem) } }
-        // app.callbacks3.PdfActionClickListener, kind 10
-        b.rlTitleWrapper.setOnClickListener {
-            if (FeatureGate.canProceed()) {
-                logAction(StringDecoder.decodeString("", ""))
-                selectedAction?.perform()
-                cancel()
-            }
-        }
+        b.rlTitleWrapper.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 10))
     }
 
     /** The steps' common frame: one click a second, logged, handed to the callback, then the menu closes. */

@@ -133,11 +133,7 @@ class PermissionDialog(ctx: Context) : androidx.appcompat.app.AppCompatDialog(ct
                 ProgressColorUpdater(this@PermissionDialog)
             )
         }
-        // listeners2.ClickListener kind 11's step, inline (that class is excluded: mixed).
-        binding().ivClose.setOnClickListener {
-            listener?.onConfirm()
-            cancel()
-        }
+        binding().ivClose.setOnClickListener(app.listeners2.ClickListener(this, 11))
         // Not set: the code's ViewActionListener kind 11 is PdfMoreMenuDialog's step (it would fail its cast here).
         // binding().btnAction.setOnClickListener(ViewActionListener(this, 11))
         val tag = context.getString(R.string.smartscan)

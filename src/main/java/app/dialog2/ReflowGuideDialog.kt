@@ -63,10 +63,9 @@ class ReflowGuideDialog(
         }
 
         val root = findViewById<View>(R.id.rootView)
-        // The steps of the mixed, excluded PdfOptionClickListener kind 11, NoOpClickListener kind 3
-        // (a click that does nothing, so it does not reach the root) and listeners2.ActionClickListener
-        // kind 10, inline (marked).
-        root.setOnClickListener { dismiss() }
+        // NoOpClickListener kind 3 (a click that does nothing, so it does not reach the root) and
+        // listeners2.ActionClickListener kind 10, inline (marked).
+        root.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 11))
         findViewById<View>(R.id.icon_img).setOnClickListener { }
         findViewById<View>(R.id.blueBg).setOnClickListener { }
         findViewById<View>(R.id.view_mode).setOnClickListener {

@@ -758,13 +758,12 @@ open class ToolsFragment : FragmentPresenter(),
                 if (!isActivityAlive(hostActivity)) {
                     return
                 }
-                // The three callbacks are the steps of pdf.convert.handlers.ViewFactory kind 7,
-                // ActivityInitializer kind 10 and app.callbacks3.DeferredAction kind 5 (mixed classes
-                // of other parts, still excluded), run inline as copies.
+                // The first two callbacks are the steps of pdf.convert.handlers.ViewFactory kind 7 and
+                // ActivityInitializer kind 10 (mixed classes of another part, still excluded), run inline as copies.
                 app.ui.tasks.Pdf2WordHelper.convertWithCheck(
                     hostActivity!!, { wasPaused = false; listener?.onToolAction(ListMode.NORMAL, false) },
                     { wasPaused = true },
-                    { wasPaused = true },
+                    app.callbacks3.DeferredAction(this, 5),
                     app.runtime.CoreRuntime.Option.FromTools,
                     hostActivity.resources.getDimensionPixelSize(R.dimen.dp_72)
                 )

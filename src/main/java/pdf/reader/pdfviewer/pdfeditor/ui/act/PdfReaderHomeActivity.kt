@@ -436,6 +436,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         findViewById<View>(R.id.home_search_s33).setOnClickListener { startActivity(android.content.Intent(this, PdfSearchActivity::class.java)) }
         findViewById<View>(R.id.home_sort_s33).setOnClickListener { openSortDialog() }
         findViewById<View>(R.id.home_more_s33).setOnClickListener(app.callbacks3.HomeClickListener(this))
+        // the add control opens the tools sheet (its steps: app.callbacks3.HomeActionListener); the pro control the subscription (app.dispatch.ActionRunnable kind 2)
+        findViewById<View>(R.id.home_add_s38).setOnClickListener { app.dialog2.ToolsPageFragment(this, PdfReaderHomeActivity::class.java.simpleName, 3, true, false, false, false, false, app.callbacks3.HomeActionListener(this)).show() }
+        findViewById<View>(R.id.home_pro_s38).setOnClickListener { app.dispatch.ActionRunnable(this, 2).run() }
     }
 
     /**
