@@ -218,8 +218,7 @@ class PdfMoreMenuDialog(
     // screens' code and can't compile); the dialog runs the step that kind ran on it.
     private fun setClickListeners() {
         val b = binding!! as PdfMoreMenuBinding
-        // app.ixmeren.MultiClickListener, kind 13
-        b.showPdfMenuPrint.setOnClickListener { runStep { it.activity.printDocument(pdfItem) } }
+        b.showPdfMenuPrint.setOnClickListener(app.ixmeren.MultiClickListener(this, 13))
         b.showPdfMenuRename.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 9))
         // app.dialogs.PageActionClickListener, kind 7
         b.clMoreMenuCompressPdf.setOnClickListener { runStep { it.onExportClick(menuType == 2, pdfItem) } }

@@ -243,4 +243,6 @@ object AnalyticsTracker {
     var selectedIndex = 0
     /** Where the text edit was opened from (listeners2.ClickListener kind 12 logs it). */
     var entrySource: String = ""
+    /** Logs an event by its name, each time (the viewer's add-text tap). */
+    fun logEventNormal(event: String) = TrackingHelper.logRaw(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getAppContext(), event)
 }

@@ -2308,4 +2308,11 @@ public class ZjPDFCore {
         this.changed = true;
         return true;
     }
+
+    /** Told when page-manager edits change the pages (app.pagemanager.RefreshPagesTask sets the page manager's PageManagerStateListener). */
+    public app.events.PageStateCallback pageManagerStateListener;
+
+    public void setPageManagerStateListener(app.events.PageStateCallback listener) {
+        this.pageManagerStateListener = listener;
+    }
 }

@@ -168,6 +168,11 @@ public class PDFPreviewActivity extends BaseActivity {
             this.activity = activity;
         }
 
+        /** The screen under the name the menu's print step reads (MultiClickListener kind 13). */
+        public PDFPreviewActivity getOuter() {
+            return activity;
+        }
+
         /** Compress: the compress tool's file list. */
         public void onExportClick(boolean locked, app.pdffiles.FileItem item) {
             pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity.Companion.start(this.activity, app.cache.ListMode.COMPRESS);
@@ -185,6 +190,8 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The screen's side of the page editor (held by the editor). */
     public interface ActivityCallback {
+        /** The font of the adjusted text changed (app.task.ActionTask kind 5): state 0 the same font, 1 several fonts, 2 another font. */
+        void onFontChanged(String font, int state, boolean fromUser);
     }
 
     /** The page the reader stood on when this document was last left. */
@@ -1906,5 +1913,45 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.pdfCore != null && this.pdfCore.addText(pageIndex, text, color)) {
             this.readerView.refreshPages();
         }
+    /** The tip must be dealt with before the step goes on (ResultCallback shakes it, or shows it with a toast). */
+    public boolean tipRequired;
+    public android.animation.ObjectAnimator tipShakeAnimator;
+
+    /** Lays the tip out again before it is shaken or shown. */
+    public void refreshTip() {
+        if (tipView != null) tipView.requestLayout();
+    }
+
+    public void showToast(int resId) {
+        app.support.ToastUtil.showToast(this, 0, getString(resId));
+    }
+
+    /** The print step of the more menu (MultiClickListener kind 13): the listener hears whether the user is subscribed. */
+    public void handleOpenWith(result.ResultCallback listener) {
+        listener.onResult(app.billing.config.SubscriptionHelper.isVipActive());
+    }
+
+    /** In edit mode with the tool bar away (ViewTaskRunnable kind 11: the add-text tap only acts so). */
+    public boolean isEditModeNoToolBarNow() {
+        return editMode && (toolbarView == null || toolbarView.getVisibility() != View.VISIBLE);
+    }
+
+    /** The edit bar's tool view picked (null: none). */
+    public View selectedView;
+
+    public void updateSelectedView(View view) {
+        if (selectedView != null) selectedView.setSelected(false);
+        selectedView = view;
+        if (view != null) view.setSelected(true);
+    }
+
+    /** Edit mode by number (0: off). */
+    public void setEditMode(int mode) {
+        setEditMode(mode != 0);
+    }
+
+    /** The tool bar shows again (show) after a mode change. */
+    public void refreshToolbar(boolean show) {
+        if (toolbarView != null) toolbarView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

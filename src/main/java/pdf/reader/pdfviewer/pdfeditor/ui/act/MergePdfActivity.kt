@@ -215,4 +215,6 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
     fun isProcessing(): Boolean = mergePdfManager != null
     /** The leave ad is showing: the screen closes once it is dismissed. */
     @JvmField var adShowing = false
+    /** The output-name dialog the merge click opens when there is room (ViewActionHandler kind 0); its name starts the merge. */
+    val infoDialog = lazy { app.dialog2.InfoDialog(this, this) }
 }

@@ -689,4 +689,6 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
     /** Image-to-PDF was asked for before storage was granted: it opens once granted. */
     @JvmField var pendingImageToPdf = false
+    /** A short notice over the home (MultiEventCallback kind 0: an update that could not be installed). */
+    fun showMessage(message: String) = app.support.ToastUtil.showShortToast(this, message)
 }

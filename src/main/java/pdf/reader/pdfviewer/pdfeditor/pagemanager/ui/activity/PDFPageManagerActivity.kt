@@ -466,4 +466,8 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** The save button (PdfOptionClickListener kind 16): the edits are written back ([confirm]: asked from the bar). */
     fun saveChanges(confirm: Boolean) = save()
+    /** The insert menu closed (MultiClickListener kind 20): the pages' picked marks are drawn again. */
+    fun refreshSelection(redraw: Boolean) {
+        if (redraw) adapter.notifyDataSetChanged()
+    }
 }
