@@ -1913,6 +1913,8 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.pdfCore != null && this.pdfCore.addText(pageIndex, text, color)) {
             this.readerView.refreshPages();
         }
+    }
+
     /** The tip must be dealt with before the step goes on (ResultCallback shakes it, or shows it with a toast). */
     public boolean tipRequired;
     public android.animation.ObjectAnimator tipShakeAnimator;
