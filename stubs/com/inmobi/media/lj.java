@@ -64,6 +64,10 @@ public class lj {
         return null;
     }
 
+    public static Object q(lj unit) {
+        return null;
+    }
+
     /** A step ViewFactory kind 5 / ActivityInitializer kind 8 runs; ads are not served, so it gives nothing. */
     public static Object o(lj owner) {
         return null;

@@ -241,4 +241,14 @@ public class ReaderApplication extends Application {
         java.io.File[] files = getInstance().getCacheDir().listFiles();
         if (files != null) for (java.io.File f : files) if (f.isFile()) f.delete();
     }
+
+    /** The merge running now (MergePdfActivity.startMerge sets it): leaving its screen mid-way stops it (callbacks3.DeferredAction kind 1). */
+    public pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager backgroundTask;
+
+    public void stopBackgroundTask() {
+        if (backgroundTask != null) {
+            backgroundTask.cleanup();
+            backgroundTask = null;
+        }
+    }
 }

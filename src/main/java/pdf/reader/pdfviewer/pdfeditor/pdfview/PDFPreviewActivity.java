@@ -1947,6 +1947,12 @@ public class PDFPreviewActivity extends BaseActivity {
 
     public void redrawSignatures() {
         if (this.readerView != null) {
+    }
+    }
+
+    /** The text box's OK (listeners2.ClickListener kind 12): the text typed goes on page pageIndex in colour (itemId: the box edited, 0 for a new one) and the pages are drawn again. */
+    public void applyTextEdit(int color, int itemId, int pageIndex, String text) {
+        if (this.pdfCore != null && this.pdfCore.addText(pageIndex, text, color)) {
             this.readerView.refreshPages();
         }
     }

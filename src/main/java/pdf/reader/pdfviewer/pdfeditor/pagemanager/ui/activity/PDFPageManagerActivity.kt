@@ -466,6 +466,8 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** What scrolls the page list (ActionHandler kind 9): the screen itself. */
     val pageController: PDFPageManagerActivity? get() = this
+    /** The save button (PdfOptionClickListener kind 16): the edits are written back ([confirm]: asked from the bar). */
+    fun saveChanges(confirm: Boolean) = save()
     /** The insert menu closed (MultiClickListener kind 20): the pages' picked marks are drawn again. */
     fun refreshSelection(redraw: Boolean) {
         if (redraw) adapter.notifyDataSetChanged()

@@ -217,6 +217,9 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     val images = ArrayList<app.cache.BitmapCache>()
     var hasToggled = false
     fun getViewModel() = app.imagestore.PageRepository
+
+    /** The screen's content view (PdfActionClickListener/PdfOptionClickListener kind 1 post the format switch on it). */
+    val contentView: View get() = findViewById(android.R.id.content)
     /** The pages are still being drawn (ClickActionHandler kind 2 waits for them). */
     fun isProcessing(): Boolean = binding().loadingView.visibility == View.VISIBLE
     fun requireBinding() = Binding()

@@ -439,6 +439,10 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** The delay after the document showed has passed (DeferredTask3 kind 1). */
     @JvmField var delayElapsed = false
+    /** The search box under the name its clear button (PdfActionClickListener kind 3) reads. */
+    val inputEditText: EditText? get() = searchInput
+    /** A toolbar item tapped (PdfOptionClickListener kind 3): the search item puts the caret in the search box. */
+    fun onToolbarItemClick(v: android.view.View) { searchInput?.requestFocus() }
     /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
     fun getToastAnchor(): Int = 0
 
