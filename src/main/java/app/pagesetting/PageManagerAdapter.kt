@@ -125,7 +125,6 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
 
     /** The grid's listeners as the page manager's set-up hands them (SubView kind 12): a drag step, the page tap, the move, the load request. */
     @JvmField var moveCallback: Any? = null
-    @JvmField var onPageClickListener: Any? = null
     @JvmField var onItemMovedListener: app.pagemanager.OnPageMovedCallback? = null
     @JvmField var loadRequest: Runnable? = null
 

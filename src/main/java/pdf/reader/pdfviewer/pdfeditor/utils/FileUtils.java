@@ -464,7 +464,6 @@ public final class FileUtils {
             }
         }
     }
-}
 
     /** Adds [path] to the files opened in this run (ads.inmobi.BackgroundTask: a file handed in from outside). */
     public static void addRecent(Context context, String path) {

@@ -243,8 +243,4 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     /** The step waiting on the file being opened; the open's result (RequestListener) clears it. */
     @JvmField var pendingAction: Runnable? = null
 
-    /** The step waiting on the file being opened; the open's result (RequestListener) clears it. */
-    @JvmField var pendingAction: Runnable? = null
-    /** The search's keyword, as the found files' check reads it (MainThreadRunnable kind 2). */
-    val searchFilter: String? get() = viewModel.keyword.value
 }

@@ -76,8 +76,7 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
     }
 
     // ActionHandler kind 4: the picked pages came back; the save button is the confirm, the pager's list the preview.
-    class Binding(@JvmField val confirmButton: TextView)
-    fun getBinding() = Binding(findViewById(R.id.big_preview_save))
+    fun getBinding() = Binding()
     val previewList: RecyclerView get() = findViewById<ViewPager2>(R.id.big_preview_pager).getChildAt(0) as RecyclerView
     val adapterLazy: Lazy<ImgPreviewHelper> = lazy { app.ui.tasks.DeferredTask2(this, 3).invoke() as ImgPreviewHelper }
     /** The pages picked (all of them as the screen opens). */
@@ -119,6 +118,9 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
     /** The page asked to show first, and the pager's place. */
     var initialPage = 0
     var currentPosition = 0
-    inner class Binding { val viewPager: ViewPager2 get() = findViewById(R.id.big_preview_pager) }
+    inner class Binding {
+        val confirmButton: TextView get() = findViewById(R.id.big_preview_save)
+        val viewPager: ViewPager2 get() = findViewById(R.id.big_preview_pager)
+    }
     fun binding() = Binding()
 }
