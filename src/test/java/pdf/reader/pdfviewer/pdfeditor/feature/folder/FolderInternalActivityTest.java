@@ -311,7 +311,8 @@ public class FolderInternalActivityTest {
         activity.moreMenuDialog.findViewById(R.id.tv_more_menu_delete_folder).performClick();
         assertTrue(activity.processDialog.isShowing());
         activity.processDialog.findViewById(R.id.btn_delete).performClick();
-        for (int i = 0; i < 500 && doc.exists(); i++) {
+        // until the bin job has reported (RecycleTask.isProcessing), not just until the file left: its success callback lists the folder again
+        for (int i = 0; i < 500 && (doc.exists() || app.recycle.RecycleTask.Companion.getInstance().isProcessing()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
