@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.notes.FolderRepository;
-import app.print.SignListAdapter;
+import app.print.SignAdapter;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SignCreateView;
 
@@ -51,8 +51,8 @@ public final class CallbackRunnable implements Runnable {
                 SignCreateView signCreateView = (SignCreateView) this.second;
                 signCreateView.binding.signList.setVisibility(0);
                 signCreateView.binding.loadingView.setVisibility(8);
-                SignListAdapter adapter = signCreateView.adapter;
-                ArrayList items = adapter.items;
+                SignAdapter adapter = signCreateView.getPathAdapter();
+                ArrayList items = adapter.getSigns();
                 // The list is replaced, not appended to, before the adapter is told that
                 // everything changed.
                 items.clear();

@@ -1,31 +1,30 @@
 package util.tasks;
 
-import app.annotation2.Background;
-import app.annotation2.Blocking;
-import app.annotation2.Lightweight;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.annotations.concurrent.Blocking;
+import com.google.firebase.annotations.concurrent.Lightweight;
 import app.annotation2.Scheduled;
 import app.callbacks2.CallbackDispatcher;
 
 import appcheck.AppCheckBase;
 
-import core.CoreApp;
+import core.AppInstance;
 
 import com.google.firebase.inject.Provider;
 
-import lazy.PreferencesProvider;
+import com.google.firebase.components.Lazy;
 
 import android.content.Context;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.storage.b_2$a;
+import com.google.firebase.storage.b_2;
 
 import storage.TokenStore;
 
 import support.utils.ViewerUtils;
 
-import tasks.ReviewTask;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -35,7 +34,7 @@ public final class AppCheckProvider extends AppCheckBase {
     public final Executor backgroundExecutor;
     public final Executor blockingExecutor;
     public AppCheckToken cachedToken;
-    public final ReviewTask initTask;
+    public final Task initTask;
     public final Executor lightweightExecutor;
     public final ArrayList listeners;
     public final ArrayList pendingListeners;
@@ -44,28 +43,44 @@ public final class AppCheckProvider extends AppCheckBase {
     public final TokenRefreshScheduler refreshScheduler;
     public final AppCheck storage;
 
-    public AppCheckProvider(final CoreApp app, final Provider<TokenStore> storageProvider, @Lightweight final Executor lightweight, @Blocking final Executor blocking, @Background final Executor background, @Scheduled final ScheduledExecutorService scheduledExecutorService) {
+    public AppCheckProvider(final AppInstance app, final Provider<TokenStore> storageProvider, @Lightweight final Executor lightweight, @Blocking final Executor blocking, @Background final Executor background, @Scheduled final ScheduledExecutorService scheduledExecutorService) {
         Preconditions.checkNotNull(app);
         Preconditions.checkNotNull(storageProvider);
         this.tokenStorageProvider = storageProvider;
         this.listeners = new ArrayList();
         this.pendingListeners = new ArrayList();
-        app.ensureActive();
-        final String storageKey = app.getStorageKey();
+        app.ensureValid();
+        final String storageKey = app.getKey();
         final AppCheck appCheck = new AppCheck();
         final Context context = app.context;
         Preconditions.checkNotNull(context);
         Preconditions.checkNotEmpty(storageKey);
         final SharedPreferencesProvider prefsProvider = new SharedPreferencesProvider(context, "com.google.firebase.appcheck.store." + storageKey);
-        appCheck.provider = new PreferencesProvider<>(prefsProvider);
+        appCheck.provider = new Lazy<>(prefsProvider);
         this.storage = appCheck;
-        app.ensureActive();
+        app.ensureValid();
         this.refreshScheduler = new TokenRefreshScheduler(context, this, blocking, scheduledExecutorService);
         this.lightweightExecutor = lightweight;
         this.blockingExecutor = blocking;
         this.backgroundExecutor = background;
         final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-        background.execute(new DispatchTask(0, this, taskCompletionSource));
+        // util.tasks.DispatchTask stays out (kind 1: fragment SpecialEffectsController's private lists); its kind 0
+        // step, here: the stored token comes back (a type it does not know drops both keys), then the task ends.
+        background.execute(() -> {
+            android.content.SharedPreferences prefs = appCheck.provider.get();
+            String tokenType = prefs.getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
+            String tokenJson = prefs.getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
+            if (tokenType != null && tokenJson != null) {
+                if (tokenType.equals("DEFAULT_APP_CHECK_TOKEN")) {
+                    cachedToken = AppCheckToken.fromJson(tokenJson);
+                } else if (tokenType.equals("UNKNOWN_APP_CHECK_TOKEN")) {
+                    cachedToken = AppCheckToken.parse(tokenJson);
+                } else {
+                    prefs.edit().remove("com.google.firebase.appcheck.APP_CHECK_TOKEN").remove("com.google.firebase.appcheck.TOKEN_TYPE").apply();
+                }
+            }
+            taskCompletionSource.setResult(null);
+        });
         this.initTask = taskCompletionSource.getTask();
         this.clock = new ViewerUtils();
     }
@@ -76,7 +91,7 @@ public final class AppCheckProvider extends AppCheckBase {
     }
 
     @Override
-    public final void addListener(final b_2$a listener) {
+    public final void addListener(final b_2.a listener) {
         this.listeners.add(listener);
         final TokenRefreshScheduler refreshScheduler = this.refreshScheduler;
         final int size = this.listeners.size();

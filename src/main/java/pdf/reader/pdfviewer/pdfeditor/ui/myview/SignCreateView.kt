@@ -12,4 +12,17 @@ class SignCreateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 	@JvmField var createListener: OnCreateListener? = null
 	val pathAdapter = SignAdapter(SignCreateCallback(this), null)
+
+	/** Its list of saved signatures and the loading mark shown until they are read (app.ads.CallbackRunnable's last kind swaps them). */
+	class Binding(@JvmField val signList: androidx.recyclerview.widget.RecyclerView, @JvmField val loadingView: android.widget.ProgressBar)
+
+	@JvmField val binding = Binding(
+		androidx.recyclerview.widget.RecyclerView(context).also {
+			it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
+			it.adapter = pathAdapter
+			it.visibility = GONE
+			addView(it)
+		},
+		android.widget.ProgressBar(context).also { addView(it) },
+	)
 }
