@@ -466,9 +466,7 @@ class OperatePanel {
     }
 
     private fun onShareAsPdfClick(item: View) {
-        // The share step of app.callbacks3.ActionHandler kind 8 (a mixed class, out of the build), inline: the results go to the share sheet.
-        val ctx = context ?: return
-        entities.takeIf { it.isNotEmpty() }?.let { app.support.ShareHelper.shareFiles(ctx, it) }
+        app.callbacks3.ActionHandler(this, 8).invoke(item)
     }
 
     private fun onCloseClick(item: View) {
