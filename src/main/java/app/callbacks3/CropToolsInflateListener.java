@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ads.request.StringDecoder;
 import app.binding.ImageTextItemBinding;
-import app.dialogs.ActionClickListener;
 import app.dialogs.ClickHandler;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
@@ -28,27 +27,36 @@ public final class CropToolsInflateListener implements ViewStub.OnInflateListene
 
     @Override
     public final void onInflate(ViewStub stub, View inflatedView) {
-        int contentId = R.ResourceIds.crop_tools_auto_iv;
-        AppCompatImageView autoIcon = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_auto_iv, inflatedView);
+        int contentId = R.id.crop_tools_auto_iv;
+        AppCompatImageView autoIcon = (AppCompatImageView) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_auto_iv, inflatedView);
         if (autoIcon != null) {
-            contentId = R.ResourceIds.crop_tools_auto_layout;
-            LinearLayout autoLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_auto_layout, inflatedView);
+            contentId = R.id.crop_tools_auto_layout;
+            LinearLayout autoLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_auto_layout, inflatedView);
             if (autoLayout != null) {
-                contentId = R.ResourceIds.crop_tools_auto_tv;
-                TextView autoText = (TextView) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_auto_tv, inflatedView);
+                contentId = R.id.crop_tools_auto_tv;
+                TextView autoText = (TextView) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_auto_tv, inflatedView);
                 if (autoText != null) {
                     ConstraintLayout root = (ConstraintLayout) inflatedView;
-                    contentId = R.ResourceIds.crop_tools_left_layout;
-                    LinearLayout leftLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_left_layout, inflatedView);
+                    contentId = R.id.crop_tools_left_layout;
+                    LinearLayout leftLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_left_layout, inflatedView);
                     if (leftLayout != null) {
-                        contentId = R.ResourceIds.crop_tools_right_layout;
-                        LinearLayout rightLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.ResourceIds.crop_tools_right_layout, inflatedView);
+                        contentId = R.id.crop_tools_right_layout;
+                        LinearLayout rightLayout = (LinearLayout) CollectionUtils.findViewByIdRecursive(R.id.crop_tools_right_layout, inflatedView);
                         if (rightLayout != null) {
                             ImageTextItemBinding binding = new ImageTextItemBinding(root, autoIcon, autoLayout, autoText, root, leftLayout, rightLayout);
 
                             root.setOnClickListener(new NoOpClickListener(0));
                             leftLayout.setOnClickListener(new ClickHandler(activity, 2));
-                            rightLayout.setOnClickListener(new ActionClickListener(activity, 1));
+                            // app.dialogs.ActionClickListener kind 1 (a reason file) is this step: the page turns a quarter and is drawn again.
+                            rightLayout.setOnClickListener(v -> {
+                                viewmodel.PageListViewModel viewModel = activity.getViewModel();
+                                app.pagestate.PageState page = viewModel.getCurrentPageInfo();
+                                if (page != null) {
+                                    page.pageHeight += 90;
+                                    if (page.pageHeight % 360 == 0) page.pageHeight = 0;
+                                    activity.getPageAdapter().notifyItemChanged(viewModel.getCurrentIndex(), app.adjust.FilterCallback.PAYLOAD);
+                                }
+                            });
                             autoLayout.setOnClickListener(new ItemClickListener(0, activity, binding));
 
                             activity.cropToolsBinding = binding;

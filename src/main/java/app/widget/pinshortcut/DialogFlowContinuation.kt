@@ -38,7 +38,7 @@ class DialogFlowContinuation(
         val scope = viewScopeProvider.getOrCreateScope(context)
         val job = onEachFlow.launchIn(scope)
 
-        dialog = state.dialog
+        dialog = state.dialog as HomeScreenPermissionDialog?
         val holder = CancelFlagHolder(state, context, helper, rationaleDialog, flow)
         dialog?.callback = holder
 
@@ -54,7 +54,11 @@ class DialogFlowContinuation(
         val helper: RationaleDialogHandler,
         val rationaleDialog: PermissionDialog,
         val flow: ProducerScope<Boolean>
-    )
+    ) {
+        /** Cleared when the sheet closes without its confirm button (HomeScreenPermissionDialog): the request's started flag. */
+        val flag: java.util.concurrent.atomic.AtomicBoolean
+            get() = state.started
+    }
 
     class JobStateCollector(
         private val state: RationaleState,

@@ -291,10 +291,10 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     }
 
     /** What the reader does with a touch: views the pages, or edits their text (TipsDialog's Try now). */
-    public enum Mode { Viewing, Editor }
+    public enum Mode { Viewing, Editor, AddText, AdjustText }
 
     public Mode getMode() {
-        return this.editing ? Mode.Editor : Mode.Viewing;
+        return this.textMode != null ? this.textMode : this.editing ? Mode.Editor : Mode.Viewing;
     }
 
     /** The selected text's block takes the size (the size sheet's bar), through the editor's style step. */
@@ -321,5 +321,55 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         app.pdf.tasks.PdfActivity editor = getEditor();
         ZjPDFCore.SelectInfo info = editor == null ? null : editor.selectInfo;
         return info == null || editor.currentBlock == null || editor.mode != app.pdf.tasks.EditMode.SELECT_TEXT ? null : info;
+    }
+
+    /** The add-text colour row's pick: the text being typed or edited takes it. */
+    public void setTextColor(int color) {
+        setEditTextColor(color);
+    }
+
+    /** Adding text (AddText) or placing the added text (AdjustText); null otherwise. */
+    public Mode textMode;
+
+    public void setMode(Mode mode) {
+        this.textMode = mode == Mode.AddText || mode == Mode.AdjustText ? mode : null;
+    }
+
+    /** Whether a touch may select text (off while added text is placed). */
+    public boolean selectionEnabled = true;
+
+    public void setSelectionEnabled(boolean enabled) {
+        this.selectionEnabled = enabled;
+    }
+
+    /** The reader's touch mode (MainThreadRunnable's last kind): its mode. */
+    public Mode getTouchMode() {
+        return getMode();
+    }
+
+    public static boolean isEditMode(Mode mode) {
+        return mode != Mode.Viewing;
+    }
+
+    /** Selects characters start..end of the page shown. */
+    public void selectText(int start, int end) {
+        View view = getDisplayedView();
+        if (view instanceof PageView) {
+            PageView.TextRegion region = new PageView.TextRegion();
+            region.startChar = start;
+            region.endChar = end;
+            ((PageView) view).textRegion = region;
+            ((PageView) view).invalidateView();
+        }
+    }
+
+    /** Drops the shown page's text selection. */
+    public void clearSelection() {
+        View view = getDisplayedView();
+        if (view instanceof PageView) {
+            ((PageView) view).textRegion = null;
+            ((PageView) view).clearSelectionMode();
+            ((PageView) view).invalidateView();
+        }
     }
 }

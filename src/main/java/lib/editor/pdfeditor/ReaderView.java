@@ -177,4 +177,20 @@ public abstract class ReaderView extends FrameLayout {
     public void scrollToPage(int index, boolean smooth) {
         setDisplayedViewIndex(index);
     }
+
+    /** Told when a placed signature on a page is tapped: its page, its place on screen, its placement and the page's scale. */
+    public interface SelectionListener {
+        void onSelected(int page, int[] location, signmodel.SignBounds bounds, float scale);
+    }
+
+    public SelectionListener selectionListener;
+    /** Drops the page views, so they are made again from the engine (ViewTaskRunnable kind 0). */
+    public void resetChildren() {
+        removeAllViewsInLayout();
+    }
+
+    /** Draws the pages again, keeping the place when keepPosition. */
+    public void refresh(boolean keepPosition) {
+        refreshPages(true, keepPosition);
+    }
 }

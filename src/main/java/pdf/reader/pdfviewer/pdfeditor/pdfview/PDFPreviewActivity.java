@@ -168,6 +168,11 @@ public class PDFPreviewActivity extends BaseActivity {
             this.activity = activity;
         }
 
+        /** The screen under the name the menu's print step reads (MultiClickListener kind 13). */
+        public PDFPreviewActivity getOuter() {
+            return activity;
+        }
+
         /** Compress: the compress tool's file list. */
         public void onExportClick(boolean locked, app.pdffiles.FileItem item) {
             pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity.Companion.start(this.activity, app.cache.ListMode.COMPRESS);
@@ -185,6 +190,8 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The screen's side of the page editor (held by the editor). */
     public interface ActivityCallback {
+        /** The font of the adjusted text changed (app.task.ActionTask kind 5): state 0 the same font, 1 several fonts, 2 another font. */
+        void onFontChanged(String font, int state, boolean fromUser);
     }
 
     /** The page the reader stood on when this document was last left. */
@@ -321,7 +328,7 @@ public class PDFPreviewActivity extends BaseActivity {
         android.widget.Button save = new android.widget.Button(this);
         save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
         save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
-        save.setOnClickListener(v -> savePdf(null));
+        save.setOnClickListener(v -> savePdf(new app.pdf.preview.SaveSuccessCallback(this, this.path)));
         android.widget.Button share = new android.widget.Button(this);
         share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
         share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
@@ -1904,6 +1911,109 @@ public class PDFPreviewActivity extends BaseActivity {
         showDocument();
     }
 
+    // Members the app/pdf/preview steps call (session 38, viewerA).
+    /** The signature step now recorded (ReaderSelectionListener sets it when a placed signature is tapped). */
+    public undo.SignActionInfo signAction;
+    /** The selected signature the signature popup acts on (its Clear records the state before and after). */
+    public undo.SignActionInfo currentSignAction;
+    /** The placed signatures' strokes and their entries, by placement id. */
+    public final java.util.HashMap<Long, db.entity.SignPath> signaturePaths = new java.util.HashMap<>();
+    public final java.util.HashMap<Long, Object> signatureEntries = new java.util.HashMap<>();
+    /** The view the placed signatures are shown in. */
+    public View signContainer;
+
+    /** A placed signature was tapped: it becomes the one the popup acts on, its style shows in the style sheet. */
+    public void onSignSelected(int page, int[] location, signmodel.SignBounds bounds, db.entity.SignPath path, float scale, boolean fromUser) {
+        this.currentSignAction = new undo.SignActionInfo(this.signAction);
+        if (path != null) {
+            this.signaturePaths.put(bounds.id, path);
+            if (this.signStyleSheet != null) {
+                this.signStyleSheet.showSheet();
+                this.signStyleSheet.setSignStyle(path.top, path.left);
+            }
+        }
+    }
+
+    /** The bars follow the edit state (a signature selected or cleared). */
+    public void updateEditState() {
+        updateBottomBar();
+    }
+
+    public void closeSignPopup() {
+        if (this.editPopupWindow != null && this.editPopupWindow.isShowing()) {
+            this.editPopupWindow.dismiss();
+        }
+    }
+
+    public void redrawSignatures() {
+        if (this.readerView != null) {
+    }
+    }
+
+    /** The text box's OK (listeners2.ClickListener kind 12): the text typed goes on page pageIndex in colour (itemId: the box edited, 0 for a new one) and the pages are drawn again. */
+    public void applyTextEdit(int color, int itemId, int pageIndex, String text) {
+        if (this.pdfCore != null && this.pdfCore.addText(pageIndex, text, color)) {
+            this.readerView.refreshPages();
+        }
+    }
+
+    /** The signatures' view shows while any signature is placed. */
+    public void updateSignState(View container) {
+        if (container != null) {
+            container.setVisibility(this.signaturePaths.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The add-text tools' colour row (ColorChangeListener is told its picks). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorScrollLayout colorLayout;
+
+    /** The password prompt closed without a password (DeferredActionRunnable kind 0): the screen is left, as its cancel leaves it. */
+    public final app.function.NoArgFunction onDismissAction = () -> {
+        finish();
+        return null;
+    };
+    /** The step when the "unable to open" FAQ dialog closes (PasswordCheckCallback): the screen is left. */
+    public final app.function.NoArgFunction openFrom = onDismissAction;
+    /** The forgotten-password link was used; the FAQ was opened from it; the "unable" dialog shows. */
+    public boolean passwordChecked;
+    public boolean faqOpened;
+    public boolean unableDialogShown;
+    /** The security question was answered wrong (DocumentActionCallback): the screen is left. */
+    public final app.function.NoArgFunction closeAction = onDismissAction;
+
+    /** After a save: the page indicator and bars show the saved state. */
+    public void refreshState() {
+        refreshAfterSave();
+    }
+
+    public void switchMode(int mode) {
+        switchToolMode(mode, false, false);
+    }
+
+    /** Opens the document of item (the security question answered: its password is let go). */
+    public void openDocument(app.pdffiles.FileItem item, boolean locked) {
+        openFile(item.path, item);
+        finish();
+    }
+
+    /** Shows the list of files set in PdfHelper.dataSource (the home's file list). */
+    public void showFileList() {
+        startActivity(new android.content.Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class));
+    }
+
+    /** The add-text tools' sheet and its colour/size bar (EditToolbarCallback keeps them in step with the text). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.base.BaseBottomSheetView textEditSheet;
+    public app.pdf.preview.ColorToolbarController colorToolbar;
+
+    /** The text being added takes the add-text colour and size now chosen. */
+    public void applyTextSettings() {
+        app.model2.PreviewSettings settings = app.model2.PreviewSettings.getInstance(this);
+        updateTextSize(this, settings.size);
+        if (this.readerView != null) {
+            this.readerView.setTextColor(settings.color);
+        }
+    }
+
     // Members the bars' first-commit listeners call (session 38, viewerB).
     /** Whether the tools bar may hide by itself; a tool that keeps it up clears it (ClickActionListener). */
     public boolean autoHideTools = true;
@@ -1954,5 +2064,61 @@ public class PDFPreviewActivity extends BaseActivity {
 
     public void setEditSheetShowing(boolean showing) {
         this.editSheetShowing = showing;
+    }
+    /** The height the viewer's banner takes (ActionHandler's last kind gives it to the banner's layout params); 0 until a banner is on show. */
+    public int bannerHeight;
+    /** The tip must be dealt with before the step goes on (ResultCallback shakes it, or shows it with a toast). */
+    public boolean tipRequired;
+    public android.animation.ObjectAnimator tipShakeAnimator;
+
+    /** Lays the tip out again before it is shaken or shown. */
+    public void refreshTip() {
+        if (tipView != null) tipView.requestLayout();
+    }
+
+    public void showToast(int resId) {
+        app.support.ToastUtil.showToast(this, 0, getString(resId));
+    }
+
+    /** The print step of the more menu (MultiClickListener kind 13): the listener hears whether the user is subscribed. */
+    public void handleOpenWith(result.ResultCallback listener) {
+        listener.onResult(app.billing.config.SubscriptionHelper.isVipActive());
+    }
+
+    /** In edit mode with the tool bar away (ViewTaskRunnable kind 11: the add-text tap only acts so). */
+    public boolean isEditModeNoToolBarNow() {
+        return editMode && (toolbarView == null || toolbarView.getVisibility() != View.VISIBLE);
+    }
+
+    /** The edit bar's tool view picked (null: none). */
+    public View selectedView;
+
+    public void updateSelectedView(View view) {
+        if (selectedView != null) selectedView.setSelected(false);
+        selectedView = view;
+        if (view != null) view.setSelected(true);
+    }
+
+    /** Edit mode by number (0: off). */
+    public void setEditMode(int mode) {
+        setEditMode(mode != 0);
+    }
+
+    /** The tool bar shows again (show) after a mode change. */
+    public void refreshToolbar(boolean show) {
+        if (toolbarView != null) toolbarView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** A restore of the last place is waiting (SubView kind 13 drops it and runs the ready step unless one runs). */
+    public boolean pendingRestore;
+    public boolean restoring;
+
+    public boolean isRestoring() {
+        return restoring;
+    }
+
+    /** Runs step once the document is shown (now, when it already is). */
+    public void runOnReady(Runnable step) {
+        if (pdfCore != null) step.run(); else handler.post(step);
     }
 }

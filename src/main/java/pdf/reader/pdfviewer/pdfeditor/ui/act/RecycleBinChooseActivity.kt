@@ -182,6 +182,20 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
     inner class BinViewModel {
         val loading = MutableLiveData(false)
         fun setRefreshing(refreshing: Boolean) { if (refreshing) loadBin() }
+        /** Reads the bin again (ActionHandler kind 2: a restore or delete finished). */
+        fun reload() = loadBin()
     }
     val viewModel = BinViewModel()
+
+    fun getBinViewModel() = viewModel
+    /** The empty-bin prompt while it is up (ClickActionHandler kind 1). */
+    @JvmField var deleteDialog: app.dialog2.DeleteDialog? = null
+
+    /** The empty-bin prompt's answer: delete purges every entry of the bin. */
+    class DeleteConfirmCallback(@JvmField val activity: RecycleBinChooseActivity) : app.pdfviewer.DialogCallbackBase(0) {
+        override fun onDialogDismissed(dialogInterface: android.content.DialogInterface) {
+            dialogInterface.dismiss()
+            activity.purge(ArrayList(activity.viewModel().value ?: emptyList()))
+        }
+    }
 }

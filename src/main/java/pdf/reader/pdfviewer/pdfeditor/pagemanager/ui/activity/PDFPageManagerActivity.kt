@@ -463,4 +463,15 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** Picks the page at [index] (listeners2.ActionClickListener2 kind 13). */
     fun selectPage(index: Int) { adapter.items.getOrNull(index)?.let { PageRepository.Selection.selectPages(listOf(it)) } }
+
+    /** What scrolls the page list (ActionHandler kind 9): the screen itself. */
+    val pageController: PDFPageManagerActivity? get() = this
+    /** The save button (PdfOptionClickListener kind 16): the edits are written back ([confirm]: asked from the bar). */
+    fun saveChanges(confirm: Boolean) = save()
+    /** The insert menu closed (MultiClickListener kind 20): the pages' picked marks are drawn again. */
+    fun refreshSelection(redraw: Boolean) {
+        if (redraw) adapter.notifyDataSetChanged()
+    }
+    /** The pages as the grid lists them (SubView kind 12 builds an adapter over them). */
+    fun getPageList(): List<BitmapCache> = pageItems
 }

@@ -428,6 +428,21 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** The office-to-PDF loader while it runs, and whether a load runs. */
     @JvmField var pdfLoader: app.pdf.loader.PdfLoader? = null
     @JvmField var loading = false
+    /** The panel and page handle stay as they are while set (StateRunnable kind 0, ClickDispatcher kind 1 show them only when clear). */
+    @JvmField var handleLocked = false
+
+    /** Draws the pages with inverted colours, or not (the view settings' inverted switch: MultiActionCallback). */
+    fun applyInvertMode(inverted: Boolean) {
+        app.theme2.RenderConfig.nightMode = inverted
+        word?.refresh()
+    }
+
+    /** The delay after the document showed has passed (DeferredTask3 kind 1). */
+    @JvmField var delayElapsed = false
+    /** The search box under the name its clear button (PdfActionClickListener kind 3) reads. */
+    val inputEditText: EditText? get() = searchInput
+    /** A toolbar item tapped (PdfOptionClickListener kind 3): the search item puts the caret in the search box. */
+    fun onToolbarItemClick(v: android.view.View) { searchInput?.requestFocus() }
     /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
     fun getToastAnchor(): Int = 0
 
