@@ -35,22 +35,6 @@ public final class q_2 {
 
     public static final class Reports {
         public final Sender b = new Sender();
-
-        /** Keeps a non-fatal event of the session (preview.callbacks.BackgroundTask kind 1); no reports are kept. */
-        public void f(Throwable error, Thread thread, String type, g8.c_2 metadata, boolean fatal) {
-        }
-    }
-
-    /** The uncaught-exception handler while one is installed (none here), with whether it is handling a crash (e). */
-    public Handler n;
-
-    public static final class Handler {
-        public final java.util.concurrent.atomic.AtomicBoolean e = new java.util.concurrent.atomic.AtomicBoolean();
-    }
-
-    /** The current session's id; no session is open here. */
-    public String e() {
-        return null;
     }
 
     /** A one-shot signal: the first value given completes it. */

@@ -98,11 +98,37 @@ object DirectoryScanner {
             val count = pendingCount
             if (file == null || !file.exists()) continue
             count.incrementAndGet()
-            scanExecutor?.execute(preview.callbacks.BackgroundTask(3, file, directoryQueue, directories))
+            scanExecutor?.execute { walkDirectory(file, directoryQueue, directories) }
         } while (!(directoryQueue.isEmpty() && pendingCount.toInt() == 0))
         LogUtils2.logTagged(logTag,
             StringDecoder.AdHelpers.decodeString("", "") + (System.currentTimeMillis() - startTime) + StringDecoder.AdHelpers.decodeString("", "") + directories.size)
 
         return directories
+    }
+
+    // The step preview.callbacks.BackgroundTask (a class of many unrelated kinds) ran as its last kind.
+    // Walk one directory level: queue sub-directories, collect matching files
+    private fun walkDirectory(file: File, concurrentLinkedQueue: ConcurrentLinkedQueue<File>, set: MutableSet<String>) {
+        try {
+            val files = file.listFiles()
+            if (files != null) {
+                for (file2 in files) {
+                    if (file2.isDirectory) {
+                        val name = file2.name
+                        if (!StringUtils.startsWith(name, StringDecoder.AdHelpers.decodeString("", ""), false)) {
+                            val excludedNames = emptyPaths
+                            if (!excludedNames.contains(file2.name) && file2.name != StringDecoder.AdHelpers.decodeString("", "")) {
+                                concurrentLinkedQueue.offer(file2)
+                            }
+                        }
+                    } else if (PathUtils.isSupported(file2.absolutePath)) {
+                        set.add(file2.absolutePath)
+                    }
+                }
+            }
+            pendingCount.decrementAndGet()
+        } catch (th: Throwable) {
+            th.printStackTrace()
+        }
     }
 }
