@@ -6,9 +6,6 @@ public interface Host {
     default void dispatch(int index, Object data, Config config, Defaults defaults) {
     }
 
-    default void deliver(int index, Object data, Defaults defaults) {
-    }
-
     final class Payload {
         public int index;
         public Object data;
