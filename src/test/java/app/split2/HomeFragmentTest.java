@@ -27,7 +27,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    static FileItem fileOnStorage(String fileName, long modified) throws IOException {
+    private static FileItem fileOnStorage(String fileName, long modified) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), fileName);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -49,7 +49,7 @@ public class HomeFragmentTest {
     }
 
     /** FileScanner's list becomes just these files, as read from the records database, then reported to the screens. */
-    static void report(PdfReaderHomeActivity activity, FileItem... files) {
+    private static void report(PdfReaderHomeActivity activity, FileItem... files) {
         FileScanner.getInstance().allFiles.clear();
         FileScanner.getInstance().localFiles.clear();
         FileScanner.getInstance().addFiles(activity, new ArrayList<>(List.of(files)));
@@ -57,13 +57,13 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void idleUntilScanDone() throws InterruptedException {
+    private static void idleUntilScanDone() throws InterruptedException {
         for (int i = 0; i < 1000 && FileScanner.getInstance().running.get(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** All-files access granted, as the home's scan asks for it. */
-    static void allowAllFilesAccess() {
+    private static void allowAllFilesAccess() {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
