@@ -1,0 +1,40 @@
+package pdf.reader.pdfviewer.pdfeditor.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog2.ToolsPageFragment;
+import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.billing.ui.SubscriptionActivity;
+
+/** The home's top bar: Add opens the tools sheet (its steps: HomeActionListener), Pro the subscription screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTopBarToolsTest {
+
+    @Test
+    public void addOpensTheToolsSheetAndProTheSubscription() {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_add_s38).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ToolsPageFragment);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        home.findViewById(R.id.home_pro_s38).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        while (started != null && !SubscriptionActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(SubscriptionActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
