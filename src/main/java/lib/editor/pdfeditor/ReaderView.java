@@ -178,6 +178,12 @@ public abstract class ReaderView extends FrameLayout {
         setDisplayedViewIndex(index);
     }
 
+    /** Told when a placed signature on a page is tapped: its page, its place on screen, its placement and the page's scale. */
+    public interface SelectionListener {
+        void onSelected(int page, int[] location, signmodel.SignBounds bounds, float scale);
+    }
+
+    public SelectionListener selectionListener;
     /** Drops the page views, so they are made again from the engine (ViewTaskRunnable kind 0). */
     public void resetChildren() {
         removeAllViewsInLayout();

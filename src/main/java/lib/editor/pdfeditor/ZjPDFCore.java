@@ -2265,6 +2265,11 @@ public class ZjPDFCore {
         this.stateListener = listener;
     }
 
+    /** The edit tools used on this document, as the add-text toolbar reports them. */
+    public List<String> getAddTextEditType() {
+        return usedFunctions;
+    }
+
     /** Writes text on a page (the text box's OK, listeners2.ClickListener kind 12) near its top left, in colour; kept until save. */
     public synchronized boolean addText(int page, String text, int color) {
         if (this.document == null || page < 0 || page >= countPages() || text == null || text.isEmpty()) {

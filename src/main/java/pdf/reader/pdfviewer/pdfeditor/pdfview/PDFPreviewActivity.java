@@ -328,7 +328,7 @@ public class PDFPreviewActivity extends BaseActivity {
         android.widget.Button save = new android.widget.Button(this);
         save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
         save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
-        save.setOnClickListener(v -> savePdf(null));
+        save.setOnClickListener(v -> savePdf(new app.pdf.preview.SaveSuccessCallback(this, this.path)));
         android.widget.Button share = new android.widget.Button(this);
         share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
         share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
@@ -1069,6 +1069,7 @@ public class PDFPreviewActivity extends BaseActivity {
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_highlight).setOnClickListener(v -> this.readerView.toggleHighlight());
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_underline).setOnClickListener(new app.pdf.preview.UnderlineClickListener(this));
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strike).setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
+        addBarButtons(toolbar);
     }
 
     /** The settings sheet's side of the screen (PreviewSettingsDialog.setCallback). */
@@ -1699,12 +1700,14 @@ public class PDFPreviewActivity extends BaseActivity {
      */
     public void showTextColorSheet() {
         if (this.colorSheetView == null) {
-            this.colorSheetView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorBottomSheetView(this);
-            this.colorSheetView.setColors(this.textColors);
+            // the sheet comes from its stub; ColorSheetInflateListener sets it up (colours, touch, show/hide steps)
+            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_color_sheet_viewerb38);
+            stub.setOnInflateListener(new ColorSheetInflateListener(this));
+            addContentView(stub, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            stub.inflate();
             this.colorSheetView.colorListener = new TextEditorController(this).new ColorListener();
             this.colorSheet = this.colorSheetView;
-            addContentView(this.colorSheetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         ZjPDFCore.SelectInfo info = this.selectInfo;
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
@@ -1908,6 +1911,45 @@ public class PDFPreviewActivity extends BaseActivity {
         showDocument();
     }
 
+    // Members the app/pdf/preview steps call (session 38, viewerA).
+    /** The signature step now recorded (ReaderSelectionListener sets it when a placed signature is tapped). */
+    public undo.SignActionInfo signAction;
+    /** The selected signature the signature popup acts on (its Clear records the state before and after). */
+    public undo.SignActionInfo currentSignAction;
+    /** The placed signatures' strokes and their entries, by placement id. */
+    public final java.util.HashMap<Long, db.entity.SignPath> signaturePaths = new java.util.HashMap<>();
+    public final java.util.HashMap<Long, Object> signatureEntries = new java.util.HashMap<>();
+    /** The view the placed signatures are shown in. */
+    public View signContainer;
+
+    /** A placed signature was tapped: it becomes the one the popup acts on, its style shows in the style sheet. */
+    public void onSignSelected(int page, int[] location, signmodel.SignBounds bounds, db.entity.SignPath path, float scale, boolean fromUser) {
+        this.currentSignAction = new undo.SignActionInfo(this.signAction);
+        if (path != null) {
+            this.signaturePaths.put(bounds.id, path);
+            if (this.signStyleSheet != null) {
+                this.signStyleSheet.showSheet();
+                this.signStyleSheet.setSignStyle(path.top, path.left);
+            }
+        }
+    }
+
+    /** The bars follow the edit state (a signature selected or cleared). */
+    public void updateEditState() {
+        updateBottomBar();
+    }
+
+    public void closeSignPopup() {
+        if (this.editPopupWindow != null && this.editPopupWindow.isShowing()) {
+            this.editPopupWindow.dismiss();
+        }
+    }
+
+    public void redrawSignatures() {
+        if (this.readerView != null) {
+    }
+    }
+
     /** The text box's OK (listeners2.ClickListener kind 12): the text typed goes on page pageIndex in colour (itemId: the box edited, 0 for a new one) and the pages are drawn again. */
     public void applyTextEdit(int color, int itemId, int pageIndex, String text) {
         if (this.pdfCore != null && this.pdfCore.addText(pageIndex, text, color)) {
@@ -1915,6 +1957,116 @@ public class PDFPreviewActivity extends BaseActivity {
         }
     }
 
+    /** The signatures' view shows while any signature is placed. */
+    public void updateSignState(View container) {
+        if (container != null) {
+            container.setVisibility(this.signaturePaths.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The add-text tools' colour row (ColorChangeListener is told its picks). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorScrollLayout colorLayout;
+
+    /** The password prompt closed without a password (DeferredActionRunnable kind 0): the screen is left, as its cancel leaves it. */
+    public final app.function.NoArgFunction onDismissAction = () -> {
+        finish();
+        return null;
+    };
+    /** The step when the "unable to open" FAQ dialog closes (PasswordCheckCallback): the screen is left. */
+    public final app.function.NoArgFunction openFrom = onDismissAction;
+    /** The forgotten-password link was used; the FAQ was opened from it; the "unable" dialog shows. */
+    public boolean passwordChecked;
+    public boolean faqOpened;
+    public boolean unableDialogShown;
+    /** The security question was answered wrong (DocumentActionCallback): the screen is left. */
+    public final app.function.NoArgFunction closeAction = onDismissAction;
+
+    /** After a save: the page indicator and bars show the saved state. */
+    public void refreshState() {
+        refreshAfterSave();
+    }
+
+    public void switchMode(int mode) {
+        switchToolMode(mode, false, false);
+    }
+
+    /** Opens the document of item (the security question answered: its password is let go). */
+    public void openDocument(app.pdffiles.FileItem item, boolean locked) {
+        openFile(item.path, item);
+        finish();
+    }
+
+    /** Shows the list of files set in PdfHelper.dataSource (the home's file list). */
+    public void showFileList() {
+        startActivity(new android.content.Intent(this, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class));
+    }
+
+    /** The add-text tools' sheet and its colour/size bar (EditToolbarCallback keeps them in step with the text). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.base.BaseBottomSheetView textEditSheet;
+    public app.pdf.preview.ColorToolbarController colorToolbar;
+
+    /** The text being added takes the add-text colour and size now chosen. */
+    public void applyTextSettings() {
+        app.model2.PreviewSettings settings = app.model2.PreviewSettings.getInstance(this);
+        updateTextSize(this, settings.size);
+        if (this.readerView != null) {
+            this.readerView.setTextColor(settings.color);
+        }
+    }
+
+    // Members the bars' first-commit listeners call (session 38, viewerB).
+    /** Whether the tools bar may hide by itself; a tool that keeps it up clears it (ClickActionListener). */
+    public boolean autoHideTools = true;
+
+    /** Shows the tools bar (ShowToolsClickListener's step). */
+    public void showTools() {
+        if (this.toolsLayout == null) {
+            showToolsBar();
+        }
+        this.toolsLayout.setVisibility(View.VISIBLE);
+        this.panelShowing = true;
+    }
+
+    /**
+     * The first commit's bar listeners on their buttons: Tools on the top bar (the tools bar on and off), and on the
+     * tools bar more tools (the tools sheet), add text, reading (no tool), keep tools and tips.
+     */
+    private void addBarButtons(View toolbar) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
+        addBarButton((ViewGroup) this.topBar, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more, new ShowToolsClickListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
+        View addText = addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_add_text, pdf.reader.pdfviewer.pdfeditor.R.string.tool_add_text, null);
+        addText.setOnClickListener(new ViewAnimClickListener(this, toolbar));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_keep, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_keep, new ClickActionListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_tips, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_tips, new AnalyticsClickListener(this));
+    }
+
+    private View addBarButton(ViewGroup row, int id, int text, View.OnClickListener listener) {
+        android.widget.Button button = new android.widget.Button(this);
+        button.setId(id);
+        button.setText(text);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
+        button.setOnClickListener(listener);
+        row.addView(button);
+        return button;
+    }
+
+    /** The edit bar's colour swatch (its ring blue while the colour sheet is up); whether an edit sheet is up; the sheets' auto-hide, called off by a touch on a sheet's top (TopTouchAdapter). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.AddTextColorView textColorView;
+    public boolean editSheetShowing;
+    public final Runnable hideSheetRunnable = () -> {
+        if (this.colorSheetView != null) {
+            this.colorSheetView.hideSheet();
+        }
+    };
+
+    public void setEditSheetShowing(boolean showing) {
+        this.editSheetShowing = showing;
+    }
+    /** The height the viewer's banner takes (ActionHandler's last kind gives it to the banner's layout params); 0 until a banner is on show. */
+    public int bannerHeight;
     /** The tip must be dealt with before the step goes on (ResultCallback shakes it, or shows it with a toast). */
     public boolean tipRequired;
     public android.animation.ObjectAnimator tipShakeAnimator;
@@ -1955,5 +2107,18 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The tool bar shows again (show) after a mode change. */
     public void refreshToolbar(boolean show) {
         if (toolbarView != null) toolbarView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** A restore of the last place is waiting (SubView kind 13 drops it and runs the ready step unless one runs). */
+    public boolean pendingRestore;
+    public boolean restoring;
+
+    public boolean isRestoring() {
+        return restoring;
+    }
+
+    /** Runs step once the document is shown (now, when it already is). */
+    public void runOnReady(Runnable step) {
+        if (pdfCore != null) step.run(); else handler.post(step);
     }
 }

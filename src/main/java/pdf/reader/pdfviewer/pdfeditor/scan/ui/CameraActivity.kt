@@ -295,4 +295,7 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
     /** The camera's set-up: the preview's size ratio chosen for the surface (LayoutChangeHandler kind 0 reads it). */
     class CameraConfig { @JvmField var ratio: ratios.Ratio? = null }
     val cameraConfig = CameraConfig()
+
+    /** The tip shown while the pictures taken are handed on (callbacks3.ActionRunnable kind 1 takes it down). */
+    @JvmField var loadingDialog: android.app.Dialog? = null
 }

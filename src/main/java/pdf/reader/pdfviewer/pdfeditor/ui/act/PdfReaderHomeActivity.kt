@@ -380,6 +380,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     companion object {
         const val EXTRA_RESTARTED = "restarted"
 
+        /** The home's start step run once its screen is up (DeferredTask3 kind 0): the install-referrer check. */
+        @JvmStatic
+        fun runDeferredInit(activity: PdfReaderHomeActivity) = app.callbacks3.StartupPermissionRunnable(activity).run()
+
         @JvmField
         var isRunning = false
         /** Whether a home prompt dialog is up (cleared by PromptDismissListener). */
@@ -668,6 +672,27 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** A file is about to open from the lists: the open popups close first (DispatchRunnable2 kind 0). */
     fun prepareOpen() = dismissPopup(false)
 
+    /** The wait's time-out step of a password change (removed once the change reports: PasswordDialogRunnable). */
+    @JvmField
+    var timeoutRunnable: app.tasks.DispatchRunnable? = null
+
+    /** The security-question prompt that follows a lock (PasswordDialogRunnable makes it once). */
+    @JvmField
+    var securityQuestionDialog: app.dialog2.InquirySecurityQuestionDialog? = null
+
+    /** The page the pager shows (0 the home list, 1 recent, 2 favourites), for a password change's event. */
+    inner class TabPager {
+        fun getCurrentTab(): Int = viewPager?.currentItem ?: 0
+    }
+
+    @JvmField
+    val tabPager = TabPager()
+
+    /** A lock or unlock is done (EncryptionAndDecryptionHelper): its result is reported and the record updated (PasswordDialogRunnable). */
+    override fun onFileSaved(path: String, encrypted: Boolean) {
+        super.onFileSaved(path, encrypted)
+        handler.post(app.callbacks3.PasswordDialogRunnable(PasswordTask(this, null), path, encrypted))
+    }
     // The tools sheet's steps (app.callbacks3.HomeActionListener): the new-entry badges of the page, tools and note
     // entries (AppPrefs' KEY_*_BADGE, cleared once seen), the note editor's launcher, import, image-to-PDF after the grant.
     @JvmField var pageBadgePending = false
@@ -691,4 +716,12 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     @JvmField var pendingImageToPdf = false
     /** A short notice over the home (MultiEventCallback kind 0: an update that could not be installed). */
     fun showMessage(message: String) = app.support.ToastUtil.showShortToast(this, message)
+    /** Whether the home is loading (MultiActionCallback's result step ends it). */
+    val loadingState = LoadingState()
+
+    inner class LoadingState {
+        fun setLoading(loading: Boolean) {
+            isLoading = loading
+        }
+    }
 }

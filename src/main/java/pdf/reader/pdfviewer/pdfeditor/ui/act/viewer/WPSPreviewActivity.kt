@@ -102,6 +102,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         search.setCompoundDrawablesWithIntrinsicBounds(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search, 0, 0, 0)
         search.setOnEditorActionListener(EditorActionHandler(this, 0))
         searchInput = search
+        joinSearchWatcher(search)
     }
 
     override fun getActivity(): Activity = this
@@ -126,7 +127,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         scrollHandle = handle
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
-        root.addView(searchInput, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(searchRow ?: searchInput, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(pageIndicator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(handle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
@@ -390,10 +391,67 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     /** Runs the document's reflow steps one at a time (ClickHandler kind 4). */
     @JvmField val actionGate = app.reflow.ActionGate()
 
+    // Members the search box's watcher calls (preview.callbacks.SearchTextWatcher; session 38, viewerB).
+    /** The search box with its end icon (searchClearButton: the clear icon while a word is typed, else the search icon). */
+    @JvmField var searchRow: LinearLayout? = null
+    @JvmField var searchClearButton: android.widget.ImageView? = null
+    /** The engine's host (preview.callbacks.PreviewHandler) with its control (config) once the engine has the document. */
+    @JvmField var renderConfig: app.theme2.RenderConfig? = null
+    /** The search's previous/next arrows and its results, shown while a search has results; none yet on this screen. */
+    @JvmField var searchNavigation: android.view.View? = null
+    @JvmField var searchResults: android.view.View? = null
+
+    fun showSearchNavigation(show: Boolean) {
+        searchNavigation?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    fun showSearchResults(show: Boolean) {
+        searchResults?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    private fun joinSearchWatcher(search: EditText) {
+        val row = LinearLayout(this)
+        row.addView(search, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        val clear = android.widget.ImageView(this)
+        clear.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search)
+        row.addView(clear)
+        searchRow = row
+        searchClearButton = clear
+        search.addTextChangedListener(preview.callbacks.SearchTextWatcher(this))
+    }
+
+    // Members the rename and load prompts' reset steps call (preview.callbacks.DialogResetAction; session 38, viewerB).
+    /** The rename waiting for storage access: its path and target name, and whether it waits. */
+    @JvmField var pendingRenamePath: String? = null
+    @JvmField var pendingRenameTarget: String? = null
+    @JvmField var renamePending = false
+    /** The office-to-PDF loader while it runs, and whether a load runs. */
+    @JvmField var pdfLoader: app.pdf.loader.PdfLoader? = null
+    @JvmField var loading = false
+    /** The panel and page handle stay as they are while set (StateRunnable kind 0, ClickDispatcher kind 1 show them only when clear). */
+    @JvmField var handleLocked = false
+
+    /** Draws the pages with inverted colours, or not (the view settings' inverted switch: MultiActionCallback). */
+    fun applyInvertMode(inverted: Boolean) {
+        app.theme2.RenderConfig.nightMode = inverted
+        word?.refresh()
+    }
+
+    /** The delay after the document showed has passed (DeferredTask3 kind 1). */
+    @JvmField var delayElapsed = false
     /** The search box under the name its clear button (PdfActionClickListener kind 3) reads. */
     val inputEditText: EditText? get() = searchInput
     /** A toolbar item tapped (PdfOptionClickListener kind 3): the search item puts the caret in the search box. */
     fun onToolbarItemClick(v: android.view.View) { searchInput?.requestFocus() }
     /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
     fun getToastAnchor(): Int = 0
+
+    // Members the picked-document step calls (preview.callbacks.DocumentPickHandler; session 38, viewerB).
+    /** The file's details dialog while it is open. */
+    @JvmField var detailDialog: app.dialog2.PdfDetailDialog? = null
+
+    /** Opens the picked file as the lists open a file (DocumentOpener); fromPicker is not read here. */
+    fun openDocument(item: app.pdffiles.FileItem, fromPicker: Boolean) {
+        app.pdf.actions.DocumentOpener.open(this, item.path, item, 0, javaClass.simpleName)
+    }
 }
