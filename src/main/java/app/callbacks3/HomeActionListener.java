@@ -11,7 +11,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity;
 
 /**
  * The home's tools sheet (ToolsPageFragment) listener. Its methods carry the sheet's names (the decompiler gave this file
- * others: onShown, onToolsClick, onNoteClick, onImportClick, onMoreToolsClick, onModeChanged, onImageToPdfClick,
+ * others: onShown, onToolsClick, onNoteClick (here onSplitRequested, the note entry as FolderMenuListener has it), onImportClick, onMoreToolsClick, onModeChanged, onImageToPdfClick,
  * onMoreClick, onClosed); import, note, image-to-PDF and the close flag are pinned by what they do, the rest by order.
  */
 public final class HomeActionListener implements ToolsPageFragment.ToolsPageListener {
@@ -43,7 +43,7 @@ public final class HomeActionListener implements ToolsPageFragment.ToolsPageList
     }
 
     @Override
-    public final void onNoteRequested() {
+    public final void onSplitRequested() {
         PdfReaderHomeActivity pdfReaderHomeActivity = this.activity;
         if (pdfReaderHomeActivity.noteBadgePending) {
             pdfReaderHomeActivity.noteBadgePending = false;

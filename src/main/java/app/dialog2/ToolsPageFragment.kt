@@ -69,7 +69,7 @@ class ToolsPageFragment(
 
         fun onMergeRequested()
 
-        fun onNoteRequested()
+        fun onSplitRequested()
 
         fun onCompressRequested()
 
