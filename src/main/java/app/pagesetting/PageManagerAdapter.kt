@@ -19,7 +19,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
  * The page manager's grid: one cell a page, in the document's current order; a tap toggles the
  * page's selection.
  */
-class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
+class PageManagerAdapter() : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
 
     @JvmField
     var pdfCore: ZjPDFCore? = null

@@ -73,7 +73,12 @@ class TaskRunnable(
                 val items = obj as List<FileItem>
                 val callback = arg as UndoManager.EntriesCallback
                 val entries = UndoManager.moveToUndoFolder(items)
-                AppExecutors.getInstance().mainExecutor.execute(app.tasks.MainThreadRunnable(3, entries, callback))
+                // app.tasks.MainThreadRunnable kind 3's step (that file is out of the build): the undo is
+                // scheduled for the moved entries, and the callback gets them.
+                AppExecutors.getInstance().mainExecutor.execute {
+                    if (entries.isNotEmpty()) UndoManager.scheduleUndo(entries)
+                    @Suppress("UNCHECKED_CAST") callback.onEntries(entries as ArrayList<PendingEntryStore.PendingEntry>)
+                }
             }
 
             1 -> {

@@ -40,7 +40,7 @@ class PhotoAdapter(
             val path = items[position]
             // The image is loaded on a new thread per bind, so fast scrolling can start many
             // threads for recycled holders.
-            Thread(app.ui.tasks.ViewTaskRunnable(2, path, photo)).start()
+            Thread(PhotoThumbTask(path, photo)).start()
             // The delete button is made visible again because a recycled holder may last have
             // shown the add slot.
             deleteBtn.visibility = View.VISIBLE
