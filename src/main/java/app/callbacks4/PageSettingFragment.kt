@@ -252,7 +252,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
             }
             // ActionInvoker (mixed, excluded) kind 1, with the TaskRunnable kind 10 and PageLoadLogTask
             // steps it runs: apply the size and colour to the picked pages, then close the panel.
-            setOnClickAction({ app.ixmeren.ActionInvoker(1, this, binding).invoke(it) }, binding.pageSettingTvConfirm)
+            setOnClickAction({ applyToPages(binding) }, binding.pageSettingTvConfirm)
         }
         (binding as ActivityBinding?)?.let { binding ->
             binding.pageSettingRvColor.run {

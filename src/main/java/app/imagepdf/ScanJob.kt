@@ -29,7 +29,9 @@ class ScanJob(val activity: ImageAdjustActivity, val items: List<ImageItem>, val
         val paths = ArrayList(pages.map { it as String }.sortedBy { path -> items.indexOfFirst { path.endsWith("/page_${it.id}.jpg") } })
         activity.savedPaths.clear()
         activity.savedPaths.addAll(paths)
-        if (paths.isNotEmpty()) Img2PDFConvertActivity.COMPANION.start(activity, activity.savePath, paths, false)
+        // No page could be written: nothing is handed on and the screen stays.
+        if (paths.isEmpty()) return@runOnUiThread
+        Img2PDFConvertActivity.COMPANION.start(activity, activity.savePath, paths, false)
         onDone.invoke(activity.getBinding().viewPager)
     }
 }
