@@ -41,7 +41,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 2: {
                 BaseDocumentActivity activity = ((FileSaveCallback) first).activity;
-                new EncryptionAndDecryptionHelper(activity, activity).process(((FileItem) second).path, (String) third);
+                new EncryptionAndDecryptionHelper(activity, new app.pdf.actions.Listener((FileSaveCallback) first)).process(((FileItem) second).path, (String) third); // the save's steps reach app.pdf.actions.Listener
                 return;
             }
             default:

@@ -344,4 +344,28 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     public final java.util.Map<String, lib.editor.pdfeditor.ZjPDFCore> openedDocuments = new java.util.HashMap<>();
     /** The open-with-password prompt of a locked file (TaskRunnable kind 6 shows it). */
     public app.dialog2.PasswordInputDialog infoDialog;
+
+    // Members the save-with-password steps call (app.pdf.actions.Listener, session 38 viewerA).
+    /** The wait of a save ends: its progress dialog closes. */
+    public static void cancelLoadingTimeout(BaseDocumentActivity activity) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+    }
+
+    /** A save starts: its progress dialog shows. */
+    public static void showLoadingDialog(BaseDocumentActivity activity) {
+        activity.showProgressDialog();
+    }
+
+    /** Runs once a document opened after a save (loadDocument) is on its way. */
+    public Runnable openListener;
+
+    /** Opens file in the viewer once a save let it go (the password and its folder are the file's own). */
+    public void loadDocument(FileItem file, String password, String parentPath, boolean fromSave, Runnable listener) {
+        DocumentOpener.open(this, file.path, file, 0, getClass().getSimpleName());
+        if (listener != null) {
+            listener.run();
+        }
+    }
 }

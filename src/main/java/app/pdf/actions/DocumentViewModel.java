@@ -43,4 +43,8 @@ public class DocumentViewModel extends FileListViewModel {
 
     /** Set when the list must be loaded again once the screen comes back (FolderActionHandler: a security answer declined). */
     public boolean needsRefresh;
+
+    /** A file to open once the save under way ends (Listener), and its folder. */
+    public FileItem pendingOpenFile;
+    public String parentPath;
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import app.analytics2.TrackingHelper;
-import callbacks.ProgressCallback;
+import save.SaveListener;
 import app.pdffiles.FileItem;
 import ads.request.StringDecoder;
 import app.support.ToastUtil;
@@ -16,7 +16,7 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
-public final class Listener implements ProgressCallback {
+public final class Listener implements SaveListener {
   public final FileSaveCallback callback;
 
   public Listener(FileSaveCallback fileSaveCallback) {
@@ -24,31 +24,31 @@ public final class Listener implements ProgressCallback {
   }
 
   @Override
-  public final void onError(Throwable th) {
-    PdfActivity.cancelLoadingTimeout(this.callback.activity);
+  public final void onFailure(Throwable th) {
+    BaseDocumentActivity.cancelLoadingTimeout(this.callback.activity);
   }
 
   @Override
-  public final void onStart() {
-    PdfActivity.showLoadingDialog(this.callback.activity);
+  public final void showDialog() {
+    BaseDocumentActivity.showLoadingDialog(this.callback.activity);
   }
 
   @Override
-  public final void onSuccess(String path, boolean flag) {
+  public final void onSaveComplete(String path, boolean flag) {
     Context context = ReaderApplication.getContext();
     String categoryObj = StringDecoder.decodeString("", "");
     String actionObj = StringDecoder.decodeString("", "");
-    TrackingHelper.logInternal(context, categoryObj, actionObj, this.callback.activity.viewModel.name);
-    PdfActivity activity = this.callback.activity;
+    TrackingHelper.logInternal(context, categoryObj, actionObj, this.callback.activity.viewModel.activityName);
+    BaseDocumentActivity activity = this.callback.activity;
     String msg = activity.getResources().getString(2131952497);
     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_savepdf_success);
     ToastUtil.showIconToastWithOffset(activity, msg, drawable, 0);
-    PdfActivity.cancelLoadingTimeout(activity);
+    BaseDocumentActivity.cancelLoadingTimeout(activity);
     AppExecutors executors = AppExecutors.getInstance();
     String pathStr = path;
     FileStatusTask task = new FileStatusTask(pathStr, 0);
     executors.diskIO.execute(task);
-    PdfActivity activity2 = this.callback.activity;
+    BaseDocumentActivity activity2 = this.callback.activity;
     FileItem pendingOpen = activity2.viewModel.pendingOpenFile;
     if (pendingOpen != null) {
       String parentPathObj = activity2.viewModel.parentPath;
@@ -57,15 +57,15 @@ public final class Listener implements ProgressCallback {
   }
 
   @Override
-  public final void onProgress(int progress) {
+  public final void setProgress(int progress) {
     Dialog progressDialog = this.callback.activity.progressDialog;
     if (progressDialog != null && progressDialog.isShowing()) {
-      this.callback.activity.progressDialog.updateProgress(progress, 100);
+      this.callback.activity.progressDialog.setProgress(progress);
     }
   }
 
   @Override
   public final void onCancel() {
-    PdfActivity.cancelLoadingTimeout(this.callback.activity);
+    BaseDocumentActivity.cancelLoadingTimeout(this.callback.activity);
   }
 }
