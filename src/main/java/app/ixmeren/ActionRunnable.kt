@@ -1,6 +1,7 @@
 package app.ixmeren
 
 import android.widget.Toast
+import app.animation.YearPurchaseLoadingDialog
 import app.pdf.preview.SaveSuccessCallback
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -8,6 +9,8 @@ import pdf.reader.pdfviewer.pdfeditor.R
 class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            // A loading dialog's time on screen is up: it closes.
+            13 -> (target as YearPurchaseLoadingDialog).dismiss()
             // The viewer's save succeeded (SaveSuccessCallback): the user is told it was saved.
             19 -> {
                 val activity = (target as SaveSuccessCallback).activity

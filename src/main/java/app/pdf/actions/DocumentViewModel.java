@@ -47,4 +47,6 @@ public class DocumentViewModel extends FileListViewModel {
     /** A file to open once the save under way ends (Listener), and its folder. */
     public FileItem pendingOpenFile;
     public String parentPath;
+    /** The step a more menu started on the screen's file (FolderItemListener2's compress sets it). */
+    public String actionName;
 }

@@ -184,4 +184,13 @@ public abstract class ReaderView extends FrameLayout {
     }
 
     public SelectionListener selectionListener;
+    /** Drops the page views, so they are made again from the engine (ViewTaskRunnable kind 0). */
+    public void resetChildren() {
+        removeAllViewsInLayout();
+    }
+
+    /** Draws the pages again, keeping the place when keepPosition. */
+    public void refresh(boolean keepPosition) {
+        refreshPages(true, keepPosition);
+    }
 }

@@ -168,6 +168,11 @@ public class PDFPreviewActivity extends BaseActivity {
             this.activity = activity;
         }
 
+        /** The screen under the name the menu's print step reads (MultiClickListener kind 13). */
+        public PDFPreviewActivity getOuter() {
+            return activity;
+        }
+
         /** Compress: the compress tool's file list. */
         public void onExportClick(boolean locked, app.pdffiles.FileItem item) {
             pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity.Companion.start(this.activity, app.cache.ListMode.COMPRESS);
@@ -185,6 +190,8 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The screen's side of the page editor (held by the editor). */
     public interface ActivityCallback {
+        /** The font of the adjusted text changed (app.task.ActionTask kind 5): state 0 the same font, 1 several fonts, 2 another font. */
+        void onFontChanged(String font, int state, boolean fromUser);
     }
 
     /** The page the reader stood on when this document was last left. */
@@ -1062,6 +1069,7 @@ public class PDFPreviewActivity extends BaseActivity {
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_highlight).setOnClickListener(v -> this.readerView.toggleHighlight());
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_underline).setOnClickListener(new app.pdf.preview.UnderlineClickListener(this));
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strike).setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
+        addBarButtons(toolbar);
     }
 
     /** The settings sheet's side of the screen (PreviewSettingsDialog.setCallback). */
@@ -1692,12 +1700,14 @@ public class PDFPreviewActivity extends BaseActivity {
      */
     public void showTextColorSheet() {
         if (this.colorSheetView == null) {
-            this.colorSheetView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeColorBottomSheetView(this);
-            this.colorSheetView.setColors(this.textColors);
+            // the sheet comes from its stub; ColorSheetInflateListener sets it up (colours, touch, show/hide steps)
+            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_color_sheet_viewerb38);
+            stub.setOnInflateListener(new ColorSheetInflateListener(this));
+            addContentView(stub, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            stub.inflate();
             this.colorSheetView.colorListener = new TextEditorController(this).new ColorListener();
             this.colorSheet = this.colorSheetView;
-            addContentView(this.colorSheetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         ZjPDFCore.SelectInfo info = this.selectInfo;
         this.colorSheetView.setSelectedColor(info != null ? info.colorWithAlpha : this.textColor);
@@ -1937,6 +1947,12 @@ public class PDFPreviewActivity extends BaseActivity {
 
     public void redrawSignatures() {
         if (this.readerView != null) {
+    }
+    }
+
+    /** The text box's OK (listeners2.ClickListener kind 12): the text typed goes on page pageIndex in colour (itemId: the box edited, 0 for a new one) and the pages are drawn again. */
+    public void applyTextEdit(int color, int itemId, int pageIndex, String text) {
+        if (this.pdfCore != null && this.pdfCore.addText(pageIndex, text, color)) {
             this.readerView.refreshPages();
         }
     }
@@ -1996,5 +2012,113 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.readerView != null) {
             this.readerView.setTextColor(settings.color);
         }
+    }
+
+    // Members the bars' first-commit listeners call (session 38, viewerB).
+    /** Whether the tools bar may hide by itself; a tool that keeps it up clears it (ClickActionListener). */
+    public boolean autoHideTools = true;
+
+    /** Shows the tools bar (ShowToolsClickListener's step). */
+    public void showTools() {
+        if (this.toolsLayout == null) {
+            showToolsBar();
+        }
+        this.toolsLayout.setVisibility(View.VISIBLE);
+        this.panelShowing = true;
+    }
+
+    /**
+     * The first commit's bar listeners on their buttons: Tools on the top bar (the tools bar on and off), and on the
+     * tools bar more tools (the tools sheet), add text, reading (no tool), keep tools and tips.
+     */
+    private void addBarButtons(View toolbar) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
+        addBarButton((ViewGroup) this.topBar, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more, new ShowToolsClickListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
+        View addText = addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_add_text, pdf.reader.pdfviewer.pdfeditor.R.string.tool_add_text, null);
+        addText.setOnClickListener(new ViewAnimClickListener(this, toolbar));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_keep, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_keep, new ClickActionListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_tips, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_tips, new AnalyticsClickListener(this));
+    }
+
+    private View addBarButton(ViewGroup row, int id, int text, View.OnClickListener listener) {
+        android.widget.Button button = new android.widget.Button(this);
+        button.setId(id);
+        button.setText(text);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
+        button.setOnClickListener(listener);
+        row.addView(button);
+        return button;
+    }
+
+    /** The edit bar's colour swatch (its ring blue while the colour sheet is up); whether an edit sheet is up; the sheets' auto-hide, called off by a touch on a sheet's top (TopTouchAdapter). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.AddTextColorView textColorView;
+    public boolean editSheetShowing;
+    public final Runnable hideSheetRunnable = () -> {
+        if (this.colorSheetView != null) {
+            this.colorSheetView.hideSheet();
+        }
+    };
+
+    public void setEditSheetShowing(boolean showing) {
+        this.editSheetShowing = showing;
+    }
+    /** The height the viewer's banner takes (ActionHandler's last kind gives it to the banner's layout params); 0 until a banner is on show. */
+    public int bannerHeight;
+    /** The tip must be dealt with before the step goes on (ResultCallback shakes it, or shows it with a toast). */
+    public boolean tipRequired;
+    public android.animation.ObjectAnimator tipShakeAnimator;
+
+    /** Lays the tip out again before it is shaken or shown. */
+    public void refreshTip() {
+        if (tipView != null) tipView.requestLayout();
+    }
+
+    public void showToast(int resId) {
+        app.support.ToastUtil.showToast(this, 0, getString(resId));
+    }
+
+    /** The print step of the more menu (MultiClickListener kind 13): the listener hears whether the user is subscribed. */
+    public void handleOpenWith(result.ResultCallback listener) {
+        listener.onResult(app.billing.config.SubscriptionHelper.isVipActive());
+    }
+
+    /** In edit mode with the tool bar away (ViewTaskRunnable kind 11: the add-text tap only acts so). */
+    public boolean isEditModeNoToolBarNow() {
+        return editMode && (toolbarView == null || toolbarView.getVisibility() != View.VISIBLE);
+    }
+
+    /** The edit bar's tool view picked (null: none). */
+    public View selectedView;
+
+    public void updateSelectedView(View view) {
+        if (selectedView != null) selectedView.setSelected(false);
+        selectedView = view;
+        if (view != null) view.setSelected(true);
+    }
+
+    /** Edit mode by number (0: off). */
+    public void setEditMode(int mode) {
+        setEditMode(mode != 0);
+    }
+
+    /** The tool bar shows again (show) after a mode change. */
+    public void refreshToolbar(boolean show) {
+        if (toolbarView != null) toolbarView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** A restore of the last place is waiting (SubView kind 13 drops it and runs the ready step unless one runs). */
+    public boolean pendingRestore;
+    public boolean restoring;
+
+    public boolean isRestoring() {
+        return restoring;
+    }
+
+    /** Runs step once the document is shown (now, when it already is). */
+    public void runOnReady(Runnable step) {
+        if (pdfCore != null) step.run(); else handler.post(step);
     }
 }
