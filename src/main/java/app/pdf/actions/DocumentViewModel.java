@@ -44,6 +44,9 @@ public class DocumentViewModel extends FileListViewModel {
     /** Set when the list must be loaded again once the screen comes back (FolderActionHandler: a security answer declined). */
     public boolean needsRefresh;
 
+    /** A file to open once the save under way ends (Listener), and its folder. */
+    public FileItem pendingOpenFile;
+    public String parentPath;
     /** The step a more menu started on the screen's file (FolderItemListener2's compress sets it). */
     public String actionName;
 }
