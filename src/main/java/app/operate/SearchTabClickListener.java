@@ -37,7 +37,7 @@ public final class SearchTabClickListener implements View.OnClickListener {
                     // Set before the page change so the activity can tell this tab-driven switch
                     // from a swipe.
                     activity.isTabSwitching = true;
-                    viewPager.f(this.targetIndex, true);
+                    viewPager.setCurrentItem(this.targetIndex, true);
                 }
             }
         }

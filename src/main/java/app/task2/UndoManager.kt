@@ -119,4 +119,9 @@ object UndoManager {
             FileUtils2.recordMove(path, parent)
         }
     }
+
+    /** Deletes entries with the undo bar (SearchDialogListener's "delete permanently"): showUndoBar's step. */
+    @JvmStatic
+    fun delete(callback: ResultCallback?, activity: Activity, source: String?, entries: List<FileItem>) =
+        showUndoBar(callback, activity, source, entries)
 }

@@ -627,4 +627,8 @@ internal object FileAccessChecker {
     /** A file with a name and content that the lists can read (a folder's file on its way to the bin keeps its size then). */
     @JvmStatic
     fun isAccessible(file: File): Boolean = file.readablePath()
+
+    /** Whether a listed file can be acted on (a search result's more control): checkFileWithDialog's step. */
+    @JvmStatic
+    fun canAccess(context: Context, item: FileItem): Boolean = checkFileWithDialog(context, item)
 }

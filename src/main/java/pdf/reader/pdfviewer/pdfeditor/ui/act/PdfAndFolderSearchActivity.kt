@@ -77,10 +77,15 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     override fun initViews() {
         val pager = findViewById<ViewPager2>(R.id.search_vp)
         pager.adapter = SearchPagerAdapter(this, TAB_TYPES)
+        viewPager = pager
         val height = (48 * resources.displayMetrics.density).toInt()
         searchTabView = SearchTabView(this).also { tabs ->
-            for (label in intArrayOf(R.string.search_tab_files, R.string.search_tab_folders)) {
-                tabs.addView(TextView(this).apply { setText(label); gravity = Gravity.CENTER }, LinearLayout.LayoutParams(0, height, 1f))
+            for ((index, label) in intArrayOf(R.string.search_tab_files, R.string.search_tab_folders).withIndex()) {
+                tabs.addView(TextView(this).apply {
+                    setText(label); gravity = Gravity.CENTER
+                    // A tab tap switches the pager to its page (SearchTabClickListener).
+                    setOnClickListener(app.operate.SearchTabClickListener(tabs, index, getString(label)))
+                }, LinearLayout.LayoutParams(0, height, 1f))
             }
             findViewById<LinearLayout>(R.id.search_container).addView(tabs, 1)
         }
@@ -237,4 +242,15 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
         fun openWithPassword(item: FileItem, password: String?, source: String?) =
             app.pdf.actions.DocumentOpener.openWithPassword(0, activity, item.path, source ?: SEARCH_TAG, password, item)
     }
+
+    /** The result the bin/delete dialog is about and that dialog (SearchDialogListener). */
+    @JvmField var pendingFile: FileItem? = null
+    @JvmField var deleteDialog: app.dialog2.DeleteConfirmDialog? = null
+
+    /** The screen's name in its events and undo bar. */
+    fun getSourceName(): String = SEARCH_TAG
+
+    /** The pager under the tabs, and whether a tab tap (SearchTabClickListener) is switching it. */
+    @JvmField var viewPager: androidx.viewpager2.widget.ViewPager2? = null
+    @JvmField var isTabSwitching = false
 }

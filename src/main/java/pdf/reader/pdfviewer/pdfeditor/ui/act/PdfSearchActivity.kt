@@ -58,6 +58,7 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
             it.adapter = adapter
         }
         searchEdit = findViewById(R.id.search_et)
+        searchInput = searchEdit
         searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -232,5 +233,14 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
             app.pdf.actions.DocumentOpener.openWithPassword(0, this@PdfSearchActivity, item.path, source ?: SOURCE, password, item)
     }
     val fileOpener = FileOpener()
+
+    /** A result's more menus (SearchOpenClickListener): the office files' one and the PDFs' one. */
+    @JvmField var fileMoreMenu: app.dialog2.FileMoreMenu? = null
+    @JvmField var moreMenuDialog: app.dialog2.MoreMenuDialog? = null
+
+    /** The search field, closed before a menu opens. */
+    @JvmField var searchInput: android.view.View? = null
+
+    fun prepareForDialog(activity: android.app.Activity) = beforeShowDialog(activity)
 }
 

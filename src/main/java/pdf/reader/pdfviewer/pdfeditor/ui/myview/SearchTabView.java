@@ -31,6 +31,7 @@ public class SearchTabView extends LinearLayout {
 
     /** Marks the tab at position as the selected one and puts the indicator under it. */
     public void setSelectedTab(int position) {
+        selectedIndex = position;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
@@ -48,4 +49,13 @@ public class SearchTabView extends LinearLayout {
         float height = 3 * getResources().getDisplayMetrics().density;
         canvas.drawRect(left, getHeight() - height, left + tab.getWidth(), getHeight(), indicatorPaint);
     }
+
+    /** The tab shown (SearchTabClickListener switches the pager only for another one). */
+    public int selectedIndex;
+
+    /** Told when a tab is picked; the search screen's pager callback. */
+    public interface OnTabSelectListener {
+    }
+
+    public OnTabSelectListener tabListener;
 }
