@@ -253,4 +253,7 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     /** The pager under the tabs, and whether a tab tap (SearchTabClickListener) is switching it. */
     @JvmField var viewPager: androidx.viewpager2.widget.ViewPager2? = null
     @JvmField var isTabSwitching = false
+
+    /** The step waiting on the file being opened; the open's result (RequestListener) clears it. */
+    @JvmField var pendingAction: Runnable? = null
 }
