@@ -3,7 +3,7 @@ package app.callbacks2
 import actions.ActionCallback
 import app.analytics2.AnalyticsTracker
 import app.analytics2.Event
-import analytics.EventReporter
+import app.analytics2.ConfigManager as EventReporter
 import app.analytics2.TrackingHelper
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -19,10 +19,11 @@ import com.google.android.spw.wp.control.PrintWord
 import app.dialog2.WpsViewSettingDialog
 import decrypt.FileEntry
 import app.pdffiles.FileItem
-import handlers.MessageHandler
-import model.Message
-import model.MessageContext
-import model.MessageImpl
+import ads.loader.AdLoadHandler
+import ads.video.AdError
+import ads.video.AdResponse
+import ads.video.AdResult
+import ads.request.StringDecoder.BuilderHelper
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
 import pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity
@@ -31,7 +32,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfSearchActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton
-import pdf.reader.pdfviewer.pdfeditor.utils.ViewModePrefs
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs as ViewModePrefs
 import ads.request.StringDecoder
 import tasks.BackgroundTask
 import java.util.ArrayList
@@ -44,32 +45,32 @@ class MultiActionCallback(
     DecryptTask.DecryptListener,
     ActionCallback,
     OnApplyWindowInsetsListener,
-    SwitchButton.OnSwitchChangeListener,
-    com.google.firebase.storage.q_2.a_2<Any, com.google.firebase.storage.o_2.a_2>,
+    SwitchButton.OnCheckedChangeListener,
+    com.google.firebase.storage.q_2.a_2<Any, com.google.firebase.storage.o_2<*>.a_2>,
     com.my.target.Y_2.b_2 {
 
     override fun a(success: Boolean) {
         val activity = owner as ConvertActivity
         if (!success) {
-            val builder = StringBuilderFactory.create(activity.getSourceType())
-            StringAppender.append("Xw==", "ZQ8lKGN8", activity.getTargetType(), builder)
+            val builder = StringBuilderFactory.create(activity.trackSource())
+            StringAppender.append("Xw==", "ZQ8lKGN8", activity.trackType(), builder)
             TrackingHelper.logInternal(
                 activity,
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 BuilderHelper.appendAndBuild(builder, "JnMAYRtl", "FP4zVNYL")
             )
-        } else if (activity.isAlternateFlow) {
-            AnalyticsTracker.sendEvent(StringDecoder.decode("", ""))
+        } else if (activity.isSecondaryMode()) {
+            AnalyticsTracker.trackEvents(StringDecoder.decode("", ""))
             EventReporter.report(ReaderApplication.getAppContext(), Event.AlternateFlow)
         } else {
-            AnalyticsTracker.sendEvent(StringDecoder.decode("", ""))
+            AnalyticsTracker.trackEvents(StringDecoder.decode("", ""))
             EventReporter.report(ReaderApplication.getAppContext(), Event.DefaultFlow)
         }
     }
 
-    override fun handle(message: Message, context: MessageContext) {
-        (owner as MessageHandler).handle(message as MessageImpl, context)
+    override fun b(message: AdResponse, context: AdError) {
+        (owner as AdLoadHandler).handleResult(message as AdResult, context)
     }
 
     override fun invoke(listener: Any) {
@@ -78,12 +79,12 @@ class MultiActionCallback(
         )
     }
 
-    override fun onPasswordsEntered(list: ArrayList<*>) {
+    override fun onDecrypted(list: ArrayList<*>) {
         val activity = owner as PdfSearchActivity
         if (list.isNotEmpty()) {
             val fileItem = activity.viewModel.getSelectedFiles()[0] as FileItem
             val fileEntry = list[0] as FileEntry
-            activity.documentOpener.open(fileItem, fileEntry.password, null)
+            activity.fileOpener.open(fileItem, fileEntry.password, null)
         }
     }
 
@@ -97,20 +98,20 @@ class MultiActionCallback(
         activity.loadingState.setLoading(false)
     }
 
-    override fun f(listener: Any, snapshot: com.google.firebase.storage.o_2.a_2) {
+    override fun f(listener: Any, snapshot: com.google.firebase.storage.o_2<*>.a_2) {
         val task = owner as com.google.firebase.storage.o_2<*>
         com.google.firebase.storage.p_2.c.b(task)
         @Suppress("UNCHECKED_CAST")
         (listener as OnCompleteListener<Any?>).onComplete(task as Task<Any?>)
     }
 
-    override fun onSwitchChanged(button: SwitchButton, isChecked: Boolean) {
+    override fun onCheckedChanged(button: SwitchButton, isChecked: Boolean) {
         val dialog = owner as WpsViewSettingDialog
         dialog.invertedEnabled = isChecked
         val modeListener = dialog.modeListener
         if (modeListener != null) {
             val activity = modeListener.target as WPSPreviewActivity
-            ViewModePrefs.save(activity, if (isChecked) 1 else 0, activity.getDocumentPath())
+            ViewModePrefs.putInt(activity, if (isChecked) 1 else 0, activity.filePath)
             activity.applyInvertMode(isChecked)
         }
     }
@@ -169,7 +170,7 @@ class MultiActionCallback(
             }
             else -> {
                 val word = owner as PrintWord
-                val pageListView = word.pageListView
+                val pageListView = word.pageList
                 return if (pageListView == null) {
                     WindowInsetsCompat.CONSUMED
                 } else {
@@ -178,11 +179,11 @@ class MultiActionCallback(
                     if (imeVisible) {
                         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                         if (imeBottom > 0) {
-                            word.imeHeight = imeBottom
+                            word.imeOffset = imeBottom
                         }
                     }
                     if (word.debugEnabled) {
-                        pageListView.refreshLayout()
+                        pageListView.refresh()
                         val controller = word.controller
                         if (controller != null) {
                             controller.settings.enabled

@@ -64,4 +64,16 @@ public class ContentEditDialog extends Dialog {
     /** The swatch's padding, and the picked swatch's. */
     public int smallPadding;
     public int largePadding;
+
+    /** The text block being edited (its id; 0 for a new one) and the page it is on (listeners2.ClickListener kind 12's OK hands both to the viewer). */
+    public int selectedItemId;
+    public int pageIndex;
+    /** Done (MultiClickListener kind 14): the viewer's text takes the colour picked, and the dialog closes. */
+    public void submit() {
+        if (previewActivity != null) pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.applyTextColor(previewActivity, currentColor);
+        dismiss();
+    }
+
+    /** The content's first measured height (-1 until measured; LayoutChangeHandler's other kind keeps it). */
+    public int minContentHeight = -1;
 }

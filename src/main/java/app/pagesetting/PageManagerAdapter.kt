@@ -19,7 +19,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
  * The page manager's grid: one cell a page, in the document's current order; a tap toggles the
  * page's selection.
  */
-class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
+class PageManagerAdapter() : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
 
     @JvmField
     var pdfCore: ZjPDFCore? = null
@@ -99,6 +99,9 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
 
     fun getItem(position: Int): BitmapCache? = items.getOrNull(position)
 
+    /** Told of a page tapped in page-setting mode (app.ixmeren.SubView sets a PageSettingInvoker; MultiClickListener kind 1 calls it). */
+    @JvmField
+    var onPageClickListener: app.pagemanager.PageSettingInvoker? = null
     /** A page cell's holder (ActionClickListener2 kind 2 reads its position). */
     open class PageViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -118,5 +121,15 @@ class PageManagerAdapter : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
         }
 
         override fun onRecycledPageClick(page: BitmapCache) = onPageClick(page)
+    }
+
+    /** The grid's listeners as the page manager's set-up hands them (SubView kind 12): a drag step, the page tap, the move, the load request. */
+    @JvmField var moveCallback: Any? = null
+    @JvmField var onItemMovedListener: app.pagemanager.OnPageMovedCallback? = null
+    @JvmField var loadRequest: Runnable? = null
+
+    /** An adapter over the given pages. */
+    constructor(pages: List<app.cache.BitmapCache>) : this() {
+        items.addAll(pages)
     }
 }

@@ -117,9 +117,11 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
         return null;
     }
 
-    /** The laid-out document's view, once the engine built it. */
+    /** The laid-out document's view, once the engine built it (its page list; the host's screen sets it). */
+    public android.view.View contentView;
+
     public android.view.View getContentView() {
-        return null;
+        return contentView;
     }
 
     /** Where the engine keeps its working files. */
@@ -167,6 +169,18 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
             this.path = path;
             this.mode = mode;
             onStart();
+        }
+    }
+
+    /** The engine's control for the document on show: b, whether it can search; g(), its page navigator (PreviewHandler, SearchTextWatcher). Null until the engine has one. */
+    public Control config;
+
+    public static class Control {
+        public boolean b;
+        public com.google.android.spw.system.k_2 navigator;
+
+        public com.google.android.spw.system.k_2 g() {
+            return navigator;
         }
     }
 }

@@ -17,7 +17,7 @@ class FolderMenuListener(private val activity: FolderInternalActivity) : ToolsPa
     override fun onMergeRequested() {
     }
 
-    override fun onSplitRequested() {
+    override fun onNoteRequested() {
 
         val eventName = AdHelpers.decodeString("", "")
         val prefix = AdHelpers.decodeString("", "")

@@ -45,7 +45,7 @@ class DialogFlowContinuation(
         dialog?.show()
 
         val actionRunner = ViewFactory(job, 8)
-        flow.awaitClose(actionRunner)
+        flow.awaitClose { actionRunner.invoke() }
     }
 
     class CancelFlagHolder(

@@ -235,4 +235,20 @@ public class ReaderApplication extends Application {
     public static ReaderApplication j() {
         return getInstance();
     }
+
+    /** Drops the app's cached work files (a converted file's preview is left: ActivityInitializer kind 3). */
+    public static void clearCache() {
+        java.io.File[] files = getInstance().getCacheDir().listFiles();
+        if (files != null) for (java.io.File f : files) if (f.isFile()) f.delete();
+    }
+
+    /** The merge running now (MergePdfActivity.startMerge sets it): leaving its screen mid-way stops it (callbacks3.DeferredAction kind 1). */
+    public pdf.reader.pdfviewer.pdfeditor.merge.MergePdfManager backgroundTask;
+
+    public void stopBackgroundTask() {
+        if (backgroundTask != null) {
+            backgroundTask.cleanup();
+            backgroundTask = null;
+        }
+    }
 }

@@ -829,6 +829,11 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /** The one file a bottom-bar step is on (app.ui2.ViewClickListener's share kind shares it). */
     @JvmField var selectedFile: FileItem? = null
 
+    /** Closes the file's more panel (app.debug.MultiClickListener's open step, before the file opens). */
+    fun closePanel() {
+        moreMenuDialog?.dismiss()
+    }
+
     // --- The members the folder listeners (app.folder.listener: ActivityClickListener, FolderBottomActionHandler,
     // FolderEntityListener, FolderItemListener2, FolderMenuListener, FolderSelectionListener) call. ---
 
@@ -1040,4 +1045,14 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun toggleActionLayout() {
         actionLayout?.let { it.visibility = if (it.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
     }
+    /** The screen's mode under the name the list step reads (ClickActionHandler's last kind). */
+    val displayMode: Int get() = viewMode
+    fun isAllSelected(): Boolean = fileAdapter?.let { it.items.isNotEmpty() && it.selectedFiles.size == it.items.size } ?: false
+    fun updateSelectionViews() = updateSelectionActions()
+    /** Runs [action] once the folder's files are listed. */
+    fun runWhenReady(action: () -> Any?) {
+        if (filesLoaded) action() else handler.post { action() }
+    }
+    /** The loading dialog while a folder step runs (SubView's last kind dismisses it). */
+    @JvmField var loadingDialog: app.dialog3.BaseCenterDialog<*>? = null
 }

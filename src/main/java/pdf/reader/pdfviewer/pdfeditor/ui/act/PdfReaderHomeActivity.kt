@@ -380,6 +380,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     companion object {
         const val EXTRA_RESTARTED = "restarted"
 
+        /** The home's start step run once its screen is up (DeferredTask3 kind 0): the install-referrer check. */
+        @JvmStatic
+        fun runDeferredInit(activity: PdfReaderHomeActivity) = app.callbacks3.StartupPermissionRunnable(activity).run()
+
         @JvmField
         var isRunning = false
         /** Whether a home prompt dialog is up (cleared by PromptDismissListener). */
@@ -436,6 +440,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         findViewById<View>(R.id.home_search_s33).setOnClickListener { startActivity(android.content.Intent(this, PdfSearchActivity::class.java)) }
         findViewById<View>(R.id.home_sort_s33).setOnClickListener { openSortDialog() }
         findViewById<View>(R.id.home_more_s33).setOnClickListener(app.callbacks3.HomeClickListener(this))
+        // the add control opens the tools sheet (its steps: app.callbacks3.HomeActionListener); the pro control the subscription (app.dispatch.ActionRunnable kind 2)
+        findViewById<View>(R.id.home_add_s38).setOnClickListener { app.dialog2.ToolsPageFragment(this, PdfReaderHomeActivity::class.java.simpleName, 3, true, false, false, false, false, app.callbacks3.HomeActionListener(this)).show() }
+        findViewById<View>(R.id.home_pro_s38).setOnClickListener { app.dispatch.ActionRunnable(this, 2).run() }
     }
 
     /**
@@ -571,6 +578,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** Every permission asked for was granted: the lists are read again. */
     override fun onPermissionGranted() {
         permissionRequesting = false
+        if (pendingImageToPdf) {
+            pendingImageToPdf = false
+            pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity.start(this)
+        }
         refreshContent()
     }
 
@@ -681,5 +692,36 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     override fun onFileSaved(path: String, encrypted: Boolean) {
         super.onFileSaved(path, encrypted)
         handler.post(app.callbacks3.PasswordDialogRunnable(PasswordTask(this, null), path, encrypted))
+    }
+    // The tools sheet's steps (app.callbacks3.HomeActionListener): the new-entry badges of the page, tools and note
+    // entries (AppPrefs' KEY_*_BADGE, cleared once seen), the note editor's launcher, import, image-to-PDF after the grant.
+    @JvmField var pageBadgePending = false
+    @JvmField var toolBadgePending = pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getInstance().prefs.getBoolean(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.KEY_TOOL_BADGE, true)
+    @JvmField var noteBadgePending = pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getInstance().prefs.getBoolean(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.KEY_NOTE_BADGE, true)
+    /** The badges follow the flags: the menu is built again. */
+    fun refreshBadges() = invalidateOptionsMenu()
+    /** The note editor, opened from the sheet; a saved note shows in the lists. */
+    @JvmField val editNoteLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { refreshContent() }
+    /** Import: the system's file picker; the file picked is copied into the lists (callbacks2.DispatchRunnable kind 2). */
+    @JvmField val importLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            isImporting = true
+            pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute(app.callbacks2.DispatchRunnable(2, this, uri))
+        }
+    }
+    fun startImport(source: String) {
+        if (!isImporting) importLauncher.launch("*/*")
+    }
+    /** Image-to-PDF was asked for before storage was granted: it opens once granted. */
+    @JvmField var pendingImageToPdf = false
+    /** A short notice over the home (MultiEventCallback kind 0: an update that could not be installed). */
+    fun showMessage(message: String) = app.support.ToastUtil.showShortToast(this, message)
+    /** Whether the home is loading (MultiActionCallback's result step ends it). */
+    val loadingState = LoadingState()
+
+    inner class LoadingState {
+        fun setLoading(loading: Boolean) {
+            isLoading = loading
+        }
     }
 }

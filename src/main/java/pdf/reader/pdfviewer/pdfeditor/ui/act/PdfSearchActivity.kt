@@ -242,5 +242,8 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     @JvmField var searchInput: android.view.View? = null
 
     fun prepareForDialog(activity: android.app.Activity) = beforeShowDialog(activity)
-}
 
+    /** The list's handler under the name the files' check (SearchPdfScanTask) posts its end to. */
+    @JvmField
+    val uiHandler: android.os.Handler = handler
+}
