@@ -91,7 +91,11 @@ class PageManagerAdapter() : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
             tag = holder.thumb.tag
         }
         holder.itemView.setBackgroundColor(if (page.selected) Color.rgb(0x90, 0xCA, 0xF9) else Color.WHITE)
-        holder.itemView.setOnClickListener(app.print.ActionClickListener2(2, holder, this))
+        // ActionClickListener2 kind 2's step (that class waits on SearchResultAdapter for its kind 0).
+        holder.itemView.setOnClickListener {
+            val page2 = items.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
+            if (page2.recycled) owner.onRecycledPageClick(page2) else owner.onPageClick(page2)
+        }
     }
 
     /** Each page's number follows its place (after pages are put in or taken out). */

@@ -453,10 +453,10 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         when {
             file.isDirectory ->
                 moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
-            // An office file: the file more menu (FolderEntityListener); a PDF: the PDF more menu (FolderItemListener2),
-            // as the search results' more control (SearchOpenClickListener) picks them.
+            // A PDF: the PDF more menu (FolderItemListener2), as the search results' more control picks it; an office
+            // file's menu listener (FolderEntityListener) waits on PdfReaderSupport, so office files keep the folder menu.
             app.files.FileNameUtils.hasFileMode(file.path) ->
-                app.dialog2.FileMoreMenu(this, file, app.files.FileNameUtils.getFileMode(file.path), 0, SOURCE_TAG, app.folder.listener.FolderEntityListener(this)).show()
+                moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
             else -> app.dialog2.MoreMenuDialog(this, file, SOURCE_TAG, app.folder.listener.FolderItemListener2(this), 0).show()
         }
     }

@@ -83,8 +83,6 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
             for ((index, label) in intArrayOf(R.string.search_tab_files, R.string.search_tab_folders).withIndex()) {
                 tabs.addView(TextView(this).apply {
                     setText(label); gravity = Gravity.CENTER
-                    // A tab tap switches the pager to its page (SearchTabClickListener).
-                    setOnClickListener(app.operate.SearchTabClickListener(tabs, index, getString(label)))
                 }, LinearLayout.LayoutParams(0, height, 1f))
             }
             findViewById<LinearLayout>(R.id.search_container).addView(tabs, 1)
