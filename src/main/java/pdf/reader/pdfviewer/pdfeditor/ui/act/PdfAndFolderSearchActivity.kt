@@ -77,10 +77,13 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     override fun initViews() {
         val pager = findViewById<ViewPager2>(R.id.search_vp)
         pager.adapter = SearchPagerAdapter(this, TAB_TYPES)
+        viewPager = pager
         val height = (48 * resources.displayMetrics.density).toInt()
         searchTabView = SearchTabView(this).also { tabs ->
-            for (label in intArrayOf(R.string.search_tab_files, R.string.search_tab_folders)) {
-                tabs.addView(TextView(this).apply { setText(label); gravity = Gravity.CENTER }, LinearLayout.LayoutParams(0, height, 1f))
+            for ((index, label) in intArrayOf(R.string.search_tab_files, R.string.search_tab_folders).withIndex()) {
+                tabs.addView(TextView(this).apply {
+                    setText(label); gravity = Gravity.CENTER
+                }, LinearLayout.LayoutParams(0, height, 1f))
             }
             findViewById<LinearLayout>(R.id.search_container).addView(tabs, 1)
         }
@@ -239,6 +242,17 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     }
     /** The search's keyword, as the found files' check reads it (MainThreadRunnable kind 2). */
     val searchFilter: String? get() = viewModel.keyword.value
+
+    /** The result the bin/delete dialog is about and that dialog (SearchDialogListener). */
+    @JvmField var pendingFile: FileItem? = null
+    @JvmField var deleteDialog: app.dialog2.DeleteConfirmDialog? = null
+
+    /** The screen's name in its events and undo bar. */
+    fun getSourceName(): String = SEARCH_TAG
+
+    /** The pager under the tabs, and whether a tab tap (SearchTabClickListener) is switching it. */
+    @JvmField var viewPager: androidx.viewpager2.widget.ViewPager2? = null
+    @JvmField var isTabSwitching = false
 
     /** The step waiting on the file being opened; the open's result (RequestListener) clears it. */
     @JvmField var pendingAction: Runnable? = null
