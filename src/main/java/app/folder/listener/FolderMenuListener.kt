@@ -17,7 +17,7 @@ class FolderMenuListener(private val activity: FolderInternalActivity) : ToolsPa
     override fun onMergeRequested() {
     }
 
-    override fun onNoteRequested() {
+    override fun onSplitRequested() {
 
         val eventName = AdHelpers.decodeString("", "")
         val prefix = AdHelpers.decodeString("", "")
