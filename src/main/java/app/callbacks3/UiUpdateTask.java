@@ -15,7 +15,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity
 
 import app.model2.PreviewSettings;
 import app.support.ToastUtil;
-import app.wordlayout.LayoutRoot;
+import app.layout.ControlHost;
 
 /**
  * Runnable whose kind selects the target type. visible carries a different flag for each kind.
@@ -73,11 +73,11 @@ public final class UiUpdateTask implements Runnable {
                 pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(0);
                 pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(0);
                 pdfReaderHomeActivity.selectionExtraView.setVisibility(8);
-                if (pdfReaderHomeActivity.tabController.getCurrentTab() == 0) {
+                if (pdfReaderHomeActivity.tabPager.getCurrentTab() == 0) {
                     pdfReaderHomeActivity.selectionExtraView.setVisibility(0);
                     pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(8);
                     pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(8);
-                } else if (pdfReaderHomeActivity.tabController.getCurrentTab() == 1) {
+                } else if (pdfReaderHomeActivity.tabPager.getCurrentTab() == 1) {
                     pdfReaderHomeActivity.findViewById(R.id.ll_select_unfavorite).setVisibility(8);
                 } else {
                     pdfReaderHomeActivity.findViewById(R.id.ll_select_remove).setVisibility(8);
@@ -85,7 +85,7 @@ public final class UiUpdateTask implements Runnable {
                 if (visible) {
                     // The spacer is shown only when the preview count for the current tab is
                     // exactly 1.
-                    if (PreviewSettings.getInstance(pdfReaderHomeActivity).getCount(pdfReaderHomeActivity.tabController.getCurrentTab()) == 1) {
+                    if (PreviewSettings.getInstance(pdfReaderHomeActivity).getCount(pdfReaderHomeActivity.tabPager.getCurrentTab()) == 1) {
                         pdfReaderHomeActivity.findViewById(R.id.tools_mode_space).setVisibility(0);
                     }
                     pdfReaderHomeActivity.headerView.setVisibility(8);
@@ -110,11 +110,11 @@ public final class UiUpdateTask implements Runnable {
                     pdfReaderHomeActivity.bottomBar.setVisibility(8);
                 } else {
                     // Tab 3 keeps the FAB and the bottom bar hidden even when selection mode ends.
-                    pdfReaderHomeActivity.fabButton.setVisibility(pdfReaderHomeActivity.tabController.getCurrentTab() == 3 ? 8 : 0);
-                    pdfReaderHomeActivity.bottomBar.setVisibility(pdfReaderHomeActivity.tabController.getCurrentTab() == 3 ? 8 : 0);
+                    pdfReaderHomeActivity.fabButton.setVisibility(pdfReaderHomeActivity.tabPager.getCurrentTab() == 3 ? 8 : 0);
+                    pdfReaderHomeActivity.bottomBar.setVisibility(pdfReaderHomeActivity.tabPager.getCurrentTab() == 3 ? 8 : 0);
                 }
                 // Scrolling stays enabled only outside selection mode, and only on tab 0.
-                if (visible || pdfReaderHomeActivity.tabController.getCurrentTab() != 0) {
+                if (visible || pdfReaderHomeActivity.tabPager.getCurrentTab() != 0) {
                     z = false;
                 }
                 pdfReaderHomeActivity.scrollBehavior.scrollEnabled = z;
@@ -123,13 +123,11 @@ public final class UiUpdateTask implements Runnable {
             case 2:
                 Pdf2ImagePicPreviewActivity pdf2ImagePicPreviewActivity = (Pdf2ImagePicPreviewActivity) target;
                 // The two checks are always set to opposite states.
-                pdf2ImagePicPreviewActivity.getBinding().primaryCheck.setChecked(visible);
-                pdf2ImagePicPreviewActivity.getBinding().secondaryCheck.setChecked(!visible);
-                pdf2ImagePicPreviewActivity.updatePreview();
+                pdf2ImagePicPreviewActivity.setJpg(visible);
                 return;
             default:
                 Word word = (Word) target;
-                LayoutRoot layoutRoot = word.layoutRoot;
+                ControlHost layoutRoot = word.controlHost;
                 if (layoutRoot != null) {
                     // In view mode 1, the content width is synced to the layout and the horizontal
                     // scroll is reset to 0 before the update.
@@ -137,7 +135,7 @@ public final class UiUpdateTask implements Runnable {
                         word.contentWidth = layoutRoot.width;
                         word.scrollTo(0, word.getScrollY());
                     }
-                    word.layoutRoot.update(visible);
+                    word.controlHost.update(visible);
                     word.postInvalidate();
                     return;
                 }

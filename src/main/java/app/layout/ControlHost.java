@@ -642,4 +642,10 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
     public static final class Settings {
         public boolean enabled;
     }
+
+    /** Brings the view up to the layout (Word's UiUpdateTask step); full also reports the layout state to the callback. */
+    public final void update(boolean full) {
+        updateView();
+        if (full) syncState();
+    }
 }

@@ -129,4 +129,7 @@ public class Word extends android.widget.FrameLayout implements selection.PageHo
     public int getPageCount() {
         return controlHost.getPageCount();
     }
+
+    /** The content width, synced to the layout root's width in view mode 1 (UiUpdateTask). */
+    public int contentWidth;
 }

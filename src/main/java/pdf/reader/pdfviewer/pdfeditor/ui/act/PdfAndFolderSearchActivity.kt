@@ -257,4 +257,8 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     /** The step waiting on the file being opened; the open's result (RequestListener) clears it. */
     @JvmField var pendingAction: Runnable? = null
 
+
+    /** The file and path of the summary pending (cleared once it ends, UiUpdateTask kind 0). */
+    @JvmField var summaryFile: java.io.File? = null
+    @JvmField var summaryPath: String? = null
 }

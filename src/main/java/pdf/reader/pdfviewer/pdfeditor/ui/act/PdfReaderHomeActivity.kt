@@ -724,4 +724,23 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
             isLoading = loading
         }
     }
+
+    // Selection mode's bars and the app bar it shrinks (UiUpdateTask kind 1).
+    @JvmField var selectionTopBar: View? = null
+    @JvmField var selectionBottomBar: View? = null
+    @JvmField var normalToolbar: View? = null
+    @JvmField var selectionCountText: TextView? = null
+    @JvmField var collapsingToolbar: com.google.android.material.appbar.CollapsingToolbarLayout? = null
+    @JvmField var selectionExtraView: View? = null
+    @JvmField var headerView: View? = null
+    @JvmField var appBarLayout: com.google.android.material.appbar.AppBarLayout? = null
+    @JvmField var appBarContainer: View? = null
+    @JvmField var fabButton: View? = null
+    /** The app bar's drag is allowed only while scrollEnabled. */
+    class ScrollBehavior : com.google.android.material.appbar.AppBarLayout.Behavior() {
+        @JvmField var scrollEnabled = true
+        init { setDragCallback(object : DragCallback() { override fun canDrag(appBarLayout: com.google.android.material.appbar.AppBarLayout) = scrollEnabled }) }
+    }
+    @JvmField val scrollBehavior = ScrollBehavior()
+    fun refreshSelectionUi() = refreshSelectionState(this)
 }
