@@ -10,19 +10,19 @@ import com.google.android.gms.ads.ResponseInfo;
 import java.util.ArrayList;
 
 import ads.BannerAd;
-import ads.admob.RevenueReporter;
+import ads.admob.AdPaidReporter;
 import ads.request.StringDecoder.AdHelpers;
 import app.dialog2.PasswordInputDialog;
 import app.dialog2.SimilarTextSearchActivity;
 import decrypt.FileEntry;
-import app.pdf.actions.FileActionsHelper$g;
+import app.pdf.actions.FileActionsHelper;
 import app.pdffiles.FileItem;
 import app.pdfviewer.DialogCallbackBase;
 import app.pdf.preview.DeferredActionRunnable;
 import app.support.PasswordDialogController;
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivity;
-import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity$h;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 
 public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEventListener, SimilarTextSearchActivity.FileMatchListener {
 
@@ -42,15 +42,15 @@ public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEven
         if (z10) {
             passwordDialogController.getClass();
             ResultDispatcher dispatcher = new ResultDispatcher(passwordDialogController, (FileItem) payload, 2);
-            PasswordInputDialog passwordInputDialog = new PasswordInputDialog(passwordDialogController.context, dispatcher);
-            passwordInputDialog.setFromSource(passwordDialogController.source);
+            PasswordInputDialog passwordInputDialog = new PasswordInputDialog(passwordDialogController.getActivity(), dispatcher);
+            passwordInputDialog.setFromSource(passwordDialogController.getFromPath());
             passwordInputDialog.cancelCallback = new DeferredActionRunnable(passwordDialogController, 1);
             passwordInputDialog.show();
             return;
         }
-        DialogCallbackBase dialogCallbackBase = passwordDialogController.callback;
+        DialogCallbackBase dialogCallbackBase = passwordDialogController.getListener();
         if (dialogCallbackBase != null) {
-            passwordDialogController.openFile(passwordDialogController.targetFile, passwordDialogController.openMode, passwordDialogController.source, dialogCallbackBase);
+            passwordDialogController.openDocument(passwordDialogController.getFilePath(), passwordDialogController.getSavedPassword(), passwordDialogController.getFromPath(), dialogCallbackBase);
         }
     }
 
@@ -66,27 +66,27 @@ public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEven
                 str2 = responseInfo.a();
             }
         }
-        RevenueReporter.reportPaidEvent((Context) context, adValue, str, str2, bannerAd.adType, bannerAd.placement);
+        AdPaidReporter.reportPaidEvent((Context) context, adValue, str, str2, bannerAd.adType, bannerAd.placement);
     }
 
     @Override
-    public void onResult(ArrayList arrayList) {
+    public void onDecrypted(ArrayList arrayList) {
         switch (type) {
             case 0:
-                PdfAndFolderSearchActivity$h searchCallback = (PdfAndFolderSearchActivity$h) context;
+                PdfAndFolderSearchActivity.MenuCallback searchCallback = (PdfAndFolderSearchActivity.MenuCallback) context;
                 searchCallback.getClass();
                 if (!arrayList.isEmpty()) {
                     String path = ((FileEntry) arrayList.get(0)).path;
                     FileItem fileItem = (FileItem) payload;
                     fileItem.filePath = path;
-                    PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.companion;
+                    PDFPageManagerActivity.Companion companion = PDFPageManagerActivity.Companion;
                     String str = AdHelpers.decodeString("", "");
-                    companion.start(searchCallback.this$0, str, fileItem);
+                    companion.start(searchCallback.outer, str, fileItem);
                     break;
                 }
                 break;
             default:
-                FileActionsHelper$g actionsCallback = (FileActionsHelper$g) context;
+                FileActionsHelper.g actionsCallback = (FileActionsHelper.g) context;
                 actionsCallback.getClass();
                 if (!arrayList.isEmpty()) {
                     actionsCallback.this$0.fileHandler.handleFile(((FileEntry) arrayList.get(0)).path, (FileItem) payload);

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout {
+public class AdView extends BaseAdView {
     private static volatile boolean testFill;
 
     private String adUnitId;
