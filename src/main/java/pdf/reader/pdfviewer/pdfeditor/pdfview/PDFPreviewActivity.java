@@ -2029,14 +2029,12 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /**
      * The first commit's bar listeners on their buttons: Tools on the top bar (the tools bar on and off), and on the
-     * tools bar more tools (the tools sheet), add text, reading (no tool), keep tools and tips.
+     * tools bar more tools (the tools sheet), reading (no tool), keep tools and tips.
      */
     private void addBarButtons(View toolbar) {
         ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
         addBarButton((ViewGroup) this.topBar, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more, new ShowToolsClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
-        View addText = addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_add_text, pdf.reader.pdfviewer.pdfeditor.R.string.tool_add_text, null);
-        addText.setOnClickListener(new ViewAnimClickListener(this, toolbar));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_keep, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_keep, new ClickActionListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_tips, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_tips, new AnalyticsClickListener(this));
