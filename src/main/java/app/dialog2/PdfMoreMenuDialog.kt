@@ -218,7 +218,8 @@ class PdfMoreMenuDialog(
     // screens' code and can't compile); the dialog runs the step that kind ran on it.
     private fun setClickListeners() {
         val b = binding!! as PdfMoreMenuBinding
-        b.showPdfMenuPrint.setOnClickListener(app.ixmeren.MultiClickListener(this, 13))
+        // app.ixmeren.MultiClickListener, kind 13
+        b.showPdfMenuPrint.setOnClickListener { runStep { it.activity.printDocument(pdfItem) } }
         b.showPdfMenuRename.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 9))
         // app.dialogs.PageActionClickListener, kind 7
         b.clMoreMenuCompressPdf.setOnClickListener { runStep { it.onExportClick(menuType == 2, pdfItem) } }
@@ -236,7 +237,8 @@ class PdfMoreMenuDialog(
         b.showPdfMenuSplit.setOnClickListener {
             runStep { it.activity.runAction(SplitActionCallback(it.activity, menuType == 2, pdfItem, StringDecoder.decodeString("", ""))) }
         }
-        b.showPdfSetPassword.setOnClickListener(app.listeners2.ClickListener(this, 10))
+        // app.listeners2.ClickListener, kind 10
+        b.showPdfSetPassword.setOnClickListener { runStep { it.activity.showSetPasswordDialog(menuType == 2, pdfItem) } }
         b.showPdfMenuFavorite.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 10))
         // app.callbacks3.ViewActionListener, kind 11
         b.showPdfMenuShare.setOnClickListener {

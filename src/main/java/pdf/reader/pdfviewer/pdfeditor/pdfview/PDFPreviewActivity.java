@@ -328,7 +328,7 @@ public class PDFPreviewActivity extends BaseActivity {
         android.widget.Button save = new android.widget.Button(this);
         save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
         save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
-        save.setOnClickListener(v -> savePdf(new app.pdf.preview.SaveSuccessCallback(this, this.path)));
+        save.setOnClickListener(v -> savePdf(null));
         android.widget.Button share = new android.widget.Button(this);
         share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
         share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
@@ -2028,12 +2028,11 @@ public class PDFPreviewActivity extends BaseActivity {
     }
 
     /**
-     * The first commit's bar listeners on their buttons: Tools on the top bar (the tools bar on and off), and on the
-     * tools bar more tools (the tools sheet), reading (no tool), keep tools and tips.
+     * The first commit's bar listeners on their buttons on the
+     * tools bar: more tools (the tools sheet), reading (no tool), keep tools and tips.
      */
     private void addBarButtons(View toolbar) {
         ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
-        addBarButton((ViewGroup) this.topBar, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more, new ShowToolsClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_keep, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_keep, new ClickActionListener(this));
