@@ -12,7 +12,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
  * Tells that an operation failed: a title and a message (setContent) and one button that closes
  * the dialog and runs the caller's action.
  */
-class OperateFailDialog @JvmOverloads constructor(
+open class OperateFailDialog @JvmOverloads constructor(
     context: Context,
     cancelable: Boolean = true,
     canceledOnTouchOutside: Boolean = true,
