@@ -12,7 +12,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.wps.WPSViewerScrollHandleInter;
 import app.pdf.preview.IntegerObserver;
-import status.ConvertStatus;
+import app.runtime.CoreRuntime;
 
 public final class StateRunnable implements Runnable {
     public final int mode;
@@ -59,13 +59,13 @@ public final class StateRunnable implements Runnable {
                 if (stateId != null) {
                     PDFPreviewActivity pDFPreviewActivity = integerObserver.activity;
                     if (pDFPreviewActivity.pdfToWordButton != null) {
-                        int i = stateId.intValue() == ConvertStatus.STATE_PROCESSING ? 1 : stateId.intValue() == ConvertStatus.STATE_COMPLETED ? 2 : 0;
-                        boolean z2 = Pdf2WordHelper.featureEnabled && (i == 1 || i == 2);
+                        int i = stateId.intValue() == CoreRuntime.STATE_LOADING ? 1 : stateId.intValue() == CoreRuntime.STATE_FAILED ? 2 : 0;
+                        boolean z2 = Pdf2WordHelper.INSTANCE.getStarted() && (i == 1 || i == 2);
                         pDFPreviewActivity.pdfToWordButton.setVisibility(z2 ? 0 : 8);
                         if (z2) {
-                            Pdf2WordHelper.updateBadge(pDFPreviewActivity.pdfToWordButton, i == 2);
+                            Pdf2WordHelper.INSTANCE.updateBadge(pDFPreviewActivity.pdfToWordButton, i == 2);
                         }
-                        if (stateId.intValue() == ConvertStatus.STATE_RESET && pDFPreviewActivity.pendingConvertCheck) {
+                        if (stateId.intValue() == CoreRuntime.STATE_LOADED && pDFPreviewActivity.pendingConvertCheck) {
                             pDFPreviewActivity.pendingConvertCheck = false;
                             if (!pDFPreviewActivity.isDialogShowing()) {
                                 pDFPreviewActivity.runWhenIdle(new ResultCallback(pDFPreviewActivity));

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.ClickDispatcher
 import app.insets.setOnClickAction
 import app.model2.SelectMode
 import app.pagestate.ImageItem
@@ -115,9 +116,7 @@ class GalleryAdapter(
         if (viewType == TYPE_CAMERA) {
             val view = inflater.inflate(R.layout.item_convert_gallery_camera, parent, false)
             holder = CameraViewHolder(view)
-            // The step of ClickDispatcher kind 2 (app.callbacks3.ClickDispatcher is a mixed class whose
-            // other kinds need the note editor's and office viewer's excluded classes).
-            setOnClickAction({ activityCallback.activity.onCameraClick(this) }, view)
+            setOnClickAction({ ClickDispatcher(this, 2).invoke(it) }, view)
         } else {
             val view = inflater.inflate(R.layout.item_convert_gallery, parent, false)
             holder = ItemViewHolder(view)

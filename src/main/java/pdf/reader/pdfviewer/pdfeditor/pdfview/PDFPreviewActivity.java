@@ -257,6 +257,8 @@ public class PDFPreviewActivity extends BaseActivity {
         }
         // the window's bar insets: where the navigation bar sits, the editor's page refreshed (ViewInsetsListener kind 1)
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(getContentView(), new preview.callbacks.ViewInsetsListener(this, 1));
+        // the PDF-to-Word converter's state: its badge in the top bar, a convert waiting for the library goes on (IntegerObserver)
+        app.runtime.CoreRuntime.state.observe(this, new app.pdf.preview.IntegerObserver(this));
         Intent intent = getIntent();
         if (this.pdfCore.needsPassword()) {
             String password = intent.getStringExtra(EXTRA_PASSWORD);
@@ -341,6 +343,7 @@ public class PDFPreviewActivity extends BaseActivity {
         }
         this.topBar = bar;
         this.sharePdfTopLayout = bar;
+        addConvertBadge(bar);
         LinearLayout searchRow = new LinearLayout(this);
         this.searchIcon = new android.widget.ImageView(this);
         this.searchIcon.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search);
@@ -2117,5 +2120,31 @@ public class PDFPreviewActivity extends BaseActivity {
     /** Runs step once the document is shown (now, when it already is). */
     public void runOnReady(Runnable step) {
         if (pdfCore != null) step.run(); else handler.post(step);
+    }
+
+    // Members the PDF-to-Word state step (preview.callbacks.StateRunnable kind 2) calls.
+    /** The PDF-to-Word badge in the top bar: shown while a conversion waits for the converter's library or failed. */
+    public com.airbnb.lottie.LottieAnimationView pdfToWordButton;
+    /** A PDF-to-Word step waits for the converter's library (it goes on once the library is loaded). */
+    public boolean pendingConvertCheck;
+
+    void addConvertBadge(LinearLayout bar) {
+        pdfToWordButton = new com.airbnb.lottie.LottieAnimationView(this);
+        pdfToWordButton.setVisibility(View.GONE);
+        bar.addView(pdfToWordButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** A dialog of the screen is up (the password prompts, the more menu). */
+    public boolean isDialogShowing() {
+        return (passwordDialog != null && passwordDialog.isShowing()) || (passwordDialog2 != null && passwordDialog2.isShowing())
+                || (moreMenuDialog != null && moreMenuDialog.isShowing());
+    }
+
+    /** Runs step once the main thread has nothing else to do, while the screen is still up. */
+    public void runWhenIdle(Runnable step) {
+        Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+            if (isAlive()) step.run();
+            return false;
+        });
     }
 }

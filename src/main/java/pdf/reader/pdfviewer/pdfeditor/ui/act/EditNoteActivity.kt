@@ -257,6 +257,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         binding.colorBarLayout.adapter = colorBarAdapter
         binding.colorButton.setOnClickListener(ColorBarClickListener(this))
         toolbarBinding.formatButton.setOnClickListener(app.callbacks3.FormatPanelClickListener(this))
+        binding.saveButton.setOnClickListener { app.callbacks3.ClickDispatcher(this, 0).invoke(it) }
         lifecycleScope.launch { CheckShowDraftContinuation(this@EditNoteActivity).run() }
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, app.callbacks3.PreviewInsetsListener(this))
         lifecycle.addObserver(ads.banner.BannerLifecycleObserver2(this, binding.adContainer, { !hideBanner && !shouldHideBanner() }, app.callbacks3.CallbackDispatcher2(this, 0)))

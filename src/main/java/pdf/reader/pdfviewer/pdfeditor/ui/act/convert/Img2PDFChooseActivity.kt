@@ -116,28 +116,6 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         if (presenter.images.value == null) startLoad() else state = 1
     }
 
-    /**
-     * The camera cell (ClickDispatcher kind 2's step): at the pick limit the screen says so; else
-     * the picks are kept aside and the camera opens (the single chooser's own camera for it).
-     */
-    fun onCameraClick(adapter: GalleryAdapter) {
-        if (adapter.isLimitReached()) {
-            adapter.activityCallback.onLimitReached()
-            return
-        }
-        TrackingHelper.logInternal(this, StringDecoder.AdHelpers.decodeString("", ""),
-            StringDecoder.AdHelpers.decodeString("", ""), getEntrySource())
-        val backup = SelectionStore.backupItems ?: ArrayList<ImageItem>().also { SelectionStore.backupItems = it }
-        backup.clear()
-        backup.addAll(getViewModel().selectedItems.value ?: ArrayList())
-        SelectionStore.syncSelection()
-        if (this is SingleImg2PDFChooseActivity) {
-            SingleCameraActivity.start(this, CacheKeys.CAMERA, launchSource)
-        } else {
-            CameraActivity.start(this, CacheKeys.CAMERA, launchSource, scanMode, editIndex)
-        }
-    }
-
     /** Shows the gallery's loaded images (the code's AdResultCallback kind 0 hands them here too). */
     fun onItemsLoaded(list: List<ImageItem>?) {
         adapter.items.clear()
