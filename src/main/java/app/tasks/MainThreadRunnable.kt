@@ -2,7 +2,6 @@ package app.tasks
 
 import android.content.Context
 import app.common.PostedTask
-import app.concurrent.SerialExecutor
 import app.dispatch2.ActivityCallback
 import app.callbacks3.UiUpdateTask
 import app.draw.OverlayUpdate
@@ -127,7 +126,7 @@ class MainThreadRunnable : Runnable {
 
             8 -> {
                 val task = arg2 as Runnable
-                val executor = arg1 as SerialExecutor
+                val executor = arg1 as scheduling.SchedulerPool
                 val semaphore = executor.semaphore
                 try {
                     task.run()

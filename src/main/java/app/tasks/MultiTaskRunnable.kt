@@ -100,9 +100,7 @@ class MultiTaskRunnable : Runnable {
                         }
                     }
                 } else {
-                    // app.tasks.MainThreadRunnable kind 0's step, in place while that file is out of the build (scan
-                    // brings it in; then this goes back to MainThreadRunnable(0, args, path)): no file to read, refused.
-                    CryptoExecutor.postToMain(ResultRunnable(0, args, OOXMLDecryptor.Result.FAIL))
+                    CryptoExecutor.postToMain(MainThreadRunnable(0, args, path))
                 }
             }
 

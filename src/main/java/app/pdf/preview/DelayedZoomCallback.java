@@ -2,8 +2,8 @@ package app.pdf.preview;
 
 import android.graphics.PointF;
 
-import callback.ResultCallback;
-import lib.editor.pdfeditor.ZoomTarget;
+import results.ResultCallback;
+import lib.editor.pdfeditor.TouchListener;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PreviewReaderView;
 import ads.request.StringDecoder;
@@ -12,12 +12,12 @@ import app.recycle.EventTracker;
 
 public final class DelayedZoomCallback implements ResultCallback {
 
-    public final ZoomTarget pageCore;
+    public final TouchListener pageCore;
     public final PointF point;
     public final PreviewReaderView pageView;
     public final long delayMillis;
 
-    public DelayedZoomCallback(PreviewReaderView pageView, ZoomTarget pageCore, PointF point, long delayMillis) {
+    public DelayedZoomCallback(PreviewReaderView pageView, TouchListener pageCore, PointF point, long delayMillis) {
         this.pageView = pageView;
         this.pageCore = pageCore;
         this.point = point;
