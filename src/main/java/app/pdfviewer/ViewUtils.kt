@@ -39,6 +39,13 @@ open class ViewUtils : Callback, EventListener, ViewListener {
 
     override fun onEntryEvent(entry: EventEntry?, first: Int, second: Int, third: Int, text: String?) {}
 
+    /** A page scroll handle's drag: started, held still, let go (SlideHandleListener). */
+    open fun onSlideStart() {}
+
+    open fun onSlideIdle() {}
+
+    open fun onSlideEnd() {}
+
     companion object {
         /** Pads [view] by [padding] on every side (PdfOptionClickListener kind 10: the colour swatches). */
         @JvmStatic

@@ -29,12 +29,12 @@ public final class DelayedZoomCallback implements ResultCallback {
         Boolean ok = (Boolean) result;
         PreviewReaderView view = this.pageView;
         PDFPreviewActivity activity = view.activity;
-        if (!activity.toolbarHidden) {
-            activity.hideToolbar(null);
+        if (!activity.controlsHidden) {
+            activity.hideControls();
         }
         activity = view.activity;
         activity.setEditMode(0);
-        activity.setToolMode(0);
+        activity.switchTool(0);
         EventTracker.INSTANCE.logEventUnique(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
         EventTracker.INSTANCE.logEventUnique(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
         activity.handler.postDelayed(new ActionTask(7, this, pageCore, point), delayMillis);

@@ -14,9 +14,8 @@ import lib.editor.pdfeditor.PDFReaderView;
 import lib.editor.pdfeditor.ReaderView;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
-import pdf.reader.pdfviewer.pdfeditor.pdfview.PreviewReaderView;
 import prefs.GuidePrefs;
-import app.pdf.tasks.PageTextEditor;
+import app.pdf.tasks.PdfActivity;
 import app.pdf.tasks.TextEditorFocusInfo;
 
 public final class PreviewViewTask implements Runnable {
@@ -41,19 +40,19 @@ public final class PreviewViewTask implements Runnable {
                 break;
             }
             case 1: {
-                PreviewReaderView view = activity.readerView;
-                if (view.mode == PDFReaderView.Mode.Editor) {
-                    TextEditorFocusInfo focus = view.focusInfo;
+                PDFReaderView view = activity.readerView;
+                if (view.getMode() == PDFReaderView.Mode.Editor) {
+                    TextEditorFocusInfo focus = view.textEditorFocusInfo;
                     if (focus != null) {
-                        PageTextEditor editor = view.textEditor;
+                        PdfActivity editor = view.pageTextEditor;
                         if (editor != null) {
                             if (focus.pageIndex == editor.pageIndex) {
-                                if (!view.textEditor.ensureVisible(true)) {
+                                if (!view.pageTextEditor.ensureVisible(true)) {
                                     view.pendingScroll = true;
-                                    view.setDisplayedViewIndex(view.focusInfo.pageIndex);
+                                    view.setDisplayedViewIndex(view.textEditorFocusInfo.pageIndex);
                                 }
                             } else {
-                                view.setDisplayedViewIndex(view.focusInfo.pageIndex);
+                                view.setDisplayedViewIndex(view.textEditorFocusInfo.pageIndex);
                             }
                         }
                     }
@@ -65,7 +64,7 @@ public final class PreviewViewTask implements Runnable {
                 if (view != null) {
                     View pageView = view.getChildView(view.currentIndex, false);
                     if (pageView instanceof PDFPageView) {
-                        ((PDFPageView) pageView).reloadPage();
+                        ((PDFPageView) pageView).refresh();
                     }
                 }
                 break;
@@ -73,14 +72,14 @@ public final class PreviewViewTask implements Runnable {
             default: {
                 PDFPreviewActivity activity = this.activity;
                 ExecutorService service = PDFPreviewActivity.EXECUTOR;
-                if (activity.isAlive() && activity.isAlive() && activity.signButton != null && activity.signGuidePopup != null) {
+                if (activity.isAlive() && activity.isAlive() && activity.popupAnchorView != null && activity.editPopupWindow != null) {
                     GuidePrefs prefs = GuidePrefs.getInstance();
                     boolean z = prefs.preferences.getBoolean(GuidePrefs.KEY_SIGN_GUIDE, false);
                     if (!z) {
                         ReaderSettings rs = ReaderSettings.INSTANCE;
-                    } else if (!activity.signGuidePopup.isShowing()) {
+                    } else if (!activity.editPopupWindow.isShowing()) {
                         int i;
-                        View view2 = activity.signGuidePopup.getContentView();
+                        View view2 = activity.editPopupWindow.getContentView();
                         view2.measure(0, 0);
                         int contentWidth = view2.getMeasuredWidth();
                         int contentHeight = view2.getMeasuredHeight();
@@ -91,8 +90,8 @@ public final class PreviewViewTask implements Runnable {
 
                         View guideView = view2.findViewById(R.id.sign_guide_circle_view);
                         if (guideView == null || contentWidth <= 0) {
-                            int anchorWidth = activity.signButton.getWidth();
-                            activity.signGuideOffsetX = (anchorWidth - contentWidth) / 2;
+                            int anchorWidth = activity.popupAnchorView.getWidth();
+                            activity.popupOffsetX = (anchorWidth - contentWidth) / 2;
                         } else {
                             float guideX = guideView.getX();
                             float guideWidth = (float) guideView.getMeasuredWidth();
@@ -100,8 +99,8 @@ public final class PreviewViewTask implements Runnable {
                             if (centerX <= 0.0f) {
                                 centerX = (float) (contentWidth) / 2.0f;
                             }
-                            float anchorWidth = (float) activity.signButton.getWidth();
-                            activity.signGuideOffsetX = (int) ((anchorWidth / 2.0f) - centerX);
+                            float anchorWidth = (float) activity.popupAnchorView.getWidth();
+                            activity.popupOffsetX = (int) ((anchorWidth / 2.0f) - centerX);
                         }
 
                         Resources resources = activity.getResources();
@@ -112,23 +111,23 @@ public final class PreviewViewTask implements Runnable {
 
                         if (PermissionExtKt.isRtlLayout(activity)) {
                             if (guideView != null) {
-                                activity.signGuideOffsetX = -activity.signButton.getMeasuredWidth() / 2
+                                activity.popupOffsetX = -activity.popupAnchorView.getMeasuredWidth() / 2
                                         - activity.getResources().getDimensionPixelOffset(R.dimen.dp_20);
                             }
                         }
 
-                        activity.signGuidePopup.showAsDropDown(activity.signButton, activity.signGuideOffsetX, topOffset);
+                        activity.editPopupWindow.showAsDropDown(activity.popupAnchorView, activity.popupOffsetX, topOffset);
                         try {
                             if (activity.signGuideLayoutListener == null) {
                                 activity.signGuideLayoutListener = new PopupLayoutListener(activity);
                             }
-                            if (activity.signButton != null) {
-                                activity.signButton.removeOnLayoutChangeListener(activity.signGuideLayoutListener);
-                                activity.signButton.addOnLayoutChangeListener(activity.signGuideLayoutListener);
+                            if (activity.popupAnchorView != null) {
+                                activity.popupAnchorView.removeOnLayoutChangeListener(activity.signGuideLayoutListener);
+                                activity.popupAnchorView.addOnLayoutChangeListener(activity.signGuideLayoutListener);
                             }
-                            if (activity.toolbarContainer != null) {
-                                activity.toolbarContainer.removeOnLayoutChangeListener(activity.signGuideLayoutListener);
-                                activity.toolbarContainer.addOnLayoutChangeListener(activity.signGuideLayoutListener);
+                            if (activity.topBar != null) {
+                                activity.topBar.removeOnLayoutChangeListener(activity.signGuideLayoutListener);
+                                activity.topBar.addOnLayoutChangeListener(activity.signGuideLayoutListener);
                             }
                         } catch (Throwable throwable) {
                         }

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.PointF;
 
 /** A PDF page drawn by the core at a size that fits the screen width. */
-public class PDFPageView extends PageView {
+public class PDFPageView extends PageView implements RefreshableView {
     public static final int MAX_WIDTH = 1080;
 
     public final ZjPDFCore core;
@@ -186,6 +186,7 @@ public class PDFPageView extends PageView {
         width = (int) Math.max(1, Math.min(width, Math.sqrt(100 * 1024 * 1024 / 4.0 * size.x / size.y)));
         final int w = width, height = Math.max(1, (int) (width * size.y / size.x));
         final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        this.pageBitmap = bitmap;
         final ZjPDFCore core = this.core;
         prepareRender(this);
         // drawn off the main thread and shown on it, as the code's BitmapRenderTask does: a heavy page held the main thread for its
@@ -505,5 +506,11 @@ public class PDFPageView extends PageView {
         if (getParent() instanceof PDFReaderView) {
             callback.updateHighlightRect((PDFReaderView) getParent());
         }
+    }
+
+    /** Draws the page's content again (RefreshableView: SlideHandleListener, once the scroll handle is let go). */
+    @Override
+    public void refreshContent() {
+        invalidate();
     }
 }

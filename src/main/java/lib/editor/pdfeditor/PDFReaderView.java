@@ -291,7 +291,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     }
 
     /** What the reader does with a touch: views the pages, or edits their text (TipsDialog's Try now). */
-    public enum Mode { Viewing, Editor, AddText, AdjustText }
+    public enum Mode { Viewing, Editor, AddText, AdjustText, Annotation }
 
     public Mode getMode() {
         return this.textMode != null ? this.textMode : this.editing ? Mode.Editor : Mode.Viewing;
@@ -371,5 +371,70 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             ((PageView) view).clearSelectionMode();
             ((PageView) view).invalidateView();
         }
+    }
+
+    // The steps a screen's reader view (pdfview.PreviewReaderView) takes over: none here.
+    public void onSelectionFinished(TouchListener tab) {
+    }
+
+    public boolean canLongPress() {
+        return false;
+    }
+
+    public boolean shouldBlockTouch() {
+        return false;
+    }
+
+    public void onGestureStart() {
+    }
+
+    public void onGestureMove() {
+    }
+
+    public void onGestureCancel() {
+    }
+
+    public void onGestureEnd() {
+    }
+
+    public void onSingleTap() {
+    }
+
+    public void onModeChanged(Mode mode) {
+    }
+
+    public void onLongPress(View view, float x, float y) {
+    }
+
+    public void onPageChanged(int index) {
+    }
+
+    public void onLinkClicked(String uri) {
+    }
+
+    public void onSelectLongPress(View view, float x, float y, boolean quickSelect) {
+    }
+
+    /** Where the drag selecting text began (page points), while one runs. */
+    public PointF getSelectRectStartPoint() {
+        return this.dragStart;
+    }
+
+    /** A scroll to the text being edited is due once its page shows (PreviewViewTask kind 1). */
+    public boolean pendingScroll;
+
+    /** The size sheet's size goes into the selected text (SizeSheetInflateListener: the bar let go). */
+    public void applyFontSize() {
+        if (getContext() instanceof pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity) {
+            pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity activity = (pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity) getContext();
+            if (activity.sizeSheetView != null) {
+                applyTextSize(activity.sizeSheetView.seekBar.getProgress());
+            }
+        }
+    }
+
+    /** While the size bar moves: the page drawn again (the size goes in when it is let go). */
+    public void applyFontSizePreview() {
+        refreshHighlights();
     }
 }

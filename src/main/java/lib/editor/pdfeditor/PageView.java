@@ -173,4 +173,13 @@ public class PageView extends FrameLayout {
         public int startChar;
         public int endChar;
     }
+
+    /** The page's drawn bitmap (PDFPageView.setPage); in low-memory mode a dropped one is drawn again. */
+    public Bitmap pageBitmap;
+    /** The stamps on the page, drawn over it. */
+    public final ArrayList<annot.StampAnnotation> stampAnnots = new ArrayList<>();
+
+    public void refreshStamps() {
+        invalidate();
+    }
 }

@@ -60,6 +60,10 @@ public abstract class ReaderView extends FrameLayout {
         if (this.currentView != null) {
             addView(this.currentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+        this.childViews.clear();
+        if (this.currentView != null) {
+            this.childViews.put(new page.PageKey(this.currentIndex, true), this.currentView);
+        }
     }
 
     public void setSkipLoad(boolean skip) {
@@ -192,5 +196,28 @@ public abstract class ReaderView extends FrameLayout {
     /** Draws the pages again, keeping the place when keepPosition. */
     public void refresh(boolean keepPosition) {
         refreshPages(true, keepPosition);
+    }
+
+    /** The page views made, by page (one here: the page on show). */
+    public final java.util.Map<page.PageKey, View> childViews = new java.util.HashMap<>();
+    /** The fling of the pages while one runs (none: this reader turns page by page). */
+    public android.widget.Scroller scroller;
+    /** Whether the page scroll handle is being dragged. */
+    public boolean touchingSlideHandle;
+
+    /** The view of page index when it is made (create: made now when it is not). */
+    public View getChildView(int index, boolean create) {
+        View view = this.childViews.get(new page.PageKey(index, false));
+        return view == null && create && index >= 0 && index < getPageCount() ? makePageView(index) : view;
+    }
+
+    public void stopFling() {
+        if (this.scroller != null) {
+            this.scroller.forceFinished(true);
+        }
+    }
+
+    public void setTouchingSlideHandle(boolean touching) {
+        this.touchingSlideHandle = touching;
     }
 }

@@ -2320,4 +2320,11 @@ public class ZjPDFCore {
     public void setPageManagerStateListener(app.events.PageStateCallback listener) {
         this.pageManagerStateListener = listener;
     }
+
+    /** The stamps placed on each page, by page index (StampRemovalScroller drops an undone stamp from them). */
+    private static final java.util.HashMap<Integer, java.util.ArrayList<annot.StampAnnotation>> pageStampAnnotMap = new java.util.HashMap<>();
+
+    public static java.util.HashMap<Integer, java.util.ArrayList<annot.StampAnnotation>> getPageStampAnnotMap() {
+        return pageStampAnnotMap;
+    }
 }

@@ -1290,7 +1290,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The screen's state for its edit tools: idle, editing, or busy with a step. */
     public enum EditState {
-        IDLE, EDIT, BUSY
+        IDLE, EDIT, BUSY, ANNOTATE
     }
 
     public EditState editState = EditState.IDLE;
@@ -2118,4 +2118,131 @@ public class PDFPreviewActivity extends BaseActivity {
     public void runOnReady(Runnable step) {
         if (pdfCore != null) step.run(); else handler.post(step);
     }
+
+    // viewerB s39: what the first commit's PreviewReaderView, PreviewViewTask, PreviewResumeCallback and StampRemovalScroller read.
+    /** The bars slide away a while after a touch ends; a tap that brings them back stops it. */
+    public final Runnable hideBarsRunnable = () -> {
+        if (!this.controlsHidden && isUiAvailable()) {
+            hideControls();
+        }
+    };
+
+    public void cancelHideBars() {
+        this.handler.removeCallbacks(this.hideBarsRunnable);
+    }
+
+    public void hideBarsDelayed(long delay) {
+        cancelHideBars();
+        this.handler.postDelayed(this.hideBarsRunnable, delay);
+    }
+
+    public void scheduleHideBars() {
+        hideBarsDelayed(3000L);
+    }
+
+    /** The bars away (true) or on show (false). */
+    public void updateBarsState(boolean hidden) {
+        this.controlsHidden = hidden;
+    }
+
+    /** A display cutout and the views masking it (cutoutMode 1: masked); the written layout has none. */
+    public boolean hasCutout;
+    public int cutoutMode;
+    public View cutoutTopView;
+    public View cutoutMaskView;
+    public View cutoutBottomView;
+
+    public void setCutoutPadding(int top, int bottom) {
+        View content = getContentView();
+        if (content != null) {
+            content.setPadding(content.getPaddingLeft(), top, content.getPaddingRight(), bottom);
+        }
+    }
+
+    /** The bottom bar's layout while the bars slide back in portrait. */
+    public ViewGroup.LayoutParams barsLayoutParams;
+
+    public ViewGroup.LayoutParams createBarsLayoutParams() {
+        return this.bottomBar == null || this.bottomBar.getLayoutParams() == null ? null
+                : new ViewGroup.LayoutParams(this.bottomBar.getLayoutParams());
+    }
+
+    public boolean longPressDisabled;
+    /** The view drawn over a text selection, redrawn when one is made. */
+    public View selectionOverlay;
+    public int currentPage;
+    public StringBuilder searchInfoBuilder;
+
+    public void reloadCurrentPage() {
+        if (this.readerView != null) {
+            this.readerView.refreshPages();
+        }
+    }
+
+    /** A long press on a page: the text under the point is selected and its menu shows. */
+    public void showSelectionAt(View view, float x, float y) {
+        if (view instanceof lib.editor.pdfeditor.PDFPageView) {
+            lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) view;
+            android.graphics.PointF at = page.toPagePoint(x, y);
+            page.selectText(at.x, at.y, at.x, at.y);
+            page.showSelectionMenu();
+        }
+    }
+
+    public void quickSelectAt(float x, float y) {
+        showSelectionAt(this.readerView == null ? null : this.readerView.getDisplayedView(), x, y);
+    }
+
+    /** The menu over the pages; a tap right after it goes is taken by the menu (popupDismissTime). */
+    public View popupMenuView;
+
+    public void dismissPopupMenu() {
+        if (this.popupMenuView != null) {
+            this.popupMenuView.setVisibility(View.GONE);
+        }
+        this.popupDismissTime = System.currentTimeMillis();
+    }
+
+    public int dragCount;
+    /** The placed item (a signature or stamp) picked on the pages. */
+    public Object focusedItem;
+
+    public void setFocusedItem(Object item) {
+        this.focusedItem = item;
+    }
+
+    /** The floating tip over the pages, kept at its anchor (PreviewViewTask kind 0). */
+    public app.pdf.preview.FloatingTipView floatingTip;
+    public View.OnLayoutChangeListener signGuideLayoutListener;
+
+    public void setProgressVisible(boolean visible) {
+        if (this.loadingView != null) {
+            this.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** A signature waiting to be put back on its page when the screen shows again (PreviewResumeCallback). */
+    public boolean restoreScrollPending;
+    public signmodel.SignBounds pendingSignBounds;
+    public db.entity.SignPath pendingSignPath;
+    public int pendingSignPage = -1;
+
+    /** The stamps' places by stamp id, the last stamp step, and the stamp picked. */
+    public final java.util.HashMap<Long, Integer> stampLeftMap = new java.util.HashMap<>();
+    public final java.util.HashMap<Long, Integer> stampTopMap = new java.util.HashMap<>();
+    public undo.StampAction lastStampAction;
+    public annot.StampAnnotation selectedStamp;
+
+    public void clearStampSelection() {
+        this.selectedStamp = null;
+    }
+
+    /** A stamp picked (or put back by an undo) on its page: it is the one selected. */
+    public void showStampMenu(int page, int[] location, annot.StampAnnotation stamp, db.entity.SignPath position, float scale, boolean fromUser) {
+        this.selectedStamp = stamp;
+    }
+
+    /** The size sheet's hint and edit mode's size icon (blue while the sheet is up). */
+    public View sizeHintView;
+    public android.widget.ImageView textSizeIcon;
 }

@@ -5,5 +5,6 @@ package pdf.reader.pdfviewer.pdfeditor.pdfview
  * has the page text editor drawn again (app.ui.tasks.DispatchRunnable kind 20).
  */
 class PdfViewController(@JvmField val reader: PDFPreviewActivity) {
-    open class Callback(@JvmField val controller: PdfViewController)
+    abstract class Callback(@JvmField val controller: PdfViewController) :
+        pdf.reader.pdfviewer.pdfeditor.ui.base.BaseBottomSheetView.OnSheetViewStateChangedListener
 }

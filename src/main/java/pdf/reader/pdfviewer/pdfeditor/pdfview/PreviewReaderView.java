@@ -27,12 +27,11 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import lib.editor.pdfeditor.LocaleHelper;
 import lib.editor.pdfeditor.PDFReaderView;
 import lib.editor.pdfeditor.PageView;
 import lib.editor.pdfeditor.ReaderConfig;
-import lib.editor.pdfeditor.ReaderMode;
-import lib.editor.pdfeditor.TabsFragment;
+import lib.editor.pdfeditor.SearchResult;
+import lib.editor.pdfeditor.TouchListener;
 import lib.editor.pdfeditor.ZjPDFCore;
 
 public final class PreviewReaderView extends PDFReaderView {
@@ -44,11 +43,11 @@ public final class PreviewReaderView extends PDFReaderView {
     }
 
     @Override
-    public final void onSelectionFinished(final TabsFragment tab) {
+    public final void onSelectionFinished(final TouchListener tab) {
         final PDFPreviewActivity activity = this.activity;
 
-        if (activity.selectionLocked) {
-            activity.onSelectionLocked();
+        if (activity.isReadOnly()) {
+            activity.showReadOnlyTip();
             return;
         }
 
@@ -68,14 +67,13 @@ public final class PreviewReaderView extends PDFReaderView {
 
         final long delayMillis = delay;
 
-        this.activity.runAfterPendingChanges(new DelayedZoomCallback(this, tab, finalStartPoint, delayMillis));
+        this.activity.runWhenReady(new DelayedZoomCallback(this, tab, finalStartPoint, delayMillis));
     }
 
     @Override
     public final boolean canLongPress() {
-        PDFPreviewActivity.DocumentMode mode = this.activity.documentMode;
         boolean allowed = false;
-        if (mode == PDFPreviewActivity.DocumentMode.LOCKED) {
+        if (this.activity.isReadOnly()) {
             return false;
         } else {
             PDFPreviewActivity.EditState state = this.activity.editState;
@@ -90,7 +88,7 @@ public final class PreviewReaderView extends PDFReaderView {
     public final boolean shouldBlockTouch() {
         ExecutorService executor = PDFPreviewActivity.EXECUTOR;
         PDFPreviewActivity activity = this.activity;
-        return activity.isEditorBusy();
+        return activity.isActionBlocked();
     }
 
     @Override
@@ -105,8 +103,8 @@ public final class PreviewReaderView extends PDFReaderView {
     public final void onSingleTap() {
         final PDFPreviewActivity activity = this.activity;
         final long now = System.currentTimeMillis();
-        if (now - activity.lastDismissTime < 500L) {
-            activity.lastDismissTime = 0L;
+        if (now - activity.popupDismissTime < 500L) {
+            activity.popupDismissTime = 0L;
         } else {
             StringDecoder.decodeString("", "");
 
@@ -118,10 +116,10 @@ public final class PreviewReaderView extends PDFReaderView {
                 StringDecoder.decodeString("", "");
                 StringDecoder.decodeString("", "");
 
-            } else if (!activity.isClosing && activity.editState == PDFPreviewActivity.EditState.IDLE) {
-                ValueAnimator animator = activity.barsAnimator;
+            } else if (!activity.isExiting && activity.editState == PDFPreviewActivity.EditState.IDLE) {
+                ValueAnimator animator = activity.hideAnimator;
                 if ((animator == null || !animator.isRunning())
-                        && activity.isFullScreen && activity.toolbarContainer != null) {
+                        && activity.isFullScreen && activity.topBar != null) {
                     activity.isFullScreen = false;
                     activity.cancelHideBars();
                     activity.updateBarsState(false);
@@ -129,11 +127,11 @@ public final class PreviewReaderView extends PDFReaderView {
                     if (intercept != null) {
                         intercept.setElevation(1.0F);
                     }
-                    View elevatedView = activity.headerView;
+                    View elevatedView = activity.topBar;
                     if (elevatedView != null) {
                         elevatedView.setElevation(1.0F);
                     }
-                    elevatedView = activity.footerView;
+                    elevatedView = activity.bottomBar;
                     if (elevatedView != null) {
                         elevatedView.setElevation(1.0F);
                     }
@@ -141,7 +139,7 @@ public final class PreviewReaderView extends PDFReaderView {
                     if (elevatedView != null) {
                         elevatedView.setElevation(1.0F);
                     }
-                    int toolbarHeight = activity.toolbarContainer.getMeasuredHeight();
+                    int toolbarHeight = activity.topBar.getMeasuredHeight();
                     if (activity.hasCutout && activity.cutoutMode == 1) {
                         View cutoutView = activity.cutoutTopView;
                         if (cutoutView != null) {
@@ -166,11 +164,11 @@ public final class PreviewReaderView extends PDFReaderView {
                     } else {
                         activity.barsLayoutParams = null;
                     }
-                    activity.barsAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
-                    activity.barsAnimator.setDuration(activity.barsAnimDuration);
-                    activity.barsAnimator.addUpdateListener(new BarMarginListener(activity, toolbarHeight));
-                    activity.barsAnimator.addListener(new ReaderSkipLoadListener(activity));
-                    activity.barsAnimator.start();
+                    activity.hideAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
+                    activity.hideAnimator.setDuration(activity.animationDuration);
+                    activity.hideAnimator.addUpdateListener(new BarMarginListener(activity, toolbarHeight));
+                    activity.hideAnimator.addListener(new ReaderSkipLoadListener(activity));
+                    activity.hideAnimator.start();
                     SystemBars.setUseContentHeight(true, activity);
                     SystemBars.enterImmersiveMode(activity);
                 }
@@ -182,10 +180,10 @@ public final class PreviewReaderView extends PDFReaderView {
     }
 
     @Override
-    public final void onModeChanged(ReaderMode mode) {
+    public final void onModeChanged(PDFReaderView.Mode mode) {
         ExecutorService executor = PDFPreviewActivity.EXECUTOR;
         PDFPreviewActivity activity = this.activity;
-        if (!activity.isEditorBusy()) {
+        if (!activity.isActionBlocked()) {
             PDFPreviewActivity.EditState state = activity.editState;
             if (state != null) {
                 int ordinal = state.ordinal();
@@ -193,7 +191,7 @@ public final class PreviewReaderView extends PDFReaderView {
                     if (ordinal == 4) {
                         activity.editState = PDFPreviewActivity.EditState.EDIT;
                     }
-                } else if (mode == ReaderMode.Annotation) {
+                } else if (mode == PDFReaderView.Mode.Annotation) {
                     activity.enterFullScreen();
                     activity.editState = PDFPreviewActivity.EditState.ANNOTATE;
                 }
@@ -265,13 +263,13 @@ public final class PreviewReaderView extends PDFReaderView {
             }
         }
 
-        activity.scrollHandle.setPageNum(index + 1);
+        ((com.google.android.spw.system.beans.pagelist.scroll.DefaultScrollHandle) activity.scrollHandle).setPageNum(index + 1);
 
-        activity.pageNumText.setText(String.valueOf(index + 1));
-        LocaleHelper localeHelper = LocaleHelper.instance;
+        activity.pageIndicator.setText(String.valueOf(index + 1));
+        SearchResult lastSearch = SearchResult.last;
         long entryCount;
-        if (localeHelper != null) {
-            entryCount = localeHelper.entries.length;
+        if (lastSearch != null) {
+            entryCount = lastSearch.boxes.length;
         } else {
             entryCount = 0L;
         }
@@ -283,8 +281,8 @@ public final class PreviewReaderView extends PDFReaderView {
 
         View searchBar = activity.searchBar;
         if (searchBar != null && searchBar.getVisibility() == View.VISIBLE
-                && activity.isSearching && PDFPreviewActivity.ScrollState.userScrolled) {
-            EditText searchText = activity.searchEditText;
+                && activity.searchActive && PDFPreviewActivity.ScrollState.userScrolled) {
+            EditText searchText = activity.searchInput;
             if (searchText != null && (!TextUtils.isEmpty(searchText.getText().toString()))) {
                 StringDecoder.decodeString("", "");
                 long[] savedPosition = AppPrefs.readSearchPosition(activity, null);
@@ -306,12 +304,12 @@ public final class PreviewReaderView extends PDFReaderView {
                     activity.searchInfoBuilder.setLength(0);
                     StringDecoder.decodeString("", "");
                     StringDecoder.decodeString("", "");
-                    long boxIdx = activity.currentSearchBoxIdx;
+                    long boxIdx = activity.searchBoxIndex;
                     long lastPage = PDFPreviewActivity.ScrollState.lastPage;
                     if (lastPage > -1L && boxIdx > -1L) {
                         activity.searchInfoBuilder.append(lastPage)
                                 .append(StringDecoder.decodeString("", ""))
-                                .append(activity.currentSearchBoxIdx)
+                                .append(activity.searchBoxIndex)
                                 .append(StringDecoder.decodeString("", ""))
                                 .append(entryCount);
                         StringDecoder.decodeString("", "");
@@ -337,23 +335,23 @@ public final class PreviewReaderView extends PDFReaderView {
 
                 if (-1 != savedPage && savedPage == index && -1 != savedBoxIdx) {
                     StringDecoder.decodeString("", "");
-                    long boxIdx = activity.currentSearchBoxIdx = savedBoxIdx;
+                    long boxIdx = activity.searchBoxIndex = savedBoxIdx;
                     PDFReaderView readerView = activity.readerView;
                     if (readerView != null) {
                         readerView.setCurrentSearchBoxIdx(boxIdx);
                     }
 
-                    activity.jumpToSearchResult(1, true);
+                    activity.searchFrom(1, true);
                 } else {
                     StringDecoder.decodeString("", "");
-                    long boxIdx = activity.currentSearchBoxIdx = -1;
+                    long boxIdx = activity.searchBoxIndex = -1;
                     PDFReaderView readerView = activity.readerView;
                     if (readerView != null) {
                         readerView.setCurrentSearchBoxIdx(boxIdx);
                     }
 
                     StringDecoder.decodeString("", "");
-                    activity.jumpToSearchResult(PDFPreviewActivity.ScrollState.lastPage <= index ? 1 : backward, true);
+                    activity.searchFrom(PDFPreviewActivity.ScrollState.lastPage <= index ? 1 : backward, true);
                 }
             }
         }

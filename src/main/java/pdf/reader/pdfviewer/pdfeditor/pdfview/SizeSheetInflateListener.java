@@ -12,7 +12,6 @@ import app.recycle.EventTracker;
 
 import ads.request.StringDecoder;
 
-import app.tasks.TaskRunner;
 import app.ui.tasks.DispatchRunnable;
 import app.ui.tasks.SwitchRunnable;
 
@@ -55,7 +54,7 @@ public final class SizeSheetInflateListener implements ViewStub.OnInflateListene
 
                 String eventName = StringDecoder.decode("", "");
                 EventTracker.INSTANCE.trackEvent(eventName);
-                PDFPreviewActivity.applyTextSize(act, size);
+                PDFPreviewActivity.updateTextSize(act, size);
             }
 
             @Override
@@ -80,7 +79,7 @@ public final class SizeSheetInflateListener implements ViewStub.OnInflateListene
 
                     act.sizeSheetView.setCurrentSize(defaultSize);
                     if (useDetectedSize) {
-                        PDFPreviewActivity.applyTextSize(act, defaultSize);
+                        PDFPreviewActivity.updateTextSize(act, defaultSize);
                     } else if (act.sizeHintView != null) {
                         act.sizeHintView.setVisibility(View.GONE);
                     }
@@ -91,7 +90,9 @@ public final class SizeSheetInflateListener implements ViewStub.OnInflateListene
 
                     act.setEditSheetShowing(true);
                     if (act.readerView != null) {
-                        act.handler.post(new TaskRunner(this, 16));
+                        // app.tasks.TaskRunner kind 16's step, in place (TaskRunner stays out: its kind 14 reads
+                        // dynamicanimation AnimationHandler's private members): the pages laid out again under the sheet
+                        act.handler.post(() -> act.readerView.refreshLayout());
                     }
                 } else {
                     if (act.sizeHintView != null && act.textSizeIcon != null) {
@@ -103,7 +104,7 @@ public final class SizeSheetInflateListener implements ViewStub.OnInflateListene
             }
         });
 
-        act.sizeSheetView.setOnSheetViewStateChangedListener(new BaseBottomSheetView.OnSheetViewStateChangedListener() {
+        act.sizeSheetView.setOnSheetViewStateChangedListener(new PdfViewController.Callback(new PdfViewController(act)) {
             @Override
             public final void onShow() {
                 if (act.readerView != null) {

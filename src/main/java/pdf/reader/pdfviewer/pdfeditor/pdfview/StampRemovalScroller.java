@@ -49,7 +49,7 @@ public final class StampRemovalScroller implements ActionCallback {
                 while (iterator.hasNext()) {
                     StampAnnotation stamp = iterator.next();
                     Integer pageIndex = integerListEntry.getKey();
-                    View pageView = activity.readerView.getPageView(pageIndex, false);
+                    View pageView = activity.readerView.getChildView(pageIndex, false);
                     if (stamp.id == this.event.stamp.id) {
                         iterator.remove();
                         if (pageView instanceof PDFPageView) {
@@ -74,7 +74,7 @@ public final class StampRemovalScroller implements ActionCallback {
             }
         }
 
-        for (Map.Entry<PageKey, View> cacheEntry : activity.readerView.getAllCacheViews().entrySet()) {
+        for (Map.Entry<PageKey, View> cacheEntry : activity.readerView.childViews.entrySet()) {
             View view = cacheEntry.getValue();
             if (view instanceof PDFPageView) {
                 ((PDFPageView) view).refreshStamps();
@@ -88,7 +88,7 @@ public final class StampRemovalScroller implements ActionCallback {
                 activity.readerView.setDisplayedViewIndex(this.event.pageIndex);
             }
 
-            View pageViewWrapper = activity.readerView.getPageView(this.event.pageIndex, false);
+            View pageViewWrapper = activity.readerView.getChildView(this.event.pageIndex, false);
 
             float scale = 1.0f;
             if (pageViewWrapper instanceof PageView) {

@@ -1,0 +1,6 @@
+package annot;
+
+/** A stamp placed on a page, known by its id. */
+public final class StampAnnotation {
+    public long id;
+}

@@ -1,0 +1,7 @@
+package undo;
+
+/** What a recorded stamp step did. */
+public enum StampActionType {
+    ADDED,
+    DELETED
+}
