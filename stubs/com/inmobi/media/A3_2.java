@@ -7,4 +7,8 @@ import android.view.View;
 public class A3_2 {
     public static void a(A3_2 owner, View view) {
     }
+
+    /** The step lambdas.ActionTask kind 2 runs with a container and an Ao; ads are not served, so it does nothing. */
+    public static void a(A3_2 owner, android.view.ViewGroup container, Ao value) {
+    }
 }

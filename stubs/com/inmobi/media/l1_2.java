@@ -38,4 +38,8 @@ public class l1_2 {
     public static Object a(l1_2 unit, c6_2 event) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.callbacks3.MultiArgRunnable kind 1 runs with a function and a callback; ads are not served, so it does nothing. */
+    public static void a(l1_2 unit, app.function.NoArgFunction function, app.function.Callback callback) {
+    }
 }

@@ -18,4 +18,12 @@ public class la_2 {
     public static Object d(la_2 owner) {
         return null;
     }
+
+    /** The step app.callbacks3.MultiArgRunnable kind 2 runs with a gi and a context; ads are not served, so it does nothing. */
+    public static void a(la_2 unit, gi value, android.content.Context context) {
+    }
+
+    /** The step lambdas.ActionTask kind 3 runs with a na_2 and an activity; ads are not served, so it does nothing. */
+    public static void a(la_2 unit, na_2 value, android.app.Activity activity) {
+    }
 }

@@ -28,4 +28,18 @@ public class xa_2 {
     public static Object a(xa_2 owner, Pe_2 value) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The step app.callbacks3.MultiArgRunnable kind 3 runs with a gi and a string; ads are not served, so it does nothing. */
+    public static void a(gi source, xa_2 owner, String value) {
+    }
+
+    /** The steps app.dispatch3.TaskRunnable kind 1, lambdas.ActionTask kind 4 and app.callbacks2.TaskRunnable kind 2 run with two strings; ads are not served, so they do nothing. */
+    public static void e(xa_2 owner, String first, String second) {
+    }
+
+    public static void b(xa_2 owner, String first, String second) {
+    }
+
+    public static void a(xa_2 owner, String key, String value) {
+    }
 }

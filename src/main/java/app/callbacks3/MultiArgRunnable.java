@@ -39,7 +39,7 @@ public final class MultiArgRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 PdfReaderHomeActivity activity = (PdfReaderHomeActivity) arg1;
-                activity.guideOverlay.setVisibility(View.GONE);
+                activity.getGuideOverlay().setVisibility(View.GONE);
                 View v = (View) arg2;
                 v.setScaleY(1.0f);
                 v.setAlpha(1.0f);
@@ -87,8 +87,8 @@ public final class MultiArgRunnable implements Runnable {
                 ((BaseDocumentActivity) arg1).getClass();
                 BaseDocumentActivity.releaseCore(core);
                 DialogCallbackBase callback = (DialogCallbackBase) arg3;
-                callback.onResult("", false);
-                callback.onFinish();
+                callback.onPasswordEntered("", false);
+                callback.onResume();
                 return;
             }
             case 6: {

@@ -121,4 +121,10 @@ class MoreMenuDialog(
 
     /** Set while a step loads: the details (PdfActionRunner kind 6 clears it as it opens them), or the PDF-to-Word library (DispatchRunnable2 kind 8 closes the menu once loaded). */
     @JvmField var isLoading = false
+
+    /** Draws the file's icon again (MultiArgRunnable kind 6, once the texts are sized). */
+    fun updateThumbnail() {
+        val b = binding ?: return
+        DocumentHelper.setFileIcon(b.itemIcon, item)
+    }
 }

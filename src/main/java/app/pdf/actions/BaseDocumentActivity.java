@@ -368,4 +368,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
             listener.run();
         }
     }
+
+    /** The open mode of a document handed no other (MultiArgRunnable kind 5 reads it). */
+    public static final int MODE_DEFAULT = 0;
 }

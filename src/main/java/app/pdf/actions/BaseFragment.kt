@@ -296,4 +296,12 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     var pendingItem: FileItem? = null
     @JvmField
     var deleteDialog: DeleteConfirmDialog? = null
+
+    /** The rename dialog's typed name and the file it is about (ConfirmSaveDialogListener keeps them when it closes). */
+    @JvmField
+    var currentPassword: String? = null
+    @JvmField
+    var selectedFile: FileItem? = null
+    /** The rename dialog, under the name ConfirmSaveDialogListener reads. */
+    val inputDialog: RenameFileDialog get() = folderDialog
 }

@@ -28,16 +28,16 @@ public final class ConfirmSaveDialogListener extends DialogCallbackBase {
 
     @Override
     public final void onDialogDismissed(DialogInterface dialog) {
-        owner.currentPassword = owner.inputDialog.getInputText();
+        owner.currentPassword = owner.getInputDialog().getInputText();
         owner.selectedFile = file;
         // If the input still equals the target path while the dialog shows, the dialog is
         // cancelled and nothing else happens.
-        if (owner.inputDialog.getInputText().equals(target.path)
-                && owner.inputDialog.isShowing()) {
-            owner.inputDialog.cancel();
+        if (owner.getInputDialog().getInputText().equals(target.path)
+                && owner.getInputDialog().isShowing()) {
+            owner.getInputDialog().cancel();
             return;
         }
-        Context context = owner.p();
+        Context context = owner.getContext();
         // Empty input, no selected file or a detached fragment ends the flow here.
         if (context == null
                 || owner.selectedFile == null

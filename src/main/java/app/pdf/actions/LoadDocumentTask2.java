@@ -58,13 +58,7 @@ public final class LoadDocumentTask2 implements Runnable {
                 if (core.needsPassword()) {
                     mainHandler.post(new LoadDocumentTask(ctx, core, existingFiles2, item, siteId, pass, siteHost, openPdfActivity));
                 } else {
-                    // What callbacks3.MultiArgRunnable(5, ctx, core, callback) does (a mixed class with InMobi,
-                    // Firebase-storage and message steps, out of the build); onResult/onFinish are onPasswordEntered/onResume.
-                    mainHandler.post(() -> {
-                        BaseDocumentActivity.releaseCore(core);
-                        openPdfActivity.onPasswordEntered("", false);
-                        openPdfActivity.onResume();
-                    });
+                    mainHandler.post(new app.callbacks3.MultiArgRunnable(5, ctx, core, openPdfActivity));
                 }
             }
         } catch (Exception e) {

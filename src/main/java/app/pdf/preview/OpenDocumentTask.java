@@ -5,7 +5,6 @@ import android.os.Handler;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ixmeren.DeferredAction;
 import ads.request.StringDecoder.AdHelpers;
 import crash.CrashLogger;
 import app.filewatch.FileScanner;
@@ -34,8 +33,8 @@ public final class OpenDocumentTask implements Runnable {
         final PDFPreviewActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                a0.g_2.c(activity.titleView, 1);
-                a0.g_2.b(activity.titleView, 11, 14, 2);
+                app.textsize.TextSizeHelper.setAutoSizeType(activity.titleView, 1);
+                app.textsize.TextSizeHelper.setAutoSizeRange(activity.titleView, 11, 14, 2);
                 activity.titleView.requestLayout();
                 return;
             default: {
@@ -91,7 +90,12 @@ public final class OpenDocumentTask implements Runnable {
                     }
                 }
                 else {
-                    handler.post(new DeferredAction(activity, 17));
+                    // app.ixmeren.DeferredAction kind 17's step (that class is out for an allowed reason), in place: the loading dialog goes.
+                    handler.post(() -> {
+                        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                            activity.loadingDialog.cancel();
+                        }
+                    });
                 }
                 return;
             }

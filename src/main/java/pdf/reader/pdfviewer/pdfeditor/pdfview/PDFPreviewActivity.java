@@ -232,6 +232,7 @@ public class PDFPreviewActivity extends BaseActivity {
         Intent intent = getIntent();
         this.path = intent.getStringExtra(EXTRA_PATH);
         Uri data = intent.getData();
+        this.documentUri = data;
         if (this.path == null && data != null) {
             this.path = data.getPath();
         }
@@ -2118,4 +2119,10 @@ public class PDFPreviewActivity extends BaseActivity {
     public void runOnReady(Runnable step) {
         if (pdfCore != null) step.run(); else handler.post(step);
     }
+
+    // viewerC (session 39): members the file-open and sign steps call.
+    /** The top bar's title, when one shows (OpenDocumentTask kind 0 fits its text size). */
+    public android.widget.TextView titleView;
+    /** The data of the VIEW intent the screen was opened with (OpenDocumentTask resolves it to a file). */
+    public Uri documentUri;
 }

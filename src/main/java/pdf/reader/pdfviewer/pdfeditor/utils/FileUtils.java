@@ -469,4 +469,9 @@ public final class FileUtils {
     public static void addRecent(Context context, String path) {
         pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
     }
+
+    /** Marks a file opened (the viewer's file-open step, OpenDocumentTask): recordOpenedFile's step. */
+    public static void markOpened(Context context, String path) {
+        recordOpenedFile(context, path);
+    }
 }

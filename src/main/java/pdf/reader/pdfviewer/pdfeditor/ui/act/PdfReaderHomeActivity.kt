@@ -743,4 +743,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
     @JvmField val scrollBehavior = ScrollBehavior()
     fun refreshSelectionUi() = refreshSelectionState(this)
+
+    /** The guide on show, under the name MultiArgRunnable kind 0 hides it by; its close ends the guide. */
+    val guideOverlay: View? get() = guideView
+    fun onGuideClosed() {
+        guideShowing = false
+    }
 }

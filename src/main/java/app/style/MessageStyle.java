@@ -1,0 +1,5 @@
+package app.style;
+
+/** How a dispatched message looks (app.message.MessageData.style). */
+public class MessageStyle {
+}
