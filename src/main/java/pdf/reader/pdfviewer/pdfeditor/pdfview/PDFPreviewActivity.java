@@ -232,6 +232,7 @@ public class PDFPreviewActivity extends BaseActivity {
         Intent intent = getIntent();
         this.path = intent.getStringExtra(EXTRA_PATH);
         Uri data = intent.getData();
+        this.documentUri = data;
         if (this.path == null && data != null) {
             this.path = data.getPath();
         }
@@ -2273,4 +2274,9 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The size sheet's hint and edit mode's size icon (blue while the sheet is up). */
     public View sizeHintView;
     public android.widget.ImageView textSizeIcon;
+    // viewerC (session 39): members the file-open and sign steps call.
+    /** The top bar's title, when one shows (OpenDocumentTask kind 0 fits its text size). */
+    public android.widget.TextView titleView;
+    /** The data of the VIEW intent the screen was opened with (OpenDocumentTask resolves it to a file). */
+    public Uri documentUri;
 }
