@@ -16,5 +16,8 @@ public interface Player {
         }
         default void onIsPlayingChanged(boolean isPlaying) {
         }
+
+        default void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        }
     }
 }

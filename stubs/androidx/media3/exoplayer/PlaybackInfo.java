@@ -8,6 +8,7 @@ public final class PlaybackInfo {
     public PeriodId periodId;
     public long requestedContentPositionUs;
     public long positionUs;
+    public int playbackSuppressionReason;
 
     /** Playing: ready (state 3) and asked to play. */
     public boolean isPlaying() {
