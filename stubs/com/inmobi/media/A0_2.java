@@ -6,4 +6,8 @@ public class A0_2 {
     public static Object b(A0_2 target) {
         return null;
     }
+
+    /** The step app.callbacks3.DeferredUiAction kind 4 posts; ads are not served, so it does nothing. */
+    public static void a(A0_2 target) {
+    }
 }

@@ -33,4 +33,8 @@ public final class Xg {
     /** The step app.ixmeren.MultiClickListener kind 3 runs on a click; ads are not served, so it does nothing. */
     public static void e(mb.l owner, android.view.View view) {
     }
+
+    public static void h(app.function.Callback listener, View view) {
+        listener.invoke(view);
+    }
 }

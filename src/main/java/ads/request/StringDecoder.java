@@ -651,4 +651,9 @@ public final class StringDecoder {
     public static String getDisplayName(app.pdffiles.FileItem item) {
         return item.loadDisplayName();
     }
+
+    /** A file's shown name with its extension (AdHelpers.buildAdPath), as the file rows call it. */
+    public static String buildAdPath(app.pdffiles.FileItem item) {
+        return ads.request.AdHelpers.buildAdPath(item);
+    }
 }

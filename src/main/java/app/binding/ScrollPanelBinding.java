@@ -208,4 +208,9 @@ public final class ScrollPanelBinding implements ViewBinding {
     public android.widget.TextView getValueText() {
         return editText1;
     }
+
+    /** The same field, as the first threshold's reset reads it (ViewActionListener kind 15). */
+    public EditText getThresholdEditText() {
+        return editText1;
+    }
 }

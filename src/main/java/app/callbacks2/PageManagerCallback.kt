@@ -28,6 +28,7 @@ class PageManagerCallback(
     val kind: Int
 ) : ListenerSet.Event<Any>,
     CallbackToFutureAdapter.Resolver<Any?>,
+    SearchTabView.OnTabSelectListener,
     DecryptTask.DecryptListener,
     com.my.target.b_2.b_3,
     SwitchButton.OnCheckedChangeListener,

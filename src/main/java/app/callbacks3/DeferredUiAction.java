@@ -55,7 +55,7 @@ public final class DeferredUiAction implements Runnable {
                 }
                 break;
             case 1:
-                PDFChooseActivity.Companion chooseCompanion = PDFChooseActivity.companionInstance;
+                PDFChooseActivity.Companion chooseCompanion = PDFChooseActivity.Companion;
                 ((PDFChooseActivity) target).finish();
                 break;
             case 2:
@@ -106,14 +106,14 @@ public final class DeferredUiAction implements Runnable {
                 break;
             default:
                 ToolsFragment toolsFragment = (ToolsFragment) target;
-                if (!toolsFragment.isOverlayShown && toolsFragment.toolsRecyclerView != null) {
-                    if (!ReaderSettings.getInstance().prefs.getBoolean(ReaderSettings.KEY_TOOLS_HINT, false)) {
+                if (!toolsFragment.isOverlayShown() && toolsFragment.getToolsRecyclerView() != null) {
+                    if (!ReaderSettings.INSTANCE.prefs.getBoolean(ReaderSettings.KEY_TOOLS_HINT, false)) {
                         AppState state = AppState.INSTANCE;
                     } else {
-                        GridLayoutManager gridLayoutManager = (GridLayoutManager) toolsFragment.toolsRecyclerView.getLayoutManager();
+                        GridLayoutManager gridLayoutManager = (GridLayoutManager) toolsFragment.getToolsRecyclerView().getLayoutManager();
                         if (gridLayoutManager != null) {
                             gridLayoutManager.scrollToPositionWithOffset(5, 0);
-                            toolsFragment.toolsRecyclerView.postDelayed(new DispatchRunnable(toolsFragment, 11), 300L);
+                            toolsFragment.getToolsRecyclerView().postDelayed(new DispatchRunnable(toolsFragment, 11), 300L);
                         }
                     }
                 }

@@ -27,7 +27,7 @@ import app.dialog2.ReflowTipDialog
 import app.dialog2.WpsMoreMenuDialog
 import app.filewatch.FileScanner
 import app.function.Callback
-import app.pagedata.PageRepository
+import app.repository.PageRepository
 import app.pagemanager.DialogDismissListener
 import app.recycle.RecycleTask
 import app.support.SnackbarUtils
@@ -61,7 +61,7 @@ class ViewActionListener(val target: Any, val kind: Int) : View.OnClickListener 
                 ToastUtil.showLocalizedIconToast(act, text, ContextCompat.getDrawable(act, if (desc) R.drawable.ic_home_descend else R.drawable.ic_home_ascend), StringDecoder.decodeString("", ""), text.length / 2)
                 val key2 = StringDecoder.decodeString("", "")
                 AppPrefs.putBoolean(act, key2, desc)
-                act.getFileAdapter().setAllItems(RecycleBinChooseActivity.sortFiles(FileScanner.Holder.instance.allFiles(), desc))
+                act.getFileAdapter().setAllItems(RecycleBinChooseActivity.sortFiles(FileScanner.InstanceHolder.instance.allFiles, desc))
             }
          2 -> {
                 val host = target as SplitPdfActivity
@@ -173,7 +173,7 @@ class ViewActionListener(val target: Any, val kind: Int) : View.OnClickListener 
                     activity.logEvent(StringDecoder.decodeString("", ""))
                     val dialog = DeleteDialog(activity, StringDecoder.decodeString("", ""), DialogDismissListener(activity))
                     activity.deleteDialog = dialog
-                    val list = PageRepository.selectedList.d() as ArrayList<*>?
+                    val list = PageRepository.selectedList.value as ArrayList<*>?
                     dialog.selectedCount = list?.size ?: 0
                     activity.showDialog(activity.deleteDialog)
                 }

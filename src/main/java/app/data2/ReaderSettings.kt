@@ -487,4 +487,7 @@ object ReaderSettings {
      * hidden: worded here, as an empty key would be shared with the switches read as booleans.
      */
     @JvmField val numberKey = "debug_page_number"
+
+    /** Whether the tools hub still shows its edit-and-annotate guide (DeferredUiAction's tools kind reads it; nothing sets it yet). */
+    const val KEY_TOOLS_HINT = "key_tools_hint"
 }

@@ -432,4 +432,16 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
     fun onPasswordAttempt() {
         if (isShowing && isViewCreated) binding.editText.requestFocus()
     }
+
+    /** The decrypt list's prompt (DecryptDialogListener) reads the typed password and whether it was shown in plain. */
+    val passwordText: String get() = getPassword()
+    val flag: Boolean get() = passwordShown
+
+    /** Points the prompt at the next file of the decrypt list: its title, its message and its path. */
+    fun setTitleAndMessage(title: String, message: String, path: String?) {
+        fileLabel = title
+        fileName = path ?: ""
+        setTitle(title)
+        if (isViewCreated) binding.root.findViewById<android.widget.TextView>(R.id.dec_tv)?.text = message
+    }
 }

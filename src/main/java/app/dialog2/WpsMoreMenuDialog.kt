@@ -46,4 +46,10 @@ class WpsMoreMenuDialog(
     fun updateFavoriteItem(favorite: Boolean) {
         favoriteView?.isSelected = favorite
     }
+
+    /** Who saves the file on show (the save row: ViewActionListener kind 14). */
+    fun interface SaveListener {
+        fun showSaveDialog()
+    }
+    @JvmField var listener: SaveListener? = null
 }

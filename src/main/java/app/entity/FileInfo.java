@@ -54,4 +54,7 @@ public class FileInfo implements Serializable {
 
     /** Where a folder's entries are counted from (FolderInternalActivity.endIndex gives its last). */
     public int startIndex;
+
+    /** The folder's path, as FileItemAdapter's folder rows count and size it. */
+    public String getFolderPath() { return path; }
 }

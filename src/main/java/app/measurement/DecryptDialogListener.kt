@@ -5,8 +5,8 @@ import app.analytics2.TrackingHelper
 import app.text.StringBuilderFactory
 import app.callbacks2.StringUtils
 import app.dialog3.DialogCallback
-import app.provider.Factory
-import app.provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptAndCopyExecutor

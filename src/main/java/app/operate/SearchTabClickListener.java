@@ -31,7 +31,7 @@ public final class SearchTabClickListener implements View.OnClickListener {
                 // Assumes the listener is a PageManagerCallback owned by the search activity.
                 // Anything else throws ClassCastException.
                 PdfAndFolderSearchActivity activity =
-                        ((PdfAndFolderSearchActivity) ((PageManagerCallback) listener).owner);
+                        ((PdfAndFolderSearchActivity) ((PageManagerCallback) listener).getOwner());
                 ViewPager2 viewPager = activity.viewPager;
                 if (viewPager != null) {
                     // Set before the page change so the activity can tell this tab-driven switch

@@ -1,15 +1,12 @@
 package app.pdffiles;
 
-import roomdb.OpenDelegate;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import ads.request.StringDecoder.AdHelpers;
-
-import app.sqlite.SqlConnection;
-
-import sqlutil.SqlHelper;
-
-import dbschema.SchemaHelper;
-import dbschema.TableSchema;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,7 +15,7 @@ import java.util.Set;
 
 import pdf.reader.pdfviewer.pdfeditor.db.AppDataBase_Impl;
 
-public final class DatabaseCallback extends OpenDelegate {
+public final class DatabaseCallback extends RoomOpenDelegate {
     public final AppDataBase_Impl database;
 
     public DatabaseCallback(AppDataBase_Impl database, String n, String n1) {
@@ -27,75 +24,75 @@ public final class DatabaseCallback extends OpenDelegate {
     }
 
     @Override
-    public void createAllTables(final SqlConnection connection) {
-        SqlHelper.executeSql(connection, AdHelpers.decodeString("",
+    public void createAllTables(final SQLiteConnection connection) {
+        SQLite.execSQL(connection, AdHelpers.decodeString("",
                 ""));
-        SqlHelper.executeSql(connection, AdHelpers.decodeString("",
+        SQLite.execSQL(connection, AdHelpers.decodeString("",
                 ""));
-        SqlHelper.executeSql(connection, AdHelpers.decodeString("",
-                ""));
-    }
-
-    @Override
-    public void dropAllTables(final SqlConnection connection) {
-        SqlHelper.executeSql(connection, AdHelpers.decodeString("",
+        SQLite.execSQL(connection, AdHelpers.decodeString("",
                 ""));
     }
 
     @Override
-    public void onCreate(final SqlConnection connection) {
+    public void dropAllTables(final SQLiteConnection connection) {
+        SQLite.execSQL(connection, AdHelpers.decodeString("",
+                ""));
     }
 
     @Override
-    public void onOpen(final SqlConnection connection) {
-        database.internalInitInvalidationTracker(connection);
+    public void onCreate(final SQLiteConnection connection) {
     }
 
     @Override
-    public void onPreMigrate(final SqlConnection connection) {
+    public void onOpen(final SQLiteConnection connection) {
+        database.handleOpen(connection); // Room's internalInitInvalidationTracker is protected outside the _Impl
     }
 
     @Override
-    public void onPostMigrate(final SqlConnection connection) {
-        SchemaHelper.verifyIndexes(connection);
+    public void onPreMigrate(final SQLiteConnection connection) {
     }
 
     @Override
-    public ValidationResult onValidateSchema(final SqlConnection connection) {
-        final Map<String, TableSchema.ColumnSchema> aColumnSchema = new HashMap<String, TableSchema.ColumnSchema>(29);
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(1, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, false, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
-        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableSchema.ColumnSchema(0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), null, true, 1));
+    public void onPostMigrate(final SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
+    }
+
+    @Override
+    public ValidationResult onValidateSchema(final SQLiteConnection connection) {
+        final Map<String, TableInfo.Column> aColumnSchema = new HashMap<String, TableInfo.Column>(29);
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 1, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), false, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
+        aColumnSchema.put(AdHelpers.decodeString("", ""), new TableInfo.Column(AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), true, 0, null, 1));
         final Set aForeignKey = new HashSet<>(0);
         final Set aIndex = new HashSet<>(0);
-        final TableSchema aTableInfo = new TableSchema(AdHelpers.decodeString("", ""), aColumnSchema, aForeignKey, aIndex);
-        final TableSchema aRead = TableSchema.read(connection, AdHelpers.decodeString("", ""));
+        final TableInfo aTableInfo = new TableInfo(AdHelpers.decodeString("", ""), aColumnSchema, aForeignKey, aIndex);
+        final TableInfo aRead = TableInfo.read(connection, AdHelpers.decodeString("", ""));
         if (!aTableInfo.equals(aRead)) {
             return new ValidationResult(false, AdHelpers.decodeString("",
             "") + aTableInfo + AdHelpers.decodeString("", "") + aRead);

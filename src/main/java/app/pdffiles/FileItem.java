@@ -398,4 +398,10 @@ public class FileItem implements Serializable {
     public String getSourcePath() {
         return path;
     }
+
+    /** The bin row of a file listed from the bin (FileItemAdapter's bin mode reads it by this name). */
+    public fileops.delete.RecycleBinItem getRecycleBin() { return recycleItem; }
+
+    /** A file listed for decrypting is its own entry (DecryptDialogListener reads DecryptTask.files' entries as entry.item). */
+    public FileItem getItem() { return this; }
 }

@@ -29,6 +29,7 @@ import app.support.PreviewTextLoader
 import app.support.SnackbarUtils
 import app.ui2.PositionProvider
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
@@ -45,12 +46,13 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var dateFormat: SimpleDateFormat? = null
     var selectMode: Int = 0
     var highlightColor: Int = -1;
-    var listener: ItemListener? = null
+    @JvmField var listener: ItemListener? = null
     var host: SelectionHost? = null
 
     interface ItemListener {
         fun onSelectionChanged(item: FileItem, selectMode: Int)
         fun onItemMenu(item: FileItem)
+        fun onFileClick(item: FileItem)
     }
 
     // Not every item layout contains all of these views, so they are looked up without null checks.
@@ -341,7 +343,7 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                             ))
                                         .dontAnimate()
                                         .clone()
-                                        .transition(CrossFadeTransition())
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .into(imageView)
                                 } else {
                                     imageView.setImageResource(dataResId)
@@ -404,8 +406,9 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     vh.itemView.background = null
                 }
-                val moreClickListener = ItemClickListener3(this, item)
-                vh.moreButton.setOnClickListener(moreClickListener)
+                // Mended: the decompiled code set the open step (ItemClickListener3) here and SignAdapter's
+                // ItemClickListener2 on the row; the interface's onItemMenu was called by nothing.
+                vh.moreButton.setOnClickListener { listener?.onItemMenu(item) }
 
                 if(imageView!=null){
                     DocumentHelper.loader.bindCover(imageView, item)
@@ -463,7 +466,7 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // goes to the normal item action.
                 rootView.setOnClickListener(OptionClickListener(0, this, item))
             } else {
-                rootView.setOnClickListener(ItemClickListener2(this, item))
+                rootView.setOnClickListener(ItemClickListener3(this, item))
             }
         } else {
             vh.itemView.visibility = View.INVISIBLE

@@ -32,7 +32,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 DebugToastFragment fragment = (DebugToastFragment) arg;
                 String message = fragment.getResources().getString(2131952256);
                 Context context = (Context) target;
-                ToastUtil.showWithIcon(context, message, ContextCompat.getDrawable(context, R.drawable.ic_failed), fragment.getResources().getDimensionPixelSize(R.dimen.dp_110));
+                ToastUtil.showIconToastWithOffset(context, message, ContextCompat.getDrawable(context, R.drawable.ic_failed), fragment.getResources().getDimensionPixelSize(R.dimen.dp_110));
         }
     }
 }

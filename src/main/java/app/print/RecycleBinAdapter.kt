@@ -226,4 +226,6 @@ class RecycleBinAdapter(
     }
 
     fun selectedItems(): List<FileItem> = selectedFiles
+    /** Shows [files] as the whole list (the choose screen's sort: ViewActionListener kind 1). */
+    fun setAllItems(files: ArrayList<FileItem>) = setFiles(files)
 }

@@ -317,4 +317,6 @@ class RecycleTask {
     /** Whether the user holds the paid version (the store's entitlement, as BillingConfig keeps it; unpaid here). */
     val isPro: Boolean
         get() = app.billing.config.BillingConfig.hasEntitlement()
+    /** A job of the bin is running (the choose screen's sort waits: ViewActionListener kind 1). */
+    fun isBusy(): Boolean = isProcessing()
 }

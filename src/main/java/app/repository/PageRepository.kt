@@ -19,6 +19,10 @@ object PageRepository {
     @JvmField
     val selectedForInsert = selectionData
 
+    /** The selection, under the name the delete prompt counts it by (ViewActionListener's page-manager kind). */
+    @JvmField
+    val selectedList = selectionData
+
     /** The selected pages (the page-size panel works on these). */
     @JvmStatic
     fun getPage(): ArrayList<BitmapCache>? = selectionData.value

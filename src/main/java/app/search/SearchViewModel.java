@@ -219,4 +219,8 @@ public class SearchViewModel extends ViewModel {
         if (files != null) for (FileItem item : files) if (selectedIds.contains(item.id)) picked.add(item);
         return picked;
     }
+
+    /** This round's picks in a pick list (FileItemAdapter mode 1): ids to add, and ids picked before to drop. */
+    public final HashSet<Long> addIds = new HashSet<>();
+    public final HashSet<Long> removeIds = new HashSet<>();
 }

@@ -592,4 +592,8 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
             callback.onPasswordEntered(password != null ? password : "", false);
         }
     }
+
+    /** The bottom dialog shown over the screen, and when it was last shown (DeferredUiAction kind 0). */
+    public long lastShownTime;
+    public app.dialog.BottomDialog bottomDialog;
 }

@@ -120,4 +120,7 @@ public class RecycleBinItem {
     public String escapedGridEnabled, escapedListEnabled, escapedHelpSupport, escapedGridSavedAt;
     public int escapedListMode, escapedShowTime, escapedTimePosition, escapedShowAnimation;
     public boolean escapedHideStatus, escapedHideRotation, escapedKeepScreen, escapedPageNumber;
+
+    /** The row's kind (its type: the folder mark or the file's extension), as FileItemAdapter reads it. */
+    public String getKind() { return type; }
 }

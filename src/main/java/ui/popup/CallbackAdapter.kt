@@ -25,7 +25,7 @@ import java.util.Collections
  */
 class CallbackAdapter
     (val target: Any) : ActivityResultCallback<ActivityResult>, zabz, ViewBinding, Flow<Any?>,
-    ResultHolder {
+    ResultHolder, app.tips.ToastRunnable {
 
     constructor(layout: LinearLayout, view: TextView) : this(layout)
 
@@ -166,4 +166,7 @@ class CallbackAdapter
         val file = activity.currentFile ?: return
         activity.runAction(app.pdf.preview.ConvertActionCallback(activity, "", true, !activity.password.isNullOrEmpty(), file))
     }
+
+    /** The tip's layout (its OK hides it: ViewActionListener kind 0). */
+    override fun getTipView(): View = root
 }

@@ -631,4 +631,10 @@ internal object FileAccessChecker {
     /** Whether a listed file can be acted on (a search result's more control): checkFileWithDialog's step. */
     @JvmStatic
     fun canAccess(context: Context, item: FileItem): Boolean = checkFileWithDialog(context, item)
+
+    /** Whether a row may be picked (FileItemAdapter) or opened (ItemClickListener3): the same check. */
+    @JvmStatic
+    fun hasAccess(context: Context, item: FileItem): Boolean = checkFileWithDialog(context, item)
+    @JvmStatic
+    fun canOpen(context: Context, item: FileItem): Boolean = checkFileWithDialog(context, item)
 }

@@ -39,4 +39,13 @@ class DecryptAndCopyExecutor(@JvmField val callback: ConvertListener) {
         }
         paused = false
     }
+
+    /** Copies [files] unlocked, each with the password given it (DecryptDialogListener, once every file has one): ActionRunnable kind 14 on the worker pool. */
+    fun execute(files: List<app.pdffiles.FileItem>) {
+        entries = files.map { Entry(it, it.password ?: "") }
+        currentIndex = 0
+        finished = false
+        paused = false
+        pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute(app.dispatch.ActionRunnable(this, 14))
+    }
 }

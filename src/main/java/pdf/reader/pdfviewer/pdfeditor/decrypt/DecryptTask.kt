@@ -114,8 +114,19 @@ class DecryptTask(
     }
 
     companion object {
+        /** The decrypt prompt's message for the file [name] (DecryptDialogListener moves the prompt on to it). */
+        @JvmStatic
+        fun buildMessage(ctx: Context, name: String?): String = ctx.getString(pdf.reader.pdfviewer.pdfeditor.R.string.pwd_protected) + "\n" + (name ?: "")
+
         /** The name shown for a file whose unlock did not succeed: its name without the extension. */
         @JvmStatic
         fun getUnSuccessFileName(ctx: Context, name: String?): String = File(name ?: "").nameWithoutExtension
     }
+
+    /** The file of [files] whose password the prompt asks now (DecryptDialogListener), by its id. */
+    @JvmField var selectedId = 0L
+    /** Whether [password] opens the file at [path]. */
+    fun verifyPassword(path: String, password: String): Boolean = verifyAnswer(path, password)
+    /** The decrypt prompt's title. */
+    fun titleFor(ctx: Context): String = ctx.getString(pdf.reader.pdfviewer.pdfeditor.R.string.pwd_title_enter)
 }

@@ -2118,4 +2118,10 @@ public class PDFPreviewActivity extends BaseActivity {
     public void runOnReady(Runnable step) {
         if (pdfCore != null) step.run(); else handler.post(step);
     }
+
+    /** The more menu's share (ViewActionListener kind 11) reads these: the text editor is on, the screen is closing; it hides the bars and runs its step. */
+    public boolean isInEditMode() { return editMode; }
+    public boolean isLeaving() { return isFinishing(); }
+    public void setControlsVisible(boolean visible) { if (visible) showControls(); else hideControls(); }
+    public void checkAndRun(result.ResultCallback callback) { performConvertAction(callback); }
 }

@@ -95,6 +95,9 @@ object DocumentHelper {
         fun bindCoverWithPlaceholder(imageView: ImageView, item: FileItem, animate: Boolean) {
             imageView.setImageResource(if (item.isEncrypted) R.drawable.ic_pwd else R.drawable.ic_placeholder)
         }
+
+        /** A row's cover (FileItemAdapter): the file's rendered first page when cached, else its type icon. */
+        fun bindCover(imageView: ImageView, item: FileItem) = ImageLoadCallback.loadThumbnail(imageView, item, true)
     }
 
     /** Renders the file's thumbnail again (its cached one deleted by ImageLoadTask) and hands it to callback. */

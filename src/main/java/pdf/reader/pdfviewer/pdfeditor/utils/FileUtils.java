@@ -469,4 +469,9 @@ public final class FileUtils {
     public static void addRecent(Context context, String path) {
         pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
     }
+
+    /** Keeps the time of a file a list has shown (FileItemAdapter calls it as each row binds). */
+    public static void saveRecent(Context context, String path, long time) {
+        context.getSharedPreferences("file_utils", Context.MODE_PRIVATE).edit().putLong("recent:" + path, time).apply();
+    }
 }

@@ -125,6 +125,11 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
     companion object {
         const val EXTRA_SOURCE = "source"
 
+        /** The files by their date, newest first when [desc] (the sort control: ViewActionListener kind 1). */
+        @JvmStatic
+        fun sortFiles(files: List<FileItem?>, desc: Boolean): ArrayList<FileItem> =
+            ArrayList(files.filterNotNull().sortedBy { it.dateMillis() }.let { if (desc) it.reversed() else it })
+
         /** The picked-files bar's state for [selectedFiles] ([showHint]: the bin's hint is still to show). */
         @JvmStatic
         fun buildSelectionState(selectedFiles: ArrayList<*>, showHint: Boolean) = SelectionState(selectedFiles.size, showHint)
@@ -198,4 +203,6 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
             activity.purge(ArrayList(activity.viewModel().value ?: emptyList()))
         }
     }
+    /** The screen's rows (ViewActionListener kind 1 sets them sorted). */
+    fun getFileAdapter(): RecycleBinAdapter = adapter
 }

@@ -267,4 +267,12 @@ class SplitPdfActivity : AppCompatActivity() {
     fun openFilePicker(multiple: Boolean, fromTools: Boolean) {
         pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity.Companion.start(this, app.cache.ListMode.PICK_FILE)
     }
+
+    /** Where the split was asked from (analytics of the select-all control: ViewActionListener kind 2). */
+    val sourceTag: String get() = source ?: ""
+    /** The document's page count (0 while it opens). */
+    val totalPages: Int get() = pdfCore?.countPages() ?: 0
+    /** The page-picking tab, when the screen shows one (select all: ViewActionListener kind 2). */
+    fun getPageFragment(): app.split2.SplitPreviewFragment? =
+        supportFragmentManager.fragments.firstOrNull { it is app.split2.SplitPreviewFragment } as app.split2.SplitPreviewFragment?
 }

@@ -48,4 +48,9 @@ public class DrawEraseColorBottomSheetView extends FrameLayout {
     /** The screen's side of the sheet (app.pdf.preview.DrawEraseColorCallback). */
     public interface Listener {
     }
+
+    /** The sheet's done control (ViewActionListener kind 16): the picks stand and the sheet closes. */
+    public void applySelection() {
+        setVisibility(GONE);
+    }
 }

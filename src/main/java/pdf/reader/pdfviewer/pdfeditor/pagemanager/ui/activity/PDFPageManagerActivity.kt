@@ -474,4 +474,9 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     }
     /** The pages as the grid lists them (SubView kind 12 builds an adapter over them). */
     fun getPageList(): List<BitmapCache> = pageItems
+
+    /** Logs a control's step (the delete control: ViewActionListener's page-manager kind). */
+    fun logEvent(label: String) = trackClick(label)
+    /** Shows [dialog] over the pages (the delete prompt). */
+    fun showDialog(dialog: android.app.Dialog?) { dialog?.show() }
 }

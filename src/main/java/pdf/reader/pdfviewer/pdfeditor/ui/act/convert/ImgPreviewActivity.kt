@@ -126,4 +126,7 @@ class ImgPreviewActivity : AppCompatActivity() {
             gallery.selection.SelectionStore.removeItem(item)
         }
     }
+
+    /** A control of the screen tapped (ViewActionListener kind 3): the pick box is its one control. */
+    fun handleClick(v: android.view.View) = togglePick()
 }

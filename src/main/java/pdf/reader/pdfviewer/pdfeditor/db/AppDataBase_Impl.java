@@ -1,0 +1,51 @@
+package pdf.reader.pdfviewer.pdfeditor.db;
+
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+
+import java.util.HashMap;
+
+import app.pdffiles.DatabaseCallback;
+import app.pdffiles.RecordDao;
+import app.pdffiles.RecycleDao;
+
+/**
+ * The Room implementation of {@link AppDataBase} (the class Room.databaseBuilder looks up by name):
+ * its open delegate is DatabaseCallback. The DAOs' Room code (RecordDao_Impl, RecycleDao_Impl) is not
+ * in the tree and their table's SQL is hidden, so asking for a DAO fails as Room's build of this
+ * database failed before this class was written.
+ */
+public final class AppDataBase_Impl extends AppDataBase {
+    private static final String IDENTITY_HASH = "records_database_v1";
+
+    @Override
+    protected RoomOpenDelegate createOpenDelegate() {
+        return new DatabaseCallback(this, IDENTITY_HASH, IDENTITY_HASH);
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0));
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false);
+    }
+
+    /** Called by the open delegate once a connection is open (Room's step is protected: RecycleBinDataBase_Impl's form). */
+    public void handleOpen(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public RecordDao recordDao() {
+        throw new UnsupportedOperationException("RecordDao_Impl is not in the tree");
+    }
+
+    @Override
+    public RecycleDao recycleDao() {
+        throw new UnsupportedOperationException("RecycleDao_Impl is not in the tree");
+    }
+}
