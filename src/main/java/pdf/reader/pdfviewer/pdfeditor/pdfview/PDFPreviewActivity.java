@@ -2279,4 +2279,9 @@ public class PDFPreviewActivity extends BaseActivity {
     public android.widget.TextView titleView;
     /** The data of the VIEW intent the screen was opened with (OpenDocumentTask resolves it to a file). */
     public Uri documentUri;
+    /** The more menu's share (ViewActionListener kind 11) reads these: the text editor is on, the screen is closing; it hides the bars and runs its step. */
+    public boolean isInEditMode() { return editMode; }
+    public boolean isLeaving() { return isFinishing(); }
+    public void setControlsVisible(boolean visible) { if (visible) showControls(); else hideControls(); }
+    public void checkAndRun(result.ResultCallback callback) { performConvertAction(callback); }
 }
