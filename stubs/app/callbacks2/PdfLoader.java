@@ -6,6 +6,7 @@ import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.PlaybackInfo;
 
 public class PdfLoader {
+    public static final int INIT_MARKER = 0;
     public int pendingOperationAcks;
     public boolean pendingDiscontinuity;
     public int pendingDiscontinuityReason;

@@ -40,4 +40,7 @@ class FileSearchViewModel : ViewModel() {
             }
         }
     }
+
+    /** The files picked in the search list (their ids are in [mergeSelectIds]). */
+    fun getSelectedItems(): List<FileItem> = files.value.orEmpty().filterNotNull().filter { it in mergeSelectIds || it.path in mergeSelectIds }
 }

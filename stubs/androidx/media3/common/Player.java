@@ -16,5 +16,14 @@ public interface Player {
         }
         default void onIsPlayingChanged(boolean isPlaying) {
         }
+
+        default void onLoadingChanged(boolean isLoading) {
+        }
+
+        default void onIsLoadingChanged(boolean isLoading) {
+        }
+
+        default void onVideoSizeChanged(VideoSize videoSize) {
+        }
     }
 }

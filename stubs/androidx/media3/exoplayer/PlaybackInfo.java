@@ -4,6 +4,7 @@ package androidx.media3.exoplayer;
 public final class PlaybackInfo {
     public int playbackState;
     public boolean playWhenReady;
+    public boolean isLoading;
     public androidx.media3.common.Timeline timeline;
     public PeriodId periodId;
     public long requestedContentPositionUs;

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import app.ads.PdfPreviewCallbacks;
+
 import static ads.request.StringDecoder.AdHelpers.decodeString;
 
 import app.billing.config.BillingConfig;
@@ -154,7 +156,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
 
             if (scheduleLoad()) return;
         }
-        AdManager.getInstance().listener = adEventListener();
+        AdManager.getInstance().listener = new PdfPreviewCallbacks(this);
         ReaderApplication.prepareAds();
 
         AdManager.getInstance().loadBanner(host, container);
@@ -176,7 +178,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
             );
             return false;
         }
-        AdManager.getInstance().listener = adEventListener();
+        AdManager.getInstance().listener = new PdfPreviewCallbacks(this);
 
         AdBannerController instance = AdManager.getInstance();
         if ((instance.pendingView == null && instance.adView == null) || container.getChildCount() != 0) {
@@ -194,33 +196,5 @@ public class AdLifecycleObserver implements LifecycleObserver {
             }
         }, 50);
         return true;
-    }
-
-    /**
-     * The AdEventListener steps of app.ads.PdfPreviewCallbacks, which the code hands this observer
-     * to (that mixed class is still excluded).
-     */
-    private AdEventListener adEventListener() {
-        return new AdEventListener() {
-            @Override
-            public void onAdShow() {
-                if (adListener != null) {
-                    adListener.onAdShow();
-                }
-            }
-
-            @Override
-            public void onAdDismiss() {
-                if (host != null && container != null) {
-                    if (host.isFinishing()) return;
-                    AdManager.getInstance().show(host, container);
-                }
-            }
-
-            @Override
-            public void onAdLoad() {
-                pendingReload = true;
-            }
-        };
     }
 }

@@ -19,7 +19,6 @@ import app.dialogs.ConfirmListener;
 import app.executor.ExecutorHolder;
 import ads.request.StringDecoder.AdHelpers;
 import app.pdffiles.FileItem;
-import app.tasks.ActivityActionRunnable;
 import app.ui3.BaseActivity;
 import app.util.LazyValue;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -54,8 +53,7 @@ public final class PdfPreviewCallbacks implements zzclh, ConfirmListener, AdEven
 
     @Override
     public void onYes() {
-        LazyValue tracked = AnalyticsTracker.appContext;
-        AnalyticsTracker.logEvent(AdHelpers.decodeString("QWRWMjVfPGkidw==", "Lkb0BQIv"));
+        AnalyticsTracker.INSTANCE.logEvent(AdHelpers.decodeString("QWRWMjVfPGkidw==", "Lkb0BQIv"));
         PDFPreviewActivity activity = (PDFPreviewActivity) this.target;
         ExecutorService executorService = PDFPreviewActivity.EXECUTOR;
         activity.resetProgress();
@@ -169,7 +167,19 @@ public final class PdfPreviewCallbacks implements zzclh, ConfirmListener, AdEven
         // Refresh work is queued only while the activity is alive, so a destroyed activity is
         // never updated.
         if (baseActivity.isAlive()) {
-            ExecutorHolder.getInstance().execute(new ActivityActionRunnable(baseActivity, 11));
+            // app.tasks.ActivityActionRunnable kind 11's step, run here (that class stays out with its reason):
+            // the office file's open check, its outcome sent back to the UI thread.
+            ExecutorHolder.getInstance().execute(() -> {
+                WPSPreviewActivity activity = (WPSPreviewActivity) baseActivity;
+                String path = activity.getFilePath();
+                if (path == null || path.length() == 0 || !new java.io.File(path).exists()) {
+                    activity.runOnUiThread(new app.ui.tasks.DispatchRunnable(activity, 5));
+                } else if (!activity.canOpenFile()) {
+                    activity.runOnUiThread(new app.ui.tasks.SwitchRunnable(activity, 6));
+                } else {
+                    activity.runOnUiThread(new app.callback.Callback(activity, 3));
+                }
+            });
         }
     }
 }

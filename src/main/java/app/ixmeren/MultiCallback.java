@@ -1,7 +1,7 @@
 package app.ixmeren;
 
 import app.callbacks2.PdfLoader;
-import app.callbacks2.PlaybackState;
+import androidx.media3.exoplayer.PlaybackInfo;
 
 import ads.video.AdResult;
 import ads.video.AdResponse;
@@ -9,7 +9,7 @@ import ads.video.AdError;
 
 import ads.loader.AdLoadHandler;
 
-import app.pdf.actions.FileListFragment;
+import app.split2.FileListFragment;
 
 import app.dialog2.MemoryLowDialog;
 
@@ -33,7 +33,7 @@ import ads.request.StringDecoder.AdHelpers;
 
 import decrypt.FileEntry;
 
-import player.PlaybackEvents;
+import androidx.media3.common.Player;
 
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 
@@ -64,7 +64,7 @@ import java.util.ArrayList;
  * A single class implements several listener interfaces; each callback casts target to the type it
  * needs, so one instance serves only the callbacks that match its target.
  */
-public final class MultiCallback implements SwitchButton.OnSwitchChangedListener, ClipboardListener.Callback, MemoryLowDialog.OnConfirmListener, DecryptTask.DecryptListener, b_2.b_3, UndoManager.ResultCallback, Y_2.b_2 {
+public final class MultiCallback implements SwitchButton.OnCheckedChangeListener, ClipboardListener.Action, MemoryLowDialog.OnConfirmListener, DecryptTask.DecryptListener, b_2.b_3, UndoManager.ResultCallback, Y_2.b_2 {
 	public final int kind;
 	public final Object target;
 	
@@ -90,7 +90,7 @@ public final class MultiCallback implements SwitchButton.OnSwitchChangedListener
 	}
 	
 	@Override
-	public void onSwitchChanged(SwitchButton button, boolean isChecked) {
+	public void onCheckedChanged(SwitchButton button, boolean isChecked) {
 		int i = CameraActivity.INIT_MARKER;
 		// The new value is the negation of the stored state, so each switch event toggles it
 		// whatever isChecked says.
@@ -122,7 +122,7 @@ public final class MultiCallback implements SwitchButton.OnSwitchChangedListener
 	}
 	
 	@Override
-	public void onSearchResults(final ArrayList list) {
+	public void onDecrypted(final ArrayList list) {
 		String searchTag = PdfAndFolderSearchActivity.SEARCH_TAG;
 		PdfAndFolderSearchActivity activity = (PdfAndFolderSearchActivity) target;
 		// An empty result list does nothing; otherwise only the first entry is used, together with
@@ -138,9 +138,9 @@ public final class MultiCallback implements SwitchButton.OnSwitchChangedListener
 
 	@Override
 	public void invoke(Object o) {
-		PlaybackEvents.Listener listener = (PlaybackEvents.Listener) o;
+		Player.Listener listener = (Player.Listener) o;
 		int marker = PdfLoader.INIT_MARKER;
-		PlaybackState state = (PlaybackState) target;
+		PlaybackInfo state = (PlaybackInfo) target;
 		// Both loading callbacks get the same flag so either listener style is notified.
 		listener.onLoadingChanged(state.isLoading);
 		listener.onIsLoadingChanged(state.isLoading);

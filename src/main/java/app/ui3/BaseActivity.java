@@ -592,4 +592,9 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
             callback.onPasswordEntered(password != null ? password : "", false);
         }
     }
+
+    /** The low-memory notice confirmed on a tool screen (MultiCallback): the screen is left. */
+    public static void handleConfirm(Activity activity) {
+        closeScreen(activity, false);
+    }
 }

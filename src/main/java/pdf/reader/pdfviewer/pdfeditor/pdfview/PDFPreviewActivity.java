@@ -2118,4 +2118,31 @@ public class PDFPreviewActivity extends BaseActivity {
     public void runOnReady(Runnable step) {
         if (pdfCore != null) step.run(); else handler.post(step);
     }
+
+    /**
+     * A conversion's panel (app.ads.PdfPreviewCallbacks tells it the job's progress and outcome): its groups,
+     * its progress text, the result file and the job's state. The viewer lays out no such panel: the views stay null.
+     */
+    public View progressGroup, resultGroup, errorGroup, actionGroup, progressPanel;
+    public TextView progressText;
+    public app.pdffiles.FileItem resultFile;
+    public boolean processing, succeeded;
+
+    public void resetProgress() {
+        processing = true;
+        succeeded = false;
+    }
+
+    /** The job failed: the progress panel goes, the error group shows. */
+    public void onProcessFailed() {
+        if (progressPanel != null) progressPanel.setVisibility(View.GONE);
+        if (errorGroup != null) errorGroup.setVisibility(View.VISIBLE);
+    }
+
+    /** The job ended with resultFile: the result group shows with message. */
+    public void showResult(int message) {
+        if (progressPanel != null) progressPanel.setVisibility(View.GONE);
+        if (resultGroup != null) resultGroup.setVisibility(View.VISIBLE);
+        if (progressText != null) progressText.setText(message);
+    }
 }

@@ -21,4 +21,7 @@ public class zzm {
 
     /** The overlay's info parcel (app.ads.BlurBackgroundTask reads its options). */
     public AdOverlayInfoParcel b;
+
+    /** The overlay's ad web view (app.ads.PdfPreviewCallbacks tells it when the ad closes). */
+    public com.google.android.gms.internal.ads.zzcjl c;
 }

@@ -454,4 +454,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     fun openDocument(item: app.pdffiles.FileItem, fromPicker: Boolean) {
         app.pdf.actions.DocumentOpener.open(this, item.path, item, 0, javaClass.simpleName)
     }
+
+    /** Whether the file shown can be read (the open check app.ads.PdfPreviewCallbacks runs). */
+    fun canOpenFile(): Boolean = path?.let { File(it).canRead() } ?: false
 }
