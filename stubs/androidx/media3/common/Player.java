@@ -18,6 +18,15 @@ public interface Player {
         }
 
         default void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+    }
+
+        default void onLoadingChanged(boolean isLoading) {
+        }
+
+        default void onIsLoadingChanged(boolean isLoading) {
+        }
+
+        default void onVideoSizeChanged(VideoSize videoSize) {
         }
     }
 }
