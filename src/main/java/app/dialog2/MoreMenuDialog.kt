@@ -85,9 +85,11 @@ class MoreMenuDialog(
             v.visibility = View.GONE
         }
         b.rlTitleWrapper.setOnClickListener(ChoiceClickListener(this, 0))
-        b.showPdfMenuShare.setOnClickListener(ChoiceClickListener(this, 1))
+        // The listener names are the decompiler's: the first-commit FolderItemListener2 asks before deleting in
+        // onShare (ChoiceClickListener kind 1) and shares in onDelete (OptionClickListener kind 1).
+        b.showPdfMenuDelete.setOnClickListener(ChoiceClickListener(this, 1))
         b.showPdfMenuRename.setOnClickListener(OptionClickListener(this, 0))
-        b.showPdfMenuDelete.setOnClickListener(OptionClickListener(this, 1))
+        b.showPdfMenuShare.setOnClickListener(OptionClickListener(this, 1))
         b.showPdfMenuFavorite.setOnClickListener(FavoriteClickListener(this, 0))
         b.showPdfMenuPrint.setOnClickListener(FavoriteClickListener(this, 1))
         b.showPdfMenuSplit.setOnClickListener(ToggleClickListener(this, 0))

@@ -328,7 +328,7 @@ public class PDFPreviewActivity extends BaseActivity {
         android.widget.Button save = new android.widget.Button(this);
         save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
         save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
-        save.setOnClickListener(v -> savePdf(null));
+        save.setOnClickListener(v -> savePdf(new app.pdf.preview.SaveSuccessCallback(this, this.path)));
         android.widget.Button share = new android.widget.Button(this);
         share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
         share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
@@ -882,6 +882,7 @@ public class PDFPreviewActivity extends BaseActivity {
         }
         commitSignature(); // a signature still over the page goes in with the save, as the code's save counts its steps (SavePdfJob)
         setSavingState(true);
+        this.hasUnsavedChanges |= this.pdfCore.hasChanges(); // marks (highlights, ink, text) go straight into the core, off the undo list SavePdfJob also reads
         new app.pdf.preview.SavePdfJob(this, callback, 0).startSave(); // the save's steps: the worker pool runs DocSaveTask (TaskRunnable2)
     }
 
@@ -1982,8 +1983,10 @@ public class PDFPreviewActivity extends BaseActivity {
     public final app.function.NoArgFunction closeAction = onDismissAction;
 
     /** After a save: the page indicator and bars show the saved state. */
+    /** After a save through SaveSuccessCallback (it takes onSaveFinished's place): the page indicator again and the save's result kept. */
     public void refreshState() {
         refreshAfterSave();
+        onSaveFinished(1);
     }
 
     public void switchMode(int mode) {
@@ -2028,11 +2031,20 @@ public class PDFPreviewActivity extends BaseActivity {
     }
 
     /**
-     * The first commit's bar listeners on their buttons on the
-     * tools bar: more tools (the tools sheet), reading (no tool), keep tools and tips.
+     * The first commit's bar listeners on their buttons: Tools on the top bar (the tools bar on and off), and on the
+     * tools bar more tools (the tools sheet), reading (no tool), keep tools and tips.
      */
     private void addBarButtons(View toolbar) {
         ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
+        // Tools takes an icon's room, as the search row's buttons: a fifth worded button left the search field no width on a phone.
+        android.widget.ImageView tools = new android.widget.ImageView(this);
+        tools.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle);
+        tools.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_viewer_tools_toggle_joins_s39);
+        tools.setContentDescription(getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more));
+        tools.setOnClickListener(new ShowToolsClickListener(this));
+        LinearLayout.LayoutParams toolsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        toolsParams.gravity = Gravity.CENTER_VERTICAL;
+        ((ViewGroup) this.topBar).addView(tools, toolsParams);
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_keep, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_keep, new ClickActionListener(this));

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The viewer's bar buttons of the first commit's listeners (PdfPreviewClickListener, ColorSheetInflateListener). */
+/** The viewer's bar buttons of the first commit's listeners (ShowToolsClickListener, PdfPreviewClickListener, ColorSheetInflateListener). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewBarListenersTest {
@@ -27,6 +27,21 @@ public class PDFPreviewBarListenersTest {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void toolsButtonShowsTheToolsBarAndASecondTapHidesIt() throws Exception {
+        File file = PDFPreviewEditModeTest.makePdf("bar-tools.pdf", false);
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+
+        tap(activity, R.id.pdf_viewer_tools_toggle);
+        assertTrue(activity.panelShowing);
+        assertEquals(1, activity.toolMode);
+        assertEquals(View.VISIBLE, activity.toolsLayout.getVisibility());
+
+        tap(activity, R.id.pdf_viewer_tools_toggle);
+        assertFalse(activity.panelShowing);
+        assertEquals(View.GONE, activity.toolsLayout.getVisibility());
     }
 
     @Test

@@ -450,7 +450,15 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
      * FolderItemListener2 (PDFs).
      */
     override fun onMoreClicked(file: FileItem) {
-        moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
+        when {
+            file.isDirectory ->
+                moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
+            // A PDF: the PDF more menu (FolderItemListener2), as the search results' more control picks it; an office
+            // file's menu listener (FolderEntityListener) waits on PdfReaderSupport, so office files keep the folder menu.
+            app.files.FileNameUtils.hasFileMode(file.path) ->
+                moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
+            else -> app.dialog2.MoreMenuDialog(this, file, SOURCE_TAG, app.folder.listener.FolderItemListener2(this), 0).show()
+        }
     }
 
     /** A folder name tapped in the path bar (FolderPathClickListener): that folder opens in place. */

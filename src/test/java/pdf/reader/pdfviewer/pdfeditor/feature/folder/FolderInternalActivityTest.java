@@ -290,8 +290,8 @@ public class FolderInternalActivityTest {
     }
 
     /**
-     * A file's more control in the folder opens its more menu; Delete, then the delete dialog with "delete permanently"
-     * left unchecked, sends it to the bin through RecycleTask: it leaves the folder and the list.
+     * A PDF's more control in the folder opens the PDF more menu (MoreMenuDialog with FolderItemListener2); Delete, then the
+     * delete dialog with "delete permanently" left unchecked, sends it to the bin through RecycleTask: it leaves the folder and the list.
      */
     @Test
     public void aFileSentToTheBinFromItsMoreMenuLeavesItsFolder() throws Exception {
@@ -307,8 +307,9 @@ public class FolderInternalActivityTest {
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the one-tap-a-second guard
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_pdf_more).performClick();
-        assertTrue(activity.moreMenuDialog.isShowing());
-        activity.moreMenuDialog.findViewById(R.id.tv_more_menu_delete_folder).performClick();
+        app.dialog2.MoreMenuDialog menu = (app.dialog2.MoreMenuDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing() && menu.listener instanceof app.folder.listener.FolderItemListener2);
+        menu.findViewById(R.id.show_pdf_menu_delete).performClick();
         assertTrue(activity.processDialog.isShowing());
         activity.processDialog.findViewById(R.id.btn_delete).performClick();
         // until the bin job has reported (RecycleTask.isProcessing), not just until the file left: its success callback lists the folder again
