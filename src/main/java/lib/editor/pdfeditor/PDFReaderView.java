@@ -225,6 +225,22 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             return onEditTouch(page, event);
         }
         if (this.markupMode < 0) {
+            // a press held still is a long press: the screen's step (onSelectLongPress) runs, and the lift is no tap
+            int act = event.getActionMasked();
+            if (act == MotionEvent.ACTION_DOWN) {
+                final float x = event.getX(), y = event.getY();
+                this.longPressed = false;
+                this.longPressStep = () -> {
+                    this.longPressed = true;
+                    onSelectLongPress(page, x, y, false);
+                };
+                postDelayed(this.longPressStep, android.view.ViewConfiguration.getLongPressTimeout());
+            } else if (act != MotionEvent.ACTION_MOVE || Math.abs(event.getX() - this.downX) >= 10) {
+                removeCallbacks(this.longPressStep);
+                if (act == MotionEvent.ACTION_UP && this.longPressed) {
+                    return true;
+                }
+            }
             if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 300
                     && Math.abs(event.getX() - this.downX) < 10) { // a tap, as ReaderView's click: a swipe that ends over a link turns the page
                 PointF at = page.toPagePoint(event.getX(), event.getY());
@@ -437,4 +453,8 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     public void applyFontSizePreview() {
         refreshHighlights();
     }
+
+    /** The long press waiting while a finger is held still on a page, and whether it has run. */
+    private Runnable longPressStep;
+    private boolean longPressed;
 }

@@ -381,7 +381,7 @@ public class PDFPreviewActivity extends BaseActivity {
         bar.addView(this.searchBar, 0, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.readerView = new PDFReaderView(this);
+        this.readerView = new PreviewReaderView(this, this);
         this.readerView.setCore(this.pdfCore);
         this.readerView.pageListener = this::updatePageIndicator;
         this.readerView.setOnClickListener(new app.pdf.preview.ToggleViewClickListener(this));
@@ -2029,11 +2029,12 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /**
      * The first commit's bar listeners on their buttons on the
-     * tools bar: more tools (the tools sheet), reading (no tool), keep tools and tips.
+     * tools bar: more tools (the tools sheet), add text (in edit mode: back to viewing), reading (no tool), keep tools and tips.
      */
     private void addBarButtons(View toolbar) {
         ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
+        addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_add_text, pdf.reader.pdfviewer.pdfeditor.R.string.tool_add_text, new ViewAnimClickListener(this, toolbar));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_keep, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_keep, new ClickActionListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_tips, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_tips, new AnalyticsClickListener(this));
@@ -2179,13 +2180,24 @@ public class PDFPreviewActivity extends BaseActivity {
         }
     }
 
-    /** A long press on a page: the text under the point is selected and its menu shows. */
+    /** A long press on a page: the word under the point is selected and the selection's menu shows. */
     public void showSelectionAt(View view, float x, float y) {
-        if (view instanceof lib.editor.pdfeditor.PDFPageView) {
-            lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) view;
-            android.graphics.PointF at = page.toPagePoint(x, y);
-            page.selectText(at.x, at.y, at.x, at.y);
-            page.showSelectionMenu();
+        if (!(view instanceof lib.editor.pdfeditor.PDFPageView) || this.pdfCore == null) {
+            return;
+        }
+        lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) view;
+        android.graphics.PointF at = page.toPagePoint(x, y);
+        for (lib.editor.pdfeditor.TextChar[] line : this.pdfCore.getPageChars(page.pageIndex)) {
+            for (int i = 0; i < line.length; i++) {
+                if (line[i].contains(at.x, at.y) && !Character.isWhitespace(line[i].c)) {
+                    int from = i, to = i;
+                    while (from > 0 && !Character.isWhitespace(line[from - 1].c)) from--;
+                    while (to < line.length - 1 && !Character.isWhitespace(line[to + 1].c)) to++;
+                    page.selectText(line[from].left, line[from].centerY(), line[to].right, line[to].centerY());
+                    page.showSelectionMenu();
+                    return;
+                }
+            }
         }
     }
 
