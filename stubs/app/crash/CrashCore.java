@@ -16,7 +16,7 @@ public class CrashCore {
     /** The core's controller (app.ui.tasks.ViewTaskRunnable kind 7 sets its user id). */
     public final Controller controller = new Controller();
 
-    public static class Controller {
+    public static class Controller extends CrashController {
         public final UserData userData = new UserData();
     }
 

@@ -5,7 +5,7 @@ import app.runner.Host;
 
 import app.pdf.tasks.BlockEntity;
 import app.pdf.tasks.EditMode;
-import app.pdf.tasks.PageTextEditor;
+import app.pdf.tasks.PdfActivity;
 
 import app.pdf.preview.DrawSignCallback;
 import app.pdf.preview.SignCreatedCallback;
@@ -24,7 +24,7 @@ import ads.request.StringDecoder.AdHelpers;
 import db.entity.SignPath;
 
 import lib.editor.pdfeditor.PDFPageView;
-import lib.editor.pdfeditor.PageAction;
+import lib.editor.pdfeditor.RefreshRequest;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
@@ -84,32 +84,32 @@ public final class ActionTask implements Runnable {
                 xa_2.b((xa_2) target, (String) arg1, (String) arg2);
                 return;
             case 5:
-                PageTextEditor editor = (PageTextEditor) target;
-                PDFPageView pDFPageView = editor.pageView;
+                PdfActivity editor = (PdfActivity) target; // PageTextEditor is PdfActivity's other name
+                PDFPageView pDFPageView = editor.view;
                 // A non-null rectangle moves the block and rebuilds its four corner handles; a
                 // null one leaves edit mode and refreshes instead.
                 if (((RectF) arg1) != null) {
                     BlockEntity blockEntity = (BlockEntity) arg2;
-                    blockEntity.setBounds((RectF) arg1);
+                    blockEntity.setRect((RectF) arg1);
                     // Handle half-size scales inversely with the page's source scale: handleSize
                     // 10 at source scale 1.5 gives 10 * 2 = 20 around each corner.
                     float editorSourceScale = 3.0f / pDFPageView.getEditorSourceScale();
-                    editor.topLeftRect.set(blockEntity.bounds.left - (editor.handleSize * editorSourceScale), blockEntity.bounds.top - (editor.handleSize * editorSourceScale), (editor.handleSize * editorSourceScale) + blockEntity.bounds.left, (editor.handleSize * editorSourceScale) + blockEntity.bounds.top);
-                    editor.topRightRect.set(blockEntity.bounds.right - (editor.handleSize * editorSourceScale), blockEntity.bounds.top - (editor.handleSize * editorSourceScale), (editor.handleSize * editorSourceScale) + blockEntity.bounds.right, (editor.handleSize * editorSourceScale) + blockEntity.bounds.top);
-                    editor.bottomLeftRect.set(blockEntity.bounds.left - (editor.handleSize * editorSourceScale), blockEntity.bounds.bottom - (editor.handleSize * editorSourceScale), (editor.handleSize * editorSourceScale) + blockEntity.bounds.left, (editor.handleSize * editorSourceScale) + blockEntity.bounds.bottom);
-                    editor.bottomRightRect.set(blockEntity.bounds.right - (editor.handleSize * editorSourceScale), blockEntity.bounds.bottom - (editor.handleSize * editorSourceScale), (editor.handleSize * editorSourceScale) + blockEntity.bounds.right, (editor.handleSize * editorSourceScale) + blockEntity.bounds.bottom);
+                    editor.topLeftHandle.set(blockEntity.rect.left - (editor.handleSize * editorSourceScale), blockEntity.rect.top - (editor.handleSize * editorSourceScale), (editor.handleSize * editorSourceScale) + blockEntity.rect.left, (editor.handleSize * editorSourceScale) + blockEntity.rect.top);
+                    editor.topRightHandle.set(blockEntity.rect.right - (editor.handleSize * editorSourceScale), blockEntity.rect.top - (editor.handleSize * editorSourceScale), (editor.handleSize * editorSourceScale) + blockEntity.rect.right, (editor.handleSize * editorSourceScale) + blockEntity.rect.top);
+                    editor.bottomLeftHandle.set(blockEntity.rect.left - (editor.handleSize * editorSourceScale), blockEntity.rect.bottom - (editor.handleSize * editorSourceScale), (editor.handleSize * editorSourceScale) + blockEntity.rect.left, (editor.handleSize * editorSourceScale) + blockEntity.rect.bottom);
+                    editor.bottomRightHandle.set(blockEntity.rect.right - (editor.handleSize * editorSourceScale), blockEntity.rect.bottom - (editor.handleSize * editorSourceScale), (editor.handleSize * editorSourceScale) + blockEntity.rect.right, (editor.handleSize * editorSourceScale) + blockEntity.rect.bottom);
                     pDFPageView.invalidate();
                     return;
                 } else {
                     editor.setMode(EditMode.NONE);
                     // Minus one for every argument, passed with edit mode already cleared.
-                    pDFPageView.runAction(new PageAction(pDFPageView, -1, -1, -1));
+                    pDFPageView.applyRefresh(new RefreshRequest(pDFPageView, -1, -1, -1));
                     editor.refresh();
                     return;
                 }
             case 6:
                 SignCreatedCallback signCreatedCallback = (SignCreatedCallback) target;
-                DrawSignCallback drawSignCallback = signCreatedCallback.drawCallback;
+                DrawSignCallback drawSignCallback = signCreatedCallback.parent;
                 // Opens the preview only while the activity is alive; the sign path is cloned so
                 // the preview cannot change the caller's copy.
                 if (drawSignCallback.activity.isAlive()) {
@@ -128,8 +128,8 @@ public final class ActionTask implements Runnable {
                 }
                 // Uses non-short-circuit | so the item is removed from all three lists even after
                 // an earlier match.
-                boolean removed = FileScanner.removeItem(fileScanner.allFiles, fileItem) | FileScanner.removeItem(fileScanner.recentFiles, fileItem) | FileScanner.removeItem(fileScanner.favoriteFiles, fileItem);
-                fileScanner.pendingPaths.remove(fileItem.path);
+                boolean removed = FileScanner.removeMatching(fileScanner.allFiles, fileItem) | FileScanner.removeMatching(fileScanner.localFiles, fileItem) | FileScanner.removeMatching(fileScanner.specialFiles, fileItem);
+                fileScanner.scannedPaths.remove(fileItem.path);
                 // The stored record is deleted only when the file itself no longer exists on disk.
                 if (!fileItem.exists()) {
                     PdfRepository.getInstance((Context) arg2).delete(fileItem);

@@ -125,4 +125,10 @@ object AnalyticsTracker {
     fun logEvent(context: Context?, category: String, action: String) {
         TrackingHelper.logIfValid(context, category, action)
     }
+
+    /** Logs an event of a category with its action and label (lambdas.ActionTask kind 6: a signature made). */
+    @JvmStatic
+    fun logEvent(category: String, action: String, label: String) {
+        TrackingHelper.logInternal(ReaderApplication.getAppContext(), category, action, label)
+    }
 }

@@ -961,20 +961,7 @@ class FileScanner : Observable() {
     }
 
     fun submitFileTask(context: Context?, info: FileItem?) {
-        // lambdas.ActionTask (a class of many unrelated kinds) ran this as its default kind
-        this.backgroundExecutor.execute {
-            if (info != null) {
-                val removed = removeMatching(allFiles, info) or removeMatching(localFiles, info) or
-                    removeMatching(specialFiles, info)
-                scannedPaths.remove(info.path)
-                if (!info.exists()) {
-                    PdfRepository.getInstance(context).database.recordDao().deleteByPath(info.path)
-                }
-                if (removed) {
-                    notifyChanged()
-                }
-            }
-        }
+        this.backgroundExecutor.execute(lambdas.ActionTask(7, this, info, context))
     }
 
     fun runExclusive(source: String, task: Task2, callback: Callback?) {

@@ -158,4 +158,9 @@ public final class PdfRepository {
     static {
         AdHelpers.decodeString("", "");
     }
+
+    /** Deletes the stored record of a file (lambdas.ActionTask's last kind, once the file is gone from disk). */
+    public void delete(FileItem item) {
+        database.recordDao().deleteByPath(item.path);
+    }
 }

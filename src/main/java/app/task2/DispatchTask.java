@@ -44,6 +44,9 @@ public final class DispatchTask implements Runnable {
                 new EncryptionAndDecryptionHelper(activity, new app.pdf.actions.Listener((FileSaveCallback) first)).process(((FileItem) second).path, (String) third); // the save's steps reach app.pdf.actions.Listener
                 return;
             }
+            case 3: // OpenDocumentTask: a file handed in as a Uri, already listed, opens in the viewer
+                ((pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity) first).openFile((String) second, (FileItem) third);
+                return;
             default:
                 flush();
         }

@@ -13,9 +13,9 @@ import lib.editor.pdfeditor.PDFPageView;
 import lib.editor.pdfeditor.PageAdapter;
 import lib.editor.pdfeditor.PageView;
 import lib.editor.pdfeditor.ReaderView;
-import lib.editor.pdfeditor.SearchTask;
+import lib.editor.pdfeditor.PdfSearchController;
 import lib.editor.pdfeditor.ZjPDFCore;
-import pages.PageKey;
+import page.PageKey;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 import app.ui.tasks.Pdf2WordHelper;
 
@@ -46,7 +46,7 @@ public final class PreviewRefreshTask implements Runnable {
                 break;
             }
             case 2: {
-                SearchTask documentAdapter = activity.searchTask;
+                PdfSearchController documentAdapter = activity.searchTask;
                 if (documentAdapter != null) {
                     documentAdapter.core = activity.pdfCore;
                 }
@@ -63,7 +63,7 @@ public final class PreviewRefreshTask implements Runnable {
                         readerCore.core = zjPdfCore;
                     }
 
-                    HashMap<PageKey, View> hashMap = view.childViews;
+                    Map<PageKey, View> hashMap = view.childViews;
                     Iterator<Map.Entry<PageKey, View>> it = hashMap.entrySet().iterator();
                     while (true) {
                         View v;
@@ -111,7 +111,7 @@ public final class PreviewRefreshTask implements Runnable {
                 Pdf2WordHelper pdf2WordHelper = Pdf2WordHelper.INSTANCE;
                 pdf2WordHelper.getClass();
                 Pdf2WordHelper.release(activity);
-                activity.convertPending = false;
+                activity.convertStarted = false;
                 activity.updateToolbar();
             }
         }

@@ -5,11 +5,11 @@ import android.view.View;
 import java.util.ArrayList;
 
 import lambdas.ActionTask;
-import adapters.SignListAdapter;
+import app.print.SignAdapter;
 import app.ads.CallbackRunnable;
 import listeners.SignCreateListener;
 import reflect.PropertyRef;
-import signstore.SignItem;
+import db.entity.SignPath;
 import signstore.SignPrefs;
 
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SignCreateView;
@@ -17,10 +17,10 @@ import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 public final class SignCreatedCallback implements SignCreateListener {
     public final DrawSignCallback parent;
-    public final SignItem signature;
+    public final SignPath signature;
     public final String tag;
 
-    public SignCreatedCallback(DrawSignCallback parent, SignItem signature, String tag) {
+    public SignCreatedCallback(DrawSignCallback parent, SignPath signature, String tag) {
         this.parent = parent;
         this.signature = signature;
         this.tag = tag;
@@ -33,23 +33,23 @@ public final class SignCreatedCallback implements SignCreateListener {
         PropertyRef<Object> prop = SignPrefs.properties[0];
         boolean isSaveChecked = (Boolean) SignPrefs.saveSignDelegate.getValue(prefs, prop);
 
-        SignItem item = signature;
+        SignPath item = signature;
         DrawSignCallback callback = parent;
 
         if (isSaveChecked) {
             SignCreateView signCreateView = callback.activity.signCreateView;
             if (signCreateView != null && item != null) {
-                if (signCreateView.binding.savedListLayout.getVisibility() == View.VISIBLE) {
-                    SignListAdapter signAdapter = signCreateView.signAdapter;
-                    signAdapter.items.add(0, item);
+                if (signCreateView.binding.signList.getVisibility() == View.VISIBLE) {
+                    SignAdapter signAdapter = signCreateView.getPathAdapter();
+                    signAdapter.getSigns().add(0, item);
                     signAdapter.notifyDataSetChanged();
                 } else {
-                    ArrayList<SignItem> singletonList = new ArrayList<>();
+                    ArrayList<SignPath> singletonList = new ArrayList<>();
                     singletonList.add(item);
                     AppExecutors.getInstance().backgroundExecutor
                             .execute(new CallbackRunnable(signCreateView, singletonList, 3));
                 }
-                signCreateView.binding.signRecyclerView.p0(0);
+                signCreateView.binding.signList.scrollToPosition(0);
             }
         }
 

@@ -2209,4 +2209,9 @@ public final class PdfActivity {
     public final void applyAdjustPageStyle(final EditAction action) {
         applyAdjustStyle(pageIndex, currentBlock, action, adjustSelectInfo);
     }
+
+    /** Draws the page again once edit mode is left (lambdas.ActionTask kind 5). */
+    public final void refresh() {
+        view.invalidate();
+    }
 }

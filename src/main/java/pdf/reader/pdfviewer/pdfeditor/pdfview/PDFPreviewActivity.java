@@ -237,6 +237,10 @@ public class PDFPreviewActivity extends BaseActivity {
             this.path = data.getPath();
         }
         if (this.path == null || !new File(this.path).exists()) {
+            if (data != null) {
+                // a content Uri: OpenDocumentTask copies it to a file, lists it and opens that
+                EXECUTOR.execute(new app.pdf.preview.OpenDocumentTask(this, 1));
+            }
             finish();
             return;
         }
@@ -2125,4 +2129,12 @@ public class PDFPreviewActivity extends BaseActivity {
     public android.widget.TextView titleView;
     /** The data of the VIEW intent the screen was opened with (OpenDocumentTask resolves it to a file). */
     public Uri documentUri;
+
+    /** The saved-signatures panel, when one shows (SignCreatedCallback adds a new signature to it). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignCreateView signCreateView;
+
+    /** Shows a signature just made over the page (lambdas.ActionTask kind 6, after SignCreatedCallback). */
+    public static void open(PDFPreviewActivity activity, String imagePath, db.entity.SignPath signPath) {
+        activity.showPlacedSignature(imagePath, signPath);
+    }
 }
