@@ -237,6 +237,10 @@ public class PDFPreviewActivity extends BaseActivity {
             this.path = data.getPath();
         }
         if (this.path == null || !new File(this.path).exists()) {
+            if (data != null) {
+                // a content Uri: OpenDocumentTask copies it to a file, lists it and opens that
+                EXECUTOR.execute(new app.pdf.preview.OpenDocumentTask(this, 1));
+            }
             finish();
             return;
         }
@@ -2335,5 +2339,14 @@ public class PDFPreviewActivity extends BaseActivity {
         if (progressPanel != null) progressPanel.setVisibility(View.GONE);
         if (resultGroup != null) resultGroup.setVisibility(View.VISIBLE);
         if (progressText != null) progressText.setText(message);
+    }
+
+
+    /** The saved-signatures panel, when one shows (SignCreatedCallback adds a new signature to it). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignCreateView signCreateView;
+
+    /** Shows a signature just made over the page (lambdas.ActionTask kind 6, after SignCreatedCallback). */
+    public static void open(PDFPreviewActivity activity, String imagePath, db.entity.SignPath signPath) {
+        activity.showPlacedSignature(imagePath, signPath);
     }
 }
