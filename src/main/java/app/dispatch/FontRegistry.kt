@@ -4,4 +4,13 @@ package app.dispatch
 object FontRegistry {
     @JvmField
     var needsRefresh = false
+
+    /** The asset packs' state the graph made (PdfReaderSupport kind 4 registers it). */
+    @JvmField
+    var packState: Any? = null
+
+    @JvmStatic
+    fun register(state: Any?) {
+        packState = state
+    }
 }

@@ -238,7 +238,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                         host.startExtract(fileItem, true, false);
                         break;
                     case 16: {
-                        FileItem copyItem = StringDecoder.copyInfo(fileItem);
+                        FileItem copyItem = ads.request.AdHelpers.copyInfo(fileItem);
                         int flags = FileUtils.FLAGS;
                         copyItem.path = FileUtils.getFolderPath(StringDecoder.decodeString("", ""))
                                 + File.separator + fileItem.name + StringDecoder.decodeString("", "");
@@ -257,7 +257,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                         host.startRotate(fileItem);
                 }
             } else {
-                AdDisplayGate.instance.getClass();
+                AdDisplayGate.INSTANCE.getClass();
                 if (AdDisplayGate.shouldShowInterstitial(host)) {
                     ReaderSettings.INSTANCE.getClass();
                     AdLogHelper.logEvent("CnUYcAVlAGUXdExzI28yIBdk", "iTiCu23G", AdLog.INSTANCE, StringDecoder.decodeString("", ""));
@@ -312,7 +312,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
             while (iterator.hasNext()) {
                 MergeItem bookmark = iterator.next();
-                recycleIds.add(bookmark.fileId);
+                recycleIds.add(bookmark.getFileId());
             }
         }
 
@@ -339,11 +339,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                     holder.lastDeleteDaysView.setTextColor(ContextCompat.getColor(context, R.color.colorNormalText));
                 }
                 holder.checkIcon.setVisibility(View.GONE);
-                FileItem copyItem = StringDecoder.copyInfo(fileItem);
+                FileItem copyItem = ads.request.AdHelpers.copyInfo(fileItem);
                 int flags = FileUtils.FLAGS;
                 copyItem.path = FileUtils.getFolderPath(StringDecoder.decodeString("", "")) + File.separator + fileItem.name + StringDecoder.decodeString("", "");
-                PreviewTextLoader.INSTANCE.showFileSize(position, copyItem.size, () -> holder.getAdapterPosition(), this.context, holder.sizeView, copyItem.path);
-                DocumentHelper.INSTANCE.loadThumbnail(holder.thumbIcon, copyItem);
+                PreviewTextLoader.loadTextAsync(position, copyItem.size, () -> holder.getAdapterPosition(), this.context, holder.sizeView, copyItem.path);
+                DocumentHelper.ImageLoadCallback.loadThumbnail(holder.thumbIcon, copyItem, false);
             } else {
                 updateSelectionIcon(holder, fileItem);
                 if (fileItem.favorite == 1) {
@@ -363,15 +363,15 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                     holder.itemView.setBackground(null);
                 }
                 holder.moreButton.setOnClickListener(new SearchOpenClickListener(this, fileItem));
-                PreviewTextLoader.INSTANCE.showFileSize(position, fileItem.size, () -> holder.getAdapterPosition(), this.context, holder.sizeView, fileItem.path);
-                DocumentHelper.INSTANCE.loadThumbnail(holder.thumbIcon, fileItem);
+                PreviewTextLoader.loadTextAsync(position, fileItem.size, () -> holder.getAdapterPosition(), this.context, holder.sizeView, fileItem.path);
+                DocumentHelper.ImageLoadCallback.loadThumbnail(holder.thumbIcon, fileItem, false);
             }
             try {
                 if (highlightColor == -1) {
                     highlightColor = ContextCompat.getColor(context, R.color.colorHighLightBg);
                 }
                 String path = fileItem.name;
-                String buildAdPath = StringDecoder.buildAdPath(fileItem);
+                String buildAdPath = ads.request.AdHelpers.buildAdPath(fileItem);
                 SpannableString spannableString = new SpannableString(buildAdPath);
                 int highlightLen = query.toLowerCase().length();
                 if (path.toLowerCase().contains(query.toLowerCase())) {
@@ -384,11 +384,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                holder.nameView.setText(StringDecoder.buildAdPath(fileItem));
+                holder.nameView.setText(ads.request.AdHelpers.buildAdPath(fileItem));
             }
             FileUtils.updateFileInfo(this.context, fileItem.path, fileItem.size);
             if (this.mode == 1) {
-                holder.rootLayout.setOnClickListener(new ItemHolder(0, this, fileItem));
+                holder.rootLayout.setOnClickListener(new ActionClickListener2(0, this, fileItem));
             } else {
                 holder.rootLayout.setOnClickListener(new ItemClickListener(this, fileItem));
             }

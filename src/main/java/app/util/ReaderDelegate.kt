@@ -42,7 +42,7 @@ import app.task2.TaskRunnable
 import provider.ValueProvider
 import save.SaveListener
 
-class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zzbkg, SeekBarListener, SaveListener {
+class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zzbkg, SeekBarListener, SaveListener, app.factory.ValueFactory {
     var target: Any? = null
 
     constructor(kind: Int) {
@@ -302,4 +302,7 @@ class ReaderDelegate : ValueProvider, ActivityResultCallback<ActivityResult>, zz
             return "lottie_cache_" + url.replace("\\W+".toRegex(), "") + (if (isTemp) ".temp" + type.name else type.name)
         }
     }
+
+    /** Kind 4, a node of the asset-pack graph bound later (PdfReaderSupport kind 2): the value of the provider it was bound to. */
+    override fun create(): Any = getResult()
 }

@@ -30,4 +30,13 @@ public final class ThumbnailCallback {
             binding.itemIcon.setImageBitmap(bitmap);
         }
     }
+
+    /** A node of the asset-pack service graph (PdfReaderSupport kind 2): the context node it is made from. */
+    public Object source;
+
+    public ThumbnailCallback(app.inject.Provider source) {
+        this.adUnitId = null;
+        this.dialog = null;
+        this.source = source;
+    }
 }

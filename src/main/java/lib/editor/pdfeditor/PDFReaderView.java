@@ -372,4 +372,19 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             ((PageView) view).invalidateView();
         }
     }
+
+    /** The selected text's bounds (PdfReaderSupport kind 6 merges each line's bounds into it); T0/U0: the start/end handle is dragged. */
+    public android.graphics.RectF X1 = new android.graphics.RectF();
+    public boolean T0;
+    public boolean U0;
+
+    /** Whether the bounds are still unset. */
+    public static boolean M0(android.graphics.RectF bounds) {
+        return bounds.isEmpty();
+    }
+
+    /** Whether a selection handle is being dragged. */
+    public boolean O0() {
+        return T0 || U0;
+    }
 }

@@ -1,7 +1,7 @@
 package pdf.text.layout;
 
 import app.inject.BillingSupportChecker;
-import app.inject.ChildNode;
+import app.factory.ValueFactory;
 import app.inject.Provider;
 
 import ads.video.VideoAdProvider;
@@ -12,6 +12,7 @@ import app.measurement.ActionProvider;
 import app.measurement.AppState;
 import app.measurement.BindingProvider;
 import app.measurement.CommandProvider;
+import app.measurement.ContextualService;
 import app.measurement.ContextHolder;
 import app.measurement.DataProvider;
 import app.measurement.DecryptDialogListener;
@@ -29,17 +30,15 @@ import app.measurement.ServiceProvider;
 import app.measurement.StateProvider;
 import app.pdfviewer.ViewUtils;
 import app.search.CallbackAdapter;
-import app.split.SplitTargetWrapper;
 import app.ui.handler.MultiCallback;
 import app.util.ReaderDelegate;
 import app.util.ThumbnailCallback;
 
 import app.settings.SettingsProvider;
 import app.tracking.TrackingList;
-import app.promo.PromoDialog;
+import app.waiting.WaitingDialog;
 import app.promo.PromoFactory;
 
-import ui.popup.TaggedDelegate;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -56,14 +55,14 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import lib.editor.pdfeditor.PDFReaderView;
-import lib.editor.pdfeditor.ProPromoHost;
+import lib.editor.pdfeditor.SelectionListener;
 import lib.editor.pdfeditor.TextChar;
 
 /**
  * One class serving several roles chosen by kind; target and payload change type with kind, so
  * each method is valid only for the constructor that sets matching types.
  */
-public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
+public final class PdfReaderSupport implements ValueFactory, zzo, SelectionListener {
     public final int kind;
     public Object target;
     public final Object payload;
@@ -72,7 +71,7 @@ public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
      * Used for kind 3 and 4 in the wiring below: payload is a Provider and target the child node
      * read back in create.
      */
-    public PdfReaderSupport(Provider provider, ChildNode childNode, int i) {
+    public PdfReaderSupport(Provider provider, ValueFactory childNode, int i) {
         this.kind = i;
         this.payload = provider;
         this.target = childNode;
@@ -84,13 +83,15 @@ public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
      */
     public PdfReaderSupport(ContextHolder contextHolder) {
         this.kind = 2;
-        TaggedDelegate taggedDelegate = new TaggedDelegate(contextHolder, 5);
+        // ui.popup.TaggedDelegate kind 5 (out for an allowed reason) holds the context holder as is: a Provider holding it.
+        Provider taggedDelegate = new Provider(contextHolder);
         Provider thumbnailProvider = Provider.of(new ThumbnailCallback(taggedDelegate));
         Provider updaterProvider = Provider.of(new HandleAnimatorUpdater(taggedDelegate, thumbnailProvider));
         Provider defaultProvider = Provider.of(DefaultProvider.INSTANCE);
         Provider trackingProvider = Provider.of(new TrackingList(3, updaterProvider, thumbnailProvider));
         Provider videoAdProvider = Provider.of(new VideoAdProvider(taggedDelegate, defaultProvider, trackingProvider));
-        Provider splitProvider = Provider.of(new SplitTargetWrapper(taggedDelegate));
+        // app.split.SplitTargetWrapper (out for an allowed reason) only wraps the context node here.
+        Provider splitProvider = Provider.of(taggedDelegate);
         ReaderDelegate readerDelegate = new ReaderDelegate(4);
         Provider emptyProvider = Provider.of(EmptyProvider.INSTANCE);
         Provider commandProvider = Provider.of(new CommandProvider(updaterProvider, readerDelegate, defaultProvider, emptyProvider));
@@ -108,18 +109,19 @@ public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
         Provider nullProvider = Provider.of(NullProvider.INSTANCE);
         Provider itemProvider = Provider.of(new ItemHolder(taggedDelegate, commandProvider, folderProvider, readerDelegate, defaultProvider, appStateProvider, emptyProvider, nullProvider, trackingProvider));
         // Each delegate may be bound only once.
-        if (itemDelegate.target == null) {
-            itemDelegate.target = itemProvider;
+        if (itemDelegate.getTarget() == null) {
+            itemDelegate.setTarget(itemProvider);
             Provider bindingProvider = Provider.of(new BindingProvider(splitProvider, itemDelegate, defaultProvider, taggedDelegate, thumbnailProvider, emptyProvider, trackingProvider));
             Provider promoProvider = Provider.of(new PromoFactory(taggedDelegate, videoAdProvider, bindingProvider));
             // readerDelegate must be bound after itemDelegate, since the promo provider chain
             // reads itemDelegate through bindingProvider.
-            if (readerDelegate.target == null) {
-                readerDelegate.target = promoProvider;
+            if (readerDelegate.getTarget() == null) {
+                readerDelegate.setTarget(promoProvider);
                 Provider contextCallbackProvider = Provider.of(new MultiCallback(taggedDelegate, 8));
                 Provider dataProvider = Provider.of(new DataProvider(updaterProvider, readerDelegate, itemDelegate, contextCallbackProvider, commandProvider, defaultProvider, appStateProvider, emptyProvider, trackingProvider));
                 this.payload = Provider.of(new PdfReaderSupport(dataProvider, taggedDelegate, 4));
-                Provider delegateProvider = Provider.of(new TaggedDelegate(taggedDelegate, 4));
+                // TaggedDelegate kind 4's step in place: the context as a ContextualService.
+                Provider delegateProvider = Provider.of((ValueFactory) () -> new ContextualService(((ContextHolder) taggedDelegate.get()).context));
                 this.target = Provider.of(new ServiceProvider(taggedDelegate, updaterProvider, dataProvider, delegateProvider));
                 return;
             }
@@ -140,8 +142,9 @@ public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
 
     /**
      * Kind 1 holds the host only weakly, so the dialog never keeps it alive.
+     * Its dialog (app.promo.PromoDialog in the code) is the open's wait dialog, WaitingDialog under another name.
      */
-    public PdfReaderSupport(androidx.fragment.app.n_2 host) {
+    public PdfReaderSupport(androidx.fragment.app.FragmentActivity host) {
         this.kind = 1;
         this.payload = new WeakReference<>(host);
     }
@@ -175,7 +178,7 @@ public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
                 return new HandleProvider(handleHideRunnable, new Provider(callbackAdapter));
             default:
                 PackState packState = (PackState) ((Provider) this.payload).get();
-                Context context = ((ContextHolder) ((TaggedDelegate) this.target).target).context;
+                Context context = ((ContextHolder) ((Provider) this.target).get()).context;
                 // Both service components are checked before the pack state is registered and
                 // returned.
                 BillingSupportChecker.check(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService"));
@@ -186,7 +189,7 @@ public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
     }
 
     @Override
-    public void mergeBounds() {
+    public void endSelection() {
         RectF rectF = (RectF) this.payload;
         // An empty rectangle never changes the view's bounds.
         if (!rectF.isEmpty()) {
@@ -229,12 +232,12 @@ public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
     }
 
     @Override
-    public void unionWith(TextChar textChar) {
+    public void extendSelection(TextChar textChar) {
         ((RectF) this.payload).union(textChar);
     }
 
     @Override
-    public void clearBounds() {
+    public void clearSelection() {
         ((RectF) this.payload).setEmpty();
     }
 
@@ -264,22 +267,22 @@ public final class PdfReaderSupport implements ChildNode, zzo, ProPromoHost {
      * one.
      */
     public void dismissDialog() {
-        PromoDialog promoDialog = (PromoDialog) this.target;
+        WaitingDialog promoDialog = (WaitingDialog) this.target;
         if (promoDialog != null && promoDialog.isShowing()) {
-            ((PromoDialog) this.target).dismiss();
+            ((WaitingDialog) this.target).dismiss();
         }
         this.target = null;
     }
 
     public void showDialog() {
-        androidx.fragment.app.n_2 host = (androidx.fragment.app.n_2) ((WeakReference) this.payload).get();
+        androidx.fragment.app.FragmentActivity host = (androidx.fragment.app.FragmentActivity) ((WeakReference) this.payload).get();
         // Nothing happens once the weak host is gone or not alive.
         if (ViewUtils.isActivityAlive(host)) {
-            if (((PromoDialog) this.target) == null) {
-                this.target = new PromoDialog(host);
+            if (((WaitingDialog) this.target) == null) {
+                this.target = new WaitingDialog(host);
             }
-            if (!((PromoDialog) this.target).isShowing()) {
-                ((PromoDialog) this.target).show();
+            if (!((WaitingDialog) this.target).isShowing()) {
+                ((WaitingDialog) this.target).show();
             }
         }
     }

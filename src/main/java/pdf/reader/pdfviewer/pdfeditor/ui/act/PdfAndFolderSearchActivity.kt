@@ -261,4 +261,12 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     /** The file and path of the summary pending (cleared once it ends, UiUpdateTask kind 0). */
     @JvmField var summaryFile: java.io.File? = null
     @JvmField var summaryPath: String? = null
+
+    // The members the office files' more menu (SearchFolderActionHandler) calls on the screen.
+    /** A result's home-screen shortcut flow, made on first use. */
+    @JvmField var shortcutHelper: shortcut.PinShortcutHelper? = null
+    /** The source a result's viewer is opened with. */
+    @JvmField val openSession: String = SEARCH_TAG
+    /** Asks a locked result's password (source names the asking step), then hands it to callback. */
+    fun loadDocumentAsync(item: FileItem, source: String?, callback: app.pdfviewer.DialogCallbackBase) = showPasswordDialog(item, null, source, callback)
 }

@@ -239,11 +239,51 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     @JvmField var moreMenuDialog: app.dialog2.MoreMenuDialog? = null
 
     /** The search field, closed before a menu opens. */
-    @JvmField var searchInput: android.view.View? = null
+    @JvmField var searchInput: EditText? = null
 
     fun prepareForDialog(activity: android.app.Activity) = beforeShowDialog(activity)
 
     /** The list's handler under the name the files' check (SearchPdfScanTask) posts its end to. */
     @JvmField
     val uiHandler: android.os.Handler = handler
+
+    // The members the first commit's result list (app.print.SearchResultAdapter) and the office files' more menu
+    // (SearchActionHandler) call on the screen.
+    /** The picker mode's action button (none on this screen) and the tool a picked result goes to. */
+    @JvmField var actionButton: View? = null
+    @JvmField var actionType: ListMode = ListMode.NORMAL
+
+    /** The history the typed text goes to when a result is tapped: the view model's, kept under this screen's type. */
+    inner class SearchHistory {
+        fun save(text: String) {
+            viewModel.addToHistory(text)
+            viewModel.saveHistory(this@PdfSearchActivity, HISTORY_TYPE)
+        }
+    }
+    @JvmField var searchHistory: SearchHistory? = SearchHistory()
+
+    /** A tapped result opens as its tap on the list opens it. */
+    fun openFile(file: FileItem) = openFile(file, false, false)
+
+    /** The source a result's viewer is opened with. */
+    @JvmField val openSession: String = SOURCE
+
+    /** Asks a locked result's password (source names the asking step), then hands it to callback. */
+    fun loadDocumentAsync(item: FileItem, source: String?, callback: app.pdfviewer.DialogCallbackBase) = showPasswordDialog(item, null, source, callback)
+
+    // The picker mode's tools for a picked result, on the screens' tool steps.
+    fun startMerge(file: FileItem) = MergePdfChooserActivity.start(this, pdf.merge.MergeItem(file, true, file.name ?: ""), SOURCE)
+    fun startConvert(file: FileItem, type: Int) = if (type == 2) convertToExcel(file) else openPdfToWordPreview(file)
+    fun startSplit(file: FileItem) = startSplitActivity(file)
+    fun startUnlock(file: FileItem) = showRenameDialog(file)
+    fun startLock(file: FileItem) = showSetPasswordDialog(file)
+    fun startCompress(file: FileItem) = canAccessAll(null, file)
+    fun startWithActivity(activityName: String?, file: FileItem) = canAccessAll(activityName, file)
+    fun startPrint(file: FileItem) = (originalContext.getSystemService(PRINT_SERVICE) as android.print.PrintManager)
+        .print(file.name ?: "", app.print.PdfPrintAdapter(file.path), null)
+    /** To images: one image per page, or one long image. */
+    fun startExtract(file: FileItem, longPic: Boolean, pages: Boolean) =
+        pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity.start(this, file.path, file.password, longPic)
+    fun startWatermark(file: FileItem) = openWithMode(file, ListMode.WATERMARK.ordinal)
+    fun startRotate(file: FileItem) = openPageManager(file)
 }

@@ -6,8 +6,8 @@ import ads.request.StringDecoder.AdHelpers;
 
 import app.dialog2.FileMoreMenu;
 import app.pdffiles.FileItem;
-import manager.PdfOpenManager;
-import shortcut.PinShortcutDialog;
+import pdfopen.PdfOpenManager;
+import shortcut.PinShortcutHelper;
 
 import pdf.text.layout.PdfReaderSupport;
 
@@ -42,10 +42,10 @@ public final class SearchActionHandler implements FileMoreMenu.FileActionListene
     @Override
     public void onShare(FileItem item) {
         // The pin dialog is created on first use and reused afterwards.
-        if (activity.pinShortcutDialog == null) {
-            activity.pinShortcutDialog = new PinShortcutDialog(activity);
+        if (activity.shortcutHelper == null) {
+            activity.shortcutHelper = new PinShortcutHelper(activity);
         }
-        activity.pinShortcutDialog.show(item.path, PdfSearchActivity.getFileName(item.path));
+        activity.shortcutHelper.pin(item.path, PdfSearchActivity.getFileName(item.path));
     }
 
     @Override
