@@ -76,4 +76,19 @@ public class ContentEditDialog extends Dialog {
 
     /** The content's first measured height (-1 until measured; LayoutChangeHandler's other kind keeps it). */
     public int minContentHeight = -1;
+
+    /** The view it sits over, that view's height, the text's colour and size; the text it starts with. */
+    public android.view.View anchorView;
+    public int anchorHeight;
+    public int textColor;
+    public int textSize;
+    public String inputText;
+
+    public ContentEditDialog(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity activity, android.view.View anchorView, int anchorHeight, int textColor, int textSize) {
+        this(activity);
+        this.anchorView = anchorView;
+        this.anchorHeight = anchorHeight;
+        this.textColor = textColor;
+        this.textSize = textSize;
+    }
 }

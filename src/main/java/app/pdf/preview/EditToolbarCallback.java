@@ -132,4 +132,9 @@ public final class EditToolbarCallback implements EditToolbarListener {
             activity.readerView.setMode(PDFReaderView.Mode.AddText);
         }
     }
+
+    /** A text box's edit dialog closed (TextEditActivator): the bottom bar that the activation hid comes back. */
+    public final void dismissToolbar() {
+        this.activity.setBottomBarVisible(true);
+    }
 }

@@ -506,4 +506,26 @@ public class PDFPageView extends PageView {
             callback.updateHighlightRect((PDFReaderView) getParent());
         }
     }
+
+    // The page's free-text boxes, as the box activation (lib.zj.pdfeditor.TextEditActivator) uses them.
+    /** When a box was last activated (a second tap within 200 ms is dropped), the boxes (the last one on top), the active one. */
+    public long lastEditTime;
+    public final java.util.List<lib.zj.text.PDFFreeTextEditView> freeTextViews = new java.util.ArrayList<>();
+    public lib.zj.text.PDFFreeTextEditView activeTextView;
+    /** The viewer's edit toolbar callback that hears of the active box's colour and size. */
+    public Object editCallback;
+
+    /** The mode of the reader the page is in (viewing when it is in none). */
+    public PDFReaderView.Mode getReaderMode() {
+        return getParent() instanceof PDFReaderView ? ((PDFReaderView) getParent()).getMode() : PDFReaderView.Mode.Viewing;
+    }
+
+    /** The reader told which page is being edited. */
+    public PDFReaderView getEditHost() {
+        return (PDFReaderView) getParent();
+    }
+
+    public static Object getEditCallback(PDFPageView page) {
+        return page.editCallback;
+    }
 }

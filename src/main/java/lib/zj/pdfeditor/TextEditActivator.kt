@@ -7,22 +7,24 @@ import app.pdf.preview.EditToolbarCallback
 import lib.zj.text.PDFFreeTextEditView
 import app.model2.PreviewSettings
 import app.support.AnalyticsTracker
+import lib.editor.pdfeditor.PDFPageView
+import lib.editor.pdfeditor.PDFReaderView
 
 class TextEditActivator(@JvmField val page: PDFPageView, @JvmField val textView: PDFFreeTextEditView
 ) : PDFFreeTextEditView.Listener {
 
     override fun activateEdit() {
         if (System.currentTimeMillis() - page.lastEditTime < 200) return
-        if (page.getReaderMode() != PDFReaderView.ReaderMode.AdjustText
-            && page.getReaderMode() != PDFReaderView.ReaderMode.AddText
-            && page.getReaderMode() != PDFReaderView.ReaderMode.Editor
+        if (page.getReaderMode() != PDFReaderView.Mode.AdjustText
+            && page.getReaderMode() != PDFReaderView.Mode.AddText
+            && page.getReaderMode() != PDFReaderView.Mode.Editor
         ) return
 
         page.getParent()?.let { container ->
             if (container is PDFReaderView) {
                 for ((key, value) in container.pageViews) {
                     if (key.isActive && value is PDFPageView) {
-                        value.textEditor?.cancelEdits()
+                        value.editor?.exitEditing()
                     }
                 }
             }
@@ -53,11 +55,11 @@ class TextEditActivator(@JvmField val page: PDFPageView, @JvmField val textView:
                         activity.exitTextMode()
                     } else {
                         activity.toolbar.setLocked(false)
-                        if (activity.toolbar.getMode() == PDFReaderView.ReaderMode.AddText) {
-                            activity.toolbar.setMode(PDFReaderView.ReaderMode.AdjustText)
+                        if (activity.toolbar.getMode() == PDFReaderView.Mode.AddText) {
+                            activity.toolbar.setMode(PDFReaderView.Mode.AdjustText)
                         }
                         activity.setBottomBarVisible(false)
-                        val bottomSheet = activity.bottomSheet
+                        val bottomSheet = activity.bottomSheetDialog
                         if (bottomSheet != null) {
                             bottomSheet.dismiss()
                         }
@@ -67,8 +69,8 @@ class TextEditActivator(@JvmField val page: PDFPageView, @JvmField val textView:
                             activity,
                             activity.anchorView,
                             activity.contentHeight(),
-                            PreviewSettings.getInstance(activity).backgroundColor,
-                            PreviewSettings.getInstance(activity).textSize
+                            PreviewSettings.getInstance(activity).color,
+                            PreviewSettings.getInstance(activity).size
                         )
                         activity.contentEditDialog = dialog
                         dialog.previewActivity = activity
@@ -80,7 +82,7 @@ class TextEditActivator(@JvmField val page: PDFPageView, @JvmField val textView:
                             dialog.selectedItemId = id
                             dialog.inputText = text.toString()
                             dialog.show()
-                            dialog.binding.contentEdit.let { edit ->
+                            dialog.binding.editText.let { edit ->
                                 edit.setText(text)
                                 edit.setSelection(edit.length())
                             }

@@ -2118,4 +2118,50 @@ public class PDFPreviewActivity extends BaseActivity {
     public void runOnReady(Runnable step) {
         if (pdfCore != null) step.run(); else handler.post(step);
     }
+
+    // Members the page's text-box activation (lib.zj.pdfeditor.TextEditActivator) calls on the viewer.
+    /** Whether the viewer is in its add-text mode; leaving it puts the reader back to viewing. */
+    public boolean inTextMode;
+
+    public void exitTextMode() {
+        inTextMode = false;
+        readerView.setMode(PDFReaderView.Mode.Viewing);
+    }
+
+    /** The text tools' bar: its mode is the reader's; locked while a box's text is edited in the dialog. */
+    public final TextToolbar toolbar = new TextToolbar();
+
+    public final class TextToolbar {
+        public boolean locked;
+
+        public void setLocked(boolean locked) {
+            this.locked = locked;
+        }
+
+        public PDFReaderView.Mode getMode() {
+            return readerView.getMode();
+        }
+
+        public void setMode(PDFReaderView.Mode mode) {
+            readerView.setMode(mode);
+        }
+    }
+
+    public void setBottomBarVisible(boolean visible) {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The page whose text box is edited, the view the text dialog sits over and its height, the dialog. */
+    public lib.editor.pdfeditor.PDFPageView activePage;
+    public app.dialog2.ContentEditDialog contentEditDialog;
+
+    public View getAnchorView() {
+        return readerView;
+    }
+
+    public int contentHeight() {
+        return readerView.getHeight();
+    }
 }
