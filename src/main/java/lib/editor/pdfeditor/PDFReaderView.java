@@ -457,4 +457,44 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     /** The long press waiting while a finger is held still on a page, and whether it has run. */
     private Runnable longPressStep;
     private boolean longPressed;
+    /** The selected text's bounds (PdfReaderSupport kind 6 merges each line's bounds into it); T0/U0: the start/end handle is dragged. */
+    public android.graphics.RectF X1 = new android.graphics.RectF();
+    public boolean T0;
+    public boolean U0;
+
+    /** Whether the bounds are still unset. */
+    public static boolean M0(android.graphics.RectF bounds) {
+        return bounds.isEmpty();
+    }
+
+    /** Whether a selection handle is being dragged. */
+    public boolean O0() {
+        return T0 || U0;
+    }
+
+    /** The page views the reader holds, by their slot (the text-box activation ends the edits of every active one). */
+    public java.util.Map<PageSlot, View> getPageViews() {
+        java.util.Map<PageSlot, View> views = new java.util.LinkedHashMap<>();
+        if (this.currentView != null) {
+            views.put(new PageSlot(this.currentIndex, true), this.currentView);
+        }
+        return views;
+    }
+
+    public static final class PageSlot {
+        public final int index;
+        public final boolean isActive;
+
+        public PageSlot(int index, boolean isActive) {
+            this.index = index;
+            this.isActive = isActive;
+        }
+    }
+
+    /** The page whose text box is being edited. */
+    public PDFPageView curEditPageView;
+
+    public void updateCurEditPDFPageView(PDFPageView page) {
+        this.curEditPageView = page;
+    }
 }
