@@ -25,6 +25,11 @@ public class TrackSelector {
             this.support = support;
             this.language = language;
         }
+
+        /** A track whose language is not read (UiCallbackAdapter's factory). */
+        public TrackEntry(int rendererIndex, MediationParser group, int trackIndex, Parameters parameters, int support) {
+            this(rendererIndex, group, trackIndex, parameters, support, null);
+        }
     }
 
     public static class TrackInfo {

@@ -17,6 +17,9 @@ public interface Player {
         default void onIsPlayingChanged(boolean isPlaying) {
         }
 
+        default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        }
+
         default void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
         }
     }

@@ -9,6 +9,7 @@ public final class PlaybackInfo {
     public long requestedContentPositionUs;
     public long positionUs;
     public int playbackSuppressionReason;
+    public int playWhenReadyChangeReason;
 
     /** Playing: ready (state 3) and asked to play. */
     public boolean isPlaying() {

@@ -1,7 +1,21 @@
 package app.callbacks2
 
-import X8.J0_2
-import X8.u1_2
+import ads.video.AdResponse
+import ads.video.AdResult
+import ads.video.AdError
+import ads.loader.AdLoadHandler
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.PlaybackInfo
+import app.pdffiles.FileItem
+import app.tasks.MultiTaskRunnable
+import app.pdfviewer.ArrayFixedList
+import app.pdfviewer.FixedList
+import media.MediationParser
+import tracks.TrackSelector
 import android.app.Dialog
 import android.text.TextUtils
 import android.view.View
@@ -11,7 +25,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.my.target.f1_2
 import app.dialog2.MemoryLowDialog
 import dialog.PermissionDialog
-import dialog.PreviewSettingsDialog
+import app.dialog2.WpsViewSettingDialog as PreviewSettingsDialog
 import files.FileHelper
 import ads.request.StringDecoder.AdHelpers
 import java.util.ArrayList
@@ -32,10 +46,8 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import permission.PermissionDialogCallback
 import picker.FolderPickListener
-import search.ResultItem
-import tasks.TaskRunnable
 import app.support.ToastUtil
-import tracking.EventLogger
+import app.analytics2.TrackingHelper as EventLogger
 import types.OpenMode
 import types.PermissionType
 import app.task2.UndoManager
@@ -44,10 +56,10 @@ class UiCallbackAdapter(
     val target: Any?,
     val kind: Int
 ) : C0.n_2.a_2<Any?>, UndoManager.ResultCallback, DecryptTask.DecryptListener,
-    MemoryLowDialog.OnConfirmListener, f.b_2<Any?>, P0.r_2.f_2<Any?>,
-    V0.j_2.h_2.a_2<V0.j_2.b_2>, f1_2.a_2, SwitchButton.OnCheckedChangeListener,
+    MemoryLowDialog.OnConfirmListener, ActivityResultCallback<Any?>, P0.r_2.f_2<Any?>,
+    TrackSelector.TrackInfo.Factory, f1_2.a_2, SwitchButton.OnCheckedChangeListener,
     com.google.firebase.storage.q_2.a_2<Any?, Any?>, com.my.target.Y_2.b_2,
-    PageViewVisitor, X.w_2, FolderPickListener {
+    PageViewVisitor, OnApplyWindowInsetsListener, FolderPickListener {
 
     override fun visit(view: View) {
         val readerView = target as PDFReaderView
@@ -62,27 +74,27 @@ class UiCallbackAdapter(
         }
     }
 
-    override fun b(message: u1_2, extra: X8.x0_2) {
-        (target as f9.b_2).b(message as J0_2, extra)
+    override fun b(message: AdResponse, extra: AdError) {
+        (target as AdLoadHandler).handleResult(message as AdResult, extra)
     }
 
     override fun onCheckedChanged(button: SwitchButton, checked: Boolean) {
         val dialog = target as PreviewSettingsDialog
-        dialog.switchChecked = checked
-        dialog.updateSwitch(checked)
-        val listener = dialog.listener
+        dialog.reflowEnabled = checked
+        dialog.setControlsEnabled(checked)
+        val listener = dialog.modeListener
         if (listener != null) {
             (listener.target as WPSPreviewActivity).onSwitchChanged(checked)
         }
     }
 
-    override fun d(permissions: Any?) {
+    override fun onActivityResult(permissions: Any?) {
         val owner = target
         val results = permissions as Map<*, *>
         when (kind) {
             4 -> {
                 val activity = owner as BaseConvertActivity
-                activity.handler.removeCallbacks(activity.timeoutRunnable)
+                activity.handler.removeCallbacks(activity.timeoutRunnable ?: Runnable {})
                 val iterator = results.entries.iterator()
                 var allGranted = true
                 while (iterator.hasNext()) {
@@ -99,12 +111,12 @@ class UiCallbackAdapter(
                         }
                         activity.waitingForPermission = false
                     }
-                } else if (!L.a_2.b(
-                        AdHelpers.decodeString("", ""),
-                        activity
-                    ) && !L.a_2.b(
-                        AdHelpers.decodeString("", ""),
-                        activity
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                        activity,
+                        AdHelpers.decodeString("", "")
+                    ) && !ActivityCompat.shouldShowRequestPermissionRationale(
+                        activity,
+                        AdHelpers.decodeString("", "")
                     )
                 ) {
                     activity.showPermissionDialog(true)
@@ -126,12 +138,12 @@ class UiCallbackAdapter(
                     if (activity.pendingAction == 1) {
                         activity.runPendingAction(false)
                     }
-                } else if (!L.a_2.b(
-                        AdHelpers.decodeString("", ""),
-                        activity
-                    ) && !L.a_2.b(
-                        AdHelpers.decodeString("", ""),
-                        activity
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                        activity,
+                        AdHelpers.decodeString("", "")
+                    ) && !ActivityCompat.shouldShowRequestPermissionRationale(
+                        activity,
+                        AdHelpers.decodeString("", "")
                     )
                 ) {
                     PermissionDialog(
@@ -198,18 +210,18 @@ class UiCallbackAdapter(
         failureListener.onFailure(taskSnapshot.a())
     }
 
-    override fun g(
+    override fun buildFieldSet(
         rendererIndex: Int,
-        trackGroup: z0.B_2,
+        trackGroup: MediationParser,
         formatSupport: IntArray
-    ): F7.N_2<V0.j_2.b_2> {
-        val builder = F7.v_2.a_2<V0.j_2.b_2>()
-        for (trackIndex in 0 until trackGroup.a) {
+    ): ArrayFixedList<TrackSelector.TrackEntry> {
+        val builder = FixedList.Builder<TrackSelector.TrackEntry>()
+        for (trackIndex in 0 until trackGroup.length) {
             val support = formatSupport[trackIndex]
-            val parameters = target as V0.j_2.d_2
-            builder.c(V0.j_2.b_2(rendererIndex, trackGroup, trackIndex, parameters, support))
+            val parameters = target as TrackSelector.Parameters
+            builder.add(TrackSelector.TrackEntry(rendererIndex, trackGroup, trackIndex, parameters, support))
         }
-        return builder.h()
+        return builder.build()
     }
 
     override fun h(value: Any?): Int {
@@ -222,22 +234,22 @@ class UiCallbackAdapter(
     }
 
     override fun onDecrypted(list: ArrayList<*>) {
-        val activity: BaseDocumentActivity = target as PdfSearchActivity
+        val activity = target as PdfSearchActivity
         if (!list.isEmpty()) {
             val category = AdHelpers.decodeString("", "")
             val action = AdHelpers.decodeString("", "")
             val source = PdfSearchActivity.searchSource
-            EventLogger.log(activity, category, action, source)
-            val file = activity.viewModel.selectedFiles()[0] as FileEntry
-            val result = FileHelper.withPath((list[0] as ResultItem).path, file)
+            EventLogger.logInternal(activity, category, action, source)
+            val file = activity.viewModel.getSelectedFiles()[0] as FileItem
+            val result = FileHelper.withPath((list[0] as FileEntry).path, file)
             SplitPdfActivity.start(activity, result, source)
         }
     }
 
     override fun invoke(call: Any?) {
-        val listener = call as z0.x_2.c_2
-        val playbackInfo = target as I0.s0_2
-        listener.onPlayWhenReadyChanged(playbackInfo.l, playbackInfo.m)
+        val listener = call as Player.Listener
+        val playbackInfo = target as PlaybackInfo
+        listener.onPlayWhenReadyChanged(playbackInfo.playWhenReady, playbackInfo.playWhenReadyChangeReason)
     }
 
     override fun onConfirm() {
@@ -253,21 +265,22 @@ class UiCallbackAdapter(
         if (file != null) {
             activity.openFolder(file.path, OpenMode.FOLDER)
         } else {
-            val list = activity.fileList
+            val list = activity.fileAdapter?.items?.let { app.util.ListUtils.copyOf(it) }
             if (list != null) {
-                val path = activity.folderPath
+                val path = activity.targetPath
                 if (path != null) {
-                    activity.showLoading()
-                    activity.isLoading = true
-                    AppExecutors.getInstance().io.execute(TaskRunnable(8, activity, list, path))
+                    activity.showProgress()
+                    activity.isTaskRunning = true
+                    AppExecutors.getInstance().singleThreadExecutor.execute(MultiTaskRunnable(5, path, list, activity))
                 }
             }
         }
         activity.isPicking = false
     }
 
-    override fun l(v: View, insets: X.j0_2): X.j0_2 {
-        (target as ListenerAdapter).l(v, insets)
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // app.callbacks2.ListenerAdapter (out with its reason) took the insets here: the target listener takes them
+        (target as OnApplyWindowInsetsListener).onApplyWindowInsets(v, insets)
         return insets
     }
 

@@ -506,4 +506,19 @@ public class PDFPageView extends PageView {
             callback.updateHighlightRect((PDFReaderView) getParent());
         }
     }
+
+    /** The page's render task while it runs (UiCallbackAdapter's page visit cancels it); none runs apart here. */
+    public PageTask pageTask;
+
+    public interface PageTask {
+        void cancel();
+    }
+
+    /** The page leaves the reader's current place (UiCallbackAdapter's page visit): its selection goes and it is drawn again. */
+    public void deactivate(boolean redraw) {
+        clearSelection();
+        if (redraw) {
+            clearPage();
+        }
+    }
 }

@@ -372,4 +372,10 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             ((PageView) view).invalidateView();
         }
     }
+
+    /** The page view on show (UiCallbackAdapter's page visit), or null. */
+    public PDFPageView getCurrentPageView() {
+        android.view.View view = getDisplayedView();
+        return view instanceof PDFPageView ? (PDFPageView) view : null;
+    }
 }

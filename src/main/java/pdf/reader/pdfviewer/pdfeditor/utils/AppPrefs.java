@@ -445,4 +445,13 @@ public final class AppPrefs {
             listener.onFolderSelected(null);
         }
     }
+
+    /** The folder screen's pick confirmed (ActivityClickListener): one folder picked is handed to listener, else null for the files picked. */
+    public static void applySelection(android.app.Activity activity, picker.FolderPickListener listener, java.util.List<? extends app.pdffiles.FileItem> selected) {
+        if (selected != null && selected.size() == 1 && selected.get(0).isFolder()) {
+            listener.onFolderSelected(new decrypt.FileEntry(selected.get(0).name == null ? "" : selected.get(0).name, selected.get(0)));
+        } else {
+            listener.onFolderSelected(null);
+        }
+    }
 }

@@ -230,6 +230,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         findViewById<View>(R.id.folder_move_cancel).setOnClickListener { finish() }
         findViewById<View>(R.id.folder_create_s33).setOnClickListener { showCreateFolderDialog() }
         findViewById<View>(R.id.folder_search).setOnClickListener { app.folder.listener.FolderSearchActionHandler(this, 2).invoke(it) }
+        findViewById<View>(R.id.folder_more_s39).setOnClickListener { app.folder.listener.ActivityClickListener(this, 0).invoke(it) }
         fileAdapter = FileListAdapter(this, this).also { it.setListener(FolderActionListener(this, 0)) }
         findViewById<RecyclerView>(R.id.folder_rv).also {
             it.layoutManager = LinearLayoutManager(this)
@@ -1047,4 +1048,12 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     }
     /** The loading dialog while a folder step runs (SubView's last kind dismisses it). */
     @JvmField var loadingDialog: app.dialog3.BaseCenterDialog<*>? = null
+
+    /** Set while the folder picker is up (UiCallbackAdapter's pick result clears it). */
+    @JvmField var isPicking = false
+
+    /** The folder picked in the picker opens in place (UiCallbackAdapter's pick result). */
+    fun openFolder(path: String?, mode: types.OpenMode) {
+        handleFolderPathClick(path ?: return, false)
+    }
 }

@@ -261,4 +261,7 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     /** The file and path of the summary pending (cleared once it ends, UiUpdateTask kind 0). */
     @JvmField var summaryFile: java.io.File? = null
     @JvmField var summaryPath: String? = null
+
+    /** The password popup of a locked file while it shows (UiCallbackAdapter kind 1 closes it once the delete is done). */
+    @JvmField var passwordDialog: app.dialog2.PasswordInputPopup? = null
 }

@@ -474,4 +474,15 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     }
     /** The pages as the grid lists them (SubView kind 12 builds an adapter over them). */
     fun getPageList(): List<BitmapCache> = pageItems
+
+    /** A step waits for storage access (pendingAction 1), asked for (waitingForPermission); UiCallbackAdapter hears the answer. */
+    @JvmField var waitingForPermission = false
+    @JvmField var pendingAction = 0
+    @JvmField var pendingStep: Runnable? = null
+
+    /** Access given: the step that waited runs. */
+    fun runPendingAction(fromResult: Boolean) {
+        pendingAction = 0
+        pendingStep?.also { pendingStep = null }?.run()
+    }
 }

@@ -454,4 +454,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     fun openDocument(item: app.pdffiles.FileItem, fromPicker: Boolean) {
         app.pdf.actions.DocumentOpener.open(this, item.path, item, 0, javaClass.simpleName)
     }
+
+    // Members the first commit's office callbacks call (app.callbacks3.MainThreadRunnable kind 3, UiCallbackAdapter; session 39, office).
+    /** The listener following the content's layout, and the page ratio it last applied (MainThreadRunnable kind 3 drops both). */
+    @JvmField var layoutListener: preview.callbacks.LayoutChangeListener? = null
+    @JvmField var lastRatio = -1f
+
+    /** The view settings' reflow switch (UiCallbackAdapter): the pages are laid out again for the choice. */
+    fun onSwitchChanged(reflow: Boolean) {
+        word?.refresh()
+    }
 }

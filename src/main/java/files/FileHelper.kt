@@ -1,0 +1,15 @@
+package files
+
+import app.pdffiles.FileItem
+import java.io.File
+
+object FileHelper {
+    /** The file record for a decrypted copy at path, named as the record it was made from (UiCallbackAdapter's split step). */
+    @JvmStatic
+    fun withPath(path: String?, item: FileItem): FileItem {
+        val copy = FileItem()
+        copy.path = path
+        copy.name = if (path != null) File(path).name else item.name
+        return copy
+    }
+}

@@ -1,0 +1,4 @@
+package types
+
+/** The permission a prompt asks for. */
+enum class PermissionType { STORAGE }
