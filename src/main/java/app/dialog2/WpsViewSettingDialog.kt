@@ -361,16 +361,11 @@ class WpsViewSettingDialog(
         reflowSwitch.isChecked = initialReflow
         setControlsEnabled(initialReflow)
 
-        (binding!! as DialogWpsViewSettingBinding).reflowModeSwitch.setOnCheckedChangeListener { _, isChecked ->
-            reflowEnabled = isChecked
-            setControlsEnabled(isChecked)
-        }
+        (binding!! as DialogWpsViewSettingBinding).reflowModeSwitch.setOnCheckedChangeListener(app.callbacks2.UiCallbackAdapter(this, 0))
 
         (binding!! as DialogWpsViewSettingBinding).invertedModeSwitch.isChecked = initialInverted
 
-        (binding!! as DialogWpsViewSettingBinding).invertedModeSwitch.setOnCheckedChangeListener { _, isChecked ->
-            invertedEnabled = isChecked
-        }
+        (binding!! as DialogWpsViewSettingBinding).invertedModeSwitch.setOnCheckedChangeListener(app.callbacks2.MultiActionCallback(this, 0))
 
         // Captured before the listener is attached so onShowPrepared can tell whether the user
         // changed it.

@@ -68,8 +68,7 @@ public class SplitErrorTask(
                             AdHelpers.decodeString("", "")
                         )
                         val dialog = MemoryLowDialog(activity, 0)
-                        // UiCallbackAdapter kind 3 (out of the build) handed the confirm to a missing
-                        // ActivityHelper.handleConfirm: the button only closes the notice.
+                        dialog.setListener(app.callbacks2.UiCallbackAdapter(activity, 3))
                         dialog.setCancelable(false)
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.show()
