@@ -33,4 +33,7 @@ public final class BuildFlags {
 
     private BuildFlags() {
     }
+
+    /** dp to px, as the layout helpers (ConstantSupplier2) scale their offsets. */
+    public static final float scale = density;
 }

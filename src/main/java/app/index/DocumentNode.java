@@ -126,4 +126,7 @@ public final class DocumentNode extends ContainerNode {
     public final void setIndentLevel(int indentLevel) {
         this.indentLevel = indentLevel;
     }
+
+    /** Where a child is placed along each axis (ConstantSupplier2.layoutChild: 1 start, 2 centre, 3 end) and its offsets. */
+    public int spacing, margin, padding;
 }

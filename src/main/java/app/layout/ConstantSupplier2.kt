@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.zzov
 import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzrj
 import com.google.android.gms.measurement.internal.zzfx
-import config.BuildFlags
+import app.config.BuildFlags
 import app.index.DocumentNode
 import app.timeline.FrameMetrics
 import navargs.NavArgs
@@ -20,7 +20,7 @@ import java.util.regex.Matcher
 import kotlin.math.abs
 import kotlin.math.max
 
-class ConstantSupplier2(@JvmField val kind: Int) : flags.Supplier<Any?> {
+class ConstantSupplier2(@JvmField val kind: Int) : java.util.function.Supplier<Any?> {
 
     override fun get(): Any? = when (kind) {
         4 -> {

@@ -41,4 +41,7 @@ public final class FrameMetrics {
 
     // Names the object placement (ConstantSupplier.applyPosition) reads.
     public int baseOffset, gap, innerHeight;
+
+    /** The span a child is placed in (ConstantSupplier2.layoutChild): its start and end, the trailing inset, the whole and the inner insets. */
+    public int start, end, trailing, total, innerTrail, innerStart;
 }

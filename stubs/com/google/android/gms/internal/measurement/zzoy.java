@@ -118,4 +118,24 @@ public final class zzoy {
     public static long zzv() {
         return 0L;
     }
+
+    public static long zzak() {
+        return 0L;
+    }
+
+    public static boolean zzS() {
+        return false;
+    }
+
+    public static boolean zzat() {
+        return false;
+    }
+
+    public static long zzu() {
+        return 0L;
+    }
+
+    public static boolean zzab() {
+        return false;
+    }
 }

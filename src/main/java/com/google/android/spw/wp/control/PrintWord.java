@@ -6256,7 +6256,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                             return true;
                         }
                         float fitZoom = list.isHorizontal() ? list.getFitZoom(0) : list.getFitZoom(1);
-                        list.zoomTo(resolveSpacing(list.getZoom(), fitZoom), (int) this.pressX,
+                        list.zoomTo(app.layout.ConstantSupplier2.resolveSpacing(list.getZoom(), fitZoom), (int) this.pressX,
                                 (int) this.pressY);
                     }
                 } else if (ev != null && ev.getAction() == 1) {
@@ -7291,22 +7291,6 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 obj.draw(canvas, 0, 0, zoom);
             }
         }
-    }
-
-    /** ConstantSupplier2's spacing step (the next double-tap zoom: 1, 2 or 3 times the fit zoom), inline while that mixed Kotlin class is excluded. */
-    static float resolveSpacing(float value, float unit) {
-        float twoUnits = 2.0f * unit;
-        float threeUnits = 3.0f * unit;
-        if (Math.abs(unit - value) < 1.0E-3) {
-            return twoUnits;
-        }
-        if (Math.abs(twoUnits - value) < 1.0E-3) {
-            return threeUnits;
-        }
-        if (Math.abs(threeUnits - value) < 1.0E-3 || value < unit) {
-            return unit;
-        }
-        return value > unit && value < twoUnits ? twoUnits : threeUnits;
     }
 
     /** CommonUtils.adjustToLastIndex's step, inline while that mixed Kotlin class is excluded: an offset at the last character of an element followed by an empty element moves onto that element. */

@@ -1,0 +1,3 @@
+package navtype
+
+enum class NavItemType { PRIMARY, SECONDARY }

@@ -1,0 +1,6 @@
+package sourcespec
+
+object SourceFactory {
+    /** A source's entry, as ConstantSupplier2 makes sources of it. */
+    open class Config
+}
