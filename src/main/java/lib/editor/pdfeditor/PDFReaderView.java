@@ -497,4 +497,10 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     public void updateCurEditPDFPageView(PDFPageView page) {
         this.curEditPageView = page;
     }
+
+    /** The page view on show (UiCallbackAdapter's page visit), or null. */
+    public PDFPageView getCurrentPageView() {
+        android.view.View view = getDisplayedView();
+        return view instanceof PDFPageView ? (PDFPageView) view : null;
+    }
 }

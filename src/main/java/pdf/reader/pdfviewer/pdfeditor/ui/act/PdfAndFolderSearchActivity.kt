@@ -269,4 +269,6 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
     @JvmField val openSession: String = SEARCH_TAG
     /** Asks a locked result's password (source names the asking step), then hands it to callback. */
     fun loadDocumentAsync(item: FileItem, source: String?, callback: app.pdfviewer.DialogCallbackBase) = showPasswordDialog(item, null, source, callback)
+    /** The password popup of a locked file while it shows (UiCallbackAdapter kind 1 closes it once the delete is done). */
+    @JvmField var passwordDialog: app.dialog2.PasswordInputPopup? = null
 }

@@ -479,4 +479,14 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     fun logEvent(label: String) = trackClick(label)
     /** Shows [dialog] over the pages (the delete prompt). */
     fun showDialog(dialog: android.app.Dialog?) { dialog?.show() }
+    /** A step waits for storage access (pendingAction 1), asked for (waitingForPermission); UiCallbackAdapter hears the answer. */
+    @JvmField var waitingForPermission = false
+    @JvmField var pendingAction = 0
+    @JvmField var pendingStep: Runnable? = null
+
+    /** Access given: the step that waited runs. */
+    fun runPendingAction(fromResult: Boolean) {
+        pendingAction = 0
+        pendingStep?.also { pendingStep = null }?.run()
+    }
 }
