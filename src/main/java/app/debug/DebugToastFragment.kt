@@ -71,11 +71,7 @@ class DebugToastFragment : PrefBindingBase<DebugToastBinding>() {
         binding.passwordRemovedBtn.setOnClickListener(LockToastClickListener(ctx, this, 1))
         binding.securityQuestionEnabledBtn.setOnClickListener(MultiClickListener(0, ctx, this))
         binding.securityQuestionDisabledBtn.setOnClickListener(ResultToastClickListener(ctx, this, 1))
-        // app.print.OptionClickListener (mixed) kind 1's step, inline (its showWithIcon is
-        // showIconToastWithOffset).
-        binding.noEditableTextFoundBtn.setOnClickListener {
-            ToastUtil.showIconToastWithOffset(ctx, resources.getString(2131952256), ContextCompat.getDrawable(ctx, R.drawable.ic_failed), resources.getDimensionPixelSize(R.dimen.dp_110))
-        }
+        binding.noEditableTextFoundBtn.setOnClickListener(app.print.OptionClickListener(1, ctx, this))
         // app.callbacks3.ItemClickListener (mixed) kind 4's step, inline.
         binding.contentCannotEditedBtn.setOnClickListener {
             ToastUtil.showIconToastWithOffset(ctx, resources.getString(2131951804), ContextCompat.getDrawable(ctx, R.drawable.ic_failed), resources.getDimensionPixelSize(R.dimen.dp_110))

@@ -62,17 +62,16 @@ class EditNoteRestoreDialog : BaseDialog {
     override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun initView(root: ViewGroup) {
-        // The steps on this dialog of the mixed, excluded ClickDispatcher2 (kind 6: restore),
-        // ViewActionListener (kind 9: discard) and preview.callbacks.ClickActionListener (kind 1:
-        // restore), inline (marked); the code names the kinds 6 and 9 under each other's class.
+        // The code names the kinds 6 (ClickDispatcher2: restore) and 9 (ViewActionListener: discard)
+        // under each other's class; each is set here with the class that runs it.
         root.findViewById<View?>(R.id.iv_close)
-            ?.setOnClickListener { restoreAction?.invoke(); dismiss() }
+            ?.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 6))
         val cameraView =
             root.findViewById<TextView?>(R.id.dia_second_tips_cancle)
         val nextView =
             root.findViewById<TextView?>(R.id.dia_second_tips_ok)
 
-        cameraView?.setOnClickListener { trashAction?.invoke(); dismiss() }
+        cameraView?.setOnClickListener(app.callbacks3.ViewActionListener(this, 9))
 
         nextView?.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 6))
         val parent = cameraView?.parent as? LinearLayout

@@ -242,14 +242,7 @@ class PasswordDialog2(
             })
             setOnEditorActionListener(SearchActionListener(this@PasswordDialog2))
         }
-        // What ViewActionListener(this, 12) does: shows or hides the password.
-        binding.enterPwdStateImage.setOnClickListener {
-            isPasswordVisible = !isPasswordVisible
-            binding.enterEditText.transformationMethod = if (isPasswordVisible)
-                HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
-            binding.enterPwdStateImage.setImageResource(if (isPasswordVisible) R.drawable.pdf_ic_pwd_show else R.drawable.pdf_ic_pwd_hide)
-            binding.enterEditText.setSelection(binding.enterEditText.text?.length ?: 0)
-        }
+        binding.enterPwdStateImage.setOnClickListener(app.callbacks3.ViewActionListener(this, 12))
         binding.confirmEditText.apply {
             transformationMethod = PasswordTransformationMethod.getInstance()
             setOnTouchListener(app.listeners2.TouchListener(this@PasswordDialog2, 2))

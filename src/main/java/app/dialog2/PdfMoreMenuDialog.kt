@@ -240,15 +240,7 @@ class PdfMoreMenuDialog(
         // app.listeners2.ClickListener, kind 10
         b.showPdfSetPassword.setOnClickListener { runStep { it.activity.showSetPasswordDialog(menuType == 2, pdfItem) } }
         b.showPdfMenuFavorite.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 10))
-        // app.callbacks3.ViewActionListener, kind 11
-        b.showPdfMenuShare.setOnClickListener {
-            runStep {
-                if (!it.activity.editMode) {
-                    it.activity.hideControls()
-                    it.activity.performConvertAction(PreviewResultCallback(it, pdfItem))
-                }
-            }
-        }
+        b.showPdfMenuShare.setOnClickListener(app.callbacks3.ViewActionListener(this, 11))
         // app.listeners2.ActionClickListener2, kind 5
         b.showPdfMenuFeedback.setOnClickListener {
             runStep {

@@ -55,9 +55,8 @@ class ReflowTipDialog(
 
     fun setupViews() {
         setContentView(R.layout.dialog_reflow_tip)
-        // ViewActionListener kind 13's and ClickActionListener kind 3's step (dismiss), inline while
-        // those mixed listeners are out of the build.
-        findViewById<View>(R.id.rootView).setOnClickListener { dismiss() }
+        // ClickActionListener kind 3's step (dismiss), inline while that mixed listener is out of the build.
+        findViewById<View>(R.id.rootView).setOnClickListener(app.callbacks3.ViewActionListener(this, 13))
         findViewById<TextView>(R.id.operate_ok).setOnClickListener { dismiss() }
         // Empty listeners take clicks on these views so they do not reach the root view's own
         // listener.

@@ -7,16 +7,14 @@ import androidx.sqlite.SQLiteConnection;
 import java.util.HashMap;
 
 import app.pdffiles.DatabaseCallback;
-import app.pdffiles.RecordDao;
-import app.pdffiles.RecycleDao;
 
 /**
  * The Room implementation of {@link AppDataBase} (the class Room.databaseBuilder looks up by name):
- * its open delegate is DatabaseCallback. The DAOs' Room code (RecordDao_Impl, RecycleDao_Impl) is not
- * in the tree and their table's SQL is hidden, so asking for a DAO fails as Room's build of this
- * database failed before this class was written.
+ * its open delegate is DatabaseCallback. Its DAOs' Room code (RecordDao_Impl, RecycleDao_Impl) is
+ * not in the tree and their table's SQL is hidden, so the class stays abstract: Room can't make one,
+ * and PdfRepository's build of the records database fails as it did before this class was written.
  */
-public final class AppDataBase_Impl extends AppDataBase {
+public abstract class AppDataBase_Impl extends AppDataBase {
     private static final String IDENTITY_HASH = "records_database_v1";
 
     @Override
@@ -37,15 +35,5 @@ public final class AppDataBase_Impl extends AppDataBase {
     /** Called by the open delegate once a connection is open (Room's step is protected: RecycleBinDataBase_Impl's form). */
     public void handleOpen(SQLiteConnection connection) {
         internalInitInvalidationTracker(connection);
-    }
-
-    @Override
-    public RecordDao recordDao() {
-        throw new UnsupportedOperationException("RecordDao_Impl is not in the tree");
-    }
-
-    @Override
-    public RecycleDao recycleDao() {
-        throw new UnsupportedOperationException("RecycleDao_Impl is not in the tree");
     }
 }

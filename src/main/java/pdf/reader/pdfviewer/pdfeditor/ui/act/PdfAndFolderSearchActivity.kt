@@ -80,9 +80,12 @@ class PdfAndFolderSearchActivity : BasePdfActivity(), FileListAdapter.Listener, 
         viewPager = pager
         val height = (48 * resources.displayMetrics.density).toInt()
         searchTabView = SearchTabView(this).also { tabs ->
+            // A tab tapped moves the pager to it (SearchTabClickListener, through the screen's tab listener).
+            tabs.tabListener = app.callbacks2.PageManagerCallback(this, 0)
             for ((index, label) in intArrayOf(R.string.search_tab_files, R.string.search_tab_folders).withIndex()) {
                 tabs.addView(TextView(this).apply {
                     setText(label); gravity = Gravity.CENTER
+                    setOnClickListener(app.operate.SearchTabClickListener(tabs, index, getString(label)))
                 }, LinearLayout.LayoutParams(0, height, 1f))
             }
             findViewById<LinearLayout>(R.id.search_container).addView(tabs, 1)

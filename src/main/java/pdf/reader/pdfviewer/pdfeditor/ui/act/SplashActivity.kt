@@ -63,11 +63,9 @@ class SplashActivity : AppCompatActivity() {
         setFullScreen()
         setContentView(R.layout.activity_splash)
         startTime = System.currentTimeMillis()
-        // The splash's step of the mixed, excluded DeferredUiAction (kind 3), inline (marked): the
-        // first start's version and time are kept and each start is counted (AppPrefs' install
-        // version, days since install and use count read them).
-        AppPrefs.init(this)
-        AppPrefs.apply(this)
+        // DeferredUiAction kind 3: the first start's version and time are kept and each start is
+        // counted (AppPrefs' install version, days since install and use count read them).
+        app.callbacks3.DeferredUiAction(this, 3).run()
         findViewById<View>(R.id.splash_root).setOnTouchListener(SplashTouchListener(this))
         if (intent.action == Intent.ACTION_VIEW || intent.action == Intent.ACTION_SEND) {
             openHandedFile()

@@ -109,7 +109,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
         }).attachToRecyclerView(recycler)
-        findViewById<TextView>(R.id.page_manager_delete).setOnClickListener { confirmDelete() }
+        findViewById<TextView>(R.id.page_manager_delete).setOnClickListener(app.callbacks3.ViewActionListener(this, 17))
         findViewById<TextView>(R.id.page_manager_insert).setOnClickListener { insertBlankPage() }
         binding.saveButton.setOnClickListener { save() }
         binding.selectAllLayout.setOnClickListener(app.pagemanager.PageActionClickListener(0, this))
@@ -178,20 +178,6 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
             }
         } else {
             isDeleting = false
-        }
-    }
-
-    /**
-     * The delete button (the page manager's kind of the mixed ViewActionListener, excluded, runs
-     * here): unless the screen is busy, [DeleteDialog] asks before the picked pages go
-     * ([DialogDismissListener] deletes them).
-     */
-    fun confirmDelete() {
-        if (!isBusy() && FeatureGate.canClick()) {
-            val dialog = DeleteDialog(this, StringDecoder.decodeString("", ""), DialogDismissListener(this))
-            deleteDialog = dialog
-            dialog.selectedCount = PageRepository.Selection.currentSelection().size
-            dialog.show()
         }
     }
 
