@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ads.request.StringDecoder;
-import app.ui3.BaseActivity;
 import app.util2.CollectionUtils;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -18,16 +17,16 @@ import ui.popup.CallbackAdapter;
 
 public final class ViewInflateListener implements ViewStub.OnInflateListener {
     public final int kind;
-    public final BaseActivity host;
+    public final android.app.Activity host;
 
-    public ViewInflateListener(BaseActivity activity, int i) {
+    public ViewInflateListener(android.app.Activity activity, int i) {
         this.kind = i;
         this.host = activity;
     }
 
     @Override
     public final void onInflate(ViewStub stub, View view) {
-        BaseActivity host = this.host;
+        android.app.Activity host = this.host;
         switch (kind) {
             case 0: {
                 int missingId = R.id.blue_ll_info;
@@ -59,7 +58,7 @@ public final class ViewInflateListener implements ViewStub.OnInflateListener {
             default: {
                 PDFPreviewActivity activity = (PDFPreviewActivity) host;
                 activity.getClass();
-                (activity.colorSheetView = (TextAddChangeColorBottomSheetView) view).setVisibility(4);
+                (activity.addTextColorSheetView = (TextAddChangeColorBottomSheetView) view).setVisibility(4);
                 return;
             }
         }

@@ -2145,4 +2145,7 @@ public class PDFPreviewActivity extends BaseActivity {
         if (resultGroup != null) resultGroup.setVisibility(View.VISIBLE);
         if (progressText != null) progressText.setText(message);
     }
+
+    /** The add-text colour sheet, once its stub is inflated (ViewInflateListener's last kind sets it, hidden). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextAddChangeColorBottomSheetView addTextColorSheetView;
 }

@@ -412,4 +412,8 @@ class ImageAdjustActivity : AppCompatActivity() {
     }
     /** The crop tools' views once their stub is inflated (CropToolsInflateListener). */
     @JvmField var cropToolsBinding: app.binding.ImageTextItemBinding? = null
+
+    /** The crop tip bubble, once its stub is inflated (ViewInflateListener kind 0 sets it). */
+    @JvmField
+    var cropTipHolder: ui.popup.CallbackAdapter? = null
 }
