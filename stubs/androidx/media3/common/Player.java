@@ -17,6 +17,9 @@ public interface Player {
         default void onIsPlayingChanged(boolean isPlaying) {
         }
 
+        default void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+    }
+
         default void onLoadingChanged(boolean isLoading) {
         }
 

@@ -593,6 +593,9 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
         }
     }
 
+    /** The bottom dialog shown over the screen, and when it was last shown (DeferredUiAction kind 0). */
+    public long lastShownTime;
+    public app.dialog.BottomDialog bottomDialog;
     /** The low-memory notice confirmed on a tool screen (MultiCallback): the screen is left. */
     public static void handleConfirm(Activity activity) {
         closeScreen(activity, false);

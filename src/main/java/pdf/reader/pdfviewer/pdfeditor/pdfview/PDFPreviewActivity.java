@@ -232,6 +232,7 @@ public class PDFPreviewActivity extends BaseActivity {
         Intent intent = getIntent();
         this.path = intent.getStringExtra(EXTRA_PATH);
         Uri data = intent.getData();
+        this.documentUri = data;
         if (this.path == null && data != null) {
             this.path = data.getPath();
         }
@@ -257,6 +258,8 @@ public class PDFPreviewActivity extends BaseActivity {
         }
         // the window's bar insets: where the navigation bar sits, the editor's page refreshed (ViewInsetsListener kind 1)
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(getContentView(), new preview.callbacks.ViewInsetsListener(this, 1));
+        // the PDF-to-Word converter's state: its badge in the top bar, a convert waiting for the library goes on (IntegerObserver)
+        app.runtime.CoreRuntime.state.observe(this, new app.pdf.preview.IntegerObserver(this));
         Intent intent = getIntent();
         if (this.pdfCore.needsPassword()) {
             String password = intent.getStringExtra(EXTRA_PASSWORD);
@@ -328,7 +331,7 @@ public class PDFPreviewActivity extends BaseActivity {
         android.widget.Button save = new android.widget.Button(this);
         save.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_save);
         save.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_save);
-        save.setOnClickListener(v -> savePdf(null));
+        save.setOnClickListener(v -> savePdf(new app.pdf.preview.SaveSuccessCallback(this, this.path)));
         android.widget.Button share = new android.widget.Button(this);
         share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
         share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
@@ -341,6 +344,7 @@ public class PDFPreviewActivity extends BaseActivity {
         }
         this.topBar = bar;
         this.sharePdfTopLayout = bar;
+        addConvertBadge(bar);
         LinearLayout searchRow = new LinearLayout(this);
         this.searchIcon = new android.widget.ImageView(this);
         this.searchIcon.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search);
@@ -882,6 +886,7 @@ public class PDFPreviewActivity extends BaseActivity {
         }
         commitSignature(); // a signature still over the page goes in with the save, as the code's save counts its steps (SavePdfJob)
         setSavingState(true);
+        this.hasUnsavedChanges |= this.pdfCore.hasChanges(); // marks (highlights, ink, text) go straight into the core, off the undo list SavePdfJob also reads
         new app.pdf.preview.SavePdfJob(this, callback, 0).startSave(); // the save's steps: the worker pool runs DocSaveTask (TaskRunnable2)
     }
 
@@ -1290,7 +1295,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** The screen's state for its edit tools: idle, editing, or busy with a step. */
     public enum EditState {
-        IDLE, EDIT, BUSY
+        IDLE, EDIT, BUSY, ANNOTATE
     }
 
     public EditState editState = EditState.IDLE;
@@ -1982,8 +1987,10 @@ public class PDFPreviewActivity extends BaseActivity {
     public final app.function.NoArgFunction closeAction = onDismissAction;
 
     /** After a save: the page indicator and bars show the saved state. */
+    /** After a save through SaveSuccessCallback (it takes onSaveFinished's place): the page indicator again and the save's result kept. */
     public void refreshState() {
         refreshAfterSave();
+        onSaveFinished(1);
     }
 
     public void switchMode(int mode) {
@@ -2028,11 +2035,20 @@ public class PDFPreviewActivity extends BaseActivity {
     }
 
     /**
-     * The first commit's bar listeners on their buttons on the
-     * tools bar: more tools (the tools sheet), reading (no tool), keep tools and tips.
+     * The first commit's bar listeners on their buttons: Tools on the top bar (the tools bar on and off), and on the
+     * tools bar more tools (the tools sheet), reading (no tool), keep tools and tips.
      */
     private void addBarButtons(View toolbar) {
         ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
+        // Tools takes an icon's room, as the search row's buttons: a fifth worded button left the search field no width on a phone.
+        android.widget.ImageView tools = new android.widget.ImageView(this);
+        tools.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle);
+        tools.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_viewer_tools_toggle_joins_s39);
+        tools.setContentDescription(getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more));
+        tools.setOnClickListener(new ShowToolsClickListener(this));
+        LinearLayout.LayoutParams toolsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        toolsParams.gravity = Gravity.CENTER_VERTICAL;
+        ((ViewGroup) this.topBar).addView(tools, toolsParams);
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_keep, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_keep, new ClickActionListener(this));
@@ -2119,6 +2135,167 @@ public class PDFPreviewActivity extends BaseActivity {
         if (pdfCore != null) step.run(); else handler.post(step);
     }
 
+    // Members the PDF-to-Word state step (preview.callbacks.StateRunnable kind 2) calls.
+    /** The PDF-to-Word badge in the top bar: shown while a conversion waits for the converter's library or failed. */
+    public com.airbnb.lottie.LottieAnimationView pdfToWordButton;
+    /** A PDF-to-Word step waits for the converter's library (it goes on once the library is loaded). */
+    public boolean pendingConvertCheck;
+
+    void addConvertBadge(LinearLayout bar) {
+        pdfToWordButton = new com.airbnb.lottie.LottieAnimationView(this);
+        pdfToWordButton.setVisibility(View.GONE);
+        bar.addView(pdfToWordButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** A dialog of the screen is up (the password prompts, the more menu). */
+    public boolean isDialogShowing() {
+        return (passwordDialog != null && passwordDialog.isShowing()) || (passwordDialog2 != null && passwordDialog2.isShowing())
+                || (moreMenuDialog != null && moreMenuDialog.isShowing());
+    }
+
+    /** Runs step once the main thread has nothing else to do, while the screen is still up. */
+    public void runWhenIdle(Runnable step) {
+        Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+            if (isAlive()) step.run();
+            return false;
+        });
+    }
+    // viewerB s39: what the first commit's PreviewReaderView, PreviewViewTask, PreviewResumeCallback and StampRemovalScroller read.
+    /** The bars slide away a while after a touch ends; a tap that brings them back stops it. */
+    public final Runnable hideBarsRunnable = () -> {
+        if (!this.controlsHidden && isUiAvailable()) {
+            hideControls();
+        }
+    };
+
+    public void cancelHideBars() {
+        this.handler.removeCallbacks(this.hideBarsRunnable);
+    }
+
+    public void hideBarsDelayed(long delay) {
+        cancelHideBars();
+        this.handler.postDelayed(this.hideBarsRunnable, delay);
+    }
+
+    public void scheduleHideBars() {
+        hideBarsDelayed(3000L);
+    }
+
+    /** The bars away (true) or on show (false). */
+    public void updateBarsState(boolean hidden) {
+        this.controlsHidden = hidden;
+    }
+
+    /** A display cutout and the views masking it (cutoutMode 1: masked); the written layout has none. */
+    public boolean hasCutout;
+    public int cutoutMode;
+    public View cutoutTopView;
+    public View cutoutMaskView;
+    public View cutoutBottomView;
+
+    public void setCutoutPadding(int top, int bottom) {
+        View content = getContentView();
+        if (content != null) {
+            content.setPadding(content.getPaddingLeft(), top, content.getPaddingRight(), bottom);
+        }
+    }
+
+    /** The bottom bar's layout while the bars slide back in portrait. */
+    public ViewGroup.LayoutParams barsLayoutParams;
+
+    public ViewGroup.LayoutParams createBarsLayoutParams() {
+        return this.bottomBar == null || this.bottomBar.getLayoutParams() == null ? null
+                : new ViewGroup.LayoutParams(this.bottomBar.getLayoutParams());
+    }
+
+    public boolean longPressDisabled;
+    /** The view drawn over a text selection, redrawn when one is made. */
+    public View selectionOverlay;
+    public int currentPage;
+    public StringBuilder searchInfoBuilder;
+
+    public void reloadCurrentPage() {
+        if (this.readerView != null) {
+            this.readerView.refreshPages();
+        }
+    }
+
+    /** A long press on a page: the text under the point is selected and its menu shows. */
+    public void showSelectionAt(View view, float x, float y) {
+        if (view instanceof lib.editor.pdfeditor.PDFPageView) {
+            lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) view;
+            android.graphics.PointF at = page.toPagePoint(x, y);
+            page.selectText(at.x, at.y, at.x, at.y);
+            page.showSelectionMenu();
+        }
+    }
+
+    public void quickSelectAt(float x, float y) {
+        showSelectionAt(this.readerView == null ? null : this.readerView.getDisplayedView(), x, y);
+    }
+
+    /** The menu over the pages; a tap right after it goes is taken by the menu (popupDismissTime). */
+    public View popupMenuView;
+
+    public void dismissPopupMenu() {
+        if (this.popupMenuView != null) {
+            this.popupMenuView.setVisibility(View.GONE);
+        }
+        this.popupDismissTime = System.currentTimeMillis();
+    }
+
+    public int dragCount;
+    /** The placed item (a signature or stamp) picked on the pages. */
+    public Object focusedItem;
+
+    public void setFocusedItem(Object item) {
+        this.focusedItem = item;
+    }
+
+    /** The floating tip over the pages, kept at its anchor (PreviewViewTask kind 0). */
+    public app.pdf.preview.FloatingTipView floatingTip;
+    public View.OnLayoutChangeListener signGuideLayoutListener;
+
+    public void setProgressVisible(boolean visible) {
+        if (this.loadingView != null) {
+            this.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** A signature waiting to be put back on its page when the screen shows again (PreviewResumeCallback). */
+    public boolean restoreScrollPending;
+    public signmodel.SignBounds pendingSignBounds;
+    public db.entity.SignPath pendingSignPath;
+    public int pendingSignPage = -1;
+
+    /** The stamps' places by stamp id, the last stamp step, and the stamp picked. */
+    public final java.util.HashMap<Long, Integer> stampLeftMap = new java.util.HashMap<>();
+    public final java.util.HashMap<Long, Integer> stampTopMap = new java.util.HashMap<>();
+    public undo.StampAction lastStampAction;
+    public annot.StampAnnotation selectedStamp;
+
+    public void clearStampSelection() {
+        this.selectedStamp = null;
+    }
+
+    /** A stamp picked (or put back by an undo) on its page: it is the one selected. */
+    public void showStampMenu(int page, int[] location, annot.StampAnnotation stamp, db.entity.SignPath position, float scale, boolean fromUser) {
+        this.selectedStamp = stamp;
+    }
+
+    /** The size sheet's hint and edit mode's size icon (blue while the sheet is up). */
+    public View sizeHintView;
+    public android.widget.ImageView textSizeIcon;
+    // viewerC (session 39): members the file-open and sign steps call.
+    /** The top bar's title, when one shows (OpenDocumentTask kind 0 fits its text size). */
+    public android.widget.TextView titleView;
+    /** The data of the VIEW intent the screen was opened with (OpenDocumentTask resolves it to a file). */
+    public Uri documentUri;
+    /** The more menu's share (ViewActionListener kind 11) reads these: the text editor is on, the screen is closing; it hides the bars and runs its step. */
+    public boolean isInEditMode() { return editMode; }
+    public boolean isLeaving() { return isFinishing(); }
+    public void setControlsVisible(boolean visible) { if (visible) showControls(); else hideControls(); }
+    public void checkAndRun(result.ResultCallback callback) { performConvertAction(callback); }
     /**
      * A conversion's panel (app.ads.PdfPreviewCallbacks tells it the job's progress and outcome): its groups,
      * its progress text, the result file and the job's state. The viewer lays out no such panel: the views stay null.

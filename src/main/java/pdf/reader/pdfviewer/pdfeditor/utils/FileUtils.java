@@ -469,4 +469,14 @@ public final class FileUtils {
     public static void addRecent(Context context, String path) {
         pdf.reader.pdfviewer.pdfeditor.ReaderApplication.getInstance().markOpened(path);
     }
+
+    /** Marks a file opened (the viewer's file-open step, OpenDocumentTask): recordOpenedFile's step. */
+    public static void markOpened(Context context, String path) {
+        recordOpenedFile(context, path);
+    }
+
+    /** Keeps the time of a file a list has shown (FileItemAdapter calls it as each row binds). */
+    public static void saveRecent(Context context, String path, long time) {
+        context.getSharedPreferences("file_utils", Context.MODE_PRIVATE).edit().putLong("recent:" + path, time).apply();
+    }
 }
