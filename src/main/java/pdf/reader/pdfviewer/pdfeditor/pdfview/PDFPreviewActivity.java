@@ -2395,4 +2395,6 @@ public class PDFPreviewActivity extends BaseActivity {
     public int contentHeight() {
         return readerView.getHeight();
     }
+    /** The add-text colour sheet, once its stub is inflated (ViewInflateListener's last kind sets it, hidden). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextAddChangeColorBottomSheetView addTextColorSheetView;
 }
