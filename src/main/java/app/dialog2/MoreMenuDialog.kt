@@ -92,7 +92,8 @@ class MoreMenuDialog(
         b.showPdfMenuShare.setOnClickListener(OptionClickListener(this, 1))
         b.showPdfMenuFavorite.setOnClickListener(FavoriteClickListener(this, 0))
         b.showPdfMenuPrint.setOnClickListener(FavoriteClickListener(this, 1))
-        b.showPdfMenuSplit.setOnClickListener(ToggleClickListener(this, 0))
+        // Split: onConvertImage (MultiClickListener kind 12) opens SplitPdfActivity in both listeners; onSplit opens the page manager.
+        b.showPdfMenuSplit.setOnClickListener(app.ixmeren.MultiClickListener(this, 12))
         b.showPdfSetPassword.setOnClickListener(PromoClickListener(this, 0))
         b.clMoreMenuCompressPdf.visibility = View.VISIBLE
         b.clMoreMenuCompressPdf.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 8))

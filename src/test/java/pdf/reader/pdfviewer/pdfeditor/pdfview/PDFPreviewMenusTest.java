@@ -507,7 +507,7 @@ public class PDFPreviewMenusTest {
      * The menus take one tap a second (FeatureGate, on the uptime clock). Robolectric starts each
      * test's clock at the same time while the gate keeps the last test's tap: it is set back.
      */
-    static void passClickGate() throws Exception {
+    public static void passClickGate() throws Exception {
         java.lang.reflect.Field last = app.gate.FeatureGate.class.getDeclaredField("lastPassTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);

@@ -303,13 +303,7 @@ public class FolderInternalActivityTest {
         FolderInternalActivity activity = openFolder(dir);
         assertEquals(List.of("keep.pdf", "old.pdf"), listed(activity));
 
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);
-        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the one-tap-a-second guard
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_pdf_more).performClick();
-        app.dialog2.MoreMenuDialog menu = (app.dialog2.MoreMenuDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing() && menu.listener instanceof app.folder.listener.FolderItemListener2);
-        menu.findViewById(R.id.show_pdf_menu_delete).performClick();
+        pdfMenu(activity, 1).findViewById(R.id.show_pdf_menu_delete).performClick();
         assertTrue(activity.processDialog.isShowing());
         activity.processDialog.findViewById(R.id.btn_delete).performClick();
         // until the bin job has reported (RecycleTask.isProcessing), not just until the file left: its success callback lists the folder again
@@ -319,6 +313,33 @@ public class FolderInternalActivityTest {
         }
         assertFalse(doc.exists());
         assertEquals(List.of("keep.pdf"), listed(activity));
+    }
+
+    /** A PDF row's more menu (MoreMenuDialog with FolderItemListener2), opened by the row's more control. */
+    private static app.dialog2.MoreMenuDialog pdfMenu(FolderInternalActivity activity, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the one-tap-a-second guard
+        app.support.DebouncedClickListener.lastGlobalClickTime = android.os.SystemClock.elapsedRealtime() - 1001; // the rows' shared gate, left by an earlier test
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_pdf_more).performClick();
+        app.dialog2.MoreMenuDialog menu = (app.dialog2.MoreMenuDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing() && menu.listener instanceof app.folder.listener.FolderItemListener2);
+        return menu;
+    }
+
+    /** Split in a PDF row's more menu opens the split screen on that file (FolderItemListener2.onConvertImage). */
+    @Test
+    public void splitInAPdfRowsMenuOpensTheSplitScreen() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Splitting");
+        dir.mkdirs();
+        java.nio.file.Files.write(new File(dir, "part.pdf").toPath(), "part".getBytes());
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("part.pdf"), listed(activity));
+        app.dialog2.MoreMenuDialog menu = pdfMenu(activity, 0);
+        pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewMenusTest.passClickGate(); // the menus' one-tap-a-second gate, left by an earlier test
+        menu.findViewById(R.id.show_pdf_menu_split).performClick();
+        Intent split = shadowOf(activity).getNextStartedActivity();
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.ui.act.SplitPdfActivity.class.getName(), split.getComponent().getClassName());
     }
 
     /**
