@@ -76,4 +76,10 @@ object StatsReporter {
         prefs.edit().putBoolean(key, true).apply()
         TrackingHelper.logIfValid(appContext.value, event, label)
     }
+
+    /** A document was opened from source: the funnel's second event of that launch source, sent once. */
+    @JvmStatic
+    fun recordEvent(source: String?, path: String?) {
+        keyPairs[source]?.let { trackSecond(it) }
+    }
 }

@@ -487,4 +487,8 @@ object ReaderSettings {
      * hidden: worded here, as an empty key would be shared with the switches read as booleans.
      */
     @JvmField val numberKey = "debug_page_number"
+
+    /** No ads for a subscriber (the billing stand-in answers unpaid unless a test sets it). */
+    @JvmStatic
+    fun isAdFree(): Boolean = app.billing.config.SubscriptionHelper.isVipActive()
 }

@@ -1495,4 +1495,9 @@ class FileScanner : Observable() {
         item.password = password
         saveFileAsync(ReaderApplication.getAppContext(), item)
     }
+
+    /** Sets whether the listed file at path opens in reflow mode (the office viewer's reflow tip). */
+    fun setReflowEnabled(path: String?, enabled: Boolean) {
+        findByPath(path)?.reflowEnabled = enabled
+    }
 }

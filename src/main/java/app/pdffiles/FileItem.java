@@ -398,4 +398,7 @@ public class FileItem implements Serializable {
     public String getSourcePath() {
         return path;
     }
+
+    /** The file opens in reflow mode (the office viewer's reflow tip asks; PreviewHandler). */
+    public boolean reflowEnabled;
 }

@@ -183,4 +183,14 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
             return navigator;
         }
     }
+
+    // The engine's further steps as the office viewer's host (preview.callbacks.PreviewHandler) names them.
+    public void onUpdate() {}
+    public void onStopLoading() {}
+    public void onRender() {}
+    public void onSearchSubmit() {}
+    public void onCancelled() {}
+    public void onClosed() {}
+    public void onReload() {}
+    public void onRefresh() {}
 }

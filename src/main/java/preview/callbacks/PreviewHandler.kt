@@ -14,15 +14,12 @@ import app.callbacks3.LoadingStateRunnable
 import app.callbacks3.ReaderCallbacks
 import app.callbacks3.RefreshRunnable
 import app.callbacks3.ReflowTapAction
-import app.callbacks3.SliderShownAction
 import app.data2.ReaderSettings
-import app.dialogs.PageActionClickListener
 import app.dispatch2.MessageRunnable
 import app.dispatch2.StopLoadingRunnable
 import app.errors.ErrorRunnable
 import app.files.FileNameUtils
 import app.filewatch.FileScanner
-import app.listeners2.ActionClickListener
 import app.rate.RatePrefsStore
 import ads.request.StringDecoder.AdHelpers
 import app.support.IntSettingLoader
@@ -31,7 +28,6 @@ import app.support.ThresholdConfig
 import app.tasks.UpdateRunnable
 import app.theme2.RenderConfig
 import app.timeline.DataListener
-import app.ui.tasks.ActionTask
 import com.google.android.spw.system.beans.pagelist.APageListView
 import java.io.File
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -51,13 +47,13 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
         activity.runOnUiThread(UpdateRunnable(activity, 2))
     }
 
-    override fun getTempDir(): File {
+    override fun getWorkDir(): File {
         val dir = File(activity.filesDir, AdHelpers.decodeString("", ""))
         if (!dir.exists()) dir.mkdirs()
         return dir
     }
 
-    override fun openDocument() {
+    override fun onLoadFinished() {
         LogUtils.logInfo(
             WPSPreviewActivity.buildLogTag(activity, AdHelpers.decodeString("", "")) +
                 AdHelpers.decodeString("", "") + activity.filePath,
@@ -109,7 +105,7 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
         (render.parent as? ViewGroup)?.removeView(render)
         val scrollHandle = activity.scrollHandle ?: return
         scrollHandle.setOnPageChanged(PageProgressUpdater(activity))
-        scrollHandle.setOnSliderShown(SliderShownAction(activity, 1))
+        scrollHandle.setOnSliderShown(ClickDispatcher(activity, 1))
         scrollHandle.setOnReflowTap(ReflowTapAction(activity, 1))
         scrollHandle.setListView(render)
         activity.pageListView = render as? APageListView
@@ -121,8 +117,8 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
 
         val open = activity.currentFile
         if (open != null) {
-            val scanner = FileScanner.Holder.instance
-            val open2 = scanner.findFile(open.path)
+            val scanner = FileScanner.InstanceHolder.instance
+            val open2 = scanner.findByPath(open.path)
             val reflowFlag = if (open2 != null) open2.reflowEnabled else open.reflowEnabled
             open.reflowEnabled = reflowFlag
             if (reflowFlag) {
@@ -157,11 +153,11 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
                                     FileNameUtils.getFileType(activity.filePath),
                                 )
                                 inflated.findViewById<View>(R.id.reflow_keep_tip_close_img)
-                                    ?.setOnClickListener(ClickDispatcher(activity, 3))
+                                    ?.setOnClickListener(ReflowTipClickListener(activity, 0))
                                 inflated.findViewById<View>(R.id.reflow_keep_tip_no_btn)
-                                    ?.setOnClickListener(ActionClickListener(activity, 2))
+                                    ?.setOnClickListener(ReflowTipClickListener(activity, 1))
                                 inflated.findViewById<View>(R.id.reflow_keep_tip_keep_btn)
-                                    ?.setOnClickListener(PageActionClickListener(activity, 5))
+                                    ?.setOnClickListener(ReflowTipClickListener(activity, 2))
                             }
                         }
                     }
@@ -171,7 +167,7 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
         if (activity.bannerObserver == null) {
             activity.adFree = ReaderSettings.isAdFree()
             activity.showBanner = RatePrefsStore.getOpenCount(activity) > IntSettingLoader.readIntSetting(ThresholdConfig.bannerThreshold)
-            AdLog.logEvent(HomeBannerAd.getInstance().tag, AdHelpers.decodeString("", "") + activity.showBanner, "")
+            AdLog.logWithDetail(HomeBannerAd.getInstance().tag, AdHelpers.decodeString("", "") + activity.showBanner, "")
             if (activity.showBanner) {
                 val container = activity.bannerContainer
                 if (container != null) {
@@ -196,7 +192,7 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
         activity.runOnUiThread(RenderRunnable(activity, 1))
     }
 
-    override fun onLoadingStateChanged(z: Boolean) {
+    override fun onProgressVisible(z: Boolean) {
         if (!z) activity.runOnUiThread(LoadingStateRunnable(activity, 1))
     }
 
@@ -228,26 +224,26 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
         activity.runOnUiThread(RefreshRunnable(activity, 1))
     }
 
-    override fun showMessage(s: String) {
+    override fun onShowMessage(s: String) {
         activity.runOnUiThread(MessageRunnable(4, activity, s))
     }
 
-    override fun showToast(s: String) {
-        activity.runOnUiThread(ActionTask(5, activity, s))
+    override fun onNotice(s: String) {
+        activity.runOnUiThread(MessageRunnable(4, activity, s))
     }
 
-    override fun scrollToTop() {
+    override fun onListViewUpdate() {
         activity.scrollHandle?.listView?.post(ListScrollRunnable(activity, 3))
     }
 
     class PageLoadListener(private val activity: WPSPreviewActivity) : DataListener {
-        override fun onPageLoadProgress(z: Boolean) {
+        override fun onLayoutFinished(z: Boolean) {
             if (z) activity.allPagesLoaded = true
             activity.scrollHandle?.setLoadingPageFinish(z)
             activity.runOnUiThread(LoadFinishRunnable(activity, false))
         }
 
-        override fun onPageLoadChanged(z: Boolean) {
+        override fun onLayoutChanged(z: Boolean) {
             if (z) activity.allPagesLoaded = true
             activity.scrollHandle?.setLoadingPageFinish(z)
             activity.runOnUiThread(LoadFinishRunnable(activity, true))

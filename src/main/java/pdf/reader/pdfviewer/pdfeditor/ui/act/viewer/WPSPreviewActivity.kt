@@ -79,6 +79,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         path = filePath
         title = File(filePath).name
         control = ControlContext(this, handler)
+        renderConfig = preview.callbacks.PreviewHandler(this)
         loadDocument(this)
     }
 
@@ -136,6 +137,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         list.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
         view.layoutPages()
         list.post(ScrollHandleRefresh(this, false))
+        // the engine host's load-finished step: the open events, the reading-time counter (PreviewHandler)
+        renderConfig?.onLoadFinished()
     }
 
     /** Back on the screen: the page list is handed to the scroll handle again and the page re-reported. */
@@ -212,6 +215,13 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
                 else -> activity.onOpenError(UnsupportedOperationException(filePath))
             }
         }
+
+        /** The event category of the office viewer's events (the code's word is hidden: worded here). */
+        const val EVENT_CATEGORY = "office_viewer"
+
+        /** A log line's tag: the screen's name before message. */
+        @JvmStatic
+        fun buildLogTag(activity: WPSPreviewActivity, message: String): String = activity.javaClass.simpleName + " " + message
 
         @JvmStatic
         fun start(context: Context, path: String) {
@@ -454,4 +464,48 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     fun openDocument(item: app.pdffiles.FileItem, fromPicker: Boolean) {
         app.pdf.actions.DocumentOpener.open(this, item.path, item, 0, javaClass.simpleName)
     }
+
+    // Members the engine host's steps (preview.callbacks.PreviewHandler; session 39, viewerA) call.
+    /** The document was shown, and its open events were sent (the open, and the one of a file handed in from outside). */
+    @JvmField var documentLoaded = false
+    @JvmField var openLogged = false
+    @JvmField var externalOpenLogged = false
+    /** Reading time: when reading started, the time paused, and the time read, counted every 30 s while not stopped. */
+    @JvmField var startReadTime = 0L
+    @JvmField var pausedTime = 0L
+    @JvmField var readTime = 0L
+    @JvmField var readTimerStopped = false
+    @JvmField val readTimer: Runnable = object : Runnable {
+        override fun run() {
+            readTime = System.currentTimeMillis() - startReadTime - pausedTime
+            if (!readTimerStopped && !destroyed) handler.postDelayed(this, 30_000L)
+        }
+    }
+    /** The app that handed the file in (a VIEW intent's referrer), else null. */
+    val externalSource: String? get() = if (intent.action == Intent.ACTION_VIEW) referrer?.host else null
+    fun getSourceLabel(): String = externalSource.orEmpty()
+    /** The password prompt, under the name the engine host reads. */
+    val passwordPopup: app.dialog2.PasswordInputPopup? get() = passwordDialog
+    /** The search box, under the name the engine host's search reads. */
+    val searchEditText: EditText? get() = searchInput
+    /** Every page is laid out (the page list's load listener says so). */
+    @JvmField var allPagesLoaded = false
+    fun refreshUi() = refreshPageInfo()
+    /** The page list here runs top to bottom, page after page: single-page mode is the horizontal one, which it has not. */
+    fun isSinglePageMode(): Boolean = isHorizontalMode()
+    fun applySinglePageMode(animate: Boolean) = applyContinuousMode(animate)
+    fun applyContinuousMode(animate: Boolean) { pageListView?.refresh() }
+    /** The view mode saved per kind of document (1: inverted colours). */
+    fun getViewModeKey(): String = "view_mode_" + fileMode.name
+    fun applyViewMode(inverted: Boolean) = applyInvertMode(inverted)
+    /** Reflow mode, as the reflow tip's keep button or the stored answer sets it. */
+    @JvmField var reflowMode = false
+    fun setReflowMode(on: Boolean) { reflowMode = on }
+    /** The stub the reflow tip is inflated from; this screen puts none up. */
+    @JvmField var reflowTipStub: android.view.ViewStub? = null
+    /** The banner: its observer once made, whether the user is ad-free, whether a banner is shown, and its slot (none here). */
+    @JvmField var bannerObserver: ads.banner.BannerLifecycleObserver? = null
+    @JvmField var adFree = false
+    @JvmField var showBanner = false
+    @JvmField var bannerContainer: ViewGroup? = null
 }

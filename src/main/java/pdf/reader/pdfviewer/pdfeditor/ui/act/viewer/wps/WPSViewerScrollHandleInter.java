@@ -163,4 +163,11 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
             progressView.setVisibility(GONE);
         }
     }
+
+    /** The handle's reflow control's step (PreviewHandler sets ReflowTapAction). */
+    public kotlin.jvm.functions.Function0<?> onReflowTap;
+
+    public void setOnReflowTap(kotlin.jvm.functions.Function0<?> callback) {
+        onReflowTap = callback;
+    }
 }
