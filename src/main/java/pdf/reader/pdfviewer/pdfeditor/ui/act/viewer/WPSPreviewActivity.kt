@@ -123,6 +123,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         pageListView = list
         val handle = WPSViewerScrollHandleInter(this)
         handle.setOnPageChanged(PageProgressUpdater(this))
+        // the pages slid by the handle show the panel, the handle let go hides it (ClickDispatcher kind 1, as PreviewHandler sets it)
+        handle.setOnSliderShown(app.callbacks3.ClickDispatcher(this, 1))
         handle.addView(view)
         handle.setListView(list)
         scrollHandle = handle
