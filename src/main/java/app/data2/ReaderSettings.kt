@@ -490,4 +490,7 @@ object ReaderSettings {
 
     /** Whether the tools hub still shows its edit-and-annotate guide (DeferredUiAction's tools kind reads it; nothing sets it yet). */
     const val KEY_TOOLS_HINT = "key_tools_hint"
+    /** No ads for a subscriber (the billing stand-in answers unpaid unless a test sets it). */
+    @JvmStatic
+    fun isAdFree(): Boolean = app.billing.config.SubscriptionHelper.isVipActive()
 }

@@ -404,4 +404,6 @@ public class FileItem implements Serializable {
 
     /** A file listed for decrypting is its own entry (DecryptDialogListener reads DecryptTask.files' entries as entry.item). */
     public FileItem getItem() { return this; }
+    /** The file opens in reflow mode (the office viewer's reflow tip asks; PreviewHandler). */
+    public boolean reflowEnabled;
 }
