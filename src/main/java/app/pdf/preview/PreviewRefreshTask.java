@@ -82,7 +82,7 @@ public final class PreviewRefreshTask implements Runnable {
 
                     Iterator<WeakReference<View>> it2 = view.recycledViews.iterator();
                     while (it2.hasNext()) {
-                        View cachedView = ((WeakReference<?>) it2.next()).get();
+                        View cachedView = (View) ((WeakReference<?>) it2.next()).get();
                         if (cachedView instanceof PDFPageView) {
                             ((PDFPageView) cachedView).setNewCore(zjPdfCore);
                         }

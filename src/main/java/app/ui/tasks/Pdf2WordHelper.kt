@@ -553,4 +553,8 @@ internal object Pdf2WordHelper {
         }
     }
 
+
+    /** Lets go of a convert the screen started (PreviewRefreshTask's last kind): stopConvert's step. */
+    @JvmStatic
+    fun release(context: Context) = stopConvert(context)
 }

@@ -13,7 +13,7 @@ import android.graphics.PointF;
 public class PDFPageView extends PageView implements RefreshableView {
     public static final int MAX_WIDTH = 1080;
 
-    public final ZjPDFCore core;
+    public ZjPDFCore core;
     public PointF pageSize;
 
     public final Paint searchPaint = new Paint();
@@ -512,5 +512,10 @@ public class PDFPageView extends PageView implements RefreshableView {
     @Override
     public void refreshContent() {
         invalidate();
+    }
+
+    /** The page is read from core from now on (PreviewRefreshTask: the saved file's core replaced the old one). */
+    public void setNewCore(ZjPDFCore core) {
+        this.core = core;
     }
 }

@@ -182,4 +182,19 @@ public class PageView extends FrameLayout {
     public void refreshStamps() {
         invalidate();
     }
+
+    /** Whether the page is drawn; PreviewRefreshTask clears it, drops the drawing and has the page drawn again. */
+    public boolean rendered;
+
+    public void setRendered(boolean rendered) {
+        this.rendered = rendered;
+    }
+
+    public void clearRender() {
+        this.previousBitmap = null;
+    }
+
+    public void update(boolean page, boolean overlays) {
+        redraw(page, overlays);
+    }
 }

@@ -220,4 +220,17 @@ public abstract class ReaderView extends FrameLayout {
     public void setTouchingSlideHandle(boolean touching) {
         this.touchingSlideHandle = touching;
     }
+
+    // viewerC (session 39): what PreviewRefreshTask reads when the core is replaced.
+    /** Page views no longer on show kept for reuse (none here: a page view is made anew each time). */
+    public final java.util.List<java.lang.ref.WeakReference<View>> recycledViews = new java.util.ArrayList<>();
+    /** The adapter that feeds the reader its pages, when one does (this reader makes its page views itself). */
+    public android.widget.Adapter adapter;
+    /** The zoom in force when the pages were last made again (PreviewRefreshTask restores it). */
+    public static float savedScale = 1f;
+
+    /** Makes the page views again. */
+    public void resetViews() {
+        refreshLayout();
+    }
 }

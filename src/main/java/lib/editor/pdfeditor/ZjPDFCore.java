@@ -2327,4 +2327,8 @@ public class ZjPDFCore {
     public static java.util.HashMap<Integer, java.util.ArrayList<annot.StampAnnotation>> getPageStampAnnotMap() {
         return pageStampAnnotMap;
     }
+
+    /** Stops the text reads running for this core (PreviewRefreshTask, before the core is replaced): the text is read on the caller's thread here, so none runs apart. */
+    public void stopTextExecutor() {
+    }
 }

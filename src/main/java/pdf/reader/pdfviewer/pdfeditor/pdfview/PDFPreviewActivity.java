@@ -900,9 +900,7 @@ public class PDFPreviewActivity extends BaseActivity {
         ZjPDFCore old = this.pdfCore;
         this.pdfCore = core;
         this.mainHandler.post(() -> {
-            if (this.searchTask != null) {
-                this.searchTask.core = core; // as PreviewRefreshTask kind 2 hands the search the new core
-            }
+            new app.pdf.preview.PreviewRefreshTask(this, 2).run(); // the search and the pages on show take the new core
             if (this.readerView != null) {
                 this.readerView.setCore(core);
                 this.readerView.refreshPages(); // the page on show takes the new core, as SavePdfTask redraws after a save
@@ -2290,5 +2288,19 @@ public class PDFPreviewActivity extends BaseActivity {
         if (progressPanel != null) progressPanel.setVisibility(View.GONE);
         if (resultGroup != null) resultGroup.setVisibility(View.VISIBLE);
         if (progressText != null) progressText.setText(message);
+    }
+
+    /** Draws the pages again (PreviewRefreshTask kind 1). */
+    public void refreshPages() {
+        if (this.readerView != null) this.readerView.refreshPages();
+    }
+
+    /** Puts back the zoom the pages had (PreviewRefreshTask kind 2): this reader draws at the view's width, so there is none to put back. */
+    public void restoreScale(float scale) {
+    }
+
+    /** The tool bar shows again (PreviewRefreshTask's last kind, once a convert is let go). */
+    public void updateToolbar() {
+        updateToolbar(this.toolbarView);
     }
 }
