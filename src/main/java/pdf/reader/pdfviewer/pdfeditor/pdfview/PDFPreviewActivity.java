@@ -904,9 +904,7 @@ public class PDFPreviewActivity extends BaseActivity {
         ZjPDFCore old = this.pdfCore;
         this.pdfCore = core;
         this.mainHandler.post(() -> {
-            if (this.searchTask != null) {
-                this.searchTask.core = core; // as PreviewRefreshTask kind 2 hands the search the new core
-            }
+            new app.pdf.preview.PreviewRefreshTask(this, 2).run(); // the search and the pages on show take the new core
             if (this.readerView != null) {
                 this.readerView.setCore(core);
                 this.readerView.refreshPages(); // the page on show takes the new core, as SavePdfTask redraws after a save
@@ -2167,6 +2165,20 @@ public class PDFPreviewActivity extends BaseActivity {
             return false;
         });
     }
+    // viewerC (session 39): members the file-open and sign steps call.
+    /** The top bar's title, when one shows (OpenDocumentTask kind 0 fits its text size). */
+    public android.widget.TextView titleView;
+    /** The data of the VIEW intent the screen was opened with (OpenDocumentTask resolves it to a file). */
+    public Uri documentUri;
+
+    /** The saved-signatures panel, when one shows (SignCreatedCallback adds a new signature to it). */
+    public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignCreateView signCreateView;
+
+    /** Shows a signature just made over the page (lambdas.ActionTask kind 6, after SignCreatedCallback). */
+    public static void open(PDFPreviewActivity activity, String imagePath, db.entity.SignPath signPath) {
+        activity.showPlacedSignature(imagePath, signPath);
+    }
+
     // viewerB s39: what the first commit's PreviewReaderView, PreviewViewTask, PreviewResumeCallback and StampRemovalScroller read.
     /** The bars slide away a while after a touch ends; a tap that brings them back stops it. */
     public final Runnable hideBarsRunnable = () -> {
@@ -2342,12 +2354,45 @@ public class PDFPreviewActivity extends BaseActivity {
     }
 
 
-    /** The saved-signatures panel, when one shows (SignCreatedCallback adds a new signature to it). */
-    public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignCreateView signCreateView;
+    /**
+     * A conversion's panel (app.ads.PdfPreviewCallbacks tells it the job's progress and outcome): its groups,
+     * its progress text, the result file and the job's state. The viewer lays out no such panel: the views stay null.
+     */
+    public View progressGroup, resultGroup, errorGroup, actionGroup, progressPanel;
+    public TextView progressText;
+    public app.pdffiles.FileItem resultFile;
+    public boolean processing, succeeded;
 
-    /** Shows a signature just made over the page (lambdas.ActionTask kind 6, after SignCreatedCallback). */
-    public static void open(PDFPreviewActivity activity, String imagePath, db.entity.SignPath signPath) {
-        activity.showPlacedSignature(imagePath, signPath);
+    public void resetProgress() {
+        processing = true;
+        succeeded = false;
+    }
+
+    /** The job failed: the progress panel goes, the error group shows. */
+    public void onProcessFailed() {
+        if (progressPanel != null) progressPanel.setVisibility(View.GONE);
+        if (errorGroup != null) errorGroup.setVisibility(View.VISIBLE);
+    }
+
+    /** The job ended with resultFile: the result group shows with message. */
+    public void showResult(int message) {
+        if (progressPanel != null) progressPanel.setVisibility(View.GONE);
+        if (resultGroup != null) resultGroup.setVisibility(View.VISIBLE);
+        if (progressText != null) progressText.setText(message);
+    }
+
+    /** Draws the pages again (PreviewRefreshTask kind 1). */
+    public void refreshPages() {
+        if (this.readerView != null) this.readerView.refreshPages();
+    }
+
+    /** Puts back the zoom the pages had (PreviewRefreshTask kind 2): this reader draws at the view's width, so there is none to put back. */
+    public void restoreScale(float scale) {
+    }
+
+    /** The tool bar shows again (PreviewRefreshTask's last kind, once a convert is let go). */
+    public void updateToolbar() {
+        updateToolbar(this.toolbarView);
     }
 
     // Members the page's text-box activation (lib.zj.pdfeditor.TextEditActivator) calls on the viewer.
