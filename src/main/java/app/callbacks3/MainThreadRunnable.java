@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.view.View;
 
-import com.google.android.spw.system.ViewControl;
+import com.google.android.spw.system.ControlContext;
 import com.google.android.spw.wp.control.Word;
 
 import app.insets.ActivityExtKt;
@@ -59,7 +59,7 @@ public final class MainThreadRunnable implements Runnable {
                 break;
             case 4:
                 BaseFragment fragment = (BaseFragment) target0;
-                if (!fragment.C && fragment.C()) {
+                if (!fragment.isDetached() && fragment.isAdded()) {
                     fragment.dialog.show();
                 }
                 break;
@@ -68,16 +68,16 @@ public final class MainThreadRunnable implements Runnable {
                 break;
             default:
                 RenderConfig config = (RenderConfig) target0;
-                ViewControl wordDocument = config.control;
+                ControlContext wordDocument = config.control;
                 if (wordDocument != null) {
                     View wordView = wordDocument.getView();
-                    if ((wordView instanceof Word) && AppConfig.Companion.instance.enabled) {
+                    if ((wordView instanceof Word) && AppConfig.Holder.INSTANCE.enabled) {
                         try {
                             ((Word) wordView).refresh(false);
                         } catch (Throwable th) {
                             th.printStackTrace();
                             try {
-                                ViewControl wordDocument2 = config.control;
+                                ControlContext wordDocument2 = config.control;
                                 (wordDocument2 != null ? wordDocument2.getView() : view).postInvalidate();
                             } catch (Throwable th2) {
                                 th2.printStackTrace();

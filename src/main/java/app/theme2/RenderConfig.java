@@ -183,4 +183,7 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
             return navigator;
         }
     }
+
+    /** The engine control showing the document (MainThreadRunnable's last kind redraws its view); set by the host with its view. */
+    public com.google.android.spw.system.ControlContext control;
 }

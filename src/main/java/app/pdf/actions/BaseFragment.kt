@@ -296,4 +296,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     var pendingItem: FileItem? = null
     @JvmField
     var deleteDialog: DeleteConfirmDialog? = null
+
+    /** A dialog the page shows once it is added (MainThreadRunnable kind 4). */
+    @JvmField var dialog: android.app.Dialog? = null
 }

@@ -132,4 +132,9 @@ public class Word extends android.widget.FrameLayout implements selection.PageHo
 
     /** The content width, synced to the layout root's width in view mode 1 (UiUpdateTask). */
     public int contentWidth;
+
+    /** Lays the pages out again and redraws them (MainThreadRunnable's last kind; full is not read: the page list redraws whole). */
+    public void refresh(boolean full) {
+        refresh();
+    }
 }

@@ -554,10 +554,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     override fun onNewIntent(intent: android.content.Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute {
-            val files = pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler.readFiles(this, intent)
-            if (files.isNotEmpty()) app.support.IntentDispatchTask(files, this, intent, 0).run()
-        }
+        handleOpenIntent(intent)
     }
 
     /** A long step's percent label (ProgressTextFormatter kind 0): its percent and its format, the third past 90 percent. */
@@ -743,4 +740,18 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
     @JvmField val scrollBehavior = ScrollBehavior()
     fun refreshSelectionUi() = refreshSelectionState(this)
+
+    /** The files an intent hands in (VIEW/SEND) are read on the worker pool and opened by IntentDispatchTask (onNewIntent, MainThreadRunnable kind 1). */
+    fun handleOpenIntent(intent: android.content.Intent?) {
+        if (intent == null) return
+        pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute {
+            val files = pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler.readFiles(this, intent)
+            if (files.isNotEmpty()) app.support.IntentDispatchTask(files, this, intent, 0).run()
+        }
+    }
+
+    /** The intent's action handled at start (MainThreadRunnable kind 1, after handleOpenIntent): the screen keeps a copy without it, so a re-created home doesn't run it again. */
+    fun handleActionIntent(intent: android.content.Intent?) {
+        if (intent != null) setIntent(android.content.Intent(intent).setAction(null))
+    }
 }
