@@ -193,4 +193,6 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
     public void onClosed() {}
     public void onReload() {}
     public void onRefresh() {}
+    /** The engine control showing the document (MainThreadRunnable's last kind redraws its view); set by the host with its view. */
+    public com.google.android.spw.system.ControlContext control;
 }

@@ -304,4 +304,6 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     var selectedFile: FileItem? = null
     /** The rename dialog, under the name ConfirmSaveDialogListener reads. */
     val inputDialog: RenameFileDialog get() = folderDialog
+    /** A dialog the page shows once it is added (MainThreadRunnable kind 4). */
+    @JvmField var dialog: android.app.Dialog? = null
 }
