@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 public class ImageData {
     public String url;
     public Bitmap bitmap;
+    public int width;
+    public int height;
 
     public Bitmap getBitmap() {
         return bitmap;

@@ -27,4 +27,8 @@ public class BannerSettings extends BaseElement {
     public ImageData previewImage;
     public RestoreClickListener ctaButton;
     public ImageResource videoData;
+    /** The promo banner's sound state and media size (com.my.target.PromoBannerLayout reads them). */
+    public boolean muted;
+    public ImageDimensions imageResource;
+    public ImageDimensions fallbackDimensions;
 }
