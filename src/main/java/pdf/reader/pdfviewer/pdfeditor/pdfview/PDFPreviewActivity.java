@@ -2316,11 +2316,6 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The size sheet's hint and edit mode's size icon (blue while the sheet is up). */
     public View sizeHintView;
     public android.widget.ImageView textSizeIcon;
-    // viewerC (session 39): members the file-open and sign steps call.
-    /** The top bar's title, when one shows (OpenDocumentTask kind 0 fits its text size). */
-    public android.widget.TextView titleView;
-    /** The data of the VIEW intent the screen was opened with (OpenDocumentTask resolves it to a file). */
-    public Uri documentUri;
     /** The more menu's share (ViewActionListener kind 11) reads these: the text editor is on, the screen is closing; it hides the bars and runs its step. */
     public boolean isInEditMode() { return editMode; }
     public boolean isLeaving() { return isFinishing(); }
@@ -2353,33 +2348,6 @@ public class PDFPreviewActivity extends BaseActivity {
         if (progressText != null) progressText.setText(message);
     }
 
-
-    /**
-     * A conversion's panel (app.ads.PdfPreviewCallbacks tells it the job's progress and outcome): its groups,
-     * its progress text, the result file and the job's state. The viewer lays out no such panel: the views stay null.
-     */
-    public View progressGroup, resultGroup, errorGroup, actionGroup, progressPanel;
-    public TextView progressText;
-    public app.pdffiles.FileItem resultFile;
-    public boolean processing, succeeded;
-
-    public void resetProgress() {
-        processing = true;
-        succeeded = false;
-    }
-
-    /** The job failed: the progress panel goes, the error group shows. */
-    public void onProcessFailed() {
-        if (progressPanel != null) progressPanel.setVisibility(View.GONE);
-        if (errorGroup != null) errorGroup.setVisibility(View.VISIBLE);
-    }
-
-    /** The job ended with resultFile: the result group shows with message. */
-    public void showResult(int message) {
-        if (progressPanel != null) progressPanel.setVisibility(View.GONE);
-        if (resultGroup != null) resultGroup.setVisibility(View.VISIBLE);
-        if (progressText != null) progressText.setText(message);
-    }
 
     /** Draws the pages again (PreviewRefreshTask kind 1). */
     public void refreshPages() {
