@@ -1643,21 +1643,18 @@ public class PDFPreviewActivity extends BaseActivity {
     }
 
     /**
-     * Edit mode's Size: the size sheet over the pages, at the selected text's size (20 when it has
-     * several). SizeSheetInflateListener, which gives the first commit's sheet its callback, is out
-     * (the runnables it posts are): the sheet holds the screen through a TextEditHelper.PdfPageHolder,
-     * as TextSizeChangeListener reads it.
+     * Edit mode's Size: the size sheet over the pages. It comes from its stub; SizeSheetInflateListener
+     * sets it up: its callback (a TextEditHelper.PdfPageHolder, as TextSizeChangeListener reads it) puts
+     * the bar at the selected text's size (20 when it has several) as the sheet shows.
      */
     public void showTextSizeSheet() {
         if (this.sizeSheetView == null) {
-            this.sizeSheetView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.TextEditorChangeSizeBottomSheetView(this);
-            this.sizeSheetView.callback = new TextEditHelper(this).new PdfPageHolder();
-            addContentView(this.sizeSheetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_size_sheet_viewerb39);
+            stub.setOnInflateListener(new SizeSheetInflateListener(this));
+            addContentView(stub, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            stub.inflate();
         }
-        ZjPDFCore.SelectInfo info = this.selectInfo;
-        this.sizeSheetView.setCurrentSize(info != null && info.minSize == info.maxSize ? (int) info.minSize
-                : info == null && this.fontInfo != null ? (int) this.fontInfo.size : 20);
         this.sizeSheetView.showSheet();
     }
 

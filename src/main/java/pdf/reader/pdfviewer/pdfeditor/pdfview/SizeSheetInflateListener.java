@@ -39,7 +39,7 @@ public final class SizeSheetInflateListener implements ViewStub.OnInflateListene
             }
         });
 
-        act.sizeSheetView.setOnCallBackListener(new TextEditorChangeSizeBottomSheetView.OnCallBackListener() {
+        act.sizeSheetView.setOnCallBackListener(new TextEditHelper(act).new PdfPageHolder() {
             @Override
             public final void onSizeChanged(int size, boolean isManual) {
                 if (act.readerView == null) return;
@@ -92,7 +92,7 @@ public final class SizeSheetInflateListener implements ViewStub.OnInflateListene
                     if (act.readerView != null) {
                         // app.tasks.TaskRunner kind 16's step, in place (TaskRunner stays out: its kind 14 reads
                         // dynamicanimation AnimationHandler's private members): the pages laid out again under the sheet
-                        act.handler.post(() -> act.readerView.refreshLayout());
+                        act.handler.post(() -> act.refreshLayout(true));
                     }
                 } else {
                     if (act.sizeHintView != null && act.textSizeIcon != null) {

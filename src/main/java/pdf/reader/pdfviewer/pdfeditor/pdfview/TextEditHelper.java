@@ -10,8 +10,8 @@ public final class TextEditHelper {
         this.activity = activity;
     }
 
-    /** The size sheet's callback (TextSizeChangeListener casts the sheet's callback to it). */
-    public class PdfPageHolder implements TextEditorChangeSizeBottomSheetView.Callback {
+    /** The size sheet's callback (TextSizeChangeListener casts the sheet's callback to it); SizeSheetInflateListener gives its size and show/hide steps. */
+    public abstract class PdfPageHolder implements TextEditorChangeSizeBottomSheetView.OnCallBackListener {
         public final TextEditHelper owner = TextEditHelper.this;
 
         /** The sheet's size chosen (ClickHandler kind 19), as the bar's (TextSizeChangeListener): the edited text takes it when the user chose it, and text typed next. */

@@ -21,7 +21,7 @@ import lib.editor.pdfeditor.PDFPageView;
 import lib.editor.pdfeditor.TextChar;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The first commit's reader view of the viewer (PreviewReaderView) and the tools bar's Add text (ViewAnimClickListener). */
+/** The first commit's reader view of the viewer (PreviewReaderView), the tools bar's Add text (ViewAnimClickListener) and the size sheet's SizeSheetInflateListener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewReaderViewTest {
@@ -54,5 +54,18 @@ public class PDFPreviewReaderViewTest {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         activity.findViewById(R.id.pdf_viewer_tool_add_text).performClick();
         assertFalse(activity.editMode);
+    }
+
+    @Test
+    public void editModesSizeSheetIsSetUpByItsInflateListener() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewEditModeTest.openInEditMode(PDFPreviewEditModeTest.makePdf("size-inflate.pdf", false));
+        activity.findViewById(R.id.pdf_viewer_edit_size).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, activity.sizeSheetView.getVisibility());
+        assertTrue(activity.sizeSheetView.callback instanceof TextEditHelper.PdfPageHolder);
+        assertTrue(activity.sizeSheetView.topTouchListener != null);
+        assertTrue(activity.editSheetShowing); // the sheet's show step, as its listener tells it
+        activity.sizeSheetView.hideSheet();
+        assertFalse(activity.editSheetShowing);
     }
 }
