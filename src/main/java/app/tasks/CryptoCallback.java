@@ -36,15 +36,16 @@ public interface CryptoCallback {
         }
 
         /**
-         * AppHelpers.postTask's step (AppHelpers is out): with a password, the file at path is checked
-         * against it on this executor and the screen's dialog callback hears the outcome on the main thread.
+         * AppHelpers.postTask's step (AppHelpers is out): the file at path is checked against the password
+         * on this executor (MultiTaskRunnable kind 0, its DocumentSummary); the screen's dialog callback
+         * hears the outcome on the main thread.
          */
         public static void postTask(ActionArgs args, String password, String path) {
-            executor.execute(() -> {
-                boolean ok = password != null && com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.verifyPassword(new java.io.File(path), password)
-                        == com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.Result.SUCCESS;
-                postToMain(() -> { if (args.callback != null) args.callback.onPasswordEntered(password, ok); });
-            });
+            if (path != null) {
+                executor.execute(new MultiTaskRunnable(args, path, password));
+            } else {
+                postToMain(new LoadTask(args, 0));
+            }
         }
     }
 }

@@ -56,7 +56,7 @@ class MultiTaskRunnable : Runnable {
         this.arg1 = password
     }
 
-    constructor(args: ActionArgs, path: String, password: String) {
+    constructor(args: ActionArgs, path: String, password: String?) {
         this.taskType = 0
         this.arg1 = path
         this.arg3 = args
