@@ -7,7 +7,7 @@ import app.factory.ValueFactory;
  * given, or made once, on the first get(), by the node it was made of (a ValueFactory makes it;
  * any other node is its own value).
  */
-public final class Provider implements ValueFactory, provider.ValueProvider {
+public final class Provider implements ValueFactory, provider.ValueProvider, javax.inject.Provider<Object> {
     private Object node;
     private Object value;
     private boolean made;
@@ -24,6 +24,7 @@ public final class Provider implements ValueFactory, provider.ValueProvider {
         return provider;
     }
 
+    @Override
     public synchronized Object get() {
         if (!made) {
             value = node instanceof ValueFactory ? ((ValueFactory) node).create() : node;

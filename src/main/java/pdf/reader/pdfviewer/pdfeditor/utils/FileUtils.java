@@ -474,4 +474,9 @@ public final class FileUtils {
     public static void saveRecent(Context context, String path, long time) {
         context.getSharedPreferences("file_utils", Context.MODE_PRIVATE).edit().putLong("recent:" + path, time).apply();
     }
+
+    /** Keeps the size of a file a search result row has shown (SearchResultAdapter calls it as each row binds). */
+    public static void updateFileInfo(Context context, String path, long size) {
+        context.getSharedPreferences("file_utils", Context.MODE_PRIVATE).edit().putLong("size:" + path, size).apply();
+    }
 }

@@ -450,6 +450,11 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
      * FolderItemListener2 (PDFs).
      */
     override fun onMoreClicked(file: FileItem) {
+        val officeMode = if (file.isDirectory) null else app.files.FileNameUtils.getFileMode(file.path)
+        if (officeMode != null) {
+            fileMoreMenu = app.dialog2.FileMoreMenu(this, file, officeMode, 0, SOURCE_TAG, app.folder.listener.FolderEntityListener(this)).also { it.show() }
+            return
+        }
         moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
     }
 
@@ -1047,4 +1052,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     }
     /** The loading dialog while a folder step runs (SubView's last kind dismisses it). */
     @JvmField var loadingDialog: app.dialog3.BaseCenterDialog<*>? = null
+
+    /** An office file's more menu (FolderEntityListener hears its items). */
+    @JvmField var fileMoreMenu: app.dialog2.FileMoreMenu? = null
 }

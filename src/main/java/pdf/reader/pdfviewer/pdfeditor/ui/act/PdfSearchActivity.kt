@@ -18,7 +18,7 @@ import app.filewatch.FileScanner
 import app.pdf.actions.BasePdfActivity
 import app.pdf.actions.DeferredActionTask
 import app.pdffiles.FileItem
-import app.print.DocumentListAdapter
+import app.print.SearchResultAdapter
 import app.recycle.SubView
 import app.search.SearchViewModel
 import pdf.reader.pdfviewer.pdfeditor.R
@@ -32,7 +32,8 @@ import java.util.Locale
 class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.FileActionListener, callbacks.PdfOpenCallbacks {
 
     lateinit var viewModel: SearchViewModel
-    lateinit var adapter: DocumentListAdapter
+    /** The results' list (the first commit's app.print.SearchResultAdapter; its own code calls it resultAdapter). */
+    lateinit var adapter: SearchResultAdapter
     lateinit var searchEdit: EditText
 
     override fun getLayoutResId(): Int = R.layout.activity_pdf_search
@@ -51,7 +52,8 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
     }
 
     override fun initViews() {
-        adapter = DocumentListAdapter(this, this)
+        adapter = SearchResultAdapter(this, ListMode.NORMAL, this)
+        resultAdapter = adapter
         findViewById<RecyclerView>(R.id.search_result_rv).also {
             resultList = it
             it.layoutManager = LinearLayoutManager(this)
@@ -86,7 +88,10 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
 
     private fun showResults(results: ArrayList<FileItem>?) {
         val files = results ?: ArrayList()
-        adapter.setFiles(files)
+        adapter.query = viewModel.queryLiveData.value ?: ""
+        adapter.results.clear()
+        adapter.results.addAll(files)
+        adapter.notifyDataSetChanged()
         val searching = results != null
         findViewById<TextView>(R.id.tv_x_items).apply {
             visibility = if (searching && files.isNotEmpty()) View.VISIBLE else View.GONE
@@ -249,6 +254,8 @@ class PdfSearchActivity : BasePdfActivity(), SubView.Callback, FileListAdapter.F
 
     // The members the first commit's result list (app.print.SearchResultAdapter) and the office files' more menu
     // (SearchActionHandler) call on the screen.
+    /** The results' adapter. */
+    @JvmField var resultAdapter: app.print.SearchResultAdapter? = null
     /** The picker mode's action button (none on this screen) and the tool a picked result goes to. */
     @JvmField var actionButton: View? = null
     @JvmField var actionType: ListMode = ListMode.NORMAL

@@ -347,4 +347,28 @@ public class FolderInternalActivityTest {
         assertFalse(listed(activity).contains("gone.pdf"));
         assertFalse(activity.processDialog.isShowing());
     }
+
+    /** An office file's more control in the folder opens the file more menu with FolderEntityListener; its Share item sends the file. */
+    @Test
+    public void anOfficeFilesMoreMenuSharesIt() throws Exception {
+        File dir = new File(app.storage.PublicMediaStorage.getDocumentsPath(), "Office");
+        dir.mkdirs();
+        java.nio.file.Files.write(new File(dir, "notes.docx").toPath(), "docx".getBytes());
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("notes.docx"), listed(activity));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
+        app.support.DebouncedClickListener.lastGlobalClickTime = android.os.SystemClock.elapsedRealtime() - 1001; // the rows' shared one-a-second gate
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pdf_more).performClick();
+        assertTrue(activity.fileMoreMenu.isShowing());
+        assertTrue(activity.fileMoreMenu.getCallback() instanceof app.folder.listener.FolderEntityListener);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        activity.fileMoreMenu.getBinding().showWpsMenuShare.performClick();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_INTENT) != null);
+        app.support.DebouncedClickListener.lastGlobalClickTime = 0; // the shared gate left open for the next test's clock
+    }
 }

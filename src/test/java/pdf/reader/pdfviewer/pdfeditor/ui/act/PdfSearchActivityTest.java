@@ -72,7 +72,7 @@ public class PdfSearchActivityTest {
             Thread.sleep(10);
         }
         List<String> names = new ArrayList<>();
-        for (FileItem item : activity.adapter.files) names.add(item.name);
+        for (FileItem item : activity.adapter.getResults()) names.add(item.name);
         return names;
     }
 
@@ -118,7 +118,7 @@ public class PdfSearchActivityTest {
         pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFPreviewActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(activity.adapter.files.get(0).path, viewer.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
+        assertEquals(activity.adapter.getResults().get(0).path, viewer.getStringExtra(PDFPreviewActivity.EXTRA_PATH));
     }
 
     /** The device's Filter: it filters on its own thread and answers later on the main thread (Robolectric's answers at once). */
@@ -223,5 +223,29 @@ public class PdfSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MergePdfActivityTest.drainScannerPool();
         assertFalse(home.isFinishing());
+    }
+
+    /**
+     * An office result's more control (SearchOpenClickListener on the first commit's SearchResultAdapter row) opens the
+     * file more menu with SearchActionHandler; its Move item opens the folder screen on the file.
+     */
+    @Test
+    public void anOfficeResultsMoreMenuMovesItThroughTheFolderScreen() throws Exception {
+        PdfSearchActivity activity = searchScreenOverTheScannersFiles();
+        ((EditText) activity.findViewById(R.id.search_et)).setText("beta");
+        assertEquals("beta", shownNames(activity).get(0)); // (the scanner keeps the files that earlier tests added)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        RecyclerView list = activity.findViewById(R.id.search_result_rv);
+        MergePdfActivityTest.layOut(list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pdf_more).performClick();
+        assertTrue(activity.fileMoreMenu.isShowing());
+        assertTrue(activity.fileMoreMenu.getCallback() instanceof SearchActionHandler);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.fileMoreMenu.getBinding().showWpsMenuMove.performClick();
+
+        Intent folder = shadowOf(activity).getNextStartedActivity();
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity.class.getName(), folder.getComponent().getClassName());
+        assertEquals(activity.adapter.getResults().get(0).path, folder.getStringExtra(pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity.EXTRA_FOLDER_PATH));
     }
 }
