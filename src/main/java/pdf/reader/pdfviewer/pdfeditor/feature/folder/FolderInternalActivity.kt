@@ -460,6 +460,12 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
                 moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
             else -> app.dialog2.MoreMenuDialog(this, file, SOURCE_TAG, app.folder.listener.FolderItemListener2(this), 0).show()
         }
+        val officeMode = if (file.isDirectory) null else app.files.FileNameUtils.getFileMode(file.path)
+        if (officeMode != null) {
+            fileMoreMenu = app.dialog2.FileMoreMenu(this, file, officeMode, 0, SOURCE_TAG, app.folder.listener.FolderEntityListener(this)).also { it.show() }
+            return
+        }
+        moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
     }
 
     /** A folder name tapped in the path bar (FolderPathClickListener): that folder opens in place. */
@@ -1064,4 +1070,6 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     fun openFolder(path: String?, mode: types.OpenMode) {
         handleFolderPathClick(path ?: return, false)
     }
+    /** An office file's more menu (FolderEntityListener hears its items). */
+    @JvmField var fileMoreMenu: app.dialog2.FileMoreMenu? = null
 }
