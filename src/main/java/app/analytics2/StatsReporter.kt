@@ -76,4 +76,8 @@ object StatsReporter {
         prefs.edit().putBoolean(key, true).apply()
         TrackingHelper.logIfValid(appContext.value, event, label)
     }
+
+    /** A sign that the app is in use, sent once a day since install (a tool other than More tapped: ToolsFragment). */
+    @JvmStatic
+    fun sendHeartbeat() = logOnce("heartbeat", buildKeyPrefix())
 }

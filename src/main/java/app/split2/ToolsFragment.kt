@@ -292,7 +292,7 @@ open class ToolsFragment : FragmentPresenter(),
             return
         }
         if (configKeys != ConfigKeys.MORE) {
-            // out: StatsReporter.sendHeartbeat() (StatsReporter has no heartbeat; nothing says what it sends)
+            app.analytics2.StatsReporter.sendHeartbeat()
         }
         // The decompiled when numbered its cases in the order they were written, not by the tool's ordinal
         when (configKeys) {
@@ -627,7 +627,7 @@ open class ToolsFragment : FragmentPresenter(),
                         ""
                     )
                 )
-                // out: CacheManager.getBookmarks().clear() (app.cache.CacheManager needs FileNameUtils, CacheDirProvider...)
+                app.cache.CacheManager.getBookmarks().clear()
                 listener!!.onToolAction(
                     ListMode.PRINT,
                     false
@@ -770,7 +770,7 @@ open class ToolsFragment : FragmentPresenter(),
             }
             ConfigKeys.WORD_TO_PDF -> {
                 AppPrefs.getInstance().resetFlagsE()
-                // out: PdfLoader.logTag = StringCodec.decodeString("", "") (app.pdf.loader.PdfLoader needs LoadTask, RenderConfig...)
+                app.pdf.loader.PdfLoader.logTag = StringCodec.decodeString("", "")
                 AnalyticsTracker.logEvent(
                     StringCodec.decodeString(
                         "",
