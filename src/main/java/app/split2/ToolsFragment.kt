@@ -758,11 +758,9 @@ open class ToolsFragment : FragmentPresenter(),
                 if (!isActivityAlive(hostActivity)) {
                     return
                 }
-                // The first two callbacks are the steps of pdf.convert.handlers.ViewFactory kind 7 and
-                // ActivityInitializer kind 10 (mixed classes of another part, still excluded), run inline as copies.
                 app.ui.tasks.Pdf2WordHelper.convertWithCheck(
-                    hostActivity!!, { wasPaused = false; listener?.onToolAction(ListMode.NORMAL, false) },
-                    { wasPaused = true },
+                    hostActivity!!, pdf.convert.handlers.ViewFactory(this, 7),
+                    pdf.convert.handlers.ActivityInitializer(this, 10),
                     app.callbacks3.DeferredAction(this, 5),
                     app.runtime.CoreRuntime.Option.FromTools,
                     hostActivity.resources.getDimensionPixelSize(R.dimen.dp_72)
