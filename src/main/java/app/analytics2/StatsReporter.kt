@@ -82,4 +82,7 @@ object StatsReporter {
     fun recordEvent(source: String?, path: String?) {
         keyPairs[source]?.let { trackSecond(it) }
     }
+    /** A sign that the app is in use, sent once a day since install (a tool other than More tapped: ToolsFragment). */
+    @JvmStatic
+    fun sendHeartbeat() = logOnce("heartbeat", buildKeyPrefix())
 }

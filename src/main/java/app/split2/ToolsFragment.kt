@@ -292,7 +292,7 @@ open class ToolsFragment : FragmentPresenter(),
             return
         }
         if (configKeys != ConfigKeys.MORE) {
-            // out: StatsReporter.sendHeartbeat() (StatsReporter has no heartbeat; nothing says what it sends)
+            app.analytics2.StatsReporter.sendHeartbeat()
         }
         // The decompiled when numbered its cases in the order they were written, not by the tool's ordinal
         when (configKeys) {
@@ -627,7 +627,7 @@ open class ToolsFragment : FragmentPresenter(),
                         ""
                     )
                 )
-                // out: CacheManager.getBookmarks().clear() (app.cache.CacheManager needs FileNameUtils, CacheDirProvider...)
+                app.cache.CacheManager.getBookmarks().clear()
                 listener!!.onToolAction(
                     ListMode.PRINT,
                     false
@@ -758,11 +758,9 @@ open class ToolsFragment : FragmentPresenter(),
                 if (!isActivityAlive(hostActivity)) {
                     return
                 }
-                // The first two callbacks are the steps of pdf.convert.handlers.ViewFactory kind 7 and
-                // ActivityInitializer kind 10 (mixed classes of another part, still excluded), run inline as copies.
                 app.ui.tasks.Pdf2WordHelper.convertWithCheck(
-                    hostActivity!!, { wasPaused = false; listener?.onToolAction(ListMode.NORMAL, false) },
-                    { wasPaused = true },
+                    hostActivity!!, pdf.convert.handlers.ViewFactory(this, 7),
+                    pdf.convert.handlers.ActivityInitializer(this, 10),
                     app.callbacks3.DeferredAction(this, 5),
                     app.runtime.CoreRuntime.Option.FromTools,
                     hostActivity.resources.getDimensionPixelSize(R.dimen.dp_72)
@@ -770,7 +768,7 @@ open class ToolsFragment : FragmentPresenter(),
             }
             ConfigKeys.WORD_TO_PDF -> {
                 AppPrefs.getInstance().resetFlagsE()
-                // out: PdfLoader.logTag = StringCodec.decodeString("", "") (app.pdf.loader.PdfLoader needs LoadTask, RenderConfig...)
+                app.pdf.loader.PdfLoader.logTag = StringCodec.decodeString("", "")
                 AnalyticsTracker.logEvent(
                     StringCodec.decodeString(
                         "",
