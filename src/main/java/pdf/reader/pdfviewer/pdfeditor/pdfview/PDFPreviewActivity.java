@@ -2407,10 +2407,4 @@ public class PDFPreviewActivity extends BaseActivity {
     }
     /** The add-text colour sheet, once its stub is inflated (ViewInflateListener's last kind sets it, hidden). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextAddChangeColorBottomSheetView addTextColorSheetView;
-
-    /** The more menu's share (ViewActionListener kind 11) reads these: the text editor is on, the screen is closing; it hides the bars and runs its step. */
-    public boolean isInEditMode() { return editMode; }
-    public boolean isLeaving() { return isFinishing(); }
-    public void setControlsVisible(boolean visible) { if (visible) showControls(); else hideControls(); }
-    public void checkAndRun(result.ResultCallback callback) { performConvertAction(callback); }
 }
