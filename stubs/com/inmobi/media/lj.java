@@ -77,4 +77,9 @@ public class lj {
     public static Object p(lj owner) {
         return null;
     }
+
+    /** A step IndexedLambda kind 7 runs; ads are not served, so it gives nothing. */
+    public static Object r(lj unit) {
+        return null;
+    }
 }

@@ -13,4 +13,9 @@ public class q_2 {
     public static Object a(long value, I2_2 event) {
         return null;
     }
+
+    /** A step IndexedLambda kind 8 runs; ads are not served, so it gives nothing. */
+    public static Object a(Context context) {
+        return null;
+    }
 }

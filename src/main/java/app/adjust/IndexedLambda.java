@@ -34,9 +34,8 @@ import app.binding.ButtonBarBinding;
 import app.binding.DialogPreviewAddTextBinding;
 import app.binding.ViewPagerBinding;
 
-import app.dialog.LoadingDialog;
+import app.update.LoadingDialog;
 import app.diffing.ItemDiffCallback;
-import app.folder.ActionLambda;
 import app.function.NoArgFunction;
 import app.views.ViewLookup;
 import ads.request.StringDecoder;
@@ -79,11 +78,11 @@ public final class IndexedLambda implements NoArgFunction {
             case 1:
                 EditNoteActivity.Companion from = EditNoteActivity.Companion;
                 EditNoteActivity editNoteActivity = (EditNoteActivity) this.target;
-                CustomEditText customEditText = editNoteActivity.getCustomEditText();
-                if (editNoteActivity.underlineItem.selected) {
+                CustomEditText customEditText = editNoteActivity.getEditText();
+                if (editNoteActivity.textStyle.underline) {
                     customEditText.applySpan(editNoteActivity.selectionStart, editNoteActivity.selectionEnd, new UnderlineSpan());
                 } else {
-                    customEditText.removeSpan(editNoteActivity.selectionStart, editNoteActivity.selectionEnd, UnderlineSpan.class);
+                    customEditText.removeSpans(editNoteActivity.selectionStart, editNoteActivity.selectionEnd, UnderlineSpan.class);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -95,7 +94,7 @@ public final class IndexedLambda implements NoArgFunction {
                 if (mergePdfActivity.shouldExitApp()) {
                     ReaderApplication.getInstance().exitApp();
                 } else {
-                    BaseActivity.navigateBack(mergePdfActivity, TextUtils.equals(mergePdfActivity.openSource, StringDecoder.decodeString("", "")));
+                    BaseActivity.closeScreen(mergePdfActivity, TextUtils.equals(mergePdfActivity.getOpenSource(), StringDecoder.decodeString("", "")));
                 }
                 return Unit.INSTANCE;
             case 3: {
@@ -103,7 +102,7 @@ public final class IndexedLambda implements NoArgFunction {
                 SplitPdfActivity splitPdfActivity = (SplitPdfActivity) this.target;
                 if (splitPdfActivity.shouldCloseApp()) {
                     ReaderApplication.getInstance().exitApp();
-                } else if (TextUtils.equals(splitPdfActivity.launchSource, StringDecoder.decodeString("", ""))) {
+                } else if (TextUtils.equals(splitPdfActivity.getLaunchSource(), StringDecoder.decodeString("", ""))) {
                     splitPdfActivity.finish();
                 } else {
                     splitPdfActivity.exitPage(new ActionHandler(splitPdfActivity, 3));
@@ -122,9 +121,10 @@ public final class IndexedLambda implements NoArgFunction {
                     String str = img2PDFConvertActivity.filePath;
                     Img2PDFConvertActivity.Companion.start(img2PDFConvertActivity, str, null, false);
                 } else {
-                    img2PDFConvertActivity.exitPage(new ActionLambda(1));
+                    // ActionLambda(1) (a one-argument callback hub not in the tree) stands here as a callback adding no extras.
+                    img2PDFConvertActivity.exitPage(intent -> Unit.INSTANCE);
                     SelectionStore selectionStore = SelectionStore.INSTANCE;
-                    SelectionStore.clearAll();
+                    selectionStore.clearAll();
                 }
                 return Unit.INSTANCE;
             }
@@ -182,7 +182,7 @@ public final class IndexedLambda implements NoArgFunction {
             case 8:
                 return com.inmobi.media.q_2.a((Context) this.target);
             case 9:
-                int status = BasePdfActivity.initialStatus;
+                int status = BasePdfActivity.DEFAULT_STATE;
                 ((BasePdfActivity) this.target).exitPage(new ResultMapper(0));
                 return Unit.INSTANCE;
             case 10:
@@ -295,7 +295,7 @@ public final class IndexedLambda implements NoArgFunction {
                 }
                 throw new NullPointerException(StringDecoder.decodeString("", "").concat(inflate2.getResources().getResourceName(missingDialogViewId)));
             default:
-                int requestCode = HomeScreenPermissionGuideActivity.requestCode;
+                HomeScreenPermissionGuideActivity.Companion requestCode = HomeScreenPermissionGuideActivity.Companion;
                 HomeScreenPermissionGuideActivity homeScreenPermissionGuideActivity = (HomeScreenPermissionGuideActivity) this.target;
                 View inflate3 = homeScreenPermissionGuideActivity.getLayoutInflater().inflate(R.layout.activity_home_screen_permission_guide, null, false);
                 int missingGuideViewId = R.id.home_screen_guide_card;

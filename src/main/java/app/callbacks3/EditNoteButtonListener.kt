@@ -34,10 +34,7 @@ class EditNoteButtonListener(
                     recordStyleChange()
                     val style = textStyle
                     style.underline = !style.underline
-                    // IndexedLambda kind 1 (a mixed class, still excluded) is EditNoteUnderlineTask's step.
-                    applyFormatChange(
-                        EditNoteUnderlineTask(activity, style.underline)
-                    )
+                    applyFormatChange(app.adjust.IndexedLambda(activity, 1))
                     setToolSelected(binding.underlineButton, style.underline)
                     primaryMenu?.setMenuSuppressed(true)
                     secondaryMenu?.setMenuSuppressed(true)

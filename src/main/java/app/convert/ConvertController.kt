@@ -7,4 +7,7 @@ class ConvertController {
     fun stop() {
         stopped = true
     }
+
+    /** The conversion is writing (Img2PDFConvertActivity.getConvertTask sets it). */
+    @Volatile @JvmField var running = false
 }

@@ -600,4 +600,13 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
     public static void handleConfirm(Activity activity) {
         closeScreen(activity, false);
     }
+
+    /** Leaves a screen for the home screen: the home intent is built, [extras] adds its extras (ResultMapper/ActionHandler kinds), home opens. */
+    public static void exitToHome(Activity activity, kotlin.jvm.functions.Function1<? super Intent, ?> extras) {
+        Intent intent = new Intent(activity, pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        extras.invoke(intent);
+        activity.startActivity(intent);
+        activity.finish();
+    }
 }

@@ -1074,4 +1074,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
             }
         }
     }
+
+    /** Leaves for the home screen, [extras] adding the home intent's extras (IndexedLambda kind 9). */
+    fun exitPage(extras: (Any?) -> Any?) = app.ui3.BaseActivity.exitToHome(this, extras)
 }

@@ -251,4 +251,9 @@ public class ReaderApplication extends Application {
             backgroundTask = null;
         }
     }
+
+    /** Closes every live screen of the app (IndexedLambda kinds 2-4 leave this way). */
+    public void exitApp() {
+        for (android.app.Activity a : new ArrayList<>(CURRENT_COMMON_PREFS)) a.finish();
+    }
 }

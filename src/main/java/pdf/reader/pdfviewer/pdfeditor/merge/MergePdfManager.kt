@@ -82,4 +82,7 @@ class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<Fil
     override fun onError(error: Throwable) {
         runAction { activity?.onMergeFailed(error); cleanup() }
     }
+
+    /** Back while merging (IndexedLambda kind 2): the result no longer goes to the screen. */
+    fun cancel() = cleanup()
 }

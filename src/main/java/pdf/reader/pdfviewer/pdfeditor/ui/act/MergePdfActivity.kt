@@ -217,4 +217,9 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
     @JvmField var adShowing = false
     /** The output-name dialog the merge click opens when there is room (ViewActionHandler kind 0); its name starts the merge. */
     val infoDialog = lazy { app.dialog2.InfoDialog(this, this) }
+
+    /** Where the merge was opened from (IndexedLambda kind 2's Back compares it). */
+    val openSource: String? get() = intent.getStringExtra(EXTRA_SOURCE)
+    /** Back closes the whole app when nothing of the app is under this screen (IndexedLambda kind 2). */
+    fun shouldExitApp(): Boolean = isTaskRoot
 }

@@ -275,4 +275,11 @@ class SplitPdfActivity : AppCompatActivity() {
     /** The page-picking tab, when the screen shows one (select all: ViewActionListener kind 2). */
     fun getPageFragment(): app.split2.SplitPreviewFragment? =
         supportFragmentManager.fragments.firstOrNull { it is app.split2.SplitPreviewFragment } as app.split2.SplitPreviewFragment?
+
+    /** Where the split was opened from (IndexedLambda kind 3's Back compares it). */
+    val launchSource: String? get() = intent.getStringExtra(EXTRA_SOURCE)
+    /** Back closes the whole app when nothing of the app is under this screen (IndexedLambda kind 3). */
+    fun shouldCloseApp(): Boolean = isTaskRoot
+    /** Leaves for the home screen, [extras] adding the home intent's extras (IndexedLambda kind 3). */
+    fun exitPage(extras: (Any?) -> Any?) = app.ui3.BaseActivity.exitToHome(this, extras)
 }

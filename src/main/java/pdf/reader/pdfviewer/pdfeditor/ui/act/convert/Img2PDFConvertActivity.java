@@ -130,4 +130,19 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
     public void onConvertStopped() {
         this.isProcessing = false;
     }
+
+    /** The progress dialog while the PDF is written (IndexedLambda kind 4 dismisses it on Back). */
+    public app.update.LoadingDialog loadingDialog;
+
+    /** The running conversion's control; running while the PDF is being written. */
+    public app.convert.ConvertController getConvertTask() {
+        if (convertController == null) convertController = new app.convert.ConvertController();
+        convertController.running = isProcessing;
+        return convertController;
+    }
+
+    /** Leaves for the home screen, extras adding the home intent's extras (IndexedLambda kind 4). */
+    public void exitPage(kotlin.jvm.functions.Function1<? super Intent, ?> extras) {
+        app.ui3.BaseActivity.exitToHome(this, extras);
+    }
 }
