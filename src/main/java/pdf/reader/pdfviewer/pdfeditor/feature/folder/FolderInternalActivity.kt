@@ -451,21 +451,18 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
      * FolderItemListener2 (PDFs).
      */
     override fun onMoreClicked(file: FileItem) {
-        when {
-            file.isDirectory ->
-                moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
-            // A PDF: the PDF more menu (FolderItemListener2), as the search results' more control picks it; an office
-            // file's menu listener (FolderEntityListener) waits on PdfReaderSupport, so office files keep the folder menu.
-            app.files.FileNameUtils.hasFileMode(file.path) ->
-                moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
-            else -> app.dialog2.MoreMenuDialog(this, file, SOURCE_TAG, app.folder.listener.FolderItemListener2(this), 0).show()
+        if (file.isDirectory) {
+            moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
+            return
         }
-        val officeMode = if (file.isDirectory) null else app.files.FileNameUtils.getFileMode(file.path)
+        // An office file: FileMoreMenu with FolderEntityListener; a PDF: the PDF more menu (FolderItemListener2), as the
+        // search results' more control picks them.
+        val officeMode = app.files.FileNameUtils.getFileMode(file.path)
         if (officeMode != null) {
             fileMoreMenu = app.dialog2.FileMoreMenu(this, file, officeMode, 0, SOURCE_TAG, app.folder.listener.FolderEntityListener(this)).also { it.show() }
             return
         }
-        moreMenuDialog = app.dialog2.FolderMoreMenuDialog(this, file, app.folder.listener.FolderItemListener(this)).also { it.show() }
+        app.dialog2.MoreMenuDialog(this, file, SOURCE_TAG, app.folder.listener.FolderItemListener2(this), 0).show()
     }
 
     /** A folder name tapped in the path bar (FolderPathClickListener): that folder opens in place. */
