@@ -10,6 +10,11 @@ public final class PageKey {
         this.visible = visible;
     }
 
+    /** On show (TextEditActivator reads it under this name). */
+    public boolean isActive() {
+        return visible;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof PageKey && ((PageKey) o).index == index;

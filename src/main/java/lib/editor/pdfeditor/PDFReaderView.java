@@ -472,23 +472,9 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         return T0 || U0;
     }
 
-    /** The page views the reader holds, by their slot (the text-box activation ends the edits of every active one). */
-    public java.util.Map<PageSlot, View> getPageViews() {
-        java.util.Map<PageSlot, View> views = new java.util.LinkedHashMap<>();
-        if (this.currentView != null) {
-            views.put(new PageSlot(this.currentIndex, true), this.currentView);
-        }
-        return views;
-    }
-
-    public static final class PageSlot {
-        public final int index;
-        public final boolean isActive;
-
-        public PageSlot(int index, boolean isActive) {
-            this.index = index;
-            this.isActive = isActive;
-        }
+    /** The page views the reader holds (the text-box activation ends the edits of every active one): the reader's map. */
+    public java.util.Map<page.PageKey, View> getPageViews() {
+        return this.childViews;
     }
 
     /** The page whose text box is being edited. */

@@ -2231,9 +2231,7 @@ public class PDFPreviewActivity extends BaseActivity {
     public StringBuilder searchInfoBuilder;
 
     public void reloadCurrentPage() {
-        if (this.readerView != null) {
-            this.readerView.refreshPages();
-        }
+        refresh();
     }
 
     /** A long press on a page: the word under the point is selected and the selection's menu shows. */
@@ -2348,7 +2346,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Draws the pages again (PreviewRefreshTask kind 1). */
     public void refreshPages() {
-        if (this.readerView != null) this.readerView.refreshPages();
+        refresh();
     }
 
     /** Puts back the zoom the pages had (PreviewRefreshTask kind 2): this reader draws at the view's width, so there is none to put back. */

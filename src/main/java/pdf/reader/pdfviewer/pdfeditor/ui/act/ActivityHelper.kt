@@ -3,9 +3,9 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act
 import android.app.Activity
 
 object ActivityHelper {
-    /** The low-memory notice confirmed (UiCallbackAdapter's confirm): the screen closes; opened from the home, it goes back there. */
+    /** The low-memory notice confirmed (UiCallbackAdapter's confirm): the screen closes, as BaseActivity.handleConfirm leaves it. */
     @JvmStatic
     fun handleConfirm(activity: Activity, fromHome: Boolean) {
-        activity.finish()
+        app.ui3.BaseActivity.handleConfirm(activity)
     }
 }
