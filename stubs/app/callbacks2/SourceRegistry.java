@@ -13,5 +13,9 @@ public class SourceRegistry {
     public interface Listener {
         default void notifyEvent(Integer windowIndex, app.runner.PeriodId.Id periodId, app.runner.Config info, app.runner.Defaults data) {
         }
+
+        /** Told of a window's period's load data (app.callbacks2.TaskRunnable kind 0). */
+        default void onLoadEvent(Integer windowIndex, app.runner.PeriodId.Id periodId, app.runner.Defaults data) {
+        }
     }
 }

@@ -327,6 +327,10 @@ object AdHelpers {
         }
         logDebug(str)
     }
+
+    /** decodeString and logDebug under the names app.callbacks2.TaskRunnable calls. */
+    @JvmStatic fun decode(str: String, key: String): String = decodeString(str, key)
+    @JvmStatic fun log(message: String?) = logDebug(message)
 }
 
 /** AdHelpers.decodeString in the extension form that PasswordInputPopup calls. */

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import actions.ResultRunnable
-import analytics.Analytics
+import app.tracking.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,17 +9,17 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Pair
 import android.widget.TextView
-import archive.ZipArchive
+import net.lingala.zip4j.ZipFile as ZipArchive
 import callbacks.ContextCallbackRunnable
-import callbacks.FilesLoadedCallback
+import app.callbacks3.AdEventForwarder as FilesLoadedCallback
 import com.inmobi.media.xa_2
 import app.analytics2.RemoteConfig
 import convert.CallbackRunnable
 import convert.ContextRunnable
-import convert.ConvertEngine
-import dialogs.TextSearchManager
+import app.ui.tasks.Pdf2WordHelper as ConvertEngine
+import app.dialog2.PdfMoreMenuDialog as TextSearchManager
 import dispatch.RequestRunnable
-import extract.ExtractParams
+import net.lingala.zip4j.model.UnzipParameters as ExtractParams
 import ads.request.AdHelpers
 import java.io.File
 import java.io.FileOutputStream
@@ -27,19 +27,19 @@ import java.io.IOException
 import java.util.Objects
 import java.util.zip.ZipFile
 import lib.editor.pdfeditor.ZjPDFCore
-import media.MediaLoadData
-import media.MediaSourceInfo
-import model.FileItem
+import app.runner.Defaults as MediaLoadData
+import app.runner.PeriodId
+import app.pdffiles.FileItem
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils
 import app.rate.RatePrefsStore
-import progress.ProgressMonitor
-import reader.ReadPdfDocumentView
-import reader.SelectChangeType
-import runtime.CoreRuntime
+import net.lingala.zip4j.progress.ProgressMonitor
+import app.pdf.tasks.PdfActivity as ReadPdfDocumentView
+import app.pdf.tasks.EditAction as SelectChangeType
+import app.runtime.CoreRuntime
 import app.filewatch.FileScanner
-import share.ShareCallback
+import app.result.ResultCallback as ShareCallback
 import stats.ErrorReporter
 import ads.video.HttpClient
 import stats.StatErrorListener
@@ -67,19 +67,19 @@ class TaskRunnable(
     override fun run() {
         when (taskType) {
             0 -> { // forwards a media event to the listener of the outer helper
-                val host = (first as DocumentViewHelper.DocumentViewHelperContext).outer.host
+                val host = (first as SourceRegistry.Holder).outer.host
                 val pair = second as Pair<*, *>
                 val index = pair.first as Int
-                val periodId = pair.second as MediaSourceInfo.PeriodId
+                val periodId = pair.second as PeriodId.Id
                 host.onLoadEvent(index, periodId, third as MediaLoadData?)
             }
 
             1 -> { // shows the found files and reloads the list
                 val searchActivity = first as PdfAndFolderSearchActivity
                 val loadedCallback = FilesLoadedCallback(searchActivity, third as ArrayList<*>?)
-                searchActivity.showFiles(second as ArrayList<*>?, loadedCallback)
+                searchActivity.initDecryptState(second as ArrayList<*>?, loadedCallback)
                 val folderPaths: ArrayList<String> = ArrayList()
-                searchActivity.refreshList(AdHelpers.decode("", ""), null, folderPaths, false)
+                searchActivity.startDecryptTask(AdHelpers.decode("", ""), null, folderPaths, false)
             }
 
             2 -> {
@@ -130,7 +130,7 @@ class TaskRunnable(
                 val previousInfo = view.selectInfo
                 view.selectInfo = newSelectInfo
                 if (previousInfo != null && changeType === SelectChangeType.CHANGE_FONT) {
-                    val listener = view.fontChangeListener
+                    val listener = view.activityCallback
                     if (listener != null) {
                         val newFontName = newSelectInfo!!.name
                         val oldFontName = previousInfo.name
@@ -141,10 +141,10 @@ class TaskRunnable(
                             fontStyle = 0
                         }
                         listener.onFontChanged(newFontName, fontStyle, false)
-                        view.fontChangeListener = null
+                        view.activityCallback = null
                     }
                 }
-                view.onSelectChanged(changeType)
+                view.notifySelectInfo(changeType)
             }
 
             6 -> { // copies the text size to the other views and pads the source view
@@ -177,7 +177,7 @@ class TaskRunnable(
                 var dataBytes = 0
                 try {
                     if (filePaths == null || filePaths.isEmpty()) {
-                        MainThreadHandler.Holder.instance.post(CallbackRunnable(callback, 22))
+                        MainThreadHandler.Holder.INSTANCE.runOnMainThread(CallbackRunnable(callback, 22))
                         return
                     }
                     val sb = StringBuilder()
@@ -201,13 +201,13 @@ class TaskRunnable(
                     }
 
                     if (hasMissing) {
-                        MainThreadHandler.Holder.instance.post(ContextRunnable(ctx, 22))
+                        MainThreadHandler.Holder.INSTANCE.runOnMainThread(ContextRunnable(ctx, 22))
                     }
                     shareIntent.addFlags(1)
                     shareIntent.setAction(AdHelpers.decode("", ""))
                     shareIntent.setType(AdHelpers.decode("", ""))
                     val appValue = ctx.resources.getString(2131952414)
-                    val shareText = ctx.resources.getString(2131952600, appValue) + "\n" + ctx.resources.getString(2131951871) + RemoteConfig.getShareSuffix()
+                    val shareText = ctx.resources.getString(2131952600, appValue) + "\n" + ctx.resources.getString(2131951871) + RemoteConfig.getStoredString()
                     shareIntent.putExtra(
                         AdHelpers.decode("", ""),
                         sb.toString()
@@ -228,19 +228,19 @@ class TaskRunnable(
 
                     if (dataBytes < 72880) {
                         RatePrefsStore.putCount(ctx, RatePrefsStore.getCount(ctx) + 1, AdHelpers.decode("", ""))
-                        MainThreadHandler.Holder.instance.post(IntentRunnable(3, shareIntent, ctx, callback))
+                        MainThreadHandler.Holder.INSTANCE.runOnMainThread(IntentRunnable(3, shareIntent, ctx, callback))
                         return
                     }
-                    MainThreadHandler.Holder.instance.post(ContextCallbackRunnable(14, ctx, callback))
+                    MainThreadHandler.Holder.INSTANCE.runOnMainThread(ContextCallbackRunnable(14, ctx, callback))
                     return
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    MainThreadHandler.Holder.instance.post(ResultRunnable(callback, 22))
+                    MainThreadHandler.Holder.INSTANCE.runOnMainThread(ResultRunnable(callback, 22))
                 }
             }
 
             else -> { // replaces a path in the scanner's set of recent paths
-                val recentPaths = (first as FileScanner).recentPaths
+                val recentPaths = (first as FileScanner).scannedPaths
                 val removedPath = second as String?
                 if (removedPath != null) {
                     recentPaths.remove(removedPath)
@@ -259,7 +259,7 @@ class TaskRunnable(
      */
     private fun unZipAndLoadSo() {
         val pdfPassword = third as String?
-        val callback = second as ConvertEngine.SoLoader.UnzipCallback
+        val callback = second as ConvertEngine.ConvertCallback
         val activity = first as Activity?
         try {
             if (activity == null || activity.isDestroyed || activity.isFinishing) {
@@ -315,11 +315,11 @@ class TaskRunnable(
                 }
                 val archive = ZipArchive(zipFile)
                 if (archive.isEncrypted()) {
-                    archive.password = pdfPassword!!.toCharArray()
+                    archive.setPassword(pdfPassword!!.toCharArray())
                 }
                 val monitor = archive.progressMonitor
-                archive.runInThread = true
-                archive.extractAll(CoreRuntime.rootDir, ExtractParams(18))
+                archive.setRunInThread(true)
+                archive.extractAll(CoreRuntime.rootDir, ExtractParams())
                 while (monitor.state != ProgressMonitor.State.READY) {
                     if (CoreRuntime.cancelled.get()) {
                         CoreRuntime.release(activity)
@@ -390,7 +390,7 @@ class TaskRunnable(
                             }
                             CoreRuntime.unzipping.set(false)
                             AdHelpers.log(AdHelpers.decode("", ""))
-                            ConvertEngine.startConvert(callback.owner, callback.inputPath, callback.outputPath, callback.listener)
+                            ConvertEngine.convertPdf(callback.activity, callback.inputPath, callback.outputDir, callback.convertAndKeep)
                         }
                     }
                 } else if (result == ProgressMonitor.Result.ERROR) {

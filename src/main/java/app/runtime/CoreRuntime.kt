@@ -62,4 +62,40 @@ object CoreRuntime {
 
     /** Why a document job failed (ActionRunnable kind 1: no room left shows its own prompt). */
     enum class ErrorType { NoSpaceException, OtherException }
+
+    // The loader of the converter's library (app.callbacks2.TaskRunnable kind 7): the SDK's native library comes
+    // as a password-protected archive downloaded to rootDir and unpacked there, then an inner zip into soDirName.
+    // The stand-in SDK has no library, so no server holds one: a download fails at once.
+    @JvmField val unzipping = AtomicBoolean(false)
+    @JvmField var rootDir: String? = null
+    const val zipName = "libconvert.zip"
+    const val soDirName = "libconvert"
+    const val innerZipName = "lib"
+    const val stateDownloading = 1
+    const val stateDownloadFailed = 2
+    @JvmField val downloadState = DownloadState()
+
+    class DownloadState {
+        @Volatile var value = 0
+        fun currentValue() = value
+    }
+
+    enum class DownloadSource { FromUnZipAndLoadSo }
+
+    /** Why the library step stopped. */
+    enum class LoadResult {
+        IllegalActivity, Unzipping, UnExists, Downloading, DownloadFailed, EmptyPassword, NoFoundPython,
+        ErrorPassword, UnzipFailed, UnzipCancel, NoSpaceException, UnZipException
+    }
+
+    /** The library is no longer loaded (a new unpack starts). */
+    @JvmStatic fun reset() = loaded.set(false)
+
+    /** Drops what a cancelled or new unpack had loaded. */
+    @JvmStatic fun release(activity: Activity) = reset()
+
+    /** Fetches the library's archive; none is served for the stand-in SDK, so the download fails. */
+    @JvmStatic fun download(activity: Activity, force: Boolean, listener: Any?, source: DownloadSource) {
+        downloadState.value = stateDownloadFailed
+    }
 }

@@ -204,7 +204,7 @@ internal object Pdf2WordHelper {
 
     }
 
-    private fun convertPdf(context: Activity?, inputPath: String?, outputDir: String?, convertAndKeep: Boolean) {
+    fun convertPdf(context: Activity?, inputPath: String?, outputDir: String?, convertAndKeep: Boolean) {
         if (context == null) return
         if (inputPath == null) return
         if (outputDir == null) return
@@ -522,11 +522,11 @@ internal object Pdf2WordHelper {
     }
 
     class ConvertCallback(
-        private val activity: Activity,
-        private val inputPath: String?,
-        private val outputDir: String?,
+        val activity: Activity,
+        val inputPath: String?,
+        val outputDir: String?,
         offset: Int,
-        private val convertAndKeep: Boolean
+        val convertAndKeep: Boolean
     ) {
         /** The converter's library is ready: the conversion runs. */
         fun onLoaded() {
@@ -550,6 +550,19 @@ internal object Pdf2WordHelper {
                 progress = p0
                 handler.sendEmptyMessage(MSG_PROGRESS)
             }
+        }
+
+        /** The library step failed (TaskRunnable kind 7): the conversion fails, the next start tries again. */
+        fun onFailure(result: CoreRuntime.LoadResult) {
+            AdHelpers.logDebug(AdHelpers.decodeString("", "") + result)
+            handler.sendEmptyMessage(MSG_FAIL)
+            CoreRuntime.onConvertFailed(activity)
+        }
+
+        /** The library is not there yet (TaskRunnable kind 7: missing, downloading): the conversion ends. */
+        fun onNotReady(result: CoreRuntime.LoadResult) {
+            AdHelpers.logDebug(AdHelpers.decodeString("", "") + result)
+            handler.sendEmptyMessage(MSG_ERROR)
         }
     }
 
