@@ -1,10 +1,9 @@
 package convert
 
 import android.content.Context
-import app.support.ToastUtil
-import pdf.reader.pdfviewer.pdfeditor.R
+import app.toast.ToastTask
 
-/** Posted when some files to share are gone (app.callbacks2.TaskRunnable kind 8): says so. */
+/** Posted when some files to share are gone (app.callbacks2.TaskRunnable kind 8): says the files could not be shared. */
 class ContextRunnable(val context: Context, val kind: Int) : Runnable {
-    override fun run() = ToastUtil.showToast(context, 0, context.getString(R.string.error_file_shared))
+    override fun run() = ToastTask(context, 1).run()
 }

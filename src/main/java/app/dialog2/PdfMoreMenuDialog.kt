@@ -1,5 +1,6 @@
 package app.dialog2
 
+import app.callbacks2.TaskRunnable
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -270,14 +271,7 @@ class PdfMoreMenuDialog(
             if (LocaleUtils.needsAutoSize(context)) {
                 TextSizeHelper.setAutoSizeType(textView, 1)
                 TextSizeHelper.setAutoSizeRange(textView, 5, 10, 2)
-                // app.callbacks2.TaskRunnable (a class of many kinds) ran this as kind 6
-                textView.post {
-                    for (other in textViews) other.setTextSize(0, textView.textSize)
-                    val res = context.resources
-                    textView.setPadding(res.getDimensionPixelSize(R.dimen.dp_4), res.getDimensionPixelSize(R.dimen.dp_1),
-                        res.getDimensionPixelSize(R.dimen.dp_4), res.getDimensionPixelSize(R.dimen.dp_1))
-                    textView.requestLayout()
-                }
+                textView.post(TaskRunnable(6, this, textView, textViews))
             } else {
                 TextSizeHelper.setAutoSizeType(textView, 0)
             }

@@ -1,5 +1,6 @@
 package app.support
 
+import app.callbacks2.TaskRunnable
 import ads.request.StringDecoder
 import android.content.Context
 import android.content.Intent
@@ -313,8 +314,9 @@ object ShareHelper {
             cb2.onResult(false)
         } else {
             try {
-                // The step of app.callbacks2.TaskRunnable kind 8 (a mixed class, out of the build).
-                executor.execute { sendFiles(context, r, cb2) }
+                executor.execute( /* command = */
+                    TaskRunnable(8, r, cb2, context)
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogHelper.logError(StringDecoder.AdHelpers.decodeString("", ""), e)

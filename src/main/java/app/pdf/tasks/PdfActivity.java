@@ -2,6 +2,7 @@ package app.pdf.tasks;
 
 
 
+import app.callbacks2.TaskRunnable;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -244,11 +245,7 @@ public final class PdfActivity {
         RectF[] selectAreas = editor.core.editorGetSelectArea();
         ZjPDFCore.SelectInfo selectInfo = editor.core.editorGetSelectInfo();
         if (selectInfo != null) {
-            // The step of a class of mixed steps (callbacks2.TaskRunnable): the new selection's style.
-            editor.mainHandler.post(() -> {
-                editor.selectInfo = selectInfo;
-                editor.notifySelectInfo(editAction);
-            });
+            editor.mainHandler.post(new TaskRunnable(5, editor, selectInfo, editAction));
         }
         if (selectAreas != null && selectAreas.length > 0) {
             float leftOffset = selectInfo == null ? editor.selectStartRect.width() / 2F : selectInfo.minSize * 0.1F;
