@@ -7,7 +7,7 @@ import app.tasks2.HashUtils
 import ads.request.StringDecoder.StringAppender
 import java.io.Serializable
 
-class FileEntry(@JvmField var name: String, @JvmField val file: FileItem) : Serializable {
+open class FileEntry(@JvmField var name: String, @JvmField val file: FileItem) : Serializable {
     init {
         StringDecoder.decodeString("", "")
     }

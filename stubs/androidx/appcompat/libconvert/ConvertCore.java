@@ -17,4 +17,17 @@ public final class ConvertCore {
             return code;
         }
     }
+
+    /** A conversion's options (the stand-in reads none). */
+    public static class Options {
+    }
+
+    /** Hears a conversion: the reports of b_2's listener. */
+    public interface ConvertCallback extends androidx.appcompat.libconvert.b_2.ConvertListener {
+    }
+
+    /** The conversion step the SDK runs on its worker (app.callbacks3.PasswordCheckTask kind 1): b_2's conversion, no password. */
+    public static void a(ConvertCore core, String inputPath, String outputPath, Options options, ConvertCallback callback) {
+        androidx.appcompat.libconvert.b_2.instance.convert(inputPath, outputPath, null, callback);
+    }
 }
