@@ -434,8 +434,10 @@ internal object Pdf2WordHelper {
                 RemoteConfig.cachedFirst = value
             }
             val callback = ConvertCallback(activity, inputPath, outputDir, offset, convertAndKeep)
-            // app.callbacks2.TaskRunnable kind 7's step (a class of many kinds, out of the build): it
-            // unpacks and loads the converter's library; the stand-in SDK has none, so it is ready
+            // Inline copy of app.callbacks2.TaskRunnable kind 7 (the first commit runs TaskRunnable(7, activity,
+            // callback, value) here): kind 7 unpacks the SDK's downloaded native library. The stand-in SDK has
+            // none to download (CoreRuntime.download fails), so kind 7 would end every conversion "not ready":
+            // the library counts as ready
             CoreRuntime.executor.execute {
                 CoreRuntime.loaded.set(true)
                 callback.onLoaded()
