@@ -293,8 +293,9 @@ object ShareHelper {
             shareFile(context, items[0])
         } else {
             try {
-                // The step of app.task.SwitchTask kind 10 (a mixed class, out of the build).
-                executor.execute { sendFiles(context, items, null) }
+                executor.execute(
+                    app.task.SwitchTask(10, items, context)
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogUtils2.logTagged(
@@ -322,51 +323,6 @@ object ShareHelper {
                 LogHelper.logError(StringDecoder.AdHelpers.decodeString("", ""), e)
                 cb2.onResult(false)
             }
-        }
-    }
-
-    /** One send intent for several files; a payload too large for a Binder transaction is refused. */
-    private fun sendFiles(context: Context, items: List<*>, callback: ResultCallback?) {
-        val main = MainThreadHandler.getInstance()
-        try {
-            val names = StringBuilder()
-            val uris = ArrayList<android.net.Uri>()
-            for (item in ArrayList(items)) {
-                val file = File((item as FileItem).path ?: continue)
-                if (!file.exists()) {
-                    main.runOnMainThread { ToastUtil.showToast(context, 0, context.getString(R.string.error_file_shared)) }
-                    continue
-                }
-                names.append(file.name).append("\n")
-                FileUtils.getShareUri(context, file)?.let { uris.add(it) }
-            }
-            val intent = Intent()
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            intent.setAction(StringDecoder.AdHelpers.decodeString("", ""))
-            intent.setType(StringDecoder.AdHelpers.decodeString("", ""))
-            val appTitle = context.resources.getString(R.string.app_name)
-            val text = context.resources.getString(R.string.using_for_free, appTitle) + "\n" +
-                    context.resources.getString(R.string.link_share) + RemoteConfig.getStoredString()
-            intent.putExtra(StringDecoder.AdHelpers.decodeString("", ""), names.toString())
-            intent.putExtra(StringDecoder.AdHelpers.decodeString("", ""), text)
-            val totalBytes = uris.sumOf { it.toString().toByteArray().size }
-            intent.putParcelableArrayListExtra(StringDecoder.AdHelpers.decodeString("", ""), uris)
-            Analytics.getInstance().logEvent(context, StringDecoder.AdHelpers.decodeString("", "") + totalBytes)
-            if (totalBytes < 72880) {
-                RatePrefsStore.setCount(context, RatePrefsStore.getCount(context) + 1, StringDecoder.AdHelpers.decodeString("", ""))
-                main.runOnMainThread {
-                    context.startActivity(Intent.createChooser(intent, context.resources.getString(R.string.app_name)))
-                    callback?.onResult(true)
-                }
-            } else {
-                main.runOnMainThread {
-                    ToastUtil.showToast(context, 0, context.getString(R.string.error_file_shared))
-                    callback?.onResult(false)
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            main.runOnMainThread { callback?.onResult(false) }
         }
     }
 }
