@@ -27,4 +27,12 @@ public interface PageHost {
 
     /** Whether the document is shown in pages (print layout) rather than in one column. */
     boolean isPaged();
+
+    /** Lets go of what the host holds (a spreadsheet's host holds nothing: SpreadsheetAdapter). */
+    default void release() {
+    }
+
+    /** Brings the host up to date, all of it when full (nothing to do for SpreadsheetAdapter's spreadsheet host). */
+    default void update(boolean full) {
+    }
 }

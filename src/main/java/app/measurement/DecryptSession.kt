@@ -2,9 +2,9 @@ package app.measurement
 
 /**
  * What DecryptDialogListener's factory step builds from its three providers (their values in this
- * order); nothing in the tree reads its parts.
+ * order); its second is the MeasurementWrapper's lookup.
  */
-class DecryptSession(@JvmField val dialog: RenameDialog, @JvmField val hideRunnable: HandleHideRunnable, @JvmField val executor: DecryptExecutor)
+class DecryptSession(@JvmField val dialog: RenameDialog, hideRunnable: HandleHideRunnable, @JvmField val executor: DecryptExecutor) : MeasurementWrapper(hideRunnable)
 
 /** The first provider's value of DecryptDialogListener's factory step (the types its casts name). */
 interface RenameDialog

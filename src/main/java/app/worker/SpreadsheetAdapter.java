@@ -3,9 +3,9 @@ package app.worker;
 import app.measurement.FontFace;
 import app.measurement.HandleHideRunnable;
 import app.measurement.MeasurementWrapper;
+import app.shape.BoundsHolder;
 import app.style.Document2;
 import callbacks.PreviewCallback;
-import page.PageItem;
 import selection.PageHost;
 import selection.Selection;
 
@@ -48,18 +48,18 @@ public final class SpreadsheetAdapter implements JsonPayload, zzgzl, PageHost, F
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         ControlContext cc = ((Spreadsheet) target).getControl();
         return cc != null && cc.isEnabled();
     }
 
     @Override
-    public Rectangle getBounds(long l, Rectangle rectangle) {
+    public Rectangle computeBounds(long l, Rectangle rectangle) {
         return null;
     }
 
     @Override
-    public PageItem getPage(int i) {
+    public BoundsHolder getMarker(int i) {
         return null;
     }
 
@@ -191,5 +191,11 @@ public final class SpreadsheetAdapter implements JsonPayload, zzgzl, PageHost, F
         zzaa.d(zzau.k, "sgs", pairArr);
         // Recording success stops any retry still pending in zza.
         zzau.B.set(true);
+    }
+
+    /** A spreadsheet is shown as its sheet, not in pages (PageHost). */
+    @Override
+    public boolean isPaged() {
+        return false;
     }
 }

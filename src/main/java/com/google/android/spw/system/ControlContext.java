@@ -273,4 +273,9 @@ public class ControlContext {
             v.postInvalidate();
         }
     }
+
+    /** Whether the control is in use: it shows a view on a screen that is still there (SpreadsheetAdapter's host is active then). */
+    public boolean isEnabled() {
+        return view != null && !isDisposed();
+    }
 }

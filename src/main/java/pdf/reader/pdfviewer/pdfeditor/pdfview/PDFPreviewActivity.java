@@ -2405,4 +2405,14 @@ public class PDFPreviewActivity extends BaseActivity {
     }
     /** The add-text colour sheet, once its stub is inflated (ViewInflateListener's last kind sets it, hidden). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextAddChangeColorBottomSheetView addTextColorSheetView;
+
+    /** The document is read and on show (a completed step reloads it only then: SpreadsheetAdapter). */
+    public boolean isReady() {
+        return isDocumentShown;
+    }
+
+    /** Reads the document again (SpreadsheetAdapter's completed step). */
+    public void reload() {
+        reloadDocument();
+    }
 }

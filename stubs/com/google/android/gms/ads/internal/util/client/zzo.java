@@ -17,4 +17,9 @@ public final class zzo {
     public static void b(String message) {
         Log.w("Ads", message);
     }
+
+    /** An information line (app.worker.SpreadsheetAdapter: the signal webview started). */
+    public static void a(String message) {
+        Log.i("Ads", message);
+    }
 }
