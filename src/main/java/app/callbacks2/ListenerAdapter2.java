@@ -2,26 +2,25 @@ package app.callbacks2;
 
 import app.analytics2.TrackingHelper;
 import app.data.PdfHelper;
-import dialog.FileSelectDialog;
 import encoding.Decoder;
 import encoding.Entry;
-import functions.Mapper;
+import app.func.Mapper;
 import listeners.ActionRunnable;
-import mediautil.ListenerList;
-import player.PlaybackEvents;
-import player.VideoSize;
-import reader.FilesPage;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import app.pdf.actions.BaseFragment;
 import reader.ReaderController;
 import reader.ReaderState;
 import ads.request.StringDecoder.AdHelpers;
-import selection.SelectedFile;
-import work.TaskSupplier;
+import decrypt.FileEntry;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.Callable;
 
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
@@ -30,8 +29,8 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfAndFolderSearchActivity;
 /**
  * Callback shared by several listener contracts; {@code kind} selects the behaviour where it differs.
  */
-public final class ListenerAdapter2 implements ListenerList.Event, DecryptTask.ResultListener,
-        FileSelectDialog.SelectionListener, Continuation, Mapper {
+public final class ListenerAdapter2 implements ListenerSet.Event, DecryptTask.ResultListener,
+        DecryptTask.DecryptListener, Continuation, Mapper {
     public final int kind;
     public final Object owner;
 
@@ -62,45 +61,45 @@ public final class ListenerAdapter2 implements ListenerList.Event, DecryptTask.R
     }
 
     @Override
-    public void onFilesSelected(ArrayList paths) {
+    public void onDecrypted(ArrayList paths) {
         switch (kind) {
             case 1: {
-                PdfAndFolderSearchActivity.MergeListener listener = (PdfAndFolderSearchActivity.MergeListener) owner;
+                PdfAndFolderSearchActivity.MenuCallback listener = (PdfAndFolderSearchActivity.MenuCallback) owner;
                 listener.getClass();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = paths.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(PdfHelper.toPreviewItem((SelectedFile) it.next()));
+                    arrayList.add(PdfHelper.toPreviewItem((FileEntry) it.next()));
                 }
-                TrackingHelper.logInternal(listener.this$0, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
-                MergePdfChooserActivity.LAUNCHER.getClass();
-                MergePdfChooserActivity.Launcher.start(listener.this$0, AdHelpers.decodeString("", ""), arrayList);
+                TrackingHelper.logInternal(listener.outer, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+                MergePdfChooserActivity.Companion.getClass();
+                MergePdfChooserActivity.Companion.start(listener.outer, AdHelpers.decodeString("", ""), arrayList);
                 return;
             }
             default: {
-                FilesPage.MergeListener listener = (FilesPage.MergeListener) owner;
+                BaseFragment.MenuCallback listener = (BaseFragment.MenuCallback) owner;
                 listener.getClass();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = paths.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(PdfHelper.toPreviewItem((SelectedFile) it.next()));
+                    arrayList.add(PdfHelper.toPreviewItem((FileEntry) it.next()));
                 }
-                androidx.fragment.app.g_2 fragment = listener.this$0;
-                TrackingHelper.logInternal(fragment.p(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
-                MergePdfChooserActivity.LAUNCHER.getClass();
-                MergePdfChooserActivity.Launcher.start(fragment.p(), AdHelpers.decodeString("", ""), arrayList);
+                androidx.fragment.app.Fragment fragment = listener.fragment;
+                TrackingHelper.logInternal(fragment.requireContext(), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
+                MergePdfChooserActivity.Companion.getClass();
+                MergePdfChooserActivity.Companion.start(fragment.requireContext(), AdHelpers.decodeString("", ""), arrayList);
                 return;
             }
         }
     }
 
     @Override
-    public Object then(Task task) {
-        return (Task) ((TaskSupplier) owner).call();
+    public Object then(Task task) throws Exception {
+        return (Task) ((Callable) owner).call();
     }
 
     @Override
     public void invoke(Object p) {
-        ((PlaybackEvents.Listener) p).onVideoSizeChanged((VideoSize) owner);
+        ((Player.Listener) p).onVideoSizeChanged((VideoSize) owner);
     }
 }

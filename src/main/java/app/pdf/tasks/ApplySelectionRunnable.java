@@ -1,5 +1,6 @@
 package app.pdf.tasks;
 
+import app.callbacks2.ListenerAdapter2;
 
 import android.graphics.RectF;
 
@@ -8,9 +9,9 @@ public final class ApplySelectionRunnable implements Runnable {
     public final RectF startRect;
     public final RectF endRect;
     public final RectF wordRect;
-    public final TouchController callback;
+    public final ListenerAdapter2 callback;
 
-    public ApplySelectionRunnable(SelectWordTask owner, RectF startRect, RectF endRect, RectF wordRect, TouchController callback) {
+    public ApplySelectionRunnable(SelectWordTask owner, RectF startRect, RectF endRect, RectF wordRect, ListenerAdapter2 callback) {
         this.owner = owner;
         this.startRect = startRect;
         this.endRect = endRect;
@@ -24,8 +25,8 @@ public final class ApplySelectionRunnable implements Runnable {
         owner.editor.startSelection(startRect, endRect, wordRect);
         // A selection made during an active edit session marks the editor as needing to
         // re-establish its focus.
-        if (callback.editingActive)
-            callback.refocusNeeded = true;
+        if (((TouchController) callback.owner).editingActive)
+            ((TouchController) callback.owner).refocusNeeded = true;
         owner.editor.view.invalidate();
     }
 }

@@ -1,5 +1,7 @@
 package app.pdf.tasks;
 
+import app.callbacks2.ListenerAdapter2;
+import app.dispatch3.TaskRunnable;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -18,9 +20,9 @@ public final class SelectWordTask extends TimedTask {
     public final int blockIndex;
 
     public final RectF bounds;
-    public final TouchController callback;
+    public final ListenerAdapter2 callback;
 
-    public SelectWordTask(PdfActivity editor, int blockIndex, ZjPDFCore.SelectInfo selectInfo, BlockEntity blockInfo, PointF point, TouchController callback, RectF bounds) {
+    public SelectWordTask(PdfActivity editor, int blockIndex, ZjPDFCore.SelectInfo selectInfo, BlockEntity blockInfo, PointF point, ListenerAdapter2 callback, RectF bounds) {
         this.editor = editor;
         this.blockIndex = blockIndex;
         this.selectInfo = selectInfo;
@@ -28,14 +30,6 @@ public final class SelectWordTask extends TimedTask {
         this.point = point;
         this.callback = callback;
         this.bounds = bounds;
-    }
-
-    /** dispatch3.TaskRunnable kind 3 (a class of mixed steps): the character alone is selected. */
-    private void selectChar(RectF r) {
-        editor.startSelection(r, r, r);
-        TouchController tc = callback;
-        if (tc.editingActive) tc.refocusNeeded = true;
-        editor.view.invalidate();
     }
 
     @Override
@@ -68,7 +62,7 @@ public final class SelectWordTask extends TimedTask {
         if (wordRect == null) {
             // When no word is found, the located character alone is reported back via the
             // callback.
-            editor.mainHandler.post(() -> selectChar(charRect));
+            editor.mainHandler.post(new TaskRunnable(3, this, charRect, callback));
             return;
         }
         // Probes are moved inward from each word edge by a tenth of minSize so they hit the first
@@ -78,7 +72,7 @@ public final class SelectWordTask extends TimedTask {
         // If either end cannot be resolved, the character-only result is used, just as when no
         // word is found.
         if (startRect == null || endRect == null) {
-            editor.mainHandler.post(() -> selectChar(charRect));
+            editor.mainHandler.post(new TaskRunnable(3, this, charRect, callback));
             return;
         }
         editor.mainHandler.post(new ApplySelectionRunnable(this, startRect, endRect, wordRect, callback));

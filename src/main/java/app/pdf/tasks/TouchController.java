@@ -1,5 +1,6 @@
 package app.pdf.tasks;
 
+import app.callbacks2.ListenerAdapter2;
 
 import android.graphics.PointF;
 import android.os.Handler;
@@ -99,8 +100,7 @@ public final class TouchController {
                     // Uses the stored press event; this branch assumes pressEvent is non-null when
                     // message 2 is sent.
                     MotionEvent event = pressEvent;
-                    // The long press owner: was a ListenerAdapter2 (a class of mixed steps) around this controller.
-                    TouchController callback = TouchController.this;
+                    ListenerAdapter2 callback = new ListenerAdapter2(TouchController.this, 4);
                     if (editor.mode != EditMode.EDIT_TEXT && editor.mode != EditMode.SELECT_TEXT) {
                         PDFPageView page = editor.page;
                         if (page != null)

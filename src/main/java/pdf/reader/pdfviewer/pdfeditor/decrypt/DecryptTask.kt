@@ -129,4 +129,9 @@ class DecryptTask(
     fun verifyPassword(path: String, password: String): Boolean = verifyAnswer(path, password)
     /** The decrypt prompt's title. */
     fun titleFor(ctx: Context): String = ctx.getString(pdf.reader.pdfviewer.pdfeditor.R.string.pwd_title_enter)
+
+    /** Told whether the answer checked matched (ListenerAdapter2 hands it to the reader's state). */
+    interface ResultListener {
+        fun onResult(match: Boolean)
+    }
 }
