@@ -9,12 +9,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import ads.request.StringDecoder
 import app.analytics2.TrackingHelper
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.bundle.BundleKeys
 import app.dialog2.PasswordInputPopup
 import app.dialog3.DialogCallback
 import app.function.NoArgFunction
-import app.measurement.MeasurementSupplier
 import app.measurement.SessionCallback
 import app.measurement.SessionEntry
 import app.measurement.SessionException
@@ -51,7 +50,7 @@ class MultiActionCallback(
             throw SessionException("Session without pack received.")
         }
         val latest = bundle.getInt(BundleKeys.keyFor("status", names[0]))
-        return !MeasurementSupplier.isConflicting(stored.status, latest)
+        return !SessionTracker.isConflicting(stored.status, latest)
     }
 
     fun onRegisterFailure(throwable: Throwable) {
@@ -162,7 +161,7 @@ class MultiActionCallback(
         }
     }
 
-    override fun getView(): View {
+    override fun getRoot(): View {
         return owner as FrameLayout
     }
 

@@ -8,6 +8,10 @@ public final class zzfx {
     /** The flag of the upload delay, read with its default (none is configured here: 0 ms). */
     public static final Flag D = new Flag(0L);
 
+    /** Whether trigger registration failures are told apart (retriable, dropped), and the longest retry delay in seconds. */
+    public static final Flag U0 = new Flag(true);
+    public static final Flag x0 = new Flag(64);
+
     public static final class Flag {
         private final Object defaultValue;
 

@@ -32,4 +32,54 @@ public class zzib {
     public static void l(zzgt logger) {
         i(logger);
     }
+
+    /** The settings (d), the stored values (e) and the app's ids (q()). */
+    public zzal d = new zzal();
+    public Storage e = new Storage();
+
+    public Ids q() {
+        return new Ids(a);
+    }
+
+    /** Checks that a stored component was made. */
+    public static void j(Object component) {
+        i(component);
+    }
+
+    /** The service's stored values: the trigger URIs' sources and times (uriSourcesStore). */
+    public static class Storage {
+        public final Store uriSourcesStore = new Store();
+
+        public android.util.SparseLongArray loadUriSources() {
+            android.util.SparseLongArray sources = new android.util.SparseLongArray();
+            android.os.Bundle saved = uriSourcesStore.bundle;
+            int[] uris = saved == null ? null : saved.getIntArray("uriSources");
+            long[] times = saved == null ? null : saved.getLongArray("uriTimestamps");
+            if (uris != null && times != null && uris.length == times.length) {
+                for (int n = 0; n < uris.length; n++) sources.put(uris[n], times[n]);
+            }
+            return sources;
+        }
+    }
+
+    public static class Store {
+        public android.os.Bundle bundle;
+
+        public void save(android.os.Bundle value) {
+            bundle = value;
+        }
+    }
+
+    /** The app's ids: n() its app id (the package's name). */
+    public static class Ids {
+        private final Context context;
+
+        Ids(Context context) {
+            this.context = context;
+        }
+
+        public String n() {
+            return context == null ? null : context.getPackageName();
+        }
+    }
 }

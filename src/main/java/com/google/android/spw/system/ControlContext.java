@@ -273,4 +273,15 @@ public class ControlContext {
             v.postInvalidate();
         }
     }
+
+    /** The reader thread of the document while it reads (g); r(password) hands it a locked document's password ("" gives up). */
+    public TextLoader g;
+
+    public ControlContext getViewer() {
+        return this;
+    }
+
+    public void r(String password) {
+        if (g != null) g.a.offer(password);
+    }
 }

@@ -385,7 +385,10 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var passwordDialog: app.dialog2.PasswordInputPopup? = null
 
     fun showPasswordInput(retry: Boolean) {
-        val dialog = passwordDialog ?: app.dialog2.PasswordInputPopup(this).also { passwordDialog = it }
+        val dialog = passwordDialog ?: app.dialog2.PasswordInputPopup(this).also {
+            passwordDialog = it
+            it.dialogCallback = app.callbacks3.MultiActionCallback(1, it, this)
+        }
         if (!dialog.isShowing) dialog.show()
         if (retry) dialog.onWrongPassword()
     }
@@ -521,4 +524,11 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var adFree = false
     @JvmField var showBanner = false
     @JvmField var bannerContainer: ViewGroup? = null
+    // Members the password prompt's steps call (app.callbacks3.MultiActionCallback; session 40, multi).
+    /** The password typed for a locked document. */
+    @JvmField var password: String? = null
+    /** The engine's control reading the document: its viewer takes a locked document's password. */
+    val documentLoader: ControlContext? get() = control
+    /** A cancelled password prompt leaves the screen while no document is shown yet. */
+    fun shouldFinishOnCancel(): Boolean = word == null
 }
