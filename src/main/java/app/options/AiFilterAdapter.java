@@ -28,7 +28,7 @@ public final class AiFilterAdapter extends RecyclerView.Adapter<OptionAdapter.Op
 
     @Override
     public OptionAdapter.OptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OptionAdapter.OptionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scan_option, parent, false));
+        return new OptionAdapter.OptionHolder(app.callbacks3.MultiActionCallback.Companion.create(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.Opti
 
     @Override
     public OptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OptionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scan_option, parent, false));
+        return new OptionHolder(app.callbacks3.MultiActionCallback.Companion.create(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override
@@ -51,9 +51,10 @@ public final class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.Opti
     public static final class OptionHolder extends RecyclerView.ViewHolder {
         public final TextView text;
 
-        public OptionHolder(View itemView) {
-            super(itemView);
-            text = itemView.findViewById(R.id.option_tv);
+        /** A row of item_pop_filter_type, bound by MultiActionCallback kind 4 (its root and its text). */
+        public OptionHolder(app.callbacks3.MultiActionCallback row) {
+            super(row.getRoot());
+            text = (TextView) row.getPayload();
         }
     }
 }

@@ -284,4 +284,29 @@ public class ControlContext {
     public void r(String password) {
         if (g != null) g.a.offer(password);
     }
+
+    public static final int MSG_PASSWORD = 4;
+
+    /**
+     * A locked document (OOXMLDecryptor): asks the screen for its password (MSG_PASSWORD, arg1 1
+     * after a wrong one) and waits for it on the reader's queue until it opens the file to a plain
+     * copy in the cache; "" (the prompt cancelled) gives up.
+     */
+    public File unlock(File locked) throws IOException {
+        File plain = new File(frame.getActivity().getCacheDir(), "unlocked_" + locked.getName());
+        for (int wrong = 0; ; wrong = 1) {
+            handler.sendMessage(handler.obtainMessage(MSG_PASSWORD, wrong, 0));
+            String password;
+            try {
+                password = g.a.take();
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            if (password.isEmpty()) throw new java.util.concurrent.CancellationException();
+            com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.Result result =
+                    com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.decryptToFile(locked, password, plain);
+            if (result == com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.Result.SUCCESS) return plain;
+            if (result != com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.Result.WRONG_PASSWORD) throw new IOException(result.name());
+        }
+    }
 }

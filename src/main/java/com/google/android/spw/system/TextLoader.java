@@ -38,7 +38,8 @@ public class TextLoader extends Thread {
             handler.sendMessage(handler.obtainMessage(MSG_DONE, model));
         } catch (Throwable error) {
             reader.setReaderFinish(true);
-            control.getToolkit().getErrorReporter().report(true, error);
+            // a cancelled password prompt has left the screen already
+            if (!(error instanceof java.util.concurrent.CancellationException)) control.getToolkit().getErrorReporter().report(true, error);
         }
     }
 }

@@ -43,7 +43,10 @@ public class DOCXReader extends DocumentReader {
         if (wpdoc != null) {
             return wpdoc;
         }
-        Element body = readBody(new File(filePath));
+        File file = new File(filePath);
+        // a locked file is read from the plain copy its password opens
+        if (com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.isEncrypted(file)) file = control.unlock(file);
+        Element body = readBody(file);
         wpdoc = new TileIndex();
         Segment section = new Segment();
         AttributeMap map = section.attributes;

@@ -62,6 +62,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
             when (msg.what) {
                 TextLoader.MSG_DONE -> showDocument(msg.obj as TileIndex)
                 ControlContext.MSG_ERROR -> onOpenError(msg.obj as Throwable)
+                // a locked document's password is asked for; a wrong one is told (ActionTask kind 4)
+                ControlContext.MSG_PASSWORD -> if (msg.arg1 == 1) app.ui.tasks.ActionTask(this@WPSPreviewActivity, 4).run() else showPasswordInput(false)
             }
         }
     }
@@ -116,6 +118,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
      * (PrintWord), whose page list the scroll handle reports the page shown of.
      */
     open fun showDocument(document: TileIndex) {
+        passwordDialog?.dismiss()
         val view = Word(this, document)
         word = view
         control?.setView(view)
