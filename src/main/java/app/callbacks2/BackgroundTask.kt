@@ -8,12 +8,12 @@ import app.filewatch.FileScanner
 import logging.LogHelper
 import ads.request.StringDecoder.NameFormatter
 import app.pdffiles.FileItem
-import app.pdfviewer.ListFactory
-import app.runner.TaskRunner
+import app.collect.ItemList
+import app.runner.PeriodId
 import app.support.FileSaveListener
 import app.tasks2.DispatchRunnable
-import app.ui.tasks.CallbackTask
-import app.ui.tasks.NotifyTask
+import app.ui.tasks.ActionTask as CallbackTask
+import app.ui.tasks.DispatchRunnable as NotifyTask
 import com.inmobi.media.Bj
 import com.inmobi.media.yj
 import java.io.File
@@ -31,7 +31,8 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
     override fun run() {
         when (mode) {
             0 -> {
-                (target as ResultHandler).delegate.update((arg1 as ListFactory.Builder).build(), arg2 as TaskRunner.Result?)
+                // media3's period queue tells its analytics collector (MediaEventListener) of the queue and the period being read
+                (target as ResultHandler).delegate.onQueueUpdated((arg1 as ItemList.Builder).build(), arg2 as PeriodId.Id?)
             }
             1 -> {
                 if ((target as WPSConvertPreviewActivity).isUiAvailable()) {
@@ -65,7 +66,7 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
                 }
 
                 val noteItem = activity.fileRecord
-                noteItem.openedFlag = 1
+                noteItem.openFlag = 1
                 noteItem.lastOpenTime = System.currentTimeMillis()
                 fileScanner.saveFileAsync(activity, activity.fileRecord)
 
@@ -85,7 +86,7 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
             }
             4 -> {
                 val passwd = arg1 as String?
-                val fileSaveListener = arg2 as FileSaveListener?
+                val fileSaveListener = arg2 as FileSaveListener
                 val outputDir = FileUtils.getOutputDirectory()
                 val sourceFile = target as File
                 val fileName = FileUtils.getFileName(sourceFile.absolutePath)
@@ -109,17 +110,17 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
                     LogHelper.getInstance()
                     LogHelper.log(StringDecoder.decode("", ""))
                     e.printStackTrace()
-                    AppExecutors.getInstance().callbackExecutor.execute(CallbackTask(fileSaveListener, 18))
+                    AppExecutors.getInstance().mainExecutor.execute(CallbackTask(fileSaveListener, 18))
                     return
                 }
                 val canceled = AtomicBoolean(false)
                 val encryptProgressListener = PdfEncryptListener(canceled, fileSaveListener)
                 if (ZjPDFCore.createPdf(sourceFile.absolutePath, newFile.absolutePath, password, false, encryptProgressListener) > 0) {
-                    AppExecutors.getInstance().callbackExecutor.execute(DispatchRunnable(17, fileSaveListener, newFile))
+                    AppExecutors.getInstance().mainExecutor.execute(DispatchRunnable(17, fileSaveListener, newFile))
                 } else {
                     LogHelper.getInstance()
                     LogHelper.log(StringDecoder.decode("", ""))
-                    AppExecutors.getInstance().callbackExecutor.execute(NotifyTask(fileSaveListener, 21))
+                    AppExecutors.getInstance().mainExecutor.execute(NotifyTask(fileSaveListener, 21))
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.wps.listeners;
 
-import callbacks.ProPromoHost;
+import app.callbacks2.BackgroundTask;
 
 import kotlin.jvm.functions.Function3;
 
@@ -32,7 +32,7 @@ public final class WpsProgressCallback implements Function3 {
                 if (countView != null) {
                     pageView.setText(String.valueOf(page));
                     countView.setText(String.valueOf(count));
-                    pageView.post(new ProPromoHost(1, host, pageView, countView));
+                    pageView.post(new BackgroundTask(1, host, pageView, countView));
                 }
             }
         }

@@ -780,12 +780,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Opens the more menu for the file on show, its record or, for a file the scanner has not listed, a new entry (menuType 2 for a locked file, also once it is open with its password, else 1). */
     public void showMoreMenu() {
-        if (this.currentFile == null) {
-            this.currentFile = new app.pdffiles.FileItem();
-            this.currentFile.path = this.path;
-            this.currentFile.name = this.documentName;
-        }
-        this.currentFile.password = this.password;
+        getFileRecord().password = this.password;
         this.moreMenuDialog = new app.dialog2.PdfMoreMenuDialog(this, this.currentFile, new MoreMenuCallback(this));
         this.moreMenuDialog.menuType = (this.pdfCore != null && this.pdfCore.needsPassword()) || (this.password != null && !this.password.isEmpty()) ? 2 : 1;
         this.moreMenuDialog.show();
@@ -1314,12 +1309,7 @@ public class PDFPreviewActivity extends BaseActivity {
     /** Reads the file again (with the password it was opened with); the new core takes the old one's place. */
     public void reloadDocument() {
         pendingReload = false;
-        ZjPDFCore core = new ZjPDFCore(this, this.path);
-        if (core.needsPassword() && this.password != null) {
-            core.authenticatePassword(this.password);
-        }
-        core.transportData(this.pdfCore);
-        replaceCore(core);
+        EXECUTOR.execute(new app.callbacks2.BackgroundTask(3, this, this.path, this.password)); // the open step, on the worker
     }
 
     /** Storage access granted for a rename the screen kept waiting (PreviewDismissListener): the rename goes on. */
@@ -2405,4 +2395,29 @@ public class PDFPreviewActivity extends BaseActivity {
     }
     /** The add-text colour sheet, once its stub is inflated (ViewInflateListener's last kind sets it, hidden). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextAddChangeColorBottomSheetView addTextColorSheetView;
+
+    /** The open step's view of the screen (callbacks2.BackgroundTask kind 3): the file on show, its record (as the more menu makes it for a file the scanner has not listed), the record of the list it came from (the viewer is handed only a path: none), and the core whose changes the new one takes over. */
+    public String getPdfPath() {
+        return this.path;
+    }
+
+    public app.pdffiles.FileItem getFileRecord() {
+        if (this.currentFile == null) {
+            this.currentFile = new app.pdffiles.FileItem();
+            this.currentFile.path = this.path;
+            this.currentFile.name = this.documentName;
+        }
+        return this.currentFile;
+    }
+
+    public app.pdffiles.FileItem sourceRecord;
+
+    public ZjPDFCore getTransportPayload() {
+        return this.pdfCore;
+    }
+
+    /** The open step read the file again: the new core takes the old one's place. */
+    public void onCoreLoaded(ZjPDFCore core) {
+        replaceCore(core);
+    }
 }

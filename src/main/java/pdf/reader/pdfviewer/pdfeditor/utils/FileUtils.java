@@ -484,4 +484,12 @@ public final class FileUtils {
     public static void updateFileInfo(Context context, String path, long size) {
         context.getSharedPreferences("file_utils", Context.MODE_PRIVATE).edit().putLong("size:" + path, size).apply();
     }
+
+    /** Records the open of a file (the viewer's open step, callbacks2.BackgroundTask kind 3); the password it was opened with stays in its record. */
+    public static void recordOpen(Context context, String path, String password) {
+        recordOpenedFile(context, path);
+        if (password != null && !password.isEmpty()) {
+            app.filewatch.FileScanner.getInstance().savePassword(path, password);
+        }
+    }
 }

@@ -248,4 +248,9 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
 
     /** The bar spaces keep their height while set (MultiActionCallback kind 4 leaves them then). */
     public boolean hideInsetSpaces;
+
+    /** Whether the screen can still take UI changes (callbacks2.BackgroundTask kind 1 lays the page indicator out again only then). */
+    public boolean isUiAvailable() {
+        return !isFinishing() && !isDestroyed();
+    }
 }

@@ -94,6 +94,30 @@ public class WPSConvertPreviewActivityTest {
         assertEquals("2", activity.currentPageView.getText().toString());
     }
 
+    /** A page reported by the scroll handle (WpsProgressCallback) posts the indicator's step (callbacks2.BackgroundTask kind 1): page and count are laid out again. */
+    @Test
+    public void aReportedPageLaysThePageIndicatorOutAgain() throws Exception {
+        WPSConvertPreviewActivity activity = convert(writeDocx());
+        int[] layouts = new int[1];
+        android.view.ViewGroup indicator = (android.view.ViewGroup) activity.currentPageView.getParent();
+        for (int i = 0; i < 2; i++) {
+            android.widget.TextView view = new android.widget.TextView(activity) {
+                @Override
+                public void requestLayout() {
+                    layouts[0]++;
+                    super.requestLayout();
+                }
+            };
+            indicator.addView(view);
+            if (i == 0) activity.currentPageView = view; else activity.totalPageView = view;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        new app.wps.listeners.WpsProgressCallback(activity).invoke(2, 2, false);
+        int afterTexts = layouts[0];
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(afterTexts + 2, layouts[0]);
+    }
+
     /** While the file is read the spinner stands in the middle of the screen (it lay at the top-left corner) and the message that follows it has words. */
     @Test
     public void theLoadingSpinnerStandsInTheMiddleAndItsFollowingMessageHasWords() throws Exception {
