@@ -27,4 +27,9 @@ public class BorderSide {
     public BorderSide getStroke() {
         return this;
     }
+
+    /** The fill a border line is drawn with: this side, by its colour. */
+    public BorderSide getFill() {
+        return this;
+    }
 }

@@ -1,19 +1,17 @@
 package render;
 
 import com.google.android.spw.system.ControlContext;
-import shape.ActionNode;
 import app.shape.BoundsHolder;
 import shape.ChildNode;
 import shape.CompositeShape;
 import shape.ContainerNode;
-import shape.ContainerShape;
+import app.shape.BoundsProvider;
+import app.shape.ContainerShape;
 import shape.EmbeddedShape;
-import shape.ImageRef;
-import app.graphics.ImageSprite;
+import app.shape.ImageRef;
 import shape.Listener;
 
-import effect.ImageEffect;
-import effect.StretchInsets;
+import app.effect.ImageEffects;
 
 import app.config.DebugConfig;
 
@@ -27,8 +25,8 @@ import view.ViewLayout;
 import app.image.ImageRenderer;
 import app.shader.ExtraInfo;
 import app.style.ColorConfig;
-import app.style.Paragraph;
-import app.style.ParagraphRef;
+import app.style.GradientSpec;
+import app.style.StyleElement;
 import app.style.Segment;
 import app.style.StyleDecoder;
 import app.style.TextBox;
@@ -40,7 +38,7 @@ import app.timeline.TextLayout;
 import support.utils.BillingSupportChecker;
 import support.utils.ListElement;
 
-import border.ShapeStyle;
+import border.BorderSide;
 
 import com.google.android.spw.java.awt.Dimension;
 import com.google.android.spw.java.awt.Rectangle;
@@ -57,10 +55,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import graphics.BackgroundRenderer;
-import graphics.ColorUtils;
+import paint.BackgroundRenderer;
+import app.graphics.ColorUtils;
 import app.graphics.PaintPool;
-import items.ItemRenderer;
+import shape.ItemRenderer;
 
 /**
  * Process-wide renderer. The per-page state lives in the thread-local fields, while the cached*
@@ -187,7 +185,7 @@ public final class PageRenderer {
         litems.clear();
         if (canvas != null && gl != null && group != null && mainLayout != null) {
             ExtraInfo background = group.background;
-            boolean pictureFill = background != null && background.fillType == 3;
+            boolean pictureFill = background != null && background.mode == 3;
             boolean adaptive = RenderConfig.adaptiveColor;
             int red = Color.red(current_color);
             int green = Color.green(current_color);
@@ -207,7 +205,7 @@ public final class PageRenderer {
                     Rect rect = getRectLocal();
                     Paint paint = PaintPool.obtain();
                     if (background != null) {
-                        if (background.fillType != 3) {
+                        if (background.mode != 3) {
                             BackgroundRenderer.drawLayer(canvas, control, pageId, background, rect, scale, paint);
                         } else {
                             // Pairs with the restore after the image, undoing the clip and
@@ -217,7 +215,7 @@ public final class PageRenderer {
                             if (background.fullPage && control != null && control.getView() instanceof Presentation) {
                                 canvas.clipRect(rect);
                                 canvas.rotate(0.0f);
-                                Dimension slideSize = ((Presentation) control.getView()).getPGModel().c;
+                                Dimension slideSize = ((Presentation) control.getView()).getPGModel().pageSize;
                                 // The rectangle switches to the presentation's slide size so a
                                 // full-page picture covers the whole slide.
                                 rect.set(0, 0, (int) (slideSize.width * scale), (int) (slideSize.height * scale));
@@ -226,29 +224,29 @@ public final class PageRenderer {
                             float top = rect.top;
                             float width = rect.width();
                             float height = rect.height();
-                            StretchInsets insets = background.insets;
+                            GradientSpec insets = background.pending;
                             // Insets are fractions of the rectangle. With left = right = 0.1 and a
                             // width of 200, the image starts 20 pixels in and is 160 wide.
                             if (insets != null) {
-                                left = insets.left() * width + left;
-                                top = insets.top() * height + top;
-                                width = (1.0f - insets.left() - insets.right()) * width;
-                                height = (1.0f - insets.top() - insets.bottom()) * height;
+                                left = insets.left * width + left;
+                                top = insets.top * height + top;
+                                width = (1.0f - insets.left - insets.right) * width;
+                                height = (1.0f - insets.top - insets.bottom) * height;
                             }
-                            ImageEffect imageEffect = background.effect;
+                            ImageEffects imageEffect = background.effect;
                             int alpha = background.alpha;
                             if (alpha < 255) {
                                 int paintAlpha = paint.getAlpha();
                                 // drawCachedImage gets no paint here, so the alpha is applied
                                 // through a layer that covers the whole image.
                                 canvas.saveLayerAlpha(rect.left, rect.top, rect.right, rect.bottom, alpha, 31);
-                                ImageRenderer.INSTANCE.drawCachedImage(canvas, control, pageId, background.resolveBinding(control),
+                                ImageRenderer.INSTANCE.drawCachedImage(canvas, control, pageId, background.resolveSource(control),
                                         left, top, scale, width, height, imageEffect, null);
                                 canvas.restore();
                                 // Puts back the alpha that was read before the layer was opened.
                                 paint.setAlpha(paintAlpha);
                             } else {
-                                ImageRenderer.INSTANCE.drawCachedImage(canvas, control, pageId, background.resolveBinding(control),
+                                ImageRenderer.INSTANCE.drawCachedImage(canvas, control, pageId, background.resolveSource(control),
                                         left, top, scale, width, height, imageEffect, null);
                             }
                             canvas.restore();
@@ -441,15 +439,15 @@ public final class PageRenderer {
         if(item instanceof ContainerShape){
             ContainerShape comp= (ContainerShape) item;
             Rect rect = scaledBounds(item,scale);
-            ImageSprite img = (ImageSprite) item;
+            BoundsProvider img = (BoundsProvider) item;
             // Mirrors vertically inside the item's rectangle: a point at y maps to bottom - (y -
             // top), so top and bottom swap.
-            if (img.flipY) {
+            if (img.flipVertical) {
                 canvas.translate(rect.left, rect.bottom);
                 canvas.scale(1f, -1f);
                 canvas.translate(-rect.left, -rect.top);
             }
-            if (img.flipX) {
+            if (img.flipHorizontal) {
                 canvas.translate(rect.right, rect.top);
                 canvas.scale(-1f, 1f);
                 canvas.translate(-rect.left, -rect.top);
@@ -501,7 +499,7 @@ public final class PageRenderer {
             drawTextElement(canvas, mainLayout, gl, layer_index, (Listener) item, scale, layerMap);
         }
         else if ((item.getType() == 4) || (item.getType() == 2)) {
-            ItemRenderer.drawItem(canvas, gl.getControl(), layer_index, (ActionNode) item, scale);
+            ItemRenderer.drawItem(canvas, gl.getControl(), layer_index, (BoundsProvider) item, scale);
         }
         else if (item.getType() == 0) {
             if (item.isFlipped()) {
@@ -545,7 +543,7 @@ public final class PageRenderer {
                 int avgLum = (int)(Color.blue(currentColor) * 0.114f + (Color.green(currentColor) * 0.587f + Color.red(currentColor) * 0.299f));
                 if (avgLum<80) {
                     try {
-                        Dimension pageDim = gl.presentation.getPGModel().c;
+                        Dimension pageDim = gl.presentation.getPGModel().pageSize;
                         if (pageDim != null && pageDim.width > 0 && pageDim.height > 0) {
                             float photoArea = (float)imgBounds.width * (float)imgBounds.height;
                             float pageArea = (float)pageDim.width * (float)pageDim.height;
@@ -558,15 +556,15 @@ public final class PageRenderer {
                 }
             }
             if (coverPage) {
-                ImageRenderer.INSTANCE.drawCachedImage(canvas, gl.getControl(), layer_index, photo.resolveBinding(gl.getControl()),
+                ImageRenderer.INSTANCE.drawCachedImage(canvas, gl.getControl(), layer_index, photo.resolveStyle(gl.getControl()),
                         imgBounds.x * scale, imgBounds.y * scale, scale,
                         imgBounds.width * scale, imgBounds.height * scale,
-                        photo.filter, photo.fill);
+                        photo.colorFilter, photo.fill);
             } else {
-                ImageRenderer.INSTANCE.drawImage(canvas, gl.getControl(), layer_index, photo.resolveBinding(gl.getControl()),
+                ImageRenderer.INSTANCE.drawImage(canvas, gl.getControl(), layer_index, photo.resolveStyle(gl.getControl()),
                         imgBounds.x * scale, imgBounds.y * scale, scale,
                         imgBounds.width * scale, imgBounds.height * scale,
-                        photo.filter, photo.fill);
+                        photo.colorFilter, photo.fill);
             }
             canvas.restore();
         }
@@ -674,7 +672,7 @@ public final class PageRenderer {
                 // 边框线宽，至少 1 像素
                 float halfPx = Math.max(1f, scale);
                 // Left Border
-                ShapeStyle leftBorder = child.leftBorder();
+                BorderSide leftBorder = child.leftBorder();
                 if (leftBorder != null) {
                     paint.setColor(resolveColor(leftBorder, currentBaseColor));
                     paint.setStrokeWidth(leftBorder.getWidth() * scale);
@@ -683,7 +681,7 @@ public final class PageRenderer {
                 }
 
                 // Top Border
-                ShapeStyle topBorder = child.topBorder();
+                BorderSide topBorder = child.topBorder();
                 if (topBorder != null) {
                     paint.setColor(resolveColor(topBorder, currentBaseColor));
                     paint.setStrokeWidth(topBorder.getWidth() * scale);
@@ -692,7 +690,7 @@ public final class PageRenderer {
                 }
 
                 // Right Border
-                ShapeStyle rightBorder = child.rightBorder();
+                BorderSide rightBorder = child.rightBorder();
                 if (rightBorder != null) {
                     paint.setColor(resolveColor(rightBorder, currentBaseColor));
                     paint.setStrokeWidth(rightBorder.getWidth() * scale);
@@ -701,7 +699,7 @@ public final class PageRenderer {
                 }
 
                 // Bottom Border
-                ShapeStyle bottomBorder = child.bottomBorder();
+                BorderSide bottomBorder = child.bottomBorder();
                 if (bottomBorder != null) {
                     paint.setColor(resolveColor(bottomBorder, currentBaseColor));
                     paint.setStrokeWidth(bottomBorder.getWidth() * scale);
@@ -718,7 +716,7 @@ public final class PageRenderer {
                     boolean brightnessSet = false;
                     if (backgroundColor != null) {
                         // 当前亮度（为 null 时按 0 处理）
-                        Float currentBaseBrightness = ColorUtils.brightness.get();
+                        Float currentBaseBrightness = ColorUtils.backgroundLuminance.get();
                         if (currentBaseBrightness == null) {
                             currentBaseBrightness = 0f;
                         }
@@ -788,7 +786,7 @@ public final class PageRenderer {
             String text1 = seg.getText();
             if (text1 != null && text1.contains("*")) {
                 // Example: layer_index 2 with a start offset of 1 replaces every "*" with "3".
-                int pageNum = layer_index + cntrl.getPGModel().g;
+                int pageNum = layer_index + cntrl.getPGModel().slideNumberOffset;
                 String replaced = text1.replace("*", String.valueOf(pageNum));
                 seg = new Segment();
                 seg.start = 0;
@@ -796,20 +794,20 @@ public final class PageRenderer {
                 // item.getSegment() still returns the original segment until setSegment below. The
                 // whole replaced text takes the styles of the first paragraph and its first text
                 // box.
-                seg.styles = item.getSegment().styles.clone();
-                Paragraph orig_cont = (Paragraph) item.getSegment().items.get(0);
-                Paragraph ass = new Paragraph();
+                seg.attributes = item.getSegment().attributes.clone();
+                app.style.ContainerNode orig_cont = (app.style.ContainerNode) item.getSegment().bucket.get(0);
+                app.style.ContainerNode ass = new app.style.ContainerNode();
                 ass.start = 0;
                 ass.end = replaced.length();
-                ass.styles = orig_cont.styles.clone();
-                seg.addNode(ass);
+                ass.attributes = orig_cont.attributes.clone();
+                seg.addChild(ass);
 
-                ParagraphRef orig_brk = (TextBox) orig_cont.getChild(0);
+                StyleElement orig_brk = (TextBox) orig_cont.getChild(0);
                 TextBox tdb = new TextBox(replaced);
                 tdb.start = 0;
                 tdb.end = replaced.length();
-                tdb.styles = orig_brk.styles.clone();
-                ass.addChild(tdb);
+                tdb.attributes = orig_brk.attributes.clone();
+                ass.add(tdb);
                 item.setSegment(seg);
             }
         }
@@ -881,11 +879,11 @@ public final class PageRenderer {
     /**
      * 统一处理元素的旋转变换（含填充附带的旋转角度），绕元素中心旋转
      */
-    public static void applyRotation(Canvas canvas, ImageSprite element, float scale) {
+    public static void applyRotation(Canvas canvas, BoundsProvider element, float scale) {
         Rectangle bounds = element.getBounds();
         float totalRotation = element.rotation;
         // A vertical flip is drawn as an extra 180° turn.
-        if (element.flipY) totalRotation += 180f;
+        if (element.flipVertical) totalRotation += 180f;
 
         // 填充类型为 1 时叠加其旋转角度
         FillInfo ef = element.fill;
@@ -907,7 +905,7 @@ public final class PageRenderer {
      * @param fallbackColor 兜底色（当样式无颜色时使用）
      * @return 解析后的 ARGB 颜色
      */
-    public static int resolveColor(ShapeStyle s, int fallbackColor) {
+    public static int resolveColor(BorderSide s, int fallbackColor) {
         int base = fallbackColor;
         if (s.getFill() != null) {
             base = s.getFill().color;

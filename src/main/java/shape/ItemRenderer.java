@@ -26,4 +26,9 @@ public final class ItemRenderer {
         canvas.drawRect(bounds, paint);
         canvas.restore();
     }
+
+    /** A slide's shape drawn in its own bounds at the scale. */
+    public static void drawItem(Canvas canvas, ControlContext control, int docType, BoundsProvider item, float scale) {
+        drawShape(canvas, control, docType, item, render.PageRenderer.scaledBounds(item, scale), scale);
+    }
 }

@@ -48,4 +48,24 @@ public final class ColorUtils {
     public static int mapLineColor(int color) {
         return invertColor(color);
     }
+
+    /** The solid colour last filled while drawing a slide's shape (taken by popColor). */
+    public static final ThreadLocal<Integer> capturedColor = new ThreadLocal<>();
+
+    public static void setBrightness(Float luminance) {
+        backgroundLuminance.set(luminance);
+    }
+
+    /** The colour filled since the last call (null: none), cleared. */
+    public static Integer popColor() {
+        Integer color = capturedColor.get();
+        capturedColor.remove();
+        return color;
+    }
+
+    /** The colour's grey of the same luminance, alpha kept. */
+    public static int toGrayscale(int color) {
+        int grey = Math.round(luminance(Color.red(color), Color.green(color), Color.blue(color)) * 255f);
+        return Color.argb(Color.alpha(color), grey, grey, grey);
+    }
 }

@@ -3,7 +3,7 @@ package app.render;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import app.graphics.ImageSprite;
+import app.shape.BoundsProvider;
 import app.graphics.PaintPool;
 import com.google.android.spw.system.ControlContext;
 
@@ -12,7 +12,7 @@ public final class BackgroundRenderer {
     private BackgroundRenderer() {
     }
 
-    public static void draw(Canvas canvas, ControlContext control, int docType, ImageSprite sprite, Rect dst, float scale) {
+    public static void draw(Canvas canvas, ControlContext control, int docType, BoundsProvider sprite, Rect dst, float scale) {
         if (sprite == null || sprite.border == null || sprite.border.getWidth() <= 0) {
             return;
         }

@@ -53,4 +53,8 @@ public final class ExtraInfo {
     public final synchronized void setShader(ShaderBase shaderBase) {
         this.shader = shaderBase;
     }
+
+    /** A slide background picture that covers the whole show's slide, and the effects it is drawn with. */
+    public boolean fullPage;
+    public app.effect.ImageEffects effect;
 }

@@ -45,7 +45,7 @@ public class BoundsProvider implements BoundsHolder {
     /** The group the object belongs to (null: none), its outline and its fill (null: none). */
     public ViewGroup2 group;
     public border.BorderSide border;
-    public Object fill;
+    public fillstyle.FillInfo fill;
 
     public boolean hasBorder() {
         return border != null;

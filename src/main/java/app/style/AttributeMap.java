@@ -47,4 +47,14 @@ public class AttributeMap implements ElementData {
     public int getBooleanAttr(short key, boolean inherited) {
         return getAttributeValue(key, inherited);
     }
+
+    /** A copy with the same keys and values (a slide's replaced text keeps its styles). */
+    @Override
+    public AttributeMap clone() {
+        AttributeMap copy = new AttributeMap();
+        copy.keys = Arrays.copyOf(keys, keys.length);
+        copy.values = Arrays.copyOf(values, values.length);
+        copy.size = size;
+        return copy;
+    }
 }

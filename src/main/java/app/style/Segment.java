@@ -18,4 +18,14 @@ public class Segment extends StyleElement {
     public void addChild(ViewContext element) {
         bucket.add(element);
     }
+
+    /** The text of the section's paragraphs, in order. */
+    @Override
+    public String getText(TextSettings document) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < bucket.size; i++) {
+            sb.append(bucket.get(i).getText(document));
+        }
+        return sb.toString();
+    }
 }

@@ -57,4 +57,7 @@ public abstract class TextSettings implements Document2 {
     @Override
     public void dispose() {
     }
+
+    /** The section a slide's text box is laid out from (app.timeline.TextLayout). */
+    public Segment segment;
 }

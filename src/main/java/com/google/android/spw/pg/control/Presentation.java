@@ -3,7 +3,12 @@ package com.google.android.spw.pg.control;
 import app.theme2.RenderResult;
 
 /** A slide show's view: its control's renderer keeps the slide last drawn, which the view then shows. */
-public class Presentation {
+public class Presentation extends android.widget.FrameLayout {
+    public Presentation(android.content.Context context) {
+        super(context);
+    }
+
+
     public final Control control = new Control();
     /** The slide shown. */
     public RenderResult shown;
@@ -25,5 +30,12 @@ public class Presentation {
 
     public int getRealSlideCount() {
         return slideCount;
+    }
+
+    /** The show's model: its slide size, slides and first slide number. */
+    public support.utils.ListElement pgModel;
+
+    public support.utils.ListElement getPGModel() {
+        return pgModel;
     }
 }

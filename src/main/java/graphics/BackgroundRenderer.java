@@ -1,4 +1,0 @@
-package graphics;
-
-public class BackgroundRenderer {
-}

@@ -1,4 +1,0 @@
-package items;
-
-public class ItemRenderer {
-}
