@@ -129,4 +129,11 @@ public final class DocumentNode extends ContainerNode {
 
     /** Where a child is placed along each axis (ConstantSupplier2.layoutChild: 1 start, 2 centre, 3 end) and its offsets. */
     public int spacing, margin, padding;
+
+    /** Whether the table's columns run right to left (the layout mirrors its cells). */
+    public boolean rightToLeft;
+
+    public final boolean isRightToLeft() {
+        return rightToLeft;
+    }
 }

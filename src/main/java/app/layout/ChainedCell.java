@@ -31,4 +31,11 @@ public class ChainedCell extends LayoutBox {
     public short getType() {
         return 11;
     }
+
+    // Table layout (NativeAdSlot): the cell's column, whether it starts or continues a vertical merge
+    // (wrapped: its height is settled with the row) or is held at its height (fixed), and the
+    // cell style fields it copies from the table attributes.
+    public short index;
+    public boolean wrapped, fixed;
+    public int marginEnd, marginStart, paddingStart, paddingEnd, borderStart, borderEnd, gapStart, gapEnd;
 }

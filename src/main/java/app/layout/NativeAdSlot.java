@@ -3,25 +3,24 @@ package app.layout;
 import com.google.android.spw.system.ControlContext;
 import app.config.BuildFlags;
 import app.config.DebugConfig;
-import app.index.CellElement;
 import app.index.SectionElement;
-import app.index.TableElement;
+import app.index.DocumentNode;
 import app.style.AttributeMap;
-import app.style.CompositeElement;
 import app.style.ContainerNode;
 import app.style.Document2;
 import app.index.ElementList;
+import app.style.TileBucket;
 import app.style.StyleDecoder;
 import app.style.ViewContext;
 import app.textlayout.TextLayoutUtils;
 import app.timeline.FrameMetrics;
 import app.timeline.LayoutBox;
-import app.timeline.LayoutListener;
+import app.timeline.LayoutContainer;
 import app.timeline.LayoutNode;
 import app.timeline.MeasureSpec;
 import app.timeline.TextStyle;
 import app.timeline.ViewBounds;
-import app.util.Metrics;
+import static ads.request.StringDecoder.EventContextCodec.roundScale;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -99,7 +98,7 @@ public final class NativeAdSlot {
         // Wrapped or fixed cells are never shorter than their content, so the shift below is never
         // negative for them.
         if ((node.wrapped || node.fixed) && cellHeight < contentHeight) {
-            node.extent = contentHeight;
+            node.height = contentHeight;
             cellHeight = contentHeight;
         }
 
@@ -156,8 +155,8 @@ public final class NativeAdSlot {
             if (entry == null)
                 continue;
             // An entry is evicted only when its element lies entirely inside the target range.
-            if (entry.getElement().startOffset >= target.getStart()) {
-                if (entry.getElement().endOffset <= target.getEnd())
+            if (entry.getElement().start >= target.getStart()) {
+                if (entry.getElement().end <= target.getEnd())
                     doomed.add(key);
             }
         }
@@ -172,15 +171,15 @@ public final class NativeAdSlot {
         if (line == null)
             return;
         // Bottom of the line, in the same coordinates as box.start.
-        int bottom = line.startOffset + line.getSize((byte) 1);
+        int bottom = line.offsetY + line.getSize((byte) 1);
         // Forced mode stretches every float to the line bottom, regardless of content.
         if (force) {
             Iterator<ChainedCell> it = floats.iterator();
             while (it.hasNext()) {
                 ChainedCell cell = it.next();
-                LayoutBox box = cell.box;
+                LayoutBox box = cell.parent;
                 if (box != null) {
-                    cell.extent = bottom - box.startOffset;
+                    cell.height = bottom - box.offsetY;
                     adjustVerticalAlign(cell);
                 }
             }
@@ -192,7 +191,7 @@ public final class NativeAdSlot {
         Iterator<ChainedCell> scan = floats.iterator();
         while (scan.hasNext()) {
             ChainedCell chain = scan.next();
-            int fbottom = chain.getSize((byte) 1) + chain.box.start;
+            int fbottom = chain.getSize((byte) 1) + chain.parent.offsetY;
             bottom = Math.max(bottom, fbottom);
         }
 
@@ -217,23 +216,23 @@ public final class NativeAdSlot {
             }
 
             int chainSize = node.getSize((byte) 1);
-            int boxStart = node.box.start;
+            int boxStart = node.parent.offsetY;
 
             // A float shorter than the bottom grows to it. Otherwise the line and all non-fixed
             // sibling cells grow to the new bottom.
             if (chainSize + boxStart < bottom) {
                 // Float is shorter than line — extend it
-                node.extent = bottom - boxStart;
+                node.height = bottom - boxStart;
                 adjustVerticalAlign(node);
             } else {
                 // Float reaches the line bottom — stretch the line and its cells
-                line.extent = bottom - line.startOffset;
+                line.height = bottom - line.offsetY;
                 ChainedCell sibling = (ChainedCell) line.firstChild;
                 while (sibling != null) {
                     if (!sibling.fixed) {
-                        int revised = bottom - sibling.box.start;
-                        if (sibling.extent != revised) {
-                            sibling.extent = revised;
+                        int revised = bottom - sibling.parent.offsetY;
+                        if (sibling.height != revised) {
+                            sibling.height = revised;
                             adjustVerticalAlign(sibling);
                         }
                     }
@@ -245,10 +244,10 @@ public final class NativeAdSlot {
         // Clamp and remove processed floats
         for (int i = 0; i < toRemove.size(); i++) {
             ChainedCell node = (ChainedCell) toRemove.elementAt(i);
-            int nodeBottom = node.getSize((byte) 1) + node.box.start;
+            int nodeBottom = node.getSize((byte) 1) + node.parent.offsetY;
             // The final clamp keeps each processed float within the line's bottom.
-            if (nodeBottom > line.getSize((byte) 1) + line.startOffset) {
-                node.extent = line.getSize((byte) 1) + line.startOffset - node.startOffset;
+            if (nodeBottom > line.getSize((byte) 1) + line.offsetY) {
+                node.height = line.getSize((byte) 1) + line.offsetY - node.offsetY;
             }
             floats.remove(node);
         }
@@ -260,31 +259,31 @@ public final class NativeAdSlot {
      *
      * @return 1 if the layout stopped before the end and has to be resumed, otherwise 0
      */
-    public final int layoutLine(ControlContext ctrl, Document2 doc, LayoutListener feedback,
-            MeasureSpec spec, FrameMetrics fm, ViewBounds frMetrics, Defaults line, long start, int maxWidth, int maxHeight,
+    public final int layoutLine(ControlContext ctrl, Document2 doc, LayoutContainer feedback,
+            MeasureSpec spec, FrameMetrics fm, ViewBounds frMetrics, TableBorderElement line, long start, int maxWidth, int maxHeight,
             int layoutFlags, boolean isRetry) {
         Vector<ChainedCell> floats = this.floats;
         floats.clear();
-        TableElement table = (TableElement) line.element;
+        DocumentNode table = (DocumentNode) line.context;
         boolean debug = debugEnabled;
         if (debug) {
-            long tableStart = table.startOffset;
+            long tableStart = table.start;
         }
         TextStyle params = this.params;
-        StyleDecoder.applyStyle(params, table.attributes);
+        StyleDecoder.fillTextStyle(params, table.attributes);
         // Sets bit 2 in the shifted copy and ORs it back; the lowest bit of layoutFlags passes
         // through unchanged, so forceFirst mirrors the caller's bit 0. For example, 0 becomes 4
         // and 1 becomes 5.
         int flags = (layoutFlags >>> 2 | 1) << 2 | layoutFlags;
         boolean forceFirst = (flags & 1) == 1;
-        long tableEnd = table.endOffset;
+        long tableEnd = table.end;
 
         // Skip the rows that end before the start position
-        if (!isRetry && start > table.startOffset && this.nextIndex == 0) {
-            int rowCount = table.getRowCount();
+        if (!isRetry && start > table.start && this.nextIndex == 0) {
+            int rowCount = table.getSize();
             int skipped = 0;
             for (int r = 0; r < rowCount; r++) {
-                ViewContext rowElement = table.getRow(r);
+                ViewContext rowElement = table.getChild(r);
                 if (rowElement == null || rowElement.getEnd() > start) {
                     break;
                 }
@@ -297,7 +296,7 @@ public final class NativeAdSlot {
                     skipped = rowCount - 1;
                 }
                 this.nextIndex = skipped;
-                ViewContext rowElement = table.getRow(skipped);
+                ViewContext rowElement = table.getChild(skipped);
                 // If the chosen row begins after start, start lies in a gap before it, so the skip
                 // is dropped and layout restarts from row 0.
                 if (rowElement != null && rowElement.getStart() > start) {
@@ -333,7 +332,7 @@ public final class NativeAdSlot {
             if (rowElement != null && isRetry) {
                 this.pending = null;
             } else {
-                rowElement = table.getRow(this.nextIndex++);
+                rowElement = table.getChild(this.nextIndex++);
             }
             if (rowElement == null) {
                 break;
@@ -342,7 +341,7 @@ public final class NativeAdSlot {
                 // Flush floats of the previous row before starting this one
                 SectionElement nextSection = (SectionElement) rowElement;
                 flushFloats(lastRow, nextSection, false);
-                totalHeight = lastRow.getSize((byte) 1) + lastRow.startOffset;
+                totalHeight = lastRow.getSize((byte) 1) + lastRow.offsetY;
                 remainingHeight = maxHeight - totalHeight;
                 if (remainingHeight <= 0) {
                     // When the previous row still has cells cut short, nextIndex steps back so
@@ -357,17 +356,17 @@ public final class NativeAdSlot {
                 }
                 rowY = totalHeight;
             }
-            RowGroupLayer row = (RowGroupLayer) LayoutFactory.create(ctrl, rowElement, null, 10);
+            RowGroupLayer row = (RowGroupLayer) ElementFactory.create(ctrl, rowElement, null, 10);
             line.addChild(row);
-            row.setStartPosition(start);
-            row.offset = 0;
-            row.startOffset = rowY;
+            row.startOffset = start;
+            row.offsetX = 0;
+            row.offsetY = rowY;
             SectionElement section = (SectionElement) row.context;
             if (debug) {
-                long sectionStart = section.startOffset;
-                section.getChildCount();
+                long sectionStart = section.start;
+                section.getCount();
             }
-            long sectionEnd = section.endOffset;
+            long sectionEnd = section.end;
             // explicit row height
             int rowHeightAttr = section.attributes.getAttributeValue((short) 12296, true);
             if (rowHeightAttr == Integer.MIN_VALUE) {
@@ -396,9 +395,9 @@ public final class NativeAdSlot {
             int rowWidth = 0;
             int maxCellHeight = 0;
             boolean allEmpty = true;
-            while (cellIndex < section.getChildCount()) {
+            while (cellIndex < section.getCount()) {
                 if (cellIndex > 0 && System.currentTimeMillis() - cellStartTime > 2500L) {
-                    section.getChildCount();
+                    section.getCount();
                     break;
                 }
                 ViewContext cellElement;
@@ -464,11 +463,11 @@ public final class NativeAdSlot {
                     columnWidthsValid = false;
                     columnWidth = 0;
                 }
-                ChainedCell cell = (ChainedCell) LayoutFactory.create(ctrl, cellElement, null, 11);
+                ChainedCell cell = (ChainedCell) ElementFactory.create(ctrl, cellElement, null, 11);
                 row.addChild(cell);
-                cell.setStartPosition(position);
-                cell.offset = cellX;
-                cell.startOffset = 0;
+                cell.startOffset = position;
+                cell.offsetX = cellX;
+                cell.offsetY = 0;
                 cell.index = (short) cellIndex;
                 if (!empty) {
                     if (!isRetry) {
@@ -481,27 +480,27 @@ public final class NativeAdSlot {
                     }
                     int fixedAttr = ((AttributeMap) cellElement.getElementData()).getAttributeValue((short) 12303, true);
                     cell.fixed = fixedAttr != Integer.MIN_VALUE && fixedAttr == 1;
-                    CellElement cellData = (CellElement) cell.context;
+                    ElementList cellData = (ElementList) cell.context;
                     if (debug) {
-                        long cellStart = cellData.startOffset;
+                        long cellStart = cellData.start;
                     }
-                    StyleDecoder.applyStyle(params, cellData.attributes);
+                    StyleDecoder.fillTextStyle(params, cellData.attributes);
                     int width = columnWidth;
                     if (width > 0) {
-                        params.width = width;
+                        params.spacing = width;
                     }
-                    cell.fill = params.fill;
+                    cell.backgroundColor = params.fontId;
                     copyStyle(cell, params);
-                    int insetLeft = params.insetLeft;
-                    int contentY = params.insetTop;
-                    int insetRight = params.insetRight;
-                    int insetBottom = params.insetBottom;
-                    cell.insetLeft = insetLeft;
-                    cell.insetTop = contentY;
-                    cell.insetRight = insetRight;
-                    cell.insetBottom = insetBottom;
-                    long cellEnd = cellData.endOffset;
-                    int availableWidth = params.width - insetLeft - insetRight;
+                    int insetLeft = params.marginLeft;
+                    int contentY = params.marginTop;
+                    int insetRight = params.marginRight;
+                    int insetBottom = params.marginBottom;
+                    cell.leftPad = insetLeft;
+                    cell.topInset = contentY;
+                    cell.rightPad = insetRight;
+                    cell.bottomInset = insetBottom;
+                    long cellEnd = cellData.end;
+                    int availableWidth = params.spacing - insetLeft - insetRight;
                     // The height left for content inside the cell, after subtracting the top and
                     // bottom insets. It can be zero or negative, in which case no content is laid
                     // out.
@@ -534,13 +533,13 @@ public final class NativeAdSlot {
                         }
                         if (checkComposite) {
                             try {
-                                if (content instanceof CompositeElement) {
-                                    CompositeElement composite = (CompositeElement) content;
+                                if (content instanceof ContainerNode) {
+                                    ContainerNode composite = (ContainerNode) content;
                                     // A position strictly inside a composite that is not one of
                                     // its child starts jumps to an element starting at or after
                                     // the composite's end.
-                                    if (composite.children.indexOf(position) < 0 && position > composite.startOffset) {
-                                        long next = Math.max(position + 1L, composite.endOffset);
+                                    if (composite.children.indexOf(position) < 0 && position > composite.start) {
+                                        long next = Math.max(position + 1L, composite.end);
                                         long length = doc.getLength();
                                         if (next >= length) {
                                             next = Math.max(position, length - 1L);
@@ -555,11 +554,11 @@ public final class NativeAdSlot {
                                 // keep the element found so far
                             }
                         }
-                        int childCount = cellData.getChildCount();
+                        int childCount = cellData.getCount();
                         // A direct child of the cell that starts exactly at position takes
                         // precedence over everything found before.
                         for (int c = 0; c < childCount; c++) {
-                            ViewContext child = cellData.getChild(c);
+                            ViewContext child = cellData.getItem(c);
                             if (child != null && child.getStart() == position) {
                                 content = child;
                                 break;
@@ -569,44 +568,44 @@ public final class NativeAdSlot {
                             contentMissing = true;
                             break;
                         }
-                        ContentBox box;
-                        if (content instanceof TableElement) {
-                            box = (ContentBox) LayoutFactory.create(ctrl, (ViewContext) content, null, 9);
+                        CellBorderLayer box;
+                        if (content instanceof DocumentNode) {
+                            box = (CellBorderLayer) ElementFactory.create(ctrl, (ViewContext) content, null, 9);
                         } else {
-                            box = (ContentBox) LayoutFactory.create(ctrl, (ViewContext) content, null, 5);
+                            box = (CellBorderLayer) ElementFactory.create(ctrl, (ViewContext) content, null, 5);
                         }
                         cell.addChild(box);
-                        box.setStartPosition(position);
-                        box.offset = insetLeft;
-                        box.start = contentY;
-                        // Type 9 is the factory kind used for TableElement content. Nested tables
+                        box.setPosition(position);
+                        box.offsetX = insetLeft;
+                        box.offsetY = contentY;
+                        // Type 9 is the factory kind used for DocumentNode content. Nested tables
                         // recurse through a fresh NativeAdSlot that inherits the current params,
                         // marked as nested.
                         if (box.getType() == 9) {
                             NativeAdSlot nested = new NativeAdSlot(params);
                             result = nested.layoutLine(cell.getControl(), doc, feedback, spec, fm, frMetrics,
-                                    (Defaults) box, position, availableWidth, availableHeight, contentFlags, false);
+                                    (TableBorderElement) box, position, availableWidth, availableHeight, contentFlags, false);
                         } else {
                             StyleDecoder.INSTANCE.computeLayout(cell.getControl(), frMetrics,
                                     ((ViewContext) content).getElementData());
                             try {
                                 // Move the position onto the first child of a composite element
-                                if (content instanceof CompositeElement) {
-                                    ElementList children = ((CompositeElement) content).children;
-                                    if (children != null && children.count > 0) {
+                                if (content instanceof ContainerNode) {
+                                    TileBucket children = ((ContainerNode) content).children;
+                                    if (children != null && children.size > 0) {
                                         long first = children.get(0).getStart();
                                         // Content is laid out from a composite's first child, or
                                         // from the next child start when position falls between
                                         // children.
                                         if (position < first) {
                                             position = first;
-                                            box.setStartPosition(first);
+                                            box.setPosition(first);
                                         } else if (children.indexOf(position) < 0) {
-                                            for (int c = 0; c < children.count; c++) {
+                                            for (int c = 0; c < children.size; c++) {
                                                 ViewContext child = children.get(c);
                                                 if (child != null && child.getStart() >= position) {
                                                     position = child.getStart();
-                                                    box.setStartPosition(position);
+                                                    box.setPosition(position);
                                                     break;
                                                 }
                                             }
@@ -616,21 +615,21 @@ public final class NativeAdSlot {
                             } catch (Throwable e) {
                                 // keep the current position
                             }
-                            result = TextLayoutUtils.layoutContent(ctrl, doc, spec, fm, frMetrics, box, position,
+                            result = TextLayoutUtils.breakAndLayoutLine(ctrl, doc, spec, fm, frMetrics, box, position,
                                     availableWidth, availableHeight, contentFlags);
                         }
                         int boxHeight = box.getSize((byte) 1);
                         // A box that produced no children made no progress. It is removed, and the
                         // loop stops rather than spinning at the same position.
                         if (box.firstChild != null) {
-                            if (feedback.getObserver() != null) {
-                                feedback.getObserver().onLayout(box);
+                            if (feedback.getCache() != null) {
+                                feedback.getCache().add(box);
                             }
                             contentY += boxHeight;
                             contentHeight += boxHeight;
                             availableHeight -= boxHeight;
-                            position = box.endPosition;
-                            box.endPosition = position;
+                            position = box.nextPos;
+                            box.nextPos = position;
                             // clear the first-block flag
                             contentFlags = contentFlags & ~1;
                             continue;
@@ -654,27 +653,27 @@ public final class NativeAdSlot {
                         }
                         cell.endOffset = position;
                         cell.width = availableWidth;
-                        cell.extent = contentHeight;
+                        cell.height = contentHeight;
                     }
                 } else {
                     cell.wrapped = isRetry;
-                    StyleDecoder.applyStyle(params, ((CellElement) cell.context).attributes);
+                    StyleDecoder.fillTextStyle(params, ((ElementList) cell.context).attributes);
                     int width = columnWidth;
                     if (width > 0) {
-                        params.width = width;
+                        params.spacing = width;
                     }
-                    cell.fill = params.fill;
+                    cell.backgroundColor = params.fontId;
                     copyStyle(cell, params);
-                    int insetLeft = params.insetLeft;
-                    int insetTop = params.insetTop;
-                    int insetRight = params.insetRight;
-                    int insetBottom = params.insetBottom;
-                    cell.insetLeft = insetLeft;
-                    cell.insetTop = insetTop;
-                    cell.insetRight = insetRight;
-                    cell.insetBottom = insetBottom;
-                    cell.width = params.width - insetLeft - insetRight;
-                    cell.extent = 0;
+                    int insetLeft = params.marginLeft;
+                    int insetTop = params.marginTop;
+                    int insetRight = params.marginRight;
+                    int insetBottom = params.marginBottom;
+                    cell.leftPad = insetLeft;
+                    cell.topInset = insetTop;
+                    cell.rightPad = insetRight;
+                    cell.bottomInset = insetBottom;
+                    cell.width = params.spacing - insetLeft - insetRight;
+                    cell.height = 0;
                     result = 0;
                 }
                 int cellWidth = cell.getSize((byte) 0);
@@ -697,13 +696,13 @@ public final class NativeAdSlot {
                 cellIndex++;
             }
             // Mirror the cells of right-to-left tables
-            TableElement parentTable = section.getTable();
+            DocumentNode parentTable = section.getHeader();
             if (parentTable != null && parentTable.isRightToLeft()) {
                 for (ChainedCell c = (ChainedCell) row.firstChild; c != null; c = (ChainedCell) c.nextBox) {
                     int w = c.getSize((byte) 0);
                     // Mirrors each cell within the row width. For example, in a row 300 wide, a
                     // cell at offset 0 and 100 wide moves to 200.
-                    c.offset = rowWidth - c.offset - w;
+                    c.offsetX = rowWidth - c.offsetX - w;
                 }
             }
             // Fit every cell to the row height
@@ -711,16 +710,16 @@ public final class NativeAdSlot {
                 // Under a fixed row height, taller cells are clipped to the row height minus their
                 // insets, and never below 0.
                 if (fixedRowHeight && !isRetry && !c.fixed && c.getSize((byte) 1) > rowHeight) {
-                    c.extent = Math.max(0, rowHeight - c.insetTop - c.insetBottom);
-                    CellElement data = (CellElement) c.context;
+                    c.height = Math.max(0, rowHeight - c.topInset - c.bottomInset);
+                    ElementList data = (ElementList) c.context;
                     if (data != null) {
                         StyleDecoder.getVerticalAlign(data.attributes);
                     }
                     adjustVerticalAlign(c);
                 }
                 if (!c.fixed && c.getSize((byte) 1) < rowHeight) {
-                    c.extent = rowHeight - c.insetTop - c.insetBottom;
-                    CellElement data = (CellElement) c.context;
+                    c.height = rowHeight - c.topInset - c.bottomInset;
+                    ElementList data = (ElementList) c.context;
                     if (data != null) {
                         StyleDecoder.getVerticalAlign(data.attributes);
                     }
@@ -741,11 +740,11 @@ public final class NativeAdSlot {
                 row.endOffset = sectionEnd;
             }
             row.width = rowWidth;
-            row.extent = rowHeight;
+            row.height = rowHeight;
             previousLine = null;
             int height = row.getSize((byte) 1);
             if (debug && rowElement instanceof SectionElement) {
-                ((SectionElement) rowElement).getChildCount();
+                ((SectionElement) rowElement).getCount();
             }
             // A row is accepted if it has height and fits, or unconditionally when it is the first
             // row and bit 0 of the flags forced it.
@@ -786,19 +785,19 @@ public final class NativeAdSlot {
         ContainerNode tableNode = table;
         // If no progress was made, end at the last row's end, or at the table end when no row was
         // laid out. This keeps callers from looping on the same start.
-        if (start == line.startPosition) {
+        if (start == line.startOffset) {
             if (lastRow != null) {
                 start = lastRow.endOffset;
             } else {
-                start = tableNode.endOffset;
+                start = tableNode.end;
             }
         }
-        line.endPosition = start;
+        line.nextPos = start;
         line.width = maxRowWidth;
-        line.extent = totalHeight;
+        line.height = totalHeight;
         if (params.nested) {
             int indent = StyleDecoder.getIndent(tableNode.attributes);
-            line.offset += (int) (indent * BuildFlags.density);
+            line.offsetX += (int) (indent * BuildFlags.density);
         } else if (spec.mode == 0) {
             byte align = (byte) StyleDecoder.INSTANCE.getRotation(tableNode.attributes);
             int free = maxWidth - maxRowWidth;
@@ -806,12 +805,12 @@ public final class NativeAdSlot {
                 int spacingAttr = tableNode.attributes.getAttributeValue((short) 12307, true);
                 // A missing spacing attribute defaults to 7.
                 int spacing = spacingAttr == Integer.MIN_VALUE ? 7 : spacingAttr;
-                line.offset = Metrics.scaleOffset(line.offset - spacing, StyleDecoder.getIndent(tableNode.attributes),
+                line.offsetX = roundScale(line.offsetX - spacing, StyleDecoder.getIndent(tableNode.attributes),
                         BuildFlags.density);
             } else {
                 // Align 1 centres the table and align 2 right-aligns it within maxWidth.
                 int shift = align == 1 ? free / 2 : free;
-                line.offset += shift;
+                line.offsetX += shift;
             }
         }
         // Kept so that a retry can tell which cells were already completed.
