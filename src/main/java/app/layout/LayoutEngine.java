@@ -42,6 +42,8 @@ public final class LayoutEngine {
     public Object secondaryQueue;
     public final ArrayList<Object> pendingFloats = new ArrayList<>();
     public Handler handler;
+    /** The table layout of the run: keeps where a table cut by a page goes on. */
+    public final NativeAdSlot tableLayout = new NativeAdSlot(null);
 
     public LayoutEngine(ControlHost host) {
         this.host = host;
@@ -107,15 +109,30 @@ public final class LayoutEngine {
                 if (element == null) {
                     break;
                 }
-                CellBorderLayer box = new CellBorderLayer(element);
+                // a paragraph of a table (key 4107, its table level): the table holding it is laid out
+                // row by row (NativeAdSlot, resumed where the last page cut it), as BlockLayoutElement does
+                ViewContext table = app.style.StyleDecoder.hasAttribute(element.getElementData(), (short) 4107)
+                        ? ((app.index.TileIndex) document).resolveElement(pos) : null;
+                CellBorderLayer box = table != null && table.getType() == 2
+                        ? (CellBorderLayer) ElementFactory.create(control, table, null, 9) : new CellBorderLayer(element);
                 view.addChild(box);
                 box.setPosition(pos);
                 box.offsetX = page.marginTop;
                 box.offsetY = y;
+                int width = page.width - page.marginTop - page.marginBottom;
+                if (box instanceof TableBorderElement) {
+                    if (pos == table.getStart()) {
+                        tableLayout.reset();
+                    }
+                    result = tableLayout.layoutLine(control, document, host, layoutContext, page, layoutParams,
+                            (TableBorderElement) box, pos, width, bottom - y, view.firstChild == box ? 1 : 0,
+                            tableLayout.pending != null);
+                } else {
                 app.style.StyleDecoder.INSTANCE.computeLayout(control, layoutParams, element.getElementData());
                 result = app.textlayout.TextLayoutUtils.breakAndLayoutLine(control, document, layoutContext, page,
-                        layoutParams, box, pos, page.width - page.marginTop - page.marginBottom, bottom - y,
+                        layoutParams, box, pos, width, bottom - y,
                         view.firstChild == box ? 1 : 0);
+                }
                 if (box.firstChild == null) {
                     view.removeChild(box, true);
                     break;

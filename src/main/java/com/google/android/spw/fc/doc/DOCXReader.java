@@ -1,5 +1,8 @@
 package com.google.android.spw.fc.doc;
 
+import app.index.DocumentNode;
+import app.index.ElementList;
+import app.index.SectionElement;
 import app.index.TileIndex;
 import app.style.AttributeMap;
 import app.style.ContainerNode;
@@ -22,8 +25,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Reads the body of a Word (.docx) file into the document model: each paragraph, also those in
- * table cells, becomes a paragraph of its runs' text, and the last section's page size and
+ * Reads the body of a Word (.docx) file into the document model: each paragraph becomes a paragraph
+ * of its runs' text, a table a table of rows of cells, and the last section's page size and
  * margins become the section's attributes.
  */
 public class DOCXReader extends DocumentReader {
@@ -32,6 +35,8 @@ public class DOCXReader extends DocumentReader {
     private final String filePath;
     private TileIndex wpdoc;
     private long offset;
+    /** The page's width inside its margins (twips): a table's cells without a width share it. */
+    private int textWidth;
 
     public DOCXReader(ControlContext control, String filePath) {
         this.control = control;
@@ -70,6 +75,7 @@ public class DOCXReader extends DocumentReader {
             }
         }
         section.start = offset;
+        textWidth = StyleDecoder.getCanvasHeight(map) - StyleDecoder.getHeightA(map) - StyleDecoder.getHeightB(map);
         readBlocks(body);
         // A document without paragraphs still gets one empty paragraph.
         if (offset == section.start) {
@@ -117,8 +123,9 @@ public class DOCXReader extends DocumentReader {
             String name = child.getName();
             if (name.equals("p")) {
                 addParagraph(child);
-            } else if (name.equals("tbl") || name.equals("tr") || name.equals("tc") || name.equals("sdt")
-                    || name.equals("sdtContent")) {
+            } else if (name.equals("tbl")) {
+                readTable(child, 1);
+            } else if (name.equals("sdt") || name.equals("sdtContent")) {
                 readBlocks(child);
             }
         }
@@ -147,7 +154,7 @@ public class DOCXReader extends DocumentReader {
         }
     }
 
-    private void addParagraph(Element paragraph) {
+    private ContainerNode addParagraph(Element paragraph) {
         java.util.List<String> texts = new java.util.ArrayList<>();
         java.util.List<Integer> sizes = new java.util.ArrayList<>();
         if (paragraph != null) {
@@ -169,5 +176,52 @@ public class DOCXReader extends DocumentReader {
         }
         node.end = offset;
         wpdoc.addElement(node, 0);
+        return node;
+    }
+
+    /**
+     * A table (DocumentNode) of rows (SectionElement) of cells (ElementList, width w:tcW or the grid
+     * column's, else a share of the text width, key 12297). A cell's paragraphs stand in the body marked with their table level (key
+     * 4107) and in their cell, where the table layout (NativeAdSlot) finds them.
+     */
+    private DocumentNode readTable(Element element, int level) {
+        DocumentNode table = new DocumentNode();
+        table.start = offset;
+        java.util.List<Integer> grid = new java.util.ArrayList<>();
+        if (element.element("tblGrid") != null) {
+            for (Element column : element.element("tblGrid").elements("gridCol")) {
+                grid.add(twips(column, "w", 0));
+            }
+        }
+        for (Element tr : element.elements("tr")) {
+            SectionElement row = new SectionElement();
+            row.start = offset;
+            row.setHeader(table);
+            for (Element tc : tr.elements("tc")) {
+                ElementList cell = new ElementList();
+                cell.start = offset;
+                Element width = tc.element("tcPr") == null ? null : tc.element("tcPr").element("tcW");
+                int column = row.getCount();
+                int twips = width != null && "dxa".equals(width.attributeValue("type"))
+                        ? twips(width, "w", 0) : column < grid.size() ? grid.get(column) : 0;
+                cell.attributes.setAttributeValue((short) 12297, twips > 0 ? twips : textWidth / tr.elements("tc").size());
+                for (Element child : tc.elements()) {
+                    if (child.getName().equals("p")) {
+                        ContainerNode paragraph = addParagraph(child);
+                        paragraph.attributes.setAttributeValue((short) 4107, level);
+                        cell.items.add(paragraph);
+                    } else if (child.getName().equals("tbl")) {
+                        cell.items.add(readTable(child, level + 1));
+                    }
+                }
+                cell.end = offset;
+                row.addChild(cell);
+            }
+            row.end = offset;
+            table.addChild(row);
+        }
+        table.end = offset;
+        wpdoc.addElement(table, 0);
+        return table;
     }
 }
