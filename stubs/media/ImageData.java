@@ -2,12 +2,8 @@
 // the app's copy of its video banner parser (ads.video.CommonVideoParser).
 package media;
 
-/** An image of an ad by its address and size. */
-public class ImageData {
-    public final int width;
-    public final int height;
-    public final String url;
-
+/** An image of an ad by its address and size (image.ImageData under the name the parsers use). */
+public class ImageData extends image.ImageData {
     private ImageData(int width, int height, String url) {
         this.width = width;
         this.height = height;

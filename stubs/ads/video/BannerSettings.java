@@ -26,7 +26,15 @@ public class BannerSettings extends BaseElement {
     public final ArrayList<InlineBanner> companionBanners = new ArrayList<>();
     public ImageData previewImage;
     public RestoreClickListener ctaButton;
-    public ImageResource videoData;
+    public ImageResource media;
+
+    public int getWidth() {
+        return media == null ? 0 : media.width;
+    }
+
+    public int getHeight() {
+        return media == null ? 0 : media.height;
+    }
     /** The promo banner's sound state and media size (com.my.target.PromoBannerLayout reads them). */
     public boolean muted;
     public ImageDimensions imageResource;

@@ -3,6 +3,7 @@
 package ads.video;
 
 public abstract class BaseElement {
+    public ads.StatsCollector statsCollector = new ads.StatsCollector();
     public int mode;
     public String type;
     public StatHolder statHolder = new StatHolder(null);

@@ -14,6 +14,10 @@ public final class ScanExecutors {
     public static final Executor executor = Executors.newSingleThreadExecutor();
     public static final AtomicBoolean started = new AtomicBoolean(false);
 
+    public static void execute(Runnable task) {
+        executor.execute(task);
+    }
+
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }

@@ -4,7 +4,7 @@ package ads.video;
 
 import java.util.ArrayList;
 
-public final class StatHolder {
+public class StatHolder {
     public final StatScope scope;
     public final ArrayList<Object> stats = new ArrayList<>();
 

@@ -9,6 +9,15 @@ public final class ViewLayoutUtils {
     private ViewLayoutUtils() {
     }
 
+    /** The tracking parameter sent with a card's show (none without the SDK's session). */
+    public static String getTrackingParam(android.content.Context context) {
+        return null;
+    }
+
+    public static int dpToPx(int dp, android.content.Context context) {
+        return com.my.target.AdUtils.UiUtils.dpToPx(dp, context);
+    }
+
     public static final class Metrics {
         public static int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
 

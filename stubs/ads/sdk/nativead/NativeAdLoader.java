@@ -1,6 +1,7 @@
 // Stand-in for an internal of the myTarget (VK Ads) SDK, which no registry serves: called members only;
-// the native ad (f9.e_2 under its public names), as the app's copies import it. Nothing is
-// served here: a load answers no fill.
+// the native ad (f9.e_2 under its public names), as the app's copies import it (com.my.target.NativeAdEngine
+// as nativead.NativeAdLoader). Nothing is served here: a load answers no fill; an answer with a banner
+// (handleResult) makes the NativeAdEngine that binds it to the host's views.
 package ads.sdk.nativead;
 
 import android.content.Context;
@@ -8,7 +9,11 @@ import android.view.View;
 
 import java.util.List;
 
+import ads.AdData;
 import ads.sdk.banners.NativeBanner;
+import com.my.target.NativeAdEngine;
+import content.AdContent;
+import images.ImageLoader;
 import ads.sdk.errors.LoadingError;
 import ads.sdk.internal.LoadingErrorImpl;
 
@@ -34,9 +39,14 @@ public class NativeAdLoader {
     public int adChoicesPlacement;
     public Listener listener;
     public NativeBanner banner;
+    public Object adOptions;
+    public ImageLoader.ImageResultCallback mediaListener;
+    public NativeAdEngine engine;
+    private final Context context;
 
     public NativeAdLoader(int slotId, Context context) {
         this.slotId = slotId;
+        this.context = context;
     }
 
     public void setLoadingMode(int mode) {
@@ -55,13 +65,39 @@ public class NativeAdLoader {
         return banner;
     }
 
-    public void registerView(View view, List<View> clickableViews) {
+    /** The loaded ad's content (none before an answer with a banner). */
+    public AdContent getContent() {
+        if (engine == null) {
+            return null;
+        }
+        AdContent content = new AdContent();
+        content.image = engine.nativeAd.image;
+        return content;
     }
 
-    /** Loads: no fill. */
+    public void registerView(View view, List<View> clickableViews) {
+        if (engine != null) {
+            engine.registerView(view, clickableViews, 0, null);
+        }
+    }
+
+    /** Loads: no server answers, so no fill. */
     public void load() {
+        handleResult(null, null);
+    }
+
+    /** The server's answer: a banner makes its engine and is told as loaded; none is no fill. */
+    public void handleResult(AdData data, NativeBanner banner) {
+        if (data == null) {
+            if (listener != null) {
+                listener.onNoAd(new LoadingErrorImpl(1000, "No ad"), this);
+            }
+            return;
+        }
+        engine = new NativeAdEngine(this, data, context);
+        this.banner = banner;
         if (listener != null) {
-            listener.onNoAd(new LoadingErrorImpl(1000, "No ad"), this);
+            listener.onLoad(banner, this);
         }
     }
 }

@@ -13,10 +13,13 @@ public final class AdPaidReporter {
 
     /** Told once an image is in (never here). */
     public interface ImageLoaderCallback {
-        void onLoad(boolean success);
+        void onLoadComplete(boolean success);
     }
 
     public static void load(ImageData image, View view, ImageLoaderCallback callback) {
+    }
+
+    public static void load(ImageData image, View view, b_2.b_3 callback) {
     }
 
     public static void cancel(ImageData image, View view) {

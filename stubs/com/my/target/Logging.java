@@ -4,8 +4,8 @@ package com.my.target;
 
 import android.util.Log;
 
-public final class Logging {
-    private Logging() {
+public class Logging {
+    protected Logging() {
     }
 
     public static void debug(Object tag, String message) {
@@ -14,5 +14,13 @@ public final class Logging {
 
     public static void error(Object tag, String message) {
         Log.e("myTarget", message);
+    }
+
+    public static void warning(Object tag, String message) {
+        Log.w("myTarget", message);
+    }
+
+    public static void d(Object tag, String message) {
+        Log.d("myTarget", message);
     }
 }

@@ -420,7 +420,7 @@ public final class CommonVideoParser {
                 // then also 3008 below.
                 ImageResource bestVideo = ImageResource.chooseBest(videoDataList, serviceParams.quality);
                 if (bestVideo != null) {
-                    banner.videoData = bestVideo;
+                    banner.media = bestVideo;
                     return true;
                 }
                 placement.fail(3007, "Unable to find best video data for q=" + serviceParams.quality);

@@ -19,7 +19,6 @@ import ads.video.ViewLayoutUtils;
 import app.callbacks3.ViewActionListener;
 import content.AdConfig;
 import content.AdContent;
-import app.dialogs.ActionClickListener;
 import app.ixmeren.CallbackAdapter;
 import app.ixmeren.MultiCallback;
 import app.ixmeren.MultiClickListener;
@@ -27,7 +26,7 @@ import images.ImageLoader;
 import com.my.target.Logger;
 import media.ImageData;
 import media.ImageResource;
-import nativead.NativeAdLoader;
+import ads.sdk.nativead.NativeAdLoader;
 import com.my.target.nativeads.views.IconAdView;
 import com.my.target.nativeads.views.MediaAdView;
 
@@ -379,7 +378,9 @@ public final class NativeAdEngine implements AdEngine
 						if (_video != null) {
 							video.setOnClickListener(_video);
 						} else {
-							video.setOnClickListener(new ActionClickListener(controller, 6));
+							// ActionClickListener kind 6 (app/dialogs/ActionClickListener.kt keeps an allowed reason) run in
+							// place: the video's fullscreen dialog.
+							video.setOnClickListener(v -> controller.videoController.openFullscreen(v.getContext()));
 						}
 
 						VideoAdController videoAd = controller.videoController;

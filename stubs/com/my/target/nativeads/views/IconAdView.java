@@ -4,9 +4,20 @@ package com.my.target.nativeads.views;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.my.target.NativeImageView;
 
 public class IconAdView extends FrameLayout {
+    private final NativeImageView imageView;
+
     public IconAdView(Context context) {
         super(context);
+        imageView = new NativeImageView(context);
+        addView(imageView);
+    }
+
+    public ImageView getImageView() {
+        return imageView;
     }
 }
