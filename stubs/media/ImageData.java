@@ -10,6 +10,10 @@ public class ImageData extends image.ImageData {
         this.url = url;
     }
 
+    public static ImageData create(int width, int height, String url) {
+        return of(width, height, url);
+    }
+
     public static ImageData of(int width, int height, String url) {
         return new ImageData(width, height, url);
     }

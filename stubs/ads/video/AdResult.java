@@ -3,4 +3,6 @@
 package ads.video;
 
 public class AdResult extends AdResponse {
+    public BaseComponent banner;
+    public MediationAd mediationAd;
 }

@@ -23,10 +23,21 @@ public class BannerSettings extends BaseElement {
     public boolean hasPause;
     public boolean allowReplay;
     public float allowCloseDelay;
-    public final ArrayList<InlineBanner> companionBanners = new ArrayList<>();
+    public final ArrayList<InlineBanner> companions = new ArrayList<>();
+    public String source;
+    public String label;
+    public viewability.OmData omData;
     public ImageData previewImage;
     public RestoreClickListener ctaButton;
     public ImageResource media;
+
+    public String getSource() {
+        return source;
+    }
+
+    public ImageResource getMediaFile() {
+        return media;
+    }
 
     public int getWidth() {
         return media == null ? 0 : media.width;

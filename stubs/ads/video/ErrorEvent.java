@@ -15,6 +15,7 @@ public class ErrorEvent {
     public String source;
     public String level;
     public String params;
+    public String url;
 
     private ErrorEvent(String name) {
         this.name = name;

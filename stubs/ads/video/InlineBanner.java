@@ -8,4 +8,7 @@ public class InlineBanner extends BaseElement {
     public int height;
     public String staticResource;
     public String htmlResource;
+    public String id;
+    public String resource;
+    public String label;
 }

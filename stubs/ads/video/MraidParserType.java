@@ -3,5 +3,6 @@
 package ads.video;
 
 public enum MraidParserType {
-    STANDARD
+    STANDARD,
+    DEFAULT
 }

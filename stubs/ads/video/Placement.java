@@ -7,6 +7,7 @@ import android.util.Log;
 public class Placement {
     public static final Placement BANNER = new Placement("banner");
     public static final Placement EMPTY = new Placement("");
+    public static final Placement ADDITIONAL_DATA = new Placement("additionalData");
 
     public final String path;
 

@@ -4,9 +4,8 @@ package ads.video;
 
 import java.util.ArrayList;
 
-public class StatHolder {
+public class StatHolder extends ads.TrackingHolder {
     public final StatScope scope;
-    public final ArrayList<Object> stats = new ArrayList<>();
 
     public StatHolder(StatScope scope) {
         this.scope = scope;

@@ -10,4 +10,8 @@ public final class ErrorLogger {
     public static void log(Throwable error, StringBuilder message, Object extra) {
         Log.e("ErrorLogger", message.append(error).toString(), error);
     }
+
+    public static void logError(Throwable error, StringBuilder message, Object extra) {
+        log(error, message, extra);
+    }
 }

@@ -279,7 +279,7 @@ public final class CommonVideoParser {
                             }
                         }
                         if (companionBanner != null) {
-                            banner.companionBanners.add(companionBanner);
+                            banner.companions.add(companionBanner);
                         }
                     }
                 }

@@ -27,8 +27,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import callbacks.FilterSelectListener;
-import images.ImageData;
+import filter.FilterSelectListener;
+import media.ImageData;
 import com.my.target.Logger;
 import reporting.ErrorLogger;
 import tracking.TrackingList;
@@ -46,11 +46,11 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Parses ADM markup to get banner data.
  */
-public final class ItemBinding extends AbstractBannerParser implements MediationBannerRequest.MediationListener {
+public final class ItemBinding extends BaseAdParser implements MediationBannerRequest.MediationListener {
     public String mraidJs;
 
     @Override
-    public AdResponse parseJson(
+    public AdResponse parseStandardBanner(
             JSONObject jsonBanner,
             AdRequestConfig requestConfig,
             AdSlotConfig adSlotConfig,
@@ -69,7 +69,7 @@ public final class ItemBinding extends AbstractBannerParser implements Mediation
     }
 
     @Override
-    public AdResponse parseMarkup(
+    public AdResponse parseBannerSection(
             String admObject,
             AdRequestConfig requestConfig,
             AdResponse adResponse,
@@ -375,7 +375,7 @@ public final class ItemBinding extends AbstractBannerParser implements Mediation
         } else {
             // The JSON path: readJson returns null on invalid markup, and that is reported as
             // INVALID_JSON.
-            JSONObject resultJson = AbstractBannerParser.readJson(admObject, mediationListener, parsingContext, configs, filterSelectListener, MraidParserType.DEFAULT);
+            JSONObject resultJson = BaseAdParser.parseResponseJson(admObject, mediationListener, parsingContext, configs, filterSelectListener, MraidParserType.DEFAULT);
             if (resultJson == null) {
                 filterSelectListener.onError(AdError.INVALID_JSON);
                 return adResult;
@@ -439,14 +439,14 @@ public final class ItemBinding extends AbstractBannerParser implements Mediation
                                 } else {
                                     // The banner id defaults to the request id. The same variable
                                     // is later reused for style, clickArea and slotId.
-                                    value = bannerObject.optInt("id", requestConfig.id);
+                                    String bannerId = bannerObject.has("id") ? bannerObject.optString("id") : requestConfig.id;
                                     String additionalUrl = bannerObject.optString("url");
                                     // A missing url is reported both to the listener and as a
                                     // Required field error event. The event url is the final url,
                                     // or the request url if there is none.
                                     if (TextUtils.isEmpty(additionalUrl)) {
                                         filterSelectListener.onError(AdError.NO_ADDITIONAL_DATA_URL);
-                                        String message = "No url in additionalData Id = " + value;
+                                        String message = "No url in additionalData Id = " + bannerId;
                                         trackSlotType = requestConfig.finalUrl;
                                         ErrorEvent event = ErrorEvent.create("Required field");
                                         event.message = message;
@@ -466,7 +466,7 @@ public final class ItemBinding extends AbstractBannerParser implements Mediation
                                         // hop, so the limit above holds along the chain.
                                         newConfig.redirectCount = requestConfig.redirectCount + 1;
 
-                                        newConfig.id = value;
+                                        newConfig.id = bannerId;
                                         newConfig.doAfter = bannerObject.optBoolean("doAfter", additionalRequestConfig.doAfter);
                                         newConfig.doOnEmptyResponseFromId = bannerObject.optInt("doOnEmptyResponseFromId", additionalRequestConfig.doOnEmptyResponseFromId);
                                         newConfig.midrollPoint = bannerObject.optBoolean("isMidrollPoint", additionalRequestConfig.midrollPoint);
@@ -664,7 +664,6 @@ public final class ItemBinding extends AbstractBannerParser implements Mediation
                                         if (choicesOptions == null) {
                                             JSONObject adChoicesObject = bannerObject.optJSONObject("adChoices");
                                             if (adChoicesObject != null) {
-                                                value = adSlotConfig.slotId;
                                                 boolean isLogErrors = true;
                                                 // configParam still holds the resolved logErrors
                                                 // value here. When it is unset, ad choices errors
@@ -673,7 +672,7 @@ public final class ItemBinding extends AbstractBannerParser implements Mediation
                                                     isLogErrors = configParam;
                                                 }
 
-                                                choicesOptions = AdChoicesParser.parse(adChoicesObject, null, newConfig.finalUrl, value, isLogErrors, Placement.ADDITIONAL_DATA, context);
+                                                choicesOptions = AdChoicesParser.parse(adChoicesObject, null, newConfig.finalUrl, adSlotConfig.slotId, isLogErrors, Placement.ADDITIONAL_DATA, context);
                                             }
                                         }
                                         newConfig.adChoices = choicesOptions;

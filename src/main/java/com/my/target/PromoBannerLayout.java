@@ -301,7 +301,7 @@ public class PromoBannerLayout extends PromoLayoutBase {
     public void setBanner(@NonNull AdBanner adBanner) {
         super.setBanner(adBanner);
 
-        BannerSettings bannerSettings = adBanner.bannerSettings;
+        BannerSettings bannerSettings = adBanner.videoBanner;
         // Without banner settings only the base setup applies: the cards, sound button, click
         // listeners and media size stay untouched.
         if (bannerSettings == null) {
