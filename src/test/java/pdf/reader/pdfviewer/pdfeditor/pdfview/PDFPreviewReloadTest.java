@@ -44,6 +44,8 @@ public class PDFPreviewReloadTest {
     private static void reload(PDFPreviewActivity activity) throws Exception {
         activity.reloadDocument();
         PDFPreviewActivity.EXECUTOR.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
+        // the step's record save (the scanner's worker) posts its change: it ends here, not in a later test
+        app.filewatch.FileScanner.getInstance().backgroundExecutor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
     }
 }
