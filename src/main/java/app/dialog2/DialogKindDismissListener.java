@@ -32,8 +32,8 @@ public final class DialogKindDismissListener implements DialogInterface.OnDismis
 
             case 1: {
                 EditNoteQuitDialog dialog = (EditNoteQuitDialog) this.target;
-                dialog.setDiscardAction(null);
-                dialog.setCancelAction(null);
+                dialog.discardAction = null;
+                dialog.cancelAction = null;
                 return;
             }
 

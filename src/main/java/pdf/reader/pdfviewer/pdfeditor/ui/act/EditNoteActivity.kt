@@ -672,4 +672,18 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     fun saveNote() {
         noteItem = Note(binding.titleEdit.text.toString(), binding.contentEdit.text.toString())
     }
+
+    /**
+     * Back with a note typed asks first: the leave prompt (EditNoteQuitDialog, kept in quitDialog, which ActionRunner
+     * kind 0 reads) runs EditNoteInitAction on "don't save" and ActionRunner kind 0 on save; an empty note just leaves.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (isUnchanged()) return super.onBackPressed()
+        val dialog = app.dialog2.EditNoteQuitDialog(this)
+        dialog.cancelAction = app.callbacks3.EditNoteInitAction(this, dialog)
+        dialog.discardAction = app.callbacks3.ActionRunner(0, this, dialog)
+        quitDialog = dialog
+        dialog.show()
+    }
 }
