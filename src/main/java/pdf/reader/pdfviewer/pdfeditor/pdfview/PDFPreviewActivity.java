@@ -665,6 +665,7 @@ public class PDFPreviewActivity extends BaseActivity {
                     pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_size, v -> showTextSizeSheet(), Gravity.START);
             this.textColorSheetButton = addEditButton(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit_color,
                     pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_color, v -> showTextColorSheet(), Gravity.CENTER_HORIZONTAL);
+            buildFontLayout();
         }
         if (this.editCloseButton != null) {
             this.editCloseButton.setVisibility(on ? View.VISIBLE : View.GONE);
@@ -1490,6 +1491,7 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.boldButton != null) this.boldButton.setSelected(bold);
         if (this.strikeoutButton != null) this.strikeoutButton.setSelected(strikeout);
         applyTextColor(this, color);
+        if (this.fontAdapter != null) this.fontAdapter.submitFonts(name == null ? "" : name, new java.util.ArrayList<>());
     }
 
     /** The selection's alignment is the one the editor reports. */
@@ -2405,4 +2407,22 @@ public class PDFPreviewActivity extends BaseActivity {
     }
     /** The add-text colour sheet, once its stub is inflated (ViewInflateListener's last kind sets it, hidden). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextAddChangeColorBottomSheetView addTextColorSheetView;
+
+    /**
+     * The style panel's font row (fontLayout, which PreviewEditorListener shows as text is selected): the font list
+     * (fontAdapter on the fonts' view model) with its letter index, joined by AlphabetScrollListener and AlphabetIndexListener.
+     */
+    private void buildFontLayout() {
+        View panel = getLayoutInflater().inflate(pdf.reader.pdfviewer.pdfeditor.R.layout.layout_font_list_fonts, null);
+        this.fontRecyclerView = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.font_list_fonts);
+        this.alphabetIndexView = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.font_index_fonts);
+        this.fontAdapter = new app.print.FontListAdapter(fontViewModel(), () -> kotlin.Unit.INSTANCE);
+        this.fontRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        this.fontRecyclerView.setAdapter(this.fontAdapter);
+        this.fontRecyclerView.addOnScrollListener(new app.pdf.preview.AlphabetScrollListener(this));
+        this.alphabetIndexView.listener = new app.pdf.preview.AlphabetIndexListener(this);
+        panel.setVisibility(View.GONE);
+        addContentView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        this.fontLayout = panel;
+    }
 }
