@@ -62,6 +62,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
             when (msg.what) {
                 TextLoader.MSG_DONE -> showDocument(msg.obj as TileIndex)
                 ControlContext.MSG_ERROR -> onOpenError(msg.obj as Throwable)
+                // a locked document's password is asked for; a wrong one is told (ActionTask kind 4)
+                ControlContext.MSG_PASSWORD -> if (msg.arg1 == 1) app.ui.tasks.ActionTask(this@WPSPreviewActivity, 4).run() else showPasswordInput(false)
             }
         }
     }
@@ -116,6 +118,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
      * (PrintWord), whose page list the scroll handle reports the page shown of.
      */
     open fun showDocument(document: TileIndex) {
+        passwordDialog?.dismiss()
         val view = Word(this, document)
         word = view
         control?.setView(view)
@@ -385,7 +388,10 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var passwordDialog: app.dialog2.PasswordInputPopup? = null
 
     fun showPasswordInput(retry: Boolean) {
-        val dialog = passwordDialog ?: app.dialog2.PasswordInputPopup(this).also { passwordDialog = it }
+        val dialog = passwordDialog ?: app.dialog2.PasswordInputPopup(this).also {
+            passwordDialog = it
+            it.dialogCallback = app.callbacks3.MultiActionCallback(1, it, this)
+        }
         if (!dialog.isShowing) dialog.show()
         if (retry) dialog.onWrongPassword()
     }
@@ -521,4 +527,11 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
     @JvmField var adFree = false
     @JvmField var showBanner = false
     @JvmField var bannerContainer: ViewGroup? = null
+    // Members the password prompt's steps call (app.callbacks3.MultiActionCallback; session 40, multi).
+    /** The password typed for a locked document. */
+    @JvmField var password: String? = null
+    /** The engine's control reading the document: its viewer takes a locked document's password. */
+    val documentLoader: ControlContext? get() = control
+    /** A cancelled password prompt leaves the screen while no document is shown yet. */
+    fun shouldFinishOnCancel(): Boolean = word == null
 }
