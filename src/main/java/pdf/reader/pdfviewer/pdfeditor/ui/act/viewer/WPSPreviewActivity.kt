@@ -180,6 +180,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     override fun onDestroy() {
         destroyed = true
+        control?.r("") // a read still waiting for a password ends with the screen
         word?.controlHost?.dispose()
         super.onDestroy()
     }

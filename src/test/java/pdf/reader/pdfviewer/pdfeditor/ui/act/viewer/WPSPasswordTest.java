@@ -86,11 +86,24 @@ public class WPSPasswordTest {
     }
 
     @Test
+    public void aWrongPasswordIsToldAndAskedAgain() throws Exception {
+        WPSPreviewActivity activity = openAndWaitForPrompt();
+        PasswordInputPopup popup = activity.passwordDialog;
+        popup.getBinding().editText.setText("nope");
+        popup.getBinding().negativeTv.performClick();
+        for (int i = 0; i < 500 && popup.getBinding().wrongLl.getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(android.view.View.VISIBLE, popup.getBinding().wrongLl.getVisibility());
+        assertTrue(popup.isShowing() && activity.getWord() == null);
+    }
+
+    @Test
     public void cancellingThePromptLeavesTheScreen() throws Exception {
         WPSPreviewActivity activity = openAndWaitForPrompt();
         PasswordInputPopup popup = activity.passwordDialog;
-        popup.getOnBackPressedDispatcher().onBackPressed(); // back marks the close
-        popup.dismiss();
+        popup.getBinding().positiveTv.performClick(); // the cancel button: closes as by back
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
