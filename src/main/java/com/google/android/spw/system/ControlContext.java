@@ -286,6 +286,8 @@ public class ControlContext {
     }
 
     public static final int MSG_PASSWORD = 4;
+    /** The password the file was handed in with (its opener asked for it), tried before asking. */
+    public String handedPassword;
 
     /**
      * A locked document (OOXMLDecryptor): asks the screen for its password (MSG_PASSWORD, arg1 1
@@ -294,13 +296,15 @@ public class ControlContext {
      */
     public File unlock(File locked) throws IOException {
         File plain = new File(frame.getActivity().getCacheDir(), "unlocked_" + locked.getName());
-        for (int wrong = 0; ; wrong = 1) {
-            handler.sendMessage(handler.obtainMessage(MSG_PASSWORD, wrong, 0));
-            String password;
-            try {
-                password = g.a.take();
-            } catch (InterruptedException e) {
-                throw new java.io.InterruptedIOException();
+        String password = handedPassword == null || handedPassword.isEmpty() ? null : handedPassword;
+        for (int wrong = 0; ; wrong = 1, password = null) {
+            if (password == null) {
+                handler.sendMessage(handler.obtainMessage(MSG_PASSWORD, wrong, 0));
+                try {
+                    password = g.a.take();
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
             }
             if (password.isEmpty()) throw new java.util.concurrent.CancellationException();
             com.google.android.spw.fc.poifs.crypt.OOXMLDecryptor.Result result =

@@ -52,9 +52,10 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
 
     public static final WpsPreviewConstants Companion = new WpsPreviewConstants();
 
-    /** The form the file screens call: the office file of item (a locked file's password is not used: its loader is excluded). */
+    /** The form the file screens call: the office file of item, with the password its opener asked for (a locked file is read with it). */
     public static void start(Context context, app.pdffiles.FileItem item, String password, boolean fromExternal) {
-        Companion.start(context, item.path);
+        context.startActivity(new Intent(context, WPSConvertPreviewActivity.class).putExtra(EXTRA_PATH, item.path)
+                .putExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PASSWORD, password));
     }
 
     public TextView currentPageView;

@@ -81,6 +81,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         path = filePath
         title = File(filePath).name
         control = ControlContext(this, handler)
+        password = intent.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PASSWORD)
+        control?.handedPassword = password
         renderConfig = preview.callbacks.PreviewHandler(this)
         loadDocument(this)
     }

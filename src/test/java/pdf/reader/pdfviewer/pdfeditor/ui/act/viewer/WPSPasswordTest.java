@@ -100,6 +100,22 @@ public class WPSPasswordTest {
     }
 
     @Test
+    public void officeToPdfReadsTheLockedFileWithThePasswordItWasHanded() throws Exception {
+        app.pdffiles.FileItem item = new app.pdffiles.FileItem();
+        item.path = lockedDocx().getPath();
+        android.app.Activity opener = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity.start(opener, item, "pw", false);
+        Intent opened = shadowOf(opener).getNextStartedActivity();
+        WPSPreviewActivity activity = Robolectric.buildActivity(pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity.class, opened).setup().get();
+        for (int i = 0; i < 2000 && activity.getWord() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Locked text\n", activity.getWord().getText());
+        assertTrue(activity.passwordDialog == null);
+    }
+
+    @Test
     public void cancellingThePromptLeavesTheScreen() throws Exception {
         WPSPreviewActivity activity = openAndWaitForPrompt();
         PasswordInputPopup popup = activity.passwordDialog;
