@@ -274,6 +274,11 @@ public class ControlContext {
         }
     }
 
+    /** Whether the control is in use: it shows a view on a screen that is still there (SpreadsheetAdapter's host is active then). */
+    public boolean isEnabled() {
+        return view != null && !isDisposed();
+    }
+
     /** The reader thread of the document while it reads (g); r(password) hands it a locked document's password ("" gives up). */
     public TextLoader g;
 
