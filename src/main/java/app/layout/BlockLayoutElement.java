@@ -38,7 +38,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 	/**
 	 * One LineLayout is shared by every instance and every thread. It is reset before each use.
 	 */
-	public static final LineLayout sharedHelper;
+	public static final NativeAdSlot sharedHelper;
 	public final FrameMetrics sizeState;
 	public int contentHeight; 
 
@@ -62,9 +62,9 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 		TileIndex tileIndex = (TileIndex) document;
 		ViewContext node;
 		try {
-			TileBucket bucket = tileIndex.buckets[5];
+			TileBucket bucket = tileIndex.primaryBuckets[5];
 			if (bucket != null) {
-				node = bucket.getItem(index);
+				node = bucket.get(index);
 			} else {
 				node = null;
 			}
@@ -78,7 +78,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
         
 		StyleDecoder.INSTANCE.fillMetrics(sizeState, node.getElementData());
 
-		ElementData pageData = this.document.getContextAt(0L).getData();
+		ElementData pageData = this.document.getContextAt(0L).getElementData();
 
 		// For example, canvas 800, heightA 40 and heightB 60 with densityScale 1.5 give
 		// (800-40-60)*1.5 = 1050, truncated to int.
@@ -86,19 +86,19 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 		BlockLayoutElement.sharedHelper.reset();
 
-		int contentWidth = sizeState.marginStart; 
-		int currentY = contentOffsetY = sizeState.paddingStart;
-		contentOffsetX = contentWidth;
+		int contentWidth = sizeState.marginTop; 
+		int currentY = marginTop = sizeState.marginLeft;
+		marginLeft = contentWidth;
 		
 		// The available extent is the stored blockHeight when wrapping, otherwise the page value,
 		// minus both margins and never below 5. For example, 1050-20-30 = 1000.
-		int oldHeight = wrapping ? sizeState.blockHeight : blockHeight;
+		int oldHeight = wrapping ? sizeState.width : blockHeight;
 		oldHeight -= contentWidth;
 		
-		oldHeight -= sizeState.marginEnd;
+		oldHeight -= sizeState.marginBottom;
 		oldHeight = Math.max(5, oldHeight);
 		
-        boolean isStretchingWidth = wrapping ? (sizeState.layoutMode == 1) : true;
+        boolean isStretchingWidth = wrapping ? (sizeState.fontWeight == 1) : true;
  		
 
         // Works out to 9 when stretching (1>>>3 is 0, |1 gives 1, <<3 gives 8, |1 gives 9).
@@ -141,7 +141,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 		CellBorderLayer lineBox; 
 
 		if (isMedia) {
-			node = ((TileIndex) this.document).findCoveringItem( startPos);
+			node = ((TileIndex) this.document).resolveElement( startPos);
 			lineBox = (CellBorderLayer) ElementFactory.create(control.getControl(), node, null, 9); 
 		} else {
 			lineBox = (CellBorderLayer) ElementFactory.create(control.getControl(), node, null, 5);
@@ -202,7 +202,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 			boolean dataFlag = StyleDecoder.hasAttribute(node.getElementData( ), (short) 4107);
 
 			if (dataFlag) {
-				node = ((TileIndex) document).findCoveringItem(startPos );
+				node = ((TileIndex) document).resolveElement(startPos );
 				lineBox = (CellBorderLayer) ElementFactory.create(this.control.getControl(), node, null, 9);
 			} else
 				lineBox = (CellBorderLayer) ElementFactory.create(this.control.getControl(), node, null, 5);
@@ -247,7 +247,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 		int rody = contentHeight;
 
-		int newHeight = sizeState.blockWidth - sizeState.paddingStart - sizeState.paddingEnd;
+		int newHeight = sizeState.height - sizeState.marginLeft - sizeState.marginRight;
 
 		int offset = 0;
 
@@ -267,13 +267,13 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 		if (offset >= 0) {
 			offsetY = offset; 
-			contentOffsetY = offset; 
+			marginTop = offset; 
 
-			if (sizeState.layoutMode == 1) {
+			if (sizeState.fontWeight == 1) {
 
 				// Shifts runs along x by half the spare space. This loop stops at a box's first
 				// child that is not a text run.
-				int rowHCenter = (sizeState.blockHeight - sizeState.marginStart - sizeState.marginEnd - rody) / 2;
+				int rowHCenter = (sizeState.width - sizeState.marginTop - sizeState.marginBottom - rody) / 2;
 
 				LayoutNode cbox = this.firstChild;
 
@@ -306,21 +306,21 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 			}
 		}
 
-		int padding = sizeState.paddingEnd;
+		int padding = sizeState.marginRight;
 
-		int w = sizeState.blockWidth - padding;
+		int w = sizeState.height - padding;
         
 		// blockWidth only ever grows. For example, paddingStart 10 plus lineY 400 plus paddingEnd
 		// 10 raises 300 to 420.
-		int finalWidth = sizeState.paddingStart + lineY;  
+		int finalWidth = sizeState.marginLeft + lineY;  
 
 		if (finalWidth > w) {
-			sizeState.blockWidth = finalWidth + padding;
+			sizeState.height = finalWidth + padding;
 		}
 
 		if (!this.wrapping) {
             
-			sizeState.blockHeight = blockHeight;
+			sizeState.width = blockHeight;
 			
 		}
 	}
@@ -328,26 +328,26 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 	/**
 	 * contentHeight plus both margins.
 	 */
-	public final int getTotalHeight() {
+	public final int getMeasuredWidth() {
 
-		return contentHeight + sizeState.marginStart + sizeState.marginEnd ;
+		return contentHeight + sizeState.marginTop + sizeState.marginBottom ;
 
 	}
 
-	public final int getWidth( )
+	public final int getMeasuredHeight( )
 	{
-		return sizeState.blockWidth; 
+		return sizeState.height; 
 	} 
 
-	public final void setWrapping(boolean wrapping) {
+	public final void setWrapText(boolean wrapping) {
 
 		this.wrapping = wrapping;
 
 	} 
 
-	public final Rectangle locateBounds(long position, Rectangle bounds, boolean isSub) {
+	public final Rectangle getBoundsAt(long position, Rectangle bounds, boolean isSub) {
 
-		LayoutNode child = this.findChildOfType(position, 5, isSub);
+		LayoutNode child = this.findNode(position, 5, isSub);
 
 		if (child != null) {
 
@@ -367,7 +367,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 
 	}
 
-	public final PageHost getContext() {
+	public final PageHost getEditor() {
 
 		return this.control;
 
@@ -395,8 +395,8 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 		float drawY = offsetY;
 		// The clip width comes from blockHeight and the clip height from blockWidth minus
 		// paddingEnd, matching how layout measures these two fields.
-		float width = this.sizeState.blockHeight * scale ;
-		float height = (this.sizeState.blockWidth - this.sizeState.paddingEnd) * scale;
+		float width = this.sizeState.width * scale ;
+		float height = (this.sizeState.height - this.sizeState.marginRight) * scale;
 
 		g.clipRect(drawX, drawY, drawX+ width, drawY + height);
 
@@ -410,7 +410,7 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 	 * Takes the first child whose span contains relY. Unlike the table, there is no fallback: a
 	 * miss returns -1.
 	 */
-	public final long hitTestWithFlag(int x, int y, boolean flag) {
+	public final long getOffsetAt(int x, int y, boolean flag) {
 
 		int relX = x - this.offsetX;
 		int relY = y - this.offsetY;
@@ -432,29 +432,33 @@ public final class BlockLayoutElement extends LayoutBox implements LayoutContain
 		return -1L;
 	}
 
-	public final TimeRangeList getLeaf() {
+	public final TimeRangeList getCache() {
 
 		return null; 
 
 	}
 
 	static {
-		sharedHelper = new LineLayout(null);
+		sharedHelper = new NativeAdSlot(null);
 	}
 
-	public final void onReset( ) { 
+	public final void updateView( ) { 
 	}
 
-	public final  boolean isSelectable() {
+	public final  boolean isActive() {
 
 		return false;
 
 	}
 
-	public final  boolean isFocusable() {
+	public final  boolean isReady() {
 
 		return false;
 
 	}
 
+	/** The position under (x, y): the text box is hit-tested as by getOffsetAt. */
+	public final long getPositionAt(int x, int y) {
+		return getOffsetAt(x, y, false);
+	}
 }

@@ -301,7 +301,7 @@ public final class BlockView extends BaseView {
                   if (index >= 0) {
                      // The nested SubView's measured height takes priority over the node's box
                      // height.
-                     SubView subView = (SubView)this.childViews.get(index);
+                     BlockLayoutElement subView = (BlockLayoutElement)this.childViews.get(index);
                      if (subView != null) {
                         contentHeight = subView.getMeasuredHeight();
                      }
@@ -360,7 +360,7 @@ public final class BlockView extends BaseView {
          // Each child SubView is disposed before the map is cleared, so no child is left holding
          // resources.
          for (Integer key : (Set<Integer>)views.keySet()) {
-            LayoutBox view = (SubView)views.get(key);
+            LayoutBox view = (BlockLayoutElement)views.get(key);
             if (view != null) {
                view.dispose();
             }
@@ -445,7 +445,7 @@ public final class BlockView extends BaseView {
                // and clipped to them. The clip is skipped when the height is zero, because an
                // empty clip would hide everything.
                if (index >= 0) {
-                  SubView subView = (SubView)this.childViews.get(index);
+                  BlockLayoutElement subView = (BlockLayoutElement)this.childViews.get(index);
                   if (subView != null) {
                      // The save and restore in try/finally keep the rotation and clip from leaking
                      // to later draws, even if the SubView throws.
@@ -745,7 +745,7 @@ public final class BlockView extends BaseView {
             if (this.childViews.size() > 0) {
                int index = this.item.childIndex;
                if (index >= 0) {
-                  SubView subView = (SubView)this.childViews.get(index);
+                  BlockLayoutElement subView = (BlockLayoutElement)this.childViews.get(index);
                   if (subView != null) {
                      canvas.save();
                      try {
@@ -822,7 +822,7 @@ public final class BlockView extends BaseView {
                   int left = rect.left + offsetX + (int)((float)childBounds.x * scale);
                   if (child.getType() == 2) {
                      int index = ((BoundsProvider)child).childIndex;
-                     SubView subView = index >= 0 ? (SubView)views.get(Integer.valueOf(index)) : null;
+                     BlockLayoutElement subView = index >= 0 ? (BlockLayoutElement)views.get(Integer.valueOf(index)) : null;
                      childRect.set(left, top, (int)((float)childBounds.width * scale + (float)left), (int)((float)childHeight * scale + (float)top));
                      ItemRenderer.drawShape(canvas, this.getControl(), this.getLayer(), (BoundsProvider)child, childRect, scale);
                      if (subView != null) {
@@ -905,7 +905,7 @@ public final class BlockView extends BaseView {
                   ItemRenderer.drawShape(canvas, this.getControl(), this.getLayer(), (BoundsProvider)child, childRect, scale);
                   int index = ((BoundsProvider)child).childIndex;
                   if (index >= 0) {
-                     SubView subView = (SubView)views.get(index);
+                     BlockLayoutElement subView = (BlockLayoutElement)views.get(index);
                      if (subView != null) {
                         subView.draw(canvas, childRect.left, childRect.top, scale);
                      }
@@ -931,7 +931,7 @@ public final class BlockView extends BaseView {
             if (child instanceof BoundsProvider) {
                int index = ((BoundsProvider)child).childIndex;
                if (index >= 0) {
-                  SubView subView = (SubView)this.childViews.get(index);
+                  BlockLayoutElement subView = (BlockLayoutElement)this.childViews.get(index);
                   if (subView != null) {
                      return subView.getMeasuredHeight();
                   }
@@ -1033,7 +1033,7 @@ public final class BlockView extends BaseView {
             if (!active.contains(index) && active.size() < 16) {
                active.add(index);
                try {
-                  SubView subView = new SubView(this.getHost(), this.getDocument(), index);
+                  BlockLayoutElement subView = new BlockLayoutElement(this.getHost(), this.getDocument(), index);
                   subView.setWrapText(node.wrapText);
                   // The SubView is laid out before it is stored, so the measured sizes are ready
                   // for measure and getChildHeight.

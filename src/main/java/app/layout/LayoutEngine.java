@@ -91,6 +91,7 @@ public final class LayoutEngine {
             app.timeline.FrameMetrics page = pageGeometry;
             app.style.StyleDecoder.INSTANCE.fillMetrics(page, section.getElementData());
             PageLayout view = new PageLayout(section);
+            view.parent = host; // its pieces find their host and document while they are measured (a shape's text box)
             view.pageIndex = host.lines.size();
             view.startOffset = nextOffset;
             view.width = page.width;

@@ -2,9 +2,11 @@ package app.textlayout
 
 import app.layout.BaseView
 import app.layout.CellBorderLayer
+import app.layout.ElementFactory
 import app.layout.TextRun
 import app.style.ContainerNode
 import app.style.Document2
+import app.style.StyleDecoder
 import app.timeline.FrameMetrics
 import app.timeline.MeasureSpec
 import app.timeline.ViewBounds
@@ -50,6 +52,7 @@ object TextLayoutUtils {
             val indent = para.left + if (pos == element.start) para.paddingStart else 0
             val lineWidth = max(1, width - indent - para.top)
             val line = TextRun(element)
+            line.parent = box
             line.startOffset = pos
             var x = 0
             var lineHeight = 0
@@ -60,7 +63,11 @@ object TextLayoutUtils {
                     pos = end
                     break
                 }
-                val leaf = BaseView(control, element, run)
+                // a run anchoring a shape (attribute 13) is shown by the shape's view (ElementFactory kind 7:
+                // BlockView, whose text box a BlockLayoutElement lays out), measured where it stands in the line
+                val leaf = if (StyleDecoder.hasAttribute(run.elementData, 13.toShort()))
+                    ElementFactory.create(control, run, element, 7) as BaseView else BaseView(control, element, run)
+                leaf.parent = line
                 leaf.startOffset = pos
                 leaf.offsetX = x
                 breakType = leaf.layoutChunk(spec, page, lineWidth - x, if (x == 0) 1 else 0)

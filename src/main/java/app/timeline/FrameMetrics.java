@@ -18,8 +18,6 @@ public final class FrameMetrics {
     public int colorIndex;
     public float gridUnit;
 
-    // Block sizes the page layer reads (app/layout).
-    public int blockWidth, blockHeight, marginStart, marginEnd, paddingStart, paddingEnd, layoutMode;
 
     public void reset() {
         verticalAlign = 0;

@@ -13,6 +13,8 @@ import app.style.TextBox;
 import com.google.android.spw.system.ControlContext;
 import com.google.android.spw.system.DocumentReader;
 
+import runtime.AppRuntime;
+
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
@@ -131,8 +133,12 @@ public class DOCXReader extends DocumentReader {
         }
     }
 
-    /** The text of each run of the paragraph, with its size in half-points (w:sz; 0 where none). */
-    private static void appendRuns(Element element, java.util.List<String> texts, java.util.List<Integer> sizes, int size) {
+    /**
+     * The text of each run of the paragraph, with its size in half-points (w:sz; 0 where none) and the
+     * shape it anchors (a drawing's text box, read by readTextBox; -1 where none).
+     */
+    private void appendRuns(Element element, java.util.List<String> texts, java.util.List<Integer> sizes,
+                            java.util.List<Integer> shapes, int size) {
         for (Element child : element.elements()) {
             String name = child.getName();
             StringBuilder sb = new StringBuilder();
@@ -145,11 +151,16 @@ public class DOCXReader extends DocumentReader {
             } else if (name.equals("r") || name.equals("hyperlink") || name.equals("smartTag")
                     || name.equals("ins") || name.equals("fldSimple") || name.equals("sdt") || name.equals("sdtContent")) {
                 Element sz = child.element("rPr") == null ? null : child.element("rPr").element("sz");
-                appendRuns(child, texts, sizes, sz == null ? size : twips(sz, "val", size));
+                appendRuns(child, texts, sizes, shapes, sz == null ? size : twips(sz, "val", size));
+            } else if (name.equals("drawing") && textBoxOf(child) != null) {
+                texts.add("\uFFFC");
+                sizes.add(size);
+                shapes.add(readTextBox(child, textBoxOf(child)));
             }
             if (sb.length() > 0) {
                 texts.add(sb.toString());
                 sizes.add(size);
+                shapes.add(-1);
             }
         }
     }
@@ -157,11 +168,13 @@ public class DOCXReader extends DocumentReader {
     private ContainerNode addParagraph(Element paragraph) {
         java.util.List<String> texts = new java.util.ArrayList<>();
         java.util.List<Integer> sizes = new java.util.ArrayList<>();
+        java.util.List<Integer> shapes = new java.util.ArrayList<>();
         if (paragraph != null) {
-            appendRuns(paragraph, texts, sizes, 0);
+            appendRuns(paragraph, texts, sizes, shapes, 0);
         }
         texts.add("\n");
         sizes.add(sizes.isEmpty() ? 0 : sizes.get(sizes.size() - 1));
+        shapes.add(-1);
         ContainerNode node = new ContainerNode();
         node.start = offset;
         for (int i = 0; i < texts.size(); i++) {
@@ -172,10 +185,13 @@ public class DOCXReader extends DocumentReader {
             if (sizes.get(i) > 0) {
                 StyleDecoder.setTextSize(run.attributes, sizes.get(i) / 2f);
             }
+            if (shapes.get(i) >= 0) {
+                run.attributes.setAttributeValue((short) 13, shapes.get(i));
+            }
             node.add(run);
         }
         node.end = offset;
-        wpdoc.addElement(node, 0);
+        wpdoc.addElement(node, node.start);
         return node;
     }
 
@@ -223,5 +239,50 @@ public class DOCXReader extends DocumentReader {
         table.end = offset;
         wpdoc.addElement(table, 0);
         return table;
+    }
+
+    /** The w:txbxContent of a drawing's shape, or null (a picture, a shape without text). */
+    private static Element textBoxOf(Element drawing) {
+        for (Element child : drawing.elements()) {
+            Element found = child.getName().equals("txbxContent") ? child : textBoxOf(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A drawing's text box: its paragraphs go into a story of their own (offsets 0x5 in the top bits,
+     * the box's index in bits 32 to 59: TileIndex keeps its sections in its bucket 5), sized by the
+     * drawing's extent (EMU) within Word's default insets; the shape that shows it (BlockView, laying the
+     * story out in a BlockLayoutElement) goes to the control's shapes. Returns the shape's id.
+     */
+    private int readTextBox(Element drawing, Element content) {
+        int index = wpdoc.primaryBuckets[5].size;
+        Segment box = new Segment();
+        long saved = offset;
+        offset = box.start = 0x5000000000000000L | ((long) index << 32);
+        Element extent = drawing.elements().isEmpty() ? null : drawing.elements().get(0).element("extent");
+        int width = extent == null ? 2880 : twips(extent, "cx", 1828800) / 635;
+        int height = extent == null ? 1440 : twips(extent, "cy", 914400) / 635;
+        StyleDecoder.setCanvasHeight(box.attributes, width);
+        StyleDecoder.setCanvasWidth(box.attributes, height);
+        StyleDecoder.setHeightA(box.attributes, 144);
+        StyleDecoder.setHeightB(box.attributes, 144);
+        StyleDecoder.setPaddingLeft(box.attributes, 72);
+        StyleDecoder.setPaddingRight(box.attributes, 72);
+        wpdoc.primaryBuckets[5].add(box);
+        readBlocks(content);
+        box.end = offset;
+        offset = saved;
+        app.graphics.ImageSprite shape = new app.graphics.ImageSprite();
+        shape.type = 2;
+        shape.childIndex = index;
+        shape.wrapText = true;
+        shape.bounds = new com.google.android.spw.java.awt.Rectangle(0, 0, Math.round(width * AppRuntime.density),
+                Math.round(height * AppRuntime.density));
+        control.sprites.add(shape);
+        return control.sprites.size() - 1;
     }
 }
