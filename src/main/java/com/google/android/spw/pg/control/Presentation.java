@@ -8,7 +8,6 @@ public class Presentation extends android.widget.FrameLayout {
         super(context);
     }
 
-
     public final Control control = new Control();
     /** The slide shown. */
     public RenderResult shown;
