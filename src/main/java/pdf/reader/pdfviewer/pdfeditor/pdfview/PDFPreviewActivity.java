@@ -665,6 +665,7 @@ public class PDFPreviewActivity extends BaseActivity {
                     pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_size, v -> showTextSizeSheet(), Gravity.START);
             this.textColorSheetButton = addEditButton(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit_color,
                     pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit_color, v -> showTextColorSheet(), Gravity.CENTER_HORIZONTAL);
+            buildFontLayout();
         }
         if (this.editCloseButton != null) {
             this.editCloseButton.setVisibility(on ? View.VISIBLE : View.GONE);
@@ -780,12 +781,7 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Opens the more menu for the file on show, its record or, for a file the scanner has not listed, a new entry (menuType 2 for a locked file, also once it is open with its password, else 1). */
     public void showMoreMenu() {
-        if (this.currentFile == null) {
-            this.currentFile = new app.pdffiles.FileItem();
-            this.currentFile.path = this.path;
-            this.currentFile.name = this.documentName;
-        }
-        this.currentFile.password = this.password;
+        getFileRecord().password = this.password;
         this.moreMenuDialog = new app.dialog2.PdfMoreMenuDialog(this, this.currentFile, new MoreMenuCallback(this));
         this.moreMenuDialog.menuType = (this.pdfCore != null && this.pdfCore.needsPassword()) || (this.password != null && !this.password.isEmpty()) ? 2 : 1;
         this.moreMenuDialog.show();
@@ -1314,12 +1310,7 @@ public class PDFPreviewActivity extends BaseActivity {
     /** Reads the file again (with the password it was opened with); the new core takes the old one's place. */
     public void reloadDocument() {
         pendingReload = false;
-        ZjPDFCore core = new ZjPDFCore(this, this.path);
-        if (core.needsPassword() && this.password != null) {
-            core.authenticatePassword(this.password);
-        }
-        core.transportData(this.pdfCore);
-        replaceCore(core);
+        EXECUTOR.execute(new app.callbacks2.BackgroundTask(3, this, this.path, this.password)); // the open step, on the worker
     }
 
     /** Storage access granted for a rename the screen kept waiting (PreviewDismissListener): the rename goes on. */
@@ -1490,6 +1481,7 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.boldButton != null) this.boldButton.setSelected(bold);
         if (this.strikeoutButton != null) this.strikeoutButton.setSelected(strikeout);
         applyTextColor(this, color);
+        if (this.fontAdapter != null) this.fontAdapter.submitFonts(name == null ? "" : name, new java.util.ArrayList<>());
     }
 
     /** The selection's alignment is the one the editor reports. */
@@ -2405,4 +2397,57 @@ public class PDFPreviewActivity extends BaseActivity {
     }
     /** The add-text colour sheet, once its stub is inflated (ViewInflateListener's last kind sets it, hidden). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.TextAddChangeColorBottomSheetView addTextColorSheetView;
+
+    /** The document is read and on show (a completed step reloads it only then: SpreadsheetAdapter). */
+    public boolean isReady() {
+        return isDocumentShown;
+    }
+
+    /** Reads the document again (SpreadsheetAdapter's completed step). */
+    public void reload() {
+        reloadDocument();
+    }
+
+    /** The open step's view of the screen (callbacks2.BackgroundTask kind 3): the file on show, its record (as the more menu makes it for a file the scanner has not listed), the record of the list it came from (the viewer is handed only a path: none), and the core whose changes the new one takes over. */
+    public String getPdfPath() {
+        return this.path;
+    }
+
+    public app.pdffiles.FileItem getFileRecord() {
+        if (this.currentFile == null) {
+            this.currentFile = new app.pdffiles.FileItem();
+            this.currentFile.path = this.path;
+            this.currentFile.name = this.documentName;
+        }
+        return this.currentFile;
+    }
+
+    public app.pdffiles.FileItem sourceRecord;
+
+    public ZjPDFCore getTransportPayload() {
+        return this.pdfCore;
+    }
+
+    /** The open step read the file again: the new core takes the old one's place. */
+    public void onCoreLoaded(ZjPDFCore core) {
+        replaceCore(core);
+    }
+
+    /**
+     * The style panel's font row (fontLayout, which PreviewEditorListener shows as text is selected): the font list
+     * (fontAdapter on the fonts' view model) with its letter index, joined by AlphabetScrollListener and AlphabetIndexListener.
+     */
+    private void buildFontLayout() {
+        View panel = getLayoutInflater().inflate(pdf.reader.pdfviewer.pdfeditor.R.layout.layout_font_list_fonts, null);
+        this.fontRecyclerView = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.font_list_fonts);
+        this.alphabetIndexView = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.font_index_fonts);
+        this.fontAdapter = new app.print.FontListAdapter(fontViewModel(), () -> kotlin.Unit.INSTANCE);
+        this.fontRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        this.fontRecyclerView.setAdapter(this.fontAdapter);
+        this.fontRecyclerView.addOnScrollListener(new app.pdf.preview.AlphabetScrollListener(this));
+        this.alphabetIndexView.listener = new app.pdf.preview.AlphabetIndexListener(this);
+        panel.setVisibility(View.GONE);
+        addContentView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        this.fontLayout = panel;
+    }
 }
