@@ -8,10 +8,6 @@ import android.view.View;
 public class y0_2 {
     public final Listener g;
 
-    public y0_2() {
-        this(null);
-    }
-
     public y0_2(NativeAdEngine.NativeAdListener listener) {
         g = new Listener(listener);
     }
