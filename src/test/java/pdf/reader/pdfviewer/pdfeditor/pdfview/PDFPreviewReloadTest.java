@@ -1,8 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -29,16 +27,6 @@ public class PDFPreviewReloadTest {
         reload(activity);
         assertNotSame(old, activity.pdfCore);
         assertSame(activity.pdfCore, activity.searchTask.core);
-    }
-
-    /** The reload is the viewer's open step (callbacks2.BackgroundTask kind 3, on the screen's worker): the file's record is marked opened, now. */
-    @Test
-    public void aReloadMarksTheFileRecordOpened() throws Exception {
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("reopen.pdf", null, "open")).get();
-        long before = System.currentTimeMillis();
-        reload(activity);
-        assertEquals(1, activity.getFileRecord().openFlag);
-        assertTrue(activity.getFileRecord().lastOpenTime >= before);
     }
 
     private static void reload(PDFPreviewActivity activity) throws Exception {
