@@ -1310,12 +1310,7 @@ public class PDFPreviewActivity extends BaseActivity {
     /** Reads the file again (with the password it was opened with); the new core takes the old one's place. */
     public void reloadDocument() {
         pendingReload = false;
-        ZjPDFCore core = new ZjPDFCore(this, this.path);
-        if (core.needsPassword() && this.password != null) {
-            core.authenticatePassword(this.password);
-        }
-        core.transportData(this.pdfCore);
-        replaceCore(core);
+        EXECUTOR.execute(new app.callbacks2.BackgroundTask(3, this, this.path, this.password)); // the open step, on the worker: onCoreLoaded hands the core back
     }
 
     /** Storage access granted for a rename the screen kept waiting (PreviewDismissListener): the rename goes on. */

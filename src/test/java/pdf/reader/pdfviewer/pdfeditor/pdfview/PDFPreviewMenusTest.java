@@ -63,15 +63,15 @@ public class PDFPreviewMenusTest {
         assertTrue(binding.tvPath.getRight() <= binding.rlTitleWrapper.getWidth());
     }
 
-    /** The more menu's Rename, name typed and confirmed. */
-    private static void renameFromMoreMenu(PDFPreviewActivity activity, String name) throws Exception {
+    /** The more menu's Rename, name typed and confirmed; the file read again on the viewer's worker. */
+    static void renameFromMoreMenu(PDFPreviewActivity activity, String name) throws Exception {
         activity.findViewById(R.id.pdf_viewer_more).performClick();
         passClickGate();
         ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuRename.performClick();
         ShadowLooper.idleMainLooper();
         activity.renameDialog.getBinding().etName.setText(name);
         activity.renameDialog.getBinding().tvOk.performClick();
-        ShadowLooper.idleMainLooper();
+        PDFPreviewReloadTest.awaitReload();
     }
 
     @Test

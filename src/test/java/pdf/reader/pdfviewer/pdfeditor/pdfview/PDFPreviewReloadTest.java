@@ -1,6 +1,8 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -29,11 +31,29 @@ public class PDFPreviewReloadTest {
         assertSame(activity.pdfCore, activity.searchTask.core);
     }
 
+    /** A rename from the more menu reads the file again through the viewer's open step (callbacks2.BackgroundTask kind 3, on its worker): the record is marked opened and the pages show the new core. */
+    @Test
+    public void aRenameReadsTheFileAgainThroughTheOpenStep() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("reopen.pdf", null, "open")).get();
+        ZjPDFCore old = activity.pdfCore;
+        long before = System.currentTimeMillis();
+        PDFPreviewMenusTest.renameFromMoreMenu(activity, "reopened");
+        assertEquals(1, activity.getFileRecord().openFlag);
+        assertTrue(activity.getFileRecord().lastOpenTime >= before);
+        assertNotSame(old, activity.readerView.core);
+        assertSame(activity.pdfCore, activity.readerView.core);
+    }
+
     private static void reload(PDFPreviewActivity activity) throws Exception {
         activity.reloadDocument();
+        awaitReload();
+    }
+
+    /** The open step on the viewer's worker, the record save it hands the scanner's worker and the repository's, then what they post to the main thread: all end here, not in a later test. */
+    public static void awaitReload() throws Exception {
         PDFPreviewActivity.EXECUTOR.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
-        // the step's record save (the scanner's worker) posts its change: it ends here, not in a later test
         app.filewatch.FileScanner.getInstance().backgroundExecutor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
+        app.pdffiles.AppExecutors.getInstance().executor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
     }
 }

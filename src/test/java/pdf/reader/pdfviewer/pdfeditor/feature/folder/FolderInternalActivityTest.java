@@ -138,7 +138,7 @@ public class FolderInternalActivityTest {
                 new Intent().putExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH, file.getPath())).setup().get();
         viewer.showMoreMenu();
         viewer.renameDocument(viewer.currentFile, "final");
-        viewer.EXECUTOR.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS); // the file is read again on the viewer's worker
+        pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewReloadTest.awaitReload(); // the file is read again on the viewer's worker
 
         assertEquals(List.of("final.pdf"), listed(folder));
     }
