@@ -1,18 +1,21 @@
 package pdfpreview
 
-import app.cache.CacheEntry
+import app.cache.ToolCategory
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import results.ResultCallback
 
-/** Once the document is shown, writes the preview's state into [entry]: the file, the shown page's size, the zoom, the time. */
-class PreviewCacheTask(private val activity: PDFPreviewActivity, private val entry: CacheEntry?) : ResultCallback {
+/**
+ * Once the document is shown, the tool tapped on the tools sheet's Annotate tab (ActivityActionHandler kind 9,
+ * PreviewActionHandler kind 6) goes on: a drag over the text then marks it (the reader's markupMode: 0 highlight,
+ * 1 underline, 2 strike-out). Squiggly, freehand, text box and shape have no markup in the reader.
+ */
+class PreviewCacheTask(private val activity: PDFPreviewActivity, private val tool: ToolCategory?) : ResultCallback {
     override fun onResult(result: Any?) {
-        val entry = entry ?: return
-        val size = activity.pdfCore.getPageSize(activity.readerView.displayedViewIndex)
-        entry.key = activity.path
-        entry.pageWidth = size.x.toInt()
-        entry.pageHeight = size.y.toInt()
-        entry.zoom = activity.zoomLevel
-        entry.timestamp = System.currentTimeMillis()
+        activity.readerView.markupMode = when (tool) {
+            ToolCategory.HIGHLIGHT -> 0
+            ToolCategory.UNDERLINE -> 1
+            ToolCategory.STRIKETHROUGH -> 2
+            else -> return
+        }
     }
 }

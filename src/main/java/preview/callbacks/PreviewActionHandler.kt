@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics2.TrackingHelper
-import app.cache.CacheEntry
+import app.cache.ToolCategory
 import app.fallback.FallbackHandler
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -67,7 +67,7 @@ class PreviewActionHandler : DialogCallback, Z5.o0_2, SeekBarListener, ViewBindi
 
   override fun onResult(result: Any?) {
     val activity = payload as PDFPreviewActivity
-    activity.runWhenReady(PreviewCacheTask(activity, owner as CacheEntry?))
+    activity.runWhenReady(PreviewCacheTask(activity, owner as ToolCategory?)) // the Annotate tab's tool, as kind 9 reads its item
   }
 
   override fun onDialogDismissed(di: DialogInterface) {

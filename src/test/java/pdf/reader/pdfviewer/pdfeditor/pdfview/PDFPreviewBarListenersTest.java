@@ -23,7 +23,7 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 public class PDFPreviewBarListenersTest {
 
     /** A debounced tap: the clock moves past the listeners' one-second throttle first, then the posted step runs. */
-    private static void tap(PDFPreviewActivity activity, int id) {
+    static void tap(PDFPreviewActivity activity, int id) {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

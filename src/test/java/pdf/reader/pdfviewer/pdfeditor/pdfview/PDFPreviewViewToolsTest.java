@@ -87,7 +87,9 @@ public class PDFPreviewViewToolsTest {
     public void searchBarIsDarkUnderItsWhitePrevNextButtons() throws Exception {
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("tool-search.pdf", null, "find")).get();
         activity.searchInput.setText("find");
-        assertTrue(activity.searchNextButton.isEnabled() && activity.searchNextButton.getColorFilter() != null);
+        android.graphics.ColorFilter white = new android.graphics.PorterDuffColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP);
+        assertTrue(activity.searchNextButton.isEnabled() && white.equals(activity.searchNextButton.getColorFilter()));
+        assertTrue(activity.searchPrevButton.isEnabled() && white.equals(activity.searchPrevButton.getColorFilter()));
         int bar = ((ColorDrawable) activity.searchBar.getBackground()).getColor();
         assertTrue(Color.luminance(bar) < 0.3f);
         assertEquals(Color.WHITE, activity.searchInput.getCurrentTextColor());
@@ -98,6 +100,11 @@ public class PDFPreviewViewToolsTest {
         File file = PDFPreviewActivityTest.makePdf("tool-mark-" + button + ".pdf", null, "mark me");
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
         activity.findViewById(button).performClick();
+        return draggedSavedAndReadBack(activity, file);
+    }
+
+    /** A drag over the page, the action bar's save: the subtype of the page's one annotation in the saved file. */
+    static String draggedSavedAndReadBack(PDFPreviewActivity activity, File file) throws Exception {
         dragOverThePage(activity);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         activity.findViewById(R.id.pdf_viewer_save).performClick();
