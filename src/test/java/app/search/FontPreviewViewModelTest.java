@@ -43,7 +43,8 @@ public class FontPreviewViewModelTest {
         return entry;
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done (the downloads' coroutines hand their results to it), at most 15 s. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -489,4 +489,9 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         android.view.View view = getDisplayedView();
         return view instanceof PDFPageView ? (PDFPageView) view : null;
     }
+
+    /** The selected text takes the font picked in the font list (by its name), through the editor's style step (EditAction.CHANGE_FONT). */
+    public void applyFont(String name) {
+        applyToSelection(app.pdf.tasks.EditAction.CHANGE_FONT, info -> info.name = name);
+    }
 }

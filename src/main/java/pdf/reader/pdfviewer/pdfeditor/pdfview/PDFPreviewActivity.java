@@ -2441,12 +2441,15 @@ public class PDFPreviewActivity extends BaseActivity {
     /**
      * The style panel's font row (fontLayout, which PreviewEditorListener shows as text is selected): the font list
      * (fontAdapter on the fonts' view model) with its letter index, joined by AlphabetScrollListener and AlphabetIndexListener.
+     * PDFPreviewViewModel.loadFonts lists the fonts; a picked font goes to the selected text (PDFReaderView.applyFont).
      */
     private void buildFontLayout() {
         View panel = getLayoutInflater().inflate(pdf.reader.pdfviewer.pdfeditor.R.layout.layout_font_list_fonts, null);
         this.fontRecyclerView = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.font_list_fonts);
         this.alphabetIndexView = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.font_index_fonts);
+        new androidx.lifecycle.ViewModelProvider(this).get(app.search.PDFPreviewViewModel.class).loadFonts(this); // fills FontManager's list, which the fonts' view model lists
         this.fontAdapter = new app.print.FontListAdapter(fontViewModel(), () -> kotlin.Unit.INSTANCE);
+        fontViewModel().getAppliedFont().observe(this, picked -> this.readerView.applyFont(picked.getFirst().getInfo().getFontInnerInfo().getRegularName()));
         this.fontRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         this.fontRecyclerView.setAdapter(this.fontAdapter);
         this.fontRecyclerView.addOnScrollListener(new app.pdf.preview.AlphabetScrollListener(this));
