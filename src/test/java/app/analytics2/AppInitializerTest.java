@@ -1,9 +1,18 @@
 package app.analytics2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import ads.config.AdsConfig;
 import ltd.sd.common.core.service.DownloadService;
@@ -41,5 +51,24 @@ public class AppInitializerTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PolicyOverloadActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(PolicyOverloadActivity.class, started).setup();
+    }
+
+    /** The update prompt is shown by initApp: a stored update notice (type 1, a newer version) opens UpdateDialogs' dialog. */
+    @Test
+    public void aStoredNewerVersionShowsTheUpdatePrompt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdsConfig.application = app;
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        String notice = new JSONObject().put("package", "none").put("type", 1).put("update_ver", 7)
+                .put("url_market", "market://details?id=x").put("title", "New version").put("info", "Faster").toString();
+        PrefsHelper.getPrefs(app).edit().putString("updateinfoCode", notice).apply();
+        AppInitializer.initApp(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Faster", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, PrefsHelper.getPrefs(app).getInt("update_version", 0));
     }
 }

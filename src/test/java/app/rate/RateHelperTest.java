@@ -78,4 +78,16 @@ public class RateHelperTest {
         assertEquals(3, faq.getIntExtra(StringDecoder.AdHelpers.decodeString("", ""), -1));
         assertTrue(home.l1.getVisibility() == View.VISIBLE);
     }
+
+    /** From the start the rate dialog is shown by the home's prompt chain (HomeDialogPresenter, as the home resumes) once the
+     * rate counters say so (here a first session counted); the setters' keys are hidden, so the counters are set here. */
+    @Test
+    public void theHomesPromptChainShowsTheRateDialog() {
+        RatePrefsStore.setIntPref(org.robolectric.RuntimeEnvironment.getApplication(), 1, RatePrefsStore.KEY_SESSION_COUNT);
+        Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.rate_star_5));
+    }
 }
