@@ -45,5 +45,5 @@ class PreviewInsetsListener(
         return WindowInsetsCompat2.CONSUMED.consumeSystemWindowInsets()
     }
 
-    val isReadyToShow: Boolean get() = (!(host as PDFPreviewActivity).isActionBlocked() && (host as PDFPreviewActivity).toolbarView?.visibility != View.VISIBLE)
+    val isReadyToShow: Boolean get() = (!(host as PDFPreviewActivity).isActionBlocked() && (host as PDFPreviewActivity).overlayView?.visibility != View.VISIBLE)
 }

@@ -399,6 +399,7 @@ public class PDFPreviewActivity extends BaseActivity {
         pages.addView(this.pageIndicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         root.addView(pages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        joinBanner(root);
         setContentView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         ScrollState.lastPage = 0;
@@ -1017,7 +1018,7 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The guide bubble's panel and the button it points at (ButtonVisibilityListener keeps it under the button). */
     public View guidePanel;
     public com.google.android.material.button.MaterialButton guideButton;
-    /** The banner's container, shown once an ad is on screen (PageManagerHandler.onAdShow); no viewer banner controller is in the tree, so nothing sets it. */
+    /** The banner's container, shown once an ad is on screen (PageManagerHandler.onAdShow); made by joinBanner. */
     public View adContainer;
 
     /** Where the tools write their output (empty: each tool's own folder); what went wrong last, and who hears of it (SplitActionCallback). */
@@ -2454,5 +2455,28 @@ public class PDFPreviewActivity extends BaseActivity {
         panel.setVisibility(View.GONE);
         addContentView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         this.fontLayout = panel;
+    }
+
+    /** The viewer's banner observer (HomeBannerAd), made once by joinBanner. */
+    public ads.banner.BannerLifecycleObserver bannerObserver;
+
+    /**
+     * The banner's place below the pages (adContainer, shown by PageManagerHandler.onAdShow once an ad is on
+     * screen), handed to the viewer's banner: BannerLifecycleObserver asks HomeBannerAd on resume while
+     * PreviewInsetsListener.isReadyToShow lets it (the first commit's gate and listener of this screen's banner).
+     */
+    void joinBanner(LinearLayout root) {
+        if (this.adContainer == null) {
+            this.adContainer = new FrameLayout(this);
+            this.adContainer.setVisibility(View.GONE);
+        } else if (this.adContainer.getParent() != null) {
+            ((ViewGroup) this.adContainer.getParent()).removeView(this.adContainer);
+        }
+        root.addView(this.adContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (this.bannerObserver == null) {
+            this.bannerObserver = new ads.banner.BannerLifecycleObserver(this, (ViewGroup) this.adContainer,
+                    new app.callbacks3.PreviewInsetsListener(this), new app.callbacks3.PageManagerHandler(this));
+            getLifecycle().addObserver(this.bannerObserver);
+        }
     }
 }
