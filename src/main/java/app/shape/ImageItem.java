@@ -1,13 +1,14 @@
 package app.shape;
 
 import app.graphics.ImageSprite;
-import app.image.ChartStyle;
 
-/** A picture anchored in a document's text: the picture shape it shows, and how much of its width is cut. */
-public class ImageItem extends BoundsProvider {
+/**
+ * A picture anchored in a document's text: the picture shape it shows, and how much of its width is cut.
+ * A shape of the document's shapes (ImageSprite), so ElementFactory hands it to ObjectView as it is.
+ */
+public class ImageItem extends ImageSprite {
     public ImageRef image;
     public ImageSprite source;
-    public ChartStyle node;
     public int trim = -1;
     public int alpha = 255;
 

@@ -10,6 +10,12 @@ import app.style.Segment;
 import app.style.StyleDecoder;
 import app.style.TextBox;
 
+import app.shape.ImageItem;
+import app.shape.ImageRef;
+
+import com.google.android.spw.fc.openxml4j.opc.PackagePart;
+import com.google.android.spw.fc.openxml4j.opc.PackageRelationship;
+import com.google.android.spw.fc.openxml4j.opc.ZipPackage;
 import com.google.android.spw.system.ControlContext;
 import com.google.android.spw.system.DocumentReader;
 
@@ -39,6 +45,8 @@ public class DOCXReader extends DocumentReader {
     private long offset;
     /** The page's width inside its margins (twips): a table's cells without a width share it. */
     private int textWidth;
+    /** The package the pictures' parts are read from, open while the body is read. */
+    private ZipPackage pack;
 
     public DOCXReader(ControlContext control, String filePath) {
         this.control = control;
@@ -81,7 +89,12 @@ public class DOCXReader extends DocumentReader {
         }
         section.start = offset;
         textWidth = StyleDecoder.getCanvasHeight(map) - StyleDecoder.getHeightA(map) - StyleDecoder.getHeightB(map);
-        readBlocks(body);
+        pack = new ZipPackage(file.getPath());
+        try {
+            readBlocks(body);
+        } finally {
+            pack.close();
+        }
         // A document without paragraphs still gets one empty paragraph.
         if (offset == section.start) {
             addParagraph(null);
@@ -155,10 +168,14 @@ public class DOCXReader extends DocumentReader {
                     || name.equals("ins") || name.equals("fldSimple") || name.equals("sdt") || name.equals("sdtContent")) {
                 Element sz = child.element("rPr") == null ? null : child.element("rPr").element("sz");
                 appendRuns(child, texts, sizes, shapes, sz == null ? size : twips(sz, "val", size));
-            } else if (name.equals("drawing") && textBoxOf(child) != null) {
+            } else if (name.equals("drawing") && find(child, "txbxContent") != null) {
                 texts.add("\uFFFC");
                 sizes.add(size);
-                shapes.add(readTextBox(child, textBoxOf(child)));
+                shapes.add(readTextBox(child, find(child, "txbxContent")));
+            } else if (name.equals("drawing") && find(child, "blip") != null) {
+                texts.add("\uFFFC");
+                sizes.add(size);
+                shapes.add(readPicture(child, find(child, "blip")));
             }
             if (sb.length() > 0) {
                 texts.add(sb.toString());
@@ -244,10 +261,10 @@ public class DOCXReader extends DocumentReader {
         return table;
     }
 
-    /** The w:txbxContent of a drawing's shape, or null (a picture, a shape without text). */
-    private static Element textBoxOf(Element drawing) {
+    /** The first element of that name inside a drawing (its text box's w:txbxContent, its picture's a:blip), or null. */
+    private static Element find(Element drawing, String name) {
         for (Element child : drawing.elements()) {
-            Element found = child.getName().equals("txbxContent") ? child : textBoxOf(child);
+            Element found = child.getName().equals(name) ? child : find(child, name);
             if (found != null) {
                 return found;
             }
@@ -287,5 +304,34 @@ public class DOCXReader extends DocumentReader {
                 Math.round(height * AppRuntime.density));
         control.sprites.add(shape);
         return control.sprites.size() - 1;
+    }
+
+    /**
+     * A drawing's picture: the part its a:blip r:embed names (word/_rels/document.xml.rels) goes to the
+     * control's pictures, and the picture shape (an ImageItem showing an ImageRef of that picture, sized by
+     * the drawing's extent) to its shapes, where ObjectView draws it. Returns the shape's id (-1: no part).
+     */
+    private int readPicture(Element drawing, Element blip) {
+        try {
+            PackageRelationship rel = pack.getPart(new java.net.URI("/" + BODY_PART)).getRelationship(blip.attributeValue("embed"));
+            PackagePart part = rel == null ? null : pack.getPart(rel.getTargetURI());
+            if (part == null) {
+                return -1;
+            }
+            ImageRef picture = new ImageRef();
+            picture.pictureIndex = control.getImageManager().addImage(part);
+            Element extent = find(drawing, "extent");
+            int width = extent == null ? 1440 : twips(extent, "cx", 914400) / 635;
+            int height = extent == null ? 1440 : twips(extent, "cy", 914400) / 635;
+            picture.bounds = new com.google.android.spw.java.awt.Rectangle(0, 0, Math.round(width * AppRuntime.density),
+                    Math.round(height * AppRuntime.density));
+            ImageItem item = new ImageItem();
+            item.setImageRef(picture);
+            item.bounds = picture.bounds;
+            control.sprites.add(item);
+            return control.sprites.size() - 1;
+        } catch (IOException | java.net.URISyntaxException e) {
+            return -1;
+        }
     }
 }

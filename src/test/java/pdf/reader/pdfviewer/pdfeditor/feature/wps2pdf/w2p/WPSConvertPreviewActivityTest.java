@@ -163,4 +163,20 @@ public class WPSConvertPreviewActivityTest {
         assertEquals(null, activity.pdfPath);
         assertEquals(android.view.View.GONE, activity.loadingView.getVisibility());
     }
+
+    /** The picture of a .docx is drawn into the recorded page: pdfbox reads an image XObject back from page 1. */
+    @Test
+    public void wordPictureIsRecordedIntoThePdf() throws Exception {
+        WPSConvertPreviewActivity activity = convert(WPSPreviewActivityTest.pictureDocx(folder.newFile("picture.docx")));
+
+        try (PDDocument pdf = PDDocument.load(new File(activity.pdfPath))) {
+            assertEquals(2, pdf.getNumberOfPages());
+            com.tom_roush.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+            int images = 0;
+            for (com.tom_roush.pdfbox.cos.COSName name : resources.getXObjectNames()) {
+                images += resources.getXObject(name) instanceof com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject ? 1 : 0;
+            }
+            assertEquals(1, images);
+        }
+    }
 }
