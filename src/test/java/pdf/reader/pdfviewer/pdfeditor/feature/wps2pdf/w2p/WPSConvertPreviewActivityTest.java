@@ -166,6 +166,7 @@ public class WPSConvertPreviewActivityTest {
 
     /** The picture of a .docx is drawn into the recorded page: pdfbox reads an image XObject back from page 1. */
     @Test
+    @org.robolectric.annotation.Config(shadows = pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ShadowFileBitmapFactory.class) // the picture file is decoded
     public void wordPictureIsRecordedIntoThePdf() throws Exception {
         WPSConvertPreviewActivity activity = convert(WPSPreviewActivityTest.pictureDocx(folder.newFile("picture.docx")));
 
