@@ -49,11 +49,11 @@ public class PDFPreviewReloadTest {
         awaitReload();
     }
 
-    /** The open step on the viewer's worker, the record save it hands the scanner's worker and the repository's, then what they post to the main thread: all end here, not in a later test. */
+    /** The open step on the viewer's worker, the record save it hands the scanner's worker and the repository's, a worker's crash report and what they post to the main thread: all end here, not in a later test (the crash handler closes the live screens). */
     public static void awaitReload() throws Exception {
         PDFPreviewActivity.EXECUTOR.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
         app.filewatch.FileScanner.getInstance().backgroundExecutor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
         app.pdffiles.AppExecutors.getInstance().executor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
-        ShadowLooper.idleMainLooper();
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
     }
 }
