@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,8 @@ import lib.editor.pdfeditor.ZjPDFCore;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewFontListTest {
 
+    /** The font list is the process's (FontManager): other screens' tests may have filled it. */
+    @Before
     @After
     public void clearFonts() {
         FontManager.INSTANCE.getFontList().clear();
