@@ -65,6 +65,7 @@ public class PDFPreviewMenusTest {
 
     /** The more menu's Rename, name typed and confirmed; the file read again on the viewer's worker. */
     static void renameFromMoreMenu(PDFPreviewActivity activity, String name) throws Exception {
+        passClickGate();
         activity.findViewById(R.id.pdf_viewer_more).performClick();
         passClickGate();
         ((PdfMoreMenuBinding) activity.moreMenuDialog.getBinding()).showPdfMenuRename.performClick();
