@@ -64,6 +64,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
                 ControlContext.MSG_ERROR -> onOpenError(msg.obj as Throwable)
                 // a locked document's password is asked for; a wrong one is told (ActionTask kind 4)
                 ControlContext.MSG_PASSWORD -> if (msg.arg1 == 1) app.ui.tasks.ActionTask(this@WPSPreviewActivity, 4).run() else showPasswordInput(false)
+                // the engine's pictures were decoded off the main thread (ImageRenderer's RefreshTask kind 0): the page items draw again
+                ControlContext.MSG_ACTION -> if (msg.arg1 == -268435456) word?.printWord?.pageList?.let { list -> for (i in 0 until list.childCount) list.getChildAt(i).invalidate() }
             }
         }
     }
