@@ -23,11 +23,7 @@ public class ContainerNode extends StyleElement {
 
     @Override
     public String getText(TextSettings document) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < children.size; i++) {
-            sb.append(children.get(i).getText(document));
-        }
-        return sb.toString();
+        return children.getText(document);
     }
 
     public void visit(StyleVisitor visitor) {

@@ -22,10 +22,6 @@ public class Segment extends StyleElement {
     /** The text of the section's paragraphs, in order. */
     @Override
     public String getText(TextSettings document) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < bucket.size; i++) {
-            sb.append(bucket.get(i).getText(document));
-        }
-        return sb.toString();
+        return bucket.getText(document);
     }
 }

@@ -51,6 +51,15 @@ public class TileBucket {
         return get(indexOf(offset));
     }
 
+    /** The text of the elements, in order. */
+    public String getText(TextSettings document) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < size; i++) {
+            sb.append(elements[i].getText(document));
+        }
+        return sb.toString();
+    }
+
     public void clear() {
         for (int i = 0; i < size; i++) {
             elements[i] = null;
