@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +24,9 @@ import java.io.FileOutputStream;
 /**
  * The program's start, with Robolectric as its host: finds the LAUNCHER activity, starts it,
  * prints its view tree and writes target/start-screenshot.png. Run by `mvn -q test-compile exec:exec@start`.
+ * As an IDE's launch of a given activity does, {@code -Dstart.activity=NAME} starts that declared screen instead
+ * (a class name, or one starting with '.' under the app's package), and {@code -Dstart.click=ID} clicks the view
+ * with that id name once it is up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,12 +35,24 @@ public class StartLauncher {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        String named = System.getProperty("start.activity", "");
+        if (!named.isEmpty()) {
+            ComponentName component = new ComponentName(context.getPackageName(),
+                    named.startsWith(".") ? context.getPackageName() + named : named);
+            context.getPackageManager().getActivityInfo(component, 0); // throws unless the manifest declares it
+            launch = new Intent().setComponent(component);
+        }
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launch).setup();
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
+        String click = System.getProperty("start.click", "");
+        if (!click.isEmpty()) {
+            root.findViewById(activity.getResources().getIdentifier(click, "id", context.getPackageName())).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         System.out.println("Application: " + context.getClass().getName());
-        System.out.println("Launcher: " + type.getName());
+        System.out.println((named.isEmpty() ? "Launcher: " : "Screen: ") + type.getName());
         print(root, "");
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
