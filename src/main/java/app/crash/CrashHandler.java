@@ -33,7 +33,8 @@ public final class CrashHandler {
                 readerApplication.onCrash();
                 return;
             } else {
-                AppExecutors.getInstance().mainExecutor.execute(readerApplication::onCrash);
+                // app.anim.RunnableDispatcher kind 6's step (that class is excluded): the delayed start-up work, not onCrash
+                AppExecutors.getInstance().mainExecutor.execute(readerApplication::onDelayedInit);
                 return;
             }
         }

@@ -9,7 +9,6 @@ import ads.video.AdError;
 
 import ads.loader.AdLoadHandler;
 
-import app.split2.FileListFragment;
 
 import app.dialog2.MemoryLowDialog;
 
@@ -105,12 +104,13 @@ public final class MultiCallback implements SwitchButton.OnCheckedChangeListener
 	
 	@Override
 	public void onResult(boolean z) {
-		FileListFragment fragment = (FileListFragment) target;
-		Dialog kVar = fragment.decryptDialog;
+		// kind 7 (SelectionDialogCallback's undo-bar delete): a home list page and its delete dialog
+		app.pdf.actions.BaseFragment fragment = (app.pdf.actions.BaseFragment) target;
+		Dialog kVar = fragment.deleteDialog;
 		// The dialog is stopped and dismissed only if it exists and is still showing.
 		if (null != kVar && kVar.isShowing()) {
-			fragment.decryptDialog.stopLoading();
-			fragment.decryptDialog.dismiss();
+			fragment.deleteDialog.hideLoading();
+			fragment.deleteDialog.dismiss();
 		}
 		// Failure shows a toast only while the fragment still has a context.
 		if (!z) {

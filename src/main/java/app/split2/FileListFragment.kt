@@ -171,8 +171,4 @@ open class FileListFragment : BaseFragment() {
         fun onFileOpened(path: String?, success: Boolean)
         fun onFileOpenFailed(error: Throwable?, path: String?, success: Boolean)
     }
-
-    /** The wait shown while a password is put on a file (MultiCallback's result step stops it). */
-    @JvmField
-    var decryptDialog: app.update.LoadingDialog? = null
 }

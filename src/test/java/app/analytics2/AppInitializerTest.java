@@ -53,6 +53,27 @@ public class AppInitializerTest {
         Robolectric.buildActivity(PolicyOverloadActivity.class, started).setup();
     }
 
+    /** The home calls initApp as it is made (ReaderApplication set AdsConfig.application): a stored notice's prompt shows over it, none without one. */
+    @Test
+    public void theHomeShowsTheUpdatePromptOfAStoredNoticeOnly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class).setup();
+        assertEquals(0, updatePrompts());
+        String notice = new JSONObject().put("package", "none").put("type", 1).put("update_ver", 7)
+                .put("url_market", "market://details?id=x").put("title", "New version").put("info", "Faster").toString();
+        PrefsHelper.getPrefs(app).edit().putString("updateinfoCode", notice).apply();
+        Robolectric.buildActivity(pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity.class).setup();
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool();
+        assertEquals(1, updatePrompts());
+    }
+
+    /** The update prompts on show: alert dialogs with the notice's text. */
+    private static long updatePrompts() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()
+                && "Faster".equals(String.valueOf(((TextView) d.findViewById(android.R.id.message)).getText()))).count();
+    }
+
     /** The update prompt is shown by initApp: a stored update notice (type 1, a newer version) opens UpdateDialogs' dialog. */
     @Test
     public void aStoredNewerVersionShowsTheUpdatePrompt() throws Exception {

@@ -24,8 +24,9 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
+    /** A worker's crash is logged; the screens stay (CrashHandler posts RunnableDispatcher kind 6's step, the delayed start-up work). */
     @Test
-    public void uncaughtExceptionOnAWorkerWritesTheCrashLogAndClosesTheScreens() throws Exception {
+    public void uncaughtExceptionOnAWorkerWritesTheCrashLogAndKeepsTheScreens() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -44,7 +45,8 @@ public class CrashHandlerTest {
         assertTrue(FirebaseCrashlytics.getInstance().getRecordedExceptions().contains(crash));
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(splash.isFinishing());
+        org.junit.Assert.assertFalse(splash.isFinishing());
+        assertTrue(pdf.reader.pdfviewer.pdfeditor.ReaderApplication.isInitialized());
     }
 
     @Test

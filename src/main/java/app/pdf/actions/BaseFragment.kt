@@ -21,7 +21,6 @@ import app.filelist.FileListAdapter
 import app.pdf.loader.FileMode
 import app.pdfviewer.DialogCallbackBase
 import app.support.ToastUtil
-import app.task2.UndoManager
 import app.pdffiles.FileItem
 import app.search.HomeItemsViewModel
 import app.ui3.FragmentPresenter
@@ -205,8 +204,9 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         installer.install(item.path, File(item.path ?: "").name)
     }
 
+    /** The delete dialog on item; its delete closes it and hands on to callback (performDelete reads its option). */
     fun showDeleteConfirm(item: FileItem, callback: DialogCallbackBase) {
-        DeleteConfirmDialog(requireContext(), getLogTag(), object : DeleteConfirmDialog.Listener {
+        deleteDialog = DeleteConfirmDialog(requireContext(), getLogTag(), object : DeleteConfirmDialog.Listener {
             override fun onConfirm(dialog: DeleteConfirmDialog) {
                 dialog.dismiss()
             }
@@ -215,7 +215,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
                 dialog.dismiss()
                 callback.onDialogDismissed(dialog)
             }
-        }).show()
+        }).also { it.show() }
     }
 
     fun handleRestrictedPath(path: String?, action: ActionType) {
@@ -228,15 +228,13 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     }
 
     /**
-     * Sets the file aside for a delete that can still be undone (UndoManager): it leaves the lists
-     * and the undo bar shows; when the bar's time runs out the delete is final.
+     * The delete dialog's option goes to SelectionDialogCallback: "delete permanently" unchecked sends the file to the
+     * recycle bin (RecycleTask), checked sets it aside for the undo bar (UndoManager), final when the bar's time runs out.
      */
     fun performDelete() {
-        val item = deleteTarget ?: return
-        val host = activity ?: return
-        UndoManager.showUndoBar({ deleted ->
-            if (!deleted) ToastUtil.showToast(context, 0, getString(R.string.delete_failed))
-        }, host, getLogTag(), listOf(item))
+        pendingItem = deleteTarget ?: return
+        val dialog = deleteDialog ?: return
+        SelectionDialogCallback(this).onOptionChanged(dialog, dialog.selected)
     }
 
     /** A file menu's step on this page: the decrypt callbacks of split and page images reach the page through it. */

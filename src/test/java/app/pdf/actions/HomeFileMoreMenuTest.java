@@ -111,6 +111,7 @@ public class HomeFileMoreMenuTest {
         // Robolectric's vsync moves the clock a frame each time a running animation asks for one, so
         // one idle() would play the undo bar's five-second countdown (and its window) to the end.
         ShadowChoreographer.setPaused(confirm);
+        if (confirm) dialog.getBinding().optionLl.performClick(); // "delete permanently": the undo bar's delete (SelectionDialogCallback)
         (confirm ? dialog.getBinding().btnDelete : dialog.getBinding().btnCancel).performClick();
         File file = new File(Environment.getExternalStorageDirectory(), name);
         // the file is set aside on the shared background pool (in a full run it may first finish another test's task); the list drops it in a later post.
@@ -180,6 +181,30 @@ public class HomeFileMoreMenuTest {
         assertTrue(listedPaths().contains(beta.getAbsolutePath()));
         idle(6);
         assertTrue(beta.exists());
+    }
+
+    /**
+     * Delete with "delete permanently" left unchecked hands the file to the recycle bin (SelectionDialogCallback, RecycleTask.recycleSingle),
+     * not to the undo bar: the file is not deleted. The bin step's mode name is a hidden string, so RecycleTask answers its failure (README).
+     */
+    @Test
+    public void deleteLeftUncheckedGoesToTheRecycleBinNotTheUndoBar() throws Exception {
+        homeListing("binned.pdf");
+        File file = new File(Environment.getExternalStorageDirectory(), "binned.pdf");
+        UndoSnackbar.snackbarRef = null;
+        openMenu("binned.pdf").getBinding().showWpsMenuDelete.performClick();
+        idle(0);
+        ((DeleteConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().btnDelete.performClick();
+        for (int i = 0; i < 500 && app.recycle.RecycleTask.Companion.getInstance().isProcessing(); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        idle(0);
+        assertTrue(file.exists());
+        assertTrue(listedPaths().contains(file.getAbsolutePath()));
+        assertEquals(null, UndoSnackbar.snackbarRef);
+        android.widget.TextView toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
+        assertEquals(activity.getString(R.string.say_net_exception), toast.getText().toString());
     }
 
     /** An undo whose restore ends within 200 ms brings the file back without the loading overlay (DeferredRestoreRunner). */
@@ -319,6 +344,31 @@ public class HomeFileMoreMenuTest {
                 open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
         idle(1);
         assertEquals(1, FileScanner.getInstance().findByPath(open.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH)).state);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's save throws there (README)
+    }
+
+    /** Back from the viewer a row opened: the home comes to the front again, not finishing, and the row's more menu opens. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void backFromTheViewerKeepsTheHome() throws Exception {
+        homeListing("viewed.pdf");
+        File file = new File(Environment.getExternalStorageDirectory(), "viewed.pdf");
+        java.nio.file.Files.copy(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest.makePdf("two.pdf", null, "one", "two").toPath(),
+                file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        rowOf("viewed.pdf").findViewById(R.id.root).performClick();
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        controller.pause();
+        org.robolectric.android.controller.ActivityController<pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity> viewer =
+                Robolectric.buildActivity(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        controller.stop();
+        idle(2);
+        viewer.get().getOnBackPressedDispatcher().onBackPressed();
+        viewer.pause();
+        controller.restart().start().resume();
+        viewer.stop().destroy();
+        idle(2);
+        assertFalse(activity.isFinishing());
+        assertTrue(openMenu("viewed.pdf").isShowing());
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.drainScannerPool(); // the record's save throws there (README)
     }
 

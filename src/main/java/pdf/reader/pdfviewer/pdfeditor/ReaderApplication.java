@@ -129,6 +129,7 @@ public class ReaderApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ads.config.AdsConfig.application = this;
         readNightMode(getResources().getConfiguration());
         Kotpref.INSTANCE.init(this);
         billing.BillingRepository.INSTANCE.setApplication(this);
@@ -170,6 +171,11 @@ public class ReaderApplication extends Application {
         for (Activity activity : new ArrayList<>(CURRENT_COMMON_PREFS)) {
             activity.finish();
         }
+    }
+
+    /** A crash off the main thread (CrashHandler, RunnableDispatcher kind 6): the delayed start-up work runs, once a process. */
+    public void onDelayedInit() {
+        initialize();
     }
 
     /** A screen closed itself in onCreate: it leaves the list of live screens. */

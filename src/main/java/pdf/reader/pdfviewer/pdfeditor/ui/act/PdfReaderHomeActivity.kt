@@ -204,6 +204,8 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         instanceRef = java.lang.ref.WeakReference(this)
         super.onCreate(savedInstanceState)
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        // the settings fetch and the update prompt of a stored update notice (the first HostActivity of the start)
+        app.analytics2.AppInitializer.initApp(this)
     }
 
     override fun initData() {
