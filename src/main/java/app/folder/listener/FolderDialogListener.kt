@@ -2,7 +2,9 @@ package app.folder.listener
 
 import android.text.TextUtils
 import support.utils.ViewerUtils
-import app.delete.DeleteHelper
+import app.task2.TaskRunnable
+import app.task2.UndoManager
+import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
 import app.dialog2.DeleteConfirmDialog
 import ads.request.StringDecoder.AdHelpers
 import app.recycle.RecycleTask
@@ -50,17 +52,20 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
             val deleteConfirmDialog3 = act.processDialog
             deleteConfirmDialog3?.hideLoading()
 
-            // Items whose parent is the root folder take the plain delete path
+            // The first commit's deleteFiles/deleteFilesFrom are the undo-bar deletes: the shown folder under the root is
+            // set aside and the screen closes, the bar waiting on the screen below (task2.TaskRunnable kind 0,
+            // FolderScanResultListener); any other entry is set aside with the bar here (UndoManager, FolderSaveResultListener)
             if (isDestinationRoot) {
-                DeleteHelper.deleteFiles(ViewerUtils.singletonList2(file), FolderOperationCallback(file, act, true))
+                AppExecutors.getInstance().backgroundExecutor.execute(TaskRunnable(0, ViewerUtils.singletonList2(file), FolderScanResultListener(file, act)))
             } else {
                 val entityList = ViewerUtils.singletonList2(file)
                 val prefix = AdHelpers.decodeString("", "")
-                DeleteHelper.deleteFilesFrom(
-                    FolderOperationCallback(file, act, isMoveOperation),
+                @Suppress("UNCHECKED_CAST")
+                UndoManager.showUndoBar(
+                    FolderSaveResultListener(destinationPath, file, act, isMoveOperation),
                     act,
                     prefix,
-                    entityList
+                    entityList as List<app.pdffiles.FileItem>
                 )
             }
         } else {

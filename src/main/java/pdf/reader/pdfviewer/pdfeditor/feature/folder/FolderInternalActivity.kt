@@ -977,14 +977,12 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /** Told when an open or a compress of the folder's files ends: the folder is listed again. */
     @JvmField val openCallback = Runnable { refreshFolder() }
 
-    /** Locks the file at path with the password typed (the set-password dialog). */
+    /** Locks the file at path with the password typed (the set-password dialog): EncryptionTask, lock true. */
     fun setPassword(path: String?, item: FileItem, lock: Boolean) {
         showInputDialog(item, false, SOURCE_TAG, null, "", object : app.dialog2.PasswordDialog2.PasswordCallback {
             override fun onPasswordChanged(password: String, confirm: String) = applyPassword(password, confirm, SOURCE_TAG)
             override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                AppExecutors.getInstance().workerExecutor.execute {
-                    pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper(this@FolderInternalActivity, this@FolderInternalActivity).process(path ?: return@execute, pwd)
-                }
+                AppExecutors.getInstance().workerExecutor.execute(app.folder.listener.EncryptionTask(pwd, item, this@FolderInternalActivity, lock))
             }
             override fun onCancel() {}
         })

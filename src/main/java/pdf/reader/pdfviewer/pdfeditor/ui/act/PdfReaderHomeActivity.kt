@@ -280,7 +280,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     }
 
     /** The home prompts (app.dialog4 steps); one shows at a time, each by its own rule. */
-    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), app.dialog4.HomeDialogPresenter(), ConsentPrompt(), NotificationPermissionPrompt()) }
+    private val promptSteps: List<DialogHandler<Context>> by lazy { listOf(ConsentDialogStep(), FeedbackDialogStep(), RateDialogStep(), app.dialog4.HomeDialogPresenter(), ConsentPrompt(), app.dialog4.PromoDialogPresenter(), NotificationPermissionPrompt()) }
 
     /** Runs the prompt chain unless one of its prompts is up. */
     private fun startPrompts() {
@@ -445,6 +445,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         // the add control opens the tools sheet (its steps: app.callbacks3.HomeActionListener); the pro control the subscription (app.dispatch.ActionRunnable kind 2)
         findViewById<View>(R.id.home_add_s38).setOnClickListener { app.dialog2.ToolsPageFragment(this, PdfReaderHomeActivity::class.java.simpleName, 3, true, false, false, false, false, app.callbacks3.HomeActionListener(this)).show() }
         findViewById<View>(R.id.home_pro_s38).setOnClickListener { app.dispatch.ActionRunnable(this, 2).run() }
+        // the floating button opens the home menu too; the title sizes itself to its room
+        fabButton = findViewById<View>(R.id.home_fab_s42).also { it.setOnClickListener(app.callbacks3.HomeFabClickListener(this)) }
+        titleView = findViewById(R.id.home_title_s42)
+        handler.post(app.callbacks3.HomeLayoutTask(this, 0))
     }
 
     /**

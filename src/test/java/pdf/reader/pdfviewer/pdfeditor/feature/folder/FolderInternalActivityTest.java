@@ -316,6 +316,37 @@ public class FolderInternalActivityTest {
         assertEquals(List.of("keep.pdf"), listed(activity));
     }
 
+    /**
+     * A subfolder's more menu, Delete with "delete permanently" checked (FolderDialogListener): the folder is set aside for the
+     * undo bar (UndoManager) and FolderSaveResultListener lists the folder again without it and closes the prompt.
+     */
+    @Test
+    public void aFolderDeletedForGoodFromItsMoreMenuLeavesTheList() throws Exception {
+        File dir = new File(app.storage.PublicMediaStorage.getDocumentsPath(), "Tidy");
+        File old = new File(dir, "Old");
+        old.mkdirs();
+        new File(dir, "keep.pdf").createNewFile();
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("Old/", "keep.pdf"), listed(activity));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        app.support.DebouncedClickListener.lastGlobalClickTime = android.os.SystemClock.elapsedRealtime() - 1001;
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pdf_more).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_menu_delete_folder).performClick();
+        activity.processDialog.findViewById(R.id.option_ll).performClick();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the undo bar's countdown waits
+        activity.processDialog.findViewById(R.id.btn_delete).performClick();
+        for (int i = 0; i < 500 && old.exists(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+        }
+        assertFalse(old.exists());
+        assertFalse(listed(activity).contains("Old/"));
+        assertFalse(activity.processDialog.isShowing());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+    }
+
     /** A PDF row's more menu (MoreMenuDialog with FolderItemListener2), opened by the row's more control. */
     private static app.dialog2.MoreMenuDialog pdfMenu(FolderInternalActivity activity, int position) {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);

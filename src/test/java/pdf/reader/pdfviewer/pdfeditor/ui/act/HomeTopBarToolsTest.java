@@ -37,4 +37,24 @@ public class HomeTopBarToolsTest {
         }
         assertEquals(SubscriptionActivity.class.getName(), started.getComponent().getClassName());
     }
+    /** The floating button (HomeFabClickListener) opens the home menu; the title is sized to its room (HomeLayoutTask kind 0). */
+    @Test
+    public void theFloatingButtonOpensTheHomeMenuAndTheTitleSizesItself() throws Exception {
+        PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM, androidx.core.widget.TextViewCompat.getAutoSizeTextType(home.titleView));
+        pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewMenusTest.passClickGate();
+        home.findViewById(R.id.home_fab_s42).performClick();
+        assertTrue(home.menuPopup.isShowing());
+    }
+
+    /** A due upgrade notice (UpgradePrefs.isChecked) shows its prompt from the home's prompt chain (PromoDialogPresenter). */
+    @Test
+    public void aDueUpgradeNoticeShowsItsPromptOnTheHome() {
+        app.upgrade.UpgradePrefs.setChecked(true);
+        Robolectric.buildActivity(PdfReaderHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.upgrade.UpgradeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
