@@ -304,7 +304,7 @@ public class HomeFileMoreMenuTest {
     /**
      * Favourite from the more menu (FileMoreMenu, then PdfItemMenuListener.onShortcutChanged) sets the
      * file's favourite flag, which the row's favourite icon shows. The record's save after it throws
-     * on the scanner's pool (no records database: README), and the crash handler closes the screen.
+     * on the scanner's pool (no records database: README); the screen stays.
      * The favourites page (page 2, FileListFragment on HomeFilterViewModel) lists the file, once the
      * scanner reports its list (AddFileTask's report, after the record's save).
      */

@@ -49,7 +49,7 @@ public class PDFPreviewReloadTest {
         awaitReload();
     }
 
-    /** The open step on the viewer's worker, the record save it hands the scanner's worker and the repository's, a worker's crash report and what they post to the main thread: all end here, not in a later test (the crash handler closes the live screens). */
+    /** The open step on the viewer's worker, the record save it hands the scanner's worker and the repository's, a worker's crash report and what they post to the main thread: all end here, not in a later test (the crash handler posts its step there). */
     public static void awaitReload() throws Exception {
         PDFPreviewActivity.EXECUTOR.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
         app.filewatch.FileScanner.getInstance().backgroundExecutor.submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);

@@ -45,7 +45,7 @@ public class MergePdfActivityTest {
     }
 
     /** The result's record is saved on the scanner's pool; with the records database missing it throws there, and
-     * the crash handler posts the closing of the live screens to the main looper: let both end inside this test. */
+     * the crash handler posts its step to the main looper: let both end inside this test. */
     @After
     public void drainScanner() throws InterruptedException {
         drainScannerPool();
