@@ -29,6 +29,14 @@ import app.callbacks3.EditNoteClickListener
 import app.callbacks3.EditNoteSizeCallback
 import app.callbacks3.EditNoteDelayedTask
 import app.callbacks3.EditNoteTextChangeHandler
+import app.callbacks3.EditNoteTextChangeHandler2
+import app.callbacks3.EditNoteRangeListener
+import app.callbacks3.EditNoteSelectionHandler
+import app.callbacks3.EditNoteSelectionHandler2
+import app.callbacks3.EditNoteBackHandler
+import app.callbacks3.EditNoteBackFallbackHandler
+import app.callbacks3.EmptyScrollListener
+import app.callbacks3.TextChangeHandler
 import androidx.core.widget.doAfterTextChanged
 import app.callbacks3.EditTextCallback
 import app.callbacks3.TaggedClickListener
@@ -237,8 +245,19 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         binding.contentEdit.customSelectionActionModeCallback = secondaryMenu!!.callback
         binding.undoButton.setOnClickListener(ViewClickHandler(this, 0))
         binding.redoButton.setOnClickListener(TaggedClickListener(this, 0))
-        binding.contentEdit.selectionChangeListener = EditNoteSizeCallback(this)
-        binding.contentEdit.textChangeCallback = EditNoteTextChangeHandler(this)
+        // Each editor hears its selection as a range (kept, the toolbar refreshed once it settles) and as a
+        // cursor (the style there shown, the menu back); the title's pair reads no style, the title having none.
+        val titleRange = EditNoteRangeListener(this)
+        val titleCursor = EditNoteSelectionHandler(this)
+        binding.titleEdit.selectionChangeListener = { start, end -> titleRange.invoke(start, end); titleCursor.invoke(start, end) }
+        val bodyRange = EditNoteSizeCallback(this)
+        val bodyCursor = EditNoteSelectionHandler2(this)
+        binding.contentEdit.selectionChangeListener = { start, end -> bodyRange.invoke(start, end); bodyCursor.invoke(start as Int, end as Int) }
+        binding.titleEdit.textChangeCallback = EditNoteTextChangeHandler2(this)
+        binding.contentEdit.textChangeCallback = TextChangeHandler(this)
+        binding.titleEdit.backPressHandler = EditNoteBackHandler(this)
+        binding.contentEdit.backPressHandler = EditNoteBackFallbackHandler(this)
+        binding.contentEdit.setOnScrollChangeListener(EmptyScrollListener())
         binding.contentEdit.doAfterTextChanged { EditNoteDelayedTask(this, 0).invoke() }
         binding.contentEdit.doAfterTextChanged { app.action.ActionHandler(this, 1).invoke(it) }
         editHistory.undoState.observe(this) { updateEditState() }
@@ -292,7 +311,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
      */
     fun isEditable(): Boolean = isAlive()
 
-    /** A change in the body's text: the step the screen's text callback, EditNoteTextChangeHandler, runs. */
+    /** A change in the body's text (the body's text callback, TextChangeHandler, hands it here): EditNoteTextChangeHandler's step. */
     fun onContentChanged(edit: CustomEditText, start: Int, before: Int, count: Int) {
         EditNoteTextChangeHandler(this).invoke(edit.text, start, before, count)
     }
@@ -575,7 +594,9 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     fun saveAsPdf(a4: Boolean) {
         val width = 595
         val margin = 40
-        val text = android.text.SpannableStringBuilder(binding.titleEdit.text ?: "").append("\n\n").append(binding.contentEdit.text ?: "")
+        // The body's sizes go back from the screen's pixels to the note's sizes (EditableUtils), on a copy.
+        val body = app.textedit.scaleAbsoluteSizeSpans(binding.contentEdit, this, binding.contentEdit.text?.copyEditable())
+        val text = android.text.SpannableStringBuilder(binding.titleEdit.text ?: "").append("\n\n").append(body)
         val paint = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { textSize = 14f; color = Color.BLACK }
         val layout = android.text.StaticLayout.Builder.obtain(text, 0, text.length, paint, width - 2 * margin).build()
         val pageHeight = if (a4) 842 - 2 * margin else layout.height

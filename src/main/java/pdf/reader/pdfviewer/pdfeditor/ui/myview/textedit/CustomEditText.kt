@@ -10,6 +10,7 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.util.AttributeSet
+import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatEditText
 import app.function.TextChangeCallback
 
@@ -84,6 +85,14 @@ class CustomEditText @JvmOverloads constructor(
     fun setTextRaw(value: CharSequence?) {
         execute { setText(value) }
     }
+
+    /** Asked first when Back comes to the editor, before the keyboard and the selection menu: true when it took the key. */
+    @JvmField
+    var backPressHandler: (() -> Boolean)? = null
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean =
+        keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && backPressHandler?.invoke() == true ||
+            super.onKeyPreIme(keyCode, event)
 
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
         super.onSelectionChanged(selStart, selEnd)
