@@ -74,7 +74,15 @@ abstract class BaseSubscriptionActivity : HostActivity() {
         planList = findViewById(R.id.plan_list)
         statusText = findViewById(R.id.sub_status)
         continueText = findViewById(R.id.subscribe_btn)
-        findViewById<TextView>(R.id.subscribe_btn).setOnClickListener { internalStartPurchase(null) }
+        findViewById<TextView>(R.id.subscribe_btn).setOnClickListener { lifecycleScope.launch { internalStartPurchaseContinuation() } }
+        findViewById<TextView>(R.id.restore_btn).setOnClickListener {
+            lifecycleScope.launch {
+                billing.restorePurchased(object : RestoreListener {
+                    override val activity: BaseSubscriptionActivity get() = this@BaseSubscriptionActivity
+                    override fun onFinished() = showStatus()
+                })
+            }
+        }
         showStatus()
         lifecycleScope.launch {
             BillingRepository.purchaseEventFlow.collect { purchaseResultHandler(it) }
@@ -94,9 +102,10 @@ abstract class BaseSubscriptionActivity : HostActivity() {
         }
     }
 
-    /** A purchase went through: the store is asked again and the paid state shown. */
+    /** A purchase went through: the store is asked again and the paid state shown; once it holds the subscription, the purchase's success step follows. */
     fun reportPurchaseResult() {
         checkSubscription()
+        lifecycleScope.launch { syncJob?.join(); if (isPaid()) billingExceptionCheck() }
     }
 
     fun handleBillingError(error: BillingException) {
@@ -133,8 +142,8 @@ abstract class BaseSubscriptionActivity : HostActivity() {
     }
 
     /** Buys [plan], or the chosen plan when it is null. */
-    fun internalStartPurchase(plan: ProductPlan?) {
-        doRealPurchase(plan)
+    suspend fun internalStartPurchase(plan: ProductPlan?) {
+        if (plan == null) doRealPurchaseContinuation() else doRealPurchase(plan)
     }
 
     fun doRealPurchase(requested: ProductPlan?) {
@@ -207,5 +216,7 @@ abstract class BaseSubscriptionActivity : HostActivity() {
     var yearDiscountText: TextView? = null
 
     /** Buys this screen's plan of [period] (the retain sheet's 7-day trial year); none of that period buys the chosen plan. */
-    fun startPurchase(period: PeriodType) = internalStartPurchase(productInfo.plans.firstOrNull { it.period == period })
+    fun startPurchase(period: PeriodType) {
+        lifecycleScope.launch { internalStartPurchase(productInfo.plans.firstOrNull { it.period == period }) }
+    }
 }

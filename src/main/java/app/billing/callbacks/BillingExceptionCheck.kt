@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
  * 4. delay 1000ms
  * 5. finish()
  */
-private suspend fun BaseSubscriptionActivity.billingExceptionCheck() {
+suspend fun BaseSubscriptionActivity.billingExceptionCheck() {
     // Ready is set before the success message so other code sees the purchase state before this
     // screen closes.
     BillingConfig.setReady(true)

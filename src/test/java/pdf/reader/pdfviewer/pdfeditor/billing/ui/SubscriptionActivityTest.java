@@ -19,6 +19,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class SubscriptionActivityTest {
                 offer("p1y", null, "$29.99", 29_990_000L),
                 offer("p1y", "3d-free-trial", "$29.99", 29_990_000L)))));
         BillingClient.setTestPurchases(Collections.emptyList());
+    }
+
+    /** The paid state outlives a screen (BillingConfig): a test that ends paid leaves the next test unpaid. */
+    @After
+    public void endUnpaid() {
+        BillingConfig.INSTANCE.setReady(false);
     }
 
     /** The repository's store calls run on the IO pool and answer through the main looper. */
@@ -99,6 +106,7 @@ public class SubscriptionActivityTest {
         assertFalse(BillingConfig.INSTANCE.hasEntitlement());
         assertEquals("The purchase was not completed", ShadowToast.getTextOfLatestToast());
         assertEquals("Not subscribed", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
+        assertFalse(screen.isFinishing()); // no success step: the stand-in's flow did not go through
     }
 
     private static int shade(View row) {
@@ -140,9 +148,24 @@ public class SubscriptionActivityTest {
         new BillingResultListener().onPurchasesUpdated(Collections.singletonList(purchase("pdf_reader_pro", 4)));
         idleUntil(() -> screen.getSyncJob() != opened && screen.getSyncJob().isCompleted());
 
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertTrue(AppPrefs.isPremium(screen));
         assertEquals("Pro is active", ((TextView) screen.findViewById(R.id.sub_status)).getText().toString());
+        // not reported as failed: the purchase's success step (billingExceptionCheck) says so and closes the screen a second later
+        assertEquals("Pro is active", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Restore (restorePurchased) finds the subscription the store holds: the screen says so and closes (RestoreSubscribeCoroutine). */
+    @Test
+    public void restoreFindsTheHeldSubscriptionSaysSoAndCloses() throws Exception {
+        SubscriptionActivity screen = openFromHome();
+        BillingClient.setTestPurchases(Collections.singletonList(purchase("pdf_reader_pro", 0)));
+        screen.findViewById(R.id.restore_btn).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Your subscription is restored", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
     }
 
     /** A failed purchase asks the store again; a subscription the store holds (bought elsewhere) then shows and is kept. */
