@@ -114,11 +114,11 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
             R.id.debug_page_settings_3, R.id.debug_page_settings_4, R.id.debug_page_settings_5).forEachIndexed { i, id ->
             b.root.findViewById<Button>(id).setOnClickListener(SettingsActionClickListener(this, i))
         }
-        // The previews of BannerAction, DialogAction, FormatPanel, PermissionGuide and View click listeners, one button a kind.
+        // The previews of BannerAction, DialogAction, FormatPanel, PermissionGuide, View and MultiAction click listeners, one button a kind.
         val previews = listOf<Pair<String, (Int) -> View.OnClickListener>>(
             "banner" to { i -> BannerActionClickListener(this, i) }, "dialog" to { i -> DialogActionClickListener(this, i) },
             "format" to { i -> FormatPanelClickListener(this, i) }, "guide" to { i -> PermissionGuideClickListener(this, i) },
-            "view" to { i -> ViewClickListener(this, i) })
+            "view" to { i -> ViewClickListener(this, i) }, "multi" to { i -> MultiActionClickListener(this, i) })
         for ((group, listener) in previews) {
             var i = 0
             while (true) {

@@ -95,4 +95,15 @@ public class DebugPagePreviewsTest {
         assertEquals(activity.getString(2131952566),
                 ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString());
     }
+
+    /** MultiActionClickListener kind 1 shows a progress dialog at 50; kind 3 the low-memory dialog. */
+    @Test
+    public void multiActionButtonsShowTheProgressAndLowMemoryDialogs() {
+        DebugActivity activity = DebugPageActionsTest.openDialogsPage();
+        activity.findViewById(R.id.debug_page_multi_1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.ProgressDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.debug_page_multi_3).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog2.MemoryLowDialog2);
+    }
 }
