@@ -6,12 +6,14 @@ import android.graphics.BitmapFactory
 import app.bitmap.BitmapUtils
 import app.pagestate.ImageItem
 import app.pagestate.PageState
+import app.support.bitmapFromFilePathCoroutine
 import app.util.toScreenPoints
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.lang.ref.WeakReference
+import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity
 
 /** Helpers of the image-adjust screen and its gestures. */
 object AdjustImageHelper {
@@ -52,23 +54,17 @@ object AdjustImageHelper {
     }
 
     /**
-     * Decodes the image file, scaled down to the screen for a preview, and turned by the page's
-     * rotation (pageWidth degrees, recorded as applied in pageHeight). Null when it can't be read.
+     * Decodes the image file (bitmapFromFilePathCoroutine: fitted to the screen for a preview, else at its own size up to
+     * 4320), turned by the page's rotation (pageWidth degrees, recorded as applied in pageHeight). Null when it can't be read.
      */
     suspend fun loadBitmap(context: Context, image: ImageItem, pageState: PageState, requestPreview: Boolean): Bitmap? =
         withContext(Dispatchers.IO) {
             val path = image.path?.takeIf { File(it).isFile } ?: return@withContext null
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             decode(path, bounds)
-            val options = BitmapFactory.Options().apply { inSampleSize = 1 }
-            if (requestPreview) {
-                val metrics = context.resources.displayMetrics
-                val max = maxOf(metrics.widthPixels, metrics.heightPixels, 1)
-                while (maxOf(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= max) {
-                    options.inSampleSize *= 2
-                }
-            }
-            var bitmap = decode(path, options) ?: return@withContext null
+            if (bounds.outWidth <= 0) return@withContext null // not a picture: no page (the loader would hand back a blank stand-in)
+            val screen = if (requestPreview) context.resources.displayMetrics else null
+            var bitmap = bitmapFromFilePathCoroutine(screen?.widthPixels ?: 0, screen?.heightPixels ?: 0, context as ImageAdjustActivity, path)
             if (pageState.pageWidth != 0) {
                 bitmap = BitmapUtils.rotateBitmap(bitmap, pageState.pageWidth.toFloat())
                 pageState.pageHeight = pageState.pageWidth

@@ -94,7 +94,8 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         preview.holder.addCallback(this)
         preview.addOnLayoutChangeListener(app.ixmeren.LayoutChangeHandler(this, 0))
         findViewById<CameraView>(R.id.camera_view).let { it.setCameraViewListener(this); it.setGestureListener(this) }
-        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        // Back asks first: its leave prompt's positive button drops the captures and closes the screen (ResultCallback)
+        findViewById<View>(R.id.iv_back).setOnClickListener { app.dialog2.CameraOptionsDialog(this).apply { dialogListener = app.ixmeren.ResultCallback(this@CameraActivity) }.show() }
         findViewById<View>(R.id.iv_shutter).setOnClickListener { takePhoto() }
         findViewById<View>(R.id.iv_flash_mode).setOnClickListener { setFlashEnabled(!flashOn) }
         findViewById<View>(R.id.iv_setting).setOnClickListener { ScanSettingActivity.start(this) }

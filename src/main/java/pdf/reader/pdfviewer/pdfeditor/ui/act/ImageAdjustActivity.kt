@@ -186,7 +186,16 @@ class ImageAdjustActivity : AppCompatActivity() {
         currentTab = 3
         pageAdapter.notifyDataSetChanged()
         filterController.refresh()
-        filterBinding?.root?.visibility = View.VISIBLE
+        val bar = filterBinding?.root ?: return
+        bar.visibility = View.VISIBLE
+        // the bar opens by its height, from none to its full height (AdjustAnimationListener)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(viewPager.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        panelHeight = bar.measuredHeight
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = animDuration
+            addUpdateListener(app.callbacks3.AdjustAnimationListener(bar, this@ImageAdjustActivity))
+            start()
+        }
     }
 
     private fun closeFilterTools() {

@@ -228,4 +228,43 @@ public class CameraActivityTest {
         shadowOf(activity.getCamera()).invokeAutoFocusCallback(true, activity.getCamera());
         assertEquals(View.INVISIBLE, view.getIndicator().getVisibility());
     }
+
+    /** Back asks first (CameraOptionsDialog): its Leave button (ResultCallback) drops the pictures taken and closes the screen. */
+    @Test
+    public void backAsksFirstAndLeavingDropsThePicturesTaken() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        java.io.File taken = new java.io.File(new java.io.File(activity.getCacheDir(), "camera"), "IMG_1.jpg");
+        assertTrue(taken.getParentFile().mkdirs() && taken.createNewFile());
+        activity.findViewById(R.id.iv_back).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof app.dialog2.CameraOptionsDialog && prompt.isShowing());
+        assertEquals(activity.getString(R.string.camera_leave_title), ((TextView) prompt.findViewById(R.id.title_tv)).getText().toString());
+        assertFalse(activity.isFinishing());
+        prompt.findViewById(R.id.positive_tv).performClick();
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> !taken.exists());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A capture adjusted: its page loads through bitmapFromFilePathCoroutine, and the Filter button opens the bar by its height (AdjustAnimationListener). */
+    @Test
+    @Config(shadows = pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ShadowFileBitmapFactory.class) // the picture's size is read from its file
+    public void aCaptureIsAdjustedItsPageLoadedAndTheFilterBarOpensByItsHeight() throws Exception {
+        Intent next = shadowOf(shoot(true)).getNextStartedActivity();
+        ImageAdjustActivity adjust = Robolectric.buildActivity(ImageAdjustActivity.class, next).setup().visible().get();
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> {
+            pdf.reader.pdfviewer.pdfeditor.pic.widget.CropImageView page = adjust.findViewById(R.id.preview_iv);
+            return page != null && page.getBitmap() != null;
+        });
+        Bitmap page = ((pdf.reader.pdfviewer.pdfeditor.pic.widget.CropImageView) adjust.findViewById(R.id.preview_iv)).getBitmap();
+        assertEquals(64, page.getWidth());
+        assertEquals(48, page.getHeight());
+        adjust.findViewById(R.id.filter_layout).performClick();
+        View bar = adjust.filterBinding.getRoot();
+        assertEquals(0, bar.getLayoutParams().height); // it opens from none
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(adjust.panelHeight, bar.getLayoutParams().height);
+        assertTrue(adjust.panelHeight > 0);
+    }
 }

@@ -49,6 +49,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity;
 /** Job 24: a picture handed to the image-adjust screen is cut to its four corners and saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ShadowFileBitmapFactory.class) // the pictures' sizes are read from their files
 public class ImageAdjustActivityTest {
 
     /** Ends as soon as done holds: room for a loaded machine (about 20 s). */
