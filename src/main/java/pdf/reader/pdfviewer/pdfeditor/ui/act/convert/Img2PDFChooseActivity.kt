@@ -213,14 +213,11 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
 
     fun loadImages() = startLoad()
 
-    /** The photos may not be read: a notice says so ([permanently]: only the system settings can allow it now). */
+    /** The photos may not be read: the photo prompt says so ([permanently]: it leads to the system settings); its answer goes to PermissionResultListener kind 1. */
     fun showPermissionDenied(permanently: Boolean) {
         permissionDenied = true
-        android.widget.Toast.makeText(
-            this,
-            if (permanently) R.string.img2pdf_permission_settings_s34 else R.string.img2pdf_permission_needed_s34,
-            android.widget.Toast.LENGTH_SHORT
-        ).show()
+        app.dialog2.PermissionDialog2(this, app.cache.DialogTheme.DEFAULT, if (permanently) 1 else 0, false, -1,
+            pdf.convert.handlers.PermissionResultListener(this, permanently, 1)).show()
     }
     /** The photo permission's answer came (MultiEventCallback kind 1), so the grid may load. */
     @JvmField var permissionChecked = false

@@ -211,4 +211,19 @@ public class Img2PDFChooseActivityTest {
         assertTrue(chooser.findViewById(R.id.img2pdf_convert).isEnabled());
         SelectionStore.INSTANCE.deselectAll();
     }
+
+    /** The photos refused for good (the answer's step, CallbackDispatcher2 kind 1): the photo prompt leads to the settings; its OK (PermissionResultListener kind 1) closes the chooser. */
+    @Test
+    public void photosRefusedForGoodThePromptsOkClosesTheChooser() throws Exception {
+        Img2PDFChooseActivity chooser = Robolectric.buildActivity(Img2PDFChooseActivity.class).setup().get();
+        awaitGallery(chooser);
+        new app.callbacks3.CallbackDispatcher2(chooser, 1).onResult(java.util.Collections.singletonMap(android.Manifest.permission.READ_MEDIA_IMAGES, false));
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof app.dialog2.PermissionDialog2 && prompt.isShowing());
+        assertEquals(android.view.View.VISIBLE, prompt.findViewById(R.id.tv_desc_tips).getVisibility());
+        prompt.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, chooser.getState());
+        assertTrue(chooser.isFinishing());
+    }
 }
