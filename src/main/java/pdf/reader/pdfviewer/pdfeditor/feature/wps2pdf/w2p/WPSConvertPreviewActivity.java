@@ -102,6 +102,12 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         indicator.addView(currentPageView);
         indicator.addView(separator);
         indicator.addView(totalPageView);
+        // a tap on the page number asks for a page (ScrollHandleListener hands the page typed to the scroll handle)
+        indicator.setOnClickListener(v -> {
+            app.dialog2.PageEventHelper dialog = new app.dialog2.PageEventHelper(this, pageListView.getPageCount());
+            dialog.setListener(new app.wps.listeners.ScrollHandleListener(this));
+            dialog.show();
+        });
         root.addView(indicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // the page view's page list shows the laid-out pages; its scroll and layout report the page shown
@@ -203,10 +209,10 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         refreshPageInfo();
     }
 
-    /** A notice with an OK button that closes it. */
+    /** A notice with an OK button that closes it; cancelled (back, a tap outside), it leaves the screen (WpsConvertCancelListener). */
     public void showNoticeDialog(String title, String message) {
         new android.app.AlertDialog.Builder(this).setTitle(title).setMessage(message)
-                .setPositiveButton(android.R.string.ok, null).show();
+                .setPositiveButton(android.R.string.ok, null).setOnCancelListener(new app.wps.listeners.WpsConvertCancelListener(this)).show();
     }
 
     /** The spacers around the page area and the page area itself (PreviewLayoutAnimator's views). */

@@ -100,6 +100,8 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         indicator.addView(page)
         indicator.addView(separator)
         indicator.addView(count)
+        // a tap on the page number asks for a page to go to (ViewerCallbacks takes the page typed)
+        indicator.setOnClickListener { app.dialog2.PageEventHelper(this, pageListView?.pageCount ?: return@setOnClickListener).apply { listener = preview.callbacks.ViewerCallbacks(this@WPSPreviewActivity) }.show() }
         currentPageText = page
         pageCountText = count
         pageIndicator = indicator

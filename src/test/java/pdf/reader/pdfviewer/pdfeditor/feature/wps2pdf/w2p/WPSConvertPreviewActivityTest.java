@@ -162,6 +162,21 @@ public class WPSConvertPreviewActivityTest {
         assertEquals(activity.getString(pdf.reader.pdfviewer.pdfeditor.R.string.wps_convert_error_other), shadow.getMessage().toString());
         assertEquals(null, activity.pdfPath);
         assertEquals(android.view.View.GONE, activity.loadingView.getVisibility());
+        dialog.cancel(); // back: the notice's WpsConvertCancelListener leaves the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A tap on the page number opens the go-to-page dialog; the page typed goes through ScrollHandleListener to the scroll handle, which reports it (the pages don't move). */
+    @Test
+    public void aTapOnThePageNumberHandsThePageTypedToTheScrollHandle() throws Exception {
+        WPSConvertPreviewActivity activity = convert(writeDocx());
+        ((android.view.View) activity.currentPageView.getParent()).performClick();
+        app.dialog2.PageEventHelper dialog = (app.dialog2.PageEventHelper) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getListener() instanceof app.wps.listeners.ScrollHandleListener);
+        ((app.binding.GoToPageBinding) dialog.getBinding()).editText.setText("2");
+        ((app.binding.GoToPageBinding) dialog.getBinding()).editText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals("2", activity.currentPageView.getText().toString());
     }
 
     /** The picture of a .docx is drawn into the recorded page: pdfbox reads an image XObject back from page 1. */
