@@ -75,8 +75,7 @@ class MergePdfManager(@JvmField var activity: MergePdfActivity?, files: List<Fil
     override fun onStart(fileName: String) {}
 
     override fun onComplete(fileName: String) {
-        val item = resultItem(File(fileName))
-        runAction { activity?.onMergeDone(item) }
+        app.dispatch3.MergeSupplier(2, this, fileName).invoke()
     }
 
     override fun onError(error: Throwable) {

@@ -84,6 +84,7 @@ public class SubscriptionActivityTest {
         assertEquals(SubscriptionActivity.class.getName(), intent.getComponent().getClassName());
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
         settle(screen);
+        ShadowToast.reset(); // the home's own start-up toasts
         return screen;
     }
 
