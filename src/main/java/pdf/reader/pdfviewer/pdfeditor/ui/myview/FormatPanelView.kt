@@ -34,8 +34,9 @@ class FormatPanelView @JvmOverloads constructor(
     @JvmField
     var listener: Listener? = null
 
+    /** Told of a size button's size; the panel hands it to [listener]. */
     @JvmField
-    var sizeListener: OnSizeChangeListener? = null
+    var sizeListener: OnSizeChangeListener? = OnSizeChangeListener { listener?.setFontSize(it) }
 
     @JvmField
     var fontSize = 16
@@ -95,6 +96,13 @@ class FormatPanelView @JvmOverloads constructor(
 
     fun setOnDismissListener(listener: (() -> Any?)?) {
         onDismiss = listener
+    }
+
+    /** The size buttons of 18 and 22, each tagged with its size (FontSizeResetListener, FontSizeToggleListener). */
+    init {
+        for ((size, click) in listOf(18 to app.operate.FontSizeResetListener(this), 22 to app.operate.FontSizeToggleListener(this))) {
+            addView(android.widget.Button(context).apply { text = size.toString(); tag = size.toString(); setOnClickListener(click) })
+        }
     }
 
     /** The panel's row of tabs as posted steps reach it (ViewActionRunnable kind 9 scrolls it to the first tab, DispatchRunnable kind 14 to the selected one). */

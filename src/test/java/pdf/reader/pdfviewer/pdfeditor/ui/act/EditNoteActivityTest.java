@@ -313,6 +313,21 @@ public class EditNoteActivityTest {
         assertTrue(app.ads.banner.BannerAds.getInstance().shown);
     }
 
+    /** The style panel's 22 and 18 (FontSizeToggleListener, FontSizeResetListener) set the size typed in, their button marked. */
+    @Test
+    public void theStylePanelsSizeButtonsSetTheTextSize() {
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class).setup().get();
+        activity.getToolbarBinding().formatButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View large = activity.binding.stylePanel.findViewWithTag("22");
+        large.performClick();
+        assertEquals(22, activity.textStyle.size);
+        assertTrue(large.isSelected());
+        activity.binding.stylePanel.findViewWithTag("18").performClick();
+        assertEquals(18, activity.textStyle.size);
+        assertFalse(large.isSelected());
+    }
+
     @Test
     public void theFormatButtonOpensTheStylePanelAndItsCloseRestoresTheEditorBar() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class);
