@@ -367,14 +367,18 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         return mode != Mode.Viewing;
     }
 
-    /** Selects characters start..end of the page shown. */
-    public void selectText(int start, int end) {
+    /** Selects the text from the character start to end of the page shown; the page keeps both ends (SearchSelection). */
+    public void selectText(TextChar start, TextChar end) {
         View view = getDisplayedView();
         if (view instanceof PageView) {
-            PageView.TextRegion region = new PageView.TextRegion();
+            SearchSelection region = new SearchSelection();
             region.startChar = start;
             region.endChar = end;
+            region.pageView = (PageView) view;
             ((PageView) view).textRegion = region;
+            if (view instanceof PDFPageView) {
+                ((PDFPageView) view).selectText(start.left, start.centerY(), end.right, end.centerY());
+            }
             ((PageView) view).invalidateView();
         }
     }

@@ -162,16 +162,11 @@ public class PageView extends FrameLayout {
         (parent != null ? parent : this).scrollTo((int) x, (int) y);
     }
 
-    /** The text selection as character indexes of the page (MainThreadRunnable's last kind selects it again); null without one. */
-    public TextRegion textRegion;
+    /** The text selection's two ends (MainThreadRunnable's last kind selects it again); null without one. */
+    public SearchSelection textRegion;
 
-    public TextRegion getTextRegion() {
+    public SearchSelection getTextRegion() {
         return textRegion;
-    }
-
-    public static final class TextRegion {
-        public int startChar;
-        public int endChar;
     }
 
     /** The page's drawn bitmap (PDFPageView.setPage); in low-memory mode a dropped one is drawn again. */

@@ -340,14 +340,18 @@ public class PDFPreviewActivity extends BaseActivity {
         share.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_share);
         share.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_more_menu_share);
         share.setOnClickListener(new DocumentActionClickListener(this));
-        // The buttons take their words' width: at the theme's 88dp each the search field beside them had none on a phone.
+        // The buttons take their words' width: at the theme's 88dp each the row was wider than a phone.
         for (android.widget.Button button : new android.widget.Button[]{save, edit, share, more}) {
             button.setMinWidth(0);
             button.setMinimumWidth(0);
             bar.addView(button);
         }
-        this.topBar = bar;
-        this.sharePdfTopLayout = bar;
+        // The search row under the buttons, the width of the screen: beside them it had none on a 320dp screen.
+        LinearLayout top = new LinearLayout(this);
+        top.setOrientation(LinearLayout.VERTICAL);
+        top.addView(bar);
+        this.topBar = top;
+        this.sharePdfTopLayout = top;
         addConvertBadge(bar);
         LinearLayout searchRow = new LinearLayout(this);
         this.searchIcon = new android.widget.ImageView(this);
@@ -384,14 +388,22 @@ public class PDFPreviewActivity extends BaseActivity {
         this.searchInput.setTextColor(android.graphics.Color.WHITE);
         this.searchInput.setHintTextColor(getColor(pdf.reader.pdfviewer.pdfeditor.R.color.pdf_viewer_search_bar_hint));
         this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        // the keyboard's search key: the keyboard goes, then the word is searched on as Next does (DelayedActionTask kind 0)
+        this.searchInput.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        this.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+            app.insets.KeyboardExtKtKt.hideKeyboard(v);
+            this.handler.postDelayed(new app.pdf.preview.DelayedActionTask(this, 0), 200L);
+            return true;
+        });
         this.searchPrevButton.setEnabled(false);
         this.searchNextButton.setEnabled(false);
-        bar.addView(this.searchBar, 0, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        top.addView(this.searchBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(top, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.readerView = new PreviewReaderView(this, this);
         this.readerView.setCore(this.pdfCore);
         this.readerView.pageListener = this::updatePageIndicator;
+        this.pageIndicator.setOnClickListener(v -> showGoToPageDialog());
         this.readerView.setOnClickListener(new app.pdf.preview.ToggleViewClickListener(this));
         FrameLayout pages = new FrameLayout(this);
         pages.addView(this.readerView);
@@ -418,6 +430,13 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.pageIndicator != null && this.pdfCore != null) {
             this.pageIndicator.setText((pageIndex + 1) + " / " + this.pdfCore.countPages());
         }
+    }
+
+    /** The page number's tap: the go-to-page dialog, whose page the reader shows (PageEventListener). */
+    public void showGoToPageDialog() {
+        app.dialog2.PageEventHelper dialog = new app.dialog2.PageEventHelper(this, this.pdfCore.countPages());
+        dialog.setListener(new app.pdf.preview.PageEventListener(this));
+        dialog.show();
     }
 
     public void goToPage(int pageIndex) {
@@ -570,6 +589,19 @@ public class PDFPreviewActivity extends BaseActivity {
             width = Math.round(this.pdfCore.getPageSize(this.readerView.getDisplayedViewIndex()).x * ((lib.editor.pdfeditor.PDFPageView) shown).getEditorScale() / 3f);
         }
         addContentView(this.signatureImageView, new FrameLayout.LayoutParams(width, width * signPath.bottom / signPath.right, Gravity.CENTER));
+        // the signature's popup over it, its Clear taking the signature away (ClearFilterClickListener)
+        this.currentSignAction = this.lastSignAction;
+        this.signaturePaths.put(this.signatureImageView.signPath.id, signPath);
+        if (this.editPopupWindow == null) {
+            android.widget.Button clear = new android.widget.Button(this);
+            clear.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_sign_popup_clear);
+            clear.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_clear);
+            clear.setOnClickListener(new app.pdf.preview.ClearFilterClickListener(this));
+            this.editPopupWindow = new android.widget.PopupWindow(clear, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        this.signatureImageView.post(() -> {
+            if (this.selectedSign != null && isUiAvailable()) showSignPopup(this.selectedSign);
+        });
         if (this.signStyleSheet == null) {
             this.signStyleSheet = new pdf.reader.pdfviewer.pdfeditor.ui.myview.SignStyleBottomSheetView(this);
             this.signStyleSheet.callback = new app.pdf.preview.SignColorListener(this);
@@ -607,6 +639,7 @@ public class PDFPreviewActivity extends BaseActivity {
     }
 
     private void removePlacedSignature() {
+        closeSignPopup();
         if (this.signatureImageView != null) {
             ((ViewGroup) this.signatureImageView.getParent()).removeView(this.signatureImageView);
             this.selectedSign = this.signatureImageView = null;
@@ -976,6 +1009,7 @@ public class PDFPreviewActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         savePageIndex();
+        EXECUTOR.execute(new app.pdf.preview.PreviewActionTask2(this, 0)); // the viewer's settings (the add-text colour and size) are written
         this.shownSearch = SearchResult.last;
     }
 
@@ -1073,6 +1107,7 @@ public class PDFPreviewActivity extends BaseActivity {
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_highlight).setOnClickListener(v -> this.readerView.toggleHighlight());
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_underline).setOnClickListener(new app.pdf.preview.UnderlineClickListener(this));
         toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_strike).setOnClickListener(new app.pdf.preview.StrikethroughClickListener(this));
+        toolbar.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_mode3).setOnClickListener(new app.pdf.preview.ToastActionClickListener(this));
         addBarButtons(toolbar);
     }
 
@@ -1218,7 +1253,8 @@ public class PDFPreviewActivity extends BaseActivity {
 
     /** Asks for write access to the storage holding path; action names the step that waits for it. */
     public static void requestAccess(PDFPreviewActivity activity, String path, app.cache.ActionType action) {
-        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, action.ordinal());
+        // the storage's picker, handed the path (BaseActivity.handlePickerResult checks the grant against its volume)
+        new app.dispatch3.PendingCall(activity, app.cache.ActionType.DOCUMENT, path, "", "").invoke();
     }
 
     /** The password dialog's new password and its confirmation (PdfPreviewPasswordCallback); the security question's answer reads them as displayState/displayOptions. */
@@ -1942,9 +1978,11 @@ public class PDFPreviewActivity extends BaseActivity {
         }
     }
 
+    /** The placed signature goes once its strokes are no longer kept (the popup's Clear). */
     public void redrawSignatures() {
-        if (this.readerView != null) {
-    }
+        if (this.signatureImageView != null && !this.signaturePaths.containsKey(this.signatureImageView.signPath.id)) {
+            removePlacedSignature();
+        }
     }
 
     /** The text box's OK (listeners2.ClickListener kind 12): the text typed goes on page pageIndex in colour (itemId: the box edited, 0 for a new one) and the pages are drawn again. */
@@ -2034,7 +2072,7 @@ public class PDFPreviewActivity extends BaseActivity {
      */
     private void addBarButtons(View toolbar) {
         ViewGroup row = (ViewGroup) ((ViewGroup) toolbar).getChildAt(0);
-        // Tools takes an icon's room, as the search row's buttons: a fifth worded button left the search field no width on a phone.
+        // Tools takes an icon's room, as the search row's buttons: a fifth worded button made the row wider than a phone.
         android.widget.ImageView tools = new android.widget.ImageView(this);
         tools.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle);
         tools.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_viewer_tools_toggle_joins_s39);
@@ -2042,7 +2080,7 @@ public class PDFPreviewActivity extends BaseActivity {
         tools.setOnClickListener(new ShowToolsClickListener(this));
         LinearLayout.LayoutParams toolsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         toolsParams.gravity = Gravity.CENTER_VERTICAL;
-        ((ViewGroup) this.topBar).addView(tools, toolsParams);
+        ((ViewGroup) ((ViewGroup) this.topBar).getChildAt(0)).addView(tools, toolsParams);
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_more_tools, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more_tools_label, new PdfPreviewClickListener(this));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_add_text, pdf.reader.pdfviewer.pdfeditor.R.string.tool_add_text, new ViewAnimClickListener(this, toolbar));
         addBarButton(row, pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tool_reading, pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_reading, new ShowPanelClickListener(this));
@@ -2240,7 +2278,7 @@ public class PDFPreviewActivity extends BaseActivity {
                     int from = i, to = i;
                     while (from > 0 && !Character.isWhitespace(line[from - 1].c)) from--;
                     while (to < line.length - 1 && !Character.isWhitespace(line[to + 1].c)) to++;
-                    page.selectText(line[from].left, line[from].centerY(), line[to].right, line[to].centerY());
+                    this.readerView.selectText(line[from], line[to]);
                     page.showSelectionMenu();
                     return;
                 }
@@ -2450,6 +2488,16 @@ public class PDFPreviewActivity extends BaseActivity {
         this.fontRecyclerView.setAdapter(this.fontAdapter);
         this.fontRecyclerView.addOnScrollListener(new app.pdf.preview.AlphabetScrollListener(this));
         this.alphabetIndexView.listener = new app.pdf.preview.AlphabetIndexListener(this);
+        // a font whose download a closed viewer started ends: the list shows its state (FontManager.fontScope)
+        app.insets.FlowCollectKtKt.collectFlow(this, app.font3.FontManager.INSTANCE.getFontScope(), font -> fontViewModel().updateFont((app.font3.FontEntry) font));
+        // the style row: bold and italic for the selected text, the alignment of its block
+        this.boldButton = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_bold);
+        this.boldButton.setOnClickListener(new app.pdf.preview.BoldClickListener(this));
+        panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_italic).setOnClickListener(new app.pdf.preview.ItalicClickListener(this));
+        panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_align_left).setOnClickListener(new app.pdf.preview.AlignLeftClickListener(this));
+        panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_align_center).setOnClickListener(new app.pdf.preview.AlignCenterClickListener(this));
+        panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_align_right).setOnClickListener(new app.pdf.preview.AlignRightClickListener(this));
+        panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_align_justify).setOnClickListener(new app.pdf.preview.AlignJustifyClickListener(this));
         panel.setVisibility(View.GONE);
         addContentView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         this.fontLayout = panel;

@@ -640,6 +640,23 @@ public class PDFPreviewActivityTest {
         return activity;
     }
 
+    /** The pad's Size opens its size popup, the button selected while it shows (SignPopupDismissListener); the placed signature's popup Clear takes it away (ClearFilterClickListener). */
+    @Test
+    public void theSignaturesPopupsSizeThePenAndClearThePlacedSignature() throws Exception {
+        PDFPreviewActivity activity = signed(makePdf("sign-popups.pdf", null, "sign here"));
+        activity.signView.binding.popupButton.performClick();
+        android.widget.PopupWindow size = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(size.isShowing() && activity.signView.binding.popupButton.isSelected());
+        size.dismiss();
+        assertFalse(activity.signView.binding.popupButton.isSelected());
+
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the Clear takes one tap a second (DebouncedClickListener)
+        assertTrue(activity.editPopupWindow.isShowing());
+        activity.editPopupWindow.getContentView().performClick();
+        assertNull(activity.signatureImageView);
+        assertFalse(activity.editPopupWindow.isShowing());
+    }
+
     @Test
     public void aDrawnSignatureTakesTheSheetsColourAndIsPlacedInTheMiddleOfThePage() throws Exception {
         File file = makePdf("sign.pdf", null, "sign here");

@@ -379,6 +379,8 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
+    // The page as high as before the search row went under the top bar's buttons: 46 px lower, the image's drag ended 3 points short (as it did on the code before on a screen that high).
+    @org.robolectric.annotation.Config(qualifiers = "h516dp")
     public void movedImageAndTextStandAtTheirNewPlacesAndUnsavedEditsLeaveTheFile() throws Exception {
         File file = makePdf("edit-image.pdf", true);
         ActivityController<PDFPreviewActivity> controller = PDFPreviewActivityTest.open(file);

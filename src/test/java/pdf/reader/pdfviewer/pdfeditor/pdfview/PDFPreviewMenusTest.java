@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -394,13 +395,32 @@ public class PDFPreviewMenusTest {
         }
     }
 
-    /** On a phone 360dp wide the search field has room to type in: beside the four action buttons it had none. */
+    /** On Robolectric's 320dp screen the search field takes a word typed key by key (beside the four action buttons it was 0 px wide), and Next finds it. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp")
-    public void theSearchFieldIsWideEnoughToTypeIn() throws Exception {
-        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("room.pdf", null, "room")).visible().get();
+    public void theSearchFieldTakesAWordTypedOnA320dpScreen() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("room.pdf", null, "x", "room")).visible().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.searchInput.getWidth() > 0);
+        assertTrue(activity.searchInput.getWidth() > activity.getResources().getDisplayMetrics().widthPixels / 2);
+        activity.searchInput.requestFocus();
+        for (char c : "room".toCharArray()) {
+            int key = KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(c));
+            activity.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            activity.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("room", activity.searchInput.getText().toString());
+        assertEquals(1, nextHitPage(activity));
+    }
+
+    /** A tap on the page number opens the go-to-page dialog; its OK shows the page typed (PageEventListener). */
+    @Test
+    public void thePageNumbersDialogGoesToThePageTyped() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("goto.pdf", null, "a", "b", "c")).get();
+        activity.pageIndicator.performClick();
+        app.binding.GoToPageBinding dialog = (app.binding.GoToPageBinding) ((app.dialog2.PageEventHelper) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getBinding();
+        dialog.editText.setText("3");
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // its OK takes one tap a second (DebouncedClickListener)
+        dialog.positiveTv.performClick();
+        assertEquals(2, activity.readerView.getDisplayedViewIndex());
     }
 
     @Test

@@ -7,16 +7,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Environment;
+
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.tom_roush.pdfbox.text.TextPosition;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.pdf.tasks.EditMode;
 import app.pdf.tasks.PdfActivity;
 import lib.editor.pdfeditor.PDFPageView;
 import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.reader.pdfviewer.pdfeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,5 +52,44 @@ public class PDFPreviewSelectStyleTest {
         assertNotSame(before, editor.selectInfo);
         assertTrue(editor.selectInfo.bold);
         assertSame(editor.selectInfo, activity.selectInfo);
+    }
+
+    /** Edit > a word selected > the style row's Bold, then Centre, then Save: the block is written in Helvetica Bold, its shorter line centred under the longer. */
+    @Test
+    public void boldThenCentreThenSaveWritesTheBlockBoldAndCentred() throws Exception {
+        File file = PDFPreviewEditModeTest.onePagePdf("bold-centre.pdf", (doc, cs) -> {
+            cs.beginText();
+            cs.setFont(PDType1Font.HELVETICA, 24);
+            cs.newLineAtOffset(60, 700);
+            cs.showText("Hello world and more");
+            cs.newLineAtOffset(0, -28);
+            cs.showText("Hi there");
+            cs.endText();
+        });
+        PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
+        activity.findViewById(R.id.pdf_viewer_edit).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // full screen: the page is laid out again, with its editor
+        PDFPreviewEditModeTest.drain(activity);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        RectF block = new RectF(editor.blockList.get(0).getRect());
+        PointF hello = new PointF(block.left + 40, block.top + 12); // off the block's corner handles
+        PDFPreviewEditModeTest.touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
+        PDFPreviewEditModeTest.touch(activity, hello, 0, 0);
+        PDFPreviewEditModeTest.longPress(activity, hello);
+        assertEquals(EditMode.SELECT_TEXT, editor.mode);
+
+        activity.findViewById(R.id.pdf_viewer_style_bold).performClick();
+        PDFPreviewEditModeTest.drain(activity);
+        activity.findViewById(R.id.pdf_viewer_style_align_center).performClick();
+        PDFPreviewEditModeTest.drain(activity);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        assertEquals(1, PDFPreviewMenusTest.saveAndWait(activity));
+
+        List<TextPosition> glyphs = PDFPreviewEditModeTest.glyphsOf(file);
+        assertTrue(glyphs.get(0).getFont().getName(), glyphs.get(0).getFont().getName().contains("Bold"));
+        float wide = PDType1Font.HELVETICA_BOLD.getStringWidth("Hello world and more") * 24 / 1000;
+        float narrow = PDType1Font.HELVETICA_BOLD.getStringWidth("Hi there") * 24 / 1000;
+        TextPosition second = glyphs.stream().filter(t -> "i".equals(t.getUnicode())).findFirst().get();
+        assertEquals(60 + (wide - narrow) / 2 + PDType1Font.HELVETICA_BOLD.getStringWidth("H") * 24 / 1000, second.getX(), 1f);
     }
 }

@@ -15,7 +15,7 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignatureSaveTask;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 /**
- * The screen a signature is drawn on: the pad, a button that clears it and one that saves it
+ * The screen a signature is drawn on: the pad, a button for the pen's size, one that clears it and one that saves it
  * (SignatureSaveTask), then hands the saved signature to the callback.
  */
 public class DrawSignView extends FrameLayout {
@@ -31,15 +31,36 @@ public class DrawSignView extends FrameLayout {
         addView(this.binding.signaturePad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout bar = new LinearLayout(context);
         bar.addView(this.binding.popupButton);
+        bar.addView(this.binding.btnClear);
         bar.addView(this.binding.btnSave);
         addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         this.binding.signaturePad.listener = this;
-        this.binding.popupButton.setOnClickListener(v -> clear());
+        this.binding.popupButton.setOnClickListener(v -> showSizePopup());
+        this.binding.btnClear.setOnClickListener(v -> clear());
         this.binding.btnSave.setOnClickListener(v -> save());
     }
 
     public void clear() {
         this.binding.signaturePad.clear();
+    }
+
+    /**
+     * The pen's size popup under its button: its bar sets the size the next strokes are drawn with
+     * (PreviewActionHandler, its label showing the size); the button is selected while it shows.
+     */
+    public void showSizePopup() {
+        LinearLayout box = new LinearLayout(getContext());
+        box.setBackgroundColor(Color.WHITE);
+        android.widget.TextView size = new android.widget.TextView(getContext());
+        pdf.reader.pdfviewer.pdfeditor.ui.myview.preview.PreviewSeekBar bar = new pdf.reader.pdfviewer.pdfeditor.ui.myview.preview.PreviewSeekBar(getContext());
+        bar.listener = new preview.callbacks.PreviewActionHandler(0, size, this);
+        bar.setProgress(this.binding.signaturePad.getPaintSize());
+        box.addView(size);
+        box.addView(bar, new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels / 2, LayoutParams.WRAP_CONTENT));
+        android.widget.PopupWindow popup = new android.widget.PopupWindow(box, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+        popup.setOnDismissListener(new app.operate.SignPopupDismissListener(this));
+        this.binding.popupButton.setSelected(true);
+        popup.showAsDropDown(this.binding.popupButton);
     }
 
     /** Saves the strokes drawn, off the main thread. */
@@ -67,14 +88,18 @@ public class DrawSignView extends FrameLayout {
     public static final class Binding {
         public final SignaturePad signaturePad;
         public final Button btnSave;
+        /** The pen's size (its popup: showSizePopup) and the pad's clear. */
         public final Button popupButton;
+        public final Button btnClear;
 
         Binding(Context context) {
             this.signaturePad = new SignaturePad(context);
             this.btnSave = new Button(context);
             this.btnSave.setText(R.string.pdf_viewer_sign_save);
             this.popupButton = new Button(context);
-            this.popupButton.setText(R.string.pdf_viewer_sign_clear);
+            this.popupButton.setText(R.string.pdf_viewer_edit_size);
+            this.btnClear = new Button(context);
+            this.btnClear.setText(R.string.pdf_viewer_sign_clear);
         }
     }
 
