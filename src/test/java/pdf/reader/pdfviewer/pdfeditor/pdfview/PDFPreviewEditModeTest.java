@@ -520,9 +520,9 @@ public class PDFPreviewEditModeTest {
         assertEquals(200 + (150.7f + 4 * 13.34f - 53.4f) / 2, x, 1f);
     }
 
-    /** Edit mode on a block of two lines 28 apart, its caret put after its last letter. */
-    static PDFPreviewActivity caretAtTheEndOfATwoLineBlock(String name) throws Exception {
-        File file = onePagePdf(name, (doc, cs) -> {
+    /** A page with one Helvetica 24 block of two lines 28 apart: "Hello world and more", then "Hi there". */
+    static File twoLineBlockPdf(String name) throws Exception {
+        return onePagePdf(name, (doc, cs) -> {
             cs.beginText();
             cs.setFont(PDType1Font.HELVETICA, 24);
             cs.newLineAtOffset(60, 700);
@@ -531,6 +531,11 @@ public class PDFPreviewEditModeTest {
             cs.showText("Hi there");
             cs.endText();
         });
+    }
+
+    /** Edit mode on a block of two lines 28 apart, its caret put after its last letter. */
+    static PDFPreviewActivity caretAtTheEndOfATwoLineBlock(String name) throws Exception {
+        File file = twoLineBlockPdf(name);
         PDFPreviewActivity activity = openInEditMode(file);
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
         RectF block = new RectF(editor.blockList.get(0).getRect());

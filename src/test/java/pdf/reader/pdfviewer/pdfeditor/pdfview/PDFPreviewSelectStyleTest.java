@@ -57,15 +57,7 @@ public class PDFPreviewSelectStyleTest {
     /** Edit > a word selected > the style row's Bold, then Centre, then Save: the block is written in Helvetica Bold, its shorter line centred under the longer. */
     @Test
     public void boldThenCentreThenSaveWritesTheBlockBoldAndCentred() throws Exception {
-        File file = PDFPreviewEditModeTest.onePagePdf("bold-centre.pdf", (doc, cs) -> {
-            cs.beginText();
-            cs.setFont(PDType1Font.HELVETICA, 24);
-            cs.newLineAtOffset(60, 700);
-            cs.showText("Hello world and more");
-            cs.newLineAtOffset(0, -28);
-            cs.showText("Hi there");
-            cs.endText();
-        });
+        File file = PDFPreviewEditModeTest.twoLineBlockPdf("bold-centre.pdf");
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(file).get();
         activity.findViewById(R.id.pdf_viewer_edit).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // full screen: the page is laid out again, with its editor
