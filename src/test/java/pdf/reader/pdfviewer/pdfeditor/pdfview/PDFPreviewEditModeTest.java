@@ -379,7 +379,7 @@ public class PDFPreviewEditModeTest {
     }
 
     @Test
-    // The page as high as before the search row went under the top bar's buttons: 46 px lower, the image's drag ended 3 points short (as it did on the code before on a screen that high).
+    // Shorter, the page is 0.447 px a point and the 50 pt high image 22 px, under the editor's least size (5 x dp_5 = 25 px, BlockTransformer.resizeRect's last pass): a move grows it round its centre and the image lands 3 pt higher.
     @org.robolectric.annotation.Config(qualifiers = "h516dp")
     public void movedImageAndTextStandAtTheirNewPlacesAndUnsavedEditsLeaveTheFile() throws Exception {
         File file = makePdf("edit-image.pdf", true);
