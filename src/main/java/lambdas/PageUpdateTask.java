@@ -49,8 +49,7 @@ public final class PageUpdateTask implements Runnable {
                     wpsScrollHandle.setLayoutParams(wpsScrollHandle.createLayoutParams());
                     wpsScrollHandle.setTranslationX(0.0f);
                     wpsScrollHandle.setTranslationY(0.0f);
-                    // callbacks3.DispatchRunnable kind 3's step (DispatchRunnable is out for an allowed reason).
-                    wpsScrollHandle.post(() -> WpsScrollHandle.hideHandle(wpsScrollHandle));
+                    wpsScrollHandle.post(new app.ui.tasks.DispatchRunnable(wpsScrollHandle, 6));
                 }
             }
         }

@@ -13,8 +13,9 @@ import preview.callbacks.DataHolder
 
 /**
  * The office viewer's more menu for the file on show: rename (ClickActionListener kind 6), share
- * (ActionClickListener2 kind 8) and favourite (callbacks3.ActionClickListener kind 7); the viewer
- * is the target of [actionHandler].
+ * (ActionClickListener2 kind 8), favourite (callbacks3.ActionClickListener kind 7), save as PDF
+ * (callbacks3.ViewActionListener kind 14), feedback (PdfActionClickListener kind 13) and delete
+ * (PdfOptionClickListener kind 13); the viewer is the target of [actionHandler].
  */
 class WpsMoreMenuDialog(
     context: Context,
@@ -33,6 +34,9 @@ class WpsMoreMenuDialog(
         row(R.string.wps_menu_rename, ClickActionListener(this, 6))
         row(R.string.pdf_more_menu_share, app.listeners2.ActionClickListener2(this, 8))
         favoriteView = row(R.string.wps_menu_favorite, app.callbacks3.ActionClickListener(this, 7))
+        row(R.string.wps_menu_save, app.callbacks3.ViewActionListener(this, 14))
+        row(R.string.pdf_more_menu_feedback, app.callbacks3.PdfActionClickListener(this, 13))
+        row(R.string.pdf_more_menu_delete, app.callbacks3.PdfOptionClickListener(this, 13))
         updateFavoriteItem(favorite)
         setContentView(rows)
     }

@@ -27,14 +27,8 @@ public final class PageProgressUpdater implements Function3 {
                 if (textView2 != null) {
                     textView.setText(String.valueOf(iIntValue));
                     textView2.setText(String.valueOf(iIntValue2));
-                    // BackgroundTask (mixed, out of the build) kind 0's step, inline (marked): the
-                    // two texts are laid out again once the viewer is ready.
-                    textView.post(() -> {
-                        if (wPSPreviewActivity.isViewerReady()) {
-                            textView.requestLayout();
-                            textView2.requestLayout();
-                        }
-                    });
+                    // the two texts are laid out again once the viewer is ready
+                    textView.post(new BackgroundTask(0, wPSPreviewActivity, textView, textView2));
                 }
             }
         }

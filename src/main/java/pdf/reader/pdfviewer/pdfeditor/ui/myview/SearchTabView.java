@@ -29,13 +29,13 @@ public class SearchTabView extends LinearLayout {
         invalidate();
     }
 
-    /** Marks the tab at position as the selected one and puts the indicator under it. */
+    /** Marks the tab at position as the selected one and puts the indicator under it once laid out (DelayedPreviewTask). */
     public void setSelectedTab(int position) {
         selectedIndex = position;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
-        moveIndicator(0f, position);
+        post(new app.wps.listeners.DelayedPreviewTask(position, 2, this));
     }
 
     @Override

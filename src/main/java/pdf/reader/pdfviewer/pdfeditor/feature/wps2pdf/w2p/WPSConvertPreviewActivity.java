@@ -114,6 +114,8 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         pageListView = view.printWord.pageList;
         pageListView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> updatePageIndicator());
         pageListView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> v.post(this::updatePageIndicator));
+        // laid out with a size, the pages are fitted to the width once (SwitchTask kind 3)
+        pageListView.addOnLayoutChangeListener(new app.wps.listeners.OnceLayoutListener(new app.task.SwitchTask(3, this, pageListView)));
         WPSViewerScrollHandleInter handle = new WPSViewerScrollHandleInter(this);
         handle.addView(view);
         scrollHandle = handle;
@@ -209,10 +211,10 @@ public class WPSConvertPreviewActivity extends WPSPreviewActivity {
         refreshPageInfo();
     }
 
-    /** A notice with an OK button that closes it; cancelled (back, a tap outside), it leaves the screen (WpsConvertCancelListener). */
+    /** A notice whose OK leaves the screen, its loader stopped (ActivityInitializer kind 3); cancelled (back, a tap outside), it leaves the screen (WpsConvertCancelListener). */
     public void showNoticeDialog(String title, String message) {
         new android.app.AlertDialog.Builder(this).setTitle(title).setMessage(message)
-                .setPositiveButton(android.R.string.ok, null).setOnCancelListener(new app.wps.listeners.WpsConvertCancelListener(this)).show();
+                .setPositiveButton(android.R.string.ok, (d, w) -> new pdf.convert.handlers.ActivityInitializer(this, 3).invoke()).setOnCancelListener(new app.wps.listeners.WpsConvertCancelListener(this)).show();
     }
 
     /** The spacers around the page area and the page area itself (PreviewLayoutAnimator's views). */

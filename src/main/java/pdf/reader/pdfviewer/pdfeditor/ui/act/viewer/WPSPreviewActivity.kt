@@ -34,7 +34,7 @@ import java.util.Locale
  * The office viewer screen: reads the file it is handed (EXTRA_PATH, or the data of a VIEW intent)
  * into the office engine's document model off the main thread and shows its pages.
  */
-open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
+open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog2.WpsMoreMenuDialog.SaveListener {
 
     var path: String? = null
     var control: ControlContext? = null
@@ -86,7 +86,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         password = intent.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PASSWORD)
         control?.handedPassword = password
         renderConfig = preview.callbacks.PreviewHandler(this)
-        loadDocument(this)
+        app.callbacks3.ActivityCheckAction(this, 1).invoke()
     }
 
     /** The page indicator ("page / count") and the search box, shown above the document once it is read. */
@@ -146,8 +146,14 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         // scrolled, or laid out anew (more pages, a turn of the screen): the page shown is reported again
         list.setOnScrollChangeListener { v, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
         list.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.post(ViewRefreshRunnable(this, 0)) }
+        contentView = list
         view.layoutPages()
         list.post(ScrollHandleRefresh(this, false))
+        // shown: the content fades in, the open event is counted once, the delay after showing starts, the top bar is measured
+        list.post(app.callbacks3.ActivityRunnable3(this, 1))
+        list.post(app.callbacks3.DeferredTask2(this, 1))
+        list.post(app.callbacks3.DeferredTask3(this, 1))
+        searchRow?.let { it.post(preview.callbacks.PreviewTask(0, this, it)) }
         // the engine host's load-finished step: the open events, the reading-time counter (PreviewHandler)
         renderConfig?.onLoadFinished()
     }
@@ -439,7 +445,19 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
         row.addView(search, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         val clear = android.widget.ImageView(this)
         clear.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.ic_icon_index_search)
+        // the clear icon empties the box (PdfActionClickListener kind 3); a tap on the bar puts the caret in it (PdfOptionClickListener kind 3)
+        clear.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 3))
+        row.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 3))
         row.addView(clear)
+        // the file's details (ClickDispatcher2 kind 3) and the more menu (WpsMoreMenuDialog)
+        val details = TextView(this)
+        details.setText(pdf.reader.pdfviewer.pdfeditor.R.string.wps_details)
+        details.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 3))
+        row.addView(details)
+        val more = TextView(this)
+        more.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_more)
+        more.setOnClickListener { app.dialog2.WpsMoreMenuDialog(this, currentFile ?: return@setOnClickListener, preview.callbacks.DataHolder(this, 4)).also { it.listener = this }.show() }
+        row.addView(more)
         searchRow = row
         searchClearButton = clear
         search.addTextChangedListener(preview.callbacks.SearchTextWatcher(this))
@@ -464,6 +482,10 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame {
 
     /** The delay after the document showed has passed (DeferredTask3 kind 1). */
     @JvmField var delayElapsed = false
+    /** The more menu's save row (ViewActionListener kind 14): the file goes to office to PDF. */
+    override fun showSaveDialog() {
+        pdf.reader.pdfviewer.pdfeditor.feature.wps2pdf.w2p.WPSConvertPreviewActivity.start(this, currentFile ?: return, password, false)
+    }
     /** The search box under the name its clear button (PdfActionClickListener kind 3) reads. */
     val inputEditText: EditText? get() = searchInput
     /** A toolbar item tapped (PdfOptionClickListener kind 3): the search item puts the caret in the search box. */

@@ -177,6 +177,8 @@ public class WPSConvertPreviewActivityTest {
         ((app.binding.GoToPageBinding) dialog.getBinding()).editText.setText("2");
         ((app.binding.GoToPageBinding) dialog.getBinding()).editText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         assertEquals("2", activity.currentPageView.getText().toString());
+        // laid out, the pages were fitted to the width once (OnceLayoutListener, SwitchTask kind 3)
+        assertEquals(activity.pageListView.getFitZoom(1), activity.savedZoom, 0.001f);
     }
 
     /** The picture of a .docx is drawn into the recorded page: pdfbox reads an image XObject back from page 1. */

@@ -37,6 +37,12 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
             addView(view);
         }
         pageListView = view instanceof APageListView ? (APageListView) view : null;
+        // the handle shown beside the list (PageUpdateTask re-anchors it)
+        if (scrollHandle == null) {
+            scrollHandle = new WpsScrollHandle(getContext());
+            addView(scrollHandle, scrollHandle.createLayoutParams());
+        }
+        scrollHandle.attachedView = view;
     }
 
     public View getListView() {
@@ -83,11 +89,12 @@ public class WPSViewerScrollHandleInter extends FrameLayout {
 
     /**
      * Scrolls the list to a page counted from 1 (the go-to-page dialog's choice): the page list's own
-     * page, or that share of the scrolled document (its pages laid out one under another).
+     * page (PageUpdateTask, which re-anchors the handle), or that share of the scrolled document (its
+     * pages laid out one under another).
      */
     public void scrollToPage(int page) {
         if (pageListView != null) {
-            pageListView.gotoPageNumber(page);
+            new lambdas.PageUpdateTask(this, page).run();
         } else if (listView instanceof android.widget.ScrollView && pageCount > 0) {
             android.widget.ScrollView scroll = (android.widget.ScrollView) listView;
             View document = scroll.getChildAt(0);
