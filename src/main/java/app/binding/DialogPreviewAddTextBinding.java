@@ -3,13 +3,13 @@ package app.binding;
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
-/** The views of dialog_preview_add_text (IndexedLambda kind 10 binds them for ContentEditDialog). */
+/** The views of dialog_preview_add_text (IndexedLambda kind 10 binds them for ContentEditDialog; its listeners read the text as editText, the swatches as colorPalette, the space under them as bottomSpace, the root as contentLayout). */
 public final class DialogPreviewAddTextBinding implements ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
     public final pdf.reader.pdfviewer.pdfeditor.ui.myview.InterceptTouchFrameLayout adSpace;
-    public final android.widget.HorizontalScrollView bottomColorPalette;
+    public final android.widget.HorizontalScrollView colorPalette;
     public final com.google.android.material.button.MaterialButton clearContentImg;
-    public final android.widget.EditText contentEdit;
+    public final android.widget.EditText editText;
     public final android.widget.FrameLayout dialogColor1;
     public final android.widget.FrameLayout dialogColor10;
     public final android.widget.FrameLayout dialogColor11;
@@ -27,18 +27,18 @@ public final class DialogPreviewAddTextBinding implements ViewBinding {
     public final android.widget.FrameLayout dialogColor9;
     public final android.view.View maskView;
     public final android.widget.LinearLayout paintColor;
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final android.widget.Space rulerSpace;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final android.widget.Space bottomSpace;
     public final com.google.android.material.button.MaterialButton toolbarBackImg;
     public final com.google.android.material.button.MaterialButton toolbarOkImg;
     public final androidx.appcompat.widget.AppCompatTextView toolbarPageTv;
 
-    public DialogPreviewAddTextBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, pdf.reader.pdfviewer.pdfeditor.ui.myview.InterceptTouchFrameLayout adSpace, android.widget.HorizontalScrollView bottomColorPalette, com.google.android.material.button.MaterialButton clearContentImg, android.widget.EditText contentEdit, android.widget.FrameLayout dialogColor1, android.widget.FrameLayout dialogColor10, android.widget.FrameLayout dialogColor11, android.widget.FrameLayout dialogColor12, android.widget.FrameLayout dialogColor13, android.widget.FrameLayout dialogColor14, android.widget.FrameLayout dialogColor15, android.widget.FrameLayout dialogColor2, android.widget.FrameLayout dialogColor3, android.widget.FrameLayout dialogColor4, android.widget.FrameLayout dialogColor5, android.widget.FrameLayout dialogColor6, android.widget.FrameLayout dialogColor7, android.widget.FrameLayout dialogColor8, android.widget.FrameLayout dialogColor9, android.view.View maskView, android.widget.LinearLayout paintColor, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.Space rulerSpace, com.google.android.material.button.MaterialButton toolbarBackImg, com.google.android.material.button.MaterialButton toolbarOkImg, androidx.appcompat.widget.AppCompatTextView toolbarPageTv) {
+    public DialogPreviewAddTextBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, pdf.reader.pdfviewer.pdfeditor.ui.myview.InterceptTouchFrameLayout adSpace, android.widget.HorizontalScrollView colorPalette, com.google.android.material.button.MaterialButton clearContentImg, android.widget.EditText editText, android.widget.FrameLayout dialogColor1, android.widget.FrameLayout dialogColor10, android.widget.FrameLayout dialogColor11, android.widget.FrameLayout dialogColor12, android.widget.FrameLayout dialogColor13, android.widget.FrameLayout dialogColor14, android.widget.FrameLayout dialogColor15, android.widget.FrameLayout dialogColor2, android.widget.FrameLayout dialogColor3, android.widget.FrameLayout dialogColor4, android.widget.FrameLayout dialogColor5, android.widget.FrameLayout dialogColor6, android.widget.FrameLayout dialogColor7, android.widget.FrameLayout dialogColor8, android.widget.FrameLayout dialogColor9, android.view.View maskView, android.widget.LinearLayout paintColor, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.Space bottomSpace, com.google.android.material.button.MaterialButton toolbarBackImg, com.google.android.material.button.MaterialButton toolbarOkImg, androidx.appcompat.widget.AppCompatTextView toolbarPageTv) {
         this.rootView = rootView;
         this.adSpace = adSpace;
-        this.bottomColorPalette = bottomColorPalette;
+        this.colorPalette = colorPalette;
         this.clearContentImg = clearContentImg;
-        this.contentEdit = contentEdit;
+        this.editText = editText;
         this.dialogColor1 = dialogColor1;
         this.dialogColor10 = dialogColor10;
         this.dialogColor11 = dialogColor11;
@@ -56,8 +56,8 @@ public final class DialogPreviewAddTextBinding implements ViewBinding {
         this.dialogColor9 = dialogColor9;
         this.maskView = maskView;
         this.paintColor = paintColor;
-        this.rootLayout = rootLayout;
-        this.rulerSpace = rulerSpace;
+        this.contentLayout = contentLayout;
+        this.bottomSpace = bottomSpace;
         this.toolbarBackImg = toolbarBackImg;
         this.toolbarOkImg = toolbarOkImg;
         this.toolbarPageTv = toolbarPageTv;

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import pdf.reader.pdfviewer.pdfeditor.R;
+import app.binding.DialogPreviewAddTextBinding;
 
 /**
  * The dialog that edits a text's content over the page. A space under the content keeps the colour
@@ -18,7 +16,7 @@ public class ContentEditDialog extends Dialog {
     public static final int DEFAULT_STATE = 0;
     /** The orientation of the configuration the dialog was made in (1: portrait). */
     public int orientation;
-    private Binding binding;
+    private DialogPreviewAddTextBinding binding;
 
     public ContentEditDialog(Context context) {
         super(context);
@@ -28,31 +26,41 @@ public class ContentEditDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(R.layout.dialog_content_edit_rest, null, false);
-        binding = new Binding((ConstraintLayout) root, root.findViewById(R.id.contentEditBottomSpace), root.findViewById(R.id.contentEditPalette));
-        binding.editText = root.findViewById(R.id.contentEditText);
-        setContentView(root);
-        root.addOnLayoutChangeListener(new PaddingLayoutListener(this));
+        binding = (DialogPreviewAddTextBinding) new app.adjust.IndexedLambda(this, 10).invoke();
+        setContentView(binding.getRoot());
+        binding.getRoot().addOnLayoutChangeListener(new PaddingLayoutListener(this));
         binding.colorPalette.addOnLayoutChangeListener(new ViewHeightSyncListener(this));
-    }
-
-    public Binding getBinding() {
-        return binding;
-    }
-
-    /** The views of dialog_content_edit_rest that the dialog's listeners use. */
-    public static final class Binding {
-        public final ConstraintLayout contentLayout;
-        public final View bottomSpace;
-        public final View colorPalette;
-        /** The text field (ClickDispatcher2 kind 12 clears it). */
-        public android.widget.EditText editText;
-
-        public Binding(ConstraintLayout contentLayout, View bottomSpace, View colorPalette) {
-            this.contentLayout = contentLayout;
-            this.bottomSpace = bottomSpace;
-            this.colorPalette = colorPalette;
+        // the swatches take the viewer's text colours, each with its colour dot (PdfOptionClickListener kind 10 marks the one picked)
+        smallPadding = Math.round(6 * getContext().getResources().getDisplayMetrics().density);
+        largePadding = Math.round(2 * getContext().getResources().getDisplayMetrics().density);
+        int[] colors = previewActivity != null ? previewActivity.textColors : new int[0];
+        View picked = null;
+        for (int i = 0; i < binding.paintColor.getChildCount(); i++) {
+            android.widget.FrameLayout swatch = (android.widget.FrameLayout) binding.paintColor.getChildAt(i);
+            if (i >= colors.length) {
+                swatch.setVisibility(View.GONE);
+                continue;
+            }
+            View dot = new View(getContext());
+            dot.setBackgroundColor(colors[i]);
+            swatch.addView(dot, new android.widget.FrameLayout.LayoutParams(-1, -1));
+            colorMap.put(swatch.getId(), colors[i]);
+            swatch.setOnClickListener(new app.callbacks3.PdfOptionClickListener(this, 10));
+            if (colors[i] == textColor) picked = swatch;
         }
+        currentColor = textColor;
+        binding.editText.setTextColor(textColor);
+        if (picked != null) {
+            picked.performClick();
+            binding.colorPalette.post(new preview.callbacks.PreviewTask(5, this, picked)); // the picked swatch scrolled into the middle
+        }
+        binding.clearContentImg.setOnClickListener(new app.callbacks3.ClickDispatcher2(this, 12));
+        binding.toolbarOkImg.setOnClickListener(new app.listeners2.ClickListener(this, 12));
+        binding.toolbarBackImg.setOnClickListener(new app.ixmeren.MultiClickListener(this, 14));
+    }
+
+    public DialogPreviewAddTextBinding getBinding() {
+        return binding;
     }
 
     /** The viewer the dialog edits over; touches outside the dialog's box go on to its pages (ActivityListener). */
@@ -90,5 +98,6 @@ public class ContentEditDialog extends Dialog {
         this.anchorHeight = anchorHeight;
         this.textColor = textColor;
         this.textSize = textSize;
+        this.pageIndex = activity.activePage.pageIndex;
     }
 }

@@ -15,4 +15,11 @@ class OpenLinkDialog(
     override fun getTitleText(): String = context.getString(pdf.reader.pdfviewer.pdfeditor.R.string.open_link_title)
     override fun getPositiveText(): String = context.getString(pdf.reader.pdfviewer.pdfeditor.R.string.operate_open)
     override fun getContentText(): String = url
+
+    /** Open (ViewClickHandler kind 13: the link in its app, else [callback3]) and Cancel (ViewClickDispatcher kind 7), in place of the base's. */
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding!!.positiveTv.setOnClickListener(app.ixmeren.ViewClickHandler(this, 13))
+        binding!!.negativeTv.setOnClickListener(app.ixmeren.ViewClickDispatcher(this, 7))
+    }
 }

@@ -6,7 +6,7 @@ import app.support.PasswordDialogController
 /**
  * A screen's step run when asked. Kind 8 (PasswordDialogController.retryRunnable, the "can't open"
  * FAQ prompt's retry): the controller opens its document again, with the password and listener it had.
- * Kind 2 (DispatchRunnable2's OpenLinkDialog: no app opens the link) is its caller's to write.
+ * Kind 2 (DispatchRunnable2's OpenLinkDialog: no app opens the link): the screen stays.
  */
 class ScreenActionFactory(val target: Any?, val kind: Int) : NoArgFunction {
     override fun invoke(): Any? = when (kind) {
@@ -15,6 +15,7 @@ class ScreenActionFactory(val target: Any?, val kind: Int) : NoArgFunction {
             controller.listener?.let { controller.openDocument(controller.filePath, controller.savedPassword, controller.fromPath, it) }
             Unit
         }
+        2 -> Unit
         else -> error("ScreenActionFactory kind $kind is not written")
     }
 }

@@ -6,8 +6,8 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.EditNoteActivity
 
 /**
  * A step chosen by [kind]; kind 1: the note editor's strikethrough on the selection, on or off as
- * the editor's text style says (EditNoteToggleListener toggles it first). Its other kinds' callers
- * are not in the build.
+ * the editor's text style says (EditNoteToggleListener toggles it first); kind 7: the viewer's link
+ * prompt found no app for the link. Its other kinds' callers are not in the build.
  */
 class TaskCallback(val target: Any, val kind: Int) : NoArgFunction {
     override fun invoke(): Any = when (kind) {
@@ -21,6 +21,8 @@ class TaskCallback(val target: Any, val kind: Int) : NoArgFunction {
             }
             Unit
         }
+        // The viewer's link prompt (PreviewReaderView.onLinkClicked): no app opens the link, the page stays.
+        7 -> Unit
         else -> error("TaskCallback kind $kind is not written")
     }
 }

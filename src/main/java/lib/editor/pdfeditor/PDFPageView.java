@@ -1,8 +1,6 @@
 package lib.editor.pdfeditor;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -251,13 +249,9 @@ public class PDFPageView extends PageView implements RefreshableView {
         return false;
     }
 
+    /** The link goes to the page's reader (the viewer's asks first: OpenLinkDialog). */
     public static void openUri(PDFPageView view, String uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        try {
-            view.getContext().startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) { // no app takes the link: the page stays, as the code's other VIEW steps (AppIntents, RateManager) catch it
-            e.printStackTrace();
-        }
+        ((PDFReaderView) view.getParent()).onLinkClicked(uri);
     }
 
     // ---- edit mode (app.pdf.tasks.PdfActivity) ----

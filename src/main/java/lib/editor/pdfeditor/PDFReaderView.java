@@ -429,7 +429,13 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     public void onPageChanged(int index) {
     }
 
+    /** A tapped link's URI opens in its app; a reader of a screen may ask first (PreviewReaderView). */
     public void onLinkClicked(String uri) {
+        try {
+            getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
+        } catch (android.content.ActivityNotFoundException e) { // no app takes the link: the page stays, as the code's other VIEW steps (AppIntents, RateManager) catch it
+            e.printStackTrace();
+        }
     }
 
     public void onSelectLongPress(View view, float x, float y, boolean quickSelect) {

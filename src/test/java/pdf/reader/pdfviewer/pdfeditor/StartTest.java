@@ -130,7 +130,7 @@ public class StartTest {
     }
 
     /** Starts the splash on a handed-in file; the intent it started, once it has closed. */
-    static Intent handIn(Intent intent) throws Exception {
+    public static Intent handIn(Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         Intent next = null;

@@ -327,7 +327,7 @@ public class PDFPreviewActivity extends BaseActivity {
         android.widget.Button edit = new android.widget.Button(this);
         edit.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit);
         edit.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit);
-        edit.setOnClickListener(v -> enterEditMode());
+        edit.setOnClickListener(new app.callbacks3.PdfActionClickListener(this, 22));
         android.widget.Button more = new android.widget.Button(this);
         more.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_more);
         more.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_more);
@@ -715,17 +715,9 @@ public class PDFPreviewActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The action bar's edit entry. app.callbacks3.PdfActionClickListener (a class of many kinds)
-     * ran this as kind 22.
-     */
+    /** The action bar's edit entry: app.callbacks3.PdfActionClickListener kind 22 (menus away, full screen, edit mode). */
     public void enterEditMode() {
-        app.analytics2.TrackingHelper.logInternal(this, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
-        hideMenus();
-        if (!this.isFullScreen) {
-            enterFullScreen();
-        }
-        setEditMode(true);
+        new app.callbacks3.PdfActionClickListener(this, 22).onClick(getWindow().getDecorView());
     }
 
     /**
@@ -2492,6 +2484,15 @@ public class PDFPreviewActivity extends BaseActivity {
         app.insets.FlowCollectKtKt.collectFlow(this, app.font3.FontManager.INSTANCE.getFontScope(), font -> fontViewModel().updateFont((app.font3.FontEntry) font));
         // the style row: bold and italic for the selected text, the alignment of its block
         this.boldButton = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_bold);
+        // Bold's word, drawn in the paint of the words beside it (white: the tint shows the selection's weight)
+        TextView beside = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_align_left);
+        android.text.TextPaint wordPaint = new android.text.TextPaint(beside.getPaint());
+        wordPaint.setColor(beside.getCurrentTextColor());
+        String word = this.boldButton.getContentDescription().toString();
+        android.graphics.Bitmap wordImage = android.graphics.Bitmap.createBitmap((int) Math.ceil(wordPaint.measureText(word)),
+                (int) Math.ceil(wordPaint.descent() - wordPaint.ascent()), android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(wordImage).drawText(word, 0, -wordPaint.ascent(), wordPaint);
+        this.boldButton.setImageBitmap(wordImage);
         this.boldButton.setOnClickListener(new app.pdf.preview.BoldClickListener(this));
         panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_italic).setOnClickListener(new app.pdf.preview.ItalicClickListener(this));
         panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_align_left).setOnClickListener(new app.pdf.preview.AlignLeftClickListener(this));

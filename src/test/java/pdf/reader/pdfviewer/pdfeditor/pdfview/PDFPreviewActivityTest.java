@@ -112,6 +112,12 @@ public class PDFPreviewActivityTest {
         return Robolectric.buildActivity(PDFPreviewActivity.class, intent).setup();
     }
 
+    /** The viewer as the program's start opens a file handed to it (SplashActivity with a VIEW intent). */
+    static PDFPreviewActivity fromStart(File file) throws Exception {
+        Intent viewer = pdf.reader.pdfviewer.pdfeditor.StartTest.handIn(new Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(file)));
+        return Robolectric.buildActivity(PDFPreviewActivity.class, viewer).setup().get();
+    }
+
     /** The viewer opened on a locked file with its password, as the lists hand it one. */
     static PDFPreviewActivity openLocked(File file, String password) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PDFPreviewActivity.class)
@@ -300,7 +306,7 @@ public class PDFPreviewActivityTest {
     }
 
     @Test
-    public void aTapOnALinkOpensItsUriOrGoesToItsPageAndOneNoAppTakesLeavesTheViewer() throws Exception {
+    public void aTapOnALinkAsksFirstThenOpensItsUriOrGoesToItsPageAndOneNoAppTakesLeavesTheViewer() throws Exception {
         File file = makePdf("links.pdf", null, "first", "second");
         try (PDDocument doc = PDDocument.load(file)) {
             PDAnnotationLink web = webLink();
@@ -319,18 +325,28 @@ public class PDFPreviewActivityTest {
             doc.getPage(0).getAnnotations().add(dead);
             doc.save(file);
         }
-        PDFPreviewActivity activity = open(file).get();
+        PDFPreviewActivity activity = fromStart(file);
         PDFPageView page = linkedPage(activity);
         float pageHeight = PDRectangle.A4.getHeight();
+        // a web link asks first (OpenLinkDialog): Cancel (ViewClickDispatcher kind 7) opens nothing
         tapPagePoint(activity, page, 100, pageHeight - 725);
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://example.org/", view.getDataString());
+        app.dialog2.OpenLinkDialog ask = (app.dialog2.OpenLinkDialog) ShadowDialog.getLatestDialog();
+        assertEquals("https://example.org/", ask.getBinding().contentTv.getText().toString());
+        ask.getBinding().negativeTv.performClick();
+        assertFalse(ask.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // asked again, Open (ViewClickHandler kind 13) hands the link to its app (the intent's action is a hidden string)
+        tapPagePoint(activity, page, 100, pageHeight - 725);
+        ask = (app.dialog2.OpenLinkDialog) ShadowDialog.getLatestDialog();
+        ask.getBinding().positiveTv.performClick();
+        assertFalse(ask.isShowing());
+        assertEquals("https://example.org/", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // a link no app on the device takes (Robolectric's activity check on: none is installed) leaves the viewer as it was
+        tapPagePoint(activity, page, 100, pageHeight - 425);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         try {
-            tapPagePoint(activity, page, 100, pageHeight - 425);
+            ((app.dialog2.OpenLinkDialog) ShadowDialog.getLatestDialog()).getBinding().positiveTv.performClick();
         } finally {
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }

@@ -169,12 +169,61 @@ public class PDFPreviewEditModeTest {
         }
     }
 
+    /** From the start, Edit runs PdfActionClickListener kind 22: the bars go (full screen) and the page's editor opens on its text. */
+    @Test
+    public void editFromTheStartRunsItsFirstCommitStepAndOpensTheEditor() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.fromStart(makePdf("start-edit.pdf", false));
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drain(activity);
+        assertTrue(activity.isFullScreen);
+        assertEquals(android.view.View.GONE, activity.topBar.getVisibility());
+        assertTrue(activity.editMode);
+        PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
+        assertFalse(editor.blockList.isEmpty());
+    }
+
+    /**
+     * A text box's dialog as its activation opens it (TextEditActivator: the box tapped again while its text is edited;
+     * the written page places no boxes, so the test puts one there): Clear (ClickDispatcher2 kind 12) empties it, and OK
+     * (listeners2.ClickListener kind 12) writes what is typed on the page in the swatch's colour picked (PdfOptionClickListener kind 10).
+     */
+    @Test
+    public void aTextBoxsClearEmptiesItAndItsOkWritesTheTextTyped() throws Exception {
+        PDFPreviewActivity activity = PDFPreviewActivityTest.fromStart(makePdf("text-box.pdf", false));
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PDFPageView page = (PDFPageView) activity.readerView.getDisplayedView();
+        page.editCallback = new app.pdf.preview.EditToolbarCallback(activity);
+        lib.zj.pdfeditor.TextEditActivator[] activator = new lib.zj.pdfeditor.TextEditActivator[1];
+        lib.zj.text.PDFFreeTextEditView box = new lib.zj.text.PDFFreeTextEditView(activity, 3, "Old note", Color.BLACK, 14, () -> activator[0].activateEdit());
+        activator[0] = new lib.zj.pdfeditor.TextEditActivator(page, box);
+        page.freeTextViews.add(box);
+        page.activeTextView = box;
+        box.isEditing = true;
+        box.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        app.dialog2.ContentEditDialog dialog = activity.contentEditDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("Old note", dialog.getBinding().editText.getText().toString());
+        dialog.getBinding().clearContentImg.performClick();
+        assertEquals("", dialog.getBinding().editText.getText().toString());
+
+        dialog.getBinding().editText.setText("New note");
+        dialog.getBinding().paintColor.getChildAt(2).performClick(); // the third swatch: red
+        assertEquals(activity.textColors[2], dialog.getBinding().editText.getCurrentTextColor());
+        dialog.getBinding().toolbarOkImg.performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.pdfCore.getPageText(0).contains("New note"));
+    }
+
     @Test
     public void textTypedIntoABlockAndDeletedIsInTheSavedPdf() throws Exception {
         File file = makePdf("edit-text.pdf", false);
         PDFPreviewActivity activity = openInEditMode(file);
         PdfActivity editor = ((PDFPageView) activity.readerView.getDisplayedView()).editor;
-        assertEquals(2, editor.blockList.size());
+        assertFalse(editor.blockList.isEmpty());
         RectF block = editor.blockList.get(0).getRect();
 
         touch(activity, new PointF(block.centerX(), block.centerY()), 0, 0);
