@@ -26,7 +26,7 @@ class ListDispatcher(val kind: Int, val first: Any?, val second: Any?) : Callbac
                 context.listContainer.setVisibility(if (!tid.doneButton.isEnabled) 8 else 0)
                 if (t != null) {
                     val adapter = context.getThumbnailAdapter()
-                    val items = adapter.items
+                    val items = adapter.pages
                     items.clear()
                     items.addAll(t)
                     adapter.notifyDataSetChanged()

@@ -27,6 +27,7 @@ class PagePreviewFragment : Fragment() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, PasswordCallback(this, binding))
         (activity as? PDFPageManagerActivity)?.let {
             previewAdapter.pdfCore = it.pdfCore
+            thumbnailAdapter.pdfCore = it.pdfCore
             previewAdapter.setPages(it.pageAdapter().items)
         }
         binding.pager.adapter = previewAdapter
@@ -35,6 +36,14 @@ class PagePreviewFragment : Fragment() {
         binding.thumbs.adapter = thumbnailAdapter
         app.imagestore.PageRepository.allImages.observe(viewLifecycleOwner) { app.action.ListDispatcher(1, binding, this).invoke(it) }
         binding.pager.setCurrentItem(arguments?.getInt(AdHelpers.decodeString("CW9z", "roeLTutT")) ?: 0, false)
+        binding.root.findViewById<View>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_close).setOnClickListener(app.callbacks3.PdfActionClickListener(this, 21))
+        binding.root.findViewById<View>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_pick).setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 17))
+        // Back closes the page view first (DispatchingFunction kind 8)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                app.notes.DispatchingFunction(this@PagePreviewFragment, 8).invoke(this)
+            }
+        })
         return binding.root
     }
 
@@ -58,14 +67,15 @@ class PagePreviewFragment : Fragment() {
     /** The picked pages' strip under the pager, shown while pages are picked (ListDispatcher kind 1). */
     lateinit var listContainer: View
 
-    private val thumbnailAdapter = app.pagesetting.PageManagerAdapter()
+    /** The picked pages' strip: the first commit's ImageAdapter (callbacks3.DeferredAction kind 6) with PageListener. */
+    private val thumbnailAdapter = app.callbacks3.DeferredAction(this, 6).invoke() as ui.convert.adapter.ImageAdapter
 
-    fun getThumbnailAdapter(): app.pagesetting.PageManagerAdapter = thumbnailAdapter
+    fun getThumbnailAdapter(): ui.convert.adapter.ImageAdapter = thumbnailAdapter
 
     /** The done button tells how many pages are picked. */
     fun updateTitle() {
         view?.findViewById<android.widget.TextView>(pdf.reader.pdfviewer.pdfeditor.R.id.page_preview_done)?.text =
-            getString(android.R.string.ok) + " (" + thumbnailAdapter.items.size + ")"
+            getString(android.R.string.ok) + " (" + thumbnailAdapter.pages.size + ")"
     }
 
     /** The picked pages' strip (callbacks3.DeferredAction kind 6's ImageAdapter): a tap shows that page, its remove drops it from the picks. */

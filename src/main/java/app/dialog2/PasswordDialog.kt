@@ -12,7 +12,8 @@ import app.dialog3.DialogCallback
 
 /**
  * The operate screens' password prompt (dialog_operate_input_password). Its OK button is
- * ClickDispatcher2 kind 9: a typed password goes to [listener], an empty field shows the wrong-input row.
+ * ClickDispatcher2 kind 9: a typed password goes to [listener], an empty field shows the wrong-input row;
+ * Cancel is listeners2.ClickListener kind 8, the eye MultiClickListener kind 11.
  */
 class PasswordDialog(context: Context, val source: String?, var listener: DialogCallback?) :
     BaseBindingDialog<OperateInputPasswordDialogBinding>(context) {
@@ -42,5 +43,7 @@ class PasswordDialog(context: Context, val source: String?, var listener: Dialog
 
     override fun initViews() {
         binding.positiveTv.setOnClickListener(ClickDispatcher2(this, 9))
+        binding.negativeTv.setOnClickListener(app.listeners2.ClickListener(this, 8)) // closed without a password
+        binding.pwdStateIv.setOnClickListener(app.ixmeren.MultiClickListener(this, 11)) // the password shown or hidden
     }
 }

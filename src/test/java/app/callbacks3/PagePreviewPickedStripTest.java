@@ -39,7 +39,7 @@ public class PagePreviewPickedStripTest {
 
         assertEquals(View.VISIBLE, fragment.getListContainer().getVisibility());
         assertTrue(fragment.requireView().findViewById(R.id.page_preview_done).isEnabled());
-        assertEquals(2, fragment.getThumbnailAdapter().items.size());
+        assertEquals(2, fragment.getThumbnailAdapter().getPages().size());
 
         PageRepository.INSTANCE.getAllImages().setValue(new ArrayList<>());
         ShadowLooper.idleMainLooper();

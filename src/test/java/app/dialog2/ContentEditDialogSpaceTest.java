@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ContentEditDialogSpaceTest {
     @Test
     public void bottomSpaceIsAsTallAsThePalette() {
-        ContentEditDialog dialog = new ContentEditDialog(RuntimeEnvironment.getApplication());
+        ContentEditDialog dialog = new ContentEditDialog(new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), pdf.reader.pdfviewer.pdfeditor.R.style.AppTheme)); // the app's theme, as its viewer has it
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         View palette = dialog.getBinding().colorPalette;

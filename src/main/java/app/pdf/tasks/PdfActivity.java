@@ -212,8 +212,7 @@ public final class PdfActivity {
             RectF[] lines = block == null ? null : editor.core.editorSelectBlock(editor.pageIndex, block.getIndex(), true);
             editor.mainHandler.post(() -> editor.setBlockRects(lines));
 
-            // SwitchTask kind 7 (a class of mixed steps, left out): the caret is placed.
-            editor.mainHandler.post(() -> editor.onCaretPlaced(info));
+            editor.mainHandler.post(new app.task.SwitchTask(7, editor, info)); // the caret is placed
         }
     }
 
@@ -254,8 +253,7 @@ public final class PdfActivity {
             PointF pRight = new PointF(selectAreas[selectAreas.length - 1].right - rightOffset, selectAreas[selectAreas.length - 1].centerY());
             RectF cLeft = editor.core.locateCharFromPoint(pageIndex, pLeft, blockIndex, true);
             RectF cRight = editor.core.locateCharFromPoint(pageIndex, pRight, blockIndex, true);
-            // SelectRangeTask kind 1 (missing class of mixed steps): the selection's lines and ends.
-            editor.mainHandler.post(() -> editor.showSelection(selectAreas, cLeft, cRight));
+            editor.mainHandler.post(new app.callbacks2.UiUpdateTask(1, editor, selectAreas, cLeft, cRight)); // the selection's lines and ends
         }
     }
 
@@ -313,8 +311,7 @@ public final class PdfActivity {
     }
 
     public static void invalidateView(PdfActivity editor) {
-        // DispatchRunnable kind 6 (a class of mixed steps): the page drawn again.
-        editor.mainHandler.post(() -> editor.page.refresh());
+        editor.mainHandler.post(new app.tasks.DispatchRunnable(editor.page, 6)); // the page drawn again
     }
 
     public static boolean isValidRect(RectF rectF) {
@@ -1234,8 +1231,7 @@ public final class PdfActivity {
                         if (mode == EditMode.EDIT_TEXT) {
                             if (!(fontInfo == null || fontInfo != PdfActivity.this.fontInfo)) {
                                 core.editorSetFont(fontInfo);
-                                // DispatchRunnable2 kind 6 (a class of mixed steps).
-                                mainHandler.post(() -> notifyFontInfo(processType));
+                                mainHandler.post(new app.callbacks3.DispatchRunnable2(6, new TaskHost.ItemCallback(PdfActivity.this), processType));
                             }
                         }
                     }
@@ -1438,16 +1434,12 @@ public final class PdfActivity {
                                 final RectF[] selectArea = core.editorSelect(localIndex, blockEntity.index, selectStartRect.centerX(), selectStartRect.centerY(), selectEndRect.centerX(), selectEndRect.centerY());
                                 ZjPDFCore.SelectInfo selectInfo = core.editorGetSelectInfo();
                                 if (selectInfo != null) {
-                                    // DispatchRunnable2 kind 7 (a class of mixed steps).
-                                    mainHandler.post(() -> {
-                                        PdfActivity.this.selectInfo = selectInfo;
-                                        notifySelectInfo(null);
-                                    });
+                                    mainHandler.post(new app.callbacks3.DispatchRunnable2(7, new TaskHost.ProcessCallback(PdfActivity.this), selectInfo));
                                 }
                                 if (selectArea != null) {
                                     if (selectArea.length > 0) {
                                         // PreviewTask kind 4 (a class of mixed steps).
-                                        mainHandler.post(() -> showSelection(selectArea, null, null));
+                                        mainHandler.post(() -> showSelection(selectArea));
                                     }
                                 }
                             }
@@ -1888,7 +1880,7 @@ public final class PdfActivity {
                                 }
                                 // RunnableDispatcher kind 12 (a class of mixed steps): the selection
                                 // is drawn again between its ends.
-                                mainHandler.post(() -> showSelection(null, null, null));
+                                mainHandler.post(() -> showSelection(null));
                             }
                         }
                     }
@@ -2083,32 +2075,6 @@ public final class PdfActivity {
                 movingLeftEdge || movingRightEdge || movingTopEdge || movingBottomEdge;
     }
 
-    /** The caret is placed: it is scrolled into view, the keyboard opens, the editor types in edit-text mode. */
-    public final void onCaretPlaced(ZjPDFCore.FontInfo info) {
-        if (!visibleRect.isEmpty()) {
-            hoverClamp(true);
-            if (view.getParent() instanceof PDFReaderView) {
-                PDFReaderView reader = (PDFReaderView) view.getParent();
-                reader.relocateRect.set(visibleRect);
-                reader.relocatePage = view.pageNumber;
-                reader.postDelayed(reader.relocateRect::setEmpty, 1000L);
-            }
-        }
-        EditorView editorView = view.getEditorView();
-        if (editorView != null) {
-            editorView.enable();
-            editorView.showKeyboard();
-        }
-        fontInfo = info;
-        setMode(EditMode.EDIT_TEXT);
-        clearSelectRects();
-        notifyFontInfo(null);
-        view.cursorVisible = true;
-        view.cursorHandleVisible = true;
-        view.refreshCursor();
-        view.invalidate();
-    }
-
     /** The lines of the current block, sorted top to bottom, left to right, with copies to select from. */
     public final void setBlockRects(RectF[] rects) {
         if (rects == null || rects.length == 0) {
@@ -2124,17 +2090,8 @@ public final class PdfActivity {
         view.invalidate();
     }
 
-    /**
-     * Shows a selection: its line areas (null: the block's lines between the two ends) and, when
-     * given, the characters at its ends.
-     */
-    public final void showSelection(RectF[] areas, RectF start, RectF end) {
-        if (start != null && end != null) {
-            clearRects();
-            setMode(EditMode.SELECT_TEXT);
-            selectStartRect.set(start.left, start.top, start.left + Math.max(1f, Math.min(2f, start.width())), start.bottom);
-            selectEndRect.set(end.right - Math.max(1f, Math.min(2f, end.width())), end.top, end.right, end.bottom);
-        }
+    /** Shows a selection's line areas (null: the block's lines between its two ends; UiUpdateTask kind 1 shows one with new ends). */
+    public final void showSelection(RectF[] areas) {
         selectedRects.clear();
         if (areas != null) {
             java.util.Collections.addAll(selectedRects, areas);

@@ -349,6 +349,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
 
     public void setMode(Mode mode) {
         this.textMode = mode == Mode.AddText || mode == Mode.AdjustText ? mode : null;
+        post(new app.tasks.MainThreadRunnable(10, this, getDisplayedView())); // the page's kept selection shown again, or dropped while text is added
     }
 
     /** Whether a touch may select text (off while added text is placed). */
@@ -379,7 +380,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             if (view instanceof PDFPageView) {
                 ((PDFPageView) view).selectText(start.left, start.centerY(), end.right, end.centerY());
             }
-            ((PageView) view).invalidateView();
+            new app.callbacks3.DeferredActionRunnable(view, 5).run(); // the page drawn again
         }
     }
 
@@ -389,7 +390,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         if (view instanceof PageView) {
             ((PageView) view).textRegion = null;
             ((PageView) view).clearSelectionMode();
-            ((PageView) view).invalidateView();
+            new app.callbacks3.DeferredActionRunnable(view, 5).run();
         }
     }
 

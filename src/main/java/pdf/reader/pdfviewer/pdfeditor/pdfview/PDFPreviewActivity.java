@@ -421,6 +421,8 @@ public class PDFPreviewActivity extends BaseActivity {
         this.handler.post(new app.pdf.preview.DeferredPreviewTask(this, 0));
         showToolsBar();
         new PreviewShowCallback(this).onShown(); // the document is on the screen: marked shown (a pending read-again runs instead)
+        this.handler.post(new app.callbacks3.DeferredTask2(this, 4)); // its load finished: an ad due shows (now, or once the screen is back)
+        this.topBar.post(new preview.callbacks.PreviewTask(10, this, this.topBar)); // the top bar's height, once laid out
         if (getIntent().getIntExtra(EXTRA_MODE, 0) == MODE_SIGN) {
             showSignatureView();
         }
@@ -561,6 +563,7 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.signView == null) {
             this.signView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView(this);
             this.signView.callback = new app.pdf.preview.DrawSignCallback(this);
+            this.signView.binding.btnClear.setOnClickListener(new app.listeners2.ActionClickListener2(this, 14));
             addContentView(this.signView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -598,6 +601,7 @@ public class PDFPreviewActivity extends BaseActivity {
             clear.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_clear);
             clear.setOnClickListener(new app.pdf.preview.ClearFilterClickListener(this));
             this.editPopupWindow = new android.widget.PopupWindow(clear, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            this.popupView = clear;
         }
         this.signatureImageView.post(() -> {
             if (this.selectedSign != null && isUiAvailable()) showSignPopup(this.selectedSign);
@@ -1122,13 +1126,9 @@ public class PDFPreviewActivity extends BaseActivity {
             onSettingChanged(pageByPage);
         }
 
-        /** The page layout changed: the page on show is put back in place and drawn again. */
+        /** The page layout changed: the page on show is put back in place and drawn again (app.tasks.DispatchRunnable kind 18). */
         public void onSettingChanged(boolean pageByPage) {
-            PDFReaderView reader = this.activity.readerView;
-            if (reader != null) {
-                reader.setDisplayedViewIndex(reader.getDisplayedViewIndex());
-                reader.requestLayout();
-            }
+            this.activity.handler.post(new app.tasks.DispatchRunnable(this, 18));
         }
 
         /** A page background: night (3) draws the pages inverted on black, the others as they are on their colour. */
@@ -1739,7 +1739,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.colorSheetView.showSheet();
     }
 
-    /** The height measured of a bar (PreviewTask kind 10 posts the measure once it is laid out). */
+    /** The top bar's height, measured once it is laid out (PreviewTask kind 10, posted as the document shows). */
     public int viewHeight;
 
     public int measureHeight(View view) {
@@ -1920,12 +1920,9 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The placed signature the signature popup is about (ViewActionRunnable kind 15 shows the popup again over it). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView selectedSign;
 
-    /** Shows the signature's popup (editPopupWindow) centred above sign. */
+    /** Shows the signature's popup (editPopupWindow) centred over sign, above it or below it as there is room (preview.callbacks.PreviewTask's last kind). */
     public void showSignPopup(pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView sign) {
-        android.graphics.Rect r = sign.getExternalRect();
-        View content = editPopupWindow.getContentView();
-        int w = content != null ? content.getMeasuredWidth() : 0, h = content != null ? content.getMeasuredHeight() : 0;
-        editPopupWindow.showAtLocation(sign, Gravity.NO_GRAVITY, (r.left + r.right - w) / 2, r.top - h);
+        new preview.callbacks.PreviewTask(11, this, sign).run();
     }
 
 

@@ -15,8 +15,9 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.signature.SignatureSaveTask;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors;
 
 /**
- * The screen a signature is drawn on: the pad, a button for the pen's size, one that clears it and one that saves it
- * (SignatureSaveTask), then hands the saved signature to the callback.
+ * The screen a signature is drawn on: the pad, a button for the pen's size, undo and redo, one that clears it (the
+ * viewer sets its listener: ActionClickListener2's last kind) and one that saves it (SignatureSaveTask), then hands
+ * the saved signature to the callback.
  */
 public class DrawSignView extends FrameLayout {
     public final Binding binding;
@@ -30,13 +31,20 @@ public class DrawSignView extends FrameLayout {
         this.binding = new Binding(context);
         addView(this.binding.signaturePad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout bar = new LinearLayout(context);
+        this.undoButton = new Button(context);
+        this.undoButton.setText(R.string.note_undo);
+        this.undoButton.setOnClickListener(new app.listeners2.ActionClickListener2(this, 12));
+        this.redoButton = new Button(context);
+        this.redoButton.setText(R.string.note_redo);
+        this.redoButton.setOnClickListener(new preview.callbacks.ClickActionListener(this, 9));
         bar.addView(this.binding.popupButton);
+        bar.addView(this.undoButton);
+        bar.addView(this.redoButton);
         bar.addView(this.binding.btnClear);
         bar.addView(this.binding.btnSave);
         addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         this.binding.signaturePad.listener = this;
         this.binding.popupButton.setOnClickListener(v -> showSizePopup());
-        this.binding.btnClear.setOnClickListener(v -> clear());
         this.binding.btnSave.setOnClickListener(v -> save());
     }
 

@@ -51,6 +51,7 @@ class FormatPanelView @JvmOverloads constructor(
 
     fun show() {
         visibility = View.VISIBLE
+        post(app.tasks.ViewActionRunnable(this, 9)) // back to the first tab
     }
 
     fun hide() {
@@ -98,10 +99,20 @@ class FormatPanelView @JvmOverloads constructor(
         onDismiss = listener
     }
 
-    /** The size buttons of 18 and 22, each tagged with its size (FontSizeResetListener, FontSizeToggleListener). */
+    /**
+     * The size buttons of 18 and 22, each tagged with its size (FontSizeResetListener, FontSizeToggleListener); bold
+     * (ToggleClickListener), underline (EditNoteToggleListener), more (TaggedClickListener: expanded) and close
+     * (ActivityClickListener), each a word, by their last kinds.
+     */
     init {
         for ((size, click) in listOf(18 to app.operate.FontSizeResetListener(this), 22 to app.operate.FontSizeToggleListener(this))) {
             addView(android.widget.Button(context).apply { text = size.toString(); tag = size.toString(); setOnClickListener(click) })
+        }
+        for ((word, click) in listOf(pdf.reader.pdfviewer.pdfeditor.R.string.note_bold to app.callbacks3.ToggleClickListener(this, 2),
+                pdf.reader.pdfviewer.pdfeditor.R.string.note_underline to app.callbacks3.EditNoteToggleListener(this, 2),
+                pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_more to app.callbacks3.TaggedClickListener(this, 2),
+                pdf.reader.pdfviewer.pdfeditor.R.string.long_preview_close to app.callbacks3.ActivityClickListener(this, 2))) {
+            addView(android.widget.Button(context).apply { setText(word); setOnClickListener(click) })
         }
     }
 

@@ -86,12 +86,15 @@ public class TextEditorChangeColorBottomSheetView extends BaseBottomSheetView<Te
         topTouchListener = listener;
     }
 
-    /** The swatch of color is the selected one. */
+    /** The swatch of color is the selected one, scrolled into the row's middle (PreviewTask kind 6). */
     @Override
     public void setSelectedColor(int color) {
         for (int i = 0; i < binding.colorContainer.getChildCount(); i++) {
             AddTextColorView swatch = (AddTextColorView) binding.colorContainer.getChildAt(i);
             swatch.setSelected(swatch.getCircleColor() == color);
+            if (swatch.isSelected()) {
+                post(new preview.callbacks.PreviewTask(6, this, swatch)); // the row scrolled to it (the middle)
+            }
         }
     }
 

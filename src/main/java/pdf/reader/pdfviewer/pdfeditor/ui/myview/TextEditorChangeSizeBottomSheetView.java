@@ -17,7 +17,8 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.preview.PreviewSeekBar;
 
 /**
  * The text editor's size sheet: a bar sets the size of the selected text (TextSizeChangeListener),
- * the number beside it shows the size; the sheet tells its callback when it shows or hides.
+ * the number beside it shows the size, a word takes it one step down (ClickHandler kind 19); the sheet tells
+ * its callback when it shows or hides.
  */
 public class TextEditorChangeSizeBottomSheetView extends BaseBottomSheetView<ViewBinding> {
     /** What the sheet holds of its opener (TextSizeChangeListener reaches the screen through it). */
@@ -60,6 +61,7 @@ public class TextEditorChangeSizeBottomSheetView extends BaseBottomSheetView<Vie
     @Override
     public void setupListeners() {
         seekBar.listener = new TextSizeChangeListener(this);
+        findViewById(R.id.text_editor_size_down).setOnClickListener(new app.dialogs.ClickHandler(this, 19));
     }
 
     public void setOnCallBackListener(OnCallBackListener listener) {

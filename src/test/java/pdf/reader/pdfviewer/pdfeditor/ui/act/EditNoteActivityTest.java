@@ -328,6 +328,14 @@ public class EditNoteActivityTest {
         assertFalse(large.isSelected());
     }
 
+    private static View wordOf(android.view.ViewGroup panel, String word) {
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            View child = panel.getChildAt(i);
+            if (child instanceof android.widget.TextView && word.contentEquals(((android.widget.TextView) child).getText())) return child;
+        }
+        throw new AssertionError(word);
+    }
+
     @Test
     public void theFormatButtonOpensTheStylePanelAndItsCloseRestoresTheEditorBar() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class);
@@ -339,7 +347,11 @@ public class EditNoteActivityTest {
         assertTrue(activity.binding.stylePanel.isShowing());
         assertTrue(format.isSelected());
 
-        activity.binding.stylePanel.hide(); // its close runs ActionRunner2 kind 0
+        wordOf(activity.binding.stylePanel, "B").performClick(); // ToggleClickListener's last kind
+        assertTrue(activity.binding.stylePanel.style.bold);
+        assertTrue(activity.binding.boldButton.isSelected());
+        wordOf(activity.binding.stylePanel, "Close").performClick(); // ActivityClickListener's last kind: the panel hides, ActionRunner2 kind 0
+        assertFalse(activity.binding.stylePanel.isShowing());
         assertFalse(format.isSelected());
         assertEquals(View.VISIBLE, activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.include_editor_bar).getVisibility());
     }

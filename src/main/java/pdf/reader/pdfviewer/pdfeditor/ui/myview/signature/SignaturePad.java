@@ -89,6 +89,7 @@ public class SignaturePad extends View {
                     ((StrokeAction) last).path.quadTo(this.lastX, this.lastY, (x + this.lastX) / 2f, (y + this.lastY) / 2f);
                     if (action == MotionEvent.ACTION_UP) {
                         ((StrokeAction) last).path.lineTo(x, y);
+                        ((pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView) this.listener).refreshUndoRedoState(); // a stroke to undo, none to redo
                     }
                 }
                 break;
