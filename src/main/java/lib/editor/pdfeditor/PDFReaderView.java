@@ -349,6 +349,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
 
     public void setMode(Mode mode) {
         this.textMode = mode == Mode.AddText || mode == Mode.AdjustText ? mode : null;
+        post(new app.tasks.MainThreadRunnable(10, this, getDisplayedView())); // the page's kept selection shown again, or dropped while text is added
     }
 
     /** Whether a touch may select text (off while added text is placed). */
@@ -379,7 +380,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             if (view instanceof PDFPageView) {
                 ((PDFPageView) view).selectText(start.left, start.centerY(), end.right, end.centerY());
             }
-            ((PageView) view).invalidateView();
+            new app.callbacks3.DeferredActionRunnable(view, 5).run(); // the page drawn again
         }
     }
 
@@ -389,7 +390,7 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
         if (view instanceof PageView) {
             ((PageView) view).textRegion = null;
             ((PageView) view).clearSelectionMode();
-            ((PageView) view).invalidateView();
+            new app.callbacks3.DeferredActionRunnable(view, 5).run();
         }
     }
 
@@ -429,7 +430,13 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     public void onPageChanged(int index) {
     }
 
+    /** A tapped link's URI opens in its app; a reader of a screen may ask first (PreviewReaderView). */
     public void onLinkClicked(String uri) {
+        try {
+            getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
+        } catch (android.content.ActivityNotFoundException e) { // no app takes the link: the page stays, as the code's other VIEW steps (AppIntents, RateManager) catch it
+            e.printStackTrace();
+        }
     }
 
     public void onSelectLongPress(View view, float x, float y, boolean quickSelect) {

@@ -327,7 +327,7 @@ public class PDFPreviewActivity extends BaseActivity {
         android.widget.Button edit = new android.widget.Button(this);
         edit.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_edit);
         edit.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_edit);
-        edit.setOnClickListener(v -> enterEditMode());
+        edit.setOnClickListener(new app.callbacks3.PdfActionClickListener(this, 22));
         android.widget.Button more = new android.widget.Button(this);
         more.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_more);
         more.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_more);
@@ -421,6 +421,8 @@ public class PDFPreviewActivity extends BaseActivity {
         this.handler.post(new app.pdf.preview.DeferredPreviewTask(this, 0));
         showToolsBar();
         new PreviewShowCallback(this).onShown(); // the document is on the screen: marked shown (a pending read-again runs instead)
+        this.handler.post(new app.callbacks3.DeferredTask2(this, 4)); // its load finished: an ad due shows (now, or once the screen is back)
+        this.topBar.post(new preview.callbacks.PreviewTask(10, this, this.topBar)); // the top bar's height, once laid out
         if (getIntent().getIntExtra(EXTRA_MODE, 0) == MODE_SIGN) {
             showSignatureView();
         }
@@ -561,6 +563,7 @@ public class PDFPreviewActivity extends BaseActivity {
         if (this.signView == null) {
             this.signView = new pdf.reader.pdfviewer.pdfeditor.ui.myview.DrawSignView(this);
             this.signView.callback = new app.pdf.preview.DrawSignCallback(this);
+            this.signView.binding.btnClear.setOnClickListener(new app.listeners2.ActionClickListener2(this, 14));
             addContentView(this.signView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -598,6 +601,7 @@ public class PDFPreviewActivity extends BaseActivity {
             clear.setText(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_sign_clear);
             clear.setOnClickListener(new app.pdf.preview.ClearFilterClickListener(this));
             this.editPopupWindow = new android.widget.PopupWindow(clear, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            this.popupView = clear;
         }
         this.signatureImageView.post(() -> {
             if (this.selectedSign != null && isUiAvailable()) showSignPopup(this.selectedSign);
@@ -715,17 +719,9 @@ public class PDFPreviewActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The action bar's edit entry. app.callbacks3.PdfActionClickListener (a class of many kinds)
-     * ran this as kind 22.
-     */
+    /** The action bar's edit entry: app.callbacks3.PdfActionClickListener kind 22 (menus away, full screen, edit mode). */
     public void enterEditMode() {
-        app.analytics2.TrackingHelper.logInternal(this, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
-        hideMenus();
-        if (!this.isFullScreen) {
-            enterFullScreen();
-        }
-        setEditMode(true);
+        new app.callbacks3.PdfActionClickListener(this, 22).onClick(getWindow().getDecorView());
     }
 
     /**
@@ -1130,13 +1126,9 @@ public class PDFPreviewActivity extends BaseActivity {
             onSettingChanged(pageByPage);
         }
 
-        /** The page layout changed: the page on show is put back in place and drawn again. */
+        /** The page layout changed: the page on show is put back in place and drawn again (app.tasks.DispatchRunnable kind 18). */
         public void onSettingChanged(boolean pageByPage) {
-            PDFReaderView reader = this.activity.readerView;
-            if (reader != null) {
-                reader.setDisplayedViewIndex(reader.getDisplayedViewIndex());
-                reader.requestLayout();
-            }
+            this.activity.handler.post(new app.tasks.DispatchRunnable(this, 18));
         }
 
         /** A page background: night (3) draws the pages inverted on black, the others as they are on their colour. */
@@ -1747,7 +1739,7 @@ public class PDFPreviewActivity extends BaseActivity {
         this.colorSheetView.showSheet();
     }
 
-    /** The height measured of a bar (PreviewTask kind 10 posts the measure once it is laid out). */
+    /** The top bar's height, measured once it is laid out (PreviewTask kind 10, posted as the document shows). */
     public int viewHeight;
 
     public int measureHeight(View view) {
@@ -1928,12 +1920,9 @@ public class PDFPreviewActivity extends BaseActivity {
     /** The placed signature the signature popup is about (ViewActionRunnable kind 15 shows the popup again over it). */
     public pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView selectedSign;
 
-    /** Shows the signature's popup (editPopupWindow) centred above sign. */
+    /** Shows the signature's popup (editPopupWindow) centred over sign, above it or below it as there is room (preview.callbacks.PreviewTask's last kind). */
     public void showSignPopup(pdf.reader.pdfviewer.pdfeditor.ui.myview.SignatureImageView sign) {
-        android.graphics.Rect r = sign.getExternalRect();
-        View content = editPopupWindow.getContentView();
-        int w = content != null ? content.getMeasuredWidth() : 0, h = content != null ? content.getMeasuredHeight() : 0;
-        editPopupWindow.showAtLocation(sign, Gravity.NO_GRAVITY, (r.left + r.right - w) / 2, r.top - h);
+        new preview.callbacks.PreviewTask(11, this, sign).run();
     }
 
 
@@ -2492,6 +2481,15 @@ public class PDFPreviewActivity extends BaseActivity {
         app.insets.FlowCollectKtKt.collectFlow(this, app.font3.FontManager.INSTANCE.getFontScope(), font -> fontViewModel().updateFont((app.font3.FontEntry) font));
         // the style row: bold and italic for the selected text, the alignment of its block
         this.boldButton = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_bold);
+        // Bold's word, drawn in the paint of the words beside it (white: the tint shows the selection's weight)
+        TextView beside = panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_align_left);
+        android.text.TextPaint wordPaint = new android.text.TextPaint(beside.getPaint());
+        wordPaint.setColor(beside.getCurrentTextColor());
+        String word = this.boldButton.getContentDescription().toString();
+        android.graphics.Bitmap wordImage = android.graphics.Bitmap.createBitmap((int) Math.ceil(wordPaint.measureText(word)),
+                (int) Math.ceil(wordPaint.descent() - wordPaint.ascent()), android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(wordImage).drawText(word, 0, -wordPaint.ascent(), wordPaint);
+        this.boldButton.setImageBitmap(wordImage);
         this.boldButton.setOnClickListener(new app.pdf.preview.BoldClickListener(this));
         panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_italic).setOnClickListener(new app.pdf.preview.ItalicClickListener(this));
         panel.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_style_align_left).setOnClickListener(new app.pdf.preview.AlignLeftClickListener(this));
