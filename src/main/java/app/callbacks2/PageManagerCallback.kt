@@ -100,9 +100,9 @@ class PageManagerCallback(
         val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         val activity = owner as PDFPageManagerActivity
-        val statusBarSpace = activity.binding.statusBarSpace
+        val statusBarSpace = activity.binding.dividerG
         app.callbacks4.PageSettingFragment.setViewHeight(statusBars.top, statusBarSpace)
-        val navigationBarSpace = activity.binding.navigationBarSpace
+        val navigationBarSpace = activity.binding.dividerD
         app.callbacks4.PageSettingFragment.setViewHeight(navigationBars.bottom, navigationBarSpace)
         return insets
     }

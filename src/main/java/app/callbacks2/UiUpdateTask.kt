@@ -10,7 +10,7 @@ import app.analytics2.TrackingHelper
 import app.callbacks3.UiTaskRunner
 import app.dialog2.EditNoteRestoreDialog
 import app.insets.isActivityAlive
-import app.imagestore.PageRepository
+import app.repository.PageRepository
 import app.pageformat.PageColor
 import app.pageformat.PageSize
 import app.pdf.tasks.PageTextEditor
@@ -98,7 +98,7 @@ class UiUpdateTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: An
                 val imageList: List<*>
                 val defaultSize: PageSize
                 try {
-                    val paths = PageRepository.allImagesLive.value as ArrayList<*>?
+                    val paths = PageRepository.selectionData.value as ArrayList<*>?
                     imageList = if (paths != null) paths.toList() else emptyList<Any?>()
                     defaultSize = PageSize.c
                 } catch (e: Exception) {

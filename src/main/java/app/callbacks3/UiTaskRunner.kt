@@ -273,7 +273,7 @@ class UiTaskRunner(
                                     }
                                     activity.onPagesInserted()
                                     if (firstInsertIndex != -1) {
-                                        activity.binding.pageRecyclerView.scrollToPosition(firstInsertIndex)
+                                        activity.binding.recyclerView.scrollToPosition(firstInsertIndex)
                                     }
                                     activity.updateToolbar()
                                 }

@@ -202,19 +202,8 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
             val page = page
             if (page != null) {
                 binding.run {
-                    // PreviewTask (a mixed class, excluded) kind 8 reads the page's size and the engine's zoom on
-                    // the worker; its DispatchRunnable kind 17 then shows the size (updateSizeLabel, here
-                    // updatePageSizeText).
-                    AppExecutors.getInstance().workerExecutor.execute {
-                        val core = (activity as BasePageManagerActivity?)?.pdfCore
-                        if (core != null) {
-                            pagePoint = core.getPageSize(page.index)
-                            scale = core.zoomInfo
-                            if (pagePoint != null) AppExecutors.getInstance().mainExecutor.execute {
-                                if (isAdded && !isRemoving) updatePageSizeText()
-                            }
-                        }
-                    }
+                    // The page's size, colour and the engine's zoom are read on the worker; DispatchRunnable kind 17 then shows the size.
+                    AppExecutors.getInstance().workerExecutor.execute(preview.callbacks.PreviewTask(8, this@PageSettingFragment, page))
                     val size = pageList.size
 
                     if (size > 1) {
@@ -461,6 +450,8 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
             val width = if (pageSize == PageSize.c) -1f else Math.round(pageSize.width * 72 / 25.4f).toFloat()
             val height = if (pageSize == PageSize.c) -1f else Math.round(pageSize.height * 72 / 25.4f).toFloat()
             val changed = host.pdfCore?.adjustPageBySize(indices, width, height, red, green, blue, true) == true
+            // The change is recorded and the pages' cells drawn again (app.callbacks2.UiUpdateTask's page-manager kind).
+            if (changed) app.callbacks2.UiUpdateTask(3, pageSize, pageColor, host, ArrayList(indices.toList())).run()
             AppExecutors.getInstance().mainExecutor.execute {
                 if (changed) host.onPagesReady(indices.toList())
                 if (isAdded) removeFragment(parentFragmentManager, this)

@@ -260,7 +260,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             20 -> {
                 val activity = target as PDFPageManagerActivity
                 val binding = activity.pageBinding()
-                val tipsView = binding.tipsBar.tipsContainer
+                val tipsView = binding.selectionBar.tipsLl
                 val linearLayout = tipsView as LinearLayout
                 linearLayout.setVisibility(8)
                 val prefs = AppPrefs.getInstance()

@@ -144,7 +144,7 @@ class ActionLambda(
             val selectedItems = value as ArrayList<*>?
             val activity = target as PDFPageManagerActivity
             val fp1 = activity.pageBinding()
-            val rp1 = fp1.tvSelected
+            val rp1 = fp1.tvI
             val m = activity.getString(2131952863, (selectedItems?.size ?: 0).toString())
             rp1.setText(m)
             activity.updateSelectAllState()

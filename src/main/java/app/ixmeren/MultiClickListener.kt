@@ -271,11 +271,11 @@ class MultiClickListener(
                 val manageActivity = outer as PDFPageManagerActivity
                 if (!manageActivity.isProcessing()) {
                     if (FeatureGate.isOpen()) {
-                        if ((outer as PDFPageManagerActivity).binding.menuLayout.getVisibility() == View.VISIBLE) {
-                            (outer as PDFPageManagerActivity).binding.menuLayout.setVisibility(View.GONE)
+                        if ((outer as PDFPageManagerActivity).binding.shadowLayout.getVisibility() == View.VISIBLE) {
+                            (outer as PDFPageManagerActivity).binding.shadowLayout.setVisibility(View.GONE)
                             (outer as PDFPageManagerActivity).refreshSelection(true)
                         } else {
-                            (outer as PDFPageManagerActivity).binding.menuLayout.setVisibility(View.VISIBLE)
+                            (outer as PDFPageManagerActivity).binding.shadowLayout.setVisibility(View.VISIBLE)
                         }
                     }
                 }

@@ -95,7 +95,7 @@ class ViewClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListene
                 val decodeString = StringDecoder.decodeString("", "")
                 val pdfPageManagerActivity = owner as PDFPageManagerActivity
                 pdfPageManagerActivity.trackEvent(decodeString)
-                pdfPageManagerActivity.pageBinding().menuLayout.visibility = 8
+                pdfPageManagerActivity.pageBinding().shadowLayout.visibility = 8
                 pdfPageManagerActivity.setBusy(true)
                 AppExecutors.getInstance().workerExecutor.execute(PageInsertTask(1, pdfPageManagerActivity))
             }

@@ -242,7 +242,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val decodeString = StringDecoder.decodeString("", "")
                 val pdfPageManagerActivity = owner as PDFPageManagerActivity
                 pdfPageManagerActivity.trackEvent(decodeString)
-                pdfPageManagerActivity.pageBinding().menuLayout.visibility = 8
+                pdfPageManagerActivity.pageBinding().shadowLayout.visibility = 8
                 pdfPageManagerActivity.setBusy(true)
                 SelectionStore.lazyExecutor.value.clear()
                 SelectionStore.clearAll()

@@ -25,10 +25,10 @@ class PageActionClickListener(
                 // Acts as a toggle: with everything selected it clears the selection, otherwise it
                 // selects all pages.
                 if (activity.isAllSelected()) {
-                    activity.pageBinding().selectAllCheckBox.setChecked(false)
+                    activity.pageBinding().cbSelect.setChecked(false)
                     activity.selectionViewModel().clearSelection()
                 } else {
-                    activity.pageBinding().selectAllCheckBox.setChecked(true)
+                    activity.pageBinding().cbSelect.setChecked(true)
                     activity.selectionViewModel()
                     val images = activity.pageAdapter().items
                     // Append every not yet selected page, numbering it after the current selection

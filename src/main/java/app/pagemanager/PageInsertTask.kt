@@ -110,8 +110,8 @@ class PageInsertTask(
             }
 
             else -> {
-                activity.pageBinding().pageRecyclerView.scrollBar.isDragging = false
-                activity.pageBinding().pageRecyclerView.scrollBar.refresh()
+                activity.pageBinding().recyclerView.scrollBar.isDragging = false
+                activity.pageBinding().recyclerView.scrollBar.refresh()
             }
         }
     }

@@ -75,7 +75,7 @@ class RefreshPagesTask(
             // The saved scroll state is restored before any explicit scroll, so scrollToPage wins
             // when both apply.
             if (activity.listState != null) {
-                activity.binding.pageRecyclerView.getLayoutManager()?.onRestoreInstanceState(activity.listState)
+                activity.binding.recyclerView.getLayoutManager()?.onRestoreInstanceState(activity.listState)
             }
             // The first load only sets the flag and never scrolls; later loads go to the saved
             // position, or to position when it is not -1.
@@ -96,8 +96,8 @@ class RefreshPagesTask(
             // Checked again after the bottom bar update; the checkbox is only synced while the
             // select-all row is visible.
             boolean = activity.isAllSelected()
-            if (activity.binding.selectAllLayout.getVisibility() == View.VISIBLE) {
-                activity.binding.selectAllCheckBox.setChecked(boolean)
+            if (activity.binding.llBottom.getVisibility() == View.VISIBLE) {
+                activity.binding.cbSelect.setChecked(boolean)
             }
         }
     }

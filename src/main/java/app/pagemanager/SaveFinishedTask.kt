@@ -28,8 +28,8 @@ class SaveFinishedTask(
 ) : Runnable {
     override fun run() {
         if (isActivityDead(activity)) return
-        activity.binding.loadingView.setVisibility(View.GONE)
-        activity.binding.loadingView.stopAnimation()
+        activity.binding.flAnim.setVisibility(View.GONE)
+        activity.binding.animView.cancelAnimation()
         activity.restoreUiState(activity.uiState)
         if (saveSuccess) {
             // Marks the document as saved before the per-edit tracking and toast, so later steps
@@ -72,8 +72,8 @@ class SaveFinishedTask(
             // After a successful save the button is disabled and dimmed to 0.3 alpha until a new
             // edit happens.
             activity.updateToolbar()
-            activity.binding.saveButton.setEnabled(false)
-            activity.binding.saveButton.setAlpha(0.3f);
+            activity.binding.tvTitle.setEnabled(false)
+            activity.binding.tvTitle.setAlpha(0.3f);
             activity.updateEditState(false, false)
             val url = activity.currentFile
             if (url != null) {
@@ -110,8 +110,8 @@ class SaveFinishedTask(
             }
             activity.updateToolbar()
             // On failure the save button stays enabled at full opacity so the user can retry.
-            activity.binding.saveButton.setEnabled(true)
-            activity.binding.saveButton.setAlpha(1f);
+            activity.binding.tvTitle.setEnabled(true)
+            activity.binding.tvTitle.setAlpha(1f);
         }
         // Clears the saving flags on both branches; skipping this would block every later save.
         val core = activity.pdfCore

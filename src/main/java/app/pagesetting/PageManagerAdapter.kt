@@ -30,6 +30,8 @@ class PageManagerAdapter() : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
     class Holder(view: View) : PageViewHolder(view) {
         val number: TextView = view.findViewById(R.id.page_number)
         val thumb: AppCompatImageView = view.findViewById(R.id.page_thumb)
+        /** Opens the page large (onPageClickListener). */
+        val preview: View = view.findViewById(R.id.page_preview_open)
     }
 
     /** Sets count pages, numbered from 0. */
@@ -91,11 +93,10 @@ class PageManagerAdapter() : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
             tag = holder.thumb.tag
         }
         holder.itemView.setBackgroundColor(if (page.selected) Color.rgb(0x90, 0xCA, 0xF9) else Color.WHITE)
-        // ActionClickListener2 kind 2's step (that class waits on SearchResultAdapter for its kind 0).
-        holder.itemView.setOnClickListener {
-            val page2 = items.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener
-            if (page2.recycled) owner.onRecycledPageClick(page2) else owner.onPageClick(page2)
-        }
+        holder.itemView.setOnClickListener(app.print.ActionClickListener2(2, holder, this))
+        // Only a grid whose pages open large (the page manager's) shows the control.
+        holder.preview.visibility = if (onPageClickListener != null) View.VISIBLE else View.GONE
+        holder.preview.setOnClickListener(app.debug.MultiClickListener(1, holder, this))
     }
 
     /** Each page's number follows its place (after pages are put in or taken out). */
@@ -103,7 +104,7 @@ class PageManagerAdapter() : RecyclerView.Adapter<PageManagerAdapter.Holder>() {
 
     fun getItem(position: Int): BitmapCache? = items.getOrNull(position)
 
-    /** Told of a page tapped in page-setting mode (app.ixmeren.SubView sets a PageSettingInvoker; MultiClickListener kind 1 calls it). */
+    /** Told of a page whose cell's preview control is tapped (app.ixmeren.SubView sets a PageSettingInvoker; debug.MultiClickListener kind 1 calls it). */
     @JvmField
     var onPageClickListener: app.pagemanager.PageSettingInvoker? = null
     /** A page cell's holder (ActionClickListener2 kind 2 reads its position). */

@@ -7,7 +7,9 @@ import app.cache.BitmapCache
 import app.data2.ReaderSettings
 import app.support.LogUtils2
 import app.support.PdfStrings
+import app.runner.TaskRunner
 import app.thumbnail.Request
+import kotlin.jvm.internal.Ref
 import lib.editor.pdfeditor.ZjPDFCore
 
 class ThumbnailRenderTask(
@@ -34,9 +36,7 @@ class ThumbnailRenderTask(
                 ReaderSettings
             } finally {
                 // The result, or null on failure, is always handed back on the main thread
-                ThumbnailLoader.mainHandler.post {
-                    ThumbnailLoader.deliverBitmap(imageView, callback, output, render)
-                }
+                ThumbnailLoader.mainHandler.post(TaskRunner(2, imageView, callback, output, Ref.ObjectRef<Bitmap?>().also { it.element = render }))
             }
         }
     }

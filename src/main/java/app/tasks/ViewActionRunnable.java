@@ -213,8 +213,8 @@ public final class ViewActionRunnable implements Runnable {
             case 14: {
                 PDFPageManagerActivity activity = (PDFPageManagerActivity) target;
                 // The flag is set before the call so the call sees it.
-                activity.getBinding().pageRecyclerView.scrollBar.isDragging = true;
-                activity.getBinding().pageRecyclerView.scrollBar.refresh();
+                activity.getBinding().recyclerView.scrollBar.isDragging = true;
+                activity.getBinding().recyclerView.scrollBar.refresh();
                 return;
             }
             case 15: {

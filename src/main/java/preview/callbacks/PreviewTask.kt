@@ -169,7 +169,7 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                 val fragment = host as PageSettingFragment
                 // The fragment may be detached, in which case there is no activity and nothing is
                 // read.
-                val activity = fragment.activity as BasePdfPasswordActivity?
+                val activity = fragment.activity as pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.BasePageManagerActivity?
                 if (activity != null) {
                     val core = activity.pdfCore
                     if (core != null) {

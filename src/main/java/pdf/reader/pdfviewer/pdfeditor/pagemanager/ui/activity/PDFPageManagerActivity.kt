@@ -4,11 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.os.Message
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.PageManagerBinding
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.TrackingHelper
 import ads.request.StringDecoder
@@ -18,12 +21,10 @@ import app.gate.FeatureGate
 import app.pagemanager.DialogDismissListener
 import app.history.PageManagerAction
 import app.insets.isActivityAlive
-import app.pagemanager.PageInsertTask
 import app.pagemanager.PageMoveTask
-import app.pagemanager.PageSaveTask
+import app.operate.PageManagerTask
 import app.repository.PageRepository
 import app.support.StorageUtils
-import pdf.reader.pdfviewer.pdfeditor.databinding.ActivityPdfPageManagerBinding
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
 import app.pagesetting.PageManagerAdapter
 import app.pagesetup.PageSetup
@@ -31,10 +32,12 @@ import app.pdffiles.FileItem
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors
+import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
 
 /**
- * The page manager: shows a PDF's pages, moves (drag), deletes and inserts blank pages through
- * ZjPDFCore, and saves the file in place.
+ * The page manager: shows a PDF's pages, moves (drag), deletes, inserts blank pages, rotates and
+ * extracts them through ZjPDFCore, and saves the file in place. Its views are the first commit's
+ * PageManagerBinding, its grid's adapter the one SubView kind 12 makes.
  */
 class PDFPageManagerActivity : BasePageManagerActivity() {
 
@@ -62,13 +65,15 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     @JvmField val savedMessageWhat = 1
     @JvmField val logTag = "PDFPageManager"
 
-    val adapter = PageManagerAdapter()
+    /** The grid's adapter with its move, tap and load callbacks (app.ixmeren.SubView kind 12). */
+    val adapter by lazy { app.ixmeren.SubView(this, 12).invoke() as PageManagerAdapter }
     private lateinit var pageCountText: TextView
-    lateinit var binding: ActivityPdfPageManagerBinding
+    /** The screen's views, found in activity_pdf_page_manager by app.callbacks3.LayoutBinder's page-manager kind. */
+    val binding by lazy { app.callbacks3.LayoutBinder(this, 9).invoke() as PageManagerBinding }
 
     fun pageAdapter(): PageManagerAdapter = adapter
 
-    fun pageBinding(): ActivityPdfPageManagerBinding = binding
+    fun pageBinding(): PageManagerBinding = binding
 
     fun selectionViewModel(): PageRepository.Selection = PageRepository.Selection
 
@@ -84,36 +89,45 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_pdf_page_manager)
-        binding = ActivityPdfPageManagerBinding(findViewById(android.R.id.content))
+        setContentView(binding.root)
         PageRepository.Selection.clearSelection()
+        // The picked pages' count, the select-all box and the bar follow the picks (ActionLambda kind 13); the cells' marks are drawn again.
         PageRepository.Selection.selectedPages.observe(this) {
-            adapter.notifyDataSetChanged()
-            updateActionBar()
+            app.font.ActionLambda(this, 13).invoke(it)
+            app.tasks.ViewActionRunnable(adapter, 11).run()
         }
         currentFile = intent.getSerializableExtra(EXTRA_FILE) as FileItem?
         fromSource = intent.getStringExtra(EXTRA_SOURCE)
         folderPath = intent.getStringExtra(EXTRA_FOLDER)
         filePath = currentFile?.path
-        pageCountText = findViewById(R.id.page_manager_count)
-        val recycler: RecyclerView = binding.pageRecyclerView
+        pageCountText = findViewById(R.id.tv_pages)
+        val recycler: RecyclerView = binding.recyclerView
         recycler.layoutManager = GridLayoutManager(this, 3)
         recycler.adapter = adapter
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
             ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0
         ) {
             override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
-                movePage(from.bindingAdapterPosition, to.bindingAdapterPosition)
+                adapter.onItemMovedListener?.onPageMoved(from.bindingAdapterPosition, to.bindingAdapterPosition)
                 return true
             }
 
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
         }).attachToRecyclerView(recycler)
-        findViewById<TextView>(R.id.page_manager_delete).setOnClickListener(app.callbacks3.ViewActionListener(this, 17))
-        findViewById<TextView>(R.id.page_manager_insert).setOnClickListener { insertBlankPage() }
-        binding.saveButton.setOnClickListener { save() }
-        binding.selectAllLayout.setOnClickListener(app.pagemanager.PageActionClickListener(0, this))
-        findViewById<TextView>(R.id.page_manager_page_size).setOnClickListener(app.pagemanager.PageActionClickListener(1, this))
+        binding.ivIcon1.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 16)) // back: asks first after a change
+        binding.tvTitle.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 16)) // save
+        binding.llBottom.setOnClickListener(app.pagemanager.PageActionClickListener(0, this)) // select all
+        binding.dividerA.setOnClickListener(app.callbacks3.ViewActionListener(this, 17)) // delete
+        binding.dividerB.setOnClickListener { extractPages() }
+        binding.dividerC.setOnClickListener(app.ixmeren.MultiClickListener(this, 20)) // the insert menu
+        binding.llHeader.setOnClickListener(app.ixmeren.ViewClickDispatcher(this, 11)) // insert blank pages
+        binding.dividerE.setOnClickListener(app.pagemanager.PageActionClickListener(1, this)) // page size
+        binding.dividerF.setOnClickListener(app.listeners2.ClickListener(this, 17)) // rotate
+        binding.selectionBar.tipsCloseIv.setOnClickListener(app.dialogs.ClickHandler(this, 20))
+        binding.selectionBar.rootView.visibility = if (AppPrefs.getBoolean(this, AppPrefs.PAGE_MANAGER_TIP_KEY, true)) View.VISIBLE else View.GONE
+        binding.ivIcon4.setOnClickListener { binding.clMain.visibility = View.GONE }
+        binding.tvD.setOnClickListener { extractedFile?.let { app.pdf.actions.DocumentOpener.open(this, it.path, it, 0, fromSource) } }
+        binding.tvE.setOnClickListener { app.support.ShareHelper.shareFile(this, extractedFile) }
         val path = filePath ?: return
         AppExecutors.getInstance().singleThreadExecutor.execute {
             val core = ZjPDFCore(this, path)
@@ -126,7 +140,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
                 adapter.setPages(core.countPages())
                 pageItems.clear(); pageItems.addAll(adapter.items)
                 PageRepository.pages.value = adapter.items
-                refreshPageCount()
+                PageManagerTask(0, 1, this).run() // the grid and its count shown, the loading bar gone
                 updateEditState(false, false)
             }
         }
@@ -182,27 +196,38 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     }
 
     /**
-     * Inserts blank pages after the last selected page (at the end when none is selected), sized by
-     * the page setup or, without one, like the page before (PageInsertTask, then PageAppendTask).
+     * Writes the edits back to the file: the saving overlay shows, then PdfActionClickListener kind 20 runs the save
+     * on the page thread (PageSaveTask, then SaveFinishedTask on this thread).
      */
-    fun insertBlankPage() {
-        if (isBusy()) return
-        isInserting = true
-        AppExecutors.getInstance().singleThreadExecutor.execute(PageInsertTask(1, this))
-    }
-
-    /** Writes the edits back to the file (PageSaveTask, then SaveFinishedTask on this thread). */
     fun save() {
         val core = pdfCore ?: return
-        if (isSaving) return
-        isSaving = true
+        if (isBusy()) return
         saveStartTime = System.currentTimeMillis()
         core.setSavingPdf(true)
-        uiState = booleanArrayOf(binding.saveButton.isEnabled, binding.selectAllLayout.visibility == android.view.View.VISIBLE)
-        binding.saveButton.isEnabled = false
-        binding.loadingView.visibility = android.view.View.VISIBLE
-        binding.loadingView.isIndeterminate = true
-        AppExecutors.getInstance().singleThreadExecutor.execute(PageSaveTask(2, 0, this))
+        uiState = booleanArrayOf(binding.tvTitle.isEnabled, binding.llBottom.visibility == View.VISIBLE)
+        binding.tvTitle.isEnabled = false
+        binding.flAnim.visibility = View.VISIBLE
+        app.callbacks3.PdfActionClickListener(this, 20).onClick(binding.tvTitle)
+    }
+
+    /** The extracted file, once stored (the extract-success panel opens and shares it). */
+    @JvmField var extractedFile: FileItem? = null
+
+    /** Extract: the picked pages, in page order, are written to a new PDF on the page thread (app.ui.tasks.DispatchTask kind 13). */
+    fun extractPages() {
+        val pages = adapter.selectedIndices()
+        if (isBusy() || pages.isEmpty()) return
+        executor.execute(app.ui.tasks.DispatchTask(13, this, ArrayList(pages)))
+    }
+
+    /** The extracted file was stored (ExportCallback's message): the extract-success panel shows it. */
+    override fun onMessage(msg: Message): Boolean {
+        if (msg.what != savedMessageWhat) return false
+        val file = msg.obj as FileItem
+        extractedFile = file
+        binding.tvC.text = file.name
+        binding.clMain.visibility = View.VISIBLE
+        return true
     }
 
     /** Called on the save thread once the engine has written the file (mode 2 passes true). */
@@ -211,25 +236,19 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         if (success && file != null) file.unsaved = false
     }
 
-    override fun onPagesReady(pages: List<Int>) {
-        // As UiTaskRunner kind 9 does after the code's page-size step: the page's old drawing goes, so it is drawn again.
-        for (index in pages) {
-            adapter.items.getOrNull(index)?.let { it.currentBitmap = null; it.previousBitmap = null }
-            adapter.notifyItemChanged(index)
-        }
-        updateEditState(true, false)
-    }
+    /** The pages' drawings were dropped and drawn again (UiUpdateTask's page-size step): the file counts as edited. */
+    override fun onPagesReady(pages: List<Int>) = updateEditState(true, false)
 
     fun restoreUiState(state: BooleanArray) {
-        binding.saveButton.isEnabled = state[0]
-        binding.selectAllLayout.visibility = if (state[1]) android.view.View.VISIBLE else android.view.View.GONE
+        binding.tvTitle.isEnabled = state[0]
+        binding.llBottom.visibility = if (state[1]) View.VISIBLE else View.GONE
     }
 
     /** After an edit the save button lights up; after a save it dims until the next edit. */
     fun updateEditState(edited: Boolean, saving: Boolean) {
         currentFile?.unsaved = edited
-        binding.saveButton.isEnabled = edited && !saving
-        binding.saveButton.alpha = if (edited && !saving) 1f else 0.3f
+        binding.tvTitle.isEnabled = edited && !saving
+        binding.tvTitle.alpha = if (edited && !saving) 1f else 0.3f
     }
 
     fun updateToolbar() {
@@ -238,11 +257,11 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** Shows the select-all box checked when every page is picked. */
     fun updateActionBar() {
-        binding.selectAllCheckBox.isChecked = isAllSelected()
+        binding.cbSelect.isChecked = isAllSelected()
     }
 
     fun scrollToPage(index: Int) {
-        if (index in adapter.items.indices) binding.pageRecyclerView.scrollToPosition(index)
+        if (index in adapter.items.indices) binding.recyclerView.scrollToPosition(index)
     }
 
     fun exitAfterSave() {
@@ -267,9 +286,8 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val core = pdfCore
-        pdfCore = null
-        if (core != null) AppExecutors.getInstance().singleThreadExecutor.execute { core.onDestroy() }
+        // The engine is closed on the page thread, after the edits queued there (app.ui.tasks.ActionTask kind 11).
+        if (pdfCore != null) executor.execute(app.ui.tasks.ActionTask(this, 11))
     }
 
     /** The pages as the engine has them after the last load or edit (app.operate.PageManagerTask shows them). */
@@ -282,10 +300,9 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         refreshPageCount()
     }
 
-    /** Shows or hides the loading bar (indeterminate while loading). */
+    /** Shows or hides the loading overlay. */
     fun updateLoadingState(loading: Boolean, indeterminate: Boolean) {
-        binding.loadingView.visibility = if (loading) android.view.View.VISIBLE else android.view.View.GONE
-        binding.loadingView.isIndeterminate = indeterminate
+        binding.flAnim.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     /** After an edit of id 1 the file counts as edited. */
@@ -332,7 +349,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
     fun updateSelectAllState() = updateActionBar()
 
     fun updateActionButtons() {
-        binding.saveButton.isEnabled = currentFile?.unsaved == true
+        binding.tvTitle.isEnabled = currentFile?.unsaved == true
     }
 
     /** Logs a click of the page manager's bar (ClickDispatcher2 kind 16). */
@@ -371,7 +388,7 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
 
     /** After the pages are (re)loaded: the select-all box follows the picked pages. */
     fun updateSelectionState(selected: Int, allSelected: Boolean) {
-        binding.selectAllCheckBox.isChecked = allSelected
+        binding.cbSelect.isChecked = allSelected
     }
 
     fun updateBottomBar() = updateActionButtons()
@@ -433,11 +450,19 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         runOnUiThread { Toast.makeText(this, R.string.merge_failed, Toast.LENGTH_SHORT).show() }
     }
 
-    /** Hears the new file's copy into public storage: done, it is at 100 percent; failed, as onMergeFailed. */
+    /**
+     * Hears the new file's copy into public storage: done, it is at 100 percent and goes to ExportCallback (the
+     * records database would hand it back there; its Room implementation is missing, so it goes as written); failed, as onMergeFailed.
+     */
     class SaveCallback(@JvmField val activity: PDFPageManagerActivity, @JvmField val pages: java.util.ArrayList<*>, @JvmField val startTime: Long) :
         app.storage.ImageBindListener {
         override fun onStart(fileName: String?) {}
-        override fun onComplete(fileName: String?) { activity.runOnUiThread { activity.updateProgress(100) } }
+        override fun onComplete(fileName: String?) {
+            activity.runOnUiThread { activity.updateProgress(100) }
+            val file = java.io.File(fileName ?: return)
+            val item = FileItem().also { it.name = file.name; it.path = file.path; it.filePath = file.path; it.size = file.length(); it.lastModified = file.lastModified() }
+            app.pagemanager.ExportCallback(file.path, item, activity, startTime).onLoaded(arrayListOf())
+        }
         override fun onError(error: Throwable?) { activity.onMergeFailed(error) }
     }
 

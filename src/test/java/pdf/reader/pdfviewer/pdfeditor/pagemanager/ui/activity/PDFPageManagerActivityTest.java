@@ -43,6 +43,18 @@ public class PDFPageManagerActivityTest {
         last.setLong(null, Long.MIN_VALUE / 2);
     }
 
+    /** A tap a second after the last one (the gate lets it through). */
+    void tap(PDFPageManagerActivity activity, int id) throws Exception {
+        passClickGate();
+        activity.findViewById(id).performClick();
+    }
+
+    /** Insert > Insert blank page. */
+    void insertBlankPage(PDFPageManagerActivity activity) throws Exception {
+        tap(activity, R.id.viewInsert);
+        tap(activity, R.id.insert_blank_pages_ll);
+    }
+
     static PDFPageManagerActivity open(File file) throws Exception {
         FileItem item = new FileItem();
         item.path = file.getAbsolutePath();
@@ -61,17 +73,17 @@ public class PDFPageManagerActivityTest {
         activity.movePage(3, 0);
         activity.deletePages(Collections.singletonList(1));
         await(() -> !activity.isDeleting);
-        activity.findViewById(R.id.page_manager_insert).performClick();
+        insertBlankPage(activity);
         await(() -> activity.pageAdapter().getItemCount() == 4 && !activity.isInserting);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
-        activity.findViewById(R.id.page_manager_save).performClick();
+        tap(activity, R.id.pdf_toolbar_3_ok);
         // SaveFinishedTask comes at least 200 ms after the save started: move the clock on.
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             return activity.hasSaved && !activity.isSaving;
         });
         assertTrue(activity.saveSucceeded);
-        assertFalse(activity.pageBinding().saveButton.isEnabled());
+        assertFalse(activity.pageBinding().tvTitle.isEnabled());
 
         ZjPDFCore saved = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
         assertEquals(4, saved.countPages());
@@ -100,7 +112,7 @@ public class PDFPageManagerActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void eachPageCellShowsThePageDrawnByThumbnailLoader() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("thumbs.pdf", null, "one", "two"));
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
         await(() -> grid.getChildCount() == 2);
         android.widget.ImageView thumb = grid.getChildAt(1).findViewById(R.id.page_thumb);
         // The list may be bound again while a first drawing is on its way: wait for the page item's own image.
@@ -129,7 +141,7 @@ public class PDFPageManagerActivityTest {
         String[] words = new String[30];
         java.util.Arrays.fill(words, "page");
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("reuse.pdf", null, words));
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
         java.util.List<app.cache.BitmapCache> items = activity.pageAdapter().items;
         await(() -> grid.getChildCount() > 0 && items.subList(0, grid.getChildCount()).stream().allMatch(p -> p.getCurrentBitmap() != null));
         java.util.List<Object> drawn = new java.util.ArrayList<>();
@@ -149,10 +161,10 @@ public class PDFPageManagerActivityTest {
     @Test
     public void theDeleteButtonAsksThenDeletesThePickedPage() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("delete.pdf", null, "one", "two", "three"));
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
         await(() -> grid.getChildCount() == 3);
         grid.getChildAt(1).performClick();
-        activity.findViewById(R.id.page_manager_delete).performClick();
+        tap(activity, R.id.viewDelete);
         shadowOf(Looper.getMainLooper()).idle();
         app.dialog2.DeleteDialog dialog = activity.deleteDialog;
         assertTrue(dialog.isShowing());
@@ -170,7 +182,7 @@ public class PDFPageManagerActivityTest {
     @Test
     public void aMovedPagesCellsAreNumberedInTheNewOrder() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("numbers.pdf", null, "one", "two", "three"));
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
         await(() -> grid.getChildCount() == 3);
         activity.movePage(0, 2);
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(grid);
@@ -244,13 +256,13 @@ public class PDFPageManagerActivityTest {
             doc.save(file);
         }
         PDFPageManagerActivity activity = open(file);
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
         await(() -> grid.getChildCount() == 2);
         app.cache.BitmapCache page = activity.pageAdapter().items.get(0);
         await(() -> page.getCurrentBitmap() != null && page.getCurrentBitmap().get() != null);
         android.graphics.Bitmap before = page.getCurrentBitmap().get();
         grid.getChildAt(0).performClick();
-        activity.findViewById(R.id.page_manager_page_size).performClick();
+        tap(activity, R.id.viewPageSetup);
         shadowOf(Looper.getMainLooper()).idle();
         app.callbacks4.PageSettingFragment panel = (app.callbacks4.PageSettingFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.page_manager_fl_page_setting);
@@ -289,10 +301,10 @@ public class PDFPageManagerActivityTest {
     @org.robolectric.annotation.Config(qualifiers = "+night")
     public void nightModePageSizePanelTextsStandOutFromThePanel() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("night.pdf", null, "one"));
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
         await(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
-        activity.findViewById(R.id.page_manager_page_size).performClick();
+        tap(activity, R.id.viewPageSetup);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.split2.HomeFragmentTest.contrastBehind(activity.findViewById(R.id.page_setting_tv_title)) >= 4.5);
         assertTrue(app.split2.HomeFragmentTest.contrastBehind(activity.findViewById(R.id.page_setting_tv_confirm)) >= 4.5);
@@ -307,28 +319,28 @@ public class PDFPageManagerActivityTest {
     public void selectAllNumbersTheOtherPagesAfterThePickedOnesAndASecondTapClearsAll() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("all.pdf", null, "one", "two", "three");
         PDFPageManagerActivity activity = open(file);
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
         await(() -> grid.getChildCount() == 3);
         grid.getChildAt(1).performClick();
-        activity.pageBinding().selectAllLayout.performClick();
+        activity.pageBinding().llBottom.performClick();
         java.util.List<app.cache.BitmapCache> pages = activity.pageAdapter().items;
         assertEquals(1, pages.get(1).getSelectOrder());
         assertEquals(2, pages.get(0).getSelectOrder());
         assertEquals(3, pages.get(2).getSelectOrder());
-        assertTrue(activity.pageBinding().selectAllCheckBox.isChecked());
-        activity.pageBinding().selectAllLayout.performClick();
+        assertTrue(activity.pageBinding().cbSelect.isChecked());
+        activity.pageBinding().llBottom.performClick();
         assertTrue(activity.pageAdapter().selectedIndices().isEmpty());
-        assertFalse(activity.pageBinding().selectAllCheckBox.isChecked());
+        assertFalse(activity.pageBinding().cbSelect.isChecked());
     }
 
     /** A tap on the select-all box itself picks every page, as a tap beside it does (the box took the tap and only ticked). */
     @Test
     public void aTapOnTheSelectAllBoxPicksEveryPage() throws Exception {
         PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("box.pdf", null, "one", "two"));
-        android.view.View box = activity.pageBinding().selectAllCheckBox;
+        android.view.View box = activity.pageBinding().cbSelect;
         float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
-        activity.pageBinding().selectAllLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.pageBinding().selectAllLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        activity.pageBinding().llBottom.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.pageBinding().llBottom.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList(0, 1), activity.pageAdapter().selectedIndices());
     }
@@ -337,10 +349,10 @@ public class PDFPageManagerActivityTest {
     public void aBlankPageGoesAfterTheLastPickedPageAndIsPickedInstead() throws Exception {
         File file = PDFPreviewActivityTest.makePdf("insert.pdf", null, "one", "two", "three");
         PDFPageManagerActivity activity = open(file);
-        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().pageRecyclerView;
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
         await(() -> grid.getChildCount() == 3);
         grid.getChildAt(0).performClick();
-        activity.findViewById(R.id.page_manager_insert).performClick();
+        insertBlankPage(activity);
         await(() -> activity.pageAdapter().getItemCount() == 4 && !activity.isInserting);
         assertEquals(Collections.singletonList(1), activity.pageAdapter().selectedIndices());
         assertEquals("", activity.pdfCore.getPageText(1).trim());
@@ -354,17 +366,17 @@ public class PDFPageManagerActivityTest {
     @Test
     public void aBlankPageInASecondFileTakesThatFilesPageSize() throws Exception {
         PDFPageManagerActivity first = open(PDFPreviewActivityTest.makePdf("a4.pdf", null, "one"));
-        assertFalse(first.pageBinding().saveButton.isEnabled());
-        first.findViewById(R.id.page_manager_insert).performClick();
+        assertFalse(first.pageBinding().tvTitle.isEnabled());
+        insertBlankPage(first);
         await(() -> first.pageAdapter().getItemCount() == 2 && !first.isInserting);
-        assertTrue(first.pageBinding().saveButton.isEnabled());
+        assertTrue(first.pageBinding().tvTitle.isEnabled());
         File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a6.pdf");
         try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = new com.tom_roush.pdfbox.pdmodel.PDDocument()) {
             doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A6));
             doc.save(small);
         }
         PDFPageManagerActivity second = open(small);
-        second.findViewById(R.id.page_manager_insert).performClick();
+        insertBlankPage(second);
         await(() -> second.pageAdapter().getItemCount() == 2 && !second.isInserting);
         assertEquals(com.tom_roush.pdfbox.pdmodel.common.PDRectangle.A6.getWidth(), second.pdfCore.getPageSize(1).x, 1f);
     }
@@ -385,5 +397,88 @@ public class PDFPageManagerActivityTest {
         thread.submit(() -> { }).get(); // the file opened
         shadowOf(Looper.getMainLooper()).idle(); // and handed to the screen
         assertEquals(0, PDFPreviewActivityTest.openHandles(file));
+    }
+
+    /** Pages 1 and 3 of three picked, Extract writes them to a new PDF; the extract-success panel's Open opens it. */
+    @Test
+    public void extractWritesThePickedPagesToANewPdfThatThePanelOpens() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("extract.pdf", null, "one", "two", "three"));
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
+        await(() -> grid.getChildCount() == 3);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(2).performClick();
+        // The device's media store stands in: the copy's entry is the file it names in Documents.
+        File documents = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS);
+        assertTrue(documents.isDirectory() || documents.mkdirs());
+        MediaStoreStandIn.file = () -> new File(documents, activity.outputFile.getName());
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
+        tap(activity, R.id.viewExtract);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return activity.pageBinding().clMain.getVisibility() == android.view.View.VISIBLE;
+        });
+        File extracted = new File(activity.extractedFile.path);
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(extracted)) {
+            assertEquals(2, doc.getNumberOfPages());
+            com.tom_roush.pdfbox.text.PDFTextStripper text = new com.tom_roush.pdfbox.text.PDFTextStripper();
+            text.setStartPage(1);
+            text.setEndPage(1);
+            assertEquals("one", text.getText(doc).trim());
+            text.setStartPage(2);
+            text.setEndPage(2);
+            assertEquals("three", text.getText(doc).trim());
+        }
+        activity.pageBinding().tvD.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(extracted.getPath(), opened.getStringExtra(pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity.EXTRA_PATH));
+    }
+
+    @Test
+    public void aPageRotatedAndSavedReadsBackRotated() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("rotate.pdf", null, "one", "two");
+        PDFPageManagerActivity activity = open(file);
+        androidx.recyclerview.widget.RecyclerView grid = activity.pageBinding().recyclerView;
+        await(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        tap(activity, R.id.viewRotate);
+        await(() -> activity.pdfCore.hasChanges() && !activity.isSaving);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        tap(activity, R.id.pdf_toolbar_3_ok);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return activity.hasSaved && !activity.isSaving;
+        });
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file)) {
+            assertEquals(0, doc.getPage(0).getRotation());
+            assertEquals(90, doc.getPage(1).getRotation());
+        }
+    }
+
+    @Test
+    public void backAfterAChangeAsksFirst() throws Exception {
+        PDFPageManagerActivity activity = open(PDFPreviewActivityTest.makePdf("back.pdf", null, "one", "two"));
+        activity.deletePages(Collections.singletonList(0));
+        await(() -> !activity.isDeleting);
+        tap(activity, R.id.iv_back);
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        assertEquals(activity.getString(R.string.page_manager_leave_unsaved),
+                ((android.widget.TextView) asked.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The device's media store: an entry inserted is written to the file [file] names. */
+    public static class MediaStoreStandIn extends android.content.ContentProvider {
+        static java.util.function.Supplier<File> file;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return android.net.Uri.withAppendedPath(uri, "1"); }
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file.get(), android.os.ParcelFileDescriptor.MODE_READ_WRITE | android.os.ParcelFileDescriptor.MODE_CREATE);
+        }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
     }
 }
