@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import ads.request.StringDecoder
@@ -104,29 +103,14 @@ class CompressionQualityDialog(
             getActivityTag()
         )
         (binding!! as CompressionQualityBinding).apply {
-            clHighCompression.setOnClickListener {
-                updateQualitySelection(ivHighCompressionChecked, 3)
-            }
-            clMediumCompression.setOnClickListener {
-                updateQualitySelection(ivMediumCompressionChecked, 2)
-            }
-            clLowCompression.setOnClickListener {
-                updateQualitySelection(ivLowCompressionChecked, 1)
-            }
+            clHighCompression.setOnClickListener(app.ixmeren.ViewClickDispatcher(this@CompressionQualityDialog, 5))
+            clMediumCompression.setOnClickListener(app.ixmeren.ViewClickHandler(this@CompressionQualityDialog, 8))
+            clLowCompression.setOnClickListener(app.ixmeren.MultiClickListener(this@CompressionQualityDialog, 7))
             tvCompress.setOnClickListener {
                 dismiss()
                 onQualitySelected(selectedQuality)
             }
         }
-    }
-
-    private fun CompressionQualityBinding.updateQualitySelection(
-        targetCheckBox: AppCompatImageView, quality: Int
-    ) {
-        ivHighCompressionChecked.isVisible = targetCheckBox == ivHighCompressionChecked
-        ivLowCompressionChecked.isVisible = targetCheckBox == ivLowCompressionChecked
-        ivMediumCompressionChecked.isVisible = targetCheckBox == ivMediumCompressionChecked
-        selectedQuality = quality
     }
 
 

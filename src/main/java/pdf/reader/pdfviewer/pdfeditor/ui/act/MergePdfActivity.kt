@@ -51,8 +51,8 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
         // The list the adapter edits (MergeAdapter: CacheManager's merge items) outlives a screen made again; a new merge
         // (or one after the process died, the list gone) starts from the files handed in.
         if (savedInstanceState == null || CacheManager.getBookmarks().isEmpty()) CacheManager.getBookmarks().apply { clear(); addAll(items) }
-        // app.ui.tasks.DeferredTask2 kind 2 (excluded: mixed) runs inline: the adapter with this screen in both places.
-        val adapter = MergeAdapter(this, this)
+        // The adapter with this screen in both places (app.ui.tasks.DeferredTask2 kind 2).
+        val adapter = app.ui.tasks.DeferredTask2(this, 2).invoke() as MergeAdapter
         mergeAdapter = adapter
         val list = findViewById<RecyclerView>(R.id.merge_file_list)
         list.layoutManager = LinearLayoutManager(this)
@@ -83,7 +83,14 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
         }
         dragCallback = callback
         adapter.setItemTouchHelper(ItemTouchHelper(callback).also { it.attachToRecyclerView(list) })
-        findViewById<TextView>(R.id.merge_start).setOnClickListener { startMerge() }
+        // Merge: with room for the merged file, the output-name dialog; its name starts the merge (ViewActionHandler kind 0).
+        findViewById<TextView>(R.id.merge_start).setOnClickListener { app.callbacks3.ViewActionHandler(this, 0).invoke(it) }
+    }
+
+    /** Back stops the merge under way and leaves (IndexedLambda kind 2). */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        app.adjust.IndexedLambda(this, 2).invoke()
     }
 
     override fun onCountChanged(count: Int) {
@@ -179,7 +186,7 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
     /** The output name chosen in the merge's name dialog (FactoryAction kind 0): the merge runs under it. */
     override fun onNameSaved(newName: String, hasChanged: Boolean) {
         nameInput.setText(newName)
-        startMerge()
+        app.callbacks3.PdfActionRunner(this, 0).invoke()
     }
 
     /** Whether the screen is paused: a refresh asked for meanwhile (MergeResultCallback) waits for onResume. */
@@ -216,7 +223,7 @@ class MergePdfActivity : AppCompatActivity(), MergeAdapter.MergeListener, app.di
     /** The leave ad is showing: the screen closes once it is dismissed. */
     @JvmField var adShowing = false
     /** The output-name dialog the merge click opens when there is room (ViewActionHandler kind 0); its name starts the merge. */
-    val infoDialog = lazy { app.dialog2.InfoDialog(this, this) }
+    val infoDialog = lazy(app.callbacks3.FactoryAction(this, 0))
 
     /** Where the merge was opened from (IndexedLambda kind 2's Back compares it). */
     val openSource: String? get() = intent.getStringExtra(EXTRA_SOURCE)

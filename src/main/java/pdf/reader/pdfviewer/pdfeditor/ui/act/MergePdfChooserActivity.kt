@@ -36,6 +36,8 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
         }
         list = findViewById(R.id.merge_chooser_list)
         findViewById<TextView>(R.id.merge_chooser_next).setOnClickListener { next() }
+        // The PDF search (DispatchingFunction kind 3).
+        findViewById<TextView>(R.id.merge_chooser_search).setOnClickListener { app.notes.DispatchingFunction(this, 3).invoke(it) }
         val dir = items.firstOrNull()?.file?.path?.let { File(it).parentFile }
         scanning = dir != null
         refreshList()
@@ -149,7 +151,7 @@ class MergePdfChooserActivity : AppCompatActivity(), app.print.ChooserAdapter.Ch
     /** The main thread's handler, where the password check of picked files (UiTaskRunner kind 1) posts its results. */
     val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
     /** The chooser's list adapter (ActionRunnable kind 3 reloads it after the bookmarks are read). */
-    val adapterLazy = lazy { app.print.ChooserAdapter(this, this) }
+    val adapterLazy = lazy { app.callbacks3.LaunchInvoker(this, 0).invoke() as app.print.ChooserAdapter }
 
     /** Back was handled by closing the storage prompt (ActionHandler kind 1). */
     var backHandled = false

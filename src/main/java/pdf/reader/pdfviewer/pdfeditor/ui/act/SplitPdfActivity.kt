@@ -69,6 +69,9 @@ class SplitPdfActivity : AppCompatActivity() {
         recycler.layoutManager = GridLayoutManager(this, 3)
         recycler.adapter = pageAdapter
         findViewById<TextView>(R.id.tv_continue).setOnClickListener { addPickedPages() }
+        findViewById<android.view.View>(R.id.iv_back).setOnClickListener(app.callbacks3.ClickDispatcher2(this, 2))
+        // Another file to split: the PDF picker (ViewActionHandler kind 2).
+        findViewById<android.view.View>(R.id.split_choose_file).setOnClickListener { app.callbacks3.ViewActionHandler(this, 2).invoke(it) }
         val path = pdfFile?.path ?: return
         AppExecutors.getInstance().workerExecutor.execute {
             val core = ZjPDFCore(this, path)
@@ -137,6 +140,8 @@ class SplitPdfActivity : AppCompatActivity() {
         splitDone = false
         val outputDir = File(folderPath ?: FileUtils.resolvePath(SPLIT_FOLDER))
         splitPdfManager = SplitPdfManager(this, entries).also { it.split(path, outputDir) }
+        // The wait while the files are written (callbacks3.FactoryAction kind 2); the result step cancels it.
+        progressDialog = (app.callbacks3.FactoryAction(this, 2).invoke() as Dialog).also { it.show() }
     }
 
     /** Hands the files the split wrote to the code's SplitPdfSelectionCallback. */
@@ -198,9 +203,14 @@ class SplitPdfActivity : AppCompatActivity() {
         // The files listed live in CacheManager's list: a screen left for good takes its own with it.
         if (isFinishing) entries.clear()
         splitPdfManager?.cancel()
-        val core = pdfCore
-        pdfCore = null
-        if (core != null) AppExecutors.getInstance().workerExecutor.execute { core.onDestroy() }
+        // The engine is closed on the worker (app.ui.tasks.SwitchRunnable kind 4).
+        if (pdfCore != null) AppExecutors.getInstance().workerExecutor.execute(app.ui.tasks.SwitchRunnable(this, 4))
+    }
+
+    /** Back leaves (IndexedLambda kind 3): the app when nothing of it is under this screen, else for the home screen. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        app.adjust.IndexedLambda(this, 3).invoke()
     }
 
     /** Tells that the split could not run (the file could not be unlocked); the dialog's button runs [action]. */

@@ -82,7 +82,7 @@ public class MergePdfActivityTest {
 
         Intent next = shadowOf(chooser).getNextStartedActivity();
         MergePdfActivity merge = Robolectric.buildActivity(MergePdfActivity.class, next).setup().get();
-        merge.findViewById(R.id.merge_start).performClick();
+        mergeFromTheButton(merge);
         await(() -> merge.resultFile != null);
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), merge.resultFile.path);
         assertEquals(5, core.countPages());
@@ -165,6 +165,18 @@ public class MergePdfActivityTest {
         return Robolectric.buildActivity(MergePdfActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
+    /** Merge: with room on the storage, the output-name dialog opens; its OK starts the merge under the name typed. */
+    static void mergeFromTheButton(MergePdfActivity merge) {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        merge.findViewById(R.id.merge_start).performClick();
+        app.dialog2.InfoDialog name = (app.dialog2.InfoDialog) merge.getInfoDialog().getValue();
+        assertTrue(name.isShowing());
+        name.getBinding().editText.setText("merged");
+        // OK is a DebouncedClickListener: a click within a second of the clock's start is dropped.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        name.getBinding().actionPositive.performClick();
+    }
+
     public static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -204,7 +216,7 @@ public class MergePdfActivityTest {
         screen.recreate();
 
         MergePdfActivity merge = screen.get();
-        merge.findViewById(R.id.merge_start).performClick();
+        mergeFromTheButton(merge);
         await(() -> merge.resultFile != null);
         ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), merge.resultFile.path);
         assertEquals(2, core.countPages());
