@@ -113,6 +113,17 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
             }
 
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
+
+            // While a page is dragged the grid's scroll bar is held (ViewActionRunnable kind 14); dropped, it shows again (PageInsertTask's last kind).
+            override fun onSelectedChanged(holder: RecyclerView.ViewHolder?, actionState: Int) {
+                super.onSelectedChanged(holder, actionState)
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) app.tasks.ViewActionRunnable(this@PDFPageManagerActivity, 14).run()
+            }
+
+            override fun clearView(rv: RecyclerView, holder: RecyclerView.ViewHolder) {
+                super.clearView(rv, holder)
+                app.pagemanager.PageInsertTask(2, this@PDFPageManagerActivity).run()
+            }
         }).attachToRecyclerView(recycler)
         binding.ivIcon1.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 16)) // back: asks first after a change
         binding.tvTitle.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 16)) // save
