@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,12 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import pdf.reader.pdfviewer.pdfeditor.R;
-
-/**
- * Binding of activity_scan_setting. app.ixmeren.SubView kind 0 builds it the same way, but SubView's
- * other kinds keep it out of the build, so the screen calls inflate.
- */
+/** Binding of activity_scan_setting, as app.ixmeren.SubView kind 0 builds it for the screen. */
 public final class ScanSettingBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -42,14 +36,6 @@ public final class ScanSettingBinding implements ViewBinding {
         this.modeText = modeText;
         this.filterAnchor = filterAnchor;
         this.filterText = filterText;
-    }
-
-    @NonNull
-    public static ScanSettingBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_scan_setting, null, false);
-        return new ScanSettingBinding((LinearLayout) root, root.findViewById(R.id.back_iv),
-                root.findViewById(R.id.scan_crop_setting_arrow_iv), root.findViewById(R.id.scan_crop_setting_content_tv),
-                root.findViewById(R.id.scan_filter_setting_arrow_iv), root.findViewById(R.id.scan_filter_setting_content_tv));
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import ui.popup.SortPopup;
 
 /**
  * The scan settings, opened from the camera's settings button: the crop mode (SortPopup, whose rows
- * run app.options.ModeSelectListener) and the filter, each kept in AppPrefs.
+ * run app.options.ModeSelectListener) and the filter (FilterPopup), each kept in AppPrefs.
  */
 public class ScanSettingActivity extends AppCompatActivity {
     /** Read by the option listeners before they reach the screen (the class's static part). */
@@ -46,13 +46,16 @@ public class ScanSettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ScanSettingBinding.inflate(getLayoutInflater());
+        binding = (ScanSettingBinding) new app.ixmeren.SubView(this, 0).invoke();
         setContentView(binding.getRoot());
         scanMode = AppPrefs.getInt(this, 0, AppPrefs.KEY_MODE_ENABLED) == 0 ? 0 : AppPrefs.getInt(this, 1, AppPrefs.KEY_MODE_TYPE);
         binding.modeText.setText(getString(scanMode == 1 ? 2131951719 : scanMode == 2 ? 2131952255 : 2131951716));
         binding.backIv.setOnClickListener(v -> finish());
         binding.modeAnchor.setOnClickListener(v -> new SortPopup(this, binding.modeAnchor, scanMode, new ModeListener(this)));
         binding.modeText.setOnClickListener(v -> binding.modeAnchor.performClick());
+        // The filter row: its arrow and its chosen filter's name open the filter drop-down (FilterPopup).
+        binding.filterAnchor.setOnClickListener(v -> new app.ixmeren.ActivityActionHandler(this, 0).invoke(v));
+        binding.filterText.setOnClickListener(v -> new app.notes.DispatchingFunction(this, 2).invoke(v));
     }
 
     @Override
