@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import pdf.reader.pdfviewer.pdfeditor.R
 
 /** The PDF-to-image page picker's views (activity_pdf2image_pic_preview), as LayoutBinder kind 1 looks them up. */
 class Pdf2ImagePicPreviewBinding(
@@ -32,4 +33,8 @@ class Pdf2ImagePicPreviewBinding(
     @JvmField val viewTopDivider: View
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The page drawing's spinner and the title bar's more slot (SwitchTask kind 2 shows them). */
+    val loadingView: View get() = rootView.findViewById(R.id.pdf2image_loading)
+    val moreView: View get() = rootView.findViewById(R.id.pdf2image_more)
 }

@@ -11,62 +11,50 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Binding for a screen with a title bar, a tab row and a ViewPager2.
+ * Binding of activity_pdf_to_image_big_image_preview (the PDF-to-image result pages), as
+ * app.adjust.IndexedLambda kind 5 builds it: the title bar (its background, back, title, check
+ * and the line under it), the pager, the line over the bottom, a frame and the continue button.
  */
 public final class ViewPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
-
     @NonNull
-    public final ConstraintLayout clTabs;
-
+    public final AppCompatImageView backImg;
     @NonNull
-    public final View divider;
-
+    public final View bottomLine;
     @NonNull
-    public final View dividerA;
-
+    public final AppCompatImageView checkIv;
     @NonNull
-    public final View dividerB;
-
+    public final FrameLayout containerFl;
     @NonNull
-    public final FrameLayout flContainer;
-
+    public final AppCompatTextView continueTv;
     @NonNull
-    public final AppCompatImageView ivBack;
-
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final AppCompatImageView ivMore;
-
+    public final AppCompatTextView titleTv;
     @NonNull
-    public final AppCompatTextView tvTab;
-
+    public final View toolBarBg;
     @NonNull
-    public final AppCompatTextView tvTitle;
-
+    public final View view1;
     @NonNull
     public final ViewPager2 viewPager;
 
-    /**
-     * The order is fixed by this signature. divider, dividerA and dividerB are all Views, so
-     * positional mistakes compile.
-     */
     public ViewPagerBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AppCompatImageView ivBack, @NonNull View divider,
-            @NonNull AppCompatImageView ivMore, @NonNull FrameLayout flContainer,
-            @NonNull AppCompatTextView tvTitle, @NonNull ConstraintLayout clTabs,
-            @NonNull AppCompatTextView tvTab, @NonNull View dividerA,
-            @NonNull View dividerB, @NonNull ViewPager2 viewPager) {
+            @NonNull AppCompatImageView backImg, @NonNull View bottomLine,
+            @NonNull AppCompatImageView checkIv, @NonNull FrameLayout containerFl,
+            @NonNull AppCompatTextView continueTv, @NonNull ConstraintLayout rootLayout,
+            @NonNull AppCompatTextView titleTv, @NonNull View toolBarBg,
+            @NonNull View view1, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.ivBack = ivBack;
-        this.divider = divider;
-        this.ivMore = ivMore;
-        this.flContainer = flContainer;
-        this.tvTitle = tvTitle;
-        this.clTabs = clTabs;
-        this.tvTab = tvTab;
-        this.dividerA = dividerA;
-        this.dividerB = dividerB;
+        this.backImg = backImg;
+        this.bottomLine = bottomLine;
+        this.checkIv = checkIv;
+        this.containerFl = containerFl;
+        this.continueTv = continueTv;
+        this.rootLayout = rootLayout;
+        this.titleTv = titleTv;
+        this.toolBarBg = toolBarBg;
+        this.view1 = view1;
         this.viewPager = viewPager;
     }
 

@@ -68,8 +68,8 @@ class ActionHandler(val target: Any, val kind: Int) : Callback {
             4 -> {
                 val list = p1 as ArrayList<Nothing>?
                 val activity = target as Pdf2ImageBigPicPreviewActivity
-                activity.getBinding().confirmButton.isEnabled = list != null && list.isNotEmpty()
-                activity.previewList.visibility = if (!activity.getBinding().confirmButton.isEnabled) View.GONE else View.VISIBLE
+                activity.binding.continueTv.isEnabled = list != null && list.isNotEmpty()
+                activity.previewList.visibility = if (!activity.binding.continueTv.isEnabled) View.GONE else View.VISIBLE
 
                 if (list != null) {
                     (activity.adapterLazy.value as ImageAdapter).apply {

@@ -123,8 +123,8 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                 val activity = b1 as Pdf2ImagePicPreviewActivity
                 if (activity.fromPreview) {
                     if (activity.isSelectMode) {
-                        activity.requireBinding().convertButton.isEnabled = enabled
-                        val convertButton = activity.requireBinding().convertButton
+                        activity.requireBinding().tvConvert.isEnabled = enabled
+                        val convertButton = activity.requireBinding().tvConvert
                         val builder = StringBuilder().append(activity.getString(2131952525))
                             .append(
                                 decodeString2(
@@ -139,12 +139,12 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                             ""
                         )).toString()
                     } else {
-                        activity.requireBinding().shareButton.isEnabled = enabled
-                        activity.requireBinding().saveButton.isEnabled = enabled
+                        activity.requireBinding().tvShare.isEnabled = enabled
+                        activity.requireBinding().tvSave.isEnabled = enabled
                     }
                 } else if (activity.isSelectMode) {
-                    activity.requireBinding().convertButton.isEnabled = enabled
-                    val convertButton = activity.requireBinding().convertButton
+                    activity.requireBinding().tvConvert.isEnabled = enabled
+                    val convertButton = activity.requireBinding().tvConvert
                     val builder = StringBuilder().append(activity.getString(2131952525))
                         .append(
                             decodeString2(
@@ -159,8 +159,8 @@ class ViewActionHandler(val target: Any, val opType: Int) : (Any?) -> Any {
                         ""
                     )).toString()
                 } else {
-                    activity.requireBinding().nextButton.isEnabled = enabled
-                    val nextButton = activity.requireBinding().nextButton
+                    activity.requireBinding().tvPageNext.isEnabled = enabled
+                    val nextButton = activity.requireBinding().tvPageNext
                     val builder = StringBuilder().append(activity.getString(2131951809))
                         .append(
                             decodeString2(

@@ -116,7 +116,7 @@ class SwitchTask(
                 adapter.replaceItems(bitmapList)
                 val state = activity.savedLayoutState
                 if (state != null) {
-                    val lm = activity.binding().recyclerView.layoutManager
+                    val lm = activity.binding().pdfToImageRv.layoutManager
                     lm?.onRestoreInstanceState(activity.savedLayoutState)
                 }
             }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import app.cache.BitmapCache;
 import app.insets.ActivityExtKt;
+import app.tasks.MultiTaskRunnable;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ConvertActivity;
 import state.LoadingState;
 
@@ -47,8 +48,8 @@ public final class ConvertResultRunnable implements Runnable {
                 j = 100;
             }
         }
-        // MultiTaskRunnable kind 1 (a class of mixed steps, excluded): the result step, here the
-        // screen's onConvertResult.
+        // The result's step (MultiTaskRunnable kind 1: its notice), then the screen takes the images.
+        handler.postDelayed(new MultiTaskRunnable(1, convertActivity, this.result, this.error), j);
         ArrayList result = this.result;
         Exception error = this.error;
         handler.postDelayed(() -> convertActivity.onConvertResult(result, error), j);

@@ -305,20 +305,13 @@ class ImageCompressor {
                                     // PageManagerStateListener); not run. ConvertActivity sets neither
                                     // isTaskRunAnimation nor batch mode, so this branch is not reached.
                                 } else {
-                                    // Here the code runs app.tasks.ActionRunnable kind 4 on the worker pool (a mixed
-                                    // class, out of the build: it copies the images to the public folder); not run.
+                                    // the images are copied to the public folder on the worker pool
+                                    AppExecutors.getInstance().workerExecutor.execute(app.tasks.ActionRunnable(4, entries, activity))
                                 }
                             } else {
                                 activity.isProcessing = false
                                 activity.updateProgress(100)
-                                // app.callbacks3.UiTaskRunner kind 2's step (a mixed class, out of the build):
-                                handler.postDelayed({
-                                    if (!isActivityDead(activity)) {
-                                        activity.onConvertFinished(entries ?: ArrayList<CacheEntry>())
-                                        activity.loadingDialog?.cancel()
-                                        activity.loadingDialog = null
-                                    }
-                                }, 100)
+                                handler.postDelayed(app.callbacks3.UiTaskRunner(2, activity, entries ?: ArrayList<CacheEntry>()), 100)
                             }
                         }
                     }

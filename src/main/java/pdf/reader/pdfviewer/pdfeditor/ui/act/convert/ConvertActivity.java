@@ -96,6 +96,8 @@ public class ConvertActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readExtras();
+        // The background conversion's notice is taken down: a long-image join under way stops (ActionLambda kind 3).
+        state.LoadingState.loading.observe(this, shown -> new app.font.ActionLambda(this, 3).invoke(shown));
         View root = getRootView();
         if (root != null) {
             // A preview screen: its own views, then its pages drawn from the PDF.
@@ -275,6 +277,7 @@ public class ConvertActivity extends AppCompatActivity {
             return;
         }
         this.isProcessing = true;
+        new app.tasks.ViewActionRunnable(this, 2).run(); // the progress dialog while the images are joined
         ImageCompressor compressor = new ImageCompressor();
         compressor.setHolder(new ConvertTarget(this, finishDirectly));
         compressor.getRunning().set(true);
@@ -290,6 +293,9 @@ public class ConvertActivity extends AppCompatActivity {
         }
         if (this.pageCompressor != null) {
             this.pageCompressor.getRunning().set(false);
+        }
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
         if (!resultPaths.isEmpty()) {
             showSaveSuccess(resultPaths.get(0));

@@ -3,7 +3,6 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act.convert
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
@@ -35,13 +34,14 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
     private val imageList = ArrayList<ImageItem>()
     /** Where the last save put the images. */
     val savedPaths = ArrayList<String>()
-    private lateinit var indexView: TextView
+    /** The screen's views (app.adjust.IndexedLambda kind 5). */
+    val binding by lazy { app.adjust.IndexedLambda(this, 5).invoke() as app.binding.ViewPagerBinding }
 
     fun getImageList(): ArrayList<ImageItem> = imageList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_pdf_to_image_big_image_preview)
+        setContentView(binding.root)
         intent.getStringArrayListExtra(EXTRA_IMAGES)?.forEachIndexed { i, path ->
             val item = ImageItem()
             item.id = i.toLong()
@@ -49,16 +49,17 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
             item.title = File(path).name
             imageList.add(item)
         }
-        indexView = findViewById(R.id.big_preview_index)
-        val pager = findViewById<ViewPager2>(R.id.big_preview_pager)
-        pager.adapter = adapterLazy.value
-        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.adapter = adapterLazy.value
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                indexView.text = "${position + 1} / ${imageList.size}"
+                binding.titleTv.text = "${position + 1} / ${imageList.size}"
             }
         })
-        indexView.text = if (imageList.isEmpty()) "" else "1 / ${imageList.size}"
-        findViewById<TextView>(R.id.big_preview_save).setOnClickListener { save() }
+        binding.continueTv.setOnClickListener { save() }
+        previewList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        previewList.adapter = adapterLazy.value
+        // The images, all picked: the save button, the strip of picked images and the title follow them (ActionHandler kind 4).
+        app.callbacks3.ActionHandler(this, 4).invoke(ArrayList(selectedItems))
     }
 
     /** Copies every image to the image folder, keeping its name, and says where, as the long image's save does. */
@@ -75,15 +76,14 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
         if (savedPaths.isNotEmpty()) ToastUtil.showIconToast(this, dir.absolutePath, ContextCompat.getDrawable(this, R.drawable.ic_savepdf_success))
     }
 
-    // ActionHandler kind 4: the picked pages came back; the save button is the confirm, the pager's list the preview.
-    fun getBinding() = Binding()
-    val previewList: RecyclerView get() = findViewById<ViewPager2>(R.id.big_preview_pager).getChildAt(0) as RecyclerView
+    // ActionHandler kind 4: the picked pages came back; the save button is the confirm, the strip under the pager the preview.
+    val previewList: RecyclerView get() = findViewById(R.id.selectRv)
     val adapterLazy: Lazy<ImgPreviewHelper> = lazy { app.ui.tasks.DeferredTask2(this, 3).invoke() as ImgPreviewHelper }
     /** The pages picked (all of them as the screen opens). */
     val selectedItems: ArrayList<ImageItem> get() = imageList
     var allSelected = true
     fun refreshToolbar() {
-        indexView.text = if (imageList.isEmpty()) "" else "1 / ${imageList.size}"
+        binding.titleTv.text = if (imageList.isEmpty()) "" else "1 / ${imageList.size}"
     }
     fun updateSelectAll(all: Boolean) { allSelected = all }
     fun getPreviewViewModel() = this
@@ -118,9 +118,5 @@ class Pdf2ImageBigPicPreviewActivity : AppCompatActivity() {
     /** The page asked to show first, and the pager's place. */
     var initialPage = 0
     var currentPosition = 0
-    inner class Binding {
-        val confirmButton: TextView get() = findViewById(R.id.big_preview_save)
-        val viewPager: ViewPager2 get() = findViewById(R.id.big_preview_pager)
-    }
-    fun binding() = Binding()
+    fun binding() = binding
 }

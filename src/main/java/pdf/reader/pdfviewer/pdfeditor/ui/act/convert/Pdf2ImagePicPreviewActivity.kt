@@ -6,15 +6,11 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.pages.PageListAdapter
+import binding.Pdf2ImagePicPreviewBinding
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -50,45 +46,46 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     var isLongPic = false
     /** Thumbnails by page, null until drawn. */
     val thumbs = ArrayList<Bitmap?>()
-    val picked = sortedSetOf<Int>()
-    val adapter = PageAdapter()
-    private lateinit var jpgCheck: CheckBox
-    private lateinit var pngCheck: CheckBox
+    /** The screen's views (app.callbacks3.LayoutBinder kind 1). */
+    val binding by lazy { app.callbacks3.LayoutBinder(this, 1).invoke() as Pdf2ImagePicPreviewBinding }
+    /** The pages, each picked or not (app.callbacks3.ActionRunner2 kind 2). */
+    val adapter by lazy { app.callbacks3.ActionRunner2(this, 2).invoke() as PageListAdapter }
+    val picked get() = adapter.picked
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_pdf2image_pic_preview)
+        setContentView(binding.root)
         savedLayoutState = savedInstanceState?.getParcelable(KEY_LAYOUT)
         pdfPath = intent.getStringExtra(EXTRA_PATH)
         password = intent.getStringExtra(EXTRA_PASSWORD) ?: ""
         isLongPic = intent.getBooleanExtra(EXTRA_LONG_PIC, false)
-        val list = findViewById<RecyclerView>(R.id.pdf_to_image_rv)
-        list.layoutManager = GridLayoutManager(this, 3)
-        list.adapter = adapter
-        jpgCheck = findViewById(R.id.check_jpg)
-        pngCheck = findViewById(R.id.check_png)
-        // The two checks are always in opposite states.
-        jpgCheck.setOnClickListener { setJpg(true) }
-        pngCheck.setOnClickListener { setJpg(false) }
+        binding.pdfToImageRv.layoutManager = GridLayoutManager(this, 3)
+        binding.pdfToImageRv.adapter = adapter
+        // The picks' step: the bottom bar follows them.
+        adapter.onPicked = app.callbacks3.ViewActionHandler(this, 3)
+        // The two checks are always in opposite states: JPG's row (PdfActionClickListener kind 1), PNG's (PdfOptionClickListener kind 1).
+        for (jpg in listOf(binding.layoutJpg, binding.checkJpg)) jpg.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 1))
+        for (png in listOf(binding.layoutPng, binding.checkPng)) png.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 1))
         setJpg(true)
-        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener(app.listeners2.ActionClickListener2(this, 3))
         findViewById<View>(R.id.top_select_all).setOnClickListener { selectAll() }
-        findViewById<View>(R.id.tv_convert).setOnClickListener { convert() }
+        binding.tvConvert.setOnClickListener { app.ixmeren.ActivityActionHandler(this, 4).invoke(it) }
+        binding.tvPageNext.setOnClickListener { app.ixmeren.ClickActionHandler(this, 2).invoke(it) }
         loadPages()
     }
 
     /** The pages' thumbnails, as a page list (ActionRunner2 kind 2) shows them. */
-    fun pageSource(): List<Bitmap?> = thumbs
+    fun pageSource(): MutableList<Bitmap?> = thumbs
 
     fun setJpg(jpg: Boolean) {
-        jpgCheck.isChecked = jpg
-        pngCheck.isChecked = !jpg
+        binding.checkJpg.isChecked = jpg
+        binding.checkPng.isChecked = !jpg
     }
 
     /** Picks every page, or drops them all when all are picked. */
     fun selectAll() {
         if (picked.size == thumbs.size) picked.clear() else picked.addAll(thumbs.indices)
-        adapter.notifyDataSetChanged()
+        L1()
     }
 
     private fun loadPages() {
@@ -105,7 +102,8 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
                     repeat(count) { thumbs.add(null) }
                     repeat(count) { i -> bitmapList.add(app.cache.BitmapCache().also { it.index = i }) }
                     picked.addAll(0 until count)
-                    adapter.notifyDataSetChanged()
+                    // The pages are in: the list shows them, the drawing's spinner while they are drawn.
+                    app.task.SwitchTask(2, this, core).run()
                 }
                 for (i in 0 until count) {
                     if (isDestroyed) break // a screen left draws no more pages: it would hold itself and them till the last
@@ -120,6 +118,7 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
                         adapter.notifyItemChanged(i)
                     }
                 }
+                handler.post { binding.loadingView.visibility = View.GONE }
                 core.onDestroy()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -131,7 +130,7 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     fun convert() {
         val path = pdfPath ?: return
         if (picked.isEmpty()) return
-        val format = if (jpgCheck.isChecked) "jpg" else "png"
+        val format = if (binding.checkJpg.isChecked) "jpg" else "png"
         if (isLongPic) {
             // The long image's preview screen; its Launcher.start puts every extra under one hidden
             // key (the path would be lost), so it gets ConvertActivity's extras.
@@ -139,40 +138,6 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
             return
         }
         ConvertActivity.start(this, path, password, isLongPic, picked.toIntArray(), format)
-    }
-
-    inner class PageAdapter : RecyclerView.Adapter<PageAdapter.Holder>() {
-        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val image: ImageView = view.findViewById(R.id.pdf2image_page_iv)
-            val check: CheckBox = view.findViewById(R.id.pdf2image_page_check)
-        }
-
-        override fun getItemCount() = thumbs.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val holder = Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_pdf2image_page, parent, false))
-            holder.itemView.setOnClickListener {
-                val page = holder.bindingAdapterPosition
-                if (page < 0) return@setOnClickListener
-                if (!picked.remove(page)) picked.add(page)
-                notifyItemChanged(page)
-            }
-            return holder
-        }
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.image.setImageBitmap(thumbs[position])
-            holder.check.isChecked = position in picked
-        }
-
-        /** The document the pages come from (SwitchTask kind 2 sets it). */
-        var core: ZjPDFCore? = null
-        /** Shows [items]' pages (their drawn bitmaps) in place of the current ones. */
-        fun replaceItems(items: List<app.cache.BitmapCache>) {
-            thumbs.clear()
-            items.mapTo(thumbs) { it.currentBitmap?.get() }
-            notifyDataSetChanged()
-        }
     }
 
     /** A short message as a toast (app.ui.tasks.ViewActionTask kind 2). */
@@ -196,22 +161,15 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     var savedLayoutState: android.os.Parcelable? = null
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(KEY_LAYOUT, binding().recyclerView.layoutManager?.onSaveInstanceState())
+        outState.putParcelable(KEY_LAYOUT, binding.pdfToImageRv.layoutManager?.onSaveInstanceState())
     }
-    /** Redraws the pages' picked marks before the loaded pages are shown (SwitchTask kind 2). */
-    fun L1() = adapter.notifyDataSetChanged()
-    /** The screen's views (SwitchTask kind 2). */
-    inner class Binding {
-        val loadingView: View get() = findViewById(R.id.pdf2image_loading)
-        val moreView: View get() = findViewById(R.id.pdf2image_more)
-        val recyclerView: RecyclerView get() = findViewById(R.id.pdf_to_image_rv)
-        /** The bottom bar's buttons (ViewActionHandler kind 3 enables them by the pick). */
-        val convertButton: TextView get() = findViewById(R.id.tv_convert)
-        val shareButton: View get() = findViewById(R.id.pdf2image_share)
-        val saveButton: View get() = findViewById(R.id.pdf2image_save)
-        val nextButton: TextView get() = findViewById(R.id.pdf2image_next)
+    /** Redraws the pages' picked marks, and the bottom bar follows the picks (SwitchTask kind 2, select all). */
+    fun L1() {
+        adapter.notifyDataSetChanged()
+        adapter.onPicked?.invoke(ArrayList(picked))
     }
-    fun binding() = Binding()
+    /** The screen's views under the names SwitchTask kind 2 and ViewActionHandler kind 3 read. */
+    fun binding() = binding
     private val KEY_LAYOUT get() = "layout_state"
     // callbacks3.ActionClickListener kind 1 (select all): the pages as picked images (PageRepository's lists), whether the pick was toggled
     val images = ArrayList<app.cache.BitmapCache>()
@@ -221,14 +179,14 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     /** The screen's content view (PdfActionClickListener/PdfOptionClickListener kind 1 post the format switch on it). */
     val contentView: View get() = findViewById(android.R.id.content)
     /** The pages are still being drawn (ClickActionHandler kind 2 waits for them). */
-    fun isProcessing(): Boolean = binding().loadingView.visibility == View.VISIBLE
-    fun requireBinding() = Binding()
+    fun isProcessing(): Boolean = binding.loadingView.visibility == View.VISIBLE
+    fun requireBinding() = binding
     /** Opened from the viewer (a source was handed in) rather than from the tools hub (ViewActionHandler kind 3). */
     val fromPreview: Boolean get() = !intent.getStringExtra(EXTRA_FROM).isNullOrEmpty()
     /** This screen is where pages are picked for the images, so it is always in its pick mode. */
     val isSelectMode: Boolean get() = true
     /** The bottom bar follows the pick: convert needs a picked page. */
     fun updateBottomBar() {
-        binding().convertButton.isEnabled = hasSelection
+        binding.tvConvert.isEnabled = hasSelection
     }
 }

@@ -2,6 +2,7 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act.convert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
+import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivity;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +35,7 @@ public class Pdf2ImagePicPreviewActivityTest {
         Pdf2ImagePicPreviewActivity.start(tools, pdf.getAbsolutePath(), false, "", "");
         Pdf2ImagePicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class,
                 shadowOf(tools).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 1000 && (preview.getThumbs().size() < 3 || preview.getThumbs().contains(null)); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForPages(preview, 3);
         assertEquals(3, preview.getPicked().size());
         RecyclerView pages = preview.findViewById(R.id.pdf_to_image_rv);
         pages.measure(1080, 1920);
@@ -62,13 +61,60 @@ public class Pdf2ImagePicPreviewActivityTest {
         Pdf2ImageBigPicPreviewActivity result = Robolectric.buildActivity(Pdf2ImageBigPicPreviewActivity.class,
                 shadowOf(convert).getNextStartedActivity()).setup().get();
         assertEquals(2, result.getImageList().size());
-        result.findViewById(R.id.big_preview_save).performClick();
+        result.findViewById(R.id.continueTv).performClick();
         assertEquals(2, result.getSavedPaths().size());
         assertTrue(new File(result.getSavedPaths().get(1)).length() > 0);
         assertTrue(result.getSavedPaths().get(1).endsWith("_3.jpg"));
         // The save says where the images went, as the long image's save does.
         android.widget.TextView told = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
         assertEquals(new File(result.getSavedPaths().get(1)).getParent(), told.getText().toString());
+    }
+
+    /**
+     * Job 20 from the tools hub's extract-images picker: a 2-page PDF picked there opens the page picker, whose views
+     * are the first commit's binding (LayoutBinder kind 1) and its pages ActionRunner2 kind 2's list; PNG's row
+     * (PdfOptionClickListener kind 1) and Convert (ActivityActionHandler kind 4) write two PNG pictures.
+     */
+    @Test
+    public void aTwoPagePdfPickedForImagesBecomesTwoPicturesThroughTheFirstCommitsBinding() throws Exception {
+        File pdf = PDFPreviewActivityTest.makePdf("pair.pdf", null, "one", "two");
+        Activity tools = Robolectric.buildActivity(Activity.class).create().get();
+        PDFChooseActivity.start(tools, app.cache.ListMode.PDF);
+        PDFChooseActivity chooser = Robolectric.buildActivity(
+                PDFChooseActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
+        app.pdffiles.FileItem item = new app.pdffiles.FileItem();
+        item.path = pdf.getPath();
+        item.name = "pair";
+        chooser.onFileOpened(pdf.getPath(), item);
+        Pdf2ImagePicPreviewActivity preview = Robolectric.buildActivity(Pdf2ImagePicPreviewActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        waitForPages(preview, 2);
+        binding.Pdf2ImagePicPreviewBinding views = preview.getBinding();
+        assertSame(views.rootView, ((android.view.ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(preview.getAdapter(), views.pdfToImageRv.getAdapter());
+        assertTrue(views.tvConvert.isEnabled()); // the picks' step (ViewActionHandler kind 3): both pages picked
+        views.layoutPng.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(views.checkPng.isChecked() && !views.checkJpg.isChecked());
+        views.tvConvert.performClick();
+
+        ConvertActivity convert = Robolectric.buildActivity(ConvertActivity.class,
+                shadowOf(preview).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && convert.isProcessing; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertEquals(2, convert.resultPaths.size());
+        assertTrue(convert.resultPaths.get(1).endsWith("_2.png"));
+        assertEquals(595, ConvertActivityTest.decode(convert.resultPaths.get(1)).getWidth());
+    }
+
+    /** Waits till the picker's [count] pages are drawn. */
+    static void waitForPages(Pdf2ImagePicPreviewActivity preview, int count) throws InterruptedException {
+        for (int i = 0; i < 1000 && (preview.getThumbs().size() < count || preview.getThumbs().contains(null)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Left while it drew a long PDF's pages, the screen went on drawing every page, holding itself and each thumbnail till the last. */
