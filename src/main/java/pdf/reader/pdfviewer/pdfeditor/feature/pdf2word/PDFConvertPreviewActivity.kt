@@ -13,7 +13,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.libconvert.b_2
-import app.ui.tasks.PdfPreviewTask
 import app.ui.tasks.DestroyRunnable
 import app.cache.ListMode
 import app.pdffiles.FileItem
@@ -175,9 +174,19 @@ class PDFConvertPreviewActivity : AppCompatActivity() {
         convertButton.isEnabled = false
         isConverting = true
         errorCode = 0
-        // app.ui.tasks.DeferredTask2 kind 0's step (a class of many kinds, out of the build)
-        PdfPreviewTask(this, 0).run()
+        app.ui.tasks.DeferredTask2(this, 0).invoke()
         convertListener?.onStart()
+    }
+
+    /** The screen keeps its immersive layout whenever it has the focus back (app.ui.tasks.SwitchRunnable kind 0). */
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) app.ui.tasks.SwitchRunnable(this, 0).run()
+    }
+
+    /** Back stops a conversion under way and leaves (app.ui.tasks.ViewActionTask kind 0). */
+    override fun onBackPressed() {
+        app.ui.tasks.ViewActionTask(this, 0).invoke()
     }
 
     override fun onDestroy() {
