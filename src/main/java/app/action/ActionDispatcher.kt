@@ -74,7 +74,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Callback {
                 val visibility = if (list != null && !list.isEmpty() && !activity.replaceMode) 0 else 8
                 activity.recyclerView.setVisibility(visibility)
                 if (list != null) {
-                    activity.previewAdapter.value.setItems(list)
+                    activity.previewAdapter.value.setItems(list as ArrayList<app.pagestate.ImageItem>)
                     activity.recyclerView.scrollToPosition(list.size - 1)
                     if (activity.replaceMode) {
                         activity.convertButton.setText(activity.getString(2131952062))

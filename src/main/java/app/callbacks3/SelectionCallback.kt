@@ -39,7 +39,7 @@ class SelectionCallback(
             list?.let {
                 activity.imageAdapter().notifyItemRangeChanged(0, activity.imageAdapter().items.size, activity.selectionPayload.value)
                 activity.previewAdapter.value.setItems(it)
-                activity.selectedRecyclerView.smoothScrollToPosition(it.size - 1)
+                activity.selectedRecyclerView.scrollToPosition(it.size - 1)
                 if (activity !is SingleImg2PDFChooseActivity) {
                     activity.confirmButton().text = activity.getString(R.string.create_pdf_tip, it.size.toString())
                 }

@@ -6,7 +6,7 @@ import app.analytics2.TrackingHelper
 import app.binding.ViewModelResolver
 import app.decrypt.FontLoader
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs
-import app.imagepdf.ConvertPresenter
+import presenter.ConvertPresenter
 import ads.request.StringDecoder
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.request.StringDecoder
@@ -94,7 +94,7 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_img2pdf_choose)
         launchSource = intent.getStringExtra(EXTRA_SOURCE)
-        presenter = ViewModelProvider(this)[ConvertPresenter::class.java]
+        presenter = app.convert.LazyProvider(this, 1).invoke() as ConvertPresenter
         if (savedInstanceState == null) {
             SelectionStore.deselectAll()
         }
@@ -104,12 +104,24 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         val grid = findViewById<RecyclerView>(R.id.img2pdf_grid)
         grid.layoutManager = GridLayoutManager(this, 3)
         grid.adapter = adapter
+        imageListView = grid
         convertButton = findViewById(R.id.img2pdf_convert)
         convertButton.setOnClickListener(ActivityClickListener(this, 1))
+        loadingView = findViewById(R.id.img2pdf_loading)
+        albumSelector = findViewById(R.id.img2pdf_album)
+        actionView = findViewById(R.id.img2pdf_action)
+        actionPanel = findViewById(R.id.img2pdf_panel)
+        selectedRecyclerView = findViewById(R.id.img2pdf_picked)
+        selectedRecyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        previewAdapter = lazy { ViewMetricsProvider(this, 0).invoke() as GalleryAdapter }
+        selectedRecyclerView.adapter = previewAdapter.value
         presenter.images.observe(this) { list -> onItemsLoaded(list) }
-        presenter.selectedItems.observe(this) { picked ->
-            convertButton.isEnabled = !picked.isNullOrEmpty()
-            adapter.notifyItemRangeChanged(0, adapter.items.size, adapter.payloads.value)
+        // The picks' step: the button, the grid's marks and the strip of picks follow them.
+        presenter.selectedItems.observe(this) { app.callbacks3.SelectionCallback(this, 1).invoke(it) }
+        // The photos are asked for when they may not be read yet (the gallery loads meanwhile, as before).
+        if (savedInstanceState == null && !permission.PermissionHelper.isGranted(this)) {
+            if (android.os.Build.VERSION.SDK_INT >= 33) mediaRequest.launch(arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES))
+            else storageRequest.launch(arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE))
         }
         // A screen made again keeps its model's images, the objects SelectionStore's picks (kept above) mark; a new
         // read would show new, unpicked copies of them.
@@ -125,6 +137,8 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         // The images the full-screen preview pages through.
         SelectionStore.tempImages = ArrayList(list ?: emptyList())
         adapter.notifyDataSetChanged()
+        // The gallery's albums (one: all its images) are in: the loading view goes, the album and action views show.
+        if (list != null) app.callbacks3.TaggedCallbackFunction(this, 1).invoke(listOf(app.pagestate.Album(getString(R.string.img2pdf_all_images)).also { it.items.addAll(list) }))
     }
 
     fun startLoad() {
@@ -153,9 +167,7 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         closeChooser(true)
     }
 
-    // Members app.callbacks3.SelectionCallback kind 1 and TaggedCallbackFunction kind 1 call (session 34, part
-    // notes: those mixed classes compile whole). The screen's layout has only the grid and the convert button, so
-    // the panel views below are set by no one yet.
+    // The views app.callbacks3.SelectionCallback kind 1 (the picks) and TaggedCallbackFunction kind 1 (the albums) set.
     lateinit var actionPanel: View
     lateinit var selectedRecyclerView: RecyclerView
     lateinit var loadingView: View
@@ -192,7 +204,10 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         }
     }
 
-    // The photo permission's answer (CallbackDispatcher2 kind 1).
+    /** The photos' request; its answer's step is MultiEventCallback kind 1 (Android 13 on) or CallbackDispatcher2 kind 1 (before). */
+    private val mediaRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { app.callbacks3.MultiEventCallback(this, 1).onActivityResult(it) }
+    private val storageRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { app.callbacks3.CallbackDispatcher2(this, 1).onResult(it) }
+
     private val mainLooperHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     fun getMainHandler(): android.os.Handler = mainLooperHandler

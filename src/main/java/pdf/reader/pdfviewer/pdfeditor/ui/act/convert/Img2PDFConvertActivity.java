@@ -6,13 +6,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.support.BitmapCropUtil;
 import lib.editor.pdfeditor.ZjPDFCore;
+import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 
 /** Images to PDF: writes the images handed in, in the order picked, as one page each into a PDF. */
@@ -42,17 +47,56 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
         }
     }
 
+    /** The images in the PDF's order with the add cell (ViewFactory kind 0), and the name dialog (ActivityInitializer kind 0). */
+    public ui.convert.adapter.ConfirmAdapter confirmAdapter;
+    public app.dialog2.InfoDialog nameDialog;
+    private TextView nameView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_img2pdf_convert);
         this.filePath = getIntent().getStringExtra(EXTRA_FILE_PATH);
         ArrayList<String> picked = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
         if (picked != null) {
             this.images.addAll(picked);
         }
+        confirmAdapter = (ui.convert.adapter.ConfirmAdapter) new pdf.convert.handlers.ViewFactory(this, 0).invoke();
+        RecyclerView list = findViewById(R.id.img2pdf_images);
+        list.setLayoutManager(new GridLayoutManager(this, 3));
+        list.setAdapter(confirmAdapter);
+        ArrayList<app.pagestate.ImageItem> items = new ArrayList<>();
+        for (String path : this.images) {
+            app.pagestate.ImageItem item = new app.pagestate.ImageItem();
+            item.path = path;
+            item.oriPath = path;
+            item.size = new File(path).length();
+            items.add(item);
+        }
+        confirmAdapter.setNewData(items);
+        nameView = findViewById(R.id.img2pdf_name);
+        nameView.setOnClickListener(v -> {
+            nameDialog = (app.dialog2.InfoDialog) new pdf.convert.handlers.ActivityInitializer(this, 0).invoke();
+            nameDialog.show();
+        });
         if (!this.images.isEmpty()) {
             startConvert();
         }
+    }
+
+    /** Back: a write under way stops, else the screen leaves for the home (IndexedLambda kind 4). */
+    @Override
+    public void onBackPressed() {
+        new app.adjust.IndexedLambda(this, 4).invoke();
+    }
+
+    /** The screen closed while the PDF is written: the write's control stops (SubView kind 2). */
+    @Override
+    protected void onDestroy() {
+        if (this.isProcessing) {
+            new app.ixmeren.SubView(this, 2).invoke();
+        }
+        super.onDestroy();
     }
 
     /** The failure prompt's button (ActionRunner2 kind 1): the conversion runs again. */
@@ -69,6 +113,7 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
         }
         this.isProcessing = true;
         String out = this.filePath;
+        nameView.setText(new File(out).getName());
         String[] sources = this.images.toArray(new String[0]);
         new Thread(() -> {
             // The code's BitmapCropUtil reads each image, at most 4320 pixels on its longer side.
@@ -105,7 +150,7 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
     /** The list's add cell: more images are picked. */
     @Override
     public void onAddClicked() {
-        Img2PDFChooseActivity.start(this);
+        new app.dispatch.ActionRunnable(this, 4).run();
     }
 
     /** The list's order changed: the images keep the order they were handed in, so nothing changes here. */
@@ -118,10 +163,15 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
         return new File(FileUtils.getCachePath(), "img2pdf");
     }
 
-    /** The name dialog's name (pdf.convert.handlers.ActivityInitializer kind 0 makes the dialog): the PDF is written under it. */
+    /** The name dialog's name (pdf.convert.handlers.ActivityInitializer kind 0 makes the dialog): the PDF is written, or goes, under it. */
     @Override
     public void onNameSaved(String newName, boolean hasChanged) {
-        this.filePath = new File(outputDir(), newName + ".pdf").getAbsolutePath();
+        File named = new File(outputDir(), newName + ".pdf");
+        if (!isProcessing && pageCount > 0) {
+            new File(this.filePath).renameTo(named);
+        }
+        this.filePath = named.getAbsolutePath();
+        nameView.setText(named.getName());
     }
 
     /** The running conversion's control (SubView kind 2 stops it), and the step after it stopped. */

@@ -68,7 +68,7 @@ class ImgPreviewActivity : AppCompatActivity() {
                 showPick()
             }
         })
-        pickBox.setOnClickListener { togglePick() }
+        pickBox.setOnClickListener(app.callbacks3.ViewActionListener(this, 3))
         convertButton = findViewById(R.id.img_preview_convert)
         recyclerView = findViewById(R.id.img_preview_strip)
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -106,8 +106,8 @@ class ImgPreviewActivity : AppCompatActivity() {
     lateinit var recyclerView: RecyclerView
     /** Single pick: the pick replaces an image, the button says so rather than counting. */
     var replaceMode = false
-    /** The strip's adapter (the code's ImgPreviewAdapter, ActivityInitializer kind 1, is out of the build with its click classes; the pager's adapter lists the picks until then). */
-    val previewAdapter = lazy { ImgPreviewHelper(ArrayList()) }
+    /** The strip's adapter (pdf.convert.handlers.ActivityInitializer kind 1). */
+    val previewAdapter = lazy { pdf.convert.handlers.ActivityInitializer(this, 1).invoke() as ui.convert.adapter.ImgPreviewAdapter }
     /** The pager's adapter. */
     val previewHelper: Lazy<ImgPreviewHelper> = lazy { adapter }
     /** The picked images. */

@@ -94,6 +94,9 @@ public class Img2PDFChooseActivityTest {
         preview.finish();
         tap(grid, 3); // dropped again: the later pick closes the gap
         assertEquals(2, gallery.get(0).selectIndex);
+        // The picks' step (SelectionCallback kind 1) counts them on the button and lists them in the strip.
+        assertEquals(chooser.getString(R.string.create_pdf_tip, "2"), ((android.widget.Button) chooser.findViewById(R.id.img2pdf_convert)).getText().toString());
+        assertEquals(2, chooser.selectedRecyclerView.getAdapter().getItemCount());
 
         chooser.findViewById(R.id.img2pdf_convert).performClick();
         Intent intent = shadowOf(chooser).getNextStartedActivity();
@@ -104,6 +107,7 @@ public class Img2PDFChooseActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, convert.pageCount);
+        assertEquals(3, convert.confirmAdapter.getItemCount()); // the images in the PDF's order (ViewFactory kind 0), and the add cell
         ZjPDFCore core = new ZjPDFCore(convert, convert.filePath);
         PointF first = core.getPageSize(0);
         PointF second = core.getPageSize(1);
@@ -212,12 +216,16 @@ public class Img2PDFChooseActivityTest {
         SelectionStore.INSTANCE.deselectAll();
     }
 
-    /** The photos refused for good (the answer's step, CallbackDispatcher2 kind 1): the photo prompt leads to the settings; its OK (PermissionResultListener kind 1) closes the chooser. */
+    /** The photos, asked for as the chooser opens, refused for good (the answer's step, MultiEventCallback kind 1 from Android 13): the photo prompt leads to the settings; its OK (PermissionResultListener kind 1) closes the chooser. */
     @Test
     public void photosRefusedForGoodThePromptsOkClosesTheChooser() throws Exception {
         Img2PDFChooseActivity chooser = Robolectric.buildActivity(Img2PDFChooseActivity.class).setup().get();
         awaitGallery(chooser);
-        new app.callbacks3.CallbackDispatcher2(chooser, 1).onResult(java.util.Collections.singletonMap(android.Manifest.permission.READ_MEDIA_IMAGES, false));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(chooser).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.READ_MEDIA_IMAGES, asked.requestedPermissions[0]);
+        shadowOf(chooser.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), chooser.getPackageName(), android.app.AppOpsManager.MODE_ERRORED); // nor may all files be read
+        chooser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof app.dialog2.PermissionDialog2 && prompt.isShowing());
         assertEquals(android.view.View.VISIBLE, prompt.findViewById(R.id.tv_desc_tips).getVisibility());
