@@ -21,150 +21,108 @@ import pdf.reader.pdfviewer.pdfeditor.ui.myview.ProgressView;
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.SwitchButton;
 
 /**
- * Binding for the camera screen. No inflate method is shown, so whoever constructs it must supply
- * every view from one tree.
+ * Binding of activity_camera, as app.ui.tasks.ViewActionTask kind 1 builds it: the camera's views,
+ * the more options, the shutter and the pictures taken.
  */
 public final class CameraFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
-
     @NonNull
-    public final View bottomDivider;
-
+    public final AppCompatImageView backIv;
+    @NonNull
+    public final View bottomOperView;
+    @NonNull
+    public final CameraGridView cameraGridView;
+    @NonNull
+    public final R2LevelView cameraLevelView;
     @NonNull
     public final CameraView cameraView;
-
     @NonNull
-    public final ConstraintLayout clBottom;
-
+    public final FrameLayout flCameraGridView;
     @NonNull
-    public final ConstraintLayout clExtra;
-
+    public final FrameLayout flCameraView;
     @NonNull
-    public final CardView cvCard;
-
+    public final TextView imageNumTv;
     @NonNull
-    public final View divider;
-
+    public final CardView imgCard;
     @NonNull
-    public final CameraGridView gridView;
-
+    public final RelativeLayout imgFocusScanRl;
     @NonNull
-    public final Group groupControls;
-
+    public final ImageView imgFocusView;
     @NonNull
-    public final FrameLayout flOverlay;
-
+    public final ImageView imgFocusViewBg;
     @NonNull
-    public final FrameLayout flPreview;
-
+    public final Group imgGroup;
     @NonNull
-    public final AppCompatImageView ivBack;
-
+    public final RelativeLayout imgLayout;
     @NonNull
-    public final AppCompatImageView ivExtra;
-
+    public final AppCompatImageView itemIcon;
     @NonNull
-    public final AppCompatImageView ivFlashMode;
-
+    public final AppCompatImageView moreFlashlightIv;
     @NonNull
-    public final AppCompatImageView ivGallery;
-
+    public final AppCompatImageView moreGridIv;
     @NonNull
-    public final ImageView ivGrid;
-
+    public final AppCompatImageView moreIv;
     @NonNull
-    public final AppCompatImageView ivSetting;
-
+    public final LinearLayout moreLayout;
     @NonNull
-    public final AppCompatImageView ivShutter;
-
+    public final View moreLayoutOverlay;
     @NonNull
-    public final AppCompatImageView ivSwitch;
-
+    public final ConstraintLayout moreSpiritLevelContainer;
     @NonNull
-    public final ImageView ivTimer;
-
+    public final AppCompatImageView nextIv;
     @NonNull
-    public final LinearLayout llModes;
-
+    public final ProgressView progressBar;
     @NonNull
-    public final R2LevelView levelView;
-
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final ProgressView progressView;
-
+    public final AppCompatImageView shotIv;
     @NonNull
-    public final RelativeLayout rlBottom;
-
+    public final SwitchButton soundSwitch;
     @NonNull
-    public final RelativeLayout rlTop;
+    public final SwitchButton spiritSwitch;
 
-    @NonNull
-    public final SwitchButton switchGrid;
-
-    @NonNull
-    public final SwitchButton switchLevel;
-
-    @NonNull
-    public final TextView tvHint;
-
-    /**
-     * The parameter order differs from the field declaration order. Callers must match this order
-     * by type, and views of the same type, such as the AppCompatImageViews or SwitchButtons, can
-     * be swapped silently.
-     */
-    public CameraFragmentBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AppCompatImageView ivBack, @NonNull View divider,
-            @NonNull CameraGridView gridView, @NonNull R2LevelView levelView,
-            @NonNull CameraView cameraView, @NonNull FrameLayout flPreview,
-            @NonNull FrameLayout flOverlay, @NonNull TextView tvHint,
-            @NonNull CardView cvCard, @NonNull RelativeLayout rlTop,
-            @NonNull ImageView ivTimer, @NonNull ImageView ivGrid,
-            @NonNull Group groupControls, @NonNull RelativeLayout rlBottom,
-            @NonNull AppCompatImageView ivGallery, @NonNull AppCompatImageView ivSwitch,
-            @NonNull AppCompatImageView ivFlashMode, @NonNull AppCompatImageView ivSetting,
-            @NonNull LinearLayout llModes, @NonNull View bottomDivider,
-            @NonNull ConstraintLayout clBottom, @NonNull AppCompatImageView ivShutter,
-            @NonNull ProgressView progressView, @NonNull ConstraintLayout clExtra,
-            @NonNull AppCompatImageView ivExtra, @NonNull SwitchButton switchGrid,
-            @NonNull SwitchButton switchLevel) {
+    public CameraFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView backIv,
+            @NonNull View bottomOperView, @NonNull CameraGridView cameraGridView,
+            @NonNull R2LevelView cameraLevelView, @NonNull CameraView cameraView,
+            @NonNull FrameLayout flCameraGridView, @NonNull FrameLayout flCameraView,
+            @NonNull TextView imageNumTv, @NonNull CardView imgCard, @NonNull RelativeLayout imgFocusScanRl,
+            @NonNull ImageView imgFocusView, @NonNull ImageView imgFocusViewBg, @NonNull Group imgGroup,
+            @NonNull RelativeLayout imgLayout, @NonNull AppCompatImageView itemIcon,
+            @NonNull AppCompatImageView moreFlashlightIv, @NonNull AppCompatImageView moreGridIv,
+            @NonNull AppCompatImageView moreIv, @NonNull LinearLayout moreLayout,
+            @NonNull View moreLayoutOverlay, @NonNull ConstraintLayout moreSpiritLevelContainer,
+            @NonNull AppCompatImageView nextIv, @NonNull ProgressView progressBar,
+            @NonNull ConstraintLayout rootLayout, @NonNull AppCompatImageView shotIv,
+            @NonNull SwitchButton soundSwitch, @NonNull SwitchButton spiritSwitch) {
         this.rootView = rootView;
-        this.ivBack = ivBack;
-        this.divider = divider;
-        this.gridView = gridView;
-        this.levelView = levelView;
+        this.backIv = backIv;
+        this.bottomOperView = bottomOperView;
+        this.cameraGridView = cameraGridView;
+        this.cameraLevelView = cameraLevelView;
         this.cameraView = cameraView;
-        this.flPreview = flPreview;
-        this.flOverlay = flOverlay;
-        this.tvHint = tvHint;
-        this.cvCard = cvCard;
-        this.rlTop = rlTop;
-        this.ivTimer = ivTimer;
-        this.ivGrid = ivGrid;
-        this.groupControls = groupControls;
-        this.rlBottom = rlBottom;
-        this.ivGallery = ivGallery;
-        this.ivSwitch = ivSwitch;
-        this.ivFlashMode = ivFlashMode;
-        this.ivSetting = ivSetting;
-        this.llModes = llModes;
-        this.bottomDivider = bottomDivider;
-        this.clBottom = clBottom;
-        this.ivShutter = ivShutter;
-        this.progressView = progressView;
-        this.clExtra = clExtra;
-        this.ivExtra = ivExtra;
-        this.switchGrid = switchGrid;
-        this.switchLevel = switchLevel;
-    }
-
-    /**
-     * Returns the same object as getRoot, but typed as ConstraintLayout so callers need no cast.
-     */
-    @NonNull
-    public final ConstraintLayout getRootLayout() {
-        return rootView;
+        this.flCameraGridView = flCameraGridView;
+        this.flCameraView = flCameraView;
+        this.imageNumTv = imageNumTv;
+        this.imgCard = imgCard;
+        this.imgFocusScanRl = imgFocusScanRl;
+        this.imgFocusView = imgFocusView;
+        this.imgFocusViewBg = imgFocusViewBg;
+        this.imgGroup = imgGroup;
+        this.imgLayout = imgLayout;
+        this.itemIcon = itemIcon;
+        this.moreFlashlightIv = moreFlashlightIv;
+        this.moreGridIv = moreGridIv;
+        this.moreIv = moreIv;
+        this.moreLayout = moreLayout;
+        this.moreLayoutOverlay = moreLayoutOverlay;
+        this.moreSpiritLevelContainer = moreSpiritLevelContainer;
+        this.nextIv = nextIv;
+        this.progressBar = progressBar;
+        this.rootLayout = rootLayout;
+        this.shotIv = shotIv;
+        this.soundSwitch = soundSwitch;
+        this.spiritSwitch = spiritSwitch;
     }
 
     @Override

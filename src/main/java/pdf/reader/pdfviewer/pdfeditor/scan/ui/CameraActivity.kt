@@ -86,19 +86,22 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_camera)
+        setContentView(cameraBinding.root)
         fromType = intent.getStringExtra(EXTRA_FROM_TYPE)
         savePath = intent.getStringExtra(EXTRA_SAVE_PATH)
         appendMode = intent.getBooleanExtra(EXTRA_APPEND_MODE, false)
         val preview = findViewById<SurfaceView>(R.id.camera_preview)
         preview.holder.addCallback(this)
         preview.addOnLayoutChangeListener(app.ixmeren.LayoutChangeHandler(this, 0))
-        findViewById<CameraView>(R.id.camera_view).let { it.setCameraViewListener(this); it.setGestureListener(this) }
+        cameraBinding.cameraView.let { it.setCameraViewListener(this); it.setGestureListener(this) }
         // Back asks first: its leave prompt's positive button drops the captures and closes the screen (ResultCallback)
-        findViewById<View>(R.id.iv_back).setOnClickListener { app.dialog2.CameraOptionsDialog(this).apply { dialogListener = app.ixmeren.ResultCallback(this@CameraActivity) }.show() }
-        findViewById<View>(R.id.iv_shutter).setOnClickListener { takePhoto() }
-        findViewById<View>(R.id.iv_flash_mode).setOnClickListener { setFlashEnabled(!flashOn) }
+        cameraBinding.backIv.setOnClickListener { app.dialog2.CameraOptionsDialog(this).apply { dialogListener = app.ixmeren.ResultCallback(this@CameraActivity) }.show() }
+        cameraBinding.shotIv.setOnClickListener { takePhoto() }
+        cameraBinding.moreFlashlightIv.setOnClickListener { setFlashEnabled(!flashOn) }
         findViewById<View>(R.id.iv_setting).setOnClickListener { ScanSettingActivity.start(this) }
+        // Next hands the picked images on (ClickActionHandler kind 0); More is told to the view model (ViewClickDispatcher kind 0).
+        cameraBinding.nextIv.setOnClickListener { app.ixmeren.ClickActionHandler(this, 0).invoke(it) }
+        cameraBinding.moreIv.setOnClickListener(app.ixmeren.ViewClickDispatcher(this, 0))
         sound = CameraSound(this)
         startCamera()
     }
@@ -269,6 +272,8 @@ open class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback, CameraV
         val previewView: View = root.findViewById(R.id.camera_preview)
     }
     private val screenBinding by lazy { Binding(window.decorView) }
+    /** The screen's views (app.ui.tasks.ViewActionTask kind 1). */
+    val cameraBinding by lazy { app.ui.tasks.ViewActionTask(this, 1).invoke() as app.binding.CameraFragmentBinding }
     val binding: Binding get() = screenBinding
     fun requireBinding(): Binding = screenBinding
     /** Full heights of the picked-image preview and of its expanded container, in pixels. */

@@ -78,7 +78,7 @@ public class CameraActivityTest {
         ShadowCamera.addCameraInfo(0, info);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class,
                 new Intent(app, CameraActivity.class).putExtra(CameraActivity.EXTRA_FROM_TYPE, "scan")).setup().get();
-        activity.findViewById(R.id.iv_shutter).performClick();
+        activity.findViewById(R.id.shot_iv).performClick();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -109,7 +109,7 @@ public class CameraActivityTest {
         CameraActivity activity = shoot(true);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        activity.findViewById(R.id.iv_shutter).performClick();
+        activity.findViewById(R.id.shot_iv).performClick();
         pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
@@ -121,7 +121,7 @@ public class CameraActivityTest {
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
         Camera.Parameters parameters = controller.get().getCamera().getParameters();
         shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
-        controller.get().findViewById(R.id.iv_flash_mode).performClick();
+        controller.get().findViewById(R.id.more_flashlight_iv).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, controller.get().getCamera().getParameters().getFlashMode());
         controller.get().findViewById(R.id.iv_setting).performClick();
         controller.pause();
@@ -129,7 +129,7 @@ public class CameraActivityTest {
         controller.resume();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, controller.get().getCamera().getParameters().getFlashMode());
         // a second tap turns it off
-        controller.get().findViewById(R.id.iv_flash_mode).performClick();
+        controller.get().findViewById(R.id.more_flashlight_iv).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, controller.get().getCamera().getParameters().getFlashMode());
     }
 
@@ -237,7 +237,7 @@ public class CameraActivityTest {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         java.io.File taken = new java.io.File(new java.io.File(activity.getCacheDir(), "camera"), "IMG_1.jpg");
         assertTrue(taken.getParentFile().mkdirs() && taken.createNewFile());
-        activity.findViewById(R.id.iv_back).performClick();
+        activity.findViewById(R.id.back_iv).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof app.dialog2.CameraOptionsDialog && prompt.isShowing());
         assertEquals(activity.getString(R.string.camera_leave_title), ((TextView) prompt.findViewById(R.id.title_tv)).getText().toString());
