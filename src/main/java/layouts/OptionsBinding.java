@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** Binding of layout_adjust_options: the back and save controls of the image-adjust screen. */
+/** The back and save controls of the image-adjust screen (activity_adjust_image's top bar). */
 public final class OptionsBinding implements ViewBinding {
     @NonNull
     public final View root;
@@ -24,7 +24,7 @@ public final class OptionsBinding implements ViewBinding {
 
     @NonNull
     public static OptionsBinding bind(@NonNull View root) {
-        return new OptionsBinding(root, root.findViewById(R.id.back_layout), root.findViewById(R.id.save_layout));
+        return new OptionsBinding(root, root.findViewById(R.id.back_iv), root.findViewById(R.id.save_iv));
     }
 
     @NonNull

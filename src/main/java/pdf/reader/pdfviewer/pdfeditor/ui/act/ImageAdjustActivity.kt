@@ -66,14 +66,14 @@ class ImageAdjustActivity : AppCompatActivity() {
 
     class PagerState(var currentIndex: Int = 0)
 
-    /** The views that the click listeners reach through [getBinding]. */
+    /** The views that the click listeners reach through [getBinding], under their names: the screen's binding's pager and bars. */
     class Binding(@JvmField val viewPager: ViewPager2, @JvmField val topBar: View, @JvmField val bottomBar: View) {
         /** The adjust options panel under the names the panel animators use (ImageAdjustHeightAnimator, HeightAnimatorListener, ImageAdjustInflateListener2). */
         val panel: View get() = bottomBar
         val resizeView: View get() = bottomBar
         val adjustPanel: View get() = bottomBar
         /** The panels' stubs: the filter bar's; the options panel is laid out in place (never a stub), so its kind reaches the stub only if it were missing. */
-        val secondPanelStub: ViewStub get() = viewPager.rootView.findViewById(R.id.filter_tools_stub)
+        val secondPanelStub: ViewStub get() = viewPager.rootView.findViewById(R.id.filters_tools_vs)
         val firstPanelStub: ViewStub get() = bottomBar as ViewStub
         /** The image list the list-change step posts on (ImageAdjustListCallback): the pager showing the images. */
         val imageList: View get() = viewPager
@@ -134,6 +134,8 @@ class ImageAdjustActivity : AppCompatActivity() {
     @JvmField
     var applyAllBinding: ImageAdjustBinding? = null
     private lateinit var binding: Binding
+    /** The screen's views (app.ui.tasks.DeferredTask2 kind 1). */
+    val adjustImageBinding by lazy { app.ui.tasks.DeferredTask2(this, 1).invoke() as app.binding.ActivityAdjustImageBinding }
     private val filterController = FilterController()
 
     fun getBinding(): Binding = binding
@@ -177,7 +179,7 @@ class ImageAdjustActivity : AppCompatActivity() {
     fun showFilterTools() {
         if (!isReady || items.isEmpty() || currentTab == 3) return
         commitCrop(viewPager.currentItem)
-        val stub = findViewById<View>(R.id.filter_tools_stub)
+        val stub = findViewById<View>(R.id.filters_tools_vs)
         if (stub is ViewStub) {
             stub.setOnInflateListener(ImageAdjustInflateListener(this))
             stub.inflate()
@@ -209,7 +211,7 @@ class ImageAdjustActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_adjust_image)
+        setContentView(adjustImageBinding.root)
         fromType = intent.getStringExtra(EXTRA_FROM_TYPE)
         savePath = intent.getStringExtra(EXTRA_SAVE_PATH)
         appendMode = intent.getBooleanExtra(EXTRA_APPEND_MODE, false)
@@ -222,11 +224,11 @@ class ImageAdjustActivity : AppCompatActivity() {
                 it.filePath = path
             })
         }
-        numInfo = findViewById(R.id.current_num_info_tv)
-        viewPager = findViewById(R.id.view_pager)
+        numInfo = adjustImageBinding.currentNumInfoTv
+        viewPager = adjustImageBinding.viewPager
         pageAdapter = PageAdapter()
         viewPager.adapter = pageAdapter
-        binding = Binding(viewPager, numInfo, findViewById(R.id.options_layout))
+        binding = Binding(viewPager, adjustImageBinding.topTools, adjustImageBinding.previewTools)
         viewModel.pages.clear()
         viewModel.pages.addAll(items)
         viewPager.setPageTransformer(DepthPageTransformer(PagerOwner(this)))
@@ -239,10 +241,15 @@ class ImageAdjustActivity : AppCompatActivity() {
                 showPageNumber()
             }
         })
-        ImageAdjustOptionsViewHolder(OptionsBinding.bind(findViewById(R.id.options_layout)), OptionsListener(this))
+        ImageAdjustOptionsViewHolder(OptionsBinding.bind(adjustImageBinding.topTools), OptionsListener(this))
             .reset(items.firstOrNull() ?: ImageItem())
-        findViewById<View>(R.id.filter_layout).setOnClickListener { showFilterTools() }
-        findViewById<View>(R.id.prev_page_tv).setOnClickListener(ImageAdjustClickListener(this, 0))
+        // The tools: the filter bar (PdfActionClickListener kind 0), the crop panel (PdfOptionClickListener kind 0), more
+        // pages from the camera (ActionClickListener2 kind 1), the tools' close drops the filter picked (ActionClickListener kind 0).
+        adjustImageBinding.filtersLayout.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 0))
+        findViewById<View>(R.id.crop_layout).setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 0))
+        findViewById<View>(R.id.retake_layout).setOnClickListener(app.listeners2.ActionClickListener2(this, 1))
+        adjustImageBinding.toolsCloseIv.setOnClickListener(app.callbacks3.ActionClickListener(this, 0))
+        adjustImageBinding.previousIv.setOnClickListener(ImageAdjustClickListener(this, 0))
         isReady = true
         showPageNumber()
         // The bars fade in; ActivityFadeListener shows them at the start and reports the end.
@@ -391,13 +398,17 @@ class ImageAdjustActivity : AppCompatActivity() {
     /** The option picked on the open panel; -1 for none. */
     @JvmField var selectedIndex = -1
     fun setSelectedIndex(index: Int) { selectedIndex = index }
-    /** The filter bar closes (its working filter dropped) before another panel opens. */
-    fun clearSelection() { if (currentTab == 3) closeFilterTools() }
+    /** The option picked on the open panel is dropped. */
+    fun clearSelection() { selectedIndex = -1 }
     val firstPanel: View? get() = binding.bottomBar
-    val secondPanel: View? get() = findViewById(R.id.filter_tools_stub) ?: filterBinding?.root
+    val secondPanel: View? get() = findViewById(R.id.filters_tools_vs) ?: filterBinding?.root
     fun getPanelHelper(): PanelHelper = PanelHelper()
     inner class PanelHelper {
-        fun showFirstPanel() { binding.bottomBar.visibility = View.VISIBLE }
+        /** The filter bar closes (its working filter dropped) before the other panel opens. */
+        fun showFirstPanel() {
+            if (currentTab == 3) closeFilterTools()
+            binding.bottomBar.visibility = View.VISIBLE
+        }
         fun showSecondPanel() = showFilterTools()
     }
     /** The image shown now (ImageAdjustListCallback keeps it when the list shrinks). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,10 +248,14 @@ public class CameraActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A capture adjusted: its page loads through bitmapFromFilePathCoroutine, and the Filter button opens the bar by its height (AdjustAnimationListener). */
+    /**
+     * A capture adjusted: the screen's views are the first commit's binding (DeferredTask2 kind 1), its page loads through
+     * bitmapFromFilePathCoroutine, the Filter button (PdfActionClickListener kind 0) opens the bar by its height
+     * (AdjustAnimationListener), and Save writes the page as before.
+     */
     @Test
     @Config(shadows = pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ShadowFileBitmapFactory.class) // the picture's size is read from its file
-    public void aCaptureIsAdjustedItsPageLoadedAndTheFilterBarOpensByItsHeight() throws Exception {
+    public void aCaptureIsAdjustedThroughTheFirstCommitsBindingAndSaved() throws Exception {
         Intent next = shadowOf(shoot(true)).getNextStartedActivity();
         ImageAdjustActivity adjust = Robolectric.buildActivity(ImageAdjustActivity.class, next).setup().visible().get();
         pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> {
@@ -260,11 +265,17 @@ public class CameraActivityTest {
         Bitmap page = ((pdf.reader.pdfviewer.pdfeditor.pic.widget.CropImageView) adjust.findViewById(R.id.preview_iv)).getBitmap();
         assertEquals(64, page.getWidth());
         assertEquals(48, page.getHeight());
-        adjust.findViewById(R.id.filter_layout).performClick();
+        adjust.findViewById(R.id.filters_layout).performClick();
         View bar = adjust.filterBinding.getRoot();
         assertEquals(0, bar.getLayoutParams().height); // it opens from none
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertEquals(adjust.panelHeight, bar.getLayoutParams().height);
         assertTrue(adjust.panelHeight > 0);
+        assertSame(adjust.getAdjustImageBinding().getRoot(), ((android.view.ViewGroup) adjust.findViewById(android.R.id.content)).getChildAt(0));
+        adjust.findViewById(R.id.save_iv).performClick();
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> !adjust.getSavedPaths().isEmpty());
+        try (FileInputStream in = new FileInputStream(adjust.getSavedPaths().get(0))) {
+            assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 }

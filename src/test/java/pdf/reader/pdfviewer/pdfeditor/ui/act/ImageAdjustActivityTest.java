@@ -117,7 +117,7 @@ public class ImageAdjustActivityTest {
     @Test
     public void aSecondTapOnSaveWhileTheFirstSavesHandsThePagesOnOnce() throws Exception {
         ImageAdjustActivity activity = croppedToTheMiddle().get();
-        activity.findViewById(R.id.save_layout).performClick();
+        activity.findViewById(R.id.save_iv).performClick();
         save(activity);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -181,7 +181,7 @@ public class ImageAdjustActivityTest {
         settle();
         activity.getViewPager().setCurrentItem(1, false);
         settle();
-        activity.findViewById(R.id.prev_page_tv).performClick();
+        activity.findViewById(R.id.previous_iv).performClick();
         settle();
         CropImageView page = ((RecyclerView) activity.getViewPager().getChildAt(0))
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.preview_iv);
@@ -196,13 +196,13 @@ public class ImageAdjustActivityTest {
         ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(activity.getAnimationFinished());
-        assertEquals(1f, activity.findViewById(R.id.options_layout).getAlpha(), 0f);
+        assertEquals(1f, activity.findViewById(R.id.preview_tools).getAlpha(), 0f);
         settle(); // the page load started by the screen settles
     }
 
     /** Taps Save and reads back the first page it wrote. */
     static Bitmap save(ImageAdjustActivity activity) throws Exception {
-        activity.findViewById(R.id.save_layout).performClick();
+        activity.findViewById(R.id.save_iv).performClick();
         waitFor(() -> !activity.getSavedPaths().isEmpty());
         try (FileInputStream in = new FileInputStream(activity.getSavedPaths().get(0))) {
             return BitmapFactory.decodeStream(in);
@@ -223,7 +223,7 @@ public class ImageAdjustActivityTest {
                 .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(pictures)));
         ActivityController<ImageAdjustActivity> controller = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible();
         settle();
-        controller.get().findViewById(R.id.filter_layout).performClick();
+        controller.get().findViewById(R.id.filters_layout).performClick();
         settle();
         return controller;
     }
@@ -249,7 +249,7 @@ public class ImageAdjustActivityTest {
         assertEquals(FilterType.NATIVE_CONTRAST, page.getOriginalState().pageColor.getFilterType());
         page.getOriginalState().pageColor.setLastBitmap(null);
 
-        activity.findViewById(R.id.save_layout).performClick();
+        activity.findViewById(R.id.save_iv).performClick();
         waitFor(() -> !activity.getSavedPaths().isEmpty());
 
         assertEquals(1, activity.getSavedPaths().size());
@@ -261,7 +261,7 @@ public class ImageAdjustActivityTest {
     public void theFilterButtonTappedWhileTheBarIsOpenKeepsTheFilterChosen() throws Exception {
         ImageAdjustActivity activity = openWithFilterBar(picture(200, 100));
         tapFilter(activity, FilterType.NATIVE_CONTRAST);
-        activity.findViewById(R.id.filter_layout).performClick();
+        activity.findViewById(R.id.filters_layout).performClick();
         activity.findViewById(R.id.filter_apply_tv).performClick();
         assertEquals(FilterType.NATIVE_CONTRAST, activity.getItems().get(0).getOriginalState().pageColor.getFilterType());
         settle();
@@ -273,7 +273,7 @@ public class ImageAdjustActivityTest {
         ImageAdjustActivity activity = openWithFilterBar(picture(20, 10));
         tapFilter(activity, FilterType.XSEPIA);
         activity.findViewById(R.id.filter_apply_tv).performClick();
-        activity.findViewById(R.id.filter_layout).performClick();
+        activity.findViewById(R.id.filters_layout).performClick();
         assertEquals(FilterType.XSEPIA.ordinal(), activity.filterAdapter.getSelectedPosition());
         assertEquals(FilterType.XSEPIA, activity.getItems().get(0).getOriginalState().pageColor.getFilterType());
         settle();
@@ -322,7 +322,7 @@ public class ImageAdjustActivityTest {
         ((CropImageView) activity.findViewById(R.id.preview_iv))
                 .setCropPointsOnPercent(Arrays.asList(0.25f, 0.2f, 0.75f, 0.2f, 0.25f, 0.8f, 0.75f, 0.8f));
 
-        activity.findViewById(R.id.filter_layout).performClick();
+        activity.findViewById(R.id.filters_layout).performClick();
         waitFor(() -> page.bitmap != null && page.bitmap.getWidth() == 100);
         assertEquals(100, page.bitmap.getWidth());
         assertEquals(60, page.bitmap.getHeight());
@@ -354,7 +354,7 @@ public class ImageAdjustActivityTest {
                 .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(empty.getAbsolutePath())));
         ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
 
-        activity.findViewById(R.id.save_layout).performClick();
+        activity.findViewById(R.id.save_iv).performClick();
         settle();
 
         assertTrue(activity.getSavedPaths().isEmpty());
@@ -387,7 +387,7 @@ public class ImageAdjustActivityTest {
         ImageAdjustActivity activity = controller.get();
         // the pages the model holds, with the filter applied to both
         assertEquals(FilterType.NATIVE_CONTRAST, activity.getItems().get(1).getOriginalState().pageColor.getFilterType());
-        activity.findViewById(R.id.filter_layout).performClick();
+        activity.findViewById(R.id.filters_layout).performClick();
         assertTrue(activity.getViewModel().applyToAll);
         assertTrue(activity.findViewById(R.id.filters_tools_apply_all_iv).isSelected());
         settle();
