@@ -449,7 +449,7 @@ public class ConvertActivity extends AppCompatActivity {
         }
     }
 
-    /** A long-image join has been started (ActionLambda kind 3 stops it when the screen leaves). */
+    /** A long-image join has been started (ActionLambda kind 3 stops it when the background conversion's notice is taken down). */
     public boolean isReady() {
         return pageCompressor != null;
     }
