@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class CameraActivityTest {
         ShadowCamera.addCameraInfo(0, info);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class,
                 new Intent(app, CameraActivity.class).putExtra(CameraActivity.EXTRA_FROM_TYPE, "scan")).setup().get();
-        activity.findViewById(R.id.iv_shutter).performClick();
+        activity.findViewById(R.id.shot_iv).performClick();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -109,7 +110,7 @@ public class CameraActivityTest {
         CameraActivity activity = shoot(true);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        activity.findViewById(R.id.iv_shutter).performClick();
+        activity.findViewById(R.id.shot_iv).performClick();
         pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
@@ -121,7 +122,7 @@ public class CameraActivityTest {
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
         Camera.Parameters parameters = controller.get().getCamera().getParameters();
         shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
-        controller.get().findViewById(R.id.iv_flash_mode).performClick();
+        controller.get().findViewById(R.id.more_flashlight_iv).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, controller.get().getCamera().getParameters().getFlashMode());
         controller.get().findViewById(R.id.iv_setting).performClick();
         controller.pause();
@@ -129,7 +130,7 @@ public class CameraActivityTest {
         controller.resume();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, controller.get().getCamera().getParameters().getFlashMode());
         // a second tap turns it off
-        controller.get().findViewById(R.id.iv_flash_mode).performClick();
+        controller.get().findViewById(R.id.more_flashlight_iv).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, controller.get().getCamera().getParameters().getFlashMode());
     }
 
@@ -237,7 +238,7 @@ public class CameraActivityTest {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         java.io.File taken = new java.io.File(new java.io.File(activity.getCacheDir(), "camera"), "IMG_1.jpg");
         assertTrue(taken.getParentFile().mkdirs() && taken.createNewFile());
-        activity.findViewById(R.id.iv_back).performClick();
+        activity.findViewById(R.id.back_iv).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof app.dialog2.CameraOptionsDialog && prompt.isShowing());
         assertEquals(activity.getString(R.string.camera_leave_title), ((TextView) prompt.findViewById(R.id.title_tv)).getText().toString());
@@ -247,10 +248,14 @@ public class CameraActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A capture adjusted: its page loads through bitmapFromFilePathCoroutine, and the Filter button opens the bar by its height (AdjustAnimationListener). */
+    /**
+     * A capture adjusted: the screen's views are the first commit's binding (DeferredTask2 kind 1), its page loads through
+     * bitmapFromFilePathCoroutine, the Filter button (PdfActionClickListener kind 0) opens the bar by its height
+     * (AdjustAnimationListener), and Save writes the page as before.
+     */
     @Test
     @Config(shadows = pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ShadowFileBitmapFactory.class) // the picture's size is read from its file
-    public void aCaptureIsAdjustedItsPageLoadedAndTheFilterBarOpensByItsHeight() throws Exception {
+    public void aCaptureIsAdjustedThroughTheFirstCommitsBindingAndSaved() throws Exception {
         Intent next = shadowOf(shoot(true)).getNextStartedActivity();
         ImageAdjustActivity adjust = Robolectric.buildActivity(ImageAdjustActivity.class, next).setup().visible().get();
         pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> {
@@ -260,11 +265,17 @@ public class CameraActivityTest {
         Bitmap page = ((pdf.reader.pdfviewer.pdfeditor.pic.widget.CropImageView) adjust.findViewById(R.id.preview_iv)).getBitmap();
         assertEquals(64, page.getWidth());
         assertEquals(48, page.getHeight());
-        adjust.findViewById(R.id.filter_layout).performClick();
+        adjust.findViewById(R.id.filters_layout).performClick();
         View bar = adjust.filterBinding.getRoot();
         assertEquals(0, bar.getLayoutParams().height); // it opens from none
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertEquals(adjust.panelHeight, bar.getLayoutParams().height);
         assertTrue(adjust.panelHeight > 0);
+        assertSame(adjust.getAdjustImageBinding().getRoot(), ((android.view.ViewGroup) adjust.findViewById(android.R.id.content)).getChildAt(0));
+        adjust.findViewById(R.id.save_iv).performClick();
+        pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> !adjust.getSavedPaths().isEmpty());
+        try (FileInputStream in = new FileInputStream(adjust.getSavedPaths().get(0))) {
+            assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 }
