@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import pdf.reader.pdfviewer.pdfeditor.R;
+
 /**
  * Holds direct references to the views of one panel so callers reach them without repeated
  * lookups. Every field is final and set once in the constructor, so the references never change
@@ -203,6 +205,22 @@ public final class ScrollPanelBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+    /**
+     * The debug screen's ad settings page (fragment_debug_ad_config): its buttons and number fields; the page has
+     * no views for the other fields, which stay null.
+     */
+    @NonNull
+    public static ScrollPanelBinding bind(@NonNull View root) {
+        return new ScrollPanelBinding((NestedScrollView) root, root.findViewById(R.id.debug_ads_inspector_btn),
+            root.findViewById(R.id.debug_ads_load_btn), root.findViewById(R.id.debug_ads_first_reset_btn), null, null, null,
+            root.findViewById(R.id.debug_ads_first_et), null, null, null, null, root.findViewById(R.id.debug_ads_first_ok_btn),
+            root.findViewById(R.id.debug_ads_scroll_et), root.findViewById(R.id.debug_ads_scroll_ok_btn),
+            root.findViewById(R.id.debug_ads_pref_et), root.findViewById(R.id.debug_ads_pref_ok_btn), null, null, null,
+            root.findViewById(R.id.debug_ads_current_et), root.findViewById(R.id.debug_ads_current_ok_btn), null, null,
+            null, null, null, null, null, null, null, root.findViewById(R.id.debug_ads_second_et),
+            root.findViewById(R.id.debug_ads_second_ok_btn), null, null, null, null, null, null);
+    }
 
     /** The panel's number field (ClickDispatcher2 kind 14 puts a threshold's default in it). */
     public android.widget.TextView getValueText() {

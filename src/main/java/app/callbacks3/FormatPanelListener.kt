@@ -133,21 +133,9 @@ class FormatPanelListener(private val activity: EditNoteActivity) : FormatPanelV
                 }
             }
         } else if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            // The step of the excluded mixed UiTaskRunner kind 0, run inline: the cursor is put back.
+            // UiTaskRunner kind 0: the cursor is put back.
             val text2 = activity.getEditText()
-            text2.post {
-                if (activity.isAlive()) {
-                    val count = text2.text?.length ?: 0
-                    val newSelect = MathUtils.clamp(activity.selectionStart, 0, count)
-                    activity.selectionRestorePending = true
-                    text2.clearFocus()
-                    text2.requestFocus()
-                    text2.setCursorRange(newSelect, newSelect)
-                    activity.selectionStart = newSelect
-                    activity.selectionEnd = newSelect
-                    activity.selectionRestorePending = false
-                }
-            }
+            text2.post(UiTaskRunner(0, activity, text2))
         }
         activity.updateToolbar()
         activity.formatPanelView?.applyStyle(activity.textStyle)

@@ -38,10 +38,7 @@ class ToggleClickListener(
                     recordStyleChange()
                     val style = textStyle
                     style.italic = !style.italic
-                    applyFormatChange(
-                        // The step of DeferredAction kind 0 (DeferredAction is a mixed class still excluded).
-                        { getEditText().applyStyle(selectionStart, selectionEnd, null, style.italic) }
-                    )
+                    applyFormatChange(DeferredAction(target, 0))
                     setToolSelected(binding.italicButton, style.italic)
                     updateToolbar()
                     primaryMenu?.setMenuSuppressed(true)

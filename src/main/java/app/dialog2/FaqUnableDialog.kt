@@ -1,23 +1,14 @@
 package app.dialog2
 
-import ads.request.StringDecoder
 import android.content.Context
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.analytics2.TrackingHelper
 import app.binding.FaqUnableBinding
 import app.dialog3.BaseCenterDialog
 import app.function.NoArgFunction
-import app.pdfviewer.ViewUtils
-import app.support.SystemUtils
 import pdf.reader.pdfviewer.pdfeditor.R
-import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
-import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity
-import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity
-import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 
 /**
  * The file could not be opened: the FAQ button opens the help screen (and closes the viewer that
@@ -39,32 +30,7 @@ class FaqUnableDialog(context: Context, @JvmField val source: String?) :
     }
 
     override fun setupViews() {
-        // The FAQ step of app.dialogs.ClickHandler kind 8 (an excluded mixed class), inline.
-        binding.faqButton.setOnClickListener {
-            var trackSource = ""
-            if (source != null) {
-                if (StringDecoder.decodeString("", "").equals(source) ||
-                    StringDecoder.decodeString("", "").equals(source)) {
-                    TrackingHelper.logInternal(ReaderApplication.getAppContext(),
-                        StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), source)
-                    trackSource = StringDecoder.decodeString("", "")
-                } else {
-                    TrackingHelper.logInternal(ReaderApplication.getAppContext(),
-                        StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), source)
-                    trackSource = StringDecoder.decodeString("", "")
-                }
-            }
-            val intent = Intent(context, FAQActivity::class.java)
-            intent.putExtra(StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""))
-            intent.putExtra(StringDecoder.decodeString("", ""), trackSource)
-            SystemUtils.startActivitySafely(context, intent)
-            dismissHandled = true
-            cancel()
-            val act = ViewUtils.findActivity(context)
-            if (act is PDFPreviewActivity || act is WPSPreviewActivity) {
-                act?.finish()
-            }
-        }
+        binding.faqButton.setOnClickListener(app.dialogs.ClickHandler(this, 8))
         // The close step of app.dialogs.ActionClickListener kind 11 (an excluded mixed class), inline.
         binding.closeButton.setOnClickListener { cancel() }
     }

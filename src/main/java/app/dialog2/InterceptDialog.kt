@@ -12,7 +12,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 
 /**
  * A centred notice that stops the user's action with a title and a message (why a text selection
- * or a tool can't go on); its one button closes it.
+ * or a tool can't go on); OK and Cancel close it.
  */
 class InterceptDialog(
     context: Context,
@@ -35,13 +35,18 @@ class InterceptDialog(
             titleTv.text = title
             contentTv.text = content
             operateOk.setOnClickListener { app.font.ActionLambda(this@InterceptDialog, 9).invoke(it) }
+            // the notice's second button (hidden in the other dialogs of this layout) closes it through its callback
+            root.findViewById<android.view.View>(R.id.operate_cancel).apply {
+                visibility = android.view.View.VISIBLE
+                setOnClickListener { app.callbacks3.ViewActionHandler(this@InterceptDialog, 7).invoke(it) }
+            }
         }
     }
 
-    /** Told when the button closes the notice (ActionLambda kind 9). */
+    /** Told when OK closes the notice (ActionLambda kind 9). */
     @JvmField
     var dismissListener: app.dialog3.DialogCallback? = null
 
-    /** Told as the dialog's OK closes it (ViewActionHandler kind 7). */
+    /** Told as the dialog's Cancel closes it (ViewActionHandler kind 7). */
     var callback: app.dialog3.DialogCallback? = null
 }

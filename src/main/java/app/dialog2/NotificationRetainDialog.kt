@@ -1,13 +1,8 @@
 package app.dialog2
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import ads.request.StringDecoder
-import app.insets.findActivity
 import app.pdf.actions.BaseDialog
 import pdf.reader.pdfviewer.pdfeditor.R
 
@@ -32,26 +27,7 @@ class NotificationRetainDialog(activity: Activity) : BaseDialog(activity, 0) {
     override fun initView(root: ViewGroup) {
         // dialogs.ActionClickListener kind 12's step (a mixed class, excluded), inline (marked).
         root.findViewById<View>(R.id.iv_close).setOnClickListener { dismiss() }
-        // dialogs.ClickHandler kind 10's step (a mixed class, excluded), inline (marked).
-        root.findViewById<View>(R.id.notification_retain_ok).setOnClickListener {
-            listener?.invoke()
-            val activity = context.findActivity()
-            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                try {
-                    val intent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        Intent(StringDecoder.decodeString("", ""))
-                            .putExtra(StringDecoder.decodeString("", ""), activity.packageName)
-                    } else {
-                        Intent(StringDecoder.decodeString("", ""))
-                            .setData(Uri.fromParts(StringDecoder.decodeString("", ""), activity.packageName, null))
-                    }
-                    activity.startActivity(intent)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            dismiss()
-        }
+        root.findViewById<View>(R.id.notification_retain_ok).setOnClickListener(app.dialogs.ClickHandler(this, 10))
     }
 
     companion object Factory {

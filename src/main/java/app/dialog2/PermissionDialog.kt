@@ -48,7 +48,7 @@ class PermissionDialog(ctx: Context) : androidx.appcompat.app.AppCompatDialog(ct
      * Built lazily on first use; the same drawable instance is shared with ProgressColorUpdater.
      */
     @JvmField
-    val backgroundLazy = lazy(DialogLazyInitializer(0, ctx, this))
+    val backgroundLazy = lazy(LazyTaskCallable(0, ctx, this))
 
     @JvmField
     val interpolator = PathInterpolator(0f, 0f, 0.58f, 1f)

@@ -17,14 +17,6 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.view.Gravity
-import android.widget.PopupWindow
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.callbacks3.CallbackAction
-import app.print.QuestionAdapter
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -43,7 +35,6 @@ import app.insets.setOnClickAction
 import app.insets.showKeyboard
 import app.insets.hideKeyboard
 import app.insets.restartKeyboardIfActive
-import android.os.SystemClock
 import app.support.ToastUtil
 import app.strings.toDecodedString as getDecodedString
 import app.text.TextSearch
@@ -266,14 +257,12 @@ class SecurityQuestionDialog(
         // A single click handler is shared by taps on the question strip and on the arrow. The tap
         // is posted so it runs after the scroll view has handled the touch.
         val clickState = Ref.LongRef()
-        // What ClickActionFunction(1, clickState, this) (app.notes, a mixed class out of the build) does.
-        val dialog = { _: Any? -> showQuestionPopup(clickState) }
+        val dialog = app.notes.ClickActionFunction(1, clickState, this)
         val gestureDetectorCompat2 = GestureDetector(
             context,
             object: GestureDetector.SimpleOnGestureListener() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
-                    // What TaskRunnable kind 9 (app.task2, out of the build) runs.
-                    binding.questionScroll.post { if (isShowing) dialog(binding.scrollView) }
+                    binding.questionScroll.post(app.task2.TaskRunnable(9, this@SecurityQuestionDialog, dialog))
                     return false
                 }
             }
@@ -284,7 +273,7 @@ class SecurityQuestionDialog(
             false
         }
 
-        binding.questionArrow.setOnClickListener { dialog(it) }
+        binding.questionArrow.setOnClickListener { dialog.invoke(it) }
         // This local name hides the view binding. From here on, binding refers to the popup state.
         val binding = stateHolder.value
         // ActionRunner2 kind 6: the popup's close turns the arrow back; ViewActionHandler(this, 8) (a mixed
@@ -417,39 +406,6 @@ class SecurityQuestionDialog(
         binding.answerEt.setText("")
         updateHintInput(text)
         restartKeyboardIfActive(binding.answerEt)
-    }
-
-    /**
-     * ClickActionFunction kind 1's step: a tap (not within a second of the last) is logged and, once
-     * the arrow has settled, the arrow turns and the list of questions (QuestionAdapter, made once)
-     * drops down under the question; a picked question goes through CallbackAction kind 2.
-     */
-    fun showQuestionPopup(lastClick: Ref.LongRef) {
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick.element <= 1000) return
-        lastClick.element = now
-        TrackingHelper.logInternal(ReaderApplication.getAppContext(), "", "", questionId)
-        if (initialized) return
-        rotateQuestionArrow(true)
-        val popup = stateHolder.value
-        if (popup.popupWindow == null) {
-            val listView = LayoutInflater.from(context).inflate(R.layout.pop_choose_security_question_list, null, false)
-            val window = PopupWindow(listView, binding.questionTv.width, ViewGroup.LayoutParams.WRAP_CONTENT)
-            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            window.isOutsideTouchable = true
-            window.isFocusable = false
-            window.setOnDismissListener(PopupDismissListener(popup))
-            popup.popupWindow = window
-            listView.findViewById<RecyclerView>(R.id.recyclerView).apply {
-                layoutManager = LinearLayoutManager(context)
-                // the code reads the question as PreviewSettings.getSecurityQuestionContent: getLabel here
-                adapter = QuestionAdapter(context, PreviewSettings.getLabel(context), CallbackAction(2, popup, context))
-            }
-        }
-        try {
-            popup.popupWindow?.showAsDropDown(binding.questionTv, 0, context.resources.getDimensionPixelSize(R.dimen.dp_6), Gravity.BOTTOM)
-        } catch (e: Exception) {
-        }
     }
 
     override

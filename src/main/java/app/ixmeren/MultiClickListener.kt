@@ -64,14 +64,14 @@ class MultiClickListener(
 
             1 -> {
                 val feedbackActivity = outer as MyFeedbackActivity
-                if (feedbackActivity.selectedCount <= 3) {
+                if (feedbackActivity.rating <= 3) {
                     view!!.isSelected = !view.isSelected
                 }
 
                 if (view!!.isSelected) {
-                    (outer as MyFeedbackActivity).updateSubmitButton(3)
+                    (outer as MyFeedbackActivity).updateRating(3)
                 } else {
-                    (outer as MyFeedbackActivity).updateSubmitButton(2)
+                    (outer as MyFeedbackActivity).updateRating(2)
                 }
             }
 

@@ -174,8 +174,8 @@ class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Call
 
             else -> {
                 val noteCount = p1 as ArrayList<*>
-                // the history list: undo is possible while it holds steps
-                (this.value as EditNoteActivity).binding.undoButton.isEnabled = noteCount.isNotEmpty()
+                // the redo list (the note editor observes it): redo is possible while it holds steps
+                (this.value as EditNoteActivity).binding.redoButton.isEnabled = noteCount.isNotEmpty()
                 Unit
             }
         }

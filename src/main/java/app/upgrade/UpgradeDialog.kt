@@ -19,11 +19,8 @@ class UpgradeDialog @JvmOverloads constructor(context: Context, @JvmField val is
                 .onClick(this, 0)
             dismiss()
         }
-        // The close step is MultiClickListener's last kind (still out of the build with the scan part).
-        contentView.findViewById<android.view.View>(R.id.upgrade_notify_close).setOnClickListener {
-            closeClicked = true
-            dismiss()
-        }
+        contentView.findViewById<android.view.View>(R.id.upgrade_notify_close).setOnClickListener(app.ixmeren.MultiClickListener(this, 21))
+        setOnDismissListener(app.dialog2.DialogKindDismissListener(this, 3))
     }
 
     override fun getLayoutId(): Int = R.layout.layout_upgrade_notify

@@ -3,6 +3,7 @@ package text.history
 import android.text.Editable
 import pdf.reader.pdfviewer.pdfeditor.ui.myview.textedit.CustomEditText
 import ads.request.StringDecoder
+import app.notes.ActionFunction
 
 class TextChangeCommand(
     private val editText: CustomEditText,
@@ -26,7 +27,7 @@ class TextChangeCommand(
         editText.setProgrammaticTextChange(true)
         try {
             editText.execute {
-                onApply(value.textResult)
+                ActionFunction(1, value, this).invoke(editText)
             }
 
             // Selection is clamped to the new text length. For example, a stored end of 12 against

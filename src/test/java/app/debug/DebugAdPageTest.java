@@ -16,10 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import android.widget.EditText;
+
 import adstate.CacheState;
 import app.ad.AppOpenAdManager;
 import app.ad.InterstitialAdManager;
 import app.rate.RatePrefsStore;
+import app.support.IntSettingLoader;
+import app.support.ThresholdConfig;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.feature.debug.DebugActivity;
 
@@ -56,5 +60,34 @@ public class DebugAdPageTest {
         assertFalse(app.ads2.InterstitialAdManager.getInstance(debug).loading);
         pick(debug, 3); // its chain is read under a hidden key: no units, so no fill at once
         assertEquals(CacheState.FAILED, InterstitialAdManager.getInstance().config);
+    }
+
+    /**
+     * The ad page's number fields, each kept by its Save (ViewActionListener kind 15, PdfActionClickListener kind 16,
+     * ClickHandler kind 17, listeners2.ClickListener kind 16, ActionClickListener kind 9); Default puts the default
+     * back in the first field (ClickDispatcher2 kind 14); a field that is no number is saved as its default.
+     */
+    @Test
+    public void eachNumberFieldsSaveKeepsItsThresholdAndDefaultPutsTheDefaultBack() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        debug.findViewById(R.id.debug_open_ads_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] fields = {{R.id.debug_ads_first_et, R.id.debug_ads_first_ok_btn}, {R.id.debug_ads_scroll_et, R.id.debug_ads_scroll_ok_btn},
+                {R.id.debug_ads_pref_et, R.id.debug_ads_pref_ok_btn}, {R.id.debug_ads_current_et, R.id.debug_ads_current_ok_btn},
+                {R.id.debug_ads_second_et, R.id.debug_ads_second_ok_btn}};
+        ThresholdConfig[] types = {ThresholdConfig.FIRST, ThresholdConfig.scrollPanelThreshold, ThresholdConfig.thresholdPref,
+                ThresholdConfig.CURRENT, ThresholdConfig.SECOND};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) debug.findViewById(fields[i][0])).setText(String.valueOf(40 + i));
+            debug.findViewById(fields[i][1]).performClick();
+            assertEquals(40 + i, IntSettingLoader.readIntSetting(types[i]));
+        }
+        ((EditText) debug.findViewById(R.id.debug_ads_scroll_et)).setText("many");
+        debug.findViewById(R.id.debug_ads_scroll_ok_btn).performClick();
+        assertEquals(0, IntSettingLoader.readIntSetting(ThresholdConfig.scrollPanelThreshold));
+        assertEquals("0", ((EditText) debug.findViewById(R.id.debug_ads_scroll_et)).getText().toString());
+
+        debug.findViewById(R.id.debug_ads_first_reset_btn).performClick();
+        assertEquals("0", ((EditText) debug.findViewById(R.id.debug_ads_first_et)).getText().toString());
     }
 }

@@ -62,4 +62,27 @@ public class DebugPageActionsTest {
         app.dialog2.OpenLinkDialog prompt = (app.dialog2.OpenLinkDialog) dialog;
         assertEquals(prompt.url, prompt.getBinding().contentTv.getText().toString());
     }
+
+    /** HomeActionClickListener kind 1 shows the text-selection notice; its Cancel closes it (ViewActionHandler kind 7). */
+    @Test
+    public void selectionNoticesCancelClosesIt() {
+        DebugActivity activity = openDialogsPage();
+        activity.findViewById(R.id.debug_page_home_1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof app.dialog2.InterceptDialog);
+        dialog.findViewById(R.id.operate_cancel).performClick();
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** The storage speed screen's storage test (listeners2.ClickListener kind 15) writes its report under the screen's title. */
+    @Test
+    public void perfScreensStorageTestWritesItsReport() throws Exception {
+        PerfTestActivity perf = Robolectric.buildActivity(PerfTestActivity.class).setup().get();
+        perf.findViewById(R.id.perf_test_storage).performClick();
+        for (int i = 0; i < 500 && !perf.resultView.getText().toString().contains("\n"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(perf.resultView.getText().toString().contains("\n"));
+    }
 }

@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.billing.config.BillingConfig
+import app.callbacks3.ActionClickListener
+import app.callbacks3.PdfActionClickListener
 import app.host.HostActivity
 import app.state2.TypeViewModel
 import billing.BillingRepository
@@ -50,7 +52,8 @@ abstract class BaseSubscriptionActivity : HostActivity() {
     var fromTrial = false
     var productInfo: ProductInfo = ProductCatalog.proProductInfo
     var productDetails: ProductDetails? = null
-    var selectedPlan: ProductPlan? = null
+    /** The plan of the period picked (the view model's). */
+    val selectedPlan: ProductPlan? get() = productInfo.plans.firstOrNull { it.period == getViewModel().state.value.selectType }
     var planList: LinearLayout? = null
     var statusText: TextView? = null
     /** The continue (subscribe) button, whose label the trial rule sets (TrialLabelUpdater). */
@@ -118,27 +121,30 @@ abstract class BaseSubscriptionActivity : HostActivity() {
         else -> getString(R.string.sub_plan_trial, plan.trialText, plan.priceText)
     }
 
+    /**
+     * The month row and the year row (the year's 3-day trial when the store offers it, else the year); a tap
+     * picks the row's period (ActionClickListener kind 8, PdfActionClickListener kind 14), the year at first.
+     */
     fun showPlans() {
         val list = planList ?: return
         list.removeAllViews()
         val plans = productInfo.plans
-        selectedPlan = plans.firstOrNull { it.period == PeriodType.YEAR_TRIAL_3D }
-            ?: plans.firstOrNull { it.period == PeriodType.YEAR }
-            ?: plans.firstOrNull()
-        for (plan in plans) {
-            val item = TextView(this)
-            item.text = planLabel(plan)
-            item.setBackgroundResource(R.drawable.bg_security_question_item)
-            item.setPadding(24, 24, 24, 24)
-            item.isSelected = plan == selectedPlan
-            item.setOnClickListener {
-                selectedPlan = plan
-                for (i in 0 until list.childCount) {
-                    list.getChildAt(i).isSelected = list.getChildAt(i) === item
-                }
-            }
-            list.addView(item)
-        }
+        val month = plans.firstOrNull { it.period == PeriodType.MONTH }
+        val year = plans.firstOrNull { it.period == PeriodType.YEAR_TRIAL_3D } ?: plans.firstOrNull { it.period == PeriodType.YEAR }
+        if (year != null) defaultPeriod = year.period
+        monthLayout = month?.let { planRow(list, it, ActionClickListener(this, 8)) }
+        yearLayout = year?.let { planRow(list, it, PdfActionClickListener(this, 14)) }
+        (yearLayout ?: monthLayout)?.callOnClick()
+    }
+
+    private fun planRow(list: LinearLayout, plan: ProductPlan, pick: android.view.View.OnClickListener): TextView {
+        val item = TextView(this)
+        item.text = planLabel(plan)
+        item.setBackgroundResource(R.drawable.bg_security_question_item)
+        item.setPadding(24, 24, 24, 24)
+        item.setOnClickListener(pick)
+        list.addView(item)
+        return item
     }
 
     /** Buys [plan], or the chosen plan when it is null. */
@@ -210,7 +216,7 @@ abstract class BaseSubscriptionActivity : HostActivity() {
         }
     }
 
-    /** The month and year plan rows and the year's discount label of the other subscription layout (PdfActionClickListener kind 14 marks the year); this layout has none. */
+    /** The month and year plan rows (showPlans) and the year's discount label, which this layout has not (PdfActionClickListener kind 14 marks the year). */
     var monthLayout: android.view.View? = null
     var yearLayout: android.view.View? = null
     var yearDiscountText: TextView? = null

@@ -260,8 +260,12 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         binding.contentEdit.setOnScrollChangeListener(EmptyScrollListener())
         binding.contentEdit.doAfterTextChanged { EditNoteDelayedTask(this, 0).invoke() }
         binding.contentEdit.doAfterTextChanged { app.action.ActionHandler(this, 1).invoke(it) }
-        editHistory.undoState.observe(this) { updateEditState() }
-        editHistory.redoState.observe(this) { updateEditState() }
+        // Undo and redo are enabled while their lists hold a step; the draft's restore, once done, sets the buttons.
+        editHistory.undoState.observe(this) { app.callbacks3.TaggedCallbackFunction(this, 0).invoke(it) }
+        editHistory.redoState.observe(this) { app.notes.DbQueryFunction(this, 2).invoke(it) }
+        loadingState.observe(this) { EditTextCallback(this, 0).invoke(it) }
+        // Done ends the editing: the editor gives up the focus and the keyboard (ActivityCheckAction kind 0).
+        binding.root.findViewById<View>(pdf.reader.pdfviewer.pdfeditor.R.id.note_done).setOnClickListener { app.callbacks3.ActivityCheckAction(this, 0).invoke() }
         binding.boldButton.setOnClickListener(EditNoteClickListener(this, 0))
         binding.italicButton.setOnClickListener(ToggleClickListener(this, 0))
         binding.underlineButton.setOnClickListener(EditNoteButtonListener(this, 0))
@@ -290,14 +294,10 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     }
 
     /**
-     * Hands the edit history what it needs to put a snapshot back: while a command is being
-     * applied the snapshot's text replaces the editor's; outside that the text is left as it is.
+     * The step the edit history runs on a snapshot, as it is recorded and as it is put back: none here
+     * (ActionFunction kind 1 puts a snapshot's text back into the editor).
      */
-    fun historyApply(edit: CustomEditText): (Editable) -> Unit = { value ->
-        if (edit.isProgrammaticTextChange) {
-            edit.setText(value.copyEditable())
-        }
-    }
+    fun historyApply(edit: CustomEditText): (Editable) -> Unit = { }
 
     /** The body is being edited. */
     fun isEditMode(): Boolean = binding.contentEdit.hasFocus()
@@ -675,6 +675,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
     fun switchBottomBar(barId: Int) {
         binding.colorBarLayout.visibility = View.GONE
         binding.root.findViewById<View>(barId)?.visibility = View.VISIBLE
+        app.callbacks3.SelectionCallback(this, 0).invoke(false) // the body ends above the bar shown
     }
 
     /** What the screen is busy with: saving once the leave prompt saves (nothing here deletes a note). */

@@ -2,6 +2,13 @@ package pdf.reader.pdfviewer.pdfeditor.ui.act
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import app.callbacks3.ClickDispatcher2
+import app.dialogs.ClickHandler
+import app.ixmeren.MultiClickListener
+import app.ixmeren.ViewClickDispatcher
+import app.ixmeren.ViewClickHandler
+import app.listeners2.ClickListener
 import app.support.ActivityWaiter
 import feedback.FeedbackHelper
 import feedback.FeedbackType
@@ -39,10 +46,23 @@ class MyFeedbackActivity : HostContext() {
             }
         }
         super.onCreate(savedInstanceState)
+        findViewById<View>(R.id.fb_back).setOnClickListener(ClickHandler(this, 3))
+        // The stars, one to five: each click is its own step (the first commit's listeners, one a star).
+        starViews = listOf(R.id.fb_star_1, R.id.fb_star_2, R.id.fb_star_3, R.id.fb_star_4, R.id.fb_star_5).map { findViewById(it) }
+        starViews[0].setOnClickListener(ViewClickDispatcher(this, 1))
+        starViews[1].setOnClickListener(ViewClickHandler(this, 1))
+        starViews[2].setOnClickListener(MultiClickListener(this, 1))
+        starViews[3].setOnClickListener(ClickListener(this, 1))
+        starViews[4].setOnClickListener(ClickDispatcher2(this, 0))
     }
 
+    /** The star row (fb_star_1 to fb_star_5). */
+    var starViews: List<View> = emptyList()
+
+    /** The rating given: that many stars show picked. */
     fun updateRating(stars: Int) {
         rating = stars
+        starViews.forEachIndexed { i, star -> star.isSelected = i < stars }
         updateSubmitState()
     }
 
@@ -76,9 +96,4 @@ class MyFeedbackActivity : HostContext() {
     }
 
     override fun getFileProviderAuthority(): String = "$packageName.provider"
-    /** How many reasons are ticked (MultiClickListener kind 1 lets no fourth be ticked). */
-    val selectedCount: Int get() = reasons.count { it.selected }
-
-    /** A reason was ticked (3) or unticked (2): the submit button follows the form. */
-    fun updateSubmitButton(change: Int) = updateSubmitState()
 }

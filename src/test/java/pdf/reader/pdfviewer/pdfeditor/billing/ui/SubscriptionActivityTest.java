@@ -93,12 +93,13 @@ public class SubscriptionActivityTest {
         SubscriptionActivity screen = openFromHome();
         assertEquals("home", screen.getSource());
 
+        // the month row and the year row, the year's trial when the store offers it (picked at first)
         LinearLayout plans = screen.findViewById(R.id.plan_list);
-        assertEquals(3, plans.getChildCount());
+        assertEquals(2, plans.getChildCount());
         assertEquals("Monthly: $4.99", ((TextView) plans.getChildAt(0)).getText().toString());
-        assertEquals("Yearly: $29.99", ((TextView) plans.getChildAt(1)).getText().toString());
-        assertEquals("Yearly, 3 days free, then $29.99", ((TextView) plans.getChildAt(2)).getText().toString());
-        assertTrue(plans.getChildAt(2).isSelected());
+        assertEquals("Yearly, 3 days free, then $29.99", ((TextView) plans.getChildAt(1)).getText().toString());
+        assertTrue(plans.getChildAt(1).isSelected());
+        assertEquals(billing.PeriodType.YEAR_TRIAL_3D, screen.getSelectedPlan().getPeriod());
 
         screen.findViewById(R.id.subscribe_btn).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -114,14 +115,32 @@ public class SubscriptionActivityTest {
         return ((ColorDrawable) row.getBackground().getCurrent()).getColor();
     }
 
-    /** The picked plan's row looks picked (it was marked selected only, which a bare TextView never shows); a tap moves the look. */
+    /**
+     * A tap on the month row picks the month (ActionClickListener kind 8), which then looks picked, the year
+     * not; the year row's tap (PdfActionClickListener kind 14) picks the year again. Subscribe on the month
+     * leaves the user unpaid.
+     */
     @Test
-    public void thePickedPlanLooksPickedAndATapMovesTheLook() throws Exception {
-        LinearLayout plans = openFromHome().findViewById(R.id.plan_list);
-        assertNotEquals(shade(plans.getChildAt(0)), shade(plans.getChildAt(2)));
+    public void tappingTheMonthRowPicksTheMonthAndBuyingItLeavesTheUserUnpaid() throws Exception {
+        SubscriptionActivity screen = openFromHome();
+        LinearLayout plans = screen.findViewById(R.id.plan_list);
+        int yearShade = shade(plans.getChildAt(1));
+        assertNotEquals(shade(plans.getChildAt(0)), yearShade);
         plans.getChildAt(0).performClick();
-        assertNotEquals(shade(plans.getChildAt(2)), shade(plans.getChildAt(0)));
-        assertEquals(shade(plans.getChildAt(2)), shade(plans.getChildAt(1)));
+        assertEquals(billing.PeriodType.MONTH, screen.getSelectedPlan().getPeriod());
+        assertEquals(yearShade, shade(plans.getChildAt(0)));
+        assertNotEquals(yearShade, shade(plans.getChildAt(1)));
+
+        screen.findViewById(R.id.subscribe_btn).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The purchase was not completed", ShadowToast.getTextOfLatestToast());
+        assertFalse(BillingConfig.INSTANCE.hasEntitlement());
+        assertFalse(AppPrefs.isPremium(screen));
+
+        plans.getChildAt(1).performClick();
+        assertEquals(billing.PeriodType.YEAR_TRIAL_3D, screen.getSelectedPlan().getPeriod());
+        assertTrue(plans.getChildAt(1).isSelected());
+        assertFalse(plans.getChildAt(0).isSelected());
     }
 
     @Test

@@ -299,7 +299,7 @@ public class EditNoteActivityTest {
     }
 
     @Test
-    public void theBannerWaitsWhileTheBodyIsEditedAndComesBackWhenEditingEnds() {
+    public void theBannerWaitsWhileTheBodyIsEditedAndComesBackWhenDoneEndsTheEditing() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class);
         app.ads.banner.BannerAds.getInstance().showBanner(false, false);
         EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
@@ -307,8 +307,9 @@ public class EditNoteActivityTest {
         assertTrue(activity.isEditMode());
         assertFalse(activity.bannerShown); // the resume's show is skipped while the body is edited
 
-        activity.finishEditing();
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.note_done).performClick(); // ActivityCheckAction kind 0
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isEditMode());
         assertTrue(activity.bannerShown);
         assertTrue(app.ads.banner.BannerAds.getInstance().shown);
     }
@@ -342,5 +343,8 @@ public class EditNoteActivityTest {
         activity.binding.stylePanel.hide(); // its close runs ActionRunner2 kind 0
         assertFalse(format.isSelected());
         assertEquals(View.VISIBLE, activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.include_editor_bar).getVisibility());
+        // the body ends above the editor bar again, no longer above the closed panel (SelectionCallback kind 0)
+        assertEquals(pdf.reader.pdfviewer.pdfeditor.R.id.include_editor_bar,
+                ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) activity.binding.contentEdit.getLayoutParams()).bottomToTop);
     }
 }

@@ -90,4 +90,23 @@ public class MyFeedbackActivityTest {
         activity.findViewById(R.id.tv_submit).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    /** A star's tap gives that rating and lights the stars up to it; a tap on the top star takes one off; Back leaves. */
+    @Test
+    public void aStarsTapGivesItsRatingAndBackLeaves() {
+        MyFeedbackActivity activity = open();
+        activity.findViewById(R.id.fb_star_4).performClick(); // listeners2.ClickListener kind 1
+        assertEquals(4, activity.rating);
+        assertTrue(activity.findViewById(R.id.fb_star_1).isSelected());
+        assertTrue(activity.findViewById(R.id.fb_star_4).isSelected());
+        assertFalse(activity.findViewById(R.id.fb_star_5).isSelected());
+        activity.findViewById(R.id.fb_star_4).performClick();
+        assertEquals(3, activity.rating);
+        assertFalse(activity.findViewById(R.id.fb_star_4).isSelected());
+        activity.findViewById(R.id.fb_star_3).performClick(); // MultiClickListener kind 1 (it read the ticked reasons)
+        assertEquals(2, activity.rating);
+
+        activity.findViewById(R.id.fb_back).performClick(); // app.dialogs.ClickHandler kind 3
+        assertTrue(activity.isFinishing());
+    }
 }

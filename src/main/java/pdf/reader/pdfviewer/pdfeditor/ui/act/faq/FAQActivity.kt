@@ -53,11 +53,14 @@ class FAQActivity : HostActivity() {
             list.addView(question)
             list.addView(answer)
         }
-        findViewById<TextView>(R.id.faq_back).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.faq_back).setOnClickListener { app.ixmeren.ActivityActionHandler(this, 5).invoke(it) }
+        findViewById<TextView>(R.id.faq_feature).setOnClickListener { app.notes.DispatchingFunction(this, 4).invoke(it) }
+        findViewById<TextView>(R.id.faq_solved).setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 2))
+        findViewById<TextView>(R.id.faq_close).setOnClickListener(app.callbacks3.PdfActionClickListener(this, 2))
     }
 
     /** The loading dialog shown while a picked file is read (TaskRunnable kind 1 closes it). */
-    val lazyLoadingDialog = lazy { app.dialog2.CenterProgressDialog(this) }
+    val lazyLoadingDialog = lazy { pdf.convert.handlers.ActivityInitializer(this, 2).invoke() as app.dialog2.CenterProgressDialog }
 
     /** Opens a file found from the help screen in the viewer. */
     fun openPdfDirect(file: app.pdffiles.FileItem) = pdf.reader.pdfviewer.pdfeditor.utils.FileOpenUtils.openFile(this, file.path)

@@ -39,4 +39,15 @@ public class FAQActivityTest {
         list.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, answer.getVisibility());
     }
+
+    /** Request a feature opens the feature sheet (DispatchingFunction kind 4); the title's back leaves (ActivityActionHandler kind 5). */
+    @Test
+    public void requestAFeatureOpensTheFeatureSheetAndBackLeaves() {
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        faq.findViewById(R.id.faq_feature).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.FeatureCollectDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        faq.findViewById(R.id.faq_back).performClick();
+        assertTrue(faq.isFinishing());
+    }
 }
