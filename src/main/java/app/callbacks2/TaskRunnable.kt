@@ -10,7 +10,6 @@ import android.text.TextUtils
 import android.util.Pair
 import android.widget.TextView
 import net.lingala.zip4j.ZipFile as ZipArchive
-import callbacks.ContextCallbackRunnable
 import app.callbacks3.AdEventForwarder as FilesLoadedCallback
 import com.inmobi.media.xa_2
 import app.analytics2.RemoteConfig
@@ -231,7 +230,7 @@ class TaskRunnable(
                         MainThreadHandler.Holder.INSTANCE.runOnMainThread(IntentRunnable(3, shareIntent, ctx, callback))
                         return
                     }
-                    MainThreadHandler.Holder.INSTANCE.runOnMainThread(ContextCallbackRunnable(14, ctx, callback))
+                    MainThreadHandler.Holder.INSTANCE.runOnMainThread(app.callbacks3.DispatchRunnable2(14, ctx, callback))
                     return
                 } catch (ex: Exception) {
                     ex.printStackTrace()

@@ -8,7 +8,6 @@ import ads.request.StringDecoder.AdHelpers;
 import app.binding.ActivityBinding;
 import app.insets.ActivityExtKt;
 import app.support.LogUtils2;
-import pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.BasePdfPasswordActivity;
 
 public final class PageLoadLogTask implements Runnable {
     public final PageSettingFragment fragment;
@@ -25,7 +24,7 @@ public final class PageLoadLogTask implements Runnable {
     public final void run() {
         PageSettingFragment.Companion companion = PageSettingFragment.Companion;
         PageSettingFragment page = this.fragment;
-        BasePdfPasswordActivity activity = (BasePdfPasswordActivity) page.getActivity();
+        android.app.Activity activity = page.getActivity();
         // The task may run after the activity is gone; it does nothing unless the host is alive
         // and the page reports ready.
         if (activity != null && ActivityExtKt.isActivityAlive(activity) && page.isAdded()) {

@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import app.ixmeren.ActionInvoker
 import app.analytics2.TrackingHelper
 import app.binding.ActivityBinding
 import app.cache.BitmapCache
@@ -250,9 +251,9 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
 
                 sizeAdapter.onItemClick = PageSizeHandler(binding, this@PageSettingFragment)
             }
-            // ActionInvoker (mixed, excluded) kind 1, with the TaskRunnable kind 10 and PageLoadLogTask
-            // steps it runs: apply the size and colour to the picked pages, then close the panel.
-            setOnClickAction({ applyToPages(binding) }, binding.pageSettingTvConfirm)
+            // ActionInvoker kind 1: the size and colour go to the picked pages on the worker (TaskRunnable kind 10),
+            // then the panel closes (PageLoadLogTask); unchanged, the panel just closes.
+            setOnClickAction({ ActionInvoker(1, this@PageSettingFragment, binding).invoke(it) }, binding.pageSettingTvConfirm)
         }
         (binding as ActivityBinding?)?.let { binding ->
             binding.pageSettingRvColor.run {
@@ -444,28 +445,6 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
                     if (pageSize == PageSize.c) -1f else pagePoint.y / scale,
                     originWidth, originHeight, rotation, false
             )
-        }
-    }
-
-    /** The confirm step: the size (points from millimetres) and colour go onto each picked page. */
-    fun applyToPages(binding: ActivityBinding) {
-        if (pageSize == PageSize.c && pageColor == PageColor.d) {
-            if (isAdded) removeFragment(parentFragmentManager, this)
-            return
-        }
-        binding.pageSettingTvConfirm.isEnabled = false
-        val host = activity as BasePageManagerActivity? ?: return
-        val indices = pageList.map { it.index }.toIntArray()
-        AppExecutors.getInstance().workerExecutor.execute {
-            val (red, green, blue) = getColorValues(false)
-            val width = if (pageSize == PageSize.c) -1f else Math.round(pageSize.width * 72 / 25.4f).toFloat()
-            val height = if (pageSize == PageSize.c) -1f else Math.round(pageSize.height * 72 / 25.4f).toFloat()
-            val changed = host.pdfCore?.adjustPageBySize(indices, width, height, red, green, blue, true) == true
-            AppExecutors.getInstance().mainExecutor.execute {
-                if (changed) host.onPagesReady(indices.toList())
-                if (isAdded) removeFragment(parentFragmentManager, this)
-                binding.pageSettingTvConfirm.isEnabled = true
-            }
         }
     }
 

@@ -1013,9 +1013,8 @@ class FileScanner : Observable() {
                     this@FileScanner.running.set(false)
                     notifyFileList(this@FileScanner)
                     if (callback != null) {
-                        // app.callbacks3.BackgroundTaskRunnable ran this as kind 5
                         AppExecutors.getInstance().mainExecutor
-                            .execute { callback.onDone() }
+                            .execute(app.callbacks3.BackgroundTaskRunnable(callback, 5))
                     }
                 }
             }

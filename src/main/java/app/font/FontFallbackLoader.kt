@@ -266,7 +266,7 @@ object FontFallbackLoader {
                 val fontCandidates = FontLoader.listFonts(fontCacheDir, null).sortedWith(
                     compareBy<FontFace>(
                         StyleSelector(targetBold, targetItalic),
-                        LanguageSelector(languages, 0),
+                        { face: FontFace -> ActionLambda(languages, 0).invoke(face) as Boolean },
                         { face: FontFace -> PathLambda(0).invoke(face) as Int }
                     )
                 )

@@ -57,7 +57,7 @@ public final class PdfPasswordCheckTask extends PdfLoadTask {
                 callback.onItemAdded(false, encrypted);
             }
         } else if (callback != null) {
-            callback.showError();
+            new app.tasks.ViewActionRunnable(callback, 17).run(); // the file can't be opened
         }
     }
 }

@@ -211,8 +211,9 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         if (success && file != null) file.unsaved = false
     }
 
-    override fun onPagesReady(pages: List<Int>) {
-        // As UiTaskRunner kind 9 does after the code's page-size step: the page's old drawing goes, so it is drawn again.
+    override fun onPagesReady(pages: List<Int>) = runOnUiThread {
+        // As UiTaskRunner kind 9 does after the code's page-size step (told on the worker, TaskRunnable kind 10): the
+        // page's old drawing goes, so it is drawn again.
         for (index in pages) {
             adapter.items.getOrNull(index)?.let { it.currentBitmap = null; it.previousBitmap = null }
             adapter.notifyItemChanged(index)

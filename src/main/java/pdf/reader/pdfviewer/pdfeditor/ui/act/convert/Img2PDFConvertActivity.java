@@ -71,12 +71,17 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
         String out = this.filePath;
         String[] sources = this.images.toArray(new String[0]);
         new Thread(() -> {
-            // The code's BitmapCropUtil reads each image, at most 4320 pixels on its longer side.
-            int count = ZjPDFCore.imagesToPdf(out, sources, path -> BitmapCropUtil.decodeScaledBitmap(path, this));
-            handler.post(() -> {
-                pageCount = count;
-                isProcessing = false;
-            });
+            try {
+                // The code's BitmapCropUtil reads each image, at most 4320 pixels on its longer side.
+                int count = ZjPDFCore.imagesToPdf(out, sources, path -> BitmapCropUtil.decodeScaledBitmap(path, this));
+                handler.post(() -> {
+                    pageCount = count;
+                    isProcessing = false;
+                });
+            } catch (Throwable t) {
+                // the import's failure (running out of memory on a picture): its notice (UiTaskRunner kind 7)
+                handler.post(new app.callbacks3.UiTaskRunner(7, new nd.ImageImportCallback(this), t));
+            }
         }, "Img2PDF").start();
     }
 
