@@ -85,4 +85,15 @@ public class DebugPageActionsTest {
         }
         assertTrue(perf.resultView.getText().toString().contains("\n"));
     }
+
+    /** PermissionGuideClickListener kind 0 opens the widget guide, which shows its views (IndexedLambda's last kind; it was blank). */
+    @Test
+    public void guideButtonOpensTheWidgetGuideWithItsViews() {
+        DebugActivity activity = openDialogsPage();
+        activity.findViewById(R.id.debug_page_guide_0).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        pdf.reader.pdfviewer.pdfeditor.feature.app_widget.ui.activity.HomeScreenPermissionGuideActivity guide = Robolectric.buildActivity(
+                pdf.reader.pdfviewer.pdfeditor.feature.app_widget.ui.activity.HomeScreenPermissionGuideActivity.class, started).setup().get();
+        assertTrue(guide.findViewById(R.id.home_screen_guide_tv_got_it).isShown());
+    }
 }
