@@ -1,12 +1,12 @@
 package app.callbacks4
 
-import app.ixmeren.ActionInvoker
 import app.analytics2.TrackingHelper
 import app.binding.ActivityBinding
 import app.cache.BitmapCache
 import app.insets.isActivityDead
 import app.insets.isApiAtLeast
 import app.insets.setOnClickAction
+import app.ixmeren.ActionInvoker
 import app.notes.ClickAction
 import app.pageformat.PageColor
 import app.pageformat.PageSize
