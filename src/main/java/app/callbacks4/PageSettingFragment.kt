@@ -6,6 +6,7 @@ import app.cache.BitmapCache
 import app.insets.isActivityDead
 import app.insets.isApiAtLeast
 import app.insets.setOnClickAction
+import app.ixmeren.ActionInvoker
 import app.notes.ClickAction
 import app.pageformat.PageColor
 import app.pageformat.PageSize
@@ -239,9 +240,9 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
 
                 sizeAdapter.onItemClick = PageSizeHandler(binding, this@PageSettingFragment)
             }
-            // ActionInvoker (mixed, excluded) kind 1, with the TaskRunnable kind 10 and PageLoadLogTask
-            // steps it runs: apply the size and colour to the picked pages, then close the panel.
-            setOnClickAction({ applyToPages(binding) }, binding.pageSettingTvConfirm)
+            // ActionInvoker kind 1: the size and colour go to the picked pages on the worker (TaskRunnable kind 10),
+            // then the panel closes (PageLoadLogTask); unchanged, the panel just closes.
+            setOnClickAction({ ActionInvoker(1, this@PageSettingFragment, binding).invoke(it) }, binding.pageSettingTvConfirm)
         }
         (binding as ActivityBinding?)?.let { binding ->
             binding.pageSettingRvColor.run {
@@ -433,30 +434,6 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
                     if (pageSize == PageSize.c) -1f else pagePoint.y / scale,
                     originWidth, originHeight, rotation, false
             )
-        }
-    }
-
-    /** The confirm step: the size (points from millimetres) and colour go onto each picked page. */
-    fun applyToPages(binding: ActivityBinding) {
-        if (pageSize == PageSize.c && pageColor == PageColor.d) {
-            if (isAdded) removeFragment(parentFragmentManager, this)
-            return
-        }
-        binding.pageSettingTvConfirm.isEnabled = false
-        val host = activity as BasePageManagerActivity? ?: return
-        val indices = pageList.map { it.index }.toIntArray()
-        AppExecutors.getInstance().workerExecutor.execute {
-            val (red, green, blue) = getColorValues(false)
-            val width = if (pageSize == PageSize.c) -1f else Math.round(pageSize.width * 72 / 25.4f).toFloat()
-            val height = if (pageSize == PageSize.c) -1f else Math.round(pageSize.height * 72 / 25.4f).toFloat()
-            val changed = host.pdfCore?.adjustPageBySize(indices, width, height, red, green, blue, true) == true
-            // The change is recorded and the pages' cells drawn again (app.callbacks2.UiUpdateTask's page-manager kind).
-            if (changed) app.callbacks2.UiUpdateTask(3, pageSize, pageColor, host, ArrayList(indices.toList())).run()
-            AppExecutors.getInstance().mainExecutor.execute {
-                if (changed) host.onPagesReady(indices.toList())
-                if (isAdded) removeFragment(parentFragmentManager, this)
-                binding.pageSettingTvConfirm.isEnabled = true
-            }
         }
     }
 

@@ -247,8 +247,17 @@ class PDFPageManagerActivity : BasePageManagerActivity() {
         if (success && file != null) file.unsaved = false
     }
 
-    /** The pages' drawings were dropped and drawn again (UiUpdateTask's page-size step): the file counts as edited. */
-    override fun onPagesReady(pages: List<Int>) = updateEditState(true, false)
+    /**
+     * Pages changed (the page-size panel's TaskRunnable kind 10, on the worker; Rotate): the panel's change is recorded
+     * and its pages drawn again (UiUpdateTask's page-manager kind), else the picked pages are drawn again (UiTaskRunner
+     * kind 9); the file counts as edited.
+     */
+    override fun onPagesReady(pages: List<Int>) = runOnUiThread {
+        val panel = supportFragmentManager.fragments.filterIsInstance<app.callbacks4.PageSettingFragment>().firstOrNull()
+        if (panel != null) app.callbacks2.UiUpdateTask(3, panel.pageSize, panel.pageColor, this, ArrayList(pages)).run()
+        else app.callbacks3.UiTaskRunner(9, PageRepository.Selection.currentSelection(), this).run()
+        updateEditState(true, false)
+    }
 
     fun restoreUiState(state: BooleanArray) {
         binding.tvTitle.isEnabled = state[0]
