@@ -1,6 +1,6 @@
 package lib.editor.pdfeditor
 
-/** Selects the found word on its page view (none found: the selection goes), with the selection menu when asked. */
+/** Selects the found word on its page view, which keeps its ends (PDFReaderView.selectText; none found: the selection goes), with the selection menu when asked. */
 class ApplySelectionRunnable(
     private val pageView: PDFPageView,
     private val selection: TextSelection?,
@@ -13,7 +13,9 @@ class ApplySelectionRunnable(
             pageView.clearSelection()
             return
         }
-        pageView.selectText(selection.start.x, selection.start.y, selection.end.x, selection.end.y)
+        val reader = pageView.parent as? PDFReaderView ?: return
+        reader.selectText(selection.start, selection.end)
         pageView.menuVisible = showMenu
+        if (showMenu) pageView.showSelectionMenu()
     }
 }

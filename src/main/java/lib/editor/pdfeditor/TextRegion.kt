@@ -27,6 +27,6 @@ class TextRegion(@JvmField val core: ZjPDFCore, @JvmField val pageIndex: Int) {
         var last = bestIndex
         while (first > 0 && !line[first - 1].c.isWhitespace()) first--
         while (last < line.size - 1 && !line[last + 1].c.isWhitespace()) last++
-        return TextSelection(PointF(line[first].left, line[first].centerY()), PointF(line[last].right, line[last].centerY()))
+        return TextSelection(line[first], line[last])
     }
 }

@@ -2254,25 +2254,15 @@ public class PDFPreviewActivity extends BaseActivity {
         refresh();
     }
 
-    /** A long press on a page: the word under the point is selected and the selection's menu shows. */
+    /** A long press on a page: the word nearest the point is found on the worker and selected, with the selection's menu (UiTaskRunner kind 6). */
     public void showSelectionAt(View view, float x, float y) {
         if (!(view instanceof lib.editor.pdfeditor.PDFPageView) || this.pdfCore == null) {
             return;
         }
         lib.editor.pdfeditor.PDFPageView page = (lib.editor.pdfeditor.PDFPageView) view;
         android.graphics.PointF at = page.toPagePoint(x, y);
-        for (lib.editor.pdfeditor.TextChar[] line : this.pdfCore.getPageChars(page.pageIndex)) {
-            for (int i = 0; i < line.length; i++) {
-                if (line[i].contains(at.x, at.y) && !Character.isWhitespace(line[i].c)) {
-                    int from = i, to = i;
-                    while (from > 0 && !Character.isWhitespace(line[from - 1].c)) from--;
-                    while (to < line.length - 1 && !Character.isWhitespace(line[to + 1].c)) to++;
-                    this.readerView.selectText(line[from], line[to]);
-                    page.showSelectionMenu();
-                    return;
-                }
-            }
-        }
+        EXECUTOR.execute(new app.callbacks3.UiTaskRunner(6, new lib.editor.pdfeditor.NearbyTextRequest(
+                new lib.editor.pdfeditor.TextRegion(this.pdfCore, page.pageIndex), at.x, at.y), new lib.editor.pdfeditor.SelectionTarget(page, true, x, y)));
     }
 
     public void quickSelectAt(float x, float y) {

@@ -40,6 +40,8 @@ public class PDFPreviewReaderViewTest {
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y, 0));
+        PDFPreviewActivity.EXECUTOR.submit(() -> { }).get(20, TimeUnit.SECONDS); // the word is found on the worker (UiTaskRunner kind 6)
+        ShadowLooper.idleMainLooper();
 
         assertEquals("copy", page.getSelectText());
         page.popupWindow.getContentView().performClick();
