@@ -209,4 +209,54 @@ public class HomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    /**
+     * From the home with the scanner's files: a long press on a row enters selection mode (UiUpdateTask kind 1: the
+     * selection bars over the normal bar, the tabs gone) and the bar counts the picked rows; a tapped row is counted too.
+     * Merge, the home tab's own action, reads the picked PDFs (HomePdfScanTask) and hands them to the merge screen.
+     */
+    @Test
+    public void aLongPressStartsSelectionCountsThePickedRowsAndMergesThem() throws Exception {
+        allowAllFilesAccess();
+        PdfReaderHomeActivity activity = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
+        idleUntilScanDone();
+        HomeFragment home = (HomeFragment) activity.pagerAdapter.pages.get(0);
+        File older = pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest.makePdf("older.pdf", null, "one");
+        File newer = pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest.makePdf("newer.pdf", null, "two");
+        report(activity, pdfItem(older, 1_000_000_000L), pdfItem(newer, 2_000_000_000L));
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(home.recyclerView);
+
+        home.recyclerView.getChildAt(0).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.root).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, activity.selectionTopBar.getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.selectionBottomBar.getVisibility());
+        assertEquals(android.view.View.GONE, activity.normalToolbar.getVisibility());
+        assertEquals(android.view.View.GONE, activity.tabLayout.getVisibility());
+        assertEquals("1 selected", activity.selectionCountText.getText().toString());
+        home.recyclerView.getChildAt(1).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.root).performClick();
+        assertEquals("2 selected", activity.selectionCountText.getText().toString());
+
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.home_selection_merge_s43).performClick();
+        android.content.Intent merge = null;
+        for (int i = 0; i < 1000 && merge == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            merge = shadowOf(activity).getNextStartedActivity();
+        }
+        List<String> merged = new ArrayList<>();
+        for (Object item : (ArrayList<?>) merge.getSerializableExtra(pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivity.EXTRA_ITEMS)) {
+            merged.add(((pdf.merge.MergeItem) item).getFile().path);
+        }
+        assertEquals(List.of(newer.getPath(), older.getPath()), merged);
+    }
+
+    private static FileItem pdfItem(File file, long modified) {
+        file.setLastModified(modified);
+        FileItem item = new FileItem();
+        item.path = file.getAbsolutePath();
+        item.name = file.getName().substring(0, file.getName().length() - 4);
+        item.lastModified = modified;
+        item.size = file.length();
+        return item;
+    }
 }

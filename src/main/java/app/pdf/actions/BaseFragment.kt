@@ -122,11 +122,17 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         isLoading = loading
     }
 
-    override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
+    /** A row tapped in selection mode, or all picked (the adapter's loadFiles): the home's bar counts the picked rows. */
+    override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {
+        (activity as? pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity)?.showSelectionCount(adapter.getFileList().size)
+    }
 
-    override fun onLongPress() {}
+    /** A long-pressed row: the home's selection mode. */
+    override fun onLongPress() {
+        (activity as? pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity)?.startSelection(adapter)
+    }
 
-    override fun onSelectionCleared() {}
+    override fun onSelectionCleared() = onSelectionChanged(null, null)
 
     /** A tapped row: a BaseDocumentActivity host checks the file is there, marks it opened (the recent page) as BasePdfActivity.openDocument does, asks a locked file's password first; OpenFileAction opens the viewer. */
     override fun onFileOpened(filePath: String, file: FileItem?) {

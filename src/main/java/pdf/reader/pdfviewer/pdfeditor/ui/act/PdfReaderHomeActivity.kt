@@ -99,7 +99,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     /** The tab bar under the pager; a tab tap switches the page. */
     @JvmField
     var tabLayout: TabLayout? = null
-    /** The bar at the foot of the home screen, slid by AnimatorUpdateHandler kind 0 (none is put up yet). */
+    /** The bar at the foot of the home screen (the tabs), slid by AnimatorUpdateHandler kind 0, hidden in selection mode. */
     @JvmField
     var bottomBar: View? = null
     lateinit var pagerAdapter: ToolsPagerAdapter
@@ -211,8 +211,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     override fun initData() {
         itemsViewModel = ViewModelProvider(this)[HomeItemsViewModel::class.java]
         FileScanner.instance.addObserver(fileObserver)
-        // the install-referrer check, once a process
-        handler.post(app.callbacks3.StartupPermissionRunnable(this))
+        // the install-referrer check, once a process (DeferredTask3 kind 0); then the files the start intent hands in (MainThreadRunnable kind 1)
+        handler.post(app.callbacks3.DeferredTask3(this, 0))
+        handler.post(app.callbacks3.MainThreadRunnable(this, 1))
     }
 
     override fun initViews() {
@@ -256,7 +257,9 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         tabs.getTabAt(tabs.selectedTabPosition)?.let { tabListener.onTabSelected(it) }
         itemsViewModel?.filterMode?.value = 0
         bindTopBar()
-        refreshContent()
+        // the first scan (DeferredTask2 kind 0) and the tab asked for (DeferredUiAction kind 2), once the pages are up
+        handler.post(app.callbacks3.DeferredTask2(this, 0))
+        handler.post(app.callbacks3.DeferredUiAction(this, 2))
     }
 
     /**
@@ -449,6 +452,56 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         fabButton = findViewById<View>(R.id.home_fab_s42).also { it.setOnClickListener(app.callbacks3.HomeFabClickListener(this)) }
         titleView = findViewById(R.id.home_title_s42)
         handler.post(app.callbacks3.HomeLayoutTask(this, 0))
+        bindSelectionBars()
+    }
+
+    /** Selection mode's bars (UiUpdateTask kind 1 swaps them with the normal bars) and their actions on the picked rows. */
+    private fun bindSelectionBars() {
+        selectionTopBar = findViewById(R.id.home_selection_top_s43)
+        selectionBottomBar = findViewById(R.id.home_selection_bottom_s43)
+        normalToolbar = findViewById(R.id.home_top_bar_s43)
+        selectionCountText = findViewById(R.id.home_selection_count_s43)
+        collapsingToolbar = findViewById(R.id.home_collapsing_s43)
+        selectionExtraView = findViewById(R.id.home_selection_merge_s43)
+        headerView = titleView
+        appBarContainer = findViewById(R.id.home_app_bar_frame_s43)
+        appBarLayout = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.home_app_bar_s43).also {
+            (it.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams).behavior = scrollBehavior
+        }
+        bottomBar = tabLayout
+        findViewById<View>(R.id.home_selection_cancel_s43).setOnClickListener { endSelection() }
+        // select all, or none once all are picked (the list adapters' loadFiles)
+        findViewById<View>(R.id.home_selection_all_s43).setOnClickListener { fileAdapter.loadFiles() }
+        findViewById<View>(R.id.home_selection_share_s43).setOnClickListener { app.support.ShareHelper.shareFiles(this, ArrayList(fileAdapter.getFileList())) }
+        // the picked PDFs are read (a locked one asks its password) and handed to the merge screen
+        selectionExtraView!!.setOnClickListener {
+            pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute(
+                app.callbacks3.HomePdfScanTask(this, ArrayList(fileAdapter.getFileList()), java.lang.ref.WeakReference(this), ArrayList<FileItem>(), handler))
+        }
+        // the favourites' unfavourite: each picked file's favourite flag off, as the more menu's item sets it
+        findViewById<View>(R.id.ll_select_unfavorite).setOnClickListener {
+            val page = currentFragment as app.pdf.actions.BaseFragment
+            for (item in ArrayList(fileAdapter.getFileList())) app.pdf.actions.PdfItemMenuListener(page, this).onShortcutChanged(item, true)
+            endSelection()
+        }
+    }
+
+    /** A long-pressed row (the list pages' onLongPress): the page's rows show their checks and the selection bars come up. */
+    fun startSelection(list: app.filelist.FileListAdapter) {
+        list.showEmptyState()
+        showSelectionCount(list.getFileList().size)
+        contentView?.post(app.callbacks3.UiUpdateTask(this, true, 1))
+    }
+
+    /** The selection bar's count of the picked rows. */
+    fun showSelectionCount(count: Int) {
+        selectionCountText?.text = getString(R.string.page_manager_selected_count, count.toString())
+    }
+
+    /** Cancel: the rows lose their checks and the normal bars come back. */
+    fun endSelection() {
+        fileAdapter.clearSelection()
+        app.callbacks3.UiUpdateTask(this, false, 1).run()
     }
 
     /**
@@ -585,7 +638,7 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
             pendingImageToPdf = false
             pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFChooseActivity.start(this)
         }
-        refreshContent()
+        app.callbacks3.ActivityRunnable3(this, 0).run()
     }
 
     /** The SDK's last state, handed to the home (ReaderCallbacks kind 0). */
@@ -663,7 +716,10 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
     @JvmField var isCheckingUpdate = false
     @JvmField var isUpdateBusy = false
     @JvmField var updateState = -1
-    @JvmField val updateHelper = app.update2.UpdateTypeChooser()
+    @JvmField val updateHelper = app.update2.UpdateTypeChooser().also {
+        // the update flow's answer: one that could not be installed says so (MultiEventCallback kind 0)
+        it.resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), app.callbacks3.MultiEventCallback(this, 0)::onActivityResult)
+    }
     @JvmField var updateTypeSetting = 0
     /** How far above the bottom the screen's toasts show. */
     fun getToastOffset(): Int = resources.getDimensionPixelSize(R.dimen.dp_20)
@@ -753,12 +809,16 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
         guideShowing = false
     }
 
-    /** The files an intent hands in (VIEW/SEND) are read on the worker pool and opened by IntentDispatchTask (onNewIntent, MainThreadRunnable kind 1). */
+    /**
+     * The files an intent hands in (VIEW/SEND) are read on the worker pool and opened by IntentDispatchTask (onNewIntent,
+     * MainThreadRunnable kind 1); a handed file that can't be read says so (ActionTask kind 2).
+     */
     fun handleOpenIntent(intent: android.content.Intent?) {
         if (intent == null) return
         pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute {
             val files = pdf.reader.pdfviewer.pdfeditor.utils.IntentFileHandler.readFiles(this, intent)
             if (files.isNotEmpty()) app.support.IntentDispatchTask(files, this, intent, 0).run()
+            else if (intent.action == android.content.Intent.ACTION_VIEW || intent.action == android.content.Intent.ACTION_SEND) runOnUiThread(app.ui.tasks.ActionTask(this, 2))
         }
     }
 
