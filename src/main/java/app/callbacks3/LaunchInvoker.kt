@@ -4,7 +4,7 @@ import android.content.Intent
 import app.binding.ViewModelResolver
 import app.function.NoArgFunction
 import app.print.ChooserAdapter
-import app.print.RecycleBinChooserAdapter
+import app.print.RecycleBinAdapter
 import app.viewmodel.SelectImageViewModel
 import ads.request.StringDecoder
 import com.inmobi.media.Nc_2
@@ -31,7 +31,7 @@ class LaunchInvoker(
             0 -> ChooserAdapter(
                 target as MergePdfChooserActivity, target as MergePdfChooserActivity)
 
-            1 -> RecycleBinChooserAdapter(
+            1 -> RecycleBinAdapter(
                 target as RecycleBinChooseActivity, target as RecycleBinChooseActivity
             )
 

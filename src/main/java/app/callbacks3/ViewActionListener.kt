@@ -25,7 +25,6 @@ import app.dialog2.PasswordDialog2
 import app.dialog2.PdfMoreMenuDialog
 import app.dialog2.ReflowTipDialog
 import app.dialog2.WpsMoreMenuDialog
-import app.filewatch.FileScanner
 import app.function.Callback
 import app.repository.PageRepository
 import app.pagemanager.DialogDismissListener
@@ -61,7 +60,7 @@ class ViewActionListener(val target: Any, val kind: Int) : View.OnClickListener 
                 ToastUtil.showLocalizedIconToast(act, text, ContextCompat.getDrawable(act, if (desc) R.drawable.ic_home_descend else R.drawable.ic_home_ascend), StringDecoder.decodeString("", ""), text.length / 2)
                 val key2 = StringDecoder.decodeString("", "")
                 AppPrefs.putBoolean(act, key2, desc)
-                act.getFileAdapter().setAllItems(RecycleBinChooseActivity.sortFiles(FileScanner.InstanceHolder.instance.allFiles, desc))
+                act.getFileAdapter().setAllItems(RecycleBinChooseActivity.sortFiles(act.getFileAdapter().items, desc))
             }
          2 -> {
                 val host = target as SplitPdfActivity

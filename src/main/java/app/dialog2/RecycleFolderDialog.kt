@@ -42,12 +42,8 @@ class RecycleFolderDialog(
 
     override fun setupViews() {
         binding.nameText.text = item.name
-        // The callback-then-cancel steps of the excluded mixed ViewClickHandler and MultiClickListener
-        // kind 15, under the names the search callbacks give them.
-        binding.moveButton.setOnClickListener {
-            callback.onRestore()
-            cancel()
-        }
+        // the callback-then-cancel steps: ViewClickHandler kind 15 (to the bin) and MultiClickListener kind 15
+        binding.moveButton.setOnClickListener(app.ixmeren.ViewClickHandler(this, 15))
         binding.deleteButton.setOnClickListener(app.ixmeren.MultiClickListener(this, 15))
     }
 }

@@ -31,7 +31,7 @@ import pdf.reader.pdfviewer.pdfeditor.feature.recycle.db.RecycleBinDataBase
  * the tools hub (launch) and from the snackbar link after a delete (RecycleBinLinkSpan). On opening
  * it has RecycleTask clear the expired entries and lists the bin's rows.
  */
-class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileListAdapter.FileActionListener, app.print.ChooserAdapter.ChooserListener {
+class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileListAdapter.FileActionListener {
 
     @JvmField
     var source: String = ""
@@ -51,7 +51,8 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
         super.onCreate(savedInstanceState)
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
         setContentView(R.layout.activity_recycle_bin)
-        adapter = RecycleBinAdapter(this, this)
+        adapter = app.callbacks3.LaunchInvoker(this, 1).invoke() as RecycleBinAdapter
+        bindControls()
         findViewById<RecyclerView>(R.id.recycle_bin_list).also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
@@ -105,16 +106,36 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
         Toast.makeText(this, error?.message ?: "", Toast.LENGTH_SHORT).show()
     }
 
-    /** A long press selected a row (ItemLongClickListener): the rows show their checks (the adapter's mode 0). */
-    override fun onLongPress() {
-        adapter.showEmptyState()
+    /**
+     * The bar's controls: back (ClickDispatcher2 kind 1), search in the bin (ViewActionHandler kind 1), sort by date
+     * (ViewActionListener kind 1); with rows picked: select all (DispatchFunction kind 0), restore, delete for good
+     * (ClickActionHandler kind 1's prompt).
+     */
+    private fun bindControls() {
+        findViewById<android.view.View>(R.id.recycle_bin_back_s43).setOnClickListener(app.callbacks3.ClickDispatcher2(this, 1))
+        findViewById<android.view.View>(R.id.recycle_bin_search_s43).setOnClickListener { app.callbacks3.ViewActionHandler(this, 1).invoke(it) }
+        findViewById<android.view.View>(R.id.recycle_bin_sort_s43).setOnClickListener(app.callbacks3.ViewActionListener(this, 1))
+        emptyGroup = findViewById(R.id.recycle_bin_browse_s43)
+        selectAllIcon = findViewById<android.widget.ImageView>(R.id.recycle_bin_select_all_s43).also {
+            selectAllView = it
+            it.setOnClickListener { app.callbacks3.DispatchFunction(this, 0).invoke(adapter.selectedFiles.size != adapter.items.size) }
+        }
+        restoreView = findViewById<android.view.View>(R.id.recycle_bin_restore_s43).also { it.setOnClickListener { adapter.selectedFiles.toList().forEach(::restore) } }
+        deleteView = findViewById<android.view.View>(R.id.recycle_bin_delete_s43).also { it.setOnClickListener { v -> app.ixmeren.ClickActionHandler(this, 1).invoke(v) } }
     }
 
-    // The adapter keeps the selection itself; nothing in the tree describes what the bin screen
-    // does with a tap on a row, a changed selection or a select-all, so these do nothing.
-    override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
+    /** A long press selected a row (ItemLongClickListener): the rows show their checks (the adapter's mode 0) and the bars follow the picks. */
+    override fun onLongPress() {
+        adapter.showEmptyState()
+        onSelectionChanged(adapter.selectedFiles, null)
+    }
 
-    override fun onSelectionCleared() {}
+    /** The picks changed: the bars follow them (ActivityActionHandler kind 3). */
+    override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {
+        app.ixmeren.ActivityActionHandler(this, 3).invoke(ArrayList(adapter.selectedFiles))
+    }
+
+    override fun onSelectionCleared() = onSelectionChanged(null, null)
 
     override fun onFileOpened(filePath: String, file: FileItem?) {}
 
@@ -157,9 +178,6 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
         }
     }
 
-    /** The pick list's count changed: the screen's bars follow it. */
-    override fun onCountChanged(count: Int) {} // the bin screen shows no picked count
-
     /** The select-all bar of the bin's list, switched by app.callbacks3.DispatchFunction kind 0 (none when the layout has no such bar). */
     @JvmField var selectAllIcon: android.widget.ImageView? = null
     @JvmField var allSelectedView: android.view.View? = null
@@ -193,14 +211,14 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
     val viewModel = BinViewModel()
 
     fun getBinViewModel() = viewModel
-    /** The empty-bin prompt while it is up (ClickActionHandler kind 1). */
+    /** The delete prompt while it is up (ClickActionHandler kind 1). */
     @JvmField var deleteDialog: app.dialog2.DeleteDialog? = null
 
-    /** The empty-bin prompt's answer: delete purges every entry of the bin. */
+    /** The delete prompt's answer: the picked entries are purged. */
     class DeleteConfirmCallback(@JvmField val activity: RecycleBinChooseActivity) : app.pdfviewer.DialogCallbackBase(0) {
         override fun onDialogDismissed(dialogInterface: android.content.DialogInterface) {
             dialogInterface.dismiss()
-            activity.purge(ArrayList(activity.viewModel().value ?: emptyList()))
+            activity.purge(ArrayList(activity.adapter.selectedFiles))
         }
     }
     /** The screen's rows (ViewActionListener kind 1 sets them sorted). */

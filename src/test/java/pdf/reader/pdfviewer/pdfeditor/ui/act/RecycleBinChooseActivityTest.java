@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -47,8 +48,8 @@ public class RecycleBinChooseActivityTest {
         instance.set(null, null);
     }
 
-    @Test
-    public void binRowsShowDaysLeftAndALongPressStartsSelection() throws Exception {
+    /** The bin screen as the home's bin link opens it, showing the rows "old" (28 days in the bin) and "new". */
+    private static RecycleBinChooseActivity openBin() throws Exception {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
         new RecycleBinLinkSpan(home).onClick(new TextView(home));
         org.robolectric.android.controller.ActivityController<RecycleBinChooseActivity> screen = Robolectric.buildActivity(
@@ -59,11 +60,16 @@ public class RecycleBinChooseActivityTest {
         screen.setup();
         // the bin's own read (on the IO pool; its hidden query fails and lists nothing) has posted before the rows below
         pdf.reader.pdfviewer.pdfeditor.pagemanager.ui.activity.PDFPageManagerActivityTest.await(() -> posted[0] > 1);
-        RecyclerView list = bin.findViewById(R.id.recycle_bin_list);
-
         // the rows as FolderCountUpdater posts them once the bin is read
         bin.viewModel().setValue(Arrays.asList(binRow("old", 28), binRow("new", 0)));
-        layOut(list);
+        layOut(bin.findViewById(R.id.recycle_bin_list));
+        return bin;
+    }
+
+    @Test
+    public void binRowsShowDaysLeftAndALongPressStartsSelection() throws Exception {
+        RecycleBinChooseActivity bin = openBin();
+        RecyclerView list = bin.findViewById(R.id.recycle_bin_list);
         assertEquals(2, list.getChildCount());
         View first = list.getChildAt(0);
         assertEquals("old", ((TextView) first.findViewById(R.id.item_name)).getText().toString());
@@ -77,5 +83,34 @@ public class RecycleBinChooseActivityTest {
 
         list.getChildAt(1).findViewById(R.id.root).performClick();
         assertEquals(2, bin.getAdapter().selectedFiles.size());
+    }
+
+    /**
+     * The bin's joined controls by their clicks: sort (ViewActionListener kind 1: its toast, the bin's rows in date order),
+     * search (ViewActionHandler kind 1: the search screen); a long press shows the selection's controls (ActivityActionHandler
+     * kind 3), select all picks every row (DispatchFunction kind 0), delete asks first (ClickActionHandler kind 1), back
+     * closes the screen (ClickDispatcher2 kind 1).
+     */
+    @Test
+    public void theBinsControlsRunTheirSteps() throws Exception {
+        RecycleBinChooseActivity bin = openBin();
+        RecyclerView list = bin.findViewById(R.id.recycle_bin_list);
+        bin.findViewById(R.id.recycle_bin_sort_s43).performClick();
+        assertEquals("Oldest first", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString());
+        assertEquals(Arrays.asList("old", "new"), Arrays.asList(bin.adapter.getItems().get(0).recycleItem.displayName, bin.adapter.getItems().get(1).recycleItem.displayName));
+        bin.findViewById(R.id.recycle_bin_search_s43).performClick();
+        assertEquals(PdfAndFolderSearchActivity.class.getName(), shadowOf(bin).getNextStartedActivity().getComponent().getClassName());
+
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.root).performLongClick();
+        assertEquals(View.GONE, bin.findViewById(R.id.recycle_bin_browse_s43).getVisibility());
+        assertEquals(View.VISIBLE, bin.findViewById(R.id.recycle_bin_delete_s43).getVisibility());
+        bin.findViewById(R.id.recycle_bin_select_all_s43).performClick();
+        assertEquals(2, bin.adapter.selectedFiles.size());
+        bin.findViewById(R.id.recycle_bin_delete_s43).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.DeleteDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        bin.findViewById(R.id.recycle_bin_back_s43).performClick();
+        assertTrue(bin.isFinishing());
     }
 }
