@@ -231,6 +231,17 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         findViewById<View>(R.id.folder_create_s33).setOnClickListener { showCreateFolderDialog() }
         findViewById<View>(R.id.folder_search).setOnClickListener { app.folder.listener.FolderSearchActionHandler(this, 2).invoke(it) }
         findViewById<View>(R.id.folder_more_s39).setOnClickListener { app.folder.listener.ActivityClickListener(this, 0).invoke(it) }
+        findViewById<View>(R.id.folder_back_s43).setOnClickListener(app.callbacks3.PdfActionClickListener(this, 23))
+        // the folder's name, sized to its room (UiTaskRunner kind 12)
+        val titleText = findViewById<TextView>(R.id.folder_title_s43).also { it.text = nameOf(folderPath) }
+        handler.post(app.callbacks3.UiTaskRunner(12, this, Z5.FolderBinding(findViewById(R.id.folder_container), titleText)))
+        selectionBar = findViewById(R.id.folder_selection_bar_s43)
+        findViewById<View>(R.id.folder_selection_cancel_s43).setOnClickListener { cancelSelection() }
+        findViewById<View>(R.id.folder_selection_delete_s43).setOnClickListener { app.callbacks3.ViewActionHandler(this, 10).invoke(it) }
+        // the add control opens the add sheet; the first time, its guide bubble points at it (TaskRunnable kind 13)
+        val add = findViewById<View>(R.id.folder_add_s43)
+        add.setOnClickListener { app.folder.listener.FolderBottomActionHandler(this, 2).invoke(it) }
+        if (pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getInstance().prefs.getBoolean(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.KEY_FOLDER_ADD_GUIDE, true)) add.post(app.task2.TaskRunnable(13, this, add))
         fileAdapter = FileListAdapter(this, this).also { it.setListener(FolderActionListener(this, 0)) }
         findViewById<RecyclerView>(R.id.folder_rv).also {
             it.layoutManager = LinearLayoutManager(this)
@@ -313,8 +324,10 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     fun reloadFiles() = refreshFolder()
 
-    /** The mode's views are set (ViewStateUpdater); what each mode shows beyond its bars is its list. */
-    fun prepareSelectionMode() {}
+    /** The mode's views are set (ViewStateUpdater); selection mode's rows show their checks. */
+    fun prepareSelectionMode() {
+        fileAdapter?.showEmptyState()
+    }
 
     fun prepareOperationMode() {}
 
@@ -429,7 +442,8 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     override fun onSelectionChanged(selectedFiles: ArrayList<FileItem>?, file: FileItem?) {}
 
-    override fun onLongPress() {}
+    /** A long-pressed row: selection mode, the row picked. */
+    override fun onLongPress() = setListMode(1, true, true)
 
     override fun onSelectionCleared() {}
 
@@ -740,9 +754,10 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /** Reads the folder again (app.callbacks3.LaunchInvoker's last kind). */
     fun refresh() = refreshFolder()
 
-    /** The files picked for deleting together (FolderDialogListener2: for good with undo, or to the bin). */
-    @JvmField
-    var pendingDeleteFiles: ArrayList<FileItem>? = null
+    /** The files picked for deleting together (FolderDialogListener2: for good with undo, or to the bin), as the delete control (ViewActionHandler's last kind) keeps them. */
+    var pendingDeleteFiles: ArrayList<FileItem>?
+        get() = selectedFiles
+        set(value) { selectedFiles = value }
 
     /** The delete is over: the prompt goes, the pick is cleared and the folder is listed again. */
     fun finishDelete() {
@@ -815,9 +830,9 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
     /** A lock or unlock of the folder's files is running (app.layout.DeferredTask's last kind clears it when it ends). */
     @JvmField var isBusy = false
 
-    /** Runs a step of the screen on the main thread. */
+    /** Runs a step of the screen on the main thread, while the screen is up (UiTaskRunner's last kind). */
     fun runTask(task: app.function.NoArgFunction) {
-        runOnUiThread { task.invoke() }
+        runOnUiThread(app.callbacks3.UiTaskRunner(13, this, task))
     }
 
     /** The path bar shows the folder listed (app.ui.tasks.SwitchRunnable's last kind, before the list is read again). */
@@ -988,13 +1003,8 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         })
     }
 
-    /** Opens a picked file, unlocked with its password (FolderItemListener2.onSelectionChange). */
-    val searchController: Lazy<ItemOpener> = lazy { ItemOpener() }
-
-    inner class ItemOpener {
-        fun handleItem(item: FileItem, password: String?, folder: String?) =
-            DocumentOpener.openWithPassword(0, this@FolderInternalActivity, item.path, SOURCE_TAG, password?.takeIf { it.isNotEmpty() }, item)
-    }
+    /** Opens a picked file, unlocked with its password (FolderItemListener2.onSelectionChange); made by ActionRunner2's last kind. */
+    val searchController: Lazy<app.recycle.SearchController> = lazy { app.callbacks3.ActionRunner2(this, 10).invoke() as app.recycle.SearchController }
 
     /** A menu item's tracking event. */
     fun logClick(event: String, value: String) = logPageEvent(event, value)

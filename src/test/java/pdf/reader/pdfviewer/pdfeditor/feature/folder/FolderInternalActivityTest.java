@@ -375,8 +375,9 @@ public class FolderInternalActivityTest {
     }
 
     /**
-     * Files picked together and deleted with "delete permanently" checked (FolderDialogListener2) are set aside
-     * for the undo window; CompositeDismissCallback then lists the folder again without them and closes the prompt.
+     * A long-pressed row starts selection mode (its bar shows); the bar's Delete (ViewActionHandler's last kind) asks about
+     * the picked files, and with "delete permanently" checked (FolderDialogListener2) they are set aside for the undo
+     * window; CompositeDismissCallback then lists the folder again without them and closes the prompt.
      */
     @Test
     public void filesPickedAndDeletedForGoodLeaveTheFolder() throws Exception {
@@ -387,9 +388,11 @@ public class FolderInternalActivityTest {
         new File(dir, "keep.pdf").createNewFile();
         FolderInternalActivity activity = openFolder(dir);
         assertEquals(List.of("gone.pdf", "keep.pdf"), listed(activity));
-        activity.pendingDeleteFiles = new ArrayList<>();
-        for (FileItem item : activity.fileAdapter.files) if (item.name.equals("gone.pdf")) activity.pendingDeleteFiles.add(item);
-        activity.showDeleteDialog("folder", new app.folder.listener.FolderDialogListener2(activity));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);
+        pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performLongClick();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.folder_selection_bar_s43).getVisibility());
+        activity.findViewById(R.id.folder_selection_delete_s43).performClick();
         activity.processDialog.findViewById(R.id.option_ll).performClick();
         activity.processDialog.findViewById(R.id.btn_delete).performClick();
         for (int i = 0; i < 500 && doc.exists(); i++) {
@@ -424,5 +427,28 @@ public class FolderInternalActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
         assertTrue(sent.getParcelableExtra(Intent.EXTRA_INTENT) != null);
         app.support.DebouncedClickListener.lastGlobalClickTime = 0; // the shared gate left open for the next test's clock
+    }
+
+    /**
+     * The folder's bar by its clicks: the folder's name sized to its room (UiTaskRunner kind 12); the add control shows its
+     * guide bubble the first time (TaskRunnable kind 13) and opens the add sheet; Back (PdfActionClickListener's last kind)
+     * closes the screen.
+     */
+    @Test
+    public void theFoldersBarRunsItsSteps() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Reports");
+        dir.mkdirs();
+        FolderInternalActivity activity = openFolder(dir);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView title = activity.findViewById(R.id.folder_title_s43);
+        assertEquals("Reports", title.getText().toString());
+        assertEquals(androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM, androidx.core.widget.TextViewCompat.getAutoSizeTextType(title));
+        assertTrue(activity.isGuideShowing);
+        assertFalse(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getInstance().prefs.getBoolean(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.KEY_FOLDER_ADD_GUIDE, true));
+
+        activity.findViewById(R.id.folder_add_s43).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.ToolsPageFragment);
+        activity.findViewById(R.id.folder_back_s43).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
