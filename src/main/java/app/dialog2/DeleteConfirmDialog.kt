@@ -34,12 +34,10 @@ class DeleteConfirmDialog(context: Context, @JvmField val source: String, @JvmFi
         DialogDeleteConfirmBinding.inflate(inflater, parent, false)
 
     override fun initViews() {
-        binding.checkView.isChecked = selected
-        binding.optionLl.setOnClickListener {
-            selected = !selected
-            binding.checkView.isChecked = selected
-        }
-        binding.btnCancel.setOnClickListener { listener.onConfirm(this) }
+        binding.checkView.isSelected = selected
+        // the option flips selected (PdfActionClickListener kind 6); cancel hands the dialog to onConfirm (PdfOptionClickListener kind 7)
+        binding.optionLl.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 6))
+        binding.btnCancel.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 7))
         binding.btnDelete.setOnClickListener {
             logged = true
             TrackingHelper.logInternal(context, "delete_dialog", "delete", source + "_" + selected)

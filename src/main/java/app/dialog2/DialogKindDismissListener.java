@@ -23,7 +23,7 @@ public final class DialogKindDismissListener implements DialogInterface.OnDismis
         switch (this.kind) {
             case 0: {
                 GuideDialog dialog = (GuideDialog) this.target;
-                if (!dialog.confirmed) {
+                if (!dialog.shown) {
                     LocalBroadcastManager.getInstance(dialog.getContext()).sendBroadcast(new Intent(StringDecoder.decodeString("", "")));
                     return;
                 }

@@ -1,12 +1,10 @@
 package app.dialog2
 
-import ads.request.StringDecoder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.analytics2.TrackingHelper
 import app.binding.GrantSdcardBinding
 import app.cache.ActionType
 import app.dialog3.BaseCenterDialog
@@ -40,13 +38,7 @@ class GrantSdcardDialog(@JvmField val hostContext: Context, @JvmField val action
     }
 
     override fun setupViews() {
-        // The grant step of app.dialogs.ClickHandler kind 9 (an excluded mixed class), inline.
-        binding.grantButton.setOnClickListener {
-            TrackingHelper.logInternal(hostContext, StringDecoder.decodeString("", ""),
-                StringDecoder.decodeString("", ""), getAccessLabel())
-            suppressDismissCallback = true
-            dismiss()
-            onConfirmListener?.invoke()
-        }
+        // the grant step (ClickHandler kind 9)
+        binding.grantButton.setOnClickListener(app.dialogs.ClickHandler(this, 9))
     }
 }

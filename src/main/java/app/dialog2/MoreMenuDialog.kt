@@ -78,12 +78,8 @@ class MoreMenuDialog(
         DocumentHelper.setFileIcon(b.itemIcon, item)
         isFavorite = item.favorite == 1
         updateFavoriteState(isFavorite)
-        // The items whose listener kind is in the tree; the others' steps are in mixed classes out
-        // of the build (compress, PDF to images, long image, merge, feedback), so they don't show.
-        for (v in listOf(b.clMoreMenuCompressPdf, b.clMoreMenuPdf2Img, b.clMoreMenuPdf2LongImg,
-                b.showPdfMenuMerge, b.showPdfMenuFeedback)) {
-            v.visibility = View.GONE
-        }
+        // feedback's step is in no class of the tree, so it doesn't show
+        b.showPdfMenuFeedback.visibility = View.GONE
         b.rlTitleWrapper.setOnClickListener(ChoiceClickListener(this, 0))
         // The listener names are the decompiler's: the first-commit FolderItemListener2 asks before deleting in
         // onShare (ChoiceClickListener kind 1) and shares in onDelete (OptionClickListener kind 1).
@@ -95,8 +91,18 @@ class MoreMenuDialog(
         // Split: onConvertImage (MultiClickListener kind 12) opens SplitPdfActivity in both listeners; onSplit opens the page manager.
         b.showPdfMenuSplit.setOnClickListener(app.ixmeren.MultiClickListener(this, 12))
         b.showPdfSetPassword.setOnClickListener(PromoClickListener(this, 0))
-        b.clMoreMenuCompressPdf.visibility = View.VISIBLE
         b.clMoreMenuCompressPdf.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 8))
+        // merge (ViewClickHandler kind 14), to images and to one long image (ClickListener kind 9, PdfActionClickListener kind 9),
+        // move (ViewActionListener kind 10), to Word (PromoClickListener's last kind)
+        b.showPdfMenuMerge.setOnClickListener(app.ixmeren.ViewClickHandler(this, 14))
+        b.clMoreMenuPdf2Img.setOnClickListener(app.listeners2.ClickListener(this, 9))
+        b.clMoreMenuPdf2LongImg.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 9))
+        b.root.findViewById<View>(R.id.show_pdf_menu_move_s43).setOnClickListener(app.callbacks3.ViewActionListener(this, 10))
+        b.root.findViewById<View>(R.id.show_pdf_menu_to_word_s43).setOnClickListener(PromoClickListener(this, 1))
+        // the PDF-to-Word runtime's state: the badge, and the conversion asked for once its library is in (DispatchRunnable2 kind 8)
+        app.runtime.CoreRuntime.state.observe(this) { app.callbacks3.DispatchRunnable2(8, this, it).run() }
+        // in languages whose words run long, the new tags take one size (MultiArgRunnable kind 6)
+        if (app.support.LocaleUtils.needsAutoSize(context)) b.tvNewTagCompressPdf.post(app.callbacks3.MultiArgRunnable(6, this, b.tvNewTagCompressPdf, arrayOf(b.tvNewTagPdf2Img, b.tvNewTagPdf2LongImg)))
     }
 
     fun updateFavoriteState(favorite: Boolean) {

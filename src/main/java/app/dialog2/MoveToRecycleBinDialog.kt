@@ -86,11 +86,11 @@ class MoveToRecycleBinDialog(
             )
         (binding!! as MoveToRecycleBinBinding).tvDelete.setOnClickListener {
             callback2.onClick()
-            dismiss()
+            app.ui.tasks.DispatchRunnable(this, 16).run() // its views back as they were, then closed
         }
         (binding!! as MoveToRecycleBinBinding).flMoveToRecycleBin.setOnClickListener {
             callback2.onDismiss()
-            dismiss()
+            app.ui.tasks.DispatchRunnable(this, 16).run()
         }
     }
 

@@ -11,8 +11,8 @@ import app.pdfviewer.ViewUtils;
 import app.ui.tasks.Pdf2WordHelper;
 import app.runtime.CoreRuntime;
 import app.gate.FeatureGate;
-import pdf.convert.handlers.ConvertCallback;
-import pdf.convert.handlers.NativeAdSlot;
+import pdf.convert.handlers.ActivityInitializer;
+import pdf.convert.handlers.ViewFactory;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
@@ -61,8 +61,8 @@ public final class PromoClickListener implements View.OnClickListener {
                     if (activity != null) {
                         Pdf2WordHelper helper = Pdf2WordHelper.INSTANCE;
                         PdfActionRunner pdfActionRunner = new PdfActionRunner(host, 6);
-                        NativeAdSlot nativeAdSlot = new NativeAdSlot(host, 6);
-                        ConvertCallback convertCallback = new ConvertCallback(host, 9);
+                        ViewFactory nativeAdSlot = new ViewFactory(host, 6);
+                        ActivityInitializer convertCallback = new ActivityInitializer(host, 9);
                         CoreRuntime.Option source = CoreRuntime.Option.FromMore;
                         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.dp_72);
 

@@ -43,7 +43,6 @@ import app.recycle.ErrorReporter
 import app.support.ToastUtil
 import app.task2.ImportUriTask
 import app.text.StringBuilderFactory
-import pdf.reader.pdfviewer.pdfeditor.decrypt.EncryptionAndDecryptionHelper
 import lib.editor.pdfeditor.ZjPDFCore
 import pdf.reader.pdfviewer.pdfeditor.ReaderApplication
 import pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask
@@ -78,7 +77,9 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
     @JvmField
     var attachedContext: Context? = null
     @JvmField
-    val lazyLoadingDialog = lazy { CenterProgressDialog(this) }
+    val lazyLoadingDialog = lazy { createLoadingDialog() }
+    /** The screen's wait dialog (the picker's says it is loading: ActivityValueSupplier kind 1). */
+    open fun createLoadingDialog(): CenterProgressDialog = CenterProgressDialog(this)
     @JvmField
     val lazyHandler = lazy { Handler(Looper.getMainLooper()) }
     @JvmField
@@ -278,10 +279,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                 }
 
                 override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                    AppExecutors.getInstance().workerExecutor.execute {
-                        // UnlockRunnable/UnlockTask (mixed task kinds, out of the build) run this one step.
-                        EncryptionAndDecryptionHelper(this@BasePdfActivity, this@BasePdfActivity).start(pdfEntity.path, pwd)
-                    }
+                    AppExecutors.getInstance().workerExecutor.execute(app.tasks.MultiTaskRunnable(this@BasePdfActivity, pdfEntity, pwd)) // kind 3: the unlock
                 }
 
                 override fun onCancel() {
@@ -327,10 +325,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                 }
 
                 override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                    AppExecutors.getInstance().workerExecutor.execute {
-                        // LockRunnable/LockTask (mixed task kinds, out of the build) run this one step.
-                        EncryptionAndDecryptionHelper(this@BasePdfActivity, this@BasePdfActivity).process(pdfEntity.path, pwd)
-                    }
+                    AppExecutors.getInstance().workerExecutor.execute(app.ui.tasks.TaskRunnable(this@BasePdfActivity, pdfEntity, pwd)) // kind 2: the lock
                 }
 
                 override fun onCancel() {
@@ -892,10 +887,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                 }
 
                 override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                    AppExecutors.getInstance().workerExecutor.execute {
-                        // UnlockRunnable/UnlockTask (mixed task kinds, out of the build) run this one step.
-                        EncryptionAndDecryptionHelper(this@BasePdfActivity, this@BasePdfActivity).start(pdfEntity.path, pwd)
-                    }
+                    AppExecutors.getInstance().workerExecutor.execute(app.tasks.MultiTaskRunnable(this@BasePdfActivity, pdfEntity, pwd)) // kind 3: the unlock
                 }
 
                 override fun onCancel() {
@@ -911,10 +903,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                 }
 
                 override fun onPasswordSubmitted(pwd: String, pdfEntity: FileItem, checked: Boolean) {
-                    AppExecutors.getInstance().workerExecutor.execute {
-                        // LockRunnable/LockTask (mixed task kinds, out of the build) run this one step.
-                        EncryptionAndDecryptionHelper(this@BasePdfActivity, this@BasePdfActivity).process(pdfEntity.path, pwd)
-                    }
+                    AppExecutors.getInstance().workerExecutor.execute(app.dispatch3.TaskRunnable(2, this@BasePdfActivity, pdfEntity, pwd)) // the lock
                 }
 
                 override fun onCancel() {

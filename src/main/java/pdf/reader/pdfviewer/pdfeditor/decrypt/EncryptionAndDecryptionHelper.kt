@@ -56,7 +56,7 @@ class EncryptionAndDecryptionHelper(val context: Context, @JvmField val callback
             post {
                 callback.onProgressUpdate(100)
                 callback.onFileSaved(path, lock)
-                callback.onTaskSuccess()
+                app.ui.tasks.ActionTask(this, 17).run()
             }
         } catch (e: Throwable) {
             post { callback.onTaskError(e) }

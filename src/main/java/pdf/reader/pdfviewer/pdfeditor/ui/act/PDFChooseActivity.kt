@@ -91,6 +91,8 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener,
 
     override fun getDocumentSource(): String = SOURCE
 
+    override fun createLoadingDialog() = app.callbacks3.ActivityValueSupplier(this, 1).invoke() as app.dialog2.CenterProgressDialog
+
     override fun getOrderKey(): String = SOURCE
 
     override fun getListType(): ListMode = listMode
@@ -141,7 +143,7 @@ class PDFChooseActivity : BasePdfActivity(), FileListAdapter.FileActionListener,
             else runCatching { src.copyTo(dest) }.isSuccess
         if (!done) return
         setResult(RESULT_OK)
-        finish()
+        app.callbacks3.DeferredUiAction(this, 1).run()
     }
 
     /** Split mode: opens the split screen on the picked file (an unlocked copy of a locked one). */

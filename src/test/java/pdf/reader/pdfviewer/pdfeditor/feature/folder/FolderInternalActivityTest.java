@@ -451,4 +451,34 @@ public class FolderInternalActivityTest {
         activity.findViewById(R.id.folder_back_s43).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    /**
+     * A PDF row's more menu, by its rows' clicks: Merge (ViewClickHandler kind 14) opens the merge chooser with the file,
+     * To images and To long image (ClickListener kind 9, PdfActionClickListener kind 9) the images preview in each mode,
+     * Move (ViewActionListener kind 10) the folder choice.
+     */
+    @Test
+    public void aPdfRowsMenuRowsRunTheirSteps() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Menus");
+        dir.mkdirs();
+        java.nio.file.Files.write(new File(dir, "menu.pdf").toPath(), "menu".getBytes());
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("menu.pdf"), listed(activity));
+        int[] rows = {R.id.show_pdf_menu_merge, R.id.cl_more_menu_pdf_2_img, R.id.cl_more_menu_pdf_2_long_img};
+        String[] screens = {pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity.class.getName(),
+                pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.class.getName(),
+                pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.class.getName()};
+        for (int i = 0; i < rows.length; i++) {
+            app.dialog2.MoreMenuDialog menu = pdfMenu(activity, 0);
+            pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewMenusTest.passClickGate();
+            menu.findViewById(rows[i]).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i], next.getComponent().getClassName());
+            if (i > 0) assertEquals(i == 2, next.getBooleanExtra(pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Pdf2ImagePicPreviewActivity.EXTRA_LONG_PIC, false));
+        }
+        app.dialog2.MoreMenuDialog menu = pdfMenu(activity, 0);
+        pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewMenusTest.passClickGate();
+        menu.findViewById(R.id.show_pdf_menu_move_s43).performClick();
+        assertTrue(activity.moveDialog.isShowing());
+    }
 }
