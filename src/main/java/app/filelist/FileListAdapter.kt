@@ -137,13 +137,8 @@ abstract class FileListAdapter(@JvmField val context: Context,
                     if (remaining > 0) {
                         // Bật highlight
                         holder.itemView.setBackgroundResource(R.drawable.bg_highlight_item)
-                        // Tự tắt khi hết hạn
-                        val r: Runnable = Runnable {
-                            scanner.lastUpdate = 0L
-                            scanner.currentPath = null
-                            holder.itemView.background = null
-                            file.highlighted = false
-                        }
+                        // Tự tắt khi hết hạn (BackgroundTask kind 0)
+                        val r: Runnable = BackgroundTask(0, holder, file)
 
                         // Remove any existing pending one first
                         holder.itemView.removeCallbacks(null)

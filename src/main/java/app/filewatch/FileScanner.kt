@@ -1466,12 +1466,12 @@ class FileScanner : Observable() {
         callback.onLoaded(ArrayList(allFiles.filterNotNull()))
     }
 
-    /** A listed file was renamed on disk: its entry takes the new path and name (DispatchRunnable kind 7). */
+    /** A listed file was renamed on disk (DispatchRunnable kind 7): its entry, with the new path and name, takes the old one's place (callbacks2.BackgroundTask's last kind). */
     fun rename(oldPath: String?, newPath: String?) {
         val item = findByPath(oldPath) ?: return
         item.path = newPath
         item.name = java.io.File(newPath ?: return).nameWithoutExtension
-        notifyChanged()
+        backgroundExecutor.execute(app.callbacks2.BackgroundTask(5, this, oldPath, item))
     }
     /** A file named [name] was written in [parent]: its record takes the file's new date (DispatchRunnable2 kind 13). */
     fun updateRecord(parent: String, name: String) = updateLastModified(java.io.File(parent, name).path)

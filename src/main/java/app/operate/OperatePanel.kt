@@ -461,8 +461,9 @@ class OperatePanel {
 
     var savedIndex = 0
 
+    /** Open: the file picked in the result list, marked opened (ClickActionHandler kind 5). */
     private fun onOpenClick(item: View) {
-        listener?.onItemSelected(entities[savedIndex])
+        app.ixmeren.ClickActionHandler(this, 5).invoke(item)
     }
 
     private fun onShareAsPdfClick(item: View) {

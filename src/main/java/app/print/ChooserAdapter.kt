@@ -12,12 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.filewatch.FileScanner
-import app.dialog2.SimpleTipDialog
 import app.cache.CacheManager
 import app.pdffiles.FileItem
 import app.support.PreviewTextLoader
-import java.io.File
 import java.text.SimpleDateFormat
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.utils.DocumentHelper
@@ -169,17 +166,6 @@ open class ChooserAdapter(val context: Context, val listener: ChooserListener) :
         }
     }
 
-    // FileAccessChecker.isAccessible (a mixed class, out of the build, where the step stands as
-    // checkFileWithDialog) runs this step: an empty or missing file is handed to the scanner to
-    // refresh its record, and a tip says so.
-    private fun isAccessible(context: Context, entity: FileItem): Boolean {
-        val file = File(entity.path ?: "")
-        if (file.exists() && file.length() > 0L) return true
-        FileScanner.instance.submitFileTask(context, entity)
-        SimpleTipDialog(context, context.getString(R.string.dialog_title_tip), context.getString(R.string.file_scanning)).show()
-        return false
-    }
-
     inner class ChooserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             AdHelpers.decodeString("", "")
@@ -194,26 +180,8 @@ open class ChooserAdapter(val context: Context, val listener: ChooserListener) :
         val sizeView: TextView = itemView.findViewById(R.id.item_size)
 
         init {
-            root.setOnClickListener {
-                if (!isLoading()) {
-                    adapterPosition.takeIf { it >= 0 }?.let { position ->
-                        items.getOrNull(position)?.let { pdfEntity ->
-                            if (isAccessible(context, pdfEntity)) {
-                                pendingTask?.cancel()
-                                pendingTask = PdfLoadTask<Any, Any, Any>().also { task ->
-                                    task.load(
-                                        context, pdfEntity, MergeChooserCallback(
-                                            this@ChooserAdapter,
-                                            pdfEntity,
-                                            position
-                                        ),
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            // a picked row is unpicked, another is checked and loaded (ActionClickListener kind 0)
+            root.setOnClickListener(ActionClickListener(0, this, this@ChooserAdapter))
         }
     }
 }

@@ -426,12 +426,20 @@ public final class AppPrefs {
         open().edit().putLong(KEY_NOTIFY_LAST_PROMPT_TIME, time).apply();
     }
 
-    /** Checks the PDF at path for a pick (app.print.ActionClickListener kind 0) and loads it (null when no readable file stands there); callback hears how it went; the load is returned so it can be cancelled. */
+    /**
+     * Checks the PDF at path for a pick (app.print.ActionClickListener kind 0) and loads it; callback hears how it went; the
+     * load is returned so it can be cancelled. An empty or missing file (null) is handed to the scanner to refresh its record,
+     * and a tip says so, as FileAccessChecker (a mixed class, out of the build) does before every open.
+     */
     public static lib.editor.pdfeditor.PdfLoadTask checkFile(android.content.Context context, String path, loader.PdfOpenCallback callback) {
         java.io.File file = new java.io.File(path);
-        if (!file.exists() || file.length() <= 0L) return null;
         app.pdffiles.FileItem item = new app.pdffiles.FileItem();
         item.path = path;
+        if (!file.exists() || file.length() <= 0L) {
+            app.filewatch.FileScanner.getInstance().submitFileTask(context, item);
+            new app.dialog2.SimpleTipDialog(context, context.getString(pdf.reader.pdfviewer.pdfeditor.R.string.dialog_title_tip), context.getString(pdf.reader.pdfviewer.pdfeditor.R.string.file_scanning)).show();
+            return null;
+        }
         lib.editor.pdfeditor.PdfLoadTask task = new lib.editor.pdfeditor.PdfLoadTask();
         task.load(context, item, callback);
         return task;

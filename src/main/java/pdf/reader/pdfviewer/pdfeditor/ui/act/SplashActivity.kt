@@ -82,10 +82,10 @@ class SplashActivity : AppCompatActivity() {
             // A splash gone meanwhile (back, or made again) opens nothing, as the code's splash steps check (TaskRunner kind 1).
             if (isActivityDead()) return@execute
             SplashIntentTask(files, this, 0).run()
-            runOnUiThread {
-                if (files.isEmpty()) {
-                    continueLaunch()
-                } else if (!jumped) {
+            // no file: the launch goes on, on the main thread, while the splash is up (BackgroundTaskRunnable kind 0)
+            if (files.isEmpty()) runOnUiThread(app.callbacks3.BackgroundTaskRunnable(this, 0))
+            else runOnUiThread {
+                if (!jumped) {
                     jumped = true
                     finish()
                 }
