@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import android.widget.EditText;
 
+import com.google.android.gms.ads.internal.client.zzex;
+
 import adstate.CacheState;
+import app.core.AdInspectorCallback;
 import app.ad.AppOpenAdManager;
 import app.ad.InterstitialAdManager;
 import app.rate.RatePrefsStore;
@@ -89,5 +92,18 @@ public class DebugAdPageTest {
 
         debug.findViewById(R.id.debug_ads_first_reset_btn).performClick();
         assertEquals("0", ((EditText) debug.findViewById(R.id.debug_ads_first_et)).getText().toString());
+    }
+
+    /** The ad inspector can't open in the SDK (ActionClickListener2 kind 9): the tap logs it and the debug screen stays. */
+    @Test
+    public void adInspectorThatCantOpenIsLoggedAndTheScreenStays() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        debug.findViewById(R.id.debug_open_ads_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+        debug.findViewById(R.id.debug_ads_inspector_btn).performClick();
+        assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.equals("Unable to open the ad inspector.")));
+        assertEquals(13, ((AdInspectorCallback) zzex.c().j).getKind());
+        assertFalse(debug.isFinishing());
     }
 }

@@ -25,8 +25,8 @@ import java.io.FileOutputStream;
  * The program's start, with Robolectric as its host: finds the LAUNCHER activity, starts it,
  * prints its view tree and writes target/start-screenshot.png. Run by `mvn -q test-compile exec:exec@start`.
  * As an IDE's launch of a given activity does, {@code -Dstart.activity=NAME} starts that declared screen instead
- * (a class name, or one starting with '.' under the app's package), and {@code -Dstart.click=ID} clicks the view
- * with that id name once it is up.
+ * (a class name, or one starting with '.' under the app's package), and {@code -Dstart.click=ID[,ID...]} clicks the views
+ * with those id names, in order, once it is up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,8 +47,8 @@ public class StartLauncher {
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         String click = System.getProperty("start.click", "");
-        if (!click.isEmpty()) {
-            root.findViewById(activity.getResources().getIdentifier(click, "id", context.getPackageName())).performClick();
+        for (String id : click.isEmpty() ? new String[0] : click.split(",")) {
+            root.findViewById(activity.getResources().getIdentifier(id, "id", context.getPackageName())).performClick();
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
         System.out.println("Application: " + context.getClass().getName());

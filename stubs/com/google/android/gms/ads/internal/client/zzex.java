@@ -1,5 +1,5 @@
 // Stand-in for an internal of Google Mobile Ads (play-services-ads; not served): called members only.
-// The SDK's one client state: its lock (h), its remote ad service (i, none here) and the ad inspector's
+// The SDK's one client state: its lock (h), its remote ad service (i, made by app.helpers.ChildNode) and the ad inspector's
 // close listener (j).
 package com.google.android.gms.ads.internal.client;
 
