@@ -16,7 +16,7 @@ class PermissionDialog(
 ) : AlertDialog(activity) {
     init {
         setCancelable(cancelable)
-        setMessage(activity.getString(pdf.reader.pdfviewer.pdfeditor.R.string.storage_access_needed_s39))
+        setMessage(activity.getString(pdf.reader.pdfviewer.pdfeditor.R.string.storage_access_needed))
         setButton(BUTTON_POSITIVE, activity.getString(android.R.string.ok)) { _, _ -> callback.onConfirm() }
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The views of the security-question check (R.layout.dialog_security_question_s34). */
+/** The views of the security-question check (R.layout.dialog_security_question). */
 public final class DialogPasswordBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final TextView questionText;
@@ -39,6 +39,6 @@ public final class DialogPasswordBinding implements ViewBinding {
     }
 
     public static DialogPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new DialogPasswordBinding((LinearLayout) inflater.inflate(R.layout.dialog_security_question_s34, parent, attach));
+        return new DialogPasswordBinding((LinearLayout) inflater.inflate(R.layout.dialog_security_question, parent, attach));
     }
 }

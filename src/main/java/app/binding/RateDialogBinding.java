@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The views of the rate inquiry sheet (R.layout.dialog_rate_inquiry_s34). */
+/** The views of the rate inquiry sheet (R.layout.dialog_rate_inquiry). */
 public final class RateDialogBinding implements ViewBinding {
     public final LinearLayout cardLayout;
     public final ImageView closeImg;
@@ -33,6 +33,6 @@ public final class RateDialogBinding implements ViewBinding {
     }
 
     public static RateDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new RateDialogBinding((LinearLayout) inflater.inflate(R.layout.dialog_rate_inquiry_s34, parent, attach));
+        return new RateDialogBinding((LinearLayout) inflater.inflate(R.layout.dialog_rate_inquiry, parent, attach));
     }
 }

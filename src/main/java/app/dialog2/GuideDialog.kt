@@ -17,12 +17,12 @@ class GuideDialog(context: Context, @JvmField val anchor: View, focusable: Boole
     var shown = false
 
     init {
-        setContentView(R.layout.dialog_guide_notes_s33)
+        setContentView(R.layout.dialog_guide_notes)
         if (!focusable) window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         // OK passes the tap on to the anchor (ViewClickHandler kind 9), close only closes (ClickHandler kind 7); a close
         // without OK is told to the screen (DialogKindDismissListener kind 0)
         findViewById<TextView>(R.id.guide_ok).setOnClickListener(app.ixmeren.ViewClickHandler(this, 9))
-        findViewById<TextView>(R.id.guide_close_s43).setOnClickListener(app.dialogs.ClickHandler(this, 7))
+        findViewById<TextView>(R.id.guide_close).setOnClickListener(app.dialogs.ClickHandler(this, 7))
         setOnDismissListener(DialogKindDismissListener(this, 0))
     }
 

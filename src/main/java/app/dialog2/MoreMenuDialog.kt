@@ -97,8 +97,8 @@ class MoreMenuDialog(
         b.showPdfMenuMerge.setOnClickListener(app.ixmeren.ViewClickHandler(this, 14))
         b.clMoreMenuPdf2Img.setOnClickListener(app.listeners2.ClickListener(this, 9))
         b.clMoreMenuPdf2LongImg.setOnClickListener(app.callbacks3.PdfActionClickListener(this, 9))
-        b.root.findViewById<View>(R.id.show_pdf_menu_move_s43).setOnClickListener(app.callbacks3.ViewActionListener(this, 10))
-        b.root.findViewById<View>(R.id.show_pdf_menu_to_word_s43).setOnClickListener(PromoClickListener(this, 1))
+        b.root.findViewById<View>(R.id.show_pdf_menu_move).setOnClickListener(app.callbacks3.ViewActionListener(this, 10))
+        b.root.findViewById<View>(R.id.show_pdf_menu_to_word).setOnClickListener(PromoClickListener(this, 1))
         // the PDF-to-Word runtime's state: the badge, and the conversion asked for once its library is in (DispatchRunnable2 kind 8)
         app.runtime.CoreRuntime.state.observe(this) { app.callbacks3.DispatchRunnable2(8, this, it).run() }
         // in languages whose words run long, the new tags take one size (MultiArgRunnable kind 6)

@@ -10,7 +10,7 @@ import pdf.reader.pdfviewer.pdfeditor.R
 class NoticeDialog(context: Context) : AppCompatDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_notice_s38)
-        findViewById<TextView>(R.id.notice_text)?.setText(R.string.notice_text_s38)
+        setContentView(R.layout.dialog_notice)
+        findViewById<TextView>(R.id.notice_text)?.setText(R.string.notice_text)
     }
 }

@@ -14,7 +14,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             // The viewer's save succeeded (SaveSuccessCallback): the user is told it was saved.
             19 -> {
                 val activity = (target as SaveSuccessCallback).activity
-                if (activity.isAlive) Toast.makeText(activity, R.string.pdf_viewer_saved_s38, Toast.LENGTH_SHORT).show()
+                if (activity.isAlive) Toast.makeText(activity, R.string.pdf_viewer_saved, Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -194,7 +194,7 @@ public class HomeFragmentTest {
                 fileOnStorage("mu.pdf", 2_000_000_000L));
         assertEquals(List.of("zeta", "mu", "alpha"), shownNames(home)); // newest first
 
-        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.home_sort_s33).performClick();
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.home_sort).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         app.dialog2.SortDialog sheet = activity.sortDialog;
         LayoutConfig before = new LayoutConfig();
@@ -236,7 +236,7 @@ public class HomeFragmentTest {
         home.recyclerView.getChildAt(1).findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.root).performClick();
         assertEquals("2 selected", activity.selectionCountText.getText().toString());
 
-        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.home_selection_merge_s43).performClick();
+        activity.findViewById(pdf.reader.pdfviewer.pdfeditor.R.id.home_selection_merge).performClick();
         android.content.Intent merge = null;
         for (int i = 0; i < 1000 && merge == null; i++) {
             Thread.sleep(10);

@@ -345,7 +345,7 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     /** The open-with-password prompt of a locked file (TaskRunnable kind 6 shows it). */
     public app.dialog2.PasswordInputDialog infoDialog;
 
-    // Members the save-with-password steps call (app.pdf.actions.Listener, session 38 viewerA).
+    // Members the save-with-password steps call (app.pdf.actions.Listener).
     /** The wait of a save ends: its progress dialog closes. */
     public static void cancelLoadingTimeout(BaseDocumentActivity activity) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

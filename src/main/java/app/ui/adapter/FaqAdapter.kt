@@ -26,7 +26,7 @@ class FaqAdapter(val items: List<Entry>) : RecyclerView.Adapter<FaqAdapter.FaqVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        FaqViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_faq_s37, parent, false))
+        FaqViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_faq, parent, false))
 
     override fun onBindViewHolder(holder: FaqViewHolder, position: Int) {
         val item = items[position].payload ?: return

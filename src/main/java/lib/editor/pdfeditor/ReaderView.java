@@ -221,7 +221,7 @@ public abstract class ReaderView extends FrameLayout {
         this.touchingSlideHandle = touching;
     }
 
-    // viewerC (session 39): what PreviewRefreshTask reads when the core is replaced.
+    // What PreviewRefreshTask reads when the core is replaced.
     /** Page views no longer on show kept for reuse (none here: a page view is made anew each time). */
     public final java.util.List<java.lang.ref.WeakReference<View>> recycledViews = new java.util.ArrayList<>();
     /** The adapter that feeds the reader its pages, when one does (this reader makes its page views itself). */

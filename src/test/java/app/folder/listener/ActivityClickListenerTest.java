@@ -31,7 +31,7 @@ public class ActivityClickListenerTest {
                 .putExtra(FolderInternalActivity.EXTRA_FOLDER_PATH, dir.getPath());
         FolderInternalActivity folder = Robolectric.buildActivity(FolderInternalActivity.class, intent).setup().get();
 
-        folder.findViewById(R.id.folder_more_s39).performClick();
+        folder.findViewById(R.id.folder_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(folder.moreMenuDialog);

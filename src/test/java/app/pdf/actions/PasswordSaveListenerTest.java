@@ -32,7 +32,7 @@ public class PasswordSaveListenerTest {
                 new android.content.Intent().putExtra(PDFChooseActivity.EXTRA_LIST_MODE, ListMode.LOCK)).setup().get();
         FileItem item = BasePdfActivityTest.item(file);
         new DispatchTask(2, new FileSaveCallback(activity, item), item, "pw123").run();
-        String saved = activity.getString(R.string.pdf_viewer_file_saved_s38);
+        String saved = activity.getString(R.string.pdf_viewer_file_saved);
         BasePdfActivityTest.await(() -> saved.equals(toastText()));
         ZjPDFCore core = new ZjPDFCore(activity, file.getPath());
         assertTrue(core.needsPassword());

@@ -1677,7 +1677,7 @@ public class PDFPreviewActivity extends BaseActivity {
      */
     public void showTextSizeSheet() {
         if (this.sizeSheetView == null) {
-            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_size_sheet_viewerb39);
+            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_size_sheet);
             stub.setOnInflateListener(new SizeSheetInflateListener(this));
             addContentView(stub, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -1726,7 +1726,7 @@ public class PDFPreviewActivity extends BaseActivity {
     public void showTextColorSheet() {
         if (this.colorSheetView == null) {
             // the sheet comes from its stub; ColorSheetInflateListener sets it up (colours, touch, show/hide steps)
-            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_color_sheet_viewerb38);
+            android.view.ViewStub stub = new android.view.ViewStub(this, pdf.reader.pdfviewer.pdfeditor.R.layout.pdf_viewer_color_sheet);
             stub.setOnInflateListener(new ColorSheetInflateListener(this));
             addContentView(stub, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -1933,7 +1933,7 @@ public class PDFPreviewActivity extends BaseActivity {
         showDocument();
     }
 
-    // Members the app/pdf/preview steps call (session 38, viewerA).
+    // Members the app/pdf/preview steps call.
     /** The signature step now recorded (ReaderSelectionListener sets it when a placed signature is tapped). */
     public undo.SignActionInfo signAction;
     /** The selected signature the signature popup acts on (its Clear records the state before and after). */
@@ -2040,7 +2040,7 @@ public class PDFPreviewActivity extends BaseActivity {
         }
     }
 
-    // Members the bars' first-commit listeners call (session 38, viewerB).
+    // Members the bars' first-commit listeners call.
     /** Whether the tools bar may hide by itself; a tool that keeps it up clears it (ClickActionListener). */
     public boolean autoHideTools = true;
 
@@ -2064,7 +2064,7 @@ public class PDFPreviewActivity extends BaseActivity {
         // Tools takes an icon's room, as the search row's buttons: a fifth worded button made the row wider than a phone.
         android.widget.ImageView tools = new android.widget.ImageView(this);
         tools.setId(pdf.reader.pdfviewer.pdfeditor.R.id.pdf_viewer_tools_toggle);
-        tools.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_viewer_tools_toggle_joins_s39);
+        tools.setImageResource(pdf.reader.pdfviewer.pdfeditor.R.drawable.pdf_viewer_tools_toggle_joins);
         tools.setContentDescription(getString(pdf.reader.pdfviewer.pdfeditor.R.string.pdf_viewer_tool_more));
         tools.setOnClickListener(new ShowToolsClickListener(this));
         LinearLayout.LayoutParams toolsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -2182,7 +2182,7 @@ public class PDFPreviewActivity extends BaseActivity {
             return false;
         });
     }
-    // viewerC (session 39): members the file-open and sign steps call.
+    // Members the file-open and sign steps call.
     /** The top bar's title, when one shows (OpenDocumentTask kind 0 fits its text size). */
     public android.widget.TextView titleView;
     /** The data of the VIEW intent the screen was opened with (OpenDocumentTask resolves it to a file). */
@@ -2196,7 +2196,7 @@ public class PDFPreviewActivity extends BaseActivity {
         activity.showPlacedSignature(imagePath, signPath);
     }
 
-    // viewerB s39: what the first commit's PreviewReaderView, PreviewViewTask, PreviewResumeCallback and StampRemovalScroller read.
+    // What the first commit's PreviewReaderView, PreviewViewTask, PreviewResumeCallback and StampRemovalScroller read.
     /** The bars slide away a while after a touch ends; a tap that brings them back stops it. */
     public final Runnable hideBarsRunnable = () -> {
         if (!this.controlsHidden && isUiAvailable()) {

@@ -21,6 +21,6 @@ public class SaveSuccessCallbackTest {
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("saved-tip.pdf", null, "kept")).get();
         activity.findViewById(R.id.pdf_viewer_save).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(activity.getString(R.string.pdf_viewer_saved_s38), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.pdf_viewer_saved), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -228,18 +228,18 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         emptyListStub = findViewById(R.id.folder_empty_list_stub)
         findViewById<View>(R.id.folder_move_here).setOnClickListener { startMove() }
         findViewById<View>(R.id.folder_move_cancel).setOnClickListener { finish() }
-        findViewById<View>(R.id.folder_create_s33).setOnClickListener { showCreateFolderDialog() }
+        findViewById<View>(R.id.folder_create).setOnClickListener { showCreateFolderDialog() }
         findViewById<View>(R.id.folder_search).setOnClickListener { app.folder.listener.FolderSearchActionHandler(this, 2).invoke(it) }
-        findViewById<View>(R.id.folder_more_s39).setOnClickListener { app.folder.listener.ActivityClickListener(this, 0).invoke(it) }
-        findViewById<View>(R.id.folder_back_s43).setOnClickListener(app.callbacks3.PdfActionClickListener(this, 23))
+        findViewById<View>(R.id.folder_more).setOnClickListener { app.folder.listener.ActivityClickListener(this, 0).invoke(it) }
+        findViewById<View>(R.id.folder_back).setOnClickListener(app.callbacks3.PdfActionClickListener(this, 23))
         // the folder's name, sized to its room (UiTaskRunner kind 12)
-        val titleText = findViewById<TextView>(R.id.folder_title_s43).also { it.text = nameOf(folderPath) }
+        val titleText = findViewById<TextView>(R.id.folder_title).also { it.text = nameOf(folderPath) }
         handler.post(app.callbacks3.UiTaskRunner(12, this, Z5.FolderBinding(findViewById(R.id.folder_container), titleText)))
-        selectionBar = findViewById(R.id.folder_selection_bar_s43)
-        findViewById<View>(R.id.folder_selection_cancel_s43).setOnClickListener { cancelSelection() }
-        findViewById<View>(R.id.folder_selection_delete_s43).setOnClickListener { app.callbacks3.ViewActionHandler(this, 10).invoke(it) }
+        selectionBar = findViewById(R.id.folder_selection_bar)
+        findViewById<View>(R.id.folder_selection_cancel).setOnClickListener { cancelSelection() }
+        findViewById<View>(R.id.folder_selection_delete).setOnClickListener { app.callbacks3.ViewActionHandler(this, 10).invoke(it) }
         // the add control opens the add sheet; the first time, its guide bubble points at it (TaskRunnable kind 13)
-        val add = findViewById<View>(R.id.folder_add_s43)
+        val add = findViewById<View>(R.id.folder_add)
         add.setOnClickListener { app.folder.listener.FolderBottomActionHandler(this, 2).invoke(it) }
         if (pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getInstance().prefs.getBoolean(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.KEY_FOLDER_ADD_GUIDE, true)) add.post(app.task2.TaskRunnable(13, this, add))
         fileAdapter = FileListAdapter(this, this).also { it.setListener(FolderActionListener(this, 0)) }
@@ -702,7 +702,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     /** A save's outcome as a toast: 0 nothing saved, 1 saved. */
     fun showResult(result: Int) =
-        ToastUtil.showIconToast(this, getString(if (result == 0) R.string.folder_save_none_s33 else R.string.folder_saved_s33), null)
+        ToastUtil.showIconToast(this, getString(if (result == 0) R.string.folder_save_none else R.string.folder_saved), null)
 
     fun refreshFiles() = refreshFolder()
 
@@ -876,7 +876,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
 
     /** More files than the free version adds at once: says so and offers the subscription. */
     fun showLimitDialog(limit: Int, source: String) {
-        ToastUtil.showIconToast(this, getString(R.string.folder_limit_home_s38, limit), null)
+        ToastUtil.showIconToast(this, getString(R.string.folder_limit_home, limit), null)
         pdf.reader.pdfviewer.pdfeditor.billing.ui.SubscriptionActivity.start(this, source)
     }
 
@@ -945,7 +945,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         val dest = File(src.parentFile, if (ext.isEmpty()) name else "$name.$ext")
         renameDialog?.dismiss()
         if (dest.exists() || !moveFileTo(item, src.path, dest, dest.name)) {
-            ToastUtil.showIconToast(this, getString(R.string.folder_rename_failed_home_s38), null)
+            ToastUtil.showIconToast(this, getString(R.string.folder_rename_failed_home), null)
         }
         refreshFolder()
     }
@@ -1038,7 +1038,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
         private var chosen = start
 
         init {
-            setTitle(R.string.folder_move_to_home_s38)
+            setTitle(R.string.folder_move_to_home)
             val list = android.widget.ListView(context)
             list.adapter = android.widget.ArrayAdapter(context, android.R.layout.simple_list_item_1, dirs.map { it.name })
             list.setOnItemClickListener { _, _, position, _ ->

@@ -463,7 +463,7 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         bannerShown = shown
     }
 
-    // Members the note editor's callbacks call (session 34).
+    // Members the note editor's callbacks call.
 
     /** The note as opened or last saved: its title and text (EditNoteLazyValue kind 0 reads the text's length). */
     @JvmField

@@ -442,37 +442,37 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** The top bar over the pages: its search control opens the file-name search, its sort control the sort sheet. */
     fun bindTopBar() {
-        findViewById<View>(R.id.home_search_s33).setOnClickListener { startActivity(android.content.Intent(this, PdfSearchActivity::class.java)) }
-        findViewById<View>(R.id.home_sort_s33).setOnClickListener { openSortDialog() }
-        findViewById<View>(R.id.home_more_s33).setOnClickListener(app.callbacks3.HomeClickListener(this))
+        findViewById<View>(R.id.home_search).setOnClickListener { startActivity(android.content.Intent(this, PdfSearchActivity::class.java)) }
+        findViewById<View>(R.id.home_sort).setOnClickListener { openSortDialog() }
+        findViewById<View>(R.id.home_more).setOnClickListener(app.callbacks3.HomeClickListener(this))
         // the add control opens the tools sheet (its steps: app.callbacks3.HomeActionListener); the pro control the subscription (app.dispatch.ActionRunnable kind 2)
-        findViewById<View>(R.id.home_add_s38).setOnClickListener { app.dialog2.ToolsPageFragment(this, PdfReaderHomeActivity::class.java.simpleName, 3, true, false, false, false, false, app.callbacks3.HomeActionListener(this)).show() }
-        findViewById<View>(R.id.home_pro_s38).setOnClickListener { app.dispatch.ActionRunnable(this, 2).run() }
+        findViewById<View>(R.id.home_add).setOnClickListener { app.dialog2.ToolsPageFragment(this, PdfReaderHomeActivity::class.java.simpleName, 3, true, false, false, false, false, app.callbacks3.HomeActionListener(this)).show() }
+        findViewById<View>(R.id.home_pro).setOnClickListener { app.dispatch.ActionRunnable(this, 2).run() }
         // the floating button opens the home menu too; the title sizes itself to its room
-        fabButton = findViewById<View>(R.id.home_fab_s42).also { it.setOnClickListener(app.callbacks3.HomeFabClickListener(this)) }
-        titleView = findViewById(R.id.home_title_s42)
+        fabButton = findViewById<View>(R.id.home_fab).also { it.setOnClickListener(app.callbacks3.HomeFabClickListener(this)) }
+        titleView = findViewById(R.id.home_title)
         handler.post(app.callbacks3.HomeLayoutTask(this, 0))
         bindSelectionBars()
     }
 
     /** Selection mode's bars (UiUpdateTask kind 1 swaps them with the normal bars) and their actions on the picked rows. */
     private fun bindSelectionBars() {
-        selectionTopBar = findViewById(R.id.home_selection_top_s43)
-        selectionBottomBar = findViewById(R.id.home_selection_bottom_s43)
-        normalToolbar = findViewById(R.id.home_top_bar_s43)
-        selectionCountText = findViewById(R.id.home_selection_count_s43)
-        collapsingToolbar = findViewById(R.id.home_collapsing_s43)
-        selectionExtraView = findViewById(R.id.home_selection_merge_s43)
+        selectionTopBar = findViewById(R.id.home_selection_top)
+        selectionBottomBar = findViewById(R.id.home_selection_bottom)
+        normalToolbar = findViewById(R.id.home_top_bar)
+        selectionCountText = findViewById(R.id.home_selection_count)
+        collapsingToolbar = findViewById(R.id.home_collapsing)
+        selectionExtraView = findViewById(R.id.home_selection_merge)
         headerView = titleView
-        appBarContainer = findViewById(R.id.home_app_bar_frame_s43)
-        appBarLayout = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.home_app_bar_s43).also {
+        appBarContainer = findViewById(R.id.home_app_bar_frame)
+        appBarLayout = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.home_app_bar).also {
             (it.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams).behavior = scrollBehavior
         }
         bottomBar = tabLayout
-        findViewById<View>(R.id.home_selection_cancel_s43).setOnClickListener { endSelection() }
+        findViewById<View>(R.id.home_selection_cancel).setOnClickListener { endSelection() }
         // select all, or none once all are picked (the list adapters' loadFiles)
-        findViewById<View>(R.id.home_selection_all_s43).setOnClickListener { fileAdapter.loadFiles() }
-        findViewById<View>(R.id.home_selection_share_s43).setOnClickListener { app.support.ShareHelper.shareFiles(this, ArrayList(fileAdapter.getFileList())) }
+        findViewById<View>(R.id.home_selection_all).setOnClickListener { fileAdapter.loadFiles() }
+        findViewById<View>(R.id.home_selection_share).setOnClickListener { app.support.ShareHelper.shareFiles(this, ArrayList(fileAdapter.getFileList())) }
         // the picked PDFs are read (a locked one asks its password) and handed to the merge screen
         selectionExtraView!!.setOnClickListener {
             pdf.reader.pdfviewer.pdfeditor.utils.AppExecutors.getInstance().workerExecutor.execute(
@@ -527,15 +527,15 @@ class PdfReaderHomeActivity : BaseDocumentActivity(), ToolsFragment.ToolListener
 
     /** The top bar's more control (HomeClickListener): the home menu, under the control. */
     fun handleHomeAction() {
-        val content = layoutInflater.inflate(R.layout.home_menu_s33, null)
+        val content = layoutInflater.inflate(R.layout.home_menu, null)
         val popup = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         fun entry(id: Int, open: () -> Unit) = content.findViewById<View>(id).setOnClickListener { popup.dismiss(); open() }
-        entry(R.id.home_menu_bin_s33) { RecycleBinChooseActivity.launch(this, PdfReaderHomeActivity::class.java.simpleName) }
-        entry(R.id.home_menu_faq_s33) { pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity.start(this, PdfReaderHomeActivity::class.java.simpleName, null) }
-        entry(R.id.home_menu_feedback_s33) { startActivity(android.content.Intent(this, MyFeedbackActivity::class.java)) }
+        entry(R.id.home_menu_bin) { RecycleBinChooseActivity.launch(this, PdfReaderHomeActivity::class.java.simpleName) }
+        entry(R.id.home_menu_faq) { pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity.start(this, PdfReaderHomeActivity::class.java.simpleName, null) }
+        entry(R.id.home_menu_feedback) { startActivity(android.content.Intent(this, MyFeedbackActivity::class.java)) }
         menuPopup = popup
         refreshMenu()
-        popup.showAsDropDown(findViewById(R.id.home_more_s33))
+        popup.showAsDropDown(findViewById(R.id.home_more))
     }
 
     /** The menu's entries follow the screen's state: none changes while the menu is up. */

@@ -112,16 +112,16 @@ class RecycleBinChooseActivity : AppCompatActivity(), PdfOpenCallbacks, FileList
      * (ClickActionHandler kind 1's prompt).
      */
     private fun bindControls() {
-        findViewById<android.view.View>(R.id.recycle_bin_back_s43).setOnClickListener(app.callbacks3.ClickDispatcher2(this, 1))
-        findViewById<android.view.View>(R.id.recycle_bin_search_s43).setOnClickListener { app.callbacks3.ViewActionHandler(this, 1).invoke(it) }
-        findViewById<android.view.View>(R.id.recycle_bin_sort_s43).setOnClickListener(app.callbacks3.ViewActionListener(this, 1))
-        emptyGroup = findViewById(R.id.recycle_bin_browse_s43)
-        selectAllIcon = findViewById<android.widget.ImageView>(R.id.recycle_bin_select_all_s43).also {
+        findViewById<android.view.View>(R.id.recycle_bin_back).setOnClickListener(app.callbacks3.ClickDispatcher2(this, 1))
+        findViewById<android.view.View>(R.id.recycle_bin_search).setOnClickListener { app.callbacks3.ViewActionHandler(this, 1).invoke(it) }
+        findViewById<android.view.View>(R.id.recycle_bin_sort).setOnClickListener(app.callbacks3.ViewActionListener(this, 1))
+        emptyGroup = findViewById(R.id.recycle_bin_browse)
+        selectAllIcon = findViewById<android.widget.ImageView>(R.id.recycle_bin_select_all).also {
             selectAllView = it
             it.setOnClickListener { app.callbacks3.DispatchFunction(this, 0).invoke(adapter.selectedFiles.size != adapter.items.size) }
         }
-        restoreView = findViewById<android.view.View>(R.id.recycle_bin_restore_s43).also { it.setOnClickListener { adapter.selectedFiles.toList().forEach(::restore) } }
-        deleteView = findViewById<android.view.View>(R.id.recycle_bin_delete_s43).also { it.setOnClickListener { v -> app.ixmeren.ClickActionHandler(this, 1).invoke(v) } }
+        restoreView = findViewById<android.view.View>(R.id.recycle_bin_restore).also { it.setOnClickListener { adapter.selectedFiles.toList().forEach(::restore) } }
+        deleteView = findViewById<android.view.View>(R.id.recycle_bin_delete).also { it.setOnClickListener { v -> app.ixmeren.ClickActionHandler(this, 1).invoke(v) } }
     }
 
     /** A long press selected a row (ItemLongClickListener): the rows show their checks (the adapter's mode 0) and the bars follow the picks. */

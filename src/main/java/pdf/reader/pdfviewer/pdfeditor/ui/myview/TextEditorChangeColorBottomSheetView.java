@@ -51,7 +51,7 @@ public class TextEditorChangeColorBottomSheetView extends BaseBottomSheetView<Te
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater, BaseBottomSheetView parent) {
-        View view = inflater.inflate(R.layout.text_editor_color_sheet_viewerb, parent, false);
+        View view = inflater.inflate(R.layout.text_editor_color_sheet, parent, false);
         parent.addView(view);
         return new TextColorSheetBinding(view, (HorizontalScrollView) view,
                 view.findViewById(R.id.text_editor_color_container));

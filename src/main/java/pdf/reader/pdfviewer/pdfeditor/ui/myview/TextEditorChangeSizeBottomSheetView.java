@@ -46,7 +46,7 @@ public class TextEditorChangeSizeBottomSheetView extends BaseBottomSheetView<Vie
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater, BaseBottomSheetView parent) {
-        View view = inflater.inflate(R.layout.text_editor_size_sheet_viewerb, parent, false);
+        View view = inflater.inflate(R.layout.text_editor_size_sheet, parent, false);
         parent.addView(view);
         return () -> view;
     }

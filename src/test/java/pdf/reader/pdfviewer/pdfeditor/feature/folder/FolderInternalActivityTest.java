@@ -280,7 +280,7 @@ public class FolderInternalActivityTest {
         dir.mkdirs();
         new File(dir, "b.pdf").createNewFile();
         FolderInternalActivity activity = openFolder(dir);
-        activity.findViewById(R.id.folder_create_s33).performClick();
+        activity.findViewById(R.id.folder_create).performClick();
         app.dialogs.NewFileNameDialog dialog = (app.dialogs.NewFileNameDialog) activity.createFolderDialog;
         assertTrue(dialog.isShowing());
         dialog.getBinding().etName.setText("Invoices");
@@ -391,8 +391,8 @@ public class FolderInternalActivityTest {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder_rv);
         pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfActivityTest.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performLongClick();
-        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.folder_selection_bar_s43).getVisibility());
-        activity.findViewById(R.id.folder_selection_delete_s43).performClick();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.folder_selection_bar).getVisibility());
+        activity.findViewById(R.id.folder_selection_delete).performClick();
         activity.processDialog.findViewById(R.id.option_ll).performClick();
         activity.processDialog.findViewById(R.id.btn_delete).performClick();
         for (int i = 0; i < 500 && doc.exists(); i++) {
@@ -440,15 +440,15 @@ public class FolderInternalActivityTest {
         dir.mkdirs();
         FolderInternalActivity activity = openFolder(dir);
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.TextView title = activity.findViewById(R.id.folder_title_s43);
+        android.widget.TextView title = activity.findViewById(R.id.folder_title);
         assertEquals("Reports", title.getText().toString());
         assertEquals(androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM, androidx.core.widget.TextViewCompat.getAutoSizeTextType(title));
         assertTrue(activity.isGuideShowing);
         assertFalse(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.getInstance().prefs.getBoolean(pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs.KEY_FOLDER_ADD_GUIDE, true));
 
-        activity.findViewById(R.id.folder_add_s43).performClick();
+        activity.findViewById(R.id.folder_add).performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.ToolsPageFragment);
-        activity.findViewById(R.id.folder_back_s43).performClick();
+        activity.findViewById(R.id.folder_back).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -478,7 +478,7 @@ public class FolderInternalActivityTest {
         }
         app.dialog2.MoreMenuDialog menu = pdfMenu(activity, 0);
         pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewMenusTest.passClickGate();
-        menu.findViewById(R.id.show_pdf_menu_move_s43).performClick();
+        menu.findViewById(R.id.show_pdf_menu_move).performClick();
         assertTrue(activity.moveDialog.isShowing());
     }
 }

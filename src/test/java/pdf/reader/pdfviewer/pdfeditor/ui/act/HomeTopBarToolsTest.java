@@ -24,12 +24,12 @@ public class HomeTopBarToolsTest {
     @Test
     public void addOpensTheToolsSheetAndProTheSubscription() {
         PdfReaderHomeActivity home = Robolectric.buildActivity(PdfReaderHomeActivity.class).setup().get();
-        home.findViewById(R.id.home_add_s38).performClick();
+        home.findViewById(R.id.home_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ToolsPageFragment);
         ShadowDialog.getLatestDialog().dismiss();
 
-        home.findViewById(R.id.home_pro_s38).performClick();
+        home.findViewById(R.id.home_pro).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(home).getNextStartedActivity();
         while (started != null && !SubscriptionActivity.class.getName().equals(started.getComponent().getClassName())) {
@@ -44,7 +44,7 @@ public class HomeTopBarToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM, androidx.core.widget.TextViewCompat.getAutoSizeTextType(home.titleView));
         pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewMenusTest.passClickGate();
-        home.findViewById(R.id.home_fab_s42).performClick();
+        home.findViewById(R.id.home_fab).performClick();
         assertTrue(home.menuPopup.isShowing());
     }
 

@@ -95,22 +95,22 @@ public class RecycleBinChooseActivityTest {
     public void theBinsControlsRunTheirSteps() throws Exception {
         RecycleBinChooseActivity bin = openBin();
         RecyclerView list = bin.findViewById(R.id.recycle_bin_list);
-        bin.findViewById(R.id.recycle_bin_sort_s43).performClick();
+        bin.findViewById(R.id.recycle_bin_sort).performClick();
         assertEquals("Oldest first", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString());
         assertEquals(Arrays.asList("old", "new"), Arrays.asList(bin.adapter.getItems().get(0).recycleItem.displayName, bin.adapter.getItems().get(1).recycleItem.displayName));
-        bin.findViewById(R.id.recycle_bin_search_s43).performClick();
+        bin.findViewById(R.id.recycle_bin_search).performClick();
         assertEquals(PdfAndFolderSearchActivity.class.getName(), shadowOf(bin).getNextStartedActivity().getComponent().getClassName());
 
         layOut(list);
         list.getChildAt(0).findViewById(R.id.root).performLongClick();
-        assertEquals(View.GONE, bin.findViewById(R.id.recycle_bin_browse_s43).getVisibility());
-        assertEquals(View.VISIBLE, bin.findViewById(R.id.recycle_bin_delete_s43).getVisibility());
-        bin.findViewById(R.id.recycle_bin_select_all_s43).performClick();
+        assertEquals(View.GONE, bin.findViewById(R.id.recycle_bin_browse).getVisibility());
+        assertEquals(View.VISIBLE, bin.findViewById(R.id.recycle_bin_delete).getVisibility());
+        bin.findViewById(R.id.recycle_bin_select_all).performClick();
         assertEquals(2, bin.adapter.selectedFiles.size());
-        bin.findViewById(R.id.recycle_bin_delete_s43).performClick();
+        bin.findViewById(R.id.recycle_bin_delete).performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog2.DeleteDialog);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        bin.findViewById(R.id.recycle_bin_back_s43).performClick();
+        bin.findViewById(R.id.recycle_bin_back).performClick();
         assertTrue(bin.isFinishing());
     }
 }

@@ -422,7 +422,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
     /** Runs the document's reflow steps one at a time (ClickHandler kind 4). */
     @JvmField val actionGate = app.reflow.ActionGate()
 
-    // Members the search box's watcher calls (preview.callbacks.SearchTextWatcher; session 38, viewerB).
+    // Members the search box's watcher calls (preview.callbacks.SearchTextWatcher).
     /** The search box with its end icon (searchClearButton: the clear icon while a word is typed, else the search icon). */
     @JvmField var searchRow: LinearLayout? = null
     @JvmField var searchClearButton: android.widget.ImageView? = null
@@ -463,7 +463,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
         search.addTextChangedListener(preview.callbacks.SearchTextWatcher(this))
     }
 
-    // Members the rename and load prompts' reset steps call (preview.callbacks.DialogResetAction; session 38, viewerB).
+    // Members the rename and load prompts' reset steps call (preview.callbacks.DialogResetAction).
     /** The rename waiting for storage access: its path and target name, and whether it waits. */
     @JvmField var pendingRenamePath: String? = null
     @JvmField var pendingRenameTarget: String? = null
@@ -493,7 +493,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
     /** The toasts' offset from the bottom (the reflow callbacks' notices): 0, the toast's default place, as this screen has no bottom bar. */
     fun getToastAnchor(): Int = 0
 
-    // Members the picked-document step calls (preview.callbacks.DocumentPickHandler; session 38, viewerB).
+    // Members the picked-document step calls (preview.callbacks.DocumentPickHandler).
     /** The file's details dialog while it is open. */
     @JvmField var detailDialog: app.dialog2.PdfDetailDialog? = null
 
@@ -504,7 +504,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
 
     /** Whether the file shown can be read (the open check app.ads.PdfPreviewCallbacks runs). */
     fun canOpenFile(): Boolean = path?.let { File(it).canRead() } ?: false
-    // Members the first commit's office callbacks call (app.callbacks3.MainThreadRunnable kind 3, UiCallbackAdapter; session 39, office).
+    // Members the first commit's office callbacks call (app.callbacks3.MainThreadRunnable kind 3, UiCallbackAdapter).
     /** The listener following the content's layout, and the page ratio it last applied (MainThreadRunnable kind 3 drops both). */
     @JvmField var layoutListener: preview.callbacks.LayoutChangeListener? = null
     @JvmField var lastRatio = -1f
@@ -513,7 +513,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
     fun onSwitchChanged(reflow: Boolean) {
         word?.refresh()
     }
-    // Members the engine host's steps (preview.callbacks.PreviewHandler; session 39, viewerA) call.
+    // Members the engine host's steps (preview.callbacks.PreviewHandler) call.
     /** The document was shown, and its open events were sent (the open, and the one of a file handed in from outside). */
     @JvmField var documentLoaded = false
     @JvmField var openLogged = false
@@ -556,7 +556,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
     @JvmField var adFree = false
     @JvmField var showBanner = false
     @JvmField var bannerContainer: ViewGroup? = null
-    // Members the password prompt's steps call (app.callbacks3.MultiActionCallback; session 40, multi).
+    // Members the password prompt's steps call (app.callbacks3.MultiActionCallback).
     /** The password typed for a locked document. */
     @JvmField var password: String? = null
     /** The engine's control reading the document: its viewer takes a locked document's password. */

@@ -11,7 +11,7 @@ class PerfTestActivity : HostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_perf_test_ads_s33)
+        setContentView(R.layout.activity_perf_test_ads)
         resultView = findViewById(R.id.perf_test_result)
         findViewById<android.view.View>(R.id.perf_test_storage).setOnClickListener(app.listeners2.ClickListener(this, 15))
         findViewById<android.view.View>(R.id.perf_test_files).setOnClickListener(app.ixmeren.MultiClickListener(this, 18))
