@@ -1,5 +1,6 @@
 package Ba;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import u7.SwfTagBase;
@@ -10,6 +11,7 @@ public class ItemStore {
     public Map cache;
 
     public ItemStore(int initialCount) {
+        cache = new HashMap();
     }
 
     @SuppressWarnings("unchecked")
