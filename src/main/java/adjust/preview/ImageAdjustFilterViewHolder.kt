@@ -71,6 +71,7 @@ class ImageAdjustFilterViewHolder(
         val config = filter.adjustImageConfig
         val bitmap = AdjustImageHelper.loadCachedBitmap(filter, config)
         if (bitmap != null) {
+            ctx.tag = filter.id
             ctx.visibility = View.VISIBLE
             ctx.setImageBitmap(bitmap)
             ctx.setCloseIconVisible(true)
