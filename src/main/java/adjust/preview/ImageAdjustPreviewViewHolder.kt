@@ -95,6 +95,7 @@ class ImageAdjustPreviewViewHolder(
                 pageState
             )
             if (bitmap != null) {
+                binding.previewIv.tag = item.id
                 showBitmap(bitmap)
                 // Crop points are percentages of the shown image, so they are restored after the
                 // bitmap is set.
