@@ -102,6 +102,7 @@ class InmobiNativeListener(
             val errorMessage = "${adHolder.logTag}:loadAd exception ${th.message}}"
             adHolder.listener.onAdLoadFailed(contextRef, AdError(errorMessage))
             viewGroup = null
+            return
         }
 
         if (viewGroup != null) {
