@@ -76,8 +76,8 @@ class NativeAdListener(
         // The ad content is inflated with the application context, while the outer banner
         // container further down uses the activity itself.
         val activity = weakActivity.applicationContext
-        // Stays null whenever any step below throws, which routes the result to the onError branch
-        // after the try block.
+        // Stays null whenever any step below throws; the catch block then reports onError and
+        // returns.
         var adContainer: View? = null
         try {
             val adContent =
@@ -143,9 +143,10 @@ class NativeAdListener(
                 AdError(cardView.logTag + ":loadAd exception " + e.message + "}")
             )
             adContainer = null
+            return
         }
-        // After a caught exception onError has already fired once, so this branch reports a second
-        // onError for the same load.
+        // A caught exception returns from the catch block, so this branch is reached only when no
+        // exception was thrown.
         if (adContainer != null) {
             cardView.listener.onLoaded(
                 weakActivity, adContainer, DialogResult(
