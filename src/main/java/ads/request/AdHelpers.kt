@@ -209,6 +209,7 @@ object AdHelpers {
         copyInfoFrom.type = copyInfoTo.type
         copyInfoFrom.status = copyInfoTo.status
         copyInfoFrom.name = copyInfoTo.name
+        copyInfoFrom.path = copyInfoTo.path
         copyInfoFrom.size = copyInfoTo.size
         copyInfoFrom.originalPath = copyInfoTo.originalPath
         copyInfoFrom.progress = copyInfoTo.progress
