@@ -144,7 +144,7 @@ public final class CommonVideoParser {
                                 sendStat("Bad value", "Shoppable banner has invalid interactionTimeout", banner.slotId);
                                 timeout = 2;
                             }
-                            Math.min(timeout, banner.duration);
+                            timeout = (int) Math.min(timeout, banner.duration);
 
                             BaseElement shoppableElement = new ShoppableElement();
                             shoppableElement.type = "shoppable";
