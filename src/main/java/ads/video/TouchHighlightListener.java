@@ -32,7 +32,7 @@ public final class TouchHighlightListener implements View.OnTouchListener {
             if (action != 0) {
                 if (action != 1) {
                     if (action == 3) {
-                        button.setBackgroundColor(-1);
+                        highlightView.setBackgroundColor(-1);
                     }
                 }  else  {
                     highlightView.setBackgroundColor(-1);
