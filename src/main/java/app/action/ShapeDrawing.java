@@ -132,9 +132,10 @@ public final class ShapeDrawing {
         visibleRect.set(shapeRect.left, shapeRect.top,
                 shapeRect.right, shapeRect.bottom);
 
-        // Off-screen top-level shapes are skipped. This return bypasses restore, leaving the save
-        // made on entry unbalanced on the canvas.
+        // Off-screen top-level shapes are skipped. The save made on entry is restored before
+        // returning.
         if (!((Rect) context).intersect(rect) && parent == null) {
+            canvas.restore();
             return;
         }
         if (boundsHolder instanceof GroupShape) {
