@@ -7,6 +7,7 @@ import app.autocrop.AutoCropper
 import app.bitmap.BitmapUtils
 import app.pagestate.PageState
 import app.util.toScreenPoints
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,6 +33,7 @@ class CropBitmapJob(
                     s.isLocked = true
                 } catch (t: Throwable) {
                     StringDecoder.decode("", "")
+                    throw t
                 } finally {
                     cropper.task = null
                 }
@@ -42,6 +44,7 @@ class CropBitmapJob(
                 BitmapUtils.cropByCorners(src, pts)
             } else src
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             src
         }
     }
