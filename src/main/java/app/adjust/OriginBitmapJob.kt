@@ -7,6 +7,7 @@ import app.key.LongKey
 import app.pagestate.ImageItem
 import app.pagestate.PageState
 import filter.SoftFilterEffect
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +43,9 @@ class OriginBitmapJob(
             } else {
                 out
             }
-        } catch (t: Throwable) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (t: Exception) {
             null
         }
     }
