@@ -41,12 +41,13 @@ public final class BlurBackgroundTask extends zzb {
             // Blur runs only when enabled and 0 < radius <= 25, the range ScriptIntrinsicBlur
             // accepts; a radius of 30 falls back to the plain bitmap.
             if (blurEnabled && !((radius = options.e) <= 0.0f) && !(radius > 25.0f)) {
+                RenderScript renderScript = null;
                 try {
                     Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
                     // A separate output bitmap is made so the blur does not read and write the
                     // same pixels.
                     Bitmap blurred = Bitmap.createBitmap(scaled);
-                    RenderScript renderScript = RenderScript.create(context);
+                    renderScript = RenderScript.create(context);
                     ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                     Allocation input = Allocation.createFromBitmap(renderScript, scaled);
                     Allocation output = Allocation.createFromBitmap(renderScript, blurred);
@@ -54,9 +55,16 @@ public final class BlurBackgroundTask extends zzb {
                     blur.setInput(input);
                     blur.forEach(output);
                     output.copyTo(blurred);
+                    input.destroy();
+                    output.destroy();
+                    blur.destroy();
                     bitmapDrawable = new BitmapDrawable(context.getResources(), blurred);
                 } catch (RuntimeException e) {
                     bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+                } finally {
+                    if (renderScript != null) {
+                        renderScript.destroy();
+                    }
                 }
             } else {
                 bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
