@@ -57,6 +57,7 @@ class VkInterstitialAd : AdLoader() {
         }
         try {
             adId = config.id as String?
+            loaded = false
             interstitial = Y8.b_2(adId!!.toInt(), activity.applicationContext)
             val adHandle = callback as InterstitialAdHandle
             interstitial!!.f(object : Y8.b_2.a_2 {
