@@ -249,7 +249,7 @@ public final class TrackingHelper
       } catch (Exception ex) {
          ex.printStackTrace();
       } catch (Error ex){
-         e.printStackTrace();
+         ex.printStackTrace();
       }
    }
 
