@@ -232,8 +232,11 @@ class ActionRunnable(
                                 val log = prefix + outAbsPath
                                 logMsg.logEvent(log)
                                 val opened = ZjPDFCore(executor.context, task.info.sourcePath)
-                                sessionPassword = opened.getFormatPassword(inputPassword)
-                                opened.onDestroy()
+                                try {
+                                    sessionPassword = opened.getFormatPassword(inputPassword)
+                                } finally {
+                                    opened.onDestroy()
+                                }
                             } catch (exception: Exception) {
                                 val logMsg = Analytics.getInstance()
                                 val outAbsPath = outFile.absolutePath
