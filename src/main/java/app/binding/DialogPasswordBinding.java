@@ -39,6 +39,10 @@ public final class DialogPasswordBinding implements ViewBinding {
     }
 
     public static DialogPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new DialogPasswordBinding((LinearLayout) inflater.inflate(R.layout.dialog_security_question, parent, attach));
+        View root = inflater.inflate(R.layout.dialog_security_question, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return new DialogPasswordBinding((LinearLayout) root);
     }
 }
