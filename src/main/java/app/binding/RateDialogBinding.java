@@ -33,6 +33,10 @@ public final class RateDialogBinding implements ViewBinding {
     }
 
     public static RateDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new RateDialogBinding((LinearLayout) inflater.inflate(R.layout.dialog_rate_inquiry, parent, attach));
+        View root = inflater.inflate(R.layout.dialog_rate_inquiry, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return new RateDialogBinding((LinearLayout) root);
     }
 }
