@@ -19,12 +19,12 @@ object BitmapUtils {
     fun saveBitmap(bitmap: Bitmap, path: String) {
         try {
             val file = File(path)
-            file.deleteOnExit()
+            file.delete()
             file.createNewFile()
-            val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
+                fileOutputStream.flush()
+            }
 
             AdHelpers.decodeString("", "")
             AdHelpers.decodeString("", "")
