@@ -47,6 +47,7 @@ class ActivityListener(val target: Any?, val mode: Int) :
                         val group = previewActivity.contentContainer
                         group?.dispatchTouchEvent(copy)
                     }
+                    copy.recycle()
                 }
             }
         }
