@@ -70,8 +70,10 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
                 noteItem.lastOpenTime = System.currentTimeMillis()
                 fileScanner.saveFileAsync(activity, activity.fileRecord)
 
+                var pendingCore: ZjPDFCore? = null
                 try {
                     val zjPdfCore = ZjPDFCore(activity, activity.pdfPath)
+                    pendingCore = zjPdfCore
                     if (zjPdfCore.needsPassword() && !TextUtils.isEmpty(activity.password)) {
                         zjPdfCore.authenticatePassword(activity.password)
                     }
@@ -79,8 +81,10 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
                     zjPdfCore.countPages()
                     zjPdfCore.transportData(activity.transportPayload)
 
+                    pendingCore = null
                     activity.onCoreLoaded(zjPdfCore)
                 } catch (e: Exception) {
+                    pendingCore?.onDestroy()
                     e.printStackTrace()
                 }
             }
@@ -103,9 +107,11 @@ class BackgroundTask(val mode: Int, val target: Any?, val arg1: Any?, val arg2: 
                     LogHelper.getInstance()
                     LogHelper.log(StringDecoder.decode("", ""))
                     val pdfCore = ZjPDFCore(ReaderApplication.getAppContext(), sourceFile.absolutePath)
-                    val getPass = pdfCore.getFormatPassword(passwd)
-                    pdfCore.onDestroy()
-                    getPass
+                    try {
+                        pdfCore.getFormatPassword(passwd)
+                    } finally {
+                        pdfCore.onDestroy()
+                    }
                 } catch (e: Exception) {
                     LogHelper.getInstance()
                     LogHelper.log(StringDecoder.decode("", ""))
