@@ -127,7 +127,7 @@ public final class PageManagerStateListener implements
     @Override
     public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
         ToolsPageFragment toolsPageFragment = (ToolsPageFragment) this.owner;
-        return ((MultiTypeItem) toolsPageFragment.tools.get(i)).itemType == 2 ? 1 : 0;
+        return ((MultiTypeItem) toolsPageFragment.tools.get(i)).itemType == 2 ? 1 : gridLayoutManager.getSpanCount();
     }
 
     @Override
