@@ -260,6 +260,7 @@ class TaskRunnable(
         val pdfPassword = third as String?
         val callback = second as ConvertEngine.ConvertCallback
         val activity = first as Activity?
+        var acquired = false
         try {
             if (activity == null || activity.isDestroyed || activity.isFinishing) {
                 AdHelpers.log("unZipAndLoadSo>>>illegal activity")
@@ -267,11 +268,11 @@ class TaskRunnable(
                 callback.onFailure(CoreRuntime.LoadResult.IllegalActivity)
                 return
             }
-            if (CoreRuntime.unzipping.get()) {
+            if (!CoreRuntime.unzipping.compareAndSet(false, true)) {
                 callback.onFailure(CoreRuntime.LoadResult.Unzipping)
                 return
             }
-            CoreRuntime.unzipping.set(true)
+            acquired = true
             CoreRuntime.cancelled.set(false)
             CoreRuntime.reset()
             if (TextUtils.isEmpty(CoreRuntime.rootDir)) {
@@ -321,6 +322,7 @@ class TaskRunnable(
                 archive.extractAll(CoreRuntime.rootDir, ExtractParams())
                 while (monitor.state != ProgressMonitor.State.READY) {
                     if (CoreRuntime.cancelled.get()) {
+                        monitor.setCancelAllTasks(true)
                         CoreRuntime.release(activity)
                         CoreRuntime.unzipping.set(false)
                         return
@@ -418,7 +420,9 @@ class TaskRunnable(
             AdHelpers.logError("unZipAndLoadSo>>>exception", ex)
             callback.onFailure(CoreRuntime.LoadResult.UnZipException)
         } finally {
-            CoreRuntime.unzipping.set(false)
+            if (acquired) {
+                CoreRuntime.unzipping.set(false)
+            }
         }
     }
 }
