@@ -280,8 +280,7 @@ class UiCallbackAdapter(
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // app.callbacks2.ListenerAdapter (out with its reason) took the insets here: the target listener takes them
-        (target as OnApplyWindowInsetsListener).onApplyWindowInsets(v, insets)
-        return insets
+        return (target as OnApplyWindowInsetsListener).onApplyWindowInsets(v, insets)
     }
 
     override fun b() {
