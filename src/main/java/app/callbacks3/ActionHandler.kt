@@ -61,8 +61,8 @@ class ActionHandler(val target: Any, val kind: Int) : Callback {
             3 -> {
                 val intent = p1 as Intent
                 val activity = target as SplitPdfActivity
-                activity.intent.putExtra(StringDecoder.decode("", ""), true)
-                activity.intent.putExtra(StringDecoder.decode("", ""), true)
+                intent.putExtra(StringDecoder.decode("", ""), true)
+                intent.putExtra(StringDecoder.decode("", ""), true)
                 Unit
             }
             4 -> {
