@@ -86,6 +86,10 @@ class CallbackDispatcher(
                     adt2.items.clear()
                     adt2.items.addAll(listItem)
                     adt2.notifyDataSetChanged()
+                } else {
+                    val adt2 = target.adapterLazy.value as PdfChooserAdapter
+                    adt2.items.clear()
+                    adt2.notifyDataSetChanged()
                 }
 
                 if (target.waitForScan) {
@@ -117,6 +121,7 @@ class CallbackDispatcher(
                     target.pathTextView.text = d?.let { PathUtils.formatPath(it) }
                     target.pathTextView.requestLayout()
                 } else {
+                    target.placeholderView.visibility = View.VISIBLE
                     target.pathContainer.visibility = View.INVISIBLE
                 }
                 return Unit
