@@ -134,7 +134,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 int pos3 = holder2.getAdapterPosition();
 
                 HostContext fragment = photoAdapter.host;
-                // No position check here; -1 from a row being removed would make remove throw.
+                // -1 from a row being removed is ignored, since remove would throw.
+                if (pos3 == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 fragment.getPhotoPaths().remove(pos3);
                 RecyclerView rv = fragment.getPhotoList();
                 if (rv != null) {
