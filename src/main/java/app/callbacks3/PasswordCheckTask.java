@@ -102,16 +102,18 @@ public final class PasswordCheckTask implements Runnable {
                             reporter.getClass();
                             CrashReporting.log(message);
                             ZjPDFCore core = new ZjPDFCore((Context) reference.get(), info.path);
-                            // Password-protected files are also collected separately
-                            if (core.needsPassword()) {
-                                FileItem copy = AdHelpers.copyInfo(info);
-                                lockedFiles.add(copy);
-                                results.add(new MergeItem(copy, true, "", info.size));
-                            } else {
-                                results.add(new MergeItem(AdHelpers.copyInfo(info), false, "", info.size));
+                            try {
+                                // Password-protected files are also collected separately
+                                if (core.needsPassword()) {
+                                    FileItem copy = AdHelpers.copyInfo(info);
+                                    lockedFiles.add(copy);
+                                    results.add(new MergeItem(copy, true, "", info.size));
+                                } else {
+                                    results.add(new MergeItem(AdHelpers.copyInfo(info), false, "", info.size));
+                                }
+                            } finally {
+                                core.onDestroy();
                             }
-
-                            core.onDestroy();
                         } catch (Exception e) {
                             error = true;
                         }
