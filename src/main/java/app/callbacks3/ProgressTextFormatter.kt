@@ -12,7 +12,7 @@ class ProgressTextFormatter(val activity: BaseDocumentActivity, val kind: Int) :
         0 -> {
             val act = activity as PdfReaderHomeActivity
             act.progressPercent = (current.toFloat() / total * 100f).toInt()
-            if (act.progressPercent >= 90 && act.progressFormat!! == act.progressFormats[1]) {
+            if (act.progressPercent >= 90 && act.progressFormat == act.progressFormats[1]) {
                 act.progressFormat = act.progressFormats[2]
             }
             act.progressFormat?.let { fmt ->
