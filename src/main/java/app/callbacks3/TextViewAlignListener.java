@@ -35,7 +35,7 @@ public final class TextViewAlignListener implements View.OnLayoutChangeListener 
 
             if (PermissionExtKt.isRtlLayout(view.getContext())) {
                 if (anchor.getLeft() - offsetVal < activity.tipEdgeMargin) {
-                    anchor.offsetLeftAndRight(-activity.tipEdgeMargin);
+                    anchor.offsetLeftAndRight(activity.tipEdgeMargin - anchor.getLeft());
                 } else {
                     anchor.offsetLeftAndRight(-offsetVal);
                 }
