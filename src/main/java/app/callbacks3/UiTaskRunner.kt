@@ -79,10 +79,13 @@ class UiTaskRunner(
                 paths.forEach {
                     try {
                         val core = ZjPDFCore(activity, it.path)
-                        val copy = ads.request.AdHelpers.copyInfo(it)
-                        val needsPassword = core.needsPassword()
-                        results.element.add(MergeItem(copy!!, needsPassword))
-                        core.onDestroy()
+                        try {
+                            val copy = ads.request.AdHelpers.copyInfo(it)
+                            val needsPassword = core.needsPassword()
+                            results.element.add(MergeItem(copy!!, needsPassword))
+                        } finally {
+                            core.onDestroy()
+                        }
                     } catch (exception: Exception) {
                         // app.tasks.ActivityActionRunnable kind 6's step, run here: that class stays out (its kind 25 calls
                         // material CarouselLayoutManager's private refreshKeylineState).
@@ -198,7 +201,7 @@ class UiTaskRunner(
                             base.failDialog = dialog
                         }
                         base.failDialog?.show()
-                    } else {
+                    } else if (base.canShowDialog()) {
                         TrackingHelper.logInternal(
                             base,
                             StringDecoder.decodeString("", ""),
@@ -241,9 +244,8 @@ class UiTaskRunner(
                                 item.index = position
                                 position++
                             }
-                            if (removed.isEmpty()) {
+                            if (removed.isNotEmpty()) {
                                 activity.onPagesChanged()
-                            } else {
                                 for (item in removed) {
                                     activity.getThumbnailLoader().cancelThumbnail(item)
                                 }
