@@ -226,11 +226,7 @@ class PageSettingFragment : BaseBindingFragment<ViewBinding>() {
                 layoutManager = LinearLayoutManager(this@PageSettingFragment.context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = sizeAdapter
                 sizeAdapter.selected = pageSize
-                // The original-size entry takes the dimensions of the current selection
-                val current = pageSize
                 val original = PageSize.c
-                original.width = current.width
-                original.height = current.height
                 val pageSizes = listOf(original,
                         PageSize.d, PageSize.e, PageSize.f, PageSize.g, PageSize.h, PageSize.i, PageSize.j)
                 val items = sizeAdapter.items

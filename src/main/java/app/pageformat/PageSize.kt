@@ -2,7 +2,7 @@ package app.pageformat
 
 /**
  * The page sizes the page-size panel offers, width and height in millimetres. c keeps each page's
- * own size (the panel copies the current page's size into it); the others are the standard sizes
+ * own size; the others are the standard sizes
  * chosen here (the code names them only by letter), in the order of the panel's preview heights.
  */
 enum class PageSize(var width: Int, var height: Int) {
