@@ -66,12 +66,12 @@ object CameraUtils {
         }
 
         if (result.isNotEmpty())
-            return result.last()
+            return result.first()
 
         previewSizes.sortBy { v -> abs(ratioInverted - (v.width.toFloat() / v.height.toFloat())) }
 
         return if (previewSizes.isNotEmpty())
-            previewSizes.last().let { Ratio(it.width, it.height) }
+            previewSizes.first().let { Ratio(it.width, it.height) }
         else
             defaultSize
     }
