@@ -30,7 +30,7 @@ public final class ColorFilters {
      */
     public static ColorFilter filterForOptionalColor(boolean textModeOption, Integer optionalTextColor) {
         if (!textModeOption) return null;
-        if (optionalTextColor == 0) {
+        if (optionalTextColor == null || optionalTextColor == 0) {
             return createDimFilter();
         }
 
