@@ -228,6 +228,9 @@ public final class SwfToPng {
             fis.read(data);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            fis.close();
         }
         reader.swapBits = true;
         reader.stack = new int[8];
@@ -387,14 +390,14 @@ public final class SwfToPng {
         clipCoords[0] = -1;
         Rect viewport = cv.getClipBounds();
         Matrix clipSaved = cv.getMatrix();
-        int vL = viewport.top;
-        int vT = viewport.left;
+        int vL = viewport.left;
+        int vT = viewport.top;
         int vR = viewport.right;
         int vB = viewport.bottom;
-        clipCoords[1] = vL; clipCoords[2] = vT;                // moveTo (top, left)
-        clipCoords[3] = -2; clipCoords[4] = vL; clipCoords[5] = vR;   // lineTo (top, right)
-        clipCoords[6] = -2; clipCoords[7] = vB; clipCoords[8] = vR;   // lineTo (bottom, right)
-        clipCoords[9] = -2; clipCoords[10] = vB; clipCoords[11] = vT; // lineTo (bottom, left)
+        clipCoords[1] = vL; clipCoords[2] = vT;                // moveTo (left, top)
+        clipCoords[3] = -2; clipCoords[4] = vR; clipCoords[5] = vT;   // lineTo (right, top)
+        clipCoords[6] = -2; clipCoords[7] = vR; clipCoords[8] = vB;   // lineTo (right, bottom)
+        clipCoords[9] = -2; clipCoords[10] = vL; clipCoords[11] = vB; // lineTo (left, bottom)
 
         Object oldCache = ShapeCache.shared;
         PathBuilder clipPath = new PathBuilderImpl();
