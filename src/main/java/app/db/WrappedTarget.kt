@@ -120,14 +120,14 @@ class WrappedTarget() : SupportSQLiteQuery, d_2, c_2, ListElement {
         val ctx = wrapped as DrawState
         val rowHeaderWidth = ctx.rowHeader.width
 
-        if (rect.left > rowHeaderWidth && format!!.getBorderTop() != 0) {
+        if (rect.left > rowHeaderWidth && format!!.getBorderLeft() != 0) {
             format.ensureBorders()
             paint.setColor(workbook.getColor(format.borders.left.color))
             canvas.drawRect(rect.left, rect.top, rect.left + 1f, rect.bottom, paint)
         }
 
         val colHeaderHeight = ctx.columnHeader.height
-        if (rect.top > colHeaderHeight && format!!.getBorderLeft() != 0) {
+        if (rect.top > colHeaderHeight && format!!.getBorderTop() != 0) {
             format.ensureBorders()
             paint.setColor(workbook.getColor(format.borders.top.color))
             canvas.drawRect(rect.left, rect.top, rect.right, rect.top + 1f, paint)
