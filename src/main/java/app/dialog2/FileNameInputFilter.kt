@@ -30,7 +30,7 @@ class FileNameInputFilter : InputFilter {
                 }
             }
             if (text.length != source.length) {
-                return text
+                new = text
             }
         }
         val bytes = dest.toString().toByteArray(Charsets.UTF_8)
