@@ -183,7 +183,7 @@ class PasswordInputDialog(
         )
         passwordVisible = false
         binding.enterEditText.setText("")
-        binding.enterPwdStateImage.setImageResource(R.drawable.pdf_ic_pwd_hide)
+        showPassword(binding.enterEditText, binding.enterPwdStateImage, passwordVisible)
         binding.positiveText.isEnabled = binding.enterEditText.text.toString().isNotEmpty() &&
                 binding.confirmEditText.text.toString().isNotEmpty()
     }
