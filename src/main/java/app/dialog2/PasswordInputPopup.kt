@@ -192,11 +192,12 @@ class PasswordInputPopup(context: Context) : BaseBindingDialog<InputPwdDialogBin
         binding.negativeTv.setOnClickListener(app.callbacks3.ClickDispatcher2(this, 8))
 
 
-        // Registering an enabled callback takes over the back key; it only records the state and
-        // does not close the dialog itself.
+        // Registering an enabled callback takes over the back key; it records the state and
+        // closes the dialog itself.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 dismissState = 1
+                dismiss()
             }
         })
     }
