@@ -399,7 +399,7 @@ class PdfMoreMenuDialog(
                         (dialog.binding!! as PdfMoreMenuBinding).clMoreMenuPdf2Img.visibility = View.VISIBLE
                         (dialog.binding!! as PdfMoreMenuBinding).clMoreMenuPdf2LongImg.visibility = View.VISIBLE
                         (dialog.binding!! as PdfMoreMenuBinding).clMoreMenuCompressPdf.visibility = View.VISIBLE
-                        (dialog.binding!! as PdfMoreMenuBinding).showPdfSetPassword.visibility = View.GONE
+                        (dialog.binding!! as PdfMoreMenuBinding).showPdfSetPassword.visibility = View.VISIBLE
                         dialog.showNewTags(
                             (dialog.binding!! as PdfMoreMenuBinding).tvNewTagPdf2LongImg,
                             (dialog.binding!! as PdfMoreMenuBinding).tvNewTagPdf2Img,
@@ -423,7 +423,7 @@ class PdfMoreMenuDialog(
                         (dialog.binding!! as PdfMoreMenuBinding).clMoreMenuPdf2Img.visibility = View.VISIBLE
                         (dialog.binding!! as PdfMoreMenuBinding).clMoreMenuPdf2LongImg.visibility = View.VISIBLE
                         (dialog.binding!! as PdfMoreMenuBinding).clMoreMenuCompressPdf.visibility = View.VISIBLE
-                        (dialog.binding!! as PdfMoreMenuBinding).showPdfSetPassword.visibility = View.GONE
+                        (dialog.binding!! as PdfMoreMenuBinding).showPdfSetPassword.visibility = View.VISIBLE
                         dialog.showNewTags(
                             (dialog.binding!! as PdfMoreMenuBinding).tvNewTagPdf2LongImg,
                             (dialog.binding!! as PdfMoreMenuBinding).tvNewTagPdf2Img,
