@@ -28,6 +28,7 @@ class ReflowGuideDialog(
     // its one use is that adapter's target, so the viewer is kept here.
     var callback: PDFPreviewActivity? = null
     val layoutListener = RootPaddingListener(this)
+    private var guideAnimator: ValueAnimator? = null
     val holder = LazyValue(ResourceListProvider(2))
     // ArrowLayoutListener reads these two: the holder's Paint, and the content the arrow spans.
     val arrowPaint: Paint get() = holder.value as Paint
@@ -39,6 +40,7 @@ class ReflowGuideDialog(
             // dialog; any failure is only logged, so a dismiss on a torn-down window does not
             // crash.
             anchorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            guideAnimator?.cancel()
             super.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -89,6 +91,7 @@ class ReflowGuideDialog(
         // Range -1..1 scaled by the dp_5 pixel size lets the content drift up to that many pixels
         // either side of its resting place.
         val animator = ValueAnimator.ofFloat(-1f, 1f)
+        guideAnimator = animator
         animator.addUpdateListener(OffsetAnimatorListener(space, contentCl))
         animator.duration = 1500
         animator.start()
@@ -102,6 +105,7 @@ class ReflowGuideDialog(
         val bv = bottomView
         try {
             super.show()
+            guideAnimator?.let { if (!it.isStarted) it.start() }
             val root = findViewById<View>(R.id.rootView)
             root?.let {
                 // A hidden bottomView contributes no padding; a visible one adds its current
