@@ -76,7 +76,7 @@ class ToolsGuideDialog(
         paint.color =
             ContextCompat.getColor(anchorView.context, R.color.colorPositiveLineTint)
         paint.style = Paint.Style.FILL
-        canvas.drawLine(
+        canvas.drawRect(
             0f, 0f, anchorView.width.toFloat(), strokeWidth, paint
         )
         findViewById<ImageView>(R.id.tabImage).setImageBitmap(bitmap)
