@@ -145,13 +145,14 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
             super.dismiss()
             // Runs after super.dismiss, so the dialog is already dismissed when it is called.
             onShowPrepared()
+        } catch (exception: Exception) {
+            // Dismiss failures are logged and swallowed, so callers never see them.
+            exception.printStackTrace()
+        } finally {
             // Below API 27 the shared showing flag is cleared here and set in show().
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 ReaderApplication.dialogShowingState().setValue(false)
             }
-        } catch (exception: Exception) {
-            // Dismiss failures are logged and swallowed, so callers never see them.
-            exception.printStackTrace()
         }
     }
 
@@ -292,10 +293,10 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         )
 
         // Behavior and constraints are reapplied on each start, after content exists.
+        orientation = context.resources.configuration.orientation
+
         configureBehavior()
         applyConstraints()
-
-        orientation = context.resources.configuration.orientation
 
         context.registerComponentCallbacks(this)
     }
