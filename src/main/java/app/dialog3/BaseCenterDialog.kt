@@ -181,6 +181,8 @@ abstract class BaseCenterDialog<B: ViewBinding> : ComponentDialog, ComponentCall
 
         if (shouldRestoreOrientation()) {
             orientation = context.resources.configuration.orientation
+        } else {
+            onConfigurationChanged(context.resources.configuration)
         }
 
         // Sizing is reapplied on every start, so rotation while stopped is caught.
