@@ -38,7 +38,7 @@ public final class ConsentDialogStep extends DialogHandler<Context> {
             settings.getClass();
             boolean count = UserPrefs.getInstance(context).getBoolean(PreviewSettings.COUNT_KEY_PREFIX, false);        // read the once-only flag
 
-            if (!count) {
+            if (!count && !ReaderApplication.suppressTips && AppPrefs.getDaysSinceInstall(context) <= 13) {
                 UserPrefs.getInstance(context).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, true);
             } // set condition to show only once in life
 
