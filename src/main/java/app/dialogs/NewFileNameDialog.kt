@@ -51,7 +51,7 @@ class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : Base
         }
         if (directory != null) {
             // A different existing file with the chosen name blocks the confirmation.
-            val candidate = File(EventContextCodec.appendDecoded("Lw==", "YzKZg1ML", newName, StringBuilderFactory.create(directory.path ?: "")))
+            val candidate = File(EventContextCodec.appendDecoded("Lw==", "YzKZg1ML", newName, StringBuilderFactory.create((if (directory.isDirectory()) directory else directory.getParentFile())?.path ?: "")))
             if (candidate.exists() && candidate.absolutePath != directory.absolutePath) {
                 binding.wrongLl.setVisibility(View.VISIBLE)
                 onInputInvalid()
