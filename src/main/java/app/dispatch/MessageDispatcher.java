@@ -24,6 +24,9 @@ public final class MessageDispatcher {
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title).setContentText(content).setSubText(subtitle)
                 .setOnlyAlertOnce(silent).setAutoCancel(true);
+        if (silent) {
+            builder.setGroup(source + ".silent").setGroupAlertBehavior(Notification.GROUP_ALERT_SUMMARY);
+        }
         if (link != null) {
             builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(Intent.ACTION_VIEW, Uri.parse(link)), PendingIntent.FLAG_IMMUTABLE));
         }
