@@ -55,6 +55,7 @@ class DailyRefreshTask(val mode: Int) : Runnable {
                         val prefs5 = UserPrefs.getInstance(ReaderApplication.getInstance())
                         val s5 = prefs5.prefs
                         s5?.edit()?.putLong(key, -1L)?.apply()
+                        prefs5.putInt3(0, lkey)
                         return
                     }
 
