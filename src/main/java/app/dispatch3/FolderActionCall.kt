@@ -93,7 +93,7 @@ class FolderActionCall(
                                 !TextUtils.isEmpty(activity.targetPath)) {
                             val firstFile = files[0]
                             val newFileName = firstFile.info?.displayName ?: File(firstFile.path).getName()
-                            val newPath = File(activity.currentPath, newFileName).absolutePath
+                            val newPath = File(activity.targetPath, newFileName).absolutePath
                             AdHelpers.decodeString(
                                 "",
                                 ""
