@@ -71,6 +71,7 @@ public final class DrawableUtils {
         }
         if (colorStateList != null) {
             drawable = drawable.mutate();
+            drawable.setTintList(colorStateList);
             if (mode != null) {
                 drawable.setTintMode(mode);
             }
