@@ -2,7 +2,7 @@ package app.executor;
 
 public final class ExecutorHolder {
 
-    public static TaskExecutor instance;
+    public static volatile TaskExecutor instance;
 
     /**
      * Creates the single instance with two fixed threads and a timeout of 100000.
