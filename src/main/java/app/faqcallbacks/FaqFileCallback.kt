@@ -15,5 +15,8 @@ class FaqFileCallback(val activity: FAQActivity) : PdfRepository.ListCallback {
     }
 
     override fun onError() {
+        AppExecutors.getInstance().mainExecutor.execute {
+            activity.lazyLoadingDialog.value.cancel()
+        }
     }
 }
