@@ -141,7 +141,8 @@ abstract class FileListAdapter(@JvmField val context: Context,
                         val r: Runnable = BackgroundTask(0, holder, file)
 
                         // Remove any existing pending one first
-                        holder.itemView.removeCallbacks(null)
+                        holder.pendingHighlight?.let { holder.itemView.removeCallbacks(it) }
+                        holder.pendingHighlight = r
                         holder.itemView.postDelayed(r, remaining)
                     } else {
                         // Hết hạn → clear hẳn
@@ -165,7 +166,7 @@ abstract class FileListAdapter(@JvmField val context: Context,
         if (dateFormat == null) {
             dateFormat = SimpleDateFormat(AdHelpers.decodeString("", ""), context.resources.configuration.locale)
         }
-        dateTextView.text = dateFormat?.format(file.size)
+        dateTextView.text = dateFormat?.format(file.date)
     }
 
     /**
@@ -325,7 +326,10 @@ abstract class FileListAdapter(@JvmField val context: Context,
         notifyDataSetChanged()
     }
 
-    abstract class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view)
+    abstract class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+        /** The highlight's pending clear (BackgroundTask kind 0), removed when the row is bound again. */
+        var pendingHighlight: Runnable? = null
+    }
 
     inner class FileViewHolder(itemView: View, viewType: Int) : BaseViewHolder2(itemView) {
         val favoriteIcon: AppCompatImageView?
@@ -367,7 +371,7 @@ abstract class FileListAdapter(@JvmField val context: Context,
             }
             mainContainer?.setOnClickListener {
                 val position = adapterPosition
-                if (position < 0 || position > files.size) return@setOnClickListener
+                if (position < 0 || position >= files.size) return@setOnClickListener
                 val file = files[position] ?: return@setOnClickListener
                 if (mode == MODE_DETAIL) {
                     listener?.takeIf { FeatureGate.isEnabled() }?.onFileOpened(file.path, file)
@@ -390,7 +394,7 @@ abstract class FileListAdapter(@JvmField val context: Context,
             }
             mainContainer?.setOnLongClickListener {
                 val position = adapterPosition
-                if (position < 0 || position > files!!.size) return@setOnLongClickListener false
+                if (position < 0 || position >= files!!.size) return@setOnLongClickListener false
                 val file = files!![position] ?: return@setOnLongClickListener false
                 if (!containsEntity(selectedFiles,file)) {
                     selectedFiles.add(file)
@@ -408,7 +412,7 @@ abstract class FileListAdapter(@JvmField val context: Context,
             moreButton?.setOnClickListener(object : DebouncedClickListener(0) {
                 override fun onSafeClick(v: View) {
                     val pos = adapterPosition
-                    if (pos < 0 || pos > files.size) return
+                    if (pos < 0 || pos >= files.size) return
                     val file = files[pos]
                     if (file != null && listener != null) {
                         if (file.isDirectory || (context as BaseDocumentActivity).checkFile(file)) {
