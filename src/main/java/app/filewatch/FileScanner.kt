@@ -778,7 +778,7 @@ class FileScanner : Observable() {
         val repository = PdfRepository.getInstance(context)
         val chained: PdfRepository.ListCallback = object : PdfRepository.ListCallback {
             override fun onLoaded(result: ArrayList<FileItem?>) {
-                callback!!.onLoaded(result)
+                callback?.onLoaded(result)
                 backgroundExecutor.execute(CopyInfoTask(3, this@FileScanner, result))
 
                 for (item in result) {
@@ -797,10 +797,9 @@ class FileScanner : Observable() {
             }
 
             override fun onError() {
-                callback!!.onError()
+                callback?.onError()
             }
         }
-        chained.onError()
         repository.executor.executor.execute(RecordListTask(repository, items, chained))
     }
 
@@ -1042,9 +1041,10 @@ class FileScanner : Observable() {
     }
 
     fun findByPath(path: String?): FileItem? {
-        var i = this.localFiles.size - 1
+        val snapshot = ArrayList<FileItem?>(this.localFiles)
+        var i = snapshot.size - 1
         while (i >= 0) {
-            val item = this.localFiles[i]
+            val item = snapshot[i]
             if (item != null && item.path == path) {
                 return item
             }
@@ -1301,7 +1301,7 @@ class FileScanner : Observable() {
                         }
                         val item = FileItem()
                         val name = file.getName()
-                        item.name = name.substring(0, name.lastIndexOf('.'))
+                        item.name = name.substringBeforeLast('.')
                         item.lastModified = file.lastModified()
                         item.path = file.getPath()
                         item.size = file.length()
