@@ -35,7 +35,6 @@ class FolderOperationCallback(
             if (parentPath != null) {
                 if (parentPath == FileUtils2.getRootPath()) {
                     folderInternalActivity.finish()
-                    return
                 } else {
                     folderInternalActivity.currentPath = parentPath
                     folderInternalActivity.pathView?.setPath(parentPath)
