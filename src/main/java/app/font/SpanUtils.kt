@@ -207,11 +207,12 @@ object SpanUtils {
             return span.size
         }
 
-        // Both branches divide by scaledDensity, so a 42 size at density 3.0 gives 14 either way;
-        // context must be non-null outside raw mode.
+        // Pixel sizes are divided by scaledDensity, so a 42 pixel size at density 3.0 gives 14;
+        // dip sizes are first scaled by density. Context must be non-null outside raw mode.
         if (span.dip) {
-            val scaledDensity = context!!.resources.displayMetrics.scaledDensity
-            return TextLayoutUtils.roundFloatToInt(span.size / scaledDensity)
+            val metrics = context!!.resources.displayMetrics
+            val scaledDensity = metrics.scaledDensity
+            return TextLayoutUtils.roundFloatToInt(span.size * metrics.density / scaledDensity)
         } else {
             val scaledDensity2 = context!!.resources.displayMetrics.scaledDensity
             return TextLayoutUtils.roundFloatToInt(span.size / scaledDensity2)
