@@ -129,23 +129,27 @@ class DownloadFontsJob (
 
             val connection = URL(fullUrl).openConnection() as HttpURLConnection
 
-            connection.apply {
-                connectTimeout = 30000
-                readTimeout = 300000
-                connect()
+            try {
+                connection.apply {
+                    connectTimeout = 30000
+                    readTimeout = 300000
+                    connect()
+                }
+
+                connection.inputStream.use { inputStream ->
+                    FileOutputStream(destination).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
+
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1)
+                            outputStream.write(buffer, 0, bytesRead)
+
+                        outputStream.flush()
+                    }
+                }
+            } finally {
+                connection.disconnect()
             }
-
-            val inputStream = connection.inputStream
-            val outputStream = FileOutputStream(destination)
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
-
-            while (inputStream.read(buffer).also { bytesRead = it } != -1)
-                outputStream.write(buffer, 0, bytesRead)
-
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
 
             FontFileResult(destination, null)
 
@@ -174,7 +178,7 @@ class DownloadFontsJob (
             val file = withContext(Dispatchers.IO) { prepareDownload() }
 
             if (file.file == null) {
-                FontManager.launchLoad(font, DownloadError.UNKNOWN, listener)
+                FontManager.launchLoad(font, file.errorType ?: DownloadError.UNKNOWN, listener)
                 return
             }
 
