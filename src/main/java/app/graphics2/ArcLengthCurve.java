@@ -170,7 +170,12 @@ public final class ArcLengthCurve extends Curve {
 
         if (t > arcs[arcs.length - 1].endX) {
             double p = arcs[arcs.length - 1].endX;
-            return arcs[arcs.length - 1].interpolateX(p) + (t - p) * arcs[arcs.length - 1].originX;
+            if (arcs[arcs.length - 1].linear) {
+                return arcs[arcs.length - 1].interpolateX(p) + (t - p) * arcs[arcs.length - 1].originX;
+            }
+
+            arcs[arcs.length - 1].updateAngle(p);
+            return arcs[arcs.length - 1].pointX() + (t - p) * arcs[arcs.length - 1].tangentX();
         }
 
         for (int i = 0; i < arcs.length; i++) {
@@ -313,8 +318,8 @@ public final class ArcLengthCurve extends Curve {
                 y[1] = (float)(arcs[arcs.length - 1].interpolateY(p) + l * arcs[arcs.length - 1].originY);
             } else {
                 arcs[arcs.length - 1].updateAngle(t);
-                y[0] = (float)arcs[arcs.length - 1].pointX();
-                y[1] = (float)arcs[arcs.length - 1].pointY();
+                y[0] = (float)(arcs[arcs.length - 1].pointX() + l * arcs[arcs.length - 1].tangentX());
+                y[1] = (float)(arcs[arcs.length - 1].pointY() + l * arcs[arcs.length - 1].tangentY());
             }
 
             return;
