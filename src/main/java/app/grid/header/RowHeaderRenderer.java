@@ -49,9 +49,11 @@ public final class RowHeaderRenderer {
         Typeface originalTypeface = renderPaint.getTypeface();
         renderPaint.setTextSize(getBaseTextSize());
         renderPaint.setTypeface(RenderConfig.customTypeface != null ? RenderConfig.customTypeface : normalTypeface);
-        String lastLabel = String.valueOf(this.sheetView.visibleRange.firstRow);
+        // drawRowHeaders draws the first row plus at most 300 more, so the largest 1-based label
+        // it can show is firstRow + 301.
+        String lastLabel = String.valueOf(Math.max(this.sheetView.visibleRange.firstRow, 0) + 301);
         float textWidth = renderPaint.measureText(lastLabel);
-        // Width comes from the label of firstRow at base text size, plus 10 padding, never below
+        // Width comes from that largest label at base text size, plus 10 padding, never below
         // 50, then scaled. Example: text 23.6 wide, scale 2 gives round(max(24+10,50)*2) = 100.
         this.headerWidth = Math.round(Math.max(Math.round(textWidth) + 10, 50) * scale);
         renderPaint.setTextSize(originalTextSize);
