@@ -33,16 +33,18 @@ public final class HttpGetRequest {
     /**
      * Joins the parameters as key=value pairs separated by '&'. Values are URL-encoded as UTF-8
      * and keys are appended raw. A null value becomes an empty value, e.g. {a=null} gives "a=".
-     * The first next() call throws NoSuchElementException when queryParams is empty.
+     * An empty queryParams gives an empty query, so the bare URL is returned.
      */
     public static String buildUrl(String url, HashMap queryParams) throws UnsupportedEncodingException {
         StringBuilder builder = new StringBuilder();
         Iterator iterator = queryParams.entrySet().iterator();
 
-        Map.Entry entry = (Map.Entry)iterator.next();
-        builder.append((String)entry.getKey());
-        builder.append("=");
-        builder.append((String)entry.getValue() != null ? URLEncoder.encode((String)entry.getValue(), "UTF-8") : "");
+        if (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry)iterator.next();
+            builder.append((String)entry.getKey());
+            builder.append("=");
+            builder.append((String)entry.getValue() != null ? URLEncoder.encode((String)entry.getValue(), "UTF-8") : "");
+        }
 
         while(iterator.hasNext()) {
             Map.Entry next = (Map.Entry)iterator.next();
