@@ -1054,9 +1054,9 @@ public final class ImageRenderer
                     // Scale up if too small
                     if (totalPixels < 1048576)
                     {
-                        // A zero pixel count, from bounds smaller than the zoom, throws
-                        // ArithmeticException, which makes the method return "Fail".
-                        double factor = Math.sqrt(1048576 / totalPixels);
+                        // A zero pixel count, from bounds smaller than the zoom, gives an
+                        // infinite factor, which the cap below limits to 3.
+                        double factor = Math.sqrt(1048576.0 / totalPixels);
                         if (factor > 3.0) factor = 3.0;
                         convertW = (int) Math.round((double) convertW * factor);
                         convertH = (int) Math.round((double) convertH * factor);
@@ -1336,7 +1336,7 @@ public final class ImageRenderer
                     String transKey = null;
                     if (filePath != null)
                     {
-                        transKey = filePath + "#transparent:" + effects.transparentColor;
+                        transKey = cacheKey + "#transparent:" + effects.transparentColor;
                     }
 
                     // The key includes the color, so each transparent color has its own entry.
@@ -1438,7 +1438,9 @@ public final class ImageRenderer
                         if (filePath != null)
                         {
                             // Key includes the angle so each rotation is cached separately.
-                            rotKey = filePath + "#rot:" + style.rotation;
+                            rotKey = cacheKey + "#rot:" + style.rotation +
+                                ((effects != null && effects.transparentColor != null)
+                                    ? "#transparent:" + effects.transparentColor : "");
                         }
 
                         BitmapCache rotCache = (rotKey != null && ctx.getHost() != null) ? ctx.getHost().getBitmapCache() : null;
