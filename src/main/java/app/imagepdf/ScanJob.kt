@@ -23,7 +23,8 @@ class ScanJob(val activity: ImageAdjustActivity, val items: List<ImageItem>, val
     fun onPageDone(run: ScanRun, pages: Vector<*>, total: Int) = activity.runOnUiThread {
         val done = run.counter.get()
         progressDialog?.showProgress(if (total == 0) 100 else done * 100 / total)
-        if (done < total) return@runOnUiThread
+        if (done < total || run.finished) return@runOnUiThread
+        run.finished = true
         progressDialog?.dismiss()
         run.executor?.shutdown()
         val paths = ArrayList(pages.map { it as String }.sortedBy { path -> items.indexOfFirst { path.endsWith("/page_${it.id}.jpg") } })
@@ -41,6 +42,7 @@ class ScanRun {
     var job: ScanJob? = null
     val counter = AtomicInteger(0)
     var executor: ExecutorService? = null
+    var finished = false
 }
 
 /** Writes one page of a Save (cropped and filtered, as JPEG in [dir]) and tells the job. */
