@@ -17,6 +17,7 @@ public final class StreamUtils {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
+            out.close();
         } finally {
             closeQuietly(out);
         }
