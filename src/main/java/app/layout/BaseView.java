@@ -61,6 +61,14 @@ public class BaseView extends LayoutBox implements Cloneable {
 
     public BaseView() {}
 
+    private static String toUpperSameLength(String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toUpperCase(chars[i]);
+        }
+        return new String(chars);
+    }
+
     public static int ceilPixels(float value) {
         if (value <= 0.0F) {
             return 0;
@@ -265,7 +273,7 @@ public class BaseView extends LayoutBox implements Cloneable {
         }
         String displayChunk;
         if (style != null && (style.allCaps || style.smallCaps) && !TextUtils.isEmpty(chunk)) {
-            displayChunk = chunk.toUpperCase();
+            displayChunk = toUpperSameLength(chunk);
         } else {
             displayChunk = chunk;
         }
@@ -935,7 +943,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                             float renderedWidth = paint.measureText(segment);
                             int segmentEnd = (int) (this.endOffset - elementStart);
                             float justifyScale = 1.0F;
-                            if (segmentEnd > endIdx && segmentEnd <= text.length()) {
+                            if (segmentEnd >= endIdx && segmentEnd <= text.length()) {
                                 float lineTextWidth = measureTrimmedWidth(text.substring(startIdx, segmentEnd));
                                 float boxWidth = this.width;
                                 if (lineTextWidth > boxWidth) {
@@ -1357,7 +1365,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (usesFallbackFont) {
                 float baseline = textTop - paint.ascent();
                 if (extraSpacing > 0.0F && !pageNumberReplaced) {
-                    drawSpacedText(canvas, displayText, startIdx, endIdx, left, textTop, paint, scale, true);
+                    drawSpacedText(canvas, displayText, startIdx, endIdx, left, textTop, paint, scale, false);
                 } else {
                     canvas.drawText(displayText, startIdx, endIdx, left, baseline, paint);
                 }
@@ -1699,9 +1707,9 @@ public class BaseView extends LayoutBox implements Cloneable {
                             if (!(trimmedWidth > boxWidth) || !((squeeze = boxWidth / trimmedWidth) > 0.88F) || !(squeeze < 1.0F)) {
                                 squeeze = 1.0F;
                             }
-                            int remaining;
+                            float remaining;
                             if (squeeze < 1.0F) {
-                                remaining = (int) (localX / squeeze);
+                                remaining = localX / squeeze;
                             } else {
                                 remaining = localX;
                             }
@@ -1724,12 +1732,17 @@ public class BaseView extends LayoutBox implements Cloneable {
                             float charWidth = 0.0F;
                             int i = 0;
                             int count = 0;
+                            int[] spaceIndices = extraSpacing > 0.0F ? findSpaceIndices(segment) : EMPTY_INTS;
+                            int gapCount = 0;
                             while (i < segment.length()) {
                                 Paint measurePaint = paint;
                                 i++;
-                                float measured = measurePaint.measureText(segment, 0, i);
+                                while (gapCount < spaceIndices.length && spaceIndices[gapCount] <= i) {
+                                    gapCount++;
+                                }
+                                float measured = measurePaint.measureText(segment, 0, i) + gapCount * extraSpacing;
                                 charWidth = measured - prevWidth;
-                                remaining = (int) (remaining - charWidth);
+                                remaining -= charWidth;
                                 if (remaining > 0) {
                                     count++;
                                     prevWidth = measured;
@@ -1796,7 +1809,7 @@ public class BaseView extends LayoutBox implements Cloneable {
 
     @Override
     public long hitTestDeep(int x, int y, boolean flag) {
-        int localX = x - offsetX;
+        float localX = x - offsetX;
         String text = context.getText();
         if (text != null && !text.isEmpty()) {
             if (consistsOfMarks(text)) {
@@ -1831,7 +1844,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 squeeze = 1.0F;
             }
             if (squeeze < 1.0F) {
-                localX = (int) (localX / squeeze);
+                localX = localX / squeeze;
             }
             String segment = text.substring(startIdx, endIdx);
             float prevWidth = 0.0F;
@@ -1842,7 +1855,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 i++;
                 float measured = measurePaint.measureText(segment, 0, i);
                 float charWidth = measured - prevWidth;
-                localX = (int) (localX - charWidth);
+                localX = localX - charWidth;
                 if (localX > 0) {
                     count++;
                     prevWidth = measured;
