@@ -883,7 +883,7 @@ public final class BlockView extends BaseView {
                      ControlContext control = this.getControl();
                      int viewId = this.getLayer();
                      ImageRef image = (ImageRef)child;
-                     BackgroundRenderer.drawBackground(canvas, control, viewId, image, rect, scale);
+                     BackgroundRenderer.drawBackground(canvas, control, viewId, image, childRect, scale);
                      ChartStyle style = image.getImageStyle(this.getControl());
                      if (style != null) {
                         style.rotation = child.getRotation();
@@ -1039,7 +1039,10 @@ public final class BlockView extends BaseView {
                   // for measure and getChildHeight.
                   subView.layout();
                   subView.parent = this;
-                  this.childViews.put(index, subView);
+                  BlockLayoutElement previous = (BlockLayoutElement)this.childViews.put(index, subView);
+                  if (previous != null && previous != subView) {
+                     previous.dispose();
+                  }
                   if (!node.wrapText) {
                      // If text does not wrap, the node's box width is overwritten by the SubView's
                      // measured width. This changes the shared bounds object.
