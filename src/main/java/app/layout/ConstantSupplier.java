@@ -314,10 +314,12 @@ public class ConstantSupplier implements Resizable, MediaSource, Supplier, Dialo
                 }
             } else if (hAlign == 8) {
                 LayoutBox parent = view.parent;
-                LayoutBox parent2 = parent.parent;
-                LayoutBox parent3 = parent2.parent;
+                LayoutBox parent2 = parent != null ? parent.parent : null;
+                LayoutBox parent3 = parent2 != null ? parent2.parent : null;
 
-                if (((PageLayout) parent3).pageIndex % 2 == 1) {
+                if (parent3 == null) {
+                    // x keeps its previous value when an ancestor is missing.
+                } else if (((PageLayout) parent3).pageIndex % 2 == 1) {
                     view.offsetX = Math.round(frame.marginLeft * hRatio);
                 } else {
                     view.offsetX = EventContextCodec.roundScale(frame.width - frame.marginRight, frame.marginRight, hRatio);
