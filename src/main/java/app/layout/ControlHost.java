@@ -460,6 +460,8 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
                 validateLines();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            word.getControl().getServices().getErrorLog().write(e);
         } finally {
             if (ls != null) ls.endLayout();
             if (trace) {
