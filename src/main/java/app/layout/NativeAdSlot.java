@@ -247,7 +247,7 @@ public final class NativeAdSlot {
             int nodeBottom = node.getSize((byte) 1) + node.parent.offsetY;
             // The final clamp keeps each processed float within the line's bottom.
             if (nodeBottom > line.getSize((byte) 1) + line.offsetY) {
-                node.height = line.getSize((byte) 1) + line.offsetY - node.offsetY;
+                node.height = line.getSize((byte) 1) + line.offsetY - node.parent.offsetY;
             }
             floats.remove(node);
         }
@@ -352,6 +352,7 @@ public final class NativeAdSlot {
                     } else {
                         this.pending = nextSection;
                     }
+                    result = 1;
                     break;
                 }
                 rowY = totalHeight;
