@@ -112,7 +112,7 @@ public final class ObjectView extends BaseView {
         }
         if (!drawable || !(element instanceof ImageItem)) return 0;
         ImageItem si = (ImageItem) element;
-        if (si.source.bounds == null) return 0;
+        if (si.source == null || si.source.bounds == null) return 0;
         return (float) si.source.bounds.width;
     }
 
