@@ -115,7 +115,7 @@ class MediaScanThread(
                         lastNotify = percent
                     }
 
-                    val path = cursor.getString(pathColumn)
+                    val path = cursor.getString(pathColumn) ?: continue
                     cursor.getLong(skippedColumn)
                     val pathLower = path.lowercase(Locale.getDefault())
                     val isValidExtension = (pathLower.endsWith(AdHelpers.decodeString("", "")) ||
