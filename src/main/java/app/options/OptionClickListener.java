@@ -114,7 +114,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         idx = 0;
                         break;
                     case 1:
-                        idx = 0;
+                        idx = 10;
                         break;
                     case 2:
                         idx = 2;
