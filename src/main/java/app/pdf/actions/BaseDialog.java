@@ -60,12 +60,12 @@ public abstract class BaseDialog extends androidx.appcompat.app.AppCompatDialog 
         super.onStart();
         DialogUtils.register(this);
         Window window = getWindow();
-        // the width ratio is only applied in landscape
+        // the width ratio is applied in both orientations
         int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
-        int calculationWidth = (int) (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+        int calculationWidth = (int) ((getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 ? Math.min(screenWidth, screenHeight)
-                : Math.max(screenWidth, screenHeight)
+                : Math.max(screenWidth, screenHeight))
                         * (0.0f == getWidthRatio() ? 0.915 : getWidthRatio()));
         if (window != null) {
             window.setLayout(calculationWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
