@@ -964,6 +964,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         secondaryDialog = null
         popupDialog?.dismiss()
         popupDialog = null
+        if (lazyLoadingDialog.isInitialized()) lazyLoadingDialog.value.dismiss()
     }
 
     override fun onPasswordRetry() {
