@@ -30,7 +30,10 @@ public final class PreviewImageCallback implements DecryptTask.DecryptListener {
         if (!files.isEmpty()) {
             BaseFragment frag = owner.fragment;
             int code = Pdf2ImagePicPreviewActivity.convertRequestCode;
-            Context ctx = frag.requireContext();
+            Context ctx = frag.getContext();
+            if (ctx == null) {
+                return;
+            }
             String path = file.path;
             boolean f = flag;
             String action = AdHelpers.decodeString("V2kjZQ==", "YL1ODipq");
