@@ -555,6 +555,15 @@ public final class PageRecordingCanvas extends Canvas implements FinishableCanva
         matrix.set(topMatrix());
     }
 
+    private static Bitmap cropToSrc(final Bitmap bitmap, final Rect src) {
+        if (src == null || src.isEmpty() || src.left < 0 || src.top < 0
+                || src.right > bitmap.getWidth() || src.bottom > bitmap.getHeight()
+                || (src.left == 0 && src.top == 0 && src.right == bitmap.getWidth() && src.bottom == bitmap.getHeight())) {
+            return bitmap;
+        }
+        return Bitmap.createBitmap(bitmap, src.left, src.top, src.width(), src.height());
+    }
+
 
     @Override
     public final void restore() {
@@ -602,6 +611,9 @@ public final class PageRecordingCanvas extends Canvas implements FinishableCanva
 
     @Override
     public final void restoreToCount(int saveCount) {
+        while (saveCount >= 1 && getSaveCount() > saveCount) {
+            restore();
+        }
         super.restoreToCount(saveCount);
         AdHelpers.decodeString("", "");
         AdHelpers.decodeString("", "");
@@ -970,7 +982,7 @@ public final class PageRecordingCanvas extends Canvas implements FinishableCanva
                     bitmap.getHeight();
                 }
 
-                pdfPage.addBitmap(bitmap, rectF, paint, transform);
+                pdfPage.addBitmap(cropToSrc(bitmap, src), rectF, paint, transform);
             } else {
                 AdHelpers.decodeString("", "");
                 Objects.toString(bitmap);
@@ -1053,7 +1065,7 @@ public final class PageRecordingCanvas extends Canvas implements FinishableCanva
 
         final var pdfPage = currentPage;
         if (pdfPage != null) {
-            // TODO: apply src
+            // src is applied by cropping the bitmap below
             final var bounds = new RectF(dst.left, dst.top, dst.right, dst.bottom);
 
             if (src != null && (src.left != 0 || src.top != 0 || src.right != bitmap.getWidth() || src.bottom != bitmap.getHeight())) {
@@ -1064,7 +1076,7 @@ public final class PageRecordingCanvas extends Canvas implements FinishableCanva
                 AdHelpers.decodeString("", "");
                 bitmap.getHeight();
             }
-            pdfPage.addBitmap(bitmap, bounds, paint, transform);
+            pdfPage.addBitmap(cropToSrc(bitmap, src), bounds, paint, transform);
         } else {
             AdHelpers.decodeString("", "");
             Objects.toString(bitmap);
