@@ -221,7 +221,9 @@ public final class PdfLoader implements LoaderCallback {
         if (pageNumber == ordinal.total()) {
             synchronized (lock) {
                 try {
-                    lock.wait();
+                    if (!ready) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException ignored) {}
             }
             return 0;
