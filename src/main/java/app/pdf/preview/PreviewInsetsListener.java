@@ -122,7 +122,7 @@ public final class PreviewInsetsListener implements OnApplyWindowInsetsListener 
                 int top = paddedView.getPaddingTop();
                 int bottom = paddedView.getPaddingBottom();
                 if (paddedView.getPaddingLeft() != leftInset || paddedView.getPaddingRight() != rightInset) {
-                    paddedView.setPaddingRelative(leftInset, top, rightInset, bottom);
+                    paddedView.setPadding(leftInset, top, rightInset, bottom);
                 }
             }
         }
