@@ -84,9 +84,10 @@ class PreviewUpdateTask(
                 val imeBottom = imeInsets.d
                 var targetHeight = activity.minSpacerHeight
                 // IME 900, bar inset 40, toolbar 120 give a spacer height of 740; with the
-                // keyboard at or below the minimum, the minimum is kept.
-                if (imeBottom > targetHeight) {
-                    targetHeight = imeBottom - bottomInset - activity.bottomToolbar.measuredHeight
+                // resulting height at or below the minimum, the minimum is kept.
+                val keyboardHeight = imeBottom - bottomInset - activity.bottomToolbar.measuredHeight
+                if (keyboardHeight > targetHeight) {
+                    targetHeight = keyboardHeight
                 }
                 // Layout params are changed only when the height differs, which avoids a relayout
                 // loop on repeated inset passes.
