@@ -165,7 +165,9 @@ public final class SavePdfTask implements Runnable {
             if (activity.pdfCore != null) {
                 activity.pdfCore.setSavingPdf(false);
             }
-            activity.readerView.setSavingPdf(false);
+            if (activity.readerView != null) {
+                activity.readerView.setSavingPdf(false);
+            }
             activity.setSavingState(false);
 
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
