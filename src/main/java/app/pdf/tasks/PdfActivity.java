@@ -193,9 +193,9 @@ public final class PdfActivity {
                         dotInfo.box.top,  dotInfo.box.left + editor.handleSize / 2F / scale, dotInfo.box.bottom);
             }
 
-            editor.bottomHandle.set(editor.editBox.centerX() - editor.handleMargin,
+            editor.bottomHandle.set(editor.editBox.centerX() - editor.handleMargin/scale,
                     editor.editBox.bottom + editor.lineWidth/scale,
-                    editor.editBox.centerX() + editor.handleMargin,
+                    editor.editBox.centerX() + editor.handleMargin/scale,
                     editor.editBox.bottom + editor.lineWidth/scale + editor.handleHeight/scale);
 
             // The touch area is 1.5 times the drawn handle in each direction around the caret
@@ -319,7 +319,7 @@ public final class PdfActivity {
             return false;
         }
         boolean nonZero = !(rectF.left == 0 && rectF.top == 0 && rectF.right == 0 && rectF.bottom == 0);
-        boolean ordered = rectF.right >= rectF.left || rectF.bottom >= rectF.top;
+        boolean ordered = rectF.right >= rectF.left && rectF.bottom >= rectF.top;
         return nonZero && ordered;
     }
 
@@ -737,9 +737,9 @@ public final class PdfActivity {
         } else if (mode == EditMode.ADJUST_TEXT_BLOCK && adjusting && currentBlock != null) {
             if (movingLeftEdge || movingRightEdge || movingTopEdge || movingBottomEdge) {
                 int blockIndex = currentBlock.getIndex();
-                // adjustRect is passed as is, not copied. A later drag that rewrites it before the
-                // task runs changes the size the task sees.
-                final RectF resizedRect = adjustRect;
+                // adjustRect is copied, so a later drag that rewrites it before the task runs does
+                // not change the size the task sees.
+                final RectF resizedRect = new RectF(adjustRect);
                 blockTouched = false;
                 postTask(new ResizeBlockTask(this, pageIndex, blockIndex, resizedRect));
             } else {
