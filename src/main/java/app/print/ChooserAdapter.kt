@@ -160,7 +160,7 @@ open class ChooserAdapter(val context: Context, val listener: ChooserListener) :
                     imageView.imageTintList = null
                 } else {
                     imageView.setImageResource(R.drawable.ic_home_unselected)
-                    imageView.imageTintList = ContextCompat.getColorStateList(context, R.color.colorNormalTint)
+                    imageView.imageTintList = ContextCompat.getColorStateList(context, R.color.colorEtTint)
                 }
             }
         }
