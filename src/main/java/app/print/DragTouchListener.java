@@ -19,7 +19,9 @@ public final class DragTouchListener implements View.OnTouchListener {
                 adapter.itemTouchHelper.startDrag(holder);
             }
         } else if (adapter.itemTouchHelper == null) {
-            v.performClick();
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                v.performClick();
+            }
             return true;
         }
         return false;
