@@ -240,6 +240,7 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Positions outside the list can arrive when the item list has just been cleared or
         // shrunk, so the row is hidden instead of being bound to a missing item.
         if (i < items.size && i >= 0) {
+            vh.itemView.visibility = View.VISIBLE
             var str: String
             val dataResId: Int
             val itemView = vh.itemView
