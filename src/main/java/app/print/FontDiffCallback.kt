@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 class FontDiffCallback : DiffUtil.ItemCallback<FontSelection>() {
     override fun areItemsTheSame(oldItem: FontSelection, newItem: FontSelection): Boolean {
-        return oldItem.entry?.state == newItem.entry?.state &&
+        return oldItem.source == newItem.source &&
                 oldItem.entry?.info?.fontName == newItem.entry?.info?.fontName &&
                 newItem.entry?.boldFlag != true
     }
@@ -18,7 +18,8 @@ class FontDiffCallback : DiffUtil.ItemCallback<FontSelection>() {
                 else -> {}
             }
         }
-        return oldItem.entry?.url == newItem.entry?.url
+        return oldItem.entry?.url == newItem.entry?.url &&
+                oldItem.entry?.state == newItem.entry?.state
     }
 
     override fun getChangePayload(oldItem: FontSelection, newItem: FontSelection): Any? {
