@@ -124,10 +124,11 @@ class FontListAdapter(
             }
             recentFontItem1?.let { entry ->
                 val recentFont = FontSelection(FontItemType.RECENT_FONT, entry)
-                if (items[2].source == FontItemType.RECENT_FONT) {
-                    items[2] = recentFont
+                val index = if (recentFontItem0 != null) 2 else 1
+                if (items[index].source == FontItemType.RECENT_FONT) {
+                    items[index] = recentFont
                 } else {
-                    items.add(2, recentFont)
+                    items.add(index, recentFont)
                 }
             }
         }
