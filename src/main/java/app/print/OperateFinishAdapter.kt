@@ -41,6 +41,10 @@ class OperateFinishAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         return this.items.size
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (this.items.size == 1) 1 else 0
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val finishViewHolder = holder as FinishViewHolder
         // The lookup returns null for a missing or null entry, and then nothing in the row is
@@ -100,11 +104,11 @@ class OperateFinishAdapter(val context: Context) : RecyclerView.Adapter<Recycler
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        // The layout is chosen by list size when the view is created, so a list that moves between
-        // one item and several needs new views.
+        // The layout follows the view type, which depends on list size, so a list that moves between
+        // one item and several gets new views.
         val view = LayoutInflater.from(context)
             .inflate(
-                if (items.size == 1) R.layout.item_operate_finish_header else R.layout.item_operate_finish,
+                if (i == 1) R.layout.item_operate_finish_header else R.layout.item_operate_finish,
                 parent,
                 false
             )
