@@ -113,6 +113,7 @@ class RecycleBinAdapter(
 
                     val placeholder = if (isPassword) R.drawable.ic_pwd_place_holder else R.drawable.ic_placeholder
                     if (path.isEmpty() || !File(path).exists()) {
+                        Glide.with(context2).clear(imageView)
                         imageView.setImageResource(placeholder)
                     } else {
                         val request = Glide.with(context2)
