@@ -172,7 +172,7 @@ public final class ScrollToCursorTask implements Runnable {
                     }
                 }
             }
-            printWord.revealCursor(renderState.activePosition, false);
+            printWord.revealCursor(position, false);
         }
     }
 }
