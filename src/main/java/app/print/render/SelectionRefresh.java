@@ -78,9 +78,9 @@ public final class SelectionRefresh implements Runnable {
                         }
                         long segmentBound;
                         if (context != null) {
-                           // The scan may only read characters down to the current context's end
+                           // The scan may only read characters down to the current context's start
                            // offset, clamped so it never passes start.
-                           segmentBound = Math.max(start, context.getEnd());
+                           segmentBound = Math.max(start, context.getStart());
                         } else {
                            segmentBound = start;
                         }
@@ -108,7 +108,7 @@ public final class SelectionRefresh implements Runnable {
                                        // trimmed so far.
                                        break scan;
                                     }
-                                    segmentBound = Math.max(start, next.getEnd());
+                                    segmentBound = Math.max(start, next.getStart());
                                     fetches++;
                                  }
                                  String text = document.getText(cursor, cursor + 1L);
@@ -143,7 +143,7 @@ public final class SelectionRefresh implements Runnable {
                long selStart;
                computeStart: {
                   // Mirror of the trim above: walks forward over leading breaks, bounded by the
-                  // context start offset, 64 steps and one extra lookup.
+                  // context end offset, 64 steps and one extra lookup.
                   if (startView != null && end > start) {
                      Document2 document = startView.getDocument();
                      if (document != null) {
@@ -154,7 +154,7 @@ public final class SelectionRefresh implements Runnable {
                         }
                         long segmentBound;
                         if (context != null) {
-                           segmentBound = Math.min(end, context.getStart());
+                           segmentBound = Math.min(end, context.getEnd());
                         } else {
                            segmentBound = end;
                         }
@@ -177,7 +177,7 @@ public final class SelectionRefresh implements Runnable {
                                     if (next == null) {
                                        break scan;
                                     }
-                                    segmentBound = Math.min(end, next.getStart());
+                                    segmentBound = Math.min(end, next.getEnd());
                                     fetches++;
                                  }
                                  long following = selStart + 1L;
