@@ -22,8 +22,9 @@ public final class ZoomAnimationListener implements ValueAnimator.AnimatorUpdate
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         float lastZoom = this.word.animationStartZoom;
-        // Skip frames whose zoom barely changed.
-        if (lastZoom < 0.0f || Math.abs(floatValue - lastZoom) >= 0.01f) {
+        // Skip frames whose zoom barely changed, except the final frame.
+        if (lastZoom < 0.0f || Math.abs(floatValue - lastZoom) >= 0.01f
+                || (valueAnimator.getAnimatedFraction() >= 1.0f && floatValue != lastZoom)) {
             this.word.pageList.applyZoom(true, this.startPage, floatValue, this.endPage);
             this.word.animationStartZoom = floatValue;
         }
