@@ -34,8 +34,7 @@ object OnceEventLogger {
         if (TextUtils.isEmpty(eventName)) {
             return false
         }
-        if (loggedOnce[eventName] != true) {
-            loggedOnce[eventName] = true
+        if (loggedOnce.putIfAbsent(eventName, true) == null) {
             val context: Context = contextProvider.value
             TrackingHelper.logInternal(context, AdHelpers.decode("", ""), eventName, value)
             return true
