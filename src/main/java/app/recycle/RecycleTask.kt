@@ -135,7 +135,7 @@ class RecycleTask {
         return if (filePath == null || filePath.isEmpty()) {
             filePath ?: ""
         } else {
-            val dotIndex = filePath.indexOf('.')
+            val dotIndex = filePath.lastIndexOf('.')
             if (dotIndex > 0) filePath.substring(0, dotIndex) else filePath
         }
     }
@@ -236,6 +236,7 @@ class RecycleTask {
         val scope = CoroutineScope(SupervisorJob()+Dispatchers.Main.immediate)
         try {
             scope.launch {
+                try {
                 val r = performOperation(context, type,pdfPreviewEntity)
 
                 if(r.success && type == fileTypeC) {
@@ -252,6 +253,9 @@ class RecycleTask {
                     else sendResult(
                         singletonList(pdfPreviewEntity)
                     )
+                }
+                } catch (e: Exception) {
+                    sendError(e)
                 }
             }
         } catch (e: Exception) {
