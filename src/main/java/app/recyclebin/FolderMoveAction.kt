@@ -48,7 +48,7 @@ internal class FolderMoveAction(
         }
 
         val folderItem = FileInfo()
-        folderItem.name = folderName
+        folderItem.name = folderDir.name
         folderItem.dateDeleted = fileInfo.fileName
         folderItem.createdAt = System.currentTimeMillis()
         folderItem.modifiedAt = targetFile.lastModified()
@@ -62,7 +62,7 @@ internal class FolderMoveAction(
             val legacy = File(leftDir.metaFilePath ?: "")
             if (legacy.exists()) FileUtils.deleteFile(context, legacy)
             ShapeRepository.getInstance(context).countMatching(leftDir)
-            res.failedDirs.add(fileInfo.filePath)
+            res.failedDirs.add(leftDir.filePath)
         }
         FileUtils.deleteFile(context, file)
         return Unit
