@@ -582,7 +582,7 @@ object RecycleFiles {
 
                     val binFile = File(item.binPath)
 
-                    if (binFile.exists()) {
+                    if (srcReady && binFile.exists()) {
                         FileUtils.deleteFile(ctx, binFile)
                     }
 
