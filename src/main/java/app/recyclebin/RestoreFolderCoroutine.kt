@@ -195,7 +195,7 @@ internal class RestoreFolderCoroutine(
                 if (!toDelete.isEmpty()) {
                     for (dbRef in toDelete.values) {
                         ShapeRepository.getInstance(context).countMatching(dbRef)
-                        info.failedDirs.add(fileInfo.filePath)
+                        info.failedDirs.add(dbRef.filePath)
                     }
                 }
 
@@ -226,7 +226,7 @@ internal class RestoreFolderCoroutine(
     // Marks the result failed, deletes the trash copy and records the folder path.
     private fun cleanupAndMarkFailed(info: DeleteResultInfo) {
         info.success = false
-        val df = File(fileInfo.binPath)
+        val df = File(if (fileInfo.binPath != null) fileInfo.binPath else "")
         if (df.exists()) {
             FileUtils.deleteFile(context, df)
         }
