@@ -149,7 +149,7 @@ class PathUtils {
         @JvmStatic
         fun parseLineFromStyle(context: ControlContext, archive: ZipPackage, root: PackagePart, param: ThemeContext, data: Element): ShapeStyle?
         {
-            val ctp = data.element("").element("")
+            val ctp = data.element("")?.element("")
             val ctpk = data.element("style")
             var dialog: ExtraInfo? = null
             var lineWidthEmu = 1
