@@ -93,7 +93,7 @@ public class SearchViewModel extends ViewModel {
         // Seeds the in-memory query from the saved value so a restored screen filters with it.
         queryView.setValue((String) liveData.getValue());
 
-        // Queue rejections are sent back into this executor through the handler.
+        // A rejected task runs on the caller's thread, unless the executor has been shut down.
         executor.setRejectedExecutionHandler(new CallerRunsRejectionHandler());
     }
 
