@@ -112,7 +112,7 @@ public class HomeItemsViewModel extends ViewModel {
     public final MutableLiveData<LinkedHashSet<Integer>> selectionState;
 
     public final void setPageCount(int count) {
-        setSortMode(count);
+        pageCount.setValue(count);
     }
 
     public HomeItemsViewModel() {

@@ -65,6 +65,6 @@ public class SplitResultListFragmentTest {
         List<String> shown = new ArrayList<>();
         for (FileItem item : recent.adapter.files) shown.add(item.name);
         assertEquals(List.of("opened_last", "opened_first"), shown);
-        assertEquals(Integer.valueOf(2), activity.itemsViewModel.sortMode.getValue());
+        assertEquals(Integer.valueOf(2), activity.itemsViewModel.pageCount.getValue());
     }
 }
