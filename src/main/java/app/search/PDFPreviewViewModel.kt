@@ -95,7 +95,7 @@ class PDFPreviewViewModel : ViewModel() {
                         font,
                         (font.url == currentFont?.url) && (font.path == currentFont?.path)
                                 && (font.regularFontName == currentFont?.regularFontName)
-                                && (font.info.fontName == font.info.fontName) && (font.info.fontPath == currentFont?.info?.fontPath),
+                                && (font.info.fontName == currentFont?.info?.fontName) && (font.info.fontPath == currentFont?.info?.fontPath),
                         false,
                         true
                     )
