@@ -26,6 +26,7 @@ public final class TwoToneBitmapShader extends ShaderBase {
             if (this.bitmap != null && !this.bitmap.isRecycled()) {
                 this.bitmap.recycle();
             }
+            this.shader = null;
             Bitmap decodeBitmap = BitmapFileShader.decodeBitmap(controlContext, index, this.source, sourceRect, null);
             this.bitmap = decodeBitmap;
             if (decodeBitmap != null) {
