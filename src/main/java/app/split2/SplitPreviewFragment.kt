@@ -57,6 +57,7 @@ class SplitPreviewFragment : FragmentPresenter() {
         super.onStart()
         val pdf = arguments?.getSerializable(ARG_PDF) as? FileItem ?: return
         adapter = PreviewAdapter(requireContext(), pdf.path, this)
+        reachedEnd = false
         previewRecycler.adapter = adapter
 
         val page = (requireActivity() as SplitPdfActivity).initialPage
