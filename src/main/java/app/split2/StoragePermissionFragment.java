@@ -88,6 +88,7 @@ public class StoragePermissionFragment extends Fragment implements LifecycleOwne
 	public ActivityResultLauncher<String> permissionLauncher;
 	public PermissionResult mode = PermissionResult.NONE;
 	public Handler workerHandler;
+	private PendingAction deferredAction;
 	public static int storageMode = -1;
 
 	public String statusText;
@@ -133,10 +134,12 @@ public class StoragePermissionFragment extends Fragment implements LifecycleOwne
 			Activity activity = activityRef.get();
 			if (activity == null || !ActivityExtKt.isActivityActive(activity)) return;
 			if (!ReaderApplication.CURRENT_COMMON_PREFS.isEmpty()) {
-				PendingAction pendingAction = actionRef.get();
-				if (pendingAction != null && !pendingAction.isResumePending()) {
-					pendingAction.runDeferred();
-				}
+				activity.runOnUiThread(() -> {
+					PendingAction pendingAction = actionRef.get();
+					if (pendingAction != null && !pendingAction.isResumePending()) {
+						pendingAction.runDeferred();
+					}
+				});
 			}
 			activity.runOnUiThread(new AdRequestState(activity));
 		}
@@ -426,7 +429,7 @@ public class StoragePermissionFragment extends Fragment implements LifecycleOwne
 			if (tempHandler != null) {
 				// 清理旧任务
 				tempHandler.removeCallbacksAndMessages(null);
-				this.workerHandler.post(new ActivityWaitTask(activity, new PendingAction() {
+				deferredAction = new PendingAction() {
 					@Override
 					public final void runDeferred() {
 						checkStoragePermission();
@@ -435,7 +438,8 @@ public class StoragePermissionFragment extends Fragment implements LifecycleOwne
 					public final boolean isResumePending() {
 						return resumePending;
 					}
-				}));
+				};
+				this.workerHandler.post(new ActivityWaitTask(activity, deferredAction));
 			}
 		}
 
