@@ -845,7 +845,7 @@ open class ToolsFragment : FragmentPresenter(),
         viewModel = ViewModelProvider(
             requireActivity()
         ).get(HomeItemsViewModel::class.java)
-        viewModel!!.filterMode.observe(this, HomeCallback(this, 1))
+        viewModel!!.filterMode.observe(viewLifecycleOwner, HomeCallback(this, 1))
         viewLifecycleOwner.lifecycle.addObserver(SubscribeInfoTask(this))
     }
 
@@ -903,6 +903,7 @@ open class ToolsFragment : FragmentPresenter(),
             AppPrefs.KEY_PDF_TO_WORD_NEW,
             false
         )
+        toolItems.clear()
         toolItems.add(MultiTypeItem(2131951809))
         toolItems.add(MultiTypeItem(ConfigKeys.IMAGE_TO_PDF))
         toolItems.add(MultiTypeItem(ConfigKeys.SCAN))
