@@ -225,6 +225,7 @@ public final class PublicMediaStorage {
         ContentValues contentValues = null;
         ParcelFileDescriptor parcelFileDescriptor = null;
         ContentResolver contentResolver = null;
+        boolean copied = false;
 
         try {
             // On Android 10 and lower the file is written directly to the public directory
@@ -342,6 +343,7 @@ public final class PublicMediaStorage {
                 while ((readBytes = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, readBytes);
                 }
+                copied = true;
                 return resultFileName;
             }
 
@@ -351,7 +353,7 @@ public final class PublicMediaStorage {
             return null;
         } catch (Exception error) {
             error.printStackTrace();
-            if (error.getClass() == IOException.class) {
+            if (error instanceof IOException) {
                 try {
                     File partialFile = new File(resultFileName);
                     if (partialFile.exists()) {
@@ -404,7 +406,7 @@ public final class PublicMediaStorage {
                     inputStream.close();
                 }
 
-                if (contentResolver != null && contentValues != null && resultUri != null) {
+                if (copied && contentResolver != null && contentValues != null && resultUri != null) {
                     contentValues.clear();
                     contentValues.put(AdHelpers.decodeString("", ""), 0);
                     try {
@@ -423,11 +425,11 @@ public final class PublicMediaStorage {
                     }
                 }
 
-                if (deleteSourceAfterCopy && sourceFile.exists()) {
+                if (copied && deleteSourceAfterCopy && sourceFile.exists()) {
                     sourceFile.delete();
                 }
 
-                if (resultFileName != null) {
+                if (copied && resultFileName != null) {
                     File resultFile = new File(resultFileName);
                     if (resultFile.exists()) {
                         if (callback != null) {
