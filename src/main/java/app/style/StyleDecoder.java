@@ -1007,7 +1007,7 @@ public final class StyleDecoder {
 
     // 以百分比保存比例
     public static void setRatio(ElementData element, float ratio) {
-        ((AttributeMap) element).setAttributeValue((short) 4105, (int) (ratio * 100.0f));
+        ((AttributeMap) element).setAttributeValue((short) 4105, Math.round(ratio * 100.0f));
     }
 
     public static void setScaleType(ElementData element, int value) {
