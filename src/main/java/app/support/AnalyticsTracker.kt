@@ -165,6 +165,7 @@ object AnalyticsTracker {
 
     var openSent = false
     fun logFirstOpen(context: Context) {
+        if (openSent) return
         openSent = true
         EventReporter.report(
             AdHelpers.decodeString("", ""),
