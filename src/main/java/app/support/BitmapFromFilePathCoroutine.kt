@@ -1,6 +1,7 @@
 package app.support
 
 import android.graphics.Bitmap
+import android.util.Log
 import androidx.core.graphics.createBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -70,6 +71,7 @@ suspend fun bitmapFromFilePathCoroutine(
         bm
     } catch (e: Throwable) {
         return if (!isRetry) {
+            Log.w("BitmapDecode", "Bitmap decode failed, using placeholder", e)
             createBitmap(24, 24)
         } else {
             withContext(Dispatchers.IO) {
