@@ -128,6 +128,7 @@ object DirectoryScanner {
             }
             pendingCount.decrementAndGet()
         } catch (th: Throwable) {
+            pendingCount.decrementAndGet()
             th.printStackTrace()
         }
     }
