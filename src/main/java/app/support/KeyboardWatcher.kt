@@ -53,9 +53,8 @@ class KeyboardWatcher {
         this.rootView = androidRoot
 
         if (androidRoot != null) {
-            if (this.keyboardListener == null) {
-                this.keyboardListener = KeyboardVisibilityListener(androidRoot, FunctionHolder(callback))
-            }
+            this.keyboardListener?.let { it.view.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+            this.keyboardListener = KeyboardVisibilityListener(androidRoot, FunctionHolder(callback))
             val listener = this.keyboardListener
             if (listener != null) {
                 androidRoot.viewTreeObserver?.addOnGlobalLayoutListener(listener)
