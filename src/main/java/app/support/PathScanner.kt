@@ -103,10 +103,10 @@ object PathScanner {
                         val columnIndex1 =
                             cursor.getColumnIndex(StringDecoder.decodeString("", ""))
                         var name = ""
-                        val path: String = if (columnIndex1 > -1) cursor.getString(columnIndex1) else ""
+                        val path: String = if (columnIndex1 > -1) cursor.getString(columnIndex1) ?: "" else ""
 
                         if (!TextUtils.isEmpty(path)) {
-                            name = path.replace('\\', '/')
+                            name = path.replace('\\', '/').substringAfterLast('/').substringBeforeLast('.')
                         }
 
                         var date = 0L
