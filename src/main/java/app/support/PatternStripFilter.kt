@@ -27,7 +27,8 @@ class PatternStripFilter : InputFilter {
         dend: Int
     ): CharSequence? {
         if (source == null) return null
-        val matcher = pattern.matcher(source)
-        return if (matcher.find()) matcher.replaceAll("") else source
+        val text = source.subSequence(start, end)
+        val matcher = pattern.matcher(text)
+        return if (matcher.find()) matcher.replaceAll("") else text
     }
 }
