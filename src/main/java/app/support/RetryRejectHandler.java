@@ -6,6 +6,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class RetryRejectHandler implements RejectedExecutionHandler {
     @Override
     public final void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-        executor.execute(r);
+        if (!executor.isShutdown()) {
+            r.run();
+        }
     }
 }
