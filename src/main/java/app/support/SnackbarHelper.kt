@@ -56,8 +56,8 @@ object SnackbarHelper {
             inflate(layoutId, null)
         )
 
-        (snackbarLayout.getLayoutParams() as FrameLayout.LayoutParams).width = -1
-        (snackbarLayout.getLayoutParams() as FrameLayout.LayoutParams).setMargins(
+        (snackbarLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).width = -1
+        (snackbarLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).setMargins(
             marginStart,
             0,
             marginEnd,
