@@ -191,7 +191,9 @@ public final class ToastUtil {
             toast.setDuration(0);
 
             if (context.getResources().getConfiguration().orientation == 2) { // landscape
-                yOffset = (int) context.getResources().getDimension(R.dimen.dp_70);
+                if (yOffset <= 0) {
+                    yOffset = (int) context.getResources().getDimension(R.dimen.dp_70);
+                }
             } else if (yOffset <= 0) {
                 yOffset = (int) context.getResources().getDimension(R.dimen.dp_80);
             }
