@@ -98,7 +98,7 @@ class DispatchRunnable(
                 val holder = target as DocumentOpenListener.Holder
                 try {
                     val activity = holder.opener.activity
-                    activity.openedDocuments[path]?.onDestroy()
+                    activity.openedDocuments.remove(path)?.onDestroy()
                     activity.openedDocuments[path] = ZjPDFCore(activity, path)
                     FileScanner.InstanceHolder.instance.updateLastModified(path)
                 } catch (e: Exception) {}
