@@ -94,7 +94,7 @@ class SwitchTask(
                 if (currentSelection == null || currentSelection.isEmpty()) {
                     val recycled = ArrayList<BitmapCache>()
                     for (bc in bitmapList) {
-                        if (bc.recycled) {
+                        if (!bc.recycled) {
                             recycled.add(bc)
                         }
                     }
