@@ -92,9 +92,9 @@ object UndoManager {
     }
 
     fun removeRecycledFile(ctx: Context, path: String?) {
-        // Runs only when the path no longer exists on disk; an existing or empty path is left
+        // Runs only when the path exists on disk; a missing or empty path is left
         // untouched.
-        if (path.isNullOrEmpty() || File(path).exists()) return
+        if (path.isNullOrEmpty() || !File(path).exists()) return
 
         val watchManager = FileWatchManager.getInstance()
         val scannedFiles = FileUtils2.scanRecycledFolder(path)
