@@ -62,6 +62,7 @@ class UndoTriggerJob(
         fun run() {
             val fileScanner = FileScanner.instance
             val appContext = activity.applicationContext
+            val failedItems = mutableListOf<PendingQueue.PendingItem>()
 
             val restoredPaths = items.map { item ->
                 val srcPath = item.path
@@ -100,13 +101,14 @@ class UndoTriggerJob(
                     }.getOrElse {
                         StringDecoder.decode("SmUidBVyKCA-YTtsJmRZIA==", "Hj8QzMQr")
                         StringDecoder.decode("ES0OIA==", "DcB6pS3F")
+                        failedItems.add(item)
                         null
                     }
                 }
             }
 
-            // Unhides every item, including those whose move failed or whose source was missing.
-            val restoredInfoList = items.map { it.info }
+            // Unhides every item whose move did not fail, including those whose source was missing.
+            val restoredInfoList = items.filter { it !in failedItems }.map { it.info }
             fileScanner.unhideFiles(appContext, restoredInfoList)
 
             // Entries restored under a different path get their stored path and name updated.
@@ -135,7 +137,7 @@ class UndoTriggerJob(
                 }
             }
 
-            val restoredTitles = items.map { it.title }
+            val restoredTitles = items.filter { it !in failedItems }.map { it.title }
             UndoRestoreNotifier.onRestored(restoredTitles)
         }
 
