@@ -221,8 +221,11 @@ class ActionRunnable(
                         try {
                             val zjPdfCore = ZjPDFCore(first,
                                 file.absolutePath)
-                            newItem.isLocked = zjPdfCore.needsPassword()
-                            zjPdfCore.onDestroy()
+                            try {
+                                newItem.isLocked = zjPdfCore.needsPassword()
+                            } finally {
+                                zjPdfCore.onDestroy()
+                            }
                         } catch (exception: Exception) {
                             exception.printStackTrace()
                         }
