@@ -240,10 +240,17 @@ public class PdfObject extends Path {
         if (outer) {
             rx = Math.min(rx, (right - left) / 2f);
             ry = Math.min(ry, (bottom - top) / 2f);
-            keepArc(right - 2 * rx, top, right, top + 2 * ry, 270f, 90f, true);
-            keepArc(right - 2 * rx, bottom - 2 * ry, right, bottom, 0f, 90f, false);
-            keepArc(left, bottom - 2 * ry, left + 2 * rx, bottom, 90f, 90f, false);
-            keepArc(left, top, left + 2 * rx, top + 2 * ry, 180f, 90f, false);
+            if (dir == Direction.CW) {
+                keepArc(right - 2 * rx, top, right, top + 2 * ry, 270f, 90f, true);
+                keepArc(right - 2 * rx, bottom - 2 * ry, right, bottom, 0f, 90f, false);
+                keepArc(left, bottom - 2 * ry, left + 2 * rx, bottom, 90f, 90f, false);
+                keepArc(left, top, left + 2 * rx, top + 2 * ry, 180f, 90f, false);
+            } else {
+                keepArc(left, top, left + 2 * rx, top + 2 * ry, 270f, -90f, true);
+                keepArc(left, bottom - 2 * ry, left + 2 * rx, bottom, 180f, -90f, false);
+                keepArc(right - 2 * rx, bottom - 2 * ry, right, bottom, 90f, -90f, false);
+                keepArc(right - 2 * rx, top, right, top + 2 * ry, 0f, -90f, false);
+            }
             keepClose();
         }
     }
