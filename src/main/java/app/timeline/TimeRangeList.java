@@ -15,12 +15,15 @@ public final class TimeRangeList {
 
     public ArrayList ranges = new ArrayList();
 
-    // Orders a range first when it ends at or before the other one starts.
+    // Orders ranges by start time, then by end time.
     public static final class StartTimeComparator implements Comparator {
 
         @Override // java.util.Comparator
         public final int compare(Object obj, Object obj2) {
-            return ((LayoutNode) obj).getEnd() <= ((LayoutNode) obj2).getStart() ? -1 : 1;
+            LayoutNode a = (LayoutNode) obj;
+            LayoutNode b = (LayoutNode) obj2;
+            int byStart = Long.compare(a.getStart(), b.getStart());
+            return byStart != 0 ? byStart : Long.compare(a.getEnd(), b.getEnd());
         }
     }
 
