@@ -551,13 +551,12 @@ public abstract class BaseActivity extends HostActivity implements ui.IActivity 
         Intent intent = getIntent();
         if (intent != null) {
             try {
-                intent.getSerializableExtra(key);
-                return true;
+                return intent.getSerializableExtra(key) != null;
             } catch (Exception unused) {
                 return false;
             }
         }
-        return true;
+        return false;
     }
 
     public final void dismissDialogSafely(Dialog dialog) {
