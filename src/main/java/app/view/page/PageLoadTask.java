@@ -65,11 +65,6 @@ public final class PageLoadTask extends PdfLoadTask {
             Bitmap   bmp = out.bitmap;
 
             if (old instanceof BitmapDrawable) {
-                if (((BitmapDrawable) old).getBitmap() != null) {
-                	// An old drawable that still holds a bitmap aborts the rest of the update,
-                	// because the catch below ends the method.
-                	throw (null);
-                }
                 // Layout requests are paused while the bitmap is cleared and set again, then
                 // turned back on.
                 page.h.setDoRequstLayout(false);
