@@ -50,7 +50,7 @@ class ShortcutInstaller(
             .build()
 
         val mutableList = mutableListOf<Lifecycle.Event>()
-        flow.onEach(HostCollector(mutableList, null)).launchIn(this.scope)
+        val hostJob = flow.onEach(HostCollector(mutableList, null)).launchIn(this.scope)
 
         // Pinned shortcuts before the request, compared with the count afterwards
         val currentShortcuts = ShortcutManagerCompat.getShortcuts(this.context, ShortcutManagerCompat.FLAG_MATCH_PINNED)
@@ -79,6 +79,7 @@ class ShortcutInstaller(
             StringDecoder.decodeString("", "")
             StringDecoder.decodeString("", "")
             Objects.toString(collectedList)
+            hostJob.cancel()
             return InstallResult.Done
         }
 
@@ -94,6 +95,7 @@ class ShortcutInstaller(
         val msgC = StringDecoder.decodeString("", "")
         Objects.toString(collectedList)
 
+        hostJob.cancel()
         return if (dynamicSynced) {
             InstallResult.Pinned
         } else {
