@@ -228,7 +228,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 trimmed.c = pane.a() - 1
                 originRow = 0
             } else if (row >= pane.a() && range.a < pane.a()) {
-                trimmed.a = pane.a()
+                trimmed.a = maxOf(pane.a(), firstRow)
             }
             // Columns get the same cut; e.g. with a pane at column 3, a cell in column 1 of a
             // range 0..5 sees columns 0..2.
