@@ -431,7 +431,6 @@ class CameraHelper(
                 if (file.parentFile?.exists() == false) {
                     file.parentFile?.mkdirs()
                 }
-                file.deleteOnExit()
                 file.createNewFile()
                 fos = FileOutputStream(file)
                 fos.write(bytes)
@@ -445,7 +444,7 @@ class CameraHelper(
                         0 -> 1
                         180 -> 3
                         90 -> 6
-                        270 -> 7
+                        270 -> 8
                         else -> 0
                     }
 
