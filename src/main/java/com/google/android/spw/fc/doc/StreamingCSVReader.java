@@ -110,6 +110,7 @@ public class StreamingCSVReader extends DocumentReader {
 
 			long bytesRead = 0;
 			int rowCount = 0;
+			String terminator = detectLineTerminator();
 
 			// Offset slot 0 is row 0 at byte 0; slot k holds the start of row k*100.
 			rowOffsets.add(Long.valueOf(0L));
@@ -130,9 +131,9 @@ public class StreamingCSVReader extends DocumentReader {
 						rowCount++;
 
 						if (rowCount % INDEX_CACHE_INTERVAL == 0) {
-							// Both this offset and bytesRead assume each line ends with exactly
-							// one byte; a line ending with two bytes moves every later offset.
-							rowOffsets.add(Long.valueOf(bytesRead + line.getBytes(encoding).length + 1));
+							// Both this offset and bytesRead add the encoded size of the line
+							// terminator found at the start of the file.
+							rowOffsets.add(Long.valueOf(bytesRead + encodedRowLength(line, terminator)));
 						}
 					} else {
 						inMultiLine = true;
@@ -155,13 +156,13 @@ public class StreamingCSVReader extends DocumentReader {
 						if (rowCount % INDEX_CACHE_INTERVAL == 0) {
 							// Here line is only the last physical line, so the offset is the byte
 							// just after the closing line of the row.
-							rowOffsets.add(Long.valueOf(bytesRead + line.getBytes(encoding).length + 1));
+							rowOffsets.add(Long.valueOf(bytesRead + encodedRowLength(line, terminator)));
 						}
 						partialLine.setLength(0);
 					}
 				}
 
-				bytesRead += line.getBytes(encoding).length + 1;
+				bytesRead += encodedRowLength(line, terminator);
 			}
 
 			totalRows = rowCount;
@@ -172,6 +173,33 @@ public class StreamingCSVReader extends DocumentReader {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	private String detectLineTerminator() throws IOException {
+		BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(csvFile), encoding), 8192);
+		try {
+			int prev = -1;
+			int c;
+			while ((c = br.read()) != -1) {
+				if (c == '\n') {
+					return prev == '\r' ? "\r\n" : "\n";
+				}
+				if (prev == '\r') {
+					return "\r";
+				}
+				prev = c;
+			}
+			return "\n";
+		} finally {
+			br.close();
+		}
+	}
+
+	/**
+	 * Encoded size of the line plus its terminator, without any byte order mark the encoder adds.
+	 */
+	private long encodedRowLength(String line, String terminator) throws IOException {
+		return (line + terminator + terminator).getBytes(encoding).length - terminator.getBytes(encoding).length;
 	}
 
 	/**
@@ -305,7 +333,13 @@ public class StreamingCSVReader extends DocumentReader {
 
 		// The index must exist before totalRows is used for the sheet bounds and the first
 		// preload.
-		buildRowIndex();
+		try {
+			buildRowIndex();
+		} catch (IOException e) {
+			this.workbook = null;
+			rowOffsets.clear();
+			throw e;
+		}
 
 		this.virtualSheet = new VirtualSheet(this);
 		this.virtualSheet.setSheetName("");
@@ -504,12 +538,14 @@ public class StreamingCSVReader extends DocumentReader {
 					if (partialLine.length() + line.length() > MAX_FIELD_SIZE) {
 						break;
 					}
-					partialLine.append(line).append("\n");
+					partialLine.append(line);
 					if (quoteCount % 2 == 1) {
 						inMultiLine = false;
 						result.add(parseCSVLine(partialLine.toString()));
 						partialLine.setLength(0);
 						rowsRead++;
+					} else {
+						partialLine.append("\n");
 					}
 				}
 			}
