@@ -33,7 +33,7 @@ import java.util.List;
 public class OmmlBoxBuilder {
 
     private static final String DEFAULT_ACCENT_CHR = "\u0302";
-    private static final String DEFAULT_GROUP_CHR = "\u23de";
+    private static final String DEFAULT_GROUP_CHR = "\u23df";
     private static final String DEFAULT_NARY_CHR = "\u222b";
     private static final float HALF_POINT_TO_POINT = 0.5f;
     private static final float NARY_OP_SCALE = 1.8f;
@@ -376,8 +376,8 @@ public class OmmlBoxBuilder {
 
     private static MathBox buildGroupChr(Element g, float ts, MathContext ctx) {
         String chr = DEFAULT_GROUP_CHR;
-        // Unlike the bar, a group character defaults to the top position.
-        boolean top = true;
+        // Like the bar, a group character defaults to the bottom position.
+        boolean top = false;
         Element pr = g.element("groupChrPr");
         if (pr != null) {
             Element c = pr.element("chr");
@@ -389,8 +389,8 @@ public class OmmlBoxBuilder {
             }
             Element pos = pr.element("pos");
             if (pos != null) {
-                // Default top unless explicitly "bot".
-                top = !"bot".equals(pos.attributeValue("val"));
+                // Default bottom unless explicitly "top".
+                top = "top".equals(pos.attributeValue("val"));
             }
         }
         return new GroupChrBox(buildChildSequence(g, "e", ts, ctx), chr, top, ts, ctx);
