@@ -57,6 +57,11 @@ public class RadicalBox extends MathBox {
         // Adds room above the radicand for the padding and the full stroke thickness of the top
         // bar.
         this.ascent = this.radicand.getAscent() + this.topPad + this.lineThick;
+        if (this.degree != null) {
+            // The degree rises above the bar's centre line by the part of its ascent not overlapped.
+            this.ascent = Math.max(this.ascent, this.radicand.getAscent() + this.topPad + this.lineThick / 2.0f
+                    + this.degree.getAscent() * (1.0f - DEGREE_BASELINE_ASCENT_RATIO));
+        }
         this.descent = this.radicand.getDescent();
     }
 
