@@ -117,6 +117,7 @@ class ImageAdjustCropViewHolder(
                 imageItem.bitmapRef = WeakReference(bitmap)
             }
         } else {
+            view.tag = imageItem.id
             showBitmap(context, imageItem, bitmapRef)
         }
         //Reset Listener
