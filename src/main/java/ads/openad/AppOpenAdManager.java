@@ -81,6 +81,11 @@ public final class AppOpenAdManager extends AdLoader {
             public void onAdDismissedFullScreenContent() {
                 handle.onAdClosed(context);
             }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
+                handle.onAdClosed(context);
+            }
         });
         listener.onResult(true);
         ad.show(context);
