@@ -46,7 +46,10 @@ public final class ConstraintTextPairBinding implements ViewBinding {
   @NonNull
   public static ConstraintTextPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_read_only, parent, attachToParent);
+    View root = inflater.inflate(R.layout.dialog_read_only, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new ConstraintTextPairBinding((ConstraintLayout) root,
         (AppCompatTextView) root.findViewById(R.id.tv_cancel), (AppCompatTextView) root.findViewById(R.id.tv_ok));
   }

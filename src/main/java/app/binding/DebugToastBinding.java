@@ -73,6 +73,10 @@ public final class DebugToastBinding implements ViewBinding {
     }
 
     public static DebugToastBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new DebugToastBinding(inflater.inflate(R.layout.fragment_debug_toast, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_debug_toast, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new DebugToastBinding(root);
     }
 }

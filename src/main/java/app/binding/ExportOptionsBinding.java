@@ -44,8 +44,11 @@ public final class ExportOptionsBinding implements ViewBinding {
     @NonNull
     public static ExportOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        return new ExportOptionsBinding((LinearLayout) inflater.inflate(R.layout.dialog_export_options, parent,
-                attachToParent));
+        View root = inflater.inflate(R.layout.dialog_export_options, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ExportOptionsBinding((LinearLayout) root);
     }
 
     @NonNull

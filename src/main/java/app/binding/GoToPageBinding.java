@@ -38,6 +38,10 @@ public final class GoToPageBinding implements ViewBinding {
     }
 
     public static GoToPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new GoToPageBinding(inflater.inflate(R.layout.dialog_go_to_page, parent, attachToParent));
+        View root = inflater.inflate(R.layout.dialog_go_to_page, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new GoToPageBinding(root);
     }
 }
