@@ -47,7 +47,7 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : OnApplyWindowInsetsL
           val left = if (fullScreen || navInsets.left < 0) 0 else navInsets.left
           val right = if (fullScreen || navInsets.right < 0) 0 else navInsets.right
           if (container.paddingLeft != left || container.paddingRight != right) {
-            container.setPaddingRelative(left, container.paddingTop, right, container.paddingBottom)
+            container.setPadding(left, container.paddingTop, right, container.paddingBottom)
           }
         }
         if (!activity.keepBarSpaces) {
