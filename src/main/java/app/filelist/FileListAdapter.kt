@@ -243,6 +243,7 @@ abstract class FileListAdapter(@JvmField val context: Context,
              fvh.itemView.visibility = View.INVISIBLE
             return
         }
+        fvh.itemView.visibility = View.VISIBLE
         val context = fvh.itemView.context
         val viewType = getItemViewType(position)
         val file = files[position]

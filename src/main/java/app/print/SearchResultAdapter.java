@@ -322,6 +322,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final SearchResultViewHolder holder = (SearchResultViewHolder) viewHolder;
         if (position < this.results.size() && position >= 0) {
+            holder.itemView.setVisibility(View.VISIBLE);
             Context context = holder.itemView.getContext();
             final FileItem fileItem = results.get(position);
             if (Objects.equals(this.listType, ListMode.RECYCLE_BIN)) {
