@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adjust.AdjustListener;
 import app.filtertype.FilterType;
 import app.pagestate.ImageItem;
 
@@ -37,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -391,5 +394,24 @@ public class ImageAdjustActivityTest {
         assertTrue(activity.getViewModel().applyToAll);
         assertTrue(activity.findViewById(R.id.filters_tools_apply_all_iv).isSelected());
         settle();
+    }
+
+    /** A page's cell bound again, while its picture still loads, to a page whose picture is kept shows the kept one (the late load took its place). */
+    @Test
+    public void aPageCellBoundAgainWhileItLoadsShowsTheKeptPicture() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
+                .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(picture(20, 10), picture(20, 10))));
+        ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
+        settle();
+        ImageItem first = activity.getItems().get(0);
+        ImageItem second = activity.getItems().get(1);
+        RecyclerView.ViewHolder cell = ((RecyclerView) activity.getViewPager().getChildAt(0)).findViewHolderForAdapterPosition(0);
+        Bitmap kept = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        first.bitmapRef = new WeakReference<>(kept);
+        second.bitmapRef = null;
+        ((AdjustListener) cell).reset(second); // its picture is loaded
+        ((AdjustListener) cell).reset(first);
+        waitFor(() -> second.bitmapRef != null);
+        assertSame(kept, ((CropImageView) cell.itemView.findViewById(R.id.preview_iv)).getBitmap());
     }
 }
