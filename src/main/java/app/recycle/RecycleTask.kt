@@ -216,7 +216,11 @@ class RecycleTask {
             val item = ArrayList(pdfPreviewEntities)
 
             CoroutineScope(SupervisorJob()+Dispatchers.Main.immediate).launch {
+                try {
                 runRecycleList(item,mode,this@RecycleTask,context)
+                } catch (e: Exception) {
+                    sendError(e)
+                }
             }
         } catch (e: Exception) {
             decodeString("","")
