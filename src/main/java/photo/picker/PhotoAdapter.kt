@@ -62,6 +62,7 @@ class PhotoAdapter(
         // photo; ItemClickListener kind 3: remove the row's photo).
         (holder.photoView as ImageView).setOnClickListener { host.pickPhotoSource() }
         (holder.deleteView as ImageView).setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             items.removeAt(holder.adapterPosition)
             host.photoList?.adapter?.notifyDataSetChanged()
             host.updateSubmitState()
