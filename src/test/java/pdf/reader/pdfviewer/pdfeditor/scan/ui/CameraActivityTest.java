@@ -153,6 +153,24 @@ public class CameraActivityTest {
         assertEquals(1080, size.height);
     }
 
+    /** Of two supported sizes that fit the surface, with no large picture size of either shape, the preview takes the one of the surface's shape. */
+    @Test
+    public void sizedSurfacePrefersTheSizeOfItsShape() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera.Parameters parameters = activity.getCamera().getParameters();
+        shadowOf(parameters).initSupportedPreviewSizes();
+        shadowOf(parameters).addSupportedPreviewSize(1440, 1080);
+        shadowOf(parameters).addSupportedPreviewSize(1920, 1080);
+        parameters.set("picture-size-values", "640x480");
+        activity.getCamera().setParameters(parameters);
+
+        SurfaceView preview = activity.findViewById(R.id.camera_preview);
+        ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder().emitSurfaceChanged(0, 1080, 1920);
+        assertEquals(1920, activity.getCamera().getParameters().getPreviewSize().width);
+    }
+
     /** The phone turned on the camera screen, which takes a turn itself (configChanges): the preview turns with it (it stayed sideways). */
     @Test
     public void aTurnTurnsThePreview() {
