@@ -1,7 +1,9 @@
 package app.callbacks3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -50,5 +52,30 @@ public class PasswordPopupOkTest {
         popup.getBinding().negativeTv.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("s3cret", handed.get());
+    }
+
+    /** Back closes the popup as its cancel button does, and tells the callback (the popup stayed up). */
+    @Test
+    public void backClosesThePopup() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PasswordInputPopup popup = new PasswordInputPopup(activity);
+        AtomicReference<DialogInterface> closed = new AtomicReference<>();
+        popup.setDialogCallback(new DialogCallback() {
+            @Override
+            public void onDialogShown(DialogInterface dialog) {
+                closed.set(dialog);
+            }
+
+            @Override
+            public void onDialogDismissed(DialogInterface dialog) {
+            }
+        });
+        popup.show();
+        ShadowLooper.idleMainLooper();
+
+        popup.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(popup.isShowing());
+        assertSame(popup, closed.get());
     }
 }
