@@ -1,5 +1,6 @@
 package pdf.reader.pdfviewer.pdfeditor.pdfview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,17 @@ public class PDFPreviewPasswordTest {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** The more menu of an open file offers Set password (the row was set up, then hidden). */
+    @Test
+    public void moreMenuShowsSetPasswordForAnOpenFile() throws Exception {
+        PDFPreviewActivity viewer = PDFPreviewActivityTest.open(PDFPreviewActivityTest.makePdf("offer.pdf", null, "one")).get();
+        viewer.findViewById(R.id.pdf_viewer_more).performClick();
+        ShadowLooper.idleMainLooper();
+        PdfMoreMenuBinding binding = (PdfMoreMenuBinding) viewer.moreMenuDialog.getBinding();
+        assertEquals(android.view.View.VISIBLE, binding.showPdfSetPassword.getVisibility());
+        assertEquals(viewer.getString(2131952585), binding.showPdfSetPassword.getText().toString());
     }
 
     @Test
