@@ -924,7 +924,7 @@ public class BaseView extends LayoutBox implements Cloneable {
         if (text != null) {
             LayoutFrame current = style;
             if (current != null && (current.allCaps || current.smallCaps)) {
-                text = text.toUpperCase();
+                text = toUpperSameLength(text);
             }
         }
         try {
@@ -1033,7 +1033,7 @@ public class BaseView extends LayoutBox implements Cloneable {
                 if (text != null && !text.isEmpty()) {
                     LayoutFrame current = style;
                     if (current != null && (current.allCaps || current.smallCaps)) {
-                        text = text.toUpperCase();
+                        text = toUpperSameLength(text);
                     }
                     long elementStart = context.getStart();
                     int startIdx = (int) (startOffset - elementStart);
@@ -1159,7 +1159,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             String text = rawText == null ? "" : rawText;
             String displayText;
             if ((style.allCaps || style.smallCaps) && text.length() > 0) {
-                displayText = text.toUpperCase();
+                displayText = toUpperSameLength(text);
             } else {
                 displayText = text;
             }
@@ -1688,7 +1688,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             if (text != null) {
                 LayoutFrame current = style;
                 if (current != null && (current.allCaps || current.smallCaps)) {
-                    text = text.toUpperCase();
+                    text = toUpperSameLength(text);
                 }
             }
             try {
@@ -1817,7 +1817,7 @@ public class BaseView extends LayoutBox implements Cloneable {
             }
             LayoutFrame current = style;
             if (current != null && (current.allCaps || current.smallCaps)) {
-                text = text.toUpperCase();
+                text = toUpperSameLength(text);
             }
             int startIdx = (int) (startOffset - context.getStart());
             int endIdx = (int) (endOffset - context.getStart());
