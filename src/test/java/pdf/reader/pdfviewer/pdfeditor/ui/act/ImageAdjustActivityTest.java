@@ -126,6 +126,20 @@ public class ImageAdjustActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Two pages both written before the screen hears of either, so each report finds every page done: the pages go to one converter. */
+    @Test
+    public void twoPagesWrittenTogetherAreHandedOnOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageAdjustActivity.class)
+                .putStringArrayListExtra(ImageAdjustActivity.EXTRA_IMAGES, new ArrayList<>(Arrays.asList(picture(200, 100), picture(200, 100))));
+        ImageAdjustActivity activity = Robolectric.buildActivity(ImageAdjustActivity.class, intent).setup().visible().get();
+        settle();
+        activity.findViewById(R.id.save_iv).performClick();
+        Thread.sleep(3000); // the pages are written off the main thread, which runs neither report yet
+        waitFor(() -> !activity.getSavedPaths().isEmpty());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** Drags the page's crop corner (0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right) by dx, dy pixels, a finger on the screen. */
     static void dragCorner(ImageAdjustActivity activity, CropImageView page, int corner, float dx, float dy) {
         float[] at = cornerInWindow(page, corner);
