@@ -44,14 +44,17 @@ public final class SearchPdfScanTask implements Runnable {
                         CrashReporting.getInstance().getClass();
                         CrashReporting.log(AdHelpers.decodeString("", ""));
                         ZjPDFCore zjPDFCore = new ZjPDFCore((Context) weakReference.get(), fileItem.path);
-                        if (zjPDFCore.needsPassword()) {
-                            FileItem copyInfo = AdHelpers.copyInfo(fileItem);
-                            arrayList2.add(copyInfo);
-                            arrayList3.add(new MergeItem(copyInfo, true, "", fileItem.id));
-                        } else {
-                            arrayList3.add(new MergeItem(AdHelpers.copyInfo(fileItem), false, "", fileItem.id));
+                        try {
+                            if (zjPDFCore.needsPassword()) {
+                                FileItem copyInfo = AdHelpers.copyInfo(fileItem);
+                                arrayList2.add(copyInfo);
+                                arrayList3.add(new MergeItem(copyInfo, true, "", fileItem.id));
+                            } else {
+                                arrayList3.add(new MergeItem(AdHelpers.copyInfo(fileItem), false, "", fileItem.id));
+                            }
+                        } finally {
+                            zjPDFCore.onDestroy();
                         }
-                        zjPDFCore.onDestroy();
                     } catch (Exception unused) {
                         z = true;
                     }
