@@ -38,11 +38,11 @@ public final class ConsentDialogStep extends DialogHandler<Context> {
             settings.getClass();
             boolean count = UserPrefs.getInstance(context).getBoolean(PreviewSettings.COUNT_KEY_PREFIX, false);        // read the once-only flag
 
-            if (!count && !ReaderApplication.suppressTips && AppPrefs.getDaysSinceInstall(context) <= 13) {
+            shouldShow = !count && !ReaderApplication.suppressTips && AppPrefs.getDaysSinceInstall(context) <= 13;
+
+            if (shouldShow) {
                 UserPrefs.getInstance(context).putBoolean3(PreviewSettings.COUNT_KEY_PREFIX, true);
             } // set condition to show only once in life
-
-            shouldShow = !count && !ReaderApplication.suppressTips && AppPrefs.getDaysSinceInstall(context) <= 13;
         }
         if (shouldShow) {
             shouldShow = false; // ensures it won't be shown again
