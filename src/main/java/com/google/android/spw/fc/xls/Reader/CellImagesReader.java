@@ -17,7 +17,11 @@ import com.google.android.spw.system.ControlContext;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.List;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 public class CellImagesReader {
 	
@@ -64,7 +68,14 @@ public class CellImagesReader {
         }
         Document document = null;
         try (InputStream in = cellImagesPart.getInputStream()) {
-            document = new SAXReader().read(in);
+            SAXReader saxReader = new SAXReader();
+            saxReader.setEntityResolver(new EntityResolver() {
+                @Override
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
+            document = saxReader.read(in);
         } catch (org.dom4j.DocumentException e) {
             return; // a part that can't be parsed holds no pictures
         }
