@@ -154,6 +154,8 @@ public class DefaultScrollHandle extends RelativeLayout {
                         setPosition(event.getRawX() - touchOffset + scrollOffset);
                         pageList.setScrollRatio(scrollOffset / getWidth());
                     }
+                    // The handle stays shown while the finger is down; ACTION_UP posts the hide.
+                    hideHandler.removeCallbacks(hideRunnable);
                     // Returning true keeps the following MOVE and UP events coming to this view.
                     return true;
 
