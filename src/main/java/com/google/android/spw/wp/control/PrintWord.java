@@ -964,7 +964,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
             int undoBefore = beforeEditListeners.size();
             int redoBefore = afterEditListeners.size();
-            this.applyStyle(op);
+            this.applyStyle(null);
 
             if (handler != null) {
                 // ui.tasks.DispatchRunnable kind 23's and UiTaskRunner kind 11's steps, inline while
@@ -1065,7 +1065,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
             int undoBefore = beforeEditListeners.size();
             int redoBefore = afterEditListeners.size();
-            this.applyStyle(op);
+            this.applyStyle(null);
 
             if (handler != null) {
                 handler.post(new ActionRunner(this, 2));
@@ -2936,7 +2936,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
             }
             if (frame != null) {
-                collectStyleValues(frame, fontNames, fontSizes, textColors, heightIndices, alignments, spacings, bolds, italics);
+                collectStyleValues(frame, fontNames, fontSizes, textColors, heightIndices, bolds, italics, alignments, spacings);
                 if (debug) {
                     int styleColor = frame.overrideColor;
                     String.format("#%06X", Integer.valueOf((styleColor == Integer.MIN_VALUE ? frame.color : styleColor) & 0xffffff));
@@ -2964,7 +2964,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             }
             FontManager fontCache = FontManager.getInstance();
             fontCache.getClass();
-            // Flags are set in a fixed order: bold, italic, uniform height, alignment, spacing.
+            // Flags are set in a fixed order: bold, italic, uniform height, underline, strikethrough.
             // Height counts as uniform only when the list is non-empty, its first value is not -1,
             // and all values are equal.
             flags[0] = FontManager.allIntsEqual(bolds, 1);
@@ -3301,7 +3301,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 while (j3 < end) {
                     LayoutFrame frame = loadPageData(j3, true);
                     if (frame != null) {
-                        collectStyleValues(frame, runs, fontFamilies, fontSizes, highlights, underlines, strikes, bolds, italics);
+                        collectStyleValues(frame, runs, fontFamilies, fontSizes, highlights, bolds, italics, underlines, strikes);
                         inspectBlock(j3);
                     }
                     // Advances by at least one so the loop always progresses, jumping to the
@@ -5343,9 +5343,16 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 			if (document == null)
 				return true;
 			ViewContext ctx = document.findElement(0L);
+			boolean sawText = false;
 			while (ctx != null) {
-				if (ContinuationUtil.isBlankText(ctx.getText()))
-					return true;
+				if (ContinuationUtil.isBlankText(ctx.getText())) {
+					ViewContext nextBlank = document.findElement(ctx.getEnd());
+					if (nextBlank == null || nextBlank == ctx)
+						return !sawText;
+					ctx = nextBlank;
+					continue;
+				}
+				sawText = true;
 				ElementData data = ctx.getElementData();
 				if (StyleDecoder.isFlag17Set(data, null))
 					return true;
@@ -5541,8 +5548,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (ev2.getPointerCount() > 1) {
                         list.setSelectionActive(false);
                         this.pageList.updateSelectionBounds(null, null, this.offsetX, this.dp12Px, false, false);
+                        return true;
                     }
-                    return true;
                 }
                 if (!isWordView()) {
                     return true;
@@ -6089,7 +6096,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // Acts as a toggle. The list style is removed when the selection already has
                     // the matching kind (0 for bullets, 1 for numbering). Otherwise that kind is
                     // applied.
-                    if (getHighlightStyle() == 0) {
+                    if (getSelectionStyle() == 0) {
                         applyListStyle(0);
                     } else {
                         applyBullets();
@@ -6097,7 +6104,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
             } else if (eventType == 35) {
                 if (isReady()) {
-                    if (getHighlightStyle() == 1) {
+                    if (getSelectionStyle() == 1) {
                         applyListStyle(0);
                     } else {
                         applyNumbering();
