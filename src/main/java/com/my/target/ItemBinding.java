@@ -125,6 +125,7 @@ public final class ItemBinding extends BaseAdParser implements MediationBannerRe
                         // are looked into. nextChild returning anything but 2 ends that level.
                         while (VastParser.nextChild(parser) == 2) {
                             if (VastParser.eventType(parser) != 2 || !"Ad".equals(parser.getName())) {
+                                VastParser.skip(parser);
                                 continue;
                             }
                             while (VastParser.nextChild(parser) == 2) {
@@ -221,6 +222,7 @@ public final class ItemBinding extends BaseAdParser implements MediationBannerRe
                                 } else if ("InLine".equals(tagName)) {
                                     vastParser.isWrapper = false;
                                     Logger.d(null, "VastParser: VAST file contains inline ad information.");
+                                    int firstNewBanner = innerBanners.size();
                                     while (VastParser.nextChild(parser) == 2) {
                                         if (VastParser.eventType(parser) == 2) {
                                             tagName = parser.getName();
@@ -239,11 +241,11 @@ public final class ItemBinding extends BaseAdParser implements MediationBannerRe
                                     }
                                     int i;
                                     BannerSettings adBanner;
-                                    // Every inline banner found gets the shared global stats,
+                                    // Every inline banner found in this InLine gets the shared global stats,
                                     // source, tracking events, links and companions. Statistics
                                     // inherited from earlier wrappers go only to the first banner
                                     // (i == 0), so they are not counted more than once.
-                                    for (i = 0; i < innerBanners.size(); ++i) {
+                                    for (i = firstNewBanner; i < innerBanners.size(); ++i) {
                                         adBanner = innerBanners.get(i);
                                         TrackingHolder trackingHolder = adBanner.statHolder;
                                         // The banner's duration is passed so that merged trackers
