@@ -16,7 +16,7 @@ public abstract class ListenerHub {
         // Both methods lock the map, so adding and notifying from different threads cannot
         // interleave.
         synchronized (listeners) {
-            List listenerList = (List) listeners.get(event);
+            List listenerList = (List) listeners.remove(event);
             if (listenerList != null) {
                 // A null argument selects the no-argument callback, so a null value is never
                 // passed to onEvent(Object).
@@ -31,9 +31,8 @@ public abstract class ListenerHub {
                         listener.onEvent(arg1);
                     }
                 }
-                // Listeners fire once: the whole list for the event is dropped after notifying,
+                // Listeners fire once: the whole list for the event is dropped before notifying,
                 // and a later add starts a new list.
-                listeners.remove(event);
             }
         }
     }
