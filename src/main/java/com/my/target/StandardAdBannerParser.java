@@ -37,6 +37,9 @@ public final class StandardAdBannerParser extends BaseAdParser
      */
     public String mraidJs;
 
+    /** Set when parseBannerObject has already reported NO_SOURCE for the banner it returned null for. */
+    private boolean noSourceReported;
+
     @Override
     public final AdResponse parseStandardBanner(JSONObject jsonObject, AdRequestConfig
             configuration, AdSlotConfig adSlotConfig, FilterSelectListener target,
@@ -61,7 +64,9 @@ public final class StandardAdBannerParser extends BaseAdParser
         AdBanner adBanner = parseBannerObject(jsonObject,
                 configuration, adSlotConfig, target, context);
         if (adBanner == null) {
-            target.onError(AdError.NO_BANNER);
+            if (!noSourceReported) {
+                target.onError(AdError.NO_BANNER);
+            }
             return null;
         }
         bannerAdResponse.banner = adBanner;
@@ -173,6 +178,7 @@ public final class StandardAdBannerParser extends BaseAdParser
             }
 
             AdBanner adBanner = null;
+            noSourceReported = false;
 
             // Only the first banner is used; a non-object first entry yields NO_BANNER.
             if (bannersArray.length() > 0) {
@@ -184,7 +190,9 @@ public final class StandardAdBannerParser extends BaseAdParser
             }
 
             if (adBanner == null) {
-                target.onError(AdError.NO_BANNER);
+                if (!noSourceReported) {
+                    target.onError(AdError.NO_BANNER);
+                }
                 return null;
             }
             bannerAdResponse.banner = adBanner;
@@ -202,6 +210,7 @@ public final class StandardAdBannerParser extends BaseAdParser
             AdSlotConfig adSlotConfig,
             FilterSelectListener target, Context context) {
 
+        noSourceReported = false;
         BannerFieldParser bannerFieldsParser = new BannerFieldParser(configuration, adSlotConfig, context);
         AdBanner adBanner = new AdBanner();
 
@@ -263,6 +272,7 @@ public final class StandardAdBannerParser extends BaseAdParser
             } else {
                 // A missing source fails the banner even if the timeout was valid.
                 target.onError(AdError.NO_SOURCE);
+                noSourceReported = true;
                 String id = adBanner.id;
                 if (logErrors) {
                     String configId = configuration.id;
