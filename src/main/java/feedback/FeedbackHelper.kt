@@ -56,11 +56,9 @@ object FeedbackHelper {
                 try {
                     val properties = Properties()
                     try {
-                        properties.load(
-                            context.assets.open(
-                                StringDecoder.decode("", "")
-                            )
-                        )
+                        context.assets.open(
+                            StringDecoder.decode("", "")
+                        ).use { properties.load(it) }
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
