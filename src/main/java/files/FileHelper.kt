@@ -9,7 +9,7 @@ object FileHelper {
     fun withPath(path: String?, item: FileItem): FileItem {
         val copy = FileItem()
         copy.path = path
-        copy.name = if (path != null) File(path).name else item.name
+        copy.name = item.name
         return copy
     }
 }
