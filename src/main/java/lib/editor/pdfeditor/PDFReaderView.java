@@ -230,19 +230,22 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
             if (act == MotionEvent.ACTION_DOWN) {
                 final float x = event.getX(), y = event.getY();
                 this.longPressed = false;
+                this.pressDownY = y;
                 this.longPressStep = () -> {
                     this.longPressed = true;
                     onSelectLongPress(page, x, y, false);
                 };
                 postDelayed(this.longPressStep, android.view.ViewConfiguration.getLongPressTimeout());
-            } else if (act != MotionEvent.ACTION_MOVE || Math.abs(event.getX() - this.downX) >= 10) {
+            } else if (act != MotionEvent.ACTION_MOVE || Math.abs(event.getX() - this.downX) >= 10
+                    || Math.abs(event.getY() - this.pressDownY) >= 10) {
                 removeCallbacks(this.longPressStep);
                 if (act == MotionEvent.ACTION_UP && this.longPressed) {
                     return true;
                 }
             }
             if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 300
-                    && Math.abs(event.getX() - this.downX) < 10) { // a tap, as ReaderView's click: a swipe that ends over a link turns the page
+                    && Math.abs(event.getX() - this.downX) < 10
+                    && Math.abs(event.getY() - this.pressDownY) < 10) { // a tap, as ReaderView's click: a swipe that ends over a link turns the page
                 PointF at = page.toPagePoint(event.getX(), event.getY());
                 if (page.clickLink(at.x, at.y)) {
                     return true;
@@ -468,6 +471,8 @@ public class PDFReaderView extends ReaderView implements app.pdf.tasks.EditorLis
     /** The long press waiting while a finger is held still on a page, and whether it has run. */
     private Runnable longPressStep;
     private boolean longPressed;
+    /** Where the press on the page began, up and down. */
+    private float pressDownY;
     /** The selected text's bounds (PdfReaderSupport kind 6 merges each line's bounds into it); T0/U0: the start/end handle is dragged. */
     public android.graphics.RectF X1 = new android.graphics.RectF();
     public boolean T0;
