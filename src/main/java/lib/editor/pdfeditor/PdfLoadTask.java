@@ -53,7 +53,13 @@ public class PdfLoadTask<Params, Progress, Result> {
     public final PdfLoadTask<Params, Progress, Result> execute(final Params... params) {
         onPreExecute();
         this.future = EXECUTOR.submit(() -> {
-            final Result result = doInBackground(params);
+            Result r;
+            try {
+                r = doInBackground(params);
+            } catch (RuntimeException e) {
+                r = null;
+            }
+            final Result result = r;
             this.mainHandler.post(() -> {
                 if (this.cancelled) {
                     onCancelled(result);
