@@ -40,6 +40,7 @@ public final class SignatureAction extends MenuAction{
                     alert.setTitle("Select certificate and sign?");
                     alert.setNegativeButton(2131951750, new ItemHolder());
                     alert.setPositiveButton(R.string.dismiss, new FontFace(pageView));
+                    alert.create().show();
                 }
                 break;
             case 2:
