@@ -18,13 +18,13 @@ public final class SignatureTask {
             try {
                 count = pageView.core.document.getSignatureDictionaries().size();
             } catch (Exception e) {
-                count = 0;
+                count = -1;
             }
             final int found = count;
             pageView.post(() -> {
                 if (pageView.canShowDialog()) {
                     new AlertDialog.Builder(pageView.activity).setTitle("Signature checked")
-                            .setMessage(String.valueOf(found)).setPositiveButton(R.string.dismiss, new AdRequestInfo()).show();
+                            .setMessage(found < 0 ? "Signatures could not be read" : String.valueOf(found)).setPositiveButton(R.string.dismiss, new AdRequestInfo()).show();
                 }
             });
         }).start();
