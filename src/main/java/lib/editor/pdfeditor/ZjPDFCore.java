@@ -624,10 +624,10 @@ public class ZjPDFCore {
             tmp = File.createTempFile("pdf", ".saving", file.getParentFile()); // a short name: "<name>.saving" could pass 255 bytes
             keepLocked(this.document, this.password);
             this.document.save(tmp);
-            close();
             if (!tmp.renameTo(file)) {
                 return false;
             }
+            close();
             open(this.password);
             this.changed = false;
             return true;
@@ -2277,6 +2277,14 @@ public class ZjPDFCore {
         }
         PDPage p = this.document.getPage(page);
         PDRectangle box = p.getCropBox();
+        try {
+            for (String line : text.split("\n")) {
+                com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA.encode(line);
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            // a character the standard font can't write
+            return false;
+        }
         try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(
                 this.document, p, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.APPEND, true, true)) {
             cs.beginText();
