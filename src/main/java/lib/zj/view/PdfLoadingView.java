@@ -75,8 +75,9 @@ public class PdfLoadingView extends ConstraintLayout {
             setVisibility(View.VISIBLE);
             pdfParsingLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            // Posting again without removing the earlier post can queue more than one hide.
-            // hideLoading and detaching cancel all of them.
+            // Any earlier pending hide is removed first, so only one hide is queued.
+            // hideLoading and detaching cancel it.
+            hideHandler.removeCallbacks(hideRunnable);
             hideHandler.postDelayed(hideRunnable, 1500);
         } catch (Exception e) {
             e.printStackTrace();
