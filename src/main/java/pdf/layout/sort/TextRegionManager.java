@@ -577,7 +577,7 @@ public final class TextRegionManager {
                         if (!inRange) {
                             // This is the outside-distance score: the larger edge difference plus
                             // the distance to the center line. The lowest score wins the fallback.
-                            final float distance = Math.max(Math.abs(y - segBounds.top), Math.abs(x - segBounds.bottom)) + distanceToCenterX;
+                            final float distance = Math.max(Math.abs(y - segBounds.top), Math.abs(y - segBounds.bottom)) + distanceToCenterX;
                             if (minDistOutside < 0.0F || distance < minDistOutside) {
                                 bestBlock = blocksList.get(bIdx);
                                 if (y < segBounds.top) bestChar = 0;
@@ -699,8 +699,8 @@ public final class TextRegionManager {
                 // Within one segment, the two indices may come in either order. They are clamped
                 // to the size and then ordered, so both inclusive ends are kept. For example,
                 // indices 5 and 2 select chars 2 through 5.
-                final int topLeft = Math.min(startCharIndex, size);
-                final int bottomRight = Math.min(endCharIndex + 1, size);
+                final int topLeft = Math.min(Math.min(startCharIndex, endCharIndex), size);
+                final int bottomRight = Math.min(Math.max(startCharIndex, endCharIndex) + 1, size);
                 final int s = Math.min(topLeft, bottomRight);
                 final int e = Math.max(topLeft, bottomRight);
                 final ArrayList<TextChar> charList = new ArrayList<>(blocks.get(block).lines.get(startLine).segments.get(startSg).chars.subList(s, e));
@@ -1597,7 +1597,7 @@ public final class TextRegionManager {
                                 if (insideStartBlock.isEmpty()) {
                                     insideStartBlock.add(i);
                                 } else {
-                                    if (!(blocks.get(i).bounds.top > blocks.get(insideStartBlock.get(0)).bounds.top)) {
+                                    if (!(blocks.get(i).bounds.top < blocks.get(insideStartBlock.get(0)).bounds.top)) {
                                         continue;
                                     }
                                     insideStartBlock.clear();
@@ -1616,7 +1616,7 @@ public final class TextRegionManager {
                                 if (insideStartBlock.isEmpty()) {
                                     insideStartBlock.add(i);
                                 } else {
-                                    if (!(blocks.get(i).bounds.bottom < blocks.get(insideStartBlock.get(0)).bounds.bottom)) {
+                                    if (!(blocks.get(i).bounds.bottom > blocks.get(insideStartBlock.get(0)).bounds.bottom)) {
                                         continue;
                                     }
                                     insideStartBlock.clear();
