@@ -50,8 +50,11 @@ class MergeTask(
                         ""
                     ))
                     val core = ZjPDFCore(activity, fileItem.path)
-                    manager.setPageCount(manager.getPageCount() + core.countPages())
-                    core.onDestroy()
+                    try {
+                        manager.setPageCount(manager.getPageCount() + core.countPages())
+                    } finally {
+                        core.onDestroy()
+                    }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
