@@ -54,7 +54,7 @@ public final class PageSize implements ShapeProvider {
 			if (item instanceof COSNull)
 				item = null;
 			if (item instanceof COSObject)
-				item = null;
+				item = ((COSObject) item).getObject();
 			item2float[i] = item instanceof COSNumber ? ((COSNumber) item).floatValue() : 0;
 		}
 		// Pads with zeros or truncates to exactly four values, so a short array still yields a
