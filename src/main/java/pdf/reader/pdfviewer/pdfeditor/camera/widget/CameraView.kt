@@ -37,8 +37,10 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var cameraSize: Ratio? = null
     private var touchListener: TouchListener? = null
     private var zoomListener: ZoomListener? = null
+    private var pinched = false
     private val pinch = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
+            pinched = true
             zoomListener?.onZoomChanged(detector.scaleFactor)
             return true
         }
@@ -57,11 +59,11 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun onTouchEvent(event: MotionEvent): Boolean {
         pinch.onTouchEvent(event)
         when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> touchListener?.onTouchDown()
+            MotionEvent.ACTION_DOWN -> { pinched = false; touchListener?.onTouchDown() }
             MotionEvent.ACTION_CANCEL -> touchListener?.onFocusCancel()
             MotionEvent.ACTION_UP -> {
                 touchListener?.onTouchUp()
-                if (!pinch.isInProgress && width > 0 && height > 0) {
+                if (!pinch.isInProgress && !pinched && width > 0 && height > 0) {
                     indicator.x = event.x - INDICATOR_SIZE / 2f
                     indicator.y = event.y - INDICATOR_SIZE / 2f
                     indicator.visibility = View.VISIBLE
