@@ -25,8 +25,11 @@ class DecryptAndCopyExecutor(@JvmField val callback: ConvertListener) {
     /** The entry at hand was copied to path: the callback gets the copy (DispatchRunnable kind 20); next moves on to the following entry. */
     fun reportSuccess(path: String, next: Boolean) {
         val entry = entries[currentIndex]
-        result = decrypt.FileEntry(entry.info.name ?: "", app.data.PdfHelper.copyWithPath(path, entry.info))
-        handler.post(app.tasks.DispatchRunnable(this, 20))
+        val copy = decrypt.FileEntry(entry.info.name ?: "", app.data.PdfHelper.copyWithPath(path, entry.info))
+        handler.post {
+            result = copy
+            app.tasks.DispatchRunnable(this, 20).run()
+        }
         if (next) currentIndex++
     }
 
