@@ -27,10 +27,7 @@ public final class ConvertDecryptCallback implements DecryptTask.DecryptListener
         if (!decodedFiles.isEmpty()) {
             int i = Pdf2ImagePicPreviewActivity.convertRequestCode;
             Pdf2ImagePicPreviewActivity.Companion.start(parent.previewActivity, this.pdfFile.path, this.isColor, this.imageMode, ((FileEntry) decodedFiles.get(0)).password);
-            File copy = new File(((FileEntry) decodedFiles.get(0)).path);
-            if (!copy.equals(new File(this.pdfFile.path))) { // a file in the cache root is its own copy's place
-                copy.delete(); // the converter reads the file itself with its password: the unlocked copy is done with
-            }
+            new File(((FileEntry) decodedFiles.get(0)).path).delete(); // the converter reads the file itself with its password: the unlocked copy is done with
         }
     }
 }

@@ -65,7 +65,7 @@ class DecryptTask(
 
     /** Writes the unlocked copy of [path] into cacheDir: the copy, or null when it can't be opened. */
     private fun unlock(path: String, password: String?): File? {
-        val out = File(cacheDir, File(path).name)
+        val out = File(File(cacheDir, Integer.toHexString(File(path).absolutePath.hashCode())).also { it.mkdirs() }, File(path).name)
         return if (ZjPDFCore.createPdf(path, out.absolutePath, password, false, null) > 0) out else null
     }
 
