@@ -417,7 +417,7 @@ class FolderInternalActivity : BaseDocumentActivity(), BaseFileListAdapter.FileA
             moveDialog?.dismiss()
             moveItem = null
             val src = File(item.path ?: return)
-            onMoveFinished(if (moveFile(item, src.path, File(dir, src.name), src.name)) MoveResult(1, 0, 1) else MoveResult(0, 1, 1))
+            onMoveFinished(if (!File(dir, src.name).exists() && moveFile(item, src.path, File(dir, src.name), src.name)) MoveResult(1, 0, 1) else MoveResult(0, 1, 1))
             return
         }
         startMove()
