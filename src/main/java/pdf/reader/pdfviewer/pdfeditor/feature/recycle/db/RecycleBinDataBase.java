@@ -17,8 +17,12 @@ public abstract class RecycleBinDataBase extends RoomDatabase {
     /** The shared instance, built as app.action.ShapeRepository.getInstance builds it. */
     public static RecycleBinDataBase getInstance(android.content.Context context) {
         if (instance == null) {
-            instance = androidx.room.Room.databaseBuilder(context.getApplicationContext(),
-                    RecycleBinDataBase.class, databaseName).build();
+            synchronized (RecycleBinDataBase.class) {
+                if (instance == null) {
+                    instance = androidx.room.Room.databaseBuilder(context.getApplicationContext(),
+                            RecycleBinDataBase.class, databaseName).build();
+                }
+            }
         }
         return instance;
     }
