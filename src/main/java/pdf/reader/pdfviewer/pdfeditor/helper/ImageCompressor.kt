@@ -227,8 +227,7 @@ class ImageCompressor {
             if (compFile.exists()) {
                 val entry = CacheEntry()
                 entry.key = compressedPath
-                entry.timestamp = compFile.length()
-                System.currentTimeMillis()
+                entry.timestamp = System.currentTimeMillis()
                 entry.pageWidth = firstImageWidth
                 entry.pageHeight = finalHeight
                 entri.add(entry)
