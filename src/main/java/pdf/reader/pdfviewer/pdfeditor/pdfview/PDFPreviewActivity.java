@@ -635,6 +635,8 @@ public class PDFPreviewActivity extends BaseActivity {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {
+            png.delete();
+            showTip(e.toString());
             return;
         }
         removePlacedSignature();
@@ -915,6 +917,9 @@ public class PDFPreviewActivity extends BaseActivity {
             return;
         }
         commitSignature(); // a signature still over the page goes in with the save, as the code's save counts its steps (SavePdfJob)
+        if (this.signatureImageView != null) {
+            return; // the signature could not be written into the page: the save waits for it
+        }
         setSavingState(true);
         this.hasUnsavedChanges |= this.pdfCore.hasChanges(); // marks (highlights, ink, text) go straight into the core, off the undo list SavePdfJob also reads
         new app.pdf.preview.SavePdfJob(this, callback, 0).startSave(); // the save's steps: the worker pool runs DocSaveTask (TaskRunnable2)
@@ -1802,7 +1807,10 @@ public class PDFPreviewActivity extends BaseActivity {
         try {
             if (!target.equals(source)) {
                 dir.mkdirs();
-                java.nio.file.Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                try (java.io.InputStream in = new java.io.FileInputStream(source);
+                     java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                    com.tom_roush.pdfbox.io.IOUtils.copy(in, out); // java.nio.file is API 26, the manifest's minSdk 24
+                }
             }
             showTip(target.getPath());
         } catch (java.io.IOException e) {
