@@ -603,8 +603,10 @@ class EditNoteActivity : app.pdf.actions.BasePdfActivity() {
         val pageCount = maxOf(1, (layout.height + pageHeight - 1) / pageHeight)
         val dir = java.io.File(app.callbacks3.ActivityValueSupplier(this, 0).invoke() as String)
         dir.mkdirs()
-        val title = binding.titleEdit.text.toString().trim().ifEmpty { System.currentTimeMillis().toString() }
-        val out = java.io.File(dir, "$title.pdf")
+        val title = binding.titleEdit.text.toString().trim().replace(java.io.File.separatorChar, '_').ifEmpty { System.currentTimeMillis().toString() }
+        var out = java.io.File(dir, "$title.pdf")
+        var copy = 1
+        while (out.exists()) out = java.io.File(dir, "$title (${copy++}).pdf")
         val written = lib.editor.pdfeditor.ZjPDFCore.imagesToPdf(out.absolutePath, Array(pageCount) { it.toString() }) { key ->
             val bitmap = android.graphics.Bitmap.createBitmap(width, pageHeight + 2 * margin, android.graphics.Bitmap.Config.ARGB_8888)
             val canvas = android.graphics.Canvas(bitmap)
