@@ -203,6 +203,7 @@ class SplitPdfActivity : AppCompatActivity() {
         // The files listed live in CacheManager's list: a screen left for good takes its own with it.
         if (isFinishing) entries.clear()
         splitPdfManager?.cancel()
+        progressDialog?.dismiss()
         // The engine is closed on the worker (app.ui.tasks.SwitchRunnable kind 4).
         if (pdfCore != null) AppExecutors.getInstance().workerExecutor.execute(app.ui.tasks.SwitchRunnable(this, 4))
     }
