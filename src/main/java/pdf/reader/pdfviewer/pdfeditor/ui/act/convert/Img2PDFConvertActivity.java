@@ -120,6 +120,9 @@ public class Img2PDFConvertActivity extends AppCompatActivity implements ui.conv
                 // The code's BitmapCropUtil reads each image, at most 4320 pixels on its longer side.
                 int count = ZjPDFCore.imagesToPdf(out, sources, path -> BitmapCropUtil.decodeScaledBitmap(path, this));
                 handler.post(() -> {
+                    if (count > 0 && filePath != null && !out.equals(filePath)) {
+                        new File(out).renameTo(new File(filePath));
+                    }
                     pageCount = count;
                     isProcessing = false;
                 });
