@@ -91,8 +91,10 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
     private fun loadPages() {
         val path = pdfPath ?: return
         Thread({
+            var opened: ZjPDFCore? = null
             try {
                 val core = ZjPDFCore(this, path)
+                opened = core
                 if (core.needsPassword() && !core.authenticatePassword(password)) {
                     core.onDestroy()
                     return@Thread
@@ -119,9 +121,15 @@ class Pdf2ImagePicPreviewActivity : AppCompatActivity() {
                     }
                 }
                 handler.post { binding.loadingView.visibility = View.GONE }
+                opened = null
                 core.onDestroy()
             } catch (e: Exception) {
                 e.printStackTrace()
+                opened?.onDestroy()
+                handler.post {
+                    binding.loadingView.visibility = View.GONE
+                    showMessage(getString(R.string.open_failed))
+                }
             }
         }, "Pdf2ImagePreview").start()
     }
