@@ -45,7 +45,7 @@ public final class SignatureSaveTask implements Runnable {
     @Override
     public final void run() {
         // Bounds start at the opposite extremes so the first stroke always replaces them. If no
-        // stroke is found, maxRight - minLeft stays negative and the method returns below without
+        // stroke is found, maxRight stays below minLeft and the method returns below without
         // any callback.
         int minLeft = Integer.MAX_VALUE;
         int minTop = Integer.MAX_VALUE;
@@ -123,7 +123,7 @@ public final class SignatureSaveTask implements Runnable {
             }
 
 
-            if (maxRight - minLeft <= 0 || maxBottom - minTop <= 0) {
+            if (maxRight <= minLeft || maxBottom <= minTop) {
                 return;
             }
         } catch (Exception e) {
