@@ -15,7 +15,7 @@ import pdf.reader.pdfviewer.pdfeditor.ReaderApplication;
 
 // 全局线程池管理器
 public final class AppExecutors {
-    public static AppExecutors instance;
+    public static volatile AppExecutors instance;
     public static final Object lock = new Object(); // 单例锁
     public final ThreadPoolExecutor backgroundExecutor; // 后台线程池
     public final MainThreadExecutor mainExecutor; // 主线程切换器
