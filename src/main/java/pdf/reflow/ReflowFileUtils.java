@@ -39,9 +39,12 @@ public final class ReflowFileUtils {
                 temp.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(temp);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             if (tempFile.exists()) {
                 tempFile.delete();
             }
