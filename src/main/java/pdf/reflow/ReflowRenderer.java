@@ -95,7 +95,7 @@ public final class ReflowRenderer {
                 matrix = new Matrix();
                 scaleMatrix = matrix;
             }
-            float ratio = maxBytes * 1.0f / currentBytes;
+            float ratio = (float) Math.sqrt(maxBytes * 1.0f / currentBytes);
             scaleMatrix.setScale(ratio, ratio);
             Matrix scaleMat = scaleMatrix;
             Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), scaleMat, true);
@@ -123,7 +123,7 @@ public final class ReflowRenderer {
                 scaleMatrix = matrix;
             }
             File tempFile = ReflowFileUtils.saveBitmapAsJpeg(bitmap, pageNumber, cacheDir);
-            float ratio = maxPixels * 1.0f / pixelCount;
+            float ratio = (float) Math.sqrt(maxPixels * 1.0f / pixelCount);
             scaleMatrix.setScale(ratio, ratio);
             Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), scaleMatrix, true);
             if (scaled != bitmap && !bitmap.isRecycled()) {
