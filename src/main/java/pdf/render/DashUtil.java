@@ -35,7 +35,9 @@ public final class DashUtil {
         line.moveTo(0f, 0f);
         line.lineTo(length, 0f);
         Path dashed = new Path();
-        if (!paint.getFillPath(line, dashed)) {
+        // a hairline paint returns false here, but dashed still holds the effect's dashes
+        paint.getFillPath(line, dashed);
+        if (dashed.isEmpty()) {
             return null;
         }
         PathMeasure measure = new PathMeasure(dashed, false);
