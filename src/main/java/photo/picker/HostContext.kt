@@ -314,7 +314,6 @@ abstract class HostContext : HostActivity() {
     }
 
     open fun setupLists() {
-        super.onResume()
         val flexboxLayoutManager = FlexboxLayoutManager(this)
         flexboxLayoutManager.flexDirection = FlexDirection.ROW
         reasonList?.layoutManager = flexboxLayoutManager
