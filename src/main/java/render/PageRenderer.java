@@ -275,8 +275,9 @@ public final class PageRenderer {
         // switched on, even if drawing throws.
         if (batching) PaintPool.setBatching(true);
         try {
+            if (group == null) return;
             int[] ids = group.childIds;
-            if (DebugConfig.isEnabled()) {
+            if (DebugConfig.isEnabled() && ids.length >= 2) {
                 int dbg11 = ids[0], dbg13 = ids[1];
             }
             for (int rl = 0; rl < ids.length; rl++) {
@@ -604,7 +605,7 @@ public final class PageRenderer {
                         newBounds.height = (int)(newBounds.height * ringScale * 2f);
                         eb = newBounds;
                         float emfLimit = ringScale * scale * 2f;
-                        applyRotation(canvas, emf, emfLimit);
+                        applyRotation(canvas, emf, scale);
                         emf.getImage().setScale(emfLimit);
                         emf.getImage().draw(canvas, gl.getControl(), (int)(eb.x * scale), (int)(eb.y * scale),
                                 (int)(eb.width * scale), (int)(eb.height * scale), paint);
