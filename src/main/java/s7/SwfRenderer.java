@@ -340,8 +340,10 @@ public class SwfRenderer {
         if (kind == 3) {
             path.close();
         }
-        p.x = xy[2 * n - 2];
-        p.y = xy[2 * n - 1];
+        if (continues) {
+            p.x = xy[2 * n - 2];
+            p.y = xy[2 * n - 1];
+        }
         if (p.recording) {
             if (path != p.path) {
                 p.path.addPath(path);
