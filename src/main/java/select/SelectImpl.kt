@@ -17,7 +17,7 @@ class SelectImpl<R> : CancelHandler, SelectInstance<R>, Waiter {
     // State stored once a clause has been selected.
     inner class Marker
 
-    @Volatile private var `state$volatile`: Any? = null
+    @Volatile private var `state$volatile`: Any? = SelectStates.REG_STATE
     companion object {
         @JvmField
         val stateUpdater: AtomicReferenceFieldUpdater<SelectImpl<*>, Any> = AtomicReferenceFieldUpdater.newUpdater(
@@ -28,7 +28,7 @@ class SelectImpl<R> : CancelHandler, SelectInstance<R>, Waiter {
     }
 
     override fun trySelect(clauseObject: Any?, result: Any?) : Boolean{
-        if (tryRegister(clauseObject) != 0) return false
+        if (tryRegister(clauseObject) != 1) return false
         return true
     }
     override fun disposeOnSelect(handle: Unit) {
