@@ -22,13 +22,11 @@ public final class OrderComparator implements Comparator {
 		switch (kind) {
 		default:
 			return java.lang.Float.compare(((Bounds.Entry)o1).sortKey, ((Bounds.Entry)o2).sortKey);
-		// Answers only -1 or 0, and a null on either side counts as equal.
+		// Orders by start, and a null on either side counts as equal.
 		case 0:
 			final Range r0 = (Range) o1;
 			final Range r1 = (Range) o2;
-			return (r0 != null && r1 != null && r0.getStart() < r1.getStart()
-					? -1
-					: 0);
+			return r0 == null || r1 == null ? 0 : Long.compare(r0.getStart(), r1.getStart());
 		}
 	}
 }
