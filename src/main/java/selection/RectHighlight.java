@@ -90,6 +90,7 @@ public final class RectHighlight implements Selection {
 		}
 		
 		Rectangle nodeRect = new Rectangle();
+		final long drawStart = start;
 		
 		for (int i = 0, k = entries.size(); i < k; i++) {
 			final HighlightEntry entry = entries.get(i);
@@ -99,7 +100,7 @@ public final class RectHighlight implements Selection {
 			}
 			final long entryStart = entry.start;	
 			final long entryEnd = entry.end;
-			if (!(end > entryStart && start < entryEnd)) {
+			if (!(end > entryStart && drawStart < entryEnd)) {
 				continue;
 			}
 			final int selectedIndex = index;
@@ -109,8 +110,8 @@ public final class RectHighlight implements Selection {
 				paint.setColor(ColorPalette.highlightColor);
 			}
 			
-			// Clips the run to the entry. start stays clipped for the entries that follow.
-			start = Math.max(start, entryStart);
+			// Clips the run to the entry. Each entry clips from the original run start.
+			start = Math.max(drawStart, entryStart);
 			
 			LayoutNode node0 = layout.findNode(start, 7, false);
 			if (node0 == null) {
