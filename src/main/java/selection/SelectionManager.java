@@ -466,7 +466,11 @@ public final class SelectionManager implements Selection {
                 s = r.getStart();
                 e = r.getEnd();
             }
-            return host.getDocument().getText(s, e);
+            Document2 wordDoc = host.getDocument();
+            if (wordDoc == null) {
+                return "";
+            }
+            return wordDoc.getText(s, e);
         }
 
         Document2 document = host.getDocument();
@@ -1157,7 +1161,11 @@ public final class SelectionManager implements Selection {
     @Override
     public final void sortEntries() {
         synchronized (ranges) {
+            Range current = (currentIndex >= 0 && currentIndex < ranges.size()) ? ranges.get(currentIndex) : null;
             java.util.Collections.sort(ranges, new OrderComparator(0));
+            if (current != null) {
+                currentIndex = ranges.indexOf(current);
+            }
         }
     }
 
