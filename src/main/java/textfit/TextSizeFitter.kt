@@ -1,5 +1,6 @@
 package textfit
 
+import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 
@@ -7,7 +8,8 @@ import androidx.core.widget.TextViewCompat
 object TextSizeFitter {
     @JvmStatic
     fun fitTextSize(textView: TextView, minTextSize: Int?, maxTextSize: Int?, unit: Int) {
-        val max = maxTextSize ?: textView.textSize.toInt()
+        val max = maxTextSize ?: (textView.textSize /
+            TypedValue.applyDimension(unit, 1f, textView.resources.displayMetrics)).toInt()
         val min = minTextSize ?: 1
         if (min >= max) {
             textView.setTextSize(unit, min.toFloat())
