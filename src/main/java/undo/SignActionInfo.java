@@ -23,6 +23,7 @@ public final class SignActionInfo {
         this.type = other.type;
         this.path = other.path == null ? null : other.path.clone();
         this.bounds = other.bounds;
+        this.page = other.page;
     }
     /** The page the signature is on. */
     public int page;
