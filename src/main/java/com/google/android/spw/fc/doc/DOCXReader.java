@@ -25,10 +25,12 @@ import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
+import org.xml.sax.InputSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -111,7 +113,9 @@ public class DOCXReader extends DocumentReader {
                 throw new IOException("Format error");
             }
             try (InputStream in = zip.getInputStream(entry)) {
-                Document document = new SAXReader().read(in);
+                SAXReader reader = new SAXReader();
+                reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+                Document document = reader.read(in);
                 Element body = document.getRootElement().element("body");
                 if (body == null) {
                     throw new IOException("Format error");
