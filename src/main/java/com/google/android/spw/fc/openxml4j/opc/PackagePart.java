@@ -2,9 +2,11 @@ package com.google.android.spw.fc.openxml4j.opc;
 
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
+import org.xml.sax.InputSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URI;
 import java.util.zip.ZipEntry;
 
@@ -19,6 +21,13 @@ public class PackagePart {
     PackagePart(ZipPackage pack, ZipEntry entry) {
         this.pack = pack;
         this.entry = entry;
+    }
+
+    /** A reader of the part's XML that reads external entities as empty. */
+    private static SAXReader newReader() {
+        SAXReader reader = new SAXReader();
+        reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+        return reader;
     }
 
     /** The part's name inside the package, with a leading slash. */
@@ -43,7 +52,7 @@ public class PackagePart {
             return null;
         }
         try (InputStream in = pack.zip.getInputStream(rels)) {
-            Element root = new SAXReader().read(in).getRootElement();
+            Element root = newReader().read(in).getRootElement();
             for (Object o : root.elements("Relationship")) {
                 Element rel = (Element) o;
                 if (!id.equals(rel.attributeValue("Id"))) {
@@ -72,7 +81,7 @@ public class PackagePart {
             return found;
         }
         try (InputStream in = pack.zip.getInputStream(rels)) {
-            for (Object o : new SAXReader().read(in).getRootElement().elements("Relationship")) {
+            for (Object o : newReader().read(in).getRootElement().elements("Relationship")) {
                 Element rel = (Element) o;
                 if (type.equals(rel.attributeValue("Type"))) {
                     found.list.add(getRelationship(rel.attributeValue("Id")));
