@@ -61,4 +61,16 @@ public class ItemBindingTest {
         assertTrue(config.children.isEmpty());
         assertEquals(AdError.EMPTY_VAST, errors.get(0));
     }
+
+    /** An Error element before the Ad is passed over, and the Ad after it is still read. */
+    @Test
+    public void adAfterAnErrorElementIsRead() {
+        AdRequestConfig config = new AdRequestConfig();
+        AdSlotConfig slot = new AdSlotConfig();
+        slot.format = "fullscreen";
+        String vast = WRAPPER.replace("<Ad>", "<Error><![CDATA[https://example.com/error]]></Error><Ad>");
+        new ItemBinding().parseBannerSection(vast, config, null, slot, null, null, new ArrayList(), error -> { },
+                RuntimeEnvironment.getApplication());
+        assertEquals(1, config.children.size());
+    }
 }
