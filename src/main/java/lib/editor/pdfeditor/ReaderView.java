@@ -17,6 +17,7 @@ public abstract class ReaderView extends FrameLayout {
     public PageListener pageListener;
     public boolean skipLoad;
     float downX; // where the finger went down (PDFReaderView takes a link on a tap only)
+    float downY;
 
     public ReaderView(Context context) {
         super(context);
@@ -137,6 +138,7 @@ public abstract class ReaderView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
+            this.downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             this.downX = Float.NaN; // a second finger: a pinch (no zoom here) is neither a swipe nor a tap
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -147,7 +149,7 @@ public abstract class ReaderView extends FrameLayout {
                 } else {
                     moveToPrevious();
                 }
-            } else if (Math.abs(dx) < 10 && event.getEventTime() - event.getDownTime() < 300) {
+            } else if (Math.abs(dx) < 10 && Math.abs(event.getY() - this.downY) < 10 && event.getEventTime() - event.getDownTime() < 300) {
                 performClick();
             }
         }
