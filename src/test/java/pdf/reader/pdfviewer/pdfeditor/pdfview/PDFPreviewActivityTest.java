@@ -376,6 +376,24 @@ public class PDFPreviewActivityTest {
         assertEquals("2 / 2", activity.pageIndicator.getText().toString());
     }
 
+    /** A quick flick up whose finger lifts over a link opens nothing: the link took it as a tap. */
+    @Test
+    public void aFlickUpThatEndsOverALinkOpensNothing() throws Exception {
+        File file = makePdf("flicklink.pdf", null, "first");
+        try (PDDocument doc = PDDocument.load(file)) {
+            doc.getPage(0).getAnnotations().add(webLink());
+            doc.save(file);
+        }
+        PDFPreviewActivity activity = open(file).get();
+        PDFPageView page = linkedPage(activity);
+        float scale = Math.min(page.getWidth() / page.pageSize.x, page.getHeight() / page.pageSize.y);
+        float x = (page.getWidth() - page.pageSize.x * scale) / 2f + 100 * scale;
+        float y = (page.getHeight() - page.pageSize.y * scale) / 2f + (PDRectangle.A4.getHeight() - 725) * scale;
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y + 200, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y, 0));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof app.dialog2.OpenLinkDialog);
+    }
+
     /** A pinch turned the page: the swipe measured from the first finger's fall to the last finger's lift. */
     @Test
     public void aPinchKeepsThePage() throws Exception {
