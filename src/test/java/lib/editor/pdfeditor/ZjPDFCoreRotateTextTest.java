@@ -39,4 +39,12 @@ public class ZjPDFCoreRotateTextTest {
         assertTrue(core.hasChanges());
         assertTrue(core.getPageText(0).contains("Hello note"));
     }
+
+    @Test
+    public void textWithALineTheFontCantWriteLeavesThePageAsItWas() throws Exception {
+        File file = PDFPreviewActivityTest.makePdf("text-cjk.pdf", null, "one");
+        ZjPDFCore core = new ZjPDFCore(RuntimeEnvironment.getApplication(), file.getPath());
+        assertFalse(core.addText(0, "Hello note\n\u4f60\u597d", 0xffff0000));
+        assertFalse(core.getPageText(0).contains("Hello note"));
+    }
 }
