@@ -2,8 +2,6 @@ package app.action;
 
 import android.content.Context;
 
-import androidx.room.Room;
-
 import fileops.delete.RecycleBinItem;
 
 import pdf.reader.pdfviewer.pdfeditor.feature.recycle.db.RecycleBinDataBase;
@@ -36,13 +34,7 @@ public final class ShapeRepository {
             repository.lock = new Object();
             Context applicationContext2 = applicationContext.getApplicationContext();
             repository.context = applicationContext2;
-            // Reuses the shared Room database if one was already built, so only one builder runs
-            // per process once the instance is set.
-            if (RecycleBinDataBase.instance == null) {
-                RecycleBinDataBase.instance = (RecycleBinDataBase) Room.databaseBuilder(applicationContext2.getApplicationContext(),
-                        RecycleBinDataBase.class, RecycleBinDataBase.databaseName).build();
-            }
-            repository.database = RecycleBinDataBase.instance;
+            repository.database = RecycleBinDataBase.getInstance(applicationContext2);
             instance = repository;
         }
         return instance;
