@@ -213,7 +213,7 @@ class ActionRunnable(
                         try {
                             executor.handler.post(LoadTask(executor, 17))
                             val task = executor.entries[executor.currentIndex]
-                            val outDir = FileUtils.getWorkDir()
+                            val outDir = File(FileUtils.getWorkDir(), Integer.toHexString(File(task.info.sourcePath).absolutePath.hashCode())).also { it.mkdirs() }
                             val separator = File.separator
                             val outName = task.info.name
                             val suffix = StringDecoder.decodeString("", "")
