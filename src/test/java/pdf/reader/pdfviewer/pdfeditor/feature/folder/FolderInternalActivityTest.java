@@ -481,4 +481,21 @@ public class FolderInternalActivityTest {
         menu.findViewById(R.id.show_pdf_menu_move).performClick();
         assertTrue(activity.moveDialog.isShowing());
     }
+
+    /** A PDF's Move (FolderItemListener2) into a sub-folder holding a file of the same name fails and leaves both files as they were. */
+    @Test
+    public void aFileMovedOntoOneOfTheSameNameLeavesThatOne() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Clash");
+        new File(dir, "sub").mkdirs();
+        java.nio.file.Files.write(new File(dir, "doc.pdf").toPath(), "moved".getBytes());
+        java.nio.file.Files.write(new File(dir, "sub/doc.pdf").toPath(), "kept".getBytes());
+        FolderInternalActivity activity = openFolder(dir);
+        assertEquals(List.of("sub/", "doc.pdf"), listed(activity));
+        new app.folder.listener.FolderItemListener2(activity).onMove(activity.fileAdapter.files.get(1)); // the more menu's Move row
+        android.widget.ListView folders = (android.widget.ListView) ((android.view.ViewGroup) activity.moveDialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        folders.performItemClick(null, 1, 1); // the dialog lists the parent, then "sub"
+        listed(activity);
+        assertEquals("kept", new String(java.nio.file.Files.readAllBytes(new File(dir, "sub/doc.pdf").toPath())));
+        assertTrue(new File(dir, "doc.pdf").exists());
+    }
 }
