@@ -52,6 +52,29 @@ public class MergeActionCallbackTest {
         copy.onDestroy();
     }
 
+    /** Two locked files of one name in two folders (the merge chooser's locked picks): each is merged from its own unlocked copy. */
+    @Test
+    public void lockedFilesOfOneNameAreUnlockedIntoTwoCopies() throws Exception {
+        ArrayList<app.pdffiles.FileItem> files = new ArrayList<>();
+        for (String folder : new String[]{"one", "two"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder + "/same.pdf");
+            file.getParentFile().mkdirs();
+            assertTrue(PDFPreviewActivityTest.makePdf("same.pdf", "secret", folder.equals("one") ? new String[]{"a"} : new String[]{"a", "b"}).renameTo(file));
+            app.pdffiles.FileItem item = new app.pdffiles.FileItem();
+            item.path = file.getPath();
+            item.password = "secret";
+            files.add(item);
+        }
+        ArrayList<?>[] copies = new ArrayList<?>[1];
+        new pdf.reader.pdfviewer.pdfeditor.decrypt.DecryptTask(RuntimeEnvironment.getApplication(), files, result -> copies[0] = result).run();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 2; i++) {
+            ZjPDFCore copy = new ZjPDFCore(RuntimeEnvironment.getApplication(), ((app.decrypt.DecryptedFile) copies[0].get(i)).outputPath);
+            assertEquals(i + 1, copy.countPages());
+            copy.onDestroy();
+        }
+    }
+
     /** Taps the more menu's merge item, waits for the decrypt task if one runs, and returns the chooser's items. */
     @SuppressWarnings("unchecked")
     private static ArrayList<MergeItem> tapMerge(PDFPreviewActivity activity) throws Exception {
