@@ -427,7 +427,11 @@ public final class WordHighlight implements Selection {
 	public final void sortEntries() {
 		
 		synchronized (entries) {
+			final Range current = index >= 0 && index < entries.size() ? entries.get(index) : null;
 			Collections.sort(entries, new ByStartComparator());	
+			if (current != null) {
+				index = entries.indexOf(current);
+			}
 		}
 	}
 	
