@@ -90,4 +90,15 @@ public class SwfToPngTest {
         assertEquals(0, Color.alpha(out.getPixel(25, 25)));
         assertEquals(0, Color.alpha(out.getPixel(75, 75)));
     }
+
+    @Test
+    public void aLineToAfterAPolylineStartsAtTheCurrentPosition() throws Exception {
+        record(38, 1, 0, 4, 0, 0x0000ff); // CreatePen: handle 1, solid, 4 wide, red
+        record(37, 1);
+        record(27, 10, 10); // MoveToEx
+        record(4, 0, 0, 0, 0, 2, 50, 50, 90, 50); // Polyline: bounds, 2 points; the current position stays
+        record(54, 10, 90); // LineTo, from (10, 10)
+        Bitmap out = draw();
+        assertEquals(Color.RED, out.getPixel(10, 50));
+    }
 }
