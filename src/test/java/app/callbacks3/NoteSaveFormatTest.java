@@ -55,4 +55,21 @@ public class NoteSaveFormatTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aNoteTitledAsAnEarlierOneLeavesTheEarlierPdf() throws Exception {
+        File earlier = folder.newFile("Groceries.pdf");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class)
+                .putExtra(EditNoteActivity.EXTRA_PATH, folder.getRoot().getAbsolutePath());
+        EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+        activity.binding.titleEdit.setText("Groceries");
+        activity.binding.contentEdit.setText("milk");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.saveAsPdf(true);
+
+        assertEquals(0, earlier.length());
+        assertEquals(new File(folder.getRoot(), "Groceries (1).pdf"), activity.savedFile);
+        assertTrue(activity.savedFile.isFile());
+    }
 }
