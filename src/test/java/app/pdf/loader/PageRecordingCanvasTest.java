@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -68,6 +70,28 @@ public class PageRecordingCanvasTest {
             PDAnnotationLink link = (PDAnnotationLink) page.getAnnotations().get(0);
             assertEquals("https://example.org", ((PDActionURI) link.getAction()).getURI());
             assertEquals(60f, link.getRectangle().getLowerLeftY(), 0.01f);
+        }
+    }
+
+    /** A dotted line (the office engine's dotted underline: a dash effect on its paint) is written dotted. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDottedLineIsWrittenDotted() throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        PdfContext pdf = new PdfContext(null, folder.getRoot());
+        PageRecordingCanvas canvas = new PageRecordingCanvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), pdf);
+        Paint paint = new Paint();
+        paint.setStrokeWidth(1f);
+        paint.setPathEffect(new DashPathEffect(new float[] {2f, 2f}, 0f));
+        canvas.startPage(0, 200f, 100f);
+        canvas.drawLine(10f, 50f, 190f, 50f, paint);
+        canvas.finishPage();
+        File out = folder.newFile("dotted.pdf");
+        pdf.save(out);
+
+        try (PDDocument doc = PDDocument.load(out); InputStream in = doc.getPage(0).getContents()) {
+            String ops = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(ops, ops.contains("[2 2 ] 0 d"));
         }
     }
 }
