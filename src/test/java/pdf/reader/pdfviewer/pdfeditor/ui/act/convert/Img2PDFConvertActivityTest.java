@@ -1,6 +1,7 @@
 package pdf.reader.pdfviewer.pdfeditor.ui.act.convert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,5 +95,25 @@ public class Img2PDFConvertActivityTest {
                 assertEquals(round < 2 ? 0 : 255, rgb[0] & 0xff); // the first pixel's red: blue, then red
             }
         }
+    }
+
+    /** A name given while the PDF is still being written: the PDF written is found under that name. */
+    @Test
+    public void aNameGivenWhileWritingNamesThePdfWritten() throws Exception {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png("named.png", 2000, 2000));
+        Img2PDFConvertActivity activity = Robolectric.buildActivity(Img2PDFConvertActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), Img2PDFConvertActivity.class).putStringArrayListExtra(Img2PDFConvertActivity.EXTRA_IMAGES, picked)).setup().get();
+        new File(activity.outputDir(), "report.pdf").delete();
+        assertTrue(activity.isProcessing);
+        activity.onNameSaved("report", true);
+        for (int i = 0; i < 300 && activity.isProcessing; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.pageCount);
+        assertEquals("report.pdf", new File(activity.filePath).getName());
+        assertTrue(new File(activity.filePath).exists());
     }
 }
