@@ -24,13 +24,10 @@ import runtime.AppRuntime;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
-import org.dom4j.io.SAXReader;
-import org.xml.sax.InputSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringReader;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -113,9 +110,7 @@ public class DOCXReader extends DocumentReader {
                 throw new IOException("Format error");
             }
             try (InputStream in = zip.getInputStream(entry)) {
-                SAXReader reader = new SAXReader();
-                reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-                Document document = reader.read(in);
+                Document document = PackagePart.newReader().read(in);
                 Element body = document.getRootElement().element("body");
                 if (body == null) {
                     throw new IOException("Format error");

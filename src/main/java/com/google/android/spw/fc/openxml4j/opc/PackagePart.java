@@ -23,8 +23,8 @@ public class PackagePart {
         this.entry = entry;
     }
 
-    /** A reader of the part's XML that reads external entities as empty. */
-    private static SAXReader newReader() {
+    /** A reader of a package part's XML that reads external entities as empty. */
+    public static SAXReader newReader() {
         SAXReader reader = new SAXReader();
         reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         return reader;

@@ -5,13 +5,10 @@ import android.graphics.Color;
 import com.google.android.spw.fc.doc.ThemeFontScheme;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
-import org.xml.sax.EntityResolver;
-import org.xml.sax.InputSource;
 import com.google.android.spw.fc.openxml4j.opc.PackagePart;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -42,8 +39,7 @@ public class ThemeReader {
 		}
 		Map<String, Integer> clrMap = null;
 
-		SAXReader reader = new SAXReader();
-		disableExternalEntities(reader);
+		SAXReader reader = PackagePart.newReader();
 		reader.setStringInternEnabled(false);
 
 		InputStream in = null;
@@ -105,8 +101,7 @@ public class ThemeReader {
 			return null;
 		}
 		ThemeFontScheme scheme = null;
-		SAXReader reader = new SAXReader();
-		disableExternalEntities(reader);
+		SAXReader reader = PackagePart.newReader();
 		reader.setStringInternEnabled(false);
 
 		InputStream in = null;
@@ -151,14 +146,6 @@ public class ThemeReader {
 		return scheme;
 	}
 
-	private static void disableExternalEntities(SAXReader reader) {
-		reader.setEntityResolver(new EntityResolver() {
-			public InputSource resolveEntity(String publicId, String systemId) {
-				return new InputSource(new StringReader(""));
-			}
-		});
-	}
-
 	private String readTypeface(Element e) {
 		return e == null ? null : e.attributeValue("typeface");
 	}
@@ -197,8 +184,7 @@ public class ThemeReader {
 			return null;
 		}
 
-		SAXReader reader = new SAXReader();
-		disableExternalEntities(reader);
+		SAXReader reader = PackagePart.newReader();
 
 		Element bgElement = null;
 

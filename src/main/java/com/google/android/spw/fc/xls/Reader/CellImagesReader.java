@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import org.dom4j.Document;
 import org.dom4j.Element;
-import org.dom4j.io.SAXReader;
 import com.google.android.spw.fc.openxml4j.opc.PackagePart;
 import com.google.android.spw.fc.openxml4j.opc.PackageRelationship;
 import com.google.android.spw.fc.openxml4j.opc.ZipPackage;
@@ -17,11 +16,7 @@ import com.google.android.spw.system.ControlContext;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringReader;
 import java.util.List;
-
-import org.xml.sax.EntityResolver;
-import org.xml.sax.InputSource;
 
 public class CellImagesReader {
 	
@@ -68,14 +63,7 @@ public class CellImagesReader {
         }
         Document document = null;
         try (InputStream in = cellImagesPart.getInputStream()) {
-            SAXReader saxReader = new SAXReader();
-            saxReader.setEntityResolver(new EntityResolver() {
-                @Override
-                public InputSource resolveEntity(String publicId, String systemId) {
-                    return new InputSource(new StringReader(""));
-                }
-            });
-            document = saxReader.read(in);
+            document = PackagePart.newReader().read(in);
         } catch (org.dom4j.DocumentException e) {
             return; // a part that can't be parsed holds no pictures
         }
