@@ -40,8 +40,7 @@ public final class PostingResultCallback implements PdfOpenCallbacks {
 
     @Override
     public final void onError(String tag, Throwable err) {
-        // The first commit's app/app/dispatch/ActionRunnable.kt kind 8 (its name clashes with the built
-        // app.dispatch.ActionRunnable): the progress goes and a failure toast shows.
+        // As app.dispatch.ActionRunnable kind 8: the progress goes and a failure toast shows.
         owner.handler.post(() -> {
             owner.showLoading(false);
             Context context = owner.getContext();

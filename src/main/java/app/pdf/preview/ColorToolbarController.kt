@@ -39,7 +39,7 @@ class ColorToolbarController(
 
     @JvmField val selectedStrokeWidth = activity.resources.getDimensionPixelSize(R.dimen.dp_3)
     @JvmField var callback: MultiCallback? = null
-    // ActionRunnable kind 13 (app/app/dispatch, whose name the written PrintWord runnable holds): the size label (previewView there, addTextSizeTv here) hides.
+    // As app.dispatch.ActionRunnable kind 13: the size label (previewView there, addTextSizeTv here) hides.
     @JvmField val layoutListener = Runnable {
         if (binding.addTextSizeTv.isAttachedToWindow) binding.addTextSizeTv.visibility = View.GONE
     }
