@@ -407,8 +407,7 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     vh.itemView.background = null
                 }
-                // Mended: the decompiled code set the open step (ItemClickListener3) here and SignAdapter's
-                // ItemClickListener2 on the row; the interface's onItemMenu was called by nothing.
+                // The more control opens the row's menu.
                 vh.moreButton.setOnClickListener { listener?.onItemMenu(item) }
 
                 if(imageView!=null){

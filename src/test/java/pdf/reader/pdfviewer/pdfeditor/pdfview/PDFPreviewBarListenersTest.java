@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The viewer's bar buttons of the first commit's listeners (ShowToolsClickListener, PdfPreviewClickListener, ColorSheetInflateListener). */
+/** The viewer's bar buttons of the app's listeners (ShowToolsClickListener, PdfPreviewClickListener, ColorSheetInflateListener). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewBarListenersTest {

@@ -17,7 +17,7 @@ import app.pdf.tasks.EditMode;
 import app.pdf.tasks.PdfActivity;
 import lib.editor.pdfeditor.PDFPageView;
 
-/** Job 12: a long press in edit mode where no word stands (TouchController -> SelectWordTask -> dispatch3.TaskRunnable kind 3). */
+/** A long press in edit mode where no word stands (TouchController -> SelectWordTask -> dispatch3.TaskRunnable kind 3). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewCharSelectTest {

@@ -16,7 +16,7 @@ import app.pdf.tasks.EditMode;
 import app.pdf.tasks.PdfActivity;
 import lib.editor.pdfeditor.PDFPageView;
 
-/** Job 12: the editor's steps reach the screen through its listener (PreviewEditorListener, set as edit mode starts). */
+/** The editor's steps reach the screen through its listener (PreviewEditorListener, set as edit mode starts). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewEditListenerTest {

@@ -47,7 +47,7 @@ import lib.editor.pdfeditor.Annotation;
 import lib.editor.pdfeditor.PDFPageView;
 import lib.editor.pdfeditor.ZjPDFCore;
 
-/** Job 12: editing a page's text and images from the viewer's edit mode. */
+/** Editing a page's text and images from the viewer's edit mode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewEditModeTest {
@@ -674,7 +674,7 @@ public class PDFPreviewEditModeTest {
         assertEquals("Hello world and more\nHi abc", activity.pdfCore.editPage.currentBlock().text.toString());
     }
 
-    /** Reflow (job 15) on, off, text typed in edit mode, reflow on again: the reflowed page has the typed text. */
+    /** Reflow on, off, text typed in edit mode, reflow on again: the reflowed page has the typed text. */
     @Test
     public void reflowOnAgainAfterAnEditShowsTheEditedText() throws Exception {
         PDFPreviewActivity activity = PDFPreviewActivityTest.open(makePdf("edit-reflow.pdf", false)).get();

@@ -39,7 +39,7 @@ import app.ui.holders.StatusViewHolder;
 import lib.editor.pdfeditor.PDFPageView;
 import lib.editor.pdfeditor.ZjPDFCore;
 
-/** Job 13: text selected in edit mode shows the style panel's font row, whose list (FontListAdapter) is filled for the selection's font. */
+/** Text selected in edit mode shows the style panel's font row, whose list (FontListAdapter) is filled for the selection's font. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewFontListTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: the viewer hears the window's bar insets (preview.callbacks.ViewInsetsListener kind 1). */
+/** The viewer hears the window's bar insets (preview.callbacks.ViewInsetsListener kind 1). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewInsetsTest {

@@ -30,7 +30,7 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.MyFeedbackActivity;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PDFChooseActivityPrintTest;
 
-/** The viewer's own menus: the more menu (its feedback item, job 32) and the action bar's edit entry (job 12). */
+/** The viewer's own menus: the more menu (its feedback item) and the action bar's edit entry. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewMenusTest {

@@ -21,7 +21,7 @@ import lib.editor.pdfeditor.ZjPDFCore;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.PdfReaderHomeActivity;
 
-/** Job 9 from the viewer: the more menu's Set password, through PdfPreviewPasswordCallback and the home behind the viewer. */
+/** From the viewer: the more menu's Set password, through PdfPreviewPasswordCallback and the home behind the viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewPasswordTest {

@@ -21,7 +21,7 @@ import lib.editor.pdfeditor.PDFPageView;
 import lib.editor.pdfeditor.TextChar;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The first commit's reader view of the viewer (PreviewReaderView), the tools bar's Add text (ViewAnimClickListener) and the size sheet's SizeSheetInflateListener. */
+/** The viewer's reader view (PreviewReaderView), the tools bar's Add text (ViewAnimClickListener) and the size sheet's SizeSheetInflateListener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewReaderViewTest {

@@ -28,7 +28,7 @@ import app.pdf.tasks.PdfActivity;
 import lib.editor.pdfeditor.PDFPageView;
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The viewer's tools bar (job 12's way in) and the bold and italic steps of edit mode's text listeners. */
+/** The viewer's tools bar (edit mode's way in) and the bold and italic steps of edit mode's text listeners. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewToolsBarTest {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 
-/** The tools bar's viewing tools (jobs 8, 11, 15), each from its own button on the viewer opened as the lists open it. */
+/** The tools bar's viewing tools, each from its own button on the viewer opened as the lists open it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFPreviewViewToolsTest {

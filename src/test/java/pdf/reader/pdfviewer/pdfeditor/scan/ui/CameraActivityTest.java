@@ -46,7 +46,7 @@ import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.camera.widget.CameraView;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.ImageAdjustActivity;
 
-/** Job 23: a picture taken on the camera screen is written to a file and handed to image adjust. */
+/** A picture taken on the camera screen is written to a file and handed to image adjust. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraActivityTest.PictureCamera.class)
@@ -267,7 +267,7 @@ public class CameraActivityTest {
     }
 
     /**
-     * A capture adjusted: the screen's views are the first commit's binding (DeferredTask2 kind 1), its page loads through
+     * A capture adjusted: the screen's views are the app's binding (DeferredTask2 kind 1), its page loads through
      * bitmapFromFilePathCoroutine, the Filter button (PdfActionClickListener kind 0) opens the bar by its height
      * (AdjustAnimationListener), and Save writes the page as before.
      */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.utils.AppPrefs;
 
-/** Job 23: the camera's settings button opens the scan settings; a crop mode chosen there is shown and kept. */
+/** The camera's settings button opens the scan settings; a crop mode chosen there is shown and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanSettingActivityTest {
 

@@ -49,7 +49,7 @@ import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivityTest;
 import pdf.reader.pdfviewer.pdfeditor.pic.widget.CropImageView;
 import pdf.reader.pdfviewer.pdfeditor.ui.act.convert.Img2PDFConvertActivity;
 
-/** Job 24: a picture handed to the image-adjust screen is cut to its four corners and saved. */
+/** A picture handed to the image-adjust screen is cut to its four corners and saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(shadows = pdf.reader.pdfviewer.pdfeditor.ui.act.convert.ShadowFileBitmapFactory.class) // the pictures' sizes are read from their files

@@ -226,7 +226,7 @@ public class PdfSearchActivityTest {
     }
 
     /**
-     * An office result's more control (SearchOpenClickListener on the first commit's SearchResultAdapter row) opens the
+     * An office result's more control (SearchOpenClickListener on a SearchResultAdapter row) opens the
      * file more menu with SearchActionHandler; its Move item opens the folder screen on the file.
      */
     @Test

@@ -71,8 +71,8 @@ public class Pdf2ImagePicPreviewActivityTest {
     }
 
     /**
-     * Job 20 from the tools hub's extract-images picker: a 2-page PDF picked there opens the page picker, whose views
-     * are the first commit's binding (LayoutBinder kind 1) and its pages ActionRunner2 kind 2's list; PNG's row
+     * From the tools hub's extract-images picker: a 2-page PDF picked there opens the page picker, whose views
+     * are the app's binding (LayoutBinder kind 1) and its pages ActionRunner2 kind 2's list; PNG's row
      * (PdfOptionClickListener kind 1) and Convert (ActivityActionHandler kind 4) write two PNG pictures.
      */
     @Test
