@@ -217,8 +217,7 @@ class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
     override fun setupListeners() {
         val b = binding!! as ScrollOptionsBinding
 
-        // DebugToggleClickListener kind 0's step, inline (marked): the class stays out, as its other
-        // kind opens the missing app.upgrade.UpgradeDialog.
+        // Marks the library load as failed and says so in a toast.
         b.soLoadFailBtn.setOnClickListener { view ->
             ReaderApplication.debugFlag = true
             Toast.makeText(view.context, StringDecoder.decodeString("2a6O5_-urIjX5eKf", "7ocgflIa"), Toast.LENGTH_SHORT).show()
@@ -230,9 +229,8 @@ class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
         b.memoryLowEt.setText(IntSettingLoader.readIntSetting(ThresholdConfig.memoryLow).toString())
         b.memoryLowOkBtn.setOnClickListener(ThirdSettingClickListener(this, 1))
         b.splashMinDisplayEt.setText(RemoteConfig.getThresholdTwo(requireContext()).toString())
-        // The steps of the mixed, excluded ActionClickListener2 kind 10, callbacks3.ActionClickListener
-        // kind 10 and PdfActionClickListener kind 17, inline (marked), on the setting each field shows
-        // (RemoteConfig's defaults), where they named threshold, THIRD and scrollOptionsThreshold.
+        // Each OK button stores its field's number under the setting that the field shows
+        // (RemoteConfig's defaults).
         b.splashMinDisplayOkBtn.setOnClickListener { bindNumberField(b.editText7, ThresholdConfig.SecondThreshold) }
         b.splashMaxDisplayEt.setText(RemoteConfig.getThresholdOne(requireContext()).toString())
         b.splashMaxDisplayOkBtn.setOnClickListener { bindNumberField(b.editText6, ThresholdConfig.ContainerNode) }
@@ -268,7 +266,7 @@ class DebugAppConfigFragment : PrefBindingBase<ScrollOptionsBinding>() {
             )
         )
         b.noteMaxCharactersEt.setText(ReaderSettings.maxCacheSize.toString())
-        // The step of the mixed, excluded PreviewActionClickListener kind 13, inline (marked).
+        // Stores the number typed, when it is one, and shows it in a toast.
         b.noteMaxCharactersOkBtn.setOnClickListener {
             val number = b.noteMaxCharactersEt.text.toString().toIntOrNull()
             if (number != null) {
