@@ -29,13 +29,13 @@ class DebugPageDialogFragment : PrefBindingBase<FramePanelBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FramePanelBinding {
         val root = inflater.inflate(R.layout.fragment_debug_page, container, false) as FrameLayout
-        val b = { id: Int -> root.findViewById<Button>(id) }
-        val c = { id: Int -> root.findViewById<CheckBox>(id) }
+        val button = { id: Int -> root.findViewById<Button>(id) }
+        val checkBox = { id: Int -> root.findViewById<CheckBox>(id) }
         // The binding's views in its constructor's order; the page has only those that it binds.
         return FramePanelBinding(
-            root, c(R.id.debug_mode_one_box), c(R.id.debug_mode_two_box), null, null, b(R.id.debug_page_btn_1),
-            b(R.id.debug_page_btn_2), b(R.id.debug_page_btn_3), null, b(R.id.debug_page_btn_4), null, b(R.id.debug_page_btn_5), b(R.id.debug_page_btn_6),
-            b(R.id.debug_page_btn_7), null, b(R.id.debug_page_btn_8), root.findViewById(R.id.debug_page_format_panel), b(R.id.debug_page_btn_9), null, null, null, null, null, null, null, null, null, null, null, null,
+            root, checkBox(R.id.debug_mode_one_box), checkBox(R.id.debug_mode_two_box), null, null, button(R.id.debug_page_btn_1),
+            button(R.id.debug_page_btn_2), button(R.id.debug_page_btn_3), null, button(R.id.debug_page_btn_4), null, button(R.id.debug_page_btn_5), button(R.id.debug_page_btn_6),
+            button(R.id.debug_page_btn_7), null, button(R.id.debug_page_btn_8), root.findViewById(R.id.debug_page_format_panel), button(R.id.debug_page_btn_9), null, null, null, null, null, null, null, null, null, null, null, null,
             root.findViewById(R.id.debug_page_tip_stub), null, root.findViewById<EditText>(R.id.debug_page_number_input), null, null, null, null, null, null, null, null, null, null, null, null, null, root.findViewById(R.id.debug_page_options_row),
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,

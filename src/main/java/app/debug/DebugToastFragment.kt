@@ -54,15 +54,15 @@ class DebugToastFragment : PrefBindingBase<DebugToastBinding>() {
         binding.pdfReader1AddedReflowFeatureBtn.setOnClickListener { ToastUtil.showCustomToast(requireContext(), resources.getString(R.string.message1), 0, 0) }
         // app.callbacks3.ActionClickListener (mixed) kind 11's step, inline (its showMessage is
         // showSubscribeToast).
-        binding.subscribeInvalid.setOnClickListener { val c = requireContext(); showSubscribeToast(c, c.getString(2131952269), false) }
+        binding.subscribeInvalid.setOnClickListener { val context = requireContext(); showSubscribeToast(context, context.getString(2131952269), false) }
         // app.dialogs.ClickHandler (mixed) kind 18's step, inline.
-        binding.subscribeRestored.setOnClickListener { val c = requireContext(); showSubscribeToast(c, c.getString(2131952503), true) }
+        binding.subscribeRestored.setOnClickListener { val context = requireContext(); showSubscribeToast(context, context.getString(2131952503), true) }
         // Not set: app.dialogs.DialogClickHandler kind 18 (no such class in the tree).
         // binding.subscribeFail.setOnClickListener(DialogClickHandler(this, 18))
         // app.ixmeren.ViewClickDispatcher (mixed) kind 10's step, inline.
-        binding.subscribeAlready.setOnClickListener { val c = requireContext(); showSubscribeToast(c, c.getString(2131951705), false) }
+        binding.subscribeAlready.setOnClickListener { val context = requireContext(); showSubscribeToast(context, context.getString(2131951705), false) }
         // app.ixmeren.ViewClickHandler (mixed) kind 20's step, inline.
-        binding.subscribeNetworkErr.setOnClickListener { val c = requireContext(); showSubscribeToast(c, c.getString(2131952248), false) }
+        binding.subscribeNetworkErr.setOnClickListener { val context = requireContext(); showSubscribeToast(context, context.getString(2131952248), false) }
         // ErrorToastClickListener with 1 here and 0 on the downloading-resources button; keep the
         // pairs in step if a branch is renumbered.
         binding.passwordSetBtn.setOnClickListener(ErrorToastClickListener(ctx, this, 1))
