@@ -27,32 +27,29 @@ class MultiChoiceDialogClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         val key = keys[which]
-        val config = LocalizedStrings
         // An unknown key maps to an empty preference name.
         val prefName =
-            (config.sharedCache.value as Map<String, String>)[key] ?: ""
+            (LocalizedStrings.sharedCache.value as Map<String, String>)[key] ?: ""
         val ctx = head.context
         val states = ArrayList<SelectionState>()
-        val config0 = LocalizedStrings
-        val name: Array<String>? =
-            (config0.table as Map<String, Array<String>>)[prefName]
+        val options: Array<String>? =
+            (LocalizedStrings.table as Map<String, Array<String>>)[prefName]
         // A name with no option table gives an empty checkbox list.
-        if (name != null) {
-            for (i in name) {
-                states.add(SelectionState(i))
+        if (options != null) {
+            for (option in options) {
+                states.add(SelectionState(option))
             }
         }
-        val config1 = LocalizedStrings
-        val serialized = config1.resolve(prefName)
+        val serialized = LocalizedStrings.resolve(prefName)
         // Saved selections are read as a JSON array of option names. Each entry marks the first
         // option with a matching name. Entries matching no option are ignored.
         if (!TextUtils.isEmpty(serialized)) {
             val json = JSONArray(serialized)
             val length = json.length()
             for (i in 0..<length) {
-                for (s in states) {
-                    if (s.name == json[i]) {
-                        s.selected = true
+                for (state in states) {
+                    if (state.name == json[i]) {
+                        state.selected = true
                         break
                     }
                 }
