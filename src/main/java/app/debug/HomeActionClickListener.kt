@@ -48,7 +48,7 @@ class HomeActionClickListener(val fragment: DebugPageDialogFragment, val action:
                                     .setOnClickListener(UpgradeNoticeClickListener(fragment, 0))
                             DebugPageDialogFragment.slideInFromTop(rootView)
                         }
-                    }catch (t:Exception){}
+                    }catch (e:Exception){}
 
                 }
             }

@@ -10,12 +10,12 @@ import app.data2.ReaderSettings;
 public final class KeyedSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final String key;
 
-    public KeyedSwitchListener(String str) {
-        this.key = str;
+    public KeyedSwitchListener(String key) {
+        this.key = key;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ReaderSettings.INSTANCE.putBoolean2(this.key, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ReaderSettings.INSTANCE.putBoolean2(this.key, isChecked);
     }
 }

@@ -35,10 +35,10 @@ public final class MultiClickListener implements View.OnClickListener {
     public final Object source;
     public final Object target;
 
-    public MultiClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.source = obj;
-        this.target = obj2;
+    public MultiClickListener(int action, Object source, Object target) {
+        this.action = action;
+        this.source = source;
+        this.target = target;
     }
 
     @Override
