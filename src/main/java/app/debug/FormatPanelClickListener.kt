@@ -70,8 +70,8 @@ class FormatPanelClickListener(
             4 -> {
                 OperateFailDialog(host.requireContext(), false, false, ProductDetailsCallback(5)).apply {
                     val stringRes = host.resources.getString(2131952539)
-                    val page2 = host.resources.getString(2131952540)
-                    setContent(stringRes, page2)
+                    val message = host.resources.getString(2131952540)
+                    setContent(stringRes, message)
                 }.show()
             }
 

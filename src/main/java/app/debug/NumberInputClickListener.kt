@@ -22,9 +22,9 @@ class NumberInputClickListener(
             0 -> {
                 // Empty or non-numeric input is saved as 0. The field is then rewritten to show
                 // the saved value, so "abc" becomes "0".
-                val n = host.binding!!.numberInput.text.toString().toIntOrNull() ?: 0
-                ReaderSettings.putInt2(n, ReaderSettings.numberKey)
-                host.binding!!.numberInput.setText(n.toString())
+                val number = host.binding!!.numberInput.text.toString().toIntOrNull() ?: 0
+                ReaderSettings.putInt2(number, ReaderSettings.numberKey)
+                host.binding!!.numberInput.setText(number.toString())
                 Toast.makeText(
                     view.context,
                     StringDecoder.decodeString(
@@ -72,8 +72,8 @@ class NumberInputClickListener(
                 // Any action above 3 lands here.
                 OperateFailDialog(host.requireContext(), true, true, LazyValueSupplier(4)).apply {
                     val stringRes = host.getString(2131951909)
-                    val page2 = host.getString(2131951910)
-                    setContent(stringRes, page2)
+                    val message = host.getString(2131951910)
+                    setContent(stringRes, message)
                 }.show()
             }
         }

@@ -24,13 +24,13 @@ class ProgressTextFormatter(val target: Any,val mode: Int) : Function2<Int, Int,
                 // Unlike mode 0 this has no zero guard: float division by 0 gives Infinity or NaN,
                 // which toInt turns into Int.MAX_VALUE or 0.
                 val percent = (current.toFloat() / max * 100).toInt()
-                val it1 = target as PasswordDialogController
-                it1.passwordAttempts = percent
+                val controller = target as PasswordDialogController
+                controller.passwordAttempts = percent
                 // When the progress reaches 90 or more, the title moves from labels[1] to
                 // labels[2], but only if it still shows labels[1].
-                if (it1.passwordAttempts >= 90 && it1.title == it1.labels[1]) it1.title = it1.labels[2]
+                if (controller.passwordAttempts >= 90 && controller.title == controller.labels[1]) controller.title = controller.labels[2]
                 // An empty title yields an empty string instead of a formatted one.
-                return if (it1.title.length > 0) String.format(it1.title, StringUtils.decode(StringBuilder().append(it1.passwordAttempts), "JQ==", "KzHsBaCr")) else ""
+                return if (controller.title.length > 0) String.format(controller.title, StringUtils.decode(StringBuilder().append(controller.passwordAttempts), "JQ==", "KzHsBaCr")) else ""
             }
         }
     }

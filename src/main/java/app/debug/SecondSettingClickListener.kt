@@ -21,16 +21,16 @@ class SecondSettingClickListener(private val fragment: DebugAppConfigFragment, p
 
              else -> {
                  // Input that does not parse is ignored with no message.
-                 val num = fragment.binding.secondValueInput.text.toString().toNumberOrNull()
-                 if (num != null) {
+                 val number = fragment.binding.secondValueInput.text.toString().toNumberOrNull()
+                 if (number != null) {
                      Toast.makeText(
                          fragment.binding.secondValueInput.context,
-                         TextJoiner.joinDecoded("ka7W59Sui4jp5eafIA==", "jdjP8bwv", StringBuilder(), num.toInt()),
+                         TextJoiner.joinDecoded("ka7W59Sui4jp5eafIA==", "jdjP8bwv", StringBuilder(), number.toInt()),
                          Toast.LENGTH_SHORT
                      ).show()
                      // The value is stored after toInt, so a typed 12.9 is saved as 12.
                      ReaderSettings.putInt2(
-                         num.toInt(),
+                         number.toInt(),
                          StringDecoder.decode("WmVJXy9hMl80ZQRlLHQ7bStuAGccXx5pYw==", "6lsQSm6w")
                      )
                  }

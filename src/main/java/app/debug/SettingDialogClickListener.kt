@@ -22,17 +22,17 @@ class SettingDialogClickListener(private val fragment: DebugAppConfigFragment, p
              else -> {
                  // Input that does not parse as a number is silently ignored, so nothing is stored
                  // or shown.
-                 val num = fragment.binding.firstValueInput.text.toString().toNumberOrNull()
-                 if (num != null) {
+                 val number = fragment.binding.firstValueInput.text.toString().toNumberOrNull()
+                 if (number != null) {
                      Toast.makeText(
                          fragment.binding.firstValueInput.context,
-                         TextJoiner.joinDecoded("va7M54mupIjI5difIA==", "KIUr4BHg", StringBuilder(), num.toInt()),
+                         TextJoiner.joinDecoded("va7M54mupIjI5difIA==", "KIUr4BHg", StringBuilder(), number.toInt()),
                          Toast.LENGTH_SHORT
                      ).show()
                      // The value is stored as an Int, so any fractional part of the typed number
                      // is cut off by toInt.
                      ReaderSettings.putInt2(
-                         num.toInt(),
+                         number.toInt(),
                          StringDecoder.decode("RWhZciZfOmE1cw1fImEcXy5hFWEmcwd6KF9INDk=", "My3XToZa")
                      )
                  }

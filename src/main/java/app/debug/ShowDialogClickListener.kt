@@ -28,10 +28,10 @@ class ShowDialogClickListener(
                 host.activity?.let { act ->
                     val fileItem = FileItem()
                     val item = PendingQueue.PendingItem(fileItem, "", "")
-                    val page: Long = 5000
-                    val page1 = System.currentTimeMillis()
+                    val delayMs: Long = 5000
+                    val now = System.currentTimeMillis()
                     // The undo deadline is an absolute time, now plus 5000 ms, not a duration.
-                    UndoSnackbar.show(act, ViewerUtils.singletonList2(item), page1 + page, "")
+                    UndoSnackbar.show(act, ViewerUtils.singletonList2(item), now + delayMs, "")
                 }
             }
 

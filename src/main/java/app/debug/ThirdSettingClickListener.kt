@@ -18,16 +18,16 @@ class ThirdSettingClickListener(private val fragment: DebugAppConfigFragment, pr
          when (type) {
              0 -> {
                  // Input that does not parse is ignored with no message.
-                 val num = fragment.binding.thirdValueInput.text.toString().toNumberOrNull()
-                 if (num != null) {
+                 val number = fragment.binding.thirdValueInput.text.toString().toNumberOrNull()
+                 if (number != null) {
                      Toast.makeText(
                          fragment.binding.thirdValueInput.context,
-                         TextJoiner.joinDecoded("2a6O5_-urIjX5eKfIA==", "f5BIDXB3", StringBuilder(), num.toInt()),
+                         TextJoiner.joinDecoded("2a6O5_-urIjX5eKfIA==", "f5BIDXB3", StringBuilder(), number.toInt()),
                          Toast.LENGTH_SHORT
                      ).show()
                      // The value is stored after toInt, so any fractional part is cut off.
                      ReaderSettings.putInt2(
-                         num.toInt(),
+                         number.toInt(),
                          StringDecoder.decode("DWgBcg1fHWELcwlfL2UpYQ9fVzM5", "6EOPnosy")
                      )
                  }

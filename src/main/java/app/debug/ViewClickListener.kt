@@ -32,9 +32,9 @@ class ViewClickListener(
                     true,
                     TextItemListFactory(2)
                 ).apply {
-                    val page2 = context.resources.getString(2131952622)
+                    val title = context.resources.getString(2131952622)
                     val unlockHtml = context.resources.getString(2131952624)
-                    setContent(page2, unlockHtml)
+                    setContent(title, unlockHtml)
                 }.show()
             }
 
