@@ -40,11 +40,11 @@ abstract class PrefBindingBase<VB : ViewBinding> : BaseBindingFragment<VB>() {
         @JvmStatic
         fun bindCheckBox(
             checked: Boolean,
-            c: CheckBox,
+            box: CheckBox,
             callback: Callback?,
         ) {
-            c.isChecked = checked
-            c.setOnCheckedChangeListener(CheckedChangeDispatcher(callback, 0))
+            box.isChecked = checked
+            box.setOnCheckedChangeListener(CheckedChangeDispatcher(callback, 0))
         }
 
         /**
@@ -56,22 +56,21 @@ abstract class PrefBindingBase<VB : ViewBinding> : BaseBindingFragment<VB>() {
             et: EditText,
             type: ThresholdConfig,
         ) {
-            val k = type.key
+            val key = type.key
             val text: Editable? = et.text
             // Null text and unparsable text are both treated as invalid.
             val value = if (text == null) null else text.toString().toIntOrNull()
             if (value != null) {
-                val v = value
                 Toast.makeText(
                     et.context,
                     StringDecoder.decodeString(
                         "ka7W59Sui4jp5eafIA==",
                         "OmgYiOD6"
-                    ) + v,
+                    ) + value,
                     Toast.LENGTH_SHORT
                 ).show()
                 // A valid value is saved as typed, and the field is left as it is.
-                ReaderSettings.putInt2(v, k)
+                ReaderSettings.putInt2(value, key)
             } else {
                 Toast.makeText(
                     et.context,
@@ -83,9 +82,9 @@ abstract class PrefBindingBase<VB : ViewBinding> : BaseBindingFragment<VB>() {
                 ).show()
                 // On invalid input, the default is saved and written back into the field, so the
                 // field and the stored setting agree.
-                val dv = type.defaultValue
-                ReaderSettings.putInt2(dv, k)
-                et.setText(dv.toString())
+                val defaultValue = type.defaultValue
+                ReaderSettings.putInt2(defaultValue, key)
+                et.setText(defaultValue.toString())
             }
         }
     }
