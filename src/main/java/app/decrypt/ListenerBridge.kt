@@ -67,31 +67,31 @@ class ListenerBridge : zzjo, DialogCallback {
     }
 
     /**
-     * floatArr2 must hold at least as many entries as intList, or indexing throws; extra floats
+     * floatList must hold at least as many entries as intList, or indexing throws; extra floats
      * are ignored.
      */
-    constructor(intList: ArrayList<Int>, floatArr2: ArrayList<Float>) {
+    constructor(intList: ArrayList<Int>, floatList: ArrayList<Float>) {
         val size = intList.size
-        val iArr = IntArray(size)
+        val intArr = IntArray(size)
         val floatArr = FloatArray(size)
         for (i in 0 until size) {
-            iArr[i] = intList[i]
-            floatArr[i] = floatArr2[i]
+            intArr[i] = intList[i]
+            floatArr[i] = floatList[i]
         }
-        primary = iArr
+        primary = intArr
         secondary = floatArr
     }
 
     /**
      * Two values spread evenly from 0 to 1; three values add a midpoint at 0.5.
      */
-    constructor(i: Int, i2: Int) {
-        primary = intArrayOf(i, i2)
+    constructor(start: Int, end: Int) {
+        primary = intArrayOf(start, end)
         secondary = floatArrayOf(0.0f, 1.0f)
     }
 
-    constructor(i: Int, i2: Int, i3: Int) {
-        primary = intArrayOf(i, i2, i3)
+    constructor(start: Int, center: Int, end: Int) {
+        primary = intArrayOf(start, center, end)
         secondary = floatArrayOf(0.0f, 0.5f, 1.0f)
     }
 }
