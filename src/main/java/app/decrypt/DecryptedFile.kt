@@ -3,7 +3,7 @@ package app.decrypt
 import app.pdffiles.FileItem
 
 /**
- * An unlocked copy of a password-protected file, made by DecryptTask: the first commit's decrypt result
+ * An unlocked copy of a password-protected file, made by DecryptTask: the decrypt result
  * ([decrypt.FileEntry]: the source's name, the copy's item and path, the source's password) that its
  * listeners read.
  */

@@ -34,10 +34,10 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
 
             val entity = file.fileInfo
             if (entity == null || TextUtils.isEmpty(entity.path)) {
-                val deleteConfirmDialog2 = act.processDialog
-                if (deleteConfirmDialog2 != null) {
-                    if (deleteConfirmDialog2.isShowing) {
-                        deleteConfirmDialog2.dismiss()
+                val deleteConfirmDialog = act.processDialog
+                if (deleteConfirmDialog != null) {
+                    if (deleteConfirmDialog.isShowing) {
+                        deleteConfirmDialog.dismiss()
                     }
                 }
                 act.pendingDeleteItem = null
@@ -49,10 +49,9 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
             val destinationPath = if (isMoveOperation) FileUtils2.parentPath(act.folderPath) else null
             val isDestinationRoot = isMoveOperation && (destinationPath == null || TextUtils.equals(destinationPath, FileUtils2.rootPath()))
 
-            val deleteConfirmDialog3 = act.processDialog
-            deleteConfirmDialog3?.hideLoading()
+            act.processDialog?.hideLoading()
 
-            // The first commit's deleteFiles/deleteFilesFrom are the undo-bar deletes: the shown folder under the root is
+            // The undo-bar deletes (deleteFiles/deleteFilesFrom): the shown folder under the root is
             // set aside and the screen closes, the bar waiting on the screen below (task2.TaskRunnable kind 0,
             // FolderScanResultListener); any other entry is set aside with the bar here (UndoManager, FolderSaveResultListener)
             if (isDestinationRoot) {
@@ -73,8 +72,8 @@ class FolderDialogListener(private val activity: FolderInternalActivity) : Delet
             if (file != null) {
                 val isMoveOperation = act.isMoveMode
                 val callbackHandler = act.handler
-                // app.anim.RunnableDispatcher kind 25's step (that class is excluded, office-to-pdf part), inline: its
-                // loadingDialog is the screen's delete dialog
+                // The screen's delete dialog stops loading after 200 ms, while the screen is up and the
+                // dialog shows
                 callbackHandler.postDelayed({ if (!act.isDestroyed && act.processDialog?.isShowing == true) act.processDialog?.hideLoading() }, 200L)
                 RecycleTask.getInstance().recycleSingle(
                     act,
