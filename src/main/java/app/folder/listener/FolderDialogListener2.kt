@@ -14,32 +14,32 @@ class FolderDialogListener2(private val activity: FolderInternalActivity) : Dele
         deleteConfirmDialog.dismiss()
     }
 
-    override fun onOptionChanged(deleteConfirmDialog: DeleteConfirmDialog, z: Boolean) {
+    override fun onOptionChanged(deleteConfirmDialog: DeleteConfirmDialog, checked: Boolean) {
         val folderInternalActivity = activity
-        if (z) {
-            val arrayList = folderInternalActivity.pendingDeleteFiles
-            if (arrayList == null || arrayList.isEmpty()) {
-                val deleteConfirmDialog2 = folderInternalActivity.processDialog
-                if (deleteConfirmDialog2 != null) {
-                    deleteConfirmDialog2.takeIf { it.isShowing }?.dismiss()
+        if (checked) {
+            val pendingFiles = folderInternalActivity.pendingDeleteFiles
+            if (pendingFiles == null || pendingFiles.isEmpty()) {
+                val processDialog = folderInternalActivity.processDialog
+                if (processDialog != null) {
+                    processDialog.takeIf { it.isShowing }?.dismiss()
                 }
                 folderInternalActivity.finishDelete()
             } else {
-                val deleteConfirmDialog3 = folderInternalActivity.processDialog
-                if (deleteConfirmDialog3 != null) {
-                    deleteConfirmDialog3.showLoading()
+                val processDialog = folderInternalActivity.processDialog
+                if (processDialog != null) {
+                    processDialog.showLoading()
                 }
                 val str = StringDecoder.decodeString("", "")
                 UndoManager.showUndoBar(
-                    CompositeDismissCallback(folderInternalActivity, arrayList),
+                    CompositeDismissCallback(folderInternalActivity, pendingFiles),
                     folderInternalActivity,
                     str,
-                    arrayList
+                    pendingFiles
                 )
             }
         } else {
-            val arrayList2 = folderInternalActivity.pendingDeleteFiles
-            if (arrayList2 != null) {
+            val pendingFiles = folderInternalActivity.pendingDeleteFiles
+            if (pendingFiles != null) {
                 folderInternalActivity.handler.postDelayed(
                     DialogDismissTask(folderInternalActivity, 1),
                     200L
@@ -47,13 +47,13 @@ class FolderDialogListener2(private val activity: FolderInternalActivity) : Dele
                 RecycleTask.getInstance().recycleList(
                     folderInternalActivity,
                     StringDecoder.decodeString("", ""),
-                    arrayList2,
-                    RecycleLoadCallbackAdapter(folderInternalActivity, arrayList2, 4)
+                    pendingFiles,
+                    RecycleLoadCallbackAdapter(folderInternalActivity, pendingFiles, 4)
                 )
             } else {
-                val deleteConfirmDialog4 = folderInternalActivity.processDialog
-                if (deleteConfirmDialog4 != null && deleteConfirmDialog4.isShowing) {
-                    deleteConfirmDialog4.dismiss()
+                val processDialog = folderInternalActivity.processDialog
+                if (processDialog != null && processDialog.isShowing) {
+                    processDialog.dismiss()
                 }
                 folderInternalActivity.finishDelete()
             }

@@ -15,7 +15,7 @@ class FolderOperationCallback(
     private val isCopy: Boolean
 ) : PdfOpenCallbacks {
 
-    override fun onSuccess(str: String?, list: List<*>?) {
+    override fun onSuccess(mode: String?, files: List<*>?) {
         val folderInternalActivity = activity
         val deleteConfirmDialog = folderInternalActivity.processDialog
         if (deleteConfirmDialog != null && deleteConfirmDialog.isShowing) {
@@ -63,9 +63,8 @@ class FolderOperationCallback(
         folderInternalActivity.isOperating = false
     }
 
-    override fun onError(str: String?, th: Throwable?) {
-        val str2 = StringDecoder.decodeString("", "")
-        activity.onOperationFailed(th, str2, true)
+    override fun onError(mode: String?, error: Throwable?) {
+        activity.onOperationFailed(error, StringDecoder.decodeString("", ""), true)
         activity.isOperating = false
     }
 }
