@@ -9,33 +9,33 @@ import pdf.reader.pdfviewer.pdfeditor.feature.folder.FolderInternalActivity
 class FolderActionListener(@JvmField val activity: FolderInternalActivity, private val mode: Int) : Callback {
 
     override fun invoke(value: Any?): Any {
-        val b = activity
+        val act = activity
         when (mode) {
             0 -> {
                 val result = value as Boolean
-                b.fileAdapter?.notifyDataSetChanged()
-                b.reloadFiles()
+                act.fileAdapter?.notifyDataSetChanged()
+                act.reloadFiles()
                 return Unit
             }
 
             1 -> {
                 val view = value as View
                 TrackingHelper.logInternal(
-                    b,
+                    act,
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", "")
                 )
-                if (b.viewMode == 3) {
-                    b.cancelSelection()
+                if (act.viewMode == 3) {
+                    act.cancelSelection()
                 }
                 return Unit
             }
 
             else -> {
-                val view2 = value as View
+                val view = value as View
                 TrackingHelper.logInternal(
-                    b,
+                    act,
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString(
                         "",
@@ -43,11 +43,11 @@ class FolderActionListener(@JvmField val activity: FolderInternalActivity, priva
                     ),
                     StringDecoder.decodeString("", "")
                 )
-                b.logPageEvent(
+                act.logPageEvent(
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", "")
                 )
-                b.launchPicker(StringDecoder.decodeString("", ""))
+                act.launchPicker(StringDecoder.decodeString("", ""))
                 return Unit
             }
         }

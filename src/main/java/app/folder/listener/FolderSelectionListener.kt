@@ -14,24 +14,24 @@ class FolderSelectionListener(private val activity: FolderInternalActivity, priv
     override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
-                val b = activity
+                val act = activity
                 val view = value as View
                 TrackingHelper.logInternal(
-                    b,
+                    act,
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", "")
                 )
-                if (b.viewMode == 3) {
+                if (act.viewMode == 3) {
                     val originalList =
-                        b.fileAdapter?.items?.let { ListUtils.copyOf(it) }
+                        act.fileAdapter?.items?.let { ListUtils.copyOf(it) }
                     if (!originalList.isNullOrEmpty()) {
-                        val folderPath = b.targetPath
+                        val folderPath = act.targetPath
                         if (folderPath != null) {
-                            b.showProgress()
-                            b.isTaskRunning = true
+                            act.showProgress()
+                            act.isTaskRunning = true
                             AppExecutors.getInstance().singleThreadExecutor.execute(
-                                MultiTaskRunnable(5, folderPath, originalList, b)
+                                MultiTaskRunnable(5, folderPath, originalList, act)
                             )
                         }
                     }
@@ -40,7 +40,7 @@ class FolderSelectionListener(private val activity: FolderInternalActivity, priv
             }
 
             else -> {
-                val view2 = value as View
+                val view = value as View
                 TrackingHelper.logInternal(
                     activity,
                     StringDecoder.decodeString("", ""),

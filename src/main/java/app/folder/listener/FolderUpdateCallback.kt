@@ -8,17 +8,16 @@ class FolderUpdateCallback(private val activity: FolderInternalActivity, private
     Callback {
 
     override fun invoke(value: Any?): Any {
-        val b = activity
+        val act = activity
         when (mode) {
             0 -> {
                 val list = value as ArrayList<*>
-                b.reloadFiles()
+                act.reloadFiles()
                 return Unit
             }
 
             else -> {
-                val obj = value as OperateFailDialog
-                b.failDialog = obj
+                act.failDialog = value as OperateFailDialog
                 return Unit
             }
         }
