@@ -43,31 +43,31 @@ internal class FolderBottomActionHandler(private val activity: FolderInternalAct
             return
         }
 
-        val fileItems2 = ArrayList<FileItem>()
+        val files = ArrayList<FileItem>()
         if (fileItems != null) {
             for (fileItem in fileItems) {
                 if (fileItem != null) {
-                    fileItems2.add(fileItem)
+                    files.add(fileItem)
                 }
             }
         }
         TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), DecodedJoin.append(PrefixBuilder.of(FolderInternalActivity.folderKey()), "Bm1Xci9l", "8QY2HFKu"))
 
         val locked = ArrayList<FileItem>()
-        for (item in fileItems2) {
+        for (item in files) {
             if (!TextUtils.isEmpty(item.passwordOrNull())) {
                 locked.add(item)
             }
         }
 
         if (locked.isNotEmpty()) {
-            activity.confirmMerge(locked, MergeResultListener(fileItems2, activity, locked))
+            activity.confirmMerge(locked, MergeResultListener(files, activity, locked))
             activity.launchMerge(StringDecoder.decodeString("", ""), null, ArrayList(), true)
             return
         }
 
         val mergeItems = ArrayList<MergeItem>()
-        for (item in fileItems2) {
+        for (item in files) {
             mergeItems.add(MergeItem(StringDecoder.copyPdfPreviewEntity(item), false, "", item.size))
         }
         val currentPath = activity.currentPath

@@ -44,15 +44,15 @@ internal class FolderConvertActionHandler(
             return
         }
 
-        val fileItems2 = ArrayList<FileItem>()
+        val files = ArrayList<FileItem>()
         if (fileItems != null) {
             for (fileItem in fileItems) {
                 if (fileItem != null) {
-                    fileItems2.add(fileItem)
+                    files.add(fileItem)
                 }
             }
         }
         TrackingHelper.logInternal(activity, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), StringDecoder.BuilderFinisher.appendDecodedAndBuild(StringBuilderFactory.of(FolderInternalActivity.folderKey()), "JnMAYRtl", "ypjV6iUQ"))
-        ShareHelper.shareFiles(activity, fileItems2)
+        ShareHelper.shareFiles(activity, files)
     }
 }

@@ -101,9 +101,9 @@ internal class FolderEntityListener(
             activity.previousName = currentFile
             activity.renameTarget = entity
             if (activity.renameDialog?.currentFile() == entity.name) {
-                val dialog2 = activity.renameDialog
-                if (dialog2 != null && dialog2.isShowing) {
-                    dialog2.cancel()
+                val renameDialog = activity.renameDialog
+                if (renameDialog != null && renameDialog.isShowing) {
+                    renameDialog.cancel()
                     return
                 }
             }

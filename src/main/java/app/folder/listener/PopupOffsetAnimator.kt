@@ -7,13 +7,13 @@ class PopupOffsetAnimator(private val activity: FolderInternalActivity, private 
     ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        val f = valueAnimator.animatedValue as? Float
-        if (f != null) {
+        val fraction = valueAnimator.animatedValue as? Float
+        if (fraction != null) {
             val commonPopupWindow = activity.popupWindow
             if (commonPopupWindow != null && commonPopupWindow.isShowing) {
                 commonPopupWindow.update(
                     activity.popupX,
-                    activity.popupY + ((yOffset.toFloat()) * f).toInt(),
+                    activity.popupY + ((yOffset.toFloat()) * fraction).toInt(),
                     -1,
                     -1
                 )
