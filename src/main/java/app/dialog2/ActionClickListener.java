@@ -34,14 +34,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                MoreMenuDialog moreMenuDialog2 = this.owner;
+                MoreMenuDialog dialog = this.owner;
                 if (FeatureGate.isAllowed()) {
-                    moreMenuDialog2.logDebugInfo(AdHelpers.decodeString("", ""));
-                    moreMenuDialog2.cancel();
-                    MoreMenuDialog.MoreMenuListener moreMenuListener2 = moreMenuDialog2.listener;
-                    if (moreMenuListener2 != null) {
-                        moreMenuDialog2.logPath(AdHelpers.decodeString("", ""));
-                        moreMenuListener2.onRemove(moreMenuDialog2.item);
+                    dialog.logDebugInfo(AdHelpers.decodeString("", ""));
+                    dialog.cancel();
+                    MoreMenuDialog.MoreMenuListener listener = dialog.listener;
+                    if (listener != null) {
+                        dialog.logPath(AdHelpers.decodeString("", ""));
+                        listener.onRemove(dialog.item);
                         return;
                     }
                     return;

@@ -31,16 +31,16 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                MoreMenuDialog moreMenuDialog2 = this.owner;
+                MoreMenuDialog dialog = this.owner;
                 if (FeatureGate.isAllowed()) {
-                    moreMenuDialog2.logDebugInfo(AdHelpers.decodeString("", ""));
-                    MoreMenuDialog.MoreMenuListener moreMenuListener2 = moreMenuDialog2.listener;
-                    if (moreMenuListener2 != null) {
-                        moreMenuDialog2.logPath(AdHelpers.decodeString("", ""));
-                        moreMenuListener2.onShare(moreMenuDialog2.item);
+                    dialog.logDebugInfo(AdHelpers.decodeString("", ""));
+                    MoreMenuDialog.MoreMenuListener listener = dialog.listener;
+                    if (listener != null) {
+                        dialog.logPath(AdHelpers.decodeString("", ""));
+                        listener.onShare(dialog.item);
                         AppPrefs.getInstance().setFlag(AppPrefs.SHARE_FLAG, false);
                     }
-                    moreMenuDialog2.cancel();
+                    dialog.cancel();
                     return;
                 }
                 return;

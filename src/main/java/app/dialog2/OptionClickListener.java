@@ -34,15 +34,15 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                MoreMenuDialog moreMenuDialog2 = this.owner;
+                MoreMenuDialog dialog = this.owner;
                 if (FeatureGate.isAllowed()) {
-                    moreMenuDialog2.logDebugInfo(AdHelpers.decodeString("", ""));
-                    MoreMenuDialog.MoreMenuListener moreMenuListener2 = moreMenuDialog2.listener;
-                    if (moreMenuListener2 != null) {
-                        moreMenuDialog2.logPath(AdHelpers.decodeString("", ""));
-                        moreMenuListener2.onDelete(moreMenuDialog2.item);
+                    dialog.logDebugInfo(AdHelpers.decodeString("", ""));
+                    MoreMenuDialog.MoreMenuListener listener = dialog.listener;
+                    if (listener != null) {
+                        dialog.logPath(AdHelpers.decodeString("", ""));
+                        listener.onDelete(dialog.item);
                     }
-                    moreMenuDialog2.cancel();
+                    dialog.cancel();
                     return;
                 }
                 return;

@@ -32,14 +32,14 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                MoreMenuDialog moreMenuDialog2 = this.owner;
+                MoreMenuDialog dialog = this.owner;
                 if (FeatureGate.isAllowed()) {
-                    moreMenuDialog2.logDebugInfo(AdHelpers.decodeString("", ""));
-                    moreMenuDialog2.cancel();
-                    MoreMenuDialog.MoreMenuListener moreMenuListener2 = moreMenuDialog2.listener;
-                    if (moreMenuListener2 != null) {
-                        moreMenuDialog2.logPath(AdHelpers.decodeString("", ""));
-                        moreMenuListener2.onFavoriteToggle(moreMenuDialog2.item, moreMenuDialog2.menuType == 2);
+                    dialog.logDebugInfo(AdHelpers.decodeString("", ""));
+                    dialog.cancel();
+                    MoreMenuDialog.MoreMenuListener listener = dialog.listener;
+                    if (listener != null) {
+                        dialog.logPath(AdHelpers.decodeString("", ""));
+                        listener.onFavoriteToggle(dialog.item, dialog.menuType == 2);
                         return;
                     }
                     return;
