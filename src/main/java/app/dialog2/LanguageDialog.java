@@ -44,13 +44,12 @@ public final class LanguageDialog extends BaseDialog implements View.OnClickList
         ArrayList arrayList = new ArrayList(languageCount);
         this.items = arrayList;
         arrayList.add(new StringPair("", getContext().getResources().getString(2131951842)));
-        for (String str : LocaleUtils.strings) {
-            this.items.add(new StringPair(str, hashMap.get(str)));
+        for (String code : LocaleUtils.strings) {
+            this.items.add(new StringPair(code, hashMap.get(code)));
         }
         TextView textView = view.findViewById(R.id.tv_ok);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        final int i = 1;
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.activity, i, false));
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
         this.adapter = new LanguageAdapter(this.items);
         recyclerView.setAdapter(this.adapter);
 
@@ -86,9 +85,9 @@ public final class LanguageDialog extends BaseDialog implements View.OnClickList
             Activity activity = this.activity;
             if (activity != null && this.adapter != null) {
                 this.selectedLanguage = this.initialLanguage = LocaleUtils.getSavedLanguage(activity);
-                int i = -1;
-                for (int i2 = 0; i2 < this.items.size(); i2++) {
-                    StringPair pair = (StringPair) this.items.get(i2);
+                int selectedIndex = -1;
+                for (int i = 0; i < this.items.size(); i++) {
+                    StringPair pair = (StringPair) this.items.get(i);
                     AdHelpers.decodeString("", "");
                     AdHelpers.decodeString("", "");
                     String code = pair.first;
@@ -96,10 +95,10 @@ public final class LanguageDialog extends BaseDialog implements View.OnClickList
                     String text = PdfStrings.TAG;
                     ReaderSettings settings = ReaderSettings.INSTANCE;
                     if (code.equals(this.selectedLanguage)) {
-                        i = i2;
+                        selectedIndex = i;
                     }
                 }
-                this.adapter.setSelectedPosition(i);
+                this.adapter.setSelectedPosition(selectedIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();
