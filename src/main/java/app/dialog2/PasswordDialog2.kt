@@ -141,16 +141,16 @@ class PasswordDialog2(
                 private var previousText = ""
 
                 override fun beforeTextChanged(
-                    str: CharSequence?,
+                    text: CharSequence?,
                     start: Int,
                     count: Int,
                     after: Int
                 ) {
-                    previousText = str?.toString().orEmpty()
+                    previousText = text?.toString().orEmpty()
                 }
 
                 override fun onTextChanged(
-                    str: CharSequence?,
+                    text: CharSequence?,
                     start: Int,
                     before: Int,
                     count: Int
@@ -165,7 +165,7 @@ class PasswordDialog2(
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    val str = editable.toString()
+                    val text = editable.toString()
                     if (!isSetPasswordMode) {
                         if (!this@apply.pasted) {
                             if (ignoreTextChange) {
@@ -182,8 +182,8 @@ class PasswordDialog2(
                                 context, R.drawable.bg_set_password_input
                             )
                             binding.positiveText.isEnabled =
-                                str.isNotEmpty() && binding.confirmEditText.text.toString().isNotEmpty()
-                            if (!PASSWORD_RULE.matches(str)) {
+                                text.isNotEmpty() && binding.confirmEditText.text.toString().isNotEmpty()
+                            if (!PASSWORD_RULE.matches(text)) {
                                 showError(
                                     enterEditText = binding.enterEditText,
                                     enterPwdLayout = binding.enterPwdLayout,
@@ -200,7 +200,7 @@ class PasswordDialog2(
                                         StringBuilderFactory.create(source), "", ""
                                     )
                                 )
-                            } else if (str.length > 20) {
+                            } else if (text.length > 20) {
                                 showError(
                                     enterEditText = binding.enterEditText,
                                     enterPwdLayout = binding.enterPwdLayout,
@@ -227,12 +227,12 @@ class PasswordDialog2(
                             }
                         }
                         // Passwords are capped at 20 characters
-                        if (str.length > 20) {
+                        if (text.length > 20) {
                             if (this@apply.pasted) {
                                 this@apply.setSelection(previousText.length)
                             } else {
                                 ignoreTextChange = true
-                                binding.enterEditText.setText(str.substring(0, 20))
+                                binding.enterEditText.setText(text.substring(0, 20))
                                 binding.enterEditText.setSelection(20)
                             }
                         }
@@ -251,16 +251,16 @@ class PasswordDialog2(
                 private var previousText = ""
 
                 override fun beforeTextChanged(
-                    str: CharSequence?,
+                    text: CharSequence?,
                     start: Int,
                     count: Int,
                     after: Int
                 ) {
-                    previousText = str?.toString().orEmpty()
+                    previousText = text?.toString().orEmpty()
                 }
 
                 override fun onTextChanged(
-                    str: CharSequence?,
+                    text: CharSequence?,
                     start: Int,
                     before: Int,
                     count: Int
@@ -284,9 +284,9 @@ class PasswordDialog2(
                     binding.confirmPwdLayout.background = ContextCompat.getDrawable(
                         context, R.drawable.bg_set_password_input
                     )
-                    val str = editable.toString()
+                    val text = editable.toString()
                     binding.positiveText.isEnabled =
-                        str.isNotEmpty() && binding.enterEditText.text.toString().isNotEmpty()
+                        text.isNotEmpty() && binding.enterEditText.text.toString().isNotEmpty()
                     this@apply.pasted = false
                 }
             })
