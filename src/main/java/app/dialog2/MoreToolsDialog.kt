@@ -80,58 +80,58 @@ class MoreToolsDialog(context: Context, val mode: Int, @JvmField val host: DataH
             layoutInflater.inflate(R.layout.dialog_preview_more_tools, container, false)
         // viewId tracks the view being looked up so the error below can name the missing one
         var viewId = R.id.more_tools_vp
-        val viewPager2 = ViewBindings.findChildViewById<View>(rootView, viewId) as ViewPager2?
-        if (viewPager2 != null) {
+        val morePages = ViewBindings.findChildViewById<View>(rootView, viewId) as ViewPager2?
+        if (morePages != null) {
             viewId = R.id.tab_annot_container
-            val constraintLayout =
+            val annotContainer =
                 ViewBindings.findChildViewById<View>(rootView, viewId) as ConstraintLayout?
-            if (constraintLayout != null) {
+            if (annotContainer != null) {
                 viewId = R.id.tab_annot_indicator
-                val viewById5 = ViewBindings.findChildViewById<View>(rootView, viewId)
-                if (viewById5 != null) {
+                val annotIndicator = ViewBindings.findChildViewById<View>(rootView, viewId)
+                if (annotIndicator != null) {
                     viewId = R.id.tab_annot_red_dot
-                    val viewById7 = ViewBindings.findChildViewById<View>(rootView, viewId)
-                    if (viewById7 != null) {
+                    val annotRedDot = ViewBindings.findChildViewById<View>(rootView, viewId)
+                    if (annotRedDot != null) {
                         viewId = R.id.tab_annot_tv
-                        val textView11 =
+                        val annotTv =
                             ViewBindings.findChildViewById<View>(rootView, viewId) as TextView?
-                        if (textView11 != null) {
+                        if (annotTv != null) {
                             viewId = R.id.tab_close_iv
-                            val imageView13 =
+                            val closeIv =
                                 ViewBindings.findChildViewById<View>(rootView, viewId) as AppCompatImageView?
-                            if (imageView13 != null) {
+                            if (closeIv != null) {
                                 viewId = R.id.tab_divider
-                                val viewById13 = ViewBindings.findChildViewById<View>(rootView, viewId)
-                                if (viewById13 != null) {
+                                val divider = ViewBindings.findChildViewById<View>(rootView, viewId)
+                                if (divider != null) {
                                     viewId = R.id.tab_scroll
-                                    val horizontalScrollView =
+                                    val scroll =
                                         ViewBindings.findChildViewById<View>(rootView, viewId) as HorizontalScrollView?
-                                    if (horizontalScrollView != null) {
+                                    if (scroll != null) {
                                         viewId = R.id.tab_tool_container
-                                        val constraintLayout2 =
+                                        val toolContainer =
                                             ViewBindings.findChildViewById<View>(rootView, viewId) as ConstraintLayout?
-                                        if (constraintLayout2 != null) {
+                                        if (toolContainer != null) {
                                             viewId = R.id.tab_tool_indicator
-                                            val viewById19 =
+                                            val toolIndicator =
                                                 ViewBindings.findChildViewById<View>(rootView, viewId)
-                                            if (viewById19 != null) {
+                                            if (toolIndicator != null) {
                                                 viewId = R.id.tab_tool_tv
-                                                val textView23 =
+                                                val toolTv =
                                                     ViewBindings.findChildViewById<View>(rootView, viewId) as TextView?
-                                                if (textView23 != null) {
+                                                if (toolTv != null) {
                                                     return MoreToolsBinding(
                                                         rootView as ConstraintLayout,
-                                                        viewPager2,
-                                                        constraintLayout,
-                                                        viewById5,
-                                                        viewById7,
-                                                        textView11,
-                                                        imageView13,
-                                                        viewById13,
-                                                        horizontalScrollView,
-                                                        constraintLayout2,
-                                                        viewById19,
-                                                        textView23
+                                                        morePages,
+                                                        annotContainer,
+                                                        annotIndicator,
+                                                        annotRedDot,
+                                                        annotTv,
+                                                        closeIv,
+                                                        divider,
+                                                        scroll,
+                                                        toolContainer,
+                                                        toolIndicator,
+                                                        toolTv
                                                     )
                                                 }
                                             }
