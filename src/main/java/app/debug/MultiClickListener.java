@@ -57,7 +57,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (PageManagerAdapter.Holder) source;
                 // The adapter position can be out of range after a change, so getOrNull yields
                 // null and the click is dropped.
-                BitmapCache entry = (BitmapCache) ListUtils.getOrNull(holder.getAdapterPosition(), ((PageManagerAdapter) target).items);
+                BitmapCache entry = ListUtils.getOrNull(holder.getAdapterPosition(), ((PageManagerAdapter) target).items);
                 if (entry != null) {
                     PageSettingInvoker pageSettingInvoker = ((PageManagerAdapter) target).onPageClickListener;
                     if (pageSettingInvoker != null) {

@@ -1,6 +1,5 @@
 package app.dispatch3;
 
-import android.os.Handler;
 import android.view.KeyEvent;
 
 import com.inmobi.media.Hi;
@@ -37,7 +36,7 @@ public final class DelayedPostRunnable implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    ((Handler) basePdfActivity.lazyHandler.getValue()).postDelayed(new DeferredActionTask(basePdfActivity, str, z, 0), 100L);
+                    basePdfActivity.lazyHandler.getValue().postDelayed(new DeferredActionTask(basePdfActivity, str, z, 0), 100L);
                 }
                 return;
         }

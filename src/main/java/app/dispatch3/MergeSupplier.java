@@ -1,6 +1,5 @@
 package app.dispatch3;
 
-import android.os.Handler;
 import android.view.View;
 
 import com.inmobi.media.Kl;
@@ -34,11 +33,11 @@ public final class MergeSupplier implements NoArgFunction {
             case 1: return yn.a((View) first, (xn) second);
             case 2:
             default: final MergePdfManager manager = (MergePdfManager) first;
-                final MergePdfActivity activity = (MergePdfActivity) manager.activity;
+                final MergePdfActivity activity = manager.activity;
                 if (activity != null) {
                     activity.updateProgress(100, 100);
                 }
-                ((Handler) manager.handler.getValue()).postDelayed(new DispatchRunnable2(10, manager, (String) second), 200);
+                manager.handler.getValue().postDelayed(new DispatchRunnable2(10, manager, (String) second), 200);
                 return Unit.INSTANCE;
         }
     }
