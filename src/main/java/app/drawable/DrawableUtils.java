@@ -95,7 +95,7 @@ public final class DrawableUtils {
             if (state != 0) {
                 i++;
             } else {
-                int[] mutableSet = (int[]) stateSet.clone();
+                int[] mutableSet = stateSet.clone();
                 mutableSet[i] = android.R.attr.state_checked;
                 return mutableSet;
             }

@@ -14,7 +14,7 @@ public final class ExecutorHolder {
                     TaskExecutor inst = new TaskExecutor();
                     inst.corePoolSize = 2;
                     inst.maxPoolSize = 2;
-                    inst.timeout = (int) (5 * 20000);
+                    inst.timeout = 5 * 20000;
                     inst.ensurePool();
                     // Published only after the pool is built, so other threads never see a
                     // half-set instance.

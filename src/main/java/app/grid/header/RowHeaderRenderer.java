@@ -345,7 +345,7 @@ public final class RowHeaderRenderer {
             ColorFilter savedFilter = renderPaint.getColorFilter();
             renderPaint.setColorFilter(null);
             renderPaint.setColor(PaintPool.headerColor());
-            cellRect.set(0, (int) (currentY + 1), (int) clipBounds.right, (int) clipBounds.bottom);
+            cellRect.set(0, (int) (currentY + 1), clipBounds.right, clipBounds.bottom);
             canvas.drawRect(cellRect, renderPaint);
             renderPaint.setColorFilter(savedFilter);
         }
