@@ -448,7 +448,7 @@ public final class ImageRenderer
         ConcurrentHashMap<String, Boolean> cache = analysisCache;
         if (key != null)
         {
-            Boolean cached = (Boolean) cache.get(key);
+            Boolean cached = cache.get(key);
             if (cached != null) return cached.booleanValue();
         }
 
@@ -479,7 +479,7 @@ public final class ImageRenderer
         ConcurrentHashMap<String, Boolean> cache = analysisCache;
         if (whiteKey != null)
         {
-            Boolean cached = (Boolean) cache.get(whiteKey);
+            Boolean cached = cache.get(whiteKey);
             if (cached != null) return cached.booleanValue();
         }
 
@@ -527,7 +527,7 @@ public final class ImageRenderer
         ConcurrentHashMap<String, Boolean> cache = analysisCache;
         if (scanKey != null)
         {
-            Boolean cached = (Boolean) cache.get(scanKey);
+            Boolean cached = cache.get(scanKey);
             if (cached != null) return cached.booleanValue();
         }
 
@@ -643,7 +643,7 @@ public final class ImageRenderer
         }
 
         return sampleCount == 0 ? -1.0f :
-            (float)((double) (totalBrightness / sampleCount) / 255.0);
+            (float)((totalBrightness / sampleCount) / 255.0);
     }
 
     // Largest (max - min) channel difference over a sampled grid, 0..1
@@ -1254,7 +1254,7 @@ public final class ImageRenderer
                                 ConcurrentHashMap<String, Boolean> chromaCache = analysisCache;
                                 if (chromaKey != null)
                                 {
-                                    cachedChroma = (Boolean) chromaCache.get(chromaKey);
+                                    cachedChroma = chromaCache.get(chromaKey);
                                 }
 
                                 if (cachedChroma == null)
@@ -1932,7 +1932,7 @@ public final class ImageRenderer
         if (ctx == null) return;
 
         ConcurrentHashMap<ControlContext, Runnable> tasks = refreshTasks;
-        Runnable oldTask = (Runnable) tasks.get(ctx);
+        Runnable oldTask = tasks.get(ctx);
         Handler handler = mainHandler;
         if (oldTask != null)
         {
@@ -1964,7 +1964,7 @@ public final class ImageRenderer
         if (cacheKey == null || filePath == null || ctx == null) return;
 
         ConcurrentHashMap<String, Long> lastTimes = lastLoadTimes;
-        Long lastTime = (Long) lastTimes.get(cacheKey);
+        Long lastTime = lastTimes.get(cacheKey);
         long now = System.currentTimeMillis();
 
         if (lastTime != null && (now - lastTime.longValue()) < 800L)
