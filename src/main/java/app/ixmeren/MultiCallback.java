@@ -130,7 +130,7 @@ public final class MultiCallback implements SwitchButton.OnCheckedChangeListener
 		if (!list.isEmpty()) {
 			TrackingHelper.logInternal(activity, AdHelpers.decodeString("UmhfbzFlI21n", "4cxVY1e0"), AdHelpers.decodeString("VGgab0dlD20_XyFoLHc=", "mm7u4fUr"), PdfAndFolderSearchActivity.FROM_SEARCH);
 			SplitPdfActivity.Companion companion = SplitPdfActivity.Companion;
-			FileItem selected = (FileItem) activity.viewModel.getSelectedItems().get(0);
+			FileItem selected = activity.viewModel.getSelectedItems().get(0);
 			FileItem copyWithPath = PdfHelper.copyWithPath(((FileEntry) list.get(0)).path, selected);
 			companion.start(activity, copyWithPath, PdfAndFolderSearchActivity.FROM_SEARCH);
 		}

@@ -89,7 +89,7 @@ public final class BlockView extends BaseView {
 
    public BlockView(ControlContext control, ViewContext context, ViewContext parentContext, BoundsProvider node) {
       super(control, context, parentContext);
-      this.item = (BoundsProvider)node;
+      this.item = node;
       this.childViews = new Hashtable<>();
    }
 

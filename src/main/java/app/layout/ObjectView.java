@@ -98,7 +98,7 @@ public final class ObjectView extends BaseView {
         ImageItem si = (ImageItem) element;
         ImageSprite sd = si.source;
         if (sd == null || sd.bounds == null) return 0;
-        int nw = (int)sd.bounds.height;
+        int nw = sd.bounds.height;
         // A trim outside 0..nw is ignored and the full width is returned.
         if (si.trim >= 0 && si.trim <= nw) return nw - si.trim;
         return nw;
