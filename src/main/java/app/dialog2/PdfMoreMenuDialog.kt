@@ -322,10 +322,10 @@ class PdfMoreMenuDialog(
         }
     }
 
-    fun logAction(str: String) {
+    fun logAction(action: String) {
         val sb = StringBuilder()
         sb.append(AdHelpers.decodeString("", ""))
-        sb.append(str)
+        sb.append(action)
         sb.append(AdHelpers.decodeString("", ""))
         StringBuilderUtils.appendValue(sb, menuType, "VCAjYUpMGnMsZTxlMT0=", "pzxK9sTr")
         FormatUtils.appendFlag("VSAAYRpECHQYaQBMInMxZRhlFD0=", "nEtxnYUo", sb, callback != null)

@@ -11,9 +11,9 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public final void onDismiss() {
-        kotlin.jvm.functions.Function0<kotlin.Unit> actionRunner2 = this.owner.getSelectListener();
-        if (actionRunner2 != null) {
-            actionRunner2.invoke();
+        kotlin.jvm.functions.Function0<kotlin.Unit> selectListener = this.owner.getSelectListener();
+        if (selectListener != null) {
+            selectListener.invoke();
         }
     }
 }
