@@ -258,7 +258,7 @@ class SecurityQuestionDialog(
         // is posted so it runs after the scroll view has handled the touch.
         val clickState = Ref.LongRef()
         val dialog = app.notes.ClickActionFunction(1, clickState, this)
-        val gestureDetectorCompat2 = GestureDetector(
+        val gestureDetector = GestureDetector(
             context,
             object: GestureDetector.SimpleOnGestureListener() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
@@ -269,7 +269,7 @@ class SecurityQuestionDialog(
         )
 
         binding.questionScroll.setOnTouchListener { _, event ->
-            gestureDetectorCompat2.onTouchEvent(event)
+            gestureDetector.onTouchEvent(event)
             false
         }
 

@@ -17,13 +17,11 @@ class SheetOptionsDialog : BaseSimpleOperateDialog {
     override fun getTitleText(): String {
         when (variant) {
             0 -> {
-                val string = context.getString(2131951759)
-                return string
+                return context.getString(2131951759)
             }
 
             else -> {
-                val string2 = context.getString(2131952165, context.getString(2131952472))
-                return string2
+                return context.getString(2131952165, context.getString(2131952472))
             }
         }
     }
@@ -31,13 +29,11 @@ class SheetOptionsDialog : BaseSimpleOperateDialog {
     override fun getPositiveText(): String {
         when (variant) {
             0 -> {
-                val string = context.getString(2131952444)
-                return string
+                return context.getString(2131952444)
             }
 
             else -> {
-                val string2 = context.getString(2131952485)
-                return string2
+                return context.getString(2131952485)
             }
         }
     }
@@ -45,13 +41,11 @@ class SheetOptionsDialog : BaseSimpleOperateDialog {
     override fun getContentText(): String {
         when (variant) {
             0 -> {
-                val string = context.getString(2131952399)
-                return string
+                return context.getString(2131952399)
             }
 
             else -> {
-                val string2 = context.getString(2131952488, context.getString(2131952472))
-                return string2
+                return context.getString(2131952488, context.getString(2131952472))
             }
         }
     }
