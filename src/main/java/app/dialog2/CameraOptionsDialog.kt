@@ -10,18 +10,15 @@ class CameraOptionsDialog(activity: CameraActivity) : BaseSimpleOperateDialog(ac
     }
 
     override fun getTitleText(): String {
-        val string = context.getString(2131951897)
-        return string
+        return context.getString(2131951897)
     }
 
     override fun getPositiveText(): String {
-        val string = context.getString(2131951895)
-        return string
+        return context.getString(2131951895)
     }
 
     override fun getContentText(): String {
-        val string = context.getString(2131951896)
-        return string
+        return context.getString(2131951896)
     }
 
     override fun isCancelableByDefault(): Boolean {
