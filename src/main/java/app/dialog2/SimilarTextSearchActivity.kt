@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class SimilarTextSearchActivity : AppCompatActivity() {
     interface FileMatchListener : SecurityQuestionDialog2.ResultCallback {
-        fun onCheckResult(z: Boolean)
+        fun onCheckResult(success: Boolean)
 
         override fun onResult(success: Boolean) = onCheckResult(success)
     }
