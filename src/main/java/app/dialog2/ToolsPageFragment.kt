@@ -144,10 +144,10 @@ class ToolsPageFragment(
     override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun onChanged(t: Int?) {
-        // dispatch2.DispatchRunnable kind 12's step (that file stays out with its reason): the tools grid shows the tools' status.
+    override fun onChanged(status: Int?) {
+        // On the main thread, the tools grid shows the tools' status.
         val handler = AppExecutors.getInstance().mainExecutor
-        handler.execute { if (t != null) adapter?.setStatus(when (t) { CoreRuntime.STATUS_RUNNING -> 1; CoreRuntime.STATUS_PAUSED -> 2; else -> 0 }) }
+        handler.execute { if (status != null) adapter?.setStatus(when (status) { CoreRuntime.STATUS_RUNNING -> 1; CoreRuntime.STATUS_PAUSED -> 2; else -> 0 }) }
     }
 
     fun dismissAndNotify(fromUser: Boolean) {
@@ -251,9 +251,9 @@ class ToolsPageFragment(
         }
         adapter = ToolsPageAdapter(context, arrayList, ViewEventCallback(this))
 
-        val adapter1 = adapter
-        if (adapter1 != null) {
-            adapter1.setSpanSizeLookup(PageManagerStateListener(this))
+        val toolsAdapter = adapter
+        if (toolsAdapter != null) {
+            toolsAdapter.setSpanSizeLookup(PageManagerStateListener(this))
         }
     }
 
@@ -316,12 +316,12 @@ class ToolsPageFragment(
         (binding as HomeAddFunctionBinding).createFolderVerticalLl.setOnClickListener(this)
         (binding as HomeAddFunctionBinding).addPdfVerticalLayout.setOnClickListener(this)
 
-        var num = spanCount
-        if (num == -1) {
-            num = if (Resources.getSystem().configuration.smallestScreenWidthDp < 360) 3 else 4
+        var columns = spanCount
+        if (columns == -1) {
+            columns = if (Resources.getSystem().configuration.smallestScreenWidthDp < 360) 3 else 4
         }
         (binding as HomeAddFunctionBinding).convertRv.layoutManager =
-            GridLayoutManager(context, num)
+            GridLayoutManager(context, columns)
         (binding as HomeAddFunctionBinding).convertRv.adapter =
             adapter
     }
