@@ -19,10 +19,10 @@ class TopInsetListener(
     ): WindowInsetsCompat {
         val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         with(dialog.binding().ivClose) {
-            val p = layoutParams as ViewGroup.MarginLayoutParams
+            val params = layoutParams as ViewGroup.MarginLayoutParams
             // For a status bar of 63 px and a 36 px extra margin, the top margin becomes 99 px.
-            p.topMargin = statusBarHeight + extraTopMargin
-            layoutParams = p
+            params.topMargin = statusBarHeight + extraTopMargin
+            layoutParams = params
         }
         // Insets are passed on unconsumed so other views still receive them.
         return insets

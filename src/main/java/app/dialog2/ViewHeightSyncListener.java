@@ -13,13 +13,13 @@ public final class ViewHeightSyncListener implements View.OnLayoutChangeListener
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         ContentEditDialog contentEditDialog = this.owner;
-        if (view.getVisibility() == 8) {
-            contentEditDialog.getBinding().bottomSpace.setVisibility(8);
+        if (view.getVisibility() == View.GONE) {
+            contentEditDialog.getBinding().bottomSpace.setVisibility(View.GONE);
             return;
         }
-        View view2 = contentEditDialog.getBinding().bottomSpace;
+        View bottomSpace = contentEditDialog.getBinding().bottomSpace;
         ViewGroup.LayoutParams layoutParams = contentEditDialog.getBinding().bottomSpace.getLayoutParams();
         layoutParams.height = view.getMeasuredHeight();
-        view2.setLayoutParams(layoutParams);
+        bottomSpace.setLayoutParams(layoutParams);
     }
 }
