@@ -19,7 +19,7 @@ public final class AdShowListener implements ads.listener.AdShowListener {
    public void onAdShow() {
       View adContainer = activity.adContainer;
       if (adContainer != null) {
-         adContainer.setVisibility(0);
+         adContainer.setVisibility(View.VISIBLE);
       }
 
    }

@@ -33,42 +33,42 @@ public final class ViewStateUpdater implements Runnable {
       case 0:
          Group group = this.activity.browseGroup;
          if (group != null) {
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
          }
 
          group = this.activity.selectionGroup;
          if (group != null) {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
          }
 
          group = this.activity.operationGroup;
          if (group != null) {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
          }
 
          View view = this.activity.headerView;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.selectionBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = this.activity.operationBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = this.activity.pickBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = this.activity.browseBar;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          // Returning to browse mode clears any selection left over from selection mode.
@@ -95,22 +95,22 @@ public final class ViewStateUpdater implements Runnable {
 
          group = this.activity.browseGroup;
          if (group != null) {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
          }
 
          group = this.activity.selectionGroup;
          if (group != null) {
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
          }
 
          group = this.activity.operationGroup;
          if (group != null) {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
          }
 
          view = this.activity.headerView;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          // prepareSelectionMode runs before the selection bar is shown so the bar appears with its
@@ -118,37 +118,37 @@ public final class ViewStateUpdater implements Runnable {
          this.activity.prepareSelectionMode();
          view = this.activity.selectionBar;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.pickBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = this.activity.browseBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = this.activity.firstSelectionAction;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.secondSelectionAction;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.thirdSelectionAction;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.fourthSelectionAction;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          // The four selection actions are made visible first; updateSelectionActions then runs
@@ -156,7 +156,7 @@ public final class ViewStateUpdater implements Runnable {
          this.activity.updateSelectionActions();
          view = this.activity.operationBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          this.activity.leaveBrowseMode();
@@ -164,27 +164,27 @@ public final class ViewStateUpdater implements Runnable {
       case 2:
          group = this.activity.browseGroup;
          if (group != null) {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
          }
 
          group = this.activity.selectionGroup;
          if (group != null) {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
          }
 
          group = this.activity.operationGroup;
          if (group != null) {
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.headerView;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.selectionBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          // prepareOperationMode runs before the operation bar is shown, matching the order used
@@ -192,17 +192,17 @@ public final class ViewStateUpdater implements Runnable {
          this.activity.prepareOperationMode();
          view = this.activity.operationBar;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.browseBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = this.activity.pickBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          this.activity.updateOperationBar();
@@ -211,37 +211,37 @@ public final class ViewStateUpdater implements Runnable {
       case 3:
          group = this.activity.browseGroup;
          if (group != null) {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
          }
 
          group = this.activity.selectionGroup;
          if (group != null) {
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
          }
 
          group = this.activity.operationGroup;
          if (group != null) {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
          }
 
          view = this.activity.browseBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = this.activity.headerView;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          view = this.activity.selectionBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          view = this.activity.operationBar;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          // In pick mode the header stays visible and the selection group is shown, but the
@@ -249,7 +249,7 @@ public final class ViewStateUpdater implements Runnable {
          this.activity.preparePickMode();
          view = this.activity.pickBar;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          this.activity.leaveBrowseMode();
