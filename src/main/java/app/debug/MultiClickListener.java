@@ -76,7 +76,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (selected != null) {
                     // 0 is View.VISIBLE; the logged state records whether the panel was open
                     // before closing it.
-                    boolean panelVisible = ((LinearLayout) folderBinding.panel).getVisibility() == 0;
+                    boolean panelVisible = ((LinearLayout) folderBinding.panel).getVisibility() == View.VISIBLE;
                     TrackingHelper.logEventWithState(folderInternalActivity, StringDecoder.decodeString("FnANbg==", "tlj28tKI"), panelVisible);
                     folderInternalActivity.closePanel();
                     DocumentOpener.open(folderInternalActivity, selected.path, selected, 0, StringDecoder.decodeString("N1J2TQtUGk8UUw==", "Knq9TULw"));

@@ -18,7 +18,7 @@ public final class RootPaddingListener implements ViewTreeObserver.OnGlobalLayou
         View view = reflowGuideDialog.findViewById(R.id.rootView);
         if (view != null) {
             View bottomView = reflowGuideDialog.getBottomView();
-            view.setPadding(0, 0, 0, bottomView.getVisibility() == 0 ? bottomView.getHeight() : 0);
+            view.setPadding(0, 0, 0, bottomView.getVisibility() == View.VISIBLE ? bottomView.getHeight() : 0);
         }
     }
 }

@@ -262,7 +262,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val binding = activity.pageBinding()
                 val tipsView = binding.selectionBar.tipsLl
                 val linearLayout = tipsView as LinearLayout
-                linearLayout.setVisibility(8)
+                linearLayout.setVisibility(View.GONE)
                 val prefs = AppPrefs.getInstance()
                 prefs.putBoolean(AppPrefs.PAGE_MANAGER_TIP_KEY, false)
             }

@@ -135,7 +135,7 @@ class ActionLambda(
         12 -> {
             val v = value as View
             val panelView = target as OperatePanel
-            panelView.satisfyRoot?.let { it.visibility = 8 }
+            panelView.satisfyRoot?.let { it.visibility = View.GONE }
             val a = ViewUtils.findActivity(panelView.context)
             TrackingHelper.logInternal(panelView.context, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), OperatePanel.getActivityTag(a))
             Unit

@@ -49,9 +49,9 @@ class ViewClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListene
             4 -> (owner as y0_2).g.b(1, view)
             5 -> {
                 val compressionQualityDialog = owner as CompressionQualityDialog
-                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivHighCompressionChecked.visibility = 0
-                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivMediumCompressionChecked.visibility = 8
-                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivLowCompressionChecked.visibility = 8
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivHighCompressionChecked.visibility = View.VISIBLE
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivMediumCompressionChecked.visibility = View.GONE
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivLowCompressionChecked.visibility = View.GONE
                 compressionQualityDialog.selectedQuality = 3
             }
             6 -> {
@@ -95,7 +95,7 @@ class ViewClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListene
                 val decodeString = StringDecoder.decodeString("", "")
                 val pdfPageManagerActivity = owner as PDFPageManagerActivity
                 pdfPageManagerActivity.trackEvent(decodeString)
-                pdfPageManagerActivity.pageBinding().shadowLayout.visibility = 8
+                pdfPageManagerActivity.pageBinding().shadowLayout.visibility = View.GONE
                 pdfPageManagerActivity.setBusy(true)
                 AppExecutors.getInstance().workerExecutor.execute(PageInsertTask(1, pdfPageManagerActivity))
             }

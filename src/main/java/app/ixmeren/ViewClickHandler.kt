@@ -103,10 +103,10 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (pickerAdapter != null) {
                     val selected = pickerAdapter.getSelectedReasons()
                     if (selected.size >= 1) {
-                        hostContext.warningView?.visibility = 8
+                        hostContext.warningView?.visibility = View.GONE
                         hostContext.submitFeedback(hostContext.inputView?.text.toString(), ArrayList(selected.map { it.text }))
                     } else {
-                        hostContext.warningView?.visibility = 0
+                        hostContext.warningView?.visibility = View.VISIBLE
                         hostContext.onEmptySelection()
                     }
                 }
@@ -116,9 +116,9 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             7 -> (owner as y0_2).g.b(2, view)
             8 -> {
                 val compressionQualityDialog = owner as CompressionQualityDialog
-                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivHighCompressionChecked.visibility = 8
-                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivMediumCompressionChecked.visibility = 0
-                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivLowCompressionChecked.visibility = 8
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivHighCompressionChecked.visibility = View.GONE
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivMediumCompressionChecked.visibility = View.VISIBLE
+                (compressionQualityDialog.binding!! as CompressionQualityBinding).ivLowCompressionChecked.visibility = View.GONE
                 compressionQualityDialog.selectedQuality = 2
             }
             9 -> {
@@ -242,7 +242,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val decodeString = StringDecoder.decodeString("", "")
                 val pdfPageManagerActivity = owner as PDFPageManagerActivity
                 pdfPageManagerActivity.trackEvent(decodeString)
-                pdfPageManagerActivity.pageBinding().shadowLayout.visibility = 8
+                pdfPageManagerActivity.pageBinding().shadowLayout.visibility = View.GONE
                 pdfPageManagerActivity.setBusy(true)
                 SelectionStore.lazyExecutor.value.clear()
                 SelectionStore.clearAll()
