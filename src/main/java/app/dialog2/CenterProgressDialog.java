@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -32,10 +34,10 @@ public final class CenterProgressDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         this.messageView = findViewById(R.id.tv_txt);
     }

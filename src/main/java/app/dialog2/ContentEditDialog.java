@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.ViewGroup;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class ContentEditDialog extends Dialog {
             }
             View dot = new View(getContext());
             dot.setBackgroundColor(colors[i]);
-            swatch.addView(dot, new android.widget.FrameLayout.LayoutParams(-1, -1));
+            swatch.addView(dot, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             colorMap.put(swatch.getId(), colors[i]);
             swatch.setOnClickListener(new app.callbacks3.PdfOptionClickListener(this, 10));
             if (colors[i] == textColor) picked = swatch;

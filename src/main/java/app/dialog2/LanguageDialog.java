@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -123,7 +124,7 @@ public final class LanguageDialog extends BaseDialog implements View.OnClickList
         final int screenHeight = (int) (Math.max(ViewUtils.getScreenWidth(getContext()), ViewUtils.getScreenHeight(getContext())) * 0.785);
         if (window != null) {
             window.setLayout(screenWidth, screenHeight);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
     }
 

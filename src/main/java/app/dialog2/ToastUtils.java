@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.Gravity;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +18,14 @@ public final class ToastUtils {
     public static void showToast(BaseDocumentActivity activity, View view) {
         try {
             Toast toast;
-            if (Build.VERSION.SDK_INT == 25) {
-                toast = ToastFactory.create(activity, 0, "");
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
+                toast = ToastFactory.create(activity, Toast.LENGTH_SHORT, "");
             } else {
                 toast = new Toast(activity);
             }
             toast.setView(view);
-            toast.setDuration(0);
-            toast.setGravity(80, toast.getXOffset(), toast.getYOffset());
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.BOTTOM, toast.getXOffset(), toast.getYOffset());
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
