@@ -151,7 +151,7 @@ object PdfHelper : ComponentFactory<Any?>, BundleListener {
         }
         // Only on API 25 and below, and only for a non-empty name: accepts a table-prefixed column
         // such as "t.name" or "`t.name`".
-        if (Build.VERSION.SDK_INT <= 25 && columnName.isNotEmpty()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && columnName.isNotEmpty()) {
             val columnCount = cursor.getColumnCount()
             val columnNameWithDot = ".$columnName"
             val columnNameWithDotBackQuote = ".$columnName`"

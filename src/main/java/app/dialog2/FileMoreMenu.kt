@@ -239,7 +239,7 @@ class FileMoreMenu(
     }
 
     fun updateShortcutVisibility(checkSystemShortcut: Boolean) {
-        if (checkSystemShortcut && Build.VERSION.SDK_INT >= 26 && ShortcutManagerCompat.isRequestPinShortcutSupported(
+        if (checkSystemShortcut && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ShortcutManagerCompat.isRequestPinShortcutSupported(
                 context
             )
         ) {

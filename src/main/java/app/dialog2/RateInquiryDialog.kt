@@ -79,7 +79,7 @@ class RateInquiryDialog(
      */
     private fun updateSystemBars() {
         // Below API 35 the user navigation-bar theme always applies; from 35 on only in portrait.
-        val navigationBarUserTheme = (Build.VERSION.SDK_INT< 35) || !isLandscape()
+        val navigationBarUserTheme = (Build.VERSION.SDK_INT< Build.VERSION_CODES.VANILLA_ICE_CREAM) || !isLandscape()
 
         // 设置导航栏样式
         window?.let { win ->

@@ -182,9 +182,9 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation
             window?.setSystemBarsAppearance(isLandscape())
-            if (Build.VERSION.SDK_INT >= 35 && isLandscape()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && isLandscape()) {
                 window?.decorView?.run {
-                    if (Build.VERSION.SDK_INT >= 35) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         // The outer check already guarantees API 35; the inner one repeats it.
                         ViewCompat.setOnApplyWindowInsetsListener(this, app.callbacks2.MiscUtilsCallback(8))
                     }
@@ -213,9 +213,9 @@ abstract class BaseBottomSheetDialog<B: ViewBinding> : BottomSheetDialog, Compon
             window?.navigationBarColor = context.getColor(R.color.color_white_1C1E24)
         }
 
-        if (Build.VERSION.SDK_INT >= 35 && isLandscape()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && isLandscape()) {
             window?.decorView?.run {
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     ViewCompat.setOnApplyWindowInsetsListener(this, app.callbacks2.MiscUtilsCallback(8))
                 }
             }

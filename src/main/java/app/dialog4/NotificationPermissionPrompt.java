@@ -53,7 +53,7 @@ public final class NotificationPermissionPrompt extends PromptStep<Context> {
         if (activity == null) return false;
         if (!activity.hasWindowFocus()) return false;
 
-        boolean needOsPermission = Build.VERSION.SDK_INT >= 33;
+        boolean needOsPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         AppPrefs prefs = AppPrefs.INSTANCE;
         // AppPrefs' Kotlin properties (request count, dialog count, last prompt time), read through
         // their accessors where the decompiled code called the property delegates.
