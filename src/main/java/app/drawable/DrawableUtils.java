@@ -113,7 +113,7 @@ public final class DrawableUtils {
         if (drawable instanceof ColorDrawable) {
             return ColorStateList.valueOf(((ColorDrawable) drawable).getColor());
         }
-        if (Build.VERSION.SDK_INT < 29 || !(drawable instanceof ColorStateListDrawable)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !(drawable instanceof ColorStateListDrawable)) {
             return null;
         }
         return ((ColorStateListDrawable) drawable).getColorStateList();
@@ -137,9 +137,9 @@ public final class DrawableUtils {
      * only convex paths are set.
      */
     public static void setOutlinePath(Outline outline, Path path) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             OutlinePathApi30.setPath(outline, path);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 OutlineConvexPathApi29.setConvexPath(outline, path);
             } catch (IllegalArgumentException ignoredException) {

@@ -490,7 +490,7 @@ class FileScanner : Observable() {
                 if (match != null) {
                     val fileItem = FileItem()
                     fileItem.applyInfo(match)
-                    if (Build.VERSION.SDK_INT <= 23) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         val files = File(match.path).listFiles(ReadableFileFilter())
                         if (files != null && files.size > 0) {
                             for (file in files) {

@@ -131,7 +131,7 @@ class FlagValueProvider(@JvmField val kind: Int) : Supplier<Any?> {
                     val currentPackage = context.packageName
                     val opMode: Int
                     if (currentUid == myUid && Objects.equals(currentPackage, ownerPackage)) {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val appOps = context.getSystemService(AppOpsManager::class.java)
                             val callingUid = Binder.getCallingUid()
                             var mode = if (appOps == null) {

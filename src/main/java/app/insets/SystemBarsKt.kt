@@ -26,7 +26,7 @@ fun Window.setNavigationBarStyle(context: Context, isDark: Boolean, transparent:
             )
         }
     }
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         isNavigationBarContrastEnforced = false
     }
     val control = WindowCompat.getInsetsController(this, decorView)
@@ -34,7 +34,7 @@ fun Window.setNavigationBarStyle(context: Context, isDark: Boolean, transparent:
 }
 
 fun Window.setSystemBarsAppearance(show: Boolean) {
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         val control = WindowCompat.getInsetsController(this, decorView)
         if (show) {
             isNavigationBarContrastEnforced = false
