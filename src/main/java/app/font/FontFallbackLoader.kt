@@ -147,7 +147,7 @@ object FontFallbackLoader {
         val metricsBuckets = HashMap<Int, MutableList<FontItem>>()
         for (i in 0..3) metricsBuckets[i] = mutableListOf()
 
-        if (predecessorMap.isNotEmpty() && Build.VERSION.SDK_INT >= 29) {
+        if (predecessorMap.isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             FontLoader.listFonts(context.cacheDir, ScanProgress(updateProgress, 0))
             updateProgress(13)
             val sortedNeeded = needed.toList()
@@ -164,7 +164,7 @@ object FontFallbackLoader {
                 val baseProgress = index * progressStep + 13
 
                 var script: Character.UnicodeScript? = null
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     for (cp in pending) {
                         val candidate = try {
                             Character.UnicodeScript.of(cp)
@@ -498,7 +498,7 @@ object FontFallbackLoader {
         cache[cp]?.let { return it }
 
         // Prefer an Arabic or Hebrew capable font for code points of the target scripts
-        val wantsRtlFont = if (Build.VERSION.SDK_INT >= 24) {
+        val wantsRtlFont = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 val indexz = BitSet()
                 ScriptExtensionHelper.fillScriptExtensions(cp, indexz)
@@ -551,7 +551,7 @@ object FontFallbackLoader {
         cache: HashMap<Int, FontItem>
     ): FontItem {
         if (slot != null) {
-            val isScriptTarget = Build.VERSION.SDK_INT >= 24 && (
+            val isScriptTarget = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (
                     try {
                         Character.UnicodeScript.of(lastStrong) in ScriptUtils.JOINING_SCRIPTS
                     } catch (e: Exception) { false }

@@ -54,7 +54,7 @@ public final class ScriptRunCollector implements Function2 {
             boolean inScripts = false;
             // Below API 24, inScripts stays false, so supported code points are never bucketed
             // there.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Character.UnicodeScript script;
                 try {
                     script = Character.UnicodeScript.of(codePoint);

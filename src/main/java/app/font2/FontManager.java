@@ -516,7 +516,7 @@ public final class FontManager {
             try {
                 // Faces after the first in a collection need the builder from API 26 on; if that
                 // fails, createFromFile loads the first face instead.
-                if (ttcIndex > 0 && Build.VERSION.SDK_INT >= 26) {
+                if (ttcIndex > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     try {
                         TypefaceBuilderCompat.init();
                         typefaceCreateFromFile = TypefaceBuilderFactory.create(new File(path2)).setTtcIndex(ttcIndex).build();
