@@ -20,6 +20,6 @@ public final class ClearPreferencesClickListener implements View.OnClickListener
         StatsReporter.firstSent = false;
         // Reset to empty so a cached value from before the clear is not reused.
         StatsReporter.cachedSuffix = "";
-        Toast.makeText(view.getContext(), StringDecoder.decodeString("1LeC5vqFo5njIA51IW4BbGrl_ouegtfk8IrXisLo4bDUvZU=", "H1gOa7jG"), 0).show();
+        Toast.makeText(view.getContext(), StringDecoder.decodeString("1LeC5vqFo5njIA51IW4BbGrl_ouegtfk8IrXisLo4bDUvZU=", "H1gOa7jG"), Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Writes false straight to the preference store under debugFlagKey rather than
                 // through the settings object, so the instance above only supplies the key.
                 UserPrefs.getInstance(context).putBoolean3(PreviewSettings.PREVIEW_FLAG_KEY, false);
-                Toast.makeText(view.getContext(), StringDecoder.decodeString("ka7W59Sui4jp5eaf", "3xQYAQ1D"), 0).show();
+                Toast.makeText(view.getContext(), StringDecoder.decodeString("ka7W59Sui4jp5eaf", "3xQYAQ1D"), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 DebugPageDialogFragment progressFragment = this.fragment;

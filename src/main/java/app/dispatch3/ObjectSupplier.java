@@ -1,6 +1,7 @@
 package app.dispatch3;
 
 
+import android.content.Context;
 import app.analytics2.StatsReporter;
 import app.operate.OperatePanel;
 import app.function.NoArgFunction;
@@ -22,7 +23,7 @@ public final class ObjectSupplier implements NoArgFunction {
             case 0: return Je_2.a();
             case 1: return M4_2.b();
             case 2: return new OperatePanel();
-            case 3: return StatsReporter.appContext.getValue().getSharedPreferences(StatsReporter.prefsName, 0);
+            case 3: return StatsReporter.appContext.getValue().getSharedPreferences(StatsReporter.prefsName, Context.MODE_PRIVATE);
             case 4: return new HashMap<>();
             case 5:
             default: return new LinkedHashSet<>();

@@ -23,8 +23,7 @@ class TouchListener(val target: KeyEvent.Callback, val type: Int) : View.OnTouch
                 return S5_2.c(target as S5_2, view, event)
             }
             else -> {
-                // 1 == MotionEvent.ACTION_UP
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((target as PasswordDialog2).binding!! as ShowPasswordBinding).confirmEditText.setSelectAllOnFocus(true)
                 }
             }
