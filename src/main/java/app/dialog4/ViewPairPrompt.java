@@ -34,7 +34,7 @@ public final class ViewPairPrompt extends PromptStep<Context> {
         shown = initial;
     }
 
-    @Override public boolean show(Context c) {
+    @Override public boolean show(Context context) {
         if (shown) return false;
 
         View anchor = anchorView.get();
@@ -45,9 +45,9 @@ public final class ViewPairPrompt extends PromptStep<Context> {
         }
 
         shown = true;
-        AppPrefs.putBoolean(c, AdHelpers.decodeString("",""), true);
+        AppPrefs.putBoolean(context, AdHelpers.decodeString("",""), true);
 
-        dialog = new ToolsGuideDialog(c, anchor, target, dismissable);
+        dialog = new ToolsGuideDialog(context, anchor, target, dismissable);
         dialog.show();
         return true;
     }

@@ -78,16 +78,15 @@ class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : Base
 
     override fun initViews() {
         val binding = this.binding
-        // DialogClickListener kind 0 is not in the tree: the clear icon (shown while the name is not
-        // empty) empties the name field.
+        // The clear icon (shown while the name is not empty) empties the name field.
         binding.ivClear.setOnClickListener { binding.etName.setText("") }
         val filters = arrayOf<InputFilter>(FileNameInputFilter(), InputFilter.LengthFilter(127))
         binding.etName.filters = filters
         binding.etName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (TextUtils.isEmpty(charSequence) || charSequence.toString().length == 0) {
                     binding.ivClear.setVisibility(View.GONE)
                 } else {
@@ -99,8 +98,7 @@ class NewFileNameDialog(activity: BaseDocumentActivity, fileName: String) : Base
             }
         })
         binding.etName.setOnEditorActionListener(EditorActionHandler(this, 0))
-        // The steps of the mixed PreviewActionClickListener kind 0 and ClickHandler kind 0 (both out of
-        // the build), inline.
+        // OK logs the name and confirms it; Cancel tells the callback.
         binding.tvOk.setOnClickListener {
             TrackingHelper.logInternal(context, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), fileNameText)
             confirmName()
