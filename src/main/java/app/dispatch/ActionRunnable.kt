@@ -94,7 +94,7 @@ class ActionRunnable(
             }
             5 -> {
                 val loader = target as PdfLoader
-                // Copy of app.ixmeren.DeferredAction kind 5 (that class stays out with its reason).
+                // On the loader's handler: the loader starts and its workers wake.
                 loader.handler.post { synchronized(loader) { loader.start2(); loader.wakeWorkers() } }
             }
             6 -> {
@@ -253,9 +253,9 @@ class ActionRunnable(
                                 val throwable = Throwable(StringDecoder.decodeString("", "") + errorCode)
                                 executor.reportError(throwable)
                             }
-                        } catch (e3: Exception) {
-                            e3.printStackTrace()
-                            executor.reportError(e3)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            executor.reportError(e)
                         }
                     }
                     Thread.sleep(50L)

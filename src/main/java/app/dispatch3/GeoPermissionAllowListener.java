@@ -9,9 +9,9 @@ public final class GeoPermissionAllowListener implements DialogInterface.OnClick
     public final GeolocationPermissions.Callback callback;
     public final String origin;
 
-    public GeoPermissionAllowListener(String str, GeolocationPermissions.Callback callback) {
+    public GeoPermissionAllowListener(String origin, GeolocationPermissions.Callback callback) {
         this.callback = callback;
-        this.origin = str;
+        this.origin = origin;
     }
 
     @Override

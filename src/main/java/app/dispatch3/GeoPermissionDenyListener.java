@@ -9,9 +9,9 @@ public final class GeoPermissionDenyListener implements DialogInterface.OnClickL
     public final GeolocationPermissions.Callback callback;
     public final String origin;
 
-    public GeoPermissionDenyListener(String str, GeolocationPermissions.Callback callback) {
+    public GeoPermissionDenyListener(String origin, GeolocationPermissions.Callback callback) {
         this.callback = callback;
-        this.origin = str;
+        this.origin = origin;
     }
 
     @Override
