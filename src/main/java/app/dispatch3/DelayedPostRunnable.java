@@ -19,33 +19,33 @@ public final class DelayedPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = this.payload;
+        Object payload = this.payload;
         KeyEvent.Callback callback = this.callback;
-        boolean z = this.flag;
+        boolean flag = this.flag;
         switch (this.kind) {
             case 0:
-                Hi hi = (Hi) obj;
-                ni.a((oi) callback, hi, z);
+                Hi hi = (Hi) payload;
+                ni.a((oi) callback, hi, flag);
                 return;
             default:
                 BasePdfActivity basePdfActivity = (BasePdfActivity) callback;
-                String str = (String) obj;
+                String path = (String) payload;
                 try {
                     FileUtils.initStorage();
-                    FileUtils.processFile(basePdfActivity, str);
+                    FileUtils.processFile(basePdfActivity, path);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    basePdfActivity.lazyHandler.getValue().postDelayed(new DeferredActionTask(basePdfActivity, str, z, 0), 100L);
+                    basePdfActivity.lazyHandler.getValue().postDelayed(new DeferredActionTask(basePdfActivity, path, flag, 0), 100L);
                 }
                 return;
         }
     }
 
-    public DelayedPostRunnable(KeyEvent.Callback callback, Object obj, boolean z, int i) {
-        this.kind = i;
+    public DelayedPostRunnable(KeyEvent.Callback callback, Object payload, boolean flag, int kind) {
+        this.kind = kind;
         this.callback = callback;
-        this.payload = obj;
-        this.flag = z;
+        this.payload = payload;
+        this.flag = flag;
     }
 }
