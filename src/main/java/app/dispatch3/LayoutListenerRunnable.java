@@ -19,24 +19,24 @@ public final class LayoutListenerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = this.fourth;
-        Object obj2 = this.third;
-        Object obj3 = this.second;
-        Object obj4 = this.first;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
         switch (this.kind) {
             case 0:
-                oi listener = (oi) obj2;
-                gi giVar = (gi) obj;
-                ni.a((po) obj4, (Hi) obj3, listener, giVar);
+                oi listener = (oi) third;
+                gi giVar = (gi) fourth;
+                ni.a((po) first, (Hi) second, listener, giVar);
                 return;
             default:
-                Object obj5 = PrintWord.LOCK;
-                PrintWord printWord = (PrintWord) obj4;
+                Object lock = PrintWord.LOCK;
+                PrintWord printWord = (PrintWord) first;
                 printWord.getClass();
-                if (!((boolean[]) obj3)[0]) {
-                    ViewTreeObserver viewTreeObserver = (ViewTreeObserver) obj2;
+                if (!((boolean[]) second)[0]) {
+                    ViewTreeObserver viewTreeObserver = (ViewTreeObserver) third;
                     if (viewTreeObserver.isAlive()) {
-                        viewTreeObserver.removeOnGlobalLayoutListener(((ViewTreeObserver.OnGlobalLayoutListener[]) obj)[0]);
+                        viewTreeObserver.removeOnGlobalLayoutListener(((ViewTreeObserver.OnGlobalLayoutListener[]) fourth)[0]);
                     }
                     APageListView aPageListView = printWord.pageList;
                     if (aPageListView != null) {
@@ -49,11 +49,11 @@ public final class LayoutListenerRunnable implements Runnable {
         }
     }
 
-    public LayoutListenerRunnable(int i, Object obj, Object obj2, Object obj3, Object obj4) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public LayoutListenerRunnable(int kind, Object first, Object second, Object third, Object fourth) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 }
