@@ -19,8 +19,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final DebugPageDialogFragment fragment;
 
-    public ActionClickListener(DebugPageDialogFragment debugPageDialogFragment, int i) {
-        this.action = i;
+    public ActionClickListener(DebugPageDialogFragment debugPageDialogFragment, int action) {
+        this.action = action;
         this.fragment = debugPageDialogFragment;
     }
 

@@ -23,8 +23,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int action;
     public final DebugPageDialogFragment fragment;
 
-    public MultiActionClickListener(DebugPageDialogFragment debugPageDialogFragment, int i) {
-        this.action = i;
+    public MultiActionClickListener(DebugPageDialogFragment debugPageDialogFragment, int action) {
+        this.action = action;
         this.fragment = debugPageDialogFragment;
     }
 

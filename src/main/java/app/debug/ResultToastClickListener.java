@@ -19,8 +19,8 @@ public final class ResultToastClickListener implements View.OnClickListener {
     public final Context context;
     public final DebugToastFragment fragment;
 
-    public ResultToastClickListener(Context context, DebugToastFragment debugToastFragment, int i) {
-        this.action = i;
+    public ResultToastClickListener(Context context, DebugToastFragment debugToastFragment, int action) {
+        this.action = action;
         this.context = context;
         this.fragment = debugToastFragment;
     }
