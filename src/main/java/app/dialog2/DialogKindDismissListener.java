@@ -13,9 +13,9 @@ public final class DialogKindDismissListener implements DialogInterface.OnDismis
     public final int kind;
     public final Object target;
 
-    public DialogKindDismissListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogKindDismissListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

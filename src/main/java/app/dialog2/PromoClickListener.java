@@ -21,8 +21,8 @@ public final class PromoClickListener implements View.OnClickListener {
     public final int action;
     public final MoreMenuDialog host;
 
-    public PromoClickListener(MoreMenuDialog host, int i) {
-        this.action = i;
+    public PromoClickListener(MoreMenuDialog host, int action) {
+        this.action = action;
         this.host = host;
     }
 
