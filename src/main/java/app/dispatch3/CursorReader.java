@@ -97,7 +97,7 @@ public final class CursorReader implements Callback {
         }
     }
 
-    public CursorReader(int i) {
-        this.kind = i;
+    public CursorReader(int kind) {
+        this.kind = kind;
     }
 }

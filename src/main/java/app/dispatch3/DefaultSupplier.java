@@ -18,7 +18,7 @@ public final class DefaultSupplier implements NoArgFunction {
         }
     }
 
-    public DefaultSupplier(int i) {
-        this.kind = i;
+    public DefaultSupplier(int kind) {
+        this.kind = kind;
     }
 }

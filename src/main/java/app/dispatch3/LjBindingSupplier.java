@@ -18,8 +18,8 @@ public final class LjBindingSupplier implements NoArgFunction {
         }
     }
 
-    public LjBindingSupplier(lj ljVar, int i) {
-        this.kind = i;
+    public LjBindingSupplier(lj ljVar, int kind) {
+        this.kind = kind;
         this.target = ljVar;
     }
 }

@@ -18,8 +18,8 @@ public final class LjCountSupplier implements NoArgFunction {
         }
     }
 
-    public LjCountSupplier(lj ljVar, int i) {
-        this.kind = i;
+    public LjCountSupplier(lj ljVar, int kind) {
+        this.kind = kind;
         this.target = ljVar;
     }
 }

@@ -18,8 +18,8 @@ public final class LjFlagSupplier implements NoArgFunction {
         }
     }
 
-    public LjFlagSupplier(lj ljVar, int i) {
-        this.kind = i;
+    public LjFlagSupplier(lj ljVar, int kind) {
+        this.kind = kind;
         this.target = ljVar;
     }
 }

@@ -30,8 +30,8 @@ public final class LongResultFunction implements Callback {
         }
     }
 
-    public LongResultFunction(long j, int i) {
-        this.kind = i;
-        this.value = j;
+    public LongResultFunction(long value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 }

@@ -31,9 +31,9 @@ public final class MergePdfErrorTask implements NoArgFunction {
         }
     }
 
-    public MergePdfErrorTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public MergePdfErrorTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -21,8 +21,8 @@ public final class PairFunction implements Callback {
         }
     }
 
-    public PairFunction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PairFunction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -18,7 +18,7 @@ public final class StaticInitRunnable implements Runnable {
         }
     }
 
-    public StaticInitRunnable(int i) {
-        this.kind = i;
+    public StaticInitRunnable(int kind) {
+        this.kind = kind;
     }
 }

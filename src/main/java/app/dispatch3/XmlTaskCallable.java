@@ -24,9 +24,9 @@ public final class XmlTaskCallable implements NoArgFunction {
         }
     }
 
-    public XmlTaskCallable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public XmlTaskCallable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }
