@@ -17,8 +17,8 @@ public final class FontPreloadTask implements Runnable {
 
     public final int type;
 
-    public FontPreloadTask(int i) {
-        this.type = i;
+    public FontPreloadTask(int type) {
+        this.type = type;
     }
 
     @Override // java.lang.Runnable
