@@ -16,8 +16,8 @@ import pdf.reader.pdfviewer.pdfeditor.utils.FileUtils;
 public final class DeferredTask implements Runnable {
 	public final int kind;
 	
-	public DeferredTask(int v) {
-		this.kind = v;
+	public DeferredTask(int kind) {
+		this.kind = kind;
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 	public final int kind;
 	public final Object target;
 	
-	public LayoutChangeHandler(final Object target, int v) {
-		this.kind = v;
+	public LayoutChangeHandler(final Object target, int kind) {
+		this.kind = kind;
 		this.target = target;
 	}
 	

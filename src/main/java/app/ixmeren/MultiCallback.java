@@ -67,8 +67,8 @@ public final class MultiCallback implements SwitchButton.OnCheckedChangeListener
 	public final int kind;
 	public final Object target;
 	
-	public MultiCallback(final Object target, int v) {
-		this.kind = v;
+	public MultiCallback(final Object target, int kind) {
+		this.kind = kind;
 		this.target = target;
 	}
 	

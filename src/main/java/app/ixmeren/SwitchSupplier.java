@@ -40,8 +40,8 @@ public final class SwitchSupplier implements NoArgFunction {
 	public final int kind;
 	public final Object target;
 	
-	public SwitchSupplier(final Object target, int v) {
-		this.kind = v;
+	public SwitchSupplier(final Object target, int kind) {
+		this.kind = kind;
 		this.target = target;
 	}
 	
