@@ -15,11 +15,11 @@ public final class InsetsCompat {
         }
     }
 
-    public InsetsCompat(int i, int i2, int i3, int i4) {
-        this.left = i;
-        this.top = i2;
-        this.right = i3;
-        this.bottom = i4;
+    public InsetsCompat(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     public static InsetsCompat of(int i, int i2, int i3, int i4) {
