@@ -30,7 +30,7 @@ class NumberInputClickListener(
                     StringDecoder.decodeString(
                         "ka7W59Sui4jp5eafIA==",
                         "8dCfV6bx"
-                    ) + n + StringDecoder.decodeString("cw==", "7xCKqYOJ"),
+                    ) + number + StringDecoder.decodeString("cw==", "7xCKqYOJ"),
                     Toast.LENGTH_SHORT
                 ).show()
             }
