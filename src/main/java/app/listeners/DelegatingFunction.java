@@ -25,32 +25,32 @@ public final class DelegatingFunction implements ClipboardListener.Action, Mappe
         this.kind = kind;
     }
 
-    public static int hashDouble(double d) {
-        long bits = Double.doubleToLongBits(d);
+    public static int hashDouble(double value) {
+        long bits = Double.doubleToLongBits(value);
         // Folds the 64-bit pattern into 32 bits, as Double.hashCode does.
         return (int)(bits ^ bits >>> 32);
     }
 
-    public static String joinWithDelimiter(String str, CharSequence[] charSequenceArr) {
+    public static String joinWithDelimiter(String delimiter, CharSequence[] elements) {
         // A null delimiter throws; an empty array gives "". Example: ", " with [a, b] gives "a,
         // b".
-        if (str == null) {
+        if (delimiter == null) {
             throw new NullPointerException("delimiter");
         }
         StringBuilder builder = new StringBuilder();
-        if (charSequenceArr.length > 0) {
-            builder.append(charSequenceArr[0]);
-            for (int i = 1; i < charSequenceArr.length; i++) {
-                builder.append((CharSequence)str);
-                builder.append(charSequenceArr[i]);
+        if (elements.length > 0) {
+            builder.append(elements[0]);
+            for (int i = 1; i < elements.length; i++) {
+                builder.append((CharSequence)delimiter);
+                builder.append(elements[i]);
             }
         }
         return builder.toString();
     }
 
-    public static StringBuilder setAttributeAndStartBuilder(Element element, String str, String str2, String str3) {
-        element.setAttribute(str, str2);
-        return new StringBuilder(str3);
+    public static StringBuilder setAttributeAndStartBuilder(Element element, String name, String value, String initial) {
+        element.setAttribute(name, value);
+        return new StringBuilder(initial);
     }
 
     public static void requireNonNegativeAll(int first, int second, int third, int fourth, int fifth) {
@@ -81,26 +81,26 @@ public final class DelegatingFunction implements ClipboardListener.Action, Mappe
 
     // matches the frame ids "COMM" and "MLLT"; with major version 2 the last character is ignored
     @Override // app.metadata.TagDecoder.FrameFilter
-    public final boolean matchesCodecTag(int i, int i2, int i3, int i4, int i5) {
+    public final boolean matchesCodecTag(int majorVersion, int id0, int id1, int id2, int id3) {
         // Codes are ASCII: 67,79,77 is "COM" and 77,76,76 is "MLL".
-        if (i2 == 67 && i3 == 79 && i4 == 77) {
-            if (i5 == 77) {
+        if (id0 == 67 && id1 == 79 && id2 == 77) {
+            if (id3 == 77) {
                 return true;
             }
-            if (i == 2) {
+            if (majorVersion == 2) {
                 return true;
             }
         }
-        if (i2 != 77 || i3 != 76) {
+        if (id0 != 77 || id1 != 76) {
             return false;
         }
-        if (i4 != 76) {
+        if (id2 != 76) {
             return false;
         }
-        if (i5 == 84) {
+        if (id3 == 84) {
             return true;
         }
-        return i == 2;
+        return majorVersion == 2;
     }
 
     @Override // app.func.Mapper
