@@ -7,24 +7,24 @@ import java.util.Comparator;
 
 public final class TransitionComparator implements Comparator {
 
-    public final int compare(Object obj, Object obj2) {
-        ActivityTransition activityTransition = (ActivityTransition) obj;
-        ActivityTransition activityTransition2 = (ActivityTransition) obj2;
-        Preconditions.checkNotNull(activityTransition);
-        Preconditions.checkNotNull(activityTransition2);
-        int i = activityTransition.getActivityType();
-        int i2 = activityTransition2.getActivityType();
-        if (i == i2) {
-            int i3 = activityTransition.getTransitionType();
-            int i4 = activityTransition2.getTransitionType();
-            if (i3 == i4) {
+    public final int compare(Object o1, Object o2) {
+        ActivityTransition first = (ActivityTransition) o1;
+        ActivityTransition second = (ActivityTransition) o2;
+        Preconditions.checkNotNull(first);
+        Preconditions.checkNotNull(second);
+        int firstActivity = first.getActivityType();
+        int secondActivity = second.getActivityType();
+        if (firstActivity == secondActivity) {
+            int firstTransition = first.getTransitionType();
+            int secondTransition = second.getTransitionType();
+            if (firstTransition == secondTransition) {
                 return 0;
             }
-            if (i3 < i4) {
+            if (firstTransition < secondTransition) {
                 return -1;
             }
             return 1;
-        } else if (i < i2) {
+        } else if (firstActivity < secondActivity) {
             return -1;
         } else {
             return 1;
