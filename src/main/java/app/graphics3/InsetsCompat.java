@@ -10,8 +10,8 @@ public final class InsetsCompat {
     public final int top;
 
     public static final class PlatformHelper {
-        public static android.graphics.Insets create(int i, int i2, int i3, int i4) {
-            return android.graphics.Insets.of(i, i2, i3, i4);
+        public static android.graphics.Insets create(int left, int top, int right, int bottom) {
+            return android.graphics.Insets.of(left, top, right, bottom);
         }
     }
 
@@ -22,8 +22,8 @@ public final class InsetsCompat {
         this.bottom = bottom;
     }
 
-    public static InsetsCompat of(int i, int i2, int i3, int i4) {
-        return (i == 0 && i2 == 0 && i3 == 0 && i4 == 0) ? ZERO : new InsetsCompat(i, i2, i3, i4);
+    public static InsetsCompat of(int left, int top, int right, int bottom) {
+        return (left == 0 && top == 0 && right == 0 && bottom == 0) ? ZERO : new InsetsCompat(left, top, right, bottom);
     }
 
     public static InsetsCompat fromPlatform(android.graphics.Insets insets) {
@@ -34,8 +34,8 @@ public final class InsetsCompat {
         return PlatformHelper.create(this.left, this.top, this.right, this.bottom);
     }
 
-    public static InsetsCompat max(InsetsCompat insetsCompat, InsetsCompat insetsCompat2) {
-        return of(Math.max(insetsCompat.left, insetsCompat2.left), Math.max(insetsCompat.top, insetsCompat2.top), Math.max(insetsCompat.right, insetsCompat2.right), Math.max(insetsCompat.bottom, insetsCompat2.bottom));
+    public static InsetsCompat max(InsetsCompat a, InsetsCompat b) {
+        return of(Math.max(a.left, b.left), Math.max(a.top, b.top), Math.max(a.right, b.right), Math.max(a.bottom, b.bottom));
     }
 
     @Override
