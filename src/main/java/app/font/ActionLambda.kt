@@ -56,16 +56,14 @@ class ActionLambda(
             val e = StringDecoder.AdHelpers.decodeString("", "")
             val d = StringDecoder.AdHelpers.decodeString("", "")
             TrackingHelper.logInternal(activity, e, d, StringDecoder.AdHelpers.decodeString("", ""))
-            val p2 = activity
-            val p3 = MergePdfChooserActivity.Companion
             val c = StringDecoder.AdHelpers.decodeString("", "")
-            p3.start(p2, c)
+            MergePdfChooserActivity.start(activity, c)
             Unit
         }
         2 -> {
-            val z = value as OperateFailDialog?
+            val dialog = value as OperateFailDialog?
             val self = target as PdfSearchActivity
-            self.failDialog = z
+            self.failDialog = dialog
             Unit
         }
         3 -> {
@@ -119,11 +117,9 @@ class ActionLambda(
         10 -> {
             val dialog = target as SecurityQuestionDialog2
             TrackingHelper.logInternal(ReaderApplication.appContext(), StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), dialog.source ?: "")
-            val p = FAQActivity.Companion
-            val p2 = dialog.context
             val p3 = StringDecoder.AdHelpers.decodeString("", "")
             val c = if (dialog.question == SecurityQuestionDialog2.QUESTION_DEFAULT) StringDecoder.AdHelpers.decodeString("", "") else StringDecoder.AdHelpers.decodeString("", "")
-            p.start(p2, p3, c)
+            FAQActivity.start(dialog.context, p3, c)
             Unit
         }
         11 -> {
@@ -136,25 +132,25 @@ class ActionLambda(
             val v = value as View
             val panelView = target as OperatePanel
             panelView.satisfyRoot?.let { it.visibility = View.GONE }
-            val a = ViewUtils.findActivity(panelView.context)
-            TrackingHelper.logInternal(panelView.context, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), OperatePanel.getActivityTag(a))
+            val activity = ViewUtils.findActivity(panelView.context)
+            TrackingHelper.logInternal(panelView.context, StringDecoder.AdHelpers.decodeString("", ""), StringDecoder.AdHelpers.decodeString("", ""), OperatePanel.getActivityTag(activity))
             Unit
         }
         13 -> {
             val selectedItems = value as ArrayList<*>?
             val activity = target as PDFPageManagerActivity
-            val fp1 = activity.pageBinding()
-            val rp1 = fp1.tvI
-            val m = activity.getString(2131952863, (selectedItems?.size ?: 0).toString())
-            rp1.setText(m)
+            val binding = activity.pageBinding()
+            val textView = binding.tvI
+            val text = activity.getString(2131952863, (selectedItems?.size ?: 0).toString())
+            textView.setText(text)
             activity.updateSelectAllState()
             activity.updateActionButtons()
             Unit
         }
         else -> {
-            val z = value as OperateFailDialog?
+            val dialog = value as OperateFailDialog?
             val self = target as PDFPreviewActivity
-            self.failDialog = z
+            self.failDialog = dialog
             Unit
         }
     }
