@@ -150,12 +150,12 @@ public final class TextRun extends LayoutBox {
             int shift = 0;
             this.pendingShift = 0;
             this.lastStyle = -1;
-            byte b = this.alignment;
+            byte alignment = this.alignment;
             // Alignment 2 pushes the line fully right, 1 centres it, and 3 justifies it unless
             // rightAlign is set; any other value leaves it where it is.
-            if (b != 2) {
-                if (b != 1) {
-                    if (b == 3 && !rightAlign) {
+            if (alignment != 2) {
+                if (alignment != 1) {
+                    if (alignment == 3 && !rightAlign) {
                         // Justify: spread the free space over the characters of the line.
                         int extra = pageWidth - this.extent;
                         // Nothing is spread when the line already fills or overflows the page
@@ -548,19 +548,19 @@ public final class TextRun extends LayoutBox {
                         this.extent += delta;
                         int prevOffset = 0;
                         if (this.pendingShift != 0) {
-                            byte b = this.alignment;
-                            if (b == 1) {
+                            byte alignment = this.alignment;
+                            if (alignment == 1) {
                                 prevOffset = this.pendingShift / 2;
-                            } else if (b == 2) {
+                            } else if (alignment == 2) {
                                 prevOffset = this.pendingShift;
                             }
                         }
                         int newOffset = 0;
                         if (currentShift != 0) {
-                            byte b2 = this.alignment;
-                            if (b2 == 1) {
+                            byte alignment = this.alignment;
+                            if (alignment == 1) {
                                 newOffset = currentShift / 2;
-                            } else if (b2 == 2) {
+                            } else if (alignment == 2) {
                                 newOffset = currentShift;
                             }
                         }
