@@ -168,17 +168,17 @@ public final class ObjectView extends BaseView {
                 // as opaque.
                 if(sd.opacity != 0) return false;
 
-                Bitmap b0 = loadBitmap(sd);
-                if(b0 == null || b0.isRecycled()) return false;
+                Bitmap bitmap = loadBitmap(sd);
+                if(bitmap == null || bitmap.isRecycled()) return false;
 
                 // px and py are fractions of the image size; the result is clamped so values at or
                 // beyond 1 still hit the last pixel.
-                int bx = (int)(px * b0.getWidth()), by = (int)(py * b0.getHeight());
-                bx = Math.max(0, Math.min(b0.getWidth() - 1, bx));
-                by = Math.max(0, Math.min(b0.getHeight() - 1, by));
+                int bx = (int)(px * bitmap.getWidth()), by = (int)(py * bitmap.getHeight());
+                bx = Math.max(0, Math.min(bitmap.getWidth() - 1, bx));
+                by = Math.max(0, Math.min(bitmap.getHeight() - 1, by));
 
                 // Alpha of 16 or less out of 255 counts as transparent.
-                return Color.alpha(b0.getPixel(bx, by)) <= 16;
+                return Color.alpha(bitmap.getPixel(bx, by)) <= 16;
             }
         } catch (Throwable e) { }
         return false;
