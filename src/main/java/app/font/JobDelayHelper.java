@@ -11,10 +11,10 @@ public final class JobDelayHelper {
     }
 
     /**
-     * Passes obj to function and returns its result unchanged.
+     * Passes value to function and returns its result unchanged.
      */
-    public static Object applyFunction(Object obj, Function function) {
-        return function.apply(obj);
+    public static Object applyFunction(Object value, Function function) {
+        return function.apply(value);
     }
 
     public static void emptyOptional() {

@@ -7,7 +7,7 @@ public final class GlyphSupport {
         new ThreadLocal<>();
     }
 
-    public static boolean hasGlyph(TextPaint textPaint, String str) {
-        return textPaint.hasGlyph(str);
+    public static boolean hasGlyph(TextPaint textPaint, String text) {
+        return textPaint.hasGlyph(text);
     }
 }
