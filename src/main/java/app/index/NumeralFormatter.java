@@ -10,16 +10,16 @@ public final class NumeralFormatter {
     public static final String[] romanLower = {"m", "cm", "d", "cd", "c", "xc", "l", "xl", "x", "ix", "v", "iv", "i"};
     public static final char[] symbols = {'*', '†', '‡', '§'};
 
-    public static String formatNumber(int i, String str) {
+    public static String formatNumber(int number, String style) {
         int count;
         // Null style, zero and negatives always fall back to plain decimal.
-        if (str == null || i <= 0) {
-            return String.valueOf(i);
+        if (style == null || number <= 0) {
+            return String.valueOf(number);
         }
-        switch (str) {
+        switch (style) {
             case "chicago":
                 // Symbols cycle; each full cycle repeats the symbol once more.
-                int index = i - 1;
+                int index = number - 1;
                 int symbolIndex = index % 4;
                 count = (index / 4) + 1;
                 char c = symbols[symbolIndex];
@@ -32,31 +32,31 @@ public final class NumeralFormatter {
             case "decimalEnclosedCircleChinese":
                 // Maps 1..20, 21..35 and 36..50 into three separate character ranges; above 50
                 // plain decimal.
-                if (i <= 20) {
-                    return String.valueOf((char) (i + 9311));
+                if (number <= 20) {
+                    return String.valueOf((char) (number + 9311));
                 }
-                if (i <= 35) {
-                    return String.valueOf((char) (i + 12860));
+                if (number <= 35) {
+                    return String.valueOf((char) (number + 12860));
                 }
-                return i <= 50 ? String.valueOf((char) (i + 12941)) : String.valueOf(i);
+                return number <= 50 ? String.valueOf((char) (number + 12941)) : String.valueOf(number);
             case "lowerLetter":
-                return toLetters(i, false);
+                return toLetters(number, false);
             case "lowerRoman":
-                return toRoman(i, false);
+                return toRoman(number, false);
             case "upperLetter":
-                return toLetters(i, true);
+                return toLetters(number, true);
             case "upperRoman":
-                return toRoman(i, true);
+                return toRoman(number, true);
             default:
-                return String.valueOf(i);
+                return String.valueOf(number);
         }
     }
 
     /**
      * Letters repeat rather than carry: 1 is a, 26 is z, 27 is aa, 28 is bb.
      */
-    public static String toLetters(int i, boolean upperCase) {
-        int index = i - 1;
+    public static String toLetters(int number, boolean upperCase) {
+        int index = number - 1;
         int letterIndex = index % 26;
         int count = (index / 26) + 1;
         char c = (char) ((upperCase ? 65 : 97) + letterIndex);
