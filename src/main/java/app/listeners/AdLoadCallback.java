@@ -31,8 +31,8 @@ public final class AdLoadCallback implements ListenerSet.Event, Y_2.b_2 {
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        ((PlayerEventListener) obj).getClass();
+    public final void invoke(Object listener) {
+        ((PlayerEventListener) listener).getClass();
     }
 
     @Override // com.my.target.Y_2.b_2

@@ -116,16 +116,16 @@ public final class DelegatingFunction implements ClipboardListener.Action, Mappe
     }
 
     @Override // app.tasks2.ClipboardListener.Action
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.kind) {
             case 0:
-                ((PlayerEventListener) obj).getClass();
+                ((PlayerEventListener) listener).getClass();
                 break;
             case 1:
-                ((PlayerEventListener) obj).getClass();
+                ((PlayerEventListener) listener).getClass();
                 break;
             default:
-                ((PlayerEventListener) obj).getClass();
+                ((PlayerEventListener) listener).getClass();
                 break;
         }
     }

@@ -65,17 +65,17 @@ public final class IndexedCallback implements ListenerSet.Event, DefaultExtracto
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Every branch only null-checks the listener through the cast and getClass.
         switch (this.index) {
             case 0:
-                ((PlayerEventListener) obj).getClass();
+                ((PlayerEventListener) listener).getClass();
                 return;
             case 1:
-                ((PlayerEventListener) obj).getClass();
+                ((PlayerEventListener) listener).getClass();
                 return;
             default:
-                ((PlayerEventListener) obj).getClass();
+                ((PlayerEventListener) listener).getClass();
                 return;
         }
     }

@@ -20,7 +20,7 @@ public final class ListenerDispatch implements ListenerSet.Event {
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        ((PlayerEventListener)obj).onTimelineChanged(this.eventIndex, this.eventPosition, this.listener);
+    public final void invoke(Object eventListener) {
+        ((PlayerEventListener)eventListener).onTimelineChanged(this.eventIndex, this.eventPosition, this.listener);
     }
 }
