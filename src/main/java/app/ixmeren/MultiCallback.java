@@ -103,20 +103,20 @@ public final class MultiCallback implements SwitchButton.OnCheckedChangeListener
 	}
 	
 	@Override
-	public void onResult(boolean z) {
+	public void onResult(boolean success) {
 		// kind 7 (SelectionDialogCallback's undo-bar delete): a home list page and its delete dialog
 		app.pdf.actions.BaseFragment fragment = (app.pdf.actions.BaseFragment) target;
-		Dialog kVar = fragment.deleteDialog;
+		Dialog deleteDialog = fragment.deleteDialog;
 		// The dialog is stopped and dismissed only if it exists and is still showing.
-		if (null != kVar && kVar.isShowing()) {
+		if (null != deleteDialog && deleteDialog.isShowing()) {
 			fragment.deleteDialog.hideLoading();
 			fragment.deleteDialog.dismiss();
 		}
 		// Failure shows a toast only while the fragment still has a context.
-		if (!z) {
-			Context p = fragment.getContext();
-			if (null != p) {
-				ToastUtil.showIconToastWithOffset(p, fragment.getString(R.string.add_password_error), ContextCompat.getDrawable(p, R.drawable.ic_failed_rect), fragment.getToastOffset());
+		if (!success) {
+			Context context = fragment.getContext();
+			if (null != context) {
+				ToastUtil.showIconToastWithOffset(context, fragment.getString(R.string.add_password_error), ContextCompat.getDrawable(context, R.drawable.ic_failed_rect), fragment.getToastOffset());
 			}
 		}
 	}
