@@ -175,11 +175,11 @@ object SpanTextUtils {
         for (entry in mergedBold) {
             spannable.setSpan(entry.span, entry.start, entry.end, entry.flags)
         }
-        for (entry2 in mergedSize) {
-            spannable.setSpan(entry2.span, entry2.start, entry2.end, entry2.flags)
+        for (entry in mergedSize) {
+            spannable.setSpan(entry.span, entry.start, entry.end, entry.flags)
         }
-        for (entry3 in mergedItalic) {
-            spannable.setSpan(entry3.span, entry3.start, entry3.end, entry3.flags)
+        for (entry in mergedItalic) {
+            spannable.setSpan(entry.span, entry.start, entry.end, entry.flags)
         }
 
         val range = otherSpans.size
@@ -278,12 +278,12 @@ object SpanTextUtils {
         val keptEnd = IntArray(all.size)
         val keptFlags = IntArray(all.size)
         var idx = 0
-        for (span1 in all) {
-            if (span1 in removeSet) continue
-            kept.add(span1)
-            keptStart[idx] = spannable.getSpanStart(span1)
-            keptEnd[idx] = spannable.getSpanEnd(span1)
-            keptFlags[idx] = spannable.getSpanFlags(span1)
+        for (span in all) {
+            if (span in removeSet) continue
+            kept.add(span)
+            keptStart[idx] = spannable.getSpanStart(span)
+            keptEnd[idx] = spannable.getSpanEnd(span)
+            keptFlags[idx] = spannable.getSpanFlags(span)
             idx++
         }
 
@@ -335,9 +335,9 @@ object SpanTextUtils {
             var hasBold = false
             var hasItalic = false
             for (span in builder.getSpans(start, end, StyleSpan::class.java)) {
-                val s = builder.getSpanStart(span)
-                val e = builder.getSpanEnd(span)
-                if (s <= start && e >= end) {
+                val spanStart = builder.getSpanStart(span)
+                val spanEnd = builder.getSpanEnd(span)
+                if (spanStart <= start && spanEnd >= end) {
                     when (span.style) {
                         Typeface.BOLD -> { hasBold = true }
                         Typeface.ITALIC -> { hasItalic = true }
@@ -409,7 +409,7 @@ object SpanTextUtils {
             return SpannableStringBuilder("")
         }
         return try {
-            val bytes = Base64.decode(encoded, 2)
+            val bytes = Base64.decode(encoded, Base64.NO_WRAP)
             if (bytes.isEmpty()) {
                 SpannableStringBuilder("")
             } else {
@@ -430,7 +430,7 @@ object SpanTextUtils {
                     parcel.recycle()
                 }
             }
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             SpannableStringBuilder("")
         }
     }
@@ -445,12 +445,12 @@ object SpanTextUtils {
                 if (bytes.isEmpty()) {
                     ""
                 } else {
-                    Base64.encodeToString(bytes, 2)
+                    Base64.encodeToString(bytes, Base64.NO_WRAP)
                 }
             } finally {
                 parcel.recycle()
             }
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             ""
         } 
     }

@@ -274,8 +274,8 @@ public final class TileIndex extends TextSettings {
                 return null;
             }
             return null;
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -443,8 +443,8 @@ public final class TileIndex extends TextSettings {
                 return tileBucket.at((int) (masked >> 32));
             }
             return null;
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return null;
         }
     }

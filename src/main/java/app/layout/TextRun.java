@@ -533,7 +533,7 @@ public final class TextRun extends LayoutBox {
                             } else {
                                 lineWidth = activeBox.extent;
                             }
-                        } catch (Throwable th) {
+                        } catch (Throwable e) {
                             lineWidth = activeBox.extent;
                         }
                     }
