@@ -18,8 +18,8 @@ public final class LjBindingSupplier implements NoArgFunction {
         }
     }
 
-    public LjBindingSupplier(lj ljVar, int kind) {
+    public LjBindingSupplier(lj target, int kind) {
         this.kind = kind;
-        this.target = ljVar;
+        this.target = target;
     }
 }

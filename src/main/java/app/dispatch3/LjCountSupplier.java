@@ -18,8 +18,8 @@ public final class LjCountSupplier implements NoArgFunction {
         }
     }
 
-    public LjCountSupplier(lj ljVar, int kind) {
+    public LjCountSupplier(lj target, int kind) {
         this.kind = kind;
-        this.target = ljVar;
+        this.target = target;
     }
 }

@@ -18,8 +18,8 @@ public final class LjFlagSupplier implements NoArgFunction {
         }
     }
 
-    public LjFlagSupplier(lj ljVar, int kind) {
+    public LjFlagSupplier(lj target, int kind) {
         this.kind = kind;
-        this.target = ljVar;
+        this.target = target;
     }
 }
