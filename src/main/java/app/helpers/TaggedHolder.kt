@@ -152,8 +152,8 @@ class TaggedHolder(@JvmField val kind: Int) : InitializationStatus, RewardItem, 
         val TAG_13 = TaggedHolder(13)
 
         @JvmStatic
-        fun readUnsignedShortLE(i: Int, bArr: ByteArray): Int {
-            return (bArr[i].toInt() and 255) or ((bArr[i + 1].toInt() and 255) shl 8)
+        fun readUnsignedShortLE(offset: Int, bytes: ByteArray): Int {
+            return (bytes[offset].toInt() and 255) or ((bytes[offset + 1].toInt() and 255) shl 8)
         }
 
         @JvmStatic
