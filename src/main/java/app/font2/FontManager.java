@@ -510,7 +510,7 @@ public final class FontManager {
             systemFont = new SystemFontIndex.SystemFont(path, storedIndex != null ? storedIndex.intValue() : 0);
         }
         if (systemFont != null && !TextUtils.isEmpty(systemFont.getPath())) {
-            String path2 = systemFont.getPath();
+            String fontFilePath = systemFont.getPath();
             int ttcIndex = systemFont.getTtcIndex();
             Typeface typefaceCreateFromFile = null;
             try {
@@ -519,17 +519,17 @@ public final class FontManager {
                 if (ttcIndex > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     try {
                         TypefaceBuilderCompat.init();
-                        typefaceCreateFromFile = TypefaceBuilderFactory.create(new File(path2)).setTtcIndex(ttcIndex).build();
+                        typefaceCreateFromFile = TypefaceBuilderFactory.create(new File(fontFilePath)).setTtcIndex(ttcIndex).build();
                     } catch (Throwable ignored) {
                     }
                 }
                 if (typefaceCreateFromFile == null) {
-                    typefaceCreateFromFile = Typeface.createFromFile(path2);
+                    typefaceCreateFromFile = Typeface.createFromFile(fontFilePath);
                 }
                 // Only index-0 faces are recorded as file paths, because the path alone cannot
                 // reopen a later face.
                 if (typefaceCreateFromFile != null && ttcIndex == 0) {
-                    this.fontFileByName.put(fontFamily, path2);
+                    this.fontFileByName.put(fontFamily, fontFilePath);
                 }
                 return typefaceCreateFromFile;
             } catch (Throwable ignored) {

@@ -274,8 +274,8 @@ public final class RowHeaderRenderer {
                 renderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 renderPaint.setStrokeWidth(1);
 
-                float w2 = clampToHeaderWidth(canvasViewHeight);
-                canvas.drawRect(0, currentY, w2, currentY + 1, renderPaint);
+                float gridLineWidth = clampToHeaderWidth(canvasViewHeight);
+                canvas.drawRect(0, currentY, gridLineWidth, currentY + 1, renderPaint);
 
                 if (ViewUtils.isRowSelected(rowIndex, sheetView.sheet)) {
                     if (sheetView.sheet.getActiveCellType() == 1) {
@@ -331,8 +331,8 @@ public final class RowHeaderRenderer {
         renderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         renderPaint.setStrokeWidth(1);
 
-        float w3 = clampToHeaderWidth(canvasViewHeight);
-        canvas.drawRect(0, currentY, w3, currentY + 1, renderPaint);
+        float gridLineWidth = clampToHeaderWidth(canvasViewHeight);
+        canvas.drawRect(0, currentY, gridLineWidth, currentY + 1, renderPaint);
 
         renderPaint.setColor(ColorPalette.gridColor);
         renderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
