@@ -110,9 +110,9 @@ class ActivityActionHandler(
                     )
                 }
 
-                val cls = target.getSourcePath()
-                if (cls != null) {
-                    MergePdfActivity.startWithSource(target, emptyList(), target.pageFrom, cls)
+                val sourcePath = target.getSourcePath()
+                if (sourcePath != null) {
+                    MergePdfActivity.startWithSource(target, emptyList(), target.pageFrom, sourcePath)
                     target.finish()
                 } else {
                     MergePdfActivity.start(target, target.pageFrom, emptyList())

@@ -76,34 +76,34 @@ class ClickActionHandler(
 
             4 -> {
                 arg1 as View
-                val f = target as FormatSelectionCard
-                val value = if (f.selectedFormat == 1) StringDecoder.decodeString("", "") else StringDecoder.decodeString("", "")
+                val card = target as FormatSelectionCard
+                val value = if (card.selectedFormat == 1) StringDecoder.decodeString("", "") else StringDecoder.decodeString("", "")
                 TrackingHelper.logInternal(
-                    f.context,
+                    card.context,
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", ""),
                     value
                 )
-                if (f.selected) {
+                if (card.selected) {
                     TrackingHelper.logIfValid(
-                        f.context,
+                        card.context,
                         StringDecoder.decodeString("", ""),
                         StringDecoder.decodeString("", "")
                     )
                 }
                 TrackingHelper.logIfValid(
-                    f.context,
+                    card.context,
                     StringDecoder.decodeString("", ""),
                     StringDecoder.decodeString("", "")
                 )
-                if (f.selected) {
-                    AppPrefs.getInstance().saveInt(f.selectedFormat, AppPrefs.KEY_SELECTED_FORMAT)
+                if (card.selected) {
+                    AppPrefs.getInstance().saveInt(card.selectedFormat, AppPrefs.KEY_SELECTED_FORMAT)
                 }
-                val listener = f.onFormatSelected
+                val listener = card.onFormatSelected
                 if (listener != null) {
-                    listener(f.selectedFormat)
+                    listener(card.selectedFormat)
                 }
-                f.dismiss()
+                card.dismiss()
             }
 
             5 -> {

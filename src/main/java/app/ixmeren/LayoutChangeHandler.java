@@ -32,7 +32,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 				// The ratio's numerator and denominator become the preview Size; with no ratio the
 				// size is null and nothing is posted.
 				cam.setPreviewSize(ratio != null ? new Size(ratio.getNumerator(), ratio.getDenominator()) : null);
-				// app.ixmeren.DeferredAction kind 0 (a reason file) is this step: the grid takes the preview's size.
+				// Once the preview view is laid out, the grid takes the preview's size.
 				if (cam.getPreviewSize() != null)
 					cam.getBinding().getPreviewView().post(() -> {
 						if (cam.getPreviewSize() != null) cam.getBinding().getCameraGridView().setCameraPreviewSize(cam.getPreviewSize());

@@ -85,8 +85,8 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val textView = passwordToggleField.passwordView
                 if (textView != null) {
                     val selectionEnd = textView.selectionEnd
-                    val textView2 = passwordToggleField.passwordView
-                    if (textView2 != null && textView2.transformationMethod is PasswordTransformationMethod) {
+                    val passwordView = passwordToggleField.passwordView
+                    if (passwordView != null && passwordView.transformationMethod is PasswordTransformationMethod) {
                         passwordToggleField.passwordView.transformationMethod = null
                     } else {
                         passwordToggleField.passwordView.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -174,16 +174,16 @@ class ViewClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (url.length > 0 && !url.isBlank()) {
                     link = url
                 }
-                val callback3 = openLinkDialog.callback3
+                val callback = openLinkDialog.callback3
                 if (link != null) {
                     try {
                         view.context.startActivity(Intent(StringDecoder.decodeString("",
                                 ""), Uri.parse(link)))
                     } catch (e: Exception) {
-                        callback3.invoke()
+                        callback.invoke()
                     }
                 } else {
-                    callback3.invoke()
+                    callback.invoke()
                 }
                 openLinkDialog.dismiss()
             }
