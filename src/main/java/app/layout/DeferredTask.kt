@@ -61,12 +61,12 @@ class DeferredTask(
                     splitOutputDir.mkdirs()
                     val itemCount = pdfManager.entries.size
                     pdfManager.entries.forEachIndexed { index, splitPdfItem ->
-                        val splitPdfItem2 = splitPdfItem as FileEntry
+                        val fileEntry = splitPdfItem as FileEntry
 
                         val updateTask = SplitProgressTask(pdfManager, index, itemCount)
                         pdfManager.handler.value.post(ActionTask(updateTask, 3))
 
-                        val baseFilePath = splitOutputDir.absoluteFile.toString() + File.separator + splitPdfItem2.name +
+                        val baseFilePath = splitOutputDir.absoluteFile.toString() + File.separator + fileEntry.name +
                             StringDecoder.decode("", "")
                         val outputPdfFile = File(baseFilePath)
                         if (outputPdfFile.exists()) {
@@ -77,7 +77,7 @@ class DeferredTask(
                         try {
                             val sourcePath = outputPdfFile.absolutePath
                             val sourcePaths = arrayOf(sourceFilePath)
-                            val pageList = splitPdfItem2.pages
+                            val pageList = fileEntry.pages
                             // Page numbers are passed one-based.
                             val adjustedPageList = pageList.map { it.toInt() + 1 }
                             val pageRange = SplitPdfManager.toPageArray(adjustedPageList)
@@ -106,9 +106,9 @@ class DeferredTask(
             }
             2 -> {
                 val self = target as Y_2
-                val item3 = payload as M_2
+                val item = payload as M_2
                 val ctx = extra as Context
-                self.e(item3, ctx, AdLoadCallback(self, item3, ctx))
+                self.e(item, ctx, AdLoadCallback(self, item, ctx))
             }
             3 -> {
                 val pdfActivity = target as BasePdfActivity
@@ -120,8 +120,8 @@ class DeferredTask(
                 val action = target as PasswordAction
                 val callback = PasswordAction.Callback(action)
                 val decryptionHelper = EncryptionAndDecryptionHelper(action.activity, callback)
-                val fileItem2 = payload as FileItem
-                decryptionHelper.processNamedFile(fileItem2.path, fileItem2.fileName(), extra as String)
+                val fileItem = payload as FileItem
+                decryptionHelper.processNamedFile(fileItem.path, fileItem.fileName(), extra as String)
             }
             5 -> {
                 val scheduler = target as TaskExecutor
@@ -135,9 +135,9 @@ class DeferredTask(
             }
             7 -> {
                 val controller = target as PasswordDialogController
-                val helper2 = EncryptionAndDecryptionHelper(controller.activity, ReaderDelegate(controller))
-                val fileItem3 = payload as FileItem
-                helper2.processNamedFile(fileItem3.path, fileItem3.fileName(), extra as String)
+                val helper = EncryptionAndDecryptionHelper(controller.activity, ReaderDelegate(controller))
+                val fileItem = payload as FileItem
+                helper.processNamedFile(fileItem.path, fileItem.fileName(), extra as String)
             }
             else -> {
                 val activityFeature = target as FolderInternalActivity
