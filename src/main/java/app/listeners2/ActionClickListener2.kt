@@ -155,8 +155,8 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
                     val ctx = handler.target as WPSPreviewActivity
                     TrackingHelper.logInternal(ctx, m2, m3, FileNameUtils.getFileType(ctx.filePath))
                     ctx.setBusy(false)
-                    val f = ctx.currentFile
-                    if (f != null) ShareHelper.shareFile(ctx, f)
+                    val file = ctx.currentFile
+                    if (file != null) ShareHelper.shareFile(ctx, file)
                 }
                 self.cancel()
             }
@@ -184,8 +184,8 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
             }
 
             10 -> {
-                val b = (target as DebugAppConfigFragment).binding
-                PrefBindingBase.bindNumberField((b as ScrollOptionsBinding).editText7, ThresholdConfig.threshold)
+                val binding = (target as DebugAppConfigFragment).binding
+                PrefBindingBase.bindNumberField((binding as ScrollOptionsBinding).editText7, ThresholdConfig.threshold)
             }
 
             11 -> {
@@ -204,8 +204,8 @@ class ActionClickListener2(private val target: Any, private val action: Int) : V
                     signaturePad.redoActions.add(lastStroke)
                     strokes.removeAt(strokes.size - 1)
                     signaturePad.invalidate()
-                    val listener2 = signaturePad.listener
-                    if (listener2 != null) (listener2 as DrawSignView).refreshUndoRedoState()
+                    val listener = signaturePad.listener
+                    if (listener != null) (listener as DrawSignView).refreshUndoRedoState()
                 }
             }
 

@@ -221,9 +221,9 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                         } else {
                             val passwordCallback =
                                 PdfPreviewPasswordCallback(menuCallback)
-                            val dialog2 = previewActivity.passwordDialog2
+                            val passwordDialog = previewActivity.passwordDialog2
                             val file = dialog.pdfItem
-                            if (dialog2 == null) {
+                            if (passwordDialog == null) {
                                 previewActivity.passwordDialog2 =
                                     PasswordDialog2(
                                         previewActivity,
@@ -233,10 +233,10 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                         passwordCallback
                                     )
                             } else {
-                                dialog2.isSetPasswordMode = isSetPassord
-                                dialog2.pdfFile = file
-                                dialog2.callback = passwordCallback
-                                dialog2.resetFields()
+                                passwordDialog.isSetPasswordMode = isSetPassord
+                                passwordDialog.pdfFile = file
+                                passwordDialog.callback = passwordCallback
+                                passwordDialog.resetFields()
                             }
                             previewActivity.passwordDialog2?.show()
                         }
