@@ -198,9 +198,8 @@ class FeatureCollectDialog(
 
             })
 
-            // Not set here (marked): the mixed app.ixmeren.ViewClickHandler kind 12 (submit) and
-            // MultiClickListener kind 10 (cancel) first call prepareSubmit() and recordSelection(),
-            // which nothing describes.
+            // The submit button gets no listener here; ViewClickHandler kind 12 (submit) and
+            // MultiClickListener kind 10 (cancel) first call prepareSubmit() and recordSelection().
             // featureSubmitTv.setOnClickListener(ViewClickHandler(this@FeatureCollectDialog, 12))
 
             featureCancel.setOnClickListener(app.ixmeren.MultiClickListener(this@FeatureCollectDialog, 10))
@@ -310,7 +309,7 @@ class FeatureCollectDialog(
             // Once the keyboard group is hidden, work is posted to run after the next layout pass,
             // when measured sizes reflect the change.
             if (isHide) {
-                // What the mixed app.ixmeren.SwitchRunnable kind 9 posted here does (inline, marked).
+                // After the next layout pass, the sheet scrolls to its bottom.
                 scrollView.post { scrollToBottom() }
             }
         }

@@ -25,7 +25,7 @@ class NotificationRetainDialog(activity: Activity) : BaseDialog(activity, 0) {
     override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun initView(root: ViewGroup) {
-        // dialogs.ActionClickListener kind 12's step (a mixed class, excluded), inline (marked).
+        // The close icon dismisses the dialog.
         root.findViewById<View>(R.id.iv_close).setOnClickListener { dismiss() }
         root.findViewById<View>(R.id.notification_retain_ok).setOnClickListener(app.dialogs.ClickHandler(this, 10))
     }

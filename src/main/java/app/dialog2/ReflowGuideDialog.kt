@@ -65,8 +65,8 @@ class ReflowGuideDialog(
         }
 
         val root = findViewById<View>(R.id.rootView)
-        // NoOpClickListener kind 3 (a click that does nothing, so it does not reach the root) and
-        // listeners2.ActionClickListener kind 10, inline (marked).
+        // The icon and the blue background take clicks that do nothing, so they do not reach the
+        // root; the view-mode button closes the guide and leaves reflow mode.
         root.setOnClickListener(app.callbacks3.PdfOptionClickListener(this, 11))
         findViewById<View>(R.id.icon_img).setOnClickListener { }
         findViewById<View>(R.id.blueBg).setOnClickListener { }

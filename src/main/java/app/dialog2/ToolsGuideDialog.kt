@@ -127,8 +127,8 @@ class ToolsGuideDialog(
         bitmapArrowCanvas.drawPath(path, paint)
         findViewById<ImageView>(R.id.arrowImage).setImageBitmap(bitmapArrow)
 
-        // The steps of the mixed, excluded dialogs.ClickHandler kind 13, dialogs.ActionClickListener
-        // kind 14 and ViewClickAction kind 4 (a click that only reads a static), inline (marked).
+        // OK and the root close the guide; the blue background and the picture take clicks that
+        // do nothing.
         findViewById<View>(R.id.okTv).setOnClickListener { cancel() }
         findViewById<View>(R.id.rootView).setOnClickListener { cancel() }
         findViewById<View>(R.id.blueBg).setOnClickListener { }
