@@ -81,7 +81,7 @@ class MoreMenuDialog(
         // feedback's step is in no class of the tree, so it doesn't show
         b.showPdfMenuFeedback.visibility = View.GONE
         b.rlTitleWrapper.setOnClickListener(ChoiceClickListener(this, 0))
-        // The listener names are the decompiler's: the first-commit FolderItemListener2 asks before deleting in
+        // The listener names don't match the rows: FolderItemListener2 asks before deleting in
         // onShare (ChoiceClickListener kind 1) and shares in onDelete (OptionClickListener kind 1).
         b.showPdfMenuDelete.setOnClickListener(ChoiceClickListener(this, 1))
         b.showPdfMenuRename.setOnClickListener(OptionClickListener(this, 0))

@@ -191,7 +191,7 @@ public final class ControlHost extends LayoutBox implements LayoutContainer {
             }
             word.getControl().dispatchAction(20, null);
             
-            // posts the page list's relayout (DispatchRunnable3 kind 5's step, that class being out for an allowed reason)
+            // lays out the page list's lines again at the current zoom
             TextLayoutUtils.layoutLines(this, word.getZoom());
         } finally {
             lock.unlock();

@@ -340,8 +340,8 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                         activity.trackClick(AdHelpers.decodeString("", ""))
                         if (!activity.isSaving) {
                             activity.isSaving = true
-                            // app.ixmeren.DeferredAction kind 16's step (that class stays out with its reason), inline:
-                            // the picked pages turn by 90 degrees (one page-manager action) and are drawn again
+                            // On the worker pool, the picked pages turn by 90 degrees (one page-manager action) and
+                            // are drawn again
                             AppExecutors.getInstance().workerExecutor.execute {
                                 val indexes = PageRepository.Selection.currentSelection().map { it.index }
                                 val rotated = activity.pdfCore?.rotatePage(indexes.toIntArray(), 90) ?: false
