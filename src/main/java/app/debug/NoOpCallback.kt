@@ -8,5 +8,5 @@ import app.dialog2.FeatureCollectDialog
 class NoOpCallback : FeatureCollectDialog.Callback {
     override fun cancel() {}
 
-    override fun onSubmit(s: String) {}
+    override fun onSubmit(text: String) {}
 }

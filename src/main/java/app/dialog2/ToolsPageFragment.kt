@@ -144,10 +144,10 @@ class ToolsPageFragment(
     override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun onChanged(status: Int?) {
+    override fun onChanged(value: Int?) {
         // On the main thread, the tools grid shows the tools' status.
         val handler = AppExecutors.getInstance().mainExecutor
-        handler.execute { if (status != null) adapter?.setStatus(when (status) { CoreRuntime.STATUS_RUNNING -> 1; CoreRuntime.STATUS_PAUSED -> 2; else -> 0 }) }
+        handler.execute { if (value != null) adapter?.setStatus(when (value) { CoreRuntime.STATUS_RUNNING -> 1; CoreRuntime.STATUS_PAUSED -> 2; else -> 0 }) }
     }
 
     fun dismissAndNotify(fromUser: Boolean) {
