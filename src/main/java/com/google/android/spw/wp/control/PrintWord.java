@@ -1796,49 +1796,49 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * Adds each attribute's value to its own list without duplicates, so each list gathers the
      * distinct values across a selection. Booleans and the underline level are stored as 0 or 1.
      */
-    public final void collectStyleValues(LayoutFrame attributes, ArrayList list, ArrayList list2, ArrayList list3,
-            ArrayList list4, ArrayList list5, ArrayList list6, ArrayList list7, ArrayList list8) {
+    public final void collectStyleValues(LayoutFrame attributes, ArrayList fontIds, ArrayList fontSizes, ArrayList colors,
+            ArrayList backgroundColors, ArrayList boldValues, ArrayList italicValues, ArrayList underlineValues, ArrayList strikeValues) {
         int fontId = attributes.fontId;
         if (fontId < 0) {
             // Every negative font id is folded into -2, so all unset fonts count as one value.
             fontId = -2;
         }
-        if (!list.contains(fontId)) {
-            list.add(fontId);
+        if (!fontIds.contains(fontId)) {
+            fontIds.add(fontId);
         }
         float fontSize = attributes.declaredSize;
-        if (!list2.contains(fontSize)) {
-            list2.add(fontSize);
+        if (!fontSizes.contains(fontSize)) {
+            fontSizes.add(fontSize);
         }
         int color = attributes.color;
         if (pendingSelection) {
             Integer.toHexString(color);
         }
-        if (!list3.contains(color)) {
-            list3.add(color);
+        if (!colors.contains(color)) {
+            colors.add(color);
         }
         int backgroundColor = attributes.highlightColor;
         if (pendingSelection) {
             Integer.toHexString(backgroundColor);
         }
-        if (!list4.contains(backgroundColor)) {
-            list4.add(backgroundColor);
+        if (!backgroundColors.contains(backgroundColor)) {
+            backgroundColors.add(backgroundColor);
         }
         int bold = attributes.bold ? 1 : 0;
-        if (!list5.contains(bold)) {
-            list5.add(bold);
+        if (!boldValues.contains(bold)) {
+            boldValues.add(bold);
         }
         int italic = attributes.italic ? 1 : 0;
-        if (!list6.contains(italic)) {
-            list6.add(italic);
+        if (!italicValues.contains(italic)) {
+            italicValues.add(italic);
         }
         int underline = attributes.gravity > 0 ? 1 : 0;
-        if (!list7.contains(underline)) {
-            list7.add(underline);
+        if (!underlineValues.contains(underline)) {
+            underlineValues.add(underline);
         }
         int strike = attributes.strike ? 1 : 0;
-        if (!list8.contains(strike)) {
-            list8.add(strike);
+        if (!strikeValues.contains(strike)) {
+            strikeValues.add(strike);
         }
     }
 
@@ -3024,7 +3024,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             APageListItem item = findPageAt(this.pressX, this.pressY);
             float touchX = this.pressX;
             float touchY = this.pressY;
-            boolean z = this.debugEnabled;
+            boolean debug = this.debugEnabled;
             ControlHost controller = this.controller;
             APageListView view = this.pageList;
             // Touches inside the page header or footer are left alone
@@ -3046,7 +3046,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         boolean inFooter = footer != null && pageX >= footer.offsetX && pageX < footer.offsetX + footer.width
                                 && pageY >= footer.offsetY && pageY < footer.offsetY + footer.height;
                         if (inHeader || inFooter) {
-                            if (z) {
+                            if (debug) {
                                 item.getPageIndex();
                             }
                             return;
@@ -3068,15 +3068,15 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (pageBox != null) {
                         float zoom = view.getZoom();
                         item.getLeft();
-                        int i3 = ((int) ((this.pressY - item.getTop()) / zoom)) + pageBox.offsetY;
-                        int[] iArr = {0};
-                        LayoutNode line = findClosestLine(pageBox, i3, 0, 0, iArr, new int[]{Integer.MAX_VALUE});
+                        int docY = ((int) ((this.pressY - item.getTop()) / zoom)) + pageBox.offsetY;
+                        int[] lineTopY = {0};
+                        LayoutNode line = findClosestLine(pageBox, docY, 0, 0, lineTopY, new int[]{Integer.MAX_VALUE});
                         if (line != null) {
                             float top2 = item.getTop();
                             // Maps the middle of the found line back to view coordinates so the
                             // second hit test runs on the line's centre row rather than on the gap
                             // the touch fell into.
-                            float mapValue2 = CursorBackendMapper.Companion.mapRange(line.getHeight() / 2.0f + iArr[0], pageBox.offsetY, zoom, top2);
+                            float mapValue2 = CursorBackendMapper.Companion.mapRange(line.getHeight() / 2.0f + lineTopY[0], pageBox.offsetY, zoom, top2);
                             offsetAt = hitTest(this.pressX, mapValue2, item, true);
                             if (offsetAt == -1) {
                                 LayoutNode child = line.lastChild();
@@ -3088,8 +3088,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                         int length = text.length();
                                         // Step back over trailing line breaks
                                         while (length > 0) {
-                                            int i4 = length - 1;
-                                            if (text.charAt(i4) != '\n' && text.charAt(i4) != '\r') {
+                                            int lastIndex = length - 1;
+                                            if (text.charAt(lastIndex) != '\n' && text.charAt(lastIndex) != '\r') {
                                                 break;
                                             }
                                             length--;
@@ -3124,68 +3124,68 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // Move the caret off paragraphs that hold only blank text
                     if (offsetAt >= 0 && controller != null) {
                         try {
-                            Document2 w = controller.word.getDocument();
-                            if (w != null) {
-                                ViewContext j2 = w.findElement(offsetAt);
-                                if (j2 != null) {
-                                    boolean z2 = (j2 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j2);
-                                    boolean z3 = false;
+                            Document2 document = controller.word.getDocument();
+                            if (document != null) {
+                                ViewContext element = document.findElement(offsetAt);
+                                if (element != null) {
+                                    boolean blankElement = (element instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) element);
+                                    boolean blankNext = false;
                                     // An element of length one or less is checked against the
                                     // element that starts at its end, so a lone break just before
                                     // a blank paragraph also counts as blank.
-                                    if (!z2 && (j2.getEnd() - j2.getStart() <= 1)) {
-                                        ViewContext j3 = w.findElement(j2.getEnd());
-                                        if (j3 != null && j3.getStart() != j2.getStart() && (j3 instanceof ContainerNode)) {
-                                            z3 = hasOnlyBlankText((ContainerNode) j3);
+                                    if (!blankElement && (element.getEnd() - element.getStart() <= 1)) {
+                                        ViewContext nextElement = document.findElement(element.getEnd());
+                                        if (nextElement != null && nextElement.getStart() != element.getStart() && (nextElement instanceof ContainerNode)) {
+                                            blankNext = hasOnlyBlankText((ContainerNode) nextElement);
                                         }
                                     }
-                                    boolean z4 = false;
+                                    boolean blankBefore = false;
                                     // At the very start of an element, the element before it is
                                     // examined, and if that one is a single character, the one
                                     // before that too.
-                                    if (!z2 && !z3 && offsetAt == j2.getStart() && offsetAt > 0) {
-                                        ViewContext j4 = w.findElement(offsetAt - 1);
-                                        if (j4 != null && j4.getStart() != j2.getStart()) {
-                                            if ((j4 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j4)) {
-                                                z4 = true;
-                                            } else if (j4.getEnd() - j4.getStart() <= 1 && j4.getStart() > 0) {
-                                                ViewContext j5 = w.findElement(j4.getStart() - 1);
-                                                if (j5 != null && (j5 instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) j5)) {
-                                                    z4 = true;
+                                    if (!blankElement && !blankNext && offsetAt == element.getStart() && offsetAt > 0) {
+                                        ViewContext previousElement = document.findElement(offsetAt - 1);
+                                        if (previousElement != null && previousElement.getStart() != element.getStart()) {
+                                            if ((previousElement instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) previousElement)) {
+                                                blankBefore = true;
+                                            } else if (previousElement.getEnd() - previousElement.getStart() <= 1 && previousElement.getStart() > 0) {
+                                                ViewContext earlierElement = document.findElement(previousElement.getStart() - 1);
+                                                if (earlierElement != null && (earlierElement instanceof ContainerNode) && hasOnlyBlankText((ContainerNode) earlierElement)) {
+                                                    blankBefore = true;
                                                 }
                                             }
                                         }
                                     }
-                                    if (z2 || z3 || z4) {
-                                        long d = j2.getStart();
-                                        int i5 = 0;
+                                    if (blankElement || blankNext || blankBefore) {
+                                        long position = element.getStart();
+                                        int steps = 0;
                                         while (true) {
                                             // The walk back is capped at 50 elements so a long run
                                             // of blank or single-character paragraphs cannot loop
                                             // indefinitely; reaching the cap, the document start,
                                             // or an element that does not begin before the current
                                             // position puts the caret at offset 0.
-                                            if (i5 < 50 && d > 0) {
-                                                ViewContext j6 = w.findElement(d - 1);
-                                                if (j6 != null) {
-                                                    long d2 = j6.getStart();
-                                                    long a = j6.getEnd() - d2;
-                                                    if (d2 < d) {
-                                                        if (!(j6 instanceof ContainerNode) || !hasOnlyBlankText((ContainerNode) j6)) {
-                                                            if (a > 1) {
+                                            if (steps < 50 && position > 0) {
+                                                ViewContext candidate = document.findElement(position - 1);
+                                                if (candidate != null) {
+                                                    long candidateStart = candidate.getStart();
+                                                    long candidateLength = candidate.getEnd() - candidateStart;
+                                                    if (candidateStart < position) {
+                                                        if (!(candidate instanceof ContainerNode) || !hasOnlyBlankText((ContainerNode) candidate)) {
+                                                            if (candidateLength > 1) {
                                                                 // The caret lands on the last character of the
                                                                 // nearest earlier element longer than one character,
                                                                 // for example an element spanning 10 to 15 gives
                                                                 // offset 14.
-                                                                offsetAt = j6.getEnd() - 1;
+                                                                offsetAt = candidate.getEnd() - 1;
                                                                 break;
                                                             } else {
-                                                                i5++;
-                                                                d = d2;
+                                                                steps++;
+                                                                position = candidateStart;
                                                             }
                                                         } else {
-                                                            i5++;
-                                                            d = d2;
+                                                            steps++;
+                                                            position = candidateStart;
                                                         }
                                                     } else {
                                                         offsetAt = 0;
@@ -3203,7 +3203,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                                     }
                                 }
                             }
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                         }
                     }
                     // The blank-paragraph walk can move the offset onto an image, so it is checked
@@ -3214,8 +3214,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // A caret offset that belongs to a page other than the touched one is dropped
                     // so the view does not jump to another page.
                     if (pageIndex >= 0) {
-                        int i2 = findPageIndex(offsetAt);
-                        if (i2 >= 0 && i2 != pageIndex) {
+                        int offsetPage = findPageIndex(offsetAt);
+                        if (offsetPage >= 0 && offsetPage != pageIndex) {
                             return;
                         }
                     }
@@ -3238,17 +3238,17 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                         // scrolling.
                         setCursor(offsetAt, !scrolling);
                     }
-                    boolean z5 = false;
+                    boolean keyboardVisible = false;
                     if (view != null) {
                         // The soft keyboard counts as visible only when root insets exist and
                         // report the IME type visible.
                         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
                         if (insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())) {
-                            z5 = true;
+                            keyboardVisible = true;
                         }
                     }
                     // Scroll to the caret only while the soft keyboard is hidden
-                    if (view != null && item != null && !z5) {
+                    if (view != null && item != null && !keyboardVisible) {
                         scrollToOffset(this.anchorPage);
                     }
                 }
@@ -3263,7 +3263,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      */
     public final void applySelectionRange(Selection selection) {
         Throwable th;
-        boolean[] zArr = this.pageFlags;
+        boolean[] flags = this.pageFlags;
         try {
             APageListView pageListView = this.pageList;
             if (pageListView == null) {
@@ -3279,7 +3279,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 long v = selection.getFocus();
                 // Orders anchor and focus so the range runs from the smaller to the larger offset
                 // whatever the selection direction.
-                long j2 = p <= v ? p : v;
+                long start = p <= v ? p : v;
                 if (p <= v) {
                     p = v;
                 }
@@ -3297,28 +3297,28 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 ArrayList alignments = new ArrayList();
                 ArrayList listKinds = new ArrayList();
                 Document2 document = word.getDocument();
-                long j3 = j2;
-                while (j3 < end) {
-                    LayoutFrame frame = loadPageData(j3, true);
+                long styleOffset = start;
+                while (styleOffset < end) {
+                    LayoutFrame frame = loadPageData(styleOffset, true);
                     if (frame != null) {
                         collectStyleValues(frame, runs, fontFamilies, fontSizes, highlights, bolds, italics, underlines, strikes);
-                        inspectBlock(j3);
+                        inspectBlock(styleOffset);
                     }
                     // Advances by at least one so the loop always progresses, jumping to the
                     // leaf's end when that lies beyond the current offset.
-                    long next = 1L + j3;
+                    long next = 1L + styleOffset;
                     ViewContext leaf = null;
                     if (document != null) {
-                        leaf = document.leafAt(j3);
+                        leaf = document.leafAt(styleOffset);
                     }
-                    if (leaf != null && leaf.getEnd() > j3) {
+                    if (leaf != null && leaf.getEnd() > styleOffset) {
                         next = leaf.getEnd();
                     }
-                    j3 = next;
+                    styleOffset = next;
                 }
-                long j4 = j2;
-                while (j4 < end) {
-                    ViewContext element = document != null ? document.findElement(j4) : null;
+                long elementOffset = start;
+                while (elementOffset < end) {
+                    ViewContext element = document != null ? document.findElement(elementOffset) : null;
                     if (element == null || element.getElementData() == null) {
                         break;
                     }
@@ -3342,30 +3342,30 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (!listKinds.contains(kind)) {
                         listKinds.add(Integer.valueOf(kind));
                     }
-                    long a = element.getEnd();
+                    long elementEnd = element.getEnd();
                     // Stops if an element does not end past the current offset, which would
                     // otherwise loop forever.
-                    if (a <= j4) {
+                    if (elementEnd <= elementOffset) {
                         break;
                     }
-                    j4 = a;
+                    elementOffset = elementEnd;
                 }
                 FontManager fontManager = FontManager.getInstance();
                 fontManager.getClass();
-                zArr[0] = FontManager.allIntsEqual(bolds, 1);
-                zArr[1] = FontManager.allIntsEqual(italics, 1);
-                boolean z;
+                flags[0] = FontManager.allIntsEqual(bolds, 1);
+                flags[1] = FontManager.allIntsEqual(italics, 1);
+                boolean uniformHighlight;
                 // Highlight counts as uniform only when the first value is not -1 and every
                 // collected value equals it; an empty list gives false.
                 if (!highlights.isEmpty() && (((Integer) highlights.get(0)).intValue() != -1
                         && (highlights.isEmpty() ? false : FontManager.allIntsEqual(highlights, ((Integer) highlights.get(0)).intValue())))) {
-                    z = true;
+                    uniformHighlight = true;
                 } else {
-                    z = false;
+                    uniformHighlight = false;
                 }
-                zArr[2] = z;
-                zArr[3] = FontManager.allIntsEqual(underlines, 1);
-                zArr[4] = FontManager.allIntsEqual(strikes, 1);
+                flags[2] = uniformHighlight;
+                flags[3] = FontManager.allIntsEqual(underlines, 1);
+                flags[4] = FontManager.allIntsEqual(strikes, 1);
                 if (this.debugEnabled) {
                     runs.size();
                     fontFamilies.size();
@@ -3400,8 +3400,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * RenderState.end runs in finally so the begin and end pair stays balanced even if refresh
      * throws.
      */
-    public final void renderRange(long j, long j2) {
-        RenderState.begin(j, j2);
+    public final void renderRange(long start, long end) {
+        RenderState.begin(start, end);
         try {
             Presenter presenter = this.presenter;
             if (presenter != null) {
@@ -3420,23 +3420,23 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * Returns -1 when there is no controller, no element or child at the offset, missing
      * attributes, or any failure.
      */
-    public final float measureSpan(long j) {
+    public final float measureSpan(long offset) {
         ControlHost controller = this.controller;
         if (controller != null) {
             try {
                 Word word = controller.word;
                 if (word.getDocument() != null) {
-                    ViewContext j2 = word.getDocument().findElement(j);
-                    if (j2 == null) {
+                    ViewContext element = word.getDocument().findElement(offset);
+                    if (element == null) {
                         return -1.0f;
                     }
                     ViewContext child = null;
-                    if (j2 instanceof ContainerNode) {
-                        ContainerNode x = (ContainerNode) j2;
-                        child = x.findChild(j);
+                    if (element instanceof ContainerNode) {
+                        ContainerNode x = (ContainerNode) element;
+                        child = x.findChild(offset);
                     }
-                    if (!(child == null || j2.getElementData() == null || child.getElementData() == null)) {
-                        return StyleDecoder.INSTANCE.resolveScale(j2.getElementData(), child.getElementData());
+                    if (!(child == null || element.getElementData() == null || child.getElementData() == null)) {
+                        return StyleDecoder.INSTANCE.resolveScale(element.getElementData(), child.getElementData());
                     }
                 }
             } catch (Throwable th) {
@@ -3457,29 +3457,29 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     }
 
 
-    public final float getEdgeOffset(boolean z) {
-        float f;
+    public final float getEdgeOffset(boolean start) {
+        float edge;
         // true selects the start clip rectangle, false the end one; an empty or missing rectangle
         // returns -1.
-        Rect rect = !z ? this.clipRect2 : this.clipRect;
+        Rect rect = !start ? this.clipRect2 : this.clipRect;
         if (rect != null && !rect.isEmpty()) {
-            if (z) {
+            if (start) {
                 // The edge is taken one pixel inside the rectangle so the point hits the line
                 // rather than its border; negative results are clamped to 0.
                 if (RenderConfig.startUsesBottom) {
-                    f = ((float) rect.bottom) - 1.0f;
+                    edge = ((float) rect.bottom) - 1.0f;
                 } else {
-                    f = ((float) rect.top) + 1.0f;
+                    edge = ((float) rect.top) + 1.0f;
                 }
             } else if (RenderConfig.endUsesTop) {
-                f = ((float) rect.top) + 1.0f;
+                edge = ((float) rect.top) + 1.0f;
             } else {
-                f = ((float) rect.bottom) - 1.0f;
+                edge = ((float) rect.bottom) - 1.0f;
             }
-            if (f < 0.0f) {
+            if (edge < 0.0f) {
                 return 0.0f;
             }
-            return f;
+            return edge;
         }
         return -1.0f;
     }
@@ -3489,25 +3489,25 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * Negative offsets, offsets with no page, or a page item not yet bound to that index leave the
      * stored start and end items unchanged.
      */
-    public final void setPageItem(long j, boolean z) {
+    public final void setPageItem(long offset, boolean start) {
         APageListItem item;
-        if (j >= 0) {
+        if (offset >= 0) {
             APageListView view = this.pageList;
             if (view != null) {
-                int i;
+                int pageIndex;
                 try {
-                    i = findPageIndex(j);
-                    if (i < 0) {
+                    pageIndex = findPageIndex(offset);
+                    if (pageIndex < 0) {
                         return;
                     }
                 } catch (Throwable th) {
                     return;
                 }
-                item = view.getPageItem(i);
-                if (item == null || item.getPageIndex() != i) {
+                item = view.getPageItem(pageIndex);
+                if (item == null || item.getPageIndex() != pageIndex) {
                     return;
                 }
-                if (z) {
+                if (start) {
                     this.startItem = item;
                 } else {
                     this.endItem = item;
@@ -3521,23 +3521,23 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
      * Looks first for a text node of type 7 directly, then, for offsets inside a document node of
      * a TileIndex, for one inside the enclosing type 9 cell; null when neither yields a BaseView.
      */
-    public final BaseView getTextElement(long j) {
+    public final BaseView getTextElement(long offset) {
         ControlHost controller = this.controller;
         if (controller == null) {
             return null;
         }
         try {
-            LayoutNode layoutNode = controller.findNode(j, 7, false);
+            LayoutNode layoutNode = controller.findNode(offset, 7, false);
             if (layoutNode instanceof BaseView) {
                 return (BaseView) layoutNode;
             }
-            Document2 w = controller.word.getDocument();
-            if ((w instanceof TileIndex) && (((TileIndex) w).nodeAt(j) instanceof DocumentNode)) {
-                LayoutNode W = controller.findNode(j, 9, false);
-                if (W instanceof CellView) {
-                    LayoutNode F = ((LayoutBox) W).findNode(j, 7, false);
-                    if (F instanceof BaseView) {
-                        return (BaseView) F;
+            Document2 document = controller.word.getDocument();
+            if ((document instanceof TileIndex) && (((TileIndex) document).nodeAt(offset) instanceof DocumentNode)) {
+                LayoutNode cell = controller.findNode(offset, 9, false);
+                if (cell instanceof CellView) {
+                    LayoutNode textNode = ((LayoutBox) cell).findNode(offset, 7, false);
+                    if (textNode instanceof BaseView) {
+                        return (BaseView) textNode;
                     }
                 }
             }
@@ -4343,12 +4343,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     }
 
 
-    public final ArrayList<Float> collectWidths(long j, long j2) {
-        ArrayList<Float> arrayList = new ArrayList<>();
+    public final ArrayList<Float> collectWidths(long rangeStart, long rangeEnd) {
+        ArrayList<Float> result = new ArrayList<>();
         // An empty or reversed range yields an empty list rather than an error, so callers treat
         // an empty result as "nothing to change".
-        if (j2 < 0 || j >= j2) {
-            return arrayList;
+        if (rangeEnd < 0 || rangeStart >= rangeEnd) {
+            return result;
         }
         // Outside the word view there are no text elements to inspect, so the answer comes only
         // from the font manager's cached state.
@@ -4369,64 +4369,64 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 }
             }
             if (size > 0.0f) {
-                arrayList.add(Float.valueOf(size));
+                result.add(Float.valueOf(size));
             }
-            return arrayList;
+            return result;
         }
         try {
             // The set removes duplicate sizes while the list keeps them in the order they first
             // appear, so the first entry is the size at the start of the range.
-            HashSet hashSet = new HashSet();
-            long j3 = j;
-            while (j3 < j2) {
-                inspectBlock(j3);
-                BaseView element = getTextElement(j3);
+            HashSet seen = new HashSet();
+            long offset = rangeStart;
+            while (offset < rangeEnd) {
+                inspectBlock(offset);
+                BaseView element = getTextElement(offset);
                 if (element instanceof BaseView) {
                     if (ContinuationUtil.hasFontSize(element.context.getElementData()) && element.style != null) {
                         LayoutFrame layoutFrame = element.style;
                         // A positive scaled size wins; otherwise the frame's unscaled size is
                         // used.
-                        float f = layoutFrame.effectiveSize > 0.0f ? layoutFrame.effectiveSize : layoutFrame.declaredSize;
-                        if (!hashSet.contains(f)) {
-                            hashSet.add(f);
-                            arrayList.add(f);
+                        float size = layoutFrame.effectiveSize > 0.0f ? layoutFrame.effectiveSize : layoutFrame.declaredSize;
+                        if (!seen.contains(size)) {
+                            seen.add(size);
+                            result.add(size);
                         }
                     }
                     long end = element.context.getEnd();
                     // Jumping to the element's end skips the rest of that element, and the +1
                     // fallback makes sure the loop always moves forward even when an element
                     // reports an end at or before the current position.
-                    j3 = end > j3 ? end : j3 + 1;
+                    offset = end > offset ? end : offset + 1;
                 } else {
-                    j3++;
+                    offset++;
                 }
             }
             if (this.debugEnabled) {
-                arrayList.size();
+                result.size();
             }
         } catch (Exception e) {
             e.getMessage();
         }
-        return arrayList;
+        return result;
     }
 
 
-    public final void onZoomChanged(int i, int i2) {
-        APageListView aPageListView = this.pageList;
-        if (aPageListView == null) {
+    public final void onZoomChanged(int focusX, int focusY) {
+        APageListView view = this.pageList;
+        if (view == null) {
             return;
         }
-        float zoom = aPageListView.getZoom();
+        float zoom = view.getZoom();
         // With centred zoom the caller's focus point is replaced by Integer.MIN_VALUE for both
         // axes.
         if (RenderConfig.centerZoom) {
-            i = Integer.MIN_VALUE;
-            i2 = Integer.MIN_VALUE;
+            focusX = Integer.MIN_VALUE;
+            focusY = Integer.MIN_VALUE;
         }
-        float fitZoom = aPageListView.getFitZoom(1);
+        float fitZoom = view.getFitZoom(1);
         // In landscape the fit zoom stored during the last portrait pass is reused, and it is
         // recomputed only if none has been stored yet.
-        if (aPageListView.getWidth() > aPageListView.getHeight()) {
+        if (view.getWidth() > view.getHeight()) {
             float lanZoom = this.density;
             if (lanZoom == 0.0f) {
                 lanZoom = getLanFitZoom();
@@ -4434,12 +4434,12 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             // The 0.001 tolerance keeps float rounding from counting a zoom that is already at the
             // fit level as below it.
             if (zoom < lanZoom && Math.abs(zoom - lanZoom) > 0.001d) {
-                aPageListView.zoomTo(lanZoom, i, i2);
+                view.zoomTo(lanZoom, focusX, focusY);
             } else {
                 float diff = zoom - 3.3f;
                 // at or above the maximum step the zoom returns to the fit level
                 if (Math.abs(diff) < 0.001d || diff > 0.0f) {
-                    aPageListView.zoomTo(lanZoom, i, i2);
+                    view.zoomTo(lanZoom, focusX, focusY);
                 } else {
                     // Any zoom between the fit level and 3.3 is pushed up to the intermediate step
                     // or to 3.3, so repeated calls cycle fit, step, 3.3 and back to fit.
@@ -4449,7 +4449,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     } else if (zoom < 3.3f) {
                         zoom = 3.3f;
                     }
-                    aPageListView.zoomTo(zoom > 3.3f ? 3.3f : zoom, i, i2);
+                    view.zoomTo(zoom > 3.3f ? 3.3f : zoom, focusX, focusY);
                 }
             }
             return;
@@ -4457,11 +4457,11 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // In portrait the fit zoom is saved so the landscape branch can reuse it later.
         this.density = fitZoom;
         if (zoom < fitZoom && Math.abs(zoom - fitZoom) > 0.001d) {
-            aPageListView.zoomTo(fitZoom, i, i2);
+            view.zoomTo(fitZoom, focusX, focusY);
         } else {
             float diff = zoom - 3.3f;
             if (Math.abs(diff) < 0.001d || diff > 0.0f) {
-                aPageListView.zoomTo(fitZoom, i, i2);
+                view.zoomTo(fitZoom, focusX, focusY);
             } else {
                 float step = FloatOps.scaleOffset(3.3f, fitZoom, 2.0f, fitZoom);
                 if (zoom < step) {
@@ -4469,7 +4469,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                 } else if (zoom < 3.3f) {
                     zoom = 3.3f;
                 }
-                aPageListView.zoomTo(zoom > 3.3f ? 3.3f : zoom, i, i2);
+                view.zoomTo(zoom > 3.3f ? 3.3f : zoom, focusX, focusY);
             }
         }
     }
@@ -4608,7 +4608,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     }
 
 
-    public final void stepFontSize(int i) {
+    public final void stepFontSize(int step) {
         try {
             Presenter presenter = this.presenter;
             if (presenter == null || this.controller == null) {
@@ -4647,7 +4647,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     if (size <= 0.0f) {
                         return;
                     }
-                    float scaled = clampFontScale(size, i == 1);
+                    float scaled = clampFontScale(size, step == 1);
                     // A size already at its limit leaves the cached state as it is.
                     if (scaled == size) {
                         return;
@@ -4675,7 +4675,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             LinkedHashMap<Float, Float> map = new LinkedHashMap<>();
             boolean changed = false;
             for (Float size : sizes) {
-                float scaled = clampFontScale(size, i == 1);
+                float scaled = clampFontScale(size, step == 1);
                 map.put(size, scaled);
                 if (scaled != size.floatValue()) {
                     changed = true;
@@ -4737,7 +4737,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
     }
 
 
-    public final void applyEdit(int i) {
+    public final void applyEdit(int value) {
         long start;
         long end;
         boolean endsParagraph;
@@ -4757,7 +4757,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
             op = new WordSaveBean();
             op.setSelectStartOffset(start);
             op.setSelectEndOffset(end);
-            op.setValue(i);
+            op.setValue(value);
             op.setOperationType((short) 4102);
             ViewContext first = document.getLeaf(start);
             endsParagraph = false;
@@ -4781,7 +4781,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
                     // what it needs to be undone.
                     op.addOriginal(element, (byte) StyleDecoder.INSTANCE.getRotation(element.getElementData()));
                     System.identityHashCode(element);
-                    StyleDecoder.setRotation(element.getElementData(), (byte) i);
+                    StyleDecoder.setRotation(element.getElementData(), (byte) value);
                 }
                 long next = element.getEnd();
                 // Moving to the element's end offset, or one past the position if that end does
@@ -4822,9 +4822,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         Presenter presenter = this.presenter;
         presenter.config.getClass();
         APageListView aPageListView = this.pageList;
-        String str = aPageListView.getCurrentPageNumber() + " / " + this.controller.getTotalPages();
+        String pageLabel = aPageListView.getCurrentPageNumber() + " / " + this.controller.getTotalPages();
         Paint paint = this.paint;
-        int textWidth = (int) paint.measureText(str);
+        int textWidth = (int) paint.measureText(pageLabel);
         int textHeight = (int) (paint.descent() - paint.ascent());
         // Example: a 1080 px wide view with 100 px of text gives left = 490, which centres the
         // label.
@@ -4837,7 +4837,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         // and its bottom is textHeight - 10 px below it.
         background.setBounds(left - 10, baseY - 30, textWidth + left + 10, textHeight + textTop + 10);
         background.draw(canvas);
-        canvas.drawText(str, left, (int) (textTop - paint.ascent()), paint);
+        canvas.drawText(pageLabel, left, (int) (textTop - paint.ascent()), paint);
         // The render configuration is notified only when the shown page number or the page count
         // changes, not on every draw.
         if (this.lastPageNumber != aPageListView.getCurrentPageNumber() || this.maxPage != getPageCount()) {
@@ -4849,7 +4849,7 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 
     @Override
-    public final void onZoom(float f) {
+    public final void onZoom(float zoom) {
         this.presenter.config.notifyZoom();
     }
 
@@ -4860,8 +4860,8 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
 
     @Override
-    public final APageListItem createPageItem(int i) {
-        Rect rect = getPageRect(i);
+    public final APageListItem createPageItem(int pageIndex) {
+        Rect rect = getPageRect(pageIndex);
         // Each item is sized to the rectangle of its own page, so pages of different sizes get
         // items of different sizes.
         return new WPPageListItem(this.pageList, this.presenter, rect.width(), rect.height());
@@ -6815,22 +6815,22 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         int localHitY = layoutY - layout.offsetY;
 
         try {
-            for (BaseView obj : layout.children) {
+            for (BaseView child : layout.children) {
                 HashSet<BaseView> hidden = layout.hiddenChildren;
-                if (hidden != null && hidden.contains(obj)) continue;
+                if (hidden != null && hidden.contains(child)) continue;
 
                 boolean consumesTap = false;
                 Rectangle bounds = null;
 
-                if (obj instanceof ObjectView) {
-                    ObjectView ov = (ObjectView) obj;
+                if (child instanceof ObjectView) {
+                    ObjectView ov = (ObjectView) child;
                     consumesTap = ov.isHidden();
                     BoundsProvider bp = ov.element;
                     if (bp != null) {
                         bounds = bp.getBounds();
                     }
-                } else if (obj instanceof BlockView) {
-                    BlockView bv = (BlockView) obj;
+                } else if (child instanceof BlockView) {
+                    BlockView bv = (BlockView) child;
                     consumesTap = bv.isHidden();
                     BoundsProvider bp = bv.item;
                     if (bp != null) {
@@ -6852,10 +6852,10 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
 
                 // For object views a hit on a transparent pixel, given as a fraction of the
                 // bounds, falls through to objects behind it.
-                if (obj instanceof ObjectView) {
+                if (child instanceof ObjectView) {
                     float relX = (float) (localHitX - bx) / bounds.width;
                     float relY = (float) (localHitY - by) / bounds.height;
-                    if (((ObjectView) obj).isTransparentAt(relX, relY)) {
+                    if (((ObjectView) child).isTransparentAt(relX, relY)) {
                         continue;
                     }
                 }
@@ -7293,9 +7293,9 @@ public class PrintWord extends FrameLayout implements PageCallbacks {
         if (page == null) {
             return;
         }
-        for (BaseView obj : page.children) {
-            if (!page.hiddenChildren.contains(obj)) {
-                obj.draw(canvas, 0, 0, zoom);
+        for (BaseView child : page.children) {
+            if (!page.hiddenChildren.contains(child)) {
+                child.draw(canvas, 0, 0, zoom);
             }
         }
     }
