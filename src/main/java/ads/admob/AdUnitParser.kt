@@ -32,104 +32,104 @@ object AdUnitParser {
     ) {
         // A malformed array or entry stops parsing; units added before the error stay in the list.
         try {
-            var jSONArray = JSONArray(jsonString)
-            val length = jSONArray.length()
+            var entries = JSONArray(jsonString)
+            val length = entries.length()
             var index = 0
             while (index < length) {
-                val str = jSONArray.getString(index)
+                val entry = entries.getString(index)
                 // Entries are kept only if they contain the app package with every "pub" removed,
                 // so "pub-1" matches "x-1-y".
-                if (str.contains(appPackage.replace("pub", ""), false)) {
+                if (entry.contains(appPackage.replace("pub", ""), false)) {
                     // "admob-n-" never takes "admob-nb-" entries: the character after "n" must be
                     // "-", not "b".
-                    if (str.startsWith("admob-n-", false)) {
+                    if (entry.startsWith("admob-n-", false)) {
                         // Plain native entries skip the empty check applied to the other types.
-                        AdHelpers.addLayoutAd(adUnits, AdSource(str.replace("admob-n-", "")), str, layoutConfig)
-                    } else if (str.startsWith("admob-nb-", false)) {
+                        AdHelpers.addLayoutAd(adUnits, AdSource(entry.replace("admob-n-", "")), entry, layoutConfig)
+                    } else if (entry.startsWith("admob-nb-", false)) {
                         // replace removes every occurrence of the prefix, not only the leading
                         // one.
-                        val unit = str.replace("admob-nb-", "")
+                        val unit = entry.replace("admob-nb-", "")
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
+                            val extras = AdExtras(unit)
                             val layoutId = layoutConfig.layoutId
                             // A layout id of 0 means none, so the key is left out of the bundle.
                             if (layoutId != 0) {
-                                (unit2.bundle as Bundle).putInt("layout_id", layoutId)
+                                (extras.bundle as Bundle).putInt("layout_id", layoutId)
                             }
-                            (unit2.bundle as Bundle).putInt("ad_choices_position", 1)
-                            adUnits.add(AdUnit(AdPaidReporter.NATIVE_BANNER, str, unit2))
+                            (extras.bundle as Bundle).putInt("ad_choices_position", 1)
+                            adUnits.add(AdUnit(AdPaidReporter.NATIVE_BANNER, entry, extras))
                         }
-                    } else if (str.startsWith("admob-b-", false)) {
-                        val unit = str.replace("admob-b-", "")
+                    } else if (entry.startsWith("admob-b-", false)) {
+                        val unit = entry.replace("admob-b-", "")
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
-                            adUnits.add(AdUnit(AdPaidReporter.BANNER, str, unit2))
+                            val extras = AdExtras(unit)
+                            adUnits.add(AdUnit(AdPaidReporter.BANNER, entry, extras))
                         }
-                    } else if (str.startsWith("admob-i-", false)) {
-                        val unit = str.replace("admob-i-", "")
+                    } else if (entry.startsWith("admob-i-", false)) {
+                        val unit = entry.replace("admob-i-", "")
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
+                            val extras = AdExtras(unit)
                             // Only interstitials carry the position key, and only when a position
                             // config is given.
                             if (positionConfig != null) {
-                                (unit2.bundle as Bundle).putString("ad_position_key", positionConfig.positionKey as String)
+                                (extras.bundle as Bundle).putString("ad_position_key", positionConfig.positionKey as String)
                             }
-                            adUnits.add(AdUnit(AdPaidReporter.INTERSTITIAL, str, unit2))
+                            adUnits.add(AdUnit(AdPaidReporter.INTERSTITIAL, entry, extras))
                         }
-                    } else if (str.startsWith("admob-v-", false)) {
-                        val unit = str.replace("admob-v-", "")
+                    } else if (entry.startsWith("admob-v-", false)) {
+                        val unit = entry.replace("admob-v-", "")
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
-                            adUnits.add(AdUnit(AdPaidReporter.VIDEO, str, unit2))
+                            val extras = AdExtras(unit)
+                            adUnits.add(AdUnit(AdPaidReporter.VIDEO, entry, extras))
                         }
-                    } else if (str.startsWith("admob-o-", false)) {
-                        val unit = str.replace("admob-o-", "")
+                    } else if (entry.startsWith("admob-o-", false)) {
+                        val unit = entry.replace("admob-o-", "")
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
-                            adUnits.add(AdUnit(AdPaidReporter.OPEN, str, unit2))
+                            val extras = AdExtras(unit)
+                            adUnits.add(AdUnit(AdPaidReporter.OPEN, entry, extras))
                         }
-                    } else if (str.startsWith("am1-n-", false)) {
+                    } else if (entry.startsWith("am1-n-", false)) {
                         // The "am1-" family mirrors "admob-" but passes the unit through
                         // ensureAppPubPrefix first.
-                        val unit = FlagValueProvider.ensureAppPubPrefix(str.replace("am1-n-", ""))
-                        AdHelpers.addLayoutAd(adUnits, AdSource(unit), str, layoutConfig)
-                    } else if (str.startsWith("am1-nb-", false)) {
-                        val unit = FlagValueProvider.ensureAppPubPrefix(str.replace("am1-nb-", ""))
+                        val unit = FlagValueProvider.ensureAppPubPrefix(entry.replace("am1-n-", ""))
+                        AdHelpers.addLayoutAd(adUnits, AdSource(unit), entry, layoutConfig)
+                    } else if (entry.startsWith("am1-nb-", false)) {
+                        val unit = FlagValueProvider.ensureAppPubPrefix(entry.replace("am1-nb-", ""))
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
+                            val extras = AdExtras(unit)
                             val layoutId2 = layoutConfig.layoutId
                             if (layoutId2 != 0) {
-                                (unit2.bundle as Bundle).putInt("layout_id", layoutId2)
+                                (extras.bundle as Bundle).putInt("layout_id", layoutId2)
                             }
-                            (unit2.bundle as Bundle).putInt("ad_choices_position", 1)
-                            adUnits.add(AdUnit(AdPaidReporter.NATIVE_BANNER, str, unit2))
+                            (extras.bundle as Bundle).putInt("ad_choices_position", 1)
+                            adUnits.add(AdUnit(AdPaidReporter.NATIVE_BANNER, entry, extras))
                         }
-                    } else if (str.startsWith("am1-b-", false)) {
-                        val unit = FlagValueProvider.ensureAppPubPrefix(str.replace("am1-b-", ""))
+                    } else if (entry.startsWith("am1-b-", false)) {
+                        val unit = FlagValueProvider.ensureAppPubPrefix(entry.replace("am1-b-", ""))
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
-                            adUnits.add(AdUnit(AdPaidReporter.BANNER, str, unit2))
+                            val extras = AdExtras(unit)
+                            adUnits.add(AdUnit(AdPaidReporter.BANNER, entry, extras))
                         }
-                    } else if (str.startsWith("am1-i-", false)) {
-                        val unit = FlagValueProvider.ensureAppPubPrefix(str.replace("am1-i-", ""))
+                    } else if (entry.startsWith("am1-i-", false)) {
+                        val unit = FlagValueProvider.ensureAppPubPrefix(entry.replace("am1-i-", ""))
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
+                            val extras = AdExtras(unit)
                             if (positionConfig != null) {
-                                (unit2.bundle as Bundle).putString("ad_position_key", positionConfig.positionKey as String)
+                                (extras.bundle as Bundle).putString("ad_position_key", positionConfig.positionKey as String)
                             }
-                            adUnits.add(AdUnit(AdPaidReporter.INTERSTITIAL, str, unit2))
+                            adUnits.add(AdUnit(AdPaidReporter.INTERSTITIAL, entry, extras))
                         }
-                    } else if (str.startsWith("am1-v-", false)) {
-                        val unit = FlagValueProvider.ensureAppPubPrefix(str.replace("am1-v-", ""))
+                    } else if (entry.startsWith("am1-v-", false)) {
+                        val unit = FlagValueProvider.ensureAppPubPrefix(entry.replace("am1-v-", ""))
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
-                            adUnits.add(AdUnit(AdPaidReporter.VIDEO, str, unit2))
+                            val extras = AdExtras(unit)
+                            adUnits.add(AdUnit(AdPaidReporter.VIDEO, entry, extras))
                         }
-                    } else if (str.startsWith("am1-o-", false)) {
-                        val unit = FlagValueProvider.ensureAppPubPrefix(str.replace("am1-o-", ""))
+                    } else if (entry.startsWith("am1-o-", false)) {
+                        val unit = FlagValueProvider.ensureAppPubPrefix(entry.replace("am1-o-", ""))
                         if (!TextUtils.isEmpty(unit)) {
-                            val unit2 = AdExtras(unit)
-                            adUnits.add(AdUnit(AdPaidReporter.OPEN, str, unit2))
+                            val extras = AdExtras(unit)
+                            adUnits.add(AdUnit(AdPaidReporter.OPEN, entry, extras))
                         }
                     }
                 }
