@@ -253,9 +253,9 @@ object AdHelpers {
         // A null item gives "". A null name is treated as "".
         val info = fileItem ?: return ""
         var filePathTemp = fileItem.name
-        var str3 = if (filePathTemp != null) filePathTemp else ""
+        var name = if (filePathTemp != null) filePathTemp else ""
         if (info.isDirectory) {
-            return str3
+            return name
         }
         val originalName = info.originalPath
 
@@ -266,10 +266,10 @@ object AdHelpers {
             // The '.' must come after the last '/' and must not be the final character. "/d/a.pdf"
             // with name "report" gives "report.pdf". "/d.x/file" and "/d/a." add nothing.
             if (extensionIndex > lastPathSeparatorIndex && extensionIndex < originalName.length - 1) {
-                str3 = str3 + originalName.substring(extensionIndex)
+                name = name + originalName.substring(extensionIndex)
             }
         }
-        return str3
+        return name
     }
 
     // Converts the leading column letters of a cell reference ("A", "AB", ...) to a zero-based index.
@@ -281,31 +281,31 @@ object AdHelpers {
             index++
         }
         val substring = line.substring(0, index)
-        var index2 = 0
+        var column = 0
         for (i in substring.indices) {
             // Base-26 with 'A' as 1, assuming upper-case letters. "AB12" gives 1, then 1*26+2 =
             // 28, and the method returns 27. A string with no letters returns -1.
-            index2 = (index2 * 26) + (substring[i].toInt() - 65) + 1
+            column = (column * 26) + (substring[i].toInt() - 65) + 1
         }
-        return index2 - 1
+        return column - 1
     }
 
     // Returns the zero-based row number of a cell reference, ignoring anything from ':' on.
     @JvmStatic fun parseIndexSuffix(line: String): Int {
-        var str = line
+        var reference = line
         // The ':' is only honoured past position 0, so a leading ':' is kept and makes toInt()
         // throw.
         if (line.indexOf(":") > 0) {
-            str = line.substring(0, line.indexOf(":"))
+            reference = line.substring(0, line.indexOf(":"))
         }
         var index = 0
-        while (index < str.length) {
+        while (index < reference.length) {
             // Stops at the first digit, so "AB12:C3" gives "12", and the method returns 11.
-            if ((str[index] < '0' || str[index] > '9').not()) break
+            if ((reference[index] < '0' || reference[index] > '9').not()) break
             index++
         }
         // If no digits follow the letters, toInt() throws NumberFormatException.
-        return str.substring(index, str.length).toInt() - 1
+        return reference.substring(index, reference.length).toInt() - 1
     }
 
     @JvmStatic fun logDebug(message: String?) {
@@ -319,14 +319,14 @@ object AdHelpers {
     }
 
     @JvmStatic fun logError(message: String?, th: Throwable?) {
-        var str: String? = message
+        var text: String? = message
         if (th != null) {
             // For example, message "fail" with an IOException becomes "fail , e:
             // java.io.IOException". A null message with a throwable yields "null , e: ...", so it
             // is still logged.
-            str = "$str , e: $th"
+            text = "$text , e: $th"
         }
-        logDebug(str)
+        logDebug(text)
     }
 
     /** decodeString and logDebug under the names app.callbacks2.TaskRunnable calls. */
