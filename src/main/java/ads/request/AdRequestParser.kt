@@ -20,39 +20,39 @@ object AdRequestParser {
             val jsonArray = JSONArray(data)
             val jsonArrayLength = jsonArray.length()
             for (i in 0 until jsonArrayLength) {
-                val jsonArrayString: String = jsonArray.getString(i)
+                val entry: String = jsonArray.getString(i)
                 // replace() removes every occurrence of the prefix, not only the leading one. For
                 // example, "in_m-b-123" gives the placement "123".
-                if (jsonArrayString.startsWith("in_m-b-")) {
-                    val str = jsonArrayString.replace("in_m-b-", "")
+                if (entry.startsWith("in_m-b-")) {
+                    val placement = entry.replace("in_m-b-", "")
                     // accountId must be non-null once a banner, interstitial or video prefix
                     // matches. The !! throws a NullPointerException, which the JSONException
                     // handler does not catch.
-                    if (str.isNotEmpty() && accountId!!.isNotEmpty()) {
-                        var adExtras = AdExtras(str)
+                    if (placement.isNotEmpty() && accountId!!.isNotEmpty()) {
+                        var adExtras = AdExtras(placement)
                         adExtras.bundle.putString("account_id", accountId)
-                        adUnits.add(AdUnit(InMobiAdType.BANNER, jsonArrayString, adExtras))
+                        adUnits.add(AdUnit(InMobiAdType.BANNER, entry, adExtras))
                     }
-                } else if (jsonArrayString.startsWith("in_m-i-")) {
-                    val str = jsonArrayString.replace("in_m-i-", "")
-                    if (str.isNotEmpty() && accountId!!.isNotEmpty()) {
-                        var adExtras2 = AdExtras(str)
+                } else if (entry.startsWith("in_m-i-")) {
+                    val placement = entry.replace("in_m-i-", "")
+                    if (placement.isNotEmpty() && accountId!!.isNotEmpty()) {
+                        var adExtras2 = AdExtras(placement)
                         adExtras2.bundle.putString("account_id", accountId)
-                        adUnits.add(AdUnit(InMobiAdType.INTERSTITIAL, jsonArrayString, adExtras2))
+                        adUnits.add(AdUnit(InMobiAdType.INTERSTITIAL, entry, adExtras2))
                     }
-                } else if (jsonArrayString.startsWith("in_m-v-")) {
-                    val str = jsonArrayString.replace("in_m-v-", "")
-                    if (str.isNotEmpty() && accountId!!.isNotEmpty()) {
-                        var adExtras3 = AdExtras(str)
+                } else if (entry.startsWith("in_m-v-")) {
+                    val placement = entry.replace("in_m-v-", "")
+                    if (placement.isNotEmpty() && accountId!!.isNotEmpty()) {
+                        var adExtras3 = AdExtras(placement)
                         adExtras3.bundle.putString("account_id", accountId)
-                        adUnits.add(AdUnit(InMobiAdType.VIDEO, jsonArrayString, adExtras3))
+                        adUnits.add(AdUnit(InMobiAdType.VIDEO, entry, adExtras3))
                     }
-                } else if (jsonArrayString.startsWith("in_m-n-")) {
+                } else if (entry.startsWith("in_m-n-")) {
                     // The empty-placement and empty-account checks for native units are done
                     // inside the helper, not here.
-                    AdHelpers.addAccountAd(adUnits, ProductDetailsCallback(accountId, jsonArrayString.replace("in_m-n-", "")), layoutConfig, jsonArrayString)
-                } else if (jsonArrayString.startsWith("in_m-nb-")) {
-                    AdHelpers.addAccountLayoutAd(adUnits, ProductDetailsCallback(accountId, jsonArrayString.replace("in_m-nb-", "")), layoutConfig, jsonArrayString)
+                    AdHelpers.addAccountAd(adUnits, ProductDetailsCallback(accountId, entry.replace("in_m-n-", "")), layoutConfig, entry)
+                } else if (entry.startsWith("in_m-nb-")) {
+                    AdHelpers.addAccountLayoutAd(adUnits, ProductDetailsCallback(accountId, entry.replace("in_m-nb-", "")), layoutConfig, entry)
                 }
             }
         } catch (e : JSONException) {
