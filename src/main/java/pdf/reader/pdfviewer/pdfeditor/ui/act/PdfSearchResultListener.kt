@@ -22,55 +22,55 @@ class PdfSearchResultListener(
 ) :
     MoreMenuDialog.MoreMenuListener {
     public override fun onOpen(fileItem: FileItem?) {
-        val a1 = this.activity
-        val msg = a1.handler.obtainMessage()
+        val searchActivity = this.activity
+        val msg = searchActivity.handler.obtainMessage()
         msg.what = 9
         msg.obj = fileItem
-        a1.handler.sendMessage(msg)
+        searchActivity.handler.sendMessage(msg)
     }
 
     public override fun onShare(fileItem: FileItem?) {
-        val a = this.activity
-        val msg = a.handler.obtainMessage()
+        val searchActivity = this.activity
+        val msg = searchActivity.handler.obtainMessage()
         msg.what = 3
         msg.obj = fileItem
-        a.handler.sendMessage(msg)
+        searchActivity.handler.sendMessage(msg)
     }
 
     public override fun onRename(fileItem: FileItem?) {
         if (fileItem != null) {
-            val a1 = this.activity
-            if (a1.shortcutHelper == null) {
-                val handler = PinShortcutHelper(a1)
-                a1.shortcutHelper = handler
+            val searchActivity = this.activity
+            if (searchActivity.shortcutHelper == null) {
+                val handler = PinShortcutHelper(searchActivity)
+                searchActivity.shortcutHelper = handler
             }
-            val helper = a1.shortcutHelper
+            val helper = searchActivity.shortcutHelper
             val name = fileItem.name
             helper!!.start(name, PdfSearchActivity.getDisplayName(name))
         }
     }
 
     public override fun onDelete(fileItem: FileItem?) {
-        val a = this.activity
-        val msg = a.handler.obtainMessage()
+        val searchActivity = this.activity
+        val msg = searchActivity.handler.obtainMessage()
         msg.what = 10
         msg.obj = fileItem
-        a.handler.sendMessage(msg)
+        searchActivity.handler.sendMessage(msg)
     }
 
     public override fun onFavoriteToggle(fileItem: FileItem?, newStatus: Boolean) {
         if (fileItem != null) {
-            val a = this.activity
-            FileUtils.setFavorite(a, a.adapter, fileItem, newStatus)
+            val searchActivity = this.activity
+            FileUtils.setFavorite(searchActivity, searchActivity.adapter, fileItem, newStatus)
         }
     }
 
     public override fun onMove(fileItem: FileItem?) {
-        val a = this.activity
-        val msg = a.handler.obtainMessage()
+        val searchActivity = this.activity
+        val msg = searchActivity.handler.obtainMessage()
         msg.what = 4
         msg.obj = fileItem
-        a.handler.sendMessage(msg)
+        searchActivity.handler.sendMessage(msg)
     }
 
     public override fun onPrint(fileItem: FileItem?) {
@@ -82,28 +82,28 @@ class PdfSearchResultListener(
     }
 
     public override fun onAddDesktop(fileItem: FileItem?, isChecked: Boolean) {
-        val a = this.activity
-        val msg = a.handler.obtainMessage()
+        val searchActivity = this.activity
+        val msg = searchActivity.handler.obtainMessage()
         msg.what = 8
         msg.obj = fileItem
         msg.arg1 = if (isChecked) 1 else 0
-        a.handler.sendMessage(msg)
+        searchActivity.handler.sendMessage(msg)
     }
 
     public override fun onCompress(fileItem: FileItem?, isEnabled: Boolean) {
-        val a1 = this.activity
-        val msg = a1.handler.obtainMessage()
+        val searchActivity = this.activity
+        val msg = searchActivity.handler.obtainMessage()
         msg.what = 5
         msg.obj = fileItem
         msg.arg1 = if (isEnabled) 0 else 1
-        a1.handler.sendMessage(msg)
+        searchActivity.handler.sendMessage(msg)
     }
 
     public override fun onSplit(fileItem: FileItem?, isChecked: Boolean) {
-        val a = this.activity
+        val searchActivity = this.activity
         if (isChecked) {
             PdfSearchActivity.unlockAndRun(
-                a,
+                searchActivity,
                 fileItem,
                 StringDecoder.decodeString("", ""),
                 PageManagerCallback(this, fileItem),
@@ -111,7 +111,7 @@ class PdfSearchResultListener(
             )
         } else {
             PDFPageManagerActivity.start(
-                a,
+                searchActivity,
                 StringDecoder.decodeString("", ""),
                 fileItem!!
             )
@@ -123,18 +123,18 @@ class PdfSearchResultListener(
     }
 
     public override fun onSetPassword(fileItem: FileItem?) {
-        val a = this.activity
-        val msg = a.handler.obtainMessage()
+        val searchActivity = this.activity
+        val msg = searchActivity.handler.obtainMessage()
         msg.what = 6
         msg.obj = fileItem
-        a.handler.sendMessage(msg)
+        searchActivity.handler.sendMessage(msg)
     }
 
     public override fun onManagePages(fileItem: FileItem?, isChecked: Boolean) {
-        val a = this.activity
+        val searchActivity = this.activity
         if (isChecked) {
             PdfSearchActivity.unlockAndRun(
-                a,
+                searchActivity,
                 fileItem,
                 StringDecoder.decodeString("", ""),
                 HomeCallback(this),
@@ -142,7 +142,7 @@ class PdfSearchResultListener(
             )
         } else {
             TrackingHelper.logInternal(
-                a,
+                searchActivity,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", "")
@@ -154,7 +154,7 @@ class PdfSearchResultListener(
                 fileItem.size
             )
             MergePdfChooserActivity.start(
-                a,
+                searchActivity,
                 item,
                 StringDecoder.decodeString("", "")
             )
@@ -166,10 +166,10 @@ class PdfSearchResultListener(
     }
 
     public override fun onConvertImage(fileItem: FileItem?, isChecked: Boolean) {
-        val a1 = this.activity
+        val searchActivity = this.activity
         if (isChecked) {
             PdfSearchActivity.unlockAndRun(
-                a1,
+                searchActivity,
                 fileItem,
                 StringDecoder.decodeString("", ""),
                 FolderActionHandler(this, fileItem),
@@ -177,13 +177,13 @@ class PdfSearchResultListener(
             )
         } else {
             TrackingHelper.logInternal(
-                a1,
+                searchActivity,
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", ""),
                 StringDecoder.decodeString("", "")
             )
             SplitPdfActivity.start(
-                a1,
+                searchActivity,
                 fileItem!!,
                 StringDecoder.decodeString("", "")
             )
@@ -191,28 +191,27 @@ class PdfSearchResultListener(
     }
 
     public override fun onRemove(fileItem: FileItem?) {
-        val a1 = this.activity
-        DialogUtils.dismissInput(a1, a1.searchEdit)
-        val dVar = PdfDetailDialog(a1, fileItem!!)
-        a1.detailDialog = dVar
-        if (dVar.isShowing()) return
-        val lb = a1
-        lb.beforeShowDialog(lb)
-        dVar.show()
+        val searchActivity = this.activity
+        DialogUtils.dismissInput(searchActivity, searchActivity.searchEdit)
+        val dialog = PdfDetailDialog(searchActivity, fileItem!!)
+        searchActivity.detailDialog = dialog
+        if (dialog.isShowing()) return
+        searchActivity.beforeShowDialog(searchActivity)
+        dialog.show()
     }
 
     public override fun onSelectionChange(fileItem: FileItem?, isEnabled: Boolean) {
-        val a = this.activity
+        val searchActivity = this.activity
         if (isEnabled) {
             PdfSearchActivity.unlockAndRun(
-                a,
+                searchActivity,
                 fileItem,
                 StringDecoder.decodeString("", ""),
                 DelegatingCallback(this, fileItem),
                 true
             )
         } else {
-            a.fileOpener.open(fileItem!!, "", null)
+            searchActivity.fileOpener.open(fileItem!!, "", null)
         }
     }
 }
