@@ -123,7 +123,7 @@ public class BackgroundReader{
 					}
 				}
 				color = modifiedColor;
-			} catch (Exception e2) {
+			} catch (Exception e) {
 			}
 		}
 		return color;
@@ -1128,7 +1128,7 @@ public class BackgroundReader{
 					// hue is in 60000ths of a degree (21600000 = 360 * 60000), so 7200000 gives
 					// 120. sat and lum are in 100000ths, so 50000 gives 0.5.
 					color = hslToArgb(((float) Integer.parseInt(hueStr)) / 21600000.0f * 360.0f, ((float) Integer.parseInt(satStr)) / 100000.0f, ((float) Integer.parseInt(lumStrEnc)) / 100000.0f);
-				} catch (Exception e2) {
+				} catch (Exception e) {
 				}
 			}
 		} else if ("scrgbClr".equals(name)) {
@@ -1144,7 +1144,7 @@ public class BackgroundReader{
 							Math.max(0, Math.min(255, Math.round((((float) Integer.parseInt(rVal)) / 100000.0f) * 255.0f))),
 							Math.max(0, Math.min(255, Math.round((((float) Integer.parseInt(gVal)) / 100000.0f) * 255.0f))),
 							Math.max(0, Math.min(255, Math.round((((float) Integer.parseInt(bVal)) / 100000.0f) * 255.0f))));
-				} catch (Exception e3) {
+				} catch (Exception e) {
 				}
 			}
 		}
