@@ -2,6 +2,7 @@ package preview.callbacks
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.RectF
 import android.view.Gravity
 import android.view.View
@@ -111,14 +112,14 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
             7 -> {
                 val activity = host as BasePdfPasswordActivity
                 val handler = activity.mainHandler
-                val s = arg as String
+                val path = arg as String
                 val filePathKey = BasePdfPasswordActivity.EXTRA_FILE_PATH
                 // The outer handler exists only to post the load result when something escapes the
                 // inner catches, such as an Error other than OutOfMemoryError; the throwable is
                 // then rethrown.
                 try {
                     try {
-                        val core: ZjPDFCore = ZjPDFCore(activity, s)
+                        val core: ZjPDFCore = ZjPDFCore(activity, path)
                         activity.pdfCore = core
                         // Pages are counted only for documents that open without a password; a
                         // locked document is left for the password flow.
@@ -213,22 +214,22 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                         if (host.topBar != null) host.topBar!!.getLocationOnScreen(loc)
                         // Horizontal offset that centres the popup on a point: half its measured
                         // width to the left; the vertical offset is its full height, so placing at
-                        // top + i3 puts the popup's bottom edge on the view's top.
-                        val i1 = -host.popupView!!.getMeasuredWidth() / 2
-                        val i3 = -host.popupView!!.getMeasuredHeight()
-                        val i4 = loc[1]
+                        // top + offsetY puts the popup's bottom edge on the view's top.
+                        val offsetX = -host.popupView!!.getMeasuredWidth() / 2
+                        val offsetY = -host.popupView!!.getMeasuredHeight()
+                        val topBarY = loc[1]
                         // Lowest allowed popup top: the top bar's screen y plus 56dp, e.g. 100 +
                         // 168 = 268 at 3x density.
-                        val i5 = host.resources.getDimensionPixelSize(R.dimen.dp_56) + i4
+                        val minTop = host.resources.getDimensionPixelSize(R.dimen.dp_56) + topBarY
                         // Positions only when the view reaches below that line and overlaps the
                         // screen horizontally; otherwise no popup is shown.
-                        if (point.bottom >= i5 && point.right >= 0 && point.left <= host.resources.displayMetrics.widthPixels) {
+                        if (point.bottom >= minTop && point.right >= 0 && point.left <= host.resources.displayMetrics.widthPixels) {
                             val loc1 = IntArray(2)
                             if (host.bottomBar != null) host.bottomBar!!.getLocationOnScreen(loc1)
                             if (point.top <= loc1[1]) {
                                 // Room above the view: show the popup there with the downward
                                 // arrow.
-                                if (point.top + i3 >= i5) {
+                                if (point.top + offsetY >= minTop) {
                                     if (host.arrowDownView != null) {
                                         host.arrowDownView!!.setVisibility(View.VISIBLE)
                                     }
@@ -236,14 +237,14 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                                         host.arrowUpView!!.setVisibility(View.GONE)
                                     }
                                     // Clamps the popup so it never rises above the top limit.
-                                    val max = Math.max((point.top + i3), i5)
+                                    val max = Math.max((point.top + offsetY), minTop)
                                     // When the already shown popup could be moved, no new
                                     // showAtLocation call is made.
                                     if (host.tryMovePopup(max, if (host.popupView != null) host.popupView!!.getMeasuredHeight() else 0)) return
                                     host.popupWindow.showAtLocation(
                                         view,
                                         Gravity.NO_GRAVITY,
-                                        i1 + ((point.left + point.right) / 2),
+                                        offsetX + ((point.left + point.right) / 2),
                                         max
                                     )
                                     return
@@ -255,7 +256,7 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                                 if (point.bottom + host.resources.getDimensionPixelOffset(R.dimen.dp_40) <= loc2[1]) {
                                     // Orientation 2 is landscape; a visible landscape bar that
                                     // would overlap the popup below forces it back above.
-                                    if (host.resources.configuration.orientation == 2 && host.landscapeBar != null && host.landscapeBar!!.getVisibility() == View.VISIBLE) {
+                                    if (host.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && host.landscapeBar != null && host.landscapeBar!!.getVisibility() == View.VISIBLE) {
                                         val loc3 = IntArray(2)
                                         host.landscapeBar!!.getLocationOnScreen(loc3)
                                         if (loc3[1] < point.bottom + host.popupView!!.getMeasuredHeight()) {
@@ -265,12 +266,12 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                                             if (host.arrowUpView != null) {
                                                 host.arrowUpView!!.setVisibility(View.GONE)
                                             }
-                                            val max = Math.max((point.top + i3), i5)
+                                            val max = Math.max((point.top + offsetY), minTop)
                                             if (host.tryMovePopup(max, if (host.popupView != null) host.popupView!!.getMeasuredHeight() else 0)) return
                                             host.popupWindow.showAtLocation(
                                                 view,
                                                 Gravity.NO_GRAVITY,
-                                                i1 + ((point.left + point.right) / 2),
+                                                offsetX + ((point.left + point.right) / 2),
                                                 max
                                             )
                                             return
@@ -288,12 +289,12 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                                             if (host.arrowUpView != null) {
                                                 host.arrowUpView!!.setVisibility(View.GONE)
                                             }
-                                            val max = Math.max((point.top + i3), i5)
+                                            val max = Math.max((point.top + offsetY), minTop)
                                             if (host.tryMovePopup(max, if (host.popupView != null) host.popupView!!.getMeasuredHeight() else 0)) return
                                             host.popupWindow.showAtLocation(
                                                 view,
                                                 Gravity.NO_GRAVITY,
-                                                i1 + ((point.left + point.right) / 2),
+                                                offsetX + ((point.left + point.right) / 2),
                                                 max
                                             )
                                             return
@@ -315,7 +316,7 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                                     host.popupWindow.showAtLocation(
                                         view,
                                         Gravity.NO_GRAVITY,
-                                        i1 + ((point.left + point.right) / 2),
+                                        offsetX + ((point.left + point.right) / 2),
                                         point.bottom
                                     )
                                     return
@@ -327,12 +328,12 @@ class PreviewTask(val caseId: Int, val target: Any?, val argument: Any?) : Runna
                                 if (host.arrowUpView != null) {
                                     host.arrowUpView!!.setVisibility(View.GONE)
                                 }
-                                val max = Math.max((point.top + i3), i5)
+                                val max = Math.max((point.top + offsetY), minTop)
                                 if (host.tryMovePopup(max, if (host.popupView != null) host.popupView!!.getMeasuredHeight() else 0)) return
                                 host.popupWindow.showAtLocation(
                                     view,
                                     Gravity.NO_GRAVITY,
-                                    i1 + ((point.left + point.right) / 2),
+                                    offsetX + ((point.left + point.right) / 2),
                                     max
                                 )
                             }
