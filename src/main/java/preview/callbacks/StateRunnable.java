@@ -19,51 +19,51 @@ public final class StateRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public StateRunnable(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public StateRunnable(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object obj = this.second;
-        Object obj2 = this.first;
+        Object second = this.second;
+        Object first = this.first;
         switch (this.mode) {
             case 0:
-                WPSPreviewActivity wPSPreviewActivity = (WPSPreviewActivity) obj2;
+                WPSPreviewActivity wPSPreviewActivity = (WPSPreviewActivity) first;
                 if (wPSPreviewActivity.isAlive() && !wPSPreviewActivity.handleLocked) {
                     WPSViewerScrollHandleInter wPSViewerScrollHandleInter = wPSPreviewActivity.scrollHandle;
                     if (wPSViewerScrollHandleInter != null && wPSViewerScrollHandleInter.isShowing()) {
-                        View view = (View) obj;
-                        if (view.getVisibility() != 0) {
+                        View view = (View) second;
+                        if (view.getVisibility() != View.VISIBLE) {
                             view.animate().cancel();
                             view.setAlpha(1.0f);
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                 }
                 break;
             case 1:
-                v_2 control = ((u_2) obj2).a;
+                v_2 control = ((u_2) first).a;
                 if (!control.a && !control.c) {
                     m_2 handler = control.j;
                     if (handler != null) {
-                        handler.c((String) obj);
+                        handler.c((String) second);
                     }
                 }
                 break;
             default:
-                IntegerObserver integerObserver = (IntegerObserver) obj2;
-                Integer stateId = (Integer) obj;
+                IntegerObserver integerObserver = (IntegerObserver) first;
+                Integer stateId = (Integer) second;
                 if (stateId != null) {
                     PDFPreviewActivity pDFPreviewActivity = integerObserver.activity;
                     if (pDFPreviewActivity.pdfToWordButton != null) {
-                        int i = stateId.intValue() == CoreRuntime.STATE_LOADING ? 1 : stateId.intValue() == CoreRuntime.STATE_FAILED ? 2 : 0;
-                        boolean z2 = Pdf2WordHelper.INSTANCE.getStarted() && (i == 1 || i == 2);
-                        pDFPreviewActivity.pdfToWordButton.setVisibility(z2 ? 0 : 8);
-                        if (z2) {
-                            Pdf2WordHelper.INSTANCE.updateBadge(pDFPreviewActivity.pdfToWordButton, i == 2);
+                        int state = stateId.intValue() == CoreRuntime.STATE_LOADING ? 1 : stateId.intValue() == CoreRuntime.STATE_FAILED ? 2 : 0;
+                        boolean showButton = Pdf2WordHelper.INSTANCE.getStarted() && (state == 1 || state == 2);
+                        pDFPreviewActivity.pdfToWordButton.setVisibility(showButton ? View.VISIBLE : View.GONE);
+                        if (showButton) {
+                            Pdf2WordHelper.INSTANCE.updateBadge(pDFPreviewActivity.pdfToWordButton, state == 2);
                         }
                         if (stateId.intValue() == CoreRuntime.STATE_LOADED && pDFPreviewActivity.pendingConvertCheck) {
                             pDFPreviewActivity.pendingConvertCheck = false;
