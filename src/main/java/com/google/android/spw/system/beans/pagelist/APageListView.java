@@ -156,15 +156,15 @@ public class APageListView extends ViewGroup {
 
     private void computePages() {
         int count = getPageCount();
-        float z = getZoom();
+        float currentZoom = getZoom();
         pageTops = new int[count + 1];
         int top = pageGap;
         int width = 0;
         for (int i = 0; i < count; i++) {
             Rect page = callbacks.getPageRect(i);
             pageTops[i] = top;
-            top += (int) (page.height() * z) + pageGap;
-            width = Math.max(width, (int) (page.width() * z));
+            top += (int) (page.height() * currentZoom) + pageGap;
+            width = Math.max(width, (int) (page.width() * currentZoom));
         }
         pageTops[count] = top;
         contentWidth = width + 2 * pageGap;
@@ -228,7 +228,7 @@ public class APageListView extends ViewGroup {
                 removeViewInLayout(item);
             }
         }
-        float z = getZoom();
+        float currentZoom = getZoom();
         for (int i = first; i >= 0 && i <= last; i++) {
             Rect page = callbacks.getPageRect(i);
             APageListItem item = items.get(i);
@@ -238,8 +238,8 @@ public class APageListView extends ViewGroup {
                 items.put(i, item);
                 addViewInLayout(item, -1, generateDefaultLayoutParams(), true);
             }
-            int width = (int) (page.width() * z);
-            int height = (int) (page.height() * z);
+            int width = (int) (page.width() * currentZoom);
+            int height = (int) (page.height() * currentZoom);
             int x = Math.max(pageGap, (contentWidth - width) / 2);
             item.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             item.layout(x, pageTops[i], x + width, pageTops[i] + height);
@@ -599,15 +599,15 @@ public class APageListView extends ViewGroup {
 
     /** Whether the content point (x, y), at the current zoom, is on screen. */
     public boolean isPointVisible(int x, int y) {
-        float z = getZoom();
-        int vx = (int) (x * z) - getScrollX();
-        int vy = (int) (y * z) - getScrollY();
+        float currentZoom = getZoom();
+        int vx = (int) (x * currentZoom) - getScrollX();
+        int vy = (int) (y * currentZoom) - getScrollY();
         return vx >= 0 && vy >= 0 && vx < getWidth() && vy < getHeight();
     }
 
     public void scrollToPoint(int x, int y) {
-        float z = getZoom();
-        scrollTo((int) (x * z) - getWidth() / 2, (int) (y * z) - getHeight() / 2);
+        float currentZoom = getZoom();
+        scrollTo((int) (x * currentZoom) - getWidth() / 2, (int) (y * currentZoom) - getHeight() / 2);
     }
 
     /** The list's deferred relayout (DeferredTask2 kind 3 posts it). */
