@@ -190,41 +190,41 @@ public final class PdfReaderSupport implements ValueFactory, zzo, SelectionListe
 
     @Override
     public void endSelection() {
-        RectF rectF = (RectF) this.payload;
+        RectF newRect = (RectF) this.payload;
         // An empty rectangle never changes the view's bounds.
-        if (!rectF.isEmpty()) {
+        if (!newRect.isEmpty()) {
             PDFReaderView readerView = (PDFReaderView) this.target;
-            RectF rectF2 = readerView.X1;
-            if (rectF2 != null) {
+            RectF viewRect = readerView.X1;
+            if (viewRect != null) {
                 // When the view rectangle passes M0 it is replaced outright by the incoming one.
-                if (PDFReaderView.M0(rectF2)) {
-                    rectF2.set(rectF);
+                if (PDFReaderView.M0(viewRect)) {
+                    viewRect.set(newRect);
                 } else if (!readerView.O0()) {
-                    float left = rectF.left;
+                    float left = newRect.left;
                     // Start corner moves when the new rect begins higher, or further left on the
                     // same or higher top; left and top move together so the corner stays one
                     // point.
-                    if (left < rectF2.left && rectF.top <= rectF2.top || rectF.top < rectF2.top) {
-                        rectF2.left = left;
-                        rectF2.top = rectF.top;
+                    if (left < viewRect.left && newRect.top <= viewRect.top || newRect.top < viewRect.top) {
+                        viewRect.left = left;
+                        viewRect.top = newRect.top;
                     }
-                    float right = rectF.right;
+                    float right = newRect.right;
                     // End corner mirrors the start rule: lower bottom wins, or further right at
                     // the same or lower bottom.
-                    if (right > rectF2.right && rectF.bottom >= rectF2.bottom || rectF.bottom > rectF2.bottom) {
-                        rectF2.right = right;
-                        rectF2.bottom = rectF.bottom;
+                    if (right > viewRect.right && newRect.bottom >= viewRect.bottom || newRect.bottom > viewRect.bottom) {
+                        viewRect.right = right;
+                        viewRect.bottom = newRect.bottom;
                     }
                 } else {
                     // In this branch only the ends flagged by T0 and U0 are copied, with no
                     // comparison.
                     if (readerView.T0) {
-                        rectF2.left = rectF.left;
-                        rectF2.top = rectF.top;
+                        viewRect.left = newRect.left;
+                        viewRect.top = newRect.top;
                     }
                     if (readerView.U0) {
-                        rectF2.right = rectF.right;
-                        rectF2.bottom = rectF.bottom;
+                        viewRect.right = newRect.right;
+                        viewRect.bottom = newRect.bottom;
                     }
                 }
             }
