@@ -20,24 +20,24 @@ open class MathUtils {
             return RangeBase(intRange.first, intRange.last, if (intRange.step > 0) step else -step)
         }
 
-        fun rangeUntil(i: Int, i2: Int): IntRange {
-            if (i2 <= Int.MIN_VALUE) return IntRange.EMPTY
-            return IntRange(i, i2 - 1, 1)
+        fun rangeUntil(start: Int, end: Int): IntRange {
+            if (end <= Int.MIN_VALUE) return IntRange.EMPTY
+            return IntRange(start, end - 1, 1)
         }
 
-        fun coerceAtLeastFloat(f: Float, f2: Float): Float {
-            return if (f < f2) f2 else f
+        fun coerceAtLeastFloat(value: Float, minimum: Float): Float {
+            return if (value < minimum) minimum else value
         }
 
-        fun coerceAtMostLong(j: Long, j2: Long): Long {
-            return if (j > j2) j2 else j
+        fun coerceAtMostLong(value: Long, maximum: Long): Long {
+            return if (value > maximum) maximum else value
         }
 
-        fun coerceInFloat(f: Float, f2: Float, f3: Float): Float {
-            if (f2 > f3) throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $f3 is less than minimum $f2.")
-            if (f < f2) return f2
-            if (f > f3) return f3
-            return f
+        fun coerceInFloat(value: Float, minimum: Float, maximum: Float): Float {
+            if (minimum > maximum) throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximum is less than minimum $minimum.")
+            if (value < minimum) return minimum
+            if (value > maximum) return maximum
+            return value
         }
     }
 }
