@@ -98,15 +98,15 @@ public final class FilePathResolver {
                 try {
                     fsPath = queryDataColumn(context, contentUri, null, null);
                     return filePrefix + fsPath;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return fsPath;
                 }
             } else if (AdHelpers.decodeString("", "").equalsIgnoreCase(contentUri.getScheme())) {
                 try {
                     fsPath = filePrefix + contentUri.getPath();
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             return fsPath;
@@ -130,7 +130,7 @@ public final class FilePathResolver {
             try {
                 String queryDataColumn = queryDataColumn(context, ContentUris.withAppendedId(Uri.parse(AdHelpers.decodeString("", "")), Long.parseLong(docId)), null, null);
                 return filePrefix + queryDataColumn;
-            } catch (NumberFormatException e5) {
+            } catch (NumberFormatException e) {
                 return fsPath;
             }
         } else if (AdHelpers.decodeString("", "").equals(contentUri.getAuthority())) {
@@ -149,8 +149,8 @@ public final class FilePathResolver {
             try {
                 String queryDataColumn = queryDataColumn(context, contentTypeUri, AdHelpers.decodeString("", ""), new String[]{split[1]});
                 return filePrefix + queryDataColumn;
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return fsPath;
             }
         } else {
