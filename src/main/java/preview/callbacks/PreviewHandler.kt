@@ -192,8 +192,8 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
         activity.runOnUiThread(RenderRunnable(activity, 1))
     }
 
-    override fun onProgressVisible(z: Boolean) {
-        if (!z) activity.runOnUiThread(LoadingStateRunnable(activity, 1))
+    override fun onProgressVisible(show: Boolean) {
+        if (!show) activity.runOnUiThread(LoadingStateRunnable(activity, 1))
     }
 
     override fun onSearchSubmit() {
@@ -237,15 +237,15 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
     }
 
     class PageLoadListener(private val activity: WPSPreviewActivity) : DataListener {
-        override fun onLayoutFinished(z: Boolean) {
-            if (z) activity.allPagesLoaded = true
-            activity.scrollHandle?.setLoadingPageFinish(z)
+        override fun onLayoutFinished(complete: Boolean) {
+            if (complete) activity.allPagesLoaded = true
+            activity.scrollHandle?.setLoadingPageFinish(complete)
             activity.runOnUiThread(LoadFinishRunnable(activity, false))
         }
 
-        override fun onLayoutChanged(z: Boolean) {
-            if (z) activity.allPagesLoaded = true
-            activity.scrollHandle?.setLoadingPageFinish(z)
+        override fun onLayoutChanged(complete: Boolean) {
+            if (complete) activity.allPagesLoaded = true
+            activity.scrollHandle?.setLoadingPageFinish(complete)
             activity.runOnUiThread(LoadFinishRunnable(activity, true))
         }
     }
