@@ -2,6 +2,7 @@ package preview.callbacks;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.dialog2.PasswordInputPopup;
@@ -14,19 +15,19 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     public final int mode;
     public final Object target;
 
-    public EditorActionHandler(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public EditorActionHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         String query;
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             case 0:
                 // 3 is the IME search action.
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 CharSequence text = textView.getText();
@@ -36,13 +37,13 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     query = null;
                 }
                 if (!TextUtils.isEmpty(query)) {
-                    ((WPSPreviewActivity) obj).startSearch(textView.getText().toString());
+                    ((WPSPreviewActivity) target).startSearch(textView.getText().toString());
                 }
                 return false;
             case 1:
                 // 6 is the IME done action.
-                if (i == 6) {
-                    PasswordInputPopup passwordInputPopup = (PasswordInputPopup) obj;
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    PasswordInputPopup passwordInputPopup = (PasswordInputPopup) target;
                     if (TextUtils.isEmpty(passwordInputPopup.getInputText())) {
                         passwordInputPopup.setDismissState(0);
                         passwordInputPopup.onInputInvalid();
@@ -56,8 +57,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 return false;
             default:
-                if (i == 6) {
-                    ((RenameFileDialog) obj).submit();
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    ((RenameFileDialog) target).submit();
                     return true;
                 }
                 return false;
