@@ -15,10 +15,10 @@ public final class AdResultCallback implements Callback {
     public final Object payload;
     public final int kind;
 
-    public AdResultCallback(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public AdResultCallback(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
