@@ -9,8 +9,8 @@ public final class ByStartComparator implements Comparator {
 	
 	final public int compare(Object o1, Object o2) {
 
-		final Range r0 = (Range) o1;
-		final Range r1 = (Range) o2;
-		return Long.compare(r0.start, r1.start);
+		final Range first = (Range) o1;
+		final Range second = (Range) o2;
+		return Long.compare(first.start, second.start);
 	}
 }

@@ -24,9 +24,9 @@ public final class OrderComparator implements Comparator {
 			return java.lang.Float.compare(((Bounds.Entry)o1).sortKey, ((Bounds.Entry)o2).sortKey);
 		// Orders by start, and a null on either side counts as equal.
 		case 0:
-			final Range r0 = (Range) o1;
-			final Range r1 = (Range) o2;
-			return r0 == null || r1 == null ? 0 : Long.compare(r0.getStart(), r1.getStart());
+			final Range first = (Range) o1;
+			final Range second = (Range) o2;
+			return first == null || second == null ? 0 : Long.compare(first.getStart(), second.getStart());
 		}
 	}
 }

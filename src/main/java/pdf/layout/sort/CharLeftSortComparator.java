@@ -6,7 +6,7 @@ import lib.editor.pdfeditor.TextChar;
 
 public final class CharLeftSortComparator implements Comparator {
     @Override
-    final public int compare(Object obj1, Object obj2) {
-        return Float.compare(((TextChar)obj1).left, ((TextChar)obj2).left);
+    final public int compare(Object o1, Object o2) {
+        return Float.compare(((TextChar)o1).left, ((TextChar)o2).left);
     }
 }

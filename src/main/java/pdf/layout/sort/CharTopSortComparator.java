@@ -6,7 +6,7 @@ import lib.editor.pdfeditor.TextChar;
 
 public final class CharTopSortComparator implements Comparator {
     @Override
-    final public int compare(Object obj1, Object obj2) {
-        return Float.compare(((TextChar)obj1).top, ((TextChar)obj2).top);
+    final public int compare(Object o1, Object o2) {
+        return Float.compare(((TextChar)o1).top, ((TextChar)o2).top);
     }
 }

@@ -4,14 +4,14 @@ import java.util.Comparator;
 
 public final class RectOverlapComparator implements Comparator {
     @Override
-    final public int compare(Object obj1, Object obj2) {
-        TextRegionManager.TextBlock rr1 = (TextRegionManager.TextBlock)obj1;
-        TextRegionManager.TextBlock rr2 = (TextRegionManager.TextBlock)obj2;
-        float f1 = rr1.bounds.width();
-        float f2 = rr2.bounds.width();
-        float l = Math.min(rr1.bounds.left, rr2.bounds.left);
-        float r = Math.max(rr1.bounds.right, rr2.bounds.right);
-        return (Math.abs(r - l) < (f1 + f2)
-                ? Float.compare(rr1.bounds.top, rr2.bounds.top) : 0);
+    final public int compare(Object o1, Object o2) {
+        TextRegionManager.TextBlock first = (TextRegionManager.TextBlock)o1;
+        TextRegionManager.TextBlock second = (TextRegionManager.TextBlock)o2;
+        float firstWidth = first.bounds.width();
+        float secondWidth = second.bounds.width();
+        float left = Math.min(first.bounds.left, second.bounds.left);
+        float right = Math.max(first.bounds.right, second.bounds.right);
+        return (Math.abs(right - left) < (firstWidth + secondWidth)
+                ? Float.compare(first.bounds.top, second.bounds.top) : 0);
     }
 }
