@@ -9,10 +9,10 @@ public final class SelectionRestoreTask implements Runnable {
     public final float offsetX;
     public final float offsetY;
 
-    public SelectionRestoreTask(CustomEditText this$0, float f2, float f3) {
-        this.editText = this$0;
-        this.offsetX = f2;
-        this.offsetY = f3;
+    public SelectionRestoreTask(CustomEditText editText, float offsetX, float offsetY) {
+        this.editText = editText;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
     }
 
     @Override // java.lang.Runnable
@@ -25,12 +25,12 @@ public final class SelectionRestoreTask implements Runnable {
             if (cet.restoreEnabled) {
                 // When a range is selected the end is used; otherwise start equals end and that
                 // caret position is used.
-                int i2 = cet.getSelectionStart() != cet.getSelectionEnd() ? cet.getSelectionEnd() : cet.getSelectionStart();
+                int caret = cet.getSelectionStart() != cet.getSelectionEnd() ? cet.getSelectionEnd() : cet.getSelectionStart();
                 AdHelpers.decodeString("Ik0pRzQgHWULZgNyJkwqbhFDCmkBa1pwW3MCILCG1CAKaAd3SW8LZgplGD0=", "13QG4vRF");
                 AdHelpers.decodeString("R2YibhFlND0o", "fHgKvFul");
                 AdHelpers.decodeString("LA==", "u1aXytnI");
                 AdHelpers.decodeString("KQ==", "bQeYnYTo");
-                cet.restoreSelection(i2, this.offsetX, this.offsetY);
+                cet.restoreSelection(caret, this.offsetX, this.offsetY);
             }
         }
     }
