@@ -34,14 +34,13 @@ open class ViewerUtils : T3.b_2, i4.a_2, n8.a_2 {
         }
 
         @JvmStatic
-        fun isTitleOrBodyType(str: String?): Boolean {
-            return "title" == str || "ctrTitle" == str || "subTitle" == str || "body" == str
+        fun isTitleOrBodyType(type: String?): Boolean {
+            return "title" == type || "ctrTitle" == type || "subTitle" == type || "body" == type
         }
 
         @JvmStatic
-        fun singletonList2(obj: Any?): List<Any?> {
-            val list: List<Any?> = Collections.singletonList(obj)
-            return list
+        fun singletonList2(element: Any?): List<Any?> {
+            return Collections.singletonList(element)
         }
 
         @JvmStatic
