@@ -136,15 +136,11 @@ public final class RectHighlight implements Selection {
 			if (start == entryStart) {
 				// the entry begins inside this node: drop the part of the node left of it
 				nodeRect.setBounds(0, 0, 0, 0);
-                LayoutNode n0 = node0;
-				while (n0 != null && n0.getType() != 0) {
-					final int x01 = nodeRect.x;
-					nodeRect.x = 
-					 x01 + n0.getX();
-					final int y01 = nodeRect.y;
-					nodeRect.y =
-					 y01 + n0.getY();
-					n0 = n0.getParentNode();
+                LayoutNode ancestor = node0;
+				while (ancestor != null && ancestor.getType() != 0) {
+					nodeRect.x = nodeRect.x + ancestor.getX();
+					nodeRect.y = nodeRect.y + ancestor.getY();
+					ancestor = ancestor.getParentNode();
 				}
 				x0 = nodeRect.x;
                 ImageSprite sprite = page.sprite;
