@@ -379,15 +379,15 @@ public final class CommonVideoParser {
             }
             ArrayList<ImageResource> videoDataList = new ArrayList<>();
             int mediaCount = mediaFilesArray.length();
-            for (int i2 = 0; i2 < mediaCount; i2++) {
-                JSONObject mediaFile = mediaFilesArray.optJSONObject(i2);
+            for (int i = 0; i < mediaCount; i++) {
+                JSONObject mediaFile = mediaFilesArray.optJSONObject(i);
                 // Errors for each entry go to that entry's own index under mediafiles, so one bad
                 // file does not fail the others.
-                Placement meta = mediaMeta.item(i2);
+                Placement meta = mediaMeta.item(i);
                 if (mediaFile == null) {
                     meta.addErrorCode(3007);
                 } else {
-                    String str = banner.slotId;
+                    String slotId = banner.slotId;
                     ImageResource videoData = null;
 
                     String src = mediaFile.optString("src");
@@ -396,7 +396,7 @@ public final class CommonVideoParser {
                     // A missing width or height reads as 0 and fails this check the same way an
                     // explicit non-positive value does.
                     if (TextUtils.isEmpty(src) || videoWidth <= 0 || videoHeight <= 0) {
-                        sendStat("Bad value", "bad mediafile object, src = " + src + ", width = " + videoWidth + ", height = " + videoHeight, str);
+                        sendStat("Bad value", "bad mediafile object, src = " + src + ", width = " + videoWidth + ", height = " + videoHeight, slotId);
                         meta.addError(3007, "bad mediafile object, src = " + src + ", width = " + videoWidth + ", height = " + videoHeight);
                     } else {
                         videoData = new ImageResource(src, videoWidth, videoHeight);
