@@ -31,16 +31,16 @@ class PdfPreviewPasswordCallback(
         val core = this.owner.activity.pdfCore
         if (core != null) {
             val authenticated = core.authenticatePassword(password)
-            val a1 = this.owner.activity
+            val activity = this.owner.activity
             if (authenticated) {
-                val popupWindow = a1.passwordDialog2
+                val popupWindow = activity.passwordDialog2
                 if (popupWindow.isShowing() && popupWindow.keyboardShown) {
                     val binding = popupWindow.binding!!
                     (binding as ShowPasswordBinding).enterEditText.hideKeyboard()
                 }
-                a1.onBackPressed()
+                activity.onBackPressed()
                 val bus = EventBus.getDefault()
-                val source = a1.source
+                val source = activity.source
                 val passwordChangedEvent = PasswordResultEvent()
                 passwordChangedEvent.file = fileItem
                 passwordChangedEvent.flag = flag
@@ -48,7 +48,7 @@ class PdfPreviewPasswordCallback(
                 passwordChangedEvent.source = source
                 bus.post(passwordChangedEvent)
             } else {
-                a1.passwordDialog2.showAttemptWarning()
+                activity.passwordDialog2.showAttemptWarning()
             }
         }
     }
