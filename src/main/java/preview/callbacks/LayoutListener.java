@@ -18,12 +18,12 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public final View titleView;
     public final View iconView;
 
-    public LayoutListener(BaseActivity baseActivity, View view, View view2, View view3, int i) {
-        this.mode = i;
-        this.host = baseActivity;
-        this.anchor = view;
-        this.titleView = view2;
-        this.iconView = view3;
+    public LayoutListener(BaseActivity host, View anchor, View titleView, View iconView, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.anchor = anchor;
+        this.titleView = titleView;
+        this.iconView = iconView;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
@@ -31,8 +31,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         switch (this.mode) {
             case 0:
                 WPSPreviewActivity wPSPreviewActivity = (WPSPreviewActivity) this.host;
-                View view = wPSPreviewActivity.guideView;
-                if (view != null && view.getVisibility() == 0) {
+                View wpsGuideView = wPSPreviewActivity.guideView;
+                if (wpsGuideView != null && wpsGuideView.getVisibility() == View.VISIBLE) {
                     View guideAnchor = wPSPreviewActivity.guideAnchor;
                     if (guideAnchor != null) {
                         ViewUtils.alignGuide(this.anchor, (TextView) this.titleView, (ImageView) this.iconView, guideAnchor);
@@ -41,11 +41,11 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 break;
             default:
                 PDFPreviewActivity pDFPreviewActivity = (PDFPreviewActivity) this.host;
-                View view2 = pDFPreviewActivity.guideView;
-                if (view2 != null && view2.getVisibility() == 0) {
-                    View linearLayout = pDFPreviewActivity.bottomBar;
-                    if (linearLayout != null) {
-                        ViewUtils.positionGuideOnBar(this.anchor, this.titleView, this.iconView, linearLayout);
+                View pdfGuideView = pDFPreviewActivity.guideView;
+                if (pdfGuideView != null && pdfGuideView.getVisibility() == View.VISIBLE) {
+                    View bottomBar = pDFPreviewActivity.bottomBar;
+                    if (bottomBar != null) {
+                        ViewUtils.positionGuideOnBar(this.anchor, this.titleView, this.iconView, bottomBar);
                     }
                 }
                 break;
