@@ -15,20 +15,20 @@ public final class PageProgressUpdater implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int iIntValue = (Integer) obj;
-        int iIntValue2 = (Integer) obj2;
+        int currentPage = (Integer) obj;
+        int pageCount = (Integer) obj2;
         boolean zBooleanValue = ((Boolean) obj3).booleanValue();
         WPSPreviewActivity wPSPreviewActivity = this.activity;
         // The page indicator is only filled in once the document reports pages.
-        if (iIntValue2 > 0) {
-            TextView textView = wPSPreviewActivity.currentPageText;
-            if (textView != null) {
-                TextView textView2 = wPSPreviewActivity.pageCountText;
-                if (textView2 != null) {
-                    textView.setText(String.valueOf(iIntValue));
-                    textView2.setText(String.valueOf(iIntValue2));
+        if (pageCount > 0) {
+            TextView currentPageText = wPSPreviewActivity.currentPageText;
+            if (currentPageText != null) {
+                TextView pageCountText = wPSPreviewActivity.pageCountText;
+                if (pageCountText != null) {
+                    currentPageText.setText(String.valueOf(currentPage));
+                    pageCountText.setText(String.valueOf(pageCount));
                     // the two texts are laid out again once the viewer is ready
-                    textView.post(new BackgroundTask(0, wPSPreviewActivity, textView, textView2));
+                    currentPageText.post(new BackgroundTask(0, wPSPreviewActivity, currentPageText, pageCountText));
                 }
             }
         }
