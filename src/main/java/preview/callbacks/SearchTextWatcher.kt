@@ -7,13 +7,13 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 
 class SearchTextWatcher(private val activity: WPSPreviewActivity) : TextWatcher {
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(editable: Editable?) {
-        val str = editable?.toString()?.let { it.trim() }
-        val isEmpty = str.isNullOrEmpty()
+        val query = editable?.toString()?.let { it.trim() }
+        val isEmpty = query.isNullOrEmpty()
         activity.showSearchNavigation(false)
         if (!isEmpty) {
             activity.searchClearButton?.setImageResource(R.drawable.pdf_ic_preview_search_clear)
