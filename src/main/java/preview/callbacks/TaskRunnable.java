@@ -15,12 +15,12 @@ public final class TaskRunnable implements Runnable {
     public final Object extras;
     public final Object payload;
 
-    public TaskRunnable(SaveRequest saveRequest, String str, Map map, List list) {
+    public TaskRunnable(SaveRequest saveRequest, String key, Map extras, List payload) {
         this.mode = 1;
         this.value = saveRequest;
-        this.key = str;
-        this.extras = map;
-        this.payload = list;
+        this.key = key;
+        this.extras = extras;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
@@ -57,11 +57,11 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(String str, FileItem fileItem, String str2, WPSPreviewActivity wPSPreviewActivity) {
+    public TaskRunnable(String key, FileItem fileItem, String value, WPSPreviewActivity wPSPreviewActivity) {
         this.mode = 0;
-        this.key = str;
+        this.key = key;
         this.extras = fileItem;
-        this.value = str2;
+        this.value = value;
         this.payload = wPSPreviewActivity;
     }
 }
