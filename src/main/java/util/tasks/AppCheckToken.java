@@ -46,15 +46,15 @@ public final class AppCheckToken {
                         claims = json == JSONObject.NULL ? null : ConstantSupplier.toMap((JSONObject) json);
                     } catch (Exception e) {
                         e.toString();
-                        Log.isLoggable("FirebaseAppCheck", 3);
+                        Log.isLoggable("FirebaseAppCheck", Log.DEBUG);
                         claims = null;
                     }
                 }
                 if (claims == null) {
                     claims = Collections.emptyMap();
                 }
-            } catch (UnsupportedEncodingException e2) {
-                e2.toString();
+            } catch (UnsupportedEncodingException e) {
+                e.toString();
                 claims = Collections.emptyMap();
             }
         }
@@ -68,9 +68,9 @@ public final class AppCheckToken {
         return new AppCheckToken(rawToken, ((expiresAt != null ? expiresAt.intValue() : 0L) - issuedAtSeconds) * 1000, issuedAtSeconds * 1000);
     }
 
-    public static AppCheckToken fromJson(String str) {
+    public static AppCheckToken fromJson(String jsonString) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             String token = json.getString("token");
             long receivedAt = json.getLong("receivedAt");
             long expiresIn = json.getLong("expiresIn");
