@@ -49,11 +49,11 @@ public final class ActionTask implements Runnable {
     public final Object target;
     public final Object arg1;
     public final Object arg2;
-    public ActionTask(int i, Object obj, Object obj2, Object obj3) {
-        this.kind = i;
-        this.target = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
+    public ActionTask(int kind, Object target, Object arg1, Object arg2) {
+        this.kind = kind;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override

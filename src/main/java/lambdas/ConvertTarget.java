@@ -12,11 +12,11 @@ public final class ConvertTarget implements Runnable {
     public final boolean flag;
     public final Object arg;
 
-    public ConvertTarget(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.target = obj;
-        this.flag = z;
-        this.arg = obj2;
+    public ConvertTarget(int kind, Object target, Object arg, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+        this.arg = arg;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class DelegatingInvoker implements NoArgFunction {
     public final int kind;
     public final Object target;
     public final String argument;
-    public DelegatingInvoker(int i, Object obj, String str) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = str;
+    public DelegatingInvoker(int kind, Object target, String argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
