@@ -150,11 +150,11 @@ public class LightweightCell extends CellModel{
 	}
 
 	@Override
-	public void setCellValue(Object obj) {
+	public void setCellValue(Object value) {
 		// Anything other than an Integer is ignored, so a cell can never hold a non-index value.
-		if (obj instanceof Integer) {
-			this.stringIndex = ((Integer) obj).intValue();
-			this.value = obj;
+		if (value instanceof Integer) {
+			this.stringIndex = ((Integer) value).intValue();
+			this.value = value;
 		}
 	}
 
