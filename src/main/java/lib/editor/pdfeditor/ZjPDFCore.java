@@ -2072,13 +2072,13 @@ public class ZjPDFCore {
         if (b == null) {
             return null;
         }
-        int a = this.editPage.charAt(b, new PointF(x0, y0));
-        int z = this.editPage.charAt(b, new PointF(x1, y1));
-        if (a < 0 || z < 0) {
+        int startChar = this.editPage.charAt(b, new PointF(x0, y0));
+        int endChar = this.editPage.charAt(b, new PointF(x1, y1));
+        if (startChar < 0 || endChar < 0) {
             return null;
         }
-        this.editPage.selStart = Math.min(a, z);
-        this.editPage.selEnd = Math.max(a, z) + 1;
+        this.editPage.selStart = Math.min(startChar, endChar);
+        this.editPage.selEnd = Math.max(startChar, endChar) + 1;
         this.editPage.caret = this.editPage.selEnd;
         return this.editPage.selectionAreas();
     }
