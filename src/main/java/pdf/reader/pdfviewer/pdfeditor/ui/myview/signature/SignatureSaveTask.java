@@ -366,8 +366,8 @@ public final class SignatureSaveTask implements Runnable {
                 if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                     croppedBitmap.recycle();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
