@@ -122,14 +122,14 @@ class CallbackAdapter(
         val builder = FixedList.Builder<TrackSelector.TrackEntry>()
 
         // The supports array must be at least as long as parser.length, or indexing throws.
-        for (i2 in 0 until parser.length) {
+        for (trackIndex in 0 until parser.length) {
             builder.add(
                 TrackSelector.TrackEntry(
                 i,
                 parser,
-                i2,
+                trackIndex,
                 owner as TrackSelector.Parameters,
-                supports[i2],
+                supports[trackIndex],
                 payload as String
             ))
         }
