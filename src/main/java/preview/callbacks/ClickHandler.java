@@ -14,8 +14,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final int mode;
     public final WPSPreviewActivity activity;
 
-    public ClickHandler(WPSPreviewActivity wPSPreviewActivity, int i) {
-        this.mode = i;
+    public ClickHandler(WPSPreviewActivity wPSPreviewActivity, int mode) {
+        this.mode = mode;
         this.activity = wPSPreviewActivity;
     }
 
@@ -32,9 +32,9 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 TrackingHelper.logInternal(wPSPreviewActivity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""));
-                View view2 = wPSPreviewActivity.overlayView;
-                if (view2 != null) {
-                    view2.setVisibility(8);
+                View overlayView = wPSPreviewActivity.overlayView;
+                if (overlayView != null) {
+                    overlayView.setVisibility(View.GONE);
                 }
                 break;
         }
