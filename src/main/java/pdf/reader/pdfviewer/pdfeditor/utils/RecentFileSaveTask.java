@@ -29,11 +29,11 @@ public final class RecentFileSaveTask implements Runnable {
      * Argument order differs from field order: the long comes first, then path, name, and the list
      * of entries.
      */
-    public RecentFileSaveTask(long j, String str, String str2, List list) {
-        this.filePath = str;
-        this.fileName = str2;
-        this.timestamp = j;
-        this.entries = list;
+    public RecentFileSaveTask(long timestamp, String filePath, String fileName, List entries) {
+        this.filePath = filePath;
+        this.fileName = fileName;
+        this.timestamp = timestamp;
+        this.entries = entries;
     }
 
     @Override
