@@ -168,11 +168,11 @@ public class TXTReader extends DocumentReader {
         // single lines only. Empty content matches any non-empty file.
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(src)))) {
             while (true) {
-                String str = reader.readLine();
-                if (str == null) {
+                String line = reader.readLine();
+                if (line == null) {
                     return false;
                 }
-                if (str.indexOf(content) >= 0) {
+                if (line.indexOf(content) >= 0) {
                     return true;
                 }
             }
