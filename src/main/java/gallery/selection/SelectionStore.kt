@@ -93,12 +93,12 @@ object SelectionStore {
         // Copies the current selection so the published list is a new instance rather than a
         // mutation of the old one.
         val items = selectedItemsData.value?.run { ArrayList(this) } ?: ArrayList()
-        var num = items.size
+        var order = items.size
         images.forEach {
             it.isNumbered = true
             // Pre-increment continues numbering after existing selections: with 2 selected, new
             // images get 3, 4 and so on.
-            it.updateOrder(++num)
+            it.updateOrder(++order)
             items.add(it)
         }
         selectedItemsData.setValue(items)
