@@ -458,8 +458,8 @@ public final class PageRenderer {
                 canvas.rotate(img.rotation, rect.exactCenterX(), rect.exactCenterY());
             }
             BoundsHolder[] addedElements = comp.getChildren();
-            int n2 = addedElements.length;
-            for (int x = 0; x < n2; x++) {
+            int count = addedElements.length;
+            for (int x = 0; x < count; x++) {
                 BoundsHolder ael = addedElements[x];
                 if (ael.isHidden()) continue;
                 if(RenderConfig.adaptiveColor){
