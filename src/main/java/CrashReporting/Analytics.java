@@ -65,10 +65,10 @@ public final class Analytics {
             return null;
         }
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             LayoutConfig config = new LayoutConfig();
-            config.columnCount = obj.optInt("columnCount", config.columnCount);
-            config.rowCount = obj.optInt("rowCount", config.rowCount);
+            config.columnCount = jsonObject.optInt("columnCount", config.columnCount);
+            config.rowCount = jsonObject.optInt("rowCount", config.rowCount);
             return config;
         } catch (Exception e) {
             return null;
