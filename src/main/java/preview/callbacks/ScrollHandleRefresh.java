@@ -9,9 +9,9 @@ public final class ScrollHandleRefresh implements Runnable {
     public final WPSPreviewActivity activity;
     public final boolean relayout;
 
-    public ScrollHandleRefresh(WPSPreviewActivity wPSPreviewActivity, boolean z) {
+    public ScrollHandleRefresh(WPSPreviewActivity wPSPreviewActivity, boolean relayout) {
         this.activity = wPSPreviewActivity;
-        this.relayout = z;
+        this.relayout = relayout;
     }
 
     @Override // java.lang.Runnable
