@@ -17,7 +17,7 @@ public final class BooleanUiDispatcherFour implements AdLoader.ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
-        this.activity.runOnUiThread(new AppOpenAdHolder(z, this.listener, this.activity, this.callback));
+    public final void onResult(boolean success) {
+        this.activity.runOnUiThread(new AppOpenAdHolder(success, this.listener, this.activity, this.callback));
     }
 }

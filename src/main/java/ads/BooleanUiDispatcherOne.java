@@ -17,7 +17,7 @@ public final class BooleanUiDispatcherOne implements AdLoader.ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
-        this.activity.runOnUiThread(new ProductDetailsCallback(z, this.listener, this.activity, this.callback));
+    public final void onResult(boolean success) {
+        this.activity.runOnUiThread(new ProductDetailsCallback(success, this.listener, this.activity, this.callback));
     }
 }

@@ -18,7 +18,7 @@ public final class BooleanUiDispatcherThree implements AdLoader.ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
-        this.activity.runOnUiThread(new ContainerNode(z, this.listener, this.activity, this.callback));
+    public final void onResult(boolean success) {
+        this.activity.runOnUiThread(new ContainerNode(success, this.listener, this.activity, this.callback));
     }
 }

@@ -19,7 +19,7 @@ public final class BooleanUiDispatcherTwo implements AdLoader.ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
-        this.activity.runOnUiThread(new ConvertTarget(z, this.listener, this.activity, this.callback));
+    public final void onResult(boolean success) {
+        this.activity.runOnUiThread(new ConvertTarget(success, this.listener, this.activity, this.callback));
     }
 }
