@@ -9,9 +9,9 @@ public interface SignPathDao {
 
     List<SignPath> getRecent();
 
-    int countSince(long j);
+    int countSince(long since);
 
-    String getDocumentPath(int i, long j);
+    String getDocumentPath(int signatureType, long cutoff);
 
-    void deleteByImagePath(String str);
+    void deleteByImagePath(String imagePath);
 }

@@ -24,9 +24,9 @@ public final class SignPathDaoImpl implements SignPathDao {
     }
 
     @Override
-    public final void deleteByImagePath(final String str) {
+    public final void deleteByImagePath(final String imagePath) {
         String decodeString = AdHelpers.decodeString("", "");
-        DBUtil.performBlocking(this.database, false, true, new DeleteFolderByNameTask(str, 1));
+        DBUtil.performBlocking(this.database, false, true, new DeleteFolderByNameTask(imagePath, 1));
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class SignPathDaoImpl implements SignPathDao {
     }
 
     @Override
-    public final int countSince(long j) {
+    public final int countSince(long since) {
         String decodeString = AdHelpers.decodeString("", "");
-        LongResultFunction longResultFunction = new LongResultFunction(j, 1);
+        LongResultFunction longResultFunction = new LongResultFunction(since, 1);
         return ((Integer) DBUtil.performBlocking(this.database, true, false, longResultFunction)).intValue();
     }
 
