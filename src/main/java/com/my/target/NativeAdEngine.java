@@ -545,8 +545,7 @@ public final class NativeAdEngine implements AdEngine
 
 		public final void onClickReceived(int index, View view) {
 			NativeAdEngine engine = owner;
-			String str = "NativeAdEngine: Click received by native ad";
-			Logger.debug(null, str);
+			Logger.debug(null, "NativeAdEngine: Click received by native ad");
 			// Clicks without a view are dropped because a context is needed to handle them.
 			if (view != null) {
 				Context ctx = view.getContext();
