@@ -51,8 +51,8 @@ abstract class FilterEffect(val context: Context) {
     val filterEntries: ArrayList<FilterEntry> = ArrayList<FilterEntry>(3)
     private val gpuImage = try {
         GPUImage(context)
-    } catch (e1: Throwable) {
-        e1.printStackTrace()
+    } catch (e: Throwable) {
+        e.printStackTrace()
         null
     }
 
