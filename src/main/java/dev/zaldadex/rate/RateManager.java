@@ -154,9 +154,9 @@ public class RateManager{
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(rateConfig.marketUrl));
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rateConfig.marketUrl));
+                webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(webIntent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
