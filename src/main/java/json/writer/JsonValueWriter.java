@@ -3,7 +3,7 @@ package json.writer;
 import java.io.IOException;
 
 public interface JsonValueWriter {
-    JsonValueWriter writeString(String str) throws IOException;
+    JsonValueWriter writeString(String value) throws IOException;
 
-    JsonValueWriter writeBool(boolean z) throws IOException;
+    JsonValueWriter writeBool(boolean value) throws IOException;
 }
