@@ -36,9 +36,9 @@ public class BitmapTask<Params, Result> {
             }
 
             @Override
-            public final void onPostExecute(Result obj) {
+            public final void onPostExecute(Result result) {
                 AdPaidReporter.checkThread();
-                BitmapTask.this.onPostExecute(obj);
+                BitmapTask.this.onPostExecute(result);
                 // The cookie is cleared once the result has been delivered, as it is in
                 // onCancelled.
                 if(((CookieCallable) callable).cookie != null){
