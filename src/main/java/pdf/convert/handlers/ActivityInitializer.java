@@ -27,9 +27,9 @@ public final class ActivityInitializer implements NoArgFunction {
     public final int kind;
     public final Object target;
 
-    public ActivityInitializer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityInitializer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // app.function.NoArgFunction

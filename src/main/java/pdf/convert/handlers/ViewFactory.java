@@ -33,9 +33,9 @@ public final class ViewFactory implements NoArgFunction {
     public final int kind;
     public final Object target;
 
-    public ViewFactory(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewFactory(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // app.function.NoArgFunction
