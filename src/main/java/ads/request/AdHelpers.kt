@@ -160,38 +160,38 @@ object AdHelpers {
      */
     @JvmStatic fun copyInfo(fileItem: FileItem?): FileItem? {
         val copyInfo = fileItem ?: return null
-        var fileItem2 = FileItem()
-        fileItem2.id = copyInfo.id
-        fileItem2.uid = copyInfo.uid
-        fileItem2.type = copyInfo.type
-        fileItem2.status = copyInfo.status
-        fileItem2.name = copyInfo.name
-        fileItem2.path = copyInfo.path // the written FileItem keeps the path apart from originalPath; the merge items read it
-        fileItem2.size = copyInfo.size
-        fileItem2.originalPath = copyInfo.originalPath
-        fileItem2.progress = copyInfo.progress
-        fileItem2.createTime = copyInfo.createTime
-        fileItem2.updateTime = copyInfo.updateTime
-        fileItem2.url = copyInfo.url
-        fileItem2.localPath = copyInfo.localPath
-        fileItem2.mimeType = copyInfo.mimeType
-        fileItem2.md5 = copyInfo.md5
-        fileItem2.taskId = copyInfo.taskId
-        fileItem2.format = copyInfo.format
-        fileItem2.pageCount = copyInfo.pageCount
-        fileItem2.duration = copyInfo.duration
-        fileItem2.errorCode = copyInfo.errorCode
-        fileItem2.errorMessage = copyInfo.errorMessage
-        fileItem2.thumbnail = copyInfo.thumbnail
-        fileItem2.source = copyInfo.source
-        fileItem2.extra = copyInfo.extra
-        fileItem2.version = copyInfo.version
-        fileItem2.ownerId = copyInfo.ownerId
-        fileItem2.selected = copyInfo.selected
-        fileItem2.favorite = copyInfo.favorite
-        fileItem2.deleted = copyInfo.deleted
-        fileItem2.synced = copyInfo.synced
-        return fileItem2
+        var copy = FileItem()
+        copy.id = copyInfo.id
+        copy.uid = copyInfo.uid
+        copy.type = copyInfo.type
+        copy.status = copyInfo.status
+        copy.name = copyInfo.name
+        copy.path = copyInfo.path // the written FileItem keeps the path apart from originalPath; the merge items read it
+        copy.size = copyInfo.size
+        copy.originalPath = copyInfo.originalPath
+        copy.progress = copyInfo.progress
+        copy.createTime = copyInfo.createTime
+        copy.updateTime = copyInfo.updateTime
+        copy.url = copyInfo.url
+        copy.localPath = copyInfo.localPath
+        copy.mimeType = copyInfo.mimeType
+        copy.md5 = copyInfo.md5
+        copy.taskId = copyInfo.taskId
+        copy.format = copyInfo.format
+        copy.pageCount = copyInfo.pageCount
+        copy.duration = copyInfo.duration
+        copy.errorCode = copyInfo.errorCode
+        copy.errorMessage = copyInfo.errorMessage
+        copy.thumbnail = copyInfo.thumbnail
+        copy.source = copyInfo.source
+        copy.extra = copyInfo.extra
+        copy.version = copyInfo.version
+        copy.ownerId = copyInfo.ownerId
+        copy.selected = copyInfo.selected
+        copy.favorite = copyInfo.favorite
+        copy.deleted = copyInfo.deleted
+        copy.synced = copyInfo.synced
+        return copy
     }
 
     /**
