@@ -87,23 +87,23 @@ class BackgroundTask(
             else -> {
                 // Walk one directory level: queue sub-directories, collect matching files
                 val file = payload1 as File
-                val concurrentLinkedQueue = payload2 as ConcurrentLinkedQueue<File>
-                val set = payload3 as MutableSet<String>
+                val pendingDirs = payload2 as ConcurrentLinkedQueue<File>
+                val foundPaths = payload3 as MutableSet<String>
                 try {
                     val files = file.listFiles()
                     if (files != null) {
-                        for (file2 in files) {
-                            if (file2.isDirectory) {
-                                val name = file2.name
+                        for (child in files) {
+                            if (child.isDirectory) {
+                                val name = child.name
                                 if (!StringUtils.startsWith(name, StringDecoder.decodeString("", ""), false)) {
                                     val excludedNames = DirectoryScanner.emptyPaths
-                                    if (!excludedNames.contains(file2.name) && file2.name != StringDecoder.decodeString("", "")) {
-                                        concurrentLinkedQueue.offer(file2)
+                                    if (!excludedNames.contains(child.name) && child.name != StringDecoder.decodeString("", "")) {
+                                        pendingDirs.offer(child)
                                     }
                                 }
-                            } else if (PathUtils.isSupported(file2.absolutePath)) {
-                                val absolutePath = file2.absolutePath
-                                set.add(absolutePath)
+                            } else if (PathUtils.isSupported(child.absolutePath)) {
+                                val absolutePath = child.absolutePath
+                                foundPaths.add(absolutePath)
                             }
                         }
                     }
