@@ -12,9 +12,9 @@ public final class DialogResetAction implements Function0 {
     public final int mode;
     public final WPSPreviewActivity activity;
 
-    public DialogResetAction(WPSPreviewActivity wPSPreviewActivity, int i) {
-        this.mode = i;
-        this.activity = wPSPreviewActivity;
+    public DialogResetAction(WPSPreviewActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -33,15 +33,15 @@ public final class DialogResetAction implements Function0 {
                 wPSPreviewActivity.renamePending = false;
                 break;
             default:
-                WPSPreviewActivity wPSPreviewActivity2 = this.activity;
-                PdfLoader pdfLoader = wPSPreviewActivity2.pdfLoader;
+                WPSPreviewActivity previewActivity = this.activity;
+                PdfLoader pdfLoader = previewActivity.pdfLoader;
                 if (pdfLoader != null) {
                     pdfLoader.abort(true);
                 }
-                wPSPreviewActivity2.loading = false;
-                View view = wPSPreviewActivity2.overlayView;
-                if (view != null) {
-                    view.setVisibility(8);
+                previewActivity.loading = false;
+                View overlayView = previewActivity.overlayView;
+                if (overlayView != null) {
+                    overlayView.setVisibility(View.GONE);
                 }
                 break;
         }
