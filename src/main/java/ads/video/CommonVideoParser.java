@@ -456,27 +456,27 @@ public final class CommonVideoParser {
      * defaults to -1 and is rejected. The stat wording names the PostView background even when the
      * CTA icon is parsed.
      */
-    public final ImageData parseImage(JSONObject jSONObject, BannerSettings banner) {
+    public final ImageData parseImage(JSONObject json, BannerSettings banner) {
         ImageData imageData = null;
-        String optString = jSONObject.optString("url");
-        if (TextUtils.isEmpty(optString)) {
+        String url = json.optString("url");
+        if (TextUtils.isEmpty(url)) {
             AdLog.debug(null, "CommonVideoParser: PostView background image hasn't url");
             sendStat("Required field", "PostView background image hasn't url", banner.slotId);
             return null;
         }
-        int optInt = jSONObject.optInt("width", -1);
-        if (optInt < 0) {
+        int width = json.optInt("width", -1);
+        if (width < 0) {
             AdLog.debug(null, "CommonVideoParser: PostView background image hasn't width");
             sendStat("Required field", "PostView background image hasn't width", banner.slotId);
             return null;
         }
-        int optInt2 = jSONObject.optInt("height", -1);
-        if (optInt2 < 0) {
+        int height = json.optInt("height", -1);
+        if (height < 0) {
             AdLog.debug(null, "CommonVideoParser: PostView background image hasn't height");
             sendStat("Required field", "PostView background image hasn't height", banner.slotId);
             return null;
         }
-        imageData = ImageData.of(optInt, optInt2, optString);
+        imageData = ImageData.of(width, height, url);
         return imageData;
     }
 }
