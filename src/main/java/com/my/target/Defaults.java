@@ -2,6 +2,7 @@ package com.my.target;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.dialogs.ClickHandler;
 import image.ImageData;
@@ -73,7 +74,7 @@ public class Defaults extends t_2 {
         view.setImageBitmap(null);
         view.setImageDrawable(null);
         // 8 is View.GONE; the view is emptied and hidden, and its click handler is removed.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.setOnClickListener(null);
         this.imageRef.clear();
         this.imageRef = null;
@@ -84,7 +85,7 @@ public class Defaults extends t_2 {
         if (ad == null) {
             view.setImageBitmap(null);
             view.setImageDrawable(null);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             view.setOnClickListener(null);
             return;
         }
@@ -94,7 +95,7 @@ public class Defaults extends t_2 {
         }
         // A weak reference keeps the view from being held past its lifetime by this binder.
         this.imageRef = new WeakReference<>(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setOnClickListener(this.clickListener);
         // A view that already shows an image is left as it is, so rebinding does not reload it.
         if ((view.bitmap != null) || (view.drawable != null)) {
