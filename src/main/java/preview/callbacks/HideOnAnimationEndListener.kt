@@ -7,6 +7,6 @@ import android.view.View
 class HideOnAnimationEndListener(@JvmField val view: View) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        view.setVisibility(4)
+        view.setVisibility(View.INVISIBLE)
     }
 }

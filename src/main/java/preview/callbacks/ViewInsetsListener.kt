@@ -93,8 +93,8 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : OnApplyWindowInsetsL
           navInsets.right > 0 -> {
             activity.navigationBarPosition = 2
             if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == 0) {
-              activity.optionsPanel.setVisibility(8)
-              activity.optionsPanelOverlay.setVisibility(8)
+              activity.optionsPanel.setVisibility(View.GONE)
+              activity.optionsPanelOverlay.setVisibility(View.GONE)
               activity.resetOptionsPanel()
               activity.updatePopupPosition(false)
               activity.updateToolbar(activity.currentToolbar)
@@ -108,8 +108,8 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : OnApplyWindowInsetsL
           navInsets.left > 0 -> {
             activity.navigationBarPosition = 3
             if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == 0) {
-              activity.optionsPanel.setVisibility(8)
-              activity.optionsPanelOverlay.setVisibility(8)
+              activity.optionsPanel.setVisibility(View.GONE)
+              activity.optionsPanelOverlay.setVisibility(View.GONE)
               activity.resetOptionsPanel()
               activity.updatePopupPosition(false)
               activity.updateToolbar(activity.currentToolbar)

@@ -5,6 +5,7 @@ import ads.video.AdError
 import ads.video.AdResponse
 import ads.video.StandardAdResponse
 import android.app.Activity
+import android.view.View
 import android.graphics.Bitmap
 import app.insets.isActivityDead
 import app.pdf.preview.ProtectedFileCallback
@@ -89,7 +90,7 @@ class CallbackAdapter(
                             .into(owner.photoView)
                         // Hides the progress indicator only after a matching bitmap has been
                         // handed to Glide.
-                        owner.progressView.setVisibility(8)
+                        owner.progressView.setVisibility(View.GONE)
                     }
                 } catch (e: Exception) {
                     // Any failure while binding is only logged, so a bad page never crashes the

@@ -29,7 +29,7 @@ class PdfPreviewClickListener(
         }
         val view = d.tipView
         if (view != null && view.getVisibility() == 0) {
-            d.tipView.setVisibility(8)
+            d.tipView.setVisibility(View.GONE)
             AppPrefs.putBoolean(
                 d,
                 StringDecoder.decodeString("", ""),
