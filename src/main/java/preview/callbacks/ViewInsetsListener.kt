@@ -92,7 +92,7 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : OnApplyWindowInsetsL
           navInsets.bottom > 0 -> activity.navigationBarPosition = 1
           navInsets.right > 0 -> {
             activity.navigationBarPosition = 2
-            if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == 0) {
+            if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == View.VISIBLE) {
               activity.optionsPanel.setVisibility(View.GONE)
               activity.optionsPanelOverlay.setVisibility(View.GONE)
               activity.resetOptionsPanel()
@@ -107,7 +107,7 @@ class ViewInsetsListener(val target: Any?, val kind: Int) : OnApplyWindowInsetsL
 
           navInsets.left > 0 -> {
             activity.navigationBarPosition = 3
-            if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == 0) {
+            if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == View.VISIBLE) {
               activity.optionsPanel.setVisibility(View.GONE)
               activity.optionsPanelOverlay.setVisibility(View.GONE)
               activity.resetOptionsPanel()

@@ -28,7 +28,7 @@ class PdfPreviewClickListener(
             return
         }
         val view = d.tipView
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             d.tipView.setVisibility(View.GONE)
             AppPrefs.putBoolean(
                 d,
