@@ -303,7 +303,7 @@ public final class PdfDrawRecorder {
             float textWidth = paint.measureText(text);
             String textLocale;
             try {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     LocaleList locales = paint.getTextLocales();
                     if (locales != null && !locales.isEmpty()) {
                         textLocale = locales.toLanguageTags();

@@ -286,7 +286,7 @@ abstract class HostContext : HostActivity() {
                         StringDecoder.decodeString("", ""),
                         activity.filesDir,
                     )
-                    cameraUri = if (Build.VERSION.SDK_INT >= 24) {
+                    cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(activity, getFileProviderAuthority(), tempFile)
                     } else {
                         Uri.fromFile(tempFile)

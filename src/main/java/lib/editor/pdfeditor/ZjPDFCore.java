@@ -1024,7 +1024,7 @@ public class ZjPDFCore {
                     continue;
                 }
                 // Glide may hand back a HARDWARE bitmap (Android 10+), whose pixels LosslessFactory can't read.
-                if (android.os.Build.VERSION.SDK_INT >= 26 && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
                     bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 }
                 doc.addPage(imagePage(doc, bitmap));

@@ -32,7 +32,7 @@ public final class IntentFileHandler {
     public static ArrayList<FileItem> readFiles(Activity activity, Intent intent) {
         ArrayList<FileItem> files = new ArrayList<>();
         Uri uri = Intent.ACTION_SEND.equals(intent.getAction())
-                ? (Build.VERSION.SDK_INT >= 33 ? intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class)
+                ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class)
                         : (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM))
                 : intent.getData();
         if (uri == null) {

@@ -50,7 +50,7 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         /** Asks for the gallery's images (DispatchingFunction kind 1, when the screen may not read them yet); source names the asker. */
         @JvmStatic
         fun requestAccess(activity: Activity, source: String?) {
-            val permission = if (android.os.Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_IMAGES else android.Manifest.permission.READ_EXTERNAL_STORAGE
+            val permission = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_MEDIA_IMAGES else android.Manifest.permission.READ_EXTERNAL_STORAGE
             androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_ACCESS)
         }
 
@@ -120,7 +120,7 @@ open class Img2PDFChooseActivity : AppCompatActivity() {
         presenter.selectedItems.observe(this) { app.callbacks3.SelectionCallback(this, 1).invoke(it) }
         // The photos are asked for when they may not be read yet (the gallery loads meanwhile, as before).
         if (savedInstanceState == null && !permission.PermissionHelper.isGranted(this)) {
-            if (android.os.Build.VERSION.SDK_INT >= 33) mediaRequest.launch(arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES))
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) mediaRequest.launch(arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES))
             else storageRequest.launch(arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE))
         }
         // A screen made again keeps its model's images, the objects SelectionStore's picks (kept above) mark; a new
