@@ -13,7 +13,7 @@ object FloatPreferenceStore {
     fun saveFloat(context: Context, value: Float) {
         // Preferences and editor are created once and reused; later contexts are ignored after the
         // first call.
-        val prefsEditor = editor ?: (prefs ?: context.getSharedPreferences("sp_tai_chi", 0).also { prefs = it }).edit().also { editor = it }
+        val prefsEditor = editor ?: (prefs ?: context.getSharedPreferences("sp_tai_chi", Context.MODE_PRIVATE).also { prefs = it }).edit().also { editor = it }
         prefsEditor.putFloat("taichiTroasCache", value).apply()
     }
 }

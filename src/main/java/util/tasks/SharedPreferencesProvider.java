@@ -15,6 +15,6 @@ public final class SharedPreferencesProvider implements Provider {
 
     @Override
     public final Object get() {
-        return this.context.getSharedPreferences(this.prefsName, 0);
+        return this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 }
