@@ -79,7 +79,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
 
     // Sums the visible column widths and row heights of the range; the part lying before the
     // view origin (or past the frozen pane when the cell is inside it) is summed separately.
-    fun computeRangeSize(view: i7.e_2, range: Y6.a_2, row: Int, column: Int): f7.d_2 {
+    fun computeRangeSize(view: i7.e_2, range: Y6.CellRange, row: Int, column: Int): f7.d_2 {
         // The size object in target is reused and reset on each call, so callers must not keep an
         // earlier result.
         val size = target as f7.d_2
@@ -96,7 +96,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
         // Without a frozen pane, the offsets only count columns and rows that lie before the view
         // origin.
         if (pane == null) {
-            for (col in range.b..range.d) {
+            for (col in range.firstColumn..range.lastColumn) {
                 if (!view.b.isColumnHidden(col)) {
                     val width = view.b.getColumnPixelWidth(col) * view.f
                     size.a += width
@@ -105,7 +105,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                     }
                 }
             }
-            for (r in range.a..range.c) {
+            for (r in range.firstRow..range.lastRow) {
                 // Rows reporting f() are skipped, so hidden rows add nothing to the height or the
                 // offset.
                 if (!view.b.getRow(r).f()) {
@@ -120,7 +120,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
             // A cell right of the frozen columns scrolls, so its offset is measured from the view
             // origin as in the unfrozen case.
             if (column >= pane.b()) {
-                for (col in range.b..range.d) {
+                for (col in range.firstColumn..range.lastColumn) {
                     if (!view.b.isColumnHidden(col)) {
                         val width = view.b.getColumnPixelWidth(col) * view.f
                         size.a += width
@@ -133,7 +133,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 // A cell inside the frozen columns is flagged, and its offset holds the part of
                 // the range past the pane instead.
                 size.d = true
-                for (col in range.b..range.d) {
+                for (col in range.firstColumn..range.lastColumn) {
                     if (!view.b.isColumnHidden(col)) {
                         val width = view.b.getColumnPixelWidth(col) * view.f
                         size.a += width
@@ -144,7 +144,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 }
             }
             if (row >= pane.a()) {
-                for (r in range.a..range.c) {
+                for (r in range.firstRow..range.lastRow) {
                     if (!view.b.getRow(r).f()) {
                         val height = view.b.getRow(r).f * view.f
                         size.b += height
@@ -157,7 +157,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 // Same split for rows: a cell above the frozen rows is flagged and its offset
                 // counts rows from the pane edge onward.
                 size.c = true
-                for (r in range.a..range.c) {
+                for (r in range.firstRow..range.lastRow) {
                     if (!view.b.getRow(r).f()) {
                         val height = view.b.getRow(r).f * view.f
                         size.b += height
@@ -181,16 +181,16 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
 
     // Trims hidden edge columns and rows of the range into the range held in state, splits it at
     // the frozen pane and tells whether the given cell is where the trimmed range starts.
-    fun isRangeStart(view: i7.e_2, range: Y6.a_2, row: Int, column: Int): Boolean {
+    fun isRangeStart(view: i7.e_2, range: Y6.CellRange, row: Int, column: Int): Boolean {
         val origin = view.m
         var originColumn = origin.b
         var originRow = origin.a
         val pane = view.b.paneInformation
         val sheet = view.b
-        var firstColumn = range.b
-        var lastColumn = range.d
-        var firstRow = range.a
-        var lastRow = range.c
+        var firstColumn = range.firstColumn
+        var lastColumn = range.lastColumn
+        var firstRow = range.firstRow
+        var lastRow = range.lastRow
         // Trimming stops when first passes last, so an all-hidden range leaves first greater than
         // last rather than looping.
         while (firstColumn <= lastColumn && sheet.isColumnHidden(firstColumn)) {
@@ -215,35 +215,35 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
             lastRow--
         }
         // The trimmed range is written into the object held in state, overwriting what was there.
-        val trimmed = state as Y6.a_2
-        trimmed.b = firstColumn
-        trimmed.a = firstRow
-        trimmed.d = lastColumn
-        trimmed.c = lastRow
+        val trimmed = state as Y6.CellRange
+        trimmed.firstColumn = firstColumn
+        trimmed.firstRow = firstRow
+        trimmed.lastColumn = lastColumn
+        trimmed.lastRow = lastRow
         var result = true
         if (pane != null) {
             // A range crossing the frozen rows is cut at the pane edge on the side of the cell;
             // the frozen part starts at row 0.
-            if (row < pane.a() && range.c >= pane.a()) {
-                trimmed.c = pane.a() - 1
+            if (row < pane.a() && range.lastRow >= pane.a()) {
+                trimmed.lastRow = pane.a() - 1
                 originRow = 0
-            } else if (row >= pane.a() && range.a < pane.a()) {
-                trimmed.a = maxOf(pane.a(), firstRow)
+            } else if (row >= pane.a() && range.firstRow < pane.a()) {
+                trimmed.firstRow = maxOf(pane.a(), firstRow)
             }
             // Columns get the same cut; e.g. with a pane at column 3, a cell in column 1 of a
             // range 0..5 sees columns 0..2.
-            if (column < pane.b() && range.d >= pane.b()) {
-                trimmed.d = pane.b() - 1
+            if (column < pane.b() && range.lastColumn >= pane.b()) {
+                trimmed.lastColumn = pane.b() - 1
                 originColumn = 0
-            } else if (column >= pane.b() && range.b < pane.b()) {
-                trimmed.b = pane.b()
+            } else if (column >= pane.b() && range.firstColumn < pane.b()) {
+                trimmed.firstColumn = pane.b()
             }
         }
-        val startColumn = trimmed.b
+        val startColumn = trimmed.firstColumn
         // A cell other than the trimmed start still counts as the start when it sits on the view
         // origin, so a range scrolled partly off screen is drawn from its first visible cell.
-        if (startColumn != column || trimmed.a != row) {
-            val startRow = trimmed.a
+        if (startColumn != column || trimmed.firstRow != row) {
+            val startRow = trimmed.firstRow
             if (if (row == startRow && column > startColumn) column != originColumn
                 else if (column == startColumn && row > startRow) row != originRow
                 else row <= startRow || column <= startColumn || column != originColumn || row != originRow
