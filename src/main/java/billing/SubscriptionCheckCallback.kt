@@ -79,16 +79,16 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
 
     // Sums the visible column widths and row heights of the range; the part lying before the
     // view origin (or past the frozen pane when the cell is inside it) is summed separately.
-    fun computeRangeSize(view: i7.e_2, range: Y6.CellRange, row: Int, column: Int): f7.d_2 {
+    fun computeRangeSize(view: i7.e_2, range: Y6.CellRange, row: Int, column: Int): f7.CellRangeSize {
         // The size object in target is reused and reset on each call, so callers must not keep an
         // earlier result.
-        val size = target as f7.d_2
-        size.a = 0.0f
-        size.b = 0.0f
-        size.c = false
-        size.d = false
-        size.e = 0.0f
-        size.f = 0.0f
+        val size = target as f7.CellRangeSize
+        size.width = 0.0f
+        size.height = 0.0f
+        size.inFrozenRows = false
+        size.inFrozenColumns = false
+        size.offsetWidth = 0.0f
+        size.offsetHeight = 0.0f
         val origin = view.m
         val originColumn = origin.b
         val originRow = origin.a
@@ -99,9 +99,9 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
             for (col in range.firstColumn..range.lastColumn) {
                 if (!view.b.isColumnHidden(col)) {
                     val width = view.b.getColumnPixelWidth(col) * view.f
-                    size.a += width
+                    size.width += width
                     if (col < originColumn) {
-                        size.e += width
+                        size.offsetWidth += width
                     }
                 }
             }
@@ -110,9 +110,9 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 // offset.
                 if (!view.b.getRow(r).f()) {
                     val height = view.b.getRow(r).f * view.f
-                    size.b += height
+                    size.height += height
                     if (r < originRow) {
-                        size.f += height
+                        size.offsetHeight += height
                     }
                 }
             }
@@ -123,22 +123,22 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 for (col in range.firstColumn..range.lastColumn) {
                     if (!view.b.isColumnHidden(col)) {
                         val width = view.b.getColumnPixelWidth(col) * view.f
-                        size.a += width
+                        size.width += width
                         if (col < originColumn) {
-                            size.e += width
+                            size.offsetWidth += width
                         }
                     }
                 }
             } else {
                 // A cell inside the frozen columns is flagged, and its offset holds the part of
                 // the range past the pane instead.
-                size.d = true
+                size.inFrozenColumns = true
                 for (col in range.firstColumn..range.lastColumn) {
                     if (!view.b.isColumnHidden(col)) {
                         val width = view.b.getColumnPixelWidth(col) * view.f
-                        size.a += width
+                        size.width += width
                         if (col >= pane.b()) {
-                            size.e += width
+                            size.offsetWidth += width
                         }
                     }
                 }
@@ -147,22 +147,22 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 for (r in range.firstRow..range.lastRow) {
                     if (!view.b.getRow(r).f()) {
                         val height = view.b.getRow(r).f * view.f
-                        size.b += height
+                        size.height += height
                         if (r < originRow) {
-                            size.f += height
+                            size.offsetHeight += height
                         }
                     }
                 }
             } else {
                 // Same split for rows: a cell above the frozen rows is flagged and its offset
                 // counts rows from the pane edge onward.
-                size.c = true
+                size.inFrozenRows = true
                 for (r in range.firstRow..range.lastRow) {
                     if (!view.b.getRow(r).f()) {
                         val height = view.b.getRow(r).f * view.f
-                        size.b += height
+                        size.height += height
                         if (r >= pane.a()) {
-                            size.f += height
+                            size.offsetHeight += height
                         }
                     }
                 }
