@@ -79,7 +79,7 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
 
     // Sums the visible column widths and row heights of the range; the part lying before the
     // view origin (or past the frozen pane when the cell is inside it) is summed separately.
-    fun computeRangeSize(view: i7.e_2, range: Y6.CellRange, row: Int, column: Int): f7.CellRangeSize {
+    fun computeRangeSize(view: i7.SheetViewState, range: Y6.CellRange, row: Int, column: Int): f7.CellRangeSize {
         // The size object in target is reused and reset on each call, so callers must not keep an
         // earlier result.
         val size = target as f7.CellRangeSize
@@ -89,16 +89,16 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
         size.inFrozenColumns = false
         size.offsetWidth = 0.0f
         size.offsetHeight = 0.0f
-        val origin = view.m
-        val originColumn = origin.b
-        val originRow = origin.a
-        val pane = view.b.paneInformation
+        val origin = view.origin
+        val originColumn = origin.column
+        val originRow = origin.row
+        val pane = view.sheet.paneInformation
         // Without a frozen pane, the offsets only count columns and rows that lie before the view
         // origin.
         if (pane == null) {
             for (col in range.firstColumn..range.lastColumn) {
-                if (!view.b.isColumnHidden(col)) {
-                    val width = view.b.getColumnPixelWidth(col) * view.f
+                if (!view.sheet.isColumnHidden(col)) {
+                    val width = view.sheet.getColumnPixelWidth(col) * view.zoom
                     size.width += width
                     if (col < originColumn) {
                         size.offsetWidth += width
@@ -106,10 +106,10 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 }
             }
             for (r in range.firstRow..range.lastRow) {
-                // Rows reporting f() are skipped, so hidden rows add nothing to the height or the
+                // Rows reporting isHidden() are skipped, so hidden rows add nothing to the height or the
                 // offset.
-                if (!view.b.getRow(r).f()) {
-                    val height = view.b.getRow(r).f * view.f
+                if (!view.sheet.getRow(r).isHidden()) {
+                    val height = view.sheet.getRow(r).height * view.zoom
                     size.height += height
                     if (r < originRow) {
                         size.offsetHeight += height
@@ -119,10 +119,10 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
         } else {
             // A cell right of the frozen columns scrolls, so its offset is measured from the view
             // origin as in the unfrozen case.
-            if (column >= pane.b()) {
+            if (column >= pane.getColumns()) {
                 for (col in range.firstColumn..range.lastColumn) {
-                    if (!view.b.isColumnHidden(col)) {
-                        val width = view.b.getColumnPixelWidth(col) * view.f
+                    if (!view.sheet.isColumnHidden(col)) {
+                        val width = view.sheet.getColumnPixelWidth(col) * view.zoom
                         size.width += width
                         if (col < originColumn) {
                             size.offsetWidth += width
@@ -134,19 +134,19 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 // the range past the pane instead.
                 size.inFrozenColumns = true
                 for (col in range.firstColumn..range.lastColumn) {
-                    if (!view.b.isColumnHidden(col)) {
-                        val width = view.b.getColumnPixelWidth(col) * view.f
+                    if (!view.sheet.isColumnHidden(col)) {
+                        val width = view.sheet.getColumnPixelWidth(col) * view.zoom
                         size.width += width
-                        if (col >= pane.b()) {
+                        if (col >= pane.getColumns()) {
                             size.offsetWidth += width
                         }
                     }
                 }
             }
-            if (row >= pane.a()) {
+            if (row >= pane.getRows()) {
                 for (r in range.firstRow..range.lastRow) {
-                    if (!view.b.getRow(r).f()) {
-                        val height = view.b.getRow(r).f * view.f
+                    if (!view.sheet.getRow(r).isHidden()) {
+                        val height = view.sheet.getRow(r).height * view.zoom
                         size.height += height
                         if (r < originRow) {
                             size.offsetHeight += height
@@ -158,10 +158,10 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
                 // counts rows from the pane edge onward.
                 size.inFrozenRows = true
                 for (r in range.firstRow..range.lastRow) {
-                    if (!view.b.getRow(r).f()) {
-                        val height = view.b.getRow(r).f * view.f
+                    if (!view.sheet.getRow(r).isHidden()) {
+                        val height = view.sheet.getRow(r).height * view.zoom
                         size.height += height
-                        if (r >= pane.a()) {
+                        if (r >= pane.getRows()) {
                             size.offsetHeight += height
                         }
                     }
@@ -181,12 +181,12 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
 
     // Trims hidden edge columns and rows of the range into the range held in state, splits it at
     // the frozen pane and tells whether the given cell is where the trimmed range starts.
-    fun isRangeStart(view: i7.e_2, range: Y6.CellRange, row: Int, column: Int): Boolean {
-        val origin = view.m
-        var originColumn = origin.b
-        var originRow = origin.a
-        val pane = view.b.paneInformation
-        val sheet = view.b
+    fun isRangeStart(view: i7.SheetViewState, range: Y6.CellRange, row: Int, column: Int): Boolean {
+        val origin = view.origin
+        var originColumn = origin.column
+        var originRow = origin.row
+        val pane = view.sheet.paneInformation
+        val sheet = view.sheet
         var firstColumn = range.firstColumn
         var lastColumn = range.lastColumn
         var firstRow = range.firstRow
@@ -202,14 +202,14 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
         while (firstRow <= lastRow) {
             val sheetRow = sheet.getRow(firstRow)
             // A missing row counts as visible and ends the trim.
-            if (sheetRow == null || !sheetRow.f()) {
+            if (sheetRow == null || !sheetRow.isHidden()) {
                 break
             }
             firstRow++
         }
         while (lastRow >= firstRow) {
             val sheetRow = sheet.getRow(lastRow)
-            if (sheetRow == null || !sheetRow.f()) {
+            if (sheetRow == null || !sheetRow.isHidden()) {
                 break
             }
             lastRow--
@@ -224,19 +224,19 @@ class SubscriptionCheckCallback : FeatureSupportListener, SuccessContinuation<An
         if (pane != null) {
             // A range crossing the frozen rows is cut at the pane edge on the side of the cell;
             // the frozen part starts at row 0.
-            if (row < pane.a() && range.lastRow >= pane.a()) {
-                trimmed.lastRow = pane.a() - 1
+            if (row < pane.getRows() && range.lastRow >= pane.getRows()) {
+                trimmed.lastRow = pane.getRows() - 1
                 originRow = 0
-            } else if (row >= pane.a() && range.firstRow < pane.a()) {
-                trimmed.firstRow = maxOf(pane.a(), firstRow)
+            } else if (row >= pane.getRows() && range.firstRow < pane.getRows()) {
+                trimmed.firstRow = maxOf(pane.getRows(), firstRow)
             }
             // Columns get the same cut; e.g. with a pane at column 3, a cell in column 1 of a
             // range 0..5 sees columns 0..2.
-            if (column < pane.b() && range.lastColumn >= pane.b()) {
-                trimmed.lastColumn = pane.b() - 1
+            if (column < pane.getColumns() && range.lastColumn >= pane.getColumns()) {
+                trimmed.lastColumn = pane.getColumns() - 1
                 originColumn = 0
-            } else if (column >= pane.b() && range.firstColumn < pane.b()) {
-                trimmed.firstColumn = pane.b()
+            } else if (column >= pane.getColumns() && range.firstColumn < pane.getColumns()) {
+                trimmed.firstColumn = pane.getColumns()
             }
         }
         val startColumn = trimmed.firstColumn

@@ -8,20 +8,20 @@ import java.util.Set;
 /**
  * A sheet as the spreadsheet view shows it (the spreadsheet model is not in the tree; these are the
  * members SubscriptionCheckCallback's range helpers read): the cell at the view's top left
- * ({@code m}), the sheet ({@code b}) and the zoom ({@code f}).
+ * ({@code origin}), the sheet ({@code sheet}) and the zoom ({@code zoom}).
  */
-public final class e_2 {
-    public final Cell m = new Cell();
-    public final Sheet b = new Sheet();
-    public float f = 1.0f;
+public final class SheetViewState {
+    public final Cell origin = new Cell();
+    public final Sheet sheet = new Sheet();
+    public float zoom = 1.0f;
 
-    /** A cell position: row {@code a}, column {@code b}. */
+    /** A cell position: {@code row}, {@code column}. */
     public static final class Cell {
-        public int a;
-        public int b;
+        public int row;
+        public int column;
     }
 
-    /** Frozen rows ({@code a()}) and columns ({@code b()}). */
+    /** Frozen rows ({@code getRows()}) and columns ({@code getColumns()}). */
     public static final class Pane {
         public final int rows;
         public final int columns;
@@ -31,21 +31,21 @@ public final class e_2 {
             this.columns = columns;
         }
 
-        public int a() {
+        public int getRows() {
             return rows;
         }
 
-        public int b() {
+        public int getColumns() {
             return columns;
         }
     }
 
-    /** A row: its height {@code f}; {@code f()} tells whether it is hidden. */
+    /** A row: its {@code height}; {@code isHidden()} tells whether it is hidden. */
     public static final class Row {
-        public float f = 20.0f;
+        public float height = 20.0f;
         public boolean hidden;
 
-        public boolean f() {
+        public boolean isHidden() {
             return hidden;
         }
     }
