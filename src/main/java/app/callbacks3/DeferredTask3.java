@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.view.KeyEvent;
 
-import com.google.android.spw.system.m_2;
+import com.google.android.spw.system.MainFrame;
 import com.google.android.spw.system.u_2;
 import com.google.android.spw.system.v_2;
 
@@ -36,7 +36,7 @@ public final class DeferredTask3 implements Runnable {
                 u_2 u2 = (u_2) obj;
                 v_2 state = u2.a;
                 if (!state.a && !state.c) {
-                    m_2 callback = state.j;
+                    MainFrame callback = state.j;
                     if (callback != null) {
                         Set<String> set = G6.a_2.a;
                         callback.n();

@@ -2,7 +2,7 @@ package preview.callbacks;
 
 import android.view.View;
 
-import com.google.android.spw.system.m_2;
+import com.google.android.spw.system.MainFrame;
 import com.google.android.spw.system.u_2;
 import com.google.android.spw.system.v_2;
 
@@ -47,9 +47,9 @@ public final class StateRunnable implements Runnable {
             case 1:
                 v_2 control = ((u_2) first).a;
                 if (!control.a && !control.c) {
-                    m_2 handler = control.j;
+                    MainFrame handler = control.j;
                     if (handler != null) {
-                        handler.c((String) second);
+                        handler.showMessage((String) second);
                     }
                 }
                 break;

@@ -4,5 +4,5 @@ package com.google.android.spw.system;
 public class v_2 {
     public boolean a;
     public boolean c;
-    public m_2 j;
+    public MainFrame j;
 }
