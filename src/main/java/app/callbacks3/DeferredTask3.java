@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import com.google.android.spw.system.MainFrame;
 import com.google.android.spw.system.u_2;
-import com.google.android.spw.system.v_2;
+import com.google.android.spw.system.MainControl;
 
 import java.util.Set;
 
@@ -34,9 +34,9 @@ public final class DeferredTask3 implements Runnable {
                 break;
             case 2:
                 u_2 u2 = (u_2) obj;
-                v_2 state = u2.a;
-                if (!state.a && !state.c) {
-                    MainFrame callback = state.j;
+                MainControl state = u2.a;
+                if (!state.disposed && !state.closing) {
+                    MainFrame callback = state.frame;
                     if (callback != null) {
                         Set<String> set = G6.a_2.a;
                         callback.n();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.spw.system.MainFrame;
 import com.google.android.spw.system.u_2;
-import com.google.android.spw.system.v_2;
+import com.google.android.spw.system.MainControl;
 
 import app.ui.tasks.Pdf2WordHelper;
 import handlers.ResultCallback;
@@ -45,9 +45,9 @@ public final class StateRunnable implements Runnable {
                 }
                 break;
             case 1:
-                v_2 control = ((u_2) first).a;
-                if (!control.a && !control.c) {
-                    MainFrame handler = control.j;
+                MainControl control = ((u_2) first).a;
+                if (!control.disposed && !control.closing) {
+                    MainFrame handler = control.frame;
                     if (handler != null) {
                         handler.showMessage((String) second);
                     }

@@ -2,9 +2,9 @@ package com.google.android.spw.system;
 
 /** A step the office engine's main control posts: it holds the control (a). */
 public class u_2 {
-    public final v_2 a;
+    public final MainControl a;
 
-    public u_2(v_2 control) {
+    public u_2(MainControl control) {
         this.a = control;
     }
 }
