@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.view.KeyEvent;
 
 import com.google.android.spw.system.MainFrame;
-import com.google.android.spw.system.u_2;
+import com.google.android.spw.system.ControlHolder;
 import com.google.android.spw.system.MainControl;
 
 import java.util.Set;
@@ -33,8 +33,8 @@ public final class DeferredTask3 implements Runnable {
                 ((WPSPreviewActivity) obj).delayElapsed = true;
                 break;
             case 2:
-                u_2 u2 = (u_2) obj;
-                MainControl state = u2.a;
+                ControlHolder u2 = (ControlHolder) obj;
+                MainControl state = u2.control;
                 if (!state.disposed && !state.closing) {
                     MainFrame callback = state.frame;
                     if (callback != null) {
@@ -55,7 +55,7 @@ public final class DeferredTask3 implements Runnable {
         }
     }
 
-    public DeferredTask3(u_2 target, String tag) {
+    public DeferredTask3(ControlHolder target, String tag) {
         this.kind = 2;
         this.target = target;
     }

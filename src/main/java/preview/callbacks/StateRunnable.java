@@ -3,7 +3,7 @@ package preview.callbacks;
 import android.view.View;
 
 import com.google.android.spw.system.MainFrame;
-import com.google.android.spw.system.u_2;
+import com.google.android.spw.system.ControlHolder;
 import com.google.android.spw.system.MainControl;
 
 import app.ui.tasks.Pdf2WordHelper;
@@ -45,7 +45,7 @@ public final class StateRunnable implements Runnable {
                 }
                 break;
             case 1:
-                MainControl control = ((u_2) first).a;
+                MainControl control = ((ControlHolder) first).control;
                 if (!control.disposed && !control.closing) {
                     MainFrame handler = control.frame;
                     if (handler != null) {
