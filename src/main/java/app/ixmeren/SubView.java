@@ -145,7 +145,7 @@ public final class SubView implements NoArgFunction {
                 }
                 return Unit.INSTANCE;
             case 4:
-                return ((com.google.android.spw.system.k_2) target).f();
+                return ((com.google.android.spw.system.Navigator) target).f();
             case 5:
                 return ((androidx.sqlite.SQLiteDriver) target).open(":memory:");
             case 6:

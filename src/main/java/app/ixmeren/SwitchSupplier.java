@@ -66,7 +66,7 @@ public final class SwitchSupplier implements NoArgFunction {
 				return new ImgPreviewAdapter(new SelectImagePreviewActivity.PreviewListener((SelectImagePreviewActivity) a));
 			}
 			case 3: {
-				return ((com.google.android.spw.system.k_2) a).g();
+				return ((com.google.android.spw.system.Navigator) a).g();
 			}
 			case 4: {
 				((DispatchRunnable) a).run();

@@ -177,9 +177,9 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
 
     public static class Control {
         public boolean b;
-        public com.google.android.spw.system.k_2 navigator;
+        public com.google.android.spw.system.Navigator navigator;
 
-        public com.google.android.spw.system.k_2 g() {
+        public com.google.android.spw.system.Navigator g() {
             return navigator;
         }
     }

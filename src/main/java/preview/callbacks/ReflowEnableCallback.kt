@@ -4,11 +4,11 @@ import androidx.core.content.ContextCompat
 import app.ixmeren.SwitchSupplier
 import app.reflow.ResultCallback
 import app.support.ToastUtil
-import com.google.android.spw.system.k_2
+import com.google.android.spw.system.Navigator
 import pdf.reader.pdfviewer.pdfeditor.R
 import pdf.reader.pdfviewer.pdfeditor.ui.act.viewer.WPSPreviewActivity
 
-class ReflowEnableCallback(private val activity: WPSPreviewActivity, private val permissionHelper: k_2) : ResultCallback {
+class ReflowEnableCallback(private val activity: WPSPreviewActivity, private val permissionHelper: Navigator) : ResultCallback {
 
     override fun onResult(z: Boolean) {
         activity.scrollHandle?.hideProgress()

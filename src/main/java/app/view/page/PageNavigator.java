@@ -1,11 +1,11 @@
 package app.view.page;
 
-import com.google.android.spw.system.k_2;
+import com.google.android.spw.system.Navigator;
 
 /**
  * Keeps the current page index and the last path passed to {@link #e(String)}.
  */
-public final class PageNavigator implements k_2  {
+public final class PageNavigator implements Navigator  {
 
 	public int     pageIndex    = 0;
 	public String pendingLoadPath                 = null;

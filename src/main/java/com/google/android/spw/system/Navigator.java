@@ -4,7 +4,7 @@ package com.google.android.spw.system;
  * The office engine's page navigator, as app.view.page.PageNavigator implements it: the current page,
  * a path to load (e), a step back (f) and its other steps, under the engine's own short names.
  */
-public interface k_2 {
+public interface Navigator {
     int getPageIndex();
 
     void a();
