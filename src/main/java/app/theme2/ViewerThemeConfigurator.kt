@@ -10,7 +10,7 @@ import app.style.BuildFlags
 import app.style.ColorPalette
 import app.ui3.BaseActivity
 import app.util.LazyValue
-import com.google.android.spw.system.beans.pagelist.a_2
+import com.google.android.spw.system.beans.pagelist.PageListSetting
 import pdf.reader.pdfviewer.pdfeditor.R
 
 class ViewerThemeConfigurator {
@@ -95,7 +95,7 @@ class ViewerThemeConfigurator {
 
         BuildFlags.compact = BuildFlags.compact
         // self-assignment loads the page list class
-        a_2.L = a_2.L
+        PageListSetting.L = PageListSetting.L
 
         // Additional RenderConfig flags 
         RenderConfig.rtl = true

@@ -1,7 +1,7 @@
 package com.google.android.spw.system.beans.pagelist;
 
 /** A setting of the office engine's page list, which ViewerThemeConfigurator touches to load the page list classes. */
-public final class a_2 {
+public final class PageListSetting {
     public static int L;
 
 }
