@@ -2,5 +2,5 @@ package actions
 
 /** Told whether a conversion step succeeded (the convert screen's result event: callbacks2.MultiActionCallback). */
 interface ActionCallback {
-    fun a(success: Boolean)
+    fun onConversionResult(success: Boolean)
 }

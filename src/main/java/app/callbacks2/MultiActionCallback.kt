@@ -49,7 +49,7 @@ class MultiActionCallback(
     com.google.firebase.storage.q_2.a_2<Any, com.google.firebase.storage.o_2<*>.a_2>,
     com.my.target.Y_2.b_2 {
 
-    override fun a(success: Boolean) {
+    override fun onConversionResult(success: Boolean) {
         val activity = owner as ConvertActivity
         if (!success) {
             val builder = StringBuilderFactory.create(activity.trackSource())
