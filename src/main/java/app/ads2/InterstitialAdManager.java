@@ -162,7 +162,7 @@ public final class InterstitialAdManager extends AdLoader {
                      holder.cache = view;
                      LottieView lottie = (LottieView)view.findViewById(R.id.ad_full_loading_view);
                      lottie.setLottiePath(AdHelpers.decodeString("", ""));
-                     lottie.b();
+                     lottie.playLooping();
                      ImageView iv = (ImageView)((View)holder.cache).findViewById(R.id.iv_bg);
                      TextView tv = (TextView)((View)holder.cache).findViewById(R.id.tv_loading);
                      float alpha = (float)style.optDouble(AdHelpers.decodeString("", ""), 0.7D);

@@ -54,7 +54,7 @@ public final class LoadingDialog extends Dialog {
             LottieView lottieView = (LottieView) findViewById(R.id.ad_full_loading_view);
             if (lottieView != null) {
                 lottieView.setLottiePath("ad_full_loading.json");
-                lottieView.b();
+                lottieView.playLooping();
             }
         } else {
             setContentView((View) itemStore.cache);

@@ -16,7 +16,7 @@ public class LottieView extends LottieAnimationView {
     }
 
     /** Starts the animation, looping. */
-    public void b() {
+    public void playLooping() {
         setRepeatCount(-1);
         playAnimation();
     }
