@@ -60,7 +60,7 @@ public final class RateCallbacks implements RateListener {
         Dialog[] dialogArray = this.dialogs;
         Dialog dialog = dialogArray[0];
         if (dialog != null) {
-            DialogUtils.b(dialog);
+            DialogUtils.dismissIfShowing(dialog);
             dialogArray[0] = null;
         }
 

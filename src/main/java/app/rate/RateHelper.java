@@ -170,7 +170,7 @@ public final class RateHelper {
         );
         if (dlg != null) {
             currentDialog[0] = dlg;
-            DialogUtils.a(dlg);
+            DialogUtils.showIfAlive(dlg);
         }
     }
 

@@ -27,7 +27,7 @@ public final class DialogUtils {
     }
 
     /** Shows the dialog unless its activity is finishing or gone. */
-    public static void a(Dialog dialog) {
+    public static void showIfAlive(Dialog dialog) {
         Activity activity = activityOf(dialog.getContext());
         if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
             return;
@@ -40,7 +40,7 @@ public final class DialogUtils {
     }
 
     /** Dismisses the dialog when it is showing. */
-    public static void b(Dialog dialog) {
+    public static void dismissIfShowing(Dialog dialog) {
         try {
             if (dialog.isShowing()) {
                 dialog.dismiss();
