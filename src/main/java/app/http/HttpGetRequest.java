@@ -62,7 +62,7 @@ public final class HttpGetRequest {
         } else if (url.contains("?"))
             return FileNameUtils.joinStrings(url, !url.endsWith("&") ? "&".concat(query) : query);
         else
-            return HashUtils.c(url, "?", query);
+            return HashUtils.join(url, "?", query);
     }
 
     public HttpGetRequest(String url, HashMap queryParams) {

@@ -13,7 +13,7 @@ public final class HashUtils {
         return (hash + (text == null ? 0 : text.hashCode())) * factor;
     }
 
-    public static String c(String first, String separator, String second) {
+    public static String join(String first, String separator, String second) {
         return first + separator + second;
     }
 
