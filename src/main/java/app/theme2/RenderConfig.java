@@ -172,14 +172,14 @@ public class RenderConfig implements com.google.android.spw.system.ChildNode {
         }
     }
 
-    /** The engine's control for the document on show: b, whether it can search; g(), its page navigator (PreviewHandler, SearchTextWatcher). Null until the engine has one. */
+    /** The engine's control for the document on show: canSearch, whether it can search; getNavigator(), its page navigator (PreviewHandler, SearchTextWatcher). Null until the engine has one. */
     public Control config;
 
     public static class Control {
-        public boolean b;
+        public boolean canSearch;
         public com.google.android.spw.system.Navigator navigator;
 
-        public com.google.android.spw.system.Navigator g() {
+        public com.google.android.spw.system.Navigator getNavigator() {
             return navigator;
         }
     }

@@ -197,7 +197,7 @@ class PreviewHandler(private val activity: WPSPreviewActivity) : RenderConfig() 
     }
 
     override fun onSearchSubmit() {
-        if (config?.b != true) return
+        if (config?.canSearch != true) return
         val query = activity.searchEditText?.text?.toString()?.let { it.trim() }
         if (query.isNullOrEmpty()) return
         activity.startSearch(query)

@@ -19,10 +19,10 @@ class SearchTextWatcher(private val activity: WPSPreviewActivity) : TextWatcher 
             activity.searchClearButton?.setImageResource(R.drawable.pdf_ic_preview_search_clear)
         } else {
             activity.searchClearButton?.setImageResource(R.drawable.ic_icon_index_search)
-            activity.renderConfig?.config?.g()?.a()
+            activity.renderConfig?.config?.getNavigator()?.a()
             val controller = activity.actionGate
             if (controller.isBusy) {
-                val task = activity.renderConfig?.config?.g()
+                val task = activity.renderConfig?.config?.getNavigator()
                 controller.cancelled = true
                 task?.d()
             }
