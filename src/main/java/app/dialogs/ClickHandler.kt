@@ -92,7 +92,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (docData != null) {
                     val app = docData.viewer
                     if (app != null) {
-                        val doc = app.g()
+                        val doc = app.getNavigator()
                         if (doc != null) {
                             val resourceState = ReflowRetryCallback(activity, doc)
                             val callbacks = activity.actionGate

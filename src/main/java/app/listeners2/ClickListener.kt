@@ -74,7 +74,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 if (data != null) {
                     val pdfStreamData = data.viewer
                     if (pdfStreamData != null) {
-                        val pdfSession = pdfStreamData.g()
+                        val pdfSession = pdfStreamData.getNavigator()
                         if (pdfSession != null) {
                             val listener = ReflowEnableCallback(activity, pdfSession)
                             val animHelper = activity.actionGate

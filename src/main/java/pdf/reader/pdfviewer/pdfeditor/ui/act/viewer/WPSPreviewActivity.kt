@@ -417,7 +417,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
 
     class ViewerHolder(@JvmField val viewer: Viewer?)
 
-    class Viewer(@JvmField val navigator: com.google.android.spw.system.Navigator?) { fun g() = navigator }
+    class Viewer(@JvmField val navigator: com.google.android.spw.system.Navigator?) { fun getNavigator() = navigator }
 
     /** Runs the document's reflow steps one at a time (ClickHandler kind 4). */
     @JvmField val actionGate = app.reflow.ActionGate()
