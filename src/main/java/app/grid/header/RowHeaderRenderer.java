@@ -232,7 +232,7 @@ public final class RowHeaderRenderer {
 
             // Hidden rows consume no height: only a two-pixel separator is drawn at the current y
             // and currentY is not advanced.
-            if (currentRow != null && currentRow.f()) {
+            if (currentRow != null && currentRow.isHidden()) {
                 // Hidden row: draw a separator line
                 renderPaint.setColor(ColorPalette.gridColor);
                 renderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -242,7 +242,7 @@ public final class RowHeaderRenderer {
                 canvas.drawRect(0, currentY - lineOffset, headerWidth, currentY + lineOffset, renderPaint);
 
             } else {
-                float cellHeight = currentRow == null ? sheetView.sheet.getDefaultRowHeight() : currentRow.f;
+                float cellHeight = currentRow == null ? sheetView.sheet.getDefaultRowHeight() : currentRow.height;
                 cellHeight *= scaleFactor;
 
                 // Rows whose scaled height is zero or negative are skipped without drawing;
@@ -428,12 +428,12 @@ public final class RowHeaderRenderer {
             while (currentY <= clipRect.bottom && rowIndex < rowLimit) {
                 RowModel currentRow = sheet.getRow(rowIndex);
 
-                if (currentRow != null && currentRow.f()) {
+                if (currentRow != null && currentRow.isHidden()) {
                     rowIndex++;
                     continue;
                 }
 
-                float cellHeight = currentRow == null ? sheetView.sheet.getDefaultRowHeight() : currentRow.f;
+                float cellHeight = currentRow == null ? sheetView.sheet.getDefaultRowHeight() : currentRow.height;
                 cellHeight *= scaleFactor;
                 if (cellHeight <= 0) {
                     rowIndex++;

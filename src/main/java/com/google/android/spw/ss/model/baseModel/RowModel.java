@@ -34,11 +34,11 @@ public class RowModel {
         }
     }
 
-    /** The row's height, and whether it is hidden (app.grid.header.RowHeaderRenderer reads them as f and f()). */
-    public float f;
+    /** The row's height, and whether it is hidden (app.grid.header.RowHeaderRenderer reads them as height and isHidden()). */
+    public float height;
     public boolean hidden;
 
-    public boolean f() {
+    public boolean isHidden() {
         return hidden;
     }
 }
