@@ -137,7 +137,7 @@ class MultiActionCallback(
                 if (activity.loadingView != null) {
                     activity.loadingView!!.showLoading()
                 }
-                activity.documentLoader?.viewer?.r(typed)
+                activity.documentLoader?.viewer?.providePassword(typed)
             }
         }
     }
@@ -150,8 +150,8 @@ class MultiActionCallback(
                 val engine = activity.documentLoader
                 if (engine != null) {
                     val search = engine.viewer
-                    if (search != null && search.g != null && search.g!!.isAlive) {
-                        search.g!!.a.offer("")
+                    if (search != null && search.loader != null && search.loader!!.isAlive) {
+                        search.loader!!.passwords.offer("")
                     }
                 }
                 if (activity.shouldFinishOnCancel()) {

@@ -279,15 +279,15 @@ public class ControlContext {
         return view != null && !isDisposed();
     }
 
-    /** The reader thread of the document while it reads (g); r(password) hands it a locked document's password ("" gives up). */
-    public TextLoader g;
+    /** The reader thread of the document while it reads (loader); providePassword(password) hands it a locked document's password ("" gives up). */
+    public TextLoader loader;
 
     public ControlContext getViewer() {
         return this;
     }
 
-    public void r(String password) {
-        if (g != null) g.a.offer(password);
+    public void providePassword(String password) {
+        if (loader != null) loader.passwords.offer(password);
     }
 
     public static final int MSG_PASSWORD = 4;
@@ -306,7 +306,7 @@ public class ControlContext {
             if (password == null) {
                 handler.sendMessage(handler.obtainMessage(MSG_PASSWORD, wrong, 0));
                 try {
-                    password = g.a.take();
+                    password = loader.passwords.take();
                 } catch (InterruptedException e) {
                     throw new java.io.InterruptedIOException();
                 }

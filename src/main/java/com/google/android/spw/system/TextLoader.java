@@ -16,7 +16,7 @@ public class TextLoader extends Thread {
     private final Handler handler;
     private final DocumentReader reader;
     /** The password the screen hands in for a locked document ("": the prompt was cancelled). */
-    public final java.util.concurrent.BlockingQueue<String> a = new java.util.concurrent.LinkedBlockingQueue<>();
+    public final java.util.concurrent.BlockingQueue<String> passwords = new java.util.concurrent.LinkedBlockingQueue<>();
 
     public TextLoader(ControlContext control, Handler handler, String path, String encoding) {
         this(control, handler, new TXTReader(control, path, encoding));
@@ -26,7 +26,7 @@ public class TextLoader extends Thread {
         this.control = control;
         this.handler = handler;
         this.reader = reader;
-        control.g = this;
+        control.loader = this;
     }
 
     @Override

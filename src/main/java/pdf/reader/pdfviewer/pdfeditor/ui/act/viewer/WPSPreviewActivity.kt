@@ -192,7 +192,7 @@ open class WPSPreviewActivity : BaseActivity(), ControlContext.Frame, app.dialog
 
     override fun onDestroy() {
         destroyed = true
-        control?.r("") // a read still waiting for a password ends with the screen
+        control?.providePassword("") // a read still waiting for a password ends with the screen
         word?.controlHost?.dispose()
         super.onDestroy()
     }
