@@ -860,15 +860,15 @@ public class BaseView extends LayoutBox implements Cloneable {
             usesFallbackFont = true;
             BuildFlags.fallbackFontUsed = true;
             ControlContext owner = control;
-            if (owner != null && owner.f() != null) {
-                control.f();
+            if (owner != null && owner.getFontListener() != null) {
+                control.getFontListener();
             }
         }
         if (!BuildFlags.complexTextSeen && hasComplexText(text)) {
             BuildFlags.complexTextSeen = true;
             ControlContext owner = control;
-            if (owner != null && owner.f() != null) {
-                control.f().p();
+            if (owner != null && owner.getFontListener() != null) {
+                control.getFontListener().onComplexText();
             }
         }
         context = element;

@@ -210,14 +210,14 @@ public class ControlContext {
         return index >= 0 && index < links.size() ? links.get(index) : null;
     }
 
-    /** Told when a page meets text drawn with a fallback font (f()) or complex script (p()). */
+    /** Told when a page meets text drawn with a fallback font (getFontListener()) or complex script (onComplexText()). */
     public interface FontListener {
-        void p();
+        void onComplexText();
     }
 
     public FontListener fontListener;
 
-    public FontListener f() {
+    public FontListener getFontListener() {
         return fontListener;
     }
 
