@@ -137,7 +137,7 @@ class SwitchTask(
                         }
                         val fit = pageList.getFitZoom(1)
                         if (Math.abs(current - fit) > 0.001F) {
-                            pageList.L(fit, true)
+                            pageList.zoomAbout(fit, true)
                             pageList.requestLayout()
                             pageView.invalidate()
                         }

@@ -32,13 +32,13 @@ public final class ZoomAdjustRunnable implements Runnable {
                     float fH = f > 0.0f ? f : aPageListView.h(wPSPreviewActivity.isHorizontalMode() ? 1 : 0);
                     if (Math.abs(aPageListView.getZoom() - fH) > 0.001f) {
                         if (f > 0.0f && wPSPreviewActivity.zoomApplied && wPSPreviewActivity.fileMode == FileMode.RELOAD) {
-                            aPageListView.L(fH, false);
+                            aPageListView.zoomAbout(fH, false);
                             APageListItem currentPageView = aPageListView.getCurrentPageView();
                             if (currentPageView != null) {
-                                aPageListView.C(currentPageView);
+                                aPageListView.showItem(currentPageView);
                             }
                         } else {
-                            aPageListView.L(fH, true);
+                            aPageListView.zoomAbout(fH, true);
                             if (f > 0.0f) {
                                 wPSPreviewActivity.zoomApplied = true;
                             }

@@ -450,12 +450,12 @@ public class APageListView extends ViewGroup {
     }
 
     /** Zooms to the given zoom about the view's centre, or about its top-left corner. */
-    public void L(float newZoom, boolean aboutCentre) {
+    public void zoomAbout(float newZoom, boolean aboutCentre) {
         zoomTo(newZoom, aboutCentre ? getWidth() / 2 : 0, aboutCentre ? getHeight() / 2 : 0);
     }
 
     /** Scrolls the given item's page into view. */
-    public void C(APageListItem item) {
+    public void showItem(APageListItem item) {
         showPage(item.pageIndex);
     }
 
