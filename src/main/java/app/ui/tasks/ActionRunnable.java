@@ -97,7 +97,7 @@ public final class ActionRunnable implements Runnable {
                 CopySelectionTask editTask = (CopySelectionTask) target;
                 PDFPageView view = editTask.editor.page;
                 if (view != null)
-                    view.k((String) argument);
+                    view.copySelectedText((String) argument);
                 return;
             }
             case 9: {

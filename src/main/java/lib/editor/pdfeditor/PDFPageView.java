@@ -460,7 +460,7 @@ public class PDFPageView extends PageView implements RefreshableView {
     }
 
     /** Puts the selected text on the clipboard (app.ui.tasks.ActionRunnable kind 8, after CopySelectionTask). */
-    public void k(String text) {
+    public void copySelectedText(String text) {
         copyToClipboard(this, text);
     }
 
