@@ -417,7 +417,7 @@ public class SwfRenderer {
         return r -> {
             r.noPen = (style & 0xf) == 5;
             r.strokePaint.setShader(null);
-            r.strokePaint.setColor(color(ref).a);
+            r.strokePaint.setColor(color(ref).argb);
             r.strokePaint.setStrokeWidth(width);
             int cap = style & 0xf00, join = style & 0xf000;
             r.strokePaint.setStrokeCap(cap == 0x100 ? Paint.Cap.SQUARE : cap == 0x200 ? Paint.Cap.BUTT : Paint.Cap.ROUND);
@@ -428,7 +428,7 @@ public class SwfRenderer {
     private AdChoicesParser brush(boolean none, int ref, Bitmap pattern) {
         return r -> {
             r.noBrush = none;
-            r.fillPaint.setColor(pattern != null ? 0xff000000 : (ref & 0xff000000) != 0 ? ref : color(ref).a);
+            r.fillPaint.setColor(pattern != null ? 0xff000000 : (ref & 0xff000000) != 0 ? ref : color(ref).argb);
             r.fillPaint.setShader(pattern == null ? null
                     : new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         };
@@ -458,7 +458,7 @@ public class SwfRenderer {
             return;
         }
         String s = new String(data, at, n * (wide ? 2 : 1), wide ? StandardCharsets.UTF_16LE : StandardCharsets.ISO_8859_1);
-        textPaint.setColor(background.a);
+        textPaint.setColor(background.argb);
         int h = stateFlags & 6;
         textPaint.setTextAlign(h == 6 ? Paint.Align.CENTER : h == 2 ? Paint.Align.RIGHT : Paint.Align.LEFT);
         Paint.FontMetrics fm = textPaint.getFontMetrics();

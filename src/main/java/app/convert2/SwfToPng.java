@@ -284,7 +284,7 @@ public final class SwfToPng {
         Paint strokePaint = new Paint();
         renderer.strokePaint = strokePaint;
         renderer.stateFlags = 0;
-        Color bg = Color.h;
+        Color bg = Color.BLACK;
         renderer.background = bg;
         renderer.clipDepth = 0;
         renderer.strokeCap = 2;
@@ -300,8 +300,8 @@ public final class SwfToPng {
         renderer.depth = 1;
         renderer.shapeDepth = 0;
         Color transparentColor = new Color(0, 0, 0, 0);
-        fillPaint.setColor(transparentColor.a);
-        strokePaint.setColor(bg.a);
+        fillPaint.setColor(transparentColor.argb);
+        strokePaint.setColor(bg.argb);
 
         reader.open();
 

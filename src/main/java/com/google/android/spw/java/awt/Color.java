@@ -1,12 +1,12 @@
 package com.google.android.spw.java.awt;
 
-/** A colour as one ARGB int ({@code a}); {@code h} is black. */
+/** A colour as one ARGB int ({@code argb}); {@code BLACK} is black. */
 public class Color {
-    public static final Color h = new Color(0, 0, 0, 255);
+    public static final Color BLACK = new Color(0, 0, 0, 255);
 
-    public final int a;
+    public final int argb;
 
     public Color(int r, int g, int b, int alpha) {
-        a = android.graphics.Color.argb(alpha, r, g, b);
+        argb = android.graphics.Color.argb(alpha, r, g, b);
     }
 }
