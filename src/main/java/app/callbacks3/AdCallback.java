@@ -86,7 +86,7 @@ public final class AdCallback implements DecryptTask.DecryptListener, OnPaidEven
                 }
                 break;
             default:
-                FileActionsHelper.g actionsCallback = (FileActionsHelper.g) context;
+                FileActionsHelper.DecryptedFileStep actionsCallback = (FileActionsHelper.DecryptedFileStep) context;
                 actionsCallback.getClass();
                 if (!arrayList.isEmpty()) {
                     actionsCallback.this$0.fileHandler.handleFile(((FileEntry) arrayList.get(0)).path, (FileItem) payload);

@@ -2,7 +2,7 @@ package app.pdf.actions;
 
 import app.pdffiles.FileItem;
 
-/** File actions: [g] is the step a decrypted file goes back to (callbacks3.AdCallback), whose owner's handler takes the file. */
+/** File actions: [DecryptedFileStep] is the step a decrypted file goes back to (callbacks3.AdCallback), whose owner's handler takes the file. */
 public class FileActionsHelper {
     public FileHandler fileHandler;
 
@@ -10,10 +10,10 @@ public class FileActionsHelper {
         void handleFile(String path, FileItem item);
     }
 
-    public static final class g {
+    public static final class DecryptedFileStep {
         public final FileActionsHelper this$0;
 
-        public g(FileActionsHelper owner) {
+        public DecryptedFileStep(FileActionsHelper owner) {
             this$0 = owner;
         }
     }
