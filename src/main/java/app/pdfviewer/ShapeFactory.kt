@@ -80,14 +80,14 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
 
         @JvmStatic
         fun describePathPair(file: File, target: File?, message: String?): String {
-            val `object` = StringBuilder(file.toString())
+            val text = StringBuilder(file.toString())
             if (target != null) {
-                `object`.append(" -> $target")
+                text.append(" -> $target")
             }
             if (message != null) {
-                `object`.append(": " + message)
+                text.append(": " + message)
             }
-            return `object`.toString()
+            return text.toString()
         }
 
         // Builds the outline for the note's shape type; compound shapes come back as a list of paths.
@@ -119,7 +119,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                     89 -> return PathShapes.shape89(note, rect)
                     91 -> return PathShapes.shape91(note, rect)
                     90 -> {
-                        var `object` = PathShapes.newPath()
+                        var path = PathShapes.newPath()
                         var temp: Int
                         var temp2: Int
                         var temp3: Int
@@ -137,38 +137,38 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             temp2 = Math.round(i * 0.25f)
                             temp3 = Math.round(i * 0.25f)
                         }
-                        `object`.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
+                        path.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
                         // The outline runs from the bottom-left along a bar of height temp. The
                         // stem is temp wide and centred temp2 in from the right edge, with a head
                         // of width 2*temp2 that reaches up to the top.
-                        `object`.lineTo(rect.left.toFloat(), (rect.bottom - temp).toFloat())
-                        `object`.lineTo(
+                        path.lineTo(rect.left.toFloat(), (rect.bottom - temp).toFloat())
+                        path.lineTo(
                             (rect.right - temp2 - temp / 2).toFloat(),
                             (rect.bottom - temp).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.right - temp2 - temp / 2).toFloat(),
                             (rect.top + temp3).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.right - temp2 * 2).toFloat(),
                             (rect.top + temp3).toFloat()
                         )
-                        `object`.lineTo((rect.right - temp2).toFloat(), rect.top.toFloat())
-                        `object`.lineTo(rect.right.toFloat(), (rect.top + temp3).toFloat())
-                        `object`.lineTo(
+                        path.lineTo((rect.right - temp2).toFloat(), rect.top.toFloat())
+                        path.lineTo(rect.right.toFloat(), (rect.top + temp3).toFloat())
+                        path.lineTo(
                             (rect.right - temp2 + temp / 2).toFloat(),
                             (rect.top + temp3).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.right - temp2 + temp / 2).toFloat(),
                             rect.bottom.toFloat()
                         )
-                        `object`.close()
-                        return `object`
+                        path.close()
+                        return path
                     }
                     101 -> {
-                        var `object` = PathShapes.newPath()
+                        var path = PathShapes.newPath()
                         var rectf = PathShapes.newRectF()
                         var i2 = 0
                         var i3 = 0
@@ -207,16 +207,16 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             // and a depth of 75.
                             j = Math.round(rect.height() * 0.75f)
                         }
-                        `object`.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
-                        `object`.lineTo(rect.left.toFloat(), (rect.top + i5).toFloat())
+                        path.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
+                        path.lineTo(rect.left.toFloat(), (rect.top + i5).toFloat())
                         rectf.set(
                             rect.left.toFloat(),
                             rect.top.toFloat(),
                             (rect.left + i5 * 2).toFloat(),
                             (rect.top + i5 * 2).toFloat()
                         )
-                        `object`.arcTo(rectf, 180f, 90f)
-                        `object`.lineTo(
+                        path.arcTo(rectf, 180f, 90f)
+                        path.lineTo(
                             (rect.right - i3 + i2 / 2 - i5).toFloat(),
                             rect.top.toFloat()
                         )
@@ -226,28 +226,28 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.right - i3 + i2 / 2).toFloat(),
                             (rect.top + i5 * 2).toFloat()
                         )
-                        `object`.arcTo(rectf, 270f, 90f)
-                        `object`.lineTo(
+                        path.arcTo(rectf, 270f, 90f)
+                        path.lineTo(
                             (rect.right - i3 + i2 / 2).toFloat(),
                             (rect.top + j - i4).toFloat()
                         )
-                        `object`.lineTo(rect.right.toFloat(), (rect.top + j - i4).toFloat())
-                        `object`.lineTo(
+                        path.lineTo(rect.right.toFloat(), (rect.top + j - i4).toFloat())
+                        path.lineTo(
                             (rect.right - i3).toFloat(),
                             (rect.top + j).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.right - i3 * 2).toFloat(),
                             (rect.top + j - i4).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.right - i3 - i2 / 2).toFloat(),
                             (rect.top + j - i4).toFloat()
                         )
                         // An inner rounded corner can only be drawn when the outer radius is at
                         // least the stem width. Otherwise the inner edge is a sharp corner.
                         if (i5 >= i2) {
-                            `object`.lineTo(
+                            path.lineTo(
                                 (rect.right - i3 - i2 / 2).toFloat(),
                                 (rect.top + i5).toFloat()
                             )
@@ -259,32 +259,32 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             )
                             // Negative sweeps trace the inner edge back toward the left, the
                             // reverse of the outer edge.
-                            `object`.arcTo(rectf, 0f, -90f)
-                            `object`.lineTo(
+                            path.arcTo(rectf, 0f, -90f)
+                            path.lineTo(
                                 (rect.right - i3 + i2 / 2 - i5).toFloat(),
                                 (rect.top + i2).toFloat()
                             )
-                            `object`.lineTo((rect.left + i5).toFloat(), (rect.top + i2).toFloat())
+                            path.lineTo((rect.left + i5).toFloat(), (rect.top + i2).toFloat())
                             rectf.set(
                                 (rect.left + i2).toFloat(),
                                 (rect.top + i2).toFloat(),
                                 (rect.left + i2 + (i5 - i2) * 2).toFloat(),
                                 (rect.top + i2 + (i5 - i2) * 2).toFloat()
                             )
-                            `object`.arcTo(rectf, 270f, -90f)
-                            `object`.lineTo((rect.left + i2).toFloat(), (rect.top + i5).toFloat())
+                            path.arcTo(rectf, 270f, -90f)
+                            path.lineTo((rect.left + i2).toFloat(), (rect.top + i5).toFloat())
                         } else {
-                            `object`.lineTo(
+                            path.lineTo(
                                 (rect.right - i3 - i2 / 2).toFloat(),
                                 (rect.top + i2).toFloat()
                             )
-                            `object`.lineTo((rect.left + i2).toFloat(), (rect.top + i2).toFloat())
+                            path.lineTo((rect.left + i2).toFloat(), (rect.top + i2).toFloat())
                         }
                         // The shape ends with the stem running down to the bottom edge, so it is
                         // closed along the bottom.
-                        `object`.lineTo((rect.left + i2).toFloat(), rect.bottom.toFloat())
-                        `object`.close()
-                        return `object`
+                        path.lineTo((rect.left + i2).toFloat(), rect.bottom.toFloat())
+                        path.close()
+                        return path
                     }
                     102 -> {
                         var rectf = PathShapes.newRectF()
@@ -295,7 +295,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         var i2 = 0
                         var i3 = 0
                         val additionals = note.params
-                        var `object` = PdfObject()
+                        var path = PdfObject()
                         val i = Math.min(rect.width(), rect.height())
                         if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
                             i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
@@ -310,26 +310,26 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         // rect. The vertical size leaves room for the head and the stem offset.
                         val wi = rect.width() * 2
                         val hi = rect.bottom - i1 / 2 - i3 / 2 - rect.top
-                        `object`.moveTo(rect.right.toFloat(), rect.top.toFloat())
+                        path.moveTo(rect.right.toFloat(), rect.top.toFloat())
                         rectf.set(
                             rect.left.toFloat(),
                             rect.top.toFloat(),
                             (rect.left + wi).toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        `object`.arcTo(rectf, 270f, -90f)
-                        `object`.lineTo(rect.left.toFloat(), (rect.top + hi / 2 + i3).toFloat())
+                        path.arcTo(rectf, 270f, -90f)
+                        path.lineTo(rect.left.toFloat(), (rect.top + hi / 2 + i3).toFloat())
                         rectf.set(
                             rect.left.toFloat(),
                             (rect.top + i3).toFloat(),
                             (rect.left + wi).toFloat(),
                             (rect.top + hi + i3).toFloat()
                         )
-                        `object`.arcTo(rectf, 180f, 90f)
-                        `object`.close()
-                        list.add(`object`)
-                        `object` = PdfObject()
-                        `object`.moveTo(rect.left.toFloat(), (rect.top + hi / 2).toFloat())
+                        path.arcTo(rectf, 180f, 90f)
+                        path.close()
+                        list.add(path)
+                        path = PdfObject()
+                        path.moveTo(rect.left.toFloat(), (rect.top + hi / 2).toFloat())
                         // This is the ellipse equation y = b*sqrt(1 - x^2/a^2), with b = hi/2, a =
                         // wi/2 and x = i2. For example, hi = 100, wi = 200 and i2 = 25 give y =
                         // 50*sqrt(1 - 625/10000), about 48.4.
@@ -354,24 +354,24 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.left + wi).toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        `object`.arcTo(rectf, 180f, (-degrees1).toFloat())
+                        path.arcTo(rectf, 180f, (-degrees1).toFloat())
                         // Moves the arc's end onto the exact head base, so that rounding the angle
                         // to whole degrees leaves no gap. If i2 is 0 the division gives 90
                         // degrees.
-                        `object`.setLastPoint(
+                        path.setLastPoint(
                             (rect.right - i2).toFloat(),
                             (rect.top + hi / 2 + height.toInt()).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.right - i2).toFloat(),
                             (rect.top + hi / 2 + height.toInt() + i3 / 2 - i1 / 2).toFloat()
                         )
-                        `object`.lineTo(rect.right.toFloat(), (rect.bottom - i1 / 2).toFloat())
-                        `object`.lineTo(
+                        path.lineTo(rect.right.toFloat(), (rect.bottom - i1 / 2).toFloat())
+                        path.lineTo(
                             (rect.right - i2).toFloat(),
                             (rect.top + hi / 2 + height.toInt() + i3 / 2 + i1 / 2).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.right - i2).toFloat(),
                             (rect.top + hi / 2 + height.toInt() + i3).toFloat()
                         )
@@ -383,9 +383,9 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         )
                         // Traces the lower arc back from the head to the starting side, which
                         // closes the band.
-                        `object`.arcTo(rectf, (180 - degrees1).toFloat(), degrees1.toFloat())
-                        `object`.close()
-                        list.add(`object`)
+                        path.arcTo(rectf, (180 - degrees1).toFloat(), degrees1.toFloat())
+                        path.close()
+                        list.add(path)
                         return list
                     }
                     103 -> {
@@ -395,7 +395,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         var i2 = 0
                         var i3 = 0
                         val additionals = note.params
-                        var `object` = PdfObject()
+                        var path = PdfObject()
                         val i = Math.min(rect.width(), rect.height())
                         if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
                             i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
@@ -410,7 +410,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         // and the head points left.
                         val wi = rect.width() * 2
                         val hi = rect.bottom - i1 / 2 - i3 / 2 - rect.top
-                        `object`.moveTo(rect.right.toFloat(), (rect.top + hi / 2).toFloat())
+                        path.moveTo(rect.right.toFloat(), (rect.top + hi / 2).toFloat())
                         val height = Math.sqrt(
                             Math.pow(
                                 (hi / 2).toDouble(),
@@ -430,21 +430,21 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             rect.right.toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        `object`.arcTo(rectf, 0f, degrees1.toFloat())
-                        `object`.setLastPoint(
+                        path.arcTo(rectf, 0f, degrees1.toFloat())
+                        path.setLastPoint(
                             (rect.left + i2).toFloat(),
                             (rect.top + hi / 2 + height.toInt()).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.left + i2).toFloat(),
                             (rect.top + hi / 2 + height.toInt() + i3 / 2 - i1 / 2).toFloat()
                         )
-                        `object`.lineTo(rect.left.toFloat(), (rect.bottom - i1 / 2).toFloat())
-                        `object`.lineTo(
+                        path.lineTo(rect.left.toFloat(), (rect.bottom - i1 / 2).toFloat())
+                        path.lineTo(
                             (rect.left + i2).toFloat(),
                             (rect.top + hi / 2 + height.toInt() + i3 / 2 + i1 / 2).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.left + i2).toFloat(),
                             (rect.top + hi / 2 + height.toInt() + i3).toFloat()
                         )
@@ -454,21 +454,21 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             rect.right.toFloat(),
                             (rect.top + hi + i3).toFloat()
                         )
-                        `object`.arcTo(rectf, degrees1.toFloat(), (-degrees1).toFloat())
-                        `object`.close()
-                        list.add(`object`)
-                        `object` = PdfObject()
+                        path.arcTo(rectf, degrees1.toFloat(), (-degrees1).toFloat())
+                        path.close()
+                        list.add(path)
+                        path = PdfObject()
                         // The second path is the back face, drawn after the band so that it is
                         // listed second.
-                        `object`.moveTo(rect.left.toFloat(), rect.top.toFloat())
+                        path.moveTo(rect.left.toFloat(), rect.top.toFloat())
                         rectf.set(
                             (rect.right - wi).toFloat(),
                             rect.top.toFloat(),
                             rect.right.toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        `object`.arcTo(rectf, 270f, 90f)
-                        `object`.lineTo(
+                        path.arcTo(rectf, 270f, 90f)
+                        path.lineTo(
                             rect.right.toFloat(),
                             (rect.top + hi / 2 + i3).toFloat()
                         )
@@ -478,9 +478,9 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             rect.right.toFloat(),
                             (rect.top + hi + i3).toFloat()
                         )
-                        `object`.arcTo(rectf, 0f, -90f)
-                        `object`.close()
-                        list.add(`object`)
+                        path.arcTo(rectf, 0f, -90f)
+                        path.close()
+                        list.add(path)
                         return list
                     }
                     104 -> {
@@ -490,7 +490,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         var i2 = 0
                         var i3 = 0
                         val additionals = note.params
-                        var `object` = PdfObject()
+                        var path = PdfObject()
                         val i = Math.min(rect.width(), rect.height())
                         if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
                             i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
@@ -508,7 +508,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         // ti is half the usable width once the head and stem are taken off. For
                         // example, wi = 100, i1 = 50 and i3 = 25 give (100 - 25 - 12) / 2 = 31.
                         val ti = (wi - i1 / 2 - i3 / 2) / 2
-                        `object`.moveTo((rect.left + ti).toFloat(), rect.bottom.toFloat())
+                        path.moveTo((rect.left + ti).toFloat(), rect.bottom.toFloat())
                         // This uses the same ellipse relation as 102, solved for x at the head
                         // depth i2.
                         val height = Math.sqrt(
@@ -527,21 +527,21 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.left + ti * 2).toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        `object`.arcTo(rectf, 90f, (-degrees1).toFloat())
-                        `object`.setLastPoint(
+                        path.arcTo(rectf, 90f, (-degrees1).toFloat())
+                        path.setLastPoint(
                             (rect.left + ti + height.toFloat()).toFloat(),
                             (rect.top + i2).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.left + ti + height.toFloat() + i3 / 2 - i1 / 2).toFloat(),
                             (rect.top + i2).toFloat()
                         )
-                        `object`.lineTo((rect.right - i1 / 2).toFloat(), rect.top.toFloat())
-                        `object`.lineTo(
+                        path.lineTo((rect.right - i1 / 2).toFloat(), rect.top.toFloat())
+                        path.lineTo(
                             (rect.left + ti + height.toFloat() + i3 / 2 + i1 / 2).toFloat(),
                             (rect.top + i2).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.left + ti + height.toFloat() + i3).toFloat(),
                             (rect.top + i2).toFloat()
                         )
@@ -551,32 +551,32 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.left + ti * 2 + i3).toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        `object`.arcTo(
+                        path.arcTo(
                             rectf,
                             (90 - degrees1).toFloat(),
                             degrees1.toFloat()
                         )
-                        `object`.close()
-                        list.add(`object`)
-                        `object` = PdfObject()
-                        `object`.moveTo(rect.left.toFloat(), rect.top.toFloat())
+                        path.close()
+                        list.add(path)
+                        path = PdfObject()
+                        path.moveTo(rect.left.toFloat(), rect.top.toFloat())
                         rectf.set(
                             rect.left.toFloat(),
                             (rect.top - hi).toFloat(),
                             (rect.left + ti * 2).toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        `object`.arcTo(rectf, 180f, -90f)
-                        `object`.lineTo((rect.left + ti + i3).toFloat(), rect.bottom.toFloat())
+                        path.arcTo(rectf, 180f, -90f)
+                        path.lineTo((rect.left + ti + i3).toFloat(), rect.bottom.toFloat())
                         rectf.set(
                             (rect.left + i3).toFloat(),
                             (rect.top - hi).toFloat(),
                             (rect.left + ti * 2 + i3).toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        `object`.arcTo(rectf, 90f, 90f)
-                        `object`.close()
-                        list.add(`object`)
+                        path.arcTo(rectf, 90f, 90f)
+                        path.close()
+                        list.add(path)
                         return list
                     }
                     105 -> {
@@ -586,7 +586,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         var i2 = 0
                         var i3 = 0
                         val additionals = note.params
-                        var `object` = PdfObject()
+                        var path = PdfObject()
                         val i = Math.min(rect.width(), rect.height())
                         if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
                             i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
@@ -602,26 +602,26 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         val ti = (wi - i1 / 2 - i3 / 2) / 2
                         // This is the mirror of 104. The back face comes first here, and the head
                         // points down.
-                        `object`.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
+                        path.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
                         rectf.set(
                             rect.left.toFloat(),
                             rect.top.toFloat(),
                             (rect.left + ti * 2).toFloat(),
                             (rect.top + hi * 2).toFloat()
                         )
-                        `object`.arcTo(rectf, 180f, 90f)
-                        `object`.lineTo((rect.left + ti + i3).toFloat(), rect.top.toFloat())
+                        path.arcTo(rectf, 180f, 90f)
+                        path.lineTo((rect.left + ti + i3).toFloat(), rect.top.toFloat())
                         rectf.set(
                             (rect.left + i3).toFloat(),
                             rect.top.toFloat(),
                             (rect.left + ti * 2 + i3).toFloat(),
                             (rect.top + hi * 2).toFloat()
                         )
-                        `object`.arcTo(rectf, 270f, -90f)
-                        `object`.close()
-                        list.add(`object`)
-                        `object` = PdfObject()
-                        `object`.moveTo((rect.left + ti).toFloat(), rect.top.toFloat())
+                        path.arcTo(rectf, 270f, -90f)
+                        path.close()
+                        list.add(path)
+                        path = PdfObject()
+                        path.moveTo((rect.left + ti).toFloat(), rect.top.toFloat())
                         val height = Math.sqrt(
                             Math.pow(
                                 ti.toDouble(),
@@ -638,21 +638,21 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.left + ti * 2).toFloat(),
                             (rect.top + hi * 2).toFloat()
                         )
-                        `object`.arcTo(rectf, 270f, degrees1.toFloat())
-                        `object`.setLastPoint(
+                        path.arcTo(rectf, 270f, degrees1.toFloat())
+                        path.setLastPoint(
                             (rect.left + ti + height.toFloat()).toFloat(),
                             (rect.bottom - i2).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.left + ti + height.toFloat() + i3 / 2 - i1 / 2).toFloat(),
                             (rect.bottom - i2).toFloat()
                         )
-                        `object`.lineTo((rect.right - i1 / 2).toFloat(), rect.bottom.toFloat())
-                        `object`.lineTo(
+                        path.lineTo((rect.right - i1 / 2).toFloat(), rect.bottom.toFloat())
+                        path.lineTo(
                             (rect.left + ti + height.toFloat() + i3 / 2 + i1 / 2).toFloat(),
                             (rect.bottom - i2).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (rect.left + ti + height.toFloat() + i3).toFloat(),
                             (rect.bottom - i2).toFloat()
                         )
@@ -662,17 +662,17 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.left + ti * 2 + i3).toFloat(),
                             (rect.top + hi * 2).toFloat()
                         )
-                        `object`.arcTo(
+                        path.arcTo(
                             rectf,
                             (270 + degrees1).toFloat(),
                             (-degrees1).toFloat()
                         )
-                        `object`.close()
-                        list.add(`object`)
+                        path.close()
+                        list.add(path)
                         return list
                     }
                     99 -> {
-                        var `object` = PathShapes.newPath()
+                        var path = PathShapes.newPath()
                         var rectf = PathShapes.newRectF()
                         var i1 = 0
                         var i2 = 0
@@ -731,17 +731,17 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         )
                         // The added 360 and then % 360 keep the sweep in [0, 360), so the arc
                         // always runs forward from the start angle.
-                        `object`.arcTo(
+                        path.arcTo(
                             rectf,
                             i5.toFloat(),
                             (va11 - i5 + 360.0).toFloat() % 360f
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             (ey + ai).toFloat(),
                             ((ey + ai) * slope + bi).toFloat()
                         )
-                        `object`.lineTo((vx * Math.cos((i3 + i4) * Math.PI / 180)).toFloat(), (vx * Math.sin((i3 + i4) * Math.PI / 180)).toFloat())
-                        `object`.lineTo(
+                        path.lineTo((vx * Math.cos((i3 + i4) * Math.PI / 180)).toFloat(), (vx * Math.sin((i3 + i4) * Math.PI / 180)).toFloat())
+                        path.lineTo(
                             (ey - ai).toFloat(),
                             ((ey - ai) * slope + bi).toFloat()
                         )
@@ -753,18 +753,18 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         )
                         // The inner ring runs backward. Subtracting 360 before % keeps the sweep
                         // in (-360, 0].
-                        `object`.arcTo(rectf, va12.toFloat(), (i5 - va12 - 360.0).toFloat() % 360f)
-                        `object`.close()
+                        path.arcTo(rectf, va12.toFloat(), (i5 - va12 - 360.0).toFloat() % 360f)
+                        path.close()
                         val matrix = Matrix()
                         // Scaling comes before offset, so the centre stays at the origin while
                         // scaling and then moves to the rect centre.
                         matrix.postScale(rect.width().toFloat() / 100, rect.height().toFloat() / 100)
-                        `object`.transform(matrix)
-                        `object`.offset(rect.centerX().toFloat(), rect.centerY().toFloat())
-                        return `object`
+                        path.transform(matrix)
+                        path.offset(rect.centerX().toFloat(), rect.centerY().toFloat())
+                        return path
                     }
                     182 -> {
-                        var `object` = PathShapes.newPath()
+                        var path = PathShapes.newPath()
                         var i1 = 0
                         var i2 = 0
                         var i3 = 0
@@ -784,23 +784,23 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             i2 = Math.round(i * 0.225f)
                             i3 = Math.round(i * 0.225f)
                         }
-                        `object`.moveTo(
+                        path.moveTo(
                             (rect.left + i3).toFloat(),
                             (rect.bottom - i2 + i1).toFloat()
                         )
-                        `object`.lineTo((rect.left + i3).toFloat(), rect.bottom.toFloat())
-                        `object`.lineTo(rect.left.toFloat(), (rect.bottom - i2).toFloat())
-                        `object`.lineTo((rect.left + i3).toFloat(), (rect.bottom - 2 * i2).toFloat())
+                        path.lineTo((rect.left + i3).toFloat(), rect.bottom.toFloat())
+                        path.lineTo(rect.left.toFloat(), (rect.bottom - i2).toFloat())
+                        path.lineTo((rect.left + i3).toFloat(), (rect.bottom - 2 * i2).toFloat())
                         // These helpers take the path and a pair of coordinates. Their results
                         // become the next point's x. How that x is chosen is set inside AppHelpers
                         // and GeometryX.
-                        `object`.lineTo(
+                        path.lineTo(
                             AppHelpers.lineToCenter(
-                                `object`,
+                                path,
                                 AppHelpers.lineToCenter(
-                                    `object`,
+                                    path,
                                     AppHelpers.lineToCenter(
-                                        `object`,
+                                        path,
                                         (rect.left + i3).toFloat(),
                                         (rect.bottom - i2 - i1).toFloat(),
                                         rect,
@@ -816,13 +816,13 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             ).toFloat(),
                             (rect.top + i3).toFloat()
                         )
-                        `object`.lineTo(
+                        path.lineTo(
                             GeometryX.lineToNext(
-                                `object`,
+                                path,
                                 GeometryX.lineToNext(
-                                    `object`,
+                                    path,
                                     GeometryX.lineToNext(
-                                        `object`,
+                                        path,
                                         rect.centerX().toFloat(),
                                         rect.top.toFloat(),
                                         rect,
@@ -838,16 +838,16 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             ).toFloat(),
                             (rect.bottom - i2 - i1).toFloat()
                         )
-                        `object`.lineTo((rect.right - i3).toFloat(), (rect.bottom - i2 - i1).toFloat())
-                        `object`.lineTo((rect.right - i3).toFloat(), (rect.bottom - 2 * i2).toFloat())
-                        `object`.lineTo(rect.right.toFloat(), (rect.bottom - i2).toFloat())
-                        `object`.lineTo((rect.right - i3).toFloat(), rect.bottom.toFloat())
-                        `object`.lineTo(
+                        path.lineTo((rect.right - i3).toFloat(), (rect.bottom - i2 - i1).toFloat())
+                        path.lineTo((rect.right - i3).toFloat(), (rect.bottom - 2 * i2).toFloat())
+                        path.lineTo(rect.right.toFloat(), (rect.bottom - i2).toFloat())
+                        path.lineTo((rect.right - i3).toFloat(), rect.bottom.toFloat())
+                        path.lineTo(
                             (rect.right - i3).toFloat(),
                             (rect.bottom - i2 + i1).toFloat()
                         )
-                        `object`.close()
-                        return `object`
+                        path.close()
+                        return path
                     }
                     else -> return PdfObject()
                 }
@@ -858,28 +858,28 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
         @JvmStatic
         fun <T> getLastElement(iterable: Iterable<T>): Any? {
             if (iterable is List<*>) {
-                val `object` = iterable as List<T>
-                return if (`object`.isEmpty()) throw NoSuchElementException() else TextFormatter.getFromEnd(
+                val list = iterable as List<T>
+                return if (list.isEmpty()) throw NoSuchElementException() else TextFormatter.getFromEnd(
                     1,
-                    `object`
+                    list
                 )
             }
             val iterator = iterable.iterator()
-            var `object`: T
+            var element: T
             do {
-                `object` = iterator.next()
+                element = iterator.next()
             } while (iterator.hasNext())
-            return `object`
+            return element
         }
 
         @JvmStatic
         fun <T> getSingleElement(list: List<T>): Any? {
             val iterator = list.iterator()
-            val `object` = iterator.next()
+            val element = iterator.next()
             if (iterator.hasNext()) {
                 val stringBuilder = StringBuilder()
                 stringBuilder.append("expected one element but was: <")
-                stringBuilder.append(`object`)
+                stringBuilder.append(element)
                 for (i in 0..3) {
                     if (iterator.hasNext()) {
                         stringBuilder.append(", ")
@@ -892,7 +892,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                 stringBuilder.append('>')
                 throw IllegalArgumentException(stringBuilder.toString())
             }
-            return `object`
+            return element
         }
 
         @JvmStatic
