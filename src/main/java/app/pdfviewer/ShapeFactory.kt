@@ -120,48 +120,48 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                     91 -> return PathShapes.shape91(note, rect)
                     90 -> {
                         var path = PathShapes.newPath()
-                        var temp: Int
-                        var temp2: Int
-                        var temp3: Int
+                        var stemWidth: Int
+                        var headHalfWidth: Int
+                        var headLength: Int
                         // The adjustments scale against the shorter side, so a 200x100 rect scales
                         // them by 100.
-                        val i = Math.min(rect.width(), rect.height())
+                        val minSide = Math.min(rect.width(), rect.height())
                         // All three params must be present. Otherwise every adjustment falls back
                         // to a quarter of the shorter side, e.g. 25 for a 200x100 rect.
                         if (params != null && params.size == 3 && params[0] != null && params[1] != null && params[2] != null) {
-                            temp = AppHelpers.scaleRound(params[0]!!, i.toFloat())
-                            temp2 = AppHelpers.scaleRound(params[1]!!, i.toFloat())
-                            temp3 = AppHelpers.scaleRound(params[2]!!, i.toFloat())
+                            stemWidth = AppHelpers.scaleRound(params[0]!!, minSide.toFloat())
+                            headHalfWidth = AppHelpers.scaleRound(params[1]!!, minSide.toFloat())
+                            headLength = AppHelpers.scaleRound(params[2]!!, minSide.toFloat())
                         } else {
-                            temp = Math.round(i * 0.25f)
-                            temp2 = Math.round(i * 0.25f)
-                            temp3 = Math.round(i * 0.25f)
+                            stemWidth = Math.round(minSide * 0.25f)
+                            headHalfWidth = Math.round(minSide * 0.25f)
+                            headLength = Math.round(minSide * 0.25f)
                         }
                         path.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
-                        // The outline runs from the bottom-left along a bar of height temp. The
-                        // stem is temp wide and centred temp2 in from the right edge, with a head
-                        // of width 2*temp2 that reaches up to the top.
-                        path.lineTo(rect.left.toFloat(), (rect.bottom - temp).toFloat())
+                        // The outline runs from the bottom-left along a bar of height stemWidth. The
+                        // stem is stemWidth wide and centred headHalfWidth in from the right edge,
+                        // with a head of width 2*headHalfWidth that reaches up to the top.
+                        path.lineTo(rect.left.toFloat(), (rect.bottom - stemWidth).toFloat())
                         path.lineTo(
-                            (rect.right - temp2 - temp / 2).toFloat(),
-                            (rect.bottom - temp).toFloat()
+                            (rect.right - headHalfWidth - stemWidth / 2).toFloat(),
+                            (rect.bottom - stemWidth).toFloat()
                         )
                         path.lineTo(
-                            (rect.right - temp2 - temp / 2).toFloat(),
-                            (rect.top + temp3).toFloat()
+                            (rect.right - headHalfWidth - stemWidth / 2).toFloat(),
+                            (rect.top + headLength).toFloat()
                         )
                         path.lineTo(
-                            (rect.right - temp2 * 2).toFloat(),
-                            (rect.top + temp3).toFloat()
+                            (rect.right - headHalfWidth * 2).toFloat(),
+                            (rect.top + headLength).toFloat()
                         )
-                        path.lineTo((rect.right - temp2).toFloat(), rect.top.toFloat())
-                        path.lineTo(rect.right.toFloat(), (rect.top + temp3).toFloat())
+                        path.lineTo((rect.right - headHalfWidth).toFloat(), rect.top.toFloat())
+                        path.lineTo(rect.right.toFloat(), (rect.top + headLength).toFloat())
                         path.lineTo(
-                            (rect.right - temp2 + temp / 2).toFloat(),
-                            (rect.top + temp3).toFloat()
+                            (rect.right - headHalfWidth + stemWidth / 2).toFloat(),
+                            (rect.top + headLength).toFloat()
                         )
                         path.lineTo(
-                            (rect.right - temp2 + temp / 2).toFloat(),
+                            (rect.right - headHalfWidth + stemWidth / 2).toFloat(),
                             rect.bottom.toFloat()
                         )
                         path.close()
