@@ -170,119 +170,119 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                     101 -> {
                         var path = PathShapes.newPath()
                         var rectf = PathShapes.newRectF()
-                        var i2 = 0
-                        var i3 = 0
-                        var i4 = 0
-                        var i5 = 0
+                        var stemWidth = 0
+                        var headHalfWidth = 0
+                        var headLength = 0
+                        var cornerRadius = 0
                         var j = Math.min(rect.width(), rect.height())
                         // Exactly five non-null params are needed; any other count uses the
                         // defaults below.
                         if (params != null && params.size == 5 && params[0] != null && params[1] != null && params[2] != null && params[3] != null && params[4] != null) {
-                            i2 = AppHelpers.scaleRound(params[0]!!, j.toFloat())
-                            i3 = AppHelpers.scaleRound(params[1]!!, j.toFloat())
-                            i4 = AppHelpers.scaleRound(params[2]!!, j.toFloat())
-                            i5 = AppHelpers.scaleRound(params[3]!!, j.toFloat())
+                            stemWidth = AppHelpers.scaleRound(params[0]!!, j.toFloat())
+                            headHalfWidth = AppHelpers.scaleRound(params[1]!!, j.toFloat())
+                            headLength = AppHelpers.scaleRound(params[2]!!, j.toFloat())
+                            cornerRadius = AppHelpers.scaleRound(params[3]!!, j.toFloat())
                             // The last param scales against the rect height, not the shorter side.
                             j = AppHelpers.scaleRound(params[4]!!, rect.height().toFloat())
                             // The clamps run in this order, and each one relies on the one before.
                             // The stem may not exceed the head width, the total depth must hold
                             // the head and the corner radius, and the depth may not pass the rect
                             // height. Last, the space above the head must still fit the stem.
-                            if (i2 > i3 * 2) i2 = i3 * 2
-                            if (i5 + i4 >= j) j = i5 + i4
+                            if (stemWidth > headHalfWidth * 2) stemWidth = headHalfWidth * 2
+                            if (cornerRadius + headLength >= j) j = cornerRadius + headLength
                             if (j > rect.height()) {
                                 // When the depth is cut to the rect height, the head length
-                                // shrinks to fit so that i5 + i4 still equals j.
+                                // shrinks to fit so that cornerRadius + headLength still equals j.
                                 j = rect.height()
-                                i4 = j - i5
+                                headLength = j - cornerRadius
                             }
-                            if (j - i4 < i2) i4 = j - i2
+                            if (j - headLength < stemWidth) headLength = j - stemWidth
                         } else {
-                            i2 = Math.round(j * 0.25f)
-                            i3 = Math.round(j * 0.25f)
-                            i4 = Math.round(j * 0.25f)
-                            i5 = Math.round(j * 0.4375f)
+                            stemWidth = Math.round(j * 0.25f)
+                            headHalfWidth = Math.round(j * 0.25f)
+                            headLength = Math.round(j * 0.25f)
+                            cornerRadius = Math.round(j * 0.4375f)
                             // With defaults on a 100x100 rect this gives a stem of 25, a head
                             // half-width of 25, a head length of 25, a corner radius of about 44
                             // and a depth of 75.
                             j = Math.round(rect.height() * 0.75f)
                         }
                         path.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
-                        path.lineTo(rect.left.toFloat(), (rect.top + i5).toFloat())
+                        path.lineTo(rect.left.toFloat(), (rect.top + cornerRadius).toFloat())
                         rectf.set(
                             rect.left.toFloat(),
                             rect.top.toFloat(),
-                            (rect.left + i5 * 2).toFloat(),
-                            (rect.top + i5 * 2).toFloat()
+                            (rect.left + cornerRadius * 2).toFloat(),
+                            (rect.top + cornerRadius * 2).toFloat()
                         )
                         path.arcTo(rectf, 180f, 90f)
                         path.lineTo(
-                            (rect.right - i3 + i2 / 2 - i5).toFloat(),
+                            (rect.right - headHalfWidth + stemWidth / 2 - cornerRadius).toFloat(),
                             rect.top.toFloat()
                         )
                         rectf.set(
-                            (rect.right - i3 + i2 / 2 - i5 * 2).toFloat(),
+                            (rect.right - headHalfWidth + stemWidth / 2 - cornerRadius * 2).toFloat(),
                             rect.top.toFloat(),
-                            (rect.right - i3 + i2 / 2).toFloat(),
-                            (rect.top + i5 * 2).toFloat()
+                            (rect.right - headHalfWidth + stemWidth / 2).toFloat(),
+                            (rect.top + cornerRadius * 2).toFloat()
                         )
                         path.arcTo(rectf, 270f, 90f)
                         path.lineTo(
-                            (rect.right - i3 + i2 / 2).toFloat(),
-                            (rect.top + j - i4).toFloat()
+                            (rect.right - headHalfWidth + stemWidth / 2).toFloat(),
+                            (rect.top + j - headLength).toFloat()
                         )
-                        path.lineTo(rect.right.toFloat(), (rect.top + j - i4).toFloat())
+                        path.lineTo(rect.right.toFloat(), (rect.top + j - headLength).toFloat())
                         path.lineTo(
-                            (rect.right - i3).toFloat(),
+                            (rect.right - headHalfWidth).toFloat(),
                             (rect.top + j).toFloat()
                         )
                         path.lineTo(
-                            (rect.right - i3 * 2).toFloat(),
-                            (rect.top + j - i4).toFloat()
+                            (rect.right - headHalfWidth * 2).toFloat(),
+                            (rect.top + j - headLength).toFloat()
                         )
                         path.lineTo(
-                            (rect.right - i3 - i2 / 2).toFloat(),
-                            (rect.top + j - i4).toFloat()
+                            (rect.right - headHalfWidth - stemWidth / 2).toFloat(),
+                            (rect.top + j - headLength).toFloat()
                         )
                         // An inner rounded corner can only be drawn when the outer radius is at
                         // least the stem width. Otherwise the inner edge is a sharp corner.
-                        if (i5 >= i2) {
+                        if (cornerRadius >= stemWidth) {
                             path.lineTo(
-                                (rect.right - i3 - i2 / 2).toFloat(),
-                                (rect.top + i5).toFloat()
+                                (rect.right - headHalfWidth - stemWidth / 2).toFloat(),
+                                (rect.top + cornerRadius).toFloat()
                             )
                             rectf.set(
-                                (rect.right - i3 - i2 / 2 - (i5 - i2) * 2).toFloat(),
-                                (rect.top + i2).toFloat(),
-                                (rect.right - i3 - i2 / 2).toFloat(),
-                                (rect.top + i2 + (i5 - i2) * 2).toFloat()
+                                (rect.right - headHalfWidth - stemWidth / 2 - (cornerRadius - stemWidth) * 2).toFloat(),
+                                (rect.top + stemWidth).toFloat(),
+                                (rect.right - headHalfWidth - stemWidth / 2).toFloat(),
+                                (rect.top + stemWidth + (cornerRadius - stemWidth) * 2).toFloat()
                             )
                             // Negative sweeps trace the inner edge back toward the left, the
                             // reverse of the outer edge.
                             path.arcTo(rectf, 0f, -90f)
                             path.lineTo(
-                                (rect.right - i3 + i2 / 2 - i5).toFloat(),
-                                (rect.top + i2).toFloat()
+                                (rect.right - headHalfWidth + stemWidth / 2 - cornerRadius).toFloat(),
+                                (rect.top + stemWidth).toFloat()
                             )
-                            path.lineTo((rect.left + i5).toFloat(), (rect.top + i2).toFloat())
+                            path.lineTo((rect.left + cornerRadius).toFloat(), (rect.top + stemWidth).toFloat())
                             rectf.set(
-                                (rect.left + i2).toFloat(),
-                                (rect.top + i2).toFloat(),
-                                (rect.left + i2 + (i5 - i2) * 2).toFloat(),
-                                (rect.top + i2 + (i5 - i2) * 2).toFloat()
+                                (rect.left + stemWidth).toFloat(),
+                                (rect.top + stemWidth).toFloat(),
+                                (rect.left + stemWidth + (cornerRadius - stemWidth) * 2).toFloat(),
+                                (rect.top + stemWidth + (cornerRadius - stemWidth) * 2).toFloat()
                             )
                             path.arcTo(rectf, 270f, -90f)
-                            path.lineTo((rect.left + i2).toFloat(), (rect.top + i5).toFloat())
+                            path.lineTo((rect.left + stemWidth).toFloat(), (rect.top + cornerRadius).toFloat())
                         } else {
                             path.lineTo(
-                                (rect.right - i3 - i2 / 2).toFloat(),
-                                (rect.top + i2).toFloat()
+                                (rect.right - headHalfWidth - stemWidth / 2).toFloat(),
+                                (rect.top + stemWidth).toFloat()
                             )
-                            path.lineTo((rect.left + i2).toFloat(), (rect.top + i2).toFloat())
+                            path.lineTo((rect.left + stemWidth).toFloat(), (rect.top + stemWidth).toFloat())
                         }
                         // The shape ends with the stem running down to the bottom edge, so it is
                         // closed along the bottom.
-                        path.lineTo((rect.left + i2).toFloat(), rect.bottom.toFloat())
+                        path.lineTo((rect.left + stemWidth).toFloat(), rect.bottom.toFloat())
                         path.close()
                         return path
                     }
