@@ -291,25 +291,25 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         // Compound shapes return two closed paths in a list, not one path, so
                         // callers must handle both return types.
                         val list: MutableList<PdfObject> = ArrayList(2)
-                        var i1 = 0
-                        var i2 = 0
-                        var i3 = 0
+                        var headWidth = 0
+                        var headLength = 0
+                        var stemWidth = 0
                         val additionals = note.params
                         var path = PdfObject()
-                        val i = Math.min(rect.width(), rect.height())
+                        val minSide = Math.min(rect.width(), rect.height())
                         if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
-                            i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
-                            i1 = AppHelpers.scaleRound(additionals[1]!!, i.toFloat())
-                            i2 = AppHelpers.scaleRound(additionals[2]!!, i.toFloat())
+                            stemWidth = AppHelpers.scaleRound(additionals[0]!!, minSide.toFloat())
+                            headWidth = AppHelpers.scaleRound(additionals[1]!!, minSide.toFloat())
+                            headLength = AppHelpers.scaleRound(additionals[2]!!, minSide.toFloat())
                         } else {
-                            i3 = Math.round(i * 0.25f)
-                            i1 = Math.round(i * 0.5f)
-                            i2 = Math.round(i * 0.25f)
+                            stemWidth = Math.round(minSide * 0.25f)
+                            headWidth = Math.round(minSide * 0.5f)
+                            headLength = Math.round(minSide * 0.25f)
                         }
                         // The ellipse is twice the rect width, so only its left half lies in the
                         // rect. The vertical size leaves room for the head and the stem offset.
                         val wi = rect.width() * 2
-                        val hi = rect.bottom - i1 / 2 - i3 / 2 - rect.top
+                        val hi = rect.bottom - headWidth / 2 - stemWidth / 2 - rect.top
                         path.moveTo(rect.right.toFloat(), rect.top.toFloat())
                         rectf.set(
                             rect.left.toFloat(),
@@ -318,12 +318,12 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.top + hi).toFloat()
                         )
                         path.arcTo(rectf, 270f, -90f)
-                        path.lineTo(rect.left.toFloat(), (rect.top + hi / 2 + i3).toFloat())
+                        path.lineTo(rect.left.toFloat(), (rect.top + hi / 2 + stemWidth).toFloat())
                         rectf.set(
                             rect.left.toFloat(),
-                            (rect.top + i3).toFloat(),
+                            (rect.top + stemWidth).toFloat(),
                             (rect.left + wi).toFloat(),
-                            (rect.top + hi + i3).toFloat()
+                            (rect.top + hi + stemWidth).toFloat()
                         )
                         path.arcTo(rectf, 180f, 90f)
                         path.close()
@@ -331,8 +331,8 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         path = PdfObject()
                         path.moveTo(rect.left.toFloat(), (rect.top + hi / 2).toFloat())
                         // This is the ellipse equation y = b*sqrt(1 - x^2/a^2), with b = hi/2, a =
-                        // wi/2 and x = i2. For example, hi = 100, wi = 200 and i2 = 25 give y =
-                        // 50*sqrt(1 - 625/10000), about 48.4.
+                        // wi/2 and x = headLength. For example, hi = 100, wi = 200 and headLength =
+                        // 25 give y = 50*sqrt(1 - 625/10000), about 48.4.
                         val height = Math.sqrt(
                             Math.pow(
                                 (hi / 2).toDouble(),
@@ -340,50 +340,50 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             ) * (Math.pow(
                                 (wi / 2).toDouble(),
                                 2.0
-                            ) - Math.pow(i2.toDouble(), 2.0)) / Math.pow(
+                            ) - Math.pow(headLength.toDouble(), 2.0)) / Math.pow(
                                 (wi / 2).toDouble(),
                                 2.0
                             )
                         )
                         // This angle sweeps the arc just far enough to reach the point where the
                         // head starts. It is truncated to whole degrees.
-                        val degrees1 = (Math.atan(height / i2) * 180.0 / Math.PI).toInt()
+                        val sweepDegrees = (Math.atan(height / headLength) * 180.0 / Math.PI).toInt()
                         rectf.set(
                             rect.left.toFloat(),
                             rect.top.toFloat(),
                             (rect.left + wi).toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        path.arcTo(rectf, 180f, (-degrees1).toFloat())
+                        path.arcTo(rectf, 180f, (-sweepDegrees).toFloat())
                         // Moves the arc's end onto the exact head base, so that rounding the angle
-                        // to whole degrees leaves no gap. If i2 is 0 the division gives 90
+                        // to whole degrees leaves no gap. If headLength is 0 the division gives 90
                         // degrees.
                         path.setLastPoint(
-                            (rect.right - i2).toFloat(),
+                            (rect.right - headLength).toFloat(),
                             (rect.top + hi / 2 + height.toInt()).toFloat()
                         )
                         path.lineTo(
-                            (rect.right - i2).toFloat(),
-                            (rect.top + hi / 2 + height.toInt() + i3 / 2 - i1 / 2).toFloat()
+                            (rect.right - headLength).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + stemWidth / 2 - headWidth / 2).toFloat()
                         )
-                        path.lineTo(rect.right.toFloat(), (rect.bottom - i1 / 2).toFloat())
+                        path.lineTo(rect.right.toFloat(), (rect.bottom - headWidth / 2).toFloat())
                         path.lineTo(
-                            (rect.right - i2).toFloat(),
-                            (rect.top + hi / 2 + height.toInt() + i3 / 2 + i1 / 2).toFloat()
+                            (rect.right - headLength).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + stemWidth / 2 + headWidth / 2).toFloat()
                         )
                         path.lineTo(
-                            (rect.right - i2).toFloat(),
-                            (rect.top + hi / 2 + height.toInt() + i3).toFloat()
+                            (rect.right - headLength).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + stemWidth).toFloat()
                         )
                         rectf.set(
                             rect.left.toFloat(),
-                            (rect.top + i3).toFloat(),
+                            (rect.top + stemWidth).toFloat(),
                             (rect.left + wi).toFloat(),
-                            (rect.top + hi + i3).toFloat()
+                            (rect.top + hi + stemWidth).toFloat()
                         )
                         // Traces the lower arc back from the head to the starting side, which
                         // closes the band.
-                        path.arcTo(rectf, (180 - degrees1).toFloat(), degrees1.toFloat())
+                        path.arcTo(rectf, (180 - sweepDegrees).toFloat(), sweepDegrees.toFloat())
                         path.close()
                         list.add(path)
                         return list
@@ -391,25 +391,25 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                     103 -> {
                         var rectf = PathShapes.newRectF()
                         val list: MutableList<PdfObject> = ArrayList(2)
-                        var i1 = 0
-                        var i2 = 0
-                        var i3 = 0
+                        var headWidth = 0
+                        var headLength = 0
+                        var stemWidth = 0
                         val additionals = note.params
                         var path = PdfObject()
-                        val i = Math.min(rect.width(), rect.height())
+                        val minSide = Math.min(rect.width(), rect.height())
                         if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
-                            i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
-                            i1 = AppHelpers.scaleRound(additionals[1]!!, i.toFloat())
-                            i2 = AppHelpers.scaleRound(additionals[2]!!, i.toFloat())
+                            stemWidth = AppHelpers.scaleRound(additionals[0]!!, minSide.toFloat())
+                            headWidth = AppHelpers.scaleRound(additionals[1]!!, minSide.toFloat())
+                            headLength = AppHelpers.scaleRound(additionals[2]!!, minSide.toFloat())
                         } else {
-                            i3 = Math.round(i * 0.25f)
-                            i1 = Math.round(i * 0.5f)
-                            i2 = Math.round(i * 0.25f)
+                            stemWidth = Math.round(minSide * 0.25f)
+                            headWidth = Math.round(minSide * 0.5f)
+                            headLength = Math.round(minSide * 0.25f)
                         }
                         // This is the mirror of 102. The ellipse is anchored at the right edge,
                         // and the head points left.
                         val wi = rect.width() * 2
-                        val hi = rect.bottom - i1 / 2 - i3 / 2 - rect.top
+                        val hi = rect.bottom - headWidth / 2 - stemWidth / 2 - rect.top
                         path.moveTo(rect.right.toFloat(), (rect.top + hi / 2).toFloat())
                         val height = Math.sqrt(
                             Math.pow(
@@ -418,43 +418,43 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             ) * (Math.pow(
                                 (wi / 2).toDouble(),
                                 2.0
-                            ) - Math.pow(i2.toDouble(), 2.0)) / Math.pow(
+                            ) - Math.pow(headLength.toDouble(), 2.0)) / Math.pow(
                                 (wi / 2).toDouble(),
                                 2.0
                             )
                         )
-                        val degrees1 = (Math.atan(height / i2) * 180.0 / Math.PI).toInt()
+                        val sweepDegrees = (Math.atan(height / headLength) * 180.0 / Math.PI).toInt()
                         rectf.set(
                             (rect.right - wi).toFloat(),
                             rect.top.toFloat(),
                             rect.right.toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        path.arcTo(rectf, 0f, degrees1.toFloat())
+                        path.arcTo(rectf, 0f, sweepDegrees.toFloat())
                         path.setLastPoint(
-                            (rect.left + i2).toFloat(),
+                            (rect.left + headLength).toFloat(),
                             (rect.top + hi / 2 + height.toInt()).toFloat()
                         )
                         path.lineTo(
-                            (rect.left + i2).toFloat(),
-                            (rect.top + hi / 2 + height.toInt() + i3 / 2 - i1 / 2).toFloat()
+                            (rect.left + headLength).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + stemWidth / 2 - headWidth / 2).toFloat()
                         )
-                        path.lineTo(rect.left.toFloat(), (rect.bottom - i1 / 2).toFloat())
+                        path.lineTo(rect.left.toFloat(), (rect.bottom - headWidth / 2).toFloat())
                         path.lineTo(
-                            (rect.left + i2).toFloat(),
-                            (rect.top + hi / 2 + height.toInt() + i3 / 2 + i1 / 2).toFloat()
+                            (rect.left + headLength).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + stemWidth / 2 + headWidth / 2).toFloat()
                         )
                         path.lineTo(
-                            (rect.left + i2).toFloat(),
-                            (rect.top + hi / 2 + height.toInt() + i3).toFloat()
+                            (rect.left + headLength).toFloat(),
+                            (rect.top + hi / 2 + height.toInt() + stemWidth).toFloat()
                         )
                         rectf.set(
                             (rect.right - wi).toFloat(),
-                            (rect.top + i3).toFloat(),
+                            (rect.top + stemWidth).toFloat(),
                             rect.right.toFloat(),
-                            (rect.top + hi + i3).toFloat()
+                            (rect.top + hi + stemWidth).toFloat()
                         )
-                        path.arcTo(rectf, degrees1.toFloat(), (-degrees1).toFloat())
+                        path.arcTo(rectf, sweepDegrees.toFloat(), (-sweepDegrees).toFloat())
                         path.close()
                         list.add(path)
                         path = PdfObject()
@@ -470,13 +470,13 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         path.arcTo(rectf, 270f, 90f)
                         path.lineTo(
                             rect.right.toFloat(),
-                            (rect.top + hi / 2 + i3).toFloat()
+                            (rect.top + hi / 2 + stemWidth).toFloat()
                         )
                         rectf.set(
                             (rect.right - wi).toFloat(),
-                            (rect.top + i3).toFloat(),
+                            (rect.top + stemWidth).toFloat(),
                             rect.right.toFloat(),
-                            (rect.top + hi + i3).toFloat()
+                            (rect.top + hi + stemWidth).toFloat()
                         )
                         path.arcTo(rectf, 0f, -90f)
                         path.close()
@@ -486,31 +486,32 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                     104 -> {
                         var rectf = PathShapes.newRectF()
                         val list: MutableList<PdfObject> = ArrayList(2)
-                        var i1 = 0
-                        var i2 = 0
-                        var i3 = 0
+                        var headWidth = 0
+                        var headLength = 0
+                        var stemWidth = 0
                         val additionals = note.params
                         var path = PdfObject()
-                        val i = Math.min(rect.width(), rect.height())
+                        val minSide = Math.min(rect.width(), rect.height())
                         if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
-                            i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
-                            i1 = AppHelpers.scaleRound(additionals[1]!!, i.toFloat())
-                            i2 = AppHelpers.scaleRound(additionals[2]!!, i.toFloat())
+                            stemWidth = AppHelpers.scaleRound(additionals[0]!!, minSide.toFloat())
+                            headWidth = AppHelpers.scaleRound(additionals[1]!!, minSide.toFloat())
+                            headLength = AppHelpers.scaleRound(additionals[2]!!, minSide.toFloat())
                         } else {
-                            i3 = Math.round(i * 0.25f)
-                            i1 = Math.round(i * 0.5f)
-                            i2 = Math.round(i * 0.25f)
+                            stemWidth = Math.round(minSide * 0.25f)
+                            headWidth = Math.round(minSide * 0.5f)
+                            headLength = Math.round(minSide * 0.25f)
                         }
                         // This is the vertical form of 102. The ellipse spans twice the rect
                         // height above the top, and the head points up.
                         val wi = rect.width()
                         val hi = rect.height()
                         // ti is half the usable width once the head and stem are taken off. For
-                        // example, wi = 100, i1 = 50 and i3 = 25 give (100 - 25 - 12) / 2 = 31.
-                        val ti = (wi - i1 / 2 - i3 / 2) / 2
+                        // example, wi = 100, headWidth = 50 and stemWidth = 25 give
+                        // (100 - 25 - 12) / 2 = 31.
+                        val ti = (wi - headWidth / 2 - stemWidth / 2) / 2
                         path.moveTo((rect.left + ti).toFloat(), rect.bottom.toFloat())
                         // This uses the same ellipse relation as 102, solved for x at the head
-                        // depth i2.
+                        // depth headLength.
                         val height = Math.sqrt(
                             Math.pow(
                                 ti.toDouble(),
@@ -518,43 +519,43 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             ) * (Math.pow(
                                 hi.toDouble(),
                                 2.0
-                            ) - Math.pow(i2.toDouble(), 2.0)) / Math.pow(hi.toDouble(), 2.0)
+                            ) - Math.pow(headLength.toDouble(), 2.0)) / Math.pow(hi.toDouble(), 2.0)
                         )
-                        val degrees1 = (Math.atan(height / i2) * 180.0 / Math.PI).toInt()
+                        val sweepDegrees = (Math.atan(height / headLength) * 180.0 / Math.PI).toInt()
                         rectf.set(
                             rect.left.toFloat(),
                             (rect.top - hi).toFloat(),
                             (rect.left + ti * 2).toFloat(),
                             (rect.top + hi).toFloat()
                         )
-                        path.arcTo(rectf, 90f, (-degrees1).toFloat())
+                        path.arcTo(rectf, 90f, (-sweepDegrees).toFloat())
                         path.setLastPoint(
                             (rect.left + ti + height.toFloat()).toFloat(),
-                            (rect.top + i2).toFloat()
+                            (rect.top + headLength).toFloat()
                         )
                         path.lineTo(
-                            (rect.left + ti + height.toFloat() + i3 / 2 - i1 / 2).toFloat(),
-                            (rect.top + i2).toFloat()
+                            (rect.left + ti + height.toFloat() + stemWidth / 2 - headWidth / 2).toFloat(),
+                            (rect.top + headLength).toFloat()
                         )
-                        path.lineTo((rect.right - i1 / 2).toFloat(), rect.top.toFloat())
+                        path.lineTo((rect.right - headWidth / 2).toFloat(), rect.top.toFloat())
                         path.lineTo(
-                            (rect.left + ti + height.toFloat() + i3 / 2 + i1 / 2).toFloat(),
-                            (rect.top + i2).toFloat()
+                            (rect.left + ti + height.toFloat() + stemWidth / 2 + headWidth / 2).toFloat(),
+                            (rect.top + headLength).toFloat()
                         )
                         path.lineTo(
-                            (rect.left + ti + height.toFloat() + i3).toFloat(),
-                            (rect.top + i2).toFloat()
+                            (rect.left + ti + height.toFloat() + stemWidth).toFloat(),
+                            (rect.top + headLength).toFloat()
                         )
                         rectf.set(
-                            (rect.left + i3).toFloat(),
+                            (rect.left + stemWidth).toFloat(),
                             (rect.top - hi).toFloat(),
-                            (rect.left + ti * 2 + i3).toFloat(),
+                            (rect.left + ti * 2 + stemWidth).toFloat(),
                             (rect.top + hi).toFloat()
                         )
                         path.arcTo(
                             rectf,
-                            (90 - degrees1).toFloat(),
-                            degrees1.toFloat()
+                            (90 - sweepDegrees).toFloat(),
+                            sweepDegrees.toFloat()
                         )
                         path.close()
                         list.add(path)
@@ -567,11 +568,11 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.top + hi).toFloat()
                         )
                         path.arcTo(rectf, 180f, -90f)
-                        path.lineTo((rect.left + ti + i3).toFloat(), rect.bottom.toFloat())
+                        path.lineTo((rect.left + ti + stemWidth).toFloat(), rect.bottom.toFloat())
                         rectf.set(
-                            (rect.left + i3).toFloat(),
+                            (rect.left + stemWidth).toFloat(),
                             (rect.top - hi).toFloat(),
-                            (rect.left + ti * 2 + i3).toFloat(),
+                            (rect.left + ti * 2 + stemWidth).toFloat(),
                             (rect.top + hi).toFloat()
                         )
                         path.arcTo(rectf, 90f, 90f)
@@ -582,24 +583,24 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                     105 -> {
                         var rectf = PathShapes.newRectF()
                         val list: MutableList<PdfObject> = ArrayList(2)
-                        var i1 = 0
-                        var i2 = 0
-                        var i3 = 0
+                        var headWidth = 0
+                        var headLength = 0
+                        var stemWidth = 0
                         val additionals = note.params
                         var path = PdfObject()
-                        val i = Math.min(rect.width(), rect.height())
+                        val minSide = Math.min(rect.width(), rect.height())
                         if (additionals != null && additionals.size == 3 && additionals[0] != null && additionals[1] != null && additionals[2] != null) {
-                            i3 = AppHelpers.scaleRound(additionals[0]!!, i.toFloat())
-                            i1 = AppHelpers.scaleRound(additionals[1]!!, i.toFloat())
-                            i2 = AppHelpers.scaleRound(additionals[2]!!, i.toFloat())
+                            stemWidth = AppHelpers.scaleRound(additionals[0]!!, minSide.toFloat())
+                            headWidth = AppHelpers.scaleRound(additionals[1]!!, minSide.toFloat())
+                            headLength = AppHelpers.scaleRound(additionals[2]!!, minSide.toFloat())
                         } else {
-                            i3 = Math.round(i * 0.25f)
-                            i1 = Math.round(i * 0.5f)
-                            i2 = Math.round(i * 0.25f)
+                            stemWidth = Math.round(minSide * 0.25f)
+                            headWidth = Math.round(minSide * 0.5f)
+                            headLength = Math.round(minSide * 0.25f)
                         }
                         val wi = rect.width()
                         val hi = rect.height()
-                        val ti = (wi - i1 / 2 - i3 / 2) / 2
+                        val ti = (wi - headWidth / 2 - stemWidth / 2) / 2
                         // This is the mirror of 104. The back face comes first here, and the head
                         // points down.
                         path.moveTo(rect.left.toFloat(), rect.bottom.toFloat())
@@ -610,11 +611,11 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             (rect.top + hi * 2).toFloat()
                         )
                         path.arcTo(rectf, 180f, 90f)
-                        path.lineTo((rect.left + ti + i3).toFloat(), rect.top.toFloat())
+                        path.lineTo((rect.left + ti + stemWidth).toFloat(), rect.top.toFloat())
                         rectf.set(
-                            (rect.left + i3).toFloat(),
+                            (rect.left + stemWidth).toFloat(),
                             rect.top.toFloat(),
-                            (rect.left + ti * 2 + i3).toFloat(),
+                            (rect.left + ti * 2 + stemWidth).toFloat(),
                             (rect.top + hi * 2).toFloat()
                         )
                         path.arcTo(rectf, 270f, -90f)
@@ -629,43 +630,43 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             ) * (Math.pow(
                                 hi.toDouble(),
                                 2.0
-                            ) - Math.pow(i2.toDouble(), 2.0)) / Math.pow(hi.toDouble(), 2.0)
+                            ) - Math.pow(headLength.toDouble(), 2.0)) / Math.pow(hi.toDouble(), 2.0)
                         )
-                        val degrees1 = (Math.atan(height / i2) * 180.0 / Math.PI).toInt()
+                        val sweepDegrees = (Math.atan(height / headLength) * 180.0 / Math.PI).toInt()
                         rectf.set(
                             rect.left.toFloat(),
                             rect.top.toFloat(),
                             (rect.left + ti * 2).toFloat(),
                             (rect.top + hi * 2).toFloat()
                         )
-                        path.arcTo(rectf, 270f, degrees1.toFloat())
+                        path.arcTo(rectf, 270f, sweepDegrees.toFloat())
                         path.setLastPoint(
                             (rect.left + ti + height.toFloat()).toFloat(),
-                            (rect.bottom - i2).toFloat()
+                            (rect.bottom - headLength).toFloat()
                         )
                         path.lineTo(
-                            (rect.left + ti + height.toFloat() + i3 / 2 - i1 / 2).toFloat(),
-                            (rect.bottom - i2).toFloat()
+                            (rect.left + ti + height.toFloat() + stemWidth / 2 - headWidth / 2).toFloat(),
+                            (rect.bottom - headLength).toFloat()
                         )
-                        path.lineTo((rect.right - i1 / 2).toFloat(), rect.bottom.toFloat())
+                        path.lineTo((rect.right - headWidth / 2).toFloat(), rect.bottom.toFloat())
                         path.lineTo(
-                            (rect.left + ti + height.toFloat() + i3 / 2 + i1 / 2).toFloat(),
-                            (rect.bottom - i2).toFloat()
+                            (rect.left + ti + height.toFloat() + stemWidth / 2 + headWidth / 2).toFloat(),
+                            (rect.bottom - headLength).toFloat()
                         )
                         path.lineTo(
-                            (rect.left + ti + height.toFloat() + i3).toFloat(),
-                            (rect.bottom - i2).toFloat()
+                            (rect.left + ti + height.toFloat() + stemWidth).toFloat(),
+                            (rect.bottom - headLength).toFloat()
                         )
                         rectf.set(
-                            (rect.left + i3).toFloat(),
+                            (rect.left + stemWidth).toFloat(),
                             rect.top.toFloat(),
-                            (rect.left + ti * 2 + i3).toFloat(),
+                            (rect.left + ti * 2 + stemWidth).toFloat(),
                             (rect.top + hi * 2).toFloat()
                         )
                         path.arcTo(
                             rectf,
-                            (270 + degrees1).toFloat(),
-                            (-degrees1).toFloat()
+                            (270 + sweepDegrees).toFloat(),
+                            (-sweepDegrees).toFloat()
                         )
                         path.close()
                         list.add(path)
