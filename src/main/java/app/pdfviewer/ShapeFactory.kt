@@ -675,48 +675,48 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                     99 -> {
                         var path = PathShapes.newPath()
                         var rectf = PathShapes.newRectF()
-                        var i1 = 0
-                        var i2 = 0
-                        var i3 = 0
-                        var i4 = 0
-                        var i5 = 0
+                        var bandWidth = 0
+                        var headHalfWidth = 0
+                        var headAngle = 0
+                        var endAngle = 0
+                        var startAngle = 0
                         if (params != null && params.size == 5 && params[0] != null && params[1] != null && params[2] != null && params[3] != null && params[4] != null) {
                             // The first and last params scale to a 100-unit box. The middle three
                             // scale by 1.6666666, and the code uses the results as angles in
                             // degrees.
-                            i1 = AppHelpers.scaleRound(params[0]!!, 100.0f)
-                            i3 = AppHelpers.scaleRound(params[1]!!, 1.6666666f)
-                            i4 = AppHelpers.scaleRound(params[2]!!, 1.6666666f)
-                            i5 = AppHelpers.scaleRound(params[3]!!, 1.6666666f)
-                            i2 = AppHelpers.scaleRound(params[4]!!, 100.0f)
+                            bandWidth = AppHelpers.scaleRound(params[0]!!, 100.0f)
+                            headAngle = AppHelpers.scaleRound(params[1]!!, 1.6666666f)
+                            endAngle = AppHelpers.scaleRound(params[2]!!, 1.6666666f)
+                            startAngle = AppHelpers.scaleRound(params[3]!!, 1.6666666f)
+                            headHalfWidth = AppHelpers.scaleRound(params[4]!!, 100.0f)
                         } else {
-                            i1 = Math.round(100 * 0.125f)
-                            i2 = Math.round(100 * 0.125f)
-                            i3 = 20
-                            i4 = 340
-                            i5 = 180
+                            bandWidth = Math.round(100 * 0.125f)
+                            headHalfWidth = Math.round(100 * 0.125f)
+                            headAngle = 20
+                            endAngle = 340
+                            startAngle = 180
                         }
                         // The outline is laid out in a 100x100 box centred on the origin, then scaled to the rect.
-                        val vx = 50 - i2
+                        val vx = 50 - headHalfWidth
                         // This is the head tip on the circle at radius vx. The sin and cos are
                         // swapped here, and the later coordinates follow that same swap.
-                        val ex = vx * Math.sin(i4.toDouble() * Math.PI / 180)
-                        val ey = vx * Math.cos(i4.toDouble() * Math.PI / 180)
+                        val ex = vx * Math.sin(endAngle.toDouble() * Math.PI / 180)
+                        val ey = vx * Math.cos(endAngle.toDouble() * Math.PI / 180)
                         // slope is the tangent of the end angle. bi is the offset of the line
                         // through the tip, so points on it are (x, slope*x + bi).
-                        val slope = Math.tan((i3 + i4) * Math.PI / 180)
+                        val slope = Math.tan((headAngle + endAngle) * Math.PI / 180)
                         val bi = ex - slope * ey
-                        // This is the x offset of a point at distance i2 along that line, from
-                        // i2^2 = x^2 * (1 + slope^2).
-                        var ai = Math.sqrt(Math.pow(i2.toDouble(), 2.0) / (Math.pow(slope, 2.0) + 1))
-                        val dji = i1 / 2
+                        // This is the x offset of a point at distance headHalfWidth along that line,
+                        // from headHalfWidth^2 = x^2 * (1 + slope^2).
+                        var ai = Math.sqrt(Math.pow(headHalfWidth.toDouble(), 2.0) / (Math.pow(slope, 2.0) + 1))
+                        val dji = bandWidth / 2
                         var dj = Math.sqrt(Math.pow(dji.toDouble(), 2.0) / (Math.pow(
                             slope,
                             2.0
                         ) + 1))
                         // For end angles on the left half-plane the cosine is negative, so the
                         // offsets flip to stay on the arc side.
-                        if (i4 > 90 && i4 < 270) {
+                        if (endAngle > 90 && endAngle < 270) {
                             ai *= -1
                             dj *= -1
                         }
@@ -725,8 +725,8 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         val d2In = ey - dj
                         val va12 = PathShapes.angle(d2In, slope * d2In + bi)
                         rectf.set(
-                            (i2 - dji - 50).toFloat(),
-                            (i2 - dji - 50).toFloat(),
+                            (headHalfWidth - dji - 50).toFloat(),
+                            (headHalfWidth - dji - 50).toFloat(),
                             (vx + dji).toFloat(),
                             (vx + dji).toFloat()
                         )
@@ -734,27 +734,27 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         // always runs forward from the start angle.
                         path.arcTo(
                             rectf,
-                            i5.toFloat(),
-                            (va11 - i5 + 360.0).toFloat() % 360f
+                            startAngle.toFloat(),
+                            (va11 - startAngle + 360.0).toFloat() % 360f
                         )
                         path.lineTo(
                             (ey + ai).toFloat(),
                             ((ey + ai) * slope + bi).toFloat()
                         )
-                        path.lineTo((vx * Math.cos((i3 + i4) * Math.PI / 180)).toFloat(), (vx * Math.sin((i3 + i4) * Math.PI / 180)).toFloat())
+                        path.lineTo((vx * Math.cos((headAngle + endAngle) * Math.PI / 180)).toFloat(), (vx * Math.sin((headAngle + endAngle) * Math.PI / 180)).toFloat())
                         path.lineTo(
                             (ey - ai).toFloat(),
                             ((ey - ai) * slope + bi).toFloat()
                         )
                         rectf.set(
-                            (i2 + dji - 50).toFloat(),
-                            (i2 + dji - 50).toFloat(),
+                            (headHalfWidth + dji - 50).toFloat(),
+                            (headHalfWidth + dji - 50).toFloat(),
                             (vx - dji).toFloat(),
                             (vx - dji).toFloat()
                         )
                         // The inner ring runs backward. Subtracting 360 before % keeps the sweep
                         // in (-360, 0].
-                        path.arcTo(rectf, va12.toFloat(), (i5 - va12 - 360.0).toFloat() % 360f)
+                        path.arcTo(rectf, va12.toFloat(), (startAngle - va12 - 360.0).toFloat() % 360f)
                         path.close()
                         val matrix = Matrix()
                         // Scaling comes before offset, so the centre stays at the origin while
@@ -766,32 +766,32 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                     }
                     182 -> {
                         var path = PathShapes.newPath()
-                        var i1 = 0
-                        var i2 = 0
-                        var i3 = 0
-                        var i = Math.min(rect.width(), rect.height())
+                        var stemHalfWidth = 0
+                        var headHalfWidth = 0
+                        var headLength = 0
+                        var minSide = Math.min(rect.width(), rect.height())
                         if (params != null && params.size == 3 && params[0] != null && params[1] != null && params[2] != null) {
                             // The first param is halved, so it gives the stem half-thickness.
-                            i1 = Math.round(i * params[0]!!.toFloat() / 2)
-                            i2 = AppHelpers.scaleRound(params[1]!!, i.toFloat())
-                            i3 = AppHelpers.scaleRound(params[2]!!, i.toFloat())
-                            // The stem half-width may not pass i2, and the head may not overflow
-                            // the rect width or height.
-                            if (i1 > i2) i1 = i2
-                            if (i2 + i3 > rect.width()) i3 = i / 2 - i2
-                            if (i3 + 2 * i2 > rect.height()) i3 = rect.height() - 2 * i2
+                            stemHalfWidth = Math.round(minSide * params[0]!!.toFloat() / 2)
+                            headHalfWidth = AppHelpers.scaleRound(params[1]!!, minSide.toFloat())
+                            headLength = AppHelpers.scaleRound(params[2]!!, minSide.toFloat())
+                            // The stem half-width may not pass headHalfWidth, and the head may not
+                            // overflow the rect width or height.
+                            if (stemHalfWidth > headHalfWidth) stemHalfWidth = headHalfWidth
+                            if (headHalfWidth + headLength > rect.width()) headLength = minSide / 2 - headHalfWidth
+                            if (headLength + 2 * headHalfWidth > rect.height()) headLength = rect.height() - 2 * headHalfWidth
                         } else {
-                            i1 = Math.round(i * 0.225f / 2)
-                            i2 = Math.round(i * 0.225f)
-                            i3 = Math.round(i * 0.225f)
+                            stemHalfWidth = Math.round(minSide * 0.225f / 2)
+                            headHalfWidth = Math.round(minSide * 0.225f)
+                            headLength = Math.round(minSide * 0.225f)
                         }
                         path.moveTo(
-                            (rect.left + i3).toFloat(),
-                            (rect.bottom - i2 + i1).toFloat()
+                            (rect.left + headLength).toFloat(),
+                            (rect.bottom - headHalfWidth + stemHalfWidth).toFloat()
                         )
-                        path.lineTo((rect.left + i3).toFloat(), rect.bottom.toFloat())
-                        path.lineTo(rect.left.toFloat(), (rect.bottom - i2).toFloat())
-                        path.lineTo((rect.left + i3).toFloat(), (rect.bottom - 2 * i2).toFloat())
+                        path.lineTo((rect.left + headLength).toFloat(), rect.bottom.toFloat())
+                        path.lineTo(rect.left.toFloat(), (rect.bottom - headHalfWidth).toFloat())
+                        path.lineTo((rect.left + headLength).toFloat(), (rect.bottom - 2 * headHalfWidth).toFloat())
                         // These helpers take the path and a pair of coordinates. Their results
                         // become the next point's x. How that x is chosen is set inside AppHelpers
                         // and GeometryX.
@@ -802,20 +802,20 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                                     path,
                                     AppHelpers.lineToCenter(
                                         path,
-                                        (rect.left + i3).toFloat(),
-                                        (rect.bottom - i2 - i1).toFloat(),
+                                        (rect.left + headLength).toFloat(),
+                                        (rect.bottom - headHalfWidth - stemHalfWidth).toFloat(),
                                         rect,
-                                        i1
+                                        stemHalfWidth
                                     ).toFloat(),
-                                    (rect.bottom - i2 - i1).toFloat(),
+                                    (rect.bottom - headHalfWidth - stemHalfWidth).toFloat(),
                                     rect,
-                                    i1
+                                    stemHalfWidth
                                 ).toFloat(),
-                                (rect.top + i3).toFloat(),
+                                (rect.top + headLength).toFloat(),
                                 rect,
-                                i2
+                                headHalfWidth
                             ).toFloat(),
-                            (rect.top + i3).toFloat()
+                            (rect.top + headLength).toFloat()
                         )
                         path.lineTo(
                             GeometryX.lineToNext(
@@ -827,25 +827,25 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                                         rect.centerX().toFloat(),
                                         rect.top.toFloat(),
                                         rect,
-                                        i2
+                                        headHalfWidth
                                     ).toFloat(),
-                                    (rect.top + i3).toFloat(),
+                                    (rect.top + headLength).toFloat(),
                                     rect,
-                                    i1
+                                    stemHalfWidth
                                 ).toFloat(),
-                                (rect.top + i3).toFloat(),
+                                (rect.top + headLength).toFloat(),
                                 rect,
-                                i1
+                                stemHalfWidth
                             ).toFloat(),
-                            (rect.bottom - i2 - i1).toFloat()
+                            (rect.bottom - headHalfWidth - stemHalfWidth).toFloat()
                         )
-                        path.lineTo((rect.right - i3).toFloat(), (rect.bottom - i2 - i1).toFloat())
-                        path.lineTo((rect.right - i3).toFloat(), (rect.bottom - 2 * i2).toFloat())
-                        path.lineTo(rect.right.toFloat(), (rect.bottom - i2).toFloat())
-                        path.lineTo((rect.right - i3).toFloat(), rect.bottom.toFloat())
+                        path.lineTo((rect.right - headLength).toFloat(), (rect.bottom - headHalfWidth - stemHalfWidth).toFloat())
+                        path.lineTo((rect.right - headLength).toFloat(), (rect.bottom - 2 * headHalfWidth).toFloat())
+                        path.lineTo(rect.right.toFloat(), (rect.bottom - headHalfWidth).toFloat())
+                        path.lineTo((rect.right - headLength).toFloat(), rect.bottom.toFloat())
                         path.lineTo(
-                            (rect.right - i3).toFloat(),
-                            (rect.bottom - i2 + i1).toFloat()
+                            (rect.right - headLength).toFloat(),
+                            (rect.bottom - headHalfWidth + stemHalfWidth).toFloat()
                         )
                         path.close()
                         return path
