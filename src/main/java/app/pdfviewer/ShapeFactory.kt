@@ -935,49 +935,41 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
         // last branch.
         when (kind) {
             4 -> {
-                val value = zzpw.zza()
-                return value
+                return zzpw.zza()
             }
 
             5 -> {
                 val list = zzfx.a
-                val value = zzoy.zzM()
-                return value
+                return zzoy.zzM()
             }
 
             6 -> {
                 val list = zzfx.a
-                val value = zzoy.zzav()
-                return value
+                return zzoy.zzav()
             }
 
             7 -> {
                 val list = zzfx.a
-                val value = zzoy.zzG()
-                return value
+                return zzoy.zzG()
             }
 
             8 -> {
                 val list = zzfx.a
-                val value = zzoy.zzx()
-                return value.toInt()
+                return zzoy.zzx().toInt()
             }
 
             9 -> {
                 val list = zzfx.a
-                val value = zzoy.zzv()
-                return value.toInt()
+                return zzoy.zzv().toInt()
             }
 
             10 -> {
                 val list = zzfx.a
-                val value = zzra.zza()
-                return value
+                return zzra.zza()
             }
 
             else -> {
-                val value = zzpz.zza()
-                return value
+                return zzpz.zza()
             }
         }
     }
