@@ -158,16 +158,16 @@ public final class PreviewSettings {
                 this.secondOption = root.optBoolean(StringDecoder.decodeString("", ""), false);
                 this.thirdOption = root.optBoolean(StringDecoder.decodeString("", ""), false);
 
-                String j1 = root.optString(StringDecoder.decodeString("", ""), "");
-                this.primaryLayout.copyFrom(Analytics.decode(j1));
+                String primaryJson = root.optString(StringDecoder.decodeString("", ""), "");
+                this.primaryLayout.copyFrom(Analytics.decode(primaryJson));
 
-                String j2 = root.optString(StringDecoder.decodeString("", ""), "");
-                this.secondaryLayout.copyFrom(Analytics.decode(j2));
+                String secondaryJson = root.optString(StringDecoder.decodeString("", ""), "");
+                this.secondaryLayout.copyFrom(Analytics.decode(secondaryJson));
 
-                String j3 = root.optString(StringDecoder.decodeString("", ""), "");
-                if (!TextUtils.isEmpty(j3)) {
+                String customJson = root.optString(StringDecoder.decodeString("", ""), "");
+                if (!TextUtils.isEmpty(customJson)) {
                     this.hasCustomLayout = true;
-                    this.customLayout.copyFrom(Analytics.decode(j3));
+                    this.customLayout.copyFrom(Analytics.decode(customJson));
                     this.hasCustomLayout = true;
                 } else {
                     this.hasCustomLayout = false;
@@ -255,13 +255,13 @@ public final class PreviewSettings {
     }
 
     public static String getLabel(Context context) {
-        int i = UserPrefs.getInstance(context).getInt(READ_MODE_KEY, 0);
-        if (i == 0) {
+        int mode = UserPrefs.getInstance(context).getInt(READ_MODE_KEY, 0);
+        if (mode == 0) {
             return context.getString(R.string.mode_vertical);
-        } else if (i == 1) return context.getString(R.string.mode_vertical_continues);
-        else if (i == 2) return context.getString(R.string.mode_vertical_fit);
-        else if (i == 3) return context.getString(R.string.mode_horizontal);
-        else if (i == 4) return context.getString(R.string.mode_horizontal_continues);
+        } else if (mode == 1) return context.getString(R.string.mode_vertical_continues);
+        else if (mode == 2) return context.getString(R.string.mode_vertical_fit);
+        else if (mode == 3) return context.getString(R.string.mode_horizontal);
+        else if (mode == 4) return context.getString(R.string.mode_horizontal_continues);
 
         return context.getString(R.string.mode_vertical);
     }
@@ -279,49 +279,49 @@ public final class PreviewSettings {
         return UserPrefs.getInstance(activity).getBoolean(FEATURE_ENABLED_KEY, true) && AppPrefs.getStoredCount(activity) <= 29 && ReaderSettings.INSTANCE.hasEnoughMemory();
     }
 
-    public static void savePreferredMode(int i, Context context) {
-        UserPrefs.getInstance(context).putInt3(i, PREFERRED_MODE_KEY);
+    public static void savePreferredMode(int mode, Context context) {
+        UserPrefs.getInstance(context).putInt3(mode, PREFERRED_MODE_KEY);
     }
 
-    public static void saveLabel(Context context, String s) {
+    public static void saveLabel(Context context, String label) {
         // Resolve the label to its stored mode index
-        int moduleKey;
+        int mode;
 
-        if (s.equals(context.getString(R.string.mode_vertical))) {
-            moduleKey = 0;
+        if (label.equals(context.getString(R.string.mode_vertical))) {
+            mode = 0;
         } else {
-            if (!s.equals(context.getString(R.string.mode_vertical_continues))) {
-                if (!s.equals(context.getString(R.string.mode_vertical_fit))) {
-                    if (s.equals(context.getString(R.string.mode_horizontal))) {
-                        moduleKey = 3; // Horizontal mode
+            if (!label.equals(context.getString(R.string.mode_vertical_continues))) {
+                if (!label.equals(context.getString(R.string.mode_vertical_fit))) {
+                    if (label.equals(context.getString(R.string.mode_horizontal))) {
+                        mode = 3; // Horizontal mode
                     } else {
-                        moduleKey = 4; // Fallback
+                        mode = 4; // Fallback
                     }
                 } else {
-                    moduleKey = 2; // Fit mode
+                    mode = 2; // Fit mode
                 }
             } else {
-                moduleKey = 1; // Continuous mode
+                mode = 1; // Continuous mode
             }
         }
 
-        UserPrefs.getInstance(context).putInt3(moduleKey, READ_MODE_KEY);
+        UserPrefs.getInstance(context).putInt3(mode, READ_MODE_KEY);
     }
 
-    public final LinkedHashSet<Integer> getPageSet(int i) {
-        LinkedHashSet<Integer> set = this.pageSets.get(i);
+    public final LinkedHashSet<Integer> getPageSet(int mode) {
+        LinkedHashSet<Integer> set = this.pageSets.get(mode);
         if (set == null) {
             set = new LinkedHashSet<>();
-            this.pageSets.put(i, set);
+            this.pageSets.put(mode, set);
         }
 
         return new LinkedHashSet<>(set);
     }
 
-    public final void putPageSet(int i, LinkedHashSet<Integer> linkedHashSet) {
-        LinkedHashSet<Integer> linkedHashSet2 = new LinkedHashSet<>();
-        linkedHashSet2.addAll(linkedHashSet);
-        this.pageSets.put(i, linkedHashSet2);
+    public final void putPageSet(int mode, LinkedHashSet<Integer> set) {
+        LinkedHashSet<Integer> copy = new LinkedHashSet<>();
+        copy.addAll(set);
+        this.pageSets.put(mode, copy);
     }
 
     public final int getCount(int mode) {
@@ -335,104 +335,102 @@ public final class PreviewSettings {
         }
     }
 
-    public final void putCount(int i, int i2) {
-        this.counts.put(i, i2);
+    public final void putCount(int mode, int count) {
+        this.counts.put(mode, count);
     }
 
     public final void saveSettings(Context context) {
         String key;
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject root = new JSONObject();
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.firstOption);
+            root.put(key, this.firstOption);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.secondOption);
+            root.put(key, this.secondOption);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.thirdOption);
-
-
-            key = StringDecoder.decodeString("", "");
-            obj.put(key, Analytics.encode(this.primaryLayout));
-
-            key = StringDecoder.decodeString("", "");
-            obj.put(key, Analytics.encode(this.secondaryLayout));
-
-            key = StringDecoder.decodeString("", "");
-            obj.put(key, Analytics.encode(this.customLayout));
+            root.put(key, this.thirdOption);
 
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.size);
+            root.put(key, Analytics.encode(this.primaryLayout));
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.color);
+            root.put(key, Analytics.encode(this.secondaryLayout));
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.secondValue);
+            root.put(key, Analytics.encode(this.customLayout));
+
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.fourthText);
+            root.put(key, this.size);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.firstText);
+            root.put(key, this.color);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.secondText);
+            root.put(key, this.secondValue);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.thirdText);
+            root.put(key, this.fourthText);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.fourthOption);
+            root.put(key, this.firstText);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.firstValue);
+            root.put(key, this.secondText);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.fifthOption);
+            root.put(key, this.thirdText);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.selectedIndex);
+            root.put(key, this.fourthOption);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.fifthText);
+            root.put(key, this.firstValue);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.seventhOption);
+            root.put(key, this.fifthOption);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.sixthOption);
+            root.put(key, this.selectedIndex);
+
+            key = StringDecoder.decodeString("", "");
+            root.put(key, this.fifthText);
+
+            key = StringDecoder.decodeString("", "");
+            root.put(key, this.seventhOption);
+
+            key = StringDecoder.decodeString("", "");
+            root.put(key, this.sixthOption);
 
             for (int i = 0; i < this.pageSets.size(); i++) {
                 int modeType = this.pageSets.keyAt(i);
                 LinkedHashSet<Integer> set = this.pageSets.valueAt(i);
 
                 key = StringDecoder.decodeString("", "") + modeType;
-                obj.put(key, join(set));
+                root.put(key, join(set));
             }
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.ninthOption);
+            root.put(key, this.ninthOption);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, this.eighthOption);
+            root.put(key, this.eighthOption);
 
             key = StringDecoder.decodeString("", "");
-            obj.put(key, join(this.favorites));
+            root.put(key, join(this.favorites));
 
             for (int j = 0; j < this.counts.size(); j++) {
                 int type = this.counts.keyAt(j);
                 int count = this.counts.valueAt(j);
                 key = StringDecoder.decodeString("", "") + type;
-                obj.put(key, count);
+                root.put(key, count);
             }
 
-            String finalDataToSave = obj.toString();
-
-            UserPrefs.getInstance(context).putString2(SETTINGS_KEY, finalDataToSave);
+            UserPrefs.getInstance(context).putString2(SETTINGS_KEY, root.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,15 +451,15 @@ public final class PreviewSettings {
         String json = UserPrefs.getInstance(context).getString(FLAGS_KEY, "");
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new JSONObject(json);
-                this.firstFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
-                this.legacyCheckDisabled = obj.optBoolean(StringDecoder.decodeString("", ""), false);
-                this.secondFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
-                this.fifthFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
-                this.fourthFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
-                this.thirdFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
-                this.sixthFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
-                this.seventhFlag = obj.optBoolean(StringDecoder.decodeString("", ""), false);
+                JSONObject root = new JSONObject(json);
+                this.firstFlag = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.legacyCheckDisabled = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.secondFlag = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.fifthFlag = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.fourthFlag = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.thirdFlag = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.sixthFlag = root.optBoolean(StringDecoder.decodeString("", ""), false);
+                this.seventhFlag = root.optBoolean(StringDecoder.decodeString("", ""), false);
                 this.flagsLoaded = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -471,17 +469,17 @@ public final class PreviewSettings {
 
     public final void saveFlags(Context context) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put(StringDecoder.decodeString("", ""), this.firstFlag);
-            obj.put(StringDecoder.decodeString("", ""), this.legacyCheckDisabled);
-            obj.put(StringDecoder.decodeString("", ""), this.secondFlag);
-            obj.put(StringDecoder.decodeString("", ""), this.fifthFlag);
-            obj.put(StringDecoder.decodeString("", ""), this.fourthFlag);
-            obj.put(StringDecoder.decodeString("", ""), this.thirdFlag);
-            obj.put(StringDecoder.decodeString("", ""), this.sixthFlag);
-            obj.put(StringDecoder.decodeString("", ""), this.seventhFlag);
+            JSONObject root = new JSONObject();
+            root.put(StringDecoder.decodeString("", ""), this.firstFlag);
+            root.put(StringDecoder.decodeString("", ""), this.legacyCheckDisabled);
+            root.put(StringDecoder.decodeString("", ""), this.secondFlag);
+            root.put(StringDecoder.decodeString("", ""), this.fifthFlag);
+            root.put(StringDecoder.decodeString("", ""), this.fourthFlag);
+            root.put(StringDecoder.decodeString("", ""), this.thirdFlag);
+            root.put(StringDecoder.decodeString("", ""), this.sixthFlag);
+            root.put(StringDecoder.decodeString("", ""), this.seventhFlag);
 
-            UserPrefs.getInstance(context).putString2(FLAGS_KEY, obj.toString());
+            UserPrefs.getInstance(context).putString2(FLAGS_KEY, root.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
