@@ -20,39 +20,38 @@ import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, context: Context): DeleteResultInfo {
-    val ref2 = DeleteResultInfo()
-    val failedItems = ref2.failedItems
-    val arrayList = ArrayList<FileItem>()
+    val result = DeleteResultInfo()
+    val failedItems = result.failedItems
+    val movedItems = ArrayList<FileItem>()
     val folderPath = folder.path
     if (folderPath != null && folderPath.length != 0) {
-        val str = File(folder.path)
-        if (!str.exists()) {
+        val dir = File(folder.path)
+        if (!dir.exists()) {
             AdHelpers.decode("", "")
             AdHelpers.decode("", "")
-            ref2.success = true
+            result.success = true
             FolderRepository.getInstance(context).removeFolder(folder.path)
-            val fileUtils2 = FileUtils2.getFolderListener()
-            if (fileUtils2 != null) {
-                fileUtils2.deleteFolder(folder.path, PathUtils.getParentPath(folder.path))
+            val folderListener = FileUtils2.getFolderListener()
+            if (folderListener != null) {
+                folderListener.deleteFolder(folder.path, PathUtils.getParentPath(folder.path))
             }
             failedItems.add(folder.path)
-            return ref2
+            return result
         }
-        if (!str.isDirectory) {
+        if (!dir.isDirectory) {
             AdHelpers.decode("", "")
             AdHelpers.decode("", "")
-            ref2.success = false
-            return ref2
+            result.success = false
+            return result
         }
-        val result = str.name
+        val folderName = dir.name
         if (StorageUtils.getAvailableStorageMb() < 1.0f) {
-            ref2.success = false
-            val inputStream = IOException(AdHelpers.decode("", ""))
-            ref2.error = inputStream
-            return ref2
+            result.success = false
+            result.error = IOException(AdHelpers.decode("", ""))
+            return result
         }
-        val str2 = PublicMediaStorage.getDocumentsPath()
-        val str4 = PathAppender.appendDecodedPath("YFIwYw9jKWV4Yjtu", "H8NUvEAd", File.separator, StringBuilderFactory.newBuilder(str2))
+        val documentsPath = PublicMediaStorage.getDocumentsPath()
+        val str4 = PathAppender.appendDecodedPath("YFIwYw9jKWV4Yjtu", "H8NUvEAd", File.separator, StringBuilderFactory.newBuilder(documentsPath))
         val binDir = File(str4)
         if (!binDir.exists()) {
             binDir.mkdirs()
@@ -66,7 +65,7 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
                 // ignored
             }
         }
-        val origPath = str.absolutePath
+        val origPath = dir.absolutePath
         val trashName = RecycleFiles.randomFileName(origPath)
         val trashDirPath = "" + str4 + trashName
         val trashDir = File(trashDirPath)
@@ -76,13 +75,13 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
         RecycleFiles.saveRecycleRecord(
             context,
             folder,
-            result,
+            folderName,
             str4,
             trashDirPath,
             trashName,
             "",
             true,
-            ref2,
+            result,
             null,
             false
         )
@@ -93,9 +92,9 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
         val directFiles = ArrayList<FileItem>()
         val iterator = allFiles.iterator()
         while (iterator.hasNext()) {
-            val o3 = iterator.next()
-            if (!o3.isFolder()) {
-                directFiles.add(o3)
+            val entry = iterator.next()
+            if (!entry.isFolder()) {
+                directFiles.add(entry)
             }
         }
         AdHelpers.decode("", "")
@@ -104,24 +103,24 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
             for (item in directFiles) {
                 val parentPath = PathUtils.getParentPath(item.path)
                 val destPath = StringUtils.replace(parentPath, folder.path, trashDirPath)
-                val str3 = "" + destPath + File.separator
+                val destDirPath = "" + destPath + File.separator
                 AdHelpers.decode("", "")
                 RecycleFiles.logRecycleEvent()
-                val destFile = File(str3)
+                val destFile = File(destDirPath)
                 if (!destFile.exists()) {
                     destFile.mkdirs()
                 }
-                val moved = RecycleFiles.restoreFile(context, str3, item, null, false, true, false)
+                val moved = RecycleFiles.restoreFile(context, destDirPath, item, null, false, true, false)
                 if (moved.success) {
                     successCount.element++
-                    arrayList.add(item)
-                    ref2.merge(moved)
+                    movedItems.add(item)
+                    result.merge(moved)
                 } else {
                     useTrash.element = false
                     if (moved.error?.message == AdHelpers.decode("", "")) {
-                        ref2.success = false
-                        ref2.error = moved.error
-                        return ref2
+                        result.success = false
+                        result.error = moved.error
+                        return result
                     }
                 }
             }
@@ -131,16 +130,16 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
             val copyFiles = ArrayList<FileItem>()
             val iterator2 = allFiles.iterator()
             while (iterator2.hasNext()) {
-                val o2 = iterator2.next()
-                if (o2.isFolder()) {
-                    copyFiles.add(o2)
+                val entry = iterator2.next()
+                if (entry.isFolder()) {
+                    copyFiles.add(entry)
                 }
             }
             if (!copyFiles.isEmpty()) {
                 val iterator3 = copyFiles.iterator()
                 while (iterator3.hasNext()) {
-                    val o = iterator3.next()
-                    deleteOps[o.path] = o
+                    val entry = iterator3.next()
+                    deleteOps[entry.path] = entry
                 }
             }
             val copyFile = CopyFileToBinCallback(
@@ -150,12 +149,12 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
                 context,
                 successCount,
                 useTrash,
-                ref2
+                result
             )
             val moveFolder = MoveFileToBinCallback(
                 useTrash,
-                ref2,
-                str,
+                result,
+                dir,
                 successCount,
                 folder,
                 trashDirPath,
@@ -163,54 +162,54 @@ suspend fun deleteFolderToBinJob(scope: CoroutineScope, folder: FileItem, contex
                 deleteOps,
                 context
             )
-            RecycleFiles.walkTree(str, copyFile, moveFolder)
+            RecycleFiles.walkTree(dir, copyFile, moveFolder)
         }
         if (useTrash.element) {
             try {
-                val s = if (str.exists()) {
-                    FileUtils.deleteFile(context, str)
+                val deleted = if (dir.exists()) {
+                    FileUtils.deleteFile(context, dir)
                 } else {
                     true
                 }
                 if (!deleteOps.isEmpty()) {
                     val subIterator = deleteOps.keys.iterator()
                     while (subIterator.hasNext()) {
-                        val name2 = subIterator.next()
-                        failedItems.add(name2)
+                        val path = subIterator.next()
+                        failedItems.add(path)
                     }
                 }
-                if (s) {
-                    ref2.success = true
-                    ref2.error = null
+                if (deleted) {
+                    result.success = true
+                    result.error = null
                     FolderRepository.getInstance(context).upsertFolder(folder.fileInfo)
-                    val fileUtils2 = FileUtils2.getFolderListener()
-                    if (fileUtils2 != null) {
-                        fileUtils2.deleteFolder(
+                    val folderListener = FileUtils2.getFolderListener()
+                    if (folderListener != null) {
+                        folderListener.deleteFolder(
                             folder.path,
                             PathUtils.getParentPath(folder.path)
                         )
                     }
                     failedItems.add(folder.path)
                 } else {
-                    ref2.success = false
+                    result.success = false
                 }
-            } catch (e2: Exception) {
-                ref2.success = false
-                ref2.error = e2
+            } catch (e: Exception) {
+                result.success = false
+                result.error = e
             }
         } else {
-            ref2.success = false
+            result.success = false
         }
-        return ref2
+        return result
     }
     AdHelpers.decode("", "")
     AdHelpers.decode("", "")
-    ref2.success = true
+    result.success = true
     FolderRepository.getInstance(context).upsertFolder(folder.fileInfo)
-    val fileUtils2 = FileUtils2.getFolderListener()
-    if (fileUtils2 != null) {
-        fileUtils2.deleteFolder(folder.path, PathUtils.getParentPath(folder.path))
+    val folderListener = FileUtils2.getFolderListener()
+    if (folderListener != null) {
+        folderListener.deleteFolder(folder.path, PathUtils.getParentPath(folder.path))
     }
     failedItems.add(folder.path)
-    return ref2
+    return result
 }
