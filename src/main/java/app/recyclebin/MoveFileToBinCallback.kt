@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class MoveFileToBinCallback(private val success: Ref.BooleanRef, private val result: DeleteResultInfo, private val target: File, private val count: Ref.IntRef, private val folder: FileItem, private val basePath: String, private val scope: CoroutineScope, private val itemsByPath: LinkedHashMap<String, FileItem>, private val context: Context) : Callback {
 
     override fun invoke(file: Any?): Any? {
-        val file2 = file as File
+        val source = file as File
         val availableStorageMb = StorageUtils.getAvailableStorageMb()
         if (availableStorageMb < 1.0f) {
             success.element = false
@@ -27,34 +27,34 @@ class MoveFileToBinCallback(private val success: Ref.BooleanRef, private val res
             result.error = IOException(AdHelpers.decode("", ""))
             return Unit
         }
-        if (file2.absolutePath != target.absolutePath) {
+        if (source.absolutePath != target.absolutePath) {
             count.element++
-            val parent = file2.parent
-            var s: String?
+            val parent = source.parent
+            var destParent: String?
             if (parent != null) {
-                s = StringUtils.replace(parent, folder.path, basePath)
-                if (s == null) {
-                    s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "V1INYxBjAWVZYgVu", "jJdurlft")
+                destParent = StringUtils.replace(parent, folder.path, basePath)
+                if (destParent == null) {
+                    destParent = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "V1INYxBjAWVZYgVu", "jJdurlft")
                 }
             } else {
-                s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "V1INYxBjAWVZYgVu", "jJdurlft")
+                destParent = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "V1INYxBjAWVZYgVu", "jJdurlft")
             }
-            val path = "" + s + File.separator
-            val file3 = File(path)
-            if (!file3.exists()) {
-                file3.mkdirs()
+            val path = "" + destParent + File.separator
+            val parentDir = File(path)
+            if (!parentDir.exists()) {
+                parentDir.mkdirs()
             }
-            val name = file2.name
-            val str = "" + path + name
-            val file4 = File(str)
-            if (!file4.exists()) {
-                file4.mkdirs()
+            val name = source.name
+            val destPath = "" + path + name
+            val destDir = File(destPath)
+            if (!destDir.exists()) {
+                destDir.mkdirs()
             }
-            val fileItem = itemsByPath.remove(file2.absolutePath)
+            val fileItem = itemsByPath.remove(source.absolutePath)
             if (fileItem != null) {
-                RecycleFiles.saveRecycleRecord(context, fileItem, file2.name, path, str, name, "", false, result, null, true)
+                RecycleFiles.saveRecycleRecord(context, fileItem, source.name, path, destPath, name, "", false, result, null, true)
             }
-            FileUtils.deleteFile(context, file2)
+            FileUtils.deleteFile(context, source)
         }
         return Unit
     }
