@@ -17,33 +17,33 @@ import kotlin.jvm.internal.Ref
 
 class CopyFileToBinCallback(private val item: FileItem, private val basePath: String, private val scope: CoroutineScope, private val context: Context, private val copiedCount: Ref.IntRef, private val success: Ref.BooleanRef, private val result: DeleteResultInfo) : Callback {
     override fun invoke(file: Any?): Any? {
-        val file2 = file as File
-        val b = FileItem()
-        b.path = file2.absolutePath
-        b.type = FileReaders.getType(file2)
-        if (FileAccessChecker.isAccessible(file2)) {
-            b.size = 0
-            b.length = file2.length()
+        val source = file as File
+        val entry = FileItem()
+        entry.path = source.absolutePath
+        entry.type = FileReaders.getType(source)
+        if (FileAccessChecker.isAccessible(source)) {
+            entry.size = 0
+            entry.length = source.length()
         } else {
-            b.size = -1
-            b.length = file2.length()
+            entry.size = -1
+            entry.length = source.length()
         }
-        val parent = file2.parent
-        var s: String?
+        val parent = source.parent
+        var destParent: String?
         if (parent != null) {
-            s = StringUtils.replace(parent, this.item.path, this.basePath)
-            if (s == null) {
-                s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "H1JVYztjJmVnYgFu", "OaSORXQh")
+            destParent = StringUtils.replace(parent, this.item.path, this.basePath)
+            if (destParent == null) {
+                destParent = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "H1JVYztjJmVnYgFu", "OaSORXQh")
             }
         } else {
-            s = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "H1JVYztjJmVnYgFu", "OaSORXQh")
+            destParent = TextAppender.appendDecoded(StringBuilderFactory.newBuilder(PublicMediaStorage.getDocumentsPath()), "H1JVYztjJmVnYgFu", "OaSORXQh")
         }
-        val path = "" + s + File.separator
-        val file3 = File(path)
-        if (!file3.exists()) {
-            file3.mkdirs()
+        val path = "" + destParent + File.separator
+        val destDir = File(path)
+        if (!destDir.exists()) {
+            destDir.mkdirs()
         }
-        val restoreDeletedFile = RecycleFiles.restoreFile(context, path, b, null, false, false, false)
+        val restoreDeletedFile = RecycleFiles.restoreFile(context, path, entry, null, false, false, false)
         if (restoreDeletedFile.success) {
             this.copiedCount.element++
             return Unit

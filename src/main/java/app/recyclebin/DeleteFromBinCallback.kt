@@ -12,23 +12,23 @@ import kotlin.jvm.internal.Ref
 
 class DeleteFromBinCallback(private val target: File, private val count: Ref.IntRef, private val itemsByPath: LinkedHashMap<String, RecycleBinItem>, private val context: Context, private val result: DeleteResultInfo) : Callback {
     override fun invoke(file: Any?): Any? {
-        val file2 = file as File
-        if (file2.absolutePath != target.absolutePath) {
+        val visited = file as File
+        if (visited.absolutePath != target.absolutePath) {
             count.element++
-            val fileName = itemsByPath.remove(file2.absolutePath)
+            val binItem = itemsByPath.remove(visited.absolutePath)
             val context = context
-            if (fileName != null) {
+            if (binItem != null) {
                 AdHelpers.decode("", "")
                 AdHelpers.decode("", "")
-                val file3 = File(fileName.binPath ?: "")
-                if (file3.exists()) {
-                    FileUtils.deleteFile(context, file3)
+                val binFile = File(binItem.binPath ?: "")
+                if (binFile.exists()) {
+                    FileUtils.deleteFile(context, binFile)
                 }
                 val shapeRepository = ShapeRepository.getInstance(context)
-                shapeRepository.countMatching(fileName)
-                result.failedDirs.add(fileName.filePath)
+                shapeRepository.countMatching(binItem)
+                result.failedDirs.add(binItem.filePath)
             }
-            FileUtils.deleteFile(context, file2)
+            FileUtils.deleteFile(context, visited)
             AdHelpers.decode("", "")
             AdHelpers.decode("", "")
         }
