@@ -114,17 +114,17 @@ object RecycleFiles {
                     DocumentHelper.THUMB_HEIGHT = ctx.resources.getDimensionPixelSize(R.dimen.dp_60)
                 }
 
-                var r: PdfBitmapRenderer? = null
+                var renderer: PdfBitmapRenderer? = null
                 run routine@{
                     try {
-                        val p = item.path
+                        val itemPath = item.path
 
-                        if (TextUtils.isEmpty(p)) {
+                        if (TextUtils.isEmpty(itemPath)) {
                             return@routine
                         }
 
                         val exists = try {
-                            val trashedThumb = FileUtils.resolveTrashPath(ctx, p!!)
+                            val trashedThumb = FileUtils.resolveTrashPath(ctx, itemPath!!)
                             File(trashedThumb).exists()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -137,20 +137,20 @@ object RecycleFiles {
 
                         try {
                             val appCtx = ReaderApplication.getAppContext()
-                            r = PdfBitmapRenderer(appCtx, p!!)
+                            renderer = PdfBitmapRenderer(appCtx, itemPath!!)
                         } catch (e: Exception) {
-                            DocumentHelper.setEncrypted(ctx, p!!)
+                            DocumentHelper.setEncrypted(ctx, itemPath!!)
                             return@routine
                         }
 
-                        r!!.countPages()
+                        renderer!!.countPages()
 
-                        if (r!!.needsPassword()) {
+                        if (renderer!!.needsPassword()) {
                             // Password-protected
-                            DocumentHelper.setEncrypted(ctx, p!!)
+                            DocumentHelper.setEncrypted(ctx, itemPath!!)
                         } else {
                             FileUtils.saveThumbnail(
-                                ctx, p!!, r!!.renderFitPage(
+                                ctx, itemPath!!, renderer!!.renderFitPage(
                                     DocumentHelper.THUMB_WIDTH, DocumentHelper.THUMB_HEIGHT
                                 )
                             )
@@ -158,7 +158,7 @@ object RecycleFiles {
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     } finally {
-                        r?.onDestroy()
+                        renderer?.onDestroy()
                     }
                 }
             }
@@ -379,8 +379,8 @@ object RecycleFiles {
                 }
             }
 
-            val s = ShapeRepository.getInstance(ctx)
-            val deletedRows = s.countMatching(item)
+            val repository = ShapeRepository.getInstance(ctx)
+            val deletedRows = repository.countMatching(item)
             val pathToDelete = item.filePath
 
             result.failedDirs.add(pathToDelete)
@@ -701,9 +701,9 @@ object RecycleFiles {
                         val parentPath = df.parent
 
                         if (!parentPath.isNullOrEmpty()) {
-                            val t = FileUtils2.getFolderTree()
-                            t?.addFile(parentPath, doc)
-                            t?.refreshCounts(parentPath)
+                            val tree = FileUtils2.getFolderTree()
+                            tree?.addFile(parentPath, doc)
+                            tree?.refreshCounts(parentPath)
 
                             if (item.shouldRefresh) {
                                 FileUtils2.notifyFolderChanged(parentPath)
@@ -813,9 +813,7 @@ object RecycleFiles {
     fun randomFileName(dir: String): String {
         val uuid = UUID.randomUUID().toString()
         try {
-            val t = File(dir + uuid).exists()
-
-            if (t) {
+            if (File(dir + uuid).exists()) {
                 for (i in 1..1000) {
                     val retry = UUID.randomUUID().toString()
                     if (File(dir + retry).exists()) {
