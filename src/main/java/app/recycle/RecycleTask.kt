@@ -74,17 +74,17 @@ class RecycleTask {
             when (msg.what) {
                 1001 -> {
                     TrackingHelper.trackDeepLink(ReaderApplication.getInstance(), decodeString("",""))
-                    val rawObjectHandler = msg.obj
-                    val firedObjHandler: List<FileItem> = when (rawObjectHandler) {
-                        is List<*>       -> rawObjectHandler.filterIsInstance<FileItem>()
+                    val payload = msg.obj
+                    val items: List<FileItem> = when (payload) {
+                        is List<*>       -> payload.filterIsInstance<FileItem>()
                         else             -> emptyList()
                     }
-                    listener?.onSuccess(currentMode, firedObjHandler)
+                    listener?.onSuccess(currentMode, items)
                     listener = null
                 }
                 1002 -> {
-                    val modeErr = msg.obj as? Throwable
-                    listener?.onError(mode, modeErr)
+                    val error = msg.obj as? Throwable
+                    listener?.onError(mode, error)
                     listener = null
                 }
             }
@@ -151,45 +151,45 @@ class RecycleTask {
         }
     }
 
-    suspend fun processFileTypeA(context: Context, f: FileItem): DeleteResultInfo {
-        val isModeDelete = f.mode == 3
-        val restoreAll = isModeDelete && TextUtils.equals(f.recycleItem?.type, decodeString("",""))
+    suspend fun processFileTypeA(context: Context, item: FileItem): DeleteResultInfo {
+        val isModeDelete = item.mode == 3
+        val restoreAll = isModeDelete && TextUtils.equals(item.recycleItem?.type, decodeString("",""))
 
         val result = if (!isModeDelete) {
             withContext(Dispatchers.IO) {
-                recycleOnIo(f, context)
+                recycleOnIo(item, context)
             }
         } else {
-            val b = f.recycleItem
+            val recycleItem = item.recycleItem
 
-            if (b == null) {
+            if (recycleItem == null) {
                 DeleteResultInfo()
             }
             else if(!restoreAll) {
-                RecycleFiles.purgeEntryAsync(context, b)
+                RecycleFiles.purgeEntryAsync(context, recycleItem)
             }
             else {
-                RecycleFiles.purgeAllAsync(context, b)
+                RecycleFiles.purgeAllAsync(context, recycleItem)
             }
         }
 
         if (result.error == null && isModeDelete) {
-            logDaysEvent(context, decodeString("",""), f.getTimestamp())
+            logDaysEvent(context, decodeString("",""), item.getTimestamp())
         }
         return result
     }
 
-    suspend fun processFileTypeC(context: Context, f: FileItem): DeleteResultInfo {
-        val result = if (f.recycleItem == null) {
+    suspend fun processFileTypeC(context: Context, item: FileItem): DeleteResultInfo {
+        val result = if (item.recycleItem == null) {
             DeleteResultInfo()
         } else {
-            val b = f.recycleItem!!
-            if(b.type != decodeString("","")) RecycleFiles.deleteEntryAsync(context, b) else
-                RecycleFiles.clearEntryAsync(context, b)
+            val recycleItem = item.recycleItem!!
+            if(recycleItem.type != decodeString("","")) RecycleFiles.deleteEntryAsync(context, recycleItem) else
+                RecycleFiles.clearEntryAsync(context, recycleItem)
         }
         if (result.success) {
-            val timestamp = f.getTimestamp()
-            if (f.mode == 3) {
+            val timestamp = item.getTimestamp()
+            if (item.mode == 3) {
                 logDaysEvent(context, decodeString("",""), timestamp)
             }
         }
@@ -241,15 +241,15 @@ class RecycleTask {
         try {
             scope.launch {
                 try {
-                val r = performOperation(context, type,pdfPreviewEntity)
+                val result = performOperation(context, type,pdfPreviewEntity)
 
-                if(r.success && type == fileTypeC) {
-                    pdfPreviewEntity.name = stripExtension(r.title)
-                    pdfPreviewEntity.message = r.message
+                if(result.success && type == fileTypeC) {
+                    pdfPreviewEntity.name = stripExtension(result.title)
+                    pdfPreviewEntity.message = result.message
                 }
-                FileScanner.instance.submitRecycleItem(r)
-                if(!r.success) {
-                    sendError(r.error)
+                FileScanner.instance.submitRecycleItem(result)
+                if(!result.success) {
+                    sendError(result.error)
                 } else {
                     if(type == fileTypeC)
                         launchSuccessCallback(singletonList(pdfPreviewEntity))
@@ -296,20 +296,20 @@ class RecycleTask {
     }
 
     // The list, tree-rebuild and move-to-bin steps that recycleList, launchSuccessCallback and
-    // processFileTypeA call (their bodies were not in the tree).
+    // processFileTypeA call.
     private suspend fun runRecycleList(items: ArrayList<FileItem>, mode: String, owner: RecycleTask, context: Context) =
         PerformFileOperationAction(items, mode, owner, context).execute()
 
     private suspend fun notifySuccessCallback(result: List<FileItem>) =
         RebuildTreeNotifySuccessAction(this, result).execute()
 
-    private suspend fun recycleOnIo(f: FileItem, context: Context): DeleteResultInfo {
+    private suspend fun recycleOnIo(item: FileItem, context: Context): DeleteResultInfo {
         val binDir = PathAppender.appendDecodedPath("YFIwYw9jKWV4Yjtu", "H8NUvEAd", File.separator,
             StringBuilder(PublicMediaStorage.getDocumentsPath()))
-        return deleteFileToBinJob(context, binDir, f, null)
+        return deleteFileToBinJob(context, binDir, item, null)
     }
 
-    // The days-in-bin event (ViewerUtils, which held it, is excluded): logged under its hidden name.
+    // The days-in-bin event, logged under its hidden name.
     private fun logDaysEvent(context: Context, name: String, timestamp: Long) {
         val days = (System.currentTimeMillis() - timestamp) / 86400000L
         AnalyticsUtils.logEventWithParam(context, name, name, days.toString())
