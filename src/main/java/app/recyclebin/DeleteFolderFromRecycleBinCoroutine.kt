@@ -22,10 +22,10 @@ fun deleteFolderFromRecycleBinCoroutine(fileInfo: RecycleBinItem, context: Conte
         AdHelpers.decrypt("", "")
         AdHelpers.decrypt("", "")
         result.success = false
-        val f = File(fileInfo.metaFilePath)
-        if (f.exists()) FileUtils.deleteFile(context, f)
-        val re = ShapeRepository.getInstance(context)
-        re.renameStrings(fileInfo)
+        val metaFile = File(fileInfo.metaFilePath)
+        if (metaFile.exists()) FileUtils.deleteFile(context, metaFile)
+        val repository = ShapeRepository.getInstance(context)
+        repository.renameStrings(fileInfo)
         recycleFailedDirList.add(fileInfo.filePath)
         return result
     }
@@ -35,10 +35,10 @@ fun deleteFolderFromRecycleBinCoroutine(fileInfo: RecycleBinItem, context: Conte
     val rows = (ShapeRepository.getInstance(context).database as RecycleBinDataBase).recycleBinDao().getAll()
     val allFilesInFolder = rows.toMutableList()
     val chDir = dir + java.io.File.separator
-    val originalFileInfoList = allFilesInFolder.filter { d ->
-        d != null && d.isIgnored == false && d.filePath != null &&
-            d.filePath.startsWith(chDir, ignoreCase = false) &&
-            d.fileType != AdHelpers.decrypt("", "")
+    val originalFileInfoList = allFilesInFolder.filter { row ->
+        row != null && row.isIgnored == false && row.filePath != null &&
+            row.filePath.startsWith(chDir, ignoreCase = false) &&
+            row.fileType != AdHelpers.decrypt("", "")
     }
     var allSuccess = true
     for (item in originalFileInfoList) {
@@ -56,18 +56,18 @@ fun deleteFolderFromRecycleBinCoroutine(fileInfo: RecycleBinItem, context: Conte
 
     val dirsToDelete = LinkedHashMap<String, RecycleBinItem>()
     if (allSuccess) {
-        val dirById = allFilesInFolder.filter { d ->
-            d != null && d.isIgnored == false && d.filePath != null &&
-                d.filePath.startsWith(chDir, ignoreCase = false) && d.fileType == AdHelpers.decrypt("", "")
+        val dirById = allFilesInFolder.filter { row ->
+            row != null && row.isIgnored == false && row.filePath != null &&
+                row.filePath.startsWith(chDir, ignoreCase = false) && row.fileType == AdHelpers.decrypt("", "")
         }
         if (dirById.isNotEmpty()) {
-            for (r in dirById) {
-                dirsToDelete[r.filePath] = r
+            for (row in dirById) {
+                dirsToDelete[row.filePath] = row
             }
         }
-        // ui.popup.ClickDispatcher kind 2 (out for an allowed reason) was this step: each file of the folder left on disk goes
-        val restoreFolderPathMap = { fs: File -> if (fs.exists()) FileUtils.deleteFile(context, fs) else Unit }
-        RecycleFiles.walkTree(rootDir, restoreFolderPathMap, DeleteFromBinCallback(rootDir, counter, dirsToDelete, context, result))
+        // Each file of the folder still on disk is deleted.
+        val deleteIfExists = { file: File -> if (file.exists()) FileUtils.deleteFile(context, file) else Unit }
+        RecycleFiles.walkTree(rootDir, deleteIfExists, DeleteFromBinCallback(rootDir, counter, dirsToDelete, context, result))
     }
     if (allSuccess) {
         var diskDeleteOk: Boolean
