@@ -72,24 +72,24 @@ public class FileListViewModel extends ViewModel {
     return list;
   }
 
-  public final void setSubtitle(String str) {
-    if (str == null) {
-      str = "";
+  public final void setSubtitle(String subtitle) {
+    if (subtitle == null) {
+      subtitle = "";
     }
-    this.subtitle = str;
+    this.subtitle = subtitle;
   }
 
-  public final void setHint(String str) {
-    if (str == null) {
-      str = "";
+  public final void setHint(String hint) {
+    if (hint == null) {
+      hint = "";
     }
-    this.hint = str;
+    this.hint = hint;
   }
 
-  public final void setTitle(String str) {
-    if (str == null) {
-      str = "";
+  public final void setTitle(String title) {
+    if (title == null) {
+      title = "";
     }
-    this.title = str;
+    this.title = title;
   }
 }
