@@ -74,21 +74,20 @@ public final class PreviewViewTask implements Runnable {
                 ExecutorService service = PDFPreviewActivity.EXECUTOR;
                 if (activity.isAlive() && activity.isAlive() && activity.popupAnchorView != null && activity.editPopupWindow != null) {
                     GuidePrefs prefs = GuidePrefs.getInstance();
-                    boolean z = prefs.preferences.getBoolean(GuidePrefs.KEY_SIGN_GUIDE, false);
-                    if (!z) {
+                    boolean showSignGuide = prefs.preferences.getBoolean(GuidePrefs.KEY_SIGN_GUIDE, false);
+                    if (!showSignGuide) {
                         ReaderSettings rs = ReaderSettings.INSTANCE;
                     } else if (!activity.editPopupWindow.isShowing()) {
-                        int i;
-                        View view2 = activity.editPopupWindow.getContentView();
-                        view2.measure(0, 0);
-                        int contentWidth = view2.getMeasuredWidth();
-                        int contentHeight = view2.getMeasuredHeight();
+                        View contentView = activity.editPopupWindow.getContentView();
+                        contentView.measure(0, 0);
+                        int contentWidth = contentView.getMeasuredWidth();
+                        int contentHeight = contentView.getMeasuredHeight();
                         try {
-                            view2.layout(0, 0, contentWidth, contentHeight);
+                            contentView.layout(0, 0, contentWidth, contentHeight);
                         } catch (Exception e) {
                         }
 
-                        View guideView = view2.findViewById(R.id.sign_guide_circle_view);
+                        View guideView = contentView.findViewById(R.id.sign_guide_circle_view);
                         if (guideView == null || contentWidth <= 0) {
                             int anchorWidth = activity.popupAnchorView.getWidth();
                             activity.popupOffsetX = (anchorWidth - contentWidth) / 2;
@@ -105,9 +104,8 @@ public final class PreviewViewTask implements Runnable {
 
                         Resources resources = activity.getResources();
                         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                        i = 1;
                         int gapSize = 32;
-                        int topOffset = -contentHeight - (int) TypedValue.applyDimension(i, (float) gapSize, displayMetrics);
+                        int topOffset = -contentHeight - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) gapSize, displayMetrics);
 
                         if (PermissionExtKt.isRtlLayout(activity)) {
                             if (guideView != null) {
