@@ -30,7 +30,7 @@ public final class PreviewDocumentView extends PdfSearchController {
     }
 
     @Override
-    public final void onSearchResult(SearchResult result, boolean z) {
+    public final void onSearchResult(SearchResult result, boolean wrap) {
         StringDecoder.decodeString("", "");
         StringDecoder.decodeString("", "");
         boolean hasOutline = result != null;
@@ -45,7 +45,7 @@ public final class PreviewDocumentView extends PdfSearchController {
             String tag = LogUtils2.TAG;
             String logMessage = PdfStrings.configValue;
             ReaderSettings settings = ReaderSettings.INSTANCE;
-            if (!activity.searchForward && !activity.searchBackward && !z) {
+            if (!activity.searchForward && !activity.searchBackward && !wrap) {
                 PDFPreviewActivity.setNoSearchResult(activity, true);
             }
             return;
@@ -57,9 +57,9 @@ public final class PreviewDocumentView extends PdfSearchController {
         SearchResult.last = result;
         StringDecoder.decodeString("", "");
         StringDecoder.decodeString("", "");
-        if (!z) {
-            long[] d = AppPrefs.getSavedPosition(activity, null);
-            int pageIndex = (d == null || d.length != 3) ? -1 : (int) d[0];
+        if (!wrap) {
+            long[] savedPosition = AppPrefs.getSavedPosition(activity, null);
+            int pageIndex = (savedPosition == null || savedPosition.length != 3) ? -1 : (int) savedPosition[0];
             boolean shouldSkip = (pageIndex != -1 && pageIndex == page);
             if (!shouldSkip) {
                 activity.readerView.setDisplayedViewIndex(page);
@@ -71,7 +71,7 @@ public final class PreviewDocumentView extends PdfSearchController {
             pdfview.refreshHighlights();
         }
 
-        if (activity.searchBackward && activity.searchBoxIndex == 0L && !z) {
+        if (activity.searchBackward && activity.searchBoxIndex == 0L && !wrap) {
             long[] saved = AppPrefs.getSavedPosition(activity, null);
             if (saved != null && saved.length == 3) {
                 StringDecoder.decodeString("", "");
@@ -81,7 +81,7 @@ public final class PreviewDocumentView extends PdfSearchController {
                 long searchIndex = activity.searchBoxIndex;
                 activity.readerView.setCurrentSearchBoxIdx(searchIndex);
             }
-        } else if (activity.searchForward && activity.searchBoxIndex > 0L && !z) {
+        } else if (activity.searchForward && activity.searchBoxIndex > 0L && !wrap) {
             long[] saved = AppPrefs.getSavedPosition(activity, null);
             if (saved != null && saved.length == 3) {
                 StringDecoder.decodeString("", "");
@@ -93,7 +93,7 @@ public final class PreviewDocumentView extends PdfSearchController {
             }
         }
 
-        if (!z && (activity.searchBackward || activity.searchForward)) {
+        if (!wrap && (activity.searchBackward || activity.searchForward)) {
             StringDecoder.decodeString("", "");
             activity.onSearchStepDone();
         }
