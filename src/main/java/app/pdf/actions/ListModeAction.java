@@ -13,14 +13,14 @@ public final class ListModeAction implements NoArgFunction {
   public ListModeAction(
     BaseFragment fileListFragment,
     ActionType actionType,
-    String str,
-    String str2,
-    String str3) {
+    String path,
+    String label,
+    String hint) {
     this.fragment = fileListFragment;
     this.mode = actionType;
-    this.path = str;
-    this.label = str2;
-    this.hint = str3;
+    this.path = path;
+    this.label = label;
+    this.hint = hint;
   }
 
   @Override
