@@ -4,6 +4,7 @@ import ads.request.StringDecoder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -106,9 +107,9 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // be cleared and the new row marked.
             if (this.selectMode == 2 && host != null) {
                 val id = item.id
-                val v = host.owner.searchViewModel
-                val value = v.idLiveData.value
-                v.idLiveData.value = id
+                val model = host.owner.searchViewModel
+                val value = model.idLiveData.value
+                model.idLiveData.value = id
                 val oldIds = ArrayList<Long?>()
                 if (value != null) {
                     oldIds.add(value)
@@ -191,8 +192,8 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     // 1000: recycled folder, 1001: recycled file, 1003: folder, 1002: file
-    override fun getItemViewType(i: Int): Int {
-        val file = items[i]
+    override fun getItemViewType(position: Int): Int {
+        val file = items[position]
         // In recycle mode the view type is decided by the bin entry's kind, not by isFolder.
         if (ListMode.RECYCLE == this.viewMode) {
             val recycleBin = file.recycleBin
@@ -226,8 +227,8 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Folders are listed before files
             val folders = ArrayList<FileItem>()
             val files = ArrayList<FileItem>()
-            for (i in data) {
-                if (i.isFolder) folders.add(i) else files.add(i)
+            for (item in data) {
+                if (item.isFolder) folders.add(item) else files.add(item)
             }
             items.addAll(folders)
             items.addAll(files)
@@ -235,18 +236,18 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as FileViewHolder
         // Positions outside the list can arrive when the item list has just been cleared or
         // shrunk, so the row is hidden instead of being bound to a missing item.
-        if (i < items.size && i >= 0) {
+        if (position < items.size && position >= 0) {
             vh.itemView.visibility = View.VISIBLE
-            var str: String
+            var text: String
             val dataResId: Int
             val itemView = vh.itemView
             val nameView = vh.nameView
             val itemContext = itemView.context
-            val item = items[i]
+            val item = items[position]
 
             val info: FileInfo? = item.info
             val sizeView = vh.sizeView
@@ -269,7 +270,7 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             } else if(sizeView!=null) {
                 PreviewTextLoader.loadTextAsync(
-                    i,
+                    position,
                     item.time,
                     PositionProvider {
                         // The loader is given the holder's current position so it can tell when
@@ -289,18 +290,18 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A single remaining day uses its own string resource so the singular wording is
                 // kept apart from the plural form.
                 if (remainingDays == 1) {
-                    str = itemContext.resources.getString(
+                    text = itemContext.resources.getString(
                         R.string.operation_recycle_delete_file_days,
                         StringDecoder.decodeString("MQ==", "AWdLflvm")
                     )
                 } else {
-                    str = itemContext.resources.getString(
+                    text = itemContext.resources.getString(
                         R.string.operation_recycle_delete_file_days2,
                         remainingDays.toString()
                     )
                 }
                 val daysView = vh.daysView
-                daysView.text = str
+                daysView.text = text
                 // Three days or fewer is shown in the warning color. Items with more days left use
                 // the normal text color.
                 if (remainingDays <= 3) {
@@ -427,8 +428,8 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Highlights the first match of the search keyword in the name
                 val keyword = this.keyword!!
                 val name = item.name
-                str = StringDecoder.buildAdPath(item)
-                val spannableString = SpannableString(str)
+                text = StringDecoder.buildAdPath(item)
+                val spannableString = SpannableString(text)
                 // The match is found in the name but the spans go on the string built from the
                 // item. This only lines up while the two start with the same text, so the span
                 // range depends on that.
@@ -442,14 +443,14 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         firstIndex, firstIndex + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString.setSpan(
-                        StyleSpan(1),
+                        StyleSpan(Typeface.BOLD),
                         firstIndex,
                         firstIndex + length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     nameView.text = spannableString
                 } else {
-                    nameView.text = str
+                    nameView.text = text
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -473,21 +474,21 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var file_item_layout = R.layout.item_pdf_file
         val layoutInflater = LayoutInflater.from(this.context)
         // 1001 uses the recycle-file row and 1000 the recycle-folder row. 1003 uses the folder
         // row, and anything else uses the file row.
-        if (i == 1001) {
-            val inflate = layoutInflater.inflate(R.layout.item_recycle_bin_choose, parent, false)
-            return FileViewHolder(inflate)
+        if (viewType == 1001) {
+            val view = layoutInflater.inflate(R.layout.item_recycle_bin_choose, parent, false)
+            return FileViewHolder(view)
         }
-        if (i == 1000) {
+        if (viewType == 1000) {
             file_item_layout = R.layout.item_recycle_bin_choose_folder
             val view = layoutInflater.inflate(file_item_layout, parent, false)
             return FileViewHolder(view)
         }
-        if (i == 1003) {
+        if (viewType == 1003) {
             file_item_layout = R.layout.item_folder_file
             val view = layoutInflater.inflate(file_item_layout, parent, false)
             return FileViewHolder(view)
