@@ -115,7 +115,7 @@ class FileItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     oldIds.add(value)
                 }
                 oldIds.add(id)
-                v.idListLiveData.setValue(oldIds)
+                model.idListLiveData.setValue(oldIds)
             }
         }
         this.listener?.onSelectionChanged(item, this.selectMode)
