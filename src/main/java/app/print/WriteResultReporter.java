@@ -23,7 +23,6 @@ public final class WriteResultReporter implements Runnable {
 
     @Override
     public final void run() {
-        long j2 = fileSize;
         PrintDocumentAdapter.WriteResultCallback callback = this.callback;
         if (callback == null) {
             return;
@@ -31,8 +30,8 @@ public final class WriteResultReporter implements Runnable {
         Throwable failure;
         if (cancelled) {
             try {
-                String d = AdHelpers.decodeString("", "") + bytesWritten;
-                AppLogger.getInstance().log(d);
+                String message = AdHelpers.decodeString("", "") + bytesWritten;
+                AppLogger.getInstance().log(message);
                 callback.onWriteCancelled();
                 return;
             } catch (Throwable th) {
@@ -45,8 +44,8 @@ public final class WriteResultReporter implements Runnable {
                     callback.onWriteFailed(AdHelpers.decodeString("", ""));
                     return;
                 }
-                String d5 = AdHelpers.decodeString("", "") + j2 + AdHelpers.decodeString("", "") + bytesWritten;
-                AppLogger.getInstance().log(d5);
+                String message = AdHelpers.decodeString("", "") + fileSize + AdHelpers.decodeString("", "") + bytesWritten;
+                AppLogger.getInstance().log(message);
                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                 return;
             } catch (Throwable th) {
@@ -55,7 +54,7 @@ public final class WriteResultReporter implements Runnable {
         }
         AdHelpers.decodeString("", "");
         failure.toString();
-        String d3 = AdHelpers.decodeString("", "") + failure;
-        AppLogger.getInstance().log(d3);
+        String message = AdHelpers.decodeString("", "") + failure;
+        AppLogger.getInstance().log(message);
     }
 }
