@@ -8,21 +8,21 @@ public final class FileStatusTask implements Runnable {
   public final int mode;
   public final String filePath;
 
-  public FileStatusTask(String str, int i) {
-    this.mode = i;
-    this.filePath = str;
+  public FileStatusTask(String filePath, int mode) {
+    this.mode = mode;
+    this.filePath = filePath;
   }
 
   @Override
   public final void run() {
-    String str = this.filePath;
+    String path = this.filePath;
     switch (this.mode) {
       case 0:
-        FileScanner.InstanceHolder.instance.updateLastModified(str);
+        FileScanner.InstanceHolder.instance.updateLastModified(path);
         return;
       default:
         FileScanner scanner = FileScanner.InstanceHolder.instance;
-        FileItem fileItem = scanner.findByPath(str);
+        FileItem fileItem = scanner.findByPath(path);
         if (fileItem != null && fileItem.isPending()) {
           FileInfo info = fileItem.info;
           if (info != null) {
