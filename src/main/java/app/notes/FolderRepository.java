@@ -5,9 +5,6 @@ import android.content.Context;
 import app.entity.FileInfo;
 import pdf.reader.pdfviewer.pdfeditor.feature.folder.db.FolderDataBase;
 
-// The decompiled class also implemented s4.b_2 with a get() that builds Firebase transport-runtime
-// objects, with a constructor taking its providers (an unrelated provider merged in here); that
-// piece is left out.
 public final class FolderRepository {
     public static FolderRepository instance;
     public final Object lock;
@@ -30,10 +27,10 @@ public final class FolderRepository {
         return instance;
     }
 
-    public int countByName(String str) {
+    public int countByName(String name) {
         int count;
         synchronized (this.lock) {
-            count = ((FolderDataBase) this.database).folderDao().countByName(str);
+            count = ((FolderDataBase) this.database).folderDao().countByName(name);
         }
         return count;
     }
@@ -46,9 +43,9 @@ public final class FolderRepository {
         }
     }
 
-    public void deleteByName(String str) {
+    public void deleteByName(String name) {
         synchronized (this.lock) {
-            ((FolderDataBase) this.database).folderDao().deleteByName(str);
+            ((FolderDataBase) this.database).folderDao().deleteByName(name);
         }
     }
 
