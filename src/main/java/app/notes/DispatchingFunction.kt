@@ -37,7 +37,7 @@ class DispatchingFunction(
             // The children of a folder: its rows, fields in the table's column order.
             0 -> {
                 val db = obj as SQLiteConnection
-                val col = db.prepare(
+                val statement = db.prepare(
                     AdHelpers.decodeString(
                         "",
                         ""
@@ -46,77 +46,77 @@ class DispatchingFunction(
                 val query = target as String?
                 try {
                     if (query == null) {
-                        col.bindNull(1)
+                        statement.bindNull(1)
                     } else {
-                        col.bindText(1, query)
+                        statement.bindText(1, query)
                     }
                     if (query == null) {
-                        col.bindNull(2)
+                        statement.bindNull(2)
                     } else {
-                        col.bindText(2, query)
+                        statement.bindText(2, query)
                     }
-                    val idIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val parentIdIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val nameIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val pathIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val typeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val sizeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val createTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val modifyTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val openTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val pageCountIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val lastPageIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val labelIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val noteIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val thumbnailIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val extraIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val starredIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val hiddenIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val lockedIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val removedIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val readProgressIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val zoomLevelIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val rotationIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val sortIndexIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val starTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val hideTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val lockTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
-                    val removeTimeIndex = getColumnIndexOrThrow(col, AdHelpers.decodeString("", ""))
+                    val idIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val parentIdIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val nameIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val pathIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val typeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val sizeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val createTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val modifyTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val openTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val pageCountIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val lastPageIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val labelIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val noteIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val thumbnailIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val extraIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val starredIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val hiddenIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val lockedIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val removedIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val readProgressIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val zoomLevelIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val rotationIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val sortIndexIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val starTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val hideTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val lockTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
+                    val removeTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
                     val arrayList = ArrayList<FileInfo>()
-                    while (col.step()) {
+                    while (statement.step()) {
                         val fileInfo = FileInfo()
-                        fileInfo.id = col.getLong(idIndex)
-                        fileInfo.folderId = col.getLong(parentIdIndex)
-                        fileInfo.name = if (col.isNull(nameIndex)) null else col.getText(nameIndex)
-                        fileInfo.path = if (col.isNull(pathIndex)) null else col.getText(pathIndex)
-                        fileInfo.size = col.getLong(typeIndex)
-                        fileInfo.createdAt = col.getLong(sizeIndex)
-                        fileInfo.modifiedAt = col.getLong(createTimeIndex)
-                        fileInfo.accessedAt = col.getLong(modifyTimeIndex)
-                        fileInfo.type = col.getLong(openTimeIndex).toInt()
-                        fileInfo.flags = col.getLong(pageCountIndex).toInt()
-                        fileInfo.color = col.getLong(lastPageIndex).toInt()
-                        fileInfo.label = if (col.isNull(labelIndex)) null else col.getText(labelIndex)
-                        fileInfo.note = if (col.isNull(noteIndex)) null else col.getText(noteIndex)
-                        fileInfo.tag = if (col.isNull(thumbnailIndex)) null else col.getText(thumbnailIndex)
-                        fileInfo.extra = if (col.isNull(extraIndex)) null else col.getText(extraIndex)
-                        fileInfo.isStarred = col.getLong(starredIndex).toInt() != 0
-                        fileInfo.isLocked = col.getLong(hiddenIndex).toInt() != 0
-                        fileInfo.isHidden = col.getLong(lockedIndex).toInt() != 0
-                        fileInfo.isDeleted = col.getLong(removedIndex).toInt() != 0
-                        fileInfo.orderIndex = col.getLong(readProgressIndex).toInt()
-                        fileInfo.pageCount = col.getLong(zoomLevelIndex).toInt()
-                        fileInfo.lastOpenedAt = col.getLong(rotationIndex)
-                        fileInfo.lastPage = col.getLong(sortIndexIndex).toInt()
-                        fileInfo.rotation = col.getLong(starTimeIndex).toInt()
-                        fileInfo.zoomLevel = col.getLong(hideTimeIndex).toInt()
-                        fileInfo.scrollY = col.getLong(lockTimeIndex).toInt()
-                        fileInfo.readCount = col.getLong(removeTimeIndex).toInt()
+                        fileInfo.id = statement.getLong(idIndex)
+                        fileInfo.folderId = statement.getLong(parentIdIndex)
+                        fileInfo.name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
+                        fileInfo.path = if (statement.isNull(pathIndex)) null else statement.getText(pathIndex)
+                        fileInfo.size = statement.getLong(typeIndex)
+                        fileInfo.createdAt = statement.getLong(sizeIndex)
+                        fileInfo.modifiedAt = statement.getLong(createTimeIndex)
+                        fileInfo.accessedAt = statement.getLong(modifyTimeIndex)
+                        fileInfo.type = statement.getLong(openTimeIndex).toInt()
+                        fileInfo.flags = statement.getLong(pageCountIndex).toInt()
+                        fileInfo.color = statement.getLong(lastPageIndex).toInt()
+                        fileInfo.label = if (statement.isNull(labelIndex)) null else statement.getText(labelIndex)
+                        fileInfo.note = if (statement.isNull(noteIndex)) null else statement.getText(noteIndex)
+                        fileInfo.tag = if (statement.isNull(thumbnailIndex)) null else statement.getText(thumbnailIndex)
+                        fileInfo.extra = if (statement.isNull(extraIndex)) null else statement.getText(extraIndex)
+                        fileInfo.isStarred = statement.getLong(starredIndex).toInt() != 0
+                        fileInfo.isLocked = statement.getLong(hiddenIndex).toInt() != 0
+                        fileInfo.isHidden = statement.getLong(lockedIndex).toInt() != 0
+                        fileInfo.isDeleted = statement.getLong(removedIndex).toInt() != 0
+                        fileInfo.orderIndex = statement.getLong(readProgressIndex).toInt()
+                        fileInfo.pageCount = statement.getLong(zoomLevelIndex).toInt()
+                        fileInfo.lastOpenedAt = statement.getLong(rotationIndex)
+                        fileInfo.lastPage = statement.getLong(sortIndexIndex).toInt()
+                        fileInfo.rotation = statement.getLong(starTimeIndex).toInt()
+                        fileInfo.zoomLevel = statement.getLong(hideTimeIndex).toInt()
+                        fileInfo.scrollY = statement.getLong(lockTimeIndex).toInt()
+                        fileInfo.readCount = statement.getLong(removeTimeIndex).toInt()
                         arrayList.add(fileInfo)
                     }
                     arrayList
                 } finally {
-                    col.close()
+                    statement.close()
                 }
             }
 
@@ -163,10 +163,10 @@ class DispatchingFunction(
             }
 
             4 -> {
-                val fAQActivity = target as FAQActivity
-                val featureCollectDialog = FeatureCollectDialog(fAQActivity, FaqPresenter(fAQActivity))
+                val activity = target as FAQActivity
+                val featureCollectDialog = FeatureCollectDialog(activity, FaqPresenter(activity))
                 LogHelper.logIfValid(
-                    fAQActivity,
+                    activity,
                     AdHelpers.decodeString("", ""),
                     AdHelpers.decodeString("", ""),
                     StringHelper.decodeAndAppend("FmEFXw==", "8iptJ4HO", featureCollectDialog.featureName, StringBuilder())
@@ -189,9 +189,9 @@ class DispatchingFunction(
             }
 
             else -> {
-                val splittingActivity = target as HomeScreenPermissionDialog
-                splittingActivity.confirmed = false
-                splittingActivity.dismiss()
+                val dialog = target as HomeScreenPermissionDialog
+                dialog.confirmed = false
+                dialog.dismiss()
                 Unit
             }
         }
