@@ -2,13 +2,13 @@ package app.pdf.preview;
 
 import android.animation.ValueAnimator;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.concurrent.ExecutorService;
 
-import app.insets.BarLayoutState;
 import app.insets.BarLayoutStateKt;
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -30,20 +30,20 @@ public final class BarMarginListener implements ValueAnimator.AnimatorUpdateList
     @Override
     public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
         final float floatValue = (Float) valueAnimator.getAnimatedValue();
-        final float n = 1.0f - floatValue;
-        final int n2 = (int)(this.offset * floatValue);
+        final float remaining = 1.0f - floatValue;
+        final int shift = (int)(this.offset * floatValue);
         ExecutorService service = PDFPreviewActivity.EXECUTOR;
         final PDFPreviewActivity activity = this.activity;
-        activity.offsetBars(-n2, (int)(0 * n));
+        activity.offsetBars(-shift, (int)(0 * remaining));
         final View floatingView = activity.floatingView;
         if (floatingView != null) {
             final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) floatingView.getLayoutParams();
             final Point floatingOffset = activity.floatingOffset;
             if (floatingOffset != null) {
-                layoutParams.topMargin = activity.floatingTopMargin - n2 + (int)(floatingOffset.y * floatValue);
+                layoutParams.topMargin = activity.floatingTopMargin - shift + (int)(floatingOffset.y * floatValue);
             }
             else {
-                layoutParams.topMargin = activity.floatingTopMargin - n2;
+                layoutParams.topMargin = activity.floatingTopMargin - shift;
             }
             activity.floatingView.setLayoutParams(layoutParams);
         }
@@ -56,7 +56,7 @@ public final class BarMarginListener implements ValueAnimator.AnimatorUpdateList
         if (this.navigationBarView == null) {
             this.navigationBarView = activity.findViewById(R.id.navigation_bar_view);
             if (this.navigationBarView != null) {
-                this.navigationVertical = (((FrameLayout.LayoutParams)this.navigationBarView.getLayoutParams()).gravity == 80);
+                this.navigationVertical = (((FrameLayout.LayoutParams)this.navigationBarView.getLayoutParams()).gravity == Gravity.BOTTOM);
                 if (this.navigationVertical) {
                     this.navigationBarSize = this.navigationBarView.getMeasuredHeight();
                 }
@@ -66,15 +66,15 @@ public final class BarMarginListener implements ValueAnimator.AnimatorUpdateList
             }
         }
         final boolean inMultiWindowState = BarLayoutStateKt.isInMultiWindowState(activity);
-        if (this.statusBarView != null && (BarLayoutState)BarLayoutStateKt.getStatusSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
-            BarLayoutStateKt.setHeight((int)(this.statusBarHeight * n), this.statusBarView);
+        if (this.statusBarView != null && BarLayoutStateKt.getStatusSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
+            BarLayoutStateKt.setHeight((int)(this.statusBarHeight * remaining), this.statusBarView);
         }
-        if (this.navigationBarView != null && (BarLayoutState)BarLayoutStateKt.getNavigationSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
+        if (this.navigationBarView != null && BarLayoutStateKt.getNavigationSizeLiveData(activity).getValue() != null && !inMultiWindowState) {
             if (this.navigationVertical) {
-                BarLayoutStateKt.setHeight((int)(this.navigationBarSize * n), this.navigationBarView);
+                BarLayoutStateKt.setHeight((int)(this.navigationBarSize * remaining), this.navigationBarView);
             }
             else {
-                BarLayoutStateKt.setWidth((int)(this.navigationBarSize * n), this.navigationBarView);
+                BarLayoutStateKt.setWidth((int)(this.navigationBarSize * remaining), this.navigationBarView);
             }
         }
     }

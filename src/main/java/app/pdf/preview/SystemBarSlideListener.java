@@ -2,6 +2,7 @@ package app.pdf.preview;
 
 import android.animation.ValueAnimator;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,32 +28,32 @@ public final class SystemBarSlideListener implements ValueAnimator.AnimatorUpdat
    @Override
    public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
       final float floatValue = (Float) valueAnimator.getAnimatedValue();
-      final float n = 1.0f - floatValue;
-      final int n2 = (int)(this.maxOffset * floatValue);
+      final float remaining = 1.0f - floatValue;
+      final int shift = (int)(this.maxOffset * floatValue);
       ExecutorService service = PDFPreviewActivity.EXECUTOR;
       final PDFPreviewActivity activity = this.activity;
-      activity.offsetBars(-n2, (int)(0 * n));
+      activity.offsetBars(-shift, (int)(0 * remaining));
       final View floatingView = activity.floatingView;
       if (floatingView != null) {
          final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) floatingView.getLayoutParams();
          final Point floatingOffset = activity.floatingOffset;
          if (floatingOffset != null) {
-            layoutParams.topMargin = activity.floatingTopMargin - n2 + (int)(floatingOffset.y * floatValue);
+            layoutParams.topMargin = activity.floatingTopMargin - shift + (int)(floatingOffset.y * floatValue);
          }
          else {
-            layoutParams.topMargin = activity.floatingTopMargin - n2;
+            layoutParams.topMargin = activity.floatingTopMargin - shift;
          }
          activity.floatingView.setLayoutParams(layoutParams);
       }
       if (this.statusBarView == null) {
          this.statusBarView = activity.findViewById(R.id.status_bar_view);
       }
-      final boolean b = BarLayoutStateKt.isInMultiWindowState(activity);
+      final boolean inMultiWindow = BarLayoutStateKt.isInMultiWindowState(activity);
       if (this.statusBarView != null) {
-         final BarLayoutState barLayoutState = (BarLayoutState) BarLayoutStateKt.getStatusSizeLiveData(activity).getValue();
-         if (barLayoutState != null && !b) {
-            if (barLayoutState.getVisibility() == 0) {
-               BarLayoutStateKt.setHeight((int)(barLayoutState.getHeight() * n), this.statusBarView);
+         final BarLayoutState statusState = BarLayoutStateKt.getStatusSizeLiveData(activity).getValue();
+         if (statusState != null && !inMultiWindow) {
+            if (statusState.getVisibility() == View.VISIBLE) {
+               BarLayoutStateKt.setHeight((int)(statusState.getHeight() * remaining), this.statusBarView);
             }
             else {
                BarLayoutStateKt.setHeight(0, this.statusBarView);
@@ -63,14 +64,14 @@ public final class SystemBarSlideListener implements ValueAnimator.AnimatorUpdat
          this.navigationBarView = activity.findViewById(R.id.navigation_bar_view);
       }
       if (this.navigationBarView != null) {
-         final BarLayoutState barLayoutState2 = (BarLayoutState) BarLayoutStateKt.getNavigationSizeLiveData(activity).getValue();
-         if (barLayoutState2 != null && !b) {
-            if (barLayoutState2.getVisibility() == 0) {
-               if (((FrameLayout.LayoutParams)this.navigationBarView.getLayoutParams()).gravity == 80) {
-                  BarLayoutStateKt.setHeight((int)(barLayoutState2.getHeight() * n), this.navigationBarView);
+         final BarLayoutState navigationState = BarLayoutStateKt.getNavigationSizeLiveData(activity).getValue();
+         if (navigationState != null && !inMultiWindow) {
+            if (navigationState.getVisibility() == View.VISIBLE) {
+               if (((FrameLayout.LayoutParams)this.navigationBarView.getLayoutParams()).gravity == Gravity.BOTTOM) {
+                  BarLayoutStateKt.setHeight((int)(navigationState.getHeight() * remaining), this.navigationBarView);
                }
                else {
-                  BarLayoutStateKt.setWidth((int)(barLayoutState2.getHeight() * n), this.navigationBarView);
+                  BarLayoutStateKt.setWidth((int)(navigationState.getHeight() * remaining), this.navigationBarView);
                }
             }
          }
