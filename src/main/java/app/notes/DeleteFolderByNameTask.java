@@ -14,9 +14,9 @@ public final class DeleteFolderByNameTask implements Callback {
     public final int kid;
     public final String name;
 
-    public DeleteFolderByNameTask(String str, int i) {
-        this.kid = i;
-        this.name = str;
+    public DeleteFolderByNameTask(String name, int kid) {
+        this.kid = kid;
+        this.name = name;
     }
 
     /**
