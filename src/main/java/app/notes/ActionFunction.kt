@@ -45,16 +45,16 @@ class ActionFunction(@JvmField val index: Int, @JvmField val first: Any?, @JvmFi
 
             2 -> {
                 val resultAdapter = first as ResultAdapter
-                val entry = resultAdapter.fragment
-                if (entry != null) {
-                    val entry2 = second as FileEntry
-                    if (entry.selectionListener == null) {
-                        entry.selectionListener = InfoDialog(entry.requireContext(), entry)
+                val fragment = resultAdapter.fragment
+                if (fragment != null) {
+                    val entry = second as FileEntry
+                    if (fragment.selectionListener == null) {
+                        fragment.selectionListener = InfoDialog(fragment.requireContext(), fragment)
                     }
-                    entry.selectedPageId = entry2.id
-                    entry.selectionListener?.apply {
-                        nameValidator = ActionDispatcher(entry2, 7) as (String) -> Boolean // the name check (InfoDialog's names)
-                        defaultNameSupplier = ActionRunner2(entry2, 9) as () -> String // the name put in first
+                    fragment.selectedPageId = entry.id
+                    fragment.selectionListener?.apply {
+                        nameValidator = ActionDispatcher(entry, 7) as (String) -> Boolean // the name check (InfoDialog's names)
+                        defaultNameSupplier = ActionRunner2(entry, 9) as () -> String // the name put in first
                         show()
                     }
                 }
