@@ -9,10 +9,10 @@ public final class ActionArgs {
   public final String name;
 
   public ActionArgs(
-    BaseDocumentActivity pdfActivity, String str, String s, DialogCallbackBase dialogCallbackBase) {
+    BaseDocumentActivity pdfActivity, String name, String extra, DialogCallbackBase dialogCallbackBase) {
     this.activity = pdfActivity;
-    this.name = str;
-    this.extra = s;
+    this.name = name;
+    this.extra = extra;
     this.callback = dialogCallbackBase;
   }
 }

@@ -1,7 +1,5 @@
 package app.pdf.actions;
 
-import android.content.Context;
-
 import app.pdffiles.FileItem;
 import app.filewatch.FileScanner;
 import app.split2.FileListFragment;
@@ -13,25 +11,23 @@ public final class FileUpdateTask implements Runnable {
   public final FileListFragment fragment;
   public final String filePath;
 
-  public FileUpdateTask(FileListFragment fileListFragment, String str, boolean flag) {
+  public FileUpdateTask(FileListFragment fileListFragment, String filePath, boolean flag) {
     this.fragment = fileListFragment;
-    this.filePath = str;
+    this.filePath = filePath;
     this.clearFlagged = flag;
   }
 
   @Override
   public final void run() {
     FileScanner scanner = FileScanner.InstanceHolder.instance;
-    String pathObj = this.filePath;
-    FileItem fileItem = scanner.findByPath(pathObj);
+    FileItem fileItem = scanner.findByPath(this.filePath);
     if (fileItem != null) {
       fileItem.status = 1;
       fileItem.updatedAt = System.currentTimeMillis();
       if (clearFlagged) {
         fileItem.flagged = false;
       }
-      Context ctxObj = ReaderApplication.getContext();
-      scanner.saveFileAsync(ctxObj, fileItem);
+      scanner.saveFileAsync(ReaderApplication.getContext(), fileItem);
     }
   }
 }

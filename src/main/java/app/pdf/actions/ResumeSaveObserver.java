@@ -17,11 +17,11 @@ public final class ResumeSaveObserver implements LifecycleEventObserver {
   public ResumeSaveObserver(
     BaseDocumentActivity pdfActivity,
     FileItem fileItem,
-    String str,
+    String fileName,
     DialogCallbackBase dialogCallbackBase) {
     this.activity = pdfActivity;
     this.pdfFile = fileItem;
-    this.fileName = str;
+    this.fileName = fileName;
     this.callback = dialogCallbackBase;
     this.paused = false;
   }
@@ -38,10 +38,7 @@ public final class ResumeSaveObserver implements LifecycleEventObserver {
       lifecycleOwner.getLifecycle().removeObserver(this);
       BaseDocumentActivity activity = this.activity;
       if (activity.isAlive()) {
-        String fileTypeObj = activity.viewModel.passwordInput;
-        String fileNameObj = this.fileName;
-        DialogCallbackBase callbackObj = this.callback;
-        activity.showPasswordDialog(pdfFile, fileTypeObj, fileNameObj, callbackObj);
+        activity.showPasswordDialog(pdfFile, activity.viewModel.passwordInput, this.fileName, this.callback);
       }
     } else if (event == Lifecycle.Event.ON_DESTROY) {
       lifecycleOwner.getLifecycle().removeObserver(this);

@@ -11,10 +11,10 @@ public final class SaveTask implements NoArgFunction {
   public final DialogCallbackBase callback;
 
   public SaveTask(
-    BaseDocumentActivity pdfActivity, FileItem fileItem, String str, DialogCallbackBase dialogCallbackBase) {
+    BaseDocumentActivity pdfActivity, FileItem fileItem, String fileName, DialogCallbackBase dialogCallbackBase) {
     this.activity = pdfActivity;
     this.pdfFile = fileItem;
-    this.fileName = str;
+    this.fileName = fileName;
     this.callback = dialogCallbackBase;
   }
 
@@ -22,10 +22,7 @@ public final class SaveTask implements NoArgFunction {
   public final Object invoke() {
     BaseDocumentActivity activity = this.activity;
     if (activity.isAlive()) {
-      String s = activity.viewModel.passwordInput;
-      DialogCallbackBase callbackObj = this.callback;
-      String fileNameObj = this.fileName;
-      activity.showPasswordDialog(pdfFile, s, fileNameObj, callbackObj);
+      activity.showPasswordDialog(pdfFile, activity.viewModel.passwordInput, this.fileName, this.callback);
     }
     return null;
   }
