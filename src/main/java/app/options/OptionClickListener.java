@@ -36,10 +36,10 @@ public final class OptionClickListener implements View.OnClickListener {
     public final Object listener;
     public final RecyclerView.Adapter controller;
 
-    public OptionClickListener(RecyclerView.Adapter optionAdapter, Object obj, int kind) {
+    public OptionClickListener(RecyclerView.Adapter optionAdapter, Object listener, int kind) {
         this.kind = kind;
         this.controller = optionAdapter;
-        this.listener = obj;
+        this.listener = listener;
     }
 
     @Override

@@ -15,8 +15,8 @@ class PageAppendTask(
         // showToast and countRef are Ref objects so the caller can set them after this task is
         // created.
         if (showToast.element) {
-            val str2 = activity.resources.getString(2131952609)
-            ToastUtil.showIconToastWithOffset(activity, str2, null, 0)
+            val message = activity.resources.getString(2131952609)
+            ToastUtil.showIconToastWithOffset(activity, message, null, 0)
         }
         activity.isInserting = false
 
