@@ -886,9 +886,9 @@ public final class PdfActivity {
             RectF cursorArea = new RectF(editBox.left - editBox.width(), editBox.top, editBox.right + editBox.width(), editBox.bottom);
             RectF handleArea = new RectF(editBox.centerX() - handleMargin * 1.5F / scale, editBox.bottom + lineWidth/scale, editBox.centerX() + handleMargin/2 * 3/scale, editBox.bottom + lineWidth/scale + handleHeight * 1.5F/scale);
             if (cursorArea.contains(touchX, touchY) || handleArea.contains(touchX, touchY)) {
-                PDFPageView localPDFPageView = view;
-                localPDFPageView.menuVisible = !localPDFPageView.menuVisible;
-                localPDFPageView.notifyEditStateChanged();
+                PDFPageView pageView = view;
+                pageView.menuVisible = !pageView.menuVisible;
+                pageView.notifyEditStateChanged();
                 return;
             }
         }
@@ -1630,9 +1630,9 @@ public final class PdfActivity {
             view.applyRefresh(new RefreshRequest(view, pageIndex, -1, currentImage.getAnnotation().getImgIndex()));
         }
         if(mode == EditMode.EDIT_TEXT) {
-            final PDFPageView localPDFPageView = view;
+            final PDFPageView pageView = view;
             final RectF cursorRect = editBox;
-            final ViewParent parent = localPDFPageView.getParent();
+            final ViewParent parent = pageView.getParent();
             if (parent instanceof PDFReaderView) {
                 final PDFReaderView pdfReaderView = (PDFReaderView)parent;
                 final int localState = PDFPageView.stateFlag;
@@ -1704,17 +1704,17 @@ public final class PdfActivity {
         }
         if (!visibleRect.isEmpty()) {
             hoverClamp(true);
-            PDFPageView view1 = this.view;
+            PDFPageView pageView = this.view;
             RectF rect = this.visibleRect;
-            ViewParent localObject = view1.getParent();
-            if ((localObject instanceof PDFReaderView)) {
-                PDFReaderView localPDFReaderView = (PDFReaderView)localObject;
-                int pageNumber = view1.pageNumber;
-                RectF rect2 = localPDFReaderView.relocateRect;
-                rect2.set(rect);
-                localPDFReaderView.relocatePage = pageNumber;
-                // ActionTask kind 10 (a class of mixed steps): the target is dropped after a second.
-                localPDFReaderView.postDelayed(rect2::setEmpty, 1000L);
+            ViewParent parent = pageView.getParent();
+            if ((parent instanceof PDFReaderView)) {
+                PDFReaderView readerView = (PDFReaderView)parent;
+                int pageNumber = pageView.pageNumber;
+                RectF relocateRect = readerView.relocateRect;
+                relocateRect.set(rect);
+                readerView.relocatePage = pageNumber;
+                // The relocate target is dropped after a second.
+                readerView.postDelayed(relocateRect::setEmpty, 1000L);
             }
         }
     }
