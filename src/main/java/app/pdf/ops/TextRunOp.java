@@ -41,20 +41,20 @@ public final class TextRunOp implements DrawOp {
     @Override
     public boolean execute(ZjPDFCore.NativePage jniWrapper) {
         Matrix m = this.matrix;
-        boolean flag = this.hasStroke;
-        String str1 = this.rawText;
+        boolean hasStroke = this.hasStroke;
+        String rawText = this.rawText;
         Boolean result = null;
-        if (flag) {
+        if (hasStroke) {
             if (jniWrapper.handle != 0) {
                 float[] values = new float[9];
                 m.getValues(values);
-                result = ZjPDFCore.drawTextWithFont(jniWrapper.core, jniWrapper.handle, text, x, y, fontSize, align, str1.replace(" ", ""), fontFamily, italic, underline, values, spacing, fontName);
+                result = ZjPDFCore.drawTextWithFont(jniWrapper.core, jniWrapper.handle, text, x, y, fontSize, align, rawText.replace(" ", ""), fontFamily, italic, underline, values, spacing, fontName);
             }
         } else {
             if (jniWrapper.handle != 0) {
                 float[] values = new float[9];
                 m.getValues(values);
-                result = ZjPDFCore.drawText(jniWrapper.core, jniWrapper.handle, text, x, y, fontSize, align, str1.replace(" ", ""), fontFamily, italic, underline, values);
+                result = ZjPDFCore.drawText(jniWrapper.core, jniWrapper.handle, text, x, y, fontSize, align, rawText.replace(" ", ""), fontFamily, italic, underline, values);
             }
         }
         return result == null || result;
