@@ -27,9 +27,9 @@ public final class ObjectResultCallback implements SignResultListener {
             return;
         }
 
-        View mSignActionLayout = activity.signBar;
-        if (mSignActionLayout != null) {
-            mSignActionLayout.post(new DispatchRunnable(10, this, result));
+        View signBar = activity.signBar;
+        if (signBar != null) {
+            signBar.post(new DispatchRunnable(10, this, result));
         }
     }
 }
