@@ -18,8 +18,8 @@ import pdf.reader.pdfviewer.pdfeditor.db.AppDataBase_Impl;
 public final class DatabaseCallback extends RoomOpenDelegate {
     public final AppDataBase_Impl database;
 
-    public DatabaseCallback(AppDataBase_Impl database, String n, String n1) {
-        super(1, n, n1);
+    public DatabaseCallback(AppDataBase_Impl database, String identityHash, String legacyIdentityHash) {
+        super(1, identityHash, legacyIdentityHash);
         this.database = database;
     }
 
