@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import ads.request.StringDecoder;
 
@@ -45,7 +46,7 @@ public final class RateHelper {
                 Activity activity = PermissionExtKt.findActivity(context);
                 if (activity instanceof PdfReaderHomeActivity) {
                     PdfReaderHomeActivity homeActivity = (PdfReaderHomeActivity) activity;
-                    homeActivity.l1.setVisibility(8);
+                    homeActivity.l1.setVisibility(View.GONE);
                     homeActivity.z2 = false;
                 }
             } catch (Exception ex) {
@@ -57,7 +58,7 @@ public final class RateHelper {
                             StringDecoder.AdHelpers.decodeString("", ""),
                             Uri.parse(maepBuilder)
                     );
-                    fallbackIntent.setFlags(268435456);
+                    fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(fallbackIntent);
                 } catch (Exception fallbackEx) {
                     fallbackEx.printStackTrace();
