@@ -2,5 +2,5 @@ package app.reflow
 
 /** A document step's outcome, told on the main thread (ActionGate; the office viewer's reflow callbacks). */
 fun interface ResultCallback {
-    fun onResult(z: Boolean)
+    fun onResult(done: Boolean)
 }
