@@ -20,6 +20,9 @@ import app.diskcache.FileCache
 
 import app.folder.FolderTree
 import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 
 class AppUpdateHelper(val kind: Int) : FileCache, Supplier, LifecycleSource {
     override fun zza(): Any {
@@ -48,13 +51,13 @@ class AppUpdateHelper(val kind: Int) : FileCache, Supplier, LifecycleSource {
         @JvmField val FLAG_SERVICE_VALUE = AppUpdateHelper(10)
         @JvmField val FLAG_DEFAULT_VALUE = AppUpdateHelper(11)
 
-        @JvmStatic fun isFlexibleUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isUpdateTypeAllowed(0)
-        @JvmStatic fun isImmediateUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isUpdateTypeAllowed(1)
-        @JvmStatic fun isUpdateDownloading(updateInfo: UpdateInfo): Boolean = updateInfo.installStatus() == 2
-        @JvmStatic fun isUpdateDownloaded(updateInfo: UpdateInfo): Boolean = updateInfo.installStatus() == 11
-        @JvmStatic fun isUpdateAvailable(updateInfo: UpdateInfo): Boolean = updateInfo.updateAvailability() == 2
-        @JvmStatic fun isUpdateAvailableAndAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.updateAvailability() == 2 && (updateInfo.isUpdateTypeAllowed(1) || updateInfo.isUpdateTypeAllowed(0))
-        @JvmStatic fun checkNonNegative(j: Long, s: String) { if (j < 0) throw IllegalArgumentException("$s ($j) must be >= 0") }
+        @JvmStatic fun isFlexibleUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+        @JvmStatic fun isImmediateUpdateAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+        @JvmStatic fun isUpdateDownloading(updateInfo: UpdateInfo): Boolean = updateInfo.installStatus() == InstallStatus.DOWNLOADING
+        @JvmStatic fun isUpdateDownloaded(updateInfo: UpdateInfo): Boolean = updateInfo.installStatus() == InstallStatus.DOWNLOADED
+        @JvmStatic fun isUpdateAvailable(updateInfo: UpdateInfo): Boolean = updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+        @JvmStatic fun isUpdateAvailableAndAllowed(updateInfo: UpdateInfo): Boolean = updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) || updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
+        @JvmStatic fun checkNonNegative(value: Long, name: String) { if (value < 0) throw IllegalArgumentException("$name ($value) must be >= 0") }
         @JvmStatic fun getCallerStackTraceElement(): StackTraceElement {
             val st = java.lang.Exception()
             val tag = a_2::class.java.simpleName
@@ -63,12 +66,12 @@ class AppUpdateHelper(val kind: Int) : FileCache, Supplier, LifecycleSource {
         }
         @JvmStatic fun updateInfoToString(updateInfo: UpdateInfo?): String {
             if (updateInfo == null) return "updateInfo is null"
-            return "availableStatus = " + when (updateInfo.updateAvailability()) { 2 -> "AVAILABLE"; 3 -> "TRIGGERED_IN_PROGRESS"; 1 -> "NOT_AVAILABLE"; else -> "UNKNOWN" } + " " +
+            return "availableStatus = " + when (updateInfo.updateAvailability()) { UpdateAvailability.UPDATE_AVAILABLE -> "AVAILABLE"; UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> "TRIGGERED_IN_PROGRESS"; UpdateAvailability.UPDATE_NOT_AVAILABLE -> "NOT_AVAILABLE"; else -> "UNKNOWN" } + " " +
                 "availableVersionCode = " + updateInfo.availableVersionCode() + "\n" +
                 "                    updatePriority = " + updateInfo.updatePriority() + "\n" +
-                "                    isImmediateAllowed = " + updateInfo.isUpdateTypeAllowed(1) + " " +
-                "isFlexibleAllowed = " + updateInfo.isUpdateTypeAllowed(0) + "\n" +
-                "                    Status = " + when (updateInfo.installStatus()) { 2 -> "DOWNLOADING"; 1 -> "PENDING"; 3 -> "INSTALLING"; 11 -> "DOWNLOADED"; 4 -> "INSTALLED"; 5 -> "FAILED"; 10 -> "REQUIRES_UI_INTENT"; 6 -> "CANCELED"; else -> "UNKNOWN" } + "\n" +
+                "                    isImmediateAllowed = " + updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) + " " +
+                "isFlexibleAllowed = " + updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) + "\n" +
+                "                    Status = " + when (updateInfo.installStatus()) { InstallStatus.DOWNLOADING -> "DOWNLOADING"; InstallStatus.PENDING -> "PENDING"; InstallStatus.INSTALLING -> "INSTALLING"; InstallStatus.DOWNLOADED -> "DOWNLOADED"; InstallStatus.INSTALLED -> "INSTALLED"; InstallStatus.FAILED -> "FAILED"; InstallStatus.REQUIRES_UI_INTENT -> "REQUIRES_UI_INTENT"; InstallStatus.CANCELED -> "CANCELED"; else -> "UNKNOWN" } + "\n" +
                 "                    Download = " + updateInfo.bytesDownloaded() + "/" + updateInfo.totalBytesToDownload()
         }
     }
