@@ -39,9 +39,8 @@ class MediaScanThread(
         if (resultHolder == null || handler == null) return
 
         callback?.let {
-            // app.callbacks3.ActivityRunnable kind 6's step, run here: that class stays out (its kind 5
-            // calls androidx.activity's synthetic accessor): the selection changes are published to
-            // their watchers (SelectionStore keeps the picks in one list).
+            // The selection changes are published to their watchers (SelectionStore keeps the picks
+            // in one list).
             handler.post { if (RecentFilesHolder.selectionStore != null) SelectionStore.syncSelection() }
         }
 
@@ -135,9 +134,9 @@ class MediaScanThread(
                     if (!TextUtils.isEmpty(path)) {
                         if (total > 500) {
                             if (size <= 0) {
-                                val f = File(path)
-                                if (f.exists()) {
-                                    size = f.length()
+                                val file = File(path)
+                                if (file.exists()) {
+                                    size = file.length()
                                 }
                             }
                         } else {
@@ -146,9 +145,9 @@ class MediaScanThread(
                             }
 
                             if (size <= 0) {
-                                val f = File(path)
-                                if (f.exists()) {
-                                    size = f.length()
+                                val file = File(path)
+                                if (file.exists()) {
+                                    size = file.length()
                                 }
                             }
                         }
