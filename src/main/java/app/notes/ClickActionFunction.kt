@@ -44,11 +44,11 @@ class ClickActionFunction(@JvmField val type: Int, @JvmField val owner: Any?, @J
                 return null
             }
             1 -> {
-                val currentTimeMillis = SystemClock.elapsedRealtime()
-                val intRef = this.owner as Ref.LongRef
+                val now = SystemClock.elapsedRealtime()
+                val lastClick = this.owner as Ref.LongRef
                 // Ignores repeated clicks within one second.
-                if (currentTimeMillis - intRef.element > 1000) {
-                    intRef.element = currentTimeMillis
+                if (now - lastClick.element > 1000) {
+                    lastClick.element = now
                     TrackingHelper.logInternal(
                         ReaderApplication.getAppContext(),
                         StringCodec.decode("", ""),

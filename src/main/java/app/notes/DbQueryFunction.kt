@@ -16,11 +16,11 @@ class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Call
                 val sql = StringCodec.decode("", "")
                 val statement = (p1 as SQLiteConnection).prepare(sql)
                 try {
-                    val titleIndex = value as String?
-                    if (titleIndex == null) {
+                    val key = value as String?
+                    if (key == null) {
                         statement.bindNull(1)
                     } else {
-                        statement.bindText(1, titleIndex)
+                        statement.bindText(1, key)
                     }
                     val id = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val parentId = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
@@ -92,11 +92,11 @@ class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Call
                 val sql = StringCodec.decode("", "")
                 val statement = (p1 as SQLiteConnection).prepare(sql)
                 try {
-                    val titleIndex = value as String?
-                    if (titleIndex == null) {
+                    val key = value as String?
+                    if (key == null) {
                         statement.bindNull(1)
                     } else {
-                        statement.bindText(1, titleIndex)
+                        statement.bindText(1, key)
                     }
                     val id = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
                     val fileName = getColumnIndexOrThrow(statement, StringCodec.decode("", ""))
@@ -173,9 +173,9 @@ class DbQueryFunction(@JvmField val value: Any?, @JvmField val type: Int) : Call
             }
 
             else -> {
-                val noteCount = p1 as ArrayList<*>
+                val redoSteps = p1 as ArrayList<*>
                 // the redo list (the note editor observes it): redo is possible while it holds steps
-                (this.value as EditNoteActivity).binding.redoButton.isEnabled = noteCount.isNotEmpty()
+                (this.value as EditNoteActivity).binding.redoButton.isEnabled = redoSteps.isNotEmpty()
                 Unit
             }
         }
