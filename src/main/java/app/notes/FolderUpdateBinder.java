@@ -110,18 +110,18 @@ public final class FolderUpdateBinder extends EntityDeleteOrUpdateAdapter<Object
                 statement.bindLong(2, fileItem.getFolderId());
                 statement.bindLong(3, fileItem.createdAt);
                 statement.bindLong(4, fileItem.modifiedAt);
-                String name2 = fileItem.name;
-                if (name2 == null) {
+                String itemName = fileItem.name;
+                if (itemName == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, name2);
+                    statement.bindText(5, itemName);
                 }
                 statement.bindLong(6, fileItem.size);
-                String path2 = fileItem.path;
-                if (path2 == null) {
+                String itemPath = fileItem.path;
+                if (itemPath == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindText(7, path2);
+                    statement.bindText(7, itemPath);
                 }
                 statement.bindLong(8, fileItem.pageCount);
                 statement.bindLong(9, fileItem.lastOpenedAt);
