@@ -19,11 +19,10 @@ class PageSaveTask(
 ) : Runnable {
     @Override
     override fun run() {
-        val c = startPage
         if (activity.storageUtils == null) activity.storageUtils = StorageUtils()
         // Held in a Ref so the result task can read whether the failure came from lack of space.
         val hasEnoughSpace = Ref.BooleanRef().also { it.element = true }
-        val r = if (activity.pdfCore != null) {
+        val saveResult = if (activity.pdfCore != null) {
             if (activity.filePath != null && !TextUtils.isEmpty(activity.filePath)) {
                 val file = File(activity.filePath)
                 if (file.exists()) {
@@ -73,7 +72,7 @@ class PageSaveTask(
         activity.hasSaved = true
         AdHelpers.decodeString("HW87YR9lPWQfIB9wKmMgRRhvE2cKIEcg", "UxO2tpcA")
         AdHelpers.decodeString("VWkWUyl2UVMtYzFlMHM9", "kKueH4No")
-        val success = hasEnoughSpace.element && r
+        val success = hasEnoughSpace.element && saveResult
         if (isActivityAlive(activity)) {
             var delay: Long = 0
             val diff = System.currentTimeMillis() - activity.saveStartTime
@@ -87,7 +86,7 @@ class PageSaveTask(
                     activity,
                     success,
                     mode,
-                    c,
+                    startPage,
                     hasEnoughSpace
                 ), delay
             )

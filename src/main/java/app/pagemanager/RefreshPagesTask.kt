@@ -30,13 +30,12 @@ class RefreshPagesTask(
                         pageSettingFragments.add(fragment)
                     }
                 }
-                val f = pageSettingFragments.getOrNull(0)
-                if (f != null) {
+                val fragment = pageSettingFragments.getOrNull(0)
+                if (fragment != null) {
                     // Only the first PageSettingFragment found is checked; its refresh runs on the
                     // worker executor.
-                    if (f.isAdded && !f.isRemoving) {
-                        val fragment = f
-                        // listeners2.ActionRunnable kind 14 (a reason file) is this panel's apply step: PageSettingFragment.applyPageSize.
+                    if (fragment.isAdded && !fragment.isRemoving) {
+                        // This panel's apply step: PageSettingFragment.applyPageSize.
                         AppExecutors.getInstance().workerExecutor.execute { fragment.applyPageSize() }
                     }
                 }
