@@ -19,8 +19,8 @@ class NoteListLoader(private val kind: Int) : (Any?) -> Any? {
     }
 
     // Reads the folder rows; the fields follow the table's column order (as FolderInsertBinder binds them).
-    fun loadItems(c: SQLiteConnection): List<FileInfo> {
-        val stmt = c.prepare(
+    fun loadItems(connection: SQLiteConnection): List<FileInfo> {
+        val stmt = connection.prepare(
             StringDecoder.decode("", "")
         )
         try {
