@@ -42,16 +42,16 @@ class PageSetup() : Parcelable {
         )
     }
 
-    fun setRotation(d: Int) {
-        rotation = d
+    fun setRotation(rotation: Int) {
+        this.rotation = rotation
     }
 
     override fun describeContents(): Int {
         return 0
     }
 
-    fun setCopies(c: Int) {
-        copies = c
+    fun setCopies(copies: Int) {
+        this.copies = copies
     }
 
     fun enableFitMode() {
@@ -62,44 +62,44 @@ class PageSetup() : Parcelable {
         duplex = 0
     }
 
-    fun setGridSize(h: Int) {
-        gridSize = h
+    fun setGridSize(gridSize: Int) {
+        this.gridSize = gridSize
     }
 
-    fun setPageCount(b: Int) {
-        pageCount = b
+    fun setPageCount(pageCount: Int) {
+        this.pageCount = pageCount
     }
 
     /**
      * Field order here must match the read order in createFromParcel exactly; adding, removing or
      * reordering a write shifts every later int.
      */
-    override fun writeToParcel(p: Parcel, flags: Int) {
-        p.writeParcelable(pageRect, flags)
-        p.writeInt(pageCount)
-        p.writeInt(copies)
-        p.writeInt(rotation)
-        p.writeInt(fitMode)
-        p.writeInt(dpi)
-        p.writeInt(duplex)
-        p.writeInt(gridSize)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(pageRect, flags)
+        dest.writeInt(pageCount)
+        dest.writeInt(copies)
+        dest.writeInt(rotation)
+        dest.writeInt(fitMode)
+        dest.writeInt(dpi)
+        dest.writeInt(duplex)
+        dest.writeInt(gridSize)
     }
 
     class Creator : Parcelable.Creator<PageSetup?> {
-        override fun createFromParcel(p: Parcel): PageSetup? {
+        override fun createFromParcel(source: Parcel): PageSetup? {
             AdHelpers.decodeString("QWFCYyds", "hDHwQFaJ")
             val ps: PageSetup = PageSetup()
             // pageRect is read back through the Rect class loader and may be null when none was
             // written.
             ps.pageRect =
-                p.readParcelable(Rect::class.java.getClassLoader())
-            ps.pageCount = p.readInt()
-            ps.copies = p.readInt()
-            ps.rotation = p.readInt()
-            ps.fitMode = p.readInt()
-            ps.dpi = p.readInt()
-            ps.duplex = p.readInt()
-            ps.gridSize = p.readInt()
+                source.readParcelable(Rect::class.java.getClassLoader())
+            ps.pageCount = source.readInt()
+            ps.copies = source.readInt()
+            ps.rotation = source.readInt()
+            ps.fitMode = source.readInt()
+            ps.dpi = source.readInt()
+            ps.duplex = source.readInt()
+            ps.gridSize = source.readInt()
             return ps
         }
 
