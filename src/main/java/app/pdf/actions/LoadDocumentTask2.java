@@ -32,37 +32,37 @@ public final class LoadDocumentTask2 implements Runnable {
 
     @Override
     public final void run() {
-        String p = path;
-        DialogCallbackBase openPdfActivity = callback;
-        boolean siteId = checkPassword;
-        String pass = password;
-        String siteHost = tag;
-        BaseDocumentActivity ctx = owner;
-        Handler mainHandler = ctx.mainHandler;
+        String path = this.path;
+        DialogCallbackBase callback = this.callback;
+        boolean checkPassword = this.checkPassword;
+        String password = this.password;
+        String tag = this.tag;
+        BaseDocumentActivity activity = owner;
+        Handler mainHandler = activity.mainHandler;
         try {
             FileScanner scanner = FileScanner.InstanceHolder.instance;
-            FileItem existingFiles2 = scanner.findByPath(p);
+            FileItem record = scanner.findByPath(path);
             // No record for the path posts the not-found action and skips opening the document.
-            if (existingFiles2 == null) {
-                // What tasks2.DispatchRunnable(9, ctx, callback) does (a mixed class of another part, out of the build).
+            if (record == null) {
+                // The not-found action: the progress dialog shows and the callback resumes.
                 mainHandler.post(() -> {
-                    ctx.showProgressDialog();
-                    openPdfActivity.onResume();
+                    activity.showProgressDialog();
+                    callback.onResume();
                 });
             } else {
                 // The record is fetched again by its id, and both lookups go to the password path.
-                FileItem item = scanner.findById(existingFiles2.id);
-                ZjPDFCore core = new ZjPDFCore(ctx, p);
+                FileItem item = scanner.findById(record.id);
+                ZjPDFCore core = new ZjPDFCore(activity, path);
                 // Documents needing a password go through the password flow; others go straight to
                 // display.
                 if (core.needsPassword()) {
-                    mainHandler.post(new LoadDocumentTask(ctx, core, existingFiles2, item, siteId, pass, siteHost, openPdfActivity));
+                    mainHandler.post(new LoadDocumentTask(activity, core, record, item, checkPassword, password, tag, callback));
                 } else {
-                    mainHandler.post(new app.callbacks3.MultiArgRunnable(5, ctx, core, openPdfActivity));
+                    mainHandler.post(new app.callbacks3.MultiArgRunnable(5, activity, core, callback));
                 }
             }
         } catch (Exception e) {
-            mainHandler.post(new CallbackTask(3, ctx, openPdfActivity));
+            mainHandler.post(new CallbackTask(3, activity, callback));
         }
     }
 }
