@@ -22,7 +22,7 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean f = flag;
+        boolean flag = this.flag;
         switch (taskType) {
             case 0: {
                 FileScanner scanner = FileScanner.InstanceHolder.instance;
@@ -31,7 +31,7 @@ public final class BackgroundTask implements Runnable {
                 if (item != null) {
                     item.state = 1;
                     item.lastOpenTime = System.currentTimeMillis();
-                    if (f) {
+                    if (flag) {
                         // The flag also clears the new marker.
                         item.isNew = false;
                     }
@@ -43,7 +43,7 @@ public final class BackgroundTask implements Runnable {
                 EncryptionAndDecryptionHelper h =
                         ((EncryptionAndDecryptionHelper.Holder) target).helper;
                 // The flag is passed on to decrypt unchanged.
-                h.decryptTask.decrypt(h.file.getAbsolutePath(), f);
+                h.decryptTask.decrypt(h.file.getAbsolutePath(), flag);
                 break;
             }
         }

@@ -23,24 +23,24 @@ public final class DeferredActionTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean f = flag;
-        String p = path;
-        BaseDocumentActivity o = owner;
+        boolean flag = this.flag;
+        String path = this.path;
+        BaseDocumentActivity owner = this.owner;
         switch (taskType) {
             case 0: {
                 BasePdfActivity.markOpened(
-                        (BasePdfActivity) o, p, f);
+                        (BasePdfActivity) owner, path, flag);
                 break;
             }
             default: {
                 FileScanner scanner = FileScanner.getInstance();
-                FileItem item = scanner.findByPath(p);
+                FileItem item = scanner.findByPath(path);
                 if (item != null) {
                     item.state = 1;
                     // The record gets state 1 and the current time as its last open time before
                     // the async save.
                     item.lastOpenTime = System.currentTimeMillis();
-                    if (f) {
+                    if (flag) {
                         item.isNew = false;
                     }
                     scanner.saveFileAsync(ReaderApplication.getAppContext(), item);

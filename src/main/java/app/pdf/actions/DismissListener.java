@@ -20,15 +20,15 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Object o = owner;
+        Object owner = this.owner;
         // The owner must match the type, or the cast throws.
         switch (taskType) {
             case 0: {
-                ((DialogCallbackBase) o).onResume();
+                ((DialogCallbackBase) owner).onResume();
                 break;
             }
             default: {
-                ((SearchController) o).helper.reset();
+                ((SearchController) owner).helper.reset();
                 break;
             }
         }

@@ -35,11 +35,11 @@ public final class PreviewImageCallback implements DecryptTask.DecryptListener {
                 return;
             }
             String path = file.path;
-            boolean f = flag;
+            boolean flag = this.flag;
             String action = AdHelpers.decodeString("V2kjZQ==", "YL1ODipq");
             // Only the first entry is used; any further entries are ignored.
             String dest = ((FileEntry) files.get(0)).name;
-            Pdf2ImagePicPreviewActivity.Companion.start(ctx, path, f, action, dest);
+            Pdf2ImagePicPreviewActivity.Companion.start(ctx, path, flag, action, dest);
         }
     }
 }
