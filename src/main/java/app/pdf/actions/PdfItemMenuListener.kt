@@ -58,7 +58,7 @@ class  PdfItemMenuListener(
                 object : DialogCallbackBase(10) {
                     override fun onPasswordEntered(password: String, rememberPassword: Boolean) {
                         super.onPasswordEntered(password, rememberPassword)
-                        // PdfOpenManager.open with a PdfReaderSupport (a mixed class, out of the build): the file opens as below.
+                        // The file opens with the password entered.
                         ExternalLauncher.launch(activity, context, item.path, password)
                     }
                 }
@@ -69,11 +69,10 @@ class  PdfItemMenuListener(
     }
 
     override fun onDelete(item: FileItem) {
-        val s = presenter
-        if (s.context == null) {
+        if (presenter.context == null) {
             return
         }
-        s.showDeleteConfirm(item, object : DialogCallbackBase( 5) {
+        presenter.showDeleteConfirm(item, object : DialogCallbackBase( 5) {
             override fun onDialogDismissed(di: DialogInterface) {
                 presenter.lastDir = presenter.folderDialog.currentDir()
                 presenter.deleteTarget = item
@@ -87,7 +86,7 @@ class  PdfItemMenuListener(
                     }
                 }
                
-                if (PathAccessUtils.isRestricted(s.context, item.path)) {
+                if (PathAccessUtils.isRestricted(presenter.context, item.path)) {
                     presenter.handleRestrictedPath(item.path, ActionType.DELETE)
                 } else {
                     presenter.performDelete()
