@@ -216,12 +216,12 @@ public final class PageRecordingCanvas extends Canvas implements FinishableCanva
     }
 
     @Override
-    public final void drawBitmapMesh(final Bitmap b, int meshWidth, int meshHeight, final float[] verts, int vertOffset, final int[] colors, int colorOffset, final Paint paint) {
-        super.drawBitmapMesh(b, meshWidth, meshHeight, verts, vertOffset, colors, colorOffset, paint);
+    public final void drawBitmapMesh(final Bitmap bitmap, int meshWidth, int meshHeight, final float[] verts, int vertOffset, final int[] colors, int colorOffset, final Paint paint) {
+        super.drawBitmapMesh(bitmap, meshWidth, meshHeight, verts, vertOffset, colors, colorOffset, paint);
         final var transform = matrix;
         copyTopMatrix(transform);
         AdHelpers.decodeString("", "");
-        Objects.toString(b);
+        Objects.toString(bitmap);
         AdHelpers.decodeString("", "");
         AdHelpers.decodeString("", "");
         AdHelpers.decodeString("", "");
@@ -663,8 +663,8 @@ public final class PageRecordingCanvas extends Canvas implements FinishableCanva
     }
 
     @Override
-    public final void drawOval(float oval1, float oval2, float oval3, float oval4, final Paint paint) {
-        super.drawOval(oval1, oval2, oval3, oval4, paint);
+    public final void drawOval(float left, float top, float right, float bottom, final Paint paint) {
+        super.drawOval(left, top, right, bottom, paint);
         final var transform = matrix;
         copyTopMatrix(transform);
         AdHelpers.decodeString("", "");
