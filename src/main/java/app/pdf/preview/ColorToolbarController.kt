@@ -89,7 +89,6 @@ class ColorToolbarController(
         // A 200 ms transition is started on the scroll view only when animate is true; selectIndex
         // always passes false.
         if (animate) {
-            // f2.j_2/b_2/i_2: androidx.transition's TransitionSet, ChangeBounds and TransitionManager
             val transition = androidx.transition.TransitionSet()
             transition.setDuration(200L)
             transition.addTransition(androidx.transition.ChangeBounds())
@@ -99,14 +98,13 @@ class ColorToolbarController(
 
     fun bindListeners() {
         binding.run {
-            val w = paintColor
-            val childCount = w.childCount
+            val swatches = paintColor
+            val childCount = swatches.childCount
             for (i in 0 until childCount) {
-                // listeners2.ActionClickListener kind 21 (that file stays out for its material kinds): onColorClick.
-                w.getChildAt(i).setOnClickListener { onColorClick(it) }
+                swatches.getChildAt(i).setOnClickListener { onColorClick(it) }
             }
             addTextSeekbar.listener = ReaderDelegate(this@ColorToolbarController)
-            // dialogs.PreviewActionClickListener kind 17 (that file stays out for its material kinds): one size down.
+            // One size down.
             addTextZoomInImg.setOnClickListener { if (addTextSeekbar.progress > addTextSeekbar.min) addTextSeekbar.setProgress(addTextSeekbar.progress - 1, true, true) }
             addTextZoomOutImg.setOnClickListener(ClickHandler(this@ColorToolbarController, (21)))
 
