@@ -15,8 +15,8 @@ import pdf.reader.pdfviewer.pdfeditor.ui.act.MergePdfChooserActivity;
 public final class MergeResultCallback implements DecryptTask.DecryptListener {
     public final MergeActionCallback mHost;
 
-    public MergeResultCallback(MergeActionCallback m) {
-        this.mHost = m;
+    public MergeResultCallback(MergeActionCallback host) {
+        this.mHost = host;
     }
 
     @Override
@@ -27,15 +27,14 @@ public final class MergeResultCallback implements DecryptTask.DecryptListener {
             list.add(PdfHelper.toPreviewItem(iterator.next()));
         }
         MergeActionCallback callback = mHost;
-        PDFPreviewActivity m = callback.previewActivity;
+        PDFPreviewActivity activity = callback.previewActivity;
         String outputPath = callback.outputPath;
-        TrackingHelper.logInternal(m, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), outputPath);
-        String password = m.password;
+        TrackingHelper.logInternal(activity, AdHelpers.decodeString("", ""), AdHelpers.decodeString("", ""), outputPath);
+        String password = activity.password;
         if (password == null || password.isEmpty()) {
-            MergePdfChooserActivity.Companion.startWithList(m, list, outputPath);
+            MergePdfChooserActivity.Companion.startWithList(activity, list, outputPath);
         } else {
-            String password2 = m.password;
-            MergePdfChooserActivity.Companion.startMergeWithPassword(m, list, outputPath, password2);
+            MergePdfChooserActivity.Companion.startMergeWithPassword(activity, list, outputPath, activity.password);
         }
     }
 }
