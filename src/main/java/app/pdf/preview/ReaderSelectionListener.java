@@ -17,18 +17,18 @@ public final class ReaderSelectionListener implements ReaderView.SelectionListen
     }
 
     @Override
-    public final void onSelected(int i, int[] iArr, SignBounds SignBounds, float f) {
-        SignActionInfo SignActionInfo = new SignActionInfo();
+    public final void onSelected(int page, int[] location, SignBounds bounds, float scale) {
+        SignActionInfo action = new SignActionInfo();
         PDFPreviewActivity activity = this.activity;
-        activity.signAction = SignActionInfo;
-        SignActionInfo.setBounds(new SignBounds(SignBounds));
+        activity.signAction = action;
+        action.setBounds(new SignBounds(bounds));
         activity.signAction.getClass();
-        activity.signAction.setPage(i);
+        activity.signAction.setPage(page);
         activity.signAction.getClass();
-        SignPath SignPath = SignHistory.Holder.INSTANCE.paths.get(SignBounds.id);
-        activity.signAction.setPath(SignPath);
+        SignPath path = SignHistory.Holder.INSTANCE.paths.get(bounds.id);
+        activity.signAction.setPath(path);
         activity.signAction.setType(SignActionType.SELECT);
-        this.activity.onSignSelected(i, iArr, SignBounds, SignPath, f, true);
+        this.activity.onSignSelected(page, location, bounds, path, scale, true);
         activity.updateEditState();
     }
 }
