@@ -82,15 +82,15 @@ public final class OpenDocumentTask implements Runnable {
                     }
                     else {
                         AdHelpers.decodeString("", "");
-                        final String tag2 = LogTags.TAG;
-                        final String key2 = LogKeys.KEY;
-                        final ReaderSettings instance2 = ReaderSettings.INSTANCE;
+                        final String tag = LogTags.TAG;
+                        final String key = LogKeys.KEY;
+                        final ReaderSettings instance = ReaderSettings.INSTANCE;
                         FileScanner.InstanceHolder.instance.saveFileAsync(activity, fileItem);
                         handler.post(new DispatchTask(3, activity, absolutePath, fileItem));
                     }
                 }
                 else {
-                    // app.ixmeren.DeferredAction kind 17's step (that class is out for an allowed reason), in place: the loading dialog goes.
+                    // The loading dialog goes.
                     handler.post(() -> {
                         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.cancel();
