@@ -1367,11 +1367,11 @@ public final class PdfActivity {
         currentBlock = blockEntity;
         adjustRect.setEmpty();
         final float sourceScale = this.view.getEditorSourceScale();
-        final float n = 3.0f/sourceScale;
-        this.topLeftHandle.set(blockEntity.getRect().left - selectPadding * n, blockEntity.getRect().top - selectPadding * n, blockEntity.getRect().left + selectPadding * n, blockEntity.getRect().top + selectPadding * n);
-        this.topRightHandle.set(blockEntity.getRect().right - selectPadding * n, blockEntity.getRect().top - selectPadding * n, blockEntity.getRect().right + selectPadding * n, blockEntity.getRect().top + selectPadding * n);
-        this.bottomLeftHandle.set(blockEntity.getRect().left - selectPadding * n, blockEntity.getRect().bottom - selectPadding * n, blockEntity.getRect().left + selectPadding * n, blockEntity.getRect().bottom + selectPadding * n);
-        this.bottomRightHandle.set(blockEntity.getRect().right - selectPadding * n, blockEntity.getRect().bottom - selectPadding * n, blockEntity.getRect().right + selectPadding * n, blockEntity.getRect().bottom + selectPadding * n);
+        final float paddingScale = 3.0f/sourceScale;
+        this.topLeftHandle.set(blockEntity.getRect().left - selectPadding * paddingScale, blockEntity.getRect().top - selectPadding * paddingScale, blockEntity.getRect().left + selectPadding * paddingScale, blockEntity.getRect().top + selectPadding * paddingScale);
+        this.topRightHandle.set(blockEntity.getRect().right - selectPadding * paddingScale, blockEntity.getRect().top - selectPadding * paddingScale, blockEntity.getRect().right + selectPadding * paddingScale, blockEntity.getRect().top + selectPadding * paddingScale);
+        this.bottomLeftHandle.set(blockEntity.getRect().left - selectPadding * paddingScale, blockEntity.getRect().bottom - selectPadding * paddingScale, blockEntity.getRect().left + selectPadding * paddingScale, blockEntity.getRect().bottom + selectPadding * paddingScale);
+        this.bottomRightHandle.set(blockEntity.getRect().right - selectPadding * paddingScale, blockEntity.getRect().bottom - selectPadding * paddingScale, blockEntity.getRect().right + selectPadding * paddingScale, blockEntity.getRect().bottom + selectPadding * paddingScale);
         final int pageIndex = this.pageIndex;
         this.postTask(new LoadBlockTask(this, pageIndex, blockEntity, false, null));
         this.view.refreshHandles();
@@ -1481,11 +1481,11 @@ public final class PdfActivity {
                 if (PdfActivity.this.mode != EditMode.SELECT_TEXT) {
                     return;
                 }
-                boolean b = true;
+                boolean changed = true;
                 // A size change counts only when the core reports more than 0. Auto-applied fonts
                 // are saved but not recorded as a user action.
                 if (action == EditAction.CHANGE_TEXT_SIZE) {
-                    b = (core.editorSelectSetFontStyleExactAndSave(pageIndex, selectInfo) > 0);
+                    changed = (core.editorSelectSetFontStyleExactAndSave(pageIndex, selectInfo) > 0);
                 }
                 else if (action == EditAction.AUTO_APPLY_FONT) {
                     core.editorSelectSetFontStyleAndDirectSave(pageIndex, selectInfo);
@@ -1493,7 +1493,7 @@ public final class PdfActivity {
                 else {
                     core.editorSelectSetFontStyleAndSave(pageIndex, selectInfo);
                 }
-                if (b) {
+                if (changed) {
                     if (action != EditAction.AUTO_APPLY_FONT) {
                         core.recordEditorTextOrImageAction(pageIndex);
                     }
@@ -1553,9 +1553,9 @@ public final class PdfActivity {
                 if (PdfActivity.this.mode != EditMode.ADJUST_TEXT_BLOCK) {
                     return;
                 }
-                boolean b = true;
+                boolean changed = true;
                 if (action == EditAction.CHANGE_TEXT_SIZE) {
-                    b = (core.editorSelectSetFontStyleExactAndSave(pageIndex, selectInfo) > 0);
+                    changed = (core.editorSelectSetFontStyleExactAndSave(pageIndex, selectInfo) > 0);
                 }
                 else if (action == EditAction.AUTO_APPLY_FONT) {
                     core.editorSelectSetFontStyleAndDirectSave(pageIndex, selectInfo);
@@ -1563,7 +1563,7 @@ public final class PdfActivity {
                 else {
                     core.editorSelectSetFontStyleAndSave(pageIndex, selectInfo);
                 }
-                if (b) {
+                if (changed) {
                     if (action != EditAction.AUTO_APPLY_FONT) {
                         core.recordEditorTextOrImageAction(pageIndex);
                     }
