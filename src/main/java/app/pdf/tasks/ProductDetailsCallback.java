@@ -52,13 +52,13 @@ public final class ProductDetailsCallback {
                 if (Math.abs(edge - target) > SNAP) {
                     continue;
                 }
-                float d = target - edge;
+                float delta = target - edge;
                 if (whole) {
                     // A whole rect moved: it keeps its size.
                     if (anchor == Anchor.LEFT || anchor == Anchor.RIGHT) {
-                        rect.offset(d, 0);
+                        rect.offset(delta, 0);
                     } else {
-                        rect.offset(0, d);
+                        rect.offset(0, delta);
                     }
                 } else if (anchor == Anchor.LEFT) {
                     rect.left = target;
