@@ -320,8 +320,8 @@ public class FileItem implements Serializable {
 
     /** True when the file's name holds a character that a file name can't hold (StatusResolver's check). */
     public boolean isInvalid() {
-        String n = fileName();
-        return n != null && n.matches(".*[\\\\/:*?\"<>|].*");
+        String fileName = fileName();
+        return fileName != null && fileName.matches(".*[\\\\/:*?\"<>|].*");
     }
 
     public String fileName() {
