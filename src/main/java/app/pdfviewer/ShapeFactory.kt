@@ -720,10 +720,10 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                             ai *= -1
                             dj *= -1
                         }
-                        val d1In = ey + dj
-                        val va11 = PathShapes.angle(d1In, slope * d1In + bi)
-                        val d2In = ey - dj
-                        val va12 = PathShapes.angle(d2In, slope * d2In + bi)
+                        val outerX = ey + dj
+                        val outerEndAngle = PathShapes.angle(outerX, slope * outerX + bi)
+                        val innerX = ey - dj
+                        val innerStartAngle = PathShapes.angle(innerX, slope * innerX + bi)
                         rectf.set(
                             (headHalfWidth - dji - 50).toFloat(),
                             (headHalfWidth - dji - 50).toFloat(),
@@ -735,7 +735,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         path.arcTo(
                             rectf,
                             startAngle.toFloat(),
-                            (va11 - startAngle + 360.0).toFloat() % 360f
+                            (outerEndAngle - startAngle + 360.0).toFloat() % 360f
                         )
                         path.lineTo(
                             (ey + ai).toFloat(),
@@ -754,7 +754,7 @@ class ShapeFactory(val kind: Int) : Supplier<Any?> {
                         )
                         // The inner ring runs backward. Subtracting 360 before % keeps the sweep
                         // in (-360, 0].
-                        path.arcTo(rectf, va12.toFloat(), (startAngle - va12 - 360.0).toFloat() % 360f)
+                        path.arcTo(rectf, innerStartAngle.toFloat(), (startAngle - innerStartAngle - 360.0).toFloat() % 360f)
                         path.close()
                         val matrix = Matrix()
                         // Scaling comes before offset, so the centre stays at the origin while
