@@ -18,7 +18,7 @@ import app.geometry.GeometryX
 import app.nodes.ActionNode
 import app.shapes.DefaultShapes
 import app.shapes.PathShapes
-// app.tasks.AppHelpers stays out (allowed reason: it implements androidx.transition package-private TransitionNotification); its companion path steps are GeometryX here
+// The path steps are GeometryX's, called here under the name AppHelpers.
 import app.geometry.GeometryX as AppHelpers
 import ads.request.StringDecoder.TextFormatter
 import app.theme2.PdfObject
