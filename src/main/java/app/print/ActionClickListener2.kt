@@ -20,8 +20,8 @@ class ActionClickListener2(
         when(mode){
             0 -> {
                 val adapter = target as SearchResultAdapter
-                val f = data as FileItem
-                adapter.toggleItem(f)
+                val item = data as FileItem
+                adapter.toggleItem(item)
             }
             1 -> {
                 val fragment  = data as HomeCallback

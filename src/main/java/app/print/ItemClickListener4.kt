@@ -26,25 +26,25 @@ class ItemClickListener4(
                 val pos = holder.adapterPosition
                 if (pos < 0 || pos >= adapter.items.size) return
 
-                val f = adapter.items[pos]
+                val item = adapter.items[pos]
                 val mode = adapter.mode
                 val listener = adapter.listener3
                 when (mode) {
                     1 -> {
                         if (FeatureGate.isAllowed()) {
-                            val folder = "${FileUtils.getFolderPath(StringDecoder.AdHelpers.decodeString("", ""))}${File.separator}${f.name}${StringDecoder.AdHelpers.decodeString("", "")}"
-                            listener.onFileOpened(folder, f)
+                            val folder = "${FileUtils.getFolderPath(StringDecoder.AdHelpers.decodeString("", ""))}${File.separator}${item.name}${StringDecoder.AdHelpers.decodeString("", "")}"
+                            listener.onFileOpened(folder, item)
                         }
                     }
                     0 -> {
                         val selectedFiles = adapter.selectedFiles
-                        if (selectedFiles.contains(f)) {
-                            selectedFiles.remove(f)
+                        if (selectedFiles.contains(item)) {
+                            selectedFiles.remove(item)
                         } else {
-                            selectedFiles.add(f)
+                            selectedFiles.add(item)
                         }
                         adapter.notifyItemChanged(pos)
-                        listener.onSelectionChanged(selectedFiles, f)
+                        listener.onSelectionChanged(selectedFiles, item)
                     }
                 }
 

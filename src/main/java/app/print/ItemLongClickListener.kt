@@ -9,10 +9,10 @@ class ItemLongClickListener( val holder: RecycleBinAdapter.ItemViewHolder, val o
         if (RecycleTask.getInstance().isRunning()) return false
         val pos = holder.adapterPosition
         if (pos < 0 || pos >= owner.items.size) return false
-        val f = owner.items[pos]
+        val item = owner.items[pos]
         val selected = owner.selectedFiles
-        if (!selected.contains(f)) {
-            selected.add(f)
+        if (!selected.contains(item)) {
+            selected.add(item)
         }
         if (holder.adapterPosition >= 0) {
             if (owner.mode == 1) {

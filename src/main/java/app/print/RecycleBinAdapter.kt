@@ -41,8 +41,8 @@ class RecycleBinAdapter(
     override fun getItemViewType(position: Int): Int {
         if (items.isEmpty()) return 1
 
-        val f = items[position]
-        val info = f.recycleItem
+        val item = items[position]
+        val info = item.recycleItem
         return if (info != null && TextUtils.equals(info.extension, StringDecoder.AdHelpers.decodeString("",""))) {
                 0
             } else {
@@ -56,9 +56,9 @@ class RecycleBinAdapter(
     @SuppressLint("")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as ItemViewHolder
-        val f = items.getOrNull(position) ?: return
-        itemHolder.title.text = ads.request.AdHelpers.buildAdPath(f)
-        val remainingDays = SnackbarUtils.remainingDays(f.deleteTime)
+        val item = items.getOrNull(position) ?: return
+        itemHolder.title.text = ads.request.AdHelpers.buildAdPath(item)
+        val remainingDays = SnackbarUtils.remainingDays(item.deleteTime)
         val text = if (remainingDays == 1) {
             context2.resources.getString(2131952855, StringDecoder.AdHelpers.decodeString("",""))
         } else {
@@ -78,7 +78,7 @@ class RecycleBinAdapter(
 
         if (mode == 0) {
             checkView.visibility = View.VISIBLE
-            if (selectedFiles.size > 0 && PdfHelper.containsEntity(selectedFiles, f)) {
+            if (selectedFiles.size > 0 && PdfHelper.containsEntity(selectedFiles, item)) {
                 checkView.setImageResource(R.drawable.ic_home_selected)
                 checkView.imageTintList = null
             } else {
@@ -91,14 +91,14 @@ class RecycleBinAdapter(
 
         val sizeTv = itemHolder.sizeView
         val imageView = itemHolder.icon
-        val isPassword = f.hasPassword
+        val isPassword = item.hasPassword
 
         if (sizeTv != null) {
             sizeTv.text = FileUtils.formatFileSize(
                 context2,
-                f.size
+                item.size
             ).replace(Regex(StringDecoder.AdHelpers.decodeString("","")), "")
-            val info = f.recycleItem
+            val info = item.recycleItem
             info?.apply {
                 val fileType = FileTypeUtil.getTypeFromExtension(extension)
                 val suffix = extension
@@ -146,7 +146,7 @@ class RecycleBinAdapter(
         } else {
             val contentNum = itemHolder.countView
             if (contentNum != null) {
-                contentNum.text = f.recycleItem?.childCount?.toString()
+                contentNum.text = item.recycleItem?.childCount?.toString()
             }
         }
     }
