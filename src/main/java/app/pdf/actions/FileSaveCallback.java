@@ -18,8 +18,6 @@ public final class FileSaveCallback implements PasswordInputDialog.PasswordListe
   @Override
   public final void onPasswordEntered(String password) {
     AppExecutors executors = AppExecutors.getInstance();
-    FileItem fileObj = this.pdfFile;
-    DispatchTask executors2 = new DispatchTask(2, this, fileObj, password);
-    executors.diskIO.execute(executors2);
+    executors.diskIO.execute(new DispatchTask(2, this, this.pdfFile, password));
   }
 }

@@ -36,9 +36,7 @@ public final class Listener implements SaveListener {
   @Override
   public final void onSaveComplete(String path, boolean flag) {
     Context context = ReaderApplication.getContext();
-    String categoryObj = StringDecoder.decodeString("", "");
-    String actionObj = StringDecoder.decodeString("", "");
-    TrackingHelper.logInternal(context, categoryObj, actionObj, this.callback.activity.viewModel.activityName);
+    TrackingHelper.logInternal(context, StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""), this.callback.activity.viewModel.activityName);
     BaseDocumentActivity activity = this.callback.activity;
     String msg = activity.getResources().getString(2131952497);
     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_savepdf_success);
