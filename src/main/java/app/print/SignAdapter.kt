@@ -23,12 +23,12 @@ class SignAdapter(val provider: SignCreateCallback, val listener: ((SignPath) ->
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val sHolder = holder as SignViewHolder
-        val s = signs.getOrNull(position) ?: return
-        Glide.with(holder.itemView.context).load(s.name).into(sHolder.thumbnail)
-        val l = ItemClickListener2(this, sHolder, s)
-        sHolder.closeButton.setOnClickListener(l)
+        val sign = signs.getOrNull(position) ?: return
+        Glide.with(holder.itemView.context).load(sign.name).into(sHolder.thumbnail)
+        val clickListener = ItemClickListener2(this, sHolder, sign)
+        sHolder.closeButton.setOnClickListener(clickListener)
         val itemView = holder.itemView
-        itemView.setOnClickAction { ClickAction(this, s, 0).invoke(it) }
+        itemView.setOnClickAction { ClickAction(this, sign, 0).invoke(it) }
     }
 
 

@@ -71,11 +71,11 @@ class FadeTransition {
             (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !ValueAnimator.areAnimatorsEnabled()) ||
             plan.run {
                 val anchor = this.anchor
-                var v = anchor
-                if (v == null) {
-                    v = ListUtils.firstOrNull(hideViews)?.view ?: ListUtils.firstOrNull(showViews)?.view
+                var firstView = anchor
+                if (firstView == null) {
+                    firstView = ListUtils.firstOrNull(hideViews)?.view ?: ListUtils.firstOrNull(showViews)?.view
                 }
-                v == null || !v.isAttachedToWindow || v.windowVisibility != View.VISIBLE
+                firstView == null || !firstView.isAttachedToWindow || firstView.windowVisibility != View.VISIBLE
             }) {
             plan.startAction?.run()
             resetPlan(plan)

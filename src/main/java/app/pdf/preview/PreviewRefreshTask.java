@@ -80,9 +80,9 @@ public final class PreviewRefreshTask implements Runnable {
                         }
                     }
 
-                    Iterator<WeakReference<View>> it2 = view.recycledViews.iterator();
-                    while (it2.hasNext()) {
-                        View cachedView = (View) ((WeakReference<?>) it2.next()).get();
+                    Iterator<WeakReference<View>> recycledIterator = view.recycledViews.iterator();
+                    while (recycledIterator.hasNext()) {
+                        View cachedView = (View) ((WeakReference<?>) recycledIterator.next()).get();
                         if (cachedView instanceof PDFPageView) {
                             ((PDFPageView) cachedView).setNewCore(zjPdfCore);
                         }
