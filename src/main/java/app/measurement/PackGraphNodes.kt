@@ -9,7 +9,7 @@ import app.factory.ValueFactory
 /** The application context the graph is made for. */
 open class ContextHolder(@JvmField val context: Context)
 
-/** The context as the graph's service node hands it on (ui.popup.TaggedDelegate kind 4's step). */
+/** The context as the graph's service node hands it on. */
 class ContextualService(@JvmField val context: Context)
 
 object DefaultProvider

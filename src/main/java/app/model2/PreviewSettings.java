@@ -50,7 +50,7 @@ public final class PreviewSettings {
     public static final String PREF_KEY_22;
     public static final String PREF_KEY_23;
     public static final String FLAGS_KEY;
-    /** Whether the dark-mode offer (ConsentDialogStep) was made: a key not in the tree, a plain name. */
+    /** Whether the dark-mode offer (ConsentDialogStep) was made: a plain key name. */
     public static final String COUNT_KEY_PREFIX = "dark_mode_tip_shown";
     /** The app's launches counted (BackgroundTaskRunnable kind 2): a key chosen here. */
     public static final String KEY_APP_LAUNCH_COUNT = "app_launch_count";
@@ -61,12 +61,12 @@ public final class PreviewSettings {
     public static final String FIRST_OPEN_EBOOK = "first_open_ebook";
     /** Where the analytics bucket is kept. */
     public static final String EXTRA_KEY = "analytics_bucket";
-    /** The security question's answer and hint (SecurityQuestionDialog): keys not in the tree, plain names. */
+    /** The security question's answer and hint (SecurityQuestionDialog): plain key names. */
     public static final String KEY_ANSWER = "security_answer";
     public static final String SECURITY_HINT_KEY = "security_hint";
-    /** The preview flag that PrefResetTask clears: a key not in the tree, a plain name. */
+    /** The preview flag that PrefResetTask clears: a plain key name. */
     public static final String PREVIEW_FLAG_KEY = "preview_flag";
-    /** DailyRefreshTask's minute stamp, mode and run count: keys not in the tree, plain names. */
+    /** DailyRefreshTask's minute stamp, mode and run count: plain key names. */
     public static final String KEY_LAST_TIME = "daily_refresh_last_minute";
     public static final String KEY_MODE = "daily_refresh_mode";
     public static final String LAYOUT_KEY = "daily_refresh_count";

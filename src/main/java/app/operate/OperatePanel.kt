@@ -415,8 +415,7 @@ class OperatePanel {
     }
 
     fun showSizes(before: Long, after: Long) {
-        // CommonUtils.isWithinTolerance (CommonUtils mixes measurement/crypto code and stays out of the build):
-        // less than 1 KB saved counts as nothing saved.
+        // Less than 1 KB saved counts as nothing saved.
         if (after >= before - 1024L) {
             TrackingHelper.logEventWithParam(context, StringDecoder.decodeString("", ""))
             titleView?.text = context?.resources?.getString(R.string.no_compress_space)

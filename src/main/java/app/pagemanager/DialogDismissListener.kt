@@ -11,8 +11,7 @@ class DialogDismissListener(val activity: PDFPageManagerActivity) : DialogCallba
         // Guards against starting the load more than once if the dialog is dismissed repeatedly.
         if (!activity.isDeleting) {
             activity.isDeleting = true
-            // listeners2.ActionRunnable kind 13 (a class of mixed steps, excluded): delete the picked
-            // pages; its step is the screen's removePages.
+            // The picked pages are deleted by the screen's removePages.
             val pages = activity.pageAdapter().selectedIndices()
             AppExecutors.getInstance().workerExecutor.execute { activity.removePages(pages) }
         }

@@ -98,8 +98,7 @@ class PageInsertTask(
                     // The result is posted to the UI thread only while the activity is alive; the
                     // task receives both the outcome and the setup.
                     if (isActivityAlive(activity)) {
-                        // DeferredTask (a mixed class, excluded) kind 4 runs this step: the new pages
-                        // go into the grid, selected, and the screen scrolls to them.
+                        // The new pages go into the grid, selected, and the screen scrolls to them.
                         val inserted = Ref.IntRef().also { it.element = if (rInsert == true) maxOf(1, pageSetup.pageCount) else 0 }
                         activity.handler.post(PageAppendTask(Ref.BooleanRef(), activity, inserted, pageSetup.dpi))
                     }

@@ -83,7 +83,7 @@ class SaveFinishedTask(
                 url.size = file.length()
                 url.lastModified = System.currentTimeMillis()
                 url.unsaved = false
-                // DispatchTask (mixed, excluded) kind 14 posts a FileUpdatedEvent on a MessageBus; neither is in the tree.
+                // No FileUpdatedEvent is posted (there is no MessageBus); the post it would be:
                 // activity.uiHandler.post(DispatchTask(14, activity, url))
             }
             // Actions 0, 1 and 4 leave the screen, 3 goes on, 5 opens the result; any other value
