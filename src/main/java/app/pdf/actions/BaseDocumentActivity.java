@@ -193,9 +193,8 @@ public abstract class BaseDocumentActivity extends BaseActivity implements Encry
     }
 
     /**
-     * FileAccessChecker.check (a mixed class, out of the build) runs this step before every open: an empty or
-     * missing file is handed to the scanner to refresh its record, and a tip says so (BasePdfActivity's opens,
-     * the home list's taps).
+     * Runs before every open: an empty or missing file is handed to the scanner to refresh its record,
+     * and a tip says so (BasePdfActivity's opens, the home list's taps).
      */
     public boolean checkFile(FileItem entity) {
         File file = new File(entity.path != null ? entity.path : "");

@@ -164,8 +164,8 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // The application-wide compression reports to this screen through PdfCompressHelper's observer,
-        // ActionHandler kind 3 (a mixed class, out of the build): its step runs in onCompressState.
+        // The application-wide compression reports to this screen through PdfCompressHelper's observer;
+        // its step runs in onCompressState.
         val helper = PdfCompressHelper(LoaderCallback(this, 0))
         // A screen made afresh skips the state kept from before it (a closed screen's result, which it has no file for).
         val before = if (bundle == null) helper.task.stateHolder.value else null
@@ -540,7 +540,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
         if (path != null && PathUtils.isDecryptedCache(path)) {
             val context = attachedContext
             if (context != null) {
-                // PdfOpenManager.open with a PdfReaderSupport (a mixed class, out of the build): the unlocked copy opens as below.
+                // The unlocked copy opens.
                 ExternalLauncher.launch(this, context, pdfEntity.path, null)
             }
             return
@@ -572,7 +572,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
 
     override fun onFileSaved(path: String, encrypted: Boolean) {
         super.onFileSaved(path, encrypted)
-        // FinishRunnable's kind 1 (a mixed task class, out of the build): the produced file's record and the result list.
+        // The produced file's record and the result list.
         AppExecutors.getInstance().mainExecutor.execute { onTaskFinished(this, path, encrypted) }
     }
 
@@ -836,7 +836,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                         getDocumentSource()
                     )
                     val selected = viewModel.getSelectedFiles()[0] as FileItem
-                    // PdfHelper.copyWithPath (PdfHelper mixes ad/Firebase code, out of the build): the record at the unlocked copy's path.
+                    // The record at the unlocked copy's path.
                     val copy = AdHelpers.copyInfo(selected)!!.also { it.path = entry.outputPath }
                     val source = getDocumentSource()
                     SplitPdfActivity.start(this@BasePdfActivity, copy, source)
@@ -859,7 +859,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
                             StringDecoder.decodeString("", ""),
                             getDocumentSource()
                         )
-                        // PdfHelper.copyWithPath (PdfHelper mixes ad/Firebase code, out of the build): the record at the unlocked copy's path.
+                        // The record at the unlocked copy's path.
                         val copy = AdHelpers.copyInfo(pdfEntity)!!.also { it.path = entry.outputPath }
                         val source = getDocumentSource()
                         SplitPdfActivity.start(this@BasePdfActivity, copy, source)

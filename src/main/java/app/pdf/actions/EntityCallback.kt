@@ -23,7 +23,7 @@ class EntityCallback(
             activity.compressTask.start(what, entity.path, entity.password, null)
             return Unit
         } else {
-            // Taken out: a records-DAO callback merged in here (FileItemDao, not in the tree); nothing creates this kind.
+            // Nothing creates any other kind.
             return null
         }
     }

@@ -66,6 +66,4 @@ class  LoaderCallback(val owner: Any, val kind: Int) :
         activity.getToolbarContainer().visibility = View.GONE
         activity.onError(error)
     }
-
-    // Taken out: a provider merged in here (kind 1, an obfuscated supplier interface over SDK internals); nothing creates it.
 }

@@ -28,8 +28,7 @@ public final class PostingResultCallback implements PdfOpenCallbacks {
      */
     @Override
     public final void onSuccess(String tag, List results) {
-        // app.ixmeren.DeferredAction kind 9's step (that class stays out with its reason): the progress
-        // goes and the moved-to-recycle-bin snackbar shows (SnackbarHelper, the written one).
+        // The progress goes and the moved-to-recycle-bin snackbar shows (SnackbarHelper, the written one).
         owner.handler.post(() -> {
             owner.showLoading(false);
             if (owner.getActivity() instanceof BaseActivity) {

@@ -9,8 +9,7 @@ class TaskCallback(val owner: BasePdfActivity) :
     PdfRepository.ListCallback {
     override fun onLoaded(files: ArrayList<FileItem>) {
         AppExecutors.getInstance().mainExecutor.execute {
-            // What SwitchTask(5, owner, files) does (a mixed class, out of the build), inline: the
-            // loading dialog closes and the first file opens (its openPdfDirect is openDocument).
+            // The loading dialog closes and the first file opens (its openPdfDirect is openDocument).
             owner.lazyLoadingDialog.value.cancel()
             val first = ListUtils.getOrNull(0, files) as FileItem?
             if (first != null) {

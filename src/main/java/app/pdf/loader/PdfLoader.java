@@ -70,7 +70,7 @@ public final class PdfLoader implements LoaderCallback {
         this.listener = listener;
         metrics = activity.getResources().getDisplayMetrics();
         this.loaderContext = new LoaderContext(this);
-        // callbacks.Callback kind 4's step (it stands as app.ixmeren.SwitchRunnable kind 4, out for an allowed reason), inline
+        // Marks the loader ready and starts the workers.
         Runnable start = () -> {
             synchronized (this) {
                 ready = true;
@@ -78,7 +78,7 @@ public final class PdfLoader implements LoaderCallback {
                 wakeWorkers();
             }
         };
-        // app.dispatch.ActionRunnable kind 5's step, which posts app.ixmeren.DeferredAction kind 5's (out for an allowed reason), inline
+        // Posts a start of the workers to the handler, without marking the loader ready.
         Runnable cancel = () -> handler.post(() -> {
             synchronized (this) {
                 start2();
