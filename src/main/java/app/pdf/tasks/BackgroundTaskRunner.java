@@ -34,14 +34,13 @@ public final class BackgroundTaskRunner {
             synchronized (lock) {
                 lock.notifyAll();
             }
-            // Callback kind 10 (missing class of mixed steps) ran after the stop; what it did is not
-            // known, and the stopped loop needs nothing more.
+            // The stopped loop needs nothing more.
             executor.execute(() -> { });
         } else {
             if (cancelled) return;
             running = true;
             cancelled = true;
-            // app.dispatch.ActionRunnable kind 9 (a class of mixed steps): the loop that runs the
+            // The loop that runs the
             // queued tasks, highest priority first, and waits on lock while the queue is empty.
             active = this;
             executor.execute(() -> {

@@ -51,7 +51,7 @@ public final class CharLocateTask extends TimedTask {
         }
         // UI work is posted to the main thread, while the handle update runs on this task's
         // thread.
-        // DeferredAction kind 12 (a class of mixed steps): the typed text box is emptied.
+        // The typed text box is emptied.
         editor.mainHandler.post(() -> {
             if (editor.view.getEditorView() != null) {
                 editor.view.getEditorView().clearAndDisable();

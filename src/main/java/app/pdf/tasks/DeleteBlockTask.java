@@ -63,14 +63,14 @@ public final class DeleteBlockTask extends TimedTask {
             // With no blocks left on the page, a separate UI action is posted in place of the
             // list.
             if (!blockList.isEmpty())
-                // DispatchRunnable kind 8 (missing class of mixed steps): the page's blocks read again.
+                // The page's blocks read again.
                 editor.mainHandler.post(() -> {
                     editor.clearBlockSelection();
                     editor.blockList = blockList;
                     editor.view.invalidate();
                 });
         } else {
-            // ViewActionRunnable kind 6 (a class of mixed steps): no blocks are left.
+            // No blocks are left.
             editor.mainHandler.post(() -> {
                 editor.blockList = null;
                 editor.view.invalidate();

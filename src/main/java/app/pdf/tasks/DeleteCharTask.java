@@ -38,7 +38,7 @@ public final class DeleteCharTask extends TimedTask {
         }
 
         if (deleteSelect || deleteChar) {
-            // ActionRunnable kind 9 (missing class of mixed steps): the page is drawn again.
+            // The page is drawn again.
             editor.mainHandler.post(() -> editor.view.invalidate());
         }
 
@@ -49,7 +49,7 @@ public final class DeleteCharTask extends TimedTask {
         PdfActivity.invalidateView(editor);
 
         if (editor.mode == EditMode.SELECT_TEXT) {
-            // ActionTask kind 7 (a class of mixed steps): back to typing.
+            // Back to typing.
             editor.mainHandler.post(() -> PdfActivity.enterEditMode(editor));
         }
         PdfActivity.selectBlockAt(editor, blockIndex);

@@ -30,15 +30,14 @@ public final class DeleteSelectionTask extends TimedTask {
         // Save, UI notification and undo recording follow in this order; the block is reselected
         // last so the editor shows the updated text.
         editor.core.editorDeleteSelectCharsAndSave(blockIndex);
-        // ActivityActionRunnable kind 15 (a class of mixed steps) calls an unnamed method of the page
-        // (v()); the page is drawn again.
+        // The page is drawn again.
         editor.mainHandler.post(() -> editor.view.invalidate());
 
         editor.core.recordEditorTextOrImageAction(blockIndex);//文字或图片编辑撤销
 
         PdfActivity.invalidateView(editor);
 
-        // DeferredActionRunner kind 11 (a class of mixed steps): back to typing.
+        // Back to typing.
         editor.mainHandler.post(() -> PdfActivity.enterEditMode(editor));
         PdfActivity.selectBlockAt(editor, blockIndex);
     }

@@ -53,18 +53,17 @@ public final class InitTextEditorTask extends TimedTask {
                 }
             }
             if (!blockList.isEmpty())
-                // UiTaskRunner kind 5 (a class of mixed steps): the page's blocks.
+                // The page's blocks.
                 editor.mainHandler.post(() -> {
                     editor.blockList = blockList;
                     editor.view.invalidate();
                 });
         } else {
-            // Callback kind 11 (missing class of mixed steps): a page without text has no blocks.
+            // A page without text has no blocks.
             editor.mainHandler.post(() -> editor.blockList = new ArrayList<>());
         }
         // This final UI action is posted in both cases.
-        // app.dispatch.ActionRunnable kind 10 (a class of mixed steps; PostActionRunnable is missing):
-        // the page's relocation listener is done with.
+        // The page's relocation listener is done with.
         editor.mainHandler.post(() -> editor.relocationListener = null);
     }
 }

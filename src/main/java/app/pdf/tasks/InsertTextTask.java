@@ -32,10 +32,10 @@ public final class InsertTextTask extends TimedTask {
         // insertions.
         if (editor.mode == EditMode.SELECT_TEXT) {
             editor.core.editorDeleteSelectChars(blockIndex);
-            // TaskRunner kind 8 (a class of mixed steps): the selection is gone.
+            // The selection is gone.
             editor.mainHandler.post(() -> editor.clearSelectRects());
         }
-        // UiDispatchRunnable kind 13 (missing class of mixed steps): the page hears of the typing.
+        // The page hears of the typing.
         editor.mainHandler.post(() -> {
             if (editor.page != null) {
                 editor.page.onTextInput();
@@ -83,7 +83,7 @@ public final class InsertTextTask extends TimedTask {
 
         PdfActivity.invalidateView(editor);
         if (editor.mode == EditMode.SELECT_TEXT)
-            // SwitchRunnable kind 17 (a class of mixed steps): back to typing.
+            // Back to typing.
             editor.mainHandler.post(() -> PdfActivity.enterEditMode(editor));
         PdfActivity.selectBlockAt(editor, blockIndex);
     }

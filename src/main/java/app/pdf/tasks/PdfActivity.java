@@ -287,7 +287,7 @@ public final class PdfActivity {
                             editor.editBox.bottom + editor.lineWidth/scale + editor.handleHeight * 1.5f/scale);
 
                     ZjPDFCore.FontInfo fontInfo = editor.core.editorGetFontInfo();
-                    // FontSizeTask kind 7 (missing class of mixed steps): the caret's font.
+                    // The caret's font.
                     editor.mainHandler.post(() -> {
                         editor.fontInfo = fontInfo;
                         editor.notifyFontInfo(null);
@@ -297,8 +297,7 @@ public final class PdfActivity {
 
                 RectF blockRect = editor.core.editorGetBlockBox(pageIndex, activeBlock.getIndex());
                 RectF[] area = editor.core.editorSelectBlock(pageIndex, activeBlock.getIndex(), true);
-                // DispatchTask kind 11 and BlockBoxTask kind 5 (classes of mixed steps): the block's
-                // lines, then its box.
+                // The block's lines, then its box.
                 editor.mainHandler.post(() -> editor.setBlockRects(area));
                 editor.mainHandler.post(() -> {
                     if (blockRect != null) {
@@ -1325,7 +1324,7 @@ public final class PdfActivity {
                 else {
                     blockEntity.clearRect();
                 }
-                // BlockUpdateTask kind 4 (missing class of mixed steps): the block's new box shown.
+                // The block's new box shown.
                 this.mainHandler.post(() -> {
                     view.refreshHandles();
                     view.invalidate();
@@ -1438,7 +1437,7 @@ public final class PdfActivity {
                                 }
                                 if (selectArea != null) {
                                     if (selectArea.length > 0) {
-                                        // PreviewTask kind 4 (a class of mixed steps).
+                                        // The selection shown.
                                         mainHandler.post(() -> showSelection(selectArea));
                                     }
                                 }
@@ -1866,8 +1865,7 @@ public final class PdfActivity {
                                 }
                                 if (rect != null) {
                                     if (!rect.isEmpty()) {
-                                        // SelectResultTask kind 1 (missing class of mixed steps): the
-                                        // dragged end moves onto the character found.
+                                        // The dragged end moves onto the character found.
                                         final RectF found = rect;
                                         mainHandler.post(() -> {
                                             (start != null ? selectStartRect : selectEndRect).set(found);
@@ -1878,8 +1876,7 @@ public final class PdfActivity {
                                         return;
                                     }
                                 }
-                                // RunnableDispatcher kind 12 (a class of mixed steps): the selection
-                                // is drawn again between its ends.
+                                // The selection is drawn again between its ends.
                                 mainHandler.post(() -> showSelection(null));
                             }
                         }

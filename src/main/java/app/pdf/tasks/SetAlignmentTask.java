@@ -50,7 +50,7 @@ public final class SetAlignmentTask extends TimedTask {
         });
         PdfActivity.invalidateView(editor);
 
-        // 按编辑模式刷新 (the decompiler's switch on mode.ordinal() had lost its case map: cases by what each does)
+        // 按编辑模式刷新
         switch (mode) {
             case ADJUST_TEXT_BLOCK:
                 editor.updateBlockAt(blockInfo.index, null);
