@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * A PDF file (or folder) record of the file lists, the recent/favourite lists and the records
- * database. The decompiled callers read its columns under several names; each name they use is a
+ * database. Callers read its columns under several names; each name they use is a
  * field here, but the favourite flag's ({@link #favorite}).
  */
 public class FileItem implements Serializable {

@@ -99,7 +99,7 @@ public final class PdfRepository {
 
     public void saveAsync(FileItem record) {
         if (record == null) return;
-        // tasks.RecordTask (not in the tree) ran the save on the executor.
+        // The save runs on the executor.
         executor.executor.execute(() -> saveRecord(record));
     }
 

@@ -40,9 +40,6 @@ abstract class DialogCallbackBase(@JvmField val kind: Int) : DialogCallback, Dia
         }
     }
 
-    // The decompiler merged a measurement manager's abstract members (fetchStatus, deleteRegistrations,
-    // register, registerSource, registerTrigger, primary/secondary values) into this class; no callback
-    // implements them, so they are left out.
 
     companion object {
         /** Compares with a tolerance of 1e-6: 1 if greater, -1 if smaller, else 0. */
