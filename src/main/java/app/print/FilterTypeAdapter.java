@@ -101,7 +101,6 @@ public final class FilterTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
             boolean chipSelected = selectedTypes.isEmpty();
             vh.chipLayout.setChipSelected(chipSelected);
             vh.typeName.setTextColor(ContextCompat.getColor(context, chipSelected ? R.color.format_panel_btn_selected_text : R.color.format_panel_btn_text));
-            // The step of app.dialogs.ActionClickListener kind 2 (that file stays out with its reason):
             // "All" clears the picked types and tells the listener.
             vh.chipLayout.setOnClickListener(v -> {
                 boolean hadSelection = !selectedTypes.isEmpty();

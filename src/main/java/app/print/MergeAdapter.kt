@@ -104,7 +104,7 @@ class MergeAdapter(private val context: Context, internal val listener: MergeLis
         mergeItems.getOrNull(position)?.let { mergeItem ->
             val pdfEntity = mergeItem.file
 
-            // app.ixmeren.ViewClickHandler kind 2 (excluded: mixed) runs inline: it only reads hidden strings.
+            // A click only reads hidden strings.
             holder.itemView.setOnClickListener { AdHelpers.decodeString("", "") }
             holder.nameView.text = AdHelpers.buildAdPath(pdfEntity)
             holder.favoriteIcon.visibility = if (pdfEntity.favorite == 1) View.VISIBLE else View.GONE

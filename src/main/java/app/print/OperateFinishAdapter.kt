@@ -143,7 +143,7 @@ class OperateFinishAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             this.pathView = view.findViewById(R.id.pdf_path)
             this.checkView = view.findViewById(R.id.check_iv)
             // The click listener is set once per holder, not on every bind.
-            // ItemClickListener's kind 2 (a mixed class, out of the build): moves the check mark.
+            // A click moves the check mark.
             view.findViewById<View>(R.id.root).setOnClickListener {
                 val pos = bindingAdapterPosition
                 if (pos >= 0 && pos < items.size) {

@@ -38,7 +38,7 @@ class QuestionAdapter(
         itemHolder.questionView.apply {
             text = question
             isSelected = question.equals(selectedQuestion)
-            // What ActionClickListener(1, this, question) (app.print, a mixed class out of the build) does.
+            // A click picks this question.
             setOnClickListener {
                 selectedQuestion = question
                 notifyDataSetChanged()

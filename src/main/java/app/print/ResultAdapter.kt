@@ -98,9 +98,8 @@ class ResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
 
     // Listeners capture this bind's position, so a row must be rebound after items shift or it
     // keeps acting on its old index.
-    // The step of ActionFunction(this, item, position) (app.notes, a mixed class out of the build;
-    // its kind 2), inline: the name dialog on this entry, its name checked by ActionDispatcher kind 7
-    // and prefilled by ActionRunner2 kind 9's step (mixed, out of the build).
+    // A click opens the name dialog on this entry, its name checked by ActionDispatcher kind 7
+    // and prefilled by ActionRunner2 kind 9.
     setOnClickAction({ _ ->
       val fragment = fragment
       if (fragment != null) {

@@ -59,7 +59,6 @@ class ShowStartRunnable(
         set.setDuration(200)
         set.setInterpolator(FadeTransition.easeOutInterpolator)
         // The completion callback runs only when the set ends without being cancelled.
-        // LazyTaskCallable kind 2's step, inline (that class is mixed with camera code and stays out).
         set.addListener(CancelAwareListener { owner.finishWithoutAnimation(plan) })
         owner.animator = set
         set.start()

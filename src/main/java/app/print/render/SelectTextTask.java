@@ -49,7 +49,7 @@ public final class SelectTextTask implements Runnable {
             }
         } catch (Throwable e) {
             if (targetId == requestCounter.get()) {
-                // DeferredAction kind 23's step, inline while that mixed class is excluded: it reads the presenter's listener only
+                // Only the presenter's listener is read.
                 handler.post(() -> {
                     Presenter presenter = printWord.presenter;
                     if (presenter != null) {

@@ -5,9 +5,7 @@ import com.google.android.spw.wp.control.PrintWord;
 
 
 /**
- * Posted when the selection's text was read: keeps it and tells the presenter's listener. (Written here
- * for SelectTextTask; app.dispatch.ActionRunnable is the first-commit mixed class, whose PrintWord
- * constructor runs its kind 16.)
+ * Posted when the selection's text was read: keeps it and tells the presenter's listener.
  */
 public final class SelectionTextRunnable implements Runnable {
     public final PrintWord printWord;
