@@ -2081,8 +2081,8 @@ public final class PdfActivity {
         java.util.Collections.addAll(blockRects, rects);
         java.util.Collections.sort(blockRects, (a, b) -> a.top != b.top ? Float.compare(a.top, b.top) : Float.compare(a.left, b.left));
         blockRectsCopy.clear();
-        for (RectF r : blockRects) {
-            blockRectsCopy.add(new RectF(r));
+        for (RectF rect : blockRects) {
+            blockRectsCopy.add(new RectF(rect));
         }
         view.invalidate();
     }
@@ -2095,12 +2095,12 @@ public final class PdfActivity {
             java.util.Collections.sort(selectedRects, (a, b) -> a.top != b.top ? Float.compare(a.top, b.top) : Float.compare(a.left, b.left));
         } else {
             for (int i = 0; i < blockRects.size() && i < blockRectsCopy.size(); i++) {
-                RectF r = blockRects.get(i);
-                if (r.bottom < selectStartRect.centerY() || r.top > selectEndRect.centerY()) {
+                RectF rect = blockRects.get(i);
+                if (rect.bottom < selectStartRect.centerY() || rect.top > selectEndRect.centerY()) {
                     continue;
                 }
                 RectF copy = blockRectsCopy.get(i);
-                copy.set(r);
+                copy.set(rect);
                 selectedRects.add(copy);
             }
             if (!selectedRects.isEmpty()) {
