@@ -41,11 +41,11 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
         }
         AppLogger.getInstance().log(AdHelpers.decodeString("", "") + filePath);
         String displayName = AdHelpers.decodeString("", "");
-        File f = new File(filePath);
-        if (f.exists()) {
-            displayName = f.getName();
+        File file = new File(filePath);
+        if (file.exists()) {
+            displayName = file.getName();
         }
-        callback.onLayoutFinished(new PrintDocumentInfo.Builder(displayName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(-1).build(), true);
+        callback.onLayoutFinished(new PrintDocumentInfo.Builder(displayName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN).build(), true);
     }
 
     @Override
