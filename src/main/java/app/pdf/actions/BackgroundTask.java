@@ -40,10 +40,10 @@ public final class BackgroundTask implements Runnable {
                 break;
             }
             default: {
-                EncryptionAndDecryptionHelper h =
+                EncryptionAndDecryptionHelper helper =
                         ((EncryptionAndDecryptionHelper.Holder) target).helper;
                 // The flag is passed on to decrypt unchanged.
-                h.decryptTask.decrypt(h.file.getAbsolutePath(), flag);
+                helper.decryptTask.decrypt(helper.file.getAbsolutePath(), flag);
                 break;
             }
         }

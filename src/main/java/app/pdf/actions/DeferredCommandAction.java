@@ -25,10 +25,10 @@ public final class DeferredCommandAction extends DialogCallbackBase {
                 break;
             }
             default: {
-                DecryptTask d = (DecryptTask) target;
+                DecryptTask task = (DecryptTask) target;
                 // Reset before show so the dialog starts clean each time.
-                d.dialog.reset();
-                d.dialog.show();
+                task.dialog.reset();
+                task.dialog.show();
                 break;
             }
         }

@@ -73,19 +73,19 @@ public final class LoadHandler extends Handler {
                 break;
             }
             case 4099: {
-                StringBuilder b = new StringBuilder();
-                b.append(StringDecoder.decodeString("", ""));
-                LogBuilder.appendIntLabel(b, msg.arg1, "HSBDbzdyKWU9", "7dWSWBAG");
-                TextFormatter.appendValueLabel(PdfLoader.logTag, "HSBeYS9lPQ==", "e42S7dyt", b);
-                b.append(loader.fileName);
-                b.append(StringDecoder.decodeString("", ""));
-                b.append(silent);
-                BuilderHelper.appendLabelBoolean("HSBfbi55GWExZTxlInA9", "XTCCj5Kz", b, fullLoad);
-                b.append(StringDecoder.decodeString("", ""));
-                b.append((loader.startTime != 0L ? (System.currentTimeMillis() - loader.startTime) : -1L));
-                b.append(StringDecoder.decodeString("", ""));
-                FlagAppender.appendLabelFlag("HSBVcjBvOEk0VAByIHcFYiZlPQ==", "OUPcaB4x", b, listener != null);
-                String text = b.append((msg.obj instanceof Throwable)).toString();
+                StringBuilder message = new StringBuilder();
+                message.append(StringDecoder.decodeString("", ""));
+                LogBuilder.appendIntLabel(message, msg.arg1, "HSBDbzdyKWU9", "7dWSWBAG");
+                TextFormatter.appendValueLabel(PdfLoader.logTag, "HSBeYS9lPQ==", "e42S7dyt", message);
+                message.append(loader.fileName);
+                message.append(StringDecoder.decodeString("", ""));
+                message.append(silent);
+                BuilderHelper.appendLabelBoolean("HSBfbi55GWExZTxlInA9", "XTCCj5Kz", message, fullLoad);
+                message.append(StringDecoder.decodeString("", ""));
+                message.append((loader.startTime != 0L ? (System.currentTimeMillis() - loader.startTime) : -1L));
+                message.append(StringDecoder.decodeString("", ""));
+                FlagAppender.appendLabelFlag("HSBVcjBvOEk0VAByIHcFYiZlPQ==", "OUPcaB4x", message, listener != null);
+                String text = message.append((msg.obj instanceof Throwable)).toString();
                 LogUtils.logError(text, (msg.obj instanceof Throwable) ? ((Throwable) msg.obj) : (new Throwable(StringDecoder.decodeString("", "") + msg.arg1)));
                 if (listener != null) {
                     if (msg.obj instanceof Throwable) {
@@ -95,19 +95,19 @@ public final class LoadHandler extends Handler {
                 break;
             }
             case 4100: {
-                StringBuilder b = new StringBuilder();
-                b.append(StringDecoder.decodeString("", ""));
-                TextFormatter.appendValueLabel(PdfLoader.logTag, "VSAGYQRlPQ==", "zLcGtn8Q", b);
-                TextFormatter.appendValueLabel(loader.fileName, "HSBAYSVlOT0=", "CCIpc01a", b);
-                b.append(loader.pageCount);
-                b.append(StringDecoder.decodeString("", ""));
-                b.append(silent);
-                BuilderHelper.appendLabelBoolean("WSAqbgB5ZGEuZQZlLnA9", "DAuEl7Mc", b, fullLoad);
-                b.append(StringDecoder.decodeString("", ""));
-                b.append((loader.startTime != 0L ? (System.currentTimeMillis() - loader.startTime) : -1L));
-                b.append(StringDecoder.decodeString("", ""));
-                FlagAppender.appendLabelFlag("HSBfdTZQK3QvPQ==", "TySeJz9g", b, listener != null);
-                LogUtils.logInfo(b.append(loader.filePath).toString());
+                StringBuilder message = new StringBuilder();
+                message.append(StringDecoder.decodeString("", ""));
+                TextFormatter.appendValueLabel(PdfLoader.logTag, "VSAGYQRlPQ==", "zLcGtn8Q", message);
+                TextFormatter.appendValueLabel(loader.fileName, "HSBAYSVlOT0=", "CCIpc01a", message);
+                message.append(loader.pageCount);
+                message.append(StringDecoder.decodeString("", ""));
+                message.append(silent);
+                BuilderHelper.appendLabelBoolean("WSAqbgB5ZGEuZQZlLnA9", "DAuEl7Mc", message, fullLoad);
+                message.append(StringDecoder.decodeString("", ""));
+                message.append((loader.startTime != 0L ? (System.currentTimeMillis() - loader.startTime) : -1L));
+                message.append(StringDecoder.decodeString("", ""));
+                FlagAppender.appendLabelFlag("HSBfdTZQK3QvPQ==", "TySeJz9g", message, listener != null);
+                LogUtils.logInfo(message.append(loader.filePath).toString());
                 if (!silent && !fullLoad) {
                     TrackingHelper.logInternal(ReaderApplication.getInstance(), StringDecoder.decodeString("", ""),
                             StringDecoder.decodeString("", ""), PdfLoader.logTag);
