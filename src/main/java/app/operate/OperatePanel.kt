@@ -275,9 +275,9 @@ class OperatePanel {
                 && locale.language == StringDecoder.decodeString("", "")
                 && locale.country == StringDecoder.decodeString("", "")
             ) {
-                val w = it.resources.getDimension(R.dimen.sp_10)
-                notReallyTv?.setTextSize(TypedValue.COMPLEX_UNIT_PX, w)
-                goodTv?.setTextSize(TypedValue.COMPLEX_UNIT_PX, w)
+                val textSize = it.resources.getDimension(R.dimen.sp_10)
+                notReallyTv?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+                goodTv?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             }
         }
         satisfyCloseIv = satisfyRoot?.findViewById(R.id.satisfy_close_iv)

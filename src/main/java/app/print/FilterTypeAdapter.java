@@ -168,8 +168,8 @@ public final class FilterTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         int count = 0;
-        Integer c = counts.get(type);
-        if (c != null) count = c;
+        Integer stored = counts.get(type);
+        if (stored != null) count = stored;
         vh.typeCount.setVisibility(View.VISIBLE);
         vh.typeCount.setText(FileUtils.formatCount(context, count, AdHelpers.decodeString("", "")));
 
