@@ -45,11 +45,11 @@ class OperateFinishAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         return if (this.items.size == 1) 1 else 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val finishViewHolder = holder as FinishViewHolder
         // The lookup returns null for a missing or null entry, and then nothing in the row is
         // bound.
-        val fileItem = ListUtils.getOrNull(i, items)
+        val fileItem = ListUtils.getOrNull(position, items)
         if (fileItem != null) {
             try {
                 val context: Context = finishViewHolder.itemView.context
@@ -91,24 +91,24 @@ class OperateFinishAdapter(val context: Context) : RecyclerView.Adapter<Recycler
                 LogUtils2.logTagged(logTag, message)
             }
             // The check mark is hidden for a single item and only visible on the selected one
-            var visibility = 0
-            // The values are View.GONE (8), View.INVISIBLE (4) and View.VISIBLE (0). A single item
-            // has no check mark at all, and in a longer list only the selected row shows it.
+            var visibility = View.VISIBLE
+            // A single item has no check mark at all, and in a longer list only the selected row
+            // shows it.
             if (this.items.size == 1) {
-                visibility = 8
-            } else if (this.selectedPosition != i) {
-                visibility = 4
+                visibility = View.GONE
+            } else if (this.selectedPosition != position) {
+                visibility = View.INVISIBLE
             }
             finishViewHolder.checkView.visibility = visibility
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The layout follows the view type, which depends on list size, so a list that moves between
         // one item and several gets new views.
         val view = LayoutInflater.from(context)
             .inflate(
-                if (i == 1) R.layout.item_operate_finish_header else R.layout.item_operate_finish,
+                if (viewType == 1) R.layout.item_operate_finish_header else R.layout.item_operate_finish,
                 parent,
                 false
             )
