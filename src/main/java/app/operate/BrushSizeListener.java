@@ -1,5 +1,6 @@
 package app.operate;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -27,12 +28,12 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
 
         DrawSettings.Holder.INSTANCE.brushSize = size;
         DrawEraseColorBottomSheetView dv = sheetView;
-        // Fresh params replace any previous ones. Gravity 17 centres the dot, and its width and
+        // Fresh params replace any previous ones. Gravity.CENTER centres the dot, and its width and
         // height both equal the size in pixels.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dv.brushPreview.getWidth(), dv.brushPreview.getHeight());
         params.width = size;
         params.height = size;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         dv.brushPreview.setLayoutParams(params);
     }
 

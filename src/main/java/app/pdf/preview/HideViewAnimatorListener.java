@@ -2,6 +2,7 @@ package app.pdf.preview;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
 
@@ -14,6 +15,6 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.previewActivity.bottomBar.setVisibility(4);
+        this.previewActivity.bottomBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -33,7 +33,7 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
 
                                 }
                                 // Place the popup above the anchor with a 32dp gap
-                                int yOffset = -heightSpec - ((int) TypedValue.applyDimension(1, 32.0f, outer.getResources().getDisplayMetrics()));
+                                int yOffset = -heightSpec - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0f, outer.getResources().getDisplayMetrics()));
                                 outer.editPopupWindow.update(outer.popupAnchorView, outer.popupOffsetX, yOffset, -1, -1);
                             }
                         }

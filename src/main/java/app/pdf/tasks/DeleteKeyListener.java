@@ -12,7 +12,7 @@ public final class DeleteKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         EditorView editor = this.editor;
         // 67 is the delete (backspace) key
-        if (editor.deleteKeyEnabled && keyCode == 67) {
+        if (editor.deleteKeyEnabled && keyCode == KeyEvent.KEYCODE_DEL) {
             int action = event.getAction();
             // A down action (0) records whether the text was already empty. The up action (1) then
             // fires the callback only if it was, so a delete that empties the text does not also
