@@ -119,7 +119,7 @@ object ThumbnailLoader {
     fun currentTimestamp(context: Context): String {
         val formatter = SimpleDateFormat(
             context.getString(R.string.time_stamp_pattern),
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 LocaleApi24.primary(context.resources.configuration.locales)
             else
                 context.resources.configuration.locale

@@ -1,6 +1,7 @@
 package app.pdf.actions
 
 import app.ads2.AdDisplayGate
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -932,7 +933,7 @@ abstract class BasePdfActivity : BaseDocumentActivity() {
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == -1 && requestCode == 100 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 100 && data != null) {
             val uri = data.data
             if (uri != null) {
                 lazyLoadingDialog.value.show()

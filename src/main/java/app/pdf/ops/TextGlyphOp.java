@@ -60,7 +60,7 @@ public final class TextGlyphOp implements DrawOp {
         tp.setTextSize(textSize);
         tp.setAntiAlias(true);
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             char[] chars = text.toCharArray();
             PositionedGlyphs glyphs = AdRequestState.shapeText(chars, chars.length, chars.length, tp);
             int count = glyphs.glyphCount();

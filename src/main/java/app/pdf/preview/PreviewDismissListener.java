@@ -31,7 +31,7 @@ public final class PreviewDismissListener implements DialogInterface.OnDismissLi
             animator.addListener(new PreviewAnimatorListener(activity, 2));
             animator.start();
             SystemBars.applyImmersiveState(!activity.controlsHidden, activity);
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 activity.handler.postDelayed(new UiActionTask(activity, 0), 10L);
             }
         }
