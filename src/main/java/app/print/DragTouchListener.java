@@ -14,7 +14,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (adapter.itemTouchHelper != null) {
                 adapter.itemTouchHelper.startDrag(holder);
             }

@@ -11,14 +11,14 @@ public final class DeleteKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         EditorView editor = this.editor;
-        // 67 is the delete (backspace) key
+        // KEYCODE_DEL is the delete (backspace) key
         if (editor.deleteKeyEnabled && keyCode == KeyEvent.KEYCODE_DEL) {
             int action = event.getAction();
-            // A down action (0) records whether the text was already empty. The up action (1) then
+            // A down action records whether the text was already empty. The up action then
             // fires the callback only if it was, so a delete that empties the text does not also
             // count as a delete on empty.
-            if (action != 0) {
-                if (action != 1 || !editor.emptyOnDelete) {
+            if (action != KeyEvent.ACTION_DOWN) {
+                if (action != KeyEvent.ACTION_UP || !editor.emptyOnDelete) {
                     return false;
                 }
                 EmptyDeleteCallback callback = editor.emptyDeleteCallback;
