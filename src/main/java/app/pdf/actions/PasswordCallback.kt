@@ -8,7 +8,7 @@ class PasswordCallback(
     val entity: FileItem,
     val filePath: String
 ) : DialogCallbackBase(10) {
-    override fun onPasswordEntered(password: String, rememberPassword: Boolean) {
+    override fun onPasswordEntered(password: String, success: Boolean) {
         entity.password = password
         owner.compressFont(filePath, entity)
     }
