@@ -204,7 +204,7 @@ class OperatePanel {
 
     interface ProgressListener {
         fun onReady()
-        fun onProgressChanged(x: Int)
+        fun onProgressChanged(progress: Int)
     }
 
     /**

@@ -8,7 +8,7 @@ class  ProgressListener2(val owner: BasePdfActivity) :
         owner.scrollPosition = -1
     }
 
-    override fun onProgressChanged(value: Int) {
-        owner.scrollPosition = value
+    override fun onProgressChanged(progress: Int) {
+        owner.scrollPosition = progress
     }
 }
