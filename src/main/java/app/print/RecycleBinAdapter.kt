@@ -169,9 +169,9 @@ class RecycleBinAdapter(
         notifyDataSetChanged()
     }
 
-    override fun setFiles(data: ArrayList<FileItem>?) {
+    override fun setFiles(newFiles: ArrayList<FileItem>?) {
         items.clear()
-        items.addAll(data!!)
+        items.addAll(newFiles!!)
         notifyDataSetChanged()
     }
 

@@ -19,7 +19,7 @@ class SubView(
     val oldEntity: FileItem
 ) : DialogCallback {
 
-    override fun onDialogDismissed(dialogInterface: DialogInterface) {
+    override fun onDialogDismissed(dialog: DialogInterface) {
         val popup = owner.passwordDialog
         val typed = popup.getInputText()
         if (!core.authenticatePassword(typed)) {
@@ -35,7 +35,7 @@ class SubView(
         callback.onResume()
     }
 
-    override fun onDialogShown(dialogInterface: DialogInterface) {
+    override fun onDialogShown(dialog: DialogInterface) {
         BaseDocumentActivity.releaseCore(core)
         callback.onResume()
     }
