@@ -192,9 +192,9 @@ public final class PreviewSettings {
                 this.sixthOption = root.optBoolean(StringDecoder.decodeString("", ""), true);
 
                 for (int idx = 0; idx < 3; idx++) {
-                    String v = root.optString(StringDecoder.decodeString("", "") + idx, null);
-                    if (v != null) {
-                        this.pageSets.put(idx, parseIntSet(v));
+                    String joined = root.optString(StringDecoder.decodeString("", "") + idx, null);
+                    if (joined != null) {
+                        this.pageSets.put(idx, parseIntSet(joined));
                     } else {
                         int val = root.optInt(StringDecoder.decodeString("", "") + idx, 0);
                         LinkedHashSet<Integer> set = new LinkedHashSet<>();
