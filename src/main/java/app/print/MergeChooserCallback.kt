@@ -1,5 +1,6 @@
 package app.print
 
+import android.widget.Toast
 import ads.request.AdHelpers
 import app.cache.CacheManager
 import app.pdffiles.FileItem
@@ -17,7 +18,7 @@ class MergeChooserCallback(
         chooser.showLoading(false)
 
         val context = chooser.context
-        ToastUtil.showCustomToast(context, context.getString(2131952822), 1, 0)
+        ToastUtil.showCustomToast(context, context.getString(2131952822), Toast.LENGTH_LONG, 0)
     }
 
     override fun startLoading() {

@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -207,9 +208,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                         if (host.checkFile(fileItem)) {
                             boolean locked = fileItem.locked;
                             if (locked && host.actionType == ListMode.LOCK) {
-                                ToastUtil.showCustomToast(host, host.getString(2131951964), 0, 0);
+                                ToastUtil.showCustomToast(host, host.getString(2131951964), Toast.LENGTH_SHORT, 0);
                             } else if (!locked && host.actionType == ListMode.UNLOCK) {
-                                ToastUtil.showCustomToast(host, host.getString(2131951964), 0, 0);
+                                ToastUtil.showCustomToast(host, host.getString(2131951964), Toast.LENGTH_SHORT, 0);
                             } else if (host.actionType == ListMode.UNLOCK) {
                                 host.startUnlock(fileItem);
                             } else {

@@ -1,5 +1,6 @@
 package app.runners
 
+import android.widget.Toast
 import app.support.ToastUtil
 import pdf.reader.pdfviewer.pdfeditor.ui.act.faq.FAQActivity
 
@@ -11,7 +12,7 @@ class ActionRunnable32(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             4 -> {
                 val activity = target as FAQActivity
                 activity.lazyLoadingDialog.value.cancel()
-                ToastUtil.showCustomToast(activity, activity.resources.getString(2131951963), 0, 0)
+                ToastUtil.showCustomToast(activity, activity.resources.getString(2131951963), Toast.LENGTH_SHORT, 0)
             }
         }
     }

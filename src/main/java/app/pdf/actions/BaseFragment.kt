@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -185,7 +186,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
         val to = File(from.parentFile, newName.trim() + extension)
         if (to.path == from.path) return
         if (to.exists() || !from.renameTo(to)) {
-            ToastUtil.showToast(context, 0, getString(R.string.rename_failed))
+            ToastUtil.showToast(context, Toast.LENGTH_SHORT, getString(R.string.rename_failed))
             return
         }
         item.path = to.path
@@ -225,7 +226,7 @@ abstract class BaseFragment : FragmentPresenter(), FileListAdapter.FileActionLis
     }
 
     fun handleRestrictedPath(path: String?, action: ActionType) {
-        ToastUtil.showToast(context, 0, getString(R.string.file_access_denied))
+        ToastUtil.showToast(context, Toast.LENGTH_SHORT, getString(R.string.file_access_denied))
     }
 
     /** The row of a changed file draws again. */

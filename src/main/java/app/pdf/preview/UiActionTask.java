@@ -1,6 +1,7 @@
 package app.pdf.preview;
 
 import android.view.View;
+import android.widget.Toast;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
@@ -54,7 +55,7 @@ public final class UiActionTask implements Runnable {
                     else {
                         y = activity.getResources().getDimensionPixelSize(R.dimen.dp_128);
                     }
-                    ToastUtil.showCustomToast(activity, activity.getString(R.string.feed_back_toast), 0, y);
+                    ToastUtil.showCustomToast(activity, activity.getString(R.string.feed_back_toast), Toast.LENGTH_SHORT, y);
                 }
                 return;
             }

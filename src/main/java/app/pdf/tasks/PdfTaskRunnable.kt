@@ -3,6 +3,7 @@ package app.pdf.tasks
 import ads.request.StringDecoder
 import android.graphics.RectF
 import android.view.View
+import android.widget.Toast
 import app.callback.Callback
 import app.host.HostActivity
 import app.search.CallbackAdapter
@@ -104,7 +105,7 @@ class PdfTaskRunnable(
                     val toastContext = third as HostActivity;
                     ToastUtil.showToast(
                         toastContext,
-                        0, toastContext.getString(2131952824)
+                        Toast.LENGTH_SHORT, toastContext.getString(2131952824)
                     )
                 }
                 val reader = PdfReaderHomeActivity.instanceRef?.get()
