@@ -82,7 +82,7 @@ class DispatchingFunction(
                     val hideTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
                     val lockTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
                     val removeTimeIndex = getColumnIndexOrThrow(statement, AdHelpers.decodeString("", ""))
-                    val arrayList = ArrayList<FileInfo>()
+                    val children = ArrayList<FileInfo>()
                     while (statement.step()) {
                         val fileInfo = FileInfo()
                         fileInfo.id = statement.getLong(idIndex)
@@ -112,9 +112,9 @@ class DispatchingFunction(
                         fileInfo.zoomLevel = statement.getLong(hideTimeIndex).toInt()
                         fileInfo.scrollY = statement.getLong(lockTimeIndex).toInt()
                         fileInfo.readCount = statement.getLong(removeTimeIndex).toInt()
-                        arrayList.add(fileInfo)
+                        children.add(fileInfo)
                     }
-                    arrayList
+                    children
                 } finally {
                     statement.close()
                 }

@@ -11,9 +11,9 @@ public final class ReplaceFoldersTask implements Callback {
     public final ArrayList folders;
     public final FolderDaoImpl dao;
 
-    public ReplaceFoldersTask(FolderDaoImpl folderDaoImpl, ArrayList arrayList) {
+    public ReplaceFoldersTask(FolderDaoImpl folderDaoImpl, ArrayList folders) {
         this.dao = folderDaoImpl;
-        this.folders = arrayList;
+        this.folders = folders;
     }
 
     @Override

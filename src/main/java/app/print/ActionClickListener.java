@@ -50,9 +50,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (item == null) {
                             return;
                         }
-                        final ArrayList arrayList = holderAdapter.getSelectedIds();
-                        if (arrayList.contains(item.id)) {
-                            arrayList.remove(Long.valueOf(item.id));
+                        final ArrayList selectedIds = holderAdapter.getSelectedIds();
+                        if (selectedIds.contains(item.id)) {
+                            selectedIds.remove(Long.valueOf(item.id));
                             kotlin.collections.CollectionsKt.removeAll(CacheManager.getBookmarks(), new ActionFunction(item, 2));
                         } else {
                             final String path = item.path;
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             holderAdapter.pendingTask = AppPrefs.checkFile(holderAdapter.getContext(), path, task);
                             return;
                         }
-                        holderAdapter.getListener().onCountChanged(arrayList.size());
+                        holderAdapter.getListener().onCountChanged(selectedIds.size());
                         holderAdapter.notifyItemChanged(intValue, ViewerUtils.singletonList2(""));
                         return;
                     }

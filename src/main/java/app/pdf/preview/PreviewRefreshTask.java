@@ -63,8 +63,8 @@ public final class PreviewRefreshTask implements Runnable {
                         readerCore.core = zjPdfCore;
                     }
 
-                    Map<PageKey, View> hashMap = view.childViews;
-                    Iterator<Map.Entry<PageKey, View>> it = hashMap.entrySet().iterator();
+                    Map<PageKey, View> childViews = view.childViews;
+                    Iterator<Map.Entry<PageKey, View>> it = childViews.entrySet().iterator();
                     while (true) {
                         View v;
                         if (!it.hasNext()) {
@@ -88,7 +88,7 @@ public final class PreviewRefreshTask implements Runnable {
                         }
                     }
 
-                    it = hashMap.entrySet().iterator();
+                    it = childViews.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry<PageKey, View> viewEntry = it.next();
                         PageKey pageKey = viewEntry.getKey();
