@@ -4,7 +4,6 @@ import android.view.View;
 
 import lib.editor.pdfeditor.PDFReaderView;
 
-import app.binding.TextColorSheetBinding;
 
 import app.recycle.EventTracker;
 
@@ -38,11 +37,11 @@ public final class TextColorClickListener implements View.OnClickListener {
             // Tapping the swatch that is already selected does nothing, so the colour is not
             // re-applied and no event is logged.
             if (!colorView.isSelected()) {
-                int count = ((TextColorSheetBinding) sheet.binding).colorContainer.getChildCount();
+                int count = sheet.binding.colorContainer.getChildCount();
 
                 // Clears every other selection first, so at most one swatch stays selected.
                 for (int i = 0; i < count; i++) {
-                    View child = ((TextColorSheetBinding) sheet.binding).colorContainer.getChildAt(i);
+                    View child = sheet.binding.colorContainer.getChildAt(i);
                     if (child instanceof AddTextColorView) {
                         AddTextColorView item = (AddTextColorView) child;
                         if (item.isSelected()) {

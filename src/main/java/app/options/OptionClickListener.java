@@ -153,7 +153,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 ImgPreviewAdapter imagePreviewAdapter = (ImgPreviewAdapter)adapter;
                 ArrayList<ImageItem> items = imagePreviewAdapter.getItems();
                 ImgPreviewAdapter.SelectViewHolder viewHolder = (ImgPreviewAdapter.SelectViewHolder)item;
-                ImageItem imageItem = (ImageItem) ListUtils.getOrNull(viewHolder.getAdapterPosition(), items);
+                ImageItem imageItem = ListUtils.getOrNull(viewHolder.getAdapterPosition(), items);
                 if (imageItem != null) {
                     int adapterPosition = viewHolder.getAdapterPosition();
                     imagePreviewAdapter.getListener().onItemSelected(imageItem, adapterPosition);

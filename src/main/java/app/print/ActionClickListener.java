@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final int intValue = position.intValue();
                     final ChooserAdapter holderAdapter = (ChooserAdapter) arg;
                     if (!holderAdapter.isLoading()) {
-                        final FileItem item = (FileItem) ListUtils.getOrNull(intValue, holderAdapter.getItems());
+                        final FileItem item = ListUtils.getOrNull(intValue, holderAdapter.getItems());
                         if (item == null) {
                             return;
                         }

@@ -10,7 +10,6 @@ import app.recycle.OnceEventLogger;
 
 import pdf.reader.pdfviewer.pdfeditor.R;
 import pdf.reader.pdfviewer.pdfeditor.pdfview.PDFPreviewActivity;
-import pdf.reader.pdfviewer.pdfeditor.ui.myview.SignStyleBottomSheetView;
 
 public final class SignatureToolbarClickListener implements View.OnClickListener {
     public final PDFPreviewActivity activity;
@@ -43,7 +42,7 @@ public final class SignatureToolbarClickListener implements View.OnClickListener
         }
 
         if (activity.signatureImageView != null && activity.signStyleSheet != null) {
-            ((SignStyleBottomSheetView) activity.signStyleSheet).setSignStyle(
+            activity.signStyleSheet.setSignStyle(
                     activity.signatureImageView.getCurrentPathSignSize(),
                     activity.signatureImageView.getCurrentPathSignColor()
             );
