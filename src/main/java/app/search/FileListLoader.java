@@ -50,8 +50,8 @@ public class FileListLoader extends ViewModelBase {
                 hasOtherType = false;
                 break;
             }
-            Integer num = (Integer) it.next();
-            if (num != null && num.intValue() != 2) {
+            Integer type = (Integer) it.next();
+            if (type != null && type.intValue() != 2) {
                 hasOtherType = true;
                 break;
             }

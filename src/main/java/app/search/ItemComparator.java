@@ -13,34 +13,34 @@ public final class ItemComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         int order = 1;
         int result = -1;
         switch (this.kind) {
             case 0:
                 // Directories first, then newest first
-                FileItem fileItem = (FileItem) obj;
-                FileItem fileItem2 = (FileItem) obj2;
-                boolean z = fileItem.isDirectory();
-                boolean z2 = fileItem2.isDirectory();
-                if (z && !z2) {
+                FileItem first = (FileItem) o1;
+                FileItem second = (FileItem) o2;
+                boolean firstIsDir = first.isDirectory();
+                boolean secondIsDir = second.isDirectory();
+                if (firstIsDir && !secondIsDir) {
                     return -1;
                 }
-                if (!z && z2) {
+                if (!firstIsDir && secondIsDir) {
                     return 1;
                 }
-                result = Long.compare(fileItem2.lastModified, fileItem.lastModified);
+                result = Long.compare(second.lastModified, first.lastModified);
                 break;
             default:
                 // Higher priority first; equal priorities keep sequence order
-                PrioritizedTask prioritizedTask = (PrioritizedTask) obj;
-                PrioritizedTask prioritizedTask2 = (PrioritizedTask) obj2;
-                if (prioritizedTask.getPriority() == prioritizedTask2.getPriority()) {
-                    result = Long.compare(prioritizedTask.getCreatedNanos(), prioritizedTask2.getCreatedNanos());
+                PrioritizedTask firstTask = (PrioritizedTask) o1;
+                PrioritizedTask secondTask = (PrioritizedTask) o2;
+                if (firstTask.getPriority() == secondTask.getPriority()) {
+                    result = Long.compare(firstTask.getCreatedNanos(), secondTask.getCreatedNanos());
                 } else {
                     // Returns -1 when the first task has the higher priority, so higher priorities
                     // sort earlier.
-                    if (prioritizedTask2.getPriority() <= prioritizedTask.getPriority()) {
+                    if (secondTask.getPriority() <= firstTask.getPriority()) {
                         order = -1;
                     }
                     result = order;

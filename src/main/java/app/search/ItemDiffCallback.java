@@ -17,45 +17,45 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
     public final ArrayList oldItems;
     public final ArrayList newItems;
 
-    public ItemDiffCallback(ArrayList<FileListAdapter.FileItemState> arrayList, ArrayList<FileItem> arrayList2) {
-        this.oldItems = arrayList;
-        this.newItems = arrayList2;
+    public ItemDiffCallback(ArrayList<FileListAdapter.FileItemState> oldItems, ArrayList<FileItem> newItems) {
+        this.oldItems = oldItems;
+        this.newItems = newItems;
     }
 
     @Override
     public final boolean areContentsTheSame(int oldIndex, int newIndex) {
-        boolean z;
+        boolean same;
         FileListAdapter.FileItemState fileItemState = (FileListAdapter.FileItemState) this.oldItems.get(oldIndex);
         FileItem fileItem = (FileItem) this.newItems.get(newIndex);
         if (fileItemState == null || fileItem == null) {
-            z = false;
+            same = false;
         } else {
             // A change to size, timestamp, flags, source, lock state or name counts as a content
             // change.
             if (fileItemState.size == fileItem.getSize() && fileItemState.timestamp == fileItem.timestamp && fileItemState.flags == fileItem.flags && fileItemState.sourceType == fileItem.sourceType && fileItemState.lockState == fileItem.lockState) {
                 return TextUtils.equals(fileItemState.displayName, fileItem.displayName);
             }
-            z = false;
+            same = false;
         }
-        return z;
+        return same;
     }
 
     @Override
     public final boolean areItemsTheSame(int oldIndex, int newIndex) {
-        boolean z;
+        boolean same;
         FileListAdapter.FileItemState fileItemState = (FileListAdapter.FileItemState) this.oldItems.get(oldIndex);
         FileItem fileItem = (FileItem) this.newItems.get(newIndex);
         if (fileItemState == null || fileItem == null) {
-            z = false;
+            same = false;
         } else {
             // Identity is the path plus the directory flag, so a file and a folder at the same
             // path are different items.
             if (TextUtils.equals(fileItemState.path, fileItem.path) && fileItemState.isDirectory() == fileItem.isDirectory()) {
                 return true;
             }
-            z = false;
+            same = false;
         }
-        return z;
+        return same;
     }
 
     @Override

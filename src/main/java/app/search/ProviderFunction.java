@@ -31,8 +31,7 @@ public final class ProviderFunction implements NoArgFunction {
                 SplashActivity.Companion companion = SplashActivity.Companion;
                 return new ElapsedTimer();
             case 2:
-                Object obj = MediaFactory.create();
-                return obj;
+                return MediaFactory.create();
             default:
                 return FlowKt.asSharedFlow((MutableSharedFlow) BillingConfig.promoFlow.getValue());
         }

@@ -97,13 +97,13 @@ public class SearchViewModel extends ViewModel {
         executor.setRejectedExecutionHandler(new CallerRunsRejectionHandler());
     }
 
-    public final void addToHistory(String str) {
+    public final void addToHistory(String query) {
         MutableLiveData history = historyList;
         ArrayList<String> list = (ArrayList) history.getValue();
         // Duplicates are ignored; new entries go to the front, so the list is newest first.
         // Nothing is added while no history has been loaded.
-        if (list != null && !list.contains(str)) {
-            list.add(0, str);
+        if (list != null && !list.contains(query)) {
+            list.add(0, query);
             history.setValue(list);
         }
     }
@@ -115,33 +115,33 @@ public class SearchViewModel extends ViewModel {
 
     public final void loadHistory(BasePdfActivity basePdfActivity, int historyType) {
         int version = RatePrefs.version;
-        String str = "";
+        String savedHistory = "";
         if (historyType == 1) {
             try {
-                str = AppPrefs.getPrefs(basePdfActivity).getString(StringDecoder.decodeString("WmVJXzBlKXkkbA1fPGUFciloPmgQcxpvHHk=", "nq05RSyC"), "");
+                savedHistory = AppPrefs.getPrefs(basePdfActivity).getString(StringDecoder.decodeString("WmVJXzBlKXkkbA1fPGUFciloPmgQcxpvHHk=", "nq05RSyC"), "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                str = AppPrefs.getPrefs(basePdfActivity).getString(StringDecoder.decodeString("GGUTXwdlUnI7aA1oKnMXb0V5", "7Hsjt3cg"), "");
+                savedHistory = AppPrefs.getPrefs(basePdfActivity).getString(StringDecoder.decodeString("GGUTXwdlUnI7aA1oKnMXb0V5", "7Hsjt3cg"), "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         ArrayList<String> arrayList = new ArrayList<>();
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(savedHistory)) {
             // Entries are separated by U+FFE5; blank or whitespace-only entries are dropped. A
             // string without the separator is one entry.
-            if (str.contains("\uffe5")) {
-                String[] split = str.split("\uffe5");
+            if (savedHistory.contains("\uffe5")) {
+                String[] split = savedHistory.split("\uffe5");
                 for (String entry : split) {
                     if (!TextUtils.isEmpty(entry) && !TextUtils.isEmpty(entry.trim())) {
                         arrayList.add(entry);
                     }
                 }
             } else {
-                arrayList.add(str);
+                arrayList.add(savedHistory);
             }
         }
         historyList.setValue(arrayList);
@@ -189,10 +189,10 @@ public class SearchViewModel extends ViewModel {
         applyFilter(pdfSearchActivity);
     }
 
-    public final void setQuery(String str, SubView.Callback callback) {
-        queryLiveData.setValue(str);
+    public final void setQuery(String query, SubView.Callback callback) {
+        queryLiveData.setValue(query);
         // Also written to saved state so the query is restored with the view model.
-        savedState.set("key_search_value", str);
+        savedState.set("key_search_value", query);
         applyFilter(callback);
     }
 
