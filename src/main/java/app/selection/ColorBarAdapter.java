@@ -136,8 +136,8 @@ public final class ColorBarAdapter extends RecyclerView.Adapter {
                 outerBorder.setVisibility(View.INVISIBLE);
             }
             container.setOnClickListener(new ItemClickListener(position, 0, this));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

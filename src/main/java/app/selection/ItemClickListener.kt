@@ -50,26 +50,21 @@ class ItemClickListener(
                 if (position == 5) {
                     if (newState) {
                         target.textMode = true
-                        val binding1 = target.binding as TabsDialogBinding
-                        binding1.inputEt.setText(target.baseText)
-                        val binding2 = target.binding as TabsDialogBinding
+                        (target.binding as TabsDialogBinding).inputEt.setText(target.baseText)
                         val cursorPos = (target.binding as TabsDialogBinding).inputEt.text?.length ?: 0
-                        binding2.inputEt.setSelection(cursorPos)
-                        val binding3 = target.binding as TabsDialogBinding
-                        binding3.clearView.visibility = View.VISIBLE
-                        val binding4 = target.binding as TabsDialogBinding
+                        (target.binding as TabsDialogBinding).inputEt.setSelection(cursorPos)
+                        (target.binding as TabsDialogBinding).clearView.visibility = View.VISIBLE
+                        val binding = target.binding as TabsDialogBinding
                         // The deferred action runs 200 ms after the clear view becomes visible.
-                        // app.ui.tasks.DeferredActionRunner kind 12 (a reason file) is this step: the keyboard comes up
+                        // It is the step of app.ui.tasks.DeferredActionRunner kind 12: the keyboard comes up
                         // while the dialog shows and the input is attached.
-                        binding4.clearView.postDelayed({
-                            if (target.isShowing && binding4.inputEt.isAttachedToWindow) binding4.inputEt.showKeyboard()
+                        binding.clearView.postDelayed({
+                            if (target.isShowing && binding.inputEt.isAttachedToWindow) binding.inputEt.showKeyboard()
                         }, 200L)
                     } else {
                         target.textMode = false
-                        val binding1 = target.binding as TabsDialogBinding
-                        binding1.clearView.visibility = View.GONE
-                        val binding2 = target.binding as TabsDialogBinding
-                        binding2.inputEt.setText("")
+                        (target.binding as TabsDialogBinding).clearView.visibility = View.GONE
+                        (target.binding as TabsDialogBinding).inputEt.setText("")
                         target.clearInput()
                     }
                 }
