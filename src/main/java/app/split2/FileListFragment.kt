@@ -1,5 +1,6 @@
 package app.split2
 
+import android.view.View
 import app.pdffiles.FileItem
 import app.model2.LayoutConfig
 import app.model2.PreviewSettings
@@ -107,9 +108,9 @@ open class FileListFragment : BaseFragment() {
                         PreviewSettings.getInstance(requireContext()).secondaryLayout.copyFrom(layoutConfig)
                         PreviewSettings.getInstance(requireContext()).saveSettings(requireContext())
                         val fileViewModel = viewModel
-                        val layoutConfig2 = LayoutConfig()
-                        layoutConfig2.copyFrom(layoutConfig)
-                        fileViewModel.allFilters.setValue(layoutConfig2)
+                        val filters = LayoutConfig()
+                        filters.copyFrom(layoutConfig)
+                        fileViewModel.allFilters.setValue(filters)
                         fileViewModel.applyFilter()
                     }
                 }
@@ -123,9 +124,8 @@ open class FileListFragment : BaseFragment() {
         fileViewModel.allFilters.setValue(layoutConfig)
         fileViewModel.applyFilter()
 
-        val fileViewModel2 = viewModel
         val pageSet = PreviewSettings.getInstance(requireContext()).getPageSet(2)
-        fileViewModel2.setSelectedTypes(pageSet)
+        viewModel.setSelectedTypes(pageSet)
 
         itemsViewModel.appliedTypes.observe(
             viewLifecycleOwner,
@@ -140,14 +140,14 @@ open class FileListFragment : BaseFragment() {
             viewLifecycleOwner,
             object : Observer<Any?> {
                 override fun onChanged(o: Any?) {
-                    val s = o as ArrayList<FileItem>?
-                    if (s != null) {
-                        itemsViewModel.secondFilterItems.setValue(s)
-                        adapter.setFiles(s)
+                    val files = o as ArrayList<FileItem>?
+                    if (files != null) {
+                        itemsViewModel.secondFilterItems.setValue(files)
+                        adapter.setFiles(files)
                         hideProgress()
                         setLoading(false)
-                        emptyView.setVisibility(if (s.size > 0) 8 else 0)
-                        listView.setVisibility(if (s.size > 0) 0 else 8)
+                        emptyView.setVisibility(if (files.size > 0) View.GONE else View.VISIBLE)
+                        listView.setVisibility(if (files.size > 0) View.VISIBLE else View.GONE)
                         if (isActive) {
 
                             handler.post(ListScrollTask(this@FileListFragment))

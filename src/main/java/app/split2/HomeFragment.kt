@@ -108,20 +108,20 @@ open class HomeFragment : BaseFragment() {
                                 + (if (items == null) -1 else items.size)
                     )
                     val ctx = context ?: return
-                    val context = viewModel
+                    val fileViewModel = viewModel
 
                     val allItems = ArrayList(items!!)
-                    context.items = allItems
-                    val layoutConfig = context.filterLiveData.value
-                    val layoutConfig2 =
+                    fileViewModel.items = allItems
+                    val layoutConfig = fileViewModel.filterLiveData.value
+                    val filter =
                         layoutConfig ?: PreviewSettings.getInstance(ctx).primaryLayout
                     val sortMode =
                         PreviewSettings.getInstance(ctx).getPageSet(0)
                     val filterAndSort =
-                        FileSorter.filterAndSort(layoutConfig2, ArrayList(allItems), sortMode, false) as ArrayList<FileItem>
+                        FileSorter.filterAndSort(filter, ArrayList(allItems), sortMode, false) as ArrayList<FileItem>
                     val arrayList = ArrayList<FileItem?>(filterAndSort)
-                    context.diffItems = FileListAdapter.FileItemState.fromFiles(arrayList)
-                    context.itemsLiveData.setValue(filterAndSort)
+                    fileViewModel.diffItems = FileListAdapter.FileItemState.fromFiles(arrayList)
+                    fileViewModel.itemsLiveData.setValue(filterAndSort)
                 }
             }
         )
@@ -156,15 +156,15 @@ open class HomeFragment : BaseFragment() {
                         PreviewSettings.getInstance(ctx).primaryLayout.copyFrom(layoutConfig)
                         PreviewSettings.getInstance(ctx).saveSettings(ctx)
                         val fileViewModel = viewModel
-                        val getInstance = PreviewSettings.getInstance(ctx)
-                        val sortModeForViewType = getInstance
+                        val settings = PreviewSettings.getInstance(ctx)
+                        val sortModeForViewType = settings
                             .getPageSet(0)
-                        val layoutConfig2 = LayoutConfig()
-                        layoutConfig2.copyFrom(layoutConfig)
-                        fileViewModel.filterLiveData.setValue(layoutConfig2)
+                        val filterCopy = LayoutConfig()
+                        filterCopy.copyFrom(layoutConfig)
+                        fileViewModel.filterLiveData.setValue(filterCopy)
                         fileViewModel.requestCounter.incrementAndGet()
                         val items = FileSorter.filterAndSort(
-                            layoutConfig2,
+                            filterCopy,
                             ArrayList(fileViewModel.items),
                             sortModeForViewType,
                             false
@@ -186,17 +186,17 @@ open class HomeFragment : BaseFragment() {
             viewLifecycleOwner,
             object : Observer<Any?> {
                 override fun onChanged(o: Any?) {
-                    val s = o as ArrayList<FileItem>?
-                    if (s != null) {
-                        val isSameList = viewModel.diffLiveData.value?.items === s
+                    val files = o as ArrayList<FileItem>?
+                    if (files != null) {
+                        val isSameList = viewModel.diffLiveData.value?.items === files
                         if (!isSameList) {
-                            adapter.setFiles(s)
+                            adapter.setFiles(files)
                         }
                         hideProgress()
                         setLoading(false)
                         val visibility = emptyView.visibility
-                        emptyView.setVisibility(if (s.isNotEmpty()) 8 else 0)
-                        if (visibility == 8 && visibility != emptyView.visibility) {
+                        emptyView.setVisibility(if (files.isNotEmpty()) View.GONE else View.VISIBLE)
+                        if (visibility == View.GONE && visibility != emptyView.visibility) {
                             val ctx = context
                             if (ctx != null) {
                                 TrackingHelper.logIfValid(
@@ -209,12 +209,12 @@ open class HomeFragment : BaseFragment() {
                                 )
                             }
                         }
-                        listView.setVisibility(if (s.isNotEmpty()) 0 else 8)
-                        if (s.isEmpty()) {
+                        listView.setVisibility(if (files.isNotEmpty()) View.VISIBLE else View.GONE)
+                        if (files.isEmpty()) {
                             val activity = getActivity()
                             if (activity !is PdfReaderHomeActivity || !activity.isLoading) {
                                 if (SystemUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
-                                    if (emptyIcon.getVisibility() == 8) {
+                                    if (emptyIcon.getVisibility() == View.GONE) {
                                         AnalyticsTracker.userKey = decodeString("", "")
                                         AnalyticsTracker.logUserSession()
                                     }

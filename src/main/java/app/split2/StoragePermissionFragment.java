@@ -515,11 +515,11 @@ public class StoragePermissionFragment extends Fragment implements LifecycleOwne
                 AdHelpers.decodeString("", ""),
                 AdHelpers.decodeString("", ""),
 				this.fileName + AdHelpers.decodeString("", ""));
-		String statusText1 = this.fileName + AdHelpers.decodeString("", "") + statusText;
+		String fileStatus = this.fileName + AdHelpers.decodeString("", "") + statusText;
 		TrackingHelper.logInternal(requireContext(),
 				AdHelpers.decodeString("", ""),
                 AdHelpers.decodeString("", ""),
-				statusText1);
+				fileStatus);
 	}
 
 	public final void showPermissionDialog(int progress) {

@@ -110,7 +110,7 @@ open class ToolsFragment : FragmentPresenter(),
     var overlayView: View? = null
     var pulseAnimator: ValueAnimator? = null
     // DeferredActionRunnable's step for this page (kind 4) calls setDisplayState(1), which no class has;
-    // that class mixes other screens' tasks and stays out
+    // that class mixes other screens' tasks and is left out of the build
     val delayedTask = Runnable { }
     val mediaPermissionLauncher =
         registerForActivityResult(
@@ -252,7 +252,7 @@ open class ToolsFragment : FragmentPresenter(),
             if (context!!.hasMediaPermissions()) {
                 recordPendingAction()
                 openImgToPdfChooser()
-            } else if (Build.VERSION.SDK_INT >= 34) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 if (context!!.hasExtraMediaPermission()) {
                     openImgToPdfChooser()
                 }
@@ -294,7 +294,7 @@ open class ToolsFragment : FragmentPresenter(),
         if (configKeys != ConfigKeys.MORE) {
             app.analytics2.StatsReporter.sendHeartbeat()
         }
-        // The decompiled when numbered its cases in the order they were written, not by the tool's ordinal
+        // The cases follow the order they were written in, not the tools' ordinal order
         when (configKeys) {
             ConfigKeys.IMAGE_TO_PDF -> {
                 TrackingHelper.trackSession(
@@ -930,15 +930,15 @@ open class ToolsFragment : FragmentPresenter(),
         toolItems.add(MultiTypeItem(ConfigKeys.UNLOCK))
         toolItems.add(MultiTypeItem(ConfigKeys.WATERMARK))
         val multiTypeItem = MultiTypeItem()
-        var i = 3
+        var spanCount = 3
         multiTypeItem.itemType = 3
         toolItems.add(multiTypeItem)
         if (Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 360) {
-            i = 4
+            spanCount = 4
         }
         adapter = ToolsPageAdapter(context, toolItems, this)
-        toolsRecyclerView!!.setLayoutManager(GridLayoutManager(context, i))
-        adapter!!.setSpanSizeLookup(SpanLookup(this, i))
+        toolsRecyclerView!!.setLayoutManager(GridLayoutManager(context, spanCount))
+        adapter!!.setSpanSizeLookup(SpanLookup(this, spanCount))
         toolsRecyclerView!!.setAdapter(adapter)
     }
 
@@ -1135,18 +1135,18 @@ open class ToolsFragment : FragmentPresenter(),
     }
 
     fun recordPendingAction() {
-        val i = pendingAction
-        if (i == 0 || i == 1 || i == 2) {
+        val action = pendingAction
+        if (action == 0 || action == 1 || action == 2) {
             if (isDetached) {
                 return
             }
             val hostContext = context
             if (hostContext != null) {
                 var str = StringCodec.decodeString("", "")
-                val i2 = pendingAction
-                if (i2 != 0) {
-                    if (i2 != 1) {
-                        if (i2 == 2) {
+                val current = pendingAction
+                if (current != 0) {
+                    if (current != 1) {
+                        if (current == 2) {
                             str = StringCodec.decodeString("", "")
                         }
                     } else {
@@ -1224,17 +1224,17 @@ open class ToolsFragment : FragmentPresenter(),
         dialog?.show()
     }
 
-    fun logActionEvent(i: Int) {
+    fun logActionEvent(event: Int) {
         if (isDetached) {
             return
         }
         val hostContext = context
         if (hostContext != null) {
             var str = StringCodec.decodeString("", "")
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i == 4) {
+            if (event != 1) {
+                if (event != 2) {
+                    if (event != 3) {
+                        if (event == 4) {
                             str =
                                 StringCodec.decodeString("", "")
                         }
@@ -1312,13 +1312,13 @@ open class ToolsFragment : FragmentPresenter(),
             if (view == null) {
                 return null
             }
-            val iArr = IntArray(2)
-            view.getLocationOnScreen(iArr)
-            val i: Int = iArr[0]
-            val i2: Int = iArr[1]
+            val location = IntArray(2)
+            view.getLocationOnScreen(location)
+            val left: Int = location[0]
+            val top: Int = location[1]
             return Rect(
-                i, i2, i + view.getWidth(),
-                iArr[1] + view.getHeight()
+                left, top, left + view.getWidth(),
+                location[1] + view.getHeight()
             )
         }
     }
