@@ -45,19 +45,19 @@ public final class ExtendableSavedState extends AbsSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
-        SimpleArrayMap<String, Bundle> nativeAdSlot = this.states;
-        int i2 = nativeAdSlot.size();
-        parcel.writeInt(i2);
-        String[] strArr = new String[i2];
-        Bundle[] bundleArr = new Bundle[i2];
-        for (int i3 = 0; i3 < i2; i3++) {
-            strArr[i3] = (String) nativeAdSlot.keyAt(i3);
-            bundleArr[i3] = (Bundle) nativeAdSlot.valueAt(i3);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        SimpleArrayMap<String, Bundle> states = this.states;
+        int count = states.size();
+        parcel.writeInt(count);
+        String[] keys = new String[count];
+        Bundle[] bundles = new Bundle[count];
+        for (int i = 0; i < count; i++) {
+            keys[i] = states.keyAt(i);
+            bundles[i] = states.valueAt(i);
         }
-        parcel.writeStringArray(strArr);
-        parcel.writeTypedArray(bundleArr, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 
     /**
@@ -66,14 +66,14 @@ public final class ExtendableSavedState extends AbsSavedState {
      */
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
-        int readInt = parcel.readInt();
-        String[] strArr = new String[readInt];
-        parcel.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[readInt];
-        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new SimpleArrayMap<>(readInt);
-        for (int i = 0; i < readInt; i++) {
-            this.states.put(strArr[i], bundleArr[i]);
+        int count = parcel.readInt();
+        String[] keys = new String[count];
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[count];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new SimpleArrayMap<>(count);
+        for (int i = 0; i < count; i++) {
+            this.states.put(keys[i], bundles[i]);
         }
     }
 }

@@ -132,8 +132,8 @@ public final class PublicMediaStorage {
         }
         int count = filePaths.size();
         String[] pathArray = new String[count];
-        for (int i2 = 0; i2 < count; ++i2) {
-            pathArray[i2] = filePaths.get(i2);
+        for (int i = 0; i < count; ++i) {
+            pathArray[i] = filePaths.get(i);
         }
         MediaScannerConnection.scanFile(context, pathArray, null, null);
     }
@@ -243,16 +243,16 @@ public final class PublicMediaStorage {
                 }
                 outputStream = new FileOutputStream(resultFileName);
             } else {
-                String parentDirectory1;
+                String publicDir;
                 boolean isImage = TextUtils.equals(parentDirName, picturesDirectoryName);
 
                 if (isImage) {
-                    parentDirectory1 = PublicMediaStorage.getPicturesPath();
+                    publicDir = PublicMediaStorage.getPicturesPath();
                 } else {
-                    parentDirectory1 = Environment.getExternalStoragePublicDirectory(documentsDirectoryName).toString() + File.separator;
+                    publicDir = Environment.getExternalStoragePublicDirectory(documentsDirectoryName).toString() + File.separator;
                 }
 
-                resultFileName = getUniquePath(parentDirectory1 + relativePath + File.separator + filename);
+                resultFileName = getUniquePath(publicDir + relativePath + File.separator + filename);
 
                 contentResolver = context.getContentResolver();
                 String relativeLocation = parentDirName + File.separator + relativePath;
