@@ -166,40 +166,40 @@ public final class StyleDecoder {
         // textMap is read without a null check, so text must not be null here, even though the
         // other lookups allow for a null text.
         AttributeMap textMap = (AttributeMap) text;
-        int flag16 = textMap.getAttributeValue(FLAG_16, true);
+        int maxLinesValue = textMap.getAttributeValue(FLAG_16, true);
         // The cast to byte keeps only the low 8 bits; 300 stored under key 16 would become 44.
-        ctx.maxLines = (byte) (flag16 == Integer.MIN_VALUE ? -1 : flag16);
+        ctx.maxLines = (byte) (maxLinesValue == Integer.MIN_VALUE ? -1 : maxLinesValue);
 
-        int flag15 = text != null ? ((AttributeMap) text).getAttributeValue(FLAG_15, true) : Integer.MIN_VALUE;
-        if (flag15 == Integer.MIN_VALUE) {
+        int fieldTypeValue = text != null ? ((AttributeMap) text).getAttributeValue(FLAG_15, true) : Integer.MIN_VALUE;
+        if (fieldTypeValue == Integer.MIN_VALUE) {
             if (defaults != null) {
-                flag15 = ((AttributeMap) defaults).getAttributeValue(FLAG_15, true);
-                if (flag15 == Integer.MIN_VALUE) {
-                    flag15 = -1;
+                fieldTypeValue = ((AttributeMap) defaults).getAttributeValue(FLAG_15, true);
+                if (fieldTypeValue == Integer.MIN_VALUE) {
+                    fieldTypeValue = -1;
                 }
             } else {
-                flag15 = -1;
+                fieldTypeValue = -1;
             }
         }
         // Looks in text first, then defaults, and falls back to -1 when neither has the key. The
         // byte cast truncates in the same way as maxLines.
-        ctx.fieldType = (byte) flag15;
+        ctx.fieldType = (byte) fieldTypeValue;
 
-        int flag18 = textMap.getAttributeValue(FLAG_18_, true);
-        ctx.inset = flag18 == Integer.MIN_VALUE ? 0 : flag18;
+        int insetValue = textMap.getAttributeValue(FLAG_18_, true);
+        ctx.inset = insetValue == Integer.MIN_VALUE ? 0 : insetValue;
 
-        int flag19 = text != null ? ((AttributeMap) text).getAttributeValue(FLAG_19, true) : Integer.MIN_VALUE;
-        if (flag19 == Integer.MIN_VALUE && defaults != null) {
-            flag19 = ((AttributeMap) defaults).getAttributeValue(FLAG_19, true);
+        int allCapsValue = text != null ? ((AttributeMap) text).getAttributeValue(FLAG_19, true) : Integer.MIN_VALUE;
+        if (allCapsValue == Integer.MIN_VALUE && defaults != null) {
+            allCapsValue = ((AttributeMap) defaults).getAttributeValue(FLAG_19, true);
         }
         // Only a value that is set and non-zero counts as true; an unset key counts as false.
-        ctx.allCaps = flag19 != Integer.MIN_VALUE && flag19 != 0;
+        ctx.allCaps = allCapsValue != Integer.MIN_VALUE && allCapsValue != 0;
 
-        int flag20 = text != null ? ((AttributeMap) text).getAttributeValue(FLAG_20, true) : Integer.MIN_VALUE;
-        if (flag20 == Integer.MIN_VALUE && defaults != null) {
-            flag20 = ((AttributeMap) defaults).getAttributeValue(FLAG_20, true);
+        int smallCapsValue = text != null ? ((AttributeMap) text).getAttributeValue(FLAG_20, true) : Integer.MIN_VALUE;
+        if (smallCapsValue == Integer.MIN_VALUE && defaults != null) {
+            smallCapsValue = ((AttributeMap) defaults).getAttributeValue(FLAG_20, true);
         }
-        ctx.smallCaps = flag20 != Integer.MIN_VALUE && flag20 != 0;
+        ctx.smallCaps = smallCapsValue != Integer.MIN_VALUE && smallCapsValue != 0;
 
         // Puts back the span state saved at the start, undoing the resets above for these fields.
         ctx.spanStart = previousTextStartIndex;
@@ -565,28 +565,28 @@ public final class StyleDecoder {
             String fontPath = null;
             // 自定义字体文件分支
             if (!TextUtils.isEmpty(null) && AppConfig.Holder.INSTANCE.isDebugMode) {
-                boolean flag4 = isFlag4Set(defaults, text);
-                boolean flag5 = isFlag5Set(defaults, text);
-                ColorConfig context = colorState;
+                boolean bold = isFlag4Set(defaults, text);
+                boolean italic = isFlag5Set(defaults, text);
+                ColorConfig colorConfig = colorState;
                 choose:
                 {
-                    if (flag4 && flag5) {
-                        context.getClass();
+                    if (bold && italic) {
+                        colorConfig.getClass();
                         if (!TextUtils.isEmpty(null) || !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)) {
                             break choose;
                         }
-                    } else if (flag4) {
-                        context.getClass();
+                    } else if (bold) {
+                        colorConfig.getClass();
                         if (!TextUtils.isEmpty(null)) {
                             break choose;
                         }
-                    } else if (flag5) {
-                        context.getClass();
+                    } else if (italic) {
+                        colorConfig.getClass();
                         if (!TextUtils.isEmpty(null)) {
                             break choose;
                         }
                     }
-                    context.getClass();
+                    colorConfig.getClass();
                     if (TextUtils.isEmpty(null)) {
                         fontPath = "";
                     }
@@ -772,35 +772,35 @@ public final class StyleDecoder {
      * Only a stored value of exactly 1 counts as true.
      */
     public static boolean isFlag4Set(ElementData defaultsData, ElementData textData) {
-        int flag4 = textData != null
+        int value = textData != null
                 ? ((AttributeMap) textData).getAttributeValue(FLAG_04, true) : Integer.MIN_VALUE;
-        if (flag4 == Integer.MIN_VALUE) {
+        if (value == Integer.MIN_VALUE) {
             if (defaultsData != null) {
-                flag4 = ((AttributeMap) defaultsData).getAttributeValue(FLAG_04, true);
-                if (flag4 == Integer.MIN_VALUE) {
+                value = ((AttributeMap) defaultsData).getAttributeValue(FLAG_04, true);
+                if (value == Integer.MIN_VALUE) {
                     return false;
                 }
             } else {
                 return false;
             }
         }
-        return flag4 == 1;
+        return value == 1;
     }
 
     public static boolean isFlag5Set(ElementData defaultsData, ElementData textData) {
-        int flag5 = textData != null
+        int value = textData != null
                 ? ((AttributeMap) textData).getAttributeValue(FLAG_05, true) : Integer.MIN_VALUE;
-        if (flag5 == Integer.MIN_VALUE) {
+        if (value == Integer.MIN_VALUE) {
             if (defaultsData != null) {
-                flag5 = ((AttributeMap) defaultsData).getAttributeValue(FLAG_05, true);
-                if (flag5 == Integer.MIN_VALUE) {
+                value = ((AttributeMap) defaultsData).getAttributeValue(FLAG_05, true);
+                if (value == Integer.MIN_VALUE) {
                     return false;
                 }
             } else {
                 return false;
             }
         }
-        return flag5 == 1;
+        return value == 1;
     }
 
     /**
@@ -809,48 +809,48 @@ public final class StyleDecoder {
      */
     public static boolean isFlag6Set(ElementData defaultsData, ElementData textData) {
         if (textData != null) {
-            int flag6 = ((AttributeMap) textData).getAttributeValue(FLAG_06, true);
-            if (flag6 == Integer.MIN_VALUE && defaultsData != null) {
-                flag6 = ((AttributeMap) defaultsData).getAttributeValue(FLAG_06, true);
-                if (flag6 == Integer.MIN_VALUE) {
+            int value = ((AttributeMap) textData).getAttributeValue(FLAG_06, true);
+            if (value == Integer.MIN_VALUE && defaultsData != null) {
+                value = ((AttributeMap) defaultsData).getAttributeValue(FLAG_06, true);
+                if (value == Integer.MIN_VALUE) {
                     return false;
                 }
             }
-            return flag6 == 1;
+            return value == 1;
         }
         return defaultsData != null && ((AttributeMap) defaultsData).getAttributeValue(FLAG_06, true) == 1;
     }
 
     public static boolean isFlag7Set(ElementData defaultsData, ElementData textData) {
-        int flag7 = textData != null
+        int value = textData != null
                 ? ((AttributeMap) textData).getAttributeValue(FLAG_07, true) : Integer.MIN_VALUE;
-        if (flag7 == Integer.MIN_VALUE) {
+        if (value == Integer.MIN_VALUE) {
             if (defaultsData != null) {
-                flag7 = ((AttributeMap) defaultsData).getAttributeValue(FLAG_07, true);
-                if (flag7 == Integer.MIN_VALUE) {
+                value = ((AttributeMap) defaultsData).getAttributeValue(FLAG_07, true);
+                if (value == Integer.MIN_VALUE) {
                     return false;
                 }
             } else {
                 return false;
             }
         }
-        return flag7 == 1;
+        return value == 1;
     }
 
     public static boolean isFlag17Set(ElementData defaultsData, ElementData textData) {
-        int flag17 = textData != null
+        int value = textData != null
                 ? ((AttributeMap) textData).getAttributeValue(FLAG_17_, true) : Integer.MIN_VALUE;
-        if (flag17 == Integer.MIN_VALUE) {
+        if (value == Integer.MIN_VALUE) {
             if (defaultsData != null) {
-                flag17 = ((AttributeMap) defaultsData).getAttributeValue(FLAG_17_, true);
-                if (flag17 == Integer.MIN_VALUE) {
+                value = ((AttributeMap) defaultsData).getAttributeValue(FLAG_17_, true);
+                if (value == Integer.MIN_VALUE) {
                     return false;
                 }
             } else {
                 return false;
             }
         }
-        return flag17 == 1;
+        return value == 1;
     }
 
     public static int getContentWidth(ElementData layer) {
