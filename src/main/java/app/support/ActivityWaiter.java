@@ -39,13 +39,13 @@ public final class ActivityWaiter {
         waiter.mainHandler.post(() -> {
             try {
                 Uri uri = parseUri(activity.getIntent());
-                Intent intent1 = new Intent(activity, waiter.activityClass);
+                Intent intent = new Intent(activity, waiter.activityClass);
                 if (uri != null) {
-                    intent1.setFlags(1);
-                    intent1.setAction(QuoteHook.decodeString("UG5Uci1pLi4ubhxlIXRKYSl0CG8XLjhJFFc=", "QaZzY6lk"));
-                    intent1.setData(uri);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setAction(QuoteHook.decodeString("UG5Uci1pLi4ubhxlIXRKYSl0CG8XLjhJFFc=", "QaZzY6lk"));
+                    intent.setData(uri);
                 }
-                activity.startActivity(intent1);
+                activity.startActivity(intent);
             } catch (Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

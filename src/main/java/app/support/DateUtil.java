@@ -10,10 +10,10 @@ public final class DateUtil {
     }
 
     public static boolean isSameDay(long timeMillis1, long timeMillis2) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(timeMillis1);
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(timeMillis2);
-        return calendar.get(1) == calendar2.get(1) && calendar.get(2) == calendar2.get(2) && calendar.get(5) == calendar2.get(5);
+        Calendar firstDay = Calendar.getInstance();
+        firstDay.setTimeInMillis(timeMillis1);
+        Calendar secondDay = Calendar.getInstance();
+        secondDay.setTimeInMillis(timeMillis2);
+        return firstDay.get(Calendar.YEAR) == secondDay.get(Calendar.YEAR) && firstDay.get(Calendar.MONTH) == secondDay.get(Calendar.MONTH) && firstDay.get(Calendar.DAY_OF_MONTH) == secondDay.get(Calendar.DAY_OF_MONTH);
     }
 }
