@@ -108,21 +108,21 @@ object DirectoryScanner {
 
     // The step preview.callbacks.BackgroundTask (a class of many unrelated kinds) ran as its last kind.
     // Walk one directory level: queue sub-directories, collect matching files
-    private fun walkDirectory(file: File, concurrentLinkedQueue: ConcurrentLinkedQueue<File>, set: MutableSet<String>) {
+    private fun walkDirectory(file: File, directoryQueue: ConcurrentLinkedQueue<File>, paths: MutableSet<String>) {
         try {
             val files = file.listFiles()
             if (files != null) {
-                for (file2 in files) {
-                    if (file2.isDirectory) {
-                        val name = file2.name
+                for (child in files) {
+                    if (child.isDirectory) {
+                        val name = child.name
                         if (!StringUtils.startsWith(name, StringDecoder.AdHelpers.decodeString("", ""), false)) {
                             val excludedNames = emptyPaths
-                            if (!excludedNames.contains(file2.name) && file2.name != StringDecoder.AdHelpers.decodeString("", "")) {
-                                concurrentLinkedQueue.offer(file2)
+                            if (!excludedNames.contains(child.name) && child.name != StringDecoder.AdHelpers.decodeString("", "")) {
+                                directoryQueue.offer(child)
                             }
                         }
-                    } else if (PathUtils.isSupported(file2.absolutePath)) {
-                        set.add(file2.absolutePath)
+                    } else if (PathUtils.isSupported(child.absolutePath)) {
+                        paths.add(child.absolutePath)
                     }
                 }
             }

@@ -9,14 +9,12 @@ class EditNoteStateSaver(
     private val offset: Editable
 ) {
     fun save() {
-        val internalStatePersistence = EditNoteStateCache
-        internalStatePersistence.writeAtomically(
-            internalStatePersistence.titleFile(),
+        EditNoteStateCache.writeAtomically(
+            EditNoteStateCache.titleFile(),
             SpanTextUtils.encodeSpanned(size)
         )
-        val internalStatePersistence2 = EditNoteStateCache
-        internalStatePersistence2.writeAtomically(
-            internalStatePersistence2.bodyFile(),
+        EditNoteStateCache.writeAtomically(
+            EditNoteStateCache.bodyFile(),
             SpanTextUtils.encodeSpanned(offset)
         )
     }
