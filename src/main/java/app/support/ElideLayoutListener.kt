@@ -64,9 +64,9 @@ class ElideLayoutListener(
                             labelWidth
                     // A negative wrap width is clamped to zero, and measureMaxLineWidth then
                     // returns zero unchanged.
-                    val textWidth1 = if (wrapWidth >= 0) wrapWidth else 0
+                    val clampedWidth = if (wrapWidth >= 0) wrapWidth else 0
                     text.maxLines = 2
-                    text.maxWidth = TextViewUtils.measureMaxLineWidth(text, textWidth1)
+                    text.maxWidth = TextViewUtils.measureMaxLineWidth(text, clampedWidth)
                 }
             }
         }

@@ -20,12 +20,12 @@ public final class FileTypeUtil {
         typeMap.put(StringDecoder.decodeString("", ""), 6);
     }
 
-    public static boolean endsWithIgnoreCase(String str, String suffix) {
-        if (str == null) {
+    public static boolean endsWithIgnoreCase(String text, String suffix) {
+        if (text == null) {
             return false;
         }
-        int offset = str.length() - suffix.length();
-        return offset >= 0 && str.regionMatches(true, offset, suffix, 0, suffix.length());
+        int offset = text.length() - suffix.length();
+        return offset >= 0 && text.regionMatches(true, offset, suffix, 0, suffix.length());
     }
 
     public static int getFileType(FileItem file) {

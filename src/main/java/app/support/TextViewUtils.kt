@@ -149,9 +149,9 @@ object TextViewUtils {
 
                     // The text takes the width left after the icon, both margins and the full
                     // label, clamped at zero.
-                    val textWidth1 = if (wrapWidth >= 0) wrapWidth else 0
+                    val clampedWidth = if (wrapWidth >= 0) wrapWidth else 0
                     text.maxLines = 2
-                    text.maxWidth = measureMaxLineWidth(text, textWidth1)
+                    text.maxWidth = measureMaxLineWidth(text, clampedWidth)
                 }
             }
         }
