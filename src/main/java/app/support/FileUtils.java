@@ -140,7 +140,7 @@ public final class FileUtils {
         File fileToOpen = null;
         long fileSize = -1;
         String uriPath = uri.getPath();
-        if (Build.VERSION.SDK_INT >= 24 && uriPath != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && uriPath != null) {
             for (String prefix : storagePrefixes) {
                 if (uriPath.startsWith(prefix)) {
                     File candidate = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + uriPath.replace(prefix, AdHelpers.decodeString("", "")));
@@ -267,8 +267,8 @@ public final class FileUtils {
                                 String[] contentUriPrefixes = {AdHelpers.decodeString("", ""),
                                         AdHelpers.decodeString("", ""),
                                         AdHelpers.decodeString("", "")};
-                                for (int i2 = 0; i2 < 3; i2++) {
-                                    Uri idUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefixes[i2]), id);
+                                for (int i = 0; i < 3; i++) {
+                                    Uri idUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefixes[i]), id);
                                     try {
                                         fileToOpen = getDataFile(idUri, null, null, AdHelpers.decodeString("", ""));
                                     } catch (Exception ignored) {
@@ -284,13 +284,13 @@ public final class FileUtils {
                         }
                     } else {
                         if (AdHelpers.decodeString("", "").equals(authority)) {
-                            String[] projection2 = DocumentsContract.getDocumentId(uri).split(AdHelpers.decodeString("", ""));
-                            String type2 = projection2[0];
-                            if (AdHelpers.decodeString("", "").equals(type2)) {
+                            String[] docIdParts = DocumentsContract.getDocumentId(uri).split(AdHelpers.decodeString("", ""));
+                            String mediaType = docIdParts[0];
+                            if (AdHelpers.decodeString("", "").equals(mediaType)) {
                                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                            } else if (AdHelpers.decodeString("", "").equals(type2)) {
+                            } else if (AdHelpers.decodeString("", "").equals(mediaType)) {
                                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                            } else if (AdHelpers.decodeString("", "").equals(type2)) {
+                            } else if (AdHelpers.decodeString("", "").equals(mediaType)) {
                                 uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             } else {
                                 LogUtils2.logTagged(tag, uri.toString() + AdHelpers.decodeString("", ""));
@@ -301,7 +301,7 @@ public final class FileUtils {
                                 }
                             }
                             String[] selectionArgs = new String[1];
-                            selectionArgs[0] = projection2[1];
+                            selectionArgs[0] = docIdParts[1];
                             fileToOpen = getDataFile(uri, AdHelpers.decodeString("", ""), selectionArgs, AdHelpers.decodeString("", ""));
                         } else {
                             if (AdHelpers.decodeString("", "").equals(scheme)) {

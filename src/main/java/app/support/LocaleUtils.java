@@ -61,12 +61,12 @@ public final class LocaleUtils {
         if (TextUtils.isEmpty(lan)) {
             Locale systemLocale = getSystemLocale();
             lan = systemLocale.getLanguage();
-            String lan3 = systemLocale.getCountry();
-            if (!TextUtils.isEmpty(lan3)) {
-                if (TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(lan3, StringDecoder.decodeString("", ""))) {
+            String country = systemLocale.getCountry();
+            if (!TextUtils.isEmpty(country)) {
+                if (TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(country, StringDecoder.decodeString("", ""))) {
                     lan = StringDecoder.decodeString("", "");
-                } else if (TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(lan3, StringDecoder.decodeString("", "")) || TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(lan3, StringDecoder.decodeString("", "")) || TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(lan3, StringDecoder.decodeString("", "")) || TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(lan3, StringDecoder.decodeString("", ""))) {
-                    lan = TextFormatter.builderOf(lan).append(StringDecoder.decodeString("", "")).append(lan3).toString();
+                } else if (TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(country, StringDecoder.decodeString("", "")) || TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(country, StringDecoder.decodeString("", "")) || TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(country, StringDecoder.decodeString("", "")) || TextUtils.equals(lan, StringDecoder.decodeString("", "")) && TextUtils.equals(country, StringDecoder.decodeString("", ""))) {
+                    lan = TextFormatter.builderOf(lan).append(StringDecoder.decodeString("", "")).append(country).toString();
                 }
             }
         }
@@ -191,12 +191,12 @@ public final class LocaleUtils {
     }
 
     public static Locale getAppLocale(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) return context.getResources().getConfiguration().getLocales().get(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) return context.getResources().getConfiguration().getLocales().get(0);
         return context.getResources().getConfiguration().locale;
     }
 
     public static Locale getSystemLocale() {
-        if (Build.VERSION.SDK_INT >= 24) return Resources.getSystem().getConfiguration().getLocales().get(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) return Resources.getSystem().getConfiguration().getLocales().get(0);
         return Resources.getSystem().getConfiguration().locale;
     }
 

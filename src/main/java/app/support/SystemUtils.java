@@ -26,19 +26,19 @@ public final class SystemUtils {
     public static String cachedPackage;
 
     public static boolean isAndroid11OrLater() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static boolean isAndroid13OrLater() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static boolean isAndroid14OrLater() {
-        return Build.VERSION.SDK_INT >= 34;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     public static boolean isAndroid15OrLater() {
-        return Build.VERSION.SDK_INT >= 35;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     public static boolean isRtlLayout(Context context) {
@@ -86,7 +86,7 @@ public final class SystemUtils {
             queryIntent.addCategory(StringDecoder.decodeString("", ""));
 
             PackageManager pm = context.getPackageManager();
-            List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(queryIntent, 65536);
+            List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(queryIntent, PackageManager.MATCH_DEFAULT_ONLY);
             Set<String> candidatePackages = new HashSet<>();
             String bestPackage = null;
             boolean launched = false;
@@ -109,7 +109,7 @@ public final class SystemUtils {
                         score += 10;
                     }
                     ApplicationInfo appInfo = ai.applicationInfo;
-                    if (appInfo != null && (appInfo.flags & 1) != 0) {
+                    if (appInfo != null && (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         score += 40;
                     }
                     if (pkgName.startsWith(StringDecoder.decodeString("", ""))) {
@@ -131,9 +131,9 @@ public final class SystemUtils {
                 try {
                     List<ResolveInfo> list = pm.queryIntentActivities(marketIntent, 0);
                     if (list.size() > 0) {
-                        ActivityInfo ai2 = list.get(0).activityInfo;
-                        if (ai2 != null) {
-                            marketIntent.setClassName(ai2.packageName, ai2.name);
+                        ActivityInfo activityInfo = list.get(0).activityInfo;
+                        if (activityInfo != null) {
+                            marketIntent.setClassName(activityInfo.packageName, activityInfo.name);
                             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(marketIntent);
                             launched = true;
@@ -151,8 +151,8 @@ public final class SystemUtils {
                 webIntent.addCategory(fallbackCategory);
                 startActivitySafely(context, webIntent);
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
