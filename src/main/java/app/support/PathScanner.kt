@@ -10,8 +10,7 @@ import app.paths.PathUtils
 import java.io.File
 
 object PathScanner {
-    // The MediaStore selection arguments of the queries below (file types; hidden strings). The
-    // decompiled calls read them from FileListFragment's companion, which holds no such values.
+    // The MediaStore selection arguments of the queries below (file types; hidden strings).
     private val c: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
     private val d: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
     private val e: Lazy<String> = lazy { StringDecoder.decodeString("", "") }
@@ -41,7 +40,7 @@ object PathScanner {
     val volumeNames: Array<String> = arrayOf(StringDecoder.decodeString("", ""))
 
     @JvmStatic
-    fun queryFileInfos(fileListFragment: Context): ArrayList<FileItem> {
+    fun queryFileInfos(context: Context): ArrayList<FileItem> {
         val projectionArray = arrayOf(
             StringDecoder.decodeString("", ""),
             StringDecoder.decodeString("", ""),
@@ -87,7 +86,7 @@ object PathScanner {
         for (volumeName in volumeNames) {
             val contentUri = MediaStore.Files.getContentUri(volumeName)
             try {
-                val cursor = fileListFragment.contentResolver.query(
+                val cursor = context.contentResolver.query(
                     contentUri,
                     projectionArray,
                     selection,
@@ -100,26 +99,26 @@ object PathScanner {
 
                         val fileItem = FileItem()
 
-                        val columnIndex1 =
+                        val pathColumn =
                             cursor.getColumnIndex(StringDecoder.decodeString("", ""))
                         var name = ""
-                        val path: String = if (columnIndex1 > -1) cursor.getString(columnIndex1) ?: "" else ""
+                        val path: String = if (pathColumn > -1) cursor.getString(pathColumn) ?: "" else ""
 
                         if (!TextUtils.isEmpty(path)) {
                             name = path.replace('\\', '/').substringAfterLast('/').substringBeforeLast('.')
                         }
 
                         var date = 0L
-                        val columnIndex2 =
+                        val dateColumn =
                             cursor.getColumnIndex(StringDecoder.decodeString("", ""))
-                        if (columnIndex2 > -1) {
-                            date = cursor.getLong(columnIndex2)
+                        if (dateColumn > -1) {
+                            date = cursor.getLong(dateColumn)
                         }
 
                         var fileLength: Long = 0
-                        val columnIndex3 = cursor.getColumnIndex(StringDecoder.decodeString("", ""))
-                        if (columnIndex3 > -1) {
-                            fileLength = cursor.getLong(columnIndex3)
+                        val sizeColumn = cursor.getColumnIndex(StringDecoder.decodeString("", ""))
+                        if (sizeColumn > -1) {
+                            fileLength = cursor.getLong(sizeColumn)
                         }
 
                         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(name) && date > 0 && fileLength > 0 && PathUtils.isSupported(
