@@ -106,7 +106,7 @@ public final class PdfPageCache {
             file.getAbsolutePath();
             String tag = LogUtils2.TAG;
             String configValue = Constants.configValue;
-            ReaderSettings readerSettings2 = ReaderSettings.INSTANCE;
+            ReaderSettings readerSettings = ReaderSettings.INSTANCE;
         } catch (Exception e) {
             e.printStackTrace();
             Analytics.getInstance().getClass();

@@ -15,8 +15,8 @@ public final class PdfStrings {
     private PdfStrings() {
     }
 
-    public static String decode(String str, String key) {
-        return StringDecoder.decode(str, key);
+    public static String decode(String encoded, String key) {
+        return StringDecoder.decode(encoded, key);
     }
 
     public static String getConfigValue() {

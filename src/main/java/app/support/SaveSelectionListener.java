@@ -34,7 +34,6 @@ public final class SaveSelectionListener implements DialogInterface.OnDismissLis
         }
         String jsonArray = LocalizedStrings.toJsonArray((String[]) names.toArray(new String[0]));
         settings.getClass();
-        String str = this.prefKey;
-        ReaderSettings.prefs.edit().putString(str, jsonArray).apply();
+        ReaderSettings.prefs.edit().putString(this.prefKey, jsonArray).apply();
     }
 }

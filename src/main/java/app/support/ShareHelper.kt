@@ -310,18 +310,18 @@ object ShareHelper {
     ///   Share Files..
 
     @JvmStatic
-    fun processItems(context: Context, r: List<CacheEntry>?, cb2: ResultCallback) {
-        if (r == null || r.isEmpty()) {
-            cb2.onResult(false)
+    fun processItems(context: Context, entries: List<CacheEntry>?, callback: ResultCallback) {
+        if (entries == null || entries.isEmpty()) {
+            callback.onResult(false)
         } else {
             try {
                 executor.execute( /* command = */
-                    TaskRunnable(8, r, cb2, context)
+                    TaskRunnable(8, entries, callback, context)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogHelper.logError(StringDecoder.AdHelpers.decodeString("", ""), e)
-                cb2.onResult(false)
+                callback.onResult(false)
             }
         }
     }

@@ -37,9 +37,9 @@ public final class StorageUtils {
         } catch (Exception e) {
             availableSizeMb = 100.0f;
             e.printStackTrace();
-        } catch (Error e2) {
+        } catch (Error e) {
             availableSizeMb = 100.0f;
-            e2.printStackTrace();
+            e.printStackTrace();
         }
 
 

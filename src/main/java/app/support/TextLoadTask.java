@@ -48,8 +48,8 @@ public final class TextLoadTask implements Runnable {
         String text;
         try {
             text = FileUtils.readText(context, path, lastModified);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             text = StringDecoder.decodeString("", "");
         }
 
